@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import unnamed.OptionItem
 import unnamed.PillAdapter
-import unnamed.PillChangeListener
+import unnamed.ItemsCallback
 import unnamed.PillClickListener
 import unnamed.PillSpacingDecoration
 import unnamed.ToggleItem
@@ -20,7 +20,7 @@ class PillScrollView : RecyclerView {
 
     var onPillClickListener: PillClickListener? = null
 
-    var onChangeListener: PillChangeListener? = null
+    var onChangeListener: ItemsCallback? = null
 
     private var spanCount = 1
 

@@ -524,9 +524,9 @@ class AccountRepository(
     /**
      * Uploads the library changes made on this device and not yet sent (rows with a local change
      * time), [LIBRARY_BATCH_SIZE] documents a request, and clears each sent row's local change
-     * time once its batch is accepted. Removals go as [ApiRequests.DeleteDocsFromLibrary]; saves
-     * and status changes have no request in the catalogue, so they stay pending on this device.
-     * Signed out, nothing is sent. A failed batch stops the upload with [ApiException]; the rest
+     * time once its batch is accepted. Removals go as [ApiRequests.DeleteDocsFromLibrary], saves as
+     * [ApiRequests.AddDocsToLibrary]; other status changes (finished) have no request in the
+     * catalogue, so they stay pending on this device. Signed out, nothing is sent. A failed batch stops the upload with [ApiException]; the rest
      * stays pending for the next call.
      */
     suspend fun processAllBatches() {
@@ -536,10 +536,18 @@ class AccountRepository(
             val pending = documentsDb.getPendingSyncDocuments() as List<Document3>
             for (batch in pending.chunked(LIBRARY_BATCH_SIZE)) {
                 val removed = batch.filter { it.getString("library_status") == null }.map { it.docId }
-                if (removed.isEmpty()) continue
-                perform(ApiClient.delete(ApiRequests.DeleteDocsFromLibrary.build(*removed.map { it as Int? }.toTypedArray())))
-                for (docId in removed) {
-                    documentsDb.updateColumn("library_status_local_ts", docId.toLong(), "0")
+                if (removed.isNotEmpty()) {
+                    perform(ApiClient.delete(ApiRequests.DeleteDocsFromLibrary.build(*removed.map { it as Int? }.toTypedArray())))
+                    for (docId in removed) {
+                        documentsDb.updateColumn("library_status_local_ts", docId.toLong(), "0")
+                    }
+                }
+                val saved = batch.filter { it.getString("library_status") == STATUS_SAVED }.map { it.docId }
+                if (saved.isNotEmpty()) {
+                    perform(ApiClient.post(ApiRequests.AddDocsToLibrary.create(*saved.toIntArray())))
+                    for (docId in saved) {
+                        documentsDb.updateColumn("library_status_local_ts", docId.toLong(), "0")
+                    }
                 }
             }
         }
@@ -864,10 +872,13 @@ class AccountRepository(
     }
 
     /**
-     * The seamless sync choice, as the account setting: the request catalogue has no request that
-     * sends it, so it is kept on this device only.
+     * The seamless sync choice, as the account setting: sent as [ApiRequests.SeamlessSyncSettings]
+     * when signed in (a failure throws [ApiException]), and kept on this device.
      */
     suspend fun updateSeamlessSync(enabled: Boolean) {
+        if (isLoggedIn()) {
+            withContext(Dispatchers.IO) { perform(ApiClient.post(ApiRequests.SeamlessSyncSettings.create(enabled))) }
+        }
         setSeamlessSyncEnabled(enabled)
     }
 
@@ -923,12 +934,19 @@ class AccountRepository(
 
     /**
      * Queues the library state of [docIds] for upload, whether or not it changed here (their local
-     * change time is set to now). The request catalogue has no request that uploads library
-     * states, so they stay queued on this device (see [processAllBatches]).
+     * change time is set to now), and, signed in, saves them to the user's library on the server
+     * ([ApiRequests.AddDocsToLibrary], [LIBRARY_BATCH_SIZE] documents a request). The finished
+     * state itself has no request in the catalogue, so it stays queued (see [processAllBatches]).
      */
     suspend fun syncFinishedDocuments(docIds: List<Int>) {
         if (docIds.isEmpty()) return
         setLibraryUpdateTime(docIds, System.currentTimeMillis())
+        if (!isLoggedIn()) return
+        withContext(Dispatchers.IO) {
+            for (batch in docIds.chunked(LIBRARY_BATCH_SIZE)) {
+                perform(ApiClient.post(ApiRequests.AddDocsToLibrary.create(*batch.toIntArray())))
+            }
+        }
     }
 
     // ---------------------------------------------------------------------------------------

@@ -17,12 +17,13 @@ class AccountUpsellCase(
   val navigator: Navigator,
   val analytics: AnalyticsTracker5,
   logger: Logger
-) : BaseUseCase<UpsellInput, FallbackResult>(logger), UpsellCase {
+) : BaseUseCase(logger) {
 
   override val fallbackResult: FallbackResult = FallbackResult.FAILURE
   override val useCaseName: String = "CaseToNavigateToAccountUpsellImpl"
+  override suspend fun handleRequest(request: Any?): Any? = execute(request as UpsellInput)
 
-  override suspend fun execute(input: UpsellInput): FallbackResult = try {
+  suspend fun execute(input: UpsellInput): FallbackResult = try {
     // The cast throws ClassCastException for other repositories, and that is not caught below.
     val repository = subscriptionRepository as AccountRepository
     // A null id from either source logs and returns the failure result.

@@ -22,7 +22,9 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.auth0.android.provider.AuthenticationActivity;
+import com.datadog.android.rum.RumMonitor;
 import com.fullstory.FS;
+import com.google.firebase.messaging.MessagingAnalytics;
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.account.EmailVerificationDeeplinkInterceptorActivity;
@@ -40,6 +42,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +50,7 @@ import org.json.JSONObject;
 /**
  * One listener serves several roles chosen by mode, and state must match it: 0 ActivityProvider, 1
  * ArrayDeque of message ids, 2 WeakListenerHub, 3 MeasurementClient, anything else
- * LifecycleComponent. A mismatched state fails with ClassCastException on the first callback.
+ * MeasurementLifecycle. A mismatched state fails with ClassCastException on the first callback.
  */
 public final class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     public final int mode;
@@ -132,40 +135,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         // Only an explicit "1" enables event logging. A null bundle gives null here, which never
         // equals "1".
         if ("1".equals(analyticsData == null ? null : analyticsData.getString("google.c.a.e"))) {
-            if (analyticsData != null) {
-                // Conversion tracking needs its own "1" flag on top of the event flag above.
-                if ("1".equals(analyticsData.getString("google.c.a.tc"))) {
-                    ConversionAnalytics conversionAnalytics = (ConversionAnalytics) AppComponents.getDefault().lookup(ConversionAnalytics.class);
-                    // Level 3 is Log.DEBUG, so the debug line appears only when that tag is
-                    // loggable at debug.
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
-                        FS.log_d("FirebaseMessaging", "Received event with track-conversion=true. Setting user property and reengagement event");
-                    }
-                    if (conversionAnalytics != null) {
-                        // May be null when the campaign id key is missing; it is passed through as
-                        // is.
-                        String string3 = analyticsData.getString("google.c.a.c_id");
-                        ConversionAnalyticsImpl conversionAnalyticsImpl = (ConversionAnalyticsImpl) conversionAnalytics;
-                        // The campaign property is set only when both filters allow it. The "_cmp"
-                        // event below is logged either way.
-                        if (EventFilters.isAllowedOrigin("fcm") && EventFilters.isAllowedProperty("fcm", "_ln")) {
-                            MeasurementClient measurement = conversionAnalyticsImpl.sdk.client;
-                            measurement.enqueue(new CampaignTask(measurement, string3, 0));
-                        }
-                        Bundle bundle = new Bundle();
-                        bundle.putString("source", "Firebase");
-                        bundle.putString("medium", "notification");
-                        bundle.putString("campaign", string3);
-                        conversionAnalyticsImpl.logEvent("fcm", "_cmp", bundle);
-                    } else {
-                        FS.log_w("FirebaseMessaging", "Unable to set user property for conversion tracking:  analytics library is missing");
-                    }
-                } else if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    FS.log_d("FirebaseMessaging", "Received event with track-conversion=false. Do not set user property");
-                }
-            }
-            // "_no" is logged for every tracked open, whether or not conversion tracking ran.
-            AnalyticsLogger2.logNotificationEvent(analyticsData, "_no");
+            // The library logs "_no" for every tracked open and, when "google.c.a.tc" is "1", also
+            // sets the "_ln" campaign property and logs "_cmp" (what the copied lines here did).
+            MessagingAnalytics.logNotificationOpen(analyticsData);
         }
     }
 
@@ -175,7 +147,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * screen tracking is on.
      */
     public void onServiceDisconnected(ActivityRecord activityRecord) {
-        PlaybackDelegate playbackDelegate = ((AppMeasurementImpl) ((LifecycleComponent) this.state).service).playbackDelegate;
+        ScreenTracker playbackDelegate = ((AppMeasurementImpl) ((MeasurementLifecycle) this.state).service).playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         synchronized (playbackDelegate.lock) {
             if (Objects.equals(playbackDelegate.currentActivity, activityRecord)) {
@@ -183,7 +155,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             }
         }
         if (((AppMeasurementImpl) playbackDelegate.service).config.isScreenTrackingEnabled()) {
-            playbackDelegate.screensByActivity.remove(Integer.valueOf(activityRecord.hash));
+            playbackDelegate.screensByActivity.remove(Integer.valueOf(activityRecord.activityHashCode));
         }
     }
 
@@ -206,11 +178,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 ((ArrayList) ((ActivityProvider) obj).createdActivities).add(activity);
                 ChannelRefresher channelRefresher = (ChannelRefresher) ((ActivityProvider) obj).channelRefresher;
                 // Every channel is ensured; refresh if any of them changed
-                if (SdkVersions.supportsChannels() && NotificationChannelType.ensureChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID, NotificationType.ACCOUNT_UPDATES)
-                        | NotificationChannelType.ensureChannel(NotificationChannelType.ANNOUNCEMENT_CHANNEL_ID, NotificationType.ANNOUNCEMENTS)
-                        | NotificationChannelType.ensureChannel(NotificationChannelType.DOWNLOAD_CHANNEL, NotificationType.DOWNLOAD)
-                        | NotificationChannelType.ensureChannel(NotificationChannelType.AVAILABLE_TITLES_CHANNEL_ID, NotificationType.AVAILABLE_TITLES)
-                        | NotificationChannelType.ensureChannel(NotificationChannelType.NEW_RECOMMENDATIONS_CHANNEL_ID, NotificationType.NEW_RECOMMENDATIONS)) {
+                if (SdkVersions.supportsChannels() && NotificationChannelType.ensureChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID, NotificationPreference.ACCOUNT_UPDATES)
+                        | NotificationChannelType.ensureChannel(NotificationChannelType.ANNOUNCEMENT_CHANNEL_ID, NotificationPreference.ANNOUNCEMENTS)
+                        | NotificationChannelType.ensureChannel(NotificationChannelType.DOWNLOAD_CHANNEL, NotificationPreference.DOWNLOAD)
+                        | NotificationChannelType.ensureChannel(NotificationChannelType.AVAILABLE_TITLES_CHANNEL_ID, NotificationPreference.AVAILABLE_TITLES)
+                        | NotificationChannelType.ensureChannel(NotificationChannelType.NEW_RECOMMENDATIONS_CHANNEL_ID, NotificationPreference.NEW_RECOMMENDATIONS)) {
                     channelRefresher.refresh();
                 }
                 return;
@@ -337,14 +309,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     map.put("densityDpi", String.valueOf(configuration.densityDpi));
                     AnalyticsEventHub.logEventWithParams("LAUNCH_CONFIGURATION", map);
                     if (SdkVersions.supportsChannels()) {
-                        EnumEntryList categories = NotificationCategories.ALL;
-                        EnumEntryList channels = NotificationChannelType.ALL_CHANNELS;
-                        ArrayList channelIds = new ArrayList(IterableSizes.sizeOrDefault(channels, 10));
+                        java.util.List categories = NotificationKind.getEntries();
+                        java.util.List channels = NotificationChannelType.ALL_CHANNELS;
+                        ArrayList channelIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(channels, 10));
                         for (NotificationChannelType channelType : (Iterable<NotificationChannelType>) channels) {
-                            channelIds.add(channelType.channelId);
+                            channelIds.add(channelType.getChannelId());
                         }
-                        ArrayList allChannelIds = CollectionsKt.Y(SolvirelApp.instance.getPackageName(), channelIds);
-                        int capacity = MapSizing.capacityFor(IterableSizes.sizeOrDefault(allChannelIds, 10));
+                        java.util.List allChannelIds = CollectionsKt.plus(channelIds, SolvirelApp.instance.getPackageName());
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allChannelIds, 10));
                         // Capacity is never below 16.
                         LinkedHashMap categoriesByChannel = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         // Every channel id gets an entry; a channel with no matching categories
@@ -353,7 +325,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                             String id = (String) channelId;
                             ArrayList matching = new ArrayList();
                             for (Object category : categories) {
-                                if (((NotificationCategory) category).channel.channelId.equals(id)) {
+                                if (((NotificationKind) category).channel.getChannelId().equals(id)) {
                                     matching.add(category);
                                 }
                             }
@@ -363,26 +335,26 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                         for (Map.Entry entry : (Set<Map.Entry>) categoriesByChannel.entrySet()) {
                             Object key = entry.getKey();
                             String channelName = (String) entry.getKey();
-                            NotificationChannel notificationChannel = SystemServices.notificationManager().getNotificationChannel(channelName);
+                            NotificationChannel notificationChannel = AppEventsHelper.getNotificationManager().getNotificationChannel(channelName);
                             // Importance 0 (blocked by the user) reports "false". A channel the
                             // system has never created reports "not_created".
                             String enabled = notificationChannel == null ? "not_created"
                                     : notificationChannel.getImportance() != 0 ? "true" : "false";
                             Pair enabledPair = new Pair("enabled", enabled);
                             Iterable value = (Iterable) entry.getValue();
-                            ArrayList typeNames = new ArrayList(IterableSizes.sizeOrDefault(value, 10));
-                            for (NotificationCategory notificationCategory : (Iterable<NotificationCategory>) value) {
-                                typeNames.add(notificationCategory.analyticsName);
+                            ArrayList typeNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(value, 10));
+                            for (NotificationKind notificationCategory : (Iterable<NotificationKind>) value) {
+                                typeNames.add(notificationCategory.getTypeName());
                             }
                             Pair[] pairs = new Pair[2];
                             pairs[0] = enabledPair;
                             pairs[1] = new Pair("notification_types", new JSONArray(typeNames));
-                            Map channelState = MapBuilders.fromPairs(pairs);
+                            Map channelState = MapsKt.mapOf(pairs);
                             channelStates.add(new Pair(key, channelState));
                         }
                         // All channel states are sent as one JSON string in a single event.
                         AnalyticsEventHub.logEventWithParams("SYSTEM_NOTIFICATION_PERMISSIONS",
-                                SingletonMaps.of("channels", new JSONObject(MapBuilders.fromPairList(channelStates)).toString()));
+                                java.util.Collections.singletonMap("channels", new JSONObject(MapsKt.toMap(channelStates)).toString()));
                     }
                 }
                 ((RequestContext) ((ActivityProvider) obj).requestContext).refresh();
@@ -394,7 +366,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     UseCaseHandler useCaseHandler = (UseCaseHandler) ((ActivityProvider) obj).useCaseHandler;
                     useCaseHandler.getClass();
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                    CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(DispatcherHolder.dispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
+                    CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(defaultDispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
                 }
                 // Read before the resuming activity is added, so this is the previous top.
                 Activity topActivity = ((ActivityProvider) obj).getCurrentActivity();
@@ -456,7 +428,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     WeakReference weakReference = (WeakReference) it.next();
                     // Listeners that have been garbage-collected are skipped, not removed.
                     if (weakReference.get() != null) {
-                        ((Listener) weakReference.get()).onResumed();
+                        ((ForegroundListener) weakReference.get()).onResumed();
                     }
                 }
                 return;
@@ -519,11 +491,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 analyticsTracker5.analytics.track("activity_start", simpleName);
                 ScopeHolder2 scopeHolder2 = analyticsTracker5.tracker;
                 scopeHolder2.getClass();
-                TraceSession state = scopeHolder2.getState();
+                RumMonitor state = scopeHolder2.getState();
                 kotlin.collections.MapsKt.emptyMap().getClass();
                 // The trace is keyed by the class simple name. onActivityStopped stops by
                 // activity.toString().
-                state.start(simpleName, simpleName, kotlin.collections.MapsKt.emptyMap());
+                state.startView(simpleName, simpleName, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 1:
                 return;
@@ -553,7 +525,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 AnalyticsTracker5 analyticsTracker5 = (AnalyticsTracker5) ((ActivityProvider) obj).analyticsTracker;
                 String activityName = activity.toString();
                 analyticsTracker5.analytics.track("activity_stop", activityName);
-                TraceSessions.stop(analyticsTracker5.tracker.getState(), activityName);
+                analyticsTracker5.tracker.getState().stopView(activityName, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 1:
                 return;
@@ -586,8 +558,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * otherwise the screen is just cleared. A session timer task is posted either way.
      */
     public void onServiceForeground(ActivityRecord activityRecord) {
-        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) ((LifecycleComponent) this.state).service;
-        PlaybackDelegate playbackDelegate = appMeasurementImpl.playbackDelegate;
+        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) ((MeasurementLifecycle) this.state).service;
+        ScreenTracker playbackDelegate = appMeasurementImpl.playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         synchronized (playbackDelegate.lock) {
             playbackDelegate.resumed = false;
@@ -597,24 +569,24 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         appMeasurementImpl2.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (appMeasurementImpl2.config.isScreenTrackingEnabled()) {
-            ScreenInfo record = playbackDelegate.screenFor(activityRecord);
+            MeasurementScreen record = playbackDelegate.screenFor(activityRecord);
             playbackDelegate.previousScreen = playbackDelegate.currentScreen;
             playbackDelegate.currentScreen = null;
-            WorkerQueue queue = appMeasurementImpl2.worker;
+            MeasurementWorker queue = appMeasurementImpl2.worker;
             AppMeasurementImpl.checkStarted(queue);
             queue.post(new ScreenPauseTask(playbackDelegate, record, elapsedRealtime));
         } else {
             playbackDelegate.currentScreen = null;
-            WorkerQueue queue2 = appMeasurementImpl2.worker;
+            MeasurementWorker queue2 = appMeasurementImpl2.worker;
             AppMeasurementImpl.checkStarted(queue2);
             queue2.post(new TimedTask2(playbackDelegate, elapsedRealtime));
         }
-        SessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
+        MeasurementSessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
         AppMeasurementImpl.checkInitialized(sessionTracker);
         AppMeasurementImpl appMeasurementImpl3 = (AppMeasurementImpl) sessionTracker.service;
         appMeasurementImpl3.clock.getClass();
         long elapsedRealtime2 = SystemClock.elapsedRealtime();
-        WorkerQueue queue3 = appMeasurementImpl3.worker;
+        MeasurementWorker queue3 = appMeasurementImpl3.worker;
         AppMeasurementImpl.checkStarted(queue3);
         queue3.post(new SessionTimerTask(sessionTracker, elapsedRealtime2, 1));
     }
@@ -624,16 +596,16 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * paused flag and lastScreen change only when a different activity resumes.
      */
     public void onServiceBackground(ActivityRecord activityRecord) {
-        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) ((LifecycleComponent) this.state).service;
-        SessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
+        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) ((MeasurementLifecycle) this.state).service;
+        MeasurementSessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
         AppMeasurementImpl.checkInitialized(sessionTracker);
         AppMeasurementImpl sessionService = (AppMeasurementImpl) sessionTracker.service;
         sessionService.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        WorkerQueue queue2 = sessionService.worker;
+        MeasurementWorker queue2 = sessionService.worker;
         AppMeasurementImpl.checkStarted(queue2);
         queue2.post(new SessionTimerTask(sessionTracker, elapsedRealtime, 0));
-        PlaybackDelegate playbackDelegate = appMeasurementImpl.playbackDelegate;
+        ScreenTracker playbackDelegate = appMeasurementImpl.playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         synchronized (playbackDelegate.lock) {
             playbackDelegate.resumed = true;
@@ -645,7 +617,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
                 if (((AppMeasurementImpl) playbackDelegate.service).config.isScreenTrackingEnabled()) {
                     playbackDelegate.lastScreen = null;
-                    WorkerQueue queue3 = ((AppMeasurementImpl) playbackDelegate.service).worker;
+                    MeasurementWorker queue3 = ((AppMeasurementImpl) playbackDelegate.service).worker;
                     AppMeasurementImpl.checkStarted(queue3);
                     queue3.post(new ScreenTask(playbackDelegate, 1));
                 }
@@ -653,20 +625,20 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         }
         AppMeasurementImpl appMeasurementImpl2 = (AppMeasurementImpl) playbackDelegate.service;
         if (appMeasurementImpl2.config.isScreenTrackingEnabled()) {
-            ScreenInfo record = playbackDelegate.screenFor(activityRecord);
-            playbackDelegate.setScreen(activityRecord.className, record, false);
-            PlaybackController controller = ((AppMeasurementImpl) playbackDelegate.service).playbackController;
+            MeasurementScreen record = playbackDelegate.screenFor(activityRecord);
+            playbackDelegate.setScreen(activityRecord.activityName, record, false);
+            MeasurementComponent controller = ((AppMeasurementImpl) playbackDelegate.service).playbackController;
             AppMeasurementImpl.checkCreated(controller);
             ((AppMeasurementImpl) controller.service).clock.getClass();
             long elapsedRealtime2 = SystemClock.elapsedRealtime();
-            WorkerQueue queue4 = ((AppMeasurementImpl) controller.service).worker;
+            MeasurementWorker queue4 = ((AppMeasurementImpl) controller.service).worker;
             AppMeasurementImpl.checkStarted(queue4);
             queue4.post(new TimedTask2(controller, elapsedRealtime2));
             return;
         }
         // Without screen tracking, the screen saved as lastScreen is restored.
         playbackDelegate.currentScreen = playbackDelegate.lastScreen;
-        WorkerQueue queue5 = appMeasurementImpl2.worker;
+        MeasurementWorker queue5 = appMeasurementImpl2.worker;
         AppMeasurementImpl.checkStarted(queue5);
         queue5.post(new ScreenTask(playbackDelegate, 0));
     }
@@ -677,10 +649,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * to restoreScreen.
      */
     public void saveScreenState(ActivityRecord activityRecord, Bundle bundle) {
-        PlaybackDelegate playbackDelegate = ((AppMeasurementImpl) ((LifecycleComponent) this.state).service).playbackDelegate;
+        ScreenTracker playbackDelegate = ((AppMeasurementImpl) ((MeasurementLifecycle) this.state).service).playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         if (((AppMeasurementImpl) playbackDelegate.service).config.isScreenTrackingEnabled() && bundle != null) {
-            ScreenInfo screenInfo = (ScreenInfo) playbackDelegate.screensByActivity.get(activityRecord.hash);
+            MeasurementScreen screenInfo = (MeasurementScreen) playbackDelegate.screensByActivity.get(activityRecord.activityHashCode);
             if (screenInfo != null) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("id", screenInfo.id);
@@ -697,10 +669,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * restoreScreen runs in finally, so it happens even after a failure.
      */
     public void handleActivityCreated(ActivityRecord activityRecord, Bundle bundle) {
-        LifecycleComponent component = (LifecycleComponent) this.state;
+        MeasurementLifecycle component = (MeasurementLifecycle) this.state;
         try {
             AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) component.service;
-            LoggerHolder logger = appMeasurementImpl.logger;
+            MeasurementLog logger = appMeasurementImpl.logger;
             AppMeasurementImpl.checkStarted(logger);
             logger.verboseLog.logMessage("onActivityCreated");
             Intent intent = activityRecord.intent;
@@ -722,22 +694,22 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
                 // An opaque fallback URL is also rejected here.
                 if (data != null && data.isHierarchical()) {
-                    AppMeasurementImpl.checkPresent(appMeasurementImpl.utils);
+                    AppMeasurementImpl.checkPresent(appMeasurementImpl.callbackClient);
                     // "gs" marks intents from search; everything else is "auto".
                     String str = CallbackClient.isFromSearch(intent) ? "gs" : "auto";
                     String queryParameter = data.getQueryParameter("referrer");
                     boolean isFirstCreation = bundle == null;
-                    WorkerQueue queue = appMeasurementImpl.worker;
+                    MeasurementWorker queue = appMeasurementImpl.worker;
                     AppMeasurementImpl.checkStarted(queue);
                     queue.post(new ReferrerTask(this, isFirstCreation, data, str, queryParameter));
                 }
             }
         } catch (RuntimeException e) {
-            LoggerHolder logger2 = ((AppMeasurementImpl) component.service).logger;
+            MeasurementLog logger2 = ((AppMeasurementImpl) component.service).logger;
             AppMeasurementImpl.checkStarted(logger2);
             logger2.errorLog.logValue(e, "Throwable caught in onActivityCreated");
         } finally {
-            PlaybackDelegate playbackDelegate = ((AppMeasurementImpl) component.service).playbackDelegate;
+            ScreenTracker playbackDelegate = ((AppMeasurementImpl) component.service).playbackDelegate;
             AppMeasurementImpl.checkInitialized(playbackDelegate);
             playbackDelegate.restoreScreen(activityRecord, bundle);
         }

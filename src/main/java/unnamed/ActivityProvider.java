@@ -31,6 +31,10 @@ public final class ActivityProvider {
 
     private ActivityProvider(SharedPreferences preferences) {
         this.preferences = preferences;
+        // SolvirelApp builds the component before it registers the lifecycle listener, which
+        // is the first to ask for the instance.
+        this.analyticsTracker = AppContainer.component.analyticsTracker();
+        this.channelRefresher = new ChannelRefresher();
     }
 
     public static ActivityProvider getInstance() {

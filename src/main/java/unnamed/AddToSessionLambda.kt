@@ -14,7 +14,6 @@ internal class AddToSessionLambda(
      * Child loads run in coroutineScope, so a failing load rethrows at its await.
      */
     suspend fun invoke(coroutineScope: CoroutineScope) {
-        val segments = request.segments
         val docId = request.docId
         "addToCurrentSession for doc $docId".let {
             Logger.logInfoWithTag("AudioPlayerImpl", it)
@@ -24,7 +23,7 @@ internal class AddToSessionLambda(
         playerRef.playablesById[docId] = request
         val dr = request.audioRequest
         val isDownloaded = request.isDownloaded
-        val isDrmDoc = dr is DrmDocRequest && dr.isDrmProtected()
+        val isDrmDoc = dr is DrmDocRequest && dr.hasDrm()
         val streamHolder = ValueHolder4(0)
         val fileMoved = System.currentTimeMillis()
         streamHolder.value = withContext(playerRef.ioContext) {
@@ -63,14 +62,9 @@ internal class AddToSessionLambda(
         if (!AudioPlayerImpl.prepareForSession(playerRef, request.docId, isDrmDoc, match, drmToken)) {
             return
         }
-        // 0 when the list is empty or every segment has a tag.
-        val lastOffset = segments.lastOrNull { it.tag == null }?.offset ?: 0L
-        // Example: startPosition 5000 with segments summing to 12000 stores 17000. With no start
-        // position and a last untagged offset of 3000, it stores 15000.
-        val totalDuration = AudioPlayerImpl.sumDurations(segments)
-        // Long.MIN_VALUE means no start position was loaded; fall back to the last untagged segment
+        // Long.MIN_VALUE means no start position was loaded; fall back to the start of the document
         playerRef.startPositionsById[docId] =
-            if (startPosition == Long.MIN_VALUE) lastOffset + totalDuration else startPosition + totalDuration
+            if (startPosition == Long.MIN_VALUE) 0L else startPosition
         val mediaItemsHolder = ValueHolder4(0)
         val mediaItemsStart = System.currentTimeMillis()
         mediaItemsHolder.value = AudioPlayerImpl.buildMediaItems(playerRef, request, startPosition, drmToken, chaptersValue)
@@ -80,7 +74,8 @@ internal class AddToSessionLambda(
         }
         // Media items are built on the caller's context and only applied on mainContext.
         withContext(playerRef.mainContext) {
-            AudioPlayerImpl.applyMediaItems(playerRef, mediaItemsHolder.value)
+            @Suppress("UNCHECKED_CAST")
+            AudioPlayerImpl.applyMediaItems(playerRef, mediaItemsHolder.value as List<androidx.media3.common.MediaItem>?)
         }
     }
 }

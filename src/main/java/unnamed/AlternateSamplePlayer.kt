@@ -22,11 +22,11 @@ class AlternateSamplePlayer(
         private val dispatchers: CoroutineContext,
         logger: Logger
 ): BaseUseCase(logger) {
-    override val fallback = flowOf(false)
+    override val fallbackResult = flowOf(false)
 
     override val useCaseName = "CaseToPlayAlternateSampleImpl"
 
-    override suspend fun run(param: Any): Flow<Boolean> {
+    override suspend fun handleRequest(param: Any?): Flow<Boolean> {
         // Any parameter that is not an Int throws ClassCastException.
         val docId = param as Int
 
@@ -114,6 +114,6 @@ class AlternateSamplePlayer(
         // Errors from the narrator flow are replaced by the fallback, which emits false.
         return audioNarratorUseCase(index)
                 .map { it.asResult() }
-                .catch { emitAll(fallback) }
+                .catch { emitAll(fallbackResult) }
     }
 }

@@ -3,18 +3,18 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 // One class serves several analytics cases; caseType selects the handler.
-internal class AnalyticsCase private constructor(
+class AnalyticsCase private constructor(
     private val viewModel: Repository,
-    private val analytics: AnalyticsTracker,
+    private val analytics: AnalyticsTracker5,
     logger: Logger,
     private val caseType: Int,
     private val caseName: String,
-) : BaseUseCase<Any?, Unit>(logger) {
+) : BaseUseCase(logger) {
     /**
      * Types 1 and 4 come from the other constructors; 0 and any value other than 2 or 3 get the
      * dismiss-dialog name.
      */
-    constructor(viewModel: Repository, analytics: AnalyticsTracker, logger: Logger, caseType: Int) : this(
+    constructor(viewModel: Repository, analytics: AnalyticsTracker5, logger: Logger, caseType: Int) : this(
         viewModel,
         analytics,
         logger,
@@ -26,10 +26,10 @@ internal class AnalyticsCase private constructor(
         },
     )
 
-    constructor(logger: Logger, viewModel: Repository, analytics: AnalyticsTracker) :
+    constructor(logger: Logger, viewModel: Repository, analytics: AnalyticsTracker5) :
         this(viewModel, analytics, logger, 1, "CaseOnNavigateToSubscriberOnboardingPageImpl")
 
-    constructor(viewModel: Repository, logger: Logger, analytics: AnalyticsTracker) :
+    constructor(viewModel: Repository, logger: Logger, analytics: AnalyticsTracker5) :
         this(viewModel, analytics, logger, 4, "CaseToLogFlowEvent")
 
     /**
@@ -272,7 +272,7 @@ internal class AnalyticsCase private constructor(
         }
     }
 
-    override fun getFallbackResult(): Unit = Unit
+    override val fallbackResult: Any? get() = Unit
 
-    override fun getUseCaseName(): String = this.caseName
+    override val useCaseName: String get() = this.caseName
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class AnnotationBlockCoordinator(
   val playerController: AudioPlayerController,
   val newAudioSessionCase: NewAudioSessionCase,
-  val analyticsTracker: AnalyticsTracker,
+  val analyticsTracker: AnalyticsTracker5,
   val logTag: String,
 ) : BaseUseCase() {
 

@@ -11,19 +11,19 @@ import com.solvirel.dataia.room.model.AnnotationType
  * annotation without them.
  */
 data class AnnotationData(
-    val serverId: Int,
-    val createdAt: Int,
-    val documentId: Int,
-    val pageNumber: Int,
-    val startOffset: Int,
-    val endOffset: Int,
-    val type: AnnotationType,
-    val previewText: String?,
-    val firstBlock: String,
-    val deleted: Int,
-    val note: String?,
-    val pdfRects: Array<PdfRect>,
-    val id: Long,
+    @JvmField val serverId: Int,
+    @JvmField val createdAt: Int,
+    @JvmField val documentId: Int,
+    @JvmField val pageNumber: Int,
+    @JvmField val startOffset: Int,
+    @JvmField val endOffset: Int,
+    @JvmField val type: AnnotationType,
+    @JvmField val previewText: String?,
+    @JvmField val firstBlock: String,
+    @JvmField val deleted: Int,
+    @JvmField val note: String?,
+    @JvmField val pdfRects: Array<PdfRect>,
+    @JvmField var id: Long,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -32,19 +32,19 @@ public final class AnnotationSaveTask implements UnitTask {
             default:
                 ChaptersAndAnnotationsPageFragment fragment = (AnnotationsPageFragment) this.fragmentHost.owner;
                 AnnotationType existingType = this.annotation.type;
-                PdfRect[] drawingData = this.annotation.rects;
-                String text = this.annotation.text;
+                PdfRect[] drawingData = this.annotation.pdfRects;
+                String text = this.annotation.previewText;
                 AnnotationData data2;
                 // Bookmarks pass offset in both position slots and store the label. A null text or
                 // label becomes "".
                 if (existingType == AnnotationType.BOOKMARK) {
                     AnnotationDataBridge annotationDataBridge2 = fragment.dataBridge;
                     AnnotationType annotationType = AnnotationType.BOOKMARK;
-                    int i = this.annotation.page;
-                    int i2 = this.annotation.documentId;
-                    int i3 = this.annotation.startIndex;
-                    int i4 = this.annotation.offset;
-                    String str = this.annotation.label;
+                    int i = this.annotation.documentId;
+                    int i2 = this.annotation.createdAt;
+                    int i3 = this.annotation.pageNumber;
+                    int i4 = this.annotation.endOffset;
+                    String str = this.annotation.firstBlock;
                     annotationDataBridge2.getClass();
                     if (text == null) {
                         text = "";
@@ -52,14 +52,14 @@ public final class AnnotationSaveTask implements UnitTask {
                     if (str == null) {
                         str = "";
                     }
-                    data2 = new AnnotationData(0, i2, i, i3, i4, i4, annotationType, text, str, 0, null, new PdfRect[0], -1L, 28672);
+                    data2 = new AnnotationData(0, i2, i, i3, i4, i4, annotationType, text, str, 0, null, new PdfRect[0], -1L);
                 } else if (!AnnotationMapper.isHighlight(this.annotation)) {
                     AnnotationDataBridge annotationDataBridge3 = fragment.dataBridge;
-                    int i6 = this.annotation.page;
-                    int i7 = this.annotation.documentId;
-                    int i8 = this.annotation.startIndex;
-                    int i9 = this.annotation.endIndex;
-                    int i10 = this.annotation.offset;
+                    int i6 = this.annotation.documentId;
+                    int i7 = this.annotation.createdAt;
+                    int i8 = this.annotation.pageNumber;
+                    int i9 = this.annotation.startOffset;
+                    int i10 = this.annotation.endOffset;
                     String str3 = this.annotation.note;
                     annotationDataBridge3.getClass();
                     AnnotationType annotationType2 = existingType == null ? AnnotationType.NOTE : existingType;
@@ -67,28 +67,28 @@ public final class AnnotationSaveTask implements UnitTask {
                     PdfRect[] pdfRectArr = drawingData == null ? new PdfRect[0] : drawingData;
                     ArrayUtils.validate(pdfRectArr);
                     annotationType2.getClass();
-                    data2 = new AnnotationData(0, i7, i6, i8, i9, i10, annotationType2, str2, "", 0, str3, pdfRectArr, -1L, 28672);
+                    data2 = new AnnotationData(0, i7, i6, i8, i9, i10, annotationType2, str2, "", 0, str3, pdfRectArr, -1L);
                 } else {
                     AnnotationDataBridge annotationDataBridge4 = fragment.dataBridge;
-                    int i11 = this.annotation.page;
-                    int i12 = this.annotation.documentId;
-                    int i13 = this.annotation.startIndex;
-                    int i14 = this.annotation.endIndex;
-                    int i15 = this.annotation.offset;
-                    String str4 = this.annotation.text;
+                    int i11 = this.annotation.documentId;
+                    int i12 = this.annotation.createdAt;
+                    int i13 = this.annotation.pageNumber;
+                    int i14 = this.annotation.startOffset;
+                    int i15 = this.annotation.endOffset;
+                    String str4 = this.annotation.previewText;
                     annotationDataBridge4.getClass();
                     AnnotationType annotationType3 = existingType == null ? AnnotationType.HIGHLIGHT : existingType;
                     PdfRect[] pdfRectArr2 = drawingData == null ? new PdfRect[0] : drawingData;
                     ArrayUtils.validate(pdfRectArr2);
                     annotationType3.getClass();
-                    data2 = new AnnotationData(0, i12, i11, i13, i14, i15, annotationType3, str4, "", 0, null, pdfRectArr2, -1L, 28672);
+                    data2 = new AnnotationData(0, i12, i11, i13, i14, i15, annotationType3, str4, "", 0, null, pdfRectArr2, -1L);
                 }
                 AnnotationDataBridge saveBridge = fragment.dataBridge;
                 saveBridge.getClass();
                 AnnotationSaveAction annotationSaveAction = new AnnotationSaveAction(saveBridge, data2, null, 1);
                 // Blocks the running thread until the save finishes. The returned number is stored
                 // as the new local id.
-                data2.localId = ((Number) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, annotationSaveAction)).longValue();
+                data2.id = ((Number) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, annotationSaveAction)).longValue();
                 return;
         }
     }

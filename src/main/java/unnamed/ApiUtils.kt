@@ -67,6 +67,26 @@ object ApiUtils {
     @Volatile
     var locale: Locale = Locale.getDefault()
 
+    /** The OkHttp client API requests go through; set once at startup. */
+    @JvmField
+    @Volatile
+    var httpClient: ApiHttpClient? = null
+
+    /** The registry API requests are tracked in; set once at startup. */
+    @JvmField
+    @Volatile
+    var requestRegistry: RequestRegistry? = null
+
+    /** The request signer (a [TemplateHolder] while it is still being built); set once at startup. */
+    @JvmField
+    @Volatile
+    var backend: TemplateProcessor? = null
+
+    /** Stored ETags of API responses; set once at startup. */
+    @JvmField
+    @Volatile
+    var etagStore: EtagStore? = null
+
     /** Released once the native request signer has loaded. */
     @JvmField
     val initLatch = CountDownLatch(1)

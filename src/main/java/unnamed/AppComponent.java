@@ -787,11 +787,11 @@ public final class AppComponent {
      * which passes the provider along.
      */
     public final CaseToToggleDownload documentActionCaseWithActionDispatcher() {
-        return new CaseToToggleDownload((Repository) repositoryProvider.get(), (ActionDispatcher) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
+        return new CaseToToggleDownload((Repository) repositoryProvider.get(), (UseCaseRunner) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
     }
 
     public final NavigationCase navigationCase() {
-        return new NavigationCase((ErrorDialogSink) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+        return new NavigationCase((Navigator) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -845,8 +845,8 @@ public final class AppComponent {
         return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
     }
 
-    public final AnnotationSaver annotationSaverVariant8() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
+    public final NotesNavigationCase annotationSaverVariant8() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithScopeHolder() {
@@ -861,8 +861,8 @@ public final class AppComponent {
         return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
     }
 
-    public final AnnotationSaver annotationSaverVariant11() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
+    public final NotesNavigationCase annotationSaverVariant11() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
     }
 
     public final CaseRunner stopAlternateSampleCaseVariant16() {
@@ -922,12 +922,12 @@ public final class AppComponent {
         return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 17);
     }
 
-    public final QueryCaseHandler queryCaseHandlerVariant14() {
-        return new QueryCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
+    public final ViewCaseHandler queryCaseHandlerVariant14() {
+        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
     }
 
-    public final AnnotationSaver annotationSaverVariant15() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
+    public final NotesNavigationCase annotationSaverVariant15() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant26() {
@@ -959,8 +959,8 @@ public final class AppComponent {
         return holder;
     }
 
-    public final AnnotationSaver annotationSaverVariant17() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
+    public final NotesNavigationCase annotationSaverVariant17() {
+        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
     }
 
     /**
@@ -1075,8 +1075,8 @@ public final class AppComponent {
         return new NavigationDestinationLauncher((FragmentExchanger) fragmentExchangerProvider.get(), (BookPageLauncher) bookPageLauncherProvider.get(), (ActivityStarter) activityStarterProvider.get());
     }
 
-    public final AnnotationSaver annotationSaverVariant18() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
+    public final NotesNavigationCase annotationSaverVariant18() {
+        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
     }
 
     /**
@@ -1244,8 +1244,8 @@ public final class AppComponent {
         return new ApplicationCache(application, storageConfig);
     }
 
-    public final QueryCaseHandler queryCaseHandlerVariant1() {
-        return new QueryCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 1);
+    public final ViewCaseHandler queryCaseHandlerVariant1() {
+        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
     public final AnalyticsEventCase trackingCase() {
@@ -1298,16 +1298,16 @@ public final class AppComponent {
         return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
-    public final AnnotationSaver annotationSaverVariant20() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+    public final NotesNavigationCase annotationSaverVariant20() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
     public final PreviewDownloadCase repositoryNavigationCase() {
         return new PreviewDownloadCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
-    public final AnnotationSaver annotationSaverVariant21() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+    public final NotesNavigationCase annotationSaverVariant21() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinator() {

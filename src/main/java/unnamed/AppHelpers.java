@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -287,7 +289,7 @@ public abstract class AppHelpers implements TranslationProvider {
      */
     public static ReplayStatsRecord parseReplayStats(final JsonObject bundle2) {
         try {
-            JsonValue s = bundle2.get("records_count");
+            JsonElement s = bundle2.get("records_count");
             final Long recordsCount = s != null ? s.getAsLong() : null;
             s = bundle2.get("segments_count");
             final Long segmentsCount = s != null ? s.getAsLong() : null;

@@ -46,6 +46,18 @@ val LocalAppShapes = staticCompositionLocalOf { appShapes() }
 
 val LocalAppTypography = staticCompositionLocalOf { Typography() }
 
+/** Stroke widths of the design system (1, 2 and 3 dp), provided by [ThemeProvider]. */
+val LocalStrokeWidth = staticCompositionLocalOf { StrokeWidth() }
+
+/** The extra title styles [ThemeProvider] provides; only a theme supplies them. */
+val LocalExtendedTypography = staticCompositionLocalOf<ExtendedTypography> { error("No ExtendedTypography provided") }
+
+/** The elevation scale [ThemeProvider] provides; only a theme supplies it. */
+val LocalElevation = staticCompositionLocalOf<Elevation> { error("No Elevation provided") }
+
+/** The snackbar manager [ThemeProvider] remembers and provides to the screens. */
+val LocalSnackbarManager = staticCompositionLocalOf { SessionSource() }
+
 /**
  * Wraps Compose content in the app's theme: the light or dark colour scheme (dark follows the
  * system unless the caller says so, as the audio player sheets do), the shapes, typography and

@@ -757,55 +757,48 @@ fun ComposableFunctionHost(
 }
 
 fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
-    val chapterEntity = chapter.toTrack(docId)
-    // A null playback state stays null, but an unknown ordinal makes the whole result null.
-    val state: PlaybackState2? = playbackState?.let {
-        when (it.ordinal) {
-            0 -> PlaybackState2.INITIALIZING
-            1 -> PlaybackState2.PLAYING
-            2 -> PlaybackState2.PAUSED
-            3 -> PlaybackState2.SEEKING
-            4 -> PlaybackState2.STOPPED
-            5 -> PlaybackState2.ENDED
-            else -> {
-                ErrorReporter.noWhenBranchMatched()
-                return null
-            }
-        }
-    }
-    val kind = when (docKind.ordinal) {
-        0 -> DocKind.SOLVIREL_EVERAND
-        1 -> DocKind.PODCAST
+    // The chapter of the queued item playing: items are queued one per audio chapter, in this order.
+    val chapterEntity = session.chapters.filterIsInstance<AudioChapterEntity>()
+        .sortedWith(compareBy({ it.partNumber }, { it.startTimeMs }))
+        .getOrNull(chapterIndex)
+    // An unknown ordinal makes the whole result null.
+    val controls: PlaybackState2 = when (state.ordinal) {
+        0 -> PlaybackState2.INITIALIZING
+        1 -> PlaybackState2.PLAYING
+        2 -> PlaybackState2.PAUSED
+        3 -> PlaybackState2.SEEKING
+        4 -> PlaybackState2.STOPPED
+        5 -> PlaybackState2.ENDED
         else -> {
             ErrorReporter.noWhenBranchMatched()
             return null
         }
     }
-    val connectivity = connectionType.toConnectivityState()
-    val type = when (documentType.ordinal) {
-        0 -> DocumentType.PODCAST_EPISODE
-        1 -> DocumentType.AUDIOBOOK
-        else -> {
-            ErrorReporter.noWhenBranchMatched()
-            return null
-        }
-    }
-    return AudioPlaybackState(
-        docId,
+    val progress = TrackedReadingProgress(
+        session.docId,
+        true,
+        android.os.Build.MODEL,
         timestamp,
-        sessionId,
+        position.toDouble(),
+        PositionUnit.MILLISECOND,
+        if (duration > 0L) position * 100.0 / duration else 0.0
+    )
+    return AudioPlaybackState(
+        session.docId,
+        duration,
+        url,
         chapterEntity,
-        state,
-        kind,
-        connectivity,
-        outputRoute,
-        type,
-        positionMs,
-        playbackSpeed,
-        lastSyncedAt,
-        progress.toViewportInfo(),
-        request.toAudioSession(),
-        isOffline
+        controls,
+        session.audioContentSource,
+        connection,
+        fileFormat,
+        session.documentType,
+        skipDistanceMillis,
+        speed,
+        sleepCountdownRemainingMillis,
+        progress,
+        session,
+        hasPlayedThisSession
     )
 }
 
@@ -1011,101 +1004,38 @@ fun listOfInts(vararg elements: Int): List<Int> =
 
 
 /**
- * Builds the playable item and the playback request of this session.
+ * Builds the playable item and its audio request from this session: an audiobook streams its
+ * playlist under Widevine when the session has DRM, a podcast episode plays its URL.
  */
 fun AudioSession.toPlayable(): AudioPlayable? {
-    val type = documentType
-    val playable: PlayableItem = when (type.ordinal) {
-        // Only ordinals 6 and 9 can be played, and any other type throws. An unknown docKind, by
-        // contrast, returns null.
-        6 -> DrmDocRequest(
+    // Only audiobooks and podcast episodes can be played, and any other type throws.
+    val playable: ConfigStore = when (documentType) {
+        DocumentType.AUDIOBOOK -> DrmDocRequest(
             docId,
-            streamUrl,
-            durationSeconds * 1000L,
-            licenseUrl,
-            licenseDurationSeconds?.let { it * 1000L } ?: 0L,
-            drmToken,
-            requestHeaders
+            playlistUrl,
+            (playlistExpireDateSeconds ?: 0L) * 1000L,
+            playlistToken,
+            (playlistExpireDateSeconds ?: 0L) * 1000L,
+            widevineDrmLicenseServerUrl.takeIf { hasWidevineDrm },
+            widevineDrmHeaders
         )
-        9 -> ChapterItem(docId, streamUrl, durationSeconds * 1000L)
-        else -> throw Exception("Unsupported document type: $type")
+        DocumentType.PODCAST_EPISODE -> Podcast(docId, playlistUrl, offlineDrmExpireTimeSeconds * 1000L)
+        else -> throw Exception("Unsupported document type: $documentType")
     }
-    val playableTracks = mapToTracks(tracks)
-
-    val playerDocumentType = when (type.ordinal) {
-        6 -> PlayerDocumentType.AUDIOBOOK
-        9 -> PlayerDocumentType.PODCAST_EPISODE
-        else -> throw Exception("Unsupported documentType for audio player: $type")
-    }
-    val seriesDto = seriesInfo?.let { SeriesInfoDto(it.seriesId, it.seriesTitle, it.seriesImageUrl) }
-    // This builds a second list, separate from playableTracks.
-    val requestTracks = mapToTracks(tracks)
-    val requestPermissions = SystemPermissions2(
-        permissions.notificationsState,
-        permissions.photoLibState,
-        permissions.cameraState,
-        permissions.phoneState
-    )
-    val kind = when (docKind.ordinal) {
-        0 -> DocKind.SOLVIREL_EVERAND
-        1 -> DocKind.PODCAST
-        else -> {
-            ErrorReporter.noWhenBranchMatched()
-            return null
-        }
-    }
-    val lastStatus = lastDocumentStatus?.let {
-        TrackedReadingProgress2(it.docId, it.isFinished, it.location, it.updatedAt, it.offset, it.progress)
-    }
-    val lastPlayableStatus = lastPlayableDocumentStatus?.let {
-        TrackedReadingProgress2(it.docId, it.isFinished, it.location, it.updatedAt, it.offset, it.progress)
-    }
-
-    val request = PlaybackRequest(
-        docId,
-        title,
-        authorName,
-        imageUrl,
-        playerDocumentType,
-        seriesDto,
-        isDownloaded,
-        requestTracks,
-        streamUrl,
-        licenseUrl,
-        licenseDurationSeconds,
-        durationSeconds,
-        autoPlay,
-        drmToken,
-        requestHeaders,
-        requestPermissions,
-        kind,
-        lastPlayedAt,
-        chapterIndex,
-        chapterCount,
-        lastStatus,
-        positionMs,
-        isPlaying,
-        lastPlayableStatus,
-        requestToken,
-        updatedAt,
-        playbackSpeed,
-        isLoading
-    )
-
     return AudioPlayable(
         docId,
         title,
-        authorName,
-        imageUrl,
+        subtitle,
+        notificationArtUri,
         playable,
-        playableTracks,
-        positionMs,
-        playbackSpeed,
-        chapterIndex,
-        chapterCount,
-        updatedAt,
-        request,
-        isLoading
+        chapters,
+        offsetToStartPlaybackAtMillis,
+        playbackSpeedMultiplier,
+        prevDocumentId,
+        nextDocumentId,
+        fileSizeBytes,
+        this,
+        isDownloaded
     )
 }
 

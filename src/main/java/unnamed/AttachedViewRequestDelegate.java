@@ -62,8 +62,8 @@ public final class AttachedViewRequestDelegate implements Task2 {
                 previousJob.cancel(null);
             }
             AppScope scope = AppScope.INSTANCE;
-            DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            manager.job = CoroutineUtils.launch(scope, Defaults8.dispatcher.immediate, null, new ViewRequestManager4(manager, null, 4), 2);
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
+            manager.job = CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new ViewRequestManager4(manager, null, 4), 2);
             // Any pending request is dropped once the view is destroyed.
             manager.pendingRequest = null;
         }

@@ -81,14 +81,14 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
                         ResultFailures.throwOnFailure(result)
                         return Unit
                     } catch (e: Exception) {
-                        UtilsLogger.logError(e, "AudioPlayerImpl", "Error initializing controller")
+                        Logger.logErrorReport(e, "AudioPlayerImpl", "Error initializing controller")
                         return Unit
                     }
                 }
@@ -101,7 +101,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                     }
                     return Unit
                 } catch (e2: Exception) {
-                    UtilsLogger.logError(e2, "AudioPlayerImpl", "Error initializing controller")
+                    Logger.logErrorReport(e2, "AudioPlayerImpl", "Error initializing controller")
                     return Unit
                 }
             }
@@ -122,14 +122,14 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultFailures.throwOnFailure(result)
                 } else {
                     ResultFailures.throwOnFailure(result)
                     state = 1
-                    if (AudioPlayerImpl.refreshSession(audioPlayerImpl) === suspended) {
+                    if (AudioPlayerImpl.refreshSession(audioPlayerImpl, this) === suspended) {
                         return suspended
                     }
                 }
@@ -150,7 +150,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                             ResultFailures.throwOnFailure(result)
                             return Unit
                         }
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultFailures.throwOnFailure(result)
@@ -169,7 +169,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                     val event = AudioPlayerImpl.buildSessionEvent(audioPlayerImpl, seekMode, currentPlayer?.currentPosition ?: 0L)
                     state = 1
                     // The pause event is published before the player is told to stop playing.
-                    sessionFlow.replaceValue(null, event)
+                    sessionFlow.compareAndSet(null, event)
                 }
                 val pausingPlayer = audioPlayerImpl.player
                 if (pausingPlayer != null) {
@@ -177,7 +177,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 }
                 // The session refresh runs after the pause; resuming at label 2 just returns Unit.
                 state = 2
-                if (AudioPlayerImpl.refreshSession(audioPlayerImpl) === suspended) {
+                if (AudioPlayerImpl.refreshSession(audioPlayerImpl, this) === suspended) {
                     return suspended
                 }
                 return Unit
@@ -203,7 +203,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultFailures.throwOnFailure(result)
@@ -229,7 +229,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultFailures.throwOnFailure(result)
@@ -257,7 +257,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                             ResultFailures.throwOnFailure(value)
                             return Unit
                         }
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultFailures.throwOnFailure(value)
@@ -295,7 +295,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                                 audioPlayerImpl.pendingRequest.complete(null)
                                 return Unit
                             }
-                            ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         ResultFailures.throwOnFailure(result)
@@ -338,7 +338,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
-                        ErrorUtils.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultFailures.throwOnFailure(result)
@@ -347,7 +347,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 ResultFailures.throwOnFailure(result)
                 // Collects snapshot updates into the signal handler for the lifetime of the
                 // coroutine.
-                val updates = audioPlayerImpl.playbackSnapshot.updates
+                val updates = audioPlayerImpl.playbackSnapshotFlow
                 val handler = SignalHandler(audioPlayerImpl, 1)
                 state = 1
                 updates.collect(DispatchRunnable6(handler, 29), this)

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -19,7 +21,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
     val state = MutableStateFlow<Any?>(null)
 
     suspend fun loadMedia(session: AudioSession) {
-        val playable = session.toPlayable()
+        val playable = session.toPlayable() ?: return
         withContext(engine.mainContext) { AddToSessionLambda(playable, engine).invoke(this) }
         // The title is set only after the block on mainContext returns. If that block throws, the
         // previous title stays.
@@ -42,7 +44,7 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
         val track = engine.selectedAudioTrack
         // The document is looked up only when a playable exists, so with no current playable it
         // stays null.
-        val document = if (playable != null) engine.documentStore.documents[playable.docId] else null
+        val document = if (playable != null) engine.drmResultsById[playable.docId] else null
         val docId = playable?.docId
         val isDownloaded = playable?.isDownloaded
         // A bitrate of -1 is reported as null. The sample rate below is handled the same way.
@@ -50,33 +52,41 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
         val codec = track?.codecs
         val sampleRate = if (track != null && track.sampleRate != -1) track.sampleRate else null
         val errorCode = engine.errorCode
-        return AudioDiagnostics(docId, isDownloaded, null, null, document, bitrate, codec, sampleRate, errorCode, 60).toRemoteConfig()
+        return AudioDiagnostics(docId, isDownloaded, drm = document, selectedBitrate = bitrate, selectedCodec = codec, selectedSampleRate = sampleRate,
+            error = errorCode?.let { ErrorDiagnostics(it, androidx.media3.common.PlaybackException.getErrorCodeName(it)) }).toRemoteConfig()
     }
 
     /**
-     * Reads the same playbackSnapshot as getDurationFlow. The two differ only in the integer
-     * passed to ProgressFlow.
+     * Reads the same playbackSnapshot as getDurationFlow: the global position of each snapshot,
+     * null while there is none.
      */
-    fun getPositionFlow(): ProgressFlow {
-        val snapshotFlow = engine.playbackSnapshot
-        return ProgressFlow(snapshotFlow, 2)
+    fun getPositionFlow(): Flow<Long?> {
+        val snapshotFlow = engine.playbackSnapshotFlow
+        return snapshotFlow.map { it?.position }
     }
 
-    fun getDurationFlow(): ProgressFlow {
-        val snapshotFlow = engine.playbackSnapshot
-        return ProgressFlow(snapshotFlow, 5)
+    /** The duration of the document playing in ms, null while there is no snapshot. */
+    fun getDurationFlow(): Flow<Long?> {
+        val snapshotFlow = engine.playbackSnapshotFlow
+        return snapshotFlow.map { it?.duration }
     }
 
     suspend fun play() {
         Logger.logInfoWithTag("AudioPlayerImpl", "Playing")
-        withContext(engine.ioContext, ViewModelActionCoroutine(engine, null))
+        // The player is touched on mainContext only.
+        withContext(engine.mainContext) {
+            val player = engine.player ?: return@withContext
+            engine.pendingRequest = SeekMode.PLAY
+            player.play()
+        }
+        engine.refreshSession()
     }
 
     suspend fun refreshTitle() {
-        withContext(engine.mainContext, MultiStageSuspendLambda(engine, null, 14))
-        val snapshotFlow = engine.playbackSnapshot
+        engine.refreshSession()
+        val snapshotFlow = engine.playbackSnapshotFlow
         // Suspends until the first snapshot arrives. A null snapshot clears currentTitle.
-        val snapshot = snapshotFlow.first() as HgPlaybackSnapshot?
+        val snapshot = snapshotFlow.first()
         currentTitle = if (snapshot == null) null else snapshot.session.uuid
     }
 
@@ -87,20 +97,28 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
 
     suspend fun seekToChapterPosition(chapter: Int, position: Long) {
         Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter $chapter position $position")
-        withContext(engine.ioContext, SeekToChapterLambda(chapter, position, engine, null))
+        withContext(engine.mainContext) {
+            val player = engine.player ?: return@withContext
+            engine.pendingRequest = SeekMode.GO_TO_CHAPTER
+            player.seekTo(chapter, position)
+        }
     }
 
     suspend fun seekToPosition(position: Long) {
         Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to global position $position")
-        withContext(engine.ioContext, SeekPositionLambda(1, position, engine, null))
+        withContext(engine.mainContext) {
+            val player = engine.player ?: return@withContext
+            engine.pendingRequest = SeekMode.SEEK
+            engine.seekToGlobalPosition(player, position, engine.currentPlayableFlow.value?.chapters)
+        }
     }
 
     /**
      * Unlike loadMedia, this saves the playable without switching to mainContext.
      */
     suspend fun restoreMedia(session: AudioSession) {
-        val playable = session.toPlayable()
-        engine.savePlayable(playable)
+        val playable = session.toPlayable() ?: return
+        engine.playablesById[playable.docId] = playable
         currentTitle = session.uuid
     }
 }

@@ -671,9 +671,9 @@ class AudioPlayerErrorHandler(
         val podcastItem = actions.currentItem ?: return error
         val docId = podcastItem.docId
         val audioRequest = podcastItem.audioRequest
-        // The one-shot flag is added last, so it is only used up for a streaming PodcastItem while
+        // The one-shot flag is added last, so it is only used up for a streaming Podcast while
         // isConstrained() is true.
-        if (audioRequest !is PodcastItem ||
+        if (audioRequest !is Podcast ||
             podcastItem.isDownloaded ||
             !connectivityMonitor.isConstrained() ||
             !sourceIoRecoveryDocIds.add(docId)

@@ -11,6 +11,15 @@ import androidx.media3.common.Tracks
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
+import kotlinx.serialization.json.Json
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
@@ -80,6 +89,14 @@ class AudioPlayerImpl(@JvmField val application: Application) {
     @JvmField
     val ongoingLoads = LinkedHashMap<Int, Job>()
 
+    /** The DRM licence check of each queued document ([loadStreamKeys]), for the diagnostics. */
+    @JvmField
+    val drmResultsById = LinkedHashMap<Int, DrmResult>()
+
+    /** Documents that have played in this session. */
+    @JvmField
+    val playedDocIds = LinkedHashSet<Int>()
+
     /** Documents whose start has been reported in this session. */
     @JvmField
     val processedDocIds = LinkedHashSet<Int>()
@@ -117,6 +134,17 @@ class AudioPlayerImpl(@JvmField val application: Application) {
     @JvmField
     val fader = VolumeFader()
 
+    /** Where playback stands, refreshed on every player event; null before a session plays. */
+    @JvmField
+    val playbackSnapshotFlow = MutableStateFlow<PlaybackSnapshot?>(null)
+
+    /**
+     * The listener's last request with the global position it was made at, until the playback
+     * event it causes is reported; null when none is pending.
+     */
+    @JvmField
+    val sessionFlow = MutableStateFlow<Pair<SeekMode, Long>?>(null)
+
     private val listener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             val docId = mediaItem?.mediaId?.let { docIdOf(it) } ?: return
@@ -127,6 +155,10 @@ class AudioPlayerImpl(@JvmField val application: Application) {
             selectedAudioTrack = tracks.groups
                 .firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
                 ?.let { group -> (0 until group.length).firstOrNull { group.isTrackSelected(it) }?.let { group.getTrackFormat(it) } }
+        }
+
+        override fun onEvents(player: Player, events: Player.Events) {
+            publishSnapshot()
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -158,6 +190,68 @@ class AudioPlayerImpl(@JvmField val application: Application) {
             player = controller
             errorCode = null
         }
+    }
+
+    /**
+     * Publishes where the player stands in [playbackSnapshotFlow]: nothing without a player or a
+     * playable of the current item. Call on [mainContext].
+     */
+    private fun publishSnapshot() {
+        val current = player ?: return
+        val playable = currentPlayableFlow.value ?: return
+        val state = when (current.playbackState) {
+            Player.STATE_ENDED -> PlaybackState3.ENDED
+            Player.STATE_IDLE -> if (current.mediaItemCount == 0) PlaybackState3.INITIALIZING else PlaybackState3.STOPPED
+            Player.STATE_BUFFERING -> when (pendingRequest) {
+                SeekMode.SEEK, SeekMode.SEEK_FORWARD, SeekMode.SEEK_REWIND, SeekMode.FAST_FORWARD,
+                SeekMode.REWIND, SeekMode.NEXT_CHAPTER, SeekMode.PREV_CHAPTER, SeekMode.GO_TO_CHAPTER -> PlaybackState3.SEEKING
+                else -> PlaybackState3.INITIALIZING
+            }
+            else -> if (current.playWhenReady) PlaybackState3.PLAYING else PlaybackState3.PAUSED
+        }
+        val duration = durationsById[playable.docId] ?: run {
+            val timeline = current.currentTimeline
+            if (timeline.isEmpty) C.TIME_UNSET else offsetOfItem(timeline, timeline.windowCount)
+        }
+        if (state == PlaybackState3.PLAYING) playedDocIds.add(playable.docId)
+        val format = selectedAudioTrack?.let { it.sampleMimeType ?: it.containerMimeType }
+            ?: if (playable.audioRequest is DrmDocRequest) MimeTypes.APPLICATION_MPD else "unknown"
+        playbackSnapshotFlow.value = PlaybackSnapshot(
+            playable.session,
+            state,
+            current.currentMediaItemIndex,
+            toGlobalPosition(current.currentPosition),
+            duration,
+            current.playbackParameters.speed,
+            System.currentTimeMillis(),
+            playable.audioRequest.playlistUrl,
+            format,
+            connectionOf(playable),
+            reportIntervalSeconds * 1000L,
+            sleepTimerFlow.value,
+            playable.docId in playedDocIds,
+        )
+    }
+
+    /** How the audio of [playable] reaches the device: downloaded, or streamed over which network. */
+    private fun connectionOf(playable: AudioPlayable): ConnectivityStatus {
+        if (playable.isDownloaded) return ConnectivityStatus.DOWNLOADED
+        return try {
+            val manager = application.getSystemService(ConnectivityManager::class.java) ?: return ConnectivityStatus.NONE
+            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return ConnectivityStatus.NO_CONNECTION
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                ConnectivityStatus.STREAMING_TELECOM_CELLULAR
+            } else {
+                ConnectivityStatus.STREAMING_INTERNET_PROVIDER
+            }
+        } catch (e: SecurityException) {
+            ConnectivityStatus.NONE
+        }
+    }
+
+    /** Refreshes [playbackSnapshotFlow] from the player. */
+    suspend fun refreshSession() {
+        withContext(mainContext) { publishSnapshot() }
     }
 
     /** Disconnects from the playback service; the service keeps playing what it plays. */
@@ -225,9 +319,13 @@ class AudioPlayerImpl(@JvmField val application: Application) {
             durationsById.clear()
             chapterCounts.clear()
             startPositionsById.clear()
+            drmResultsById.clear()
             processedDocIds.clear()
+            playedDocIds.clear()
             currentPlayableFlow.value = null
             sleepTimerFlow.value = null
+            playbackSnapshotFlow.value = null
+            sessionFlow.value = null
             selectedAudioTrack = null
             pendingRequest = null
         }
@@ -304,6 +402,206 @@ class AudioPlayerImpl(@JvmField val application: Application) {
         private const val PLAYBACK_SERVICE = "com.solvirel.controller.audioplayer.AudioPlaybackService"
 
         /**
+         * Within this much of its end an audiobook counts as finished (when the book is longer
+         * than that).
+         */
+        val DEFAULT_TIMEOUT: Duration = 60.seconds
+
+        /** Extras keys of a queued media item, read by the playback service's media source factory. */
+        private const val EXTRA_REQUEST = "request"
+        private const val EXTRA_IS_DOWNLOADED = "is_downloaded"
+
+        /** The licence request header that carries the stream token, as the DRM licence classes send it. */
+        private const val AUTH_TOKEN_HEADER = "Authorization"
+
+        private const val DRM_RETRIES = 3
+        private const val DRM_RETRY_DELAY_MS = 500L
+
+        /** [refreshSession] for the coroutine bodies that pass their own continuation. */
+        @JvmStatic
+        fun refreshSession(impl: AudioPlayerImpl, continuation: Continuation<Any?>): Any? =
+            (suspend { impl.refreshSession() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        /** The listener's request [mode] made at [localPositionMs] of the item playing, as a global position. */
+        @JvmStatic
+        fun buildSessionEvent(impl: AudioPlayerImpl, mode: SeekMode, localPositionMs: Long): Pair<SeekMode, Long> =
+            mode to impl.toGlobalPosition(localPositionMs)
+
+        /**
+         * Checks the licence setup of [request] before it is queued: a request without DRM needs
+         * none ([CacheLookupResult.NO_DRM]); a protected one needs a licence server URL, which
+         * the player asks for the licence when it opens the stream. Returns what was found,
+         * with an error when the request can't be licensed.
+         */
+        @JvmStatic
+        fun loadStreamKeys(impl: AudioPlayerImpl, request: ConfigStore, isDownloaded: Boolean): DrmResult? {
+            if (request !is DrmDocRequest || !request.hasDrm()) return DrmResult()
+            val urlValid = !request.licenseServerUrl.isNullOrBlank()
+            val headersValid = request.headers?.isNotEmpty()
+            val tokenExpired = request.tokenExpireTimeMs > 0L && request.tokenExpireTimeMs <= System.currentTimeMillis()
+            val error = when {
+                !urlValid -> "missing_license_url"
+                tokenExpired -> "token_expired"
+                else -> null
+            }
+            return DrmResult(
+                status = if (error == null) CacheLookupResult.CACHE_MISS else CacheLookupResult.ERROR,
+                fallbackReason = if (error == null) FallbackStatus.NOT_APPLICABLE else FallbackStatus.ERROR,
+                isExpired = tokenExpired,
+                isHeadersValid = headersValid,
+                isUrlValid = urlValid,
+                fromNetwork = !isDownloaded,
+                errorType = error,
+                errorMessage = error?.let { "DRM licence unavailable for doc ${request.docId}: $it" },
+            )
+        }
+
+        /**
+         * [loadStreamKeys] again while it reports an error, up to [DRM_RETRIES] tries spaced
+         * [DRM_RETRY_DELAY_MS] apart, each time with the document's latest audio request (a token
+         * refresh replaces it in [playablesById]); the last result, also kept in [drmResultsById].
+         */
+        @JvmStatic
+        suspend fun loadDrmInfoWithRetry(impl: AudioPlayerImpl, request: ConfigStore): DrmResult? {
+            var result = loadStreamKeys(impl, request, false)
+            var attempt = 1
+            while (result?.errorType != null && attempt < DRM_RETRIES) {
+                delay(DRM_RETRY_DELAY_MS * attempt)
+                Logger.logWarningWithTag("AudioPlayerImpl", "Retrying DRM info for doc ${request.docId} (${result?.errorType})")
+                val latest = withContext(impl.mainContext) { impl.playablesById[request.docId]?.audioRequest } ?: request
+                result = loadStreamKeys(impl, latest, false)
+                attempt++
+            }
+            if (result != null) impl.drmResultsById[request.docId] = result
+            return result
+        }
+
+        /**
+         * The load time in ms and where the document starts playing: the playable's start
+         * position, or Long.MIN_VALUE when it has none. Records the document's duration (the end
+         * of its last chapter) when its chapters are known.
+         */
+        @JvmStatic
+        fun loadDuration(impl: AudioPlayerImpl, request: ConfigStore, isDownloaded: Boolean): Pair<Long, Long> {
+            val start = System.currentTimeMillis()
+            val playable = impl.playablesById[request.docId]
+            val end = playable?.chapters?.filterIsInstance<AudioChapterEntity>()?.maxOfOrNull { it.endTimeMs }
+            if (end != null && end > 0L) impl.durationsById[request.docId] = end
+            val position = playable?.startPosition?.takeIf { it >= 0L } ?: Long.MIN_VALUE
+            return (System.currentTimeMillis() - start) to position
+        }
+
+        /**
+         * The load time in ms and the stream token of a protected request; the token is null
+         * when the request isn't protected ([isDrm] false) or the token has expired.
+         */
+        @JvmStatic
+        fun loadDrmInfo(impl: AudioPlayerImpl, request: ConfigStore, isDrm: Boolean): Pair<Long, String?> {
+            val start = System.currentTimeMillis()
+            val token = if (isDrm && request is DrmDocRequest) {
+                request.token.takeIf {
+                    it.isNotBlank() && (request.tokenExpireTimeMs <= 0L || request.tokenExpireTimeMs > System.currentTimeMillis())
+                }
+            } else {
+                null
+            }
+            return (System.currentTimeMillis() - start) to token
+        }
+
+        /** The audio chapters of [playable] in playing order; null when it has none. */
+        @JvmStatic
+        fun loadChapters(impl: AudioPlayerImpl, playable: AudioPlayable): List<AudioChapterEntity>? =
+            playable.chapters.filterIsInstance<AudioChapterEntity>()
+                .sortedWith(compareBy({ it.partNumber }, { it.startTimeMs }))
+                .takeIf { it.isNotEmpty() }
+
+        /**
+         * Whether the document may be queued: always without DRM; with DRM only when its licence
+         * setup ([drmResult]) is free of errors and a stream token was loaded. A refused document
+         * is not queued and the refusal is kept in [errorCode].
+         */
+        @JvmStatic
+        fun prepareForSession(impl: AudioPlayerImpl, docId: Int, isDrm: Boolean, drmResult: DrmResult?, drmToken: String?): Boolean {
+            if (drmResult != null) impl.drmResultsById[docId] = drmResult
+            if (!isDrm) return true
+            val reason = when {
+                drmResult == null -> "no DRM info"
+                drmResult.errorType != null -> drmResult.errorType
+                drmToken == null -> "no stream token"
+                else -> return true
+            }
+            Logger.logWarningWithTag("AudioPlayerImpl", "DRM not ready for doc $docId: $reason")
+            impl.errorCode = PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED
+            return false
+        }
+
+        /**
+         * The media items of [playable]: one per chapter (media id "audio/<docId>/<index>", the
+         * chapter's own URL or its part of the playlist), or one for the whole playlist when
+         * [chapters] is null. Each carries the serialized audio request and whether it is
+         * downloaded, for the playback service's media source factory, and a protected request
+         * its Widevine licence server, headers and [drmToken].
+         */
+        @JvmStatic
+        fun buildMediaItems(
+            impl: AudioPlayerImpl,
+            playable: AudioPlayable,
+            startPosition: Long,
+            drmToken: String?,
+            chapters: List<AudioChapterEntity>?,
+        ): List<MediaItem> {
+            val request = playable.audioRequest
+            val extras = Bundle().apply {
+                putString(EXTRA_REQUEST, Json.encodeToString(ConfigStore.serializer(), request))
+                putBoolean(EXTRA_IS_DOWNLOADED, playable.isDownloaded)
+            }
+            val drm = (request as? DrmDocRequest)?.takeIf { it.hasDrm() }?.let {
+                val headers = LinkedHashMap(it.headers ?: emptyMap())
+                if (drmToken != null) headers[AUTH_TOKEN_HEADER] = drmToken.trim()
+                MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                    .setLicenseUri(it.licenseServerUrl)
+                    .setLicenseRequestHeaders(headers)
+                    .setMultiSession(false)
+                    .build()
+            }
+            val mimeType = if (request is DrmDocRequest) MimeTypes.APPLICATION_MPD else null
+            fun item(index: Int, uri: String, title: String?, clip: Pair<Long, Long>?): MediaItem {
+                val builder = MediaItem.Builder()
+                    .setMediaId("audio/${playable.docId}/$index")
+                    .setUri(uri)
+                    .setRequestMetadata(MediaItem.RequestMetadata.Builder().setExtras(extras).build())
+                    .setMediaMetadata(
+                        MediaMetadata.Builder()
+                            .setTitle(title ?: playable.title)
+                            .setAlbumTitle(playable.title)
+                            .setArtist(playable.subtitle)
+                            .setArtworkUri(playable.notificationArtUri.takeIf { it.isNotEmpty() }?.let(Uri::parse))
+                            .build()
+                    )
+                if (drm != null) builder.setDrmConfiguration(drm)
+                if (clip != null) {
+                    builder.setClippingConfiguration(
+                        MediaItem.ClippingConfiguration.Builder()
+                            .setStartPositionMs(clip.first)
+                            .setEndPositionMs(clip.second)
+                            .build()
+                    )
+                }
+                if (mimeType != null && uri == request.playlistUrl) builder.setMimeType(mimeType)
+                return builder.build()
+            }
+            if (chapters.isNullOrEmpty()) return listOf(item(0, request.playlistUrl, null, null))
+            return chapters.mapIndexed { index, chapter ->
+                val override = chapter.mediaUrlOverride
+                if (override != null) {
+                    item(index, override, chapter.title, null)
+                } else {
+                    item(index, request.playlistUrl, chapter.title, chapter.startTimeMs to chapter.endTimeMs)
+                }
+            }
+        }
+
+        /**
          * [initializeController] for the coroutine bodies that pass their own continuation: returns
          * COROUTINE_SUSPENDED while connecting, else the result.
          */
@@ -332,7 +630,18 @@ class AudioPlayerImpl(@JvmField val application: Application) {
         fun applyMediaItems(impl: AudioPlayerImpl, mediaItems: List<MediaItem>?) {
             if (mediaItems.isNullOrEmpty()) return
             val player = impl.player ?: return
-            player.setMediaItems(mediaItems)
+            // Starts at the document's stored start position: the item holding it and the offset in it.
+            var offset = docIdOf(mediaItems[0].mediaId)?.let { impl.startPositionsById[it] }?.coerceAtLeast(0L) ?: 0L
+            var index = 0
+            while (index < mediaItems.size - 1) {
+                val clip = mediaItems[index].clippingConfiguration
+                if (clip.endPositionMs == C.TIME_END_OF_SOURCE) break
+                val length = clip.endPositionMs - clip.startPositionMs
+                if (offset < length) break
+                offset -= length
+                index++
+            }
+            player.setMediaItems(mediaItems, index, offset)
             player.prepare()
         }
 

@@ -62,7 +62,7 @@ internal class AudioPlayerSeekJob(
         // Within the first 3000 ms of an item counts as the start. With no player this is false.
         val atStart = player.player?.let { it.currentPosition() < 3000L } ?: false
 
-        val isPaused = player.playbackSnapshotFlow.value?.let { !it.status.isPlaying } ?: false
+        val isPaused = player.playbackSnapshotFlow.value?.let { it.state != PlaybackState3.PLAYING } ?: false
 
         // While playing more than 3 s in, this restarts the current item. Otherwise it steps back
         // one item, and on the first item it does nothing.

@@ -277,10 +277,10 @@ class AudioPlayerSink : BaseUseCase {
     companion object {
 
         @JvmStatic
-        fun findPlusPlan(prices: List<SubscriptionPlan>): SubscriptionPlan? {
+        fun findPlusPlan(prices: List<PaymentPlanEntity>): PaymentPlanEntity? {
             // This returns the first matching plan and logs a failure when none exists.
             // findDeluxePlan returns null without logging.
-            return prices.firstOrNull { it.planType == PlanCurrency.PLUS_V2 }
+            return prices.firstOrNull { it.planType == PlanType.PLUS_V2 }
                 ?: run {
                     Logger.logFailure("Failure to find Plus plan")
                     null
@@ -288,8 +288,8 @@ class AudioPlayerSink : BaseUseCase {
         }
 
         @JvmStatic
-        fun findStandardPlan(prices: List<SubscriptionPlan>): SubscriptionPlan? {
-            return prices.firstOrNull { it.planType == PlanCurrency.STANDARD_V2 }
+        fun findStandardPlan(prices: List<PaymentPlanEntity>): PaymentPlanEntity? {
+            return prices.firstOrNull { it.planType == PlanType.STANDARD_V2 }
                 ?: run {
                     Logger.logFailure("Failure to find Standard plan")
                     null
@@ -297,12 +297,12 @@ class AudioPlayerSink : BaseUseCase {
         }
 
         @JvmStatic
-        fun findDeluxePlan(prices: List<SubscriptionPlan>): SubscriptionPlan? {
-            return prices.firstOrNull { it.planType == PlanCurrency.DELUXE_V2 }
+        fun findDeluxePlan(prices: List<PaymentPlanEntity>): PaymentPlanEntity? {
+            return prices.firstOrNull { it.planType == PlanType.DELUXE_V2 }
         }
 
         @JvmStatic
-        fun findFirstPositiveCount(prices: List<SubscriptionPlan>): Int {
+        fun findFirstPositiveCount(prices: List<PaymentPlanEntity>): Int {
             // The first plan in list order with positive trial days wins. An empty list or no such
             // plan gives 0.
             return (prices.firstOrNull { it.trialDaysCount > 0 })?.trialDaysCount ?: 0
@@ -899,7 +899,7 @@ class AudioPlayerSink : BaseUseCase {
                     repository.getString("GENERAL_ERROR_BODY")
                 }
             }
-            (navigator as AppNavigator).navigate(AlertDialog(title, body, SiteMapAction.BACK_UP_SITE_MAP, 4))
+            (navigator as Navigator).navigate(AlertDialog(title, body, dismissAction = HistoryBackMode.BACK_UP_SITE_MAP))
             // Errors end the flow with ModalDone after the dialog is shown, never with a view
             // state.
             ModalDone
@@ -1148,7 +1148,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     suspend fun buildPaywallItems(
-            plans: List<*>,
+            plans: List<PaymentPlanEntity>,
             thumbnail: ThumbnailData,
             trialType: TrialType,
             isWebCheckout: Boolean
@@ -1159,8 +1159,8 @@ class AudioPlayerSink : BaseUseCase {
         } else {
             account.getGooglePlayAmount()
         }
-        val plan = findStandardPlan(plans)
-        val findPlusPlan = findPlusPlan(plans)
+        val plan = findStandardPlan(plans)!!
+        val findPlusPlan = findPlusPlan(plans)!!
         val findDeluxePlan = findDeluxePlan(plans)
         val loadDocument = loadDocument(plan)
         val loadDocument2 = loadDocument(findPlusPlan)
@@ -1170,7 +1170,7 @@ class AudioPlayerSink : BaseUseCase {
             loadDocument(findDeluxePlan)
         }
         val createPreview = createPreview(thumbnail, planUnlockAmount, trialType)
-        val subscribeToStandardPlanWithTrial = SubscribeToStandardPlanWithTrial(plan.title, plan.productHandle, loadDocument.formattedPrice, plan.recurrence, plan.planType, plan.unlocksAmountAtNextRenewal, trialType)
+        val subscribeToStandardPlanWithTrial = SubscribeToStandardPlanWithTrial(planName = plan.title, productHandle = plan.productHandle, price = loadDocument.formattedPrice, recurrence = plan.recurrence, planType = plan.planType, planUnlocksCount = plan.unlocksAmountAtNextRenewal, trialType = trialType)
         // The plus offer carries percentDifference of the plus price and unlock count against the
         // standard plan's.
         val subscribeToPlusPlanWithTrial = SubscribeToPlusPlanWithTrial(findPlusPlan.title, findPlusPlan.productHandle, loadDocument2.formattedPrice, findPlusPlan.recurrence, findPlusPlan.planType, findPlusPlan.unlocksAmountAtNextRenewal, percentDifference(loadDocument2.amount, loadDocument.amount, findPlusPlan.unlocksAmountAtNextRenewal, plan.unlocksAmountAtNextRenewal), trialType)
@@ -1600,7 +1600,7 @@ class AudioPlayerSink : BaseUseCase {
             // Navigation runs only after saveUserReview returns without throwing.
             when (request.exitAction) {
                 ReviewExitAction.RETURN_TO_SITE_MAP ->
-                    (navigator as ErrorDialogSink).navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
+                    (navigator as Navigator).navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
                 else -> Unit
             }
 

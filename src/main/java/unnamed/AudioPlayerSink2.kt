@@ -11,7 +11,7 @@ class AudioPlayerSink2(
 ) : BaseUseCase() {
 
     private suspend fun loadPlanList(): Any {
-        val navigator = this.navigator as ErrorDialogSink
+        val navigator = this.navigator as Navigator
         val repository = accountSource as AccountRepository
         try {
             // A plan that appears in both lists is kept once. This relies on the plan type's

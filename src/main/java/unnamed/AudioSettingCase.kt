@@ -38,7 +38,7 @@ class AudioSettingCase(
      * Each cast throws ClassCastException if the request type does not match the index. Any index
      * above 4 is routed to the WiFi setting.
      */
-    override suspend fun handleRequest(request: Any): Any? = when (caseIndex) {
+    override suspend fun handleRequest(request: Any?): Any? = when (caseIndex) {
         0 -> setSkipDistance(request as SkipDistance)
         1 -> setAutoplay(request as AutoplaySetting)
         2 -> setPlaybackSpeed((request as Number).toFloat())
@@ -50,9 +50,9 @@ class AudioSettingCase(
     /**
      * Every setter returns Unit, so the fallback is Unit as well.
      */
-    override fun getFallbackResult(): Any = result
+    override val fallbackResult: Any get() = result
 
-    override fun getUseCaseName(): String = caseName
+    override val useCaseName: String get() = caseName
 
     /**
      * There is no try/catch here, so a gateway ApiException reaches the caller, unlike in the

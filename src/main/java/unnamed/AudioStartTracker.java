@@ -3,6 +3,9 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.os.Bundle;
+import androidx.media3.common.MediaItem;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionCommand;
 
 import java.util.List;
 import java.util.Locale;
@@ -67,7 +70,7 @@ public final class AudioStartTracker extends SuspendLambda implements Function2<
         Pair pair2 = new Pair("doc_type", this.$docType);
         Pair pair3 = new Pair("", Boolean.valueOf(this.$isPreloaded));
         AudioSession session = audioPlayable.session;
-        Pair pair4 = new Pair("doc_session", session.sessionId);
+        Pair pair4 = new Pair("doc_session", session.getUuid());
         Pair pair5 = new Pair("doc_title", audioPlayable.title);
         Pair pair6 = new Pair("reader_version", "");
         Pair pair7 = new Pair("playback_speed", new Float(audioPlayable.playbackSpeed));
@@ -79,20 +82,20 @@ public final class AudioStartTracker extends SuspendLambda implements Function2<
         Integer num = this.$streamKeyCount;
         Pair pair13 = new Pair("has_stream_keys", Boolean.valueOf(num != null && num.intValue() > 0));
         Pair pair14 = new Pair("stream_key_count", num);
-        DRMResultHolder dRMResultHolder = (DRMResultHolder) this.$drmState.value;
-        DrmCacheStatus cacheStatus;
+        DrmResult dRMResultHolder = (DrmResult) this.$drmState.value;
+        CacheLookupResult cacheStatus;
         String cacheStatusName;
         String cacheStatusValue;
-        if (dRMResultHolder != null && (cacheStatus = dRMResultHolder.cacheStatus) != null && (cacheStatusName = cacheStatus.name()) != null) {
+        if (dRMResultHolder != null && (cacheStatus = dRMResultHolder.getStatus()) != null && (cacheStatusName = cacheStatus.name()) != null) {
             cacheStatusValue = cacheStatusName.toLowerCase(Locale.ROOT);
         } else {
             cacheStatusValue = "unknown";
         }
         Pair pair15 = new Pair("drm_cache_status", cacheStatusValue);
-        DRMResultHolder dRMResultHolder2 = (DRMResultHolder) this.$drmState.value;
-        DrmOfflineStatus offlineStatus;
+        DrmResult dRMResultHolder2 = (DrmResult) this.$drmState.value;
+        FallbackStatus offlineStatus;
         String offlineStatusName;
-        if (dRMResultHolder2 != null && (offlineStatus = dRMResultHolder2.offlineStatus) != null && (offlineStatusName = offlineStatus.name()) != null) {
+        if (dRMResultHolder2 != null && (offlineStatus = dRMResultHolder2.getFallbackReason()) != null && (offlineStatusName = offlineStatus.name()) != null) {
             str = offlineStatusName.toLowerCase(Locale.ROOT);
         } else {
             str = "not_applicable";
@@ -100,22 +103,12 @@ public final class AudioStartTracker extends SuspendLambda implements Function2<
         Map map = MapsKt.mapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13, pair14, pair15, new Pair("drm_offline_status", str));
         EventLogger.logEvent(((AnalyticsHolder) analyticsHolderType).logger, "AUDIO_CONNECTION_TIME", map, true, null, 24);
         AudioPlayerImpl audioPlayerImpl = this.this$0;
-        SessionFactory sessionFactory = audioPlayerImpl.player;
+        MediaController sessionFactory = audioPlayerImpl.player;
         if (sessionFactory != null) {
-            List mediaItems = (List) this.$mediaItems.value;
-            ControllerImpl impl = sessionFactory.impl;
-            sessionFactory.checkThread();
-            Checks.checkNotNull(mediaItems, "mediaItems must not be null");
-            for (int i = 0; i < mediaItems.size(); i++) {
-                Checks.checkArgument("items must not contain null, index=%s", i, mediaItems.get(i) != null);
-            }
-            if (!impl.isConnected()) {
-                LogUtils.warn("MediaController", "The controller is not connected. Ignoring setMediaItems().");
-            } else {
-                impl.setMediaItems(mediaItems);
-            }
+            List<MediaItem> mediaItems = (List<MediaItem>) this.$mediaItems.value;
+            sessionFactory.setMediaItems(mediaItems);
             sessionFactory.setPlaybackSpeed(audioPlayable.playbackSpeed);
-            if (session.keepAlive) {
+            if (session.getShouldPlayWhenInitialized()) {
                 sessionFactory.setPlayWhenReady(true);
             }
             sessionFactory.prepare();
@@ -123,7 +116,7 @@ public final class AudioStartTracker extends SuspendLambda implements Function2<
             Bundle bundleConstruct = Bundle.EMPTY;
             Bundle bundle = new Bundle();
             bundle.putInt("doc_id", audioPlayable.docId);
-            sessionFactory.sendCustomCommand(new SessionCommand(bundle, "ON_AUDIO_STARTED"), bundleConstruct);
+            sessionFactory.sendCustomCommand(new SessionCommand("ON_AUDIO_STARTED", bundle), bundleConstruct);
             return sessionFactory;
         }
         return null;

@@ -102,24 +102,20 @@ public final class BackgroundTask implements Runnable {
                             ValueHolder4 valueHolder4 = new ValueHolder4(0);
                             ValueHolder4 valueHolder42 = new ValueHolder4(0);
                             try {
-                                MediaSourceBuilder mediaSource = MediaSource2.create(mediaSource2, mediaItem, this.flag);
+                                androidx.media3.exoplayer.source.MediaSource.Factory mediaSource = MediaSource2.create(mediaSource2, mediaItem, this.flag);
                                 ExoPlayer.Builder builder = new ExoPlayer.Builder(mediaSource2.context);
                                 Looper looper = (Looper) this.extra;
-                                // The builder refuses changes once build has been called, so each
-                                // setter is guarded first.
-                                Assertions.checkState(!builder.buildCalled);
                                 // Throws NullPointerException here when no looper was given,
                                 // before the builder is touched.
                                 looper.getClass();
-                                builder.looper = looper;
-                                Assertions.checkState(!builder.buildCalled);
-                                builder.mediaSourceFactorySupplier = new MediaSourceFactoryImpl(4, mediaSource);
+                                builder.setLooper(looper);
+                                builder.setMediaSourceFactory(mediaSource);
                                 valueHolder4.value = builder.build();
                                 ReleaseListener releaseListener = new ReleaseListener(valueHolder4, (MediaItem) this.third, atomicBoolean, continuation, valueHolder42, (MediaSource2) this.second);
                                 // The listener is stored before it is registered, so releasePlayer
                                 // can always find it and detach it.
                                 valueHolder42.value = releaseListener;
-                                ((ExoPlayer) valueHolder4.value).E(releaseListener);
+                                ((ExoPlayer) valueHolder4.value).addListener(releaseListener);
                                 Bundle bundle = new Bundle();
                                 TreeContext treeContext = TreeContext.INSTANCE;
                                 treeContext.getClass();
@@ -174,7 +170,7 @@ public final class BackgroundTask implements Runnable {
                                     if (userProperties != null) {
                                         Iterator it = userProperties.iterator();
                                         while (it.hasNext()) {
-                                            DataPoint dataPoint = (DataPoint) it.next();
+                                            UserPropertyValue dataPoint = (UserPropertyValue) it.next();
                                             String stringValue = dataPoint.stringValue;
                                             String key = dataPoint.key;
                                             // Each entry gives a string first, then a long, then a
@@ -203,12 +199,12 @@ public final class BackgroundTask implements Runnable {
                                         bundle = properties;
                                     }
                                 } else {
-                                    LoggerHolder loggerHolder = measurement.loggerHolder;
+                                    MeasurementLog loggerHolder = measurement.logger;
                                     AppMeasurementImpl.requireLogger(loggerHolder);
                                     loggerHolder.errorLog.logTwoArgs(firstArg, "Failed to get user properties; not connected to service", secondArg);
                                 }
                             } catch (RemoteException e2) {
-                                LoggerHolder loggerHolder2 = ((AppMeasurementImpl) serviceConnection2.owner).loggerHolder;
+                                MeasurementLog loggerHolder2 = ((AppMeasurementImpl) serviceConnection2.owner).logger;
                                 AppMeasurementImpl.requireLogger(loggerHolder2);
                                 loggerHolder2.errorLog.logTwoArgs(firstArg, "Failed to get user properties; remote exception", e2);
                             }
@@ -244,7 +240,7 @@ public final class BackgroundTask implements Runnable {
                                         // Unbinding happens only after the result has been stored.
                                         serviceConnection22.unbind();
                                     } else {
-                                        LoggerHolder loggerHolder4 = ((AppMeasurementImpl) serviceConnection22.owner).loggerHolder;
+                                        MeasurementLog loggerHolder4 = ((AppMeasurementImpl) serviceConnection22.owner).logger;
                                         AppMeasurementImpl.requireLogger(loggerHolder4);
                                         loggerHolder4.errorLog.logThreeArgs("(legacy) Failed to get user properties; not connected to service", null, (String) this.second, (String) this.third);
                                         // An empty list, not null, is stored, so the waiter always
@@ -252,7 +248,7 @@ public final class BackgroundTask implements Runnable {
                                         reference.set(Collections.EMPTY_LIST);
                                     }
                                 } catch (RemoteException e3) {
-                                    LoggerHolder loggerHolder5 = ((AppMeasurementImpl) ((ServiceConnection2) this.handler).owner).loggerHolder;
+                                    MeasurementLog loggerHolder5 = ((AppMeasurementImpl) ((ServiceConnection2) this.handler).owner).logger;
                                     AppMeasurementImpl.requireLogger(loggerHolder5);
                                     loggerHolder5.errorLog.logThreeArgs("(legacy) Failed to get user properties; remote exception", null, (String) this.second, e3);
                                     ((AtomicReference) this.first).set(Collections.EMPTY_LIST);
@@ -287,7 +283,7 @@ public final class BackgroundTask implements Runnable {
                     // A failure while detaching is swallowed so the player is still released.
                     try {
                         ConstructorDefaultsMarker constructorDefaultsMarker = CoroutineLogger.logger;
-                        exoPlayer.E0(exoPlayerListener);
+                        exoPlayer.removeListener(exoPlayerListener);
                     } catch (Throwable e) {
                         ConstructorDefaultsMarker constructorDefaultsMarker2 = CoroutineLogger.logger;
                     }

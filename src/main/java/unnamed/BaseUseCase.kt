@@ -17,6 +17,9 @@ abstract class BaseUseCase(
     @Throws(JSONException::class)
     abstract suspend fun handleRequest(request: Any?): Any?
 
+    /** Runs this case with request in the default context (the callers' name for [UseCaseRunner.execute]). */
+    suspend fun run(request: Any?): Any? = UseCaseRunner.execute(this, request)
+
     override suspend fun invoke(request: Any?, context: CoroutineContext): Any? =
         try {
             // handleRequest runs in the caller-supplied context, not the caller's own.

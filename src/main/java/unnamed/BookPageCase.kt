@@ -192,8 +192,8 @@ public class BookPageCase : BaseUseCase {
     /**
      * This returns the same result instance every time.
      */
-    public override fun getFallbackResult(): Any = result
+    public override val fallbackResult: Any get() = result
 
-    override fun getUseCaseName(): String = tag
+    override val useCaseName: String get() = tag
 
 }

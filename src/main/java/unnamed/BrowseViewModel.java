@@ -50,8 +50,8 @@ public final class BrowseViewModel extends ViewModel {
       AppComponent var4 = AppContainer.component;
       // AppContainer.component must be set before construction. Each collaborator gets its own
       // createCache() result.
-      this.pageLoader = new AnnotationSaver((Logger)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache(), (AnalyticsTracker4)var4.analyticsTracker.get());
-      this.dataLoader = new DeeplinkNavigationCoroutine((Logger)var4.logger.get(), (Repository)var4.repository.get(), (ErrorDialogSink)var4.navigator.get(), var4.createCache());
+      this.pageLoader = new AnnotationSaver((Logger)var4.logger.get(), (Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache(), (AnalyticsTracker4)var4.analyticsTracker.get());
+      this.dataLoader = new DeeplinkNavigationCoroutine((Logger)var4.logger.get(), (Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache());
       this.reporter = new AnalyticsCase((Logger)var4.logger.get(), (Repository)var4.repository.get(), var4.createCache());
    }
 

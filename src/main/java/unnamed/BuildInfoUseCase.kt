@@ -16,7 +16,7 @@ class BuildInfoUseCase(
     /**
      * The default failure per index: 1 count, 2 build metadata, and any other index device id.
      */
-    override val result: SuspendingWrapper<out Result> = when (caseIndex) {
+    override val fallbackResult: SuspendingWrapper<out Result> = when (caseIndex) {
         1 -> CoroutineLauncher.wrap(CountFailure)
         2 -> CoroutineLauncher.wrap(BuildMetadataFailure)
         else -> CoroutineLauncher.wrap(DeviceIdFailure)
@@ -28,7 +28,7 @@ class BuildInfoUseCase(
         else -> "CaseFetchDeviceId"
     }
 
-    override suspend fun doAction(input: Any?): SuspendingWrapper<out Result> = when (caseIndex) {
+    override suspend fun handleRequest(input: Any?): SuspendingWrapper<out Result> = when (caseIndex) {
         0 -> try {
             getDeviceId(buildInfo)
         } catch (e: ApiException) {

@@ -18,7 +18,7 @@ class CancelSubscriptionFlow : BaseUseCase {
     constructor(
         presenter: Gateway,
         navigator: Navigator,
-        analytics: AnalyticsTracker2,
+        analytics: AnalyticsTracker5,
         logger: Logger,
         caseId: Int,
     ) : super(logger) {
@@ -138,7 +138,7 @@ class CancelSubscriptionFlow : BaseUseCase {
 
         @JvmStatic
         suspend fun trackPageView(obj: CancelSubscriptionFlow, ve: EpubMonitoringData): TrackingResult {
-            val tracker = obj.analytics as AnalyticsTracker2
+            val tracker = obj.analytics as AnalyticsTracker5
             val viewToTrack = ve.previousPage
             if (viewToTrack != null) {
                 val viewEndTime = viewToTrack.timestamp
@@ -153,7 +153,7 @@ class CancelSubscriptionFlow : BaseUseCase {
                         ve.context,
                         ve.session,
                     )
-                    tracker.trackEvent("PAGE_SKIM", params as Map<String, Any?>, true, viewToTrack.timestamp)
+                    tracker.logEvent("PAGE_SKIM", params as Map<String, Any?>, true, viewToTrack.timestamp)
                     tracker.markEvent("PAGE_SKIM")
                 }
             }
@@ -166,7 +166,7 @@ class CancelSubscriptionFlow : BaseUseCase {
                 ve.context,
                 ve.session,
             )
-            tracker.trackEvent("PAGE_VIEW", params as Map<String, Any?>, true, ve.currentPage.timestamp)
+            tracker.logEvent("PAGE_VIEW", params as Map<String, Any?>, true, ve.currentPage.timestamp)
             return TrackingResult.DONE
         }
 

@@ -5,7 +5,7 @@ package unnamed
  * skipped, and the document must be Labeled.
  */
 internal class CarouselLoadContinuation(
-    private val viewModel: DocumentCarouselModuleViewModel,
+    private val viewModel: DocumentCarouselViewModel,
     private val kind: Int
 ) {
 
@@ -19,7 +19,7 @@ internal class CarouselLoadContinuation(
                         doc
                     } else {
                         val logger = viewModel.logger
-                        logger.g(
+                        logger.log(
                             null,
                             "DocumentCarouselModuleViewModel",
                             "carousel position appears to be invalid: " + itemIndex

@@ -215,7 +215,7 @@ class CaseHandler : CaseBase {
         val title = controller.getString("DELETE_FAILED_ERROR_TITLE")
         val message = controller.getString("DELETE_FAILED_ERROR_MESSAGE")
         val close = controller.getString("DIALOG_CLOSE")
-        (navigation as Navigator).navigate(AlertDialog(title, message, close, DialogStyle.NONE))
+        (navigation as Navigator).navigate(AlertDialog(title, message, close, HistoryBackMode.NONE))
     }
 
     suspend fun handleTopLevelSettings(value: Int): Any? {

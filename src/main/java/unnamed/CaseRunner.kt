@@ -222,8 +222,8 @@ class CaseRunner : BaseUseCase {
         }
     }
 
-    override fun getFallbackResult(): Any = value
-    override fun getUseCaseName(): String = tag
+    override val fallbackResult: Any get() = value
+    override val useCaseName: String get() = tag
 
     suspend fun viewUnlockMenuItem(cs: SingletonBase): UnlockMenuItemVisibility {
         val repo = repository as AccountRepository

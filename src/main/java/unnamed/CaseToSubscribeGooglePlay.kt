@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class CaseToSubscribeGooglePlay(
     val repository: Repository,
     val analytics: AnalyticsTracker5,
-    val navigator: ErrorDialogSink,
+    val navigator: Navigator,
     logger: Logger,
     val deviceInfo: DeviceInfo,
     val acknowledgePurchase: AnnotationBlockCoordinator,
@@ -29,9 +29,9 @@ class CaseToSubscribeGooglePlay(
      */
     override suspend fun handleRequest(input: Any?): Any = this.subscribeGooglePlay(input as FlowInput)
 
-    override fun getFallbackResult(): MarkerObject = this.defaultResult
+    override val fallbackResult: MarkerObject get() = this.defaultResult
 
-    override fun getUseCaseName(): String = this.logTag
+    override val useCaseName: String get() = this.logTag
 
     suspend fun subscribeGooglePlay(input: FlowInput): Any {
         try {

@@ -94,7 +94,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
             }
         }
         val navigator = handler as Navigator
-        val dialog = NavigationDestinations.AlertDialog(null, null, HistoryBackMode.BACK_IN_HISTORY, 7)
+        val dialog = NavigationDestinations.AlertDialog(dismissAction = HistoryBackMode.BACK_IN_HISTORY)
         navigator.navigate(dialog)
         val failureInfo = ResultUtils.failure(e)
         return flowOf(failureInfo)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChainedException extends BaseException {
+public final class ChainedException extends com.auth0.android.provider.TokenValidationException {
 
     public ChainedException(String message, Throwable cause) {
         super(message, cause);
@@ -8,6 +8,6 @@ public final class ChainedException extends BaseException {
 
     @Override public String toString() {
         // Prints the superclass name rather than this class's, and leaves out the cause.
-        return AnalyticsTracker3.concat(ChainedException.class.getSuperclass().getName(), ": ", getMessage());
+        return StringBuilderUtils.concat(ChainedException.class.getSuperclass().getName(), ": ", getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChainedException2 extends BaseException {
+public final class ChainedException2 extends com.auth0.android.provider.TokenValidationException {
   public ChainedException2(String message, Throwable cause) {
     super(message, cause);
   }
@@ -8,6 +8,6 @@ public final class ChainedException2 extends BaseException {
   @Override
   public final String toString() {
     // Prints the superclass name, not this class's, followed by the message.
-    return StringHelpers.concat(ChainedException2.class.getSuperclass().getName(), ": ", getMessage());
+    return StringBuilderUtils.concat(ChainedException2.class.getSuperclass().getName(), ": ", getMessage());
   }
 }

@@ -65,7 +65,7 @@ public class CheckedChangeListener(
                 // the adapter.
                 val position: Int = e2.getAbsoluteAdapterPosition()
                 val optionsList: OptionsListView = r1.source as OptionsListView
-                val optionItem: Any? = optionsList.getOptions().get(position)
+                val optionItem: Any? = optionsList.options.get(position)
                 // Only toggle options change. Any other option gets no style update and no
                 // listener call.
                 if (optionItem is ToggleItem) {
@@ -76,17 +76,17 @@ public class CheckedChangeListener(
                     } else {
                         checkBoxItemTheList.setTextAppearance(R.style.Switch_Unchecked)
                     }
-                    val onChangeListener: OnChangeListener? = optionsList.getOnChangeListener()
+                    val onChangeListener: ItemsCallback? = optionsList.onChangeListener
                     if (onChangeListener != null) {
-                        onChangeListener.onChanged(optionsList.getOptions())
+                        onChangeListener.onItems(optionsList.options)
                     }
                 }
             }
             3 -> {
-                val r2: OptionsAdapter = this.data as OptionsAdapter
+                val r2: SettingsItemsAdapter = this.data as SettingsItemsAdapter
                 val text: String = (h as PillToggleViewHolder).id
                 var match: Any? = null
-                for (candidate in r2.options) {
+                for (candidate in (r2.source as OptionsListView).options) {
                     // Matches on optionId against the holder's id. The listener is notified even
                     // when no toggle matched.
                     if ((candidate as OptionItem).optionId() == text) {
@@ -97,9 +97,9 @@ public class CheckedChangeListener(
                 if (match is ToggleItem) {
                     match.isChecked = c
                 }
-                val listener: OnChangeListener? = r2.optionsView.getOnChangeListener()
+                val listener: ItemsCallback? = (r2.source as OptionsListView).onChangeListener
                 if (listener != null) {
-                    listener.onChanged(r2.options)
+                    listener.onItems((r2.source as OptionsListView).options)
                 }
             }
             4 -> {

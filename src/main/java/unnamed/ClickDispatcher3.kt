@@ -194,7 +194,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ContentLaunchedBlock(viewModel, null, 0), 3)
             }
             24 -> {
-                val viewModel = target as ReaderViewModel
+                val viewModel = target as FollowingRecentsComponent
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 20), 3)
             }
             25 -> (target as BookPageAction).handleClick()

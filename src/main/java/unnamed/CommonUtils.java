@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -416,7 +418,7 @@ public abstract class CommonUtils {
 
     public static Resource parseResource(JsonObject json) {
         try {
-            JsonValue idValue = json.get("id");
+            JsonElement idValue = json.get("id");
             final String id = idValue != null ? idValue.getAsString() : null;
             // A missing "type" key fails here with NullPointerException, which is caught, so the
             // method returns null.
@@ -428,7 +430,7 @@ public abstract class CommonUtils {
                 // When "method" is absent or not a string, 0 is used. An unmatched name throws
                 // NoSuchElementException past the catch.
                 int method = 0;
-                JsonValue methodValue = json.get("method");
+                JsonElement methodValue = json.get("method");
                 if (methodValue != null) {
                     String methodName = methodValue.getAsString();
                     if (methodName != null) {
@@ -446,24 +448,24 @@ public abstract class CommonUtils {
                     }
                 }
                 final String url = json.get("url").getAsString();
-                JsonValue statusCodeValue = json.get("status_code");
+                JsonElement statusCodeValue = json.get("status_code");
                 // Numeric fields stay null when their key is absent. A malformed number is caught
                 // and yields null for the whole resource.
                 final Long statusCode = statusCodeValue != null ? Long.valueOf(statusCodeValue.getAsLong()) : null;
-                JsonValue durationValue = json.get("duration");
+                JsonElement durationValue = json.get("duration");
                 final Long duration = durationValue != null ? Long.valueOf(durationValue.getAsLong()) : null;
-                JsonValue sizeValue = json.get("size");
+                JsonElement sizeValue = json.get("size");
                 final Long size = sizeValue != null ? Long.valueOf(sizeValue.getAsLong()) : null;
-                JsonValue encodedBodySizeValue = json.get("encoded_body_size");
+                JsonElement encodedBodySizeValue = json.get("encoded_body_size");
                 final Long encodedBodySize = encodedBodySizeValue != null ? Long.valueOf(encodedBodySizeValue.getAsLong()) : null;
-                JsonValue decodedBodySizeValue = json.get("decoded_body_size");
+                JsonElement decodedBodySizeValue = json.get("decoded_body_size");
                 final Long decodedBodySize = decodedBodySizeValue != null ? Long.valueOf(decodedBodySizeValue.getAsLong()) : null;
-                JsonValue transferSizeValue = json.get("transfer_size");
+                JsonElement transferSizeValue = json.get("transfer_size");
                 final Long transferSize = transferSizeValue != null ? Long.valueOf(transferSizeValue.getAsLong()) : null;
                 // Same rule as for method: absent gives 0, and an unmatched name propagates
                 // NoSuchElementException.
                 int renderBlockingStatus = 0;
-                JsonValue renderBlockingStatusValue = json.get("render_blocking_status");
+                JsonElement renderBlockingStatusValue = json.get("render_blocking_status");
                 if (renderBlockingStatusValue != null) {
                     String statusName = renderBlockingStatusValue.getAsString();
                     if (statusName != null) {
@@ -480,24 +482,24 @@ public abstract class CommonUtils {
                         }
                     }
                 }
-                JsonValue workerValue = json.get("worker");
-                final ResourceWorker worker = workerValue != null ? TextEllipsizer.parseWorker(workerValue.asObject()) : null;
-                JsonValue redirectValue = json.get("redirect");
-                final ResourceRedirect redirect = redirectValue != null ? AppUtils2.parseRedirect(redirectValue.asObject()) : null;
-                JsonValue dnsValue = json.get("dns");
-                final ResourceDns dns = dnsValue != null ? BaseBuilder.parseDns(dnsValue.asObject()) : null;
-                JsonValue connectValue = json.get("connect");
-                final ResourceConnect connect = connectValue != null ? ArrayUtils2.parseConnect(connectValue.asObject()) : null;
-                JsonValue sslValue = json.get("ssl");
-                final ResourceSsl ssl = sslValue != null ? SupportUtils.parseTimeSpan(sslValue.asObject()) : null;
-                JsonValue firstByteValue = json.get("first_byte");
-                final ResourceFirstByte firstByte = firstByteValue != null ? UiHelpers2.parseFirstByte(firstByteValue.asObject()) : null;
-                JsonValue downloadValue = json.get("download");
-                final ResourceDownload download = downloadValue != null ? ComposeAppUtils.parseDownloadInfo(downloadValue.asObject()) : null;
-                JsonValue protocolValue = json.get("protocol");
+                JsonElement workerValue = json.get("worker");
+                final ResourceWorker worker = workerValue != null ? TextEllipsizer.parseWorker(workerValue.getAsJsonObject()) : null;
+                JsonElement redirectValue = json.get("redirect");
+                final ResourceRedirect redirect = redirectValue != null ? AppUtils2.parseRedirect(redirectValue.getAsJsonObject()) : null;
+                JsonElement dnsValue = json.get("dns");
+                final ResourceDns dns = dnsValue != null ? BaseBuilder.parseDns(dnsValue.getAsJsonObject()) : null;
+                JsonElement connectValue = json.get("connect");
+                final ResourceConnect connect = connectValue != null ? ArrayUtils2.parseConnect(connectValue.getAsJsonObject()) : null;
+                JsonElement sslValue = json.get("ssl");
+                final ResourceSsl ssl = sslValue != null ? SupportUtils.parseTimeSpan(sslValue.getAsJsonObject()) : null;
+                JsonElement firstByteValue = json.get("first_byte");
+                final ResourceFirstByte firstByte = firstByteValue != null ? UiHelpers2.parseFirstByte(firstByteValue.getAsJsonObject()) : null;
+                JsonElement downloadValue = json.get("download");
+                final ResourceDownload download = downloadValue != null ? ComposeAppUtils.parseDownloadInfo(downloadValue.getAsJsonObject()) : null;
+                JsonElement protocolValue = json.get("protocol");
                 final String protocol = protocolValue != null ? protocolValue.getAsString() : null;
                 int deliveryType = 0;
-                JsonValue deliveryTypeValue = json.get("delivery_type");
+                JsonElement deliveryTypeValue = json.get("delivery_type");
                 if (deliveryTypeValue != null) {
                     String deliveryTypeName = deliveryTypeValue.getAsString();
                     if (deliveryTypeName != null) {
@@ -515,14 +517,14 @@ public abstract class CommonUtils {
                     }
                 }
 
-                JsonValue providerValue = json.get("provider");
-                final ResourceProvider provider = providerValue != null ? GeneralUtils.parseProviderJson(providerValue.asObject()) : null;
-                JsonValue requestValue = json.get("request");
-                final ResourceRequest request = requestValue != null ? FilterBase2.parseRequest(requestValue.asObject()) : null;
-                JsonValue responseValue = json.get("response");
-                final ResourceResponse response = responseValue != null ? ViewAlphaHelper.parseResponse(responseValue.asObject()) : null;
-                JsonValue graphqlValue = json.get("graphql");
-                final ResourceGraphql graphqlOperation = graphqlValue != null ? Cache2.parseGraphql(graphqlValue.asObject()) : null;
+                JsonElement providerValue = json.get("provider");
+                final ResourceProvider provider = providerValue != null ? GeneralUtils.parseProviderJson(providerValue.getAsJsonObject()) : null;
+                JsonElement requestValue = json.get("request");
+                final ResourceRequest request = requestValue != null ? FilterBase2.parseRequest(requestValue.getAsJsonObject()) : null;
+                JsonElement responseValue = json.get("response");
+                final ResourceResponse response = responseValue != null ? ViewAlphaHelper.parseResponse(responseValue.getAsJsonObject()) : null;
+                JsonElement graphqlValue = json.get("graphql");
+                final ResourceGraphql graphqlOperation = graphqlValue != null ? Cache2.parseGraphql(graphqlValue.getAsJsonObject()) : null;
 
                 // url is the only required field besides type. A null url throws
                 // NullPointerException here, which also ends in a null result.
@@ -724,10 +726,10 @@ public abstract class CommonUtils {
      */
     public static Display2 parseDisplay(JsonObject json) {
         try {
-            JsonValue viewportValue = json.get("viewport");
-            final DisplayViewport viewport = viewportValue != null ? SharedUtils.parseViewport(viewportValue.asObject()) : null;
-            JsonValue scrollValue = json.get("scroll");
-            final DisplayScroll scroll = scrollValue != null ? DateFormatter.parseScroll(scrollValue.asObject()) : null;
+            JsonElement viewportValue = json.get("viewport");
+            final DisplayViewport viewport = viewportValue != null ? SharedUtils.parseViewport(viewportValue.getAsJsonObject()) : null;
+            JsonElement scrollValue = json.get("scroll");
+            final DisplayScroll scroll = scrollValue != null ? DateFormatter.parseScroll(scrollValue.getAsJsonObject()) : null;
             return new Display2(viewport, scroll);
         } catch (IllegalStateException | NumberFormatException | NullPointerException e) {
             ErrorReporter.logError("Unable to parse json into type Display", e);

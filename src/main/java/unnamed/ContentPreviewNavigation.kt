@@ -10,7 +10,7 @@ import kotlin.time.measureTime
 class ContentPreviewNavigation(
     private val userStore: Repository,
     private val navigationHandler: Navigator,
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     private val documentSource: StopAlternateSampleCase,
     logger: Logger
 ) : BaseUseCase(logger) {
@@ -21,9 +21,9 @@ class ContentPreviewNavigation(
                 DocumentType.SONGBOOK, DocumentType.ARTICLE)
     }
 
-    override val defaultResult: SingletonActions = SingletonActions.NOT_NAVIGATED
+    override val fallbackResult: SingletonActions = SingletonActions.NOT_NAVIGATED
 
-    override val caseName = "CaseToNavigateContentPreview"
+    override val useCaseName = "CaseToNavigateContentPreview"
     override suspend fun handleRequest(payload: Any?): Any {
         return navigateToContent(payload as DocShareInput)
     }
@@ -37,7 +37,7 @@ class ContentPreviewNavigation(
                 documentType = userStore.getDocumentType(hq.docId)
             }
             if (hq.source is ExtendedNamedItem) {
-                documentSource.execute(LoadTimeInput(elapsed.inWholeMilliseconds))
+                UseCaseRunner.execute(documentSource, LoadTimeInput(elapsed.inWholeMilliseconds))
             }
 
             // Joins the source name and the module type value, for example "home" and "carousel"
@@ -79,7 +79,7 @@ class ContentPreviewNavigation(
                     "module_type" to hq.moduleType.value
             )
 
-            AnalyticsLogger.logEvent2(analytics, "CONTENT_QUICK_VIEW_VIEW", params)
+            analytics.logEvent("CONTENT_QUICK_VIEW_VIEW", params)
         }
     }
 }

@@ -172,7 +172,7 @@ public abstract class ContentServer {
                 // Other /fonts/ paths are read from the font directory. Everything else is read
                 // from the document's own directory.
                 boolean isDynamicFont = contentPath.startsWith("/fonts/") && !contentPath.startsWith("/fonts/local/") && !contentPath.startsWith("/fonts/app/");
-                File baseDirectory = isDynamicFont ? ResultUtils.getFontDirectory(appContext) : (File) ResultUtils.getDocumentRecord(documentId, appContext).directory;
+                File baseDirectory = isDynamicFont ? ResultUtils.documentCacheDir(appContext) : (File) ResultUtils.fileHolderFor(documentId, appContext).file;
                 File requestedFile = new File(baseDirectory, contentPath);
 
                 // Canonical paths are compared so that "../" segments cannot reach files outside
@@ -191,7 +191,7 @@ public abstract class ContentServer {
 
                 // A found key is cached. A missing key is not cached, so it is looked up again on
                 // every request.
-                if (key == null && (key = Cache2.fetchDocumentKey(documentId)) != null) {
+                if (key == null && (key = DocumentKeys.storedKeyFor(documentId)) != null) {
                     documentKeys.put(documentId, key);
                 }
 
@@ -208,7 +208,7 @@ public abstract class ContentServer {
                         if (false) {
                             throw (InvalidAlgorithmParameterException) null;
                         }
-                        Cipher decryptCipher = Cache2.createDecryptCipher(key);
+                        Cipher decryptCipher = DocumentKeys.decryptCipher(key);
                         // The stream is handed to the response unread and left open.
                         inputStream = new BufferedInputStream(new CipherInputStream(new FileInputStream(requestedFile), decryptCipher));
                         return new ServerResponse(inputStream, mimeType);

@@ -22,7 +22,7 @@ class ContinuationOwner2(
     navigator: Navigator,
     logger: Logger,
     val caseIndex: Int,
-) : BaseUseCase<Any?, Any?>(
+) : BaseUseCase(
     logger = logger
 ) {
 
@@ -60,7 +60,7 @@ class ContinuationOwner2(
      * Cases 4 and 11 have their own fallbacks (CommandResult and false); every other case falls
      * back to dataSource.
      */
-    override fun getFallbackResult(): Any? {
+    override val fallbackResult: Any? get() {
         return when (caseIndex) {
             4 -> CommandResult
             11 -> false
@@ -68,7 +68,7 @@ class ContinuationOwner2(
         }
     }
 
-    override fun getUseCaseName(): String {
+    override val useCaseName: String get() {
         return logTag
     }
 
@@ -147,7 +147,7 @@ class ContinuationOwner2(
                 val sessionId = (navigator as Repository).getSessionId()
                 when (dataItem) {
                     is SuggestionsCancelledEvent -> {
-                        (context as AnalyticsTracker).logEvent(
+                        (context as AnalyticsTracker5).logEvent(
                             "SUGGESTED_QUERY_CANCELLED",
                             mapOf(
                                 "search_session_id" to sessionId,
@@ -165,7 +165,7 @@ class ContinuationOwner2(
                     }
 
                     is SuggestionTapped -> {
-                        (context as AnalyticsTracker).logEvent(
+                        (context as AnalyticsTracker5).logEvent(
                             "SUGGESTED_QUERY_TAPPED",
                             mapOf(
                                 "search_session_id" to sessionId,
@@ -250,7 +250,7 @@ else -> {
             // The tap is logged only when navigate returns true. An exception from navigate or
             // logEvent yields IGNORED, so nothing reaches the caller.
             if ((navigator as Navigator).navigate(LatestFollowingPage)) {
-                (context as AnalyticsTracker).logEvent(
+                (context as AnalyticsTracker5).logEvent(
                     "LIBRARY_LATEST_FOLLOWING_ROW_TAPPED",
                     mapOf("source" to "saved_following"),
                 )
@@ -374,7 +374,7 @@ else -> {
             )
             // The session is set before the deletion message is sent.
             activeSession = DeletedAnnotations(annotation, associatedAnnotations)
-            (navigator as ErrorDialogSink).send(AnnotationDeletedMessage(annotation.id))
+            (navigator as Navigator).send(AnnotationDeletedMessage(annotation.id))
         }
     }
 
@@ -391,7 +391,7 @@ else -> {
             return event.destination?.let {
                 // A destination the sink refuses gives Unhandled; an event with no destination
                 // counts as Handled.
-                if ((navigator as ErrorDialogSink).send(it)) SendResult.Handled else SendResult.Unhandled
+                if ((navigator as Navigator).send(it)) SendResult.Handled else SendResult.Unhandled
             } ?: SendResult.Handled
         }
     }
@@ -458,7 +458,7 @@ else -> {
                 // A user who isn't ready is sent to signup with the target user id, and nothing is
                 // blocked.
                 if (!isReady()) {
-                    (navigator as ErrorDialogSink).send(
+                    (navigator as Navigator).send(
                         AccountFlow(
                             AppScreen.REVIEWS, AccountFlowAction.BLOCK_USER, AccountFlowPage.SIGNUP, null,
                             false, request.userId
@@ -469,7 +469,7 @@ else -> {
                 }
 
                 when (request) {
-                    is BlockUserConfirmed -> (navigator as ErrorDialogSink).send(BlockUserConfirmDialog(request.userId))
+                    is BlockUserConfirmed -> (navigator as Navigator).send(BlockUserConfirmDialog(request.userId))
                     is BlockUserFromDialog -> this@ContinuationOwner2.blockUser(request.userId)
                     else -> {
                         throw AppRuntimeException(0)
@@ -478,7 +478,7 @@ else -> {
 
                 return BlockUserResult.Completed
             } catch (ex: ApiException) {
-                (navigator as ErrorDialogSink).send(EphemeralMessage(PaymentEvent.USER_BLOCKED_FAILURE))
+                (navigator as Navigator).send(EphemeralMessage(PaymentEvent.USER_BLOCKED_FAILURE))
                 // The failure message is sent before this check, so silent errors still show it;
                 // they only skip the error log.
                 if (ex.error?.isHandled == true) return BlockUserResult.Ignored
@@ -495,7 +495,7 @@ else -> {
      */
     suspend fun undoFeedback(info: Input): FeedbackOutcome {
         val documentId: Int = info.documentId
-        val tracker: AnalyticsTracker2 = owner as AnalyticsTracker2
+        val tracker: AnalyticsTracker5 = owner as AnalyticsTracker5
         try {
             // Only ordinals 2 and 3 change the document's finished state. Any other feedback type
             // goes straight to the analytics event.
@@ -503,8 +503,7 @@ else -> {
                 2 -> markAsFinished(documentId)
                 3 -> markAsUnfinished(documentId)
             }
-            AnalyticsLogger.logEvent2(
-                tracker,
+            tracker.logEvent(
                 "PREFERENCE_FEEDBACK_UNDO",
                 mapOf<String, Any>(
                     "feedback" to FeedbackLabels.toLabel(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
@@ -525,8 +524,7 @@ else -> {
             if (failure == null || !failure.isNetworkError) {
                 logger.logError(t, logTag, "Unable to delete document feedback")
             }
-            AnalyticsLogger.logEvent2(
-                tracker,
+            tracker.logEvent(
                 "PREFERENCE_FEEDBACK_ERRORS",
                 mapOf<String, Any>(
                     "action" to "undo", "feedback" to FeedbackLabels.toLabel(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
@@ -658,7 +656,7 @@ else -> {
                 eventData.put("doc_session", doc.uuid)
                 eventData.put("reader_version", "v3")
             }
-            AnalyticsLogger.logEvent2(owner as AnalyticsTracker2, "SHARE_DOWNLOAD_STATUS", eventData)
+            (owner as AnalyticsTracker5).logEvent("SHARE_DOWNLOAD_STATUS", eventData)
             SuccessResult5
         } catch (exception: Exception) {
             logger.logWarning(exception, logTag, "Failed to log share download status")
@@ -694,7 +692,7 @@ else -> {
                 properties["reader_version"] = "v3"
             }
 
-            (context as AnalyticsTracker2).logEvent("SHARE_MENU_CLOSE", properties)
+            (context as AnalyticsTracker5).logEvent("SHARE_MENU_CLOSE", properties)
             ShareMenuCloseSuccess
         } catch (ex: Exception) {
             logger.logError(ex, logTag, "Failed to log share menu close")
@@ -727,7 +725,7 @@ else -> {
                 properties["reader_version"] = "v3"
             }
 
-            (context as AnalyticsTracker2).logEvent("SHARE_OPTION_CLICK", properties)
+            (context as AnalyticsTracker5).logEvent("SHARE_OPTION_CLICK", properties)
             Success6
         } catch (ex: Exception) {
             logger.logError(ex, logTag, "Failed to log share option click")
@@ -759,7 +757,7 @@ else -> {
                 "reader_version" to "v3"
             )
 
-            val tracker = context as AnalyticsTracker2
+            val tracker = context as AnalyticsTracker5
             when (event) {
                 is SleepTimerSheetOpened -> {
                     tracker.logEvent("ACTIVE_TIMER_SHEET_OPEN", baseProperties)
@@ -817,7 +815,7 @@ else -> {
                 TokenWebpageRequest -> authRepository.getWebToken()
                 PlainWebpageRequest -> authRepository.getProfileWebviewUrl()
             }
-            val appNavigator = navigator as AppNavigator
+            val appNavigator = navigator as Navigator
             val fullName = authRepository.getFullName()
             val userId = authRepository.getUserId()
             // These hooks run before navigation, so they still fire when navigate returns false.
@@ -843,7 +841,7 @@ else -> {
     suspend fun openDictionaryPage(lookup: DictionaryLookup): NavigationResult {
         return try {
             (context as AuthRepository).setLanguageWord(lookup.word)
-            val success = (navigator as AppNavigator).navigate(DictionaryPage)
+            val success = (navigator as Navigator).navigate(DictionaryPage)
             NavigationResult(success)
         } catch (ex: ApiException) {
             NavigationResult(false)
@@ -868,9 +866,9 @@ else -> {
                 if (hasConsumeRights.not()) {
                     navigator.dispatch(
                         action = NavigationDestinations.AccountFlow(
-                            AccountFlowSource.READER,
+                            AppScreen.READER,
                             AccountFlowAction.ADD_NOTE,
-                            AccountFlowEntry.SIGNUP,
+                            AccountFlowPage.SIGNUP,
                             currentlyConsumingDocument.id,
                             false,
                             null,
@@ -947,7 +945,7 @@ else -> {
             null
         }
 
-        (firstDependency as AnalyticsTracker).logEvent(
+        (firstDependency as AnalyticsTracker5).logEvent(
             key = "OMNI_MENU_TAPPED",
             extraParamsMap =
                 mapOf(

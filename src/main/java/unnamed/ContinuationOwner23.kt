@@ -56,7 +56,7 @@ class ContinuationOwner23 : CaseBase {
      * This overload is told apart from the player one only by the first parameter's type. Variant
      * 29 selects terms of service, and every other value selects collection.
      */
-    constructor(navigator: Navigator, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
+    constructor(navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             29 -> {
@@ -77,14 +77,14 @@ class ContinuationOwner23 : CaseBase {
      * Here the owner goes into primaryDependency, so that field is not always a navigator or
      * player.
      */
-    constructor(tracker: AnalyticsTracker2?, owner: ContinuationOwner2?, logger: Logger) : super(logger) {
+    constructor(tracker: AnalyticsTracker5?, owner: ContinuationOwner2?, logger: Logger) : super(logger) {
         this.variant = 9
         this.secondaryDependency = tracker
         this.primaryDependency = owner
         this.state = SettingsUnlockSentinel.INITIAL
         this.caseName = "CaseToHandleSettingsUnlocksTap"
     }
-    constructor(player: AudioPlayer, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
+    constructor(player: AudioPlayer, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             17 -> {
@@ -115,14 +115,14 @@ class ContinuationOwner23 : CaseBase {
      * The repository holder is stored in state rather than a sentinel, so state is not always a
      * marker object.
      */
-    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker2?, logger: Logger) : super(logger) {
+    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger) : super(logger) {
         this.variant = 11
         this.state = repositoryHolder
         this.primaryDependency = navigator
         this.secondaryDependency = tracker
         this.caseName = "caseToHideManageSubscriptionDrawerImpl"
     }
-    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             5 -> {
@@ -175,7 +175,7 @@ class ContinuationOwner23 : CaseBase {
         }
     }
     // repositoryHolder is required but not stored
-    constructor(navigator: Navigator, repositoryHolder: Repository, tracker: AnalyticsTracker2?, logger: Logger, variant: Int) : super(logger) {
+    constructor(navigator: Navigator, repositoryHolder: Repository, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             25 -> {
@@ -197,7 +197,7 @@ class ContinuationOwner23 : CaseBase {
      * share-logging cases (15, 16, else), while passing the player first selects the sleep-timer
      * or omni-menu case.
      */
-    constructor(tracker: AnalyticsTracker2?, player: AudioPlayer, logger: Logger, variant: Int) : super(logger) {
+    constructor(tracker: AnalyticsTracker5?, player: AudioPlayer, logger: Logger, variant: Int) : super(logger) {
         this.variant = variant
         when (variant) {
             15 -> {
@@ -223,14 +223,14 @@ class ContinuationOwner23 : CaseBase {
     /**
      * The tracker is accepted here but not kept in any field.
      */
-    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker2?, navigator: Navigator, logger: Logger) : super(logger) {
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : super(logger) {
         this.variant = 6
         this.secondaryDependency = repositoryHolder
         this.primaryDependency = navigator
         this.state = SentinelValues.PRIMARY
         this.caseName = "CaseToDeleteNoteHighlight"
     }
-    constructor(tracker: AnalyticsTracker2?, navigator: Navigator, logger: Logger) : super(logger) {
+    constructor(tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : super(logger) {
         this.variant = 0
         this.secondaryDependency = tracker
         this.primaryDependency = navigator
@@ -241,7 +241,7 @@ class ContinuationOwner23 : CaseBase {
      * The playback repository is stored as state and may be null, so state can be null for variant
      * 4.
      */
-    constructor(player: AudioPlayer, tracker: AnalyticsTracker2?, playbackRepository: PlaybackRepository?, logger: Logger) : super(logger) {
+    constructor(player: AudioPlayer, tracker: AnalyticsTracker5?, playbackRepository: PlaybackRepository?, logger: Logger) : super(logger) {
         this.variant = 4
         this.primaryDependency = player
         this.secondaryDependency = tracker

@@ -17,7 +17,7 @@ class ConversationalRecommendationsViewModel(
   override val module = CardLayoutType.CONVERSATIONAL_RECOMMENDATION
 
   private val resources: Resources
-  private val experimentCache: DocumentActionCase
+  private val experimentCache: CaseToAddDocSavedLibraryImpl
   private val prefsStore: ContentPreviewNavigation
 
   /**

@@ -9,7 +9,7 @@ public final class CoreViewModel extends ViewModel {
     public final SuspendSource suspendSource;
     public final CaseRunner caseRunner;
     public final CaseToUnlockDocumentImpl unlockDocumentCase;
-    public final DocumentActionCase documentActionCase;
+    public final CaseToAddDocSavedLibraryImpl documentActionCase;
     public final Logger logger;
     public final Application application;
     public final MutableLiveData firstMutableData;

@@ -123,8 +123,8 @@ public final class CoroutineLambda extends SuspendLambda implements Function2<Ob
             PlaybackSnapshot snapshot = (PlaybackSnapshot)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            if (snapshot.state == PlaybackState3.PLAYING) {
-               String uri = snapshot.track.uri;
+            if (snapshot.getState() == PlaybackState3.PLAYING) {
+               String uri = snapshot.getUrl();
                // A null or empty URI counts as no track, so playing without a URI gives false.
                if (uri != null && uri.length() != 0) {
                   matches = true;
@@ -136,7 +136,7 @@ public final class CoroutineLambda extends SuspendLambda implements Function2<Ob
             PlaybackSnapshot snapshot = (PlaybackSnapshot)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            String uri = snapshot.track.uri;
+            String uri = snapshot.getUrl();
             boolean uriMissing;
             if (uri != null && uri.length() != 0) {
                uriMissing = false;

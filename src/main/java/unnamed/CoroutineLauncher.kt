@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.pm.PackageManager
+import android.os.Build
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -49,4 +51,13 @@ object CoroutineLauncher {
     @JvmStatic
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)
+
+    /**
+     * True on an Amazon Fire TV (model "AFTN" or the fire_tv system feature). There every resume
+     * tells the foreground listeners of WeakListenerHub again, even while the app counts as in
+     * the foreground.
+     */
+    @JvmStatic
+    fun shouldRefresh(packageManager: PackageManager): Boolean =
+        Build.MODEL.matches(Regex("AFTN")) || packageManager.hasSystemFeature("amazon.hardware.fire_tv")
 }

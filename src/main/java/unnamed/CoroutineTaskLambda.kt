@@ -227,7 +227,7 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun selectOption(viewModel: OptionSheetViewModel, scope: CoroutineScope, index: Int) {
-        UseCases.execute(viewModel.selectOptionCase, OptionCatalog.options[index])
+        UseCaseRunner.execute(viewModel.selectOptionCase, OptionCatalog.options[index])
         viewModel.events.send(scope, OptionSelected)
     }
 
@@ -278,7 +278,7 @@ class CoroutineTaskLambda(
             return
         }
         val userIdToBlock = arguments.getInt("user_id_to_block")
-        when (UseCases.execute(presenter.caseToBlockUser, BlockUserRequest(userIdToBlock))) {
+        when (UseCaseRunner.execute(presenter.caseToBlockUser, BlockUserRequest(userIdToBlock))) {
             // UserBlockedEvent is posted only on success; a failure is silent here.
             BlockUserResult.SUCCESS -> AppEventBus.instance().post(UserBlockedEvent(userIdToBlock))
             BlockUserResult.FAILURE -> Unit
@@ -307,7 +307,7 @@ class CoroutineTaskLambda(
 
     private suspend fun openBookPageRemote(viewModel: DocumentReaderViewModel, doc: Document2, docId: Int) {
         val destination = NavigationDestinations.BookPage("book_page", doc.id, docId, true, false)
-        UseCases.execute(
+        UseCaseRunner.execute(
             viewModel.caseToNavigateRemoteDestination,
             RemoteNavigationRequest(destination, NavigationSource.BOOK_PAGE),
         )
@@ -319,13 +319,13 @@ class CoroutineTaskLambda(
             // overlap.
             CommonUtils.stopAndAwait(previousJob)
         }
-        val samples = UseCases.execute(viewModel.caseToPlayAlternateSample, docId)
+        val samples = UseCaseRunner.execute(viewModel.caseToPlayAlternateSample, docId)
         // collectLatest cancels the action for an older emission as soon as a newer one arrives.
         samples.collectLatest(AlternateSampleAction(docId, viewModel, null))
     }
 
     private suspend fun collectPlayerSource(viewModel: PlayerSourceViewModel, docId: Int, playerSource: MutableLiveData<Any?>) {
-        val updates = UseCases.execute(viewModel.observePlayerSourceCase, PlayerSourceRequest(docId))
+        val updates = UseCaseRunner.execute(viewModel.observePlayerSourceCase, PlayerSourceRequest(docId))
         updates.collectLatest(LiveValueAction(playerSource, null, 11))
     }
 
@@ -362,7 +362,7 @@ class CoroutineTaskLambda(
         } else {
             CreateReviewRequest(vote, ReviewSource.END_OF_READING)
         }
-        UseCases.execute(viewModel.caseToSaveReviewOrVote, request)
+        UseCaseRunner.execute(viewModel.caseToSaveReviewOrVote, request)
     }
 
     private suspend fun loadEpubFonts(repo: FontMetadataRepo, docId: Int, fontState: StateHolder) {
@@ -391,7 +391,7 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun viewLibraryModule(viewModel: CoreViewModel, scope: CoroutineScope, docId: Int) {
-        when (val result = UseCases.execute(viewModel.caseToViewLibraryDocumentModule, LibraryModuleRequest(docId))) {
+        when (val result = UseCaseRunner.execute(viewModel.caseToViewLibraryDocumentModule, LibraryModuleRequest(docId))) {
             is LibraryModuleLoaded -> {
                 // The four tasks are launched into the caller's scope and not awaited; this
                 // function returns before they finish.
@@ -420,7 +420,7 @@ class CoroutineTaskLambda(
             ViewModelLaunch.launch(viewModel, block = MiniPlayerTask(viewModel, null, 5))
         }
         if (shouldPause) {
-            UseCases.execute(
+            UseCaseRunner.execute(
                 viewModel.playbackControlCase,
                 PlaybackControlRequest(PlaybackAction.PAUSE, PlaybackOrigin.miniplayer),
             )
@@ -451,7 +451,7 @@ class CoroutineTaskLambda(
         QuickViewViewModel.trackEvent(viewModel, "CONTENT_QUICK_VIEW_OPEN_BOOK_PAGE_TAPPED")
         if (viewModel.openInRemoteBookPage) {
             val destination = NavigationDestinations.BookPage("crosslink_quickview", docId, -1, false, false)
-            UseCases.execute(viewModel.navigateRemoteCase, RemoteNavigationRequest(destination, NavigationSource.QUICKVIEW))
+            UseCaseRunner.execute(viewModel.navigateRemoteCase, RemoteNavigationRequest(destination, NavigationSource.QUICKVIEW))
         } else {
             viewModel.bookPageOpener.openBookPage(docId, false, false, contentKey, null)
         }
@@ -460,7 +460,7 @@ class CoroutineTaskLambda(
     private suspend fun updateUnlockMenu(viewModel: DocumentViewModel, docId: Int) {
         val unlockMenuVisible = viewModel.unlockMenuVisible
         // The when is exhaustive over UnlockMenuState, so a visibility value is always posted.
-        val visible = when (UseCases.execute(viewModel.caseToViewUnlockMenuItem, UnlockMenuRequest(docId))) {
+        val visible = when (UseCaseRunner.execute(viewModel.caseToViewUnlockMenuItem, UnlockMenuRequest(docId))) {
             UnlockMenuState.SHOWN -> true
             UnlockMenuState.HIDDEN -> false
         }
@@ -499,8 +499,8 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun buildPlaybackSetup(viewModel: ReaderMenuViewModel2, docId: Int) {
-        val documentState = UseCases.execute(viewModel.documentStateCase, docId)
-        val settings = UseCases.execute(viewModel.settingsCase, Unit)
+        val documentState = UseCaseRunner.execute(viewModel.documentStateCase, docId)
+        val settings = UseCaseRunner.execute(viewModel.settingsCase, Unit)
         val combiner = MenuStateCombiner(5, null)
         val menuInputs = CombinedStream(
             19,
@@ -523,12 +523,12 @@ class CoroutineTaskLambda(
         )
         // The analytics event is sent before themeId is parsed. A non-numeric themeId makes toInt
         // throw NumberFormatException after the event has gone out.
-        UseCases.execute(viewModel.caseOfEventViewed, AnalyticsEvent("EVENT_CHIP_CLICKED", parameters, 12))
+        UseCaseRunner.execute(viewModel.caseOfEventViewed, AnalyticsEvent("EVENT_CHIP_CLICKED", parameters, 12))
 
         val destination = NavigationDestinations.ExplorePage(
             themeId.toInt(),
             viewModel.resources.getString(com.solvirel.app.reader0.R.string.explore_page_header),
         )
-        UseCases.execute(viewModel.caseToNavigateSimpleDestination, destination)
+        UseCaseRunner.execute(viewModel.caseToNavigateSimpleDestination, destination)
     }
 }

@@ -16,7 +16,7 @@ public final class CrashReporter implements java.lang.Thread.UncaughtExceptionHa
     @Override
     public final synchronized void uncaughtException(java.lang.Thread t, Throwable e)
         {
-        LoggerHolder bundle = ((AppMeasurementImpl) owner.appMeasurementProvider).loggerHolder;
+        MeasurementLog bundle = ((AppMeasurementImpl) owner.appMeasurementProvider).logger;
         AppMeasurementImpl.prepare(bundle);
         bundle.reporter.report(e, processName);
         }

@@ -21,7 +21,7 @@ import javax.net.ssl.SSLHandshakeException;
  * - Checks network availability before retrying
  * - Implements exponential backoff for transient failures
  */
-public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
+public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy {
 
     public final DeviceMonitor connectivityMonitor;
 
@@ -38,11 +38,11 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
      * @return Number of milliseconds to wait before retrying, or -9223372036854775807L if should not retry
      */
     @Override
-    public final long getRetryDelayMs(ScranalyticsLogWriter loadErrorInfo) {
+    public final long getRetryDelayMsFor(androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
         // extra must be an IOException, or this cast throws. count is the attempt number checked
         // against 3 below.
-        IOException exception = (IOException) loadErrorInfo.extra;
-        int attemptNumber = loadErrorInfo.count;
+        IOException exception = (IOException) loadErrorInfo.exception;
+        int attemptNumber = loadErrorInfo.errorCount;
 
         Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retry policy invoked: " +
             exception.getClass().getSimpleName() + " (attempt " + attemptNumber + ")");
@@ -67,14 +67,14 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
         }
 
         // Handle malformed manifest errors
-        boolean isMalformedManifest = ((ErrorCategory) loadErrorInfo.secondary).category == 4;
+        boolean isMalformedManifest = loadErrorInfo.mediaLoadData.dataType == 4;
         // Only category 4 takes this path. If the root cause is not a malformed
         // MalformedDataException, control falls through to the general checks below.
         if (isMalformedManifest) {
             Throwable rootCause = rootCauseOf((Throwable) exception);
             boolean isContentMalformed = rootCause instanceof MalformedDataException && ((MalformedDataException) rootCause).contentIsMalformed;
             if (isContentMalformed) {
-                Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying : " + ((IdGenerator) loadErrorInfo.primary).id + " as manifest malformed");
+                Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying : " + loadErrorInfo.loadEventInfo.loadTaskId + " as manifest malformed");
                 final int maxRetries = 3;
                 // Attempts 1 to 3 retry after about 1000, 2000 or 4000 ms plus jitter. Attempt 4
                 // or later gives up. This path skips the SSL and type checks.
@@ -97,15 +97,15 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
             // This check runs before the type tests because SSLException is in
             // RETRYABLE_EXCEPTIONS. Certificate failures must stay non-retryable even so.
             Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "SSL certificate validation error detected - not retryable (VPN/proxy may be intercepting)");
-        } else if (exception instanceof BaseAdapterSupport) {
+        } else if (exception instanceof androidx.media3.datasource.HttpDataSource.HttpDataSourceException) {
             // Retry on retryable HTTP status codes and network errors
-            BaseAdapterSupport adapterException = (BaseAdapterSupport) exception;
+            androidx.media3.datasource.HttpDataSource.HttpDataSourceException adapterException = (androidx.media3.datasource.HttpDataSource.HttpDataSourceException) exception;
 
             // A status error is judged only by its code. Its cause chain is not inspected.
-            if (adapterException instanceof StatusCodeException) {
+            if (adapterException instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
                 // HTTP response error
-                StatusCodeException responseException = (StatusCodeException) adapterException;
-                Integer responseCode = responseException.statusCode;
+                androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException responseException = (androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) adapterException;
+                Integer responseCode = responseException.responseCode;
                 shouldRetry = RETRYABLE_CODES.contains(responseCode);
             } else {
                 // Check cause for network errors (unwrap to root so we don't retry on SSL cert errors in cause chain)
@@ -135,7 +135,7 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
                         shouldRetry = true;
                     } else {
                         // Retry on transient errors
-                        int errorType = adapterException.errorType;
+                        int errorType = adapterException.type;
 
                         // Any errorType other than 1 or 2 is not retried.
                         boolean isTransientError = errorType == 1 || errorType == 2;
@@ -195,21 +195,21 @@ public final class CustomLoadErrorHandlingPolicy extends AlertTypeCompanion {
      * {@link FileNotFoundException} (a cache miss), falls back to an alternative track.
      */
     @Override
-    public final RetryDecision getFallbackDecision(FallbackPolicy availableFallbacks, ScranalyticsLogWriter loadErrorInfo) {
-        IOException exception = (IOException) loadErrorInfo.extra;
+    public final androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection getFallbackSelectionFor(androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions availableFallbacks, androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
+        IOException exception = (IOException) loadErrorInfo.exception;
         Throwable rootCause = rootCauseOf((Throwable) exception);
 
         // The fallback type returned below must match the type 2 checked for availability here.
         if (rootCause instanceof FileNotFoundException && availableFallbacks.isFallbackAvailable(2)) {
             Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Cache miss (FileNotFoundException) \u2014 falling back to alternative track " +
-                "(attempt " + loadErrorInfo.count + ", detail=" + rootCause.getMessage() + ")");
+                "(attempt " + loadErrorInfo.errorCount + ", detail=" + rootCause.getMessage() + ")");
             // Type 2 is returned with 10000 ms as the second argument.
-            return new RetryDecision(2, 10000L);
+            return new androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection(2, 10000L);
         }
 
         // Other root causes, or no type 2 fallback being available, defer to the superclass
         // decision.
-        return super.getFallbackDecision(availableFallbacks, loadErrorInfo);
+        return super.getFallbackSelectionFor(availableFallbacks, loadErrorInfo);
     }
 
     /**

@@ -85,7 +85,7 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
         this.quaternary = Lazies.create(mode, new IntrinsicWidthLambda(this, 1));
         ParagraphStyleSpec defaultStyle = style.paragraphStyle;
         AnnotatedString emptyText = AnnotatedStrings.EMPTY;
-        ArrayList paragraphStyles = text.v;
+        List paragraphStyles = text.getParagraphStyles();
         List sortedStyles;
         // A null style list is treated as empty. Otherwise a copy sorted with RangeOrder(9) is
         // walked.
@@ -97,53 +97,53 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
         int size = sortedStyles.size();
         int position = 0;
         for (int index = 0; index < size; index++) {
-            SpanRange current = (SpanRange) sortedStyles.get(index);
+            AnnotatedString.Range current = (AnnotatedString.Range) sortedStyles.get(index);
             // Each style range carries the default paragraph style merged with its own, so later
             // merges start from the default.
-            SpanRange merged = SpanRange.copy(current, defaultStyle.merge((ParagraphStyleSpec) current.item), 0, 14);
-            Object mergedStyle = merged.item;
-            int end = merged.end;
-            int start = merged.start;
+            AnnotatedString.Range merged = current.copy(defaultStyle.merge((ParagraphStyleSpec) current.getItem()), current.getStart(), current.getEnd(), current.getTag());
+            Object mergedStyle = merged.getItem();
+            int end = merged.getEnd();
+            int start = merged.getStart();
             // This emits the text between position and the new range's start from the stack of
             // open ranges. If the innermost open range runs past start, it is cut at start.
             // Otherwise it is emitted to its end, and every open range ending there is popped.
             // Example on text of length 12, with A=[0,10) and B=[2,5): this gives [0,2) A, [2,5)
             // A+B, [5,10) A, then [10,12) default.
             while (position < start && !stack.isEmpty()) {
-                SpanRange top = (SpanRange) stack.last();
-                int topEnd = top.end;
-                Object topStyle = top.item;
+                AnnotatedString.Range top = (AnnotatedString.Range) stack.last();
+                int topEnd = top.getEnd();
+                Object topStyle = top.getItem();
                 if (start < topEnd) {
-                    normalized.add(new SpanRange(position, start, topStyle));
+                    normalized.add(new AnnotatedString.Range(topStyle, position, start));
                     position = start;
                     continue;
                 }
-                normalized.add(new SpanRange(position, topEnd, topStyle));
-                position = top.end;
-                while (!stack.isEmpty() && position == ((SpanRange) stack.last()).end) {
+                normalized.add(new AnnotatedString.Range(topStyle, position, topEnd));
+                position = top.getEnd();
+                while (!stack.isEmpty() && position == ((AnnotatedString.Range) stack.last()).getEnd()) {
                     stack.removeLast();
                 }
             }
             // Text that no style covers gets the default style.
             if (position < start) {
-                normalized.add(new SpanRange(position, start, defaultStyle));
+                normalized.add(new AnnotatedString.Range(defaultStyle, position, start));
                 position = start;
             }
-            SpanRange last = (SpanRange) stack.lastOrNull();
+            AnnotatedString.Range last = (AnnotatedString.Range) stack.lastOrNull();
             if (last != null) {
-                int lastEnd = last.end;
-                Object lastStyle = last.item;
-                int lastStart = last.start;
+                int lastEnd = last.getEnd();
+                Object lastStyle = last.getItem();
+                int lastStart = last.getStart();
                 // Two ranges with identical bounds collapse into one entry with the styles merged
                 // in order.
                 if (lastStart == start && lastEnd == end) {
                     stack.removeLast();
                     ParagraphStyleSpec combined = ((ParagraphStyleSpec) lastStyle).merge((ParagraphStyleSpec) mergedStyle);
-                    stack.addLast(new SpanRange(start, end, combined));
+                    stack.addLast(new AnnotatedString.Range(combined, start, end));
                 } else if (lastStart == lastEnd) {
-                    normalized.add(new SpanRange(lastStart, lastEnd, lastStyle));
+                    normalized.add(new AnnotatedString.Range(lastStyle, lastStart, lastEnd));
                     stack.removeLast();
-                    stack.addLast(new SpanRange(start, end, mergedStyle));
+                    stack.addLast(new AnnotatedString.Range(mergedStyle, start, end));
                 } else {
                     // Paragraph styles must nest. A range that ends beyond the open range
                     // enclosing it is rejected.
@@ -152,47 +152,47 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
                         throw null;
                     }
                     ParagraphStyleSpec combined = ((ParagraphStyleSpec) lastStyle).merge((ParagraphStyleSpec) mergedStyle);
-                    stack.addLast(new SpanRange(start, end, combined));
+                    stack.addLast(new AnnotatedString.Range(combined, start, end));
                 }
             } else {
-                stack.addLast(new SpanRange(start, end, mergedStyle));
+                stack.addLast(new AnnotatedString.Range(mergedStyle, start, end));
             }
         }
         int rangeEnd;
         // This drains the stack after the last style: each open range is emitted to its end, and
         // the ranges that end together are popped.
         for (; position <= text.getText().length() && !stack.isEmpty(); position = rangeEnd) {
-            SpanRange top = (SpanRange) stack.last();
-            Object topStyle = top.item;
-            rangeEnd = top.end;
-            normalized.add(new SpanRange(position, rangeEnd, topStyle));
-            while (!stack.isEmpty() && rangeEnd == ((SpanRange) stack.last()).end) {
+            AnnotatedString.Range top = (AnnotatedString.Range) stack.last();
+            Object topStyle = top.getItem();
+            rangeEnd = top.getEnd();
+            normalized.add(new AnnotatedString.Range(topStyle, position, rangeEnd));
+            while (!stack.isEmpty() && rangeEnd == ((AnnotatedString.Range) stack.last()).getEnd()) {
                 stack.removeLast();
             }
         }
         if (position < text.getText().length()) {
             int length = text.getText().length();
-            normalized.add(new SpanRange(position, length, defaultStyle));
+            normalized.add(new AnnotatedString.Range(defaultStyle, position, length));
         }
         // Empty text with no styles still yields one empty paragraph [0,0), so the list always has
         // at least one entry.
         if (normalized.isEmpty()) {
-            normalized.add(new SpanRange(0, 0, defaultStyle));
+            normalized.add(new AnnotatedString.Range(defaultStyle, 0, 0));
         }
         int normalizedSize = normalized.size();
         ArrayList paragraphs = new ArrayList<>(normalizedSize);
         int paragraphCount = normalized.size();
         for (int index = 0; index < paragraphCount; index++) {
-            SpanRange range = (SpanRange) normalized.get(index);
-            int start = range.start;
-            int end = range.end;
+            AnnotatedString.Range range = (AnnotatedString.Range) normalized.get(index);
+            int start = range.getStart();
+            int end = range.getEnd();
             String paragraphText = start != end ? text.getText().substring(start, end) : "";
             List annotations = AnnotatedStrings.localAnnotations(text, start, end, new AnnotationFilter(9));
             if (annotations == null) {
                 annotations = EmptyItems.INSTANCE;
             }
             AnnotatedString paragraph = new AnnotatedString(paragraphText, annotations);
-            ParagraphStyleSpec paragraphStyle = (ParagraphStyleSpec) range.item;
+            ParagraphStyleSpec paragraphStyle = (ParagraphStyleSpec) range.getItem();
             // A text direction of 0 is replaced by the default style's direction.
             if (paragraphStyle.textDirection == 0) {
                 paragraphStyle = new ParagraphStyleSpec(paragraphStyle.textAlign, defaultStyle.textDirection,
@@ -202,7 +202,7 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
             }
             String paragraphString = paragraph.getText();
             TextStyleSpec paragraphTextStyle = new TextStyleSpec(style.spanStyle, defaultStyle.merge(paragraphStyle));
-            List spanStyles = paragraph.d;
+            List spanStyles = paragraph.getSpanStyles();
             if (spanStyles == null) {
                 spanStyles = EmptyItems.INSTANCE;
             }
@@ -211,9 +211,9 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
             ArrayList localPlaceholders = new ArrayList<>(allPlaceholderCount);
             int placeholderCount = allPlaceholders.size();
             for (int placeholderIndex = 0; placeholderIndex < placeholderCount; placeholderIndex++) {
-                SpanRange placeholder = (SpanRange) allPlaceholders.get(placeholderIndex);
-                int placeholderStart = placeholder.start;
-                int placeholderEnd = placeholder.end;
+                AnnotatedString.Range placeholder = (AnnotatedString.Range) allPlaceholders.get(placeholderIndex);
+                int placeholderStart = placeholder.getStart();
+                int placeholderEnd = placeholder.getEnd();
                 // A placeholder that touches a paragraph must lie wholly inside it. Its offsets
                 // become relative to the paragraph: [12,13) in a paragraph starting at 10 becomes
                 // [2,3).
@@ -221,8 +221,8 @@ public final class DataHolder implements ViewBinding, LineSource, DemandRequeste
                     if (start > placeholderStart || placeholderEnd > end) {
                         ArgumentChecks.fail("placeholder can not overlap with paragraph.");
                     }
-                    Object placeholderItem = placeholder.item;
-                    localPlaceholders.add(new SpanRange(placeholderStart - start, placeholderEnd - start, placeholderItem));
+                    Object placeholderItem = placeholder.getItem();
+                    localPlaceholders.add(new AnnotatedString.Range(placeholderItem, placeholderStart - start, placeholderEnd - start));
                 }
             }
             ParagraphMeasure measure = new ParagraphMeasure(paragraphString, paragraphTextStyle, spanStyles,

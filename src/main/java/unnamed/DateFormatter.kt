@@ -372,62 +372,62 @@ abstract class DateFormatter {
                 when (step.benefitType.ordinal) {
                     0 -> return BenefitPage(
                         shouldShowBackButton = step.shouldShowBackButton,
-                        nextAction = toNextActionFromStep(action),
-                        buttonText = getButtonLabel(action, context),
-                        indexInList = indexInList,
-                        headerText = context.getString(R.string.onboarding_benefit_unlock_premium_titles_title),
-                        bodyText = context.getString(R.string.onboarding_benefit_unlock_premium_titles_subtitle),
-                        carouselImage = R.drawable.onboarding_benefit_unlock_premium_titles,
-                        secondaryStyleId = getSecondaryStyleId(action, context),
-                        primaryStyleId = getPrimaryStyleId(action, context)
+                        primaryButtonAction = toNextActionFromStep(action),
+                        primaryButtonText = getButtonLabel(action, context),
+                        pageIndexZeroBased = indexInList,
+                        title = context.getString(R.string.onboarding_benefit_unlock_premium_titles_title),
+                        subtitle = context.getString(R.string.onboarding_benefit_unlock_premium_titles_subtitle),
+                        imageResId = R.drawable.onboarding_benefit_unlock_premium_titles,
+                        primaryButtonTextColorResId = getSecondaryStyleId(action, context),
+                        primaryButtonBackgroundResId = getPrimaryStyleId(action, context)
                     )
 
                     1 -> return BenefitPage(
                         shouldShowBackButton = step.shouldShowBackButton,
-                        nextAction = toNextActionFromStep(action),
-                        buttonText = getButtonLabel(action, context),
-                        indexInList = indexInList,
-                        headerText = context.getString(R.string.onboarding_benefit_already_read_titles_title),
-                        bodyText = context.getString(R.string.onboarding_benefit_already_read_titles_subtitle),
-                        carouselImage = R.drawable.onboarding_benefit_already_read_titles,
-                        secondaryStyleId = getSecondaryStyleId(action, context),
-                        primaryStyleId = getPrimaryStyleId(action, context)
+                        primaryButtonAction = toNextActionFromStep(action),
+                        primaryButtonText = getButtonLabel(action, context),
+                        pageIndexZeroBased = indexInList,
+                        title = context.getString(R.string.onboarding_benefit_already_read_titles_title),
+                        subtitle = context.getString(R.string.onboarding_benefit_already_read_titles_subtitle),
+                        imageResId = R.drawable.onboarding_benefit_already_read_titles,
+                        primaryButtonTextColorResId = getSecondaryStyleId(action, context),
+                        primaryButtonBackgroundResId = getPrimaryStyleId(action, context)
                     )
 
                     2 -> return BenefitPage(
                         shouldShowBackButton = step.shouldShowBackButton,
-                        nextAction = toNextActionFromStep(action),
-                        buttonText = getButtonLabel(action, context),
-                        indexInList = indexInList,
-                        headerText = context.getString(R.string.onboarding_benefit_preview_titles_title),
-                        bodyText = context.getString(R.string.onboarding_benefit_preview_titles_subtitle),
-                        carouselImage = R.drawable.onboarding_benefit_preview_titles,
-                        secondaryStyleId = getSecondaryStyleId(action, context),
-                        primaryStyleId = getPrimaryStyleId(action, context)
+                        primaryButtonAction = toNextActionFromStep(action),
+                        primaryButtonText = getButtonLabel(action, context),
+                        pageIndexZeroBased = indexInList,
+                        title = context.getString(R.string.onboarding_benefit_preview_titles_title),
+                        subtitle = context.getString(R.string.onboarding_benefit_preview_titles_subtitle),
+                        imageResId = R.drawable.onboarding_benefit_preview_titles,
+                        primaryButtonTextColorResId = getSecondaryStyleId(action, context),
+                        primaryButtonBackgroundResId = getPrimaryStyleId(action, context)
                     )
 
                     3 -> return BenefitPage(
                         shouldShowBackButton = step.shouldShowBackButton,
-                        nextAction = toNextActionFromStep(action),
-                        buttonText = getButtonLabel(action, context),
-                        indexInList = indexInList,
-                        headerText = context.getString(R.string.onboarding_benefit_unlimited_catalog_title),
-                        bodyText = context.getString(R.string.onboarding_benefit_unlimited_catalog_subtitle),
-                        carouselImage = R.drawable.onboarding_benefit_unlimited_catalog,
-                        secondaryStyleId = getSecondaryStyleId(action, context),
-                        primaryStyleId = getPrimaryStyleId(action, context)
+                        primaryButtonAction = toNextActionFromStep(action),
+                        primaryButtonText = getButtonLabel(action, context),
+                        pageIndexZeroBased = indexInList,
+                        title = context.getString(R.string.onboarding_benefit_unlimited_catalog_title),
+                        subtitle = context.getString(R.string.onboarding_benefit_unlimited_catalog_subtitle),
+                        imageResId = R.drawable.onboarding_benefit_unlimited_catalog,
+                        primaryButtonTextColorResId = getSecondaryStyleId(action, context),
+                        primaryButtonBackgroundResId = getPrimaryStyleId(action, context)
                     )
 
                     4 -> return BenefitPage(
                         shouldShowBackButton = step.shouldShowBackButton,
-                        nextAction = toNextActionFromStep(action),
-                        buttonText = getButtonLabel(action, context),
-                        indexInList = indexInList,
-                        headerText = context.getString(R.string.onboarding_benefit_offline_content_title),
-                        bodyText = context.getString(R.string.onboarding_benefit_offline_content_subtitle),
-                        carouselImage = 2131231514,
-                        secondaryStyleId = getSecondaryStyleId(action, context),
-                        primaryStyleId = getPrimaryStyleId(action, context)
+                        primaryButtonAction = toNextActionFromStep(action),
+                        primaryButtonText = getButtonLabel(action, context),
+                        pageIndexZeroBased = indexInList,
+                        title = context.getString(R.string.onboarding_benefit_offline_content_title),
+                        subtitle = context.getString(R.string.onboarding_benefit_offline_content_subtitle),
+                        imageResId = 2131231514,
+                        primaryButtonTextColorResId = getSecondaryStyleId(action, context),
+                        primaryButtonBackgroundResId = getPrimaryStyleId(action, context)
                     )
                 }
                 // Reached only for an ordinal outside 0..4.

@@ -24,7 +24,7 @@ public final class DeepLinkValidator {
      */
     public final void validate(ComponentActivity activity, ChannelPair deepLinkInfo) throws DeepLinkException {
         Context context = activity.getApplicationContext();
-        String returnUri = (String) deepLinkInfo.value;
+        String returnUri = (String) deepLinkInfo.secondary;
 
         String errorMessage = null;
         if (returnUri == null) {

@@ -203,9 +203,9 @@ class DeeplinkNavigationCoroutine3(
 
             (streamBus as publishReplay).navigate(
                 NavigationDestinations.AccountFlow(
-                    AccountFlowScreen.ACCOUNT_SETTINGS,
-                    AccessAction.STANDARD_ACTION,
-                    AccountFlowEntry.SUBSCRIBE_MODAL,
+                    AppScreen.ACCOUNT_SETTINGS,
+                    AccountFlowAction.STANDARD_ACTION,
+                    AccountFlowPage.SUBSCRIBE_MODAL,
                     null,
                     true,
                     null

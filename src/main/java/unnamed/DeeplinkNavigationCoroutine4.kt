@@ -81,7 +81,7 @@ class DeeplinkNavigationCoroutine4(
             val page = BookPage("bookpage", action.docIds.first(), -1, false, false)
             (navigator as Navigator3).navigateInBrand(page, brand, NavigationTarget.BOOK_PAGE)
         } else {
-            (analytics as ErrorDialogSink).navigate(AddDocumentsToUserCollection(action.docIds))
+            (analytics as Navigator).navigate(AddDocumentsToUserCollection(action.docIds))
         }
 
         // A false result from either navigation path becomes FAILED.
@@ -145,7 +145,7 @@ class DeeplinkNavigationCoroutine4(
                 }
             }
 
-            val navigated = (analytics as ErrorDialogSink).navigate(UpdateApp)
+            val navigated = (analytics as Navigator).navigate(UpdateApp)
             if (!navigated) {
                 updateLogger.logError(logTag, "Navigation to app update dialog is not connected")
                 return failure

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 // Handles a tap on a promo: records the click, reads the account and membership state,
 // runs the matching flow, and reports any failure through a dialog and the logger.
 class DeeplinkNavigationCoroutine7(
-    private val navigator: ErrorDialogSink,
+    private val navigator: Navigator,
     private val logger: Logger,
     private val analytics: AnalyticsTracker,
     private val ppViewModel: PpViewModel,

@@ -70,7 +70,7 @@ class DeeplinkNavigationCoroutine8(val caseId: Int, val presenter: Any, val navi
             15 -> {
                 try {
                     val audioPlayer = navigator as AudioPlayerController
-                    val snapshot = FlowOperators.firstOrNull(PlaybackSnapshotFlow(audioPlayer.engine.playbackSnapshot, 6))
+                    val snapshot = FlowOperators.firstOrNull(PlaybackSnapshotFlow(audioPlayer.engine.playbackSnapshotFlow, 6))
                     // With no snapshot, the event reports position 0.
                     val positionMs = if (snapshot != null) snapshot.positionMs.toLong() else 0L
                     val showTimeRemaining = FlowOperators.firstOrNull((presenter as AccountRepository).observeTimeRemainingEnabled())

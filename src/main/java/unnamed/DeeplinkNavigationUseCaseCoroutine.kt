@@ -13,9 +13,9 @@ class DeeplinkNavigationUseCaseCoroutine constructor(
     val logTag: String
 ) : BaseUseCase(logger) {
 
-    override fun getUseCaseName() = logTag
+    override val useCaseName get() = logTag
 
-    override fun getFallbackResult() = defaultResult
+    override val fallbackResult get() = defaultResult
 
 
     suspend fun handlePromoClick(promoInfo: PromoInfo): PromoClickResult {

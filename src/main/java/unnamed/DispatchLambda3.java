@@ -132,7 +132,7 @@ public final class DispatchLambda3 implements Function1 {
          case 12:
             final ResultHeaderBinding resultHeader = (ResultHeaderBinding) this.context;
             final String resultText = (String) state;
-            AnnotationQueryHelper.bindText(resultHeader.content, resultText);
+            AnnotationQueryHelper.bindText(resultHeader.textView, resultText);
             return Unit.INSTANCE;
          case 13:
             final ModuleViewFactory overviewFactory = (ModuleViewFactory) this.context;
@@ -141,11 +141,11 @@ public final class DispatchLambda3 implements Function1 {
          case 14:
             final ModuleViewFactory loadingFactory = (ModuleViewFactory) this.context;
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
-            return new SearchTabLoadingViewModel(loadingFactory.repository);
+            return new SearchResultArticleViewModel(loadingFactory.repository);
          case 15:
             final ModuleViewFactory contributionFactory = (ModuleViewFactory) this.context;
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
-            return new ContributionHeaderViewModel(contributionFactory.repository);
+            return new SearchResultUserProfileModuleViewModel(contributionFactory.repository);
          case 16:
             final ModuleViewFactory collectionFactory = (ModuleViewFactory) this.context;
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
@@ -166,7 +166,7 @@ public final class DispatchLambda3 implements Function1 {
             return new SearchResultPublicationModuleViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 21:
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
-            return new ContributionHeaderViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
+            return new SearchResultUserProfileModuleViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
          case 22:
             final InterestSectionHeaderBinding titleBinding = (InterestSectionHeaderBinding) this.context;
             final String titleText = (String) state;

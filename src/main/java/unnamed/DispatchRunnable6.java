@@ -503,7 +503,7 @@ public final class DispatchRunnable6 implements Runnable {
                     Reference listenerRef = (WeakReference) iterator.next();
                     // Listeners that have been garbage collected are skipped, not removed.
                     if (listenerRef.get() != null) {
-                        ((Listener) listenerRef.get()).onChanged();
+                        ((ForegroundListener) listenerRef.get()).onChanged();
                     }
                 }
                 return;

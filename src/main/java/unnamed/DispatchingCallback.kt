@@ -40,7 +40,7 @@ class DispatchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?
-) : LegacyControllerTask, ClearSearchListener, SessionTask, LoadingCondition, EventSink, ToggleOptionsListener,
+) : LegacyControllerTask, ClearSearchListener, SessionTask, LoadingCondition, EventSink, ItemsCallback,
     CheckOptionsListener, OptionsChangeListener, FileReadyCallback, OptionSelectedListener, TaskContinuation,
     ResultCallback, DatabaseFunction, FilterClickListener, TabConfigurator, DocumentCallback, ValueConsumer {
 
@@ -49,18 +49,18 @@ class DispatchingCallback(
      */
     constructor(flag: Boolean, command: CustomCommand, extras: Bundle) : this(2, command, extras)
 
-    override fun onOptionsChanged(options: List<*>) {
+    override fun onItems(options: List<*>) {
         when (kind) {
             10 -> {
-                val adapter = first as OptionsAdapter
+                val adapter = first as SettingsItemsAdapter
                 val holder = second as ToggleGroupViewHolder
                 val data = options
 
                 // The absolute position indexes the full options list. If the entry there is not a
                 // toggle group, nothing changes.
                 val position = holder.getAbsoluteAdapterPosition()
-                val optionsListView = adapter.optionsView as OptionsListView
-                val optionsList = optionsListView.getOptions().get(position) as? ToggleGroupOption
+                val optionsListView = adapter.source as OptionsListView
+                val optionsList = optionsListView.options.get(position) as? ToggleGroupOption
 
                 if (optionsList != null) {
                     val items = optionsList.items
@@ -74,7 +74,7 @@ class DispatchingCallback(
 
                     // The listener is notified only after every item is updated, so it sees the
                     // whole new selection at once.
-                    optionsListView.getOnChangeListener()?.onOptionsChanged(optionsListView.getOptions())
+                    optionsListView.onChangeListener?.onItems(optionsListView.options)
 
                     // The subtitle shows the first selected title, or is empty when nothing is
                     // selected.
@@ -84,13 +84,13 @@ class DispatchingCallback(
                 }
             }
             11 -> {
-                val adapter = first as OptionsAdapter
+                val adapter = first as SettingsItemsAdapter
                 val holder = second as MultiSelectViewHolder
                 val data = options
 
                 val position = holder.getAbsoluteAdapterPosition()
-                val optionsListView = adapter.optionsView as OptionsListView
-                val optionsList = optionsListView.getOptions().get(position) as? MultiSelectOption
+                val optionsListView = adapter.source as OptionsListView
+                val optionsList = optionsListView.options.get(position) as? MultiSelectOption
 
                 if (optionsList != null) {
                     val items = optionsList.items
@@ -100,7 +100,7 @@ class DispatchingCallback(
                         item.selected = enabled
                     }
 
-                    optionsListView.getOnChangeListener()?.onOptionsChanged(optionsListView.getOptions())
+                    optionsListView.onChangeListener?.onItems(optionsListView.options)
 
                     // Selected titles are joined in list order, e.g. "Audio, Ebooks" for two
                     // selected items, and the result is empty when none are selected.
@@ -110,13 +110,13 @@ class DispatchingCallback(
                 }
             }
             12 -> {
-                val adapter = first as OptionsAdapter
+                val adapter = first as SettingsItemsAdapter
                 val holder = second as ChipGroupViewHolder
                 val data = options
 
                 val position = holder.getAbsoluteAdapterPosition()
-                val optionsListView = adapter.optionsView as OptionsListView
-                val optionsList = optionsListView.getOptions().get(position) as? MultiSelectOption
+                val optionsListView = adapter.source as OptionsListView
+                val optionsList = optionsListView.options.get(position) as? MultiSelectOption
 
                 if (optionsList != null) {
                     for (item in optionsList.items) {
@@ -126,7 +126,7 @@ class DispatchingCallback(
                         item.selected = enabled
                     }
 
-                    optionsListView.getOnChangeListener()?.onOptionsChanged(optionsListView.getOptions())
+                    optionsListView.onChangeListener?.onItems(optionsListView.options)
                 }
             }
             // This is the same update as kind 10, but on an option object directly, with no view
@@ -141,7 +141,7 @@ class DispatchingCallback(
                     item.selected = enabled
                 }
 
-                view.getOnChangeListener()?.onOptionsChanged(view.getOptions())
+                view.onChangeListener?.onItems(view.options)
             }
             else -> {
                 val adapter = first as LibraryFilterListener?

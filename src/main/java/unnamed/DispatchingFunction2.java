@@ -98,7 +98,7 @@ public final class DispatchingFunction2 implements Function1 {
                 ModuleViewFactory moduleViewFactory = (ModuleViewFactory) this.target;
                 // Cases 3, 15, 19, 21, 22, 23, 27, 28 and the default ignore p0. They build a new
                 // view model from the factory's dependency on every call.
-                return new ItemViewModel(moduleViewFactory.dependency);
+                return new ItemViewModel(moduleViewFactory.repository);
             case 4:
                 return EpubReaderFragment.bindDisplayOptions((ReaderDisplayOptionsView) this.target, (List) p0);
             case 5:
@@ -123,7 +123,7 @@ public final class DispatchingFunction2 implements Function1 {
                 return ExploreFragment.onItemsLoaded((ExploreViewModel) this.target, (List) p0);
             case 15:
                 ModuleViewFactory moduleViewFactory2 = (ModuleViewFactory) this.target;
-                return new ContentViewModel(moduleViewFactory2.dependency);
+                return new ContentViewModel(moduleViewFactory2.repository);
             case 16:
                 SessionSerializer sessionSerializer = (SessionSerializer) this.target;
                 // The corrupt data is logged and replaced with a fresh StoredSessionData, built
@@ -142,20 +142,20 @@ public final class DispatchingFunction2 implements Function1 {
                 return Unit.INSTANCE;
             case 19:
                 ModuleViewFactory moduleViewFactory3 = (ModuleViewFactory) this.target;
-                return new CategoryFilterViewModel(moduleViewFactory3.dependency);
+                return new CategoryFilterViewModel(moduleViewFactory3.repository);
             case 20:
                 TypedHolder typedHolder = (TypedHolder) this.target;
                 AnnotationQueryHelper.bindOptions((OptionsToolbar) typedHolder.view, (List) p0);
                 return Unit.INSTANCE;
             case 21:
                 ModuleViewFactory moduleViewFactory4 = (ModuleViewFactory) this.target;
-                return new LatestFollowingFiltersViewModel(moduleViewFactory4.dependency);
+                return new FollowMagazinesItemViewModel(moduleViewFactory4.repository);
             case 22:
                 ModuleViewFactory moduleViewFactory5 = (ModuleViewFactory) this.target;
-                return new FollowingListItemViewModel(moduleViewFactory5.dependency);
+                return new FollowingListItemViewModel(moduleViewFactory5.repository);
             case 23:
                 ModuleViewFactory moduleViewFactory6 = (ModuleViewFactory) this.target;
-                return new InterestsSectionViewModel(moduleViewFactory6.dependency);
+                return new FollowingRecentsComponent(moduleViewFactory6.repository);
             case 24:
                 FontResolver fontResolver = (FontResolver) this.target;
                 TypefaceLookup typefaceLookup = (TypefaceLookup) p0;
@@ -205,14 +205,14 @@ public final class DispatchingFunction2 implements Function1 {
                 preferences.set(countKey, Long.valueOf(j));
                 return null;
             case 27:
-                SearchModuleViewFactory searchModuleViewFactory = (SearchModuleViewFactory) this.target;
-                return new SearchOverviewViewModel(searchModuleViewFactory.dependency);
+                SearchModuleFactory searchModuleViewFactory = (SearchModuleFactory) this.target;
+                return new SearchOverviewViewModel(searchModuleViewFactory.moduleCallbacks);
             case 28:
-                SearchModuleViewFactory searchModuleViewFactory2 = (SearchModuleViewFactory) this.target;
-                return new HeroIssueItemViewModel(searchModuleViewFactory2.dependency);
+                SearchModuleFactory searchModuleViewFactory2 = (SearchModuleFactory) this.target;
+                return new HeroIssueItemViewModel(searchModuleViewFactory2.moduleCallbacks);
             default:
-                SearchModuleViewFactory searchModuleViewFactory3 = (SearchModuleViewFactory) this.target;
-                return new SearchInterestsViewModel(searchModuleViewFactory3.dependency);
+                SearchModuleFactory searchModuleViewFactory3 = (SearchModuleFactory) this.target;
+                return new SearchInterestsViewModel(searchModuleViewFactory3.moduleCallbacks);
         }
     }
 }

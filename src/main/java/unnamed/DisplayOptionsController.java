@@ -90,8 +90,8 @@ public final class DisplayOptionsController {
         }
         if (this.theme != ReaderTheme.DEFAULT) {
             ReaderTheme readerTheme = this.theme;
-            ColorPalette colorPalette = readerTheme.palette;
-            this.brightnessLabel.setTextColor(colorPalette.getTextColor());
+            int textColor = readerTheme.getPrimaryTextArgb();
+            this.brightnessLabel.setTextColor(textColor);
             ColorStateListWrapper colors = ResultUtils.resolveColors(readerTheme);
             SeekBar seekBar = this.brightnessSeekBar;
             ColorStateList colorStateList = colors.tint;
@@ -100,7 +100,7 @@ public final class DisplayOptionsController {
             seekBar.setThumbTintList(colorStateList);
             this.brightnessIcon.getDrawable().setTintList(colorStateList);
             this.autoBrightnessToggle.applyTheme(readerTheme);
-            this.fontSizeLabel.setTextColor(colorPalette.getTextColor());
+            this.fontSizeLabel.setTextColor(textColor);
             ViewThemeHelper.applyUpDownTheme(this.fontSizeControl, colors, null);
         }
     }

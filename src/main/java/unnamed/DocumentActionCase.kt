@@ -17,35 +17,36 @@ import kotlinx.coroutines.flow.mapLatest
 
 class CaseToAddDocSavedLibraryImpl(
     private val repository: Repository,
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     private val libraryLogger: Logger,
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
     logger: Logger,
-) : BaseUseCase<DocumentActionRequest, SaveDocumentResult>(logger) {
+) : BaseUseCase(logger) {
 
-    override val logTag = "CaseToAddDocSavedLibraryImpl"
-    override val defaultValue: SaveDocumentResult = DocumentStateNone
+    override val useCaseName = "CaseToAddDocSavedLibraryImpl"
+    override val fallbackResult: Any? = DocumentStateNone
 
-    override suspend fun handleRequest(request: DocumentActionRequest): SaveDocumentResult {
+    override suspend fun handleRequest(request: Any?): SaveDocumentResult {
+        request as DocumentActionRequest
         try {
             val id: Int? = when (request) {
                 is AddDocRequest -> loadCurrentDocument()?.id
                 is AddByIdRequest -> request.id
             }
             if (id == null) {
-                libraryLogger.error(logTag, "Doc ID is missing. Cannot save null to library.")
+                libraryLogger.error(useCaseName, "Doc ID is missing. Cannot save null to library.")
                 return DocumentStateNone
             }
             if (id <= 0) {
-                libraryLogger.error(logTag, "Doc ID should not be 0 or negative.")
+                libraryLogger.error(useCaseName, "Doc ID should not be 0 or negative.")
                 return DocumentStateNone
             }
             // The result is unused. An ApiException thrown here ends the save with
             // DocumentStateNone before anything is tracked or uploaded.
             repository.getDocument(id)
             if (repository.isDocumentSaved(id)) {
-                libraryLogger.info(logTag, "Doc $id is already in library")
+                libraryLogger.info(useCaseName, "Doc $id is already in library")
                 return DocumentAlreadySaved
             }
             // Events are tracked before uploadBatch, so a failing upload still leaves the save
@@ -61,7 +62,7 @@ class CaseToAddDocSavedLibraryImpl(
         } catch (e: ApiException) {
             // Errors whose errorData.flag is true are not logged. A null errorData is logged.
             if (e.error?.isHandled != true) {
-                libraryLogger.error(e, logTag, "Saving Document to Saved failed")
+                libraryLogger.error(e, useCaseName, "Saving Document to Saved failed")
             }
             return DocumentStateNone
         }
@@ -96,7 +97,7 @@ class CaseToAddDocSavedLibraryImpl(
             }
             else -> null
         }
-        analytics.track(
+        analytics.logEvent(
             "TITLE_SAVE_CLICK",
             mapOf(
                 "doc_id" to docId,
@@ -117,7 +118,7 @@ class CaseToAddDocSavedLibraryImpl(
             val progress = repository.readingProgressFlow().firstOrNullWithin(100L)
             // listOfNotNull drops only null pairs. reader_version is left out when null, but
             // reading_progress stays as a key with a null value, because its pair is never null.
-            analytics.track(
+            analytics.logEvent(
                 promptEvent,
                 listOfNotNull(
                     docIdPair,
@@ -127,7 +128,7 @@ class CaseToAddDocSavedLibraryImpl(
                 ).toMap(),
             )
         }
-        analytics.track(
+        analytics.logEvent(
             "DOC_IN_LIBRARY_STATE_CHANGED",
             listOfNotNull(
                 "action" to "added",
@@ -142,16 +143,17 @@ class CaseToAddDocSavedLibraryImpl(
 class CaseToNavigateSubscribe(
     private val navigator: Navigator,
     private val repository: Repository,
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     logger: Logger,
     private val subscribeLegacy: SubscribeLegacyPlans,
-    private val navigationEvents: CaseToLogNavigationEvent,
-) : BaseUseCase<SubscribeRequest, SubscribeState>(logger) {
+    private val navigationEvents: AnalyticsCase,
+) : BaseUseCase(logger) {
 
-    override val logTag = "CaseToNavigateSubscribe"
-    override val defaultValue: SubscribeState = SubscribeState.FAILED
+    override val useCaseName = "CaseToNavigateSubscribe"
+    override val fallbackResult: Any? = SubscribeState.FAILED
 
-    override suspend fun handleRequest(request: SubscribeRequest): SubscribeState {
+    override suspend fun handleRequest(request: Any?): SubscribeState {
+        request as SubscribeRequest
         try {
             val plan = findSelectedPlan(request)
             val account = repository.getAccount()
@@ -182,7 +184,7 @@ class CaseToNavigateSubscribe(
             // An ApiException with errorData.flag true returns FAILED without logging. Every other
             // exception is logged.
             if (e !is ApiException || e.error?.isHandled != true) {
-                logger.error(logTag, "Failed to navigate to subscribe - ${e.message}")
+                logger.error(useCaseName, "Failed to navigate to subscribe - ${e.message}")
             }
             return SubscribeState.FAILED
         }
@@ -218,7 +220,7 @@ class CaseToNavigateSubscribe(
     }
 
     suspend fun subscribeWithAdyen(request: SubscribeRequest) {
-        navigationEvents.execute(NavigationEventRequest("NAVIGATE_SUBSCRIBE_ADYEN", request.analyticsSource))
+        UseCaseRunner.execute(navigationEvents, NavigationEventRequest("NAVIGATE_SUBSCRIBE_ADYEN", request.analyticsSource))
         navigator.navigate(
             NavigationDestinations.AccountFlow(
                 request.accountSource,
@@ -242,8 +244,8 @@ class CaseToNavigateSubscribe(
     }
 
     suspend fun subscribeWithGooglePlay(request: SubscribeRequest) {
-        navigationEvents.execute(NavigationEventRequest("NAVIGATE_SUBSCRIBE_GOOGLE", request.analyticsSource))
-        subscribeLegacy.execute(
+        UseCaseRunner.execute(navigationEvents, NavigationEventRequest("NAVIGATE_SUBSCRIBE_GOOGLE", request.analyticsSource))
+        UseCaseRunner.execute(subscribeLegacy, 
             GooglePlaySubscribeRequest(
                 request.analyticsSource,
                 request.accountSource,
@@ -297,7 +299,7 @@ class CaseToNavigateSubscribe(
                     6 -> SubscribeCta.SUBSCRIBE_TO_UGC_STANDARD_PLAN
                     else -> throw NoWhenBranchMatchedException()
                 }
-                analytics.track(
+                analytics.logEvent(
                     "BUTTON_CLICK",
                     mapOf(
                         "type" to "plan_option",
@@ -318,7 +320,7 @@ class CaseToNavigateSubscribe(
                         repository.getAccount()?.planChangeCount ?: 0,
                     )
                 ) {
-                    analytics.track(
+                    analytics.logEvent(
                         "MODAL_ACTION",
                         mapOf(
                             "action" to "click",
@@ -331,7 +333,7 @@ class CaseToNavigateSubscribe(
                         ),
                     )
                 } else if (currentPlan?.tier == PlanTier.LEGACY && planVersion == PlanVersion.PLANS_V2) {
-                    analytics.track(
+                    analytics.logEvent(
                         "MODAL_ACTION",
                         mapOf(
                             "action" to "click",
@@ -344,7 +346,7 @@ class CaseToNavigateSubscribe(
                         ),
                     )
                 } else {
-                    analytics.track(
+                    analytics.logEvent(
                         "MODAL_ACTION",
                         mapOf(
                             "action" to "click",
@@ -365,30 +367,31 @@ class CaseToNavigateSubscribe(
 
 class CaseToShareDocumentImpl(
     private val repository: Repository,
-    private val buildShareLink: CaseToBuildShareLink,
+    private val buildShareLink: ContinuationOwner23,
     private val navigator: Navigator,
     private val audioPlayer: AudioPlayer,
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     logger: Logger,
-) : BaseUseCase<ShareRequest, ShareResult>(logger) {
+) : BaseUseCase(logger) {
 
-    override val logTag = "CaseToShareDocumentImpl"
-    override val defaultValue: ShareResult = ShareResult.FAILURE
+    override val useCaseName = "CaseToShareDocumentImpl"
+    override val fallbackResult: Any? = ShareResult.FAILURE
 
-    override suspend fun handleRequest(request: ShareRequest): ShareResult {
+    override suspend fun handleRequest(request: Any?): ShareResult {
+        request as ShareRequest
         try {
             val docId: Int? = when (request) {
                 is ShareCurrentDocument -> repository.currentDocumentFlow().first()?.id
                 is ShareDocumentById -> request.id
             }
             if (docId == null) {
-                logger.error(logTag, "Missing doc ID, so cannot share document.")
+                logger.error(useCaseName, "Missing doc ID, so cannot share document.")
                 return ShareResult.FAILURE
             }
             // A null source shares the document without tracking anything.
             when (request.source) {
                 null -> {}
-                ShareSource.END_OF_READING -> analytics.track(
+                ShareSource.END_OF_READING -> analytics.logEvent(
                     "END_OF_READING_SCREEN_SHARE_BOOK_TAP",
                     mapOf("docid" to docId, "is_book" to request.isBook?.toString()),
                 )
@@ -397,7 +400,7 @@ class CaseToShareDocumentImpl(
                     // skipped when nothing is loaded in the player.
                     val playback = audioPlayer.playbackFlow().firstOrNull()
                     if (playback != null) {
-                        analytics.track(
+                        analytics.logEvent(
                             "TITLE_SHARE_CLICK",
                             mapOf(
                                 "doc_id" to playback.docId,
@@ -420,13 +423,13 @@ class CaseToShareDocumentImpl(
         val shareable: ShareableDocument? = try {
             repository.getShareableDocument(docId)
         } catch (e: ApiException) {
-            logger.warn(e, logTag, "Error getting shareable document $docId")
+            logger.warn(e, useCaseName, "Error getting shareable document $docId")
             null
         }
         if (shareable == null) {
             return ShareResult.FAILURE
         }
-        val linkResult = buildShareLink.execute(shareable)
+        val linkResult = UseCaseRunner.execute(buildShareLink, shareable)
         if (linkResult !is ShareLinkCreated) {
             return ShareResult.FAILURE
         }
@@ -447,7 +450,7 @@ class CaseToShareDocumentImpl(
             // A false result from navigate becomes ShareResult.FAILURE.
             if (shared) ShareResult.SUCCESS else ShareResult.FAILURE
         } catch (e: ApiException) {
-            logger.error(e, logTag, "Error sharing document")
+            logger.error(e, useCaseName, "Error sharing document")
             ShareResult.FAILURE
         }
     }
@@ -459,25 +462,26 @@ class CaseToToggleDocSavedLibrary(
     logger: Logger,
     private val addToLibrary: CaseToAddDocSavedLibraryImpl,
     private val removeFromLibrary: CaseToRemoveDocSavedLibrary,
-) : BaseUseCase<SavedRequest, Any>(logger) {
+) : BaseUseCase(logger) {
 
-    override val logTag = "CaseToToggleDocSavedLibrary"
-    override val defaultValue: Any = DocumentStateUnchanged
+    override val useCaseName = "CaseToToggleDocSavedLibrary"
+    override val fallbackResult: Any? = DocumentStateUnchanged
 
-    override suspend fun handleRequest(request: SavedRequest): Any {
+    override suspend fun handleRequest(request: Any?): Any {
+        request as SavedRequest
         try {
             val id: Int? = when (request) {
                 is ToggleCurrentDocSaved -> repository.currentDocumentFlow().firstOrNull()?.id
                 is ToggleDocSavedById -> request.id
             }
             if (id == null) {
-                logger.error(logTag, "Cannot Toggle Saved - null document ID")
+                logger.error(useCaseName, "Cannot Toggle Saved - null document ID")
                 return DocumentStateUnchanged
             }
             if (repository.isDocumentSaved(id)) {
                 // RemoveSavedNoop, like DocumentAlreadySaved below, falls through to ToggleDone
                 // without showing a message.
-                when (removeFromLibrary.execute(RemoveSavedRequest(id, 56, request.page, null, request.pageVariation))) {
+                when (UseCaseRunner.execute(removeFromLibrary, RemoveSavedRequest(id, 56, request.page, null, request.pageVariation))) {
                     RemoveSavedNoop -> {}
                     RemoveSavedFailed -> return DocumentStateUnchanged
                     RemoveSavedCancelled -> return ToggleCancelled
@@ -486,7 +490,7 @@ class CaseToToggleDocSavedLibrary(
                     )
                 }
             } else {
-                when (addToLibrary.execute(AddByIdRequest(id, 24, request.page, null, false))) {
+                when (UseCaseRunner.execute(addToLibrary, AddByIdRequest(id, 24, request.page, null, false))) {
                     DocumentAlreadySaved -> {}
                     DocumentStateNone -> return DocumentStateUnchanged
                     DocumentSaveScheduled, DocumentSaved -> navigator.navigate(
@@ -497,7 +501,7 @@ class CaseToToggleDocSavedLibrary(
             return ToggleDone
         } catch (e: ApiException) {
             if (e.error?.isHandled != true) {
-                logger.error(e, logTag, "Data error occurred while removing doc from Saved.")
+                logger.error(e, useCaseName, "Data error occurred while removing doc from Saved.")
             }
             return DocumentStateUnchanged
         }
@@ -510,7 +514,7 @@ class CaseToViewAudioPlayerState(
     private val audioPlayer: AudioPlayer,
     private val workContext: CoroutineContext,
     logger: Logger,
-) : BaseUseCase<Unit, Flow<AudioPlayerViewState>>(logger) {
+) : BaseUseCase(logger) {
 
     private val initialState = AudioPlayerViewState(
         false, "", "", "", TitleInfo("", "", false), 0L, DocumentType.AUDIOBOOK, EmptyCover, 0, 0.0f,
@@ -518,10 +522,11 @@ class CaseToViewAudioPlayerState(
         null, null, false, false, 0.0f, false, false, false, false, false,
     )
 
-    override val logTag = "CaseToViewAudioPlayerState"
-    override val defaultValue: Flow<AudioPlayerViewState> = flowOf(initialState)
+    override val useCaseName = "CaseToViewAudioPlayerState"
+    override val fallbackResult: Any? = flowOf(initialState)
 
-    override suspend fun handleRequest(request: Unit): Flow<AudioPlayerViewState> {
+    override suspend fun handleRequest(request: Any?): Flow<AudioPlayerViewState> {
+        request as Unit
         val playbackFlow = audioPlayer.playbackFlow()
         val positionFlow = audioPlayer.positionFlow()
         val progressFlow = positionFlow.distinctUntilChanged().map { it.progress }
@@ -566,42 +571,43 @@ class CaseToViewAudioPlayerState(
 
 class CaseToToggleDownload(
     private val repository: Repository,
-    private val downloadDocument: CaseToDownloadDocument,
+    private val downloadDocument: UseCaseRunner,
     private val removeDownload: CaseToRemoveDownload,
     logger: Logger,
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     private val audioPlayer: AudioPlayer,
-) : BaseUseCase<DownloadRequest, Any>(logger) {
+) : BaseUseCase(logger) {
 
-    override val logTag = "CaseToToggleDownload"
-    override val defaultValue: Any = ToggleState
+    override val useCaseName = "CaseToToggleDownload"
+    override val fallbackResult: Any = ToggleState
 
-    override suspend fun handleRequest(request: DownloadRequest): Any {
+    override suspend fun handleRequest(request: Any?): Any {
+        request as DownloadRequest
         try {
             // The timed event starts on every request but ends only when a download actually
             // starts.
-            analytics.track("DOWNLOAD_QUEUE_LENGTH_EVENT", timed = true)
+            analytics.logEvent("DOWNLOAD_QUEUE_LENGTH_EVENT", timed = true)
             val docId = when (request) {
                 is DownloadById -> request.id
                 is DownloadCurrentDocument -> repository.currentDocumentFlow().firstOrNull()?.id ?: return ToggleState
             }
-            // When there is no download state, nothing is toggled and defaultValue is returned.
-            val download = repository.downloadStateFlow(docId).firstOrNull() ?: return defaultValue
+            // When there is no download state, nothing is toggled and fallbackResult is returned.
+            val download = repository.downloadStateFlow(docId).firstOrNull() ?: return fallbackResult
             val status = download.status
             trackDownloadAction(docId, status, request.page)
             val toggled = when (status) {
                 DownloadStatus.NOT_DOWNLOADED -> {
-                    val result = downloadDocument.execute(DownloadDocumentRequest(docId, request.page))
+                    val result = UseCaseRunner.execute(downloadDocument, DownloadDocumentRequest(docId, request.page))
                     if (result == DownloadStarted) {
-                        analytics.endTimedEvent("DOWNLOAD_QUEUE_LENGTH_EVENT")
+                        AnalyticsEventHub.endTimedEvent("DOWNLOAD_QUEUE_LENGTH_EVENT")
                     }
                     result == DownloadStarted
                 }
-                else -> removeDownload.execute(RemoveDownloadRequest(docId, request.origin)) == DownloadRemoved
+                else -> UseCaseRunner.execute(removeDownload, RemoveDownloadRequest(docId, request.origin)) == DownloadRemoved
             }
             return if (toggled) DownloadToggled else DownloadNotToggled
         } catch (e: Exception) {
-            return defaultValue
+            return fallbackResult
         }
     }
 
@@ -613,7 +619,7 @@ class CaseToToggleDownload(
             DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> DownloadEvent.TITLE_DOWNLOAD_CANCEL_CLICK
             DownloadStatus.DOWNLOADED -> DownloadEvent.TITLE_DOWNLOAD_DELETE_CLICK
         }
-        analytics.track(
+        analytics.logEvent(
             event.name,
             mapOf(
                 "doc_id" to docId,
@@ -627,14 +633,14 @@ class CaseToToggleDownload(
 }
 
 class CaseToViewNotesBookmarks(
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     private val repository: Repository,
     logger: Logger,
     private val workContext: CoroutineContext,
-) : BaseUseCase<NotesRequest, Flow<Any>>(logger) {
+) : BaseUseCase(logger) {
 
-    override val defaultValue: Flow<Any> = flowOf(NotesLoading)
-    override val logTag = "CaseToViewNotesBookmarks"
+    override val fallbackResult: Flow<Any> = flowOf(NotesLoading)
+    override val useCaseName = "CaseToViewNotesBookmarks"
 
     /**
      * The cache belongs to the use-case instance and is never cleared here. Details fetched once
@@ -643,7 +649,8 @@ class CaseToViewNotesBookmarks(
     private val documentCache = LinkedHashMap<Int, DocumentDetails>()
     private val itemCache = LinkedHashMap<Any, Any>()
 
-    override suspend fun handleRequest(request: NotesRequest): Flow<Any> {
+    override suspend fun handleRequest(request: Any?): Flow<Any> {
+        request as NotesRequest
         val notesFlow: Flow<Any> = try {
             // typeInfo is read once per request; later document changes do not update it.
             var typeInfo: DocumentTypeInfo? = null
@@ -673,7 +680,7 @@ class CaseToViewNotesBookmarks(
                     NotesViewState(items, typeInfo, isFiltered)
                 }
         } catch (e: ApiException) {
-            defaultValue
+            fallbackResult
         }
         return notesFlow.distinctUntilChanged().flowOn(workContext)
     }
@@ -688,7 +695,7 @@ class CaseToViewNotesBookmarks(
         val format = document.format.label
         val docType = document.typeInfo.label
         val previewStatus = (document.access as? PreviewAccess)?.preview?.status
-        analytics.track(
+        analytics.logEvent(
             "ANNOTATIONS_LIST_VIEWED",
             linkedMapOf(
                 "format" to format,

@@ -7,11 +7,13 @@ import android.content.res.Resources
 import com.solvirel.app.reader0.R
 
 class DocumentCarouselViewModel(
-    private val host: PageViewHost,
+    val host: PageViewHost,
 ) : ModuleComponent() {
 
     private val carouselType = CardLayoutType.DOCUMENT_CAROUSEL
-    private var items: List<CarouselItem> = emptyList()
+    // The adapter positions on screen, as the carousel's VisibleRangeTracker last reported them.
+    var items: List<Int> = emptyList()
+    private var module: DocumentCarouselModuleEntity? = null
 
     private val itemsLiveData = MutableLiveData<List<CarouselItem>>()
     val self: MutableLiveData<List<CarouselItem>> = itemsLiveData
@@ -38,13 +40,13 @@ class DocumentCarouselViewModel(
         resources = ResourceUtils.getResources(AppContainer.component.context)
     }
 
-    private val logger: Logger = AppContainer.component.loggerProvider.get()
+    val logger: Logger = AppContainer.component.loggerProvider.get()
     private val repository: Repository = AppContainer.component.repositoryProvider.get() as Repository
     private val episodeUseCase = UseCaseHandler(
         CarouselDataSource(AppContainer.component.createCache(), repository),
         AppContainer.component.loggerProvider.get(),
     )
-    private val analytics: DocumentActionCase = AppContainer.component.documentActionCase()
+    private val analytics: CaseToAddDocSavedLibraryImpl = AppContainer.component.documentActionCase()
     private val previewNavigator = AppContainer.component.previewNavigator()
     private val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation()
     private val feedUseCase = UseCaseHandler(
@@ -57,6 +59,7 @@ class DocumentCarouselViewModel(
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException for any module that is not a DocumentCarouselModuleEntity.
         val mod = module as DocumentCarouselModuleEntity
+        this.module = mod
         CoroutineLauncher.launch(
             this.viewModelScope,
             null, null,
@@ -65,9 +68,12 @@ class DocumentCarouselViewModel(
         )
     }
 
-    override fun getConfig(): PageViewHost = host
+    override val config: PageViewHost get() = host
 
-    override fun getInfo(): CardLayoutType = carouselType
+    override val info: CardLayoutType get() = carouselType
+
+    /** The module last set; throws if the row was never given one. */
+    fun currentModule(): DocumentCarouselModuleEntity = module!!
 
     override fun launchAction() {
         super.launchAction()
@@ -102,7 +108,7 @@ class DocumentCarouselViewModel(
 
         @JvmStatic
         fun playEpisodeById(self: DocumentCarouselViewModel, id: Int) {
-            val episodes = (self.getModule() as DocumentCarouselModuleEntity).documents
+            val episodes = self.currentModule().documents
             // The first document with a matching id wins; with no match nothing is launched.
             val match = episodes.firstOrNull { it.getId() == id }
             match?.let { episode ->

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.Gson;
 
 import androidx.lifecycle.MutableLiveData;
+import com.solvirel.api.ApiCallback;
+import com.solvirel.api.FailureInfo;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.articles.ArticleReaderFragment;
@@ -13,7 +15,7 @@ import com.solvirel.app.bookpage.BookPageFragment;
  * other DocumentPager. target must match type or the casts throw. documentId is a list position
  * for type 1 and a page number for the pager.
  */
-public final class DocumentFetchCallback extends FetchCallback {
+public final class DocumentFetchCallback<T> extends ApiCallback<T> {
 
    public final int type;
    public final Object target;
@@ -27,7 +29,7 @@ public final class DocumentFetchCallback extends FetchCallback {
    }
 
    @Override
-   public final void onFailure(FailureInformation failureInformation) {
+   public final void onFailure(FailureInfo failureInformation) {
       switch(this.type) {
       case 0: {
          StringBuilder message = new StringBuilder("fetchDocument failure - id: ");
@@ -56,7 +58,7 @@ public final class DocumentFetchCallback extends FetchCallback {
          return;
       }
       case 2:
-         ((BookPageFragment)this.target).onDocumentLoadFailed(failureInformation.reason);
+         ((BookPageFragment)this.target).onDocumentLoadFailed(failureInformation.statusCode);
          return;
       default: {
          DocumentPager pager = (DocumentPager)this.target;
@@ -68,19 +70,19 @@ public final class DocumentFetchCallback extends FetchCallback {
    }
 
    @Override
-   public final void onSuccess(Object object) {
+   public final void onSuccess(T object) {
       switch(this.type) {
       case 0: {
-         SavedDocumentFile[] documentFiles = (SavedDocumentFile[])object;
+         Document[] documentFiles = (Document[])object;
          AppIntroActivity activity = (AppIntroActivity)this.target;
          // Exactly one file with a non-null document is required. Anything else goes to
          // throwInvalidResponse.
-         if(documentFiles == null || documentFiles.length != 1 || documentFiles[0].getDoc() == null) {
+         if(documentFiles == null || documentFiles.length != 1 || documentFiles[0] == null) {
             throwInvalidResponse();
          }
 
          StringHelpers.logWithId(this.documentId, "fetchDocument success - id: ", "AppIntro");
-         activity.doc = documentFiles[0].getDoc();
+         activity.doc = documentFiles[0];
          activity.getAppIntroRouter().document = activity.doc;
          // save_document defaults to false when the intent has no such extra.
          activity.getAppIntroRouter().saveDocument = activity.getIntent().getBooleanExtra("save_document", false);
@@ -105,10 +107,10 @@ public final class DocumentFetchCallback extends FetchCallback {
          return;
       }
       case 2: {
-         SavedDocumentFile[] documentFiles = (SavedDocumentFile[])object;
+         Document[] documentFiles = (Document[])object;
          BookPageFragment fragment = (BookPageFragment)this.target;
          if(documentFiles != null && documentFiles.length != 0) {
-            Document document = documentFiles[0].getDoc();
+            Document document = documentFiles[0];
             // The fragment's document is replaced only when the server ids match. The loaded
             // document is opened for reading either way.
             if(document.getServerId() == fragment.getDocument().getServerId()) {
@@ -144,5 +146,10 @@ public final class DocumentFetchCallback extends FetchCallback {
       this.type = type;
       this.target = target;
       this.documentId = documentId;
+   }
+
+   /** The answer lacks what the request promises: exactly one document. */
+   private static void throwInvalidResponse() {
+      throw new IllegalStateException("Invalid response: expected exactly one document");
    }
 }

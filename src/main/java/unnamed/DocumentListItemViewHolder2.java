@@ -18,69 +18,72 @@ import component.SolvirelImageView;
 import component.TextView;
 
 /**
- * Holds references to the views of one document list row. Every field is final and is set once in
- * the constructor.
+ * Holds references to the views of one library document row (the library item module). Every
+ * field is final and is set once in the constructor. The constructor takes the views in the
+ * order of their ids; the fields are named for what ViewBinder3 binds into them: the uploader
+ * block (uploadedBy, uploaderIcon, uploaderUsername) is the author line, the publisher icon the
+ * status icon, the offline icon the divider shown for offline rows, the edit-list icon the badge,
+ * and the finished text, icon and action icon the finished banner, overlay and button.
  */
 public final class DocumentListItemViewHolder2 implements ViewBinding {
-   public final ThumbnailView thumbnail;
-   public final SolvirelImageView coverImage;
    public final ConstraintLayout root;
-   public final DownloadProgressIcon downloadProgressIcon;
-   public final TextView footerText;
-   public final TextView authorText;
-   public final SolvirelImageView bookmarkImage;
+   public final TextView subtitleText;
+   public final TextView descriptionText;
    public final DocumentRestrictionsView restrictionsView;
-   public final TextView ratingText;
-   public final SolvirelImageView overflowIcon;
-   public final TextView rightTitleText;
-   public final TextView titleView;
-   public final SolvirelImageView badgeImage;
-   public final ImageView actionIcon;
-   public final TextView pageCountText;
-   public final View divider;
-   public final ListItemSelectionOverlay selectionOverlay;
-   public final View selectionContainer;
-   public final SolvirelImageView typeIcon;
-   public final DocumentHeader header;
-   public final TextView secondaryText;
-   public final TextView subtitleView;
-   public final ProgressBar progressBar;
-   public final TextView tertiaryText;
-   public final SolvirelImageView ratingIcon;
-   public final TextView actionText;
+   public final DownloadProgressIcon downloadProgressIcon;
+   public final View editClickOverlay;
+   public final SolvirelImageView badgeIcon;
+   public final TextView finishedBanner;
+   public final SolvirelImageView finishedButton;
+   public final SolvirelImageView finishedOverlay;
+   public final DocumentHeader documentHeader;
+   public final ProgressBar loadingProgress;
+   public final ListItemSelectionOverlay toggleView;
+   public final View metadataTapTarget;
+   public final TextView metadataText;
+   public final SolvirelImageView dividerView;
+   public final SolvirelImageView statusIcon;
+   public final TextView avatar;
+   public final TextView progressLabel;
+   public final TextView descriptionToggle;
+   public final SolvirelImageView saveButton;
+   public final ThumbnailView thumbnailView;
+   public final TextView titleText;
+   public final TextView authorDivider;
+   public final ImageView authorIcon;
+   public final TextView authorText;
 
    /**
-    * The parameter order differs from the field declaration order. Several adjacent parameters
-    * share a type (TextView, SolvirelImageView), so swapping two arguments still compiles but binds
-    * the wrong view. Follow the constructor's order exactly.
+    * Several adjacent parameters share a type (TextView, SolvirelImageView), so swapping two
+    * arguments still compiles but binds the wrong view. Follow the constructor's order exactly.
     */
-   public DocumentListItemViewHolder2(ConstraintLayout root, TextView titleView, TextView subtitleView, DocumentRestrictionsView restrictionsView, DownloadProgressIcon downloadProgressIcon, View divider, SolvirelImageView coverImage, TextView authorText, SolvirelImageView bookmarkImage, SolvirelImageView badgeImage, DocumentHeader header, ProgressBar progressBar, ListItemSelectionOverlay selectionOverlay, View selectionContainer, TextView ratingText, SolvirelImageView ratingIcon, SolvirelImageView overflowIcon, TextView rightTitleText, TextView footerText, TextView pageCountText, SolvirelImageView typeIcon, ThumbnailView thumbnail, TextView secondaryText, TextView tertiaryText, ImageView actionIcon, TextView actionText) {
-      this.root = root;
-      this.titleView = titleView;
-      this.subtitleView = subtitleView;
-      this.restrictionsView = restrictionsView;
-      this.downloadProgressIcon = downloadProgressIcon;
-      this.divider = divider;
-      this.coverImage = coverImage;
-      this.authorText = authorText;
-      this.bookmarkImage = bookmarkImage;
-      this.badgeImage = badgeImage;
-      this.header = header;
-      this.progressBar = progressBar;
-      this.selectionOverlay = selectionOverlay;
-      this.selectionContainer = selectionContainer;
-      this.ratingText = ratingText;
-      this.ratingIcon = ratingIcon;
-      this.overflowIcon = overflowIcon;
-      this.rightTitleText = rightTitleText;
-      this.footerText = footerText;
-      this.pageCountText = pageCountText;
-      this.typeIcon = typeIcon;
-      this.thumbnail = thumbnail;
-      this.secondaryText = secondaryText;
-      this.tertiaryText = tertiaryText;
-      this.actionIcon = actionIcon;
-      this.actionText = actionText;
+   public DocumentListItemViewHolder2(ConstraintLayout layout, TextView author, TextView description, DocumentRestrictionsView documentRestrictions, DownloadProgressIcon downloadActionIcon, View editClickOverlay, SolvirelImageView editListActionIcon, TextView finished, SolvirelImageView finishedStateActionIcon, SolvirelImageView finishedStateIcon, DocumentHeader documentHeader, ProgressBar libraryItemReadingProgress, ListItemSelectionOverlay listItemSelectionOverlay, View metadataTapTarget, TextView narrator, SolvirelImageView offlineIcon, SolvirelImageView publisherIcon, TextView publisherName, TextView readingProgressText, TextView remaining, SolvirelImageView saveActionIcon, ThumbnailView thumbnail, TextView title, TextView uploadedBy, ImageView uploaderIcon, TextView uploaderUsername) {
+      this.root = layout;
+      this.subtitleText = author;
+      this.descriptionText = description;
+      this.restrictionsView = documentRestrictions;
+      this.downloadProgressIcon = downloadActionIcon;
+      this.editClickOverlay = editClickOverlay;
+      this.badgeIcon = editListActionIcon;
+      this.finishedBanner = finished;
+      this.finishedButton = finishedStateActionIcon;
+      this.finishedOverlay = finishedStateIcon;
+      this.documentHeader = documentHeader;
+      this.loadingProgress = libraryItemReadingProgress;
+      this.toggleView = listItemSelectionOverlay;
+      this.metadataTapTarget = metadataTapTarget;
+      this.metadataText = narrator;
+      this.dividerView = offlineIcon;
+      this.statusIcon = publisherIcon;
+      this.avatar = publisherName;
+      this.progressLabel = readingProgressText;
+      this.descriptionToggle = remaining;
+      this.saveButton = saveActionIcon;
+      this.thumbnailView = thumbnail;
+      this.titleText = title;
+      this.authorDivider = uploadedBy;
+      this.authorIcon = uploaderIcon;
+      this.authorText = uploaderUsername;
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 import com.google.gson.JsonObject
 
 import android.content.Context
@@ -317,7 +319,7 @@ abstract class DocumentMapper() {
             return TypeChecker.isSameType(kotlinType, other)
         }
 
-        fun parseJsonElement(reader: JsonReader): JsonValue {
+        fun parseJsonElement(reader: JsonReader): JsonElement {
             // The flag turns true only once peek succeeds. That is how an EOF on empty input is
             // told apart from an EOF in the middle of a value.
             var isEmpty = true

@@ -9,9 +9,9 @@ public final class DocumentSummary {
     public final int documentId;
     public final DocumentType documentType;
     public final DocumentRestriction restriction;
-    public final AccountState catalogTier;
+    public final CatalogTier catalogTier;
 
-    public DocumentSummary(int documentId, DocumentType documentType, DocumentRestriction restriction, AccountState catalogTier) {
+    public DocumentSummary(int documentId, DocumentType documentType, DocumentRestriction restriction, CatalogTier catalogTier) {
         this.documentId = documentId;
         this.documentType = documentType;
         this.restriction = restriction;

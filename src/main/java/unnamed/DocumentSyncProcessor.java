@@ -19,14 +19,14 @@ import java.util.Map;
  */
 public final class DocumentSyncProcessor {
 
-   public final ReviewBridgeHolder reviewRepository;
+   public final RoomDocumentStore reviewRepository;
    public final ContributionRepository contributionRepository;
    public final AudiobookRepository audiobookRepository;
    public final CollectionStore collectionStore;
    public final UserSyncController userRepository;
    public final InterestRepository interestRepository;
 
-   public DocumentSyncProcessor(ReviewBridgeHolder reviewRepository, ContributionRepository contributionRepository, AudiobookRepository audiobookRepository, CollectionStore collectionStore, UserSyncController userRepository, InterestRepository interestRepository) {
+   public DocumentSyncProcessor(RoomDocumentStore reviewRepository, ContributionRepository contributionRepository, AudiobookRepository audiobookRepository, CollectionStore collectionStore, UserSyncController userRepository, InterestRepository interestRepository) {
       this.reviewRepository = reviewRepository;
       this.contributionRepository = contributionRepository;
       this.audiobookRepository = audiobookRepository;
@@ -53,7 +53,7 @@ public final class DocumentSyncProcessor {
             ReviewLegacy userReview = document.getCurrentUserReview();
             if(userReview != null) {
                int documentId = document.getServerId();
-               ReviewBridgeHolder reviewVar = this.reviewRepository;
+               RoomDocumentStore reviewVar = this.reviewRepository;
                ReviewLegacy localReview = (ReviewLegacy)CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(reviewVar, documentId, null, 24));
                if(localReview != null) {
                   localReview.setRating(userReview.getRating());

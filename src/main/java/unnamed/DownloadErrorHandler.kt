@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Environment
 import android.os.StatFs
 import java.io.IOException
@@ -161,10 +162,10 @@ class DownloadErrorHandler(
                 // are all IOExceptions. They must stay above this branch, or they would land here
                 // instead.
                 if (checkStorageForDownload(error)) {
-                    val eventBus = ea7.b()
+                    val eventBus = EventBus.getDefault()
                     // The insufficient-storage event is posted to the main thread, and the
                     // download fails without a retry. Service code 10006 behaves the same way.
-                    MainThread.post(DispatchFunction0(3, eventBus, InsufficientStorageEvent(docId)))
+                    MainThread.post(RunnableTask4(3, eventBus, InsufficientStorageEvent(docId)))
                     CacheBackend.failed(docId, "Insufficient storage space" + (if (availableStorageMB != null) " (${availableStorageMB}MB available)" else ""), isRetry, analyticsContentType)
                 } else {
                     createRetryResult(
@@ -186,8 +187,8 @@ class DownloadErrorHandler(
                     error.code == 2 ->
                         CacheBackend.failed(docId, "Content not available in your region [code:${error.code}]", isRetry, analyticsContentType)
                     error.code == 10006 -> {
-                        val eventBus = ea7.b()
-                        MainThread.post(DispatchFunction0(3, eventBus, InsufficientStorageEvent(docId)))
+                        val eventBus = EventBus.getDefault()
+                        MainThread.post(RunnableTask4(3, eventBus, InsufficientStorageEvent(docId)))
                         CacheBackend.failed(docId, "Insufficient storage space [code:${error.code}]", isRetry, analyticsContentType)
                     }
                     error.code == 9 ->

@@ -68,14 +68,14 @@ class DrmLicenseCoroutine private constructor(
         isNewDownload: Boolean,
         isOfflineMode: Boolean
     ): DrmResult {
-        // Anything other than a DownloadRequest2 gets an empty result, which is not cached.
-        val audiobook = audio as? DownloadRequest2
+        // Anything other than a DrmDocRequest gets an empty result, which is not cached.
+        val audiobook = audio as? DrmDocRequest
         if (audiobook == null) {
             Logger.logDebugWithTag(TAG, "Skipping DRM processing for non-audiobook content")
             return DrmResult()
         }
 
-        if (!audiobook.isDrmProtected()) {
+        if (!audiobook.hasDrm()) {
             Logger.logDebugWithTag(
                 TAG,
                 "Skipping DRM processing for non-DRM audiobook (docId: ${audiobook.docId})"

@@ -15,7 +15,7 @@ suspend fun MediaSource2.resolveDuration(
     val docType =
         when (doc) {
             is DrmDocRequest -> "audiobook"
-            is PodcastItem -> "podcast_episode"
+            is Podcast -> "podcast_episode"
             else -> {
                 // Any other document type yields null without attempting detection.
                 ErrorReporter.failUnexpectedType()

@@ -3,8 +3,8 @@ package unnamed
 data class EditorialListHeaderModuleEntity(
     val title: String,
     val description: String?
-) : ListItem {
-    override val type = ItemType.CLIENT_EDITORIAL_LIST_HEADER
+) : ModuleEntity {
+    override val type = CardLayoutType.CLIENT_EDITORIAL_LIST_HEADER
 
     override val analyticsId: String?
         get() = null

@@ -13,25 +13,26 @@ import kotlinx.coroutines.flow.flowOf
 
 class EpubReaderCaseImpl(
     private val repository: AccountRepository,
-    private val errorDialogSink: ErrorDialogSink,
-    private val analyticsTracker: AnalyticsTracker,
+    private val errorDialogSink: Navigator,
+    private val analyticsTracker: AnalyticsTracker5,
     private val audioPlayer: AudioPlayerController,
     private val coroutineContext: CoroutineContext,
     logger: Logger
-) : BaseUseCase<OpenRequest, Flow<Any>>(
+) : BaseUseCase(
     logger = logger
 ) {
 
     override val fallbackResult: Flow<Any> =
         flowOf(EpubLoadFailure.Closed)
 
-    override val logTag = "CaseToViewEpubReaderImpl"
+    override val useCaseName = "CaseToViewEpubReaderImpl"
 
-    override suspend fun handleRequest(request: OpenRequest): Flow<Any> {
+    override suspend fun handleRequest(request: Any?): Flow<Any> {
+        request as OpenRequest
 
         try {
 
-            logger.info(logTag, "Opening epub reader for document ID ${request.documentId}")
+            logger.info(useCaseName, "Opening epub reader for document ID ${request.documentId}")
 
             audioPlayer.play(true)
 
@@ -48,7 +49,7 @@ class EpubReaderCaseImpl(
             // flows.
             val (documentFlow, rawDocumentFlow) = if (openedDocumentId == null || openedDocumentId != request.documentId) {
 
-                logger.debug(logTag, "Opening a new epub reader instance for document ${request.documentId}")
+                logger.debug(useCaseName, "Opening a new epub reader instance for document ${request.documentId}")
 
                 repository.resetReaderInstance()
 
@@ -58,7 +59,7 @@ class EpubReaderCaseImpl(
 
             } else {
 
-                logger.debug(logTag, "Reopening epub reader instance for document $openedDocumentId")
+                logger.debug(useCaseName, "Reopening epub reader instance for document $openedDocumentId")
 
                 // Dropping nulls keeps combine from emitting until a current document exists.
                 val currentDocument = repository.currentDocumentFlow().filterNotNull()
@@ -119,7 +120,7 @@ class EpubReaderCaseImpl(
 
         if (rawDocument != null) {
 
-            logger.debug(logTag, "Set annotations length ${highlights.size}")
+            logger.debug(useCaseName, "Set annotations length ${highlights.size}")
 
             repository.submitHighlights(highlights)
         }
@@ -148,7 +149,7 @@ class EpubReaderCaseImpl(
         // or there is no raw document.
         if (repository.getReaderState().readerDisplayed || completeStatus.isViewerReady || rawDocument == null) return
 
-        logger.verbose(logTag, "Display epub reader with opening params: $reason")
+        logger.verbose(useCaseName, "Display epub reader with opening params: $reason")
 
         repository.stateHolder(ReaderStatusAction(1))
 
@@ -163,9 +164,9 @@ class EpubReaderCaseImpl(
             is JumpToAnnotationParams -> {
                 // find the annotation to jump to
                 val jumpAnn = p0.firstOrNull { it.id == reason.annotationId }
-                if (jumpAnn == null) logger.notice(logTag, "specified jump-to annotation  ${reason.annotationId} ID is not in this document")
+                if (jumpAnn == null) logger.notice(useCaseName, "specified jump-to annotation  ${reason.annotationId} ID is not in this document")
                 val jumpLoc = jumpAnn?.location as? TextLocation
-                if (jumpLoc == null) logger.notice(logTag, "epub annotation has non-text location status. annotation id ${jumpAnn?.id}")
+                if (jumpLoc == null) logger.notice(useCaseName, "epub annotation has non-text location status. annotation id ${jumpAnn?.id}")
                 jumpLoc?.let { location -> ReaderLocation(ChapterOffset(location.blockPosition), NavigationSource.ANNOTATIONS) }
             }
         } ?: ReaderLocation(ChapterOffset(0), NavigationSource.INITIALIZE)
@@ -200,7 +201,7 @@ class EpubReaderCaseImpl(
         error: Throwable,
         documentId: Int
     ): EpubLoadFailure {
-        logger.error(error, logTag, "Error loading epub reader : $error")
+        logger.error(error, useCaseName, "Error loading epub reader : $error")
 
         // Every failure path cancels pending work and resets the reader instance before choosing a
         // handler.
@@ -230,7 +231,7 @@ class EpubReaderCaseImpl(
         return try {
             getData()
         } catch (e: ApiException) {
-            logger.warn(e, logTag, "Failure getting $label for analytics event ${sid.name}")
+            logger.warn(e, useCaseName, "Failure getting $label for analytics event ${sid.name}")
             null
         }
     }
@@ -352,34 +353,34 @@ class EpubReaderCaseImpl(
         // dialog.
         if (failureState !is UnspecifiedTokenFailureState) {
             repository.failureState = failureState
-            errorDialogSink.show(NavigationDestinations.ReaderLoadingFailureDialog)
+            errorDialogSink.navigate(NavigationDestinations.ReaderLoadingFailureDialog)
             return EpubLoadFailure.Failed
         }
 
-        errorDialogSink.show(
+        errorDialogSink.navigate(
             NavigationDestinations.EphemeralMessage(
                 Link6.READER_FAILED_TO_LOAD
             )
         )
-        errorDialogSink.show(NavigationDestinations.ReturnBackUpSiteMap(null))
+        errorDialogSink.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
         return EpubLoadFailure.Closed
     }
 
     private suspend fun handleEpubFailure(documentId: Int): EpubLoadFailure {
         trackRenderFailure(documentId, ReaderFailureType.EPUB, null)
         repository.failureState = GenericFailureState(documentId)
-        errorDialogSink.show(NavigationDestinations.ReaderLoadingFailureDialog)
+        errorDialogSink.navigate(NavigationDestinations.ReaderLoadingFailureDialog)
         return EpubLoadFailure.Failed
     }
 
     private suspend fun handleGeneralFailure(documentId: Int): EpubLoadFailure {
         trackRenderFailure(documentId, ReaderFailureType.GENERAL, null)
-        errorDialogSink.show(
+        errorDialogSink.navigate(
             NavigationDestinations.EphemeralMessage(
                 Link6.READER_FAILED_TO_LOAD
             )
         )
-        errorDialogSink.show(NavigationDestinations.ReturnBackUpSiteMap(null))
+        errorDialogSink.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
         return EpubLoadFailure.Closed
     }
 
@@ -393,7 +394,7 @@ class EpubReaderCaseImpl(
         // A null DRM outcome, or one without a dialog, only navigates back.
         if (outcome == null || !outcome.showsDialog) {
             // nothing to show, just leave the reader
-            errorDialogSink.show(NavigationDestinations.ReturnBackUpSiteMap(null))
+            errorDialogSink.navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
             return EpubLoadFailure.Closed
         }
 
@@ -422,7 +423,7 @@ class EpubReaderCaseImpl(
         }
 
         repository.failureState = failureState
-        errorDialogSink.show(NavigationDestinations.ReaderLoadingFailureDialog)
+        errorDialogSink.navigate(NavigationDestinations.ReaderLoadingFailureDialog)
         // The DRM path returns Closed even when a dialog is shown, while the token and epub paths
         // return Failed.
         return EpubLoadFailure.Closed
@@ -485,7 +486,7 @@ class EpubReaderCaseImpl(
         // This looks membership up again and passes the day count to the dialog, with 0 when
         // absent.
         val membership = repository.getMembership()?.daysUntilAvailable ?: 0
-        errorDialogSink.show(
+        errorDialogSink.navigate(
             NavigationDestinations.ProgressOutOfBoundsDialog(
                 m.documentId,
                 m.title,
@@ -508,9 +509,9 @@ class EpubReaderCaseImpl(
 
         repository.stateHolder(ReaderStatusAction(4))
 
-        logger.verbose(logTag, "Jump to epub opening location ${repository.getReaderState().openingLocation}")
+        logger.verbose(useCaseName, "Jump to epub opening location ${repository.getReaderState().openingLocation}")
 
-        errorDialogSink.jump(
+        errorDialogSink.navigate(
             NavigationDestinations.EpubDocPage.CharacterOffset(jumpPosition.offset.value, jumpPosition.action)
         )
 
@@ -546,7 +547,7 @@ class EpubReaderCaseImpl(
 
         LogSink.logEvent2(analyticsTracker, "PROGRESS_USER_MOVED_POPUP", properties, false, null, 28)
 
-        errorDialogSink.show(
+        errorDialogSink.navigate(
             NavigationDestinations.EphemeralMessage(
                 Link6.READER_PROGRESS_RESTORED_FROM_ANOTHER_DEVICE,
                 listOf(progress.deviceName)
@@ -577,7 +578,7 @@ class EpubReaderCaseImpl(
         if (newProgress != null) {
 
             logger.debug(
-                logTag,
+                useCaseName,
                 "Saving progress locally for document ${next.documentId}" +
                         " - char offset ${newProgress.progressOffset}"
             )

@@ -111,7 +111,7 @@ class EpubViewerRepository(
             // No response is supplied for hosts other than the local content server.
             return EpubResource(url, null)
         }
-        val servedContent = ContentServer.serve(uri.path)
+        val servedContent = ContentServer.handleRequest(uri.path)
         val mimeType = servedContent.mimeType
         // For responseKind 0 without a stream, the body string is wrapped as the stream.
         if (servedContent.responseKind == 0 && servedContent.inputStream == null) {

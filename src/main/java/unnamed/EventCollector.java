@@ -70,14 +70,14 @@ public final class EventCollector implements ValueEmitter {
                     if(licenseServerUrl == null) {
                         licenseServerUrl = drmDocumentRequest.licenseServerUrl;
                     }
-                    DrmDocRequest drmDocumentRequestWithNewHeaders = DrmDocRequest.copy(drmDocumentRequest, playbackUrl, token, headerTokenExpireTimeMs, licenseServerUrl, map, 5);
+                    DrmDocRequest drmDocumentRequestWithNewHeaders = drmDocumentRequest.copy(drmDocumentRequest.getDocId(), playbackUrl, drmDocumentRequest.playlistExpireTimeMs, token, headerTokenExpireTimeMs, licenseServerUrl, map);
                     AudioPlayerImpl audioPlayerImpl = this.player;
                     // Download state gets the refreshed request before the main-context task
                     // starts.
                     audioPlayerImpl.updateDownloadState(drmDocumentRequestWithNewHeaders);
                     // Waits for the task on mainContext and returns COROUTINE_SUSPENDED if it
                     // suspends.
-                    if(CoroutineLauncher.withContext(this.player.mainContext, new CoroutineTaskLambda(audioTokenResult.docId, this.player, null, drmDocumentRequestWithNewHeaders.documentUrl), continuation) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    if(CoroutineLauncher.withContext(this.player.mainContext, new CoroutineTaskLambda(audioTokenResult.docId, this.player, null, drmDocumentRequestWithNewHeaders.getPlaylistUrl()), continuation) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return CoroutineSingletons.COROUTINE_SUSPENDED;
                     }
                 }

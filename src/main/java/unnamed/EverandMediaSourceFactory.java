@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
- * Builds playable sources from MediaItem2 entries whose extras hold a serialized PlaybackRequest
+ * Builds playable sources from MediaItem2 entries whose extras hold a serialized audio request (ConfigStore)
  * under "request". Items without that key are accepted only as cue items and play as plain
  * progressive sources. The last SourceFactory built is kept and reused while the document id stays
  * the same.
@@ -79,7 +79,7 @@ public final class EverandMediaSourceFactory implements StateListener {
                 Logger.logDebugWithTag("EverandMediaSourceFactory", "createMediaSource: no request bundle \u2014 treating as cue progressive source");
                 return createCueSource(mediaItem);
             }
-            PlaybackRequest request = (PlaybackRequest) TreeContext.DEFAULT.decodeFromString(PlaybackRequest.Companion.serializer(), requestJson);
+            ConfigStore request = (ConfigStore) TreeContext.DEFAULT.decodeFromString(ConfigStore.Companion.serializer(), requestJson);
             
             BaseBundle extras2 = mediaItem.requestMetadata.extras;
             boolean isDownloaded = extras2 != null && extras2.getBoolean("is_downloaded", false);
@@ -87,7 +87,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             // The cache key is the document id alone. A change in is_downloaded for the same id
             // keeps the factory that was already built.
             boolean isCacheValid;
-            if (this.cachedDocId == request.getId()) {
+            if (this.cachedDocId == request.getDocId()) {
                 isCacheValid = this.mediaSourceFactory != null;
             } else {
                 isCacheValid = false;
@@ -97,19 +97,19 @@ public final class EverandMediaSourceFactory implements StateListener {
                 // The factory is stored before the id. If createFactory throws, the id is left
                 // unchanged. If it returns null, the null check below rejects it.
                 this.mediaSourceFactory = createFactory(request, isDownloaded);
-                this.cachedDocId = request.getId();
+                this.cachedDocId = request.getDocId();
             }
             
             SourceFactory factory = this.mediaSourceFactory;
-            // createFactory returns null for request types other than DownloadRequest2 and
-            // PodcastItem.
+            // createFactory returns null for request types other than DrmDocRequest and
+            // Podcast.
             if (factory == null) {
                 throw new IllegalStateException("MediaSourceFactory not initialized");
             }
             
-            if (request instanceof DownloadRequest2) {
-                return createDrmSource((DownloadRequest2) request, factory, mediaItem);
-            } else if (request instanceof PodcastItem) {
+            if (request instanceof DrmDocRequest) {
+                return createDrmSource((DrmDocRequest) request, factory, mediaItem);
+            } else if (request instanceof Podcast) {
                 return factory.createMediaSource(mediaItem);
             } else {
                 throw new UnexpectedBranchException(0);
@@ -168,27 +168,27 @@ public final class EverandMediaSourceFactory implements StateListener {
      * chain, described below. For unsupported request types this reports the problem and returns
      * null.
      */
-    public final SourceFactory createFactory(PlaybackRequest request, boolean isDownloaded) {
+    public final SourceFactory createFactory(ConfigStore request, boolean isDownloaded) {
         AudioCacheManager cacheManager = this.offlineComponents;
         CacheDataSourceConfig dataSourceFactory;
 
         if (isDownloaded) {
-            Logger.logDebugWithTag("EverandMediaSourceFactory", "Using offline factory for docId=" + request.getId());
+            Logger.logDebugWithTag("EverandMediaSourceFactory", "Using offline factory for docId=" + request.getDocId());
             dataSourceFactory = cacheManager.createCombinedSourceFactory();
         } else {
             androidx.media3.datasource.HttpDataSource.Factory rawDataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
             
             DataSourceFactory resolvedFactory;
-            // Only network reads for DownloadRequest2 go through FallbackDataSourceFactory, with
+            // Only network reads for DrmDocRequest go through FallbackDataSourceFactory, with
             // callbacks bound to this instance. Podcasts use the raw HTTP factory.
-            if (request instanceof DownloadRequest2) {
+            if (request instanceof DrmDocRequest) {
                 resolvedFactory = new FallbackDataSourceFactory(
                         rawDataSourceFactory,
                         new SwitchCallback(23, this),
                         new CoroutineTask2(request, this, null, 7)
                 );
             } else {
-                if (!(request instanceof PodcastItem)) {
+                if (!(request instanceof Podcast)) {
                     ErrorReporter.report();
                     return null;
                 }
@@ -196,7 +196,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             }
             
             DialogBuilder dataSourceFactory2 = new DialogBuilder(this.application, resolvedFactory);
-            Logger.logDebugWithTag("EverandMediaSourceFactory", "Using streaming factory for docId=" + request.getId());
+            Logger.logDebugWithTag("EverandMediaSourceFactory", "Using streaming factory for docId=" + request.getDocId());
             MediaCache downloadCache = cacheManager.getDownloadCache();
             MediaCache playbackCache = cacheManager.getPlaybackCache();
             CacheKeyProvider downloadKeyFactory = new CacheKeyProvider(downloadCache);
@@ -225,9 +225,9 @@ public final class EverandMediaSourceFactory implements StateListener {
             dataSourceFactory = downloadConfig;
         }
 
-        // DownloadRequest2 plays as DASH and PodcastItem as progressive, over the same data source
+        // DrmDocRequest plays as DASH and Podcast as progressive, over the same data source
         // chain.
-        if (request instanceof DownloadRequest2) {
+        if (request instanceof DrmDocRequest) {
             DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
             TrackFilter trackFilter = this.trackFilter;
             // The filter applies only if withFilter was called before this factory was built. A
@@ -239,7 +239,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             androidx.media3.common.util.Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
             factory.setLoadErrorHandlingPolicy(policy);
             return factory;
-        } else if (request instanceof PodcastItem) {
+        } else if (request instanceof Podcast) {
             ProgressiveSourceFactory factory2 = new ProgressiveSourceFactory(dataSourceFactory);
             CustomLoadErrorHandlingPolicy policy2 = this.loadErrorPolicy;
             androidx.media3.common.util.Assertions.checkNotNull(policy2, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
@@ -256,9 +256,9 @@ public final class EverandMediaSourceFactory implements StateListener {
      * configuration built from the "drm_info" extra. Returns null when encrypted content has no
      * usable license data or the DRM configuration cannot be built.
      */
-    public final ClippedMediaSource createDrmSource(DownloadRequest2 audioCachingRequest, SourceFactory sourceFactory, MediaItem2 mediaItem2) {
+    public final ClippedMediaSource createDrmSource(DrmDocRequest audioCachingRequest, SourceFactory sourceFactory, MediaItem2 mediaItem2) {
         MediaItem2 mediaItem;
-        int docId = audioCachingRequest.docId;
+        int docId = audioCachingRequest.getDocId();
         DrmLicenseData drmInfo = null;
 
         BaseBundle extras = mediaItem2.requestMetadata.extras;
@@ -280,7 +280,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             Logger.logError("EverandMediaSourceFactory", "DRM info missing from MediaItem bundle for docId: " + docId + " - upstream error in AudioPlayerImpl");
         }
 
-        if (audioCachingRequest.isEncrypted() && drmInfo != null) {
+        if (audioCachingRequest.hasDrm() && drmInfo != null) {
             DrmConfig config;
             try {
                 DrmConfigBuilder drmBuilder = new DrmConfigBuilder(DrmSchemes.DEFAULT_SCHEME_UUID);
@@ -302,18 +302,18 @@ public final class EverandMediaSourceFactory implements StateListener {
             }
             
             MediaItemBuilder buildCopy = mediaItem2.toBuilder();
-            String mediaUrl = audioCachingRequest.mediaUrl;
+            String mediaUrl = audioCachingRequest.getPlaylistUrl();
             // A null mediaUrl leaves the rebuilt item with a null uri.
             buildCopy.uri = mediaUrl != null ? Uri.parse(mediaUrl) : null;
             buildCopy.drmConfiguration = config.toBuilder();
             mediaItem = buildCopy.build();
-        } else if (audioCachingRequest.isEncrypted() && drmInfo == null) {
+        } else if (audioCachingRequest.hasDrm() && drmInfo == null) {
             Logger.logError("EverandMediaSourceFactory", "DRM content missing license data - upstream validation should have prevented this");
             ErrorReporter.report("DRM content missing license data");
             return null;
         } else {
             MediaItemBuilder buildCopy2 = mediaItem2.toBuilder();
-            String mediaUrl2 = audioCachingRequest.mediaUrl;
+            String mediaUrl2 = audioCachingRequest.getPlaylistUrl();
             buildCopy2.uri = mediaUrl2 != null ? Uri.parse(mediaUrl2) : null;
             mediaItem = buildCopy2.build();
         }
@@ -321,7 +321,7 @@ public final class EverandMediaSourceFactory implements StateListener {
         PlayableMediaSource source = sourceFactory.createMediaSource(mediaItem);
 
         // The main-thread listener is added only when a DRM configuration was attached above.
-        if (audioCachingRequest.isEncrypted() && drmInfo != null) {
+        if (audioCachingRequest.hasDrm() && drmInfo != null) {
             PlanCardBinding listener = new PlanCardBinding(2, audioCachingRequest, this);
             Handler handler = new Handler(Looper.getMainLooper());
             PageData2 listenerHolder = source.listenerHolder;

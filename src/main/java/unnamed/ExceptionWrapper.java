@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExceptionWrapper extends BaseException {
+public final class ExceptionWrapper extends com.auth0.android.provider.TokenValidationException {
 
     public ExceptionWrapper(String message, Throwable cause) {
       super(message, cause);

@@ -21,7 +21,7 @@ public final class ExecutorWrapper implements Executor {
      */
     public ExecutorWrapper() {
         this.kind = 5;
-        MainHandler mainHandler = new MainHandler(Looper.getMainLooper(), 4, false);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Looper.getMainLooper();
         this.target = mainHandler;
     }
@@ -31,7 +31,7 @@ public final class ExecutorWrapper implements Executor {
      */
     public ExecutorWrapper(Looper context) {
         this.kind = 1;
-        this.target = new MainHandler(context, 7);
+        this.target = new Handler(context);
     }
 
     public ExecutorWrapper(int n, Object object) {
@@ -65,7 +65,7 @@ public final class ExecutorWrapper implements Executor {
                 break;
             }
             case 1: {
-                ((MainHandler) object).post(task);
+                ((Handler) object).post(task);
                 break;
             }
             // Kind 2 wraps each task before passing it to the target executor.
@@ -74,19 +74,19 @@ public final class ExecutorWrapper implements Executor {
                 break;
             }
             case 3: {
-                Handler handler = ((MainThreadExecutor) object).mainHandler;
+                Handler handler = ((TasksMainThreadExecutor) object).mainHandler;
                 handler.post(task);
                 break;
             }
             // checkInitialized runs before every schedule call, not once up front.
             case 4: {
-                TaskScheduler scheduler = ((AppMeasurementImpl) ((ServiceHolder) object).service).scheduler;
+                MeasurementWorker scheduler = ((AppMeasurementImpl) ((MeasurementComponent) object).service).worker;
                 AppMeasurementImpl.checkInitialized(scheduler);
-                scheduler.schedule(task);
+                scheduler.post(task);
                 break;
             }
             default: {
-                ((MainHandler) object).post(task);
+                ((Handler) object).post(task);
                 break;
             }
         }

@@ -12,7 +12,7 @@ data class FastDocumentItem(
 	val userReadingSpeed: Float,
 	override val thumbnail: ThumbnailData?,
 	override val crosslinkFrom: BrandIdentity?,
-	override val catalogTier: AccountState?,
+	override val catalogTier: CatalogTier?,
 	override val isUnlocked: Boolean,
 	val isSubscriber: Boolean,
 	override val isSaved: Boolean,

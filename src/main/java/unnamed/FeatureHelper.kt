@@ -47,14 +47,28 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+import androidx.media3.common.util.Assertions
+import androidx.media3.decoder.CryptoInfo
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController as LoudnessHelper
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import android.os.PersistableBundle
+import com.datadog.android.api.storage.DataWriter
+import com.datadog.android.api.storage.EventType
+import com.datadog.android.api.storage.RawBatchEvent
+import com.datadog.android.core.sampling.Sampler
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.internal.ViewUtils
+import com.datadog.android.core.persistence.Serializer
+import com.datadog.android.core.persistence.serializeToByteArray
+
 /**
  * One class serves many unrelated roles, chosen by the constructor. Each constructor sets kind and
  * stores that role's objects in primary and secondary. A method cast for a different role fails
  * with ClassCastException, so call only the methods that match the constructor used.
  */
-class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdapter,
-    SettingsContinuation, ViewBinding, ThumbnailClickListener, InsetsListener, ValueTransformer,
-    ContextualFunction, EventWriter {
+class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecAdapter,
+    SettingsContinuation, ViewBinding, OnApplyWindowInsetsListener, Mapper2, DataWriter<Any> {
 
     @JvmField
     val kind: Int
@@ -110,7 +124,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         secondary = parser
     }
 
-    constructor(promoType: PromoType, promoSource: PromoSource) {
+    constructor(promoType: NavigationTarget2, promoSource: UserManager2) {
         kind = 4
         primary = promoType
         secondary = promoSource
@@ -141,7 +155,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         primary = second
     }
 
-    constructor(serializer: EventSerializer?, logger: InternalLogger) {
+    constructor(serializer: Serializer<Any>?, logger: InternalLogger) {
         kind = 29
         primary = serializer
         secondary = logger
@@ -149,8 +163,8 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
 
     constructor(rate: Float) {
         kind = 5
-        primary = RateValue(3, rate)
-        secondary = Lazies.create(SecureRandomFactory.instance)
+        primary = { rate }
+        secondary = lazy { SecureRandom() }
     }
 
     constructor(callback: CancelCallback?) {
@@ -185,10 +199,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         // when there is no controller or the controller accepted it. checkState fails if the codec
         // was already in the set, because HashSet.add returns false for a duplicate.
         if (Build.VERSION.SDK_INT >= 35 && loudnessHelper != null) {
-            val controller = loudnessHelper.controller as LoudnessCodecController?
-            if (controller == null || controller.addMediaCodec(codec)) {
-                Checks.checkState((loudnessHelper.codecs as HashSet<MediaCodec>).add(codec))
-            }
+            loudnessHelper.addMediaCodec(codec)
         }
     }
 
@@ -217,7 +228,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         return (primary as MediaCodec).outputFormat
     }
 
-    override fun transform(value: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         return (secondary as (Any?) -> Any?).invoke(value)
     }
 
@@ -238,23 +249,21 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         (primary as MediaCodec).detachOutputSurface()
     }
 
-    override fun subscribeToVendorParameters(names: ArrayList<String>) {
+    fun subscribeToVendorParameters(names: ArrayList<String>) {
         (primary as MediaCodec).subscribeToVendorParameters(names)
     }
 
-    override fun setOnFrameRenderedListener(callback: FrameRenderCallback, handler: Handler) {
-        (primary as MediaCodec).setOnFrameRenderedListener(CodecListenerAdapter(this, callback, 1), handler)
+    override fun setOnFrameRenderedListener(callback: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler) {
+        (primary as MediaCodec).setOnFrameRenderedListener({ _, presentationTimeUs, nanoTime ->
+            callback.onFrameRendered(this, presentationTimeUs, nanoTime) }, handler)
     }
 
-    override fun writeEvent(writer: EventBatchWriter, element: Any, eventType: Int): Boolean {
-        val event = element as LogEvent
-        if (eventType == 0) {
-            throw NullPointerException()
-        }
-        val bytes = EventSerialization.serializeToBytes(primary as EventSerializer?, event, secondary as InternalLogger)
+    override fun write(writer: EventBatchWriter, element: Any, eventType: EventType): Boolean {
+        val event = element
+        val bytes = (primary as Serializer<Any>).serializeToByteArray(event, secondary as InternalLogger)
             ?: return false
         synchronized(this) {
-            return writer.write(RawEvent(bytes, RawEvent.EMPTY_METADATA), eventType)
+            return writer.write(RawBatchEvent(bytes, ByteArray(0)), null, eventType)
         }
     }
 
@@ -267,20 +276,20 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         return (primary as MediaCodec).dequeueInputBuffer(0L)
     }
 
-    override fun unsubscribeFromVendorParameters(names: ArrayList<String>) {
+    fun unsubscribeFromVendorParameters(names: ArrayList<String>) {
         (primary as MediaCodec).unsubscribeFromVendorParameters(names)
     }
 
     // Clamps the configured rate to 0..100, logging a warning when it is out of range.
     override fun getSampleRate(): Float {
         // Example: -5 gives 0, 150 gives 100, and 40 is returned unchanged.
-        var rate = (primary as RateValue).rate
+        var rate = (primary as () -> Float).invoke()
         val target = InternalLogger.Target.USER
         if (rate < 0.0f) {
-            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, RateValue(4, rate))
+            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, { "Sample rate value provided $rate is below 0, setting it to 0." })
             rate = 0.0f
         } else if (rate > 100.0f) {
-            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, RateValue(5, rate))
+            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, { "Sample rate value provided $rate is above 100, setting it to 100." })
             rate = 100.0f
         }
         return rate
@@ -327,7 +336,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         return TaskResults.completed(null)
     }
 
-    override fun onThumbnailClicked(view: ThumbnailView, page: Int) {
+    fun onThumbnailClicked(view: ThumbnailView, page: Int) {
         if ((primary as Document).title != null) {
             ((secondary as ThumbnailSection).trackerLazy.value as ThumbnailTracker).onThumbnailSelected(page)
         }
@@ -343,8 +352,8 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         CoroutineHelpers.launchJob(scope, null, null, CollectTask(this, stream, null, 18), 3)
     }
 
-    override fun applyWith(context: RequestContext, value: Any?): Any? {
-        return (primary as (RequestContext, Any?) -> Any?).invoke(context, value)
+    override fun applyWith(context: ValueHolder3, value: Any?): Any? {
+        return (primary as (ValueHolder3, Any?) -> Any?).invoke(context, value)
     }
 
     fun ensureSize(position: Int) {
@@ -494,7 +503,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
             // Unregistering happens before release() so the codec is removed from the loudness
             // helper while the codec is still valid.
             if (Build.VERSION.SDK_INT >= 35 && loudnessHelper != null) {
-                loudnessHelper.unregister(codec)
+                loudnessHelper.removeMediaCodec(codec)
             }
             codec.release()
         }
@@ -522,7 +531,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
     }
 
     fun trackPromoClicked(promoId: Int) {
-        Analytics.track("PROMO_CLICKED", PromoEvents.params(promoId, "button", null, true, secondary as PromoSource))
+        Analytics.track("PROMO_CLICKED", PromoEvents.params(promoId, "button", null, true, secondary as UserManager2))
     }
 
     override fun cancel() {
@@ -531,8 +540,8 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         }
     }
 
-    override fun queueSecureInputBuffer(index: Int, crypto: CryptoInfoHolder, presentationTimeUs: Long, flags: Int) {
-        (primary as MediaCodec).queueSecureInputBuffer(index, 0, crypto.cryptoInfo, presentationTimeUs, flags)
+    override fun queueSecureInputBuffer(index: Int, offset: Int, crypto: CryptoInfo, presentationTimeUs: Long, flags: Int) {
+        (primary as MediaCodec).queueSecureInputBuffer(index, offset, crypto.frameworkCryptoInfo, presentationTimeUs, flags)
     }
 
     // Bitmaps larger than the whole cache go to the fallback cache instead.
@@ -550,7 +559,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
     }
 
     fun onPromoClicked() {
-        when ((primary as PromoType).ordinal) {
+        when ((primary as NavigationTarget2).ordinal) {
             0 -> trackPromoClicked(1)
             1 -> trackPromoClicked(3)
             2 -> trackPromoClicked(12)
@@ -558,10 +567,10 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         }
     }
 
-    override fun queueInputBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
+    override fun queueInputBuffer(index: Int, offset: Int, size: Int, presentationTimeUs: Long, flags: Int) {
         (primary as MediaCodec).queueInputBuffer(
             /* index = */ index,
-            /* offset = */ 0,
+            /* offset = */ offset,
             /* size = */ size,
             /* presentationTimeUs = */ presentationTimeUs,
             /* flags = */ flags
@@ -572,7 +581,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
     fun onPromoDisplayed() {
         // The flags live in the companion object, so every instance shares them. Ordinals 0, 1 and
         // 2 map to promo ids 1, 3 and 12, as in onPromoClicked.
-        when ((primary as PromoType).ordinal) {
+        when ((primary as NavigationTarget2).ordinal) {
             0 -> if (!promoOneShown) {
                 promoOneShown = true
                 trackPromoDisplayed(1)
@@ -594,7 +603,7 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
     }
 
     fun trackPromoDisplayed(promoId: Int) {
-        Analytics.track("PROMO_DISPLAYED", PromoEvents.params(promoId, "button", null, false, secondary as PromoSource))
+        Analytics.track("PROMO_DISPLAYED", PromoEvents.params(promoId, "button", null, false, secondary as UserManager2))
     }
 
     override fun flush() {
@@ -683,9 +692,13 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         }
     }
 
-    override fun skipOutputBuffer(index: Int) {
-        (primary as MediaCodec).releaseOutputBuffer(index, false)
+    override fun releaseOutputBuffer(index: Int, render: Boolean) {
+        (primary as MediaCodec).releaseOutputBuffer(index, render)
     }
+
+    override fun needsReconfiguration(): Boolean = false
+
+    override fun getMetrics(): PersistableBundle = (primary as MediaCodec).metrics
 
     fun trimTimestamps() {
         val timestamps = secondary as LinkedHashMap<String?, Long>
@@ -736,13 +749,13 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         (primary as MediaCodec).setOutputSurface(surface)
     }
 
-    override fun shouldSample(event: Any): Boolean {
+    override fun sample(item: Any): Boolean {
         val samplingRate = getSampleRate()
         // A rate of 0 never samples and 100 always does. Otherwise nextFloat() returns a value in
         // [0, 1), scaled to [0, 100), so a rate of 25 keeps about a quarter of events.
         return samplingRate != 0.0f
                 && (samplingRate == 100.0f ||
-                    ((secondary as LazyValue<*>).value as SecureRandom).nextFloat() * 100.0f <= samplingRate)
+                    ((secondary as Lazy<*>).value as SecureRandom).nextFloat() * 100.0f <= samplingRate)
     }
 
     override fun getBitmap(key: CacheKey): CachedBitmap? {
@@ -753,17 +766,17 @@ class FeatureHelper : CancelHandle, SamplingPolicy, BitmapMemoryCache, CodecAdap
         return null
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsValue): WindowInsetsValue {
-        val handler = primary as InsetsHandler
-        val initialPadding = secondary as PaddingState
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val handler = primary as ViewUtils.OnApplyWindowInsetsListener
+        val initialPadding = secondary as ViewUtils.RelativePadding
         // The handler gets a fresh copy each time, so it can change the padding without changing
         // the stored initial values.
-        val padding = PaddingState()
-        padding.left = initialPadding.left
+        val padding = ViewUtils.RelativePadding(initialPadding)
+        padding.start = initialPadding.start
         padding.top = initialPadding.top
-        padding.right = initialPadding.right
+        padding.end = initialPadding.end
         padding.bottom = initialPadding.bottom
-        return handler.applyInsets(view, insets, padding)
+        return handler.onApplyWindowInsets(view, insets, padding)
     }
 
     override fun getOutputBuffer(index: Int): ByteBuffer? {

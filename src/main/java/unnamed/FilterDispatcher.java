@@ -6,7 +6,7 @@ import java.util.List;
  * One class serves several screens. Mode chooses which analytics event is sent and which static
  * holder receives the selected filters.
  */
-public final class FilterDispatcher implements PillChangeListener, PillClickListener {
+public final class FilterDispatcher implements ItemsCallback, PillClickListener {
     public final FilterListener filterListener;
     public final int mode;
 
@@ -16,7 +16,7 @@ public final class FilterDispatcher implements PillChangeListener, PillClickList
     }
 
     @Override
-    public void onFilterClicked(String filter) {
+    public void onPillClicked(String filter) {
         FilterListener filterListener = this.filterListener;
         switch (this.mode) {
             // Mode 1 calls the listener without a null check, so it must be built with a non-null
@@ -50,7 +50,7 @@ public final class FilterDispatcher implements PillChangeListener, PillClickList
     }
 
     @Override
-    public void applyFilters(List list) {
+    public void onItems(List list) {
         FilterListener filterListener = this.filterListener;
         switch (this.mode) {
             // getClass() throws NullPointerException on a null list before any holder is

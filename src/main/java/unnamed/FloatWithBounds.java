@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationState;
+
 public final class FloatWithBounds {
 
     public final Float value;
-    public final AnimatedValue animatedValue;
+    public final AnimationState animatedValue;
 
-    public FloatWithBounds(Float f, AnimatedValue animatedValue) {
+    public FloatWithBounds(Float f, AnimationState animatedValue) {
         this.value = f;
         this.animatedValue = animatedValue;
     }

@@ -36,7 +36,7 @@ data class FollowableDocument(
     val isFollowing: Boolean,
     val followId: Int,
     override val readingTimeMinutes: Int,
-    override val catalogTier: AccountState?,
+    override val catalogTier: CatalogTier?,
     override val isUnlocked: Boolean,
     override val contentPreviewType: PreviewMode,
     override val restrictionType: BaseScope,

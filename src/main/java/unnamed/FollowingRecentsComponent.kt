@@ -9,15 +9,15 @@ import com.solvirel.app.reader0.R
  * This component determines the the books the user is following, and the most recent update that
  * for any of them.
  */
-class FollowingRecentsComponent(override val repository: CarouselItemHandler) : ModuleComponent() {
+class FollowingRecentsComponent(override val config: PageViewHost) : ModuleComponent() {
 
-    private val mutableItems = MutableLiveData<List<ListItem>>()
-    val items: LiveData<List<ListItem>> = mutableItems
+    private val mutableItems = MutableLiveData<List<ModuleEntity>>()
+    val items: LiveData<List<ModuleEntity>> = mutableItems
 
     private val mutableSubtitle = MutableLiveData<String?>()
     val subtitle: LiveData<String?> = mutableSubtitle
 
-    override val info = ItemType.CLIENT_FOLLOWING_RECENTS
+    override val info = CardLayoutType.CLIENT_FOLLOWING_RECENTS
 
     lateinit var resources: Resources
 
@@ -28,9 +28,9 @@ class FollowingRecentsComponent(override val repository: CarouselItemHandler) : 
         resources = ResourceUtils.getResources(AppContainer.component.context)
     }
 
-    val config = AppContainer.component.createConfig()
+    val appConfig = AppContainer.component.createConfig()
 
-    override fun setModule(module: ListItem) {
+    override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException if the module is not RecentsModuleData.
         val recentsModuleData = module as RecentsModuleData
         mutableItems.value = recentsModuleData.followings.map { createItemFromSource(it) }

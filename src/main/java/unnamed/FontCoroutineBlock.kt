@@ -405,7 +405,7 @@ class FontCoroutineBlock(
                     AccountFlow(
                         AppScreen.DEEPLINK,
                         null,
-                        AccountFlowEntry.LOGIN,
+                        AccountFlowPage.LOGIN,
                         null,
                         true,
                         null

@@ -732,8 +732,8 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
       ArrayList searchResults = fragment.searchResults;
       ArrayList filteredDocuments = fragment.filteredDocuments;
       fragment.searchQuery = query;
-      // The query is stored even when StringsKt.I(query) holds and the filter is reset instead.
-      if (!StringsKt.I(query)) {
+      // The query is stored even when the query is blank and the filter is reset instead.
+      if (!StringsKt.isBlank(query)) {
          filteredDocuments.clear();
          ArrayList documents = fragment.documents;
          ArrayList documentMatches = new ArrayList<>();

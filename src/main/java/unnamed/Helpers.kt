@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import com.google.gson.JsonObject
@@ -7,7 +8,26 @@ import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.os.Trace
+import android.os.Bundle
+import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.animateDecay
+import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.copy
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.modifier.collectTextContextMenuData
+import androidx.compose.ui.node.DelegatableNode
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.internal.Segment
+import kotlinx.coroutines.internal.SegmentOrClosed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import com.fullstory.FS
@@ -38,24 +58,23 @@ object Helpers {
      */
     @JvmStatic
     suspend fun animateFloat(
-        dragSource: DragSource,
+        dragSource: ScrollScope,
         startValue: Float,
-        animated: AnimatedValue,
-        config: AnimationConfig,
+        animated: AnimationState<Float, AnimationVector1D>,
+        config: DecayAnimationSpec<Float>,
         onFrame: (Float) -> Unit,
     ): FloatWithBounds {
-        val values = AnimationValues()
+        val values = Ref.FloatRef()
         // A nonzero current value is passed on as an animation already in motion.
-        val isActive = (animated.currentValue() as Number).toFloat() != 0f
+        val isActive = (animated.velocity as Number).toFloat() != 0f
 
-        SharedUtils.startAnimation(
-            animated,
+        animated.animateDecay(
             config,
             isActive,
             FrameCallback(startValue, values, dragSource, onFrame, 0)
         )
 
-        return FloatWithBounds((startValue - values.value).toFloat(), animated)
+        return FloatWithBounds((startValue - values.element).toFloat(), animated)
     }
 
     /**
@@ -64,28 +83,27 @@ object Helpers {
      */
     @JvmStatic
     suspend fun animateWithBounds(
-        dragSource: DragSource,
+        dragSource: ScrollScope,
         from: Float,
         to: Float,
-        animated: AnimatedValue,
-        spec: AnimationSpec,
+        animated: AnimationState<Float, AnimationVector1D>,
+        spec: AnimationSpec<Float>,
         onFrame: (Float) -> Unit,
     ): FloatWithBounds {
-        val values = AnimationValues()
+        val values = Ref.FloatRef()
         // Read before the animation runs; it is the limit applied afterwards.
-        val startBound = (animated.currentValue() as Number).toFloat()
-        val isActive = (animated.currentValue() as Number).toFloat() != 0f
+        val startBound = (animated.velocity as Number).toFloat()
+        val isActive = (animated.velocity as Number).toFloat() != 0f
 
-        SharedUtils.animateFloatValue(
-            animated,
+        animated.animateTo(
             from,
             spec,
             isActive,
             FrameCallback(to, values, dragSource, onFrame, 1)
         )
 
-        val currentValue = clampToLimit((animated.currentValue() as Number).toFloat(), startBound)
-        return FloatWithBounds((from - values.value).toFloat(), AnimatedValueUtils.copy(animated, 0f, currentValue, 29))
+        val currentValue = clampToLimit((animated.velocity as Number).toFloat(), startBound)
+        return FloatWithBounds((from - values.element).toFloat(), animated.copy(velocity = currentValue))
     }
 
     /**
@@ -94,22 +112,22 @@ object Helpers {
      */
     @JvmStatic
     fun runDragStep(
-        controller: AnimationController,
-        dragSource: DragSource,
+        controller: AnimationScope<*, *>,
+        dragSource: ScrollScope,
         onFrame: (Float) -> Unit,
         targetPosition: Float,
     ) {
         val actualPosition = try {
-            dragSource.dragBy(targetPosition)
+            dragSource.scrollBy(targetPosition)
         } catch (e: CancellationException) {
-            controller.cancel()
+            controller.cancelAnimation()
             0f
         }
         onFrame(actualPosition)
         // A gap of more than 0.5 between the requested and the actual amount means the source
         // stopped consuming, so later frames would have no effect.
         if (abs(targetPosition - actualPosition) > 0.5f) {
-            controller.cancel()
+            controller.cancelAnimation()
         }
     }
 
@@ -131,75 +149,10 @@ object Helpers {
      * sep, sep, B, sep] gives [A, sep, B].
      */
     @JvmStatic
-    fun collectFilteredItems(phase: Listener): FilteredItems {
-        val holder = DualStateHolder()
-        val addFilterAction =
-            ActionInvoker(
-                1,
-                holder,
-                DualStateHolder::class.java,
-                "addFilter",
-                "addFilter\$foundation(Lkotlin/jvm/functions/Function1;)V",
-                0,
-                21
-            )
-        val defaultFilter = TaggedFunction(10, holder)
-        val compositeFilter = TaggedFunction(defaultFilter, addFilterAction)
-        ViewBinder.traverse(phase, DefaultFilters.KEY, compositeFilter)
-
-        val group = HorizontalHistory()
-        var lastItem: ValueHolder2? = null
-        var index = 0
-        var processing = true
-        val segment = holder.items
-        val items = segment.content
-        val count = segment.size
-        while (index < count) {
-            val item = items[index] as ValueHolder2
-            // Leading separators are skipped without ending the leading run.
-            if (processing && item === Sentinel.marker) {
-                index++
-                continue
-            }
-            processing = false
-            // A separator right after another kept separator is dropped.
-            var accepted = item !== Sentinel.marker || lastItem !== Sentinel.marker
-            // Filters apply only to non-separator items. A rejected item leaves lastItem
-            // unchanged, so separators on both sides of it still collapse into one.
-            if (accepted && item !== Sentinel.marker) {
-                val filterSegment = holder.filters
-                val filters = filterSegment.content
-                val filterCount = filterSegment.size
-                var i = 0
-                while (true) {
-                    if (i >= filterCount) break
-                    val predicate = filters[i] as (ValueHolder2) -> Boolean
-                    if (!predicate(item)) {
-                        accepted = false
-                        break
-                    }
-                    i++
-                }
-            }
-            if (accepted) {
-                lastItem = item
-                group.add(item)
-            }
-            index++
-        }
-        if (!group.isEmpty()) {
-            val last = group.content[group.size - 1]
-            if (last === Sentinel.marker) {
-                group.removeAt(group.size - 1)
-            }
-        }
-        // The list view is created once and cached on the group.
-        var listView = group.listView
-        if (listView == null) {
-            listView = HistoryListView(0, group)
-            group.listView = listView
-        }
-        return FilteredItems(listView)
+    fun collectFilteredItems(phase: DelegatableNode): TextContextMenuData {
+        // Compose foundation's own traversal does all of the above: it gathers each ancestor's
+        // components and filters, then separates and filters them the same way.
+        return phase.collectTextContextMenuData()
     }
 
     /**
@@ -234,7 +187,7 @@ object Helpers {
             pos--
             if (pos < minPos) {
                 // If raise returns, a missing signature yields null.
-                ErrorRaiser.raise("End Of Central Directory signature not found")
+                ErrorReporter.raise("End Of Central Directory signature not found")
                 return null
             }
         }
@@ -245,7 +198,7 @@ object Helpers {
         file.skipBytes(2)
         file.skipBytes(2)
 
-        return EndOfCentralDirectory(0).apply {
+        return EndOfCentralDirectory().apply {
             // Each value is byte-reversed to little-endian and masked to 32 bits, so values above
             // 2^31 stay positive.
             size = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL // size of central directory
@@ -254,11 +207,12 @@ object Helpers {
     }
 
     @JvmStatic
-    fun asSegmentOrNull(value: Any?): Segment? {
-        return if (value === SegmentSentinel.marker) {
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
+    fun asSegmentOrNull(value: Any?): Segment<*>? {
+        return if (isEmptySegment(value)) {
             ErrorReporter.raise("Does not contain segment")
             null
-        } else value as Segment?
+        } else value as Segment<*>?
     }
 
     /**
@@ -272,7 +226,7 @@ object Helpers {
             if (cause is RuntimeException) {
                 throw cause
             }
-            Log2.report(cause)
+            ErrorReporter.report(cause)
         } else {
             FS.log_v("Trace", "Unable to call $methodName via reflection", e)
         }
@@ -280,7 +234,7 @@ object Helpers {
 
     @JvmStatic
     fun isEmptySegment(value: Any?): Boolean {
-        return value === SegmentSentinel.marker
+        return SegmentOrClosed<Nothing>(value).isClosed
     }
 
     @JvmStatic
@@ -288,7 +242,7 @@ object Helpers {
         // API 29 and up use the helper. Older levels reach Trace members by reflection, cached
         // after the first lookup, and any reflection failure gives false.
         return if (Build.VERSION.SDK_INT >= 29) {
-            AsyncTraceHelper.isEnabled()
+            AsyncTraceHelper.isTracingEnabled()
         } else try {
             if (isTagEnabledMethod == null) {
                 // traceTagApp is set before the method, so a non-null method means the tag is
@@ -304,15 +258,10 @@ object Helpers {
     }
 
     @JvmStatic
-    fun wrapSerializable(payload: Payload): Payload {
-        // Wrapped payloads are matched before the Serializable test, so they are returned as they
-        // are and never wrapped twice.
-        return when (payload) {
-            is PlainPayload -> payload
-            is SerializablePayload -> payload
-            is Serializable -> SerializablePayload(payload)
-            else -> PlainPayload(payload)
-        }
+    fun <T> wrapSerializable(payload: Supplier<T>): Supplier<T> {
+        // Guava's memoize: already-memoized suppliers come back as they are, a Serializable one
+        // gets the serializable wrapper, any other the plain one.
+        return Suppliers.memoize(payload)
     }
 
     @JvmStatic
@@ -330,8 +279,8 @@ object Helpers {
     }
 
     @JvmStatic
-    fun bindDefault(sink: BundleSink, key: Any?) {
-        sink.put(BundleFactory.DEFAULT, key)
+    fun bindDefault(sink: MutableCreationExtras, key: Bundle) {
+        sink[DEFAULT_ARGS_KEY] = key
     }
 
     /**
@@ -380,6 +329,13 @@ object Helpers {
         }
     }
 
+    /** The JSON value of a session type of [ViewEventSession]. */
+    private fun sessionTypeJson(type: Int): String = when (type) {
+        ViewEventSession.USER -> "user"
+        ViewEventSession.SYNTHETICS -> "synthetics"
+        else -> "ci_test"
+    }
+
     @JvmStatic
     fun parseViewEventSession(rk: JsonObject): ViewEventSession? {
         return try {
@@ -387,8 +343,8 @@ object Helpers {
             val typeName: String = rk.get("type").asString
             // first throws NoSuchElementException when no entry matches, and that exception is not
             // among those caught here.
-            val type = CommonUtil.ordinalsOf(3).first {
-                HashUtil.typeName(it) == typeName
+            val type = (ViewEventSession.USER..ViewEventSession.CI_TEST).first {
+                sessionTypeJson(it) == typeName
             }
 
             // Optional flags use ?. so an absent value becomes null.

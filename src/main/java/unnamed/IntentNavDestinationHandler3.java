@@ -31,11 +31,11 @@ public final class IntentNavDestinationHandler3 implements IntentNavHandler {
             String detail = quickViewDrawer.detail;
             origin.getClass();
             mode.getClass();
-            DispatcherHandle dispatcher = DispatcherRegistry.DEFAULT;
-            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Defaults8.defaultMode), null, null, new QuickViewDrawerTask(documentId, origin, mode, missed, label, detail, activity, null), 3);
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new QuickViewDrawerTask(documentId, origin, mode, missed, label, detail, activity, null), 3);
         } else if (destination instanceof IntentNavDestination.HideQuickViewDrawer) {
-            DispatcherHandle dispatcher = DispatcherRegistry.DEFAULT;
-            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Defaults8.defaultMode), null, null, new FlowCollectorWrapper(2, 7, null), 3);
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 7, null), 3);
         } else if (destination instanceof IntentNavDestination.ContactUs) {
             ContactUsLauncher.open(activity);
         } else if (destination instanceof IntentNavDestination.Chatbot) {

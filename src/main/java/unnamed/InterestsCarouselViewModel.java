@@ -7,20 +7,20 @@ import java.util.List;
 public final class InterestsCarouselViewModel extends ModuleComponent {
     public final ObservableValue carouselLiveData;
     public final ObservableValue carouselState;
-    public final ItemType carouselType;
+    public final CardLayoutType carouselType;
     public final NavigatorRepository analytics;
     public final ObservableValue followedLiveData;
     public final ObservableValue followedState;
     public final ObservableValue interestsLiveData;
     public final ObservableValue interestsState;
     public final ObservableValue loadingLiveData;
-    public final CarouselItemHandler navigator;
+    public final PageViewHost navigator;
     public List items = CollectionUtils3.EMPTY_LIST;
     public final Logger userState;
 
-    public InterestsCarouselViewModel(CarouselItemHandler layout) {
+    public InterestsCarouselViewModel(PageViewHost layout) {
         this.navigator = layout;
-        this.carouselType = ItemType.INTERESTS_CAROUSEL_LARGE;
+        this.carouselType = CardLayoutType.INTERESTS_CAROUSEL_LARGE;
         // Each state field aliases its LiveData field, so both names observe the same value.
         ObservableValue interestsValue = new ObservableValue();
         this.interestsLiveData = interestsValue;
@@ -40,7 +40,7 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
     }
 
     @Override // unnamed.ModuleComponent
-    public final void setModule(ListItem moduleContent) {
+    public final void setModule(ModuleEntity moduleContent) {
         InterestsModule module = (InterestsModule) moduleContent;
         // Interests and followed are published before the carousel list is built.
         this.interestsLiveData.setValue(module.interests);
@@ -64,12 +64,12 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
     }
 
     @Override // unnamed.ModuleComponent
-    public final CarouselItemHandler getConfig() {
+    public final PageViewHost getConfig() {
         return this.navigator;
     }
 
     @Override // unnamed.ModuleComponent
-    public final ItemType getInfo() {
+    public final CardLayoutType getInfo() {
         return this.carouselType;
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
 class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
-    val repository: DocumentActionCase
+    val repository: CaseToAddDocSavedLibraryImpl
     val preferences: CaseHandler
     val network: AccountUpsellCase
     val clock: CaseToUnlockDocumentImpl

@@ -13,7 +13,7 @@ public final class ItemViewModel extends ModuleComponent {
 
     public final CaseToUnlockDocumentImpl userRepo;
 
-    public final DocumentActionCase prefs;
+    public final CaseToAddDocSavedLibraryImpl prefs;
 
     public final TypedDelegate pageLimiter;
 
@@ -23,7 +23,7 @@ public final class ItemViewModel extends ModuleComponent {
 
     public final Logger dispatcher;
 
-    public final ItemType loadState;
+    public final CardLayoutType loadState;
 
     public final StateSource statusFlow;
     public final StateStream statusState;
@@ -73,7 +73,7 @@ public final class ItemViewModel extends ModuleComponent {
 
         this.dispatcher = (Logger) component.loggerProvider.get();
 
-        this.loadState = ItemType.CLIENT_END_OF_READING_HEADER;
+        this.loadState = CardLayoutType.CLIENT_END_OF_READING_HEADER;
 
         this.statusFlow = new StateSource();
         this.statusState = UserMapper.createFlowResult(this.statusFlow);
@@ -89,7 +89,7 @@ public final class ItemViewModel extends ModuleComponent {
     }
 
     @Override
-    public ItemType getInfo() {
+    public CardLayoutType getInfo() {
         return this.loadState;
     }
 
@@ -99,7 +99,7 @@ public final class ItemViewModel extends ModuleComponent {
     }
 
     @Override
-    public void setModule(ListItem module) {
+    public void setModule(ModuleEntity module) {
         EndOfReadingHeaderModuleEntity entity = (EndOfReadingHeaderModuleEntity) module;
         AccountInfo document = entity.document;
         this.currentId = document.getId();

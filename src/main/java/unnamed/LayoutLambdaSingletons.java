@@ -71,11 +71,11 @@ public final class LayoutLambdaSingletons extends Lambda implements Function1 {
                 long j = ((c2h) obj).packedValue;
                 // y comes from the low 32 bits read as raw float bits; e.g. a low half of
                 // 0x40000000 gives y = 2.0f. x comes from c2h.getX.
-                return new Vector2F(c2h.getX(j), Float.intBitsToFloat((int) (4294967295L & j)));
+                return new androidx.compose.animation.core.AnimationVector2D(c2h.getX(j), Float.intBitsToFloat((int) (4294967295L & j)));
             case 1:
-                Vector2F vector2F = (Vector2F) obj;
+                androidx.compose.animation.core.AnimationVector2D vector2F = (androidx.compose.animation.core.AnimationVector2D) obj;
                 // Reverse of case 0: both floats are packed back into one long.
-                return new c2h(ViewUtils4.packFloats(vector2F.x, vector2F.y));
+                return new c2h(ViewUtils4.packFloats(vector2F.getV1(), vector2F.getV2()));
             case 2:
                 StatePair statePair = (StatePair) obj;
                 // The StatePair argument is ignored; every call returns a fresh default.

@@ -165,11 +165,11 @@ class LibraryItemModuleHandler : ModuleHandler {
                 // LibraryTabFragment is tested before CollectionViewFragment, and any other host
                 // falls back to DOCUMENT_LIST.
                 val dialogSource = if (fragment is LibraryTabFragment) {
-                    DocumentDialogBuilder.SAVED_TITLES
+                    RestrictionsContext.SAVED_TITLES
                 } else if (fragment is CollectionViewFragment) {
-                    DocumentDialogBuilder.SAVED_LISTS
+                    RestrictionsContext.SAVED_LISTS
                 } else {
-                    DocumentDialogBuilder.DOCUMENT_LIST
+                    RestrictionsContext.DOCUMENT_LIST
                 }
                 return DocumentListItemViewHolder(view, thumbnailBinder, downloadManager, dialogSource)
             }

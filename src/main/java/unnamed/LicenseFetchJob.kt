@@ -64,10 +64,10 @@ internal class LicenseFetchJob(
             i.c("x-dt-custom-data", merchantMetadata)
         } else {
             null
-        } ?: request.customHeaders
-        val refreshedRequest = DrmDocRequest.createRequest(
-            request, tokenInfo.playbackUrl, tokenInfo.token, 0L,
-            tokenInfo.licenseServerUrl ?: request.defaultLicenseUrl, customHeaders
+        } ?: request.headers
+        val refreshedRequest = request.copy(
+            playlistUrl = tokenInfo.playbackUrl, token = tokenInfo.token, tokenExpireTimeMs = 0L,
+            licenseServerUrl = tokenInfo.licenseServerUrl ?: request.licenseServerUrl, headers = customHeaders
         )
         HashUtils.logMessageWithId(docId, "Downloading/refreshing DRM license with fresh JWT token for docId: ", "WidevineDrmLicenseManager")
         try {

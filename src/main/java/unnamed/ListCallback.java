@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Keeps the category lists of a {@link CategoryFilterViewModel} in sync with the pills.
  */
-public final class ListCallback implements PillChangeListener, PillClickListener {
+public final class ListCallback implements ItemsCallback, PillClickListener {
     public final int kind;
     public final CategoryFilterViewModel owner;
 
@@ -15,7 +15,7 @@ public final class ListCallback implements PillChangeListener, PillClickListener
     }
 
     @Override
-    public void onItemsChanged(List categories) {
+    public void onItems(List categories) {
         // Kind 0 replaces the selection. Any other kind replaces the category list and then loads
         // the selected category from it.
         switch (this.kind) {

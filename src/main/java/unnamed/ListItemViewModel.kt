@@ -3,7 +3,7 @@ package unnamed
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 
-class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent() {
+class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
 
     val dependencies: DependencyContainer = AppContainer.component.dependencyContainer()
     val documentActionCase = AppContainer.component.documentActionCase()
@@ -33,11 +33,11 @@ class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent(
     val singleEvent = _singleEvent
 
     /**
-     * Only DocumentListItemEntity modules are accepted; any other ListItem fails the cast. Every
+     * Only DocumentListItemEntity modules are accepted; any other ModuleEntity fails the cast. Every
      * value is cleared before it is read from the document, so if a later step throws, the item
      * shows nulls instead of the previous document.
      */
-    override fun setModule(module: ListItem) {
+    override fun setModule(module: ModuleEntity) {
         val entity = module as DocumentListItemEntity
 
         _title.setValue(null)
@@ -97,7 +97,6 @@ class ListItemViewModel(override val presenter: PageViewHost) : ModuleComponent(
         event.setSource(document.getEventSource())
     }
 
-    override fun getType(): CardLayoutType {
-        return CardLayoutType.CLIENT_DOCUMENT_LIST_ITEM
-    }
+    override val info: CardLayoutType
+        get() = CardLayoutType.CLIENT_DOCUMENT_LIST_ITEM
 }

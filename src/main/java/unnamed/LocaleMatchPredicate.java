@@ -50,7 +50,7 @@ public final class LocaleMatchPredicate implements BooleanCondition {
                         // A tag without region also matches the language part of the current tag.
                         boolean languageMatches;
                         if (StringsKt.contains(primaryTags, "-", false) && !StringsKt.contains(localeTag, "-", false)) {
-                            String language = StringsKt.Z(primaryTags, "-");
+                            String language = StringsKt.substringBefore(primaryTags, "-", primaryTags);
                             String lowerLocaleTag = localeTag.toLowerCase(locale);
                             String lowerLanguage = language.toLowerCase(locale);
                             languageMatches = lowerLocaleTag.equals(lowerLanguage);

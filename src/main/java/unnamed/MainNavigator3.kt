@@ -36,7 +36,7 @@ class MainNavigator3(
     // Intent destinations, except those with the excluded launch type, that the mapper can resolve
     val destinations: ArrayList<KClass<*>> = IntentNavDestination::class.sealedSubclasses
         .filter { it.objectInstance?.launchType != ExcludedLaunchType }
-        .mapNotNullTo(ArrayList()) { destinationMapper.mapDestination(it) }
+        .mapNotNullTo(ArrayList()) { destinationMapper.resolveDestination(it) }
 
     // Commands pending to be dispatched
     var pendingCommands: LinkedBlockingQueue<NavigationCommand> = LinkedBlockingQueue()

@@ -129,70 +129,70 @@ public final class MappingFunction2 implements Function1 {
                 PackedFloatPair pc = (PackedFloatPair) $receiver;
                 // The high 32 bits hold the first float and the low 32 bits the second.
                 // 0x3F800000_40000000 gives (1.0, 2.0).
-                return new Vector2F(Float.intBitsToFloat((int) (pc.packedValue >> 32)),
+                return new androidx.compose.animation.core.AnimationVector2D(Float.intBitsToFloat((int) (pc.packedValue >> 32)),
                         Float.intBitsToFloat((int) (pc.packedValue & 0xffffffffL)));
             }
             case 14 -> {
-                Vector2F v = (Vector2F) $receiver;
-                long high = Float.floatToRawIntBits(v.a);
+                androidx.compose.animation.core.AnimationVector2D v = (androidx.compose.animation.core.AnimationVector2D) $receiver;
+                long high = Float.floatToRawIntBits(v.getV1());
                 // Masking the low word stops sign extension. Without it, -1.0f (0xBF800000) would
                 // fill the high half with ones.
-                return new PackedFloatPair(Float.floatToRawIntBits(v.b) & 0xffffffffL | high << 32);
+                return new PackedFloatPair(Float.floatToRawIntBits(v.getV2()) & 0xffffffffL | high << 32);
             }
             case 15 -> {
                 PackedSize2 ps = (PackedSize2) $receiver;
-                return new Vector2F(Float.intBitsToFloat((int) (ps.packedValue >> 32)),
+                return new androidx.compose.animation.core.AnimationVector2D(Float.intBitsToFloat((int) (ps.packedValue >> 32)),
                         Float.intBitsToFloat((int) (ps.packedValue & 0xffffffffL)));
             }
             case 16 -> {
-                Vector2F v2 = (Vector2F) $receiver;
-                long high = Float.floatToRawIntBits(v2.a);
-                return new PackedSize2(Float.floatToRawIntBits(v2.b) & 0xffffffffL | high << 32);
+                androidx.compose.animation.core.AnimationVector2D v2 = (androidx.compose.animation.core.AnimationVector2D) $receiver;
+                long high = Float.floatToRawIntBits(v2.getV1());
+                return new PackedSize2(Float.floatToRawIntBits(v2.getV2()) & 0xffffffffL | high << 32);
             }
             case 17 -> {
                 OffsetCalculator oc = (OffsetCalculator) $receiver;
-                return new Vector2F(Float.intBitsToFloat((int) (oc.packedValue >> 32)),
+                return new androidx.compose.animation.core.AnimationVector2D(Float.intBitsToFloat((int) (oc.packedValue >> 32)),
                         Float.intBitsToFloat((int) (oc.packedValue & 0xffffffffL)));
             }
             case 18 -> {
-                Vector2F v3 = (Vector2F) $receiver;
-                long high = Float.floatToRawIntBits(v3.a);
-                return new OffsetCalculator(Float.floatToRawIntBits(v3.b) & 0xffffffffL | high << 32);
+                androidx.compose.animation.core.AnimationVector2D v3 = (androidx.compose.animation.core.AnimationVector2D) $receiver;
+                long high = Float.floatToRawIntBits(v3.getV1());
+                return new OffsetCalculator(Float.floatToRawIntBits(v3.getV2()) & 0xffffffffL | high << 32);
             }
             case 19 -> {
                 GridItemSize is = (GridItemSize) $receiver;
                 long packed = is.packedValue;
                 // Integer halves widened to float. The int cast keeps only the low 32 bits after
                 // the shift.
-                return new Vector2F((int) (packed >> 32), (int) (packed & 0xffffffffL));
+                return new androidx.compose.animation.core.AnimationVector2D((int) (packed >> 32), (int) (packed & 0xffffffffL));
             }
             case 20 -> {
-                Vector2F v4 = (Vector2F) $receiver;
+                androidx.compose.animation.core.AnimationVector2D v4 = (androidx.compose.animation.core.AnimationVector2D) $receiver;
                 // Math.round rounds half up: 2.5 gives 3 and -2.5 gives -2.
-                int rx = Math.round(v4.a);
-                return new GridItemSize(Math.round(v4.b) & 0xffffffffL | (long) rx << 32);
+                int rx = Math.round(v4.getV1());
+                return new GridItemSize(Math.round(v4.getV2()) & 0xffffffffL | (long) rx << 32);
             }
             case 21 -> {
                 Flags fs = (Flags) $receiver;
                 long packed = fs.packedValue;
-                return new Vector2F((int) (packed >> 32), (int) (packed & 0xffffffffL));
+                return new androidx.compose.animation.core.AnimationVector2D((int) (packed >> 32), (int) (packed & 0xffffffffL));
             }
             case 22 -> {
-                Vector2F v5 = (Vector2F) $receiver;
-                int rx = Math.round(v5.a);
+                androidx.compose.animation.core.AnimationVector2D v5 = (androidx.compose.animation.core.AnimationVector2D) $receiver;
+                int rx = Math.round(v5.getV1());
                 // Negative values clamp to 0: (-3.4, 5.6) becomes (0, 6).
                 int clampedX = rx < 0 ? 0 : rx;
-                int ry = Math.round(v5.b);
+                int ry = Math.round(v5.getV2());
                 int clampedY = ry >= 0 ? ry : zero;
                 return new Flags((long) clampedX << 32 | clampedY & 0xffffffffL);
             }
             case 23 -> {
                 Rect r = (Rect) $receiver;
-                return new Vector4F(r.getLeft(), r.getTop(), r.c, r.d);
+                return new androidx.compose.animation.core.AnimationVector4D(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
             }
             case 24 -> {
-                Vector4F v4r = (Vector4F) $receiver;
-                return new Rect(v4r.a, v4r.b, v4r.c, v4r.d);
+                androidx.compose.animation.core.AnimationVector4D v4r = (androidx.compose.animation.core.AnimationVector4D) $receiver;
+                return new Rect(v4r.getV1(), v4r.getV2(), v4r.getV3(), v4r.getV4());
             }
             case 25 -> {
                 FloatAnimationVector flv3 = (FloatAnimationVector) $receiver;

@@ -49,6 +49,7 @@ import component.option.OptionsToolbar;
 
 import java.util.Objects;
 import java.util.UUID;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -58,10 +59,10 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds one kind of module row, chosen by viewType. The constructor picks the descriptor, getName
- * gives the module type string, createView inflates and binds the row, and getViewModel reads the
+ * gives the module type string, createView inflates and binds the row, and bindView reads the
  * bound view model back from that row. All four switches key on the same number, so adding or
  * moving a type means touching all four. Only 0 to 29 are handled as distinct types: getName,
- * createView and getViewModel list 0 to 28 and send 29 and every other value to their default,
+ * createView and bindView list 0 to 28 and send 29 and every other value to their default,
  * while the constructor lists 1 to 29 and puts 0 in its default.
  */
 public final class ModuleViewFactory implements RecyclerItemFactory {
@@ -75,7 +76,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
    public final PageViewHost repository;
    /**
     * Two things come from this descriptor. The hash of its name is the tag key under which
-    * createView stores the view model and getViewModel reads it back. Its viewModelKey() is the
+    * createView stores the view model and bindView reads it back. Its viewModelKey() is the
     * store key for the types that don't use the class-name default key. viewTypes that share a
     * name (2 and 3, 13 and 14) therefore share a tag key.
     */
@@ -219,7 +220,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          case 26:
             this.fragment = fragment;
             this.repository = repository;
-            moduleInfo = new ModuleDescriptor("SearchOverviewResultEmptyViewModel");
+            moduleInfo = new ModuleDescriptor("SearchOverviewViewModel");
             return;
          case 27:
             this.fragment = fragment;
@@ -300,9 +301,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // layout whose root is not a ConstraintLayout throws
                                                 // ClassCastException here.
                                                 ConstraintLayout layout = (ConstraintLayout) view;
-                                                AnnotationSyncHelper holder = new AnnotationSyncHelper(layout, cellDivider, contentType, ctaButton, description, followIcon, header, listItemSelectionOverlay, publicationListItemOverlay, thumbnail, title, updatedDate);
+                                                FollowingListItemHolder holder = new FollowingListItemHolder(layout, cellDivider, contentType, ctaButton, description, followIcon, header, listItemSelectionOverlay, publicationListItemOverlay, thumbnail, title, updatedDate);
                                                 TypedHolder2 initializers = new TypedHolder2(19);
-                                                FollowingModuleCallback initializer = new FollowingModuleCallback(22, this);
+                                                DispatchingFunction2 initializer = new DispatchingFunction2(22, this);
                                                 // The class registered with the initializer must be
                                                 // the same class fetched below. This factory holds
                                                 // only this one initializer.
@@ -324,7 +325,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // as h = 31 * h + c, so "ab" gives 97 * 31 + 98 =
                                                 // 3105. Any edit to the descriptor name changes the
                                                 // key on both the write here and the read in
-                                                // getViewModel. A row built before such a change is
+                                                // bindView. A row built before such a change is
                                                 // then no longer found.
                                                 layout.setTag(moduleInfo.getName().hashCode(), viewModel);
                                                 // The root, CTA button, follow icon and selection
@@ -337,15 +338,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // Every registration here is given the fragment's
                                                 // view lifecycle owner, whose lifetime is the
                                                 // fragment's view, not this row.
-                                                viewModel.idData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 6), 20));
-                                                viewModel.coverData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 7), 20));
-                                                viewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 8), 20));
-                                                viewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 0), 20));
-                                                viewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 1), 20));
-                                                viewModel.actionTextData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 2), 20));
-                                                viewModel.badgeData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 3), 20));
-                                                viewModel.uiState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 4), 20));
-                                                viewModel.extraData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingListItemBinder(holder, 5), 20));
+                                                viewModel.getIdData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 6), 20));
+                                                viewModel.getCoverData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 7), 20));
+                                                viewModel.getTitleData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 8), 20));
+                                                viewModel.getThumbnailData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 0), 20));
+                                                viewModel.getSubtitleData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 1), 20));
+                                                viewModel.getActionTextData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 2), 20));
+                                                viewModel.getBadgeData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 3), 20));
+                                                viewModel.uiState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 4), 20));
+                                                viewModel.getExtraData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder2(holder, 5), 20));
                                                 return layout;
                                              }
                                           }
@@ -368,7 +369,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
    }
 
    /**
-    * Recents cell. After the child chain, FollowingRecentsViewModel is fetched under the
+    * Recents cell. After the child chain, FollowingRecentsComponent is fetched under the
     * class-name default key rather than the descriptor key. Returns null if a child is missing or
     * the class has no qualified name.
     */
@@ -407,13 +408,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                  if (topRightThumbnail != null) {
                                     AuthFlowBuilder holder = new AuthFlowBuilder(layout, bottomLeftPlaceholder, bottomLeftThumbnail, bottomRightPlaceholder, bottomRightThumbnail, lastUpdatedDate, layout, topLeftThumbnail, topRightThumbnail);
                                     TypedHolder2 initializers = new TypedHolder2(19);
-                                    FollowingModuleCallback initializer = new FollowingModuleCallback(23, this);
-                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsViewModel.class), initializer);
+                                    DispatchingFunction2 initializer = new DispatchingFunction2(23, this);
+                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsComponent.class), initializer);
                                     ViewModelProvider.Factory factory = initializers.snapshotValues();
                                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-                                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(FollowingRecentsViewModel.class);
+                                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(FollowingRecentsComponent.class);
                                     // The default key cannot be formed without a qualified class
                                     // name. In that case the method calls argumentError and
                                     // returns null, and no view model is fetched, tagged or bound.
@@ -421,19 +422,19 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     if (qualifiedName != null) {
                                        // This key has the form androidx uses for its default key.
                                        // For a class whose qualified name is
-                                       // p.FollowingRecentsViewModel, the key is
-                                       // "androidx.lifecycle.ViewModelProvider.DefaultKey:p.FollowingRecentsViewModel".
+                                       // p.FollowingRecentsComponent, the key is
+                                       // "androidx.lifecycle.ViewModelProvider.DefaultKey:p.FollowingRecentsComponent".
                                        // It is the same for every recents cell this fragment
                                        // creates, unlike the descriptor key used by most other
                                        // types.
-                                       FollowingRecentsViewModel viewModel = (FollowingRecentsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
+                                       FollowingRecentsComponent viewModel = (FollowingRecentsComponent) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                                        layout.setTag(moduleInfo.getName().hashCode(), viewModel);
                                        // Only the root gets a click listener. The thumbnails and
                                        // placeholders are filled by the two binders but cannot be
                                        // clicked separately.
-                                       layout.setOnClickListener(new ModuleClickListener(24, viewModel));
-                                       viewModel.items.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 0), 21));
-                                       viewModel.subtitle.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 1), 21));
+                                       layout.setOnClickListener(new ClickDispatcher3(24, viewModel));
+                                       viewModel.getItems().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 0), 21));
+                                       viewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new RecentsCellBinder(holder, 1), 21));
                                        return layout;
                                     }
                                     LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -475,7 +476,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          StatefulViewModel viewModel = (StatefulViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(StatefulViewModel.class));
          layout.setTag(moduleInfo.getName().hashCode(), viewModel);
-         viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new InterestModuleCallback(8, holder), 20));
+         viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new InterestModuleCallback(8, holder), 20));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sectionHeaderTitle)));
@@ -504,7 +505,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   i = R.id.viewAllButton;
                   if ((MoreButton) ViewFinder.find(R.id.viewAllButton, view) != null) {
                      ConstraintLayout layout = (ConstraintLayout) view;
-                     SubsectionHeaderHolder holder = new SubsectionHeaderHolder(layout, solvirelLogoImage, subsectionHeaderSubtitle, subsectionHeaderTitle, 1);
+                     SubsectionHeaderHolder holder = new SubsectionHeaderHolder(layout, solvirelLogoImage, subsectionHeaderSubtitle, subsectionHeaderTitle);
                      TypedHolder2 initializers = new TypedHolder2(19);
                      InterestModuleCallback initializer = new InterestModuleCallback(9, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
@@ -563,11 +564,11 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   String key = moduleInfo.viewModelKey();
                   InterestsCarouselViewModel viewModel = (InterestsCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class));
                   layout.setTag(moduleInfo.getName().hashCode(), viewModel);
-                  viewModel.interestsState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 0), 1));
-                  viewModel.followedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 1), 1));
-                  viewModel.carouselState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 2), 1));
+                  viewModel.interestsState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBindingAction(carouselHolder, 0), 1));
+                  viewModel.followedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBindingAction(carouselHolder, 1), 1));
+                  viewModel.carouselState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBindingAction(carouselHolder, 2), 1));
                   carousel.setOnItemClickListener(new ItemClickListener(27, viewModel));
-                  viewModel.loadingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new CarouselLargeBinder(carouselHolder, 3), 1));
+                  viewModel.loadingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBindingAction(carouselHolder, 3), 1));
                   new VisibleRangeTracker(carousel).start(new InterestModuleCallback(12, viewModel));
                   return layout;
                }
@@ -604,7 +605,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             FollowingFiltersViewModel viewModel = (FollowingFiltersViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
             rootView.setTag(moduleInfo.getName().hashCode(), viewModel);
             // This binder receives the view model as well as the holder.
-            viewModel.filters.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new FiltersBinder(20, holder, viewModel), 22));
+            viewModel.getFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FiltersBinder(20, holder, viewModel), 22));
             return rootView;
          }
          LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -753,26 +754,26 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                                                                          finishedStateActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 5));
                                                                                                          editListActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 6));
                                                                                                          downloadActionIcon.setOnClickListener(new LibraryItemModuleOnClickListenerMetadata(libraryViewModel, 7));
-                                                                                                         libraryViewModel.overlayData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 9), 2));
-                                                                                                         libraryViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 11), 2));
-                                                                                                         libraryViewModel.narratorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 12), 2));
-                                                                                                         libraryViewModel.publisherData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 10), 2));
-                                                                                                         libraryViewModel.progressState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 13), 2));
-                                                                                                         libraryViewModel.titleState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 14), 2));
-                                                                                                         libraryViewModel.readingState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 15), 2));
-                                                                                                         libraryViewModel.downloadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 16), 2));
-                                                                                                         libraryViewModel.selectionState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 17), 2));
-                                                                                                         libraryViewModel.saveState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 18), 2));
-                                                                                                         libraryViewModel.eligibilityState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(this, documentHolder), 2));
-                                                                                                         libraryViewModel.thumbnailState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 0), 2));
-                                                                                                         libraryViewModel.restrictionState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 1), 2));
-                                                                                                         libraryViewModel.errorState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 2), 2));
-                                                                                                         libraryViewModel.finishedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 3), 2));
-                                                                                                         libraryViewModel.remainingState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 4), 2));
-                                                                                                         libraryViewModel.uploaderState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 5), 2));
-                                                                                                         libraryViewModel.headerState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 6), 2));
-                                                                                                         libraryViewModel.offlineState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 7), 2));
-                                                                                                         libraryViewModel.editModeState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryDocumentBinder(documentHolder, 8), 2));
+                                                                                                         libraryViewModel.overlayData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 9), 2));
+                                                                                                         libraryViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 11), 2));
+                                                                                                         libraryViewModel.narratorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 12), 2));
+                                                                                                         libraryViewModel.publisherData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 10), 2));
+                                                                                                         libraryViewModel.progressState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 13), 2));
+                                                                                                         libraryViewModel.titleState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 14), 2));
+                                                                                                         libraryViewModel.readingState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 15), 2));
+                                                                                                         libraryViewModel.downloadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 16), 2));
+                                                                                                         libraryViewModel.selectionState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 17), 2));
+                                                                                                         libraryViewModel.saveState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 18), 2));
+                                                                                                         libraryViewModel.eligibilityState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(this, documentHolder), 2));
+                                                                                                         libraryViewModel.thumbnailState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 0), 2));
+                                                                                                         libraryViewModel.restrictionState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 1), 2));
+                                                                                                         libraryViewModel.errorState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 2), 2));
+                                                                                                         libraryViewModel.finishedState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 3), 2));
+                                                                                                         libraryViewModel.remainingState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 4), 2));
+                                                                                                         libraryViewModel.uploaderState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 5), 2));
+                                                                                                         libraryViewModel.headerState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 6), 2));
+                                                                                                         libraryViewModel.offlineState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 7), 2));
+                                                                                                         libraryViewModel.editModeState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder3(documentHolder, 8), 2));
                                                                                                          libraryViewModel.primaryCtaState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryCtaBinder(ctaCounter, this, 0), 2));
                                                                                                          libraryViewModel.secondaryCtaState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new LibraryCtaBinder(ctaCounter, this, 1), 2));
                                                                                                          // The CTA click listeners are attached after the CTA
@@ -878,15 +879,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 if (timeRemaining != null) {
                                                    PodcastEpisodeHolder holder = new PodcastEpisodeHolder(layout, episodeDate, episodeDescription, episodeFootnote, episodePlayButton, episodeTitle, inProgressFootnote, layout, podcastFinishedIcon, podcastSaveIcon, podcastTitle, progress, standardFootnote, thumbnail, timeRemaining);
                                                    TypedHolder2 initializers = new TypedHolder2(19);
-                                                   PodcastModuleCallback initializer = new PodcastModuleCallback(11, this);
-                                                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeListItemViewModel.class), initializer);
+                                                   SwitchingFunction1 initializer = new SwitchingFunction1(11, this);
+                                                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(LibraryItemViewModel.class), initializer);
                                                    ViewModelProvider.Factory factory = initializers.snapshotValues();
                                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                                    ModuleDescriptor moduleInfo = this.moduleInfo;
                                                    String key = moduleInfo.viewModelKey();
-                                                   PodcastEpisodeListItemViewModel episodeViewModel = (PodcastEpisodeListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(PodcastEpisodeListItemViewModel.class));
+                                                   LibraryItemViewModel episodeViewModel = (LibraryItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(LibraryItemViewModel.class));
                                                    layout.setTag(moduleInfo.getName().hashCode(), episodeViewModel);
                                                    // The root, save icon and play button get listener
                                                    // ids 0, 1 and 2, each used once.
@@ -895,16 +896,16 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                    episodePlayButton.setOnClickListener(new PodcastEpisodeModuleOnClickListenerMetadata(episodeViewModel, 2));
                                                    // Twelve observers use binder indices 0 to 11, each
                                                    // exactly once. Title uses 11 and subtitle uses 0.
-                                                   episodeViewModel.titleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 11), 12));
-                                                   episodeViewModel.subtitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 0), 12));
-                                                   episodeViewModel.descriptionLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 1), 12));
-                                                   episodeViewModel.dateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 2), 12));
+                                                   episodeViewModel.getTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 11), 12));
+                                                   episodeViewModel.getAuthor().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 0), 12));
+                                                   episodeViewModel.getDescription().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 1), 12));
+                                                   episodeViewModel.getDate().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 2), 12));
                                                    episodeViewModel.footnoteLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 3), 12));
-                                                   episodeViewModel.progressLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 4), 12));
+                                                   episodeViewModel.getProgressEvents().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 4), 12));
                                                    episodeViewModel.remainingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 5), 12));
                                                    episodeViewModel.playStateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 6), 12));
                                                    episodeViewModel.saveStateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 7), 12));
-                                                   episodeViewModel.finishedLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 8), 12));
+                                                   episodeViewModel.getFinishedFlag().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 8), 12));
                                                    episodeViewModel.thumbnailLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 9), 12));
                                                    episodeViewModel.podcastTitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 10), 12));
                                                    return layout;
@@ -935,7 +936,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
    private final View createEpisodesSortDropdownView(ViewGroup parent) {
       Fragment fragment = this.fragment;
       TypedHolder2 initializers = new TypedHolder2(19);
-      PodcastModuleCallback initializer = new PodcastModuleCallback(12, this);
+      SwitchingFunction1 initializer = new SwitchingFunction1(12, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class), initializer);
       ViewModelProvider.Factory factory = initializers.snapshotValues();
       ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -944,7 +945,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       // every dropdown gets its own view model instance
       String key = UUID.randomUUID().toString();
       // A random key means the store never returns an earlier instance for it, so each dropdown
-      // gets a fresh view model. The key is not kept anywhere, so getViewModel can reach this
+      // gets a fresh view model. The key is not kept anywhere, so bindView can reach this
       // instance only through the view tag.
       PodcastEpisodeSortOptions sortViewModel = (PodcastEpisodeSortOptions) provider.get(key, Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class));
       View view = this.fragment.getLayoutInflater().inflate(R.layout.include_all_documents_sort_dropdown_new, parent, false);
@@ -981,7 +982,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     */
    private final View createIssueListView(ViewGroup parent) {
       TypedHolder2 initializers = new TypedHolder2(19);
-      PodcastModuleCallback initializer = new PodcastModuleCallback(18, this);
+      SwitchingFunction1 initializer = new SwitchingFunction1(18, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PublicationIssueListViewModel.class), initializer);
       ViewModelProvider.Factory factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
@@ -1004,7 +1005,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                TypedHolder holder = new TypedHolder(rootView, issueGrid, viewAll, 29);
                rootView.setTag(moduleInfo.getName().hashCode(), issueViewModel);
                viewAll.setOnClickListener(new ClickDispatcher(3, issueViewModel));
-               issueViewModel.issuesState.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(8, holder, this), 3));
+               issueViewModel.issuesState.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new UiActionLambda(8, holder, this), 3));
                // Weight sum 2 on tablets and 1 otherwise is the total the grid's children share.
                // For example, two children of weight 1 each take half the width on a tablet.
                issueGrid.setWeightSum(AbstractModelBase.isTablet() ? 2 : 1);
@@ -1030,7 +1031,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          FrameLayout layout = (FrameLayout) view;
          InterestSectionHeaderBinding holder = new InterestSectionHeaderBinding(layout, unavailableText, 2);
          TypedHolder2 initializers = new TypedHolder2(19);
-         SearchModuleCallback initializer = new SearchModuleCallback(3, this);
+         DispatchLambda3 initializer = new DispatchLambda3(3, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class), initializer);
          ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -1040,7 +1041,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class));
          layout.setTag(moduleInfo.getName().hashCode(), viewModel);
-         viewModel.messageData.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(4, holder), 6));
+         viewModel.messageData.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(4, holder), 6));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.unavailableText)));
@@ -1054,7 +1055,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     */
    private final View createSearchHeaderFiltersView(ViewGroup parent) {
       TypedHolder2 initializers = new TypedHolder2(19);
-      SearchModuleCallback initializer = new SearchModuleCallback(6, this);
+      DispatchLambda3 initializer = new DispatchLambda3(6, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FilterHeaderViewModel.class), initializer);
       ViewModelProvider.Factory factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
@@ -1082,15 +1083,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             // container. Its image button, text, options list and button are wired to the same
             // filter view model as the toolbar in the row.
             SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
-            filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchModuleCallback(5, helper), 16));
+            filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(5, helper), 16));
             toolbar.setOnChangeListener(new FilterChangeListener(filterViewModel, 1));
             toolbar.setOnPillClickListener(new FilterChangeListener(filterViewModel, 2));
             filterViewModel.status.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 9), 16));
             filterViewModel.currentFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 10), 16));
             // Two derived streams of the current filters, using selectors 29 and 28, each feed
             // their own drawer binder. The raw currentFilters stream is observed separately above.
-            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 11), 16));
-            ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 6), 16));
+            Transformations.map(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 11), 16));
+            Transformations.map(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 6), 16));
             filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 7), 16));
             filterViewModel.selection.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 8), 16));
             ((ImageButton) binding.imageButton).setOnClickListener(new ClickHandler(filterViewModel, 0));
@@ -1115,7 +1116,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     */
    private final View createSearchInterestsView(ViewGroup parent) {
       TypedHolder2 initializers = new TypedHolder2(19);
-      SearchModuleCallback initializer = new SearchModuleCallback(7, this);
+      DispatchLambda3 initializer = new DispatchLambda3(7, this);
       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchInterestsViewModel.class), initializer);
       ViewModelProvider.Factory factory = initializers.snapshotValues();
       Fragment fragment = this.fragment;
@@ -1135,7 +1136,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             View layout = (ConstraintLayout) view;
             SurveyRuntime runtime = new SurveyRuntime(layout, carousel, searchInterestCarouselTitle, 11);
             layout.setTag(moduleInfo.getName().hashCode(), interestsViewModel);
-            new VisibleRangeTracker(carousel).start(new SearchModuleCallback(8, interestsViewModel));
+            new VisibleRangeTracker(carousel).start(new DispatchLambda3(8, interestsViewModel));
             interestsViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchInterestsBinder(runtime, 0), 17));
             interestsViewModel.itemsData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new SearchInterestsBinder(runtime, 1), 17));
             carousel.setOnItemClickListener(new MultiCallback(14, interestsViewModel));
@@ -1158,7 +1159,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          View layout = (FrameLayout) view;
          ObfuscatedHolder holder = new ObfuscatedHolder(19, layout, btnViewAll);
          TypedHolder2 initializers = new TypedHolder2(19);
-         SearchModuleCallback initializer = new SearchModuleCallback(10, this);
+         DispatchLambda3 initializer = new DispatchLambda3(10, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class), initializer);
          ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -1169,7 +1170,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          SearchOverviewFooterModule footerViewModel = (SearchOverviewFooterModule) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class));
          layout.setTag(moduleInfo.getName().hashCode(), footerViewModel);
          btnViewAll.setOnClickListener(new ClickDispatcher(18, footerViewModel));
-         footerViewModel.liveTextCopy.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(9, holder), 7));
+         footerViewModel.getLiveTextCopy().observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(9, holder), 7));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btnViewAll)));
@@ -1187,7 +1188,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          TextView rootView = (TextView) view;
          ResultHeaderBinding holder = new ResultHeaderBinding(rootView, rootView, 2);
          TypedHolder2 initializers = new TypedHolder2(19);
-         SearchModuleCallback initializer = new SearchModuleCallback(11, this);
+         DispatchLambda3 initializer = new DispatchLambda3(11, this);
          initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewModel.class), initializer);
          ViewModelProvider.Factory factory = initializers.snapshotValues();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -1197,7 +1198,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          SearchOverviewModel overviewModel = (SearchOverviewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewModel.class));
          rootView.setTag(moduleInfo.getName().hashCode(), overviewModel);
-         overviewModel.query.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new SearchModuleCallback(12, holder), 8));
+         overviewModel.query.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(12, holder), 8));
          return rootView;
       }
       ErrorReporter.fail("rootView");
@@ -1223,19 +1224,19 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   TextView title = (TextView) ViewFinder.find(R.id.searchNoResultOverviewTitle, view);
                   if (title != null) {
                      ConstraintLayout layout = (ConstraintLayout) view;
-                     ZeroResultHolder holder = new ZeroResultHolder(layout, title, 1);
+                     SearchViewHolder holder = new SearchViewHolder(layout, title);
                      TypedHolder2 initializers = new TypedHolder2(19);
-                     SearchModuleCallback initializer = new SearchModuleCallback(13, this);
-                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class), initializer);
+                     DispatchLambda3 initializer = new DispatchLambda3(13, this);
+                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewViewModel.class), initializer);
                      ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                      ModuleDescriptor moduleInfo = this.moduleInfo;
                      String key = moduleInfo.viewModelKey();
-                     SearchOverviewResultEmptyViewModel emptyViewModel = (SearchOverviewResultEmptyViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewResultEmptyViewModel.class));
+                     SearchOverviewViewModel emptyViewModel = (SearchOverviewViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchOverviewViewModel.class));
                      layout.setTag(moduleInfo.getName().hashCode(), emptyViewModel);
-                     emptyViewModel.results.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new ModuleHolderBinder(25, holder, this), 9));
+                     emptyViewModel.results.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new UiActionLambda(25, holder, this), 9));
                      return layout;
                   }
                }
@@ -1274,7 +1275,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   if (textArticleTitle != null) {
                      DataHolder holder = new DataHolder(layout, layout, metadataHeader, saveForLaterIv, searchArticleHeader, textArticleDescription, textArticleTitle);
                      TypedHolder2 initializers = new TypedHolder2(19);
-                     SearchModuleCallback initializer = new SearchModuleCallback(14, this);
+                     DispatchLambda3 initializer = new DispatchLambda3(14, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class), initializer);
                      ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -1331,7 +1332,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                if (textTitle != null) {
                   SearchResultUserProfileBinding profileBinding = new SearchResultUserProfileBinding(layout, layout, moreInfoButton, profileImageView, textSubtitle, textTitle);
                   TypedHolder2 initializers = new TypedHolder2(19);
-                  SearchModuleCallback initializer = new SearchModuleCallback(15, this);
+                  DispatchLambda3 initializer = new DispatchLambda3(15, this);
                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class), initializer);
                   ViewModelProvider.Factory factory = initializers.snapshotValues();
                   ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -1341,9 +1342,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   String key = moduleInfo.viewModelKey();
                   SearchResultUserProfileModuleViewModel profileViewModel = (SearchResultUserProfileModuleViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class));
                   layout.setTag(moduleInfo.getName().hashCode(), profileViewModel);
-                  profileViewModel.header.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 0), 19));
-                  profileViewModel.label.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 1), 19));
-                  profileViewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBinder(profileBinding, 2), 19));
+                  profileViewModel.getHeader().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewUpdater2(profileBinding, 0), 19));
+                  profileViewModel.getLabel().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewUpdater2(profileBinding, 1), 19));
+                  profileViewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewUpdater2(profileBinding, 2), 19));
                   layout.setOnClickListener(new ProfileClickListener(profileViewModel, 0));
                   moreInfoButton.setOnClickListener(new ProfileClickListener(profileViewModel, 1));
                   return layout;
@@ -1546,7 +1547,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             Button button = (Button) ViewFinder.find(R.id.buttonDeepLinkModuleCta, inflated);
             if (button != null) {
                ConstraintLayout layout = (ConstraintLayout) inflated;
-               DeepLinkHolder holder = new DeepLinkHolder(layout, button, 1);
+               DeepLinkHolder holder = new DeepLinkHolder(layout, button);
                TypedHolder2 initializers = new TypedHolder2(19);
                DocumentModuleCallback initializer = new DocumentModuleCallback(4, this);
                initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class), initializer);
@@ -1559,8 +1560,8 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                if (qualifiedName != null) {
                   DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                   layout.setTag(moduleInfo.getName().hashCode(), deepLinkViewModel);
-                  button.setOnClickListener(new ModuleClickListener(7, deepLinkViewModel));
-                  deepLinkViewModel.ctaData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new DocumentModuleCallback(3, holder), 8));
+                  button.setOnClickListener(new ClickDispatcher3(7, deepLinkViewModel));
+                  deepLinkViewModel.eventsFlow.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(3, holder), 8));
                   // view is set only on success, so both failure branches return null.
                   view = layout;
                } else {
@@ -1605,20 +1606,20 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         String key = moduleInfo.viewModelKey();
                         DocumentCarouselViewModel carouselViewModel = (DocumentCarouselViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class));
                         // The tag goes on rootView, the LinearLayout, while the holder wraps the
-                        // title container. getViewModel must be handed the root.
+                        // title container. bindView must be handed the root.
                         rootView.setTag(moduleInfo.getName().hashCode(), carouselViewModel);
                         new VisibleRangeTracker(recyclerView).start(new DocumentModuleCallback(16, carouselViewModel));
-                        ResultAdapter adapter = new ResultAdapter(fragment);
+                        MultiViewTypeAdapter adapter = new MultiViewTypeAdapter(fragment);
                         recyclerView.setAdapter(adapter);
                         // Objects.requireNonNull throws NullPointerException if the root has no
                         // context. Each created carousel gets its own decoration, adapter and
                         // visible-range tracker.
                         recyclerView.h(new CarouselItemDecoration(Objects.requireNonNull(rootView.getContext())));
-                        carouselViewModel.itemsLiveDataView.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
-                        carouselViewModel.itemsLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
-                        carouselViewModel.errorStateView.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));
-                        carouselViewModel.loadingStateView.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 2), 5));
-                        viewAllButton.setOnClickListener(new ModuleClickListener(10, carouselViewModel));
+                        carouselViewModel.getSelf().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
+                        carouselViewModel.getSelf().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
+                        carouselViewModel.getError().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));
+                        carouselViewModel.getLoading().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 2), 5));
+                        viewAllButton.setOnClickListener(new ClickDispatcher3(10, carouselViewModel));
                         return rootView;
                      }
                   }
@@ -1679,14 +1680,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        view.setOnClickListener(new DocumentClickListener(listItemViewModel, 0));
                                        saveToLibrary.setOnClickListener(new DocumentClickListener(listItemViewModel, 1));
                                        restrictions.setOnClickListener(new DocumentClickListener(listItemViewModel, 2));
-                                       listItemViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 2), 6));
-                                       listItemViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 3), 6));
-                                       listItemViewModel.restrictionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 4), 6));
-                                       listItemViewModel.progressData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 5), 6));
-                                       listItemViewModel.saveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 6), 6));
-                                       listItemViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 7), 6));
-                                       listItemViewModel.uploadedData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 0), 6));
-                                       listItemViewModel.captionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 1), 6));
+                                       listItemViewModel.getTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 2), 6));
+                                       listItemViewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 3), 6));
+                                       listItemViewModel.getBadge().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 4), 6));
+                                       listItemViewModel.getProgress().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 5), 6));
+                                       listItemViewModel.getSingleEvent().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 6), 6));
+                                       listItemViewModel.getImage().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 7), 6));
+                                       listItemViewModel.getImageResource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 0), 6));
+                                       listItemViewModel.getDescription().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 1), 6));
                                        return view;
                                     }
                                  }
@@ -1750,7 +1751,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             View inflated = fragment.getLayoutInflater().inflate(R.layout.module_empty_state_new, parent, false);
             if (inflated != null) {
                ContentStateView contentStateView = (ContentStateView) inflated;
-               EmptyStateHolder holder = new EmptyStateHolder(contentStateView, contentStateView, 1);
+               EmptyStateHolder holder = new EmptyStateHolder(contentStateView);
                TypedHolder2 initializers = new TypedHolder2(19);
                DocumentModuleCallback initializer = new DocumentModuleCallback(27, this);
                initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class), initializer);
@@ -1761,7 +1762,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                String key = moduleInfo.viewModelKey();
                EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class));
                contentStateView.setTag(moduleInfo.getName().hashCode(), emptyStateViewModel);
-               contentStateView.setOnButtonClickListener(new ModuleClickListener(18, emptyStateViewModel));
+               contentStateView.setOnButtonClickListener(new ClickDispatcher3(18, emptyStateViewModel));
                emptyStateViewModel.iconData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 0), 9));
                emptyStateViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 1), 9));
                emptyStateViewModel.messageData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EmptyStateBinder(holder, 2), 9));
@@ -1780,22 +1781,22 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             View rootView = (ConstraintLayout) holder.root;
             TypedHolder2 initializers = new TypedHolder2(19);
             DocumentModuleCallback initializer = new DocumentModuleCallback(29, this);
-            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EndOfPreviewViewModel.class), initializer);
+            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ItemStateMapper.class), initializer);
             ViewModelProvider.Factory factory = initializers.snapshotValues();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-            KClass viewModelClass = Reflection.getOrCreateKotlinClass(EndOfPreviewViewModel.class);
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(ItemStateMapper.class);
             String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
-               EndOfPreviewViewModel previewViewModel = (EndOfPreviewViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
+               ItemStateMapper previewViewModel = (ItemStateMapper) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                // The casts on the next two lines require holder.primaryView to be a Button and
                // holder.secondaryView to be a TextView. Each gets its own click listener, with ids
                // 0 and 1.
                rootView.setTag(moduleInfo.getName().hashCode(), previewViewModel);
                ((Button) holder.primaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 0));
                ((TextView) holder.secondaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 1));
-               previewViewModel.ctaData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(new FollowingModuleCallback(0, holder), 13));
+               previewViewModel.getViewStateSink().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(0, holder), 13));
                view = rootView;
             } else {
                LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -1808,16 +1809,16 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // failures are reported through its own resources.
          case 7: {
             TypedHolder2 initializers = new TypedHolder2(19);
-            FollowingModuleCallback initializer = new FollowingModuleCallback(3, this);
-            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EndOfReadingViewModel.class), initializer);
+            DispatchingFunction2 initializer = new DispatchingFunction2(3, this);
+            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ItemViewModel.class), initializer);
             ViewModelProvider.Factory factory = initializers.snapshotValues();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-            KClass viewModelClass = Reflection.getOrCreateKotlinClass(EndOfReadingViewModel.class);
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(ItemViewModel.class);
             String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
-               EndOfReadingViewModel readingViewModel = (EndOfReadingViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
+               ItemViewModel readingViewModel = (ItemViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                View inflated = fragment.getLayoutInflater().inflate(R.layout.module_end_of_reading_header, parent, false);
                int i = R.id.currentDocumentContainer;
                View currentDocumentContainer = ViewFinder.find(R.id.currentDocumentContainer, inflated);
@@ -1948,7 +1949,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               // The current document is bound from the holder alone. The
                               // next-document, review and vote binders also receive the view
                               // model.
-                              readingViewModel.currentDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(2, holder), 12));
+                              readingViewModel.currentDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(2, holder), 12));
                               readingViewModel.nextDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
                               readingViewModel.reviewData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));
                               readingViewModel.voteData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 2), 12));
@@ -1991,22 +1992,22 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               ConstraintLayout layout = (ConstraintLayout) inflated;
                               DataHolder holder = new DataHolder(layout, blurbHeader, blurbParagraph, blurbQuote, thumbnail, thumbnailLayout);
                               TypedHolder2 initializers = new TypedHolder2(19);
-                              FollowingModuleCallback initializer = new FollowingModuleCallback(15, this);
-                              initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FeaturedDocumentViewModel.class), initializer);
+                              DispatchingFunction2 initializer = new DispatchingFunction2(15, this);
+                              initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ContentViewModel.class), initializer);
                               ViewModelProvider.Factory factory = initializers.snapshotValues();
                               ViewModelStore viewModelStore = fragment.getViewModelStore();
                               CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                               ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-                              KClass viewModelClass = Reflection.getOrCreateKotlinClass(FeaturedDocumentViewModel.class);
+                              KClass viewModelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
                               String qualifiedName = viewModelClass.getQualifiedName();
                               if (qualifiedName != null) {
-                                 FeaturedDocumentViewModel featuredViewModel = (FeaturedDocumentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
+                                 ContentViewModel featuredViewModel = (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                                  layout.setTag(moduleInfo.getName().hashCode(), featuredViewModel);
-                                 thumbnailLayout.setOnClickListener(new ModuleClickListener(23, featuredViewModel));
-                                 featuredViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 0), 17));
-                                 featuredViewModel.paragraphData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 1), 17));
-                                 featuredViewModel.quoteData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 2), 17));
-                                 featuredViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FeaturedDocumentBinder(holder, 3), 17));
+                                 thumbnailLayout.setOnClickListener(new ClickDispatcher3(23, featuredViewModel));
+                                 featuredViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new BindingAction(holder, 0), 17));
+                                 featuredViewModel.paragraphData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new BindingAction(holder, 2), 17));
+                                 featuredViewModel.quoteData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new BindingAction(holder, 1), 17));
+                                 featuredViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new BindingAction(holder, 3), 17));
                                  return layout;
                               }
                               LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
@@ -2024,20 +2025,20 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // then the toolbar row and the drawer options panel are inflated and wired to it.
          case 9: {
             TypedHolder2 initializers = new TypedHolder2(19);
-            FollowingModuleCallback initializer = new FollowingModuleCallback(19, this);
-            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesFilterViewModel.class), initializer);
+            DispatchingFunction2 initializer = new DispatchingFunction2(19, this);
+            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class), initializer);
             ViewModelProvider.Factory factory = initializers.snapshotValues();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-            KClass viewModelClass = Reflection.getOrCreateKotlinClass(FollowMagazinesFilterViewModel.class);
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class);
             String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
-               FollowMagazinesFilterViewModel filterViewModel = (FollowMagazinesFilterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
+               CategoryFilterViewModel filterViewModel = (CategoryFilterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
                TypedHolder holder = TypedHolder.inflate(fragment.getLayoutInflater(), parent);
                OptionsToolbar toolbar = (OptionsToolbar) holder.content;
                // The tag goes on holder.root, which is not the same field as the toolbar taken
-               // from holder.content. getViewModel must be given the root.
+               // from holder.content. bindView must be given the root.
                view = (OptionsToolbar) holder.root;
                view.setTag(moduleInfo.getName().hashCode(), filterViewModel);
                // The drawer is looked up in the fragment's own view, not in this row. requireView
@@ -2045,15 +2046,15 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                // layout must contain a Drawer with id drawer.
                Drawer drawer = (Drawer) fragment.requireView().findViewById(R.id.drawer);
                SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
-               filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new FollowingModuleCallback(20, holder), 18));
+               filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(20, holder), 18));
                toolbar.setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 1));
                toolbar.setOnPillClickListener(new MagazineFilterChangeListener(filterViewModel, 2));
                filterViewModel.status.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 4), 18));
                filterViewModel.currentFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 5), 18));
-               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
-               ViewUtils5.mapFlow(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
+               Transformations.map(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
+               Transformations.map(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
                filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
-               filterViewModel.selection.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
+               filterViewModel.getSelection().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
                ((ImageButton) binding.imageButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
                ((TextView) binding.textView).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
                ((OptionsListView) binding.optionsListView).setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 0));
@@ -2084,7 +2085,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         DataHolder holder = new DataHolder(layout, layout, magazineFollowStar, magazineSubtitleText, magazineThumbnailView, magazineTitleText);
                         view = layout;
                         TypedHolder2 initializers = new TypedHolder2(19);
-                        FollowingModuleCallback initializer = new FollowingModuleCallback(21, this);
+                        DispatchingFunction2 initializer = new DispatchingFunction2(21, this);
                         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class), initializer);
                         ViewModelProvider.Factory factory = initializers.snapshotValues();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -2095,10 +2096,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         view.setTag(moduleInfo.getName().hashCode(), itemViewModel);
                         view.setOnClickListener(new MagazineItemClickListener(itemViewModel, 0));
                         magazineFollowStar.setOnClickListener(new MagazineItemClickListener(itemViewModel, 1));
-                        itemViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 0), 19));
-                        itemViewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 1), 19));
-                        itemViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 2), 19));
-                        itemViewModel.followData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MagazineItemBinder(holder, 3), 19));
+                        itemViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder(holder, 1), 19));
+                        itemViewModel.subtitleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder(holder, 0), 19));
+                        itemViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder(holder, 2), 19));
+                        itemViewModel.followData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewBinder(holder, 3), 19));
                         return view;
                      }
                   }
@@ -2162,7 +2163,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      ThumbnailItemBinding holder = new ThumbnailItemBinding(layout, imageCollection, layout, textCollectionSubtitle, textCollectionTitle, 0);
                      view = layout;
                      TypedHolder2 initializers = new TypedHolder2(19);
-                     SearchModuleCallback initializer = new SearchModuleCallback(16, this);
+                     DispatchLambda3 initializer = new DispatchLambda3(16, this);
                      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class), initializer);
                      ViewModelProvider.Factory factory = initializers.snapshotValues();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -2171,9 +2172,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      String key = moduleInfo.viewModelKey();
                      SearchCollectionItemViewModel collectionViewModel = (SearchCollectionItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class));
                      view.setTag(moduleInfo.getName().hashCode(), collectionViewModel);
-                     collectionViewModel.itemLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 0), 20));
-                     collectionViewModel.nameLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 1), 20));
-                     collectionViewModel.subtitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 2), 20));
+                     collectionViewModel.getItemLiveData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 0), 20));
+                     collectionViewModel.getNameLiveData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 1), 20));
+                     collectionViewModel.getSubtitleLiveData().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiBindingHelper(holder, 2), 20));
                      view.setOnClickListener(new ClickDispatcher(19, collectionViewModel));
                      return view;
                   }
@@ -2187,7 +2188,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
 
    // The view model of each created view is kept as a tag on its root view.
    @Override
-   public final ViewModel getViewModel(View view) {
+   public final ViewModel bindView(View view) {
       // Every case reads the tag with the key createView used, the hash of the descriptor name,
       // and accepts only the class that createView stored for the same viewType. The view passed
       // in must be the root that createView returned, because the tag is set on that root and
@@ -2195,7 +2196,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       // is returned.
       int viewType = this.viewType;
       ModuleDescriptor moduleInfo = this.moduleInfo;
-      ModuleViewModel viewModel = null;
+      ViewModel viewModel = null;
       switch (viewType) {
          case 0: {
             // getTag returns null when nothing was stored under this key. instanceof is false for
@@ -2261,7 +2262,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 6: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            EndOfPreviewViewModel found = tag instanceof EndOfPreviewViewModel ? (EndOfPreviewViewModel) tag : null;
+            ItemStateMapper found = tag instanceof ItemStateMapper ? (ItemStateMapper) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
@@ -2271,7 +2272,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 7: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            EndOfReadingViewModel found = tag instanceof EndOfReadingViewModel ? (EndOfReadingViewModel) tag : null;
+            ItemViewModel found = tag instanceof ItemViewModel ? (ItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
@@ -2281,7 +2282,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 8: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            FeaturedDocumentViewModel found = tag instanceof FeaturedDocumentViewModel ? (FeaturedDocumentViewModel) tag : null;
+            ContentViewModel found = tag instanceof ContentViewModel ? (ContentViewModel) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
@@ -2291,7 +2292,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 9: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            FollowMagazinesFilterViewModel found = tag instanceof FollowMagazinesFilterViewModel ? (FollowMagazinesFilterViewModel) tag : null;
+            CategoryFilterViewModel found = tag instanceof CategoryFilterViewModel ? (CategoryFilterViewModel) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
@@ -2321,7 +2322,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 12: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            FollowingRecentsViewModel found = tag instanceof FollowingRecentsViewModel ? (FollowingRecentsViewModel) tag : null;
+            FollowingRecentsComponent found = tag instanceof FollowingRecentsComponent ? (FollowingRecentsComponent) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
@@ -2383,7 +2384,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 18: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            PodcastEpisodeListItemViewModel found = tag instanceof PodcastEpisodeListItemViewModel ? (PodcastEpisodeListItemViewModel) tag : null;
+            LibraryItemViewModel found = tag instanceof LibraryItemViewModel ? (LibraryItemViewModel) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
@@ -2465,11 +2466,11 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          }
          case 26: {
             Object tag = view.getTag(moduleInfo.getName().hashCode());
-            SearchOverviewResultEmptyViewModel found = tag instanceof SearchOverviewResultEmptyViewModel ? (SearchOverviewResultEmptyViewModel) tag : null;
+            SearchOverviewViewModel found = tag instanceof SearchOverviewViewModel ? (SearchOverviewViewModel) tag : null;
             if (found != null) {
                viewModel = found;
             } else {
-               LoggerFour.stateError("can't find SearchOverviewResultEmptyViewModel");
+               LoggerFour.stateError("can't find SearchOverviewViewModel");
             }
             return viewModel;
          }

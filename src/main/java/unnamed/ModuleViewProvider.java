@@ -168,13 +168,13 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                             // has no view, so this must run while the fragment's view exists. The
                             // observers stop with the view's lifecycle, not the fragment's.
                             vm.title
-                                    .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroContentUpdater(b, 0), 25));
+                                    .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroContentUpdater(b, 0), 25));
 
                             vm.subtitle
-                                    .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroContentUpdater(b, 1), 25));
+                                    .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroContentUpdater(b, 1), 25));
 
                             vm.image
-                                    .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroContentUpdater(b, 2), 25));
+                                    .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroContentUpdater(b, 2), 25));
 
                             return rootView;
                         }
@@ -234,28 +234,28 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                                 rootView.setTag(tagKey.getName().hashCode(), vm);
 
                                                 vm.header
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 0), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 0), 26));
 
                                                 vm.date
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 1), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 1), 26));
 
                                                 vm.title
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 2), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 2), 26));
 
                                                 vm.blurb
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 3), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 3), 26));
 
                                                 vm.saveIcon
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 4), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 4), 26));
 
                                                 vm.followText
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 5), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 5), 26));
 
                                                 vm.followIcon
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 6), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 6), 26));
 
                                                 vm.thumbnail
-                                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroIssueUpdater(b, 7), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 7), 26));
 
                                                 // All three listeners wrap the same model instance
                                                 // that is tagged on the root.
@@ -316,18 +316,18 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                 rootView.setTag(tagKey.getName().hashCode(), vm);
 
                                 vm.controllerName
-                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroPublicationUpdater(b, 0), 27));
+                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroPublicationUpdater(b, 0), 27));
 
                                 vm.description
-                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroPublicationUpdater(b, 1), 27));
+                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroPublicationUpdater(b, 1), 27));
 
                                 vm.logoUri
-                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new HeroPublicationUpdater(b, 2), 27));
+                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroPublicationUpdater(b, 2), 27));
 
                                 // Unlike the other fields, name is handled with both this provider
                                 // and the binding.
                                 vm.name
-                                        .observe(fragment.getViewLifecycleOwner(), new ObserverLambda(new PairLambda(18, this, b), 27));
+                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PairLambda(18, this, b), 27));
 
                                 return rootView;
                             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import androidx.activity.result.ActivityResult;
 import android.util.Log;
 import android.view.View;
 
@@ -197,7 +198,7 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
 
         SolvirelActionBarActivity activity = (SolvirelActionBarActivity) target;
 
-        Intent data = result.data;
+        Intent data = result.getData();
         // Without result data or the ARG_SELECTED_TAB extra, nothing happens.
         if (data != null) {
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Messenger;
 import android.os.Parcelable;
+import androidx.media3.common.util.Util;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (TextUtils.isEmpty(s)) {
                         CtaButtonAction.warn("MLSLegacyStub", "onSubscribe(): Ignoring empty id from " + controller);
                     } else {
-                        BundleUtils.postOrRun(browserCallbacks.session.handler, new ControllerCallback(browserCallbacks,controller,bundle,s, 6));
+                        Util.postOrRun(browserCallbacks.session.handler, new ControllerCallback(browserCallbacks,controller,bundle,s, 6));
                     }
                 }
                 browserCallbacks.currentConnection = null;

@@ -62,7 +62,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         ArrayList tocItems = new ArrayList<>();
         if (!list.isEmpty()) {
             // On the empty ArrayList, inserting at index 0 is the same as appending.
-            tocItems.add(0, new SortHeaderItem(fragment.getSortOption()));
+            tocItems.add(0, new SortHeaderItem(fragment.getSortOrder()));
         }
         // Annotations at the same location as the preceding highlight are marked as grouped with it
         AnnotationItem groupHead = null;
@@ -387,13 +387,13 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             shh.sortButton.setOnClickListener(listener);
             shh.sortIcon.setOnClickListener(listener);
 
-            SortOption sortOption = castItem.sortOption;
+            ChapterMenuOption sortOption = castItem.sortOption;
             Context context = fragment.requireContext();
             String contentTypeText = DocumentTypeFormatter.getContentTypeText(DocumentTypeFormatter.toDocument(fragment.document));
             // The sort label is a format string filled with the document's content-type text.
             shh.sortButton.setText(context.getString(sortOption.labelRes, contentTypeText));
 
-            ColorPalette colorPalette = theme.palette;
+            ThemeColor colorPalette = new ThemeColor(theme.getPrimaryTextArgb());
             ViewThemeHelper.applyImageTheme(shh.sortIcon, colorPalette);
             ViewThemeHelper.applyButtonTheme(shh.sortButton, colorPalette, null);
         } else if (item instanceof AnnotationItem) {

@@ -32,15 +32,15 @@ public final class NavDestinationHandler implements IntentNavHandler {
             // activities do nothing, yet still return true.
             SolvirelActionBarActivity solvirelActionBarActivity = activity instanceof SolvirelActionBarActivity ? (SolvirelActionBarActivity) activity : null;
             if (solvirelActionBarActivity != null) {
-                DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ara.a), null, null, new FlowCollectorWrapper(2, 2, null), 3);
+                kotlinx.coroutines.Dispatchers.getDefault().getClass();
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 2, null), 3);
             }
         } else if (destination instanceof IntentNavDestination.HideContributorListDrawer) {
             SolvirelActionBarActivity solvirelActionBarActivity2 = activity instanceof SolvirelActionBarActivity ? (SolvirelActionBarActivity) activity : null;
             if (solvirelActionBarActivity2 != null) {
-                DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
+                kotlinx.coroutines.Dispatchers.getDefault().getClass();
                 // This task differs from the show branch only in its second argument.
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ara.a), null, null, new FlowCollectorWrapper(2, 3, null), 3);
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 3, null), 3);
             }
         } else if (destination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer drawer = (IntentNavDestination.QuickViewDrawer) destination;
@@ -55,12 +55,12 @@ public final class NavDestinationHandler implements IntentNavHandler {
             // anything is launched.
             origin.getClass();
             mode.getClass();
-            DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
             // Unlike the contributor drawer, the quick view runs for any FragmentActivity.
-            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ara.a), null, null, new ShowQuickViewTask(documentId, origin, mode, enabled, label, detail, activity, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ShowQuickViewTask(documentId, origin, mode, enabled, label, detail, activity, null), 3);
         } else if (destination instanceof IntentNavDestination.HideQuickViewDrawer) {
-            DefaultDispatcher defaultDispatcher = Defaults8.defaultMode;
-            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ara.a), null, null, new FlowCollectorWrapper(2, 7, null), 3);
+            kotlinx.coroutines.Dispatchers.getDefault().getClass();
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 7, null), 3);
         } else if (destination instanceof IntentNavDestination.ContactUs) {
             ContactUsNavigator.open(activity);
         } else if (destination instanceof IntentNavDestination.Chatbot) {

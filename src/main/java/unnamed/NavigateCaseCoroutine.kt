@@ -9,10 +9,10 @@ import kotlin.Unit
  */
 class NavigateCaseCoroutine(
     private val flags: Repository,
-    private val navigator: ErrorDialogSink,
+    private val navigator: Navigator,
     logger: Logger,
     private val caseIndex: Int,
-) : BaseUseCase<Unit, CoroutineResult>(logger = logger) {
+) : BaseUseCase(logger = logger) {
 
     /**
      * Fallback result. It is also returned when navigation reports false or an exception is
@@ -32,11 +32,11 @@ class NavigateCaseCoroutine(
         else -> "CaseToNavigateCurrentImpl"
     }
 
-    override fun getFallbackResult(): CoroutineResult = result
+    override val fallbackResult: CoroutineResult get() = result
 
-    override fun getUseCaseName(): String = caseName
+    override val useCaseName: String get() = caseName
 
-    override suspend fun handleRequest(params: Unit): CoroutineResult {
+    override suspend fun handleRequest(params: Any?): CoroutineResult {
         return navigate()
     }
 

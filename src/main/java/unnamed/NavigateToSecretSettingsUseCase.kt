@@ -6,15 +6,15 @@ import com.solvirel.domain.entities.NavigationDestinations.SecretSettings
 
 internal class NavigateToSecretSettingsUseCase(
     private val settingsRepository: Navigator,
-    contextProvider: ContextProvider,
-) : BaseUseCase<SettingsDestination, UseCaseResult>(contextProvider), NavigateUseCase {
+    contextProvider: Logger,
+) : BaseUseCase(contextProvider), NavigateUseCase {
 
     private val _executeContextHolder = resultOf(NoOpOptionClick.INSTANCE)
 
     private val tag = "CaseToNavigateSettings"
 
-    override suspend fun execute(arg: SettingsDestination): UseCaseResult {
-        return handle(arg)
+    override suspend fun handleRequest(arg: Any?): UseCaseResult {
+        return handle(arg as SettingsDestination)
     }
 
     suspend fun handle(destination: SettingsDestination): UseCaseResult {
@@ -39,11 +39,11 @@ internal class NavigateToSecretSettingsUseCase(
         return resultOf(SharedInstances.FIRST)
     }
 
-    override fun getFallbackResult(): UseCaseResult {
+    override val fallbackResult: UseCaseResult get() {
         return _executeContextHolder
     }
 
-    override fun getUseCaseName(): String {
+    override val useCaseName: String get() {
         return tag
     }
 

@@ -12,7 +12,7 @@ class NavigationCase : BaseUseCase {
     // Selects which navigation flow this instance runs
     val caseId: Int
     val host: Repository
-    val navigator: ErrorDialogSink
+    val navigator: Navigator
     val analytics: AnalyticsTracker5
 
     override val useCaseName: String
@@ -23,7 +23,7 @@ class NavigationCase : BaseUseCase {
      * Sets caseId 0 or 2 from the argument. Any value other than 2 gets the cancelled-subscription
      * name.
      */
-    constructor(host: Repository, navigator: ErrorDialogSink, analytics: AnalyticsTracker5, logger: Logger, caseId: Int) : super(logger) {
+    constructor(host: Repository, navigator: Navigator, analytics: AnalyticsTracker5, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         this.host = host
         this.navigator = navigator
@@ -31,7 +31,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = if (caseId == 2) "CaseToNavigateManualTransitionErrorBanner" else "CaseOnSubscriptionCancelledSolvirel"
     }
 
-    constructor(navigator: ErrorDialogSink, analytics: AnalyticsTracker5, host: Repository, logger: Logger) : super(logger) {
+    constructor(navigator: Navigator, analytics: AnalyticsTracker5, host: Repository, logger: Logger) : super(logger) {
         caseId = 3
         this.navigator = navigator
         this.analytics = analytics
@@ -39,7 +39,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = "CaseToNavigateGlobalTab"
     }
 
-    constructor(host: Repository, navigator: ErrorDialogSink, logger: Logger, analytics: AnalyticsTracker5) : super(logger) {
+    constructor(host: Repository, navigator: Navigator, logger: Logger, analytics: AnalyticsTracker5) : super(logger) {
         caseId = 1
         this.host = host
         this.navigator = navigator
@@ -47,7 +47,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = "CaseToHandleSettingsDeleteAccount"
     }
 
-    constructor(navigator: ErrorDialogSink, host: Repository, analytics: AnalyticsTracker5, logger: Logger) : super(logger) {
+    constructor(navigator: Navigator, host: Repository, analytics: AnalyticsTracker5, logger: Logger) : super(logger) {
         caseId = 4
         this.navigator = navigator
         this.host = host
@@ -109,7 +109,7 @@ class NavigationCase : BaseUseCase {
                                 host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_TITLE"),
                                 host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_MESSAGE"),
                                 host.localizedString("DIALOG_CLOSE"),
-                                AlertDialogAction.NONE
+                                HistoryBackMode.NONE
                             )
                             navigator.navigate(dialog)
                         }
@@ -119,7 +119,7 @@ class NavigationCase : BaseUseCase {
                                 host.localizedString("PAUSED_SUBSCRIPTION_ERROR_TITLE"),
                                 host.localizedString("PAUSED_SUBSCRIPTION_ERROR_MESSAGE"),
                                 host.localizedString("DIALOG_CLOSE"),
-                                AlertDialogAction.NONE
+                                HistoryBackMode.NONE
                             )
                             navigator.navigate(pausedDialog)
                         }
@@ -132,7 +132,7 @@ class NavigationCase : BaseUseCase {
                                 host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_TITLE"),
                                 host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_MESSAGE", DateUtils.formatDate(membership.endDate!!)),
                                 host.localizedString("DIALOG_CLOSE"),
-                                AlertDialogAction.NONE
+                                HistoryBackMode.NONE
                             )
                             navigator.navigate(endingDialog)
                         }
@@ -200,15 +200,15 @@ class NavigationCase : BaseUseCase {
             // The HomeTabEvent type check comes first. The remaining branches compare against
             // single tab constants.
             val destination = when {
-                tabName is HomeTabEvent -> NavigationDestinations.Home(tabName, tab.bundleArguments)
-                tabName == TopChartsTab.TOP_CHARTS -> NavigationDestinations.TopCharts(tab.bundleArguments)
+                tabName is HomeTabEvent -> NavigationDestinations.Home(tabName, tab.bundleArguments?.bundle)
+                tabName == TopChartsTab.TOP_CHARTS -> NavigationDestinations.TopCharts(tab.bundleArguments?.bundle)
                 tabName == BrowseTab.BROWSE_TAB -> if (host.isFeatureEnabled(FeatureFlag2.ConversationalRecs)) {
-                    NavigationDestinations.Discover(tab.bundleArguments)
+                    NavigationDestinations.Discover(tab.bundleArguments?.bundle)
                 } else {
-                    NavigationDestinations.SearchOld(tab.bundleArguments)
+                    NavigationDestinations.SearchOld(tab.bundleArguments?.bundle)
                 }
-                tabName == SavedTab.SAVED -> NavigationDestinations.Saved(tab.bundleArguments)
-                tabName == AccountTab.ACCOUNT -> NavigationDestinations.TopLevelSettings(tab.bundleArguments)
+                tabName == SavedTab.SAVED -> NavigationDestinations.Saved(tab.bundleArguments?.bundle)
+                tabName == AccountTab.ACCOUNT -> NavigationDestinations.TopLevelSettings(tab.bundleArguments?.bundle)
                 else -> throw AppRuntimeException(0)
             }
             // The selected tab is stored only when navigate reports success, so a failed

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.solvirel.api.models.Annotation.AnnotationType2
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.flow.first
 
 /**
  * Runs one of three flows picked by variant; useCaseName is the tag on every log line it writes.
  */
-class NavigationUseCase : BaseUseCase<Any, Unit> {
+class NavigationUseCase : BaseUseCase {
 
     // Selects the handled case: 0 = leaving the update payment WebView, 1 = bookmark deletion,
     // anything else = leaving the notification opt-in.
@@ -48,7 +49,7 @@ class NavigationUseCase : BaseUseCase<Any, Unit> {
         useCaseName = "CaseToNavigateOutOfNotificationOptIn"
     }
 
-    override suspend fun handleRequest(request: Any): Unit =
+    override suspend fun handleRequest(request: Any?): Unit =
         when (variant) {
             0 -> navigateFromWebView()
             // For variant 1 the request must be a DeleteBookmarkRequest; any other type throws

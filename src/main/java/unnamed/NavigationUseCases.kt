@@ -7,9 +7,9 @@ class CaseToNavigateSeriesList(
 
     override suspend fun handleRequest(request: Any?): Any? = checkDocumentOpen()
 
-    override fun getFallbackResult(): Any? = NavigationResult.UNHANDLED
+    override val fallbackResult: Any? get() = NavigationResult.UNHANDLED
 
-    override fun getUseCaseName() = "CaseToNavigateSeriesList"
+    override val useCaseName get() = "CaseToNavigateSeriesList"
 
     private suspend fun checkDocumentOpen(): NavigationResult {
         try {
@@ -28,7 +28,7 @@ class CaseToViewCurrentOpenDocument(
 
     override suspend fun handleRequest(request: Any?) = navigateToSeries()
 
-    override fun getFallbackResult(): Any? = null
+    override val fallbackResult: Any? get() = null
 
     /**
      * Returns null when drmAccessFlow emits nothing or an ApiException is thrown.
@@ -41,5 +41,5 @@ class CaseToViewCurrentOpenDocument(
         null
     }
 
-    override fun getUseCaseName() = "CaseToViewCurrentOpenDocument"
+    override val useCaseName get() = "CaseToViewCurrentOpenDocument"
 }

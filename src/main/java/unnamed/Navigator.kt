@@ -12,4 +12,10 @@ interface Navigator {
 
     /** The same as [navigate], under the name some use cases call. */
     suspend fun navigateTo(destination: NavigationDestinations): Boolean = navigate(destination)
+
+    /**
+     * Shows a message, spinner or error dialog; the same as [navigate], under the name the use
+     * cases that report errors call (they held the navigator as ErrorDialogSink).
+     */
+    suspend fun send(destination: NavigationDestinations): Boolean = navigate(destination)
 }

@@ -18,11 +18,11 @@ public class NewAudioSessionCase(
     internal val repository: Repository,
     private val player: AudioPlayer,
     internal val navigator: Navigator,
-    private val analytics: AnalyticsTracker2,
+    private val analytics: AnalyticsTracker5,
     private val eventSender: CancelSubscriptionFlow,
     private val navigationSender: NotesNavigationCase,
     internal val fallbackSender: ContinuationOwner2,
-    private val unitSender: OwnerScope2,
+    private val unitSender: ViewCaseHandler,
     private val resourceProvider: PlaybackSession,
     private val retrySender: NotesNavigationCase,
     private val context: CoroutineContext,
@@ -44,12 +44,12 @@ public class NewAudioSessionCase(
      */
     private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Job() + context)
 
-    override fun getFallbackResult(): StartSessionResult = idleState
+    override val fallbackResult: StartSessionResult get() = idleState
 
-    override fun getUseCaseName(): String = logTag
+    override val useCaseName: String get() = logTag
 
-    override suspend fun handleRequestFromSuspend(request: StartSessionRequest): StartSessionResult {
-        return kotlinx.coroutines.coroutineScope(StartSessionTask(this, request, null))
+    override suspend fun handleRequest(request: Any?): StartSessionResult {
+        return kotlinx.coroutines.coroutineScope(StartSessionTask(this, request as StartSessionRequest, null))
     }
 
     public companion object {
@@ -114,7 +114,7 @@ public class NewAudioSessionCase(
                 return
             }
             val result: StartSessionResult =
-                UseCases.execute(this, StartSessionRequest(nextDocId, 0, "audio_player", true, true))
+                UseCaseRunner.execute(this, StartSessionRequest(nextDocId, 0, "audio_player", true, true))
             // Any result other than SessionStarted falls through to the fallback.
             if (result == SessionStarted) {
                 analytics.trackEvent("NEXT_TITLE_STARTED", mapOf("doc_id" to nextDocId))
@@ -208,7 +208,7 @@ public class NewAudioSessionCase(
             "playback_speed" to session.playbackSpeed.toString(),
             "is_downloaded" to isDownloaded.toString(),
         ) + analyticsContext.toProperties()
-        analytics.trackEvent("AUDIO_SESSION", sessionData, true)
+        analytics.logEvent("AUDIO_SESSION", sessionData, true)
 
         // Load time runs from the nanoTime stored in startNewSession; e.g. a 1,250,000,000 ns gap
         // reports 1250 ms. It is cleared after use, so only the first AUDIO_SESSION after a start
@@ -239,7 +239,7 @@ public class NewAudioSessionCase(
             "audio_streaming_format" to extractPathSegment(session.url),
             "drm" to session.drm.toString(),
         ) + analyticsContext.toProperties()
-        analytics.trackEvent("VIEW_DOC", viewData, true)
+        analytics.logEvent("VIEW_DOC", viewData, true)
     }
 
     internal suspend fun startNewSession(
@@ -322,7 +322,7 @@ public class NewAudioSessionCase(
         }
 
         // Reached only for failures that are neither out-of-memory nor network.
-        UseCases.execute(eventSender, ReferrerType(NotesClientErrorReferrer))
+        UseCaseRunner.execute(eventSender, ReferrerType(NotesClientErrorReferrer))
 
         // A corrupted download gets its own body; every other failure shows its error code.
         val body: String = if (failure is CorruptedDownloadFailure) {
@@ -330,7 +330,7 @@ public class NewAudioSessionCase(
         } else {
             repo.getString("ERROR_DIALOG_BODY_UNKNOWN", failure.errorCode)
         }
-        navigator.navigate(AlertDialog(title, body, DialogDismissAction.BACK_IN_HISTORY, 4))
+        navigator.navigate(AlertDialog(title, body, dismissAction = HistoryBackMode.BACK_IN_HISTORY))
     }
 
     /**
@@ -434,7 +434,7 @@ public class NewAudioSessionCase(
             return false
         }
         // The decision is the first value emitted by unitSender.
-        val decisions: DataStream = UseCases.execute(unitSender, Unit)
+        val decisions: DataStream = UseCaseRunner.execute(unitSender, Unit) as DataStream
         val decision: WarningDecision = decisions.first()
         return decision.shouldWarn
     }
@@ -612,7 +612,7 @@ public class NewAudioSessionCase(
         analytics.trackEvent("AUDIO_PLAYER_ERROR", eventData)
         // Ends the AUDIO_SESSION event opened in trackSessionStarted, marking the end source as
         // error.
-        analytics.endTimedEvent("AUDIO_SESSION", sessionEndData)
+        AnalyticsEventHub.endTimedEventWithParams("AUDIO_SESSION", HashMap(sessionEndData))
     }
 
     public suspend fun showNoInternetModal(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
@@ -652,12 +652,12 @@ public class NewAudioSessionCase(
     }
 
     public suspend fun showEndOfReadingFallback() {
-        val result: EndOfReadingResult = UseCases.execute(navigationSender, EndOfReadingRequest)
+        val result: EndOfReadingResult = UseCaseRunner.execute(navigationSender, Unit) as EndOfReadingResult
         // The second call runs whatever the navigation result; a failed navigation is only
         // reported.
         if (result != EndOfReadingResult.SUCCESS) {
             logger.report(logTag, "EoR fallback navigation failed; ending audio session anyway to release the player")
         }
-        UseCases.execute(eventSender, ReferrerType(NotesUserReferrer))
+        UseCaseRunner.execute(eventSender, ReferrerType(NotesUserReferrer))
     }
 }

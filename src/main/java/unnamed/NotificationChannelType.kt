@@ -1,8 +1,10 @@
 package unnamed
 
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.solvirel.app.SolvirelApp
 
 /**
@@ -58,6 +60,34 @@ enum class NotificationChannelType(
         @JvmStatic
         fun createChannel(type: NotificationChannelType) {
             AppEventsHelper.createNotificationChannel(type)
+        }
+
+        /**
+         * Keeps [preference] in line with the system state of [type]'s channel. A channel that
+         * does not exist yet is created, but only when notifications are allowed (on API 33 and
+         * above once POST_NOTIFICATIONS is granted, as SolvirelApp.createNotificationChannels);
+         * it then takes its importance from the preference. For an existing channel, the user's
+         * choice in the system settings wins and is stored as the preference. Returns true when
+         * the stored preference changed, so the caller sends the new choices to the server.
+         */
+        @JvmStatic
+        fun ensureChannel(type: NotificationChannelType, preference: NotificationPreference): Boolean {
+            if (Build.VERSION.SDK_INT < 26) {
+                return false
+            }
+            if (!type.isCreated()) {
+                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
+                        SolvirelApp.instance, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                    AppEventsHelper.createNotificationChannel(type)
+                }
+                return false
+            }
+            val enabled = type.isEnabled()
+            if (enabled == preference.isEnabled()) {
+                return false
+            }
+            PreferenceStore.put("notification_preferences", preference.name, enabled)
+            return true
         }
     }
 }

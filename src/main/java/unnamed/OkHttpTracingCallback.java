@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -42,13 +44,13 @@ public final class OkHttpTracingCallback extends Lambda implements Function1 {
         // Parse failures in the mapping step are logged to maintainer and telemetry at level 5,
         // and are never rethrown.
         try {
-            JsonValue view = bundle2.get("view");
+            JsonElement view = bundle2.get("view");
             mf5 datadogContext = this.context;
-            JsonValue id;
+            JsonElement id;
             String viewId;
             long a1;
             // A missing view, id or string id gives view id 0.
-            if (view != null && (id = view.asObject().get("id")) != null && (viewId = id.asString()) != null) {
+            if (view != null && (id = view.getAsJsonObject().get("id")) != null && (viewId = id.asString()) != null) {
                 a1 = webViewRumTracker.requestMapper.mapViewId(datadogContext, viewId);
             } else {
                 a1 = 0L;

@@ -82,13 +82,13 @@ class OperatorFlowMapper(
 
 			3 -> {
 				val snapshot = value as PlaybackSnapshot?
-				val document = if (snapshot != null) AppUtils.toDocument(snapshot.document) else null
+				val document = if (snapshot != null) snapshot.session else null
 				delegate.emit(document)
 			}
 
 			4 -> {
 				val snapshot = value as PlaybackSnapshot?
-				val track = if (snapshot != null) snapshot.track.toTrack(snapshot.trackIndex) else null
+				val track = if (snapshot != null) snapshot.toPlayerState()?.chapter else null
 				delegate.emit(track)
 			}
 
@@ -106,7 +106,7 @@ class OperatorFlowMapper(
 
 			7 -> {
 				val snapshot = value as PlaybackSnapshot?
-				val viewport = if (snapshot != null) snapshot.progress.toViewportInfo() else null
+				val viewport = if (snapshot != null) snapshot.toPlayerState()?.lastReadingProgress else null
 				delegate.emit(viewport)
 			}
 
@@ -159,9 +159,9 @@ class OperatorFlowMapper(
 				val nearEnd: Boolean = if (snapshot == null) {
 					false
 				} else {
-					val document = snapshot.document
-					val isStandalone = document.series == null
-					val isAudiobook = document.contentType == ContentType.AUDIOBOOK
+					val document = snapshot.session
+					val isStandalone = document.audioStreamEntity == null
+					val isAudiobook = document.documentType == DocumentType.AUDIOBOOK
 					val duration = snapshot.duration
 					// An unknown or zero duration never counts as near the end.
 					if (duration <= 0L) {
@@ -169,7 +169,7 @@ class OperatorFlowMapper(
 					} else {
 						val remaining = duration.minus(
 							AudioPlayerImpl.computeTotalDuration(document.outro)
-						).minus(snapshot.progress.positionMs.toLong())
+						).minus(snapshot.position)
 						val speed = snapshot.speed
 						// A zero or negative speed is treated as 1x so the division cannot yield
 						// infinity or flip the sign. With duration 600000, outro 5000 and position
@@ -189,21 +189,20 @@ class OperatorFlowMapper(
 				val finished: Boolean = if (snapshot == null) {
 					false
 				} else {
-					val progress = snapshot.progress
 					val duration = snapshot.duration
 					if (duration <= 0L) {
 						false
 					} else {
-						val document = snapshot.document
-						val isStandalone = document.series == null
-						val isAudiobook = document.contentType == ContentType.AUDIOBOOK
+						val document = snapshot.session
+						val isStandalone = document.audioStreamEntity == null
+						val isAudiobook = document.documentType == DocumentType.AUDIOBOOK
 						val total = duration.milliseconds
-						val remaining = total - progress.positionMs.milliseconds
+						val remaining = total - snapshot.position.milliseconds
 						val threshold = AudioPlayerImpl.DEFAULT_TIMEOUT
 						// The threshold only applies when the whole book is longer than it, so a
 						// short book is finished only once it reaches 99%.
 						val withinThreshold = threshold >= remaining && threshold < total && total > threshold
-						val almostComplete = progress.percentComplete >= 99.0
+						val almostComplete = snapshot.position * 100.0 / duration >= 99.0
 						isStandalone && isAudiobook && (withinThreshold || almostComplete)
 					}
 				}

@@ -6,20 +6,20 @@ class OptionsChangeListener(
     val multiSelect: MultiSelect,
     val view: OptionsListView,
     val mode: Int,
-) : ChangeListener, PillChangeListener {
+) : ItemsCallback {
 
     /**
      * Mode 0 expects OptionItem entries and any other mode expects ListOption entries. Other types
      * make the casts throw.
      */
-    override fun onChanged(list: List<*>) {
+    override fun onItems(list: List<*>) {
         when (mode) {
             0 -> {
                 for (option in multiSelect.options) {
                     val match = list.firstOrNull { (it as OptionItem).id == option.id } as OptionItem?
                     option.isChecked = match?.checked ?: false
                 }
-                view.onChangeListener?.onChanged(view.options)
+                view.onChangeListener?.onItems(view.options)
             }
             else -> {
                 for (option in multiSelect.options) {
@@ -28,7 +28,7 @@ class OptionsChangeListener(
                     val toggleItem = match as? ToggleItem
                     option.isChecked = toggleItem?.isChecked ?: false
                 }
-                view.onChangeListener?.onChanged(view.options)
+                view.onChangeListener?.onItems(view.options)
             }
         }
     }

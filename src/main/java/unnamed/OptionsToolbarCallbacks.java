@@ -4,7 +4,7 @@ import component.option.OptionsToolbar;
 
 import java.util.List;
 
-public final class OptionsToolbarCallbacks implements PillChangeListener, PillClickListener {
+public final class OptionsToolbarCallbacks implements ItemsCallback, PillClickListener {
     public final OptionsToolbar toolbar;
 
     public OptionsToolbarCallbacks(final OptionsToolbar toolbar) {
@@ -12,8 +12,7 @@ public final class OptionsToolbarCallbacks implements PillChangeListener, PillCl
     }
 
     @Override
-    public void onOptionsChanged(final List list) {
-        final int zero = OptionsToolbar.defaultZero;
+    public void onItems(final List list) {
         // A null list throws NullPointerException before the toolbar changes.
         list.getClass();
         final OptionsToolbar toolbar = this.toolbar;
@@ -21,18 +20,18 @@ public final class OptionsToolbarCallbacks implements PillChangeListener, PillCl
         // options and count.
         toolbar.setOptions(list);
         toolbar.updateSelectedCount();
-        final PillChangeListener changeListener = toolbar.onChangeListener;
+        final ItemsCallback changeListener = toolbar.getOnChangeListener();
         if (changeListener != null) {
-            changeListener.onOptionsChanged(list);
+            changeListener.onItems(list);
         }
     }
 
     @Override
-    public void onQueryChanged(final String s) {
+    public void onPillClicked(final String s) {
         // Query changes are forwarded only when a click listener is set.
-        final PillClickListener clickListener = this.toolbar.onPillClickListener;
+        final PillClickListener clickListener = this.toolbar.getOnPillClickListener();
         if (clickListener != null) {
-            clickListener.onQueryChanged(s);
+            clickListener.onPillClicked(s);
         }
     }
 }

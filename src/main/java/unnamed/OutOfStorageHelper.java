@@ -20,7 +20,7 @@ public final class OutOfStorageHelper {
          Logger.logWarningWithTag("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
          // Only positive event ids post an OutOfStorageEvent. False is returned either way.
          if(eventId > 0) {
-            ea7.b().e(new OutOfStorageEvent(eventId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OutOfStorageEvent(eventId));
          }
 
          return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Reflection;
@@ -227,7 +229,7 @@ public abstract class ParcelUtils {
             String className = cls.getName();
             int identityHash = System.identityHashCode(value);
             String hexIdentity = Integer.toHexString(identityHash);
-            String label = AnalyticsTracker3.concat(className, "@", hexIdentity);
+            String label = StringBuilderUtils.concat(className, "@", hexIdentity);
             Logger logger = Logger.getLogger("com.google.common.base.Strings");
             Level level = Level.WARNING;
             logger.logp(level, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(label), exception);
@@ -842,32 +844,32 @@ public abstract class ParcelUtils {
             // format_version and document_version are not null-checked like the other fields, so a
             // null value ends in the NullPointerException handler.
             long formatVersion = json.get("format_version").getAsLong();
-            JsonValue jsonValue = json.get("session");
-            SessionInfo sessionInfo = jsonValue != null ? StringUtils4.parseSession(jsonValue.asObject()) : null;
-            JsonValue jsonValue2 = json.get("configuration");
-            SdkConfiguration configuration = jsonValue2 != null ? SdkConfigurationParser.parse(jsonValue2.asObject()) : null;
-            JsonValue jsonValue3 = json.get("browser_sdk_version");
+            JsonElement jsonValue = json.get("session");
+            SessionInfo sessionInfo = jsonValue != null ? StringUtils4.parseSession(jsonValue.getAsJsonObject()) : null;
+            JsonElement jsonValue2 = json.get("configuration");
+            SdkConfiguration configuration = jsonValue2 != null ? SdkConfigurationParser.parse(jsonValue2.getAsJsonObject()) : null;
+            JsonElement jsonValue3 = json.get("browser_sdk_version");
             String browserSdkString = jsonValue3 != null ? jsonValue3.getAsString() : null;
-            JsonValue jsonValue4 = json.get("sdk_name");
+            JsonElement jsonValue4 = json.get("sdk_name");
             String sdkNameString = jsonValue4 != null ? jsonValue4.getAsString() : null;
             long documentVersion = json.get("document_version").getAsLong();
-            JsonValue jsonValue5 = json.get("page_states");
+            JsonElement jsonValue5 = json.get("page_states");
             ArrayList pageStates;
             if (jsonValue5 != null) {
-                ArrayList elements = jsonValue5.asArray().elements;
+                java.util.List elements = jsonValue5.getAsJsonArray().asList();
                 pageStates = new ArrayList<>(elements.size());
-                for (JsonValue pageState : (ArrayList<JsonValue>) elements) {
-                    pageStates.add(PageStateParser.parse(pageState.asObject()));
+                for (JsonElement pageState : (java.util.List<JsonElement>) elements) {
+                    pageStates.add(PageStateParser.parse(pageState.getAsJsonObject()));
                 }
             } else {
                 pageStates = null;
             }
-            JsonValue jsonValue7 = json.get("replay_stats");
-            urh replayStats = jsonValue7 != null ? AppHelpers.parseReplayStats(jsonValue7.asObject()) : null;
-            JsonValue jsonValue9 = json.get("cls");
-            ClsData cls = jsonValue9 != null ? ParcelWriter2.parseCls(jsonValue9.asObject()) : null;
-            JsonValue jsonValue11 = json.get("profiling");
-            ProfilingData profiling = jsonValue11 != null ? ViewFinder.parseProfiling(jsonValue11.asObject()) : null;
+            JsonElement jsonValue7 = json.get("replay_stats");
+            urh replayStats = jsonValue7 != null ? AppHelpers.parseReplayStats(jsonValue7.getAsJsonObject()) : null;
+            JsonElement jsonValue9 = json.get("cls");
+            ClsData cls = jsonValue9 != null ? ParcelWriter2.parseCls(jsonValue9.getAsJsonObject()) : null;
+            JsonElement jsonValue11 = json.get("profiling");
+            ProfilingData profiling = jsonValue11 != null ? ViewFinder.parseProfiling(jsonValue11.getAsJsonObject()) : null;
             // The version check runs only after every field has parsed, so a malformed field is
             // reported before a wrong version.
             if (formatVersion != 2L) {

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Each Pair holds two Int values, and list order is kept as given.
+ * The plan features to show, in the order given.
  */
-data class PlanFeatureList(val featureList: List<Pair<Int, Int>>) : PlanContentItem()
+data class PlanFeatureList(val features: List<PlanFeatureItem>) : PlanContentItem()

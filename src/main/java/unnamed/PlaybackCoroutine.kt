@@ -61,15 +61,15 @@ class PlaybackCoroutine(
             try {
                 // Polls every 250 ms while playing, 1000 ms while paused and 500 ms otherwise,
                 // including when there is no snapshot.
-                val delayMs = when (player.playbackSnapshotFlow.value?.playbackState) {
-                    PlaybackStatus.PLAYING -> 250L
-                    PlaybackStatus.PAUSED -> 1000L
+                val delayMs = when (player.playbackSnapshotFlow.value?.state) {
+                    PlaybackState3.PLAYING -> 250L
+                    PlaybackState3.PAUSED -> 1000L
                     else -> 500L
                 }
 
                 // State is refreshed only while there is no player instance.
                 if (player.player == null) {
-                    player.updatePlaybackState()
+                    player.refreshSession()
                 }
 
                 delay(delayMs)
@@ -86,10 +86,10 @@ class PlaybackCoroutine(
 
     suspend fun reportLoadTime(player: AudioPlayerImpl) {
         val snapshot = player.playbackSnapshotFlow.value ?: return
-        val currentDocumentId = snapshot.document.id
+        val currentDocumentId = snapshot.session.docId
         // Uses the current playable's offline flag only when it belongs to the same document;
         // otherwise asks the repository.
-        val isOffline = player.currentPlayableFlow.value?.takeIf { it.documentId == currentDocumentId }?.availableOffline
+        val isOffline = player.currentPlayableFlow.value?.takeIf { it.docId == currentDocumentId }?.isDownloaded
             ?: (player.offlineRepository as OfflineRepositoryImpl).isAvailableOffline(currentDocumentId)
 
         // Targets other than these two strings emit nothing; the stored delay is reported as the
@@ -120,7 +120,7 @@ class PlaybackCoroutine(
     }
 
     suspend fun measureDrm(
-        mediaItem: MediaItem,
+        mediaItem: ConfigStore,
         player: AudioPlayerImpl
     ): Pair<Long, String?> {
         val start = System.currentTimeMillis()
@@ -128,9 +128,9 @@ class PlaybackCoroutine(
 
         // Only DRM-protected download requests take time here; anything else returns a near-zero
         // duration and a null URL.
-        if (mediaItem is DownloadRequest2 && mediaItem.requiresDrm()) {
+        if (mediaItem is DrmDocRequest && mediaItem.hasDrm()) {
             url = AudioPlayerImpl
-                .ensureDrmReady(player, mediaItem.itemId)
+                .ensureDrmReady(player, mediaItem.docId)
         }
 
         return Pair(System.currentTimeMillis() - start, url)

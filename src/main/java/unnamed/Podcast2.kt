@@ -9,7 +9,7 @@ data class Podcast2(
     override val description: String,
     override val docId: Int,
     override val crosslinkFrom : CrosslinkSource?,
-    override val catalogTier : AccountState?,
+    override val catalogTier : CatalogTier?,
     override val isUnlocked : Boolean,
     val canonicalDocumentId : Int
 ) : BaseItem(true)

@@ -49,11 +49,11 @@ class PreviewDownloadCase(
         }
     }
 
-    override fun getFallbackResult(): Any? {
+    override val fallbackResult: Any? get() {
         return defaultResult
     }
 
-    override fun getUseCaseName(): String {
+    override val useCaseName: String get() {
         return caseName
     }
 

@@ -7,7 +7,7 @@ public final class ProcessingContinuation2 extends ContinuationImpl {
 
     public int state;
     public Object result;
-    public ErrorDialogSink target;
+    public Navigator target;
 
     public ProcessingContinuation2(Continuation continuation) {
         super(continuation);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * fields from one module.
  */
 class ReaderDocumentViewModel(
-    override val config: CarouselItemHandler
+    override val config: PageViewHost
 ) : ModuleComponent() {
 
     val playerStateStore: PlayerStateStore
@@ -133,9 +133,11 @@ class ReaderDocumentViewModel(
     val actionSource = MutableLiveData<Any?>(actionStateOf(DefaultDocumentAction))
     val action = actionSource
 
-    override val info: ItemType = ItemType.CLIENT_DOCUMENT_LIST_ITEM
+    override val info: CardLayoutType = CardLayoutType.CLIENT_DOCUMENT_LIST_ITEM
 
-    override fun bind(module: HomeDocumentModuleEntity) {
+    override fun setModule(entity: ModuleEntity) {
+        // Throws ClassCastException for any module that is not a HomeDocumentModuleEntity.
+        val module = entity as HomeDocumentModuleEntity
         val document = module.document
         val downloadState = module.downloadState
         val contentHeader = module.contentHeader

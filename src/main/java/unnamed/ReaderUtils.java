@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 import kotlin.collections.EmptyList;
 import androidx.media3.extractor.metadata.vorbis.VorbisComment;
@@ -446,19 +448,19 @@ public abstract class ReaderUtils {
      */
     public static UserIdentity parseUser(JsonObject json) {
         try {
-            JsonValue idValue = json.get("id");
+            JsonElement idValue = json.get("id");
             String anonymousId = null;
             String id = idValue != null ? idValue.getAsString() : null;
-            JsonValue nameValue = json.get("name");
+            JsonElement nameValue = json.get("name");
             String name = nameValue != null ? nameValue.getAsString() : null;
-            JsonValue emailValue = json.get("email");
+            JsonElement emailValue = json.get("email");
             String email = emailValue != null ? emailValue.getAsString() : null;
-            JsonValue anonymousIdValue = json.get("anonymous_id");
+            JsonElement anonymousIdValue = json.get("anonymous_id");
             if (anonymousIdValue != null) {
                 anonymousId = anonymousIdValue.getAsString();
             }
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            for (Map.Entry<String, JsonValue> entry : json.members.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
                 if (!ArrayUtils.contains(entry.getKey(), UserIdentity.reservedKeys)) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }

@@ -11,7 +11,7 @@ public final class ReaderViewModel2 extends BaseScreen {
     public final NavigationCase tracker;
     public final ViewLoader repository;
     public final FollowPresenter stateHandler;
-    public final DocumentActionCase timer;
+    public final CaseToAddDocSavedLibraryImpl timer;
     public final DownloadStateHolder eventChannel;
 
     /**

@@ -21,7 +21,7 @@ public final class ReaderViewModel3 extends BaseScreen {
         ContentRepository contentRepository = (ContentRepository) appComponentStore.repositoryProvider.get();
         // The logger provider is asked a second time. This instance goes to the repository.
         Logger logger2 = (Logger) appComponentStore.loggerProvider.get();
-        ErrorDialogSink errorDialogSink = (ErrorDialogSink) appComponentStore.errorDialogSinkProvider.get();
+        Navigator errorDialogSink = (Navigator) appComponentStore.errorDialogSinkProvider.get();
         this.repository = new CaseToViewCoroutine(contentRepository, errorDialogSink, logger2);
         // These are created after repository and the inherited fields are set, so anything they
         // read through this is already assigned.

@@ -74,7 +74,7 @@ public final class ReaderViewModel4 extends ViewModel {
                 // The stack size is read after the pop. Both offsets are cut to int, e.g. 152.7
                 // becomes 152.
                 HashMap createParamsMap = AppHelpers3.createParamsMap("doc_id", Integer.valueOf(jumpBackDocument.id), "back_history_stack_size", Integer.valueOf(this.pageStack.size()), "destination_offset", Integer.valueOf((int) readerPageEntry.offset), "source", this.referrer, "source_offset", Integer.valueOf((int) this.scrollPosition), "reader_version", "1.0");
-                AnalyticsEvent3 analyticsEvent3 = Analytics.eventSink;
+                com.google.gson.Gson analyticsEvent3 = Analytics.eventSink;
                 AnalyticsTracker.trackEvent("PAGE_BACK_PRESSED", createParamsMap);
             }
             this.backPressedFlow.setValue(readerPageEntry.offset);

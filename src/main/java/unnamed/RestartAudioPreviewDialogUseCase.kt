@@ -11,7 +11,7 @@ class RestartAudioPreviewDialogUseCase private constructor(
     private val variant: Int,
     private val eventLogger: NewAudioSessionCase,
     private val dataSource: Repository,
-    override val caseName: String,
+    override val useCaseName: String,
     logger: Logger
 ) : BaseUseCase(logger) {
 
@@ -39,7 +39,7 @@ class RestartAudioPreviewDialogUseCase private constructor(
         }
     }
 
-    override fun getFallbackResult() {}
+    override val fallbackResult: Unit get() {}
 
     suspend fun showRestartPreviewDialog(params: RestartPreviewParams) {
         try {
@@ -61,7 +61,7 @@ class RestartAudioPreviewDialogUseCase private constructor(
             // Logged even when no progress existed, but skipped if the document lookup throws.
             eventLogger(AudioPreviewRequest(document.id, 0, "audio_player", true, false))
         } catch (e: RepositoryException) {
-            Logger.error(caseName, "Unable to show restart audio preview dialog")
+            Logger.error(useCaseName, "Unable to show restart audio preview dialog")
         }
     }
 

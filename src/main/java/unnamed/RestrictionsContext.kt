@@ -11,4 +11,6 @@ enum class RestrictionsContext {
     DOCUMENT_LIST,
     QUICK_VIEW,
     TOP_CHARTS,
+    SAVED_TITLES,
+    SAVED_LISTS,
 }

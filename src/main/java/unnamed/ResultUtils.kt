@@ -1,5 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
+import android.text.TextUtils
+import com.datadog.android.rum.model.ViewEvent
+import com.datadog.android.telemetry.model.TelemetryDebugEvent
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.content.res.ColorStateList
@@ -26,7 +39,7 @@ abstract class ResultUtils {
 
     companion object {
         @JvmField
-        var diskCache: DiskCacheHolder? = null
+        var diskCache: Any? = null
 
         /**
          * Rethrows the exception of a failed coroutine result (the value a suspend step resumes
@@ -49,16 +62,14 @@ abstract class ResultUtils {
         // Only "timestamp" is required. A missing one trips !! and the caught NullPointerException
         // makes the method log and return null, while the other fields become null when absent.
         @JvmStatic
-        fun parseLcp(json: com.google.gson.JsonObject): ProductionDesign? {
+        fun parseLcp(json: com.google.gson.JsonObject): ViewEvent.Lcp? {
             try {
                 val timestamp = json.get("timestamp")!!.asLong
                 val targetSelector = json.get("target_selector")
                 val string = if (targetSelector != null) targetSelector.asString else null
                 val resourceUrl = json.get("resource_url")
                 val string2 = if (resourceUrl != null) resourceUrl.asString else null
-                val subParts = json.get("sub_parts")
-                val residentDeviceActionsMetadata = if (subParts != null) AndroidResourceUtils.fromJson(subParts.asJsonObject) else null
-                return ProductionDesign(timestamp, string, string2, residentDeviceActionsMetadata)
+                return ViewEvent.Lcp(timestamp, string, string2)
             } catch (e: IllegalStateException) {
                 ErrorReporter.logError("Unable to parse json into type Lcp", e)
                 return null
@@ -75,21 +86,21 @@ abstract class ResultUtils {
         // "status" and "message" are required. The record is logged and returned as null unless
         // status is "debug" and any "type" present is "log".
         @JvmStatic
-        fun parseTelemetry(json: com.google.gson.JsonObject): Telemetry1? {
+        fun parseTelemetry(json: com.google.gson.JsonObject): TelemetryDebugEvent.Telemetry? {
             try {
                 val device = json.get("device")
-                val convertLogDevice = if (device != null) TextEllipsizer.fromJson(device.asJsonObject) else null
+                val convertLogDevice = if (device != null) TelemetryDebugEvent.Device.fromJsonObject(device.asJsonObject) else null
                 val os = json.get("os")
-                val convertLogOs = if (os != null) InteropUtils.fromJson(os.asJsonObject) else null
+                val convertLogOs = if (os != null) TelemetryDebugEvent.Os.fromJsonObject(os.asJsonObject) else null
                 val type = json.get("type")
                 val string3 = if (type != null) type.asString else null
                 val r = json.get("status")!!.asString
                 val string4 = json.get("message")!!.asString
                 // LinkedHashMap keeps the keys in the order json.d yields them.
-                val extendedData = LinkedHashMap<String, Any>()
+                val extendedData = LinkedHashMap<String, Any?>()
                 for ((key, value) in json.entrySet()) {
                     // keys reserved for the typed fields are left out of the extra data
-                    if (!Telemetry1.RESERVED_KEYS.contains(key)) {
+                    if (!TelemetryDebugEvent.Telemetry.RESERVED_PROPERTIES.contains(key)) {
                         extendedData[key] = value
                     }
                 }
@@ -101,7 +112,7 @@ abstract class ResultUtils {
                 if (r != "debug") {
                     throw IllegalStateException("Check failed.")
                 }
-                return Telemetry1(convertLogDevice, convertLogOs, Objects.requireNonNull(string4), extendedData)
+                return TelemetryDebugEvent.Telemetry(convertLogDevice, convertLogOs, Objects.requireNonNull(string4), extendedData)
             } catch (e: IllegalStateException) {
                 ErrorReporter.logError("Unable to parse json into type Telemetry", e)
                 return null
@@ -117,7 +128,7 @@ abstract class ResultUtils {
 
         // ownerOf yields an owner only for a ComponentHolder type.
         @JvmStatic
-        fun withOwner(delegate: NullableDelegate, type: vy9): NullableDelegate? {
+        fun withOwner(delegate: UnwrappedType, type: KotlinType): UnwrappedType? {
             return withOwnerOrNull(delegate, ownerOf(type))
         }
 
@@ -125,12 +136,12 @@ abstract class ResultUtils {
         // passes as success.
         @JvmStatic
         fun throwIfFailure(result: Any?) {
-            if (result is WrappedError) throw result.exception
+            if (result is Result.Failure) throw result.exception
         }
 
         @JvmStatic
-        fun toFailure(e: Throwable): WrappedError {
-            return WrappedError(e)
+        fun toFailure(e: Throwable): Result.Failure {
+            return Result.Failure(e)
         }
 
         // Deletes every entry in the document cache directory except offline documents, entries
@@ -142,7 +153,7 @@ abstract class ResultUtils {
             val offlineDocuments = session.getOfflineDocuments(false, -2)
             val cache = FileBackedLruCache(209715200)
             cache.context = context.applicationContext
-            cache.diskStore = AppContainer.component.diskStoreProvider.get() as DiskStore
+            cache.diskStore = AppContainer.component.diskStoreProvider.get() as CoroutineScopeOwner
             // Without keepTempDocs the LRU cache stays empty, so temp documents are removed unless
             // they are also offline.
             if (keepTempDocs) {
@@ -242,12 +253,12 @@ abstract class ResultUtils {
                 }
                 if (documentId > 0) {
 
-                    DatabaseWorker.execute(DocumentDbTask(documentId, 1), null)
+                    DatabaseWorker.getHandler().post(DocumentDbTask(documentId, 1))
 
-                    ContentServer.openDocuments.remove(Integer.valueOf(documentId))
+                    ContentServer.documentKeys.remove(Integer.valueOf(documentId))
                     // Remove the filename entry if there is one
                     val decryptedDocumentRepository = PreferenceStore.get("FILENAME_KEYS")
-                    CachedFileRepository.checkNotNull(decryptedDocumentRepository)
+                    checkNotNull(decryptedDocumentRepository)
                     if (decryptedDocumentRepository.contains("KEY_$documentId")) {
                         decryptedDocumentRepository.edit().remove("KEY_$documentId").apply()
                     }
@@ -258,7 +269,7 @@ abstract class ResultUtils {
                 }
             }
             // Posted on every call, even when no file existed and nothing was removed.
-            ea7.b().e(DocumentDeletedEvent(documentId, isStandaloneDocument))
+            EventBus.getDefault().post(DocumentDeletedEvent(documentId, isStandaloneDocument))
         }
 
         @JvmStatic
@@ -306,10 +317,9 @@ abstract class ResultUtils {
         @JvmStatic
         fun readerStyleAccent(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
-            return ColorStateListWrapper(AppUtils.colorStateList(
+            return ColorStateListWrapper(createColorStateList(
                     theme.accentColor.toArgb(),
-                    theme.accentColor.toArgb(),
-                    theme.secondaryTextColor.toArgb()))
+                    theme.secondaryTextColor.toArgb(), theme.accentColor.toArgb()))
         }
 
         // The third color repeats the base tint, where readerStyleAccent and readerStyleTint pass
@@ -318,7 +328,7 @@ abstract class ResultUtils {
         fun readerThemeTint(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
             val color = theme.primaryTextColor
-            return ColorStateListWrapper(AppUtils.colorStateList(
+            return ColorStateListWrapper(createColorStateList(
                     color.toArgb(),
                     color.toArgb(), color.toArgb()))
         }
@@ -326,17 +336,16 @@ abstract class ResultUtils {
         @JvmStatic
         fun readerStyleTint(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
-            return ColorStateListWrapper(AppUtils.colorStateList(
+            return ColorStateListWrapper(createColorStateList(
                     theme.iconColor.toArgb(),
-                    theme.iconColor.toArgb(),
-                    theme.secondaryTextColor.toArgb()))
+                    theme.secondaryTextColor.toArgb(), theme.iconColor.toArgb()))
         }
 
         @JvmStatic
         fun readerStyleQuote(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
             val color = theme.secondaryTextColor
-            return ColorStateListWrapper(AppUtils.colorStateList(
+            return ColorStateListWrapper(createColorStateList(
                     color.toArgb(),
                     color.toArgb(), color.toArgb()))
         }
@@ -345,15 +354,15 @@ abstract class ResultUtils {
         fun readerThemeQuote(style: ReaderStyle): ColorStateListWrapper {
             val theme = style as ReaderTheme
             val color = theme.secondaryTextColor
-            return ColorStateListWrapper(AppUtils.colorStateList(
+            return ColorStateListWrapper(createColorStateList(
                     color.toArgb(),
                     color.toArgb(), color.toArgb()))
         }
 
         // Uses one color for every state.
         @JvmStatic
-        fun toColorStateList(color: ThemeColors): ColorStateListWrapper {
-            return ColorStateListWrapper(Objects.requireNonNull(ColorStateList.valueOf(color.argb())))
+        fun toColorStateList(color: androidx.compose.ui.graphics.Color): ColorStateListWrapper {
+            return ColorStateListWrapper(Objects.requireNonNull(ColorStateList.valueOf(color.toArgb())))
         }
 
         // The block count is widened to Long before multiplying, because as Ints 1,000,000 blocks
@@ -386,7 +395,7 @@ abstract class ResultUtils {
                 while (true) {
                     // j shl 3 is the bit offset of byte j, so j = 7 selects the top byte.
                     val value = (l shr (j shl 3) and 0xffL).toInt()
-                    val code = HexTable.codes[value]
+                    val code = HEX_CODES[value]
                     // Each table entry packs two output bytes, and the upper eight bits are
                     // written first.
                     out[outIndex++] = (code shr 8).toByte()
@@ -497,9 +506,9 @@ abstract class ResultUtils {
         // keeps. Returns null for a null context or an empty filename.
         @JvmStatic
         fun fontFile(context: Context?, filename: String?): File? {
-            if (context != null && !ContextUtils.isEmpty(filename)) {
+            if (context != null && !TextUtils.isEmpty(filename)) {
                 val cacheDir = documentCacheDir(context)
-                return File(cacheDir, StringBuilderUtil.build(StringBuilder("fonts"), File.separator, filename))
+                return File(cacheDir, StringBuilder("fonts").append(File.separator).append(filename).toString())
             }
             return null
         }
@@ -509,9 +518,9 @@ abstract class ResultUtils {
         // an empty filename.
         @JvmStatic
         fun documentFile(documentUuid: Int, context: Context?, filename: String?): File? {
-            if (context != null && !ContextUtils.isEmpty(filename)) {
+            if (context != null && !TextUtils.isEmpty(filename)) {
                 val cacheDir = documentCacheDir(context)
-                val path = StringBuilderUtil.build(StringBuilder().append(documentUuid), File.separator, filename)
+                val path = StringBuilder().append(documentUuid).append(File.separator).append(filename).toString()
                 return File(cacheDir, path)
             }
             return null
@@ -520,9 +529,9 @@ abstract class ResultUtils {
         // Gives the same path as documentFile for the same arguments.
         @JvmStatic
         fun documentPartFile(documentUuid: Int, context: Context?, filename: String?): File? {
-            if (context != null && !ContextUtils.isEmpty(filename)) {
+            if (context != null && !TextUtils.isEmpty(filename)) {
                 val cacheDir = documentCacheDir(context)
-                val path = StringBuilderUtil.build(StringBuilder().append(documentUuid), File.separator, filename)
+                val path = StringBuilder().append(documentUuid).append(File.separator).append(filename).toString()
                 return File(cacheDir, path)
             }
             return null
@@ -539,7 +548,7 @@ abstract class ResultUtils {
                 val packageName = context.packageName
                 val id = resources.getIdentifier(colorStringOrResName, "color", packageName)
                 if (id != 0) {
-                    return kp4.getColor(context, id)
+                    return ContextCompat.getColor(context, id)
                 }
                 val mColorRegex = "#?[a-zA-Z0-9]{6}"
                 val colorMatcher = Pattern.compile(mColorRegex).matcher(colorStringOrResName)
@@ -560,9 +569,9 @@ abstract class ResultUtils {
         }
 
         @JvmStatic
-        fun ownerOf(type: vy9): vy9? {
-            return if (type is ComponentHolder) {
-                type.ownerType()
+        fun ownerOf(type: KotlinType): KotlinType? {
+            return if (type is TypeWithEnhancement) {
+                type.enhancement
             } else
                 null
         }
@@ -571,17 +580,17 @@ abstract class ResultUtils {
         // owner equal to the delegate, the unwrapped delegate is returned as is. Otherwise it is
         // wrapped by kind, and an unsupported kind is reported and gives null.
         @JvmStatic
-        fun withOwnerOrNull(delegate: NullableDelegate, owner: vy9?): NullableDelegate? {
-            if (delegate is ComponentHolder) {
-                return withOwnerOrNull(delegate.unwrap(), owner)
+        fun withOwnerOrNull(delegate: UnwrappedType, owner: KotlinType?): UnwrappedType? {
+            if (delegate is TypeWithEnhancement) {
+                return withOwnerOrNull(delegate.origin, owner)
             }
             if (owner == null || owner.equals(delegate)) {
                 return delegate
             }
-            return if (delegate is tif) {
-                OwnedValue(delegate, owner)
-            } else if (delegate is RangeBase) {
-                OwnedRange(delegate, owner)
+            return if (delegate is SimpleType) {
+                SimpleTypeWithEnhancement(delegate, owner)
+            } else if (delegate is FlexibleType) {
+                FlexibleTypeWithEnhancement(delegate, owner)
             } else {
                 ErrorReporter.noWhenBranchMatched()
                 null
@@ -592,5 +601,8 @@ abstract class ResultUtils {
         private val TAG = "SolvirelFileUtils"
         private val DOCUMENT_CACHE_FOLDER_NAME = "document_cache"
         private val DELETE_PREFIX = "bs"
+
+        // Two lower-case hex digit codes per byte value, the first in the upper eight bits.
+        private val HEX_CODES = IntArray(256) { ("0123456789abcdef"[it shr 4].code shl 8) or "0123456789abcdef"[it and 0xF].code }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
  * Each call converts legacyReview afresh. A DataAccessException is logged and swallowed, while
  * other exceptions reach the caller.
  */
-class ReviewDataBridgeCoroutine(private val bridge: ReviewBridgeHolder, private val legacyReview: ReviewLegacy) {
+class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private val legacyReview: ReviewLegacy) {
 
     private val logTag: String = "ReviewDataBridge"
 

@@ -190,7 +190,7 @@ public final class RunnableTask implements UnitTask {
                 RoomDocumentStore roomDocumentStore = (RoomDocumentStore) userManager2.userRepository;
                 roomDocumentStore.getClass();
                 CoroutineLauncher.launch(new PresenterActionLambda(roomDocumentStore, null, 11));
-                ReviewBridgeHolder reviewBridgeHolder = userManager2.surveyRepository;
+                RoomDocumentStore reviewBridgeHolder = userManager2.surveyRepository;
                 reviewBridgeHolder.getClass();
                 CoroutineLauncher.launch(new PresenterActionLambda(reviewBridgeHolder, null, 9));
                 // The whole solvirel_etags file is cleared. In the main preferences only the listed

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.api.models.legacy.CollectionLegacy;

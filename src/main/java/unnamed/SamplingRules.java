@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public final class SamplingRules {
         }
         LinkedList linkedList = new LinkedList();
         for (int i = 0; i < elements.size(); i++) {
-            JsonObject fields = ((JsonValue) elements.get(i)).asObject();
+            JsonObject fields = ((JsonElement) elements.get(i)).getAsJsonObject();
             String name = Preconditions2.getString(fields, "name");
             String resource = Preconditions2.getString(fields, "resource");
             String sampleRate = Preconditions2.getString(fields, "sample_rate");

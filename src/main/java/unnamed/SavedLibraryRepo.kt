@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +45,7 @@ class SavedLibraryRepo(
     val useEventBus: Boolean = true
 
     init {
-        ea7.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     suspend fun updateDocument(docId: Int) {
@@ -128,7 +129,7 @@ class SavedLibraryRepo(
                 val ids = existingIds
                 if (ids.isNotEmpty()) {
                     if (useEventBus) {
-                        ea7.b().e(CollectionEvent(serverId.toInt(), ChangeType.UPDATE, ids))
+                        EventBus.getDefault().post(CollectionEvent(serverId.toInt(), ChangeType.UPDATE, ids))
                     } else {
                         mutatePendingDocs.value = CollectionChange(serverId.toInt(), ids)
                     }
@@ -206,7 +207,7 @@ class SavedLibraryRepo(
 
     fun setSaveStatus(event: ScreenVisibilityEvent) {
         if (useEventBus) {
-            ea7.b().e(event)
+            EventBus.getDefault().post(event)
         } else {
             val docId = event.docId
             val status = event.visible
@@ -228,7 +229,7 @@ class SavedLibraryRepo(
 
     fun updateExpandedState(event: ItemStateEvent) {
         if (useEventBus) {
-            ea7.b().e(event)
+            EventBus.getDefault().post(event)
         } else {
             val docId = event.docId
             when (event.kind) {

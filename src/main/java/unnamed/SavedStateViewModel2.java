@@ -14,7 +14,7 @@ public final class SavedStateViewModel2 extends ViewModel {
     public final Bundle savedState;
     public final Application application;
     public final AudioPlayerSink repository;
-    public final DocumentActionCase helper;
+    public final CaseToAddDocSavedLibraryImpl helper;
     public final ContinuationOwner2 store;
     public final UseCaseHandler config;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.datadog.android.rum.RumMonitor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Lazy;
 
@@ -20,7 +21,7 @@ public final class ScopeHolder2 {
         CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ClasspathLoader.createJob().plus(context)), null, null, action, 3);
     }
 
-    public final ScopeState getState() {
-        return (ScopeState)this.state.getValue();
+    public final RumMonitor getState() {
+        return (RumMonitor)this.state.getValue();
     }
 }

@@ -8,7 +8,7 @@ public final class ScreenViewModel3 extends BaseScreen {
     public final NavigationCase analytics;
     public final ViewLoader loader;
     public final Lazy lazyMessages;
-    public final DocumentActionCase repository;
+    public final CaseToAddDocSavedLibraryImpl repository;
     public final FollowPresenter router;
 
     public ScreenViewModel3(Bundle bundle) {

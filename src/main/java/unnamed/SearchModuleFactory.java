@@ -8,7 +8,9 @@ import android.widget.RatingBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SaveIcon;
@@ -19,6 +21,8 @@ import com.solvirel.presentation.thumbnail.UserThumbnailView;
 
 import component.SolvirelImageView;
 import component.TextView;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Builds, and later looks up, the view for one search result module, picked by viewType. In
@@ -135,18 +139,18 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 // Registers how to build this view model class. The provider below pairs it with
                 // the fragment's ViewModelStore, so the model belongs to the fragment, not to this
                 // view.
-                SplineData factoryBuilder = new SplineData(19);
-                factoryBuilder.addInitializer(ClassRefs.factory.classRef(SearchResultCountHeaderModuleViewModel.class), new DispatchLambda3(17, this));
-                ViewModelFactory factory = factoryBuilder.build();
+                InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SearchResultCountHeaderModuleViewModel.class), new DispatchLambda3(17, this));
+                ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, ViewModelExtras.of(fragment, viewModelStore));
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
                 // Looked up under viewModelTag.key(), which comes from the constructor's tag for
                 // this viewType.
-                final SearchResultCountHeaderModuleViewModel viewModel = (SearchResultCountHeaderModuleViewModel) provider.get(ClassRefs.factory.classRef(SearchResultCountHeaderModuleViewModel.class), viewModelTag.key());
+                final SearchResultCountHeaderModuleViewModel viewModel = (SearchResultCountHeaderModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultCountHeaderModuleViewModel.class));
                 // Stores the model on the view under the hash of the tag name. getViewModel reads
                 // it back with the same key, so renaming the tag moves both ends.
                 view.setTag(viewModelTag.name.hashCode(), viewModel);
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(18, binder), 10));
+                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(18, binder), 10));
                 return view;
             }
             case 1: {
@@ -280,12 +284,12 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                         (TextView) resultView,
                         5
                 );
-                SplineData factoryBuilder = new SplineData(19);
-                factoryBuilder.addInitializer(ClassRefs.factory.classRef(SearchResultDocumentViewModel.class), new DispatchLambda3(19, this));
-                ViewModelFactory factory = factoryBuilder.build();
+                InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SearchResultDocumentViewModel.class), new DispatchLambda3(19, this));
+                ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, ViewModelExtras.of(fragment, viewModelStore));
-                final SearchResultDocumentViewModel viewModel = (SearchResultDocumentViewModel) provider.get(ClassRefs.factory.classRef(SearchResultDocumentViewModel.class), viewModelTag.key());
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
+                final SearchResultDocumentViewModel viewModel = (SearchResultDocumentViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultDocumentViewModel.class));
                 view.setTag(viewModelTag.name.hashCode(), viewModel);
                 // The row and the save button get listeners on the same view model that differ
                 // only in their second argument.
@@ -348,12 +352,12 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                         (TextView) resultView,
                         1
                 );
-                SplineData factoryBuilder = new SplineData(19);
-                factoryBuilder.addInitializer(ClassRefs.factory.classRef(SearchResultPublicationModuleViewModel.class), new DispatchLambda3(20, this));
-                ViewModelFactory factory = factoryBuilder.build();
+                InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SearchResultPublicationModuleViewModel.class), new DispatchLambda3(20, this));
+                ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, ViewModelExtras.of(fragment, viewModelStore));
-                final SearchResultPublicationModuleViewModel viewModel = (SearchResultPublicationModuleViewModel) provider.get(ClassRefs.factory.classRef(SearchResultPublicationModuleViewModel.class), viewModelTag.key());
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
+                final SearchResultPublicationModuleViewModel viewModel = (SearchResultPublicationModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultPublicationModuleViewModel.class));
                 view.setTag(viewModelTag.name.hashCode(), viewModel);
                 // Only the whole row takes clicks here; there is no separate button.
                 layoutView.setOnClickListener(new ItemClickListener(20, viewModel));
@@ -392,12 +396,12 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                         subtitle,
                         (TextView) resultView
                 );
-                SplineData factoryBuilder = new SplineData(19);
-                factoryBuilder.addInitializer(ClassRefs.factory.classRef(SearchResultUserProfileModuleViewModel.class), new DispatchLambda3(21, this));
-                ViewModelFactory factory = factoryBuilder.build();
+                InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SearchResultUserProfileModuleViewModel.class), new DispatchLambda3(21, this));
+                ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, ViewModelExtras.of(fragment, viewModelStore));
-                final SearchResultUserProfileModuleViewModel viewModel = (SearchResultUserProfileModuleViewModel) provider.get(ClassRefs.factory.classRef(SearchResultUserProfileModuleViewModel.class), viewModelTag.key());
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
+                final SearchResultUserProfileModuleViewModel viewModel = (SearchResultUserProfileModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultUserProfileModuleViewModel.class));
                 view.setTag(viewModelTag.name.hashCode(), viewModel);
                 layoutView.setOnClickListener(new UserProfileClickListener(viewModel, 2));
                 viewModel.image.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 0), 24));
@@ -420,15 +424,15 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                         (TextView) resultView,
                         0
                 );
-                SplineData factoryBuilder = new SplineData(19);
-                factoryBuilder.addInitializer(ClassRefs.factory.classRef(InterestSectionHeaderModuleViewModel.class), new DispatchLambda3(23, this));
-                ViewModelFactory factory = factoryBuilder.build();
+                InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(InterestSectionHeaderModuleViewModel.class), new DispatchLambda3(23, this));
+                ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, ViewModelExtras.of(fragment, viewModelStore));
-                final InterestSectionHeaderModuleViewModel viewModel = (InterestSectionHeaderModuleViewModel) provider.get(ClassRefs.factory.classRef(InterestSectionHeaderModuleViewModel.class), viewModelTag.key());
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
+                final InterestSectionHeaderModuleViewModel viewModel = (InterestSectionHeaderModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(InterestSectionHeaderModuleViewModel.class));
                 view.setTag(viewModelTag.name.hashCode(), viewModel);
                 // Only the title is observed; this header has no click handling.
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(22, binder), 12));
+                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(22, binder), 12));
                 return layoutView;
             }
         }

@@ -43,7 +43,7 @@ data class SearchRecommendationDocument(
     val moduleAnalyticsId: String,
     val modulePosition: Int,
     override val readingTimeMinutes: Int,
-    override val catalogTier: AccountState?,
+    override val catalogTier: CatalogTier?,
     override val isUnlocked: Boolean,
     override val contentPreviewType: PreviewMode
 ) : StateSink

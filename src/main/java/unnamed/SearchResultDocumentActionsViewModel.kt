@@ -53,7 +53,7 @@ class SearchResultDocumentActionsViewModel(
     val showDownloadState = _showDownloadState
 
     private val resources: Resources
-    private val documentActionCase: DocumentActionCase
+    private val documentActionCase: CaseToAddDocSavedLibraryImpl
     private val contentPreviewNavigation: ContentPreviewNavigation
 
     /**

@@ -5,10 +5,11 @@ package unnamed
  * Fields are @JvmField because the view model is Java and reads them directly.
  */
 
-/** Starts the search screen over: counters cleared, search mode left, suggestions reloaded. */
-object ResetSearch : SearchEvent {
-    override fun toString(): String = "ResetSearch"
-}
+/**
+ * Starts the search screen over: counters cleared, search mode left, suggestions reloaded. The
+ * screen sends it with a null [query] when its view is created.
+ */
+data class ResetSearch(@JvmField val query: String?) : SearchEvent
 
 /** The running search was stopped: its job is cancelled and the suggestions come back. */
 object SearchStopped : SearchEvent {

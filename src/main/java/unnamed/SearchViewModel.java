@@ -137,7 +137,7 @@ public final class SearchViewModel extends ViewModel {
             int position = ((ItemClicked) searchEvent).position;
             CoroutineLauncher2.execute(this, null, null, null, null, null, new SearchCoroutine(this, null, 6), 31);
             // This load is launched in a scope created here, not in the view model scope.
-            CoroutineLauncher.launch(ScopeFactory.create(Defaults8.dispatcher), null, null, new PageLoadCoroutine(this, position, null, 0), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new PageLoadCoroutine(this, position, null, 0), 3);
         } else if (searchEvent instanceof DeeplinkClickedEvent) {
             String url = ((DeeplinkClickedEvent) searchEvent).url;
             CoroutineLauncher2.execute(this, null, null, null, null, null, new LoadDocumentCoroutine(this, url, null, 1), 31);

@@ -9,14 +9,14 @@ class SelectTocChapterCase(
     private val analyticsTracker: AnalyticsTracker5,
     private val chapterRouter: Navigator,
     logger: Logger
-) : BaseUseCase<ChapterRequest, NavigationOutcome>(logger) {
+) : BaseUseCase(logger) {
 
     override val useCaseName = "CaseToSelectTableOfContentsChapter"
 
     override val fallbackResult: NavigationOutcome = NavigationOutcome(false)
 
-    override suspend fun handleRequest(input: ChapterRequest): NavigationOutcome {
-        return selectChapter(input)
+    override suspend fun handleRequest(input: Any?): NavigationOutcome {
+        return selectChapter(input as ChapterRequest)
     }
 
     suspend fun selectChapter(request: ChapterRequest): NavigationOutcome {

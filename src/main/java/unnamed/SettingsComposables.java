@@ -97,7 +97,7 @@ public abstract class SettingsComposables {
             }
             Function0 onDismiss = (Function0) value$iv;
             String nameValue = item.name;
-            String defaultValueLabel = StringHelpers.concat("Default: ", item.defaultValue);
+            String defaultValueLabel = StringBuilderUtils.concat("Default: ", item.defaultValue);
             boolean obj$iv2 = onSaveBits == 32;
             Object value$iv2 = composer2.rememberedValue();
             if (obj$iv2 || value$iv2 == composeEmpty) {

@@ -26,7 +26,7 @@ class SettingsTopLevelCoroutine(private val viewModel: SettingsTopLevelViewModel
             2 -> {
                 try {
                     val loginStateResponse = viewModel.navigatorRepository.navigateSimpleDestination(
-                        NavigationDestinations.AccountFlow(AccountFlowScreen.PROFILE, null, AccountFlowEntry.LOGIN, null, true, null)
+                        NavigationDestinations.AccountFlow(AppScreen.PROFILE, null, AccountFlowPage.LOGIN, null, true, null)
                     ).await()
                     if (loginStateResponse == NavigationResult.NotSetUp) {
                         viewModel.logger.warn(null, "SettingsTopLevelViewModel", "Nav to account login flow not setup")
@@ -49,7 +49,7 @@ class SettingsTopLevelCoroutine(private val viewModel: SettingsTopLevelViewModel
             6 -> {
                 try {
                     val loginStateResponse = viewModel.navigatorRepository.navigateSimpleDestination(
-                        NavigationDestinations.AccountFlow(AccountFlowScreen.PROFILE, null, AccountFlowEntry.SIGNUP, null, true, null)
+                        NavigationDestinations.AccountFlow(AppScreen.PROFILE, null, AccountFlowPage.SIGNUP, null, true, null)
                     ).await()
                     if (loginStateResponse == NavigationResult.NotSetUp) {
                         viewModel.logger.warn(null, "SettingsTopLevelViewModel", "Nav to account sign-up flow not setup")

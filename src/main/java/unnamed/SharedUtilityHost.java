@@ -5,12 +5,25 @@ import com.google.gson.JsonObject;
 import android.content.Context;
 import android.content.res.Resources;
 import android.media.MediaDrmException;
+import android.os.PersistableBundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.util.Util;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.profileinstaller.ProfileInstaller;
+
 import com.fullstory.FS;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+
+import io.reactivex.functions.Consumer;
 import com.zendesk.util.StringUtils;
 
 import java.io.File;
@@ -28,13 +41,16 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /**
  * Most methods behave the same for every variant. Only serialize and toString switch on it.
  */
-public final class SharedUtilityHost implements DrmOperations, ObjectSerializer, ProfileSource, ProfileWriter, Initializer, Lifecycle, SessionCallbacks, Flushable, EventSink, ProducerParent {
+public final class SharedUtilityHost implements ExoMediaDrm, ObjectSerializer, ProfileInstaller.DiagnosticsCallback, ProfileWriter, Initializer, Lifecycle, SessionCallbacks, Flushable, EventSink, ProducerParent, ComponentFactory, Consumer {
     public static final SharedUtilityHost VARIANT_0 = new SharedUtilityHost(0);
     public static final String[] EMPTY_STRING_ARRAY = new String[0];
     public static final SharedUtilityHost VARIANT_2 = new SharedUtilityHost(2);
@@ -84,7 +100,7 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
      * no group is found.
      */
     public static final ArrayList collectDescendantTexts(View view) {
-        if (SingletonRegistry.disabled.contains(SharedUtilityHost.class)) {
+        if (SingletonRegistry.crashingObjects.contains(SharedUtilityHost.class)) {
             return null;
         }
         try {
@@ -99,13 +115,13 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
             }
             return texts;
         } catch (Throwable e) {
-            SingletonRegistry.logError(SharedUtilityHost.class, e);
+            SingletonRegistry.handleThrowable(SharedUtilityHost.class, e);
             return null;
         }
     }
 
     public static final ArrayList collectViewKeywords(View view) {
-        if (SingletonRegistry.disabled.contains(SharedUtilityHost.class)) {
+        if (SingletonRegistry.crashingObjects.contains(SharedUtilityHost.class)) {
             return null;
         }
         try {
@@ -143,7 +159,7 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
             }
             return keywords;
         } catch (Throwable e) {
-            SingletonRegistry.logError(SharedUtilityHost.class, e);
+            SingletonRegistry.handleThrowable(SharedUtilityHost.class, e);
             return null;
         }
     }
@@ -155,10 +171,10 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
         // never matches.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                BranchErrors.unreachable();
+                ErrorReporter.unreachable();
                 return false;
             }
-            codes = CollectionsKt.r0(LocaleCodes.EXTENDED);
+            codes = CollectionsKt.toSet(LocaleCodes.EXTENDED);
         } else {
             codes = LocaleCodes.BASE;
         }
@@ -179,13 +195,13 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     }
 
     public static final boolean anyContains(ArrayList texts, ArrayList keywords) {
-        if (!SingletonRegistry.disabled.contains(SharedUtilityHost.class)) {
+        if (!SingletonRegistry.crashingObjects.contains(SharedUtilityHost.class)) {
             try {
                 // Each text is skipped while VARIANT_0 is disabled. An error on one text is
                 // logged, and the next text is still tried.
                 for (String text : (ArrayList<String>) texts) {
                     SharedUtilityHost host = SharedUtilityHost.VARIANT_0;
-                    if (SingletonRegistry.disabled.contains(host)) {
+                    if (SingletonRegistry.crashingObjects.contains(host)) {
                         continue;
                     }
                     try {
@@ -195,11 +211,11 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
                             }
                         }
                     } catch (Throwable e) {
-                        SingletonRegistry.logError(host, e);
+                        SingletonRegistry.handleThrowable(host, e);
                     }
                 }
             } catch (Throwable e) {
-                SingletonRegistry.logError(SharedUtilityHost.class, e);
+                SingletonRegistry.handleThrowable(SharedUtilityHost.class, e);
                 return false;
             }
         }
@@ -327,22 +343,22 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
         return true;
     }
 
-    public static ClassModifier toModifier(ModifierKind kind) {
+    public static Modality toModifier(ProtoBuf.Modality kind) {
         // A null kind defaults to FINAL, as do unlisted kinds.
         if (kind == null) {
-            return ClassModifier.FINAL;
+            return Modality.FINAL;
         }
         switch (kind) {
             case FINAL:
-                return ClassModifier.FINAL;
+                return Modality.FINAL;
             case OPEN:
-                return ClassModifier.OPEN;
+                return Modality.OPEN;
             case ABSTRACT:
-                return ClassModifier.ABSTRACT;
+                return Modality.ABSTRACT;
             case SEALED:
-                return ClassModifier.SEALED;
+                return Modality.SEALED;
             default:
-                return ClassModifier.FINAL;
+                return Modality.FINAL;
         }
     }
 
@@ -369,11 +385,12 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     }
 
     /**
-     * The DRM methods hold no session. They throw, except getVersion, release and
-     * openDummySession, which throws MediaDrmException.
+     * The DRM methods (DummyExoMediaDrm's) hold no session. They throw, except getCryptoType, the
+     * listener setters, acquire/release, closeSession and the properties, and openSession, which
+     * throws MediaDrmException.
      */
     @Override
-    public byte[] unwrap(byte[] scope, byte[] response) {
+    public byte[] provideKeyResponse(byte[] scope, byte[] response) {
         throw new IllegalStateException();
     }
 
@@ -383,27 +400,27 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     }
 
     @Override
-    public void loadFromBytes(byte[] data) {
+    public void provideProvisionResponse(byte[] data) {
         throw new IllegalStateException();
     }
 
     @Override
-    public DrmSession createSession(byte[] scope, List schemeData, int keyType, HashMap parameters) {
+    public ExoMediaDrm.KeyRequest getKeyRequest(byte[] scope, List<DrmInitData.SchemeData> schemeData, int keyType, HashMap<String, String> parameters) {
         throw new IllegalStateException();
     }
 
     @Override
-    public int getVersion() {
+    public int getCryptoType() {
         return 1;
     }
 
     @Override
-    public boolean checkKey(String name, byte[] data) {
+    public boolean requiresSecureDecoder(byte[] data, String name) {
         throw new IllegalStateException();
     }
 
     public ArrayList collectTexts(View view) {
-        if (SingletonRegistry.disabled.contains(this)) {
+        if (SingletonRegistry.crashingObjects.contains(this)) {
             return null;
         }
         try {
@@ -429,27 +446,30 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
             }
             return texts;
         } catch (Throwable e) {
-            SingletonRegistry.logError(this, e);
+            SingletonRegistry.handleThrowable(this, e);
             return null;
         }
     }
 
     @Override
-    public void onReady2() {}
+    public void acquire() {}
 
     @Override
     public void accept(Object value) {}
 
     @Override
-    public void prepare(Context context) {}
+    public void setOnEventListener(ExoMediaDrm.OnEventListener listener) {}
 
     @Override
-    public Map parseMap(byte[] data) {
+    public void init(Context context) {}
+
+    @Override
+    public Map<String, String> queryKeyStatus(byte[] data) {
         throw new IllegalStateException();
     }
 
     @Override
-    public Object toBoolean(Object value) {
+    public Object apply(Object value) {
         return (Boolean) value;
     }
 
@@ -460,17 +480,17 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     public void onProfileFile(File file, ProfileListener listener) {}
 
     @Override
-    public ProviderHandle createProvider() {
+    public ExoMediaDrm.ProvisionRequest getProvisionRequest() {
         throw new IllegalStateException();
     }
 
     @Override
-    public void onReady() {
+    public void onDiagnosticReceived(int code, Object data) {
         FS.log_d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void onResult(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         String message;
         switch (code) {
             case 1:
@@ -517,12 +537,12 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     }
 
     @Override
-    public SessionHandle openSession(byte[] sessionId) {
+    public CryptoConfig createCryptoConfig(byte[] sessionId) {
         throw new IllegalStateException();
     }
 
     @Override
-    public byte[] openDummySession() throws MediaDrmException {
+    public byte[] openSession() throws MediaDrmException {
         throw new MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.");
     }
 
@@ -561,7 +581,7 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     }
 
     @Override
-    public void putKey(byte[] sessionId, byte[] keySetId) {
+    public void restoreKeys(byte[] sessionId, byte[] keySetId) {
         throw new IllegalStateException();
     }
 
@@ -569,13 +589,43 @@ public final class SharedUtilityHost implements DrmOperations, ObjectSerializer,
     public void onEvent(ReloadIconEvent event) {}
 
     @Override
-    public Object provideDispatcher(ComponentLookup lookup) {
-        // The Executor is looked up under a key qualified by ExecutorFactory, not by its type
+    public Object create(ComponentContainer lookup) {
+        // The Executor is looked up under a key qualified by @Background, not by its type
         // alone.
-        Object executor = lookup.getInstance(new Key(ExecutorFactory.class, Executor.class));
-        return ExecutorDispatchers.resolve((Executor) executor);
+        Object executor = lookup.get(Qualified.qualified(Background.class, Executor.class));
+        return ExecutorsKt.from((Executor) executor);
     }
 
     @Override
-    public void release(byte[] sessionId) {}
+    public void closeSession(byte[] sessionId) {}
+
+    @Override
+    public void setOnKeyStatusChangeListener(ExoMediaDrm.OnKeyStatusChangeListener listener) {}
+
+    @Override
+    public void setOnExpirationUpdateListener(ExoMediaDrm.OnExpirationUpdateListener listener) {}
+
+    @Override
+    public void release() {}
+
+    @Override
+    public PersistableBundle getMetrics() {
+        return null;
+    }
+
+    @Override
+    public String getPropertyString(String name) {
+        return "";
+    }
+
+    @Override
+    public byte[] getPropertyByteArray(String name) {
+        return Util.EMPTY_BYTE_ARRAY;
+    }
+
+    @Override
+    public void setPropertyString(String name, String value) {}
+
+    @Override
+    public void setPropertyByteArray(String name, byte[] value) {}
 }

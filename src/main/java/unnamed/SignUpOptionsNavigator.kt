@@ -9,13 +9,14 @@ internal class SignUpOptionsNavigator(
     private val analytics: DispatchHolder,
     private val sessionManager: CaseHandler,
     logger: Logger
-) : BaseUseCase<SignUpOptionsParams, MarkerInstances>(logger) {
-    private val useCaseName = "CaseToNavigateSignUpOptionsImpl"
+) : BaseUseCase(logger) {
+    private val caseName = "CaseToNavigateSignUpOptionsImpl"
     override val fallbackResult: MarkerInstances = MarkerInstances.THIRD_INSTANCE
 
-    override fun getUseCaseName() = useCaseName
+    override val useCaseName get() = caseName
+    override suspend fun handleRequest(request: Any?): Any? = run(request as SignUpOptionsParams)
 
-    override suspend fun run(params: SignUpOptionsParams): MarkerInstances {
+    suspend fun run(params: SignUpOptionsParams): MarkerInstances {
         var navDest = MarkerInstances.THIRD_INSTANCE
         try {
             // Null fields leave the stored repository values unchanged.

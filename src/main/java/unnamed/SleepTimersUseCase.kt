@@ -13,7 +13,7 @@ class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
     }
 
     override val useCaseName = TAG
-    override val fallbackData = SleepTimerState(listOf(), selectedTimerIndex = -1)
+    override val fallbackResult = SleepTimerState(listOf(), selectedTimerIndex = -1)
 
     /**
      * The values are positions in the timers list, not minutes, so both must keep the same order.
@@ -28,11 +28,11 @@ class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
         SleepTimerMode.CUSTOM to 6
     )
 
-    override suspend fun fetchData(request: Unit): SleepTimerState =
+    override suspend fun handleRequest(request: Any?): SleepTimerState =
         try {
             val selectedName = (dataSource as AccountRepository).preferences
                 .getString("feature_filename", "sleep_timer_selection")
-            // An unknown stored name makes valueOf throw, and the catch then returns fallbackData.
+            // An unknown stored name makes valueOf throw, and the catch then returns fallbackResult.
             val selectedMode = SleepTimerMode.valueOf(selectedName ?: "OFF")
             val selectedIndex = selectedOptionToMinutes.getOrElse(selectedMode) { 0 }
 
@@ -70,6 +70,6 @@ class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
         } catch (e: Exception) {
             logger.error(e, TAG, "Error fetching sleep timers")
             // The fallback selects -1 over an empty list.
-            fallbackData
+            fallbackResult
         }
 }

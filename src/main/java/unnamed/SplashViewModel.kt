@@ -31,6 +31,21 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         UseCaseRunner.execute(caseToRecordFirstSession, firstLaunch)
     }
 
+    /**
+     * The start work of a fresh launch (SplashActivity runs it in its own scope, not viewModelScope):
+     * a signed-in user's subscription is refreshed from the server, as the old splash did. A failure
+     * is logged and the launch goes on with the stored account state.
+     */
+    suspend fun runStartupTasks() {
+        val repository = AppContainer.component.repositoryProvider.get() as Repository
+        if (!repository.isLoggedIn()) return
+        try {
+            repository.refreshSubscription()
+        } catch (e: Exception) {
+            Logger.logErrorReport(e, "SplashViewModel", "Startup subscription refresh failed")
+        }
+    }
+
     /** Opens the main screen with the launch extras (push payload, selected tab ...). */
     fun startMainActivity(extras: Bundle?) {
         val intent = Intent(getApplication<Application>(), MainMenuActivity::class.java)

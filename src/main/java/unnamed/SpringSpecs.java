@@ -1,21 +1,24 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.SpringSpec;
+
 public final class SpringSpecs {
 
     /**
-     * All six specs pass null and 4 as the last two arguments, so they differ only in the first
-     * two floats.
+     * All six specs pass a null visibility threshold, so they differ only in the damping ratio
+     * and stiffness.
      */
-    public static final AnimationTarget Default = SpringSpecFactory.spring(0.9f, 700.0f, null, 4);
+    public static final SpringSpec Default = AnimationSpecKt.spring(0.9f, 700.0f, null);
 
-    public static final AnimationTarget BouncyMedium = SpringSpecFactory.spring(0.9f, 1400.0f, null, 4);
+    public static final SpringSpec BouncyMedium = AnimationSpecKt.spring(0.9f, 1400.0f, null);
 
-    public static final AnimationTarget BouncyHigh = SpringSpecFactory.spring(0.9f, 300.0f, null, 4);
+    public static final SpringSpec BouncyHigh = AnimationSpecKt.spring(0.9f, 300.0f, null);
 
-    public static final AnimationTarget BouncyLow = SpringSpecFactory.spring(1.0f, 1600.0f, null, 4);
+    public static final SpringSpec BouncyLow = AnimationSpecKt.spring(1.0f, 1600.0f, null);
 
-    public static final AnimationTarget NoBounceMedium = SpringSpecFactory.spring(1.0f, 3800.0f, null, 4);
+    public static final SpringSpec NoBounceMedium = AnimationSpecKt.spring(1.0f, 3800.0f, null);
 
-    public static final AnimationTarget NoBounceHigh = SpringSpecFactory.spring(1.0f, 800.0f, null, 4);
+    public static final SpringSpec NoBounceHigh = AnimationSpecKt.spring(1.0f, 800.0f, null);
     public static final SpringSpecs INSTANCE = new SpringSpecs();
 }

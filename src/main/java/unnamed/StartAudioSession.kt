@@ -36,7 +36,7 @@ internal suspend fun unnamed.AudioPlayerImpl.startAudioSession(session: unnamed.
         }
 
         // Podcast episodes that are not downloaded may have outdated cached audio
-        if (media is unnamed.PodcastItem && !isDownloaded) {
+        if (media is unnamed.Podcast && !isDownloaded) {
             try {
                 podcastCache.clearStale(media.audioUrl)
             } catch (e: Exception) {
@@ -51,9 +51,9 @@ internal suspend fun unnamed.AudioPlayerImpl.startAudioSession(session: unnamed.
         // The when has no else, so adding a media type fails to compile until it is mapped here.
         val checkpointType = when (media) {
             is unnamed.DrmDocRequest -> "audiobook"
-            is unnamed.PodcastItem -> "podcast_episode"
+            is unnamed.Podcast -> "podcast_episode"
         }
-        val drmSession = (media as? unnamed.DrmDocRequest)?.isDrm() == true
+        val drmSession = (media as? unnamed.DrmDocRequest)?.hasDrm() == true
 
         val startKeysTime = System.currentTimeMillis()
         var mediaSource = withContext(ioContext) {
@@ -87,7 +87,7 @@ internal suspend fun unnamed.AudioPlayerImpl.startAudioSession(session: unnamed.
         val drmLoadMs = drmResult.first
         val savedPosition = positionResult.second
         val drmToken = drmResult.second
-        if (media is unnamed.DrmDocRequest && media.isDrm()) {
+        if (media is unnamed.DrmDocRequest && media.hasDrm()) {
             unnamed.Logger.logDebug(
                 "AudioPlayerImpl",
                 "DRM info load time: ${drmLoadMs}ms for docId: ${media.docId}, success: ${drmToken != null}"

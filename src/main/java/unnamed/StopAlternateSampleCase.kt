@@ -25,13 +25,13 @@ class StopAlternateSampleCase private constructor(
     @JvmField val repository: Any,
     @JvmField val scope: Any,
     logger: Logger,
-    override val defaultResult: Any,
+    override val fallbackResult: Any,
     override val useCaseName: String
 ) : BaseUseCase(logger) {
 
     /**
      * Each secondary constructor fixes the dependency types for a group of kinds. The two when
-     * blocks pick defaultResult and useCaseName for that kind, and any kind not listed falls to
+     * blocks pick fallbackResult and useCaseName for that kind, and any kind not listed falls to
      * the else defaults. A method later casts repository and scope back to these exact types, so a
      * kind must be built through its matching constructor.
      */
@@ -99,7 +99,7 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(scope: Navigator, repository: FablePlusStatusCase, logger: Logger) : this(
+    constructor(scope: Navigator, repository: ViewCaseHandler, logger: Logger) : this(
         9, repository, scope, logger, RemoveSavedAlertNotNeeded, "CaseToShowFablePlusRemoveSavedAlertImpl"
     )
 
@@ -329,9 +329,9 @@ class StopAlternateSampleCase private constructor(
             // not the account flow opened.
             navigator.navigate(
                 AccountFlow(
-                    AccountFlowSource.END_OF_READING,
+                    AppScreen.END_OF_READING,
                     AccountFlowAction.LEAVE_A_RATING,
-                    AccountFlowType.SIGNUP,
+                    AccountFlowPage.SIGNUP,
                     docId,
                     false,
                     null
@@ -439,7 +439,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun showRemoveSavedAlert(input: RemoveSavedAlertInput): Any {
-        val status: FablePlusStatus? = invokeCase(repository as FablePlusStatusCase, Unit).firstOrNull()
+        val status: FablePlusStatus? = invokeCase(repository as ViewCaseHandler, Unit).firstOrNull()
         // A missing status is treated the same as a non-member, so no alert is needed.
         if (status == null || !status.isFablePlusMember) {
             return RemoveSavedAlertNotNeeded
@@ -571,7 +571,7 @@ class StopAlternateSampleCase private constructor(
         // Any ApiException above shows an alert that goes back in history when dismissed, then
         // returns Unavailable.
         val navigator = scope as Navigator
-        navigator.navigate(AlertDialog(dismissAction = DialogDismissAction.BACK_IN_HISTORY))
+        navigator.navigate(AlertDialog(dismissAction = HistoryBackMode.BACK_IN_HISTORY))
         logger.logErrorWithCause(error, useCaseName, "Unable to get data to show Payment WebView - ${error.message}")
         return PaymentWebViewUnavailable
     }
@@ -635,7 +635,7 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun loadDocumentMenu(input: DocumentMenuInput): Any {
-        val fallback = defaultResult as DocumentMenuState
+        val fallback = fallbackResult as DocumentMenuState
         val gateway = repository as AccountRepository
         try {
             // If no audio document id arrives within 5 seconds, the default menu state with no
@@ -708,14 +708,14 @@ class StopAlternateSampleCase private constructor(
     }
 
     fun buildMenuOptions(details: DocumentDetails, throttle: ThrottleState?): Set<MenuOption> {
-        val fallback = defaultResult as DocumentMenuState
+        val fallback = fallbackResult as DocumentMenuState
         val locked = details.status is LockedStatus
         // A plan transition counts only for a ThrottledState carrying the transition_to_v2 flag.
         // Any non-null throttle state counts as throttled.
         val inPlanTransition = throttle is ThrottledState && throttle.flags.contains(ThrottleFlag.transition_to_v2)
         val throttled = throttle != null
         when (details.readerType.ordinal) {
-            // Reader ordinals 0 and 4 log an error and return the options of defaultResult. This
+            // Reader ordinals 0 and 4 log an error and return the options of fallbackResult. This
             // cast only works when kind is 26, whose default is a DocumentMenuState.
             0 -> {
                 logger.logError(useCaseName, "This document type shouldn't have a reader or player to have a menu")
@@ -789,10 +789,10 @@ class StopAlternateSampleCase private constructor(
 
     /**
      * The input is cast to the type the selected kind expects, so a mismatched input throws
-     * ClassCastException instead of returning defaultResult. Kinds that take no input delegate to
+     * ClassCastException instead of returning fallbackResult. Kinds that take no input delegate to
      * runWithoutInput and ignore it.
      */
-    override suspend fun execute(input: Any?): Any? {
+    override suspend fun handleRequest(input: Any?): Any? {
         when (kind) {
             0 -> return openReviewForm(input as ReviewFormInput)
             1 -> return navigateToPaymentInfo(input as Boolean)
@@ -860,7 +860,7 @@ class StopAlternateSampleCase private constructor(
                 } catch (e: ApiException) {
                     logger.logError(useCaseName, "Tried to open a dialog that didn't have copy or anything in it.")
                 }
-                return defaultResult
+                return fallbackResult
             }
             15 -> return runWithoutInput()
             16 -> {
@@ -1035,10 +1035,10 @@ class StopAlternateSampleCase private constructor(
                 val gateway = repository as AccountRepository
                 val player = scope as AudioPlayerGateway
                 try {
-                    // With no playback state, the result is defaultResult, which is
+                    // With no playback state, the result is fallbackResult, which is
                     // SeekJumpBackFailed for this kind.
                     val playback: AudioPlaybackState = player.audioStateFlow().firstOrNull()
-                        ?: return defaultResult as SeekJumpBackFailed
+                        ?: return fallbackResult as SeekJumpBackFailed
                     val docId = playback.docId
                     val history: List<ReadingHistoryEntry> = gateway.readingHistoryFlow(docId).first()
                     val entry = history.firstOrNull()
@@ -1089,7 +1089,7 @@ class StopAlternateSampleCase private constructor(
                 return AlternateSampleStopped
             }
             15 -> {
-                val fallback = defaultResult as FlowAdapter
+                val fallback = fallbackResult as FlowAdapter
                 try {
                     // Both the player state and the destination stream drop consecutive
                     // duplicates, so the combined visibility is recomputed only when one of them

@@ -21,10 +21,10 @@ public final class StringSupplier extends Lambda implements Function0 {
         DisplayNameSource nameSource = this.source;
         switch(v) {
             case 0: {
-                boolean blank = StringsKt.I(nameSource.getPrefix());
+                boolean blank = StringsKt.isBlank(nameSource.getPrefix());
                 String s = nameSource.baseText;
                 // Prepend the prefix only when it is present and not already contained
-                return !blank && !StringsKt.contains(s, nameSource.getPrefix(), false) ? AnalyticsTracker3.concat(nameSource.getPrefix(), " ", s) : s;
+                return !blank && !StringsKt.contains(s, nameSource.getPrefix(), false) ? StringBuilderUtils.concat(nameSource.getPrefix(), " ", s) : s;
             }
             default: {
                 return (String)CollectionsKt.M(StringsKt.R(nameSource.rawText, new char[0]));

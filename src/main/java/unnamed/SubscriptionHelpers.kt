@@ -1430,7 +1430,7 @@ object SubscriptionHelpers {
                     // Features are laid out in rows whose length comes from the integer resource.
                     // For example, 5 features with 2 per line give rows of 2, 2 and 1. chunked
                     // throws IllegalArgumentException if the resource is 0 or negative.
-                    val cards = entry.featureList
+                    val cards = entry.features
                         .chunked(
                             context.resources.getInteger(R.integer.subscription_plan_list_number_of_plan_feature_on_line)
                         )

@@ -70,7 +70,7 @@ abstract class SubscriptionUtils : smf {
             (appLogger as Logger).logInfo(tag, "Subscribed successfully : go back to Home screen")
             // After navigating Home, "HOME" is posted on the event bus. A failure to post is
             // passed to handleError with ApiException instead of propagating.
-            navigator.navigate(NavigationDestinations.Home(null, 2))
+            navigator.navigate(NavigationDestinations.Home(null))
             val repository = accountRepository as AccountRepository
             val exceptionClass = ApiException::class
             try {

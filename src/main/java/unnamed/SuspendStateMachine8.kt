@@ -341,19 +341,19 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    ResultFailures.throwOnFailure(result)
                    val player = this.receiver as AudioPlayerImpl
                    val positionMs = (this.argument as PositionUpdate).positionMs
-                   val stateFlow = player.audioState
+                   val stateFlow = player.playbackSnapshotFlow
                    var current: Any?
-                   var state: AudioState?
+                   var state: PlaybackSnapshot?
                    // Retry until the position update is applied to the latest state.
                    do {
                        // Compare-and-set loop. If another writer replaces the state between the
-                       // read and the set, the read is repeated, and resolvePosition may then run
+                       // read and the set, the read is repeated, and toGlobalPosition may then run
                        // more than once. A null state stays null.
                        current = stateFlow.value
-                       state = current as AudioState?
+                       state = current
                    } while (!stateFlow.compareAndSet(
                            current,
-                           if (state != null) state.copy(positionMs = player.resolvePosition(state.playable, positionMs)) else null
+                           if (state != null) state.copy(position = player.toGlobalPosition(positionMs)) else null
                        ))
                    return Unit
                }

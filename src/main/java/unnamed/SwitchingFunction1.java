@@ -147,11 +147,11 @@ public final class SwitchingFunction1 implements Function1 {
             }
             case 11: {
                 ModuleViewFactory factory = (ModuleViewFactory) payload;
-                return new LibraryItemViewModel(factory.mModuleDetailsPresentation);
+                return new LibraryItemViewModel(factory.repository);
             }
             case 12: {
                 final ModuleViewFactory factory = (ModuleViewFactory) payload;
-                return new PodcastEpisodeSortOptions(factory.mModuleDetailsPresentation);
+                return new PodcastEpisodeSortOptions(factory.repository);
             }
             case 13: {
                 final PolymorphicBaseSerializer serializer = (PolymorphicBaseSerializer) payload;
@@ -185,9 +185,9 @@ public final class SwitchingFunction1 implements Function1 {
                 // The activity is held weakly. Once it is cleared, no browser switch is attempted
                 // and the call returns Unit.
                 if (activity != null) {
-                    final ValuePair pair = new ValuePair(11, false);
-                    pair.first = url != null ? Uri.parse(url) : null;
-                    pair.second = popupBridge.returnUrlScheme;
+                    final ChannelPair pair = new ChannelPair(11, false);
+                    pair.primary = url != null ? Uri.parse(url) : null;
+                    pair.secondary = popupBridge.returnUrlScheme;
                     final DeepLinkValidator deepLinkValidator = popupBridge.config;
                     ComposeAppUtils result;
                     l1:
@@ -196,8 +196,8 @@ public final class SwitchingFunction1 implements Function1 {
                             // validate may rewrite the pair, so the URL and scheme are read only
                             // after it returns.
                             deepLinkValidator.validate(activity, pair);
-                            final Uri url2 = (Uri) pair.first;
-                            final String returnUrlScheme = (String) pair.second;
+                            final Uri url2 = (Uri) pair.primary;
+                            final String returnUrlScheme = (String) pair.secondary;
                             // A finishing host is reported as an error before any intent is
                             // started.
                             if (activity.isFinishing()) {
@@ -288,7 +288,7 @@ public final class SwitchingFunction1 implements Function1 {
                         ? "NARROW"
                         : SolvirelApp.instance.getResources().getBoolean(com.solvirel.app.reader0.R.bool.is_medium_layout)
                         ? "MEDIUM" : "WIDE";
-                return new NarrowLayoutItem(factory.mModuleDetailsPresentation, layout);
+                return new PublicationIssueListViewModel(factory.repository, layout);
             }
             case 19: {
                 final ValueConsumer consumer = (ValueConsumer) payload;

@@ -47,7 +47,7 @@ public final class SwitchingProvider implements Provider {
                 // other callers read under their own provider names.
                 Application application = component.application;
                 return new UserManager2(application, AccountManager.get(application), (AnnotationDao) component.annotationDaoProvider.get(),
-                        (ReviewBridgeHolder) component.reviewBridgeHolderProvider.get(), (ScopedContext2) component.tokenStoreProvider.get(),
+                        (RoomDocumentStore) component.reviewBridgeHolderProvider.get(), (ScopedContext2) component.tokenStoreProvider.get(),
                         (EventLogger) component.eventLoggerProvider.get(), new CacheFileStore(application), (BillingConnector) component.billingConnectorProvider.get(),
                         (DeviceInfoProvider) component.deviceInfoProvider.get(), (HomeContentTypeStore) component.homeContentTypeStoreProvider.get(),
                         (CollectionStore) component.collectionStoreProvider.get(), (SessionStorage) component.sessionStorageProvider.get(),
@@ -76,12 +76,21 @@ public final class SwitchingProvider implements Provider {
             case 20:
                 // scopeHolderProvider: watches the device monitor on the IO context.
                 return new ScopeHolder2((DeviceMonitor) component.deviceMonitorProvider.get(), ResourceUtils.ioContext(component.resourceModule));
+            case 39:
+                // navigatorProvider (also navigator): opens the use cases' destinations on the
+                // activity in front, through its graph or the component's destination launcher.
+                return new NavigatorImpl(component.navigationDestinationLauncher(), new NavigationDestinationMapper(component.application));
             case 40:
                 // repositoryProvider (also repository, dataGatewayProvider): the data gateway,
                 // over the account holder, the SQLite document store and the Room store.
                 return new AccountRepository(component.application, (UserManager2) component.userManagerProvider.get(),
                         (DocumentsDbAdapter) component.documentsDbAdapterProvider.get(), (AnnotationDao) component.annotationDaoProvider.get(),
                         (Logger) component.loggerProvider.get());
+            case 284:
+                // reviewBridgeHolderProvider: the review store UserManager2 and the document sync
+                // read is the Room store itself (the sync hands it to FlowActionContinuation 24,
+                // which reads it as RoomDocumentStore).
+                return component.annotationDaoProvider.get();
             case 196:
                 // launcherRegistryProvider
                 return new LauncherRegistry();
@@ -134,6 +143,10 @@ public final class SwitchingProvider implements Provider {
                 // analyticsTracker5Provider: unscoped, a new tracker from analyticsTracker() on
                 // every get().
                 return component.analyticsTracker();
+            case 292:
+                // activityStarterProvider: starts the screens the destination launcher opens as
+                // activities (the chatbot).
+                return new ActivityStarter();
             case 293:
                 // clockProvider: the resource module's monotonic clock.
                 return ResourceUtils.clock(component.resourceModule);

@@ -11,7 +11,7 @@ public final class TableOfContentsViewHolder extends androidx.recyclerview.widge
     public TableOfContentsViewHolder(TableOfContentsAdapter adapter, InterestSectionHeaderBinding binding) {
         super(binding.root);
         View itemView = binding.root;
-        this.titleView = binding.title;
+        this.titleView = binding.headerText;
 
         // The whole row is clickable, not just the title.
         ClickActionListener clickListener =

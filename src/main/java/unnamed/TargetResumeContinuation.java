@@ -11,7 +11,7 @@ public final class TargetResumeContinuation extends ContinuationImpl {
     public int resumeLabel;
     public String token;
     public String nextToken;
-    public ErrorDialogSink errorSink;
+    public Navigator errorSink;
     public final AnnotationBlockCoordinator coordinator;
 
     public TargetResumeContinuation(AnnotationBlockCoordinator annotationBlockCoordinator, Continuation continuation) {

@@ -146,7 +146,7 @@ public final class TaskCallback extends RequestCallback {
    @Override
    public final void deliverResult(Object result) {
       int kind = this.kind;
-      AnnotationItem[] items = null;
+      AnnotationData[] items = null;
       int defaultServerId = 0;
       switch(kind) {
       case 0: {
@@ -156,10 +156,10 @@ public final class TaskCallback extends RequestCallback {
          if(annotations != null) {
             ArrayList list = new ArrayList<>(annotations.length);
             for(Annotation annotation : annotations) {
-               list.add(AnnotationConverter.toItem(annotation));
+               list.add(AnnotationMapper.annotationToEntity(annotation));
             }
 
-            items = (AnnotationItem[])list.toArray(new AnnotationItem[0]);
+            items = (AnnotationData[])list.toArray(new AnnotationData[0]);
          }
 
          callback.invoke(items);

@@ -27,6 +27,6 @@ public final class TaskCount {
     }
 
     public final String toString() {
-        return ListHashCombiner.concatWithLong("LongTask(count=", this.count, ")");
+        return ReadingFilter.concatWithLong("LongTask(count=", this.count, ")");
     }
 }

@@ -464,7 +464,7 @@ class TaskDispatcher(
             }
 
             25 -> {
-                (first as ActivityLifecycleListener).handleIntent(second as Intent)
+                (first as ActivityLifecycleListener).handleNotificationIntent(second as Intent)
             }
 
             26 -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public final class TelemetryEnrichmentFunction extends Lambda implements Functio
                 Map contextTags = MapUtils.mapOf(new Pair[]{pair, pair2, pair3, pair4});
                 Map map;
                 try {
-                    JsonValue jsonValue = bundle2Delegate.get("ddtags");
+                    JsonElement jsonValue = bundle2Delegate.get("ddtags");
                     String string;
                     if (jsonValue != null && (string = jsonValue.asString()) != null) {
                         // The incoming "ddtags" value is split on ",". For "a:1", the key is "a"
@@ -140,7 +142,7 @@ public final class TelemetryEnrichmentFunction extends Lambda implements Functio
                 // "ddtags" string.
                 bundle2Delegate.putString("ddtags", CollectionsKt.R(tagStrings, ",", null, null, null, 62));
                 try {
-                    JsonValue jsonValue2 = bundle2Delegate.get("date");
+                    JsonElement jsonValue2 = bundle2Delegate.get("date");
                     if (jsonValue2 != null) {
                         // The date is shifted by the context time offset. For example, a date of
                         // 1000 with an offset of 250 becomes 1250.

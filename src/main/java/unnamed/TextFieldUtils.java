@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonObject;
 
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -960,15 +962,15 @@ public abstract class TextFieldUtils {
             for (int statusIndex = 0; statusIndex < statusCount; statusIndex++) {
                 int candidate = statuses[statusIndex];
                 if (ConnectivityNames.statusName(candidate).equals(status)) {
-                    JsonValue interfaces = json.get("interfaces");
+                    JsonElement interfaces = json.get("interfaces");
                     ArrayList list;
                     // "interfaces" is optional. When present, each entry must match an
                     // InterfaceType key, or NoSuchElementException reaches the caller.
                     if (interfaces != null) {
-                        ArrayList items = interfaces.asArray().items;
+                        java.util.List items = interfaces.getAsJsonArray().asList();
                         list = new ArrayList<>(items.size());
                         items:
-                        for (JsonValue item : (ArrayList<JsonValue>) items) {
+                        for (JsonElement item : (java.util.List<JsonElement>) items) {
                             String interfaceName = item.getAsString();
                             interfaceName.getClass();
                             for (InterfaceType type : InterfaceType.values()) {
@@ -982,7 +984,7 @@ public abstract class TextFieldUtils {
                     } else {
                         list = null;
                     }
-                    JsonValue effective = json.get("effective_type");
+                    JsonElement effective = json.get("effective_type");
                     if (effective != null) {
                         String effectiveName = effective.getAsString();
                         if (effectiveName != null) {
@@ -1002,9 +1004,9 @@ public abstract class TextFieldUtils {
                             }
                         }
                     }
-                    JsonValue cellular = json.get("cellular");
+                    JsonElement cellular = json.get("cellular");
                     // "cellular" is optional and gives null when absent.
-                    CellularInfo cellularInfo = cellular != null ? CellularParser.fromJson(cellular.asObject()) : null;
+                    CellularInfo cellularInfo = cellular != null ? CellularParser.fromJson(cellular.getAsJsonObject()) : null;
                     return new Connectivity(candidate, list, effectiveType, cellularInfo);
                 }
             }

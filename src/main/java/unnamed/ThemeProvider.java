@@ -7,6 +7,8 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.jvm.functions.Function2;
 
@@ -68,10 +70,10 @@ public abstract class ThemeProvider {
             ProvidedValue[] inputs = new ProvidedValue[10];
             SessionSource sessionSource = (SessionSource) remembered;
             inputs[0] = ComposeHolder.LocalStyle.provides(new SpacingValues());
-            ProvidableCompositionLocal densityLocal = DensityHolder.DENSITY;
-            inputs[1] = densityLocal.provides(new Density());
-            inputs[2] = StrokeHolder.STROKE.provides(new StrokeWidth());
-            inputs[3] = ConverterHolder.converter.provides(new ConverterValue());
+            ProvidableCompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+            inputs[1] = densityLocal.provides(startRestartGroup.consume(densityLocal));
+            inputs[2] = AppThemeKt.getLocalStrokeWidth().provides(new StrokeWidth());
+            inputs[3] = ConverterHolder.converter.provides(new FeatureFlagWeights());
             ProvidableCompositionLocal shapesLocal = SharedPools.pool;
             ((Density) startRestartGroup.consume(densityLocal)).getClass();
             // Corner sizes for Shapes, from smallest to full: 4, 8, 14, 20 and 360 dp.
@@ -87,10 +89,10 @@ public abstract class ThemeProvider {
             inputs[4] = shapesLocal.provides(new Shapes(extraSmall, small, medium, large, full));
             inputs[5] = ThemeColorsLocal.provides(localColors);
             inputs[6] = ThemeShapesLocal.provides(typography);
-            inputs[7] = ExtendedHolder.SHARED.provides(extendedTypography);
-            inputs[8] = ElevationHolder.ELEVATION.provides(elevation);
-            inputs[9] = SessionHolder.SESSION.provides(sessionSource);
-            CompositionLocalKt.CompositionLocalProvider(inputs, ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(localColors, attributes, typography, function2, 0), startRestartGroup, 54), startRestartGroup, 56);
+            inputs[7] = AppThemeKt.getLocalExtendedTypography().provides(extendedTypography);
+            inputs[8] = AppThemeKt.getLocalElevation().provides(elevation);
+            inputs[9] = AppThemeKt.getLocalSnackbarManager().provides(sessionSource);
+            CompositionLocalKt.CompositionLocalProvider(inputs, (Function2) ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(typography, function2), startRestartGroup, 54), startRestartGroup, 56);
         } else {
             startRestartGroup.skipToGroupEnd();
         }

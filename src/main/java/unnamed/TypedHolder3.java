@@ -245,7 +245,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
 
         MainThreadPoster.post(new RunnableTask4(1, this, collection));
 
-        ea7.b().e(new CollectionEvent(collection.getServerId(),
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionEvent(collection.getServerId(),
                 ChangeType.UPDATE,
                 null));
 
@@ -520,7 +520,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
                 if (listener != null) {
                     listener.onResult(Boolean.FALSE);
                 }
-                ea7.b().e(new CollectionEvent(collection.getServerId(),
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionEvent(collection.getServerId(),
                         ChangeType.FAILED,
                         null));
                 return;
@@ -538,7 +538,7 @@ public class TypedHolder3 implements Producer, ErrorCallback2, Listener3, Demand
             // also suppresses it in later calls on this instance.
             if (flag) {
                 flag = false;
-                ea7.b().e(new CollectionEvent(collection.getServerId(),
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionEvent(collection.getServerId(),
                         ChangeType.UPDATE,
                         docs));
             }

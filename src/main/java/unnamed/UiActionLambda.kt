@@ -176,10 +176,10 @@ class UiActionLambda(
             }
 
             8 -> {
-                val e = first as IssueListBinding
+                val e = first as TypedHolder
                 val b = (second as ModuleViewFactory).fragment
                 val list = o as List<*>
-                val i1: ViewGroup = e.container as LinearLayout
+                val i1: ViewGroup = e.secondary as LinearLayout
                 i1.removeAllViews()
                 // Wide layouts get two columns, otherwise one. Each column holds at most two items
                 // at position i * 2 + j. Five items in a wide layout show positions 0–3; one
@@ -220,7 +220,7 @@ class UiActionLambda(
                                         titleView.text = issue.title
                                         subtitleView.text = issue.subtitle
                                         thumbnailView.setModel(issue.imageModel)
-                                        itemView.setOnClickListener(ItemClickListener(4, issue))
+                                        itemView.setOnClickListener(ClickDispatcher(4, issue))
                                         linearLayout.addView(itemView)
                                         // Skips the failure path once all three child views are
                                         // found.

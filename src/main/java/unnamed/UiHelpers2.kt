@@ -1994,10 +1994,10 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          * null.
          */
         @JvmStatic
-        public fun parseLongTask(json: JsonObject): LongTaskInfo? {
+        public fun parseLongTask(json: JsonObject): TaskCount? {
             try {
                 val count = json.get("count")!!.asLong
-                return LongTaskInfo(count)
+                return TaskCount(count)
             } catch (exception: IllegalStateException) {
                 ErrorReporter.logParseError("Unable to parse json into type LongTask", exception)
                 return null

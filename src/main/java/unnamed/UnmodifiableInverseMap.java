@@ -7,12 +7,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only view over delegate, and every mutating method throws UnsupportedOperationException.
  * Lookups go to delegate, but size, entries, keys and values are captured once in the constructor.
  */
-public final class UnmodifiableInverseMap implements Map, KotlinIterator {
+public final class UnmodifiableInverseMap implements Map, KMappedMarker {
     public final Map delegate;
     public final LinkedHashMap inverse;
 
@@ -22,7 +25,7 @@ public final class UnmodifiableInverseMap implements Map, KotlinIterator {
         this.delegate = delegate;
         Iterable entriesIterable = delegate.entrySet();
         // Capacity is sized from the entry count and is never below 16.
-        int initialCapacity = CollectionsUtil.mapCapacity(IterableSizes.collectionSizeOrDefault(entriesIterable, 10));
+        int initialCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entriesIterable, 10));
         int size = initialCapacity >= 16 ? initialCapacity : 16;
         LinkedHashMap linkedHashMap = new LinkedHashMap(size);
         Iterator iterator = entriesIterable.iterator();

@@ -168,11 +168,11 @@ class UseCaseHandler : BaseUseCase {
         caseName = "CaseToViewDocumentCarouselImpl"
     }
 
-    override fun getUseCaseName(): String {
+    override val useCaseName: String get() {
         return caseName
     }
 
-    override fun getFallbackResult(): Any {
+    override val fallbackResult: Any get() {
         return fallback
     }
 
@@ -180,7 +180,7 @@ class UseCaseHandler : BaseUseCase {
      * The request is cast to the type each case expects, and a mismatched request throws
      * ClassCastException. Ids not listed fall through to the seek-preview case.
      */
-    override suspend fun handleRequest(request: Any): Any {
+    override suspend fun handleRequest(request: Any?): Any {
         return when (caseId) {
             0 -> {
                 val click = request as ModuleRecommendationClick

@@ -59,7 +59,7 @@ public final class UserManager2 {
 
     public final AnnotationDao userRepository;
 
-    public final ReviewBridgeHolder surveyRepository;
+    public final RoomDocumentStore surveyRepository;
 
     public final ScopedContext2 tokenStore;
 
@@ -94,7 +94,7 @@ public final class UserManager2 {
     public final BehaviorSubject<Boolean> loginState;
 
     public UserManager2(Application application, AccountManager accountManager, AnnotationDao userRepository,
-            ReviewBridgeHolder surveyRepository, ScopedContext2 tokenStore, EventLogger eventLogger,
+            RoomDocumentStore surveyRepository, ScopedContext2 tokenStore, EventLogger eventLogger,
             CacheFileStore featureFlags, BillingConnector billingClient, DeviceInfoProvider deviceInfoProvider,
             HomeContentTypeStore cacheManager, CollectionStore analyticsTracker, SessionStorage sessionStore,
             PurchaseManager countryProvider, SyncWorkScheduler coroutineScope, SessionPrefs sessionPreferences) {
@@ -528,6 +528,17 @@ public final class UserManager2 {
         } finally {
             refreshLock.unlock();
         }
+    }
+
+    /** The promo source last shown to this user; subscribe flow events send it as their source. */
+    public volatile String lastPromoSource;
+
+    public final void setLastPromoSource(String promoSource) {
+        this.lastPromoSource = promoSource;
+    }
+
+    public final String getSource() {
+        return this.lastPromoSource;
     }
 
     public final int getUserId() {

@@ -30,7 +30,7 @@ import java.util.WeakHashMap;
  * One delegate shared by several widgets. kind picks the behavior and fixes the runtime type of
  * target.
  */
-public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class ViewAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public final int kind;
     public final Object target;
 
@@ -49,20 +49,19 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
     }
 
     @Override
-    public final void initializeNodeInfo(View view, NodeInfo nodeInfo) {
+    public final void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo) {
         String label;
         int visibleIndex;
         int kind = this.kind;
         Object target = this.target;
-        View.AccessibilityDelegate delegate = this.originalDelegate;
         switch (kind) {
             case 0:
-                AccessibilityNodeInfo dialogInfo = nodeInfo.info;
-                delegate.onInitializeAccessibilityNodeInfo(view, dialogInfo);
+                AccessibilityNodeInfo dialogInfo = nodeInfo.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 if (((BottomSheetDialog) target).cancelable) {
                     // 1048576 is the platform dismiss action id. It is offered only while the
                     // dialog is cancelable.
-                    nodeInfo.addActionId(1048576);
+                    nodeInfo.addAction(1048576);
                     dialogInfo.setDismissable(true);
                     return;
                 } else {
@@ -70,13 +69,13 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                     return;
                 }
             case 1:
-                AccessibilityNodeInfo dismissInfo = nodeInfo.info;
-                delegate.onInitializeAccessibilityNodeInfo(view, dismissInfo);
-                nodeInfo.addActionId(1048576);
+                AccessibilityNodeInfo dismissInfo = nodeInfo.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+                nodeInfo.addAction(1048576);
                 dismissInfo.setDismissable(true);
                 return;
             case 2:
-                delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) target;
                 int handleConstant = BottomSheetDragHandleView.M;
                 if (bottomSheetDragHandleView.e != null) {
@@ -106,26 +105,26 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 }
                 return;
             case 3:
-                AccessibilityNodeInfo checkableInfo = nodeInfo.info;
-                delegate.onInitializeAccessibilityNodeInfo(view, checkableInfo);
+                AccessibilityNodeInfo checkableInfo = nodeInfo.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 CheckableImageButton checkableImageButton = (CheckableImageButton) target;
                 checkableInfo.setCheckable(checkableImageButton.e);
                 checkableInfo.setChecked(checkableImageButton.d);
                 return;
             case 4:
                 int[] drawerAttrs = DrawerLayout.j0;
-                AccessibilityNodeInfo drawerInfo = nodeInfo.info;
-                delegate.onInitializeAccessibilityNodeInfo(view, drawerInfo);
+                AccessibilityNodeInfo drawerInfo = nodeInfo.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 // Reports the framework class name and strips focus, so the drawer layout itself
                 // is not a focus stop.
                 nodeInfo.setClassName("androidx.drawerlayout.widget.DrawerLayout");
                 drawerInfo.setFocusable(false);
                 drawerInfo.setFocused(false);
-                drawerInfo.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionItem.FOCUS.action);
-                drawerInfo.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionItem.CLEAR_FOCUS.action);
+                nodeInfo.removeAction(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_FOCUS);
+                nodeInfo.removeAction(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLEAR_FOCUS);
                 return;
             case 5:
-                delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) target;
                 int toggleGroupConstant = MaterialButtonToggleGroup.f0;
                 // Position among the visible buttons of the group, or -1 if not found.
@@ -137,7 +136,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                         if (materialButtonToggleGroup.getChildAt(child) == view) {
                             // Row 0 spans one row. The column is the visible index, so hidden
                             // buttons leave no gaps.
-                            nodeInfo.setCollectionItemInfo(CollectionItemInfo.obtain(0, 1, visibleIndex, 1, false, ((MaterialButton) view).T));
+                            nodeInfo.setCollectionItemInfo(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, visibleIndex, 1, false, ((MaterialButton) view).T));
                             return;
                         } else if ((materialButtonToggleGroup.getChildAt(child) instanceof MaterialButton) && materialButtonToggleGroup.getChildAt(child).getVisibility() != 8) {
                             visibleIndex++;
@@ -145,10 +144,10 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                     }
                 }
                 visibleIndex = -1;
-                nodeInfo.setCollectionItemInfo(CollectionItemInfo.obtain(0, 1, visibleIndex, 1, false, ((MaterialButton) view).T));
+                nodeInfo.setCollectionItemInfo(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, visibleIndex, 1, false, ((MaterialButton) view).T));
                 return;
             case 6:
-                delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 MaterialCalendar materialCalendar = (MaterialCalendar) target;
                 // Visibility 0 is VISIBLE. The label names the view that a click switches to.
                 if (materialCalendar.N.getVisibility() == 0) {
@@ -157,11 +156,11 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                     label = materialCalendar.getString(R.string.mtrl_picker_toggle_to_day_selection);
                 }
                 // 16 is the click action id. Only its spoken label changes.
-                nodeInfo.addAction(new AccessibilityActionItem(16, label));
+                nodeInfo.addAction(new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, label));
                 return;
             case 7:
-                AccessibilityNodeInfo menuItemInfo = nodeInfo.info;
-                delegate.onInitializeAccessibilityNodeInfo(view, menuItemInfo);
+                AccessibilityNodeInfo menuItemInfo = nodeInfo.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) target;
                 menuItemInfo.setCheckable(navigationMenuItemView.K);
                 String roleDescription = navigationMenuItemView.getResources().getString(R.string.item_view_role_description);
@@ -172,17 +171,17 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 // Kinds 8 and 9 order traversal relative to another view before the original
                 // delegate runs.
                 nodeInfo.setTraversalAfter(((CarouselViewHolder) target).carousel);
-                delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 return;
             case 9:
                 view.getClass();
-                AccessibilityNodeInfo toolbarInfo = nodeInfo.info;
+                AccessibilityNodeInfo toolbarInfo = nodeInfo.unwrap();
                 toolbarInfo.setTraversalBefore((SolvirelToolbar) target);
-                delegate.onInitializeAccessibilityNodeInfo(view, toolbarInfo);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 return;
             case 10:
                 view.getClass();
-                delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 CharSequence fixedDescription = ((SearchAutoCompleteTextView) target).fixedContentDescription;
                 if (fixedDescription != null) {
                     // Text and hint are cleared so that only the fixed description is announced.
@@ -195,16 +194,16 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
             default:
                 view.getClass();
                 nodeInfo.setTraversalAfter((View) target);
-                delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 return;
         }
     }
 
     @Override
-    public void onAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+    public void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         switch (this.kind) {
             case 2:
-                super.onAccessibilityEvent(view, accessibilityEvent);
+                super.onPopulateAccessibilityEvent(view, accessibilityEvent);
                 // Event type 1 is a view click. Other events get only default handling.
                 if (accessibilityEvent.getEventType() == 1) {
                     BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
@@ -214,7 +213,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 }
                 return;
             default:
-                super.onAccessibilityEvent(view, accessibilityEvent);
+                super.onPopulateAccessibilityEvent(view, accessibilityEvent);
                 return;
         }
     }
@@ -225,7 +224,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
             case 4:
                 int[] drawerAttrs = DrawerLayout.j0;
                 // Skips the base class and hands the request straight to the original delegate.
-                return originalDelegate.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
+                return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
             default:
                 return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
         }
@@ -274,7 +273,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
     }
 
     @Override
-    public boolean populateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+    public boolean dispatchPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         CharSequence title;
         switch (this.kind) {
             case 4:
@@ -282,7 +281,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 // Only window state changes (type 32) get the drawer title. The original delegate
                 // populates all other events.
                 if (accessibilityEvent.getEventType() != 32) {
-                    return originalDelegate.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
+                    return super.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
                 }
                 List<CharSequence> text = accessibilityEvent.getText();
                 View drawerView = drawerLayout.f();
@@ -306,7 +305,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 // Returns true even when no drawer view is found or no title is set.
                 return true;
             default:
-                return super.populateAccessibilityEvent(view, accessibilityEvent);
+                return super.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
         }
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class ViewBinder2 implements Function1 {
     public final int index;
-    public final AnnotationSyncHelper holder;
+    public final FollowingListItemHolder holder;
 
-    public ViewBinder2(AnnotationSyncHelper annotationSyncHelper, int i) {
+    public ViewBinder2(FollowingListItemHolder annotationSyncHelper, int i) {
         this.index = i;
         this.holder = annotationSyncHelper;
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.fullstory.FS;
 import com.solvirel.presentation.document.DocumentRestrictionsView;
@@ -33,7 +34,7 @@ public final class ViewBinder3 implements Function1 {
    /**
     * The binder argument is not kept. Kind 19 sends every call to the finished-state branch.
     */
-   public ViewBinder3(DocumentItemBinder binder, DocumentListItemViewHolder2 holder) {
+   public ViewBinder3(ModuleViewFactory binder, DocumentListItemViewHolder2 holder) {
       this.kind = 19;
       this.holder = holder;
    }
@@ -115,8 +116,8 @@ public final class ViewBinder3 implements Function1 {
             // Saved uses the save_on icon with the pressable tint. Unsaved uses save_off with the
             // dark icon tint.
             int colorRes = saved.booleanValue() ? com.solvirel.app.reader0.R.color.spl_pressable_icon_color : inactiveTint;
-            saveButton.setImageDrawable(ContextResources.getDrawable(saveButton.getContext(), drawableRes));
-            saveButton.setTintColor(ContextResources.getColor(saveButton.getContext(), colorRes));
+            saveButton.setImageDrawable(ContextCompat.getDrawable(saveButton.getContext(), drawableRes));
+            saveButton.setTintColor(ContextCompat.getColor(saveButton.getContext(), colorRes));
             return Unit.INSTANCE;
          }
          case 7: {
@@ -215,17 +216,17 @@ public final class ViewBinder3 implements Function1 {
             SolvirelImageView finishedButton = holder.finishedButton;
             // Unfinished hides banner and overlay with INVISIBLE, so they keep their layout space.
             if (!finished) {
-               finishedButton.setImageDrawable(DrawableTint.tint(ContextResources.getDrawable(context,
+               finishedButton.setImageDrawable(DrawableTint.tint(ContextCompat.getDrawable(context,
                      com.solvirel.app.reader0.R.drawable.trophy_24),
-                     ContextResources.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark)));
+                     ContextCompat.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark)));
                finishedButton.setContentDescription(context.getString(com.solvirel.app.reader0.R.string.mark_as_finished));
                LinkedHashMap registry = ViewVisibility.registry;
                overlay.setVisibility(4);
                banner.setVisibility(4);
             } else {
-               finishedButton.setImageDrawable(DrawableTint.tint(ContextResources.getDrawable(context,
+               finishedButton.setImageDrawable(DrawableTint.tint(ContextCompat.getDrawable(context,
                      com.solvirel.app.reader0.R.drawable.trophy_on_24),
-                     ContextResources.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_active)));
+                     ContextCompat.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_active)));
                finishedButton.setContentDescription(context.getString(com.solvirel.app.reader0.R.string.mark_as_unfinished));
                ViewUtils2.setVisible(banner, true);
                ViewUtils2.setVisible(overlay, true);

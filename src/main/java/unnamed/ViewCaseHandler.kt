@@ -20,8 +20,7 @@ class ViewCaseHandler : BaseUseCase {
     @JvmField
     val caseName: String
 
-    @JvmField
-    val fallbackResult: Flow<Any?>
+    override val fallbackResult: Flow<Any?>
 
     /**
      * Index 5 has no branch here. Like any unlisted index, it takes the else branch's
@@ -113,19 +112,16 @@ class ViewCaseHandler : BaseUseCase {
         fallbackResult = flowOf(ExploreThemesState(ExploreThemeDefaults.initial, ""))
     }
 
-    override fun getUseCaseName(): String {
+    override val useCaseName: String get() {
         return caseName
     }
 
-    override fun getFallbackResult(): Any {
-        return fallbackResult
-    }
 
     /**
      * Indices 0, 2, 4, 5, 9 and 12 are answered here; every other index goes to runCase. Case 0
      * needs a PlacementId as input and case 12 needs a Number.
      */
-    override suspend fun handleRequest(input: Any): Any {
+    override suspend fun handleRequest(input: Any?): Any {
         if (caseIndex == 0) {
             val id = (input as PlacementId).placementId
             val impl = repository as AccountRepository

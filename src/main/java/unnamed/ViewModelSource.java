@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelSource extends Lambda implements Function0 {
     public final int index;
-    public final LazyValue lazy;
+    public final Lazy lazy;
 
     /**
      * Only the index and the LazyValue are stored here. The owner is not resolved until invoke
      * runs.
      */
-    public ViewModelSource(LazyValue lazy, int index) {
+    public ViewModelSource(Lazy lazy, int index) {
         super(0);
         this.index = index;
         this.lazy = lazy;
@@ -33,7 +35,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
         // Shared by all branches. It stays null unless the owner also implements
         // HasDefaultViewModelProviderFactory, and only one branch runs per call.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
-        LazyValue lazy = this.lazy;
+        Lazy lazy = this.lazy;
         switch (this.index) {
             case 0:
                 // Casting throws ClassCastException if the lazy value is not a
@@ -42,13 +44,13 @@ public final class ViewModelSource extends Lambda implements Function0 {
             case 1: {
                 ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
                 // An owner without a default factory is allowed. It gets the
-                // InstanceHolder.INSTANCE fallback rather than an error.
+                // CreationExtras.Empty fallback rather than an error.
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
                 // The extras come from the owner's own factory when it has one, and otherwise from
-                // InstanceHolder.INSTANCE.
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                // CreationExtras.Empty.
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             // Cases 2 through 28 repeat the pairing of 0 and 1: an even index returns the store
             // and the next odd index returns the extras. Keep the pairs aligned when adding or
@@ -60,7 +62,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 4:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -69,7 +71,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 6:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -78,7 +80,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 8:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -87,7 +89,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 10:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -96,7 +98,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 12:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -105,7 +107,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 14:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -114,7 +116,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 16:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -123,7 +125,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 18:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -132,7 +134,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 20:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -141,7 +143,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 22:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -150,7 +152,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 24:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -159,7 +161,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 26:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -168,7 +170,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 28:
                 return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
@@ -179,7 +181,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +31,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
         int i = this.index;
         Lazy lazy2 = this.lazyOwner;
         // Stays null when the owner does not implement HasDefaultViewModelProviderFactory. The odd
-        // cases then return InstanceHolder.INSTANCE instead of the owner's extras.
+        // cases then return CreationExtras.Empty instead of the owner's extras.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
         switch (i) {
             // Even case: returns the owner's store no matter what else the owner implements. Cases
@@ -38,13 +39,13 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
             case 0:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             // Odd case: an owner with a default factory supplies its own creation extras, and any
-            // other owner gets InstanceHolder.INSTANCE. Cases 3 through 27 repeat this exactly.
+            // other owner gets CreationExtras.Empty. Cases 3 through 27 repeat this exactly.
             case 1:
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) lazy2.getValue();
                 if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 2:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 3:
@@ -52,7 +53,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner2;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 4:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 5:
@@ -60,7 +61,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner3 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner3;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 6:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 7:
@@ -68,7 +69,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner4 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner4;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 8:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 9:
@@ -76,7 +77,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner5 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner5;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 10:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 11:
@@ -84,7 +85,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner6 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner6;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 12:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 13:
@@ -92,7 +93,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner7 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner7;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 14:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 15:
@@ -100,7 +101,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner8 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner8;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 16:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 17:
@@ -108,7 +109,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner9 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner9;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 18:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 19:
@@ -116,7 +117,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner10 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner10;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 20:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 21:
@@ -124,7 +125,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner11 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner11;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 22:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 23:
@@ -132,7 +133,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner12 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner12;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 24:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 25:
@@ -140,7 +141,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner13 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner13;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 26:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             case 27:
@@ -148,7 +149,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner14 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner14;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 28:
                 return ((ViewModelStoreOwner) lazy2.getValue()).getViewModelStore();
             // Covers 29 and above and any negative index, and behaves as an odd case. A new store
@@ -158,7 +159,7 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
                 if (viewModelStoreOwner15 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner15;
                 }
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : InstanceHolder.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

@@ -11,8 +11,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.provider.FontsContractCompat
 import com.fullstory.FS
 import com.solvirel.app.ui.DrawableRadioButton
 import com.solvirel.app.ui.UpDownControl
@@ -123,14 +130,10 @@ abstract class ViewThemeHelper {
         }
 
         @JvmStatic
-        suspend fun scrollByAnimated(target: ScrollTarget, amount: Float, spec: MotionSpec): Float {
-            // Returns the amount the animation actually consumed. It stays 0 if the scroll block
-            // never runs.
-            var consumed = 0f
-            target.scroll(ScrollPriority.Default) {
-                consumed = animateBy(amount, spec)
-            }
-            return consumed
+        suspend fun scrollByAnimated(target: ScrollableState, amount: Float, spec: AnimationSpec<Float>): Float {
+            // Returns the amount the animation actually consumed: foundation's animateScrollBy,
+            // which scrolls in a Default-priority scroll block.
+            return target.animateScrollBy(amount, spec)
         }
 
         @JvmStatic
@@ -169,6 +172,20 @@ abstract class ViewThemeHelper {
         fun themeCard(view: CardView, color: ThemeColor) {
             view.setCardBackgroundColor(color.colorInt())
         }
+
+        // The reader themes (ReaderTheme) hold Compose Colors: these apply one as a ThemeColor.
+        @JvmStatic
+        fun applyBackgroundTheme(view: View, color: Color) = themeBackground(view, ThemeColor(color.toArgb()))
+
+        @JvmStatic
+        fun applyTextTheme(view: TextView, color: Color, background: ThemeAsset?) =
+            themeText(view, ThemeColor(color.toArgb()), background)
+
+        @JvmStatic
+        fun applyImageTheme(view: ImageView, color: Color) = themeImage(view, ThemeColor(color.toArgb()))
+
+        @JvmStatic
+        fun applyCardTheme(view: CardView, color: Color) = themeCard(view, ThemeColor(color.toArgb()))
 
         @JvmStatic
         fun themeRadioButton(
@@ -238,18 +255,18 @@ abstract class ViewThemeHelper {
         }
 
         @JvmStatic
-        fun findClosestFont(fonts: Array<FontVariant>, style: Int): FontVariant? {
+        fun findClosestFont(fonts: Array<FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
             // The target weight is 400 for regular and 700 for bold.
             val wantBoldWeight: Int = if ((style and Typeface.BOLD) == 0) 400 else 700
             val wantItalic: Boolean = (style and Typeface.ITALIC) != 0
 
             var bestDist: Int = Int.MAX_VALUE
-            var bestFont: FontVariant? = null
+            var bestFont: FontsContractCompat.FontInfo? = null
             var i = 0
             val count = fonts.size
             while (i < count) {
                 val font = fonts[i]
-                val baseDist: Int = if (font.italic == wantItalic) 0 else 1
+                val baseDist: Int = if (font.isItalic == wantItalic) 0 else 1
                 val weightDist: Int = Math.abs(font.weight - wantBoldWeight)
                 // Weight difference counts double and an italic mismatch adds 1, so italic only
                 // breaks ties between equal weights. Wanting bold upright, a 600 italic font
@@ -295,12 +312,12 @@ abstract class ViewThemeHelper {
         }
 
         @JvmStatic
-        fun parseAction(json: JsonObject): ActionInfo? {
+        fun parseAction(json: JsonObject): ActionId? {
             try {
                 val id = json.get("id").asString
                 // A missing id becomes a NullPointerException here. Like the other two parse
                 // errors, it is logged and mapped to null.
-                return ActionInfo(Objects.requireNonNull(id))
+                return ActionId(Objects.requireNonNull(id))
             } catch (e: IllegalStateException) {
                 ErrorReporter.reportParseFailure("Unable to parse json into type Action", e)
                 return null
@@ -314,10 +331,10 @@ abstract class ViewThemeHelper {
         }
 
         @JvmStatic
-        fun parseLongTask(json: JsonObject): LongTaskInfo? {
+        fun parseLongTask(json: JsonObject): TaskCount? {
             try {
                 val count = json.get("count").asLong
-                return LongTaskInfo(count)
+                return TaskCount(count)
             } catch (e: IllegalStateException) {
                 ErrorReporter.reportParseFailure("Unable to parse json into type LongTask", e)
                 return null
@@ -370,12 +387,12 @@ abstract class ViewThemeHelper {
 
     abstract fun createFromFontInfoArray(
         context: Context,
-        fallbackFonts: Array<FontVariant>,
+        fallbackFonts: Array<FontsContractCompat.FontInfo>,
         fallbackResource: Int,
     ): Typeface
 
     abstract fun createFromFamily(context: Context,
-                                  fontFamily: FontFamilyInfo,
+                                  fontFamily: FontResourcesParserCompat.FontFamilyFilesResourceEntry,
                                   fallbackDrawable: Resources,
                                   fallbackResource: Int,
     ): Typeface

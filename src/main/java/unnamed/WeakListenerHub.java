@@ -24,7 +24,7 @@ public final class WeakListenerHub {
     public final ActivityLifecycleListener onUpdateRunner = new ActivityLifecycleListener(2, this);
 
     // Adds the listener through a weak reference unless it is already registered.
-    public final void addListener(Listener listener) {
+    public final void addListener(ForegroundListener listener) {
         CopyOnWriteArrayList listeners = this.listeners;
         for (WeakReference reference : (CopyOnWriteArrayList<WeakReference>) listeners) {
             // The comparison is by identity. A listener already present is skipped only while its

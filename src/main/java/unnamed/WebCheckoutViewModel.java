@@ -29,9 +29,9 @@ public final class WebCheckoutViewModel extends ViewModel {
         AppComponent appComponent = AppContainer.component;
         this.useCaseHandler = appComponent.useCaseHandler();
         Logger logger = (Logger) appComponent.loggerProvider.get();
-        AnnotationSaver annotationSaver = new AnnotationSaver(logger, (Repository) appComponent.repositoryProvider.get(), (ErrorDialogSink) appComponent.errorDialogSinkProvider.get(), appComponent.annotationSaverDependency(), (OverrideApi) appComponent.overrideApiProvider.get());
+        AnnotationSaver annotationSaver = new AnnotationSaver(logger, (Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), appComponent.annotationSaverDependency(), (OverrideApi) appComponent.overrideApiProvider.get());
         this.annotationSaver = annotationSaver;
-        this.caseImpl = new CaseImpl((Repository) appComponent.repositoryProvider.get(), (ErrorDialogSink) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
+        this.caseImpl = new CaseImpl((Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
         this.analyticsEventCase = appComponent.analyticsEventCase();
         this.logger = (Logger) appComponent.loggerProvider.get();
         this.coroutineContext = ResourceUtils.contextOf(appComponent.dispatchers);

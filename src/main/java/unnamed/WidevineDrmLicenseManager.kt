@@ -133,8 +133,8 @@ class WidevineDrmLicenseManager(
         val isLicenseDataValid = if (licenseData != null) hasLicenseData(licenseData) else null
         // These two flags describe the request, not the license data, and are null when request is
         // null.
-        val isHeadersValid = request?.licenseHeaders?.isNotEmpty()
-        val isUrlValid = request?.licenseUrl?.isNotBlank()
+        val isHeadersValid = request?.headers?.isNotEmpty()
+        val isUrlValid = request?.licenseServerUrl?.isNotBlank()
         // Error messages are passed through StringTrimmer.truncate with a limit of 200.
         val truncatedMessage = if (errorMessage != null) StringTrimmer.truncate(200, errorMessage) else null
         return DrmResult(

@@ -36,7 +36,7 @@ class WidevineLicenseRefreshCoroutine(
                 // additional headers are applied last and can override it.
                 newHeaders["Authorization"] = downloadRequest.token.trim()
 
-                val additionalHeaders = downloadRequest.additionalHeaders
+                val additionalHeaders = downloadRequest.headers
                 if (additionalHeaders != null) {
                     newHeaders.putAll(additionalHeaders)
                 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class WrappedException2 extends BaseException {
+public final class WrappedException2 extends com.auth0.android.provider.TokenValidationException {
     @Override
     public final String toString() {
         // This prints the superclass name, not this class's name, followed by the message.
-        return AnalyticsTracker3.concat(WrappedException2.class.getSuperclass().getName(), ": ", getMessage());
+        return StringBuilderUtils.concat(WrappedException2.class.getSuperclass().getName(), ": ", getMessage());
     }
 
     public WrappedException2(String str, Throwable th) {

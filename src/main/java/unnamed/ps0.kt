@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import com.solvirel.presentationia.dialogs.settings.QAServerDialogPresenter
@@ -12,11 +14,13 @@ import javax.crypto.CipherOutputStream
 import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
+import org.apache.commons.io.IOUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** Several suspend blocks sharing one class; [kind] selects the block that runs. */
-class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
+class SuspendWorkTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     val kind: Int
     var subject: Any? = null
     val target: Any?
@@ -85,10 +89,12 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope, completion as Continuation<Any?>) as SuspendWorkTask).invokeSuspend(Unit)
+        return (create(scope, completion as Continuation<Any?>) as SuspendWorkTask).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        // The raw resume value (a value or a failure), as the bodies below check and pass it on.
+        val result: Any? = resumeResult.value
         val target = this.target
         return when (kind) {
             0 -> runPlaybackSetup(result, target as AudioPlayerImpl)
@@ -106,15 +112,15 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         var current = result
         when (state) {
-            0 -> ResultUtils.checkResult(current)
+            0 -> ResultUtils.throwOnFailure(current)
             1, 2 -> {
             }
             3 -> {
-                ResultUtils.checkResult(current)
+                ResultUtils.throwOnFailure(current)
                 return player.drmProcessor.results.get(source.docId) as ProcessedMedia?
             }
             else -> {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -130,7 +136,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                     }
                 }
             } else {
-                ResultUtils.checkResult(current)
+                ResultUtils.throwOnFailure(current)
             }
             if (state != 2) {
                 val processor = player.drmProcessor
@@ -163,12 +169,12 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
             if (state != 1) {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.checkResult(result)
+            ResultUtils.throwOnFailure(result)
         } else {
-            ResultUtils.checkResult(result)
+            ResultUtils.throwOnFailure(result)
             val sentiment: ReviewSentiment = if (flag) {
                 PositiveSentiment(null, null, null)
             } else {
@@ -194,11 +200,11 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         val docId = request.docId
         val suspended = COROUTINE_SUSPENDED
         if (state != 0 && state != 1) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         if (state == 0) {
-            ResultUtils.checkResult(result)
+            ResultUtils.throwOnFailure(result)
         }
         try {
             if (state == 0) {
@@ -208,7 +214,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                     return suspended
                 }
             } else {
-                ResultUtils.checkResult(result)
+                ResultUtils.throwOnFailure(result)
             }
             if (flag) {
                 Logger.info(
@@ -227,7 +233,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         var current = result
         val suspended = COROUTINE_SUSPENDED
         if (state == 0) {
-            ResultUtils.checkResult(current)
+            ResultUtils.throwOnFailure(current)
             if (!flag) {
                 owner.dismissEvent.update(true)
                 return Unit
@@ -248,11 +254,11 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
         } else {
             if (state != 1) {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             owner = subject as ReadingStrategy
-            ResultUtils.checkResult(current)
+            ResultUtils.throwOnFailure(current)
         }
         if ((current as DeleteNoteResult?) == DeleteNoteResult.SUCCESS) {
             owner.dismissEvent.update(true)
@@ -266,15 +272,15 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
-                    ResultUtils.checkResult(current)
+                    ResultUtils.throwOnFailure(current)
                     return current
                 }
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.checkResult(current)
+            ResultUtils.throwOnFailure(current)
         } else {
-            ResultUtils.checkResult(current)
+            ResultUtils.throwOnFailure(current)
             val selectNewServer = (subject as QAServerDialogPresenter).selectNewServer
             state = 1
             current = selectNewServer.select(this, server, flag)
@@ -291,12 +297,12 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
             if (state != 1) {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ErrorReporter.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.checkResult(result)
+            ResultUtils.throwOnFailure(result)
         } else {
-            ResultUtils.checkResult(result)
+            ResultUtils.throwOnFailure(result)
             val animation = subject as ProgressAnimation?
             val f: Float = if (flag) 1.0f else 0.8f
             state = 1
@@ -308,7 +314,7 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun unzip(result: Any?, file: File): Any? {
-        ResultUtils.checkResult(result)
+        ResultUtils.throwOnFailure(result)
         val zipArchiveInputStream = ZipArchiveInputStream(subject as InputStream?)
         file.mkdirs()
         try {
@@ -347,16 +353,16 @@ class SuspendWorkTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                     val keyIndex = state
                     var outputStream: OutputStream = FileOutputStream(file3)
                     if (flag) {
-                        val keyString = Cache2.keyString(keyIndex)
+                        val keyString = DocumentKeys.storedKeyFor(keyIndex)
                         val cipher: Cipher = if (keyString != null) {
-                            val keyBytes = Cache2.decodeKey(keyString)
-                            Cache2.encryptingCipher(SecretKeySpec(keyBytes, "AES/ECB/PKCS5Padding"))
+                            val keyBytes = DocumentKeys.decodeKey(keyString)
+                            DocumentKeys.encryptCipher(SecretKeySpec(keyBytes, "AES/ECB/PKCS5Padding"))
                         } else {
-                            Cache2.encryptingCipher(Cache2.createKey(keyIndex))
+                            DocumentKeys.encryptCipher(DocumentKeys.deriveKey(keyIndex))
                         }
                         outputStream = CipherOutputStream(outputStream, cipher)
                     }
-                    outputStream.use { StreamCopier.copy(zipArchiveInputStream, it) }
+                    outputStream.use { IOUtils.copy(zipArchiveInputStream, it) }
                 }
             }
         } catch (th: Throwable) {

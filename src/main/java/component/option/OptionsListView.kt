@@ -25,7 +25,7 @@ import unnamed.MultiSelect
 import unnamed.OptionItem
 import unnamed.OptionsChangeListener
 import unnamed.Orientation
-import unnamed.PillChangeListener
+import unnamed.ItemsCallback
 import unnamed.RadioButtonItem
 import unnamed.SettingsItemsAdapter
 import unnamed.SingleSelect
@@ -48,7 +48,7 @@ class OptionsListView : ConstraintLayout {
 
     private lateinit var optionsAdapter: SettingsItemsAdapter
     private lateinit var binding: AuthFlowBuilder
-    var onChangeListener: PillChangeListener? = null
+    var onChangeListener: ItemsCallback? = null
 
     /**
      * Every assignment rebuilds the visible content.

@@ -15,7 +15,7 @@ import unnamed.ErrorReporter
 import unnamed.OnClickDispatcher
 import unnamed.OptionItem
 import unnamed.OptionsToolbarCallbacks
-import unnamed.PillChangeListener
+import unnamed.ItemsCallback
 import unnamed.PillClickListener
 import unnamed.ViewFinder
 
@@ -39,16 +39,16 @@ class OptionsToolbar : ConstraintLayout {
     private var pillPaddingTop = -1f
     private var pillPaddingBottom = -1f
 
-    var onChangeListener: PillChangeListener? = null
+    var onChangeListener: ItemsCallback? = null
     var onPillClickListener: PillClickListener? = null
 
     /**
      * Reads come from the pill view, so they reflect selections made on the pills.
      */
     var options: List<OptionItem>
-        get() = scrollView.getPills()
+        get() = scrollView.pills
         set(value) {
-            scrollView.setPills(value)
+            scrollView.pills = value
             updateSelectedCount()
         }
 
@@ -103,10 +103,10 @@ class OptionsToolbar : ConstraintLayout {
                             layoutManager = (layoutManager as StaggeredGridLayoutManager).apply {
                                 gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
                             }
-                            setOnChangeListener(OptionsToolbarCallbacks(this@OptionsToolbar))
-                            setOnPillClickListener(OptionsToolbarCallbacks(this@OptionsToolbar))
-                            setPillPaddingTop(pillPaddingTop.toInt())
-                            setPillPaddingBottom(pillPaddingBottom.toInt())
+                            onChangeListener = OptionsToolbarCallbacks(this@OptionsToolbar)
+                            onPillClickListener = OptionsToolbarCallbacks(this@OptionsToolbar)
+                            this.pillPaddingTop = this@OptionsToolbar.pillPaddingTop.toInt()
+                            this.pillPaddingBottom = this@OptionsToolbar.pillPaddingBottom.toInt()
                         }
                         return
                     }

@@ -16,6 +16,21 @@ class StandInCollection internal constructor(
 }
 
 /** A user's rating of a document, with the text of the review when there is one. */
+/** An annotation as the server keeps it; [type] is the API's lower-case name, [rects] the PDF rectangles' JSON. */
+class StandInAnnotation internal constructor(
+    val id: Int,
+    val documentId: Int,
+    val pageNumber: Int,
+    val startOffset: Int,
+    val endOffset: Int,
+    val previewText: String,
+    val firstBlock: String,
+    var type: String,
+    var note: String?,
+    val rects: String?,
+    val createdAt: Long,
+)
+
 class StandInReview internal constructor(val id: Int, val documentId: Int, val userId: Int, var rating: Int, var text: String?)
 
 /**
@@ -42,6 +57,13 @@ class StandInAccount internal constructor(val id: Int, val email: String, var na
     val promoEvents: MutableList<Pair<Int, String>> = ArrayList()
     var consentOptedIn: Boolean = false
     var consentPromptType: String? = "implicit"
+    var seamlessSyncReading: Boolean = false
+
+    /** The user's annotations (bookmarks, highlights, notes) in all documents. */
+    val annotations: MutableList<StandInAnnotation> = ArrayList()
+
+    /** Feedback on documents ("not_interested", "suggest_more", "mark_as_read") by document id. */
+    val documentFeedback: MutableMap<Int, String> = LinkedHashMap()
     val createdAt: Long = System.currentTimeMillis() / 1000
 
     fun checkPassword(password: String): Boolean = MessageDigest.isEqual(hash, digest(password))

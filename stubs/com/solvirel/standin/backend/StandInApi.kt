@@ -73,6 +73,79 @@ internal class StandInApi(
                 collection.privacy = privacy
                 done()
             }
+            "POST users/library" -> {
+                val ids = call.ints("document_ids")?.takeIf { it.isNotEmpty() } ?: return failure(400, "document_ids must be numbers")
+                if (call.param("state") != "saved") return failure(400, "state must be saved")
+                if (ids.any { catalogue.title(it) == null }) return failure(404, "No such document")
+                user.library.addAll(ids)
+                json(200, ids.map { mapOf("id" to it) })
+            }
+            "GET users/recent_titles" -> json(200, user.recentTitles.entries.sortedByDescending { it.value }
+                .mapNotNull { catalogue.title(it.key) }.map { document(it, user, emptySet()) })
+            "POST users/seamless_sync/settings" -> {
+                user.seamlessSyncReading = when (call.param("seamless_sync_reading")) {
+                    "true", "1" -> true
+                    "false", "0" -> false
+                    else -> return failure(400, "seamless_sync_reading must be true or false")
+                }
+                done()
+            }
+            "POST collections" -> {
+                val name = call.param("name")?.trim()
+                if (name.isNullOrEmpty()) return failure(400, "A collection needs a name")
+                val privacy = call.param("privacy") ?: "private"
+                if (privacy !in setOf("public", "private")) return failure(400, "privacy is public or private")
+                json(200, collection(user.addCollection(name, call.param("description"), privacy)))
+            }
+            "POST users/rating" -> {
+                val title = call.int("doc_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                val score = call.int("score")
+                if (score == null || score !in 1..5) return failure(400, "score must be 1 to 5")
+                accounts.putReview(title.id, user.id, score, accounts.review(title.id, user.id)?.text)
+                done()
+            }
+            "POST reviews" -> {
+                val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                val score = call.int("score")
+                if (score == null || score !in 1..5) return failure(400, "score must be 1 to 5")
+                json(200, review(accounts.putReview(title.id, user.id, score, call.param("text")?.takeIf { it.isNotBlank() })))
+            }
+            "PUT documents/feedback" -> {
+                val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                val feedback = call.param("feedback")
+                if (feedback !in setOf("not_interested", "suggest_more", "mark_as_read")) return failure(400, "Unknown feedback '$feedback'")
+                user.documentFeedback[title.id] = feedback!!
+                done()
+            }
+            "POST credits/purchase_pmp_document" -> {
+                call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                failure(402, "No unlocks left")
+            }
+            "GET documents/annotations" -> {
+                val docId = call.int("doc_id") ?: return failure(400, "doc_id must be a number")
+                json(200, user.annotations.filter { it.documentId == docId }.map { annotation(it) })
+            }
+            "POST documents/annotations" -> createAnnotation(call, user)
+            "PUT documents/annotations" -> {
+                val annotation = call.int("object_id")?.let { id -> user.annotations.firstOrNull { it.id == id } }
+                    ?: return failure(404, "No such annotation")
+                call.param("type")?.let { if (it !in ANNOTATION_TYPES) return failure(400, "Unknown type '$it'"); annotation.type = it }
+                annotation.note = call.param("note") ?: annotation.note
+                json(200, annotation(annotation))
+            }
+            "DELETE documents/annotations" -> {
+                val id = call.int("object_id") ?: return failure(400, "object_id must be a number")
+                if (!user.annotations.removeAll { it.id == id && it.documentId == call.int("doc_id") }) return failure(404, "No such annotation")
+                done()
+            }
+            "GET users/annotations" -> {
+                val page = (call.int("page") ?: 1).coerceAtLeast(1)
+                val all = user.annotations.sortedByDescending { it.createdAt }
+                json(200, mapOf(
+                    "annotations" to all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { annotation(it) },
+                    "user_id" to user.id, "has_more_pages" to (all.size > page * PAGE_SIZE),
+                ))
+            }
             "DELETE users/library" -> {
                 val ids = call.ints("document_ids") ?: return failure(400, "document_ids must be numbers")
                 user.library.removeAll(ids.toSet())
@@ -124,6 +197,36 @@ internal class StandInApi(
         return done()
     }
 
+    private fun createAnnotation(call: StandInCall, user: StandInAccount): MockResponse {
+        val title = call.int("doc_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+        val type = call.param("type")
+        if (type !in ANNOTATION_TYPES) return failure(400, "Unknown type '$type'")
+        val start = call.int("start_offset") ?: return failure(400, "start_offset must be a number")
+        val end = call.int("end_offset") ?: return failure(400, "end_offset must be a number")
+        if (end < start) return failure(400, "end_offset comes before start_offset")
+        val annotation = StandInAnnotation(
+            StandInAccounts.nextId(), title.id, call.int("page_num") ?: 0, start, end, call.param("preview_text").orEmpty(),
+            call.param("first_block").orEmpty(), type!!, call.param("note").takeIf { type == "note" || type == "pdf_note" },
+            call.param("pdf_annotation_rectangles"), now(),
+        )
+        user.annotations.add(annotation)
+        return json(200, annotation(annotation))
+    }
+
+    /** An annotation as the app's room Annotation parses it; its type enum is read by constant name. */
+    private fun annotation(a: StandInAnnotation): Map<String, Any?> = mapOf(
+        "id" to a.id, "created_at" to a.createdAt.toInt(), "document_id" to a.documentId, "page_number" to a.pageNumber,
+        "start_offset" to a.startOffset, "end_offset" to a.endOffset, "preview_text" to a.previewText,
+        "first_block" to a.firstBlock, "type" to a.type.uppercase(), "deleted" to 0, "note" to a.note,
+        "pdf_annotation_rectangles" to (a.rects?.let { com.google.gson.JsonParser.parseString(it) } ?: emptyList<Any>()),
+    )
+
+    private fun collection(c: StandInCollection): Map<String, Any?> = mapOf(
+        "id" to c.id, "analytics_id" to "standin-collection-${c.id}", "title" to c.title, "description" to c.description.orEmpty(),
+        "privacy_type" to c.privacy, "doc_ids" to c.documentIds, "document_count" to c.documentIds.size,
+        "created_at" to now(), "updated_at" to now(),
+    )
+
     private fun followed(user: StandInAccount, type: String): List<Int> = user.follows[type]?.keys?.toList().orEmpty()
 
     private fun promo(call: StandInCall, user: StandInAccount, event: String): MockResponse {
@@ -151,7 +254,7 @@ internal class StandInApi(
         return mapOf(
             "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to false,
             "membership_info" to membership, "unlock_balance" to 0, "web_checkout_enabled" to false,
-            "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to false,
+            "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to user.seamlessSyncReading,
         )
     }
 
@@ -314,6 +417,9 @@ internal class StandInApi(
     private fun now(): Long = System.currentTimeMillis() / 1000
 
     companion object {
+        private const val PAGE_SIZE = 20
+        private val ANNOTATION_TYPES = setOf("bookmark", "highlight", "pdf_highlight", "note", "pdf_note")
+
         /** Every audio file is one second long. */
         const val AUDIO_MS = 1000
 
@@ -327,6 +433,10 @@ internal class StandInApi(
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
             "GET documents/info", "GET search_v2/structure_dynamic", "POST users/activate_push_notification_token",
+            "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections",
+            "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
+            "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",
+            "DELETE documents/annotations", "GET users/annotations",
         )
     }
 }

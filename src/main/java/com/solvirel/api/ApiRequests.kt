@@ -1,11 +1,28 @@
 package com.solvirel.api
 
+import com.google.gson.Gson
+import com.solvirel.api.models.AppUpdateInfo
+import com.solvirel.api.models.AudiobookTokenResult
 import com.solvirel.api.models.Collection
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.DynamicSearchStructure
 import com.solvirel.api.models.FollowedItems
+import com.solvirel.api.models.FollowingInSaved
 import com.solvirel.api.models.PrivacyPolicyConsentStatus
+import com.solvirel.api.models.PromoDrawerModulesResponse
 import com.solvirel.api.models.UserNotificationsResponse
+import com.solvirel.api.models.legacy.ReviewLegacy
+import com.solvirel.dataia.api.model.CollectionApi
+import com.solvirel.dataia.api.model.CollectionQueue
+import com.solvirel.dataia.room.model.Annotation
+import com.solvirel.dataia.room.model.AnnotationType
+import unnamed.AccessToken
+import unnamed.ApiRequest3
+import unnamed.Bookmark
+import unnamed.DiscoverResponse
+import unnamed.FileSource
+import unnamed.PdfRect
+import unnamed.TopChartsDocuments
 import java.io.Serializable
 
 /**
@@ -313,6 +330,321 @@ object ApiRequests {
                 addParam(collection.description, "description")
                 addParam(collection.privacy, "privacy")
                 addParam(collection.serverId, "collection_id")
+            }
+        }
+    }
+
+    /** Saves documents to the user's library; the server answers with their library entries. */
+    class AddDocsToLibrary private constructor() : Request<Array<Bookmark>>("users/library", Array<Bookmark>::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(vararg documentIds: Int): AddDocsToLibrary = AddDocsToLibrary().apply {
+                addParam(documentIds.copyOf(), "document_ids")
+                addParam("saved", "state")
+            }
+        }
+    }
+
+    /** The user's annotations in a document. */
+    class Annotations private constructor() : Request<Array<Annotation>>("documents/annotations", Array<Annotation>::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int): Annotations = Annotations().apply { addParam(documentId, "doc_id") }
+        }
+    }
+
+    /**
+     * Uploads a new annotation of document [documentId]; the server answers with its copy. The PDF
+     * rectangles go as one JSON string, the note only for note types.
+     */
+    class AnnotationsCreate private constructor() : Request<Annotation>("documents/annotations", Annotation::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int, annotation: Annotation): AnnotationsCreate = AnnotationsCreate().apply {
+                addParam(documentId, "doc_id")
+                addParam(annotation.page_number, "page_num")
+                addParam(annotation.first_block, "first_block")
+                addParam(annotation.preview_text, "preview_text")
+                addParam(annotation.start_offset, "start_offset")
+                addParam(annotation.end_offset, "end_offset")
+                addParam(annotation.type.toStringForApi(), "type")
+                addParam(Gson().toJson(annotation.pdf_rects, Array<PdfRect>::class.java), "pdf_annotation_rectangles")
+                if (annotation.type == AnnotationType.NOTE || annotation.type == AnnotationType.PDF_NOTE) {
+                    addParam(annotation.note, "note")
+                }
+            }
+        }
+    }
+
+    /** Changes the type and note of an uploaded annotation (sent as PUT). */
+    class AnnotationUpdate private constructor() : Request<Annotation>("documents/annotations", Annotation::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(annotation: Annotation): AnnotationUpdate = AnnotationUpdate().apply {
+                addParam(annotation.type.toStringForApi(), "type")
+                addParam(annotation.note, "note")
+                addParam(annotation.server_id, "object_id")
+            }
+        }
+    }
+
+    /** Deletes an uploaded annotation (sent as DELETE). */
+    class DeleteAnnotation private constructor() : VoidRequest("documents/annotations") {
+        companion object {
+            @JvmStatic
+            fun build(annotation: Annotation): DeleteAnnotation = DeleteAnnotation().apply {
+                addParam(annotation.document_id, "doc_id")
+                addParam(annotation.server_id, "object_id")
+                addParam(annotation.type.toStringForApi(), "type")
+            }
+        }
+    }
+
+    /** The modules of a magazine issue's page. */
+    class ArticleModules private constructor() : Request<DiscoverResponse>("articles/issue", DiscoverResponse::class.java, true) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int): ArticleModules = ArticleModules().apply { addParam(documentId, "document_id") }
+        }
+    }
+
+    /** The modules of a publication's page. */
+    class ArticleModulesForPublication private constructor() :
+        Request<DiscoverResponse>("articles/publication", DiscoverResponse::class.java, true) {
+        companion object {
+            /** [includeAll] is not sent: no request in the tree shows the name the server takes it under. */
+            @JvmStatic
+            @Suppress("UNUSED_PARAMETER")
+            fun create(includeAll: Boolean, publicationId: Int): ArticleModulesForPublication =
+                ArticleModulesForPublication().apply { addParam(publicationId, "user_id") }
+        }
+    }
+
+    /** The token that opens an audiobook at the audio vendor. */
+    class AudiobookToken private constructor() : Request<AudiobookTokenResult>("audiobooks/token", AudiobookTokenResult::class.java, false) {
+        companion object {
+            /**
+             * [format] and [token] are not sent: no request in the tree shows the names the server
+             * takes them under.
+             */
+            @JvmStatic
+            @Suppress("UNUSED_PARAMETER")
+            fun create(documentId: Int, format: String, token: String): AudiobookToken =
+                AudiobookToken().apply { addParam(documentId, "document_id") }
+        }
+    }
+
+    /** The collections queue that follows a document. */
+    class CollectionsQueue private constructor() : Request<CollectionQueue>("collections/queue", CollectionQueue::class.java, true) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int): CollectionsQueue = CollectionsQueue().apply { addParam(documentId, "document_id") }
+        }
+    }
+
+    /** Creates a collection; the server answers with it. */
+    class CreateCollection private constructor() : Request<CollectionApi>("collections", CollectionApi::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(name: String, description: String, isPrivate: Boolean): CreateCollection = CreateCollection().apply {
+                addParam(name, "name")
+                addParam(description, "description")
+                addParam(if (isPrivate) "private" else "public", "privacy")
+                addParam(arrayOf("created_at", "updated_at"), "extras")
+            }
+        }
+    }
+
+    /** Saves a collection's name, description and privacy; the server answers with the collection. */
+    class CollectionCreate private constructor() : Request<CollectionApi>("collections/update", CollectionApi::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(collection: CollectionApi): CollectionCreate = CollectionCreate().apply {
+                addParam(collection.title, "name")
+                addParam(collection.description, "description")
+                addParam(collection.privacy, "privacy")
+                addParam(collection.serverId, "collection_id")
+            }
+        }
+    }
+
+    /** The access token of an epub; [issuedToken] is the one the app holds, sent when there is one. */
+    class EpubAccessToken private constructor() : Request<AccessToken>("epubs/access_token", AccessToken::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int, issuedToken: String?): EpubAccessToken = EpubAccessToken().apply {
+                addParam(documentId, "document_id")
+                if (!issuedToken.isNullOrEmpty()) addParam(issuedToken, "issued_token")
+            }
+        }
+    }
+
+    /** Rates a document without a review text. */
+    class RatingCreate private constructor() : VoidRequest("users/rating") {
+        companion object {
+            /** [flag] is not sent: no request in the tree shows a third rating parameter. */
+            @JvmStatic
+            @Suppress("UNUSED_PARAMETER")
+            fun create(documentId: Int, rating: Int, flag: Boolean): RatingCreate = RatingCreate().apply {
+                addParam(documentId, "doc_id")
+                addParam(rating, "score")
+                addParam("rating", "rating_type")
+            }
+        }
+    }
+
+    /** Redeems a document with one of the user's unlock credits; the server answers with the document. */
+    class Redeem private constructor() : Request<Document>("credits/purchase_pmp_document", Document::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int): Redeem = Redeem().apply { addParam(documentId, "document_id") }
+        }
+    }
+
+    /** The modules of documents related to a document. */
+    class RelatedDocuments private constructor() : Request<DiscoverResponse>("documents/related_modules", DiscoverResponse::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int): RelatedDocuments = RelatedDocuments().apply { addParam(documentId, "document_id") }
+        }
+    }
+
+    /** Posts the user's review of a document; the server answers with the review. */
+    class ReviewCreate private constructor() : Request<ReviewLegacy>("reviews", ReviewLegacy::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int, rating: Int, text: String?): ReviewCreate = ReviewCreate().apply {
+                addParam(documentId, "document_id")
+                addParam(rating, "score")
+                addParam(text, "text")
+            }
+        }
+    }
+
+    /** The documents the user read lately. */
+    class RecentTitles : Request<Array<Document>>("users/recent_titles", Array<Document>::class.java, false)
+
+    /** The promo drawer's modules. */
+    class CampaignHome private constructor() :
+        Request<PromoDrawerModulesResponse>("campaign/home", PromoDrawerModulesResponse::class.java, true) {
+        companion object {
+            @JvmStatic
+            fun create(): CampaignHome = CampaignHome()
+        }
+    }
+
+    /** The latest documents of what the user follows, as the Saved tab shows them. */
+    class FollowedInSaved private constructor() : Request<FollowingInSaved>("follow/latest", FollowingInSaved::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(): FollowedInSaved = FollowedInSaved().apply {
+                addParam(
+                    arrayOf(
+                        "released_at", "canonical_document", "canonical_document.full_description",
+                        "canonical_document.series_collection", "full_description",
+                    ),
+                    "extras",
+                )
+            }
+        }
+    }
+
+    /** Where the offline dictionary is downloaded from. */
+    class DictionaryInfo private constructor() : Request<FileSource>("app/dictionary", FileSource::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(): DictionaryInfo = DictionaryInfo()
+        }
+    }
+
+    /** Whether a newer version of the app is out for this build and store. */
+    class AppUpdate private constructor() : Request<AppUpdateInfo>("app/upgrade", AppUpdateInfo::class.java, false) {
+        companion object {
+            /**
+             * [versionName] is not sent: the tree's app/upgrade request sends a device_name in its
+             * place, which this caller does not have.
+             */
+            @JvmStatic
+            @Suppress("UNUSED_PARAMETER")
+            fun create(versionName: String?, versionCode: Int): AppUpdate = AppUpdate().apply {
+                addParam(versionCode, "current_version_code")
+                addParam(ApiRequest3.DISTRIBUTION_CHANNEL, "distribution_channel")
+            }
+        }
+    }
+
+    /** A page of the user's annotations across documents. */
+    class UserAnnotations private constructor() :
+        Request<com.solvirel.api.models.UserAnnotations>("users/annotations", com.solvirel.api.models.UserAnnotations::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(page: Int): UserAnnotations = UserAnnotations().apply { addParam(page, "page") }
+        }
+    }
+
+    /** A page of a user's documents of one kind. */
+    class UserDocuments private constructor() : Request<Array<Document>>("users/documents", Array<Document>::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(contentKey: String, userId: Int, page: Int): UserDocuments = UserDocuments().apply {
+                addParam(contentKey, "content_key")
+                addParam(userId, "user_id")
+                addParam(page, "page")
+            }
+        }
+    }
+
+    /** The reader's feedback on a recommended document (sent as PUT); the answer is not read. */
+    class DocumentFeedback private constructor() : VoidRequest("documents/feedback") {
+        /** The feedback kinds, by the value the server takes. */
+        enum class Feedback(@JvmField val value: String) {
+            NOT_INTERESTED("not_interested"),
+            SUGGEST_MORE("suggest_more"),
+            MARK_AS_READ("mark_as_read"),
+        }
+
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int, feedback: Feedback): DocumentFeedback = DocumentFeedback().apply {
+                addParam(documentId, "document_id")
+                addParam(feedback.value, "feedback")
+            }
+        }
+    }
+
+    /**
+     * Recommended documents for the top charts: content types, interest ids and catalogue tiers
+     * filter them (each sent only when given), then the page, its size and an optional compilation.
+     */
+    class GetTopChartsDocuments private constructor() :
+        Request<TopChartsDocuments>("discover/recommended_documents", TopChartsDocuments::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun build(
+                contentTypes: Array<String>?,
+                interestIds: IntArray?,
+                catalogTiers: Array<String>?,
+                page: Int,
+                pageSize: Int,
+                compilationId: String?,
+            ): GetTopChartsDocuments = GetTopChartsDocuments().apply {
+                if (contentTypes != null && contentTypes.isNotEmpty()) addParam(contentTypes, "content_types")
+                if (interestIds != null && interestIds.isNotEmpty()) addParam(interestIds, "interest_ids")
+                if (catalogTiers != null && catalogTiers.isNotEmpty()) addParam(catalogTiers, "catalog_tier")
+                if (compilationId != null) addParam(compilationId, "compilation_id")
+                addParam(page, "page")
+                addParam(pageSize, "page_size")
+                addParam(arrayOf("full_description", "global_reading_speed_wpm"), "extras")
+            }
+        }
+    }
+
+    /** Turns reading progress sync across the user's devices (seamless sync) on or off. */
+    class SeamlessSyncSettings private constructor() : VoidRequest("users/seamless_sync/settings") {
+        companion object {
+            @JvmStatic
+            fun create(enabled: Boolean): SeamlessSyncSettings = SeamlessSyncSettings().apply {
+                addParam(enabled, "seamless_sync_reading")
             }
         }
     }

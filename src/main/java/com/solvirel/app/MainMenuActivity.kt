@@ -32,6 +32,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.search.SearchActivity
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.SolvirelToolbar
+import com.solvirel.app.ui.dialogs.DefaultFormDialog
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity
 import com.solvirel.app.update.CheckForUpdatesTask
 import com.solvirel.app.update.UpdateQANag
@@ -74,9 +75,8 @@ import unnamed.FragmentExchanger
 import unnamed.FragmentNavigator
 import unnamed.ContentType2
 import unnamed.HomeContentTypeStore
-import unnamed.ImageUrlBuilder
 import unnamed.InitTask
-import unnamed.Interest
+import unnamed.Interest4
 import unnamed.InterestNavigator
 import unnamed.JumpBackInPrefs
 import unnamed.JumpBackInPrefsImpl
@@ -300,7 +300,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				}
 			}
 			7 -> {
-				val interest: Interest? = getIntent().getParcelableExtra(/* name = */ "notification_interest")
+				val interest: Interest4? = getIntent().getParcelableExtra(/* name = */ "notification_interest")
 				if (interest != null) {
 					Logger.debug("MainMenuActivity", "navigate to interest, interestId = " + interest.id)
 					InterestNavigator.openInterest(this, interest, null)
@@ -355,8 +355,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			2, 3, 4, 5 -> {
 				// step is non-null here because a null step maps to -1 and never reaches these
 				// cases.
-				ImageUrlBuilder.showModal(R.string.subscription_change_header, step!!.messageResId,
-					supportFragmentManager, "MainMenuActivity")
+				DefaultFormDialog.Builder().setTitle(R.string.subscription_change_header).setMessage(step!!.messageResId)
+					.showAllowingStateLoss(supportFragmentManager, "MainMenuActivity")
 				changeTab(NavTab.HOME, false, true)
 				return
 			}
@@ -413,7 +413,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 				}
 				changeTab(NavTab.BROWSE, false, false)
 				if (data != null) {
-					val interest: Interest? = data.getParcelableExtra(/* name = */ "interest")
+					val interest: Interest4? = data.getParcelableExtra(/* name = */ "interest")
 					if (interest != null) {
 						InterestNavigator.openInterest(this, interest, null)
 						return

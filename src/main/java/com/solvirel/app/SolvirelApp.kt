@@ -87,7 +87,7 @@ import unnamed.AppLog
 import unnamed.Logger
 import unnamed.ResourceModule
 import unnamed.PreferenceStore
-import unnamed.AudioDeviceMonitor
+import unnamed.AudioRouteManager
 import unnamed.AudioPlayerVersion
 import unnamed.BackendErrorHandler
 import unnamed.Assertions2
@@ -106,7 +106,7 @@ import unnamed.CrashHandler
 import unnamed.DefaultPendingTask
 import unnamed.DeviceIdentity
 import unnamed.DeviceIds
-import unnamed.DeviceMonitors
+import unnamed.DeviceMonitor
 import unnamed.EarlyInit
 import unnamed.EtagStore
 import unnamed.EventRelay
@@ -483,8 +483,8 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         tracingHosts["api.reader.example"] = headerStyleSet
         val traceCallback = ApplicationServices(20)
         val traceListener = AppEventsHelper(20)
-        val sampler = RateBasedSampler(0.2f)
-        builder.addNetworkInterceptor(DatadogInterceptor(tracingHosts, traceCallback, traceListener, sampler))
+        val sampler = RateBasedSampler<io.opentracing.Span>(0.2f)
+        builder.addNetworkInterceptor(DatadogInterceptor(null, tracingHosts, traceCallback, traceListener, sampler))
         val unit = TimeUnit.MILLISECONDS
         // 60000 ms is 60 seconds, applied to read, connect and write alike.
         builder.readTimeout(60000L, unit)
@@ -753,17 +753,17 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         // lock is held during disposal.
         disposables.dispose()
 
-        val monitors = AppContainer.component.deviceMonitorsProvider.get() as DeviceMonitors
-        val networkMonitor = monitors.networkMonitor
+        val monitors = AppContainer.component.deviceMonitorProvider.get() as DeviceMonitor
+        val networkMonitor = monitors.appState
         // Each monitor's platform callback and receiver are unregistered before its coroutine
         // scope is cancelled.
         networkMonitor.connectivityManager().unregisterNetworkCallback(networkMonitor.networkCallback)
         networkMonitor.context.unregisterReceiver(networkMonitor.receiver)
         networkMonitor.scope.cancel(null)
-        monitors.powerMonitor.scope.cancel(null)
-        val audioDeviceMonitor: AudioDeviceMonitor = monitors.audioDeviceMonitor
-        (audioDeviceMonitor.audioManager.value as AudioManager).unregisterAudioDeviceCallback(audioDeviceMonitor.deviceCallback)
-        audioDeviceMonitor.context.unregisterReceiver(audioDeviceMonitor.receiver)
+        monitors.deviceState.scope.cancel(null)
+        val audioDeviceMonitor: AudioRouteManager = monitors.settingsState
+        (audioDeviceMonitor.audioManger.value as AudioManager).unregisterAudioDeviceCallback(audioDeviceMonitor.deviceCallback)
+        audioDeviceMonitor.application.unregisterReceiver(audioDeviceMonitor.deviceReceiver)
         audioDeviceMonitor.scope.cancel(null)
         monitors.scope.cancel(null)
     }

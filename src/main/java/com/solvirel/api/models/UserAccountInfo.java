@@ -37,6 +37,8 @@ public class UserAccountInfo extends BaseModel {
     private PaymentPlan[] eligible_plans;
     private PaymentPlan[] convertible_plans;
     private Integer credit_next_accrual_date;
+    /** Whether inviting a friend earns this user credit (the referral program). */
+    private boolean referral_creditable;
     private Integer free_promo_subscription_valid_to;
     private MembershipInfo membership_info;
     @Alias("plans_eligibility")
@@ -156,6 +158,10 @@ public class UserAccountInfo extends BaseModel {
 
     public void setPromoState(final PromoState state) {
         subscription_promo_state = PromoState.representationOf(state);
+    }
+
+    public boolean isReferralCreditable() {
+        return referral_creditable;
     }
 
     public String getResubscribeReason() {

@@ -69,7 +69,6 @@ import unnamed.LibraryDocumentManager;
 import unnamed.ScrollHost;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeferredTask;
-import unnamed.AnalyticsEvent3;
 import unnamed.UiHelpers2;
 import unnamed.EventListener9;
 import org.greenrobot.eventbus.Subscribe;
@@ -286,7 +285,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
                 "reader_version", doc.isReaderTypeAudio() ? null : "1.0",
                 "drm", doc.isReaderTypeAudio() ? String.valueOf(false) : null
         );
-        AnalyticsEvent3 analytics = unnamed.Analytics.eventSink;
+        com.google.gson.Gson analytics = unnamed.Analytics.eventSink;
         // Timed event; it is ended in onStop, but only when analyticsStarted is set.
         AnalyticsEventHub.logTimedEvent("VIEW_DOC", prefsMap, true);
     }
@@ -331,7 +330,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
                 "top_view_position", topPercent,
                 "bottom_view_position", bottomPercent
         );
-        AnalyticsEvent3 analytics = unnamed.Analytics.eventSink;
+        com.google.gson.Gson analytics = unnamed.Analytics.eventSink;
         AnalyticsEventHub.logTimedEvent("ARTICLE_VIEW", prefsMap, true);
     }
 
@@ -616,9 +615,9 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // When analytics have not started, the pending reveal is cancelled instead; both reading
         // timers stop either way.
         if (analyticsStarted) {
-            AnalyticsEvent3 analytics = unnamed.Analytics.eventSink;
+            com.google.gson.Gson analytics = unnamed.Analytics.eventSink;
             AnalyticsEventHub.endTimedEvent("ARTICLE_VIEW");
-            AnalyticsEvent3 docAnalytics = unnamed.Analytics.eventSink;
+            com.google.gson.Gson docAnalytics = unnamed.Analytics.eventSink;
             AnalyticsEventHub.endTimedEvent("VIEW_DOC");
         } else {
             handler.removeCallbacks(hideRunnable);

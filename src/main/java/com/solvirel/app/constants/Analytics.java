@@ -6,35 +6,35 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.solvirel.api.ApiRequest;
-import com.solvirel.api.HttpError;
+import com.solvirel.api.ApiRequests;
+import unnamed.FailureInformation;
 import com.solvirel.api.network.NetworkUtils;
 import com.solvirel.api.models.AccessLevel;
 import com.solvirel.api.models.Annotation;
-import com.solvirel.api.models.ContentType;
+import unnamed.ContentType2;
 import unnamed.CarouselData;
-import com.solvirel.api.models.DiscoverPage;
+import unnamed.DiscoverResponse;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.Interest;
 import com.solvirel.api.models.PaymentPlan;
 import com.solvirel.api.models.Review;
-import com.solvirel.api.models.SubscriptionInfo;
+import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.api.models.TrustedSourceCitation;
 import com.solvirel.api.models.User;
 import unnamed.Logger;
 import com.solvirel.app.SolvirelApp;
-import com.solvirel.app.UserSession;
-import com.solvirel.app.account.FacebookError;
+import unnamed.AccountInfoReceiver;
+import unnamed.UserManager2;
+import com.facebook.FacebookRequestError;
 import com.solvirel.app.audiobooks.AudiobookPlayer;
 import com.solvirel.app.bookpage.BookPage;
 import com.solvirel.app.download.DownloadInfo;
-import com.solvirel.app.config.AppBuildConfig;
 import com.solvirel.app.library.LibraryState;
 import com.solvirel.app.modules.data.ModuleData;
-import com.solvirel.app.notifications.NotificationType;
+import unnamed.NotificationKind;
 import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
-import com.solvirel.app.ui.DisplayOptionsThemeGradientView;
+import com.solvirel.app.ui.DisplayOptionsThemeInfo;
 import unnamed.StringUtils2;
 import com.solvirel.jscribd.resource.SolvirelDocument;
 
@@ -493,22 +493,22 @@ public final class Analytics {
             user_profile,
             other;
 
-            public static CurationType fromEndpoint(ApiRequest<DiscoverPage> discoverRequest) {
+            public static CurationType fromEndpoint(ApiRequests.Request<DiscoverResponse> discoverRequest) {
                 // Endpoints are matched by exact string equality, and anything unmatched becomes
                 // "other". getEndpoint must return non-null, or equals throws.
-                return discoverRequest.getEndpoint().equals("discover/overview") ? overview :
-                        discoverRequest.getEndpoint().equals("discover/content_type") ? content_type :
-                                discoverRequest.getEndpoint().equals("discover/interest") ? interest :
-                                        discoverRequest.getEndpoint().equals("discover/solvirel_selects") ? solvirel_selects :
-                                                discoverRequest.getEndpoint().equals("documents/related_modules") ? document_related_modules :
-                                                        discoverRequest.getEndpoint().equals("articles/issue") ? issue :
-                                                                discoverRequest.getEndpoint().equals("articles/publication") ? publication :
-                                                                        discoverRequest.getEndpoint().equals("users/profile") ? user_profile :
+                return discoverRequest.path.equals("discover/overview") ? overview :
+                        discoverRequest.path.equals("discover/content_type") ? content_type :
+                                discoverRequest.path.equals("discover/interest") ? interest :
+                                        discoverRequest.path.equals("discover/solvirel_selects") ? solvirel_selects :
+                                                discoverRequest.path.equals("documents/related_modules") ? document_related_modules :
+                                                        discoverRequest.path.equals("articles/issue") ? issue :
+                                                                discoverRequest.path.equals("articles/publication") ? publication :
+                                                                        discoverRequest.path.equals("users/profile") ? user_profile :
                                                                             other;
             }
         }
 
-        public static void logPageViewed(CurationType curationType, ContentType type, int interestId, int userId) {
+        public static void logPageViewed(CurationType curationType, ContentType2 type, int interestId, int userId) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("curation_type", curationType.name());
             if (type != null) {
@@ -538,7 +538,7 @@ public final class Analytics {
             AnalyticsEventHub.logEventWithParams("DISCOVER_VIEW_SUB_INTERESTS_VIEWED", params);
         }
 
-        public static void logHeroFilterChanged(ContentType fromFilter, ContentType toFilter) {
+        public static void logHeroFilterChanged(ContentType2 fromFilter, ContentType2 toFilter) {
             HashMap<String, String> params = new HashMap<String, String>();
             // Both filters must be non-null, since getName is called on each.
             params.put("from", fromFilter.getName());
@@ -546,7 +546,7 @@ public final class Analytics {
             AnalyticsEventHub.logEventWithParams("DISCOVER_HERO_INTEREST_FILTER_CHANGED", params);
         }
 
-        public static void logViewAllDocumentsViewed(ContentType contentType, int interestId) {
+        public static void logViewAllDocumentsViewed(ContentType2 contentType, int interestId) {
             HashMap<String, String> params = new HashMap<String, String>();
             if (contentType != null) {
                 params.put("content_type", contentType.getName());
@@ -963,7 +963,7 @@ public final class Analytics {
             Map<String, String> params = new HashMap<String, String>();
 
             params.put("audioengine_failure_key", String.valueOf(event.code));
-            params.put("audioengine_version", AppBuildConfig.getAudioEngineVersion());
+            params.put("audioengine_version", io.audioengine.mobile.BuildConfig.VERSION_NAME);
             params.put("currently_playing_audiobook", String.valueOf(docId));
             params.put("player_is_streaming", String.valueOf(!streaming));
             // The session key comes from the shared player instance, not from a player passed in.
@@ -976,7 +976,7 @@ public final class Analytics {
             Map<String, String> params = new HashMap<String, String>();
 
             params.put("audioengine_failure_key", String.valueOf(downloadEvent.code));
-            params.put("audioengine_version", AppBuildConfig.getAudioEngineVersion());
+            params.put("audioengine_version", io.audioengine.mobile.BuildConfig.VERSION_NAME);
             params.put("book_download_percentage", String.valueOf(downloadEvent.contentPercentage));
             // status must be non-null, since its name() is sent.
             params.put("book_download_status", status.name());
@@ -996,13 +996,13 @@ public final class Analytics {
             PERIPHERAL,
         }
 
-        public static Map<String, String> themeParams(int docId, DisplayOptionsThemeGradientView.ThemeInfo themeInfo, boolean isV2Font,
+        public static Map<String, String> themeParams(int docId, DisplayOptionsThemeInfo themeInfo, boolean isV2Font,
                                                Boolean justify, String fontName, double fontScale, double columnWidth, double columnHeight
         ) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("doc_id", String.valueOf(docId));
             params.put("theme_name", themeInfo.getThemeName());
-            params.put("theme_scale_factor", String.valueOf(themeInfo.getScaleFactor()));
+            params.put("theme_scale_factor", String.valueOf(themeInfo.getFraction()));
             params.put("v2_fonts", String.valueOf(isV2Font));
             if (justify != null) {
                 params.put("justification", String.valueOf(justify));
@@ -1182,7 +1182,7 @@ public final class Analytics {
 
         private static void logFlowError(AccountCreationFlow flowStage, InputField inputField, FailureReason failureReason, AccountCreationFlow.Data data) {
             Map<String, String> extras = errorParams(inputField, failureReason);
-            flowStage.logFlowWithExtras(UserSession.getInstance(), data, extras);
+            flowStage.logFlowWithExtras(UserManager2.instance, data, extras);
         }
 
     }
@@ -1295,28 +1295,28 @@ public final class Analytics {
             ARTICLE_READER
         }
 
-        public static Map<String, String> promoParamsWithDocType(PromoSurface promoSurface, String displayMethod, String locationOverride, String docType, UserSession session) {
+        public static Map<String, String> promoParamsWithDocType(PromoSurface promoSurface, String displayMethod, String locationOverride, String docType, UserManager2 session) {
             Map<String, String> params = promoParamsFull(promoSurface, displayMethod, locationOverride, true, session);
             params.put("doc_type", docType);
             return params;
         }
 
-        public static Map<String, String> promoParams(PromoSurface promoSurface, String displayMethod, boolean shouldLogResultantPromoSource, UserSession session) {
+        public static Map<String, String> promoParams(PromoSurface promoSurface, String displayMethod, boolean shouldLogResultantPromoSource, UserManager2 session) {
             return PromoAnalytics.promoParamsFull(promoSurface, displayMethod, null, shouldLogResultantPromoSource, session);
         }
 
-        public static Map<String, String> promoParamsDefault(PromoSurface promoSurface, String displayMethod, UserSession session) {
+        public static Map<String, String> promoParamsDefault(PromoSurface promoSurface, String displayMethod, UserManager2 session) {
             return PromoAnalytics.promoParamsFull(promoSurface, displayMethod, null, true, session);
         }
 
-        public static Map<String, String> promoParamsFull(PromoSurface promoSurface, String displayMethod, String locationOverride, boolean shouldLogResultantPromoSource, UserSession session) {
+        public static Map<String, String> promoParamsFull(PromoSurface promoSurface, String displayMethod, String locationOverride, boolean shouldLogResultantPromoSource, UserManager2 session) {
 
             boolean isLoggedIn = session.isLoggedIn();
 
             // The pair holds the resubscribe reason first and the promo state second.
-            Pair<String, SubscriptionInfo.PromoState> promoReasonandState = promoStateAndReason(session);
+            Pair<String, UserAccountInfo.PromoState> promoReasonandState = promoStateAndReason(session);
             String resubscribeReason = promoReasonandState.first;
-            SubscriptionInfo.PromoState promoState = promoReasonandState.second;
+            UserAccountInfo.PromoState promoState = promoReasonandState.second;
 
             // The location returned here replaces the caller's override, so the caller's value
             // survives only for CONTENT_AUTHORIZATION.
@@ -1341,19 +1341,19 @@ public final class Analytics {
             );
         }
 
-        private static Pair<String, SubscriptionInfo.PromoState> promoStateAndReason(UserSession session) {
-            SubscriptionInfo subscriptionInfo = session.getSubscriptionInfo();
+        private static Pair<String, UserAccountInfo.PromoState> promoStateAndReason(UserManager2 session) {
+            UserAccountInfo subscriptionInfo = session.getAccountInfo();
 
             // When subscription info is null, the state falls back to NONE and the reason to
             // "none".
-            SubscriptionInfo.PromoState promoState = subscriptionInfo != null ? subscriptionInfo.getSubscriptionPromoState() : SubscriptionInfo.PromoState.NONE;
+            UserAccountInfo.PromoState promoState = subscriptionInfo != null ? subscriptionInfo.getSubscriptionPromoState() : UserAccountInfo.PromoState.NONE;
 
             String resubscribeReason = subscriptionInfo != null && subscriptionInfo.getResubscribeReason() != null ? subscriptionInfo.getResubscribeReason() : "none";
 
             return new Pair<>(resubscribeReason, promoState);
         }
 
-        private static Pair<String, String> promoSourceAndLocation(String locationOverride, PromoSurface promoSurface, boolean isLoggedIn, SubscriptionInfo.PromoState promoState, String displayMethod) {
+        private static Pair<String, String> promoSourceAndLocation(String locationOverride, PromoSurface promoSurface, boolean isLoggedIn, UserAccountInfo.PromoState promoState, String displayMethod) {
             String promoSource;
 
             if (locationOverride == null) {
@@ -1386,7 +1386,7 @@ public final class Analytics {
                     locationOverride = "reader";
 
                     if (isLoggedIn) {
-                        if (SubscriptionInfo.PromoState.RESUBSCRIBE == promoState) {
+                        if (UserAccountInfo.PromoState.RESUBSCRIBE == promoState) {
                             promoSource = "app_reader_promo_resubscribe_banner";
                         } else {
                             promoSource = "app_reader_promo_banner";
@@ -1414,7 +1414,7 @@ public final class Analytics {
                 case ACCOUNT_PAGE:
                     locationOverride = "account_page";
 
-                    if (SubscriptionInfo.PromoState.RESUBSCRIBE == promoState) {
+                    if (UserAccountInfo.PromoState.RESUBSCRIBE == promoState) {
                         promoSource = "app_settings_account_resubscribe";
                     } else {
                         promoSource = "app_settings_account_subscribe";
@@ -1436,9 +1436,9 @@ public final class Analytics {
          * Only the exact display mode "button" picks a banner name. Any other value, null
          * included, picks the sticky name; calling equals on the literal keeps null from throwing.
          */
-        private static String promoPlacementName(boolean isLoggedIn, SubscriptionInfo.PromoState promoState, String displayMode) {
+        private static String promoPlacementName(boolean isLoggedIn, UserAccountInfo.PromoState promoState, String displayMode) {
             if (isLoggedIn) {
-                if (SubscriptionInfo.PromoState.RESUBSCRIBE == promoState) {
+                if (UserAccountInfo.PromoState.RESUBSCRIBE == promoState) {
                     return "button".equals(displayMode) ?
                             "app_logged_in_home_resubscribe_banner" :
                             "app_logged_in_home_resubscribe_sticky";
@@ -1509,12 +1509,12 @@ public final class Analytics {
             AnalyticsEventHub.logEvent(this.eventName());
         }
 
-        public void logFlow(UserSession session, Data data) {
+        public void logFlow(UserManager2 session, Data data) {
             Map<String, String> params = buildFlowParams(session, data);
             AnalyticsEventHub.logEventWithParams(eventName(), params);
         }
 
-        public void logFlowWithExtras(UserSession session, Data data, Map<String, String> extras) {
+        public void logFlowWithExtras(UserManager2 session, Data data, Map<String, String> extras) {
             // The extras are added after the built params, so an extra key replaces a built one.
             // Null extras are ignored.
             Map<String, String> params = buildFlowParams(session, data);
@@ -1535,7 +1535,7 @@ public final class Analytics {
          * session must be non-null, since the user id is read without a check. A null data sends
          * only the user id.
          */
-        private static Map<String, String> buildFlowParams(UserSession session, Data data) {
+        private static Map<String, String> buildFlowParams(UserManager2 session, Data data) {
             Map<String, String> params = new HashMap<String, String>();
 
             if (data != null) {
@@ -1562,8 +1562,8 @@ public final class Analytics {
             // The label stays "unknown" when subscription info or its promo state is null, and for
             // every state except GENERIC_UPSELL and RESUBSCRIBE.
             String promoState = "unknown";
-            if (session.getSubscriptionInfo() != null && session.getSubscriptionInfo().getSubscriptionPromoState() != null) {
-                SubscriptionInfo.PromoState state = session.getSubscriptionInfo().getSubscriptionPromoState();
+            if (session.getAccountInfo() != null && session.getAccountInfo().getSubscriptionPromoState() != null) {
+                UserAccountInfo.PromoState state = session.getAccountInfo().getSubscriptionPromoState();
 
                 switch (state) {
                     case GENERIC_UPSELL:
@@ -1668,7 +1668,7 @@ public final class Analytics {
          * A null error gives an empty map. The exception name and message are added only when an
          * exception is attached.
          */
-        public static Map<String, String> facebookErrorParams(FacebookError error) {
+        public static Map<String, String> facebookErrorParams(FacebookRequestError error) {
             if (error == null) {
                 return new HashMap<String, String>();
             }
@@ -1802,7 +1802,7 @@ public final class Analytics {
                 if (doc.isAudioBook() && doc.getAudiobook() != null) {
                     length = doc.getAudiobook().getRuntime() / 1000;
                 } else {
-                    length = doc.getPageCount();
+                    length = doc.getFullDocPageCount();
                 }
 
 
@@ -1867,11 +1867,11 @@ public final class Analytics {
             this.subscribeFlowPrefixed = subscribeFlowPrefixed;
         }
 
-        public void logEvent(UserSession session, SubscribeFlowData data) {
+        public void logEvent(UserManager2 session, SubscribeFlowData data) {
             logEventWithError(session, data, null);
         }
 
-        public void logEventWithError(UserSession session, SubscribeFlowData data, HttpError error) {
+        public void logEventWithError(UserManager2 session, SubscribeFlowData data, FailureInformation error) {
             Map<String, String> params = buildParams(session, data);
             // The extras go in after the base params, so an extra with the same key replaces the
             // built value. HTTP error params go in last and replace both.
@@ -1916,7 +1916,7 @@ public final class Analytics {
             return trialName;
         }
 
-        private static Map<String, String> buildParams(UserSession session, SubscribeFlowData data) {
+        private static Map<String, String> buildParams(UserManager2 session, SubscribeFlowData data) {
             Map<String, String> params = new HashMap<String, String>();
 
             // session must be non-null. Its source is always sent, even when data is null.
@@ -1932,8 +1932,8 @@ public final class Analytics {
             // This is the same promo-state mapping as AccountCreationFlow.buildFlowParams. Any
             // state other than GENERIC_UPSELL or RESUBSCRIBE, or missing info, leaves "unknown".
             String promoState = "unknown";
-            if (session.getSubscriptionInfo() != null && session.getSubscriptionInfo().getSubscriptionPromoState() != null) {
-                SubscriptionInfo.PromoState state = session.getSubscriptionInfo().getSubscriptionPromoState();
+            if (session.getAccountInfo() != null && session.getAccountInfo().getSubscriptionPromoState() != null) {
+                UserAccountInfo.PromoState state = session.getAccountInfo().getSubscriptionPromoState();
 
                 switch (state) {
                     case GENERIC_UPSELL:
@@ -2125,9 +2125,9 @@ public final class Analytics {
             // The event is sent from the callback, so it is logged only when subscription info
             // comes back, not when this method returns. A null result is reported as creditable
             // "false".
-            UserSession.getInstance().requestSubscriptionInfo(new UserSession.SubscriptionCallback() {
+            UserManager2.instance.fetchAccountInfoWithCallback(new AccountInfoReceiver() {
                 @Override
-                public void onResult(SubscriptionInfo subscriptionInfo) {
+                public void deliver(UserAccountInfo subscriptionInfo) {
                     boolean isCreditable = subscriptionInfo != null && subscriptionInfo.isReferralCreditable();
                     Map<String, String> params = new HashMap<>();
                     if (source != null) {
@@ -2138,15 +2138,15 @@ public final class Analytics {
                     // needed because a bare name() is not available on the anonymous callback.
                     AnalyticsEventHub.logEventWithParams(ReferralAnalytics.this.name(), params);
                 }
-            });
+            }, false, false);
         }
 
         public void logShareEvent(final ShareMethod method) {
             // This is logged asynchronously, like logSourceEvent. A null share method leaves
             // share_method out, and creditable is always sent.
-            UserSession.getInstance().requestSubscriptionInfo(new UserSession.SubscriptionCallback() {
+            UserManager2.instance.fetchAccountInfoWithCallback(new AccountInfoReceiver() {
                 @Override
-                public void onResult(SubscriptionInfo subscriptionInfo) {
+                public void deliver(UserAccountInfo subscriptionInfo) {
                     boolean isCreditable = subscriptionInfo != null && subscriptionInfo.isReferralCreditable();
                     Map<String, String> params = new HashMap<>();
                     if (method != null) {
@@ -2155,7 +2155,7 @@ public final class Analytics {
                     params.put(ReferralField.creditable.name(), String.valueOf(isCreditable));
                     AnalyticsEventHub.logEventWithParams(ReferralAnalytics.this.name(), params);
                 }
-            });
+            }, false, false);
         }
     }
 
@@ -2197,16 +2197,16 @@ public final class Analytics {
         }
     }
 
-    public static Map<String, String> httpErrorParams(HttpError error) {
+    public static Map<String, String> httpErrorParams(FailureInformation error) {
         // A null error gives an empty map, so callers can putAll the result unconditionally.
         if (error == null) {
             return new HashMap<String, String>();
         }
 
         Map<String, String> params = AppHelpers3.createParamsMap(
-                "http_status_code", error.getStatusCode(),
-                "http_status_line", error.getStatusLine(),
-                "failure_reason", HttpError.reasonName(error.getFailureReason())
+                "http_status_code", error.errorCode,
+                "http_status_line", error.statusLine,
+                "failure_reason", FailureInformation.reasonName(error.reason)
         );
 
         return params;
@@ -2221,9 +2221,9 @@ public final class Analytics {
             number_of_new_titles, enabled, source, name, title, message, document_ids
         }
 
-        public static void logNotificationTapped(NotificationType type, Map<String, String> extras) {
+        public static void logNotificationTapped(NotificationKind type, Map<String, String> extras) {
             Map<String, String> params = AppHelpers3.createParamsMap(
-                    NotificationField.name.name(), type.getName()
+                    NotificationField.name.name(), type.getTypeName()
             );
             // extras must be non-null, since HashMap.putAll throws on null. A "name" key in extras
             // replaces the notification type name.
@@ -2253,12 +2253,12 @@ public final class Analytics {
             );
         }
 
-        public static void logPermissionChanged(NotificationType type, boolean allowed) {
+        public static void logPermissionChanged(NotificationKind type, boolean allowed) {
             // The source is always "settings" for permission changes.
             Map<String, String> params = AppHelpers3.createParamsMap(
                     NotificationField.enabled.name(), String.valueOf(allowed),
                     NotificationField.source.name(), "settings",
-                    NotificationField.name.name(), type.getName()
+                    NotificationField.name.name(), type.getTypeName()
             );
 
             AnalyticsEventHub.logEventWithParams(SYSTEM_NOTIFICATION_PERMISSION_CHANGED.name(), params);

@@ -15,7 +15,7 @@ import com.solvirel.data.model.Document;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.di.EventBus2;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.DocumentRestrictionsView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 import com.solvirel.app.ui.FinishedStateView;
 import com.solvirel.app.ui.RestrictionsBinder;
 import com.solvirel.app.ui.SummaryHelper;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solvirel.api.ApiRequests
-import com.solvirel.api.models.UpdateInfo
+import com.solvirel.api.models.AppUpdateInfo
 import com.solvirel.api.models.Interest
 import com.solvirel.api.models.legacy.CollectionLegacy
 import com.solvirel.app.MainMenuActivity
@@ -121,9 +121,9 @@ class LegacyMainMenuLauncher(
                 // returned.
                 val json = PreferenceStore.get().getString("update_last_info", null)
                 if (!json.isNullOrEmpty()) {
-                    val update = Gson().fromJson<UpdateInfo>(
+                    val update = Gson().fromJson<AppUpdateInfo>(
                         json,
-                        object : TypeToken<UpdateInfo>() {}.type
+                        object : TypeToken<AppUpdateInfo>() {}.type
                     )
 
                     // This is shown with the application context rather than the calling activity.

@@ -30,8 +30,8 @@ import unnamed.SearchClearAction
 import unnamed.SearchClickHandler
 import unnamed.SearchPageChangeListener
 import unnamed.SearchPagerAdapter
+import unnamed.ResetSearch
 import unnamed.SearchPagerModel
-import unnamed.SearchQueryEvent
 import unnamed.SearchSuggestionType2
 import unnamed.SearchViewModel
 import unnamed.SuggestionsCancelled
@@ -160,7 +160,7 @@ class SearchFragment : SolvirelFragmentImpl() {
             }
         }
 
-        viewModel.onEvent(SearchQueryEvent(null))
+        viewModel.onEvent(ResetSearch(null))
 
         (binding!!.secondary as LinearLayout).setOnFocusChangeListener(FocusChangeDispatcher(5, this))
     }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 
 /**
  * Card for an "available soon" document, made up of a thumbnail, restrictions, title, author and

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.solvirel.app.reader0.R;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 
 /**
  * ButterKnife binder. Every view is required, so a layout missing one of these ids throws during

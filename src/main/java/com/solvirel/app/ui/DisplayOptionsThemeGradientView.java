@@ -19,7 +19,7 @@ import com.solvirel.app.styles.Styleables.ThumbnailViewStyleable;
 
 /**
  * Horizontal gradient strip for one reader theme, with a snap indicator placed left, center or
- * right. getThemeAtX maps a position to a ReaderTheme with the interpolated color.
+ * right. getThemeAtX maps a position to a DisplayOptionsThemeInfo with the interpolated color.
  */
 public class DisplayOptionsThemeGradientView extends FrameLayout {
 
@@ -191,14 +191,14 @@ public class DisplayOptionsThemeGradientView extends FrameLayout {
 
     }
 
-    public ReaderTheme getThemeAtX(int x) {
+    public DisplayOptionsThemeInfo getThemeAtX(int x) {
         // Subtracts getLeft(), so x is in the parent's coordinates. For example, left 0, padding
         // 10 on each side, width 220 and x 120 give 110 / 200 = 0.55. The result is not clamped to
         // 0..1.
         return getThemeAtFraction((float) (x - getLeft() - getPaddingLeft()) / (getWidth() - getPaddingLeft() - getPaddingRight()));
     }
 
-    public ReaderTheme getThemeAtFraction(float fraction) {
+    public DisplayOptionsThemeInfo getThemeAtFraction(float fraction) {
         //calculate the color between the gradient start and end colors at the given fraction
         int sR = Color.red(gradientStartColor);
         int eR = Color.red(gradientEndColor);
@@ -211,7 +211,7 @@ public class DisplayOptionsThemeGradientView extends FrameLayout {
         int interpolatedColor = Color.argb(255, (int) (sR + ((eR - sR) * fraction)), (int) (sG + ((eG - sG) * fraction)), (int) (sB + ((eB - sB) * fraction)));
 
         //set the current values to the theme
-        ReaderTheme readerTheme = new ReaderTheme(themeName);
+        DisplayOptionsThemeInfo readerTheme = new DisplayOptionsThemeInfo(themeName);
         readerTheme.setFraction(fraction);
         readerTheme.setGradientMidColor(gradientMidColor);
         readerTheme.setThemeTextColor(themeTextColor);

@@ -14,13 +14,13 @@ import android.widget.FrameLayout;
 import com.solvirel.app.reader0.R;
 
 /**
- * Horizontal slider over a row of gradient views. The thumb's x position picks a ReaderTheme from
+ * Horizontal slider over a row of gradient views. The thumb's x position picks a DisplayOptionsThemeInfo from
  * whichever gradient lies under it, and the thumb snaps to a child's snap point when it is close
  * enough.
  */
 public class DisplayOptionsThemeWidget extends FrameLayout {
     public interface ThemeChangedListener {
-        void onThemeChanged(ReaderTheme theme);
+        void onThemeChanged(DisplayOptionsThemeInfo theme);
     }
 
     private int edgePadding = 0;
@@ -35,7 +35,7 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
 
     private int selectedX = 0;
 
-    private ReaderTheme selectedThemeInfo = null;
+    private DisplayOptionsThemeInfo selectedThemeInfo = null;
 
     private ThemeChangedListener themeChangedListener;
 
@@ -169,7 +169,7 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
         }
     }
 
-    public ReaderTheme getSelectedThemeInfo() {
+    public DisplayOptionsThemeInfo getSelectedThemeInfo() {
         // Reads the stored selectedX, not the thumb view's current x.
         return getSelectedView().getThemeAtX(selectedX);
     }
@@ -214,7 +214,7 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
 
         selectedX = clampedX;
         thumb.setX(selectedX - thumb.getWidth() / 2);
-        ReaderTheme info = getSelectedThemeInfo();
+        DisplayOptionsThemeInfo info = getSelectedThemeInfo();
         applyThemeColors(info);
         if (themeChangedListener != null) {
             themeChangedListener.onThemeChanged(info);
@@ -238,8 +238,8 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
     /**
      * Tints the pressed and unpressed thumb with the color of the given theme.
      */
-    private void applyThemeColors(ReaderTheme info) {
-        int themeColor = info.getColor();
+    private void applyThemeColors(DisplayOptionsThemeInfo info) {
+        int themeColor = info.getInterpolatedColor();
         // Alpha 100 of 255 is about 39% opacity, used for the pressed halo.
         int alpha100Color = Color.argb(100, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
 
@@ -252,7 +252,7 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
      * Only records the theme. It does not move the thumb or notify the listener. An unknown id
      * falls back to the first gradient.
      */
-    public ReaderTheme selectTheme(String themeId, float fraction) {
+    public DisplayOptionsThemeInfo selectTheme(String themeId, float fraction) {
         DisplayOptionsThemeGradientView view = findThemeView(themeId);
 
         selectedThemeInfo = view.getThemeAtFraction(fraction);

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.extensions.serializeJsonElement
-import com.solvirel.api.models.AppUpdate
+import com.solvirel.api.models.AppUpdateInfo
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.ui.ToastUtils
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity
@@ -137,7 +137,7 @@ class CheckForUpdatesTask(
             return
         }
 
-        val update : AppUpdate? = updateStatus.update
+        val update : AppUpdateInfo? = updateStatus.update
         val preferences = PreferenceStore.get()
 
         // In case we get an invalid server response, skip any processing
@@ -147,7 +147,7 @@ class CheckForUpdatesTask(
             return
         }
 
-        var updateToShow: AppUpdate?
+        var updateToShow: AppUpdateInfo?
 
         if (updateStatus.code == -1) {
             Logger.debug("CheckForUpdatesTask", "Unable to reach server")
@@ -156,7 +156,7 @@ class CheckForUpdatesTask(
             val lastUpdateInfo = preferences.getString("update_last_info", null)
             if (lastUpdateInfo != null && lastUpdateInfo.isNotEmpty()) {
                 Logger.verbose("CheckForUpdatesTask", lastUpdateInfo)
-                updateToShow = Gson().fromJson<AppUpdate>(lastUpdateInfo, object : TypeToken<AppUpdate>() {
+                updateToShow = Gson().fromJson<AppUpdateInfo>(lastUpdateInfo, object : TypeToken<AppUpdateInfo>() {
 
                 }.type)
             } else {
@@ -180,7 +180,7 @@ class CheckForUpdatesTask(
         showUpdateDialog(updateToShow)
     }
 
-    private fun showUpdateDialog(update: AppUpdate?) {
+    private fun showUpdateDialog(update: AppUpdateInfo?) {
         if (update != null) {
             // This store is separate from the default preferences that hold the cached update.
             val preferences = PreferenceStore.get("app_updates_preferences")

@@ -25,7 +25,7 @@ import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.AppContainer;
 import unnamed.AppUtils;
-import unnamed.ColorPalette;
+import unnamed.ThemeColor;
 import unnamed.ContentIndex;
 import unnamed.LayoutSpec;
 import unnamed.LongHolder;
@@ -173,15 +173,15 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         scrollView.setOnScrollListener(l);
 
         // Style the note.
-        ColorPalette primary = theme.primaryPalette;
-        ColorPalette secondary = theme.secondaryPalette;
-        ColorPalette accent = theme.accentPalette;
+        ThemeColor primary = new ThemeColor(theme.getBackgroundArgb());
+        ThemeColor secondary = new ThemeColor(theme.getPrimaryTextArgb());
+        ThemeColor accent = new ThemeColor(theme.getAccentArgb());
 
         // Style the toolbar.
         SolvirelToolbar bar2 = getToolbar();
-        bar2.setTitleTextColor(secondary.getColor());
-        bar2.setNavigationIcon(AppUtils.tintDrawable(bar2.getNavigationIcon(), secondary.getColor()));
-        bar2.setBackgroundColor(primary.getColor());
+        bar2.setTitleTextColor(secondary.colorInt());
+        bar2.setNavigationIcon(AppUtils.tintDrawable(bar2.getNavigationIcon(), secondary.colorInt()));
+        bar2.setBackgroundColor(primary.colorInt());
 
         // Set the background for the text area and layout.
         TintApplier.applyBackgroundTheme(noteContainer, primary);
@@ -192,8 +192,8 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         TintApplier.applyTextTheme(contentEditText, secondary, null);
 
         // Color the text input layout and edit text.
-        int textColor = accent.getColor();
-        int textColor2 = secondary.getColor();
+        int textColor = accent.colorInt();
+        int textColor2 = secondary.colorInt();
         // All three states use the accent color, so the box stroke does not change with focus or
         // state.
         ColorStateList rippleForegroundColor = AppUtils.createColorStateList(textColor, textColor, textColor);

@@ -85,7 +85,7 @@ import unnamed.DocumentSession;
 import unnamed.DownloadCancelBlock;
 import unnamed.DownloadError;
 import unnamed.DrawableTint;
-import unnamed.DrmKeys;
+import unnamed.DocumentKeys;
 import unnamed.EncryptedDataProvider;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FragmentSavedState;
@@ -569,7 +569,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 .build();
         // A non-null key means the file is encrypted and is opened through the encrypted data
         // provider; without a key the file is opened directly by its Uri.
-        final String password = DrmKeys.getKey(this.documentId);
+        final String password = DocumentKeys.storedKeyFor(this.documentId);
         final boolean needsPassword = password != null;
         Logger.debug(TAG, "Opening PDF - DRM: " + needsPassword + "; documentId " + this.documentId);
 
@@ -593,7 +593,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         if (needsPassword) {
             Logger.debug(TAG, "Creating new PDF fragment with encrypted document");
             this.pdfFragment = PdfFragment.newInstance(
-                    new EncryptedDataProvider(DrmKeys.decodeKey(password), this.documentId),
+                    new EncryptedDataProvider(DocumentKeys.decodeKey(password), this.documentId),
                     null,
                     this.pdfConfiguration
             );

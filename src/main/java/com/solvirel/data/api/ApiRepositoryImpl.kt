@@ -48,6 +48,8 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
      */
     private val ioDispatcher = Dispatchers.IO
 
+    internal val dispatcher get() = ioDispatcher
+
     /**
      * This is read from BaseUrls on each access rather than cached, so later changes there are
      * picked up.
@@ -282,25 +284,25 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun fetchDocumentContent(docId: Int): Any {
         return withContext(ioDispatcher) {
-            AnnotationsGet(docId).runBlocking()
+            AnnotationsGet(docId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun fetchDocumentResource(id: Int, url: String, token: String): Any {
         return withContext(ioDispatcher) {
-            AudiobookTokenGet(id, url, token).runBlocking()
+            AudiobookTokenGet(id, url, token, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun reportDocument(docId: Int): Any {
         return withContext(ioDispatcher) {
-            RelatedDocumentsGet(docId).runBlocking()
+            RelatedDocumentsGet(docId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun followUser(userId: Int): Any {
         return withContext(ioDispatcher) {
-            ReadingProgressGet(userId).runBlocking()
+            ReadingProgressGet(userId, this@ApiRepositoryImpl)()
         }
     }
 
@@ -311,7 +313,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun dismissItems(ids: IntArray) {
         withContext(ioDispatcher) {
-            DeleteRecentTitlesCall(ids).runBlocking()
+            DeleteRecentTitlesCall(ids, this@ApiRepositoryImpl)()
         }
     }
 
@@ -330,8 +332,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
                 types,
                 startDate,
                 range,
-                filter,
-            ).runBlocking()
+                filter, this@ApiRepositoryImpl)()
         }
     }
 
@@ -342,13 +343,13 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
         params: MutableMap<String, String>,
     ): Any {
         return withContext(ioDispatcher) {
-            SearchResultDynamicGet(name, category, flags, params).runBlocking()
+            SearchResultDynamicGet(name, category, flags, params, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun updateNotificationPreference(enabled: Boolean, notificationId: Int): Any {
         return withContext(ioDispatcher) {
-            ArticleModulesForPublicationGet(notificationId, enabled).runBlocking()
+            ArticleModulesForPublicationGet(enabled, notificationId, this@ApiRepositoryImpl)()
         }
     }
 
@@ -375,19 +376,19 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun unsaveDocument(docId: Int): Any {
         return withContext(ioDispatcher) {
-            CollectionsQueueFetch(docId).runBlocking()
+            CollectionsQueueFetch(docId, this@ApiRepositoryImpl).fetch()
         }
     }
 
     override suspend fun removeDocumentFromHistory(docId: Int) {
         withContext(ioDispatcher) {
-            PromoClosedPostCall(docId).runBlocking()
+            PromoClosedPostCall(docId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun removeNotification(notificationId: Int) {
         withContext(ioDispatcher) {
-            UpdateSignupDocument(notificationId).runBlocking()
+            UpdateSignupDocument(notificationId, this@ApiRepositoryImpl)()
         }
     }
 
@@ -402,7 +403,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun updateFollowedIds(ids: List<String?>?, docId: Int, action: String?): Any {
         return withContext(ioDispatcher) {
-            ConversationalRecommendationsGet(ids, docId, action).runBlocking()
+            ConversationalRecommendationsGet(ids, docId, action, this@ApiRepositoryImpl)()
         }
     }
 
@@ -414,67 +415,67 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun setItemStatuses(id: Int, data: IntArray) {
         withContext(ioDispatcher) {
-            UpdateCollectionsDocumentsPost(id, data).runBlocking()
+            UpdateCollectionsDocumentsPost(id, data, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun deleteItems(data: Array<Int>) {
         withContext(ioDispatcher) {
-            DeleteDocsFromLibraryCall(data).runBlocking()
+            DeleteDocsFromLibraryCall(data, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun clearCache() {
         withContext(ioDispatcher) {
-            ClearApiState().runBlocking()
+            ClearApiState()()
         }
     }
 
     override suspend fun deleteItemsByIds(ids: IntArray): Any {
         return withContext(ioDispatcher) {
-            AddDocsToLibrary(ids).runBlocking()
+            AddDocsToLibrary(ids, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun removeSavedItem(documentId: Int) {
         withContext(ioDispatcher) {
-            PromoClickedPostCall(documentId).runBlocking()
+            PromoClickedPostCall(documentId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun removeFromLibrary(docId: Int): Any {
         return withContext(ioDispatcher) {
-            RedeemDocument(docId).runBlocking()
+            RedeemDocument(docId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun removeDocumentFromShelf(documentId: Int) {
         withContext(ioDispatcher) {
-            DeleteCollectionCall(documentId).runBlocking()
+            DeleteCollectionCall(documentId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun getUserDocumentStatus(userId: Int): Any {
         return withContext(ioDispatcher) {
-            GetSeriesDocIdsCall(userId).runBlocking()
+            GetSeriesDocIdsCall(userId)()
         }
     }
 
     override suspend fun modifyEntryMemo(userId: Int, memoId: String): Any {
         return withContext(ioDispatcher) {
-            FollowMagazinePost(userId, memoId).runBlocking()
+            FollowMagazinePost(memoId, userId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun getDocumentMetadata(documentId: Int): Any {
         return withContext(ioDispatcher) {
-            GetSeriesDocumentCountCall(documentId).runBlocking()
+            GetSeriesDocumentCountCall(documentId)()
         }
     }
 
     override suspend fun updateTimestampById(id: Int): Any {
         return withContext(ioDispatcher) {
-            UpdateDocsWithReadingProgressPost(id).runBlocking()
+            UpdateDocsWithReadingProgressPost(id, this@ApiRepositoryImpl)()
         }
     }
 
@@ -508,19 +509,19 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun createAnnotation(annotation: Annotation): Any {
         return withContext(ioDispatcher) {
-            AnnotationsCreate(annotation).runBlocking()
+            AnnotationsCreate(annotation, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun createReview(review: Review): Any {
         return withContext(ioDispatcher) {
-            ReviewCreate(review).runBlocking()
+            ReviewCreate(review, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun deleteReview(review: Review) {
         withContext(ioDispatcher) {
-            ReviewDelete(review).runBlocking()
+            ReviewDelete(review, this@ApiRepositoryImpl)()
         }
     }
 
@@ -533,13 +534,13 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun updateReview(review: Review): Any {
         return withContext(ioDispatcher) {
-            ReviewSave(review).runBlocking()
+            ReviewSave(review, this@ApiRepositoryImpl).fetch()
         }
     }
 
     override suspend fun getPageThumbnails(docId: Int, width: Int, height: Int, idsOnly: Boolean): Any {
         return withContext(ioDispatcher) {
-            PagedListGetWithFlag(docId, width, height, idsOnly).runBlocking()
+            PagedListGetWithFlag(docId, width, height, idsOnly)()
         }
     }
 
@@ -557,31 +558,31 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun deleteAnnotation(annotation: Annotation) {
         withContext(ioDispatcher) {
-            DeleteAnnotationCall(annotation).runBlocking()
+            DeleteAnnotationCall(annotation, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun updateAnnotation(annotation: Annotation): Any {
         return withContext(ioDispatcher) {
-            AnnotationUpdate(annotation).runBlocking()
+            AnnotationUpdate(annotation, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun submitDocumentFeedback(productType: String, docId: Int, status: String): Any {
         return withContext(ioDispatcher) {
-            CreateShareQuoteCall(productType, docId, status).runBlocking()
+            CreateShareQuoteCall(productType, docId, status, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun clearDocumentHistory(docId: Int) {
         withContext(ioDispatcher) {
-            UpdateRecentTitlesPost(docId).runBlocking()
+            UpdateRecentTitlesPost(docId, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun deleteUserSavedItem(id: Int): Any {
         return withContext(ioDispatcher) {
-            ArticleModulesGet(id).runBlocking()
+            ArticleModulesGet(id, this@ApiRepositoryImpl)()
         }
     }
 
@@ -593,7 +594,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun setDocumentReadingState(docId: Int, state: String) {
         withContext(ioDispatcher) {
-            ReadingProgressPost(docId, state).runBlocking()
+            ReadingProgressPost(docId, state, this@ApiRepositoryImpl)()
         }
     }
 
@@ -694,13 +695,13 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun setEmailOptIn(emailOptIn: Boolean): Any {
         return withContext(ioDispatcher) {
-            CreateDiscoverOverviewCall(emailOptIn).runBlocking()
+            CreateDiscoverOverviewCall(emailOptIn, this@ApiRepositoryImpl)()
         }
     }
 
     override suspend fun getDocumentStatus(docId: Int): Any {
         return withContext(ioDispatcher) {
-            PagedListGet(docId).runBlocking()
+            PagedListGet(docId)()
         }
     }
 
@@ -713,7 +714,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun setDocumentBookmark(docId: Int, bookmark: String): Any {
         return withContext(ioDispatcher) {
-            EpubAccessTokenGet(docId, bookmark).runBlocking()
+            EpubAccessTokenGet(docId, bookmark, this@ApiRepositoryImpl)()
         }
     }
 
@@ -728,8 +729,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
                 price,
                 currencyCode,
                 priceMicros,
-                planId,
-            ).runBlocking()
+                planId, this@ApiRepositoryImpl)()
         }
     }
 
@@ -761,7 +761,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
 
     override suspend fun fetchDocumentPage(endpoint: String, page: Int, v: Int): Any {
         return withContext(ioDispatcher) {
-            UserDocumentsGet(endpoint, page, v).runBlocking()
+            UserDocumentsGet(endpoint, page, v, this@ApiRepositoryImpl)()
         }
     }
 
@@ -770,17 +770,19 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
      * result never comes back as null or a default. debugInfo only labels the log line and is not
      * carried in the exception.
      */
-    private fun <T> handleResult(apiResult: ApiResult<T>, debugInfo: String): T {
+    internal fun <T> handleResult(result: ApiResult<T>, label: String): T {
         // If result was not a success, get the error. Otherwise return it
-        if (!apiResult.isSuccess) {
+        if (!result.isSuccess) {
             // The log entry is written before the throw, so a failure is logged even when the
             // caller catches the exception.
-            Logger.warn("API request did not succeed. $debugInfo")
-            throw ApiException(apiResult.failure)
+            Logger.warn("API request did not succeed. $label")
+            throw ApiException(result.failure)
         }
 
-        return apiResult.data
+        return result.data
     }
+
+    internal fun <T> handleResultWithLabel(result: ApiResult<T>, label: String): T = handleResult(result, label)
 
     /**
      * Checkout metadata, sent JSON-encoded in the checkout URL's query.
@@ -796,5 +798,9 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
         val platform: String,
     )
 
-    companion object
+    companion object {
+        @JvmStatic
+        internal fun <T> handleResultWithLabel(repository: ApiRepositoryImpl, result: ApiResult<T>, label: String): T =
+            repository.handleResult(result, label)
+    }
 }

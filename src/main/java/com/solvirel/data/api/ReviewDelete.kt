@@ -28,7 +28,7 @@ internal class ReviewDelete(
 
         val request = ApiRequests.DocumentReview.create(review.serverId ?: 0)
         // The delete runs on the repository's dispatcher before its result is handled.
-        val apiResult = withContext(repository.getDispatcher()) {
+        val apiResult = withContext(repository.dispatcher) {
             ReviewDeleteCall(request).invoke()
         }
 

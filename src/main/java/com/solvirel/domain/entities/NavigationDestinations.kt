@@ -27,6 +27,22 @@ import unnamed.Length as EphemeralDuration
 import unnamed.ReferrerType as ListReferrer
 import unnamed.PaymentEvent as MessageContent
 import unnamed.NavigationSource as PageSource
+import unnamed.AccountFlowAction
+import unnamed.AccountFlowPage
+import com.solvirel.api.models.Annotation.AnnotationType2
+import unnamed.AppScreen
+import unnamed.ContentSource
+import unnamed.ContentType
+import unnamed.ContributionType
+import unnamed.DocumentFilter
+import unnamed.FollowedItemType
+import unnamed.HistoryBackMode
+import unnamed.ManageSubscriptionViewState
+import unnamed.PreviewType
+import unnamed.RemoteDestination
+import unnamed.TabKey
+import unnamed.UnlockAction
+import unnamed.ViewSource
 
 /**
  * Every destination must pick a backStackPolicy because it has no default, while isTopLevel and
@@ -965,4 +981,104 @@ sealed class NavigationDestinations(
 
     data class ShareQuote(val selectedText: String, val docId: Int, val isQuoteTruncated: Boolean, val docTitle: String, val docAuthor: String) :
         NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+
+    // The destinations below pair with the screen classes of the same or a mapped name in
+    // IntentNavDestination (see NavigationDestinationMapper); their properties keep the screens' names.
+    data object Account : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data class AccountFlow(
+        val source: AppScreen,
+        val flowAction: AccountFlowAction?,
+        val flowEntryPage: AccountFlowPage,
+        val referringDocId: Int? = null,
+        val offerSubscription: Boolean? = null,
+        val userIdToBlock: Int? = null,
+    ) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AccountFlowModal(val source: AppScreen, val referringDocId: Int = -1) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AddDocumentsToUserCollection(val docIds: List<Int>) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    /**
+     * Callers that leave out title, body or button get null for it; dismissAction says where the app
+     * goes once the dialog is closed (NONE stays on the current page).
+     */
+    data class AlertDialog(
+        val title: String? = null,
+        val body: String? = null,
+        val button: String? = null,
+        val dismissAction: HistoryBackMode = HistoryBackMode.NONE,
+    ) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AllEpisodesPage(val podcastSeriesId: Int) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AndroidToWebCheckout(val docId: Int?, val webCheckoutEnabled: Boolean, val productHandle: String?) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AnnotationDeletedMessage(val annotationType: AnnotationType2) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AppIntroPage(val appIntroState: Int, val docId: Int?, val isSaveDocument: Boolean) : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data object AppStore : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AudioBatteryErrorModal(val errorType: String, val docId: Int, val referrer: String, val offset: Int?) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object AudioCellDataWarningModal : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class AudioShareCard(val docId: Int, val documentType: DocType, val sourcePage: String) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object Auth0Server : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data class FAQArticle(val articleId: Long) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class FablePlusRemoveSavedAlert(val docId: Int, val source: ContentSource, val pageVariant: String?) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object FablePlusWelcomeModal : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class FableWebView(val url: String) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object FaqSupport : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data object FreeConvertSuccessDialog : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class HeroIssueWithArticlesList(val title: String?, val issueId: Int) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object HideAudioMiniPlayerV3 : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object HideContributorList : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object HideLoadingSpinner : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object HideManageSubscription : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object HideQuickViewDrawer : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    /**
+     * Both default to null: Home() opens the home screen on its current tab.
+     */
+    data class Home(val menu: TabKey? = null, val navBundle: BundleArgs? = null) : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data class InterestListPage(val title: String) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class InterestPage(val interestId: Int) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object KnowledgeBase : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data object LanguagePreferences : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data object LatestFollowingPage : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class LatestPublicationIssues(val publicationId: Int) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object LibraryFollowing : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class LoadingSpinner(val body: String, val isCancellable: Boolean = false) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object LogoutConfirmationDialog : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class NavigationErrorCrossLinkDialog(val remoteDestination: RemoteDestination) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object NoteCreation : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object NoteDeletionWarning : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object NotesBookmarks : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object NotesBookmarksCompose : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object NotificationOptIn : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object ShowAudioMiniPlayerV3 : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class ShowContributorList(val contributorIds: List<Int>, val contributionType: ContributionType) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object ShowMagazineFollowTooltip : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class ShowManageSubscription(val viewState: ManageSubscriptionViewState) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object ShowPodcastFollowTooltip : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class SolvirelCancelSubscription(
+        val authUrl: String,
+        val authPostData: String,
+        val cancelSubscriptionUrl: String,
+        val authUserName: String? = null,
+        val authPassword: String? = null,
+    ) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object SubscriberOnboarding : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object SubscriptionPurchaseConfirmationDialog : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object TableOfContents : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object TableOfContentsCompose : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object TermsAndConditions : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class TopCharts(val navBundle: BundleArgs? = null) : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data class TopLevelSettings(val navBundle: BundleArgs?) : NavigationDestinations(isTopLevel = true, backStackPolicy = BackStackPolicy.Default)
+    data class UnfollowConfirmationDialog(val docId: Int, val docTitle: String, val unfollowSource: ViewSource, val type: FollowedItemType) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class UnlockConfirmationDialog(val docId: Int, val sourcePage: PreviewType?, val unlockActions: List<UnlockAction>) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object UnlockRolloverAnnouncement : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object UnpauseSubscription : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object UpdateApp : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class UpdatePaymentModal(val shouldGoToFaq: Boolean) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class UserDocumentList(val title: String, val userId: Int, val contentKey: DocumentFilter) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class UserProfile(val userId: Int) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class WebPage(val url: String) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class WebViewOnboarding(
+        val url: String,
+        val authUrl: String,
+        val authPostData: String,
+        val authUsername: String? = null,
+        val authPassword: String? = null,
+    ) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data object ZendeskWebView : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
 }

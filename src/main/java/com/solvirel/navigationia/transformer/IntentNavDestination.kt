@@ -20,10 +20,10 @@ import unnamed.AccountLaunch
 import unnamed.ActivityLaunch
 import unnamed.ActivityNavType
 import unnamed.ActivityNavigation
-import unnamed.ActivityResult
+import androidx.activity.result.ActivityResult
 import unnamed.ActivityTarget
 import unnamed.AlertNavigation
-import unnamed.AnnotationType2
+import com.solvirel.api.models.Annotation.AnnotationType2
 import unnamed.AppScreen
 import unnamed.AudioPlayerNavType
 import unnamed.BackNavigation

@@ -70,7 +70,6 @@ import unnamed.ScreenWakeLockMode
 import unnamed.SelectionMenuState
 import unnamed.Theme2
 import unnamed.ThemeFactory
-import unnamed.TintApplier
 import unnamed.ViewFinder
 import unnamed.ViewModelScopes
 import unnamed.ViewThemeHelper
@@ -956,14 +955,14 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun themeDictionary(theme: DownloadIconState) {
         with(theme as Theme2) {
             binding?.let {
-                TintApplier.tintCard(it.dictionaryCardTop.card as CardView, containerColor)
-                TintApplier.tintText(it.dictionaryCardTop.wordText as TextView, onPrimaryColor, null)
-                TintApplier.tintText(it.dictionaryCardTop.actionText as TextView, onPrimaryColor, null)
-                TintApplier.tintText(it.dictionaryCardTop.definitionText as TextView, onPrimaryColor, null)
-                TintApplier.tintCard(it.dictionaryCardBottom.card as CardView, containerColor)
-                TintApplier.tintText(it.dictionaryCardBottom.wordText as TextView, onPrimaryColor, null)
-                TintApplier.tintText(it.dictionaryCardBottom.actionText as TextView, onPrimaryColor, null)
-                TintApplier.tintText(it.dictionaryCardBottom.definitionText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeCard(it.dictionaryCardTop.card as CardView, containerColor)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.wordText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.actionText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.definitionText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeCard(it.dictionaryCardBottom.card as CardView, containerColor)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.wordText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.actionText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.definitionText as TextView, onPrimaryColor, null)
             }
         }
     }

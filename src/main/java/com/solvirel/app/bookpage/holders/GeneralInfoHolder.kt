@@ -38,7 +38,7 @@ import com.solvirel.app.tracking.DocumentTracker
 import com.solvirel.app.ui.BookPageButtonsView
 import unnamed.DocumentRestrictionsPresenter
 import unnamed.RestrictionsContext
-import com.solvirel.app.ui.DocumentRestrictionsView
+import com.solvirel.presentation.document.DocumentRestrictionsView
 import com.solvirel.app.ui.text.HighlightedTextFormatter
 import com.solvirel.app.util.ContributorNavigation
 import com.solvirel.app.util.DocumentAccessUtils

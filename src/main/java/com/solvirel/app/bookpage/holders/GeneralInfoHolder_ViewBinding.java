@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.BookPageButtonsView;
-import com.solvirel.app.ui.DocumentRestrictionsView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
 import component.Button;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.solvirel.app.discover_modules.DiscoverBaseViewHolder;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.CohesiveContentThumbnail;
-import com.solvirel.app.ui.DocumentRestrictionsView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 
 import component.TextView;
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.CohesiveContentThumbnail;
-import com.solvirel.app.ui.DocumentRestrictionsView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 
 import component.TextView;
 

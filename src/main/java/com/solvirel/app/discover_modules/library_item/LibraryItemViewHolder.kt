@@ -19,7 +19,7 @@ import com.solvirel.app.discover_modules.DiscoverModuleViewHolder
 import com.solvirel.app.discover_modules.DocumentNavigator
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.DocumentRestrictionsBinder
-import com.solvirel.app.ui.DocumentRestrictionsView
+import com.solvirel.presentation.document.DocumentRestrictionsView
 import com.solvirel.app.ui.DownloadIcon
 import com.solvirel.app.ui.ListItemSelectionOverlay
 import com.solvirel.app.ui.SaveIcon

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.DocumentRestrictionsView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 import com.solvirel.app.ui.DownloadIcon;
 import com.solvirel.app.ui.ListItemSelectionOverlay;
 import com.solvirel.app.ui.SaveIcon;

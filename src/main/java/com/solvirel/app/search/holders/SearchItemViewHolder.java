@@ -26,7 +26,7 @@ import com.solvirel.app.search.BaseSearchFragment;
 import com.solvirel.app.search.SearchAdapter;
 import com.solvirel.app.search.SearchResultItem;
 import com.solvirel.app.ui.DocumentOpener;
-import com.solvirel.app.ui.DocumentRestrictionsView;
+import com.solvirel.presentation.document.DocumentRestrictionsView;
 import com.solvirel.app.ui.RestrictionsBinder;
 import com.solvirel.app.ui.RoundedImageView;
 import com.solvirel.app.ui.SaveIcon;

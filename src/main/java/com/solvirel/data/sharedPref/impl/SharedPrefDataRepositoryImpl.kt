@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solvirel.api.extensions.serializeJsonElement
-import com.solvirel.api.models.UpdateInfo
+import com.solvirel.api.models.AppUpdateInfo
 import j70.FontLineSpacing
 import unnamed.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -260,7 +260,7 @@ internal class SharedPrefDataRepositoryImpl(
         get() = getFloatPref(prefName = "fontSizeStyleTheme_EPUB", key = "fontScale", 1f)
         set(value) = putFloatPref(prefName = "fontSizeStyleTheme_EPUB", key = "fontScale", value)
 
-    override var updateLastInfo: UpdateInfo?
+    override var updateLastInfo: AppUpdateInfo?
         get() {
             val serializedString = PreferenceStore.get().getString("update_last_info", null)
 
@@ -270,7 +270,7 @@ internal class SharedPrefDataRepositoryImpl(
 
                 Gson().fromJson(
                     serializedString,
-                    object : TypeToken<UpdateInfo>() {}.type,
+                    object : TypeToken<AppUpdateInfo>() {}.type,
                 )
             } else {
                 Logger.debug("ShareRepo", "no last update info available in shared prefs")

@@ -58,7 +58,7 @@ import unnamed.MediaEntry
 import unnamed.MediaRequestMetadata
 import unnamed.MediaStreamKey
 import unnamed.MediaUtil
-import unnamed.ProtectedAudioRequest
+import unnamed.DrmDocRequest
 import unnamed.StoredStreamKey
 import unnamed.StreamKeyStore
 import unnamed.TrackMetadata
@@ -366,7 +366,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
         if (isNewRequest) {
             when (downloadRequest) {
-                is ProtectedAudioRequest -> startDrmDownload(downloadRequest)
+                is DrmDocRequest -> startDrmDownload(downloadRequest)
                 is DirectAudioRequest -> {
                     val clippingBuilder = ClippingBuilder()
                     val drmConfigurationBuilder = DrmConfigBuilder()
@@ -428,9 +428,9 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         return trackDownloadProgress(operationResult)
     }
 
-    private suspend fun startDrmDownload(downloadRequest: ProtectedAudioRequest) {
+    private suspend fun startDrmDownload(downloadRequest: DrmDocRequest) {
         val context = applicationContext
-        val authHeaders = i.c("Authorization", downloadRequest.authToken)
+        val authHeaders = i.c("Authorization", downloadRequest.token)
 
         val httpDataSourceFactory = HttpDataSourceFactory(0)
         httpDataSourceFactory.userAgent = MediaUtil.userAgent(context)
@@ -440,7 +440,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         (httpDataSourceFactory.requestProperties as HttpRequestProperties).clearAndSet(authHeaders)
 
         // A license is looked up only for DRM-protected requests.
-        val licenseData = if (!downloadRequest.isDrmProtected()) {
+        val licenseData = if (!downloadRequest.hasDrm()) {
             null
         } else {
             encryptionStore.getLicense(downloadRequest.docId)
@@ -453,11 +453,11 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         val liveConfigBuilder = LiveConfigBuilder()
         val requestMetadata = MediaRequestMetadata.EMPTY
         val docId = downloadRequest.docId
-        val uri = Uri.parse(downloadRequest.url)
+        val uri = Uri.parse(downloadRequest.playlistUrl)
 
         // DRM content is configured for Widevine with multi-session on. The key set id is copied,
         // so the configuration does not share the stored array.
-        if (downloadRequest.isDrmProtected() && licenseData != null) {
+        if (downloadRequest.hasDrm() && licenseData != null) {
             val drmConfiguration = DrmConfigBuilder(MediaConstants.WIDEVINE_UUID)
             val licenseUri = licenseData.licenseUri
             drmConfiguration.licenseUri = if (licenseUri == null) null else Uri.parse(licenseUri)
@@ -470,7 +470,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             drmConfigurationBuilder = DrmConfig(drmConfiguration).buildUpon()
 
             logger.debug(logTag, "Built MediaItem with DRM configuration for docId=$docId")
-        } else if (downloadRequest.isDrmProtected()) {
+        } else if (downloadRequest.hasDrm()) {
             logger.error(logTag, "DRM content missing license data for docId=$docId - cannot download")
             // Analytics failures must not hide the DRM error below
             try { logPreEngineFailure("drm_license_missing", null) } catch (e: Exception) {}

@@ -15,7 +15,7 @@ import unnamed.Document3
 import unnamed.DocumentType
 import unnamed.DrmDocRequest
 import unnamed.Logger
-import unnamed.PodcastItem
+import unnamed.Podcast
 import unnamed.RequestHeaderHolder
 import unnamed.ServiceException2
 import unnamed.TrackingHelper
@@ -27,7 +27,7 @@ import unnamed.WidevineDrmLicenseManager
  * Responsibilities:
  * 1. Fetches decryption token (audiobook) or extracts stream URL (podcast)
  * 2. Acquires DRM license (audiobook only, if it has DRM)
- * 3. Builds the AudioRequest (DrmDocRequest or PodcastItem)
+ * 3. Builds the AudioRequest (DrmDocRequest or Podcast)
  * 4. Hands off to the content worker for the actual download
  */
 @HiltWorker
@@ -157,7 +157,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
             }
             // URLs are cut to 80 characters to keep log lines short.
             logger.trace(logTag, "Podcast audioStream.url=${url.take(80)}...")
-            return PodcastItem(downloadParams.docId, url, 0L)
+            return Podcast(downloadParams.docId, url, 0L)
         } else {
             // Audiobook: fetch decryption token
             logger.debug(logTag, "Building audiobook AudioRequest, fetching token...")
@@ -189,7 +189,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
     private suspend fun acquireDrmLicense(request: DrmDocRequest) {
         val startTime = System.currentTimeMillis()
         try {
-            logger.info(logTag, "Acquiring DRM license for docId=${downloadParams.docId}, licenseServer=${request.licenseServer?.take(50)}...")
+            logger.info(logTag, "Acquiring DRM license for docId=${downloadParams.docId}, licenseServer=${request.licenseServerUrl?.take(50)}...")
             widevineDrmLicenseManager.requestOfflineDrmLicense(request)
             val elapsed = System.currentTimeMillis() - startTime
             logger.info(logTag, "=== DRM LICENSE ACQUIRED === docId=${downloadParams.docId}, elapsed=${elapsed}ms")

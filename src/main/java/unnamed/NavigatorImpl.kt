@@ -1,0 +1,92 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.navigationia.transformer.IntentNavDestination
+import kotlin.reflect.KClass
+import kotlin.reflect.KParameter
+import kotlin.reflect.KProperty1
+import kotlin.reflect.full.isSubtypeOf
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
+import kotlin.reflect.jvm.isAccessible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The navigator the app component binds. A destination of the use-case catalogue
+ * ([NavigationDestinations]) is turned into its counterpart of the screen catalogue
+ * ([IntentNavDestination]) through the app's [DestinationMapper] and opened on the activity in front ([ActivityProvider]): by the
+ * activity's own navigation graph when that graph lists the destination, else by [launcher].
+ * A screen with arguments is built from the destination's properties of the same names.
+ * The result is false when no activity is resumed, the destination has no counterpart (or one
+ * whose arguments it can't supply), or nothing was opened for it.
+ */
+class NavigatorImpl(
+    private val launcher: NavigationDestinationLauncher,
+    private val destinationMapper: DestinationMapper,
+) : Navigator {
+
+    override suspend fun navigate(destination: NavigationDestinations): Boolean {
+        val target = toIntentDestination(destination)
+        if (target == null) {
+            Logger.logDebugWithTag(TAG, "No screen for $destination")
+            return false
+        }
+        return withContext(Dispatchers.Main.immediate) {
+            val activity = ActivityProvider.getInstance().currentActivity as? FragmentActivity
+            if (activity == null) {
+                Logger.logDebugWithTag(TAG, "No activity in front to open $target")
+                false
+            } else {
+                val graph = (activity as? NavigationGraphProvider)?.navigationGraph
+                val handler: IntentNavHandler =
+                    if (graph != null && graph.keys.contains(target::class)) graph.source else launcher
+                open(handler, target, activity)
+            }
+        }
+    }
+
+    private suspend fun open(handler: IntentNavHandler, target: IntentNavDestination, activity: FragmentActivity): Boolean =
+        handler.navigate(target, activity) == true
+
+    /**
+     * The screen of each use-case destination class: the screen classes the app's
+     * [DestinationMapper] pairs with one (as MainNavigator3 lists them).
+     */
+    private val screens: Map<KClass<*>, KClass<out IntentNavDestination>> by lazy {
+        IntentNavDestination::class.sealedSubclasses
+            .mapNotNull { screen -> destinationMapper.resolveDestination(screen)?.let { it to screen } }
+            .toMap()
+    }
+
+    /**
+     * The screen for [destination]: the screen object the mapper pairs with its class, else an
+     * instance of that screen class built from the destination's properties of the same names and
+     * types (a screen parameter the destination has no such property for keeps its default); null
+     * when there is no such screen or it can't be built from them.
+     */
+    private fun toIntentDestination(destination: NavigationDestinations): IntentNavDestination? {
+        val screen = screens[destination::class] ?: return null
+        screen.objectInstance?.let { return it }
+        val constructor = screen.primaryConstructor ?: return null
+        val properties = destination::class.memberProperties.associateBy { it.name }
+        val arguments = HashMap<KParameter, Any?>()
+        for (parameter in constructor.parameters) {
+            val property = properties[parameter.name]
+            if (property != null && property.returnType.isSubtypeOf(parameter.type)) {
+                @Suppress("UNCHECKED_CAST")
+                arguments[parameter] = (property as KProperty1<NavigationDestinations, *>).get(destination)
+            } else if (!parameter.isOptional) {
+                Logger.logDebugWithTag(TAG, "${screen.simpleName} needs ${parameter.name}: ${parameter.type}, which $destination lacks")
+                return null
+            }
+        }
+        constructor.isAccessible = true
+        return constructor.callBy(arguments)
+    }
+
+    companion object {
+        private const val TAG = "Navigator"
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told the id of a pill when the user taps it, in a pill scroll view or an options toolbar.
+ */
+fun interface PillClickListener {
+    fun onPillClicked(id: String)
+}
