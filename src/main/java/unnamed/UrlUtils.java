@@ -61,9 +61,9 @@ public abstract class UrlUtils {
                documentType = "book";
             } else if (DOCUMENT_TYPES.contains(type)) {
                documentType = "document";
-            } else if ("podcast".contains(type)) {
+            } else if ("podcast".equals(type)) {
                documentType = "podcast_episode";
-            } else if ("podcast-show".contains(type)) {
+            } else if ("podcast-show".equals(type)) {
                documentType = "podcast";
             } else {
                // This is the last resort: a type containing "audiobook" or "listen", such as
