@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import android.app.ApplicationExitInfo;
@@ -359,11 +361,11 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
             case 19:
-                SplashHelper splashHelper = (SplashHelper) this.target;
+                SplashScreenViewProvider splashHelper = (SplashScreenViewProvider) this.target;
                 SplashActivityExitReference splashActivityExitReference = (SplashActivityExitReference) this.argument;
                 // The splash view is raised before the exit animation so it stays above other
                 // content while animating.
-                splashHelper.helper.getSplashView().bringToFront();
+                splashHelper.getView().bringToFront();
                 splashActivityExitReference.activity.animateSplashExit(splashHelper);
                 return;
             case 20:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
 import android.animation.Animator;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -7,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment;
 
 /**
- * Type 0 targets an AnimatedIntroFragment; any other type targets a SplashHelper. Only the end
+ * Type 0 targets an AnimatedIntroFragment; any other type targets a SplashScreenViewProvider. Only the end
  * callback does work. The other callbacks only null-check the animator for type 0.
  */
 public final class AnimationCallbackHandler implements Animator.AnimatorListener {
@@ -52,7 +54,7 @@ public final class AnimationCallbackHandler implements Animator.AnimatorListener
                 break;
             // Types other than 0 hand the end to the splash helper.
             default:
-                ((SplashHelper) this.target).helper.handleAnimationEnd();
+                ((SplashScreenViewProvider) this.target).remove();
                 return;
         }
     }

@@ -25,6 +25,8 @@ interface AnnotationDao {
     /** The stored, not deleted collections of the given type. */
     suspend fun readCollection(type: String): List<CollectionWithMetadata>
     suspend fun deleteCollection(id: Long?)
+    /** Deletes every stored collection (logout). */
+    suspend fun removeAllCollections()
 
     suspend fun saveReview(review: Review)
     suspend fun getReview(id: Long?): Review?

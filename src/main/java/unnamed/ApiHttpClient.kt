@@ -15,4 +15,9 @@ class ApiHttpClient(
 ) {
     @JvmField
     val client: OkHttpClient = baseClient.newBuilder().addInterceptor(headers).build()
+
+    companion object {
+        /** The kind SolvirelApp builds its client with. */
+        const val defaults: Int = 0
+    }
 }

@@ -92,6 +92,15 @@ object ApiUtils {
     val initLatch = CountDownLatch(1)
 
     /**
+     * Invalidates the cached API answers: the stored ETags are dropped, so the next requests
+     * fetch whole answers instead of revalidating cached ones.
+     */
+    @JvmStatic
+    fun invalidateCache() {
+        etagStore?.preferences?.edit()?.clear()?.apply()
+    }
+
+    /**
      * Cancels the requests still queued or running that were tagged with [owner], such as an
      * activity, fragment or store that is going away.
      */

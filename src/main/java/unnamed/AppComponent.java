@@ -1133,6 +1133,16 @@ public final class AppComponent {
     }
 
     /**
+     * The page views of this process, one store per component. The Room database has no
+     * page-view table, so the store keeps them in memory (see PageViewDao).
+     */
+    public final PageViewDao pageViewStore = new PageViewDao();
+
+    public final PageViewDao pageViewDao() {
+        return pageViewStore;
+    }
+
+    /**
      * Builds a new AnalyticsTracker5 on every call. It also creates its own DefaultPlatformHooks
      * and an ApplicationServices(15), rather than using the platformHooks and applicationServices
      * fields. The wrapper, second tracker, data source, scope holder and settings come from

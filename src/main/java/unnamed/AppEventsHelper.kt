@@ -32,6 +32,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.datadog.android.rum.RumResourceAttributesProvider
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONException
@@ -51,7 +52,8 @@ class AppEventsHelper(@JvmField val classId: Int) :
     kotlin.coroutines.f,
     SuccessorFunction,
     PlacementFactory,
-    ViewSerializer {
+    ViewSerializer,
+    RumResourceAttributesProvider {
 
     override fun get(): Any {
         // The cast throws ClassCastException if the holder's value is not a FlagState. Its result
@@ -194,8 +196,8 @@ class AppEventsHelper(@JvmField val classId: Int) :
         return builder.toString()
     }
 
-    fun extraData(request: Request, response: Response?, error: Throwable?): Map<*, *> {
-        return EmptyAttributes.instance
+    override fun onProvideAttributes(request: Request, response: Response?, error: Throwable?): Map<String, Any?> {
+        return emptyMap()
     }
 
     override fun toString(): String {

@@ -206,7 +206,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                         if (document.isPodcastEpisode && !document.getSecondarySubtitle()
                                 .isNullOrEmpty() && document.getCanonicalDocument() != null
                         ) {
-                            clickListener = ActionClickListener(26, this)
+                            clickListener = ClickDispatcher3(26, this)
                             userLinkEnabled = true
                         } else {
                             clickListener = null

@@ -131,13 +131,13 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // The click toggles library membership. Event 5 is recorded only when saving, not
                 // when removing.
                 if (doc.isInLibrary) {
-                    DatabaseWorker.execute(MenuItemRunnable(overFlowMenuItem, 0)) {
+                    DatabaseWorker.postDatabaseTask(MenuItemRunnable(overFlowMenuItem, 0)) {
                         SaveForLaterOverFlowMenuItem.showLibraryResult(
                             R.string.removed_from_library, overFlowMenuItem, false
                         )
                     }
                 } else {
-                    DatabaseWorker.execute(MenuItemRunnable(overFlowMenuItem, 1)) {
+                    DatabaseWorker.postDatabaseTask(MenuItemRunnable(overFlowMenuItem, 1)) {
                         SaveForLaterOverFlowMenuItem.showLibraryResult(
                             R.string.mylibrary_saved, overFlowMenuItem, true
                         )
@@ -170,7 +170,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 (target as SavePrompt).document?.let { doc ->
                     if (!doc.isInLibrary) {
                         // The save runs only for documents not yet in the library.
-                        DatabaseWorker.execute(
+                        DatabaseWorker.postDatabaseTask(
                             SaveTask(5, target, doc),
                             PromptCallback(target, 1)
                         )

@@ -199,9 +199,9 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             25 -> (target as BookPageAction).handleClick()
             26 -> {
-                val holder = target as BookPageHeaderHolder
+                val holder = target as BookPageViewHolder
                 val document = holder.document
-                val fragment: BookPageFragment = holder.bookPageFragment
+                val fragment: BookPageFragment = holder.fragment
                 // The analytics event is sent before the series opens.
                 AnalyticsTracker.trackEventWithParams(
                     "BOOK_PAGE_PODCAST_SERIES_LINK_TAPPED",

@@ -9,7 +9,7 @@ import com.solvirel.api.models.legacy.ReviewLegacy;
  * Runs one of four jobs chosen by kind. Any kind other than 0 to 2 runs the review fetch, and the
  * payload must match the type that job casts to.
  */
-public final class DeferredTask implements TaskAction {
+public final class DeferredTask implements DatabaseOperation {
 
     public final int kind;
     public final Object payload;

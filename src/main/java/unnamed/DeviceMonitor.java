@@ -42,7 +42,7 @@ public final class DeviceMonitor {
       CombinedFlow combined = new CombinedFlow(18, flows, transform);
       // Built from each source's current value, so stateFlow has a value before the combined flow
       // first emits.
-      DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.delegate.getValue(), (SessionSnapshot) sessionFlow.delegate.getValue(), (LazyHolder2) routeFlow.delegate.getValue(), (DeviceCapabilities) networkState.capabilities.getValue());
+      DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.state.getValue(), (SessionSnapshot) sessionFlow.state.getValue(), (LazyHolder2) routeFlow.state.getValue(), (DeviceCapabilities) networkState.capabilities.getValue());
       this.stateFlow = FlowViewUtils.asyncInScope(combined, this.scope, SharingMode.DEFAULT, initial);
       FS.log_d("DeviceMonitor", "Device monitor initializing");
       CoroutineLauncher.launch(this.scope, null, null, new SuspendTaskLambda2(this, 27), 3);

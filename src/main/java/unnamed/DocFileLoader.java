@@ -48,7 +48,7 @@ public final class DocFileLoader {
                     String path = chapter.getFilepath();
                     if (!ContextUtils.isNullOrEmpty(path)) {
                         Context context = loader.context;
-                        File file = ResultUtils.getChapterFile(loader.requestId, context, path);
+                        File file = ResultUtils.documentPartFile(loader.requestId, context, path);
                         if (file != null && file.exists()) {
                             continue;
                         }
@@ -98,11 +98,11 @@ public final class DocFileLoader {
                     }
                 } else {
                     Logger.logError("DocFileLoader", "Cannot read book_metadata.json. Metadata or fontPackages are null or empty. Delete and redownload.");
-                    ResultUtils.deleteFile(this.metadataFile);
+                    ResultUtils.safeDelete(this.metadataFile);
                 }
             } catch (ProxyException | ExtractionException | FileNotFoundException e) {
                 Logger.reportFatal(e, "DocFileLoader", "Cannot read book_metadata.json. Delete and redownload.");
-                ResultUtils.deleteFile(this.metadataFile);
+                ResultUtils.safeDelete(this.metadataFile);
             }
         }
 
@@ -124,11 +124,11 @@ public final class DocFileLoader {
                     this.tocLoaded = true;
                 } else {
                     Logger.logError("DocFileLoader", "Cannot read toc.json. Epub chapters are null or empty. Delete and redownload.");
-                    ResultUtils.deleteFile(this.tocFile);
+                    ResultUtils.safeDelete(this.tocFile);
                 }
             } catch (ProxyException | FileNotFoundException | ExtractionException e) {
                 Logger.logErrorReport(e, "DocFileLoader", "Cannot read toc.json. Delete and redownload.");
-                ResultUtils.deleteFile(this.tocFile);
+                ResultUtils.safeDelete(this.tocFile);
             }
         }
 

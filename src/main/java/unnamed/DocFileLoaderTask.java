@@ -31,7 +31,7 @@ public final class DocFileLoaderTask implements Runnable
 						final String s = this.loader.fontPackages[i];
 						// A null or empty package name skips the file check and is still enqueued.
 						if (!AnnotationMapper.isNullOrEmpty(s)) {
-							final File fontFile = ResultUtils.getFontFile(context, s);
+							final File fontFile = ResultUtils.fontFile(context, s);
 							if (fontFile != null && fontFile.exists()) {
 								continue;
 							}
@@ -110,7 +110,7 @@ public final class DocFileLoaderTask implements Runnable
 									for (int j = this.loader.chapters.length - 1; j >= 0; --j) {
 										final File documentFile2 = ResultUtils.documentFile(docId, context, this.loader.chapters[j].getFilepath());
 										Logger.logDebugWithTag("DocFileLoader", "delete path " + this.loader.chapters[j].getFilepath());
-										ResultUtils.deleteFile(documentFile2);
+										ResultUtils.safeDelete(documentFile2);
 										if (this.loader.chapters[j].isPreviewChapter()) {
 											break;
 										}

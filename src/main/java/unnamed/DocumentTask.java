@@ -11,7 +11,7 @@ import java.util.List;
  * Runs one of four deferred document actions picked by kind; target and argument are cast to
  * whatever types that kind expects.
  */
-public final class DocumentTask implements QueuedTask {
+public final class DocumentTask implements DatabaseOperation {
     public final int kind;
     public final Object target;
     public final Object argument;

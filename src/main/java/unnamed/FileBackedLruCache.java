@@ -20,7 +20,7 @@ public final class FileBackedLruCache extends LruCache {
         if (size > 0) {
             return (int) size;
         }
-        return (int) ResultUtils.getStoredSize(this.context, String.valueOf(num));
+        return (int) ResultUtils.cachedFileSize(this.context, String.valueOf(num));
     }
 
     @Override // androidx.collection.LruCache
@@ -42,7 +42,7 @@ public final class FileBackedLruCache extends LruCache {
                 return;
             }
             Context context3 = this.context;
-            ResultUtils.removeCachedFile(context3, num, (File) ResultUtils.getCacheEntry(num, context3).file, false);
+            ResultUtils.removeDocumentFile(context3, num, (File) ResultUtils.fileHolderFor(num, context3).file, false);
         }
     }
 

@@ -22,5 +22,5 @@ suspend fun MainMenuActivity.runDocumentCheckWithIoDispatcher() {
 }
 
 suspend fun MainMenuActivity.runCaseOfPageViewed() {
-    caseOfPageViewed.expressionTargets(PageViewedInfo(null, null, currentFragmentName))
+    caseOfPageViewed.execute(PageViewedInfo(null, null, currentFragmentName))
 }

@@ -49,7 +49,7 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                     ViewModelScopes.getViewModelScope(viewModel),
                     null,
                     null,
-                    SuspendCaseLambda3(viewModel, null, 24),
+                    SuspendCaseLambda3(viewModel, null, 24) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
                     3
                 )
             }
@@ -59,7 +59,7 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                     ViewModelScopes.getViewModelScope(viewModel),
                     null,
                     null,
-                    SuspendCaseLambda3(viewModel, null, 25),
+                    SuspendCaseLambda3(viewModel, null, 25) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
                     3
                 )
             }

@@ -5,7 +5,7 @@ package unnamed
  */
 class PageViewTracker(val host: PageViewHost) {
     var tracked = false
-    lateinit var caseOfPageViewed: SuspendCaller
+    lateinit var caseOfPageViewed: PageViewedCase
     val primaryEventCase: AnalyticsEventCase
     val secondaryEventCase: AnalyticsEventCase
     val useCaseHandler: UseCaseHandler
@@ -15,9 +15,9 @@ class PageViewTracker(val host: PageViewHost) {
 
     init {
         val component = AppContainer.component
-        caseOfPageViewed = SuspendCaller(
-            component.dataSource(),
-            component.loggerProvider.get() as Logger
+        caseOfPageViewed = PageViewedCaseImpl(
+            component.pageViewDao(),
+            component.eventLoggerProvider.get() as EventLogger
         )
         primaryEventCase = AnalyticsEventCase(
             component.dataSource(),
@@ -51,8 +51,7 @@ class PageViewTracker(val host: PageViewHost) {
             tracked = true
             val source = host.getSource()
             if (source != null) {
-                UseCases.execute(
-                    caseOfPageViewed,
+                caseOfPageViewed.execute(
                     PageViewedInfo(host.getPageViewUUID().toString(), source, null)
                 )
             }

@@ -9,8 +9,8 @@ internal class RefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            // Variant 0 requires the refresher to be a RefresherImpl, or the cast throws.
-            0 -> (holder.refresher as RefresherImpl).refresh()
+            // Variant 0 requires the refresher to be the data gateway (Repository), or the cast throws.
+            0 -> (holder.refresher as Repository).refreshAccount()
             // Runs the plain refresh on the holder's context
             else -> withContext(holder.context, RefreshCoroutine(holder, 0))
         }

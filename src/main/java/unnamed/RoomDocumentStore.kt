@@ -140,6 +140,11 @@ class RoomDocumentStore(
         execute(it, "DELETE FROM Collections WHERE _id=(?)", listOf(id))
     }
 
+    override suspend fun removeAllCollections() = write {
+        logQuery("Deleting all collections")
+        execute(it, "DELETE FROM Collections", emptyList())
+    }
+
     /** Each DocCollectionListing row links one document to one collection. */
     suspend fun saveListing(listing: DocCollectionListing) = write {
         logQuery("Saving listing $listing")

@@ -126,8 +126,8 @@ public final class RunnableTask implements UnitTask {
                 while (it.hasNext()) {
                     DocumentRecord document3 = (DocumentRecord) it.next();
                     int docId = document3.getDocId();
-                    FileInfo fileInfo = ResultUtils.getFileInfo(docId, SolvirelApp.instance);
-                    ResultUtils.deleteFile(SolvirelApp.instance, docId, (File) fileInfo.file, false);
+                    FileInfo fileInfo = ResultUtils.fileHolderFor(docId, SolvirelApp.instance);
+                    ResultUtils.removeDocumentFile(SolvirelApp.instance, docId, (File) fileInfo.file, false);
                     Logger.logInfoWithTag("SolvirelFileUtils", "deleting doc " + docId);
                 }
                 // TRUE is reported however many files were deleted.
@@ -176,7 +176,7 @@ public final class RunnableTask implements UnitTask {
                 ScopedContext2 scopedContext2 = userManager2.tokenStore;
                 scopedContext2.getClass();
                 CoroutineLauncher.launch(new ScopeClearTask(scopedContext2, null, 1));
-                EventLogger eventLogger2 = userManager2.eventLogger;
+                RefreshRunner eventLogger2 = userManager2.eventLogger;
                 eventLogger2.getClass();
                 CoroutineLauncher.launch(new RefreshCoroutine(eventLogger2, 1));
                 CollectionRepository collectionRepository = (CollectionRepository) userManager2.analyticsTracker;

@@ -48,7 +48,7 @@ public final class SwitchingProvider implements Provider {
                 Application application = component.application;
                 return new UserManager2(application, AccountManager.get(application), (AnnotationDao) component.annotationDaoProvider.get(),
                         (RoomDocumentStore) component.reviewBridgeHolderProvider.get(), (ScopedContext2) component.tokenStoreProvider.get(),
-                        (EventLogger) component.eventLoggerProvider.get(), new CacheFileStore(application), (BillingConnector) component.billingConnectorProvider.get(),
+                        (RefreshRunner) component.eventLoggerProvider.get(), new CacheFileStore(application), (BillingConnector) component.billingConnectorProvider.get(),
                         (DeviceInfoProvider) component.deviceInfoProvider.get(), (HomeContentTypeStore) component.homeContentTypeStoreProvider.get(),
                         (CollectionStore) component.collectionStoreProvider.get(), (SessionStorage) component.sessionStorageProvider.get(),
                         component.purchaseManager(), (SyncWorkScheduler) component.syncWorkSchedulerProvider.get(), (SessionPrefs) component.sessionPrefsProvider.get());
@@ -117,6 +117,25 @@ public final class SwitchingProvider implements Provider {
                 access.preferences = new UgcPreferences(component.application.getSharedPreferences("ugc_documents", Context.MODE_PRIVATE));
                 return access;
             }
+            case 207:
+                // collectionStoreProvider (also collectionStore): the user's collections in the
+                // Room store; logout removes them all through it.
+                return new CollectionRepository((AnnotationDao) component.annotationDaoProvider.get());
+            case 227:
+                // eventLoggerProvider: the refresh of the account data through the data gateway,
+                // run on the IO context. The gateway is built on the account holder, which takes
+                // this runner, so the runner reads it from its provider when it runs.
+                return new RefreshRunner(component.repositoryProvider, ResourceUtils.ioContext(component.resourceModule));
+            case 229:
+                // deviceInfoProvider
+                return new AppDeviceInfoProvider(component.application);
+            case 285:
+                // sessionStorageProvider: the session preferences store (as case 284 does for the
+                // Room store).
+                return component.sessionPrefsProvider.get();
+            case 286:
+                // sessionPrefsProvider: the session-scoped preferences file; logout clears it.
+                return new SessionPrefsStore(component.application.getSharedPreferences("session_preferences", Context.MODE_PRIVATE));
             case 225:
                 // fragmentExchangerProvider
                 return new FragmentNavigator(component.application);

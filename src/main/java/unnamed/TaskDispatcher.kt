@@ -298,8 +298,8 @@ class TaskDispatcher(
             }
 
             11 -> {
-                val command = first as QueuedTask
-                val task = second as RunnableTask?
+                val command = first as DatabaseOperation
+                val task = second as RunnableTask2?
                 command.run()
                 // The follow-up task is posted only after the command returns. If the command
                 // throws, the task is never posted.

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members; any Runnable body satisfies this type.
  */
-public interface UnitTask extends Runnable {
+public interface UnitTask extends Runnable, DatabaseOperation {
 }

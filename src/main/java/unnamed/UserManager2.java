@@ -63,7 +63,7 @@ public final class UserManager2 {
 
     public final ScopedContext2 tokenStore;
 
-    public final EventLogger eventLogger;
+    public final RefreshRunner eventLogger;
 
     public final CacheFileStore featureFlags;
 
@@ -94,7 +94,7 @@ public final class UserManager2 {
     public final BehaviorSubject<Boolean> loginState;
 
     public UserManager2(Application application, AccountManager accountManager, AnnotationDao userRepository,
-            RoomDocumentStore surveyRepository, ScopedContext2 tokenStore, EventLogger eventLogger,
+            RoomDocumentStore surveyRepository, ScopedContext2 tokenStore, RefreshRunner eventLogger,
             CacheFileStore featureFlags, BillingConnector billingClient, DeviceInfoProvider deviceInfoProvider,
             HomeContentTypeStore cacheManager, CollectionStore analyticsTracker, SessionStorage sessionStore,
             PurchaseManager countryProvider, SyncWorkScheduler coroutineScope, SessionPrefs sessionPreferences) {

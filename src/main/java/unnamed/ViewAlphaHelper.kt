@@ -1,6 +1,9 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.android.gms.common.internal.Preconditions
 
 import android.content.Context
 import android.content.pm.PackageManager
@@ -31,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  * Helper for accessing View.getTransitionAlpha() where the method is available.
  */
 abstract class ViewAlphaHelper {
-    abstract fun getDelegate(): HelperDelegate
+    abstract fun getDelegate(): rx.Scheduler.Worker
 
     /**
      * Reads transitionAlpha while useTransitionAlpha is set. The first NoSuchMethodError clears
@@ -67,9 +70,9 @@ abstract class ViewAlphaHelper {
 
     companion object {
         @JvmStatic
-        fun compareAndSetState(
-            updater: AtomicReferenceFieldUpdater<FutureHolder, Any?>,
-            holder: FutureHolder,
+        fun <T> compareAndSetState(
+            updater: AtomicReferenceFieldUpdater<T, Any?>,
+            holder: T,
             expect: Any?,
             update: Any?
         ): Boolean {
@@ -85,15 +88,15 @@ abstract class ViewAlphaHelper {
         fun awaitTask(task: Task<*>): Any? {
             // Refused on the main thread. On a looper thread named "GoogleApiHandler" it logs and
             // returns null instead of blocking.
-            LifecycleOwnerScopeKt.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
                 ErrorReporter.error("Must not be called on GoogleApiHandler thread.")
                 return null
             }
-            LifecycleOwnerScopeKt.checkNotNull(task, "Task must not be null")
+            Preconditions.checkNotNull(task, "Task must not be null")
             // An already finished task is answered at once, and no listeners are registered.
-            if (task.j()) {
+            if (task.isComplete) {
                 return getResultOrThrow(task)
             }
             // The same listener is registered through e, c and a. The wait below has no timeout
@@ -114,15 +117,15 @@ abstract class ViewAlphaHelper {
             timeout: Long,
             unit: TimeUnit?
         ): Any? {
-            LifecycleOwnerScopeKt.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
                 ErrorReporter.error("Must not be called on GoogleApiHandler thread.")
                 return null
             }
-            LifecycleOwnerScopeKt.checkNotNull(task, "Task must not be null")
-            LifecycleOwnerScopeKt.checkNotNull(unit, "TimeUnit must not be null")
-            if (task.j()) {
+            Preconditions.checkNotNull(task, "Task must not be null")
+            Objects.requireNonNull(unit, "TimeUnit must not be null")
+            if (task.isComplete) {
                 return getResultOrThrow(task)
             }
             val listener = CompletionListener(16)
@@ -141,7 +144,7 @@ abstract class ViewAlphaHelper {
         fun callAsync(executor: Executor, callable: Callable<*>): TaskRef<Any?> {
             // The TaskRef is returned at once. The callable runs later on executor through
             // DispatchRunnable6, which is given that same task.
-            LifecycleOwnerScopeKt.checkNotNull(executor, "Executor must not be null")
+            Preconditions.checkNotNull(executor, "Executor must not be null")
             val task = TaskRef<Any?>()
             executor.execute(DispatchRunnable6(10, task, callable))
             return task
@@ -149,11 +152,11 @@ abstract class ViewAlphaHelper {
 
         @JvmStatic
         fun requireSpecified(l: Long) {
-            val unitTypes = jrg.b
+            val unitTypes = androidx.compose.ui.unit.TextUnitType.Companion
             // The mask 0xff00000000 covers bits 32 to 39. When all of them are zero the value
             // counts as Unspecified.
             if ((l and 0xff00000000L) == 0L) {
-                x39.a("Cannot perform operation for Unspecified type.")
+                throw IllegalArgumentException("Cannot perform operation for Unspecified type.")
             }
         }
 
@@ -198,7 +201,7 @@ abstract class ViewAlphaHelper {
         var transitionChecked = false
 
         @JvmStatic
-        fun closeQuietly(bl: bl9?) {
+        fun closeQuietly(bl: JsonReader?) {
             // A null reader is ignored and an IOException from close is dropped. Other exceptions
             // still propagate.
             if (bl != null) {
@@ -242,38 +245,39 @@ abstract class ViewAlphaHelper {
         fun parseJsonMap(jsonString: String): HashMap<String, Any?>? {
             var properties: HashMap<String, Any?>? = HashMap()
             try {
-                val reader = bl9(StringReader(jsonString))
-                reader.d() // Start object
+                val reader = JsonReader(StringReader(jsonString))
+                reader.beginObject() // Start object
                 // With duplicate keys, HashMap.put keeps the later value.
-                while (reader.X()) { // Hasta que hayamos leído todo el objeto
-                    val key = reader.B0()  // Nombre de la propiedad
-                    val token: Int = reader.H0()
+                while (reader.hasNext()) { // Hasta que hayamos leído todo el objeto
+                    val key = reader.nextName()  // Nombre de la propiedad
+                    val token: JsonToken = reader.peek()
                     var value: Any? = null
-                    if (token == 6)
-                        value = reader.F0()
-                    else if (token == 1)
+                    if (token == JsonToken.STRING)
+                        value = reader.nextString()
+                    else if (token == JsonToken.BEGIN_ARRAY)
                     {
                         val strings = mutableListOf<String?>()
                         // Elements whose token is 9 are stored as null, so positions in the array
                         // are kept.
-                        reader.a() // Inicio del array
-                        while (reader.X()) { // Hasta que se termine el array
-                            if (reader.H0() == 9) {
+                        reader.beginArray() // Inicio del array
+                        while (reader.hasNext()) { // Hasta que se termine el array
+                            if (reader.peek() == JsonToken.NULL) {
+                                reader.nextNull()
                                 strings.add(null) // Añadir un valor
                             } else {
-                                strings.add(reader.F0()) // Añadir un valor
+                                strings.add(reader.nextString()) // Añadir un valor
                             }
                         }
-                        reader.x() // Fin del array
+                        reader.endArray() // Fin del array
                         value = strings.toTypedArray()
                     }
 
                     properties?.put(key, value)
                 }
-                reader.A() // End object
+                reader.endObject() // End object
                 reader.close()
             } catch (e: IOException) {
-                ExceptionReporter.report(e)
+                ErrorReporter.report(e)
                 // Any IOException is reported and makes the whole result null rather than a
                 // partial map.
                 properties = null
@@ -295,7 +299,7 @@ abstract class ViewAlphaHelper {
             // reported and turned into null. Any other exception propagates.
             return try {
                 Response3(
-                    rk.get("headers")?.let { Body.parseHeaders(it.asObject()) }
+                    rk.get("headers")?.let { h -> ResponseHeaders(h.asJsonObject.entrySet().associate { (k, v) -> k to v.asString }) }
                 )
             } catch (e: IllegalStateException) {
                 ErrorReporter.report("Unable to parse json into type Response", e)
@@ -369,7 +373,7 @@ abstract class ViewAlphaHelper {
             // 0xBF800000 widen to 0xFFFFFFFFBF800000, and masking keeps 0xBF800000.
             // packFloat(1.0f, 0x1_0000_0000) gives 0x1_3F80_0000.
             val shl = extraBits or (0xffff_ffffL and doubleBits)
-            val unitTypes = jrg.b
+            val unitTypes = androidx.compose.ui.unit.TextUnitType.Companion
             return shl
         }
 
@@ -494,7 +498,7 @@ abstract class ViewAlphaHelper {
             if (task.isSuccessful) {
                 return task.result
             }
-            if (task.i()) {
+            if (task.isCanceled) {
                 throw CancellationException("Task is already canceled")
             }
             throw ExecutionException(task.exception)

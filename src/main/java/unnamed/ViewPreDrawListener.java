@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -37,7 +39,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 // shouldKeep turns false.
                 if (!((KeepCondition) lh.condition).shouldKeep()) {
                     view.getViewTreeObserver().removeOnPreDrawListener(this);
-                    SplashHelper gd = (SplashHelper) lh.exitHandler;
+                    SplashScreenViewProvider gd = (SplashScreenViewProvider) lh.exitHandler;
                     if (gd != null) {
                         SplashActivityExitReference ro = (SplashActivityExitReference) lh.exitReference;
                         if (ro != null) {
@@ -45,7 +47,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                             lh.exitReference = null;
                             // Posted to the next animation frame rather than run inside the
                             // pre-draw pass.
-                            gd.helper.requireContentView().postOnAnimation(new ActionRunnable2(19, gd, ro));
+                            gd.getView().postOnAnimation(new ActionRunnable2(19, gd, ro));
                         }
                     }
                     // True lets the first frame after the condition clears draw normally.

@@ -106,7 +106,11 @@ class ApiClient {
 
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-        private val httpClient: OkHttpClient by lazy {
+        /** The app's client (cache, timeouts, headers) once SolvirelApp has set it up; else a plain one. */
+        private val httpClient: OkHttpClient
+            get() = ApiUtils.httpClient?.client ?: plainHttpClient
+
+        private val plainHttpClient: OkHttpClient by lazy {
             OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)

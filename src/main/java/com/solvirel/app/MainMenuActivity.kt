@@ -336,7 +336,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		// onStart. This keeps the destroy and re-create of a configuration change from deleting
 		// temporary documents.
 		if (flippingOrientation) return
-		DatabaseWorker.execute({ ResultUtils.removeTemporaryDocuments(this, true) }, null)
+		DatabaseWorker.postDatabaseTask({ ResultUtils.cleanDocumentCache(this, true) }, null)
 	}
 
 	private fun returnFromCancelOrSettingsFlow(activityResult: ActivityResult, requestCode: Int) {
@@ -599,7 +599,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			// Applied on both paths, but only the push path changes anything.
 			editor.apply()
 		}
-		DatabaseWorker.execute(StartupTask(), null)
+		DatabaseWorker.postDatabaseTask(StartupTask(), null)
 		removeTemporaryDocuments()
 		dbAdapter = DocumentsDbAdapter.getDefaultInstance()
 		buildView(/* hasInstance = */ hasSavedState)

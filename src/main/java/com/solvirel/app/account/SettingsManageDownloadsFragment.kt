@@ -261,7 +261,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
 
     private fun computeDictionarySize() {
         val dir = InteropUtils.getStorageDir(SolvirelApp.instance)
-        val sizeOfDictFiles = ResultUtils.getDirectorySize(
+        val sizeOfDictFiles = ResultUtils.directorySize(
             File(dir, "/dictionary/"),
             false
         )

@@ -454,7 +454,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // dictionaryPanel is set in onViewCreated and is expected to be non-null here.
         DictionaryPopup panel = dictionaryPanel;
         DictionaryDatabase dictionaryDatabase = panel.dictionaryManager;
-        DatabaseWorker.executeWithCallback(new DeferredTask(1, dictionaryDatabase), null);
+        DatabaseWorker.postDatabaseTask(new DeferredTask(1, dictionaryDatabase), null);
 
         TimerTask progressTask = panel.progressTask;
         if (progressTask != null) {
@@ -540,10 +540,10 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // was in the library, mode 1 when it was not.
             if (((Document) libraryMenuHelper.third).isInLibrary()) {
                 libraryMenuHelper.updateSaveIcon(false);
-                DatabaseWorker.executeWithCallback(new LibraryToggleTask(libraryMenuHelper, 0), new LibraryToggleRunnable(libraryMenuHelper, 0));
+                DatabaseWorker.postDatabaseTask(new LibraryToggleTask(libraryMenuHelper, 0), new LibraryToggleRunnable(libraryMenuHelper, 0));
             } else {
                 libraryMenuHelper.updateSaveIcon(true);
-                DatabaseWorker.executeWithCallback(new LibraryToggleTask(libraryMenuHelper, 1), new LibraryToggleRunnable(libraryMenuHelper, 1));
+                DatabaseWorker.postDatabaseTask(new LibraryToggleTask(libraryMenuHelper, 1), new LibraryToggleRunnable(libraryMenuHelper, 1));
             }
             return true;
         } else if (itemId == R.id.menu_item_display_actions) {

@@ -304,9 +304,9 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             Logger.debug("LibraryPerformanceTracker", "Titles load tracking started")
             documentCache.performanceTracker = libraryPerformanceTracker
             contentStateView.setState(ContentState2.LOADING)
-            DatabaseWorker.execute {
+            DatabaseWorker.postDatabaseTask({
                 documentCache.load()
-            }
+            }, null)
         }
     }
 
@@ -559,9 +559,9 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         // callback.
         FormatLookup.currentFilters = filters
         oldFilters = newFilters
-        DatabaseWorker.execute {
+        DatabaseWorker.postDatabaseTask({
             documentCache.load()
-        }
+        }, null)
     }
 
     override fun notifyFiltersChange(selection: FilterSelection) {
@@ -997,7 +997,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(@Suppress("UNUSED_PARAMETER") event: SyncLibraryFinishedEvent) {
         Logger.debug("LibraryFragment", "received SyncLibraryFinishedEvent")
-        DatabaseWorker.execute { documentCache.load() }
+        DatabaseWorker.postDatabaseTask({ documentCache.load() }, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1024,9 +1024,9 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     fun onEventMainThread(event: DocumentRemovedEvent) {
         // The transitioned entry is dropped before reloading, so the removed document is not
         // carried over.
-        DatabaseWorker.execute {
+        DatabaseWorker.postDatabaseTask({
             moduleFactory.transitionedDocuments.removeIf { it.getServerId() == event.documentId }
             documentCache.load()
-        }
+        }, null)
     }
 }

@@ -56,7 +56,7 @@ class DownloadIcon_Old : SolvirelImageView {
             // before launching the next, so only one observation job exists.
             if (field != value) {
                 observeJob.cancel(null)
-                observeJob = CoroutineLauncher.launch(coroutineScope, null, null, SuspendCaseLambda3(this, null, 8), 3)
+                observeJob = CoroutineLauncher.launch(coroutineScope, null, null, SuspendCaseLambda3(this, null, 8) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
                 field = value
                 // A null document keeps whatever state was last shown.
                 if (value != null) {
@@ -104,7 +104,7 @@ class DownloadIcon_Old : SolvirelImageView {
         super.onAttachedToWindow()
         // Cancel first so repeated attaches never leave two jobs running.
         observeJob.cancel(null)
-        observeJob = CoroutineLauncher.launch(coroutineScope, null, null, SuspendCaseLambda3(this, null, 8), 3)
+        observeJob = CoroutineLauncher.launch(coroutineScope, null, null, SuspendCaseLambda3(this, null, 8) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
     }
 
     public override fun onDetachedFromWindow() {

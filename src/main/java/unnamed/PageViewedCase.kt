@@ -1,0 +1,6 @@
+package unnamed
+
+/** Records that the user has viewed a page. */
+interface PageViewedCase {
+    suspend fun execute(info: PageViewedInfo)
+}
