@@ -104,12 +104,6 @@ internal class StandInApi(
                 accounts.putReview(title.id, user.id, score, accounts.review(title.id, user.id)?.text)
                 done()
             }
-            "POST reviews" -> {
-                val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
-                val score = call.int("score")
-                if (score == null || score !in 1..5) return failure(400, "score must be 1 to 5")
-                json(200, review(accounts.putReview(title.id, user.id, score, call.param("text")?.takeIf { it.isNotBlank() })))
-            }
             "PUT documents/feedback" -> {
                 val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
                 val feedback = call.param("feedback")
@@ -172,12 +166,13 @@ internal class StandInApi(
                 accounts.reviews.remove(review)
                 done()
             }
-            "PUT reviews" -> {
+            "PUT reviews", "POST reviews" -> {
                 val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
                 val score = call.int("score")
                 if (score == null || score !in 1..5) return failure(400, "score must be 1 to 5")
-                accounts.putReview(title.id, user.id, score, call.param("text")?.takeIf { it.isNotBlank() })
-                done()
+                val review = accounts.putReview(title.id, user.id, score, call.param("text")?.takeIf { it.isNotBlank() })
+                // ReviewCreate (POST) parses the review back; the older PUT reads no body.
+                if (call.method == "POST") json(200, review(review)) else done()
             }
             else -> failure(404, "No such endpoint")
         }
