@@ -71,11 +71,13 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
   done
   rm -f "$t/aapt/flat/_app.zip"; aapt2 compile --dir "$base/src/main/res" -o "$t/aapt/flat/_app.zip"
   rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-  aapt2 link --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
+  # --java relative to target/: aapt2 makes each parent of the R folders from the path's first part, and a CI
+  # checkout's parents may refuse mkdir with something other than "exists"
+  (cd "$t" && aapt2 link --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
     --manifest "$base/src/main/AndroidManifest.xml" "${flats[@]}" -R "$t/aapt/flat/_app.zip" \
     --min-sdk-version 24 --target-sdk-version 34 \
     --extra-packages "${packages#:}" \
-    --java "$t/generated-sources/r" -o "$t/aapt/resources.ap_"
+    --java generated-sources/r -o "$t/aapt/resources.ap_")
   touch "$stamp"
 fi
 
