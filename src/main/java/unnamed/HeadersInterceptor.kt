@@ -5,9 +5,10 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Puts the client's identity on every API request: the [defaults], the User-Agent, the machine
- * id and the device type ("phone" or "tablet"). A header the request already carries is kept.
- * [kind] is kept from the caller's constructor shape; 17 is the only kind in use.
+ * Puts the client's identity on every API request: the [defaults] and the User-Agent. A header the
+ * request already carries is kept. [machineId], [deviceType] ("phone" or "tablet") and [kind] are
+ * kept from the caller's constructor shape: no file names a header for them (the machine id goes
+ * out as ApiClient's machine_uuid query parameter); 17 is the only kind in use.
  */
 class HeadersInterceptor(
     private val userAgent: String?,
@@ -23,8 +24,6 @@ class HeadersInterceptor(
             if (request.header(name) == null) builder.header(name, value)
         }
         if (userAgent != null && request.header("User-Agent") == null) builder.header("User-Agent", userAgent)
-        if (machineId != null && request.header("X-Machine-Uuid") == null) builder.header("X-Machine-Uuid", machineId)
-        if (request.header("X-Device-Type") == null) builder.header("X-Device-Type", deviceType)
         return chain.proceed(builder.build())
     }
 

@@ -64,10 +64,9 @@ internal class StandInApi(
             }
             "POST collections/update" -> {
                 val collection = call.int("collection_id")?.let { user.collections[it] } ?: return failure(404, "No such collection")
-                val name = call.param("name")?.trim()
-                if (name.isNullOrEmpty()) return failure(400, "A collection needs a name")
+                val name = call.param("name")?.trim().orEmpty()
                 val privacy = call.param("privacy") ?: collection.privacy
-                if (privacy !in setOf("public", "private")) return failure(400, "privacy is public or private")
+                refuseCollection(name, privacy)?.let { return it }
                 collection.title = name
                 collection.description = call.param("description")
                 collection.privacy = privacy
@@ -91,10 +90,9 @@ internal class StandInApi(
                 done()
             }
             "POST collections" -> {
-                val name = call.param("name")?.trim()
-                if (name.isNullOrEmpty()) return failure(400, "A collection needs a name")
+                val name = call.param("name")?.trim().orEmpty()
                 val privacy = call.param("privacy") ?: "private"
-                if (privacy !in setOf("public", "private")) return failure(400, "privacy is public or private")
+                refuseCollection(name, privacy)?.let { return it }
                 json(200, collection(user.addCollection(name, call.param("description"), privacy)))
             }
             "POST users/rating" -> {
@@ -215,6 +213,13 @@ internal class StandInApi(
         "first_block" to a.firstBlock, "type" to a.type.uppercase(), "deleted" to 0, "note" to a.note,
         "pdf_annotation_rectangles" to (a.rects?.let { com.google.gson.JsonParser.parseString(it) } ?: emptyList<Any>()),
     )
+
+    /** The answer that refuses a collection's name or privacy, or null when both hold. */
+    private fun refuseCollection(name: String, privacy: String): MockResponse? = when {
+        name.isEmpty() -> failure(400, "A collection needs a name")
+        privacy !in setOf("public", "private") -> failure(400, "privacy is public or private")
+        else -> null
+    }
 
     private fun collection(c: StandInCollection): Map<String, Any?> = mapOf(
         "id" to c.id, "analytics_id" to "standin-collection-${c.id}", "title" to c.title, "description" to c.description.orEmpty(),
