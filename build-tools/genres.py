@@ -219,6 +219,15 @@ for n in sorted(uses.get("styleable", ())):
     styleables[owner].append(a)
     if not a.startswith("android_"):
         attr_fmt[a] = FORMAT.get(getter.get(n), ANY).replace("|enum", "")
+# a styleable that the code reads only by index (typedArray.getString(14)) gets one attr per index, named after the
+# styleable and the index, zero-padded so that their names (and so their ids) sort in index order
+for owner in [o for o in styleables if not styleables[o]]:
+    top = max((int(m.group(2)) for s in files.values() if re.search(r"R\.styleable\." + owner + r"\b(?!_)", s)
+               for m in re.finditer(r"\.(" + "|".join(FORMAT) + r")\(\s*(\d+)\s*[,)]", s)), default=-1)
+    for i in range(top + 1):
+        a = f"{owner}_{i:0{len(str(top))}d}"
+        styleables[owner].append(a)
+        attr_fmt[a] = ANY
 attrs = [f'    <attr name="{a}" format="{attr_fmt.get(a, ANY)}"/>\n'
          for a in sorted(set(missing("attr")) | set(attr_fmt)) if a not in existing["attr"]]
 decl = []
@@ -339,6 +348,16 @@ for p, s in files.items():
         q = fqn(p, m.group(1))
         if q:
             hints[m.group(2)][q] += 1
+    for m in re.finditer(r"findChildViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*,\s*\w+\s*\)\s*as\??\s*([\w.]+)", s):
+        q = fqn(p, m.group(2))
+        if q:
+            hints[m.group(1)][q] += 1
+    # View v = findViewById(R.id.x); ... (T) v
+    for m in re.finditer(r"(\w+)\s*=\s*[\w.]*findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*\)\s*;", s):
+        c = re.search(r"\(\s*([\w.]+)\s*\)\s*" + m.group(1) + r"\b", s[m.end():m.end() + 600])
+        q = c and fqn(p, c.group(1))
+        if q:
+            hints[m.group(2)][q] += 1
 
 def view_type(idn):
     if hints[idn]:
@@ -379,14 +398,25 @@ for p, kinds in per_file.items():
                 menu_ids[men].append(m.group(1))
 content_layouts = {m.group(1) for s in files.values()
                    for m in re.finditer(r"setContentView\(\s*(?:/\*[^*]*\*/\s*)?(?:[\w.]*\.)?R\.layout\.(\w+)", s)}
+def root_type(n):
+    # the root view's type where the code casts it for the layout's view binding (FooBarBinding for foo_bar)
+    b = "".join(w.capitalize() for w in n.split("_")) + "Binding"
+    for p, s in files.items():
+        m = re.search(r"\b" + b + r"\(\s*(?:\(\s*([\w.]+)\s*\)\s*\w+|\w+\s+as\??\s+([\w.]+))", s)
+        if m:
+            return fqn(p, m.group(1) or m.group(2))
+    return None
 for n in missing("layout"):
     tall = re.match(r"(activity|fragment|screen|dialog|bottom_sheet|sheet)", n) or n in content_layouts
     body = "".join(view_xml(view_type(i), i) for i in layout_ids.get(n, []))
+    root = root_type(n) or "LinearLayout"
+    if body and not root.endswith("Layout"):  # children only go into a layout
+        root = "LinearLayout"
     write(os.path.join(res, "layout", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
-          '\n<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
+          f'\n<{root} xmlns:android="http://schemas.android.com/apk/res/android"\n'
           '    android:layout_width="match_parent"\n'
           f'    android:layout_height="{"match_parent" if tall else "wrap_content"}"\n'
-          '    android:orientation="vertical">\n' + body + "</LinearLayout>\n")
+          '    android:orientation="vertical">\n' + body + f"</{root}>\n")
 for n in missing("menu"):
     items = "".join(f'    <item\n        android:id="@+id/{i}"\n        android:title="{esc(text(i))}"/>\n' for i in menu_ids.get(n, []))
     write(os.path.join(res, "menu", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +

@@ -26,7 +26,6 @@ import unnamed.MultiRoleHolder2;
 import unnamed.NetworkState;
 import unnamed.NetworkListener;
 import unnamed.ResourceLoader2;
-import unnamed.StyleableAttrs2;
 
 /**
  * Shows one content state at a time: hidden, loading, or an offline, empty or error message with
@@ -84,7 +83,7 @@ public class ContentStateView extends ConstraintLayout {
         super(context, attrs, defStyle);
 
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs,
-                StyleableAttrs2.contentStateView,
+                R.styleable.ContentStateView,
                 defStyle,
                 0);
 
@@ -93,7 +92,7 @@ public class ContentStateView extends ConstraintLayout {
             // picks the first declared constant, and an out-of-range value throws.
             state = ContentState2.values()[typedArray.getInt(21, 0)];
 
-            // Numeric indices are positions in StyleableAttrs2.contentStateView and must track
+            // Numeric indices are positions in R.styleable.ContentStateView and must track
             // that array's order. A missing image resolves to 0, which bindImage hides.
             offlineImage = typedArray.getResourceId(16, 0);
             offlineButtonText = typedArray.getString(14);

@@ -10,7 +10,7 @@ import rx.subjects.BehaviorSubject;
 /**
  * One class serves several callback roles. mode selects how onAccountLoaded reads its argument.
  */
-public final class AccountLoadCallback implements Callback4, ResultListener, ProducerParent {
+public final class AccountLoadCallback implements Callback4, ProducerParent {
     public final int mode;
     public final UserManager2 userManager;
 
@@ -19,7 +19,6 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
         this.userManager = userManager2;
     }
 
-    @Override
     public void onAccountLoaded(Object accountInfo) {
         // Mode 1 treats the argument as a (Session, UserAccountInfo) pair. Any other mode treats
         // it as a Throwable, and a non-Throwable there throws ClassCastException.
@@ -88,17 +87,17 @@ public final class AccountLoadCallback implements Callback4, ResultListener, Pro
     }
 
     @Override
-    public void onLogout(Object result) {
+    public void onResult(Object result) {
         Boolean cleared = (Boolean) result;
 
         // All rows are deleted whatever the Boolean value is.
-        DocumentsDbAdapter.getInstance(userManager.application).deleteAll();
+        DocumentsDbAdapter.getInstance(userManager.application).deleteAllDocuments();
 
         Logger.logInfo("db cleared");
     }
 
     @Override
-    public Object convert(Object obj) {
+    public Object apply(Object obj) {
         return UserManager2.getTrialDays((UserAccountInfo) obj);
     }
 }

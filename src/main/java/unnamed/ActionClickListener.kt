@@ -435,7 +435,7 @@ class ActionClickListener(
                 val suggestionsAdapter = first as SearchSuggestionsAdapter
                 val suggestion = second as QuerySuggestion
                 val onSuggestionClicked = suggestionsAdapter.onSuggestionClicked
-                val source = SearchSource.QUERY_SUGGESTER
+                val source = SearchSuggestionType2.QUERY_SUGGESTER
                 val text = suggestion.text
                 // The current query is read before onQuerySelected runs, so the event records it
                 // as it stood at the tap.
@@ -451,7 +451,7 @@ class ActionClickListener(
                 val suggestionsAdapter = first as SearchSuggestionsAdapter
                 val recentSearch = second as RecentSearch
                 val onSuggestionClicked = suggestionsAdapter.onSuggestionClicked
-                val source = SearchSource.RECENT_SEARCH
+                val source = SearchSuggestionType2.RECENT_SEARCH
                 val text = recentSearch.query
                 val query = suggestionsAdapter.currentQuery.invoke() as String
                 val suggestions = suggestionsAdapter.suggestions

@@ -213,7 +213,7 @@ class ActionLambda(
                         3 -> reason = DismissReason.USER_SWIPE
                         4 -> reason = DismissReason.TIMEOUT
                         else -> {
-                            WhenBranches.noMatch()
+                            ErrorReporter.noBranchMatched()
                             return null
                         }
                     }
@@ -504,7 +504,7 @@ class ActionLambda(
                         drawOutcome = cacheScope.onDraw(RectBorderDraw(brush, offset, size, style))
                     } else {
                         // Any other outline type produces no draw result.
-                        WhenBranches.noMatch()
+                        ErrorReporter.noBranchMatched()
                         drawOutcome = null
                     }
                 } else {

@@ -13,7 +13,7 @@ public final class ActionViewModel extends ViewModel {
     /**
      * Each call launches a new coroutine for the given action.
      */
-    public final void handleAction(ScreenAction action) {
+    public final void handleAction(ReportIssueAction action) {
         CoroutineLauncher2.launch(this, null, null, null, null, null, new MultiCaseSuspendLambda(this, action, null, 24), 31);
     }
 }

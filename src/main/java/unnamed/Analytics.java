@@ -47,6 +47,16 @@ public final class Analytics {
         this.validator = new TrackedItemList(CollectionUtils2.listOf(new ValidationRuleEventName(), new ValidationRuleParams()));
     }
 
+    /** Logs one event without parameters through the shared logger (AnalyticsEventHub.logEvent). */
+    public static void track(String eventName) {
+        AnalyticsEventHub.logEvent(eventName);
+    }
+
+    /** Logs one event with its parameters through the shared logger (AnalyticsEventHub.logEventWithParams). */
+    public static void track(String eventName, Map<String, ?> params) {
+        AnalyticsEventHub.logEventWithParams(eventName, params);
+    }
+
     /**
      * A missing current user id is sent as 0 in the userid extra.
      */

@@ -1,4 +1,5 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.media3.common.util.UnstableApi::class)
 package unnamed
 
 import androidx.compose.ui.graphics.RectangleShape
@@ -14,8 +15,46 @@ import android.os.RemoteException
 import android.view.View
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.AndroidWindowInsets
+import androidx.compose.foundation.layout.InsetsValues
+import androidx.compose.foundation.layout.ValueInsets
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.ui.graphics.Color
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import androidx.compose.ui.Modifier
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.media3.common.Format
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.dvb.DvbParser
+import androidx.media3.extractor.text.pgs.PgsParser
+import androidx.media3.extractor.text.ssa.SsaParser
+import androidx.media3.extractor.text.subrip.SubripParser
+import androidx.media3.extractor.text.ttml.TtmlParser
+import androidx.media3.extractor.text.tx3g.Tx3gParser
+import androidx.media3.extractor.text.vobsub.VobsubParser
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
+import androidx.media3.extractor.text.webvtt.WebvttParser
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceParametersHelper
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.facebook.internal.FacebookSignatureValidator
+import com.facebook.internal.Utility
+import com.facebook.ppml.receiver.IReceiverService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.events.Subscriber
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
@@ -27,17 +66,16 @@ import java.util.concurrent.TimeUnit
  */
 class AnalyticsEventHub(@JvmField val kind: Int) :
     EventTracker,
-    ErrorConsumer,
-    SubtitleParserSource,
-    ScrollResponder,
-    EquivalencePolicy,
-    kotlin.coroutines.f,
-    ValueMapper,
-    ComponentCreator,
+    io.reactivex.functions.Consumer<Any?>,
+    SubtitleParser.Factory,
+    KeyframeSet,
+    SnapshotMutationPolicy<Any?>,
+    kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>,
+    io.reactivex.functions.Function<Any?, Any?>,
+    ComponentFactory<Any?>,
     StateHolder,
-    SupertypeSource,
-    CallFactory,
-    DragHandler {
+    kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors<Any?>,
+    kotlin.reflect.jvm.internal.impl.serialization.deserialization.FlexibleTypeDeserializer {
 
     companion object {
         @Volatile
@@ -152,31 +190,22 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
          * concurrent callers get the same object.
          */
         @JvmStatic
-        fun forView(view: View): ColorCache {
-            val map = ColorCache.byView
-            synchronized(map) {
-                var colorCache = map[view]
-                if (colorCache == null) {
-                    colorCache = ColorCache(view)
-                    map[view] = colorCache
-                }
-                return colorCache as ColorCache
-            }
+        fun forView(view: View): WindowInsetsHolder {
+            // The library keeps the per-view map and its lock.
+            return WindowInsetsHolder.getOrCreateFor(view)
         }
 
         @JvmStatic
-        fun createTag(type: Int, name: String): InsetsModifier {
-            ColorCache.byView
-            return InsetsModifier(type, name)
+        fun createTag(type: Int, name: String): AndroidWindowInsets {
+            return AndroidWindowInsets(type, name)
         }
 
         /**
          * Always uses all-zero bounds; type is ignored.
          */
         @JvmStatic
-        fun createMetadata(type: Int, name: String): FixedInsets {
-            ColorCache.byView
-            return FixedInsets(InsetsBounds(0, 0, 0, 0), name)
+        fun createMetadata(type: Int, name: String): ValueInsets {
+            return ValueInsets(InsetsValues(0, 0, 0, 0), name)
         }
 
         /**
@@ -184,18 +213,30 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
          * across recompositions.
          */
         @JvmStatic
-        fun rememberViewInsets(composer: Composer): ColorCache {
-            val view = composer.consume(LocalView) as View
-            val colorCache = forView(view)
-            // Both checks run (non-short-circuit or) so each key is recorded. The closure is
-            // rebuilt when the cache or view changed, or when the slot is still empty.
+        fun rememberViewInsets(composer: Composer): WindowInsetsHolder {
+            val view = composer.consume(LocalView)
+            val colorCache = WindowInsetsHolder.getOrCreateFor(view)
+            // As the library's WindowInsetsHolder.current(): the holder counts this composition as
+            // an accessor of the view while the remembered entry stays (its DisposableEffect keyed
+            // on the holder), so the insets listener is attached on first use and removed after the
+            // last one leaves.
             val invalid = composer.changedInstance(colorCache) or composer.changedInstance(view)
             var next = composer.rememberedValue()
-            if (invalid || next === ComposerSlots.empty) {
-                next = ClosureDispatcher(21, colorCache, view)
+            if (invalid || next === Composer.Empty) {
+                next = object : RememberObserver {
+                    override fun onRemembered() {
+                        colorCache.incrementAccessors(view)
+                    }
+
+                    override fun onForgotten() {
+                        colorCache.decrementAccessors(view)
+                    }
+
+                    override fun onAbandoned() {
+                    }
+                }
                 composer.updateRememberedValue(next)
             }
-            AppContainer.disposableEffect(colorCache, next as Function1<*, *>, composer)
             return colorCache
         }
 
@@ -273,12 +314,12 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                 if (packageManager != null) {
                     val intent = Intent("ReceiverService")
                     intent.setPackage("com.facebook.katana")
-                    if (packageManager.resolveService(intent, 0) != null && SignatureValidator.validate(context, "com.facebook.katana")) {
+                    if (packageManager.resolveService(intent, 0) != null && FacebookSignatureValidator.validateSignature(context, "com.facebook.katana")) {
                         return intent
                     }
                     val intent2 = Intent("ReceiverService")
                     intent2.setPackage("com.facebook.wakizashi")
-                    if (packageManager.resolveService(intent2, 0) != null && SignatureValidator.validate(context, "com.facebook.wakizashi")) {
+                    if (packageManager.resolveService(intent2, 0) != null && FacebookSignatureValidator.validateSignature(context, "com.facebook.wakizashi")) {
                         return intent2
                     }
                 }
@@ -299,34 +340,34 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
      */
     override fun accept(value: Any?) {
         val e = value as Throwable?
-        ErrorPlugins.onError(
-            MissingErrorHandlerException(
+        RxJavaPlugins.onError(
+            OnErrorNotImplementedException(
                 "The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $e",
                 e ?: NullPointerException(),
             ),
         )
     }
 
-    override fun consumeDelta(delta: Float): Boolean {
+    override fun containsProgress(progress: Float): Boolean {
         throw IllegalStateException("not implemented")
     }
 
     override fun identify(name: String) {
     }
 
-    override fun snapshot(): ScrollSnapshot {
+    override fun getCurrentKeyframe(): Keyframe {
         throw IllegalStateException("not implemented")
     }
 
-    override fun canScroll(delta: Float): Boolean {
+    override fun update(progress: Float): Boolean {
         return false
     }
 
     /**
      * Must list the same MIME types as createParser and replacementBehavior.
      */
-    override fun supportsFormat(format: TrackFormat): Boolean {
-        val mimeType = format.mimeType
+    override fun supportsFormat(format: Format): Boolean {
+        val mimeType = format.sampleMimeType
         return mimeType == "text/x-ssa" || mimeType == "text/vtt" ||
             mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip" ||
             mimeType == "application/x-quicktime-tx3g" || mimeType == "application/pgs" ||
@@ -334,7 +375,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
             mimeType == "application/ttml+xml"
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         if (value as Boolean) {
             val session = UserSessionProvider.get().session
             return ObservableSources.create(SessionTask(5, session))
@@ -353,99 +394,58 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         return a === b
     }
 
-    override fun supertypesOf(value: Any?): Iterable<*> {
-        val node = value as DescriptorNode
-        ReflectionProperties.properties
-        return node.constructor().supertypes() as Iterable<*>
+    override fun getNeighbors(value: Any?): Iterable<Any?> {
+        val node = value as ClassifierDescriptor
+        return node.typeConstructor.supertypes
     }
 
     override fun isEmpty(): Boolean {
         return true
     }
 
-    override fun createRecord(): EmptyRecord {
+    fun createRecord(): EmptyRecord {
         return EmptyRecord()
     }
 
-    override fun scale(): Float {
+    override fun getMaxProgress(): Float {
         return 1.0f
     }
 
-    override fun createParser(format: TrackFormat): CueParser? {
-        val mimeType = format.mimeType
-        val initData = format.initData
+    override fun create(format: Format): SubtitleParser {
+        val mimeType = format.sampleMimeType
+        val initData = format.initializationData
         if (mimeType != null) {
             when (mimeType) {
-                "application/dvbsubs" -> return DvbCueParser(initData)
-                "application/pgs" -> return PgsCueParser(20)
-                "application/x-mp4-vtt" -> return Mp4VttCueParser(1)
-                "text/vtt" -> return VttCueParser(0)
-                "application/x-quicktime-tx3g" -> {
-                    // The tx3g defaults apply unless initData holds exactly one entry of 48 or 53
-                    // bytes.
-                    val parser = Tx3gCueParser()
-                    parser.buffer = ParsableBytes()
-                    val size = initData.size
-                    val fallbackFamily = "sans-serif"
-                    if (size == 1 && ((initData[0] as ByteArray).size == 48 || (initData[0] as ByteArray).size == 53)) {
-                        val bytes = initData[0] as ByteArray
-                        parser.fontFace = bytes[24].toInt()
-                        // Reads bytes 26 to 29 big-endian as the color, e.g. 0x00 0xFF 0x00 0xFF
-                        // gives 0x00FF00FF.
-                        parser.color = ((bytes[26].toInt() and 0xff) shl 24) or ((bytes[27].toInt() and 0xff) shl 16) or
-                            ((bytes[28].toInt() and 0xff) shl 8) or (bytes[29].toInt() and 0xff)
-                        // The font name runs from offset 43 to the end. Only an exact "Serif"
-                        // selects serif.
-                        val length = bytes.size - 43
-                        parser.fontFamily = if ("Serif" == String(bytes, 43, length, StandardCharsets.UTF_8)) "serif" else fallbackFamily
-                        // The byte is signed, so values above 127 give a negative height. For
-                        // example, 18 gives 360.
-                        val height = bytes[25] * 20
-                        parser.height = height
-                        val customPlacement = (bytes[0].toInt() and 0x20) != 0
-                        parser.customPlacement = customPlacement
-                        if (customPlacement) {
-                            val high = (bytes[10].toInt() and 0xff) shl 8
-                            // Bytes 10 and 11 form a 16-bit value divided by height and clamped to
-                            // 0..0.95. For example, 300 / 360 gives about 0.83.
-                            parser.placement = MathUtils.constrain(((bytes[11].toInt() and 0xff) or high).toFloat() / height, 0.0f, 0.95f)
-                        } else {
-                            parser.placement = 0.85f
-                        }
-                    } else {
-                        parser.fontFace = 0
-                        // -1 sets every ARGB bit.
-                        parser.color = -1
-                        parser.fontFamily = "sans-serif"
-                        parser.customPlacement = false
-                        parser.placement = 0.85f
-                        parser.height = -1
-                    }
-                    return parser
-                }
-                "text/x-ssa" -> return SsaCueParser(initData)
-                "application/vobsub" -> return VobsubCueParser(initData)
-                "application/x-subrip" -> return SubripCueParser()
-                "application/ttml+xml" -> return TtmlCueParser()
+                "application/dvbsubs" -> return DvbParser(initData)
+                "application/pgs" -> return PgsParser()
+                "application/x-mp4-vtt" -> return Mp4WebvttParser()
+                "text/vtt" -> return WebvttParser()
+                // The parser reads its style (font face, colour, family, height, placement) from
+                // initData: its defaults apply unless initData holds exactly one entry of 48 or 53
+                // bytes.
+                "application/x-quicktime-tx3g" -> return Tx3gParser(initData)
+                "text/x-ssa" -> return SsaParser(initData)
+                "application/vobsub" -> return VobsubParser(initData)
+                "application/x-subrip" -> return SubripParser()
+                "application/ttml+xml" -> return TtmlParser()
             }
         }
         // Reached for a null or unlisted MIME type.
-        ErrorReporter.raiseIllegalArgument(StringUtils.concat("Unsupported MIME type: ", mimeType))
-        return null
+        throw IllegalArgumentException(StringUtils.concat("Unsupported MIME type: ", mimeType))
     }
 
-    override fun offset(): Float {
+    override fun getMinProgress(): Float {
         return 0.0f
     }
 
-    override fun release() {
+    fun release() {
     }
 
     /**
      * Returns 2 for dvbsubs, pgs, mp4-vtt, tx3g and vobsub, and 1 for vtt, ssa, subrip and ttml.
      */
-    override fun replacementBehavior(format: TrackFormat): Int {
-        val mimeType = format.mimeType
+    override fun getCueReplacementBehavior(format: Format): Int {
+        val mimeType = format.sampleMimeType
         if (mimeType != null) {
             when (mimeType) {
                 "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> return 2
@@ -460,7 +460,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         return 0
     }
 
-    override fun createCall(scope: RequestScope, name: String, first: TypeRef, second: TypeRef): RemoteCall {
+    override fun create(proto: ProtoBuf.Type, flexibleId: String, lowerBound: SimpleType, upperBound: SimpleType): KotlinType {
         throw IllegalArgumentException("This method should not be used.")
     }
 
@@ -479,15 +479,12 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
             } else {
                 // When defaults are applied, the passed height is replaced by
                 // DefaultDimensions.barHeight.
-                resolvedHeight = DefaultDimensions.barHeight
+                resolvedHeight = TabRowDefaults.IndicatorHeight.value
             }
             restartComposer.endDefaults()
-            BoxLayout.render(
-                BackgroundModifiers.background(
-                    SizeModifiers.height(modifier.then(SizeModifiers.fillWidth), resolvedHeight),
-                    color,
-                    RectangleShape,
-                ),
+            ComposeLayouts.Container(
+                SizeModifiers.height(modifier.then(SizeModifiers.fillMaxWidth), resolvedHeight)
+                    .background(Color(color.toULong()), RectangleShape),
                 restartComposer,
                 0,
             )
@@ -498,7 +495,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         if (scope != null) {
             // The restarter captures the resolved height so a recomposition replays the same
             // arguments.
-            scope.updateScope(DrawContentRestarter(this, modifier, resolvedHeight, color, changed))
+            scope.updateScope { c, _ -> DrawStyledContent(modifier, resolvedHeight, color, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -513,8 +510,12 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         }
     }
 
-    override fun create(container: ComponentLookup): Any? {
-        return AnalyticsConnectorRegistrar.zza(container)
+    override fun create(container: ComponentContainer): Any? {
+        return AnalyticsConnectorImpl.getInstance(
+            container.get(FirebaseApp::class.java),
+            container.get(Context::class.java),
+            container.get(Subscriber::class.java),
+        )
     }
 
     /**
@@ -539,7 +540,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
             return 0
         }
         try {
-            val context = AppContext.get()
+            val context = FacebookSdk.getApplicationContext()
             val intent = resolveReceiverService(context)
             var result = 2
             if (intent != null) {
@@ -554,26 +555,28 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                         connection.latch.await(5L, TimeUnit.SECONDS)
                         val binder: IBinder? = connection.binder
                         if (binder != null) {
-                            val service = ReceiverStub.asInterface(binder)
-                            val bundle: Bundle? = EventBundles.build(eventName, events, mode)
+                            val service = IReceiverService.Stub.asInterface(binder)
+                            // mode is the event type's ordinal (install event or custom app events).
+                            val bundle: Bundle? = RemoteServiceParametersHelper.buildEventsBundle(
+                                RemoteServiceWrapper.EventType.values()[mode], eventName, events as List<AppEvent>)
                             if (bundle != null) {
-                                (service as ReceiverProxy).sendEvents(bundle)
-                                RemoteLog.debug("pwd", "Successfully sent events to the remote service: $bundle")
+                                service.sendEvents(bundle)
+                                Utility.logd("pwd", "Successfully sent events to the remote service: $bundle")
                             }
                             // 1 is set even when no bundle was built and nothing was sent.
                             result = 1
                         }
                     } catch (e: InterruptedException) {
-                        RemoteLog.error("pwd", e)
+                        Utility.logd("pwd", e)
                         failed = true
                     } catch (e: RemoteException) {
-                        RemoteLog.error("pwd", e)
+                        Utility.logd("pwd", e)
                         failed = true
                     } finally {
                         // Runs on every path after a successful bind, including interrupts and
                         // remote failures.
                         context.unbindService(connection)
-                        RemoteLog.debug("pwd", "Unbound from the remote service")
+                        Utility.logd("pwd", "Unbound from the remote service")
                     }
                     if (!failed) {
                         return result

@@ -16,7 +16,7 @@ class AnalyticsTracker5(
     @JvmField val deviceInfo: AnalyticsTracker2,
     val dataSource: DataSourceHolder,
     @JvmField val tracker: ScopeHolder2,
-    val settings: AppSettings,
+    val settings: PreferenceStore,
     val clock: ElapsedClock,
 ) : LogSink {
 

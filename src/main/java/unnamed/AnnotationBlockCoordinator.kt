@@ -5,12 +5,26 @@ import kotlinx.coroutines.withContext
 
 // Reads the current audio state and routes play, pause, skip and chapter or episode
 // navigation commands to the player and to analytics.
+// AppComponent.annotationBlockCoordinatorWithPlaybackAction() builds it with the player, the
+// tracker, the audio session case and the logger, in that order; the playback service runs it
+// with a PagingInput (PlaybackServiceCoroutine).
 class AnnotationBlockCoordinator(
   val playerController: AudioPlayerController,
-  val newAudioSessionCase: NewAudioSessionCase,
   val analyticsTracker: AnalyticsTracker5,
-  val logTag: String,
-) : BaseUseCase() {
+  val newAudioSessionCase: NewAudioSessionCase,
+  logger: Logger,
+) : BaseUseCase(logger) {
+
+  /** The log tag; the tree names the case by no other name than its class. */
+  val logTag: String = "AnnotationBlockCoordinator"
+
+  override val useCaseName: String
+    get() = logTag
+
+  // A command that fails with an exception was not executed.
+  override val fallbackResult: Any? = AudioCommandNotExecuted
+
+  override suspend fun handleRequest(request: Any?): Any? = handleCommand(request as PagingInput)
 
   /**
    * Handles commands to control the audio.

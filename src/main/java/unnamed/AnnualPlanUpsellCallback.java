@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.solvirel.api.ApiCallback;
+import com.solvirel.api.FailureInfo;
 import com.solvirel.api.models.PaymentPlan;
 import com.solvirel.api.models.PlanUpsell;
 import com.solvirel.api.models.Promo;
@@ -19,12 +21,12 @@ import com.solvirel.app.util.SingleFragmentActivity;
  * Handles the plan-upsell response: always stores the next display time, then opens the promo
  * screen only from the home tab.
  */
-public final class AnnualPlanUpsellCallback extends RequestCallback {
+public final class AnnualPlanUpsellCallback extends ApiCallback<Object> {
     public AnnualPlanUpsellCallback() {
     }
 
     @Override
-    public final void onFailure(FailureInformation failureInformation) {
+    public final void onFailure(FailureInfo failureInformation) {
         // getClass() serves as a null check: a null argument throws NullPointerException here.
         failureInformation.getClass();
         Logger.logError("AnnualPlanUpsellPromoFragment", "Promos standalone failed with info: " + failureInformation);

@@ -82,6 +82,11 @@ object ApiUtils {
     @Volatile
     var backend: TemplateProcessor? = null
 
+    /** What the API requests are made for (environment, token, device, app and account stores); set once at startup. */
+    @JvmField
+    @Volatile
+    var requestContext: ApiContext? = null
+
     /** Stored ETags of API responses; set once at startup. */
     @JvmField
     @Volatile

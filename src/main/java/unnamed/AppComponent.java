@@ -9,6 +9,8 @@ import com.solvirel.api.ApiClient;
 import com.solvirel.app.ui.DownloadIcon_Old;
 import com.solvirel.external.epubviewer.impl.EpubViewerController;
 
+import com.google.gson.Gson;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -980,7 +982,7 @@ public final class AppComponent {
                 new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 1),
                 new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), (Logger) logger.get()),
                 new DocumentSyncGateway(new TypedHolder2((DocumentsDbAdapter) documentsDbAdapterProvider.get()), apiClient(), ResourceUtils.ioContext(module), analyticsTracker(), (EpubViewerController) epubViewerControllerProvider.get(), (Logger) logger.get(), syncEnqueuer()),
-                (AnnotationDao) annotationDao.get(), apiClient(), (SyncScheduler) syncSchedulerProvider.get(), (Logger) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger) logger.get()),
+                (AnnotationDao) annotationDao.get(), apiClient(), (SyncWorkScheduler) syncSchedulerProvider.get(), (Logger) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger) logger.get()),
                 analyticsTracker(), ResourceUtils.ioContext(module));
     }
 
@@ -1121,15 +1123,16 @@ public final class AppComponent {
 
     /**
      * A new SyncEnqueuer is built on every call, which is why annotationSyncHelper() ends up
-     * holding four. The owner scope and IO context are read from the resource module each time.
+     * holding four. It serializes the queued objects with the app's shared Gson (the sync workers
+     * read them back with Gson); the IO context is read from the resource module each time.
      */
     public final SyncEnqueuer syncEnqueuer() {
         ResourceModule module = this.resourceModule;
-        OwnerScope2 ownerScope = ResourceUtils.ownerScope(module);
+        Gson gson = GsonProvider.get();
         Logger logger = (Logger) loggerProvider.get();
         CoroutineContext context = ResourceUtils.ioContext(module);
         Application application = this.application;
-        return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(application, ownerScope, logger, context));
+        return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(application, gson, logger, context));
     }
 
     /**
@@ -1157,7 +1160,7 @@ public final class AppComponent {
         AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2) analyticsTracker2Provider.get();
         DataSourceHolder dataSourceHolder = (DataSourceHolder) dataSourceHolderProvider.get();
         ScopeHolder2 scopeHolder = (ScopeHolder2) scopeHolderProvider.get();
-        AppSettings appSettings = (AppSettings) appSettingsProvider.get();
+        PreferenceStore appSettings = (PreferenceStore) appSettingsProvider.get();
         ElapsedClock clock = clock();
         return new AnalyticsTracker5(platformHooks, services, analyticsWrapper, analyticsTracker2, dataSourceHolder, scopeHolder, appSettings, clock);
     }
@@ -1282,10 +1285,10 @@ public final class AppComponent {
         return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final CaseToRemoveDocSavedLibrary userRepositoryCase() {
+    public final CaseHandler userRepositoryCase() {
         // Builds a StopAlternateSampleCase with its own QueryCaseHandler variant 1 on every call,
         // plus one AnalyticsTracker5.
-        return new CaseToRemoveDocSavedLibrary((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
+        return new CaseHandler((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
     }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant2() {
@@ -1530,7 +1533,7 @@ public final class AppComponent {
     }
 
     /** The remove-from-library case the confirmation dialog runs, built afresh on every call. */
-    public final CaseToRemoveDocSavedLibrary removeFromLibraryUseCase() {
+    public final CaseHandler removeFromLibraryUseCase() {
         return userRepositoryCase();
     }
 }

@@ -183,7 +183,7 @@ public final class AppStartTracker {
                         new Pair("process_to_splash_offset_ms", String.valueOf(processToSplashMs)),
                         new Pair("connection_type", connectionType)
                 );
-                AnalyticsLogger.logEvent2(this.eventLogger, "APP_COLD_START_HOME_BREAKDOWN", attrs, false, null, 28);
+                this.eventLogger.track("APP_COLD_START_HOME_BREAKDOWN", attrs, false, null);
 
                 // Local debug summary of the main figures in the event.
                 StringBuilder sb = new StringBuilder();

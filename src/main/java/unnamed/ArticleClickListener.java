@@ -38,7 +38,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // The promo click is logged only for logged in users, but the flow starts either
                 // way.
                 if (UserManager2.instance.isLoggedIn()) {
-                    params = PromoAnalytics.logAnalyticsEvent(11, "button", null, true, UserManager2.instance);
+                    params = PromoAnalytics.buildPromoParams(11, "button", null, true, UserManager2.instance);
                     EventTracker tracker = TrackerHolder.tracker;
                     AnalyticsEventHub.logEventWithParams("PROMO_CLICKED", params);
                 }

@@ -38,7 +38,7 @@ class AudioPlayerSink : BaseUseCase {
     constructor(
         repository: Repository,
         navigator: Navigator,
-        analytics: AnalyticsTracker,
+        analytics: AnalyticsTracker5,
         logger: Logger,
         caseId: Int
     ) : super(logger) {
@@ -50,7 +50,7 @@ class AudioPlayerSink : BaseUseCase {
         // search-navigation values.
         when (caseId) {
             6 -> {
-                defaultResult = NavigatePaymentInfoResult.Failure
+                defaultResult = PaymentInfoResult.Failed
                 logTag = "CaseToNavigatePaymentInfo"
             }
 
@@ -60,7 +60,7 @@ class AudioPlayerSink : BaseUseCase {
             }
 
             10 -> {
-                defaultResult = RemoveUserReviewOrVoteResult.Failure
+                defaultResult = RemoveReviewResult.RemoveReviewError
                 logTag = "CaseToRemoveUserReviewOrVoteOnADocumentImpl"
             }
 
@@ -81,7 +81,7 @@ class AudioPlayerSink : BaseUseCase {
 
             else -> {
                 logTag = "CaseToNavigateSearchImpl"
-                defaultResult = NavigateSearchResult.Failure
+                defaultResult = SearchOutcome.WebViewTarget
             }
         }
     }
@@ -92,7 +92,7 @@ class AudioPlayerSink : BaseUseCase {
             // ApiException handler.
             val accountRepository = repository as AccountRepository
             val hasUnfinishedSubscriberOnboarding = try {
-                SharedStateHolder.getBooleanPref(
+                PreferenceStore.getBoolean(
                     "solvirel_preferences",
                     "has_unfinished_subscriber_onboarding",
                     false
@@ -124,7 +124,7 @@ class AudioPlayerSink : BaseUseCase {
             }
 
             val hasSeenOnboarding = try {
-                SharedStateHolder.getBooleanPref(
+                PreferenceStore.getBoolean(
                     "solvirel_preferences",
                     "has_seen_new_subscriber_onboarding",
                     false
@@ -180,9 +180,9 @@ class AudioPlayerSink : BaseUseCase {
      */
     private suspend fun showFablePlusWelcomeModal(): Any? {
         val accountRepository = repository as AccountRepository
-        val paywallViewStateBundle = ShowFablePlusWelcomeModalResult.NotShown
+        val paywallViewStateBundle = PrerollWelcomeModalResult.FablePlusWelcomeNotNeeded
         val hasSeenFablePlusWelcomeModal = try {
-            SharedStateHolder.getBooleanPref(
+            PreferenceStore.getBoolean(
                 "solvirel_preferences",
                 "has_seen_fable_plus_welcome_modal",
                 false
@@ -469,7 +469,7 @@ class AudioPlayerSink : BaseUseCase {
             when (readerType) {
                 ReaderType.EPUB -> {}
                 else -> {
-                    LogWriter.write(logger, logTag, "Redeem document has not been implemented for this reader type " + readerType)
+                    logger.write(logTag, "Redeem document has not been implemented for this reader type " + readerType)
                     return RedeemNotAllowed
                 }
             }
@@ -962,8 +962,8 @@ class AudioPlayerSink : BaseUseCase {
                 account.rethrowAs(e, ApiException::class)
             }
 
-            val tracker = analytics as AnalyticsTracker
-            tracker.track("PREFERENCE_FEEDBACK_DRAWER_VIEWED")
+            val tracker = analytics as AnalyticsTracker5
+            tracker.logEvent("PREFERENCE_FEEDBACK_DRAWER_VIEWED")
             val client = tracker.messaging.inAppManager.client
             val dataFields = JSONObject(EmptyAttributes)
             MessagingLog.trace()
@@ -1060,8 +1060,8 @@ class AudioPlayerSink : BaseUseCase {
                 AccessStatus.UNLOCKED
             }
 
-            val tracker = analytics as AnalyticsTracker
-            tracker.track("TOC_VIEW", buildMap {
+            val tracker = analytics as AnalyticsTracker5
+            tracker.logEvent("TOC_VIEW", buildMap {
                 put("source", (repo as AccountRepository).launchSource.value)
                 // Suspends until the position stream emits; for ordinals 0, 3 and 4 this records
                 // "-1".
@@ -1234,7 +1234,7 @@ class AudioPlayerSink : BaseUseCase {
         currentPlan: PaymentPlanEntity,
         switchablePlans: List<PaymentPlanEntity>,
     ): List<PlanSection> {
-        (analytics as AnalyticsTracker).trackEvent(
+        (analytics as AnalyticsTracker5).trackEvent(
             "PAGE_VIEW",
             mapOf("page" to "plan_selection", "page_variation" to "downgrade"),
         )
@@ -1333,7 +1333,7 @@ class AudioPlayerSink : BaseUseCase {
      * when this method then throws.
      */
     suspend fun showPlanTransition(planToCheckout: PaymentPlanEntity, planToSwitch: PaymentPlanEntity): List<PlanSection> {
-        (analytics as AnalyticsTracker).trackEvent(
+        (analytics as AnalyticsTracker5).trackEvent(
             "PAGE_VIEW",
             mapOf("page" to "plan_selection", "page_variation" to "upgrade"),
         )
@@ -1419,13 +1419,13 @@ class AudioPlayerSink : BaseUseCase {
 
                 // An unknown type is reported as failure without opening anything.
                 AudioPlayerBooks.Unknown -> {
-                    appLogger.warn(logTag, "Failure to open next document from end of reading - unknown or unreadable type")
+                    logger.warn(logTag, "Failure to open next document from end of reading - unknown or unreadable type")
                     OpenNextDocumentResult.OpenNextDocumentFailure
 
                 }
             }
         } catch (exception: ApiException) {
-            appLogger.error( exception,  logTag, "Failure to open next document from end of reading")
+            logger.error( exception,  logTag, "Failure to open next document from end of reading")
             OpenNextDocumentResult.OpenNextDocumentFailure
         }
     }
@@ -1453,17 +1453,17 @@ class AudioPlayerSink : BaseUseCase {
         )
     }
 
-    suspend fun removeReviewOrVote(event: RemoveReviewRequest): RemoveReviewResult {
+    suspend fun removeReviewOrVote(event: RemoveUserReviewOrVoteRequest): RemoveReviewResult {
         val navigator = this.navigator as Navigator
         val repository = this.repository as AccountRepository
         try {
             // Either branch may yield a null id. That returns RemoveReviewError before any
             // feedback lookup.
             val documentId = when (event) {
-                is RemoveReviewRequest.RemoveReviewFromDocument -> repository.drmAccessFlow().first()?.id
-                is RemoveReviewRequest.RemoveReviewById -> event.documentId
+                is RemoveUserReviewOrVoteRequest.RemoveReviewFromDocument -> repository.drmAccessFlow().first()?.id
+                is RemoveUserReviewOrVoteRequest.RemoveReviewById -> event.documentId
             } ?: run {
-                appLogger.error(logTag, "Can't save user review or vote for a document with id null")
+                logger.error(logTag, "Can't save user review or vote for a document with id null")
 
                 return RemoveReviewResult.RemoveReviewError
             }
@@ -1471,7 +1471,7 @@ class AudioPlayerSink : BaseUseCase {
             val existingReview = repository.fetchFeedbackBatch(documentId).firstValueOrNull()
             // With no review or vote for the document, nothing is tracked or submitted.
             if (existingReview == null) {
-                appLogger.error(
+                logger.error(
                     logTag,
                     "Can't remove remove or vote for a document that doesn't have a review or vote yet",
                 )
@@ -1485,13 +1485,13 @@ class AudioPlayerSink : BaseUseCase {
                 RemoveReviewDocumentType.RemoveReviewDocumentUiEtextType -> when (existingReview) {
                     is UserReview -> {
 
-                        val removeReviewDialogUiPlan = RemoveReviewConfirmationDialog(documentId = documentId)
+                        val removeReviewDialogUiPlan = RemoveReviewConfirmationDialog(docId = documentId)
                         navigator.navigateTo(removeReviewDialogUiPlan)
                         return RemoveReviewResult.RemoveReviewPending
                     }
 
                     is UserVote -> {
-                        appLogger.info(
+                        logger.info(
                             logTag,
                             "The review form can only interacts with reviews, but is trying to delete a vote",
                         )
@@ -1501,7 +1501,7 @@ class AudioPlayerSink : BaseUseCase {
                 else -> {}
             }
 
-            appLogger.debug(logTag, "Remove user review or vote for document ${documentId}")
+            logger.debug(logTag, "Remove user review or vote for document ${documentId}")
 
             // A vote has no text, so text_length and word_length are both 0. A review with empty
             // text also reports 0.
@@ -1528,7 +1528,7 @@ class AudioPlayerSink : BaseUseCase {
             }
             return RemoveReviewResult.RemoveReviewSuccess(deleteFlow)
         } catch (exception: ApiException) {
-            appLogger.error(exception, logTag, "Failure to remove review or note for document $event")
+            logger.error(exception, logTag, "Failure to remove review or note for document $event")
             return RemoveReviewResult.RemoveReviewError
         }
     }
@@ -1568,17 +1568,16 @@ class AudioPlayerSink : BaseUseCase {
 
             // A null id returns before any analytics event or save.
             if (docId == null) {
-                logger.d(tag, "Can't save user review or vote for a document with id null")
+                logger.d(logTag, "Can't save user review or vote for a document with id null")
                 return ReviewNotSaved
             }
 
-            logger.e(tag, "Save user review or vote for document $docId")
+            logger.e(logTag, "Save user review or vote for document $docId")
             val existingReview = accountRepository.userReview(docId).firstOrNull()
             // Whether a review exists only picks the analytics event name.
             val reviewExists = existingReview != null
 
-            LogSink.logEvent2(
-                analytics as AnalyticsTracker5,
+            (analytics as AnalyticsTracker5).logEvent(
                 name = if (reviewExists) "REVIEW_UPDATED" else "REVIEW_CREATED",
                 params = mapOf(
                     "rating" to request.review.rating,
@@ -1606,14 +1605,13 @@ class AudioPlayerSink : BaseUseCase {
 
             return ReviewSaved(result)
         } catch (exception: RepositoryException) {
-            logger.f(exception, tag, "Failure to save user review or vote for document ${request.review}")
+            logger.error(exception, logTag, "Failure to save user review or vote for document ${request.review}")
             return ReviewNotSaved
         }
     }
 
     fun reportSampleUnavailable(doc: FullMetadataDocument) {
-        LogSink.logEvent2(
-            analytics as AnalyticsTracker5,
+        (analytics as AnalyticsTracker5).logEvent(
             name = "AUDIO_SAMPLE_STOP",
             params = mapOf(
                 "doc_id" to doc.documentId,
@@ -1664,8 +1662,7 @@ class AudioPlayerSink : BaseUseCase {
             (seekSpan.toFloat() * request.progress).toLong()
         }
 
-        LogSink.logEvent2(
-            analytics as AnalyticsTracker5,
+        (analytics as AnalyticsTracker5).logEvent(
             name = "SEEKER_DRAG",
             params = mapOf(
                 "doc_id" to currentState.documentId,
@@ -1697,7 +1694,7 @@ class AudioPlayerSink : BaseUseCase {
          null
       }
 
-      val tracker = analytics as AnalyticsTracker
+      val tracker = analytics as AnalyticsTracker5
       val docId : String? =
       if (document != null)
       document.id.toString()
@@ -1709,7 +1706,7 @@ class AudioPlayerSink : BaseUseCase {
       else
       null
 
-      AnalyticsLogger.logEvent(
+      LogSink.logEvent2(
          tracker, "CREDIT_PURCHASE_FLOW", MapUtils.mapFromPairs(
             ArrayUtils.toList(
                arrayOf(
@@ -1793,14 +1790,14 @@ class AudioPlayerSink : BaseUseCase {
             }
          }
 
-         (logger as AppLoggerImpl).i(logTag, "Calculated time remaining: " + remainingMillis)
+         logger.i(logTag, "Calculated time remaining: " + remainingMillis)
          // The session is anchored at wall-clock time in epoch milliseconds.
          val timeInMillis = Calendar.getInstance().timeInMillis
          (navigator as SleepTimerScheduler).sessionStore.startSession(timeInMillis, remainingMillis)
-         (logger as AppLoggerImpl).i(logTag, "Sleep session started successfully")
+         logger.i(logTag, "Sleep session started successfully")
          return SleepTimerStarted
       } catch (e: Exception) {
-         (logger as AppLoggerImpl).error(e, logTag, "Cannot set sleep timer - " + e.message)
+         logger.error(e, logTag, "Cannot set sleep timer - " + e.message)
          return defaultResult as SleepTimerResult
       }
    }
@@ -1811,7 +1808,7 @@ class AudioPlayerSink : BaseUseCase {
       var result: ShareCardResult = ShareCardNotShared
       val imagePath: String? = controller.saveShareCardImage(request.imageBytes, request.fileName)
       if (imagePath == null) {
-         (logger as AppLoggerImpl).log(logTag, "Failed to save share card image to cache: " + request.fileName)
+         logger.log(logTag, "Failed to save share card image to cache: " + request.fileName)
          return result
       }
 
@@ -1819,7 +1816,7 @@ class AudioPlayerSink : BaseUseCase {
       try {
          controller.getShareableDocument(request.documentId)
       } catch (e: RepositoryException) {
-         (logger as AppLoggerImpl).warn(e, logTag, "Error getting shareable document " + request.documentId)
+         logger.warn(e, logTag, "Error getting shareable document " + request.documentId)
          null
       }
       if (document == null) {
@@ -1840,13 +1837,13 @@ class AudioPlayerSink : BaseUseCase {
          val title = controller.getStringByName(content.type.titleResName)
          val message = controller.getStringByName(content.type.messageResName, *formatArgs)
          val subject = controller.getStringByName(content.type.subjectResName, document.title, controller.appName)
-         val share = Share(title, message, subject, imagePath, mapOf("scranalytics" to "SHARE_IMAGE"), 16)
+         val share = Share(title = title, text = message, subject = subject, imageUri = imagePath, params = mapOf("scranalytics" to "SHARE_IMAGE"))
          if (ShareNavigator.navigate(navigator as ShareNavigator, share)) {
             result = ShareCardShared
          }
          return result
       } catch (e: RepositoryException) {
-         (logger as AppLoggerImpl).warn(e, logTag, "Error saving share card image to cache: " + imagePath)
+         logger.warn(e, logTag, "Error saving share card image to cache: " + imagePath)
          return result
       }
    }
@@ -1896,7 +1893,7 @@ class AudioPlayerSink : BaseUseCase {
                 } else {
                     truncated = false
                 }
-                val quote = ShareQuote(bookId, bookText, title, truncated, author)
+                val quote = ShareQuote(selectedText = bookText, docId = bookId, isQuoteTruncated = truncated, docTitle = title, docAuthor = author)
                 return if ((navigator as AudioPlayerNavigator).navigate(quote)) {
                     ShareQuoteState.Found
                 } else {

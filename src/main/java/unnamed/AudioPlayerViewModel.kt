@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import android.content.res.Resources
@@ -9,15 +10,15 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 
 class AudioPlayerViewModel constructor(
-    val savedStateHandle: ModelScope,
+    val savedStateHandle: SavedStateHandle,
     val resources: Resources,
     val playbackRepository: DocumentActionCase,
     val chapterNavigator: AnnotationBlockCoordinator,
-    val annotationSaver: AnnotationSaver,
-    val sleepTimerCase: AnnotationSaver,
-    val skipIntervalCase: AnnotationSaver,
+    val annotationSaver: NotesNavigationCase,
+    val sleepTimerCase: NotesNavigationCase,
+    val skipIntervalCase: NotesNavigationCase,
     extraCase: AnnotationSaver,
-    val promoDrawerCase: AnnotationSaver,
+    val promoDrawerCase: NotesNavigationCase,
     val addBookmarkCommand: AnnotationSaver,
     val playbackUseCase: UseCaseHandler,
     val playerSink: AudioPlayerSink,

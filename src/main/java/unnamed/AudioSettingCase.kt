@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 class AudioSettingCase(
     private val settingsGateway: Repository,
     private val audioPlayer: AudioPlayerController,
-    private val analytics: AnalyticsClient?,
+    private val analytics: AnalyticsTracker5?,
     logger: Logger,
     private val caseIndex: Int
 ) : BaseUseCase(logger) {
@@ -26,7 +26,7 @@ class AudioSettingCase(
      * Fixes caseIndex at 2, so handleRequest routes every request to setPlaybackSpeed.
      */
     constructor(
-        analytics: AnalyticsClient?,
+        analytics: AnalyticsTracker5?,
         audioPlayer: AudioPlayerController,
         settingsGateway: Repository,
         logger: Logger

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.auth0.android.request.internal.Jwt;
+
 import android.text.TextUtils;
 
 import com.auth0.android.result.Credentials;
@@ -121,18 +123,18 @@ public final class AuthCallback2 implements ValueCallback2 {
                     stepCallback.onError(new com.auth0.android.provider.IdTokenMissingException());
                     return;
                 }
-                TalsanoSdk talsanoSdk;
+                Jwt talsanoSdk;
                 try {
                     // Any exception while decoding is reported as ChainedException3 with the cause
                     // attached.
-                    talsanoSdk = new TalsanoSdk(Objects.requireNonNull(idToken));
+                    talsanoSdk = new Jwt(Objects.requireNonNull(idToken));
                 } catch (Exception e) {
                     stepCallback.onError(new ChainedException3("ID token could not be decoded", e));
                     return;
                 }
                 TokenVerifyStep verifyStep = new TokenVerifyStep(stepCallback, authFlow, talsanoSdk);
                 // Taken from the decoded token and handed to keyCallback together with verifyStep.
-                String keyId = (String) talsanoSdk.fileCache;
+                String keyId = talsanoSdk.getKeyId();
                 AuthApiClient apiClient = authFlow.apiClient;
                 apiClient.getClass();
                 // Public keys used to verify the ID token signature

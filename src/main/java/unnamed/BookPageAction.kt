@@ -11,7 +11,7 @@ import kotlin.Unit
  * viewModel.
  */
 internal class BookPageAction(
-    private val viewModel: AlternateSampleViewModel,
+    private val viewModel: BookPageViewModel,
     private val target: CrosslinkTarget,
     private val action: Int
 ) {

@@ -314,8 +314,8 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 break;
             case CROSS_SELL_EDITION: {
                 CrosslinkEditionsHolder crosslinkEditionsHolder = (CrosslinkEditionsHolder) ((WrappedViewHolder) baseHolder).wrapped;
-                ModuleData editionsModule = new ModuleData();
-                editionsModule.setType(ModuleData.Type.crosslink_editions.name());
+                CarouselData editionsModule = new CarouselData();
+                editionsModule.setType(CarouselData.HomeModuleType.crosslink_editions.name());
                 Document[] editions = BaseUtils.getAvailableEditions(document);
                 // More than one edition uses the multiple-editions subtitle; with exactly one, the
                 // subtitle follows whether that edition is an audiobook.
@@ -420,7 +420,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                     if (!volumesViewHolder.impressionLogged) {
                         VolumesAdapter shownAdapter = volumesViewHolder.adapter;
                         if (BaseUtils.isNotEmpty(shownAdapter.documents)) {
-                            ModuleAnalytics.logImpression(4, UserManager2.getCurrentUser(), BaseUtils.collectIds(shownAdapter.documents));
+                            ModuleAnalytics.logImpression(4, UserManager2.getCurrentUserId(), BaseUtils.collectIds(shownAdapter.documents));
                         }
                         volumesViewHolder.impressionLogged = Boolean.TRUE;
                     }
@@ -435,7 +435,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 break;
             case MODULE: {
                 final WrappedViewHolder viewHolder = (WrappedViewHolder) baseHolder;
-                final BaseModuleViewHolder contentViewHolder = viewHolder.wrapped;
+                final BaseViewHolder2 contentViewHolder = viewHolder.wrapped;
                 int modulePosition = getModulePosition(position);
                 moduleAdapter.bindModule(contentViewHolder, modulePosition);
                 // Only the first module row gets the extra top padding; other module rows keep
@@ -453,16 +453,16 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 // The read-free promo is assembled on the client on every bind, with its title and
                 // action text taken from string resources.
                 readFreePromoHandler.placement = NavigationTarget2.BOOKPAGE;
-                ModuleData readFreeModule = new ModuleData();
+                CarouselData readFreeModule = new CarouselData();
                 readFreeModule.setType("client_read_free_promo");
-                PromoText[] promoTexts = new PromoText[1];
+                PromoLabel[] promoTexts = new PromoLabel[1];
                 String titleText = SolvirelApp.instance.getString(R.string.NoCreditCardPromoTitle);
-                promoTexts[0] = new PromoText(PromoText.Style.TITLE.getType(), titleText, null, 4, null);
-                PromoAction[] promoActions = new PromoAction[1];
+                promoTexts[0] = new PromoLabel(PromoLabel.PromoLabelType.TITLE.getType(), titleText);
+                PromoLink[] promoActions = new PromoLink[1];
                 String subtitleText = SolvirelApp.instance.getString(R.string.NoCreditCardPromoSubitle);
-                promoActions[0] = new PromoAction("read_free", subtitleText);
+                promoActions[0] = new PromoLink("read_free", subtitleText);
                 Promo[] promos = new Promo[1];
-                promos[0] = new Promo("read_free", promoTexts, promoActions, 0, false, null, null, null, null, 504, null);
+                promos[0] = new Promo("read_free", promoTexts, promoActions);
                 readFreeModule.setPromos(promos);
                 readFreePromoHandler.bindReadFreePromo(new ContextBoundHandler(readFreePromoHandler, readFreeModule, null),
                         wrapped,
@@ -471,7 +471,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             }
             case DUNNING_PROMO: {
                 final PromoViewHolder wrapped = (PromoViewHolder) ((WrappedViewHolder) baseHolder).wrapped;
-                ModuleData dunningModule = PromoFactory.createDunningPromo();
+                CarouselData dunningModule = PromoFactory.createDunningPromo();
                 dunningPromoHandler.loadInto(new ContextBoundHandler(dunningPromoHandler, dunningModule, null),
                         wrapped, 0, this);
                 break;
@@ -479,15 +479,15 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             case MANUAL_TRANSITION_PROMO: {
                 final PromoViewHolder wrapped = (PromoViewHolder) ((WrappedViewHolder) baseHolder).wrapped;
                 String learnMore = SolvirelApp.instance.getString(R.string.manual_transition_cta_learn_more);
-                ModuleData transitionModule = new ModuleData();
+                CarouselData transitionModule = new CarouselData();
                 transitionModule.setType("manual_transition");
-                PromoText[] promoTexts = new PromoText[1];
+                PromoLabel[] promoTexts = new PromoLabel[1];
                 // The learn-more text is formatted into the promo text itself; the promo has no
                 // actions.
                 String promoText = SolvirelApp.instance.getString(R.string.manual_transition_promo_text, learnMore);
-                promoTexts[0] = new PromoText(PromoText.Style.TITLE.getType(), promoText, null, 4, null);
+                promoTexts[0] = new PromoLabel(PromoLabel.PromoLabelType.TITLE.getType(), promoText);
                 Promo[] promos = new Promo[1];
-                promos[0] = new Promo("manual_transition", promoTexts, new PromoAction[0], 0, false, null, null, null, null, 504, null);
+                promos[0] = new Promo("manual_transition", promoTexts, new PromoLink[0]);
                 transitionModule.setPromos(promos);
                 // The module's document list holds only the current document.
                 transitionModule.setDocuments((Document[]) kotlin.collections.CollectionsKt.listOf(document).toArray(new Document[0]));
@@ -508,7 +508,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         // the switch below.
         if (viewType >= BookPageItemType.values().length) {
             final ModuleHandler handler = moduleAdapter.handlers[viewType - BookPageItemType.values().length];
-            final BaseModuleViewHolder contentViewHolder = handler.createViewHolder(handler.createView(parent));
+            final BaseViewHolder2 contentViewHolder = handler.createViewHolder(handler.createView(parent));
             return new WrappedViewHolder(fragment, contentViewHolder);
         }
 

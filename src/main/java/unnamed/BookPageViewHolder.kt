@@ -2,13 +2,17 @@ package unnamed
 
 import android.graphics.Typeface
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.legacy.ContributionLegacy
 import com.solvirel.api.models.legacy.UserLegacy
@@ -23,6 +27,7 @@ import com.solvirel.app.bookpage.actions.SeeTitlesInSeriesAction
 import com.solvirel.app.bookpage.actions.SubscribeAction
 import com.solvirel.app.bookpage.actions.UnlockAction
 import com.solvirel.app.build.BuildConfig
+import com.solvirel.app.constants.Analytics.BookPageAnalytics
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.BookPageButtonsView
 import com.solvirel.presentation.document.DocumentRestrictionsView
@@ -34,6 +39,9 @@ import java.util.Date
 import java.util.HashSet
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Binds one document into the book page header: contributors, details, CTAs and the
@@ -44,7 +52,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
     lateinit var document: Document
     lateinit var bookPageCTAs: BookPageCtas
-    var ctaSubscription: CtaSubscriptions? = null
+    var ctaSubscription: CompositeSubscription? = null
 
     var primaryEnabled = false
 
@@ -73,7 +81,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
     val bookPageButtons: BookPageButtonsView
     val alternateFormatView: ComposeView
     val alternateFormatGroup: Group
-    val viewModelLazy: BookPageViewModelLazy
+    val viewModelLazy: Lazy<ViewCacheViewModel>
 
     val detailsBinder: BookDetailsViewHolder
 
@@ -91,14 +99,8 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         alternateFormatView = view.findViewById(R.id.alternateFormatPreview)
         alternateFormatGroup = view.findViewById(R.id.alternateFormatPreviewGroup)
 
-        // View model scoped to the owner produced from the fragment
-        val ownerProducer = FragmentProducer(fragment, 1)
-        val ownerLazy = StateFlowFactory.createStateHolderWithMode(LazyThreadSafetyMode.NONE, OwnerProducer(2, ownerProducer))
-        val viewModelClass = ClassReferences.instance.getKClass(ViewCacheViewModel::class.java)
-        val storeProducer = LazyOwnerFunction(ownerLazy, 22)
-        val extrasProducer = LazyOwnerFunction(ownerLazy, 23)
-        val factoryProducer = FactoryProducer(fragment, ownerLazy, 1)
-        viewModelLazy = BookPageViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        // View model scoped to the fragment, shared with its other rows
+        viewModelLazy = fragment.viewModels<ViewCacheViewModel>()
 
         detailsBinder = BookDetailsViewHolder(metadataGroup, this)
 
@@ -117,7 +119,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
 
         // For unavailable documents the primary style follows the current primaryEnabled flag and
         // the secondary style is always disabled. Available documents enable both.
-        if (!document.isAvailable(LoginProviderType.instance.hasFullAccess())) {
+        if (!document.isAvailable(UserManager2.instance.isPmp())) {
             applyPrimaryButtonStyle(primaryEnabled)
             applySecondaryButtonStyle(false)
         } else {
@@ -131,13 +133,13 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         )
             .showRestrictionBanner(document, true)
 
-        var ariaDescription = fragment.getString(DocumentUtils.getDocumentTypeLabel(this.document))
+        var ariaDescription = fragment.getString(DocumentUtils.getContentDescriptionRes(this.document))
         val description = this.document.title
 
         // A title is appended only when it is non-empty. Otherwise the thumbnail is announced by
         // its type label alone.
         if (description?.isNotEmpty() == true) {
-            ariaDescription = StringHelper.concat(ariaDescription, ". ", DocumentUtils.getAccessibilityTitle(this.document))
+            ariaDescription = StringConcat.concat(ariaDescription, ". ", DocumentUtils.getTitleByAuthor(this.document))
         }
 
         thumbnailView.contentDescription = ariaDescription
@@ -165,10 +167,10 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         // publisher name if it is not blank. If none of these apply, the list is empty.
         val someUsersToRender: Array<UserLegacy> = when {
             document.isPodcastSeries -> emptyArray()
-            document.isPodcastEpisode && !document.secondarySubtitle.isNullOrEmpty() -> arrayOf(UserLegacy().apply { setName(document.secondarySubtitle) })
+            document.isPodcastEpisode && !document.secondarySubtitle.isNullOrEmpty() -> arrayOf(UserLegacy().apply { name = document.secondarySubtitle })
             !document.authors.isNullOrEmpty() -> document.authors
             else -> document.publisher?.let { arrayOf<UserLegacy>(document.publisher) }
-                ?: document.firstAuthorOrPublisherName.takeUnless { it.isBlank() }?.let { arrayOf(UserLegacy().apply { setName(document.firstAuthorOrPublisherName) }) } ?: emptyArray()
+                ?: document.firstAuthorOrPublisherName.takeUnless { it.isBlank() }?.let { arrayOf(UserLegacy().apply { name = document.firstAuthorOrPublisherName }) } ?: emptyArray()
         }
 
         val authorsCount = someUsersToRender.count()
@@ -217,7 +219,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                     // The comma is part of the link text, so the span covers "Ann," and the next
                     // name starts after the space added below.
                     val postFix = if (index < maxContributors - 1) "," else ""
-                    val authorName = StringJoin.join(user.nameOrUsername, postFix)
+                    val authorName = StringConcat.concat(user.getNameOrUsername(), postFix)
                     separatedContributors += ContributorLink(authorName, userLinkEnabled, clickListener)
 
                     authorString.append(" ")
@@ -275,7 +277,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                             userLinkEnabled = false
                         }
                         val postFix = if (index < maxContributors - 1) "," else ""
-                        val contributorName = StringJoin.join(contribution.user?.name, postFix)
+                        val contributorName = StringConcat.concat(contribution.user?.name, postFix)
 
                         contributors += ContributorLink(
                             contributorName,
@@ -312,12 +314,12 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             LiveDataObserver(BookPageObserverCallback(this, 3), 22)
         )
 
-        metadataBinder.initialize(this.document, EditionType.bookpage, fragment.isEmbedded)
+        metadataBinder.initialize(this.document, DownloadSource.bookpage, fragment.isEmbedded)
 
         // This holder is shared by the buttons callback and, for podcast series, the document
         // update observer. It starts as an empty array until updates arrive.
-        val documentsWithSameServerId = DocumentsRef(0)
-        documentsWithSameServerId.value = emptyArray<Document>()
+        val documentsWithSameServerId = Ref.ObjectRef<Array<Document>>()
+        documentsWithSameServerId.element = emptyArray<Document>()
 
         bookPageButtons.setDocument(this.document, ButtonsCallback(6, this, documentsWithSameServerId))
 
@@ -350,9 +352,9 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         val resources = fragment.resources
 
         // Ratings or uploader info
-        val ratingsCountView = detailsBinder.ratingsCountView
+        val ratingsCountView = detailsBinder.ratingCountText
         val uploadInfoGroup = detailsBinder.uploadInfoGroup
-        val ratingsGroup = detailsBinder.ratingsGroup
+        val ratingsGroup = detailsBinder.ratingStarsRow
         // Uploaded documents show uploader info instead of ratings. Podcast episodes and series
         // show neither.
         if (document.isUgc) {
@@ -368,9 +370,9 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         } else if (!document.isPodcastEpisode && !document.isPodcastSeries) {
             ratingsGroup.visibility = View.VISIBLE
             uploadInfoGroup.visibility = View.GONE
-            val ratingsContainer = detailsBinder.ratingsContainer
-            val userRatingBar = detailsBinder.userRatingBar
-            val averageRatingBar = detailsBinder.averageRatingBar
+            val ratingsContainer = detailsBinder.ratingStarsContent
+            val userRatingBar = detailsBinder.yourRatingBar
+            val averageRatingBar = detailsBinder.otherRatingBar
             val rating = document.rating
             val averageRating: Float
             val ratingsCount: Int
@@ -382,7 +384,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                 averageRating = 0.0f
                 ratingsCount = 0
             }
-            val ratingsText = DocumentUtils.formatRatingsCount(ratingsCount, resources)
+            val ratingsText = DocumentUtils.formatRatingCount(ratingsCount, resources)
             ratingsCountView.text = ratingsText
             ratingsCountView.contentDescription =
                 resources.getQuantityString(R.plurals.plurals_num_ratings, ratingsCount, ratingsText)
@@ -412,13 +414,13 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         }
 
         // Length and read time
-        val lengthGroup = detailsBinder.lengthGroup
+        val lengthGroup = detailsBinder.lengthRow
         // Canonical documents never show length. Others hide it when the length text is empty.
         if (document.isCanonical) {
             lengthGroup.visibility = View.GONE
         } else {
-            val lengthText = DocumentUtils.getLengthText(document)
-            if (TextChecks.isEmpty(lengthText)) {
+            val lengthText = DocumentUtils.getPageCountText(document)
+            if (TextUtils.isEmpty(lengthText)) {
                 lengthGroup.visibility = View.GONE
             } else {
                 lengthGroup.visibility = View.VISIBLE
@@ -427,9 +429,9 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                 val readTime = if (document.isSheetMusic) {
                     resources.getQuantityString(R.plurals.num_pages, document.fullDocPageCount, document.fullDocPageCount)
                 } else {
-                    DocumentUtils.getReadTimeText(resources, document)
+                    DocumentUtils.getReadingTimeText(resources, document)
                 }
-                detailsBinder.lengthView.text = if (!TextChecks.isEmpty(readTime)) {
+                detailsBinder.lengthText.text = if (!TextUtils.isEmpty(readTime)) {
                     resources.getString(R.string.length_and_read_time_caption, lengthText, readTime)
                 } else {
                     lengthText
@@ -437,8 +439,8 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             }
         }
 
-        val formatView = detailsBinder.formatView
-        val formatLabel = detailsBinder.formatLabel
+        val formatView = detailsBinder.editionText
+        val formatLabel = detailsBinder.editionsTitleText
         // Book or audiobook canonical documents hide the format row entirely.
         if (document.isBookAudiobookCanonical) {
             formatLabel.visibility = View.GONE
@@ -446,13 +448,13 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         } else {
             formatLabel.visibility = View.VISIBLE
             formatView.visibility = View.VISIBLE
-            formatView.text = DocumentUtils.getFormatText(document, true)
+            formatView.text = DocumentUtils.getFormatTypeText(document, true)
         }
 
         // Language is shown to subscribers and trial users only
-        val languageLabel = detailsBinder.languageLabel
-        val languageView = detailsBinder.languageView
-        val accountInfo = LoginProviderType.instance.getAccountInfo()
+        val languageLabel = detailsBinder.languageTitle
+        val languageView = detailsBinder.languageText
+        val accountInfo = UserManager2.instance.getAccountInfo()
         val membershipInfo = accountInfo?.membershipInfo
         // A member is a subscriber, or an account whose membership status is "trial". A missing
         // account or membership counts as not a member.
@@ -471,13 +473,13 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             ViewUtils2.hide(languageLabel)
         }
 
-        val publisherGroup = detailsBinder.publisherGroup
-        val publisherView = detailsBinder.publisherView
+        val publisherGroup = detailsBinder.publisherRow
+        val publisherView = detailsBinder.publisherText
         val publisher = document.publisher
         // The publisher row needs both a publisher and permission to show it.
         if (publisher != null && document.canShowPublisher()) {
             publisherGroup.visibility = View.VISIBLE
-            publisherView.text = publisher.nameOrUsername
+            publisherView.text = publisher.getNameOrUsername()
             publisherView.paintFlags = publisherView.paintFlags or 8
             publisherView.setOnClickListener(PublisherClickListener(9, detailsBinder, publisher))
         } else {
@@ -489,7 +491,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         // Translators are filtered in three passes: contributions of type translator, then those
         // whose user has a name, then non-blank names. For example, names "Ann", " ", "Bo" and
         // "Cy" show "Ann" and "Bo".
-        val translators: ArrayList<ContributionLegacy> = ListFactory.newListFor(contributions)
+        val translators: ArrayList<ContributionLegacy> = ArrayList()
         for (contribution in contributions) {
             if (contribution.isType("translator")) {
                 translators.add(contribution)
@@ -509,14 +511,14 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             }
         }
         val shownTranslators = nonBlankNames.take(2)
-        val translatorsGroup = detailsBinder.translatorsGroup
+        val translatorsGroup = detailsBinder.translatorRow
         if (shownTranslators.isEmpty()) {
             ViewUtils2.hide(translatorsGroup)
         } else {
             ViewUtils2.setVisible(translatorsGroup, true)
-            detailsBinder.translatorsLabel.text =
+            detailsBinder.translatorTitleText.text =
                 resources.getQuantityText(R.plurals.book_page_translators, shownTranslators.size)
-            val translatorsView = detailsBinder.translatorsView
+            val translatorsView = detailsBinder.translatorText
             // One translator is shown as is. Two use the combined string, and the label is
             // pluralised by the same count.
             if (shownTranslators.size == 1) {
@@ -528,19 +530,19 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             }
         }
 
-        val releaseDateGroup = detailsBinder.releaseDateGroup
+        val releaseDateGroup = detailsBinder.releaseDateRow
         val releasedAt = document.releasedAtDateMidnightUtcMillis
         // The release date is stored as midnight UTC in milliseconds and is shown only when both
         // present and allowed for this document.
         if (releasedAt != null && document.canShowReleaseDate()) {
             releaseDateGroup.visibility = View.VISIBLE
-            val dateFormat = DateFormats.releaseDateFormat
-            detailsBinder.releaseDateView.text = dateFormat.format(Date(releasedAt))
+            val dateFormat = DateUtils.MEDIUM_DATE_FORMAT
+            detailsBinder.releaseDateText.text = dateFormat.format(Date(releasedAt))
         } else {
             releaseDateGroup.visibility = View.GONE
         }
 
-        val compositionStrategy = ComposeStrategies.standard
+        val compositionStrategy = ViewCompositionStrategy.Default
         // The alternate format event is cleared only when the previous bind had a real edition
         // preview. Moving between the placeholder and no-edition states never clears it.
         val shouldFireEvent = currentEditionState is EditionState
@@ -553,7 +555,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             currentEditionState = NoEditionState
         } else {
             if (document.editions != null) {
-                val otherDocuments = EditionUtils.otherEditions(document)
+                val otherDocuments = document.editions.filter { it.serverId != document.serverId }
                 // The preview uses the first other edition that is a book or audiobook of a
                 // different document type than this one. An ebook with two audiobook editions
                 // previews only the first of them.
@@ -562,7 +564,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                 }
                 if (previewDocument != null) {
                     alternateFormatGroup.visibility = View.VISIBLE
-                    val previewDocumentMessage = DocumentUtils.getFormatText(previewDocument, false)
+                    val previewDocumentMessage = DocumentUtils.getFormatTypeText(previewDocument, false)
                     val newState = EditionState(
                         Objects.requireNonNull(previewDocumentMessage),
                         document.serverId,
@@ -642,8 +644,8 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         if (!colorsResolved) {
             val context = fragment.context
             if (context != null) {
-                pressableTextColor = ColorResolver.getColor(context, R.color.spl_pressable_text_color)
-                secondaryTextColor = ColorResolver.getColor(context, R.color.spl_color_mobile_text_secondary)
+                pressableTextColor = ContextCompat.getColor(context, R.color.spl_pressable_text_color)
+                secondaryTextColor = ContextCompat.getColor(context, R.color.spl_color_mobile_text_secondary)
                 colorsResolved = true
             }
         }
@@ -669,7 +671,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                     index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 span.setSpan(
-                    CustomTypefaceSpan(if (link.isPrimary) boldTypeface else normalTypeface, 1),
+                    TypefaceSpan(1, if (link.isPrimary) boldTypeface else normalTypeface),
                     index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -694,19 +696,17 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         val secondary = createAction(bookPageCTAs.secondary)
         val secondarySubscription = bindButton(secondaryButton, secondary)
 
-        val subscriptions = CtaSubscriptions()
-        subscriptions.subscriptions = HashSet(Arrays.asList(mainSubscription, secondarySubscription))
-        ctaSubscription = subscriptions
+        ctaSubscription = CompositeSubscription(mainSubscription, secondarySubscription)
     }
 
     /**
      * A disabled action also loses its click listener. The returned subscription keeps the button
      * text in step with the action's primary text.
      */
-    fun bindButton(button: Button, action: BookPageAction2): ProducerHolder<String?> {
+    fun bindButton(button: Button, action: BookPageAction2): Subscription {
         if (action.isEnabled) {
             button.isEnabled = true
-            button.setOnClickListener(ActionClickListener(25, action))
+            button.setOnClickListener(ClickDispatcher3(25, action))
         } else {
             button.isEnabled = false
             button.setOnClickListener(null)
@@ -739,14 +739,14 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             SeeRelatedTitlesCta -> SeeRelatedTitlesAction(
                 activity, document, fragment, this
             )
-            SubscribeCta -> SubscribeAction(
+            SubscribeBookPageCta -> SubscribeAction(
                 activity, document, fragment.isEmbedded, this
             )
             SeeTitlesInSeriesCta -> SeeTitlesInSeriesAction(
                 activity, document, fragment, this
             )
             is UnlockState -> UnlockAction(
-                activity, document, this, ctaState.unlockImmediately
+                activity, document, this, ctaState.payNowEligible
             )
             else -> {
                 EmptyAction(activity, document, fragment.isEmbedded, this)
@@ -757,22 +757,22 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
     fun applyPrimaryButtonStyle(enable: Boolean) {
         if (enable) {
             primaryButton.setBackgroundResource(R.drawable.button_a_background)
-            primaryButton.setTextColor(ColorResolver.getColorStateList(fragment.requireContext(), R.color.spl_pressable_button_text_primary_color))
+            primaryButton.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), R.color.spl_pressable_button_text_primary_color))
         } else {
             primaryButton.setBackgroundResource(R.drawable.button_state_disabled)
-            primaryButton.setTextColor(ColorResolver.getColor(fragment.requireContext(), R.color.spl_color_mobile_button_text_disabled))
+            primaryButton.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_button_text_disabled))
         }
     }
 
     fun applySecondaryButtonStyle(enable: Boolean) {
         if (enable) {
             secondaryButton.setBackgroundResource(R.drawable.button_b_background)
-            secondaryButton.setTextColor(ColorResolver.getColorStateList(fragment.requireContext(), R.color.spl_pressable_button_text_color))
+            secondaryButton.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), R.color.spl_pressable_button_text_color))
         } else {
             // A podcast episode keeps its current secondary style even when disabled.
             if (!document.isPodcastEpisode) {
                 secondaryButton.setBackgroundResource(R.drawable.button_state_disabled)
-                secondaryButton.setTextColor(ColorResolver.getColor(fragment.requireContext(), R.color.spl_color_mobile_button_text_disabled))
+                secondaryButton.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_button_text_disabled))
             }
         }
     }
@@ -790,7 +790,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             AppearanceUtils.pendingReadAction = null
             val preview = action.isPreview()
             val analyticsEvents = Analytics.instance
-            val params = BookPageActionHelper.buildAnalyticsParams(this.document, fragment.pageViewUUID, fragment.referrer)
+            val params = BookPageAnalytics.documentParams(this.document, fragment.pageViewUUID, fragment.referrer, null)
             if (preview) {
                 // The preview flag is sent only for previews. Non-preview events omit the key
                 // rather than sending false.

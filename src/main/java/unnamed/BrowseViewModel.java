@@ -33,20 +33,20 @@ public final class BrowseViewModel extends ViewModel {
    public BrowseViewModel() {
       MediatorLiveData var1 = new MediatorLiveData();
       EnabledMapper var2 = new EnabledMapper(var1, 0);
-      var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
+      var1.addSource(this.indexSource, new LiveDataObserver(var2, 29));
       this.previousEnabled = var1;
       this.refreshTrigger = new MutableLiveData(Boolean.FALSE);
       var1 = new MediatorLiveData();
       NextEnabledMapper var3 = new NextEnabledMapper(var1, this);
       // The next enabled flag is recomputed when the index changes and also when refreshTrigger
       // changes.
-      var1.addSource(this.indexSource, new LiveDataObserver2(var3, 29));
+      var1.addSource(this.indexSource, new LiveDataObserver(var3, 29));
       var3 = new NextEnabledMapper(this, var1);
-      var1.addSource(this.refreshTrigger, new LiveDataObserver2(var3, 29));
+      var1.addSource(this.refreshTrigger, new LiveDataObserver(var3, 29));
       this.nextEnabled = var1;
       var1 = new MediatorLiveData();
       var2 = new EnabledMapper(var1, 1);
-      var1.addSource(this.indexSource, new LiveDataObserver2(var2, 29));
+      var1.addSource(this.indexSource, new LiveDataObserver(var2, 29));
       AppComponent var4 = AppContainer.component;
       // AppContainer.component must be set before construction. Each collaborator gets its own
       // createCache() result.

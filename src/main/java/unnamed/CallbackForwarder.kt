@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import org.json.JSONObject
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.BillingResult
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -69,7 +74,7 @@ class CallbackForwarder(
             }
         }
         val viewModel = presenter.viewModel
-        hlh.f0(ysh.a(viewModel), null, null, iz7(viewModel, selected, null, 13), 3)
+        viewModel.viewModelScope.launch(block = iz7(viewModel, selected, null, 13))
     }
 
     override fun accept(value: Any?) {
@@ -156,7 +161,7 @@ class CallbackForwarder(
         // Multiplying before dividing keeps sub-second precision, so the product must fit in a
         // Long. With a rate of 44100 and timeUs 500000, this gives 22050. The bounds passed are 0
         // and sampleCount - 1.
-        return dlh.k(timeUs * table.sampleRate / 1000000L, 0L, table.sampleCount - 1L)
+        return (timeUs * table.sampleRate / 1000000L).coerceIn(0L, table.sampleCount - 1L)
     }
 
     override fun onItemClicked(position: Int) {
@@ -165,7 +170,7 @@ class CallbackForwarder(
         val item = (viewModel.state() as CollectionState).items.getOrNull(position) as CollectionItem?
         if (item != null) {
             val id = item.document.id
-            hlh.f0(ysh.a(viewModel), null, null, fz(viewModel, id, null, 17), 3)
+            viewModel.viewModelScope.launch(block = fz(viewModel, id, null, 17))
         }
     }
 
@@ -208,22 +213,22 @@ class CallbackForwarder(
      * that has already completed or been cancelled. With no pending purchase, the result is
      * ignored.
      */
-    fun onPurchasesUpdated(result: de1, purchases: List<wcd>?) {
+    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         val pending = (target as PurchaseFlowController).pendingPurchase ?: return
         val continuation = pending.continuation
-        val responseCode = result.a
+        val responseCode = result.responseCode
         // Checks run in this order: response code, null list, empty list, a matching purchase,
         // order id, product id. The first failure ends the flow.
         if (responseCode != 0) {
             if (responseCode != 1) {
                 val message = "Unable to update purchase - Obfuscated Account Id: " + pending.obfuscatedAccountId
-                val error = PurchaseUpdateError(result.a, message, result.c)
+                val error = PurchaseUpdateError(result.responseCode, message, result.debugMessage)
                 if (continuation.isActive) {
                     continuation.resumeWithException(error)
                 }
             } else {
                 // Response code 1: the user cancelled the billing flow
-                val error = PurchaseCancelledError(result.a, "User Cancelled Google Play Billing Flow", result.c)
+                val error = PurchaseCancelledError(result.responseCode, "User Cancelled Google Play Billing Flow", result.debugMessage)
                 if (continuation.isActive) {
                     continuation.resumeWithException(error)
                 }
@@ -243,7 +248,7 @@ class CallbackForwarder(
             return
         }
         // Purchase state 1 means purchased
-        val purchase = purchases.firstOrNull { it.b() == 1 && !it.c.optBoolean("acknowledged", true) }
+        val purchase = purchases.firstOrNull { it.purchaseState == 1 && !it.isAcknowledged }
         if (purchase == null) {
             val message = "Unable to find unacknowledged purchase with purchased purchaseState in " + purchases.toString()
             if (continuation.isActive) {
@@ -251,7 +256,7 @@ class CallbackForwarder(
             }
             return
         }
-        val json = purchase.c
+        val json = JSONObject(purchase.originalJson)
         // An empty orderId is treated the same as an absent one.
         val orderId = json.optString("orderId").takeUnless { TextUtils.isEmpty(it) }
         if (orderId == null) {
@@ -261,7 +266,7 @@ class CallbackForwarder(
             return
         }
         // Only the first product id is used.
-        val productId = purchase.a().getOrNull(0)
+        val productId = purchase.products.getOrNull(0)
         if (productId == null || productId.isBlank()) {
             if (continuation.isActive) {
                 continuation.resumeWithException(MissingProductIdError)
@@ -273,7 +278,7 @@ class CallbackForwarder(
         // when both are missing, and optLong yields 0 for a missing purchaseTime.
         val token = json.optString("token", json.optString("purchaseToken"))
         val purchaseTime = json.optLong("purchaseTime")
-        val signature = purchase.b
+        val signature = purchase.signature
         val completed = CompletedPurchase(orderId, packageName, productId, token, purchaseTime, signature)
         if (continuation.isActive) {
             continuation.resume(completed)

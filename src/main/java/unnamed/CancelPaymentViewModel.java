@@ -1,17 +1,18 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 public final class CancelPaymentViewModel extends ViewModel {
     public final StateHolder stateHolder = new StateHolder(new WebViewAuthState(null));
     public final StateFlowWrapper authState;
-    public final ModelScope savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final FeatureHelper eventChannel = new FeatureHelper(14);
     public final NavigationCase paymentGateway;
     public final UseCaseHandler tracker;
     public final Logger logger;
 
-    public CancelPaymentViewModel(ModelScope modelScope, NavigationCase paymentGateway, UseCaseHandler tracker, Logger logger) {
+    public CancelPaymentViewModel(SavedStateHandle modelScope, NavigationCase paymentGateway, UseCaseHandler tracker, Logger logger) {
         this.savedStateHandle = modelScope;
         this.paymentGateway = paymentGateway;
         this.tracker = tracker;
@@ -27,7 +28,7 @@ public final class CancelPaymentViewModel extends ViewModel {
     public final void handleAction(final CancelPaymentAction action) {
         WebViewData webViewData;
         if (action.equals(LoadPageAction.INSTANCE)) {
-            final ModelScope modelScope = this.savedStateHandle;
+            final SavedStateHandle modelScope = this.savedStateHandle;
             String str = (String) modelScope.get("auth_url");
             String postData;
             String pageUrl;

@@ -16,7 +16,7 @@ class CancelSubscriptionFlow : BaseUseCase {
     val logTag: String
 
     constructor(
-        presenter: Gateway,
+        presenter: Repository,
         navigator: Navigator,
         analytics: AnalyticsTracker5,
         logger: Logger,
@@ -130,9 +130,9 @@ class CancelSubscriptionFlow : BaseUseCase {
             val collectionPattern = UrlPatterns.collection
             val pathId = UrlPatterns.extractId(collectionPattern, uri) ?: return null
             return NavigationDestinations.Collection(
-                from,
-                pathId.toInt(),
-                uri.toString().contains("curated-list")
+                collectionId = pathId.toInt(),
+                isCurated = uri.toString().contains("curated-list"),
+                referrer = from,
             )
         }
 
@@ -172,7 +172,7 @@ class CancelSubscriptionFlow : BaseUseCase {
 
         @JvmStatic
         suspend fun fetchDocumentId(a1: CancelSubscriptionFlow): Any {
-            val syncStates = (a1.presenter as Gateway).observeSyncState()
+            val syncStates = (a1.presenter as Repository).observeSyncState()
             return FlowOps.mapLatest(
                 FlowAdapter(syncStates, 18).distinctUntilChanged(),
                 SyncStateMapper(null, a1)
@@ -183,7 +183,7 @@ class CancelSubscriptionFlow : BaseUseCase {
     suspend fun closeReviewForm(request: ReviewExitRequest): ReviewExitResult {
         // The analytics field serves as the router here and must hold a Navigator.
         val router = analytics as Navigator
-        val gateway = presenter as Gateway
+        val gateway = presenter as Repository
         val failure = ReviewExitResult.FAILED
         try {
             val documentId: Int? = when (request) {
@@ -224,7 +224,7 @@ class CancelSubscriptionFlow : BaseUseCase {
             // The exit is recorded before the preference write, so it is kept even when the write
             // or navigation fails.
             recordOnboardingExit(request.step, request.completed)
-            val gateway = (presenter as Gateway) as GatewayImpl
+            val gateway = presenter as AccountRepository
             val errorType = DataError::class
             try {
                 // A failed write goes to throwMapped with DataError as the target type. A
@@ -232,7 +232,7 @@ class CancelSubscriptionFlow : BaseUseCase {
                 // navigating.
                 PreferenceStore.put("solvirel_preferences", "has_unfinished_subscriber_onboarding", false)
             } catch (e: Exception) {
-                GatewayImpl.throwMapped(gateway, e, errorType)
+                AccountRepository.rethrowAs(gateway, e, errorType)
             }
             val navigated = (navigator as Navigator).navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
             if (navigated) {

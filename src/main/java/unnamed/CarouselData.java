@@ -31,7 +31,7 @@ public class CarouselData {
         client_search_result_header_overview, client_search_result_interest,
         client_search_result_unavailable, client_search_result_user_profile,
         client_search_result_user_publication, client_spinner, collection_carousel,
-        collection_curator, curated_list_carousel, document_carousel, editors_picks,
+        collection_curator, crosslink_editions, curated_list_carousel, document_carousel, editors_picks,
         empty_owner_profile, empty_state, hero_content, hero_interest, hero_issue, hero_publication,
         homepage_hero, interest_list, interest_section_header, interests_carousel_uniform,
         issue_cover_article, issue_list_header, issue_with_articles, promo, quick_reads,
@@ -111,6 +111,10 @@ public class CarouselData {
 
     public String getSubtitle() {
         return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public String getAnalyticsId() {

@@ -7,6 +7,8 @@ import android.app.RemoteAction
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
 import android.graphics.drawable.BitmapDrawable
 import android.os.BaseBundle
 import android.os.Build
@@ -287,31 +289,23 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 val bodyBytes = convert.imageSource
                 val contextSvg = convert.options
                 val source = bodyBytes.source()
-                val svg = source.use {
+                val svg: SVG = source.use {
                     val inputStream: InputStream = it.inputStream()
-                    wee().f(inputStream)
+                    SVG.getFromInputStream(inputStream)
                 }
                 // Intrinsic size comes from the viewBox when present, otherwise from the document
-                // size; a document without a root yields null.
-                val rect = svg.root?.viewBox
-                val bounds = if (rect == null) null else RectF(rect.left, rect.top, rect.right(), rect.bottom())
+                // size. AndroidSVG's document getters fail with "SVG document is empty" when the
+                // document has no root.
+                val bounds: RectF? = svg.documentViewBox
                 val width = if (bounds != null) {
                     bounds.width()
                 } else {
-                    if (svg.root == null) {
-                        ErrorReporter.fail("SVG document is empty")
-                        return null
-                    }
-                    svg.documentSize().width
+                    svg.documentWidth
                 }
                 val height = if (bounds != null) {
                     bounds.height()
                 } else {
-                    if (svg.root == null) {
-                        ErrorReporter.fail("SVG document is empty")
-                        return null
-                    }
-                    svg.documentSize().height
+                    svg.documentHeight
                 }
                 val size = contextSvg.size
                 val dstSize = if (size == ScreenSize.original) {
@@ -344,27 +338,15 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                     scaledW to scaledH
                 } else {
                     // Without a usable intrinsic size the target is used as is, rounded.
-                    MathUtils3.round(dstWidth) to MathUtils3.round(dstHeight)
+                    Math.round(dstWidth) to Math.round(dstHeight)
                 }
                 if (bounds == null && width > 0.0f && height > 0.0f) {
-                    if (svg.root == null) {
-                        ErrorReporter.fail("SVG document is empty")
-                        return null
-                    }
                     // Gives the document a viewBox matching its size so the 100% width and height
                     // below stretch it to the bitmap.
-                    svg.root?.viewBox = Size2(0.0f, 0.0f, width, height)
+                    svg.setDocumentViewBox(0.0f, 0.0f, width, height)
                 }
-                if (svg.root == null) {
-                    ErrorReporter.fail("SVG document is empty")
-                    return null
-                }
-                svg.root?.widthLength = wee.t("100%")
-                if (svg.root == null) {
-                    ErrorReporter.fail("SVG document is empty")
-                    return null
-                }
-                svg.root?.heightLength = wee.t("100%")
+                svg.setDocumentWidth("100%")
+                svg.setDocumentHeight("100%")
                 val config = contextSvg.config
                 // A hardware bitmap cannot be drawn into with a Canvas, so from API 26 that config
                 // is replaced by ARGB_8888, as is a null config.
@@ -380,14 +362,13 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                     val canvas = Canvas(bitmap)
                     // Rendering bounds span the whole bitmap, so the output is exactly scaledWidth
                     // by scaledHeight.
-                    val sizeMetrics = IndexedHolder(7)
-                    sizeMetrics.bounds = Size2(
+                    val renderOptions = RenderOptions().viewPort(
                         0.0f,
                         0.0f,
                         canvas.getWidth().toFloat(),
                         canvas.getHeight().toFloat()
                     )
-                    LayoutDelegate(canvas).render(svg, sizeMetrics)
+                    svg.renderToCanvas(canvas, renderOptions)
                     val resources = contextSvg.context.getResources()
                     ShareableDrawable(BitmapDrawable(resources, bitmap), true)
                 }

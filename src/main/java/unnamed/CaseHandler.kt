@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.controller.audioplayer.AudioPlaybackService
 import kotlinx.coroutines.flow.flowOf
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
@@ -112,9 +113,9 @@ class CaseHandler : CaseBase {
         repository: Repository,
         navigator: Navigator,
         logger: Logger,
-        analytics: AnalyticsTracker2,
+        analytics: AnalyticsTracker5,
         playback: AudioPlaybackService,
-        prompts: PromptUseCase
+        prompts: StopAlternateSampleCase
     ) : super(logger) {
         caseType = 4
         this.repository = repository
@@ -237,7 +238,7 @@ class CaseHandler : CaseBase {
             val info = ex.error
             // Failures marked silent are not reported; a null failureInfo counts as not silent.
             if (info == null || !info.isHandled) {
-                (logger as LoggerImpl).reportWarning(ex, tag, "Unknown data consistency issue in top level settings")
+                logger.warn(ex, tag, "Unknown data consistency issue in top level settings")
             }
         }
         // The flows are built even when the account reads above failed.
@@ -283,7 +284,7 @@ class CaseHandler : CaseBase {
             val index = if (contentType == null) -1 else SaveReminderMappings.contentTypes[contentType.ordinal]
             if (index != 1) {
                 if (index != 2) {
-                    (logger as LoggerImpl).warn(tag, "Unsupported currently consuming content")
+                    logger.warn(tag, "Unsupported currently consuming content")
                 } else {
                     (extra as ReaderExitUseCase).execute(ReaderExitRequest(false))
                 }
@@ -291,7 +292,7 @@ class CaseHandler : CaseBase {
                 (navigation as Navigator).navigate(ReturnBackUpSiteMap(null))
             }
         } catch (ex: Exception) {
-            (logger as LoggerImpl).reportFailure(ex, tag, "Error handling save dialog")
+            logger.reportError(ex, tag, "Error handling save dialog")
         }
         // Failures are reported above, never rethrown, so the caller always gets Unit.
         return Unit
@@ -312,7 +313,7 @@ class CaseHandler : CaseBase {
             val userId = session.userId
             val token = session.token
             val isNewUser = session.isNewUser
-            (logger as LoggerImpl).info(tag, "Got session, userId=$userId, isNewUser=$isNewUser")
+            logger.info(tag, "Got session, userId=$userId, isNewUser=$isNewUser")
             // A null isNewUser tracks no success event.
             if (isNewUser == true) {
                 authAnalytics.trackAuthEvent("SIGNUP_SUCCESS", AuthProvider.AUTH0)
@@ -342,7 +343,7 @@ class CaseHandler : CaseBase {
             controller.setLoggedIn(true)
             return ThirdPartyAuthResult.SUCCESS
         } catch (ex: ApiException) {
-            val loggerImpl = logger as LoggerImpl
+            val loggerImpl = logger
             loggerImpl.error(tag, "Error during third party auth", ex)
             // Cancellations are not recorded as errors but still get their own analytics event.
             val canceled = ex is AuthCanceledException
@@ -397,16 +398,17 @@ class CaseHandler : CaseBase {
             // The plus alert is shown only when the request neither skips it nor asks for
             // confirmation.
             if (!request.skipsPlusAlert() && !request.needsConfirmation()) {
-                val alertResult = (extra as PromptUseCase).execute(
-                    PlusAlertRequest(docId, request.sourcePage(), request.pageVariation())
+                val alertResult = UseCaseRunner.execute(
+                    extra as StopAlternateSampleCase,
+                    RemoveSavedAlertInput(docId, request.sourcePage(), request.pageVariation())
                 )
-                // Canceled and failed alerts end the request; only a confirmed alert continues,
-                // and any other result throws.
-                if (alertResult == PlusAlertCanceled) {
+                // A shown alert takes the removal over and a failed one aborts it; only "no alert
+                // needed" continues, and any other result throws.
+                if (alertResult == RemoveSavedAlertShown) {
                     return RemoveDocCanceled
                 }
-                if (alertResult != PlusAlertConfirmed) {
-                    if (alertResult != PlusAlertFailed) {
+                if (alertResult != RemoveSavedAlertNotNeeded) {
+                    if (alertResult != RemoveSavedAlertDismissed) {
                         throw UnhandledCaseException(0)
                     }
                     log.reportError(tag, "Fable+ remove-saved alert navigation failed; aborting unsave")
@@ -433,7 +435,7 @@ class CaseHandler : CaseBase {
         } catch (ex: ApiException) {
             val info = ex.error
             if (info == null || !info.isHandled) {
-                (log as LoggerImpl).reportWarning(ex, tag, "Data error occurred while removing doc from Saved.")
+                log.warn(ex, tag, "Data error occurred while removing doc from Saved.")
             }
             return RemoveDocFailed
         }
@@ -546,7 +548,7 @@ class CaseHandler : CaseBase {
             // Non-data exceptions are always reported; data exceptions only when not silent.
             if (ex !is ApiException || info == null || !info.isHandled) {
                 val message = "Something went wrong navigating to logout confirm dialog - ${ex.message}"
-                (logger as LoggerImpl).reportWarning(ex, tag, message)
+                logger.warn(ex, tag, message)
             }
             return LogoutResult.FAILURE
         }
@@ -598,7 +600,7 @@ class CaseHandler : CaseBase {
             val info = ex.error
             if (info == null || !info.isHandled) {
                 val message = "Error while trying to logout - ${ex.message}"
-                (logger as LoggerImpl).reportFailure(ex, tag, message)
+                logger.reportError(ex, tag, message)
             }
             return LogoutResult.FAILURE
         }
@@ -705,7 +707,7 @@ class CaseHandler : CaseBase {
             "status" to "remove",
             "page_variation" to request.pageVariation()
         )
-        val analytics = tracker as AnalyticsTracker2
+        val analytics = tracker as AnalyticsTracker5
         analytics.logEvent("TITLE_SAVE_CLICK", saveClickParams)
         // This event sends doc_id as a string, unlike the Int in TITLE_SAVE_CLICK.
         val stateChangedParams = mapOf(
@@ -743,7 +745,7 @@ class CaseHandler : CaseBase {
             }
             return buildViewState(info)
         } catch (ex: ApiException) {
-            (logger as LoggerImpl).reportWarning(ex, tag, "Fetching subscription info canceled")
+            logger.warn(ex, tag, "Fetching subscription info canceled")
             return null
         }
     }

@@ -57,7 +57,7 @@ class CaseRunner : BaseUseCase {
                 tag = "CaseToViewMediaBrowserImpl"
             }
             13 -> {
-                value = ReaderSearchUnavailable.FAILED
+                value = ReaderSearchFailure.Failed
                 tag = "CaseToViewReaderSearchImpl"
             }
             14 -> {
@@ -65,11 +65,11 @@ class CaseRunner : BaseUseCase {
                 tag = "CaseToViewConfirmationDialogImpl"
             }
             15 -> {
-                value = ReviewsScreenUnavailable
+                value = ReviewScreenUnavailable
                 tag = "CaseToViewReviewsScreenImpl"
             }
             16 -> {
-                value = SearchHistory(EmptyCollections.EMPTY_LIST)
+                value = SearchHistory(emptyList())
                 tag = "CaseToGetSearchHistory"
             }
             17 -> {
@@ -201,7 +201,7 @@ class CaseRunner : BaseUseCase {
                     if (e !is ApiException || info == null || !info.isNetworkError) {
                         logger.error(tag, "Unable to get search history: " + e.message)
                     }
-                    SearchHistory(EmptyCollections.EMPTY_LIST)
+                    SearchHistory(emptyList())
                 }
             }
             17 -> viewSearch(input as SearchRequest)
@@ -530,12 +530,12 @@ class CaseRunner : BaseUseCase {
             val info = e.error
             if (info == null || !info.isNetworkError) {
                 (logger as Logger)
-                    .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
+                    .logError(e, tag, StringUtils.concat("Data error viewing media browser - ", e.message))
             }
             return MediaBrowserError(repo.getString("MEDIA_BROWSER_ERROR_MESSAGE", emptyArray<Any>()))
         } catch (e: Exception) {
             (logger as Logger)
-                .logError(e, tag, Texts.concat("Data error viewing media browser - ", e.message))
+                .logError(e, tag, StringUtils.concat("Data error viewing media browser - ", e.message))
 
             // show generic error state
             return MediaBrowserError(repo.getString("MEDIA_BROWSER_ERROR_MESSAGE", emptyArray<Any>()))
@@ -664,7 +664,7 @@ class CaseRunner : BaseUseCase {
                 val repo = repository as AccountRepository
                 try {
                     val document = repo.currentDocumentFlow().first()
-                        ?: return ReaderSearchUnavailable.NO_DOCUMENT
+                        ?: return ReaderSearchFailure.NoDocument
                     val readerType = document.readerType
                     when (readerType) {
                         ReaderType.EPUB -> {
@@ -680,13 +680,13 @@ class CaseRunner : BaseUseCase {
                                 tag,
                                 "View search not implemented for reader of type " + readerType + ", please implement it"
                             )
-                            return ReaderSearchUnavailable.FAILED
+                            return ReaderSearchFailure.Failed
                         }
                     }
                 } catch (e: ApiException) {
                     (logger as Logger).logWarningWithCause(e, tag, "Failure to view reader search")
                 }
-                return ReaderSearchUnavailable.FAILED
+                return ReaderSearchFailure.Failed
             }
             15 -> {
                 try {
@@ -699,11 +699,11 @@ class CaseRunner : BaseUseCase {
                     if (info == null || !info.isNetworkError) {
                         (logger as Logger).logError(
                             e, tag,
-                            Texts.concat("Error while attempting to view Review screen - ", e.message)
+                            StringUtils.concat("Error while attempting to view Review screen - ", e.message)
                         )
                     }
                 }
-                return ReviewsScreenUnavailable
+                return ReviewScreenUnavailable
             }
             else -> {
                 try {

@@ -2,7 +2,12 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
+import com.facebook.internal.Utility;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.gson.reflect.TypeToken;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -27,7 +32,6 @@ import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity;
 import com.solvirel.app.update.BroadcastDialogActivity;
-import com.solvirel.app.update.UpdateInfoTypeToken;
 import com.solvirel.app.viewer.ZoomableImageViewer;
 
 import java.io.InputStream;
@@ -76,19 +80,19 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         super.onPreExecute();
-                        if (SdkSettings.isDebugEnabled) {
-                            CoroutineLauncher.logDebug("ax3", String.format("execute async task: %s", new Object[]{this}));
+                        if (FacebookSdk.isDebugEnabled()) {
+                            Utility.logd("ax3", String.format("execute async task: %s", new Object[]{this}));
                         }
                         // A missing callback handler is bound to the current HandlerThread's
                         // looper if there is one, otherwise to the main looper.
-                        if (((RequestBatch) this.payload).callbackHandler == null) {
+                        if (((GraphRequestBatch) this.payload).getCallbackHandler() == null) {
                             Handler handler;
                             if (java.lang.Thread.currentThread() instanceof HandlerThread) {
                                 handler = new Handler();
                             } else {
                                 handler = new Handler(Looper.getMainLooper());
                             }
-                            ((RequestBatch) this.payload).callbackHandler = handler;
+                            ((GraphRequestBatch) this.payload).setCallbackHandler(handler);
                         }
                     } catch (Throwable th) {
                         CrashShieldHandler.handleThrowable(th, this);
@@ -133,10 +137,10 @@ public final class CheckForUpdatesTask extends AsyncTask {
                             try {
                                 voidArr.getClass();
                                 try {
-                                    RequestBatch batch = (RequestBatch) this.payload;
+                                    GraphRequestBatch batch = (GraphRequestBatch) this.payload;
                                     batch.getClass();
-                                    String str = RequestDefaults.TAG;
-                                    return ReaderAnalytics.executeAndWait(batch);
+                                    String str = GraphRequest.TAG;
+                                    return GraphRequest.executeBatchAndWait(batch);
                                 } catch (Exception e) {
                                     // The exception is kept in extra for onPostExecute to log, and
                                     // null is returned.
@@ -232,7 +236,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                 String string = prefs.getString("update_last_info", null);
                                 if (string != null && string.length() > 0) {
                                     Logger.logInfoWithTag("CheckForUpdatesTask", string);
-                                    Object parsed = new Gson().fromJson(string, new UpdateInfoTypeToken().getType());
+                                    Object parsed = new Gson().fromJson(string, new TypeToken<UpdateInfo2>() { }.getType());
                                     parsed.getClass();
                                     baseModel = (BaseModel) parsed;
                                 } else {
@@ -287,7 +291,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                 // The stored exception is only logged; no error goes to the
                                 // caller.
                                 if (exc != null) {
-                                    CoroutineLauncher.logDebug("ax3", String.format("onPostExecute: exception encountered during request: %s", new Object[]{exc.getMessage()}));
+                                    Utility.logd("ax3", String.format("onPostExecute: exception encountered during request: %s", new Object[]{exc.getMessage()}));
                                     return;
                                 }
                                 return;
@@ -380,7 +384,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 StringBuilder sb = new StringBuilder("{RequestAsyncTask: ");
                 Object obj = this.payload;
                 // The connection is always printed as null.
-                sb.append(" connection: " + ((String) null) + ", requests: " + ((RequestBatch) obj) + "}");
+                sb.append(" connection: " + ((String) null) + ", requests: " + ((GraphRequestBatch) obj) + "}");
                 return sb.toString();
             default:
                 return super.toString();
@@ -396,7 +400,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
     /**
      * extra starts null, which onPostExecute reads as no exception.
      */
-    public CheckForUpdatesTask(RequestBatch batch) {
+    public CheckForUpdatesTask(GraphRequestBatch batch) {
         this.mode = 1;
         this.payload = batch;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * Identifies a class by package path, class path relative to that package, and whether it is
  * local.
@@ -14,7 +16,7 @@ class ClassId3(
      */
     constructor(packageFqName: NamePath, topLevelName: Name) : this(
         packageFqName,
-        NamePath.topLevel(topLevelName),
+        NamePath(topLevelName.asString()),
         false
     )
 
@@ -22,21 +24,21 @@ class ClassId3(
      * Package a.b with relative C.D gives a.b.C.D. In the root package it is just C.D.
      */
     fun getFqName(): NamePath {
-        return if (packageFqName.isRoot) {
+        return if (packageFqName.node.isRoot) {
             relativeClassName
         } else {
-            NamePath(packageFqName.asString() + "." + relativeClassName.asString())
+            NamePath(packageFqName.node.fqName + "." + relativeClassName.node.fqName)
         }
     }
 
     val shortClassName: Name
-        get() = relativeClassName.shortName()
+        get() = relativeClassName.node.shortName()!!
 
     /**
      * A class is nested when its relative path has a parent other than the root.
      */
     fun isNestedClass(): Boolean {
-        return !relativeClassName.getParent().isRoot
+        return !relativeClassName.getParent().node.isRoot
     }
 
     fun createNestedClassId(name: Name): ClassId3 {
@@ -51,7 +53,7 @@ class ClassId3(
      */
     fun getOuterClassId(): ClassId3? {
         val parent = relativeClassName.getParent()
-        return if (parent.isRoot) {
+        return if (parent.node.isRoot) {
             null
         } else ClassId3(packageFqName, parent, isLocal)
     }
@@ -61,9 +63,9 @@ class ClassId3(
      * backticks.
      */
     fun getPathString(): String {
-        return if (packageFqName.isRoot) {
+        return if (packageFqName.node.isRoot) {
             escapeRelativeName(relativeClassName)
-        } else packageFqName.asString()
+        } else packageFqName.node.fqName
             .replace('.', '/') + "/" + escapeRelativeName(relativeClassName)
     }
 
@@ -71,7 +73,7 @@ class ClassId3(
      * Root-package ids get a leading "/" so they read differently from packaged ones.
      */
     override fun toString(): String {
-        return if (packageFqName.isRoot) {
+        return if (packageFqName.node.isRoot) {
             "/" + getPathString()
         } else getPathString()
     }
@@ -96,8 +98,8 @@ class ClassId3(
 
     companion object {
         private fun escapeRelativeName(relativeClassName: NamePath): String {
-            val className = relativeClassName.asString()
-            return if (className.contains('/')) HashUtils.surround('`', "`", className) else className
+            val className = relativeClassName.node.fqName
+            return if (className.contains('/')) "`$className`" else className
         }
     }
 

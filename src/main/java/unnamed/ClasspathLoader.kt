@@ -16,6 +16,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import okio.Buffer
+import okio.BufferedSource
+import okio.buffer
 import com.google.gson.JsonObject
 
 object ClasspathLoader {
@@ -167,7 +169,7 @@ object ClasspathLoader {
     }
 
     @JvmStatic
-    fun buildSlotMap(isDirectory: ArrayList<Slot>): LinkedHashMap<Path2, Slot> {
+    fun buildSlotMap(isDirectory: ArrayList<Slot>): LinkedHashMap<okio.Path, Slot> {
         val root = SharedCallbacks.fromString("/")
         // The root always exists, so the upward walk below always ends at an existing directory.
         val slots = linkedMapOf(root to Slot(fullPath = root, isDirectory = true))
@@ -183,7 +185,7 @@ object ClasspathLoader {
                 while (true) {
                     val childPath = child.fullPath
                     // The root has no parent, so the walk stops there.
-                    val parentPath = childPath.parent() ?: break
+                    val parentPath = childPath.parent ?: break
                     val parent = slots[parentPath]
                     if (parent != null) {
                         parent.children.add(childPath)
@@ -207,7 +209,7 @@ object ClasspathLoader {
     /** Reads one central directory record, or returns null when the entry can't be used. */
     @JvmStatic
     @Throws(IOException::class)
-    fun readCentralEntry(file: ZipSource): Slot? {
+    fun readCentralEntry(file: BufferedSource): Slot? {
         val signature = file.readIntLe()
         if (signature != 0x02014b50) {
             throw IOException("bad zip: expected ${toHex(33639248)} but was ${toHex(signature)}")
@@ -298,7 +300,7 @@ object ClasspathLoader {
      */
     @JvmStatic
     fun processExtra(
-        file: ZipSource,
+        file: BufferedSource,
         extraLen: Int,
         parsedValueSize: Function2<Int, Long, kotlin.Unit?>
     ) {
@@ -346,7 +348,7 @@ object ClasspathLoader {
      * copy of [centralEntry]. Returns null if the entry can't be used or no central entry is given.
      */
     @JvmStatic
-    fun readLocalEntry(file: ZipSource, centralEntry: Slot?): Slot? {
+    fun readLocalEntry(file: BufferedSource, centralEntry: Slot?): Slot? {
         val signature = file.readIntLe()
         if (signature != 0x04034b50) {
             throw IOException("bad zip: expected ${toHex(67324752)} but was ${toHex(signature)}")
@@ -546,7 +548,7 @@ object ClasspathLoader {
     }
 
     @JvmStatic
-    fun readZip(filename: Path2, zipPath: FileSystem2, compress: (Slot) -> Boolean): ZipFileSystem {
+    fun readZip(filename: okio.Path, zipPath: okio.FileSystem, compress: (Slot) -> Boolean): ZipFileSystem {
         val file = zipPath.openReadOnly(filename)
         val result: ZipFileSystem = try {
             // Scan back from the last byte to find the offset of the EOCD record.
@@ -562,7 +564,7 @@ object ClasspathLoader {
             var commentSize = 0
 
             while (true) {
-                val source = ZipSource(file.source(offset))
+                val source = file.source(offset).buffer()
                 try {
                     if (source.readIntLe() == 101010256) {
                         val diskNumber = source.readShortLe().toInt() and 0xffff
@@ -596,7 +598,7 @@ object ClasspathLoader {
             val zip64LocatorOffset = offset - 20L
             // The locator is 20 bytes and sits directly before the EOCD record.
             if (zip64LocatorOffset > 0L) {
-                ZipSource(file.source(zip64LocatorOffset)).use { locator ->
+                file.source(zip64LocatorOffset).buffer().use { locator ->
                     if (locator.readIntLe() == 117853008) {
                         val diskWithZip64Eocd = locator.readIntLe()
                         val zip64EocdOffset = locator.readLongLe()
@@ -604,7 +606,7 @@ object ClasspathLoader {
                         if (locator.readIntLe() != 1 || diskWithZip64Eocd != 0) {
                             throw IOException("unsupported zip: spanned")
                         }
-                        ZipSource(file.source(zip64EocdOffset)).use { zip64Eocd ->
+                        file.source(zip64EocdOffset).buffer().use { zip64Eocd ->
                             val signature = zip64Eocd.readIntLe()
                             if (signature != 101075792) {
                                 throw IOException(
@@ -629,7 +631,7 @@ object ClasspathLoader {
             }
 
             val entries = ArrayList<Slot>()
-            ZipSource(file.source(record.centralDirectoryOffset)).use { source ->
+            file.source(record.centralDirectoryOffset).buffer().use { source ->
                 for (index in 0L until record.entryCount) {
                     val entry = readCentralEntry(source)!!
                     // Local headers must precede the central directory.

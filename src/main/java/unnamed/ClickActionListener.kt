@@ -64,11 +64,11 @@ public class ClickActionListener(
         when (kind) {
             0 -> {
                 val articleTiles = primary as ArticleTilesModule
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
                 val document = secondary as Document
 
                 ModuleAnalytics.trackClick(
-                    (entry.metadata.pageView as PageViewTracker).getPageViewUUID(),
+                    entry.info.pageViewProvider.getPageViewUUID(),
                     document.getAnalyticsId()
                 )
 
@@ -101,12 +101,12 @@ public class ClickActionListener(
 
             3 -> {
                 val handler = primary as FeaturedDocumentModuleHandler
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
                 val document = secondary as Document
 
                 ModuleAnalytics.trackClick(
-                    (entry.metadata.pageView as PageViewTracker).getPageViewUUID(),
-                    entry.analyticsId()
+                    entry.info.pageViewProvider.getPageViewUUID(),
+                    entry.info.analyticsId
                 )
 
                 // The page view UUID is passed as a string here, while trackClick above takes it
@@ -114,8 +114,8 @@ public class ClickActionListener(
                 // throws at this point.
                 handler.documentOpener.openDocument(
                     document.getServerId(), DocumentOpenOrigin.MODULE, CardLayoutType.FEATURED_DOCUMENT,
-                    false, (entry.metadata.pageView as PageViewTracker).getPageViewUUID().toString(),
-                    entry.metadata.referrer as String
+                    false, entry.info.pageViewProvider.getPageViewUUID().toString(),
+                    entry.info.referrer as String
                 )
             }
 
@@ -141,11 +141,11 @@ public class ClickActionListener(
 
             5 -> {
                 val holder = primary as Interest4Holder
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
                 val interest = secondary as Interest4
 
                 ModuleAnalytics.trackClick(
-                    (entry.metadata.pageView as PageViewTracker).getPageViewUUID(),
+                    entry.info.pageViewProvider.getPageViewUUID(),
                     interest.getAnalyticsId()
                 )
                 Assertions2.openInterest(
@@ -158,12 +158,12 @@ public class ClickActionListener(
             6 -> {
                 val handler = primary as InterestListHolder
                 val interest = secondary as Interest4
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
 
                 Assertions2.openInterest(
                     handler.fragment.getActivity(),
                     interest,
-                    entry.metadata.contentType as ContentType2
+                    entry.info.contentType as ContentType2
                 )
             }
 
@@ -368,7 +368,7 @@ public class ClickActionListener(
             20 -> {
                 val searchSection = primary as SearchSection
                 val document = secondary as Document
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
 
                 val value = searchSection.viewModels.getValue() as SearchDocumentViewModel
 
@@ -392,7 +392,7 @@ public class ClickActionListener(
             21 -> {
                 val searchSection = primary as SearchSection
                 val legacy = secondary as CollectionLegacy
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
 
                 val value = searchSection.viewModels.getValue() as CollectionResultViewModel
                 val activity = searchSection.fragment.requireActivity()
@@ -439,12 +439,12 @@ public class ClickActionListener(
             }
 
             22 -> {
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
                 val legacy = primary as CollectionLegacy
                 val searchSection = secondary as SearchSection
 
                 val fragment = searchSection.fragment
-                val contentTypes: Array<ContentType2> = entry.discoverModule.getContentTypes()
+                val contentTypes: Array<ContentType2> = entry.context.getContentTypes()
                 // The first content type is cast to non-null ContentType2, so a null first element
                 // throws before any navigation.
                 val name = (ArrayUtils.first(contentTypes) as ContentType2).getName()
@@ -511,7 +511,7 @@ public class ClickActionListener(
             23 -> {
                 val section = primary as SearchDocumentSection
                 val document = secondary as Document
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
 
                 val value = section.viewModels.getValue() as SearchDocumentHelper
 
@@ -527,10 +527,10 @@ public class ClickActionListener(
                 val searchSection = primary as SearchSection
                 val interest = secondary as Interest4
 
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
                 val value = searchSection.viewModels.getValue() as InterestResultViewModel
                 val name: String =
-                    interest.getContentType(entry.metadata.contentType as ContentType2).getName()
+                    interest.getContentType(entry.info.contentType as ContentType2).getName()
 
                 val activity = searchSection.fragment.requireActivity()
 
@@ -551,7 +551,7 @@ public class ClickActionListener(
                 val searchSection = secondary as SearchSection
 
                 val fragment = searchSection.fragment
-                val entry = tertiary as ModuleEntry
+                val entry = tertiary as ResolvedMatch
                 val isPublication = legacy.isPrimaryContributionTypePublication()
                 val viewModelHolder = searchSection.viewModels
 
@@ -646,7 +646,7 @@ public class ClickActionListener(
      * secondary, matching the casts in kind 22.
      */
     public constructor(
-        entry: ModuleEntry,
+        entry: ResolvedMatch,
         collection: CollectionLegacy,
         searchSection: SearchSection
     ) : this(22, collection, searchSection, entry, false)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.app.constants.Analytics.BookPageAnalytics
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -113,7 +114,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 } else {
                     notifier.notifyItemAction(SignInPromptAction())
                 }
-                AnalyticsTracker.trackEvent("CREATE_LIST_TAPPED")
+                AnalyticsEventHub.logEvent("CREATE_LIST_TAPPED")
             }
             6 -> {
                 val dialog: DefaultFormDialog = target as CustomDialog
@@ -197,21 +198,21 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 val viewModel = target as FollowingRecentsComponent
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 20), 3)
             }
-            25 -> (target as BookPageAction).handleClick()
+            25 -> (target as BookPageAction2).handleClick()
             26 -> {
                 val holder = target as BookPageViewHolder
                 val document = holder.document
                 val fragment: BookPageFragment = holder.fragment
                 // The analytics event is sent before the series opens.
-                AnalyticsTracker.trackEventWithParams(
+                AnalyticsEventHub.logEventWithParams(
                     "BOOK_PAGE_PODCAST_SERIES_LINK_TAPPED",
-                    BookPageAnalytics.paramsFor(document, fragment.pageViewUUID, fragment.analyticsSource)
+                    BookPageAnalytics.documentParams(document, fragment.pageViewUUID, fragment.analyticsReferrer, null)
                 )
                 fragment.openSeries()
             }
             27 -> {
                 val manager = target as GlobalStatusBarManager
-                AnalyticsTracker.trackEvent("GLOBAL_DOWNLOAD_BAR_TAPPED")
+                AnalyticsEventHub.logEvent("GLOBAL_DOWNLOAD_BAR_TAPPED")
                 // Only the topmost fragment is checked. If the library tab is already showing, the
                 // downloaded filter is applied in place. Otherwise the library tab opens with that
                 // filter and is asked to scroll to the filters.

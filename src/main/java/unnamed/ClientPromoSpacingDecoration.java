@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.app.reader0.R;
 
-public final class ClientPromoSpacingDecoration extends RecyclerItemDecoration {
+public final class ClientPromoSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int bottomSpacing;
 
     public ClientPromoSpacingDecoration(FragmentActivity fragmentActivity) {
@@ -17,16 +17,16 @@ public final class ClientPromoSpacingDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState recyclerState) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State recyclerState) {
         rect.getClass();
         view.getClass();
         recyclerView.getClass();
         recyclerState.getClass();
-        int modulePosition = FilterBase2.toModulePosition(recyclerView, recyclerView.getChildAdapterPosition(view));
+        int modulePosition = ModuleAdapters.toModulePosition(recyclerView, recyclerView.getChildAdapterPosition(view));
         if (modulePosition == -1) {
             return;
         }
-        RecyclerViewHeaderFooterAdapter recyclerViewHeaderFooterAdapter = (RecyclerViewHeaderFooterAdapter) FilterBase2.unwrapAdapter(recyclerView.getAdapter());
+        ModuleListAdapter recyclerViewHeaderFooterAdapter = ModuleAdapters.unwrapAdapter(recyclerView.getAdapter());
         ResolvedMatch resolvedMatch = null;
         if (recyclerViewHeaderFooterAdapter != null) {
             resolvedMatch = recyclerViewHeaderFooterAdapter.getModule(modulePosition);

@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import android.view.View
+import androidx.collection.ArrayMap
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.sqlite.SQLiteConnection
+import androidx.work.Data
 import androidx.collection.LruCache
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -50,7 +56,7 @@ class ClosureDispatcher(val switchId: Int,
             3 -> {
                 val sp1 = f1 as PagerController
                 val sp2 = f2 as wfg
-                val sp3 = p1 as SqlDatabase
+                val sp3 = p1 as SQLiteConnection
 
                 sp1.delegate.execute(sp3, sp2)
                 return Unit
@@ -295,16 +301,16 @@ class ClosureDispatcher(val switchId: Int,
                 return Unit
             }
             21 -> {
-                val a = f1 as ColorCache
+                val a = f1 as WindowInsetsHolder
                 val b = f2 as View
-                val c = p1 as CoroutineResult
-                a.attach(b)
-                return DisposableHandle2(9,a,b)
+                val c = p1 as DisposableEffectScope
+                a.incrementAccessors(b)
+                return c.onDispose { a.decrementAccessors(b) }
             }
             22 -> {
                 val sp1 = f1 as QueueDispatcher
                 val sp2 = f2 as WorkSpecRequest
-                val sp3 = p1 as SqlDatabase
+                val sp3 = p1 as SQLiteConnection
 
                 sp1.delegate.execute(sp3, sp2)
                 return Unit
@@ -312,7 +318,7 @@ class ClosureDispatcher(val switchId: Int,
             23 -> {
                 val sp1 = f1 as WorkSpecScheduler
                 val sp2 = f2 as WorkSpecCallback
-                val sp3 = p1 as SqlDatabase
+                val sp3 = p1 as SQLiteConnection
 
                 sp1.delegate.execute(sp3, sp2)
                 return Unit
@@ -320,11 +326,11 @@ class ClosureDispatcher(val switchId: Int,
             24 -> {
                 val sp1 = f1 as DownloadStatus2
                 val sp2 = f2 as String
-                val sp3 = p1 as SqlDatabase
-                val sp4 = sp3.compileStatement("UPDATE workspec SET state=? WHERE id=?");
+                val sp3 = p1 as SQLiteConnection
+                val sp4 = sp3.prepare("UPDATE workspec SET state=? WHERE id=?");
                 try {
                     sp4.bindLong(1, ViewFinder.toDbValue(sp1))
-                    sp4.bindString(2, sp2)
+                    sp4.bindText(2, sp2)
                     sp4.step()
                     // The changed-row count is read before the statement is closed; the finally
                     // block closes it even when step throws.
@@ -336,15 +342,15 @@ class ClosureDispatcher(val switchId: Int,
             25 -> {
                 val sp1 = f1 as String
                 val sp2 = f2 as WorkSpecQuery
-                val sp3 = p1 as SqlDatabase
+                val sp3 = p1 as SQLiteConnection
                 // Column indices used below follow this SELECT order: 0 is id and 22 is
                 // stop_reason.
-                val sp4 = sp3.compileStatement("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                val sp4 = sp3.prepare("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                 val list = ArrayList<m5i>()
                 try {
-                    sp4.bindString(1, sp1)
-                    val arrayMap = ma0<String, ArrayList<String>>(0)
-                    val arrayMap2 = ma0<String, ArrayList<DataBundle>>(0)
+                    sp4.bindText(1, sp1)
+                    val arrayMap = ArrayMap<String, ArrayList<String>>(0)
+                    val arrayMap2 = ArrayMap<String, ArrayList<Data>>(0)
                     // The first pass only collects ids, so every row gets an empty tag list and an
                     // empty progress list before the bulk fills.
                     while (sp4.step()) {
@@ -365,7 +371,7 @@ class ClosureDispatcher(val switchId: Int,
                     while (sp4.step()) {
                         val string3 = sp4.getText(0)
                         val state = ViewFinder.toDownloadStatus(sp4.getLong(1).toInt())
-                        val output = DataUtils.toBytes2(sp4.getBlob(2))
+                        val output = Data.fromByteArray(sp4.getBlob(2))
                         val runAttemptCount = sp4.getLong(3).toInt()
                         val generation = sp4.getLong(4).toInt()
                         val initialDelay = sp4.getLong(14)
@@ -400,7 +406,7 @@ class ClosureDispatcher(val switchId: Int,
                         // Each id was seeded in the first pass, so this lookup is expected to find
                         // an entry even for rows with no tags.
                         val tags = MapUtils.lookup(arrayMap, sp4.getText(0)) as List<String>
-                        val progress = MapUtils.lookup(arrayMap2, sp4.getText(0)) as List<DataBundle>
+                        val progress = MapUtils.lookup(arrayMap2, sp4.getText(0)) as List<Data>
                         list.add(
                             m5i(
                                 string3,
@@ -430,13 +436,13 @@ class ClosureDispatcher(val switchId: Int,
                 }
             }
             26 -> {
-                val sp1 = f1 as DataBundle
+                val sp1 = f1 as Data
                 val sp2 = f2 as String
-                val sp3 = p1 as SqlDatabase
-                val sp4 = sp3.compileStatement("UPDATE workspec SET output=? WHERE id=?")
+                val sp3 = p1 as SQLiteConnection
+                val sp4 = sp3.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try{
-                    sp4.bindBlob(DataUtils.toByteArray(sp1),1)
-                    sp4.bindString(2,sp2)
+                    sp4.bindBlob(1, Data.toByteArrayInternal(sp1))
+                    sp4.bindText(2,sp2)
                     sp4.step()
                 } finally {
                     sp4.close()
@@ -447,7 +453,7 @@ class ClosureDispatcher(val switchId: Int,
         // Every switchId with no branch above, including negative ones, ends up here.
         val sp1 = f1 as WorkSpecRunner
         val sp2 = f2 as StringPair5
-        val sp3 = p1 as SqlDatabase
+        val sp3 = p1 as SQLiteConnection
         sp1.delegate.execute(sp3,sp2)
         return Unit
     }

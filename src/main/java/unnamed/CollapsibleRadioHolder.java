@@ -3,7 +3,7 @@ package unnamed;
 import component.CollapsibleLayout;
 import component.RadioButtonList;
 
-public final class CollapsibleRadioHolder extends BaseViewHolder {
+public final class CollapsibleRadioHolder extends BaseViewHolder2 {
     public final CollapsibleLayout collapsibleLayout;
     public final RadioButtonList radioButtonList;
 

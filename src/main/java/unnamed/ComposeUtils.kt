@@ -340,7 +340,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
                 val text = if (index < 0) {
                     kfe.G("%s (%s) must not be negative", "index", index)
                 } else if (size < 0) {
-                    ErrorReporter.fail(HashUtil.join(size, "negative size: "))
+                    ErrorReporter.fail(StringUtils.concat(size, "negative size: "))
                     return
                 } else {
                     kfe.G("%s (%s) must be less than size (%s)", "index", index, size)
@@ -378,7 +378,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         fun outOfBoundsMessage(index: Int, size: Int, desc: String): String? = when {
             index < 0 -> kfe.G("%s (%s) must not be negative", desc, index)
             size < 0 -> {
-                ErrorReporter.fail(HashUtil.join(size, "negative size: "))
+                ErrorReporter.fail(StringUtils.concat(size, "negative size: "))
                 null
             }
             else -> kfe.G("%s (%s) must not be greater than size (%s)", desc, index, size)

@@ -54,8 +54,9 @@ class ContentPreviewNavigation(
             } else {
                 // The source item is still tracked, but no quick-view event is logged.
                 trackQuickView(false, hq)
-                navigationHandler.navigate(BookPage(storyId, hq.docId, -1,
-                        documentType == DocumentType.ARTICLE, false))
+                navigationHandler.navigate(BookPage(docId = hq.docId,
+                        isDirectReading = documentType == DocumentType.ARTICLE, isFromReader = false,
+                        referrer = storyId, pageNumber = -1))
             }
 
             if (isSuccess) SingletonActions.NAVIGATED else SingletonActions.NOT_NAVIGATED

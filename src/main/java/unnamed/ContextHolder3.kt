@@ -1,11 +1,18 @@
 package unnamed
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The device's network status as a state flow ([statusFlow]), kept current by a default-network
@@ -25,16 +32,36 @@ class ContextHolder3(@JvmField val context: Context) {
     @JvmField
     val statusFlow = StateFlowWrapper(stateFlow, null)
 
-    init {
-        connectivityManager().registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
-            override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-                stateFlow.value = stateFrom(this@ContextHolder3, networkCapabilities)
-            }
+    /** Keeps [stateFlow] current with the default network; unregistered when the app shuts down. */
+    @JvmField
+    val networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+            stateFlow.value = stateFrom(this@ContextHolder3, networkCapabilities)
+        }
 
-            override fun onLost(network: Network) {
-                stateFlow.value = networkState
-            }
-        })
+        override fun onLost(network: Network) {
+            stateFlow.value = networkState
+        }
+    }
+
+    /** Runs the state refreshes the [receiver] asks for; cancelled when the app shuts down. */
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * Airplane mode is part of the state but no network callback reports it, so its changes
+     * refresh the state from the connectivity manager.
+     */
+    @JvmField
+    val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(receiverContext: Context, intent: Intent) {
+            scope.launch { stateFlow.value = currentState() }
+        }
+    }
+
+    init {
+        connectivityManager().registerDefaultNetworkCallback(networkCallback)
+        context.registerReceiver(receiver, IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED))
     }
 
     fun connectivityManager(): ConnectivityManager = connectivity.value

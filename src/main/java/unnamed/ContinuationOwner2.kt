@@ -42,9 +42,9 @@ class ContinuationOwner2(
         18 -> Auth0ServerResult
         19 -> AuthenticatedUrlResult
         21 -> ContentBoundariesResult
-        24 -> NoteCreateResult(false)
+        24 -> NoteCreationResult(false)
         28 -> SaveDocumentPromptResult.PRIMARY
-        else -> BlockUserResult
+        else -> BlockUserResult.FAILURE
     }
 
     val logTag: String = when (caseIndex) {
@@ -96,7 +96,7 @@ class ContinuationOwner2(
                 handleCommand(dataItem)
             }
 5 -> {
-                val dataItem = request as UndoFeedbackRequest
+                val dataItem = request as Input
                 undoFeedback(dataItem)
             }
 6 -> {
@@ -126,7 +126,7 @@ class ContinuationOwner2(
                             "Unexpected error getting share url"
                         )
                     }
-                    EmptyFormat
+                    EmptyFormat.INSTANCE
                 }
             }
 9 -> {
@@ -153,10 +153,10 @@ class ContinuationOwner2(
                                 "search_session_id" to sessionId,
                                 "source" to when (dataItem.source) {
                                     // As an expression this when must cover every
-                                    // SearchRecentSource value, so adding a value stops
+                                    // SearchSuggestionType value, so adding a value stops
                                     // compilation until it is mapped here.
-                                    SearchRecentSource.RECENT_SUGGESTION -> "recent_search"
-                                    SearchRecentSource.API_SUGGESTION -> "query_suggester"
+                                    SearchSuggestionType.RECENT_SEARCH -> "recent_search"
+                                    SearchSuggestionType.QUERY_SUGGESTER -> "query_suggester"
                                 },
                                 "query_typed" to dataItem.queryTyped,
                                 "suggestions" to dataItem.allSuggestionTexts,
@@ -170,8 +170,8 @@ class ContinuationOwner2(
                             mapOf(
                                 "search_session_id" to sessionId,
                                 "source" to when (dataItem.source) {
-                                    SearchRecentSource.RECENT_SUGGESTION -> "recent_search"
-                                    SearchRecentSource.API_SUGGESTION -> "query_suggester"
+                                    SearchSuggestionType.RECENT_SEARCH -> "recent_search"
+                                    SearchSuggestionType.QUERY_SUGGESTER -> "query_suggester"
                                 },
                                 "query" to dataItem.suggestionText,
                                 "tracking_id" to dataItem.trackingId,
@@ -229,7 +229,7 @@ class ContinuationOwner2(
                 perform()
             }
 26 -> {
-                val dataItem = request as OmniMenuTap
+                val dataItem = request as ReaderDisplayOptionsRequest
                 handleOmniMenuTapped(dataItem)
             }
 27 -> {
@@ -465,27 +465,27 @@ else -> {
                         )
                     )
 
-                    return BlockUserResult.Ignored
+                    return BlockUserResult.FAILURE
                 }
 
                 when (request) {
                     is BlockUserConfirmed -> (navigator as Navigator).send(BlockUserConfirmDialog(request.userId))
-                    is BlockUserFromDialog -> this@ContinuationOwner2.blockUser(request.userId)
+                    is BlockUserFromDialog -> this@ContinuationOwner2.blockUserById(request.userId)
                     else -> {
                         throw AppRuntimeException(0)
                     }
                 }
 
-                return BlockUserResult.Completed
+                return BlockUserResult.SUCCESS
             } catch (ex: ApiException) {
                 (navigator as Navigator).send(EphemeralMessage(PaymentEvent.USER_BLOCKED_FAILURE))
                 // The failure message is sent before this check, so silent errors still show it;
                 // they only skip the error log.
-                if (ex.error?.isHandled == true) return BlockUserResult.Ignored
+                if (ex.error?.isHandled == true) return BlockUserResult.FAILURE
 
                 logger.error(ex, logTag, "Error while attempting to block user ${request.userId} - ${ex.message}")
 
-                return BlockUserResult.Ignored
+                return BlockUserResult.FAILURE
             }
         }
     }
@@ -657,9 +657,9 @@ else -> {
                 eventData.put("reader_version", "v3")
             }
             (owner as AnalyticsTracker5).logEvent("SHARE_DOWNLOAD_STATUS", eventData)
-            SuccessResult5
+            SuccessResult5.INSTANCE
         } catch (exception: Exception) {
-            logger.logWarning(exception, logTag, "Failed to log share download status")
+            logger.warn(exception, logTag, "Failed to log share download status")
             fallback as FailureState
         }
     }
@@ -726,7 +726,7 @@ else -> {
             }
 
             (context as AnalyticsTracker5).logEvent("SHARE_OPTION_CLICK", properties)
-            Success6
+            Success6.INSTANCE
         } catch (ex: Exception) {
             logger.logError(ex, logTag, "Failed to log share option click")
             dataSource as ShareMenuClickFallback
@@ -946,8 +946,8 @@ else -> {
         }
 
         (firstDependency as AnalyticsTracker5).logEvent(
-            key = "OMNI_MENU_TAPPED",
-            extraParamsMap =
+            name = "OMNI_MENU_TAPPED",
+            params =
                 mapOf(
                     "selected" to "display_tools",
                     "reader_version" to logFlag,

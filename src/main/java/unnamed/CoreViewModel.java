@@ -22,7 +22,7 @@ public final class CoreViewModel extends ViewModel {
     public final MutableLiveData contentData;
     public final MutableLiveData signalMutableData;
     public final MutableLiveData signalData;
-    public PlaybackJob playbackJob;
+    public kotlinx.coroutines.Job playbackJob;
 
     /**
      * All dependencies come from the static AppContainer.component, which must be set before

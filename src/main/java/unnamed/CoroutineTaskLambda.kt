@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * One class stands in for many suspend tasks. caseIndex picks the task, and target, owner, number
@@ -25,7 +27,34 @@ class CoroutineTaskLambda(
     var number: Int = 0,
     var itemId: Int = 0,
     var owner: Any? = null,
-) {
+) : Function2<Any?, Any?, Any?> {
+
+    // The forms the Java callers use; the continuation slot is the rendered lambda's completion
+    // and stays unused (a fresh task is started for each launch).
+    constructor(target: Any?, owner: Any?, itemId: Int, completion: Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, target = target, itemId = itemId, owner = owner)
+
+    constructor(target: Any?, itemId: Int, owner: Any?, completion: Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, target = target, itemId = itemId, owner = owner)
+
+    /** The review vote (case 13): the rating and the view model. */
+    constructor(itemId: Int, completion: Continuation<*>?, owner: Any?) :
+        this(13, itemId = itemId, owner = owner)
+
+    /** The playable token update (case 5): document id, player and the new token. */
+    constructor(itemId: Int, target: Any?, completion: Continuation<*>?, owner: Any?) :
+        this(5, target = target, itemId = itemId, owner = owner)
+
+    /**
+     * Lets launch/withContext run the task as a suspend block: [receiver] is the coroutine scope
+     * (or the collected value) and [continuation] the caller's continuation.
+     */
+    override fun invoke(receiver: Any?, continuation: Any?): Any? {
+        val block: suspend (Any?) -> Any? = { runCase(it) }
+        @Suppress("UNCHECKED_CAST")
+        return block.startCoroutineUninterceptedOrReturn(receiver, continuation as Continuation<Any?>)
+    }
+
     // The receiver is the coroutine scope or the emitted state, depending on the case
     suspend fun runCase(receiver: Any? = null): Any? = when (caseIndex) {
         0  -> discoverTopCharts(
@@ -80,7 +109,7 @@ class CoroutineTaskLambda(
         )
 
         9  -> playAlternateSample(
-            previousJob = target as PlaybackJob?,
+            previousJob = target as kotlinx.coroutines.Job?,
             viewModel = owner as DocumentReaderViewModel,
             docId = itemId,
         )
@@ -301,7 +330,7 @@ class CoroutineTaskLambda(
             call.callback = BookPageLoadCallback(docId, 2, fragment)
             ApiUtils.enqueue(call, false)
         } else {
-            BookPageFragment.openDocumentForReading(fragment, SavedDocumentMapper.toDocument(savedDocument), docId)
+            BookPageFragment.openDocumentForReading(fragment, DocumentUtils.toDocument(savedDocument), docId)
         }
     }
 
@@ -313,7 +342,7 @@ class CoroutineTaskLambda(
         )
     }
 
-    private suspend fun playAlternateSample(previousJob: PlaybackJob?, viewModel: DocumentReaderViewModel, docId: Int) {
+    private suspend fun playAlternateSample(previousJob: kotlinx.coroutines.Job?, viewModel: DocumentReaderViewModel, docId: Int) {
         if (previousJob != null) {
             // The previous sample job is stopped and awaited first, so two sample playbacks never
             // overlap.

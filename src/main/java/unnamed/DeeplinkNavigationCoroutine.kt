@@ -16,7 +16,7 @@ class DeeplinkNavigationCoroutine(
     val presenter: MyBooksMainCoroutineEventsPresenterV2,
     val navigator: Navigator,
     val logTag: String,
-    val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker5,
     val contentRouter: ContentRouter,
 ) : BaseUseCase() {
 
@@ -91,7 +91,7 @@ class DeeplinkNavigationCoroutine(
                         // Playback starts only when the URI also matches READ_PATH.
                         val shouldBeginPlaying = UrlPatterns.matchesPath(UrlPatterns.READ_PATH, uri)
                         // -1 is the page number also used when no page parameter is given.
-                        return BookPage(title, documentId, -1, shouldBeginPlaying, false)
+                        return BookPage(docId = documentId, isDirectReading = shouldBeginPlaying, isFromReader = false, referrer = title, pageNumber = -1)
                     }
                     UrlPatterns.matchesPath(UrlPatterns.BESTSELLERS_PATH, uri) -> return TopCharts(null)
                     UrlPatterns.matchesPath(UrlPatterns.HC_ARTICLE_PATH, uri) -> {
@@ -177,7 +177,7 @@ class DeeplinkNavigationCoroutine(
                         }
                     }
                 }
-                BookPage(title, documentId, pageNumber, shouldBeginPlaying, false)
+                BookPage(docId = documentId, isDirectReading = shouldBeginPlaying, isFromReader = false, referrer = title, pageNumber = pageNumber)
             }
         }
     }

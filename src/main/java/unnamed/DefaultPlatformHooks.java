@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * One stateless class behind many unrelated interfaces, mostly returning defaults or doing
  * nothing. The static instances are distinct objects, so they differ only by identity.
  */
-public class DefaultPlatformHooks implements ElapsedClock, kotlin.coroutines.f, ContextAttacher, Transformer2, Named, InsetsListener, LengthEstimator, TokenGrantConfig, IncompatibleInterfaceReporter, TraceBuilder, ContextHost, ProducerParent, IterableAdapter, ResponseConverter, FlagSupplier {
+public class DefaultPlatformHooks implements ElapsedClock, kotlin.coroutines.CoroutineContext.Key, ContextAttacher, Transformer2, Named, InsetsListener, LengthEstimator, TokenGrantConfig, IncompatibleInterfaceReporter, TraceBuilder, ContextHost, ProducerParent, IterableAdapter, ResponseConverter, FlagSupplier {
    public static final DefaultPlatformHooks INSTANCE = new DefaultPlatformHooks();
    public static final DefaultPlatformHooks DEFAULT = new DefaultPlatformHooks();
    public static final DefaultPlatformHooks SHARED = new DefaultPlatformHooks();

@@ -24,7 +24,7 @@ public final class DialogClickHandler(@JvmField val kind: Int, @JvmField val tar
             0 -> {
                 // requireActivity throws if the fragment is no longer attached.
                 val activity: FragmentActivity = (target as ArticleReaderFragment).requireActivity()
-                CheckForUpdatesTask(activity, UpdateMode.UPDATE_WITHOUT_PROMPT).execute()
+                CheckForUpdatesTask(activity, UpdateCheckMode.UPDATE_WITHOUT_PROMPT).execute()
             }
             1 -> {
                 val args = target as CapturedArgs

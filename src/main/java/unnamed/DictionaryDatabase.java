@@ -153,7 +153,7 @@ public final class DictionaryDatabase {
                 exactMatches.add(def);
                 seenIds.add(id);
             } else if (word.equalsIgnoreCase(headword)) {
-                sgc pair = new sgc(id, def);
+                kotlin.Pair pair = new kotlin.Pair(id, def);
                 compoundExactMatches.add(pair);
             } else {
                 String normalizedWord = matchingWord;
@@ -161,10 +161,10 @@ public final class DictionaryDatabase {
                     normalizedWord = normalized;
                 }
                 if (word.equals(normalizedWord)) {
-                    sgc pair = new sgc(id, def);
+                    kotlin.Pair pair = new kotlin.Pair(id, def);
                     wordMatches.add(pair);
                 } else {
-                    sgc pair = new sgc(id, def);
+                    kotlin.Pair pair = new kotlin.Pair(id, def);
                     otherMatches.add(pair);
                 }
             }
@@ -298,11 +298,11 @@ public final class DictionaryDatabase {
      */
     public static void addUniqueResults(ArrayList results, ArrayList matches, HashSet exactIds) {
         for (int i = 0; i < matches.size(); i++) {
-            sgc pair = (sgc) matches.get(i);
-            String id = (String) pair.a;
+            kotlin.Pair pair = (kotlin.Pair) matches.get(i);
+            String id = (String) pair.getFirst();
 
             if (!exactIds.contains(id)) {
-                results.add((Definition) pair.b);
+                results.add((Definition) pair.getSecond());
                 exactIds.add(id);
             }
         }

@@ -20,7 +20,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 import com.talsano.surveys.entities.survey.Survey
-import com.talsano.surveys.entities.survey.Workspace
+import com.talsano.surveys.entities.Workspace
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
 import com.talsano.surveys.entities.survey.questions.form.SurveyFormSurveyPoint
@@ -851,7 +851,7 @@ class DispatchRunnable3 : Runnable {
                     val baseSynch: SurfaceSyncGroup = SurfaceSyncGroups.create()
                     embedSys.syncGroup = baseSynch
                     // checkState throws if the root surface control cannot join the sync group.
-                    Checks.checkState(baseSynch.add(rootSurfaceControl, IndexedRunnable(18)))
+                    check(baseSynch.add(rootSurfaceControl, IndexedRunnable(18)))
                     // The callback runs after the group is in place and before the transaction is
                     // applied on the next draw.
                     actCb.run()

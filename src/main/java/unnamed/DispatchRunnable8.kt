@@ -116,25 +116,24 @@ class DispatchRunnable8(
                     val message: String =
                         "ForegroundServiceStartNotAllowedException occurred. Player State: " + playerState + ", DeviceStatus: " + deviceMonitor.getJson()
                     Logger.logFatalTagged("AudioPlaybackService", message)
-                    val mediaSession: PlaybackSession? = service.mediaSession
+                    val mediaSession: androidx.media3.session.MediaSession? = service.mediaSession
                     if (mediaSession != null) {
                         // Each connected controller gets its own Bundle and its own
                         // "service_error" command carrying the same message.
-                        val controllers = mediaSession.impl.getConnectedControllers()
+                        val controllers = mediaSession.connectedControllers
                         for (item in controllers) {
-                            val connectedController: SessionController = item as SessionController
+                            val connectedController: androidx.media3.session.MediaSession.ControllerInfo = item
                             val bundle: Bundle = Bundle()
                             bundle.putString(
                                 "error_message",
                                 "Failed to continue audio playback in background."
                             )
-                            val sessionCommand: CustomCommand = CustomCommand(
-                                bundle,
-                                "service_error"
+                            val sessionCommand = androidx.media3.session.SessionCommand(
+                                "service_error",
+                                bundle
                             )
-                            // A literal true is passed, so this check never throws here.
-                            Preconditions3.checkArgument("command must be a custom command", true)
-                            mediaSession.impl.sendCustomCommand(connectedController, sessionCommand)
+                            // sendCustomCommand checks that the command is a custom command.
+                            mediaSession.sendCustomCommand(connectedController, sessionCommand)
                         }
                     }
                     // Stops the service after the log and the notifications, even when there is no
@@ -147,103 +146,12 @@ class DispatchRunnable8(
             }
             4 -> {
                 val refresher: NetworkTypeNotifier = this.target as NetworkTypeNotifier
-                // If the reference yields no listener, the network change is dropped.
-                val listener: NetworkTypeListener? = refresher.listenerRef.get() as NetworkTypeListener?
+                // If the reference yields no listener, the network change is dropped. The
+                // bandwidth meters' handling of the new type is private to them; their
+                // NetworkTypeObserver.Listener runs it.
+                val listener = refresher.listenerRef.get() as androidx.media3.common.util.NetworkTypeObserver.Listener?
                 if (listener != null) {
-                    val networkType: Int = refresher.observer.getNetworkType()
-                    val meter: Any = listener.meter
-                    // Listener kind 0 drives BandwidthEstimator. Every other kind drives
-                    // ExperimentalBandwidthEstimator. Both apply the same guards.
-                    when (listener.kind) {
-                        0 -> {
-                            val estimator: BandwidthEstimator = meter as BandwidthEstimator
-                            synchronized(estimator) {
-                                val current: Int = estimator.networkType
-                                // Once a network type has been stored, later changes are ignored
-                                // unless resetOnNetworkTypeChange is set.
-                                if (current != 0 && !estimator.resetOnNetworkTypeChange) {
-                                    return@synchronized
-                                }
-                                // The same type with a country code already known needs no reset.
-                                if (current == networkType && estimator.countryCode != null) {
-                                    return@synchronized
-                                }
-                                // The new type is stored even for types 0, 1 and 8. For those
-                                // three the estimate, counters and window are left as they were.
-                                estimator.networkType = networkType
-                                if (networkType != 1 && networkType != 0 && networkType != 8) {
-                                    if (estimator.countryCode == null) {
-                                        // The country code is looked up once and then reused.
-                                        estimator.countryCode = DeviceUtils.getCountryCode(estimator.context)
-                                    }
-                                    estimator.bitrateEstimate = estimator.getInitialBitrateEstimate(networkType)
-                                    val elapsedRealtime: Long = SystemClock.elapsedRealtime()
-                                    var sampleElapsedTime: Int = 0
-                                    // Elapsed time counts only while streams are active. Otherwise
-                                    // it is reported as 0.
-                                    if (estimator.streamCount > 0) {
-                                        sampleElapsedTime = (elapsedRealtime - estimator.sampleStartTimeMs).toInt()
-                                    }
-                                    val bytesTransferred: Long = estimator.sampleBytesTransferred
-                                    val bitrateEstimate: Long = estimator.bitrateEstimate
-                                    // A sample is reported only if time passed, bytes are pending,
-                                    // or the estimate differs from the last one reported. A fresh
-                                    // estimate equal to the last reported one, with 0 ms and 0
-                                    // bytes, sends nothing.
-                                    if (sampleElapsedTime != 0 || bytesTransferred != 0L || bitrateEstimate != estimator.lastReportedBitrateEstimate) {
-                                        estimator.lastReportedBitrateEstimate = bitrateEstimate
-                                        estimator.eventDispatcher.notifyBandwidthSample(bytesTransferred, bitrateEstimate, sampleElapsedTime)
-                                    }
-                                    // The sample and the totals restart at this moment, so traffic
-                                    // from before the change does not feed the new estimate.
-                                    estimator.sampleStartTimeMs = elapsedRealtime
-                                    estimator.sampleBytesTransferred = 0L
-                                    estimator.totalBytesTransferred = 0L
-                                    estimator.totalElapsedTimeMs = 0L
-                                    val window: PercentileWindow = estimator.slidingPercentile
-                                    // Empties the percentile window: sortOrder -1, nextIndex 0,
-                                    // totalWeight 0. The other estimator resets its window the
-                                    // same way.
-                                    window.samples.clear()
-                                    window.sortOrder = -1
-                                    window.nextIndex = 0
-                                    window.totalWeight = 0
-                                }
-                            }
-                        }
-                        else -> {
-                            val estimator: ExperimentalBandwidthEstimator = meter as ExperimentalBandwidthEstimator
-                            synchronized(estimator) {
-                                val current: Int = estimator.networkType
-                                if (current != 0 && !estimator.resetOnNetworkTypeChange) {
-                                    return@synchronized
-                                }
-                                if (current == networkType && estimator.countryCode != null) {
-                                    return@synchronized
-                                }
-                                estimator.networkType = networkType
-                                if (networkType != 1 && networkType != 0 && networkType != 8) {
-                                    if (estimator.countryCode == null) {
-                                        estimator.countryCode = DeviceUtils.getCountryCode(estimator.context)
-                                    }
-                                    val bitrateEstimate: Long = estimator.getInitialBitrateEstimate(networkType)
-                                    estimator.bitrateEstimate = bitrateEstimate
-                                    // This estimator seeds its inner estimator with the initial
-                                    // value. No sample event is sent in this branch.
-                                    estimator.bandwidthEstimator.resetEstimate(bitrateEstimate)
-                                    val tracker: PercentileTracker = estimator.percentileTracker
-                                    val window: PercentileWindow = tracker.window
-                                    window.samples.clear()
-                                    window.sortOrder = -1
-                                    window.nextIndex = 0
-                                    window.totalWeight = 0
-                                    // Marks the tracker for reset once its window has been
-                                    // emptied.
-                                    tracker.resetPending = true
-                                }
-                            }
-                        }
-                    }
+                    listener.onNetworkTypeChanged(refresher.observer.getNetworkType())
                 }
             }
             5 -> {
@@ -434,7 +342,7 @@ class DispatchRunnable8(
             20 -> {
                 val observer: ForegroundObserver = this.target as ForegroundObserver
                 // Adds the observer to the process-wide lifecycle registry.
-                ProcessLifecycleTracker.instance.registry.addObserver(observer)
+                androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
             }
             21 -> {
                 val cutoutView: androidx.core.view.insets.a = this.target as androidx.core.view.insets.a
@@ -532,35 +440,11 @@ class DispatchRunnable8(
                 vsyncHelper.choreographer.postVsyncCallback(vsyncHelper)
             }
             28 -> {
-                val enterDescriptor: ViewScanTask = this.target as ViewScanTask
-                // The whole scan is skipped once CrashShield lists ViewScanTask.
-                if (!CrashShield.disabledClasses.contains(ViewScanTask::class.java)) {
-                    try {
-                        val activity = enterDescriptor.activityReference
-                        val rootView: View? = ActivityViews.getRootView(activity.get() as Activity?)
-                        val currentActivity: Activity? = activity.get() as Activity?
-                        if (rootView != null && currentActivity != null) {
-                            for (currentView in ViewHierarchyUtils.collectViews(rootView) as ArrayList<View>) {
-                                if (ViewFilters.shouldSkip(currentView)) {
-                                    continue
-                                }
-                                val text: String = ViewHierarchyUtils.getTextOfView(currentView)
-                                // Only views whose text is between 1 and 300 characters are
-                                // attached.
-                                if (text.length > 0 && text.length <= 300) {
-                                    val localClassName: String = currentActivity.getLocalClassName()
-                                    ViewTracker.attach(currentView, rootView, localClassName)
-                                }
-                            }
-                        }
-                    } catch (e2: Exception) {
-                        // Failures while scanning the views are ignored.
-                    } catch (e3: Throwable) {
-                        // Ordinary exceptions are swallowed. Any other Throwable is passed to
-                        // CrashShield with this class.
-                        CrashShield.handleThrowable(ViewScanTask::class.java, e3)
-                    }
-                }
+                // Facebook's suggested-events view scan: views of the tracked activity whose text
+                // is 1 to 300 characters get the click listener, under the SDK's crash shield. The
+                // activity reference and the attach call are private to ViewObserver; its
+                // onGlobalLayout runs this scan (at once on the main thread).
+                (this.target as com.facebook.appevents.suggestedevents.ViewObserver).onGlobalLayout()
             }
             else -> {
                 val task: IntentTimeoutTask = this.target as IntentTimeoutTask

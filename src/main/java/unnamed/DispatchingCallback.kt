@@ -10,7 +10,13 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.app.AppCompatActivity
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.solvirel.app.library.LibraryServices
 import com.google.common.util.concurrent.ListenableFuture
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
@@ -40,9 +46,10 @@ class DispatchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?
-) : LegacyControllerTask, ClearSearchListener, SessionTask, LoadingCondition, EventSink, ItemsCallback,
-    CheckOptionsListener, OptionsChangeListener, FileReadyCallback, OptionSelectedListener, TaskContinuation,
-    ResultCallback, DatabaseFunction, FilterClickListener, TabConfigurator, DocumentCallback, ValueConsumer {
+) : LegacyControllerTask, ClearIconListener, SessionTask, Check, EventSink, ItemsCallback,
+    FileReadyCallback, OnItemSelectedListener, Continuation<Any?, Any?>,
+    ActivityResultCallback<Any?>, DatabaseFunction, PillClickListener, TabLayoutMediator.TabConfigurationStrategy,
+    LibraryServices.DocumentCallback, ValueConsumer {
 
     /**
      * Kind 2 makes execute pass the command and extras to the session's custom command handler.
@@ -53,14 +60,14 @@ class DispatchingCallback(
         when (kind) {
             10 -> {
                 val adapter = first as SettingsItemsAdapter
-                val holder = second as ToggleGroupViewHolder
+                val holder = second as CollapsibleRadioHolder
                 val data = options
 
                 // The absolute position indexes the full options list. If the entry there is not a
                 // toggle group, nothing changes.
                 val position = holder.getAbsoluteAdapterPosition()
                 val optionsListView = adapter.source as OptionsListView
-                val optionsList = optionsListView.options.get(position) as? ToggleGroupOption
+                val optionsList = optionsListView.options.get(position) as? SingleSelect
 
                 if (optionsList != null) {
                     val items = optionsList.items
@@ -68,8 +75,8 @@ class DispatchingCallback(
                     // Items missing from the new states become unselected rather than keeping
                     // their old state.
                     for (item in items) {
-                        val enabled = (data.find { (it as ToggleState).id == item.id } as ToggleState?)?.checked ?: false
-                        item.selected = enabled
+                        val enabled = (data.find { (it as RadioButtonItem).id == item.id } as RadioButtonItem?)?.isChecked ?: false
+                        item.isChecked = enabled
                     }
 
                     // The listener is notified only after every item is updated, so it sees the
@@ -78,52 +85,52 @@ class DispatchingCallback(
 
                     // The subtitle shows the first selected title, or is empty when nothing is
                     // selected.
-                    val selected: BaseOptionItem? = items.firstOrNull { it.selected }
-                    holder.collapsibleLayout.setSubtitleText(selected?.title ?: "")
-                    holder.collapsibleLayout.setBadgeText("")
+                    val selected: ToggleItem? = items.firstOrNull { it.isChecked }
+                    holder.collapsibleLayout.subtitleText = selected?.label ?: ""
+                    holder.collapsibleLayout.badgeText = ""
                 }
             }
             11 -> {
                 val adapter = first as SettingsItemsAdapter
-                val holder = second as MultiSelectViewHolder
+                val holder = second as CheckBoxViewHolder
                 val data = options
 
                 val position = holder.getAbsoluteAdapterPosition()
                 val optionsListView = adapter.source as OptionsListView
-                val optionsList = optionsListView.options.get(position) as? MultiSelectOption
+                val optionsList = optionsListView.options.get(position) as? MultiSelect
 
                 if (optionsList != null) {
                     val items = optionsList.items
 
                     for (item in items) {
-                        val enabled = (data.find { (it as CheckState).id == item.id } as CheckState?)?.checked ?: false
-                        item.selected = enabled
+                        val enabled = (data.find { (it as CheckBoxItem).itemId == item.id } as CheckBoxItem?)?.checked ?: false
+                        item.isChecked = enabled
                     }
 
                     optionsListView.onChangeListener?.onItems(optionsListView.options)
 
                     // Selected titles are joined in list order, e.g. "Audio, Ebooks" for two
                     // selected items, and the result is empty when none are selected.
-                    val badge = items.filter { it.selected }.joinToString(", ") { it.title ?: "" }
-                    holder.collapsibleLayout.setSubtitleText(badge)
-                    holder.collapsibleLayout.setBadgeText("")
+                    val badge = items.filter { it.isChecked }.joinToString(", ") { it.label }
+                    holder.collapsibleLayout.subtitleText = badge
+                    holder.collapsibleLayout.badgeText = ""
                 }
             }
             12 -> {
                 val adapter = first as SettingsItemsAdapter
-                val holder = second as ChipGroupViewHolder
+                val holder = second as PillScrollHolder
                 val data = options
 
                 val position = holder.getAbsoluteAdapterPosition()
                 val optionsListView = adapter.source as OptionsListView
-                val optionsList = optionsListView.options.get(position) as? MultiSelectOption
+                val optionsList = optionsListView.options.get(position) as? MultiSelect
 
                 if (optionsList != null) {
                     for (item in optionsList.items) {
                         // Here the states are option items themselves, and their selected flag is
                         // copied across by id.
-                        val enabled = (data.find { (it as BaseOptionItem).id == item.id } as OptionItem?)?.selected ?: false
-                        item.selected = enabled
+                        val enabled = (data.find { (it as ToggleItem).id == item.id } as ToggleItem?)?.isChecked ?: false
+                        item.isChecked = enabled
                     }
 
                     optionsListView.onChangeListener?.onItems(optionsListView.options)
@@ -132,28 +139,28 @@ class DispatchingCallback(
             // This is the same update as kind 10, but on an option object directly, with no view
             // holder to redraw.
             13 -> {
-                val option = first as ToggleGroupOption
+                val option = first as SingleSelect
                 val view = second as OptionsListView
                 val data = options
 
                 for (item in option.items) {
-                    val enabled = (data.find { (it as ToggleState).id == item.id } as ToggleState?)?.checked ?: false
-                    item.selected = enabled
+                    val enabled = (data.find { (it as RadioButtonItem).id == item.id } as RadioButtonItem?)?.isChecked ?: false
+                    item.isChecked = enabled
                 }
 
                 view.onChangeListener?.onItems(view.options)
             }
             else -> {
-                val adapter = first as LibraryFilterListener?
+                val adapter = first as FilterListener?
                 val dialog = second as OptionsToolbar
                 val filters = options
 
                 // Filters are checked before they are cached and handed out.
-                FilterOptionsChecker.check(filters)
+                Objects.requireNonNull(filters)
                 FilterCache.options = filters
                 // The listener is optional, but the toolbar is always given the new filters.
                 adapter?.notifyFiltersChange(filters)
-                dialog.setOptions(filters)
+                dialog.options = filters as List<OptionItem>
             }
         }
     }
@@ -308,7 +315,7 @@ class DispatchingCallback(
         return events
     }
 
-    override fun onClear() {
+    override fun onClearClicked() {
         when (kind) {
             26 -> {
                 val fragment = first as SearchFragment
@@ -316,7 +323,7 @@ class DispatchingCallback(
 
                 // Clears the query in the view model and logs the cancellation before the text
                 // field is reset.
-                fragment.getViewModel().onAction(ClearQueryAction)
+                fragment.viewModel.onEvent(ClearQuery)
                 fragment.logSuggestedQueryCancelled()
                 view.setText("")
                 view.requestFocus()
@@ -414,34 +421,34 @@ class DispatchingCallback(
      * The position indexes the option's value list and must be in range. With no listener, the
      * choice is ignored.
      */
-    override fun onOptionSelected(position: Int) {
+    override fun onItemSelected(position: Int) {
         when (kind) {
             15 -> {
-                val adapter = first as DisplayOptionsAdapter
+                val adapter = first as ReaderDisplayOptionsAdapter
                 val option = second as ReaderDisplayOption.TextAlignmentOption
                 adapter.listener?.let {
-                    (it as DisplayOptionHandler).onOptionChosen(option.alignments[position])
+                    it.onOptionChosen(option.alignments[position])
                 }
             }
             16 -> {
-                val adapter = first as DisplayOptionsAdapter
+                val adapter = first as ReaderDisplayOptionsAdapter
                 val option = second as ReaderDisplayOption.LineSpacingOption
                 adapter.listener?.let {
-                    (it as DisplayOptionHandler).onOptionChosen(option.lineSpacings[position])
+                    it.onOptionChosen(option.lineSpacings[position])
                 }
             }
             17 -> {
-                val adapter = first as DisplayOptionsAdapter
+                val adapter = first as ReaderDisplayOptionsAdapter
                 val option = second as ReaderDisplayOption.ScrollDirectionOption
                 adapter.listener?.let {
-                    (it as DisplayOptionHandler).onOptionChosen(option.scrollDirections[position])
+                    it.onOptionChosen(option.scrollDirections[position])
                 }
             }
             else -> {
-                val adapter = first as DisplayOptionsAdapter
+                val adapter = first as ReaderDisplayOptionsAdapter
                 val option = second as ReaderDisplayOption.ThemeOption
                 adapter.listener?.let {
-                    (it as DisplayOptionHandler).onOptionChosen(option.themes[position])
+                    it.onOptionChosen(option.themes[position])
                 }
             }
         }
@@ -525,7 +532,7 @@ class DispatchingCallback(
     }
 
     override fun onConfigureTab(
-        tab: com.google.android.material.tabs.c,
+        tab: TabLayout.Tab,
         position: Int
     ) {
         ShareQuotePagerFragment.configureTab(
@@ -536,7 +543,7 @@ class DispatchingCallback(
         )
     }
 
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val service = first as RequestDeduplicator
         val tag = second as String
         // The pending entry for this tag is removed under the deduplicator's lock. The task is
@@ -547,10 +554,10 @@ class DispatchingCallback(
         }
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val activity: Context = first as AppCompatActivity
         val manager = second as SubscriptionResultHandler
-        val activityResult = result as ActivityResultData
+        val activityResult = result as ActivityResult
 
         val intent = activityResult.data
         // Result codes that do not map to a handled status end in NoResult.
@@ -611,9 +618,9 @@ class DispatchingCallback(
      * The listener is told only when it is set and the tap is either the all-filters entry (null)
      * or a filter that maps to a menu option.
      */
-    override fun onFilterClick(filter: String?) {
+    override fun onPillClicked(filter: String?) {
         val callback = first as FilterOptionsProvider
-        val dialog = second as LibraryFilterListener?
+        val dialog = second as FilterListener?
         if ((filter == null || OptionLookup.find(filter, callback) is FilterMenuOption) && dialog != null) {
             dialog.notifyFilterMenuClick(filter)
         }
@@ -621,10 +628,10 @@ class DispatchingCallback(
         // Analytics are tracked for every tap. Null is reported as all_filters, and other names
         // are lowercased in the default locale.
         val filterName = filter?.lowercase(Locale.getDefault()) ?: "all_filters"
-        AnalyticsTracker.track("LIBRARY_FILTER_TAPPED", AnalyticsParams.single("filter", filterName))
+        Analytics.track("LIBRARY_FILTER_TAPPED", AppHelpers3.createParamsMap("filter", filterName))
     }
 
-    override fun onDocument(document: Document) {
-        SavePrompt.onDocumentSaved(first as Document, second as SavePrompt, document)
+    override fun accept(document: Document) {
+        SavePrompt.updateIfSameDocument(first as Document, second as SavePrompt, document)
     }
 }

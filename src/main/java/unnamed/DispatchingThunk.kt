@@ -129,7 +129,7 @@ class DispatchingThunk(
             val source = if (extras.containsKey("end_of_preview_doc_id")) {
                 DocumentIdKey(extras.getInt("end_of_preview_doc_id"))
             } else {
-                EmptyBase
+                EmptyInstance.INSTANCE
             }
             UseCaseRequest(useCase, source)
         }

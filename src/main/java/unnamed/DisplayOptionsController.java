@@ -84,7 +84,7 @@ public final class DisplayOptionsController {
             }
             applyScreenBrightness(-1);
         }
-        this.autoBrightnessToggle.checkedChangeListeners.add(new CheckedChangeDispatcher(0, this));
+        this.autoBrightnessToggle.listeners.add(new CheckedChangeDispatcher(0, this));
         if (this.theme != ReaderTheme.DEFAULT) {
             this.autoBrightnessToggle.applyTheme(this.theme);
         }
@@ -132,7 +132,7 @@ public final class DisplayOptionsController {
         this.fontSizeControl.getDecreaseButton().setEnabled(this.fontScale > 0.65f);
         ArticleReaderFragment articleReaderFragment = this.readerFragment;
         if (articleReaderFragment != null) {
-            ArticleWebView webView = articleReaderFragment.articleWebView;
+            ArticleWebView webView = articleReaderFragment.webView;
             if (webView != null) {
                 webView.setTextScale(this.fontScale);
             }

@@ -461,7 +461,7 @@ class CaseToToggleDocSavedLibrary(
     private val navigator: Navigator,
     logger: Logger,
     private val addToLibrary: CaseToAddDocSavedLibraryImpl,
-    private val removeFromLibrary: CaseToRemoveDocSavedLibrary,
+    private val removeFromLibrary: CaseHandler,
 ) : BaseUseCase(logger) {
 
     override val useCaseName = "CaseToToggleDocSavedLibrary"
@@ -479,13 +479,13 @@ class CaseToToggleDocSavedLibrary(
                 return DocumentStateUnchanged
             }
             if (repository.isDocumentSaved(id)) {
-                // RemoveSavedNoop, like DocumentAlreadySaved below, falls through to ToggleDone
+                // DocNotInLibrary, like DocumentAlreadySaved below, falls through to ToggleDone
                 // without showing a message.
                 when (UseCaseRunner.execute(removeFromLibrary, RemoveSavedRequest(id, 56, request.page, null, request.pageVariation))) {
-                    RemoveSavedNoop -> {}
-                    RemoveSavedFailed -> return DocumentStateUnchanged
-                    RemoveSavedCancelled -> return ToggleCancelled
-                    RemoveSavedDone -> navigator.navigate(
+                    DocNotInLibrary -> {}
+                    RemoveDocFailed -> return DocumentStateUnchanged
+                    RemoveDocCanceled -> return ToggleCancelled
+                    RemoveDocSucceeded -> navigator.navigate(
                         NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_UNSAVED, null, 6)
                     )
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Size
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.constants.Analytics.RecommendationAnalytics
 import android.view.ViewGroup
@@ -162,11 +163,11 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         val width = if (podcast) imageSize.height else imageSize.width
         val h = imageSize.height
         return if (metadata is CarouselPortraitMetadata) {
-            metadata.setThumbnailSize(ThumbnailSize2(width, h))
+            metadata.setThumbnailSize(Size(width, h))
             CarouselPortraitAdapter(metadata)
         } else {
             metadata as OldCarouselPortraitMetadata
-            metadata.setThumbnailSize(ThumbnailSize2(width, h))
+            metadata.setThumbnailSize(Size(width, h))
             OldCarouselPortraitViewHolder(metadata)
         }
     }
@@ -264,9 +265,9 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
             if (document.isDocumentType("podcast")) {
                 v.menuType = null
             } else if (document.libraryStatus == "finished_reading") {
-                v.menuType = DocumentFeedbackMenu.ReadingStatusChange.MarkAsUnfinished
+                v.menuType = ReadingStatusChange.MarkAsUnfinished
             } else {
-                v.menuType = DocumentFeedbackMenu.ReadingStatusChange.MarkAsFinished
+                v.menuType = ReadingStatusChange.MarkAsFinished
             }
         }
     }

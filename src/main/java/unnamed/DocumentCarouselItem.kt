@@ -49,7 +49,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
     override fun createViewHolder(view: View): BaseViewHolder {
         return when (variant) {
             0 -> AvailableSoonCarouselViewHolder(view).apply {
-                carouselView.h(CarouselItemDecoration(view.context))
+                carouselView.addItemDecoration(CarouselItemDecoration(view.context))
             }
             else -> DocumentCarouselViewHolder(view)
         }
@@ -91,7 +91,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                 }
 
                 val context = SolvirelApp.appContext
-                val account = UserManager2.instance.userAccountInfo
+                val account = UserManager2.instance.accountInfo
                 // A missing account and a missing accrual date both give 0, which selects the
                 // title without a date.
                 val creditTimeStamp = account?.creditNextAccrualDate ?: 0L

@@ -102,7 +102,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
         // The default key needs a class name; without one the bind stops before any view is
         // touched.
         if (searchModelName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // This key has the same form as ViewModelProvider's default key, so every lookup of
@@ -116,7 +116,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
         KClass recsModelClass = Reflection.getOrCreateKotlinClass(RequestLauncher.class);
         String recsModelName = recsModelClass.getQualifiedName();
         if (recsModelName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Shared the same way, one instance per fragment store.

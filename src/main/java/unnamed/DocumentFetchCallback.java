@@ -58,7 +58,7 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
          return;
       }
       case 2:
-         ((BookPageFragment)this.target).onDocumentLoadFailed(failureInformation.statusCode);
+         ((BookPageFragment)this.target).onDocumentLoadFailed(failureInformation.getStatusCode());
          return;
       default: {
          DocumentPager pager = (DocumentPager)this.target;
@@ -81,7 +81,7 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
             throwInvalidResponse();
          }
 
-         StringHelpers.logWithId(this.documentId, "fetchDocument success - id: ", "AppIntro");
+         Logger.logDebugWithTag("AppIntro", "fetchDocument success - id: " + this.documentId);
          activity.doc = documentFiles[0];
          activity.getAppIntroRouter().document = activity.doc;
          // save_document defaults to false when the intent has no such extra.
@@ -103,7 +103,7 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
 
          fragment.pendingRequest = null;
          fragment.responseData = response;
-         fragment.getAdapter().addModules((new ModuleDiscoverer(ArticleReaderFragment.getMetadataBuilder2(fragment))).discoverPageModules(fragment.responseData, ArticleReaderFragment.getModuleHandlers2(fragment)));
+         fragment.getAdapter().addModules((new ModuleDiscoverer(ArticleReaderFragment.accessMetadataBuilder(fragment))).discoverPageModules(fragment.responseData, ArticleReaderFragment.accessModuleHandlers(fragment)));
          return;
       }
       case 2: {
@@ -118,7 +118,7 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
             }
 
             BookPageFragment.openDocumentForReading(fragment, document, this.documentId);
-            Gson defaultEvent = AnalyticsDefaults.event;
+            Gson defaultEvent = Analytics.eventSink;
             AnalyticsEventHub.logTimedEvent("BOOK_PAGE_INFO_REQUEST_COMPLETE", AppHelpers3.createParamsMap("referrer", fragment.referrer, "doc_id", fragment.getDocument().getServerId()), false);
             return;
          }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.solvirel.api.models.Document;
+import com.solvirel.api.ApiRequests;
+import com.solvirel.app.account.UpdatePaymentDialogActivity;
 import com.solvirel.app.articles.ArticleReaderActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.build.BuildConfig;
@@ -44,7 +46,7 @@ public final class DocumentLauncher {
     public final void launch() {
         // Needs an activity and a document; non-articles also need a non-empty referrer. Any other
         // case only logs a fatal error.
-        if (this.activity != null && this.document != null && (this.document.isArticle() || !AnnotationMapper.isEmpty(this.referrer))) {
+        if (this.activity != null && this.document != null && (this.document.isArticle() || !AnnotationMapper.isNullOrEmpty(this.referrer))) {
             // Articles flagged as crosslinks are refused here.
             if (this.document.isArticle() && this.document.isCrosslink()) {
                 Logger.logFatalTagged("DocumentLauncher", "Attempted to open article on unsupported brand: " + BuildConfig.getBrandFlavor().toString());
@@ -71,18 +73,18 @@ public final class DocumentLauncher {
                 // The payment dialog replaces only direct reading and articles; otherwise the book
                 // page still opens.
                 if (isDunningDoc && (this.directReading || this.document.isArticle())) {
-                    UpdatePaymentDialogLauncher.show(this.activity);
+                    UpdatePaymentDialogActivity.show(this.activity);
                 } else {
                     Intent intent;
                     if (this.document.isArticle()) {
                         intent = new Intent(this.activity, ArticleReaderActivity.class);
                         intent.putExtra("document", this.document);
                         intent.putExtra("referrer", this.referrer);
-                        intent.putExtra("endpoint", ApiEndpoints.forDocument(this.document.getServerId()));
+                        intent.putExtra("endpoint", ApiRequests.ArticleModules.create(this.document.getServerId()));
                         this.activity.startActivity(intent);
                     } else if (this.document.isIssue()) {
                         String firstAuthor = this.document.getFirstAuthorOrPublisherName();
-                        Preconditions3.launchIssue(this.document.getServerId(), this.activity, firstAuthor);
+                        IssuePageLauncher.open(this.activity, firstAuthor, this.document.getServerId());
                     } else {
                         // direct reading of audiobooks or limited UGC documents shows an upsell promo instead
                         boolean showPromo = false;
@@ -91,8 +93,8 @@ public final class DocumentLauncher {
                             // shown only for UGC documents when the limit is on and this document
                             // is not allowed.
                             if (!this.document.isAudioBook() || UserManager2.instance.hasAudiobookAccess()) {
-                                UgcReadLimiter limiter = (UgcReadLimiter) AppContainer.component.ugcReadLimiterProvider.get();
-                                showPromo = !this.document.isNonUgc() && limiter.isLimitEnabled() && !limiter.isAllowed(this.document.getServerId());
+                                UgcDocumentAccess limiter = (UgcDocumentAccess) AppContainer.component.ugcReadLimiterProvider.get();
+                                showPromo = !this.document.isNonUgc() && limiter.needsResubscribe() && !limiter.canReadDocument(this.document.getServerId());
                             } else {
                                 showPromo = true;
                             }
@@ -120,18 +122,18 @@ public final class DocumentLauncher {
                                 intent.putExtra("annotation", this.annotation);
                             }
 
-                            AbstractModelBase.launchActivity(this.activity, intent);
+                            new ActivityStarter().start(this.activity, intent);
                         } else {
                             // Audiobooks go to the listen flow; everything else to unlimited UGC.
                             AccountFlowAction flowAction = (this.document.isAudioBook() ? AccountFlowAction.LISTEN_TO_AUDIOBOOK : AccountFlowAction.GET_UNLIMITED_UGC);
-                            AccountFlowChainer chainer = new AccountFlowChainer(this.activity, AppScreen.MY_LIBRARY);
-                            chainer.action = flowAction;
-                            chainer.documentId = this.document.getServerId();
-                            chainer.start();
+                            AuthFlowBuilder chainer = new AuthFlowBuilder(this.activity, AppScreen.MY_LIBRARY);
+                            chainer.setAction(flowAction);
+                            chainer.setDocumentId(this.document.getServerId());
+                            chainer.show();
                             String docType = this.document.getDocumentType();
                             HashMap params = PromoAnalytics.buildPromoParams(4, "text", "home", true, UserManager2.instance);
                             params.put("doc_type", docType);
-                            EventTracker.logEventWithParams("PROMO_DISPLAYED", params);
+                            AnalyticsEventHub.logEventWithParams("PROMO_DISPLAYED", params);
                         }
                     }
                 }

@@ -143,28 +143,28 @@ class DocumentModuleHandler(
     }
 
     override fun canHandle(data: CarouselData) = when (moduleType) {
-        INTERESTS -> isModuleType(data, "associated_interests")
-        CROSS_SELL_EDITIONS -> isModuleType(data, "crosslink_editions")
+        INTERESTS -> ModuleTypes.isOfType(data, "associated_interests")
+        CROSS_SELL_EDITIONS -> ModuleTypes.isOfType(data, "crosslink_editions")
         DEEPLINK_CTA -> data.type == "deep_link"
-        EMAIL_REMINDER_BANNER -> isModuleType(data, "client_email_reminder_banner")
-        FOLLOW_MAGAZINES_FILTER -> isModuleType(data, "client_follow_magazine_filter")
-        HERO_COLLECTION -> isModuleType(data, "hero_curated_collection")
+        EMAIL_REMINDER_BANNER -> ModuleTypes.isOfType(data, "client_email_reminder_banner")
+        FOLLOW_MAGAZINES_FILTER -> ModuleTypes.isOfType(data, "client_follow_magazine_filter")
+        HERO_COLLECTION -> ModuleTypes.isOfType(data, "hero_curated_collection")
         HERO_CONTENT -> data.type == "hero_content"
-        HERO_LIST -> isModuleType(data, "client_hero_list")
-        INTEREST_SECTION_HEADER -> isModuleType(data, "interest_section_header")
-        LATEST_FOLLOWING_EMPTY -> isModuleType(data, "client_latest_following_empty_state")
-        LATEST_FOLLOWING_FILTER -> isModuleType(data, "client_latest_following_filters")
-        LIB_ANNOTATORS_EMPTY_STATE -> isModuleType(data, "client_library_annotations_empty_state")
-        LIBRARY_DOC_COUNT_HEADER -> isModuleType(data, "client_library_doc_count")
-        LIBRARY_VIEW_ALL -> isModuleType(data, "client_library_throttled")
-        NOTEBOOK_FILTER -> isModuleType(data, "client_notebook_filters")
-        SEARCH_UNAVAILABLE_ITEM -> isModuleType(data, "client_search_result_unavailable")
-        SEARCH_FOOTER_ITEM -> isModuleType(data, "client_search_result_footer")
-        SEARCH_HEADER -> isModuleType(data, "client_search_result_header_overview")
-        SEARCH_EMPTY -> isModuleType(data, "client_search_result_empty_category")
-        SEARCH_NO_RESULT -> isModuleType(data, "client_search_result_empty_overview")
-        TOP_CHARTS_DOCUMENT -> isModuleType(data, "client_top_charts_document")
-        else -> isModuleType(data, "client_top_charts_filter")
+        HERO_LIST -> ModuleTypes.isOfType(data, "client_hero_list")
+        INTEREST_SECTION_HEADER -> ModuleTypes.isOfType(data, "interest_section_header")
+        LATEST_FOLLOWING_EMPTY -> ModuleTypes.isOfType(data, "client_latest_following_empty_state")
+        LATEST_FOLLOWING_FILTER -> ModuleTypes.isOfType(data, "client_latest_following_filters")
+        LIB_ANNOTATORS_EMPTY_STATE -> ModuleTypes.isOfType(data, "client_library_annotations_empty_state")
+        LIBRARY_DOC_COUNT_HEADER -> ModuleTypes.isOfType(data, "client_library_doc_count")
+        LIBRARY_VIEW_ALL -> ModuleTypes.isOfType(data, "client_library_throttled")
+        NOTEBOOK_FILTER -> ModuleTypes.isOfType(data, "client_notebook_filters")
+        SEARCH_UNAVAILABLE_ITEM -> ModuleTypes.isOfType(data, "client_search_result_unavailable")
+        SEARCH_FOOTER_ITEM -> ModuleTypes.isOfType(data, "client_search_result_footer")
+        SEARCH_HEADER -> ModuleTypes.isOfType(data, "client_search_result_header_overview")
+        SEARCH_EMPTY -> ModuleTypes.isOfType(data, "client_search_result_empty_category")
+        SEARCH_NO_RESULT -> ModuleTypes.isOfType(data, "client_search_result_empty_overview")
+        TOP_CHARTS_DOCUMENT -> ModuleTypes.isOfType(data, "client_top_charts_document")
+        else -> ModuleTypes.isOfType(data, "client_top_charts_filter")
     }
 
     override fun bindViewHolder(module: ResolvedMatch, viewHolder: BaseViewHolder2, position: Int, payload: BaseCarouselAdapter) {
@@ -264,9 +264,9 @@ class DocumentModuleHandler(
                 filterListener.notifyFiltersLoaded(options)
 
                 holder.toolbar.apply {
-                    setOptions(options)
-                    setOnChangeListener(FilterToolbarListener(filterListener, 0))
-                    setOnPillClickListener(FilterToolbarListener(filterListener, 1))
+                    this.options = options
+                    onChangeListener = FilterToolbarListener(filterListener, 0)
+                    onPillClickListener = FilterToolbarListener(filterListener, 1)
                 }
             }
             HERO_COLLECTION -> {
@@ -473,8 +473,8 @@ class DocumentModuleHandler(
                 filterListener?.notifyFiltersLoaded(options)
 
                 holder.toolbar.apply {
-                    setOptions(options)
-                    setOnChangeListener(FilterToolbarListener(filterListener, 2))
+                    this.options = options
+                    onChangeListener = FilterToolbarListener(filterListener, 2)
                 }
             }
             LIB_ANNOTATORS_EMPTY_STATE -> {}
@@ -539,9 +539,9 @@ class DocumentModuleHandler(
                 filterListener?.notifyFiltersLoaded(options)
 
                 holder.toolbar.apply {
-                    setOptions(options)
-                    setOnChangeListener(FilterToolbarListener(filterListener, 3))
-                    setOnPillClickListener(FilterToolbarListener(filterListener, 4))
+                    this.options = options
+                    onChangeListener = FilterToolbarListener(filterListener, 3)
+                    onPillClickListener = FilterToolbarListener(filterListener, 4)
                 }
             }
             SEARCH_UNAVAILABLE_ITEM -> {
@@ -752,9 +752,9 @@ class DocumentModuleHandler(
                 filterListener?.notifyFiltersLoaded(options)
 
                 holder.toolbar.apply {
-                    setOptions(options)
-                    setOnChangeListener(FilterToolbarListener(filterListener, 5))
-                    setOnPillClickListener(FilterToolbarListener(filterListener, 6))
+                    this.options = options
+                    onChangeListener = FilterToolbarListener(filterListener, 5)
+                    onPillClickListener = FilterToolbarListener(filterListener, 6)
                 }
             }
         }

@@ -316,7 +316,7 @@ class DocumentReaderViewModel(bundle: Bundle) : BaseViewModel() {
                         status is AccessAccountLocked
                     ) {
                     } else {
-                        WhenErrors.noBranchMatched()
+                        ErrorReporter.noBranchMatched()
                         return null
                     }
                     return DeniedPrompt
@@ -332,7 +332,7 @@ class DocumentReaderViewModel(bundle: Bundle) : BaseViewModel() {
             if (pageStreamStatus == LoadStatuses.finished) {
                 return FinishedPrompt
             }
-            WhenErrors.noBranchMatched()
+            ErrorReporter.noBranchMatched()
             return null
         }
     }

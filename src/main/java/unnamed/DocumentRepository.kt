@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
 import com.solvirel.api.models.Document
 import android.app.Application
 import android.content.ContentValues
@@ -7,6 +8,8 @@ import android.database.SQLException
 import androidx.collection.LruCache
 import com.solvirel.dataia.audio.model.DataAudioProgressSyncModel
 import dagger.Lazy
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
@@ -107,13 +110,13 @@ class DocumentRepository(
         }
     }
 
-    val sessionTimeFlow = MutableSharedFlow<ReadingProgress>(replay = 1)
+    val sessionTimeFlow = MutableSharedFlow<ReadingSessionTime>(replay = 1)
 
-    val todayTimeFlow = MutableSharedFlow<ReadingProgress>(replay = 1)
+    val todayTimeFlow = MutableSharedFlow<ReadingSessionTime>(replay = 1)
 
     var sessionId: UUID? = null
 
-    var job: PlaybackJob? = null
+    var job: kotlinx.coroutines.Job? = null
 
     var readingTimerContext: CoroutineContext? = null
 
@@ -497,7 +500,7 @@ class DocumentRepository(
 
     suspend fun observeReadingSession(docId: Int): Flow<Long> {
         val readingTime = database.documents.findDocument(docId)?.readingTimeToday
-        sessionTimeFlow.emit(ReadingProgress(docId, readingTime ?: 0L, null))
+        sessionTimeFlow.emit(ReadingSessionTime(docId, readingTime ?: 0L, null))
         // sessionTimeFlow is shared by all documents; values for other ids are filtered out.
         return sessionTimeFlow.filter { it.docId == docId }.map { it.readingTimeMillis }
     }
@@ -507,7 +510,7 @@ class DocumentRepository(
             "DocumentRepo",
             "Start reading document $docId : reading session starts on a new day, restart reading timer"
         )
-        val progress = ReadingProgress(docId, 0L, now)
+        val progress = ReadingSessionTime(docId, 0L, now)
         sessionTimeFlow.emit(progress)
         val values = ContentValues()
         values.put("reading_time_today", progress.readingTimeMillis)
@@ -519,7 +522,7 @@ class DocumentRepository(
         // Only one timer runs at a time; the context stays set until release clears it.
         if (readingTimerContext != null) return
         Logger.logDebug("DocumentRepo", "Start reading document $docId : start reading timer")
-        val context = Logger6.newJob() + backgroundContext
+        val context = Job() + backgroundContext
         readingTimerContext = context
 
         val lastOpened = documents.findDocument(docId)?.lastOpenedTimestamp
@@ -538,13 +541,13 @@ class DocumentRepository(
         // persisted.
         if (sameDay) {
             val readingTime = documents.findDocument(docId)?.readingTimeToday
-            sessionTimeFlow.emit(ReadingProgress(docId, readingTime ?: 0L, now))
+            sessionTimeFlow.emit(ReadingSessionTime(docId, readingTime ?: 0L, now))
         } else {
             startReadingSession(docId, now)
         }
         // todayTimeFlow starts at 0 elapsed with startedAt = now; accumulateReadingTime measures
         // from this start.
-        todayTimeFlow.emit(ReadingProgress(docId, 0L, now))
+        todayTimeFlow.emit(ReadingSessionTime(docId, 0L, now))
 
         val values = ContentValues()
         values.put("last_opened_timestamp", System.currentTimeMillis())
@@ -562,7 +565,7 @@ class DocumentRepository(
         val elapsed = today?.startedAt?.let { now - it } ?: 0L
         // For example, 60000 ms stored, startedAt 1000 and now 31000 give 90000 ms. startedAt
         // becomes now, so the next run adds only the time after 31000.
-        val updated = ReadingProgress(docId, (today?.readingTimeMillis ?: 0L) + elapsed, now)
+        val updated = ReadingSessionTime(docId, (today?.readingTimeMillis ?: 0L) + elapsed, now)
         sessionTimeFlow.emit(updated)
         val values = ContentValues()
         values.put("reading_time_today", updated.readingTimeMillis)
@@ -572,7 +575,7 @@ class DocumentRepository(
         val sessionElapsed = session?.startedAt?.let { now - it } ?: 0L
         // Keeps the original startedAt, so the elapsed value is the total since the start, not an
         // increment. For example, a start at 1000 and now 31000 give 30000.
-        todayTimeFlow.emit(ReadingProgress(docId, sessionElapsed, session?.startedAt))
+        todayTimeFlow.emit(ReadingSessionTime(docId, sessionElapsed, session?.startedAt))
     }
 
     // ------------------------------------------------------------------
@@ -634,7 +637,7 @@ class DocumentRepository(
         // start time.
         sessionTimeFlow.resetReplayCache()
         todayTimeFlow.resetReplayCache()
-        readingTimerContext?.let { Logger6.cancelJob(it, null) }
+        readingTimerContext?.let { it.cancel(null) }
         // Cleared so trackReadingTime can start a new timer.
         readingTimerContext = null
         job?.cancel(null)

@@ -81,8 +81,8 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
     public static DocumentRequestBuilder relatedModules(int documentId) {
         DocumentRequestBuilder builder = new DocumentRequestBuilder("documents/related_modules", DiscoverResponse.class, false);
         builder.addParam(documentId, "document_id");
-        // prepare runs after document_id is added.
-        builder.prepare();
+        // Caching is turned on after document_id is added.
+        builder.enableCache();
         return builder;
     }
 
@@ -101,8 +101,8 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
 
     public static DocumentRequestBuilder withDistributionChannel(String keyName, String keyValue) {
         DocumentRequestBuilder builder = new DocumentRequestBuilder(17);
-        // prepare runs before distribution_channel and the custom key are put.
-        builder.prepare();
+        // Caching is turned on before distribution_channel and the custom key are put.
+        builder.enableCache();
         String channel = ApiRequest3.distributionChannel;
         builder.params.put("distribution_channel", channel);
         // The custom pair is added only when both name and value are non-empty. keyName becomes

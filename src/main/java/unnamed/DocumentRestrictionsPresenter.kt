@@ -11,14 +11,14 @@ import kotlin.coroutines.CoroutineContext
 
 class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, private val model: RestrictionsContext) {
     private val collectionUseCase: DeeplinkNavigationCoroutine
-    private val coroutineContext: CoroutineContext
+    val mainDispatcher: CoroutineContext
     private val downloadManager: CoroutineScopeOwner
     private val resources: Resources = view.getResources()
 
     init {
         collectionUseCase = AppContainer.component.addToCollectionCase()
         downloadManager = AppContainer.component.downloadManagerProvider.get() as CoroutineScopeOwner
-        coroutineContext = ResourceUtils.provideCoroutineContext(AppContainer.component.coroutineModule)
+        mainDispatcher = ResourceUtils.mainContext(AppContainer.component.coroutineModule)
     }
 
     /**
@@ -90,7 +90,7 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
                 if (transition != null) {
                     val title = when (transition.ordinal) {
                         0 -> {
-                            val day = DateFormatter.formatDateSeconds(transitionDate)
+                            val day = DateUtils.formatEpochSeconds(transitionDate.toInt())
                             resources.getString(R.string.document_restriction_catalog_transition_to_plus, day)
                         }
                         // the other transition shows no banner

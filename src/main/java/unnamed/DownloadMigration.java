@@ -19,11 +19,11 @@ public abstract class DownloadMigration {
     public final void runMigration(boolean z) {
         if (!z) {
             Context context = SolvirelApp.instance;
-            NetworkMonitor monitor = NetworkMonitor.INSTANCE;
+            NetworkState monitor = NetworkState.INSTANCE;
             // An unmetered network always proceeds.
             if (!((ConnectivityManager) context.getSystemService("connectivity")).isActiveNetworkMetered()) {
                 Logger.logDebugWithTag(getTag(), "We are not on a metered network. So proceed with any downloads migration");
-            } else if (loadRedownloadData().totalSizeBytes >= getSizeLimit()) {
+            } else if (loadRedownloadData().totalSizeInBytes >= getSizeLimit()) {
                 Logger.logDebugWithTag(getTag(), "The conditions for download have not been met. Deferring downloading to a later time");
                 return;
             } else {

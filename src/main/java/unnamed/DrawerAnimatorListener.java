@@ -10,9 +10,9 @@ import component.drawer.Drawer;
  */
 public final class DrawerAnimatorListener implements Animator.AnimatorListener {
     public final int action;
-    public final DrawerController owner;
+    public final ScranalyticsEngine owner;
 
-    public DrawerAnimatorListener(DrawerController drawerController, int action) {
+    public DrawerAnimatorListener(ScranalyticsEngine drawerController, int action) {
         this.action = action;
         this.owner = drawerController;
     }
@@ -26,7 +26,7 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         int action = this.action;
-        DrawerController owner = this.owner;
+        ScranalyticsEngine owner = this.owner;
         animator.getClass();
         switch (action) {
             case 0:
@@ -58,7 +58,7 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animator) {
         int action = this.action;
-        DrawerController owner = this.owner;
+        ScranalyticsEngine owner = this.owner;
         animator.getClass();
         switch (action) {
             case 0:

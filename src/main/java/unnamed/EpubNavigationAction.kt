@@ -116,13 +116,13 @@ class EpubNavigationAction(
             }
 
             is IntentNavDestination.ContactUs -> {
-                SupportLauncher.open(activity)
+                SupportLauncher.openContactUs(activity)
                 return true
             }
 
             is IntentNavDestination.Chatbot -> {
                 val intent = Intent(activity, SolvvyWebActivity::class.java)
-                host.router.start(activity, intent)
+                host.router.launch(activity, intent)
                 return true
             }
 

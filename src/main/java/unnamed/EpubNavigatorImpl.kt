@@ -11,9 +11,9 @@ import kotlin.coroutines.CoroutineContext
 
 class EpubNavigatorImpl(
     val navigator: EpubViewerNavigator,
-    val router: Router<Any>,
+    val router: LauncherRegistry,
     val coroutineContext: CoroutineContext
-) : NavigationHandler2 {
+) : IntentNavHandler {
 
     /**
      * Maps a name to the EpubPageChangeSource constant with exactly that name. Unmatched or

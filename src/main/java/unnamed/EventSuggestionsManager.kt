@@ -3,23 +3,24 @@ package unnamed
 import com.talsano.surveys.entities.models.EventSuggestion
 import com.talsano.surveys.entities.models.withMergedPropertiesFrom
 import com.talsano.surveys.infrastructure.network.SuggestionsApi
-import com.talsano.surveys.infrastructure.network.TalsanoSuggestionsApi
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class EventSuggestionsManager(
-    api: TalsanoSuggestionsApi,
-    private val eventStore: EventStore,
-    private val context: ContextElement,
-) : EventSuggestionsHandler {
+    api: SuggestionsApi,
+    @JvmField val eventStore: TalsanoLogger,
+    private val context: CoroutineContext,
+) {
 
-    private val api: SuggestionsApi = api
-    private var enabled = false
-    private var paused = false
-    private val scope = CoroutineScope(context + ClasspathLoader.newJob())
+    @JvmField val api: SuggestionsApi = api
+    @JvmField var enabled = false
+    @JvmField var paused = false
+    @JvmField val scope = CoroutineScope(context + Job())
 
-    private var suggestions = listOf<EventSuggestion>()
-    private var activeEvents = listOf<EventSuggestion>()
+    @JvmField var suggestions = listOf<EventSuggestion>()
+    @JvmField var activeEvents = listOf<EventSuggestion>()
 
     fun handleEvent(event: ActiveEvent) {
         val name = event.name
@@ -39,7 +40,8 @@ internal class EventSuggestionsManager(
         // When disabled or paused, the suggestion is dropped and is not recorded in activeEvents.
         if (!enabled || paused) return
         // The draft runs asynchronously, and activeEvents is updated below without waiting for it.
-        scope.launch(context) { addDraft(suggestion) }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(context, block = ShareCoroutine(this, suggestion, null) as suspend CoroutineScope.() -> Unit)
 
         // Swaps in a copy, merging into the entry with the same name or appending.
         activeEvents = activeEvents.toMutableList().apply {

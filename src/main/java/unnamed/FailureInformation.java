@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class FailureInformation {
+public class FailureInformation {
     public final Exception exception;
     public final int errorCode;
     public final ApiStatus data;
@@ -12,6 +12,10 @@ public final class FailureInformation {
     public final int reason;
     public final String statusLine;
     public final String endpoint;
+    private final Throwable cause;
+
+    /** Set once the failure has been shown or reported, so later handlers don't report it again. */
+    private boolean handled;
 
     public FailureInformation(int reason, Exception exception, int errorCode, String statusLine, ApiStatus data, Map headers, String endpoint) {
         this.reason = reason;
@@ -21,6 +25,57 @@ public final class FailureInformation {
         this.data = data;
         this.headers = headers;
         this.endpoint = endpoint;
+        this.cause = exception;
+    }
+
+    /**
+     * The API client's form: the HTTP status (0 when no response came back, which is a connection
+     * error), the server's or the transport's message, and the exception behind it, if any.
+     */
+    public FailureInformation(int statusCode, String message, Throwable cause) {
+        this.reason = statusCode == 0 ? 1 : 3;
+        this.exception = cause instanceof Exception ? (Exception) cause : null;
+        this.errorCode = statusCode;
+        this.statusLine = message;
+        this.data = null;
+        this.headers = null;
+        this.endpoint = "";
+        this.cause = cause;
+    }
+
+    public final int getStatusCode() {
+        return this.errorCode;
+    }
+
+    public final String getMessage() {
+        return this.statusLine;
+    }
+
+    public final Throwable getCause() {
+        return this.cause;
+    }
+
+    public final boolean isHandled() {
+        return this.handled;
+    }
+
+    public final void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
+    /** No response came back (the transport failed), so the same request may succeed later. */
+    public final boolean isNetworkError() {
+        return this.errorCode == 0;
+    }
+
+    /** A 4xx answer: the server refused the request as sent. */
+    public final boolean isClientError() {
+        return this.errorCode >= 400 && this.errorCode < 500;
+    }
+
+    /** A 5xx answer: the server failed to handle the request. */
+    public final boolean isServerError() {
+        return this.errorCode >= 500 && this.errorCode < 600;
     }
 
     /**

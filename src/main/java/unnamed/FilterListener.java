@@ -8,7 +8,7 @@ public interface FilterListener extends ModuleContext2 {
 
     default void notifyFilterMenuClick(String arg1) {}
 
-    void notifyFiltersChange(List arg1);
+    void notifyFiltersChange(List<OptionItem> arg1);
 
-    void notifyFiltersLoaded(List arg1);
+    void notifyFiltersLoaded(List<OptionItem> arg1);
 }

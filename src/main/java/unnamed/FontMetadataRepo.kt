@@ -105,7 +105,7 @@ class FontMetadataRepo(
                     // Each font map is keyed by flavor name and may not contain this flavor.
                     val fontDefinition = it[displayFlavor.name]
                     fontDefinition?.takeIf {
-                        !it.isBold && !it.isItalic
+                        !it.bold && !it.italic
                     }
                 }.filterNotNull()
             // A flavor with no regular (non-bold, non-italic) definition in any slot is skipped.
@@ -163,12 +163,12 @@ class FontMetadataRepo(
             }
             // Now actually construct the font from all of that logic.
             val availableFont = AvailableFont(
-                fontDefinitionKey = displayFlavor.name,
-                platformUIname = displayFlavor.humanName,
-                creatorId = maybeFontPackage ?: "local",
+                fontName = displayFlavor.name,
+                humanName = displayFlavor.humanName,
+                fontPackage = maybeFontPackage ?: "local",
                 family = maybeFont.family,
-                baseUrl = baseUrl,
-                fontLookupPath = fontLookupPath,
+                filePath = baseUrl,
+                nativeFilePath = fontLookupPath,
             )
             availableFonts.add(availableFont)
         }
@@ -186,9 +186,9 @@ class FontMetadataRepo(
             // package names, not first.
             return availableFonts.sortedWith(
                 compareBy(
-                    { it.creatorId },
+                    { it.fontPackage },
                     { it.family },
-                    { it.fontDefinitionKey }
+                    { it.fontName }
                 )
             )
         }
@@ -203,29 +203,29 @@ class FontMetadataRepo(
         
         val notoFonts = listOf(
             AvailableFont(
-                fontDefinitionKey = notoFont.fontName,
-                platformUIname = notoFont.fontHumanName,
-                creatorId = "local",
+                fontName = notoFont.fontName,
+                humanName = notoFont.fontHumanName,
+                fontPackage = "local",
                 family = "noto--",
-                baseUrl = notoFont.fileName,
-                fontLookupPath = notoFont.fileName
+                filePath = notoFont.fileName,
+                nativeFilePath = notoFont.fileName
             ),
             AvailableFont(
-                fontDefinitionKey = notoSansFont.fontName,
-                platformUIname = notoSansFont.fontHumanName,
-                creatorId = "local",
+                fontName = notoSansFont.fontName,
+                humanName = notoSansFont.fontHumanName,
+                fontPackage = "local",
                 family = "noto-sans--",
-                baseUrl = notoSansFont.fileName,
-                fontLookupPath = notoSansFont.fileName
+                filePath = notoSansFont.fileName,
+                nativeFilePath = notoSansFont.fileName
             )
         )
         
         // Same ordering as the dynamic list, so callers see one consistent order.
         return notoFonts.sortedWith(
             compareBy(
-                { it.creatorId },
+                { it.fontPackage },
                 { it.family },
-                { it.fontDefinitionKey }
+                { it.fontName }
             )
         )
     }

@@ -4,6 +4,13 @@ import java.util.Objects;
 
 public final class FontSizeStyleFactory {
 
+    /** The font size style source AppComponent builds the factory on. */
+    public final FontSizeStyleSource source;
+
+    public FontSizeStyleFactory(FontSizeStyleSource source) {
+        this.source = source;
+    }
+
     public static Style createFontSizeStyle(ReaderSettings readerSettings) {
         String key = "fontSizeStyleTheme";
         switch (readerSettings.mode.ordinal()) {

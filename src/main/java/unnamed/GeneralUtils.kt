@@ -1024,7 +1024,7 @@ abstract class GeneralUtils {
 
         @JvmStatic
         fun createImageBitmap(width: Int, height: Int, configKind: Int): BitmapImage {
-            val colorSpace = ColorSpaces.SRGB
+            val colorSpace = androidx.compose.ui.graphics.colorspace.ColorSpaces.Srgb
             val config = BitmapConfigs.toBitmapConfig(configKind)
             val bitmap: Bitmap
             // API 26 and above pass an sRGB color space. Older releases cannot take one, so alpha

@@ -9,7 +9,7 @@ import com.solvirel.app.reader0.R;
  * Looks up every hero interest view once per holder, so binding does not search the tree again. A
  * view whose id is missing from the layout leaves its field null.
  */
-public final class HeroInterestViewHolder extends BaseViewHolder {
+public final class HeroInterestViewHolder extends BaseViewHolder2 {
     public final TextView contentType;
     public final TextView description;
     public final View filterCaret;

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,7 +95,7 @@ public final class HomeContentTypeStore {
         for (final Listener listener : listeners) {
             final ArrayList<ContentType2> types = contentTypes;
             final HomeTabsViewModel viewModel = listener.viewModel;
-            viewModel.contentTypes.set(types == null ? EmptyListHolder.EMPTY : types);
+            viewModel.contentTypes.set(types == null ? Collections.emptyList() : types);
             final ObservableValue showTabs = viewModel.showTabs;
             // Tabs are only shown when there is more than one content type
             boolean multipleTypes = false;
@@ -124,7 +125,7 @@ public final class HomeContentTypeStore {
         }
         // Registers on the event bus only once, however often the structure is loaded.
         if (!registered) {
-            EventBusProvider.getDefault().register(this);
+            EventBus.getDefault().register(this);
             registered = true;
         }
     }

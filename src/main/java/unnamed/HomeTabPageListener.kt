@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewpager.widget.ViewPager
 import com.solvirel.app.home.HomeFragmentPager
 
 /**
@@ -7,15 +8,15 @@ import com.solvirel.app.home.HomeFragmentPager
  */
 class HomeTabPageListener(
     private val pager: HomeFragmentPager
-) : SegmentListener {
+) : ViewPager.OnPageChangeListener {
 
-    override fun onSegmentStart(index: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     /**
      * A null list skips both the save and the scroll event; a position outside the list throws.
      */
-    override fun onSegmentEnd(position: Int) {
+    override fun onPageSelected(position: Int) {
         val homeViewModel = pager.viewModel
         val contentTypes = homeViewModel.contentTypes.value as List<ContentType2>?
         contentTypes?.let {
@@ -28,6 +29,6 @@ class HomeTabPageListener(
         }
     }
 
-    override fun onSegmentUpdate(position: Int, scrollProgress: Float, itemWidth: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 }

@@ -13,8 +13,21 @@ import android.preference.PreferenceManager;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.FlushReason;
+import com.facebook.appevents.iap.InAppPurchaseEventManager;
+import com.facebook.appevents.integrity.IntegrityManager;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.NativeProtocol;
+import com.facebook.internal.instrument.anrreport.ANRDetector;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.fullstory.FS;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.solvirel.app.SolvirelApp;
 
 import java.util.ArrayDeque;
@@ -84,16 +97,16 @@ public final class InitTask implements Runnable {
         int i = this.taskId;
         switch (i) {
             case 0:
-                if (!CrashShieldHandler.isObjectCrashing(MemoryTrimmer.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ANRDetector.class)) {
                     try {
-                        Object systemService = AppContextProvider.getApplicationContext().getSystemService("activity");
+                        Object systemService = FacebookSdk.getApplicationContext().getSystemService("activity");
                         systemService.getClass();
-                        MemoryTrimmer.trim((ActivityManager) systemService);
+                        ANRDetector.checkProcessError((ActivityManager) systemService);
                         return;
                     } catch (Exception ignored) {
                         return;
                     } catch (Throwable th) {
-                        CrashShieldHandler.handleThrowable(th, MemoryTrimmer.class);
+                        CrashShieldHandler.handleThrowable(th, ANRDetector.class);
                         return;
                     }
                 }
@@ -102,34 +115,12 @@ public final class InitTask implements Runnable {
                 DeviceStateTracker.refresh();
                 return;
             case 2:
-                if (SessionTracker.currentSession == null) {
-                    SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getApplicationContext());
-                    long startTime = defaultSharedPreferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0L);
-                    long endTime = defaultSharedPreferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0L);
-                    String string = defaultSharedPreferences.getString("com.facebook.appevents.SessionInfo.sessionId", null);
-                    SessionInfo sessionInfo = null;
-                    if (startTime != 0 && endTime != 0 && string != null) {
-                        sessionInfo = new SessionInfo(Long.valueOf(startTime), Long.valueOf(endTime));
-                        sessionInfo.interruptionCount = defaultSharedPreferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0);
-                        SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getApplicationContext());
-                        SourceApplicationInfo sourceApplicationInfo = null;
-                        if (defaultSharedPreferences2.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
-                            String string2 = defaultSharedPreferences2.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null);
-                            boolean z = defaultSharedPreferences2.getBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", false);
-                            sourceApplicationInfo = new SourceApplicationInfo(string2, 2, z);
-                        }
-                        sessionInfo.sourceApplicationInfo = sourceApplicationInfo;
-                        sessionInfo.lastUpdateTime = System.currentTimeMillis();
-                        UUID fromString = UUID.fromString(string);
-                        fromString.getClass();
-                        sessionInfo.sessionId = fromString;
-                    }
-                    SessionTracker.currentSession = sessionInfo;
-                    return;
-                }
+                // Restores the stored Facebook session (SessionInfo.getStoredSessionInfo) when none
+                // is current; the current session is private to ActivityLifecycleTracker, whose
+                // onActivityCreated runs exactly this on its executor (the activity is unused).
+                ActivityLifecycleTracker.onActivityCreated(null);
                 return;
             case 3:
-                int i2 = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             case 4:
                 AppStartup.initialize();
@@ -162,51 +153,44 @@ public final class InitTask implements Runnable {
                 }
                 return;
             case 6:
-                if (!CrashShieldHandler.isObjectCrashing(FacebookCore.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        FacebookCore.scheduledFlush = null;
-                        String str = FacebookConfig.logTag;
-                        if (AppEventsHelper.getFlushMode() != 2) {
-                            FacebookCore.flush(2);
+                        // The queue's own scheduled-flush handle is private to AppEventQueue; it
+                        // clears it itself when its timer fires.
+                        if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                            AppEventQueue.flushAndWait(FlushReason.TIMER);
                             return;
                         }
                         return;
                     } catch (Throwable th2) {
-                        CrashShieldHandler.handleThrowable(th2, FacebookCore.class);
+                        CrashShieldHandler.handleThrowable(th2, AppEventQueue.class);
                         return;
                     }
                 }
                 return;
             case 7:
-                if (!CrashShieldHandler.isObjectCrashing(FacebookCore.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        CtaButtonAction.persistEvents(FacebookCore.eventCollection);
-                        FacebookCore.eventCollection = new ResourceLoader2(5);
+                        // AppEventQueue persists its collection and starts a new one on its own
+                        // executor.
+                        AppEventQueue.persistToDisk();
                         return;
                     } catch (Throwable th3) {
-                        CrashShieldHandler.handleThrowable(th3, FacebookCore.class);
+                        CrashShieldHandler.handleThrowable(th3, AppEventQueue.class);
                         return;
                     }
                 }
                 return;
             case 8:
                 HashSet hashSet = new HashSet();
-                ResourceLoader2 loader = FacebookCore.eventCollection;
-                Set keys = null;
-                if (!CrashShieldHandler.isObjectCrashing(FacebookCore.class)) {
-                    try {
-                        keys = FacebookCore.eventCollection.getKeys();
-                    } catch (Throwable th4) {
-                        CrashShieldHandler.handleThrowable(th4, FacebookCore.class);
-                    }
-                }
+                Set keys = AppEventQueue.getKeySet();
                 Iterator it = keys.iterator();
                 while (it.hasNext()) {
-                    hashSet.add(((StringPair) it.next()).key);
+                    hashSet.add(((AccessTokenAppIdPair) it.next()).getApplicationId());
                 }
                 Iterator it2 = hashSet.iterator();
                 while (it2.hasNext()) {
-                    SettingsLoader.fetch((String) it2.next(), true);
+                    FetchedAppSettingsManager.queryAppSettings((String) it2.next(), true);
                 }
                 return;
             case 9:
@@ -214,46 +198,19 @@ public final class InitTask implements Runnable {
                 ComponentGallery.getPrefs("home_content_type_modules").edit().clear().apply();
                 return;
             case 10:
-                Context context = AppContextProvider.getApplicationContext();
-                ArrayList purchases = BillingHelper.queryInAppPurchases(context, BillingConfig.billingService);
+                Context context = FacebookSdk.getApplicationContext();
+                ArrayList purchases = InAppPurchaseEventManager.getPurchasesInapp(context, BillingConfig.billingService);
                 if (purchases.isEmpty()) {
-                    Object billingService = BillingConfig.billingService;
-                    ArrayList history = null;
-                    if (!CrashShieldHandler.isObjectCrashing(BillingHelper.class)) {
-                        try {
-                            ArrayList emptyList = new ArrayList();
-                            if (billingService != null) {
-                                BillingHelper billingHelper2 = BillingHelper.INSTANCE;
-                                Class serviceClass = billingHelper2.loadClass(context, "com.android.vending.billing.IInAppBillingService");
-                                if (serviceClass != null && billingHelper2.findMethod(serviceClass, "getPurchaseHistory") != null) {
-                                    history = billingHelper2.parsePurchases(billingHelper2.getPurchaseHistory(context, billingService));
-                                } else {
-                                    history = emptyList;
-                                }
-                            } else {
-                                history = emptyList;
-                            }
-                        } catch (Throwable th5) {
-                            CrashShieldHandler.handleThrowable(th5, BillingHelper.class);
-                        }
-                    }
-                    purchases = history;
+                    // The purchase history is read through the billing service's getPurchaseHistory
+                    // when the service has it, else it is empty.
+                    purchases = InAppPurchaseEventManager.getPurchaseHistoryInapp(context, BillingConfig.billingService);
                 }
                 BillingConfig.logPurchases(context, purchases, false);
                 return;
             case 11:
-                Context context2 = AppContextProvider.getApplicationContext();
-                BillingConfig.logPurchases(context2, BillingHelper.queryInAppPurchases(context2, BillingConfig.billingService), false);
-                Object subscriptionService = BillingConfig.billingService;
-                ArrayList subscriptions = null;
-                if (!CrashShieldHandler.isObjectCrashing(BillingHelper.class)) {
-                    try {
-                        BillingHelper billingHelper3 = BillingHelper.INSTANCE;
-                        subscriptions = billingHelper3.parsePurchases(billingHelper3.getPurchases(context2, subscriptionService, "subs"));
-                    } catch (Throwable th7) {
-                        CrashShieldHandler.handleThrowable(th7, BillingHelper.class);
-                    }
-                }
+                Context context2 = FacebookSdk.getApplicationContext();
+                BillingConfig.logPurchases(context2, InAppPurchaseEventManager.getPurchasesInapp(context2, BillingConfig.billingService), false);
+                ArrayList subscriptions = InAppPurchaseEventManager.getPurchasesSubs(context2, BillingConfig.billingService);
                 BillingConfig.logPurchases(context2, subscriptions, true);
                 return;
             case 12:
@@ -264,133 +221,63 @@ public final class InitTask implements Runnable {
                     return;
                 }
             case 13:
-                if (!CrashShieldHandler.isObjectCrashing(AppHelpers4.class)) {
+                // MetadataIndexer.enable runs the rule update on the SDK executor: unless tracking is
+                // limited, it reads the app settings' AAM rules once and marks the indexer enabled.
+                if (!CrashShieldHandler.isObjectCrashing(MetadataIndexer.class)) {
                     try {
-                        CacheEntry3 loadCache = Density2.loadCache(AppContextProvider.getApplicationContext());
-                        if (loadCache == null || !loadCache.loaded) {
-                            AppHelpers4 helper = AppHelpers4.DEFAULT;
-                            if (!CrashShieldHandler.isObjectCrashing(helper)) {
-                                try {
-                                    SettingsResponse fetch = SettingsLoader.fetch(AppContextProvider.getApplicationId(), false);
-                                    if (fetch != null) {
-                                        String str2 = fetch.restrictionsJson;
-                                        if (str2 != null) {
-                                            try {
-                                                ServiceRegistry.getListeners().clear();
-                                                AppContainer.load(new JSONObject(str2));
-                                            } catch (JSONException ignored) {
-                                            }
-                                        }
-                                    }
-                                } catch (Throwable th8) {
-                                    CrashShieldHandler.handleThrowable(th8, helper);
-                                }
-                            }
-                            AppHelpers4.initialized = true;
-                        }
+                        MetadataIndexer.enable();
                     } catch (Throwable th9) {
-                        CrashShieldHandler.handleThrowable(th9, AppHelpers4.class);
+                        CrashShieldHandler.handleThrowable(th9, MetadataIndexer.class);
                     }
                 }
                 return;
             case 14:
-                ModelRequestHelper modelRequestHelper = ModelRequestHelper.INSTANCE;
-                if (!CrashShieldHandler.isObjectCrashing(ModelRequestHelper.class)) {
+                // ModelManager.enable runs the model refresh on a background thread: stored models
+                // are reused for up to three days, otherwise fetched and stored, then the features
+                // they serve are enabled.
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
                     try {
-                        SharedPreferences sharedPreferences = AppContextProvider.getApplicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
-                        String string3 = sharedPreferences.getString("models", null);
-                        JSONObject models = (string3 == null || string3.length() == 0) ? new JSONObject() : new JSONObject(string3);
-                        long requestTimestamp = sharedPreferences.getLong("model_request_timestamp", 0L);
-                        // Stored models are reused for up to three days
-                        boolean isCacheValid = false;
-                        if (FeatureChecker.isEnabled(FeatureName.ModelRequest) && models.length() != 0 && !CrashShieldHandler.isObjectCrashing(modelRequestHelper) && requestTimestamp != 0) {
-                            try {
-                                isCacheValid = System.currentTimeMillis() - requestTimestamp < 259200000L;
-                            } catch (Throwable th) {
-                                CrashShieldHandler.handleThrowable(th, modelRequestHelper);
-                            }
-                        }
-                        if (!isCacheValid) {
-                            models = modelRequestHelper.fetchModels();
-                            if (models == null) {
-                                return;
-                            }
-                            sharedPreferences.edit().putString("models", models.toString()).putLong("model_request_timestamp", System.currentTimeMillis()).apply();
-                        }
-                        modelRequestHelper.addModels(models);
-                        modelRequestHelper.enableFeatures();
-                        return;
-                    } catch (Exception ignored) {
+                        ModelManager.enable();
                         return;
                     } catch (Throwable th10) {
-                        CrashShieldHandler.handleThrowable(th10, ModelRequestHelper.class);
+                        CrashShieldHandler.handleThrowable(th10, ModelManager.class);
                         return;
                     }
                 }
                 return;
             case 15:
-                if (!CrashShieldHandler.isObjectCrashing(ModelRequestHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
                     try {
-                        EventFlusher.enable();
+                        SuggestedEventsManager.enable();
                         return;
                     } catch (Throwable th11) {
-                        CrashShieldHandler.handleThrowable(th11, ModelRequestHelper.class);
+                        CrashShieldHandler.handleThrowable(th11, ModelManager.class);
                         return;
                     }
                 }
                 return;
             case 16:
-                if (!CrashShieldHandler.isObjectCrashing(ModelRequestHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
                     try {
-                        if (!CrashShieldHandler.isObjectCrashing(IntegrityManager.class)) {
-                            try {
-                                IntegrityManager.initialized = true;
-                                IntegrityManager.value = FeatureLookup.getGateValue("FBSDKFeatureIntegritySample", AppContextProvider.getApplicationId(), false);
-                                return;
-                            } catch (Throwable th12) {
-                                CrashShieldHandler.handleThrowable(th12, IntegrityManager.class);
-                                return;
-                            }
-                        } else {
-                            return;
-                        }
+                        // IntegrityManager.enable turns integrity checks on and reads the
+                        // FBSDKFeatureIntegritySample gatekeeper for this app id, under its own
+                        // crash shield.
+                        IntegrityManager.enable();
+                        return;
                     } catch (Throwable th13) {
-                        CrashShieldHandler.handleThrowable(th13, ModelRequestHelper.class);
+                        CrashShieldHandler.handleThrowable(th13, ModelManager.class);
                         return;
                     }
                 }
                 return;
             case 17:
-                AtomicBoolean atomicBoolean = PackageScanner.isChecking;
-                if (!CrashShieldHandler.isObjectCrashing(PackageScanner.class)) {
+                // NativeProtocol refreshes the protocol versions of the Facebook apps once at a time
+                // on the SDK executor and clears its updating flag when done.
+                if (!CrashShieldHandler.isObjectCrashing(NativeProtocol.class)) {
                     try {
-                        try {
-                            Iterator it3 = PackageScanner.candidates.iterator();
-                            while (it3.hasNext()) {
-                                PackageCandidate item = (PackageCandidate) it3.next();
-                                synchronized (item) {
-                                    PackageScanner packageScanner = PackageScanner.INSTANCE;
-                                    Collection packages = null;
-                                    if (!CrashShieldHandler.isObjectCrashing(PackageScanner.class)) {
-                                        try {
-                                            packages = packageScanner.findPackages(item);
-                                        } catch (Throwable th14) {
-                                            CrashShieldHandler.handleThrowable(th14, PackageScanner.class);
-                                        }
-                                    }
-                                    if (packages == null || packages.isEmpty()) {
-                                        if (item.kind == 1 && AppContextProvider.getApplicationContext().getApplicationInfo().targetSdkVersion >= 30) {
-                                            String str3 = !CrashShieldHandler.isObjectCrashing(PackageScanner.class) ? "" : null;
-                                            FS.log_w(str3, "Apps that target Android API 30+ (Android 11+) cannot call Facebook native apps unless the package visibility needs are declared. Please follow https://developers.facebook.com/docs/android/troubleshooting/#faq_267321845055988 to make the declaration.");
-                                        }
-                                    }
-                                }
-                            }
-                        } finally {
-                            atomicBoolean.set(false);
-                        }
+                        NativeProtocol.updateAllAvailableProtocolVersionsAsync();
                     } catch (Throwable th17) {
-                        CrashShieldHandler.handleThrowable(th17, PackageScanner.class);
+                        CrashShieldHandler.handleThrowable(th17, NativeProtocol.class);
                         return;
                     }
                     return;
@@ -404,8 +291,9 @@ public final class InitTask implements Runnable {
             case 20:
                 SolvirelApp solvirelApp = SolvirelApp.instance;
                 try {
-                    ReaderSync.INSTANCE.sync();
-                    ReadingProgressSyncManager.getInstance().syncProgress();
+                    // Queues the offline reading-progress sync, as ReadingSync does when back online.
+                    ReadingSync.current.onConnectivityChanged(true);
+                    ReadingProgressSyncManager.getInstance().syncRecentReadingProgress();
                     return;
                 } catch (Exception e2) {
                     Logger.logErrorReport(e2, "SolvirelApp", "Error syncing reading progress");
@@ -420,17 +308,14 @@ public final class InitTask implements Runnable {
                 UserManager2.instance.updateTalsanoUser();
                 return;
             default:
-                if (!CrashShieldHandler.isObjectCrashing(EventFlusher.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(SuggestedEventsManager.class)) {
                     try {
-                        AtomicBoolean atomicBoolean2 = EventFlusher.enabled;
-                        if (!atomicBoolean2.get()) {
-                            atomicBoolean2.set(true);
-                            EventFlusher.manager.start();
-                            return;
-                        }
+                        // SuggestedEventsManager keeps its enabled flag private: enable() sets it
+                        // once and initializes the manager on the SDK executor.
+                        SuggestedEventsManager.enable();
                         return;
                     } catch (Throwable th18) {
-                        CrashShieldHandler.handleThrowable(th18, EventFlusher.class);
+                        CrashShieldHandler.handleThrowable(th18, SuggestedEventsManager.class);
                         return;
                     }
                 }

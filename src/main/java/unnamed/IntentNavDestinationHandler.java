@@ -42,14 +42,14 @@ public final class IntentNavDestinationHandler implements NavigationHandler2 {
                 return CoroutineLauncher.withContext(bookPageNavigator.dispatcher, new OpenBookPageCoroutine(bookPageNavigator, (IntentNavDestination.BookPage) intentNavDestination, fragmentActivity, null), continuation);
             }
             if (intentNavDestination instanceof IntentNavDestination.ContactUs) {
-                ContactUsLauncher.open(fragmentActivity);
+                SupportLauncher.openContactUs(fragmentActivity);
                 return Boolean.TRUE;
             } else if (!(intentNavDestination instanceof IntentNavDestination.Chatbot)) {
                 // FALSE tells the caller this destination type was not handled here.
                 return Boolean.FALSE;
             } else {
                 // Started through host rather than directly on the activity.
-                this.host.startActivity(fragmentActivity, new Intent(fragmentActivity, SolvvyWebActivity.class));
+                this.host.start(fragmentActivity, new Intent(fragmentActivity, SolvvyWebActivity.class));
                 return Boolean.TRUE;
             }
         }

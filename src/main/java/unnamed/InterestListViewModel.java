@@ -84,7 +84,7 @@ extends ViewModel {
         ListItemFactory listItemFactory = this.itemFactory;
         int sortType = this.sortType;
         ArrayList items = new ArrayList();
-        if (UserManager2.instance.shouldShowDunningPromo()) {
+        if (UserManager2.instance.isDunning()) {
             items.add(PromoFactory.createDunningPromo());
         }
         if (sortType != 0) {

@@ -1,7 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -206,13 +207,13 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                     if (ordinal == 1) {
                         result = left.chapter.globalIndex().compareTo(right.chapter.globalIndex())
                     } else if (ordinal == 2) {
-                        result = NullableComparisons.compare(left.chapter.sortValue(), right.chapter.sortValue())
+                        result = compareValues(left.chapter.sortValue(), right.chapter.sortValue())
                     } else {
                         if (ordinal != 3) {
-                            WhenErrors.noBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return null
                         }
-                        result = NullableComparisons.compare(left.chapter.sortValue(), right.chapter.sortValue()) * -1
+                        result = compareValues(left.chapter.sortValue(), right.chapter.sortValue()) * -1
                     }
                 } else {
                     result = left.chapter.globalIndex().compareTo(right.chapter.globalIndex()) * -1
@@ -436,8 +437,8 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 val sheetModel = target as BottomSheetModel
                 val sizeBox = first as PackedSize
                 val fullHeight = LayoutSize.height((second as LayoutSize).packed)
-                val anchors: MutableMap<SheetPosition, Float> = LinkedHashMap()
-                var selected = SheetPosition.Hidden
+                val anchors: MutableMap<SheetValue, Float> = LinkedHashMap()
+                var selected = SheetValue.Hidden
                 // Hidden is always present and sits at the full layout height, so the anchor map
                 // is never empty. LinkedHashMap keeps the insertion order Hidden,
                 // PartiallyExpanded, Expanded.
@@ -449,33 +450,33 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 // and partial expansion is not skipped. With a layout of 1000, a sheet of 600 gets
                 // an anchor at 500 and a sheet of 400 gets none.
                 if (sheetHeight > halfHeight && !sheetModel.skipPartiallyExpanded) {
-                    anchors.put(SheetPosition.PartiallyExpanded, halfHeight)
+                    anchors.put(SheetValue.PartiallyExpanded, halfHeight)
                 }
                 val height = (sizeBox.packed and 0xffffffffL).toInt()
                 // A zero height adds no Expanded anchor. Otherwise the offset is clamped at 0:
                 // layout 1000 with a sheet of 400 gives 600, and a sheet of 1200 gives 0.
                 if (height != 0) {
-                    anchors.put(SheetPosition.Expanded, Math.max(0.0f, fullHeight - height))
+                    anchors.put(SheetValue.Expanded, Math.max(0.0f, fullHeight - height))
                 }
                 val anchorMap = AnchorMap(anchors)
                 // The current position is mapped onto an anchor that exists. Ordinal 0 keeps
                 // Hidden, ordinal 1 takes Expanded when present, and ordinal 2 prefers
                 // PartiallyExpanded, then Expanded. When the wanted anchor is missing, the result
                 // falls back to Hidden.
-                val ordinal = ((sheetModel.anchoredState.currentValue as ObservableValue).value as SheetPosition).ordinal
+                val ordinal = ((sheetModel.anchoredState.currentValue as ObservableValue).value as SheetValue).ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            WhenErrors.noBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return null
                         }
-                        if (anchors.containsKey(SheetPosition.PartiallyExpanded)) {
-                            selected = SheetPosition.PartiallyExpanded
-                        } else if (anchors.containsKey(SheetPosition.Expanded)) {
-                            selected = SheetPosition.Expanded
+                        if (anchors.containsKey(SheetValue.PartiallyExpanded)) {
+                            selected = SheetValue.PartiallyExpanded
+                        } else if (anchors.containsKey(SheetValue.Expanded)) {
+                            selected = SheetValue.Expanded
                         }
-                    } else if (anchors.containsKey(SheetPosition.Expanded)) {
-                        selected = SheetPosition.Expanded
+                    } else if (anchors.containsKey(SheetValue.Expanded)) {
+                        selected = SheetValue.Expanded
                     }
                 }
                 return Pair(anchorMap, selected)

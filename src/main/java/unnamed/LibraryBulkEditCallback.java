@@ -44,7 +44,7 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Every item is reported as handled, and the click is processed asynchronously in
                 // a scope on the main dispatcher.
-                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(MainDispatchers.main), null, null, new MenuItemClickTask(item, (LibraryMenuController) this.target, null, 7), 3);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new MenuItemClickTask(item, (LibraryMenuController) this.target, null, 7), 3);
                 return true;
         }
     }
@@ -73,7 +73,7 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 break;
             default:
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(MainDispatchers.main), null, null, new ExitBulkEditTask((LibraryMenuController) this.target, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ExitBulkEditTask((LibraryMenuController) this.target, null, 1), 3);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
+import com.solvirel.api.ApiClient;
 import com.solvirel.app.SolvirelApp;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public final class LibraryDocumentManager {
                 ApiRequest3 req = new SolvirelApiRequest(21);
                 req.addParam(arr, "document_ids");
                 req.addParam("saved", "state");
-                ApiRequest call = ApiUtils.post(req);
+                ApiClient.Call call = ApiClient.post(req);
                 call.enqueue(new LibraryUpdateCallback(this, docId, 0));
             }
 
@@ -160,7 +161,7 @@ public final class LibraryDocumentManager {
         Integer[] docIdsArr = docIds.toArray(new Integer[docIds.size()]);
         ApiRequest3 deleteRequest = new SolvirelApiRequest("users/library", Void.class, false);
         deleteRequest.addParam(docIdsArr, "document_ids");
-        ApiRequest docLibApi = ApiUtils.delete(deleteRequest);
+        ApiClient.Call docLibApi = ApiClient.delete(deleteRequest);
         docLibApi.enqueue(new ResponseCallback(10, docLibApi));
         TypedHolder3 dialog = new TypedHolder3(SolvirelApp.instance);
         CollectionStore collectionStore = this.apiProvider;
@@ -303,7 +304,7 @@ public final class LibraryDocumentManager {
         DatabaseWorker.postDatabaseTask(new DbWriteTask(this, docId, libraryStatus, 1), new LibraryStatusCallback(docId, libraryStatus));
         if (UserManager2.instance.isLoggedIn()) {
             ApiRequest3 req = ApiRequest3.libraryStatusRequest(libraryStatus, docId);
-            ApiRequest call = ApiUtils.post(req);
+            ApiClient.Call call = ApiClient.post(req);
             call.enqueue(new LibraryUpdateCallback(this, docId, 1));
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ErrorReporter
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
@@ -378,7 +379,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                     return layout
                 }
                 // Reached only when one of the lookups above returned null.
-                ThrowHelper.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorReporter.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 return null
             }
             else -> return super.createView(parent)
@@ -658,7 +659,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         }
         // Tracking runs before the activity check, so the open is recorded even if the fragment
         // has no activity.
-        DocumentTracker.trackOpen(document, UserManager2.instance.getCurrentUser())
+        DocumentTracker.trackOpen(document, UserManager2.instance.getAccountInfo())
         val activity = fragment.activity
         if (activity != null) {
             // With noPreview, a document that needs a connection shows the offline dialog and is
@@ -672,13 +673,13 @@ class LibraryItemModuleHandler : ModuleHandler {
                 )
                 return
             }
-            val isAvailable = document.isAvailable(UserManager2.instance.hasActiveSubscription())
+            val isAvailable = document.isAvailable(UserManager2.instance.isSubscriber())
             val launcher = DocumentLauncher.create(activity)
             launcher.comingFrom = docType
             launcher.setDocument(document)
             // The book page is shown instead only for an available, non-canonical document the
             // user cannot read.
-            if (noPreview && !DocumentUtils.isReadable(document, UserManager2.instance.getCurrentUser()) &&
+            if (noPreview && !DocumentUtils.isReadable(document, UserManager2.instance.getAccountInfo()) &&
                 !document.isCanonical && isAvailable
             ) {
                 launcher.showBookPage = true

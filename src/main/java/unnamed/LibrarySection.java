@@ -25,7 +25,12 @@ public enum LibrarySection implements Parcelable {
 
     EDITORIAL_LIST,
     ALGORITHMIC_LIST,
-    INTEREST_LIST;
+    INTEREST_LIST,
+    BOOKMARK_LIBRARY,
+    FINISHED_LIBRARY,
+    DOWNLOAD_LIBRARY,
+    ALL_READS,
+    PREVIEWS;
 
     /**
      * Each constant is written by name, so renaming one changes the parcel contents.

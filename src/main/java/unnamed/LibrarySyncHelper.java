@@ -221,7 +221,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
                 DocumentRecord doc = dbAdapter.getDocument(document.getServerId());
 
                 if (!availableSoonDocs.contains(document.getServerId()) &&
-                        DocumentUtils.isAvailableSoon(document, UserManager2.instance.getUser())) {
+                        DocumentUtils.isAvailableSoon(document, UserManager2.instance.getAccountInfo())) {
                     availableSoonDocs.add(document.getServerId());
                     availableSoonDocsChanged = true;
                 }

@@ -10,7 +10,7 @@ import com.solvirel.api.models.UserAccountInfo
  */
 class ListItemFactory(
     private val pageType: LibrarySection,
-    private var documents: List<Document>,
+    @JvmField var documents: List<Document>,
     private val sectionIds: List<Long>? = null,
     private val tagIds: List<Long>? = null,
     private val collectionIds: List<String>? = null,

@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
  * to the types their matching constructor stored, so a method works only on an instance from that
  * constructor; on any other instance a cast fails.
  */
-class Logger5 : RootViewHolder, MessageConsumer, LifecycleComponent, LayoutListener, CueParser, BindingProvider {
+class Logger5 : androidx.viewbinding.ViewBinding, MessageConsumer, LifecycleComponent, LayoutListener, CueParser, BindingProvider {
     @JvmField
     val kind: Int
 

@@ -15,8 +15,8 @@ class MembershipInfoEntity(
   val isSubscriber: Boolean,
   val paysAdditionalTax: Boolean,
   val planType: PlanType?,
-  val currentPlan: PlayerState?,
-  val nextPlan: PlayerState?,
+  val currentPlan: PaymentPlanEntity?,
+  val nextPlan: PaymentPlanEntity?,
   val unlocksUsedSinceLastAccrual: Int,
   val activePromoOfferings: ActivePromo?,
 ) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 
@@ -39,16 +41,14 @@ public final class MigrationRunner implements NetworkListener {
                 NetworkState networkState = NetworkState.INSTANCE;
                 boolean activeNetworkMetered = ((ConnectivityManager) appContext.getSystemService("connectivity"))
                         .isActiveNetworkMetered();
-                if (!alreadyPrompted && activeNetworkMetered && migration.loadRedownloadData().totalSize > migration.getSizeLimit()) {
+                if (!alreadyPrompted && activeNetworkMetered && migration.loadRedownloadData().totalSizeInBytes > migration.getSizeLimit()) {
                     Logger.logDebugWithTag(migration.getTag(), "Displaying re-download prompt");
                     DownloadDocsInfo docsInfo = migration.loadRedownloadData();
-                    JumpBackInDialogBuilder message = new JumpBackInDialogBuilder(context).setTitle(migration.serializeDocSizes(docsInfo));
-                    message.params.message = migration.serializeDocIds(docsInfo);
-                    message.params.cancelable = false;
-                    message.params.positiveButtonText = context.getString(R.string.redownload_now);
-                    message.params.positiveButtonListener = new RedownloadDialogListener(migration, 0);
-                    message.params.negativeButtonText = context.getString(R.string.redownload_later_on_wifi);
-                    message.params.negativeButtonListener = new RedownloadDialogListener(migration, 1);
+                    AlertDialog.Builder message = new AlertDialog.Builder(context).setTitle(migration.serializeDocSizes(docsInfo));
+                    message.setMessage(migration.serializeDocIds(docsInfo));
+                    message.setCancelable(false);
+                    message.setPositiveButton(context.getString(R.string.redownload_now), new RedownloadDialogListener(migration, 0));
+                    message.setNegativeButton(context.getString(R.string.redownload_later_on_wifi), new RedownloadDialogListener(migration, 1));
                     message.show();
                     SharedPreferences preferences = ComponentGallery.getPrefs("solvirel_preferences");
                     SharedPreferences.Editor editor = preferences.edit();

@@ -2,15 +2,24 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
 import java.util.Iterator;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Builds view models by trying the registry's direct factories first and its plain providers
  * second. Each lookup tries an exact class key before the first key assignable to the requested
  * class.
  */
-public final class ModelFactory implements ModelCreator {
+public final class ModelFactory implements ViewModelProvider.Factory {
     public final Bundle defaultArgs;
     public final ModelRegistry providers;
 
@@ -24,20 +33,20 @@ public final class ModelFactory implements ModelCreator {
      * class.
      */
     @Override
-    public final BaseViewModel create(Class clazz, CopiedMap copiedMap) {
-        BaseViewModel baseViewModel;
+    public final ViewModel create(Class clazz, CreationExtras copiedMap) {
+        ViewModel baseViewModel;
         // Default args go into copiedMap2, not into the copiedMap object passed in.
-        CopiedMap copiedMap2 = new CopiedMap(copiedMap);
+        MutableCreationExtras copiedMap2 = new MutableCreationExtras(copiedMap);
         Bundle bundle = this.defaultArgs;
         // A null defaultArgs adds no ARGS_KEY entry here.
         if (bundle != null) {
-            copiedMap2.map.put(ModelScopes.ARGS_KEY, bundle);
+            copiedMap2.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, bundle);
         }
         // The scope must be built after ARGS_KEY is added, or the model would not see the default
         // args.
-        ModelScope modelScope = ModelScopes.createScope(copiedMap2);
+        SavedStateHandle modelScope = SavedStateHandleSupport.createSavedStateHandle(copiedMap2);
         ModelRegistry modelRegistry = this.providers;
-        ModelFactoryMap factories = modelRegistry.map;
+        Map factories = modelRegistry.map;
         // An exact class match wins over any subclass registered under another key.
         ModelEntry modelEntry = (ModelEntry) factories.get(clazz);
         build:
@@ -101,9 +110,9 @@ public final class ModelFactory implements ModelCreator {
         if (baseViewModel == null) {
             // Fallback lookup that follows the same rule: exact key first, then the first
             // assignable key.
-            ProviderMap providerMap = modelRegistry.providers;
-            ModelProvider modelProvider = (ModelProvider) providerMap.get(clazz);
-            BaseViewModel providedModel;
+            Map providerMap = modelRegistry.providers;
+            Provider modelProvider = (Provider) providerMap.get(clazz);
+            ViewModel providedModel;
             provide:
             {
                 if (modelProvider == null) {
@@ -115,7 +124,7 @@ public final class ModelFactory implements ModelCreator {
                         }
                         Map.Entry mapEntry = (Map.Entry) it.next();
                         if (clazz.isAssignableFrom((Class) mapEntry.getKey())) {
-                            modelProvider = (ModelProvider) mapEntry.getValue();
+                            modelProvider = (Provider) mapEntry.getValue();
                             break;
                         }
                     }
@@ -125,14 +134,14 @@ public final class ModelFactory implements ModelCreator {
                     }
                 }
                 Object obj2 = modelProvider.get();
-                // A provider that yields something other than a BaseViewModel counts as not found.
-                providedModel = obj2 instanceof BaseViewModel ? (BaseViewModel) obj2 : null;
+                // A provider that yields something other than a ViewModel counts as not found.
+                providedModel = obj2 instanceof ViewModel ? (ViewModel) obj2 : null;
             }
             if (providedModel != null) {
                 return providedModel;
             }
             // If report returns, the caller receives null and must handle it.
-            ModelErrors.report(clazz, "Unknown model class ");
+            ErrorReporter.report(clazz, "Unknown model class ");
             return null;
         }
         return baseViewModel;

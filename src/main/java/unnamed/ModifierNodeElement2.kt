@@ -1,7 +1,9 @@
 package unnamed
 
-class ModifierNodeElement2(val target: ModifierProvider) : fib() {
-    override fun d(): ModifierNode {
+import androidx.compose.ui.node.ModifierNodeElement
+
+class ModifierNodeElement2(val target: ModifierProvider) : ModifierNodeElement<ModifierProviderNode>() {
+    override fun create(): ModifierProviderNode {
         return ModifierProviderNode(target)
     }
 
@@ -13,7 +15,7 @@ class ModifierNodeElement2(val target: ModifierProvider) : fib() {
         return target === other.target
     }
 
-    override fun g(node: ModifierNode) {
+    override fun update(node: ModifierProviderNode) {
         (node as ModifierProviderNode).modifierProvider = target
     }
 

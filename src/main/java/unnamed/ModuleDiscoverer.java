@@ -40,7 +40,7 @@ public final class ModuleDiscoverer {
             }
             if (!handled && !BuildConfig.isExternalBuild()) {
                 String message = StringBuilderUtils.concat("No handler found for module: ", module.getType());
-                if (BaseBuilder.debugEnabled) {
+                if (com.solvirel.app.reader0.BuildConfig.DEBUG) {
                     StaticToaster.showToast(1, message);
                 }
                 Logger.logErrorMessage("DiscoverModuleWithMetadata", message);

@@ -21,13 +21,13 @@ public final class ModuleItemDecoration implements DividerProvider {
     @Override
     public final boolean shouldShowDividerForRow(RecyclerView parent, int row) {
         // Convert the row index to the adapter index from the parent
-        int adapterIndex = FilterBase2.toAdapterPosition(parent, row);
+        int adapterIndex = ModuleAdapters.toModulePosition(parent, row);
         // -1 means the row has no adapter position, so no divider is drawn.
         if (adapterIndex == -1) {
             return false;
         }
         // Retrieve the adapter from the parent
-        ModuleListAdapter adapter = (ModuleListAdapter) FilterBase2.cast(parent.getAdapter());
+        ModuleListAdapter adapter = ModuleAdapters.unwrapAdapter(parent.getAdapter());
 
         return ArticleDividerDecoration.shouldShowDivider(adapter, adapterIndex);
     }
@@ -42,12 +42,12 @@ public final class ModuleItemDecoration implements DividerProvider {
     @Override
     public final int getExtraMarginLeft(RecyclerView parent, int index) {
         // Convert the row index to the adapter index from the parent
-        int adapterIndex = FilterBase2.toAdapterPosition(parent, index);
+        int adapterIndex = ModuleAdapters.toModulePosition(parent, index);
         if (adapterIndex == -1) {
             return 0;
         }
         // Retrieve the adapter from the parent
-        ModuleListAdapter adapter = (ModuleListAdapter) FilterBase2.cast(parent.getAdapter());
+        ModuleListAdapter adapter = ModuleAdapters.unwrapAdapter(parent.getAdapter());
 
         // Grab the current and next modules to determine if we should show a decoration here
         ResolvedMatch current = adapter.getModule(adapterIndex);
@@ -80,13 +80,13 @@ public final class ModuleItemDecoration implements DividerProvider {
     @Override
     public final int getExtraMarginRight(RecyclerView parent, int index) {
         // Convert the row index to the adapter index from the parent
-        int adapterIndex = FilterBase2.toAdapterPosition(parent, index);
+        int adapterIndex = ModuleAdapters.toModulePosition(parent, index);
         // As on the left side, a row without an adapter position gets no margin.
         if (adapterIndex == -1) {
             return 0;
         }
         // Retrieve the adapter from the parent
-        ModuleListAdapter adapter = (ModuleListAdapter) FilterBase2.cast(parent.getAdapter());
+        ModuleListAdapter adapter = ModuleAdapters.unwrapAdapter(parent.getAdapter());
 
         // Grab the current and next modules to determine if we should show a decoration here
         ResolvedMatch current = adapter.getModule(adapterIndex);

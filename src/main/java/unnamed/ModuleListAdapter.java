@@ -89,9 +89,9 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
             this.holderHandlers.put(holder, handler);
         }
         else {
-            final String format = TextJoiner.concat("No handler found for module: ", module.context.getType());
-            if (BuildUtils.isDebug) {
-                ToastUtils.show(1, format);
+            final String format = "No handler found for module: " + module.context.getType();
+            if (com.solvirel.app.reader0.BuildConfig.DEBUG) {
+                StaticToaster.showToast(1, format);
             }
             Logger.logError("ModuleListAdapter", format);
         }
@@ -235,17 +235,17 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                     // doc-count type, log the discover event only when they hold more than one
                     // document.
                     if (type2.equals(CarouselData.HomeModuleType.client_library_available_soon_carousel.name())) {
-                        AppContainer.logDocumentsEvent(5, UserManager2.getUserId(), taggedDocuments);
+                        AppContainer.logDocumentsEvent(5, UserManager2.getCurrentUserId(), taggedDocuments);
                         return;
                     }
                     if (!type2.equals(CarouselData.HomeModuleType.client_library_doc_count.name()) && documents.length > 1) {
                         final ItemContext req2 = module2.info;
                         if (req2 != null) {
-                            final AnalyticsPage page = (AnalyticsPage)req2.referrer;
+                            final com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource page = (com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource)req2.referrer;
                             if (page != null) {
                                 final String name2 = page.name();
-                                final Integer d = UserManager2.getUserId();
-                                final Object creditTypes = new JsonSerializer().toJson(taggedDocuments);
+                                final Integer d = UserManager2.getCurrentUserId();
+                                final Object creditTypes = new com.google.gson.Gson().toJson(taggedDocuments);
                                 final HashMap params = AppHelpers3.mapOf(new Object[] { "document_credit_types", creditTypes, "user_id", d, "page", name2 });
                                 final Object serializer = Analytics.eventSink;
                                 AnalyticsEventHub.logEventWithParams("DISCOVER_CAROUSEL_AVAILABLE_SOON_VIEW", params);
@@ -337,7 +337,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
      */
     public final ResolvedMatch getModule(int i) {
         if (modules.size() == 0) {
-            Logger.logDebug("No modules");
+            Logger.logDebug("ModuleListAdapter", "No modules");
             return null;
         }
         else if (i >= 0 && i < modules.size()) {

@@ -1614,7 +1614,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         // Objects.requireNonNull throws NullPointerException if the root has no
                         // context. Each created carousel gets its own decoration, adapter and
                         // visible-range tracker.
-                        recyclerView.h(new CarouselItemDecoration(Objects.requireNonNull(rootView.getContext())));
+                        recyclerView.addItemDecoration(new CarouselItemDecoration(Objects.requireNonNull(rootView.getContext())));
                         carouselViewModel.getSelf().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
                         carouselViewModel.getSelf().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
                         carouselViewModel.getError().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));

@@ -67,7 +67,7 @@ public final class MotionSpec {
         for (int simpleAnimsIterator = 0; simpleAnimsIterator < timingsList2.size(); ++simpleAnimsIterator) {
             Animator simpleAnimsAnimator = (Animator) timingsList2.get(simpleAnimsIterator);
             if (!(simpleAnimsAnimator instanceof ObjectAnimator)) {
-                ErrorReporter3.reportError(simpleAnimsAnimator, "Animator must be an ObjectAnimator: ");
+                ErrorReporter.failWith(simpleAnimsAnimator, "Animator must be an ObjectAnimator: ");
                 return null;
             }
             ObjectAnimator simpleAnim = (ObjectAnimator) simpleAnimsAnimator;
@@ -111,13 +111,13 @@ public final class MotionSpec {
     }
 
     /**
-     * A name with no timing goes to Checks.fail().
+     * A name with no timing goes to ErrorReporter.fail().
      */
     public final PropertyTiming getTiming(String propertyName) {
         if (this.timings.get(propertyName) != null) {
             return (PropertyTiming) this.timings.get(propertyName);
         } else {
-            Checks.fail();
+            ErrorReporter.fail();
             return null;
         }
     }
@@ -136,7 +136,7 @@ public final class MotionSpec {
 
             return result2;
         } else {
-            Checks.fail();
+            ErrorReporter.fail();
             return null;
         }
     }

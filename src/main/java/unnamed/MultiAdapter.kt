@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.view.menu.MenuBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonObject
@@ -43,7 +44,7 @@ class MultiAdapter(
     ProducerParent,
     Interpolator,
     Reader,
-    MenuModeListener,
+    MenuBuilder.Callback,
     ViewFilter,
     Consumer,
     PairConsumer,
@@ -594,8 +595,8 @@ class MultiAdapter(
         autoCompleteState.refresh()
     }
 
-    override fun onMenuItemSelected(menu: PopupPosition2?, item: MenuItem?): Boolean = false
-    override fun onMenuModeChange(menu: PopupPosition2?) {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val menuHolder: MenuHolder = target as MenuHolder
 
         // With the overflow open the panel is closed. Otherwise it is opened only if

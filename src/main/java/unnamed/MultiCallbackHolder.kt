@@ -14,8 +14,13 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.view.Window
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.MenuItemHoverListener
 import com.fullstory.FS
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.solvirel.app.SolvirelApp
@@ -34,8 +39,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 
 class MultiCallbackHolder :
-    ListUpdateListener, MenuOpenCloseCallback, MenuItemHoverListener, StateListener, SuccessListener,
-    FailureListener, CancelListener, FabSize, ItemSelectionListener,
+    ListUpdateListener, MenuPresenter.Callback, MenuItemHoverListener, StateListener, OnSuccessListener<Any?>,
+    OnFailureListener, OnCanceledListener, FabSize, ItemSelectionListener,
     CacheBackend, ResultListener, ProducerParent, RestrictionListener, ValueMapper {
 
     @JvmField
@@ -147,7 +152,7 @@ class MultiCallbackHolder :
         (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeInserted(position, count)
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (target as androidx.appcompat.app.b).q(menu)
     }
 
@@ -156,7 +161,7 @@ class MultiCallbackHolder :
         return (target as OptionsTransformer).transform(options.with(OptionDefaults.DEFAULT)) as RequestOptions
     }
 
-    override fun onItemHoverEnter(menu: MenuModel, item: MenuItem) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val popup = target as NestedMenuPopup
         val handler: Handler = popup.handler
         // Clears every pending hover callback, whatever its token, before a new one is scheduled.
@@ -202,7 +207,7 @@ class MultiCallbackHolder :
         )
     }
 
-    override fun onItemHoverExit(menu: MenuModel, item: MenuItem) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (target as NestedMenuPopup).handler.removeCallbacksAndMessages(menu)
     }
 
@@ -497,7 +502,7 @@ class MultiCallbackHolder :
     override fun onStateChanged(state: Int) {
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val windowCallback: Window.Callback? = FS.getWindowCallback((target as androidx.appcompat.app.b).N)
         windowCallback?.onMenuOpened(108, menu)
         return true

@@ -359,7 +359,7 @@ class MultiFacade(@JvmField val kind: Int) :
                         val conditionCase = if (condition == null) {
                             -1
                         } else {
-                            SurveyLogicWhenMappings.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$range$SurveyLogicRangeCondition`[condition.ordinal]
+                            SurveyLogicSwitchMap.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$range$SurveyLogicRangeCondition`[condition.ordinal]
                         }
                         when (conditionCase) {
                             -1 -> false
@@ -377,7 +377,7 @@ class MultiFacade(@JvmField val kind: Int) :
                                 // first value is larger than the second, the range is empty and
                                 // never matches.
                                 if (rule.values.size == 2) {
-                                    LongRange(
+                                    kotlin.ranges.LongRange(
                                         rule.values[0],
                                         rule.values[1]
                                     ).contains(currentSelectedOption)
@@ -410,7 +410,7 @@ class MultiFacade(@JvmField val kind: Int) :
             val conditionCase = if (condition == null) {
                 -1
             } else {
-                SurveyLogicWhenMappings.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$form$SurveyLogicFormCondition`[condition.ordinal]
+                SurveyLogicSwitchMap.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$form$SurveyLogicFormCondition`[condition.ordinal]
             }
             when (conditionCase) {
                 1 -> {
@@ -420,7 +420,7 @@ class MultiFacade(@JvmField val kind: Int) :
                     val operatorCase = if (fieldOperator == null) {
                         -1
                     } else {
-                        SurveyLogicWhenMappings.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator`[fieldOperator.ordinal]
+                        SurveyLogicSwitchMap.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator`[fieldOperator.ordinal]
                     }
                     // Operator case 1 is satisfied by any one listed field. Operator case 2,
                     // below, requires every listed field.
@@ -461,7 +461,7 @@ class MultiFacade(@JvmField val kind: Int) :
                     val operatorCase = if (fieldOperator == null) {
                         -1
                     } else {
-                        SurveyLogicWhenMappings.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator`[fieldOperator.ordinal]
+                        SurveyLogicSwitchMap.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator`[fieldOperator.ordinal]
                     }
                     if (operatorCase == 1) {
                         val fields = group.fields
@@ -504,7 +504,7 @@ class MultiFacade(@JvmField val kind: Int) :
                     val operatorCase = if (fieldOperator == null) {
                         -1
                     } else {
-                        SurveyLogicWhenMappings.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator`[fieldOperator.ordinal]
+                        SurveyLogicSwitchMap.`$SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$SurveyLogicOperator`[fieldOperator.ordinal]
                     }
                     if (operatorCase == 1) {
                         val selectedFields = group.fields

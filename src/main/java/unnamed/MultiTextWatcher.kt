@@ -39,7 +39,7 @@ class MultiTextWatcher(
             4 -> {
                 val dFragment = target as NoteEditorFragment
                 val enabled = editable!!.toString().isNotEmpty()
-                dFragment.binding?.saveButton?.isEnabled = enabled
+                dFragment.binding?.buttonSave?.isEnabled = enabled
                 return
             }
             5 -> {
@@ -55,7 +55,7 @@ class MultiTextWatcher(
                 val reviewText = editable.toString()
                 val viewModel = activity.viewModel
                 val binding = activity.binding
-                viewModel.updateReview(binding.ratingBar.rating, reviewText)
+                viewModel.updatePendingReview(binding.ratingBar.rating, reviewText)
                 return
             }
             7 -> {

@@ -62,7 +62,7 @@ public final class NavDestinationHandler implements IntentNavHandler {
             kotlinx.coroutines.Dispatchers.getDefault().getClass();
             CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 7, null), 3);
         } else if (destination instanceof IntentNavDestination.ContactUs) {
-            ContactUsNavigator.open(activity);
+            SupportLauncher.openContactUs(activity);
         } else if (destination instanceof IntentNavDestination.Chatbot) {
             Intent intent = new Intent(activity, SolvvyWebActivity.class);
             this.launcher.launch(activity, intent);

@@ -9,15 +9,15 @@ internal class NavigateToSecretSettingsUseCase(
     contextProvider: Logger,
 ) : BaseUseCase(contextProvider), NavigateUseCase {
 
-    private val _executeContextHolder = resultOf(NoOpOptionClick.INSTANCE)
+    private val _executeContextHolder = NoOpOptionClick.INSTANCE
 
     private val tag = "CaseToNavigateSettings"
 
-    override suspend fun handleRequest(arg: Any?): UseCaseResult {
+    override suspend fun handleRequest(arg: Any?): Any {
         return handle(arg as SettingsDestination)
     }
 
-    suspend fun handle(destination: SettingsDestination): UseCaseResult {
+    suspend fun handle(destination: SettingsDestination): Any {
         // A mismatched tap resets the counter to 0, even a tap on ordinal 0, so a fresh run needs
         // another tap on the first destination.
         if (tapCount == destination.ordinal) {
@@ -32,14 +32,14 @@ internal class NavigateToSecretSettingsUseCase(
             // new run.
             tapCount = 0
             if (settingsRepository.navigate(SecretSettings)) {
-                return resultOf(SharedInstances.SECOND)
+                return SharedInstances.SECOND
             }
-            return resultOf(NoOpOptionClick.INSTANCE)
+            return NoOpOptionClick.INSTANCE
         }
-        return resultOf(SharedInstances.FIRST)
+        return SharedInstances.FIRST
     }
 
-    override val fallbackResult: UseCaseResult get() {
+    override val fallbackResult: Any get() {
         return _executeContextHolder
     }
 

@@ -320,20 +320,20 @@ class NavigationDestinationLauncher(
         try {
             if (intentNavDestination is IntentNavDestination.SettingsTopLevel) {
                 val userId = UserManager2.instance.userId
-                val request: ApiRequest3<*> = ProfileApiRequest("users/profile", ModulesResponse::class.java, false)
+                val request: ApiRequest3 = ApiRequest2("users/profile", DiscoverResponse::class.java, false)
                 request.addParam(userId, "user_id")
                 request.build()
                 args.putSerializable("endpoint", request)
                 args.putInt("user_id", UserManager2.instance.userId)
             } else if (intentNavDestination is IntentNavDestination.SearchTabOld) {
-                val request: ApiRequest3<*>
+                val request: ApiRequest3
                 // The dev setting switches the search tab to the sandbox endpoint.
                 if (DevSettings.Features.discoverSandbox.isOn) {
-                    request = BrowseApiRequest("sandbox/discover", ModulesResponse::class.java, false)
+                    request = ApiRequest2("sandbox/discover", DiscoverResponse::class.java, false)
                     request.build()
                     args.putSerializable("endpoint", request)
                 } else {
-                    request = BrowseApiRequest("discover/overview", ModulesResponse::class.java, false)
+                    request = ApiRequest2("discover/overview", DiscoverResponse::class.java, false)
                     request.build()
                     args.putSerializable("endpoint", request)
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -530,7 +531,7 @@ public class NewAudioSessionCase(
 
     internal suspend fun observePreferences(docId: Int, referrer: String, startPosition: Int?) {
         val preferences = (repository as AccountRepository).playbackPreferences()
-        val stream = StreamOps.distinctValues(preferences)
+        val stream = preferences.distinctUntilChanged()
         // Suspends while the preferences stream runs, acting only when the value changes.
         stream.collect(PreferenceCollector(this, docId, referrer, startPosition))
     }
@@ -634,7 +635,7 @@ public class NewAudioSessionCase(
         val streams = arrayOf<DataStream>(documentStream, playbackStream, downloadStream)
         val combined = StreamCombiner(18, streams, transform)
         // Identical entitlement values are not emitted twice.
-        val entitlements = StreamOps.distinctValues(StreamWrapper(combined, 21))
+        val entitlements = StreamWrapper(combined, 21).distinctUntilChanged()
 
         // Update the document entitlement controls on the player
         val playerImpl = player.impl

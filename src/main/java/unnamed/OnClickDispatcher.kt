@@ -196,7 +196,7 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 (target as OfflineAnimatedFragment).viewModel.goToPrevious()
             }
             21 -> {
-                (target as OptionsToolbar).onPillClickListener?.onPillClick(null)
+                (target as OptionsToolbar).onPillClickListener?.onPillClicked(null)
             }
             22 -> {
                 (target as com.google.android.material.textfield.k).let { t ->

@@ -9,21 +9,21 @@ class OptionsChangeListener(
 ) : ItemsCallback {
 
     /**
-     * Mode 0 expects OptionItem entries and any other mode expects ListOption entries. Other types
+     * Mode 0 expects CheckBoxItem entries and any other mode expects ToggleItem entries. Other types
      * make the casts throw.
      */
     override fun onItems(list: List<*>) {
         when (mode) {
             0 -> {
-                for (option in multiSelect.options) {
-                    val match = list.firstOrNull { (it as OptionItem).id == option.id } as OptionItem?
+                for (option in multiSelect.items) {
+                    val match = list.firstOrNull { (it as CheckBoxItem).itemId == option.id } as CheckBoxItem?
                     option.isChecked = match?.checked ?: false
                 }
                 view.onChangeListener?.onItems(view.options)
             }
             else -> {
-                for (option in multiSelect.options) {
-                    val match = list.firstOrNull { (it as ListOption).optionId() == option.id }
+                for (option in multiSelect.items) {
+                    val match = list.firstOrNull { (it as ToggleItem).itemId() == option.id }
                     // A match that is not a ToggleItem also leaves the option unchecked.
                     val toggleItem = match as? ToggleItem
                     option.isChecked = toggleItem?.isChecked ?: false

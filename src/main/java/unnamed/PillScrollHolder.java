@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import component.PillScrollView;
 import component.TextView;
 
-public final class PillScrollHolder extends BaseViewHolder {
+public final class PillScrollHolder extends BaseViewHolder2 {
     public final TextView title;
     public final TextView subtitle;
     public final PillScrollView pillScroll;

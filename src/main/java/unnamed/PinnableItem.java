@@ -23,7 +23,7 @@ public final class PinnableItem {
 
     public final PinnableItem pin() {
         if (disposed) {
-            Checks.fail("Pin should not be called on an already disposed item ");
+            ErrorReporter.fail("Pin should not be called on an already disposed item ");
         }
         if (pinCount == 0) {
             pool.pinned.add(this);
@@ -46,7 +46,7 @@ public final class PinnableItem {
             // Releasing more times than pinned triggers Checks.fail. On a disposed item, release
             // does nothing.
             if (pinCount <= 0) {
-                Checks.fail("Release should only be called once");
+                ErrorReporter.fail("Release should only be called once");
             }
             int newCount = pinCount - 1;
             pinCount = newCount;

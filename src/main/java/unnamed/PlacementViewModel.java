@@ -22,8 +22,8 @@ public final class PlacementViewModel extends ViewModel {
    public final long placementId;
    public final LinkedHashSet handledIds;
    public final LinkedHashSet dismissedIds;
-   public PlaybackJob loadJob;
-   public PlaybackJob retryJob;
+   public kotlinx.coroutines.Job loadJob;
+   public kotlinx.coroutines.Job retryJob;
    public Integer pendingErrorCode;
    public boolean hasPendingRequest;
    public boolean isReady;
@@ -77,7 +77,7 @@ public final class PlacementViewModel extends ViewModel {
 
    public final void onAction(PlacementAction action) {
       if (action.equals(LoadAction.INSTANCE)) {
-         PlaybackJob job = this.loadJob;
+         kotlinx.coroutines.Job job = this.loadJob;
          // Cancels the running load first, so at most one loadJob is active.
          if (job != null) {
             job.cancel(null);

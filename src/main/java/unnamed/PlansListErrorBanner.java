@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class PlansListErrorBanner extends PlansListItem {
-    public final TransitionError errorType;
+    public final ManualTransitionError errorType;
 
-    public PlansListErrorBanner(TransitionError errorType) {
+    public PlansListErrorBanner(ManualTransitionError errorType) {
         super();
         this.errorType = errorType;
     }

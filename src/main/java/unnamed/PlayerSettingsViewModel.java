@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import android.content.res.Resources;
 
@@ -43,7 +44,7 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final StateFlowWrapper settingsState;
   public final boolean isGlobalSettingsSource;
 
-  public PlayerSettingsViewModel(ModelScope stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, CaseImpl x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
+  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, CaseImpl x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
     super();
     this.resources = resources;
     this.getPlayerSettings = getPlayerSettings;

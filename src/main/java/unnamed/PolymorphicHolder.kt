@@ -19,9 +19,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.ViewUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.fullstory.FS
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.UserAccountInfo
@@ -48,10 +51,10 @@ import org.json.JSONObject
  * Holds one payload whose meaning depends on [kind]; each callback casts the
  * payload to the type it works with.
  */
-class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayProvider, ThumbnailListener,
+class PolymorphicHolder : DeclarationVisitor, SearchController, SlotArrayProvider, ThumbnailClickListener,
     BreadcrumbRegistrar, AnalyticsEventReceiver, PendingOperationsCallback, UserInfoCallback,
-    InAppPayloadHandler, TextLayoutListener, InsetsListener, ValueConsumer, SearchQueryListener,
-    ActionModeCallback {
+    InAppPayloadHandler, TextLayoutListener, OnApplyWindowInsetsListener, ValueConsumer,
+    ActionMode.Callback {
     @JvmField
     val kind: Int
 
@@ -723,7 +726,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
         fragment.searchHelper.query(query)
     }
 
-    override fun onActionItemClicked(mode: ActionModeHandle, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         val fragment: LibraryTabFragment = this.payload as LibraryTabFragment
         val selected = fragment.selectedDocuments
         val itemId = item.getItemId()
@@ -787,7 +790,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
         return Unit
     }
 
-    override fun onActionModeDestroyed(mode: ActionModeHandle) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         Logger.info("LibraryFragment", "end edit mode")
         val fragment: LibraryTabFragment = this.payload as LibraryTabFragment
         // Leaving action mode resets the edit state and clears the stored mode before the refresh.
@@ -877,7 +880,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
         return arr.size
     }
 
-    override fun onActionModeCreated(mode: ActionModeHandle, menu: Menu): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         val fragment: LibraryTabFragment = this.payload as LibraryTabFragment
         // The fragment must be attached, because a null activity throws here.
         val libraryMenu: MenuInflater = fragment.getActivity()!!.getMenuInflater()
@@ -899,7 +902,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
         return Unit
     }
 
-    override fun onPrepareActionMode(mode: ActionModeHandle, menu: Menu): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         val fragment: LibraryTabFragment = this.payload as LibraryTabFragment
         var docList: List<Document> = fragment.selectedDocuments
         var i = 0
@@ -921,7 +924,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
         return true
     }
 
-    override fun onApplyWindowInsets(targetView: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(targetView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (this.kind) {
             4 -> {
                 // This is the top inset before adjustment. The insets are rebuilt only if newTop
@@ -1060,7 +1063,7 @@ class PolymorphicHolder : DeclarationVisitor, SearchEventsListener, SlotArrayPro
                     insetsBuilder.setSystemWindowInsets(InsetValues.of(left, newTop, right, bottom))
                     result = insetsBuilder.build()
                 }
-                return ViewCompat.m(targetView, result)
+                return ViewCompat.onApplyWindowInsets(targetView, result)
             }
             else -> {
                 val layout = this.payload as CoordinatorLayout

@@ -36,7 +36,7 @@ class PreviewDownloadCase(
     }
 
     /**
-     * The request must match kind: Unit for kind 0, an EndOfPreviewRequest otherwise. Any other
+     * The request must match kind: Unit for kind 0, an EmptyBase otherwise. Any other
      * type fails the cast with ClassCastException.
      */
     override suspend fun handleRequest(request: Any?): Any? {
@@ -45,7 +45,7 @@ class PreviewDownloadCase(
                 request as Unit
                 FunctionFlowCollector(MultiCaseSuspendLambda2(this, null, 1))
             }
-            else -> handleEndOfPreview(request as EndOfPreviewRequest)
+            else -> handleEndOfPreview(request as EmptyBase)
         }
     }
 
@@ -57,21 +57,21 @@ class PreviewDownloadCase(
         return caseName
     }
 
-    private suspend fun handleEndOfPreview(request: EndOfPreviewRequest): Any? {
+    private suspend fun handleEndOfPreview(request: EmptyBase): Any? {
         // dataSource must be an AccountRepository here and in the other casts.
         val repo = dataSource as AccountRepository
         return try {
             val flow = when (request) {
-                is DefaultSingleton4 -> FlowWrapper(repo.drmAccessFlow(), 29)
+                is EmptyInstance -> FlowWrapper(repo.drmAccessFlow(), 29)
                 is DocumentIdKey -> CompositeFlow(
                     17,
                     repo.cachedFlowById(request.documentId)
                 )
                 else -> throw AppRuntimeException(0)
             }
-            // For DefaultSingleton4 the id comes from the first emission of a second drmAccessFlow
+            // For EmptyInstance the id comes from the first emission of a second drmAccessFlow
             // call, which suspends until that flow emits.
-            val documentId = if (request == DefaultSingleton4) {
+            val documentId = if (request is EmptyInstance) {
                 repo.drmAccessFlow().first().documentId
             } else if (request is DocumentIdKey) {
                 request.documentId
@@ -157,7 +157,7 @@ class PreviewDownloadCase(
             request,
             null
         )
-        return CombinedFlow(accessFlow, stateFlow, combiner, 9)
+        return EventSink2(accessFlow, stateFlow, combiner, 9)
     }
 
     /**

@@ -1,18 +1,21 @@
 package unnamed;
-import kotlinx.coroutines.Incomplete;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import java.util.List;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 
-public final class ProductDetailsCallback {
-    public final SubscriptionApi api;
-    public final PendingContinuation continuation;
+public final class ProductDetailsCallback implements ProductDetailsResponseListener {
+    public final PurchaseManager api;
+    public final CancellableContinuation continuation;
     public final String productId;
 
-    public ProductDetailsCallback(SubscriptionApi api, PendingContinuation continuation, String productId) {
+    public ProductDetailsCallback(PurchaseManager api, CancellableContinuation continuation, String productId) {
         this.api = api;
         this.continuation = continuation;
         this.productId = productId;
@@ -20,47 +23,48 @@ public final class ProductDetailsCallback {
 
     /**
      * Resumes the pending continuation from a billing result. Each resume happens only while the
-     * state is still Incomplete.
+     * continuation is still active.
      */
-    public void onResult(BillingResult billingResult, GenericRoleHandler response) {
+    @Override
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         billingResult.getClass();
         this.api.getClass();
-        int responseCode = billingResult.responseCode;
-        PendingContinuation continuation = this.continuation;
+        int responseCode = billingResult.getResponseCode();
+        CancellableContinuation continuation = this.continuation;
         // Code 0 means success: the first product detail resumes normally, and without one it
         // fails with NOT_FOUND.
         if (responseCode == 0) {
-            List details = (List) response.target;
+            List details = productDetailsList;
             details.getClass();
-            ProductDetailsResult productDetails = (ProductDetailsResult) CollectionsKt.getOrNull(details, 0);
+            ProductDetails productDetails = (ProductDetails) CollectionsKt.getOrNull(details, 0);
             if (productDetails != null) {
-                if (continuation.getState() instanceof Incomplete) {
-                    ResultFactory resultFactory = CoroutineLogger.factory;
+                if (continuation.isActive()) {
+                    kotlin.Result.Companion resultFactory = kotlin.Result.Companion;
                     continuation.resumeWith(productDetails);
                     return;
                 }
             }
             else {
                 ProductLookupError notFound = ProductLookupError.NOT_FOUND;
-                if (continuation.getState() instanceof Incomplete) {
-                    ResultFactory resultFactory = CoroutineLogger.factory;
+                if (continuation.isActive()) {
+                    kotlin.Result.Companion resultFactory = kotlin.Result.Companion;
                     continuation.resumeWith(ResultKt.createFailure(notFound));
                     return;
                 }
             }
         }
         else {
-            // Any non-zero code fails with a ProductQueryException that carries the code, the
+            // Any non-zero code fails with a ProductDetailsException that carries the code, the
             // debug message and the product id.
             String productId = this.productId;
             productId.getClass();
             String message = "Unable to query product details for ".concat(productId);
-            Integer code = billingResult.responseCode;
-            String debugMessage = billingResult.debugMessage;
-            ProductQueryException error = new ProductQueryException(code, message, debugMessage);
-            if (continuation.getState() instanceof Incomplete) {
-                ResultFactory resultFactory = CoroutineLogger.factory;
-                continuation.resumeWith(new WrappedError(error));
+            Integer code = billingResult.getResponseCode();
+            String debugMessage = billingResult.getDebugMessage();
+            ProductDetailsException error = new ProductDetailsException(code, message, debugMessage);
+            if (continuation.isActive()) {
+                kotlin.Result.Companion resultFactory = kotlin.Result.Companion;
+                continuation.resumeWith(ResultKt.createFailure(error));
             }
         }
     }

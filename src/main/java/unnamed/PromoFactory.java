@@ -20,10 +20,7 @@ public abstract class PromoFactory {
                 "dunning",
                 new PromoLabel[]{new PromoLabel(
                         PromoLabel.PromoLabelType.TITLE.getType(),
-                        Objects.requireNonNull(SolvirelApp.instance.getString(R.string.dunning_lock_module_title_lock_shock)),
-                        null,
-                        4,
-                        null)
+                        Objects.requireNonNull(SolvirelApp.instance.getString(R.string.dunning_lock_module_title_lock_shock)))
                 },
                 new PromoLink[]{new PromoLink(
                         "update_cc_details",
@@ -50,10 +47,7 @@ public abstract class PromoFactory {
                 "read_free",
                 new PromoLabel[]{new PromoLabel(
                         PromoLabel.PromoLabelType.TITLE.getType(),
-                        Objects.requireNonNull(SolvirelApp.instance.getString(R.string.NoCreditCardPromoTitle)),
-                        null,
-                        4,
-                        null)
+                        Objects.requireNonNull(SolvirelApp.instance.getString(R.string.NoCreditCardPromoTitle)))
                 },
                 new PromoLink[]{new PromoLink(
                         "read_free",

@@ -129,6 +129,6 @@ public final class PromoSubscriptionModuleHandler extends ModuleHandler {
             }
         }
         // Reached only when the view model class has no qualified name.
-        Failures.fail("Local and anonymous classes can not be ViewModels");
+        ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
     }
 }

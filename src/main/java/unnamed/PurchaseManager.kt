@@ -2,11 +2,24 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingConfigResponseListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.GetBillingConfigParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.solvirel.app.features.DevFeature
 import com.solvirel.app.features.DevFeatureChoice
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
@@ -18,74 +31,61 @@ class PurchaseManager(
 ) {
     var queryCallback: ProductDetailsCallback? = null
 
-    private val billingClient: BillingClientBase
+    private val billingClient: BillingClient
 
     init {
         val purchasesUpdatedListener = CallbackForwarder(20, this)
 
-        val pendingPurchasesParams = BillingClientSettings(application).apply {
-            lifecycle = purchasesUpdatedListener
-            holder = ApplicationServices(21)
-        }
-        if (pendingPurchasesParams.lifecycle == null) {
-            ThrowHelpers.argumentError("Please provide a valid listener for purchases updates.")
-        }
-        if (pendingPurchasesParams.holder == null) {
-            ThrowHelpers.argumentError("Pending purchases for one-time products must be supported.")
-        }
-
-        billingClient = pendingPurchasesParams.let {
-            val lifecycle1 = it.lifecycle
-            val holder1 = it.holder
-
-            if (lifecycle1 != null) {
-                // When billing overrides testing is enabled, the client is built as
-                // BillingClientImpl. A null listener selects the constructor that takes no
-                // listener.
-                if (it.isBillingOverridesTestingEnabled()) {
-                    BillingClientImpl(holder1, application, lifecycle1, it)
-                } else {
-                    BillingClientBase(holder1, application, lifecycle1, it)
-                }
-            } else if (it.isBillingOverridesTestingEnabled()) {
-                BillingClientImpl(holder1, application, it)
-            } else {
-                BillingClientBase(holder1, application, it)
-            }
-        }
+        // The builder refuses a missing purchases listener ("Please provide a valid listener for
+        // purchases updates.") and requires pending purchases for one-time products to be
+        // supported; it picks the client implementation itself.
+        billingClient = BillingClient.newBuilder(application)
+            .setListener(purchasesUpdatedListener)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
     }
 
-    private fun launchBillingFlow(flowParams: WebAuthLogout) {
+    private fun launchBillingFlow(flowParams: BillingFlowParams) {
         // The resumed activity is preferred, with the last activity as fallback. Either may be
         // null.
         val holder: Activity? = ActivityProvider.getInstance().currentActivity ?: ActivityProvider.getInstance().lastActivity()
-        billingClient.launchFlow(holder, flowParams)
+        billingClient.launchBillingFlow(holder!!, flowParams)
     }
 
     /**
-     * The state is read under the client's lock so it is not seen mid-update. Only state 2 counts
-     * as connected.
+     * The client reads its connection state under its own lock, so it is not seen mid-update.
+     * Only the connected state counts.
      */
-    private fun isBillingConnected(client: BillingClientBase): Boolean {
-        return synchronized(client.lock) {
-            client.connectionState
-        } == 2
+    private fun isBillingConnected(client: BillingClient): Boolean {
+        return client.isReady
     }
 
     /**
      * Response code 0 is the only success; every other code counts as failure.
      */
-    private fun isSuccessResult(result: ResponseInfo): Boolean {
+    private fun isSuccessResult(result: BillingResult): Boolean {
         return result.responseCode == 0
     }
 
-    private suspend fun connectBilling(): ResponseInfo = suspendCancellableCoroutine { cont ->
-        billingClient.startConnection(BillingStateCallback(cont))
+    private suspend fun connectBilling(): BillingResult = suspendCancellableCoroutine { cont ->
+        billingClient.startConnection(object : BillingClientStateListener {
+            // The setup result resumes the caller once; a result arriving after cancellation is
+            // dropped.
+            override fun onBillingSetupFinished(result: BillingResult) {
+                if (cont.isActive) {
+                    cont.resume(result)
+                }
+            }
+
+            // A lost connection is picked up by the next call, which reconnects.
+            override fun onBillingServiceDisconnected() {
+            }
+        })
     }
 
-    private suspend fun queryActiveSubscriptions(): List<PurchaseRecord> = suspendCancellableCoroutine { cont ->
-        val params = QueryParamsBuilder(5, false).apply { str = "subs" }.build()
-        billingClient.queryPurchases(params, ResourceLoader2(cont))
+    private suspend fun queryActiveSubscriptions(): List<Purchase> = suspendCancellableCoroutine { cont ->
+        val params = QueryPurchasesParams.newBuilder().setProductType("subs").build()
+        billingClient.queryPurchasesAsync(params, ResourceLoader2(cont))
     }
 
     suspend fun acknowledgePurchase(purchaseToken: String): Int {
@@ -106,12 +106,15 @@ class PurchaseManager(
         }
 
         return suspendCancellableCoroutine<Int> { cont ->
-            val acknowledgeListener = AcknowledgeListener(7, cont, purchaseToken)
-            billingClient.acknowledge(AcknowledgeParams().apply { this.purchaseToken = purchaseToken }, acknowledgeListener)
+            val acknowledgeListener = TaggedHolder(7, cont, purchaseToken)
+            billingClient.acknowledgePurchase(
+                AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(),
+                acknowledgeListener
+            )
         }
     }
 
-    suspend fun queryPurchasesForToken(productType: String): List<PurchaseRecord> {
+    suspend fun queryPurchasesForToken(productType: String): List<Purchase> {
         if (!isBillingConnected(billingClient)) {
             val response = connectBilling()
             if (!isSuccessResult(response) || !isBillingConnected(billingClient)) {
@@ -119,8 +122,13 @@ class PurchaseManager(
             }
         }
         return suspendCancellableCoroutine { cont ->
-            val params = QueryParamsBuilder(5, false).apply { str = productType }.build()
-            billingClient.queryPurchases(params, FileInfo(cont))
+            val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
+            // The purchases of the type resume the caller once; a late answer is dropped.
+            billingClient.queryPurchasesAsync(params) { _, purchases ->
+                if (cont.isActive) {
+                    cont.resume(purchases)
+                }
+            }
         }
     }
 
@@ -128,7 +136,7 @@ class PurchaseManager(
         if (!isBillingConnected(billingClient)) {
             val result = connectBilling()
             if (!isSuccessResult(result) || !isBillingConnected(billingClient)) {
-                throw FakeCountryException(result)
+                throw BillingConfigException(result)
             }
         }
 
@@ -143,28 +151,27 @@ class PurchaseManager(
                     cont.resume(retCountry)
                 }
             } else {
-                val configListener = ApiHelper(9, this, cont)
-
-                // Runs the request with a 30 s timeout; a null result means it could not be scheduled
-                if (BillingClientBase.submitWithTimeout(
-                        TimeoutTask(0, billingClient, configListener),
-                        30000L,
-                        MultiTaskRunnable2(22, billingClient, configListener),
-                        billingClient.handler(),
-                        billingClient.executor()
-                    ) == null
-                ) {
-                    // When the task cannot be scheduled, a timeout response is logged and passed
-                    // to the same listener, so the continuation is still completed.
-                    val response = billingClient.timeoutResponse()
-                    billingClient.logFailure(25, 13, response)
-                    configListener.onResponse(response)
+                // The store country of the billing config answers the caller; any other response
+                // fails it with the response code and debug message.
+                val configListener = BillingConfigResponseListener { result, config ->
+                    if (cont.isActive) {
+                        if (isSuccessResult(result)) {
+                            cont.resume(config?.countryCode)
+                        } else {
+                            cont.resumeWithException(BillingConfigException(result))
+                        }
+                    }
                 }
+
+                // The client runs the request with a 30 s timeout; when it cannot be scheduled, a
+                // timeout response is passed to the same listener, so the continuation is still
+                // completed.
+                billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build(), configListener)
             }
         }
     }
 
-    suspend fun queryUnacknowledgedPurchases(): List<PurchaseRecord> {
+    suspend fun queryUnacknowledgedPurchases(): List<Purchase> {
         if (!isBillingConnected(billingClient)) {
             val response = connectBilling()
             if (!isSuccessResult(response) || !isBillingConnected(billingClient)) {
@@ -199,15 +206,15 @@ class PurchaseManager(
             }
 
             val offerToken = selectOfferToken(details, preferTrial)
-            val entry = FontCache(27, false).apply {
-                setDetails(details)
-                setOfferToken(offerToken)
-            }.buildEntry()
+            val entry = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(details)
+                .setOfferToken(offerToken)
+                .build()
 
-            val flowBuilder = WebAuthLogout.newBuilder()
-            flowBuilder.items = ArrayList(listOf(entry))
-            flowBuilder.payload = accountId
-            launchBillingFlow(flowBuilder.buildFlowParams())
+            val flowBuilder = BillingFlowParams.newBuilder()
+            flowBuilder.setProductDetailsParamsList(ArrayList(listOf(entry)))
+            flowBuilder.setObfuscatedAccountId(accountId)
+            launchBillingFlow(flowBuilder.build())
         }
     }
 
@@ -216,8 +223,8 @@ class PurchaseManager(
      * offer matches the trial preference, the first offer is used. A null or empty offer list
      * throws OfferTokenMissingException.
      */
-    private fun selectOfferToken(details: ProductDetailsResult, preferTrial: Boolean): String {
-        val offerId = details.subscriptionOffers
+    private fun selectOfferToken(details: ProductDetails, preferTrial: Boolean): String {
+        val offerId = details.subscriptionOfferDetails
             ?.firstOrNull {
                 if (preferTrial) {
                     it.offerTags.contains("trial")
@@ -225,7 +232,7 @@ class PurchaseManager(
                     !it.offerTags.contains("trial")
                 }
             }?.offerToken
-            ?: details.subscriptionOffers?.firstOrNull()?.offerToken
+            ?: details.subscriptionOfferDetails?.firstOrNull()?.offerToken
             ?: throw OfferTokenMissingException
         return offerId
     }
@@ -247,51 +254,46 @@ class PurchaseManager(
             val purchase = runBlocking(EmptyCoroutineContext) {
                 queryUnacknowledgedPurchases()
             }.firstOrNull {
-                it.products().contains(oldProductId)
+                it.products.contains(oldProductId)
             } ?: throw MissingPurchaseException
-            val json: JSONObject = purchase.json
-            val obfuscatedAccountId = json.optString("obfuscatedAccountId")
-            val obfuscatedProfileId = json.optString("obfuscatedProfileId")
-            val identity = if (obfuscatedAccountId != null || obfuscatedProfileId != null) {
-                ObfuscatedIdentity(obfuscatedAccountId, 2, false)
-            } else {
-                null
-            }
+            // The identifiers are read from the old purchase's JSON (obfuscatedAccountId and
+            // obfuscatedProfileId); there are none when both are absent.
+            val identity = purchase.accountIdentifiers
 
             // The account id comes from the old purchase's JSON, so the replacement flow carries
             // the same payload as the original purchase.
-            val accountId = identity?.accountId ?: throw MissingIdentifierException
+            val accountId = identity?.obfuscatedAccountId ?: throw MissingIdentifierException
 
             queryCallback = ProductDetailsCallback(this, cont, accountId)
             val details = runBlocking(EmptyCoroutineContext) {
                 queryProductDetails(productId)
             }
             val offerToken = selectOfferToken(details, preferTrial)
-            // The old product id and replacement mode go into the entry's payload, which makes
-            // this flow a replacement rather than a new purchase.
-            val updateParams = ViewModelTag(0).apply {
-                str = oldProductId
-                this.replacementMode = replacementMode
-            }
+            // The old product's purchase and the replacement mode go into the update params, which
+            // makes this flow a replacement rather than a new purchase.
+            val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                .setOldPurchaseToken(purchase.purchaseToken)
+                .setSubscriptionReplacementMode(replacementMode)
+                .build()
 
-            val entry = FontCache(27, false).apply {
-                setDetails(details)
-                setOfferToken(offerToken)
-                payload = updateParams
-            }.buildEntry()
+            val entry = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(details)
+                .setOfferToken(offerToken)
+                .build()
 
-            val flowBuilder = WebAuthLogout.newBuilder()
-            flowBuilder.items = ArrayList(listOf(entry))
-            flowBuilder.payload = accountId
-            launchBillingFlow(flowBuilder.buildFlowParams())
+            val flowBuilder = BillingFlowParams.newBuilder()
+            flowBuilder.setProductDetailsParamsList(ArrayList(listOf(entry)))
+            flowBuilder.setObfuscatedAccountId(accountId)
+            flowBuilder.setSubscriptionUpdateParams(updateParams)
+            launchBillingFlow(flowBuilder.build())
         }
     }
 
-    suspend fun queryProductDetails(productId: String): ProductDetailsResult {
+    suspend fun queryProductDetails(productId: String): ProductDetails {
         if (!isBillingConnected(billingClient)) {
             val response = connectBilling()
             if (!isSuccessResult(response) || !isBillingConnected(billingClient)) {
-                throw ProductQueryException(
+                throw ProductDetailsException(
                     response.responseCode,
                     "Unable to connect while querying product Details $productId",
                     response.debugMessage
@@ -300,21 +302,21 @@ class PurchaseManager(
         }
 
         return suspendCancellableCoroutine { cont ->
-            val list = listOf(ProductQueryParams(5).apply {
-                this.productId = productId
-                productType = "subs"
-            }.build())
+            val list = listOf(
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType("subs")
+                    .build()
+            )
 
-            val listBuilder = ProductListBuilder()
+            // The product list must be set before the query is built; the builder rejects an
+            // empty one ("Product list must be set to a non empty list.").
+            val listBuilder = QueryProductDetailsParams.newBuilder()
             listBuilder.setProductList(list)
-            // The product list must be set before the query is built; a null list is rejected.
-            if (listBuilder.productList == null) {
-                ThrowHelpers.argumentError("Product list must be set to a non empty list.")
-            }
 
             // This callback is keyed by product id, while the purchase flows use the account id.
             val productDetailsCallback = ProductDetailsCallback(this, cont, productId)
-            billingClient.queryDetails(ProductDetailsQuery(listBuilder), productDetailsCallback)
+            billingClient.queryProductDetailsAsync(listBuilder.build(), productDetailsCallback)
         }
     }
 }

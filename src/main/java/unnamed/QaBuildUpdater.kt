@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.solvirel.app.update.CheckForUpdatesTask
 
 /**
  * Updates internal QA builds from the update server: [checkForUpdate] (QA menu item) asks the
@@ -11,11 +10,11 @@ import com.solvirel.app.update.CheckForUpdatesTask
 class QaBuildUpdater private constructor() {
 
     fun checkForUpdate(context: Context) {
-        CheckForUpdatesTask(context, CheckForUpdatesTask.UpdateMode.CHECK_AND_ALWAYS_PROMPT).execute()
+        CheckForUpdatesTask(context, UpdateCheckMode.CHECK_AND_ALWAYS_PROMPT).execute()
     }
 
     fun startUpdate(context: Context) {
-        CheckForUpdatesTask.executeUpdate(context)
+        CheckForUpdatesTask(context, UpdateCheckMode.UPDATE_WITHOUT_PROMPT).execute()
     }
 
     companion object {

@@ -120,6 +120,6 @@ public final class RatingDialogListener
 
     private static HashMap userParams() {
         // UserManager2.instance must be set before any click reaches this.
-        return LogParams.forUser(UserManager2.instance.getUserId());
+        return Closeables.userIdParams(UserManager2.instance.getUserId());
     }
 }

@@ -183,7 +183,7 @@ class ReaderDocumentViewModel(
             ConstantFlow(17, null)
         }
         headerDetailsSource.setSource(MappedFlow(detailsFlow, 24))
-        combinedStateSource.setSource(CombinedFlow(contentHeader, this, module, 10))
+        combinedStateSource.setSource(EventSink2(contentHeader, this, module, 10))
         contentHeaderSource.setSource(contentHeader)
         coverSource.setValue(coverImage(document, 3))
 

@@ -57,8 +57,8 @@ class ReaderMenuViewModel2(
     val loadingAliasFlow: DownloadStateMutator = StateFactory.create(null)
 
     var seamlessToggleShown = false
-    var playbackJobA: PlaybackJob? = null
-    var playbackJobB: PlaybackJob? = null
+    var playbackJobA: kotlinx.coroutines.Job? = null
+    var playbackJobB: kotlinx.coroutines.Job? = null
 
     suspend fun buildDisplayItems(
         loadSuccess: LoadSuccess,

@@ -16,6 +16,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.round
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -107,7 +108,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val url = input as String
         val tne1 = this.state as DocumentDownloadManager
         val application = tne1.application
-        val safeCacheDir = InteropUtils.getStorageDir(application)
+        val safeCacheDir = getStorageDir(application)
         val downloadType = DownloadType.dictionary
         val file = File(safeCacheDir, "/dictionary/")
         val file2 = File(file, "en_US.db")
@@ -673,7 +674,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (lifecycle.currentState() >= LifecycleStage.INITIALIZED) {
                     lifecycle.addObserver(controller)
                 } else {
-                    Logger6.cancel(scope.coroutineContext, null)
+                    scope.coroutineContext.cancel(null)
                 }
                 return Unit
             }
@@ -715,23 +716,23 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The order of these checks decides ties: DASH wins over DRM, and DRM wins over
                 // HLS and file extensions. For example, "/dash/x.mp3" is DASH and "/drm/a.mp3" is
                 // DRM.
-                val streamType: StreamType
+                val streamType: StreamFormat
                 if (s.endsWith(".mpd") || s.contains("/dash/") || s.contains("manifest.mpd") ||
                     s.contains("/mpd/") || s.contains("dash-") || s.contains("_dash_") || extension == "mpd") {
                     Logger.debug("Media3DurationResolver", "Detected DASH stream via URL pattern")
-                    streamType = StreamType.DASH
+                    streamType = StreamFormat.DASH
                 } else if (s.contains("widevine") || s.contains("playready") || s.contains("drm") ||
                     s.contains("encrypted") || s.contains("protection") || s.contains("license") ||
                     s.contains("cenc") || s.contains("drmtoday")) {
                     Logger.debug("Media3DurationResolver", "Detected DRM stream via URL pattern")
-                    streamType = StreamType.DRM
+                    streamType = StreamFormat.DRM
                 } else if (s.endsWith(".m3u8") || s.endsWith(".m3u") || s.contains("/hls/") ||
                     s.contains("hls-") || s.contains("_hls_") || s.contains("/playlist.m3u8") ||
                     s.contains("/master.m3u8") || s.contains("/index.m3u8") || extension == "m3u8" ||
                     extension == "m3u") {
                     // HLS matches are reported as PROGRESSIVE, not as a separate type.
                     Logger.debug("Media3DurationResolver", "Detected HLS stream via URL pattern (treated as progressive)")
-                    streamType = StreamType.PROGRESSIVE
+                    streamType = StreamFormat.PROGRESSIVE
                 } else if (s.endsWith(".mp3") || s.endsWith(".m4a") || s.endsWith(".aac") ||
                     s.endsWith(".wav") || s.endsWith(".flac") || s.endsWith(".ogg") ||
                     s.endsWith(".opus") || s.endsWith(".wma") || s.endsWith(".webm") ||
@@ -740,16 +741,16 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         .contains(extension)) {
                     Logger.debug("Media3DurationResolver",
                         "Detected progressive stream via URL extension" + (if (extension != null) " (.$extension)" else ""))
-                    streamType = StreamType.PROGRESSIVE
+                    streamType = StreamFormat.PROGRESSIVE
                 } else if (s.contains("cloudfront.net") && (s.contains("/audio/") || s.contains("/content/"))) {
                     Logger.debug("Media3DurationResolver", "Detected CloudFront CDN progressive stream via URL pattern")
-                    streamType = StreamType.PROGRESSIVE
+                    streamType = StreamFormat.PROGRESSIVE
                 } else if (s.contains("amazonaws.com") && s.contains("/audio/")) {
                     Logger.debug("Media3DurationResolver", "Detected AWS S3 progressive stream via URL pattern")
-                    streamType = StreamType.PROGRESSIVE
+                    streamType = StreamFormat.PROGRESSIVE
                 } else {
                     // Anything matching none of the patterns, including a blank URL, is UNKNOWN.
-                    streamType = StreamType.UNKNOWN
+                    streamType = StreamFormat.UNKNOWN
                 }
                 return streamType
             }

@@ -25,25 +25,25 @@ public final class ReadingProgressSyncManager implements NetworkListener {
             Logger.logVerbose("LibraryAndReadingHistoryProgressManager", "user is not logged in - will not fetch recent titles reading progress from api");
             return false;
         }
-        ApiEndpoint recentTitlesRequest = new SolvirelApiRequest(25);
-        recentTitlesRequest.addParameters("recent_titles", "related_page");
+        ApiRequest3 recentTitlesRequest = new SolvirelApiRequest(25);
+        recentTitlesRequest.addParam("recent_titles", "related_page");
         ApiCall c = ApiUtils.get(recentTitlesRequest).execute();
         boolean recentTitlesFailed;
         if (c.success) {
             recentTitlesFailed = false;
         } else {
             Logger.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
-            recentTitlesFailed = StringUtils3.hasText(c.failure.getDetail());
+            recentTitlesFailed = !android.text.TextUtils.isEmpty(c.failure.getMessage());
         }
-        ApiEndpoint libraryRequest = new SolvirelApiRequest(25);
-        libraryRequest.addParameters("library", "related_page");
+        ApiRequest3 libraryRequest = new SolvirelApiRequest(25);
+        libraryRequest.addParam("library", "related_page");
         ApiCall c2 = ApiUtils.get(libraryRequest).execute();
         boolean libraryFailed;
         if (c2.success) {
             libraryFailed = false;
         } else {
             Logger.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
-            libraryFailed = StringUtils3.hasText(c2.failure.getDetail());
+            libraryFailed = !android.text.TextUtils.isEmpty(c2.failure.getMessage());
         }
         // True only when a request failed with non-empty failure detail; both succeeding, or
         // failures without detail, give false.

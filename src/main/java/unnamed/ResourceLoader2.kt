@@ -14,8 +14,14 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.fullstory.FS
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.tasks.Task
 import com.google.android.material.dockedtoolbar.DockedToolbarLayout
+import com.google.android.material.internal.ViewUtils
+import androidx.core.view.WindowInsetsCompat
 import com.solvirel.api.models.Document
 import com.solvirel.app.annual_plan_upsell.AnnualPlanUpsellPromoFragment
 import com.solvirel.app.library.AvailableSoonFragment
@@ -45,6 +51,12 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import java.util.concurrent.CompletableFuture
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
 
 /**
@@ -52,8 +64,8 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
  * matching what its constructor stored; any other call throws ClassCastException.
  */
 class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, SettingsContinuation,
-    InstanceProvider, ContextAttachable, PurchasesListener, RootViewHolder, Lockable, DocumentObserver,
-    ResponseCallback<Any?>, EngineProvider, LinkStyler, InsetsApplier {
+    InstanceProvider, ContextAttachable, PurchasesResponseListener, ViewBinding, Lockable, DocumentObserver,
+    Callback<Any?>, EngineProvider, LinkStyler, ViewUtils.OnApplyWindowInsetsListener {
 
     @JvmField var target: Any? = null
 
@@ -69,7 +81,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         @JvmStatic
         @Throws(IOException::class, InvalidKeyException::class, NoSuchAlgorithmException::class, NoSuchPaddingException::class)
         fun unzipToDirectory(download: DownloadSpec, directory: File, stream: InputStream) {
-            val countingStream = CountingInputStream(stream)
+            val countingStream = org.apache.commons.compress.utils.CountingInputStream(stream)
             val zipStream = ZipArchiveInputStream(countingStream)
             try {
                 if (!directory.exists()) {
@@ -78,7 +90,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                         throw IOException("failed to make directory")
                     }
                 }
-                var entry: ArchiveItem? = null
+                var entry: org.apache.commons.compress.archivers.ArchiveEntry? = null
                 var failures = 0
                 // After a read error the loop goes on, giving up after 100 failures.
                 while (true) {
@@ -162,11 +174,11 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                         Logger.d("FileUnzipper", "copying file: " + outFile.absolutePath)
                         // The archive stream is positioned at the current entry, so this copies
                         // only that entry's bytes.
-                        StreamCopier.copy(zipStream, output)
+                        com.google.common.io.ByteStreams.copy(zipStream, output)
                         Logger.d("FileUnzipper", "closing outputStream: " + outFile.absolutePath)
                         // Closing the CipherOutputStream writes the final padded block, so the
                         // file is incomplete until this runs.
-                        Closeables.closeOutput(output)
+                        com.google.common.io.Closeables.close(output, true)
                         Logger.d("FileUnzipper", "save file: " + outFile.absolutePath + "; fullFilePath = " + fullFilePath)
                     }
                     Logger.d("FileUnzipper", name + " entry in " + (System.currentTimeMillis() - startMillis) + "ms")
@@ -179,7 +191,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
                 throw e
             } finally {
                 Logger.d("FileUnzipper", "closing zip input stream")
-                Closeables.closeInput(zipStream)
+                com.google.common.io.Closeables.closeQuietly(zipStream)
             }
         }
     }
@@ -326,24 +338,24 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         }
     }
 
-    override fun insertTransactions(result: PurchaseQueryResult, purchases: List<*>) {
+    override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) {
         val filtered = purchases.filter {
-            val purchase = it as PurchaseRecord
+            val purchase = it
             // Only purchases in state 1 that are not yet acknowledged pass; a missing
             // "acknowledged" field counts as acknowledged and is skipped.
-            purchase.purchaseState() == 1 && !purchase.json.optBoolean("acknowledged", true)
+            purchase.purchaseState == 1 && !JSONObject(purchase.originalJson).optBoolean("acknowledged", true)
         }
 
         val purchaseList = filtered.map {
-            val purchase = it as PurchaseRecord
-            val json = purchase.json
+            val purchase = it
+            val json = JSONObject(purchase.originalJson)
             var orderID: String? = json.optString("orderId")
             if (TextUtils.isEmpty(orderID)) {
                 orderID = null
             }
             val packageName = json.optString("packageName")
             // Only the first product of each purchase is kept.
-            val productId = purchase.products()[0] as String
+            val productId = purchase.products[0]
             // The token is read from "token", falling back to "purchaseToken".
             val transactionId = json.optString("token", json.optString("purchaseToken"))
             val millis = json.optLong("purchaseTime")
@@ -515,20 +527,20 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         }
     }
 
-    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
-        (target as ResponseFuture<Any?>).completeExceptionally(e)
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
+        (target as CompletableFuture<Any?>).completeExceptionally(e)
     }
 
-    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
-        val successful = response.raw.isSuccessful
-        val future = target as ResponseFuture<Any?>
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val successful = response.isSuccessful
+        val future = target as CompletableFuture<Any?>
         // An unsuccessful response completes the future with an HttpStatusException carrying the
         // response, and its body is not delivered.
         if (successful) {
-            future.complete(response.body)
+            future.complete(response.body())
             return
         }
-        future.completeExceptionally(HttpStatusException(response))
+        future.completeExceptionally(HttpException(response))
     }
 
     override fun createEngine(algorithm: String): Any? {
@@ -594,7 +606,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
      * A true override applies the bar inset on that side, false applies none, and null applies it
      * only when the child gravity matches that side and the layout fits system windows.
      */
-    override fun applyWindowInsets(view: View, insets: InsetsSnapshot, padding: PaddingState): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
         val dockedToolbarLayout = target as DockedToolbarLayout
         val bottomOverride: Boolean? = dockedToolbarLayout.e
         val topOverride: Boolean? = dockedToolbarLayout.d
@@ -604,7 +616,7 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         if (topOverride != null && bottomOverride != null && !topOverride && !bottomOverride) {
             return insets
         }
-        val bars = insets.impl.insetsFor(655)
+        val bars = insets.getInsets(655)
         val bottom = bars.bottom
         val top = bars.top
         val layoutParams = view.layoutParams
@@ -689,12 +701,12 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
             if (!StorageStatus.isStorageError(e) && StorageStatus.hasFreeBytes(0, 1048576L)) {
                 throw DownloadException(10007, e.message)
             }
-            EventHub.getDefault().post(StorageErrorEvent(download.documentId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(StorageErrorEvent(download.documentId))
             throw DownloadException(10006, e.message)
         } catch (e: GeneralSecurityException) {
             throw DownloadException(10007, e.message)
         } finally {
-            Closeables.closeInput(stream)
+            com.google.common.io.Closeables.closeQuietly(stream)
         }
     }
 }

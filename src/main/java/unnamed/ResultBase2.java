@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.api.models.Annotation.AnnotationType2;
+
 /**
  * The type is fixed at construction; boxed return types let subclasses return null for timestamp
  * and count.

@@ -255,7 +255,7 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
         23 -> {
             // A null status logs nothing.
             if ((p1 as SearchStatus?) == SearchStatus.LOADED) {
-                TalsanoSdk.logEvent("searchResultsDisplayed")
+                TalsanoSdk.invokeEvent("searchResultsDisplayed")
             }
             Unit
         }

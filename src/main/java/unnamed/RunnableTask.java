@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs one of several tasks chosen by taskType, casting taskArg to the type that case expects. A
  * mismatched pair fails with ClassCastException, and any type other than 0 to 8 falls to the
@@ -124,7 +126,7 @@ public final class RunnableTask implements UnitTask {
                 // reaches the callback.
                 Iterator it = DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, -4, -5, -1, -2, 1).iterator();
                 while (it.hasNext()) {
-                    DocumentRecord document3 = (DocumentRecord) it.next();
+                    Document3 document3 = (Document3) it.next();
                     int docId = document3.getDocId();
                     FileInfo fileInfo = ResultUtils.fileHolderFor(docId, SolvirelApp.instance);
                     ResultUtils.removeDocumentFile(SolvirelApp.instance, docId, (File) fileInfo.file, false);
@@ -146,14 +148,14 @@ public final class RunnableTask implements UnitTask {
                 SessionStore sessionStore = ApiSession.sessionStore;
                 sessionStore.getClass();
                 TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
-                CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.background), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(AppDispatchers.background), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
                 ApiSession.onSessionCleared();
                 Logger.logInfo("session key in api cleared");
                 DownloadsController downloadsController = userManager2.downloadsController;
                 if (downloadsController != null) {
                     RemovalReason reason = RemovalReason.deleted_on_server;
                     DownloadsControllerImpl downloadsControllerImpl = (DownloadsControllerImpl) downloadsController;
-                    CoroutineLauncher.launch(ScopeFactory.create(downloadsControllerImpl.coroutineContext), null, null, new DeleteDownloadsTask(downloadsControllerImpl, null), 3);
+                    CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(downloadsControllerImpl.coroutineContext), null, null, new DeleteDownloadsTask(downloadsControllerImpl, null), 3);
                 } else {
                     Logger.logErrorWithTag("UserManager", "DownloadManager was not given to UserManager");
                 }

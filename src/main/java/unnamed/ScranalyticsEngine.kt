@@ -21,6 +21,11 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvirel.api.models.Document
 import com.solvirel.app.SolvirelApp
@@ -37,6 +42,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 import org.joda.time.DateTimeUtils
 
@@ -541,7 +547,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         }
 
         val task = ScranalyticsTask(this, 1)
-        if (!worker.handler().postDelayed(task, 1000L)) {
+        if (!worker.handler.postDelayed(task, 1000L)) {
             Logger.warn("Example-Scranalytics-2", "Failed to send work message")
         }
     }
@@ -567,19 +573,19 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         component.get()
         auxiliary = LogSessionHolder.session
 
-        SessionTimerStore.edit()
+        PreferenceStore.get("scranalytics").edit()
             .remove("SCRANALYTICS_SESSION_ACTIVE")
             .apply()
 
         if (auxiliaryB == null) {
             auxiliaryB = LazyLogWorker(this).also {
-                (it.thread as HandlerThread).start()
+                (it.source as HandlerThread).start()
             }
         }
 
         // The initial task goes to the front of the worker queue, ahead of anything already
         // queued.
-        LazyLogWorker.enqueueFirst(auxiliaryB as LazyLogWorker, ScranalyticsTask(this, 0))
+        LazyLogWorker.postAtFront(auxiliaryB as LazyLogWorker, ScranalyticsTask(this, 0))
     }
 
     fun handleIntent(intent: Intent) {
@@ -594,7 +600,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
         when (action) {
             "com.solvirel.scranalytics.action.prepare" -> {
-                LazyLogWorker.enqueueFirst(worker, ScranalyticsTask(this, 2))
+                LazyLogWorker.postAtFront(worker, ScranalyticsTask(this, 2))
                 return
             }
             "com.solvirel.scranalytics.action.session.start.chunk" -> {
@@ -608,7 +614,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                     SolvirelApp.instance
                     initialize()
                 }
-                LazyLogWorker.enqueueFirst(auxiliaryB as LazyLogWorker, ScranalyticsTask(this@ScranalyticsEngine, 5))
+                LazyLogWorker.postAtFront(auxiliaryB as LazyLogWorker, ScranalyticsTask(this@ScranalyticsEngine, 5))
                 return
             }
             "com.solvirel.scranalytics.action.session.end.chunk" -> {
@@ -621,18 +627,18 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                     ScranalyticsModule.component.get()
                     val logCount = counter
                     FirebaseAnalytics.getInstance(SolvirelApp.instance).logEvent("EVENT_SCRANA_VERIFY_COUNTING", Bundle().apply {
-                        putString("item_id", UserSession.instance.userId().toString())
+                        putString("item_id", UserManager2.instance.getUserId().toString())
                         putString("item_name", "SCRANALYTICS_LOG_COUNT_RECEIVED_IN_SYSTEM")
                         putString("quantity", logCount.toString())
                     })
                     counter = 0
                 }
-                LazyLogWorker.enqueue(worker, ScranalyticsTask(this@ScranalyticsEngine, 6))
+                LazyLogWorker.postDelayed2(worker, ScranalyticsTask(this@ScranalyticsEngine, 6))
                 enqueueSessionCheck()
                 return
             }
             "com.solvirel.scranalytics.action.log" -> {
-                LazyLogWorker.enqueue(worker, ScranalyticsTask(this, 3))
+                LazyLogWorker.postDelayed2(worker, ScranalyticsTask(this, 3))
                 val eventName = intent.getStringExtra("com.solvirel.scranalytics.extra.eventname")
                 val timed = intent.getBooleanExtra("com.solvirel.scranalytics.extra.timed", false)
                 val startTime = intent.getLongExtra("com.solvirel.scranalytics.extra.starttime", 0L)
@@ -646,14 +652,14 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                     if (it is Map<*, *>) {
                         it
                     } else {
-                        BundleFactory.emptyMap
+                        emptyMap<Any?, Any?>()
                     }
                 }
 
                 val logEvent = PendingLogEvent(eventName, timed, startTime, userId, params)
                 // Counted even when eventName is null.
                 counter++
-                LazyLogWorker.enqueue(
+                LazyLogWorker.postDelayed2(
                     worker,
                     LogTask(
                         14,
@@ -671,7 +677,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
                 // An end without an event name is dropped.
                 endedEventName?.let {
-                    LazyLogWorker.enqueue(worker, EventParamsTask(this, it, endParams, 1))
+                    LazyLogWorker.postDelayed2(worker, EventParamsTask(this, it, endParams, 1))
                 }
             }
             "com.solvirel.scranalytics.action.append.params.end" -> {
@@ -681,14 +687,14 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
 
                 // Appending needs both a name and at least one parameter.
                 if (name != null && !extraParams.isEmpty()) {
-                    LazyLogWorker.enqueue(worker, EventParamsTask(this, name, extraParams, 0))
+                    LazyLogWorker.postDelayed2(worker, EventParamsTask(this, name, extraParams, 0))
                 }
             }
             "com.solvirel.scranalytics.action.send" -> {
                 scheduleDelivery("engine")
             }
             "com.solvirel.scranalytics.action.check.session" -> {
-                LazyLogWorker.enqueue(worker, ScranalyticsTask(this@ScranalyticsEngine, 4))
+                LazyLogWorker.postDelayed2(worker, ScranalyticsTask(this@ScranalyticsEngine, 4))
             }
         }
     }
@@ -711,7 +717,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
     fun logEvent(name: String, userId: Int?, params: Map<String, Any>?, isStartEvent: Boolean, startTimeMillis: Long, queueEvent: Boolean, ) {
         val sessionEventTask = SessionEventTask(this, isStartEvent, name, userId, startTimeMillis, params)
         if (queueEvent) {
-            LazyLogWorker.enqueue(auxiliaryB as LazyLogWorker, sessionEventTask)
+            LazyLogWorker.postDelayed2(auxiliaryB as LazyLogWorker, sessionEventTask)
         } else {
             sessionEventTask.run()
         }
@@ -776,36 +782,20 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
      */
     fun scheduleDelivery(callReason: String) {
         ScranalyticsModule.component.get()
-        val rootJob = kotlinx.coroutines.Job()
-        DefaultDispatcherHolder.dispatcher
-        val ioScope = kotlinx.coroutines.CoroutineScope(rootJob + kotlinx.coroutines.Dispatchers.IO)
-        val inputData = DataBundle(
-            linkedMapOf(Pair("solvirel.service.extra_call_reason", callReason))
-        )
-        DataBundles.validate(inputData)
-        val builder = WorkRequestBuilder(DelivererWorkerImpl::class.java)
-            .setInitialDelay(
-                60000L,
-                TimeUnit.MILLISECONDS
-            )
-        NetworkRequestHolder.defaultRequest
-        NetworkRequirement.NOT_REQUIRED
-        val contentUriTriggers = LinkedHashSet<Any>()
-        val networkType = NetworkRequirement.CONNECTED
-        val networkRequest = NetworkRequestHolder(null)
-        val triggers = contentUriTriggers.toSet()
-        val deliveryBuilder = builder.setConstraints(
-            WorkConstraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggers)
-        )
-        deliveryBuilder.workSpec.input = inputData
-        deliveryBuilder.tags.add("Scrana-Delivery")
-        val deliveryWork = deliveryBuilder.build()
+        val ioScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Job() + kotlinx.coroutines.Dispatchers.IO)
+        val inputData = Data.Builder().putString("solvirel.service.extra_call_reason", callReason).build()
+        val deliveryWork = OneTimeWorkRequest.Builder(DelivererWorkerImpl::class.java)
+            .setInitialDelay(60000L, TimeUnit.MILLISECONDS)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .setInputData(inputData)
+            .addTag("Scrana-Delivery")
+            .build()
 
-        CoroutineLauncher.launch(ioScope, null, null, EnqueueWorkBlock(deliveryWork, null, 0), 3)
+        ioScope.launch { WorkManager.getInstance(SolvirelApp.instance).enqueue(deliveryWork) }
         if (Analytics.logEnabled) {
             Logger.debug("Example-Scranalytics-2", "Queued LogDelivery work")
         }
-        (auxiliaryB as LazyLogWorker?)?.let { LazyLogWorker.enqueue(it, WorkerTask(6)) }
+        (auxiliaryB as LazyLogWorker?)?.let { LazyLogWorker.postDelayed2(it, WorkerTask(6)) }
     }
 
     /**
@@ -885,24 +875,14 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
         @JvmStatic
         fun enqueueSessionCheck() {
             ScranalyticsModule.component.get()
-            val rootJob = kotlinx.coroutines.Job()
-            DefaultDispatcherHolder.dispatcher
-            val ioScope = kotlinx.coroutines.CoroutineScope(rootJob + kotlinx.coroutines.Dispatchers.IO)
-            val builder = WorkRequestBuilder(SessionCheckWorker::class.java)
+            val ioScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Job() + kotlinx.coroutines.Dispatchers.IO)
+            val sessionCheckWork = OneTimeWorkRequest.Builder(SessionCheckWorker::class.java)
                 .setInitialDelay(2L, TimeUnit.MINUTES)
-            NetworkRequestHolder.defaultRequest
-            NetworkRequirement.NOT_REQUIRED
-            val contentUriTriggers = LinkedHashSet<Any>()
-            val networkType = NetworkRequirement.CONNECTED
-            val networkRequest = NetworkRequestHolder(null)
-            val triggers = contentUriTriggers.toSet()
-            val sessionCheckBuilder = builder.setConstraints(
-                WorkConstraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggers)
-            )
-            sessionCheckBuilder.tags.add("Scrana-SessionCheckWorker")
-            val sessionCheckWork = sessionCheckBuilder.build()
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .addTag("Scrana-SessionCheckWorker")
+                .build()
 
-            CoroutineLauncher.launch(ioScope, null, null, EnqueueWorkBlock(sessionCheckWork, null, 1), 3)
+            ioScope.launch { WorkManager.getInstance(SolvirelApp.instance).enqueue(sessionCheckWork) }
             if (Analytics.logEnabled) {
                 Logger.debug("Example-Scranalytics-2", "Enqueued App Session Check Work")
             }
@@ -919,7 +899,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
             if (Analytics.logEnabled) {
                 Logger.trace("Example-Scranalytics-2", "Engine - create new session")
             }
-            val userId = UserSession.currentUserId()
+            val userId = UserManager2.getCurrentUserId()
             val timeMillis = DateTimeUtils.currentTimeMillis()
             // A non-positive clock value is logged and not stored. The session event below is
             // still logged.
@@ -929,7 +909,7 @@ class ScranalyticsEngine : MediaCodecWrapper, SheetStateListener {
                     "Illegal session timestamp placed in session timer store, $timeMillis"
                 )
             } else {
-                SessionTimerStore.edit().putLong("SCRANALYTICS_SESSION_TIME_ACTIVITY_START", timeMillis).apply()
+                PreferenceStore.get("scranalytics").edit().putLong("SCRANALYTICS_SESSION_TIME_ACTIVITY_START", timeMillis).apply()
             }
             val event = "APP_SESSION"
             val eventParams = HashMap<String, String>()

@@ -19,18 +19,18 @@ public final class ScranalyticsTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                ((LogController) this.engine.logController).flushWriter();
+                ((LogSession) this.engine.auxiliary).flushWriter();
                 return;
             case 1: {
                 ScranalyticsEngine engine = this.engine;
                 // Shutdown happens only if no session is active when this runs. A session
                 // restarted in the meantime cancels it.
-                if (!SessionStore.hasActiveSession()) {
+                if (PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0) <= 0) {
                     boolean logEnabled = Analytics.logEnabled;
                     if (logEnabled) {
                         Logger.logDebugWithTag("Example-Scranalytics-2", "Shutting down Scranalytics Engine");
                     }
-                    ScranalyticsLogWriter logWriter = (ScranalyticsLogWriter) ((LogController) engine.logController).logWriter;
+                    ScranalyticsLogWriter logWriter = (ScranalyticsLogWriter) ((LogSession) engine.auxiliary).logWriter;
                     if (logEnabled) {
                         Logger.logDebugWithTag("Example-Scranalytics-2", "Log Creator is being closed");
                     }
@@ -50,8 +50,8 @@ public final class ScranalyticsTask implements Runnable {
                 ScranalyticsEngine engine = this.engine;
                 // If the tracker is not ready, the engine is scheduled again instead of running
                 // pending work.
-                if (!((SessionTracker) engine.sessionTracker).isReady()) {
-                    ((RollScheduler) engine.scheduler).schedule(engine);
+                if (!((SessionTracker) engine.secondary).isReady()) {
+                    ((EngineRegistry) engine.primary).schedule(engine);
                 } else {
                     ScranalyticsEngine.runPending();
                 }
@@ -60,11 +60,11 @@ public final class ScranalyticsTask implements Runnable {
             case 5: {
                 ScranalyticsEngine engine = this.engine;
                 engine.released = true;
-                ((LogController) engine.logController).flushWriter();
+                ((LogSession) engine.auxiliary).flushWriter();
                 ScranalyticsEngine.scheduleRolls(engine);
                 // This increments the active chunk counter, which the default branch decrements.
-                int activeChunks = PreferencesProvider.getPreferences("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
-                SessionStore.editor().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks + 1).apply();
+                int activeChunks = PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
+                PreferenceStore.get("scranalytics").edit().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks + 1).apply();
                 return;
             }
             default: {
@@ -72,33 +72,33 @@ public final class ScranalyticsTask implements Runnable {
                 if (logEnabled) {
                     Logger.logDebugWithTag("Example-Scranalytics-2", "Session chunk ended");
                 }
-                int activeChunks = PreferencesProvider.getPreferences("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
+                int activeChunks = PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
                 // The counter is never decremented below zero. An unmatched end is logged instead.
                 if (activeChunks <= 0) {
                     Logger.logFatalTagged("Example-Scranalytics-2",
                             "A Session Chunk was marked inactive before any were marked active. Make sure you are calling Scranalytics.start() and Scranalytics.stop() for every interaction that starts and stops");
                 } else {
-                    SessionStore.editor().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks - 1).apply();
+                    PreferenceStore.get("scranalytics").edit().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks - 1).apply();
                 }
                 long currentTimeMillis = DateTimeUtils.currentTimeMillis();
                 SessionStore.saveChunkEndTime(currentTimeMillis);
-                ((ScranalyticsLogWriter) ((LogController) this.engine.logController).logWriter).rollLog();
-                if (!SessionStore.hasActiveSession()) {
+                ((ScranalyticsLogWriter) ((LogSession) this.engine.auxiliary).logWriter).rollLog();
+                if (PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0) <= 0) {
                     if (logEnabled) {
                         Logger.logVerbose("Example-Scranalytics-2", "All Session Chunks ended. Shutting Down.");
                     }
                     this.engine.released = false;
                     AnalyticsTrackers.getTracker();
-                    synchronized (Analytics.justDeliveredLock) {
+                    synchronized (Analytics.pendingLock) {
                         try {
-                            // The finally block clears Analytics.tracker even if shutdownEngine
+                            // The finally block clears Analytics.defaultDelegate even if shutdownEngine
                             // throws.
-                            ScranalyticsEngine tracker = Analytics.tracker;
+                            ScranalyticsEngine tracker = Analytics.defaultDelegate;
                             if (tracker != null) {
                                 tracker.shutdownEngine();
                             }
                         } finally {
-                            Analytics.tracker = null;
+                            Analytics.defaultDelegate = null;
                         }
                     }
                 }

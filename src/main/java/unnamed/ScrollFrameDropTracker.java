@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-public final class ScrollFrameDropTracker extends ScrollStateListener {
+public final class ScrollFrameDropTracker extends RecyclerView.OnScrollListener {
 
     public final LibraryPerformanceTracker analytics;
     public final String tabName;

@@ -46,7 +46,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         "scroll state now idle, totalScrollDy = "
                                 + articleReaderFragment.scrollY
                     )
-                    val webView = articleReaderFragment.mWebView
+                    val webView = articleReaderFragment.webView
                     // This is the viewport bottom as a percentage of the web view height. For
                     // example, scrollY 1500 plus list height 600 over web view 2000 gives 105.
                     // Only values above 100 count as read to end, and the value is -1 without a
@@ -54,7 +54,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     val scrollPercentage =
                         if (webView == null) -1 else (
                                 (articleReaderFragment.scrollY +
-                                        articleReaderFragment.getRecyclerView().height.toDouble()) / webView.height.toDouble() * 100.0
+                                        articleReaderFragment.recyclerView.height.toDouble()) / webView.height.toDouble() * 100.0
                                 ).toInt()
                     if (scrollPercentage > 100) ArticleReadTracker.trackReadToEnd() else ArticleReadTracker.trackReadProgress(
                         articleReaderFragment.document.serverId
@@ -71,9 +71,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     // Dragging ends the timed article view event, and a later idle state calls
                     // trackArticleView again.
                     if (articleReaderFragment.analyticsStarted) {
-                        // reads the shared timer instance before the event is ended
-                        AnalyticsTimers.instance
-                        TimedEvents.end("ARTICLE_VIEW")
+                        AnalyticsEventHub.endTimedEvent("ARTICLE_VIEW")
                     }
                 } else if (i == 2) {
                     Logger.debug(
@@ -100,9 +98,9 @@ class ScrollListener : RecyclerView.OnScrollListener {
                 articleReaderFragment.scrollY += i2.toDouble()
                 // While the height is 0 the previous offset is kept, because the ratio would be
                 // infinite or NaN.
-                if (articleReaderFragment.mWebView.height > 0) {
+                if (articleReaderFragment.webView.height > 0) {
                     articleReaderFragment.restoreOffset =
-                        articleReaderFragment.scrollY / articleReaderFragment.mWebView.height
+                        articleReaderFragment.scrollY / articleReaderFragment.webView.height
                 }
             }
             1 -> {
@@ -158,7 +156,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
             }
             3 -> {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
-                if (linearLayoutManager!!.Q() - recyclerView.childCount <= linearLayoutManager.a1() + 5) {
+                if (linearLayoutManager!!.itemCount - recyclerView.childCount <= linearLayoutManager.findFirstVisibleItemPosition() + 5) {
                     Logger.info("PaginationHelper", "onLoadMore() dispatched")
                     (target as LibraryAnnotationsFragment).annotationsViewModel().loadNextPage(false)
                 }
@@ -168,9 +166,9 @@ class ScrollListener : RecyclerView.OnScrollListener {
                 val interestListFragment = target as InterestListFragment
                 val itemCount = interestListFragment.getAdapter().items.size
                 // Empty adapters and a missing layout manager skip paging. A fetch happens only
-                // when b1() equals Q() - 1.
+                // when the last visible position is the last item.
                 if (itemCount > 0 && linearLayoutManager != null) {
-                    if (linearLayoutManager.b1() == linearLayoutManager.Q() - 1) {
+                    if (linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.itemCount - 1) {
                         val interestListViewModel = interestListFragment.viewModel
                         interestListViewModel.fetchNextPage()
                     }
@@ -183,10 +181,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                 val actionBar = titleBinder.actionBar
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (linearLayoutManager != null) {
-                    val findViewByPosition = linearLayoutManager.e1(0, linearLayoutManager.G(), true, false)
-                    val childPosition = if (findViewByPosition == null) -1 else androidx.recyclerview.widget.e.R(
-                        findViewByPosition
-                    )
+                    val childPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                     // The title shows past position 1 and clears at 0 or 1. When no view is found
                     // the position is -1 and the title is left as it is.
                     if (childPosition > 1) {

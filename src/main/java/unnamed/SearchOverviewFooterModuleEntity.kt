@@ -1,7 +1,7 @@
 package unnamed
 
 class SearchOverviewFooterModuleEntity(
-    private val contentType: ContentType,
+    val contentType: ContentType,
     private val searchSessionId: String
 ): ModuleEntity {
 

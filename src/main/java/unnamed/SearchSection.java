@@ -148,30 +148,30 @@ public final class SearchSection extends ModuleHandler
     public final boolean canHandle(CarouselData data) {
         switch (type) {
             case 0:
-                return ModuleTypeUtils.hasType(data, "client_library_empty_state");
+                return ModuleTypes.isOfType(data, "client_library_empty_state");
             case 1:
                 // The checks run in order so that getPromos()[0] is read only after null, empty
                 // array and null element are ruled out. bindPromo reads element 0 with no checks
                 // of its own and relies on this.
-                return ModuleTypeUtils.hasType(data, "promo")
+                return ModuleTypes.isOfType(data, "promo")
                         && (data.getPromos() != null)
                         && (data.getPromos().length != 0)
                         && (data.getPromos()[0] != null)
                         && "manual_transition".equals(data.getPromos()[0].getType());
             case 2:
-                return ModuleTypeUtils.hasType(data, "client_search_result_article");
+                return ModuleTypes.isOfType(data, "client_search_result_article");
             case 3:
-                return ModuleTypeUtils.hasType(data, "client_search_result_collection");
+                return ModuleTypes.isOfType(data, "client_search_result_collection");
             case 4:
-                return ModuleTypeUtils.hasType(data, "client_search_result_curated_collection");
+                return ModuleTypes.isOfType(data, "client_search_result_curated_collection");
             case 5:
-                return ModuleTypeUtils.hasType(data, "client_search_result_interest");
+                return ModuleTypes.isOfType(data, "client_search_result_interest");
             case 6:
-                return ModuleTypeUtils.hasType(data, "client_search_result_user_profile");
+                return ModuleTypes.isOfType(data, "client_search_result_user_profile");
             // Type 7 and any out-of-range type match user publications here, while the constructor
             // gives those out-of-range types the empty-state model.
             default:
-                return ModuleTypeUtils.hasType(data, "client_search_result_user_publication");
+                return ModuleTypes.isOfType(data, "client_search_result_user_publication");
         }
     }
 

@@ -152,7 +152,7 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
             }
         }
         // null is returned only if unsupported returns instead of throwing.
-        ProtoErrors.unsupported("No factory is available for message type: " + messageType.name)
+        ErrorReporter.failUnsupported("No factory is available for message type: " + messageType.name)
         return null
     }
 

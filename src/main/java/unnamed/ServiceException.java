@@ -29,22 +29,22 @@ public abstract class ServiceException extends Exception {
      */
     public final ExceptionBase toErrorResponse() {
         // Code 7 maps to PermissionDeniedError. Code 3 maps to InvalidArgumentError only for a
-        // ValidationException and to GeneralError otherwise. Code 2 maps to the shared
+        // ValidationException and to ServiceGeneralError otherwise. Code 2 maps to the shared
         // UnknownError, dropping the message and details. Null and all other codes become a
-        // GeneralError.
+        // ServiceGeneralError.
         String details = this.details;
         Integer code = this.code;
         if (code == null || code.intValue() != 7) {
             if (code == null || code.intValue() != 3) {
                 if (code == null || code.intValue() != 2) {
-                    return new GeneralError(code, getMessage(), details);
+                    return new ServiceGeneralError(code, getMessage(), details);
                 }
-                return UnknownError.INSTANCE;
+                return new UnknownError(null);
             }
-            if (this instanceof ValidationException) {
+            if ((Object) this instanceof ValidationException) {
                 return new InvalidArgumentError(code, getMessage(), details);
             }
-            return new GeneralError(code, getMessage(), details);
+            return new ServiceGeneralError(code, getMessage(), details);
         }
         return new PermissionDeniedError(code, getMessage(), details);
     }

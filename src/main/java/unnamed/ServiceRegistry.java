@@ -21,13 +21,13 @@ public final class ServiceRegistry {
 
     // Returns null once this class has been marked as failed.
     public static final CopyOnWriteArraySet getListeners() {
-        if (SingletonRegistry.failedObjects.contains(ServiceRegistry.class)) {
+        if (SingletonRegistry.crashingObjects.contains(ServiceRegistry.class)) {
             return null;
         }
         try {
             return listeners;
         } catch (Throwable th) {
-            SingletonRegistry.markFailed(ServiceRegistry.class, th);
+            SingletonRegistry.handleThrowable(ServiceRegistry.class, th);
             return null;
         }
     }
@@ -37,13 +37,13 @@ public final class ServiceRegistry {
      * and null is returned.
      */
     public final String getKey() {
-        if (SingletonRegistry.failedObjects.contains(this)) {
+        if (SingletonRegistry.crashingObjects.contains(this)) {
             return null;
         }
         try {
             return this.key;
         } catch (Throwable th) {
-            SingletonRegistry.markFailed(this, th);
+            SingletonRegistry.handleThrowable(this, th);
             return null;
         }
     }

@@ -2,17 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class SessionController2 {
-    public final FontListConsumer mutableState;
+    public final MutableStateFlow mutableState;
     public final StateFlowWrapper state;
-    public final CoroutineScope2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AudioRouteCallback callback;
 
     public SessionController2(Context context) {
         // Rejects a null context before any state is built.
         context.getClass();
-        this.mutableState = MutableStateFlowFactory.create(UnknownType.INSTANCE);
-        this.state = FlowViewUtils.wrapDeferred(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(UnknownType.INSTANCE);
+        this.state = new StateFlowWrapper(this.mutableState, null);
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Defaults8.defaultMode);
         this.callback = new AudioRouteCallback(15, this);
         // The launch comes last so the init task sees state, scope and callback already assigned.

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class SessionData(
     val sessionDetails: SessionDetails2,
     val backgroundTime: BackgroundTime? = null,
-    val processDataMap: Map<String, Thread>? = null
+    val processDataMap: Map<String, ProcessData>? = null
 )

@@ -72,27 +72,27 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 1:
                 OptionItem option = (OptionItem) ((OptionsListView) this.source).getOptions().get(position);
-                if (option instanceof ToggleOption) {
+                if (option instanceof ToggleItem) {
                     return 0;
                 }
-                if (option instanceof SingleChoiceOption) {
+                if (option instanceof SingleSelect) {
                     return 1;
                 }
-                if (option instanceof MultiChoiceOption) {
+                if (option instanceof MultiSelect) {
                     // Only VERTICAL gets the checkbox list. Any other orientation gets the pill
                     // row.
-                    if (((MultiChoiceOption) option).orientation == OptionOrientation.VERTICAL) {
+                    if (((MultiSelect) option).getOrientation() == Orientation.VERTICAL) {
                         viewType = 2;
                     } else {
                         viewType = 3;
                     }
                     return viewType;
-                } else if (option instanceof OtherOption) {
+                } else if (option instanceof SpacerOption) {
                     return 4;
                 } else {
                     // Any other option class counts as a failed check. If fail() returns, the
                     // toggle type is used.
-                    RuntimeChecks.fail();
+                    ErrorReporter.fail();
                     return 0;
                 }
             default:
@@ -138,7 +138,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 }
                 return;
             case 1:
-                BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+                BaseViewHolder2 baseViewHolder = (BaseViewHolder2) holder;
                 OptionsListView optionsListView = (OptionsListView) this.source;
                 OptionItem option = (OptionItem) CollectionsKt.getOrNull(optionsListView.getOptions(), position);
                 // A null option leaves the holder as it was.
@@ -148,33 +148,33 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                     // created from getItemViewType for the same option class.
                     if (baseViewHolder instanceof SwitchViewHolder) {
                         SwitchCompat switchCompat = ((SwitchViewHolder) baseViewHolder).switchView;
-                        ToggleOption toggleOption = (ToggleOption) option;
-                        switchCompat.setText(option.getTitle());
-                        switchCompat.setEnabled(toggleOption.isEnabled);
+                        ToggleItem toggleOption = (ToggleItem) option;
+                        switchCompat.setText(option.getLabel());
+                        switchCompat.setEnabled(toggleOption.isEnabled());
                         // Clearing the listener first means restoring a recycled row's state is
                         // not reported through the previous item's listener.
                         switchCompat.setOnCheckedChangeListener(null);
-                        switchCompat.setChecked(toggleOption.isChecked);
+                        switchCompat.setChecked(toggleOption.isChecked());
                         // A new listener is attached only after the state is set.
                         switchCompat.setOnCheckedChangeListener(new CheckedChangeListener(2, this, baseViewHolder));
                         // Disabled toggles are drawn at half opacity.
-                        switchCompat.setAlpha(toggleOption.isEnabled ? 1.0f : 0.5f);
+                        switchCompat.setAlpha(toggleOption.isEnabled() ? 1.0f : 0.5f);
                         return;
                     }
                     if (baseViewHolder instanceof CollapsibleRadioHolder) {
                         CollapsibleRadioHolder collapsibleRadioHolder = (CollapsibleRadioHolder) baseViewHolder;
                         CollapsibleLayout collapsibleLayout = collapsibleRadioHolder.collapsibleLayout;
-                        SingleChoiceOption singleChoiceOption = (SingleChoiceOption) option;
-                        Iterable iterable = singleChoiceOption.items;
-                        CharSequence title = singleChoiceOption.title;
+                        SingleSelect singleChoiceOption = (SingleSelect) option;
+                        Iterable iterable = singleChoiceOption.getItems();
+                        CharSequence title = singleChoiceOption.getTitle();
                         RadioButtonList radioButtonList = collapsibleRadioHolder.radioButtonList;
                         radioButtonList.setTitle(title);
-                        Iterable<ToggleOption> radioOptions = iterable;
+                        Iterable<ToggleItem> radioOptions = iterable;
                         // Each entry is copied into a RadioButtonItem carrying its id, subtitle
                         // and checked state.
                         ArrayList<RadioButtonItem> radioItems = new ArrayList<>(IterableUtils.sizeOrDefault(radioOptions, 10));
-                        for (ToggleOption item : radioOptions) {
-                            radioItems.add(new RadioButtonItem(item.id, item.subtitle, item.isChecked));
+                        for (ToggleItem item : radioOptions) {
+                            radioItems.add(new RadioButtonItem(item.getId(), item.getLabel(), item.isChecked()));
                         }
                         radioButtonList.setItems(radioItems);
                         collapsibleLayout.setTitleText(title);
@@ -188,14 +188,14 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                                 break;
                             }
                             obj = it.next();
-                            if (((ToggleOption) obj).isChecked) {
+                            if (((ToggleItem) obj).isChecked()) {
                                 break;
                             }
                         }
-                        OptionItem checkedOption = (ToggleOption) obj;
+                        OptionItem checkedOption = (ToggleItem) obj;
                         CharSequence subtitle;
                         if (checkedOption != null) {
-                            subtitle = checkedOption.subtitle;
+                            subtitle = checkedOption.getLabel();
                         } else {
                             subtitle = null;
                         }
@@ -208,51 +208,51 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         collapsibleLayout.setCollapsible(optionsListView.getSingleOptionMode() == null);
                         return;
                     } else if (baseViewHolder instanceof CheckBoxViewHolder) {
-                        MultiChoiceOption multiChoiceOption = (MultiChoiceOption) option;
-                        Iterable iterable = multiChoiceOption.items;
-                        CharSequence title = multiChoiceOption.title;
+                        MultiSelect multiChoiceOption = (MultiSelect) option;
+                        Iterable iterable = multiChoiceOption.getItems();
+                        CharSequence title = multiChoiceOption.getTitle();
                         CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) baseViewHolder;
                         CollapsibleLayout collapsibleLayout = checkBoxViewHolder.collapsibleLayout;
                         CheckBoxList checkBoxList = checkBoxViewHolder.checkBoxList;
                         checkBoxList.setTitle(title);
-                        Iterable<ToggleOption> checkBoxOptions = iterable;
+                        Iterable<ToggleItem> checkBoxOptions = iterable;
                         ArrayList<CheckBoxItem> checkBoxItems = new ArrayList<>(IterableUtils.sizeOrDefault(checkBoxOptions, 10));
-                        for (ToggleOption item : checkBoxOptions) {
-                            checkBoxItems.add(new CheckBoxItem(item.id, item.subtitle, item.isChecked));
+                        for (ToggleItem item : checkBoxOptions) {
+                            checkBoxItems.add(new CheckBoxItem(item.getId(), item.getLabel(), item.isChecked()));
                         }
                         checkBoxList.setItems(checkBoxItems);
                         collapsibleLayout.setTitleText(title);
                         // The checked entries, in list order, feed the collapsed subtitle.
                         ArrayList checkedOptions = new ArrayList();
                         for (Object next : iterable) {
-                            if (((ToggleOption) next).isChecked) {
+                            if (((ToggleItem) next).isChecked()) {
                                 checkedOptions.add(next);
                             }
                         }
-                        collapsibleLayout.setSubtitleText(CollectionsKt.joinToString$default(checkedOptions, ", ", (CharSequence) null, (CharSequence) null, 0, null, new OptionLabelFunction(9), 30, null));
+                        collapsibleLayout.setSubtitleText(CollectionsKt.joinToString(checkedOptions, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1<Object, CharSequence>) item -> ((ToggleItem) item).getLabel()));
                         collapsibleLayout.setBadgeText("");
                         collapsibleLayout.setCollapsible(optionsListView.getSingleOptionMode() == null);
                         return;
                     } else if (baseViewHolder instanceof PillScrollHolder) {
-                        MultiChoiceOption multiChoiceOption = (MultiChoiceOption) option;
+                        MultiSelect multiChoiceOption = (MultiSelect) option;
                         PillScrollHolder pillScrollHolder = (PillScrollHolder) baseViewHolder;
                         TextView textView = pillScrollHolder.title;
                         // In single-option mode the title and subtitle are hidden but the pills
                         // stay.
                         ViewUtils2.setVisible(textView, optionsListView.getSingleOptionMode() == null);
                         ViewUtils2.setVisible(pillScrollHolder.subtitle, optionsListView.getSingleOptionMode() == null);
-                        textView.setText(multiChoiceOption.title);
-                        pillScrollHolder.pillScroll.setPills(multiChoiceOption.items);
+                        textView.setText(multiChoiceOption.getTitle());
+                        pillScrollHolder.pillScroll.setPills(multiChoiceOption.getItems());
                         return;
                     } else {
-                        RuntimeChecks.fail();
+                        ErrorReporter.fail();
                         return;
                     }
                 } else {
                     return;
                 }
             case 2:
-                NotificationSwitchViewHolder notificationSwitchViewHolder = (NotificationSwitchViewHolder) holder;
+                SwitchViewHolder2 notificationSwitchViewHolder = (SwitchViewHolder2) holder;
                 // The row's item is read again at bind time, so it follows the fragment's current
                 // list.
                 NotificationItem notificationItem = (NotificationItem) SettingsNotificationsFragment.getAvailableNotificationPreferences((SettingsNotificationsFragment) this.source).get(position);
@@ -263,7 +263,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 notificationSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(2, notificationItem));
                 return;
             default:
-                PrivacySwitchViewHolder privacySwitchViewHolder = (PrivacySwitchViewHolder) holder;
+                SwitchViewHolder2 privacySwitchViewHolder = (SwitchViewHolder2) holder;
                 List list = ((SettingsPrivacyFragment) this.source).availableTypes;
                 PrivacyType privacyType = (PrivacyType) list.get(position);
                 SwitchCompat privacySwitch = privacySwitchViewHolder.switchView;
@@ -282,11 +282,11 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder baseViewHolder;
+        BaseViewHolder2 baseViewHolder;
         Object obj = this.source;
         switch (this.mode) {
             case 0:
-                View progressView = InflateUtils.inflate(parent, R.layout.item_micro_dots_progress_bar, parent, false);
+                View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_micro_dots_progress_bar, parent, false);
                 return new MicroDotsViewHolder(Objects.requireNonNull(progressView), (ColorScheme) obj);
             case 1:
                 // viewType 0 becomes a switch, 1 a collapsible radio list, 2 a collapsible
@@ -321,7 +321,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                                 }
                                 // Reached only when a required child view is absent from the
                                 // layout.
-                                NullPointerErrors.raise("Missing required view with ID: ".concat(pillsView.getResources().getResourceName(missingId)));
+                                ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(pillsView.getResources().getResourceName(missingId)));
                             } else {
                                 Logger.log("Illegal view type");
                             }
@@ -364,11 +364,11 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 }
                 return baseViewHolder;
             case 2:
-                View notificationView = BuilderAppendHelper.inflate(parent, R.layout.settings_switch_item, parent, false);
-                return new NotificationSwitchViewHolder(notificationView);
+                View notificationView = LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_switch_item, parent, false);
+                return new SwitchViewHolder2(notificationView);
             default:
-                View privacyView = InflateUtils.inflate(parent, R.layout.settings_switch_item, parent, false);
-                return new PrivacySwitchViewHolder(Objects.requireNonNull(privacyView));
+                View privacyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_switch_item, parent, false);
+                return new SwitchViewHolder2(Objects.requireNonNull(privacyView));
         }
     }
 

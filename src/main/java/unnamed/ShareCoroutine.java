@@ -30,7 +30,7 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
 
     /**
      * Builds the bitmap-sharing body (kind 1). str is passed unchanged as the first field of the
-     * resulting ShareSource.
+     * resulting ShareCardImage.
      */
     public ShareCoroutine(Bitmap bitmap, Function1 controller, String str, Continuation type) {
         super(2, type);
@@ -72,7 +72,7 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
         switch (this.sourceImage) {
             case 0: {
                 EventSuggestionsManager eventSuggestionsManager = (EventSuggestionsManager) this.onError;
-                EventLogger talsanoLogger = eventSuggestionsManager.eventStore;
+                TalsanoLogger talsanoLogger = eventSuggestionsManager.eventStore;
                 CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume result is rethrown before any work starts.
                 ResultKt.throwOnFailure(obj);
@@ -82,14 +82,14 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
                     // with Unit.
                     eventSuggestionsManager.api.sendEventSuggestion(EventSuggestionRequestBodyKt.toRequestBody((EventSuggestion) this.instagramPackageName));
                 } catch (HttpException e) {
-                    ComposeAppUtils.ensureScopeActive(coroutineContextProvider);
+                    kotlinx.coroutines.CoroutineScopeKt.ensureActive(coroutineContextProvider);
                     // Only an HttpException pauses the manager; any other exception is only
                     // logged.
                     eventSuggestionsManager.paused = true;
-                    ((BaseEventLogger) talsanoLogger).logError("Failed to send an event suggestion", e);
+                    talsanoLogger.logError("Failed to send an event suggestion", e);
                 } catch (Exception e2) {
-                    ComposeAppUtils.ensureScopeActive(coroutineContextProvider);
-                    ((BaseEventLogger) talsanoLogger).logError("Failed to send an event suggestion", e2);
+                    kotlinx.coroutines.CoroutineScopeKt.ensureActive(coroutineContextProvider);
+                    talsanoLogger.logError("Failed to send an event suggestion", e2);
                 }
                 return Unit.INSTANCE;
             }
@@ -102,11 +102,11 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
                     ((Bitmap) this.bitmap0).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     // On success the callback gets the name and the PNG bytes. Any exception,
-                    // including one thrown by this callback, leads to ShareSourceError.
-                    function1.invoke(new ShareSource((String) this.instagramPackageName, byteArray));
+                    // including one thrown by this callback, leads to ShareCardImageError.
+                    function1.invoke(new ShareCardImage((String) this.instagramPackageName, byteArray));
                 } catch (Exception e3) {
                     Logger.logErrorReport(e3, "ShareCardBottomSheet", "Error converting bitmap");
-                    function1.invoke(ShareSourceError.INSTANCE);
+                    function1.invoke(ShareCardImageError.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.solvirel.presentation.share_quote.ShareQuoteImageTabFragment;
 import com.solvirel.presentation.share_quote.ShareQuotePagerFragment;
 import com.solvirel.presentation.share_quote.ShareQuoteTextTabFragment;
 
-public final class ShareQuotePagerAdapter extends RecomputeTask {
+public final class ShareQuotePagerAdapter extends FragmentStateAdapter {
     public final ShareQuotePagerFragment pagerFragment;
 
     /**

@@ -18,14 +18,14 @@ class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
     /**
      * The values are positions in the timers list, not minutes, so both must keep the same order.
      */
-    private val selectedOptionToMinutes: Map<SleepTimerMode, Int> = mapOf(
-        SleepTimerMode.OFF to 0,
-        SleepTimerMode.END_OF_CHAPTER to 1,
-        SleepTimerMode.MINUTES_5 to 2,
-        SleepTimerMode.MINUTES_15 to 3,
-        SleepTimerMode.MINUTES_30 to 4,
-        SleepTimerMode.MINUTES_60 to 5,
-        SleepTimerMode.CUSTOM to 6
+    private val selectedOptionToMinutes: Map<ControlMode, Int> = mapOf(
+        ControlMode.OFF to 0,
+        ControlMode.END_OF_CHAPTER to 1,
+        ControlMode.MINUTES_5 to 2,
+        ControlMode.MINUTES_15 to 3,
+        ControlMode.MINUTES_30 to 4,
+        ControlMode.MINUTES_60 to 5,
+        ControlMode.CUSTOM to 6
     )
 
     override suspend fun handleRequest(request: Any?): SleepTimerState =
@@ -33,11 +33,11 @@ class SleepTimersUseCase(private val dataSource: Repository, logger: Logger) :
             val selectedName = (dataSource as AccountRepository).preferences
                 .getString("feature_filename", "sleep_timer_selection")
             // An unknown stored name makes valueOf throw, and the catch then returns fallbackResult.
-            val selectedMode = SleepTimerMode.valueOf(selectedName ?: "OFF")
+            val selectedMode = ControlMode.valueOf(selectedName ?: "OFF")
             val selectedIndex = selectedOptionToMinutes.getOrElse(selectedMode) { 0 }
 
             var customDurationMs = DEFAULT_CUSTOM_DURATION_MS
-            if (selectedMode == SleepTimerMode.CUSTOM) {
+            if (selectedMode == ControlMode.CUSTOM) {
                 val configs = (dataSource as AccountRepository).getSleepTimerConfig()
                 // Only the first config counts, and an empty list keeps the 60,000 ms default.
                 val config = configs.firstOrNull()

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 internal class SourceElement(
     @JvmField val state: FlowState
-) : ModifierNodeElement2<SourceNode>() {
+) : ModifierNodeElement<SourceNode>() {
 
     /**
      * The callback delegate is attached only here. update swaps only the state, so the callback

@@ -15,11 +15,11 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.collections.CollectionsKt
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 // Flow collector shared by several screens; [kind] selects what an emitted value does.
-class StateFlowEmitter : FlowSink<Any?> {
+class StateFlowEmitter : FlowCollector<Any?> {
 
     @JvmField
     val kind: Int
@@ -34,7 +34,7 @@ class StateFlowEmitter : FlowSink<Any?> {
     val payload: Any?
 
     // Collector that emits into [collector] inside [context] without dispatching.
-    constructor(collector: FlowSink<Any?>, context: CoroutineContext) {
+    constructor(collector: FlowCollector<Any?>, context: CoroutineContext) {
         this.kind = 15
         this.target = context
         // The thread-context element count is computed once here and reused on every emission.
@@ -53,7 +53,7 @@ class StateFlowEmitter : FlowSink<Any?> {
         this.payload = payload
     }
 
-    constructor(target: FlowSink<Any?>, messages: FollowMessages, owner: MagazineFollowState, payload: MagazineItem) {
+    constructor(target: FlowCollector<Any?>, messages: FollowMessages, owner: MagazineFollowState, payload: MagazineItem) {
         this.kind = 6
         this.target = target
         this.owner = owner
@@ -206,7 +206,7 @@ class StateFlowEmitter : FlowSink<Any?> {
             }
             3 -> {
                 val chapterContext = payload as ChapterContext
-                val downstream = target as FlowSink<Any?>
+                val downstream = target as FlowCollector<Any?>
                 val markers = value as List<TimedMarker>
                 val session = (owner as PlayerSessionHolder).session as PlayerSession
                 val positionFlow: ValueFlow = AdaptedFlow(session.player.positionSource, 6)
@@ -244,7 +244,7 @@ class StateFlowEmitter : FlowSink<Any?> {
             4 -> {
                 val article: DocumentItem = (payload as DocumentItem)
                 val articleDetailsViewModel: DocumentPresenter = (owner as DocumentPresenter)
-                val sampleEventParams = target as FlowSink<Any?>
+                val sampleEventParams = target as FlowCollector<Any?>
                 val status = value as SampleState
 
                 // Only a start is sent as an analytics event. Every other state logs a sample end
@@ -282,7 +282,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 sampleEventParams.emit(sampleEvent)
             }
             5 -> {
-                val downstream = target as FlowSink<Any?>
+                val downstream = target as FlowCollector<Any?>
                 val freshUser = value as UserUpdate?
                 val viewModel = owner as ValueFlow
 
@@ -320,7 +320,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 val magazineDocId = (payload as MagazineItem).title
                 val rp = FollowMessages.followLabel(magazines, magazineDocId)
 
-                (target as FlowSink<Any?>).emit(
+                (target as FlowCollector<Any?>).emit(
                     FollowChangeEvent(
                         follow,
                         starterContainerBundleMap,
@@ -357,7 +357,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 // picks both button texts.
                 val sampleButtonEnabled = drmReason != DownloadStatus.NONE
 
-                (target as FlowSink<Any?>).emit(
+                (target as FlowCollector<Any?>).emit(
                     DownloadUiState(
                         getSamplesUseCaseSamples,
                         docmetadataSize,
@@ -375,7 +375,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 val document = payload as OpenDocument?
                 val baseDownloadViewModel = owner as DownloadDependencies
                 val settings = baseDownloadViewModel.settings as SettingsRepository
-                val av = target as FlowSink<Any?>
+                val av = target as FlowCollector<Any?>
                 val readerState = value as ReaderState
 
                 if (settings.isSubscriber() && readerState.reachedEnd) {
@@ -400,7 +400,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 av.emit(result)
             }
             9 -> {
-                val downstream = target as FlowSink<Any?>
+                val downstream = target as FlowCollector<Any?>
                 val runs = value as List<TextRun>
                 val cache = owner as ChapterCache
                 val document = payload as OpenDocument
@@ -453,7 +453,7 @@ class StateFlowEmitter : FlowSink<Any?> {
             10 -> {
                 val request = payload as TileRequest
                 val presenter = owner as DocumentPresenter
-                val downstream = target as FlowSink<Any?>
+                val downstream = target as FlowCollector<Any?>
                 val input = value as TileInput
                 val account = input.account
                 val item = input.item
@@ -641,11 +641,11 @@ class StateFlowEmitter : FlowSink<Any?> {
                     !(targetLaunchedFlow.areEquivalent.invoke(previousParentLaunchedFlow, targetLaunchedJoinedFlow) as Boolean)
                 ) {
                     parentUpdaterViewModel.value = targetLaunchedJoinedFlow
-                    (payload as FlowSink<Any?>).emit(value)
+                    (payload as FlowCollector<Any?>).emit(value)
                 }
             }
             12 -> {
-                val downstream = owner as FlowSink<Any?>
+                val downstream = owner as FlowCollector<Any?>
                 val checker = target as FlagHolder
 
                 // Once the predicate has failed, every later value passes through.
@@ -666,7 +666,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 // the abort path on the very first value.
                 val flowCount = ++counter.value
 
-                val downstream = owner as FlowSink<Any?>
+                val downstream = owner as FlowCollector<Any?>
                 if (flowCount >= 1) {
                     FlowAbort.emitAndAbort(downstream, value, payload)
                 } else {
@@ -674,7 +674,7 @@ class StateFlowEmitter : FlowSink<Any?> {
                 }
             }
             14 -> {
-                val downstream = target as FlowSink<Any?>
+                val downstream = target as FlowCollector<Any?>
                 val hidden = value as Boolean
                 val timeView = owner as RemainingTimeView
                 val item = (payload as ItemHolder).item

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.external.epubviewer.EpubLocation
 import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.FAQArticle
@@ -15,6 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -35,12 +38,12 @@ class StopAlternateSampleCase private constructor(
      * the else defaults. A method later casts repository and scope back to these exact types, so a
      * kind must be built through its matching constructor.
      */
-    constructor(repository: Repository, scope: AnalyticsTracker, logger: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: AnalyticsTracker5, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
             3 -> RefuseSaveResult.Failed
             8 -> SeamlessSyncUnchanged
-            24 -> FlowAdapter(17, SearchIdle(Unit))
+            24 -> CompositeFlow(17, SearchIdle(Unit))
             25 -> PurchaseConfirmationNotShown
             else -> PauseSessionResult.Failed
         },
@@ -57,7 +60,7 @@ class StopAlternateSampleCase private constructor(
         11, repository, scope, logger, AlternateSampleNotStopped, "CaseToStopAlternateSampleImpl"
     )
 
-    constructor(repository: Repository, logger: Logger, scope: ScreenTracker) : this(
+    constructor(repository: Repository, logger: Logger, scope: ScopeHolder2) : this(
         14, repository, scope, logger, NoAlertDialog, "CaseToViewAlertDialog"
     )
 
@@ -68,7 +71,7 @@ class StopAlternateSampleCase private constructor(
     constructor(
         repository: Repository,
         navigator: Navigator,
-        tracker: AnalyticsTracker,
+        tracker: AnalyticsTracker5,
         scope: Logger,
         kind: Int
     ) : this(
@@ -83,10 +86,10 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: Repository, scope: AudioPlayerGateway, logger: Logger, kind: Int) : this(
+    constructor(repository: Repository, scope: AudioPlayerController, logger: Logger, kind: Int) : this(
         kind, repository, scope, logger,
         when (kind) {
-            19 -> FlowAdapter(17, EndOfReadingUnavailable)
+            19 -> CompositeFlow(17, EndOfReadingUnavailable)
             22 -> PlayerSettingsOptions(emptySet())
             26 -> DocumentMenuState(emptySet(), null)
             else -> SeekJumpBackFailed
@@ -133,15 +136,15 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: Repository, logger: Logger, scope: AnalyticsTracker) : this(
+    constructor(repository: Repository, logger: Logger, scope: AnalyticsTracker5) : this(
         4, repository, scope, logger, ReaderSearchFailure.Failed, "CaseToSearchInReaderImpl"
     )
 
     constructor(repository: Repository, scope: DownloadManagerGateway, logger: Logger) : this(
-        18, repository, scope, logger, FlowAdapter(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
+        18, repository, scope, logger, CompositeFlow(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
     )
 
-    constructor(repository: AnalyticsTracker, scope: ElapsedClock, logger: Logger) : this(
+    constructor(repository: AnalyticsTracker5, scope: ElapsedClock, logger: Logger) : this(
         12, repository, scope, logger, Unit, "CaseToTrackSearchPerformance"
     )
 
@@ -152,7 +155,7 @@ class StopAlternateSampleCase private constructor(
     constructor(repository: Repository, scope: Logger, kind: Int) : this(
         kind, repository, scope, scope,
         when (kind) {
-            17 -> FlowAdapter(17, SavedStatusUnknown)
+            17 -> CompositeFlow(17, SavedStatusUnknown)
             else -> DevFeatureStatus.ERROR
         },
         when (kind) {
@@ -161,12 +164,12 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: AudioPlayerGateway, scope: Navigator, logger: Logger) : this(
-        15, repository, scope, logger, FlowAdapter(17, false), "CaseToViewAudioMiniPlayerVisibilityImpl"
+    constructor(repository: AudioPlayerController, scope: Navigator, logger: Logger) : this(
+        15, repository, scope, logger, CompositeFlow(17, false), "CaseToViewAudioMiniPlayerVisibilityImpl"
     )
 
-    suspend fun trackSavePromptShown(docId: Int, source: SavePromptSource) {
-        val tracker = scope as AnalyticsTracker
+    suspend fun trackSavePromptShown(docId: Int, source: SaveDocumentPromptSource) {
+        val tracker = scope as AnalyticsTracker5
         val gateway = repository as AccountRepository
         // The reader version is only known for the reader save prompts
         val readerVersion: String? = when (source.ordinal) {
@@ -186,7 +189,7 @@ class StopAlternateSampleCase private constructor(
         // Reading progress is awaited for at most 100 units. If nothing arrives in time, the event
         // is still sent with a null reading_progress.
         val progress = firstValueWithin(gateway.readingProgressFlow(), 100L)
-        tracker.track(
+        tracker.logEvent(
             event,
             mapOf(
                 "doc_id" to docId.toString(),
@@ -228,7 +231,7 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun pauseEpubReadingSession(): PauseSessionResult {
         val gateway = repository as AccountRepository
-        val tracker = scope as AnalyticsTracker
+        val tracker = scope as AnalyticsTracker5
         // A missing epub returns Failed before any session, tracking or progress side effect.
         val epub: CurrentEpub? = gateway.currentEpubFlow().firstOrNull()
         if (epub == null) {
@@ -238,10 +241,10 @@ class StopAlternateSampleCase private constructor(
         // A null location is allowed; saveEpubProgress then only logs a warning.
         val location: EpubLocation? = gateway.currentLocationFlow().firstOrNull()
         gateway.pauseReadingSession(epub.docId)
-        tracker.stopTimedEvent("VIEW_DOC")
-        tracker.stopTimedEvent("DOCUMENT_READ")
-        tracker.stopTimedEvent("PAGE_VIEW")
-        tracker.stopTimedEvent("PAGE_SKIM")
+        AnalyticsEventHub.endTimedEvent("VIEW_DOC")
+        AnalyticsEventHub.endTimedEvent("DOCUMENT_READ")
+        AnalyticsEventHub.endTimedEvent("PAGE_VIEW")
+        AnalyticsEventHub.endTimedEvent("PAGE_SKIM")
         // Progress is saved before the recent-titles check, after the timed events have been
         // stopped.
         saveEpubProgress(epub, location)
@@ -271,10 +274,10 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentDocument): ReaderSearchResult {
         val gateway = repository as AccountRepository
-        val tracker = scope as AnalyticsTracker
+        val tracker = scope as AnalyticsTracker5
         // The search event is tracked before the lookup, so it is recorded even if the search then
         // throws.
-        tracker.track(
+        tracker.logEvent(
             "EPUB_SEARCH",
             mapOf(
                 "vid" to gateway.visitorId(),
@@ -367,7 +370,7 @@ class StopAlternateSampleCase private constructor(
             val document: CurrentDocument = gateway.currentDocumentFlow().first()
                 ?: return ReaderSearchFailure.NoDocument
             val readerType = document.readerType
-            if (SearchSwitchMaps.readerTypes[readerType.ordinal] == 1) {
+            if (readerType == ReaderType.EPUB) {
                 return searchInEpub(input, document)
             }
             logger.logError(useCaseName, "Search not implemented for reader of type $readerType, please implement it")
@@ -422,8 +425,8 @@ class StopAlternateSampleCase private constructor(
 
     suspend fun setSeamlessSync(input: SeamlessSyncInput): Any {
         val gateway = repository as AccountRepository
-        val tracker = scope as AnalyticsTracker
-        tracker.track("SEAMLESS_SYNC_TOGGLE_CHANGED", mapOf("enabled" to input.enabled))
+        val tracker = scope as AnalyticsTracker5
+        tracker.logEvent("SEAMLESS_SYNC_TOGGLE_CHANGED", mapOf("enabled" to input.enabled))
         gateway.updateSeamlessSync(input.enabled)
         gateway.setSeamlessSyncEnabled(input.enabled)
         // The breadcrumb is recorded only when sync is turned off. Tracking and both gateway
@@ -439,13 +442,14 @@ class StopAlternateSampleCase private constructor(
     }
 
     suspend fun showRemoveSavedAlert(input: RemoveSavedAlertInput): Any {
-        val status: FablePlusStatus? = invokeCase(repository as ViewCaseHandler, Unit).firstOrNull()
+        val status: FablePlusStatus? =
+            (UseCaseRunner.execute(repository as ViewCaseHandler, Unit) as kotlinx.coroutines.flow.Flow<FablePlusStatus?>).firstOrNull()
         // A missing status is treated the same as a non-member, so no alert is needed.
         if (status == null || !status.isFablePlusMember) {
             return RemoveSavedAlertNotNeeded
         }
         val navigator = scope as Navigator
-        if (navigator.navigate(FablePlusRemoveSavedAlert(input.docId, input.title, input.source))) {
+        if (navigator.navigate(FablePlusRemoveSavedAlert(input.docId, input.source, input.pageVariant))) {
             return RemoveSavedAlertShown
         }
         return RemoveSavedAlertDismissed
@@ -484,9 +488,9 @@ class StopAlternateSampleCase private constructor(
             val initialStates = if (input !is SavedStatusChangesOnly) {
                 SuspendFlow(SavedStatusBlock(this, null, 4))
             } else {
-                FlowAdapter(16, emptyArray<DocumentSavedState>())
+                CompositeFlow(16, emptyArray<DocumentSavedState>())
             }
-            val updates = FlowMapper(mergeFlows(libraryChanges, initialStates), 21)
+            val updates = FlowMapper(merge(libraryChanges, initialStates), 21)
             if (input == SavedStatusOfAll || input == SavedStatusChangesOnly) {
                 return SavedStatusFlow(updates, 1)
             }
@@ -495,9 +499,9 @@ class StopAlternateSampleCase private constructor(
                 val saved: Boolean = gateway.isDocumentSaved(input.docId)
                 // The saved state read now is emitted first, then live updates.
                 // distinctUntilChanged drops updates that repeat the last emitted state.
-                val states = mergeFlows(FlowAdapter(17, DocumentSavedState(docId, saved)), updates)
+                val states = merge(CompositeFlow(17, DocumentSavedState(docId, saved)), updates)
                     .distinctUntilChanged()
-                return FlowAdapter(6, FlowOperation(4, states, input))
+                return CompositeFlow(6, FlowOperation(4, states, input))
             }
             // Only the current-document input remains past this point. Any other input type
             // throws.
@@ -507,19 +511,19 @@ class StopAlternateSampleCase private constructor(
             // With no current document, the result is a single SavedStatusUnknown instead of an
             // error.
             val document: CurrentDocument = gateway.currentDocumentFlow().first()
-                ?: return FlowAdapter(17, SavedStatusUnknown)
+                ?: return CompositeFlow(17, SavedStatusUnknown)
             val docId = document.docId
             val saved: Boolean = gateway.isDocumentSaved(docId)
-            val states = mergeFlows(FlowAdapter(17, DocumentSavedState(docId, saved)), updates)
+            val states = merge(CompositeFlow(17, DocumentSavedState(docId, saved)), updates)
                 .distinctUntilChanged()
-            return FlowAdapter(7, SavedStateMapper(states, docId, 2))
+            return CompositeFlow(7, SavedStateMapper(states, docId, 2))
         } catch (e: ApiException) {
             if (e.error?.isNetworkError != true) {
                 (scope as Logger).logErrorWithCause(
                     e, useCaseName, "Data errors while trying to determine document save status"
                 )
             }
-            return FlowAdapter(17, SavedStatusUnknown)
+            return CompositeFlow(17, SavedStatusUnknown)
         }
     }
 
@@ -528,7 +532,7 @@ class StopAlternateSampleCase private constructor(
         try {
             val docId: Int = if (input == CurrentDownloadProgress) {
                 val document: CurrentDocument = gateway.currentDocumentFlow().firstOrNull()
-                    ?: return FlowAdapter(17, DownloadProgressUnavailable)
+                    ?: return CompositeFlow(17, DownloadProgressUnavailable)
                 document.docId
             } else if (input is DocumentDownloadProgress) {
                 input.docId
@@ -537,9 +541,9 @@ class StopAlternateSampleCase private constructor(
             }
             val details: DocumentDetails = gateway.getDocumentDetails(docId)
             val progress = gateway.downloadProgressFlow(docId)
-            return CombinedFlow(progress, details, this, 3)
+            return EventSink2(progress, details, this, 3)
         } catch (e: ApiException) {
-            return FlowAdapter(17, DownloadProgressUnavailable)
+            return CompositeFlow(17, DownloadProgressUnavailable)
         }
     }
 
@@ -630,7 +634,7 @@ class StopAlternateSampleCase private constructor(
             if (!(e is ApiException && e.error?.isNetworkError == true)) {
                 logger.logErrorWithCause(e, useCaseName, "Failure to perform search for $input")
             }
-            return FlowAdapter(17, SearchFailed(classifyError(e)))
+            return CompositeFlow(17, SearchFailed(classifyError(e)))
         }
     }
 
@@ -646,7 +650,7 @@ class StopAlternateSampleCase private constructor(
             val throttleState = throttle.state
             var header: AudioMenuHeader? = null
             if (details.readerType == ReaderType.AUDIO) {
-                val playback: AudioPlaybackState? = (scope as AudioPlayerGateway).audioStateFlow().first()
+                val playback: AudioPlaybackState? = (scope as AudioPlayerController).audioStateFlow().first()
                 val metadata: AudioMetadata = gateway.getAudioMetadata(docId)
                 // With no playback state, the menu header starts at position 0.
                 val position = if (playback != null) playback.positionMs else 0L
@@ -679,7 +683,7 @@ class StopAlternateSampleCase private constructor(
             val planType = gateway.currentSubscription()?.planType
             // STANDARD and PLUS subscribers always get the FAQ article, without the payment
             // provider being looked up.
-            val destination: NavigationDestination = if (planType == PlanType.STANDARD || planType == PlanType.PLUS) {
+            val destination: NavigationDestinations = if (planType == PlanType.STANDARD || planType == PlanType.PLUS) {
                 FAQArticle(360024139752L)
             } else {
                 when (fetchPaymentProvider(repository as Repository)) {
@@ -690,7 +694,7 @@ class StopAlternateSampleCase private constructor(
                     // Card payments return a result without navigating anywhere.
                     PaymentProvider.CARD -> return PaymentInfoResult()
                     else -> throw NoWhenBranchMatchedException()
-                } as NavigationDestination
+                } as NavigationDestinations
             }
             if (navigator.navigate(destination)) {
                 return PaymentInfoResult.Navigated
@@ -724,7 +728,7 @@ class StopAlternateSampleCase private constructor(
             1 -> {
                 // Only document types flagged in the switch map get the episodes option, a
                 // download option whose second argument is true, and never the throttle option.
-                if (MenuSwitchMaps.documentTypes[details.documentType.ordinal] == 1) {
+                if (details.documentType == DocumentType.PODCAST_EPISODE) {
                     return buildSet {
                         add(SpeedMenuOption(true))
                         add(SaveMenuOption(!locked, throttled))
@@ -809,20 +813,20 @@ class StopAlternateSampleCase private constructor(
             // Each event started here with the true flag is closed by a stopTimedEvent call for
             // the same name in a later branch. Renaming one side breaks the pairing.
             12 -> {
-                val tracker = repository as AnalyticsTracker
+                val tracker = repository as AnalyticsTracker5
                 when (val event = input as SearchPerformanceEvent) {
-                    SearchFieldFocused -> tracker.track("SEARCH_FIELD_TO_SUGGESTIONS", null, true, null)
-                    SuggestionsShown -> tracker.stopTimedEvent("SEARCH_FIELD_TO_SUGGESTIONS")
+                    SearchFieldFocused -> tracker.logEvent("SEARCH_FIELD_TO_SUGGESTIONS", emptyMap(), true, null)
+                    SuggestionsShown -> AnalyticsEventHub.endTimedEvent("SEARCH_FIELD_TO_SUGGESTIONS")
                     is SearchSubmitted -> {
-                        tracker.track("SEARCH_SUBMITTED", mapOf("SUGGESTION_FETCH_COUNT" to event.fetchCount))
-                        tracker.track("SEARCH_QUERY_TO_RESULTS", null, true, null)
+                        tracker.logEvent("SEARCH_SUBMITTED", mapOf("SUGGESTION_FETCH_COUNT" to event.fetchCount))
+                        tracker.logEvent("SEARCH_QUERY_TO_RESULTS", emptyMap(), true, null)
                     }
-                    ResultsLoadStarted -> tracker.track("SEARCH_RESULTS_WEBVIEW_LOAD", null, true, null)
+                    ResultsLoadStarted -> tracker.logEvent("SEARCH_RESULTS_WEBVIEW_LOAD", emptyMap(), true, null)
                     ResultsLoaded -> {
-                        tracker.stopTimedEvent("SEARCH_RESULTS_WEBVIEW_LOAD")
-                        tracker.stopTimedEvent("SEARCH_QUERY_TO_RESULTS")
+                        AnalyticsEventHub.endTimedEvent("SEARCH_RESULTS_WEBVIEW_LOAD")
+                        AnalyticsEventHub.endTimedEvent("SEARCH_QUERY_TO_RESULTS")
                     }
-                    is SuggestionRequestCompleted -> tracker.track(
+                    is SuggestionRequestCompleted -> tracker.logEvent(
                         "SEARCH_SUGGESTION_REQUEST",
                         mapOf(
                             "SUGGESTION_LATENCY_MS" to event.latencyMs,
@@ -832,11 +836,11 @@ class StopAlternateSampleCase private constructor(
                             "KEYSTROKE_MAX_INTERVAL_MS" to event.maxIntervalMs
                         )
                     )
-                    ResultTapped -> tracker.track(
+                    ResultTapped -> tracker.logEvent(
                         "SEARCH_RESULT_TAP_TO_BOOK_PAGE", null, true, System.currentTimeMillis()
                     )
-                    BookPageOpened -> tracker.stopTimedEvent("SEARCH_RESULT_TAP_TO_BOOK_PAGE")
-                    is DocumentTypeResolved -> tracker.track(
+                    BookPageOpened -> AnalyticsEventHub.endTimedEvent("SEARCH_RESULT_TAP_TO_BOOK_PAGE")
+                    is DocumentTypeResolved -> tracker.logEvent(
                         "SEARCH_RESULT_TIME_TO_GET_DOCUMENT_TYPE", mapOf("duration_ms" to event.durationMs)
                     )
                 }
@@ -854,7 +858,7 @@ class StopAlternateSampleCase private constructor(
                         gateway.pendingAlertDialog = null
                         val title = dialog.title
                         val screenName = ((title ?: "") + " Alert Dialog").trim()
-                        (scope as ScreenTracker).tracker().trackScreenView(screenName, screenName, ScreenCategory.MODAL)
+                        (scope as ScopeHolder2).tracker().trackScreenView(screenName, screenName, ScreenCategory.MODAL)
                         return AlertDialogShown(dialog)
                     }
                 } catch (e: ApiException) {
@@ -904,7 +908,7 @@ class StopAlternateSampleCase private constructor(
             // PurchaseConfirmationNotShown.
             25 -> {
                 val gateway = repository as AccountRepository
-                val tracker = scope as AnalyticsTracker
+                val tracker = scope as AnalyticsTracker5
                 try {
                     val pending = gateway.pendingPurchase
                     gateway.pendingPurchase = null
@@ -940,7 +944,7 @@ class StopAlternateSampleCase private constructor(
                             } else {
                                 ModalType.MANUAL_TRANSITION_STANDARD
                             }
-                            tracker.track(
+                            tracker.logEvent(
                                 "MODAL_ACTION",
                                 mapOf(
                                     "action" to "view",
@@ -961,7 +965,7 @@ class StopAlternateSampleCase private constructor(
                     }
                     val isDowngrade = isPlanDowngrade(currentPlanType, offer, currentPlanInfo?.credits ?: 0)
                     if (isDowngrade) {
-                        tracker.track(
+                        tracker.logEvent(
                             "MODAL_ACTION",
                             mapOf(
                                 "action" to "view",
@@ -979,7 +983,7 @@ class StopAlternateSampleCase private constructor(
                     // is sent as a null doc_id.
                     val pageVariation = if (offer.trialDays > 0) "trial" else "resubscribe"
                     val docId = pending.docId
-                    tracker.track(
+                    tracker.logEvent(
                         "MODAL_ACTION",
                         mapOf(
                             "action" to "view",
@@ -1016,7 +1020,7 @@ class StopAlternateSampleCase private constructor(
                         return PauseSessionResult.Failed
                     }
                     val readerType = document.readerType
-                    if (SaveProgressSwitchMaps.readerTypes[readerType.ordinal] == 1) {
+                    if (readerType == ReaderType.EPUB) {
                         return pauseEpubReadingSession()
                     }
                     logger.logInfo(
@@ -1033,7 +1037,7 @@ class StopAlternateSampleCase private constructor(
                 // The first reading history entry is used as the jump back target. The history is
                 // trimmed at that position only after the seek call returns.
                 val gateway = repository as AccountRepository
-                val player = scope as AudioPlayerGateway
+                val player = scope as AudioPlayerController
                 try {
                     // With no playback state, the result is fallbackResult, which is
                     // SeekJumpBackFailed for this kind.
@@ -1078,7 +1082,7 @@ class StopAlternateSampleCase private constructor(
             11 -> {
                 // Pause is issued before the alternate sample is stopped. The sample is stopped
                 // whatever the pause result was.
-                val result = invokeCase(
+                val result = UseCaseRunner.execute(
                     scope as PlaybackCommandCase,
                     PlaybackCommand(PlaybackAction.PAUSE, PlaybackSource.miniplayer)
                 )
@@ -1089,17 +1093,17 @@ class StopAlternateSampleCase private constructor(
                 return AlternateSampleStopped
             }
             15 -> {
-                val fallback = fallbackResult as FlowAdapter
+                val fallback = fallbackResult as CompositeFlow
                 try {
                     // Both the player state and the destination stream drop consecutive
                     // duplicates, so the combined visibility is recomputed only when one of them
                     // changes.
-                    val playerState = (repository as AudioPlayerGateway).audioStateFlow().distinctUntilChanged()
-                    val navigationEvents = FlowAdapter(5, FlowTransform((scope as Navigator).events, 24))
+                    val playerState = (repository as AudioPlayerController).audioStateFlow().distinctUntilChanged()
+                    val navigationEvents = CompositeFlow(5, FlowTransform((scope as Navigator).events, 24))
                     val destinationChanges = FlowWithOperator(
                         navigationEvents, FlowOperator(2, null, 1, false)
                     ).distinctUntilChanged()
-                    return CombinedFlow(playerState, destinationChanges, FlowCombineBlock(3, 5, null), 9)
+                    return EventSink2(playerState, destinationChanges, FlowCombineBlock(3, 5, null), 9)
                 } catch (e: CancellationException) {
                     logger.logWarningWithCause(e, useCaseName, "Job cancelled / view not in Scope")
                     return fallback
@@ -1110,18 +1114,18 @@ class StopAlternateSampleCase private constructor(
             }
             19 -> {
                 val gateway = repository as AccountRepository
-                val player = scope as AudioPlayerGateway
+                val player = scope as AudioPlayerController
                 val document: CurrentDocument? = gateway.currentDocumentFlow().first()
                 // A null document is treated like any non-audio reader and follows the
                 // location-based path.
                 if ((if (document != null) document.readerType else null) != ReaderType.AUDIO) {
                     val locations = gateway.currentLocationFlow()
-                    return FlowChain(CombinedFlow(locations, this, document, 4), EndOfReadingBlock(this, null, 4), 1)
+                    return FlowChain(EventSink2(locations, this, document, 4), EndOfReadingBlock(this, null, 4), 1)
                 }
                 val controller = player.controller
                 val playerStates = PlayerStateFlow(controller.stateFlow, controller, 1)
                 val completionEvents = FlowTransform(player.controller.events, 4)
-                return CombinedFlow(playerStates, completionEvents, AudioEndOfReadingBlock(this, document, null), 9)
+                return EventSink2(playerStates, completionEvents, AudioEndOfReadingBlock(this, document, null), 9)
             }
             else -> {
                 val navigator = scope as Navigator
@@ -1212,5 +1216,9 @@ class StopAlternateSampleCase private constructor(
             e is ApiException -> ErrorType.SERVER_ERROR
             else -> ErrorType.OTHER_ERROR
         }
+
+        /** Reads a stored follow tooltip state by its name. */
+        @JvmStatic
+        fun parseTooltipState(value: String): TooltipState = TooltipState.valueOf(value)
     }
 }

@@ -16,7 +16,7 @@ data class SubscribeToPlan(
      * Returns a new item that differs only in isSelected, like copy(isSelected = isChecked). The
      * receiver is not changed.
      */
-    override fun withSelection(isChecked: Boolean): DividerItem =
+    override fun withSelected(isChecked: Boolean): DividerItem =
         SubscribeToPlan(
             isChecked,
             productHandle,

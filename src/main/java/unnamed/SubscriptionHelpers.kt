@@ -716,9 +716,9 @@ object SubscriptionHelpers {
     ): PlansErrorBannerItem? {
         val errorType = banner.errorType
         val bannerText: CharSequence = when (errorType) {
-            ManualTransitionBannerError.WEBSITE -> StringUtils.getString(R.string.manage_plan_error_website, context)
-            ManualTransitionBannerError.APPLE -> StringUtils.getString(R.string.manage_plan_error_apple, context)
-            ManualTransitionBannerError.GIFT_CARDS -> {
+            ManualTransitionError.MANUAL_TRANSITION_WEB_CROSS_PAYMENT_ERROR -> StringUtils.getString(R.string.manage_plan_error_website, context)
+            ManualTransitionError.MANUAL_TRANSITION_APPLE_CROSS_PAYMENT_ERROR -> StringUtils.getString(R.string.manage_plan_error_apple, context)
+            ManualTransitionError.MANUAL_TRANSITION_GIFT_CARD_ERROR -> {
                 val highlightedPart = StringUtils.getString(R.string.manual_transition_error_underlined, context)
                 val baseText = context.resources.getString(R.string.manual_transition_error_gift_card, highlightedPart)
                 // The span covers the first occurrence of highlightedPart in the formatted text.
@@ -735,7 +735,7 @@ object SubscriptionHelpers {
                     highlightedPart
                 }
             }
-            ManualTransitionBannerError.DIRECT_BILLING -> {
+            ManualTransitionError.MANUAL_TRANSITION_SOLVIREL_SUBSCRIPTION_ERROR -> {
                 val highlightedPart = StringUtils.getString(R.string.manual_transition_error_underlined, context)
                 val baseText = context.resources.getString(R.string.manual_transition_error_solvirel, highlightedPart)
                 val startIndex = baseText.indexOf(highlightedPart)
@@ -748,7 +748,7 @@ object SubscriptionHelpers {
                     highlightedPart
                 }
             }
-            ManualTransitionBannerError.DUNNING -> {
+            ManualTransitionError.MANUAL_TRANSITION_DUNNING_ERROR -> {
                 val highlightedPart = StringUtils.getString(R.string.manual_transition_error_dunning_underlined, context)
                 val baseText = context.resources.getString(R.string.manual_transition_error_dunning, highlightedPart)
                 val startIndex = baseText.indexOf(highlightedPart)
@@ -761,9 +761,9 @@ object SubscriptionHelpers {
                     highlightedPart
                 }
             }
-            ManualTransitionBannerError.APPLE_BILLING -> context.getString(R.string.manage_plan_error_apple)
-            ManualTransitionBannerError.WEBSITE_BILLING -> context.getString(R.string.manage_plan_error_website)
-            ManualTransitionBannerError.GOOGLE_BILLING -> context.getString(R.string.manage_plan_error_google)
+            ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR -> context.getString(R.string.manage_plan_error_apple)
+            ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR -> context.getString(R.string.manage_plan_error_website)
+            ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR -> context.getString(R.string.manage_plan_error_google)
             else -> {
                 ErrorReporter.reportUnreachable()
                 return null
@@ -773,8 +773,8 @@ object SubscriptionHelpers {
         // Icon and background color both switch on severity. A new severity has to be added to
         // both, or the banner is dropped.
         val icon = when (errorType.severity) {
-            ManualTransitionBannerError.Severity.INFO -> R.drawable.info_24
-            ManualTransitionBannerError.Severity.ALERT -> R.drawable.alert_24
+            Severity.WARNING -> R.drawable.info_24
+            Severity.ERROR -> R.drawable.alert_24
             else -> {
                 ErrorReporter.reportUnreachable()
                 return null
@@ -782,9 +782,9 @@ object SubscriptionHelpers {
         }
 
         val backgroundColor = when (errorType.severity) {
-            ManualTransitionBannerError.Severity.INFO ->
+            Severity.WARNING ->
                 ContextCompat.getColor(context, R.color.spl_color_mobile_background_notice)
-            ManualTransitionBannerError.Severity.ALERT ->
+            Severity.ERROR ->
                 ContextCompat.getColor(context, R.color.spl_color_mobile_background_dangerlight)
             else -> {
                 ErrorReporter.reportUnreachable()
@@ -822,7 +822,7 @@ object SubscriptionHelpers {
                     val offerItems = plans.mapIndexed { index, plan ->
                         val size = plans.size
                         when (plan) {
-                            is SubscribeToStandardPlanWithTrialFromLegacy -> PlanOfferItem(
+                            is SubscribeToStandardPlanWithTrialFromLegacy -> SubscribeToPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithTrial(plan, context),
@@ -830,7 +830,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
-                            is SubscribeToStandardPlanWithTrial -> PlanOfferItem(
+                            is SubscribeToStandardPlanWithTrial -> SubscribeToPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithTrial(plan, context),
@@ -838,7 +838,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
-                            is LegacySubscribeToPlusTrialPlan -> PlanOfferItem(
+                            is LegacySubscribeToPlusTrialPlan -> SubscribeToPlan(
                                 true, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithTrial(plan, context),
@@ -847,7 +847,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
-                            is SubscribeToPlusPlanWithTrial -> PlanOfferItem(
+                            is SubscribeToPlusPlanWithTrial -> SubscribeToPlan(
                                 true, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithTrial(plan, context),
@@ -856,7 +856,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
-                            is StandardPlanFromLegacy -> PlanOfferItem(
+                            is StandardPlanFromLegacy -> SubscribeToPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -864,7 +864,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
-                            is SubscribeToStandardPlanWithoutTrial -> PlanOfferItem(
+                            is SubscribeToStandardPlanWithoutTrial -> SubscribeToPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -872,7 +872,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
-                            is SubscribePlusPlanWithoutTrial -> PlanOfferItem(
+                            is SubscribePlusPlanWithoutTrial -> SubscribeToPlan(
                                 true, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -881,7 +881,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
-                            is SubscribeToPlusPlanWithoutTrial -> PlanOfferItem(
+                            is SubscribeToPlusPlanWithoutTrial -> SubscribeToPlan(
                                 true, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -890,7 +890,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
-                            is ShowCurrentStandardPlanTrial -> ManagedPlanItem(
+                            is ShowCurrentStandardPlanTrial -> ShowPlanForSubscriber(
                                 false, plan.title, plan.id,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -898,7 +898,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
-                            is ShowCurrentStandardPlanNotTrial -> ManagedPlanItem(
+                            is ShowCurrentStandardPlanNotTrial -> ShowPlanForSubscriber(
                                 false, plan.title, plan.id,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -906,7 +906,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
-                            is SwitchToStandardPlanTrial -> ManagedPlanItem(
+                            is SwitchToStandardPlanTrial -> ShowPlanForSubscriber(
                                 true, plan.title, plan.id,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -914,7 +914,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
-                            is SwitchToStandardPlan -> ManagedPlanItem(
+                            is SwitchToStandardPlan -> ShowPlanForSubscriber(
                                 true, plan.title, plan.id,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -922,7 +922,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
-                            is ShowUpcomingStandardPlan -> ManagedPlanItem(
+                            is ShowUpcomingStandardPlan -> ShowPlanForSubscriber(
                                 false, plan.title, plan.id,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -930,7 +930,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_plan_start_date, plan.startDate), null
                             )
-                            is SwitchBackToPlusPlan -> ManagedPlanItem(
+                            is SwitchBackToPlusPlan -> ShowPlanForSubscriber(
                                 true, plan.title, plan.id,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -939,7 +939,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
-                            is ShowCurrentPlusPlanTrialState -> ManagedPlanItem(
+                            is ShowCurrentPlusPlanTrialState -> ShowPlanForSubscriber(
                                 false, plan.title, plan.id,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -947,7 +947,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
-                            is ShowCurrentPlusPlanNotTrialState -> ManagedPlanItem(
+                            is ShowCurrentPlusPlanNotTrialState -> ShowPlanForSubscriber(
                                 false, plan.title, plan.id,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -955,7 +955,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
-                            is SwitchToPlusPlanTrial -> ManagedPlanItem(
+                            is SwitchToPlusPlanTrial -> ShowPlanForSubscriber(
                                 true, plan.title, plan.id,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -964,7 +964,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
-                            is UpgradeToPlusPlan -> ManagedPlanItem(
+                            is UpgradeToPlusPlan -> ShowPlanForSubscriber(
                                 true, plan.title, plan.id,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
@@ -973,7 +973,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, context.getString(R.string.subscription_plan_monthly_prorated_price_label)
                             )
-                            is CurrentPlusPlanDisabledItem -> DisabledPlanItem(
+                            is CurrentPlusPlanDisabledItem -> ShowDisabledPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -981,7 +981,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null, null
                             )
-                            is CurrentStandardPlanDisabledItem -> DisabledPlanItem(
+                            is CurrentStandardPlanDisabledItem -> ShowDisabledPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -989,7 +989,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null, null
                             )
-                            is ShowPlusPlanDisabled -> DisabledPlanItem(
+                            is ShowPlusPlanDisabled -> ShowDisabledPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -997,7 +997,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null, null
                             )
-                            is ShowStandardPlanDisabled -> DisabledPlanItem(
+                            is ShowStandardPlanDisabled -> ShowDisabledPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -1005,7 +1005,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null, null
                             )
-                            is ShowDisabledUnlocksPlan -> DisabledPlanItem(
+                            is ShowDisabledUnlocksPlan -> ShowDisabledPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -1013,7 +1013,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null, null
                             )
-                            is ShowCurrentDeluxePlanState -> DisabledPlanItem(
+                            is ShowCurrentDeluxePlanState -> ShowDisabledPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -1026,7 +1026,7 @@ object SubscriptionHelpers {
                                 // built only when it is non-null, so getTrialUnlocksCountLabel
                                 // never receives null from this branch.
                                 val trialType = plan.trialType
-                                DisabledPlanItem(
+                                ShowDisabledPlan(
                                     false, plan.title, plan.id,
                                     getUnlocksCountText(plan, context, plan.unlocksCount),
                                     getBillingPriceWithoutTrial(plan, context),
@@ -1036,7 +1036,7 @@ object SubscriptionHelpers {
                                     if (trialType != null) getTrialUnlocksCountLabel(context, trialType) else null
                                 )
                             }
-                            is SubscribeToTrialPlan -> PlanOfferItem(
+                            is SubscribeToTrialPlan -> SubscribeToPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithTrial(plan, context),
@@ -1044,7 +1044,7 @@ object SubscriptionHelpers {
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
-                            is SubscribeToDeluxePlanWithoutTrial -> PlanOfferItem(
+                            is SubscribeToDeluxePlanWithoutTrial -> SubscribeToPlan(
                                 false, plan.title, plan.id,
                                 getUnlocksCountText(plan, context, plan.unlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
@@ -1066,7 +1066,7 @@ object SubscriptionHelpers {
                         is SubscribeWithTrialPlanHeader -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
-                            PlanHeaderItem(title, subtitle, true)
+                            PlanHeaderBindingItem(title, subtitle, true)
                         } else {
                             // trialDaysCount is both the plural quantity and the format argument.
                             // For example, 30 picks the plural form for 30 and prints 30.
@@ -1076,12 +1076,12 @@ object SubscriptionHelpers {
                                 entry.trialDaysCount
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
-                            PlanHeaderItem(title, subtitle, false)
+                            PlanHeaderBindingItem(title, subtitle, false)
                         }
 
                         is SubscribeWithoutTrialPlanHeader -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_without_trial, context)
-                            PlanHeaderItem(title, null, canWebCheckout)
+                            PlanHeaderBindingItem(title, null, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromBookDocumentWithTrial -> if (canWebCheckout) {
@@ -1089,7 +1089,7 @@ object SubscriptionHelpers {
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, true)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
                                 R.plurals.subscription_plan_header_title_subscribe_from_book_document_with_trial,
@@ -1099,7 +1099,7 @@ object SubscriptionHelpers {
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, false)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
                         is SubscribeToPremiumFromAudiobookDocumentWithTrial -> if (canWebCheckout) {
@@ -1107,7 +1107,7 @@ object SubscriptionHelpers {
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, true)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
                                 R.plurals.subscription_plan_header_title_subscribe_from_audiobook_document_with_trial,
@@ -1117,21 +1117,21 @@ object SubscriptionHelpers {
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, membershipBadge, null, false)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
                         is SubscribeToPremiumFromBookDocumentWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, null, membershipBadge, null, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromAudiobookDocumentWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, null, membershipBadge, null, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromPremiumDocumentBookWithTrial -> if (canWebCheckout) {
@@ -1139,7 +1139,7 @@ object SubscriptionHelpers {
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, true)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, true)
                         } else {
                             val title = context.resources.getQuantityString(
                                 R.plurals.subscription_plan_header_title_subscribe_from_book_document_with_trial,
@@ -1151,7 +1151,7 @@ object SubscriptionHelpers {
                             val subtitle = getPremiumTrialSubtitle(context, entry.trialType)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, false)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, false)
                         }
 
                         is SubscribeToPremiumFromPremiumDocumentAudiobookWithTrial -> if (canWebCheckout) {
@@ -1159,7 +1159,7 @@ object SubscriptionHelpers {
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, true)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, true)
                         } else {
                             val title = context.resources.getQuantityString(
                                 R.plurals.subscription_plan_header_title_subscribe_from_audiobook_document_with_trial,
@@ -1169,28 +1169,28 @@ object SubscriptionHelpers {
                             val subtitle = getPremiumTrialSubtitle(context, entry.trialType)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, false)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, false)
                         }
 
                         is SubscribeToPremiumFromPremiumDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromPremiumDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentBookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, null, true)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
                                 R.plurals.subscription_plan_header_title_subscribe_from_book_document_with_trial,
@@ -1199,14 +1199,14 @@ object SubscriptionHelpers {
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, null, false)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, false)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentAudiobookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, null, true)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, true)
                         } else {
                             val title = context.resources.getQuantityString(
                                 R.plurals.subscription_plan_header_title_subscribe_from_audiobook_document_with_trial,
@@ -1215,19 +1215,19 @@ object SubscriptionHelpers {
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, null, false)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, false)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, null, null, null, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, null, canWebCheckout)
                         }
 
                         is SubscribeToPremiumFromUnknownTierDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, null, null, null, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, null, canWebCheckout)
                         }
 
                         is UpgradeWithTrialPlanHeader -> {
@@ -1253,12 +1253,12 @@ object SubscriptionHelpers {
                                 }
                             } else null
 
-                            PlanHeaderItem(title, subtitle, canWebCheckout)
+                            PlanHeaderBindingItem(title, subtitle, canWebCheckout)
                         }
 
                         is ManagePlanPlanHeader -> {
                             val title = context.getString(R.string.subscription_plan_header_title_manage_plans)
-                            PlanHeaderItem(title, null, canWebCheckout)
+                            PlanHeaderBindingItem(title, null, canWebCheckout)
                         }
 
                         is UpgradeToUnlockBookPlanHeader -> {
@@ -1283,7 +1283,7 @@ object SubscriptionHelpers {
                             } else null
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, canWebCheckout)
                         }
 
                         is UpgradeToUnlockAudioBookPlanHeader -> {
@@ -1308,21 +1308,21 @@ object SubscriptionHelpers {
                             } else null
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, tagline, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, canWebCheckout)
                         }
 
                         is CantManageDocumentHeader -> {
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_book, entry.planName)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is CantManageAudioBookHeader -> {
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_audiobook, entry.planName)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
-                            UpsellHeaderItem(thumbnail, title, null, null, tagline, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
                         is DowngradePlanHeader -> {
@@ -1330,7 +1330,7 @@ object SubscriptionHelpers {
                             // A null planName leaves the header without a subtitle.
                             val subtitle = entry.planName?.let { context.resources.getString(R.string.subscription_plan_header_title_downgrade, it) }
 
-                            PlanHeaderItem(title, subtitle, canWebCheckout)
+                            PlanHeaderBindingItem(title, subtitle, canWebCheckout)
                         }
 
                         is TrialDowngradePlanHeader -> {
@@ -1342,31 +1342,31 @@ object SubscriptionHelpers {
                                 entry.trialDaysLeft
                             )
 
-                            PlanHeaderItem(title, subtitle, canWebCheckout)
+                            PlanHeaderBindingItem(title, subtitle, canWebCheckout)
                         }
 
                         is ManagePlansDefaultHeader -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_manage_plans, context)
-                            PlanHeaderItem(title, null, canWebCheckout)
+                            PlanHeaderBindingItem(title, null, canWebCheckout)
                         }
 
                         is ManualTransitionUpsellPlanHeader -> {
                             val title = StringUtils.getString(R.string.manual_transition_title_upsell_header, context)
                             val subtitle = context.resources.getString(R.string.manual_transition_title_upsell_subtitle)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
-                            UpsellHeaderItem(thumbnail, title, subtitle, null, null, canWebCheckout)
+                            HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, canWebCheckout)
                         }
 
                         is ManualTransitionManagePlanHeader -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_manual_transition, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_subtitle_title_manual_transition)
 
-                            PlanHeaderItem(title, subtitle, canWebCheckout)
+                            PlanHeaderBindingItem(title, subtitle, canWebCheckout)
                         }
 
                         is ManualTransitionPlanListHeader -> {
                             val title = StringUtils.getString(R.string.manual_transition_plan_list_header, context)
-                            PlanHeaderItem(title, null, canWebCheckout)
+                            PlanHeaderBindingItem(title, null, canWebCheckout)
                         }
 
                         else -> {

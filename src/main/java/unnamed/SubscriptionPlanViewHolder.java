@@ -154,27 +154,27 @@ public final class SubscriptionPlanViewHolder implements ViewBinding {
         if (planName == null) {
             // getResourceName puts the readable id name into the message, so the failure names the
             // missing view.
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.planName)));
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.planName)));
             return null;
         }
         TextView planPrice = (TextView) ViewFinder.find(R.id.planPrice, view);
         if (planPrice == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.planPrice)));
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.planPrice)));
             return null;
         }
         TextView planUnlocksCount = (TextView) ViewFinder.find(R.id.planUnlocksCount, view);
         if (planUnlocksCount == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.planUnlocksCount)));
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.planUnlocksCount)));
             return null;
         }
         TextView promoBadge = (TextView) ViewFinder.find(R.id.promoBadge, view);
         if (promoBadge == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.promoBadge)));
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.promoBadge)));
             return null;
         }
         TextView proratedPriceLabel = (TextView) ViewFinder.find(R.id.proratedPriceLabel, view);
         if (proratedPriceLabel == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.proratedPriceLabel)));
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.proratedPriceLabel)));
             return null;
         }
         TextView secondarySubscribeButton = (TextView) ViewFinder.find(R.id.secondarySubscribeButton, view);
@@ -182,7 +182,7 @@ public final class SubscriptionPlanViewHolder implements ViewBinding {
         Button subscribeButton = (Button) ViewFinder.find(R.id.subscribeButton, view);
         TextView trialUnlocksCount = (TextView) ViewFinder.find(R.id.trialUnlocksCount, view);
         if (trialUnlocksCount == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.trialUnlocksCount)));
+            ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.trialUnlocksCount)));
             return null;
         }
         // root is passed twice: once as the root view and once into the third slot.

@@ -50,7 +50,7 @@ abstract class SubscriptionUtils : smf {
 
         suspend fun navigateAfterSubscription(
             accountRepository: Repository,
-            navigator: Navigator2,
+            navigator: Navigator,
             appLogger: Logger,
             tag: String,
             documentId: Int?,
@@ -151,7 +151,7 @@ abstract class SubscriptionUtils : smf {
 
         suspend fun onSubscriptionSuccess(
             accountRepository: Repository,
-            navigator: Navigator2,
+            navigator: Navigator,
             appLogger: Logger,
             tag: String,
             suspendCaller: SuspendCaller,

@@ -5,9 +5,9 @@ public final class SurveyResult implements ShowCondition {
     public final String surveyName;
     public final Double chancePercent;
     public final OperationResult state;
-    public final SurveyLogger logger;
+    public final TalsanoLogger logger;
 
-    public SurveyResult(String surveyName, Double chancePercent, OperationResult operationResult, SurveyLogger logger) {
+    public SurveyResult(String surveyName, Double chancePercent, OperationResult operationResult, TalsanoLogger logger) {
         // getClass() is a null check: a null surveyName or logger throws here. chancePercent and
         // the state are not checked and may be null.
         surveyName.getClass();

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Activity
@@ -19,8 +21,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.collection.MutableIntList
+import androidx.collection.MutableObjectList
+import androidx.viewbinding.ViewBinding
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.internal.SnapshotThreadLocal
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
 import androidx.compose.ui.node.LayoutNode
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -50,7 +60,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.ranges.IntRange
 
-class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeline, ThumbnailClickHandler,
+class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, ThumbnailClickListener,
     SurveyPreferenceStore, ConnectionStateProvider, WorkspaceKeyProvider {
 
     @JvmField
@@ -73,7 +83,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
         this.variant = variant
         when (variant) {
             17 -> {
-                this.primary = AtomicReference(ThreadValueMapDefaults.empty)
+                this.primary = SnapshotThreadLocal<Any?>()
                 secondary = Any()
             }
             23 -> {
@@ -113,7 +123,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
             val serverId = documents[0].serverId
             val dispatcher = DispatcherRegistry.defaultDispatcher
             CoroutineLauncher.launch(
-                ScopeFactory.create(MainDispatcherHolder.dispatcher),
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                 null,
                 null,
                 CheckSavedStateBlock(this, activity, listener, documents, serverId, null),
@@ -130,29 +140,29 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
     fun readEventsHistory(): List<*> {
         val prefs = this.primary as SharedPreferences
         if (!prefs.contains("eventsHistoryKey")) {
-            return EmptyListObject.INSTANCE
+            return emptyList<Any?>()
         }
         try {
             val serializer = this.secondary as TalsanoSerializer
             val string = prefs.getString("eventsHistoryKey", "")!!
             return serializer.deserializeEventsHistory(string)
         } catch (e: Exception) {
-            (tertiary as AndroidSurveyLogger).logException(e)
-            return EmptyListObject.INSTANCE
+            (tertiary as TalsanoLogger).logException(e)
+            return emptyList<Any?>()
         }
     }
 
     fun readPresentationTimes(key: String): Map<*, *> {
         val prefs = this.primary as SharedPreferences
         if (!prefs.contains(key)) {
-            return EmptyMapObject.INSTANCE
+            return emptyMap<Any?, Any?>()
         }
         try {
             val string = prefs.getString(key, "")!!
             return CommonUtils.copyToMap((secondary as TalsanoSerializer).deserializePresentationTimesMap(string))
         } catch (e: Exception) {
-            (tertiary as AndroidSurveyLogger).logException(e)
-            return EmptyMapObject.INSTANCE
+            (tertiary as TalsanoLogger).logException(e)
+            return emptyMap<Any?, Any?>()
         }
     }
 
@@ -161,26 +171,26 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
      */
     fun readSeenSurveyIds(): Set<*> {
         try {
-            val stringSet = (this.primary as SharedPreferences).getStringSet("seenSurveyIds", EmptySetObject.INSTANCE)!!
+            val stringSet = (this.primary as SharedPreferences).getStringSet("seenSurveyIds", emptySet<String>())!!
             return stringSet
         } catch (e: Exception) {
-            (tertiary as AndroidSurveyLogger).logException(e)
-            return EmptySetObject.INSTANCE
+            (tertiary as TalsanoLogger).logException(e)
+            return emptySet<String>()
         }
     }
 
     fun readUserTraits(): List<*> {
         val prefs = this.primary as SharedPreferences
         if (!prefs.contains("userTraits")) {
-            return EmptyListObject.INSTANCE
+            return emptyList<Any?>()
         }
         try {
             val serializer = this.secondary as TalsanoSerializer
             val string = prefs.getString("userTraits", "")!!
             return serializer.deserializeUserTraits(string)
         } catch (e: Exception) {
-            (tertiary as AndroidSurveyLogger).logException(e)
-            return EmptyListObject.INSTANCE
+            (tertiary as TalsanoLogger).logException(e)
+            return emptyList<Any?>()
         }
     }
 
@@ -272,23 +282,9 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
 
     // The main thread keeps its value in a field, other threads in a copy-on-write map.
     fun setForCurrentThread(value: Any?) {
-        // Writes from other threads hold the lock for the whole check-then-add. This way two new
-        // threads cannot each copy the same map and lose one another's entry.
-        val threadId = ThreadIds.currentThreadId()
-        if (threadId == MainThreadInfo.threadId) {
-            this.tertiary = value
-            return
-        }
-        synchronized(secondary!!) {
-            val map = (primary as AtomicReference<ThreadValueMap>).get()
-            val index = map.indexOf(threadId)
-            // A thread that already has a slot is updated in place, without making a new map.
-            if (index >= 0) {
-                map.values[index] = value
-                return
-            }
-            (primary as AtomicReference<ThreadValueMap>).set(map.plus(threadId, value))
-        }
+        // The thread map (main-thread field plus copy-on-write map for other threads) is the
+        // runtime's SnapshotThreadLocal; its state is private, so the value goes through set.
+        (primary as SnapshotThreadLocal<Any?>).set(value)
     }
 
     /**
@@ -399,9 +395,9 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
      * Records opcode 7 with no int operand. The block is added before the value, which is the
      * order replayTo reads them.
      */
-    override fun a(value: Any?, block: Function2<Any?, Any?, Unit>) {
-        (primary as IntOpList).add(7)
-        val instances = this.secondary as ObjectArgList
+    override fun apply(block: Function2<Any?, Any?, Unit>, value: Any?) {
+        (primary as MutableIntList).add(7)
+        val instances = this.secondary as MutableObjectList<Any?>
         instances.add(block)
         instances.add(value)
     }
@@ -410,9 +406,9 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
      * Returns -1 when the search lands past the last time, so callers must check for it before
      * indexing.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = this.tertiary as LongArray
-        val index = ArraySearch.ceilIndex(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         if (index < times.size) {
             return index
         }
@@ -437,35 +433,35 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
     /**
      * Records opcode 5 with one int operand and one object.
      */
-    override fun d(index: Int, instance: Any?) {
-        val ops = this.primary as IntOpList
+    override fun insertBottomUp(index: Int, instance: Any?) {
+        val ops = this.primary as MutableIntList
         ops.add(5)
         ops.add(index)
-        (this.secondary as ObjectArgList).add(instance)
+        (this.secondary as MutableObjectList<Any?>).add(instance)
     }
 
     /**
      * Records opcode 1 with one object and no int operand.
      */
-    override fun e(node: Any?) {
-        (primary as IntOpList).add(1)
-        (secondary as ObjectArgList).add(node)
+    override fun down(node: Any?) {
+        (primary as MutableIntList).add(1)
+        (secondary as MutableObjectList<Any?>).add(node)
     }
 
     /**
      * Records opcode 8, which takes no operands.
      */
-    override fun f() {
-        (primary as IntOpList).add(8)
+    override fun reuse() {
+        (primary as MutableIntList).add(8)
     }
 
     /**
      * The index must be in [0, eventCount()); anything else fails the argument check.
      */
-    override fun eventTime(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         val times = this.tertiary as LongArray
-        ArgChecks.checkArgument(index >= 0)
-        ArgChecks.checkArgument(index < times.size)
+        androidx.media3.common.util.Assertions.checkArgument(index >= 0)
+        androidx.media3.common.util.Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
@@ -484,8 +480,8 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
     /**
      * Records opcode 3 followed by from, to and count, in that order.
      */
-    override fun h(from: Int, to: Int, count: Int) {
-        val ops = this.primary as IntOpList
+    override fun move(from: Int, to: Int, count: Int) {
+        val ops = this.primary as MutableIntList
         ops.add(3)
         ops.add(from)
         ops.add(to)
@@ -495,8 +491,8 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
     /**
      * Records opcode 2 followed by index and count.
      */
-    override fun i(index: Int, count: Int) {
-        val ops = this.primary as IntOpList
+    override fun remove(index: Int, count: Int) {
+        val ops = this.primary as MutableIntList
         ops.add(2)
         ops.add(index)
         ops.add(count)
@@ -508,10 +504,10 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
      * so they do not overlap: with two of them active, the first sorted gets -1 and the second
      * gets -2.
      */
-    override fun cuesAt(timeUs: Long): List<*> {
+    override fun getCues(timeUs: Long): List<Cue> {
         val entries = this.primary as List<*>
-        val cues = ArrayList<Any?>()
-        val unpositioned = ArrayList<TimedCue>()
+        val cues = ArrayList<Cue>()
+        val unpositioned = ArrayList<WebvttCueInfo>()
         var index = 0
         var entryIndex = 0
         while (entryIndex < entries.size) {
@@ -520,7 +516,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
             if (times[slot] <= timeUs) {
                 slot++
                 if (timeUs < times[slot]) {
-                    val entry = entries[entryIndex] as TimedCue
+                    val entry = entries[entryIndex] as WebvttCueInfo
                     val cue = entry.cue
                     // A line of -Float.MAX_VALUE marks a cue with no position of its own.
                     if (cue.line == -3.4028235E38f) {
@@ -532,11 +528,10 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
             }
             entryIndex++
         }
-        Collections.sort(unpositioned, Comparators(5))
+        Collections.sort(unpositioned) { c1, c2 -> java.lang.Long.compare(c1.startTimeUs, c2.startTimeUs) }
         while (index < unpositioned.size) {
             val builder = unpositioned[index].cue.buildUpon()
-            builder.line = -1 - index
-            builder.lineType = 1
+            builder.setLine((-1 - index).toFloat(), 1)
             cues.add(builder.build())
             index++
         }
@@ -546,11 +541,18 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
     /**
      * Records opcode 0, which takes no operands.
      */
-    override fun k() {
-        (primary as IntOpList).add(0)
+    override fun up() {
+        (primary as MutableIntList).add(0)
     }
 
-    override fun eventCount(): Int {
+    /**
+     * Records opcode 4, which takes no operands.
+     */
+    override fun clear() {
+        (primary as MutableIntList).add(4)
+    }
+
+    override fun getEventTimeCount(): Int {
         return (tertiary as LongArray).size
     }
 
@@ -558,16 +560,15 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
      * Records opcode 6. replayTo reads its operand and object but makes no call on the target for
      * it.
      */
-    override fun m(index: Int, instance: Any?) {
-        val ops = this.primary as IntOpList
+    override fun insertTopDown(index: Int, instance: Any?) {
+        val ops = this.primary as MutableIntList
         ops.add(6)
         ops.add(index)
-        (this.secondary as ObjectArgList).add(instance)
+        (this.secondary as MutableObjectList<Any?>).add(instance)
     }
 
-    override fun o(): Any? {
-        return tertiary
-    }
+    override val current: Any?
+        get() = tertiary
 
     override fun onThumbnailClick(view: ThumbnailView) {
         val context = this.primary as ThumbnailClickContext
@@ -632,16 +633,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
      * stored null cannot be told apart from a thread with no slot.
      */
     fun getForCurrentThread(): Any? {
-        val threadId = ThreadIds.currentThreadId()
-        if (threadId == MainThreadInfo.threadId) {
-            return tertiary
-        }
-        val map = (primary as AtomicReference<ThreadValueMap>).get()
-        val index = map.indexOf(threadId)
-        if (index >= 0) {
-            return map.values[index]
-        }
-        return null
+        return (primary as SnapshotThreadLocal<Any?>).get()
     }
 
     fun getConnectionState(): ConnectionState {
@@ -721,25 +713,25 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
         if (this.tertiary == null) {
             val key = ManifestReader.metaDataString(primary as Context, "com.talsano.surveys.workspaceKey")
                 ?: throw IllegalStateException("You need to provide Workspace Key in AndroidManifest.xml meta-data or by setWorkspaceKey method")
-            val logger = this.secondary as SurveyLogger
+            val logger = this.secondary as TalsanoLogger
             val message = "Loaded Workspace Key: " + key
-            (logger as AndroidSurveyLogger).log(message)
+            (logger as TalsanoLogger).logInfo(message)
             this.tertiary = key
         }
         return this.tertiary as String
     }
 
     // Replays the recorded operations onto the target; a failure reports the last operation index read.
-    fun replayTo(target: NodeApplier, tracker: RememberTracker) {
+    fun replayTo(target: Applier<Any?>, tracker: RememberTracker) {
         // Operations are stored as an opcode followed by its int operands, and their objects go
         // into a separate list in the same order. Each opcode must read exactly what its recorder
         // wrote: 0, 4 and 8 read nothing; 1 reads one object; 2 reads two ints; 3 reads three
         // ints; 5 and 6 read one int and one object; 7 reads two objects. One wrong count shifts
         // every later read.
-        val ops = this.primary as IntOpList
+        val ops = this.primary as MutableIntList
         val opCount = ops.size
-        val instances = this.secondary as ObjectArgList
-        val reused = ObjectArgList()
+        val instances = this.secondary as MutableObjectList<Any?>
+        val reused = MutableObjectList<Any?>()
         try {
             var cursor = 0
             var instanceIndex = 0
@@ -751,10 +743,10 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 if (cursor >= opCount) {
                     try {
                         if (instanceIndex != instances.size) {
-                            ComposerKt.a("Applier operation size mismatch")
+                            androidx.compose.runtime.composeImmediateRuntimeError("Applier operation size mismatch")
                         }
                         instances.clear()
-                        ops.size = 0
+                        ops.clear()
                         return
                     } catch (e: Exception) {
                         failure = e
@@ -767,16 +759,16 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                     // rather than at the opcode.
                     cursor++
                     when (ops.get(cursor - 1)) {
-                        0 -> target.k()
+                        0 -> target.up()
                         1 -> {
-                            target.e(instances.get(instanceIndex))
+                            target.down(instances.get(instanceIndex))
                             instanceIndex++
                         }
                         2 -> {
                             cursor++
                             val index = ops.get(cursor - 1)
                             cursor++
-                            target.i(index, ops.get(cursor - 1))
+                            target.remove(index, ops.get(cursor - 1))
                         }
                         3 -> {
                             cursor++
@@ -784,12 +776,12 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                             cursor++
                             val to = ops.get(cursor - 1)
                             cursor++
-                            target.h(from, to, ops.get(cursor - 1))
+                            target.move(from, to, ops.get(cursor - 1))
                         }
-                        4 -> target.b()
+                        4 -> target.clear()
                         5 -> {
                             cursor++
-                            target.d(ops.get(cursor - 1), instances.get(instanceIndex))
+                            target.insertBottomUp(ops.get(cursor - 1), instances.get(instanceIndex))
                             instanceIndex++
                         }
                         // The operand and the object are read only to keep the cursor and object
@@ -807,20 +799,20 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                             val valueIndex = instanceIndex + 1
                             val block = instances.get(instanceIndex) as Function2<Any?, Any?, Unit>
                             instanceIndex += 2
-                            target.a(instances.get(valueIndex), block)
+                            target.apply(block, instances.get(valueIndex))
                         }
                         // A reusable node gets onReuse only if the tracker still held it as
                         // pending, so it runs at most once per pending entry. Every node seen here
                         // is kept in the reused list for the error report.
                         8 -> {
-                            val node = target.currentNode
-                            if (node is ReusableNode) {
+                            val node = target.current
+                            if (node is ComposeNodeLifecycleCallback) {
                                 if ((tracker.pendingNodes as NodeSet).remove(node)) {
                                     node.onReuse()
                                 }
                             }
                             reused.add(node)
-                            target.f()
+                            target.reuse()
                         }
                         else -> {
                         }
@@ -835,7 +827,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
             throw ApplierReplayException(instances, reused, ops, cursor - 1, failure)
         } finally {
             // The target is closed whether the replay succeeded or failed.
-            target.n()
+            target.onEndChanges()
         }
     }
 
@@ -947,24 +939,10 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
                 if (written && flushed && LogFlags.verboseEvents) {
                     try {
                         val parameters = line.getJSONObject(8)
-                        val description = ValueChain("Event", 15)
-                        val idPart = ValueChain(14, false)
-                        (description.next as ValueChain).next = idPart
-                        description.next = idPart
-                        idPart.value = eventId
-                        idPart.name = "Event ID"
-                        val parametersText = parameters.toString()
-                        val parametersPart = ValueChain(14, false)
-                        (description.next as ValueChain).next = parametersPart
-                        description.next = parametersPart
-                        parametersPart.value = parametersText
-                        parametersPart.name = "Parameters"
-                        val eventTime = line.getLong(6).toString()
-                        val timePart: ValueChain = PlainValueChain(14, false)
-                        (description.next as ValueChain).next = timePart
-                        description.next = timePart
-                        timePart.value = eventTime
-                        timePart.name = "Event time"
+                        val description = com.google.common.base.MoreObjects.toStringHelper("Event")
+                            .add("Event ID", eventId)
+                            .add("Parameters", parameters.toString())
+                            .add("Event time", line.getLong(6).toString())
                         Logger.debug("Solvirel-Scranalytics-2", "Event logged: $description")
                     } catch (e: JSONException) {
                         // If the parameters or time cannot be read back, only the event ID is
@@ -1004,7 +982,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
         tertiary = LinkedHashMap<Any, Any>()
     }
 
-    constructor(context: Context, logger: SurveyLogger) {
+    constructor(context: Context, logger: TalsanoLogger) {
         variant = 29
         this.primary = context
         this.secondary = logger
@@ -1037,7 +1015,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
         appStateChanges.observeForever(ObserverAdapter(2, appStateUpdater))
     }
 
-    constructor(prefs: SharedPreferences, serializer: TalsanoSerializer, options: PersistenceOptions, logger: SurveyLogger) {
+    constructor(prefs: SharedPreferences, serializer: TalsanoSerializer, options: PersistenceOptions, logger: TalsanoLogger) {
         variant = 12
         this.primary = prefs
         this.secondary = serializer
@@ -1098,7 +1076,7 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
         primary = Collections.unmodifiableList(ArrayList(cues))
         this.secondary = LongArray(cues.size * 2)
         for (index in 0 until cues.size) {
-            val cue = cues[index] as TimedCue
+            val cue = cues[index] as WebvttCueInfo
             val slot = index * 2
             val times = this.secondary as LongArray
             times[slot] = cue.startTimeUs
@@ -1155,8 +1133,8 @@ class SurveyRuntime : ViewRootBinding, NetworkObserver, Applier<Any?>, CueTimeli
 
     constructor(root: Any?) {
         variant = 3
-        primary = IntOpList()
-        secondary = ObjectArgList()
+        primary = MutableIntList()
+        secondary = MutableObjectList<Any?>()
         this.tertiary = root
     }
 

@@ -324,7 +324,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    val key: String = this.argument as String
                    // Updates two tokens in this order, data then timestamp. For key "feed" these
                    // are "feed_data" and "feed_ts".
-                   namedTokenHolder.update(NamedToken(StringUtils3.concat(key, "_data")))
+                   namedTokenHolder.update(NamedToken(key + "_data"))
                    namedTokenHolder.update(NamedToken(key + "_ts"))
                    return Unit
                }

@@ -315,10 +315,11 @@ class SuspendTaskLambda2(
       }
       27 -> {
         val deviceThinningHolder = receiver as DeviceMonitor
-        // With collectLatest, a newer update cancels an onUpdate call that is still running for
-        // the previous one.
-        deviceThinningHolder.updates.collectLatest {
-          deviceThinningHolder.onUpdate(it)
+        // With collectLatest, a newer update cancels the handling still running for the previous
+        // one. Each new state replaces lastState and drops the JSON cached for the old one.
+        deviceThinningHolder.stateFlow.collectLatest {
+          deviceThinningHolder.lastState = it as DeviceStatus
+          deviceThinningHolder.cachedJson = null
         }
         Unit
       }

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.semantics.SemanticsConfiguration
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import com.datadog.android.rum.DdRumContentProvider
 import com.solvirel.app.discover_modules.SearchModulesFragmentOld
 import com.solvirel.app.discover_modules.curated_list_carousel.CuratedModulesFragment
@@ -41,7 +42,7 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
             0 -> {
                 // Uses the holder's owner factory when that owner provides one, else the
                 // fragment's own; the other fragment branches repeat this.
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as AccountFragment).defaultViewModelProviderFactory)
             }
 
@@ -164,7 +165,7 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
             }
 
             8 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as CollectionViewFragment).defaultViewModelProviderFactory)
             }
 
@@ -173,7 +174,7 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
             }
 
             10 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as CuratedModulesFragment).defaultViewModelProviderFactory)
             }
 
@@ -216,17 +217,17 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
             }
 
             13 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as DeleteAccountFragment).defaultViewModelProviderFactory)
             }
 
             14 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as DictionaryFragment).defaultViewModelProviderFactory)
             }
 
             15 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as DocumentFeedbackPromoDrawerFragment).defaultViewModelProviderFactory)
             }
 
@@ -315,17 +316,17 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
             }
 
             20 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as LibraryAnnotationsFragment).defaultViewModelProviderFactory)
             }
 
             21 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as LibraryTabFragment).defaultViewModelProviderFactory)
             }
 
             22 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as ManageSubscriptionFragment).defaultViewModelProviderFactory)
             }
 
@@ -369,22 +370,22 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
             }
 
             25 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as NoteEditorFragment).defaultViewModelProviderFactory)
             }
 
             26 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as NotesBookmarksFragment).defaultViewModelProviderFactory)
             }
 
             27 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as ScratchPaperFragment).defaultViewModelProviderFactory)
             }
 
             28 -> {
-                val vmp = (arg as ValueHolder<*>).value as StoreOwner? as? HasDefaultViewModelProviderFactory
+                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as SearchModulesFragmentOld).defaultViewModelProviderFactory)
             }
 

@@ -406,8 +406,8 @@ public final class SwitchingFunction1 implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                final BaseAlertDialog dialog = (BaseAlertDialog) payload;
-                kotlinx.coroutines.CoroutineScopeKt.cancel(dialog.scope, null);
+                final com.solvirel.presentationia.dialogs.SolvirelDialogPresenter dialog = (com.solvirel.presentationia.dialogs.SolvirelDialogPresenter) payload;
+                kotlinx.coroutines.CoroutineScopeKt.cancel(dialog.getScope(), null);
 
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.animation.Animator
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 import android.animation.AnimatorSet
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +31,7 @@ import okio.Buffer
  * the types its own constructor stored.
  */
 class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLoader, ResponseConverter, SetPruner,
-    RootViewHolder, ViewClickHandler, PositionListener {
+    RootViewHolder, ViewClickHandler, PositionListener, AcknowledgePurchaseResponseListener {
     @JvmField
     val tag: Int
     @JvmField
@@ -245,12 +247,12 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
         return extractor.keyOf(first) == extractor.keyOf(second)
     }
 
-    fun onAcknowledgeResponse(response: BillingResponse) {
+    override fun onAcknowledgePurchaseResponse(response: BillingResult) {
         val code = response.responseCode
-        val continuation = value as PendingContinuation<Int>
+        val continuation = value as kotlinx.coroutines.CancellableContinuation<Int>
         if (code == 0) {
             // Resumes only while the continuation is still active, so it is never resumed twice.
-            if (continuation.currentState() is ActiveState) {
+            if (continuation.isActive) {
                 continuation.resumeWith(Result.success(code))
                 return
             }
@@ -258,8 +260,8 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
             val token = extra as String
             // The failure message carries the purchase token.
             val message = "Google Play Billing Acknowledgement failed - token: " + token
-            val error = BillingException(response.responseCode, message, response.debugMessage)
-            if (continuation.currentState() is ActiveState) {
+            val error = AcknowledgeException(response.responseCode, message, response.debugMessage)
+            if (continuation.isActive) {
                 continuation.resumeWith(Result.failure(error))
             }
         }

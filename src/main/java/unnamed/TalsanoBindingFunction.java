@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TalsanoBindingFunction implements Function1 {
     public final int caseId;
-    public final TalsanoSdk binding;
+    public final ListItemViewBinding binding;
 
-    public TalsanoBindingFunction(TalsanoSdk binding, int caseId) {
+    public TalsanoBindingFunction(ListItemViewBinding binding, int caseId) {
         this.caseId = caseId;
         this.binding = binding;
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import android.content.Context
@@ -7,8 +8,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.auth0.android.request.internal.`Jwt$mapAdapter$1`
+import com.auth0.android.request.internal.GsonProvider
+import androidx.viewbinding.ViewBinding
 import com.fullstory.FS
+import com.google.gson.reflect.TypeToken
 import com.solvirel.app.ui.FinishedStateView
 import com.solvirel.app.ui.SaveIcon
 import com.solvirel.app.ui.UploadedByView
@@ -17,7 +20,7 @@ import com.solvirel.presentation.modules.document_list_item.CatalogLabel
 import com.solvirel.presentation.thumbnail.ThumbnailView
 import com.talsano.surveys.entities.models.ActiveEventHistory
 import com.talsano.surveys.entities.models.RespondentEvent
-import com.talsano.surveys.entities.survey.Workspace
+import com.talsano.surveys.entities.Workspace
 import component.SolvirelImageView
 import component.TextView
 import java.io.File
@@ -30,8 +33,10 @@ import java.util.concurrent.TimeUnit
  * Several unrelated parts share this class and its fields; [variant] tells which one an
  * instance is: 0 stores batch files, 2 holds a decoded JWT, 6 is the survey SDK and the
  * others are view bindings. Each part keeps its own values in the shared fields.
+ * The batch store, the decoded token and the list-item bindings stand in ConsentAwareStorage,
+ * Jwt and ListItemViewBinding.
  */
-class TalsanoSdk : RootViewBinding, BatchStorage {
+class TalsanoSdk {
     /**
      * Set by each constructor: 0 for batch storage, 2 for a decoded token and 6 for the SDK. The
      * view-binding constructors fix 1 and 4, and the ConstraintLayout binding constructor that
@@ -95,6 +100,10 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
         @JvmField
         var workspaceKey: String? = null
 
+        // The survey parts that UserManager2.logout resets; set with the SDK's components when it is initialized.
+        @JvmField
+        var container: TalsanoContainer? = null
+
         // Does nothing once instance is set. If the key is not 32 characters after trimming, an
         // error is logged and instance stays null, so a later call can try again.
         @JvmStatic
@@ -109,7 +118,7 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
                         config.workspaceKey = key
                         val configLogger = config.logger
                         val message = "Changed Workspace Key: " + key
-                        (configLogger as ConsoleLogger).log(message)
+                        (configLogger as TalsanoLogger).logInfo(message)
                     }
                 }
                 // A valid workspace key has exactly 32 characters.
@@ -152,21 +161,21 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
         }
 
         @JvmStatic
-        fun setUserTrait(trait: UserTrait) {
+        fun setUserTrait(trait: ProgressRecord) {
             if (!isInitialized()) {
                 FS.log_e("TalsanoSDK/7.1.1", "You need to initialize the SDK before using its methods.")
                 return
             }
             // Initialization is checked again before the instance is read. The single trait is
             // sent as a one-element list.
-            val traits = ArrayList<UserTrait>()
+            val traits = ArrayList<ProgressRecord>()
             traits.add(trait)
             if (!isInitialized()) {
                 FS.log_e("TalsanoSDK/7.1.1", "You need to initialize the SDK before using its methods.")
                 return
             }
             val traitsManager = instance!!.userTraitsManager as UserTraitsManager
-            val update = TraitsTask(19, traits)
+            val update = CaseDispatchFunction0(19, traits)
             (traitsManager.executor as TaskExecutor).execute(update)
         }
 
@@ -174,13 +183,13 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
         // when the console logger is enabled.
         @JvmStatic
         fun invokeEvent(eventName: String) {
-            val properties: Map<*, *> = Collections.EMPTY_MAP
+            val properties: Map<String?, Any?> = Collections.emptyMap()
             if (!isInitialized()) {
                 FS.log_e("TalsanoSDK/7.1.1", "You need to initialize the SDK before using its methods.")
                 return
             }
             if (eventName.isEmpty()) {
-                val consoleLogger = instance!!.logger as ConsoleLogger
+                val consoleLogger = instance!!.logger as TalsanoLogger
                 if (!consoleLogger.enabled) {
                     return
                 }
@@ -226,124 +235,6 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
                 (manager.listener as TriggerListener).onEvent(event)
             }
         }
-    }
-
-    /**
-     * logger holds the batches handed out and not yet confirmed. Returns null when no readable
-     * file remains. Metadata is null when the metadata file is absent.
-     */
-    override fun readNextBatch(): BatchData? {
-        val file: File
-        val metadataFile: File?
-        synchronized(logger as LinkedHashSet<*>) {
-            val orchestrator = persistenceManager as FileOrchestrator
-            val lockedBatches = logger as LinkedHashSet<LockedBatch>
-            val lockedFiles = lockedBatches.map { it.file }
-            // The locked files are excluded and the chosen file is locked within one synchronized
-            // block. This way no other caller can pick that file between the check and the lock.
-            file = orchestrator.readableFile(lockedFiles.toSet()) ?: return null
-            metadataFile = (persistenceManager as FileOrchestrator).metadataFile(file)
-            (logger as LinkedHashSet<LockedBatch>).add(LockedBatch(file, metadataFile))
-        }
-        // The id is the absolute path; confirmBatchRead matches on that same string.
-        val batchId = BatchId(file.absolutePath)
-        val metadata = if (metadataFile != null && FileUtils.existsSafe(metadataFile, surveyManager as DiagnosticLogger)) {
-            (keyValueStore as BatchFileHandler).readData(metadataFile) as ByteArray?
-        } else {
-            null
-        }
-        val data = (workspaceLoader as BatchFileHandler).readItems(file)
-        return BatchData(batchId, data, metadata)
-    }
-
-    /**
-     * Only variant 4 has a LinearLayout root; every other variant must have stored a
-     * ConstraintLayout.
-     */
-    override fun getRoot(): View {
-        when (variant) {
-            1 -> return eventManager as ConstraintLayout
-            3 -> return eventManager as ConstraintLayout
-            4 -> return eventManager as LinearLayout
-            else -> return eventManager as ConstraintLayout
-        }
-    }
-
-    override fun confirmBatchRead(batchId: BatchId, reason: RemovalReason, deleteBatch: Boolean) {
-        val lockedBatch: LockedBatch?
-        synchronized(logger as LinkedHashSet<*>) {
-            lockedBatch = (logger as LinkedHashSet<LockedBatch>).firstOrNull {
-                it.file.absolutePath == batchId.id
-            }
-        }
-        // An id that is not locked, such as one already confirmed, is ignored.
-        if (lockedBatch == null) {
-            return
-        }
-        if (deleteBatch) {
-            val batchFile = lockedBatch.file
-            val batchMetadataFile = lockedBatch.metadataFile
-            val target = LogTarget.MAINTAINER
-            val diagnostics = surveyManager as DiagnosticLogger
-            // The size is read before deletion, since the file is gone afterwards.
-            val size = FileUtils.lengthSafe(batchFile, diagnostics)
-            val fileMover = responseManager as FileMover
-            if (fileMover.delete(batchFile)) {
-                // The pending count drops only when the delete succeeds.
-                val remaining = (persistenceManager as FileOrchestrator).pendingBatches.decrementAndGet()
-                (traitsRepository as MetricsDispatcher).onBatchDeleted(batchFile, reason, remaining)
-                if (reason == IntakeCodeReason(202) && size > 0L) {
-                    val benchmark = userTraitsManager as Benchmark
-                    val featureName = seenSurveysStore as String
-                    benchmark.increment(featureName, "android.benchmark.bytes_deleted")
-                }
-            } else {
-                DiagnosticLogging.log(surveyManager as DiagnosticLogger, 4, target, FileMessage(batchFile, 2), null, false, 56)
-            }
-            // The metadata file is deleted even when deleting the batch file failed.
-            if (batchMetadataFile != null && FileUtils.existsSafe(batchMetadataFile, diagnostics) && !fileMover.delete(batchMetadataFile)) {
-                DiagnosticLogging.log(surveyManager as DiagnosticLogger, 4, target, FileMessage(batchMetadataFile, 3), null, false, 56)
-            }
-        }
-        // The lock is released whether or not the batch was deleted. With deleteBatch false the
-        // file stays on disk and is no longer excluded in readNextBatch.
-        synchronized(logger as LinkedHashSet<*>) {
-            (logger as LinkedHashSet<LockedBatch>).remove(lockedBatch)
-        }
-    }
-
-    /**
-     * Consent ordinal 0 writes through the granted orchestrator, 2 through the pending one, and 1
-     * gets a NoOpBatchWriter. Any other ordinal calls Branches.noneMatched and returns null.
-     */
-    override fun createWriteCallback(context: SdkContext): Function1<*, *>? {
-        val ordinal = context.trackingConsent.ordinal
-        val orchestrator: FileOrchestrator? = when (ordinal) {
-            0 -> persistenceManager as FileOrchestrator
-            1 -> null
-            2 -> displayEngine as FileOrchestrator
-            else -> {
-                Branches.noneMatched()
-                return null
-            }
-        }
-        val featureName = seenSurveysStore
-        val sdkCore = eventManager
-        val diagnostics = surveyManager
-        // presenter is the shared lock object that the batch-storage constructor creates.
-        val lock = presenter
-        if (orchestrator == null) {
-            return WriteCallback(sdkCore as SdkCore, NoOpBatchWriter(), lock, featureName as String, diagnostics as DiagnosticLogger)
-        }
-        val writer = FileBatchWriter(
-            orchestrator,
-            workspaceLoader as BatchFileHandler,
-            keyValueStore as BatchFileHandler,
-            clock as PersistenceConfig,
-            this,
-            diagnostics as DiagnosticLogger,
-        )
-        return WriteCallback(sdkCore as SdkCore, writer, lock, featureName as String, diagnostics as DiagnosticLogger)
     }
 
     /**
@@ -442,212 +333,5 @@ class TalsanoSdk : RootViewBinding, BatchStorage {
         seenSurveysStore = components.seenSurveysStore()
         userTraitsManager = components.userTraitsManager()
         logger = components.logger()
-    }
-
-    /**
-     * Expects header.payload.signature. A token ending in "." with an empty signature is kept as
-     * three parts, the last one empty.
-     */
-    constructor(token: String) {
-        variant = 2
-        var parts = token.split(".").toTypedArray()
-        if (parts.size == 2 && token.endsWith(".")) {
-            parts = arrayOf(parts[0], parts[1], "")
-        }
-        val length = parts.size
-        var authTime: Date? = null
-        // Any other part count is reported through ArgumentErrors.raise with the count found.
-        if (length != 3) {
-            ArgumentErrors.raise("The token was expected to have 3 parts, but got %s.", *arrayOf<Any>(parts.size))
-        }
-        // Field mapping for this variant: eventManager holds the parts, seenSurveysStore alg,
-        // persistenceManager kid, displayEngine sub, workspaceLoader iss, keyValueStore nonce,
-        // responseManager org_id, surveyManager org_name, clock iat, traitsRepository exp,
-        // userTraitsManager azp, logger auth_time, and presenter aud.
-        eventManager = parts
-        val headerPart = (eventManager as Array<String>)[0]
-        // Header and payload are URL-safe Base64 without padding or line breaks, read as UTF-8
-        // JSON. The signature is not decoded.
-        val headerBytes = Base64.decode(headerPart, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val charset = Charsets.UTF_8
-        val headerJson = String(headerBytes, charset)
-        val payloadPart = (eventManager as Array<String>)[1]
-        val payloadBytes = Base64.decode(payloadPart, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val payloadJson = String(payloadBytes, charset)
-        val adapter = JsonProvider.instance.adapter(`Jwt$mapAdapter$1`())
-        val header = adapter.fromJson(headerJson) as Map<*, *>
-        val payload = adapter.fromJson(payloadJson) as Map<*, *>
-        // alg is required: a missing or non-string value makes this cast throw. The other string
-        // claims may be absent.
-        seenSurveysStore = header["alg"] as String
-        persistenceManager = header["kid"] as String?
-        displayEngine = payload["sub"] as String?
-        workspaceLoader = payload["iss"] as String?
-        keyValueStore = payload["nonce"] as String?
-        responseManager = payload["org_id"] as String?
-        surveyManager = payload["org_name"] as String?
-        val issuedAtValue = payload["iat"]
-        // Numeric claims count only when the JSON adapter produced a Double. Seconds become
-        // milliseconds with the fraction dropped: 1700000000.9 gives 1700000000000.
-        val issuedAt: Number? = if (issuedAtValue is Double) issuedAtValue else null
-        val issuedAtDate: Date?
-        if (issuedAt != null) {
-            val doubleValue = issuedAt.toDouble()
-            issuedAtDate = Date(doubleValue.toLong() * 1000L)
-        } else {
-            issuedAtDate = null
-        }
-        clock = issuedAtDate
-        val expiresAtValue = payload["exp"]
-        val expiresAt: Number? = if (expiresAtValue is Double) expiresAtValue else null
-        val expiresAtDate: Date?
-        if (expiresAt != null) {
-            val doubleValue = expiresAt.toDouble()
-            expiresAtDate = Date(doubleValue.toLong() * 1000L)
-        } else {
-            expiresAtDate = null
-        }
-        traitsRepository = expiresAtDate
-        userTraitsManager = payload["azp"] as String?
-        val authTimeValue = payload["auth_time"]
-        val authTimeNumber: Number? = if (authTimeValue is Double) authTimeValue else null
-        if (authTimeNumber != null) {
-            val doubleValue = authTimeNumber.toDouble()
-            authTime = Date(doubleValue.toLong() * 1000L)
-        }
-        logger = authTime
-        val audience = payload["aud"]
-        // A single audience string becomes a one-element list, a list is kept as given, and
-        // anything else gives an empty list.
-        presenter = if (audience is String) listOf(audience) else if (audience is List<*>) audience else emptyList<Any?>()
-    }
-
-    constructor(
-        sdkCore: SdkCore,
-        grantedOrchestrator: FileOrchestrator,
-        pendingOrchestrator: FileOrchestrator,
-        batchReader: BatchFileHandler,
-        metadataReader: BatchFileHandler,
-        fileMover: FileMover,
-        internalLogger: DiagnosticLogger,
-        persistenceConfig: PersistenceConfig,
-        metricsDispatcher: MetricsDispatcher,
-        featureName: String,
-    ) {
-        // logger holds the locked batches and is synchronized on directly. presenter is a plain
-        // object handed to each WriteCallback as its lock.
-        variant = 0
-        val benchmark = Benchmark(10)
-        eventManager = sdkCore
-        persistenceManager = grantedOrchestrator
-        displayEngine = pendingOrchestrator
-        workspaceLoader = batchReader
-        keyValueStore = metadataReader
-        responseManager = fileMover
-        surveyManager = internalLogger
-        clock = persistenceConfig
-        traitsRepository = metricsDispatcher
-        seenSurveysStore = featureName
-        userTraitsManager = benchmark
-        logger = LinkedHashSet<LockedBatch>()
-        presenter = Any()
-    }
-
-    constructor(
-        root: ConstraintLayout,
-        firstChild: Any?,
-        secondChild: Any?,
-        thirdChild: Any?,
-        firstView: View,
-        secondView: View,
-        thirdView: View,
-        fourthView: View,
-        firstText: TextView,
-        fifthView: View,
-        sixthView: View,
-        seventhView: View,
-        secondText: TextView,
-        variant: Int,
-    ) {
-        // The caller chooses variant; getRoot reads any value except 4 as a ConstraintLayout root.
-        this.variant = variant
-        eventManager = root
-        persistenceManager = firstChild
-        displayEngine = secondChild
-        workspaceLoader = thirdChild
-        keyValueStore = firstView
-        responseManager = secondView
-        surveyManager = thirdView
-        clock = fourthView
-        traitsRepository = firstText
-        seenSurveysStore = fifthView
-        userTraitsManager = sixthView
-        logger = seventhView
-        presenter = secondText
-    }
-
-    constructor(
-        root: LinearLayout,
-        firstText: TextView,
-        view: View,
-        secondText: TextView,
-        catalogLabel: CatalogLabel,
-        finishedStateView: FinishedStateView,
-        restrictionsView: DocumentRestrictionsView,
-        imageView: SolvirelImageView,
-        metadataBinding: ItemMetadataBinding,
-        progressBar: ProgressBar,
-        saveIcon: SaveIcon,
-        thumbnailView: ThumbnailView,
-        thirdText: TextView,
-        uploadedByView: UploadedByView,
-    ) {
-        variant = 4
-        eventManager = root
-        persistenceManager = firstText
-        displayEngine = view
-        workspaceLoader = secondText
-        keyValueStore = catalogLabel
-        responseManager = finishedStateView
-        surveyManager = restrictionsView
-        clock = metadataBinding
-        traitsRepository = progressBar
-        seenSurveysStore = saveIcon
-        userTraitsManager = thumbnailView
-        logger = thirdText
-        presenter = uploadedByView
-    }
-
-    constructor(
-        root: ConstraintLayout,
-        firstText: TextView,
-        secondText: TextView,
-        thirdText: TextView,
-        firstImage: SolvirelImageView,
-        fourthText: TextView,
-        firstRow: LinearLayout,
-        innerLayout: ConstraintLayout,
-        secondImage: SolvirelImageView,
-        thirdImage: SolvirelImageView,
-        fifthText: TextView,
-        progressBar: ProgressBar,
-        secondRow: LinearLayout,
-        thumbnailView: ThumbnailView,
-        sixthText: TextView,
-    ) {
-        variant = 1
-        eventManager = root
-        persistenceManager = firstText
-        displayEngine = secondText
-        workspaceLoader = thirdText
-        keyValueStore = fourthText
-        responseManager = firstRow
-        surveyManager = secondImage
-        clock = thirdImage
-        traitsRepository = fifthText
-        seenSurveysStore = progressBar
-        userTraitsManager = secondRow
-        logger = thumbnailView
-        presenter = sixthText
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Task2 extends LifecycleAwareComponent {
+public interface Task2 extends androidx.lifecycle.DefaultLifecycleObserver {
     default void complete() {
     }
 

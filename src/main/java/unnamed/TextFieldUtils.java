@@ -728,7 +728,7 @@ public abstract class TextFieldUtils {
         if (position instanceof TextPosition) {
             return position.value;
         }
-        Failures.unexpected(position, "Unknown position: ");
+        ErrorReporter.failWith(position, "Unknown position: ");
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.auth0.android.request.internal.Jwt;
+
 import android.text.TextUtils;
 
 import java.util.Date;
@@ -8,9 +10,9 @@ import java.util.LinkedHashMap;
 public final class TokenRequestHandler implements ValueCallback2 {
     public final TokenCallback callback;
     public final AuthRequestConfig config;
-    public final TalsanoSdk transport;
+    public final Jwt transport;
 
-    public TokenRequestHandler(TokenCallback tokenCallback, AuthRequestConfig requestConfig, TalsanoSdk httpTransport) {
+    public TokenRequestHandler(TokenCallback tokenCallback, AuthRequestConfig requestConfig, Jwt httpTransport) {
         this.callback = tokenCallback;
         this.config = requestConfig;
         this.transport = httpTransport;

@@ -10,9 +10,9 @@ internal class TransformingFlow<T : Any, R : Any?>(
 ) : Flow<R> {
 
     /**
-     * Each collect call subscribes to the shared flow through a new TransformingCollector.
+     * Each collect call subscribes to the shared flow and emits each value's transform downstream.
      */
     override suspend fun collect(collector: FlowCollector<R>) {
-        flow.collect(TransformingCollector(collector, transform))
+        flow.collect { value -> collector.emit(transform(value)) }
     }
 }

@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
  * another role fails with ClassCastException.
  */
 class TypedHolder2 : AnnotationsSearchListener, BackgroundTask, AnalyticsEventListener, CueTimeline, TypeSupplier,
-    DescriptorSupplier, RootViewHolder, ObservableSubscriber, ElementTransformer, DocumentPickerCallbacks,
+    DescriptorSupplier, androidx.viewbinding.ViewBinding, ObservableSubscriber, ElementTransformer, DocumentPickerCallbacks,
     PropertyProvider {
 
     @JvmField

@@ -39,6 +39,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.semantics.Role
 import androidx.core.app.RemoteInput
 import com.solvirel.dataia.room.model.AudiobookChapter
@@ -1308,7 +1309,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 container.invoke(currentComposer, Integer.valueOf(dirty1 shr 6 and 0xe))
                 if (leading != null) {
                     currentComposer.startReplaceGroup(2145628269)
-                    val leadingModifier = androidx.compose.ui.layout.a.b(base, "Leading").then(TouchTargetModifier.INSTANCE)
+                    val leadingModifier = base.layoutId("Leading").then(TouchTargetModifier.INSTANCE)
                     val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val hash = currentComposer.compositeKeyHashCode.hashCode()
                     val locals = currentComposer.currentCompositionLocalMap
@@ -1339,7 +1340,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 }
                 if (trailing != null) {
                     currentComposer.startReplaceGroup(2145917003)
-                    val trailingModifier = androidx.compose.ui.layout.a.b(base, "Trailing").then(TouchTargetModifier.INSTANCE)
+                    val trailingModifier = base.layoutId("Trailing").then(TouchTargetModifier.INSTANCE)
                     val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val hash = currentComposer.compositeKeyHashCode.hashCode()
                     val locals = currentComposer.currentCompositionLocalMap
@@ -1387,7 +1388,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 if (prefix != null) {
                     currentComposer.startReplaceGroup(2146868920)
                     val prefixModifier = MiscUiUtils.padding(SizeModifiers.wrapContent(SizeModifiers.minHeight(
-                        androidx.compose.ui.layout.a.b(base, "Prefix"), 24.0f), 3), startPadding, 0.0f, 2.0f, 0.0f, 10)
+                        base.layoutId("Prefix"), 24.0f), 3), startPadding, 0.0f, 2.0f, 0.0f, 10)
                     val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
                     val hash = currentComposer.compositeKeyHashCode.hashCode()
                     val locals = currentComposer.currentCompositionLocalMap
@@ -1419,7 +1420,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 if (suffix != null) {
                     currentComposer.startReplaceGroup(2147239866)
                     val suffixModifier = MiscUiUtils.padding(SizeModifiers.wrapContent(SizeModifiers.minHeight(
-                        androidx.compose.ui.layout.a.b(base, "Suffix"), 24.0f), 3), 2.0f, 0.0f, endPadding, 0.0f, 10)
+                        base.layoutId("Suffix"), 24.0f), 3), 2.0f, 0.0f, endPadding, 0.0f, 10)
                     val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
                     val hash = currentComposer.compositeKeyHashCode.hashCode()
                     val locals = currentComposer.currentCompositionLocalMap
@@ -1454,13 +1455,13 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     if (prefix == null) startPadding else 0.0f, 0.0f, if (suffix == null) endPadding else 0.0f, 0.0f, 10)
                 if (hint != null) {
                     currentComposer.startReplaceGroup(-2147031666)
-                    hint.invoke(androidx.compose.ui.layout.a.b(base, "Hint").then(fieldModifier), currentComposer, dirty shr 3 and 0x70)
+                    hint.invoke(base.layoutId("Hint").then(fieldModifier), currentComposer, dirty shr 3 and 0x70)
                     currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(-2146940371)
                     currentComposer.endReplaceGroup()
                 }
-                val textFieldModifier = androidx.compose.ui.layout.a.b(base, "TextField").then(fieldModifier)
+                val textFieldModifier = base.layoutId("TextField").then(fieldModifier)
                 val textFieldPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, true)
                 val textFieldHash = currentComposer.compositeKeyHashCode.hashCode()
                 val textFieldLocals = currentComposer.currentCompositionLocalMap
@@ -1495,8 +1496,8 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                         currentComposer.updateRememberedValue(reader)
                     }
                     val progressReader = reader as Function0<*>
-                    val labelModifier = androidx.compose.ui.layout.a.b(SizeModifiers.wrapContent(
-                        Logger6.onLayout(base, LayoutCallback(11, progressReader)), 3), "Label").then(base)
+                    val labelModifier = SizeModifiers.wrapContent(
+                        Logger6.onLayout(base, LayoutCallback(11, progressReader)), 3).layoutId("Label").then(base)
                     val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
                     val hash = currentComposer.compositeKeyHashCode.hashCode()
                     val locals = currentComposer.currentCompositionLocalMap
@@ -1528,7 +1529,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                 if (supporting != null) {
                     currentComposer.startReplaceGroup(-2145844304)
                     val supportingModifier = MiscUiUtils.paddingValues(SizeModifiers.wrapContent(SizeModifiers.minHeight(
-                        androidx.compose.ui.layout.a.b(base, "Supporting"), 16.0f), 3), Paddings(16.0f, 4.0f, 16.0f, 0.0f))
+                        base.layoutId("Supporting"), 16.0f), 3), Paddings(16.0f, 4.0f, 16.0f, 0.0f))
                     val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(centerStart, false)
                     val hash = currentComposer.compositeKeyHashCode.hashCode()
                     val locals = currentComposer.currentCompositionLocalMap

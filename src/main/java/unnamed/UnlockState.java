@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnlockState extends DensityConverter
+public final class UnlockState extends BookPageCta
 {
     public final boolean payNowEligible;
 

@@ -20,6 +20,7 @@ import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -418,7 +419,7 @@ class UseCaseHandler : BaseUseCase {
 
     suspend fun getDocumentEntitlements(request: EntitlementsRequest): Any {
         try {
-            val entitlements = firstValue((dependency as AccountRepository).documentEntitlements(request.docId))
+            val entitlements = (dependency as AccountRepository).documentEntitlements(request.docId).first()
             return DocumentEntitlements(entitlements)
         } catch (e: ApiException) {
             val failure = e.error
@@ -487,8 +488,8 @@ class UseCaseHandler : BaseUseCase {
         return try {
             // Both flows are read before either result is checked, so a failure in either one ends
             // in Failed.
-            val epubLayout = firstValue(repository.epubChapters())
-            val settings = firstValue(repository.epubPeekSettings())
+            val epubLayout = repository.epubChapters().first()
+            val settings = repository.epubPeekSettings().first()
             if (epubLayout == null) {
                 PeekResult.NoChapters
             } else if (!settings.isEnabled) {
@@ -531,16 +532,16 @@ class UseCaseHandler : BaseUseCase {
 
     suspend fun saveShareCardImage(request: ShareCardImage): Any {
         return try {
-            val saved = (dependency as AccountRepository).saveShareCardImage(request.bytes, request.fileName)
+            val saved = (dependency as AccountRepository).saveShareCardImage(request.pngBytes, request.name)
             if (saved != null) {
-                logger.info(caseName, "Successfully saved share card image: " + request.fileName)
+                logger.info(caseName, "Successfully saved share card image: " + request.name)
                 ShareCardSaved
             } else {
-                logger.warn(caseName, "Failed to save share card image: " + request.fileName)
+                logger.warn(caseName, "Failed to save share card image: " + request.name)
                 ShareCardNotSaved
             }
         } catch (e: Exception) {
-            logger.reportError(e, caseName, "Error saving share card image: ${request.fileName}")
+            logger.reportError(e, caseName, "Error saving share card image: ${request.name}")
             fallback
         }
     }
@@ -665,7 +666,7 @@ class UseCaseHandler : BaseUseCase {
             2 -> {
                 val repository = dependency as AccountRepository
                 try {
-                    val document = firstValue(repository.currentDocument())
+                    val document = repository.currentDocument().first()
                     if (document == null) {
                         return ClearSearchResult.NoDocument
                     }
@@ -715,7 +716,7 @@ class UseCaseHandler : BaseUseCase {
             25 -> {
                 val repository = dependency as AccountRepository
                 try {
-                    val document = firstValue(repository.currentDocument())
+                    val document = repository.currentDocument().first()
                     if (document == null) {
                         logger.logWarning(caseName, "Can't reset reading progress for current document null")
                         return ResetProgressFailed
@@ -741,7 +742,7 @@ class UseCaseHandler : BaseUseCase {
             else -> {
                 val repository = dependency as AccountRepository
                 try {
-                    val document = firstValue(repository.currentDocument())
+                    val document = repository.currentDocument().first()
                     // The callback captures the document read above, which may be null. It is
                     // passed through unchanged for every restored annotation.
                     val onRestored: suspend (UserAnnotation) -> Unit = { restored ->
@@ -763,7 +764,7 @@ class UseCaseHandler : BaseUseCase {
                         is BookmarkAnnotation -> BookmarkAnnotation.copyForRestore(annotation)
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    onRestored(firstValue(repository.restoreAnnotation(annotationCopy)))
+                    onRestored(repository.restoreAnnotation(annotationCopy).first())
                     for (attached in deleted.attached) {
                         val attachedCopy = when (attached) {
                             is HighlightAnnotation -> HighlightAnnotation.copyForRestore(attached)
@@ -771,7 +772,7 @@ class UseCaseHandler : BaseUseCase {
                             is BookmarkAnnotation -> BookmarkAnnotation.copyForRestore(attached)
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        onRestored(firstValue(repository.restoreAnnotation(attachedCopy)))
+                        onRestored(repository.restoreAnnotation(attachedCopy).first())
                     }
                     return RestoreAnnotationResult.Restored
                 } catch (e: ApiException) {

@@ -189,58 +189,57 @@ public final class UserManager2 {
         if (!TalsanoSdk.isInitialized()) {
             FS.log_e("TalsanoSDK/7.1.1", "You need to initialize the SDK before using its methods.");
         } else {
-            UserAttributes attributes = (UserAttributes) TalsanoSdk.container.attributes;
+            TalsanoPersistence attributes = TalsanoSdk.container.attributes;
             SurveyRuntime runtime = attributes.runtime;
-            runtime.clearPreferencesKeepingVersion();
-            WebAuthLogout cache = attributes.cache;
+            runtime.clearKeepingVersion();
+            TalsanoMemoryCache cache = attributes.cache;
             cache.workspace = null;
             ((LinkedHashMap) cache.traits).clear();
             cache.loaded = false;
             SurveyState emptyState = SurveyState.EMPTY;
             cache.state = emptyState;
             cache.pendingUpdate = null;
-            BundleFactory.INSTANCE.getClass();
             // Pushes the cleared workspace and traits to observers after the cache itself is
             // emptied.
-            attributes.workspaceState.update((Workspace) cache.workspace);
-            attributes.traitsState.update(runtime.getUserTraits());
-            TalsanoSettings settings = (TalsanoSettings) (TalsanoInstance) TalsanoSdk.container.internal;
-            settings.dispatcher.events.emit(TalsanoEvents.RESET);
+            attributes.workspaceState.setValue((Workspace) cache.workspace);
+            attributes.traitsState.setValue(runtime.readUserTraits());
+            TalsanoSettings settings = TalsanoSdk.container.internal;
+            settings.dispatcher.events.tryEmit(TalsanoEvents.RESET);
             // Queued seen-events and answers are dropped under the store's monitor so no
             // concurrent writer re-adds them mid-removal.
             synchronized (settings.store) {
-                ((PrefsHolder) ((UserAttributes) settings.store).storage).preferences.edit().remove("surveySeenEventsToSend").remove("answersToSend").apply();
+                settings.store.storage.preferences.edit().remove("surveySeenEventsToSend").remove("answersToSend").apply();
             }
 
-            TalsanoController controller = (TalsanoController) TalsanoSdk.container.controller;
+            TalsanoController controller = TalsanoSdk.container.controller;
             synchronized (controller.lock) {
-                kotlinx.coroutines.JobKt.cancelChildren(controller.scope.context, null);
+                kotlinx.coroutines.JobKt.cancelChildren(controller.scope.getCoroutineContext(), null);
                 // Re-entering controller.lock is allowed because Java monitors are reentrant.
                 synchronized (controller.lock) {
                     controller.session.getClass();
-                    GenericRoleHandler handler = controller.cacheHandler;
+                    TalsanoMemoryCache handler = controller.cacheHandler;
                     CacheMode mode = CacheMode.LOCAL;
                     handler.getClass();
                 }
 
-                WebAuthLogout controllerCache = controller.cache;
+                TalsanoMemoryCache controllerCache = controller.cache;
                 controllerCache.state = emptyState;
                 controller.session.pendingUpdate = null;
                 controller.display.visible = false;
-                MultiRoleHolder jobs = controller.jobs;
-                kotlinx.coroutines.Job pendingJob = (kotlinx.coroutines.Job) jobs.pendingJob;
+                TalsanoJobs jobs = controller.jobs;
+                kotlinx.coroutines.Job pendingJob = jobs.pendingJob;
                 // Each job may be absent, so only existing ones are cancelled.
                 if (pendingJob != null) {
                     pendingJob.cancel(null);
                 }
 
-                kotlinx.coroutines.Job activeJob = (kotlinx.coroutines.Job) jobs.activeJob;
+                kotlinx.coroutines.Job activeJob = jobs.activeJob;
                 if (activeJob != null) {
                     activeJob.cancel(null);
                 }
 
-                BuildMetadataBinding presentation = controller.presentation;
-                kotlinx.coroutines.Job presentationJob = (kotlinx.coroutines.Job) presentation.job;
+                TalsanoPresentation presentation = controller.presentation;
+                kotlinx.coroutines.Job presentationJob = presentation.job;
                 if (presentationJob != null) {
                     presentationJob.cancel(null);
                 }
@@ -250,26 +249,26 @@ public final class UserManager2 {
                 presentation.answers = emptyList;
                 controller.repository.getClass();
 
-                EventSuggestionsManager eventsManager = (EventSuggestionsManager) controller.eventsManager;
-                eventsManager.events = emptyList;
-                eventsManager.pendingEvents = emptyList;
-                eventsManager.started = false;
+                EventSuggestionsManager eventsManager = controller.eventsManager;
+                eventsManager.suggestions = emptyList;
+                eventsManager.activeEvents = emptyList;
+                eventsManager.enabled = false;
                 eventsManager.paused = false;
-                kotlinx.coroutines.JobKt.cancelChildren(eventsManager.scope.context, null);
+                kotlinx.coroutines.JobKt.cancelChildren(eventsManager.scope.getCoroutineContext(), null);
                 controller.evaluator.getClass();
 
-                GenericRoleHandler cacheHandler = controller.cacheHandler;
+                TalsanoMemoryCache cacheHandler = controller.cacheHandler;
                 cacheHandler.getClass();
                 cacheHandler.state = emptyState;
             }
 
-            AlignmentChangeListener alignmentListener = (AlignmentChangeListener) TalsanoSdk.container.alignmentListener;
-            ((LazyHolder) alignmentListener.state).update(alignmentListener.currentValue());
+            TalsanoAlignmentListener alignmentListener = TalsanoSdk.container.alignmentListener;
+            alignmentListener.state.setValue(alignmentListener.currentValue());
 
-            ModeHolder modeHolder = (ModeHolder) TalsanoSdk.container.modeHolder;
+            ModeHolder modeHolder = TalsanoSdk.container.modeHolder;
             modeHolder.mode = AutoModeValue.AUTO;
 
-            ((ListenerHolder2) TalsanoSdk.container.listenerHolder).setEnabled(true);
+            TalsanoSdk.container.listenerHolder.setEnabled(true);
         }
     }
 
@@ -346,6 +345,11 @@ public final class UserManager2 {
         // The dev setting overrides the server value; a non-numeric choice throws
         // NumberFormatException.
         return features.getMockUserFreeTrialDays().isOn() ? Integer.parseInt(features.getMockUserFreeTrialDays().getChoice()) : info.getCcTrialDays();
+    }
+
+    /** The plans this account can be converted (upgraded) to; none when it has no convertible plans. */
+    public final int getUpgradeCount(UserAccountInfo info) {
+        return info.hasConvertiblePlans() ? info.getConvertiblePlans().length : 0;
     }
 
     public final boolean isPmp() {
@@ -524,7 +528,7 @@ public final class UserManager2 {
             // On failure the info is null and the flag is true only when the failure code equals
             // 1.
             // (retry type 1: a server error or no answer at all)
-            return Pair.create(null, failure.statusCode == 0 || failure.isServerError());
+            return Pair.create(null, failure.getStatusCode() == 0 || failure.isServerError());
         } finally {
             refreshLock.unlock();
         }

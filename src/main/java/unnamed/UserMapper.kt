@@ -185,7 +185,7 @@ object UserMapper {
             ViewEvent(
                 date = jsonObject.get("date").asLong,
                 application =
-                SharedHelpers.parseApplication(jsonObject.get("application").asJsonObject),
+                parseApplication(jsonObject.get("application").asJsonObject),
                 service = jsonObject.get("service")?.asString,
                 version = jsonObject.get("version")?.asString,
                 build_version = jsonObject.get("build_version")?.asString,
@@ -196,7 +196,7 @@ object UserMapper {
                 jsonObject.get("source")?.asString?.let { value ->
                     ViewEventSource.values().first { it.jsonValue == value }
                 },
-                view = SharedHelpers.parseViewEvent(jsonObject.get("view").asJsonObject),
+                view = parseViewEvent(jsonObject.get("view").asJsonObject),
                 usr = jsonObject.get("usr")?.let { UserParsers.parseUsr(it.asJsonObject) },
                 account = jsonObject.get("account")?.let { UserParsers.parseAccount(it.asJsonObject) },
                 connectivity =
@@ -349,8 +349,8 @@ object UserMapper {
             contributionCounts =
                 apiUser.contributionCounts?.let {
                     ContributionCounts2(
-                        booksAuthored = it.booksAuthored,
-                        audiobooksAuthored = it.audiobooksAuthored,
+                        it.booksAuthored,
+                        it.audiobooksAuthored,
                     )
                 },
         )

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.io.IOException
 import java.io.StringReader
 import java.lang.reflect.Field
@@ -99,14 +100,11 @@ abstract class ViewAlphaHelper {
             if (task.isComplete) {
                 return getResultOrThrow(task)
             }
-            // The same listener is registered through e, c and a. The wait below has no timeout
-            // and returns only when listener.latch reaches zero.
-            val listener = CompletionListener(16)
-            val executor = pkg.b
-            task.e(executor, listener)
-            task.c(executor, listener)
-            task.a(executor, listener)
-            (listener.latch as CountDownLatch).await()
+            // One completion listener (success, failure or cancellation) opens the latch. The
+            // wait below has no timeout and returns only when the latch reaches zero.
+            val latch = CountDownLatch(1)
+            task.addOnCompleteListener(DIRECT_EXECUTOR) { latch.countDown() }
+            latch.await()
             return getResultOrThrow(task)
         }
 
@@ -128,26 +126,22 @@ abstract class ViewAlphaHelper {
             if (task.isComplete) {
                 return getResultOrThrow(task)
             }
-            val listener = CompletionListener(16)
-            val executor = pkg.b
-            task.e(executor, listener)
-            task.c(executor, listener)
-            task.a(executor, listener)
+            val latch = CountDownLatch(1)
+            task.addOnCompleteListener(DIRECT_EXECUTOR) { latch.countDown() }
             // After timeout in unit this throws TimeoutException. The task is not cancelled here.
-            if (!(listener.latch as CountDownLatch).await(timeout, unit!!)) {
+            if (!latch.await(timeout, unit!!)) {
                 throw TimeoutException("Timed out waiting for Task")
             }
             return getResultOrThrow(task)
         }
 
         @JvmStatic
-        fun callAsync(executor: Executor, callable: Callable<*>): TaskRef<Any?> {
-            // The TaskRef is returned at once. The callable runs later on executor through
-            // DispatchRunnable6, which is given that same task.
+        fun callAsync(executor: Executor, callable: Callable<*>): Task<Any?> {
+            // The task is returned at once. The callable runs later on executor, and its result
+            // or exception completes that same task.
             Preconditions.checkNotNull(executor, "Executor must not be null")
-            val task = TaskRef<Any?>()
-            executor.execute(DispatchRunnable6(10, task, callable))
-            return task
+            @Suppress("UNCHECKED_CAST")
+            return Tasks.call(executor, callable as Callable<Any?>)
         }
 
         @JvmStatic
@@ -168,12 +162,12 @@ abstract class ViewAlphaHelper {
         fun renderPanel(
             data: Painter,
             data2: Painter?,
-            keyErrors: String,
+            keyErrors: String?,
             formPrint: Boolean,
             combine: Boolean,
             content2: LayoutMeasurer?,
             style: IconButtonStyle?,
-            state: IconButtonKind,
+            state: IconButtonType,
             modifier: MutableInteractionSource,
             onAction: () -> Unit
         ) {
@@ -221,8 +215,8 @@ abstract class ViewAlphaHelper {
             properties: IconButtonProperties,
             onSelectImage: () -> Unit
         ) {
-            val img = properties.imageRes
-            val pdfImg = properties.pdfImageRes
+            val img = properties.icon
+            val pdfImg = properties.activeIcon
             val data = painterResource(img)
             // painterResource is only called for pdfImageRes when it is set. Because content2 and
             // style are passed as null, renderPanel's defaults apply.
@@ -230,12 +224,12 @@ abstract class ViewAlphaHelper {
             renderPanel(
                 data = data,
                 data2 = data2,
-                keyErrors = properties.keyErrors,
-                formPrint = properties.formPrint,
-                combine = properties.combine,
+                keyErrors = properties.iconDescription,
+                formPrint = properties.isEnabled,
+                combine = properties.isActive,
                 content2 = null,
                 style = null,
-                state = properties.state,
+                state = properties.buttonType,
                 modifier = comesFromInteraction,
                 onAction = onSelectImage
             )
@@ -286,11 +280,9 @@ abstract class ViewAlphaHelper {
         }
 
         @JvmStatic
-        fun failedTask(e: Exception): TaskRef<Any?> {
-            // The returned TaskRef has already failed with e.
-            val task = TaskRef<Any?>()
-            task.setException(e)
-            return task
+        fun failedTask(e: Exception): Task<Any?> {
+            // The returned task has already failed with e.
+            return Tasks.forException(e)
         }
 
         @JvmStatic
@@ -447,7 +439,7 @@ abstract class ViewAlphaHelper {
         }
 
         @JvmStatic
-        fun whenAllTasks(tasks: List<Task<*>?>?): TaskRef<Any?>? {
+        fun whenAllTasks(tasks: List<Task<*>?>?): Task<*>? {
             // Short-circuit the special case where we don't need to wait for anything
             if (tasks == null || tasks.isEmpty()) {
                 // A null or empty list gives a task already completed with null.
@@ -463,18 +455,9 @@ abstract class ViewAlphaHelper {
                     return null
                 }
             }
-            val whenTask = TaskRef<Any?>()
-
-            // ImageRequest3 is given the task count, and the one listener is shared by every task.
-            val listener = ImageRequest3(tasks.size, whenTask)
-
-            for (task in tasks) {
-                val executor = pkg.b
-                task!!.e(executor, listener)
-                task.c(executor, listener)
-                task.a(executor, listener)
-            }
-            return whenTask
+            // The returned task completes once every task has completed; it fails or is
+            // cancelled when any of them did.
+            return Tasks.whenAll(tasks)
         }
 
         @JvmStatic
@@ -483,10 +466,10 @@ abstract class ViewAlphaHelper {
                 return completedTask(Collections.EMPTY_LIST)
             }
             val allTasksIncludingNulls = tasks.asList()
-            val executor = pkg.a
-            // Vararg elements are non-null Task, so whenAllTasks cannot take its null branch here.
+            // Completes, once every task has, with the list of the tasks themselves (ItemList4's
+            // continuation): the caller reads each task's own outcome.
             return if (allTasksIncludingNulls.isNotEmpty())
-                whenAllTasks(allTasksIncludingNulls)!!.g(executor, ItemList4(allTasksIncludingNulls))
+                Tasks.whenAllComplete(allTasksIncludingNulls)
             else completedTask(Collections.EMPTY_LIST)
         }
 
@@ -505,12 +488,13 @@ abstract class ViewAlphaHelper {
         }
 
         @JvmStatic
-        fun completedTask(result: Any?): TaskRef<Any?> {
-            // The returned TaskRef has already completed with result, and null is allowed.
-            val task = TaskRef<Any?>()
-            task.setResult(result)
-            return task
+        fun completedTask(result: Any?): Task<Any?> {
+            // The returned task has already completed with result, and null is allowed.
+            return Tasks.forResult(result)
         }
+
+        /** Runs task listeners on the thread that completes the task. */
+        private val DIRECT_EXECUTOR = Executor { it.run() }
 
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -130,7 +133,7 @@ class ViewCaseHandler : BaseUseCase {
             val dispatchers = DispatcherRegistry.instance
             // The message flow runs on the shared IO dispatcher rather than on the collector's
             // context.
-            val backgroundFlow = FlowViewUtils.flowOnContext(messagesFlow, IoDispatcher.shared)
+            val backgroundFlow = messagesFlow.flowOn(kotlinx.coroutines.Dispatchers.IO)
             return EmbeddedMessagesFlow(backgroundFlow, impl, id, 0)
         }
         if (caseIndex == 2) {
@@ -202,14 +205,12 @@ class ViewCaseHandler : BaseUseCase {
                 if (impl.subscriptionTier != SubscriptionTier.PREMIUM) {
                     fallbackResult
                 } else {
-                    FlowViewUtils.distinctValues(
-                        CombinedFlow(
+                    EventSink2(
                             impl.observeState(),
                             impl.seamlessSyncEnabled,
                             SyncEligibilityCombiner(3, null),
                             9
-                        )
-                    )
+                        ).distinctUntilChanged()
                 }
             }
             3 -> try {
@@ -224,7 +225,7 @@ class ViewCaseHandler : BaseUseCase {
             6 -> try {
                 val connectionFlow = (repository as AccountRepository).observeInternetConnection()
                 OperatorFlow(
-                    FlowViewUtils.distinctValues(TransformedFlow(connectionFlow, 2)),
+                    TransformedFlow(connectionFlow, 2).distinctUntilChanged(),
                     ScrollConfig(3, 1, null),
                     1
                 )
@@ -249,14 +250,14 @@ class ViewCaseHandler : BaseUseCase {
                 val impl = repository as AccountRepository
                 // Only the first value of drmAccessFlow is read, so the reader type is fixed for
                 // the returned result. A later reader change needs a new request.
-                val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
+                val firstValue = impl.drmAccessFlow().first()
                 when (firstValue?.readerType) {
                     null -> flowOf(BookmarkNotReadyEvent)
                     ReaderType.ARTICLE -> {
                         logger.report(caseName, "Attempted to get bookmark status of an article.")
                         flowOf(BookmarkNotReadyEvent)
                     }
-                    ReaderType.EBOOK -> {
+                    ReaderType.EPUB -> {
                         TransformedFlow(impl.observeReaderStatus(), 6)
                     }
                     ReaderType.AUDIOBOOK -> flowOf(BookmarkIdleEvent)
@@ -275,7 +276,7 @@ class ViewCaseHandler : BaseUseCase {
             }
             11 -> try {
                 val impl = repository as AccountRepository
-                val firstValue = FlowViewUtils.firstValue(impl.drmAccessFlow())
+                val firstValue = impl.drmAccessFlow().first()
                 // A missing DRM access value gives NoReaderDisplayOptions. This differs from the
                 // DefaultReaderDisplayOptions returned on error or for reader types other than
                 // EBOOK.
@@ -284,27 +285,27 @@ class ViewCaseHandler : BaseUseCase {
                 } else {
                     val readerType = firstValue.readerType
                     when (readerType) {
-                        ReaderType.EBOOK -> {
+                        ReaderType.EPUB -> {
                             val flow = impl.observeTimerState()
                             // Each stage combines the previous result with one more source.
                             // Reordering the stages changes which partial value each combiner
                             // receives.
-                            val withAnnotations = CombinedFlow(
+                            val withAnnotations = EventSink2(
                                 flow, impl.observeAnnotations(), DisplayOptionCombiner(3, 7, null), 9
                             )
-                            val withSyncState = CombinedFlow(
+                            val withSyncState = EventSink2(
                                 withAnnotations, impl.observeSyncState(), DisplayOptionMerger(3, 0, null), 9
                             )
-                            val withReaderFlow = CombinedFlow(
+                            val withReaderFlow = EventSink2(
                                 withSyncState, impl.observeReaderFlow(), DisplayOptionMerger(3, 1, null), 9
                             )
-                            val withItems = CombinedFlow(
+                            val withItems = EventSink2(
                                 withReaderFlow, impl.getItemsFlow(), DisplayOptionCombiner(3, 8, null), 9
                             )
-                            val withCurrentState = CombinedFlow(
+                            val withCurrentState = EventSink2(
                                 withItems, impl.getCurrentState(), DisplayOptionMerger(3, 2, null), 9
                             )
-                            CombinedFlow(
+                            EventSink2(
                                 withCurrentState, impl.observeDisplayMode(), DisplayOptionCombiner(3, 9, null), 9
                             )
                         }
@@ -327,7 +328,7 @@ class ViewCaseHandler : BaseUseCase {
             else -> try {
                 val impl = repository as AccountRepository
                 val wifiOnlyFlow = impl.getWifiOnlyStreamingFlag()
-                CombinedFlow(wifiOnlyFlow, impl.getNetworkSettings(), WifiSettingsCombiner(3, 3, null), 9)
+                EventSink2(wifiOnlyFlow, impl.getNetworkSettings(), WifiSettingsCombiner(3, 3, null), 9)
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get WiFi settings")
                 fallbackResult

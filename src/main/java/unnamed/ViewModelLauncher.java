@@ -15,7 +15,7 @@ public final class ViewModelLauncher extends ViewModel {
     public final AnnotationBlockCoordinator syncer;
 
     public ViewModelLauncher() {
-        Intrinsics4 intrinsics4 = AppContainer.component;
+        AppComponent intrinsics4 = AppContainer.component;
         this.preferences = new AnnotationBlockCoordinator((AnnotationStore) intrinsics4.annotationStoreProvider.get(), (Navigator) intrinsics4.errorDialogSinkProvider.get(), intrinsics4.createCache(), (Logger) intrinsics4.loggerProvider.get());
         this.cache = intrinsics4.createDeeplinkNavigationCoroutine();
         this.repository = new UseCaseHandler((Navigator) intrinsics4.errorDialogSinkProvider.get(), (Logger) intrinsics4.loggerProvider.get(), 19);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Pairs a view with a mutable text field.
  */
-public final class ViewTextHolder extends BaseViewHolder {
+public final class ViewTextHolder extends BaseViewHolder2 {
     public String text;
 
     public ViewTextHolder(View view) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.lifecycle.ViewModel;
 import com.fullstory.FS;
 
@@ -7,11 +10,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class WebViewOnboardingViewModel extends ViewModel {
     public final AtomicBoolean emittedFinish;
-    public final ReadOnlyState stateFlow;
+    public final StateFlowWrapper stateFlow;
     public final UseCaseHandler navigationHandler;
-    public final FontListConsumer webViewState;
+    public final MutableStateFlow webViewState;
 
-    public WebViewOnboardingViewModel(ModelScope savedStateHandle, UseCaseHandler navigationHandler) {
+    public WebViewOnboardingViewModel(SavedStateHandle savedStateHandle, UseCaseHandler navigationHandler) {
         super();
         this.navigationHandler = navigationHandler;
         OnboardingResult[] results = OnboardingResult.$VALUES;
@@ -28,8 +31,8 @@ public final class WebViewOnboardingViewModel extends ViewModel {
         } else {
             data = null;
         }
-        this.webViewState = StateHolders.mutableOf(new ViewState3(data, data == null));
-        this.stateFlow = FlowViewUtils.wrapDeferred(this.webViewState);
+        this.webViewState = StateFlowKt.MutableStateFlow(new ViewState3(data, data == null));
+        this.stateFlow = new StateFlowWrapper(this.webViewState, null);
         this.emittedFinish = new AtomicBoolean(false);
         if (data == null) {
             FS.log_e("WebViewOnboardingViewModel", "Missing required nav args; emitting finish");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import okio.BufferedSource;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,9 +17,9 @@ public final class Zip64ExtraParser implements Function2 {
     public final LongHolder $offsetInZipFile;
     public final long $size;
     public final LongHolder $uncompressedSize;
-    public final ZipSource $zip64ExtraSource;
+    public final BufferedSource $zip64ExtraSource;
 
-    public Zip64ExtraParser(BooleanFlag hasZip64Extra, long size, LongHolder uncompressedSize, ZipSource zip64ExtraSource, LongHolder compressedSize, LongHolder offsetInZipFile, ObjectHolder ntfsMtime, ObjectHolder ntfsAtime, ObjectHolder ntfsCtime) {
+    public Zip64ExtraParser(BooleanFlag hasZip64Extra, long size, LongHolder uncompressedSize, BufferedSource zip64ExtraSource, LongHolder compressedSize, LongHolder offsetInZipFile, ObjectHolder ntfsMtime, ObjectHolder ntfsAtime, ObjectHolder ntfsCtime) {
         this.$hasZip64Extra = hasZip64Extra;
         this.$size = size;
         this.$uncompressedSize = uncompressedSize;
@@ -35,7 +36,7 @@ public final class Zip64ExtraParser implements Function2 {
         int intValue = (Integer) obj;
         long longValue = (Long) obj2;
         Unit unit = Unit.INSTANCE;
-        ZipSource zipSource = this.$zip64ExtraSource;
+        BufferedSource zipSource = this.$zip64ExtraSource;
         if (intValue != 1) {
             if (intValue == 10) {
                 // NTFS data starts with four reserved bytes. They are skipped before the remaining

@@ -14,13 +14,12 @@ import component.CheckBoxList
 import component.PillScrollView
 import component.RadioButtonList
 import component.SolvirelImageView
-import unnamed.AuthFlowBuilder
 import unnamed.Assertions2
 import unnamed.CheckBoxItem
 import unnamed.DispatchingCallback
 import unnamed.ErrorReporter
 import unnamed.FlexboxDividerDecoration
-import unnamed.ItemFactory2
+import unnamed.FilterUtils
 import unnamed.MultiSelect
 import unnamed.OptionItem
 import unnamed.OptionsChangeListener
@@ -47,7 +46,7 @@ class OptionsListView : ConstraintLayout {
     }
 
     private lateinit var optionsAdapter: SettingsItemsAdapter
-    private lateinit var binding: AuthFlowBuilder
+    private lateinit var binding: OptionsListBinding
     var onChangeListener: ItemsCallback? = null
 
     /**
@@ -55,7 +54,7 @@ class OptionsListView : ConstraintLayout {
      */
     var options: List<OptionItem> = emptyList()
         set(value) {
-            field = value.map { it.copy() }
+            field = value.map { it.copyItem() }
             updateContent()
         }
 
@@ -102,7 +101,7 @@ class OptionsListView : ConstraintLayout {
                                     missingId = R.id.recyclerView
                                     val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                                     if (recyclerView != null) {
-                                        val newBinding = AuthFlowBuilder(
+                                        val newBinding = OptionsListBinding(
                                             view as FrameLayout,
                                             checkBoxList,
                                             checkBoxListScroll,
@@ -111,7 +110,6 @@ class OptionsListView : ConstraintLayout {
                                             radioButtonList,
                                             radioButtonListScroll,
                                             recyclerView,
-                                            12
                                         )
                                         with(recyclerView) {
                                             layoutManager = LinearLayoutManager(context)
@@ -144,7 +142,7 @@ class OptionsListView : ConstraintLayout {
         val mode = singleOptionMode
         if (mode != null) {
             // A null result, a SpacerOption or a ToggleItem leaves all four containers hidden.
-            when (val option = ItemFactory2.findOption(mode, options)) {
+            when (val option = FilterUtils.findOption(mode, options)) {
                 is SingleSelect -> {
                     ViewUtils2.setVisible(binding.radioButtonListScroll as ScrollView, true)
                     with(binding.radioButtonList as RadioButtonList) {
@@ -183,7 +181,7 @@ class OptionsListView : ConstraintLayout {
         // In single-option mode only the named option is cleared. If the mode is null or names no
         // option, every option is cleared.
         val changedOptions = singleOptionMode?.let {
-            val singleSelect = ItemFactory2.findOption(it, options)
+            val singleSelect = FilterUtils.findOption(it, options)
             singleSelect?.clearSelection()
             singleSelect
         }

@@ -42,6 +42,13 @@ class ApiClient {
         @Volatile
         private var httpCall: okhttp3.Call? = null
 
+        /** Internal builds: [enqueue] answers with [mockResponse] instead of sending the request. */
+        @JvmField
+        var useMockResponse: Boolean = false
+
+        @JvmField
+        var mockResponse: T? = null
+
         fun execute(): ApiResult<T> {
             val call = newHttpCall(method, request.path, request.params)
             httpCall = call
@@ -60,6 +67,10 @@ class ApiClient {
 
         /** Sends the request in the background; [callback] hears the outcome on the main thread. */
         fun enqueue(callback: ApiCallback<T>?) {
+            if (useMockResponse) {
+                deliver(callback, ApiResult(mockResponse, null))
+                return
+            }
             val call = newHttpCall(method, request.path, request.params)
             httpCall = call
             call.enqueue(object : Callback {

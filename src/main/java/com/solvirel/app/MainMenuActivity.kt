@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -34,7 +35,8 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.SolvirelToolbar
 import com.solvirel.app.ui.dialogs.DefaultFormDialog
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity
-import com.solvirel.app.update.CheckForUpdatesTask
+import unnamed.CheckForUpdatesTask
+import unnamed.UpdateCheckMode
 import com.solvirel.app.update.UpdateQANag
 
 import java.util.Arrays
@@ -94,7 +96,7 @@ import unnamed.PlaybackIntentCoroutine
 import unnamed.PromoBannerRefreshEvent
 import unnamed.PushMessage
 import unnamed.PushPayload
-import unnamed.ReportIssueEvent
+import unnamed.ReportIssueAction
 import unnamed.RequestStep
 import unnamed.ResourceUtils
 import unnamed.ResultStepParser
@@ -585,8 +587,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 					launcher.launch()
 				}
 				// No further update check is started once an update has been found.
-				if (!CheckForUpdatesTask.isCheckedSuccessfully())
-					CheckForUpdatesTask(this, CheckForUpdatesTask.UpdateMode.CHECK).executeOnExecutor(BackgroundExecutor.executor)
+				if (!CheckForUpdatesTask.updateInfoFetched)
+					CheckForUpdatesTask(this, UpdateCheckMode.CHECK).executeOnExecutor(BackgroundExecutor.executor)
 				val startupFlags: StartupFlagHolder = StartupFlagHolder.getInstance()
 				// Only the first onCreate that sees started as false runs the content-type task.
 				if (!startupFlags.started) {
@@ -647,13 +649,13 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			CoroutineLauncher2.launch(viewModel, null, null, null, null, null,
 				PlaybackIntentCoroutine(viewModel, intExtra, null, 0), 31)
 		}
-		val reportIssueCallback: (ReportIssueEvent) -> Unit = { event ->
+		val reportIssueCallback: (ReportIssueAction) -> Unit = { event ->
 			reportIssueViewModel.handleAction(event)
 		}
 		// registerForActivityResult must run before the activity reaches STARTED, which is why it
 		// is done here in onCreate.
 		val reportIssueLauncher = registerForActivityResult(/* contract = */ ActivityResultContracts.StartActivityForResult(),
-			/* callback = */ DispatchingCallback(20, this, reportIssueCallback))
+			/* callback = */ (DispatchingCallback(20, this, reportIssueCallback) as ActivityResultCallback<ActivityResult>))
 		launcherRegistry.register(this, reportIssueLauncher)
 		if (!BuildConfig.isExternalBuild() && DevSettings.Features.showAnalyticsDebugTool.isOn) {
 			// Without the overlay permission, the system settings screen is opened with request

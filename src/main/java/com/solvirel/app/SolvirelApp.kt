@@ -73,6 +73,7 @@ import unnamed.ActivityLifecycleListener
 import unnamed.ActivityProvider
 import unnamed.AdTracking
 import unnamed.Alignment
+import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.ApiUtils
 import unnamed.ApiContext
@@ -99,7 +100,7 @@ import unnamed.BackgroundExecutor
 import unnamed.ConnectivityMapper
 import unnamed.ConnectivityTrigger
 import unnamed.AppHelpers2
-import unnamed.ContentRepository
+import unnamed.Repository
 import unnamed.DefaultPlatformHooks
 import unnamed.CoroutineLauncher
 import unnamed.CrashHandler
@@ -130,7 +131,7 @@ import unnamed.LegacyNotificationChannel
 import unnamed.CallerModule
 import unnamed.LibrarySync
 import unnamed.ListenerAdapter
-import unnamed.LocalStore
+import unnamed.DocumentsDbAdapter
 import unnamed.LogStore
 import unnamed.LogStoreFactory
 import unnamed.DirectLogWriter
@@ -141,7 +142,6 @@ import unnamed.ApplicationServices
 import unnamed.NotificationChannelType
 import unnamed.NotificationChannels
 import unnamed.PrivateDataAccessMonitor
-import unnamed.PendingTask
 import unnamed.PendingTaskManager
 import com.datadog.android.core.sampling.RateBasedSampler
 import unnamed.ComposeEmpty
@@ -162,12 +162,10 @@ import unnamed.RxCallbacks
 import unnamed.ScreenInfo
 import unnamed.SdkChecks
 import unnamed.V3SettingsTransform
-import unnamed.SessionListener
 import unnamed.StartupCoordinator
 import unnamed.StartupJobs
 import unnamed.StartupPhase
 import unnamed.StartupSync
-import unnamed.StartupSyncBlock
 import unnamed.InitTask
 import unnamed.MultiFacade
 import unnamed.StoreInfo
@@ -176,11 +174,9 @@ import unnamed.StreamFilters
 import unnamed.BroadcastSource
 import unnamed.TalsanoSdk
 import unnamed.SurveyDefaults
-import unnamed.SuspendTask
 import unnamed.AnnotationModelMapper
-import unnamed.SyncScheduler
+import unnamed.SyncWorkScheduler
 import unnamed.SyncStateStore
-import unnamed.TaskRunner
 import com.datadog.android.trace.TracingHeaderType
 import com.datadog.android.okhttp.DatadogInterceptor
 import unnamed.TransactionQueueProcessor
@@ -189,9 +185,7 @@ import unnamed.TransactionStore
 import unnamed.UgcDocumentAccess
 import unnamed.UnhandledModuleReporter
 import unnamed.ProgressRecord
-import unnamed.UserEvents
 import unnamed.UserManager2
-import unnamed.UserSession
 
 class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
     companion object {
@@ -381,9 +375,9 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         mainThreadObservable.subscribe(mainThreadObserver)
         disposables.add(mainThreadObserver)
         // events is set only after both state subscriptions are in place.
-        UserManager2.instance.events = component.userEventsProvider.get() as UserEvents
+        UserManager2.instance.events = component.userEventsProvider.get() as EventRelay
 
-        AnalyticsTracker.shared
+        Analytics.instance
         // This measures how long obtaining the log store and opening the direct writer take, in
         // milliseconds.
         val currentTimeMillis = System.currentTimeMillis()
@@ -394,11 +388,11 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
             "Reader-Analytics",
             "Log store initialized for direct writes in " + (System.currentTimeMillis() - currentTimeMillis) + "ms"
         )
-        AnalyticsTracker.shared
+        Analytics.instance
         BackgroundExecutor.execute(InitTask(19))
 
         val deviceUuid: String = DeviceIdentity.getAnalyticsUuid(this)
-        val apiContext = ApiContext(18, false)
+        val apiContext = ApiContext()
         val apiComponent = AppContainer.component
         apiContext.environment = apiComponent.apiEnvironment()
         apiContext.tokenStore = apiComponent.tokenStoreProvider.get()
@@ -545,10 +539,10 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
             deferred.template = null
             val loader = BackendLoader(0, backendFactories)
             val scope = GlobalScope
-            val task = SuspendTask(loader, null, 13)
+            val task: suspend CoroutineScope.() -> Any? = { loader.invoke() }
             val emptyContext = EmptyCoroutineContext
             val start = CoroutineStart.DEFAULT
-            val future: CompletableFuture<Any?> = scope.future(emptyContext, start, task as suspend CoroutineScope.() -> Any?)
+            val future: CompletableFuture<Any?> = scope.future(emptyContext, start, task)
             future.thenAccept(TaggedConsumer(0, backend)).exceptionally(BackendErrorHandler(0))
         } else {
             // Any other thread builds the backend synchronously and uses it directly.
@@ -585,13 +579,13 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         ApiUtils.etagStore = EtagStore(appContext, "solvirel_etags")
         ApiUtils.requestRegistry = component.requestRegistryProvider.get() as RequestRegistry
 
-        val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
+        val contentRepository = component.repositoryProvider.get() as Repository
         val logger = component.loggerProvider.get() as Logger
         val syncStateStore = component.syncStateStoreProvider.get() as SyncStateStore
-        val syncScheduler = component.syncSchedulerProvider.get() as SyncScheduler
-        val userSession = component.userSessionProvider.get() as UserSession
+        val syncScheduler = component.syncWorkSchedulerProvider.get() as SyncWorkScheduler
+        val userSession = component.userManagerProvider.get() as UserManager2
         val startupSync = StartupSync(contentRepository, logger, syncStateStore, syncScheduler, userSession)
-        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, StartupSyncBlock(startupSync, null, 3), 3)
+        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, { startupSync.run() }, 3)
         ApiUtils.sessionId = DeviceIds.getSessionId()
         // Old experiment configuration and its sync timestamp are removed on every start.
         deleteSharedPreferences("solvirel_ab_test_configs")
@@ -626,16 +620,16 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         launchEditor.putInt("number_of_launches", launches + 1)
         launchEditor.apply()
 
-        component.userEventsProvider.get() as UserEvents
+        component.userEventsProvider.get() as EventRelay
         LibrarySync.getInstance()
         EventBus.getDefault().register(LibrarySync.current)
         connectivityMonitor.register(LibrarySync.current)
-        component.userEventsProvider.get() as UserEvents
+        component.userEventsProvider.get() as EventRelay
         ReadingDefaults.current
-        val progressStore = ReadingProgressStore('\u0000', 4)
+        val progressStore = ReadingProgressStore()
         progressStore.preferences = getSharedPreferences("reading_progress", 0)
         val progressSyncModule = AnnotationModelMapper(22)
-        val localStore = LocalStore.getInstance()
+        val localStore = DocumentsDbAdapter.getDefaultInstance()
         val pendingTaskManager = PendingTaskManager.INSTANCE
         val pendingTasks = PendingTaskManager.tasks
         pendingTasks.add(DefaultPendingTask.INSTANCE)
@@ -644,9 +638,9 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         // Only tasks that report pending are posted, each to the main thread with its list index.
         // DefaultPendingTask is added first, so it gets index 0.
         pendingTasks.forEachIndexed { index, item ->
-            val task = item as PendingTask
+            val task = item as PendingTaskManager.Task
             if (task.isPending()) {
-                val runner = TaskRunner(index, 8, task)
+                val runner = PendingTaskManager.Runner(index, task)
                 MainThread.handler().post(RunnableAdapter(23, runner))
             }
         }
@@ -662,11 +656,11 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val accountStateListener = component.accountListenerProvider.get() as AccountStateListener
         accountListeners.register(ListenerAdapter(4, accountStateListener))
         val cleanupComponent = AppContainer.component
-        val cleanupRepository = cleanupComponent.contentRepositoryProvider.get() as ContentRepository
+        val cleanupRepository = cleanupComponent.repositoryProvider.get() as Repository
         val cleanupLogger = cleanupComponent.loggerProvider.get() as Logger
-        val accountCleanup = AccountCleanup(cleanupRepository, cleanupLogger, 3)
+        val accountCleanup = AccountCleanup(cleanupRepository, cleanupLogger)
         accountListeners.register(ListenerAdapter(6, accountCleanup))
-        accountListeners.register(component.sessionListenerProvider.get() as SessionListener)
+        accountListeners.register(component.sessionListenerProvider.get() as AccountEvents.SessionListener)
         val activityTracker = ActivityProvider.getInstance()
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(0, activityTracker))
 
@@ -745,7 +739,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         // Blocks the calling thread until every active user of the database has released it.
         // The close callback must not run while a count above zero remains.
         database.close()
-        LocalStore.getInstance().close()
+        DocumentsDbAdapter.getDefaultInstance().close()
 
         val disposables = this.disposables
         // The disposed flag is checked again inside the lock. The resource set is detached

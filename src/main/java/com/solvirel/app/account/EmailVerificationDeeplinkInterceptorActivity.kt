@@ -13,11 +13,11 @@ import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.DispatchingThunk
 import unnamed.EmailVerificationViewModel
-import unnamed.Errors
+import unnamed.ErrorReporter
 import androidx.lifecycle.ViewModelProvider
 import unnamed.NavigationCoroutine
 import unnamed.NavigationGraphProvider
-import unnamed.ViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import unnamed.ViewModelInitializer
 
 /**
@@ -39,7 +39,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val factoryBuilder = ViewModelFactoryBuilder(19)
+        val factoryBuilder = InitializerViewModelFactoryBuilder()
         factoryBuilder.addInitializer(EmailVerificationViewModel::class, ViewModelInitializer(21))
         val viewModelFactory = factoryBuilder.build()
         val viewModelProvider = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
@@ -48,7 +48,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
         // KClass.qualifiedName is null only for local or anonymous classes; in that case nothing
         // below runs and viewModel stays unassigned.
         if (qualifiedName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ErrorReporter.raiseIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         // The key uses the same format as the AndroidX ViewModelProvider default key for this

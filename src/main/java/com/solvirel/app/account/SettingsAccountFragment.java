@@ -25,7 +25,7 @@ import unnamed.UserManager2;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.Scranalytics;
 import com.solvirel.app.ui.BaseActivity;
-import com.solvirel.app.ui.MainMenuActivity;
+import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.ui.MainMenuNavigator;
 import com.solvirel.app.ui.ToastUtils;
 import com.solvirel.app.ui.dialogs.ConfirmDialog;
@@ -140,7 +140,7 @@ public class SettingsAccountFragment extends BaseFragment {
      * loadOrder touches views.
      */
     private Subscription observePmpStatus() {
-        return UserManager2.instance.observePmpStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        return UserManager2.instance.pmpState.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean status) {
                 if (isAdded()) {
@@ -297,7 +297,7 @@ public class SettingsAccountFragment extends BaseFragment {
                 public void onClick(View view) {
                     // When in-app cancellation is not allowed, only an explanatory message is
                     // shown.
-                    if (UserManager2.instance.canCancelInApp()) {
+                    if (UserManager2.instance.isGooglePlaySubscriber()) {
                         viewModel.cancelSubscription();
                     } else {
                         MessageDialog.show(R.string.manage_subscription_cancel_dialog_body,
@@ -350,7 +350,7 @@ public class SettingsAccountFragment extends BaseFragment {
      * When logged in, a click on it does nothing, because NONE is not handled in the click switch.
      */
     private void setupSubscribeButton() {
-        UserAccountInfo accountInfo = UserManager2.instance.getCachedAccountInfo();
+        UserAccountInfo accountInfo = UserManager2.instance.getAccountInfo();
         UserAccountInfo.SubscriptionPromoState subscriptionPromoState;
         if (accountInfo != null) {
             subscriptionPromoState = accountInfo.getSubscriptionPromoState();

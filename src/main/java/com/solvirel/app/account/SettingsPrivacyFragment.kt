@@ -13,6 +13,7 @@ import unnamed.AppContainer
 import unnamed.GestureListenerAdapter
 import unnamed.NavigateToSecretSettingsUseCase
 import unnamed.NavigateUseCase
+import unnamed.Navigator
 import unnamed.PrivacyType
 import unnamed.SettingsItemsAdapter
 
@@ -28,7 +29,7 @@ class SettingsPrivacyFragment : SolvirelFragmentImpl() {
     init {
         val component = AppContainer.component
         secretSettingCase = NavigateToSecretSettingsUseCase(
-            component.navigatorProvider.get(),
+            component.navigatorProvider.get() as Navigator,
             component.loggerProvider.get()
         )
     }

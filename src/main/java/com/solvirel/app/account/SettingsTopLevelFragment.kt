@@ -37,7 +37,7 @@ import com.solvirel.app.referrals.ReferralsActivity
 import com.solvirel.app.preferences.LanguagePrefs
 import com.solvirel.app.ui.ReaderActivity
 import com.solvirel.app.ui.RoundedImageView
-import com.solvirel.app.ui.SplashScreen
+import com.solvirel.app.ui.SplashActivity
 import com.solvirel.app.ui.base.BaseFragment
 import com.solvirel.app.ui.base.LicensesDialog
 import com.solvirel.app.ui.dialogs.ListPickerDialog
@@ -452,7 +452,7 @@ class SettingsTopLevelFragment : BaseFragment() {
         val res = resources
         res.configuration.setLocale(locale)
         activity?.let { activity ->
-            val intent = Intent(activity, SplashScreen::class.java)
+            val intent = Intent(activity, SplashActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP removes the activities above an existing SplashScreen
             // instead of stacking a new copy on top.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -13,20 +13,20 @@ import unnamed.DialogBuilder
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.PreferencesViewModel
-import unnamed.SimpleNavigationGraph
-import unnamed.UpdatePaymentDialogListener
+import unnamed.LayoutSpec
+import unnamed.MultiRoleHelper
 import unnamed.UserManager2
 
 class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider {
 
     private val viewModel: PreferencesViewModel by viewModels()
-    private lateinit var navGraph: SimpleNavigationGraph
+    private lateinit var navGraph: LayoutSpec
     override val navigationGraph: ContentIndex
         get() = navGraph
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navGraph = SimpleNavigationGraph(16)
+        navGraph = LayoutSpec(16)
         setContentView(R.layout.framelayout)
 
         // Draw behind a transparent status bar
@@ -45,7 +45,7 @@ class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider
         val subTitleId: Int
         val primaryActionId: Int
         val cancelActionId: Int
-        if (!UserManager2.isDunning) {
+        if (!UserManager2.instance.hasPaymentIssue()) {
             titleId = R.string.dunning_alert_title
             subTitleId = R.string.dunning_alert_subtitle
             primaryActionId = R.string.Update
@@ -56,8 +56,8 @@ class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider
             val canUseGooglePlayBilling = BuildConfig.CAN_USE_GOOGLE_PLAY_BILLING
             // With no account info, billMethod is null and tiered is false. Null counts as "not
             // google_play" below.
-            val billMethod = UserManager2.getAccountInfo()?.membershipInfo?.billMethod
-            val tiered = UserManager2.getAccountInfo()?.membershipInfo?.isTieredPlanUser == true
+            val billMethod = UserManager2.instance.accountInfo?.membershipInfo?.billMethod
+            val tiered = UserManager2.instance.accountInfo?.membershipInfo?.isTieredPlanUser == true
             // The first matching branch wins. For example, a Google Play build with null account
             // info gets the incompatible-build action. A build without Google Play billing and
             // null account info gets the regular lock action.
@@ -81,9 +81,9 @@ class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider
         val dialogBuilder = DialogBuilder(24)
         dialogBuilder.setTitle(titleId)
         dialogBuilder.setMessage(subTitleId)
-        dialogBuilder.setPositiveActionMessage(primaryActionId)
-        dialogBuilder.setNegativeActionMessage(cancelActionId)
-        dialogBuilder.setListener(UpdatePaymentDialogListener(this))
+        dialogBuilder.setPositiveButton(primaryActionId)
+        dialogBuilder.setNegativeButton(cancelActionId)
+        dialogBuilder.setListener(MultiRoleHelper(this))
         // The tag identifies this dialog fragment in supportFragmentManager.
         dialogBuilder.show(supportFragmentManager, "UpdatePaymentDialog")
         // This is logged every time onCreate builds and shows the dialog.

@@ -154,8 +154,8 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
         }
         // Same key the default ViewModel provider uses for a class
         readerViewModel = (ArticleReaderViewModel) readerProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(readerClassName), readerClass);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setTitle("");
 
         setContentView(R.layout.framelayout);
@@ -167,8 +167,8 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
             readerFragment.setArguments(getIntent().getExtras());
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.h(R.id.frame, readerFragment, null);
-            transaction.d();
+            transaction.replace(R.id.frame, readerFragment, null);
+            transaction.commit();
         } else {
             readerFragment = (ArticleReaderFragment) getSupportFragmentManager().findFragmentById(R.id.frame);
         }

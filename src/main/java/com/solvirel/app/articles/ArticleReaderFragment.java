@@ -40,7 +40,7 @@ import unnamed.LogoutEvent;
 import unnamed.NetworkState;
 import unnamed.DocumentRepository;
 import unnamed.ArticleLayoutManager;
-import unnamed.AnalyticsReferrer;
+import com.solvirel.app.constants.Analytics;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.DictionaryDatabase;
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +62,7 @@ import unnamed.DocumentsDbAdapter;
 import unnamed.ContentReloadEvent;
 import androidx.core.content.ContextCompat;
 import unnamed.ResolvedMatch;
-import unnamed.ApiRequest;
+import com.solvirel.api.ApiClient;
 import unnamed.ArticleShareViewModel;
 import unnamed.ChannelPair;
 import unnamed.LibraryDocumentManager;
@@ -160,7 +160,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
     public MenuItem displayActionsItem;
     public MenuItem shareItem;
 
-    public ApiRequest pendingRequest;
+    public ApiClient.Call pendingRequest;
     public ScrollListener scrollListener;
     public boolean analyticsStarted;
 
@@ -218,7 +218,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // fragment.
             int position = getAdapter().appendItems(ResolvedMatch.resolve(moduleHandlers, spinnerRequest));
 
-            ApiRequest request = ApiUtils.get(endpoint);
+            ApiClient.Call request = ApiClient.get(endpoint);
             request.enqueue(new DocumentFetchCallback(position, 1, this));
             pendingRequest = request;
         }
@@ -382,7 +382,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // set up the ReadTimer
             readingTimer = MeasureTracker.create();
             readTimer = new ScrollHost(document.getServerId(), 22);
-            referrer = AnalyticsReferrer.article_reader;
+            referrer = Analytics.BookPageAnalytics.BookPageSource.article_reader;
             hideRunnable = new ArticleRunnable(8, this);
             ArticleReaderObserver observer = new ArticleReaderObserver(this, savedInstanceState, 0);
             ChannelPair listener = new ChannelPair(7, this, observer);
@@ -432,16 +432,16 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
     @Override
     public void onDestroyView() {
         // Removes the same listener instance added in onViewCreated.
-        getRecyclerView().k0(scrollListener);
+        getRecyclerView().removeOnScrollListener(scrollListener);
         // Keeps hideRunnable from running after the view is gone.
         handler.removeCallbacks(hideRunnable);
 
-        ApiRequest currentRequest = pendingRequest;
+        ApiClient.Call currentRequest = pendingRequest;
 
         if (currentRequest != null) {
             // The request is marked cancelled and released, so a later loadArticleContent can
             // issue a new one.
-            currentRequest.cancelled = true;
+            currentRequest.cancel();
             pendingRequest = null;
         }
 
@@ -481,7 +481,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         final Activity topActivity = ActivityProvider.getInstance().getCurrentActivity();
         // The dialog is shown only when the user is in dunning and this fragment's activity is the
         // current top activity.
-        if (!UserManager2.instance.isDunning() || currentActivity == null || currentActivity != topActivity) {
+        if (!UserManager2.instance.hasPaymentIssue() || currentActivity == null || currentActivity != topActivity) {
             return;
         }
 
@@ -641,7 +641,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         displayOptions = new DisplayOptionsController(view, activity, prefs, this);
 
         // Kept in a field so onDestroyView can remove the same instance.
-        getRecyclerView().i(scrollListener = new ScrollListener(0, this));
+        getRecyclerView().addOnScrollListener(scrollListener = new ScrollListener(0, this));
 
         final CardView dictionary = (CardView) rootView.findViewById(R.id.dictionary);
         dictionaryPanel = DictionaryPopup.create(getActivity(), dictionary, this, DictionaryDatabase.create(getActivity()));

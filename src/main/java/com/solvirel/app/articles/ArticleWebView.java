@@ -124,14 +124,14 @@ public class ArticleWebView extends WebView {
 
                         ArticleReaderFragment fragment = webView.readerFragment;
                         // Level 1 turns preview mode on and level 2 turns it off. Any other value
-                        // leaves previewMode null.
+                        // leaves isPreview null.
                         if (restrictionLevel == 1) {
-                            fragment.previewMode = Boolean.TRUE;
+                            fragment.isPreview = Boolean.TRUE;
                         } else if (restrictionLevel == 2) {
-                            fragment.previewMode = Boolean.FALSE;
+                            fragment.isPreview = Boolean.FALSE;
                         } else {
                             Logger.logFatalTagged("ArticleReaderFragment", "unknown restrictionLevel : " + restrictionLevel);
-                            fragment.previewMode = null;
+                            fragment.isPreview = null;
                         }
 
                         // Fragment updates are posted because this callback is not on the main

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solvirel.app.SessionManager;
-import com.solvirel.app.ui.MainMenuActivity;
+import com.solvirel.app.MainMenuActivity;
 
 public class AudioPlayerBroadcastReceiver extends BroadcastReceiver {
 

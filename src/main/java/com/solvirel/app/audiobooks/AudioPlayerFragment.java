@@ -44,7 +44,7 @@ import com.solvirel.app.events.LibraryStatusEvent;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.tracking.AudioAnalytics;
 import com.solvirel.app.ui.BaseActivity;
-import com.solvirel.app.ui.MainMenuActivity;
+import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.util.AudiobookLoader;
 import com.solvirel.app.util.BackgroundRunner;
 import com.solvirel.app.util.BackgroundTask;

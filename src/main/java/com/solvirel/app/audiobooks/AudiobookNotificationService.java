@@ -19,7 +19,7 @@ import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.notifications.NotificationChannels;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.text.DocumentStrings;
-import com.solvirel.app.ui.MainMenuActivity;
+import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.util.ImageUrlUtils;
 import com.solvirel.app.util.SdkVersions;
 import com.solvirel.app.util.StackTraceUtils;

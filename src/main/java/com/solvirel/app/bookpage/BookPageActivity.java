@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.a;
 
 import com.solvirel.api.models.Document;
 import com.solvirel.app.rating_playstore.RatingDialogFragmentActivity;
@@ -32,7 +31,7 @@ import unnamed.ModelRegistry;
 import unnamed.NavDestinationHandler;
 import unnamed.NavigationDependencies;
 import unnamed.NavigationGraphProvider;
-import unnamed.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ResultHandler;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
@@ -108,7 +107,7 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
             bookPageViewModel = (ActionViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass);
 
             ResultHandler resultHandler = new ResultHandler(7, this);
-            ActivityResultLauncher resultLauncher = registerForActivityResult(new ResultContract(3),
+            ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new DispatchingCallback(20, this, resultHandler));
             // Registered during onCreate, since registerForActivityResult must be called before
             // the activity is started.
@@ -137,8 +136,8 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
             String backToTag = String.valueOf(document.getServerId());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack(backToTag);
-            transaction.doAddOp(R.id.main_content, fragment, "BookPageActivity", 1);
-            ((a) transaction).m(true, true);
+            transaction.add(R.id.main_content, fragment, "BookPageActivity");
+            transaction.commitAllowingStateLoss();
             // Runs the transaction now so the fragment exists before onCreate continues.
             getSupportFragmentManager().executePendingTransactions();
         }

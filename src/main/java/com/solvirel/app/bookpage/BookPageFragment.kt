@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import unnamed.BackHandler
 import unnamed.BaseCarouselAdapter
 import unnamed.BookPageContentAdapter
 import unnamed.BookPageViewHolder
+import unnamed.BookPageViewModel
 import unnamed.CoroutineTaskLambda
 import unnamed.Logger
 import unnamed.PlacementViewModel
@@ -84,6 +86,13 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
     private val placementViewModel: PlacementViewModel by lazy {
         unnamed.BookPageFactory(this, 1).invoke() as PlacementViewModel
     }
+
+    /** The page's state (CTAs, purchase outcome, alternate format, audio sample), scoped to this page. */
+    val viewModel: BookPageViewModel by lazy {
+        ViewModelProvider(this)[BookPageViewModel::class.java]
+    }
+
+    fun bookPageViewModel(): BookPageViewModel = viewModel
 
     val analyticsReferrer: String?
         get() = referrer

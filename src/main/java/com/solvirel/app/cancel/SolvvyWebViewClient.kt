@@ -18,7 +18,7 @@ import unnamed.AnalyticsTracker
 import unnamed.Logger
 import unnamed.MainThreadPoster
 import unnamed.MessageDialogFragment
-import unnamed.VersionUtils
+import unnamed.UiHelpers2
 import unnamed.ViewUtils
 import unnamed.isDarkMode
 
@@ -42,7 +42,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
             if (url?.equals(solvvySplRequestedUrl) == true) {
 
                 val webView = activity.contactUsWebView
-                val nativeBridgeName = VersionUtils.getVersionName(SolvirelApp.instance)
+                val nativeBridgeName = UiHelpers2.getVersionName(SolvirelApp.instance)
                 val manufacturer: String = Build.MANUFACTURER
                 val model: String = Build.MODEL
                 val androidOS: String = Build.VERSION.RELEASE

@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.solvirel.api.ApiRequests;
 import unnamed.FailureInformation;
 import com.solvirel.api.network.NetworkUtils;
-import com.solvirel.api.models.AccessLevel;
+import unnamed.AccessStatus;
 import com.solvirel.api.models.Annotation;
 import unnamed.ContentType2;
 import unnamed.CarouselData;
@@ -327,7 +327,7 @@ public final class Analytics {
                 // The access level is sent only when both the restrictions and their access level
                 // are present.
                 if (document.getRestrictions() != null && document.getRestrictions().getAccessLevel() != null) {
-                    AccessLevel level = document.getRestrictions().getAccessLevel();
+                    AccessStatus level = document.getRestrictions().getAccessLevel();
                     params.putAll(AppHelpers3.createParamsMap(
                             "access_level", level.getLevel(),
                             "access_level_code", level.getCode()

@@ -16,27 +16,27 @@ import com.solvirel.app.ui.contentstate.ContentStateViewWithBehavior
 import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
 import java.util.Objects
 import unnamed.AdapterWrapper
-import unnamed.AnalyticsLogger
-import unnamed.ApiEndpoint
-import unnamed.ApiRequest
-import unnamed.ApiUtils
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.solvirel.api.ApiCallback
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
+import com.solvirel.app.constants.Analytics
+import unnamed.AnalyticsEventHub
+import unnamed.DiscoverResponse
+import unnamed.DividerItemDecoration3
 import unnamed.Logger
 import unnamed.ArticleDividerDecoration
 import unnamed.BaseCarouselAdapter
-import unnamed.CarouselDividerCondition
 import unnamed.CarouselDividerDecoration
 import unnamed.ClientPromoSpacingDecoration
 import unnamed.ContentState2
 import unnamed.ContentType
-import unnamed.ContentType2
 import unnamed.DividerProvider
 import unnamed.DocumentFiltersWrapper
 import unnamed.EmptyContext
 import unnamed.Experimental
 import unnamed.HeaderAdapter
-import unnamed.ItemAnimatorBase
 import unnamed.OverflowOption
-import unnamed.ItemDecorationHolder
 import unnamed.ItemPayload
 import unnamed.ItemRegistry
 import unnamed.LibraryContentType
@@ -48,9 +48,7 @@ import unnamed.ModuleListAdapter
 import unnamed.LibraryLauncher
 import unnamed.ModuleOverlayItemDecoration
 import unnamed.NavTab
-import unnamed.RecyclerItemDecoration
 import unnamed.ResolvedMatch
-import unnamed.ResponseHandler
 import unnamed.ToolbarScrollListener
 
 @Experimental
@@ -68,15 +66,15 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
     private var _adapter: ModuleListAdapter? = null
     private var _recyclerView: RecyclerView? = null
 
-    var request: ApiRequest? = null
+    var request: ApiClient.Call<*>? = null
     var requestPending: Boolean = false
     var hasReceivedData: Boolean = false
 
-    private var scrollListener: ItemDecorationHolder? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     @JvmField
-    protected var endpoint: ApiEndpoint? = null
-    var endpointHandler: ResponseHandler = ModulesResponseCallback(this)
+    protected var endpoint: ApiRequests.Request<*>? = null
+    var endpointHandler: ApiCallback<DiscoverResponse> = ModulesResponseCallback(this)
     var interestId: Int = INVALID_ID
 
     @JvmField
@@ -92,7 +90,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
     protected var resetAnalyticsOnResponse = false
 
     @JvmField
-    protected var referrer: ContentType2 = ContentType2.browse
+    protected var referrer: Analytics.BookPageAnalytics.BookPageSource = Analytics.BookPageAnalytics.BookPageSource.browse
 
     val adapter: ModuleListAdapter
         get() {
@@ -122,7 +120,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
             isScrollingTitle = it.getBoolean("is_scrolling_title")
             headerText = it.getString("header_text")
             // A value that is not an ApiEndpoint becomes null here rather than throwing.
-            endpoint = it.getSerializable("endpoint") as? ApiEndpoint
+            endpoint = it.getSerializable("endpoint") as? ApiRequests.Request<*>
         }
 
         // Load module handlers
@@ -176,7 +174,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
     override fun onDestroyView() {
         // Every step here goes through recyclerView, so it must run before _recyclerView is
         // cleared; the getter throws once it is null.
-        recyclerView.m()
+        recyclerView.clearOnScrollListeners()
 
         scrollListener = null
         // Dropping the adapter and view reference keeps the retained fragment from holding the
@@ -201,17 +199,17 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
         recyclerView.adapter = adapter
 
         // Disable change animations
-        (recyclerView.itemAnimator as? ItemAnimatorBase)?.setSupportsChangeAnimations(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
 
         if (DevSettings.Features.displayModuleTypes.isOn) {
-            recyclerView.h(ModuleOverlayItemDecoration(requireContext()))
+            recyclerView.addItemDecoration(ModuleOverlayItemDecoration(requireContext()))
         }
 
         // this.adapter is always the inner ModuleListAdapter, even when the RecyclerView was given
         // the header wrapper.
         this.adapter.recyclerView = recyclerView
 
-        recyclerView.i(AdapterWrapper(this.adapter, emptyArray<ItemDecorationHolder>()))
+        recyclerView.addOnScrollListener(AdapterWrapper(this.adapter, emptyArray<RecyclerView.OnScrollListener>()))
 
         recyclerView.isVerticalScrollBarEnabled = false
 
@@ -221,12 +219,12 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
     open fun setupRecyclerViewItemDecoration() {
         val context = activity
 
-        recyclerView.h(ArticleDividerDecoration(context, R.drawable.module_divider, ModuleItemDecoration(context)))
-        recyclerView.h(RecyclerItemDecoration(activity, R.drawable.section_divider, DividerProvider()))
+        recyclerView.addItemDecoration(ArticleDividerDecoration(context, R.drawable.module_divider, ModuleItemDecoration(context)))
+        recyclerView.addItemDecoration(DividerItemDecoration3(requireActivity(), R.drawable.section_divider, DividerProvider()))
 
-        recyclerView.h(CarouselDividerDecoration(Objects.requireNonNull(requireActivity()), R.drawable.document_carousel_conditional_divider, CarouselDividerCondition()))
+        recyclerView.addItemDecoration(DividerItemDecoration3(Objects.requireNonNull(requireActivity()), R.drawable.document_carousel_conditional_divider, CarouselDividerDecoration()))
 
-        recyclerView.h(ClientPromoSpacingDecoration(Objects.requireNonNull(requireActivity())))
+        recyclerView.addItemDecoration(ClientPromoSpacingDecoration(Objects.requireNonNull(requireActivity())))
     }
 
     fun updateScrollingToolbar(title: String?, subtitle: String?) {
@@ -263,11 +261,9 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
         // instead of fetching again.
         requestPending = true
 
-        val getRequest = ApiUtils.get(endpoint)
-        getRequest.owner = this
-        getRequest.handler = endpointHandler
-        getRequest.fireAndForget = true
-        ApiUtils.execute(getRequest, false)
+        @Suppress("UNCHECKED_CAST")
+        val getRequest = ApiClient.get(endpoint as ApiRequests.Request<DiscoverResponse>)
+        getRequest.enqueue(endpointHandler)
         request = getRequest
     }
 
@@ -338,7 +334,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
                 params["user_id"] = userId.toString()
             }
 
-            AnalyticsLogger.logEvent("DISCOVER_PAGE_VIEWED", params)
+            AnalyticsEventHub.logEventWithParams("DISCOVER_PAGE_VIEWED", params)
         }
     }
 
@@ -372,12 +368,12 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
             // k0 before a new one is attached with i.
             val previousListener = scrollListener
             if (previousListener != null) {
-                recyclerView.k0(previousListener)
+                recyclerView.removeOnScrollListener(previousListener)
             }
 
             val listener = ToolbarScrollListener(scrollOffset, toolbar)
             scrollListener = listener
-            recyclerView.i(listener)
+            recyclerView.addOnScrollListener(listener)
 
             updateScrollingToolbar(title, subtitle)
         } else {

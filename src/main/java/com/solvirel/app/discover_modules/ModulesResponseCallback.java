@@ -2,6 +2,7 @@ package com.solvirel.app.discover_modules;
 
 import androidx.annotation.Nullable;
 
+import com.solvirel.app.ui.contentstate.ContentStateViewWithBehavior;
 import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior;
 
 import component.ContentStateView;
@@ -10,16 +11,16 @@ import java.util.ArrayList;
 
 import unnamed.DiscoverResponse;
 import unnamed.EmptyContext;
-import unnamed.FailureInformation;
+import com.solvirel.api.ApiCallback;
+import com.solvirel.api.FailureInfo;
 import unnamed.Logger;
 import unnamed.ModuleDiscoverer;
-import unnamed.ResponseCallback;
 import unnamed.ContentState2;
 
 /**
  * Applies a discover response to the ModulesFragment it was created for.
  */
-public final class ModulesResponseCallback extends ResponseCallback<DiscoverResponse> {
+public final class ModulesResponseCallback extends ApiCallback<DiscoverResponse> {
     public final ModulesFragment fragment;
 
     public ModulesResponseCallback(ModulesFragment fragment) {
@@ -27,13 +28,13 @@ public final class ModulesResponseCallback extends ResponseCallback<DiscoverResp
     }
 
     @Override
-    public final void onFailure(FailureInformation e) {
+    public final void onFailure(FailureInfo e) {
         // The pending flag is cleared before the isAdded check, so a detached fragment is not left
         // marked pending.
         fragment.setRequestPending(false);
         if (fragment.isAdded()) {
-            ContentStateView contentStateView = fragment.getContentStateView();
-            contentStateView.showFailure(e);
+            ContentStateViewWithBehavior contentStateView = fragment.getContentStateView();
+            contentStateView.handleError(e);
         }
     }
 
@@ -65,7 +66,7 @@ public final class ModulesResponseCallback extends ResponseCallback<DiscoverResp
             fragment.onModulesLoaded(discoveredModules);
             fragment.getAdapter().setModules(discoveredModules, null);
             ContentStateView contentStateView =
-                    (ContentStateViewWithDefaultBehavior) fragment.getContentStateView().binding.contentStateView;
+                    (ContentStateViewWithDefaultBehavior) fragment.getContentStateView().behavior.contentStateView;
             if (discoverResponse.getDiscoverModules().length > 0) {
                 contentStateView.setState(ContentState2.OK_HIDDEN);
             } else {

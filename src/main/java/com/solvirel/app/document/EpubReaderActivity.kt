@@ -12,25 +12,25 @@ import com.solvirel.app.viewer.LoadingFragment
 import com.solvirel.external.epubviewer.EpubViewerNavigator
 import com.solvirel.presentation.document.EpubReaderFragment
 import unnamed.ActionViewModel
-import unnamed.Analytics
+import unnamed.AnalyticsEventHub
 import unnamed.AppContainer
-import unnamed.AppModuleProviders
+import unnamed.ResourceUtils
 import unnamed.EpubNavGraph
 import unnamed.EpubNavigatorImpl
 import unnamed.LauncherRegistry
-import unnamed.LogRegistry
+import unnamed.Logger
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.ReaderResultContract
 import unnamed.ReportIssueAction
 import unnamed.ReviewActionCoroutine
-import unnamed.ScopedViewModelDelegate
+import unnamed.ViewModelLazyProvider
 import unnamed.ScreenshotDetector
 
 class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), NavigationGraphProvider {
 
     private val viewModel: ReviewActionCoroutine by viewModels()
-    private val reportIssueViewModel: ActionViewModel by ScopedViewModelDelegate(ActionViewModel::class)
+    private val reportIssueViewModel: ActionViewModel by ViewModelLazyProvider(ActionViewModel::class)
 
     private lateinit var loadingFragment: LoadingFragment
 
@@ -49,7 +49,7 @@ class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), Nav
             EpubNavigatorImpl(
                 component.epubViewerNavigatorProvider.get() as EpubViewerNavigator,
                 component.launcherRegistryProvider.get() as LauncherRegistry,
-                AppModuleProviders.provide(component.appModule),
+                ResourceUtils.mainContext(component.appModule),
             )
         )
         launcherRegistry = component.launcherRegistryProvider.get() as LauncherRegistry
@@ -141,7 +141,7 @@ class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), Nav
         // The detector is created once and reused across every start and stop cycle.
         if (screenshotDetector == null) {
             screenshotDetector = ScreenshotDetector(this) { activityName, _ ->
-                onScreenshotDetected(activityName)
+                onScreenshotDetected(activityName as String)
             }
         }
         screenshotDetector?.start()
@@ -164,8 +164,8 @@ class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), Nav
     }
 
     private fun onScreenshotDetected(activityName: String) {
-        LogRegistry.log("ActionBarActivity", "Screenshot detected on activity: $activityName")
+        Logger.logInfoWithTag("ActionBarActivity", "Screenshot detected on activity: $activityName")
         val analyticsPayload = mapOf("APP_SCREENSHOT" to activityName)
-        Analytics.trackEvent("APP_SCREENSHOT", analyticsPayload)
+        AnalyticsEventHub.logEventWithParams("APP_SCREENSHOT", analyticsPayload)
     }
 }

@@ -1,5 +1,7 @@
 package com.solvirel.app.document
 
+import androidx.appcompat.widget.Toolbar
+import android.view.View
 import android.os.Bundle
 import android.widget.ScrollView
 import androidx.activity.OnBackPressedCallback
@@ -18,7 +20,7 @@ import com.solvirel.presentation.document.ReaderToolbarView
 import component.Button
 import component.TextView
 import kotlinx.coroutines.launch
-import unnamed.ActivityWindowSetup
+import androidx.activity.enableEdgeToEdge
 import unnamed.ErrorReporter
 import unnamed.ExtrasViewModelFactory
 import unnamed.InsetsPadding
@@ -43,7 +45,7 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityWindowSetup.apply(this)
+        enableEdgeToEdge()
         // Inflated without a parent; it is attached later by setContentView.
         val rootView = layoutInflater.inflate(R.layout.activity_review_document_form, null, false)
 
@@ -123,17 +125,17 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setTitle(getString(R.string.your_rating_and_review))
-            setNavigationIcon(R.drawable.close_24)
+            title = getString(R.string.your_rating_and_review)
+            navigationIcon = R.drawable.close_24
             // The close icon follows the same path as the back button.
-            setOnNavigationIconClickListener {
+            onNavigationIconClickListener = View.OnClickListener {
                 val pendingReviewText = getPendingReviewText()
                 val pendingReviewRating = getPendingReviewRating()
                 viewModel.viewModelScope.launch {
                     viewModel.onCloseRequested(pendingReviewRating, pendingReviewText)
                 }
             }
-            setMenu(R.menu.review_document_form_menu)
+            menu = R.menu.review_document_form_menu
 
             viewModel.postButtonTitle.observe(this@ReviewDocumentFormActivity) { title ->
                 val toolbarViews = toolbarBinding ?: return@observe
@@ -147,7 +149,7 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
                     ?: return@observe
                 menuItem.isEnabled = isEnabled
             }
-            setOnMenuItemClickListener { item ->
+            onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_item_post -> {
                         val pendingReviewText = getPendingReviewText()

@@ -15,7 +15,8 @@ import com.solvirel.presentation.dev.experimentation.ExperimentationDevActivity
 import com.solvirel.presentation.scratchpaper.ScratchPaperFragment
 import component.ComposeComponentsFragment
 import java.util.HashMap
-import unnamed.AbstractModelBase
+import unnamed.ActivityStarter
+import unnamed.AppStartupHook
 import unnamed.AppHelpers3
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsEventHub
@@ -33,9 +34,7 @@ import unnamed.DownloadMigration
 import org.greenrobot.eventbus.EventBus
 import unnamed.MigrationRunner
 import unnamed.PreferenceStore
-import unnamed.ProfileNavigator
 import unnamed.PropertyBag
-import unnamed.RequestIntentBuilder
 import unnamed.StaticToaster
 import unnamed.StringUtils
 import unnamed.RatingLogicManager
@@ -220,8 +219,8 @@ class DevSettings {
                         // analytics tracker is destroyed. Turning it on adds nothing in this
                         // listener.
                         if (!isOn) {
-                            for (listener in AnalyticsLogger.getEventSink().tracker.listeners) {
-                                listener.destroy()
+                            for (listener in AnalyticsEventHub.tracker.validator.items) {
+                                (listener as AppStartupHook).destroy()
                             }
                         }
                     }
@@ -522,16 +521,17 @@ class DevSettings {
                     object : DevFeatureAction.ActionListener {
                         override fun onActionTriggered(activity: FragmentActivity) {
                             // Builds a request for the "sandbox/discover" path that decodes into
-                            // DiscoverResponse. The request is prepared before it is handed to
-                            // RequestIntentBuilder.
+                            // DiscoverResponse, with caching on, and opens it in the modules screen.
                             val request = DocumentRequestBuilder(
                                 "sandbox/discover",
                                 DiscoverResponse::class.java,
                                 false
                             )
-                            request.prepare()
+                            request.enableCache()
 
-                            AbstractModelBase.startActivity(activity, RequestIntentBuilder(activity, request).build())
+                            // The modules screen (discover_modules.ModulesActivity) reads the request from
+                            // its "endpoint" extra; it is named by class name, being outside this build.
+                            ActivityStarter().start(activity, Intent().setClassName(activity, "com.solvirel.app.discover_modules.ModulesActivity").putExtra("endpoint", request))
                         }
                     }
                 )
@@ -632,7 +632,7 @@ class DevSettings {
                     object : DevFeatureAction.ActionListener {
                         override fun onActionTriggered(activity: FragmentActivity) {
                             // The toast is shown only after clearCache has returned.
-                            ApiUtils.clearCache()
+                            ApiUtils.invalidateCache()
                             StaticToaster.showToast(Toast.LENGTH_SHORT, "HTTP cache cleared")
                         }
                     }
@@ -681,7 +681,7 @@ class DevSettings {
                             // AbstractModelBase.startActivity. Any other FragmentActivity starts
                             // the intent directly.
                             if (activity is SolvirelActionBarActivity) {
-                                AbstractModelBase.startActivity(activity, intent)
+                                ActivityStarter().start(activity, intent)
                             } else {
                                 activity.startActivity(intent)
                             }
@@ -703,7 +703,8 @@ class DevSettings {
                             // The input must parse as an Int with Integer.parseInt. It is passed
                             // as the profile's user ID, along with an empty string for the last
                             // argument.
-                            ProfileNavigator.openProfile(Integer.parseInt(inputText), activity, "")
+                            // ProfilePageActivity reads the user from its "user_id" extra (named by class name).
+                            activity.startActivity(Intent().setClassName(activity, "com.solvirel.app.profilepage.ProfilePageActivity").putExtra("user_id", Integer.parseInt(inputText)))
                         }
                     }
                 )
@@ -823,7 +824,7 @@ class DevSettings {
                             // AbstractModelBase.startActivity, and any other activity starts the
                             // intent directly.
                             if (activity is SolvirelActionBarActivity) {
-                                AbstractModelBase.startActivity(activity, intent)
+                                ActivityStarter().start(activity, intent)
                             } else {
                                 activity.startActivity(intent)
                             }

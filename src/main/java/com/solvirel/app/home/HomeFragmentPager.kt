@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager.widget.ViewPager
+import com.solvirel.api.ApiClient
 import com.solvirel.api.models.PlanUpsell
 import com.solvirel.api.models.Promo
 import com.solvirel.app.features.DevSettings
@@ -151,7 +152,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
                         Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "force show annual plan promo enabled - fake the request to api by mocking the response")
                     }
 
-                    val request = ApiUtils.get(ApiRequest2("app/plan_upsell", PlanUpsell::class.java, false))
+                    val request = ApiClient.get(ApiRequest2("app/plan_upsell", PlanUpsell::class.java, false))
                     // The mock response is attached only in debug mode. Otherwise the real request
                     // is sent even when force show is on.
                     if (DevSettings.Features.forceShowAnnualPlanPromo.isOn) {
@@ -207,9 +208,9 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
             // Cold-start end is reported only while coldStartBeginMs is positive, and it is reset
             // to 0 below, so the event fires once per cold start. For example, 2350 ms gives
             // duration "2.35" and duration_ms "2350".
-            if (coldStartBeginMs > 0L) {
-                val duration = SystemClock.elapsedRealtime() - coldStartBeginMs
-                val connectionType = appState.deviceStatus?.networkStatus?.toString() ?: "not reachable"
+            if (splashStartMs > 0L) {
+                val duration = SystemClock.elapsedRealtime() - splashStartMs
+                val connectionType = appState.lastState?.networkStatus?.toString() ?: "not reachable"
 
                 val splashCompletionParams = mapOf(
                         "duration" to (duration / 1000.0).toString(),
@@ -217,14 +218,14 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
                         "connection_type" to connectionType
                 )
 
-                analytics.logEvent("APP_COLD_START_SPLASH_SCREEN_END", splashCompletionParams)
-                coldStartCompleted = true
+                eventLogger.track("APP_COLD_START_SPLASH_SCREEN_END", splashCompletionParams, false, null)
+                isColdStart = true
                 // A negative value means no duration has been stored yet, so the first measured
                 // duration is kept and later ones are ignored.
-                if (coldStartDurationMs < 0L) {
-                    coldStartDurationMs = duration
+                if (coldStartMs < 0L) {
+                    coldStartMs = duration
                 }
-                coldStartBeginMs = 0L
+                splashStartMs = 0L
                 Logger.logDebugWithTag("AppStartTracker", "Cold startup completed in: ${duration}ms")
             }
         }
@@ -240,7 +241,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
         }
 
         // Content types are reloaded on every start.
-        viewModel.homeContentTypeStore.load()
+        viewModel.getHomeContentTypeStore().loadStructure()
         isStarted = true
     }
 

@@ -353,7 +353,7 @@ class CollectionViewFragment : ModulesFragment() {
 
                     if (BaseUtils.hasItems(documentList)) {
                         // Only a non-empty list is written to local storage.
-                        AppContainer.storeDocuments(1, UserManager2.currentUser(), BaseUtils.toArray(documentList))
+                        AppContainer.storeDocuments(1, UserManager2.getCurrentUserId(), BaseUtils.toArray(documentList))
                     }
                 }
                 // Paging stops once the list reaches the collection's documentCount. With a count

@@ -20,7 +20,7 @@ import com.solvirel.api.models.SaveResponse;
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.rating_playstore.RatingDialogFragmentActivity;
-import com.solvirel.app.scranalytics.Analytics;
+import unnamed.Analytics;
 import com.solvirel.app.ui.Toaster;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 import unnamed.DialogListener;

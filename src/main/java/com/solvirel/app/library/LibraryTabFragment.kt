@@ -48,12 +48,12 @@ import unnamed.DiscoverResponse
 import unnamed.DisplayChangedEvent
 import unnamed.DocumentDownloader
 import unnamed.DocumentProgressEvent
-import unnamed.DocumentRemovedEvent
+import unnamed.DocumentDeletedEvent
 import unnamed.DocumentRequestBuilder
 import unnamed.DocumentUtils
 import unnamed.DocumentIdsAction
 import unnamed.DocumentsDbAdapter
-import unnamed.DownloadNotifications
+
 import unnamed.EmptyStateModules
 import unnamed.ErrorReporter2
 import unnamed.FeatureFlags
@@ -84,12 +84,13 @@ import unnamed.ModuleFilters
 import unnamed.MultiSelect
 import unnamed.NetworkListener
 import unnamed.NetworkState
-import unnamed.OptionGroup
+import unnamed.ItemsCallback
 import unnamed.OptionItem
 import unnamed.OverflowOption
 import unnamed.PreferenceStore
 import unnamed.ReadingFilter
 import unnamed.ScrollFrameDropTracker
+import unnamed.Selectable
 import unnamed.SearchMenuItemHelper
 import unnamed.SingleSelect
 import unnamed.StringListParser
@@ -201,7 +202,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             }
             // Opening straight into downloaded titles dismisses the download notification.
             if (applyFilters.contains(LibraryContentType.DOWNLOADED)) {
-                DownloadNotifications.dismiss()
+                DownloadNotificationManager.clearDownloadNotifications()
             }
             update = true
         }
@@ -240,7 +241,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         inflater.inflate(R.menu.search_filter_item, menu)
         menu.findItem(R.id.searchFilter)?.let {
             SearchMenuItemHelper(it).apply {
-                setup()
+                setupListeners()
                 searchView.queryHint = SolvirelApp.instance.getString(R.string.hint_search_in_titles)
                 onQueryChanged = this@LibraryTabFragment.queryListener
             }
@@ -262,7 +263,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      */
     override fun onDestroyView() {
         scrollListener?.let {
-            it.stop()
+            it.reportFrameDrops()
             recyclerView.removeOnScrollListener(it)
         }
         scrollListener = null
@@ -296,10 +297,10 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         if (!contentLoaded) {
             libraryPerformanceTracker.apply {
                 startTime = SystemClock.elapsedRealtime()
-                frameDrops = 0
-                isLoaded = false
-                flaggedItems = 0
-                wastedSeconds = 0
+                batchesCount = 0
+                finished = false
+                documentCount = 0
+                remainingBatches = 0
             }
             Logger.debug("LibraryPerformanceTracker", "Titles load tracking started")
             documentCache.performanceTracker = libraryPerformanceTracker
@@ -437,7 +438,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
 
         Analytics.track(
             "LIBRARY_FILTER_CHANGED",
-            AppHelpers3.hashMapOf(
+            AppHelpers3.createParamsMap(
                 "content_type", contentType.analyticsName,
                 "show_finished_titles", showFinishedTitles,
                 "downloaded_only", downloadedOnly,
@@ -490,7 +491,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
 
         Analytics.track(
             "LIBRARY_LIST_VIEWED",
-            AppHelpers3.hashMapOf(
+            AppHelpers3.createParamsMap(
                 "unthrottled_document_count", unthrottledDocsCount,
                 "throttled_document_count", throttledDocsCount,
                 "content_type", contentType,
@@ -506,48 +507,49 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      * each selected item that matches an enum name, and unmatched values are dropped.
      */
     override fun notifyFiltersChange(filters: List<@JvmSuppressWildcards OptionItem>) {
-        val selectedTypes = ListUtils.newList(filters)
+        @Suppress("UNCHECKED_CAST")
+        val selectedTypes = ListUtils.newList(filters) as ArrayList<LibraryContentType>
         for (option in filters) {
             val types: Iterable<LibraryContentType> = if (option is ToggleItem) {
-                if (option.selected) {
-                    LibraryContentType.values().filter { option.value == it.name }
+                if (option.isChecked) {
+                    LibraryContentType.values().filter { option.id == it.name }
                 } else {
                     emptyList()
                 }
-            } else if (option is OptionGroup) {
-                option.items().filter { it.selected }.mapNotNull { item ->
-                    LibraryContentType.values().firstOrNull { item.value == it.name }
+            } else if (option is Selectable) {
+                option.items.filter { it.isChecked }.mapNotNull { item ->
+                    LibraryContentType.values().firstOrNull { item.id == it.name }
                 }
             } else {
                 emptyList()
             }
-            IterableUtils.addAll(selectedTypes, types)
+            ListUtils.addAll(selectedTypes, types)
         }
         val newFilters = ArrayList<LibraryContentType>(selectedTypes)
         setClearAllState(filters)
 
-        val formats = FilterUtils.findOption("formats", filters) as OptionGroup?
-        val selectedFormat = formats?.items()?.firstOrNull { it.selected }
-        val contentType = if (selectedFormat != null) selectedFormat.value else "mixed"
+        val formats = FilterUtils.findOption("formats", filters) as Selectable?
+        val selectedFormat = formats?.items?.firstOrNull { it.isChecked }
+        val contentType = if (selectedFormat != null) selectedFormat.id else "mixed"
 
         // Both the DOWNLOADED and HIDE_FINISHED_TITLES options must be present in filters,
         // otherwise this throws.
-        val downloadedOnly = (FilterUtils.findOption("DOWNLOADED", filters)!! as ToggleItem).selected
-        val hideFinishedTitles = (FilterUtils.findOption("HIDE_FINISHED_TITLES", filters)!! as ToggleItem).selected
+        val downloadedOnly = (FilterUtils.findOption("DOWNLOADED", filters)!! as ToggleItem).isChecked
+        val hideFinishedTitles = (FilterUtils.findOption("HIDE_FINISHED_TITLES", filters)!! as ToggleItem).isChecked
 
         val availabilityFilters = ArrayList<LibraryContentType>()
         val locked = FilterUtils.findOption("LOCKED", filters)
-        if (locked is ToggleItem && locked.selected) {
+        if (locked is ToggleItem && locked.isChecked) {
             availabilityFilters.add(LibraryContentType.LOCKED)
         }
         val unlocked = FilterUtils.findOption("UNLOCKED", filters)
-        if (unlocked is ToggleItem && unlocked.selected) {
+        if (unlocked is ToggleItem && unlocked.isChecked) {
             availabilityFilters.add(LibraryContentType.UNLOCKED)
         }
 
         Analytics.track(
             "LIBRARY_FILTER_CHANGED",
-            AppHelpers3.hashMapOf(
+            AppHelpers3.createParamsMap(
                 "content_type", contentType,
                 "show_finished_titles", !hideFinishedTitles,
                 "downloaded_only", downloadedOnly,
@@ -576,18 +578,16 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         val filterToApply = arguments?.getParcelableArrayList<LibraryContentType>("ARG_APPLY_FILTERS")
 
         if (filterToApply != null && filterToApply.contains(LibraryContentType.DOWNLOADED)) {
-            (filters.find { it.key() == "DOWNLOADED" }
+            (FilterUtils.findOption("DOWNLOADED", filters)
                     as? ToggleItem)
-                ?.selected = true
-            DownloadNotifications.dismiss()
+                ?.isChecked = true
+            DownloadNotificationManager.clearDownloadNotifications()
         }
 
-        val contentTypeOption = (filters.find {
-            it.key() == "formats"
-        } as? SingleSelect)?.options
+        val contentTypeOption = (FilterUtils.findOption("formats", filters) as? SingleSelect)?.items
         val selectedContentTypeOption = filterToApply?.find { contentType ->
             contentTypeOption?.any {
-                it.value == contentType.name
+                it.id == contentType.name
             } ?: false
         }
 
@@ -595,28 +595,28 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         // and availability choice. This also undoes the DOWNLOADED toggle set just above.
         if (selectedContentTypeOption != null) {
             filters.forEach {
-                when (it.key()) {
+                when (FilterUtils.idOf(it)) {
                     "formats" -> {
-                        (it as? SingleSelect)?.options?.forEach {
-                            it.selected = it.value == selectedContentTypeOption.name
+                        (it as? SingleSelect)?.items?.forEach {
+                            it.isChecked = it.id == selectedContentTypeOption.name
                         }
                     }
                     "DOWNLOADED" -> {
-                        (it as? ToggleItem)?.selected = false
+                        (it as? ToggleItem)?.isChecked = false
                     }
                     "HIDE_FINISHED_TITLES" -> {
-                        (it as? ToggleItem)?.selected = false
+                        (it as? ToggleItem)?.isChecked = false
                     }
                     "availability" -> {
-                        (it as? MultiSelect)?.options?.forEach {
-                            it.selected = false
+                        (it as? MultiSelect)?.items?.forEach {
+                            it.isChecked = false
                         }
                     }
                     "LOCKED" -> {
-                        (it as? ToggleItem)?.selected = false
+                        (it as? ToggleItem)?.isChecked = false
                     }
                     "UNLOCKED" -> {
-                        (it as? ToggleItem)?.selected = false
+                        (it as? ToggleItem)?.isChecked = false
                     }
                 }
             }
@@ -632,7 +632,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      * The clear-all button is greyed out while nothing is selected.
      */
     fun setClearAllState(filters: List<OptionItem>) {
-        if (FilterUtils.hasNoSelection(filters)) {
+        if (FilterUtils.isNothingSelected(filters)) {
             drawerBinding.clearAllButton.setTextColor(
                 ContextCompat.getColor(requireContext(),
                     R.color.spl_color_mobile_text_disabled)
@@ -652,18 +652,18 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     override fun notifyFilterMenuClick(filterKey: String) {
         selectedFilterKey = filterKey
         val drawer = drawer
-        Drawer.open(drawer)
-        val filters = FormatLookup.currentFilters
+        Drawer.expandToMatchContent(drawer)
+        val filters = FormatLookup.currentFilters.filterNotNull()
         drawerBinding.apply {
-            filterGroup.run {
+            filtersList.run {
                 options = filters
-                setSingleOptionMode(filterKey)
+                singleOptionMode = filterKey
             }
 
-            val selectedOption = filters.find { it.key() == filterKey }
-            val label = selectedOption?.label() ?: drawer.resources.getString(R.string.filters)
+            val selectedOption = FilterUtils.findOption(filterKey, filters)
+            val label = selectedOption?.label ?: drawer.resources.getString(R.string.filters)
 
-            drawerLabel.text = label
+            titleView.text = label
         }
 
         setClearAllState(filters)
@@ -676,12 +676,12 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      */
     fun updateDrawerFilterCountBadge(filters: List<OptionItem>) {
         val count = if (selectedFilterKey != null) {
-            filters.find { it.key() == selectedFilterKey }?.selectedCount() ?: 0
+            filters.find { FilterUtils.idOf(it) == selectedFilterKey }?.countSelected() ?: 0
         } else {
-            filters.sumOf { it.selectedCount() }
+            filters.sumOf { it.countSelected() }
         }
-        ViewUtils.setVisible(drawerBinding.filterCountBadge, count > 0)
-        drawerBinding.filterCountBadge.text = String.format(Locale.getDefault(), "%d", count)
+        ViewUtils.setVisible(drawerBinding.badge, count > 0)
+        drawerBinding.badge.text = String.format(Locale.getDefault(), "%d", count)
     }
 
     /**
@@ -971,23 +971,23 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         drawer = requireView().findViewById<View>(R.id.drawer) as Drawer
         val inflater = LayoutInflater.from(requireContext())
         val binding = FiltersDrawerLayout.inflate(inflater, drawer.contentContainer)
-        val optionsView = binding.filterGroup
-        optionsView.options = FormatLookup.currentFilters
-        optionsView.setOnChangeListener {
+        val optionsView = binding.filtersList
+        optionsView.options = FormatLookup.currentFilters.filterNotNull()
+        optionsView.onChangeListener = ItemsCallback {
             setClearAllState(optionsView.options)
             updateDrawerFilterCountBadge(optionsView.options)
         }
         binding.closeButton.setOnClickListener {
-            drawer.close()
+            drawer.handleClick()
         }
         // Clearing only changes the drawer. Nothing is applied until the Apply button is pressed.
         binding.clearAllButton.setOnClickListener {
-            binding.filterGroup.clearSelection()
-            setClearAllState(binding.filterGroup.options)
+            binding.filtersList.refreshOptions()
+            setClearAllState(binding.filtersList.options)
         }
-        binding.applyButton.setOnClickListener {
-            notifyFiltersChange(binding.filterGroup.options)
-            drawer.close()
+        binding.ctaButton.setOnClickListener {
+            notifyFiltersChange(binding.filtersList.options)
+            drawer.handleClick()
         }
         drawerBinding = binding
         // This must stay after drawerBinding is assigned, because setClearAllState reads it.
@@ -1021,7 +1021,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: DocumentRemovedEvent) {
+    fun onEventMainThread(event: DocumentDeletedEvent) {
         // The transitioned entry is dropped before reloading, so the removed document is not
         // carried over.
         DatabaseWorker.postDatabaseTask({

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.FontFace;
-import com.solvirel.app.ui.MainMenuActivity;
+import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.ui.MenuSection;
 
 /**

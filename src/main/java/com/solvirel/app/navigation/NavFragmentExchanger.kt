@@ -16,7 +16,7 @@ import unnamed.Logger
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import com.solvirel.app.session.SessionDataManager
-import com.solvirel.app.ui.SplashScreen
+import com.solvirel.app.ui.SplashActivity
 import com.solvirel.app.ui.dialogs.CustomDialog
 import com.solvirel.app.ui.dialogs.DefaultFormDialog
 import com.solvirel.app.ui.dialogs.ListPickerDialog
@@ -413,7 +413,7 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
                 val sessionDataManager = SessionDataManager.getInstance()
                 sessionDataManager.clear()
                 sessionDataManager.reset()
-                val intent = Intent(activityHolder.activity, SplashScreen::class.java)
+                val intent = Intent(activityHolder.activity, SplashActivity::class.java)
                 // Bring the splash screen back on top, closing everything above it
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 activityHolder.activity?.startActivity(intent)

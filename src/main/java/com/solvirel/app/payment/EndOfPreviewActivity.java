@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.CallbackForwarder;
-import unnamed.Checks;
+import unnamed.ErrorReporter;
 import unnamed.ContentIndex;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DispatchingCallback;
@@ -28,7 +28,7 @@ import unnamed.LauncherRegistry;
 import unnamed.ModelFactory;
 import unnamed.ModelRegistry;
 import unnamed.NavigationGraphProvider;
-import unnamed.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.reflect.KClass;
@@ -100,8 +100,8 @@ public class EndOfPreviewActivity extends SolvirelActionBarActivity implements N
         instantiate.setArguments(this.getIntent().getExtras());
         final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
         // The tag "EndOfPreviewActivity" identifies this fragment in the fragment manager.
-        beginTransaction.h(R.id.frame, instantiate, "EndOfPreviewActivity");
-        beginTransaction.d();
+        beginTransaction.replace(R.id.frame, instantiate, "EndOfPreviewActivity");
+        beginTransaction.commit();
         if (this.isVerticalScrolling) {
             this.overridePendingTransition(R.anim.fly_in_from_bottom, R.anim.fly_out_to_top);
         }
@@ -118,7 +118,7 @@ public class EndOfPreviewActivity extends SolvirelActionBarActivity implements N
         this.viewModelFactory = (ModelRegistry) component.viewModelFactoryProvider.get();
         this.launcherRegistry = (LauncherRegistry) component.launcherRegistryProvider.get();
         this.setContentView(R.layout.framelayout);
-        this.getSupportActionBar().r(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must be read before showNonEpubFragment, which picks its animation from it.
         this.isVerticalScrolling = this.getIntent().getBooleanExtra("is_vertical_scrolling", false);
         // On recreation the fragment manager restores the existing fragment. Adding it again would
@@ -140,13 +140,13 @@ public class EndOfPreviewActivity extends SolvirelActionBarActivity implements N
             final CallbackForwarder forwarder = new CallbackForwarder(7, this);
             // registerForActivityResult is only allowed before the activity is started, so this
             // must stay in onCreate.
-            final ActivityResultLauncher launcher = this.registerForActivityResult(new ResultContract(3), new DispatchingCallback(20, this, forwarder));
+            final ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchingCallback(20, this, forwarder));
             this.launcherRegistry.register(this, launcher);
             return;
         }
         // Reached only when ActionViewModel has no qualified name. The view model and launcher are
         // then never set up.
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
     }
     
     @Override

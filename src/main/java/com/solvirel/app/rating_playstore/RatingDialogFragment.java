@@ -17,9 +17,7 @@ import com.solvirel.app.reader0.R;
 
 import java.util.HashMap;
 
-import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventHub;
-import unnamed.AnalyticsLogger;
 import unnamed.Logger;
 import unnamed.Closeables;
 import unnamed.RatingDialogListener;
@@ -52,8 +50,7 @@ public class RatingDialogFragment extends DialogFragment {
         final int state = this.state;
         if (state != 1 && state != 2) {
             this.ratingManager.recordBackedOut();
-            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
-            final AnalyticsLogger logger = AnalyticsEvent.logger;
+            final HashMap params = Closeables.userIdParams(UserManager2.instance.getUserId());
             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_BACKED_OUT", params);
             this.closeActivity();
         }
@@ -76,13 +73,11 @@ public class RatingDialogFragment extends DialogFragment {
         final int state = this.state;
         // State 0 is not logged here; maybeLaunch logs RATING_DIALOG_INITIAL_SHOWN for it.
         if (state == 1) {
-            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
-            final AnalyticsLogger logger = AnalyticsEvent.logger;
+            final HashMap params = Closeables.userIdParams(UserManager2.instance.getUserId());
             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_POSITIVE_SHOWN", params);
         }
         else if (state == 2) {
-            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
-            final AnalyticsLogger logger = AnalyticsEvent.logger;
+            final HashMap params = Closeables.userIdParams(UserManager2.instance.getUserId());
             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_NEGATIVE_SHOWN", params);
         }
     }

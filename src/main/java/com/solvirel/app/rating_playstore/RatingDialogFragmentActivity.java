@@ -15,20 +15,16 @@ import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.features.DevSettings;
 import com.solvirel.app.reader0.R;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventHub;
-import unnamed.AnalyticsLogger;
 import unnamed.AppContainer;
 import unnamed.Logger;
 import unnamed.Closeables;
 import unnamed.ContentIndex;
-import unnamed.DateUtils;
-import unnamed.DebugUtils;
+import unnamed.UiHelpers2;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 import unnamed.NetworkState;
@@ -72,7 +68,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                     // control falls to the return below. No later key is tried.
                     if (!hasRatedApp && isAllowedToAsk && !isDisabledForSession) {
                         if (ratingManager.canShowPrompt()) {
-                            final HashMap params = Closeables.buildParams(UserManager2.instance.getCurrentUser());
+                            final HashMap params = Closeables.userIdParams(UserManager2.instance.getUserId());
                             // Conditions are only ever set to true here, never cleared. One below
                             // its threshold keeps its stored value.
                             final boolean installLengthReached = ratingManager.getDaysSinceInstall() >= 7L;
@@ -80,7 +76,6 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                                 ratingManager.setCondition("install_length", installLengthReached);
                             }
                             final long readingTime = sharedPreferences.getLong("reading_time", 0L);
-                            final SimpleDateFormat dateFormat = DateUtils.dateFormat;
                             // Integer division: 3599 gives 0 and stays unset, while 3600 or more
                             // gives at least 1.
                             final boolean readingTimeReached = readingTime / 3600L >= 1L;
@@ -99,7 +94,6 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                             // the activity starts with this state saved.
                             ratingManager.recordPromptShown();
                             ratingManager.persistConditions();
-                            final AnalyticsLogger logger = AnalyticsEvent.logger;
                             AnalyticsEventHub.logEventWithParams("RATING_DIALOG_INITIAL_SHOWN", params);
                             break;
                         }
@@ -126,7 +120,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
             }
             Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: force show rating nag with DevFeature");
         }
-        Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: launch Rating dialog from ".concat(DebugUtils.getCallerDescription()));
+        Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: launch Rating dialog from ".concat(UiHelpers2.getCallerMethodName()));
         activity.startActivity(new Intent(activity, RatingDialogFragmentActivity.class));
     }
     

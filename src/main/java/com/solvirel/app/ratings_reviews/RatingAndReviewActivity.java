@@ -33,7 +33,7 @@ import unnamed.ContentIndex;
 import unnamed.CoroutineLauncher;
 import unnamed.CtaButtonAction;
 import unnamed.DialogListener;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.FlowActionContinuation;
 import unnamed.FlowViewUtils;
 import unnamed.LayoutSpec;
@@ -46,7 +46,7 @@ import unnamed.ReviewClickListener;
 import unnamed.StringUtils2;
 import unnamed.ToolbarRatingMenuListener;
 import unnamed.UiUtils;
-import unnamed.kp4;
+import androidx.core.content.ContextCompat;
 
 public class RatingAndReviewActivity extends AppCompatActivity implements NavigationGraphProvider {
     public static final int UNSET_RATING = 0;
@@ -189,7 +189,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             this.existingReview = (ReviewLegacy) args.getParcelable("REVIEW");
         }
 
-        EdgeToEdgeHelper.applyEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.rating_and_review_activity);
         CtaButtonAction.applyWindowInsets(findViewById(R.id.ratingReviewRoot), Arrays.asList(1, 2, 128, 8), true);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -201,7 +201,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
         this.footer = (LinearLayout) findViewById(R.id.reviewLayoutFooter);
         this.removeText = (TextView) findViewById(R.id.reviewRemoveText);
         this.toolbar.setTitle(R.string.your_rating_and_review);
-        Drawable closeIcon = kp4.getDrawable(this, R.drawable.close_24);
+        Drawable closeIcon = ContextCompat.getDrawable(this, R.drawable.close_24);
         this.toolbar.setNavigationIcon(closeIcon);
         this.toolbar.setNavigationContentDescription(R.string.Close);
         this.toolbar.setNavigationOnClickListener(new ReviewClickListener(this, 0));

@@ -2,6 +2,7 @@ package com.solvirel.app.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -22,7 +23,6 @@ import unnamed.ErrorReporter
 import unnamed.FeatureFlags
 import unnamed.TextEllipsizer
 import unnamed.ThumbnailLongClickListener
-import unnamed.ThumbnailSize2
 import unnamed.UserManager2
 import unnamed.ViewFinder
 import unnamed.ViewUtils2
@@ -231,7 +231,7 @@ class CarouselArticle @JvmOverloads constructor(
         }
     }
 
-    fun setThumbnailSize(size: ThumbnailSize2) {
+    fun setThumbnailSize(size: Size) {
         binding.thumbnailView.setThumbnailSize(size.width, size.height)
     }
 

@@ -3,6 +3,7 @@ package com.solvirel.app.ui
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RatingBar
@@ -31,7 +32,6 @@ import unnamed.PodcastEpisodeMetadataPresenter
 import unnamed.SearchMappers
 import unnamed.ThumbnailBinder3
 import unnamed.ThumbnailModel
-import unnamed.ThumbnailSize2
 import unnamed.getSelectableBackgroundRes
 import unnamed.ViewFinder
 import unnamed.ViewHost
@@ -295,9 +295,9 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         (binding.thumbnail as ThumbnailView).setModel(model)
     }
 
-    fun setThumbnailSize(size: ThumbnailSize2) {
-        (binding.thumbnail as ThumbnailView).setThumbnailWidth(size.widthPx)
-        (binding.thumbnail as ThumbnailView).setThumbnailHeight(size.heightPx)
+    fun setThumbnailSize(size: Size) {
+        (binding.thumbnail as ThumbnailView).setThumbnailWidth(size.width)
+        (binding.thumbnail as ThumbnailView).setThumbnailHeight(size.height)
     }
 
     fun setupAccessibility(document: Document) {

@@ -27,7 +27,7 @@ import unnamed.DocumentLongClickListener
 import unnamed.DocumentRatingBinding
 import unnamed.RestrictionsContext
 import unnamed.DocumentRestrictionsPresenter
-import unnamed.Failures
+import unnamed.ErrorReporter
 import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenterImpl
 import unnamed.PodcastEpisodeMetadataView
@@ -87,7 +87,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 
         // Reports a view that the inflated layout does not contain.
         fun missingView(id: Int): Nothing {
-            Failures.fail("Missing required view with ID: " + resources.getResourceName(id))
+            ErrorReporter.fail("Missing required view with ID: " + resources.getResourceName(id))
             // The throw makes the Nothing return type hold whatever Failures.fail does, so each
             // elvis below yields a non-null view.
             throw NullPointerException()

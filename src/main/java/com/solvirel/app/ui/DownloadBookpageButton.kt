@@ -8,9 +8,7 @@ import com.solvirel.app.reader0.R
 import component.TextView
 import unnamed.DispatchingThunk
 import unnamed.ErrorReporter
-import unnamed.LazyValue
 import unnamed.MultiRoleHolder2
-import unnamed.StateFlowFactory
 import unnamed.ViewFinder
 
 /**
@@ -20,7 +18,7 @@ import unnamed.ViewFinder
 class DownloadBookpageButton : LinearLayout {
     private lateinit var binding: MultiRoleHolder2
 
-    private val downloadIconOldLazy: LazyValue = StateFlowFactory.createLazy(DispatchingThunk(10, this))
+    private val downloadIconOldLazy: Lazy<Any?> = lazy(DispatchingThunk(10, this))
 
     val downloadIconOld: DownloadIcon_Old
         get() = downloadIconOldLazy.value as DownloadIcon_Old
@@ -31,7 +29,7 @@ class DownloadBookpageButton : LinearLayout {
             // Keep the content description in step with the visible label so screen readers
             // announce the same words.
             contentDescription = value
-            (binding.thirdValue as TextView).text = value
+            (binding.third as TextView).text = value
         }
 
     constructor(context: Context?) : super(context) {

@@ -14,18 +14,16 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import unnamed.AppContainer
 import unnamed.tintedDrawableFromResource
-import unnamed.AppUtils2
-import unnamed.CancellableJob
-import unnamed.ColorCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import androidx.core.content.ContextCompat
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScope2
-import unnamed.CoroutineScopeOwner
 import unnamed.DocumentDownloadManager
 import unnamed.DocumentDownloadManagerImpl
 import unnamed.DownloadState2
 import unnamed.DownloadedState
 import unnamed.Experimental
-import unnamed.FormatUtils
+import unnamed.ResultUtils
 import unnamed.InProgressState
 import unnamed.NotDownloadedState
 import unnamed.QueuedState
@@ -80,8 +78,8 @@ class DownloadIcon_Old : SolvirelImageView {
     private val fillBounds = RectF()
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var observeJob: CancellableJob = AppUtils2.newJob()
-    private val coroutineScope: CoroutineScope2
+    private var observeJob: Job = Job()
+    private val coroutineScope: CoroutineScope
     private var downloadState: DownloadState2
 
     constructor(context: Context) : super(context)
@@ -92,12 +90,12 @@ class DownloadIcon_Old : SolvirelImageView {
 
     init {
         AppContainer.component.inject(this)
-        strokePaint.color = ColorCompat.getColor(context, R.color.spl_color_mobile_background_400)
+        strokePaint.color = ContextCompat.getColor(context, R.color.spl_color_mobile_background_400)
         strokePaint.style = Paint.Style.STROKE
         // dispatcher is lateinit and set by the injection above, so the scope must be created
         // after it.
-        coroutineScope = CoroutineScopeOwner.createScope(dispatcher)
-        downloadState = NotDownloadedState
+        coroutineScope = CoroutineScope(dispatcher)
+        downloadState = NotDownloadedState.INSTANCE
     }
 
     public override fun onAttachedToWindow() {
@@ -128,7 +126,7 @@ class DownloadIcon_Old : SolvirelImageView {
             val progressString = if (progress != 0 && fileSize != 0L)
                 context.getString(
                         R.string.downloading_icon_content_description_with_progress,
-                        context.getString(R.string.book_page_action_download_percent, progress, FormatUtils.bytesToFileSize(fileSize)))
+                        context.getString(R.string.book_page_action_download_percent, progress, ResultUtils.formatSize(fileSize)))
             else
                 context.getString(R.string.downloading_icon_content_description)
             contentDescription = progressString
@@ -164,7 +162,7 @@ class DownloadIcon_Old : SolvirelImageView {
             canvas.drawArc(arcBounds, 0f, 360f, false, strokePaint)
             if (downloading) {
                 val color = theme?.primaryTextColor?.toArgb()
-                        ?: ColorCompat.getColor(context, R.color.spl_color_mobile_background_cabernet)
+                        ?: ContextCompat.getColor(context, R.color.spl_color_mobile_background_cabernet)
                 fillPaint.color = color
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(fillBounds, fillPaint)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ViewSource
 import com.solvirel.api.models.Document
 import unnamed.Logger
-import com.solvirel.app.discover_modules.DocumentNavigator
+import unnamed.IssuePageLauncher
 import com.solvirel.app.reader0.R
 
 class FollowItem : ConstraintLayout {
@@ -51,7 +51,7 @@ class FollowItem : ConstraintLayout {
             dateView.text = document.getTitle()
             followIconView.setPublisher(thisPublisher, ViewSource.VIEW_ALL, document.serverId)
             setOnClickListener { view ->
-                DocumentNavigator.openPublisherPage(context as Activity, document.firstAuthorOrPublisherName, document.serverId)
+                IssuePageLauncher.open(context as Activity, document.firstAuthorOrPublisherName, document.serverId)
                 // Runs after navigation has started, and only if a listener was passed.
                 listener?.onClick(view)
             }

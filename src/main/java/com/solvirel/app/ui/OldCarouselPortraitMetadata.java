@@ -3,6 +3,7 @@ package com.solvirel.app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RatingBar;
@@ -31,7 +32,6 @@ import unnamed.MultiRoleHolder2;
 import unnamed.PreferenceStore;
 import unnamed.Rating;
 import unnamed.ResultHeaderBinding;
-import unnamed.ThumbnailSize2;
 import unnamed.TypedDelegate;
 import unnamed.DocumentUtils;
 import unnamed.ViewFinder;
@@ -226,8 +226,8 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         ((OldThumbnailView) bindings.thumbnailView).setShowThrottled(showThrottled);
     }
 
-    public void setThumbnailSize(ThumbnailSize2 thumbnailSize) {
-        ((OldThumbnailView) bindings.thumbnailView).setThumbnailSize(thumbnailSize.width, thumbnailSize.height);
+    public void setThumbnailSize(Size thumbnailSize) {
+        ((OldThumbnailView) bindings.thumbnailView).setThumbnailSize(thumbnailSize.getWidth(), thumbnailSize.getHeight());
     }
 
     private void setupAudioBook(Document doc) {

@@ -179,7 +179,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
         private val readerAction = FeedModuleType.reader_action
 
-        private fun updateLibraryIcon(item: SaveForLaterOverFlowMenuItem) {
+        fun updateLibraryIcon(item: SaveForLaterOverFlowMenuItem) {
             val document = item.document
             val isInLibrary = document.isInLibrary
 

@@ -16,26 +16,25 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.features.DevSettings
 import com.solvirel.app.reader0.R
 import component.Button
-import unnamed.AnalyticsParams
+import unnamed.AnalyticsEvent2
+import unnamed.AnalyticsEventHub
+import unnamed.AppHelpers3
 import unnamed.Analytics
-import unnamed.Analytics2
-import unnamed.DocumentDispatchingCallback
+import unnamed.DispatchingCallback
 import unnamed.DocumentUtils
 import unnamed.DownloadStore
 import unnamed.Experimental
 import unnamed.FeatureViewListener
-import unnamed.HideRunnable
 import unnamed.ItemClickListener
 import unnamed.LibraryRepository
-import unnamed.Document2
+import unnamed.Document3
 import unnamed.Logger
 import unnamed.PreferenceStore
 import unnamed.ScreenVisibilityEvent
 import unnamed.StaticToaster
 import unnamed.ThemeAttrIds
-import unnamed.ThreadUtils
-import unnamed.or4
-import unnamed.p2g
+import unnamed.MainThread
+import org.greenrobot.eventbus.Subscribe
 
 @Experimental
 class SavePrompt : CoordinatorLayout {
@@ -47,7 +46,7 @@ class SavePrompt : CoordinatorLayout {
     private lateinit var cardView: CardView
     private lateinit var saveTouchArea: View
 
-    private var hideTimer: HideRunnable? = null
+    private var hideTimer: Runnable? = null
 
     private var document: Document? = null
 
@@ -60,7 +59,7 @@ class SavePrompt : CoordinatorLayout {
     private val isDocumentInLibrary: Unit
         get() {
             val document = document ?: return
-            val isSameDocument = DocumentDispatchingCallback(23, document, this)
+            val isSameDocument = DispatchingCallback(23, document, this)
             libraryServices.checkLibraryStatus(document, isSameDocument)
         }
 
@@ -72,8 +71,8 @@ class SavePrompt : CoordinatorLayout {
         visibility = when (document.isInLibrary) {
             true -> View.GONE
             false -> {
-                hideTimer = HideRunnable(this, 0)
-                ThreadUtils.postDelayed(hideTimer, 10000L)
+                hideTimer = Runnable { scheduleHide(this) }
+                MainThread.postDelayed(hideTimer!!, 10000L)
                 View.VISIBLE
             }
         }
@@ -97,7 +96,7 @@ class SavePrompt : CoordinatorLayout {
     }
 
     @JvmOverloads
-    fun setDocument(solvirelDocument: Document2, featureViewListener: FeatureViewListener? = null) {
+    fun setDocument(solvirelDocument: Document3, featureViewListener: FeatureViewListener? = null) {
         document = DocumentUtils.toDocument(solvirelDocument)
 
         // A null conversion hides the prompt and returns before the click listener is attached.
@@ -121,7 +120,7 @@ class SavePrompt : CoordinatorLayout {
         saveTouchArea.setOnClickListener(ItemClickListener(13, this))
     }
 
-    @p2g
+    @Subscribe
     fun onEventMainThread(event: ScreenVisibilityEvent) {
         // Only an "added to library" event is acted on. A removal event does not bring the prompt
         // back.
@@ -148,23 +147,23 @@ class SavePrompt : CoordinatorLayout {
 
         saveTouchArea = findViewById<View>(R.id.saveTouchArea)
 
-        val params = cardView.layoutParams as or4
+        val params = cardView.layoutParams as CoordinatorLayout.LayoutParams
         if (position == POSITION_RIGHT) {
-            params.c = Gravity.RIGHT
+            params.gravity = Gravity.RIGHT
         } else {
-            params.c = Gravity.CENTER
+            params.gravity = Gravity.CENTER
         }
         cardView.layoutParams = params
 
         val swipeDismissBehavior = SwipeDismissBehavior<View>()
-        swipeDismissBehavior.w = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+        swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
 
         // The clamp evaluates to 1f.
         swipeDismissBehavior.A = Math.min(Math.max(0f, 1f), 1f)
         swipeDismissBehavior.e = PreferenceStore(this)
 
-        val cardCoordLayoutParams = cardView.layoutParams as or4
-        cardCoordLayoutParams.b(swipeDismissBehavior)
+        val cardCoordLayoutParams = cardView.layoutParams as CoordinatorLayout.LayoutParams
+        cardCoordLayoutParams.behavior = swipeDismissBehavior
 
         cardView.isClickable = true
 
@@ -182,7 +181,7 @@ class SavePrompt : CoordinatorLayout {
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Removes the pending hide callback so it cannot run after the view has left the window.
-        ThreadUtils.removeCallbacks(hideTimer)
+        MainThread.cancel(hideTimer)
         EventBus.getDefault().unregister(this)
     }
 
@@ -197,17 +196,17 @@ class SavePrompt : CoordinatorLayout {
         }
 
         private fun trackPromptShown(document: Document) {
-            val params = AnalyticsParams.createParamsMap(
+            val params = AppHelpers3.createParamsMap(
                     "doc_id", document.serverId,
                     "reading_progress", document.readingProgressInPercent,
                     "saved", java.lang.Boolean.valueOf(document.isInLibrary),
                     "reader_version", "1.0"
             )
 
-            Analytics2.logEventWithParams(Analytics.reader.READER_SAVE_PROMPT_SHOWN, params)
+            AnalyticsEventHub.logEventWithParams(AnalyticsEvent2.READER_SAVE_PROMPT_SHOWN.name, params)
         }
 
-        private fun updateIfSameDocument(document: Document, savePrompt: SavePrompt, eventDocument: Document) {
+        fun updateIfSameDocument(document: Document, savePrompt: SavePrompt, eventDocument: Document) {
             // Matches by serverId and applies the library flag of the prompt's own document.
             if (eventDocument.serverId == document.serverId) {
                 savePrompt.setDocIsInLibrary(document.isInLibrary)

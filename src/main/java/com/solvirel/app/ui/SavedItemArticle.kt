@@ -21,7 +21,7 @@ import unnamed.ArticleAccessibilityAction
 import unnamed.BrandIdentity
 import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
-import unnamed.Exceptions
+import unnamed.ErrorReporter
 import unnamed.FeatureFlags
 import unnamed.ImageLoadCallback
 import unnamed.ImageLoadTransform
@@ -97,8 +97,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
         // Every ID stored by the previous bind is passed back to ViewCompat before the set is
         // cleared, so rebinding a reused view does not pile up entries from earlier articles.
         accessibilityActionIds.forEach { actionId ->
-            ViewCompat.p(actionId, this)
-            ViewCompat.l( 0, this)
+            ViewCompat.removeAccessibilityAction(this, actionId)
         }
         accessibilityActionIds.clear()
 
@@ -144,7 +143,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
 
     // Reports a child view missing from the inflated layout.
     private fun throwMissingView(root: View, id: Int): Nothing {
-        Exceptions.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(id))
+        ErrorReporter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(id))
         // This throw lets the function return Nothing, so the compiler accepts it on the right of
         // each elvis, even though the call above already reports the error.
         throw NullPointerException()
@@ -168,12 +167,12 @@ internal class SavedItemArticle @JvmOverloads constructor(
         // With the flag off, no IDs are stored, so the cleanup at the next bind has nothing to
         // undo.
         if (FeatureFlags.android_carousel_accessibility_actions.isEnabled()) {
-            ViewCompat.a(this, context.getString(R.string.open_article_accessibility_action, article.title),
+            ViewCompat.addAccessibilityAction(this, context.getString(R.string.open_article_accessibility_action, article.title),
                 ArticleAccessibilityAction(this, 0)).let { a11y->
                 accessibilityActionIds.add(a11y)
             }
 
-            ViewCompat.a(this, context.getString(R.string.remove_from_saved_content_description, article.title),
+            ViewCompat.addAccessibilityAction(this, context.getString(R.string.remove_from_saved_content_description, article.title),
                 ArticleAccessibilityAction(this, 1)).let { a11y->
                 accessibilityActionIds.add(a11y)
             }

@@ -34,7 +34,7 @@ import unnamed.TaskDispatcher2
 import unnamed.ThumbnailBinder
 import unnamed.ThumbnailModel
 import unnamed.getSelectableBackgroundRes
-import unnamed.Unreachable
+import unnamed.ErrorReporter
 import unnamed.ViewHost
 import unnamed.ViewUtils2
 import unnamed.ZeroDuration
@@ -53,7 +53,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
 
     /**
      * Runs after whichever secondary constructor's super call. The presenter's host is set only
-     * after the binding exists, because showMessage writes into binding.subtitle.
+     * after the binding exists, because showMessage writes into binding.savedItemSubtitle.
      */
     init {
         podcastEpisodeMetadataPresenter = FileInfo()
@@ -64,16 +64,16 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
 
     fun getHeader(): DocumentHeader = binding.header
 
-    fun getSubtitle(): TextView = binding.subtitle
-    fun getTitle(): TextView = binding.title
+    fun getSubtitle(): TextView = binding.savedItemSubtitle
+    fun getTitle(): TextView = binding.savedItemTitle
 
-    fun getFooterText(): TextView = binding.footer.values as component.TextView
-    fun getUploaderGroup(): Group = binding.uploaderGroup
+    fun getFooterText(): TextView = binding.savedCarouselFooter.values as component.TextView
+    fun getUploaderGroup(): Group = binding.savedItemDocumentUploaderGroup
 
     var onUnsaveClickListener: View.OnClickListener? = null
         set(value) {
             field = value
-            (binding.footer.extras as SaveIcon).setOnClickListener(value)
+            (binding.savedCarouselFooter.extras as SaveIcon).setOnClickListener(value)
         }
 
     var onClickThumbnailListener: View.OnClickListener? = null
@@ -108,10 +108,10 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
         with(binding) {
             // Every optional view is reset first because a reused view may have shown another
             // document type. Each branch below then turns on only the views it fills.
-            title.setLines(2)
-            subtitle.visibility = View.GONE
-            uploaderGroup.visibility = View.GONE
-            (footer.progressBar as ProgressBar).visibility = View.GONE
+            savedItemTitle.setLines(2)
+            savedItemSubtitle.visibility = View.GONE
+            savedItemDocumentUploaderGroup.visibility = View.GONE
+            (savedCarouselFooter.progressBar as ProgressBar).visibility = View.GONE
             header.visibility = View.GONE
 
             // IDs returned by ViewCompat at the last bind are handed back one by one before the
@@ -122,7 +122,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
             }
             accessibilityActionIds.clear()
 
-            (footer.extras as SaveIcon).setDocument(document, FeedModuleType.carousel)
+            (savedCarouselFooter.extras as SaveIcon).setDocument(document, FeedModuleType.carousel)
 
             // This branch is tested first, so a document that also reports isSheetMusic or isIssue
             // is handled here.
@@ -130,18 +130,18 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                 document.isBook || document.isAudioBook || document.isUgc || document.isPodcastEpisode
                         || document.isPodcastSeries -> {
                     if (document.isBook || document.isAudioBook) {
-                        title.text = document.title
-                        ViewUtils2.setVisible(subtitle, true)
-                        subtitle.text = document.getFirstAuthorOrPublisherName()
+                        savedItemTitle.text = document.title
+                        ViewUtils2.setVisible(savedItemSubtitle, true)
+                        savedItemSubtitle.text = document.getFirstAuthorOrPublisherName()
                     } else if (document.isPodcastEpisode) {
-                        title.text = document.title
+                        savedItemTitle.text = document.title
                         (podcastEpisodeMetadataPresenter as FileInfo).bindDocument(document)
                     } else if (document.isUgc) {
-                        title.text = document.title
-                        ViewUtils2.setVisible(uploaderGroup, true)
+                        savedItemTitle.text = document.title
+                        ViewUtils2.setVisible(savedItemDocumentUploaderGroup, true)
                         uploaderUsername.text = DocumentUtils.getAuthorsText(document)
                     } else if (document.isPodcastSeries) {
-                        title.text = document.title
+                        savedItemTitle.text = document.title
                     }
 
                     // Canonical books and audiobooks show the series label, and podcast series
@@ -149,30 +149,30 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                     // fraction of the percentage dropped (42.7 shows as 42) and 0 when there is no
                     // progress.
                     if (document.isBookAudiobookCanonical) {
-                        (footer.values as component.TextView).text =
+                        (savedCarouselFooter.values as component.TextView).text =
                             resources.getString(R.string.book_page_series_default_title)
                     } else if (document.isPodcastSeries) {
-                        (footer.values as component.TextView).text =
+                        (savedCarouselFooter.values as component.TextView).text =
                             resources.getString(R.string.book_page_format_type_podcast_series)
                     } else {
-                        ViewUtils2.setVisible(footer.progressBar as ProgressBar, true)
-                        (footer.progressBar as ProgressBar).progress = document.progress?.percentage?.toInt() ?: 0
-                        (footer.values as component.TextView).text = DocumentUtils.getRemainingText(document)
+                        ViewUtils2.setVisible(savedCarouselFooter.progressBar as ProgressBar, true)
+                        (savedCarouselFooter.progressBar as ProgressBar).progress = document.progress?.percentage?.toInt() ?: 0
+                        (savedCarouselFooter.values as component.TextView).text = DocumentUtils.getRemainingText(document)
                     }
                 }
                 document.isSheetMusic -> {
-                    title.text = document.title
-                    ViewUtils2.setVisible(subtitle, true)
-                    subtitle.text = document.getFirstAuthorOrPublisherName()
-                    (footer.values as component.TextView).text = DocumentUtils.getPageCountText(document)
+                    savedItemTitle.text = document.title
+                    ViewUtils2.setVisible(savedItemSubtitle, true)
+                    savedItemSubtitle.text = document.getFirstAuthorOrPublisherName()
+                    (savedCarouselFooter.values as component.TextView).text = DocumentUtils.getPageCountText(document)
                 }
                 document.isIssue -> {
-                    // Issues swap the fields: the publisher name goes in the title, empty when
-                    // there is no publisher, and the document title goes in the subtitle.
-                    title.text = document.publisher?.getNameOrUsername().orEmpty()
-                    ViewUtils2.setVisible(subtitle, true)
-                    subtitle.text = document.title
-                    (footer.values as component.TextView).text = resources.getString(R.string.issue)
+                    // Issues swap the fields: the publisher name goes in the savedItemTitle, empty when
+                    // there is no publisher, and the document title goes in the savedItemSubtitle.
+                    savedItemTitle.text = document.publisher?.getNameOrUsername().orEmpty()
+                    ViewUtils2.setVisible(savedItemSubtitle, true)
+                    savedItemSubtitle.text = document.title
+                    (savedCarouselFooter.values as component.TextView).text = resources.getString(R.string.issue)
                 }
                 else -> {
                     // Unhandled types are only logged. The return skips setupHeader and
@@ -195,8 +195,8 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
      * setDocument hides it before binding.
      */
     override fun showMessage(msg: String) {
-        ViewUtils2.setVisible(binding.subtitle, true)
-        binding.subtitle.text = msg
+        ViewUtils2.setVisible(binding.savedItemSubtitle, true)
+        binding.savedItemSubtitle.text = msg
     }
 
     override fun showError(msg: String) {
@@ -205,7 +205,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
     private fun setupAccessibility(document: Document) {
 
         val progress = document.progress
-        (binding.footer.extras as SaveIcon).contentDescription =
+        (binding.savedCarouselFooter.extras as SaveIcon).contentDescription =
             resources.getString(R.string.remove_from_saved_content_description, document.title)
 
         // The description is built as "<content type>. <details><UGC suffix>".
@@ -251,7 +251,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                                         + " " + appResources.getQuantityString(R.plurals.estimated_time_minutes, minutes, minutes))
                         }
                         else -> {
-                            Unreachable.fail()
+                            ErrorReporter.fail()
                             return
                         }
                     })

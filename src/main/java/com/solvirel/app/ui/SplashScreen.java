@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.features.DevSettings;
-import com.solvirel.app.scranalytics.Analytics;
+import unnamed.Analytics;
 import com.solvirel.data.download.DownloadManager;
 
 import di.ServiceLocator;

@@ -24,7 +24,7 @@ import unnamed.SheetState
 import unnamed.ThemeUtils
 import unnamed.VerticalPlacement
 import unnamed.ViewUtils2
-import unnamed.getResourceDrawable
+import unnamed.ResourceUtils
 
 class JumpBackTab : ConstraintLayout {
 
@@ -147,13 +147,13 @@ class JumpBackTab : ConstraintLayout {
                 readerTheme.dividerColor.toArgb()
             )
             jumpBackBackground.background = context?.let {
-                tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_background), tabColors)
+                tintDrawableWithList(ResourceUtils.getResourceDrawable(it, R.drawable.jump_back_tab_background), tabColors)
             }
             jumpBackArrowLeft.background = context?.let {
-                tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_arrow_left), tabColors)
+                tintDrawableWithList(ResourceUtils.getResourceDrawable(it, R.drawable.jump_back_tab_arrow_left), tabColors)
             }
             jumpBackArrowRight.background = context?.let {
-                tintDrawableWithList(it.getResourceDrawable(R.drawable.jump_back_tab_arrow_right), tabColors)
+                tintDrawableWithList(ResourceUtils.getResourceDrawable(it, R.drawable.jump_back_tab_arrow_right), tabColors)
             }
             val textColor = ThemeUtils.getColors(value).contentColor
             jumpBackPositionText.setTextColor(textColor)

@@ -38,7 +38,7 @@ import unnamed.ReaderConfig;
 import unnamed.ReaderTheme;
 import unnamed.ResultUtils;
 import unnamed.TaskRunner2;
-import unnamed.TintApplier;
+import unnamed.ViewThemeHelper;
 import unnamed.UiUtils;
 import unnamed.WebAuthLogout;
 
@@ -184,12 +184,12 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         bar2.setBackgroundColor(primary.colorInt());
 
         // Set the background for the text area and layout.
-        TintApplier.applyBackgroundTheme(noteContainer, primary);
-        TintApplier.applyBackgroundTheme(noteLayout, primary);
+        ViewThemeHelper.themeBackground(noteContainer, primary);
+        ViewThemeHelper.themeBackground(noteLayout, primary);
 
         // Apply text color to the note content.
-        TintApplier.applyTextTheme(highlightView, secondary, null);
-        TintApplier.applyTextTheme(contentEditText, secondary, null);
+        ViewThemeHelper.themeText(highlightView, secondary, null);
+        ViewThemeHelper.themeText(contentEditText, secondary, null);
 
         // Color the text input layout and edit text.
         int textColor = accent.colorInt();
@@ -205,8 +205,8 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         contentEditText.setBackgroundTintList(tintStateList123);
 
         // Style the buttons.
-        TintApplier.applyButtonTheme(saveButton, ResultUtils.getPrimaryColors(theme), ResultUtils.getSecondaryColors(theme));
-        TintApplier.applyButtonTheme(deleteButton, accent, null);
+        ViewThemeHelper.themeButton(saveButton, ResultUtils.getPrimaryColors(theme), ResultUtils.getSecondaryColors(theme));
+        ViewThemeHelper.themeButton(deleteButton, accent, null);
 
         // Slide the note into place.
         ObjectAnimator slideIn = ObjectAnimator.ofFloat(noteLayout, "translationY", -height, 0);

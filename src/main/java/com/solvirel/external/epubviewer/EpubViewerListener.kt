@@ -1,23 +1,23 @@
 package com.solvirel.external.epubviewer
 
-import unnamed.EventFlow
-import unnamed.ValueHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 @Suppress("TooManyFunctions")
 interface EpubViewerListener {
 
     /**
-     * readerStatusFlow and locationValidityCheckFlowHot are ValueHolders, while every other flow
-     * here is an EventFlow.
+     * readerStatusFlow and locationValidityCheckFlowHot are state flows (they keep the latest
+     * value), while every other flow here is a plain event flow.
      */
-    val readerStatusFlow: ValueHolder
-    val searchFlow: EventFlow
-    val selectionFlow: EventFlow
-    val textHighlightFlow: EventFlow
-    val annotationPreviewFlow: EventFlow
-    val fileLoadingFlow: EventFlow
-    val readerInteractionFlow: EventFlow
-    val locationValidityCheckFlowHot: ValueHolder
+    val readerStatusFlow: StateFlow<*>
+    val searchFlow: Flow<*>
+    val selectionFlow: Flow<*>
+    val textHighlightFlow: Flow<*>
+    val annotationPreviewFlow: Flow<*>
+    val fileLoadingFlow: Flow<*>
+    val readerInteractionFlow: Flow<*>
+    val locationValidityCheckFlowHot: StateFlow<*>
 
     /**
      * The parameters are positional and many share the Int or Float type, so swapped arguments

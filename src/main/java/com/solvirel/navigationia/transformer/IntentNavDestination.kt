@@ -95,7 +95,7 @@ import unnamed.NotesTarget
 import unnamed.NotificationTarget
 import unnamed.OffsetSource
 import unnamed.PageConfig
-import unnamed.PageSource
+import unnamed.NavigationSource as PageSource
 import unnamed.PageTarget
 import unnamed.PagerTarget
 import unnamed.PlayerSettingsSource

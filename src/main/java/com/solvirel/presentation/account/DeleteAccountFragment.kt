@@ -1,5 +1,6 @@
 package com.solvirel.presentation.account
 
+import unnamed.ErrorReporter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,6 @@ import unnamed.DocumentCardViewHolder
 import unnamed.DrawerSheetDialog
 import unnamed.PaddingUpdater
 import unnamed.SuspendTaskLambda2
-import unnamed.ThrowHelper
 import unnamed.ViewFinder
 import unnamed.ViewUtils2
 
@@ -115,7 +115,7 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
             }
         }
         // This line is reached only when one of the lookups above returned null.
-        ThrowHelper.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
         return null
     }
 

@@ -36,7 +36,7 @@ class ExploreFragment : ModuleListFragment() {
 
     override val showDividers = true
     override val layoutId: Int = R.layout.fragment_explore_module_list
-    override val viewModel: ExploreViewModel by viewModels { ViewModelFactory(arguments ?: Bundle()) }
+    override val viewModel: ExploreViewModel by viewModels { ViewModelFactory(0, arguments ?: Bundle()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout = inflater.inflate(R.layout.fragment_explore_module_list, container, false)

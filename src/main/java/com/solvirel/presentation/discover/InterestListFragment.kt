@@ -13,5 +13,5 @@ class InterestListFragment : ModuleListFragment() {
     /**
      * An empty Bundle is passed to the factory when the fragment has no arguments.
      */
-    override val viewModel: ScreenViewModel by viewModels { ViewModelFactory(arguments ?: Bundle()) }
+    override val viewModel: ScreenViewModel by viewModels { ViewModelFactory(0, arguments ?: Bundle()) }
 }

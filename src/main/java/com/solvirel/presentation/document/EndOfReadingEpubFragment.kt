@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
 import com.solvirel.presentation.modules.ModuleListFragment
 import component.Button
-import unnamed.ArgumentsViewModelFactory
+import unnamed.ViewModelFactory
 import unnamed.BackPressedCallback
 import unnamed.CoroutineLauncher
 import unnamed.DocumentIdCoroutine
@@ -21,8 +22,7 @@ import unnamed.EndOfReadingEpubViewModel
 import unnamed.EndOfReadingHeaderModuleEntity
 import unnamed.EpubReturnCoroutine
 import unnamed.FragmentUtils
-import unnamed.LegacyMenuApi
-import unnamed.ModuleDividerDecoration
+import unnamed.DividerItemDecoration3
 import unnamed.ReaderToolbarBinding
 import unnamed.ViewFinder
 import unnamed.ViewModelScopes
@@ -39,7 +39,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
 
     override val viewModel: EndOfReadingEpubViewModel by viewModels {
         // With no arguments an empty Bundle is passed, so the factory always receives a bundle.
-        ArgumentsViewModelFactory(0, arguments ?: Bundle())
+        ViewModelFactory(0, arguments ?: Bundle())
     }
 
     override val isScrollingTitle: Boolean
@@ -54,7 +54,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
         FragmentUtils.close(this)
     }
 
-    @LegacyMenuApi
+    @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (isAdded && item.itemId == R.id.overflow_menu_item_share) {
             // The first module is the end-of-reading header holding the document
@@ -116,7 +116,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
         FragmentUtils.addBackPressedCallback(backPressedCallback, this)
 
         moduleListView.addItemDecoration(
-            ModuleDividerDecoration(viewModel.dividerState, R.drawable.search_result_divider_space_large, null)
+            DividerItemDecoration3(viewModel.dividerState, R.drawable.search_result_divider_space_large, null)
         )
 
         setupToolbar()
@@ -154,21 +154,21 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
      */
     private fun setupToolbar() {
         binding.toolbarView.apply {
-            setTitle(getString(R.string.end_of_reading_the_end))
-            setMenu(R.menu.end_of_reading_menu)
+            title = getString(R.string.end_of_reading_the_end)
+            menu = R.menu.end_of_reading_menu
             // The navigation icon closes this fragment through FragmentUtils.close.
-            setOnNavigationIconClickListener { endFragment() }
+            onNavigationIconClickListener = View.OnClickListener { endFragment() }
         }
         // Returns true for every item, so any toolbar menu click counts as handled, whether or not
         // it is share.
-        binding.toolbarView.setOnMenuItemClickListener { item ->
+        binding.toolbarView.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
             if (item.itemId == R.id.overflow_menu_item_share) {
                 val documentId = (viewModel.moduleData?.modules?.get(0) as EndOfReadingHeaderModuleEntity).document.id
                 CoroutineLauncher.launch(
                     ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
                 )
             }
-            return@setOnMenuItemClickListener true
+            return@OnMenuItemClickListener true
         }
     }
 

@@ -49,8 +49,8 @@ import unnamed.FragmentCallback
 import unnamed.HideDictionary
 import unnamed.HorizontalPlacement
 import unnamed.HudVisibility
-import unnamed.InsetsControllerHolder
-import unnamed.InteropUtils
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.JumpBackDismissed
 import unnamed.JumpBackDocument
 import unnamed.JumpBackEntry
@@ -59,7 +59,7 @@ import unnamed.JumpBackRight
 import unnamed.JumpBackSaveTask
 import unnamed.LayoutBinding
 import unnamed.OverflowMenuAdapter
-import unnamed.ReaderLog
+import unnamed.Logger
 import unnamed.ReaderMenuVisibility
 import unnamed.ReaderReturnMode
 import unnamed.ReaderTask
@@ -257,7 +257,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // view is registered with the bridge before any of the tasks below start.
         val view = binding!!.readerView.contentView!!
         viewModel.prepareLogging()
-        ReaderLog.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.documentId + " becomes active")
+        Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.documentId + " becomes active")
         viewModel.readerBridge().registerView(view)
         viewModel.readerScope().launch(block = ReaderTask(viewModel, null, 17))
         viewModel.readerScope().launch(block = EpubReaderTask(viewModel, null, 26))
@@ -271,7 +271,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // recreated.
         val isRecreating = ActivityChecks.isRecreating(requireActivity())
         viewModel.prepareLogging()
-        ReaderLog.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.documentId + " becomes inactive")
+        Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.documentId + " becomes inactive")
         viewModel.isPaused = true
         // The reading job is cancelled on every pause. The extra task runs only on a real pause,
         // not on a configuration recreation.
@@ -423,13 +423,13 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         hudOverlay.setOnChapterTitleClicked {
             val viewModel = viewModel
             viewModel.prepareLogging()
-            ReaderLog.debug("EpubReaderFragmentViewModel", "Table of Contents click")
+            Logger.debug("EpubReaderFragmentViewModel", "Table of Contents click")
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 13))
         }
         hudOverlay.setOnAnnotationsCountClicked {
             val viewModel = viewModel
             viewModel.prepareLogging()
-            ReaderLog.debug("EpubReaderFragmentViewModel", "Notes & Bookmarks click")
+            Logger.debug("EpubReaderFragmentViewModel", "Notes & Bookmarks click")
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 11))
         }
         // Dragging and releasing the seek bar launch separate page tasks, distinguished by their
@@ -471,7 +471,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val isBookmarked = binding?.dogEarContainer?.isBookmarked ?: false
             val viewModel = viewModel
             viewModel.prepareLogging()
-            ReaderLog.debug("EpubReaderFragmentViewModel", "Bookmark Dogear click")
+            Logger.debug("EpubReaderFragmentViewModel", "Bookmark Dogear click")
             // The task receives the opposite of the bookmark state currently shown on the dog-ear,
             // so a tap toggles it.
             ViewModelScopes.getViewModelScope(viewModel).launch(block = BookmarkToggleTask(!isBookmarked, viewModel, null))
@@ -504,14 +504,14 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
         // Content draws behind the system bars. The padding set by the root's inset listener keeps
         // it clear of them.
-        InteropUtils.setDecorFitsSystemWindows(window, false)
-        val contract = InsetsControllerHolder(window, rootView)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val contract = WindowInsetsControllerCompat(window, rootView)
         contract.impl.applySystemBarsBehavior()
 
         viewModel.systemBarsVisibility.observe(viewLifecycleOwner) { visibilityState ->
             when {
-                visibilityState.isVisible -> contract.impl.show(519)
-                else -> contract.impl.hide(519)
+                visibilityState.isVisible -> contract.show(519)
+                else -> contract.hide(519)
             }
         }
     }
@@ -718,7 +718,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         snackbar?.setAction(R.string.retry) {
                             val viewModel = viewModel
                             viewModel.prepareLogging()
-                            ReaderLog.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
+                            Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
                             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
                         }
                     }
@@ -730,7 +730,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     snackbar?.setAction(R.string.Cancel) {
                         val viewModel = viewModel
                         viewModel.prepareLogging()
-                        ReaderLog.debug("EpubReaderFragmentViewModel", "Cancel dictionary download pressed")
+                        Logger.debug("EpubReaderFragmentViewModel", "Cancel dictionary download pressed")
                         ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 1))
                     }
                 }
@@ -745,7 +745,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     snackbar?.setAction(R.string.reader_download_action) {
                         val viewModel = viewModel
                         viewModel.prepareLogging()
-                        ReaderLog.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
+                        Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
                         ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
                     }
                 }

@@ -27,7 +27,6 @@ import unnamed.AppContainer
 import unnamed.ContentFormat
 import unnamed.ContentKindInfo
 import unnamed.FragmentUtils
-import unnamed.KeyboardUtils
 import androidx.lifecycle.Observer
 import unnamed.MultiTextWatcher
 import unnamed.NoteEditorBackPressedCallback
@@ -40,8 +39,10 @@ import unnamed.ThemeKey
 import unnamed.ThemeManager
 import unnamed.ThemeManagerImpl
 import unnamed.ThemeResolver
-import unnamed.ThrowHelper
+import unnamed.ErrorReporter
 import unnamed.TintApplier
+import unnamed.ViewThemeHelper
+import unnamed.hideSoftKeyboard
 import unnamed.ViewFinder
 import unnamed.ViewUtils
 import unnamed.ViewUtils2
@@ -145,7 +146,7 @@ class NoteEditorFragment : Fragment() {
                         }
                         // At this point only an inner view is missing; missingInnerId names the
                         // first lookup that failed.
-                        ThrowHelper.throwNullPointer(
+                        ErrorReporter.throwNullPointer(
                             "Missing required view with ID: " + root.resources.getResourceName(missingInnerId)
                         )
                         return null
@@ -153,7 +154,7 @@ class NoteEditorFragment : Fragment() {
                 }
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -207,13 +208,13 @@ class NoteEditorFragment : Fragment() {
     private fun setupScroll() {
         // Any scroll position change shows the note field.
         innerBinding?.scrollView?.setOnScrollListener { _, _, _, _ ->
-            innerBinding?.textContent?.run { ViewUtils2.setVisible(this, true) }
+            innerBinding?.editText?.run { ViewUtils2.setVisible(this, true) }
         }
     }
 
     private fun setupTextBoxes() {
-        innerBinding?.textContent?.isLongClickable = false
-        innerBinding?.textContent?.addTextChangedListener(MultiTextWatcher {
+        innerBinding?.editText?.isLongClickable = false
+        innerBinding?.editText?.addTextChangedListener(MultiTextWatcher {
             // Any text change enables Save, which setupButtons leaves disabled until then.
             whenLastKeyPressedMillis = System.currentTimeMillis()
             binding?.buttonSave?.isEnabled = true
@@ -222,14 +223,13 @@ class NoteEditorFragment : Fragment() {
 
     private fun setupToolbar() {
         binding?.toolbar?.apply {
-            setTitle(
+            title =
                 if (isDeletable) {
                     getString(R.string.notes_edit_title)
                 } else {
                     getString(R.string.notes_title)
                 }
-            )
-            setOnNavigationIconClickListener {
+            onNavigationIconClickListener = View.OnClickListener {
                 endFragment()
             }
         }
@@ -255,11 +255,11 @@ class NoteEditorFragment : Fragment() {
         FragmentUtils.removeFragment(this)
         focusDeferred.cancel()
 
-        activity?.run { KeyboardUtils.hideKeyboard(this) }
+        activity?.run { hideSoftKeyboard(this) }
     }
 
     private fun onSaveClicked(view: View) {
-        val content = innerBinding?.textContent?.text
+        val content = innerBinding?.editText?.text
         content ?: return
 
         val noteViewModel = viewModel
@@ -292,12 +292,12 @@ class NoteEditorFragment : Fragment() {
         val colors = (theme as ReaderTheme).backgroundColor
         val contrastColors = (theme as ReaderTheme).primaryTextColor
 
-        binding?.rootLayout?.run { TintApplier.applyBackground(this, colors) }
-        binding?.let { TintApplier.applyBackground(it.layoutNote, colors) }
+        binding?.rootLayout?.run { ViewThemeHelper.applyBackgroundTheme(this, colors) }
+        binding?.let { ViewThemeHelper.applyBackgroundTheme(it.layoutNote, colors) }
         binding?.toolbar?.setTheme(theme)
 
-        innerBinding?.let { TintApplier.applyTextColor(it.textHighlight, contrastColors, null) }
-        innerBinding?.let { TintApplier.applyTextColor(it.textContent, contrastColors, null) }
+        innerBinding?.let { ViewThemeHelper.applyTextTheme(it.textView, contrastColors, null) }
+        innerBinding?.let { ViewThemeHelper.applyTextTheme(it.editText, contrastColors, null) }
         val tintColors = (theme as ReaderTheme).accentColor
         val boxColor = contrastColors.getColorInt()
 
@@ -305,10 +305,10 @@ class NoteEditorFragment : Fragment() {
         val sc = ViewUtils.toColorStates((theme as ReaderTheme).dividerColor).colorStateList
         val bg = ViewUtils.toColorStates(contrastColors).colorStateList
 
-        innerBinding?.textContentLayout?.setDefaultHintTextColor(bg)
-        innerBinding?.textContentLayout?.setBoxStrokeColorStateList(sc)
-        innerBinding?.textContent?.setTextColor(boxColor)
-        innerBinding?.textContent?.backgroundTintList = ViewUtils.toColorStates(tintColors).colorStateList
+        innerBinding?.textInputLayout?.setDefaultHintTextColor(bg)
+        innerBinding?.textInputLayout?.setBoxStrokeColorStateList(sc)
+        innerBinding?.editText?.setTextColor(boxColor)
+        innerBinding?.editText?.backgroundTintList = ViewUtils.toColorStates(tintColors).colorStateList
 
         binding?.let {
             TintApplier.applyButtonColors(
@@ -339,20 +339,20 @@ class NoteEditorFragment : Fragment() {
     }
 
     private fun onBodyChanged(body: String?) {
-        innerBinding?.textHighlight?.text = body
-        innerBinding?.textHighlight?.run { ViewUtils2.setVisible(this, true) }
+        innerBinding?.textView?.text = body
+        innerBinding?.textView?.run { ViewUtils2.setVisible(this, true) }
     }
 
     private fun onTitleChanged(title: String?) {
         // Text from the view model means the note already exists, so it can be deleted.
         isDeletable = true
-        innerBinding?.textContent?.setText(title)
+        innerBinding?.editText?.setText(title)
         binding?.buttonDelete?.text = getString(R.string.delete)
     }
 
     private fun requestTextFocus() {
         // Only allows focus by touch; focus is not requested here.
-        innerBinding?.textContent?.setFocusableInTouchMode(true)
+        innerBinding?.editText?.setFocusableInTouchMode(true)
     }
 
     companion object {

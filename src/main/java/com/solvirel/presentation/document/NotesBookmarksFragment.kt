@@ -26,7 +26,7 @@ import unnamed.DrawableLoader
 import unnamed.DrawableUtils
 import unnamed.EmptyStateBinding
 import unnamed.ErrorReporter
-import unnamed.FragmentNavigation
+import unnamed.FragmentUtils
 import unnamed.ListDiffCallback
 import unnamed.NotesBookmarksAdapter
 import unnamed.NotesBookmarksBinding
@@ -177,11 +177,11 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        binding?.toolbar?.setOnNavigationIconClickListener {
+        binding?.toolbar?.onNavigationIconClickListener = View.OnClickListener {
             handleNavigationClick(this, it)
         }
 
-        FragmentNavigation.addBackPressedCallback(backPressedCallback, this)
+        FragmentUtils.addBackPressedCallback(backPressedCallback, this)
 
         // Observers are tied to the view lifecycle, so callbacks stop once the view is destroyed.
         // `pageItems` drives the list and the empty state, while `documentItems` only feeds
@@ -197,7 +197,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         // `binding` is cleared last, after navigation has been asked to finish. From then on the
         // `binding?` calls do nothing.
         backPressedCallback.disable()
-        FragmentNavigation.finishFragment(this)
+        FragmentUtils.removeFragment(this)
         binding = null
     }
 
@@ -308,7 +308,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
     }
 
     private fun handleTitleChanged(title: String) {
-        binding?.toolbar?.setTitle(title)
+        binding?.toolbar?.title = title
     }
 
     private fun updateAdapterList(sidePanelItems: List<DiffCallbackItem>) {

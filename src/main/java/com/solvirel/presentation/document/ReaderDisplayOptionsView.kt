@@ -1,5 +1,6 @@
 package com.solvirel.presentation.document
 
+import unnamed.ErrorReporter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import unnamed.AnimationDispatcher
 import unnamed.DiffCalculator
 import unnamed.DividerItemDecoration2
 import unnamed.DrawableLoader
-import unnamed.ErrorHelper
 import unnamed.ItemFactory
 import unnamed.LibrarySyncHelper
 import unnamed.OptionSelectedListener
@@ -72,7 +72,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
         if (optionsList == null) {
             // A missing options list is reported and construction fails with a
             // NullPointerException.
-            ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.optionsList))
+            ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.optionsList))
             throw NullPointerException()
         }
 

@@ -30,7 +30,7 @@ internal class DownloadIcon : SolvirelImageView {
                 val borderColor = readerTheme.dividerColor
                 strokePaint.color = borderColor.toArgb()
                 fillPaint.color = borderColor.toArgb()
-                tintColorValue = readerTheme.iconColor.toArgb()
+                setTintColorValue(readerTheme.iconColor.toArgb())
             }
             invalidate()
         }
@@ -39,7 +39,8 @@ internal class DownloadIcon : SolvirelImageView {
      * Each assignment starts a new state refresh and adds observers to the new view model, using
      * the host context as the lifecycle owner.
      */
-    var viewModel: BaseViewModel = DownloadMenuItem(null) set(value) { field = value; observeViewModel() }
+    var viewModel: BaseViewModel = DownloadMenuItem(null)
+        set(value) { field = value; observeViewModel() }
     private var innerSize: Int = 0
     private var strokeWidth: Int = 0
     private val arcBounds = RectF()
@@ -51,17 +52,17 @@ internal class DownloadIcon : SolvirelImageView {
     }
 
     constructor(context: Context) : super(context) {
-        tintColorValue = ContextCompat.getColor(context, R.color.spl_color_mobile_icon_default)
+        setTintColorValue(ContextCompat.getColor(context, R.color.spl_color_mobile_icon_default))
         observeViewModel()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        tintColorValue = ContextCompat.getColor(context, R.color.spl_color_mobile_icon_default)
+        setTintColorValue(ContextCompat.getColor(context, R.color.spl_color_mobile_icon_default))
         observeViewModel()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        tintColorValue = ContextCompat.getColor(context, R.color.spl_color_mobile_icon_default)
+        setTintColorValue(ContextCompat.getColor(context, R.color.spl_color_mobile_icon_default))
         observeViewModel()
     }
 

@@ -30,7 +30,7 @@ abstract class FollowTooltip : GenericTooltip {
         val horizontalOffset = ((DocumentMapper.getScreenWidth(context) / 5 * 3.5).toInt()) - horizontalPadding.toInt() - (triangleWidth / 2).toInt()
         // -2dp in pixels, for example -6 at density 3.0.
         val verticalOffset = (-2 * context.resources.displayMetrics.density).toInt()
-        position(TooltipPlacement.BOTTOM_LEFT, horizontalOffset, verticalOffset)
+        positionTooltip(TooltipPlacement.BOTTOM_LEFT, horizontalOffset, verticalOffset)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -44,7 +44,7 @@ abstract class FollowTooltip : GenericTooltip {
         val triangleWidth = context.resources.getDimension(R.dimen.tooltip_triangle_width)
         val horizontalOffset = ((DocumentMapper.getScreenWidth(context) / 5 * 3.5).toInt()) - horizontalPadding.toInt() - (triangleWidth / 2).toInt()
         val verticalOffset = (-2 * context.resources.displayMetrics.density).toInt()
-        position(TooltipPlacement.BOTTOM_LEFT, horizontalOffset, verticalOffset)
+        positionTooltip(TooltipPlacement.BOTTOM_LEFT, horizontalOffset, verticalOffset)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -58,7 +58,7 @@ abstract class FollowTooltip : GenericTooltip {
         val triangleWidth = context.resources.getDimension(R.dimen.tooltip_triangle_width)
         val horizontalOffset = ((DocumentMapper.getScreenWidth(context) / 5 * 3.5).toInt()) - horizontalPadding.toInt() - (triangleWidth / 2).toInt()
         val verticalOffset = (-2 * context.resources.displayMetrics.density).toInt()
-        position(TooltipPlacement.BOTTOM_LEFT, horizontalOffset, verticalOffset)
+        positionTooltip(TooltipPlacement.BOTTOM_LEFT, horizontalOffset, verticalOffset)
     }
 
     abstract val messageId: Int

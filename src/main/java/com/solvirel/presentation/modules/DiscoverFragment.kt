@@ -67,7 +67,7 @@ class DiscoverFragment : ModuleListFragment() {
 
     private fun removeAllDecorations(recyclerView: RecyclerView) {
         while (recyclerView.itemDecorationCount > 0) {
-            recyclerView.j0()
+            recyclerView.removeItemDecorationAt(0)
         }
     }
 

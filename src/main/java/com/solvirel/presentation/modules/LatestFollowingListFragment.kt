@@ -26,7 +26,7 @@ internal class LatestFollowingListFragment : ModuleListFragment() {
         // apply writes the title into this fragment's own arguments bundle. If there are no
         // arguments, the factory gets null and no title is set; if the activity is gone, the title
         // stored is null.
-        ViewModelFactory(arguments = arguments?.apply {
+        ViewModelFactory(0, arguments?.apply {
             putString(
                 "title", activity?.getString(R.string.latest_following_title)
             )

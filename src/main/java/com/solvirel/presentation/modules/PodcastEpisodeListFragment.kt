@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import unnamed.LoadingFooterAdapter
-import unnamed.LoadingState
+import unnamed.ScreenLoadState
 import unnamed.ModuleRecyclerAdapter
 import unnamed.PodcastEpisodeScrollListener
 import unnamed.PodcastEpisodesState
@@ -30,7 +30,7 @@ internal class PodcastEpisodeListFragment: ModuleListFragment() {
     /**
      * The view model is scoped to this fragment, not to its parent.
      */
-    override val viewModel: PodcastEpisodesViewModel by viewModels({this}) {ViewModelFactory(arguments)}
+    override val viewModel: PodcastEpisodesViewModel by viewModels({this}) {ViewModelFactory(0, arguments)}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,11 +44,11 @@ internal class PodcastEpisodeListFragment: ModuleListFragment() {
         }
 
         val scrollListener = PodcastEpisodeScrollListener(this, moduleListView)
-        moduleListView.i(scrollListener)
+        moduleListView.addOnScrollListener(scrollListener)
 
         // Resets the paging state whenever a new load starts
-        viewModel.loadingState.observe(viewLifecycleOwner) { loadingState: LoadingState ->
-            if(loadingState == LoadingState.LOADING) {
+        viewModel.loadState.observe(viewLifecycleOwner) { loadingState: ScreenLoadState ->
+            if(loadingState == ScreenLoadState.LOADING) {
                 scrollListener.isLoading = true
                 scrollListener.currentPage = 1
             }

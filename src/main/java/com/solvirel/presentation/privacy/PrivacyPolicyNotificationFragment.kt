@@ -20,7 +20,8 @@ import unnamed.BottomSheetSlideController
 import unnamed.ContainerHelper
 import unnamed.ErrorReporter
 import unnamed.PaddingUpdater
-import unnamed.PrivacyPolicyActionTask
+import unnamed.PrivacyPolicyEffectCoroutine
+import kotlinx.coroutines.CoroutineScope
 import unnamed.PrivacyPolicyNotificationBinding
 import unnamed.PrivacyPolicyViewModel
 import unnamed.ViewModelFactory
@@ -139,7 +140,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
             viewModel.requested = true
             // Sends action 1, the same one the close button sends, so leaving without a button
             // counts as closing.
-            viewModel.viewModelScope.launch(block = PrivacyPolicyActionTask(viewModel, null, 1))
+            viewModel.viewModelScope.launch(block = PrivacyPolicyEffectCoroutine(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
         }
 
         // The helper is released here, and the next onViewCreated builds a new one.
@@ -192,18 +193,18 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
         // report.
         binding.acceptCta.setOnClickListener {
             viewModel.requested = true
-            viewModel.viewModelScope.launch(block = PrivacyPolicyActionTask(viewModel, null, 0))
+            viewModel.viewModelScope.launch(block = PrivacyPolicyEffectCoroutine(viewModel, null, 0) as suspend CoroutineScope.() -> Unit)
         }
 
         binding.closeButton.setOnClickListener {
             viewModel.requested = true
-            viewModel.viewModelScope.launch(block = PrivacyPolicyActionTask(viewModel, null, 1))
+            viewModel.viewModelScope.launch(block = PrivacyPolicyEffectCoroutine(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
         }
 
         // requested is left unchanged here, so closing after viewing the policy still reports
         // action 1 from onDestroy.
         binding.viewPolicyCta.setOnClickListener {
-            viewModel.viewModelScope.launch(block = PrivacyPolicyActionTask(viewModel, null, 2))
+            viewModel.viewModelScope.launch(block = PrivacyPolicyEffectCoroutine(viewModel, null, 2) as suspend CoroutineScope.() -> Unit)
         }
 
         // The body text follows the state's ordinal: 0 uses the explicit text, 1 the implicit

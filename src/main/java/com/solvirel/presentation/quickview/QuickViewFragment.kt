@@ -47,7 +47,7 @@ import unnamed.IoDispatcher
 import unnamed.ItemClickCallback
 import unnamed.ItemViewBinding
 import unnamed.LinkSpan
-import unnamed.LiveDataObserver2
+import unnamed.LiveDataObserver
 import unnamed.QuickViewClickListener
 import unnamed.QuickViewContinuation
 import unnamed.QuickViewObserver
@@ -512,77 +512,77 @@ class QuickViewFragment : BottomSheetDialogFragment() {
         // view is destroyed, and a recreated view does not receive them twice.
         viewModel.loadingLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 9), 13)
+            LiveDataObserver(QuickViewObserver(this, 9), 13)
         )
         viewModel.errorLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 10), 13)
+            LiveDataObserver(QuickViewObserver(this, 10), 13)
         )
         viewModel.contentLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 11), 13)
+            LiveDataObserver(QuickViewObserver(this, 11), 13)
         )
         viewModel.progressLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 12), 13)
+            LiveDataObserver(QuickViewObserver(this, 12), 13)
         )
         viewModel.offlineLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 13), 13)
+            LiveDataObserver(QuickViewObserver(this, 13), 13)
         )
         viewModel.retryLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 14), 13)
+            LiveDataObserver(QuickViewObserver(this, 14), 13)
         )
         viewModel.actionsFlow.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 15), 13)
+            LiveDataObserver(QuickViewObserver(this, 15), 13)
         )
         viewModel.bookmarkLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 16), 13)
+            LiveDataObserver(QuickViewObserver(this, 16), 13)
         )
         viewModel.shareLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 17), 13)
+            LiveDataObserver(QuickViewObserver(this, 17), 13)
         )
         // QuickViewObserver numbering restarts at 0 here. These are observers, not the click
         // listeners above that use the same numbers.
         viewModel.downloadFlow.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 0), 13)
+            LiveDataObserver(QuickViewObserver(this, 0), 13)
         )
         viewModel.relatedLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 1), 13)
+            LiveDataObserver(QuickViewObserver(this, 1), 13)
         )
         viewModel.readLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 2), 13)
+            LiveDataObserver(QuickViewObserver(this, 2), 13)
         )
         viewModel.saveLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 3), 13)
+            LiveDataObserver(QuickViewObserver(this, 3), 13)
         )
         viewModel.titleLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 4), 13)
+            LiveDataObserver(QuickViewObserver(this, 4), 13)
         )
         viewModel.feedbackEnabledState.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 5), 13)
+            LiveDataObserver(QuickViewObserver(this, 5), 13)
         )
         viewModel.feedbackLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 6), 13)
+            LiveDataObserver(QuickViewObserver(this, 6), 13)
         )
         viewModel.publisherLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 7), 13)
+            LiveDataObserver(QuickViewObserver(this, 7), 13)
         )
         viewModel.similarLiveData.observe(
             getViewLifecycleOwner(),
-            LiveDataObserver2(QuickViewObserver(this, 8), 13)
+            LiveDataObserver(QuickViewObserver(this, 8), 13)
         )
         ViewUtils2.toggle(this.binding.secondaryImage, true)
     }

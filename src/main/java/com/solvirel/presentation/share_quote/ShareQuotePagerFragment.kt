@@ -15,7 +15,7 @@ import unnamed.ShareQuoteTabListener
 import unnamed.StaticToaster
 import unnamed.TabConfig
 import unnamed.TabState
-import unnamed.ViewPager2TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Hosts the share tabs in a ViewPager2 and ties them to the host activity's tab layout.
@@ -33,7 +33,7 @@ class ShareQuotePagerFragment : SolvirelFragmentImpl() {
         // tab strip.
         getActionBarActivity()?.let { solvirelActionBarActivity ->
             solvirelActionBarActivity.showTabLayout()
-            ViewPager2TabLayout(
+            TabLayoutMediator(
                 solvirelActionBarActivity.tabLayout,
                 viewPager
             ) { tab, position ->

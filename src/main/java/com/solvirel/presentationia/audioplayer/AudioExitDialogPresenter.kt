@@ -3,25 +3,24 @@ package com.solvirel.presentationia.audioplayer
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlin.text.toIntOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.AppModuleResourcesFactory
+import unnamed.ResourceUtils
 import unnamed.CaseSuccess
-import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
-import unnamed.DialogHost
 import unnamed.DocumentMapper
 import unnamed.ExitDialogType
-import unnamed.MainDispatcherHolder
 import unnamed.SimpleDestination
 import unnamed.UseCaseHandler
 import unnamed.UseCaseRunner
 
-class AudioExitDialogPresenter(contextProvider: DialogHost) : SolvirelDialogPresenter.Default(contextProvider) {
+class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextProvider) : SolvirelDialogPresenter.Default(contextProvider) {
 
     private var documentId: Int? = null
     private var exitDialogType: ExitDialogType? = null
 
-    private val resources = AppModuleResourcesFactory.provideResources(AppContainer.component.appModule)
+    private val resources = ResourceUtils.getResources(AppContainer.component.appModule.application)
     private val listeningRepository = AppContainer.component.listeningRepository()
     private val episodeRepository = AppContainer.component.episodeRepository()
     private val caseToGetDocumentType = UseCaseHandler(
@@ -114,16 +113,16 @@ class AudioExitDialogPresenter(contextProvider: DialogHost) : SolvirelDialogPres
         // listenings are saved; every path then navigates to AUDIO_STOP_EXIT.
         documentId?.let { docId ->
             when (exitDialogType) {
-                ExitDialogType.UNSAVED_EPISODE -> CoroutineLauncher.launch(CoroutineScopes.scopeOf(MainDispatcherHolder.dispatcher)) {
+                ExitDialogType.UNSAVED_EPISODE -> CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                     episodeRepository.follow(docId)
                     UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
                 }
                 ExitDialogType.UNSAVED_SHOW,
-                ExitDialogType.UNSAVED_LISTENING -> CoroutineLauncher.launch(CoroutineScopes.scopeOf(MainDispatcherHolder.dispatcher)) {
+                ExitDialogType.UNSAVED_LISTENING -> CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                     listeningRepository.save(docId)
                     UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
                 }
-                else -> CoroutineLauncher.launch(CoroutineScopes.scopeOf(MainDispatcherHolder.dispatcher)) {
+                else -> CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                     UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
                 }
             }
@@ -137,7 +136,7 @@ class AudioExitDialogPresenter(contextProvider: DialogHost) : SolvirelDialogPres
      */
     override fun onCancelClicked() {
         documentId?.let { docId ->
-            CoroutineLauncher.launch(CoroutineScopes.scopeOf(MainDispatcherHolder.dispatcher)) {
+            CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                 when (exitDialogType) {
                     ExitDialogType.UNSAVED_SHOW -> {
                         episodeRepository.markDismissed(docId)
@@ -164,7 +163,7 @@ class AudioExitDialogPresenter(contextProvider: DialogHost) : SolvirelDialogPres
      */
     override fun onNeutralClicked() {
         documentId?.let { docId ->
-            CoroutineLauncher.launch(CoroutineScopes.scopeOf(MainDispatcherHolder.dispatcher)) {
+            CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                 when (exitDialogType) {
                     ExitDialogType.UNSAVED_SHOW,
                     ExitDialogType.UNSAVED_LISTENING -> {

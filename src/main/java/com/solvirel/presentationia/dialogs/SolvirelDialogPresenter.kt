@@ -1,7 +1,5 @@
 package com.solvirel.presentationia.dialogs
 
-import alerts.CaseToViewAlertDialog
-
 import android.content.res.Resources
 import android.os.Bundle
 
@@ -10,9 +8,11 @@ import androidx.fragment.app.FragmentActivity
 
 import compose.DialogComposeModel
 
-import unnamed.AppContainer
+import unnamed.AlertDialogModel
+import unnamed.AlertDialogShown
+import unnamed.StopAlternateSampleCase
 
-import javax.inject.Inject
+import unnamed.AppContainer
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -22,12 +22,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import model.AlertDialogKey
-import model.AlertDialogModel
-import model.DocumentKey
-
-import usecase.execute
-
 /**
  * Base class for dialog presenters.
  *
@@ -35,7 +29,7 @@ import usecase.execute
  * [ContextProvider] is used to resolve the current activity.
  */
 sealed class SolvirelDialogPresenter(
-    private val contextProvider: ContextProvider
+    @JvmField protected val contextProvider: ContextProvider
 ) {
 
     /**
@@ -45,22 +39,25 @@ sealed class SolvirelDialogPresenter(
         /**
          * Returns the currently displayed [FragmentActivity], if available.
          */
-        fun getActivity(): FragmentActivity?
+        val activity: FragmentActivity?
     }
 
     /**
      * Use case used by the presenter to resolve dialog content.
      */
-    @Inject
-    lateinit var caseToViewAlertDialog: CaseToViewAlertDialog
+    var caseToViewAlertDialog: StopAlternateSampleCase
 
     /**
      * Stays null until shouldShowDialog gets a successful use case result. While null, every text
      * getter returns null and isDismissible and isCloseVisible return true.
      */
     private var result: AlertDialogModel? = null
+
+    /** The dialog's toggle state, handed over by DefaultFormDialog for Form presenters. */
+    @JvmField
+    var wasShown: Boolean = false
     private var dialogFragment: DialogFragment? = null
-    private var arguments: Bundle? = null
+    @JvmField protected var arguments: Bundle? = null
     private var isLoading = false
     private var dialogTag: String? = null
     private var dialogName: String? = null
@@ -71,7 +68,7 @@ sealed class SolvirelDialogPresenter(
      * Coroutines run on the main thread.
      */
     private val job = SupervisorJob()
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
 
     /**
      * Base-class init runs before any subclass property initializers or init blocks. This means
@@ -79,11 +76,14 @@ sealed class SolvirelDialogPresenter(
      * its own init.
      */
     init {
-        AppContainer.component.injectDialogPresenter(this)
+        caseToViewAlertDialog = AppContainer.component.stopAlternateSampleCaseWithScopeHolder()
     }
 
     /** Called when the associated dialog fragment becomes visible. */
     open fun onStart() {}
+
+    /** Called when the dialog's positive action is taken (other than by a Form). */
+    open fun onShow() {}
 
     /** Called when the associated dialog fragment resumes. */
     open fun onResume() {}
@@ -144,37 +144,48 @@ sealed class SolvirelDialogPresenter(
     /**
      * Returns the positive button text resolved from the [AlertDialogModel], if available.
      */
-    open fun getPositiveText(): String? = (result as? AlertDialogModel.Content)?.positiveText
+    open fun getPositiveText(): String? = result?.cta
 
     /**
      * Returns the neutral button text resolved from the [AlertDialogModel], if available.
      */
-    open fun getNeutralText(): String? = (result as? AlertDialogModel.Content)?.neutralText
+    open fun getNeutralText(): String? = result?.neutralText
 
     /**
      * Returns the negative button text resolved from the [AlertDialogModel], if available.
      */
-    open fun getNegativeText(): String? = (result as? AlertDialogModel.Content)?.negativeText
+    open val negativeText: String? get() = result?.negativeText
 
     /**
      * Returns the dialog title resolved from the [AlertDialogModel], if available.
      */
-    open fun getTitle(): String? = (result as? AlertDialogModel.Content)?.title
+    open val title: String? get() = result?.title
 
     /**
      * Returns the dialog body text resolved from the [AlertDialogModel], if available.
      */
-    open fun getBodyText(): String? = (result as? AlertDialogModel.Content)?.body
+    open fun getBodyText(): String? = result?.body
+
+    /** The body under the name DefaultFormDialog's subclasses read. */
+    open val body: String? get() = getBodyText()
+
+    open val subtitle: String? get() = null
+
+    open val footer: String? get() = result?.footer
+
+    open val linkText: String? get() = null
+
+    open val isContentMissing: Boolean get() = result == null
 
     /**
      * Signals whether the dialog can be dismissed by the user.
      */
-    open fun isDismissible(): Boolean = (result as? AlertDialogModel.Content)?.isDismissible ?: true
+    open fun isDismissible(): Boolean = result?.isDismissible ?: true
 
     /**
      * Signals whether the close affordance should be visible.
      */
-    open fun isCloseVisible(): Boolean = (result as? AlertDialogModel.Content)?.isCloseVisible ?: true
+    open fun isCloseVisible(): Boolean = result?.isCloseVisible ?: true
 
     /**
      * Returns the dialog fragment managed by this presenter.
@@ -196,15 +207,11 @@ sealed class SolvirelDialogPresenter(
      */
     protected fun getContextProvider(): ContextProvider = contextProvider
 
-    /**
-     * Provides access to the coroutine scope for subclasses.
-     */
-    protected fun getScope() = scope
 
     /**
      * Returns the [Resources] for the current activity, if attached.
      */
-    protected fun getResources(): Resources? = contextProvider.getActivity()?.resources
+    protected fun getResources(): Resources? = contextProvider.activity?.resources
 
     /**
      * Returns the loading flag.
@@ -236,13 +243,13 @@ sealed class SolvirelDialogPresenter(
         when {
             // If the arguments carry a title or body key, the use case is skipped and result keeps
             // its previous value, which is null on first use.
-            arguments?.containsKey(AlertDialogKey.TITLE.key) == true -> CompletableDeferred(true)
-            arguments?.containsKey(AlertDialogKey.BODY.key) == true -> CompletableDeferred(true)
+            arguments?.containsKey("title") == true -> CompletableDeferred(true)
+            arguments?.containsKey("body") == true -> CompletableDeferred(true)
             else -> {
                 // A non-Success response leaves result unchanged, so the getters fall back to
                 // their null and true defaults.
-                val response = caseToViewAlertDialog.execute(Unit)
-                (response as? CaseToViewAlertDialog.Result.Success)?.let { success ->
+                val response = caseToViewAlertDialog.run(Unit)
+                (response as? AlertDialogShown)?.let { success ->
                     this@SolvirelDialogPresenter.result = success.alertDialog
                 }
 
@@ -278,7 +285,7 @@ sealed class SolvirelDialogPresenter(
          */
         private var message: String? = null
         private var selectedValue: Int? = null
-        private var footer: String? = null
+        private var footerText: String? = null
 
         /**
          * Returns the optional message displayed on the dialog.
@@ -293,12 +300,12 @@ sealed class SolvirelDialogPresenter(
         /**
          * Returns optional footer copy.
          */
-        open fun getFooter(): String? = footer
+        override val footer: String? get() = footerText
 
         /**
          * Returns the document id from the arguments, or -1 if there is none.
          */
-        open fun getDocId(): Int = getArguments()?.getInt(DocumentKey.DOC_ID.key, -1) ?: -1
+        open fun getDocId(): Int = getArguments()?.getInt("doc_id", -1) ?: -1
     }
 
     /**

@@ -2,6 +2,7 @@ package com.solvirel.presentationia.messages
 
 import android.content.res.ColorStateList
 import android.view.View
+import androidx.compose.material3.SnackbarDuration
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.BaseTransientBottomBar.SnackbarBaseLayout
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -14,7 +15,6 @@ import unnamed.MessageDuration
 import unnamed.MessageSnackbar
 import unnamed.SnackbarCallbackAdapter
 import unnamed.SnackbarHandle
-import unnamed.SnackbarLength
 
 /**
  * Shows the presenter's message as a themed Snackbar. show() returns true only after the Snackbar
@@ -46,9 +46,9 @@ abstract class BasicDismissibleMessagePresenter(override val contextProvider: Me
 
         // Map the message duration to the Snackbar length.
         val duration = when (messageDuration() ?: MessageDuration.SHORT) {
-            MessageDuration.LONG -> SnackbarLength.LONG
-            MessageDuration.SHORT -> SnackbarLength.SHORT
-            MessageDuration.INDEFINITE -> SnackbarLength.INDEFINITE
+            MessageDuration.LONG -> SnackbarDuration.Long
+            MessageDuration.SHORT -> SnackbarDuration.Short
+            MessageDuration.INDEFINITE -> SnackbarDuration.Indefinite
         }
 
         // Setup Snackbar.
@@ -59,9 +59,9 @@ abstract class BasicDismissibleMessagePresenter(override val contextProvider: Me
         // Two mappings: MessageDuration to SnackbarLength, then to the BaseTransientBottomBar
         // constant. An unset duration became SHORT above.
         val displayDuration = when (duration) {
-            SnackbarLength.LONG -> BaseTransientBottomBar.LENGTH_LONG
-            SnackbarLength.SHORT -> BaseTransientBottomBar.LENGTH_SHORT
-            SnackbarLength.INDEFINITE -> BaseTransientBottomBar.LENGTH_INDEFINITE
+            SnackbarDuration.Long -> BaseTransientBottomBar.LENGTH_LONG
+            SnackbarDuration.Short -> BaseTransientBottomBar.LENGTH_SHORT
+            SnackbarDuration.Indefinite -> BaseTransientBottomBar.LENGTH_INDEFINITE
         }
 
         MessageSnackbar.make(parentView, text, displayDuration).also { messageSnackbar ->

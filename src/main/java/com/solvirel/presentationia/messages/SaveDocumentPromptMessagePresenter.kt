@@ -28,7 +28,7 @@ import unnamed.Logger
 import unnamed.DismissCoroutine
 import unnamed.DismissEvent
 import unnamed.DocumentType
-import unnamed.Failures
+import unnamed.ErrorReporter
 import unnamed.FragmentMessageContextProvider
 import unnamed.LayoutInflation
 import unnamed.MessageContextProvider
@@ -252,7 +252,7 @@ class SaveDocumentPromptMessagePresenter(
             }
         }
         // Reached only when a required child view is missing. The message names its resource.
-        Failures.throwNullPointer("Missing required view with ID: " + promptView.resources.getResourceName(missingId))
+        ErrorReporter.throwNullPointer("Missing required view with ID: " + promptView.resources.getResourceName(missingId))
         return false
     }
 }

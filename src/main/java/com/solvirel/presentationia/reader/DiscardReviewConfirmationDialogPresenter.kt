@@ -1,5 +1,7 @@
 package com.solvirel.presentationia.reader
 
+import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineScopes
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.Default
 
@@ -7,9 +9,7 @@ import unnamed.AppContainer
 import unnamed.CoroutineHelpers
 import unnamed.DialogContextProvider
 import unnamed.DiscardReviewCase
-import unnamed.MainDispatchers
 import unnamed.ReviewDialogCoroutine
-import unnamed.ScopeFactory
 
 /**
  * Asks whether to discard a review. Confirm launches the discard in a new main-dispatcher scope;
@@ -42,7 +42,7 @@ class DiscardReviewConfirmationDialogPresenter(
 
     override fun onConfirm() {
         CoroutineHelpers.launch(
-            ScopeFactory.create(MainDispatchers.main),
+            CoroutineScopes.scopeOf(Dispatchers.Main),
             null,
             null,
             ReviewDialogCoroutine(this, null, 29),

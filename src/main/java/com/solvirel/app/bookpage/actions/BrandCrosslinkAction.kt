@@ -10,7 +10,7 @@ import unnamed.CaseToNavigateRemoteDestination
 import unnamed.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import unnamed.Logger
-import unnamed.ScopedContext
+import kotlinx.coroutines.Dispatchers
 import rx.Observable
 import unnamed.SuspendTaskLambda2
 
@@ -49,7 +49,7 @@ class BrandCrosslinkAction(
     override fun handleClick() {
         // Each click creates a new main-thread scope, and the work runs in a coroutine so
         // handleClick returns at once.
-        val scope = CoroutineScope(ScopedContext.main)
+        val scope = CoroutineScope(Dispatchers.Main)
         CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, 0), 3)
     }
 

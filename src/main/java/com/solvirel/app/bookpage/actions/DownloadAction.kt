@@ -11,7 +11,7 @@ import com.solvirel.data.download.DownloadService
 import java.util.Collections
 import unnamed.Analytics
 import unnamed.AppContainer
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.BackgroundRunner
 import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
@@ -30,10 +30,10 @@ import unnamed.DownloadStatus
 import unnamed.DownloadTrigger
 import unnamed.EventPostTask
 import unnamed.Experimental
-import unnamed.FileSizeFormatter
+import unnamed.ResultUtils
 import unnamed.ForDocument
 import unnamed.LibraryDocumentStore
-import unnamed.LibraryServices
+import com.solvirel.app.library.LibraryServices
 import unnamed.Logger
 import unnamed.MainThread
 import unnamed.MapUtils
@@ -41,7 +41,7 @@ import unnamed.MessageLog
 import unnamed.PreviewType
 import unnamed.ScopedContext
 import unnamed.StaticToaster
-import unnamed.StorageCheck
+import unnamed.OutOfStorageHelper
 import unnamed.StoreOfflineEvent
 import rx.Observable
 import unnamed.SuspendTaskLambda2
@@ -57,7 +57,7 @@ open class DownloadAction(
     private var downloadSource: DownloadSource? = null
 
     @JvmField
-    var libraryServices: LibraryServices = LibraryServices(DocumentsDbAdapter.getInstance())
+    var libraryServices: LibraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
 
     lateinit var caseToNavigateToAccountUpsell: AccountUpsellCase
 
@@ -80,7 +80,7 @@ open class DownloadAction(
             // For a partial-membership document, the whole document is loaded from the local
             // database through the partial row's wholeDocumentId.
             if (documentToStore.isPartialMembership) {
-                val documentsDbAdapter = DocumentsDbAdapter.getInstance()
+                val documentsDbAdapter = DocumentsDbAdapter.getDefaultInstance()
                 val partialEntity = documentsDbAdapter.getDocument(documentToStore.serverId)
                 if (partialEntity != null) {
                     documentToStore.wholeDocument =
@@ -160,7 +160,7 @@ open class DownloadAction(
                 "reader_version", if (downloadSource == DownloadSource.reader) "1.0" else null
             )
             Analytics.track("DOWNLOAD_INITIATED", params)
-            val eventBus = AppEventBus.getDefault()
+            val eventBus = EventBus.getDefault()
             val event = StoreOfflineEvent(serverId)
             // The event carries the serverId of the stored document, which is the whole document
             // for partial memberships, and is posted on the main thread.
@@ -272,7 +272,7 @@ open class DownloadAction(
         return if (fileSize > 0) {
             activity.getString(
                 R.string.book_page_action_download_size,
-                FileSizeFormatter.format(fileSize)
+                ResultUtils.formatSize(fileSize)
             )
         } else {
             null
@@ -294,7 +294,7 @@ open class DownloadAction(
      * True when the storage check fails for downloadFileSize bytes.
      */
     open val isOutOfStorage: Boolean
-        get() = !StorageCheck.checkStorageForDownload(
+        get() = !OutOfStorageHelper.checkStorageForDownload(
             0,
             document.downloadFileSize
         )

@@ -81,7 +81,7 @@ public class OpenReaderAction extends BookPageAction2 {
 
         lastClickTime = System.currentTimeMillis();
 
-        if (!document.isAvailable(UserManager2.INSTANCE.isPmp())) {
+        if (!document.isAvailable(UserManager2.instance.isPmp())) {
             Logger.logFatalTagged(TAG, "handleClick - document with id " + document.getServerId() + " is unavailable. It's likely that this is concrete summary document and has different restrictions when compared to it's canonical document. This shouldn't happen. The restrictions must be the same");
             ComposeFunctions.showUnavailableDocument(fragment.getActivity(), document);
         } else {
@@ -100,7 +100,7 @@ public class OpenReaderAction extends BookPageAction2 {
     @Override
     public boolean isEnabled() {
         // The action is disabled while the user is dunning.
-        return !UserManager2.INSTANCE.isDunning();
+        return !UserManager2.instance.isDunning();
     }
 
     /**

@@ -45,7 +45,7 @@ class PlayAudiobookSampleAction(
 
     override fun getDrawableLeft(): Drawable? {
         // The pause icon appears only when the loading state is true; null or false gives no icon.
-        return if (fragment.viewModel.isLoadingState.currentValue() == true) pauseDrawable else null
+        return if (fragment.viewModel.isLoadingState.value == true) pauseDrawable else null
     }
 
     override fun handleClick() {

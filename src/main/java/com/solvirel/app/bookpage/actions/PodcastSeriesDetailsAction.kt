@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.solvirel.api.models.Document
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.reader0.R
-import unnamed.Analytics
-import unnamed.BaseModel
+import com.solvirel.app.constants.Analytics.BookPageAnalytics
+import unnamed.AnalyticsEventHub
 import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
 import rx.Observable
@@ -18,7 +18,7 @@ class PodcastSeriesDetailsAction(activity: FragmentActivity?, document: Document
 
     override fun handleClick() {
         // The tap is tracked on every click, even when navigation is not ready yet.
-        Analytics.track("BOOK_PAGE_HEADER_SECONDARY_ACTION_TAPPED", BaseModel.bookPageEventParams(document, fragment.pageViewUUID, fragment.analyticsReferrer))
+        AnalyticsEventHub.logEventWithParams("BOOK_PAGE_HEADER_SECONDARY_ACTION_TAPPED", BookPageAnalytics.documentParams(document, fragment.pageViewUUID, fragment.analyticsReferrer, null))
 
         // The listener is notified only when the fragment is ready; otherwise the click ends after
         // tracking, without notifyCompleted.

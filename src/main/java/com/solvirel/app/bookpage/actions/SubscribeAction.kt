@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.FallbackFunction
 import unnamed.FunctionAdapter
 import unnamed.ResultTransformers
-import unnamed.ScopedContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.SuggestionDefaults
 import rx.Observable
 import unnamed.SuspendTaskLambda2
@@ -71,8 +71,8 @@ class SubscribeAction(
     override fun handleClick() {
         // The referrer is set before the coroutine is launched, so it is already in place when
         // that work runs.
-        UserManager2.instance.purchaseReferrer = "app_book_page_purchase"
-        val scope = CoroutineScope(ScopedContext.main)
+        UserManager2.instance.setLastPromoSource("app_book_page_purchase")
+        val scope = CoroutineScope(Dispatchers.Main)
         CoroutineLauncher.launch(scope, null, null, SuspendTaskLambda2(this, 2), 3)
         // Completion is notified right away, not when the launched coroutine finishes.
         notifyCompleted()

@@ -387,7 +387,7 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
         bookpageButtonContainer.refresh()
 
         val available = document.isAvailable(UserManager2.instance.isSubscriber())
-        val user = UserManager2.instance.getUser()
+        val user = UserManager2.instance.getAccountInfo()
         val restricted = DocumentAccessUtils.isRestrictedForUser(user, document)
         val canDownload = !document.isCanonical && available && !restricted
 

@@ -2,7 +2,7 @@ package com.solvirel.app.discover_modules.collection_empty_state
 
 import android.app.Activity
 import android.view.View
-import com.solvirel.app.ui.MainMenuActivity
+import com.solvirel.app.MainMenuActivity
 import com.solvirel.app.ui.navigateToTab
 
 object LibraryButtonClickListener: View.OnClickListener {

@@ -15,7 +15,7 @@ import com.solvirel.app.reader0.R
 import unnamed.AdapterWrapper
 import unnamed.BaseCarouselAdapter
 import unnamed.CategoryItem
-import unnamed.DividerItemDecoration2
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.FollowListAdapter
 import unnamed.IndexListener
 import unnamed.ListDiffCallback2
@@ -100,8 +100,8 @@ class CategoriesCarouselView : RecyclerView {
             ContextCompat.getDrawable(context, R.drawable.pill_carousel_divider_between_items)
 
         if (divider != null) {
-            val itemDivider = DividerItemDecoration2(context, orientation)
-            itemDivider.drawable = divider
+            val itemDivider = DividerItemDecoration(context, orientation)
+            itemDivider.setDrawable(divider)
             addItemDecoration(itemDivider)
         }
 
@@ -112,11 +112,11 @@ class CategoriesCarouselView : RecyclerView {
                 ContextCompat.getDrawable(context, R.drawable.pill_carousel_divider_between_spans)
 
             if (spanDivider != null) {
-                val spanItemDivider = DividerItemDecoration2(
+                val spanItemDivider = DividerItemDecoration(
                     context,
                     if (orientation == HORIZONTAL) VERTICAL else HORIZONTAL
                 )
-                spanItemDivider.drawable = spanDivider
+                spanItemDivider.setDrawable(spanDivider)
                 addItemDecoration(spanItemDivider)
             }
         }

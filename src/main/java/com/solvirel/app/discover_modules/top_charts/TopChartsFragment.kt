@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.RecyclerView.Adapter<*>
+import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.api.models.Document
 import com.solvirel.app.discover_modules.ModulesFragment
 import com.solvirel.app.reader0.R

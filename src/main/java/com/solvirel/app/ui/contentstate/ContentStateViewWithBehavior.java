@@ -7,7 +7,7 @@ import component.ContentStateView;
 
 import unnamed.ApiStatus;
 import unnamed.ContentState2;
-import unnamed.DialogBuilder;
+import unnamed.ContentStateBehavior;
 import unnamed.FailureInformation;
 
 /**
@@ -16,16 +16,15 @@ import unnamed.FailureInformation;
  */
 public class ContentStateViewWithBehavior extends ContentStateView {
 
-    public DialogBuilder behavior;
+    public ContentStateBehavior behavior;
 
     public ContentStateViewWithBehavior(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
     }
 
     // Shows the offline, maintenance (HTTP 503) or generic error state for the failure.
-    @Override
     public final void handleError(final FailureInformation failureInformation) {
-        DialogBuilder behavior = this.behavior;
+        ContentStateBehavior behavior = this.behavior;
         // Offline is checked first, so an offline failure wins over any status code.
         if (failureInformation.isOffline()) {
             ((ContentStateViewWithDefaultBehavior) behavior.contentStateView).setState(ContentState2.OFFLINE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.ContentStateListener;
-import unnamed.DialogBuilder;
+import unnamed.ContentStateBehavior;
 
 /**
  * Builds its own behavior around itself and forwards retry to an optional listener.
@@ -24,7 +24,7 @@ public class ContentStateViewWithDefaultBehavior extends ContentStateViewWithBeh
     public ContentStateViewWithDefaultBehavior(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Passing this as the state view is what makes the casts in handleError hold.
-        behavior = new DialogBuilder(context, this, this);
+        behavior = new ContentStateBehavior(context, this, this);
     }
 
     @Override

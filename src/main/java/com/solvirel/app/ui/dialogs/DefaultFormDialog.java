@@ -27,22 +27,16 @@ import java.lang.reflect.InvocationTargetException;
 import unnamed.AnalyticsTracker3;
 import unnamed.AppContainer;
 import unnamed.ApiUtils;
-import unnamed.BaseAlertDialog;
 import unnamed.ButtonClickListener;
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider;
-import unnamed.CoroutineLauncher;
 import unnamed.DialogBuilder;
 import unnamed.DialogListener;
-import unnamed.DismissTask;
 import unnamed.IndexCallback;
 import unnamed.Logger;
 import unnamed.MultiTextWatcher;
-import unnamed.NamedItem2;
 import unnamed.OpenUrlClickListener;
 import unnamed.ReaderTheme;
-import unnamed.SwitchingFunction1;
 import unnamed.ThemeProvider;
-import unnamed.ThemeResolver;
 
 public class DefaultFormDialog extends DialogFragment implements ContextProvider {
     /** Builds and shows a DefaultFormDialog; see DialogBuilder for the arguments it sets. */
@@ -52,7 +46,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
         }
     }
 
-    public BaseAlertDialog presenter;
+    public SolvirelDialogPresenter presenter;
 
     public ReaderTheme colorTheme;
     public IndexCallback resultListener;
@@ -109,8 +103,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
             getActivity().finish();
         }
         if (presenter != null) {
-            CoroutineLauncher.launch(presenter.scope, null, null, new DismissTask(presenter, null, 1), 3)
-                    .invokeOnCompletion(new SwitchingFunction1(29, presenter));
+            presenter.awaitJobAndCancel();
         }
         super.dismiss();
     }
@@ -191,7 +184,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 if (requestCode == 801) {
                     if (presenter instanceof SolvirelDialogPresenter.Form) {
                         if (inputField != null) {
-                            ((SolvirelDialogPresenter.Form)presenter).submit(inputField.getText().toString());
+                            ((SolvirelDialogPresenter.Form)presenter).setWrittenContents(inputField.getText().toString());
                         }
                     } else {
                         presenter.onShow();
@@ -350,7 +343,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        themeProvider = AppContainer.component.getThemeProvider();
+        themeProvider = (ThemeProvider) AppContainer.component.themeProviderProvider.get();
 
         final Bundle args;
 
@@ -370,7 +363,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 final String vmClassName = args.getString("VM_CLASSNAME", null);
                 final Class<?> productBindingClass = Class.forName(vmClassName);
                 final Constructor<?> productBindingClassConstructor = productBindingClass.getConstructor(ContextProvider.class);
-                presenter = (BaseAlertDialog) productBindingClassConstructor.newInstance(this);
+                presenter = (SolvirelDialogPresenter) productBindingClassConstructor.newInstance(this);
 
             } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException | InstantiationException e) {
                 Logger.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
@@ -378,12 +371,12 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
         }
 
         if(presenter != null) {
-            presenter.formDialog = this;
+            presenter.setDialogFragment(this);
         }
 
         final String theme = args.getString("THEME_INFO");
         if (theme != null) {
-            colorTheme = new ThemeResolver(new NamedItem2(theme), themeProvider.themes).resolve();
+            colorTheme = ReaderTheme.fromName(theme);
         }
 
         // Dialogs are cancelable unless CANCELLABLE is false.

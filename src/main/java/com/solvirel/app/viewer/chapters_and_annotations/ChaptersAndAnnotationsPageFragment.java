@@ -44,17 +44,14 @@ import unnamed.DividerItemDecoration3;
 import unnamed.Document3;
 import unnamed.ResourceUtils;
 import unnamed.MultiViewTypeAdapter;
-import unnamed.NamedItem2;
 import unnamed.PageInsets;
 import unnamed.PreferencesStore;
 import unnamed.ReaderTheme;
-import unnamed.ReaderThemeFactory;
 import unnamed.RefreshListener;
 import unnamed.SupportActionBar;
 import unnamed.ThemeColor;
 import unnamed.ThemeProvider;
-import unnamed.ThemeProviderImpl;
-import unnamed.TintApplier;
+import unnamed.ViewThemeHelper;
 
 /**
  * Shared base for the chapter and annotation pages. It reads the arguments, applies the reader
@@ -129,7 +126,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         String themeName = arguments.getString("THEME");
         document = arguments.getParcelable("document");
         if (themeName != null) {
-            theme = new ReaderThemeFactory(new NamedItem2(themeName), ((ThemeProviderImpl) themeProvider).registry).create();
+            theme = ReaderTheme.fromName(themeName);
         }
         source = arguments.getString("SOURCE");
         isPreview = arguments.getBoolean("IS_PREVIEW");
@@ -208,16 +205,16 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
             swipeRefresh.setEnabled(false);
         }
 
-        TintApplier.applyBackgroundTheme(view, new ThemeColor(theme.getBackgroundArgb()));
+        ViewThemeHelper.themeBackground(view, new ThemeColor(theme.getBackgroundArgb()));
 
         TextView[] textViews = {emptyTitleText, emptyHighlightText, emptyBookmarkText, emptyNoteText};
         for (TextView view1 : textViews) {
-            TintApplier.applyTextTheme(view1, new ThemeColor(theme.getPrimaryTextArgb()), null);
+            ViewThemeHelper.themeText(view1, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
         ImageView[] imageViews = {emptyHighlightIcon, emptyBookmarkIcon, emptyNoteIcon};
         for (ImageView imageView : imageViews) {
-            TintApplier.applyImageTint(imageView, new ThemeColor(theme.getPrimaryTextArgb()));
+            ViewThemeHelper.themeImage(imageView, new ThemeColor(theme.getPrimaryTextArgb()));
         }
 
         // Audiobooks skip inset padding. insetsPadding is then never set, and
@@ -282,7 +279,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         Drawable divider = AppUtils.tintDrawable(ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider), theme.getDividerArgb());
         if (divider != null) {
             DividerItemDecoration3 items = new DividerItemDecoration3(divider, this);
-            recyclerView.h(items);
+            recyclerView.addItemDecoration(items);
         }
     }
 

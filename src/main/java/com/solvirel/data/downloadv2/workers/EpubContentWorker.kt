@@ -23,7 +23,7 @@ import unnamed.FontFileStore
 import unnamed.FontFileStoreImpl
 import unnamed.MainThreadPoster
 import unnamed.OutOfStorageEvent
-import unnamed.StorageUtils
+import unnamed.OutOfStorageHelper
 import unnamed.TrackingHelper
 
 class EpubContentWorker @AssistedInject constructor(
@@ -192,7 +192,7 @@ class EpubContentWorker @AssistedInject constructor(
     }
 
     // Verify enough space is left for new downloads.
-    if (!StorageUtils.checkStorageForDownload(0, document.sizeBytes)) {
+    if (!OutOfStorageHelper.checkStorageForDownload(0, document.sizeBytes)) {
       // If there are no font packages and no chapters, the error is reported with an empty name.
       val fontFileName = fontPackages.firstOrNull() ?: chapters.firstOrNull() ?: ""
       // Report the error for the first font package, or the first chapter if there are no font packages

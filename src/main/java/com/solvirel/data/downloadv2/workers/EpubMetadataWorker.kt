@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import unnamed.ApiException
-import unnamed.ApiRepository
+import repository.ApiRepository
 import unnamed.BookMetadata
 import unnamed.DocumentApiResponse
 import unnamed.DocumentDownload

@@ -12,7 +12,7 @@ import java.util.Properties
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import unnamed.Analytics
-import unnamed.ApiRepository
+import repository.ApiRepository
 import unnamed.Crypter
 import unnamed.Document
 import unnamed.DocumentType

@@ -8,14 +8,14 @@ import com.solvirel.dataia.room.model.Annotation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import unnamed.AnnotationSyncHelper
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.Logger
 
 class AnnotationSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted workerParams: WorkerParameters,
   private val api: AnnotationSyncHelper,
-  private val gson: JsonConverter,
+  private val gson: Gson,
   override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
@@ -23,8 +23,8 @@ class AnnotationSyncWorker @AssistedInject constructor(
 
   override suspend fun doWork(): Result {
     val annotation = gson.fromJson(
-      Annotation::class.java,
-      inputData.getString("sync.object.data.json")
+      inputData.getString("sync.object.data.json"),
+      Annotation::class.java
     )
     // An absent flag means save, not delete.
     val delete = inputData.getBoolean("sync.object.delete.boolean", false)

@@ -6,18 +6,18 @@ import androidx.work.WorkerParameters
 import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import unnamed.ApiRepository
+import repository.ApiRepository
 import unnamed.AnnotationDao
 import unnamed.CollectionRemovalPayload
 import unnamed.IdListDataSource
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.Logger
 import unnamed.asIntList
 
 class CollectionItemRemovalSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted workerParams: WorkerParameters,
-  private val gson: JsonConverter,
+  private val gson: Gson,
   private val apiRepo: ApiRepository,
   private val collectionDatabase: AnnotationDao,
   private val saveLibraryRepository: IdListDataSource,
@@ -28,7 +28,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
 
   override suspend fun doWork(): Result {
     // A payload that parses to null ends as success, since a retry would read the same input data.
-    val removeCollectionPayload = gson.fromJson(CollectionRemovalPayload::class.java, inputData.getString("sync.object.data.json"))
+    val removeCollectionPayload = gson.fromJson(inputData.getString("sync.object.data.json"), CollectionRemovalPayload::class.java)
       ?: return Result.success()
 
     var hasFailuresInSaveCollection = false

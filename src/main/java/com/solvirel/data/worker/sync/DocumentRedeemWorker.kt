@@ -12,7 +12,7 @@ import unnamed.DocumentRedeem
 import unnamed.DocumentRepository
 import unnamed.ErrorCategory
 import unnamed.Logger
-import unnamed.oi8
+import com.google.gson.Gson
 
 /**
  * Redeems one document from the worker input. Each unmet precondition returns failure rather than
@@ -23,7 +23,7 @@ class DocumentRedeemWorker @AssistedInject constructor(
     @Assisted workerParams: WorkerParameters,
     private val userRepository: AccountMembershipRepository,
     private val documentRepository: DocumentRepository,
-    private val gson: oi8,
+    private val gson: Gson,
     override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
@@ -31,7 +31,7 @@ class DocumentRedeemWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         val data = inputData.getString("sync.object.data.json")
-        val documentRedeem = gson.d(DocumentRedeem::class.java, data)
+        val documentRedeem = gson.fromJson(data, DocumentRedeem::class.java)
         val docId = documentRedeem.docId
         return try {
             // This is checked before any remote call, so a logged-out user costs no network

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import unnamed.ApiRepository
+import repository.ApiRepository
 import unnamed.LibrarySyncUpdate
 import unnamed.Logger
 import unnamed.SavedLibraryRepository

@@ -42,9 +42,9 @@ class DocumentHeader : ConstraintLayout {
     val catalogLabel: CatalogLabel
         get() = binding.second as CatalogLabel
     val headerText: TextView
-        get() = (binding.third as ItemBinding).titleView
+        get() = (binding.third as ItemBinding).label
     val crosslinkIcon: SolvirelImageView
-        get() = (binding.third as ItemBinding).imageView
+        get() = (binding.third as ItemBinding).icon
 
 
      /**
@@ -70,7 +70,7 @@ class DocumentHeader : ConstraintLayout {
             }
             is TextBadge -> {
                 headerText.setText(item.text)
-                (binding.third as ItemBinding).contentLayout.visibleIf(true)
+                (binding.third as ItemBinding).container.visibleIf(true)
                 headerText.visibleIf(true)
                 visibleIf(true)
             }
@@ -80,7 +80,7 @@ class DocumentHeader : ConstraintLayout {
                 crosslinkIcon.setImageResource(item.params.iconRes)
                 crosslinkIcon.setIconSize(resources.getDimensionPixelSize(item.params.iconSizeRes))
                 crosslinkIcon.contentDescription = resources.getString(item.params.appNameRes)
-                (binding.third as ItemBinding).contentLayout.visibleIf(true)
+                (binding.third as ItemBinding).container.visibleIf(true)
                 crosslinkIcon.visibleIf(true)
                 headerText.visibleIf(true)
                 visibleIf(true)
@@ -145,7 +145,7 @@ class DocumentHeader : ConstraintLayout {
      * leaves everything hidden.
      */
     fun hideAll() {
-        (binding.third as ItemBinding).contentLayout.visibility = GONE
+        (binding.third as ItemBinding).container.visibility = GONE
         headerText.visibility = GONE
         crosslinkIcon.visibility = GONE
         catalogLabel.visibility = GONE

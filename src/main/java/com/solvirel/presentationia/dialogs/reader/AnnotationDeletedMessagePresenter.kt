@@ -1,5 +1,7 @@
 package com.solvirel.presentationia.dialogs.reader
 
+import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineScopes
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -9,11 +11,9 @@ import unnamed.ActivityMessageContext
 import unnamed.AnnotationUseCase
 import unnamed.AppContainer
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatcherHolder
 import unnamed.MessageConfig
 import unnamed.MessageContextProvider
 import unnamed.MessageDuration
-import unnamed.ScopeFactory
 import unnamed.UndoDeletionBlock
 
 /**
@@ -45,7 +45,7 @@ internal class AnnotationDeletedMessagePresenter(contextProvider: MessageContext
     override fun onActionClicked(view: View) {
         // Undo runs in a scope created for this click on the main dispatcher, not in a
         // presenter-held scope.
-        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher), null, null, UndoDeletionBlock(this, null, 6), 3)
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(Dispatchers.Main), null, null, UndoDeletionBlock(this, null, 6), 3)
     }
 
     /**

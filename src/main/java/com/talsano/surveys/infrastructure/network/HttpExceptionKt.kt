@@ -1,3 +1,5 @@
+@file:JvmName("HttpExceptionKt")
+
 package com.talsano.surveys.infrastructure.network
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("QuestionAnsweredRequestBodyKt")
+
 package com.talsano.surveys.infrastructure.network
 
 import com.talsano.surveys.entities.models.RespondentEvent

@@ -35,7 +35,7 @@ import unnamed.DirectAudioRequest
 import unnamed.DirectHelperCallback
 import unnamed.DownloadContentType
 import unnamed.DownloadException
-import unnamed.DownloadFormatting
+import unnamed.AppHelpers2
 import unnamed.DownloadHelperFactory
 import unnamed.DownloadItem
 import unnamed.DownloadOperations
@@ -175,7 +175,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         val baseMetadata = hashMapOf<String, Any>(
             "doc_id" to downloadParams.id,
             "reader_version" to "v3",
-            "previous_state" to (previousState?.let { DownloadFormatting.stateName(it) } ?: "unknown"),
+            "previous_state" to (previousState?.let { AppHelpers2.downloadStateName(it) } ?: "unknown"),
             "queue_reason" to queueReason,
             "download_type" to "audio",
             "is_podcast" to isPodcast.toString()
@@ -197,7 +197,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
         if (download != null) {
             baseMetadata["bytes_downloaded"] = download.progress.bytesDownloaded
-            baseMetadata["download_state"] = DownloadFormatting.stateName(download.state)
+            baseMetadata["download_state"] = AppHelpers2.downloadStateName(download.state)
         }
 
         // The file size defaults to 0 when absent, and only a positive estimate is logged.
@@ -236,7 +236,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         val baseMetadata = hashMapOf<String, Any>(
             "doc_id" to downloadParams.id,
             "reader_version" to "v3",
-            "previous_state" to (previousDownloadState?.let { DownloadFormatting.stateName(it) } ?: "unknown"),
+            "previous_state" to (previousDownloadState?.let { AppHelpers2.downloadStateName(it) } ?: "unknown"),
             "actual_download_duration_ms" to actualDuration,
             "waited_duration_ms" to remainingDuration,
             "stop_reason" to stopReason,
@@ -246,7 +246,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
         if (download != null) {
             baseMetadata["bytes_downloaded"] = download.progress.bytesDownloaded
-            baseMetadata["download_state"] = DownloadFormatting.stateName(download.state)
+            baseMetadata["download_state"] = AppHelpers2.downloadStateName(download.state)
         }
 
         if (getFileSizeBytes() > 0L) {
@@ -301,7 +301,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         if (existingDownload == null) {
             isNewRequest = true
         } else {
-            val stateStr = DownloadFormatting.stateName(existingDownload.state)
+            val stateStr = AppHelpers2.downloadStateName(existingDownload.state)
             val existingProgress = existingDownload.progress.percentDownloaded.toInt()
             logger.info(logTag, "Existing download found: docId=$docId, state=$stateStr, progress=${existingProgress}%")
             when (existingDownload.state) {
@@ -354,7 +354,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 // The download is not reused or replaced in these states; WorkManager runs the
                 // worker again later.
                 5, 7 -> {
-                    logger.warn(logTag, "Download in ${DownloadFormatting.stateName(existingDownload.state)} state for docId=$docId, will retry after removal completes")
+                    logger.warn(logTag, "Download in ${AppHelpers2.downloadStateName(existingDownload.state)} state for docId=$docId, will retry after removal completes")
                     downloadManager.removeListener(downloadStateListener)
                     return ListenableWorker.Result.retry()
                 }
@@ -527,7 +527,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             if (download == null) {
                 val previous = previousDownloadState
                 if (previous != null) {
-                    logger.info(logTag, "Download removed for docId=$docId (was in state: ${DownloadFormatting.stateName(previous)})")
+                    logger.info(logTag, "Download removed for docId=$docId (was in state: ${AppHelpers2.downloadStateName(previous)})")
                     logInterrupted("download_removed", null)
                     downloadManager.removeListener(downloadStateListener)
                     return ListenableWorker.Result.failure()
@@ -537,8 +537,8 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             if (download != null && download.state != previousDownloadState) {
                 val newState = download.state
                 val previous = previousDownloadState
-                val previousName = if (previous != null) DownloadFormatting.stateName(previous) else "null"
-                logger.debug(logTag, "State: $previousName -> ${DownloadFormatting.stateName(newState)} for docId=$docId")
+                val previousName = if (previous != null) AppHelpers2.downloadStateName(previous) else "null"
+                logger.debug(logTag, "State: $previousName -> ${AppHelpers2.downloadStateName(newState)} for docId=$docId")
                 // Leaving the downloading state ends an active download period
                 if (previous != null && previous == 2) {
                     pauseStartTimeMs?.let { activeStart ->
@@ -571,9 +571,9 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                         val restartMetadata = hashMapOf<String, Any>(
                             "doc_id" to docId,
                             "reader_version" to "v3",
-                            "previous_state" to (if (previous != null) DownloadFormatting.stateName(previous) else "unknown"),
+                            "previous_state" to (if (previous != null) AppHelpers2.downloadStateName(previous) else "unknown"),
                             "bytes_downloaded" to download.progress.bytesDownloaded,
-                            "download_state" to DownloadFormatting.stateName(download.state),
+                            "download_state" to AppHelpers2.downloadStateName(download.state),
                             "download_type" to "audio",
                             "is_podcast" to isPodcast.toString()
                         )
@@ -601,9 +601,9 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val bytesPerSecond = if (actualDuration > 0L) download.progress.bytesDownloaded * 1000.0 / actualDuration else 0.0
                 // Dividing by 1,048,576 turns bytes into megabytes, so 5,242,880 bytes becomes
                 // 5.0. A missing or zero size estimate is logged as null.
-                val estimatedMb = if (getFileSizeBytes() > 0L) DownloadFormatting.round(getFileSizeBytes() / 1.048576E06) else null
-                val downloadedMb = DownloadFormatting.round(download.progress.bytesDownloaded / 1.048576E06)
-                val speedMbps = DownloadFormatting.round(bytesPerSecond / 1.048576E06)
+                val estimatedMb = if (getFileSizeBytes() > 0L) AppHelpers2.roundToTwoDecimals(getFileSizeBytes() / 1.048576E06) else null
+                val downloadedMb = AppHelpers2.roundToTwoDecimals(download.progress.bytesDownloaded / 1.048576E06)
+                val speedMbps = AppHelpers2.roundToTwoDecimals(bytesPerSecond / 1.048576E06)
                 // A null network status or capabilities counts as metered.
                 val isUnmetered = deviceMonitor.networkStatus?.capabilities?.isUnmetered == true
 
@@ -616,7 +616,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     "estimated_file_size_mb" to estimatedMb,
                     "actual_downloaded_mb" to downloadedMb,
                     "download_speed_mbps" to speedMbps,
-                    "download_state" to DownloadFormatting.stateName(download.state),
+                    "download_state" to AppHelpers2.downloadStateName(download.state),
                     "download_type" to "audio",
                     "is_podcast" to isPodcast.toString(),
                     "stream_key_count" to download.request.streamKeys.size,
@@ -629,11 +629,11 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     val resumeMetadata = hashMapOf<String, Any>(
                         "doc_id" to docId,
                         "reader_version" to "v3",
-                        "previous_state" to (if (previous != null) DownloadFormatting.stateName(previous) else "unknown"),
+                        "previous_state" to (if (previous != null) AppHelpers2.downloadStateName(previous) else "unknown"),
                         "actual_download_duration_ms" to resumedActualDuration,
                         "waited_duration_ms" to resumedWaitedDuration,
                         "bytes_downloaded" to download.progress.bytesDownloaded,
-                        "download_state" to DownloadFormatting.stateName(download.state),
+                        "download_state" to AppHelpers2.downloadStateName(download.state),
                         "download_type" to "audio",
                         "is_podcast" to isPodcast.toString()
                     )
@@ -659,12 +659,12 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
                 val (actualDuration, waitedDuration) = computeElapsedTimes()
                 val totalElapsed = actualDuration + waitedDuration
-                val estimatedMb = if (getFileSizeBytes() > 0L) DownloadFormatting.round(getFileSizeBytes() / 1.048576E06) else null
-                val downloadedMb = DownloadFormatting.round(download.progress.bytesDownloaded / 1.048576E06)
+                val estimatedMb = if (getFileSizeBytes() > 0L) AppHelpers2.roundToTwoDecimals(getFileSizeBytes() / 1.048576E06) else null
+                val downloadedMb = AppHelpers2.roundToTwoDecimals(download.progress.bytesDownloaded / 1.048576E06)
                 // The share of the estimate is clamped to 0..100. Example: 3,000,000 of 4,000,000
                 // bytes gives 75.0.
                 val progressPercent = if (getFileSizeBytes() > 0L) {
-                    DownloadFormatting.round((download.progress.bytesDownloaded.toDouble() / getFileSizeBytes() * 100.0).coerceIn(0.0, 100.0))
+                    AppHelpers2.roundToTwoDecimals((download.progress.bytesDownloaded.toDouble() / getFileSizeBytes() * 100.0).coerceIn(0.0, 100.0))
                 } else {
                     null
                 }
@@ -680,14 +680,14 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_FAILED", mapOf(
                     "doc_id" to docId,
                     "reader_version" to "v3",
-                    "previous_state" to (previousDownloadState?.let { DownloadFormatting.stateName(it) } ?: "unknown"),
+                    "previous_state" to (previousDownloadState?.let { AppHelpers2.downloadStateName(it) } ?: "unknown"),
                     "actual_download_duration_ms" to actualDuration,
                     "waited_duration_ms" to waitedDuration,
                     "total_elapsed_ms" to totalElapsed,
                     "estimated_file_size_mb" to estimatedMb,
                     "actual_downloaded_mb" to downloadedMb,
                     "download_progress_percent" to progressPercent,
-                    "download_state" to DownloadFormatting.stateName(download.state),
+                    "download_state" to AppHelpers2.downloadStateName(download.state),
                     "download_type" to "audio",
                     "is_podcast" to isPodcast.toString(),
                     "failure_reason" to failureReasonName,

@@ -1,0 +1,4 @@
+package compose
+
+/** The content a Compose-rendered dialog presenter (SolvirelDialogPresenter.ComposeComponent) supplies. */
+interface DialogComposeModel

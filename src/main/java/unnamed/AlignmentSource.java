@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The alignment source AlignmentChangeListener listens to (AppComponent's alignmentSourceProvider).
+ */
+public interface AlignmentSource {
+}

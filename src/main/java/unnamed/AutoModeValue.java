@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Survey SDK display modes. */
+public enum AutoModeValue {
+    AUTO
+}

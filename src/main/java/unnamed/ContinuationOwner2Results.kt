@@ -1,0 +1,54 @@
+package unnamed
+
+/*
+ * The requests and results of the use cases ContinuationOwner2 runs (one per case index), as
+ * ContinuationOwner2 and the callers of its cases build and read them.
+ */
+
+// CaseToTapLatestFollowingRow
+
+enum class LatestFollowingTapResult {
+    /** The latest-following page opened and the tap was logged. */
+    HANDLED,
+    IGNORED,
+}
+
+// CaseToSendAnalyticsEvent: whether the event's destination was taken.
+
+enum class SendResult {
+    Handled,
+    Unhandled,
+}
+
+// CaseToBlockUserImpl: the user to block. A plain request (as the review screens and the settings
+// send it) carries only the user; the dialog steps say whether to ask first or block at once.
+
+open class BlockUserRequest(val userId: Int)
+
+/** Ask the user to confirm first (opens the confirmation dialog). */
+class BlockUserConfirmed(userId: Int) : BlockUserRequest(userId)
+
+/** Confirmed in the dialog: block now. */
+class BlockUserFromDialog(userId: Int) : BlockUserRequest(userId)
+
+enum class BlockUserResult {
+    SUCCESS,
+    FAILURE,
+}
+
+// CaseToNavigateNoteCreate (case 24): whether the note editor opened.
+
+data class NoteCreationResult(val navigated: Boolean)
+
+// The reading-position sync case: the position was synced (or needs none), or syncing failed.
+
+object SyncDone
+
+object SyncFailed
+
+// CaseToNavigateReaderDisplayOptions (case 26): whether the display options are hidden now; the
+// result asks for the opposite.
+
+data class ReaderDisplayOptionsRequest(val isHidden: Boolean)
+
+data class ReaderDisplayOptionsResult(val visible: Boolean)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The developer feature settings PurchaseManager is built with (AppComponent's devFeatureProvider).
+ */
+public interface DevFeatureProvider {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The sleep timer list's "end of chapter" entry: playback stops when the chapter ends. */
+object EndOfChapterTimer : PresetMarker {
+    override fun toString(): String = "EndOfChapter"
+}

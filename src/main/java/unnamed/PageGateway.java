@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The page gateway StopAlternateSampleCase gets from AppComponent's pageGatewayProvider.
+ */
+public interface PageGateway {
+}

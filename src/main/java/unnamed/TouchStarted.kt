@@ -1,0 +1,4 @@
+package unnamed
+
+/** A touch went down on the carousel. */
+object TouchStarted : DensityConverter()

@@ -1,0 +1,27 @@
+package unnamed
+
+/*
+ * Values the flows of ViewCaseHandler's use cases emit when there is nothing to observe (also
+ * their fallbacks).
+ */
+
+/** CaseToViewProgressBarSetting: whether the progress bar shows the chapter, not the whole audiobook. */
+data class ProgressBarSetting(val showChapterProgress: Boolean)
+
+/** The bookmark state can't be watched yet: no document, or an article. */
+object BookmarkNotReadyEvent
+
+/** Audiobooks have no page bookmark to watch. */
+object BookmarkIdleEvent
+
+object NoDownloadProgress
+
+object UnknownConnectionState
+
+object UserProfileUnavailable
+
+/** The reader display options used on errors and for readers without their own options. */
+object DefaultReaderDisplayOptions
+
+/** No reader is open, so there are no display options. */
+object NoReaderDisplayOptions
