@@ -19,106 +19,49 @@ public final class MailItemsSuspend {
     public final int variant;
 
     public MailItemsSuspend(Navigator navigator, MultiHolder holder, Repository repository, Logger logger) {
-        this.repository = repository;
-        this.navigator = navigator;
-        this.tracker = null;
-        this.logger = logger;
-        this.holder = holder;
-        this.alignmentListener = null;
-        this.coordinator = null;
-        this.userLookup = null;
-        this.queryHandler = null;
-        this.variant = 0;
+        this(repository, navigator, null, logger, holder, null, null, null, null, 0);
     }
 
     public MailItemsSuspend(Navigator navigator, Repository repository, MultiHolder holder, Logger logger) {
-        this.repository = repository;
-        this.navigator = navigator;
-        this.tracker = null;
-        this.logger = logger;
-        this.holder = holder;
-        this.alignmentListener = null;
-        this.coordinator = null;
-        this.userLookup = null;
-        this.queryHandler = null;
-        this.variant = 0;
+        this(repository, navigator, null, logger, holder, null, null, null, null, 0);
     }
 
     public MailItemsSuspend(Navigator navigator, Repository repository, AnalyticsTracker5 tracker, Logger logger, int variant) {
-        this.repository = repository;
-        this.navigator = navigator;
-        this.tracker = tracker;
-        this.logger = logger;
-        this.holder = null;
-        this.alignmentListener = null;
-        this.coordinator = null;
-        this.userLookup = null;
-        this.queryHandler = null;
-        this.variant = variant;
+        this(repository, navigator, tracker, logger, null, null, null, null, null, variant);
     }
 
     public MailItemsSuspend(Repository repository, AlignmentChangeListener alignmentListener, AnalyticsTracker5 tracker, Logger logger) {
-        this.repository = repository;
-        this.navigator = null;
-        this.tracker = tracker;
-        this.logger = logger;
-        this.holder = null;
-        this.alignmentListener = alignmentListener;
-        this.coordinator = null;
-        this.userLookup = null;
-        this.queryHandler = null;
-        this.variant = 0;
+        this(repository, null, tracker, logger, null, alignmentListener, null, null, null, 0);
     }
 
     public MailItemsSuspend(Repository repository, AnalyticsTracker5 tracker, Navigator navigator, Logger logger) {
+        this(repository, navigator, tracker, logger, null, null, null, null, null, 0);
+    }
+
+    public MailItemsSuspend(Repository repository, ContinuationOwner23 coordinator, Navigator navigator, Logger logger) {
+        this(repository, navigator, null, logger, null, null, coordinator, null, null, 0);
+    }
+
+    public MailItemsSuspend(Repository repository, Navigator navigator, UserLookupCase userLookup, Logger logger) {
+        this(repository, navigator, null, logger, null, null, null, userLookup, null, 0);
+    }
+
+    public MailItemsSuspend(Repository repository, Navigator navigator, ViewCaseHandler queryHandler, Logger logger) {
+        this(repository, navigator, null, logger, null, null, null, null, queryHandler, 0);
+    }
+
+    private MailItemsSuspend(Repository repository, Navigator navigator, AnalyticsTracker5 tracker, Logger logger, MultiHolder holder,
+            AlignmentChangeListener alignmentListener, ContinuationOwner23 coordinator, UserLookupCase userLookup,
+            ViewCaseHandler queryHandler, int variant) {
         this.repository = repository;
         this.navigator = navigator;
         this.tracker = tracker;
         this.logger = logger;
-        this.holder = null;
-        this.alignmentListener = null;
-        this.coordinator = null;
-        this.userLookup = null;
-        this.queryHandler = null;
-        this.variant = 0;
-    }
-
-    public MailItemsSuspend(Repository repository, ContinuationOwner23 coordinator, Navigator navigator, Logger logger) {
-        this.repository = repository;
-        this.navigator = navigator;
-        this.tracker = null;
-        this.logger = logger;
-        this.holder = null;
-        this.alignmentListener = null;
+        this.holder = holder;
+        this.alignmentListener = alignmentListener;
         this.coordinator = coordinator;
-        this.userLookup = null;
-        this.queryHandler = null;
-        this.variant = 0;
-    }
-
-    public MailItemsSuspend(Repository repository, Navigator navigator, UserLookupCase userLookup, Logger logger) {
-        this.repository = repository;
-        this.navigator = navigator;
-        this.tracker = null;
-        this.logger = logger;
-        this.holder = null;
-        this.alignmentListener = null;
-        this.coordinator = null;
         this.userLookup = userLookup;
-        this.queryHandler = null;
-        this.variant = 0;
-    }
-
-    public MailItemsSuspend(Repository repository, Navigator navigator, ViewCaseHandler queryHandler, Logger logger) {
-        this.repository = repository;
-        this.navigator = navigator;
-        this.tracker = null;
-        this.logger = logger;
-        this.holder = null;
-        this.alignmentListener = null;
-        this.coordinator = null;
-        this.userLookup = null;
         this.queryHandler = queryHandler;
-        this.variant = 0;
+        this.variant = variant;
     }
 }
