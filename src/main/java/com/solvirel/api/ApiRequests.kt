@@ -455,15 +455,18 @@ object ApiRequests {
         }
     }
 
-    /** Saves a collection's name, description and privacy; the server answers with the collection. */
-    class CollectionCreate private constructor() : Request<CollectionApi>("collections/update", CollectionApi::class.java, false) {
+    /**
+     * Creates a collection with its name, description and privacy, as ApiRequest2.forCollectionCreate
+     * does; the server answers with the new collection.
+     */
+    class CollectionCreate private constructor() : Request<CollectionApi>("collections", CollectionApi::class.java, false) {
         companion object {
             @JvmStatic
             fun create(collection: CollectionApi): CollectionCreate = CollectionCreate().apply {
                 addParam(collection.title, "name")
                 addParam(collection.description, "description")
                 addParam(collection.privacy, "privacy")
-                addParam(collection.serverId, "collection_id")
+                addParam(arrayOf("created_at", "updated_at"), "extras")
             }
         }
     }
