@@ -40,8 +40,8 @@ def main():
     args = sys.argv[1:]
     entries = load()
     kept = dict(entries)
-    if "--retry" in args:
-        entries = {}
+    if "--retry" in args:  # twins (library copies, the unbuilt copy of an app class) stay out for good
+        entries = {p: why for p, why in entries.items() if "twin" in why}
     rounds = int(args[args.index("--max-rounds") + 1]) if "--max-rounds" in args else 60
     for n in range(rounds):
         save(entries)

@@ -5,7 +5,7 @@ import com.solvirel.api.models.AppUpdateInfo
 import com.solvirel.api.models.CollectionItem
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.PromoDrawerModulesResponse
-import com.solvirel.api.models.ReadingProgress
+import com.solvirel.api.models.Progress
 import com.solvirel.dataia.api.model.CollectionApi
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.Review
@@ -84,7 +84,7 @@ interface ApiRepository {
     suspend fun deleteUserSavedItem(id: Int): Any
     suspend fun getSeriesDocuments(docId: Int): Any
     suspend fun setDocumentReadingState(docId: Int, state: String)
-    suspend fun saveReadingProgress(progress: ReadingProgress): Any
+    suspend fun saveReadingProgress(progress: Progress): Any
     suspend fun updateCollection(collection: CollectionApi)
     suspend fun postCollectionItem(item: CollectionItem): Any
     suspend fun setUserSetting(key: String, value: String, enabled: Boolean): Any

@@ -8,6 +8,7 @@ import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.FollowedItems
 import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.api.models.legacy.ReviewLegacy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -348,6 +349,9 @@ class AccountRepository(
     /** Streaming is allowed on Wi-Fi only; follows changes. */
     fun getWifiOnlyStreamingFlag(): Flow<Boolean> = featureFlagFlow(KEY_STREAM_WIFI_ONLY, false)
 
+    /** Audio downloads are allowed on Wi-Fi only; follows changes. */
+    fun getDownloadWifiOnlyFlag(): Flow<Boolean> = featureFlagFlow(KEY_DOWNLOAD_WIFI_ONLY, false)
+
     fun getShowChapterProgress(): Flow<Boolean> = featureFlagFlow(KEY_PROGRESS_SHOWS_CHAPTER, true)
 
     override fun audioTimeDisplay(): Flow<Boolean> = featureFlagFlow(KEY_TIME_SHOWS_REMAINING, true)
@@ -408,6 +412,14 @@ class AccountRepository(
         val stored = documentsDb.getDocument(docId)?.getString("document_type")
         DocumentType.values().firstOrNull { it.value == stored } ?: DocumentType.UNKNOWN
     }
+
+    /**
+     * The localized name of the stored document's content type (book, article, podcast ...). A
+     * document the store does not have, or of a type without a name, fails with [ApiException].
+     */
+    suspend fun contentTypeName(docId: Int): String =
+        getDocumentType(docId).contentTypeLabel(resources)
+            ?: throw ApiException("No content type name for document $docId", null, null)
 
     /** The document has been downloaded for offline use. */
     override suspend fun isDownloaded(docId: Int): Boolean = withContext(Dispatchers.IO) {
@@ -480,6 +492,31 @@ class AccountRepository(
         withContext(Dispatchers.IO) {
             perform(ApiClient.post(ApiRequests.RecentTitlesUpdate.create(docId)))
         }
+    }
+
+    /**
+     * Sends the user's rating of a document to the server as com.solvirel.data.api.ReviewCreate
+     * does: a review with text as [ApiRequests.ReviewCreate] (returns the review the server
+     * answers with), otherwise only the rating as [ApiRequests.RatingCreate] (returns [review]).
+     * A failed call throws [ApiException].
+     */
+    suspend fun saveUserReview(review: UserRating): Any? = withContext(Dispatchers.IO) {
+        val text = (review as? UserReview)?.text
+        if (text.isNullOrEmpty()) {
+            perform(ApiClient.post(ApiRequests.RatingCreate.create(review.documentId, review.rating, false)))
+            review
+        } else {
+            perform(ApiClient.post(ApiRequests.ReviewCreate.create(review.documentId, review.rating, text)))
+        }
+    }
+
+    /**
+     * The user's own review of the document, as the full document info reports it (its
+     * "current_user_review" extra); null when the user has none. A failed call throws [ApiException].
+     */
+    fun userReview(docId: Int): Flow<ReviewLegacy?> = flow {
+        val documents = withContext(Dispatchers.IO) { perform(ApiClient.get(ApiRequests.FullDocumentInfo.create(docId))) }
+        emit(documents?.firstOrNull()?.currentUserReview)
     }
 
     /** The recently read titles, newest first; follows changes. */
@@ -679,6 +716,7 @@ class AccountRepository(
         followedIds.value = null
         blockedUsers.value = emptySet()
         recentTitles.value = emptyList()
+        currentDocumentState.value = null
     }
 
     // ---------------------------------------------------------------------------------------
@@ -823,6 +861,18 @@ class AccountRepository(
     fun resetReaderInstance() {
         readerState.value = ReaderState()
     }
+
+    // ---------------------------------------------------------------------------------------
+    // The document being read or listened to
+
+    /** The document open in the reader or player; null while none is. */
+    private val currentDocumentState = MutableStateFlow<CurrentlyConsumingDocument?>(null)
+
+    /** The document currently read or listened to (null while none is open); follows changes. */
+    fun currentDocumentFlow(): Flow<CurrentlyConsumingDocument?> = currentDocumentState
+
+    /** The same current document, as the access (reader type, restriction) checks read it. */
+    fun drmAccessFlow(): Flow<CurrentlyConsumingDocument?> = currentDocumentState
 
     // ---------------------------------------------------------------------------------------
     // Auth server (internal builds)
@@ -1042,6 +1092,17 @@ class AccountRepository(
 
     /** The user declined to save [docId]: the save prompt is not offered again for it. */
     fun refuseToSave(docId: Int) = addToSet(KEY_REFUSED_SAVE_PREFIX + userManager.getUserId(), docId)
+
+    /**
+     * Stores the magazine follow tooltip's state by name, under the key the follow tooltip case
+     * reads it from (a missing value reads as NEVER_SHOWN).
+     */
+    fun setMagazineTooltipState(state: TooltipState) =
+        PreferenceStore.put(SOLVIREL_PREFS, "magazine_follow_tooltip_state", state.name)
+
+    /** The podcast follow tooltip's state, stored the same way as the magazine one. */
+    fun setPodcastTooltipState(state: TooltipState) =
+        PreferenceStore.put(SOLVIREL_PREFS, "podcast_follow_tooltip_state", state.name)
 
     private fun addToSet(key: String, id: Int) {
         val preferences = prefs(SOLVIREL_PREFS)

@@ -28,7 +28,7 @@ class AccountUpsellCase(
     val repository = subscriptionRepository as AccountRepository
     // A null id from either source logs and returns the failure result.
     val documentId = when (input) {
-      is UpsellRequest -> repository.drmAccessFlow().firstOrNull()?.documentId
+      is UpsellRequest -> repository.drmAccessFlow().firstOrNull()?.id
       is AccountUpsellInput -> input.documentId
     } ?: return fallbackResult.also {
       logger.log(useCaseName, "Failure to show account upsell : document ID is null")

@@ -85,8 +85,8 @@ class ActionClickListener(
             }
             2 -> {
                 val introFragment = first as IntroFragment
-                val page = second as OnboardingPage
-                (introFragment.viewModelLazy.value as OnboardingViewModel).onAction(page)
+                val page = second as BenefitPageBase
+                introFragment.viewModel.onNavigate(page)
             }
             3 -> {
                 val homeModuleHandler = first as HomeModuleHandler
@@ -182,7 +182,7 @@ class ActionClickListener(
                 if (userLegacy.isPrimaryContributionTypePublication) {
                     PublicationNavigator.openPublication(viewHolder.itemContext as Activity, userLegacy.serverId)
                 } else {
-                    TextFieldUtils.openUserProfile(viewHolder.itemContext as Activity, userLegacy)
+                    TextFieldUtils.launchUserProfile(viewHolder.itemContext as Activity, userLegacy)
                 }
             }
             10 -> {
@@ -267,7 +267,7 @@ class ActionClickListener(
             15 -> {
                 val offlineAnimatedFragment = first as OfflineAnimatedFragment
                 val page = second as OfflineAnimatedPage
-                (offlineAnimatedFragment.viewModelLazy.value as OnboardingViewModel).onAction(page)
+                offlineAnimatedFragment.viewModel.onNavigate(page)
             }
             16 -> {
                 val mixedServiceHost = first as MixedServiceHost
@@ -428,7 +428,7 @@ class ActionClickListener(
                 if (userLegacy.isPrimaryContributionTypePublication) {
                     PublicationNavigator.openPublication(article.context as Activity, userLegacy.serverId)
                 } else {
-                    TextFieldUtils.openUserProfile(article.context as Activity, userLegacy)
+                    TextFieldUtils.launchUserProfile(article.context as Activity, userLegacy)
                 }
             }
             23 -> {

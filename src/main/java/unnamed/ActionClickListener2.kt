@@ -57,7 +57,7 @@ class ActionClickListener2(
                 viewModel = promoHolder.viewModelDelegate.value as CasePromoModule
                 // The promo action runs in a new scope on the main dispatcher, not in a view model
                 // scope.
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScope(Dispatchers.Main), null, null, MultiCaseSuspendLambda2(viewModel, promo.id, promo.type, promo.link, null, 9), 3)
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScope(Dispatchers.Main), null, null, MultiCaseSuspendLambda2(viewModel, promo.id, promo.type, promo.link, 9), 3)
                 return
             }
 
@@ -96,9 +96,7 @@ class ActionClickListener2(
             }
 
             3 -> {
-                ((mOwner as AnimatedIntroFragment)
-                    .viewModelDelegate.value as BrowseViewModel
-                    ).onNavigate(
+                (mOwner as AnimatedIntroFragment).viewModel.onNavigate(
                         mItem as IntroAnimatedPage
                     )
                 return
@@ -160,7 +158,7 @@ class ActionClickListener2(
             }
 
             8 -> {
-                ((mOwner as BenefitFragment).viewModelDelegate.value as BrowseViewModel).onNavigate(
+                (mOwner as BenefitFragment).viewModel.onNavigate(
                     mItem as BenefitPage
                 )
                 return
@@ -176,7 +174,7 @@ class ActionClickListener2(
                 if (containerFragment.getDocument().isCrosslink()) {
                     val viewModel2 = containerFragment.viewModel
                     val detailState = containerFragment.toDetailState(containerFragment.getDocument())
-                    val userProfile = ViewUtils5.toUserProfile(user2)
+                    val userProfile = UserMapper.toUserProfile(user2)
                     CoroutineLauncher.launch(viewModel2.viewModelScope, null, null, MultiStageSuspendLambda(detailState, viewModel2, userProfile, null, 21), 3)
                     return
                 }

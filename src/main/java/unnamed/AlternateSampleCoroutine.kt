@@ -26,8 +26,8 @@ class AlternateSampleCoroutine(
             } else {
                 viewModel.alternateSampleJob?.cancel(null)
                 val stopResult = viewModel.caseToStopAlternateSample(Unit)
-                // The state is marked stopped only when the stop reports SampleStopped.
-                if (stopResult == SampleStopped) {
+                // The state is marked stopped only when the stop reports AlternateSampleStopped.
+                if (stopResult == AlternateSampleStopped) {
                     viewModel.progressStore.value = Pair(sampleId, false)
                 }
             }

@@ -67,7 +67,7 @@ public final class Analytics {
         intent.putExtra("com.solvirel.scranalytics.extra.params", params);
         intent.putExtra("com.solvirel.scranalytics.extra.timed", timed);
         intent.putExtra("com.solvirel.scranalytics.extra.starttime", startTime);
-        Integer userId = DeviceUtils3.getCurrentUserId();
+        Integer userId = UserManager2.getCurrentUserId();
         intent.putExtra("com.solvirel.scranalytics.extra.userid", userId != null ? userId : 0);
         AnalyticsEventHub.dispatchIntent(intent);
     }
@@ -89,7 +89,7 @@ public final class Analytics {
 
         // A null params map is treated as an empty one.
         if (params == null) {
-            params = (Map<String, String>) (Map) EmptyCollections.EMPTY_MAP;
+            params = (Map<String, String>) (Map) kotlin.collections.MapsKt.emptyMap();
         }
 
         // Copies the caller's map so the keys added below never touch it.
@@ -147,7 +147,7 @@ public final class Analytics {
 
     private String eventAllCapsNoParam(String eventId) {
         // Known ids such as "pv" are returned unchanged even though they are lower case.
-        if (ArraySearch.contains(eventId, knownEventNames)) {
+        if (kotlin.collections.ArraysKt.contains(knownEventNames, eventId)) {
             return eventId;
         }
 

@@ -60,7 +60,7 @@ class AnnotationBlockCoordinator(
 
     // This is checked after reading the chapter data, but before any analytics or player call, so
     // no event is logged while initializing.
-    if (playbackSpeed == PlaybackState.INITIALIZING) {
+    if (playbackSpeed == PlaybackState2.INITIALIZING) {
       logger.log(logTag, "Player is still initializing, cannot use controls yet.")
       return AudioCommandNotExecuted
     }
@@ -68,33 +68,33 @@ class AnnotationBlockCoordinator(
     val analyticsParams =
       mapOf(
         "doc_id" to playbackState.docId,
-        "page" to command.page.name,
+        "page" to command.pageSource.name,
         "current_location_ms" to playbackState.lastReadingProgress.progressOffset.toInt(),
         "doc_session" to currentSession.uuid,
         "reader_version" to "v3",
-        "doc_type" to currentSession.audioStreamEntity.docId,
+        "doc_type" to docType,
         "playback_speed" to currentSession.playbackSpeedMultiplier.toString(),
       )
     val audioPlayer = playerController.audioPlayer
-    when (command.action) {
-      AudioControlAction.PLAY_PAUSE_CONTROL_CLICK -> {
+    when (command.pagingOp) {
+      PlaybackAction.PLAY_PAUSE -> {
         //
         // ---- Play / Pause Toggle ----
         //
         logger.info(logTag, "Play/Pause clicked")
-        if (playbackSpeed == PlaybackState.PLAYING) {
-          audioPlayer.pause()
+        if (playbackSpeed == PlaybackState2.PLAYING) {
+          playerController.pause()
           analyticsTracker.logEvent("AUDIO_PAUSE_CLICK", analyticsParams)
-        } else if (playbackSpeed == PlaybackState.ENDED) {
+        } else if (playbackSpeed == PlaybackState2.ENDED) {
           return AudioCommandExecuted
-        } else if (playbackSpeed == PlaybackState.SEEKING) {
+        } else if (playbackSpeed == PlaybackState2.SEEKING) {
           return AudioCommandExecuted
         } else {
           playerController.play()
           analyticsTracker.logEvent("AUDIO_PLAY_CLICK", analyticsParams)
         }
       }
-      AudioControlAction.PLAY_CONTROL_CLICK -> {
+      PlaybackAction.PLAY -> {
         //
         // ---- Play ----
         //
@@ -102,42 +102,42 @@ class AnnotationBlockCoordinator(
         playerController.play()
         analyticsTracker.logEvent("AUDIO_PLAY_CLICK", analyticsParams)
       }
-      AudioControlAction.PAUSE_CONTROL_CLICK -> {
+      PlaybackAction.PAUSE -> {
         //
         // ---- Pause ----
         //
         logger.info(logTag, "Pause clicked")
-        audioPlayer.pause()
+        playerController.pause()
         analyticsTracker.logEvent("AUDIO_PAUSE_CLICK", analyticsParams)
       }
-      AudioControlAction.FORWARD_CONTROL_CLICK -> {
+      PlaybackAction.SKIP_FORWARD -> {
         //
         // ---- Skip Forward ----
         //
         logger.info(logTag, "Skip forward clicked")
         Logger.debug("AudioPlayerImpl", "Skipping forward")
         // The seek runs on the player's own dispatcher, and the caller suspends until it finishes.
-        withContext(audioPlayer.dispatcher) { audioPlayer.player.seekForward() }
+        withContext(audioPlayer.dispatcher) { audioPlayer.player?.seekForward() }
         analyticsTracker.logEvent(
           "AUDIO_SKIP_CLICK",
           analyticsParams +
-            mapOf("cta" to "forward", "num_seconds" to playbackState.skipIntervalMs / 1000L),
+            mapOf("cta" to "forward", "num_seconds" to playbackState.skipDistanceMillis / 1000L),
         )
       }
-      AudioControlAction.BACKWARD_CONTROL_CLICK -> {
+      PlaybackAction.SKIP_BACKWARD -> {
         //
         // ---- Skip Backward ----
         //
         logger.info(logTag, "Skip backward clicked")
         Logger.debug("AudioPlayerImpl", "Skipping backward")
-        withContext(audioPlayer.dispatcher) { audioPlayer.player.seekBack() }
+        withContext(audioPlayer.dispatcher) { audioPlayer.player?.seekBack() }
         analyticsTracker.logEvent(
           "AUDIO_SKIP_CLICK",
           analyticsParams +
-            mapOf("cta" to "backward", "num_seconds" to playbackState.skipIntervalMs / 1000L),
+            mapOf("cta" to "backward", "num_seconds" to playbackState.skipDistanceMillis / 1000L),
         )
       }
-      AudioControlAction.JUMP_FORWARD_CONTROL_CLICK -> {
+      PlaybackAction.NEXT -> {
         //
         // ---- Jump / Next Forward ----
         //
@@ -155,8 +155,8 @@ class AnnotationBlockCoordinator(
           if (nextId != null) {
             // can skip to next episode
             logger.info(logTag, "Go to Next Episode in podcast")
-            newAudioSessionCase.startAudioSession(
-              AudioSessionRequest(nextId, 0, "audio_player", true, false),
+            newAudioSessionCase.run(
+              StartSessionRequest(nextId, 0, "audio_player", true, false),
             )
             // track_num comes from the episode being left, and is -1 when its chapter is not
             // visible.
@@ -173,7 +173,7 @@ class AnnotationBlockCoordinator(
           logger.info(logTag, "Go to Next Chapter in audio book")
           val isOnHiddenChapter = currentChapter != null && !currentChapter.isVisible
           val firstHiddenChapter =
-            chaptersToUse.firstOrNull { !it.isVisible && !it.audioUrl.isNullOrEmpty() }
+            chaptersToUse.firstOrNull { !it.isVisible && !it.mediaUrlOverride.isNullOrEmpty() }
           // This is true only when a hidden chapter with audio exists. Otherwise the last visible
           // chapter falls through to the "none" branch.
           val isOnLastChapter =
@@ -194,7 +194,7 @@ class AnnotationBlockCoordinator(
             playerController.play()
           } else if (!isOnHiddenChapter && chapterIndex < totalChapters - 1) {
             Logger.debug("AudioPlayerImpl", "Going to next chapter")
-            withContext(audioPlayer.dispatcher) { audioPlayer.player.seekToNextMediaItem() }
+            withContext(audioPlayer.dispatcher) { audioPlayer.player?.seekToNextMediaItem() }
           } else {
             Logger.warn(logTag, "Can't navigate to next chapter, there is none.")
             return AudioCommandExecuted
@@ -207,7 +207,7 @@ class AnnotationBlockCoordinator(
           )
         }
       }
-      AudioControlAction.JUMP_BACKWARD_CONTROL_CLICK -> {
+      PlaybackAction.PREVIOUS -> {
         //
         // ---- Jump / Next Backward ----
         //
@@ -223,8 +223,8 @@ class AnnotationBlockCoordinator(
           if (prevId != null) {
             // can skip to prev episode
             logger.info(logTag, "Go to Previous Episode in podcast")
-            newAudioSessionCase.startAudioSession(
-              AudioSessionRequest(prevId, 0, "audio_player", true, false),
+            newAudioSessionCase.run(
+              StartSessionRequest(prevId, 0, "audio_player", true, false),
             )
             analyticsTracker.logEvent(
               "AUDIO_JUMP_CLICK",
@@ -245,7 +245,7 @@ class AnnotationBlockCoordinator(
             return AudioCommandExecuted
           } else {
             Logger.debug("AudioPlayerImpl", "Skipping to previous chapter")
-            withContext(audioPlayer.dispatcher) { audioPlayer.player.seekToPreviousMediaItem() }
+            withContext(audioPlayer.dispatcher) { audioPlayer.player?.seekToPreviousMediaItem() }
           }
           analyticsTracker.logEvent(
             "AUDIO_JUMP_CLICK",

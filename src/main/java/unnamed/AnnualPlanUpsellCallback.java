@@ -37,7 +37,7 @@ public final class AnnualPlanUpsellCallback extends ApiCallback<Object> {
         PlanUpsell PlanUpsell = (PlanUpsell) item;
         PlanUpsell.getClass();
         Logger.logDebugWithTag("AnnualPlanUpsellPromoFragment", "onSuccess called APP_PLAN_UPSELL with data: " + PlanUpsell);
-        SharedPreferences prefs = ComponentGallery.getPrefs("solvirel_preferences");
+        SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
         prefs.getClass();
         SharedPreferences.Editor edit = prefs.edit();
         // Stored before the shouldShow check, so the delay is saved even when nothing is shown.

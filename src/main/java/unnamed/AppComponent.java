@@ -756,8 +756,8 @@ public final class AppComponent {
      * holder first. Swapping two differently typed arguments calls a different overload or fails
      * to compile.
      */
-    public final ContinuationOwner23 deeplinkNavigationCoroutineVariant21() {
-        return new ContinuationOwner23((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+    public final ContinuationOwner2 deeplinkNavigationCoroutineVariant21() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
     public final AudioPlayerSink mailItemsSuspendVariant19() {
@@ -813,8 +813,8 @@ public final class AppComponent {
         return new StopAlternateSampleCase(analyticsTracker(), clock(), (Logger) loggerProvider.get());
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant23() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant23() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
     }
 
     public final AnnotationSaver annotationSaver() {
@@ -833,7 +833,7 @@ public final class AppComponent {
      */
     public final DocumentActionCoordinator documentActionCoordinator() {
         Repository repositoryHolder = (Repository) repositoryProvider.get();
-        ContinuationOwner23 navigationCoroutine = deeplinkNavigationCoroutineVariant25();
+        ContinuationOwner2 navigationCoroutine = deeplinkNavigationCoroutineVariant25();
         MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
         IterablePushController pushController = iterablePushController();
         CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
@@ -855,8 +855,8 @@ public final class AppComponent {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
     }
 
-    public final ContinuationOwner23 deeplinkNavigationCoroutineVariant25() {
-        return new ContinuationOwner23((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+    public final ContinuationOwner2 deeplinkNavigationCoroutineVariant25() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
     public final CaseToViewAudioPlayerState documentActionCaseWithDispatchers() {
@@ -871,8 +871,8 @@ public final class AppComponent {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 16);
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorVariant25() {
-        return new AnnotationBlockCoordinator((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant25() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
     public final CaseRunner stopAlternateSampleCaseVariant17() {
@@ -967,8 +967,8 @@ public final class AppComponent {
 
     /**
      * One call builds seven ApiClient objects, four SyncEnqueuer objects and two AnalyticsTracker5
-     * objects, because every helper call makes a fresh one. All seven ApiClients share the
-     * RequestQueue, since requestQueueProvider is behind DoubleCheck. The SyncGateway arguments
+     * objects, because every helper call makes a fresh one. All seven ApiClients send through the
+     * one OkHttp client ApiUtils holds. The SyncGateway arguments
      * ending in 2, 0 and 1 are positional. Reordering them changes which gateway fills which
      * AnnotationSyncHelper parameter.
      */
@@ -986,8 +986,8 @@ public final class AppComponent {
                 analyticsTracker(), ResourceUtils.ioContext(module));
     }
 
-    public final ContinuationOwner23 annotationBlockCoordinatorVariant29() {
-        return new ContinuationOwner23((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant29() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
     /**
@@ -1174,18 +1174,12 @@ public final class AppComponent {
     }
 
     /**
-     * Each call builds a new ApiClient and a new RequestLogger around the logger. Here the clock
-     * is taken straight from the resource module, without the null check that clock() applies.
+     * Each call builds a new ApiClient. The app's REST client takes no collaborators: it reads the
+     * server, the app's OkHttp client (cache, timeouts, headers) and the request registry from
+     * ApiUtils, which SolvirelApp sets up at start.
      */
     public final ApiClient apiClient() {
-        Object companion = ApiClient.Companion;
-        RequestQueue requestQueue = (RequestQueue) requestQueueProvider.get();
-        Logger logger = (Logger) loggerProvider.get();
-        RequestLogger requestLogger = new RequestLogger(logger);
-        ApiResponseCache responseCache = (ApiResponseCache) this.apiResponseCacheProvider.get();
-        ElapsedClock clock = ResourceUtils.clock(resourceModule);
-        Application application = this.application;
-        return new ApiClient(application, requestQueue, requestLogger, responseCache, clock);
+        return new ApiClient();
     }
 
     public final AudioPlayerSink mailItemsSuspendVariant6() {
@@ -1323,12 +1317,12 @@ public final class AppComponent {
         return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
-    public final AnnotationBlockCoordinator annotationBlockCoordinator() {
-        return new AnnotationBlockCoordinator((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    public final ContinuationOwner2 annotationBlockCoordinator() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final MailItemsSuspend mailItemsSuspendWithTracker() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    public final ContinuationOwner2 mailItemsSuspendWithTracker() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
@@ -1339,13 +1333,13 @@ public final class AppComponent {
      * As in mailItemsSuspendWithPlayer, the navigator is fetched second but passed fourth. Only
      * the order of the constructor arguments matters.
      */
-    public final PlaybackQueryCase playbackQueryCase() {
+    public final SelectTocChapterCase playbackQueryCase() {
         Repository repositoryHolder = (Repository) repositoryProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
         AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
         Logger logger = (Logger) loggerProvider.get();
-        return new PlaybackQueryCase(repositoryHolder, playerController, tracker, navigator, logger);
+        return new SelectTocChapterCase(repositoryHolder, playerController, tracker, navigator, logger);
     }
 
     public final AnnotationSaver annotationSaverWithTrackerAndHolder() {
@@ -1356,8 +1350,8 @@ public final class AppComponent {
         return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
-    public final ContinuationOwner23 simpleAnnotationBlockCoordinator() {
-        return new ContinuationOwner23((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+    public final ContinuationOwner2 simpleAnnotationBlockCoordinator() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -1383,12 +1377,12 @@ public final class AppComponent {
      * Locale.getDefault() is read on each call. Coordinators built after a Locale.setDefault
      * change get the new locale, while earlier ones keep the one they were given.
      */
-    public final ContinuationOwner23 annotationBlockCoordinatorWithLocale() {
+    public final ContinuationOwner2 annotationBlockCoordinatorWithLocale() {
         Navigator navigator = (Navigator) navigatorProvider.get();
         Locale locale = Locale.getDefault();
         Locale providedLocale = Preconditions.checkNotNullFromProvides(locale);
         Logger logger = (Logger) loggerProvider.get();
-        return new ContinuationOwner23(navigator, providedLocale, logger);
+        return new ContinuationOwner2(navigator, providedLocale, logger);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
@@ -1468,6 +1462,15 @@ public final class AppComponent {
         annotationDaoProvider.get();
     }
 
+    /**
+     * The environment the API requests are made in (SolvirelApp hands it to ApiUtils.requestContext
+     * with the token, device, app and account stores): the application, whose "config" settings
+     * (host_override, the credential overrides) and files the API layer reads.
+     */
+    public final Application apiEnvironment() {
+        return application;
+    }
+
     /** The scoped data gateway, the same instance repositoryProvider returns. */
     public final Repository repository() {
         return (Repository) repositoryProvider.get();
@@ -1508,6 +1511,23 @@ public final class AppComponent {
      * handlers built from it take an AnalyticsTracker5.
      */
     public final AnalyticsTracker5 dataSource() {
+        return analyticsTracker();
+    }
+
+    /**
+     * The analytics tracker under the name the view models, SolvirelWorkerFactory and ScreenViewModel
+     * read it by: each passes it where the case or worker takes its AnalyticsTracker5 (AnalyticsEventCase,
+     * AnalyticsCase, the purchase worker's LogSink). A new tracker on every call, as analyticsTracker().
+     */
+    public final AnalyticsTracker5 createCache() {
+        return analyticsTracker();
+    }
+
+    /**
+     * The analytics tracker under the name ModelFactory reads it by: it hands it to NavigationCase,
+     * NotesNavigationCase and AudioSettingCase in their tracker parameter. A new tracker on every call.
+     */
+    public final AnalyticsTracker5 caseContext() {
         return analyticsTracker();
     }
 

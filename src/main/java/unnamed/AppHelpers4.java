@@ -20,7 +20,7 @@ import java.util.zip.GZIPInputStream;
  * Implements many single-method interfaces, mostly as identity mappings or no-ops. The kind field
  * only changes toString, where 16 gives "EmptyAction".
  */
-public final class AppHelpers4 implements PositionMapping, Releasable, ComponentFactory, kotlin.coroutines.f, MessageInfoSource, TrackChoiceFactory, ValueMapper, DensityHelper, EventSink, ValueTransform, ClockLogger {
+public final class AppHelpers4 implements Releasable, kotlin.coroutines.f, DensityHelper, EventSink, ValueTransform, ClockLogger {
     public static boolean initialized;
     public static final AppHelpers4 DEFAULT = new AppHelpers4(0);
     public static final SharedHolder sharedHolder = new SharedHolder();
@@ -97,33 +97,6 @@ public final class AppHelpers4 implements PositionMapping, Releasable, Component
         }
     }
 
-    public static final FreezableMap mergeMaps(Object obj, Object obj2) {
-        FreezableMap freezableMap = (FreezableMap) obj;
-        FreezableMap freezableMap2 = (FreezableMap) obj2;
-        // An empty second map returns the first unchanged. Otherwise a map that is not mutable is
-        // copied first, so the caller's map is never written to.
-        if (!freezableMap2.isEmpty()) {
-            if (!freezableMap.mutable) {
-                freezableMap = freezableMap.mutableCopy();
-            }
-            freezableMap.ensureMutable();
-            if (!freezableMap2.isEmpty()) {
-                freezableMap.putAll(freezableMap2);
-            }
-        }
-        return freezableMap;
-    }
-
-    @Override
-    public final int originalToTransformed(int i) {
-        return i;
-    }
-
-    @Override
-    public final int transformedToOriginal(int i) {
-        return i;
-    }
-
     @Override
     public final boolean isEnabled() {
         return false;
@@ -139,53 +112,13 @@ public final class AppHelpers4 implements PositionMapping, Releasable, Component
     }
 
     @Override
-    public final boolean isSupported(Class cls) {
-        return LiteMessage.class.isAssignableFrom(cls);
-    }
-
-    @Override
     public final int weightOf(PromoCampaign promoCampaign) {
         // Every campaign gets the same weight of 1.
         return 1;
     }
 
     @Override
-    public final TrackChoice[] createTrackChoices(TrackChoiceDefinition[] definitions, BandwidthEstimator bandwidthEstimator) {
-        TrackChoice[] choices = new TrackChoice[definitions.length];
-        for (int i = 0; i < definitions.length; i++) {
-            TrackChoiceDefinition definition = definitions[i];
-            // A null definition gives a null choice at the same index, so the output length always
-            // equals the input length.
-            choices[i] = definition == null ? null : new TrackSelectionAdjuster(definition.group, definition.tracks, 0, 0);
-        }
-        return choices;
-    }
-
-    @Override
-    public final MessageSchemaInfo messageInfoFor(Class cls) {
-        // Returns null for classes that are not LiteMessage, and when the lookup throws. The
-        // failure is reported and not rethrown.
-        if (LiteMessage.class.isAssignableFrom(cls)) {
-            try {
-                return (MessageSchemaInfo) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class)).invokeMethod(3);
-            } catch (Exception e) {
-                ErrorReporter.report("Unable to get message info for ".concat(cls.getName()), e);
-                return null;
-            }
-        }
-        ErrorReporter.warn("Unsupported message type: ".concat(cls.getName()));
-        return null;
-    }
-
-    @Override
     public final void logError(String str, Throwable th) {
-    }
-
-    @Override
-    public final Object map(Object obj) {
-        SpanEvent spanEvent = (SpanEvent) obj;
-        spanEvent.getClass();
-        return spanEvent;
     }
 
     @Override
@@ -218,12 +151,4 @@ public final class AppHelpers4 implements PositionMapping, Releasable, Component
         }
     }
 
-    @Override
-    public final Object create(DependencyContainer dependencyContainer) {
-        // Fetches the Executor qualified by MarkerAnnotation3; a missing instance fails the null
-        // check below.
-        Object executor = dependencyContainer.getInstance(new QualifiedKey(MarkerAnnotation3.class, Executor.class));
-        executor.getClass();
-        return ContentTypeResolver.fromExecutor((Executor) executor);
-    }
 }

@@ -82,6 +82,39 @@ class AudioPlayerController(private val engine: AudioPlayerImpl) {
         engine.refreshSession()
     }
 
+    /**
+     * Pauses the player, the counterpart of [play]: the player is touched on mainContext only and
+     * the request is reported as [SeekMode.PAUSE] with the playback event it causes.
+     */
+    suspend fun pause() {
+        withContext(engine.mainContext) {
+            val player = engine.player ?: return@withContext
+            engine.pendingRequest = SeekMode.PAUSE
+            player.pause()
+        }
+        engine.refreshSession()
+    }
+
+    /**
+     * The app's state of what plays now: each snapshot of the engine as an [AudioPlaybackState]
+     * (toPlayerState), null while there is no snapshot.
+     */
+    fun audioState(): Flow<AudioPlaybackState?> {
+        val snapshotFlow = engine.playbackSnapshotFlow
+        return snapshotFlow.map { it?.toPlayerState() }
+    }
+
+    /**
+     * Whether the player plays: true while the engine's snapshot is [PlaybackState3.PLAYING], false
+     * for every other state and while there is no snapshot.
+     */
+    val isPlayingFlow: Flow<Boolean>
+        get() = engine.playbackSnapshotFlow.map { it?.state == PlaybackState3.PLAYING }
+
+    /** The engine this controller commands: its dispatcher and its media controller. */
+    val audioPlayer: AudioPlayerImpl
+        get() = engine
+
     suspend fun refreshTitle() {
         engine.refreshSession()
         val snapshotFlow = engine.playbackSnapshotFlow

@@ -36,6 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import com.solvirel.app.audiobooks.AudiobookPlayer
 
 /**
  * The app's audio player: keeps the playables of the current listening session, queues their media
@@ -144,6 +145,10 @@ class AudioPlayerImpl(@JvmField val application: Application) {
      */
     @JvmField
     val sessionFlow = MutableStateFlow<Pair<SeekMode, Long>?>(null)
+
+    init {
+        AudiobookPlayer.getInstance().attach(this)
+    }
 
     private val listener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {

@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.Objects
+import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.flow.combine
@@ -29,7 +31,7 @@ import org.json.JSONObject
 
 class AudioPlayerSink : BaseUseCase {
     val caseId: Int
-    val repository: Any
+    val repository: Repository
     val navigator: Any
     val analytics: Any
     val defaultResult: Any
@@ -264,6 +266,447 @@ class AudioPlayerSink : BaseUseCase {
     val tag: String get() = logTag
     val collaborator: Any get() = analytics
     val service: Any get() = analytics
+
+    // Moved from AudioPlayerSink4.kt (another part of this class): the checkout, trial and header
+    // helpers, the redeem failure handling and the sample-stop event.
+
+    suspend fun buildCheckoutState(
+        paymentPlanList: List<PaymentPlanEntity>,
+        thumbnailData: ThumbnailData,
+        trialType: TrialType,
+    ): List<PlanSection> {
+        // A null account counts as web checkout disabled.
+        val accountInfo: AccountInfo? = repository.getAccountInfo()
+        val isWebCheckoutEnabled: Boolean = accountInfo?.webCheckoutEnabled ?: false
+        val trialLength: Int = findFirstPositiveCount(paymentPlanList)
+        val standardPlan: PaymentPlanEntity? = findStandardPlan(paymentPlanList)
+        val trialPlan: PaymentPlanEntity? = findTrialPlan(paymentPlanList)
+        val deluxePlan: PaymentPlanEntity? = findDeluxePlan(paymentPlanList)
+        // The standard and trial plans are required. If either is missing, !! throws
+        // NullPointerException before any section is built.
+        val standardMoney: Money = loadDocument(standardPlan!!)
+        val trialMoney: Money = loadDocument(trialPlan!!)
+        // Deluxe is optional; its presence picks between the two lists within each checkout mode.
+        val deluxeMoney: Money? =
+            if (deluxePlan != null) loadDocument(deluxePlan)
+            else null
+        val previewSection: HeaderBase =
+            createPreview(thumbnailData, trialLength, trialType)
+        val noPlanSection: PlanSection = CheckoutSections.NO_PLAN
+
+        // All four branches keep the same section order: preview, plan list, no-plan section,
+        // features. The percent difference always compares the trial plan against the standard
+        // plan, both amounts and renewal unlocks.
+        return if (isWebCheckoutEnabled) {
+            // Web checkout lists standard before plus, and deluxe, when present, last.
+            if (deluxePlan != null) {
+                // Web checkout product list + DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.toList(
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            ),
+                            SubscribeToDeluxePlanWithoutTrial(
+                                deluxePlan.title,
+                                deluxePlan.productHandle,
+                                deluxePlan.formattedPriceString,
+                                deluxePlan.recurrence,
+                                deluxePlan.planType,
+                                deluxePlan.unlocksAmountAtNextRenewal
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeaturesSection(
+                        CollectionUtils2.toList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
+                        )
+                    )
+                )
+            } else {
+                // Web checkout product list + no DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.toList(
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeaturesSection(
+                        CollectionUtils2.toList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
+                        )
+                    )
+                )
+            }
+        } else {
+            // The default list puts plus first, then standard, then deluxe with its two support
+            // links and a trailing null.
+            if (deluxePlan != null) {
+                // Default product list + DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.toList(
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            ),
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            SubscribeToDeluxePlan(
+                                deluxePlan.title,
+                                deluxePlan.productHandle,
+                                "https://support.example/hc/articles/210129326",
+                                "https://support.example/hc/articles/210129366",
+                                deluxeMoney?.formatted ?: "0",
+                                deluxePlan.recurrence,
+                                deluxePlan.planType,
+                                deluxePlan.unlocksAmountAtNextRenewal,
+                                null
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeaturesSection(
+                        CollectionUtils2.toList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
+                            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS),
+                            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
+                        )
+                    )
+                )
+            } else {
+                // Default product list + no DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.toList(
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            ),
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeaturesSection(
+                        CollectionUtils2.toList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
+                            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS),
+                            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    fun resolveTrialerType(
+        paymentOrderInfo: PaymentOrderInfo,
+        isApkPayment: Boolean
+    ): CancellationPlan? {
+        // An order without nextPaymentDue throws instead of being classified; the message carries
+        // the order id.
+        val nextPaymentDue: Long = paymentOrderInfo.nextPaymentDue ?: throw Exception("nextPaymentDue is null for OrderState " + paymentOrderInfo.orderId)
+        // Current time in seconds is within 16 days (1382400 s) of the next payment
+        val isRenewalSoon = repository.audioTimeDisplay() / 1000L > nextPaymentDue - 1382400L
+        // This check runs before the state mapping, so inside the renewal window every state gets
+        // the reminder plan, including the ones that would map to NO_CANCELLATION.
+        if (isRenewalSoon) {
+            return CancellationPlan.TRIALER_POST_EMAIL_REMINDER
+        }
+
+        // The mapping goes by the enum's ordinal, not its name, so reordering or inserting
+        // constants in the state enum silently changes which plan each state gets.
+        return when (paymentOrderInfo.state.ordinal) {
+            0, 3, 6, 7, 8 -> {
+                if (isApkPayment) {
+                    CancellationPlan.TRIALER_ADYEN_BILLING_GOOGLE_APK
+                } else {
+                    CancellationPlan.TRIALER_ADYEN_BILLING
+                }
+            }
+            1 -> CancellationPlan.TRIALER_ITUNES_BILLING
+            2 -> CancellationPlan.TRIALER_GOOGLE_PLAY_BILLING
+            4, 5 -> CancellationPlan.NO_CANCELLATION
+            else -> {
+                // If this call returns, the method yields null for an unlisted ordinal.
+                ErrorReporter.unreachable()
+                null
+            }
+
+        }
+    }
+
+    /**
+     * Returns the plan's totalPrice unless the plan is a WebCheckout plan and the repository is
+     * eligible. Only LabeledCode is caught; any other exception propagates to the caller.
+     */
+    suspend fun loadDocument(paymentPlanEntity: PaymentPlanEntity): Money {
+        var product = paymentPlanEntity.totalPrice
+        if (paymentPlanEntity.checkoutStore == CheckoutStore.WebCheckout) {
+            try {
+                // The eligibility check sits inside the try, so a LabeledCode from it also falls
+                // back to totalPrice.
+                if (repository.isWebCheckoutEligible) {
+                    product = repository.getProductByHandle(paymentPlanEntity.productHandle)
+                }
+            } catch (labeledCode: LabeledCode) {
+                // Fall back to the plan's own price
+            }
+        }
+
+        return product
+    }
+
+    /**
+     * Only a positive trialCount takes the plural trial text, with the count both selecting the
+     * form and filling the text. Zero or negative counts get the no-trial tagline.
+     */
+    fun buildTaglineText(trialCount: Int, currencyCode: String): String {
+        return if (trialCount > 0) {
+            repository.getPluralString(
+                "SUB_MODAL_CANCEL_ANYTIME_SUBTITLE_WITH_TRIAL_AND_PRICE",
+                trialCount,
+                trialCount,
+                currencyCode
+            )
+        } else {
+            repository.getLocalizedString("SUB_MODAL_TAGLINE_NO_TRIAL", currencyCode)
+        }
+    }
+
+    /**
+     * Precedence, lowest to highest: trialTitle, then the CONVERT_FREE header, then any matching
+     * documentAction. A null or unlisted action keeps the earlier value.
+     */
+    fun buildHeaderText(trialTitle: String, trialLengthType: SubscriptionPromoState, trialLength: Int, documentAction: AccountFlowAction?): String {
+        var headerText = trialTitle
+        if (trialLengthType === SubscriptionPromoState.CONVERT_FREE) {
+            headerText = repository.getLocalizedString("READ_FREE_HEADER")
+        }
+
+        when (documentAction) {
+            AccountFlowAction.EBOOK -> headerText = repository.getLocalizedString("SUB_MODAL_REDEEM_BOOK")
+            AccountFlowAction.PURCHASE_AUDIOBOOK -> headerText = repository.getLocalizedString("SUB_MODAL_REDEEM_AUDIOBOOK")
+            AccountFlowAction.DOWNLOAD -> headerText = repository.getLocalizedString("SUB_MODAL_DOWNLOAD")
+            // trialLength is passed twice: once to select the plural form and once as the format
+            // argument.
+            AccountFlowAction.UNLIMITED -> headerText = repository.getPluralString("SUB_MODAL_UNLIMITED_DOCS", trialLength, trialLength)
+            else -> Unit
+        }
+
+        return headerText
+    }
+
+    /**
+     * Falls back to the plain title when the data isn't eligible or has no issue name.
+     */
+    fun getIssueTitle(thumbnailData: ThumbnailData): String {
+        val issueTitle: String =
+            if (AbstractModelBase.isIssueTitleEligible(thumbnailData)) {
+                val issueName = thumbnailData.publication?.issueName
+                if (issueName != null) {
+                    repository.getLocalizedString("ISSUE_TITLE", issueName, thumbnailData.title)
+                } else {
+                    thumbnailData.title
+                }
+            } else {
+                thumbnailData.title
+            }
+
+        return issueTitle
+    }
+
+    suspend fun buildTrialDetails(paymentPlanList: List<PaymentPlanEntity>, isWebCheckout: Boolean): TrialDetailsList {
+        val trialCount: Int
+        // The trial length source depends on the checkout mode, so the end date differs between
+        // the two paths.
+        if (isWebCheckout) {
+            trialCount = repository.getWebSourceCount()
+        } else {
+            trialCount = repository.getGooglePlayAmount()
+        }
+
+        var trialEvent: TrialEvent? = null
+        val currentDate = Date(repository.audioTimeDisplay())
+        val endDateObj: Date = TimeUtil.addToDate(currentDate, 5, trialCount)
+        // The currency comes from the first plan only, and an empty list throws
+        // IndexOutOfBoundsException. It goes through loadDocument, so a web price can supply it.
+        val currency = loadDocument(paymentPlanList[0]).currency
+        return if (isWebCheckout) {
+            val startTimeMs = TimeUtil.addToDate(endDateObj, 10, -394)
+            // The bounds are strict. When the reminder time is not between now and the trial end,
+            // trialEvent stays null and that null is still placed in the list.
+            if (startTimeMs > currentDate && startTimeMs < endDateObj) {
+                // Whole days between the start of both days (86400000 ms per day)
+                val daysOfTrialLeft: Int = ((TimeUtil.getStartTimeOfDay(startTimeMs).time - TimeUtil.getStartTimeOfDay(currentDate).time) / 86400000L).toInt()
+                // Example: now 23:00 on the 1st and reminder 01:00 on the 3rd give 172,800,000 ms
+                // / 86,400,000 = 2, so the time of day does not shift the count.
+                trialEvent = WebCheckoutEmailReminderSent(daysOfTrialLeft)
+            }
+
+            // Formatting uses the device's default locale and time zone, so the date text depends
+            // on those settings. A new formatter is built per call because SimpleDateFormat is not
+            // thread-safe.
+            val dateStr: String = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
+                it.setTimeZone(TimeZone.getDefault())
+            }.format(endDateObj)
+            // Entry order is free price, optional reminder, last trial day, end notice. The price
+            // is always formatted as zero in the plan's currency.
+            TrialDetailsList(
+                ArrayUtils.toArrayList(
+                    WebCheckoutFreeTrialPrice(
+                        ModifierLayout.formatMoney(0f, currency)
+                    ),
+                    trialEvent,
+                    WebCheckoutLastTrialDay(
+                        Objects.requireNonNull(dateStr)
+                    ),
+                    TrialEndNotice()
+                )
+            )
+        } else {
+            val startTimeMs = TimeUtil.addToDate(endDateObj, 10, -394)
+            if (startTimeMs > currentDate && startTimeMs < endDateObj) {
+                // Whole days between the start of both days (86400000 ms per day)
+                val daysOfTrialLeft: Int = ((TimeUtil.getStartTimeOfDay(startTimeMs).time - TimeUtil.getStartTimeOfDay(currentDate).time) / 86400000L).toInt()
+                trialEvent = TrialDaysRemaining(daysOfTrialLeft)
+            }
+
+            TrialDetailsList(
+                ArrayUtils.toArrayList(
+                    FreeTrialPrice(
+                        ModifierLayout.formatMoney(0f, currency)
+                    ),
+                    trialEvent,
+                    TrialLengthDetail(
+                        trialCount,
+                        SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
+                            it.setTimeZone(TimeZone.getDefault())
+                        }.format(endDateObj)
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * Every failure is logged and reported as FAILURE first. Only a RedeemException marked
+     * recoverable sends the recoverable event; any other throwable counts as unrecoverable.
+     */
+    suspend fun handleRedeemFailure(throwable: Throwable) {
+        logger.logError(throwable, logTag, "Failure to redeem document")
+        reportRedeemStatus(RedeemedStatus.FAILURE)
+        if (throwable is RedeemException) {
+            if (throwable.recoverable) {
+                sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_RECOVERABLE_FAILURE)
+                return
+            } else {
+                sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_UNRECOVERABLE_FAILURE)
+                return
+            }
+        } else {
+            sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_UNRECOVERABLE_FAILURE)
+            return
+        }
+    }
+
+    /**
+     * timeMs is sent unchanged as playback_length under the fixed event name.
+     */
+    fun logAudioSampleStop(document: FullMetadataDocument, timeMs: Int, reason: String) {
+        (analytics as AnalyticsTracker5).logEvent("AUDIO_SAMPLE_STOP", mapOf(
+            Pair("doc_id", document.documentId),
+            Pair("playback_length", timeMs),
+            Pair("reason", reason)))
+    }
 
     // This excerpt is part 3 of the AudioPlayerSink class. It holds the plan-finding helpers, the
     // upgrade header selection, the subtitle and trialer title setters, the redeem and auto-redeem
@@ -1507,7 +1950,7 @@ class AudioPlayerSink : BaseUseCase {
             // text also reports 0.
             val text = (existingReview as? UserReview)?.text
             val reviewLength = text?.length ?: 0
-            val wordLength = text?.let { countWords(it) } ?: 0
+            val wordLength = text?.let { StringUtils2.countWords(it) } ?: 0
 
             (collaborator as Analytics).trackEvent(
                 "REVIEW_DELETED",
@@ -1562,7 +2005,7 @@ class AudioPlayerSink : BaseUseCase {
         val accountRepository = repository as AccountRepository
         try {
             val docId = when (request) {
-                is SaveCurrentDocumentReview -> accountRepository.currentDocument().first()?.id
+                is SaveCurrentDocumentReview -> accountRepository.currentDocumentFlow().first()?.id
                 is SaveDocumentReview -> request.documentId
             }
 
@@ -1583,7 +2026,7 @@ class AudioPlayerSink : BaseUseCase {
                     "rating" to request.review.rating,
                     "text_length" to ((request.review as? UserReview)?.text?.length ?: 0),
                     "word_length" to ((request.review as? UserReview)
-                        ?.text?.let { countWords(it) } ?: 0),
+                        ?.text?.let { StringUtils2.countWords(it) } ?: 0),
                     "rating_type" to request.review.ratingType
                 )
             )
@@ -1604,7 +2047,7 @@ class AudioPlayerSink : BaseUseCase {
             }
 
             return ReviewSaved(result)
-        } catch (exception: RepositoryException) {
+        } catch (exception: ApiException) {
             logger.error(exception, logTag, "Failure to save user review or vote for document ${request.review}")
             return ReviewNotSaved
         }
@@ -1624,9 +2067,9 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     suspend fun onSeekDragged(request: SeekRequest): Any {
-        val player = navigator as AudioPlayer
+        val player = navigator as AudioPlayerController
 
-        val currentState = player.playbackStates().firstOrNull()
+        val currentState = player.audioState().firstOrNull()
         val currentChapter = MappedFlow(player.controller.chapterInfo, 3).firstOrNull() as CurrentChapter?
         val hover = player.hoverStates().firstOrNull() as HoverState?
 
@@ -1636,11 +2079,11 @@ class AudioPlayerSink : BaseUseCase {
         }
 
         val chapterStart = currentChapter.startMs
-        val lastChapter = currentState.metadata.chapters.lastOrNull()
+        val lastChapter = currentState.audioSession.chapters.lastOrNull()
         val hoveredPosition = hover?.positionMs
         val isLastChapter = lastChapter == currentChapter
         // The last chapter runs until the end of the whole document
-        val chapterEnd = if (isLastChapter) currentState.durationMs else currentChapter.endMs
+        val chapterEnd = if (isLastChapter) currentState.runtimeMillis else currentChapter.endMs
         // The range starts one past chapterStart, so a hover exactly at the chapter start uses the
         // full chapter span.
         val chapterRange = chapterStart + 1..chapterEnd
@@ -1651,13 +2094,13 @@ class AudioPlayerSink : BaseUseCase {
         val seekSpan = if (hoverInChapter) hoveredPosition!! - chapterStart else chapterEnd - chapterStart
 
         val chapterSeeking = (repository as AccountRepository).getShowChapterProgress().first()
-        val isPodcast = currentState.type == ContentType.PODCAST_EPISODE
+        val isPodcast = currentState.documentType == DocumentType.PODCAST_EPISODE
         // Podcast episodes always seek within the chapter, even when chapter seeking is disabled.
         val seekWholeBook = !chapterSeeking && !isPodcast
         // The whole-book target is absolute. Example: duration 3600000 ms at progress 0.25 gives
         // 900000.
         val targetMs = if (seekWholeBook) {
-            (currentState.durationMs.toFloat() * request.progress).toLong()
+            (currentState.runtimeMillis.toFloat() * request.progress).toLong()
         } else {
             (seekSpan.toFloat() * request.progress).toLong()
         }
@@ -1665,17 +2108,17 @@ class AudioPlayerSink : BaseUseCase {
         (analytics as AnalyticsTracker5).logEvent(
             name = "SEEKER_DRAG",
             params = mapOf(
-                "doc_id" to currentState.documentId,
-                "doc_session" to currentState.metadata.sessionId,
+                "doc_id" to currentState.docId,
+                "doc_session" to currentState.audioSession.uuid,
                 "page" to "audio_player",
                 "reader_version" to "v3",
-                "current_location_ms" to currentState.playback.position.toLong(),
+                "current_location_ms" to currentState.lastReadingProgress.progressOffset.toLong(),
                 "end_location_ms" to targetMs,
             )
         )
 
         if (seekWholeBook) {
-            player.seekTo(targetMs)
+            player.seekToPosition(targetMs)
         } else {
             player.controller.seekWithinChapter(targetMs)
         }
@@ -1688,8 +2131,8 @@ class AudioPlayerSink : BaseUseCase {
       val document =
       try {
          // If the lookup fails, the event is still logged with null doc_id and document_type.
-         StreamUtils.awaitFirst((repository as AccountRepository).drmAccessFlow()) as CurrentlyConsumingDocument?
-      } catch (e: RepositoryException) {
+         (repository as AccountRepository).drmAccessFlow().first()
+      } catch (e: ApiException) {
          logger.d(logTag, "Can't log document redeem analytics because currently consuming document is null")
          null
       }
@@ -1756,7 +2199,7 @@ class AudioPlayerSink : BaseUseCase {
          when (option) {
             is EndOfChapterOption -> {
                controller.setSleepTimerMode(ControlMode.END_OF_CHAPTER)
-               val current = StreamUtils.awaitFirst(controller.drmAccessFlow()) as CurrentlyConsumingDocument?
+               val current = controller.drmAccessFlow().first()
                // Podcast episodes only get an end-of-chapter timer when the flag is set
                if (current?.documentType == DocumentType.PODCAST_EPISODE) {
                   val supported = StreamUtils.awaitFirst(controller.endOfChapterSupportedFlow()) as Boolean?
@@ -1815,7 +2258,7 @@ class AudioPlayerSink : BaseUseCase {
       val document: FullMetadataDocument? =
       try {
          controller.getShareableDocument(request.documentId)
-      } catch (e: RepositoryException) {
+      } catch (e: ApiException) {
          logger.warn(e, logTag, "Error getting shareable document " + request.documentId)
          null
       }
@@ -1842,7 +2285,7 @@ class AudioPlayerSink : BaseUseCase {
             result = ShareCardShared
          }
          return result
-      } catch (e: RepositoryException) {
+      } catch (e: ApiException) {
          logger.warn(e, logTag, "Error saving share card image to cache: " + imagePath)
          return result
       }
@@ -1854,7 +2297,7 @@ class AudioPlayerSink : BaseUseCase {
             val selection: QuoteSelection = when (event) {
                 is ShareQuoteEvent.QuoteEvent -> {
                     val access = repository.drmAccessFlow().first() ?: return ShareQuoteState.Failed
-                    val bookId = access.documentId
+                    val bookId = access.id
                     val readerStatus = repository.observeReaderStatus().first()
                     val bookText = readerStatus.selectedText ?: return ShareQuoteState.Failed
                     QuoteSelection(bookId, bookText)
@@ -1865,7 +2308,7 @@ class AudioPlayerSink : BaseUseCase {
                     // Null annotations are dropped, so this waits for the first non-null one; a
                     // null access yields Failed.
                     combine(accessFlow, annotationFlow.filterNotNull()) { access, annotation ->
-                        access?.let { QuoteSelection(it.documentId, annotation.text) }
+                        access?.let { QuoteSelection(it.id, annotation.text) }
                     }.first() ?: return ShareQuoteState.Failed
                 }
             }

@@ -190,3 +190,12 @@ data class SaveDocumentReview(
     override val review: UserRating,
     override val exitAction: ReviewExitAction?,
 ) : SaveReviewRequest()
+
+/** A review to check before it is saved: for the document being read, or for [docId]. */
+sealed class ValidateReviewInput {
+    abstract val review: UserRating
+}
+
+data class CurrentDocumentReview(override val review: UserRating) : ValidateReviewInput()
+
+data class DocumentReview(val docId: Int, override val review: UserRating) : ValidateReviewInput()

@@ -3,11 +3,25 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 
-import java.util.concurrent.ConcurrentHashMap;
-
-public final class AudioRenderersFactory implements RendererProvider {
+/**
+ * The renderers the audio download worker hands to Media3's DownloadHelper: one audio renderer
+ * with the default codec selection and a default audio sink (the library's DefaultAudioSink.Builder
+ * build, which supplies the default processor chain).
+ */
+public final class AudioRenderersFactory implements RenderersFactory {
     public final AudioContentDownloadWorker worker;
 
     public AudioRenderersFactory(AudioContentDownloadWorker audioContentDownloadWorker) {
@@ -15,14 +29,10 @@ public final class AudioRenderersFactory implements RendererProvider {
     }
 
     @Override
-    public final PlaybackRenderer[] createRenderers(Handler handler, VideoEventListener videoListener, AudioEventListener audioListener, TextEventListener textListener, EventConsumer metadataConsumer) {
-        ConcurrentHashMap map = AudioContentDownloadWorker.downloadRegistry;
+    public final Renderer[] createRenderers(Handler handler, VideoRendererEventListener videoListener, AudioRendererEventListener audioListener, TextOutput textListener, MetadataOutput metadataConsumer) {
         AudioContentDownloadWorker audioContentDownloadWorker = this.worker;
-        AudioSinkBuilder sinkBuilder = new AudioSinkBuilder(audioContentDownloadWorker.context);
-        sinkBuilder.processorChain = new ProcessorChain(new SampleProcessor[0]);
-        sinkBuilder.enabled = true;
-        AudioOutputSink sink = sinkBuilder.build();
-        Context context = audioContentDownloadWorker.context;
-        return new AudioTrackRenderer[]{new AudioTrackRenderer(context, new CodecAdapterFactory(context, (byte) 0), false, handler, audioListener, sink)};
+        Context context = audioContentDownloadWorker.getApplicationContext();
+        AudioSink sink = new DefaultAudioSink.Builder(context).build();
+        return new Renderer[]{new MediaCodecAudioRenderer(context, MediaCodecSelector.DEFAULT, false, handler, audioListener, sink)};
     }
 }

@@ -59,7 +59,7 @@ class AudioSettingCase(
      * other setters.
      */
     suspend fun setPlaybackSpeed(speed: Float) {
-        val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
+        val state = audioPlayer.audioState().firstOrNull()
         if (state != null) {
             // This is logged before saving, so source_value is still the old speed from the player
             // state.
@@ -70,9 +70,9 @@ class AudioSettingCase(
                     "status" to speed, 
                     "doc_id" to state.docId, 
                     "page" to "audio_player", 
-                    "source_value" to state.playbackSpeed, 
+                    "source_value" to state.playbackSpeedMultiplier, 
                     "destination_value" to speed, 
-                    "doc_session" to state.document.sessionId, 
+                    "doc_session" to state.audioSession.uuid, 
                     "reader_version" to "v3"
                 ), 
                 false, 
@@ -81,28 +81,28 @@ class AudioSettingCase(
             )
         }
         settingsGateway.setPlaybackSpeed(speed)
-        val player = audioPlayer.playerImpl
+        val player = audioPlayer.audioPlayer
         Logger.debug("AudioPlayerImpl", "Adjusting playback speed to $speed")
         // The speed is applied on the player's own dispatcher, after it has been saved.
         withContext(player.dispatcher) {
-            player.applyPlaybackSpeed(speed)
+            player.player?.setPlaybackSpeed(speed)
         }
     }
 
     suspend fun setSkipDistance(distance: SkipDistance) {
         try {
-            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
+            val state = audioPlayer.audioState().firstOrNull()
             if (state != null) {
                 LogSink.logEvent2(
                     analytics, 
                     "AUDIO_SKIP_INTERVAL_CHANGE", 
                     mapOf(
-                        "status" to distance.seconds, 
+                        "status" to distance.skipDistanceSeconds, 
                         "doc_id" to state.docId, 
                         "page" to "audio_player", 
-                        "source_value" to state.skipInterval, 
-                        "destination_value" to distance.seconds, 
-                        "doc_session" to state.document.sessionId, 
+                        "source_value" to state.skipDistanceMillis / 1000L, 
+                        "destination_value" to distance.skipDistanceSeconds, 
+                        "doc_session" to state.audioSession.uuid, 
                         "reader_version" to "v3"
                     ), 
                     false, 
@@ -111,9 +111,9 @@ class AudioSettingCase(
                 )
             }
             // The gateway stores milliseconds and the player takes seconds: 15 s becomes 15000 ms.
-            val milliseconds = distance.seconds * 1000
+            val milliseconds = distance.skipDistanceSeconds * 1000
             settingsGateway.setJumpInterval(milliseconds)
-            audioPlayer.updateSkipInterval(distance.seconds)
+            audioPlayer.setSkipLength(distance.skipDistanceSeconds)
         } catch (ex: ApiException) {
             logger.logError(caseName, "The data gateway failed to take the audio skip distance setting")
         }
@@ -126,7 +126,7 @@ class AudioSettingCase(
             }
             val isAutoplayEnabled = settingsGateway.observeState2().firstOrNull() as Boolean?
             val newValue = isAutoplayEnabled == null || !isAutoplayEnabled
-            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
+            val state = audioPlayer.audioState().firstOrNull()
             if (state != null) {
                 LogSink.logEvent2(
                     analytics, 
@@ -150,7 +150,7 @@ class AudioSettingCase(
 
     suspend fun setProgressBar(setting: ProgressBarSetting) {
         try {
-            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
+            val state = audioPlayer.audioState().firstOrNull()
             if (state != null) {
                 // true logs "chapter", and false logs "full_audiobook".
                 val status = if (setting.showChapterProgress) "chapter" else "full_audiobook"
@@ -161,7 +161,7 @@ class AudioSettingCase(
                         "status" to status, 
                         "doc_id" to state.docId, 
                         "page" to "player_settings", 
-                        "doc_session" to state.document.sessionId, 
+                        "doc_session" to state.audioSession.uuid, 
                         "reader_version" to "v3"
                     ), 
                     false, 
@@ -177,7 +177,7 @@ class AudioSettingCase(
 
     suspend fun setTimeDisplay(setting: TimeDisplaySetting) {
         try {
-            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
+            val state = audioPlayer.audioState().firstOrNull()
             if (state != null) {
                 // true logs "time_remaining", and false logs "percentage_complete".
                 val status = if (setting.showTimeRemaining) "time_remaining" else "percentage_complete"
@@ -188,7 +188,7 @@ class AudioSettingCase(
                         "status" to status, 
                         "doc_id" to state.docId, 
                         "page" to "player_settings", 
-                        "doc_session" to state.document.sessionId, 
+                        "doc_session" to state.audioSession.uuid, 
                         "reader_version" to "v3"
                     ), 
                     false, 
@@ -204,7 +204,7 @@ class AudioSettingCase(
 
     suspend fun setWifiSettings(setting: DownloadOption) {
         try {
-            val state = audioPlayer.observePlayerState().firstOrNull() as PlayerState?
+            val state = audioPlayer.audioState().firstOrNull()
             if (state != null) {
                 // Only the two WiFi option types are handled. Any other type throws
                 // AppRuntimeException, which the ApiException catch does not handle.
@@ -227,7 +227,7 @@ class AudioSettingCase(
                         "status" to status, 
                         "doc_id" to state.docId, 
                         "page" to "player_settings", 
-                        "doc_session" to state.document.sessionId, 
+                        "doc_session" to state.audioSession.uuid, 
                         "reader_version" to "v3"
                     ), 
                     false, 

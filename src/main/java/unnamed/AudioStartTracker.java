@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import android.os.Bundle;

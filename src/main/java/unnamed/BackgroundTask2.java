@@ -26,7 +26,8 @@ import org.json.JSONObject;
 /**
  * AsyncTask whose work depends on mode: 0 downloads for a DownloadService, 1 registers or disables
  * a push token, 2 parses an SVG for an SVGImageView, and any other value runs the version-update
- * check. onPostExecute switches on the same mode.
+ * check. onPostExecute switches on the same mode. Modes 1 (Iterable push registration) and 2 (AndroidSVG)
+ * were moved to the library twins IterablePushRegistration and SVGImageViewLoadTask (decision 16).
  */
 public final class BackgroundTask2 extends AsyncTask {
     public final int mode;
@@ -122,115 +123,9 @@ public final class BackgroundTask2 extends AsyncTask {
                 }
                 return Boolean.valueOf(waitForConnection);
             }
-            case 1: {
-                // From here on, target holds the registration data and replaces whatever the
-                // constructor stored.
-                this.target = ((PushRegistrationData[]) objArgs)[0];
-                if (((PushRegistrationData) target).payload != null) {
-                    PushToken pushToken = null;
-
-                    try {
-                        Context context = IterableClient.sharedInstance.mainActivityContext;
-                        if (context == null) {
-                            Logger.e("IterablePushRegistration", "MainActivity Context is null");
-                        } else {
-                            // getIdentifier returns 0 when the resource is absent. That case is
-                            // mapped to null rather than looked up.
-                            int identifier = context.getResources().getIdentifier("gcm_defaultSenderId", "string", context.getPackageName());
-                            String string = identifier != 0 ? context.getResources().getString(identifier) : null;
-                            if (string != null) {
-                                String deviceToken = IterableFirebaseMessagingService.b();
-                                pushToken = new PushToken(3);
-                                pushToken.token = deviceToken;
-                            } else {
-                                Logger.e("IterablePushRegistration", "Could not find gcm_defaultSenderId, please check that Firebase SDK is set up properly");
-                            }
-                        }
-                    } catch (Exception e) {
-                        // Any failure while fetching the token is only logged. pushToken stays
-                        // null and no request is sent.
-                        Logger.e("IterablePushRegistration", "Exception while retrieving the device token: check that firebase is added to the build dependencies", e);
-                    }
-
-                    if (pushToken != null) {
-                        int pushType = ((PushRegistrationData) target).pushType;
-                        // pushType 1 registers the device and 2 disables it; any other value sends
-                        // nothing.
-                        if (pushType == 1) {
-                            IterableClient iterableApi = IterableClient.sharedInstance;
-                            String email = ((PushRegistrationData) target).email;
-                            String userId = ((PushRegistrationData) target).userId;
-                            String apiKey = ((PushRegistrationData) target).apiKey;
-                            String payload = ((PushRegistrationData) target).payload;
-                            String token = pushToken.token;
-                            HashMap hashMap = iterableApi.attributes;
-                            if (token != null) {
-                                // Registration runs on its own thread and is skipped unless
-                                // checkSDKVersion() is true or registeredKey is already set.
-                                if (iterableApi.checkSDKVersion() || iterableApi.registeredKey != null) {
-                                    new java.lang.Thread(new RegisterDeviceTask(iterableApi, email, userId, apiKey, payload, token, hashMap)).start();
-                                }
-                            }
-                        } else if (pushType == 2) {
-                            IterableClient iterableApi2 = IterableClient.sharedInstance;
-                            String email = ((PushRegistrationData) target).email;
-                            String userId = ((PushRegistrationData) target).userId;
-                            String apiKey = ((PushRegistrationData) target).apiKey;
-                            String token = pushToken.token;
-                            if (token == null) {
-                                iterableApi2.getClass();
-                                Logger.logDebug("IterableApi", "device token not available");
-                            } else {
-                                ApiHelper apiHelper = iterableApi2.apiHelper;
-                                JSONObject jSONObject = new JSONObject();
-                                try {
-                                    jSONObject.put("token", token);
-                                    // email takes precedence over userId. If both are null, the
-                                    // request carries only the token.
-                                    if (email != null) {
-                                        jSONObject.put("email", email);
-                                    } else if (userId != null) {
-                                        jSONObject.put("userId", userId);
-                                    }
-                                    apiHelper.sendRequestWithCallbacks("users/disableDevice", jSONObject, apiKey, null, null);
-                                } catch (JSONException jsonException) {
-                                    jsonException.printStackTrace();
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    Logger.e("IterablePush", "iterablePushRegistrationData has not been specified");
-                }
-                // Mode 1 has no matching branch in onPostExecute, so this result is not used
-                // there.
-                return null;
-            }
-            case 2: {
-                InputStream[] inputStreamArr = (InputStream[]) objArgs;
-                SvgDocument document;
-                // The finally block closes the stream on every path, including a parse error.
-                try {
-                    try {
-                        document = new SvgDocumentParser().parse(inputStreamArr[0]);
-                    } catch (XmlParseException e) {
-                        FS.log_e("SVGImageView", "Parse error loading URI: " + e.getMessage());
-                        // A parse failure becomes a null document, which onPostExecute still hands
-                        // to the view.
-                        document = null;
-                    }
-                    return document;
-                } finally {
-                    try {
-                        // Close errors are swallowed so they cannot replace the parse result.
-                        inputStreamArr[0].close();
-                    } catch (IOException unused) {
-                    }
-                }
-            }
             default: {
                 Void[] voidArr = (Void[]) objArgs;
-                SharedPreferences prefs = ComponentGallery.getPrefs("solvirel_preferences");
+                SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
                 int versionCode = UiHelpers2.getVersionCode(SolvirelApp.instance);
                 boolean isFirstLaunch = UiHelpers2.isFirstLaunchCheck();
                 boolean notFirstLaunch = !isFirstLaunch;
@@ -281,15 +176,6 @@ public final class BackgroundTask2 extends AsyncTask {
                 return;
             }
 
-            case 2:
-                SvgDocument svgDocument = (SvgDocument) obj;
-                SVGImageView sVGImageView = (SVGImageView) this.target;
-                // The document, which may be null after a parse error, is set on the view before
-                // a() runs.
-                sVGImageView.d = svgDocument;
-                sVGImageView.a();
-                return;
-
             case 3:
                 // The home stores are cleared whenever the background step reported a non-first
                 // launch, not only after a version change.
@@ -315,8 +201,4 @@ public final class BackgroundTask2 extends AsyncTask {
         this.mode = i;
     }
 
-    public BackgroundTask2(SVGImageView sVGImageView) {
-        this.mode = 2;
-        target = sVGImageView;
-    }
 }

@@ -107,7 +107,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         metadataBinder = OfflineBookPgActionsManager(
             fragment.activity,
             false,
-            HolderCallback(19, this)
+            DownloadTextListener { text -> bookPageButtons.setDownloadButtonText(text) }
         )
 
         currentEditionState = NoEditionState

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 
 import android.os.Bundle;
 
@@ -54,7 +56,7 @@ public final class BundlableSavedStateController {
         kotlin.collections.MapsKt.emptyMap().getClass();
         // Restored entries go in first, so a provider's state replaces any restored entry with the
         // same key. Restored keys with no provider are still carried forward.
-        Bundle bundle = GeneralUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
         Bundle savedState = (Bundle) registry.restoredState;
         if (savedState != null) {
             bundle.putAll(savedState);

@@ -1,17 +1,11 @@
 package unnamed
 
 /**
- * descriptor is left out of equality, so keys sharing a ClassId match.
+ * The key of an image in the memory cache (MemoryCacheService.newCacheKey, StrongMemoryCache): the
+ * string the request's key factory built from its data, and the request's cache-key extras (with
+ * "coil#size" added when transformations apply). Two keys match when both parts are equal.
  */
-class CacheKey(
-    val key: ClassId,
-    val descriptor: ClassData
-) {
-    override fun equals(other: Any?): Boolean {
-        return other is CacheKey && key == other.key
-    }
-
-    override fun hashCode(): Int {
-        return key.hashCode()
-    }
-}
+data class CacheKey(
+    val key: String,
+    val extras: Map<String, String> = emptyMap(),
+)

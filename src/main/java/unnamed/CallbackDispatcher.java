@@ -13,14 +13,11 @@ import java.util.concurrent.ScheduledFuture;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal._UtilJvmKt;
 
 import org.joda.time.DateTimeUtils;
 
 public final class CallbackDispatcher
-    implements ValueSink, ProducerParent, ResultSink, GuardedBlock, DataSink,
-               TaskResultConverter, OnCompleteListener,
-               EventListener.Factory {
+    implements ValueSink, ProducerParent, ResultSink {
 
     public final int kind;
     public final Object delegate;
@@ -41,7 +38,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object apply2(Object input) {
+    public Object apply(Object input) {
         switch (kind) {
             case 1: {
                 ResultHandler fn = (ResultHandler) delegate;
@@ -79,7 +76,7 @@ public final class CallbackDispatcher
                                 "no eligible plans available for callback");
                     }
                 } else {
-                    ComponentGallery.getPrefs("solvirel_preferences")
+                    PreferenceStore.get("solvirel_preferences")
                             .edit()
                             .putLong(
                                     "account_info_update_ts",
@@ -92,71 +89,4 @@ public final class CallbackDispatcher
         }
     }
 
-    @Override
-    public EventListener create(Call call) {
-        return _UtilJvmKt.b((EventListener) delegate, call);
-    }
-
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 4: {
-                LogEventStore store = (LogEventStore) ((DisappearingItemsAnimator) delegate).store;
-                SQLiteDatabase db = store.getDatabase();
-                db.beginTransaction();
-                try {
-                    db.compileStatement("DELETE FROM log_event_dropped").execute();
-                    db.compileStatement(
-                            "UPDATE global_log_event_state SET "
-                            + "last_metrics_upload_ms=" + store.clock.getTime())
-                        .execute();
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
-                return null;
-            }
-            default: {
-                MultiRoleHolder h = (MultiRoleHolder) delegate;
-                for (LogContext entry
-                        : (Iterable<LogContext>) ((LogEventStore) h.store).runQuery(new ActiveContextsQuery())) {
-                    ((UploadScheduler) h.scheduler).schedule(
-                            entry,
-                            1,
-                            false);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public Object releaseLatch(Task task) {
-        ((CountDownLatch) delegate).countDown();
-        return null;
-    }
-
-    @Override
-    public void scheduleAt(long timeUs, ParsableBuffer buffer) {
-        LayoutResult.consume(
-                timeUs, buffer,
-                ((SeiStreamReader) delegate).outputs);
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        switch (kind) {
-            case 9:
-                Preconditions2.completeIntent((Intent) delegate);
-                break;
-
-            case 10:
-                ((PendingCompletion) delegate).signal.complete(null);
-                break;
-
-            default:
-                ((ScheduledFuture) delegate).cancel(false);
-                break;
-        }
-    }
 }

@@ -34,7 +34,6 @@ class CallbackForwarder(
     UpdateCallback,
     OptionsListener,
     Toolbar.OnMenuItemClickListener,
-    ValueMapper,
     ItemSelectedListener,
     AccountInfoListener,
     TimeToIndexMapper,
@@ -43,7 +42,8 @@ class CallbackForwarder(
     DownloadTextListener,
     FragmentResultCallback,
     ValueCallback,
-    PlaybackEventListener {
+    PlaybackEventListener,
+    com.android.billingclient.api.PurchasesUpdatedListener {
 
     /**
      * Kind 5 routes to a ThumbnailPanel and every other kind to a ThumbnailStrip. Both forward the
@@ -85,7 +85,7 @@ class CallbackForwarder(
         }
     }
 
-    override fun apply(value: Any?): Any? =
+    fun apply(value: Any?): Any? =
         (target as (Any?) -> Any?).invoke(value)
 
     override fun onValue(value: Any?) {
@@ -213,15 +213,15 @@ class CallbackForwarder(
      * that has already completed or been cancelled. With no pending purchase, the result is
      * ignored.
      */
-    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        val pending = (target as PurchaseFlowController).pendingPurchase ?: return
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        val pending = (target as PurchaseManager).queryCallback ?: return
         val continuation = pending.continuation
         val responseCode = result.responseCode
         // Checks run in this order: response code, null list, empty list, a matching purchase,
         // order id, product id. The first failure ends the flow.
         if (responseCode != 0) {
             if (responseCode != 1) {
-                val message = "Unable to update purchase - Obfuscated Account Id: " + pending.obfuscatedAccountId
+                val message = "Unable to update purchase - Obfuscated Account Id: " + pending.productId
                 val error = PurchaseUpdateError(result.responseCode, message, result.debugMessage)
                 if (continuation.isActive) {
                     continuation.resumeWithException(error)

@@ -187,7 +187,7 @@ class CancelSubscriptionFlow : BaseUseCase {
         val failure = ReviewExitResult.FAILED
         try {
             val documentId: Int? = when (request) {
-                is CurrentDocumentExit -> gateway.observeCurrentDocument().firstOrNull()?.id
+                is CurrentDocumentExit -> (gateway as AccountRepository).currentDocumentFlow().firstOrNull()?.id
                 is DocumentExit -> request.documentId
             }
             if (documentId == null) {

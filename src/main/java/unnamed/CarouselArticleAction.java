@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.solvirel.app.ui.CarouselArticle;
 
 /**
  * Mode 0 opens the article and any other mode saves it. Each logs its analytics event first, then
  * forwards a click, and always reports the action as handled.
  */
-public final class CarouselArticleAction implements ViewActionHandler {
+public final class CarouselArticleAction implements AccessibilityViewCommand {
     public final int mode;
     public final CarouselArticle article;
 
@@ -18,7 +20,7 @@ public final class CarouselArticleAction implements ViewActionHandler {
     }
 
     @Override
-    public final boolean accept2(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         switch (this.mode) {
             case 0: {
                 int viewType = CarouselArticle.VIEW_TYPE;

@@ -227,4 +227,20 @@ public class CarouselData {
             return defaultValue;
         }
     }
+
+    /**
+     * What the module carries, for the render-failed report: the number of each kind of item it
+     * has and its aux data, e.g. "documents=3, interests=0, collections=0, users=0, promos=0,
+     * content_types=0, catalog_tiers=0, aux_data={title_style=large}".
+     */
+    public String getDescriptionString() {
+        return "documents=" + (documents == null ? 0 : documents.length)
+                + ", interests=" + (interests == null ? 0 : interests.length)
+                + ", collections=" + (collections == null ? 0 : collections.length)
+                + ", users=" + (users == null ? 0 : users.length)
+                + ", promos=" + (promos == null ? 0 : promos.length)
+                + ", content_types=" + (content_types == null ? 0 : content_types.length)
+                + ", catalog_tiers=" + (catalog_tiers == null ? 0 : catalog_tiers.length)
+                + ", aux_data=" + aux_data;
+    }
 }

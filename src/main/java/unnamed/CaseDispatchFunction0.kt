@@ -25,7 +25,6 @@ import com.solvirel.presentation.modules.UserDocumentListFragment
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.concurrent.Executors
-import kotlin.jvm.functions.Function0
 
 // Runs one of several actions on [owner]; [kind] selects which one.
 class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.controller.audioplayer.AudioPlaybackService
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
@@ -20,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
  * reminder dialog, 2 logs out, 3 logs in through a third party, 4 removes a library document and
  * any other value shows the top level settings.
  */
-class CaseHandler : CaseBase {
+class CaseHandler : BaseUseCase {
 
     /**
      * Set once by the chosen constructor and read by handleRequest and getFallbackResult to pick
@@ -200,16 +201,16 @@ class CaseHandler : CaseBase {
         }
     }
 
-    override fun getFallbackResult(): Any? {
-        return when (caseType) {
+    override val fallbackResult: Any?
+        get() = when (caseType) {
             // Case 0 falls back to the CaseResult stored in extra, which wraps DELETE_FAILED.
             0 -> extra
             1, 2, 3, 4 -> defaultResult
             else -> flowOf(TopLevelSettingsError)
         }
-    }
 
-    override fun getUseCaseName(): String = tag
+    override val useCaseName: String
+        get() = tag
 
     suspend fun showDeleteFailedDialog() {
         val controller = repository as AccountRepository
@@ -442,7 +443,7 @@ class CaseHandler : CaseBase {
     }
 
     suspend fun getCurrentDocument(): CurrentlyConsumingDocument? {
-        val document = (repository as AccountRepository).currentDocumentFlow().firstValue() as CurrentlyConsumingDocument?
+        val document = (repository as AccountRepository).currentDocumentFlow().first()
         if (document == null) {
             (service as Logger).reportDebug(tag, "Can't remove from library because there's no currently opened document")
             return null

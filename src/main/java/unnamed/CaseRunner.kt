@@ -229,7 +229,7 @@ class CaseRunner : BaseUseCase {
         val repo = repository as AccountRepository
         try {
             val documentId: Int? = when (cs) {
-                is CurrentDocumentUnlock -> repo.currentDocumentFlow().first()?.documentId
+                is CurrentDocumentUnlock -> repo.currentDocumentFlow().first()?.id
                 is DocumentUnlock -> cs.documentId
             }
 
@@ -322,7 +322,7 @@ class CaseRunner : BaseUseCase {
         try {
             val documentId = when (pd) {
                 CurrentDocumentUpsell ->
-                    repo.currentDocumentFlow().first()?.documentId ?: return DocumentUpsellUnavailable
+                    repo.currentDocumentFlow().first()?.id ?: return DocumentUpsellUnavailable
                 is DocumentUpsellFor -> pd.documentId
             }
             val details = repo.documentDetails(documentId)
@@ -429,7 +429,7 @@ class CaseRunner : BaseUseCase {
             val contentType = document.contentType
             if (highlightId == null) {
                 // look for an existing highlight among the document's annotations
-                val highlights = repo.annotationsFlow(document.documentId).first()
+                val highlights = repo.annotationsFlow(document.id).first()
                     .filterIsInstance<Highlight>()
                 val existing = if (pending?.highlightId != null) {
                     highlights.firstOrNull { it.highlightId == null }
@@ -671,7 +671,7 @@ class CaseRunner : BaseUseCase {
                             val contentType = document.contentType
                             // Without a saved query for this document, the content type label
                             // becomes the initial query.
-                            val query = repo.lastSearchQuery(document.documentId) ?: document.contentType.label
+                            val query = repo.lastSearchQuery(document.id) ?: document.contentType.label
                             val results = repo.searchResultsFlow()
                             return ReaderSearchState(contentType, query, results)
                         }

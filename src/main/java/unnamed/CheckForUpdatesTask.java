@@ -121,7 +121,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                     ApiCall call = ApiUtils.get(ApiRequest2.forAppUpgrade(UiHelpers2.getVersionCode((Context) this.payload), deviceModel)).execute();
                     if (call.success) {
                         updateInfoFetched = true;
-                        UpdateInfo2 updateInfo2 = (UpdateInfo2) call.content;
+                        UpdateInfo2 updateInfo2 = (UpdateInfo2) call.result;
                         // A successful call with no content gives code 0.
                         result = new UpdateCheckResult(updateInfo2 != null ? updateInfo2.getUpdateCode() : 0, updateInfo2);
                     } else {
@@ -215,7 +215,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         UiHelpers2.openUrl(context, updateInfo2.getUrl());
                     }
                 } else {
-                    SharedPreferences prefs = ComponentGallery.getPrefs("solvirel_preferences");
+                    SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
                     // Info that reports an update with an empty URL skips all of this and reaches
                     // the error log below.
                     if (baseModel == null || !updateInfo2.isUpdateAvailable() || !TextUtils.isEmpty(updateInfo2.getUrl())) {
@@ -254,7 +254,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         }
                         UpdateInfo2 info = (UpdateInfo2) baseModel;
                         if (info != null) {
-                            SharedPreferences updatePrefs = ComponentGallery.getPrefs("app_updates_preferences");
+                            SharedPreferences updatePrefs = PreferenceStore.get("app_updates_preferences");
                             // CHECK_AND_ALWAYS_PROMPT skips both rules below. Code 1 is suppressed
                             // while its per-message-code flag is true. Code 2 shows at most once
                             // per process. Other codes always launch.

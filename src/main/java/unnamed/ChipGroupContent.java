@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.Iterator;
@@ -28,7 +29,7 @@ public final class ChipGroupContent implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        NoOpStub scope = (NoOpStub) receiver;
+        SingleChoiceSegmentedButtonRowScope scope = (SingleChoiceSegmentedButtonRowScope) receiver;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
@@ -69,7 +70,7 @@ public final class ChipGroupContent implements Function3 {
                 }
                 SelectionState selected = (SelectionState) selectedState;
                 float borderWidth = SegmentDefaults.borderWidth;
-                LocalColors currentColors = (LocalColors) composer.consume(ColorResolver.localColors);
+                LocalColors currentColors = (LocalColors) composer.consume(ThemeProvider.ThemeColorsLocal);
                 SegmentColors defaults = currentColors.segmentColors;
                 if (defaults == null) {
                     ColorToken selectedContainer = SegmentTokens.selectedContainerColor;

@@ -64,7 +64,7 @@ public final class ClearSearchHistoryCoroutine extends SuspendLambda implements 
                 accountRepository.getClass();
                 ClassDescriptor errorClass = ReflectionSupport.factory.classFor(ApiException.class);
                 try {
-                    SharedPreferences prefs = ComponentGallery.getPrefs("search_history");
+                    SharedPreferences prefs = PreferenceStore.get("search_history");
                     prefs.getClass();
                     SharedPreferences.Editor editor = prefs.edit();
                     // Overwrites the list with an empty JSON array instead of removing the key.

@@ -370,7 +370,7 @@ public class ClickActionListener(
                 val document = secondary as Document
                 val entry = tertiary as ResolvedMatch
 
-                val value = searchSection.viewModels.getValue() as SearchDocumentViewModel
+                val value = searchSection.presenter.value as SearchDocumentViewModel
 
                 CoroutineLauncher.launch(
                     value.viewModelScope,
@@ -380,11 +380,11 @@ public class ClickActionListener(
                 )
                 // Analytics runs after the job is launched, and only if shouldTrack accepts this
                 // entry.
-                if (AppHelpers.shouldTrack(entry)) {
-                    val eventName = AppHelpers.eventName(entry)
+                if (AppHelpers.isSearchItemValid(entry)) {
+                    val eventName = AppHelpers.getSearchModuleId(entry)
                     Analytics2.track(
-                        AppHelpers.eventCategory(entry),
-                        eventName, AppHelpers.eventParams(entry)
+                        AppHelpers.getSearchItemPosition(entry),
+                        eventName, AppHelpers.getSearchItemId(entry)
                     )
                 }
             }
@@ -394,7 +394,7 @@ public class ClickActionListener(
                 val legacy = secondary as CollectionLegacy
                 val entry = tertiary as ResolvedMatch
 
-                val value = searchSection.viewModels.getValue() as CollectionResultViewModel
+                val value = searchSection.presenter.value as CollectionResultViewModel
                 val activity = searchSection.fragment.requireActivity()
 
                 val bundle = Bundle()
@@ -429,11 +429,11 @@ public class ClickActionListener(
                     activity.startActivity(intent)
                 }
 
-                if (AppHelpers.shouldTrack(entry)) {
-                    val eventName = AppHelpers.eventName(entry)
+                if (AppHelpers.isSearchItemValid(entry)) {
+                    val eventName = AppHelpers.getSearchModuleId(entry)
                     Analytics2.track(
-                        AppHelpers.eventCategory(entry),
-                        eventName, AppHelpers.eventParams(entry)
+                        AppHelpers.getSearchItemPosition(entry),
+                        eventName, AppHelpers.getSearchItemId(entry)
                     )
                 }
             }
@@ -452,13 +452,13 @@ public class ClickActionListener(
                     ReferrerPrefix.search, name
                 )
                 val trustedSource = legacy.isTrustedSource()
-                val viewModelHolder = searchSection.viewModels
+                val viewModelHolder = searchSection.presenter
 
                 // A trusted-source collection opens CollectionViewFragment with the search
                 // referrer. Any other collection launches through ListenerHolder2, using the
                 // collection's server id.
                 if (trustedSource) {
-                    val value = viewModelHolder.getValue() as CollectionListViewModel
+                    val value = viewModelHolder.value as CollectionListViewModel
                     val activity = fragment.requireActivity()
 
                     val bundle = Bundle()
@@ -487,7 +487,7 @@ public class ClickActionListener(
                         activity.startActivity(intent)
                     }
                 } else {
-                    val value = viewModelHolder.getValue() as CollectionListViewModel
+                    val value = viewModelHolder.value as CollectionListViewModel
                     val activity = fragment.requireActivity()
 
                     val builder = ListenerHolder2(
@@ -498,11 +498,11 @@ public class ClickActionListener(
                     builder.collection = legacy
 
                     ActivityNavigator.launch(activity, builder.build())
-                    if (AppHelpers.shouldTrack(entry)) {
-                        val eventName = AppHelpers.eventName(entry)
+                    if (AppHelpers.isSearchItemValid(entry)) {
+                        val eventName = AppHelpers.getSearchModuleId(entry)
                         Analytics2.track(
-                            AppHelpers.eventCategory(entry),
-                            eventName, AppHelpers.eventParams(entry)
+                            AppHelpers.getSearchItemPosition(entry),
+                            eventName, AppHelpers.getSearchItemId(entry)
                         )
                     }
                 }
@@ -528,7 +528,7 @@ public class ClickActionListener(
                 val interest = secondary as Interest4
 
                 val entry = tertiary as ResolvedMatch
-                val value = searchSection.viewModels.getValue() as InterestResultViewModel
+                val value = searchSection.presenter.value as InterestResultViewModel
                 val name: String =
                     interest.getContentType(entry.info.contentType as ContentType2).getName()
 
@@ -552,38 +552,38 @@ public class ClickActionListener(
 
                 val fragment = searchSection.fragment
                 val entry = tertiary as ResolvedMatch
-                val isPublication = legacy.isPrimaryContributionTypePublication()
-                val viewModelHolder = searchSection.viewModels
+                val isPublication = legacy.isPrimaryContributionTypePublication
+                val viewModelHolder = searchSection.presenter
 
                 // Publication-type users open the publisher screen by server id. All other users
                 // open the user profile with the full UserLegacy.
                 if (isPublication) {
-                    val value = viewModelHolder.getValue() as UserResultViewModel
+                    val value = viewModelHolder.value as UserResultViewModel
                     val serverId = legacy.getServerId()
                     val activity = fragment.requireActivity()
 
                     Assertions2.openPublisher(activity, serverId)
 
-                    if (AppHelpers.shouldTrack(entry)) {
-                        val eventName = AppHelpers.eventName(entry)
+                    if (AppHelpers.isSearchItemValid(entry)) {
+                        val eventName = AppHelpers.getSearchModuleId(entry)
                         Analytics2.track(
-                            AppHelpers.eventCategory(entry),
-                            eventName, AppHelpers.eventParams(entry)
+                            AppHelpers.getSearchItemPosition(entry),
+                            eventName, AppHelpers.getSearchItemId(entry)
                         )
                     }
                 } else {
-                    val value = viewModelHolder.getValue() as UserResultViewModel
+                    val value = viewModelHolder.value as UserResultViewModel
                     val activity = fragment.requireActivity()
 
-                    TextFieldUtils.openUserProfile(
-                        activity as Context, legacy
+                    TextFieldUtils.launchUserProfile(
+                        activity, legacy
                     )
 
-                    if (AppHelpers.shouldTrack(entry)) {
-                        val eventName = AppHelpers.eventName(entry)
+                    if (AppHelpers.isSearchItemValid(entry)) {
+                        val eventName = AppHelpers.getSearchModuleId(entry)
                         Analytics2.track(
-                            AppHelpers.eventCategory(entry),
-                            eventName, AppHelpers.eventParams(entry)
+                            AppHelpers.getSearchItemPosition(entry),
+                            eventName, AppHelpers.getSearchItemId(entry)
                         )
                     }
                 }

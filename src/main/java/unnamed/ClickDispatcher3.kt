@@ -175,9 +175,8 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                     EndOfReadingTracker.track(2, DocumentMapper.toModel(bannerTarget.document))
                     val fragment: DocumentViewFragment = bannerTarget.fragment
                     val activity: ComponentActivity? = fragment.activity
-                    val documentInfo = fragment.documentInfo
                     val intent = Intent(activity, EndOfReadingActivity::class.java)
-                    intent.putExtra("doc_id", documentInfo.documentId())
+                    intent.putExtra("doc_id", fragment.docId)
                     // The fragment must still be attached here, or the !! throws. The result
                     // returns to this activity under request code 4.
                     activity!!.startActivityForResult(intent, 4)

@@ -8,7 +8,7 @@ import com.solvirel.app.features.DevSettings;
 public abstract class ClientVersionConfig {
 
     public static void loadClientVersion() {
-        SharedPreferences sharedPreferences = ComponentGallery.getPrefs("config");
+        SharedPreferences sharedPreferences = PreferenceStore.get("config");
         DevSettings.Features features = DevSettings.Features.INSTANCE;
         // The choice is parsed whenever the feature is on, even if a value is stored; a
         // non-numeric choice throws NumberFormatException.

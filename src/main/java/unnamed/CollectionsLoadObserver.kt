@@ -11,8 +11,8 @@ import kotlin.Pair
 /**
  * Loads the current user's collections in the background and shows them in [fragment].
  */
-class CollectionsLoadObserver(val fragment: CollectionListFragment) : BackgroundJob {
-    override fun onSuccess(o: Any) {
+class CollectionsLoadObserver(val fragment: CollectionListFragment) : DatabaseTask {
+    override fun onPostExecute(o: Any?) {
         @Suppress("UNCHECKED_CAST")
         val loaded = o as List<CollectionLegacy>
         fragment.collectionsLoaded = true
@@ -34,7 +34,7 @@ class CollectionsLoadObserver(val fragment: CollectionListFragment) : Background
         }
     }
 
-    override fun loadCollections(): Any {
+    override fun doInBackground(): Any? {
         val collections = fragment.collectionDataBridge.collectionsForUser(UserManager2.instance.getUserId())
         val currentUserLegacy = UserLegacy()
         currentUserLegacy.serverId = UserManager2.instance.getUserId()

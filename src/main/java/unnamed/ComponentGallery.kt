@@ -56,68 +56,24 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * This is the base type of the fits returned by createCurveFit. The companion also gathers shared
- * constants, parsers, color and icon helpers, and the gallery previews.
+ * The companion gathers shared helpers and the design-system gallery previews. The library members
+ * this union class also held (ConstraintLayout's CurveFit base and factory, kotlin-reflect type
+ * factories, kotlinx-datetime parsing, Datadog model parsers, IconCompat helpers, MaterialColors)
+ * are in their twin files (decision 10).
  */
 abstract class ComponentGallery {
 
-    abstract fun transformValue(v: Double): Double
-    /**
-     * The ...Into variants fill a caller-supplied array instead of returning a value.
-     */
-    abstract fun transformInto(v: Double, out: DoubleArray)
-
-    abstract fun transformFloatsInto(v: Double, out: FloatArray)
-
-    abstract fun inverseValue(v: Double): Double
-    abstract fun inverseInto(v: Double, out: DoubleArray)
-
-    abstract fun getComponentValues(): DoubleArray
-
     companion object {
-
-        @JvmField
-        var stateHolder: d5b? = null
-
-        @JvmField
-        var configHolder: lwf? = null
-
-        @JvmField
-        var registryHolder: rq6? = null
 
         /** Application instance cached by [getPrefs]. */
         @JvmField
         var application: SolvirelApp? = null
 
         /**
-         * Holds 10^0 through 10^9. 10^10 does not fit in an Int, so the table stops there.
-         */
-        @JvmField
-        val POWERS_OF_TEN = intArrayOf(1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000)
-
-        /**
-         * The positive integers up to 14 that are not divisible by 3.
-         */
-        @JvmField
-        val NON_MULTIPLES_OF_THREE = intArrayOf(1, 2, 4, 5, 7, 8, 10, 11, 13, 14)
-
-        @JvmField
-        val MULTIPLES_OF_THREE = intArrayOf(3, 6)
-
-        /**
-         * The same values, limited to 8 and below.
-         */
-        @JvmField
-        val NON_MULTIPLES_OF_THREE_BELOW_NINE = intArrayOf(1, 2, 4, 5, 7, 8)
-
-        /**
          * A single shared zero-length array, so callers need not allocate one each time.
          */
         @JvmField
         val EMPTY_STACK_TRACE = emptyArray<StackTraceElement>()
-
-        @JvmField
-        val SHARED_BUFFER = us(1022)
 
         @JvmStatic
         @Composable
@@ -321,11 +277,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun childOf(parent: e38, name: String): e38 {
-            return parent.a(fsb.f(name))
-        }
-
-        @JvmStatic
         fun isNearZero(value: Float): Boolean {
             // NaN counts as near zero. The cut is strict: 0.49 and -0.49 qualify, while 0.5 and
             // -0.5 do not.
@@ -342,135 +293,6 @@ abstract class ComponentGallery {
             for (step in 1..steps) {
                 onProgress(step.toFloat() / steps)
                 delay(20L)
-            }
-        }
-
-        /** Runs [block] and wraps I/O failures with details about [file]. */
-        @JvmStatic
-        suspend fun <T> runFileOperation(file: File, block: suspend () -> T): T {
-            try {
-                return block()
-            } catch (e: IOException) {
-                // An IOException that is already a du4 is rethrown unchanged. Any other is
-                // replaced by what a5i.h builds from file and e. Exceptions that are not
-                // IOException pass straight through.
-                if (e !is du4) {
-                    throw if (file.exists()) {
-                        if (file.isFile) {
-                            if (file.canRead()) {
-                                if (file.canWrite()) a5i.h(file, e) else a5i.h(file, e)
-                            } else {
-                                if (file.canWrite()) a5i.h(file, e) else a5i.h(file, e)
-                            }
-                        } else {
-                            if (file.canRead()) {
-                                if (file.canWrite()) a5i.h(file, e) else a5i.h(file, e)
-                            } else {
-                                if (file.canWrite()) a5i.h(file, e) else a5i.h(file, e)
-                            }
-                        }
-                    } else {
-                        a5i.h(file, e)
-                    }
-                }
-                throw e
-            }
-        }
-
-        @JvmStatic
-        fun withAlpha(color: Int, alpha: Int): Int {
-            // The new alpha scales the color's existing alpha rather than replacing it. An
-            // existing 200 with alpha 128 gives 200 * 128 / 255 = 100 after integer division. Keep
-            // alpha within 0..255 so the result stays in range.
-            return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
-        }
-
-        @JvmStatic
-        fun fromPlatformIcon(icon: Icon): IconCompat {
-            // The values 2, 4 and 6 are Icon.TYPE_RESOURCE, TYPE_URI and TYPE_URI_ADAPTIVE_BITMAP.
-            // Any other type keeps the platform Icon itself in mObj1, including -1 when getType
-            // fails.
-            return when (getType(icon)) {
-                // A resource icon whose package cannot be read throws NullPointerException here,
-                // as does a URI icon without a URI below.
-                2 -> IconCompat.createWithResource(null, getResPackage(icon)!!, getResId(icon))
-                4 -> IconCompat.createWithContentUri(getUri(icon)!!.toString())
-                6 -> IconCompat.createWithAdaptiveBitmapContentUri(getUri(icon)!!.toString())
-                else -> IconCompat().apply { mObj1 = icon }
-            }
-        }
-
-        @JvmStatic
-        fun flexibleType(lowerBound: tif, upperBound: tif): mfh {
-            // Equal bounds return lowerBound itself rather than an rt7 pairing them.
-            if (lowerBound == upperBound) {
-                return lowerBound
-            }
-            return rt7(lowerBound, upperBound)
-        }
-
-        @JvmStatic
-        fun appendZeroPadded(zeroTarget: StringBuilder, valueTarget: StringBuilder, value: Int) {
-            // Values below 10, negatives included, get a '0' written to zeroTarget while the
-            // number goes to valueTarget. Passing one builder for both turns 7 into "07".
-            if (value < 10) {
-                (zeroTarget as Appendable).append('0')
-            }
-            valueTarget.append(value)
-        }
-
-        @JvmStatic
-        fun parseCrashReport(json: JsonObject): k87? {
-            try {
-                val id = json.get("id")?.asString
-                // message and source are required. If either is missing, a NullPointerException is
-                // raised here or at a !! use, and it is caught below as a null result.
-                val message = json.get("message").asString
-                val sourceValue = json.get("source").asString!!
-                // source must match one of the eight values from h4b.A(8) under fx4.m. When none
-                // matches, first() throws NoSuchElementException, which is not among the types
-                // caught below.
-                val source = h4b.A(8).first { fx4.m(it) == sourceValue }
-                val stack = json.get("stack")?.asString
-                // Array entries are cast to JsonElement before conversion. An entry of another kind throws
-                // ClassCastException, which is not caught here.
-                val causes = json.get("causes")?.asJsonArray?.map { ybc.E((it as JsonElement).asJsonObject) }
-                val isCrash = json.get("is_crash")?.asBoolean
-                val fingerprint = json.get("fingerprint")?.asString
-                val type = json.get("type")?.asString
-                // An absent category, handling or source_type falls back to 0. A present value
-                // that matches nothing makes first() throw, as for source.
-                val category = json.get("category")?.asString?.let { value ->
-                    h4b.A(6).first { fx4.e(it) == value }
-                } ?: 0
-                val handling = json.get("handling")?.asString?.let { value ->
-                    h4b.A(2).first { fx4.n(it) == value }
-                } ?: 0
-                val handlingStack = json.get("handling_stack")?.asString
-                val sourceType = json.get("source_type")?.asString?.let { value ->
-                    h4b.A(13).first { q87.h(it) == value }
-                } ?: 0
-                val resource = json.get("resource")?.let { i94.q(it.asJsonObject) }
-                val threads = json.get("threads")?.asJsonArray?.map { r60.y((it as JsonElement).asJsonObject) }
-                val binaryImages = json.get("binary_images")?.asJsonArray?.map { uyb.o((it as JsonElement).asJsonObject) }
-                val wasTruncated = json.get("was_truncated")?.asBoolean
-                val meta = json.get("meta")?.let { lqi.v(it.asJsonObject) }
-                val csp = json.get("csp")?.let { t9h.D(it.asJsonObject) }
-                val timeSinceAppStart = json.get("time_since_app_start")?.asLong
-                return k87(
-                    id, message!!, source, stack, causes, isCrash, fingerprint, type, category, handling,
-                    handlingStack, sourceType, resource, threads, binaryImages, wasTruncated, meta, csp,
-                    timeSinceAppStart
-                )
-            } catch (e: IllegalStateException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Error", e)
-                return null
-            } catch (e: NumberFormatException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Error", e)
-                return null
-            } catch (e: NullPointerException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Error", e)
-                return null
             }
         }
 
@@ -494,48 +316,6 @@ abstract class ComponentGallery {
             error("Prefs.get() called before Application is initialized. Ensure Prefs.init() is called in Application.onCreate()")
         }
 
-        /** Type 0 is a monotonic spline, 2 a constant and anything else a linear fit. */
-        @JvmStatic
-        fun createCurveFit(type: Int, time: DoubleArray, y: Array<DoubleArray>): ComponentGallery {
-            // The constant and linear branches read index 0 of time and y, so both must be
-            // non-empty. y holds one row per entry of time.
-            var curveType = type
-            // A single sample is always treated as a constant, whatever type asks for.
-            if (time.size == 1) {
-                curveType = 2
-            }
-            if (curveType == 0) {
-                return ykb(time, y)
-            }
-            if (curveType == 2) {
-                val constant = uy4()
-                // The constant fit keeps only the first time and the first value row.
-                constant.k = time[0]
-                constant.l = y[0]
-                return constant
-            }
-            val linear = jfa()
-            // m gets one slot per component of the first row. Every row of y is expected to have
-            // that same size.
-            val length = y[0].size
-            linear.m = DoubleArray(length)
-            linear.k = time
-            linear.l = y
-            if (length > 2) {
-                var previous = 0.0
-                var i = 0
-                while (i < time.size) {
-                    val value = y[i][0]
-                    if (i > 0) {
-                        Math.hypot(value - previous, value - previous)
-                    }
-                    i++
-                    previous = value
-                }
-            }
-            return linear
-        }
-
         @JvmStatic
         fun sha256Digest(signature: Signature): ByteArray? {
             return try {
@@ -545,28 +325,6 @@ abstract class ComponentGallery {
             } catch (e: NoSuchAlgorithmException) {
                 null
             }
-        }
-
-        @JvmStatic
-        fun getThemeColor(attr: Int, context: Context, defaultColor: Int): Int {
-            // defaultColor is used only when the attribute does not resolve in the context's
-            // theme.
-            val color = getThemeColorOrNull(attr, context)
-            if (color != null) {
-                return color
-            }
-            return defaultColor
-        }
-
-        @JvmStatic
-        fun getThemeColorOrNull(attr: Int, context: Context): Int? {
-            // A null from a5i.D means no value was found. Any other value is turned into a color
-            // int by resolveColor.
-            val value = a5i.D(attr, context.theme)
-            if (value != null) {
-                return resolveColor(context, value)
-            }
-            return null
         }
 
         @JvmStatic
@@ -693,35 +451,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun isLightColor(color: Int): Boolean {
-            // Only the all-zero color short-circuits. Any other color, including other fully
-            // transparent ones, is judged on its RGB channels alone, with alpha ignored.
-            if (color == Color.TRANSPARENT) {
-                return false
-            }
-
-            // Convert to XYZ color space to better approximate how the eye perceives brightness
-            val x = DoubleArray(3)
-            // Each channel is linearised with the sRGB transfer curve. Values under 0.04045 are
-            // divided by 12.92, and larger ones become ((c + 0.055) / 1.055)^2.4.
-            var r: Double = Color.red(color) / 255.0
-            r = if (r < 0.04045) (r / 12.92) else Math.pow((r + 0.055) / 1.055, 2.4)
-            var g: Double = Color.green(color) / 255.0
-            g = if (g < 0.04045) (g / 12.92) else Math.pow((g + 0.055) / 1.055, 2.4)
-            var b: Double = Color.blue(color) / 255.0
-            b = if (b < 0.04045) (b / 12.92) else Math.pow((b + 0.055) / 1.055, 2.4)
-            x[0] = (r * 0.4124 + g * 0.3576 + b * 0.1805) * 100
-            // x[1] is relative luminance Y on a 0..100 scale, and only this entry feeds the
-            // result.
-            x[1] = (r * 0.2126 + g * 0.7152 + b * 0.0722) * 100
-            x[2] = (r * 0.0193 + g * 0.1192 + b * 0.9505) * 100
-
-            // A color counts as light when Y is above one half. Mid gray 0x808080 linearises to
-            // about 0.216, so it counts as dark. White gives 1.0 and black gives 0.
-            return (x[1] / 100) > 0.5
-        }
-
-        @JvmStatic
         @Composable
         fun DialogsPreview() {
             Column(
@@ -804,17 +533,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun blendColor(backgroundColor: Int, overlayAlpha: Float, overlayColor: Int): Int {
-            // overlayAlpha scales the overlay's own alpha before it is composited over
-            // backgroundColor. An opaque overlay at 0.4 gets round(255 * 0.4) = 102. At 0.0 the
-            // result is backgroundColor, and at 1.0 an opaque overlay replaces it fully.
-            return ColorUtils.compositeColors(
-                ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)),
-                backgroundColor
-            )
-        }
-
-        @JvmStatic
         @Composable
         fun DropdownPreview() {
             // The controller is read during composition because a CompositionLocal cannot be read
@@ -861,12 +579,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun wrapCallbacks(transform: Function2<*, *, *>, callback: Function1<*, *>): iac {
-            val wrapped = aa1(1, transform)
-            return iac(10, wrapped, callback, false)
-        }
-
-        @JvmStatic
         @Composable
         fun FilledButtonsPreview() {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
@@ -910,13 +622,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun saveOpenDocumentId(documentId: Int) {
-            // apply() queues the write and returns at once. The file name and key must stay in
-            // step with clearOpenDocumentId.
-            getPrefs("solvirel_preferences").edit().putInt("open_document_id", documentId).apply()
-        }
-
-        @JvmStatic
         @Composable
         fun FilterButtonsPreview() {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
@@ -953,15 +658,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun checkChar(input: String, expected: String, index: Int, predicate: (Char) -> Boolean): sg4? {
-            val charAt = input[index]
-            if (predicate(charAt)) {
-                return null
-            }
-            return parseFailure(input, "Expected " + expected + ", but got '" + charAt + "' at position " + index)
-        }
-
-        @JvmStatic
         @Composable
         fun SectionHeader(text: String) {
             val style = LocalAppTypography.current.displaySmall
@@ -972,18 +668,6 @@ abstract class ComponentGallery {
                 fontWeight = wng.c,
                 textAlign = TextAlign.Center,
                 style = style,
-            )
-        }
-
-        @JvmStatic
-        fun parseFailure(input: String, message: String): sg4 {
-            // The quoted input in the message is cut to 64 characters, but the full input is still
-            // passed as the second argument.
-            return sg4(
-                StringBuilder(message).append(" when parsing an Instant from \"")
-                    .append(truncateForMessage(64, input)).append('"').toString(),
-                input,
-                3
             )
         }
 
@@ -1239,15 +923,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun parseTwoDigits(index: Int, text: String): Int {
-            // Reads the two characters at index and index + 1 as decimal digits, so "07" gives 7
-            // and "42" gives 42. The characters are not checked, so a non-digit gives an
-            // out-of-range number instead of an exception. index + 1 must lie inside text.
-            val tens = (text[index] - '0') * 10
-            return text[index + 1] - '0' + tens
-        }
-
-        @JvmStatic
         @Composable
         fun ListItemsPreview() {
             Column(
@@ -1332,12 +1007,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun clearOpenDocumentId() {
-            // Uses the same file and key as saveOpenDocumentId, and only this key is removed.
-            getPrefs("solvirel_preferences").edit().remove("open_document_id").apply()
-        }
-
-        @JvmStatic
         @Composable
         fun MenuItemsPreview() {
             Column(
@@ -1375,18 +1044,6 @@ abstract class ComponentGallery {
                     onClick = {},
                 )
             }
-        }
-
-        @JvmStatic
-        fun resolveColor(context: Context, value: TypedValue): Int {
-            val resourceId = value.resourceId
-            // A non-zero resourceId means the value points at a color resource, which
-            // ContextCompat resolves for this context. Otherwise data already holds the literal
-            // ARGB value.
-            if (resourceId != 0) {
-                return ContextCompat.getColor(context, resourceId)
-            }
-            return value.data
         }
 
         @JvmStatic
@@ -1475,14 +1132,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun createClassifierType(attributes: f7h, descriptor: r04, arguments: List<*>): tif {
-            // The constructor always comes from the descriptor, and the type is never marked
-            // nullable here.
-            val constructor = descriptor.x()
-            return createSimpleType(attributes, constructor, arguments, false)
-        }
-
-        @JvmStatic
         @Composable
         fun PromoButtonsPreview() {
             val buttonModifier = Modifier.padding(bottom = LocalSpacing.current.extraSmall)
@@ -1502,56 +1151,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun createSimpleType(attributes: f7h, constructor: m7h, arguments: List<*>, nullable: Boolean): tif {
-            // Fast path: with no attributes, no arguments, not nullable and a classifier present,
-            // the classifier's own y0() type is reused instead of building a new one.
-            if (attributes.isEmpty() && arguments.isEmpty() && !nullable && constructor.m() != null) {
-                return constructor.m()!!.y0()
-            }
-            val descriptor = constructor.m()
-            val memberScope: i7b
-            // The member scope is picked by classifier kind. e8h classifiers take the scope of
-            // their y0() type.
-            if (descriptor is e8h) {
-                memberScope = descriptor.y0().D1()
-            } else if (descriptor is r04) {
-                // qu5.c(descriptor) must be non-null here, or !! throws before any scope is built.
-                tu5.h(qu5.c(descriptor)!!)
-                val refiner = bz9.e
-                val refinable = descriptor as? iib
-                // Without arguments the unsubstituted scope is used. With arguments, a
-                // substitution is first built from constructor and arguments. iib descriptors
-                // receive bz9.e as refiner, and the others fall back to j2() or C1().
-                memberScope = if (arguments.isEmpty()) {
-                    refinable?.e(refiner) ?: descriptor.j2()
-                } else {
-                    val substitution = o7h.b.q(constructor, arguments)
-                    refinable?.a(substitution, refiner) ?: descriptor.C1(substitution)
-                }
-            } else if (descriptor is vv5) {
-                // vv5 classifiers get a scope from s97.a with SCOPE_FOR_ABBREVIATION_TYPE and the
-                // classifier's name.
-                memberScope = s97.a(k97.SCOPE_FOR_ABBREVIATION_TYPE, true, descriptor.name.d)
-            } else {
-                // Any other classifier needs an sa9 constructor. Other combinations throw
-                // IllegalStateException naming both.
-                if (constructor !is sa9) {
-                    error("Unsupported classifier: $descriptor for constructor: $constructor")
-                }
-                memberScope = n1e.b("member scope for intersection type", constructor.e)
-            }
-            // yy9 is passed as the refiner and receives the same four inputs as the type itself.
-            return createTypeInternal(
-                attributes,
-                constructor,
-                arguments,
-                nullable,
-                memberScope,
-                yy9(attributes, constructor, arguments, nullable)
-            )
-        }
-
-        @JvmStatic
         @Composable
         fun RadioButtonsPreview() {
             val isSelected = remember { mutableStateOf(false) }
@@ -1566,28 +1165,6 @@ abstract class ComponentGallery {
                 // No selected value is passed, so the disabled button shows its default state.
                 AppRadioButton(enabled = false, onClick = {})
             }
-        }
-
-        @JvmStatic
-        fun createIntersectionType(
-            memberScope: i7b,
-            attributes: f7h,
-            constructor: m7h,
-            arguments: List<*>,
-            nullable: Boolean
-        ): tif {
-            val constructedType = uif(
-                constructor,
-                arguments,
-                nullable,
-                memberScope,
-                yy9(memberScope, attributes, constructor, arguments, nullable)
-            )
-            // Empty attributes return the bare type; otherwise wif wraps it with them.
-            if (attributes.isEmpty()) {
-                return constructedType
-            }
-            return wif(constructedType, attributes)
         }
 
         /** Builds a rect from a packed offset and a packed size. */
@@ -1605,24 +1182,6 @@ abstract class ComponentGallery {
             val right = java.lang.Float.intBitsToFloat((size shr 32).toInt()) + java.lang.Float.intBitsToFloat(xBits)
             val bottom = java.lang.Float.intBitsToFloat((size and 0xffffffffL).toInt()) + java.lang.Float.intBitsToFloat(yBits)
             return Rect(left, top, right, bottom)
-        }
-
-        @JvmStatic
-        fun createTypeInternal(
-            attributes: f7h,
-            constructor: m7h,
-            arguments: List<*>,
-            nullable: Boolean,
-            memberScope: i7b,
-            refiner: Function1<*, *>
-        ): tif {
-            val type = uif(constructor, arguments, nullable, memberScope, refiner)
-            // Same rule as createIntersectionType: wif is applied only when attributes are
-            // present.
-            if (attributes.isEmpty()) {
-                return type
-            }
-            return wif(type, attributes)
         }
 
         @JvmStatic
@@ -1664,20 +1223,6 @@ abstract class ComponentGallery {
         }
 
         @JvmStatic
-        fun toRemoteModel(source: t10): fz5 {
-            // source.e must be a tt3 and every entry of source.i an fy5, or a ClassCastException
-            // is thrown. Item order is kept.
-            val info = source.e as tt3
-            val header = hy5(info.b)
-            val items = source.i as ArrayList<*>
-            val models = items.map { item ->
-                val model = item as fy5
-                ey5(model.b, model.c, model.d, model.e)
-            }
-            return fz5(header, models)
-        }
-
-        @JvmStatic
         @Composable
         fun SlidersPreview() {
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -1687,17 +1232,6 @@ abstract class ComponentGallery {
                 AppSlider(value = 0.25f, enabled = false)
                 AppSlider(value = 0.2f, enabled = false, steps = 9)
             }
-        }
-
-        @JvmStatic
-        fun truncateForMessage(maxLength: Int, text: String): String {
-            // Text no longer than maxLength is returned whole. Longer text keeps its first
-            // maxLength characters plus "...", so with 64 a 100-character input becomes 67
-            // characters.
-            if (text.length <= maxLength) {
-                return text.toString()
-            }
-            return text.subSequence(0, maxLength).toString() + "..."
         }
 
         @JvmStatic
@@ -1718,48 +1252,6 @@ abstract class ComponentGallery {
             }
         }
 
-        /**
-         * Returns whether [error] should be reported, attaching any captured states to it.
-         * Errors that already carry captured states are skipped.
-         */
-        @JvmStatic
-        fun shouldReportError(error: Throwable, stateProvider: () -> me4?): Boolean {
-            // An lx5 anywhere in the chain from hlh.k.b means states were already attached to this
-            // error or to one it wraps. Such an error is not reported a second time.
-            val chain = hlh.k.b(error)
-            for (i in chain.indices) {
-                if (chain[i] is lx5) {
-                    return false
-                }
-            }
-            var hasStates = false
-            var suppressed: Throwable? = null
-            try {
-                val states = stateProvider()
-                if (states != null) {
-                    // When states.b is set, only entries whose b is non-null count. Otherwise any
-                    // entry counts. An empty list never counts.
-                    hasStates = if (states.b) {
-                        states.a.any { (it as oe4).b != null }
-                    } else {
-                        states.a.isNotEmpty()
-                    }
-                }
-                if (hasStates) {
-                    // The states travel as a suppressed lx5, which is what the chain check above
-                    // recognises on a later call for the same error.
-                    suppressed = lx5(states!!)
-                }
-            } catch (t: Throwable) {
-                suppressed = t
-            }
-            if (suppressed != null) {
-                error.addSuppressed(suppressed)
-            }
-            // This is true only when the provider returned at least one entry that counts.
-            return hasStates
-        }
-
         @JvmStatic
         @Composable
         fun SubHeader(text: String) {
@@ -1770,45 +1262,6 @@ abstract class ComponentGallery {
                 textAlign = TextAlign.Center,
                 style = style,
             )
-        }
-
-        /** Shifts a packed text range to account for the packed range [deleted] being removed. */
-        @JvmStatic
-        fun adjustRangeForDeletion(range: Long, deleted: Long): Long {
-            // start and end are read from range through xqg.f and xqg.e, and deleted is read the
-            // same way. xqg.d(deleted) is the amount taken off when the deletion sits before or
-            // inside the span. Example: if xqg.d gives 3 for a deletion at 2..5, a span at 10..20
-            // becomes 7..17.
-            var start = xqg.f(range)
-            var end = xqg.e(range)
-            // Overlap test: the deletion begins before end, and start lies before the deletion's
-            // end. Both sides of `and` are always evaluated, unlike `&&`.
-            if ((xqg.f(deleted) < xqg.e(range)) and (xqg.f(range) < xqg.e(deleted))) {
-                // The deletion covers the whole span, so the span collapses to an empty range at
-                // the deletion's start.
-                if ((xqg.f(deleted) <= xqg.f(range)) and (xqg.e(range) <= xqg.e(deleted))) {
-                    start = xqg.f(deleted)
-                    end = start
-                } else if ((xqg.f(range) <= xqg.f(deleted)) and (xqg.e(deleted) <= xqg.e(range))) {
-                    end -= xqg.d(deleted)
-                } else {
-                    // Partial overlap. Within an overlap, start is already below the deletion's
-                    // end, so only deletedStart > start decides. If the deletion starts after
-                    // start, end is cut back to where the deletion begins. Otherwise start moves
-                    // to the deletion's start and end shifts back.
-                    val deletedStart = xqg.f(deleted)
-                    if (start >= xqg.e(deleted) || deletedStart > start) {
-                        end = xqg.f(deleted)
-                    } else {
-                        start = xqg.f(deleted)
-                        end -= xqg.d(deleted)
-                    }
-                }
-            } else if (end > xqg.f(deleted)) {
-                start -= xqg.d(deleted)
-                end -= xqg.d(deleted)
-            }
-            return f1e.d(start, end)
         }
 
         @JvmStatic
@@ -1843,127 +1296,5 @@ abstract class ComponentGallery {
             }
         }
 
-        @JvmStatic
-        fun parseResourceCount(json: JsonObject): yc? {
-            try {
-                // count is required. Its absence or a malformed number is logged and gives null.
-                val count = json.get("count").asLong
-                return yc(count)
-            } catch (e: IllegalStateException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
-                return null
-            } catch (e: NumberFormatException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
-                return null
-            } catch (e: NullPointerException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Resource", e)
-                return null
-            }
-        }
-
-        @JvmStatic
-        fun parseOsInfo(json: JsonObject): w0e? {
-            try {
-                // name, version and version_major are required through the !! below, so a null one
-                // yields null from the method. Only build may be absent.
-                val name = json.get("name").asString
-                val version = json.get("version").asString
-                val build = json.get("build")?.asString
-                val versionMajor = json.get("version_major").asString
-                return w0e(name!!, version!!, build, versionMajor!!)
-            } catch (e: IllegalStateException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Os", e)
-                return null
-            } catch (e: NumberFormatException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Os", e)
-                return null
-            } catch (e: NullPointerException) {
-                ErrorReporter.reportParseError("Unable to parse json into type Os", e)
-                return null
-            }
-        }
-
-        @JvmStatic
-        fun getResId(icon: Any): Int {
-            // From API 28 these Icon getters are public and are reached through y10. Older
-            // releases call the same methods by reflection.
-            if (Build.VERSION.SDK_INT >= 28) {
-                return y10.j(icon)
-            }
-            return try {
-                // Reflection failures are logged and give 0, which is never a valid resource id.
-                icon.javaClass.getMethod("getResId").invoke(icon) as Int
-            } catch (e: IllegalAccessException) {
-                FS.log_e("IconCompat", "Unable to get icon resource", e)
-                0
-            } catch (e: InvocationTargetException) {
-                FS.log_e("IconCompat", "Unable to get icon resource", e)
-                0
-            } catch (e: NoSuchMethodException) {
-                FS.log_e("IconCompat", "Unable to get icon resource", e)
-                0
-            }
-        }
-
-        @JvmStatic
-        fun getResPackage(icon: Any): String? {
-            if (Build.VERSION.SDK_INT >= 28) {
-                return y10.k(icon)
-            }
-            return try {
-                // Failures give null, which makes fromPlatformIcon throw for resource icons.
-                icon.javaClass.getMethod("getResPackage").invoke(icon) as String?
-            } catch (e: IllegalAccessException) {
-                FS.log_e("IconCompat", "Unable to get icon package", e)
-                null
-            } catch (e: InvocationTargetException) {
-                FS.log_e("IconCompat", "Unable to get icon package", e)
-                null
-            } catch (e: NoSuchMethodException) {
-                FS.log_e("IconCompat", "Unable to get icon package", e)
-                null
-            }
-        }
-
-        @JvmStatic
-        fun getType(icon: Any): Int {
-            if (Build.VERSION.SDK_INT >= 28) {
-                return y10.r(icon)
-            }
-            // Failures give -1. That matches no case in fromPlatformIcon, so the icon is kept as
-            // is.
-            return try {
-                icon.javaClass.getMethod("getType").invoke(icon) as Int
-            } catch (e: IllegalAccessException) {
-                FS.log_e("IconCompat", "Unable to get icon type $icon", e)
-                -1
-            } catch (e: InvocationTargetException) {
-                FS.log_e("IconCompat", "Unable to get icon type $icon", e)
-                -1
-            } catch (e: NoSuchMethodException) {
-                FS.log_e("IconCompat", "Unable to get icon type $icon", e)
-                -1
-            }
-        }
-
-        @JvmStatic
-        fun getUri(icon: Any): Uri? {
-            if (Build.VERSION.SDK_INT >= 28) {
-                return y10.s(icon)
-            }
-            return try {
-                // Failures give null, which makes fromPlatformIcon throw for URI icons.
-                icon.javaClass.getMethod("getUri").invoke(icon) as Uri?
-            } catch (e: IllegalAccessException) {
-                FS.log_e("IconCompat", "Unable to get icon uri", e)
-                null
-            } catch (e: InvocationTargetException) {
-                FS.log_e("IconCompat", "Unable to get icon uri", e)
-                null
-            } catch (e: NoSuchMethodException) {
-                FS.log_e("IconCompat", "Unable to get icon uri", e)
-                null
-            }
-        }
     }
 }

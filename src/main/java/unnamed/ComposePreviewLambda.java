@@ -379,19 +379,19 @@ public final class ComposePreviewLambda implements Function2 {
                         // Three rows with the boolean pairs (true, true), (true, false) and
                         // (false, false), each with its own remembered Function1, from Mapper 25
                         // to 27.
-                        TextFieldUtils.clickableItem(null, true, true, "Autoplay podcasts", "Automatically play the next episode when one finishes.", null, null, (Function1) remembered11, composer11, 12610992, 97);
+                        TextFieldUtils.toggleRow(null, true, true, "Autoplay podcasts", "Automatically play the next episode when one finishes.", null, null, (Function1) remembered11, composer11, 12610992, 97);
                         Object remembered11b = composer11.rememberedValue();
                         if (remembered11b == composeEmpty) {
                             remembered11b = new Mapper(26);
                             composer11.updateRememberedValue(remembered11b);
                         }
-                        TextFieldUtils.clickableItem(null, true, false, "Stream on Wi-Fi only", "Only stream audio content when connected to a Wi-Fi source.", null, null, (Function1) remembered11b, composer11, 12610992, 97);
+                        TextFieldUtils.toggleRow(null, true, false, "Stream on Wi-Fi only", "Only stream audio content when connected to a Wi-Fi source.", null, null, (Function1) remembered11b, composer11, 12610992, 97);
                         Object remembered11c = composer11.rememberedValue();
                         if (remembered11c == composeEmpty) {
                             remembered11c = new Mapper(27);
                             composer11.updateRememberedValue(remembered11c);
                         }
-                        TextFieldUtils.clickableItem(null, false, false, "Download on Wi-Fi only", "Only download content when connected to a Wi-Fi source.", null, null, (Function1) remembered11c, composer11, 12610992, 97);
+                        TextFieldUtils.toggleRow(null, false, false, "Download on Wi-Fi only", "Only download content when connected to a Wi-Fi source.", null, null, (Function1) remembered11c, composer11, 12610992, 97);
                         composer11.endNode();
                     } else {
                         ComposeErrors.invalidApplier();

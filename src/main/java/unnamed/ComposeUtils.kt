@@ -10,18 +10,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.AndroidViewsHandler
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.selected
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewHolder
-import kotlin.math.max
-import kotlin.math.min
 
 abstract class ComposeUtils : ViewAnimationCallbacks {
 
@@ -240,98 +231,12 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
             return 0
         }
 
-        @JvmStatic
-        fun getSelectedText(state: PackedSize0): AnnotatedString {
-            return state.text.subSequence(TextRange2.start(state.selection), TextRange2.end(state.selection))
-        }
-
-        /**
-         * Takes up to maxChars characters after the selection end, capped at the text length. The
-         * xor test detects Int overflow of end + maxChars. For example, end 10 with maxChars
-         * Int.MAX_VALUE wraps negative, so the full text length is used.
-         */
-        @JvmStatic
-        fun textAfterSelection(state: PackedSize0, maxChars: Int): AnnotatedString {
-            val text = state.text
-            val i = TextRange2.end(state.selection) + maxChars
-            return text.subSequence(
-                TextRange2.end(state.selection),
-                min(
-                    a = if (((maxChars xor i) and (TextRange2.end(state.selection) xor i)) < 0) {
-                        text.text.length
-                    } else i,
-                    b = text.text.length
-                )
-            )
-        }
-
-        /**
-         * Takes up to maxChars characters before the selection start, floored at 0. For example,
-         * start 5 with maxChars 3 gives the range 2..5. The xor test catches a subtraction that
-         * overflows and then uses 0.
-         */
-        @JvmStatic
-        fun textBeforeSelection(state: PackedSize0, maxChars: Int): AnnotatedString {
-            val i = TextRange2.start(state.selection) - maxChars
-            return state.text.subSequence(
-                max(
-                    a = 0,
-                    b = if (((maxChars xor TextRange2.start(state.selection)) and (TextRange2.start(state.selection) xor i)) < 0) {
-                        0
-                    } else i
-                ),
-                TextRange2.start(state.selection)
-            )
-        }
-
-        /**
-         * Hands the action an empty list. The first entry is returned only when the action reports
-         * true, so list[0] needs at least one added entry. Null when the action is absent or
-         * returns false.
-         */
-        @JvmStatic
-        fun getFirstNodeFromAction(configuration: SemanticsConfiguration): NodeInfo? {
-            val list: ArrayList<NodeInfo> = ArrayList()
-            val action = (configuration.getOrNull(SemanticsActions.a) as SemanticsAction?)?.action
-            return if (action?.invoke(list) == true) {
-                list[0]
-            } else null
-        }
-
         /**
          * Keeps five bits starting at startBit. For example, value 224 with startBit 5 gives 7.
          */
         @JvmStatic
         fun extractBits(value: Int, startBit: Int): Int {
             return value shr startBit and 0x1f
-        }
-
-        /**
-         * Linear scan that returns the first holder whose layout node has this semanticsId, or
-         * null.
-         */
-        @JvmStatic
-        fun findHolderBySemanticsId(handler: AndroidViewsHandler, itemId: Int): AndroidViewHolder? {
-            val layoutNodeToHolder = handler.layoutNodeToHolder
-            var entry: Map.Entry<*, *>? = null
-            for (element in layoutNodeToHolder.entries) {
-                if (element.key.let { k -> (k as LayoutNode).semanticsId } == itemId) {
-                    entry = element
-                    break
-                }
-            }
-            return entry?.value as AndroidViewHolder?
-        }
-
-        @JvmStatic
-        fun getViewClassName(role: Int): String? = when (role) {
-            0 -> "android.widget.Button"
-            1 -> "android.widget.CheckBox"
-            3 -> "android.widget.RadioButton"
-            5 -> "android.widget.ImageView"
-            6 -> "android.widget.Spinner"
-            7 -> "android.widget.NumberPicker"
-            else -> null
         }
 
         @JvmStatic

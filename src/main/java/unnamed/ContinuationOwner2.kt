@@ -10,6 +10,7 @@ import com.solvirel.domain.entities.NavigationDestinations.DictionaryPage
 import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
 import com.solvirel.domain.entities.NavigationDestinations.LatestFollowingPage
 import com.solvirel.domain.entities.NavigationDestinations.NoteDeletionWarning
+import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,28 +18,43 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 // One class serving several use cases; caseIndex selects which one, and the meaning of
 // context and navigator depends on it.
-class ContinuationOwner2(
-    context: Repository,
-    navigator: Navigator,
+//
+// ContinuationOwner23.kt held the other constructors of this class (AppComponent and the case
+// holders now build it under this name): each stores its first collaborator as navigator (its primaryDependency), its
+// second as context (its secondaryDependency), its fallback as dataSource (its state) and its case
+// name as logTag; they stand below, after the constructor the (Repository, Navigator) cases use.
+class ContinuationOwner2 private constructor(
+    context: Any?,
+    navigator: Any?,
     logger: Logger,
     val caseIndex: Int,
+    state: Any?,
+    caseName: String?,
 ) : BaseUseCase(
     logger = logger
 ) {
+
+    constructor(
+        context: Repository,
+        navigator: Navigator,
+        logger: Logger,
+        caseIndex: Int,
+    ) : this(context, navigator, logger, caseIndex, null, null)
 
     /**
      * Kept as Any because its type depends on caseIndex. Each branch casts it, so a caseIndex
      * paired with the wrong argument fails with ClassCastException.
      */
-    val context: Any = context
+    val context: Any? = context
 
-    val navigator: Any = navigator
+    val navigator: Any? = navigator
 
     /**
      * Chosen once per instance; any caseIndex not listed here gets BlockUserResult. Except for
-     * cases 4 and 11, it is also what getFallbackResult returns.
+     * cases 4 and 11, it is also what getFallbackResult returns. The constructors from
+     * ContinuationOwner23 set it themselves.
      */
-    val dataSource: Any = when (caseIndex) {
+    val dataSource: Any? = if (caseName != null) state else when (caseIndex) {
         18 -> Auth0ServerResult
         19 -> AuthenticatedUrlResult
         21 -> ContentBoundariesResult
@@ -47,7 +63,7 @@ class ContinuationOwner2(
         else -> BlockUserResult.FAILURE
     }
 
-    val logTag: String = when (caseIndex) {
+    val logTag: String = caseName ?: when (caseIndex) {
         18 -> "CaseToNavigateAuth0ServerImpl"
         19 -> "CaseToNavigateAuthenticatedUrlImpl"
         21 -> "CaseToGoOverReaderContentBoundariesImpl"
@@ -55,6 +71,451 @@ class ContinuationOwner2(
         28 -> "CaseToNavigateSaveDocumentPromptImpl"
         else -> "CaseToBlockUserImpl"
     }
+
+    // From ContinuationOwner23: one class hosts many cases. The constructor overload and the
+    // variant together pick the case, and each constructor fixes which dependency lands in which
+    // field, so readers of these fields must cast according to variant.
+
+    // Any variant other than 27 falls through to the full-dictionary case. An unexpected value
+    // therefore yields that case silently instead of failing.
+    constructor(navigator: Navigator, repositoryHolder: Repository, logger: Logger, variant: Int) : this(
+        repositoryHolder, navigator, logger, variant,
+        when (variant) {
+            27 -> Sentinel2.FIRST
+            else -> NavigationResult(false)
+        },
+        when (variant) {
+            27 -> "CaseToNavigateReaderSearchImpl"
+            else -> "CaseToNavigateFullDictionary"
+        },
+    )
+
+    /**
+     * This constructor takes no variant and always sets 10.
+     */
+    constructor(navigator: Navigator, locale: Locale, logger: Logger) : this(
+        locale, navigator, logger, 10, Sentinel.PRIMARY_INSTANCE, "CaseToHandleUpsellTextClickImpl",
+    )
+
+    /**
+     * This overload is told apart from the player one only by the first parameter's type. Variant
+     * 29 selects terms of service, and every other value selects collection.
+     */
+    constructor(navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : this(
+        tracker, navigator, logger, variant,
+        when (variant) {
+            29 -> EmptyFormat.INSTANCE
+            else -> SharedSentinel.PRIMARY
+        },
+        when (variant) {
+            29 -> "CaseToNavigateTermsOfService"
+            else -> "CaseToNavigateCollectionImpl"
+        },
+    )
+
+    /**
+     * Here the owner goes into primaryDependency, so that field is not always a navigator or
+     * player.
+     */
+    constructor(tracker: AnalyticsTracker5?, owner: ContinuationOwner2?, logger: Logger) : this(
+        tracker, owner, logger, 9, SettingsUnlockSentinel.INITIAL, "CaseToHandleSettingsUnlocksTap",
+    )
+
+    constructor(player: AudioPlayerController, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : this(
+        tracker, player, logger, variant,
+        when (variant) {
+            17 -> SleepTimerFallback
+            else -> Unit
+        },
+        when (variant) {
+            17 -> "CaseToLogSleepTimerSheetAnalytics"
+            else -> "CaseToLogAudioOmniMenuCloseImpl"
+        },
+    )
+
+    /**
+     * The logger is passed to the base class and also kept as primaryDependency.
+     */
+    constructor(repositoryHolder: Repository, logger: Logger) : this(
+        // Case 8 answers EmptyFormat when the share URL can't be built.
+        repositoryHolder, logger, logger, 8, EmptyFormat.INSTANCE, "CaseToGetUrlForSharingImpl",
+    )
+
+    /**
+     * The repository holder is stored in state rather than a sentinel, so state is not always a
+     * marker object.
+     */
+    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger) : this(
+        tracker, navigator, logger, 11, repositoryHolder, "caseToHideManageSubscriptionDrawerImpl",
+    )
+
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : this(
+        tracker, repositoryHolder, logger, variant,
+        when (variant) {
+            // undoFeedback's failure result.
+            5 -> FeedbackOutcome.FAILED
+            13 -> SearchSuggestionSentinel.INSTANCE
+            26 -> ReaderDisplayOptionsResult(false)
+            else -> StaticInstances.INSTANCE
+        },
+        when (variant) {
+            5 -> "CaseToDeleteDocumentFeedbackImpl"
+            13 -> "CaseToLogSearchSuggestionAnalytics"
+            26 -> "CaseToNavigateReaderDisplayOptions"
+            else -> "CaseToCheckUnacknowledgedPurchases"
+        },
+    )
+
+    /**
+     * Field roles are reversed compared with the repository and tracker overload. The player is
+     * primary and the repository holder is secondary.
+     */
+    constructor(repositoryHolder: Repository, player: AudioPlayerController, logger: Logger, variant: Int) : this(
+        repositoryHolder, player, logger, variant,
+        when (variant) {
+            7 -> LegacyReadingHistory(CollectionUtils3.DEFAULT)
+            // Unlike the other cases, state is built through CoroutineLauncher.create on each
+            // construction rather than taken from a shared instance.
+            else -> CoroutineLauncher.create(ReadingHistorySentinel.INSTANCE)
+        },
+        when (variant) {
+            7 -> "CaseToGetReadingHistory"
+            else -> "CaseToAppendToReadingHistoryImpl"
+        },
+    )
+
+    // repositoryHolder is required but not stored
+    constructor(navigator: Navigator, repositoryHolder: Repository, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : this(
+        tracker, navigator, logger, variant,
+        when (variant) {
+            25 -> PrivacyPolicySentinel.INITIAL
+            // The tap case's own failure result (onLatestFollowingRowTapped).
+            else -> LatestFollowingTapResult.IGNORED
+        },
+        when (variant) {
+            25 -> "CaseTpNavigatePrivacyPolicy"
+            else -> "CaseToNavigateLatestFollowing"
+        },
+    )
+
+    /**
+     * Parameter order decides the overload. Passing the tracker first selects one of the
+     * share-logging cases (15, 16, else), while passing the player first selects the sleep-timer
+     * or omni-menu case.
+     */
+    constructor(tracker: AnalyticsTracker5?, player: AudioPlayerController, logger: Logger, variant: Int) : this(
+        tracker, player, logger, variant,
+        when (variant) {
+            15 -> ShareMenuCloseFallback
+            16 -> ShareMenuClickFallback
+            else -> FailureState.INSTANCE
+        },
+        when (variant) {
+            15 -> "CaseToLogShareMenuClose"
+            16 -> "CaseToLogShareOptionClick"
+            else -> "CaseToLogShareDownloadStatus"
+        },
+    )
+
+    /**
+     * The tracker is accepted here but not kept in any field.
+     */
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : this(
+        repositoryHolder, navigator, logger, 6, SentinelValues.FIRST, "CaseToDeleteNoteHighlight",
+    )
+
+    constructor(tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : this(
+        // Case 0 sends the event's destination (sendAnalyticsEvent); a refused one is Unhandled.
+        tracker, navigator, logger, 0, SendResult.Unhandled, "CaseToNavigateToModuleDestination",
+    )
+
+    /**
+     * The playback repository is stored as state and may be null, so state can be null for variant
+     * 4.
+     */
+    constructor(player: AudioPlayerController, tracker: AnalyticsTracker5?, playbackRepository: PlaybackRepository?, logger: Logger) : this(
+        tracker, player, logger, 4, playbackRepository, "CaseToControlAudioPlayer",
+    )
+
+    /**
+     * The cases that take no request (3, 9-12, 18, 21, 25, 28 and the terms-of-service default), as
+     * ContinuationOwner22.kt held them: its state is caseIndex, its primaryDependency is context, its
+     * secondaryDependency is navigator, its repository is dataSource and its tag is logTag.
+     */
+    suspend fun perform(): Any? {
+        // Any caseIndex not listed here falls to the terms-and-conditions branch.
+        when (caseIndex) {
+            3 -> {
+                val userRepo = navigator as AccountRepository
+
+                try {
+                    // When no check is needed, nothing is fetched or logged.
+                    if (!userRepo.shouldCheckPurchases()) {
+                        return Try.NOT_NEEDED
+                    }
+                    // 86_400_000 ms is 24 hours.
+                    userRepo.fetchWithTimeout(86_400_000L)
+                    if (!userRepo.isReady) {
+                        return PurchaseCheckSkipped
+                    }
+                    val purchases = userRepo.all()
+                    if (purchases.isEmpty()) {
+                        return NoUnacknowledgedPurchases
+                    } else {
+                        val analytics = context as AnalyticsTracker5
+                        val eventData = mapOf("user_id" to userRepo.account.toString())
+
+                        analytics.logEvent("UNACKNOWLEDGED_GOOGLE_PLAY_PURCHASE_CORRECTED", eventData)
+                        // Only the first purchase is carried in the result, though all were found.
+                        val firstPurchase = purchases[0]
+                        userRepo.fetchUserAccount()
+                        userRepo.startEngine()
+                        analytics.logPurchase()
+
+                        return FoundAndSuccessfullyAcknowledgedPurchase(firstPurchase)
+                    }
+                } catch (e: ApiException) {
+                    // Retryable errors are checked first so they yield RETRY instead of being
+                    // logged as failures.
+                    if (e is RetryableApiException) {
+                        return Try.RETRY
+                    } else {
+                        val errorText = if (e is LabeledCode) {
+                            "Error occurred while checking for unacknowledged Google Play purchases - ${e.message} - ${e.errorCode} - ${e.label}"
+                        } else {
+                            "Error occurred while checking for unacknowledged Google Play purchases - ${e.message}"
+                        }
+
+                        logger.logError(e, logTag, errorText)
+                    }
+                } catch (e: CancellationException) {
+                    // Rethrown so coroutine cancellation propagates; without this the generic
+                    // Exception catch below would swallow it and return FAILURE.
+                    throw e
+                } catch (e: Exception) {
+                    logger.logError(
+                        e,
+                        logTag,
+                        "Error occurred while checking for unacknowledged Google Play purchases - ${e.message}"
+                    )
+                }
+                // Reached only after a logged, non-retryable error.
+                return Try.FAILURE
+            }
+            9 -> {
+                (context as AnalyticsTracker5).logEvent(
+                    "BUTTON_CLICK",
+                    mapOf(
+                        "type" to "premium_credits",
+                        "cta" to "unlock_history",
+                        "page" to "accounts"
+                    )
+                )
+
+                val authResult = UseCaseRunner.execute(navigator as ContinuationOwner2, AuthCheckQuery)
+
+                return when (authResult) {
+                    AuthCheckRequest -> AuthNavigationResult.REQUESTED
+                    AuthSuccess -> AuthNavigationResult.SUCCEEDED
+                }
+            }
+            10 -> {
+                val shown = (navigator as Navigator).navigate(
+                    NavigationDestinations.WebPage(AppUtils3.getSupportArticleUrl(context as Locale))
+                )
+
+                return when (shown) {
+                    // true maps to SECONDARY_INSTANCE and false to PRIMARY_INSTANCE.
+                    true -> Sentinel.SECONDARY_INSTANCE
+                    false -> Sentinel.PRIMARY_INSTANCE
+                }
+            }
+            11 -> {
+                val showDialog = (navigator as Navigator)
+                    .navigate(NavigationDestinations.HideManageSubscription)
+                // If the drawer is not shown, the plan is never read and no event is logged.
+                if (!showDialog) {
+                    return false
+                }
+
+                try {
+                    val paymentPlanState = (dataSource as AccountRepository).featureSetting()
+
+                    // A null plan or null orderState falls to the else arm and logs nothing.
+                    when (paymentPlanState?.orderState) {
+                        DeepEq.RGU_WITH_FORCED_UPDATE,
+                        DeepEq.RGU_WITH_UPDATE_PROMOTED,
+                        DeepEq.EXPIRED_WITH_UPDATE_PROMOTED,
+                        DeepEq.EXPIRED_WITH_FORCED_UPDATE,
+                        DeepEq.CANCELLATION_PENDING_WITH_FORCED_UPDATE,
+                        DeepEq.CANCELLATION_PENDING_WITH_UPDATE_PROMOTED ->
+                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_RGU_CLOSE")
+
+                        DeepEq.RENEWED_TRIALER,
+                        DeepEq.SIGN_UP_TRIALER ->
+                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_TRIALER_CLOSE")
+
+                        else -> Unit
+                    }
+                } catch (e: ApiException) {
+                    // The drawer was already shown, so a failed plan lookup is only logged and the
+                    // branch still returns true.
+                    logger.logMessage(logTag, "Error retrieving current payment plan order state")
+                }
+                return true
+            }
+            12 -> {
+                val audioPlayer = navigator as AudioPlayerController
+                val displayedSession = audioPlayer.audioState().firstOrNull()
+                // An empty queue logs no event.
+                if (displayedSession != null) {
+                    (context as AnalyticsTracker5).logEvent(
+                        "MENU_ACTION",
+                        mapOf(
+                            "action" to "close",
+                            "page" to "audio_player",
+                            "doc_id" to displayedSession.docId,
+                            "doc_session" to displayedSession.audioSession.uuid,
+                            "reader_version" to "v3"
+                        )
+                    )
+                }
+                return Unit
+            }
+            18 -> {
+                // Returned both when navigation reports false and when it throws ApiException.
+                val failed = AuthSelectionResult
+                try {
+                    if ((context as AccountRepository).canOverrideAuthServer()) {
+                        val navigateResult = (navigator as Navigator)
+                            .navigate(NavigationDestinations.Auth0Server)
+                        return if (navigateResult) AuthServerSelectionShown else failed
+                    }
+                    // A disabled server selection is reported as skipped, not failed.
+                    return SelectionSkipped
+                } catch (e: ApiException) {
+                    logger.logFailure(e, logTag, "Failed to navigate to Auth0 server selection")
+                    return failed
+                }
+            }
+            21 -> {
+                val failed = BoundaryResult.FAILED
+                try {
+                    val currentlyConsumingDocument =
+                        (context as AccountRepository).drmAccessFlow().first()
+                    // Without an open document there is nothing to check, so FAILED is returned.
+                    if (currentlyConsumingDocument == null) {
+                        logger.logWarning(logTag, "Can't get data for going beyond doc boundaries when no document is opened")
+                        return failed
+                    }
+                    // Only previews reach the end-of-preview screens.
+                    if (!currentlyConsumingDocument.isPreview()) {
+                        return BoundaryResult.NOT_PREVIEW
+                    }
+                    val navigationManager = navigator as Navigator
+                    // Audio documents get the audio player end screen; every other reader type
+                    // gets the EPUB one.
+                    if (currentlyConsumingDocument.readerType == ReaderType.AUDIO) {
+                        navigationManager.navigate(NavigationDestinations.EndOfPreviewAudioplayer)
+                    } else {
+                        navigationManager.navigate(NavigationDestinations.EndOfPreviewEpub)
+                    }
+                    return BoundaryHandled
+                } catch (e: ApiException) {
+                    logger.logFailure(e, logTag, "Failure to go beyond doc boundaries")
+                    return failed
+                }
+            }
+            25 -> {
+                val outcome = PrivacyPolicyOutcome.Handled
+
+                try {
+                    val result = (navigator as Navigator)
+                        .navigate(NavigationDestinations.WebPage("https://www.reader-app.example/privacy"))
+                    if (result) {
+                        (context as AnalyticsTracker5).logEvent("PRIVACY_POLICY_VIEWED")
+                    }
+                } catch (e: Exception) {
+                    // Errors are swallowed; the result is Handled whether or not the page opened
+                    // or the event was logged.
+                    return outcome
+                }
+                return outcome
+            }
+            28 -> {
+                val silent = SavePromptVariants.PRIMARY
+                val userRepo = context as AccountRepository
+
+                try {
+                    val currentlyConsumingDocument = userRepo.drmAccessFlow().first()
+                    // A null document returns PRIMARY, the same value used for errors.
+                    if (currentlyConsumingDocument == null) {
+                        logger.logWarning(logTag, "Failure to show save document prompt: current document null")
+                        return silent
+                    }
+
+                    val documentId = currentlyConsumingDocument.id
+
+                    // An already downloaded document returns SECONDARY and is never prompted.
+                    val downloadedDocument = userRepo.containsFeatureId(documentId)
+                    if (downloadedDocument) {
+                        return SavePromptVariants.SECONDARY
+                    }
+
+                    // Wait before prompting; the wait is shorter when the reduced-delay feature is on
+                    val promptDelay = if (userRepo.hasSyncQuery(SyncQuery.ReduceSaveDocumentPromptDelay)) {
+                        // 5 * 1_000 = 5_000 ms, that is 5 seconds.
+                        5 * 1_000L
+                    } else {
+                        // 2 * 60 * 1_000 = 120_000 ms, that is 2 minutes.
+                        2 * 60 * 1_000L
+                    }
+
+                    val readerType = currentlyConsumingDocument.readerType
+                    when (readerType) {
+                        // Only the EPUB reader waits and then prompts; other reader types return
+                        // PRIMARY without waiting or navigating.
+                        ReaderType.EPUB_READER -> promptDelay.delayFor()
+                        else -> {
+                            logger.logInfo(logTag, "Failure to show save document prompt: no implementation for reader type $readerType")
+                            return silent
+                        }
+                    }
+
+                    (navigator as Navigator).navigate(
+                        NavigationDestinations.SaveDocumentPrompt(documentId, currentlyConsumingDocument.documentType)
+                    )
+                    return SavePromptVariants.TERTIARY
+                } catch (e: ApiException) {
+                    logger.logError(e, logTag, "Failure to show save document prompt")
+                    return silent
+                }
+            }
+            else -> {
+                return try {
+                    val success = (navigator as Navigator)
+                        .navigate(NavigationDestinations.TermsAndConditions)
+                    // The event is logged only when navigation succeeds.
+                    if (success) {
+                        (context as AnalyticsTracker5).logEvent("NAVIGATE_TERMS_OF_SERVICE")
+                        return ViewTransitionState.REVERSE
+                    }
+                    return ViewTransitionState.FORWARD
+                } catch (e: Exception) {
+                    // A thrown exception gives the same FORWARD result as a page that was not
+                    // shown.
+                    ViewTransitionState.FORWARD
+                }
+            }
+        }
+    }
+
+    // ContinuationOwner23's names for the same values.
+    val variant: Int get() = caseIndex
+    val primaryDependency: Any? get() = navigator
+    val secondaryDependency: Any? get() = context
+    val state: Any? get() = dataSource
+    val caseName: String get() = logTag
 
     /**
      * Cases 4 and 11 have their own fallbacks (CommandResult and false); every other case falls
@@ -348,11 +809,11 @@ else -> {
     // caseIndex, owner and firstDependency are context, service and secondDependency are navigator,
     // and fallback is dataSource.
     val kind: Int get() = caseIndex
-    val owner: Any get() = context
-    val service: Any get() = navigator
-    val fallback: Any get() = dataSource
-    val firstDependency: Any get() = context
-    val secondDependency: Any get() = navigator
+    val owner: Any? get() = context
+    val service: Any? get() = navigator
+    val fallback: Any? get() = dataSource
+    val firstDependency: Any? get() = context
+    val secondDependency: Any? get() = navigator
 
     suspend fun removeAnnotationsAndNotify(annotation: ParentResult, associatedAnnotations: List<ParentResult>) {
         with(context as AccountRepository) {
@@ -544,10 +1005,10 @@ else -> {
             if (kind is DeleteNoteRequest) {
                 idToDelete = kind.annotationId
             } else if (kind is DeleteAnnotationRequest) {
-                // A missing current task or annotation id returns PRIMARY, the same result as a
+                // A missing current task or annotation id returns FIRST, the same result as a
                 // missing annotation or a caught data error.
-                val task = current.currentTask ?: return SentinelValues.PRIMARY
-                idToDelete = task.annotationId ?: return SentinelValues.PRIMARY
+                val task = current.currentTask ?: return SentinelValues.FIRST
+                idToDelete = task.annotationId ?: return SentinelValues.FIRST
             } else {
                 throw AppRuntimeException(0)
             }
@@ -582,18 +1043,18 @@ else -> {
                 // were found. The warning is shown only when both hold.
                 if (!kind.isEnabled() || !doc.isNotEmpty()) {
                     removeAnnotationsAndNotify(list, doc)
-                    return SentinelValues.TERTIARY
+                    return SentinelValues.THIRD
                 }
                 showDeleteAnnotationWarning(list, doc)
-                return SentinelValues.SECONDARY
+                return SentinelValues.SECOND
             }
-            SentinelValues.PRIMARY
+            SentinelValues.FIRST
         } catch (t: ApiException) {
             val failure = t.error
             if (failure == null || !failure.isNetworkError) {
                 logger.logError(t, logTag, "Data error from deleting annotation - $t")
             }
-            SentinelValues.PRIMARY
+            SentinelValues.FIRST
         }
     }
 
@@ -602,19 +1063,19 @@ else -> {
      */
     suspend fun fetchAudioItems(request: AudioItemsRequest): Any {
         val preview: JumpBackDocument
-        val player: AudioPlayer = service as AudioPlayer
+        val player: AudioPlayerController = service as AudioPlayerController
         val current: AudioPlayerController = owner as AudioPlayerController
         if (request is JumpBackRequest) {
             preview = request.jumpBack
         } else {
             // With no playback state, the document comes from the last saved progress. Either
             // lookup failing returns the fallback history.
-            if (player.getDurationFlow().first() === null) {
+            if (player.audioState().first() === null) {
                 val prevProgress = current.lastProgress ?: return fallback as LegacyReadingHistory
                 preview = current.getPreviewChapter(prevProgress.documentId())
                     ?: return fallback as LegacyReadingHistory
             } else {
-                val info: AudioPlaybackState = player.getDurationFlow().first()
+                val info: AudioPlaybackState = player.audioState().first()
                     ?: return fallback as LegacyReadingHistory
                 preview = current.getPreviewChapter(info.docId)
                     ?: return fallback as LegacyReadingHistory
@@ -641,10 +1102,10 @@ else -> {
      * Logs the page load status of a shared download, with the reader session and version when a session is active.
      */
     suspend fun logShareDownloadStatus(status: PageLoadResult): Any {
-        val player: AudioPlayer = service as AudioPlayer
+        val player: AudioPlayerController = service as AudioPlayerController
         return try {
             var doc: AudioSession? =
-                player.getPositionFlow().firstOrNull()
+                player.audioState().firstOrNull()?.audioSession
             val eventData = linkedMapOf<String, Any>()
             eventData.put("page", status.page)
             eventData.put("doc_id", status.docId)
@@ -673,10 +1134,10 @@ else -> {
     suspend fun logShareMenuClose(pageId: DocumentPageId): Any {
         // The cast runs before the try, so a navigator that is not an AudioPlayer throws to the
         // caller instead of returning the fallback.
-        val player = navigator as AudioPlayer
+        val player = navigator as AudioPlayerController
         return try {
             // Get current session data
-            val sessionData = player.positionFlow().firstOrNull()
+            val sessionData = player.audioState().firstOrNull()?.audioSession
 
             // linkedMapOf keeps insertion order, so properties reach the tracker as page, doc_id,
             // then the session fields.
@@ -706,10 +1167,10 @@ else -> {
      * Captures the share_option_click event as SHARE_OPTION_CLICK
      */
     suspend fun logShareOptionClick(documentCta: DocumentCta): Any {
-        val player = navigator as AudioPlayer
+        val player = navigator as AudioPlayerController
         return try {
             // Get current session data
-            val sessionData = player.positionFlow().firstOrNull()
+            val sessionData = player.audioState().firstOrNull()?.audioSession
 
             val properties = linkedMapOf<String, Any>(
                 "page" to documentCta.page,
@@ -740,10 +1201,10 @@ else -> {
         // Both casts run before the try, so a wrong collaborator type throws instead of returning
         // the fallback.
         val fallback = dataSource as SleepTimerFallback
-        val player = navigator as AudioPlayer
+        val player = navigator as AudioPlayerController
         return try {
             // Get current playback state
-            val durationData = player.durationFlow().firstOrNull()
+            val durationData = player.audioState().firstOrNull()
 
             // With no playback state, no event is logged and the fallback is returned.
             if (durationData == null) {
@@ -854,7 +1315,7 @@ else -> {
     //   suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String?
     suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditorRequest): NoteCreationResult {
         val navigator = secondDependency as Navigator
-        val repository = firstDependency as Repository
+        val repository = firstDependency as AccountRepository
         try {
             // A null current document yields NoteCreationResult(false) without opening anything.
             // Only ApiException is caught below, so any other exception reaches the caller.
@@ -958,7 +1419,7 @@ else -> {
     }
 
     suspend fun navigateToSearch(request: SearchRequest): Sentinel2 {
-        val repository = firstDependency as Repository
+        val repository = firstDependency as AccountRepository
         return try {
             // Results: no current document gives SECOND, a successful EPUB dispatch gives THIRD,
             // and other readers, a refused dispatch or an ApiException give FIRST.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
 
 /**
@@ -160,7 +161,7 @@ class ContinuationOwner22(
                 // Returned both when navigation reports false and when it throws ApiException.
                 val failed = AuthSelectionResult
                 try {
-                    if ((primaryDependency as UserRepository).isAuth0ServerSelectionEnabled()) {
+                    if ((primaryDependency as AccountRepository).canOverrideAuthServer()) {
                         val navigateResult = (secondaryDependency as NavigationManager)
                             .show(NavigationDestinations.Auth0Server)
                         return if (navigateResult) AuthServerSelectionShown else failed
@@ -176,7 +177,7 @@ class ContinuationOwner22(
                 val failed = BoundaryResult.FAILED
                 try {
                     val currentlyConsumingDocument =
-                        (primaryDependency as UserRepository).drmAccessFlow().currentValue()
+                        (primaryDependency as AccountRepository).drmAccessFlow().first()
                     // Without an open document there is nothing to check, so FAILED is returned.
                     if (currentlyConsumingDocument == null) {
                         logger.logWarning(tag, "Can't get data for going beyond doc boundaries when no document is opened")
@@ -218,10 +219,10 @@ class ContinuationOwner22(
             }
             28 -> {
                 val silent = SavePromptVariants.PRIMARY
-                val userRepo = primaryDependency as UserRepository
+                val userRepo = primaryDependency as AccountRepository
 
                 try {
-                    val currentlyConsumingDocument = userRepo.drmAccessFlow().latestValue()
+                    val currentlyConsumingDocument = userRepo.drmAccessFlow().first()
                     // A null document returns PRIMARY, the same value used for errors.
                     if (currentlyConsumingDocument == null) {
                         logger.logWarning(tag, "Failure to show save document prompt: current document null")

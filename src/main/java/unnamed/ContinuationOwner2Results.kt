@@ -52,3 +52,17 @@ object SyncFailed
 data class ReaderDisplayOptionsRequest(val isHidden: Boolean)
 
 data class ReaderDisplayOptionsResult(val visible: Boolean)
+
+// CaseToLogShareMenuClose (case 15): the event was logged, or it could not be (this fallback).
+
+object ShareMenuCloseSuccess
+
+object ShareMenuCloseFallback
+
+// CaseToLogShareOptionClick (case 16): the event could not be logged (success is Success6.INSTANCE).
+
+object ShareMenuClickFallback
+
+// CaseToLogSleepTimerSheetAnalytics (case 17): no playback state to log against, or logging failed.
+
+object SleepTimerFallback

@@ -7,8 +7,6 @@ import android.os.Looper;
 import com.solvirel.app.SolvirelApp;
 
 public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
-    public static CrashHandler instance;
-    public static final SyncLock LOCK = new SyncLock();
     public final int type;
     public final Object delegate;
 
@@ -20,44 +18,9 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
     @Override
     public final void uncaughtException(java.lang.Thread thread, Throwable th) {
         switch (this.type) {
-            case 0: {
-                thread.getClass();
-                th.getClass();
-                Throwable previous = null;
-                Throwable current = th;
-                // Walk the cause chain and report once if any frame belongs to the app.
-                loop0: while (current != null && current != previous) {
-                    StackTraceElement[] stackTrace = current.getStackTrace();
-                    stackTrace.getClass();
-                    int length = stackTrace.length;
-                    int i3 = 0;
-                    while (true) {
-                        if (i3 >= length) {
-                            Throwable cause = current.getCause();
-                            previous = current;
-                            current = cause;
-                            continue loop0;
-                        }
-                        StackTraceElement stackTraceElement = stackTrace[i3];
-                        stackTraceElement.getClass();
-                        if (ContentTypeResolver.isAppFrame(stackTraceElement)) {
-                            ErrorReporter.log(th);
-                            MetadataLogUtils.createCrashReport(th, LogType.CrashReport).send();
-                            break;
-                        }
-                        i3++;
-                    }
-                    break;
-                }
-                java.lang.Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (java.lang.Thread.UncaughtExceptionHandler) this.delegate;
-                if (uncaughtExceptionHandler != null) {
-                    uncaughtExceptionHandler.uncaughtException(thread, th);
-                }
-                return;
-            }
             default:
                 try {
-                    ComponentGallery.clearOpenDocumentId();
+                    PreferenceStore.clearOpenDocumentId();
                 } catch (Throwable ignored) {
                 }
                 try {

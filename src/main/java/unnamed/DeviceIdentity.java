@@ -47,8 +47,7 @@ public abstract class DeviceIdentity {
         }
         // An invalid or missing id is only logged and is still returned, possibly as null.
         if (!assertValidString) {
-            HashMap params = ParamsMaps.createParamsMap("device_id", androidId, "source", "ANDROID_ID");
-            AnalyticsClient client = Analytics.client;
+            HashMap params = AppHelpers3.createParamsMap("device_id", androidId, "source", "ANDROID_ID");
             AppHelpers3.logEventWithParams("INVALID_MACHINE_UUID", params);
         }
         Logger.logDebugWithTag("MyEnvironment", "machineUuid = " + androidId);
@@ -58,10 +57,10 @@ public abstract class DeviceIdentity {
     public static String getFakeMachineUuid() {
         // An empty stored value means no id exists yet. The generated id is persisted, so later
         // calls return the same one.
-        String fakeMachineId = ComponentGallery.getPrefs("solvirel_preferences").getString("fake_machine_id", "");
+        String fakeMachineId = PreferenceStore.get("solvirel_preferences").getString("fake_machine_id", "");
         if (fakeMachineId.length() == 0) {
             fakeMachineId = UUID.randomUUID().toString();
-            ComponentGallery.getPrefs("solvirel_preferences").edit().putString("fake_machine_id", fakeMachineId).apply();
+            PreferenceStore.get("solvirel_preferences").edit().putString("fake_machine_id", fakeMachineId).apply();
         }
         Logger.logDebugWithTag("ReaderApp", "fakeMachineId=" + fakeMachineId);
         return fakeMachineId;

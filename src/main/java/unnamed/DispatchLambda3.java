@@ -20,7 +20,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Each caseId expects a specific context and argument type. A mismatched pair fails with
- * ClassCastException.
+ * ClassCastException. Kinds 0 and 25 (Compose foundation library code) were moved to the library twins
+ * ScrollState and SelectionGesturesKt (decision 16).
  */
 public final class DispatchLambda3 implements Function1 {
    public final int caseId;
@@ -33,25 +34,6 @@ public final class DispatchLambda3 implements Function1 {
 
    public Object invoke(final Object state) {
       switch (this.caseId) {
-         case 0:
-            final ElementSource source = (ElementSource) this.context;
-            final float unconsumedDelta = (Float) state;
-            final IntStateHolder position = source.position;
-            // Target position, including the fractional remainder left by earlier deltas
-            final float delta = position.getValue() + unconsumedDelta + source.remainder;
-            // Clamped to the range 0 through maxPosition.
-            final float newPixel = MathUtils.clamp(delta, 0.0F, source.maxPosition.getValue());
-            // True only when clamping changed nothing.
-            final boolean withinBounds = delta == newPixel;
-            final float offset = newPixel - position.getValue();
-            // Only whole pixels move the position. The fraction carries into the next call through
-            // remainder; for example, an offset of 2.6 moves 3 and leaves -0.4.
-            final int rounded = Math.round(offset);
-            position.setValue(position.getValue() + rounded);
-            source.remainder = offset - rounded;
-            // Within bounds the whole incoming delta is reported as consumed. At an edge only the
-            // distance actually travelled is reported.
-            return withinBounds ? unconsumedDelta : offset;
          case 1:
             final ScaleMapper mapper = (ScaleMapper) this.context;
             final OffsetCalculator other = (OffsetCalculator) state;
@@ -190,29 +172,6 @@ public final class DispatchLambda3 implements Function1 {
             SemanticsHelper.setRole(tabSemantics, 3);
             // Selected only when the status is ACTIVE.
             SemanticsHelper.setSelected(tabSemantics, status == ItemStatus.ACTIVE);
-            return Unit.INSTANCE;
-         case 25:
-            final TypedHolder3 selectionHolder = (TypedHolder3) this.context;
-            final PointerChange change = (PointerChange) state;
-            final long changePosition = change.position;
-            final SelectionController controller = (SelectionController) selectionHolder.secondary;
-            boolean consumed = false;
-            // The drag is consumed only when the controller is enabled, the field is non-empty and
-            // the selection has an anchor. Otherwise the change passes on to other handlers.
-            if (controller.isEnabled()) {
-               if (controller.currentField().input.getText().length() != 0) {
-                  final SelectionState2 selectable = controller.selectable;
-                  if (selectable != null) {
-                     if (selectable.getAnchor() != null) {
-                        selectionHolder.selectRange(controller.currentField(), changePosition, false, ComposeEmpty.DEFAULT);
-                        consumed = true;
-                     }
-                  }
-               }
-            }
-            if (consumed) {
-               change.consume();
-            }
             return Unit.INSTANCE;
          case 26:
             final SeamlessSyncToggleItem toggleItem = (SeamlessSyncToggleItem) this.context;

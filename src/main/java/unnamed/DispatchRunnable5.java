@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fullstory.FS;
 import com.google.android.material.listitem.ListItemLayout;
-import com.iterable.iterableapi.IterableInAppFragmentHTMLNotification;
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.library.LibraryTabFragment;
 import com.solvirel.app.reader0.R;
@@ -36,7 +35,10 @@ import java.util.zip.ZipInputStream;
 import kotlin.Pair;
 
 /**
- * One Runnable type for many deferred actions. kind picks the action, and target must have the
+ * One Runnable type for many deferred actions. Kinds 0, 1, 9-12, 14, 20, 21 and 24 (library code: fragment,
+ * media3, Material, window, emoji2, Iterable) were moved to library twins (decision 16): DefaultSpecialEffectsController,
+ * ExoPlayerImplInternal, DropdownMenuEndIconDelegate, WindowInfoTrackerCallbackAdapter, FontRequestEmojiCompatConfig,
+ * IterableKeychainMigrator, MaterialListItemLayout. kind picks the action, and target must have the
  * type that case casts to, or run throws ClassCastException.
  */
 public final class DispatchRunnable5 implements Runnable {
@@ -48,122 +50,10 @@ public final class DispatchRunnable5 implements Runnable {
     this.target = target;
   }
 
-  /**
-   * code is not stored; this form always runs kind 10 on the player.
-   */
-  public DispatchRunnable5(androidx.media3.exoplayer.p exoPlayerImpl, int code) {
-    this.kind = 10;
-    this.target = exoPlayerImpl;
-  }
-
-  /**
-   * Runs kind 11 on message; the player argument is not kept.
-   */
-  public DispatchRunnable5(androidx.media3.exoplayer.p exoPlayerImpl, PlayerMessageEntry message) {
-    this.kind = 11;
-    this.target = message;
-  }
-
-  /**
-   * Loads the font and its emoji metadata, then reports success or failure to the loader's
-   * callback under the lock. cleanUp runs on both outcomes.
-   */
-  private final void loadEmojiMetadata() {
-    FontMetadataLoader loader = (FontMetadataLoader) this.target;
-    synchronized (loader.lock) {
-      // With no callback there is no one to report to, so nothing loads and cleanUp is not called.
-      if (loader.callback == null) {
-        return;
-      }
-    }
-
-    Throwable failure;
-    try {
-      FontInfoResult fontInfo = loader.fetchFont();
-      int resultCode = fontInfo.resultCode;
-      if (resultCode == 2) {
-        synchronized (loader.lock) {}
-      }
-      // Any non-zero result code is a failure and ends up in onFailed.
-      if (resultCode != 0) {
-        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-      }
-
-      MixedServiceHost metadataRepo;
-      // Each trace section is closed in a finally block, so begin and end calls stay balanced when
-      // something throws.
-      Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-      try {
-        Context context = loader.context;
-        FontInfoResult[] fonts = new FontInfoResult[]{fontInfo};
-        Trace.beginSection(TraceSections.sectionName("TypefaceCompat.createFromFontInfo"));
-        Typeface typeface;
-        try {
-          typeface = TypefaceCompat.a.createFromFontInfoArray(context, fonts, 0);
-        } finally {
-          Trace.endSection();
-        }
-
-        MappedByteBuffer buffer = ScriptHelpers.mapUriToBuffer(loader.context, fontInfo.uri);
-        // The metadata needs both the typeface and the mapped file; a missing one is reported as a
-        // failure.
-        if (buffer == null || typeface == null) {
-          throw new RuntimeException("Unable to open file.");
-        }
-
-        try {
-          Trace.beginSection("EmojiCompat.MetadataRepo.create");
-          metadataRepo = new MixedServiceHost(typeface, EmojiMetadataReader.read(buffer));
-        } finally {
-          Trace.endSection();
-        }
-      } finally {
-        Trace.endSection();
-      }
-
-      // The callback is read again and null-checked under the lock, because the load ran without
-      // holding it.
-      synchronized (loader.lock) {
-        FilterBase2 callback = loader.callback;
-        if (callback != null) {
-          callback.onLoaded(metadataRepo);
-        }
-      }
-      loader.cleanUp();
-      return;
-    } catch (Throwable throwable) {
-      failure = throwable;
-    }
-
-    synchronized (loader.lock) {
-      FilterBase2 callback = loader.callback;
-      if (callback != null) {
-        callback.onFailed(failure);
-      }
-    }
-    loader.cleanUp();
-  }
-
   // Each kind runs a different deferred action on target.
   @Override
   public final void run() {
     switch (this.kind) {
-      case 0: {
-        androidx.fragment.app.g effect = (androidx.fragment.app.g) this.target;
-        if (FragmentManager.isLoggingEnabled(2)) {
-          FS.log_v("FragmentManager", "Transition for all operations has completed");
-        }
-        // Tells every operation that the shared transition effect has finished.
-        for (TransitionEntry entry : (ArrayList<TransitionEntry>) effect.c) {
-          entry.operation.onEffectCompleted(effect);
-        }
-        return;
-      }
-      case 1: {
-        DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
-        timeBar.d(false);
-        return;
-      }
       case 2:
         ((RefreshScheduler) this.target).performRefresh();
         return;
@@ -222,47 +112,11 @@ public final class DispatchRunnable5 implements Runnable {
         binder.getBehavior().addStateCallback(binder.stateCallback);
         return;
       }
-      case 9: {
-        com.google.android.material.textfield.d endIconDelegate = (com.google.android.material.textfield.d) this.target;
-        // The popup state is passed to s and then cached in m.
-        boolean popupShowing = endIconDelegate.h.isPopupShowing();
-        endIconDelegate.s(popupShowing);
-        endIconDelegate.m = popupShowing;
-        return;
-      }
-      case 10: {
-        PlayerAnalyticsCollector collector = ((androidx.media3.exoplayer.p) this.target).Y;
-        collector.sendEvent(collector.currentPlayerEventTime(), 1034, new ModeDispatcher(23));
-        return;
-      }
-      case 11: {
-        PlayerMessageEntry message = (PlayerMessageEntry) this.target;
-        try {
-          // markAsProcessed runs in finally, so the message is marked even when handleMessage
-          // throws. A PlayerFailureException is logged and then propagated.
-          synchronized (message) {}
-          try {
-            message.target.handleMessage(message.type, message.payload);
-          } finally {
-            message.markAsProcessed(true);
-          }
-        } catch (PlayerFailureException exception) {
-          ErrorLog.logError(exception, "ExoPlayerImplInternal", "Unexpected error delivering message on external thread.");
-          ErrorUtils.propagate(exception);
-        }
-        return;
-      }
-      case 12:
-        ((LayoutInfoConsumer) this.target).accept(new DisplayFeaturesInfo(EmptyLists.EMPTY));
-        return;
       case 13: {
         OutcomeDelivery delivery = (OutcomeDelivery) this.target;
         delivery.listener.deliver(Outcome.wrap(delivery.value));
         return;
       }
-      case 14:
-        this.loadEmojiMetadata();
-        return;
       case 15:
         ((Fragment) this.target).startPostponedEnterTransition();
         return;
@@ -306,76 +160,6 @@ public final class DispatchRunnable5 implements Runnable {
       case 19:
         ((TaggedWrapper) this.target).flushPendingSections();
         return;
-      case 20: {
-        FlexLayoutHelper helper = (FlexLayoutHelper) this.target;
-        Context context = (Context) helper.owner;
-        SecurePreferences prefs = null;
-        try {
-          MasterKeyBuilder builder = new MasterKeyBuilder(context);
-          // Both checks throw inside the try, so breaking either one leads to the failure branch
-          // with prefs still null.
-          if (EnumOrdinals.ordinalOf(1) != 0) {
-            throw new IllegalArgumentException("Unsupported scheme: ".concat("AES256_GCM"));
-          }
-          if ((KeyGenParameterSpec) builder.keyGenParameterSpec != null) {
-            throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-          }
-          builder.keyScheme = 1;
-          prefs = SecurePreferences.create(context, builder.build());
-        } catch (Exception ignored) {
-          // a failure leaves prefs null and is reported below
-        }
-        // Migration flags are cleared on both paths before the callback runs. Failure passes an
-        // error; success passes null.
-        if (prefs == null) {
-          helper.clearMigrationFlags();
-          CallByException error = new CallByException("Failed to load EncryptedSharedPreferences", 6, null);
-          MigrationCallback callback = (MigrationCallback) helper.flags;
-          if (callback != null) {
-            callback.invoke(error);
-          }
-        } else {
-          KeychainStore store = (KeychainStore) helper.items;
-          SecurePreferencesEditor editor = (SecurePreferencesEditor) prefs.edit();
-          // Each of email, user id and auth token is copied to the store and removed from prefs
-          // only if present. The token value is never written to the log.
-          String email = prefs.getString("iterable-email", null);
-          if (email != null) {
-            store.putString("iterable-email", email);
-            editor.remove("iterable-email");
-            DebugLog.logDebug("IterableKeychainMigrator", "Email migrated: " + email);
-          } else {
-            DebugLog.logDebug("IterableKeychainMigrator", "No email found to migrate.");
-          }
-          String userId = prefs.getString("iterable-user-id", null);
-          if (userId != null) {
-            store.putString("iterable-user-id", userId);
-            editor.remove("iterable-user-id");
-            DebugLog.logDebug("IterableKeychainMigrator", "User ID migrated: " + userId);
-          } else {
-            DebugLog.logWarning("IterableKeychainMigrator", "No user ID found to migrate.");
-          }
-          String authToken = prefs.getString("iterable-auth-token", null);
-          if (authToken != null) {
-            store.putString("iterable-auth-token", authToken);
-            editor.remove("iterable-auth-token");
-            DebugLog.logDebug("IterableKeychainMigrator", "Auth token migrated.");
-          } else {
-            DebugLog.logDebug("IterableKeychainMigrator", "No auth token found to migrate.");
-          }
-          // All removals are applied together, after every copy has been made.
-          editor.apply();
-          helper.clearMigrationFlags();
-          MigrationCallback callback = (MigrationCallback) helper.flags;
-          if (callback != null) {
-            callback.invoke(null);
-          }
-        }
-        return;
-      }
-      case 21:
-        ((IterableInAppFragmentHTMLNotification) this.target).q();
-        return;
       case 22:
         Drawer.expandToMatchContent((Drawer) this.target);
         return;
@@ -389,27 +173,6 @@ public final class DispatchRunnable5 implements Runnable {
             recyclerView.scrollToPosition(position);
             fragment.scrollToFilters = false;
           }
-        }
-        return;
-      }
-      case 24: {
-        ListItemSwipeRunner runner = (ListItemSwipeRunner) this.target;
-        // posted is cleared first so that this run can post runner.runnable again while the drag
-        // helper is active. Otherwise, when M equals 2, it passes the last coordinates to h.
-        runner.posted = false;
-        ListItemLayout layout = (ListItemLayout) runner.layout;
-        DragHelper dragHelper = layout.d;
-        if (dragHelper != null && dragHelper.isActive()) {
-          int x = runner.lastX;
-          int y = runner.lastY;
-          runner.lastX = x;
-          runner.lastY = y;
-          if (!runner.posted) {
-            layout.post((DispatchRunnable5) runner.runnable);
-            runner.posted = true;
-          }
-        } else if (layout.M == 2) {
-          layout.h(runner.lastX, runner.lastY);
         }
         return;
       }

@@ -32,6 +32,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+/**
+ * Kinds 2, 3, 7, 8 and 9 (library code: androidx.activity result registry, media3) were moved to the library
+ * twins ComponentActivityResultRegistry, ListenerSetQueuedEvent, MediaSessionImplFutureHandler and
+ * MediaSourceEventDispatcher (decision 16).
+ */
 public final class DispatchTask implements Runnable {
     public final int kind;
     public final Object source;
@@ -138,39 +143,6 @@ public final class DispatchTask implements Runnable {
                     MainThreadPoster.post(new AnnotationsPageTask(userAnnotations, this.position, actionLambda));
                     return;
                 }
-                case 2: {
-                    final ResultRegistry registry = (ComponentResultRegistry) this.source;
-                    final Object a = ((ValueHolder6) this.payload).value;
-                    // An unknown request code is dropped silently.
-                    final String str2 = (String) registry.requestCodeKeys.get(this.position);
-                    if (str2 != null) {
-                        final LaunchEntry launchEntry = (LaunchEntry) registry.callbacks.get(str2);
-                        // With no callback registered, the result is kept as pending and replaces
-                        // any earlier parsed result for that key.
-                        if ((launchEntry != null ? launchEntry.callback : null) == null) {
-                            registry.parsedPendingResults.remove(str2);
-                            registry.pendingResults.put(str2, a);
-                        } else {
-                            final ValueCallback4 a2 = launchEntry.callback;
-                            // Removing the key first ensures a launched request is answered at
-                            // most once.
-                            if (registry.launchedKeys.remove(str2)) {
-                                a2.onValue(a);
-                            }
-                        }
-                    }
-                    return;
-                }
-                case 3: {
-                    final ResultRegistry registry = (ComponentResultRegistry) this.source;
-                    final IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
-                    // A send failure is reported as result code 0 (canceled), with the exception
-                    // attached to the intent.
-                    registry.dispatchResult(this.position, 0,
-                            new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                            .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
-                    return;
-                }
                 case 4: {
                     ((EventSink) ((ListenerHolder2) this.source).delegate).onEvent(this.position, this.payload);
                     return;
@@ -196,55 +168,6 @@ public final class DispatchTask implements Runnable {
                             CrashShieldHandler.handleThrowable(t, SubscriptionFeature.class);
                         }
                     }
-                    return;
-                }
-                case 7: {
-                    final CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) this.source;
-                    final ListenerSet listenerSet = (ListenerSet) this.payload;
-                    // Iterates a snapshot, so listeners added or removed during dispatch do not
-                    // affect this pass.
-                    for (Listener2 listener2 : (CopyOnWriteArraySet<Listener2>) copyOnWriteArraySet) {
-                        if (!listener2.released) {
-                            // -1 means no flag is recorded.
-                            if (this.position != -1) {
-                                listener2.flags.add(this.position);
-                            }
-                            // Every delivered listener is marked for an iteration-finished event.
-                            listener2.needsIterationFinishedEvent = true;
-                            listenerSet.invoke(listener2.listener);
-                        }
-                    }
-                    return;
-                }
-                case 8: {
-                    final MediaSessionImpl mediaSessionImpl = (MediaSessionImpl) this.source;
-                    final Future listenableFuture = (ListenableFuture) this.payload;
-                    SessionResult d;
-                    try {
-                        // Blocks until the future completes. A null result throws out of run().
-                        d = (SessionResult) listenableFuture.get();
-                        Assertions.checkNotNull(d, "SessionResult must not be null");
-                    } catch (CancellationException ex3) {
-                        SessionLog.warnWithCause(ex3, "MCImplBase", "Session operation cancelled");
-                        d = new SessionResult(1);
-                    } catch (ExecutionException | InterruptedException cause) {
-                        SessionLog.warnWithCause(cause, "MCImplBase", "Session operation failed");
-                        d = new SessionResult(-1);
-                    }
-                    final ControllerCallback bu = mediaSessionImpl.sessionBinder;
-                    // Without a binder the result is dropped.
-                    if (bu != null) {
-                        try {
-                            bu.onSessionResult(mediaSessionImpl.controllerStub, this.position, d.toBundle());
-                        } catch (RemoteException ex4) {
-                            SessionLog.warn("MCImplBase", "Error in sending");
-                        }
-                    }
-                    return;
-                }
-                case 9: {
-                    final Pair pair = (Pair) this.payload;
-                    ((BroadcastDispatcher) ((BroadcastHandler) this.source).eventState.dispatcher).dispatch((Integer) pair.first, (MediaPeriodId) pair.second, this.position);
                     return;
                 }
                 default: {

@@ -312,7 +312,7 @@ public final class DispatchingFunction02 extends ReflectiveBinding2 implements F
                 // The picker receives the current selection, which may be null, under
                 // "selected_date".
                 pairs[0] = new Pair<>("selected_date", selectedDate);
-                microDatePickerFragment.setArguments(GeneralUtils.bundleOf(pairs));
+                microDatePickerFragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
                 // Request code 100 and the target fragment tie the picker's result to this
                 // fragment.
                 microDatePickerFragment.setTargetFragment(microSurveyPointDateFragment, 100);

@@ -35,7 +35,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs one of several behaviours, chosen by caseId, against target. Each case casts target and p0
  * to its own types, so a caseId paired with the wrong target throws ClassCastException on the
- * first invoke. Any caseId outside 0 to 28 falls through to the default case.
+ * first invoke. Any caseId outside 0 to 28 falls through to the default case. Kinds 16 (Firebase
+ * Sessions) and 25 (okio) were moved to the library twins SessionDataSerializer and ForwardingFileSystem
+ * (decision 16). Kinds 24 and 26 stay: FontResolver.java and HeartbeatTask.java (library copies) still build them.
  */
 public final class DispatchingFunction2 implements Function1 {
     public final int caseId;
@@ -124,14 +126,6 @@ public final class DispatchingFunction2 implements Function1 {
             case 15:
                 ModuleViewFactory moduleViewFactory2 = (ModuleViewFactory) this.target;
                 return new ContentViewModel(moduleViewFactory2.repository);
-            case 16:
-                SessionSerializer sessionSerializer = (SessionSerializer) this.target;
-                // The corrupt data is logged and replaced with a fresh StoredSessionData, built
-                // from the generator with its other two fields null. Reading then goes on instead
-                // of failing.
-                CorruptionCause corruptionCause = (CorruptionCause) p0;
-                FS.log_w("FirebaseSessions", "CorruptionException in session data DataStore", corruptionCause);
-                return new StoredSessionData(sessionSerializer.generator.generate(null), null, null);
             case 17:
                 return FloatingDebugService.onLogLine((FloatingDebugService) this.target, (String) p0);
             case 18:
@@ -165,9 +159,6 @@ public final class DispatchingFunction2 implements Function1 {
                 Object key = typefaceLookup.key;
                 // Resolves the same request without its font family
                 return fontResolver.resolve(new TypefaceLookup(null, weight, style, synthesis, key)).getValue();
-            case 25:
-                // The path is passed on with the fixed operation name "listRecursively".
-                return ((PathResultHandler) this.target).onPathResult((FilePath) p0, "listRecursively");
             case 26:
                 // Here p0 is the preferences being edited and target is the storage. This is the
                 // reverse of the other cases.

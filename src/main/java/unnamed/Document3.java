@@ -156,6 +156,16 @@ public class Document3 {
         return "saved".equals(getString("library_status"));
     }
 
+    /** The stored library status is finished ("finished_reading", Document.READINGSTATE_FINISHED). */
+    public boolean isFinishedReading() {
+        return "finished_reading".equals(getString("library_status"));
+    }
+
+    /** The stored library status is being read ("currently_reading", Document.READINGSTATE_READING). */
+    public boolean isCurrentlyReading() {
+        return "currently_reading".equals(getString("library_status"));
+    }
+
     /** Widevine is needed when both DRM values were stored (readDocuments keeps them only as a pair). */
     public boolean requiresWidevine() {
         return drmLicenseServerUrl != null && drmMerchantMetadata != null;

@@ -20,7 +20,7 @@ class CaseToAddDocSavedLibraryImpl(
     private val analytics: AnalyticsTracker5,
     private val libraryLogger: Logger,
     private val navigator: Navigator,
-    private val audioPlayer: AudioPlayer,
+    private val audioPlayer: AudioPlayerController,
     logger: Logger,
 ) : BaseUseCase(logger) {
 
@@ -72,16 +72,16 @@ class CaseToAddDocSavedLibraryImpl(
      * first() throws NoSuchElementException if the flow completes without emitting. handleRequest
      * catches only ApiException.
      */
-    suspend fun loadCurrentDocument(): DocumentEntity? = repository.currentDocumentFlow().first()
+    suspend fun loadCurrentDocument(): CurrentlyConsumingDocument? = (repository as AccountRepository).currentDocumentFlow().first()
 
     suspend fun trackSave(docId: Int, request: DocumentActionRequest) {
         val page = request.page
         // Any non-null playback counts as playing. firstOrNull yields null if the flow completes
         // without emitting.
-        val isPlaying = audioPlayer.playbackFlow().firstOrNull() != null
+        val isPlaying = audioPlayer.audioState().firstOrNull() != null
         // The audio player keeps its own session; other pages use the reading session.
         val docSession = if (page == PageType.audio_player && isPlaying) {
-            audioPlayer.sessionId
+            audioPlayer.currentTitle
         } else {
             repository.readingSessionId()?.toString()
         }
@@ -367,9 +367,9 @@ class CaseToNavigateSubscribe(
 
 class CaseToShareDocumentImpl(
     private val repository: Repository,
-    private val buildShareLink: ContinuationOwner23,
+    private val buildShareLink: ContinuationOwner2,
     private val navigator: Navigator,
-    private val audioPlayer: AudioPlayer,
+    private val audioPlayer: AudioPlayerController,
     private val analytics: AnalyticsTracker5,
     logger: Logger,
 ) : BaseUseCase(logger) {
@@ -381,7 +381,7 @@ class CaseToShareDocumentImpl(
         request as ShareRequest
         try {
             val docId: Int? = when (request) {
-                is ShareCurrentDocument -> repository.currentDocumentFlow().first()?.id
+                is ShareCurrentDocument -> (repository as AccountRepository).currentDocumentFlow().first()?.id
                 is ShareDocumentById -> request.id
             }
             if (docId == null) {
@@ -398,13 +398,13 @@ class CaseToShareDocumentImpl(
                 ShareSource.AUDIO_PLAYER -> {
                     // The event uses the playing document's id, which can differ from docId. It is
                     // skipped when nothing is loaded in the player.
-                    val playback = audioPlayer.playbackFlow().firstOrNull()
+                    val playback = audioPlayer.audioState().firstOrNull()
                     if (playback != null) {
                         analytics.logEvent(
                             "TITLE_SHARE_CLICK",
                             mapOf(
                                 "doc_id" to playback.docId,
-                                "doc_session" to audioPlayer.sessionId,
+                                "doc_session" to audioPlayer.currentTitle,
                                 "page" to "audio_player",
                                 "reader_version" to "v3",
                             ),
@@ -471,7 +471,7 @@ class CaseToToggleDocSavedLibrary(
         request as SavedRequest
         try {
             val id: Int? = when (request) {
-                is ToggleCurrentDocSaved -> repository.currentDocumentFlow().firstOrNull()?.id
+                is ToggleCurrentDocSaved -> (repository as AccountRepository).currentDocumentFlow().firstOrNull()?.id
                 is ToggleDocSavedById -> request.id
             }
             if (id == null) {
@@ -511,7 +511,7 @@ class CaseToToggleDocSavedLibrary(
 class CaseToViewAudioPlayerState(
     private val repository: Repository,
     private val navigator: Navigator,
-    private val audioPlayer: AudioPlayer,
+    private val audioPlayer: AudioPlayerController,
     private val workContext: CoroutineContext,
     logger: Logger,
 ) : BaseUseCase(logger) {
@@ -527,7 +527,7 @@ class CaseToViewAudioPlayerState(
 
     override suspend fun handleRequest(request: Any?): Flow<AudioPlayerViewState> {
         request as Unit
-        val playbackFlow = audioPlayer.playbackFlow()
+        val playbackFlow = audioPlayer.audioState()
         val positionFlow = audioPlayer.positionFlow()
         val progressFlow = positionFlow.distinctUntilChanged().map { it.progress }
         // Mapping comes before the distinct check, so the flow emits only when buffering changes,
@@ -575,7 +575,7 @@ class CaseToToggleDownload(
     private val removeDownload: CaseToRemoveDownload,
     logger: Logger,
     private val analytics: AnalyticsTracker5,
-    private val audioPlayer: AudioPlayer,
+    private val audioPlayer: AudioPlayerController,
 ) : BaseUseCase(logger) {
 
     override val useCaseName = "CaseToToggleDownload"
@@ -589,7 +589,7 @@ class CaseToToggleDownload(
             analytics.logEvent("DOWNLOAD_QUEUE_LENGTH_EVENT", timed = true)
             val docId = when (request) {
                 is DownloadById -> request.id
-                is DownloadCurrentDocument -> repository.currentDocumentFlow().firstOrNull()?.id ?: return ToggleState
+                is DownloadCurrentDocument -> (repository as AccountRepository).currentDocumentFlow().firstOrNull()?.id ?: return ToggleState
             }
             // When there is no download state, nothing is toggled and fallbackResult is returned.
             val download = repository.downloadStateFlow(docId).firstOrNull() ?: return fallbackResult
@@ -613,7 +613,7 @@ class CaseToToggleDownload(
 
     suspend fun trackDownloadAction(docId: Int, status: DownloadStatus, page: PageType) {
         // Without a loaded playback nothing is tracked, but the toggle still proceeds.
-        val playback = audioPlayer.playbackFlow().firstOrNull() ?: return
+        val playback = audioPlayer.audioState().firstOrNull() ?: return
         val event = when (status) {
             DownloadStatus.NOT_DOWNLOADED -> DownloadEvent.TITLE_DOWNLOAD_CLICK
             DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> DownloadEvent.TITLE_DOWNLOAD_CANCEL_CLICK
@@ -656,9 +656,9 @@ class CaseToViewNotesBookmarks(
             var typeInfo: DocumentTypeInfo? = null
             var isFiltered = false
             val selection = repository.noteSelection
-            // A missing current document, or one that is not a DocumentEntity, yields
+            // A missing current document, yields
             // NotesNoDocument instead of a list.
-            val document = repository.currentDocumentFlow().first() as? DocumentEntity
+            val document = (repository as AccountRepository).currentDocumentFlow().first()
                 ?: return flowOf(NotesNoDocument)
             typeInfo = document.typeInfo
             // A selection with no ids counts as no selection, so all annotations are shown.
@@ -691,7 +691,7 @@ class CaseToViewNotesBookmarks(
         }
         // The current document is read again at tracking time and may differ from the one whose
         // annotations were counted.
-        val document = repository.currentDocumentFlow().first() ?: return
+        val document = (repository as AccountRepository).currentDocumentFlow().first() ?: return
         val format = document.format.label
         val docType = document.typeInfo.label
         val previewStatus = (document.access as? PreviewAccess)?.preview?.status

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class DocumentActionCoordinator {
     public final Repository repository;
-    public final ContinuationOwner23 navigationCoroutine;
+    public final ContinuationOwner2 navigationCoroutine;
     public final MailItemsSuspend mailItems;
     public final IterablePushController pushController;
     public final SwitchingProvider actionDispatcher;
@@ -20,7 +20,7 @@ public final class DocumentActionCoordinator {
     public final AnalyticsTracker5 tracker;
     public final Logger logger;
 
-    public DocumentActionCoordinator(Repository repository, ContinuationOwner23 navigationCoroutine, MailItemsSuspend mailItems, IterablePushController pushController, SwitchingProvider actionDispatcher, CoroutineContext mainContext, NewAudioSessionCase playbackAction, DeeplinkNavigationCoroutine playerNavigationCoroutine, AudioPlayerController playerController, Navigator navigator, AnalyticsTracker5 tracker, Logger logger) {
+    public DocumentActionCoordinator(Repository repository, ContinuationOwner2 navigationCoroutine, MailItemsSuspend mailItems, IterablePushController pushController, SwitchingProvider actionDispatcher, CoroutineContext mainContext, NewAudioSessionCase playbackAction, DeeplinkNavigationCoroutine playerNavigationCoroutine, AudioPlayerController playerController, Navigator navigator, AnalyticsTracker5 tracker, Logger logger) {
         this.repository = repository;
         this.navigationCoroutine = navigationCoroutine;
         this.mailItems = mailItems;

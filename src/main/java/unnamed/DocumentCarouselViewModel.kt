@@ -50,7 +50,7 @@ class DocumentCarouselViewModel(
     private val previewNavigator = AppContainer.component.previewNavigator()
     private val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation()
     private val feedUseCase = UseCaseHandler(
-        AppContainer.component.feedServiceProvider.get(),
+        AppContainer.component.feedServiceProvider.get() as Navigator,
         AppContainer.component.loggerProvider.get(),
         15,
     )

@@ -66,7 +66,7 @@ class DocumentReaderViewModel(bundle: Bundle) : BaseViewModel() {
     lateinit var resources: Resources
 
     @JvmField
-    val audioPlayer: AudioPlayer
+    val audioPlayer: AudioPlayerController
 
     @JvmField
     val appConfig: EntitlementRepository

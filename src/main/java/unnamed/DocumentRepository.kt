@@ -628,7 +628,7 @@ class DocumentRepository(
     // ------------------------------------------------------------------
 
     fun release() {
-        MiscUtils.clearOpenDocumentId()
+        PreferenceStore.clearOpenDocumentId()
         // The caches and document flows are cleared asynchronously; the lines below run before
         // that finishes.
         scope.launch { evictAll() }

@@ -687,7 +687,7 @@ public abstract class DocumentUtils {
                 return context.getString(R.string.ErrorDRMGenericMsg);
             }
         } else {
-            return BaseBuilder.getErrorMessage(errorType);
+            return BaseBuilder.drmErrorMessage(errorType);
         }
     }
 
@@ -697,9 +697,9 @@ public abstract class DocumentUtils {
      */
     public static boolean isHiddenFromUser(Document document) {
         boolean isUnpublished = TextUtils.isEmpty(document.getDocumentType());
-        DocumentDownloads downloads = (DocumentDownloads) AppContainer.component.documentDownloadsProvider.get();
+        DocumentDownloadManager downloads = (DocumentDownloadManager) AppContainer.component.documentDownloadsProvider.get();
         int serverId = document.getServerId();
-        boolean isCompletedDownload = ((DocumentDownloadManager) downloads).isDownloadComplete(serverId);
+        boolean isCompletedDownload = downloads.isDownloadComplete(serverId);
         boolean isUserOnline = NetworkState.isOnline();
 
         return isUnpublished || !isCompletedDownload && !isUserOnline;

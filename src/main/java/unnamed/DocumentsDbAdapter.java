@@ -799,7 +799,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             // access_level_code_ followed by the code. Example: code 5 goes to
             // access_level_code_5.
             if (contentAccessInfo.getAccessLevel().getLevel() == 0 && this.context != null) {
-                ComponentGallery.getPrefs("solvirel_preferences").edit().putString("access_level_code_" + contentAccessInfo.getAccessLevel().getCode(), contentAccessInfo.getAccessLevel().getMessage()).apply();
+                PreferenceStore.get("solvirel_preferences").edit().putString("access_level_code_" + contentAccessInfo.getAccessLevel().getCode(), contentAccessInfo.getAccessLevel().getMessage()).apply();
             }
         }
         contentValues.put("is_drm_managed", contentAccessInfo.isDrmManaged() ? "1" : "0");
@@ -1050,7 +1050,6 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     // logged, and putDocument below then matches no row. The bus event is posted
                     // only when a row was actually added.
                     if (getWritableDatabase().insert("documents", null, vals) == -1) {
-                        Gson serializer = AnalyticsConfig.serializer;
                         AnalyticsEventHub.logEvent("DOCUMENT_INSERT_FAILED");
                         Logger.logFatalMessage("Failed to insert document into DB: " + document);
                     } else {
@@ -1130,7 +1129,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             database.execSQL("ALTER TABLE documents ADD COLUMN readcasts int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN page_count_disp int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN meta_format_id int;");
-            ComponentGallery.getPrefs("solvirel_preferences").edit().remove("homelists").apply();
+            PreferenceStore.get("solvirel_preferences").edit().remove("homelists").apply();
         }
         if (i < 20) {
             // Rebuilds the table with only the listed columns. Copied columns keep their values.

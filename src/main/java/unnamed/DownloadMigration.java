@@ -37,10 +37,10 @@ public abstract class DownloadMigration {
 
     public final DownloadDocsInfo loadRedownloadData() {
         // Missing keys give an empty id list and a size of 0.
-        String string = ComponentGallery.getPrefs("solvirel_preferences").getString(getPreferenceKeys().downloadDocIdsKey, "");
+        String string = PreferenceStore.get("solvirel_preferences").getString(getPreferenceKeys().downloadDocIdsKey, "");
         string.getClass();
         ArrayList intList = StringUtils2.parseIntList(string);
-        long sizeBytes = ComponentGallery.getPrefs("solvirel_preferences").getLong(getPreferenceKeys().downloadFileSizeBytesKey, 0L);
+        long sizeBytes = PreferenceStore.get("solvirel_preferences").getLong(getPreferenceKeys().downloadFileSizeBytesKey, 0L);
         DownloadDocsInfo downloadDocsInfo = new DownloadDocsInfo(sizeBytes, intList);
         Logger.logDebugWithTag(getTag(), "Building re-download data from disk");
         // Logged in MiB: 5242880 bytes / 1048576 = 5.0.
@@ -50,7 +50,7 @@ public abstract class DownloadMigration {
 
     public final void markMigrationComplete() {
         Logger.logDebugWithTag(getTag(), "mark downloads migration as complete");
-        SharedPreferences sharedPreferencesPrefs = ComponentGallery.getPrefs("solvirel_preferences");
+        SharedPreferences sharedPreferencesPrefs = PreferenceStore.get("solvirel_preferences");
         sharedPreferencesPrefs.getClass();
         SharedPreferences.Editor editorEdit = sharedPreferencesPrefs.edit();
         editorEdit.putBoolean(getPreferenceKeys().downloadWorkCompleteKey, true);
@@ -66,7 +66,7 @@ public abstract class DownloadMigration {
             markMigrationComplete();
             return false;
         }
-        boolean z = ComponentGallery.getPrefs("solvirel_preferences").getBoolean(getPreferenceKeys().downloadWorkCompleteKey, false);
+        boolean z = PreferenceStore.get("solvirel_preferences").getBoolean(getPreferenceKeys().downloadWorkCompleteKey, false);
         if (z) {
             Logger.logDebugWithTag(getTag(), "Redownload is already complete. No need for migration");
         } else {

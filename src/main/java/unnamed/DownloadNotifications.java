@@ -45,8 +45,8 @@ public abstract class DownloadNotifications {
     public static void clearStoredOnDeviceState() {
         // Resets the list to an empty JSON array and restarts the 24-hour window from now.
         final long currentTime = System.currentTimeMillis();
-        ComponentGallery.getPrefs("solvirel_preferences").edit().putString("new_stored_on_device_title_id_pairs", "[]").apply();
-        ComponentGallery.getPrefs("solvirel_preferences").edit().putLong("new_stored_on_device_last_update_time", currentTime).apply();
+        PreferenceStore.get("solvirel_preferences").edit().putString("new_stored_on_device_title_id_pairs", "[]").apply();
+        PreferenceStore.get("solvirel_preferences").edit().putLong("new_stored_on_device_last_update_time", currentTime).apply();
         final NotificationManager notificationManager = (NotificationManager) SolvirelApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(NOTIFICATION_ID);
     }
@@ -54,7 +54,7 @@ public abstract class DownloadNotifications {
     public static ModuleDescriptor[] getStoredOnDeviceTitles() {
         final long currentTime = System.currentTimeMillis();
         // With no saved time the current time is used, giving a delta of 0, so nothing is cleared.
-        final long saveTime = ComponentGallery.getPrefs("solvirel_preferences").getLong("new_stored_on_device_last_update_time", currentTime);
+        final long saveTime = PreferenceStore.get("solvirel_preferences").getLong("new_stored_on_device_last_update_time", currentTime);
         final long deltaTime = currentTime - saveTime;
         // 86400000 ms is 24 hours; an older list is discarded before it is read.
         if (deltaTime > 86400000L) {
@@ -62,7 +62,7 @@ public abstract class DownloadNotifications {
         }
         try {
 
-            JSONArray array = new JSONArray(ComponentGallery.getPrefs("solvirel_preferences").getString("new_stored_on_device_title_id_pairs", "[]"));
+            JSONArray array = new JSONArray(PreferenceStore.get("solvirel_preferences").getString("new_stored_on_device_title_id_pairs", "[]"));
             // A malformed entry or a missing id or title throws JSONException, and the whole list
             // then comes back empty.
             final ModuleDescriptor[] stored = new ModuleDescriptor[array.length()];
@@ -102,7 +102,7 @@ public abstract class DownloadNotifications {
                 if (didRemoveDoc) {
                     Logger.logDebugWithTag(migration.getTag(), "Found document with id: " + titleId + " in the epub migration list. " +
                             "Removing it from the list");
-                    SharedPreferences preferences = ComponentGallery.getPrefs("solvirel_preferences");
+                    SharedPreferences preferences = PreferenceStore.get("solvirel_preferences");
                     preferences.getClass();
                     SharedPreferences.Editor editor = preferences.edit();
                     // The remaining IDs are written back under that migration's list key.
@@ -124,7 +124,7 @@ public abstract class DownloadNotifications {
         }
 
         final long currentTime = System.currentTimeMillis();
-        final long saveTime = ComponentGallery.getPrefs("solvirel_preferences").getLong("new_stored_on_device_last_update_time", currentTime);
+        final long saveTime = PreferenceStore.get("solvirel_preferences").getLong("new_stored_on_device_last_update_time", currentTime);
         final long deltaTime = currentTime - saveTime;
         if (deltaTime > 86400000L) {
             clearStoredOnDeviceState();
@@ -153,13 +153,13 @@ public abstract class DownloadNotifications {
             array.put(lastItem);
             // Write the list of stored on device titles to the prefs. This allows us to persist the
             // list on app restart.
-            ComponentGallery.getPrefs("solvirel_preferences").edit().putString("new_stored_on_device_title_id_pairs", array.toString()).apply();
+            PreferenceStore.get("solvirel_preferences").edit().putString("new_stored_on_device_title_id_pairs", array.toString()).apply();
         } catch (final JSONException je) {
             Logger.logErrorThrowable("Solvirel", je);
         }
         final long updatedTime = System.currentTimeMillis();
         // Refreshing the timestamp after every download restarts the 24-hour window.
-        ComponentGallery.getPrefs("solvirel_preferences").edit().putLong("new_stored_on_device_last_update_time", updatedTime).apply();
+        PreferenceStore.get("solvirel_preferences").edit().putLong("new_stored_on_device_last_update_time", updatedTime).apply();
         // Read back from prefs; apply updates the in-memory values right away, so the new list is
         // seen.
         final ModuleDescriptor[] newItems = getStoredOnDeviceTitles();

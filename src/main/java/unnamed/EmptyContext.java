@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class EmptyContext {
     public final int interestId;
-    public final ContentType contentType;
+    public final ContentType2 contentType;
     public final String pageTitle;
     public final PageViewUuidProvider pageViewProvider;
     public final RecyclerView.RecycledViewPool viewPool;
     public final Object referrer;
 
-    public EmptyContext(int interestId, ContentType contentType, String pageTitle, PageViewUuidProvider pageViewProvider,
+    public EmptyContext(int interestId, ContentType2 contentType, String pageTitle, PageViewUuidProvider pageViewProvider,
                         RecyclerView.RecycledViewPool viewPool, Object referrer) {
         this.interestId = interestId;
         this.contentType = contentType;

@@ -23,12 +23,12 @@ data class EndOfReadingContent(
     override val uploader: String?,
     override val globalReadingSpeedWPM: Float,
     override val wordCount: Int,
-    override val progress: DocumentStatus?,
+    override val progress: TrackedReadingProgress?,
     override val restrictionOrThrottling: AnalyticsLogger2,
     override val seriesMembership: MembershipType,
     override val seriesInfo: MembershipInfo2,
     override val canonicalDocument: CoreMetadataDocument?,
-    override val nextDocumentInSeries: EndOfReadingContent?,
+    val nextDocumentInSeries: EndOfReadingContent?,
     override val rating: Rating,
     override val pageCount: Int,
     override val runtimeMillis: Long,
@@ -41,4 +41,4 @@ data class EndOfReadingContent(
     override val isUnlocked: Boolean,
     override val contentPreviewType: PreviewMode,
     override val restrictionType: RestrictionSet
-) : WrappedDoc
+) : ThumbnailData

@@ -10,7 +10,7 @@ import java.util.zip.ZipException;
  * Serves three interfaces. type only affects accept.
  */
 public final class ErrorThrower
-  implements ProtoKeyParser, ProducerParent, ValueMapper
+  implements ProducerParent
 {
   public final int type;
   
@@ -19,14 +19,6 @@ public final class ErrorThrower
     this.type = paramInt;
   }
   
-  // Lets a checked exception pass without being declared
-  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable paramThrowable)
-    throws T
-  {
-    // Because of erasure the cast does nothing at runtime, so a checked exception leaves
-    // undeclared. The return type lets callers write "throw".
-    throw (T)paramThrowable;
-  }
   
   public static void throwIllegalArgument(int paramInt, StringBuilder paramStringBuilder)
   {
@@ -62,11 +54,6 @@ public final class ErrorThrower
     throw new IllegalStateException(paramStringBuilder.toString());
   }
   
-  public static void throwKeyFormatException()
-    throws InvalidWireTypeException
-  {
-    throw new InvalidWireTypeException();
-  }
   
   public static void throwLengthTooLarge(int paramInt1, int paramInt2)
   {
@@ -74,25 +61,7 @@ public final class ErrorThrower
     throw new IllegalArgumentException("Length too large: " + paramInt1 + paramInt2);
   }
   
-  public static void throwMessageParseException(String paramString)
-    throws MessageParseException
-  {
-    throw new MessageParseException(paramString);
-  }
   
-  public static void throwStreamFormatException(String paramString)
-  {
-    try
-    {
-      // Thrown and caught only so the same exception leaves through rethrowUnchecked without a
-      // throws clause.
-      throw new StreamFormatException(paramString);
-    }
-    catch (Throwable localThrowable)
-    {
-      throw rethrowUnchecked(localThrowable);
-    }
-  }
   
   public static void throwNoSuchElement()
   {
@@ -132,50 +101,7 @@ public final class ErrorThrower
     throw new ZipException(paramString);
   }
   
-  @Override
-  public DensityConverter parseKey(DependencyContainer paramDependencyContainer)
-    throws GeneralSecurityException
-  {
-    // Only this type URL is parsed. Any other URL goes to throwWrongType.
-    if (((String)paramDependencyContainer.owner).equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
-      try
-      {
-        XChaChaKeyProto localKeyProto = XChaChaKeyProto.parseFrom((ByteSequence)paramDependencyContainer.registry, ProtoExtensionRegistry.emptyRegistry());
-        // Keys with a version other than 0 are rejected.
-        if (localKeyProto.getVersion() != 0) {
-          throw new GeneralSecurityException("Only version 0 keys are accepted");
-        }
-        PrefixType localPrefixType = (PrefixType)paramDependencyContainer.providers;
-        int ordinal = localPrefixType.ordinal();
-        ErrorInstanceCreator localVariant;
-        // Ordinals 2 and 4 both map to CRUNCHY. Any ordinal outside 1 to 4 is rejected with its
-        // number in the message.
-        if (ordinal == 1) {
-          localVariant = ErrorInstanceCreator.TINK;
-        } else if (ordinal == 2) {
-          localVariant = ErrorInstanceCreator.CRUNCHY;
-        } else if (ordinal == 3) {
-          localVariant = ErrorInstanceCreator.NO_PREFIX;
-        } else if (ordinal == 4) {
-          localVariant = ErrorInstanceCreator.CRUNCHY;
-        } else {
-          throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + localPrefixType.getNumber());
-        }
-        byte[] keyBytes = localKeyProto.getKeyValue().toByteArray();
-        return XChaChaKey.create(localVariant, new TaskDispatcher2(12, BytesValue.of(keyBytes)), (Integer)paramDependencyContainer.parent);
-      }
-      catch (ProtoParseException localParseException)
-      {
-        ResultCallback7.throwParseFailure("Parsing XChaCha20Poly1305Key failed");
-        // The null return is reached only if the call above returns.
-        return null;
-      }
-    }
-    ErrorReporter.throwWrongType("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
-    return null;
-  }
   
-  @Override
   public void accept(Object paramObject)
   {
     // Type 0 logs a refresh error and type 2 reports a fatal error. Any other type only casts the

@@ -67,8 +67,7 @@ import com.datadog.android.core.persistence.serializeToByteArray
  * stores that role's objects in primary and secondary. A method cast for a different role fails
  * with ClassCastException, so call only the methods that match the constructor used.
  */
-class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecAdapter,
-    SettingsContinuation, ViewBinding, OnApplyWindowInsetsListener, Mapper2, DataWriter<Any> {
+class FeatureHelper : CancelHandle, ViewBinding, Mapper2 {
 
     @JvmField
     val kind: Int
@@ -224,116 +223,8 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
     val flow: Flow<Any?>
         get() = secondary as Flow<Any?>
 
-    override fun getOutputFormat(): MediaFormat {
-        return (primary as MediaCodec).outputFormat
-    }
-
     override fun apply(value: Any?): Any? {
         return (secondary as (Any?) -> Any?).invoke(value)
-    }
-
-    override fun trimMemory(level: Int) {
-        val cache: LruCache<CacheKey, CacheEntry> = secondary as BitmapLruCache
-        // Level 40 or above empties the cache. Levels 10 to 19 halve it, e.g. a cache of size 800
-        // is trimmed to 400. All other levels leave the cache as it is.
-        if (level >= 40) {
-            cache.evictAll()
-            return
-        }
-        if (level in 10 until 20) {
-            cache.trimToSize(cache.size() / 2)
-        }
-    }
-
-    override fun detachOutputSurface() {
-        (primary as MediaCodec).detachOutputSurface()
-    }
-
-    fun subscribeToVendorParameters(names: ArrayList<String>) {
-        (primary as MediaCodec).subscribeToVendorParameters(names)
-    }
-
-    override fun setOnFrameRenderedListener(callback: MediaCodecAdapter.OnFrameRenderedListener, handler: Handler) {
-        (primary as MediaCodec).setOnFrameRenderedListener({ _, presentationTimeUs, nanoTime ->
-            callback.onFrameRendered(this, presentationTimeUs, nanoTime) }, handler)
-    }
-
-    override fun write(writer: EventBatchWriter, element: Any, eventType: EventType): Boolean {
-        val event = element
-        val bytes = (primary as Serializer<Any>).serializeToByteArray(event, secondary as InternalLogger)
-            ?: return false
-        synchronized(this) {
-            return writer.write(RawBatchEvent(bytes, ByteArray(0)), null, eventType)
-        }
-    }
-
-    override fun releaseOutputBuffer(index: Int, renderTimestampNs: Long) {
-        (primary as MediaCodec).releaseOutputBuffer(index, renderTimestampNs)
-    }
-
-    override fun dequeueInputBufferIndex(): Int {
-        // A timeout of 0 returns at once, with a negative value when no input buffer is free.
-        return (primary as MediaCodec).dequeueInputBuffer(0L)
-    }
-
-    fun unsubscribeFromVendorParameters(names: ArrayList<String>) {
-        (primary as MediaCodec).unsubscribeFromVendorParameters(names)
-    }
-
-    // Clamps the configured rate to 0..100, logging a warning when it is out of range.
-    override fun getSampleRate(): Float {
-        // Example: -5 gives 0, 150 gives 100, and 40 is returned unchanged.
-        var rate = (primary as () -> Float).invoke()
-        val target = InternalLogger.Target.USER
-        if (rate < 0.0f) {
-            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, { "Sample rate value provided $rate is below 0, setting it to 0." })
-            rate = 0.0f
-        } else if (rate > 100.0f) {
-            InternalLogger.UNBOUND.log(InternalLogger.Level.WARN, target, { "Sample rate value provided $rate is above 100, setting it to 100." })
-            rate = 100.0f
-        }
-        return rate
-    }
-
-    fun clear() {
-        (primary as IntArray?)?.fill(-1)
-        secondary = null
-    }
-
-    override fun continueWithResult(result: Any?): Task<*> {
-        val controller = secondary as SettingsManager
-        val settingsJson = ((primary as SettingsTaskContext).workers as WorkerPool).executor
-            .submit(SettingsCallable(5, this)).get() as JSONObject?
-        var writer: FileWriter? = null
-        if (settingsJson != null) {
-            val settings = (controller.parser as SettingsParser).parse(settingsJson)
-            val cacheStore = controller.cacheStore as SettingsCacheStore
-            val expiresAt = settings.expiresAtMillis
-            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                FS.log_v("FirebaseCrashlytics", "Writing settings to cache file...", null)
-            }
-            try {
-                // The JSON object itself is changed, so the cached file and the logged settings
-                // both carry expires_at.
-                settingsJson.put("expires_at", expiresAt)
-                writer = FileWriter(cacheStore.cacheFile as File)
-                writer.write(settingsJson.toString())
-                writer.flush()
-            } catch (e: Exception) {
-                FS.log_e("FirebaseCrashlytics", "Failed to cache settings", e)
-            } finally {
-                IoUtils.closeOrLog(writer, "Failed to close settings writer.")
-            }
-            SettingsManager.logSettings("Loaded settings: ", settingsJson)
-            val instanceId = (controller.idSource as InstallIdSource).installId as String?
-            val editor = (controller.appContext as Context)
-                .getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
-            editor.putString("existing_instance_identifier", instanceId)
-            editor.apply()
-            (controller.currentSettings as AtomicReference<Any?>).set(settings)
-            ((controller.pendingTask as AtomicReference<*>).get() as SettingsTaskSource).complete(settings)
-        }
-        return TaskResults.completed(null)
     }
 
     fun onThumbnailClicked(view: ThumbnailView, page: Int) {
@@ -354,111 +245,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
 
     override fun applyWith(context: ValueHolder3, value: Any?): Any? {
         return (primary as (ValueHolder3, Any?) -> Any?).invoke(context, value)
-    }
-
-    fun ensureSize(position: Int) {
-        val data = primary as IntArray?
-        if (data == null) {
-            val created = IntArray(maxOf(position, 10) + 1)
-            primary = created
-            created.fill(-1)
-            return
-        }
-        if (position >= data.size) {
-            var newSize = data.size
-            // The size doubles until the position fits, e.g. size 10 and position 25 grow to 40.
-            // Slots 10 to 39 are filled with -1 and the old values are kept.
-            while (newSize <= position) {
-                newSize *= 2
-            }
-            val grown = IntArray(newSize)
-            primary = grown
-            System.arraycopy(data, 0, grown, 0, data.size)
-            grown.fill(-1, data.size, grown.size)
-        }
-    }
-
-    @Throws(RolloutParseException::class)
-    fun buildRolloutsState(container: ConfigSnapshot): RolloutSnapshot {
-        val metadata = container.rolloutMetadata
-        val templateVersion = container.templateVersion
-        val assignments = HashSet<Any?>()
-        var index = 0
-        while (index < metadata.length()) {
-            try {
-                val rollout = metadata.getJSONObject(index)
-                val rolloutId = rollout.getString("rolloutId")
-                val affectedKeys = rollout.getJSONArray("affectedParameterKeys")
-                // Only the first affected key is used; any others are logged and ignored.
-                if (affectedKeys.length() > 1) {
-                    FS.log_w(
-                        "FirebaseRemoteConfig",
-                        String.format(
-                            "Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s",
-                            rolloutId,
-                            affectedKeys
-                        )
-                    )
-                }
-                // An empty key array gives an empty key instead of an exception.
-                val parameterKey = affectedKeys.optString(0, "")
-                val activeSnapshot = (primary as ConfigStore).getSnapshot()
-                var parameterValue: String? = null
-                if (activeSnapshot != null) {
-                    parameterValue = try {
-                        activeSnapshot.configs.getString(parameterKey)
-                    } catch (e: JSONException) {
-                        null
-                    }
-                }
-                // The value comes from the active config, then from the defaults, and is the empty
-                // string when neither has the key.
-                if (parameterValue == null) {
-                    var defaultValue: String? = null
-                    val defaultsSnapshot = (secondary as ConfigStore).getSnapshot()
-                    if (defaultsSnapshot != null) {
-                        try {
-                            defaultValue = defaultsSnapshot.configs.getString(parameterKey)
-                        } catch (e: JSONException) {
-                        }
-                    }
-                    parameterValue = defaultValue ?: ""
-                }
-                val builder = RolloutEntryBuilder()
-                if (rolloutId == null) {
-                    throw NullPointerException("Null rolloutId")
-                }
-                builder.rolloutId = rolloutId
-                val variantId = rollout.getString("variantId")
-                if (variantId == null) {
-                    throw NullPointerException("Null variantId")
-                }
-                builder.variantId = variantId
-                if (parameterKey == null) {
-                    throw NullPointerException("Null parameterKey")
-                }
-                builder.parameterKey = parameterKey
-                builder.parameterValue = parameterValue
-                builder.templateVersion = templateVersion
-                builder.setFlags = builder.setFlags or 1
-                assignments.add(builder.build())
-                index++
-            } catch (e: JSONException) {
-                throw RolloutParseException("Exception parsing rollouts metadata to create RolloutsState.", e)
-            }
-        }
-        return RolloutSnapshot(assignments)
-    }
-
-    override fun dequeueOutputBufferIndex(info: MediaCodec.BufferInfo): Int {
-        var outputBufferId: Int
-        // The timeout of 0 makes this non-blocking. INFO_OUTPUT_BUFFERS_CHANGED is skipped, so
-        // callers never see it. They still get a buffer index or the codec's other negative status
-        // codes.
-        do {
-            outputBufferId = (primary as MediaCodec).dequeueOutputBuffer(info, 0L)
-        } while (outputBufferId == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
-        return outputBufferId
     }
 
     fun getIconView(): View {
@@ -489,26 +275,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
         }
     }
 
-    override fun release() {
-        val loudnessHelper = secondary as LoudnessHelper?
-        val codec = primary as MediaCodec
-        // stop() runs only on SDK levels 30 to 32. The finally block still unregisters the
-        // loudness helper and releases the codec if stop() throws.
-        try {
-            val sdk = Build.VERSION.SDK_INT
-            if (sdk in 30 until 33) {
-                codec.stop()
-            }
-        } finally {
-            // Unregistering happens before release() so the codec is removed from the loudness
-            // helper while the codec is still valid.
-            if (Build.VERSION.SDK_INT >= 35 && loudnessHelper != null) {
-                loudnessHelper.removeMediaCodec(codec)
-            }
-            codec.release()
-        }
-    }
-
     // Caches one timestamp per key and keeps at most three entries.
     @Synchronized
     fun timestampFor(context: SessionContext, key: String?): Long {
@@ -526,10 +292,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
         return (secondary as LazyValue<*>).value as ViewGroup
     }
 
-    override fun setParameters(bundle: Bundle) {
-        (primary as MediaCodec).setParameters(bundle)
-    }
-
     fun trackPromoClicked(promoId: Int) {
         Analytics.track("PROMO_CLICKED", PromoEvents.params(promoId, "button", null, true, secondary as UserManager2))
     }
@@ -540,24 +302,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
         }
     }
 
-    override fun queueSecureInputBuffer(index: Int, offset: Int, crypto: CryptoInfo, presentationTimeUs: Long, flags: Int) {
-        (primary as MediaCodec).queueSecureInputBuffer(index, offset, crypto.frameworkCryptoInfo, presentationTimeUs, flags)
-    }
-
-    // Bitmaps larger than the whole cache go to the fallback cache instead.
-    override fun putBitmap(key: CacheKey, bitmap: Bitmap, extras: Map<*, *>) {
-        val size = BitmapUtils.allocationSize(bitmap)
-        val cache: LruCache<CacheKey, CacheEntry> = secondary as BitmapLruCache
-        if (size <= cache.maxSize()) {
-            cache.put(key, CacheEntry(bitmap, extras, size))
-            return
-        }
-        // Any older entry under the same key is dropped so it cannot be returned in place of the
-        // new bitmap.
-        cache.remove(key)
-        (primary as SecondaryBitmapCache).store(key, bitmap, extras, size)
-    }
-
     fun onPromoClicked() {
         when ((primary as NavigationTarget2).ordinal) {
             0 -> trackPromoClicked(1)
@@ -565,16 +309,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
             2 -> trackPromoClicked(12)
             else -> Branches.noMatch()
         }
-    }
-
-    override fun queueInputBuffer(index: Int, offset: Int, size: Int, presentationTimeUs: Long, flags: Int) {
-        (primary as MediaCodec).queueInputBuffer(
-            /* index = */ index,
-            /* offset = */ offset,
-            /* size = */ size,
-            /* presentationTimeUs = */ presentationTimeUs,
-            /* flags = */ flags
-        )
     }
 
     // Reports each promo as displayed at most once per process.
@@ -598,16 +332,8 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
         }
     }
 
-    override fun setVideoScalingMode(mode: Int) {
-        (primary as MediaCodec).setVideoScalingMode(mode)
-    }
-
     fun trackPromoDisplayed(promoId: Int) {
         Analytics.track("PROMO_DISPLAYED", PromoEvents.params(promoId, "button", null, false, secondary as UserManager2))
-    }
-
-    override fun flush() {
-        (primary as MediaCodec).flush()
     }
 
     override fun buildStream(input: Any?): Any? {
@@ -640,65 +366,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
         (sink as LogSink).log(message)
         return overriddenUrl
     }
-
-    // Shifts the span lookup after items were inserted at the given position.
-    fun offsetForAddition(position: Int, count: Int) {
-        val data = primary as IntArray?
-        if (data != null && position < data.size) {
-            val end = position + count
-            ensureSize(end)
-            val resized = primary as IntArray
-            System.arraycopy(resized, position, resized, end, resized.size - position - count)
-            (primary as IntArray).fill(-1, position, end)
-            val items = secondary as ArrayList<SpanItem>?
-            if (items != null) {
-                // The list is walked from the end so that removeAt in the removal case does not
-                // skip items.
-                for (index in items.size - 1 downTo 0) {
-                    val item = (secondary as ArrayList<SpanItem>)[index]
-                    val itemPosition = item.position
-                    if (itemPosition >= position) {
-                        item.position = itemPosition + count
-                    }
-                }
-            }
-        }
-    }
-
-    // Shifts the span lookup after items were removed at the given position.
-    fun offsetForRemoval(position: Int, count: Int) {
-        val data = primary as IntArray?
-        if (data != null && position < data.size) {
-            val end = position + count
-            ensureSize(end)
-            val resized = primary as IntArray
-            System.arraycopy(resized, end, resized, position, resized.size - position - count)
-            val array = primary as IntArray
-            array.fill(-1, array.size - count, array.size)
-            val items = secondary as ArrayList<SpanItem>?
-            if (items != null) {
-                for (index in items.size - 1 downTo 0) {
-                    val item = (secondary as ArrayList<SpanItem>)[index]
-                    val itemPosition = item.position
-                    if (itemPosition >= position) {
-                        if (itemPosition < end) {
-                            (secondary as ArrayList<SpanItem>).removeAt(index)
-                        } else {
-                            item.position = itemPosition - count
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    override fun releaseOutputBuffer(index: Int, render: Boolean) {
-        (primary as MediaCodec).releaseOutputBuffer(index, render)
-    }
-
-    override fun needsReconfiguration(): Boolean = false
-
-    override fun getMetrics(): PersistableBundle = (primary as MediaCodec).metrics
 
     fun trimTimestamps() {
         val timestamps = secondary as LinkedHashMap<String?, Long>
@@ -739,48 +406,6 @@ class FeatureHelper : CancelHandle, Sampler<Any>, BitmapMemoryCache, MediaCodecA
     fun postUpdate(update: StateUpdate?) {
         val handler = primary as Handler?
         handler?.post(PendingUpdate(25, this, update))
-    }
-
-    override fun getInputBuffer(index: Int): ByteBuffer? {
-        return (primary as MediaCodec).getInputBuffer(index)
-    }
-
-    override fun setOutputSurface(surface: Surface) {
-        (primary as MediaCodec).setOutputSurface(surface)
-    }
-
-    override fun sample(item: Any): Boolean {
-        val samplingRate = getSampleRate()
-        // A rate of 0 never samples and 100 always does. Otherwise nextFloat() returns a value in
-        // [0, 1), scaled to [0, 100), so a rate of 25 keeps about a quarter of events.
-        return samplingRate != 0.0f
-                && (samplingRate == 100.0f ||
-                    ((secondary as Lazy<*>).value as SecureRandom).nextFloat() * 100.0f <= samplingRate)
-    }
-
-    override fun getBitmap(key: CacheKey): CachedBitmap? {
-        val entry = (secondary as BitmapLruCache).get(key)
-        if (entry != null) {
-            return CachedBitmap(entry.bitmap, entry.extras)
-        }
-        return null
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val handler = primary as ViewUtils.OnApplyWindowInsetsListener
-        val initialPadding = secondary as ViewUtils.RelativePadding
-        // The handler gets a fresh copy each time, so it can change the padding without changing
-        // the stored initial values.
-        val padding = ViewUtils.RelativePadding(initialPadding)
-        padding.start = initialPadding.start
-        padding.top = initialPadding.top
-        padding.end = initialPadding.end
-        padding.bottom = initialPadding.bottom
-        return handler.onApplyWindowInsets(view, insets, padding)
-    }
-
-    override fun getOutputBuffer(index: Int): ByteBuffer? {
-        return (primary as MediaCodec).getOutputBuffer(index)
     }
 
     companion object {

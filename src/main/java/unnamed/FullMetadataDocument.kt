@@ -34,25 +34,25 @@ class FullMetadataDocument(
   val language: String,
   override val rating: DocumentRating,
   val contributions: List<ContributionsEntity>,
-  override val progress: DocumentProgress?,
+  override val progress: TrackedReadingProgress?,
   override val restrictionOrThrottling: RestrictionOrThrottling,
   val restrictedCreditTypes: List<ContributionsType>,
   override val pageCount: Int,
-  override val canonicalDocument: Document?,
+  override val canonicalDocument: ThumbnailData?,
   val readsCount: Int,
   override val runtimeMillis: Long,
   val editions: List<EditionInfo>,
   val sampleUrl: String?,
   val editorialBlurb: EditorialBlurbEntity?,
   override val interests: List<String>,
-  override val crosslinkFrom: Membership?,
+  override val crosslinkFrom: BrandIdentity?,
   override val isSaved: SaveState,
   override val readingTimeMinutes: Int,
   override val restrictionType: BaseScope,
   override val catalogTier: CatalogTier?,
   override val isUnlocked: Boolean,
   override val contentPreviewType: PreviewMode,
-) : Document {
+) : ThumbnailData {
 
   // Always null
   val replacedDocumentId: Int? = null

@@ -1,50 +1,34 @@
 package unnamed
 
 /**
- * Adapts a function to [Consumer] and [FunctionReferenceGetter]; [variant] selects the concrete
- * function type the wrapped function is cast to.
+ * Adapts a function to a LiveData [androidx.lifecycle.Observer] (the SAM wrapper Kotlin makes for
+ * `observe(owner) { ... }`, with [kotlin.jvm.internal.FunctionAdapter]); [variant] tells the call sites apart.
  */
 internal class FunctionWrapper<T>(
-    private val function: Function1<T, Unit>,
+    private val function: Function1<T, Any?>,
     private val variant: Int
-) : Consumer<T>, FunctionReferenceGetter {
+) : androidx.lifecycle.Observer<T>, kotlin.jvm.internal.FunctionAdapter {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun accept(t: T) {
-        when (variant) {
-            // Variants that share a branch share one function type. Any unlisted variant falls
-            // through to TaggedFunction.
-            0, 1, 2, 4 -> (function as SwitchingFunction<T>)(t)
-            3, 9 -> (function as UiActionLambda<T>).invoke(t)
-            5 -> (function as EventCallback<T>).invoke(t)
-            6, 7, 8, 10, 12 -> (function as DispatchLambda3<T>).invoke(t)
-            11 -> (function as RoomQueryDispatcher2<T>).invoke(t)
-            else -> (function as TaggedFunction).invoke(t)
-        }
+    // The variant only told apart the places that create a wrapper: callers pass variants that do not
+    // match the per-variant function types (a plain lambda with 2, StatusFunction with 11), so the
+    // wrapped function is invoked as the Function1 it is.
+    override fun onChanged(t: T) {
+        function(t)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getDelegate(): ComposeLambda2<*> {
-        // Must map variants exactly as accept does, because equality and hashing both go through
-        // this delegate.
-        return when (variant) {
-            0, 1, 2, 4 -> function as SwitchingFunction<T>
-            3, 9 -> function as UiActionLambda<T>
-            5 -> function as EventCallback<T>
-            6, 7, 8, 10, 12 -> function as DispatchLambda3<T>
-            11 -> function as RoomQueryDispatcher2<T>
-            else -> function as TaggedFunction
-        }
+    // Equality and hashing both go through this delegate.
+    override fun getFunctionDelegate(): Function<*> {
+        return function
     }
 
     override fun equals(other: Any?): Boolean {
         // Two wrappers around the same function compare equal even if their variants differ, since
         // a cast keeps the object.
-        if (other !is Consumer<*> || other !is FunctionReferenceGetter) return false
-        return delegate == other.delegate
+        if (other !is androidx.lifecycle.Observer<*> || other !is kotlin.jvm.internal.FunctionAdapter) return false
+        return functionDelegate == other.functionDelegate
     }
 
     override fun hashCode(): Int {
-        return delegate.hashCode()
+        return functionDelegate.hashCode()
     }
 }

@@ -35,7 +35,7 @@ public final class GenericArrayTypeImpl2 implements GenericArrayType {
 
                 return result;
             default:
-                if (other instanceof GenericArrayType && GeneralUtils.typesEqual(this, (GenericArrayType)other)) {
+                if (other instanceof GenericArrayType && com.google.gson.internal.$Gson$Types.equals(this, (GenericArrayType)other)) {
                     result = true;
                 } else {
                     result = false;

@@ -6,6 +6,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.solvirel.app.reader0.R
@@ -16,7 +18,7 @@ import java.util.Collections
  * Item decoration with two modes: mode 0 draws carousel keylines for debugging,
  * mode 1 draws grid dividers with a drawable.
  */
-class GridDividerDecoration : RecyclerItemDecoration {
+class GridDividerDecoration : RecyclerView.ItemDecoration {
 
     @JvmField
     val mode: Int
@@ -31,59 +33,20 @@ class GridDividerDecoration : RecyclerItemDecoration {
     @JvmField
     var payload: Any?
 
-    constructor() : super() {
-        mode = 0
-        config = Paint()
-        // This list is empty and unmodifiable, so mode 0 draws no keylines unless payload is
-        // replaced.
-        payload = Collections.unmodifiableList(ArrayList<KeyLine>())
-        (config as Paint).setStrokeWidth(5f)
-        (config as Paint).setColor(-65281)
-    }
-
     constructor(key: AnnotationQueryHelper, resId: Int) : super() {
         mode = 1
         config = key
         val application: Application = AppContainer.component.context
         var drawable: Drawable? = null
         try {
-            drawable = DrawableLoader.load(application, resId)
+            drawable = ContextCompat.getDrawable(application, resId)
         } catch (e: Exception) {
             // Without a drawable no dividers are drawn.
         }
         payload = drawable
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerState) {
-        if (mode != 0) {
-            super.onDrawOver(c, parent, state)
-            return
-        }
-        super.onDrawOver(c, parent, state)
-        val paint: Paint = config as Paint
-        // The stroke width is reread from resources on every draw, so the constructor's 5f does
-        // not apply here.
-        paint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width))
-        for (keyline in payload as List<KeyLine>) {
-            paint.setColor(ColorBlender.blend(-65281, keyline.fraction, -16776961))
-            // When d1() is true, each keyline is a vertical line at x = position. Otherwise it is
-            // a horizontal line at y = position.
-            if ((parent.getLayoutManager() as CarouselLayoutManager).d1()) {
-                c.drawLine(
-                    keyline.position, (parent.getLayoutManager() as CarouselLayoutManager).a0.p(), keyline.position, (parent.getLayoutManager() as CarouselLayoutManager).a0.k(),
-                    paint
-                )
-            } else {
-                c.drawLine(
-                    (parent.getLayoutManager() as CarouselLayoutManager).a0.m(), keyline.position,
-                    (parent.getLayoutManager() as CarouselLayoutManager).a0.n(), keyline.position, paint
-                )
-            }
-        }
-    }
-
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerState) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (mode != 1) {
             super.onDraw(c, parent, state)
             return
@@ -94,10 +57,10 @@ class GridDividerDecoration : RecyclerItemDecoration {
             val clipBottom: Int = parent.getHeight() - parent.getPaddingBottom()
             c.clipRect(parent.getPaddingLeft(), paddingTop, parent.getWidth() - parent.getPaddingRight(), clipBottom)
         }
-        val iterator = ViewChildren(parent).iterator() as ViewChildIterator
+        val iterator = parent.children.iterator()
         while (iterator.hasNext()) {
             val child = iterator.next() as View
-            val pos: Int = RecyclerView.N(child)
+            val pos: Int = parent.getChildAdapterPosition(child)
             if (pos == -1) {
                 CommonUtils.logMessage("GridDividerDecorator", "NO_POSITION returned for RecyclerView child")
                 continue
@@ -125,7 +88,7 @@ class GridDividerDecoration : RecyclerItemDecoration {
         }
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (mode != 1) {
             super.getItemOffsets(outRect, view, parent, state)
             return
@@ -138,7 +101,7 @@ class GridDividerDecoration : RecyclerItemDecoration {
         val bottom: Int
         // Offsets reserve the drawable's intrinsic height for top and bottom and its intrinsic
         // width for left and right. A null drawable or a position of -1 gives zero offsets.
-        val pos: Int = RecyclerView.N(view)
+        val pos: Int = parent.getChildAdapterPosition(view)
         if (pos != -1) {
             if (key is HzSpec) {
                 val gridModel: GridModel = key.gridModel
@@ -172,7 +135,7 @@ class GridDividerDecoration : RecyclerItemDecoration {
             val bounds: Rect = Rect()
             val layoutManager = parent.getLayoutManager()
             // With no layout manager, bounds stays all zeros.
-            layoutManager?.K(child, bounds)
+            layoutManager?.getDecoratedBoundsWithMargins(child, bounds)
             var left: Int = bounds.left
             var right: Int = bounds.right
             var top: Int = bounds.top
@@ -181,22 +144,22 @@ class GridDividerDecoration : RecyclerItemDecoration {
                 0 -> {
                     // Example: bounds.left 100, translationX 2.0, intrinsic width 10 gives a strip
                     // from 102 to 112.
-                    left = bounds.left + MathUtils3.round(child.getTranslationX())
+                    left = bounds.left + Math.round(child.getTranslationX())
                     right = left + drawable.getIntrinsicWidth()
                 }
 
                 1 -> {
-                    top = bounds.top + MathUtils3.round(child.getTranslationY())
+                    top = bounds.top + Math.round(child.getTranslationY())
                     bottom = top + drawable.getIntrinsicHeight()
                 }
 
                 2 -> {
-                    right = bounds.right + MathUtils3.round(child.getTranslationX())
+                    right = bounds.right + Math.round(child.getTranslationX())
                     left = right - drawable.getIntrinsicWidth()
                 }
 
                 3 -> {
-                    bottom = bounds.bottom + MathUtils3.round(child.getTranslationY())
+                    bottom = bounds.bottom + Math.round(child.getTranslationY())
                     top = bottom - drawable.getIntrinsicHeight()
                 }
 

@@ -31,7 +31,7 @@ public final class HeroInterestModule extends ModuleHandler {
      */
     public static void showContentTypeMenu(HeroInterestViewHolder heroInterestViewHolder, ContextBoundHandler documentModuleRow, ContentType2 contentType2, ContentType2[] contentType2Arr, PopupMenu popupMenu) {
         heroInterestViewHolder.filterTooltip.setVisibility(8);
-        ComponentGallery.getPrefs("solvirel_preferences").edit().putBoolean("has_shown_hero_interest_tooltip", true).apply();
+        PreferenceStore.get("solvirel_preferences").edit().putBoolean("has_shown_hero_interest_tooltip", true).apply();
         RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider) documentModuleRow.context.uuidProvider).getPageViewUUID(), contentType2.getAnalyticsId());
         popupMenu.show();
         for (ContentType2 contentType22 : contentType2Arr) {
@@ -123,12 +123,12 @@ public final class HeroInterestModule extends ModuleHandler {
         // Counting runs only until the tooltip flag is set. Each bind adds one: binds one, two and
         // three store 1, 2 and 3. The third schedules the tooltip after 1000 ms when there are
         // multiple types, and the count is stored even with one type.
-        if (!ComponentGallery.getPrefs("solvirel_preferences").getBoolean("has_shown_hero_interest_tooltip", false)) {
-            int i2 = ComponentGallery.getPrefs("solvirel_preferences").getInt("hero_interest_display_count", 0) + 1;
+        if (!PreferenceStore.get("solvirel_preferences").getBoolean("has_shown_hero_interest_tooltip", false)) {
+            int i2 = PreferenceStore.get("solvirel_preferences").getInt("hero_interest_display_count", 0) + 1;
             if (i2 >= 3 && availableContentTypes.length > 1) {
                 MainThreadPoster.postDelayed(new DelayedRunnable(2, this, heroInterestViewHolder), 1000L);
             }
-            ComponentGallery.getPrefs("solvirel_preferences").edit().putInt("hero_interest_display_count", i2).apply();
+            PreferenceStore.get("solvirel_preferences").edit().putInt("hero_interest_display_count", i2).apply();
         }
     }
 

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.edit
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.home.HomeFragment
 
-class HomeFragmentCallback(private val fragment: HomeFragment) : RetryCallback, ValueCallback {
+class HomeFragmentCallback(private val fragment: HomeFragment) : ContentStateListener, ActivityResultCallback<Boolean> {
     override fun retry() {
         val controller = fragment.homeScreenController
         Logger.info("HomeScreenController", "retryLoadingHome")
@@ -14,7 +15,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment) : RetryCallback, 
         pageLoader.isLoading = true
     }
 
-    override fun onValue(value: Any) {
+    override fun onActivityResult(value: Boolean) {
         // Any non-Boolean value throws ClassCastException. False leaves the preference and
         // channels untouched.
         if (value as Boolean) {

@@ -62,7 +62,7 @@ public final class InitTask implements Runnable {
         }
         ArrayList arrayList = new ArrayList();
         try {
-            AnalyticsConfig analyticsConfig = (AnalyticsConfig) AnalyticsComponents.configProvider.get();
+            ComponentInitializer analyticsConfig = ComponentInitializer.analytics.get();
             ScranalyticsEngine engineSettings = new ScranalyticsEngine(4);
             engineSettings.counter = 0;
             SolvirelApp solvirelApp = SolvirelApp.instance;
@@ -111,9 +111,6 @@ public final class InitTask implements Runnable {
                     }
                 }
                 return;
-            case 1:
-                DeviceStateTracker.refresh();
-                return;
             case 2:
                 // Restores the stored Facebook session (SessionInfo.getStoredSessionInfo) when none
                 // is current; the current session is private to ActivityLifecycleTracker, whose
@@ -121,36 +118,6 @@ public final class InitTask implements Runnable {
                 ActivityLifecycleTracker.onActivityCreated(null);
                 return;
             case 3:
-                return;
-            case 4:
-                AppStartup.initialize();
-                return;
-            case 5:
-                ComposeViewList composeViews = AndroidComposeView.s1;
-                synchronized (composeViews) {
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    Object[] views = composeViews.items;
-                    int count = composeViews.size;
-                    int index = 0;
-                    if (sdkInt < 30) {
-                        while (index < count) {
-                            AndroidComposeView view = (AndroidComposeView) views[index];
-                            boolean showLayoutBounds = view.getShowLayoutBounds();
-                            Class cls = AndroidComposeView.p1;
-                            view.setShowLayoutBounds(ArrayUtils2.readShowLayoutBounds());
-                            if (showLayoutBounds != view.getShowLayoutBounds()) {
-                                view.post(new ViewPoster(view, 2));
-                            }
-                            index++;
-                        }
-                    } else {
-                        while (index < count) {
-                            AndroidComposeView view2 = (AndroidComposeView) views[index];
-                            view2.post(new ViewPoster(view2, 3));
-                            index++;
-                        }
-                    }
-                }
                 return;
             case 6:
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
@@ -194,24 +161,8 @@ public final class InitTask implements Runnable {
                 }
                 return;
             case 9:
-                ComponentGallery.getPrefs("solvirel_preferences").edit().remove("homelists").remove("home_ts").apply();
-                ComponentGallery.getPrefs("home_content_type_modules").edit().clear().apply();
-                return;
-            case 10:
-                Context context = FacebookSdk.getApplicationContext();
-                ArrayList purchases = InAppPurchaseEventManager.getPurchasesInapp(context, BillingConfig.billingService);
-                if (purchases.isEmpty()) {
-                    // The purchase history is read through the billing service's getPurchaseHistory
-                    // when the service has it, else it is empty.
-                    purchases = InAppPurchaseEventManager.getPurchaseHistoryInapp(context, BillingConfig.billingService);
-                }
-                BillingConfig.logPurchases(context, purchases, false);
-                return;
-            case 11:
-                Context context2 = FacebookSdk.getApplicationContext();
-                BillingConfig.logPurchases(context2, InAppPurchaseEventManager.getPurchasesInapp(context2, BillingConfig.billingService), false);
-                ArrayList subscriptions = InAppPurchaseEventManager.getPurchasesSubs(context2, BillingConfig.billingService);
-                BillingConfig.logPurchases(context2, subscriptions, true);
+                PreferenceStore.get("solvirel_preferences").edit().remove("homelists").remove("home_ts").apply();
+                PreferenceStore.get("home_content_type_modules").edit().clear().apply();
                 return;
             case 12:
                 try {
@@ -301,7 +252,7 @@ public final class InitTask implements Runnable {
                 }
             case 21:
                 SolvirelApp solvirelApp2 = SolvirelApp.instance;
-                ComponentGallery.getPrefs("solvirel_preferences").edit().remove("ai_assistant_tooltip_shown_count").apply();
+                PreferenceStore.get("solvirel_preferences").edit().remove("ai_assistant_tooltip_shown_count").apply();
                 return;
             case 22:
                 SolvirelApp solvirelApp3 = SolvirelApp.instance;

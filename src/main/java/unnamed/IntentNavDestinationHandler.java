@@ -10,7 +10,7 @@ import com.solvirel.app.account.SolvvyWebActivity;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
 import kotlin.coroutines.Continuation;
 
-public final class IntentNavDestinationHandler implements NavigationHandler2 {
+public final class IntentNavDestinationHandler implements NavigationHandler2, IntentNavHandler {
     public final ActivityStarter host;
     public final BookPageNavigator navigator;
 

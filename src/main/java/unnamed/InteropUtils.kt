@@ -34,46 +34,6 @@ var cachedClassChecked: Boolean = false
 var cachedField2: Field? = null
 
 /**
- * Maps by ordinal, so the declaration order of Variance matters: 0 is INV, 1 is IN, 2 is OUT. Any
- * other ordinal is reported and yields null.
- */
-fun toVariance(variance: Variance): ProjectionKind? {
-    return when (variance.ordinal) {
-        0 -> ProjectionKind.INV
-        1 -> ProjectionKind.IN
-        2 -> ProjectionKind.OUT
-        else -> {
-            ErrorReporter.unreachable()
-            null
-        }
-    }
-}
-
-/**
- * Debug dump of the type's string form, hash and class. It then adds one fqName and class pair per
- * containing declaration, walking outward until there is no parent.
- */
-fun dumpType(typeConstructor: TypeConstructor): String {
-    val stringBuilder = StringBuilder()
-    stringBuilder.append("type: $typeConstructor")
-    stringBuilder.append('\n')
-    stringBuilder.append("hashCode: ${typeConstructor.hashCode()}")
-    stringBuilder.append('\n')
-    stringBuilder.append("javaClass: ${typeConstructor.javaClass.canonicalName}")
-    stringBuilder.append('\n')
-
-    var ancestor: ContainingDeclaration? = typeConstructor.declaration()
-    while (ancestor != null) {
-        val fqName = ReflectConstants.renderer.renderFqName(ancestor)
-        stringBuilder.append("fqName: $fqName").append('\n')
-        stringBuilder.append("javaClass: ${ancestor.javaClass.canonicalName}").append('\n')
-        ancestor = ancestor.containingDeclaration()
-    }
-
-    return stringBuilder.toString()
-}
-
-/**
  * Prefers the app-specific external directory when storage is "mounted". It falls back to filesDir
  * when that directory is null or storage is unmounted, so the result is never null.
  */
@@ -164,26 +124,6 @@ fun setDarkStatusBarIcons(window: Window, enabled: Boolean) {
     }
 }
 
-fun transformPath(path: PointPath, matrix: Matrix): PointPath {
-    val fArr = FloatArray(2)
-    val transform = ObfuscatedHolder(21, fArr, matrix)
-
-    // The origin is packed into one value, transformed, and then unpacked into x and y. Each
-    // segment is mapped with the same transform.
-    val packedOrigin = NalUnitUtil.transformOffset(OffsetPacking.pack(path.x, path.y), transform)
-    val listTransform = buildList<PathSegment> {
-        for (element in path.segments) {
-            add(element.transformed(transform))
-        }
-    }
-
-    return PointPath(
-        listTransform,
-        NalUnitUtil.unpackX(packedOrigin),
-        NalUnitUtil.unpackY(packedOrigin)
-    )
-}
-
 /**
  * Inverse of zigzag encoding: 0→0, 1→-1, 2→1, 3→-2, 4→2. ushr keeps the top bit from spreading, so
  * the full Int range decodes.
@@ -211,30 +151,6 @@ fun parseOsInfo(json: JsonObject): OsInfo? {
         null
     } catch (e: NullPointerException) {
         ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        null
-    }
-}
-
-/**
- * duration is required, and a missing member throws through !!, which is reported and returns
- * null. timestamp, target_selector and sub_parts are optional.
- */
-fun parseTimingInfo(json: JsonObject): InputInfo? {
-    return try {
-        InputInfo(
-            json.member("duration")!!.asLongValue(),
-            json.member("timestamp")?.asLongValue(),
-            json.member("target_selector")?.asText(),
-            json.member("sub_parts")?.let { DocumentMapper.parseSubParts(it.asArray()) }
-        )
-    } catch (e: IllegalStateException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Inp", e)
-        null
-    } catch (e: NumberFormatException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Inp", e)
-        null
-    } catch (e: NullPointerException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Inp", e)
         null
     }
 }

@@ -11,13 +11,13 @@ public final class ItemContext {
     /** The compilation id of the response the module came in; logged as the page view. */
     public final String pageName;
     public final int interestId;
-    public final ContentType contentType;
+    public final ContentType2 contentType;
     public final String pageTitle;
     public final PageViewUuidProvider pageViewProvider;
     public final RecyclerView.RecycledViewPool viewPool;
     public final Object referrer;
 
-    public ItemContext(String analyticsId, String pageName, int interestId, ContentType contentType, String pageTitle,
+    public ItemContext(String analyticsId, String pageName, int interestId, ContentType2 contentType, String pageTitle,
                        PageViewUuidProvider pageViewProvider, RecyclerView.RecycledViewPool viewPool, Object referrer) {
         this.analyticsId = analyticsId;
         this.pageName = pageName;

@@ -76,10 +76,10 @@ public final class ItemViewModel extends ModuleComponent {
         this.loadState = CardLayoutType.CLIENT_END_OF_READING_HEADER;
 
         this.statusFlow = new StateSource();
-        this.statusState = UserMapper.createFlowResult(this.statusFlow);
+        this.statusState = androidx.lifecycle.Transformations.distinctUntilChanged(this.statusFlow);
 
         this.errorFlow = new StateSource();
-        this.errorState = UserMapper.createFlowResult(this.errorFlow);
+        this.errorState = androidx.lifecycle.Transformations.distinctUntilChanged(this.errorFlow);
 
         this.progressFlow = new StateSource();
         this.progressState = UserMapper.createFlowResult(this.progressFlow);

@@ -68,31 +68,6 @@ public final class LambdaDispatcher implements Function1 {
         // 2 and is overwritten as the content description in kind 5.
         String text = "";
         switch (this.kind) {
-            case 0:
-                SelectionState2 selectionState = (SelectionState2) this.first;
-                SelectionHandle selectionHandle = (SelectionHandle) this.second;
-                TextFieldStateSnapshot snapshot = (TextFieldStateSnapshot) this.third;
-                ImeOptions imeOptions = (ImeOptions) this.fourth;
-                CoroutineResult coroutineResult = (CoroutineResult) input;
-                // When selection is disabled, nothing is started, but a SignalHandler is still
-                // returned.
-                if (selectionState.isEnabled()) {
-                    ReflectiveHolder holder = selectionState.holder;
-                    TextFieldCallback callback = selectionState.callback;
-                    TextFieldCallback secondaryCallback = selectionState.secondaryCallback;
-                    // trackerRef is handed to the result block before the tracker exists and is
-                    // filled only after controller.start returns. Work that start runs through the
-                    // block therefore cannot see this tracker yet.
-                    ValueHolder4 trackerRef = new ValueHolder4(0);
-                    ResultBlock resultBlock = new ResultBlock(holder, callback, trackerRef, 1);
-                    SelectionController controller = selectionHandle.controller;
-                    controller.start(snapshot, imeOptions, resultBlock, secondaryCallback);
-                    SelectionTracker tracker = new SelectionTracker(selectionHandle, controller);
-                    selectionHandle.currentTracker.set(tracker);
-                    trackerRef.value = tracker;
-                    selectionState.tracker = tracker;
-                }
-                return new SignalHandler(1);
             case 1:
                 ClampRange clampRange = (ClampRange) this.first;
                 Float step = (Float) this.second;
@@ -112,71 +87,6 @@ public final class LambdaDispatcher implements Function1 {
                     ((Function1) onValueChange.getValue()).invoke(Float.valueOf(clamped));
                 }
                 return trueValue;
-            case 2:
-                HeartbeatStorage heartbeatStorage = (HeartbeatStorage) this.first;
-                String entry = (String) this.second;
-                String keyName = (String) this.third;
-                NamedToken targetKey = (NamedToken) this.fourth;
-                PreferencesMap preferences = (PreferencesMap) input;
-                // If entry is already the last recorded one, it is only moved, and only when it is
-                // stored under a key other than keyName. The count is not changed.
-                if (((String) ModifierUtils.getOrDefault(preferences, HeartbeatStorage.LAST_KEY, text)).equals(entry)) {
-                    NamedToken existingKey = heartbeatStorage.findKey(preferences, entry);
-                    if (existingKey != null && !existingKey.getValue().equals(keyName)) {
-                        synchronized (heartbeatStorage) {
-                            heartbeatStorage.removeEntry(preferences, entry);
-                            // The stored set is copied before adding, so the set read from
-                            // preferences is never changed in place.
-                            HashSet updated = new HashSet((Collection) ModifierUtils.getOrDefault(preferences, targetKey, new HashSet()));
-                            updated.add(entry);
-                            preferences.putSet(targetKey, updated);
-                        }
-                    }
-                } else {
-                    NamedToken countKey = HeartbeatStorage.COUNT_KEY;
-                    long count = ((Long) ModifierUtils.getOrDefault(preferences, countKey, 0L)).longValue();
-                    if (count + 1 == 30) {
-                        // Once the limit is reached, drop the smallest stored entry first
-                        synchronized (heartbeatStorage) {
-                            // The count is read again under the lock, so the decrement uses the
-                            // latest stored value.
-                            long storedCount = ((Long) ModifierUtils.getOrDefault(preferences, countKey, 0L)).longValue();
-                            String oldestKeyName = text;
-                            String oldestEntry = null;
-                            Set<String> oldestSet = new HashSet<>();
-                            // Every Set-valued preference is scanned, so the smallest entry is
-                            // chosen across all keys, not just targetKey.
-                            for (Map.Entry mapEntry : preferences.asMap().entrySet()) {
-                                if (mapEntry.getValue() instanceof Set) {
-                                    Set<String> values = (Set) mapEntry.getValue();
-                                    for (String value : values) {
-                                        // The strict comparison keeps the first entry found when
-                                        // two are equal.
-                                        if (oldestEntry == null || oldestEntry.compareTo(value) > 0) {
-                                            oldestKeyName = ((NamedToken) mapEntry.getKey()).getValue();
-                                            oldestEntry = value;
-                                            oldestSet = values;
-                                        }
-                                    }
-                                }
-                            }
-                            HashSet remaining = new HashSet(oldestSet);
-                            remaining.remove(oldestEntry);
-                            oldestKeyName.getClass();
-                            preferences.putSet(new NamedToken(oldestKeyName), remaining);
-                            preferences.put(HeartbeatStorage.COUNT_KEY, Long.valueOf(storedCount - 1));
-                            count = storedCount - 1;
-                        }
-                    }
-                    HashSet added = new HashSet((Collection) ModifierUtils.getOrDefault(preferences, targetKey, new HashSet()));
-                    added.add(entry);
-                    preferences.putSet(targetKey, added);
-                    preferences.put(HeartbeatStorage.COUNT_KEY, Long.valueOf(count + 1));
-                    // Recording entry as LAST_KEY routes an immediate repeat of it to the first
-                    // branch, so it is not counted twice.
-                    preferences.put(HeartbeatStorage.LAST_KEY, entry);
-                }
-                return null;
             case 3:
                 MutableValueState timeOverride = (MutableValueState) this.first;
                 ListenerRegistrar registrar = (ListenerRegistrar) this.second;

@@ -15,13 +15,11 @@ import component.SolvirelImageView
 import java.io.IOException
 import okhttp3.internal.cache.DiskLruCache
 
-/** A function whose behaviour is picked by [kind] and which works on the captured [target]. */
+/** A function whose behaviour is picked by [kind] and which works on the captured [target].
+ * Kinds 10-12, 22-23 and 24 (library code: OkHttp DiskLruCache, Compose gestures, Compose EditProcessor)
+ * were moved to the library twins DiskLruCacheKt.kt, DragGestureDetectorKt.kt and EditProcessor.kt (decision 16).
+ */
 class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
-
-    /**
-     * This constructor fixes kind 24 and keeps only current; session is not stored.
-     */
-    constructor(current: TextEditCommand, session: EditSession) : this(24, current)
 
     /**
      * Each branch casts target and input to the types its kind expects, and a mismatch throws
@@ -86,19 +84,6 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
         )
         8 -> DictionaryFragment.showDefinition(target as DictionaryFragment, input as DisplayDefinition)
         9 -> DiscoverFragment.onLoadState(target as DiscoverFragment, input as ScreenLoadState)
-        10 -> DiskLruCache.a(target as DiskLruCache, input as IOException)
-        11 -> {
-            val journal = target as CacheJournal
-            input as IOException?
-            journal.hasErrors = true
-            Unit
-        }
-        12 -> {
-            val editor = target as CacheEntryEditor
-            input as IOException?
-            editor.hasErrors = true
-            Unit
-        }
         13 -> {
             val operation = target as PendingOperation
             input as Throwable?
@@ -165,56 +150,6 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             options.overridden = true
             options.restrictions = document.restrictions
             options
-        }
-        22 -> {
-            val action = target as ClickAction
-            input as PointerChange?
-            action.invoke()
-            Unit
-        }
-        23 -> {
-            val callback = target as DragCallback
-            val change = input as PointerChange
-            // the upper 32 bits of the packed delta hold the horizontal component
-            callback.invoke(change, Float.fromBits((PointerMath.positionDelta(change, false) shr 32).toInt()))
-            // The change is consumed only after the callback has seen it.
-            change.consume()
-            Unit
-        }
-        24 -> {
-            val current = target as TextEditCommand
-            val command = input as TextEditCommand
-            // The command that is the same object as current is marked with " > ", while the
-            // others get three spaces so the lines stay aligned. Example: "   DeleteAllCommand()".
-            val prefix = if (current === command) " > " else "   "
-            val description = when (command) {
-                is CommitTextEdit -> {
-                    // Only the text length is printed, never the text itself.
-                    val builder = StringBuilder("CommitTextCommand(text.length=")
-                    builder.append(command.annotatedText.text.length)
-                    builder.append(", newCursorPosition=")
-                    StringBuilders.finish(builder, command.newCursorPosition, ')')
-                }
-                is SetComposingTextEdit -> {
-                    val builder = StringBuilder("SetComposingTextCommand(text.length=")
-                    builder.append(command.annotatedText.text.length)
-                    builder.append(", newCursorPosition=")
-                    StringBuilders.finish(builder, command.newCursorPosition, ')')
-                }
-                is ComposingRegionEdit -> command.toString()
-                is DeleteSurroundingEdit -> command.toString()
-                is DeleteSurroundingCodePointsEdit -> command.toString()
-                is SelectionEdit -> command.toString()
-                is FinishComposingTextEdit -> "FinishComposingTextCommand()"
-                is DeleteAllEdit -> "DeleteAllCommand()"
-                else -> {
-                    // simpleName is null for anonymous classes, which is why the fallback text
-                    // exists.
-                    val name = command::class.simpleName
-                    "Unknown EditCommand: ".plus(name ?: "{anonymous EditCommand}")
-                }
-            }
-            prefix + description
         }
         25 -> {
             val factory = target as FactoryContext

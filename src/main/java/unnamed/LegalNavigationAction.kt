@@ -11,11 +11,11 @@ class LegalNavigationAction(
         // op picks the destination: 0 opens the web view destination, 1 the privacy policy, and
         // any other value the terms of service.
         when (op) {
-            0 -> legalNavigationOwner.caseToNavigateSimpleDestination.invoke(
+            0 -> legalNavigationOwner.caseToNavigateSimpleDestination.run(
                 NavigationDestinations.ZendeskWebView
             )
-            1 -> legalNavigationOwner.caseToNavigatePrivacyPolicy.invoke(Unit)
-            else -> legalNavigationOwner.caseToNavigateTermsOfService.invoke(Unit)
+            1 -> legalNavigationOwner.caseToNavigatePrivacyPolicy.run(Unit)
+            else -> legalNavigationOwner.caseToNavigateTermsOfService.run(Unit)
         }
     }
 }

@@ -59,7 +59,7 @@ public final class LibraryDocumentManager {
             }
             if (storedDocument != null) {
                 libStore.saveToLibrary(docId, timeStamp);
-                SharedPreferences prefs = ComponentGallery.getPrefs("solvirel_preferences");
+                SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
                 prefs.edit().putBoolean("new_in_library", true).apply();
 
                 EventBus eventBus = EventBus.getDefault();

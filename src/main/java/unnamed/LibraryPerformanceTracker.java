@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 import android.os.SystemClock;
 
 import com.solvirel.app.SolvirelApp;

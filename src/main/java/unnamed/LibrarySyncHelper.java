@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, Sink, Listener3, Reader, SurveyCallbacks, SourceFactory {
+public class LibrarySyncHelper implements DatabaseTask, SyncCallback, ViewBinding, Producer, Sink, Listener3, Reader, SurveyCallbacks, SourceFactory {
 
     public final int type;
     public Object source;
@@ -320,7 +320,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
     }
 
     @Override
-    public void applyToDocument(Object downloadedDoc) {
+    public void onPostExecute(Object downloadedDoc) {
         Document2 downloaded = (Document2) downloadedDoc;
         Document document = (Document)target;
 
@@ -333,7 +333,7 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
     }
 
     @Override
-    public Object findLibraryItem() {
+    public Object doInBackground() {
         LibraryDocumentManager libraryManager = (LibraryDocumentManager) source;
         Document doc = (Document) target;
         Document2 downloaded = libraryManager.dbAdapter.getDocument(doc.getServerId());
@@ -409,132 +409,6 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
 
     }
 
-    @Override
-    public WrappedSource wrapSource(SelectionCoordinator databaseCoordinator) {
-        return new WrappedSupportDatabase(
-                ((SourceFactory) target).wrapSource(databaseCoordinator),
-                (CoroutineScope) owner,
-                (DocumentSinkHolder) source);
-    }
-
-    @Override
-    public void replacePlaceholder(Object mediaRouteButton) {
-        final View button = (View) mediaRouteButton;
-        ViewGroup parent = (ViewGroup) owner;
-        final View placeholder = (View) target;
-
-        final ViewGroup.LayoutParams params = placeholder.getLayoutParams();
-        if (params != null) {
-            button.setId(R.id.exo_media_route_button_placeholder);
-            button.setLayoutParams(params);
-            final int placeholderIndex = parent.indexOfChild(placeholder);
-            parent.removeView(placeholder);
-            parent.addView(button, placeholderIndex);
-            button.setVisibility(View.VISIBLE);
-            ((PlayerControlView)source).d.h(button, true);
-        } else {
-            ErrorReporter.illegalState("The media route button placeholder missing layout params.");
-        }
-    }
-
-    public void encode(Object obj, ByteArrayOutputStream output) throws IOException {
-        HashMap objectEncoders = (HashMap) target;
-        final DataEncoder dataEncoder = new DataEncoder(
-                output, objectEncoders, (HashMap) owner, (Encoder)source);
-        final Class<?> objClass = obj.getClass();
-        final TypeEncoder objectEncoder = (Encoder) objectEncoders.get(objClass);
-        if (objectEncoder != null) {
-            objectEncoder.encode(obj, dataEncoder);
-        } else {
-            throw new EncodingException("No encoder for " + objClass);
-        }
-    }
-
-    @Override
-    public void initialize(PlaybackClock mediaClock, ExtractorOutput output, TrackIdAllocator trackIdAllocator) {
-        this.owner = mediaClock;
-        trackIdAllocator.generateNewId();
-        trackIdAllocator.checkInitialized();
-        source = output.track(trackIdAllocator.trackId, 5);
-        ((TrackOutput)source).format((AudioTrackInfo) target);
-    }
-
-    @Override
-    public void updatePlaybackState(ParsableByteArray buffer) {
-        ((PlaybackClock)owner).getClass();
-        final String formattedTag = ObjectSerializer.DESCRIPTION;
-        final PlaybackClock clock = (PlaybackClock) owner;
-        final long timeUs;
-        synchronized (clock) {
-            final long lastUnadjustedTimestampUs = clock.lastUnadjustedTimestampUs;
-            timeUs = lastUnadjustedTimestampUs != -9223372036854775807L
-                    ? lastUnadjustedTimestampUs + clock.timestampOffsetUs
-                    : clock.getFirstSampleTimestampUs();
-        }
-        final long framePresentationTimeUs;
-        synchronized (((PlaybackClock)owner)) {
-            framePresentationTimeUs = ((PlaybackClock)owner).timestampOffsetUs;
-        }
-        if (timeUs == -9223372036854775807L || framePresentationTimeUs == -9223372036854775807L) {
-            // We can't generate timing information yet, so skip the frame.
-            return;
-        }
-
-        boolean formatChanged = framePresentationTimeUs != ((AudioTrackInfo)target).subsampleOffsetUs;
-        if (formatChanged) {
-            final FormatBuilder formatBuilder = ((AudioTrackInfo)target).buildUpon();
-            formatBuilder.subsampleOffsetUs = framePresentationTimeUs;
-            target = new AudioTrackInfo(formatBuilder);
-            ((TrackOutput)source).format((AudioTrackInfo) target);
-        }
-        final int sampleSize = buffer.bytesLeft();
-        ((TrackOutput)source).sampleData(sampleSize, buffer);
-        ((TrackOutput)source).sampleMetadata(timeUs, 1, sampleSize, 0, null);
-    }
-
-    /**
-     * Computes the MAC of {@code data} and returns the first {@code outputLength} bytes of the
-     * result.
-     */
-    @Override
-    public byte[] computeCmac(byte[] data, int outputLength) {
-        try {
-            if (outputLength > 16) {
-                throw new InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes");
-            }
-            if (!HashUtil.isFipsCompatible(1)) {
-                ErrorReporter.log("Can not use AES-CMAC in FIPS-mode.");
-                return null;
-            }
-            Cipher aes = (Cipher) CryptoEngines.CIPHER.policy.getInstance("AES/ECB/NoPadding");
-            aes.init(Cipher.ENCRYPT_MODE, (SecretKeySpec)target);
-
-            int blocks = Math.max(1, (int) Math.ceil(data.length / (double) 16));
-            byte[] m_last;
-            if (blocks * 16 == data.length) {
-                m_last = CmacHelper.xorPad(16*(blocks-1), 0, 16, data, (byte[])owner);
-            } else {
-                byte[] x = Arrays.copyOfRange(data, 16*(blocks-1), data.length);
-                if (x.length >= 16) {
-                    ErrorReporter.illegalArgument("x must be smaller than a block.");
-                    return null;
-                }
-                byte[] padded = Arrays.copyOf(x, 16);
-                padded[x.length] = (byte) 0x80;
-                m_last = CmacHelper.xorBlock(padded, (byte[])source);
-            }
-            byte[] x = new byte[16];
-            for(int i=0; i < blocks - 1; i++) {
-                byte[] y = CmacHelper.xorPad(0, 16 * i, 16, x, data);
-                x = aes.doFinal(y);
-            }
-            byte[] y = CmacHelper.xorBlock(m_last, x);
-            return Arrays.copyOf(aes.doFinal(y), outputLength);
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
-    }
-
     public LibrarySyncHelper(int dummy, Object target, Object owner, Object source, boolean unused) {
         super();
         this.type = dummy;
@@ -553,28 +427,6 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
             ((ArrayList) target).add( new ItemList((List)((PlaybackItem) audioTrack.get(i)).mediaSource.items));
             TrackController controller =( (PlaybackItem) audioTrack.get(i)).controller;
             ((ArrayList) owner).add( controller.snapshot() );
-        }
-    }
-
-    public LibrarySyncHelper(byte[] key) {
-        super();
-        try {
-            type = 24;
-            KeyChecker.checkKeySize(key.length);
-            final SecretKeySpec spec = new SecretKeySpec(key, "AES");
-            target = spec;
-
-            if (!HashUtil.isFipsCompatible(1)) {
-                ErrorReporter.log("Can not use AES-CMAC in FIPS-mode.");
-                throw null;
-            }
-            Cipher aes = (Cipher) CryptoEngines.CIPHER.policy.getInstance("AES/ECB/NoPadding");
-            aes.init(Cipher.ENCRYPT_MODE, spec);
-            byte[] k1 = BlockMath.doubleBlock(aes.doFinal(new byte[16]));
-            owner = k1;
-            source = BlockMath.doubleBlock(k1);
-        } catch (Throwable th) {
-            throw rethrow(th);
         }
     }
 
@@ -613,13 +465,6 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
         this.source = new SpanClickListener(12, this, spanHost);
     }
 
-
-    public LibrarySyncHelper(MetadataScopeFactory  scope, TaskDispatcher2 dispatcher) {
-        this.type = 19;
-        target = scope;
-        owner = dispatcher;
-        source = new ConcurrentHashMap();
-    }
 
     public LibrarySyncHelper(PendingRequest request) {
         this.type = 6;
@@ -740,33 +585,4 @@ public class LibrarySyncHelper implements SyncCallback, ViewBinding, Producer, S
         this.owner = owner;
     }
 
-    public void removeMediaCodec(MediaCodec codec) {
-        boolean removedCodec = ((HashSet<MediaCodec>) target).remove(codec);
-        if (removedCodec && source != null) {
-            ((LoudnessCodecController) source).removeMediaCodec(codec);
-        }
-    }
-
-    public void createLoudnessController(int sessionId)  {
-        LoudnessCodecController previousController = (LoudnessCodecController) source;
-
-        // 关闭之前的控制器，如果存在的话。
-        if (previousController != null) {
-            previousController.close();
-            source = null;
-        }
-
-        // 创建一个新的响应器。
-        LoudnessCallback loudnessCallback = new LoudnessCallback(this);
-        LoudnessCodecController newController = LoudnessControllerFactory.create(sessionId, loudnessCallback);
-        source = newController;
-        // 将已添加的所有音频编解码器添加到新的控制器中。
-        Iterator<MediaCodec> iter =  ((HashSet<MediaCodec>) target).iterator();
-        while (iter.hasNext()) {
-            MediaCodec codec = iter.next();
-            if (!newController.addMediaCodec(codec)) {
-                iter.remove(); // 如果添加失败，则移除媒体解码器。
-            }
-        }
-    }
 }

@@ -6,10 +6,10 @@ import com.solvirel.presentationia.document.ReaderDisplayOption
 
 internal class LineSpacingSection(
     private val adapter: ReaderDisplayOptionsAdapter,
-    binding: ReaderLineSpacingModelHolder
-) : BinderBase<ReaderLineSpacingModelHolder>(binding) {
+    binding: RadioGroupBinding
+) : BinderBase(binding) {
 
-    override val binding: ReaderLineSpacingModelHolder = binding
+    val binding: RadioGroupBinding = binding
 
     /**
      * Leaves the radio group unchanged unless model is a LineSpacingOption.
@@ -19,7 +19,7 @@ internal class LineSpacingSection(
         style: ReaderStyle?,
     ) {
         (model as? ReaderDisplayOption.LineSpacingOption)?.let { spacingOpts ->
-            binding.radioGroup.apply {
+            binding.group.apply {
                 // Unknown keys become null entries, so the list keeps one slot per spacing and
                 // positions match getLineSpacings().
                 fillData(
@@ -62,11 +62,11 @@ internal class LineSpacingSection(
         // non-null style that is not a ThemedReaderStyle.
         style?.let {
             ResultUtils.applyTextColor(
-                binding.title,
+                binding.label,
                 (it as ThemedReaderStyle).textColor,
                 null,
             )
-            binding.radioGroup.applyStyle(style)
+            binding.group.applyStyle(style)
         }
     }
 }

@@ -18,7 +18,7 @@ class ListItemFactory(
     private var selectedDocuments: List<Document>? = null
 
     private val visibleDocuments = ArrayList<Document>()
-    private val preferences: SharedPreferences = ComponentGallery.getPrefs("solvirel_preferences")
+    private val preferences: SharedPreferences = PreferenceStore.get("solvirel_preferences")
     private val accountInfo: UserAccountInfo = UserManager2.instance.accountInfo
     lateinit var solvirelDownloadManager: DocumentDownloadManager
 

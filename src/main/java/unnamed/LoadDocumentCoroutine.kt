@@ -24,7 +24,7 @@ class LoadDocumentCoroutine(
                 val referrer = Referrer.REFERRER_BOOKPAGE_VOLUMES
                 return UseCaseRunner.execute(
                         viewModel.webSearchUseCase,
-                        SourcedSearchParams(query, "search_webview")
+                        WebSearchRequest(query, "search_webview")
                 )
             }
             else -> {

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * A mail-items case as the component builds it: AppComponent has eight factory methods for it, each
- * handing over a different set of collaborators (mailItemsSuspendWithMultiHolder(), ...WithTracker(),
+ * A mail-items case as the component builds it: AppComponent has seven factory methods for it, each
+ * handing over a different set of collaborators (mailItemsSuspendWithMultiHolder(), ...WithCoordinator(),
  * ...Variant5(), ...). The collaborators a factory does not hand over stay null; variant is the case id
  * only mailItemsSuspendVariant5() passes, 0 otherwise. DocumentActionCoordinator keeps one.
+ * (mailItemsSuspendWithTracker() builds the tree's ContinuationOwner2, whose constructor has its shape.)
  */
 public final class MailItemsSuspend {
     public final Repository repository;
@@ -13,7 +14,7 @@ public final class MailItemsSuspend {
     public final Logger logger;
     public final MultiHolder holder;
     public final AlignmentChangeListener alignmentListener;
-    public final ContinuationOwner23 coordinator;
+    public final ContinuationOwner2 coordinator;
     public final UserLookupCase userLookup;
     public final ViewCaseHandler queryHandler;
     public final int variant;
@@ -34,11 +35,7 @@ public final class MailItemsSuspend {
         this(repository, null, tracker, logger, null, alignmentListener, null, null, null, 0);
     }
 
-    public MailItemsSuspend(Repository repository, AnalyticsTracker5 tracker, Navigator navigator, Logger logger) {
-        this(repository, navigator, tracker, logger, null, null, null, null, null, 0);
-    }
-
-    public MailItemsSuspend(Repository repository, ContinuationOwner23 coordinator, Navigator navigator, Logger logger) {
+    public MailItemsSuspend(Repository repository, ContinuationOwner2 coordinator, Navigator navigator, Logger logger) {
         this(repository, navigator, null, logger, null, null, coordinator, null, null, 0);
     }
 
@@ -51,7 +48,7 @@ public final class MailItemsSuspend {
     }
 
     private MailItemsSuspend(Repository repository, Navigator navigator, AnalyticsTracker5 tracker, Logger logger, MultiHolder holder,
-            AlignmentChangeListener alignmentListener, ContinuationOwner23 coordinator, UserLookupCase userLookup,
+            AlignmentChangeListener alignmentListener, ContinuationOwner2 coordinator, UserLookupCase userLookup,
             ViewCaseHandler queryHandler, int variant) {
         this.repository = repository;
         this.navigator = navigator;

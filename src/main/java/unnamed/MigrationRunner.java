@@ -36,7 +36,7 @@ public final class MigrationRunner implements NetworkListener {
             Logger.logDebugWithTag(migration.getTag(), "Attempting to run migration");
             Context context = ActivityProvider.getInstance().getCurrentActivity();
             if (context != null && !migration.isEnabled()) {
-                boolean alreadyPrompted = ComponentGallery.getPrefs("solvirel_preferences").getBoolean(migration.getPreferenceKeys().key, false);
+                boolean alreadyPrompted = PreferenceStore.get("solvirel_preferences").getBoolean(migration.getPreferenceKeys().key, false);
                 Context appContext = SolvirelApp.instance;
                 NetworkState networkState = NetworkState.INSTANCE;
                 boolean activeNetworkMetered = ((ConnectivityManager) appContext.getSystemService("connectivity"))
@@ -50,7 +50,7 @@ public final class MigrationRunner implements NetworkListener {
                     message.setPositiveButton(context.getString(R.string.redownload_now), new RedownloadDialogListener(migration, 0));
                     message.setNegativeButton(context.getString(R.string.redownload_later_on_wifi), new RedownloadDialogListener(migration, 1));
                     message.show();
-                    SharedPreferences preferences = ComponentGallery.getPrefs("solvirel_preferences");
+                    SharedPreferences preferences = PreferenceStore.get("solvirel_preferences");
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean(migration.getPreferenceKeys().key, true);
                     editor.apply();

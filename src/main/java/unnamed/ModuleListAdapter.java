@@ -175,7 +175,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                 final ContentTypeDescriptionPromo contentTypeDescriptionPromo = values[i];
                 if (contentTypeDescriptionPromo.moduleType.name().equals(type)) {
                     final String name = contentTypeDescriptionPromo.name();
-                    final SharedPreferences sharedPreferences = (SharedPreferences)prefsHelper.preferences;
+                    final SharedPreferences sharedPreferences = (SharedPreferences)prefsHelper.state;
                     sharedPreferences.edit().putInt(name, sharedPreferences.getInt(name, 0) + 1).apply();
                 }
             }

@@ -52,6 +52,7 @@ import java.util.UUID;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -302,13 +303,13 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 // ClassCastException here.
                                                 ConstraintLayout layout = (ConstraintLayout) view;
                                                 FollowingListItemHolder holder = new FollowingListItemHolder(layout, cellDivider, contentType, ctaButton, description, followIcon, header, listItemSelectionOverlay, publicationListItemOverlay, thumbnail, title, updatedDate);
-                                                TypedHolder2 initializers = new TypedHolder2(19);
+                                                InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                                 DispatchingFunction2 initializer = new DispatchingFunction2(22, this);
                                                 // The class registered with the initializer must be
                                                 // the same class fetched below. This factory holds
                                                 // only this one initializer.
-                                                initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingListItemViewModel.class), initializer);
-                                                ViewModelProvider.Factory factory = initializers.snapshotValues();
+                                                initializers.addInitializer(Reflection.getOrCreateKotlinClass(FollowingListItemViewModel.class), initializer);
+                                                ViewModelProvider.Factory factory = initializers.build();
                                                 // The store is the fragment's, so the view model is
                                                 // scoped to the fragment rather than to this row
                                                 // view.
@@ -407,10 +408,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                  ThumbnailView topRightThumbnail = (ThumbnailView) ViewFinder.find(R.id.topRightThumbnail, view);
                                  if (topRightThumbnail != null) {
                                     AuthFlowBuilder holder = new AuthFlowBuilder(layout, bottomLeftPlaceholder, bottomLeftThumbnail, bottomRightPlaceholder, bottomRightThumbnail, lastUpdatedDate, layout, topLeftThumbnail, topRightThumbnail);
-                                    TypedHolder2 initializers = new TypedHolder2(19);
+                                    InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                     DispatchingFunction2 initializer = new DispatchingFunction2(23, this);
-                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsComponent.class), initializer);
-                                    ViewModelProvider.Factory factory = initializers.snapshotValues();
+                                    initializers.addInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsComponent.class), initializer);
+                                    ViewModelProvider.Factory factory = initializers.build();
                                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -465,10 +466,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // The root of module_interest_section_header_variant_section must be a ConstraintLayout.
          View layout = (ConstraintLayout) view;
          TaggedHolder holder = new TaggedHolder(24, layout, title);
-         TypedHolder2 initializers = new TypedHolder2(19);
+         InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
          InterestModuleCallback initializer = new InterestModuleCallback(7, this);
-         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
-         ViewModelProvider.Factory factory = initializers.snapshotValues();
+         initializers.addInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
+         ViewModelProvider.Factory factory = initializers.build();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -506,10 +507,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   if ((MoreButton) ViewFinder.find(R.id.viewAllButton, view) != null) {
                      ConstraintLayout layout = (ConstraintLayout) view;
                      SubsectionHeaderHolder holder = new SubsectionHeaderHolder(layout, solvirelLogoImage, subsectionHeaderSubtitle, subsectionHeaderTitle);
-                     TypedHolder2 initializers = new TypedHolder2(19);
+                     InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                      InterestModuleCallback initializer = new InterestModuleCallback(9, this);
-                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
-                     ViewModelProvider.Factory factory = initializers.snapshotValues();
+                     initializers.addInitializer(Reflection.getOrCreateKotlinClass(StatefulViewModel.class), initializer);
+                     ViewModelProvider.Factory factory = initializers.build();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -553,10 +554,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   // The cast follows all lookups. The layout root must be a ConstraintLayout.
                   ConstraintLayout layout = (ConstraintLayout) view;
                   DataHolder carouselHolder = new DataHolder(layout, carousel, subtitle, title, progress);
-                  TypedHolder2 initializers = new TypedHolder2(19);
+                  InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                   InterestModuleCallback initializer = new InterestModuleCallback(13, this);
-                  initializers.registerInitializer(Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class), initializer);
-                  ViewModelProvider.Factory factory = initializers.snapshotValues();
+                  initializers.addInitializer(Reflection.getOrCreateKotlinClass(InterestsCarouselViewModel.class), initializer);
+                  ViewModelProvider.Factory factory = initializers.build();
                   ViewModelStore viewModelStore = fragment.getViewModelStore();
                   CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                   ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -590,10 +591,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       if (view != null) {
          View rootView = (OptionsToolbar) view;
          TaggedHolder holder = new TaggedHolder(15, rootView, rootView);
-         TypedHolder2 initializers = new TypedHolder2(19);
+         InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
          InterestModuleCallback initializer = new InterestModuleCallback(16, this);
-         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowingFiltersViewModel.class), initializer);
-         ViewModelProvider.Factory factory = initializers.snapshotValues();
+         initializers.addInitializer(Reflection.getOrCreateKotlinClass(FollowingFiltersViewModel.class), initializer);
+         ViewModelProvider.Factory factory = initializers.build();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -715,10 +716,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                                                                 TextView uploaderUsername = (TextView) ViewFinder.find(R.id.uploaderUsername, view);
                                                                                                 if (uploaderUsername != null) {
                                                                                                    DocumentListItemViewHolder2 documentHolder = new DocumentListItemViewHolder2(layout, author, description, documentRestrictions, downloadActionIcon, editClickOverlay, editListActionIcon, finished, finishedStateActionIcon, finishedStateIcon, documentHeader, libraryItemReadingProgress, listItemSelectionOverlay, metadataTapTarget, narrator, offlineIcon, publisherIcon, publisherName, readingProgressText, remaining, saveActionIcon, thumbnail, title, uploadedBy, uploaderIcon, uploaderUsername);
-                                                                                                   TypedHolder2 initializers = new TypedHolder2(19);
+                                                                                                   InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                                                                                    InterestModuleCallback initializer = new InterestModuleCallback(23, this);
-                                                                                                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(LibraryDocumentViewModel.class), initializer);
-                                                                                                   ViewModelProvider.Factory factory = initializers.snapshotValues();
+                                                                                                   initializers.addInitializer(Reflection.getOrCreateKotlinClass(LibraryDocumentViewModel.class), initializer);
+                                                                                                   ViewModelProvider.Factory factory = initializers.build();
                                                                                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                                                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                                                                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -878,10 +879,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 TextView timeRemaining = (TextView) ViewFinder.find(R.id.timeRemaining, view);
                                                 if (timeRemaining != null) {
                                                    PodcastEpisodeHolder holder = new PodcastEpisodeHolder(layout, episodeDate, episodeDescription, episodeFootnote, episodePlayButton, episodeTitle, inProgressFootnote, layout, podcastFinishedIcon, podcastSaveIcon, podcastTitle, progress, standardFootnote, thumbnail, timeRemaining);
-                                                   TypedHolder2 initializers = new TypedHolder2(19);
+                                                   InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                                    SwitchingFunction1 initializer = new SwitchingFunction1(11, this);
-                                                   initializers.registerInitializer(Reflection.getOrCreateKotlinClass(LibraryItemViewModel.class), initializer);
-                                                   ViewModelProvider.Factory factory = initializers.snapshotValues();
+                                                   initializers.addInitializer(Reflection.getOrCreateKotlinClass(LibraryItemViewModel.class), initializer);
+                                                   ViewModelProvider.Factory factory = initializers.build();
                                                    ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                    CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                                    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -935,10 +936,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     */
    private final View createEpisodesSortDropdownView(ViewGroup parent) {
       Fragment fragment = this.fragment;
-      TypedHolder2 initializers = new TypedHolder2(19);
+      InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
       SwitchingFunction1 initializer = new SwitchingFunction1(12, this);
-      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class), initializer);
-      ViewModelProvider.Factory factory = initializers.snapshotValues();
+      initializers.addInitializer(Reflection.getOrCreateKotlinClass(PodcastEpisodeSortOptions.class), initializer);
+      ViewModelProvider.Factory factory = initializers.build();
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
       ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -981,10 +982,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     * click listener and underlined text.
     */
    private final View createIssueListView(ViewGroup parent) {
-      TypedHolder2 initializers = new TypedHolder2(19);
+      InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
       SwitchingFunction1 initializer = new SwitchingFunction1(18, this);
-      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(PublicationIssueListViewModel.class), initializer);
-      ViewModelProvider.Factory factory = initializers.snapshotValues();
+      initializers.addInitializer(Reflection.getOrCreateKotlinClass(PublicationIssueListViewModel.class), initializer);
+      ViewModelProvider.Factory factory = initializers.build();
       Fragment fragment = this.fragment;
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
@@ -1030,10 +1031,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       if (unavailableText != null) {
          FrameLayout layout = (FrameLayout) view;
          InterestSectionHeaderBinding holder = new InterestSectionHeaderBinding(layout, unavailableText, 2);
-         TypedHolder2 initializers = new TypedHolder2(19);
+         InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
          DispatchLambda3 initializer = new DispatchLambda3(3, this);
-         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class), initializer);
-         ViewModelProvider.Factory factory = initializers.snapshotValues();
+         initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class), initializer);
+         ViewModelProvider.Factory factory = initializers.build();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1054,10 +1055,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     * the fragment's drawer, so building this row changes views outside it.
     */
    private final View createSearchHeaderFiltersView(ViewGroup parent) {
-      TypedHolder2 initializers = new TypedHolder2(19);
+      InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
       DispatchLambda3 initializer = new DispatchLambda3(6, this);
-      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FilterHeaderViewModel.class), initializer);
-      ViewModelProvider.Factory factory = initializers.snapshotValues();
+      initializers.addInitializer(Reflection.getOrCreateKotlinClass(FilterHeaderViewModel.class), initializer);
+      ViewModelProvider.Factory factory = initializers.build();
       Fragment fragment = this.fragment;
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
@@ -1115,10 +1116,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
     * go to the same view model.
     */
    private final View createSearchInterestsView(ViewGroup parent) {
-      TypedHolder2 initializers = new TypedHolder2(19);
+      InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
       DispatchLambda3 initializer = new DispatchLambda3(7, this);
-      initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchInterestsViewModel.class), initializer);
-      ViewModelProvider.Factory factory = initializers.snapshotValues();
+      initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchInterestsViewModel.class), initializer);
+      ViewModelProvider.Factory factory = initializers.build();
       Fragment fragment = this.fragment;
       ViewModelStore viewModelStore = fragment.getViewModelStore();
       CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
@@ -1158,10 +1159,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       if (btnViewAll != null) {
          View layout = (FrameLayout) view;
          ObfuscatedHolder holder = new ObfuscatedHolder(19, layout, btnViewAll);
-         TypedHolder2 initializers = new TypedHolder2(19);
+         InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
          DispatchLambda3 initializer = new DispatchLambda3(10, this);
-         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class), initializer);
-         ViewModelProvider.Factory factory = initializers.snapshotValues();
+         initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewFooterModule.class), initializer);
+         ViewModelProvider.Factory factory = initializers.build();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1187,10 +1188,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       if (view != null) {
          TextView rootView = (TextView) view;
          ResultHeaderBinding holder = new ResultHeaderBinding(rootView, rootView, 2);
-         TypedHolder2 initializers = new TypedHolder2(19);
+         InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
          DispatchLambda3 initializer = new DispatchLambda3(11, this);
-         initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewModel.class), initializer);
-         ViewModelProvider.Factory factory = initializers.snapshotValues();
+         initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewModel.class), initializer);
+         ViewModelProvider.Factory factory = initializers.build();
          ViewModelStore viewModelStore = fragment.getViewModelStore();
          CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1225,10 +1226,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   if (title != null) {
                      ConstraintLayout layout = (ConstraintLayout) view;
                      SearchViewHolder holder = new SearchViewHolder(layout, title);
-                     TypedHolder2 initializers = new TypedHolder2(19);
+                     InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                      DispatchLambda3 initializer = new DispatchLambda3(13, this);
-                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewViewModel.class), initializer);
-                     ViewModelProvider.Factory factory = initializers.snapshotValues();
+                     initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchOverviewViewModel.class), initializer);
+                     ViewModelProvider.Factory factory = initializers.build();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1274,10 +1275,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   TextView textArticleTitle = (TextView) ViewFinder.find(R.id.textArticleTitle, view);
                   if (textArticleTitle != null) {
                      DataHolder holder = new DataHolder(layout, layout, metadataHeader, saveForLaterIv, searchArticleHeader, textArticleDescription, textArticleTitle);
-                     TypedHolder2 initializers = new TypedHolder2(19);
+                     InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                      DispatchLambda3 initializer = new DispatchLambda3(14, this);
-                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class), initializer);
-                     ViewModelProvider.Factory factory = initializers.snapshotValues();
+                     initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchResultArticleViewModel.class), initializer);
+                     ViewModelProvider.Factory factory = initializers.build();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1331,10 +1332,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                TextView textTitle = (TextView) ViewFinder.find(R.id.textTitle, view);
                if (textTitle != null) {
                   SearchResultUserProfileBinding profileBinding = new SearchResultUserProfileBinding(layout, layout, moreInfoButton, profileImageView, textSubtitle, textTitle);
-                  TypedHolder2 initializers = new TypedHolder2(19);
+                  InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                   DispatchLambda3 initializer = new DispatchLambda3(15, this);
-                  initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class), initializer);
-                  ViewModelProvider.Factory factory = initializers.snapshotValues();
+                  initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchResultUserProfileModuleViewModel.class), initializer);
+                  ViewModelProvider.Factory factory = initializers.build();
                   ViewModelStore viewModelStore = fragment.getViewModelStore();
                   CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                   ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1504,10 +1505,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     LinearLayout layout = (LinearLayout) inflated;
                                     ArticleViewHolder holder = new ArticleViewHolder(layout, articleItemDescription, articleItemImage, articleItemTitle, metadataHolder, podcastSaveIcon, layout);
                                     view = layout;
-                                    TypedHolder2 initializers = new TypedHolder2(19);
+                                    InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                     ArticleModuleCallback initializer = new ArticleModuleCallback(9, this);
-                                    initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ArticleViewModel.class), initializer);
-                                    ViewModelProvider.Factory factory = initializers.snapshotValues();
+                                    initializers.addInitializer(Reflection.getOrCreateKotlinClass(ArticleViewModel.class), initializer);
+                                    ViewModelProvider.Factory factory = initializers.build();
                                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                                     CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1548,10 +1549,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             if (button != null) {
                ConstraintLayout layout = (ConstraintLayout) inflated;
                DeepLinkHolder holder = new DeepLinkHolder(layout, button);
-               TypedHolder2 initializers = new TypedHolder2(19);
+               InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                DocumentModuleCallback initializer = new DocumentModuleCallback(4, this);
-               initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class), initializer);
-               ViewModelProvider.Factory factory = initializers.snapshotValues();
+               initializers.addInitializer(Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class), initializer);
+               ViewModelProvider.Factory factory = initializers.build();
                ViewModelStore viewModelStore = fragment.getViewModelStore();
                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1596,10 +1597,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      View viewAllButton = (MoreButton) ViewFinder.find(R.id.viewAllButton, titleContainer);
                      if (viewAllButton != null) {
                         CarouselHolder holder = new CarouselHolder(layout, carouselTitle, textSubtitle, viewAllButton, 13);
-                        TypedHolder2 initializers = new TypedHolder2(19);
+                        InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                         DocumentModuleCallback initializer = new DocumentModuleCallback(18, this);
-                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class), initializer);
-                        ViewModelProvider.Factory factory = initializers.snapshotValues();
+                        initializers.addInitializer(Reflection.getOrCreateKotlinClass(DocumentCarouselViewModel.class), initializer);
+                        ViewModelProvider.Factory factory = initializers.build();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1665,10 +1666,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     if (uploadedBy != null) {
                                        DisappearingItemsAnimator holder = new DisappearingItemsAnimator(layout, author, caption, layout, restrictions, progress, saveToLibrary, thumbnail, title, uploadedBy, 8);
                                        view = layout;
-                                       TypedHolder2 initializers = new TypedHolder2(19);
+                                       InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                        DocumentModuleCallback initializer = new DocumentModuleCallback(20, this);
-                                       initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ListItemViewModel.class), initializer);
-                                       ViewModelProvider.Factory factory = initializers.snapshotValues();
+                                       initializers.addInitializer(Reflection.getOrCreateKotlinClass(ListItemViewModel.class), initializer);
+                                       ViewModelProvider.Factory factory = initializers.build();
                                        ViewModelStore viewModelStore = fragment.getViewModelStore();
                                        CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1718,10 +1719,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      if ((ImageView) ViewFinder.find(R.id.solvirelIcon, inflated) != null) {
                         View layout = (ConstraintLayout) inflated;
                         CarouselHolder holder = new CarouselHolder(layout, createdBy, listDescriptionText, listTitleText, 11);
-                        TypedHolder2 initializers = new TypedHolder2(19);
+                        InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                         DocumentModuleCallback initializer = new DocumentModuleCallback(25, this);
-                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EditorialListHeaderViewModel.class), initializer);
-                        ViewModelProvider.Factory factory = initializers.snapshotValues();
+                        initializers.addInitializer(Reflection.getOrCreateKotlinClass(EditorialListHeaderViewModel.class), initializer);
+                        ViewModelProvider.Factory factory = initializers.build();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1752,10 +1753,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             if (inflated != null) {
                ContentStateView contentStateView = (ContentStateView) inflated;
                EmptyStateHolder holder = new EmptyStateHolder(contentStateView);
-               TypedHolder2 initializers = new TypedHolder2(19);
+               InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                DocumentModuleCallback initializer = new DocumentModuleCallback(27, this);
-               initializers.registerInitializer(Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class), initializer);
-               ViewModelProvider.Factory factory = initializers.snapshotValues();
+               initializers.addInitializer(Reflection.getOrCreateKotlinClass(EmptyStateViewModel.class), initializer);
+               ViewModelProvider.Factory factory = initializers.build();
                ViewModelStore viewModelStore = fragment.getViewModelStore();
                CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1779,10 +1780,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          case 6: {
             AuthFlowBuilder holder = AuthFlowBuilder.bind(fragment.getLayoutInflater().inflate(R.layout.module_end_of_preview_header, parent, false));
             View rootView = (ConstraintLayout) holder.root;
-            TypedHolder2 initializers = new TypedHolder2(19);
+            InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
             DocumentModuleCallback initializer = new DocumentModuleCallback(29, this);
-            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ItemStateMapper.class), initializer);
-            ViewModelProvider.Factory factory = initializers.snapshotValues();
+            initializers.addInitializer(Reflection.getOrCreateKotlinClass(ItemStateMapper.class), initializer);
+            ViewModelProvider.Factory factory = initializers.build();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1808,10 +1809,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // The top-level chain tracks i, and each nested container keeps its own counter so its
          // failures are reported through its own resources.
          case 7: {
-            TypedHolder2 initializers = new TypedHolder2(19);
+            InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
             DispatchingFunction2 initializer = new DispatchingFunction2(3, this);
-            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ItemViewModel.class), initializer);
-            ViewModelProvider.Factory factory = initializers.snapshotValues();
+            initializers.addInitializer(Reflection.getOrCreateKotlinClass(ItemViewModel.class), initializer);
+            ViewModelProvider.Factory factory = initializers.build();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -1991,10 +1992,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                            if (thumbnailLayout != null) {
                               ConstraintLayout layout = (ConstraintLayout) inflated;
                               DataHolder holder = new DataHolder(layout, blurbHeader, blurbParagraph, blurbQuote, thumbnail, thumbnailLayout);
-                              TypedHolder2 initializers = new TypedHolder2(19);
+                              InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                               DispatchingFunction2 initializer = new DispatchingFunction2(15, this);
-                              initializers.registerInitializer(Reflection.getOrCreateKotlinClass(ContentViewModel.class), initializer);
-                              ViewModelProvider.Factory factory = initializers.snapshotValues();
+                              initializers.addInitializer(Reflection.getOrCreateKotlinClass(ContentViewModel.class), initializer);
+                              ViewModelProvider.Factory factory = initializers.build();
                               ViewModelStore viewModelStore = fragment.getViewModelStore();
                               CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                               ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -2024,10 +2025,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          // Follow-magazines filter. The view model is fetched under the class-name default key,
          // then the toolbar row and the drawer options panel are inflated and wired to it.
          case 9: {
-            TypedHolder2 initializers = new TypedHolder2(19);
+            InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
             DispatchingFunction2 initializer = new DispatchingFunction2(19, this);
-            initializers.registerInitializer(Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class), initializer);
-            ViewModelProvider.Factory factory = initializers.snapshotValues();
+            initializers.addInitializer(Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class), initializer);
+            ViewModelProvider.Factory factory = initializers.build();
             ViewModelStore viewModelStore = fragment.getViewModelStore();
             CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -2084,10 +2085,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      if (magazineTitleText != null) {
                         DataHolder holder = new DataHolder(layout, layout, magazineFollowStar, magazineSubtitleText, magazineThumbnailView, magazineTitleText);
                         view = layout;
-                        TypedHolder2 initializers = new TypedHolder2(19);
+                        InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                         DispatchingFunction2 initializer = new DispatchingFunction2(21, this);
-                        initializers.registerInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class), initializer);
-                        ViewModelProvider.Factory factory = initializers.snapshotValues();
+                        initializers.addInitializer(Reflection.getOrCreateKotlinClass(FollowMagazinesItemViewModel.class), initializer);
+                        ViewModelProvider.Factory factory = initializers.build();
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -2162,10 +2163,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   if (textCollectionTitle != null) {
                      ThumbnailItemBinding holder = new ThumbnailItemBinding(layout, imageCollection, layout, textCollectionSubtitle, textCollectionTitle, 0);
                      view = layout;
-                     TypedHolder2 initializers = new TypedHolder2(19);
+                     InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                      DispatchLambda3 initializer = new DispatchLambda3(16, this);
-                     initializers.registerInitializer(Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class), initializer);
-                     ViewModelProvider.Factory factory = initializers.snapshotValues();
+                     initializers.addInitializer(Reflection.getOrCreateKotlinClass(SearchCollectionItemViewModel.class), initializer);
+                     ViewModelProvider.Factory factory = initializers.build();
                      ViewModelStore viewModelStore = fragment.getViewModelStore();
                      CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                      ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);

@@ -147,10 +147,10 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
 
                             HeroContentBinding b = new HeroContentBinding(rootView, imageViewHeroContentIcon, textViewHeroContentSubtitle, textViewHeroContentTitle, 0);
 
-                            ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
+                            androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder builder = new androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder();
                             ViewModelCreator creator = new ViewModelCreator(27, this);
-                            builder.putInitializer(Reflection.getOrCreateKotlinClass(HeroContentViewModel.class), creator);
-                            ViewModelFactory viewModelFactory = builder.snapshot();
+                            builder.addInitializer(Reflection.getOrCreateKotlinClass(HeroContentViewModel.class), creator);
+                            ViewModelProvider.Factory viewModelFactory = builder.build();
 
                             ViewModelStore viewModelStore = fragment.getViewModelStore();
                             ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
@@ -220,10 +220,10 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                                 IssueBinding b = new IssueBinding(rootView, header, publicationDate, publicationTitle, publisherBlurb, saveIcon, solvirelFollowButtonText, solvirelFollowIcon, thumbnail, 10);
 
-                                                ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
+                                                androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder builder = new androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder();
                                                 ViewModelCreator creator = new ViewModelCreator(28, this);
-                                                builder.putInitializer(Reflection.getOrCreateKotlinClass(HeroIssueItemViewModel.class), creator);
-                                                ViewModelFactory viewModelFactory = builder.snapshot();
+                                                builder.addInitializer(Reflection.getOrCreateKotlinClass(HeroIssueItemViewModel.class), creator);
+                                                ViewModelProvider.Factory viewModelFactory = builder.build();
 
                                                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                                                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
@@ -302,10 +302,10 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                 LinearLayout rootView = (LinearLayout) view;
                                 PublicationBinding b = new PublicationBinding(rootView, catalogLabel, publisherDescription, publisherLogo, publisherName);
 
-                                ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
+                                androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder builder = new androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder();
                                 ViewModelCreator creator = new ViewModelCreator(29, this);
-                                builder.putInitializer(Reflection.getOrCreateKotlinClass(HeroPublicationViewModel.class), creator);
-                                ViewModelFactory viewModelFactory = builder.snapshot();
+                                builder.addInitializer(Reflection.getOrCreateKotlinClass(HeroPublicationViewModel.class), creator);
+                                ViewModelProvider.Factory viewModelFactory = builder.build();
 
                                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
@@ -352,10 +352,10 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                     result = (LinearLayout) view;
                     SimpleViewBinding binding = new SimpleViewBinding(24, result, viewAllText);
 
-                    ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
+                    androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder builder = new androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder();
                     FunctionLambda creator = new FunctionLambda(10, this);
-                    builder.putInitializer(Reflection.getOrCreateKotlinClass(InterestViewAllViewModel.class), creator);
-                    ViewModelFactory viewModelFactory = builder.snapshot();
+                    builder.addInitializer(Reflection.getOrCreateKotlinClass(InterestViewAllViewModel.class), creator);
+                    ViewModelProvider.Factory viewModelFactory = builder.build();
 
                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                     ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,
@@ -392,10 +392,10 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                         ConstraintLayout rootView = (ConstraintLayout) view;
                         LibrarySyncHelper b = new LibrarySyncHelper(13, rootView, chipScrollView, title, false);
 
-                        ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder(19);
+                        androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder builder = new androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder();
                         CallbackLambda creator = new CallbackLambda(15, this);
-                        builder.putInitializer(Reflection.getOrCreateKotlinClass(ThemedCarouselViewModel.class), creator);
-                        ViewModelFactory viewModelFactory = builder.snapshot();
+                        builder.addInitializer(Reflection.getOrCreateKotlinClass(ThemedCarouselViewModel.class), creator);
+                        ViewModelProvider.Factory viewModelFactory = builder.build();
 
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
                         ViewModelProvider provider = new ViewModelProvider(viewModelStore, viewModelFactory,

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import java.util.Date
 
 class MultiCase(
@@ -47,7 +48,7 @@ class MultiCase(
           val impl = repository as AccountRepository
           val errorClass = ApiException::class
           try {
-            val prefs = ComponentGallery.getPrefs("search_history")
+            val prefs = PreferenceStore.get("search_history")
             val editor = prefs.edit()
             // Stores an empty JSON list rather than removing the key.
             editor.putString("search_recent_items", "[]")
@@ -101,7 +102,7 @@ class MultiCase(
   suspend fun setReaderLineSpacing(request: ReaderSettingRequest) {
     try {
       val impl = repository as AccountRepository
-      val currentlyConsumingDocument = FlowUtils.awaitFirst(impl.drmAccessFlow())
+      val currentlyConsumingDocument = impl.drmAccessFlow().first()
       // With no open document, nothing is applied and the call returns normally.
       if (currentlyConsumingDocument == null) {
         logger.log(useCaseName, "Trying to change reader line spacing when no book is opened")

@@ -415,7 +415,7 @@ class MultiCaseLambda(
             val sourceTask = CollectionWorkTask(0, source, value as Array<CollectionLegacy>)
             val loaderTask = RunnableTask4(0, loader, value as Array<CollectionLegacy>)
 
-            DatabaseWorker.execute(sourceTask, loaderTask)
+            DatabaseWorker.postDatabaseTask(sourceTask, loaderTask)
             null
         }
         25 -> run {

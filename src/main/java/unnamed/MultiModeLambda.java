@@ -49,28 +49,6 @@ public final class MultiModeLambda implements Function1 {
         boolean z = false;
         TextLayoutCache textLayoutCache = null;
         switch (this.mode) {
-            case 0: {
-                TextFieldState textFieldState = (TextFieldState) this.second;
-                PackedSize value = (PackedSize) this.first;
-                ImeOptions imeOptions = (ImeOptions) this.third;
-                ResultBlock imeActionRequested = (ResultBlock) this.fourth;
-                Function1 state = (Function1) this.fifth;
-                EditorInfoBuilder editorInfo = (EditorInfoBuilder) p1;
-                TextFieldLayoutState layout = textFieldState.layout;
-                editorInfo.textFieldValue = value;
-                editorInfo.imeOptions = imeOptions;
-                editorInfo.onImeAction = imeActionRequested;
-                editorInfo.onEditCommand = state;
-                // With no layout, the connection, the edit processor and the undo manager all stay
-                // null.
-                editorInfo.connection = layout != null ? layout.connection : null;
-                editorInfo.editProcessor = layout != null ? layout.editProcessor : null;
-                if (layout != null) {
-                    textLayoutCache = (TextLayoutCache) AppUtils2.readCompositionLocal(layout, ClipPredicate.LOCAL_KEY);
-                }
-                editorInfo.undoManager = textLayoutCache;
-                return Unit.INSTANCE;
-            }
             case 1: {
                 SpecRow row = (SpecRow) this.first;
                 ValueType type = (ValueType) this.second;
@@ -96,38 +74,6 @@ public final class MultiModeLambda implements Function1 {
                 }
                 String defaultValue = row.getSpec().getDisplayDefault();
                 return ExperimentationViewState.copy$default(viewState, null, new ContentKey(specId, type, overrideValue, defaultValue, null), 1);
-            }
-            case 2: {
-                GestureState rawGestureController = (GestureState) this.first;
-                ValueHolder4 flingDelta = (ValueHolder4) this.second;
-                AnimationValues uncorrectedValueX = (AnimationValues) this.third;
-                ScaleMapper scaleProvider = (ScaleMapper) this.fourth;
-                FlagHolder3 flingJustStarted = (FlagHolder3) this.fifth;
-                float elapsedDuration = (Float) p1;
-                // Consumes one pending gesture and returns true only if one was found.
-                MouseWheelScrollDelta eachFrame = GestureState.findGesture(rawGestureController.pendingEvents);
-                if (eachFrame != null) {
-                    ChannelPair channels = (ChannelPair) rawGestureController.channels;
-                    long eventTime = eachFrame.timeMillis;
-                    long deltas = eachFrame.value;
-                    AxisSampleSink consumer = (AxisSampleSink) channels.horizontal;
-                    // The x delta is stored as float bits in the high 32 bits and the y delta in
-                    // the low 32 bits.
-                    float f = Float.intBitsToFloat((int) (deltas >> 32));
-                    consumer.accept(f, eventTime);
-                    ((AxisSampleSink) channels.vertical).accept(Float.intBitsToFloat((int) (deltas & 4294967295L)), eventTime);
-                    MouseWheelScrollDelta value2 = (MouseWheelScrollDelta) flingDelta.value;
-                    MouseWheelScrollDelta mergedDelta = value2.merge(eachFrame);
-                    flingDelta.value = mergedDelta;
-                    uncorrectedValueX.value = scaleProvider.fromProgress(scaleProvider.toProgress(mergedDelta.value));
-                    // The flag is true unless the corrected value and elapsedDuration are nearly
-                    // equal.
-                    flingJustStarted.flag = !ComponentGallery.isNearZero(uncorrectedValueX.value - elapsedDuration);
-                }
-                if (eachFrame != null) {
-                    z = true;
-                }
-                return Boolean.valueOf(z);
             }
             case 3: {
                 CoroutineScope scope = (CoroutineScope) this.first;

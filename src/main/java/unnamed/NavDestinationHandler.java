@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 
 public final class NavDestinationHandler implements IntentNavHandler {
     public final BookPageRepository bookPageRepo;
-    public final ActivityLauncher launcher;
+    public final LauncherRegistry launcher;
 
-    public NavDestinationHandler(ActivityLauncher launcher, BookPageRepository bookPageRepo) {
+    public NavDestinationHandler(LauncherRegistry launcher, BookPageRepository bookPageRepo) {
         launcher.getClass();
         this.bookPageRepo = bookPageRepo;
         this.launcher = launcher;

@@ -5,6 +5,7 @@ package unnamed
 import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * started.
  */
 class NavigationCoroutine(
-    val navigator: NavigationTargets,
+    val navigator: EmailVerificationViewModel,
     completion: Continuation<Any?>?,
     val mode: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?>, Continuation<Any?> {
@@ -61,7 +62,7 @@ class NavigationCoroutine(
                     0 -> {
                         result.getOrThrow()
                         state = 1
-                        if (DensityConverter.delay(2000L, this) == COROUTINE_SUSPENDED) {
+                        if ((suspend { kotlinx.coroutines.delay(2000L) }).startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -72,7 +73,7 @@ class NavigationCoroutine(
                         return null
                     }
                 }
-                navigator.onDelayed?.invoke()
+                navigator.signalFeedbackHandler?.invoke()
                 Unit
             }
             else -> {
@@ -91,7 +92,7 @@ class NavigationCoroutine(
                             }
                         }
                         state = 2
-                        if (navigator.caseToNavigateSimpleDestination.navigateSimpleDestination(AccountFlow(AppScreen.DEEPLINK, null, AccountFlowPage.LOGIN, null, true, null), this) == COROUTINE_SUSPENDED) {
+                        if ((suspend { navigator.caseToNavigateSimpleDestination.navigateSimpleDestination(AccountFlow(AppScreen.DEEPLINK, null, AccountFlowPage.LOGIN, null, true, null)) }).startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -13,7 +13,8 @@ import com.solvirel.app.account.SolvvyWebActivity
 import com.solvirel.app.discover_modules.curated_list_carousel.CuratedModulesFragment
 import com.solvirel.app.features.DevSettings
 import com.solvirel.app.library.CollectionViewFragment
-import com.solvirel.app.navigation.`LegacyMainMenuLauncher$navigate$$inlined$deserialize$1`
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.solvirel.app.reader0.R
 import com.solvirel.app.update.BroadcastDialogActivity
 import com.solvirel.dataviewer.DataViewerActivity
@@ -97,7 +98,7 @@ class NavigationDestinationLauncher(
                     "no_backup"
                 )
                 val directories =
-                    ArrayList(listOf(StorageDirectories.getDataDirectory(currentActivity).absolutePath))
+                    ArrayList(listOf(androidx.core.content.ContextCompat.getDataDir(currentActivity)!!.absolutePath))
                 val intent = Intent(currentActivity, DataViewerActivity::class.java)
                 val extras = Bundle()
                 extras.putStringArrayList("ARG_PREFS_FILES", prefsFiles)
@@ -429,8 +430,8 @@ class NavigationDestinationLauncher(
     /**
      * Returns cached update info only if it was stored for the installed version code.
      */
-    private fun populateUpdateData(activity: FragmentActivity): UpdateInfo? {
-        val defaultPrefs = ComponentGallery.getPrefs("solvirel_preferences")
+    private fun populateUpdateData(activity: FragmentActivity): UpdateInfo2? {
+        val defaultPrefs = PreferenceStore.get("solvirel_preferences")
         val cachedAppVersion =
             defaultPrefs.getInt("update_last_info_version_code", -1)
         val currentAppVersion = UiHelpers2.getVersionCode(activity)
@@ -452,11 +453,11 @@ class NavigationDestinationLauncher(
             defaultPrefs.getString("update_last_info", null)
         // An empty string is treated the same as a missing entry.
         if (!updateInfoJson.isNullOrEmpty()) {
-            val objectDeserializer = ObjectDeserializer()
-            val updateInfo = objectDeserializer.deserialize(
+            val objectDeserializer = Gson()
+            val updateInfo = objectDeserializer.fromJson<UpdateInfo2>(
                 updateInfoJson,
-                `LegacyMainMenuLauncher$navigate$$inlined$deserialize$1`().type
-            ) as UpdateInfo
+                object : TypeToken<UpdateInfo2>() {}.type
+            )
             return updateInfo
         } else {
             Logger.logWarningDefault(

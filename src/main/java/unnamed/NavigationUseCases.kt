@@ -34,7 +34,7 @@ class CaseToViewCurrentOpenDocument(
      * Returns null when drmAccessFlow emits nothing or an ApiException is thrown.
      */
     private suspend fun navigateToSeries() = try {
-        repository.drmAccessFlow()
+        (repository as AccountRepository).drmAccessFlow()
             .firstOrNull()
             ?.let { repository.cachedFlow(it.id) }
     } catch (e: ApiException) {

@@ -17,10 +17,10 @@ import kotlin.coroutines.CoroutineContext
  */
 public class NewAudioSessionCase(
     internal val repository: Repository,
-    private val player: AudioPlayer,
+    private val player: AudioPlayerController,
     internal val navigator: Navigator,
     private val analytics: AnalyticsTracker5,
-    private val eventSender: CancelSubscriptionFlow,
+    private val eventSender: DeeplinkNavigationCoroutine,
     private val navigationSender: NotesNavigationCase,
     internal val fallbackSender: ContinuationOwner2,
     private val unitSender: ViewCaseHandler,
@@ -145,20 +145,20 @@ public class NewAudioSessionCase(
         }
     }
 
-    internal suspend fun trackTitleLoadTime(event: DocumentLoadedEvent, session: AudioSessionInfo) {
+    internal suspend fun trackTitleLoadTime(event: DocumentLoadedEvent, session: AudioSession) {
         val isDownloaded = (repository as AccountRepository).isDownloaded(session.docId)
         val eventData = mutableMapOf<String, Any?>(
             "doc_id" to session.docId,
-            "doc_session" to session.docSession,
+            "doc_session" to session.uuid,
             "reader_version" to "v3",
             "page" to "audio_player",
-            "audio_file_size" to session.fileSize,
+            "audio_file_size" to session.fileSizeBytes,
             "connection_type" to event.connection().connectionName,
-            "doc_type" to session.docType.analyticsName,
+            "doc_type" to session.documentType.analyticsName,
             "audio_source" to session.audioSource.sourceName,
-            "audio_streaming_format" to extractPathSegment(session.url),
-            "drm" to session.drm.toString(),
-            "playback_speed" to session.playbackSpeed.toString(),
+            "audio_streaming_format" to extractPathSegment(session.playlistUrl),
+            "drm" to session.hasWidevineDrm.toString(),
+            "playback_speed" to session.playbackSpeedMultiplier.toString(),
             "is_downloaded" to isDownloaded.toString(),
         )
         // Metadata is merged after the base keys and overwrites any with the same name; load_time
@@ -190,23 +190,23 @@ public class NewAudioSessionCase(
         analytics.trackEvent("PAGE_VIEW", eventData)
     }
 
-    internal suspend fun trackSessionStarted(session: AudioSessionInfo, referrer: String, analyticsContext: AnalyticsContext) {
+    internal suspend fun trackSessionStarted(session: AudioSession, referrer: String, analyticsContext: AnalyticsContext) {
         val repo = repository as AccountRepository
         val docId = session.docId
-        val isPreview = session.preview != null
+        val isPreview = session.activePreviewThreshold != null
         val isDownloaded = repo.isDownloaded(docId)
 
         val sessionData = mapOf(
             "doc_id" to docId,
-            "doc_session" to session.docSession,
+            "doc_session" to session.uuid,
             "reader_version" to "v3",
-            "current_location_ms" to session.currentLocationMs,
+            "current_location_ms" to session.offsetToStartPlaybackAtMillis,
             "is_preview" to isPreview.toString(),
-            "is_autoplay" to session.autoplay,
-            "drm" to session.drm,
-            "doc_type" to session.docType.analyticsName,
+            "is_autoplay" to session.shouldPlayWhenInitialized,
+            "drm" to session.hasWidevineDrm,
+            "doc_type" to session.documentType.analyticsName,
             "format" to "abook",
-            "playback_speed" to session.playbackSpeed.toString(),
+            "playback_speed" to session.playbackSpeedMultiplier.toString(),
             "is_downloaded" to isDownloaded.toString(),
         ) + analyticsContext.toProperties()
         analytics.logEvent("AUDIO_SESSION", sessionData, true)
@@ -222,23 +222,23 @@ public class NewAudioSessionCase(
         }
 
         val details = repo.getDocumentDetails(docId)
-        val offset = session.offset
+        val offset = session.progressToRestore
         val viewData = mapOf(
-            "doc_session" to session.docSession,
+            "doc_session" to session.uuid,
             "doc_id" to docId,
             "format" to "abook",
             "preview_status" to if (isPreview) "preview" else "full",
-            "doc_type" to session.docType.analyticsName,
-            "offset_type" to offset?.unit?.label,
+            "doc_type" to session.documentType.analyticsName,
+            "offset_type" to offset?.offsetType?.label,
             "is_subscriber" to repo.isSubscriber(),
             "document_pmp_status" to details.pmpStatus,
             "access_level" to details.access.level,
             "referrer" to referrer,
             "reader_version" to "v3",
-            "is_autoplay" to session.autoplay,
+            "is_autoplay" to session.shouldPlayWhenInitialized,
             "audio_source" to session.audioSource.sourceName,
-            "audio_streaming_format" to extractPathSegment(session.url),
-            "drm" to session.drm.toString(),
+            "audio_streaming_format" to extractPathSegment(session.playlistUrl),
+            "drm" to session.hasWidevineDrm.toString(),
         ) + analyticsContext.toProperties()
         analytics.logEvent("VIEW_DOC", viewData, true)
     }
@@ -260,7 +260,7 @@ public class NewAudioSessionCase(
         // Integer division truncates, e.g. 15500 ms gives 15 s; with no stored interval 30 s is
         // used.
         val skipSeconds = if (skipIntervalMs != null) skipIntervalMs / 1000 else 30
-        player.setSkipIntervalSeconds(skipSeconds)
+        player.setSkipLength(skipSeconds)
 
         // Stamped before session info is built and the player started, so the reported load time
         // includes both.
@@ -269,7 +269,7 @@ public class NewAudioSessionCase(
 
         val isPodcast = document.documentType() == DocumentType.PODCAST_EPISODE
         val savedProgress = progress.await()
-        val session: AudioSessionInfo = kotlinx.coroutines.coroutineScope(
+        val session: AudioSession = kotlinx.coroutines.coroutineScope(
             SessionInfoTask(
                 document, forceStreaming, resumeFromProgress, savedProgress, startPosition, this, isAutoplay, sessionId, null
             )
@@ -280,18 +280,18 @@ public class NewAudioSessionCase(
         )
 
         // Register the aux event callback on the player
-        val playerImpl = player.impl
+        val playerImpl = player.audioPlayer
         val callback = ForwardingTask(auxHandler, null, 17)
         Logger.info("AudioPlayerImpl", "Setting audio aux event callback")
         // Assigned before player.start, so the handler is set when playback begins.
         playerImpl.auxEventCallback = callback
 
-        player.start(session)
+        player.loadMedia(session)
         (logger as Logger).debug(logTag, "Started new audio session")
     }
 
     internal suspend fun handleError(
-        session: AudioSessionInfo,
+        session: AudioSession,
         failure: PlaybackFailure,
         analyticsContext: AnalyticsContext,
         referrer: String,
@@ -312,10 +312,10 @@ public class NewAudioSessionCase(
 
         val title = repo.getString("ERROR_DIALOG_TITLE")
         if (failure is NetworkPlaybackFailure) {
-            val state: PlaybackState? = player.playbackStates().firstOrNull()
+            val state: AudioPlaybackState? = player.audioState().firstOrNull()
             // The latest playback state is preferred over the session passed in; the Double offset
             // is truncated, e.g. 12345.9 gives 12345, and stays null when there is no progress.
-            val progress = (if (state != null) state.session else session).progress
+            val progress = (if (state != null) state.audioSession else session).progress
             val offset = progress?.offset
             val position = offset?.toInt()
             showNoInternetModal(docId, referrer, position, isPreview)
@@ -364,10 +364,10 @@ public class NewAudioSessionCase(
 
     internal suspend fun seedProgressAtLastVisibleChapter(docId: Int) {
         // With no playback state yet, no progress is seeded.
-        val state: PlaybackState = player.playbackStates().firstOrNull() ?: return
+        val state: AudioPlaybackState = player.audioState().firstOrNull() ?: return
 
         val iterator = FilteredIterator(
-            FilteredSequence(state.session.chapters.asSequence(), true, SequenceFilters.CHAPTER)
+            FilteredSequence(state.audioSession.chapters.asSequence(), true, SequenceFilters.CHAPTER)
         )
         // Keeps the last visible chapter in sequence order; if none is visible nothing is saved.
         var lastVisible: Chapter? = null
@@ -382,7 +382,7 @@ public class NewAudioSessionCase(
         val endOffsetMs = chapter.endOffsetMs
         // A zero or negative duration saves nothing, which also avoids dividing by zero. E.g. a
         // chapter ending at 540000 ms of 600000 ms saves 90.0 percent.
-        val durationMs = state.durationMs.takeIf { it > 0L } ?: return
+        val durationMs = state.runtimeMillis.takeIf { it > 0L } ?: return
 
         val repo = repository as AccountRepository
         val duration = durationMs.toDouble()
@@ -448,8 +448,8 @@ public class NewAudioSessionCase(
         nextDocId: Int?,
     ) {
         val repo = repository as AccountRepository
-        val playbackStream = StreamWrapper(player.playbackStates(), 21)
-        val playerStateStream = StreamWrapper(StreamAdapter(player.impl.playbackStateFlow, 1), 21)
+        val playbackStream = StreamWrapper(player.audioState(), 21)
+        val playerStateStream = StreamWrapper(StreamAdapter(player.audioPlayer.playbackStateFlow, 1), 21)
 
         // Start credit tracking for the document
         val stateListener = StateListener(playerStateStream, repo, docId, 2)
@@ -537,7 +537,7 @@ public class NewAudioSessionCase(
     }
 
     public suspend fun trackPlaybackError(
-        session: AudioSessionInfo,
+        session: AudioSession,
         failure: PlaybackFailure,
         analyticsContext: AnalyticsContext,
         audioSource: AudioSource,
@@ -545,21 +545,21 @@ public class NewAudioSessionCase(
         val repo = repository as AccountRepository
         val docId = session.docId
 
-        val state: PlaybackState? = player.playbackStates().firstOrNull()
+        val state: AudioPlaybackState? = player.audioState().firstOrNull()
         // Location, format, session key, DRM and token expiry come from the live playback state
         // when there is one, falling back to the session snapshot.
-        val endLocation: Double? = if (state != null) state.progress.offset else session.progress?.offset
-        val streamingFormat = if (state != null) state.streamingFormat else extractPathSegment(session.url)
-        val sessionKey = state?.session?.docSession ?: session.docSession
-        val drm = if (state != null) state.session.drm.toString() else session.drm.toString()
-        val tokenExpiry = state?.session?.tokenExpiry?.toString() ?: session.tokenExpiry.toString()
+        val endLocation: Double? = if (state != null) state.lastReadingProgress.progressOffset else session.lastKnownProgress?.progressOffset
+        val streamingFormat = if (state != null) state.audioStreamingFileFormat else extractPathSegment(session.playlistUrl)
+        val sessionKey = state?.audioSession?.uuid ?: session.uuid
+        val drm = if (state != null) state.audioSession.hasWidevineDrm.toString() else session.hasWidevineDrm.toString()
+        val tokenExpiry = state?.audioSession?.playlistExpireDateSeconds?.toString() ?: session.playlistExpireDateSeconds.toString()
 
         val download: DownloadProgress? = repo.observeDownload(docId).firstOrNull()
         // With no download progress emitted the title counts as not downloaded without asking the
         // repository.
         val isDownloaded = if (download == null) false else repo.isDownloaded(docId)
 
-        val isUnlocked = session.preview == null
+        val isUnlocked = session.activePreviewThreshold == null
         val endLocationMs = endLocation?.toLong()
         val sessionEndData = mapOf(
             "end_location_ms" to endLocationMs,
@@ -586,7 +586,7 @@ public class NewAudioSessionCase(
             eventData["audio_player_headers"] = headers.toString()
         }
 
-        val speed = if (state != null) state.speed else session.playbackSpeed
+        val speed = if (state != null) state.playbackSpeedMultiplier else session.playbackSpeedMultiplier
         eventData["audio_player_version"] = "v3"
         eventData["audio_streaming_format"] = streamingFormat
         eventData["audio_source"] = audioSource.sourceName
@@ -628,7 +628,7 @@ public class NewAudioSessionCase(
     public suspend fun observeEntitlements(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {
         val repo = repository as AccountRepository
         val documentStream = repo.observeDocument(docId)
-        val playbackStream = player.playbackStates()
+        val playbackStream = player.audioState()
         val downloadStream = repo.observeDownload(docId)
 
         val transform = EntitlementTransform(docId, this, referrer, startPosition, isPreview, null)
@@ -638,7 +638,7 @@ public class NewAudioSessionCase(
         val entitlements = StreamWrapper(combined, 21).distinctUntilChanged()
 
         // Update the document entitlement controls on the player
-        val playerImpl = player.impl
+        val playerImpl = player.audioPlayer
         val adapter = StreamAdapter(entitlements, 7)
         Logger.info("AudioPlayerImpl", "Updating document entitlements controls")
         // Replaces the player's previous entitlements job, so repeated calls leave one collector.

@@ -58,7 +58,7 @@ import org.json.JSONException;
  * target to the type its role needs. Calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class NotificationDelegate implements ObserverCallback, OffsetCalculator, OnItemSelectedListener, ScrollModeListener, FunctionBuilder, BuilderSource, Defaults7, SearchCallbacks, TextPaintStyler, Callback, ResponseParser {
+public final class NotificationDelegate implements DatabaseTask, ObserverCallback, OffsetCalculator, OnItemSelectedListener, ScrollModeListener, FunctionBuilder, BuilderSource, Defaults7, SearchCallbacks, TextPaintStyler, Callback, ResponseParser {
     public static NotificationDelegate instance;
     public static final SettingsSnapshot defaultSettings = new SettingsSnapshot(0, false, false, 0, 0);
     public static final GeneratedRegistry defaultConfig = new GeneratedRegistry(1);
@@ -348,7 +348,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
     }
 
     @Override
-    public void onValueChanged(Object value) {
+    public void onPostExecute(Object value) {
         Integer integer = (Integer) value;
         DocumentViewFragment documentViewFragment = (DocumentViewFragment) this.target;
         // The value is ignored when the fragment is detached or the value is null.
@@ -631,7 +631,7 @@ public final class NotificationDelegate implements ObserverCallback, OffsetCalcu
     }
 
     @Override
-    public Object getPendingValue() {
+    public Object doInBackground() {
         DocumentViewFragment documentViewFragment = (DocumentViewFragment) this.target;
         // Returns null when the session has no document for docId.
         Document3 document = documentViewFragment.readerSession.findDocument(documentViewFragment.docId);

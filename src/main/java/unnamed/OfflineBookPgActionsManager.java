@@ -89,7 +89,7 @@ public final class OfflineBookPgActionsManager {
         this.attributeValues = ((BookPageAction2) this.currentAction).getPrimaryText().observe(new MultiTypeHandler(this));
     }
 
-    public OfflineBookPgActionsManager(FragmentActivity activity2, boolean z, TextSink sink2) {
+    public OfflineBookPgActionsManager(FragmentActivity activity2, boolean z, DownloadTextListener sink2) {
         this.activity = activity2;
         this.allowRemove = z;
         this.sink = sink2;

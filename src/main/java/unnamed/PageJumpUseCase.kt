@@ -8,7 +8,7 @@ internal class PageJumpUseCase(
     private val readerState: AccountRepository,
     private val navigator: EpubViewNavigator,
     private val analytics: Analytics,
-    private val audioPlayer: AudioPlayer,
+    private val audioPlayer: AudioPlayerController,
     logger: Logger
 ) : EpubBaseUseCase<JumpResult, HistoryEntry>(logger) {
 

@@ -48,4 +48,17 @@ object PreferenceStore {
     fun putLong(key: String, value: Long) {
         get().edit().putLong(key, value).apply()
     }
+
+    @JvmStatic
+    fun saveOpenDocumentId(documentId: Int) {
+        // apply() queues the write and returns at once. The file name and key must stay in
+        // step with clearOpenDocumentId.
+        get("solvirel_preferences").edit().putInt("open_document_id", documentId).apply()
+    }
+
+    @JvmStatic
+    fun clearOpenDocumentId() {
+        // Uses the same file and key as saveOpenDocumentId, and only this key is removed.
+        get("solvirel_preferences").edit().remove("open_document_id").apply()
+    }
 }

@@ -72,7 +72,7 @@ class PreviewDownloadCase(
             // For EmptyInstance the id comes from the first emission of a second drmAccessFlow
             // call, which suspends until that flow emits.
             val documentId = if (request is EmptyInstance) {
-                repo.drmAccessFlow().first().documentId
+                repo.drmAccessFlow().first()!!.id
             } else if (request is DocumentIdKey) {
                 request.documentId
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 
 import java.util.LinkedHashMap;
@@ -45,7 +47,7 @@ public final class ProcessInfoProvider {
             String processName = getProcessName();
             ProcessData processData = new ProcessData(android.os.Process.myPid(), (String) sessionIdLazy.getValue());
             newMap.put(processName, processData);
-            return MapsKt.toSingleOrEmptyMap(newMap);
+            return MapsKt.toMap(newMap);
         } else {
             String processName2 = getProcessName();
             ProcessData processData2 = new ProcessData(android.os.Process.myPid(), (String) sessionIdLazy.getValue());

@@ -34,6 +34,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
         /**
          * Populates a [DrawableRadioGroup] with [RadioButtonChoice]s if the [radioGroup] is empty (has no children views).
          */
+        @JvmStatic
         fun ReaderDisplayOptionsAdapter.populateRadioGroup(radioGroup: DrawableRadioGroup, choices: ArrayList<RadioButtonChoice>) {
             // Buttons are added only to an empty group, so binding a recycled row again keeps its
             // existing buttons instead of appending a second set.

@@ -64,7 +64,7 @@ public final class ReopenDocumentCoroutine extends SuspendLambda implements Func
             default:
                 CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                int intPref = ComponentGallery.getPrefs("solvirel_preferences").getInt("open_document_id", 0);
+                int intPref = PreferenceStore.get("solvirel_preferences").getInt("open_document_id", 0);
                 // A stored id of 0 means none, so the intent's doc_id extra is used instead.
                 if (intPref == 0) {
                     intPref = this.activity.getIntent().getIntExtra("doc_id", 0);

@@ -63,20 +63,14 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
  * Every method casts target to the one type it needs, so each instance serves only the methods
  * matching what its constructor stored; any other call throws ClassCastException.
  */
-class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, SettingsContinuation,
+class ResourceLoader2 : DatabaseTask,
     InstanceProvider, ContextAttachable, PurchasesResponseListener, ViewBinding, Lockable, DocumentObserver,
-    Callback<Any?>, EngineProvider, LinkStyler, ViewUtils.OnApplyWindowInsetsListener {
+    LinkStyler {
 
     @JvmField var target: Any? = null
 
     companion object {
         @JvmField val LOCK = Any()
-
-        @JvmStatic
-        fun findViewInRect(x: Float, y: Float, rect: Rect, view: View): Boolean {
-            return view.getGlobalVisibleRect(rect) && x >= rect.left && x <= rect.right && y >= rect.top &&
-                y <= rect.bottom
-        }
 
         @JvmStatic
         @Throws(IOException::class, InvalidKeyException::class, NoSuchAlgorithmException::class, NoSuchPaddingException::class)
@@ -218,52 +212,9 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         this.target = target
     }
 
-    constructor(config: KeysetConfig) {
-        val targetContext = config.context as Context
-        val keysetName = config.keysetName as String?
-        val preferenceName = config.preferencesName as String?
-
-        if (keysetName == null) {
-            ErrorReporter.fail("keysetName cannot be null")
-            throw NullPointerException()
-        }
-
-        val context = targetContext.applicationContext
-
-        if (preferenceName == null) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit()
-        } else {
-            context.getSharedPreferences(preferenceName, 0).edit()
-        }
-
-        this.target = config.fileCache as ResponseFileCache
-    }
-
     constructor()
 
-    /**
-     * Group encoding has no length prefix: a start tag (wire type 3) and an end tag (wire type 4)
-     * with the same field number bracket the fields.
-     */
-    fun writeGroup(fieldNumber: Int, message: Any?, schema: MessageSchema) {
-        val writer = target as ProtoWriter
-        val msg = message as ProtoMessage?
-        writer.writeTag(fieldNumber, 3)
-        schema.writeTo(writer.output, msg)
-        writer.writeTag(fieldNumber, 4)
-    }
-
-    fun writeLengthDelimited(fieldNumber: Int, message: Any?, schema: MessageSchema) {
-        val writer = target as ProtoWriter
-        val msg = message as ProtoMessage
-        writer.writeTag(fieldNumber, 2)
-        // The length prefix is written before the body, so serializedSize must match exactly what
-        // writeTo then emits.
-        writer.writeVarint32(msg.serializedSize(schema))
-        schema.writeTo(writer.output, msg)
-    }
-
-    override fun accept(result: Any?) {
+    override fun onPostExecute(result: Any?) {
         val documents = result as List<*>
         val fragment = target as AvailableSoonFragment
         fragment.documents = CollectionHelpers.compact(documents).toTypedArray()
@@ -276,36 +227,10 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         fragment.getContentStateView().setState(ContentState2.OFFLINE)
     }
 
-    override fun findClickableViewAt(view: View, x: Float, y: Float): TouchTarget? {
-        if (findViewInRect(x, y, target as Rect, view) && view.isClickable && view.visibility == 0) {
-            return TouchTarget(WeakReference(view))
-        }
-        return null
-    }
-
-    override fun query(): Any? {
+    override fun doInBackground(): Any? {
         val store = DocumentStore.getInstance()
         val throttledDocIds = (target as AvailableSoonFragment).throttledDocIds
         return store.findDocuments(*throttledDocIds)
-    }
-
-    override fun onSettingsLoaded(settings: Any?): Task<*> {
-        val appSettings = settings as AppSettings?
-        val startup = target as CrashlyticsStartup
-        // Null settings complete the task without sending cached reports.
-        if (appSettings == null) {
-            FS.log_w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return com.google.android.gms.tasks.Tasks.forResult(null)
-        }
-        val controller = startup.core as CrashReportsController
-        CrashReportsController.prepare(controller)
-        controller.reportManager.sendReports(null, controller.settingsHolder.current as CrashSettings)
-        // The unsent-reports task is completed only after the send has been started.
-        controller.unsentReportsTask.complete(null)
-        return com.google.android.gms.tasks.Tasks.forResult(null)
-    }
-
-    fun onEvent(virtualViewId: Int, info: NodeInfo?, extraDataKey: String?, arguments: Bundle?) {
     }
 
     override fun apply(): Any? {
@@ -313,29 +238,6 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
     }
 
     override fun onAttachContext(context: Context) {
-    }
-
-    @Synchronized
-    fun loadPages(store: PersistedEventStore) {
-        val guarded = CrashGuard.crashingObjects.contains(store)
-        var entries: Set<Map.Entry<*, *>>? = null
-        if (!guarded) {
-            try {
-                entries = store.eventsByKey.entries
-            } catch (th: Throwable) {
-                CrashGuard.report(store, th)
-            }
-        }
-
-        // Keys for which no batch can be made are dropped along with their events.
-        for (entry in entries!!) {
-            val batch = getOrCreateCache(entry.key as AppTokenKey)
-            if (batch != null) {
-                for (event in entry.value as List<*>) {
-                    batch.addEvent(event as LoggedEvent)
-                }
-            }
-        }
     }
 
     override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) {
@@ -372,32 +274,6 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         }
     }
 
-    @Throws(IOException::class)
-    fun appendQueryParams(sb: StringBuilder, it: Iterator<*>) {
-        val joiner = this.target as QueryJoiner
-
-        // Pairs are joined by the separator only between them: {a=1, b=2} with "&" gives
-        // "a=1&b=2"; an empty iterator appends nothing.
-        if (it.hasNext()) {
-            val entry = it.next() as Map.Entry<*, *>
-
-            sb.append(QueryJoiner.toText(entry.key))
-            sb.append("=")
-            sb.append(QueryJoiner.toText(entry.value))
-            while (it.hasNext()) {
-                sb.append(joiner.separator)
-                val next = it.next() as Map.Entry<*, *>
-                sb.append(QueryJoiner.toText(next.key))
-                sb.append("=")
-                sb.append(QueryJoiner.toText(next.value))
-            }
-        }
-    }
-
-    fun itemAt(virtualViewId: Int): NodeInfo? {
-        return null
-    }
-
     override fun getRoot(): View {
         return target as LinearLayout
     }
@@ -418,104 +294,8 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         return ContributorListNotShown
     }
 
-    fun focusedItem(focus: Int): NodeInfo? {
-        return null
-    }
-
-    @Throws(IOException::class)
-    fun parseComposition(
-        context: Context,
-        url: String,
-        stream: InputStream,
-        contentType: String?,
-        cacheKey: String?,
-    ): ParseResult {
-        val cache = target as ResponseFileCache
-        val mimeType = contentType ?: "application/json"
-        val format: CacheFileFormat
-        val result: ParseResult
-        // Zip is checked before gzip, and anything else is parsed as JSON; the query string is cut
-        // off before the ".lottie" or ".tgs" extension check.
-        if (!mimeType.contains("application/zip") && !mimeType.contains("application/x-zip") &&
-            !mimeType.contains("application/x-zip-compressed") && !url.split("?")[0].endsWith(".lottie")
-        ) {
-            if (!mimeType.contains("application/gzip") && !mimeType.contains("application/x-gzip") &&
-                !url.split("?")[0].endsWith(".tgs")
-            ) {
-                DebugLog.trace()
-                format = CacheFileFormat.JSON
-                // With a cache key the stream is first written to a temp file and parsed from
-                // there; without one nothing is cached.
-                result = if (cacheKey != null) {
-                    val file = cache.writeTempFile(url, stream, format)
-                    CompositionParser.fromJsonStream(FileInputStream(file.absolutePath), url)
-                } else {
-                    CompositionParser.fromJsonStream(stream, null)
-                }
-            } else {
-                DebugLog.trace()
-                format = CacheFileFormat.GZIP
-                result = if (cacheKey != null) {
-                    val file = cache.writeTempFile(url, stream, format)
-                    CompositionParser.fromJsonStream(GZIPInputStream(FileInputStream(file)), url)
-                } else {
-                    CompositionParser.fromJsonStream(GZIPInputStream(stream), null)
-                }
-            }
-        } else {
-            DebugLog.trace()
-            format = CacheFileFormat.ZIP
-            result = if (cacheKey != null) {
-                val file = cache.writeTempFile(url, stream, format)
-                CompositionParser.fromZipStream(context, ZipInputStream(FileInputStream(file)), url)
-            } else {
-                CompositionParser.fromZipStream(context, ZipInputStream(stream), null)
-            }
-        }
-        // Only a successful parse promotes the temp file by dropping ".temp" from its path; a
-        // failed rename is only logged and the result is still returned.
-        if (cacheKey != null && result.value != null) {
-            val fileName = ResponseFileCache.cacheFileName(url, format, true)
-            val file = File(cache.cacheDir(), fileName)
-            val finalPath = file.absolutePath.replace(".temp", "")
-            val finalFile = File(finalPath)
-            val renamed = file.renameTo(finalFile)
-            finalFile.toString()
-            DebugLog.trace()
-            if (!renamed) {
-                Logger.warning("Unable to rename cache file " + file.absolutePath + " to " + finalFile.absolutePath + ".")
-            }
-        }
-        return result
-    }
-
     override fun lock() {
         (target as ReentrantLock).lock()
-    }
-
-    @Synchronized
-    fun totalEntryCount(): Int {
-        var total = 0
-        for (value in (target as HashMap<*, *>).values) {
-            val batch = value as PendingEventBatch
-            var size: Int
-            synchronized(batch) {
-                // Batches already flagged as crashing count as 0, and a throw while reading the
-                // size also counts as 0 after being reported.
-                size = if (CrashGuard.crashingObjects.contains(batch)) {
-                    0
-                } else {
-                    try {
-                        batch.events.size
-                    } catch (th: Throwable) {
-                        CrashGuard.report(batch, th)
-                        0
-                    }
-                }
-            }
-            total += size
-        }
-        return total
     }
 
     override fun onDocumentChanged(document: Document) {
@@ -525,71 +305,6 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         if (itemView.isAttachedToWindow) {
             binder.updateLibraryState(binder.document.isInLibrary())
         }
-    }
-
-    override fun onFailure(call: Call<Any?>, e: Throwable) {
-        (target as CompletableFuture<Any?>).completeExceptionally(e)
-    }
-
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        val successful = response.isSuccessful
-        val future = target as CompletableFuture<Any?>
-        // An unsuccessful response completes the future with an HttpStatusException carrying the
-        // response, and its body is not delivered.
-        if (successful) {
-            future.complete(response.body())
-            return
-        }
-        future.completeExceptionally(HttpException(response))
-    }
-
-    override fun createEngine(algorithm: String): Any? {
-        val source = target as EngineSource
-        val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
-        val providers = ArrayList<Provider>()
-        // Providers are tried in array order, and the first one that creates the engine wins;
-        // absent providers are skipped.
-        for (i in 0 until 2) {
-            val provider = Security.getProvider(providerNames[i])
-            if (provider != null) {
-                providers.add(provider)
-            }
-        }
-        var firstError: Exception? = null
-        for (provider in providers) {
-            try {
-                return source.create(algorithm, provider)
-            } catch (e: Exception) {
-                if (firstError == null) {
-                    firstError = e
-                }
-            }
-        }
-        // If every named provider fails or none is installed, the default provider is used and its
-        // exception propagates.
-        return source.create(algorithm, null)
-    }
-
-    fun getOrCreateCache(key: AppTokenKey): PendingEventBatch? {
-        synchronized(this) {
-            val cache = target as HashMap<AppTokenKey, PendingEventBatch>
-            var batch = cache[key]
-            // A missing batch is made only when attribution ids are available; otherwise null is
-            // returned and nothing is cached.
-            if (batch == null) {
-                val context = SdkContext.applicationContext()
-                val ids = AttributionLookup.forContext(context)
-                if (ids != null) {
-                    batch = PendingEventBatch(ids, DeviceIds.anonymousDeviceId(context))
-                }
-            }
-
-            if (batch != null) {
-                cache[key] = batch
-                return batch
-            }
-        }
-        return null
     }
 
     override fun styleLink(paint: TextPaint) {
@@ -602,79 +317,8 @@ class ResourceLoader2 : DocumentListCallback, TouchTargetFinder, DocumentQuery, 
         paint.color = paint.linkColor
     }
 
-    /**
-     * A true override applies the bar inset on that side, false applies none, and null applies it
-     * only when the child gravity matches that side and the layout fits system windows.
-     */
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
-        val dockedToolbarLayout = target as DockedToolbarLayout
-        val bottomOverride: Boolean? = dockedToolbarLayout.e
-        val topOverride: Boolean? = dockedToolbarLayout.d
-
-        // When both sides are explicitly false the insets pass through and padding is left
-        // unchanged.
-        if (topOverride != null && bottomOverride != null && !topOverride && !bottomOverride) {
-            return insets
-        }
-        val bars = insets.getInsets(655)
-        val bottom = bars.bottom
-        val top = bars.top
-        val layoutParams = view.layoutParams
-        // 48 and 80 are the Gravity.TOP and Gravity.BOTTOM values.
-        val autoTop = if (DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 48) && topOverride == null &&
-            dockedToolbarLayout.fitsSystemWindows
-        ) top else 0
-        val autoBottom = if (DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 80) && bottomOverride == null &&
-            dockedToolbarLayout.fitsSystemWindows
-        ) bottom else 0
-        val bottomInset = if (bottomOverride != null) (if (!bottomOverride) 0 else bottom) else autoBottom
-        val topInset = if (topOverride != null) (if (!topOverride) 0 else top) else autoTop
-        // Insets add to the padding already held: a padding of 16 with a top inset of 63 becomes
-        // 79.
-        padding.top += topInset
-        padding.bottom += bottomInset
-        view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom)
-        return insets
-    }
-
-    override fun findScrollableViewAt(view: View, x: Float, y: Float): TouchTarget? {
-        // A view qualifies only when it is VISIBLE and is a ScrollableContainer, AbsListView or
-        // ScrollView, including subclasses.
-        if (findViewInRect(x, y, target as Rect, view) && view.visibility == 0 &&
-            (ScrollableContainer::class.java.isAssignableFrom(view.javaClass) ||
-                AbsListView::class.java.isAssignableFrom(view.javaClass) ||
-                ScrollView::class.java.isAssignableFrom(view.javaClass))
-        ) {
-            return TouchTarget(WeakReference(view))
-        }
-        return null
-    }
-
     override fun unlock() {
         (target as ReentrantLock).unlock()
-    }
-
-    @Synchronized
-    fun cachedKeys(): Set<*> {
-        // This is the map's live key view, so later changes to the map show through it after the
-        // lock is released.
-        return (target as HashMap<*, *>).keys
-    }
-
-    fun applyTimeSync() {
-        val clock = target as PlaybackClock
-        val time: Long
-        synchronized(TimeSync.LOCK) {
-            // Reading isSynced and offsetMs under the same lock keeps them consistent; unsynced
-            // time is Long.MIN_VALUE + 1.
-            time = if (TimeSync.isSynced) TimeSync.offsetMs else -9223372036854775807L
-        }
-        clock.syncedTimeMs = time
-        clock.refresh(true)
-    }
-
-    fun onCommand(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
-        return false
     }
 
     suspend fun animateTo(value: Float) {

@@ -38,7 +38,7 @@ public final class RestarterSavedStateProvider implements SavedStateProvider {
                 return bundle;
             default:
                 BundleFactory.INSTANCE.getClass();
-                Bundle bundle2 = GeneralUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                Bundle bundle2 = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
                 // Copying keeps the set's insertion order.
                 List listToSave = CollectionsKt.toList((LinkedHashSet) obj);
                 // putStringArrayList needs an ArrayList, so other list types are copied.

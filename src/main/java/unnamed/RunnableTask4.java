@@ -79,7 +79,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                             Context context = SolvirelApp.instance;
                             string2 = context.getString(R.string.notify_me_when_title_available_msg, title2, strFormatDate);
                         }
-                        SharedPreferences prefs = ComponentGallery.getPrefs("solvirel_preferences");
+                        SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
                         // The shown flag is saved before the activity state is checked. The dialog
                         // is therefore offered at most once, even if the activity is finishing and
                         // nothing appears.

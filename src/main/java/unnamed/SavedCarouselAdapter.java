@@ -111,7 +111,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         UserAccountInfo userAccountInfo = UserManager2.instance.getAccountInfo();
         FlowViewUtils.determineRestrictionStrategy(document, userAccountInfo);
         FragmentActivity activity = this.fragment.getActivity();
-        if (activity != null && !activity.isChangingConfigurations() && !GeneralUtils.isActivityDestroyed(activity)) {
+        if (activity != null && !activity.isChangingConfigurations() && !GeneralUtils.isDestroyedOrFinishing(activity)) {
             if (DocumentUtils.isHiddenFromUser(document)) {
                 ImageUrlBuilder.showMessageDialog(R.string.youre_offline, R.string.try_again_connection_failure, activity.getSupportFragmentManager(), "SaveForLaterAdapter");
             } else {

@@ -19,7 +19,7 @@ public final class ScranalyticsTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                ((LogSession) this.engine.auxiliary).flushWriter();
+                ((SurveyRuntime) this.engine.auxiliary).ensureLogOpen();
                 return;
             case 1: {
                 ScranalyticsEngine engine = this.engine;
@@ -30,7 +30,7 @@ public final class ScranalyticsTask implements Runnable {
                     if (logEnabled) {
                         Logger.logDebugWithTag("Example-Scranalytics-2", "Shutting down Scranalytics Engine");
                     }
-                    ScranalyticsLogWriter logWriter = (ScranalyticsLogWriter) ((LogSession) engine.auxiliary).logWriter;
+                    DirectLogWriter logWriter = (DirectLogWriter) ((SurveyRuntime) engine.auxiliary).tertiary;
                     if (logEnabled) {
                         Logger.logDebugWithTag("Example-Scranalytics-2", "Log Creator is being closed");
                     }
@@ -60,7 +60,7 @@ public final class ScranalyticsTask implements Runnable {
             case 5: {
                 ScranalyticsEngine engine = this.engine;
                 engine.released = true;
-                ((LogSession) engine.auxiliary).flushWriter();
+                ((SurveyRuntime) engine.auxiliary).ensureLogOpen();
                 ScranalyticsEngine.scheduleRolls(engine);
                 // This increments the active chunk counter, which the default branch decrements.
                 int activeChunks = PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0);
@@ -82,7 +82,7 @@ public final class ScranalyticsTask implements Runnable {
                 }
                 long currentTimeMillis = DateTimeUtils.currentTimeMillis();
                 SessionStore.saveChunkEndTime(currentTimeMillis);
-                ((ScranalyticsLogWriter) ((LogSession) this.engine.auxiliary).logWriter).rollLog();
+                ((DirectLogWriter) ((SurveyRuntime) this.engine.auxiliary).tertiary).rotate();
                 if (PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0) <= 0) {
                     if (logEnabled) {
                         Logger.logVerbose("Example-Scranalytics-2", "All Session Chunks ended. Shutting Down.");

@@ -67,7 +67,7 @@ public final class ScreenContent implements Function3 {
         // 0x13 covers bits 0, 1 and 4. The masked value 18 (bits 1 and 4 set, bit 0 clear) is the
         // only one that gives false.
         if (composer.shouldExecute((integer & 0x13) != 18, integer & 1)) {
-            StrokeElement bothFill = LayoutModifiers.bothFill;
+            Modifier bothFill = LayoutModifiers.bothFill;
             Modifier a = Preconditions3.withContentPadding(bothFill, sizeMetrics);
             MeasurePolicy centeredCanvas = ComposeLayouts.getMeasurePolicy(Alignments.boxAlignment, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());

@@ -3,10 +3,11 @@ package unnamed
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.DrawableRadioButton
 import com.solvirel.presentationia.document.ReaderDisplayOption
+import unnamed.ReaderDisplayOptionsAdapter.Companion.populateRadioGroup
 
 internal class ScrollDirectionOptionBinder(
     private val adapter: ReaderDisplayOptionsAdapter,
-    private val binding: OptionBinding,
+    private val binding: RadioGroupBinding,
 ) : BinderBase(binding) {
 
     /**

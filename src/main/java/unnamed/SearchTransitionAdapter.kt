@@ -28,39 +28,8 @@ import java.util.Stack
  * from a matching constructor. Any other call throws ClassCastException. Methods with empty bodies
  * or constant results never read target.
  */
-class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListener, ThumbnailClickHandler,
-    SearchAnimationController, TextPaintStyler, ItemListProvider, FutureCallable, VectorAnimationSpec,
-    ValueTransform, ActivityResultHandler, MessageInfoSource, InputBufferQueue {
-
-    /**
-     * Returns an x offset measured against the search view's width, not view's. In LTR, a 300px
-     * bar at start offset 16, a margin of 8 and a 360px search view give 300 + 16 + 8 - 360 = -36.
-     * In RTL the start offset is already the trailing edge, so only the margin is subtracted.
-     */
-    fun getEndOffsetX(view: View): Int {
-        val endMargin =
-            (view.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
-        val helper = target as SearchTransitionHelper
-        val stagingSearchStartOffset = helper.getStartOffset(helper.searchBar)
-        if (ViewGeometry.isLayoutRtl(helper.searchBar)) {
-            return stagingSearchStartOffset - endMargin
-        }
-        return helper.searchBar.width + stagingSearchStartOffset + endMargin - helper.searchView.width
-    }
-
-    /**
-     * Vertical distance from the toolbar container's center to the search bar's center; it is
-     * positive when the bar's center is lower. A container at top 24 with height 56 is centered at
-     * 52. A bar at top 40 with height 48 is centered at 64, so the result is 12.
-     */
-    fun getCenterOffsetY(): Int {
-        val helper = target as SearchTransitionHelper
-        val toolbarContainer = helper.toolbarContainer
-        val top = toolbarContainer.top
-        val searchViewCenterY = toolbarContainer.height / 2 + top
-        val searchBarTop = SearchTransitionHelper.getViewTop(helper, helper.searchBar)
-        return helper.searchBar.height / 2 + searchBarTop - searchViewCenterY
-    }
+class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListener, ThumbnailClickListener,
+    TextPaintStyler, ItemListProvider, FutureCallable, ValueTransform {
 
     override fun onLoaded(result: Any?) {
         // result is null when no record matches the server id. A non-null value of any other type
@@ -81,36 +50,8 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         return DocumentsDbAdapter.getInstance().findByServerId((target as LibraryProgressBinder).document.serverId)
     }
 
-    fun buildTextAnimatorSet(view: View, expand: Boolean): AnimatorSet {
-        val helper = target as SearchTransitionHelper
-        var stagingTextView: TextView = helper.searchBar.placeholderTextView
-        // The placeholder is used only when it has text and the view is collapsing. Otherwise the
-        // bar's text view is the reference.
-        if (TextUtils.isEmpty(stagingTextView.text) || expand) {
-            stagingTextView = helper.searchBar.textView
-        }
-        // In RTL the width difference is added so the right edges line up instead of the left
-        // edges. An offset of 10, a reference width of 200 and a view width of 260 give 10 + (200
-        // - 260) = -50.
-        val initialEndOffsetX = helper.getStartOffset(stagingTextView) - helper.getStartOffset(view)
-        return buildFadeAnimatorSet(
-            (if (ViewGeometry.isLayoutRtl(helper.searchBar)) initialEndOffsetX + (stagingTextView.width - view.width) else initialEndOffsetX),
-            getCenterOffsetY(),
-            view,
-            expand
-        )
-    }
-
-    override fun isInfinite(): Boolean {
-        return false
-    }
-
     override fun onComplete(result: Any?) {
         ((target as TypedDelegate).callbackTarget as CallbackHost).listener.onDone()
-    }
-
-    override fun setParameters(bundle: Bundle) {
-        (target as MediaCodec).setParameters(bundle)
     }
 
     override fun call(): ListenableFuture<*> {
@@ -127,37 +68,6 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         )
     }
 
-    /**
-     * The offset is always 0, so the data must start at the beginning of the input buffer.
-     */
-    override fun queueSecureInputBuffer(index: Int, info: CryptoInfoHolder, presentationTimeUs: Long, flags: Int) {
-        (target as MediaCodec).queueSecureInputBuffer(index, 0, info.cryptoInfo, presentationTimeUs, flags)
-    }
-
-    /**
-     * The interface passes flags before presentationTimeUs, while MediaCodec takes them in the
-     * opposite order. The offset is always 0.
-     */
-    override fun queueInputBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
-        (target as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
-    }
-
-    override fun infoFor(messageType: Class<*>): MessageLayout? {
-        // Only the first two sources are asked, in order, so index 0 wins when both support a
-        // type. target must be an array with at least two entries.
-        for (i in 0 until 2) {
-            val source = (target as Array<MessageInfoSource>)[i]
-            if (source.supports(messageType)) {
-                return source.infoFor(messageType)
-            }
-        }
-        // null is returned only if unsupported returns instead of throwing.
-        ErrorReporter.failUnsupported("No factory is available for message type: " + messageType.name)
-        return null
-    }
-
-    override fun flush() {}
-
     override fun transform(value: Any?): Any? {
         val request = value as SyncRequest
         val repository = (target as RepositoryHolder).repository as SyncRepository
@@ -170,243 +80,6 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         return deferred.map(MapperAdapter(mapper, 2)).doOnSuccess(KeyboardHeightProvider(request))
     }
 
-    override fun durationNanos(
-        initialValue: ValueVector,
-        targetValue: ValueVector,
-        initialVelocity: ValueVector
-    ): Long {
-        // The spring methods need target to be the VectorSpringAnimation built by the spring
-        // constructor.
-        return (target as VectorSpringAnimation).durationNanos(initialValue, targetValue, initialVelocity)
-    }
-
-    override fun supports(messageType: Class<*>): Boolean {
-        // Asks the same two sources as infoFor, so supports and infoFor give matching answers.
-        for (i in 0 until 2) {
-            if ((target as Array<MessageInfoSource>)[i].supports(messageType)) {
-                return true
-            }
-        }
-        return false
-    }
-
-    override fun resetTransitionState(shown: Boolean) {
-        val helper = target as SearchTransitionHelper
-        val stagingEditText = helper.editText
-        // Group alpha is set first, then the edit text and bar text are forced back to 1 whatever
-        // shown is. Swapping this order would leave them hidden.
-        SearchTransitionHelper.setViewsAlpha(helper, if (shown) 1f else 0f)
-        stagingEditText.alpha = 1f
-        val stagingSearchBar = helper.searchBar
-        if (stagingSearchBar != null) {
-            stagingSearchBar.textView.alpha = 1f
-        }
-        stagingEditText.clipBounds = null
-        val rootView = helper.rootView
-        rootView.d = null
-        rootView.e = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
-        rootView.invalidate()
-        // lastBackEvent is cleared only when hiding, so a shown state keeps it.
-        if (!shown) {
-            helper.transitionState.lastBackEvent = null
-        }
-    }
-
-    override fun buildTransitionAnimator(expand: Boolean): AnimatorSet {
-        val animatorSet = AnimatorSet()
-        val helper = target as SearchTransitionHelper
-        val stagingEditText = helper.editText
-        val stagingDivider = helper.divider
-        val stagingSearchView = helper.searchView
-        val endState = helper.transitionState
-        val stagingToolbar = helper.toolbar
-        // The toolbar set is added only when backProgress is null.
-        if (helper.backProgress == null) {
-            animatorSet.playTogether(buildToolbarAnimatorSet(expand))
-        }
-        val alphaInterpolator: TimeInterpolator =
-            if (expand) AnimationInterpolators.LINEAR_INTERPOLATOR else AnimationInterpolators.EASE_IN_INTERPOLATOR
-        val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
-        // Most parts run 300ms when expanding and 250ms when collapsing; keep them matched so the
-        // parts finish together. The 100ms delay makes this one end at 400ms when expanding.
-        alphaAnimator.duration = if (expand) 300L else 250L
-        alphaAnimator.startDelay = if (expand) 100L else 0L
-        alphaAnimator.interpolator = InvertedInterpolator.wrap(expand, alphaInterpolator)
-        alphaAnimator.addUpdateListener(ViewAnimatorListener.alpha(helper.backgroundView))
-        val rootView = helper.rootView
-        var defaultStartRect = endState.expandedBounds
-        var defaultEndRect = endState.collapsedBounds
-        // With no stored bounds, the search view's own layout bounds and the bar's bounds within
-        // rootView are used.
-        if (defaultStartRect == null) {
-            defaultStartRect = Rect(
-                stagingSearchView.left,
-                stagingSearchView.top, stagingSearchView.right,
-                stagingSearchView.bottom
-            )
-        }
-        if (defaultEndRect == null) {
-            defaultEndRect = ViewGeometry.boundsRelativeTo(rootView, helper.searchBar)
-        }
-        // This is a copy, so the evaluator never writes into defaultEndRect, which may be the
-        // state's collapsedBounds.
-        val candidateEndRect = Rect(defaultEndRect)
-        val cornerSize = helper.searchBar.cornerSize
-        val rootCornerRadii = rootView.cornerRadii
-        val stateCornerRadii = endState.currentCornerRadii()
-        // Takes the larger radius for each entry, so both arrays need at least eight values. A
-        // root radius of 0 and a state radius of 16 give 16.
-        val candidateEndRectCornerRadii: FloatArray = floatArrayOf(
-            Math.max(rootCornerRadii[0], stateCornerRadii[0]),
-            Math.max(rootCornerRadii[1], stateCornerRadii[1]),
-            Math.max(rootCornerRadii[2], stateCornerRadii[2]),
-            Math.max(rootCornerRadii[3], stateCornerRadii[3]),
-            Math.max(rootCornerRadii[4], stateCornerRadii[4]),
-            Math.max(rootCornerRadii[5], stateCornerRadii[5]),
-            Math.max(rootCornerRadii[6], stateCornerRadii[6]),
-            Math.max(rootCornerRadii[7], stateCornerRadii[7])
-        )
-        // Values run from defaultEndRect to defaultStartRect.
-        val menuRectAnimator = ValueAnimator.ofObject(ReusableRectEvaluator(candidateEndRect), defaultEndRect, defaultStartRect)
-
-        menuRectAnimator.addUpdateListener(RoundedBoundsUpdateListener(this, cornerSize, candidateEndRectCornerRadii, candidateEndRect))
-
-        menuRectAnimator.duration = if (expand) 300L else 250L
-        menuRectAnimator.interpolator = InvertedInterpolator.wrap(
-            expand, AnimationInterpolators.EASE_IN_INTERPOLATOR
-        )
-        val toolbarNavigationIconAnimator = SearchTransitionHelper.createBackButtonAnimator(helper, expand)
-        val contentAnimatorSet = AnimatorSet()
-        val contentAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
-        // When expanding, content fades in from 75ms to 225ms. When collapsing, it fades out in
-        // 83ms with no delay.
-        contentAlphaAnimator.duration = if (expand) 150L else 83L
-        contentAlphaAnimator.startDelay = if (expand) 75L else 0L
-        contentAlphaAnimator.interpolator = InvertedInterpolator.wrap(expand, AnimationInterpolators.LINEAR_INTERPOLATOR)
-        val contentContainer = helper.contentContainer
-        contentAlphaAnimator.addUpdateListener(ViewAnimatorListener.alpha(stagingDivider, contentContainer))
-        // The start offset is height × (1 - 0.95) / 2, so an 800px container starts 20px down.
-        val contentTranslationAnimator =
-            ValueAnimator.ofFloat(contentContainer.height * (1f - TRANSITION_SCALE_FOR_MENU_ITEM) / 2f, 0f)
-        contentTranslationAnimator.duration = if (expand) 300L else 250L
-        contentTranslationAnimator.interpolator = InvertedInterpolator.wrap(
-            expand, AnimationInterpolators.EASE_IN_INTERPOLATOR
-        )
-        contentTranslationAnimator.addUpdateListener(ViewAnimatorListener.translationY(stagingDivider))
-        val contentScaleAnimator = ValueAnimator.ofFloat(TRANSITION_SCALE_FOR_MENU_ITEM, 1f)
-        contentScaleAnimator.duration = if (expand) 300L else 250L
-        contentScaleAnimator.interpolator = InvertedInterpolator.wrap(
-            expand, AnimationInterpolators.EASE_IN_INTERPOLATOR
-        )
-        contentScaleAnimator.addUpdateListener(
-            ViewAnimatorListener(1, ViewPropertySetter(26), arrayOf<View>(contentContainer))
-        )
-        contentAnimatorSet.playTogether(contentAlphaAnimator, contentTranslationAnimator, contentScaleAnimator)
-        val headerContainer = helper.headerContainer
-        val menuItemAnimatorSet = buildFadeAnimatorSet(
-            getEndOffsetX(headerContainer), getCenterOffsetY(),
-            headerContainer, expand
-        )
-        // Subtracts the difference in end padding so toolbar contents line up with the bar's. A
-        // bar padding of 16 and a toolbar padding of 4 shift the start by 12.
-        val voiceInputAnimatorSet = buildFadeAnimatorSet(
-            getEndOffsetX(stagingToolbar) - (helper.searchBar.paddingEnd - stagingToolbar.paddingEnd),
-            getCenterOffsetY(),
-            stagingToolbar, expand
-        )
-
-        val tintMap = ValueAnimator.ofFloat(0f, 1f)
-        tintMap.duration = if (expand) 300L else 250L
-        tintMap.interpolator = InvertedInterpolator.wrap(
-            expand, AnimationInterpolators.EASE_IN_INTERPOLATOR
-        )
-        // tintMap gets a listener only when c0 is set; otherwise it runs with no visible effect.
-        if (stagingSearchView.c0) {
-            val toolbarMenuView = ToolbarViews.findActionMenuView(stagingToolbar)
-            val dummyMenuView = ToolbarViews.findActionMenuView(helper.dummyToolbar)
-            tintMap.addUpdateListener(ActionMenuFadeListener(toolbarMenuView, dummyMenuView))
-        }
-
-        val editTextAnimatorSet = buildTextAnimatorSet(stagingEditText, expand)
-        val textViewAnimatorSet = buildTextAnimatorSet(helper.prefixView, expand)
-        val textAlignmentAnimatorSet = AnimatorSet()
-        // The two conditions exclude each other. Differing texts animate a 0..1 value, and equal
-        // texts animate width with a clip rect. With no search bar, this set stays empty.
-        if (helper.searchBar != null && !TextUtils.equals(
-                stagingEditText.text, helper.searchBar.text
-            )
-        ) {
-            val textPaddingAnimator = ValueAnimator.ofFloat(0f, 1f)
-            textPaddingAnimator.addUpdateListener(IndexedUpdateListener(13, this))
-            textAlignmentAnimatorSet.playTogether(textPaddingAnimator)
-        }
-        if (helper.searchBar != null && TextUtils.equals(
-                stagingEditText.text, helper.searchBar.text
-            )
-        ) {
-            // One Rect is handed to the listener and reused on every frame.
-            val clipBounds = Rect(0, 0, stagingEditText.width, stagingEditText.height)
-            val textWidthAnimator = ValueAnimator.ofInt(
-                helper.searchBar.textView.width, stagingEditText.width
-            )
-            textWidthAnimator.addUpdateListener(IndexedRectUpdateListener(2, this, clipBounds))
-            textAlignmentAnimatorSet.playTogether(textWidthAnimator)
-        }
-        textAlignmentAnimatorSet.duration = if (expand) 300L else 250L
-        textAlignmentAnimatorSet.interpolator = InvertedInterpolator.wrap(
-            expand, AnimationInterpolators.LINEAR_INTERPOLATOR
-        )
-        animatorSet.playTogether(
-            alphaAnimator,
-            menuRectAnimator,
-            toolbarNavigationIconAnimator,
-            contentAnimatorSet,
-            menuItemAnimatorSet,
-            voiceInputAnimatorSet,
-            tintMap,
-            editTextAnimatorSet,
-            textViewAnimatorSet,
-            textAlignmentAnimatorSet
-        )
-        return animatorSet
-    }
-
-    override fun onActivityResult(result: Any?) {
-        val activity = target as ProxyBillingActivityV2
-        val outcome = result as ActivityOutcome
-        val data = outcome.data
-        val responseCode = BillingIntentUtils.resultFromIntent(data, "ProxyBillingActivityV2").responseCode
-        val receiver = activity.K
-        // The response code reaches the receiver only when it is non-null, and always before the
-        // activity finishes.
-        receiver?.send(responseCode, data?.extras)
-        val resultCode = outcome.resultCode
-        // -1 is Activity.RESULT_OK and 0 is the billing OK response code. A warning is logged when
-        // either is anything else, after the receiver has already been sent the code.
-        if (resultCode != -1 || responseCode != 0) {
-            BillingIntentUtils.logWarning(
-                "ProxyBillingActivityV2",
-                "External offer dialog finished with resultCode: $resultCode and billing's responseCode: $responseCode"
-            )
-        }
-        // The activity finishes on every outcome, failures included.
-        activity.finish()
-    }
-
-    override fun animateToolbarCollapse() {
-        // Builds a new set on every call and starts it at once.
-        buildToolbarAnimatorSet(false).start()
-    }
-
-    override fun valueAtNanos(
-        playTimeNanos: Long,
-        initialValue: ValueVector,
-        targetValue: ValueVector,
-        initialVelocity: ValueVector
-    ): ValueVector {
-        return (target as VectorSpringAnimation).valueAtNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
-    }
-
     /**
      * Returns a new empty list on every call, whatever flag is.
      */
@@ -414,28 +87,9 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         return ArrayList()
     }
 
-    override fun maybeThrowError() {}
-
     override fun onThumbnailClick(view: ThumbnailView) {
         val listener = target as View.OnClickListener?
         listener?.onClick(view)
-    }
-
-    override fun updateMenu() {
-        val helper = target as SearchTransitionHelper
-        val stagingToolbar = helper.toolbar
-        val stagingToolbarMenu = stagingToolbar.menu
-        // The menu is cleared first because inflateMenu adds to the existing menu, so repeated
-        // calls would otherwise duplicate items.
-        stagingToolbarMenu?.clear()
-        if (SearchTransitionHelper.hasVisibleMenuItems(helper)) {
-            stagingToolbar.inflateMenu(helper.searchBar.menuResId)
-            SearchTransitionHelper.disableToolbarChildren(helper, stagingToolbar)
-            stagingToolbar.visibility = View.VISIBLE
-            return
-        }
-        // Nothing to show in the toolbar, hide it.
-        stagingToolbar.visibility = View.GONE
     }
 
     override fun styleTextPaint(paint: TextPaint) {
@@ -444,175 +98,6 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
         paint.isFakeBoldText = true
         paint.color = androidx.core.content.ContextCompat.getColor(host.anchorView.context, R.color.spl_color_mobile_text_secondary)
     }
-
-    override fun shutdown() {}
-
-    override fun start() {}
-
-    /**
-     * Adds piece to the stack of balanced pieces held in target, which must be a
-     * Stack<ByteSequence>; the kind constructor gives one for any kind other than 10 or 12. Pieces
-     * stay in byte order from bottom to top, so every merge puts the popped piece on the left.
-     */
-    fun pushRope(piece: ByteSequence) {
-        if (piece.isBalanced()) {
-            val size = piece.size()
-            val minLengths = ConcatByteSequence.MIN_LENGTHS_BY_DEPTH
-            // Turns size into a bin index in MIN_LENGTHS_BY_DEPTH. An exact hit keeps its index;
-            // otherwise the two steps below give the insertion point minus one, which is the last
-            // entry below size. For an insertion point of 4, binarySearch returns -5, the
-            // increment gives -4 and the negation gives 3.
-            var depthBin = Arrays.binarySearch(minLengths, size)
-            if (depthBin < 0) {
-                depthBin++
-                depthBin = -depthBin - 1
-            }
-            // The table needs an entry after depthBin, because binEnd is the smallest length of
-            // the next bin up.
-            val binEnd = minLengths[depthBin + 1]
-            @Suppress("UNCHECKED_CAST")
-            val stack = target as Stack<ByteSequence>
-            // A smaller piece on top of the stack has to be merged with this one first.
-            if (!stack.isEmpty() && stack.peek().size() < binEnd) {
-                // Pieces shorter than binStart are folded together before piece is attached, so
-                // the result keeps left-to-right byte order.
-                val binStart = minLengths[depthBin]
-                var left = stack.pop()
-                while (!stack.isEmpty() && stack.peek().size() < binStart) {
-                    val rightTree = stack.pop()
-                    // The popped piece was pushed earlier, so its bytes come before left.
-                    left = ConcatByteSequence(rightTree, left)
-                }
-                var newRight = ConcatByteSequence(left, piece)
-                // Keep merging while the next piece on the stack is smaller than the next bin.
-                while (!stack.isEmpty()) {
-                    val depthLengths = ConcatByteSequence.MIN_LENGTHS_BY_DEPTH
-                    var newDepthBin = Arrays.binarySearch(depthLengths, newRight.totalLength)
-                    if (newDepthBin < 0) {
-                        newDepthBin++
-                        newDepthBin = -newDepthBin - 1
-                    }
-                    // Compares against the bin after the one newRight falls into. Merging stops
-                    // once the piece below is at least that long, which keeps sizes decreasing
-                    // from bottom to top.
-                    newDepthBin++
-                    val pDepth = depthLengths[newDepthBin]
-                    if (stack.peek().size() >= pDepth) {
-                        break
-                    }
-                    val p = stack.pop()
-                    newRight = ConcatByteSequence(p, newRight)
-                }
-                stack.push(newRight)
-                return
-            }
-            // No smaller piece is on top, so piece becomes its own stack entry.
-            stack.push(piece)
-            return
-        }
-        // An unbalanced concatenation is split, and its halves are pushed left before right so
-        // byte order is kept.
-        if (piece is ConcatByteSequence) {
-            val localRope: ConcatByteSequence = piece
-            pushRope(localRope.left)
-            pushRope(localRope.right)
-            return
-        }
-        // Any other unbalanced type is reported and never pushed, so its bytes do not reach the
-        // stack.
-        val classString = piece.javaClass.toString()
-        // The capacity is classString.length + 49 because the fixed prefix is exactly 49
-        // characters.
-        ErrorReporter.report(
-            StringUtils2.build(
-                java.lang.StringBuilder(classString.length + 49),
-                "Has a new type of ByteString been created? Found ",
-                classString
-            )
-        )
-    }
-
-    /**
-     * Moves dummyToolbar's nav button and action menu from the search bar's positions to 0. A
-     * missing button or menu skips its pair, and the set still gets its duration even when empty.
-     */
-    fun buildToolbarAnimatorSet(expand: Boolean): AnimatorSet {
-        val toolbarAnimatorSet = AnimatorSet()
-        val helper = target as SearchTransitionHelper
-        val stagingToolbar = helper.dummyToolbar
-        val stagingNavButton = ToolbarViews.findNavigationButton(stagingToolbar)
-        if (stagingNavButton != null) {
-            val navOffsetXAnimator = ValueAnimator.ofFloat(
-                SearchTransitionHelper.getTopInSearchView(
-                    helper,
-                    ToolbarViews.findNavigationButton(helper.searchBar),
-                    stagingNavButton
-                ).toFloat(),
-                0f
-            )
-            navOffsetXAnimator.addUpdateListener(
-                ViewAnimatorListener(1, ViewPropertySetter(24), arrayOf<View>(stagingNavButton))
-            )
-            val navOffsetYAnimator = ValueAnimator.ofFloat(
-                getCenterOffsetY().toFloat(), 0f
-            )
-            navOffsetYAnimator.addUpdateListener(
-                ViewAnimatorListener.translationY(stagingNavButton)
-            )
-            toolbarAnimatorSet.playTogether(navOffsetXAnimator, navOffsetYAnimator)
-        }
-        val actionMenuView = ToolbarViews.findActionMenuView(stagingToolbar)
-        if (actionMenuView != null) {
-            val menuOffsetXAnimator = ValueAnimator.ofFloat(
-                SearchTransitionHelper.getTopInSearchView(
-                    helper,
-                    ToolbarViews.findActionMenuView(helper.searchBar),
-                    actionMenuView
-                ).toFloat(),
-                0f
-            )
-            menuOffsetXAnimator.addUpdateListener(
-                ViewAnimatorListener(1, ViewPropertySetter(24), arrayOf<View>(actionMenuView))
-            )
-            val menuOffsetYAnimator = ValueAnimator.ofFloat(
-                getCenterOffsetY().toFloat(), 0f
-            )
-            menuOffsetYAnimator.addUpdateListener(
-                ViewAnimatorListener.translationY(actionMenuView)
-            )
-            toolbarAnimatorSet.playTogether(menuOffsetXAnimator, menuOffsetYAnimator)
-        }
-        toolbarAnimatorSet.duration = if (expand) 300L else 250L
-        toolbarAnimatorSet.interpolator = InvertedInterpolator.wrap(
-            expand, AnimationInterpolators.EASE_IN_INTERPOLATOR
-        )
-        return toolbarAnimatorSet
-    }
-
-    override fun velocityAtNanos(
-        playTimeNanos: Long,
-        initialValue: ValueVector,
-        targetValue: ValueVector,
-        initialVelocity: ValueVector
-    ): ValueVector {
-        return (target as VectorSpringAnimation).velocityAtNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
-    }
-
-    override fun endVelocity(
-        initialValue: ValueVector,
-        targetValue: ValueVector,
-        initialVelocity: ValueVector
-    ): ValueVector {
-        return (target as VectorSpringAnimation).endVelocity(initialValue, targetValue, initialVelocity)
-    }
-
-    override fun setProgressAlpha(alpha: Boolean) {
-        // The mapping is inverted: true sets alpha 0 and false sets 1.
-        SearchTransitionHelper.setViewsAlpha(target as SearchTransitionHelper, if (alpha) 0f else 1f)
-    }
-
-    constructor(dampingRatio: Float, stiffness: Float, valueVector: ValueVector?) :
-        this(createTarget(dampingRatio, stiffness, valueVector))
 
     /**
      * owner is only null-checked and then dropped; requireNonNull throws NullPointerException on
@@ -624,52 +109,9 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
 
     constructor(resources: Resources) : this(resources as Any)
 
-    /**
-     * WindowInsetsController exists only from API 30, so older devices get a
-     * KeyboardHeightProvider instead.
-     */
-    constructor(view: View) : this(
-        if (Build.VERSION.SDK_INT >= 30) InsetsControllerBridge(view).also { it.view = view } else KeyboardHeightProvider(view)
-    )
-
-    constructor(controller: WindowInsetsController) : this(
-        InsetsControllerBridge(null).also { it.controller = controller }
-    )
-
-    /**
-     * Kind 10 gives an IndexedFactory and 12 gives a SparseArray. Every other value gives the
-     * Stack that pushRope requires.
-     */
-    constructor(kind: Int) : this(
-        when (kind) {
-            10 -> IndexedFactory(13)
-            12 -> SparseArray<Any>()
-            else -> Stack<Any>()
-        }
-    )
-
     constructor(component: HostComponent, options: HostOptions) : this(component as Any)
 
     companion object {
-        private const val TRANSITION_SCALE_FOR_MENU_ITEM = 0.95f
-
-        // With a value vector, each dimension gets its own FloatSpring seeded with that component,
-        // so the spring count equals valueVector.size(). Without one, a single TypedDelegate holds
-        // the damping ratio and stiffness.
-        private fun createTarget(dampingRatio: Float, stiffness: Float, valueVector: ValueVector?): Any {
-            val springSpec: DynamicArray
-            if (valueVector != null) {
-                val perDimensionSpec = PerDimensionSpringSpec()
-                springSpec = perDimensionSpec
-                val size = valueVector.size()
-                val springs = Array(size) { i -> FloatSpring(dampingRatio, stiffness, valueVector.get(i)) }
-                perDimensionSpec.springs = springs
-            } else {
-                springSpec = TypedDelegate(dampingRatio, stiffness)
-            }
-            return VectorSpringAnimation(springSpec)
-        }
-
         @JvmStatic
         fun getStringResourceId(key: String?): Int {
             // Branches are matched in order, so a SettingsItem or CopyTextType key equal to a
@@ -862,28 +304,5 @@ class SearchTransitionAdapter(val target: Any?) : AsyncLoadTask, CompletionListe
             }
         }
 
-        // Both offsets animate to 0, the view's laid-out position. The x and y animators share one
-        // duration and interpolator, so the view moves along a straight line.
-        @JvmStatic
-        fun buildFadeAnimatorSet(
-            initialEndOffsetX: Int,
-            centerOffsetY: Int,
-            view: View,
-            expand: Boolean
-        ): AnimatorSet {
-            val xAnimator = ValueAnimator.ofFloat(initialEndOffsetX.toFloat(), 0f)
-            xAnimator.addUpdateListener(
-                ViewAnimatorListener(1, ViewPropertySetter(24), arrayOf<View>(view))
-            )
-            val yAnimator = ValueAnimator.ofFloat(centerOffsetY.toFloat(), 0f)
-            yAnimator.addUpdateListener(ViewAnimatorListener.translationY(view))
-            val animatorSet = AnimatorSet()
-            animatorSet.playTogether(xAnimator, yAnimator)
-            animatorSet.duration = if (expand) 300L else 250L
-            animatorSet.interpolator = InvertedInterpolator.wrap(
-                expand, AnimationInterpolators.EASE_IN_INTERPOLATOR
-            )
-            return animatorSet
-        }
     }
 }

@@ -16,12 +16,12 @@ class SelectTocChapterCase(
     override val fallbackResult: NavigationOutcome = NavigationOutcome(false)
 
     override suspend fun handleRequest(input: Any?): NavigationOutcome {
-        return selectChapter(input as ChapterRequest)
+        return selectChapter(input as SelectChapterRequest)
     }
 
-    suspend fun selectChapter(request: ChapterRequest): NavigationOutcome {
+    suspend fun selectChapter(request: SelectChapterRequest): NavigationOutcome {
         // A null document gives an unsuccessful outcome before anything is tracked.
-        val document = dataSource.drmAccessFlow().firstOrThrow()
+        val document = (dataSource as AccountRepository).drmAccessFlow().first()
             ?: return NavigationOutcome(false)
 
         // Chapters are matched by their index(), not by list position, so an unmatched index fails

@@ -273,7 +273,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 privacySwitch.setText(R.string.privacy_allow_facebook_tracking);
                 privacySwitch.setOnCheckedChangeListener(null);
                 // Reads the stored preference, which counts as enabled when it was never set.
-                privacySwitch.setChecked(ComponentGallery.getPrefs("solvirel_preferences")
+                privacySwitch.setChecked(PreferenceStore.get("solvirel_preferences")
                         .getBoolean("privacy_type_enabled_allow_facebook_tracking", true));
                 privacySwitch.setOnCheckedChangeListener(new FacebookTrackingListener());
                 return;

@@ -48,9 +48,10 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /**
- * Most methods behave the same for every variant. Only serialize and toString switch on it.
+ * Only toString switches on the variant. The library members it also held (DRM, profile
+ * installer, serializer roles) are in SharedUtilityHostUnplaced (decision 10).
  */
-public final class SharedUtilityHost implements ExoMediaDrm, ObjectSerializer, ProfileInstaller.DiagnosticsCallback, ProfileWriter, Initializer, Lifecycle, SessionCallbacks, Flushable, EventSink, ProducerParent, ComponentFactory, Consumer {
+public final class SharedUtilityHost {
     public static final SharedUtilityHost VARIANT_0 = new SharedUtilityHost(0);
     public static final String[] EMPTY_STRING_ARRAY = new String[0];
     public static final SharedUtilityHost VARIANT_2 = new SharedUtilityHost(2);
@@ -384,40 +385,6 @@ public final class SharedUtilityHost implements ExoMediaDrm, ObjectSerializer, P
         return empty;
     }
 
-    /**
-     * The DRM methods (DummyExoMediaDrm's) hold no session. They throw, except getCryptoType, the
-     * listener setters, acquire/release, closeSession and the properties, and openSession, which
-     * throws MediaDrmException.
-     */
-    @Override
-    public byte[] provideKeyResponse(byte[] scope, byte[] response) {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public WeakRefKey resolveTouchTarget(View view, float x, float y) {
-        return null;
-    }
-
-    @Override
-    public void provideProvisionResponse(byte[] data) {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public ExoMediaDrm.KeyRequest getKeyRequest(byte[] scope, List<DrmInitData.SchemeData> schemeData, int keyType, HashMap<String, String> parameters) {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public int getCryptoType() {
-        return 1;
-    }
-
-    @Override
-    public boolean requiresSecureDecoder(byte[] data, String name) {
-        throw new IllegalStateException();
-    }
 
     public ArrayList collectTexts(View view) {
         if (SingletonRegistry.crashingObjects.contains(this)) {
@@ -452,120 +419,6 @@ public final class SharedUtilityHost implements ExoMediaDrm, ObjectSerializer, P
     }
 
     @Override
-    public void acquire() {}
-
-    @Override
-    public void accept(Object value) {}
-
-    @Override
-    public void setOnEventListener(ExoMediaDrm.OnEventListener listener) {}
-
-    @Override
-    public void init(Context context) {}
-
-    @Override
-    public Map<String, String> queryKeyStatus(byte[] data) {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public Object apply(Object value) {
-        return (Boolean) value;
-    }
-
-    @Override
-    public void configure(Configurable target, Context context) {}
-
-    @Override
-    public void onProfileFile(File file, ProfileListener listener) {}
-
-    @Override
-    public ExoMediaDrm.ProvisionRequest getProvisionRequest() {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public void onDiagnosticReceived(int code, Object data) {
-        FS.log_d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    @Override
-    public void onResultReceived(int code, Object data) {
-        String message;
-        switch (code) {
-            case 1:
-                message = "RESULT_INSTALL_SUCCESS";
-                break;
-            case 2:
-                message = "RESULT_ALREADY_INSTALLED";
-                break;
-            case 3:
-                message = "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            case 4:
-                message = "RESULT_NOT_WRITABLE";
-                break;
-            case 5:
-                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            case 6:
-                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            case 7:
-                message = "RESULT_IO_EXCEPTION";
-                break;
-            case 8:
-                message = "RESULT_PARSE_EXCEPTION";
-                break;
-            case 10:
-                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            case 11:
-                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-            default:
-                message = "";
-                break;
-        }
-        // Codes 6, 7 and 8 are logged as errors, with data cast to Throwable. Every other code is
-        // logged at debug level, and unlisted codes log an empty message.
-        if (code != 6 && code != 7 && code != 8) {
-            FS.log_d("ProfileInstaller", message);
-            return;
-        }
-        FS.log_e("ProfileInstaller", message, (Throwable) data);
-    }
-
-    @Override
-    public CryptoConfig createCryptoConfig(byte[] sessionId) {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public byte[] openSession() throws MediaDrmException {
-        throw new MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.");
-    }
-
-    @Override
-    public void writeProfile(File file, ProfileData data, int flags) {}
-
-    @Override
-    public String serialize(Object value) {
-        switch (variant) {
-            // Variant 9 expects a UUID. Every other variant casts value to JsonObject, so a
-            // mismatched type throws ClassCastException.
-            case 9: {
-                UUID uuid = (UUID) value;
-                return uuid.toString();
-            }
-            default: {
-                JsonObject bundle = (JsonObject) value;
-                return bundle.toString();
-            }
-        }
-    }
-
-    @Override
     public String toString() {
         switch (variant) {
             case 16:
@@ -574,58 +427,4 @@ public final class SharedUtilityHost implements ExoMediaDrm, ObjectSerializer, P
                 return super.toString();
         }
     }
-
-    @Override
-    public WeakRefKey findTouchTarget(View view, float x, float y) {
-        return null;
-    }
-
-    @Override
-    public void restoreKeys(byte[] sessionId, byte[] keySetId) {
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public void onEvent(ReloadIconEvent event) {}
-
-    @Override
-    public Object create(ComponentContainer lookup) {
-        // The Executor is looked up under a key qualified by @Background, not by its type
-        // alone.
-        Object executor = lookup.get(Qualified.qualified(Background.class, Executor.class));
-        return ExecutorsKt.from((Executor) executor);
-    }
-
-    @Override
-    public void closeSession(byte[] sessionId) {}
-
-    @Override
-    public void setOnKeyStatusChangeListener(ExoMediaDrm.OnKeyStatusChangeListener listener) {}
-
-    @Override
-    public void setOnExpirationUpdateListener(ExoMediaDrm.OnExpirationUpdateListener listener) {}
-
-    @Override
-    public void release() {}
-
-    @Override
-    public PersistableBundle getMetrics() {
-        return null;
-    }
-
-    @Override
-    public String getPropertyString(String name) {
-        return "";
-    }
-
-    @Override
-    public byte[] getPropertyByteArray(String name) {
-        return Util.EMPTY_BYTE_ARRAY;
-    }
-
-    @Override
-    public void setPropertyString(String name, String value) {}
-
-    @Override
-    public void setPropertyByteArray(String name, byte[] value) {}
 }

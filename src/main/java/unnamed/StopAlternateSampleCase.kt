@@ -272,7 +272,7 @@ class StopAlternateSampleCase private constructor(
         logger.logWarning(useCaseName, "Can't save progress for epub ${epub.docId} : no progress available")
     }
 
-    suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentDocument): ReaderSearchResult {
+    suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentlyConsumingDocument): ReaderSearchResult {
         val gateway = repository as AccountRepository
         val tracker = scope as AnalyticsTracker5
         // The search event is tracked before the lookup, so it is recorded even if the search then
@@ -283,7 +283,7 @@ class StopAlternateSampleCase private constructor(
                 "vid" to gateway.visitorId(),
                 "query" to input.query,
                 "is_book" to true,
-                "doc_id" to document.docId,
+                "doc_id" to document.id,
                 "reader_version" to gateway.readerVersion()
             )
         )
@@ -303,7 +303,7 @@ class StopAlternateSampleCase private constructor(
         }
         // The gateway's stored title is preferred, and the document metadata title is used only
         // when that lookup returns null.
-        val title = gateway.getDocumentTitle(document.docId) ?: document.metadata.title
+        val title = gateway.getDocumentTitle(document.id) ?: document.title
         return ReaderSearchResults(title, results)
     }
 
@@ -312,7 +312,7 @@ class StopAlternateSampleCase private constructor(
         val navigator = scope as Navigator
         try {
             val docId: Int? = when (val target = input.target) {
-                is CurrentDocumentReviewTarget -> gateway.currentDocumentFlow().first()?.docId
+                is CurrentDocumentReviewTarget -> gateway.currentDocumentFlow().first()?.id
                 is DocumentReviewTarget -> target.docId
             }
             if (docId == null) {
@@ -367,7 +367,7 @@ class StopAlternateSampleCase private constructor(
     suspend fun searchInReader(input: ReaderSearchInput): ReaderSearchResult {
         val gateway = repository as AccountRepository
         try {
-            val document: CurrentDocument = gateway.currentDocumentFlow().first()
+            val document: CurrentlyConsumingDocument = gateway.currentDocumentFlow().first()
                 ?: return ReaderSearchFailure.NoDocument
             val readerType = document.readerType
             if (readerType == ReaderType.EPUB) {
@@ -459,7 +459,7 @@ class StopAlternateSampleCase private constructor(
         val gateway = repository as AccountRepository
         try {
             val docId: Int? = when (input) {
-                is CurrentDocumentReview -> gateway.currentDocumentFlow().first()?.docId
+                is CurrentDocumentReview -> gateway.currentDocumentFlow().first()?.id
                 is DocumentReview -> input.docId
             }
             if (docId == null) {
@@ -470,8 +470,8 @@ class StopAlternateSampleCase private constructor(
             // while the returned reference is built from the docId inside the submitted review.
             val existingReview = FlowTransform(gateway.reviewFlow(docId), 22).firstOrNull() as Review?
             val validator = scope as ReviewValidator
-            val validation = validator.validate(existingReview, input.review())
-            val reference = DocumentReference.fromId(input.review().docId)
+            val validation = validator.validate(existingReview, input.review)
+            val reference = DocumentReference.fromId(input.review.documentId)
             return ReviewValidationData(validation, reference)
         } catch (e: ApiException) {
         }
@@ -510,9 +510,9 @@ class StopAlternateSampleCase private constructor(
             }
             // With no current document, the result is a single SavedStatusUnknown instead of an
             // error.
-            val document: CurrentDocument = gateway.currentDocumentFlow().first()
+            val document: CurrentlyConsumingDocument = gateway.currentDocumentFlow().first()
                 ?: return CompositeFlow(17, SavedStatusUnknown)
-            val docId = document.docId
+            val docId = document.id
             val saved: Boolean = gateway.isDocumentSaved(docId)
             val states = merge(CompositeFlow(17, DocumentSavedState(docId, saved)), updates)
                 .distinctUntilChanged()
@@ -531,9 +531,9 @@ class StopAlternateSampleCase private constructor(
         val gateway = repository as AccountRepository
         try {
             val docId: Int = if (input == CurrentDownloadProgress) {
-                val document: CurrentDocument = gateway.currentDocumentFlow().firstOrNull()
+                val document: CurrentlyConsumingDocument = gateway.currentDocumentFlow().firstOrNull()
                     ?: return CompositeFlow(17, DownloadProgressUnavailable)
-                document.docId
+                document.id
             } else if (input is DocumentDownloadProgress) {
                 input.docId
             } else {
@@ -607,7 +607,7 @@ class StopAlternateSampleCase private constructor(
         val gateway = repository as AccountRepository
         try {
             val docId: Int? = when (input) {
-                is CurrentDocumentReviewScreen -> gateway.currentDocumentFlow().first()?.docId
+                is CurrentDocumentReviewScreen -> gateway.currentDocumentFlow().first()?.id
                 is DocumentReviewScreen -> input.docId
             }
             if (docId == null) {
@@ -1014,7 +1014,7 @@ class StopAlternateSampleCase private constructor(
             2 -> {
                 val gateway = repository as AccountRepository
                 try {
-                    val document: CurrentDocument? = gateway.currentDocumentFlow().first()
+                    val document: CurrentlyConsumingDocument? = gateway.currentDocumentFlow().first()
                     if (document == null) {
                         logger.logInfo(useCaseName, "Can't save reading progress for current document null")
                         return PauseSessionResult.Failed
@@ -1115,7 +1115,7 @@ class StopAlternateSampleCase private constructor(
             19 -> {
                 val gateway = repository as AccountRepository
                 val player = scope as AudioPlayerController
-                val document: CurrentDocument? = gateway.currentDocumentFlow().first()
+                val document: CurrentlyConsumingDocument? = gateway.currentDocumentFlow().first()
                 // A null document is treated like any non-audio reader and follows the
                 // location-based path.
                 if ((if (document != null) document.readerType else null) != ReaderType.AUDIO) {

@@ -23,7 +23,7 @@ public final class SubListView2 extends BaseImmutableList {
     @Override
     public final Object get(int index) {
         // Bounds are checked against this view's size, not the backing list's
-        ClasspathLoader.checkIndex(index, this.size);
+        com.google.common.base.Preconditions.checkElementIndex(index, this.size);
         return this.backingList.get(index + this.offset);
     }
 
@@ -45,7 +45,7 @@ public final class SubListView2 extends BaseImmutableList {
 
     @Override
     public final BaseImmutableList subList(int fromIndex, int toIndex) {
-        ClasspathLoader.checkRange(fromIndex, toIndex, this.size);
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size);
         BaseImmutableList backingList = this.backingList;
         int offset = this.offset;
         // Delegates to backingList with indexes shifted by offset instead of wrapping this view

@@ -60,8 +60,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.ranges.IntRange
 
-class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, ThumbnailClickListener,
-    SurveyPreferenceStore, ConnectionStateProvider, WorkspaceKeyProvider {
+class SurveyRuntime : ViewBinding, ThumbnailClickListener {
 
     @JvmField
     val variant: Int
@@ -118,7 +117,7 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
      * A single document is checked in a coroutine on the main dispatcher. Several documents are
      * checked on the caller's thread through unsaveWarning.
      */
-    fun confirmUnsave(activity: FragmentActivity, listener: UnsaveListener, vararg documents: Document) {
+    fun confirmUnsave(activity: FragmentActivity, listener: IndexCallback, vararg documents: Document) {
         if (documents.size == 1) {
             val serverId = documents[0].serverId
             val dispatcher = DispatcherRegistry.defaultDispatcher
@@ -199,117 +198,12 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
      * callers open it at most once.
      */
     fun ensureLogOpen() {
-        val logFile = this.tertiary as ScranalyticsLogFile
+        val logFile = this.tertiary as DirectLogWriter
         synchronized(logFile.lock) {
             if (logFile.writer as BufferedWriter? == null) {
-                logFile.openWriter()
+                logFile.open()
             }
         }
-    }
-
-    fun setActivityState(activity: Activity, state: ActivityLayoutState) {
-        val registry = this.tertiary as WeakHashMap<Activity, ActivityLayoutState>
-        val lock = this.secondary as ReentrantLock
-        lock.lock()
-        try {
-            // Setting the state an activity already has is a no-op, and listeners are not
-            // notified.
-            if (state == registry[activity]) return
-            val previous = registry.put(activity, state)
-        } finally {
-            lock.unlock()
-        }
-
-        // Listeners are notified after the lock is released. Each one's lastState is set before
-        // its task is queued on its own executor.
-        for (entry in ((this.primary as WindowInfoSource).listeners as ListenerRegistry).entries) {
-            val listener = entry as ActivityStateListener
-            if (listener.activity != activity) {
-                continue
-            }
-            listener.lastState = state
-            listener.executor.execute(TaskRunnable(17, listener, state))
-        }
-    }
-
-    fun createOptions(request: ImageRequest, size: ImageSize): ImageOptions {
-        val transformations = request.transformations
-        var config = request.bitmapConfig
-        // ARGB_8888 is used when transformations need a config other than the given one, or when a
-        // hardware config is not supported for this request or size.
-        if (!transformations.isEmpty() && !ArrayChecks.contains(config, BitmapConfigs.TRANSFORMATION_CONFIGS) ||
-            CommonUtils.isHardware(config) &&
-            (!isConfigSupported(request, config) || !(tertiary as HardwareBitmapPolicy).allowHardwareFor(size))
-        ) {
-            config = Bitmap.Config.ARGB_8888
-        }
-        val width = size.width
-        val original = Dimensions.ORIGINAL
-        // If either dimension is ORIGINAL, the requested scale is ignored and FIT is used.
-        val scale = if (width != original && size.height != original) request.scale else ImageScale.FIT
-        // RGB_565 is allowed only with no transformations and a config other than ALPHA_8.
-        val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
-        return ImageOptions(
-            request.context,
-            config,
-            null,
-            size,
-            scale,
-            Requests.allowInexactSize(request),
-            allowRgb565,
-            request.premultipliedAlpha,
-            null,
-            request.headers,
-            request.tags,
-            request.parameters,
-            request.memoryCachePolicy,
-            request.diskCachePolicy,
-            request.networkCachePolicy
-        )
-    }
-
-    /**
-     * A pending dispatch is run synchronously before the next one is queued, so earlier events are
-     * delivered first. The new one goes to the front of the main queue.
-     */
-    fun postDispatch(event: LifecycleEventType?) {
-        val pending = this.tertiary as EventDispatchRunnable?
-        pending?.run()
-        val runnable = EventDispatchRunnable(primary as LifecycleStateRegistry, event)
-        this.tertiary = runnable
-        (secondary as Handler).postAtFrontOfQueue(runnable)
-    }
-
-    // The main thread keeps its value in a field, other threads in a copy-on-write map.
-    fun setForCurrentThread(value: Any?) {
-        // The thread map (main-thread field plus copy-on-write map for other threads) is the
-        // runtime's SnapshotThreadLocal; its state is private, so the value goes through set.
-        (primary as SnapshotThreadLocal<Any?>).set(value)
-    }
-
-    /**
-     * The default headers are copied entry by entry into the new request. Later changes to this
-     * map do not reach requests that were already created.
-     */
-    fun createRequest(
-        owner: ArgChecks,
-        name: String,
-        config: RequestConfig,
-        settings: ApiSettings,
-        callback: RequestCallback?
-    ): ApiRequest {
-        val transport = this.primary as HttpTransport
-        val defaults = RequestConfig.defaults.snapshot()
-        val request = ApiRequest(owner, name, transport, config, settings, defaults, callback)
-        val headers = this.tertiary as LinkedHashMap<*, *>
-        val list = ArrayList<Any?>(headers.size)
-        for (entry in headers.entries) {
-            val key = entry.key as String
-            val value = entry.value as String
-            ((request.headerStore as SurveyRuntime).tertiary as LinkedHashMap<String, String>).put(key, value)
-            list.add(request)
-        }
-        return request
     }
 
     /**
@@ -325,146 +219,6 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         }
     }
 
-    /**
-     * The same instance is returned unless the config is downgraded or the network becomes
-     * unavailable. Going offline always produces a copy with network reads disabled.
-     */
-    fun sanitizeOptions(options: ImageOptions): ImageOptions {
-        var config = options.config
-        var networkPolicy = options.networkCachePolicy
-        val hardware = CommonUtils.isHardware(config)
-        var changed = true
-        val configChanged: Boolean
-        if (hardware && !(tertiary as HardwareBitmapPolicy).isHardwareAllowed()) {
-            config = Bitmap.Config.ARGB_8888
-            configChanged = true
-        } else {
-            configChanged = false
-        }
-        if (options.networkCachePolicy.readEnabled) {
-            val callbacks = this.secondary as LoaderSystemCallbacks
-            // The online flag is read under the same lock updateNetworkState writes it under.
-            val online = synchronized(callbacks) {
-                callbacks.ensureNetworkObserver()
-                callbacks.isOnline
-            }
-            if (!online) {
-                networkPolicy = CacheMode.DISABLED
-            } else {
-                changed = configChanged
-            }
-        } else {
-            changed = configChanged
-        }
-        if (changed) {
-            val context = options.context
-            val colorSpace = options.colorSpace
-            val size = options.size
-            val scale = options.scale
-            val allowInexactSize = options.allowInexactSize
-            val allowRgb565 = options.allowRgb565
-            val premultipliedAlpha = options.premultipliedAlpha
-            val diskCacheKey = options.diskCacheKey
-            val headers = options.headers
-            val tags = options.tags
-            val parameters = options.parameters
-            val memoryCachePolicy = options.memoryCachePolicy
-            val diskCachePolicy = options.diskCachePolicy
-            return ImageOptions(
-                context,
-                config,
-                colorSpace,
-                size,
-                scale,
-                allowInexactSize,
-                allowRgb565,
-                premultipliedAlpha,
-                diskCacheKey,
-                headers,
-                tags,
-                parameters,
-                memoryCachePolicy,
-                diskCachePolicy,
-                networkPolicy
-            )
-        }
-        return options
-    }
-
-    /**
-     * Records opcode 7 with no int operand. The block is added before the value, which is the
-     * order replayTo reads them.
-     */
-    override fun apply(block: Function2<Any?, Any?, Unit>, value: Any?) {
-        (primary as MutableIntList).add(7)
-        val instances = this.secondary as MutableObjectList<Any?>
-        instances.add(block)
-        instances.add(value)
-    }
-
-    /**
-     * Returns -1 when the search lands past the last time, so callers must check for it before
-     * indexing.
-     */
-    override fun getNextEventTimeIndex(timeUs: Long): Int {
-        val times = this.tertiary as LongArray
-        val index = Util.binarySearchCeil(times, timeUs, false, false)
-        if (index < times.size) {
-            return index
-        }
-        return -1
-    }
-
-    /**
-     * True if any network has capability 12. With no networks it returns false.
-     */
-    override fun isOnline(): Boolean {
-        val manager = this.primary as ConnectivityManager
-        val allNetworks = manager.allNetworks
-        for (network in allNetworks) {
-            val networkCapabilities = manager.getNetworkCapabilities(network)
-            if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                return true
-            }
-        }
-        return false
-    }
-
-    /**
-     * Records opcode 5 with one int operand and one object.
-     */
-    override fun insertBottomUp(index: Int, instance: Any?) {
-        val ops = this.primary as MutableIntList
-        ops.add(5)
-        ops.add(index)
-        (this.secondary as MutableObjectList<Any?>).add(instance)
-    }
-
-    /**
-     * Records opcode 1 with one object and no int operand.
-     */
-    override fun down(node: Any?) {
-        (primary as MutableIntList).add(1)
-        (secondary as MutableObjectList<Any?>).add(node)
-    }
-
-    /**
-     * Records opcode 8, which takes no operands.
-     */
-    override fun reuse() {
-        (primary as MutableIntList).add(8)
-    }
-
-    /**
-     * The index must be in [0, eventCount()); anything else fails the argument check.
-     */
-    override fun getEventTime(index: Int): Long {
-        val times = this.tertiary as LongArray
-        androidx.media3.common.util.Assertions.checkArgument(index >= 0)
-        androidx.media3.common.util.Assertions.checkArgument(index < times.size)
-        return times[index]
-    }
-
     override fun getRoot(): View {
         return when (variant) {
             0 -> primary as ConstraintLayout
@@ -477,134 +231,12 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         }
     }
 
-    /**
-     * Records opcode 3 followed by from, to and count, in that order.
-     */
-    override fun move(from: Int, to: Int, count: Int) {
-        val ops = this.primary as MutableIntList
-        ops.add(3)
-        ops.add(from)
-        ops.add(to)
-        ops.add(count)
-    }
-
-    /**
-     * Records opcode 2 followed by index and count.
-     */
-    override fun remove(index: Int, count: Int) {
-        val ops = this.primary as MutableIntList
-        ops.add(2)
-        ops.add(index)
-        ops.add(count)
-    }
-
-    /**
-     * A cue is active when start <= timeUs < end, so a cue is gone at its own end time. Positioned
-     * cues come first, in entry order. Unpositioned ones follow, sorted, and get lines -1, -2, ...
-     * so they do not overlap: with two of them active, the first sorted gets -1 and the second
-     * gets -2.
-     */
-    override fun getCues(timeUs: Long): List<Cue> {
-        val entries = this.primary as List<*>
-        val cues = ArrayList<Cue>()
-        val unpositioned = ArrayList<WebvttCueInfo>()
-        var index = 0
-        var entryIndex = 0
-        while (entryIndex < entries.size) {
-            val times = this.secondary as LongArray
-            var slot = entryIndex * 2
-            if (times[slot] <= timeUs) {
-                slot++
-                if (timeUs < times[slot]) {
-                    val entry = entries[entryIndex] as WebvttCueInfo
-                    val cue = entry.cue
-                    // A line of -Float.MAX_VALUE marks a cue with no position of its own.
-                    if (cue.line == -3.4028235E38f) {
-                        unpositioned.add(entry)
-                    } else {
-                        cues.add(cue)
-                    }
-                }
-            }
-            entryIndex++
-        }
-        Collections.sort(unpositioned) { c1, c2 -> java.lang.Long.compare(c1.startTimeUs, c2.startTimeUs) }
-        while (index < unpositioned.size) {
-            val builder = unpositioned[index].cue.buildUpon()
-            builder.setLine((-1 - index).toFloat(), 1)
-            cues.add(builder.build())
-            index++
-        }
-        return cues
-    }
-
-    /**
-     * Records opcode 0, which takes no operands.
-     */
-    override fun up() {
-        (primary as MutableIntList).add(0)
-    }
-
-    /**
-     * Records opcode 4, which takes no operands.
-     */
-    override fun clear() {
-        (primary as MutableIntList).add(4)
-    }
-
-    override fun getEventTimeCount(): Int {
-        return (tertiary as LongArray).size
-    }
-
-    /**
-     * Records opcode 6. replayTo reads its operand and object but makes no call on the target for
-     * it.
-     */
-    override fun insertTopDown(index: Int, instance: Any?) {
-        val ops = this.primary as MutableIntList
-        ops.add(6)
-        ops.add(index)
-        (this.secondary as MutableObjectList<Any?>).add(instance)
-    }
-
-    override val current: Any?
-        get() = tertiary
-
     override fun onThumbnailClick(view: ThumbnailView) {
         val context = this.primary as ThumbnailClickContext
         val viewModel = context.viewModelLazy.value as DocumentActionsViewModel
         val document = this.secondary as Document
         val activity = context.fragment.requireActivity()
         DocumentActionsViewModel.openDocument(document, activity, tertiary as OpenSource)
-    }
-
-    // Fills the template pieces with the given values by placeholder type.
-    fun buildUri(representationId: String, segmentNumber: Long, bandwidth: Int, time: Long): String {
-        val formats = this.tertiary as ArrayList<String>
-        val types = this.secondary as ArrayList<Int>
-        val builder = StringBuilder()
-        var index = 0
-        while (true) {
-            val size = types.size
-            val pieces = this.primary as ArrayList<String>
-            if (index >= size) {
-                return builder.append(pieces[types.size]).toString()
-            }
-            builder.append(pieces[index])
-            // The representation ID is inserted as-is. A type other than 1 to 4 inserts nothing
-            // between its pieces.
-            if (types[index] == 1) {
-                builder.append(representationId)
-            } else if (types[index] == 2) {
-                // Locale.US keeps the formatted digits ASCII whatever the device locale is.
-                builder.append(String.format(Locale.US, formats[index], segmentNumber))
-            } else if (types[index] == 3) {
-                builder.append(String.format(Locale.US, formats[index], bandwidth))
-            } else if (types[index] == 4) {
-                builder.append(String.format(Locale.US, formats[index], time))
-            }
-            index++
-        }
     }
 
     /**
@@ -624,22 +256,10 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         }
     }
 
-    override fun shutdown() {
-        (primary as ConnectivityManager).unregisterNetworkCallback(tertiary as NetworkStateCallback)
-    }
-
-    /**
-     * Reads take no lock. They see whichever map was last published through the AtomicReference. A
-     * stored null cannot be told apart from a thread with no slot.
-     */
-    fun getForCurrentThread(): Any? {
-        return (primary as SnapshotThreadLocal<Any?>).get()
-    }
-
     fun getConnectionState(): ConnectionState {
         val isNetworkAvailable = (primary as NetworkMonitor).isNetworkAvailable()
         // The app counts as foreground once the process lifecycle is at least STARTED.
-        val isAppInForeground = (if (ProcessLifecycleHolder.instance.registry.state.compareTo(LifecycleStage.STARTED) >= 0) {
+        val isAppInForeground = (if (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             AppVisibility.FOREGROUND
         } else {
             AppVisibility.BACKGROUND
@@ -721,119 +341,9 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         return this.tertiary as String
     }
 
-    // Replays the recorded operations onto the target; a failure reports the last operation index read.
-    fun replayTo(target: Applier<Any?>, tracker: RememberTracker) {
-        // Operations are stored as an opcode followed by its int operands, and their objects go
-        // into a separate list in the same order. Each opcode must read exactly what its recorder
-        // wrote: 0, 4 and 8 read nothing; 1 reads one object; 2 reads two ints; 3 reads three
-        // ints; 5 and 6 read one int and one object; 7 reads two objects. One wrong count shifts
-        // every later read.
-        val ops = this.primary as MutableIntList
-        val opCount = ops.size
-        val instances = this.secondary as MutableObjectList<Any?>
-        val reused = MutableObjectList<Any?>()
-        try {
-            var cursor = 0
-            var instanceIndex = 0
-            lateinit var failure: Exception
-            while (true) {
-                // On success every recorded object must have been used; a leftover count is
-                // reported as a size mismatch. Both lists are cleared only on this path, so after
-                // a failure the exception still holds the full recording.
-                if (cursor >= opCount) {
-                    try {
-                        if (instanceIndex != instances.size) {
-                            androidx.compose.runtime.composeImmediateRuntimeError("Applier operation size mismatch")
-                        }
-                        instances.clear()
-                        ops.clear()
-                        return
-                    } catch (e: Exception) {
-                        failure = e
-                    }
-                    break
-                }
-                try {
-                    // The cursor moves forward before each read, so cursor - 1 is the slot just
-                    // read. On failure, the index passed to the exception can point at an operand
-                    // rather than at the opcode.
-                    cursor++
-                    when (ops.get(cursor - 1)) {
-                        0 -> target.up()
-                        1 -> {
-                            target.down(instances.get(instanceIndex))
-                            instanceIndex++
-                        }
-                        2 -> {
-                            cursor++
-                            val index = ops.get(cursor - 1)
-                            cursor++
-                            target.remove(index, ops.get(cursor - 1))
-                        }
-                        3 -> {
-                            cursor++
-                            val from = ops.get(cursor - 1)
-                            cursor++
-                            val to = ops.get(cursor - 1)
-                            cursor++
-                            target.move(from, to, ops.get(cursor - 1))
-                        }
-                        4 -> target.clear()
-                        5 -> {
-                            cursor++
-                            target.insertBottomUp(ops.get(cursor - 1), instances.get(instanceIndex))
-                            instanceIndex++
-                        }
-                        // The operand and the object are read only to keep the cursor and object
-                        // index in step; nothing is sent to the target for this opcode.
-                        6 -> {
-                            cursor++
-                            ops.get(cursor - 1)
-                            val node = instances.get(instanceIndex) as LayoutNode
-                            instanceIndex++
-                        }
-                        7 -> {
-                            // The block was recorded before its value, so the value sits one slot
-                            // after the block. Both slots are used up even though only the block
-                            // is cast.
-                            val valueIndex = instanceIndex + 1
-                            val block = instances.get(instanceIndex) as Function2<Any?, Any?, Unit>
-                            instanceIndex += 2
-                            target.apply(block, instances.get(valueIndex))
-                        }
-                        // A reusable node gets onReuse only if the tracker still held it as
-                        // pending, so it runs at most once per pending entry. Every node seen here
-                        // is kept in the reused list for the error report.
-                        8 -> {
-                            val node = target.current
-                            if (node is ComposeNodeLifecycleCallback) {
-                                if ((tracker.pendingNodes as NodeSet).remove(node)) {
-                                    node.onReuse()
-                                }
-                            }
-                            reused.add(node)
-                            target.reuse()
-                        }
-                        else -> {
-                        }
-                    }
-                } catch (e: Exception) {
-                    failure = e
-                    break
-                }
-            }
-            // Only reached through a break, which means an operation or the final size check
-            // threw.
-            throw ApplierReplayException(instances, reused, ops, cursor - 1, failure)
-        } finally {
-            // The target is closed whether the replay succeeded or failed.
-            target.onEndChanges()
-        }
-    }
-
     // Writes one event line to the session log; returns true when the log was rotated.
     fun logEvent(eventName: String, sequence: Int?, params: Map<String, *>?, timestampMs: Long, sessionId: String): Boolean {
-        val logFile = this.tertiary as ScranalyticsLogFile
+        val logFile = this.tertiary as DirectLogWriter
         val line = JSONArray()
         // Time is stored in whole seconds by integer division, so 1999 ms becomes 1.
         val row = line.put(sessionId).put(this.primary as String).put(Build.MODEL)
@@ -926,7 +436,7 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
                         (logFile.writer as BufferedWriter).flush()
                         true
                     } catch (e: IOException) {
-                        if (StorageErrors.isOutOfSpace(e)) {
+                        if (OutOfStorageHelper.isOutOfSpace(e)) {
                             Logger.info("Solvirel-Scranalytics-2", "cannot write log because no storage space remaining")
                         } else {
                             Logger.error(e, "Solvirel-Scranalytics-2", "Error flushing log")
@@ -936,7 +446,7 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
                 } else {
                     flushed = false
                 }
-                if (written && flushed && LogFlags.verboseEvents) {
+                if (written && flushed && Analytics.logEnabled) {
                     try {
                         val parameters = line.getJSONObject(8)
                         val description = com.google.common.base.MoreObjects.toStringHelper("Event")
@@ -975,27 +485,10 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         tertiary = third
     }
 
-    constructor(owner: ArgChecks) {
-        variant = 5
-        this.primary = owner
-        secondary = LinkedHashMap<Any, Any>()
-        tertiary = LinkedHashMap<Any, Any>()
-    }
-
     constructor(context: Context, logger: TalsanoLogger) {
         variant = 29
         this.primary = context
         this.secondary = logger
-    }
-
-    constructor(transport: HttpTransportImpl, settings: ApiSettings?) {
-        variant = 4
-        this.primary = transport
-        this.secondary = settings
-        // An empty default locale string falls back to en_US for Accept-Language.
-        val locale = Locale.getDefault().toString()
-        val language = if (locale.length <= 0) "en_US" else locale
-        tertiary = MapFactory.linkedMapOf(Pair("Accept-Language", language))
     }
 
     /**
@@ -1006,7 +499,7 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         this.variant = 18
         this.primary = monitor
         this.secondary = appState
-        tertiary = LiveValue(27)
+        tertiary = androidx.lifecycle.MutableLiveData<Any?>()
         val networkChanges = monitor.networkChanges()
         val networkUpdater = ConnectionStateUpdater(this, 0)
         networkChanges.observeForever(ObserverAdapter(1, networkUpdater))
@@ -1029,89 +522,12 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         secondary = label
     }
 
-    /**
-     * Below SDK 26, or when hardware bitmaps are disabled, the policy forbids them. SDK 26 and 27
-     * get the limited policy, and 28 and later get the allowing one.
-     */
-    constructor(loader: RealImageLoader?, callbacks: LoaderSystemCallbacks?) {
-        variant = 6
-        this.primary = loader
-        this.secondary = callbacks
-        val sdk = Build.VERSION.SDK_INT
-        val policy: Any
-        if (sdk >= 26) {
-            if (!HardwareBitmaps.disabled) {
-                policy = if (sdk != 26 && sdk != 27) HardwareAllowancePolicy(true, 3) else LimitedHardwarePolicy(18)
-                tertiary = policy
-                return
-            }
-        } else {
-            val disabled = HardwareBitmaps.disabled
-        }
-        policy = HardwareAllowancePolicy(false, 3)
-        tertiary = policy
-    }
-
     @Throws(PackageManager.NameNotFoundException::class)
     constructor(config: ManifestConfig, keyProvider: SurveyRuntime) {
         variant = 19
         this.primary = keyProvider
         secondary = config.readMetaData("com.talsano.surveys.surveyBaseUrl", "https://survey.talsano.com/")
         tertiary = config.readMetaData("com.talsano.surveys.respondentBaseUrl", "https://respondent.talsano.com/")
-    }
-
-    constructor(owner: LifecycleProvider) {
-        variant = 13
-        primary = LifecycleStateRegistry(owner, true)
-        secondary = Handler(Looper.getMainLooper())
-    }
-
-    /**
-     * Start and end times sit side by side: entry i uses slots 2i and 2i+1. The sorted copy holds
-     * every start and end time together. For cues [0, 5] and [2, 3], the pairs are [0, 5, 2, 3]
-     * and the sorted copy is [0, 2, 3, 5].
-     */
-    constructor(cues: ArrayList<*>) {
-        variant = 28
-        primary = Collections.unmodifiableList(ArrayList(cues))
-        this.secondary = LongArray(cues.size * 2)
-        for (index in 0 until cues.size) {
-            val cue = cues[index] as WebvttCueInfo
-            val slot = index * 2
-            val times = this.secondary as LongArray
-            times[slot] = cue.startTimeUs
-            times[slot + 1] = cue.endTimeUs
-        }
-        val times = this.secondary as LongArray
-        val sorted = Arrays.copyOf(times, times.size)
-        tertiary = sorted
-        Arrays.sort(sorted)
-    }
-
-    constructor(range: IntRange, methods: Array<Method>?, method: Method?) {
-        variant = 26
-        this.primary = range
-        this.secondary = methods
-        this.tertiary = method
-    }
-
-    constructor(context: Context?, locationManager: LocationManager?) {
-        variant = 21
-        tertiary = LocationState()
-        this.primary = context
-        this.secondary = locationManager
-    }
-
-    /**
-     * Registers the callback at construction. shutdown unregisters this same object.
-     */
-    constructor(manager: ConnectivityManager, callbacks: LoaderSystemCallbacks?) {
-        variant = 2
-        this.primary = manager
-        this.secondary = callbacks
-        val callback = NetworkStateCallback(4, this)
-        tertiary = callback
-        manager.registerNetworkCallback(NetworkRequest.Builder().addCapability(12).build(), callback)
     }
 
     constructor(uri: Uri?) {
@@ -1131,54 +547,14 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
         tertiary = state.value
     }
 
-    constructor(root: Any?) {
-        variant = 3
-        primary = MutableIntList()
-        secondary = MutableObjectList<Any?>()
-        this.tertiary = root
-    }
-
-    /**
-     * The registry keys are weak, so a finished activity can be collected without removing its
-     * entry first.
-     */
-    constructor(source: WindowInfoSource?) {
-        variant = 16
-        this.primary = source
-        secondary = ReentrantLock()
-        tertiary = WeakHashMap<Any, Any>()
-    }
-
     companion object {
         @JvmField
         var instance: SurveyRuntime? = null
 
-        /**
-         * Non-hardware configs are always supported. A hardware config needs allowHardware. For a
-         * view target, the view must also be unattached or hardware-accelerated.
-         */
-        @JvmStatic
-        fun isConfigSupported(request: ImageRequest, config: Bitmap.Config): Boolean {
-            if (CommonUtils.isHardware(config)) {
-                if (request.allowHardware) {
-                    val target = request.target
-                    if (target !is ViewTarget) {
-                        return true
-                    }
-                    val view = target.view
-                    if (!view.isAttachedToWindow || view.isHardwareAccelerated) {
-                        return true
-                    }
-                }
-                return false
-            }
-            return true
-        }
-
         @JvmStatic
         fun showUnsaveConfirmation(
             activity: FragmentActivity,
-            listener: UnsaveListener,
+            listener: IndexCallback,
             documents: Array<out Document>,
             warning: UnsaveWarning,
         ) {
@@ -1201,57 +577,13 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
                     documents.size,
                 )
             }
-            val dialog = ConfirmationDialogBuilder(24)
+            val dialog = DialogBuilder(24)
             dialog.setTitle(title)
             dialog.setMessage(message)
             dialog.setPositiveButton(R.string.on_device_remove)
             dialog.setNegativeButton(R.string.Cancel)
             dialog.setListener(listener)
             dialog.show(activity.supportFragmentManager, "UnsaveConfirmationDialog")
-        }
-
-        /**
-         * For the network this callback concerns, the given availability is used. Every other
-         * network is queried.
-         */
-        @JvmStatic
-        fun updateNetworkState(runtime: SurveyRuntime, network: Network, available: Boolean) {
-            val allNetworks = (runtime.primary as ConnectivityManager).allNetworks
-            var online = false
-            for (network1 in allNetworks) {
-                val hasCapability = if (network1 == network) {
-                    available
-                } else {
-                    val networkCapabilities = (runtime.primary as ConnectivityManager).getNetworkCapabilities(network1)
-                    networkCapabilities != null && networkCapabilities.hasCapability(12)
-                }
-                if (hasCapability) {
-                    online = true
-                    break
-                }
-            }
-            val callbacks = runtime.secondary as LoaderSystemCallbacks
-            // Once the loader has been collected, the callbacks are shut down and the online flag
-            // is no longer updated.
-            synchronized(callbacks) {
-                if (callbacks.loaderRef.get() as RealImageLoader? != null) {
-                    callbacks.isOnline = online
-                } else {
-                    callbacks.shutdown()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun createErrorResult(request: ImageRequest, error: Throwable): ErrorResult {
-            if (error is NullRequestDataException) {
-                val errorFactory = request.errorFactory
-                val noDrawable = Requests.NO_DRAWABLE
-            } else {
-                val errorFactory = request.errorFactory
-                val noDrawable = Requests.NO_DRAWABLE
-            }
-            return ErrorResult(null, request, error)
         }
 
         @JvmStatic
@@ -1273,7 +605,7 @@ class SurveyRuntime : ViewBinding, NetworkObserver, Applier<Any?>, Subtitle, Thu
                     }
                 }
             }
-            Failures.raise("Missing required view with ID: " + root.resources.getResourceName(missingId))
+            ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
             return null
         }
     }

@@ -238,7 +238,7 @@ class SuspendTaskLambda(
 
                     // A logged-out user gets success rather than retry, so the work is not
                     // rescheduled.
-                    if (!UserManager2.current.isLoggedIn()) {
+                    if (!UserManager2.instance.isLoggedIn()) {
                         Logger.debug(
                             "AutomaticRedeemingWorker",
                             "Not running automatic redeeming for logged out user"
@@ -313,83 +313,12 @@ class SuspendTaskLambda(
                 Unit
             }
 
-            12 -> {
-                WorkLogger.get().debug(
-                    WorkerTags.TAG,
-                    "Constraints changed for $payload"
-                )
-
-                Unit
-            }
 
             13 -> {
                 (payload as ValueSupplier).get()
             }
 
-            14 -> {
-                // Trim the cache and rebuild the journal once enough redundant operations piled up
-                val cache = payload as DiskLruCacheWriter
 
-                // The lock here is cache.lock, while kind 15 locks the cache object itself. A
-                // closed or uninitialized cache is left untouched.
-                synchronized(cache.lock) {
-                    if (!cache.initialized || cache.closed) {
-                        return Unit
-                    }
-
-                    // A trim failure is only recorded and does not stop the journal check below.
-                    try {
-                        cache.trimToSize()
-                    } catch (e: IOException) {
-                        cache.mostRecentTrimFailed = true
-                    }
-
-                    try {
-                        // The journal is rebuilt only at 2000 or more redundant operations. For
-                        // example, 1999 skips the rebuild.
-                        if (cache.redundantOpCount >= 2000) {
-                            cache.rebuildJournal()
-                        }
-                    } catch (e: IOException) {
-                        cache.mostRecentRebuildFailed = true
-
-                        // After a failed rebuild, later journal writes go to a NullSink instead of
-                        // the failed writer.
-                        cache.journalWriter = NullSink().buffer()
-                    }
-                }
-
-                Unit
-            }
-
-            15 -> {
-                // Trim the cache and rebuild the journal once enough redundant operations piled up
-                val cache = payload as DiskLruCacheTrimmer
-
-                synchronized(cache) {
-                    if (!cache.initialized || cache.closed) {
-                        return Unit
-                    }
-
-                    try {
-                        cache.trimToSize()
-                    } catch (e: IOException) {
-                        cache.mostRecentTrimFailed = true
-                    }
-
-                    try {
-                        if (cache.redundantOpCount >= 2000) {
-                            cache.rebuildJournal()
-                        }
-                    } catch (e: IOException) {
-                        cache.mostRecentRebuildFailed = true
-
-                        cache.journalWriter = NullSink().buffer()
-                    }
-                }
-
-                Unit
-            }
 
             16 -> {
                 val calc = payload as DiskUsageCalculator
@@ -613,45 +542,6 @@ class SuspendTaskLambda(
                 )
             }
 
-            24 -> {
-                val provider =
-                    payload as TextClassifierProvider
-
-                val manager =
-                    provider.context.getSystemService(
-                        TextClassificationManager::class.java
-                    )
-
-                // Only ordinals 0 and 1 have a widget type. Any other ordinal is reported and
-                // returns null without creating a session.
-                val widgetType =
-                    when (provider.widgetKind.ordinal) {
-                        0 -> "edittext"
-                        1 -> "textview"
-                        else -> {
-                            ErrorReporter.unreachable()
-                            return null
-                        }
-                    }
-
-                TextClassifierSpecBuilder.prepare()
-
-                val spec =
-                    TextClassifierSpecBuilder.contextBuilder(
-                        provider.context.packageName,
-                        widgetType
-                    ).build()
-
-                // This throws if the classification service is unavailable.
-                val session =
-                    manager!!.createTextClassificationSession(
-                        spec
-                    )
-
-                // The session is kept on the provider and also returned to the caller.
-                provider.classifier = session
-                session
-            }
 
             25 -> {
                 // ProgressOfflineSyncWorker

@@ -90,10 +90,10 @@ class SuspendTaskLambda2(
         val unlockAction = receiver as UnlockAction
         unlockAction.caseToUnlockDocument.run(
           ForDocument(
-            documentId = unlockAction.document.serverId,
-            previewType = PreviewType.BOOKPAGE,
-            takeDownloadChoice = true,
-            actionsAfterDownloaded = listOf(ReloadAction)
+            docId = unlockAction.document.serverId,
+            sourcePage = PreviewType.BOOKPAGE,
+            needsConfirmation = true,
+            unlockActions = listOf(unnamed.UnlockAction.Reload)
           )
         )
         Unit

@@ -40,6 +40,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 /**
  * One Function1 whose work is chosen by switchId. The payload is cast per case, so a payload of
  * the wrong type throws ClassCastException. Any switchId above 28 falls to the default case.
+ * Kinds 0, 4, 8, 13 and 20 (library code: material3 ModalBottomSheet, kotlinx.serialization descriptors,
+ * the Compose Recomposer) were moved to the library twins ModalBottomSheet_androidKt, SerialDescriptorsKt
+ * and RecomposerEffectJob (decision 16).
  */
 public final class SwitchingFunction1 implements Function1 {
 
@@ -58,11 +61,6 @@ public final class SwitchingFunction1 implements Function1 {
     public final Object invoke(Object value) {
         Object payload = this.payload;
         switch (this.switchId) {
-            case 0: {
-                Dialog dialog = (androidx.compose.material3.b) payload;
-                dialog.show();
-                return new ViewCallbackHolder(12, dialog);
-            }
             case 1: {
                 ContentStateView view = (ContentStateViewWithDefaultBehavior) payload;
                 LoadingState state = (LoadingState) value;
@@ -81,13 +79,6 @@ public final class SwitchingFunction1 implements Function1 {
                 final CompletionHandle handle = (CompletionHandle) payload;
                 // Completes the handle with null; the invoked value is ignored.
                 handle.complete(null);
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                final AnnotationSource source = (AnnotationSource) payload;
-                final DescriptorBuilder builder = (DescriptorBuilder) value;
-                List annotations = (List) source.annotations;
-                builder.annotations = annotations;
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -127,12 +118,6 @@ public final class SwitchingFunction1 implements Function1 {
             case 7: {
                 return PlayAudiobookSampleAction.updateTextSubject((PlayAudiobookSampleAction) payload, (Boolean) value);
             }
-            case 8: {
-                final SerialDescriptor descriptor = (SerialDescriptor) payload;
-                int index = (Integer) value;
-                // Gives "elementName: serialName", for example "id: kotlin.Int".
-                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName();
-            }
             case 9: {
                 return PodcastEpisodeListFragment.handleEpisodeListState(
                         (PodcastEpisodeListFragment) payload,
@@ -152,26 +137,6 @@ public final class SwitchingFunction1 implements Function1 {
             case 12: {
                 final ModuleViewFactory factory = (ModuleViewFactory) payload;
                 return new PodcastEpisodeSortOptions(factory.repository);
-            }
-            case 13: {
-                final PolymorphicBaseSerializer serializer = (PolymorphicBaseSerializer) payload;
-                final DescriptorBuilder builder = (DescriptorBuilder) value;
-                BuiltinSerializers.serializer(StringCompanion.INSTANCE);
-                DescriptorBuilder.element(builder, "type", StringDescriptorHolder.descriptor);
-                // For base class Shape this gives "kotlinx.serialization.Polymorphic<Shape>". The
-                // descriptor has two elements, a "type" string and an open polymorphic "value".
-                final String serialName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.getSimpleName() + ">";
-                DescriptorBuilder.element(
-                        builder,
-                        "value",
-                        DescriptorBuilders.buildSerialDescriptor(
-                                serialName,
-                                PolymorphicKinds.OPEN,
-                                new SerialDescriptor[0]
-                        )
-                );
-                builder.annotations = serializer.annotations;
-                return Unit.INSTANCE;
             }
             case 14: {
                 final PopupBridge popupBridge = (PopupBridge) payload;
@@ -293,30 +258,6 @@ public final class SwitchingFunction1 implements Function1 {
             case 19: {
                 final ValueConsumer consumer = (ValueConsumer) payload;
                 consumer.accept(value);
-                return Unit.INSTANCE;
-            }
-            case 20: {
-                final Recomposer recomposer = (Recomposer) payload;
-                Throwable consumed = (Throwable) value;
-                // The completing throwable becomes the cause of the cancellation.
-                final CancellationException exception2 = new CancellationException("Recomposer effect job completed");
-                exception2.initCause(consumed);
-                synchronized (recomposer.c) {
-                    final Job job = recomposer.d;
-                    // With a job, the state moves to ShuttingDown and the job is cancelled.
-                    // Without one, the exception is kept and the state goes straight to ShutDown.
-                    if (job != null) {
-                        MutableStateCell state = recomposer.u;
-                        state.updateState(null, RecomposerState.ShuttingDown);
-                        job.cancel(exception2);
-                        recomposer.r = null;
-                        job.invokeOnCompletion(new SwitchingHandler(13, recomposer, consumed));
-                    } else {
-                        recomposer.e = exception2;
-                        MutableStateCell state = recomposer.u;
-                        state.updateState(null, RecomposerState.ShutDown);
-                    }
-                }
                 return Unit.INSTANCE;
             }
             case 21: {

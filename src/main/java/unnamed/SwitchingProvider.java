@@ -117,6 +117,14 @@ public final class SwitchingProvider implements Provider {
                 access.preferences = new UgcPreferences(component.application.getSharedPreferences("ugc_documents", Context.MODE_PRIVATE));
                 return access;
             }
+            case 205:
+                // userEventsProvider: the app's user-events relay; SolvirelApp hands it to
+                // UserManager2.events and subscribes to it.
+                return new EventRelay();
+            case 255:
+                // feedServiceProvider: the navigator; DocumentCarouselViewModel runs its
+                // carousel view-all case (UseCaseHandler id 15, whose dependency is a Navigator) on it.
+                return component.navigatorProvider.get();
             case 207:
                 // collectionStoreProvider (also collectionStore): the user's collections in the
                 // Room store; logout removes them all through it.

@@ -3,8 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
-import org.apache.commons.compress.archivers.zip.ZipFile;
 
 /**
  * Consumer whose action on the accepted value depends on {@link #kind}.
@@ -48,10 +46,6 @@ public final class TaggedConsumer implements Consumer
                 // request.
                 holder.requestStructure();
                 return;
-            default:
-                // Every kind other than 0 or 1 takes this branch.
-                ZipArchiveEntry list2 = (ZipArchiveEntry)msg;
-                ZipFile.a((ZipFile)this.target, list2);
         }
     }
 }

@@ -30,8 +30,8 @@ import okio.Buffer
  * Each constructor sets tag, and tag decides what value and extra hold. Every member casts them to
  * the types its own constructor stored.
  */
-class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLoader, ResponseConverter, SetPruner,
-    RootViewHolder, ViewClickHandler, PositionListener, AcknowledgePurchaseResponseListener {
+class TaggedHolder : BackgroundLoader,
+    androidx.viewbinding.ViewBinding, ViewClickHandler, PositionListener, AcknowledgePurchaseResponseListener {
     @JvmField
     val tag: Int
     @JvmField
@@ -194,59 +194,6 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
         return extra as Map<*, *>
     }
 
-    override fun prune(set: ElementSet) {
-        val counts = extra as ChangeSet
-        counts.clear()
-        val elements = set.backing as LinkedElementSet
-        val items = elements.elements
-        val links = elements.links
-        var next: Int
-        var index = elements.head
-        // Walks the linked list until Int.MAX_VALUE. next is read before any removal, so removing
-        // the current element does not break the walk.
-        while (index != Int.MAX_VALUE) {
-            next = ((links[index] shr 31) and 0x7fffffffL).toInt()
-            val element = items[index]
-            val key = (value as FontDiskCache).keyOf(element)
-            val slot = counts.indexOf(key)
-            var count: Int
-            if (slot >= 0) {
-                count = counts.values[slot]
-            } else {
-                count = 0
-            }
-            // At most 7 elements per key survive. With 9 elements sharing a key, the 8th and 9th
-            // are removed and the count stays at 7.
-            if (count == 7) {
-                set.remove(element)
-            } else {
-                count++
-                counts.set(count, key)
-            }
-            index = next
-        }
-    }
-
-    @Throws(ExecutionException::class)
-    override fun call(): ListenableFuture<*> {
-        val state = value as TaskState
-        // Only the first caller moves the state from NOT_RUN to STARTED and runs the task. Later
-        // callers get a cancelled future.
-        if (!state.compareAndSet(RunState.NOT_RUN, RunState.STARTED)) {
-            val cancelled = CancelledFuture.INSTANCE
-            if (cancelled != null) {
-                return cancelled
-            }
-            return CancelledFuture()
-        }
-        return (extra as AsyncSupplier).call()
-    }
-
-    override fun areEquivalent(first: Any?, second: Any?): Boolean {
-        val extractor = value as FontDiskCache
-        return extractor.keyOf(first) == extractor.keyOf(second)
-    }
-
     override fun onAcknowledgePurchaseResponse(response: BillingResult) {
         val code = response.responseCode
         val continuation = value as kotlinx.coroutines.CancellableContinuation<Int>
@@ -291,36 +238,6 @@ class TaggedHolder : AsyncSupplier, ResourceParser, KeyEquivalence, BackgroundLo
                 value as ConstraintLayout
             }
         }
-    }
-
-    override fun convert(input: Any?): Any? {
-        val body = input as ResponseBody
-        val engine = value as JsonEngine
-        val reader = body.charStream()
-        val jsonReader = JsonTokenReader(reader)
-        jsonReader.setParsingMode(2)
-        val result: Any?
-        try {
-            result = (extra as TypeReader).read(jsonReader)
-            // The document is rejected when anything is left after the value has been read.
-            if (jsonReader.peekToken() != 10) {
-                throw JsonReadException("JSON document was not fully consumed.")
-            }
-        } finally {
-            // The body is closed even when reading or the trailing check throws.
-            body.close()
-        }
-        return result
-    }
-
-    @Throws(IOException::class)
-    override fun parse(uri: Uri, input: LoadStream): Any? {
-        val manifest = (value as ResourceParser).parse(uri, input) as FilterableManifest
-        val keys = extra as List<*>?
-        if (keys != null && !keys.isEmpty()) {
-            return manifest.copy(keys) as FilterableManifest
-        }
-        return manifest
     }
 
     override fun onViewClicked(view: View) {

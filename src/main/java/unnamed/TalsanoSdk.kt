@@ -1,32 +1,30 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
-
 import android.content.Context
 import android.content.pm.PackageManager
-import android.util.Base64
-import android.view.View
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.auth0.android.request.internal.GsonProvider
-import androidx.viewbinding.ViewBinding
 import com.fullstory.FS
-import com.google.gson.reflect.TypeToken
-import com.solvirel.app.ui.FinishedStateView
-import com.solvirel.app.ui.SaveIcon
-import com.solvirel.app.ui.UploadedByView
-import com.solvirel.presentation.document.DocumentRestrictionsView
-import com.solvirel.presentation.modules.document_list_item.CatalogLabel
-import com.solvirel.presentation.thumbnail.ThumbnailView
 import com.talsano.surveys.entities.models.ActiveEventHistory
 import com.talsano.surveys.entities.models.RespondentEvent
 import com.talsano.surveys.entities.Workspace
-import component.SolvirelImageView
-import component.TextView
-import java.io.File
+import com.talsano.surveys.sdk.DefaultSurveyManager
+import com.talsano.surveys.sdk.EventBatch
+import com.talsano.surveys.sdk.EventManager
+import com.talsano.surveys.sdk.PersistenceManager
+import com.talsano.surveys.sdk.Presenter
+import com.talsano.surveys.sdk.RespondentEventStore
+import com.talsano.surveys.sdk.RespondentEventTask
+import com.talsano.surveys.sdk.TaskExecutor
+import com.talsano.surveys.sdk.TriggerListener
+import com.talsano.surveys.sdk.UserTraitsManager
+import com.talsano.surveys.sdk.WorkspaceLoader
+import com.talsano.surveys.sdk.SdkComponents
+import com.talsano.surveys.sdk.SurveyRepository
+import com.talsano.surveys.sdk.ConditionEvaluator
+import com.talsano.surveys.sdk.RetryPolicy
+import com.talsano.surveys.sdk.RequestQueue
 import java.util.Collections
 import java.util.Date
-import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 /**
@@ -130,8 +128,8 @@ class TalsanoSdk {
                     val state = manager.appState.snapshot()
                     display.setActive(state.isEnabled && state.isReady)
                     val observable = manager.appState.observable
-                    val callback = StateCallback(24, manager)
-                    observable.observe(ObserverAdapter(3, callback))
+                    val callback = DefaultSurveyManager.AppStateObserver(manager)
+                    observable.observe(callback)
                     val events: List<*>
                     // Current and queued events are read under the persistence lock so both lists
                     // come from one state. Current events come first in the replay batch.
@@ -203,7 +201,7 @@ class TalsanoSdk {
                 val lastUpdatedAt = workspace.lastUpdatedAt
                 val date = Date()
                 val unit = TimeUnit.MINUTES
-                val time = lastUpdatedAt.time
+                val time = lastUpdatedAt?.time ?: 0L
                 // Whole minutes by integer division. A workspace 11 min old gives 660000 / 60000 =
                 // 11 > 10 and a reload; 10 min 59 s gives 10 and no reload.
                 if ((date.time - time) / 60000L > 10L) {
@@ -313,7 +311,7 @@ class TalsanoSdk {
             components.workspaceLoader
         }
         workspaceLoader = loader
-        (presenter as Presenter).workspaceListener = LoaderCallback(5, loader)
+        (presenter as Presenter).workspaceListener = loader
         keyValueStore = components.keyValueStore()
         responseManager = components.responseManager()
         surveyManager = components.surveyManager()

@@ -315,7 +315,7 @@ public final class TaskCallback extends RequestCallback {
          SyncManager syncManager = manager.syncManager;
          CoroutineLauncher.launch(new SyncTask(syncManager, null, 1));
          if(manager.shouldSync()) {
-            DatabaseWorker.submit(new SyncRequest(false, true, false), null);
+            DatabaseWorker.postDatabaseTask(new SyncRequest(false, true, false), null);
          }
 
          manager.onSessionChanged();

@@ -35,7 +35,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs one of many unrelated actions, chosen by kind. The target is cast to whatever type that
- * kind expects, so kind and target must always be paired correctly.
+ * kind expects, so kind and target must always be paired correctly. Kinds 1, 9, 10, 11, 13, 16, 18, 20-24,
+ * 25 and 27 (library code) were moved to library twins (decision 16): MotionLayoutRunnable, SendLogActivityRunnable,
+ * SntpServiceImpl, StaggeredGridLayoutManagerRunnable, ToolbarActionBarMenuRunnable, ViewDragHelperIdleRunnable,
+ * ViewPagerScrollRunnable, GoogleApiManager, MeasurementStoreRunnable, TimeoutFuture.
  */
 public final class TaskRunner2 implements Runnable {
    public final int kind;
@@ -44,14 +47,6 @@ public final class TaskRunner2 implements Runnable {
    public TaskRunner2(int kind, Object target) {
       this.kind = kind;
       this.target = target;
-   }
-
-   /**
-    * Kind 27 with a null target. Case 27 checks for null and does nothing until a task is
-    * assigned.
-    */
-   public TaskRunner2() {
-      this(27, (Object)null);
    }
 
    /**
@@ -69,19 +64,11 @@ public final class TaskRunner2 implements Runnable {
       this(29, holder);
    }
 
-   public TaskRunner2(ClientConnection connection) {
-      // Fails at construction on a null connection rather than later, when the task runs.
-      this(22, Objects.requireNonNull(connection));
-   }
-
    @Override
    public final void run() {
       switch(this.kind) {
       case 0:
          ((ViewGroup)this.target).setNestedScrollingEnabled(true);
-         break;
-      case 1:
-         ((MotionLayout)this.target).W0.a();
          break;
       case 2:
          ((NoteActivity)this.target).contentEditText.setFocusableInTouchMode(true);
@@ -190,120 +177,9 @@ public final class TaskRunner2 implements Runnable {
          reporter.report(view, view.getClass().getName().concat(" received View#onDetachedFromWindow() callback"));
          break;
       }
-      case 9: {
-         SendLogActivity activity = (SendLogActivity)this.target;
-         int ignored = SendLogActivity.N;
-         activity.k();
-         activity.m("cannot retrieve log");
-         break;
-      }
-      case 10: {
-         // Tries each host in turn until one returns a usable time
-         KronosHolder holder = (KronosHolder)this.target;
-         holder.initialize();
-
-         // Hosts are tried in order. The first success returns, so later hosts are skipped.
-         for (String host : (List<String>)holder.hosts) {
-            long maxLatency = holder.maxLatencyMs;
-            NumberParser logHolder = holder.logHolder;
-            AtomicLong lastSyncTime = holder.lastSyncTime;
-            SyncState idle = SyncState.IDLE;
-            AtomicReference state = holder.syncState;
-            SyncState syncing = SyncState.SYNCING;
-            // Skips the host if a sync is already in progress. Note that this swap still leaves
-            // the state at SYNCING.
-            if (((SyncState)state.getAndSet(syncing)) != syncing) {
-               long requestStart = SystemClock.elapsedRealtime();
-               host.getClass();
-
-               Throwable error;
-               try {
-                  CachedTimeSnapshot snapshot = holder.requester.requestTime(host, holder.requestTimeout);
-                  long responseTime = snapshot.baseTime + snapshot.offset;
-                  // The current time is base + offset plus the elapsed time since the response.
-                  // For example, base 1000, offset 50, response at 200 and now 260 gives 1110. A
-                  // negative result is rejected.
-                  if (SystemClock.elapsedRealtime() - snapshot.elapsedAtResponse + responseTime >= 0L) {
-                     long latency = SystemClock.elapsedRealtime() - requestStart;
-                     // A response slower than maxLatencyMs is discarded, even though the time
-                     // itself was valid.
-                     if (latency > maxLatency) {
-                        throw new MissingFieldException("Ignoring response from " + host + " because the network latency (" + latency + " ms) is longer than the required value (" + maxLatency + " ms", 11);
-                     }
-
-                     holder.responseStore.save(snapshot);
-                     error = null;
-                  } else {
-                     StringBuilder builder = new StringBuilder("Invalid time ");
-                     long total = snapshot.baseTime + snapshot.offset;
-                     long invalidTime = SystemClock.elapsedRealtime() - snapshot.elapsedAtResponse + total;
-                     throw new MissingFieldException(builder.append(invalidTime).append(" received from ").append(host).toString(), 11);
-                  }
-               } catch (Throwable failure) {
-                  error = failure;
-               }
-
-               if (error == null) {
-                  state.set(idle);
-                  lastSyncTime.set(SystemClock.elapsedRealtime());
-                  return;
-               }
-
-               try {
-                  host.getClass();
-                  // The finally block resets the state and stamps lastSyncTime even if logging
-                  // throws. A failed host therefore still updates the sync time.
-                  ComposeDirtier.log(logHolder.logger, 5, AccountType.MAINTAINER, new MessageSupplier(host, 20), error, false, 48);
-               } finally {
-                  state.set(idle);
-                  lastSyncTime.set(SystemClock.elapsedRealtime());
-               }
-            }
-         }
-         break;
-      }
-      case 11:
-         ((StaggeredGridLayoutManager)this.target).Q0();
-         break;
       case 12:
          ((PendingAction)this.target).run();
          break;
-      case 13: {
-         ToolbarMenuController controller = (ToolbarMenuController)this.target;
-         Window.Callback callback = controller.windowCallback;
-         DecorToolbar toolbar = controller.toolbar;
-         // Menu callbacks are installed once per controller.
-         if (!controller.menuCallbacksSet) {
-            toolbar.setMenuCallbacks(new MultiTypeHolder(controller, 11, false), new MultiAdapter(controller));
-            controller.menuCallbacksSet = true;
-         }
-
-         Menu menu = toolbar.getMenu();
-         PopupPosition2 menuBuilder = null;
-         if (menu instanceof PopupPosition2) {
-            menuBuilder = (PopupPosition2)menu;
-         }
-
-         if (menuBuilder != null) {
-            // Updates are suspended while the menu is rebuilt. They are resumed in finally, so an
-            // exception cannot leave them suspended.
-            menuBuilder.suspendUpdates();
-         }
-
-         try {
-            menu.clear();
-            // If the callback declines to create or prepare the panel, the menu is left empty.
-            if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, (View)null, menu)) {
-               menu.clear();
-            }
-         } finally {
-            if (menuBuilder != null) {
-               menuBuilder.resumeUpdates();
-            }
-
-         }
-         break;
-      }
       case 14:
          ((Animatable)((Drawable)this.target)).start();
          break;
@@ -397,79 +273,12 @@ public final class TaskRunner2 implements Runnable {
          }
          break;
       }
-      case 16:
-         ((DragHelper)this.target).setState(0);
-         break;
       case 17:
          ((View)this.target).setEnabled(true);
          break;
-      case 18: {
-         ViewPager pager = (ViewPager)this.target;
-         // Scroll state is set to 0 before populate() runs.
-         pager.setScrollState(0);
-         pager.populate();
-         break;
-      }
       case 19:
          ((RunnableTask2)this.target).run();
          break;
-      case 20:
-         ((ClientContext)this.target).update();
-         break;
-      case 21: {
-         ClientContext context = (ClientContext)((PreferenceStore)this.target).clientContext;
-         String name = context.client.getClass().getName();
-         yd8 client = context.client;
-         String message = name.concat(" disconnecting because it was signed out.");
-         ((BaseClient)client).disconnect(message);
-         break;
-      }
-      case 22: {
-         ConnectionStatus status = new ConnectionStatus(4, null, null);
-         ((ClientConnection)this.target).listener.deliver(status);
-         break;
-      }
-      case 23: {
-         WakeLockHolder holder = (WakeLockHolder)this.target;
-         Object lock = holder.lock;
-         synchronized(lock) {
-            // Holds are cleared under the lock. If the holder still reports held, the count is
-            // forced to 1 so one release drops it.
-            if (holder.isHeld()) {
-               FS.log_e("WakeLock", String.valueOf(holder.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
-               holder.clearHolds();
-               if (holder.isHeld()) {
-                  holder.count = 1;
-                  holder.release();
-               }
-            }
-         }
-         break;
-      }
-      case 24: {
-         IOException timeout = new IOException("TIMEOUT");
-         // The message is logged only when the call returns true for the timeout exception.
-         if (((okg)this.target).c(timeout)) {
-            FS.log_w("Rpc", "No response");
-         }
-         break;
-      }
-      case 25: {
-         MeasurementStore store = (MeasurementStore)this.target;
-
-         try {
-            SQLiteDatabase database = store.getDatabase();
-            ContentValues values = new ContentValues();
-            values.put("elapsed_time", Long.valueOf(0L));
-            // A null where clause updates every row in raw_events.
-            database.update("raw_events", values, (String)null, (String[])null);
-         } catch (SQLiteException exception) {
-            MeasurementLog log = ((AppMeasurementImpl)store.host).log;
-            AppMeasurementImpl.checkInitialized(log);
-            log.error.report(exception, "Failed to remove elapsed times from raw events table");
-         }
-         break;
-      }
       case 26: {
          RecordWriter writer = (RecordWriter)this.target;
          OutputBuffer output = writer.output;
@@ -479,96 +288,6 @@ public final class TaskRunner2 implements Runnable {
          Payload payload = Payloads.DEFAULT_PAYLOAD;
          output.write(24, payload);
          writer.complete(payload);
-         break;
-      }
-      case 27: {
-         // Forwards the delegate's result if it is done, otherwise fails it with a timeout
-         TimeoutTask task = (TimeoutTask)this.target;
-         if (task != null) {
-            npi delegate = task.delegate;
-            if (delegate != null) {
-               // The target is cleared first, so running this again does nothing.
-               this.target = null;
-               if (delegate.isDone()) {
-                  Object value = task.value;
-                  if (value == null) {
-                     if (delegate.isDone()) {
-                        Object result = TimeoutTask.getDoneValue(delegate);
-                        // The delegate's result is stored only if the task has no value yet. An
-                        // already-set value wins.
-                        if (FutureBase.UPDATER.compareAndSetValue(task, (Object)null, result)) {
-                           TimeoutTask.complete(task);
-                        }
-                        break;
-                     }
-
-                     ForwardingListener listener = new ForwardingListener(task, delegate);
-                     if (FutureBase.UPDATER.compareAndSetValue(task, (Object)null, listener)) {
-                        try {
-                           delegate.b(listener, SameThreadExecutor.INSTANCE);
-                           break;
-                        } catch (Throwable failure) {
-                           Failure wrapped;
-                           try {
-                              wrapped = new Failure(failure);
-                           } catch (Exception | Error wrapError) {
-                              wrapped = Failure.FALLBACK;
-                           }
-
-                           // If registering the listener fails, the listener is replaced with the
-                           // failure. This only happens if the listener is still the stored value.
-                           FutureBase.UPDATER.compareAndSetValue(task, listener, wrapped);
-                           break;
-                        }
-                     }
-
-                     value = task.value;
-                  }
-
-                  // A task that was cancelled passes its cancellation, and its interrupt choice,
-                  // on to the delegate.
-                  if (value instanceof Cancellation) {
-                     delegate.cancel(((Cancellation)value).mayInterrupt);
-                  }
-               } else {
-                  try {
-                     Delayed timer = task.timer;
-                     task.timer = null;
-                     String message = "Timed out";
-                     String fullMessage;
-                     try {
-                        if (timer != null) {
-                           long delay = Math.abs(timer.getDelay(TimeUnit.MILLISECONDS));
-                           // If the timer fired more than 10 ms away from its scheduled time, the
-                           // message reports the gap.
-                           if (delay > 10L) {
-                              message = "Timed out (timeout delayed by " + delay + " ms after scheduled time)";
-                           }
-                        }
-
-                        fullMessage = message + ": " + delegate.toString();
-                     } catch (Throwable failure) {
-                        FutureTimeoutException exception = new FutureTimeoutException(message);
-                        Failure wrapped = new Failure(exception);
-                        if (FutureBase.UPDATER.compareAndSetValue(task, (Object)null, wrapped)) {
-                           TimeoutTask.complete(task);
-                        }
-                        throw failure;
-                     }
-
-                     FutureTimeoutException exception = new FutureTimeoutException(fullMessage);
-                     Failure wrapped = new Failure(exception);
-                     if (FutureBase.UPDATER.compareAndSetValue(task, (Object)null, wrapped)) {
-                        TimeoutTask.complete(task);
-                     }
-                  } finally {
-                     // The delegate is always cancelled with interruption once the timeout path
-                     // runs.
-                     delegate.cancel(true);
-                  }
-               }
-            }
-         }
          break;
       }
       case 28: {

@@ -15,9 +15,9 @@ import java.util.Iterator;
  */
 public final class TextAlignmentBinder extends BinderBase {
     public final ReaderDisplayOptionsAdapter owner;
-    public final DisplayOptionBinding binding;
+    public final RadioGroupBinding binding;
 
-    public TextAlignmentBinder(ReaderDisplayOptionsAdapter owner, DisplayOptionBinding binding) {
+    public TextAlignmentBinder(ReaderDisplayOptionsAdapter owner, RadioGroupBinding binding) {
         super(binding);
         this.owner = owner;
         this.binding = binding;
@@ -28,12 +28,12 @@ public final class TextAlignmentBinder extends BinderBase {
         readerDisplayOption.getClass();
         // Other option types skip the radio setup, but the theme below is still applied.
         ReaderDisplayOption.TextAlignmentOption alignmentOption = readerDisplayOption instanceof ReaderDisplayOption.TextAlignmentOption ? ((ReaderDisplayOption.TextAlignmentOption) readerDisplayOption) : null;
-        DisplayOptionBinding binding = this.binding;
+        RadioGroupBinding binding = this.binding;
         if (alignmentOption != null) {
             DrawableRadioGroup radioGroup = binding.group;
             Iterable alignments = alignmentOption.getAlignments();
             ArrayList choices = new ArrayList<>(IterableUtils.sizeOrDefault(alignments, 10));
-            for (AlignmentChoice alignment : (Iterable<AlignmentChoice>) alignments) {
+            for (ReaderTextAlignmentModel alignment : (Iterable<ReaderTextAlignmentModel>) alignments) {
                 LayoutInflater layoutInflater = this.inflater;
                 // A justify choice gets the justify icon and every other choice gets left-align.
                 // This keeps choices in one-to-one order with getAlignments.
@@ -53,7 +53,7 @@ public final class TextAlignmentBinder extends BinderBase {
             // getAlignments is walked a second time and must return the same order. The selected
             // index is the first selected entry, or -1 if none is selected. For example, [false,
             // true, false] gives 1.
-            Iterator<AlignmentChoice> iterator = alignmentOption.getAlignments().iterator();
+            Iterator<ReaderTextAlignmentModel> iterator = alignmentOption.getAlignments().iterator();
             int selected = 0;
             while (true) {
                 if (!iterator.hasNext()) {

@@ -62,18 +62,6 @@ class ThunkFunction0(
                         EpisodeListRequest(episodesViewModel.requestCount++, episodesViewModel.currentPage(), episodesViewModel.isRefresh)
                     )
                 }
-                9 -> {
-                    val holder = target as SerializerHolder2
-                    DescriptorWithContext(
-                        DescriptorBuilder.buildDescriptor(
-                            "kotlinx.serialization.Polymorphic",
-                            PolymorphicTag.kind,
-                            emptyArray(),
-                            NodeFactory2(13, holder)
-                        ),
-                        holder.baseClass
-                    )
-                }
                 10 -> PrivacyPolicyNotificationFragment.provideValue(target as PrivacyPolicyNotificationFragment)
                 // A fresh random UUID string on every call; nothing is cached.
                 11 -> UUID.randomUUID().toString()
@@ -95,55 +83,9 @@ class ThunkFunction0(
                     ModelCreator(0, arguments)
                 }
                 20 -> RequestActivity.j(target as RequestActivity)
-                21 -> {
-                    // Collects classpath roots from plain directories and from jar manifests.
-                    val scanner = target as ClassScanner
-                    val classLoader = scanner.classLoader
-                    val packageName = scanner.fileSystem
-                    // Only "file" URLs are kept, because File(URI) needs a file URI; jar roots are
-                    // found through their manifests below.
-                    val directories = classLoader.getResources("").toList()
-                        .mapNotNull { directory ->
-                            if (directory.protocol == "file") Pair(packageName, PackageMapper.fromFile(File(directory.toURI()))) else null
-                        }
-                    val archives = classLoader.getResources("META-INF/MANIFEST.MF").toList()
-                        .mapNotNull { url ->
-                            val urlString = url.toString()
-                            val index = urlString.indexOf("!")
-                            // Only URLs starting with "jar:file:" and with index not -1 are kept;
-                            // substring(4, index) drops the four-character "jar:" prefix and stops
-                            // at index.
-                            if (urlString.startsWith("jar:file:") && index != -1) {
-                                Pair(
-                                    ClasspathLoader.openArchive(
-                                        PackageMapper.fromFile(File(URI.create(urlString.substring(4, index)))),
-                                        packageName,
-                                        ClasspathFilter(23)
-                                    ),
-                                    ClassScanner.rootPath
-                                )
-                            } else null
-                        }
-
-                    directories + archives
-                }
                 22 -> ReviewDocumentFormActivity.provideValue(target as ReviewDocumentFormActivity)
                 23 -> (target as Callable<*>).call()
                 24 -> (target as Runnable).run()
-                25 -> {
-                    ((target as AtomicReference<Any?>).getAndSet(NoOpDisposable) as Cancellable?)?.cancel()
-                    Unit
-                }
-                26 -> {
-                    val loader = target as WindowLoader
-                    // loadClass and getDeclaredMethod throw when the class or method is absent;
-                    // the result is true only if the method is public and returns exactly
-                    // WindowExtensions.
-                    val providerClass = loader.classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
-                    val getWindowExtensions = providerClass.getDeclaredMethod("getWindowExtensions")
-                    val extensionsClass = loader.classLoader.loadClass("androidx.window.extensions.WindowExtensions")
-                    getWindowExtensions.returnType == extensionsClass && Modifier.isPublic(getWindowExtensions.modifiers)
-                }
                 27 -> {
                     val holder = target as ValueHolder3
                     val serialDescriptor = holder.handler

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 import com.solvirel.app.reader0.R;
 import com.solvirel.navigationia.transformer.IntentNavDestination;
 

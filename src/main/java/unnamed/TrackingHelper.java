@@ -52,7 +52,7 @@ public interface TrackingHelper {
 
     int batchCount, String sessionId, boolean allowMobile, String documentId, boolean includeHistory, Continuation completion);
 
-    j28 buildNotification(Context context, int entryId,
+    androidx.work.ForegroundInfo buildNotification(Context context, int entryId,
 
                                      int priority, String contentText, boolean forcePopup);
 

@@ -49,8 +49,8 @@ import org.json.JSONObject
  * secondary hold, and each interface method casts them to the types its kind stores. Calling a
  * method meant for another kind throws ClassCastException.
  */
-class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, PlaylistParserFactory, ExtendedSize,
-    InputCallbacks, ConverterProvider, OptionClickListener, StackTraceFilter, DrmErrorListener, ResultCallback {
+class TypedHolder : androidx.viewbinding.ViewBinding, BackgroundTask,
+    InputCallbacks, ConverterProvider, OptionClickListener, DrmErrorListener, ResultCallback {
 
     @JvmField
     val kind: Int
@@ -94,26 +94,6 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         this.kind = kind
         this.primary = primary
         this.secondary = secondary
-    }
-
-    /**
-     * Kind 10. onTouchEvent2 reads the tracker from primary and the gesture detector holder from
-     * secondary.
-     */
-    constructor(context: Context, tracker: TouchTracker) {
-        this.kind = 10
-        val holder = GestureHolder(context, tracker)
-        this.primary = tracker
-        this.secondary = holder
-    }
-
-    /**
-     * Kind 27. filter() reads primary as the filter array and secondary as the fallback chain.
-     */
-    constructor(filters: Array<StackTraceFilter>) {
-        this.kind = 27
-        this.primary = filters
-        this.secondary = StackTraceFilterChain(18)
     }
 
     /**
@@ -225,86 +205,6 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         }
     }
 
-    /**
-     * With no session, or one already complete, there is nothing to resume, so it reports done.
-     * The finally block restores the snapshot state even if resume throws.
-     */
-    override fun resume(check: PauseCheck): Boolean {
-        val slot = getPagerLayoutNode()
-        var observer: ((Any) -> Unit)? = null
-        val session = slot?.session
-        if (session != null && !session.isComplete()) {
-            // resume without recording snapshot reads
-            val snapshot = SnapshotSupport.current()
-            if (snapshot != null) {
-                observer = snapshot.readObserver()
-            }
-            val previous = SnapshotSupport.enterNonObservable(snapshot)
-            val resumed: Boolean
-            try {
-                resumed = session.resume(check)
-            } finally {
-                SnapshotSupport.restore(snapshot, previous, observer)
-            }
-            return resumed
-        }
-        return true
-    }
-
-    /**
-     * The slot is prepared only when it already has a node. The handle is still created for the
-     * key in secondary either way.
-     */
-    override fun apply(): PrecomposedHandle {
-        val state = primary as MeasureState
-        val slot = getPagerLayoutNode()
-        if (slot != null) {
-            state.prepareSlot(slot, false)
-        }
-        return state.createHandle(secondary)
-    }
-
-    override fun createParser(multivariant: MultivariantPlaylist?, previous: MediaPlaylist?): PlaylistParser {
-        return FilteringParser(3, (primary as PlaylistParserFactory).createParser(multivariant, previous), secondary as List<*>)
-    }
-
-    /**
-     * Width for the extended button. If the parent is not a View, or wraps its content (-2), the
-     * wrap-content width is used. Otherwise it fills the parent less padding and margins: parent
-     * 400, padding 16+16, margins 8+8 gives 352.
-     */
-    override fun getWidth(): Int {
-        val wrapSize = primary as WrapContentSize
-        val button: View = secondary as ExtendedFloatingActionButton
-        if (button.parent !is View) {
-            return wrapSize.getWidth()
-        }
-        val parent = button.parent as View
-        val params = parent.layoutParams
-        if (params != null && params.width == -2) {
-            return wrapSize.getWidth()
-        }
-        val paddingLeft = parent.paddingLeft
-        val horizontalPadding = parent.paddingRight + paddingLeft
-        val buttonParams = button.layoutParams
-        val margins = if (buttonParams is ViewGroup.MarginLayoutParams) {
-            buttonParams.leftMargin + buttonParams.rightMargin
-        } else {
-            0
-        }
-        return parent.width - margins - horizontalPadding
-    }
-
-    /**
-     * Disposal runs only when a precomposition session exists for the slot.
-     */
-    override fun cancel() {
-        val slot = getPagerLayoutNode()
-        if (slot?.session != null) {
-            MeasureState.disposePrecomposition(primary as MeasureState, secondary)
-        }
-    }
-
     override fun onChange(event: ChangeEvent) {
         (secondary as ChangeCallback).invoke(Common.wrap(event.value))
     }
@@ -331,48 +231,6 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         sink.onEvent(TrackedEvent("response_option_clicked", date))
     }
 
-    /**
-     * H0 of -1 fills the parent height less padding and margins: parent 200, padding 10+10,
-     * margins 5+5 gives 170. 0 or -2 fall back to the measured height, and any other value is used
-     * as a fixed height.
-     */
-    override fun getHeight(): Int {
-        val wrapButton: View = (primary as WrapContentSize).button as ExtendedFloatingActionButton
-        val button = secondary as ExtendedFloatingActionButton
-        val height = button.H0
-        if (height == -1) {
-            if (button.parent !is View) {
-                return wrapButton.measuredHeight
-            }
-            val parent = button.parent as View
-            val params = parent.layoutParams
-            if (params != null && params.height == -2) {
-                return wrapButton.measuredHeight
-            }
-            val paddingTop = parent.paddingTop
-            val verticalPadding = parent.paddingBottom + paddingTop
-            val buttonParams = button.layoutParams
-            val margins = if (buttonParams is ViewGroup.MarginLayoutParams) {
-                buttonParams.topMargin + buttonParams.bottomMargin
-            } else {
-                0
-            }
-            return parent.height - margins - verticalPadding
-        }
-        if (height != 0 && height != -2) {
-            return height
-        }
-        return wrapButton.measuredHeight
-    }
-
-    override fun getPaddingEnd(): Int {
-        return (secondary as ExtendedFloatingActionButton).A0
-    }
-
-    override fun getPaddingStart(): Int {
-        return (secondary as ExtendedFloatingActionButton).z0
-    }
-
     override fun getRoot(): View {
         return when (kind) {
             1 -> primary as ConstraintLayout
@@ -383,41 +241,6 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
             28 -> primary as OptionsToolbar
             else -> primary as LinearLayout
         }
-    }
-
-    /**
-     * Only filters[0] is consulted, so the array must not be empty.
-     */
-    override fun filter(elements: Array<StackTraceElement>): Array<StackTraceElement> {
-        // traces above 1024 frames go through the filters, then through the fallback
-        if (elements.size <= 1024) {
-            return elements
-        }
-        val filters = primary as Array<StackTraceFilter>
-        var trimmed = elements
-        for (index in 0 until 1) {
-            val filter = filters[index]
-            if (trimmed.size <= 1024) {
-                break
-            }
-            trimmed = filter.filter(elements)
-        }
-        if (trimmed.size > 1024) {
-            return (secondary as StackTraceFilterChain).filter(trimmed)
-        }
-        return trimmed
-    }
-
-    /**
-     * Width always matches the parent. A height of 0 becomes wrap-content (-2).
-     */
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val height = (secondary as ExtendedFloatingActionButton).H0
-        return ViewGroup.LayoutParams(-1, if (height == 0) -2 else height)
-    }
-
-    override fun createDefaultParser(): PlaylistParser {
-        return FilteringParser(3, (primary as PlaylistParserFactory).createDefaultParser(), secondary as List<*>)
     }
 
     /**
@@ -475,141 +298,9 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         (secondary as Continuation<Any?>).resumeWith(Result.success(result))
     }
 
-    /**
-     * A missing slot or session counts as complete.
-     */
-    override fun isComplete(): Boolean {
-        val slot = getPagerLayoutNode()
-        if (slot != null) {
-            val session = slot.session
-            if (session != null) {
-                return session.isComplete()
-            }
-        }
-        return true
-    }
-
     fun clear() {
         primary = null
         secondary = null
-    }
-
-    /**
-     * Without a start time only a warning is logged and state is kept. With no records nothing is
-     * sent and state is not reset either.
-     */
-    fun endEmbeddedSession() {
-        if ((secondary as EmbeddedSession).startTime != null) {
-            if (!(primary as LinkedHashMap<String, ImpressionRecord>).isEmpty()) {
-                for (record in (primary as LinkedHashMap<String, ImpressionRecord>).values) {
-                    // Closes records still on screen. For example, 1.0 s already stored plus 2.5 s
-                    // since endTime gives a duration of 3.5 and the count goes up by one.
-                    if (record.endTime != null) {
-                        record.count++
-                        val previous = record.duration.toDouble()
-                        val now = Date().time
-                        val shownSince = record.endTime!!
-                        record.duration = ((now - shownSince.time) / 1000.0 + previous).toFloat()
-                        record.endTime = null
-                    }
-                }
-                val startTime = (secondary as EmbeddedSession).startTime
-                val endTime = Date()
-                val payloadList = ArrayList<ImpressionPayload>()
-                for (record in (primary as LinkedHashMap<String, ImpressionRecord>).values) {
-                    payloadList.add(ImpressionPayload(record.messageId, record.placementId, record.count, record.duration))
-                }
-                // A new id is made for every session sent.
-                val sessionId = UUID.randomUUID().toString()
-                val api = MessagingApi.sharedInstance
-                if (api.isReady()) {
-                    if (startTime != null) {
-                        val client = api.apiClient
-                        val body = JSONObject()
-                        try {
-                            client.addCommonFields(body)
-                            val sessionJson = JSONObject()
-                            sessionJson.put("id", sessionId)
-                            sessionJson.put("start", startTime.time)
-                            sessionJson.put("end", endTime.time)
-                            body.put("session", sessionJson)
-                            val impressionsJson = JSONArray()
-                            for (payload in payloadList) {
-                                val impressionJson = JSONObject()
-                                impressionJson.put("messageId", payload.messageId)
-                                impressionJson.put("placementId", payload.placementId)
-                                impressionJson.put("displayCount", payload.count)
-                                impressionJson.put("displayDuration", payload.duration.toDouble())
-                                impressionsJson.put(impressionJson)
-                            }
-                            body.put("impressions", impressionsJson)
-                            body.putOpt("deviceInfo", client.deviceInfo())
-                            client.sendPost("embedded-messaging/events/session", body)
-                        } catch (ex: JSONException) {
-                            // A JSON failure drops this session's report. The state is still reset
-                            // below.
-                            ex.printStackTrace()
-                        }
-                    } else {
-                        SdkSupport.warn("IterableApi", "trackEmbeddedSession: sessionStartTime and sessionEndTime must be set")
-                    }
-                }
-                // The reset happens whether or not the API was ready, so unsent impressions are
-                // discarded.
-                secondary = EmbeddedSession(null)
-                primary = LinkedHashMap<String, ImpressionRecord>()
-            }
-            return
-        }
-        SdkSupport.warn("EmbeddedSessionManager", "Embedded session ended without start")
-    }
-
-    // links from an in-app message: action://, itbl://, iterable://delete or a plain URL
-    fun handleActionUri(actionUri: Uri?) {
-        val handler = secondary as ActionHandler
-        val state = primary as MessageData
-        val context = handler.context
-        SdkSupport.logEntry()
-        if (actionUri != null && !actionUri.toString().isEmpty()) {
-            val url = actionUri.toString()
-            val isAction = url.startsWith("action://")
-            var action: CtaButtonAction? = null
-            if (isAction) {
-                val name = url.replace("action://", "")
-                try {
-                    val obj = JSONObject()
-                    obj.put("type", name)
-                    action = CtaButtonAction(obj)
-                } catch (e: JSONException) {
-                }
-                Routing.execute(context, action)
-            } else if (url.startsWith("itbl://")) {
-                val name = url.replace("itbl://", "")
-                try {
-                    val obj = JSONObject()
-                    obj.put("type", name)
-                    action = CtaButtonAction(obj)
-                } catch (e: JSONException) {
-                }
-                Routing.execute(context, action)
-            } else if (url.startsWith("iterable://")) {
-                if ("delete" == url.replace("iterable://", "")) {
-                    handler.trackClose(state, PromoEventType.DELETE_BUTTON, PromoPlacement.IN_APP)
-                }
-            } else {
-                try {
-                    val obj = JSONObject()
-                    obj.put("type", "openUrl")
-                    obj.put("data", url)
-                    action = CtaButtonAction(obj)
-                } catch (e: JSONException) {
-                }
-                Routing.execute(context, action)
-            }
-        }
-        // Runs even for a null or empty URI, so the message is always dismissed.
-        handler.lastActionTime = System.currentTimeMillis()
-        handler.dismiss()
     }
 
     /**
@@ -634,67 +325,10 @@ class TypedHolder : RootViewBinding, BackgroundTask, PausedPrecomposition, Playl
         return (secondary as ValueState).value as MeasurePolicy
     }
 
-    /**
-     * Two lookups, the key in secondary to its node and the node to its state. Returns null if
-     * either is missing.
-     */
-    fun getPagerLayoutNode(): SlotState? {
-        val state = primary as MeasureState
-        val node = state.slotNodes.get(secondary) as LayoutNode?
-        if (node != null) {
-            return state.nodeStates.get(node) as SlotState?
-        }
-        return null
-    }
-
     override fun toString(): String {
         return when (kind) {
             18 -> primary as String
             else -> super.toString()
-        }
-    }
-
-    /**
-     * Acts only on ACTION_UP (1) that the gesture detector did not consume.
-     */
-    fun onTouchEvent2(motionEvent: MotionEvent) {
-        if (!((secondary as GestureHolder).detector as GestureDetector).onTouchEvent(motionEvent) &&
-            motionEvent.actionMasked == 1
-        ) {
-            val tracker = primary as TouchTracker
-            val window = tracker.windowRef.get() as Window?
-            val decorView = window?.decorView
-            val pending = tracker.pendingAction
-            // With no pending action, a tap is reported only when the same target is under both
-            // the down and up points.
-            if (pending == null) {
-                if (decorView != null) {
-                    var pressed = tracker.findTarget(decorView, tracker.downX, tracker.downY, false)
-                    val released = tracker.findTarget(decorView, motionEvent.x, motionEvent.y, false)
-                    if (pressed != null) {
-                        if (pressed != released) {
-                            pressed = null
-                        }
-                        if (pressed != null) {
-                            tracker.onTap(pressed)
-                        }
-                    }
-                }
-            } else {
-                val monitor = Monitors.get(tracker.core)
-                val target = tracker.pendingTarget
-                if (decorView != null && target != null) {
-                    val attributes = tracker.buildAttributes(target, motionEvent)
-                    Targets.forget(tracker.targets, target)
-                    monitor.addAction(pending, attributes)
-                }
-            }
-            // Tracking state is reset after every such up event, even when no window or target was
-            // found.
-            tracker.pendingTarget = null
-            tracker.pendingAction = null
-            tracker.downY = 0.0f
-            tracker.downX = 0.0f
         }
     }
 

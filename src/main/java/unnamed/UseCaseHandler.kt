@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.AllEpisodesPage
 import com.solvirel.domain.entities.NavigationDestinations.BookPage
@@ -106,7 +107,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * Any id other than 12 gets the module-recommendation fallback and name.
      */
-    constructor(analytics: Analytics, logger: Logger, caseId: Int) : super(logger) {
+    constructor(analytics: AnalyticsTracker5, logger: Logger, caseId: Int) : super(logger) {
         this.caseId = caseId
         dependency = analytics
         fallback = when (caseId) {
@@ -189,9 +190,9 @@ class UseCaseHandler : BaseUseCase {
                 // Nothing is tracked when referenceId is null, yet Tracked is returned on every
                 // path.
                 if (item.referenceId != null) {
-                    val analytics = dependency as Analytics
+                    val analytics = dependency as AnalyticsTracker5
                     if (item is SearchModuleItem) {
-                        analytics.track(
+                        analytics.logEvent(
                             "SEARCH_MODULE_ITEM_TAPPED",
                             mapOf(
                                 "search_session_id" to item.searchSessionId,
@@ -203,7 +204,7 @@ class UseCaseHandler : BaseUseCase {
                     } else {
                         // Items that are not search module items are tracked under the short event
                         // and key names.
-                        analytics.track("rc", mapOf("vi" to click.viewId, "ri" to item.referenceId))
+                        analytics.logEvent("rc", mapOf("vi" to click.viewId, "ri" to item.referenceId))
                     }
                 }
                 ModuleRecommendationResult.Tracked
@@ -254,7 +255,7 @@ class UseCaseHandler : BaseUseCase {
                 // A tracking failure is reported and the fallback is returned instead of
                 // propagating.
                 try {
-                    (dependency as Analytics).track(
+                    (dependency as AnalyticsTracker5).logEvent(
                         "AUDIO_PLAYER_LOADING_TO_READY_LATENCY",
                         mapOf("latency_ms" to latency.latencyMs)
                     )
@@ -293,7 +294,7 @@ class UseCaseHandler : BaseUseCase {
             }
             15 -> navigateCarouselViewAll(request as CarouselViewAllRequest)
             16 -> handleUnitRequest()
-            17 -> navigateSimpleDestination(request as NavigationDestination)
+            17 -> navigateSimpleDestination(request as NavigationDestinations)
             18 -> navigateToAllEpisodes(request as AllEpisodesRequest)
             19 -> navigateUrlBrowser(request as UrlRequest)
             20 -> handleIdRequest((request as Number).toInt())
@@ -554,7 +555,7 @@ class UseCaseHandler : BaseUseCase {
         return Unit
     }
 
-    suspend fun navigateSimpleDestination(destination: NavigationDestination): Any {
+    suspend fun navigateSimpleDestination(destination: NavigationDestinations): Any {
         return try {
             // A destination that skips navigation never reaches the navigator and is reported as
             // skipped, not done.
@@ -666,7 +667,7 @@ class UseCaseHandler : BaseUseCase {
             2 -> {
                 val repository = dependency as AccountRepository
                 try {
-                    val document = repository.currentDocument().first()
+                    val document = repository.currentDocumentFlow().first()
                     if (document == null) {
                         return ClearSearchResult.NoDocument
                     }
@@ -716,7 +717,7 @@ class UseCaseHandler : BaseUseCase {
             25 -> {
                 val repository = dependency as AccountRepository
                 try {
-                    val document = repository.currentDocument().first()
+                    val document = repository.currentDocumentFlow().first()
                     if (document == null) {
                         logger.logWarning(caseName, "Can't reset reading progress for current document null")
                         return ResetProgressFailed
@@ -725,7 +726,7 @@ class UseCaseHandler : BaseUseCase {
                     // Only EPUB progress can be reset. Other reader types are logged and end in
                     // ResetProgressFailed.
                     when (readerType) {
-                        ReaderType.EPUB -> return resetEpubProgress(document.docId)
+                        ReaderType.EPUB -> return resetEpubProgress(document.id)
                         else -> logger.logWarning(
                             caseName,
                             "Reset progress not implemented for reader type $readerType, please implement it"
@@ -742,7 +743,7 @@ class UseCaseHandler : BaseUseCase {
             else -> {
                 val repository = dependency as AccountRepository
                 try {
-                    val document = repository.currentDocument().first()
+                    val document = repository.currentDocumentFlow().first()
                     // The callback captures the document read above, which may be null. It is
                     // passed through unchanged for every restored annotation.
                     val onRestored: suspend (UserAnnotation) -> Unit = { restored ->

@@ -53,6 +53,9 @@ sealed class PeekResult {
 
 // CaseToPerformWebSearchImpl (case 22)
 
+/** The query to run as a web search, and where it was started ("search_webview"). */
+data class WebSearchRequest(val query: String, val source: String?)
+
 data class WebSearchResult(val url: String)
 
 object WebSearchNotPerformed
@@ -198,3 +201,8 @@ sealed class CarouselViewResult {
     object Started : CarouselViewResult()
     object Failed : CarouselViewResult()
 }
+
+// CaseToSetSeekPreviewPosition (the seek-preview case): the preview position as a fraction of the
+// whole, 0..1 once published.
+
+data class SeekPreviewRequest(val position: Float)

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class UserLookupCase {
     public final Repository repository;
-    public final ContinuationOwner23 coordinator;
+    public final ContinuationOwner2 coordinator;
     public final Navigator navigator;
     public final Logger logger;
 
-    public UserLookupCase(Repository repository, ContinuationOwner23 coordinator, Navigator navigator, Logger logger) {
+    public UserLookupCase(Repository repository, ContinuationOwner2 coordinator, Navigator navigator, Logger logger) {
         this.repository = repository;
         this.coordinator = coordinator;
         this.navigator = navigator;

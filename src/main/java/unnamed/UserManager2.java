@@ -93,6 +93,22 @@ public final class UserManager2 {
 
     public final BehaviorSubject<Boolean> loginState;
 
+    /**
+     * Holds the relay that repeats each published session state (an OptionalValue of the Session)
+     * to SolvirelApp's account-state observers; nothing is replayed to a later subscriber.
+     */
+    public static final class StateHolder {
+        public final EventRelay relay = new EventRelay();
+    }
+
+    public final StateHolder stateHolder = new StateHolder();
+
+    /**
+     * The app's user-events relay (the component's userEventsProvider binding); SolvirelApp hands
+     * it over once its account-state subscriptions are in place.
+     */
+    public EventRelay events;
+
     public UserManager2(Application application, AccountManager accountManager, AnnotationDao userRepository,
             RoomDocumentStore surveyRepository, ScopedContext2 tokenStore, RefreshRunner eventLogger,
             CacheFileStore featureFlags, BillingConnector billingClient, DeviceInfoProvider deviceInfoProvider,
@@ -138,6 +154,10 @@ public final class UserManager2 {
         accountInfoState = BehaviorSubject.create(new OptionalValue(null));
         pmpState = BehaviorSubject.create(initialPmp);
         loginState = BehaviorSubject.create();
+        // Every session state published from here on (restored, saved, logged out) also goes to
+        // stateHolder.relay.
+        EventRelay relay = stateHolder.relay;
+        sessionState.subscribe(relay::accept);
         StartupCallable startup = new StartupCallable(this);
         // Startup work runs on the io scheduler and its result is delivered on the main thread.
         Observable.fromCallable(startup)
@@ -789,6 +809,65 @@ public final class UserManager2 {
         }
 
         this.updateTalsanoAttributes(info, country);
+    }
+
+    /**
+     * UserAccountSyncWorker's sync: a forced account-info refresh. True asks for a retry (the
+     * refresh failed with a server error or no answer).
+     */
+    public final boolean syncUserAccount() {
+        Pair result = this.refreshAccountInfo(true);
+        return Boolean.TRUE.equals(result.second);
+    }
+
+    /**
+     * ReadingHistorySyncWorker's sync: the recent titles' and library's reading progress is
+     * fetched from the server. True asks for a retry; logged out, nothing is fetched.
+     */
+    public final boolean syncReadingHistory() {
+        if (!this.isLoggedIn()) {
+            Logger.logDebugWithTag("ReadingHistorySyncWorker", "Not running reading history sync for logged out user");
+            return false;
+        }
+        boolean retry = ReadingProgressSyncManager.getInstance().syncRecentReadingProgress();
+        Logger.logDebugWithTag("ReadingHistorySyncWorker", "Reading history sync finished, retry: " + retry);
+        return retry;
+    }
+
+    /**
+     * ProgressOfflineSyncWorker's sync: the reading progress of the documents marked
+     * progress_unsynced is posted to users/reading_progress, and each accepted row is marked
+     * synced. True asks for a retry (a post failed); logged out, nothing is sent.
+     */
+    public final boolean syncReadingProgress() {
+        if (!this.isLoggedIn()) {
+            Logger.logDebugWithTag("ProgressOfflineSyncWorker", "Not running progress sync for logged out user");
+            return false;
+        }
+        DocumentsDbAdapter store = DocumentsDbAdapter.getDefaultInstance();
+        List<Document3> unsynced;
+        store.readLock.lock();
+        try {
+            unsynced = DocumentsDbAdapter.readDocuments(store.getReadableDatabase().query("documents", DocumentsDbAdapter.ALL_COLUMNS, "progress_unsynced >= 1", null, null, null, null));
+        } finally {
+            store.unlockRead();
+        }
+        boolean retry = false;
+        for (Document3 document : unsynced) {
+            PlaybackProgress progress = document.progress;
+            if (progress == null) {
+                continue;
+            }
+            ApiCall call = ApiUtils.post(SolvirelApiRequest.readingProgress(progress)).execute();
+            if (call.success) {
+                store.updateColumn("progress_unsynced", document.getServerId(), "0");
+            } else {
+                Logger.logWarningWithTag("ProgressOfflineSyncWorker", "Progress not sent for doc " + document.getServerId() + ": " + call.failure);
+                retry = true;
+            }
+        }
+        Logger.logDebugWithTag("ProgressOfflineSyncWorker", "Offline progress sync finished, retry: " + retry);
+        return retry;
     }
 
     /**

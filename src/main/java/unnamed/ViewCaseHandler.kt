@@ -70,7 +70,7 @@ class ViewCaseHandler : BaseUseCase {
             }
             7 -> {
                 caseName = "CaseToViewLanguageSettings"
-                fallbackResult = flowOf(DefaultTracker)
+                fallbackResult = flowOf(DefaultTracker.INSTANCE)
             }
             8 -> {
                 caseName = "CaseToViewPageBookmarkStatus"
@@ -141,7 +141,7 @@ class ViewCaseHandler : BaseUseCase {
         }
         if (caseIndex == 4) {
             return FlowViewUtils.transformFlow(
-                (repository as AccountRepository).authServerState.value,
+                (repository as AccountRepository).currentServer,
                 SuspendStateMachine8(this, null, 14)
             )
         }
@@ -244,7 +244,7 @@ class ViewCaseHandler : BaseUseCase {
                 }
                 FlowViewUtils.transformFlow(flow, SuspendStateMachine8(this, null, 15))
             } catch (e: ApiException) {
-                flowOf(DefaultTracker)
+                flowOf(DefaultTracker.INSTANCE)
             }
             8 -> try {
                 val impl = repository as AccountRepository
@@ -260,8 +260,8 @@ class ViewCaseHandler : BaseUseCase {
                     ReaderType.EPUB -> {
                         TransformedFlow(impl.observeReaderStatus(), 6)
                     }
-                    ReaderType.AUDIOBOOK -> flowOf(BookmarkIdleEvent)
-                    ReaderType.COMIC, ReaderType.MAGAZINE -> TODO(
+                    ReaderType.AUDIO -> flowOf(BookmarkIdleEvent)
+                    ReaderType.UNKNOWN, ReaderType.PDF -> TODO(
                         "Annotation fragments is missing for this reader type. please add the other reader types"
                     )
                 }
@@ -320,7 +320,7 @@ class ViewCaseHandler : BaseUseCase {
                 flowOf(DefaultReaderDisplayOptions)
             }
             13 -> try {
-                TransformedFlow((repository as AccountRepository).getCurrentTracks(), 15)
+                TransformedFlow((repository as AccountRepository).audioTimeDisplay(), 15)
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get time display setting")
                 fallbackResult
@@ -328,7 +328,7 @@ class ViewCaseHandler : BaseUseCase {
             else -> try {
                 val impl = repository as AccountRepository
                 val wifiOnlyFlow = impl.getWifiOnlyStreamingFlag()
-                EventSink2(wifiOnlyFlow, impl.getNetworkSettings(), WifiSettingsCombiner(3, 3, null), 9)
+                EventSink2(wifiOnlyFlow, impl.getDownloadWifiOnlyFlag(), WifiSettingsCombiner(3, 3, null), 9)
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get WiFi settings")
                 fallbackResult

@@ -25,3 +25,9 @@ object DefaultReaderDisplayOptions
 
 /** No reader is open, so there are no display options. */
 object NoReaderDisplayOptions
+
+/**
+ * CaseToViewCurrentAuth0Server: the Auth0 server in use, the one selected (the same stored
+ * override, or the build's server) and the servers sign-in may use.
+ */
+data class AuthServerModel(val currentServer: String, val selectedServer: String, val availableServers: List<*>)

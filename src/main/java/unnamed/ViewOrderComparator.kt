@@ -232,11 +232,11 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
             16 -> (obj as OrderedEntry).position - (obj2 as OrderedEntry).position
             17 -> compareValues((obj as LabeledItem).label, (obj2 as LabeledItem).label)
             18 -> {
-                val document: DocumentRecord = obj as LibraryDocument
-                val document1: DocumentRecord = obj2 as LibraryDocument
+                val document: Document3 = obj as Document3
+                val document1: Document3 = obj2 as Document3
                 // A missing bookmarked field counts as 0.
-                val bookmarked = document.fields.get("bookmarked") as Int? ?: 0
-                val bookmarked1 = document1.fields.get("bookmarked") as Int? ?: 0
+                val bookmarked = document.attributes.get("bookmarked") as Int? ?: 0
+                val bookmarked1 = document1.attributes.get("bookmarked") as Int? ?: 0
                 // Bookmarked documents first, then by title
                 if (bookmarked > bookmarked1) {
                     -1

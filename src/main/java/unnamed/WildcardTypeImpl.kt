@@ -34,11 +34,11 @@ public class WildcardTypeImpl(private val upperBound: Type?, private val lowerBo
     override fun getTypeName(): String {
         val lowerBound = this.lowerBound
         return when {
-            lowerBound != null -> "? super ${GeneralUtils.typeToString(lowerBound)}"
+            lowerBound != null -> "? super ${com.google.gson.internal.`$Gson$Types`.typeToString(lowerBound)}"
             else -> when (this.upperBound) {
                 // An Object upper bound prints as a bare "?", the same as STAR.
                 null, Object::class.java -> "?"
-                else -> "? extends ${GeneralUtils.typeToString(this.upperBound)}"
+                else -> "? extends ${com.google.gson.internal.`$Gson$Types`.typeToString(this.upperBound)}"
             }
         }
     }

@@ -58,7 +58,7 @@ import unnamed.AppStartTracker
 import unnamed.BackHandler
 import unnamed.BackgroundExecutor
 import unnamed.BillingConfirmationEvent
-import unnamed.ComponentGallery
+import unnamed.PreferenceStore
 import unnamed.ConfigHolder4
 import unnamed.ContentIndex
 import unnamed.ContentLayoutListener
@@ -172,7 +172,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		referrer: String) {
 		val launcher: DocumentLauncher = DocumentLauncher.create(this)
 		launcher.setDocument(document)
-		launcher.openedExternally = true
+		launcher.noAutoplay = true
 		launcher.referrer = referrer
 		if (directToReader)
 			launcher.directReading = true
@@ -214,12 +214,12 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			Logger.debug("MainMenuActivity", "Opening legacy book on app start")
 			val launcher: DocumentLauncher = DocumentLauncher.create(this)
 			launcher.setDocument(DocumentUtils.toDocument(doc))
-			launcher.openedExternally = true
+			launcher.noAutoplay = true
 			launcher.referrer = s
-			if (doc.isDirectReadFormat() || doc.isDirectReadSource())
+			if (doc.isFinishedReading() || doc.isCurrentlyReading())
 				launcher.directReading = true
 			launcher.launch()
-			ComponentGallery.clearOpenDocumentId()
+			PreferenceStore.clearOpenDocumentId()
 		}
 	}
 
@@ -452,7 +452,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		// A selected tab coming from the splash screen is only set, not selected with analytics
 		// and a forced refresh.
 		if (intent != null && intent.hasExtra(/* name = */ "ARG_SELECTED_TAB") && !intent.hasExtra(/* name = */ "is_from_splash")) {
-			ComponentGallery.clearOpenDocumentId()
+			PreferenceStore.clearOpenDocumentId()
 			globalNavViewModel.navigateTo(tab, true, true, intent.extras)
 			return
 		}
@@ -567,7 +567,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			else
 				null
 			val booleanExtra: Boolean = intent.getBooleanExtra(/* name = */ "save_document", /* defaultValue = */ false)
-			val editor: SharedPreferences.Editor = ComponentGallery.getPrefs("solvirel_preferences").edit()
+			val editor: SharedPreferences.Editor = PreferenceStore.get("solvirel_preferences").edit()
 			val isLoggedIn: Boolean = UserManager2.instance.isLoggedIn()
 			Logger.info("OnStartupLaunchUtil",
 				"onMainMenuActivityCreated isLoggedIn " + isLoggedIn + "; isLaunchedFromPushNotification " + hasExtra)
@@ -643,7 +643,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		// The stored document id is cleared, and doc_id is passed on even when it is the -1
 		// default.
 		if (intent.action == "com.solvirel.app.OPEN_AUDIO_PLAYER") {
-			ComponentGallery.clearOpenDocumentId()
+			PreferenceStore.clearOpenDocumentId()
 			val intExtra: Int = intent.getIntExtra(/* name = */ "doc_id", /* defaultValue = */ -1)
 			val viewModel: ConfigHolder4 = viewModel
 			CoroutineLauncher2.launch(viewModel, null, null, null, null, null,

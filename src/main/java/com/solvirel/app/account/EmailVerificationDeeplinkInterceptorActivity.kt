@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.auth0.android.provider.AuthenticationActivity
 import java.util.Collections
 import unnamed.ActivityProvider
-import unnamed.AppNavigationGraph
+import unnamed.LayoutSpec
 import unnamed.ContentIndex
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.DispatchingThunk
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.NavigationCoroutine
 import unnamed.NavigationGraphProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import unnamed.ViewModelInitializer
+import unnamed.SwitchFunction1
 
 /**
  * Intercepts the email verification deep link.
@@ -31,7 +31,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
     NavigationGraphProvider {
 
     override val navigationGraph: ContentIndex get() {
-        return AppNavigationGraph(3)
+        return LayoutSpec(3)
     }
 
     lateinit var viewModel: EmailVerificationViewModel
@@ -40,7 +40,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
 
         val factoryBuilder = InitializerViewModelFactoryBuilder()
-        factoryBuilder.addInitializer(EmailVerificationViewModel::class, ViewModelInitializer(21))
+        factoryBuilder.addInitializer(EmailVerificationViewModel::class, SwitchFunction1(21) as (androidx.lifecycle.viewmodel.CreationExtras) -> EmailVerificationViewModel)
         val viewModelFactory = factoryBuilder.build()
         val viewModelProvider = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
         val modelClass = EmailVerificationViewModel::class
@@ -92,7 +92,7 @@ class EmailVerificationDeeplinkInterceptorActivity : AppCompatActivity(),
         // Reached only with a single tracked activity and no AuthenticationActivity, so no
         // redirect flags are written.
         CoroutineLauncher.launch(
-            CoroutineScopes.create(CoroutineDispatchers.dispatcher),
+            CoroutineScopes.create(Dispatchers.Default),
             null,
             null,
             NavigationCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit,

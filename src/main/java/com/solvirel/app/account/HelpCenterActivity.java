@@ -28,15 +28,15 @@ public class HelpCenterActivity extends SolvirelActionBarActivity implements Nav
         overridePendingTransition(R.anim.slide_in_from_right, 0);
 
         setContentView(R.layout.framelayout);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if(savedInstanceState == null) {
             Fragment fragment = HelpCenterFragment.create(getIntent().getExtras());
             final FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-            t.h(R.id.frame, fragment, null);
-            t.d();
+            t.replace(R.id.frame, fragment, null);
+            t.commit();
         }
     }
 

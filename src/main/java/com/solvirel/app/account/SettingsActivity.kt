@@ -7,7 +7,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment
 import com.solvirel.app.constants.Analytics
-import unnamed.AppNavigationGraph
+import unnamed.LayoutSpec
 import unnamed.Logger
 import unnamed.ApplicationServices
 import unnamed.ContentIndex
@@ -17,10 +17,10 @@ import unnamed.Result
 class SettingsActivity : SolvirelActionBarActivity(),
     NavigationGraphProvider {
 
-    lateinit var navGraph: AppNavigationGraph
+    lateinit var navGraph: LayoutSpec
 
     init {
-        navGraph = AppNavigationGraph(12)
+        navGraph = LayoutSpec(12)
     }
 
     override val navigationGraph: ContentIndex get() {
@@ -31,8 +31,8 @@ class SettingsActivity : SolvirelActionBarActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.framelayout)
 
-        supportActionBar!!.r(true)
-        supportActionBar!!.z(R.string.Settings)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle(R.string.Settings)
 
         // Only on first creation. After recreation the fragment manager restores
         // SettingsTopFragment itself, and the analytics event is not logged again.

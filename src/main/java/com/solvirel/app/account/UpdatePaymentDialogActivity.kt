@@ -1,5 +1,7 @@
 package com.solvirel.app.account
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -88,5 +90,19 @@ class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider
         dialogBuilder.show(supportFragmentManager, "UpdatePaymentDialog")
         // This is logged every time onCreate builds and shows the dialog.
         AnalyticsEventHub.logEvent("DUNNING_ALERT_SHOWN")
+    }
+
+    companion object {
+        /**
+         * The request code the dialog is started with. ArticleReaderFragment reloads its content
+         * on a result carrying it (its REQUEST_UPDATE_PAYMENT_DIALOG, 17).
+         */
+        const val REQUEST_CODE = 17
+
+        /** Starts the update-payment dialog over [activity], for a result with [REQUEST_CODE]. */
+        @JvmStatic
+        fun show(activity: Activity) {
+            activity.startActivityForResult(Intent(activity, UpdatePaymentDialogActivity::class.java), REQUEST_CODE)
+        }
     }
 }

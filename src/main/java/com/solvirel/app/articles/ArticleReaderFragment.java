@@ -1,5 +1,6 @@
 package com.solvirel.app.articles;
 
+import unnamed.PreferenceStore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fullstory.FS;
 import com.solvirel.api.models.Document;
+import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.account.UpdatePaymentDialogActivity;
 import com.solvirel.app.discover_modules.ModulesFragment;
 import com.solvirel.app.reader0.R;
@@ -52,7 +54,6 @@ import unnamed.UserManager2;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineTaskLambda;
 import unnamed.ErrorReporter;
-import unnamed.UpdatePaymentLauncher;
 import unnamed.ActivityProvider;
 import unnamed.ModuleDiscoverer;
 import unnamed.UiHelpers;
@@ -194,8 +195,8 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             contentStateView.setState(ContentState2.LOADING);
             // The list is cleared first so only the single article reader module resolved from
             // contentRequest remains.
-            getAdapter().clearItems();
-            getAdapter().appendItems(ResolvedMatch.resolve(moduleHandlers, contentRequest));
+            getAdapter().clearModules();
+            getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, contentRequest));
         }
     }
 
@@ -206,7 +207,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // A response already held is rediscovered into modules and replaces all items; no request
         // is made.
         if (responseData != null) {
-            getAdapter().replaceItems(new ModuleDiscoverer(metadataBuilder).discover(responseData, moduleHandlers));
+            getAdapter().replaceModules(new ModuleDiscoverer(metadataBuilder).discoverPageModules(responseData, moduleHandlers));
         } else {
             // While a request is pending, repeated calls add no second spinner and no second
             // request.
@@ -216,9 +217,9 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
 
             // The spinner's adapter position is handed to the callback together with this
             // fragment.
-            int position = getAdapter().appendItems(ResolvedMatch.resolve(moduleHandlers, spinnerRequest));
+            int position = getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, spinnerRequest));
 
-            ApiClient.Call request = ApiClient.get(endpoint);
+            ApiClient.Call request = ApiClient.get(getEndpoint());
             request.enqueue(new DocumentFetchCallback(position, 1, this));
             pendingRequest = request;
         }
@@ -382,11 +383,11 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // set up the ReadTimer
             readingTimer = MeasureTracker.create();
             readTimer = new ScrollHost(document.getServerId(), 22);
-            referrer = Analytics.BookPageAnalytics.BookPageSource.article_reader;
+            setReferrer(Analytics.BookPageAnalytics.BookPageSource.article_reader);
             hideRunnable = new ArticleRunnable(8, this);
             ArticleReaderObserver observer = new ArticleReaderObserver(this, savedInstanceState, 0);
             ChannelPair listener = new ChannelPair(7, this, observer);
-            DatabaseWorker.execute(listener);
+            DatabaseWorker.postTask(listener);
             return;
         }
     }
@@ -400,7 +401,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         shareItem = menu.findItem(R.id.menu_item_share);
 
         MenuItem saveItem = menu.findItem(R.id.menu_item_library);
-        DocumentsDbAdapter dbAdapter = DocumentsDbAdapter.getInstance();
+        DocumentsDbAdapter dbAdapter = DocumentsDbAdapter.getInstance(SolvirelApp.instance);
         LibraryDocumentManager libraryManager = new LibraryDocumentManager(dbAdapter);
         Context context = requireContext();
         Document doc = document;
@@ -486,7 +487,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         }
 
         int requestCode = UpdatePaymentDialogActivity.REQUEST_CODE;
-        UpdatePaymentLauncher.show(currentActivity);
+        UpdatePaymentDialogActivity.show(currentActivity);
     }
 
 
@@ -637,7 +638,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         recyclerView.setLayoutManager(new ArticleLayoutManager(0, this));
         final FragmentActivity activity = requireActivity();
         // Display preferences are stored under "fontSizeStyleTheme_ARTICLE".
-        SharedPreferences prefs = ComponentGallery.getPreferences("fontSizeStyleTheme_" + "ARTICLE");
+        SharedPreferences prefs = PreferenceStore.get("fontSizeStyleTheme_" + "ARTICLE");
         displayOptions = new DisplayOptionsController(view, activity, prefs, this);
 
         // Kept in a field so onDestroyView can remove the same instance.
@@ -649,10 +650,10 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         final int accent = ContextCompat.getColor(requireContext(), R.color.spl_color_mobile_background_400);
         final int text = ContextCompat.getColor(requireContext(), R.color.spl_color_mobile_text_primary);
         DictionaryPopup panel = dictionaryPanel;
-        panel.cardView.setCardBackgroundColor(accent);
-        panel.primaryTextView.setTextColor(text);
-        panel.secondaryTextView.setTextColor(text);
-        panel.tertiaryTextView.setTextColor(text);
+        panel.container.setCardBackgroundColor(accent);
+        panel.wordView.setTextColor(text);
+        panel.pronunciationView.setTextColor(text);
+        panel.definitionView.setTextColor(text);
         // Content is fetched only after the layout manager, display options and dictionary panel
         // exist.
         fetchContent();

@@ -13,7 +13,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.presentation.bookpage.ContributorListFragment;
 
 import unnamed.ActionViewModel;
-import unnamed.ActivityLauncher;
+import unnamed.LauncherRegistry;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
@@ -23,7 +23,7 @@ import unnamed.ContentIndex;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DispatchingCallback;
 import unnamed.ExceptionHelper;
-import unnamed.ExtrasViewModelFactory;
+import unnamed.ModelFactory;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.reflect.KClass;
 import unnamed.MainNavConfig;
@@ -32,7 +32,9 @@ import unnamed.NavDestinationHandler;
 import unnamed.NavigationDependencies;
 import unnamed.NavigationGraphProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.ResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.ReportIssueAction;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
@@ -52,7 +54,7 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
 
     public ActionViewModel bookPageViewModel;
 
-    public ActivityLauncher activityLauncher;
+    public LauncherRegistry activityLauncher;
 
     @Nullable
     public BookPageFragment bookPageFragment;
@@ -74,11 +76,11 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
 
         AppComponent appComponent = AppContainer.component;
         NavDestinationHandler destinationHandler = appComponent.getNavDestinationHandler();
-        ActivityLauncher navigationLauncher = (ActivityLauncher) appComponent.activityLauncherProvider.get();
+        LauncherRegistry navigationLauncher = (LauncherRegistry) appComponent.launcherRegistryProvider.get();
         NavigationDependencies navigationDependencies = new NavigationDependencies(navigationLauncher, destinationHandler);
         navigationGraph = new MainNavConfig(navigationDependencies);
         extrasFactory = (ModelRegistry) appComponent.modelRegistryProvider.get();
-        activityLauncher = (ActivityLauncher) appComponent.activityLauncherProvider.get();
+        activityLauncher = (LauncherRegistry) appComponent.launcherRegistryProvider.get();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.bookpage_standalone);
@@ -96,7 +98,7 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
         // The view model is looked up under its qualified class name
         ModelRegistry modelRegistry = extrasFactory;
         Bundle extras = getIntent().getExtras();
-        ExtrasViewModelFactory viewModelFactory = new ExtrasViewModelFactory(extras, modelRegistry);
+        ModelFactory viewModelFactory = new ModelFactory(extras, modelRegistry);
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, viewModelFactory, creationExtras);
@@ -106,7 +108,11 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
         if (modelName != null) {
             bookPageViewModel = (ActionViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass);
 
-            ResultHandler resultHandler = new ResultHandler(7, this);
+            // The report-issue screen's action goes to this activity's view model, as in MainMenuActivity.
+            Function1<ReportIssueAction, Unit> resultHandler = action -> {
+                bookPageViewModel.handleAction(action);
+                return Unit.INSTANCE;
+            };
             ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new DispatchingCallback(20, this, resultHandler));
             // Registered during onCreate, since registerForActivityResult must be called before

@@ -30,7 +30,7 @@ import com.solvirel.app.audiobooks.AudiobookPlayer;
 import com.solvirel.app.bookpage.BookPage;
 import com.solvirel.app.download.DownloadInfo;
 import com.solvirel.app.library.LibraryState;
-import com.solvirel.app.modules.data.ModuleData;
+import unnamed.ResolvedMatch;
 import unnamed.NotificationKind;
 import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
@@ -124,13 +124,13 @@ public final class Analytics {
             }
         }
 
-        public static void logModuleCardView(ModuleData moduleData) {
+        public static void logModuleCardView(ResolvedMatch moduleData) {
             // A missing module or empty analytics id only logs. Otherwise the event is sent under
             // "mc", the same name logModuleClick uses.
-            if (moduleData.getModule() == null || TextUtils.isEmpty(moduleData.getModule().getAnalyticsId())) {
+            if (moduleData.context == null || TextUtils.isEmpty(moduleData.context.getAnalyticsId())) {
                 Logger.error("Basic module data object is null or analytics id is null or empty");
             } else {
-                AnalyticsEventHub.logEventWithParams("mc", moduleParams(moduleData.getContext().getSessionUuid(), moduleData.getModule().getAnalyticsId()));
+                AnalyticsEventHub.logEventWithParams("mc", moduleParams(moduleData.info.pageViewProvider.getPageViewUUID(), moduleData.context.getAnalyticsId()));
             }
         }
 

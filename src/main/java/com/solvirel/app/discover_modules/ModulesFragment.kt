@@ -30,7 +30,7 @@ import unnamed.BaseCarouselAdapter
 import unnamed.CarouselDividerDecoration
 import unnamed.ClientPromoSpacingDecoration
 import unnamed.ContentState2
-import unnamed.ContentType
+import unnamed.ContentType2
 import unnamed.DividerProvider
 import unnamed.DocumentFiltersWrapper
 import unnamed.EmptyContext
@@ -80,7 +80,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
     @JvmField
     protected var userId: Int = INVALID_ID
 
-    var contentType: ContentType? = null
+    var contentType: ContentType2? = null
     private var isScrollingTitle: Boolean = false
     private var headerText: String? = null
     var pageTitle: String? = null
@@ -323,8 +323,8 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
             params["curation_type"] = curationType
 
             if (contentType != null) {
-                // The key is the content type's own type string, not a fixed name.
-                params[contentType.type] = contentType.name
+                // Same key as Analytics.logPageViewed, the Java form of this event.
+                params["content_type"] = contentType.name
             }
             // INVALID_ID (-1) means no id was supplied, so the parameter is omitted.
             if (interestId != INVALID_ID) {

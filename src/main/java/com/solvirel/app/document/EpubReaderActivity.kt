@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
@@ -21,7 +22,7 @@ import unnamed.LauncherRegistry
 import unnamed.Logger
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
-import unnamed.ReaderResultContract
+import unnamed.DispatchingCallback
 import unnamed.ReportIssueAction
 import unnamed.ReviewActionCoroutine
 import unnamed.ViewModelLazyProvider
@@ -85,9 +86,11 @@ class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), Nav
         }
         // Registration for an activity result has to happen before the activity is started, which
         // is why it is done here in onCreate.
-        launcherRegistry.register(this, registerForActivityResult(ReaderResultContract(3)) { action: ReportIssueAction ->
-            reportIssueCallback.onActivityResult(action)
-        })
+        // The activity result is turned into a ReportIssueAction by DispatchingCallback(20), as in MainMenuActivity.
+        launcherRegistry.register(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            DispatchingCallback(20, this, { action: ReportIssueAction ->
+                reportIssueCallback.onActivityResult(action)
+            })))
     }
 
     override fun onDestroy() {

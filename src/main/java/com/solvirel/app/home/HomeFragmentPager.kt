@@ -24,7 +24,7 @@ import unnamed.ApiUtils
 import unnamed.AppContainer
 import unnamed.AppStartTracker
 import unnamed.Logger
-import unnamed.ComponentGallery
+import unnamed.PreferenceStore
 import unnamed.DateUtils
 import unnamed.HomeFragmentPagerViewModel
 import unnamed.HomePagerAdapter
@@ -138,7 +138,7 @@ class HomeFragmentPager : SolvirelFragmentImpl() {
                 } else {
                     if (!DevSettings.Features.forceShowAnnualPlanPromo.isOn) {
                         // not force showing, we should check delay
-                        val sharedPrefs = ComponentGallery.getPrefs("solvirel_preferences")
+                        val sharedPrefs = PreferenceStore.get("solvirel_preferences")
                         // The deadline is stored in seconds. The default of 0 means no delay,
                         // because any current time is past it.
                         val deadlineTime = sharedPrefs.getInt("annual_plan_upsell_next_display_timestamp_sec", 0)

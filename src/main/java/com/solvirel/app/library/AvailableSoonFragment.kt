@@ -12,7 +12,8 @@ import unnamed.CarouselData
 import unnamed.ClickDispatcher3
 import unnamed.DatabaseWorker
 import unnamed.DocumentRequestBuilder
-import unnamed.ModuleContextFactory
+import unnamed.LibraryContentType
+import unnamed.ModuleHandlerFactory
 import unnamed.ResolvedMatch
 import unnamed.ResourceLoader2
 
@@ -49,7 +50,7 @@ class AvailableSoonFragment : ModulesFragment() {
         DatabaseWorker.postTask(ResourceLoader2(this))
     }
 
-    override fun launchLibrary(modulesBehaviors: ArrayList<Parcelable>) {
+    override fun launchLibrary(modulesBehaviors: ArrayList<LibraryContentType>) {
         @Suppress("UnsafeCallOnNullableType")
         activity?.run {
             // With behaviors, the caller gets RESULT_OK plus the list under "ARG_APPLY_FILTERS".
@@ -80,7 +81,7 @@ class AvailableSoonFragment : ModulesFragment() {
                 "save_icon_confirm_unsave" to true.toString()
             )
         }
-        val resolvedLibrarySavedMatch = ResolvedMatch.resolve(ModuleContextFactory.create(this, null), carousel)
+        val resolvedLibrarySavedMatch = ResolvedMatch.resolve(ModuleHandlerFactory.createHandlers(this, null), carousel)
 
         val allModules = ArrayList(modules)
         // Index 0 puts the available-soon carousel above every module loaded from the endpoint.

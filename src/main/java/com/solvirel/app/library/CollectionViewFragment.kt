@@ -26,7 +26,7 @@ import unnamed.ApiRequest
 import unnamed.ApiUtils
 import unnamed.AppContainer
 import unnamed.BaseUtils
-import unnamed.CallbackHolder
+import unnamed.DatabaseTask
 import unnamed.CarouselData
 import unnamed.ChangeType
 import unnamed.CollectionEvent
@@ -174,13 +174,13 @@ class CollectionViewFragment : ModulesFragment() {
         // Request code 30 is the value placed under SHOULD_USE_ACTIVITY_RESULT in the delete
         // confirmation dialog's config bundle.
         if (requestCode == 30 && resultCode == 801) {
-            TypedHolder3(context).deleteCollection(collection)
+            TypedHolder3(context).removeCollection(collection)
             StaticToaster.showToastFromResource(R.string.deleted_list, 0)
 
             val actv = activity
             // The collection is already deleted at this point; only finishing the activity is
             // skipped when it is gone or destroyed.
-            if (actv == null || GeneralUtils.isActivityDestroyed(actv)) {
+            if (actv == null || GeneralUtils.isDestroyedOrFinishing(actv)) {
                 return
             }
 
@@ -212,10 +212,10 @@ class CollectionViewFragment : ModulesFragment() {
             R.id.deleteList -> {
                 // An empty collection is deleted at once, without a confirmation dialog.
                 if (collection.documentCount == 0) {
-                    TypedHolder3(context).deleteCollection(collection)
+                    TypedHolder3(context).removeCollection(collection)
                     StaticToaster.showToastFromResource(R.string.deleted_list, 0)
                     val actv = activity
-                    if (actv != null && !GeneralUtils.isActivityDestroyed(actv)) {
+                    if (actv != null && !GeneralUtils.isDestroyedOrFinishing(actv)) {
                         activity?.finish()
                     }
                 } else if (isAdded) {
@@ -382,8 +382,8 @@ class CollectionViewFragment : ModulesFragment() {
 
     // Loads the collection's documents from the local database when the API can't be reached
     private fun loadDocumentsFromDb() {
-        DatabaseWorker.postTask(object : CallbackHolder<Any?>(null) {
-            override fun execute() {
+        DatabaseWorker.postTask(object : DatabaseTask {
+            override fun doInBackground(): Any? {
                 val docResult = TypedHolder3.loadCollectionDocuments(context, collection.serverId)
 
                 if (docResult.success) {
@@ -393,6 +393,7 @@ class CollectionViewFragment : ModulesFragment() {
                     }
                     refreshLibrary()
                 }
+                return null
             }
         })
     }

@@ -13,11 +13,13 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.presentation.document.EndOfPreviewNonEpubFragment;
 
 import unnamed.ActionViewModel;
-import unnamed.ActivityNavigationGraph;
+import unnamed.NavDrawerConfig;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
-import unnamed.CallbackForwarder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.ReportIssueAction;
 import unnamed.ErrorReporter;
 import unnamed.ContentIndex;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -39,7 +41,7 @@ import kotlin.jvm.internal.Reflection;
  * both directions always match.
  */
 public class EndOfPreviewActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
-    public ActivityNavigationGraph navigationGraph;
+    public NavDrawerConfig navigationGraph;
     public boolean isVerticalScrolling = false;
     public ModelRegistry viewModelFactory;
     public ActionViewModel viewModel;
@@ -114,7 +116,7 @@ public class EndOfPreviewActivity extends SolvirelActionBarActivity implements N
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final AppComponent component = AppContainer.component;
-        this.navigationGraph = new ActivityNavigationGraph(new IntentNavDestinationHandler((LauncherRegistry) component.launcherRegistryProvider.get()));
+        this.navigationGraph = new NavDrawerConfig(new IntentNavDestinationHandler((LauncherRegistry) component.launcherRegistryProvider.get()));
         this.viewModelFactory = (ModelRegistry) component.viewModelFactoryProvider.get();
         this.launcherRegistry = (LauncherRegistry) component.launcherRegistryProvider.get();
         this.setContentView(R.layout.framelayout);
@@ -137,7 +139,11 @@ public class EndOfPreviewActivity extends SolvirelActionBarActivity implements N
         if (qualifiedName != null) {
             // Same key the default ViewModelProvider uses for this class.
             this.viewModel = (ActionViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
-            final CallbackForwarder forwarder = new CallbackForwarder(7, this);
+            // The report-issue screen's action goes to this activity's view model, as in MainMenuActivity.
+            final Function1<ReportIssueAction, Unit> forwarder = action -> {
+                this.viewModel.handleAction(action);
+                return Unit.INSTANCE;
+            };
             // registerForActivityResult is only allowed before the activity is started, so this
             // must stay in onCreate.
             final ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchingCallback(20, this, forwarder));

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import unnamed.AnalyticsComponent
 import unnamed.AnalyticsLogSender
-import unnamed.AnalyticsLogger
+import unnamed.Analytics
+import unnamed.Logger
+import unnamed.TimerRegistry
 import unnamed.AppContainer
 import unnamed.ComponentInitializer
 import unnamed.LogStoreHolder
-import unnamed.logDebugWithTag
 
 /**
  * Delivers pending Scranalytics logs and asks to be retried while logs remain.
@@ -21,12 +21,12 @@ class DelivererWorkerImpl(context: Context, workerParameters: WorkerParameters) 
     lateinit var deliverer: AnalyticsLogSender
 
     override fun doWork(): Result {
-        if (AnalyticsLogger.isDebugEnabled) {
-            logDebugWithTag("Solvirel-Scranalytics-2", "Starting LogDeliveryWork")
+        if (Analytics.logEnabled) {
+            Logger.logDebugWithTag("Solvirel-Scranalytics-2", "Starting LogDeliveryWork")
         }
         // Returns success rather than retry, so this run sends nothing while the app is open.
-        if (AnalyticsLogger.isAppOpen()) {
-            logDebugWithTag("Solvirel-Scranalytics-2", "App is open. This job will be enqueued another time.")
+        if (TimerRegistry.isChunkActive()) {
+            Logger.logDebugWithTag("Solvirel-Scranalytics-2", "App is open. This job will be enqueued another time.")
             return Result.success()
         }
 
@@ -35,7 +35,7 @@ class DelivererWorkerImpl(context: Context, workerParameters: WorkerParameters) 
         val intentResult = inputData.getString("solvirel.service.extra_call_reason")
             ?: "unknown reason"
 
-        ComponentInitializer.analytics.get() as AnalyticsComponent
+        ComponentInitializer.analytics.get()
         deliverer = AnalyticsLogSender().apply {
             store = LogStoreHolder.store
             requestContext = AppContainer.component.requestContextProvider.get()
@@ -45,16 +45,16 @@ class DelivererWorkerImpl(context: Context, workerParameters: WorkerParameters) 
             // A false result from delivery means failure and asks for a retry.
             !deliverer.deliverPendingLogs(intentResult)
         } else {
-            if (AnalyticsLogger.isDebugEnabled) {
-                logDebugWithTag("Solvirel-Scranalytics-2", "Cancelling timed log send due to lack of logs")
+            if (Analytics.logEnabled) {
+                Logger.logDebugWithTag("Solvirel-Scranalytics-2", "Cancelling timed log send due to lack of logs")
             }
             false
         }
 
         // Retries whenever logs remain after this run, even if delivery reported success.
         return if (shouldRetry || deliverer.store.hasPendingLogs()) {
-            if (AnalyticsLogger.isDebugEnabled) {
-                logDebugWithTag("Solvirel-Scranalytics-2", "Retrying Log Delivery later")
+            if (Analytics.logEnabled) {
+                Logger.logDebugWithTag("Solvirel-Scranalytics-2", "Retrying Log Delivery later")
             }
             Result.retry()
         } else {

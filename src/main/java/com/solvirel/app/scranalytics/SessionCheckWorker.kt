@@ -5,11 +5,10 @@ import android.content.Intent
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import unnamed.AnalyticsComponent
-import unnamed.AnalyticsLogger
+import unnamed.Logger
+import unnamed.TimerRegistry
 import unnamed.ComponentInitializer
 import unnamed.ScranalyticsEngine
-import unnamed.logInfoWithTag
 
 /**
  * Unless the app is open, asks the Scranalytics engine to check whether the
@@ -18,18 +17,18 @@ import unnamed.logInfoWithTag
 class SessionCheckWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
         // While the app is open the session cannot have ended, so the check is skipped.
-        if (AnalyticsLogger.isAppOpen()) {
+        if (TimerRegistry.isChunkActive()) {
             return Result.success()
         }
-        logInfoWithTag("Solvirel-Scranalytics-2", "Checking if APP_SESSION has ended")
+        Logger.logInfoWithTag("Solvirel-Scranalytics-2", "Checking if APP_SESSION has ended")
         val startIntent = Intent().apply {
             action = "com.solvirel.scranalytics.action.check.session"
         }
-        ComponentInitializer.analytics.get() as AnalyticsComponent
+        ComponentInitializer.analytics.get()
         // The engine lives only for this call. It is initialized, handles the one check intent,
         // then shuts down, so nothing carries over between runs.
         ScranalyticsEngine(4).apply {
-            startId = 0
+            counter = 0
             initialize()
             handleIntent(startIntent)
             shutdownEngine()

@@ -26,7 +26,7 @@ import unnamed.ItemClickListener
 import unnamed.Logger
 import unnamed.SearchAutocompleteAdapter
 import unnamed.SearchCallback
-import unnamed.SearchClearAction
+import unnamed.DispatchingCallback
 import unnamed.SearchClickHandler
 import unnamed.SearchPageChangeListener
 import unnamed.SearchPagerAdapter
@@ -121,7 +121,7 @@ class SearchFragment : SolvirelFragmentImpl() {
                 }
             )
 
-            setOnClearListener(SearchClearAction(26, this@SearchFragment, this))
+            setOnClearListener(DispatchingCallback(26, this@SearchFragment, this))
 
             setOnClickListener(ItemClickListener(this, 0))
 

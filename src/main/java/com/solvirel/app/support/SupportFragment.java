@@ -28,7 +28,7 @@ import org.json.JSONException;
 
 import unnamed.BackgroundExecutor;
 import unnamed.ClickActionListener2;
-import unnamed.ComponentGallery;
+import unnamed.PreferenceStore;
 import unnamed.ContentFetchTask;
 import unnamed.ContentState2;
 import unnamed.FaqResultsAdapter;
@@ -113,7 +113,7 @@ public class SupportFragment extends Fragment {
             // counts as expired. Cached JSON that fails to parse also falls back to a network
             // fetch.
             try {
-                final JSONArray faqArr = new JSONArray(ComponentGallery.getPrefs("FAQ_FILE").getString("FAQ_CACHED_KEY", ""));
+                final JSONArray faqArr = new JSONArray(PreferenceStore.get("FAQ_FILE").getString("FAQ_CACHED_KEY", ""));
                 faqResultsList.setAdapter(new FaqResultsAdapter(this, getActivity(), faqArr));
             } catch (JSONException e) {
                 fetchFaq(faqResultsList);

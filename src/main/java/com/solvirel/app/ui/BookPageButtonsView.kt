@@ -73,13 +73,13 @@ class BookPageButtonsView : LinearLayout {
      * Only the download and save buttons take the document; the callback replaces any earlier one.
      */
     fun setDocument(document: Document, callBack: BookPageButtonsCallback) {
-        bookpageDownloadButton.downloadIconOld.setDocument(document)
+        bookpageDownloadButton.downloadIconOld.document = document
         bookPageSaveIconButton.setDocument(document, FeedModuleType.bookpage_toggle_saved)
         this.callback = callBack
     }
 
     fun setDownloadButtonText(text: String) {
-        bookpageDownloadButton.setText(text)
+        bookpageDownloadButton.text = text
     }
 
     fun setIsFollowed(isFollowed: Boolean) {

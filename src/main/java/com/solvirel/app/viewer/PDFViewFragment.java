@@ -241,7 +241,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             pdfFragment.executeAction(action);
         } else {
             Logger.reportError(MessageBuilders.aroundInt(chapter, "No action for chapter ", " in doc ")
-                    .append(this.documentId).toString());
+                    .append(this.docId).toString());
         }
     }
 
@@ -338,7 +338,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         dismissPopups();
         this.bookmarkDelegate.updateBookmark(
                 this.document.getAttribute("document_type"),
-                this.documentId,
+                this.docId,
                 this.document.getFormat(),
                 bookmarked,
                 (int) this.currentPage
@@ -352,7 +352,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 // logged and skipped because there is nothing to draw.
                 if (annotation.type == AnnotationType.PDF_NOTE && annotation.pageIndex < pdfDocument.getPageCount()) {
                     if (annotation.pdfRects.length == 0) {
-                        Logger.error(TAG, "Empty PdfRects for annotation: " + annotation.id + " on document: " + this.documentId);
+                        Logger.error(TAG, "Empty PdfRects for annotation: " + annotation.id + " on document: " + this.docId);
                         continue;
                     }
                     this.noteProvider.addNote(annotation);
@@ -569,12 +569,12 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 .build();
         // A non-null key means the file is encrypted and is opened through the encrypted data
         // provider; without a key the file is opened directly by its Uri.
-        final String password = DocumentKeys.storedKeyFor(this.documentId);
+        final String password = DocumentKeys.storedKeyFor(this.docId);
         final boolean needsPassword = password != null;
-        Logger.debug(TAG, "Opening PDF - DRM: " + needsPassword + "; documentId " + this.documentId);
+        Logger.debug(TAG, "Opening PDF - DRM: " + needsPassword + "; documentId " + this.docId);
 
         final Context context = getContext();
-        final File pdfFile = DocumentFiles.getPdfFile(this.documentId, context);
+        final File pdfFile = DocumentFiles.getPdfFile(this.docId, context);
 
         // A missing file while a download is running is expected, so nothing is reported; without
         // a running download the reader is closed with an error.
@@ -583,7 +583,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 Logger.debug(TAG, "setUpFragment: document is queued or downloading");
             } else {
                 Logger.error(TAG, "pdfFile is null");
-                Analytics.track("READER_RENDER_FAILED", RenderFailureParams.create(this.documentId, 4));
+                Analytics.track("READER_RENDER_FAILED", RenderFailureParams.create(this.docId, 4));
                 closeWithError(false, 0, null);
             }
 
@@ -593,7 +593,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         if (needsPassword) {
             Logger.debug(TAG, "Creating new PDF fragment with encrypted document");
             this.pdfFragment = PdfFragment.newInstance(
-                    new EncryptedDataProvider(DocumentKeys.decodeKey(password), this.documentId),
+                    new EncryptedDataProvider(DocumentKeys.decodeKey(password), this.docId),
                     null,
                     this.pdfConfiguration
             );
@@ -656,7 +656,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             this.documentLoading = true;
         }
 
-        Logger.verbose(TAG, "start loading " + this.documentId);
+        Logger.verbose(TAG, "start loading " + this.docId);
         final StickyEvents events = StickyEvents.getDefault();
         final DocumentLoadEvent loadEvent;
         // The sticky event map is read under its own lock. A load event that is already present
@@ -667,12 +667,12 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
         if (loadEvent == null) {
             final Context context = requireContext();
-            final AvailabilityCheck availability = DocumentAvailability.check(this.documentId, context);
+            final AvailabilityCheck availability = DocumentAvailability.check(this.docId, context);
             if (availability.isAvailable()) {
                 BackgroundRunner.run(new DocumentLoadTask(this, 1), new PdfFragmentRunnable(this, 0));
                 return;
             }
-            Analytics.track("READER_RENDER_FAILED", RenderFailureParams.create(this.documentId, 5));
+            Analytics.track("READER_RENDER_FAILED", RenderFailureParams.create(this.docId, 5));
             Toasts.show(R.string.try_again_unknown_cause, 1);
             closeWithError(true, 0, null);
         } else {
@@ -715,7 +715,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             } else if (type == AnnotationType.BOOKMARK) {
                 this.bookmarkDelegate.updateBookmark(
                         this.document.getAttribute("document_type"),
-                        this.documentId,
+                        this.docId,
                         this.document.getFormat(),
                         false,
                         (int) this.currentPage
@@ -874,7 +874,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         super.onCreate(savedInstanceState);
 
         FragmentActivity activity = requireActivity();
-        AvailabilityCheck storageInfo = DocumentAvailability.check(this.documentId, activity);
+        AvailabilityCheck storageInfo = DocumentAvailability.check(this.docId, activity);
 
         ReaderDelegate bookmarks = new ReaderDelegate(10);
         bookmarks.owner = this;
@@ -898,7 +898,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
 
         // Nothing is loaded while a download is running; otherwise one load task is used when the
         // document is available and another when it is not.
-        this.downloadInProgress = ((DocumentDownloadManager) this.downloader).isDownloading(this.documentId);
+        this.downloadInProgress = ((DocumentDownloadManager) this.downloader).isDownloading(this.docId);
 
         if (!this.downloadInProgress) {
             if (storageInfo.isAvailable()) {
@@ -930,7 +930,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             Logger.debug(TAG, "Stopped non-streaming reader download on onDestroy()");
             final DocumentDownloadManager downloadManager = (DocumentDownloadManager) this.downloader;
             Coroutines.launch(downloadManager.scope, null, null,
-                    new DownloadCancelBlock(downloadManager, this.documentId, null, 18), 3);
+                    new DownloadCancelBlock(downloadManager, this.docId, null, 18), 3);
             this.downloadInProgress = false;
         }
 
@@ -1037,7 +1037,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DocumentDownloadEvent downloadEvent) {
         // Download events arrive for every document, so only events for this document are handled.
-        if (downloadEvent.document.getDocId() == this.documentId) {
+        if (downloadEvent.document.getDocId() == this.docId) {
             this.downloadInProgress = false;
 
             FragmentActivity context = getActivity();
@@ -1201,10 +1201,10 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                             .set(renderFrame, Boolean.TRUE);
                     renderFrame.setContentDescription(title);
                 }
-                Logger.debug(TAG, "applyReaderAccessibilityDescription: applied for docId=" + this.documentId
+                Logger.debug(TAG, "applyReaderAccessibilityDescription: applied for docId=" + this.docId
                         + ", title=" + title + ", renderFrameFound=" + (renderFrame != null));
             } else {
-                Logger.info(TAG, "applyReaderAccessibilityDescription: document title is empty for docId=" + this.documentId);
+                Logger.info(TAG, "applyReaderAccessibilityDescription: document title is empty for docId=" + this.docId);
             }
         }
 
@@ -1220,7 +1220,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             } catch (Exception e) {
                 Logger.errorWithException(e, TAG, "PSPDFKit retry initialization failed \u2013 PDF reading unavailable");
                 Analytics.track("READER_RENDER_FAILED",
-                        RenderFailureParams.createDetailed(this.documentId, 4, null, null, null));
+                        RenderFailureParams.createDetailed(this.docId, 4, null, null, null));
                 Toasts.show(R.string.pspdfkit_initialization_failure, 1);
                 closeWithError(false, 0, null);
             }
@@ -1453,7 +1453,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OutOfStorageEvent event) {
         // Only storage events for this document stop the download and show the dialog.
-        if (event.documentId != this.documentId) {
+        if (event.documentId != this.docId) {
             return;
         }
 

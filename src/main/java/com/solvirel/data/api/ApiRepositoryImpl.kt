@@ -14,7 +14,7 @@ import com.solvirel.api.models.AppUpdateInfo
 import com.solvirel.api.models.CollectionItem
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.PromoDrawerModulesResponse
-import com.solvirel.api.models.ReadingProgress
+import com.solvirel.api.models.Progress
 import com.solvirel.api.models.UserNotificationsResponse
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.features.DevSettings
@@ -598,7 +598,7 @@ class ApiRepositoryImpl(private val application: Application, private val netSta
         }
     }
 
-    override suspend fun saveReadingProgress(progress: ReadingProgress): Any {
+    override suspend fun saveReadingProgress(progress: Progress): Any {
         return withContext(ioDispatcher) {
             ReadingProgressSave(progress).runBlocking()
         }

@@ -1,6 +1,6 @@
 package com.solvirel.external.epubviewer
 
-import unnamed.Document
+import unnamed.Document3
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -22,7 +22,7 @@ interface EpubViewerDataController {
     fun initViewer(debugMode: Boolean, filePath: String, webLoader: WebLoader)
     suspend fun configureViewer(
         isDocumentAPreview: Boolean,
-        publication: Document,
+        publication: Document3,
         appVersion: String,
         osVersionNumber: Int
     )

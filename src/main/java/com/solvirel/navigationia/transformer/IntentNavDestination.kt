@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
+import com.solvirel.app.account.SettingsActivity
 import dev.drewhamilton.poko.Poko
 import java.io.Serializable
 import java.util.Locale
@@ -54,6 +55,7 @@ import unnamed.DrawerTarget
 import unnamed.EndOfContentNavigation
 import unnamed.EnvironmentInfo
 import unnamed.Length as EphemeralMessageDuration
+import unnamed.MessageDuration
 import unnamed.PaymentEvent as EphemeralMessageType
 import unnamed.EphemeralNavigation
 import unnamed.EventNavigation

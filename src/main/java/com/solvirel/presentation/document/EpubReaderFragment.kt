@@ -44,7 +44,7 @@ import unnamed.EpubReaderFragmentViewModel
 import unnamed.EpubReaderPageTask
 import unnamed.EpubReaderTask
 import unnamed.EpubReaderWordTask
-import unnamed.ErrorThrower
+import unnamed.ErrorReporter
 import unnamed.FragmentCallback
 import unnamed.HideDictionary
 import unnamed.HorizontalPlacement
@@ -242,7 +242,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         }
         // The resource name is resolved through the parent that was searched, so the message names
         // the missing ID.
-        ErrorThrower.fail("Missing required view with ID: " + missingParent.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + missingParent.resources.getResourceName(missingId))
     }
 
     private fun setupBackPress() {

@@ -17,7 +17,7 @@ import com.solvirel.presentationia.document.ReaderDisplayOption
 import unnamed.AnimationDispatcher
 import unnamed.DiffCalculator
 import unnamed.DividerItemDecoration2
-import unnamed.DrawableLoader
+import androidx.core.content.ContextCompat
 import unnamed.ItemFactory
 import unnamed.LibrarySyncHelper
 import unnamed.OptionSelectedListener
@@ -99,7 +99,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
             this.layoutManager = layoutManager
 
             // The divider is added only if its drawable resolves.
-            DrawableLoader.getDrawable(context, R.drawable.display_options_menu_divider)?.let {
+            ContextCompat.getDrawable(context, R.drawable.display_options_menu_divider)?.let {
                 addItemDecoration(DividerItemDecoration2(context, LinearLayout.VERTICAL).apply {
                     divider = it
                 })

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solvirel.app.reader0.R
-import unnamed.ErrorThrower
+import unnamed.ErrorReporter
 import unnamed.ScratchPaperViewModel
 import unnamed.ViewFinder
 
@@ -34,7 +34,7 @@ class ScratchPaperFragment : Fragment() {
             }
             return root
         }
-        ErrorThrower.throwNullPointerException(
+        ErrorReporter.throwNullPointer(
             "Missing required view with ID: " + view.resources.getResourceName(R.id.scratchPaperButtonOne)
         )
         return null

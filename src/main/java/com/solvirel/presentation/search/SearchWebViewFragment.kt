@@ -33,6 +33,7 @@ import unnamed.NavigationCommand
 import unnamed.PageChangeCommand
 import unnamed.PerformWebSearch
 import unnamed.QueryChangedEvent
+import unnamed.DispatchingCallback
 import unnamed.SearchAutocompleteAdapter
 import unnamed.SearchBinding
 import unnamed.SearchFragmentViewModel
@@ -243,18 +244,7 @@ class SearchWebViewFragment : Fragment() {
 
         // The search view is clearable, clickable and can perform a web search.
         searchView?.apply {
-            setOnClearListener {
-                viewModel.handleEvent(SearchViewShown)
-                // Must run before setText(""), which would otherwise log an empty query.
-                logSuggestedQueryCancelled()
-                setText("")
-                requestFocus()
-                // activity!! throws if the fragment has detached before the clear button is
-                // tapped.
-                showDropDown()
-                (activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
-            }
+            setOnClearListener(DispatchingCallback(27, this@SearchWebViewFragment, this))
 
             setOnClickListener {
                 showDropDown()
@@ -413,6 +403,25 @@ class SearchWebViewFragment : Fragment() {
     private fun getSolvirelActionBarActivity(): SolvirelActionBarActivity? = activity as SolvirelActionBarActivity?
 
     companion object {
+        /** The clear icon of the search field (DispatchingCallback's clear branch for this fragment). */
+        @JvmStatic
+        fun onClearClicked(fragment: SearchWebViewFragment, view: SearchAutoCompleteTextView) {
+            with(fragment) {
+                with(view) {
+                    viewModel.handleEvent(SearchViewShown)
+                    // Must run before setText(""), which would otherwise log an empty query.
+                    logSuggestedQueryCancelled()
+                    setText("")
+                    requestFocus()
+                    // activity!! throws if the fragment has detached before the clear button is
+                    // tapped.
+                    showDropDown()
+                    (activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
+        }
+
         private const val TAG = "SearchFragment"
         // Bundle key for the results tab to reopen; it is read in onViewCreated.
         private const val ARG_SELECTED_SEARCH_RESULTS_TAB = "selected_search_results_tab"

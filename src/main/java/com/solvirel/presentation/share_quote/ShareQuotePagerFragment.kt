@@ -15,7 +15,9 @@ import unnamed.ShareQuoteTabListener
 import unnamed.StaticToaster
 import unnamed.TabConfig
 import unnamed.TabState
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import unnamed.DispatchingCallback
 
 /**
  * Hosts the share tabs in a ViewPager2 and ties them to the host activity's tab layout.
@@ -35,26 +37,9 @@ class ShareQuotePagerFragment : SolvirelFragmentImpl() {
             solvirelActionBarActivity.showTabLayout()
             TabLayoutMediator(
                 solvirelActionBarActivity.tabLayout,
-                viewPager
-            ) { tab, position ->
-                solvirelActionBarActivity.tabLayout.run {
-                    setTabConfig(TabConfig.LIBRARY)
-                    setupTabSelectedListener()
-                    addOnTabSelectedListener(selectedTabListener)
-                }
-
-                // Titles are looked up by position in ShareQuoteTab, so page order must match enum
-                // order.
-                tab.text = solvirelActionBarActivity.getString(ShareQuoteTab.values()[position].tabTitleRes)
-                tab.setCustomView(R.layout.library_tablayout_tab)
-
-                if (selectedTab.ordinal == position) {
-                    solvirelActionBarActivity.tabLayout.setTabState(tab, TabState.SELECTED)
-                }
-
-                // Moves the pager to the saved tab so a restored fragment reopens where it was.
-                viewPager.setCurrentItem(selectedTab.ordinal)
-            }.attach()
+                viewPager,
+                DispatchingCallback(0, solvirelActionBarActivity, this)
+            ).attach()
         }
     }
 
@@ -142,6 +127,35 @@ class ShareQuotePagerFragment : SolvirelFragmentImpl() {
     }
 
     companion object {
+        /** Configures one tab of the pager's strip (DispatchingCallback's tab branch). */
+        @JvmStatic
+        fun configureTab(
+            solvirelActionBarActivity: SolvirelActionBarActivity,
+            fragment: ShareQuotePagerFragment,
+            tab: TabLayout.Tab,
+            position: Int
+        ) {
+            with(fragment) {
+                solvirelActionBarActivity.tabLayout.run {
+                    setTabConfig(TabConfig.LIBRARY)
+                    setupTabSelectedListener()
+                    addOnTabSelectedListener(selectedTabListener)
+                }
+
+                // Titles are looked up by position in ShareQuoteTab, so page order must match enum
+                // order.
+                tab.text = solvirelActionBarActivity.getString(ShareQuoteTab.values()[position].tabTitleRes)
+                tab.setCustomView(R.layout.library_tablayout_tab)
+
+                if (selectedTab.ordinal == position) {
+                    solvirelActionBarActivity.tabLayout.setTabState(tab, TabState.SELECTED)
+                }
+
+                // Moves the pager to the saved tab so a restored fragment reopens where it was.
+                viewPager.setCurrentItem(selectedTab.ordinal)
+            }
+        }
+
 
         private const val TAG = "ShareQuotePagerFragment"
 

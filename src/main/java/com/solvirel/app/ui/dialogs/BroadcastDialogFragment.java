@@ -15,7 +15,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AnnotationMapper;
 import unnamed.AppHelpers3;
 import unnamed.AppUpdater;
-import unnamed.ComponentGallery;
+import unnamed.PreferenceStore;
 import unnamed.DialogListener;
 import unnamed.UiHelpers2;
 
@@ -54,7 +54,7 @@ public class BroadcastDialogFragment extends DefaultFormDialog {
             AnalyticsTracker.logEvent("UPDATE_DIALOG_SHOWN", params);
 
             if (code == 1) {
-                SharedPreferences.Editor editor = ComponentGallery.getPrefs("app_updates_preferences").edit();
+                SharedPreferences.Editor editor = PreferenceStore.get("app_updates_preferences").edit();
                 // A missing message code gives a key ending in "null".
                 String codeKey = "app_update_message_code_" + getArguments().getString("BROADCAST_MSG_CODE");
                 editor.putBoolean(codeKey, true);

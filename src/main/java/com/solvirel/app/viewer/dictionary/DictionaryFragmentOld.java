@@ -29,7 +29,7 @@ import unnamed.DatabaseWorker;
 import unnamed.DeferredTask;
 import unnamed.DictionaryDatabase;
 import unnamed.FlaggedTask;
-import unnamed.PairedTask;
+import unnamed.ChannelPair;
 import unnamed.StaticToaster;
 import unnamed.UriNavigator;
 import androidx.fragment.app.FragmentTransaction;
@@ -109,7 +109,7 @@ public class DictionaryFragmentOld extends Fragment {
             // The worker task is posted only if the database file exists. Otherwise the spinner
             // stays visible and only a fatal message is logged.
             if (DictionaryDatabase.getDatabaseFile(getActivity()).exists()) {
-                DatabaseWorker.postTask(new PairedTask(24, this, lookupText));
+                DatabaseWorker.postTask(new ChannelPair(24, this, lookupText));
             } else {
                 Logger.logFatalMessage("Cannot launch dictionary without database present");
             }
@@ -150,7 +150,7 @@ public class DictionaryFragmentOld extends Fragment {
         super.onDestroy();
         final DictionaryDatabase db = this.dictionaryDb;
         // The database is passed to a worker task rather than handled here on the main thread.
-        DatabaseWorker.submit(new DeferredTask(1, db), null);
+        DatabaseWorker.postDatabaseTask(new DeferredTask(1, db), null);
     }
 
     /**

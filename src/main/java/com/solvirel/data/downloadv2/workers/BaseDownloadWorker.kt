@@ -2,17 +2,17 @@ package com.solvirel.data.downloadv2.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
 import unnamed.Document3
-import unnamed.DownloadEvent
-import unnamed.DownloadRequest
+import unnamed.TrackingEvent
+import unnamed.DownloadRequest2
 import unnamed.DownloadWorkBlock
 import unnamed.InternalEventTracker
 import unnamed.TrackingHelper
-import unnamed.hlh
-import unnamed.j28
 
 abstract class BaseDownloadWorker(
     appContext: Context,
@@ -25,10 +25,10 @@ abstract class BaseDownloadWorker(
      * false.
      */
     val downloadParams = inputData.let { data ->
-        DownloadRequest(
-            resourceId = data.getInt("doc_id", -1),
-            isStoreForOffline = data.getBoolean("is_store_for_offline", false),
-            isLoadingForReader = data.getBoolean("is_loading_for_reader", false),
+        DownloadRequest2(
+            docId = data.getInt("doc_id", -1),
+            storeForOffline = data.getBoolean("is_store_for_offline", false),
+            loadingForReader = data.getBoolean("is_loading_for_reader", false),
         )
     }
 
@@ -49,16 +49,16 @@ abstract class BaseDownloadWorker(
 
     open fun onCleanup(): Unit = Unit
 
-    override suspend fun j(): Any? = hlh.E0(getWorkContext(), DownloadWorkBlock(this, null, 7))
+    override suspend fun doWork(): Result = withContext(getWorkContext(), DownloadWorkBlock(this, null, 7)) as Result
 
-    override suspend fun k(): j28 = performDownload(this)
+    override suspend fun getForegroundInfo(): ForegroundInfo = performDownload(this)
 
 
     abstract fun getSessionInfo(): InternalEventTracker
 
     abstract fun getNotificationId(): Int
 
-    fun buildDownloadRequest(st: String): DownloadEvent {
+    fun buildDownloadRequest(st: String): TrackingEvent {
         return createStoreEvent(downloadParams, st, getSessionInfo().sessionId)
     }
 
@@ -66,12 +66,12 @@ abstract class BaseDownloadWorker(
     suspend fun runOfflineDownload(status: Int, message: String?) {
         val request = downloadParams
         // Nothing is reported when the download is not stored for offline use.
-        if (!request.isStoreForOffline) {
+        if (!request.storeForOffline) {
             return
         }
         val context = applicationContext
-        val id = request.resourceId
-        val isLoadingForReader = request.isLoadingForReader
+        val id = request.docId
+        val isLoadingForReader = request.loadingForReader
         val sessionId = getSessionInfo().sessionId
         // Evaluated at call time, so an override sees the current state.
         val enabled = isEnabled()
@@ -82,21 +82,21 @@ abstract class BaseDownloadWorker(
 
     companion object {
         @JvmStatic
-        suspend fun performDownload(d: BaseDownloadWorker): j28 {
+        suspend fun performDownload(d: BaseDownloadWorker): ForegroundInfo {
             val secondsLimit = d.getMaxAttempts()
-            val id = d.downloadParams.resourceId
+            val id = d.downloadParams.docId
             val b = d.applicationContext
             val doc = d.operations.fetchDocument(id)
             // A null document leaves the title null, and the notification is still built.
             val completionTime = doc?.getString("title")
             // isStoreForOffline is passed through as useDefaultTimeout.
-            val useDefaultTimeout = d.downloadParams.isStoreForOffline
+            val useDefaultTimeout = d.downloadParams.storeForOffline
 
             return d.buildNotification(b, secondsLimit, id, completionTime, useDefaultTimeout)
         }
 
         @JvmStatic
-        fun createDefaultEvent(worker: BaseDownloadWorker): DownloadEvent =
-            worker.createEvent(worker.downloadParams, worker.getSessionInfo().sessionId, null)
+        fun createDefaultEvent(worker: BaseDownloadWorker): TrackingEvent =
+            worker.createTrackingEvent(worker.downloadParams, worker.getSessionInfo().sessionId, null)
     }
 }

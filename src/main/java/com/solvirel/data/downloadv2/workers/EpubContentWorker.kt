@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import unnamed.AccessToken
 import unnamed.Logger
 import unnamed.ContentServer
-import unnamed.Document
+import unnamed.Document3
 import unnamed.DownloadType
 import org.greenrobot.eventbus.EventBus
 import unnamed.FileError
@@ -166,7 +166,7 @@ class EpubContentWorker @AssistedInject constructor(
     return getFontPackageDir(applicationContext, singleFontPackageDir)?.exists() == true
   }
 
-  override suspend fun handleResult(document: Document): ListenableWorker.Result {
+  override suspend fun handleResult(document: Document3): ListenableWorker.Result {
     val chapterIndex = inputData.getInt("chapter_index_for_single_chapter", -1)
     val singleFile = inputData.getString("single_file_path") ?: ""
     val fontPackages =
@@ -192,7 +192,7 @@ class EpubContentWorker @AssistedInject constructor(
     }
 
     // Verify enough space is left for new downloads.
-    if (!OutOfStorageHelper.checkStorageForDownload(0, document.sizeBytes)) {
+    if (!OutOfStorageHelper.checkStorageForDownload(0, document.downloadFileSize)) {
       // If there are no font packages and no chapters, the error is reported with an empty name.
       val fontFileName = fontPackages.firstOrNull() ?: chapters.firstOrNull() ?: ""
       // Report the error for the first font package, or the first chapter if there are no font packages

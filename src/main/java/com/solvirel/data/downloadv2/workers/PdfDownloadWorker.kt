@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import repository.ApiRepository
 import unnamed.Crypter
-import unnamed.Document
+import unnamed.Document3
 import unnamed.DocumentType
 import unnamed.DocumentsDbAdapter
 import unnamed.EncryptingOutputStream
@@ -190,7 +190,7 @@ class PdfDownloadWorker @AssistedInject constructor(
         }
     }
 
-    override suspend fun handleResult(document: Document): Result {
+    override suspend fun handleResult(document: Document3): Result {
         val docId = downloadParams.docId
 
         this.fileInfo = createFileInfo(docId, appContext)

@@ -18,10 +18,9 @@ import unnamed.UserManager2
 class LibrarySyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val logger: Logger,
+    override val logger: Logger,
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
-    override fun getLogger(): Logger = logger
     override val logTag = "LibrarySyncWorker"
 
     override suspend fun doWork(): Result {
@@ -33,7 +32,7 @@ class LibrarySyncWorker @AssistedInject constructor(
                 logger.info(logTag, "Not running library sync for logged out user")
                 return Result.success()
             }
-            val documentsDbAdapter = DocumentsDbAdapter.getInstance()
+            val documentsDbAdapter = DocumentsDbAdapter.getDefaultInstance()
             // A fresh LibraryDocumentManager and LibrarySyncHelper are built for each run, sharing
             // one DocumentsDbAdapter instance.
             suspendCancellableCoroutine { continuation ->

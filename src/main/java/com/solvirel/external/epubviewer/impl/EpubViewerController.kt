@@ -33,7 +33,7 @@ import com.solvirel.external.epubviewer.SelectionModeChangedListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.withContext
-import unnamed.Document
+import unnamed.Document3
 import unnamed.d75
 import unnamed.jv4
 import java.util.UUID
@@ -89,7 +89,7 @@ class EpubViewerController(
 
     override suspend fun configureViewer(
         @Suppress("UNUSED_PARAMETER") isDocumentAPreview: Boolean,
-        document: Document,
+        document: Document3,
         appVersion: String,
         osVersion: Int
     ) = withContext(webViewDispatcher) {
@@ -109,10 +109,10 @@ class EpubViewerController(
      * The first match wins. Book, audiobook and music flags are checked before the document_type
      * string. Any type not listed is returned raw.
      */
-    private fun getLocalizedDocumentType(document: Document) = when {
-        document.isBook() -> resources.getString(R.string.content_type_book)
+    private fun getLocalizedDocumentType(document: Document3) = when {
+        document.isDocumentType(com.solvirel.api.models.Document.DOCUMENT_TYPE_BOOK) -> resources.getString(R.string.content_type_book)
         document.isAudiobook() -> resources.getString(R.string.content_type_audiobook)
-        document.isMusic() -> resources.getString(R.string.content_type_music)
+        document.isDocumentType(com.solvirel.api.models.Document.DOCUMENT_TYPE_SONG) || document.isDocumentType(com.solvirel.api.models.Document.DOCUMENT_TYPE_SONGBOOK) -> resources.getString(R.string.content_type_music)
         "document" == document.getString("document_type") -> resources.getString(R.string.content_type_document)
         "publication_issue" == document.getString("document_type") -> resources.getString(R.string.content_type_magazine_issue)
         "article" == document.getString("document_type") -> resources.getString(R.string.content_type_article)
@@ -128,7 +128,7 @@ class EpubViewerController(
      * The when has no else branch, so adding an EpubViewerCopyKey entry fails to compile until a
      * string is mapped for it. Every key always gets a value.
      */
-    internal suspend fun setDefaultLocalizedCopies(document: Document) {
+    internal suspend fun setDefaultLocalizedCopies(document: Document3) {
         configureLocalizedUserCopy(EpubViewerCopyKey.entries.associateWith { key ->
             when(key) {
                 EpubViewerCopyKey.AUTO_RELOAD -> resources.getString(R.string.ev_auto_reload)

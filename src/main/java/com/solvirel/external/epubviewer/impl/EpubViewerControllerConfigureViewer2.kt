@@ -1,13 +1,13 @@
 package com.solvirel.external.epubviewer.impl
 
-import unnamed.Document
+import unnamed.Document3
 
 /**
  * Configures the viewer, localization, and required callbacks.
  */
 internal suspend fun EpubViewerController.configureViewer(
     forceLoad: Boolean,
-    document: Document,
+    document: Document3,
     appInfo: String,
     deviceCode: Int,
 ) {

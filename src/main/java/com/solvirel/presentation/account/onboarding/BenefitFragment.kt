@@ -21,7 +21,7 @@ import unnamed.CallbackObserver
 import unnamed.ErrorReporter
 import unnamed.MultiHolder
 import unnamed.MultiRoleHolder
-import unnamed.OnboardingViewModel
+import unnamed.BrowseViewModel
 import unnamed.PageClickDispatcher
 import unnamed.ViewFinder
 
@@ -31,7 +31,7 @@ import unnamed.ViewFinder
  */
 class BenefitFragment : Fragment() {
     var binding: MultiHolder? = null
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
 
     // Binds the inflated layout; reports the first required view that is missing.
     override fun onCreateView(
@@ -131,7 +131,7 @@ class BenefitFragment : Fragment() {
         (binding!!.second as Button).setText(page.primaryButtonText)
         (binding!!.second as Button).setOnClickListener(PageClickDispatcher(8, this, page))
         // Observed only while this view exists.
-        viewModel.benefitState.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(19, this), 2))
+        viewModel.index.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(19, this), 2))
         (binding!!.first as SolvirelImageView).setOnClickListener(ActionClickListener2(2, this))
     }
 }

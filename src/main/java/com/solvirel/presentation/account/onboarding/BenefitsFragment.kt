@@ -18,7 +18,7 @@ import unnamed.BenefitsPagerAdapter
 import unnamed.BoundedCounter
 import unnamed.CallbackObserver
 import unnamed.ErrorReporter
-import unnamed.OnboardingViewModel
+import unnamed.BrowseViewModel
 import unnamed.TabStrategy
 import unnamed.ViewFinder
 
@@ -28,7 +28,7 @@ import unnamed.ViewFinder
 class BenefitsFragment : Fragment() {
     var binding: BoundedCounter? = null
     var adapter: BenefitsPagerAdapter? = null
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
     /**
      * One callback instance per fragment, registered again on each new view pager.
      */
@@ -79,6 +79,6 @@ class BenefitsFragment : Fragment() {
         TabLayoutMediator(dotsIndicator, viewPager, TabStrategy(6, this)).attach()
         (binding!!.second as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
         // Observed only while this view exists.
-        viewModel.introPage.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(20, this), 3))
+        viewModel.index.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(20, this), 3))
     }
 }

@@ -18,16 +18,16 @@ import unnamed.ClickDispatcher3
 import unnamed.ErrorReporter
 import unnamed.FlexLayoutHelper
 import unnamed.IntroPage
-import unnamed.OnboardingViewModel
+import unnamed.BrowseViewModel
 import unnamed.TypedHolder
 import unnamed.ViewFinder
 
 /**
- * Static intro screen. Its content comes from viewModel.introPage, not from arguments.
+ * Static intro screen. Its content comes from viewModel.index, not from arguments.
  */
 class IntroFragment : Fragment() {
     var binding: TypedHolder? = null
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
 
     // Binds the inflated layout; reports the first required view that is missing.
     override fun onCreateView(
@@ -88,7 +88,7 @@ class IntroFragment : Fragment() {
         viewModel.doneSource.postValue(true)
         // Requires introPage to be set to an IntroPage before the view is created; null or another
         // type throws. The image is a fixed resource, not taken from the page.
-        val page = viewModel.introPage.value!! as IntroPage
+        val page = viewModel.index.value!! as IntroPage
         ((binding!!.first as FlexLayoutHelper).fourth as TextView).text = page.title
         ((binding!!.first as FlexLayoutHelper).third as TextView).text = page.subtitle
         ((binding!!.first as FlexLayoutHelper).first as ShapeableImageView).setImageResource(2131231520)

@@ -22,7 +22,7 @@ import unnamed.CodecInfo
 import unnamed.ErrorReporter
 import unnamed.OfflineAnimatedPage
 import unnamed.OnClickDispatcher
-import unnamed.OnboardingViewModel
+import unnamed.BrowseViewModel
 import unnamed.ViewFinder
 
 /**
@@ -30,7 +30,7 @@ import unnamed.ViewFinder
  */
 class OfflineAnimatedFragment : Fragment() {
     var binding: BoundedCounter? = null
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
 
     // Binds the inflated layout; reports the first required view that is missing.
     override fun onCreateView(

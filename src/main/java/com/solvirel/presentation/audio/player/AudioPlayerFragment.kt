@@ -9,11 +9,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import com.solvirel.app.ui.SolvirelActionBarActivity
-import unnamed.Api26WindowController
-import unnamed.Api30WindowController
-import unnamed.Api35WindowController
 import unnamed.AudioPlayerViewModel
 import unnamed.BackPressListener
 import unnamed.BackPressed
@@ -21,9 +19,7 @@ import unnamed.ChapterLoadingContent
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ContentHost
 import unnamed.DocumentActionListener
-import unnamed.LegacyWindowController
 import unnamed.NavigateBack
-import unnamed.SearchTransitionAdapter
 import unnamed.ViewModelLazyProvider
 import unnamed.collectViewState
 import unnamed.disableLockScreenFlags
@@ -109,24 +105,14 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
             val root = it
             val activity = requireActivity()
             val window = activity.window
-            val adapter = SearchTransitionAdapter(root)
-
-            // Picks the window controller implementation for the running API level
-            val controller = if (Build.VERSION.SDK_INT >= 35) {
-                Api35WindowController(window, adapter)
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                Api30WindowController(window, adapter)
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                Api26WindowController(window, adapter)
-            } else {
-                LegacyWindowController(window, adapter)
-            }
+            // The library picks the window controller implementation for the running API level
+            val controller = WindowInsetsControllerCompat(window, root)
             // True only when the night bits of uiMode equal UI_MODE_NIGHT_YES. Here that value
             // drives both bars, while onViewStateRestored always passes false.
             val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                     Configuration.UI_MODE_NIGHT_YES
-            controller.setLightStatusBars(isDarkMode)
-            controller.setLightNavigationBars(isDarkMode)
+            controller.setAppearanceLightStatusBars(isDarkMode)
+            controller.setAppearanceLightNavigationBars(isDarkMode)
         }
     }
 
@@ -136,20 +122,10 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
             val root = it
             val activity = requireActivity()
             val window = activity.window
-            val adapter = SearchTransitionAdapter(root)
-
-            // Picks the window controller implementation for the running API level
-            val controller = if (Build.VERSION.SDK_INT >= 35) {
-                Api35WindowController(window, adapter)
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                Api30WindowController(window, adapter)
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                Api26WindowController(window, adapter)
-            } else {
-                LegacyWindowController(window, adapter)
-            }
-            controller.setLightStatusBars(false)
-            controller.setLightNavigationBars(false)
+            // The library picks the window controller implementation for the running API level
+            val controller = WindowInsetsControllerCompat(window, root)
+            controller.setAppearanceLightStatusBars(false)
+            controller.setAppearanceLightNavigationBars(false)
         }
     }
 }

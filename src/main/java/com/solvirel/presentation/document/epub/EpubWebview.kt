@@ -47,7 +47,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
     var isScrolling = false
     var isSelecting = false
 
-    private var lastEventTime: Long = 0
+    var lastEventTime: Long = 0
     private var densityDpi = 0
     private val startHandle = HandleView(context, 0)
     private val endHandle = HandleView(context, 1)

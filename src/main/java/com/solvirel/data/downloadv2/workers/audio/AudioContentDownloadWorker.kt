@@ -6,8 +6,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.work.ListenableWorker
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.offline.Download as MediaDownload
+import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.media3.exoplayer.offline.DownloadManager as MediaDownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest as MediaDownloadRequest
+import com.google.common.collect.ImmutableMap
+import unnamed.Assertions2
 import androidx.work.WorkerParameters
-import com.appsflyer.internal.i
 import com.solvirel.controller.audioplayer.EverandAudioDownloadService
 import com.solvirel.data.downloadv2.workers.BaseDownloadWorker
 import dagger.assisted.Assisted
@@ -23,56 +32,34 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import unnamed.Logger
-import unnamed.AudioAnalyticsBridge
+import unnamed.RequestHeaderHolder
 import unnamed.AudioDownloadListener
 import unnamed.AudioRenderersFactory
 import unnamed.AudioRequest
-import unnamed.Checks
-import unnamed.ClippingBuilder
-import unnamed.ClippingProperties
 import unnamed.DeviceMonitor
 import unnamed.DirectAudioRequest
 import unnamed.DirectHelperCallback
 import unnamed.DownloadContentType
 import unnamed.DownloadException
 import unnamed.AppHelpers2
-import unnamed.DownloadHelperFactory
 import unnamed.DownloadItem
-import unnamed.DownloadOperations
-import unnamed.DrmConfig
-import unnamed.DrmConfigBuilder
+import unnamed.TrackingHelper
 import unnamed.DrmHelperCallback
 import unnamed.DrmLicenseStore
-import unnamed.HttpDataSourceFactory
-import unnamed.HttpRequestProperties
-import unnamed.ImmutableArrayList
-import unnamed.ImmutableMapUtil
-import unnamed.LiveConfig
-import unnamed.LiveConfigBuilder
-import unnamed.LocalConfig
-import unnamed.MediaConstants
-import unnamed.MediaDownload
-import unnamed.MediaDownloadManager
-import unnamed.MediaDownloadRequest
-import unnamed.MediaEntry
-import unnamed.MediaRequestMetadata
-import unnamed.MediaStreamKey
-import unnamed.MediaUtil
 import unnamed.DrmDocRequest
 import unnamed.StoredStreamKey
 import unnamed.StreamKeyStore
-import unnamed.TrackMetadata
 
 class AudioContentDownloadWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
     override val logger: Logger,
-    operations: DownloadOperations,
+    operations: TrackingHelper,
     override val ioDispatcher: CoroutineContext,
     private val downloadManager: MediaDownloadManager,
     private val encryptionStore: DrmLicenseStore,
     private val streamKeyStore: StreamKeyStore,
-    private val audioAnalyticsBridge: AudioAnalyticsBridge,
+    private val audioAnalyticsBridge: RequestHeaderHolder,
     private val deviceMonitor: DeviceMonitor,
 ) : BaseDownloadWorker(appContext, params, operations) {
 
@@ -97,7 +84,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
     var lastException: Exception? = null
     private var wasInterrupted = false
     // Time spent actively downloading, carried over between worker runs
-    private var accumulatedElapsedMs: Long = downloadCount[downloadParams.id] ?: 0L
+    private var accumulatedElapsedMs: Long = downloadCount[downloadParams.docId] ?: 0L
     private var pauseStartTimeMs: Long? = null
     private var isPodcast = false
 
@@ -138,7 +125,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             // request is then resent as a plain start with foreground set to false, and the engine
             // still counts as triggered.
             if (Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException) {
-                logger.warn(logTag, "Cannot start foreground service from background, retrying without foreground for docId=${downloadParams.id}")
+                logger.warn(logTag, "Cannot start foreground service from background, retrying without foreground for docId=${downloadParams.docId}")
                 context.startService(
                     Intent(context, EverandAudioDownloadService::class.java)
                         .setAction("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD")
@@ -149,7 +136,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 startSignal.complete(true)
                 logEngineTriggered(false)
             } else {
-                logger.error(e, logTag, "Failed to send download request for docId=${downloadParams.id}: ${e.message}")
+                logger.error(e, logTag, "Failed to send download request for docId=${downloadParams.docId}: ${e.message}")
                 // Completing with false lets the waiting worker fail at once instead of sitting
                 // out the 30 s start timeout.
                 startSignal.complete(false)
@@ -168,12 +155,12 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         }
         // Passing true drops the carried-over time, so a later download of the same document
         // starts counting from zero.
-        if (markAsCompleted) downloadCount.remove(downloadParams.id)
+        if (markAsCompleted) downloadCount.remove(downloadParams.docId)
     }
 
     private fun logQueued(previousState: Int?, queueReason: String, download: MediaDownload?) {
         val baseMetadata = hashMapOf<String, Any>(
-            "doc_id" to downloadParams.id,
+            "doc_id" to downloadParams.docId,
             "reader_version" to "v3",
             "previous_state" to (previousState?.let { AppHelpers2.downloadStateName(it) } ?: "unknown"),
             "queue_reason" to queueReason,
@@ -182,21 +169,21 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         )
 
         // If the requirements cannot be read, the event is logged without constraint fields.
-        val requirements = runCatching { downloadManager.requirementsWatcher.requirements }.getOrNull()
+        val requirements = runCatching { downloadManager.requirements }.getOrNull()
         val constraintsMetadata: Map<String, Any> = if (requirements == null) {
             emptyMap()
         } else {
             mapOf(
-                "requires_network" to ((requirements.flags and 1) != 0),
-                "requires_unmetered_network" to ((requirements.flags and 2) != 0),
-                "requires_charging" to ((requirements.flags and 8) != 0),
-                "requirements_flags" to requirements.flags
+                "requires_network" to ((requirements.requirements and 1) != 0),
+                "requires_unmetered_network" to ((requirements.requirements and 2) != 0),
+                "requires_charging" to ((requirements.requirements and 8) != 0),
+                "requirements_flags" to requirements.requirements
             )
         }
         baseMetadata.putAll(constraintsMetadata)
 
         if (download != null) {
-            baseMetadata["bytes_downloaded"] = download.progress.bytesDownloaded
+            baseMetadata["bytes_downloaded"] = download.bytesDownloaded
             baseMetadata["download_state"] = AppHelpers2.downloadStateName(download.state)
         }
 
@@ -205,12 +192,12 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             baseMetadata["file_size_bytes_estimate"] = getFileSizeBytes()
         }
 
-        audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_QUEUED", baseMetadata)
+        audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_QUEUED", baseMetadata)
     }
 
     private fun logEngineTriggered(isForeground: Boolean) {
-        audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_ENGINE_TRIGGERED", mapOf(
-            "doc_id" to downloadParams.id,
+        audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_ENGINE_TRIGGERED", mapOf(
+            "doc_id" to downloadParams.docId,
             "reader_version" to "v3",
             "download_type" to "audio",
             "is_podcast" to isPodcast.toString(),
@@ -220,8 +207,8 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
     // Log failures before the download engine received the request
     private fun logPreEngineFailure(reason: String, exception: Exception?) {
-        audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_PRE_ENGINE_FAILED", mapOf(
-            "doc_id" to downloadParams.id,
+        audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_PRE_ENGINE_FAILED", mapOf(
+            "doc_id" to downloadParams.docId,
             "reader_version" to "v3",
             "download_type" to "audio",
             "is_podcast" to isPodcast.toString(),
@@ -234,7 +221,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
     private fun logInterrupted(stopReason: String, download: MediaDownload?) {
         val (actualDuration, remainingDuration) = computeElapsedTimes()
         val baseMetadata = hashMapOf<String, Any>(
-            "doc_id" to downloadParams.id,
+            "doc_id" to downloadParams.docId,
             "reader_version" to "v3",
             "previous_state" to (previousDownloadState?.let { AppHelpers2.downloadStateName(it) } ?: "unknown"),
             "actual_download_duration_ms" to actualDuration,
@@ -245,7 +232,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         )
 
         if (download != null) {
-            baseMetadata["bytes_downloaded"] = download.progress.bytesDownloaded
+            baseMetadata["bytes_downloaded"] = download.bytesDownloaded
             baseMetadata["download_state"] = AppHelpers2.downloadStateName(download.state)
         }
 
@@ -253,7 +240,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             baseMetadata["file_size_bytes_estimate"] = getFileSizeBytes()
         }
 
-        audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_INTERRUPTED", baseMetadata)
+        audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_INTERRUPTED", baseMetadata)
     }
 
     /**
@@ -287,22 +274,22 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             return failureResult("Invalid audio request data")
         }
 
-        val docId = downloadParams.id
+        val docId = downloadParams.docId
         val startTimeMs = downloadStartTimeMs
         logger.info(logTag, "Starting audio download: docId=$docId, isPodcast=$isPodcast, startTime=$startTimeMs")
 
         // Register listener BEFORE triggering download to avoid missing quick-completion events
-        downloadManager.listeners.add(downloadStateListener)
+        downloadManager.addListener(downloadStateListener)
 
         val existingDownload = withContext(ioDispatcher) {
-            downloadManager.getDownload(docId.toString())
+            downloadManager.downloadIndex.getDownload(docId.toString())
         }
         val isNewRequest: Boolean
         if (existingDownload == null) {
             isNewRequest = true
         } else {
             val stateStr = AppHelpers2.downloadStateName(existingDownload.state)
-            val existingProgress = existingDownload.progress.percentDownloaded.toInt()
+            val existingProgress = existingDownload.percentDownloaded.toInt()
             logger.info(logTag, "Existing download found: docId=$docId, state=$stateStr, progress=${existingProgress}%")
             when (existingDownload.state) {
                 // A queued or stopped download is resumed rather than re-added. Its stream keys
@@ -311,7 +298,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     persistStreamKeysEagerly(existingDownload)
                     // Progress is capped at 99 so that 100 is shown only on completion; toInt
                     // truncates, so 99.7 becomes 99.
-                    val progress = existingDownload.progress.percentDownloaded.toInt().coerceIn(0, 99)
+                    val progress = existingDownload.percentDownloaded.toInt().coerceIn(0, 99)
                     if (progress > 0) {
                         updateProgress(progress, operationResult.getString("title"))
                     }
@@ -330,7 +317,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 // straight to polling.
                 2 -> {
                     persistStreamKeysEagerly(existingDownload)
-                    val progress = existingDownload.progress.percentDownloaded.toInt().coerceIn(0, 99)
+                    val progress = existingDownload.percentDownloaded.toInt().coerceIn(0, 99)
                     if (progress > 0) {
                         updateProgress(progress, operationResult.getString("title"))
                     }
@@ -368,30 +355,13 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             when (downloadRequest) {
                 is DrmDocRequest -> startDrmDownload(downloadRequest)
                 is DirectAudioRequest -> {
-                    val clippingBuilder = ClippingBuilder()
-                    val drmConfigurationBuilder = DrmConfigBuilder()
-                    val streamKeys = Collections.emptyList<MediaStreamKey>()
-                    val subtitles = ImmutableArrayList.EMPTY
-                    val liveConfigBuilder = LiveConfigBuilder()
-                    val requestMetadata = MediaRequestMetadata.EMPTY
                     val uri = Uri.parse(downloadRequest.url)
-                    Checks.checkState(drmConfigurationBuilder.licenseUri == null || drmConfigurationBuilder.scheme != null)
-                    val localConfiguration = if (uri != null) {
-                        LocalConfig(
-                            uri, null,
-                            if (drmConfigurationBuilder.scheme != null) DrmConfig(drmConfigurationBuilder) else null,
-                            null, streamKeys, null, subtitles, -9223372036854775807L
-                        )
-                    } else {
-                        null
-                    }
-                    val mediaItem = MediaEntry("", ClippingProperties(clippingBuilder), localConfiguration,
-                        LiveConfig(liveConfigBuilder), TrackMetadata.EMPTY, requestMetadata)
+                    val mediaItem = MediaItem.Builder().setUri(uri).build()
                     // The direct path builds its data source without the Authorization header that
                     // startDrmDownload sets.
-                    val helperFactory = DownloadHelperFactory(29)
-                    helperFactory.renderersFactory = AudioRenderersFactory(this)
-                    helperFactory.dataSourceFactory = DownloadHelperFactory(applicationContext, 21)
+                    val helperFactory = DownloadHelper.Factory()
+                    helperFactory.setRenderersFactory(AudioRenderersFactory(this))
+                    helperFactory.setDataSourceFactory(DefaultDataSource.Factory(applicationContext))
                     helperFactory.create(mediaItem).prepare(DirectHelperCallback(8, downloadRequest, this))
                 }
             }
@@ -430,14 +400,14 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
     private suspend fun startDrmDownload(downloadRequest: DrmDocRequest) {
         val context = applicationContext
-        val authHeaders = i.c("Authorization", downloadRequest.token)
+        val authHeaders = ImmutableMap.of("Authorization", downloadRequest.token)
 
-        val httpDataSourceFactory = HttpDataSourceFactory(0)
-        httpDataSourceFactory.userAgent = MediaUtil.userAgent(context)
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        httpDataSourceFactory.setUserAgent(Assertions2.getUserAgent(context))
         // Redirects between http and https are followed, which the HTTP data source does not do by
         // default.
-        httpDataSourceFactory.allowCrossProtocolRedirects = true
-        (httpDataSourceFactory.requestProperties as HttpRequestProperties).clearAndSet(authHeaders)
+        httpDataSourceFactory.setAllowCrossProtocolRedirects(true)
+        httpDataSourceFactory.setDefaultRequestProperties(authHeaders)
 
         // A license is looked up only for DRM-protected requests.
         val licenseData = if (!downloadRequest.hasDrm()) {
@@ -446,28 +416,20 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             encryptionStore.getLicense(downloadRequest.docId)
         }
 
-        val clippingBuilder = ClippingBuilder()
-        var drmConfigurationBuilder = DrmConfigBuilder()
-        val streamKeys = Collections.emptyList<MediaStreamKey>()
-        val subtitles = ImmutableArrayList.EMPTY
-        val liveConfigBuilder = LiveConfigBuilder()
-        val requestMetadata = MediaRequestMetadata.EMPTY
         val docId = downloadRequest.docId
         val uri = Uri.parse(downloadRequest.playlistUrl)
+        val mediaItemBuilder = MediaItem.Builder().setUri(uri)
 
         // DRM content is configured for Widevine with multi-session on. The key set id is copied,
         // so the configuration does not share the stored array.
         if (downloadRequest.hasDrm() && licenseData != null) {
-            val drmConfiguration = DrmConfigBuilder(MediaConstants.WIDEVINE_UUID)
-            val licenseUri = licenseData.licenseUri
-            drmConfiguration.licenseUri = if (licenseUri == null) null else Uri.parse(licenseUri)
-            drmConfiguration.multiSession = true
-            drmConfiguration.licenseRequestHeaders = ImmutableMapUtil.copyOf(licenseData.requestHeaders)
-            val keySetId = licenseData.keySetId
-            drmConfiguration.keySetId = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
-            // The builder is replaced, so the check and LocalConfig below see the Widevine scheme.
-            // Without DRM it keeps a null scheme and no DRM config is attached.
-            drmConfigurationBuilder = DrmConfig(drmConfiguration).buildUpon()
+            val drmConfiguration = MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+            drmConfiguration.setLicenseUri(licenseData.licenseUri)
+            drmConfiguration.setMultiSession(true)
+            drmConfiguration.setLicenseRequestHeaders(licenseData.requestHeaders)
+            drmConfiguration.setKeySetId(licenseData.keySetId)
+            // Without DRM the item keeps no DRM configuration.
+            mediaItemBuilder.setDrmConfiguration(drmConfiguration.build())
 
             logger.debug(logTag, "Built MediaItem with DRM configuration for docId=$docId")
         } else if (downloadRequest.hasDrm()) {
@@ -477,24 +439,11 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             throw DownloadException(4, "DRM license not available for download - ensure AudioDrmPreparationWorker succeeded")
         }
 
-        val scheme = drmConfigurationBuilder.scheme
-        // A license URI is only allowed together with a scheme.
-        Checks.checkState(drmConfigurationBuilder.licenseUri == null || scheme != null)
-        val localConfiguration = if (uri != null) {
-            LocalConfig(
-                uri, null,
-                if (scheme != null) DrmConfig(drmConfigurationBuilder) else null,
-                null, streamKeys, null, subtitles, -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        val mediaItem = MediaEntry("", ClippingProperties(clippingBuilder), localConfiguration,
-            LiveConfig(liveConfigBuilder), TrackMetadata.EMPTY, requestMetadata)
+        val mediaItem = mediaItemBuilder.build()
 
-        val helperFactory = DownloadHelperFactory(29)
-        helperFactory.renderersFactory = AudioRenderersFactory(this)
-        helperFactory.dataSourceFactory = DownloadHelperFactory(context, httpDataSourceFactory)
+        val helperFactory = DownloadHelper.Factory()
+        helperFactory.setRenderersFactory(AudioRenderersFactory(this))
+        helperFactory.setDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
         helperFactory.create(mediaItem).prepare(DrmHelperCallback(this, downloadRequest, authHeaders, 19))
     }
 
@@ -503,7 +452,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
      * stopped; the isStopped check comes first in each round.
      */
     private suspend fun trackDownloadProgress(item: DownloadItem): Any? {
-        val docId = downloadParams.id
+        val docId = downloadParams.docId
         var lastLoggedProgress = -1
         var noProgressChecks = 0
         var lastBytesDownloaded = 0L
@@ -515,11 +464,11 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 return ListenableWorker.Result.retry()
             }
             val download = withContext(ioDispatcher) {
-                downloadManager.getDownload(docId.toString())
+                downloadManager.downloadIndex.getDownload(docId.toString())
             }
             val state = download?.state
-            val bytesDownloaded = download?.progress?.bytesDownloaded ?: 0L
-            val percentDownloaded = download?.progress?.percentDownloaded ?: 0.0F
+            val bytesDownloaded = download?.bytesDownloaded ?: 0L
+            val percentDownloaded = download?.percentDownloaded ?: 0.0F
 
             // No download before any state was seen means the request is not visible yet and
             // polling continues. It is treated as removed, and the worker fails, only after a
@@ -572,7 +521,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                             "doc_id" to docId,
                             "reader_version" to "v3",
                             "previous_state" to (if (previous != null) AppHelpers2.downloadStateName(previous) else "unknown"),
-                            "bytes_downloaded" to download.progress.bytesDownloaded,
+                            "bytes_downloaded" to download.bytesDownloaded,
                             "download_state" to AppHelpers2.downloadStateName(download.state),
                             "download_type" to "audio",
                             "is_podcast" to isPodcast.toString()
@@ -580,7 +529,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                         if (getFileSizeBytes() > 0L) {
                             restartMetadata["file_size_bytes_estimate"] = getFileSizeBytes()
                         }
-                        audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_RESTART", restartMetadata)
+                        audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_RESTART", restartMetadata)
                     }
                 }
                 previousDownloadState = newState
@@ -598,16 +547,16 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val totalElapsed = actualDuration + waitedDuration
                 // Zero active time yields 0.0 rather than dividing by zero. Example: 10,485,760
                 // bytes in 5,000 ms gives 2,097,152 bytes per second.
-                val bytesPerSecond = if (actualDuration > 0L) download.progress.bytesDownloaded * 1000.0 / actualDuration else 0.0
+                val bytesPerSecond = if (actualDuration > 0L) download.bytesDownloaded * 1000.0 / actualDuration else 0.0
                 // Dividing by 1,048,576 turns bytes into megabytes, so 5,242,880 bytes becomes
                 // 5.0. A missing or zero size estimate is logged as null.
                 val estimatedMb = if (getFileSizeBytes() > 0L) AppHelpers2.roundToTwoDecimals(getFileSizeBytes() / 1.048576E06) else null
-                val downloadedMb = AppHelpers2.roundToTwoDecimals(download.progress.bytesDownloaded / 1.048576E06)
+                val downloadedMb = AppHelpers2.roundToTwoDecimals(download.bytesDownloaded / 1.048576E06)
                 val speedMbps = AppHelpers2.roundToTwoDecimals(bytesPerSecond / 1.048576E06)
                 // A null network status or capabilities counts as metered.
                 val isUnmetered = deviceMonitor.networkStatus?.capabilities?.isUnmetered == true
 
-                audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_COMPLETED", mapOf(
+                audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_COMPLETED", mapOf(
                     "doc_id" to docId,
                     "reader_version" to "v3",
                     "actual_download_duration_ms" to actualDuration,
@@ -632,7 +581,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                         "previous_state" to (if (previous != null) AppHelpers2.downloadStateName(previous) else "unknown"),
                         "actual_download_duration_ms" to resumedActualDuration,
                         "waited_duration_ms" to resumedWaitedDuration,
-                        "bytes_downloaded" to download.progress.bytesDownloaded,
+                        "bytes_downloaded" to download.bytesDownloaded,
                         "download_state" to AppHelpers2.downloadStateName(download.state),
                         "download_type" to "audio",
                         "is_podcast" to isPodcast.toString()
@@ -640,7 +589,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     if (getFileSizeBytes() > 0L) {
                         resumeMetadata["file_size_bytes_estimate"] = getFileSizeBytes()
                     }
-                    audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_RESUME_SUCCESS", resumeMetadata)
+                    audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_RESUME_SUCCESS", resumeMetadata)
                 }
 
                 downloadManager.removeListener(downloadStateListener)
@@ -660,11 +609,11 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val (actualDuration, waitedDuration) = computeElapsedTimes()
                 val totalElapsed = actualDuration + waitedDuration
                 val estimatedMb = if (getFileSizeBytes() > 0L) AppHelpers2.roundToTwoDecimals(getFileSizeBytes() / 1.048576E06) else null
-                val downloadedMb = AppHelpers2.roundToTwoDecimals(download.progress.bytesDownloaded / 1.048576E06)
+                val downloadedMb = AppHelpers2.roundToTwoDecimals(download.bytesDownloaded / 1.048576E06)
                 // The share of the estimate is clamped to 0..100. Example: 3,000,000 of 4,000,000
                 // bytes gives 75.0.
                 val progressPercent = if (getFileSizeBytes() > 0L) {
-                    AppHelpers2.roundToTwoDecimals((download.progress.bytesDownloaded.toDouble() / getFileSizeBytes() * 100.0).coerceIn(0.0, 100.0))
+                    AppHelpers2.roundToTwoDecimals((download.bytesDownloaded.toDouble() / getFileSizeBytes() * 100.0).coerceIn(0.0, 100.0))
                 } else {
                     null
                 }
@@ -677,7 +626,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     else -> "UNRECOGNIZED_$failureReason"
                 }
 
-                audioAnalyticsBridge.logEvent("AUDIO_DOWNLOAD_FAILED", mapOf(
+                audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_FAILED", mapOf(
                     "doc_id" to docId,
                     "reader_version" to "v3",
                     "previous_state" to (previousDownloadState?.let { AppHelpers2.downloadStateName(it) } ?: "unknown"),
@@ -770,15 +719,15 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         if (isMet) return
         // Otherwise the stored time, the download and then its stream keys are removed. If
         // removing the download throws, the keys are kept and the error is only logged.
-        downloadCount.remove(downloadParams.id)
+        downloadCount.remove(downloadParams.docId)
         try {
-            val docId = downloadParams.id
+            val docId = downloadParams.docId
             withContext(ioDispatcher) {
                 downloadManager.removeDownload(docId.toString())
             }
-            streamKeyStore.deleteStreamKeys(downloadParams.id)
+            streamKeyStore.deleteStreamKeys(downloadParams.docId)
         } catch (e: Exception) {
-            logger.error(e, logTag, "Error during cleanup for docId=${downloadParams.id}: ${e.message}")
+            logger.error(e, logTag, "Error during cleanup for docId=${downloadParams.docId}: ${e.message}")
         }
     }
 
@@ -796,10 +745,10 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 StoredStreamKey(it.periodIndex, it.groupIndex, it.streamIndex)
             }
 
-            val docId = downloadParams.id
+            val docId = downloadParams.docId
             streamKeyStore.saveStreamKeys(docId, drmKeyInfos)
         } catch (e: Exception) {
-            logger.warn(logTag, "Failed to eagerly persist stream keys for docId=${downloadParams.id}: ${e.message}")
+            logger.warn(logTag, "Failed to eagerly persist stream keys for docId=${downloadParams.docId}: ${e.message}")
         }
     }
 
@@ -809,18 +758,18 @@ class AudioContentDownloadWorker @AssistedInject constructor(
      */
     private suspend fun verifyDownloadIntegrity(download: MediaDownload) {
         try {
-            val bytesDownloaded = download.progress.bytesDownloaded
+            val bytesDownloaded = download.bytesDownloaded
             val contentLength = download.contentLength
 
             // A zero-byte download returns before the stream key check.
             if (bytesDownloaded <= 0) {
-                logger.warn(logTag, "Integrity: zero-byte download for docId=${downloadParams.id} (contentLength=$contentLength)")
+                logger.warn(logTag, "Integrity: zero-byte download for docId=${downloadParams.docId} (contentLength=$contentLength)")
                 return
             }
 
             // A content length of zero or less skips the length comparison.
             if (contentLength > 0 && bytesDownloaded < contentLength) {
-                logger.warn(logTag, "Integrity: incomplete download for docId=${downloadParams.id} (downloaded=$bytesDownloaded, expected=$contentLength)")
+                logger.warn(logTag, "Integrity: incomplete download for docId=${downloadParams.docId} (downloaded=$bytesDownloaded, expected=$contentLength)")
             }
 
             val keysList = download.request.streamKeys
@@ -828,19 +777,19 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val drmKeyInfos = keysList.map {
                     StoredStreamKey(it.periodIndex, it.groupIndex, it.streamIndex)
                 }
-                val docId = downloadParams.id
+                val docId = downloadParams.docId
                 val persisted = streamKeyStore.getStreamKeys(docId)
                 // Keys are compared as sets, so order and duplicates do not count as a mismatch;
                 // missing or different keys are saved again.
                 if (persisted == null || persisted.toSet() != drmKeyInfos.toSet()) {
-                    logger.warn(logTag, "Integrity: stream key mismatch for docId=${downloadParams.id} (persisted=${persisted?.size}, expected=${drmKeyInfos.size}). Re-saving.")
-                    streamKeyStore.saveStreamKeys(downloadParams.id, drmKeyInfos)
+                    logger.warn(logTag, "Integrity: stream key mismatch for docId=${downloadParams.docId} (persisted=${persisted?.size}, expected=${drmKeyInfos.size}). Re-saving.")
+                    streamKeyStore.saveStreamKeys(downloadParams.docId, drmKeyInfos)
                 } else {
-                    logger.debug(logTag, "Integrity OK: docId=${downloadParams.id}, bytes=$bytesDownloaded, streamKeys=${drmKeyInfos.size}")
+                    logger.debug(logTag, "Integrity OK: docId=${downloadParams.docId}, bytes=$bytesDownloaded, streamKeys=${drmKeyInfos.size}")
                 }
             }
         } catch (e: Exception) {
-            logger.warn(logTag, "Failed to verify download integrity for docId=${downloadParams.id}: ${e.message}")
+            logger.warn(logTag, "Failed to verify download integrity for docId=${downloadParams.docId}: ${e.message}")
         }
     }
 

@@ -1,0 +1,69 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package unnamed
+
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ScopeUpdateScope
+import android.animation.ObjectAnimator
+import android.animation.StateListAnimator
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.util.Base64
+import android.util.Log
+import android.view.Display
+import android.view.RoundedCorner
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composeRuntimeError
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import com.fullstory.FS
+import com.google.android.material.appbar.AppBarLayout
+import com.solvirel.app.reader0.R
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.Objects
+import kotlinx.serialization.descriptors.SerialDescriptor
+import com.google.gson.JsonObject
+
+/**
+ * Library twin (decision 10), left out of the build: androidx.compose.runtime CompositionLocalMap helpers (read and updateCompositionMap).
+ * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
+ */
+class CompositionLocalMap {
+    companion object {
+        fun resolveValue(state: LayoutNode2, key: StateHolder5): Any? =
+            ((state[key] ?: key.getState()) as Resolver3).resolve(state)
+
+        fun mergeAttributes(
+            inputs: Array<StateInput>,
+            parentState: LayoutNode2,
+            onBase: LayoutNode2
+        ): LayoutNode2 {
+            val builder = PersistentMapBuilder(LayoutNode2.EMPTY)
+            for (input in inputs) {
+                val key = input.state
+                // A key is written when its input overrides, or when the parent lacks it. For
+                // duplicate keys the later input wins. Keys with no input are absent, because the
+                // builder starts empty.
+                if (input.isOverride || !parentState.containsKey(key)) {
+                    builder[key] = key.updateState(input, onBase[key] as Resolver3?)
+                }
+            }
+            return builder.buildSnapshot()
+        }
+    }
+}

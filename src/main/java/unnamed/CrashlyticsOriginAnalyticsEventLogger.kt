@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.media.session.MediaController
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.FragmentActivity
+import com.fullstory.FS
+import com.google.android.material.card.MaterialCardView
+import com.solvirel.api.models.Document
+import com.solvirel.app.bookpage.actions.DownloadAction
+import com.solvirel.app.bookpage.actions.RemoveDownloadAction
+import com.solvirel.app.library.annotations.LibraryAnnotationsFragment
+import com.solvirel.app.reader0.R
+import java.io.File
+import java.io.FileInputStream
+import java.lang.reflect.Type
+import java.util.Collections
+import java.util.Locale
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import zendesk.classic.messaging.MessagingActivity
+import kotlin.reflect.KClass
+
+/**
+ * Twin of Firebase Crashlytics' CrashlyticsOriginAnalyticsEventLogger; nothing in the app calls it.
+ * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
+ */
+class CrashlyticsOriginAnalyticsEventLogger : AnalyticsEventListener {
+    override fun logAnalyticsEvent(bundle: Bundle) {
+        (value as om).a("clx", "_ae", bundle)
+    }
+}

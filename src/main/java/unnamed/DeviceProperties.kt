@@ -1,0 +1,87 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package unnamed
+
+import com.google.gson.JsonObject
+
+import androidx.compose.ui.node.ComposeUiNode
+
+import androidx.compose.ui.materialize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.runtime.invalidApplier
+
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.runtime.Updater
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.MotionEvent
+import android.widget.EdgeEffect
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.semantics.Role
+import androidx.core.app.RemoteInput
+import com.solvirel.dataia.room.model.AudiobookChapter
+import com.solvirel.dataia.room.model.DbOfflineAudioDrm
+import java.io.DataInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Method
+import java.util.Arrays
+import java.util.regex.Pattern
+import org.json.JSONException
+import org.json.JSONObject
+
+/** Library twin (decision 10), play-services-basement DeviceProperties (wearable / cn.google checks): members moved word for word out of UiHelpers2.kt; kept out of the build. */
+object DeviceProperties {
+        @JvmField
+        public var isWatch: Boolean? = null
+
+        @JvmField
+        public var hasGoogleFeature: Boolean? = null
+
+        /**
+         * The first answer is cached in isWatch and reused even for other contexts.
+         */
+        @JvmStatic
+        public fun isWatchDevice(context: Context): Boolean {
+            val packageManager = context.getPackageManager()
+            if (isWatch == null) {
+                isWatch = packageManager.hasSystemFeature("android.hardware.type.watch")
+            }
+            return isWatch!!
+        }
+
+        @JvmStatic
+        public fun hasGoogleServices(context: Context): Boolean {
+            // Called only to fill the isWatch cache; its result is ignored here.
+            isWatchDevice(context)
+            if (hasGoogleFeature == null) {
+                hasGoogleFeature = context.getPackageManager().hasSystemFeature("cn.google")
+            }
+            // The feature alone is not enough. When MarkerEnv.isRestricted() is true, API 30 or
+            // higher is also required.
+            return hasGoogleFeature!! && (!MarkerEnv.isRestricted() || Build.VERSION.SDK_INT >= 30)
+        }
+}

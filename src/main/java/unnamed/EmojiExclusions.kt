@@ -1,0 +1,67 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package unnamed
+
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ScopeUpdateScope
+import android.animation.ObjectAnimator
+import android.animation.StateListAnimator
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.util.Base64
+import android.util.Log
+import android.view.Display
+import android.view.RoundedCorner
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composeRuntimeError
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import com.fullstory.FS
+import com.google.android.material.appbar.AppBarLayout
+import com.solvirel.app.reader0.R
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.Objects
+import kotlinx.serialization.descriptors.SerialDescriptor
+import com.google.gson.JsonObject
+
+/**
+ * Library twin (decision 10), left out of the build: androidx.emoji2.text.EmojiExclusions (android.text.EmojiConsistency lookup).
+ * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
+ */
+class EmojiExclusions {
+    companion object {
+        fun getEmojiConsistencySet(): Set<*> = try {
+            val clazz = Class.forName("android.text.EmojiConsistency")
+            val result = clazz
+                .getMethod("getEmojiConsistencySet")
+                .invoke(null)
+            if (result == null) {
+                emptySet<Any>()
+            } else {
+                val set = result as Set<*>
+                // The platform set is returned only when every element is an IntArray. Otherwise,
+                // and on any reflection failure such as the class being absent, the result is
+                // empty.
+                val allArrays = set.all { it is IntArray }
+                if (allArrays) set else emptySet<Any>()
+            }
+        } catch (t: Throwable) {
+            emptySet<Any>()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.animation.Animator
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import android.animation.AnimatorSet
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.exoplayer.offline.FilterableManifest
+import com.google.common.util.concurrent.ListenableFuture
+import com.solvirel.api.models.Document
+import com.solvirel.app.ui.FollowPodcastBookpageButton
+import com.solvirel.presentation.document.NotesBookmarksFragment
+import component.option.OptionsToolbar
+import java.io.IOException
+import java.util.Collections
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.functions.Function1
+import okhttp3.ResponseBody
+import okio.Buffer
+
+/** Library twin (decision 10), Guava ExecutionSequencer task: members moved word for word out of TaggedHolder.kt; kept out of the build. */
+class ExecutionSequencer(val tag: Int, var value: Any?, var extra: Any?) : AsyncSupplier {
+    @Throws(ExecutionException::class)
+    override fun call(): ListenableFuture<*> {
+        val state = value as TaskState
+        // Only the first caller moves the state from NOT_RUN to STARTED and runs the task. Later
+        // callers get a cancelled future.
+        if (!state.compareAndSet(RunState.NOT_RUN, RunState.STARTED)) {
+            val cancelled = CancelledFuture.INSTANCE
+            if (cancelled != null) {
+                return cancelled
+            }
+            return CancelledFuture()
+        }
+        return (extra as AsyncSupplier).call()
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.google.gson.JsonObject
+import android.net.Uri
+import android.system.Os
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import com.solvirel.api.models.legacy.UserLegacy
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Library twin (lead decision 10): these members were moved word for word out of the union object
+ * UserMapper. They copy kotlinx.coroutines.flow.FlowKt (Function0.asFlow: flow { emit(invoke()) }).
+ * The library is on the class path; this file stays out of the build.
+ */
+object FlowKt {
+    fun createDeferred(block: () -> Any?): FunctionFlowCollector {
+        return FunctionFlowCollector { emit(block()) }
+    }
+}

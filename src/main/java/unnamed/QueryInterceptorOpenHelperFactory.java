@@ -1,0 +1,56 @@
+package unnamed;
+
+import org.greenrobot.eventbus.EventBus;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.LoudnessCodecController;
+import android.media.MediaCodec;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.ui.PlayerControlView;
+import androidx.viewbinding.ViewBinding;
+import com.datadog.android.trace.TracingHeaderType;
+import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.encoders.EncodingException;
+import com.solvirel.api.models.Document;
+import com.solvirel.app.reader0.R;
+import component.TextView;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.atomic.AtomicLong;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Twin of androidx.room's QueryInterceptorOpenHelperFactory.create (wraps the open helper with the query callback scope); nothing in the app calls it.
+ * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
+ */
+public class QueryInterceptorOpenHelperFactory {
+    @Override
+    public WrappedSource wrapSource(SelectionCoordinator databaseCoordinator) {
+        return new WrappedSupportDatabase(
+                ((SourceFactory) target).wrapSource(databaseCoordinator),
+                (CoroutineScope) owner,
+                (DocumentSinkHolder) source);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The model of the font-size setting in the reader's display options (ReaderDisplayOption). Nothing in the
+ * tree reads its values yet (its binder is not part of it), so it carries none.
+ */
+class ReaderFontSizeModel

@@ -1,0 +1,133 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.collection.MutableIntList
+import androidx.collection.MutableObjectList
+import androidx.viewbinding.ViewBinding
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.internal.SnapshotThreadLocal
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.compose.ui.node.LayoutNode
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import com.fullstory.FS
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.solvirel.api.models.Document
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.ViewEpisodesBookpageButton
+import com.solvirel.presentation.document.ReaderToolbarView
+import com.solvirel.presentation.thumbnail.ThumbnailView
+import com.talsano.surveys.infrastructure.serialization.TalsanoSerializer
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.BufferedWriter
+import java.io.IOException
+import java.lang.reflect.Method
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.ranges.IntRange
+
+/**
+ * Library twin (lead decision 10), kept out of the build: Coil's RealNetworkObserver (variant 2), with the NetworkObserver interface it implemented, moved word for word out of
+ * the union class unnamed/SurveyRuntime.kt, whose fields (variant, primary, secondary, tertiary)
+ * these members read. No app code calls them.
+ */
+class RealNetworkObserver : NetworkObserver {
+    /**
+     * True if any network has capability 12. With no networks it returns false.
+     */
+    override fun isOnline(): Boolean {
+        val manager = this.primary as ConnectivityManager
+        val allNetworks = manager.allNetworks
+        for (network in allNetworks) {
+            val networkCapabilities = manager.getNetworkCapabilities(network)
+            if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun shutdown() {
+        (primary as ConnectivityManager).unregisterNetworkCallback(tertiary as NetworkStateCallback)
+    }
+
+    /**
+     * Registers the callback at construction. shutdown unregisters this same object.
+     */
+    constructor(manager: ConnectivityManager, callbacks: LoaderSystemCallbacks?) {
+        variant = 2
+        this.primary = manager
+        this.secondary = callbacks
+        val callback = NetworkStateCallback(4, this)
+        tertiary = callback
+        manager.registerNetworkCallback(NetworkRequest.Builder().addCapability(12).build(), callback)
+    }
+
+    companion object {
+        /**
+         * For the network this callback concerns, the given availability is used. Every other
+         * network is queried.
+         */
+        @JvmStatic
+        fun updateNetworkState(runtime: SurveyRuntime, network: Network, available: Boolean) {
+            val allNetworks = (runtime.primary as ConnectivityManager).allNetworks
+            var online = false
+            for (network1 in allNetworks) {
+                val hasCapability = if (network1 == network) {
+                    available
+                } else {
+                    val networkCapabilities = (runtime.primary as ConnectivityManager).getNetworkCapabilities(network1)
+                    networkCapabilities != null && networkCapabilities.hasCapability(12)
+                }
+                if (hasCapability) {
+                    online = true
+                    break
+                }
+            }
+            val callbacks = runtime.secondary as LoaderSystemCallbacks
+            // Once the loader has been collected, the callbacks are shut down and the online flag
+            // is no longer updated.
+            synchronized(callbacks) {
+                if (callbacks.loaderRef.get() as RealImageLoader? != null) {
+                    callbacks.isOnline = online
+                } else {
+                    callbacks.shutdown()
+                }
+            }
+        }
+    }
+}

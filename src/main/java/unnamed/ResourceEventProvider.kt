@@ -1,0 +1,91 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package unnamed
+
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ScopeUpdateScope
+import android.animation.ObjectAnimator
+import android.animation.StateListAnimator
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.util.Base64
+import android.util.Log
+import android.view.Display
+import android.view.RoundedCorner
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composeRuntimeError
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import com.fullstory.FS
+import com.google.android.material.appbar.AppBarLayout
+import com.solvirel.app.reader0.R
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.Objects
+import kotlinx.serialization.descriptors.SerialDescriptor
+import com.google.gson.JsonObject
+
+/**
+ * Library twin (decision 10), left out of the build: Datadog RUM ResourceEvent.Provider / RequestHeaders fromJsonObject parsers.
+ * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
+ */
+class ResourceEventProvider {
+    companion object {
+        fun parseProvider(json: JsonObject): ResourceProvider? {
+            return try {
+                val domain = json.get("domain")?.getAsString()
+                val name = json.get("name")?.getAsString()
+                // A missing "type" gives 0. Otherwise the raw string must equal the name of one of
+                // the 14 values.
+                val type = json.get("type")?.getAsString()?.let { raw ->
+                    CommonUtil.intValues(14).first { StringUtils3.nameOf(it) == raw }
+                } ?: 0
+                ResourceProvider(domain, name, type)
+            } catch (e: IllegalStateException) {
+                ErrorReporter.logParseError("Unable to parse json into type Provider", e)
+                null
+            } catch (e: NumberFormatException) {
+                ErrorReporter.logParseError("Unable to parse json into type Provider", e)
+                null
+            } catch (e: NullPointerException) {
+                ErrorReporter.logParseError("Unable to parse json into type Provider", e)
+                null
+            }
+        }
+
+        fun parseRequestHeaders(json: JsonObject): RequestHeaders? {
+            return try {
+                val map = LinkedHashMap<String, String>()
+                // Insertion order is preserved. A single value that can't be read as a string
+                // makes the whole result null.
+                for ((key, value) in json.asMap().entries) {
+                    map[key] = value.getAsString()
+                }
+                RequestHeaders(map)
+            } catch (e: IllegalStateException) {
+                ErrorReporter.logParseError("Unable to parse json into type RequestHeaders", e)
+                null
+            } catch (e: NumberFormatException) {
+                ErrorReporter.logParseError("Unable to parse json into type RequestHeaders", e)
+                null
+            } catch (e: NullPointerException) {
+                ErrorReporter.logParseError("Unable to parse json into type RequestHeaders", e)
+                null
+            }
+        }
+    }
+}

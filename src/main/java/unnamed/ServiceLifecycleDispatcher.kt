@@ -1,0 +1,86 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.collection.MutableIntList
+import androidx.collection.MutableObjectList
+import androidx.viewbinding.ViewBinding
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.internal.SnapshotThreadLocal
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.compose.ui.node.LayoutNode
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import com.fullstory.FS
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.solvirel.api.models.Document
+import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.ViewEpisodesBookpageButton
+import com.solvirel.presentation.document.ReaderToolbarView
+import com.solvirel.presentation.thumbnail.ThumbnailView
+import com.talsano.surveys.infrastructure.serialization.TalsanoSerializer
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.BufferedWriter
+import java.io.IOException
+import java.lang.reflect.Method
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.ranges.IntRange
+
+/**
+ * Library twin (lead decision 10), kept out of the build: androidx.lifecycle's ServiceLifecycleDispatcher (variant 13), moved word for word out of
+ * the union class unnamed/SurveyRuntime.kt, whose fields (variant, primary, secondary, tertiary)
+ * these members read. No app code calls them.
+ */
+class ServiceLifecycleDispatcher {
+    /**
+     * A pending dispatch is run synchronously before the next one is queued, so earlier events are
+     * delivered first. The new one goes to the front of the main queue.
+     */
+    fun postDispatch(event: LifecycleEventType?) {
+        val pending = this.tertiary as EventDispatchRunnable?
+        pending?.run()
+        val runnable = EventDispatchRunnable(primary as LifecycleStateRegistry, event)
+        this.tertiary = runnable
+        (secondary as Handler).postAtFrontOfQueue(runnable)
+    }
+
+    constructor(owner: LifecycleProvider) {
+        variant = 13
+        primary = LifecycleStateRegistry(owner, true)
+        secondary = Handler(Looper.getMainLooper())
+    }
+}

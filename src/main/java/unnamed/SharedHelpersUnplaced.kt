@@ -1,0 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package unnamed
+
+import com.google.gson.JsonObject
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
+import android.net.Uri
+import android.text.TextUtils
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import com.solvirel.app.reader0.R
+import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import java.io.File
+import java.util.Objects
+import java.util.logging.Level
+import kotlin.math.ceil
+
+// Library twin (decision 10), left out of the build: a library node-attribute lookup with no app caller whose library is not identified yet; kept word for word until the lead places it.
+// Moved word for word out of SharedHelpers.kt (top-level functions); no app code calls them.
+
+fun parentAttributes(node: AttributeNode): Map<*, *> {
+    // The result is never null; a missing parent or missing attributes both yield the shared empty
+    // map.
+    val parent = node.parent()
+    if (parent != null) {
+        val attributes = parent.attributes()
+        if (attributes != null) {
+            return attributes
+        }
+    }
+    return EmptyAttributes.instance
+}
