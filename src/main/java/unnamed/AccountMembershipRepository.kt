@@ -25,7 +25,7 @@ class AccountMembershipRepository(
 
     fun isSubscriber(): Boolean {
         // Missing account info or membership info counts as not a subscriber.
-        return accountSource.currentAccountInfo()?.membershipInfo?.isSubscriber ?: false
+        return accountSource.getAccountInfo()?.membershipInfo?.isSubscriber ?: false
     }
 
     suspend fun refreshAccountInfo(origin: String, flag: Boolean): UserAccountInfo {

@@ -88,6 +88,23 @@ class AccountRepository(
     fun getUserAccount(): AccountSubscriptionPromoInfo? =
         userManager.getAccountInfo()?.let { mapSubscriptionAccount(it, it.membershipInfo?.planType) }
 
+    /**
+     * The membership (current and next plan, plan type, billing) of the account info last
+     * loaded, as the app's entity; null before account info with membership details is loaded.
+     */
+    fun currentMembership(): MembershipInfoEntity? = userManager.getAccountInfo()?.membershipInfo?.mapMembership()
+
+    /** The account info last loaded, as the app's entity (AccountMapper.mapAccountInfo); null while none is held. */
+    fun currentAccount(): AccountInfoEntity? = userManager.getAccountInfo()?.let { mapAccountInfo(it) }
+
+    /** The account info as it is loaded, refreshed and cleared; null while none is held. */
+    fun observeAccount(): Flow<UserAccountInfo?> = callbackFlow {
+        val subscription = userManager.accountInfoState.subscribe(rx.functions.Action1<OptionalValue> { optional ->
+            trySend(if (optional.isPresent) optional.get() as UserAccountInfo else null)
+        })
+        awaitClose { subscription.unsubscribe() }
+    }
+
     /** Premium while subscribed; null otherwise. */
     override val subscriptionTier: SubscriptionTier?
         get() = if (userManager.isSubscriber()) SubscriptionTier.PREMIUM else null

@@ -46,12 +46,12 @@ class AnalyticsCase private constructor(
 
     private suspend fun handleDismiss(event: ModalActionEvent) {
         try {
-            val user = (this.viewModel as AccountRepository).getAccountInfo()
+            val user = (this.viewModel as AccountRepository).currentAccount()
                 ?: throw IllegalStateException("No plan selected for subscribing")
-            val currentSubscription = user.currentSubscription
+            val currentSubscription = user.membershipInfo
             // Plans from both lists are searched with duplicates removed, and the first id match
             // wins. A missing account or plan throws here and is logged as an error below.
-            val selectedPlan = (user.plans + user.additionalPlans).distinct().firstOrNull { it.id == event.planId }
+            val selectedPlan = (user.subscriptionPlans + user.additionalPlans).distinct().firstOrNull { it.id == event.planId }
                 ?: throw IllegalStateException("No plan selected for subscribing")
 
             // The downgrade check runs first, so a downgrade never logs the legacy-transition
@@ -84,7 +84,7 @@ class AnalyticsCase private constructor(
                 // logging.
                 return
             } else if (currentSubscription.currentPlan?.planType == PlanType.LEGACY
-                && user.plansVersion == LegacyPlansFlag.PLANS_V2
+                && user.plansEligibility == LegacyPlansFlag.PLANS_V2
             ) {
                 val modal_type_value: Any?
                 if (selectedPlan.planType == PlanType.PLUS_V2) {

@@ -118,10 +118,10 @@ class AudioPlayerSink : BaseUseCase {
                 }
             }
 
-            val subscription = accountRepository.getAccountInfo()?.membership?.subscription
+            val subscription = accountRepository.getAccountInfo()?.membershipInfo
             // Only an active subscription held by a new subscriber can reach the onboarding
             // experiment.
-            if (subscription == null || !subscription.isActive() || !accountRepository.isNewSubscriber) {
+            if (subscription == null || !accountRepository.isAccountActive() || !accountRepository.isNewSubscriber) {
                 return ResumeUnfinishedSubscriberOnboardingResult.NotNeeded
             }
 
@@ -2362,13 +2362,13 @@ class AudioPlayerSink : BaseUseCase {
                 "SEARCH_TAPPED",
                 mapOf("search_session_id" to repository.getSessionId(), "source" to "browse"),
             )
-            val tier = repository.membershipTier
+            val tier = repository.subscriptionTier
             val navigator = this.navigator as AudioPlayerNavigator
             // Premium members go to web view results; a navigation failure on either path returns
             // WebViewTarget.
-            if (tier == MembershipTier.PREMIUM) {
+            if (tier == SubscriptionTier.PREMIUM) {
                 val results = SearchWebViewResults(false, MembershipFilter(listOf(MembershipTier.PREMIUM)), 3)
-                if (!navigator.navigate(results, repository.membershipTier)) {
+                if (!navigator.navigate(results, repository.subscriptionTier)) {
                     logger.log(logTag, "Failure to navigate to WwbView search")
                     return SearchOutcome.WebViewTarget
                 }

@@ -22,7 +22,7 @@ class AudioPlayerViewModel constructor(
     val addBookmarkCommand: AnnotationSaver,
     val playbackUseCase: UseCaseHandler,
     val playerSink: AudioPlayerSink,
-    val caseImpl: CaseImpl,
+    val caseImpl: StopAlternateSampleCase,
     val reviewCoordinator: AnnotationBlockCoordinator,
     val bookmarkMessageSink: UseCaseHandler,
     val bookmarkCoordinator: AnnotationBlockCoordinator,

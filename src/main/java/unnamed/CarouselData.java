@@ -19,11 +19,12 @@ public class CarouselData {
     public enum HomeModuleType {
         article, article_list_header, article_tiles, associated_issue, client_article_list_item,
         client_article_reader, client_collection_list_empty_state, client_collection_list_item,
-        client_document_list_item, client_email_reminder_banner, client_jump_back_in,
+        client_document_list_item, client_document_promo_content_type_description,
+        client_email_reminder_banner, client_embedded_message, client_jump_back_in,
         client_library_annotations_empty_state, client_library_available_soon_carousel,
         client_library_doc_count, client_library_empty_state, client_library_list_item,
         client_podcast_episode_list_item, client_promo_banner, client_read_free_promo,
-        client_read_free_promo_interest_hardcode, client_saved_titles_filters,
+        client_read_free_promo_interest_hardcode, client_reading_history_intro, client_saved_titles_filters,
         client_search_result_article, client_search_result_collection,
         client_search_result_curated_collection, client_search_result_document,
         client_search_result_empty_category, client_search_result_empty_overview,
@@ -80,6 +81,16 @@ public class CarouselData {
 
     public String getType() {
         return type;
+    }
+
+    /** The module type named [type], or null for a type this app does not know. */
+    public static HomeModuleType getTypeFromString(String type) {
+        for (HomeModuleType moduleType : HomeModuleType.values()) {
+            if (moduleType.name().equals(type)) {
+                return moduleType;
+            }
+        }
+        return null;
     }
 
     public void setType(String type) {

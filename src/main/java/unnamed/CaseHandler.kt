@@ -490,15 +490,15 @@ class CaseHandler : BaseUseCase {
         return controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE", tierName, duration)
     }
 
-    fun getUnlocksAvailableText(info: PageLayout): String? {
+    fun getUnlocksAvailableText(info: AccountInfoEntity): String? {
         // A missing count is shown as zero unlocks.
-        val unlocks = info.unlocksLeft ?: 0
+        val unlocks = info.unlockBalance ?: 0
         return (repository as AccountRepository).getQuantityString("UNLOCKS_AVAILABLE", unlocks, unlocks)
     }
 
-    fun getUnlockDescription(info: PageLayout): String? {
-        val unlocks = info.unlocksLeft ?: 0
-        val membership = info.membership
+    fun getUnlockDescription(info: AccountInfoEntity): String? {
+        val unlocks = info.unlockBalance ?: 0
+        val membership = info.membershipInfo
         val currentPlan = membership.currentPlan
         // A Plus plan followed by a Standard plan means the user is downgrading
         val downgrading = if (currentPlan?.planType == PlanType.PLUS) {
@@ -528,7 +528,7 @@ class CaseHandler : BaseUseCase {
         if (membership.status == MembershipStatus.DUNNING) {
             return controller.getString("UNLOCK_DUNNING_ACTIVE")
         }
-        val renewalDate = info.renewalDate
+        val renewalDate = info.membershipInfo.billingDateSec
         // Renewal is given in seconds, while the downgrade and cancel dates above go through the
         // millisecond formatter.
         val renewalText = if (renewalDate != null) formatDateSeconds(renewalDate.toInt()) else null
@@ -607,8 +607,8 @@ class CaseHandler : BaseUseCase {
         }
     }
 
-    suspend fun buildViewState(info: PageLayout?): Any? {
-        val planType = info?.membership?.currentPlan?.planType
+    suspend fun buildViewState(info: AccountInfoEntity?): Any? {
+        val planType = info?.membershipInfo?.currentPlan?.planType
         // Mapped index 1 means no summary; 2 to 7 build one; anything else, including -1 for a
         // missing plan, is logged and gives null.
         val index = if (planType == null) -1 else SubscriptionMappings.planTypes[planType.ordinal]
@@ -623,7 +623,7 @@ class CaseHandler : BaseUseCase {
         // A non-null planType implies info and its current plan are non-null, so these assertions
         // hold after the index check.
         val title = getSubscriptionPlanTitle(planType!!)
-        val description = getPlanDescription(info!!.membership.currentPlan!!)
+        val description = getPlanDescription(info!!.membershipInfo.currentPlan!!)
         val unlocksText = getUnlocksAvailableText(info)
         val unlockDescription = getUnlockDescription(info)
         val isUnlockPlan = when (planType.ordinal) {
@@ -720,7 +720,7 @@ class CaseHandler : BaseUseCase {
         analytics.logEvent("DOC_IN_LIBRARY_STATE_CHANGED", stateChangedParams)
     }
 
-    suspend fun fetchSubscriptionInfo(info: PageLayout?, tier: AccountTier): Any? {
+    suspend fun fetchSubscriptionInfo(info: AccountInfoEntity?, tier: AccountTier): Any? {
         try {
             // Only PREMIUM accounts with subscription info get a summary; others get null.
             if (tier != AccountTier.PREMIUM || !(repository as AccountRepository).hasSubscriptionInfo()) {

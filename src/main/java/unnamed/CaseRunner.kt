@@ -327,8 +327,8 @@ class CaseRunner : BaseUseCase {
             }
             val details = repo.documentDetails(documentId)
             val document = repo.document(documentId)
-            val subscription = repo.subscriptionInfo()
-            val account = repo.accountInfo()
+            val subscription = repo.currentMembership()
+            val account = repo.getAccountInfo()
             // Below, creditsUsed defaults to 0 while credits stays null when the account is
             // unknown, so buildUpsell can tell unknown from zero only for credits.
             val state = repo.subscriptionStatus()?.state
@@ -337,10 +337,10 @@ class CaseRunner : BaseUseCase {
                 access,
                 documentId,
                 subscription?.currentPlan,
-                subscription?.pendingPlan,
+                subscription?.nextPlan,
                 details.contentType,
-                account?.creditsRemaining,
-                account?.creditsUsed ?: 0,
+                account?.unlockBalance,
+                account?.membershipInfo?.unlocksUsedSinceLastAccrual ?: 0,
                 repo.readsRemaining(),
                 repo.isSubscriber(),
                 document.planType(),
@@ -377,7 +377,7 @@ class CaseRunner : BaseUseCase {
             } else {
                 flowOf(NoNextDocument)
             }
-            val account = repo.accountInfo()
+            val account = repo.getAccountInfo()
             val header = if (nextInfo != null) {
                 ReadingHeaderFactory.create(nextInfo.progress, account, nextInfo.access, repo.isAlternateCopyEnabled())
             } else {
@@ -724,11 +724,11 @@ class CaseRunner : BaseUseCase {
         val document = repo.document(d.documentId)
         val subscriptionState = repo.subscriptionStatus()?.state
         val readsRemaining = repo.readsRemaining()
-        val credits = repo.accountInfo()?.creditsRemaining ?: 0
-        val currentTier = repo.subscriptionInfo()?.currentPlan?.tier
+        val credits = repo.getAccountInfo()?.unlockBalance ?: 0
+        val currentTier = repo.currentMembership()?.currentPlan?.planType
         // moving from a Plus plan to a Standard plan
-        val switchingToStandard = currentTier == PlanTier.PLUS &&
-            repo.subscriptionInfo()?.pendingPlan?.tier == PlanTier.STANDARD
+        val switchingToStandard = currentTier == PlanType.PLUS &&
+            repo.currentMembership()?.nextPlan?.planType == PlanType.STANDARD
         // A missing count is treated as 0, which selects the plan-change message without a count.
         val pendingCount = repo.readingProgress(d.documentId).count ?: 0
 
@@ -740,9 +740,9 @@ class CaseRunner : BaseUseCase {
             // The plan-change messages need a pending Plus to Standard switch, and the count
             // decides which of the two is used. A missing billing date becomes 0.
             if (switchingToStandard && pendingCount == 0) {
-                PlanChangeMessage(repo.subscriptionInfo()?.nextBillingDate ?: 0L)
+                PlanChangeMessage(repo.currentMembership()?.billingDateSec ?: 0L)
             } else if (switchingToStandard && pendingCount > 0) {
-                PlanChangeWithCountMessage(pendingCount, repo.subscriptionInfo()?.nextBillingDate ?: 0L)
+                PlanChangeWithCountMessage(pendingCount, repo.currentMembership()?.billingDateSec ?: 0L)
             } else if (credits > 0) {
                 UnlocksAvailableMessage(credits)
             } else {
@@ -809,12 +809,12 @@ class CaseRunner : BaseUseCase {
 
     suspend fun loadTopChartAudiobooks(): List<BrowserItem> {
         val repo = repository as AccountRepository
-        val tier = repo.accountInfo()?.membership?.tier
+        val tier = repo.currentMembership()?.planType
         var plans: Array<String>? = null
         // Standard and Plus members query "standard". Other tiers, including none, query
         // "unlimited" only on PLANS_V2 and otherwise pass null.
-        if (tier != PlanTier.STANDARD && tier != PlanTier.PLUS) {
-            if (repo.accountInfo()?.planVersion == PlanVersion.PLANS_V2) {
+        if (tier != PlanType.STANDARD && tier != PlanType.PLUS) {
+            if (repo.getAccountInfo()?.plansEligibility == "plans_v2") {
                 plans = arrayOf("unlimited")
             }
         } else {
@@ -827,8 +827,8 @@ class CaseRunner : BaseUseCase {
     suspend fun buildUpsell(
         access: DocumentAccess,
         documentId: Int,
-        currentPlan: Plan?,
-        pendingPlan: Plan?,
+        currentPlan: PaymentPlanEntity?,
+        pendingPlan: PaymentPlanEntity?,
         contentType: ContentType,
         credits: Int?,
         creditsUsed: Int,
@@ -899,7 +899,7 @@ class CaseRunner : BaseUseCase {
                             val subtitle = if (contentType == ContentType.DOCUMENT) UpsellSubtitles.DOCUMENT else ResubscribeSubtitle(false)
                             return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, subtitle, false, readCount)
                         }
-                        if (currentPlan?.tier != PlanTier.LEGACY) {
+                        if (currentPlan?.planType != PlanType.LEGACY) {
                             if (readsRemaining != null && readsRemaining > 0) {
                                 val title = ReadsRemainingTitle(readsRemaining)
                                 if (contentType == ContentType.DOCUMENT) {
@@ -922,7 +922,7 @@ class CaseRunner : BaseUseCase {
                 LimitedAccess -> {
                     // A pending Plus to Standard switch takes precedence here, but only when
                     // credits are known.
-                    if (currentPlan?.tier == PlanTier.PLUS && pendingPlan?.tier == PlanTier.STANDARD && credits != null) {
+                    if (currentPlan?.planType == PlanType.PLUS && pendingPlan?.planType == PlanType.STANDARD && credits != null) {
                         return UpsellModel(contentType, PlanUpgradeTitle(true), PlanChangeSubtitle(creditsUsed, credits), true, null)
                     }
                     if (source == FlagSource(AccessFlag.unpause) && !planActive) {
@@ -965,7 +965,7 @@ class CaseRunner : BaseUseCase {
                 is PartialAccess -> {
                     // A pending Plus to Standard switch with no credits used yet takes precedence
                     // over every flag check.
-                    if (currentPlan?.tier == PlanTier.PLUS && pendingPlan?.tier == PlanTier.STANDARD &&
+                    if (currentPlan?.planType == PlanType.PLUS && pendingPlan?.planType == PlanType.STANDARD &&
                         creditsUsed == 0 && credits != null
                     ) {
                         return UpsellModel(contentType, UpsellTitles.METERED, PendingPlanSubtitle(credits), false, null)
@@ -992,13 +992,13 @@ class CaseRunner : BaseUseCase {
                     // With the upsell flag, a plan tier means upgrade or resubscribe. No tier
                     // means a subscribe prompt, with reads remaining in the title when there are
                     // any.
-                    if (currentPlan?.tier != null && flags.contains(AccessFlag.upsell)) {
+                    if (currentPlan?.planType != null && flags.contains(AccessFlag.upsell)) {
                         if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
                             return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, ResubscribeSubtitle(true), false, readCount)
                         }
                         return UpsellModel(contentType, PlanUpgradeTitle(true), UpsellSubtitles.UPGRADE, false, null)
                     }
-                    if (currentPlan?.tier == null && flags.contains(AccessFlag.upsell)) {
+                    if (currentPlan?.planType == null && flags.contains(AccessFlag.upsell)) {
                         val title = if (readsRemaining != null && readsRemaining > 0) {
                             ReadsRemainingTitle(readsRemaining)
                         } else {

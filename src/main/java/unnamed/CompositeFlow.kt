@@ -3,7 +3,6 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Flow whose collection is chosen by [kind]: most kinds collect the upstream held in [source]
@@ -32,14 +31,8 @@ class CompositeFlow(val kind: Int, val source: Any?) : Flow<Any?> {
             13 -> (source as ComposedFlow).collect(DelegatingCollector(collector, 14))
             14 -> (source as DistinctFlow).collect(DelegatingCollector(collector, 23))
 
-            // Runs the stored block in a child scope of the collecting coroutine
-            15 -> suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                val block = ScopedCollectBlock(source as Function3<*, *, *, *>, collector, null)
-                // Started undispatched: the block runs on the caller's thread until it first
-                // suspends.
-                val coroutine = FlowScopeCoroutine(continuation, continuation.context)
-                CoroutineStarts.startUndispatched(coroutine, true, coroutine, block)
-            }
+            // Kinds 15 and the former else kind (kotlinx.coroutines scoped flow and combine) were moved to
+            // the library twin CompositeFlowLibraryCases.kt (decision 16).
 
             // Emits the elements in array order; an empty array completes without emitting.
             16 -> for (item in source as Array<*>) collector.emit(item)
@@ -52,21 +45,6 @@ class CompositeFlow(val kind: Int, val source: Any?) : Flow<Any?> {
 
             19 -> (source as MappedFlow).collect(WrappingCollector(collector, 15))
 
-            else -> {
-                // Any kind not listed above, including negative ones, treats source as an array of
-                // flows to combine.
-                val flows = source as Array<Flow<*>>
-                // Suspends the collector until combining finishes.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    FlowCombining.combineInto(
-                        continuation,
-                        collector,
-                        FlowArrayFactory(flows, 2),
-                        CombineTransform(3, 5, null),
-                        flows
-                    )
-                }
-            }
         }
     }
 }

@@ -263,7 +263,7 @@ class ContinuationOwner2 private constructor(
                         return NoUnacknowledgedPurchases
                     } else {
                         val analytics = context as AnalyticsTracker5
-                        val eventData = mapOf("user_id" to userRepo.account.toString())
+                        val eventData = mapOf("user_id" to userRepo.getUserId().toString())
 
                         analytics.logEvent("UNACKNOWLEDGED_GOOGLE_PLAY_PURCHASE_CORRECTED", eventData)
                         // Only the first purchase is carried in the result, though all were found.

@@ -46,30 +46,8 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 return Unit
             }
 
-            1 -> {
-                val node = receiver as oeg
-                when (label) {
-                    0 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        val handler = node.S
-                        // Stores 2, not 1; resuming at either 1 or 2 takes the same path and ends
-                        // with Unit.
-                        label = 2
-                        if (handler.invoke(node, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-
-                    1 -> ResultFailures.throwOnFailure(`$result`)
-                    2 -> ResultFailures.throwOnFailure(`$result`)
-                    else -> {
-                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
-                        return null
-                    }
-                }
-
-                return Unit
-            }
+            // Cases 1, 6 and 7 (minified Compose node and interaction collectors) were moved with their
+            // create branches to the library twin CoroutineActionLambdaLibraryCases.kt (decision 16).
 
             2 -> {
                 when (label) {
@@ -146,57 +124,6 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 }
 
                 return Unit
-            }
-
-            6 -> {
-                when (label) {
-                    0 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        val observer = receiver as EventStreamObserver
-                        label = 1
-                        val collectorState = iqb()
-                        (observer.sharedFlow as vpb).a.collect(ReaderFlowCollector(21, collectorState, observer), this)
-                        // Collecting a shared flow never completes normally
-                        return COROUTINE_SUSPENDED
-                    }
-
-                    // Resuming after the collect ends the body with Unit.
-                    1 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        return Unit
-                    }
-
-                    else -> {
-                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
-                        return null
-                    }
-                }
-            }
-
-            7 -> {
-                when (label) {
-                    0 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        val collectorState = CollectorState(0)
-                        val observer = receiver as StreamStateObserver
-                        val flow = (observer.sharedFlow as vpb).a
-                        val collector = ReaderFlowCollector(27, collectorState, observer)
-                        label = 1
-                        flow.collect(collector, this)
-                        // Collecting a shared flow never completes normally
-                        return COROUTINE_SUSPENDED
-                    }
-
-                    1 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        return Unit
-                    }
-
-                    else -> {
-                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
-                        return null
-                    }
-                }
             }
 
             8 -> {
@@ -504,12 +431,6 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (caseIndex) {
             0 -> return CoroutineActionLambda(receiver as UnacknowledgedPurchasesPresenter, completion as Continuation<Any?>, 0)
-            1 -> return CoroutineActionLambda(
-                receiver as oeg,
-                completion as Continuation<Any?>,
-                1
-            )
-
             2 -> return CoroutineActionLambda(
                 receiver as TocNavigationPresenter,
                 completion as Continuation<Any?>,
@@ -532,18 +453,6 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 receiver as Function1<*, *>,
                 completion as Continuation<Any?>,
                 5
-            )
-
-            6 -> return CoroutineActionLambda(
-                receiver as EventStreamObserver,
-                completion as Continuation<Any?>,
-                6
-            )
-
-            7 -> return CoroutineActionLambda(
-                receiver as StreamStateObserver,
-                completion as Continuation<Any?>,
-                7
             )
 
             8 -> return CoroutineActionLambda(

@@ -5,7 +5,7 @@ package unnamed
  * modules to show, in order, and the compilation id that page-view analytics report.
  */
 open class DiscoverResponse(
-    @Alias("modules") val discoverModules: Array<CarouselData>?,
+    @Alias("modules") var discoverModules: Array<CarouselData>?,
     @Alias("compilation_id") val compilationId: String?,
 ) {
     constructor() : this(null, null)

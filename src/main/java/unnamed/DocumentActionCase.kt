@@ -156,16 +156,16 @@ class CaseToNavigateSubscribe(
         request as SubscribeRequest
         try {
             val plan = findSelectedPlan(request)
-            val account = repository.getAccount()
+            val account = (repository as AccountRepository).currentAccount()
             // Tracking runs before the confirmation and billing branches, so it fires on every
             // attempt, including ones that stop at the confirmation dialog.
             trackPlanSelection(
                 request.screen,
                 plan,
                 request.referringDocId,
-                account?.membership?.currentPlan,
-                account?.membership?.pendingPlan,
-                account?.planVersion,
+                account?.membershipInfo?.currentPlan,
+                account?.membershipInfo?.nextPlan,
+                account?.plansEligibility,
             )
             // The confirmation path stores the request and returns before any billing call.
             if (needsLegacyTransition(request) || needsPlanSwitch(request, plan)) {
@@ -191,25 +191,25 @@ class CaseToNavigateSubscribe(
     }
 
     fun needsPlanSwitch(request: SubscribeRequest, plan: SubscriptionPlan): Boolean {
-        val currentTier = repository.getAccount()?.membership?.tier
+        val currentTier = (repository as AccountRepository).currentAccount()?.membershipInfo?.planType
         // When confirmationEnabled is false, requiresPlanSwitchConfirmation is never called.
         return request.confirmationEnabled &&
-            requiresPlanSwitchConfirmation(currentTier, plan, repository.getAccount()?.planChangeCount ?: 0)
+            requiresPlanSwitchConfirmation(currentTier, plan, (repository as AccountRepository).currentAccount()?.planChangeCount ?: 0)
     }
 
     fun needsLegacyTransition(request: SubscribeRequest): Boolean {
-        val account = repository.getAccount()
+        val account = (repository as AccountRepository).currentAccount()
         return request.confirmationEnabled &&
-            account?.membership?.currentPlan?.tier == PlanTier.LEGACY &&
-            account?.planVersion == PlanVersion.PLANS_V2
+            account?.membershipInfo?.currentPlan?.planType == PlanType.LEGACY &&
+            account?.plansEligibility == LegacyPlansFlag.PLANS_V2
     }
 
     fun findSelectedPlan(request: SubscribeRequest): SubscriptionPlan {
-        val account = repository.getAccount()
+        val account = (repository as AccountRepository).currentAccount()
         if (account != null) {
             // The first match wins after concatenation, so an id present in both lists resolves to
             // the entry from plans.
-            val plan = (account.plans + account.legacyPlans).distinct().firstOrNull { it.id == request.planId }
+            val plan = (account.subscriptionPlans + account.legacyPlans).distinct().firstOrNull { it.id == request.planId }
             if (plan != null) {
                 return plan
             }
@@ -261,11 +261,11 @@ class CaseToNavigateSubscribe(
         docId: Int,
         currentPlan: SubscriptionPlan?,
         pendingPlan: SubscriptionPlan?,
-        planVersion: PlanVersion?,
+        planVersion: LegacyPlansFlag?,
     ) {
         // The checks run in this order and the first match wins. For example, a current
         // STANDARD_V2 plan combined with a 7-day trial plan yields "upgrade", not "trial".
-        val pageVariation = if (currentPlan?.tier == PlanTier.LEGACY && planVersion == PlanVersion.PLANS_V2) {
+        val pageVariation = if (currentPlan?.tier == PlanTier.LEGACY && planVersion == LegacyPlansFlag.PLANS_V2) {
             "legacy_plans_transition"
         } else if (currentPlan?.tier == PlanTier.STANDARD_V2 || pendingPlan?.tier == PlanTier.STANDARD_V2) {
             "upgrade"
@@ -315,9 +315,9 @@ class CaseToNavigateSubscribe(
                 // condition, so the switch_plan event is chosen whether or not confirmation is
                 // enabled.
                 if (requiresPlanSwitchConfirmation(
-                        repository.getAccount()?.membership?.tier,
+                        (repository as AccountRepository).currentAccount()?.membershipInfo?.planType,
                         plan,
-                        repository.getAccount()?.planChangeCount ?: 0,
+                        (repository as AccountRepository).currentAccount()?.planChangeCount ?: 0,
                     )
                 ) {
                     analytics.logEvent(
@@ -332,7 +332,7 @@ class CaseToNavigateSubscribe(
                             "doc_id" to docIdValue,
                         ),
                     )
-                } else if (currentPlan?.tier == PlanTier.LEGACY && planVersion == PlanVersion.PLANS_V2) {
+                } else if (currentPlan?.tier == PlanTier.LEGACY && planVersion == LegacyPlansFlag.PLANS_V2) {
                     analytics.logEvent(
                         "MODAL_ACTION",
                         mapOf(

@@ -253,14 +253,14 @@ abstract class DocumentMapper() {
                 }
                 // CREDIT-GATED RESTRICTIONS
                 if (access is PreviewAccess && membership != null) {
-                    val accountInfo = membership.account
-                    if (accountInfo.creditsEnabled && !isOffline) {
+                    val accountInfo = membership.membershipInfo
+                    if (membership.unlocksRolloutEnabled && !isOffline) {
                         if (accountInfo.planType == PlanType.LEGACY) {
                             if (access.code == AccessCode.NeedsUpgrade) {
                                 return ManualTransition
                             }
                             // A null date means the credit accrual date is unknown.
-                            return AvailableOnDate(membership.creditAccrualDate?.toLong())
+                            return AvailableOnDate(membership.creditNextAccrualDate?.toLong())
                         }
                         // On a non-legacy plan, preview access counts as available, and
                         // toRestrictionModel shows no banner for that.
@@ -293,9 +293,9 @@ abstract class DocumentMapper() {
                     }
                 }
             } else if (document.requiresCredit) {
-                val planType = membership?.account?.plan?.planType
+                val planType = membership?.membershipInfo?.currentPlan?.planType
                 if (planType != PlanType.LEGACY) {
-                    membership?.creditAccrualDate?.let { return AvailableOnDate(it.toLong()) }
+                    membership?.creditNextAccrualDate?.let { return AvailableOnDate(it.toLong()) }
                     ErrorReporter.reportIllegalState("No credit accrual date for logged in user")
                     // This returns null, unlike the None returned for documents that have no
                     // restriction.

@@ -206,13 +206,13 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         AppContainer.component.logger.get(),
         27
     )
-    val dictionaryRepository = CaseImpl(
+    val dictionaryRepository = StopAlternateSampleCase(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.audioPlayerController.get(),
         AppContainer.component.logger.get(),
         19
     )
-    val wordLookupRepository = CaseImpl(
+    val wordLookupRepository = StopAlternateSampleCase(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),

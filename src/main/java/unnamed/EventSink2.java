@@ -58,11 +58,11 @@ public final class EventSink2 implements Flow {
                 return collect3 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect3;
             }
             case 3: {
-                final Object collect4 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (FullMetadataDocument) this.owner, (CaseImpl) this.holder, 7), continuation);
+                final Object collect4 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (FullMetadataDocument) this.owner, (StopAlternateSampleCase) this.holder, 7), continuation);
                 return collect4 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect4;
             }
             case 4: {
-                final Object collect5 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (CaseImpl) this.owner, (CurrentlyConsumingDocument) this.holder, 8), continuation);
+                final Object collect5 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (StopAlternateSampleCase) this.owner, (CurrentlyConsumingDocument) this.holder, 8), continuation);
                 return collect5 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect5;
             }
             case 5: {

@@ -35,7 +35,7 @@ public final class GlobalNavViewModel extends ViewModel {
     public final CaseRunner sessionManager;
     public final Repository analytics;
     public final Logger dispatchers;
-    public final CaseImpl loadUseCase;
+    public final StopAlternateSampleCase loadUseCase;
 
     public GlobalNavViewModel() {
         // Merges the current tab and toolbar visibility; callback index 0 is wired to the tab
@@ -65,9 +65,9 @@ public final class GlobalNavViewModel extends ViewModel {
         );
         this.analytics = (Repository) appComponent.repositoryProvider.get();
         this.dispatchers = (Logger) appComponent.loggerProvider.get();
-        this.loadUseCase = new CaseImpl(
-            (LoadSource) appComponent.loadSourceProvider.get(),
-            (LoadConfig) appComponent.loadConfigProvider.get(),
+        this.loadUseCase = new StopAlternateSampleCase(
+            (AudioPlayerController) appComponent.audioPlayerControllerProvider.get(),
+            (Navigator) appComponent.navigatorProvider.get(),
             (Logger) appComponent.loggerProvider.get()
         );
     }

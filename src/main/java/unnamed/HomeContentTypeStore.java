@@ -55,6 +55,17 @@ public final class HomeContentTypeStore {
         return validContentTypes;
     }
 
+    /**
+     * A home pager's registration: updateListeners hands its view model the current content types.
+     */
+    public static final class Listener {
+        public final HomeFragmentPagerViewModel viewModel;
+
+        public Listener(final HomeFragmentPagerViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+    }
+
     public HomeContentTypeStore(final ApiResponseCache context) {
         this.context = context;
 
@@ -67,7 +78,7 @@ public final class HomeContentTypeStore {
      */
     public void clearStores() {
         for (final HomeScreenController store : stores.values()) {
-            store.source.clear();
+            store.discoverSource.clear();
         }
     }
 
@@ -80,9 +91,9 @@ public final class HomeContentTypeStore {
             final boolean hasMultipleTypes = contentTypes.size() > 1;
             final ApiResponseCache cache = (ApiResponseCache) AppContainer.component.apiResponseCacheProvider.get();
             final DataClient dataClient = (DataClient) AppContainer.component.dataClientProvider.get();
-            final HomeScreenSource source = new HomeScreenSource(key, title, cache, dataClient);
-            final SessionManager sessionManager = (SessionManager) AppContainer.component.sessionManagerProvider.get();
-            final FeatureFlags featureFlags = (FeatureFlags) AppContainer.component.featureFlagsProvider.get();
+            final DiscoverDataHolder source = new DiscoverDataHolder(key, title, cache, dataClient);
+            final HomeLoadState sessionManager = (HomeLoadState) AppContainer.component.sessionManagerProvider.get();
+            final JumpBackInController featureFlags = (JumpBackInController) AppContainer.component.featureFlagsProvider.get();
             final SolvirelApp app = SolvirelApp.instance;
             final UserManager2 userManager = (UserManager2) AppContainer.component.userManagerProvider.get();
             final HomeScreenController store = new HomeScreenController(source, sessionManager, featureFlags, app, userManager, hasMultipleTypes);
@@ -94,16 +105,16 @@ public final class HomeContentTypeStore {
     public void updateListeners() {
         for (final Listener listener : listeners) {
             final ArrayList<ContentType2> types = contentTypes;
-            final HomeTabsViewModel viewModel = listener.viewModel;
-            viewModel.contentTypes.set(types == null ? Collections.emptyList() : types);
-            final ObservableValue showTabs = viewModel.showTabs;
+            final HomeFragmentPagerViewModel viewModel = listener.viewModel;
+            viewModel.getContentTypes().setValue(types == null ? Collections.emptyList() : types);
+            final androidx.lifecycle.MutableLiveData<Boolean> showTabs = viewModel.isLoading();
             // Tabs are only shown when there is more than one content type
             boolean multipleTypes = false;
             if ((types != null ? types.size() : 0) > 1) {
                 multipleTypes = true;
             }
-            showTabs.set(multipleTypes);
-            viewModel.refresh();
+            showTabs.setValue(multipleTypes);
+            viewModel.selectInitialTab();
         }
     }
 

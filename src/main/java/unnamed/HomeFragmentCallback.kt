@@ -9,8 +9,8 @@ class HomeFragmentCallback(private val fragment: HomeFragment) : ContentStateLis
     override fun retry() {
         val controller = fragment.homeScreenController
         Logger.info("HomeScreenController", "retryLoadingHome")
-        controller.errorState.clear()
-        val pageLoader = controller.pageLoader
+        controller.discoverSource.error = null
+        val pageLoader = controller.discoverSource
         BackgroundExecutor.execute { pageLoader.load() }
         pageLoader.isLoading = true
     }

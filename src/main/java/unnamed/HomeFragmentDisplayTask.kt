@@ -47,7 +47,7 @@ class HomeFragmentDisplayTask(
                 appStartTracker.embeddedMessageStage = 1
                 appStartTracker.embeddedMessageStartTime = SystemClock.elapsedRealtime()
               }
-              fragment.homeScreenController.insertHeaderRow(HomeModules.Type.client_embedded_message)
+              fragment.homeScreenController.insertHeaderRow(CarouselData.HomeModuleType.client_embedded_message)
               val rowTracker = fragment.appStartTracker
               if (rowTracker.isTracking() && !rowTracker.embeddedRowRendered) {
                 rowTracker.embeddedRowRendered = true

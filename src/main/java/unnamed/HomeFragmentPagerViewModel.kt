@@ -10,7 +10,7 @@ class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel() {
     val isLoading = MutableLiveData(false)
     val selectedTabIndex = MutableLiveData<Int>()
     val scrollEvent = SingleLiveEvent<Any?>()
-    val storeObserver = StoreObserver(this)
+    val storeObserver = HomeContentTypeStore.Listener(this)
     val subscriptionObserver = SubscriptionObserver(1, this)
 
     private val homeContentTypeStore: HomeContentTypeStore

@@ -58,7 +58,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
     }
 
     fun currentCategory(): ContentCategory2? {
-        return ContentCategory2.byMode[discoverSource.mode]
+        return ContentCategory2.byValue[discoverSource.mode] as ContentCategory2?
     }
 
     /**
@@ -122,14 +122,14 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         }
     }
 
-    fun refresh(skipHeaderUpdate: Boolean) {
+    override fun refresh(skipHeaderUpdate: Boolean) {
         if (!skipHeaderUpdate) {
             updatePromoRows(taskScheduler.getAccountInfo())
             if (mixedMode) {
                 val contentTypeDescriptionPromo: ContentTypeDescriptionPromo =
                     ContentTypeDescriptionPromo.DOCUMENT_CONTENT_TYPE_DESCRIPTION
                 // Show the promo until it has been seen often enough
-                if ((preferenceStore.preferences as SharedPreferences).getInt(
+                if ((preferenceStore.state as SharedPreferences).getInt(
                         contentTypeDescriptionPromo.name,
                         0
                     ) < contentTypeDescriptionPromo.version
@@ -141,7 +141,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             // Account info is fetched again only when server modules are already cached.
             if (hasServerCache()) {
                 taskScheduler.fetchAccountInfoWithCallback(
-                    RefreshCallback(25, this),
+                    AccountInfoReceiver { updatePromoRows(it) },
                     false,
                     false
                 )
@@ -224,17 +224,10 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         // Reaching this point requires a server response with modules.
         val discoverResponse: DiscoverResponse = discoverSource.response!!
         val carouselDataArr: Array<CarouselData> = discoverResponse.discoverModules!!
-        val length = ArrayUtils2.sizeOf(carouselDataArr)
+        val length = carouselDataArr.size
         // An out-of-range index is reported and nothing is changed or notified.
         if (moduleIndex < 0 || moduleIndex >= length) {
-            ErrorReporter.fail(
-                StringFormatter.format(
-                    "Index: ",
-                    moduleIndex,
-                    length,
-                    ", Length: "
-                )
-            )
+            ErrorReporter.fail("Index: $moduleIndex, Length: $length")
             return
         }
         // Copies everything except moduleIndex into a new array one shorter. For length 5 and
@@ -294,9 +287,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         val previouslyPresent = previousIndex >= 0
         val currentlyPresent = carouselData != null
         // Rows are keyed by their type's position in headerRowTypes, which keeps them ordered
-        val slot = ArrayUtils2.indexOf(
-            Companion.headerRowTypes as Array<Any?>, moduleType
-        )
+        val slot = Companion.headerRowTypes.indexOf(moduleType)
         if (carouselData != null) {
             headerRows.put(slot, carouselData)
         } else {
@@ -335,20 +326,11 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
                     homeFragment.adapter.notifyItemInserted(currentIndex)
                     // The scroll correction applies only when the row lands at the very top.
                     if (currentIndex == 0) {
-                        val layoutManager: androidx.recyclerview.widget.e? =
+                        val layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? =
                             homeFragment.recyclerView.layoutManager
                         if (layoutManager is LinearLayoutManager) {
-                            val firstVisibleView: View? =
-                                layoutManager.e1(
-                                    0,
-                                    layoutManager.G(),
-                                    true,
-                                    false
-                                )
-                            firstVisiblePosition =
-                                if (firstVisibleView == null) -1 else androidx.recyclerview.widget.e.R(
-                                    firstVisibleView
-                                )
+                            // The first completely visible row, or -1 when none is.
+                            firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         } else {
                             // Any other layout manager is treated as already scrolled to the top.
                             Logger.logWarning("HomeFragment: LinearLayoutManager.mOrientationHelper=null -> assume we are on top")
@@ -356,7 +338,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
                         }
                         // Keep the new top row visible when the list was already at the top
                         if (firstVisiblePosition == 0) {
-                            homeFragment.recyclerView.o0(0)
+                            homeFragment.recyclerView.scrollToPosition(0)
                         }
                     }
                 }
@@ -437,7 +419,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         sharedPreferences.edit().putString("recent_titles", "").apply()
         recentTitlesStore.clear()
         taskScheduler.fetchAccountInfoWithCallback(
-            AccountInfoCallback(19, this),
+            AccountInfoReceiver { updatePromoRows(it) },
             false,
             false
         )
@@ -452,7 +434,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(emptyHolder3: EmptyHolder3?) {
         taskScheduler.fetchAccountInfoWithCallback(
-            AccountInfoCallback(19, this),
+            AccountInfoReceiver { updatePromoRows(it) },
             false,
             false
         )
@@ -462,7 +444,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(contentRefreshEvent: ContentRefreshEvent?) {
         taskScheduler.fetchAccountInfoWithCallback(
-            AccountInfoCallback(19, this),
+            AccountInfoReceiver { updatePromoRows(it) },
             false,
             false
         )
@@ -475,7 +457,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             // Only hiding the screen schedules the delayed task, 4000 ms later; showing it does
             // nothing.
             MainThreadPoster.postDelayed(
-                SwitchRunnable(
+                SwitchRunnable2(
                     7,
                     discoverSource
                 ), 4000L
@@ -494,7 +476,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             "recent_titles", ""
         ).apply()
         taskScheduler.fetchAccountInfoWithCallback(
-            AccountInfoCallback(19, this),
+            AccountInfoReceiver { updatePromoRows(it) },
             false,
             false
         )
@@ -505,7 +487,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         // The banner is dropped before account info is requested again.
         setHeaderRow(HomeModuleType.client_promo_banner, null as CarouselData?)
         taskScheduler.fetchAccountInfoWithCallback(
-            AccountInfoCallback(19, this),
+            AccountInfoReceiver { updatePromoRows(it) },
             false,
             false
         )
@@ -514,7 +496,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(delayedRefreshEvent: DelayedRefreshEvent?) {
         MainThreadPoster.postDelayed(
-            SwitchRunnable(
+            SwitchRunnable2(
                 7,
                 discoverSource
             ), 4000L

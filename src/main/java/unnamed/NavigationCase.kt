@@ -73,11 +73,11 @@ class NavigationCase : BaseUseCase {
                 // is_success is always "true". current_plan_type is added only when both the
                 // account and its plan are non-null.
                 val parameters = mutableMapOf("is_success" to "true")
-                val account = host.currentAccount()
+                val account = (host as AccountRepository).currentMembership()
                 if (account != null) {
-                    val plan = account.subscription.plan
+                    val plan = account.currentPlan
                     if (plan != null) {
-                        parameters["current_plan_type"] = plan.type
+                        parameters["current_plan_type"] = plan.planType.value
                     }
                 }
                 analytics.logEvent("CANCEL_SUCCESS_STATUS", parameters)
@@ -159,7 +159,7 @@ class NavigationCase : BaseUseCase {
                 // if that lookup fails.
                 analytics.logEvent("FLASH_ACTION", parameters)
                 val transition = SubscriptionUtils.manualTransitionError(
-                    host.currentAccount(),
+                    (host as AccountRepository).currentAccount(),
                     host.billingState(),
                     host.transitionState()
                 )

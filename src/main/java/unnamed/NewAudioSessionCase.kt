@@ -388,7 +388,7 @@ public class NewAudioSessionCase(
         val duration = durationMs.toDouble()
         val position = endOffsetMs.toDouble()
         val progress = ReadingProgress(
-            docId, true, repo.progressAccountId(), repo.progressDeviceId(), position, OffsetUnit.MILLISECOND,
+            docId, true, repo.getUserId(), repo.progressDeviceId(), position, OffsetUnit.MILLISECOND,
             100.0 * (position / duration)
         )
         repo.saveProgress(progress, repo.isSubscriber())

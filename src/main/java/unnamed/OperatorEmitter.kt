@@ -110,7 +110,7 @@ class OperatorEmitter(
             18 -> downstream.emit(value as CurrentlyConsumingDocument?)
             19 -> {
                 val hb1 = value as AccountInfoEntity?
-                downstream.emit(if (hb1 != null) hb1.accountStatus.isSubscriber else false)
+                downstream.emit(if (hb1 != null) hb1.membershipInfo.isSubscriber else false)
             }
             20 -> {
                 // An empty list emits an empty list, and every element must be a PageIndex.

@@ -17,7 +17,7 @@ public final class PlacementViewModel extends ViewModel {
    public final PlaybackSource analytics;
    public final DeeplinkNavigationCoroutine ioDispatcher;
    public final DeeplinkNavigationCoroutine mainDispatcher;
-   public final CaseImpl userPrefs;
+   public final StopAlternateSampleCase userPrefs;
    public final Resources resources;
    public final long placementId;
    public final LinkedHashSet handledIds;
@@ -34,7 +34,7 @@ public final class PlacementViewModel extends ViewModel {
             PlaybackSource analytics,
             DeeplinkNavigationCoroutine ioDispatcher,
             DeeplinkNavigationCoroutine mainDispatcher,
-            CaseImpl userPrefs,
+            StopAlternateSampleCase userPrefs,
             Resources resources
          ) {
       super();

@@ -30,7 +30,7 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final AnnotationSaver getPlayerSettings;
   public final UseCaseHandler getX92AudioSettings;
   public final AnnotationSaver x92UpdateAccent;
-  public final CaseImpl x92UpdateFont;
+  public final StopAlternateSampleCase x92UpdateFont;
   public final CaseRunner getImageUriUseCase;
   public final ViewCaseHandler kudosEnableSurveyUseCase;
   public final ViewCaseHandler primaryTintUseCase;
@@ -44,7 +44,7 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final StateFlowWrapper settingsState;
   public final boolean isGlobalSettingsSource;
 
-  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, CaseImpl x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
+  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, StopAlternateSampleCase x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
     super();
     this.resources = resources;
     this.getPlayerSettings = getPlayerSettings;

@@ -133,14 +133,14 @@ class PreviewDownloadCase(
         val limitCount = accountInfo?.limitCount ?: 0
         val readerType = document.readerType()
         // Current plan is PLUS while the next plan is STANDARD
-        val downgradePending = if (repo.getMembership()?.currentPlan?.tier == PlanTier.PLUS) {
-            repo.getMembership()?.nextPlan?.tier == PlanTier.STANDARD
+        val downgradePending = if (repo.currentMembership()?.currentPlan?.planType == PlanType.PLUS) {
+            repo.currentMembership()?.nextPlan?.planType == PlanType.STANDARD
         } else {
             false
         }
         // A null account, membership or plan counts as no active plan.
         val hasActivePlan =
-            accountInfo?.membership?.currentPlan?.let { isPlanActive(it) } == true
+            repo.currentMembership()?.currentPlan?.let { isPlanActive(it) } == true
         val accessFlow = repo.accessStateFlow(request)
         val stateFlow = repo.documentStateFlow(request) as Flow<*>
         val combiner = ReaderStateCombiner(

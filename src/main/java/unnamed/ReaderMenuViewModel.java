@@ -21,10 +21,10 @@ import kotlin.coroutines.CoroutineContext;
 public final class ReaderMenuViewModel extends ViewModel {
    public final Resources resources;
    public final CoroutineContext coroutineContext;
-   public final CaseImpl chapterRepository;
-   public final CaseImpl bookRepository;
+   public final StopAlternateSampleCase chapterRepository;
+   public final StopAlternateSampleCase bookRepository;
    public final DocumentActionCase analyticsTracker;
-   public final CaseImpl libraryRepository;
+   public final StopAlternateSampleCase libraryRepository;
    public final DocumentActionCase downloadTracker;
    public final AnnotationSaver openAboutAction;
    public final AnnotationSaver openTocAction;
@@ -43,7 +43,7 @@ public final class ReaderMenuViewModel extends ViewModel {
    public final FeatureHelper _actions;
    public boolean isPodcast;
 
-   public ReaderMenuViewModel(Resources resources, CoroutineContext coroutineContext, CaseImpl chapterRepository, CaseImpl bookRepository, DocumentActionCase analyticsTracker, CaseImpl libraryRepository, DocumentActionCase downloadTracker, AnnotationSaver openAboutAction, AnnotationSaver openTocAction, DependencyContainer readingPreferences, AnnotationSaver unlockAction, AnnotationSaver shareAction, AudioPlayerSink audioPlayerSink, AnnotationSaver followAction, AnnotationSaver saveAction, UseCaseHandler menuFactory, CaseToUnlockDocumentImpl networkMonitor, AnnotationBlockCoordinator clock, AnnotationSaver downloadAction) {
+   public ReaderMenuViewModel(Resources resources, CoroutineContext coroutineContext, StopAlternateSampleCase chapterRepository, StopAlternateSampleCase bookRepository, DocumentActionCase analyticsTracker, StopAlternateSampleCase libraryRepository, DocumentActionCase downloadTracker, AnnotationSaver openAboutAction, AnnotationSaver openTocAction, DependencyContainer readingPreferences, AnnotationSaver unlockAction, AnnotationSaver shareAction, AudioPlayerSink audioPlayerSink, AnnotationSaver followAction, AnnotationSaver saveAction, UseCaseHandler menuFactory, CaseToUnlockDocumentImpl networkMonitor, AnnotationBlockCoordinator clock, AnnotationSaver downloadAction) {
       super();
       this.resources = resources;
       this.coroutineContext = coroutineContext;

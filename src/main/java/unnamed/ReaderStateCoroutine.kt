@@ -12,12 +12,8 @@ import com.solvirel.app.reader0.R
 import java.io.File
 import java.util.Locale
 import java.util.Timer
-import java.util.concurrent.CancellationException
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.round
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -497,16 +493,13 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     public override fun create(e: Any?, bq: Continuation<*>): Continuation<Unit> {
         when (this.switchId) {
-            0 -> return ReaderStateCoroutine(this.state, this.input, bq, 0)
             1 -> return ReaderStateCoroutine(this.input, bq, 1).also { it.state = e }
             2 -> return ReaderStateCoroutine(this.input, bq, 2).also { it.state = e }
             3 -> return ReaderStateCoroutine(this.state, this.input, bq, 3)
-            4 -> return ReaderStateCoroutine(this.input, bq, 4).also { it.state = e }
             5 -> return ReaderStateCoroutine(this.state, this.input, bq, 5)
             6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
             7 -> return ReaderStateCoroutine(this.state, this.input, bq, 7)
             8 -> return ReaderStateCoroutine(this.input, bq, 8).also { it.state = e }
-            9 -> return ReaderStateCoroutine(this.input, bq, 9).also { it.state = e }
             10 -> return ReaderStateCoroutine(this.input, bq, 10).also { it.state = e }
             11 -> return ReaderStateCoroutine(this.state, this.input, bq, 11)
             12 -> return ReaderStateCoroutine(this.input, bq, 12).also { it.state = e }
@@ -518,7 +511,6 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             18 -> return ReaderStateCoroutine(this.state, this.input, bq, 18)
             19 -> return ReaderStateCoroutine(this.input, bq, 19).also { it.state = e }
             20 -> return ReaderStateCoroutine(this.input, bq, 20).also { it.state = e }
-            21 -> return ReaderStateCoroutine(this.input, bq, 21).also { it.state = e }
             22 -> return ReaderStateCoroutine(this.state, this.input, bq, 22)
             23 -> {
                 val e1 = this.state as DocumentDownloadManager
@@ -538,10 +530,9 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         // The raw resume value (a value or a failure), as the bodies below check and pass it on.
         val o: Any? = resumeResult.value
         when (this.switchId) {
-            0 -> {
-                (this.state as ObservableValue).removeObserver(input as ValueObserver)
-                return Unit
-            }
+            // Ids 0, 4, 9 and 21 copy library code (lifecycle-livedata, kotlinx.coroutines,
+            // androidx.lifecycle, Room) and were moved to the library twin
+            // ReaderStateCoroutineLibraryCases.kt with their create branches (decision 16).
             1 -> {
                 val ka = this.state as DocumentModel
                 val jz1 = input as DocumentHeaderViewModel
@@ -573,41 +564,6 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     bf4.trackedIds.add(entry.key)
                 }
                 return map
-            }
-            4 -> {
-                val scope = this.state as CoroutineScope
-                val coroutineContext = scope.coroutineContext
-                val function = input as Function0<*>
-                // Cancelling the coroutine's job triggers the handler registered on threadState;
-                // an InterruptedException raised while function runs comes out as a
-                // CancellationException with the interrupt as its cause.
-                try {
-                    val threadState = InterruptState()
-                    threadState.cancelHandle = Logger6.invokeOnCompletion(Logger6.getJob(coroutineContext), true, threadState)
-                    val updater = InterruptState.STATE_UPDATER
-                    while (true) {
-                        val current = updater.get(threadState)
-                        if (current != 0) {
-                            // Only states 0, 2 and 3 let the function run; any other value goes to
-                            // invalidState.
-                            if (current != 2 && current != 3) {
-                                InterruptState.invalidState(current)
-                                throw NullPointerException()
-                            }
-                        } else if (!updater.compareAndSet(threadState, current, 0)) {
-                            continue
-                        }
-                        try {
-                            return function.invoke()
-                        } finally {
-                            // clearInterrupt runs whether the function returns or throws.
-                            threadState.clearInterrupt()
-                        }
-                    }
-                } catch (e1: InterruptedException) {
-                    throw CancellationException("Blocking call was interrupted due to parent cancellation")
-                        .initCause(e1)
-                }
             }
             5 -> {
                 val bridge = (this.state as ReaderAnnotationsViewModel).annotationBridge
@@ -662,19 +618,6 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The snapshot is replaced by this event's list, so a document missing from
                     // the next event is compared against NONE again.
                     downloadsViewModel.lastDownloads = e.downloads.associateBy { it.documentId }
-                }
-                return Unit
-            }
-            9 -> {
-                val scope = this.state as CoroutineScope
-                val controller = input as LifecycleBoundController
-                val lifecycle = controller.lifecycle
-                // The controller observes the lifecycle only from INITIALIZED onward; otherwise
-                // the whole scope is cancelled.
-                if (lifecycle.currentState() >= LifecycleStage.INITIALIZED) {
-                    lifecycle.addObserver(controller)
-                } else {
-                    scope.coroutineContext.cancel(null)
                 }
                 return Unit
             }
@@ -1011,29 +954,6 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         .setValue(DownloadIndicator(e.status == DownloadState3.COMPLETED, e.progress))
                 }
                 return Unit
-            }
-            21 -> {
-                // The scope must carry a ContinuationInterceptor; the !! throws
-                // NullPointerException if it has none.
-                val interceptor = (this.state as CoroutineScope).coroutineContext[ContinuationInterceptor]!!
-                val result = CompletionResult()
-                // UNDISPATCHED starts the block on the calling thread right away, up to its first
-                // suspension, before this thread starts waiting on result.
-                CoroutineBuilders.launch(GlobalCoroutineScope.INSTANCE, interceptor, CoroutineStartMode.UNDISPATCHED,
-                    ScopedSuspendBlock(result, input as Function2<*, *, *>, null, 9))
-                // Keep blocking until the result is available, retrying when the wait is interrupted.
-                while (!result.isComplete()) {
-                    try {
-                        // An interrupt during the wait does not end the call; the loop waits again
-                        // until result reports completion.
-                        return CoroutineLauncher.runBlocking(interceptor, AwaitSuspendBlock(result, null, 1))
-                    } catch (e: InterruptedException) {
-                        continue
-                    }
-                }
-                // This is reached only when result was already complete before the blocking wait
-                // began.
-                return result.getCompletedValue()
             }
             22 -> return this.updateDownloadState(o)
             23 -> return this.downloadDictionary(o)

@@ -20,7 +20,7 @@ public final class ScreenViewModel extends BaseScreen {
 
     public final Lazy lazyState;
 
-    public final CaseImpl sharingInteractor;
+    public final StopAlternateSampleCase sharingInteractor;
     public final AnalyticsEventCase fetchUseCase;
     public final AnalyticsEventCase saveUseCase;
 
@@ -64,7 +64,7 @@ public final class ScreenViewModel extends BaseScreen {
         moduleTypeFilter = component.moduleTypeFilterProvider.get();
         screenHelper = component.createScreenHelper();
 
-        sharingInteractor = new CaseImpl(
+        sharingInteractor = new StopAlternateSampleCase(
                 component.repositoryProvider.get(),
                 component.createCache(),
                 component.loggerProvider.get(),

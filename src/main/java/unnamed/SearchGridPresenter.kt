@@ -16,7 +16,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
     val analytics: WebViewScope
     val viewLoader: ViewLoader
     val audioPlayerSink: AudioPlayerSink
-    val caseImpl: CaseImpl
+    val caseToTrackSearchPerformance: StopAlternateSampleCase
     lateinit var resources: Resources
     val followPresenter: FollowPresenter
     val followState: Lazy<FollowState>
@@ -36,7 +36,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         analytics = appContainer.webViewScopeProvider.get()
         viewLoader = ViewLoader(appContainer.repositoryProvider.get() as Repository, appContainer.dispatchersProvider.get(), 0)
         audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get() as Repository, appContainer.sessionProvider.get(), appContainer.settingsStore(), appContainer.dispatchersProvider.get(), 0)
-        caseImpl = appContainer.createCaseImpl()
+        caseToTrackSearchPerformance = appContainer.stopAlternateSampleCaseWithClock()
         // Set in init, so getGridMaxSpan can read it once construction is done.
         resources = AppModule.provideResources(appContainer.context)
         appContainer.dispatchersProvider.get()

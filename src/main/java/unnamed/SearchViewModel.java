@@ -61,7 +61,7 @@ public final class SearchViewModel extends ViewModel {
 
     public final DeeplinkNavigationCoroutine sortPolicy;
 
-    public final CaseImpl networkMonitor;
+    public final StopAlternateSampleCase networkMonitor;
 
     public final Clock clock;
 
@@ -76,7 +76,7 @@ public final class SearchViewModel extends ViewModel {
      */
     public final ArrayList queryTimestamps;
 
-    public SearchViewModel(UseCaseHandler repository, CaseRunner searchUseCase, CaseRunner detailUseCase, PlaybackSource navigator, UseCaseHandler cacheSource, AnnotationBlockCoordinator historyStore, DocumentActionCase analyticsTracker, ContentPreviewNavigation preferences, CaseHandler filterStore, DeeplinkNavigationCoroutine sortPolicy, CaseImpl networkMonitor, Clock clock) {
+    public SearchViewModel(UseCaseHandler repository, CaseRunner searchUseCase, CaseRunner detailUseCase, PlaybackSource navigator, UseCaseHandler cacheSource, AnnotationBlockCoordinator historyStore, DocumentActionCase analyticsTracker, ContentPreviewNavigation preferences, CaseHandler filterStore, DeeplinkNavigationCoroutine sortPolicy, StopAlternateSampleCase networkMonitor, Clock clock) {
         List noItems = EmptyList.INSTANCE;
         // The screen starts with no pager model and no items, an empty query and the "overview"
         // value.

@@ -1,17 +1,11 @@
 package unnamed
 
-import android.os.Build
 import android.os.SystemClock
 import android.text.format.DateFormat
-import android.view.animation.PathInterpolator
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
-import androidx.transition.ChangeBounds
-import androidx.transition.Transition
-import androidx.transition.TransitionManager
-import androidx.window.layout.FoldingFeature
 import com.google.android.material.snackbar.Snackbar
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.home.HomeFragment
@@ -30,7 +24,6 @@ import java.util.Locale
 import kotlin.random.Random
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Each kind expects one specific owner type and one specific value type, and a mismatch fails with
@@ -87,14 +80,8 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 	 * DeviceSnapshot.
 	 */
 	override suspend fun emit(value: Any?) { when (kind) {
-		0 -> {
-			val handwriting = owner as VariantHolder
-			// Stylus handwriting needs API level 34, so on older devices this emission does
-			// nothing.
-			if (Build.VERSION.SDK_INT >= 34) {
-				handwriting.inputMethodManager().startStylusHandwriting(handwriting.view)
-			}
-		}
+		// Kinds 0, 9, 10 and 17 copy library code (Compose, kotlinx.coroutines, SlidingPaneLayout, RxJava)
+		// and were moved to the library twin StateCollectorLibraryCases.kt (decision 16).
 		1 -> {
 			val expanded = value as Boolean
 			val adapter = (owner as BookPageFragment).pageAdapter
@@ -432,27 +419,6 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 				font.fontName.equals(selectedFontName, ignoreCase = true)
 			}
 		}
-		9 -> {
-			val forwarder = owner as ContextForwarder
-			// emit suspends until the block finishes in the forwarder's context.
-			withContext(forwarder.context, IndexedSuspendBlock(forwarder, value, null, 22))
-		}
-		10 -> {
-			val foldingFeature = value as FoldingFeature
-			val listener = (owner as FoldingFeatureWatcher).listener
-			if (listener != null) {
-				val paneLayout: SlidingPaneLayout = listener.paneLayout
-				// The fold is stored before beginDelayedTransition, and requestLayout comes after
-				// it, so the transition records the current bounds and then animates the pane to
-				// the layout for the new fold over 300 ms.
-				paneLayout.mFoldingFeature = foldingFeature
-				val transition: Transition = ChangeBounds()
-				transition.duration = 300L
-				transition.interpolator = PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f)
-				TransitionManager.beginDelayedTransition(paneLayout, transition)
-				paneLayout.requestLayout()
-			}
-		}
 		11 -> { (owner as AccountStateHolder).membership = (value as UserAccountInfo).membership }
 		12 -> {
 			val values = value as Map<String, Any?>
@@ -479,9 +445,9 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 			if (!visible || fragment.canShowEmbeddedMessage) {
 				val homeScreenController = fragment.homeScreenController
 				if (visible) {
-					homeScreenController.show(HomeModules.ModuleType.client_embedded_message)
+					homeScreenController.insertHeaderRow(CarouselData.HomeModuleType.client_embedded_message)
 				} else {
-					homeScreenController.hide(HomeModules.ModuleType.client_embedded_message, null)
+					homeScreenController.setHeaderRow(CarouselData.HomeModuleType.client_embedded_message, null)
 				}
 				if (visible) {
 					val appStartTracker = fragment.appStartTracker
@@ -531,19 +497,6 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 				else -> throw NoWhenBranchMatchedException()
 			}
 			viewModel.isEditing.setValue(editing)
-		}
-		17 -> {
-			val emitter = owner as FlowEmitter
-			// A null value never reaches the observer. The error goes to the emitter, and if
-			// tryOnError reports that it was not taken, it is reported separately.
-			if (value == null) {
-				val error = NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.")
-				if (!emitter.tryOnError(error)) {
-					reportUndeliverableError(error)
-				}
-			} else if (emitter.get() !== DisposableStates.DISPOSED) {
-				emitter.observer.onNext(value)
-			}
 		}
 		18 -> {
 			val effect = value as SearchTextState

@@ -566,7 +566,7 @@ class StopAlternateSampleCase private constructor(
             // offerSnapshot.
             gateway.invalidateAccountCache()
             gateway.invalidatePlanCache()
-            gateway.isStandardPlan = gateway.currentPlanInfo()?.currentPlan?.planType == PlanType.STANDARD
+            gateway.isStandardPlan = gateway.currentMembership()?.currentPlan?.planType == PlanType.STANDARD
             gateway.offerSnapshot = OfferSnapshot(gateway.currentPlanInfo()?.currentPlan?.previousOffer)
             return PaymentWebViewData(sessionId, userId, url)
         } catch (e: ApiException) {

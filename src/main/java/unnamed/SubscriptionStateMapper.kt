@@ -31,7 +31,7 @@ class SubscriptionStateMapper(
         val content = EndOfReadingDocumentThumbnailContent(account, isLoggedIn, isSignedIn)
         val accountState = account.accountState()
         // Null when there is no membership info or no plan; createPlaybackState receives it as is.
-        val checkoutStore = info?.membershipInfo?.plan?.let { it.checkoutStore }
+        val checkoutStore = info?.membershipInfo?.currentPlan?.let { it.checkoutStore }
         val loginStatus = state.loginStatus
         val subscriptionStatus = state.subscriptionStatus
         val access = state.subscriptionAccess

@@ -103,26 +103,26 @@ abstract class SubscriptionUtils : smf {
         }
 
         fun manualTransitionError(
-            layoutResponse: PageLayout?,
+            layoutResponse: AccountInfoEntity?,
             diffPrices: Boolean,
             isGooglePlayAvailable: Boolean
         ): ManualTransitionError? {
             // The checks run in priority order: web payment, then Apple billing, then differing
             // prices, then gift membership, then Google Play without the Play Store. The first
             // match wins, and null means no error.
-            if ((layoutResponse?.membership?.plan?.paymentProvider) == PaymentProvider.WEB) {
+            if ((layoutResponse?.membershipInfo?.currentPlan?.checkoutStore) == CheckoutStore.WEB) {
                 return ManualTransitionError.MANUAL_TRANSITION_WEB_CROSS_PAYMENT_ERROR
             }
-            if ((layoutResponse?.membership?.paymentMethod) == BillMethod.APPLE) {
+            if ((layoutResponse?.membershipInfo?.billingMethod) == BillMethod.APPLE) {
                 return ManualTransitionError.MANUAL_TRANSITION_APPLE_CROSS_PAYMENT_ERROR
             }
             if (diffPrices) {
                 return ManualTransitionError.MANUAL_TRANSITION_DUNNING_ERROR
             }
-            if ((layoutResponse?.membership?.status) == MembershipStatus.GIFT) {
+            if ((layoutResponse?.membershipInfo?.status) == MembershipStatus.GIFT) {
                 return ManualTransitionError.MANUAL_TRANSITION_GIFT_CARD_ERROR
             }
-            if ((layoutResponse?.membership?.plan?.paymentProvider) == PaymentProvider.GOOGLE_PLAY && !isGooglePlayAvailable) {
+            if ((layoutResponse?.membershipInfo?.currentPlan?.checkoutStore) == CheckoutStore.GOOGLE_PLAY && !isGooglePlayAvailable) {
                 return ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
             }
             return null
@@ -139,8 +139,8 @@ abstract class SubscriptionUtils : smf {
         ) {
             val previousPlanState = (accountRepository as AccountRepository).previousPlanState
             val previousPlan = previousPlanState?.plan
-            val pageLayout = accountRepository.currentPageLayout()
-            val currentPlan = pageLayout?.membership?.plan
+            val pageLayout = accountRepository.currentMembership()
+            val currentPlan = pageLayout?.currentPlan
             // The flow is chosen by ordinal. Only 0 and 1 are handled, and any other value is
             // reported as an unexpected state.
             when (accountRepository.subscriptionFlow.ordinal) {
@@ -264,8 +264,8 @@ abstract class SubscriptionUtils : smf {
         fun isPlanChangeRestricted(repository: Repository): Boolean {
             repository as AccountRepository
             val isSubscribed = repository.isSubscribed()
-            val payMethod = repository.currentMembership()?.paymentMethod
-            val flexPlan = repository.currentMembership()?.plan
+            val payMethod = repository.currentMembership()?.billingMethod
+            val flexPlan = repository.currentMembership()?.currentPlan
             val isMonthlyBillPlan = flexPlan?.let {
                 val planType = it.planType
                 planType == PlanType.STANDARD || planType == PlanType.PLUS || PlanUtils.isEligiblePlan(it)

@@ -263,7 +263,7 @@ class SuspendTaskLambda2(
         // Tries each source in turn and finally waits for the first non-null progress value.
         progressSource.observe().firstOrNull()?.value
           ?: accountRepo.observeAccount().firstOrNull()?.id
-          ?: accountRepo.cachedAccount?.userId
+          ?: accountRepo.getAccountInfo()?.id
           ?: progressSource.observe().filterNotNull().first().value
       }
       20 -> {

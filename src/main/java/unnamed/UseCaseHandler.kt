@@ -221,10 +221,10 @@ class UseCaseHandler : BaseUseCase {
                 var details: Any = PayNowPlanUnavailable
                 val account = (dependency as AccountRepository).currentAccount()
                 if (account != null) {
-                    val subscription = account.subscription
-                    val plan = subscription.plan
+                    val subscription = account.membershipInfo
+                    val plan = subscription.currentPlan
                     if (plan != null) {
-                        val billingDate = subscription.nextBillingDate
+                        val billingDate = subscription.billingDateSec
                         // nextBillingDate is treated as seconds and scaled to milliseconds, so
                         // 1_700_000_000 becomes 1_700_000_000_000. A null, zero or negative value
                         // leaves the date null.
@@ -233,9 +233,9 @@ class UseCaseHandler : BaseUseCase {
                         } else {
                             null
                         }
-                        val paymentMethod = subscription.paymentMethod
+                        val paymentMethod = subscription.billingMethod
                         details = PayNowPlanDetails(
-                            plan.planName,
+                            plan.title,
                             plan.priceLabel.Z("/"),
                             plan.billingPeriod,
                             plan.trialLabel,

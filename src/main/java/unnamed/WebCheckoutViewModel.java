@@ -14,7 +14,7 @@ public final class WebCheckoutViewModel extends ViewModel {
     public final MutableLiveData liveData;
     public final UseCaseHandler useCaseHandler;
     public final AnnotationSaver annotationSaver;
-    public final CaseImpl caseImpl;
+    public final StopAlternateSampleCase caseImpl;
     public final AnalyticsEventCase analyticsEventCase;
     public final Logger logger;
     public final CoroutineContext coroutineContext;
@@ -31,7 +31,7 @@ public final class WebCheckoutViewModel extends ViewModel {
         Logger logger = (Logger) appComponent.loggerProvider.get();
         AnnotationSaver annotationSaver = new AnnotationSaver(logger, (Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), appComponent.annotationSaverDependency(), (OverrideApi) appComponent.overrideApiProvider.get());
         this.annotationSaver = annotationSaver;
-        this.caseImpl = new CaseImpl((Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
+        this.caseImpl = new StopAlternateSampleCase((Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
         this.analyticsEventCase = appComponent.analyticsEventCase();
         this.logger = (Logger) appComponent.loggerProvider.get();
         this.coroutineContext = ResourceUtils.contextOf(appComponent.dispatchers);

@@ -18,14 +18,14 @@ import unnamed.AppContainer
 import unnamed.AppStartTracker
 import unnamed.AppUtils
 import unnamed.Logger
-import unnamed.ContentType
-import unnamed.ContextPermissions
+import unnamed.ContentType2
+import androidx.core.content.ContextCompat
 import unnamed.CoroutineLauncher
 import unnamed.EmptyContext
 import unnamed.CarouselData
 import unnamed.DiscoverResponse
-import unnamed.DrawListener
-import unnamed.EventHub
+import android.view.ViewTreeObserver
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeContentTypeStore
 import unnamed.HomeFragmentCallback
 import unnamed.HomeFragmentDisplayTask
@@ -34,22 +34,21 @@ import unnamed.HomeModuleBinder
 import unnamed.HomeModuleListener
 import unnamed.HomeRefreshFlag
 import unnamed.HomeScreenController
-import unnamed.HomeScreenDiscoverSource
+import unnamed.DiscoverDataHolder
 import unnamed.HomeViewModel
 import unnamed.HomeViewModelInitializer
 import unnamed.LazyValueInitializer
-import unnamed.LifecycleScopes
-import unnamed.LifecycleState
-import unnamed.LogSink
-import unnamed.Module
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import unnamed.ResolvedMatch
 import unnamed.ModuleDiscoverer
 import unnamed.ModuleListDiffRunnable
-import unnamed.PermissionLauncher
-import unnamed.PermissionRequestContract
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.PlacementViewModel
 import unnamed.ScreenEventTracker
-import unnamed.ScreenType
-import unnamed.ViewModelFactoryBuilder
+import com.solvirel.app.constants.Analytics
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.ViewModelProvider
 
 class HomeFragment : ModulesFragment(), HomeModuleListener {
@@ -57,9 +56,9 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
     lateinit var homeContentTypeStore: HomeContentTypeStore
     lateinit var appStartTracker: AppStartTracker
     lateinit var homeScreenController: HomeScreenController
-    lateinit var requestPermissionLauncher: PermissionLauncher
+    lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     val moduleCallbacks = lazy(LazyValueInitializer(10, this))
-    var drawListener: DrawListener? = null
+    var drawListener: ViewTreeObserver.OnDrawListener? = null
     var useFastRefresh = false
     var homeLoadPosted = false
     var modulesRefreshPending = false
@@ -71,7 +70,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val factoryBuilder = ViewModelFactoryBuilder(19)
+        val factoryBuilder = InitializerViewModelFactoryBuilder()
         factoryBuilder.addInitializer(HomeViewModel::class, HomeViewModelInitializer(0, this))
         val factory = factoryBuilder.build()
         val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
@@ -86,9 +85,9 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         Logger.logDebug("HomeFragment", "onViewCreated: subscribing to homeScreenController and checking push notification permission")
         val contentStateView = rootView!!.findViewById<ContentStateViewWithDefaultBehavior>(R.id.contentState)
         contentStateView.setContentStateListener(HomeFragmentCallback(this))
-        this.setContentStateView(contentStateView)
+        this.contentStateView = contentStateView
 
-        val source: HomeScreenDiscoverSource = homeScreenController.discoverSource
+        val source: DiscoverDataHolder = homeScreenController.discoverSource
         // The controller comes from a shared store and can outlive this view. On the first view it
         // subscribes and registers with EventHub once. Later views take the else branch and only
         // update and show rows already held.
@@ -103,7 +102,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
                 source.update()
             }
 
-            EventHub.getDefault().register(homeScreenController)
+            EventBus.getDefault().register(homeScreenController)
             // Set only after subscribing, so a recreated view never adds the controller to the
             // subscribers or EventHub a second time.
             homeScreenController.pendingRefresh = true
@@ -111,7 +110,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             source.update()
             // Header rows always count, but server modules count only when hasServerCache() is
             // true. For example, 2 header rows and no cache give 2, so home is shown at once.
-            val cached = homeScreenController.headerRows.size + (if (homeScreenController.hasServerCache()) homeScreenController.discoverSource.response!!.discoverModules.size else 0)
+            val cached = homeScreenController.headerRows.size() + (if (homeScreenController.hasServerCache()) homeScreenController.discoverSource.response!!.discoverModules!!.size else 0)
             if (cached > 0) {
                 onHomeLoaded()
             }
@@ -121,7 +120,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
 
         // ---------------- Push Permission Logic ----------------
         requestPermissionLauncher = registerForActivityResult(
-            PermissionRequestContract(2),
+            ActivityResultContracts.RequestPermission(),
             HomeFragmentCallback(this)
         )
 
@@ -132,7 +131,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             // The pending flag is cleared before any outcome, so this opt-in path runs at most
             // once.
             preferences.edit().putBoolean("pending_notification_opt_in", false).apply()
-            if (ContextPermissions.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -150,7 +149,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             // This prompts only when the counter equals exactly 2, so any other launch never
             // prompts from this branch.
             if (propertyLaunchCounter == 2 && !setNotificationMessageDisplayed) {
-                if (ContextPermissions.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
@@ -169,10 +168,10 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
 
         // This runs under the same mixed-or-null condition that adds HomeModuleBinder in
         // createRecyclerViewAdapter.
-        if (getContentType()?.name ==
-            "mixed" || (getContentType() == null)) {
+        if (contentType?.name ==
+            "mixed" || (contentType == null)) {
             CoroutineLauncher.launch(
-                LifecycleScopes.scopeOf(viewLifecycleOwner),
+                viewLifecycleOwner.lifecycleScope,
                 null,
                 null,
                 HomeFragmentSuspendLambda(this, 1),
@@ -192,7 +191,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         val discoverResponse = homeScreenController.buildDiscoverResponse()
         // relativePosition indexes a freshly built response, so it must be within that list's
         // bounds.
-        val module = discoverResponse.discoverModules[relativePosition]
+        val module = discoverResponse.discoverModules!![relativePosition]
 
         if (AppUtils.isPromoBanner(module)) {
             module.promos[0].id
@@ -203,7 +202,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
                     continue
                 }
                 val discoverResponse = store.buildDiscoverResponse()
-                val discoverModules = discoverResponse.discoverModules
+                val discoverModules = discoverResponse.discoverModules!!
                 // Only the first promo banner in each store is removed. The loop breaks because
                 // removal shifts the later indices.
                 for (i in discoverModules.indices) {
@@ -230,8 +229,8 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
 
     }
 
-    override fun createRecyclerViewAdapter(): RecyclerView.Adapter<*>? {
-        if ((getContentType()?.name == "mixed") || (getContentType() == null)) {
+    override fun createRecyclerViewAdapter(): RecyclerView.Adapter<*> {
+        if ((contentType?.name == "mixed") || (contentType == null)) {
             val moduleHandlers = this.moduleHandlers
             val newHandler = HomeModuleBinder(this, this, moduleCallbacks.value as PlacementViewModel)
             this.moduleHandlers = moduleHandlers + newHandler
@@ -246,11 +245,11 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         homeContentTypeStore = component.homeContentTypeStoreProvider.get() as HomeContentTypeStore
         appStartTracker = component.appStartTrackerProvider.get() as AppStartTracker
 
-        val contentType = getContentType()
+        val contentType = contentType
         val contentTypeName = contentType?.name ?: "mixed"
         // With no content type, the store key is "mixed" and "content_type". All such fragments
         // therefore share one controller.
-        val contentTypeKey = getContentType()?.type ?: "content_type"
+        val contentTypeKey = contentType?.type ?: "content_type"
         homeScreenController = homeContentTypeStore.getOrCreateStore(contentTypeName, contentTypeKey)
     }
     fun onHomeLoaded() {
@@ -267,7 +266,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
     fun refreshModules(notifyDataSetChanged: Boolean) {
         Logger.logDebug("HomeFragment", "refreshModules: notifyDataSetChanged = " + notifyDataSetChanged)
         // Before STARTED the adapter is left untouched.
-        if(lifecycle.currentState < LifecycleState.STARTED) {
+        if(lifecycle.currentState < Lifecycle.State.STARTED) {
             return
         }
         val discoverResponse: DiscoverResponse = homeScreenController.buildDiscoverResponse()
@@ -275,18 +274,17 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         // to "mixed".
         val module_list = ModuleDiscoverer(EmptyContext(
             -1,
-            getContentType() ?: ContentType().apply { setName("book") },
+            contentType ?: ContentType2().apply { setName("book") },
             getString(R.string.Home),
             this,
             viewPool,
-            ScreenType.home
-        )).discoverModules(moduleHandlers, discoverResponse.compilationId, discoverResponse.discoverModules)
+            Analytics.BookPageAnalytics.BookPageSource.home
+        )).discoverModules(moduleHandlers, discoverResponse.compilationId, *discoverResponse.discoverModules!!)
         // The top padding is 0 when a homepage hero is present, so the hero sits flush. Otherwise
         // it is spacing_xsmall.
         recyclerView.setPadding(recyclerView.paddingLeft,
             if (module_list.any
-                { module: Module -> module.matchesType
-                    (
+                { module: ResolvedMatch -> module.matchesType(
                     CarouselData.HomeModuleType.homepage_hero) }) 0 else getResources().getDimensionPixelSize(R.dimen.spacing_xsmall),
             recyclerView.paddingRight,
             recyclerView.paddingBottom)
@@ -308,11 +306,11 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             val listAdapter = adapter
             // The version is incremented before the list is submitted and is passed to the diff
             // runnable along with the adapter.
-            val listVersion = ++listAdapter.listVersion
-            listAdapter.fullRefresh = true
-            listAdapter.currentModules = module_list
+            val listVersion = ++listAdapter.modCount
+            listAdapter.dirty = true
+            listAdapter.modules = module_list
             listAdapter.notifyDataSetChanged()
-            listAdapter.listDiffer.submitList(ArrayList(module_list), ModuleListDiffRunnable(listAdapter, listVersion, 2))
+            listAdapter.differ.submitList(ArrayList(module_list), ModuleListDiffRunnable(listAdapter, listVersion, 2))
             recyclerView.getLayoutManager()?.onRestoreInstanceState(savedState)
         }
     }
@@ -328,7 +326,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             val discoverResponse = homeScreenController.buildDiscoverResponse()
             // The pending refresh stays set until the response has modules, so an empty response
             // is retried on the next resume.
-            if (discoverResponse.discoverModules.isNotEmpty()) {
+            if (discoverResponse.discoverModules!!.isNotEmpty()) {
                 modulesRefreshPending = false
                 refreshModules(true)
             }
@@ -380,17 +378,17 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         if (splashEndTime > 0) {
             val currentTime = SystemClock.elapsedRealtime()
             val homeTabStructureDuration = currentTime - splashEndTime
-            val connectivity = appStartTracker.appState.networkStatus?.connectionType?.toString() ?: "not reachable"
+            val connectivity = appStartTracker.appState.lastState?.networkStatus?.toString() ?: "not reachable"
             val props = mapOf(
                 "duration" to (homeTabStructureDuration / 1000.0).toString(),
                 "duration_ms" to homeTabStructureDuration.toString(),
                 "connection_type" to connectivity
             )
-            LogSink.logEvent(
-                appStartTracker.eventLogger, "APP_COLD_START_HOME_TAB_STRUCTURE_LOAD_END",
-                props, false, null, 28
+            appStartTracker.eventLogger.track(
+                "APP_COLD_START_HOME_TAB_STRUCTURE_LOAD_END",
+                props, false, null
             )
-            appStartTracker.warmStart = true
+            appStartTracker.isWarmStart = true
             appStartTracker.splashEndMs = 0L
 
             Logger.logDebug(

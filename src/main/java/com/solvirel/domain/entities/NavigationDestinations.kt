@@ -6,7 +6,7 @@ import unnamed.FeedbackType as DocumentFeedback
 import unnamed.ReferrerType as DocumentListReferrer
 import unnamed.CarouselMode as FeedbackSource
 import unnamed.SubscriptionTier as Plan
-import model.PlayerSource
+import unnamed.PlayerSettingsSource as PlayerSource
 import model.SavedLibrarySource
 import model.UnlockErrorReason
 import com.solvirel.app.features.IDevFeature.BuildType
@@ -31,7 +31,7 @@ import unnamed.AccountFlowAction
 import unnamed.AccountFlowPage
 import com.solvirel.api.models.Annotation.AnnotationType2
 import unnamed.AppScreen
-import unnamed.ContentSource
+import unnamed.FeedModuleType as ContentSource
 import unnamed.ContentType
 import unnamed.ContributionType
 import unnamed.DocumentFilter
@@ -39,7 +39,6 @@ import unnamed.FollowedItemType
 import unnamed.HistoryBackMode
 import unnamed.ManageSubscriptionViewState
 import unnamed.PreviewType
-import unnamed.RemoteDestination
 import unnamed.TabKey
 import unnamed.UnlockAction
 import unnamed.ViewSource
@@ -1039,7 +1038,7 @@ sealed class NavigationDestinations(
     data object LibraryFollowing : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data class LoadingSpinner(val body: String, val isCancellable: Boolean = false) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object LogoutConfirmationDialog : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
-    data class NavigationErrorCrossLinkDialog(val remoteDestination: RemoteDestination) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    data class NavigationErrorCrossLinkDialog(val remoteDestination: NavigationDestinations) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object NoteCreation : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object NoteDeletionWarning : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object NotesBookmarks : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)

@@ -12,6 +12,7 @@ import android.provider.Settings
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import com.solvirel.app.account.SettingsActivity
+import com.solvirel.app.util.SingleFragmentActivity
 import dev.drewhamilton.poko.Poko
 import java.io.Serializable
 import java.util.Locale
@@ -31,14 +32,14 @@ import unnamed.BackNavigation
 import unnamed.BrandIdentity
 import unnamed.CardLayoutType
 import unnamed.CarouselMode
-import unnamed.ChapterSource
-import unnamed.ContentSource
+import unnamed.NavigationSource as ChapterSource
+import unnamed.FeedModuleType as ContentSource
 import unnamed.ContentTarget
 import unnamed.ContentType
 import unnamed.DocumentType as ContentType6
 import unnamed.ContributionType
 import unnamed.CustomLaunch
-import unnamed.DeepLinkReferrer
+import unnamed.NavigationTarget3 as DeepLinkReferrer
 import unnamed.DestinationTarget
 import unnamed.DialogConfig
 import unnamed.DialogFragmentTarget
@@ -53,7 +54,7 @@ import unnamed.DocumentType
 import unnamed.DrawerNavType
 import unnamed.DrawerTarget
 import unnamed.EndOfContentNavigation
-import unnamed.EnvironmentInfo
+import com.solvirel.app.features.IDevFeature.BuildType as EnvironmentInfo
 import unnamed.Length as EphemeralMessageDuration
 import unnamed.MessageDuration
 import unnamed.PaymentEvent as EphemeralMessageType
@@ -75,7 +76,7 @@ import unnamed.LaunchType
 import unnamed.LayoutResult
 import unnamed.LibraryTab
 import unnamed.ListFragmentTarget
-import unnamed.ListSerializerWrapper
+import kotlinx.serialization.builtins.ListSerializer
 import unnamed.LoadingNavigation
 import unnamed.ManageSubscriptionConfig
 import unnamed.ManageSubscriptionViewState
@@ -89,13 +90,15 @@ import unnamed.ModalFragmentNavigation
 import unnamed.ModuleTarget
 import unnamed.NamedItem
 import unnamed.NavTarget
+import unnamed.NavType
+import unnamed.NavDestinationConfig
 import unnamed.NavigationSource
-import unnamed.NavigationTarget
+import unnamed.TargetType
 import unnamed.NavigationTarget3
 import unnamed.NavigationType
 import unnamed.NotesTarget
 import unnamed.NotificationTarget
-import unnamed.OffsetSource
+import unnamed.NavigationSource as OffsetSource
 import unnamed.PageConfig
 import unnamed.NavigationSource as PageSource
 import unnamed.PageTarget
@@ -108,7 +111,7 @@ import unnamed.ProgressOutOfBoundsReason
 import unnamed.ReaderNavType
 import unnamed.ReaderType
 import unnamed.ReferrerType
-import unnamed.RemoteDestination
+import com.solvirel.domain.entities.NavigationDestinations as RemoteDestination
 import unnamed.RestartNavigation
 import unnamed.SaveDocumentPromptSource as SavePromptSource
 import unnamed.ScreenTarget
@@ -119,12 +122,12 @@ import unnamed.TabTarget
 import unnamed.TableOfContentsConfig
 import unnamed.TooltipConfig
 import unnamed.TopChartsConfig
-import unnamed.TreeContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import unnamed.UnlockAction
 import unnamed.UnlockErrorReason
 import unnamed.UnlockRolloverConfig
 import unnamed.UpdateSubscriptionConfig
-import unnamed.ValueSerializer
 import unnamed.ViewSource
 import unnamed.WebPageConfig
 import unnamed.WebViewNavigation
@@ -201,17 +204,17 @@ sealed class IntentNavDestination(
      * a receiver class name given as name is kept in launchTargetName.
      */
     constructor(
-        navType: Any,
+        navType: NavType,
         /**
          * Class name of the receiver fragment/dialog.
          */
         name: String?,
         deeplink: String? = null,
         bundle: Bundle? = null,
-    ) : this(launchType = null, launchTargetName = name, bundle = bundle, navType = navType, deeplink = deeplink)
+    ) : this(launchType = navType, launchTargetName = name, bundle = bundle, navType = navType, deeplink = deeplink)
 
     constructor(
-        targetType: NavigationTarget? = ActivityTarget.DEFAULT,
+        targetType: TargetType? = ActivityTarget,
         presenterFullyQualifiedName: String? = null,
         activityClass: Class<out Activity>? = null,
         bundle: Bundle? = null,
@@ -220,7 +223,7 @@ sealed class IntentNavDestination(
         duration: MessageDuration? = null,
         transitionSharedElements: SharedElements? = null,
         modalConfig: ModalConfig? = null,
-    ) : this(launchType = null, bundle = bundle, transitionId = transitionId)
+    ) : this(launchType = targetType, launchTargetName = presenterFullyQualifiedName, bundle = bundle, transitionId = transitionId)
 
     constructor(
         navigationType: NavigationType,
@@ -233,7 +236,7 @@ sealed class IntentNavDestination(
         enterAnimation: Int? = null,
         exitAnimation: Int? = null,
     ) : this(
-        launchType = null, launchTargetName = name, bundle = bundle, flags = flags, intent = intent,
+        launchType = navigationType, launchTargetName = name, bundle = bundle, flags = flags, intent = intent,
         enterAnimation = enterAnimation, exitAnimation = exitAnimation, navigationType = navigationType,
         containerId = containerId, requestCode = requestCode,
     )
@@ -249,7 +252,7 @@ sealed class IntentNavDestination(
         messageEventOnComplete: MessageBusEvent? = null,
         messageEventOnCancel: MessageBusEvent? = null
     ) : this(
-        launchType = null, launchTargetName = name, bundle = bundle, flags = flags, intent = intent,
+        launchType = target, launchTargetName = name, bundle = bundle, flags = flags, intent = intent,
         target = target, reuse = reuse, activityResult = activityResult,
         messageEventOnComplete = messageEventOnComplete, messageEventOnCancel = messageEventOnCancel,
     )
@@ -257,11 +260,11 @@ sealed class IntentNavDestination(
     // Every caller names these arguments; bundle comes second so that a positional
     // (navType, name) call cannot also match here.
     constructor(
-        flow: Any,
+        flow: NavType,
         bundle: Bundle? = null,
         target: String? = null,
         flags: Int = 0,
-    ) : this(launchType = null, bundle = bundle, flags = flags, target = target, flow = flow)
+    ) : this(launchType = flow, launchTargetName = target, bundle = bundle, flags = flags, target = target, flow = flow)
 
     constructor(
         target: NavTarget?,
@@ -274,7 +277,7 @@ sealed class IntentNavDestination(
         index: Int? = null,
         pos: Int? = null
     ) : this(
-        launchType = null, bundle = bundle, intent = intent, target = target, className = className,
+        launchType = target, launchTargetName = className, bundle = bundle, intent = intent, target = target, className = className,
         code = code, onActivityResult = onActivityResult, resColor = resColor, index = index, pos = pos,
     )
 
@@ -289,7 +292,7 @@ sealed class IntentNavDestination(
         @AnimRes enterAnimation: Int? = null,
         @AnimRes exitAnimation: Int? = null
     ) : this(
-        launchType = null, launchTargetName = name, bundle = bundle, enterAnimation = enterAnimation,
+        launchType = config, launchTargetName = name, bundle = bundle, enterAnimation = enterAnimation,
         exitAnimation = exitAnimation, config = config, customId = customId, action = action,
         isRoot = isRoot, isClearStack = isClearStack,
     )
@@ -414,7 +417,7 @@ sealed class IntentNavDestination(
         launchType = MessageLaunch,
         launchTargetName = "com.solvirel.presentationia.dialogs.reader.AnnotationDeletedMessagePresenter",
         bundle = Bundle().apply {
-            putString("type", annotationType.label)
+            putString("type", annotationType.toStringForApi())
         }
     )
 
@@ -456,7 +459,7 @@ sealed class IntentNavDestination(
     }
 
     data class AllEpisodesPage(val podcastSeriesId: Int) : IntentNavDestination(
-        launchType = FragmentLaunch(true, 6),
+        launchType = FragmentLaunch(true),
         launchTargetName = "com.solvirel.presentation.modules.PodcastEpisodeListFragment",
         bundle = Bundle().apply {
             putInt("podcast_document_id", podcastSeriesId)
@@ -493,7 +496,7 @@ sealed class IntentNavDestination(
         val webCheckoutEnabled: Boolean,
         val productHandle: String?,
     ) : IntentNavDestination(
-        launchType = FragmentLaunch(false, 7),
+        launchType = FragmentLaunch(),
         launchTargetName = "com.solvirel.presentation.account.PaymentWebViewFragment",
         bundle = Bundle().apply {
             // docId must be non-null, or constructing this destination throws
@@ -1014,18 +1017,21 @@ sealed class IntentNavDestination(
      * activity class, navBundle passes through unchanged.
      */
     constructor(
-        targetType: NavigationTarget = ActivityTarget.DEFAULT,
+        targetType: TargetType = ActivityTarget,
         activityClass: Class<out Activity>?,
         fragmentClass: Class<out Fragment>,
         navBundle: Bundle? = null,
     ) : this(
         targetType,
-        TransformerUtil.getPresenter(fragmentClass),
+        fragmentClass.name,
         activityClass,
         if (activityClass == null) {
             navBundle
         } else {
-            TransformerUtil.addFragmentToBundle(navBundle, fragmentClass)
+            Bundle().apply {
+                navBundle?.let { putAll(it) }
+                putString(SingleFragmentActivity.EXTRA_FRAGMENT_CLASS, fragmentClass.canonicalName)
+            }
         },
     )
 
@@ -1060,7 +1066,7 @@ sealed class IntentNavDestination(
         val right: Int,
         val bottom: Int,
         val url: String,
-    ) : IntentNavDestination(PageTarget.DEFAULT) {
+    ) : IntentNavDestination(PageTarget) {
         /**
          * Compares the same five fields that hashCode uses, so equal instances always hash
          * equally.
@@ -1096,7 +1102,7 @@ sealed class IntentNavDestination(
         buildType: EnvironmentInfo,
         referrer: DeepLinkReferrer,
         deepLink: String,
-    ) : IntentNavDestination(ActivityTarget.DEFAULT) {
+    ) : IntentNavDestination(ActivityTarget) {
         /**
          * Created once when the destination is constructed, so every read returns the same Intent
          * instance.
@@ -1105,7 +1111,7 @@ sealed class IntentNavDestination(
     }
 
     data object ConvertFreeSuccessDialog : IntentNavDestination(
-        DialogTarget.DEFAULT,
+        DialogTarget,
         "com.solvirel.presentationia.dialogs.home.FreeConvertPmpSuccessDialogPresenter",
     )
 
@@ -1113,20 +1119,20 @@ sealed class IntentNavDestination(
     class CharacterOffset(
         val offset: Int,
         val source: OffsetSource,
-    ) : IntentNavDestination(PageTarget.DEFAULT)
+    ) : IntentNavDestination(PageTarget)
 
     data object DeleteAccount : IntentNavDestination(
-        ScreenTarget.DEFAULT,
+        ScreenTarget,
         "com.solvirel.presentation.account.DeleteAccountFragment",
     )
 
     data object DictionaryPage : IntentNavDestination(
-        DictionaryTarget.DEFAULT,
+        DictionaryTarget,
         "com.solvirel.presentation.dictionary.DictionaryFragment",
     )
 
     data object DiscardReviewConfirmationDialog : IntentNavDestination(
-        DialogTarget.DEFAULT,
+        DialogTarget,
         "com.solvirel.presentationia.reader.DiscardReviewConfirmationDialogPresenter",
     )
 
@@ -1134,7 +1140,7 @@ sealed class IntentNavDestination(
     class Discover(
         val navBundle: Bundle? = null,
     ) : IntentNavDestination(
-        DiscoverTarget.DEFAULT,
+        DiscoverTarget,
         "com.solvirel.presentation.modules.DiscoverFragment",
         bundle = Bundle().apply {
             /**
@@ -1147,9 +1153,9 @@ sealed class IntentNavDestination(
     )
 
     sealed class Web(route: String) : IntentNavDestination(
-        DEFAULT,
+        ScreenTarget,
         "com.solvirel.presentation.web.GenericWebFragment",
-        bundle = route.toBundle(),
+        bundle = bundleOf("url" to route),
     ) {
         // Protected and Public build identical bundles from the link; only the subclass type tells
         // them apart.
@@ -1164,7 +1170,7 @@ sealed class IntentNavDestination(
         val savedDocCount: Int,
         val docIds: List<Int>,
     ) : IntentNavDestination(
-        DialogTarget.DEFAULT,
+        DialogTarget,
         "com.solvirel.presentationia.dialogs.library.RemoveFromRecentTitlesConfirmationPresenter",
         bundle = Bundle().apply {
             /**
@@ -1197,7 +1203,7 @@ sealed class IntentNavDestination(
         val analyticsId: String,
         val from: CarouselMode,
     ) : IntentNavDestination(
-        MessageTarget.DEFAULT,
+        MessageTarget,
         "com.solvirel.presentationia.messages.DocumentFeedbackConfirmationPresenter",
         bundle = Bundle().apply {
             putInt("docId", docId)
@@ -1212,17 +1218,17 @@ sealed class IntentNavDestination(
     )
 
     data object DocumentFeedbackMenuDrawerPromo : IntentNavDestination(
-        ScreenTarget.DEFAULT,
+        ScreenTarget,
         "com.solvirel.presentation.document.feedback.DocumentFeedbackPromoDrawerFragment",
     )
 
-    data object CloseGenericDrawer : IntentNavDestination(DrawerTarget.DEFAULT)
+    data object CloseGenericDrawer : IntentNavDestination(DrawerTarget)
 
     class Collection(
         val referrer: String,
         val collectionId: Int,
         val isCurated: Boolean,
-    ) : IntentNavDestination(PageTarget.DEFAULT) {
+    ) : IntentNavDestination(PageTarget) {
         // Compares the same three fields that hashCode folds, so equal collections always hash
         // equally.
         override fun equals(other: Any?): Boolean {
@@ -1243,21 +1249,21 @@ sealed class IntentNavDestination(
             "Collection(collectionId=$collectionId, isCurated=$isCurated, referrer=$referrer)"
     }
 
-    object UserHelpOptions : IntentNavDestination(ScreenTarget.DEFAULT)
+    object UserHelpOptions : IntentNavDestination(ScreenTarget)
 
     /**
      * Built with the primary constructor, so the fragment name is a plain presenter string and no
      * fragment entry is added to the bundle.
      */
     object AutoRenewOff : IntentNavDestination(
-        DialogTarget.DEFAULT,
+        DialogTarget,
         "com.solvirel.presentation.payment.turnOff.TurnOffAutoRenewFragment",
         activityClass = SettingsActivity::class.java,
     )
 
-    data object Chatbot : IntentNavDestination(PageTarget.DEFAULT)
+    data object Chatbot : IntentNavDestination(PageTarget)
 
-    data object ChatSupport : IntentNavDestination(PageTarget.DEFAULT)
+    data object ChatSupport : IntentNavDestination(PageTarget)
 
     class DismissibleMessage protected constructor() : IntentNavDestination(
         targetType = null,
@@ -1283,18 +1289,18 @@ sealed class IntentNavDestination(
 
     @Poko
     class DocumentUnlockErrorDialog(val reason: UnlockErrorReason) : IntentNavDestination(
-        DialogTarget.DEFAULT,
+        DialogTarget,
         "com.solvirel.presentationia.dialogs.document.DocumentUnlockErrorDialogPresenter",
         bundle = Bundle().apply {
             /**
              * The reason is stored as an encoded string rather than as an object, so reading it
              * back needs UnlockErrorReason.serializer() with the same TreeContext.
              */
-            putString("unlock_ineligible_reason", TreeContext.DEFAULT.encode(UnlockErrorReason.serializer(), reason))
+            putString("unlock_ineligible_reason", Json.encodeToString(UnlockErrorReason.serializer(), reason))
         },
     )
 
-    data object ContactUs : IntentNavDestination(PageTarget.DEFAULT)
+    data object ContactUs : IntentNavDestination(PageTarget)
 
     @Poko
     class DocumentList(
@@ -1302,7 +1308,7 @@ sealed class IntentNavDestination(
         val docIds: ArrayList<Int>,
         val referrer: ReferrerType,
     ) : IntentNavDestination(
-        targetType = ListFragmentTarget(true, 6),
+        targetType = ListFragmentTarget(true),
         presenterFullyQualifiedName = "com.solvirel.presentation.modules.DocumentListFragment",
         bundle = Bundle().apply {
             // A null title is stored as a null entry under "title".
@@ -1321,7 +1327,7 @@ sealed class IntentNavDestination(
         val docIds: ArrayList<Int>,
         val referrer: ReferrerType,
     ) : IntentNavDestination(
-        targetType = ListFragmentTarget(true, 6),
+        targetType = ListFragmentTarget(true),
         presenterFullyQualifiedName = "com.solvirel.presentation.modules.EditorialListFragment",
         bundle = Bundle().apply {
             putString("title", title)
@@ -1362,7 +1368,7 @@ sealed class IntentNavDestination(
     )
 
     data object EndOfPreviewAudioplayer : IntentNavDestination(
-        FragmentNavigation(false, 7),
+        FragmentNavigation(),
         "com.solvirel.presentation.document.EndOfPreviewNonEpubFragment",
     )
 
@@ -1437,7 +1443,7 @@ sealed class IntentNavDestination(
     }
 
     data class ExplorePage(val themaId: Int, val title: String) : IntentNavDestination(
-        FragmentNavigation(true, 6),
+        FragmentNavigation(true),
         "com.solvirel.presentation.discover.ExploreFragment",
         bundle = Bundle().apply {
             putString("title", title)
@@ -1510,7 +1516,7 @@ sealed class IntentNavDestination(
     data object GlobalBackOrUp : IntentNavDestination(BackNavigation)
 
     data class HeroIssueWithArticlesList(val title: String?, val issueId: Int) : IntentNavDestination(
-        FragmentNavigation(true, 6),
+        FragmentNavigation(true),
         "com.solvirel.presentation.magazines.HeroIssueWithArticleListFragment",
         bundle = Bundle().apply {
             putString("title", title)
@@ -1519,24 +1525,24 @@ sealed class IntentNavDestination(
     )
 
     //General
-    data class PreviousPage(val source: PageSource) : IntentNavDestination(PageTarget.DEFAULT)
+    data class PreviousPage(val source: PageSource) : IntentNavDestination(PageTarget)
 
     /**
      * No name or bundle is set. The page source travels only on this object's fields.
      */
-    data class NextPage(val source: PageSource) : IntentNavDestination(PageTarget.DEFAULT)
+    data class NextPage(val source: PageSource) : IntentNavDestination(PageTarget)
     data class PageBlock(val block: Int, val shouldKeepHistory: Boolean, val source: PageSource) :
-        IntentNavDestination(PageTarget.DEFAULT)
+        IntentNavDestination(PageTarget)
 
     //Main tab pages
     data class Home(val menu: TabKey?, val navBundle: Bundle?) : IntentNavDestination(
-        PagerTarget.DEFAULT,
+        PagerTarget,
         "com.solvirel.app.home.HomeFragmentPager",
         bundle = Bundle().apply {
             (menu as? HomeTabEvent)?.tab?.let {
                 // Set only when menu is a HomeTabEvent with a non-null tab; any other TabKey, or
                 // null, leaves "content_type" out of the bundle.
-                putString("content_type", it.contentType)
+                putString("content_type", it.key)
             }
             putString("ARG_SELECTED_TAB", "HOME")
             /**
@@ -1558,7 +1564,7 @@ sealed class IntentNavDestination(
         )
 
     data class InterestPage(val interestId: Int, val contentType: ContentType) :
-        IntentNavDestination(PageTarget.DEFAULT)
+        IntentNavDestination(PageTarget)
 
     data object LatestFollowingPage :
         IntentNavDestination(ModuleTarget(analyticsIndicator = true), name = "com.solvirel.presentation.modules.LatestFollowingListFragment")
@@ -1576,22 +1582,22 @@ sealed class IntentNavDestination(
 
     //Dialogs
     data object PrivacyPolicyNotificationOptInError :
-        IntentNavDestination(DialogTarget.DEFAULT, "com.solvirel.presentationia.dialogs.privacy.PrivacyPolicyNotificationOptInErrorDialogPresenter")
+        IntentNavDestination(DialogTarget, "com.solvirel.presentationia.dialogs.privacy.PrivacyPolicyNotificationOptInErrorDialogPresenter")
 
-    data object LogoutConfirmationDialog : IntentNavDestination(DialogTarget.DEFAULT, "com.solvirel.presentationia.account.LogoutConfirmationDialogPresenter")
+    data object LogoutConfirmationDialog : IntentNavDestination(DialogTarget, "com.solvirel.presentationia.account.LogoutConfirmationDialogPresenter")
 
-    data object NoteDeletionWarning : IntentNavDestination(DialogTarget.DEFAULT, "com.solvirel.presentationia.dialogs.reader.DeleteNoteWarningPresenter")
+    data object NoteDeletionWarning : IntentNavDestination(DialogTarget, "com.solvirel.presentationia.dialogs.reader.DeleteNoteWarningPresenter")
 
     data class NavigationErrorCrossLinkDialog(val remoteDestination: RemoteDestination) :
         IntentNavDestination(
-            DialogTarget.DEFAULT,
+            DialogTarget,
             "com.solvirel.presentationia.dialogs.branding.NavigationErrorCrossLinkDialogPresenter",
             bundle = Bundle().apply { putSerializable("launch_destination", remoteDestination) }
         )
 
     data class OutOfStoragePage(val action: Int, val docId: Int) :
         IntentNavDestination(
-            DialogTarget.DEFAULT,
+            DialogTarget,
             "com.solvirel.presentationia.dialogs.download.OutOfStorageDialogPresenter",
             bundle = Bundle().apply {
                 putInt("action", action)
@@ -1604,7 +1610,7 @@ sealed class IntentNavDestination(
      */
     data class LoadingSpinner(val body: String, val isCancellable: Boolean = false) :
         IntentNavDestination(
-            DialogTarget.DEFAULT,
+            DialogTarget,
             "com.solvirel.presentationia.dialogs.ProgressDialogPresenter",
             bundle = Bundle().apply {
                 putString("body", body)
@@ -1613,11 +1619,11 @@ sealed class IntentNavDestination(
         )
 
     //Notes and bookmarks
-    data object NotesBookmarks : IntentNavDestination(NotesTarget.DEFAULT, "com.solvirel.presentation.document.NotesBookmarksFragment")
+    data object NotesBookmarks : IntentNavDestination(NotesTarget, "com.solvirel.presentation.document.NotesBookmarksFragment")
 
-    data object NotesBookmarksCompose : IntentNavDestination(NotesTarget.DEFAULT, "com.solvirel.presentation.document.NotesBookmarksComposeFragment")
+    data object NotesBookmarksCompose : IntentNavDestination(NotesTarget, "com.solvirel.presentation.document.NotesBookmarksComposeFragment")
 
-    data object NoteCreation : IntentNavDestination(NotesTarget.DEFAULT, "com.solvirel.presentation.document.NoteEditorFragment")
+    data object NoteCreation : IntentNavDestination(NotesTarget, "com.solvirel.presentation.document.NoteEditorFragment")
 
     data object NotificationOptIn :
         IntentNavDestination(ModuleTarget(false, false, true), "com.solvirel.presentation.notifications.NotificationOptInFragment")
@@ -1626,10 +1632,10 @@ sealed class IntentNavDestination(
     class PremiumApp(
         sourceBrand: BrandIdentity,
         buildType: EnvironmentInfo,
-        referrer: NavigationTarget,
+        referrer: NavigationTarget3,
         deepLink: String
     ) : IntentNavDestination(
-        PremiumTarget.DEFAULT
+        PremiumTarget
     ) {
         // Replaces the null intent the base constructor receives, so each PremiumApp builds its
         // own deep-link intent once, when it is created. This is not a data class, so two
@@ -1646,7 +1652,7 @@ sealed class IntentNavDestination(
     //PrivacyPolicyNotification
     data class PrivacyPolicyNotification(val notificationType: PrivacyNotificationType) :
         IntentNavDestination(
-            NotificationTarget.DEFAULT,
+            NotificationTarget,
             name = "com.solvirel.presentation.privacy.PrivacyPolicyNotificationFragment",
             bundle = Bundle().apply {
                 /**
@@ -1670,7 +1676,7 @@ sealed class IntentNavDestination(
         val reason: ProgressOutOfBoundsReason,
         val documentAvailableDateSeconds: Int
     ) : IntentNavDestination(
-        DialogTarget.DEFAULT, "com.solvirel.presentationia.dialogs.reader.ProgressOutOfBoundsDialogPresenter",
+        DialogTarget, "com.solvirel.presentationia.dialogs.reader.ProgressOutOfBoundsDialogPresenter",
         bundle = Bundle().apply {
             putInt("doc_id", docId)
             putString("doc_title", docTitle)
@@ -1692,7 +1698,7 @@ sealed class IntentNavDestination(
         val publicationId: Int,
         val publicationName: String,
     ) : IntentNavDestination(
-        flow = FragmentNavType(true, 6),
+        flow = FragmentNavType(true),
         target = "com.solvirel.presentation.library.PublicationFragment",
         bundle = Bundle().apply {
             putInt("follow_id", publicationId)
@@ -1840,7 +1846,7 @@ sealed class IntentNavDestination(
         val authUserName: String? = null,
         val authPassword: String? = null,
     ) : IntentNavDestination(
-        flow = FragmentNavType(false, 7),
+        flow = FragmentNavType(),
         target = "com.solvirel.presentation.account.CancellPaymentWebViewFragment",
         bundle = Bundle().apply {
             // Both payment web-view destinations use the same key layout. Only the page URL under
@@ -1861,7 +1867,7 @@ sealed class IntentNavDestination(
         val authUserName: String? = null,
         val authPassword: String? = null,
     ) : IntentNavDestination(
-        flow = FragmentNavType(false, 7),
+        flow = FragmentNavType(),
         target = "com.solvirel.presentation.account.UpdatePaymentWebViewFragment",
         bundle = Bundle().apply {
             putString("auth_url", authUrl)
@@ -2214,7 +2220,7 @@ sealed class IntentNavDestination(
             bundle = bundleOf(
                     "doc_id" to docId,
                     "publication_name" to docTitle,
-                    "source" to unfollowSource.source,
+                    "source" to unfollowSource.apiValue,
                     "followed_item_type" to type.name
             )
     )
@@ -2228,11 +2234,11 @@ sealed class IntentNavDestination(
                 // When sourcePage is null, the "unlock_source" key is left out entirely rather
                 // than stored as null.
                 if (sourcePage != null) {
-                    putSerializable("unlock_source", ValueSerializer.DEFAULT.encode(PreviewType.serializer(), sourcePage))
+                    putSerializable("unlock_source", Json.encodeToString(serializer<PreviewType>(), sourcePage))
                 }
                 // This is always written, so an empty list still produces an "unlock_action"
                 // entry.
-                putSerializable("unlock_action", ValueSerializer.DEFAULT.encode(ListSerializerWrapper(UnlockAction.serializer()), unlockActions))
+                putSerializable("unlock_action", Json.encodeToString(ListSerializer(UnlockAction.serializer()), unlockActions))
             }
     )
 
@@ -2246,7 +2252,7 @@ sealed class IntentNavDestination(
             bundle = bundleOf(
                     "title" to title,
                     "user_id" to userId,
-                    "content_key" to contentKey.key
+                    "content_key" to contentKey.value
             )
     )
 

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Where the audio player settings screen was opened from. The destination
+ * (IntentNavDestination.AudioPlayerSettings) passes it lower-cased under "player_settings_source";
+ * PlayerSettingsViewModel treats the screen as the global settings when that value is "global".
+ * GLOBAL is the only source any caller names.
+ */
+enum class PlayerSettingsSource {
+    GLOBAL,
+}
