@@ -24,7 +24,6 @@ import unnamed.AnalyticsParamCreator;
 import unnamed.AppUtils;
 import unnamed.ComponentClickListener;
 import unnamed.OfflineBookPgActionsManager;
-import unnamed.ResourceLookup;
 import unnamed.StringBuilderUtils;
 import unnamed.TypefaceCache;
 
@@ -59,7 +58,6 @@ public class Button extends AppCompatButton {
 			if (background instanceof StateListDrawable) {
 				// Add a recolored copy of the default background as the fallback state
 				Resources resources = getResources();
-				ThreadLocal cachedValue = ResourceLookup.tempValue;
 				Drawable facebookButtonDrawable = resources.getDrawable(R.drawable.button_facebook_background, null);
 				// Both drawables are mutated before recoloring so the color change does not spread
 				// to other views sharing the same resource state.
@@ -82,7 +80,7 @@ public class Button extends AppCompatButton {
 
 		// Skipped in the layout editor, and when the attributes already gave a custom typeface.
 		if (!isInEditMode() && !componentHelper.hasCustomTypeface) {
-			Typeface typeface = TypefaceCache.get(AppUtils.getFontForStyle(R.style.Component_TextView_Title2), context);
+			Typeface typeface = TypefaceCache.getTypeface(AppUtils.brandFontForStyle(R.style.Component_TextView_Title2), context);
 			setTypeface(typeface);
 		}
 

@@ -885,6 +885,13 @@ class AccountRepository(
     /** The document open in the reader or player; null while none is. */
     private val currentDocumentState = MutableStateFlow<CurrentlyConsumingDocument?>(null)
 
+    /**
+     * Why the last document failed to load, kept for the loading-failure dialog (CaseRunner case
+     * 12), which reads it once and clears it; null when there is none.
+     */
+    @Volatile
+    var pendingLoadFailure: Any? = null
+
     /** The document currently read or listened to (null while none is open); follows changes. */
     fun currentDocumentFlow(): Flow<CurrentlyConsumingDocument?> = currentDocumentState
 

@@ -96,9 +96,9 @@ class AccountUpsellCase(
   ) {
     analytics.logEvent(
       "PROMO_CLICKED", mapOf(
-        "promo_state" to promoState.key,
+        "promo_state" to promoState.value,
         "promo_source" to promoBannerPlacement.key,
-        "promo_location" to input.promoLocation.key,
+        "promo_location" to input.promoLocation.route,
         "display_method" to "button",
         "is_logged_in" to isReady.toString(),
         "resubscribe_reason" to (account?.resubscribeReason ?: "none")

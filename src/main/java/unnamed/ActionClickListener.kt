@@ -282,7 +282,7 @@ class ActionClickListener(
             17 -> {
                 val previewAnimatedFragment = first as PreviewAnimatedFragment
                 val page = second as PreviewAnimatedPage
-                (previewAnimatedFragment.viewModelLazy.value as OnboardingViewModel).onAction(page)
+                previewAnimatedFragment.viewModel.onNavigate(page)
             }
             18 -> {
                 val item = first as ContextBoundHandler

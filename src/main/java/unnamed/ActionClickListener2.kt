@@ -83,11 +83,11 @@ class ActionClickListener2(
                 val holder =
                     mOwner as ReviewViewHolder
                 val review = mItem as ReviewLegacy
-                val user: UserLegacy? = review.getUser()
+                val user: UserLegacy? = review.user
                 // A review that has no user ignores the click.
                 if (user != null) {
                     val fragment = holder.reviewsFragment
-                    val serverId = user.getServerId()
+                    val serverId = user.serverId
                     val reviewsViewModel = fragment.reviewsViewModel
                     CoroutineLauncher.launch(reviewsViewModel.viewModelScope, null, null, FlowActionContinuation(reviewsViewModel, serverId, null, 25), 3)
                     return
@@ -116,13 +116,13 @@ class ActionClickListener2(
                 // already been logged.
                 if (activity != null) {
                     val modalBuilder =
-                        MultiRoleHolder2(24)
+                        DialogBuilder(24)
                     modalBuilder.setTitleId(R.string.switch_to_annual_billing_modal_title)
                     modalBuilder.setMessageString(upsellPlanPrice)
                     modalBuilder.setPositiveMessageId(R.string.switch_to_annual_plan)
                     modalBuilder.setNegativeMessageId(R.string.Cancel)
-                    (modalBuilder.first as Bundle).putInt("SHOULD_USE_ACTIVITY_RESULT", 31)
-                    modalBuilder.third = upsellFragment
+                    modalBuilder.args.putInt("SHOULD_USE_ACTIVITY_RESULT", 31)
+                    modalBuilder.callbacks = upsellFragment
                     modalBuilder.show2(activity.supportFragmentManager, "AnnualPlanUpsellPromoFragment")
                     return
                 }
@@ -152,8 +152,8 @@ class ActionClickListener2(
             }
 
             7 -> {
-                Preconditions3.openUserPage(((mOwner as CarouselAdapter)
-                    .source as Fragment).activity, (mItem as UserLegacy).getServerId())
+                TextFieldUtils.launchUserProfile(((mOwner as CarouselAdapter)
+                    .source as Fragment).activity, mItem as UserLegacy)
                 return
             }
 
@@ -235,7 +235,7 @@ class ActionClickListener2(
                 val metaData = mItem as CarouselPortraitMetadata
                 // A null handler means the click does nothing.
                 if (carouselPortraitClickHandler != null) {
-                    carouselPortraitClickHandler.onClick(metaData.binding.extra as ThumbnailView)
+                    carouselPortraitClickHandler.onClick(metaData.binding.thumbnail as ThumbnailView)
                     return
                 } else {
                     return
@@ -334,7 +334,7 @@ class ActionClickListener2(
                 // later checks and ends in onViewAll. In both interest branches, a null fragment
                 // throws at the not-null assertion.
                 if (CarouselData.HeaderType.INTEREST.id == headerTypeString && interest != null) {
-                    Preconditions3.openInterest(carouselFragment!!.activity, interest, contentType)
+                    InterestNavigator.openInterest(carouselFragment!!.activity, interest, contentType)
                     return
                 } else if (CarouselData.HeaderType.INTEREST_DOCUMENTS.id == headerTypeString && interest != null) {
                     Preconditions3.openInterestDocuments(carouselFragment!!.activity, interest.getId(), contentType, interest.title, sortType)

@@ -41,29 +41,6 @@ class ActionLambda(
         // Each kind assumes a specific type for target and input. A mismatched pair throws
         // ClassCastException at the first cast.
         when (kind) {
-            // The identity check stops a collection that contains itself from recursing endlessly
-            // while it is turned into text.
-            0 -> return if (input === (target as BaseCollection)) "(this Collection)" else input.toString()
-            1 -> {
-                val encoder = target as AbstractTreeEncoder
-                val node = input as TreeNode
-                // The element is stored under the most recent tag. If tags is empty, last() throws
-                // NoSuchElementException.
-                encoder.putElement(node, encoder.tags.last() as String)
-                return Unit
-            }
-            2 -> {
-                val map = target as BaseMap
-                val key: Any? = (input as Map.Entry<*, *>).key
-                val sb = StringBuilder()
-                // Keys and values are checked by identity against the map itself, so a
-                // self-containing map prints a placeholder instead of recursing.
-                sb.append(if (key === map) "(this Map)" else key.toString())
-                sb.append('=')
-                val value: Any? = (input as Map.Entry<*, *>).value
-                sb.append(if (value !== map) value.toString() else "(this Map)")
-                return sb.toString()
-            }
             3 -> return AccountFlowActivity.handleFlowEvent(target as AccountFlowActivity, input as FlowEvent)
             4 -> {
                 val node = target as EventNode
@@ -71,22 +48,12 @@ class ActionLambda(
                 node.onEvent.invoke(event, NodeLocals.currentValueOf(node, LocalKeys.eventKey))
                 return Unit
             }
-            5 -> {
-                val positionProvider = target as CursorPositionProvider
-                val receiver = input as SemanticsReceiver
-                val key = SelectionHandleKeys.handleInfo
-                val handle = HandleType.Cursor
-                val position = positionProvider.position()
-                val anchor = HandleAnchor.Middle
-                receiver.set(key, HandleInfo(handle, position, anchor, true))
-                return Unit
-            }
             6 -> {
                 val fragment = target as AnimatedIntroFragment
-                val state = input as OnboardingState
+                val state = input as BenefitPageBase?
                 // States that are not pages are ignored, and animationStarted makes the setup
                 // below run at most once per fragment.
-                val page: OnboardingPage? = if (state is OnboardingPage) state else null
+                val page: IntroAnimatedPage? = if (state is IntroAnimatedPage) state else null
                 val result: Unit
                 if (page == null) {
                     result = Unit
@@ -97,15 +64,15 @@ class ActionLambda(
                     ((fragment.binding!!.content as IntroContentBinding).textContainer as LinearLayout).setTranslationY(300.0f)
                     ((fragment.binding!!.content as IntroContentBinding).textContainer as LinearLayout).setAlpha(0.0f)
                     val button = (fragment.binding!!.content as IntroContentBinding).actionButton as Button
-                    button.setText(page.buttonText)
+                    button.setText(page.primaryButtonText)
                     button.setOnClickListener(ClickListenerLambda(3, fragment, page))
                     ((fragment.binding!!.content as IntroContentBinding).titleView as TextView).setText(page.title)
-                    ((fragment.binding!!.content as IntroContentBinding).descriptionView as TextView).setText(page.description)
+                    ((fragment.binding!!.content as IntroContentBinding).descriptionView as TextView).setText(page.subtitle)
                     FS.Resources_setImageResource(
                         (fragment.binding!!.content as IntroContentBinding).backgroundImage as ImageView, 2131231009)
                     FS.Resources_setImageResource(
                         (fragment.binding!!.content as IntroContentBinding).foregroundImage as ImageView,
-                        (page.imageResources[1] as Number).toInt())
+                        (page.animations[1] as Number).toInt())
                     val animationView = (fragment.binding!!.content as IntroContentBinding).animationView as LottieAnimationView
                     val listener = AnimatorListenerLambda(0, fragment)
                     animationView.addAnimatorListener(listener)
@@ -227,14 +194,14 @@ class ActionLambda(
             19 -> {
                 val fragment = target as BenefitFragment
                 val visible = input as Boolean
-                val image = fragment.binding!!.image as SolvirelImageView
+                val image = fragment.binding!!.backButton as SolvirelImageView
                 ViewUtils2.setVisible(image, visible)
                 return Unit
             }
             20 -> {
                 val fragment = target as BenefitsFragment
-                val state = input as OnboardingState
-                (fragment.binding!!.pager as ViewPager2).setCurrentItem(state.pageIndex(), true)
+                val page = input as BenefitPageBase
+                (fragment.binding!!.viewPager as ViewPager2).setCurrentItem(page.pageIndexZeroBased, true)
                 return Unit
             }
             21 -> {
@@ -253,13 +220,11 @@ class ActionLambda(
             24 -> {
                 val collection = target as CollectionLegacy
                 if ((input as OperationResult).isSuccessful()) {
-                    val dispatcher = EventDispatcher.getDefault()
-                    collection.serverId
-                    dispatcher.post(CollectionEvent(11))
+                    val dispatcher = org.greenrobot.eventbus.EventBus.getDefault()
+                    dispatcher.post(CollectionEvent(collection.serverId, ChangeType.FAILED, null))
                 } else {
-                    val dispatcher = EventDispatcher.getDefault()
-                    collection.serverId
-                    dispatcher.post(CollectionEvent(11))
+                    val dispatcher = org.greenrobot.eventbus.EventBus.getDefault()
+                    dispatcher.post(CollectionEvent(collection.serverId, ChangeType.FAILED, null))
                 }
                 return null
             }

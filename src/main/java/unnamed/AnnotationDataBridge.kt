@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.AnnotationType
+import org.greenrobot.eventbus.EventBus
 
 class AnnotationDataBridge internal constructor(
     private val annotationApi: AnnotationApi,

@@ -4,5 +4,5 @@ package unnamed
  * As a data class, events with equal annotations compare equal.
  */
 data class AnnotationDeletedEvent(
-    val annotation: AnnotationModel
+    val annotation: AnnotationData
 )

@@ -813,6 +813,11 @@ public final class AppComponent {
         return new StopAlternateSampleCase(analyticsTracker(), clock(), (Logger) loggerProvider.get());
     }
 
+    /** CaseToViewNewInSavedImpl (StopAlternateSampleCase kind 35) over the app's default preferences file. */
+    public final StopAlternateSampleCase provideCaseImpl() {
+        return new StopAlternateSampleCase(PreferenceStore.get(PreferenceStore.DEFAULT_FILE), (Logger) loggerProvider.get());
+    }
+
     public final ContinuationOwner2 annotationBlockCoordinatorVariant23() {
         return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
     }

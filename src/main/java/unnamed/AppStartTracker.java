@@ -149,7 +149,7 @@ public final class AppStartTracker {
                         : -1L;
 
                 DeviceStatus lastState = this.appState.lastState;
-                NetworkCapabilitiesState networkStatus = lastState != null ? lastState.networkStatus : null;
+                NetworkCapabilitiesState networkStatus = lastState != null ? lastState.getNetworkStatus() : null;
                 // With no known device state, the connection is reported as "not reachable".
                 String connectionType = networkStatus != null ? networkStatus.toString() : "not reachable";
 

@@ -49,8 +49,6 @@ import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-var sharedStore: GraphicsLayer2? = null
-
 val lock = FlagLock(false)
 
 val monitor = Any()
@@ -258,43 +256,6 @@ fun Modifier.shadowModifierWithOffset(
     )
 }
 
-@Suppress("UNCHECKED_CAST")
-fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-    // Each handler runs in turn. A handler that throws is reported to the current thread's
-    // uncaught handler, and the remaining handlers still run.
-    for (handler in kt4.a as List<CoroutineExceptionHandler>) {
-        try {
-            handler.handleException(context, exception)
-        } catch (t: Throwable) {
-            // Failures of a handler are reported with the original exception attached
-            val toReport = if (exception === t) {
-                exception
-            } else {
-                RuntimeException("Exception while trying to handle coroutine exception", t).also {
-                    bc7.a(it, exception)
-                }
-            }
-            val thread = Thread.currentThread()
-            val uncaughtExceptionHandler = thread.uncaughtExceptionHandler
-            try {
-                uncaughtExceptionHandler.uncaughtException(thread, toReport)
-            } catch (ignored: Throwable) {
-            }
-        }
-    }
-    // A failure here is ignored, so the original exception still reaches the uncaught handler
-    // below even when every handler succeeded.
-    try {
-        bc7.a(exception, mx5(context))
-    } catch (ignored: Throwable) {
-    }
-    val thread = Thread.currentThread()
-    val uncaughtExceptionHandler = thread.uncaughtExceptionHandler
-    try {
-        uncaughtExceptionHandler.uncaughtException(thread, exception)
-    } catch (ignored: Throwable) {
-    }
-}
 
 fun IntArray.indexOfInRange(element: Int, start: Int, end: Int): Int {
     // Start is inclusive and end is exclusive, and bounds are not checked against the array size.
@@ -303,30 +264,16 @@ fun IntArray.indexOfInRange(element: Int, start: Int, end: Int): Int {
     return -1
 }
 
-fun qtd.isAnnotationConstructor(): Boolean {
-    return isConstructor() && n().v().isAnnotation
-}
-
-fun qtd.hasReceiver(): Boolean {
-    return this.r() != gw1.NO_RECEIVER
-}
-
-fun qtd.isConstructor(): Boolean {
-    // "<init>" is the JVM name of every constructor.
-    return name == "<init>"
-}
-
-
 fun DocumentType.toContentKindInfo(): ContentKindInfo {
     // The mapping uses ordinals, so reordering the DocumentType entries silently changes the
     // result. The same holds for every ordinal-based when in this file.
     return when (ordinal) {
-        0 -> ContentKindInfo(ContentKind.PDF, false, false)
-        1, 2 -> ContentKindInfo(ContentKind.EPUB, false, false)
-        4 -> ContentKindInfo(ContentKind.ARTICLE, false, false)
-        6, 9, 10 -> ContentKindInfo(ContentKind.AUDIO, true, false)
-        7, 8 -> ContentKindInfo(ContentKind.PDF, false, true)
-        else -> ContentKindInfo(ContentKind.OTHER, false, false)
+        0 -> ContentKindInfo(ContentKindInfo.ContentTypeCode.PDF, false, false)
+        1, 2 -> ContentKindInfo(ContentKindInfo.ContentTypeCode.EPUB, false, false)
+        4 -> ContentKindInfo(ContentKindInfo.ContentTypeCode.ARTICLE, false, false)
+        6, 9, 10 -> ContentKindInfo(ContentKindInfo.ContentTypeCode.AUDIO, true, false)
+        7, 8 -> ContentKindInfo(ContentKindInfo.ContentTypeCode.PDF, false, true)
+        else -> ContentKindInfo(ContentKindInfo.ContentTypeCode.OTHER, false, false)
     }
 }
 
@@ -340,22 +287,6 @@ fun ModuleContent?.asCompilationResultOrNull(): CompilationResult? {
 fun Long.clampToInt(): Int =
     if (this > Int.MAX_VALUE) Int.MAX_VALUE else (if (this < Int.MIN_VALUE) Int.MIN_VALUE else toInt())
 
-fun Outline.setOutlinePath(outlinePath: Path) {
-    // From API 30 any path is accepted. API 29 tries a convex path and drops a rejected one. Below
-    // that, non-convex paths are skipped and the outline stays unchanged.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        OutlineApi30.setPath(this, outlinePath)
-    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        try {
-            OutlineCompat.setConvexPath(this, outlinePath)
-        } catch (e: IllegalArgumentException) {
-            // Paths that cannot be set are ignored.
-        }
-    } else {
-        if (outlinePath.isConvex)
-            OutlineCompat.setConvexPath(this, outlinePath)
-    }
-}
 
 fun Collection<*>.toIntArray(): IntArray {
     // An rb9 copies its backing range d from e to i. Any other collection must hold only Number
@@ -408,45 +339,45 @@ fun ConnectionType.toConnectivityState(): ConnectivityStatus? =
         }
 
 /**
- * Converts a PlaybackInfo object to an AudioDiagnosticsEntity object.
+ * Converts an AudioDiagnostics object to an AudioDiagnosticsEntity object.
  *
  * @return An AudioDiagnosticsEntity object with the converted data.
  */
-fun PlaybackInfo.toRemoteConfig(): AudioDiagnosticsEntity {
-    val recovery = recoveredTimeline?.let {
-        RecoveryInfo(it.reason, it.attemptCount, it.seekPositionMs, it.success)
+fun AudioDiagnostics.toRemoteConfig(): AudioDiagnosticsEntity {
+    val recovery = recovery?.let {
+        RecoveryInfo(it.retryCount, it.maxRetries, it.maxRetriesReached, it.recoveryType)
     }
     val errorEntity = error?.let {
-        ErrorDiagnosticsEntity(it.code, it.description)
+        ErrorDiagnosticsEntity(it.errorCode, it.errorMessage)
     }
-    val drm = drmInfo?.let {
+    val drm = drm?.let {
         DrmInfo(
-            it.contentId,
-            it.isLicenseReleased,
-            it.isOfflineLicense,
-            it.drmRequestTimeMs,
-            it.forcedL3Exception,
-            it.drmMethod.name.lowercase(Locale.ROOT),
-            it.securityLevel?.name?.lowercase(Locale.ROOT),
-            it.errorReason,
-            it.licenseServer,
-            it.needsPreProvisioning,
-            it.offlineRights,
-            it.isLicenseExpired
+            it.securityLevel,
+            it.isExpired,
+            it.isExpiringSoon,
+            it.hoursUntilExpiration,
+            it.isLicenseDataValid,
+            it.status.name.lowercase(Locale.ROOT),
+            it.fallbackReason?.name?.lowercase(Locale.ROOT),
+            it.errorType,
+            it.errorMessage,
+            it.isHeadersValid,
+            it.isUrlValid,
+            it.fromNetwork
         )
     }
     return AudioDiagnosticsEntity(
-        documentId,
-        isEpisode,
-        isOffline,
-        title,
+        docId,
+        isDownloaded,
+        urlMatch,
+        domainMismatch,
         recovery,
         errorEntity,
         drm,
-        bitrate,
-        decoderType,
-        audioQualityListenability,
-        networkPrediction
+        selectedBitrate,
+        selectedCodec,
+        selectedSampleRate,
+        streamKeyCount
     )
 }
 
@@ -520,53 +451,6 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
 }
 
 
-fun ComposableLifecycleObserver(
-    key1: Boolean?,
-    key2: Any?,
-    lifecycleOwner: kea?,
-    onEvent: Function1<*, *>,
-    composer: Composer,
-    changed: Int
-) {
-    var owner = lifecycleOwner
-    val restartComposer = composer.startRestartGroup(696924721)
-    var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.changedInstance(key1)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.changedInstance(key2)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or 0x80
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 2048 else 1024)
-    }
-    if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        restartComposer.startDefaults()
-        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
-            restartComposer.skipToGroupEnd()
-        } else {
-            // Defaults to the lifecycle owner of the composition
-            owner = restartComposer.consume(LocalLifecycleOwner) as kea
-        }
-        val updatedDirty = dirty and 0x380.inv()
-        restartComposer.endDefaults()
-        val invalid = restartComposer.changed(key1) or restartComposer.changed(key2) or restartComposer.changed(owner)
-        var observer = restartComposer.rememberedValue()
-        if (invalid || observer === Composer.Empty) {
-            observer = sea(owner!!.lifecycle)
-            restartComposer.updateRememberedValue(observer)
-        }
-        ComposableLifecycleEffect(owner!!, observer as sea, onEvent, restartComposer, updatedDirty shr 3 and 0x380)
-    } else {
-        restartComposer.skipToGroupEnd()
-    }
-    val finalOwner = owner
-    restartComposer.endRestartGroup()?.updateScope(ComposableRestartLambda(key1, key2, finalOwner, onEvent, changed, 4))
-}
 
 
 fun PlaybackRequest.toAudioSession(): AudioSession? {
@@ -629,38 +513,6 @@ fun PlaybackRequest.toAudioSession(): AudioSession? {
 }
 
 
-fun ComposableLifecycleEffect(
-    lifecycleOwner: kea,
-    observer: sea,
-    onEvent: Function1<*, *>,
-    composer: Composer,
-    changed: Int
-) {
-    val restartComposer = composer.startRestartGroup(228371534)
-    var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.changedInstance(lifecycleOwner)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.changedInstance(observer)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 256 else 128)
-    }
-    if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        val invalid = restartComposer.changedInstance(observer) or ((dirty and 0x380) == 256) or restartComposer.changedInstance(lifecycleOwner)
-        var effect = restartComposer.rememberedValue()
-        if (invalid || effect === Composer.Empty) {
-            effect = DisposableEffectLambda(lifecycleOwner, observer, onEvent, 19)
-            restartComposer.updateRememberedValue(effect)
-        }
-        z25.d(lifecycleOwner, observer, effect as Function1<*, *>, restartComposer)
-    } else {
-        restartComposer.skipToGroupEnd()
-    }
-    restartComposer.endRestartGroup()?.updateScope(EffectRestartLambda(lifecycleOwner, observer, onEvent, changed, 8))
-}
 
 /**
  * Converts a Chapter2 to an AudioChapterEntity of the document [docId].
@@ -700,15 +552,15 @@ fun mergeItems(primary: CompilationResult?, secondary: ModuleContent?): ModuleCo
     }
 }
 
-fun TrackedReadingProgress2.toViewportInfo(): TrackedReadingProgress {
+internal fun TrackedReadingProgress2.toViewportInfo(): TrackedReadingProgress {
     return TrackedReadingProgress(
-        docId,
-        isFinished,
-        location,
-        updatedAt,
-        offset,
+        documentId,
+        isProgressFromCurrentDevice,
+        lastUsedDeviceName,
+        progressTimestampMillis,
+        progressOffset,
         PositionUnit.MILLISECOND,
-        progress
+        progressPercentage
     )
 }
 
@@ -757,11 +609,6 @@ fun AudioSession.toPlayable(): AudioPlayable? {
 }
 
 
-fun Modifier.brushBackgroundModifier(brush: kn1): Modifier {
-    val shape: hr8 = y60.e
-    return this.then(s61(0L, brush, shape, 1))
-}
-
 fun capitalizationName(value: Int): String = when (value) {
     -1 -> "Unspecified"
     0 -> "None"
@@ -801,81 +648,6 @@ fun buildOpusCodecPackets(codecPrivate: ByteArray): ArrayList<ByteArray> {
         // The seek pre-roll is fixed at 80_000_000 ns, which is 80 ms, whatever the header holds.
         add(ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(80_000_000L).array())
     }
-}
-
-/**
- * Converts the string [this] to [Int] if it is an optional '-' followed by ASCII decimal digits
- * and fits into an Int, otherwise returns null.
- */
-fun String.parseIntOrNull(): Int? {
-    var parsed: Long? = null
-    // An empty string, or "-" on its own, gives null.
-    if (isNotEmpty()) {
-        val negative = this[0] == '-'
-        var index = if (negative) 1 else 0
-        if (index != length) {
-            val first = this[index++]
-            val firstDigit = if (first < '\u0080') koa.a[first.code].toInt() else -1
-            if (firstDigit >= 0 && firstDigit < 10) {
-                // Accumulates negatively to reach Long.MIN_VALUE
-                var accumulator = -firstDigit.toLong()
-                while (true) {
-                    if (index >= length) {
-                        if (negative) {
-                            parsed = accumulator
-                        } else if (accumulator != Long.MIN_VALUE) {
-                            parsed = -accumulator
-                        }
-                        break
-                    }
-                    val current = this[index++]
-                    val digit = if (current < '\u0080') koa.a[current.code].toInt() else -1
-                    // A non-ASCII character, a non-digit, or a step that would overflow Long stops
-                    // the loop without setting parsed. Any trailing junk therefore gives null, not
-                    // a partial number.
-                    if (digit < 0 || digit >= 10 || accumulator < Long.MIN_VALUE / 10) {
-                        break
-                    }
-                    val shifted = accumulator * 10L
-                    if (shifted < Long.MIN_VALUE + digit) {
-                        break
-                    }
-                    accumulator = shifted - digit
-                }
-            }
-        }
-    }
-    // The Long result must survive a round trip through Int. "-2147483648" gives Int.MIN_VALUE,
-    // while "2147483648" parses as a Long but gives null.
-    return if (parsed != null && parsed == parsed.toInt().toLong()) parsed.toInt() else null
-}
-
-fun Long.toIntExact(): Int {
-    val i = toInt()
-    kzg.u("Out of range: %s", this, this == i.toLong())
-    return i
-}
-
-fun collectInteractionAsState(
-    interactionSource: upb,
-    composer: Composer,
-    changed: Int
-): brb {
-    var state = composer.rememberedValue()
-    val empty = Composer.Empty
-    if (state === empty) {
-        state = zae.i(false)
-        composer.updateRememberedValue(state)
-    }
-    val flag = state as brb
-    val invalid = ((changed and 0xe xor 6) > 4 && composer.changed(interactionSource)) || (changed and 6) == 4
-    var effect = composer.rememberedValue()
-    if (invalid || effect === empty) {
-        effect = ti6(interactionSource, flag, null, 2)
-        composer.updateRememberedValue(effect)
-    }
-    z25.g(composer, interactionSource, effect as Function2<*, *, *>)
-    return flag
 }
 
 fun createColorStateList(
@@ -953,19 +725,6 @@ fun layerDrawableWithSize(
     return layer
 }
 
-fun clampSize(
-    size: Int,
-    minimumSize: Int
-): Int {
-    kzg.s(
-        "min (%s) must be less than or equal to max (%s)", minimumSize,
-        1073741823, minimumSize <= 1073741823
-    )
-    // The result lies between minimumSize and 1073741823. A minimumSize above that limit fails the
-    // check.
-    return Math.min(Math.max(size, minimumSize), 1073741823)
-}
-
 fun DocumentType.contentTypeLabel(resources: Resources): String? =
     when (ordinal) {
         0 -> resources.getString(R.string.content_type_document)
@@ -1002,51 +761,6 @@ fun tintDrawableWithMode(
     return wrappedDrawable
 }
 
-fun emptyArrayOf(type: nr9): Any {
-    val clazz = w60.M(gq9.A(type))
-
-    if (!clazz.isArray) {
-        throw cu4(
-            "Cannot instantiate the default empty array of type " + clazz.simpleName +
-                ", because it is not an array type"
-        )
-    }
-
-    // A non-array type throws cu4. Otherwise the result is a zero-length array of the component
-    // type.
-    return java.lang.reflect.Array.newInstance(clazz.componentType, 0)
-}
-
-fun fo7.deleteRecursively(path: fjc) {
-    val sources: List<fjc> = try {
-        // A missing path counts as nothing to delete.
-        list(path)
-    } catch (_: FileNotFoundException) {
-        return
-    }
-
-    var firstException: IOException? = null
-    // The loop keeps going past failures. After every entry has been tried, the first IOException
-    // is thrown. Entries whose metadata b is set are emptied before they are deleted. Path itself
-    // is left in place.
-    for (source in sources) {
-        try {
-            if (metadata(source).b) {
-                deleteRecursively(source)
-            }
-
-            delete(source)
-        } catch (e: IOException) {
-            if (firstException == null) {
-                firstException = e
-            }
-        }
-    }
-
-    if (firstException != null) throw firstException
-}
-
-
 fun Byte.bytesToInt(b: Byte, b1: Byte, b2: Byte): Int {
     // The values are big-endian, with the receiver as the most significant byte. Its sign bits are
     // pushed out by the shift, so it needs no mask. For example, 0xFF, 0x00, 0x00, 0x01 gives
@@ -1058,53 +772,3 @@ fun Byte.bytesToInt(b: Byte, b1: Byte, b2: Byte): Int {
 }
 
 
-
-fun computeFlags(weight: d28, style: Int): Int {
-    // The weight counts as bold when it compares at or above d28.v, and only style 1 counts as
-    // italic.
-    val isBold = weight.a(d28.v) >= 0
-    val isItalic = style == 1
-
-    return when {
-        isBold && isItalic -> Typeface.BOLD_ITALIC
-        isBold -> Typeface.BOLD
-        isItalic -> Typeface.ITALIC
-        else -> Typeface.NORMAL
-    }
-}
-
-/**
- * Returns the bound receiver of this callable, unboxed through the type of its single
- * non-value parameter when that type provides an unboxing method.
- */
-fun qtd.boundReceiverValue(): Any? {
-    // The receiver is unboxed only when exactly one parameter is not a VALUE parameter. With none
-    // or with several, the receiver is returned unchanged.
-    val dispatchReceiver = r()
-
-    // For a vtd that z3e.K accepts, the receiver is returned without any unboxing.
-    if (this is vtd && z3e.K(this)) {
-        return dispatchReceiver
-    }
-
-    var receiverParameter: utd? = null
-    var found = false
-    for (parameter in b()) {
-        if (parameter.s() == dr9.VALUE) continue
-        if (found) {
-            receiverParameter = null
-            break
-        }
-        receiverParameter = parameter
-        found = true
-    }
-
-    val type = receiverParameter?.v()
-    if (type != null) {
-        val unboxClass = z3e.M(type)
-        if (unboxClass != null) {
-            return z3e.A(unboxClass, this).invoke(dispatchReceiver)
-        }
-    }
-    return dispatchReceiver
-}

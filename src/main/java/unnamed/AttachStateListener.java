@@ -32,35 +32,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         final Object value = this.owner;
         final Object obj = this.target;
         switch (this.kind) {
-            case 0: {
-                // The listener removes itself first, so registration is tried only on the first
-                // attach.
-                view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
-                final Object value2 = ((WeakReference) obj).get();
-                final Activity activity = (Activity) value2;
-                IBinder token = null;
-                resolveToken:
-                {
-                    // A collected activity, or a window without attributes, leaves the token null,
-                    // and then nothing is registered.
-                    if (activity != null) {
-                        token = null;
-                        final Window window;
-                        if ((window = activity.getWindow()) != null) {
-                            final WindowManager.LayoutParams attributes;
-                            if ((attributes = window.getAttributes()) != null) {
-                                token = attributes.token;
-                                break resolveToken;
-                            }
-                        }
-                        token = null;
-                    }
-                }
-                if (activity != null && token != null) {
-                    ((ExtensionWindowBackend) value).registerWindow(token, activity);
-                }
-                return;
-            }
             case 1: {
 
                 final ViewGroup viewGroup = (ViewGroup) value;
@@ -122,16 +93,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 recomposer.cancel();
             }
         }
-    }
-
-    /**
-     * The activity is held weakly so this listener does not keep it alive.
-     */
-    public AttachStateListener(final ExtensionWindowBackend owner, final Activity referent) {
-        this.kind = 0;
-
-        this.owner = owner;
-        this.target = new WeakReference<>(referent);
     }
 
     /**

@@ -616,17 +616,17 @@ class AudioPlayerSink : BaseUseCase {
 
         var trialEvent: TrialEvent? = null
         val currentDate = Date(repository.audioTimeDisplay())
-        val endDateObj: Date = TimeUtil.addToDate(currentDate, 5, trialCount)
+        val endDateObj: Date = DateFormatter.addToDate(currentDate, 5, trialCount)
         // The currency comes from the first plan only, and an empty list throws
         // IndexOutOfBoundsException. It goes through loadDocument, so a web price can supply it.
         val currency = loadDocument(paymentPlanList[0]).currency
         return if (isWebCheckout) {
-            val startTimeMs = TimeUtil.addToDate(endDateObj, 10, -394)
+            val startTimeMs = DateFormatter.addToDate(endDateObj, 10, -394)
             // The bounds are strict. When the reminder time is not between now and the trial end,
             // trialEvent stays null and that null is still placed in the list.
             if (startTimeMs > currentDate && startTimeMs < endDateObj) {
                 // Whole days between the start of both days (86400000 ms per day)
-                val daysOfTrialLeft: Int = ((TimeUtil.getStartTimeOfDay(startTimeMs).time - TimeUtil.getStartTimeOfDay(currentDate).time) / 86400000L).toInt()
+                val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
                 // Example: now 23:00 on the 1st and reminder 01:00 on the 3rd give 172,800,000 ms
                 // / 86,400,000 = 2, so the time of day does not shift the count.
                 trialEvent = WebCheckoutEmailReminderSent(daysOfTrialLeft)
@@ -653,10 +653,10 @@ class AudioPlayerSink : BaseUseCase {
                 )
             )
         } else {
-            val startTimeMs = TimeUtil.addToDate(endDateObj, 10, -394)
+            val startTimeMs = DateFormatter.addToDate(endDateObj, 10, -394)
             if (startTimeMs > currentDate && startTimeMs < endDateObj) {
                 // Whole days between the start of both days (86400000 ms per day)
-                val daysOfTrialLeft: Int = ((TimeUtil.getStartTimeOfDay(startTimeMs).time - TimeUtil.getStartTimeOfDay(currentDate).time) / 86400000L).toInt()
+                val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
                 trialEvent = TrialDaysRemaining(daysOfTrialLeft)
             }
 

@@ -8,6 +8,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlin.math.abs
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
 class AudioPlayerViewModel constructor(
     val savedStateHandle: SavedStateHandle,

@@ -1,34 +1,34 @@
 package unnamed
 
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 import com.fullstory.FS
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class AuthRepository(
   private val config: AppBuildInfo,
 ) {
 
   suspend fun logout(clientId: String, domain: String) {
-    val account = Auth0AccountFactory.create(clientId, domain)
-    val logoutBuilder = WebAuthLogout(account)
+    val account = Auth0(clientId, domain)
+    val logoutBuilder = WebAuthProvider.logout(account)
     logoutBuilder.configure()
-    if (config.isExternalWebAuth) {
-      logoutBuilder.useExternalWebAuth = true
+    if (config.isExternalBuild) {
+      logoutBuilder.withTrustedWebActivity()
     }
     // Falls back when no activity is current, so the web flow has one to start from.
     val activity = ActivityProvider.getInstance().currentActivity ?: ActivityProvider.getInstance().lastActivity()
     // Suspends until the logout callback resumes the continuation.
-    suspendCancellableCoroutine { cont ->
-      logoutBuilder.start(activity, AuthCallback2(1, cont))
-    }
+    logoutBuilder.await(activity)
   }
 
   suspend fun login(clientId: String, domain: String, mode: AuthMode): ThirdPartyAuthModel {
-    val isExternalWebAuth = config.isExternalWebAuth
-    val auth0Account = Auth0AccountFactory.create(clientId, domain)
+    val isExternalWebAuth = config.isExternalBuild
+    val auth0Account = Auth0(clientId, domain)
     Logger.logInfoWithTag("ThirdPartyAuthRepo", "Domain : $domain")
     val activity = ActivityProvider.getInstance().currentActivity ?: ActivityProvider.getInstance().lastActivity()
     val screenHint = when (mode) {
@@ -40,48 +40,33 @@ internal class AuthRepository(
     // A fresh random value per attempt, sent as the state parameter and returned with the
     // credentials.
     val state = UUID.randomUUID().toString()
-    val webAuth = WebAuthLogin(account = auth0Account)
-    val loginParams: MutableMap<String, Any> = webAuth.parameters
-    val authScheme = "exampleapp"
-    // The scheme must be lowercase and match the intent filter, or the redirect will not reach the
-    // app.
-    if (authScheme.lowercase(Locale.ROOT) != authScheme) {
-      FS.log_w(AuthConstants.TAG, "Please provide the scheme in lowercase and make sure it's the same configured in the intent filter. Android expects the scheme to be lowercase.")
-    }
-    webAuth.scheme = authScheme
-    state.takeIf {
-      it.isNotEmpty()
-    }?.let { nonNullState ->
-      loginParams["state"] = nonNullState
-    }
-    for ((key, value) in mapOf<String, Any?>(Pair("screen_hint", screenHint))) {
-      if (value != null) {
-        loginParams[key] = value.toString()
-      }
-    }
+    val webAuth = WebAuthProvider.login(auth0Account)
+    // withScheme warns (to the log) when the scheme is not lowercase: it must match the intent
+    // filter, or the redirect will not reach the app. An empty state is not sent.
+    webAuth.withScheme(AUTH_SCHEME)
+    webAuth.withState(state)
+    webAuth.withParameters(mapOf<String, Any?>(Pair("screen_hint", screenHint)))
     if (isExternalWebAuth) {
-      webAuth.externalWebAuthEnabled = true
+      webAuth.withTrustedWebActivity()
     }
     return try {
-      val credentials = suspendCancellableCoroutine<Credentials> { cont ->
-        webAuth.start(activity, AuthCallback2(0, cont))
-      }
-      ThirdPartyAuthModel(credentials.a(), state)
-    } catch (exception: AuthException) {
+      val credentials: Credentials = webAuth.await(activity)
+      ThirdPartyAuthModel(credentials.idToken, state)
+    } catch (exception: AuthenticationException) {
       Logger.logExceptionReport(
         "ThirdPartyAuthRepo",
         "Login threw an exception",
         exception,
       )
       // User cancellation becomes AuthCanceledException and skips the session cleanup.
-      if ("a0.authentication_canceled" == exception.code) {
+      if ("a0.authentication_canceled" == exception.getCode()) {
         throw AuthCanceledException
       } else {
         // Clear any half-established session before reporting the failure.
-        val logoutBuilder = WebAuthLogout(account = auth0Account)
+        val logoutBuilder = WebAuthProvider.logout(auth0Account)
         logoutBuilder.configure()
         if (isExternalWebAuth) {
-          logoutBuilder.useExternalWebAuth = true
+          logoutBuilder.withTrustedWebActivity()
         }
         try {
           logoutBuilder.await(activity)
@@ -99,5 +84,18 @@ internal class AuthRepository(
         throw exception
       }
     }
+  }
+
+  /**
+   * Logout returns through the same custom scheme the login redirect uses (the intent filter's),
+   * so the browser hands control back to the app.
+   */
+  private fun WebAuthProvider.LogoutBuilder.configure() {
+    withScheme(AUTH_SCHEME)
+  }
+
+  private companion object {
+    /** The redirect scheme of the Auth0 pages; lowercase, as the intent filter declares it. */
+    const val AUTH_SCHEME = "exampleapp"
   }
 }

@@ -16,7 +16,7 @@ public final class BottomSheetSlideController implements ActionCallback {
    public final View parent;
    public final int maxOffset;
    public boolean attached;
-   public final pk1 sheet;
+   public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
    public float slideOffset;
    public final Handler handler;
    public final View content;
@@ -25,7 +25,7 @@ public final class BottomSheetSlideController implements ActionCallback {
    public final MergedLayoutListener layoutChangeListener;
    public final boolean isTablet;
 
-   public BottomSheetSlideController(pk1 sheet, int maxOffset, View content, View parent, float slideOffset, boolean expandable) {
+   public BottomSheetSlideController(com.google.android.material.bottomsheet.BottomSheetDialog sheet, int maxOffset, View content, View parent, float slideOffset, boolean expandable) {
       super();
       this.sheet = sheet;
       this.maxOffset = maxOffset;

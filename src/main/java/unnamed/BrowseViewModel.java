@@ -21,12 +21,18 @@ public final class BrowseViewModel extends ViewModel {
    public final MediatorLiveData previousEnabled;
    public final MutableLiveData flagSource = new MutableLiveData();
    public final MutableLiveData flag = flagSource;
-   public final MutableLiveData listSource = new MutableLiveData();
-   public final MutableLiveData list = listSource;
+   // One page list: list/listSource are the same object as pages (the name the fragments read).
+   public final MutableLiveData listSource = pagesSource;
+   public final MutableLiveData list = pagesSource;
    public final MutableLiveData indexSource = new MutableLiveData();
    public final MutableLiveData index = indexSource;
    public final MutableLiveData doneSource = new MutableLiveData();
    public final MutableLiveData done = doneSource;
+   // True while an intro page is shown (the intro fragments post it when their view is created);
+   // the intro page's EXIT_INTRO action sets it false, and the onboarding screen then shows the
+   // benefit pages.
+   public final MutableLiveData<Boolean> showIntroSource = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> showIntro = showIntroSource;
    public final MutableLiveData refreshTrigger;
    public final MediatorLiveData nextEnabled;
 
@@ -87,7 +93,7 @@ public final class BrowseViewModel extends ViewModel {
             if (var2 != 2) {
                ErrorReporter.unreachable();
             } else {
-               this.doneSource.setValue(Boolean.FALSE);
+               this.showIntroSource.setValue(Boolean.FALSE);
             }
          } else {
             CoroutineLauncher2.launch(this, null, null, null, null, null, new PageTransitionCoroutine(this, null, 0), 31);
@@ -111,6 +117,14 @@ public final class BrowseViewModel extends ViewModel {
 
          }
       }
+   }
+
+   /**
+    * The unlimited-catalog page's call to action: acts on the page's primary button action, as the
+    * other benefit pages' buttons do.
+    */
+   public final void onUnlimitedCTAClicked(UnlimitedAnimatedPage var1) {
+      this.onNavigate(var1);
    }
 
    /**

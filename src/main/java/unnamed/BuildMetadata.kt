@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Visible only within this file. Equality compares all four strings.
+ * Build details: environment, version name, git revision and device id. Equality compares all four strings.
  */
-private data class BuildMetadata(
+data class BuildMetadata(
     val environmentName: String,
     val versionName: String,
     val gitRevision: String,

@@ -12,7 +12,7 @@ class CacheMaintenanceTask(
             0 -> {
                 controller.caseToClearCacheData(Unit)
                 // The flag is reset to false only after the clear call returns.
-                controller.clearedFlag.setValue(false)
+                controller.clearingCache.setValue(false)
             }
 
             1 -> {

@@ -36,11 +36,9 @@ class CallbackForwarder(
     Toolbar.OnMenuItemClickListener,
     ItemSelectedListener,
     AccountInfoListener,
-    TimeToIndexMapper,
     ItemClickListener,
     ActionEventListener,
     DownloadTextListener,
-    FragmentResultCallback,
     ValueCallback,
     PlaybackEventListener,
     com.android.billingclient.api.PurchasesUpdatedListener {
@@ -156,14 +154,6 @@ class CallbackForwarder(
         controller.setModule(jumpBackIn, null)
     }
 
-    override fun timeUsToIndex(timeUs: Long): Long {
-        val table = target as SampleTable
-        // Multiplying before dividing keeps sub-second precision, so the product must fit in a
-        // Long. With a rate of 44100 and timeUs 500000, this gives 22050. The bounds passed are 0
-        // and sampleCount - 1.
-        return (timeUs * table.sampleRate / 1000000L).coerceIn(0L, table.sampleCount - 1L)
-    }
-
     override fun onItemClicked(position: Int) {
         val viewModel = target as CollectionViewModel
         // An out-of-range position yields null, and the click is ignored.
@@ -174,21 +164,13 @@ class CallbackForwarder(
         }
     }
 
-    override fun onActionEvent(event: ActionEvent) {
+    override fun onActionEvent(event: com.datadog.android.rum.model.ActionEvent) {
         (target as ActionItemHost).itemActions.notifyItemAction(ItemActionEvent())
     }
 
     override fun onDownloadTextChanged(text: String) {
         val view = (target as BookPageHolder).buttonsView
         view.setDownloadButtonText(text)
-    }
-
-    /**
-     * The callback takes the request key first and the bundle second, the reverse of this method's
-     * parameters.
-     */
-    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
-        (target as (String, Bundle) -> Unit).invoke(requestKey, bundle)
     }
 
     /**
@@ -279,7 +261,7 @@ class CallbackForwarder(
         val token = json.optString("token", json.optString("purchaseToken"))
         val purchaseTime = json.optLong("purchaseTime")
         val signature = purchase.signature
-        val completed = CompletedPurchase(orderId, packageName, productId, token, purchaseTime, signature)
+        val completed = GooglePlayBillingPurchase(orderId, packageName, productId, token, purchaseTime, signature)
         if (continuation.isActive) {
             continuation.resume(completed)
         }

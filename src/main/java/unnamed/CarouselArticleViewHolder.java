@@ -19,19 +19,19 @@ public final class CarouselArticleViewHolder implements ViewBinding {
 
     public final OldThumbnailView thumbnailView;
 
+    public final TextView detailView;
+
     public final TextView titleView;
 
-    public final TextView typeView;
-
-    public final SaveIcon iconSave;
+    public final SaveIcon saveIcon;
 
     public CarouselArticleViewHolder(CarouselArticle carouselArticle, ArticleMetadataView articleMetadataView, OldThumbnailView oldThumbnailView, TextView textView, TextView textView2, SaveIcon saveIcon) {
         this.rootView = carouselArticle;
         this.metadataView = articleMetadataView;
         this.thumbnailView = oldThumbnailView;
-        this.titleView = textView;
-        this.typeView = textView2;
-        this.iconSave = saveIcon;
+        this.detailView = textView;
+        this.titleView = textView2;
+        this.saveIcon = saveIcon;
     }
 
     @Override

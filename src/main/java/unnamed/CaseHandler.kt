@@ -308,7 +308,7 @@ class CaseHandler : BaseUseCase {
                 0 -> authAnalytics.trackAuthEvent("LOGIN_TAPPED", AuthProvider.AUTH0)
                 1 -> authAnalytics.trackAuthEvent("SIGNUP_TAPPED", AuthProvider.AUTH0)
                 2 -> logger.reportError(tag, "Unknown Auth0 auth type")
-                else -> throw UnhandledCaseException(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             val session = controller.authenticate(request.type)
             val userId = session.userId
@@ -321,7 +321,7 @@ class CaseHandler : BaseUseCase {
             } else if (isNewUser == false) {
                 authAnalytics.trackAuthEvent("LOGIN_SUCCESS", AuthProvider.AUTH0)
             } else if (isNewUser != null) {
-                throw UnhandledCaseException(0)
+                throw NoWhenBranchMatchedException()
             }
             // Launched in the context held in extra so it does not hold up the steps below.
             scopeOf(extra as CoroutineContext).launchTask(block = CaseCoroutineBlock(this, session, null, 14))
@@ -385,7 +385,7 @@ class CaseHandler : BaseUseCase {
             val docId: Int? = when (request) {
                 is CurrentDocumentRequest -> getCurrentDocument()?.id
                 is DocumentIdRequest -> request.docId
-                else -> throw UnhandledCaseException(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             if (docId == null) {
                 log.reportError(tag, "Cannot Remove From Saved - null document ID")
@@ -410,7 +410,7 @@ class CaseHandler : BaseUseCase {
                 }
                 if (alertResult != RemoveSavedAlertNotNeeded) {
                     if (alertResult != RemoveSavedAlertDismissed) {
-                        throw UnhandledCaseException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                     log.reportError(tag, "Fable+ remove-saved alert navigation failed; aborting unsave")
                     return RemoveDocFailed

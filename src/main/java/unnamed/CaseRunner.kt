@@ -243,7 +243,7 @@ class CaseRunner : BaseUseCase {
             val level = repo.documentAccessFlow(documentId).first().level
             // The menu item shows only when an access level exists and it is not a partial access
             // flagged for transition_to_v2.
-            val transitioning = level is PartialAccess && level.flags.contains(AccessFlag.transition_to_v2)
+            val transitioning = level is PartialAccess && level.flags.contains(SubscriptionEvent.transition_to_v2)
             if (level != null && !transitioning) {
                 return UnlockMenuItemVisibility.SHOW
             }
@@ -385,7 +385,7 @@ class CaseRunner : BaseUseCase {
                 // default is used.
                 HeaderDefaults.NONE
             }
-            val reviews = repo.userReviewFlow(d.documentId)
+            val reviews = repo.userReview(d.documentId)
             val combiner = EndOfReadingCombiner(data, usesUnlocks, inDunning, header, null)
             return EndOfReadingHeaderLoaded(CombinedFlow(reviews, nextFlow, combiner, 9))
         } catch (e: ApiException) {
@@ -405,7 +405,7 @@ class CaseRunner : BaseUseCase {
                 )
                 return ConfirmationDialogUnavailable
             }
-            val reviews = (repository as AccountRepository).userReviewFlow(documentId)
+            val reviews = (repository as AccountRepository).userReview(documentId)
             val review = MappedFlow(reviews, 11).firstOrNull() as ReviewSummary?
             val count = review?.reviewCount ?: 0
             // A missing summary counts as zero reviews; only a positive count yields ReviewCount.
@@ -885,7 +885,7 @@ class CaseRunner : BaseUseCase {
                         }
                         // The checks run in order: unpause while no plan is active, resubscribe,
                         // reads remaining, subscriber, subscribe. The first match wins.
-                        if (source.flag == AccessFlag.unpause && !planActive) {
+                        if (source.flag == SubscriptionEvent.unpause && !planActive) {
                             val subtitle = if (contentType == ContentType.DOCUMENT) {
                                 UpsellSubtitles.UNPAUSE_DOCUMENT
                             } else if (planType == PlanType.STANDARD) {
@@ -925,7 +925,7 @@ class CaseRunner : BaseUseCase {
                     if (currentPlan?.planType == PlanType.PLUS && pendingPlan?.planType == PlanType.STANDARD && credits != null) {
                         return UpsellModel(contentType, PlanUpgradeTitle(true), PlanChangeSubtitle(creditsUsed, credits), true, null)
                     }
-                    if (source == FlagSource(AccessFlag.unpause) && !planActive) {
+                    if (source == FlagSource(SubscriptionEvent.unpause) && !planActive) {
                         return UpsellModel(contentType, UpsellTitles.UNPAUSE, UpsellSubtitles.UNPAUSE_WITH_CREDITS, false, null)
                     }
                     // Samples show credits used without the remaining count.
@@ -950,11 +950,11 @@ class CaseRunner : BaseUseCase {
                         }
                         return UpsellModel(contentType, UpsellTitles.METERED, subtitle, false, null)
                     }
-                    if (source == FlagSource(AccessFlag.unpause)) {
+                    if (source == FlagSource(SubscriptionEvent.unpause)) {
                         val subtitle = if (credits != null) UnpauseCreditsSubtitle(credits) else null
                         return UpsellModel(contentType, UpsellTitles.UNPAUSE, subtitle, false, null)
                     }
-                    if (source == FlagSource(AccessFlag.upsell)) {
+                    if (source == FlagSource(SubscriptionEvent.upsell)) {
                         return UpsellModel(contentType, UpsellOfferTitle(true), CreditsSubtitle(0, credits), false, null)
                     }
                     if (credits != null) {
@@ -973,14 +973,14 @@ class CaseRunner : BaseUseCase {
                     val flags = level.flags
                     // transition_to_v2 outranks unpause and upsell, and its unpause message is
                     // shown even when a plan is active.
-                    if (flags.contains(AccessFlag.transition_to_v2)) {
-                        if (flags.contains(AccessFlag.unpause)) {
+                    if (flags.contains(SubscriptionEvent.transition_to_v2)) {
+                        if (flags.contains(SubscriptionEvent.unpause)) {
                             return UpsellModel(contentType, UpsellTitles.UNPAUSE, UpsellSubtitles.TRANSITION_UNPAUSE, false, readCount)
                         }
                         return UpsellModel(contentType, TransitionTitle, TransitionSubtitle, false, readCount)
                     }
-                    if (flags.contains(AccessFlag.unpause) && !planActive) {
-                        val subtitle = if (flags.contains(AccessFlag.upsell)) {
+                    if (flags.contains(SubscriptionEvent.unpause) && !planActive) {
+                        val subtitle = if (flags.contains(SubscriptionEvent.upsell)) {
                             UpsellSubtitles.UNPAUSE_UPSELL
                         } else if (creditsUsed == 0 && credits != null) {
                             UnpauseCreditsSubtitle(credits)
@@ -992,13 +992,13 @@ class CaseRunner : BaseUseCase {
                     // With the upsell flag, a plan tier means upgrade or resubscribe. No tier
                     // means a subscribe prompt, with reads remaining in the title when there are
                     // any.
-                    if (currentPlan?.planType != null && flags.contains(AccessFlag.upsell)) {
+                    if (currentPlan?.planType != null && flags.contains(SubscriptionEvent.upsell)) {
                         if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
                             return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, ResubscribeSubtitle(true), false, readCount)
                         }
                         return UpsellModel(contentType, PlanUpgradeTitle(true), UpsellSubtitles.UPGRADE, false, null)
                     }
-                    if (currentPlan?.planType == null && flags.contains(AccessFlag.upsell)) {
+                    if (currentPlan?.planType == null && flags.contains(SubscriptionEvent.upsell)) {
                         val title = if (readsRemaining != null && readsRemaining > 0) {
                             ReadsRemainingTitle(readsRemaining)
                         } else {

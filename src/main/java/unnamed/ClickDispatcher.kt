@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -27,7 +29,6 @@ import com.solvirel.presentation.share_quote.ShareQuoteTextTabFragment
 import com.solvirel.presentationia.messages.SaveDocumentPromptMessagePresenter
 import component.Button
 import java.io.ByteArrayOutputStream
-import zendesk.support.request.RequestActivity
 
 /** Routes a click to the handler selected by [kind], acting on [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -58,9 +59,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
             3 -> {
                 val presenter = target as PresenterContract
-                CoroutineLaunch.start(
-                    presenter.viewModelScope, null, null, ViewModelJob(presenter, null, 0), 3
-                )
+                presenter.viewModelScope.launch(block = ViewModelJob(presenter, null, 0) as suspend CoroutineScope.() -> Unit)
             }
 
             4 -> {
@@ -102,7 +101,6 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 (target as ReaderToolbarView).onNavigationIconClickListener?.onClick(view)
             }
 
-            7 -> RequestActivity.k(target as RequestActivity, view)
             // A null presenter makes the click do nothing. A document already downloaded or queued
             // is unsaved; otherwise it is opened.
             8 -> {
@@ -180,33 +178,24 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 }
             }
 
-            14 -> CoroutineLaunch.start(
-                ((target as ScratchPaperFragment).viewModel.value as ScratchPaperViewModel).viewModelScope,
-                null, null, StepJob(2, 8, null), 3
-            )
+            14 -> (target as ScratchPaperFragment).viewModel.viewModelScope.launch(block = StepJob(2, 8, null) as suspend CoroutineScope.() -> Unit)
 
             15 -> (target as SearchAutocompleteAdapter).onClearHistory.invoke()
             16 -> (target as SearchFragment).onBackPressed()
             17 -> SearchModulesFragmentOld.handleViewClick(target as SearchModulesFragmentOld, view)
             18 -> {
                 val module = target as SearchOverviewFooterModule
-                CoroutineLaunch.start(
-                    module.viewModelScope, null, null, ViewModelJob(module, null, 17), 3
-                )
+                module.viewModelScope.launch(block = ViewModelJob(module, null, 17) as suspend CoroutineScope.() -> Unit)
             }
 
             19 -> {
                 val viewModel = target as SearchCollectionItemViewModel
-                CoroutineLaunch.start(
-                    viewModel.viewModelScope, null, null, ViewModelJob(viewModel, null, 18), 3
-                )
+                viewModel.viewModelScope.launch(block = ViewModelJob(viewModel, null, 18) as suspend CoroutineScope.() -> Unit)
             }
 
             20 -> {
                 val viewModel = target as SearchResultPublicationModuleViewModel
-                CoroutineLaunch.start(
-                    viewModel.viewModelScope, null, null, ViewModelJob(viewModel, null, 19), 3
-                )
+                viewModel.viewModelScope.launch(block = ViewModelJob(viewModel, null, 19) as suspend CoroutineScope.() -> Unit)
             }
 
             21 -> {
@@ -250,11 +239,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
 
-                val viewModel = fragment.viewModel.value as ShareQuoteViewModel
-                CoroutineLaunch.start(
-                    viewModel.viewModelScope, null, null,
-                    ShareQuoteJob(viewModel, stream.toByteArray(), fragment.docId, fragment.quoteText, null), 3
-                )
+                val viewModel = fragment.viewModel
+                viewModel.viewModelScope.launch(block = ShareQuoteJob(viewModel, stream.toByteArray(), fragment.docId, fragment.quoteText, null) as suspend CoroutineScope.() -> Unit)
             }
 
             25 -> {
@@ -262,13 +248,10 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
                 (fragment.binding.shareButton as Button).isEnabled = false
 
-                val viewModel = fragment.viewModel.value as ShareQuoteViewModel
+                val viewModel = fragment.viewModel
 
                 // The text tab sends no image bytes, only the document id and quote text.
-                CoroutineLaunch.start(
-                    viewModel.viewModelScope, null, null,
-                    ShareQuoteJob(viewModel, null, fragment.docId, fragment.quoteText, null), 3
-                )
+                viewModel.viewModelScope.launch(block = ShareQuoteJob(viewModel, null, fragment.docId, fragment.quoteText, null) as suspend CoroutineScope.() -> Unit)
             }
 
             26 -> (target as ClickAction).invoke(view)

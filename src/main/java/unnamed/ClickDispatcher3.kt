@@ -55,22 +55,8 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                     )
                 }
             }
-            1 -> (target as AvailableSoonFragment).launchLibrary(Lists.arrayListOf(arrayOf(LibraryFilter.DOWNLOADED)))
-            2 -> ((target as BenefitFragment).viewModelLazy.value as BenefitViewModel).onBackClicked()
-            3 -> {
-                val target = target as com.google.android.material.textfield.b
-                val editText = target.i
-                if (editText != null) {
-                    val text = editText.text
-                    // Focus moves to the edit text only if the clicked view held it. Otherwise
-                    // focus stays where it was.
-                    if (v.hasFocus()) {
-                        target.i.requestFocus()
-                    }
-                    text?.clear()
-                    target.p()
-                }
-            }
+            1 -> (target as AvailableSoonFragment).launchLibrary(arrayListOf(LibraryContentType.DOWNLOADED))
+            2 -> (target as BenefitFragment).viewModel.goToPrevious()
             4 -> {
                 val layout = target as CollapsibleLayout
                 // The flag flips before any animation starts, so collapsed already holds the end
@@ -150,7 +136,6 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                     group.selectionListener?.onSelectionChanged(group.selectedPosition)
                 }
             }
-            15 -> (target as com.google.android.material.textfield.d).t()
             16 -> {
                 val viewModel = (target as ExploreSubtypeActivity).viewModelLazy.value as ExploreSubtypeViewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 9), 3)
@@ -159,9 +144,9 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 val fragment = target as EditMyUserListFragment
                 // The texts and switch state are copied at tap time. Edits made after the tap
                 // never reach the save task.
-                val title = (fragment.binding.titleInput as StyledEditText).text.toString()
-                val description = (fragment.binding.descriptionInput as StyledEditText).text.toString()
-                val checked = (fragment.binding.visibilitySwitch as StyledSwitchCompat).isChecked
+                val title = fragment.binding.nameField.text.toString()
+                val description = fragment.binding.descriptionField.text.toString()
+                val checked = fragment.binding.privateListToggle.isChecked
                 BackgroundTasks.execute(SaveUserListTask(fragment, title, description, checked), null)
             }
             18 -> (target as RetryController).onRetryClicked() as LaunchedJob
@@ -217,12 +202,12 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 // filter and is asked to scroll to the filters.
                 val fragment = manager.fragments.lastOrNull() as Fragment?
                 if (fragment is LibraryTabFragment) {
-                    val list = Lists.mutableArrayListOf(arrayOf(LibraryFilter.DOWNLOADED))
+                    val list = arrayListOf(LibraryContentType.DOWNLOADED)
                     fragment.applyFilters(list)
                 } else {
                     val activity = manager.activity
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList("ARG_APPLY_FILTERS", Lists.arrayListOf(arrayOf(LibraryFilter.DOWNLOADED)))
+                    bundle.putParcelableArrayList("ARG_APPLY_FILTERS", arrayListOf(LibraryContentType.DOWNLOADED))
                     bundle.putBoolean("ARG_SCROLL_TO_FILTERS", true)
                     SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.LIBRARY, bundle)
                 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
 import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 over a LongKeyMap of keys. kind picks which relation is loaded from the database.
+ * Function1 over a LongSparseArray of keys. kind picks which relation is loaded from the database.
  */
 public final class ClickHandlerFunction implements Function1 {
     public final int kind;
@@ -23,7 +24,7 @@ public final class ClickHandlerFunction implements Function1 {
     public final Object invoke(Object obj) {
         RoomRelationLoader roomRelationLoader = this.loader;
         SQLiteConnection sqlDatabase = this.database;
-        LongKeyMap keys = (LongKeyMap) obj;
+        LongSparseArray keys = (LongSparseArray) obj;
         // kind 0 loads users. Every other value, not just 1, loads trusted source citations.
         switch (this.kind) {
             case 0:

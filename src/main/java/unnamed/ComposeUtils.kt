@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.dp
+import androidx.sqlite.SQLiteStatement
+import com.google.common.base.Strings
 
 abstract class ComposeUtils : ViewAnimationCallbacks {
 
@@ -110,8 +112,8 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         @JvmStatic
         inline fun insertTwo(arr: Array<Any?>, index: Int, one: Any?, two: Any?): Array<Any?> {
             val arr2 = arrayOfNulls<Any>(arr.size + 2)
-            ya0.i(0, index, 6, arr, arr2)
-            ya0.f(index + 2, index, arr.size, arr, arr2)
+            arr.copyInto(arr2, 0, 0, index)
+            arr.copyInto(arr2, index + 2, index, arr.size)
             arr2[index] = one
             arr2[index + 1] = two
             return arr2
@@ -124,8 +126,8 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         @JvmStatic
         inline fun removeTwo(index: Int, arr: Array<Any?>): Array<Any?> {
             val arr2 = arrayOfNulls<Any>(arr.size - 2)
-            ya0.i(0, index, 6, arr, arr2)
-            ya0.f(index, index + 2, arr.size, arr, arr2)
+            arr.copyInto(arr2, 0, 0, index)
+            arr.copyInto(arr2, index, index + 2, arr.size)
             return arr2
         }
 
@@ -135,8 +137,8 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         @JvmStatic
         inline fun removeOne(index: Int, arr: Array<Any?>): Array<Any?> {
             val arr2 = arrayOfNulls<Any>(arr.size - 1)
-            ya0.i(0, index, 6, arr, arr2)
-            ya0.f(index, index + 1, arr.size, arr, arr2)
+            arr.copyInto(arr2, 0, 0, index)
+            arr.copyInto(arr2, index, index + 1, arr.size)
             return arr2
         }
 
@@ -145,7 +147,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
          * matching column wins, and -1 means no column matched.
          */
         @JvmStatic
-        fun findColumnIndex(statement: SqlStatement, name: String): Int {
+        fun findColumnIndex(statement: SQLiteStatement, name: String): Int {
             val found: Int
             val count = statement.getColumnCount()
             var i = 0
@@ -162,7 +164,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
             }
             if (found >= 0) return found
 
-            val escaped = HashUtils.u('`', "`", name)
+            val escaped = "`$name`"
             val count2 = statement.getColumnCount()
             var escapedIndex = 0
             while (true) {
@@ -183,13 +185,13 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
             }
             val count3 = statement.getColumnCount()
             val dotName = "." + name
-            val backtickDotName = HashUtils.u('`', ".", name)
+            val backtickDotName = ".$name`"
             for (column in 0 until count3) {
                 val columnName = statement.getColumnName(column)
                 // A prefixed match needs at least one character before the dot. For "id" the
                 // column must be 4 or more characters long, such as "t.id".
                 if (columnName.length >= name.length + 2
-                    && (kotlin.text.b.j(columnName, dotName, false) || columnName[0] == '`' && kotlin.text.b.j(columnName, backtickDotName, false))) {
+                    && (columnName.endsWith(dotName, false) || columnName[0] == '`' && columnName.endsWith(backtickDotName, false))) {
                     return column
                 }
             }
@@ -216,7 +218,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
          * visible.
          */
         @JvmStatic
-        fun getColumnIndexOrThrow(statement: SqlStatement, name: String): Int {
+        fun getColumnIndexOrThrow(statement: SQLiteStatement, name: String): Int {
             val index = findColumnIndex(statement, name)
             if (index >= 0) {
                 return index
@@ -243,12 +245,12 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
         fun checkIndex(index: Int, size: Int) {
             if (index < 0 || index >= size) {
                 val text = if (index < 0) {
-                    kfe.G("%s (%s) must not be negative", "index", index)
+                    Strings.lenientFormat("%s (%s) must not be negative", "index", index)
                 } else if (size < 0) {
                     ErrorReporter.fail(StringUtils.concat(size, "negative size: "))
                     return
                 } else {
-                    kfe.G("%s (%s) must be less than size (%s)", "index", index, size)
+                    Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
                 }
                 throw IndexOutOfBoundsException(text)
             }
@@ -269,7 +271,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
                     outOfBoundsMessage(startIndex, size, "start index")
                 } else if (endIndex !in 0..size) {
                     outOfBoundsMessage(endIndex, size, "end index")
-                } else kfe.G("end index (%s) must not be less than start index (%s)", endIndex, startIndex)
+                } else Strings.lenientFormat("end index (%s) must not be less than start index (%s)", endIndex, startIndex)
             } else {
                 return
             }
@@ -281,12 +283,12 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
          */
         @JvmStatic
         fun outOfBoundsMessage(index: Int, size: Int, desc: String): String? = when {
-            index < 0 -> kfe.G("%s (%s) must not be negative", desc, index)
+            index < 0 -> Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             size < 0 -> {
                 ErrorReporter.fail(StringUtils.concat(size, "negative size: "))
                 null
             }
-            else -> kfe.G("%s (%s) must not be greater than size (%s)", desc, index, size)
+            else -> Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic

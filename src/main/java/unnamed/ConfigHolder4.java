@@ -2,12 +2,23 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public final class ConfigHolder4 extends ViewModel {
     public final NotesNavigationCase container;
     public final Logger descriptor;
     public final StopAlternateSampleCase firstCase;
     public final DependencyContainer logger;
     public final StopAlternateSampleCase scope;
+    /** The view model's events: ViewStateCoroutine sends true here (a "dunning" update notification). */
+    public final MutableSharedFlow<Boolean> booleanEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /** ViewStateCoroutine sends Unit here on each resume of the main menu. */
+    public final MutableSharedFlow<Unit> unitEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /** Requests to open the mini or main player for a document (PlaybackIntentCoroutine). */
+    public final MutableSharedFlow<ShowMiniPlayerRequest> playerRequests = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public ConfigHolder4(StopAlternateSampleCase scope, StopAlternateSampleCase firstCase, NotesNavigationCase logger, DependencyContainer javaTypeResolver, Logger descriptor) {
         super();

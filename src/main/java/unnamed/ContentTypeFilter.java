@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
  * Kind picks both the reported CardLayoutType and the entity check; kind 0 and any value outside 1
  * to 6 report ARTICLE.
  */
-public final class ContentTypeFilter implements ModuleTypeFilter {
+public final class ContentTypeFilter implements ModuleFilter {
 
     public final CardLayoutType contentType;
     public final int kind;

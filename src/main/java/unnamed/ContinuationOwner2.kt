@@ -15,6 +15,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.delay
 
 // One class serving several use cases; caseIndex selects which one, and the meaning of
 // context and navigator depends on it.
@@ -55,11 +56,11 @@ class ContinuationOwner2 private constructor(
      * ContinuationOwner23 set it themselves.
      */
     val dataSource: Any? = if (caseName != null) state else when (caseIndex) {
-        18 -> Auth0ServerResult
-        19 -> AuthenticatedUrlResult
-        21 -> ContentBoundariesResult
+        18 -> AuthSelectionResult
+        19 -> AuthenticationUnavailable
+        21 -> BoundaryResult.FAILED
         24 -> NoteCreationResult(false)
-        28 -> SaveDocumentPromptResult.PRIMARY
+        28 -> SavePromptVariants.PRIMARY
         else -> BlockUserResult.FAILURE
     }
 
@@ -188,7 +189,8 @@ class ContinuationOwner2 private constructor(
     constructor(navigator: Navigator, repositoryHolder: Repository, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : this(
         tracker, navigator, logger, variant,
         when (variant) {
-            25 -> PrivacyPolicySentinel.INITIAL
+            // The privacy-policy case answers Handled whatever happens.
+            25 -> PrivacyPolicyOutcome.Handled
             // The tap case's own failure result (onLatestFollowingRowTapped).
             else -> LatestFollowingTapResult.IGNORED
         },
@@ -475,7 +477,7 @@ class ContinuationOwner2 private constructor(
                     when (readerType) {
                         // Only the EPUB reader waits and then prompts; other reader types return
                         // PRIMARY without waiting or navigating.
-                        ReaderType.EPUB_READER -> promptDelay.delayFor()
+                        ReaderType.EPUB -> delay(promptDelay)
                         else -> {
                             logger.logInfo(logTag, "Failure to show save document prompt: no implementation for reader type $readerType")
                             return silent
@@ -857,8 +859,9 @@ else -> {
         }
     }
 
-    suspend fun fetchAndMapResult(position: ReadingPosition): Any {
-        val fallback = dataSource as FallbackResult
+    suspend fun fetchAndMapResult(position: ResultRequest): Any {
+        // This case's fallback result (dataSource), returned as it is.
+        val fallback = dataSource as Any
         with(context as AccountRepository) {
             try {
                 when (position) {
@@ -897,9 +900,9 @@ else -> {
 
                         val record = fetchAndApplySyncResult(
                             position.document.id,
-                            position.progression,
-                            position.pageNumber,
-                            position.pageOffset
+                            position.offset,
+                            position.chapter,
+                            position.reference
                         )
                         // A null record from the sync means it failed.
                         return if (record != null) ResultFactory.wrap(SyncDone) else ResultFactory.wrap(SyncFailed)
@@ -1261,7 +1264,7 @@ else -> {
      * Opens the authenticated webpage after loading the values it needs from the account repository.
      * Returns AuthenticationUnavailable when the user is not logged in, navigation fails or loading fails.
      */
-    suspend fun openAuthenticatedWebpage(request: WebpageRequest): Any {
+    suspend fun openAuthenticatedWebpage(request: AuthenticatedUrlRequest): Any {
         val authRepository = context as AuthRepository
         return try {
             val isLoggedIn = authRepository.isLoggedIn()

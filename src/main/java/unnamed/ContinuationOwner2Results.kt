@@ -66,3 +66,53 @@ object ShareMenuClickFallback
 // CaseToLogSleepTimerSheetAnalytics (case 17): no playback state to log against, or logging failed.
 
 object SleepTimerFallback
+
+// CaseToNavigateAuth0ServerSelection (case 18): the server picker opened, the build does not allow
+// picking (skipped), or it could not be opened (also the case's fallback result).
+
+object AuthServerSelectionShown
+
+object SelectionSkipped
+
+object AuthSelectionResult
+
+// CaseToNavigateAuthenticatedUrlImpl (case 19): the authenticated page opened, or it could not be
+// (logged out, navigation refused or loading failed; also the case's fallback result).
+
+sealed class AuthenticatedUrlRequest
+
+/** Open the page whose URL is the account's web token. */
+object TokenWebpageRequest : AuthenticatedUrlRequest()
+
+/** Open the profile web view URL. */
+object PlainWebpageRequest : AuthenticatedUrlRequest()
+
+object AuthenticatedWebpageOpened
+
+object AuthenticationUnavailable
+
+// The go-beyond-document-boundaries case (21): an end-of-preview screen opened (BoundaryHandled),
+// the open document is not a preview, or nothing could be done (FAILED, also the fallback).
+
+enum class BoundaryResult {
+    FAILED,
+    NOT_PREVIEW,
+}
+
+object BoundaryHandled
+
+// CaseToNavigatePrivacyPolicy (case 25): handled whether or not the page opened.
+
+enum class PrivacyPolicyOutcome {
+    Handled,
+}
+
+// The save-document prompt case (28): PRIMARY when no prompt is shown (no document, a reader
+// type without the prompt, or an error; also the fallback), SECONDARY when the document is
+// already downloaded, TERTIARY when the prompt was shown.
+
+enum class SavePromptVariants {
+    PRIMARY,
+    SECONDARY,
+    TERTIARY,
+}

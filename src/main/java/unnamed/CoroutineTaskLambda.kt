@@ -3,6 +3,10 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.Document
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker
@@ -188,16 +192,12 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun discoverTopCharts(ids: Array<String>, count: Int, page: Int): Any? {
-        val response = ApiUtils.get(ApiRequest.discoverTopCharts(null, null, ids, count, page, null)).call()
+        val response = ApiUtils.get(ApiRequests.GetTopChartsDocuments.build(null, null, ids, count, page, null)).call()
         return ApiDataSource.toResult(response, "Discover Top Charts Documents Get")
     }
 
     private suspend fun userDocuments(contentKey: String, userId: Int, page: Int): Any? {
-        val apiRequest = PagedApiRequest("users/documents", Array<Document>::class.java, false)
-        apiRequest.put(contentKey, "content_key")
-        apiRequest.put(userId, "user_id")
-        apiRequest.put(page, "page")
-        val response = ApiUtils.get(apiRequest).call()
+        val response = ApiUtils.get(ApiRequests.UserDocuments.create(contentKey, userId, page)).call()
         return ApiDataSource.toResult(response, "User Documents Get")
     }
 
@@ -240,16 +240,14 @@ class CoroutineTaskLambda(
             // The stored entry is removed before the release request, so it is gone even if the
             // request below throws.
             worker.encryptionStore.remove(docId)
-            val dataSourceFactory = HttpSourceFactory(0)
-            dataSourceFactory.userAgent = UserAgentProvider.get(worker.appContext)
-            dataSourceFactory.allowCrossProtocolRedirects = true
-            dataSourceFactory.requestProperties.set(license.requestHeaders)
-            val licenseHelper = LicenseHelper.newInstance(license.licenseUrl, dataSourceFactory, DrmEventDispatcher())
+            val dataSourceFactory = DefaultHttpDataSource.Factory()
+                .setUserAgent(UserAgentProvider.get(worker.appContext))
+                .setAllowCrossProtocolRedirects(true)
+                .setDefaultRequestProperties(license.requestHeaders)
+            val licenseHelper = OfflineLicenseHelper.newWidevineInstance(license.licenseUrl, dataSourceFactory, DrmSessionEventListener.EventDispatcher())
             // Release the stored DRM license
-            synchronized(licenseHelper) {
-                licenseHelper.requestKeys(3, LicenseHelper.EMPTY_DRM_FORMAT, license.keySetId)
-            }
-            licenseHelper.handlerThread.quit()
+            licenseHelper.releaseLicense(license.keySetId)
+            licenseHelper.release()
         } catch (exception: Exception) {
             worker.logger.log(exception, worker.loggerTag, "Error releasing DRM license for docId=$docId: ${exception.message}")
         }
@@ -507,16 +505,14 @@ class CoroutineTaskLambda(
             // logged rather than thrown to the caller.
             val license = manager.licenseStore.get(docId) ?: return
             manager.licenseStore.remove(docId)
-            val dataSourceFactory = HttpSourceFactory(0)
-            dataSourceFactory.userAgent = UserAgentUtil.fromContext(manager.context)
-            dataSourceFactory.allowCrossProtocolRedirects = true
-            dataSourceFactory.requestProperties.set(license.requestHeaders)
-            val licenseHelper = LicenseHelper.newInstance(license.licenseUrl, dataSourceFactory, DrmEventDispatcher())
+            val dataSourceFactory = DefaultHttpDataSource.Factory()
+                .setUserAgent(UserAgentUtil.fromContext(manager.context))
+                .setAllowCrossProtocolRedirects(true)
+                .setDefaultRequestProperties(license.requestHeaders)
+            val licenseHelper = OfflineLicenseHelper.newWidevineInstance(license.licenseUrl, dataSourceFactory, DrmSessionEventListener.EventDispatcher())
             // Release the stored DRM license
-            synchronized(licenseHelper) {
-                licenseHelper.requestKeys(3, LicenseHelper.EMPTY_DRM_FORMAT, license.keySetId)
-            }
-            licenseHelper.handlerThread.quit()
+            licenseHelper.releaseLicense(license.keySetId)
+            licenseHelper.release()
             CommonUtils.logDebug("ScribdDownloadManagerV2", "DRM license released for docId=$docId")
         } catch (exception: Exception) {
             CommonUtils.logError(exception, "ScribdDownloadManagerV2", "Error releasing DRM license for docId=$docId")

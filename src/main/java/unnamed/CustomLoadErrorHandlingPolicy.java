@@ -60,7 +60,7 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
         // Check if device is in Doze mode and fail fast on DNS errors
         DeviceStatus lastState = monitor.lastState;
         // A null lastState, or a power status that is not a DozePowerStatus, skips the Doze check.
-        PowerStatus powerInfo = lastState != null ? lastState.powerStatus : null;
+        PowerStatus powerInfo = lastState != null ? lastState.getPowerStatus() : null;
         if (powerInfo instanceof DozePowerStatus && ((DozePowerStatus) powerInfo).dozeMode && BaseBuilder.isDnsFailure(exception)) {
             Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Skipping retry - device in Doze mode with DNS error (fast-fail to Doze recovery)");
             return -9223372036854775807L;

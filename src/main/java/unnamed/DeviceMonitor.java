@@ -69,7 +69,7 @@ public final class DeviceMonitor {
     */
    public final boolean isConstrained() {
       if (this.lastState != null) {
-         NetworkCapabilitiesState status = this.lastState.networkStatus;
+         NetworkCapabilitiesState status = this.lastState.getNetworkStatus();
          if (status != null) {
             return status.hasInternet;
          }

@@ -35,7 +35,7 @@ class DispatchingThunk(
     /**
      * This constructor always uses kind 28. The owner argument is not stored.
      */
-    constructor(action: DeferredAction, owner: ActionOwner?) : this(28, action)
+    constructor(action: DeferredAction, owner: Any?) : this(28, action)
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -100,7 +100,7 @@ class DispatchingThunk(
             DeviceCapabilities(cores, mb, tier, threads, api)
         }
         5 -> DiscoverFragment.createViewModelFactory(payload as DiscoverFragment)
-        6 -> UseCaseRequest((payload as DiscoverViewModel).caseToViewDiscover, Unit)
+        6 -> FollowState((payload as DiscoverViewModel).caseToViewDiscover, Unit)
         7 -> DocumentFeedbackQuickViewTooltip.removeFromParent(payload as DocumentFeedbackQuickViewTooltip)
         8 -> DocumentListFragment.createViewModelFactory(payload as DocumentListFragment)
         9 -> {
@@ -112,7 +112,7 @@ class DispatchingThunk(
                 (m.logger() as Logger).log("DocumentListViewModel", "empty document list", null)
                 emptyList()
             }
-            UseCaseRequest(useCase, ids)
+            FollowState(useCase, ids)
         }
         10 -> (payload as DownloadBookpageButton).binding.downloadIcon as DownloadIcon_Old
         11 -> (payload as DiskUsageCalculator).getCacheSize()
@@ -131,17 +131,17 @@ class DispatchingThunk(
             } else {
                 EmptyInstance.INSTANCE
             }
-            UseCaseRequest(useCase, source)
+            FollowState(useCase, source)
         }
         17 -> EndOfPreviewNonEpubFragment.createViewModelFactory(payload as EndOfPreviewNonEpubFragment)
         18 -> EndOfReadingEpubFragment.createViewModelFactory(payload as EndOfReadingEpubFragment)
-        19 -> UseCaseRequest((payload as ScreenViewModel3).caseToViewEndOfReadingPage, EndOfReadingMarker)
+        19 -> FollowState((payload as ScreenViewModel3).caseToViewEndOfReadingPage, EndOfReadingMarker)
         20 -> EndOfReadingNonEpubFragment.createViewModelFactory(payload as EndOfReadingNonEpubFragment)
         21 -> {
             val m = payload as ReaderViewModel2
             val useCase = m.useCase
             // "doc_id" is read without a presence check.
-            UseCaseRequest(useCase, DocIdKey(m.screenExtras.getInt("doc_id")))
+            FollowState(useCase, DocIdKey(m.screenExtras.getInt("doc_id")))
         }
         22 -> EpubSearchFragment.createViewModelFactory(payload as EpubSearchFragment)
         23 -> (payload as MediaKeyHolder).lastKey
@@ -183,7 +183,7 @@ class DispatchingThunk(
             // repeated calls ask for consecutive pages.
             val page = m.pageIndex++
             val key = m.sessionKey.value as String
-            UseCaseRequest(useCase, ExplorePageParams(key, items, page))
+            FollowState(useCase, ExplorePageParams(key, items, page))
         }
         28 -> {
             (payload as DeferredAction).invoke()

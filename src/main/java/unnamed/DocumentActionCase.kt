@@ -615,9 +615,9 @@ class CaseToToggleDownload(
         // Without a loaded playback nothing is tracked, but the toggle still proceeds.
         val playback = audioPlayer.audioState().firstOrNull() ?: return
         val event = when (status) {
-            DownloadStatus.NOT_DOWNLOADED -> DownloadEvent.TITLE_DOWNLOAD_CLICK
-            DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> DownloadEvent.TITLE_DOWNLOAD_CANCEL_CLICK
-            DownloadStatus.DOWNLOADED -> DownloadEvent.TITLE_DOWNLOAD_DELETE_CLICK
+            DownloadStatus.NOT_DOWNLOADED -> PlayerEvent.TITLE_DOWNLOAD_CLICK
+            DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> PlayerEvent.TITLE_DOWNLOAD_CANCEL_CLICK
+            DownloadStatus.DOWNLOADED -> PlayerEvent.TITLE_DOWNLOAD_DELETE_CLICK
         }
         analytics.logEvent(
             event.name,

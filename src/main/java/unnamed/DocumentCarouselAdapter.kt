@@ -18,11 +18,11 @@ import com.solvirel.app.ui.OldCarouselPortraitMetadata
  * Adapter over carouselData.documents. Documents the user dismissed stay in the list and are drawn
  * as tombstones, tracked by position in viewModel.seenIds.
  */
-open class DocumentCarouselAdapter(activity: FragmentActivity, private val analytics: ResolvedMatch, private val carouselData: CarouselData, private val listener: StatusListener?) : BaseCarouselAdapter() {
+open class DocumentCarouselAdapter(activity: FragmentActivity, private val analytics: ResolvedMatch, @JvmField val carouselData: CarouselData, private val listener: StatusListener?) : BaseCarouselAdapter() {
     private val activity: FragmentActivity
     var viewModel: TranslationViewModel? = null
     var lifecycleOwner: LifecycleOwner? = null
-    private val documents: Array<Document>
+    @JvmField val documents: Array<Document>
     private val variant: CarouselVariant
     private val showThrottled: Boolean
     var thumbnailLoader: ViewCacheViewModel? = null
@@ -287,6 +287,6 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         variant = match
         // Throttled state is shown unless the carousel turns it off.
         showThrottled = carouselData.getAuxDataAsBoolean("show_throttled", true)
-        EventDispatcher.getInstance().subscribe(LibraryStatusObserver(this))
+        org.greenrobot.eventbus.EventBus.getDefault().register(LibraryStatusObserver(this))
     }
 }

@@ -46,7 +46,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
         return ContextBoundHandler(this, data, carouselContext)
     }
 
-    override fun createViewHolder(view: View): BaseViewHolder {
+    override fun createViewHolder(view: View): BaseViewHolder2 {
         return when (variant) {
             0 -> AvailableSoonCarouselViewHolder(view).apply {
                 carouselView.addItemDecoration(CarouselItemDecoration(view.context))
@@ -55,14 +55,14 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
         }
     }
 
-    override fun getLayoutResourceId(): Int {
+    override fun getLayoutId(): Int {
         return when (variant) {
             0 -> R.layout.module_available_soon_carousel
             else -> R.layout.item_search_document
         }
     }
 
-    override fun bindViewHolder(bc: ResolvedMatch, holder: BaseViewHolder, carouselType: Int, parentAdapter: BaseCarouselAdapter?) {
+    override fun bindViewHolder(bc: ResolvedMatch, holder: BaseViewHolder2, carouselType: Int, parentAdapter: BaseCarouselAdapter?) {
         when (variant) {
             0 -> {
                 val itemHandler = bc as ContextBoundHandler
@@ -165,11 +165,11 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                         with(authorView) {
                             when {
                                 firstDoc.isPodcastEpisode -> {
-                                    show(true)
+                                    show()
                                 }
                                 firstDoc.isNonUgc && !firstDoc.isPodcastSeries -> {
                                     if (!firstDoc.firstAuthorOrPublisherName.isNullOrBlank()) {
-                                        show(true)
+                                        show()
                                         text = firstDoc.firstAuthorOrPublisherName
                                     }
                                 }
@@ -189,7 +189,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                     if (!firstDoc.firstAuthorOrPublisherName.isNullOrBlank()
                                             && firstDoc.interestNames?.isNotEmpty() == true
                                     ) {
-                                        show(true)
+                                        show()
                                         text = firstDoc.interestNames!!.joinToString(", ")
                                     } else {
                                         hide()
@@ -198,7 +198,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                 // Audiobook runtime is skipped in the overview, which falls
                                 // through to the next branch and hides the view.
                                 !isOverview && firstDoc.isAudioBook && firstDoc.audiobook != null -> {
-                                    show(true)
+                                    show()
                                     val resources = context.resources
                                     // runtime is in milliseconds
                                     val runtime = firstDoc.audiobook!!.getRuntime()
@@ -224,7 +224,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                 // belongs to a series.
                                 isOverview || firstDoc.isCanonical -> {
                                     if (!isOverview && firstDoc.seriesCollection != null) {
-                                        show(true)
+                                        show()
                                         val documentCount = firstDoc.seriesCollection?.documentCount ?: 0
                                         val docNumber = context.resources.getQuantityString(
                                                 R.plurals.num_items,
@@ -238,7 +238,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                 }
                                 else -> {
                                     // book
-                                    show(true)
+                                    show()
                                     // Plain books show the full page count, not a preview count.
                                     text = context.resources.getQuantityString(
                                             R.plurals.num_pages,
@@ -275,7 +275,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                         count
                                 )
                                 val countView = (view as SeriesViewBinder).holder.metadataView
-                                countView.show(true)
+                                countView.show()
                                 countView.text = episodeCountText
                             }
                         }
@@ -397,7 +397,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                         with(uploadedByView) {
                             // Only user uploads show the uploader's name.
                             if (firstDoc.isUgc) {
-                                show(true)
+                                show()
                                 setUsername(firstDoc.firstAuthorOrPublisherName)
                             } else {
                                 hide()
@@ -414,13 +414,13 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
      * Removing the observer stops a recycled holder from receiving the thumbnail of the document
      * it showed before. Clearing the model blanks the image until the next bind.
      */
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder2) {
         when (variant) {
             1 -> {
                 val viewHolder = holder as DocumentCarouselViewHolder
                 (viewCacheViewModel.value as ViewCacheViewModel).unbind(viewHolder)
 
-                viewHolder.thumbnail.setModel(null)
+                viewHolder.thumbnail.model = null
             }
         }
     }

@@ -48,7 +48,7 @@ class DocumentCarouselViewModel(
     )
     private val analytics: CaseToAddDocSavedLibraryImpl = AppContainer.component.documentActionCase()
     private val previewNavigator = AppContainer.component.previewNavigator()
-    private val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation()
+    private val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation
     private val feedUseCase = UseCaseHandler(
         AppContainer.component.feedServiceProvider.get() as Navigator,
         AppContainer.component.loggerProvider.get(),

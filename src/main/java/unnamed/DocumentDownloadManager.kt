@@ -41,7 +41,7 @@ class DocumentDownloadManager(
     val ioContext: CoroutineContext,
     val mainContext: CoroutineContext,
     val backgroundContext: CoroutineContext,
-    val stateStore: DownloadStateStore,
+    val stateStore: DownloadManager2,
     val workManagerLazy: Lazy<WorkManager>,
     val notifier: DownloadNotifier,
     val scheduler: DownloadScheduler,
@@ -110,7 +110,7 @@ class DocumentDownloadManager(
             // Only offline downloads are moved to Downloading before enqueueing. Cache loads leave
             // the stored state unchanged.
             if (isDownloaded) {
-                downloadStateStore.setState(docId, DownloadingState)
+                downloadStateStore.updateState(docId, QueuedState)
             }
 
             // The unique work name is the document id, the same name the PDF and audio paths use,
@@ -121,7 +121,7 @@ class DocumentDownloadManager(
                 .then(contentRequest)
                 .enqueue()
 
-            downloadStateStore.notifyChanged(docId)
+            downloadStateStore.startJob(docId)
         }
 
         fun createConstraints(requiresUnmeteredNetwork: Boolean): Constraints {
@@ -135,8 +135,8 @@ class DocumentDownloadManager(
             return Constraints.Builder().setRequiredNetworkType(networkType).build()
         }
 
-        suspend fun cancelDocumentDownload(downloadManager: DocumentDownloadManager, doc: Document) {
-            logInfo(LOGTAG, "cancelDocumentDownload - downloading - docId: ${doc.getDocId()}")
+        suspend fun cancelDocumentDownload(downloadManager: DocumentDownloadManager, doc: Document3) {
+            Logger.logInfo(LOGTAG, "cancelDocumentDownload - downloading - docId: ${doc.getDocId()}")
             // Work is cancelled by the same unique name it was enqueued under before the content
             // is deleted.
             downloadManager.getWorkManagerHelper().cancelUniqueWork(doc.getDocId().toString())
@@ -180,13 +180,13 @@ class DocumentDownloadManager(
         // A negative stored id, or no in-memory holder under key 0, means there is no download to
         // resume.
         if (downloadId < 0 || !downloadStates.containsKey(0)) {
-            logInfo(LOGTAG, "No download state found for file.")
+            Logger.logInfo(LOGTAG, "No download state found for file.")
             setDictionaryState(idleState)
         } else if (progressListener == null) {
-            logInfo(LOGTAG, "Download process may have been interrupted. Download requires restart. ")
+            Logger.logInfo(LOGTAG, "Download process may have been interrupted. Download requires restart. ")
             setDictionaryState(idleState)
         } else {
-            logInfo(LOGTAG, "Listening for updates for download manage ID $downloadId")
+            Logger.logInfo(LOGTAG, "Listening for updates for download manage ID $downloadId")
             progressListener = DownloadProgressListener(this).apply {
                 val poller = DownloadProgressPoller(downloadId, this).apply {
                     downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
@@ -202,22 +202,22 @@ class DocumentDownloadManager(
 
     fun isDownloadComplete(docId: Int): Boolean {
         val state = stateStore.getState(docId)
-        // This is an exact class match, so subclasses of CompletedState do not count here, unlike
+        // This is an exact class match, so subclasses of DownloadedState do not count here, unlike
         // the `is` checks in isDownloadActive.
-        return state::class == CompletedState::class
+        return state::class == DownloadedState::class
     }
 
     fun isDownloadActive(docId: Int): Boolean {
         val state = stateStore.getState(docId)
         // Completed downloads count as active here, and subclasses match because these are `is`
         // checks.
-        return state is DownloadingState || state is QueuedState || state is CompletedState
+        return state is QueuedState || state is InProgressState || state is DownloadedState
     }
 
     fun isDownloadInProgress(docId: Int): Boolean {
         val state = stateStore.getState(docId)
-        // Exact class match: only DownloadingState or QueuedState themselves count.
-        return state::class == DownloadingState::class || state::class == QueuedState::class
+        // Exact class match: only QueuedState or InProgressState themselves count.
+        return state::class == QueuedState::class || state::class == InProgressState::class
     }
 
     /**
@@ -230,7 +230,7 @@ class DocumentDownloadManager(
     fun enqueuePdfDownload(docId: Int, isDownloaded: Boolean, autoDownloadWifiOnly: Boolean) {
         // As with EPUB, only offline downloads are marked Downloading before enqueueing.
         if (isDownloaded) {
-            stateStore.setState(docId, DownloadingState)
+            stateStore.updateState(docId, QueuedState)
         }
 
         // No backoff criteria are set here, so WorkManager's default backoff applies.
@@ -251,7 +251,7 @@ class DocumentDownloadManager(
             .beginUniqueWork(docId.toString(), ExistingWorkPolicy.REPLACE, request)
             .enqueue()
 
-        stateStore.notifyChanged(docId)
+        stateStore.startJob(docId)
     }
 
     /**
@@ -259,7 +259,7 @@ class DocumentDownloadManager(
      *
      * @param scribDocument the document to cache
      */
-    fun cacheDocument(scribDocument: Document) {
+    fun cacheDocument(scribDocument: Document3) {
         // Caching is allowed only for a document that already reports isDownloaded and is not
         // audio. Anything else throws before any work starts.
         if (!scribDocument.isDownloaded() || scribDocument.isAudio()) {
@@ -276,7 +276,7 @@ class DocumentDownloadManager(
      *
      * @param document the document to mark
      */
-    fun markDocumentDownloaded(document: Document) {
+    fun markDocumentDownloaded(document: Document3) {
         // This passes if the document is either cached or downloaded.
         if (!document.isCached() && !document.isDownloaded()) {
             throw Exception("Cannot mark document downloaded that is not already cached")
@@ -291,23 +291,23 @@ class DocumentDownloadManager(
      * @param document the document to download
      * @param requiresUnmeteredNetwork whether to restrict to unmetered networks only
      */
-    fun startDownload(document: Document, requiresUnmeteredNetwork: Boolean) {
+    fun startDownload(document: Document3, requiresUnmeteredNetwork: Boolean) {
         val docId = document.getDocId()
 
         // When there is not enough space, the state is reset to Idle and nothing is enqueued.
-        val hasSpace = DownloadStorageChecker.checkStorageForDownload(document.getDocId(), document.publishDate)
+        val hasSpace = OutOfStorageHelper.checkStorageForDownload(document.getDocId(), document.downloadFileSize)
         if (!hasSpace) {
-            stateStore.setState(docId, IdleState)
+            stateStore.updateState(docId, NotDownloadedState.INSTANCE)
             return
         }
 
         if (document.isAudio()) {
-            logInfo(LOGTAG, "=== LAUNCHING AUDIO DOWNLOAD === docId=$docId, requiresUnmeteredNetwork=$requiresUnmeteredNetwork")
+            Logger.logInfo(LOGTAG, "=== LAUNCHING AUDIO DOWNLOAD === docId=$docId, requiresUnmeteredNetwork=$requiresUnmeteredNetwork")
             val constraints = createConstraints(requiresUnmeteredNetwork)
             // One timestamp is shared by both audio workers so they report the same start time.
             val downloadStartTimeMs = System.currentTimeMillis()
 
-            logDebug(LOGTAG, "Constraints: networkType=${constraints.requiredNetworkType}")
+            Logger.logDebug(LOGTAG, "Constraints: networkType=${constraints.requiredNetworkType}")
 
             val drmWorkRequest = OneTimeWorkRequest.Builder(AudioDrmPreparationWorker::class.java)
                 .setConstraints(constraints)
@@ -341,18 +341,18 @@ class DocumentDownloadManager(
 
             // Request ids are assigned when the requests are built, so they can be logged before
             // enqueueing.
-            logDebug(LOGTAG, "Enqueueing chained workers: DRM(${drmWorkRequest.id}) -> Content(${audioWorkRequest.id})")
+            Logger.logDebug(LOGTAG, "Enqueueing chained workers: DRM(${drmWorkRequest.id}) -> Content(${audioWorkRequest.id})")
 
             // Unlike the EPUB and PDF paths, audio is always stored for offline use, so it is
             // always marked Downloading.
-            stateStore.setState(docId, DownloadingState)
+            stateStore.updateState(docId, QueuedState)
             getWorkManagerHelper()
                 .beginUniqueWork(docId.toString(), ExistingWorkPolicy.REPLACE, drmWorkRequest)
                 .then(audioWorkRequest)
                 .enqueue()
 
-            stateStore.notifyChanged(docId)
-            logInfo(LOGTAG, "Audio download workers enqueued for docId=$docId")
+            stateStore.startJob(docId)
+            Logger.logInfo(LOGTAG, "Audio download workers enqueued for docId=$docId")
             return
         }
 
@@ -373,12 +373,12 @@ class DocumentDownloadManager(
         val downloadId = preferences.sharedPreferences.getLong("dictionary_download_id", -1)
 
         if (downloadId >= 0) {
-            logInfo(LOGTAG, "Stopping download of file $dictionaryType")
+            Logger.logInfo(LOGTAG, "Stopping download of file $dictionaryType")
             // DownloadManager.remove cancels the system download and removes it from the system
             // queue.
             systemDownloadManager.remove(downloadId)
         } else {
-            logError(LOGTAG, "Tried to stop download that was not downloading, $dictionaryType")
+            Logger.logError(LOGTAG, "Tried to stop download that was not downloading, $dictionaryType")
         }
 
         // The Idle value is published before the holder is dropped, so collectors of the old flow
@@ -394,10 +394,10 @@ class DocumentDownloadManager(
      * @param document the document to delete content for
      * @param callback optional callback for when deletion completes
      */
-    suspend fun deleteDocumentContent(document: Document, callback: DeleteCallback?) {
+    suspend fun deleteDocumentContent(document: Document3, callback: DeleteCallback?) {
         if (document.isAudio()) {
             val docId = document.getDocId()
-            logInfo(LOGTAG, "deleteAudioContent - docId: $docId")
+            Logger.logInfo(LOGTAG, "deleteAudioContent - docId: $docId")
             // Audio deletion switches to backgroundContext. EPUB deletion runs on the caller's
             // context. Other documents skip straight to the callback.
             withContext(backgroundContext) { downloadStore.deleteAudioContent(docId) }
@@ -417,7 +417,7 @@ class DocumentDownloadManager(
      * @param state the new download state
      */
     fun setDictionaryState(state: DownloadState) {
-        logVerbose(LOGTAG, "File download state for ${DownloadType.dictionary}: $state")
+        Logger.verbose(LOGTAG, "File download state for ${DownloadType.dictionary}: $state")
         // The holder is created at Idle if it is missing, then overwritten with the new state.
         getOrCreateDictionaryState(downloadStates).value = state
     }

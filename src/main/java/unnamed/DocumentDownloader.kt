@@ -15,7 +15,7 @@ open class DocumentDownloader(
     val host: FeedModuleType,
     val context: Context,
     var forceDownload: Boolean,
-    val listener: DownloadListener?
+    val listener: SaveStateView?
 ) : DownloadCallback {
 
     val downloadManagerHelper = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
@@ -47,7 +47,7 @@ open class DocumentDownloader(
     fun openDocument(source: FeedModuleType?) {
         // Returns early only when the document is both unavailable for the current session and not
         // in the library. Library documents still open even when unavailable.
-        if (!document.isAvailable(Session2.instance.isPmp()) && !document.isInLibrary) {
+        if (!document.isAvailable(UserManager2.instance.isPmp()) && !document.isInLibrary) {
             return
         }
 
@@ -82,7 +82,7 @@ open class DocumentDownloader(
         if (event.documentId == document.serverId) {
             document.isInLibrary = event.inLibrary
             // Needs a non-null listener whenever an event for this document arrives.
-            listener!!.onInLibraryChanged(event.inLibrary)
+            listener!!.setSaved(event.inLibrary)
         }
     }
 }

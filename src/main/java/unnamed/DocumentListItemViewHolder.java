@@ -196,7 +196,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         // Flag 1 is Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH. This two-argument overload
         // needs API 24.
         Spanned fromHtml = Html.fromHtml(str, 1);
-        TextEllipsizer.ellipsize(this.title, this.description, fromHtml, maxLines, this.itemView);
+        TitleSubtitleEllipsizer.ellipsize(this.title, this.description, fromHtml, maxLines, this.itemView);
     }
 
     public final void bindLibraryStatus(Document document) {

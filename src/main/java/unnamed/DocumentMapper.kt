@@ -21,6 +21,18 @@ import java.util.LinkedHashSet
 import java.util.Objects
 import kotlinx.coroutines.flow.Flow
 import com.google.gson.stream.JsonReader
+import unnamed.RestrictionSet.Available
+import unnamed.RestrictionSet.AvailableOnDate
+import unnamed.RestrictionSet.DownloadDrmExpired
+import unnamed.RestrictionSet.DrmAlmostExpired
+import unnamed.RestrictionSet.DrmExpired
+import unnamed.RestrictionSet.DrmExpiring
+import unnamed.RestrictionSet.DrmRestriction
+import unnamed.RestrictionSet.Excluded
+import unnamed.RestrictionSet.ExpiringRestriction
+import unnamed.RestrictionSet.ManualTransition
+import unnamed.RestrictionSet.None
+import unnamed.RestrictionSet.Unavailable
 
 abstract class DocumentMapper() {
 
@@ -150,11 +162,11 @@ abstract class DocumentMapper() {
                         false
                     )
                 }
-                is CatalogTransitionToPlus -> {
+                is MoveToPlusEvent -> {
                     DocumentRestrictionsModel(
                         resources.getString(
                             R.string.document_restriction_catalog_transition_to_plus,
-                            DateFormatter.formatTransitionDate(restriction.date)
+                            DateFormatter.formatTransitionDate(restriction.transitionDate)
                         ),
                         Integer.MAX_VALUE,
                         R.drawable.info_24,
@@ -172,6 +184,8 @@ abstract class DocumentMapper() {
                     )
                 }
                 is Excluded, is None, Available -> null
+                // RestrictionSet is open (Java subclasses); any other kind shows no banner either.
+                else -> null
             }
         }
 
@@ -232,20 +246,22 @@ abstract class DocumentMapper() {
             isSampleOnly: Boolean,
             isOffline: Boolean
         ): RestrictionSet? {
-            val accessProtoModel = document.accessProto
+            val accessProtoModel = document.contentAccessInfo
             if (accessProtoModel != null) {
-                val accessInfo = toAccessInfo(accessProtoModel)
+                // An invalid access level was already reported by toAccessInfo; like the missing accrual
+                // date below, that gives null.
+                val accessInfo = toAccessInfo(accessProtoModel) ?: return null
                 val isSubscription = document.isSubscription()
                 val isPaid = document.isPaid()
-                var daysUntilExpire = accessInfo.expirySeconds
-                val eligibleDate = accessInfo.catalogTransition
+                var daysUntilExpire = accessInfo.drmOfflineSeconds
+                val eligibleDate = accessInfo.catalogTierTransition
                 if (daysUntilExpire > 0) {
                     // Only positive values are converted, from seconds to whole days rounded down:
                     // 172800 becomes 2, and 86399 becomes 0. Zero and negative values are left as
                     // they are, so the sign checks further down still work.
                     daysUntilExpire = daysUntilExpire / 60 / 60 / 24
                 }
-                val access = accessInfo.access
+                val access = accessInfo.accessLevel
                 // A no-access error wins over every other rule, including the credit-gated ones
                 // below.
                 if (access is NoAccessError) {
@@ -268,11 +284,11 @@ abstract class DocumentMapper() {
                     }
                 }
                 // This logic remains outside of credit-gating.
-                if (accessInfo.expirationDate > 0) {
-                    return ExpiringRestriction(accessInfo.expirationDate)
+                if (accessInfo.userExpirationDate > 0) {
+                    return ExpiringRestriction(accessInfo.userExpirationDate)
                 }
                 if (eligibleDate != null) {
-                    return CatalogTransitionToPlus(eligibleDate.date)
+                    return MoveToPlusEvent(eligibleDate.transitionDateSeconds)
                 }
                 if (accessInfo.excluded) {
                     return Excluded
@@ -326,7 +342,7 @@ abstract class DocumentMapper() {
                 document.htmlDescription,
                 document.shortDescription,
                 document.getWordCount(),
-                document.uploader?.let { AccountMapper.fromUser(it) },
+                document.uploader?.let { mapUser(it) },
                 document.releaseDate,
                 MembershipType.fromString(document.membershipTypeName),
                 document.parent?.let { toCoreMetadataDocument(it, flow, scope, scale, membership, isSampleOnly, isOffline) },
@@ -381,7 +397,7 @@ abstract class DocumentMapper() {
                 document.getString("description"),
                 document.htmlDescription,
                 document.shortDescription,
-                document.uploader?.let { AccountMapper.fromUser(it) },
+                document.uploader?.let { mapUser(it) },
                 getDocumentUploader(document),
                 document.rating,
                 document.pageCount,
@@ -463,7 +479,7 @@ abstract class DocumentMapper() {
                 document.getString("description"),
                 document.htmlDescription,
                 document.getWordCount(),
-                document.uploader?.let { AccountMapper.fromUser(it) },
+                document.uploader?.let { mapUser(it) },
                 document.createdAt,
                 document.updatedAt,
                 ContentType6.values().find { it.code == document.contentTypeCode } ?: ContentType6.DOWNLOADED,

@@ -371,7 +371,7 @@ class DocumentModuleHandler(
                         // Style 2 is the single-collection layout; style 4 below is the editors'
                         // list layout.
                         holder.applyStyle(2)
-                        privateImage.visibility = if (collection.isPrivate) View.VISIBLE else View.GONE
+                        privateImage.visibility = if (collection.isPrivate()) View.VISIBLE else View.GONE
 
                         val byLabel: String = activity.getString(R.string.created_by) + " "
 

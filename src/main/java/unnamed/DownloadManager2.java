@@ -5,6 +5,10 @@ import kotlin.collections.MapsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 
 import dagger.Lazy;
@@ -26,8 +30,8 @@ public final class DownloadManager2 {
     public final AnalyticsTracker5 scope;
     public final CoroutineScope mainScope;
     public final CoroutineScope ioScope;
-    public final FontListConsumer stateFlow;
-    public final StateFlowWrapper progressFlow;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow progressFlow;
     public final LinkedHashMap jobs;
 
     public DownloadManager2(Lazy lazy, DocumentsDbAdapter documentsDbAdapter, CoroutineContext coroutineContext, CoroutineContext coroutineContext2, AnalyticsTracker5 analyticsTracker5) {
@@ -47,15 +51,34 @@ public final class DownloadManager2 {
         Map bundleFactory = kotlin.collections.MapsKt.emptyMap();
         bundleFactory.getClass();
         // stateFlow is the writable flow; progressFlow is a read-only view of the same values.
-        FontListConsumer fontListConsumer = MutableStateFlowFactory.create(bundleFactory);
+        MutableStateFlow fontListConsumer = StateFlowKt.MutableStateFlow(bundleFactory);
         this.stateFlow = fontListConsumer;
-        this.progressFlow = FlowViewUtils.asStateFlow(fontListConsumer);
+        this.progressFlow = FlowKt.asStateFlow(fontListConsumer);
         this.jobs = new LinkedHashMap();
     }
 
     public final DownloadState2 getState(int i) {
         // An id with no entry in the map reads as NotDownloadedState.INSTANCE.
-        return (DownloadState2) ((Map) this.progressFlow.delegate.getValue()).getOrDefault(i, NotDownloadedState.INSTANCE);
+        return (DownloadState2) ((Map) this.progressFlow.getValue()).getOrDefault(i, NotDownloadedState.INSTANCE);
+    }
+
+    /** Whether any document waits in the download queue (DocumentDownloadManager.isAnyDownloadActive). */
+    public final boolean isAnyQueued() {
+        return hasStateOf(QueuedState.class);
+    }
+
+    /** Whether any document is being downloaded now. */
+    public final boolean isAnyDownloading() {
+        return hasStateOf(InProgressState.class);
+    }
+
+    private boolean hasStateOf(Class<?> kind) {
+        for (Object state : ((Map) this.progressFlow.getValue()).values()) {
+            if (kind.isInstance(state)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void initialize2(boolean z) {
@@ -79,7 +102,7 @@ public final class DownloadManager2 {
 
     public final void startJob(int i) {
         MultiCaseSuspendLambda3 multiCaseSuspendLambda3 = new MultiCaseSuspendLambda3(this, i, null, 5);
-        PlaybackJob playbackJob = CoroutineLauncher.launch(this.ioScope, null, null, multiCaseSuspendLambda3, 3);
+        kotlinx.coroutines.Job playbackJob = CoroutineLauncher.launch(this.ioScope, null, null, multiCaseSuspendLambda3, 3);
         // Replaces any job already stored for the same id. The earlier job is not cancelled here.
         this.jobs.put(i, playbackJob);
     }

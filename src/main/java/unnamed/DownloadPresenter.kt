@@ -40,7 +40,7 @@ class DownloadPresenter(bundle: Bundle? = null): ViewModel(), PresenterContract 
 
     override fun bind(binder: OverflowMenuItemBinder) {
         // Hidden before the use case runs; a null icon is skipped.
-        binder.downloadIcon?.hide()
+        binder.getDownloadIcon()?.hide()
         viewModelScope.launch {
             useCase(binder)
         }

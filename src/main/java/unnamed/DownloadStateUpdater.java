@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Map;
 
@@ -18,11 +19,11 @@ import kotlin.ResultKt;
  */
 public final class DownloadStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int branch;
-    public final DownloadStateStore store;
+    public final DownloadManager2 store;
     public final int docId;
-    public final DownloadState newState;
+    public final DownloadState2 newState;
 
-    public DownloadStateUpdater(DownloadStateStore downloadStateStore, int i, DownloadState downloadState, Continuation continuation, int i2) {
+    public DownloadStateUpdater(DownloadManager2 downloadStateStore, int i, DownloadState2 downloadState, Continuation continuation, int i2) {
         super(2, continuation);
         this.branch = i2;
         this.store = downloadStateStore;
@@ -33,8 +34,8 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         int i = this.branch;
-        DownloadStateStore downloadStateStore = this.store;
-        DownloadState downloadState = this.newState;
+        DownloadManager2 downloadStateStore = this.store;
+        DownloadState2 downloadState = this.newState;
         int i2 = this.docId;
         switch (i) {
             case 0:
@@ -59,14 +60,14 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         int i;
         int i2 = this.branch;
-        DownloadState downloadState = this.newState;
+        DownloadState2 downloadState = this.newState;
         int i3 = this.docId;
-        DownloadStateStore downloadStateStore = this.store;
+        DownloadManager2 downloadStateStore = this.store;
         switch (i2) {
             case 0:
                 CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                DownloadStateMutator downloadStateMutator = downloadStateStore.stateFlow;
+                MutableStateFlow downloadStateMutator = downloadStateStore.stateFlow;
                 // compareAndSet fails if another writer replaced the map after getValue. The map
                 // is then re-read and the entry added again until the swap succeeds, so no
                 // concurrent update is lost.
@@ -83,16 +84,16 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 DocumentsDbAdapter documentsDbAdapter = downloadStateStore.fileStore;
                 Document3 document2 = documentsDbAdapter.getDocument(i3);
-                // Downloading is stored as offline state -4.
-                if (downloadState instanceof DownloadingState) {
+                // Queued is stored as offline state -4.
+                if (downloadState instanceof QueuedState) {
                     documentsDbAdapter.setOfflineStateForDocument(document2, -4);
                     return Unit.INSTANCE;
-                } else if (downloadState instanceof QueuedState) {
-                    // A non-zero queued value leaves the database untouched.
-                    if (((QueuedState) downloadState).value != 0) {
+                } else if (downloadState instanceof InProgressState) {
+                    // A non-zero progress leaves the database untouched.
+                    if (((InProgressState) downloadState).progress != 0) {
                         return Unit.INSTANCE;
                     }
-                    // A row still at -4 moves to -1 once its queued value is zero.
+                    // A row still at -4 moves to -1 once its progress is zero.
                     if (document2 != null && document2.offlineState == -4) {
                         Logger.logDebugWithTag("ScribdDownloadManagerV2", "Transitioning " + i3 + " from QUEUED to DOWNLOADING");
                         documentsDbAdapter.updateOfflineState(-1, i3);
@@ -109,7 +110,7 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                     if (z) {
                         return Unit.INSTANCE;
                     }
-                    if (downloadState instanceof CompletedState) {
+                    if (downloadState instanceof DownloadedState) {
                         // Completion stores the current time in epoch seconds, truncated to int,
                         // which keeps it apart from 0 and the negative codes.
                         documentsDbAdapter.updateOfflineState((int) (System.currentTimeMillis() / 1000), i3);
@@ -119,7 +120,7 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                         // Failure is stored as -2.
                         documentsDbAdapter.updateOfflineState(-2, i3);
                         return Unit.INSTANCE;
-                    } else if (downloadState instanceof IdleState) {
+                    } else if (downloadState instanceof NotDownloadedState) {
                         // Idle clears the widevine flag and resets the offline state to 0, both by
                         // id and on the loaded document.
                         long j = i3;
@@ -128,7 +129,7 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                         documentsDbAdapter.setOfflineStateForDocument(document2, 0);
                         return Unit.INSTANCE;
                     } else {
-                        // Any other DownloadState subtype is reported as unexpected, and the
+                        // Any other DownloadState2 subtype is reported as unexpected, and the
                         // method returns null.
                         ErrorReporter.unexpectedState();
                         return null;

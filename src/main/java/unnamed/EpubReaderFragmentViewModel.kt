@@ -42,18 +42,18 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
      */
     val readyState = readyLive
 
-    val pendingLive = MutableLiveData<Any?>()
+    val pendingLive = MutableLiveData<ReaderSelectionState>()
     val pendingState = pendingLive.distinctUntilChanged()
 
-    val textSizeLive = MutableLiveData(VisibilityState(false))
+    val textSizeLive = MutableLiveData(VisibilityState2(false))
     val textSizeState = textSizeLive.distinctUntilChanged()
-    val lineSpacingLive = MutableLiveData(VisibilityState(false))
+    val lineSpacingLive = MutableLiveData(VisibilityState2(false))
     val lineSpacingState = lineSpacingLive.distinctUntilChanged()
-    val nightModeLive = MutableLiveData(VisibilityState(true))
+    val nightModeLive = MutableLiveData(VisibilityState2(true))
     val nightModeState = nightModeLive.distinctUntilChanged()
-    val fontBoldLive = MutableLiveData(VisibilityState(true))
+    val fontBoldLive = MutableLiveData(VisibilityState2(true))
     val fontBoldState = fontBoldLive.distinctUntilChanged()
-    val justifyLive = MutableLiveData(VisibilityState(true))
+    val justifyLive = MutableLiveData(VisibilityState2(true))
     val justifyState = justifyLive.distinctUntilChanged()
 
     val chapterLive = MutableLiveData<Any?>(null)
@@ -66,19 +66,19 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
      * mediator.
      */
     val combinedScreenOnState = (
-        MediatorLiveData<Any?>().apply {
+        MediatorLiveData<Boolean>().apply {
             addSource(
                 chapterLiveAlias,
-                LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 0), 14)
+                LiveDataObserver(StateObserver(this, this@EpubReaderFragmentViewModel, 0), 14)
             )
             addSource(
                 nightModeLive,
-                LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 1), 14)
+                LiveDataObserver(StateObserver(this, this@EpubReaderFragmentViewModel, 1), 14)
             )
         }
     ).distinctUntilChanged()
 
-    val pageCountLive = MutableLiveData<Any?>()
+    val pageCountLive = MutableLiveData<Boolean>()
     val pageCountLiveAlias = pageCountLive
 
     val tocLive = MutableLiveData<Any?>()
@@ -105,19 +105,19 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val progressLiveAlias = progressLive
 
     val loadingLive = MutableLiveData(true)
-    val toastLive = MutableLiveData<Any?>(DictionaryIdleState(false))
+    val toastLive = MutableLiveData<DictionaryState?>(DictionaryEvent(false))
 
     /**
      * Fed by toastLive and loadingLive, and not wrapped by ViewUtils5.distinct.
      */
-    val toastState = MediatorLiveData<Any?>().apply {
+    val toastState = MediatorLiveData<DictionaryState?>().apply {
         addSource(
             toastLive,
-            LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 2), 14)
+            LiveDataObserver(StateObserver(this, this@EpubReaderFragmentViewModel, 2), 14)
         )
         addSource(
             loadingLive,
-            LiveDataObserver(MediatorUpdate(this, this@EpubReaderFragmentViewModel, 3), 14)
+            LiveDataObserver(StateObserver(this, this@EpubReaderFragmentViewModel, 3), 14)
         )
     }
 
@@ -127,6 +127,9 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     var viewModelJob = ChildJob(viewModelScope.coroutineContext[JobKey.INSTANCE])
 
     var isInitialized = true
+
+    /** Set by EpubReaderFragment when the reader is paused. */
+    var isPaused = false
 
     var displayMode = DisplayMode.STANDARD
 
@@ -312,12 +315,12 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     fun applySettings(settings: ReaderSettings) {
         val enabled = settings.enabled
         val locked = settings.locked
-        justifyLive.setValue(VisibilityState(enabled, locked))
-        nightModeLive.setValue(VisibilityState(enabled, locked))
-        fontBoldLive.setValue(VisibilityState(settings.secondaryEnabled, locked))
+        justifyLive.setValue(VisibilityState2(enabled, locked))
+        nightModeLive.setValue(VisibilityState2(enabled, locked))
+        fontBoldLive.setValue(VisibilityState2(settings.secondaryEnabled, locked))
         if (!enabled) {
-            textSizeLive.setValue(VisibilityState(false, locked))
-            lineSpacingLive.setValue(VisibilityState(false, locked))
+            textSizeLive.setValue(VisibilityState2(false, locked))
+            lineSpacingLive.setValue(VisibilityState2(false, locked))
             pendingLive.setValue(ReaderSelectionState(false, false, false, false))
         }
         var job: PlaybackJob? = null

@@ -5,19 +5,21 @@ import android.content.res.Resources
 import com.solvirel.app.reader0.R
 
 class FollowingFiltersViewModel(
-    override val dataSource: ModuleSource
-) : ModuleViewModel() {
-    override val filterType = CardLayoutType.CLIENT_LATEST_FOLLOWING_FILTERS
+    val dataSource: PageViewHost
+) : ModuleComponent() {
+    val filterType = CardLayoutType.CLIENT_LATEST_FOLLOWING_FILTERS
+    override val config: PageViewHost get() = dataSource
+    override val info: CardLayoutType get() = filterType
     lateinit var resources: Resources
 
     init {
         // Resources are resolved once, at construction, from the application context.
-        resources = ResourceProvider.get(AppHolder.instance.context)
+        resources = ResourceUtils.getResources(AppContainer.component.context)
     }
 
-    override fun bind(entity: ModuleEntity) {
+    override fun setModule(entity: ModuleEntity) {
         val content = entity as LatestFollowingFiltersModuleEntity
-        val current = filters.d()
+        val current = filters.value
         // An existing non-empty list is kept; bind fills only an unset or empty one.
         if (current != null && !current.isEmpty()) return
 

@@ -8,11 +8,11 @@ import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 
 internal class FollowingListItemViewModel(
-    private val itemModel: FollowingListItemModel
-) : ItemViewModel() {
+    private val itemModel: PageViewHost
+) : ModuleComponent() {
 
-    override val pageViewHost = itemModel
-    override val viewType = CardLayoutType.CLIENT_FOLLOWING_LIST_ITEM
+    override val config: PageViewHost = itemModel
+    override val info: CardLayoutType = CardLayoutType.CLIENT_FOLLOWING_LIST_ITEM
     /**
      * Throws ClassCastException at construction if the item model is not a CoroutineHost.
      */

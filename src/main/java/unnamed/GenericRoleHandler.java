@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.perf.metrics.Trace;
 import com.solvirel.presentation.settings.basefragment.SettingsPageFragment;
 
 import component.TextView;
@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serving many roles. `type` records which role, and `target` holds that role's object,
@@ -47,8 +48,7 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException, or NullPointerException for type 15, whose target stays null.
  */
 public final class GenericRoleHandler
-        implements MetricSource, PageListener, ProducerParent, ChildNode, BindingRoot, ResourceProvider,
-        SettingsHost, ExtendedProvider, ActivityResultListener {
+        implements ViewBinding, SettingsHost, ExtendedProvider {
 
     public final int type;
 
@@ -61,26 +61,13 @@ public final class GenericRoleHandler
         switch (n) {
             case 15:
                 return;
-            case 23:
-                this.target = new EnumMap<>(ConsentType.class);
-                return;
             case 26:
                 this.target = new AtomicInteger();
                 return;
             default:
-                this.target = NoItemsList.INSTANCE;
+                this.target = CollectionsKt.emptyList();
                 return;
         }
-    }
-
-    @Override
-    public String getLabel() {
-        return "";
-    }
-
-    @Override
-    public Integer getOptionalCount() {
-        return null;
     }
 
     /**
@@ -104,34 +91,8 @@ public final class GenericRoleHandler
     }
 
     @Override
-    public NetworkType getPlatform() {
-        NetworkType mobile = NetworkType.MOBILE;
-        return mobile;
-    }
-
-    @Override
-    public Integer getCode() {
-        return null;
-    }
-
-    @Override
-    public void onReset() {
-    }
-
-    @Override
-    public int getPriority() {
-        return 0;
-    }
-
-    @Override
     public SettingsPageFragment getFragment() {
         return (SettingsPageFragment)target;
-    }
-
-    @Override
-    public Object mapError(Object exc) {
-        Throwable it = (Throwable)exc;
-        return (ConsumerHolder)target;
     }
 
     @Override
@@ -146,80 +107,11 @@ public final class GenericRoleHandler
     }
 
     @Override
-    public String getTag() {
-        return "";
-    }
-
-    @Override
-    public List getItems() {
-        return (NoItemsList)target;
-    }
-
-    @Override
-    public String getHint() {
-        return "";
-    }
-
-    @Override
-    public String getDescription() {
-        return "";
-    }
-
-    @Override
-    public String getSummary() {
-        return "";
-    }
-
-    @Override
-    public String getName() {
-        return "";
-    }
-
-    @Override
-    public String getKey() {
-        return "";
-    }
-
-    @Override
-    public String getUrl() {
-        return "";
-    }
-
-    @Override
-    public String getPath() {
-        return "";
-    }
-
-    @Override
     public String toString() {
         switch (this.type) {
-            case 23:
-                // Output is "1" followed by one symbol per ConsentType in enum order, with UNSET
-                // for absent entries. With three consent types the string has four characters.
-                StringBuilder sb = new StringBuilder("1");
-                ConsentType[] consentTypes = ConsentType.values();
-                for (ConsentType consentType : consentTypes) {
-                    ConsentSource source = (ConsentSource)((EnumMap)target).get(consentType);
-                    if (source == null) {
-                        source = ConsentSource.UNSET;
-                    }
-
-                    sb.append(source.symbol);
-                }
-                return sb.toString();
             default:
                 return super.toString();
         }
-    }
-
-    @Override
-    public Boolean getFlag() {
-        return null;
-    }
-
-    @Override
-    public String getCategory() {
-        return "";
     }
 
     /**
@@ -239,30 +131,11 @@ public final class GenericRoleHandler
     }
 
     /**
-     * `config` is not used. The target is always the shared empty set.
-     */
-    public GenericRoleHandler(SourceConfig config) {
-        this.type = 16;
-        StorageLocation location = StorageLocation.LOCAL;
-        this.target = NoItemsSet.INSTANCE;
-    }
-
-    /**
      * Only `root` is kept. The other views are not stored.
      */
     public GenericRoleHandler(CoordinatorLayout root, CardView card, TextView text, LinearLayout layout) {
         this.type = 12;
         this.target = root;
-    }
-
-    public GenericRoleHandler(PrimarySource source, SecondarySource secondary) {
-        this.type = 19;
-        this.target = source;
-    }
-
-    public GenericRoleHandler(Notification notification) {
-        this.type = 1;
-        this.target = notification;
     }
 
     public GenericRoleHandler(DocumentDownloadManager downloadManager) {

@@ -37,8 +37,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Library twin (lead decision 10), kept out of the build: members copied from libraries, with the GMS OnCompleteListener and PairConsumer roles they filled: Media3's offline licence helper DRM listener and session result dispatch, Firebase Performance's trace metric builder, Compose's autofill visibility and snapshot subscription manager, RecyclerView's child removal, Firebase's consent settings (with its constructor), a Play services remote call and Play Integrity's snapshot, kotlin-reflect's class-header annotation visitor, Play Billing's ProxyBillingActivityV2 result, and a GMS Task-to-future listener, moved word for word out of the
  * union class unnamed/GenericRoleHandler.java. No app code calls them.
+ * Wave 9 moved the rest of its library roles here as well, with the interfaces the union class
+ * implemented for them (MetricSource, PageListener, ProducerParent, ChildNode, ResourceProvider,
+ * ActivityResultListener): the constant getters of those roles (getLabel ... getCategory, getItems
+ * over the shared empty list, getPlatform, mapError), the constructors of types 1 (Media3's
+ * notification, built only by its bitmap callback), 16 and 19 (built nowhere), and the type 23
+ * (consent) cases of the int constructor and toString.
  */
-final class GenericRoleHandlerLibraryTwin {
+final class GenericRoleHandlerLibraryTwin
+        implements MetricSource, PageListener, ProducerParent, ChildNode, ResourceProvider, ActivityResultListener {
     @Override
     public ChildNode createChild(ClassIdRef old, FieldName ignored) {
         return null;
@@ -406,5 +413,150 @@ final class GenericRoleHandlerLibraryTwin {
     public GenericRoleHandler(SessionServiceImpl service, SessionControllerInfo controller, Bundle bundle, ResultSink sink) {
         this.type = 0;
         this.target = sink;
+    }
+
+    @Override
+    public String getLabel() {
+        return "";
+    }
+
+    @Override
+    public Integer getOptionalCount() {
+        return null;
+    }
+
+    @Override
+    public NetworkType getPlatform() {
+        NetworkType mobile = NetworkType.MOBILE;
+        return mobile;
+    }
+
+    @Override
+    public Integer getCode() {
+        return null;
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public Object mapError(Object exc) {
+        Throwable it = (Throwable)exc;
+        return (ConsumerHolder)target;
+    }
+
+    @Override
+    public String getTag() {
+        return "";
+    }
+
+    @Override
+    public List getItems() {
+        return (NoItemsList)target;
+    }
+
+    @Override
+    public String getHint() {
+        return "";
+    }
+
+    @Override
+    public String getDescription() {
+        return "";
+    }
+
+    @Override
+    public String getSummary() {
+        return "";
+    }
+
+    @Override
+    public String getName() {
+        return "";
+    }
+
+    @Override
+    public String getKey() {
+        return "";
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
+    }
+
+    @Override
+    public String getPath() {
+        return "";
+    }
+
+    @Override
+    public Boolean getFlag() {
+        return null;
+    }
+
+    @Override
+    public String getCategory() {
+        return "";
+    }
+
+    /**
+     * `config` is not used. The target is always the shared empty set.
+     */
+    public GenericRoleHandler(SourceConfig config) {
+        this.type = 16;
+        StorageLocation location = StorageLocation.LOCAL;
+        this.target = NoItemsSet.INSTANCE;
+    }
+
+    public GenericRoleHandler(PrimarySource source, SecondarySource secondary) {
+        this.type = 19;
+        this.target = source;
+    }
+
+    public GenericRoleHandler(Notification notification) {
+        this.type = 1;
+        this.target = notification;
+    }
+
+    /**
+     * Moved from GenericRoleHandler(int): the type 23 case of its constructor switch (Firebase's
+     * consent settings).
+     */
+    public GenericRoleHandler(int n) {
+        switch (n) {
+            case 23:
+                this.target = new EnumMap<>(ConsentType.class);
+                return;
+        }
+    }
+
+    /**
+     * Moved from GenericRoleHandler.toString: its type 23 case (Firebase's consent settings).
+     */
+    @Override
+    public String toString() {
+        switch (this.type) {
+            case 23:
+                // Output is "1" followed by one symbol per ConsentType in enum order, with UNSET
+                // for absent entries. With three consent types the string has four characters.
+                StringBuilder sb = new StringBuilder("1");
+                ConsentType[] consentTypes = ConsentType.values();
+                for (ConsentType consentType : consentTypes) {
+                    ConsentSource source = (ConsentSource)((EnumMap)target).get(consentType);
+                    if (source == null) {
+                        source = ConsentSource.UNSET;
+                    }
+
+                    sb.append(source.symbol);
+                }
+                return sb.toString();
+        }
     }
 }

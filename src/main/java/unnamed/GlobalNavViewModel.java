@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+
 public final class GlobalNavViewModel extends ViewModel {
 
     /**
@@ -31,7 +33,7 @@ public final class GlobalNavViewModel extends ViewModel {
     public final MutableLiveData<Boolean> sheetOpenAlias;
 
     public final NavigationCase repository;
-    public final CaseImpl fetchUseCase;
+    public final StopAlternateSampleCase fetchUseCase;
     public final CaseRunner sessionManager;
     public final Repository analytics;
     public final Logger dispatchers;
@@ -90,19 +92,82 @@ public final class GlobalNavViewModel extends ViewModel {
         if (navTab != null) {
             tabState.setValue(navTab);
         }
-        CoroutineRunner.runInContext(
-            ViewModelScopes.getViewModelScope(this).getCoroutineContext(),
-            new NavVisibilityCollector(this, null, 1)
-        );
-        CoroutineRunner.runInContext(
-            ViewModelScopes.getViewModelScope(this).getCoroutineContext(),
-            new NavVisibilityCollector(this, null, 2)
+        // All three collectors run in the view model's scope, so they end with the view model.
+        final NavVisibilityCollector collector = new NavVisibilityCollector(this);
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            (scope, continuation) -> collector.collectLoading(continuation),
+            3
         );
         CoroutineLauncher.launch(
             ViewModelScopes.getViewModelScope(this),
             null,
             null,
-            new NavVisibilityCollector(this, null, 0),
+            (scope, continuation) -> collector.collectFetch(continuation),
+            3
+        );
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            (scope, continuation) -> collector.collectSession(continuation),
+            3
+        );
+    }
+
+    /**
+     * Each value of CaseToViewAudioMiniPlayerVisibilityImpl's flow: whether the mini player shows.
+     * It feeds toolbarVisibleState, so combinedState republishes the bar.
+     */
+    public final void onLoadFlowResult(Object visible) {
+        if (visible instanceof Boolean) {
+            this.toolbarVisibleState.setValue((Boolean) visible);
+        }
+    }
+
+    /**
+     * Each value of the new-in-saved flow. It feeds the shared library flag, which navigateTo
+     * clears once the Saved tab (LIBRARY) is opened.
+     */
+    public final void onFetchFlowResult(Object hasNew) {
+        if (hasNew instanceof Boolean) {
+            libraryFlagState.setValue((Boolean) hasNew);
+        }
+    }
+
+    /**
+     * CaseToViewGlobalNav's selection: a GlobalNavItem whose selected tab, when set, becomes the
+     * shared tab. Collected in the view model's scope.
+     */
+    public final void onSessionFlowResult(final GlobalNavState state) {
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            (scope, continuation) -> state.getSelection().collect((item, c) -> {
+                if (item instanceof GlobalNavItem && ((GlobalNavItem) item).getSelected() instanceof NavTab) {
+                    tabState.setValue((NavTab) ((GlobalNavItem) item).getSelected());
+                }
+                return Unit.INSTANCE;
+            }, continuation),
+            3
+        );
+    }
+
+    /** CaseToViewGlobalNav's navigation state: whether the global nav shows. */
+    public final void onSessionFlowResultCopy(final GlobalNavState state) {
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            (scope, continuation) -> state.getNavigationState().collect((shown, c) -> {
+                if (shown instanceof Boolean) {
+                    loadingState.setValue((Boolean) shown);
+                }
+                return Unit.INSTANCE;
+            }, continuation),
             3
         );
     }
@@ -124,9 +189,12 @@ public final class GlobalNavViewModel extends ViewModel {
             libraryFlagState.setValue(bool);
         }
 
-        CoroutineRunner.runInContext(
-            ViewModelScopes.getViewModelScope(this).getCoroutineContext(),
-            new ScopedActionCoroutine(this, navTab, z, bundle, null)
+        CoroutineLauncher.launch(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            new ScopedActionCoroutine(this, navTab, z, bundle),
+            3
         );
     }
 }

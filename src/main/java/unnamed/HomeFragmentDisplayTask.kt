@@ -42,16 +42,16 @@ class HomeFragmentDisplayTask(
               val appStartTracker = fragment.appStartTracker
               // The flag makes the first timestamp stick, so later loads in the same tracking
               // session do not restamp the start.
-              if (appStartTracker.isTracking() && !appStartTracker.embeddedMessageStarted) {
-                appStartTracker.embeddedMessageStarted = true
-                appStartTracker.embeddedMessageStage = 1
-                appStartTracker.embeddedMessageStartTime = SystemClock.elapsedRealtime()
+              if (appStartTracker.canReport() && !appStartTracker.embeddedMsgReceived) {
+                appStartTracker.embeddedMsgReceived = true
+                appStartTracker.embeddedMsgCount = 1
+                appStartTracker.embeddedFirstMsgMs = SystemClock.elapsedRealtime()
               }
               fragment.homeScreenController.insertHeaderRow(CarouselData.HomeModuleType.client_embedded_message)
               val rowTracker = fragment.appStartTracker
-              if (rowTracker.isTracking() && !rowTracker.embeddedRowRendered) {
+              if (rowTracker.canReport() && !rowTracker.embeddedRowRendered) {
                 rowTracker.embeddedRowRendered = true
-                rowTracker.embeddedRowRenderTime = SystemClock.elapsedRealtime()
+                rowTracker.embeddedRowMs = SystemClock.elapsedRealtime()
               }
             }
           }
@@ -83,11 +83,11 @@ class HomeFragmentDisplayTask(
         if (!appStartTracker.fullyDisplayedReported) {
           appStartTracker.fullyDisplayedReported = true
           // Zero means unset, so an earlier recorded time is kept.
-          if (appStartTracker.fullyDisplayedTime == 0L) {
-            appStartTracker.fullyDisplayedTime = SystemClock.elapsedRealtime()
+          if (appStartTracker.contentReadyMs == 0L) {
+            appStartTracker.contentReadyMs = SystemClock.elapsedRealtime()
           }
           appStartTracker.startupTraces.current().stop()
-          appStartTracker.reportMetrics()
+          appStartTracker.report()
           Logger.logDebugWithTag("AppStartTracker", "Reported app fully displayed")
         }
       }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 
 import android.view.View
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
@@ -184,7 +185,7 @@ class HomeModuleBinder(
             // The inflated root is the TextView itself. Its binding is kept in boundObject for
             // createViewHolder.
             1 -> {
-                val rootView = ViewInflater.inflate(parent, R.layout.collection_count_header, parent, false)
+                val rootView = LayoutInflater.from(parent.context).inflate(R.layout.collection_count_header, parent, false)
                 var view: View? = null
                 if (rootView != null) {
                     val textView = rootView as component.TextView
@@ -199,7 +200,7 @@ class HomeModuleBinder(
             }
             2 -> ComposeView(parent.context)
             4 -> {
-                val rootView = ViewInflater.inflate(parent, R.layout.include_all_documents_sort_dropdown, parent, false)
+                val rootView = LayoutInflater.from(parent.context).inflate(R.layout.include_all_documents_sort_dropdown, parent, false)
                 val linearLayout = rootView as LinearLayout
                 val sortOptions = ViewFinder.findById(R.id.sortOptions, rootView) as Spinner?
                 if (sortOptions != null) {
@@ -211,7 +212,7 @@ class HomeModuleBinder(
                 null
             }
             5 -> {
-                val root = ViewInflater.inflate(parent, R.layout.module_interests_carousel_large_old, parent, false)
+                val root = LayoutInflater.from(parent.context).inflate(R.layout.module_interests_carousel_large_old, parent, false)
                 // missingId follows each lookup, so the error names the first view that was not
                 // found rather than always the carousel.
                 var missingId = R.id.interestCarouselLargeCarousel
@@ -302,10 +303,10 @@ class HomeModuleBinder(
                 val processor = contextBoundHandler.info.dataModel as DataModel
                 val contentKind = ContentTypeLabels.labelFor(processor, itemContext.type)
 
-                val hasAuxKey = itemContext.hasAuxKey("list_item_overflow_menu")
-                val hasAuxKey1 = itemContext.hasAuxKey("list_item_bulk_edit_mode")
-                val hasAuxKey2 = itemContext.hasAuxKey("list_item_selected_in_bulk_edit")
-                val hasAuxKey3 = itemContext.hasAuxKey("list_item_has_connectivity")
+                val hasAuxKey = itemContext.getAuxDataAsBoolean("list_item_overflow_menu")
+                val hasAuxKey1 = itemContext.getAuxDataAsBoolean("list_item_bulk_edit_mode")
+                val hasAuxKey2 = itemContext.getAuxDataAsBoolean("list_item_selected_in_bulk_edit")
+                val hasAuxKey3 = itemContext.getAuxDataAsBoolean("list_item_has_connectivity")
 
                 articleListItemHolder.document = document
                 articleListItemView.setDocument(document)
@@ -325,13 +326,13 @@ class HomeModuleBinder(
                     // requireActivity throws when the fragment is detached, so the overflow menu
                     // is built only while it is added.
                     if (fragment.isAdded) {
-                        val hasAuxKey4 = itemContext.hasAuxKey("list_item_about")
-                        val hasAuxKey5 = itemContext.hasAuxKey("list_item_manage_offline")
-                        val hasAuxKey6 = itemContext.hasAuxKey("list_item_add_to_list")
-                        val hasAuxKey7 = itemContext.hasAuxKey("list_item_remove_from_list")
-                        val hasAuxKey8 = itemContext.hasAuxKey("list_item_remove_from_library")
-                        val hasAuxKey9 = itemContext.hasAuxKey("list_item_mark_finished_unfinished")
-                        val hasAuxKey10 = itemContext.hasAuxKey("list_item_start_preview")
+                        val hasAuxKey4 = itemContext.getAuxDataAsBoolean("list_item_about")
+                        val hasAuxKey5 = itemContext.getAuxDataAsBoolean("list_item_manage_offline")
+                        val hasAuxKey6 = itemContext.getAuxDataAsBoolean("list_item_add_to_list")
+                        val hasAuxKey7 = itemContext.getAuxDataAsBoolean("list_item_remove_from_list")
+                        val hasAuxKey8 = itemContext.getAuxDataAsBoolean("list_item_remove_from_library")
+                        val hasAuxKey9 = itemContext.getAuxDataAsBoolean("list_item_mark_finished_unfinished")
+                        val hasAuxKey10 = itemContext.getAuxDataAsBoolean("list_item_start_preview")
                         val activity = fragment.requireActivity()
 
                         val listItemButton = articleListItemView.listItemButton
@@ -382,7 +383,7 @@ class HomeModuleBinder(
                             // About needs the config flag, an available document, and one that is
                             // neither canonical nor an article or issue.
                             if (overflowConfig.showAbout && available && !document.isCanonical() && !document.isArticleOrIssue()) {
-                                val aboutItem = overflowMenuBuilder.addMenuItem(OverflowMenuAction.ABOUT)
+                                val aboutItem = overflowMenuBuilder.addMenuItem(OverflowOption.ABOUT)
                                 // Types not listed here keep whatever title addMenuItem gave the
                                 // About item.
                                 if (document.isBook()) {
@@ -401,29 +402,29 @@ class HomeModuleBinder(
                         // Audiobooks get the listen wording, and every other type gets the read
                         // wording.
                         if (isPreviewOnly && overflowConfig.showStartPreview) {
-                            overflowMenuBuilder.addMenuItem(OverflowMenuAction.START_PREVIEW)
+                            overflowMenuBuilder.addMenuItem(OverflowOption.START_PREVIEW)
                                 .setTitle(activity.getString(if (document.isAudioBook())
                                     R.string.book_page_listen_to_preview else R.string.book_page_read_preview))
                         }
                         if (overflowConfig.showAddToList) {
-                            overflowMenuBuilder.addMenuItem(OverflowMenuAction.ADD_TO_LIST)
+                            overflowMenuBuilder.addMenuItem(OverflowOption.ADD_TO_LIST)
                         }
                         if (overflowConfig.showRemoveFromLibrary) {
-                            overflowMenuBuilder.addMenuItem(OverflowMenuAction.REMOVE_FROM_LIBRARY)
+                            overflowMenuBuilder.addMenuItem(OverflowOption.REMOVE_FROM_LIBRARY)
                         }
                         if (overflowConfig.showRemoveFromList) {
-                            overflowMenuBuilder.addMenuItem(OverflowMenuAction.REMOVE_FROM_LIST)
+                            overflowMenuBuilder.addMenuItem(OverflowOption.REMOVE_FROM_LIST)
                         }
                         if (overflowConfig.showMarkFinished) {
                             // The builder keeps both the menu item and the action, so the mark
                             // finished/unfinished choice can be handled later.
-                            overflowMenuBuilder.markFinishedItem = overflowMenuBuilder.addMenuItem(OverflowMenuAction.MARK_FINISHED_UNFINISHED)
+                            overflowMenuBuilder.markFinishedItem = overflowMenuBuilder.addMenuItem(OverflowOption.MARK_FINISHED_UNFINISHED)
                             overflowMenuBuilder.markFinishedAction = MarkFinishedUnfinishedAction(activity, document, false, null)
                         }
                         if (overflowConfig.showManageOffline) {
                             // The offline helper is bound to this document with the library as
                             // download source before its menu item gets a click listener.
-                            overflowMenuBuilder.manageOfflineItem = overflowMenuBuilder.addMenuItem(OverflowMenuAction.MANAGE_OFFLINE)
+                            overflowMenuBuilder.manageOfflineItem = overflowMenuBuilder.addMenuItem(OverflowOption.MANAGE_OFFLINE)
                             val offlineHelper = OfflineToggleHelper(activity, true, overflowMenuBuilder)
                             overflowMenuBuilder.offlineHelper = offlineHelper
                             offlineHelper.bind(document, DownloadSource.library, false)

@@ -257,7 +257,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         var i = 0
         while (true) {
             if (i < carouselDataArr.size) {
-                if (AppUtils2.isPromoBanner(carouselDataArr.get(i))) {
+                if (carouselDataArr.get(i).isType(HomeModuleType.client_promo_banner)) {
                     removeDiscoverModule(i)
                     break
                 } else {

@@ -164,7 +164,7 @@ public final class IssueWithArticlesHandler extends ModuleHandler {
             // The wide layout splits the line budget between title and description; otherwise the
             // title alone gets it.
             if (this.mediumWideLayout) {
-                TextEllipsizer.ellipsize(
+                TitleSubtitleEllipsizer.ellipsize(
                         titleView,
                         subtitleView,
                         article.getShortDescription(),

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.datadog.android.webview.WebViewTracking;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -22,7 +23,7 @@ import com.fullstory.FS;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.account.WebViewWithProgressBarKt$WebViewWithProgressBar$2$1$1$1$1;
 import com.solvirel.app.bookpage.actions.SubscribeAction;
-import com.solvirel.app.startup.DatadogInitializer;
+import unnamed.DatadogInitializer;
 import com.solvirel.presentation.account.PaymentWebView;
 import com.solvirel.presentation.account.PaymentWebViewFragment;
 
@@ -352,7 +353,7 @@ public final class LambdaDispatcher implements Function1 {
                 webContext.getClass();
                 WebView webView = new WebView(webContext);
                 webView.getSettings().setJavaScriptEnabled(true);
-                TextEllipsizer.configure(webView, DatadogInitializer.firstPartyHosts);
+                WebViewTracking.enable(webView, DatadogInitializer.firstPartyHosts);
                 // The clients are installed before loadUrl, so the first page load already reports
                 // progress and page events.
                 FS.setWebViewClient(webView, new WebViewWithProgressBarKt$WebViewWithProgressBar$2$1$1$1$1(progressState, onPageEvent));

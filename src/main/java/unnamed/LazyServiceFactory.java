@@ -10,8 +10,11 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import okhttp3.OkHttpClient;
 
 /**
@@ -99,13 +102,12 @@ public final class LazyServiceFactory implements Function0 {
             case 27:
                 return IoDispatcher.instance;
             case 28: {
-                ReflectionFactory factory = Reflection.factory;
-                KClass baseClass = factory.getOrCreateKotlinClass(PowerStatus.class);
+                KClass baseClass = Reflection.getOrCreateKotlinClass(PowerStatus.class);
                 // The subclasses and serializers arrays must line up by index.
-                KClass[] subclasses = {factory.getOrCreateKotlinClass(PowerStatusAvailable.class), factory.getOrCreateKotlinClass(UnknownType.class)};
+                KClass[] subclasses = {Reflection.getOrCreateKotlinClass(PowerStatusAvailable.class), Reflection.getOrCreateKotlinClass(UnknownType.class)};
                 UnknownType unknownType = UnknownType.INSTANCE;
                 ObjectSerializer unknownSerializer = new ObjectSerializer("com.solvirel.android.devicemonitor.power.PowerStatus.Unknown", unknownType, new Annotation[0]);
-                ValueSerializer[] serializers = {PowerStatusAvailableSerializer.INSTANCE, unknownSerializer};
+                KSerializer[] serializers = {PowerStatusAvailableSerializer.INSTANCE, unknownSerializer};
                 return new SealedClassSerializer("com.solvirel.android.devicemonitor.power.PowerStatus", baseClass, subclasses, serializers, new Annotation[0]);
             }
             default:

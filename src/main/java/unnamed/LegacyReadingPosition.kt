@@ -7,7 +7,7 @@ data class LegacyReadingPosition(
     val document: JumpBackDocument,
     val offset: Double,
     val chapter: Int,
-    val reference: Int) : ReadingPosition() {
+    val reference: Int) : ResultRequest() {
     /**
      * Printed with the label "Legacy" rather than the class name.
      */

@@ -1,21 +1,24 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import com.solvirel.app.library.annotations.LibraryAnnotationsFragment
 
 // kind selects which of the fragment's observers this instance acts as
-class LibraryAnnotationsObserver(private val fragment: LibraryAnnotationsFragment, private val kind: Int) : f6c<Any> {
-    override fun a(data: Any?) {
+class LibraryAnnotationsObserver(private val fragment: LibraryAnnotationsFragment, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val data = value
         // Each kind casts data to its own type, so a mismatched payload throws ClassCastException.
         // Any kind other than 0 to 3 triggers a load-more scroll check.
         when (kind) {
             0 -> {
                 val response = data as DiscoverResponse
                 fragment.adapter.setModules(
-                    fragment.discoverModuleWithMetadataBuilder.discoverModules(
+                    fragment.moduleDiscoverer.discoverModules(
                         fragment.moduleHandlers,
                         response.compilationId,
-                        response.discoverModules
+                        // A response without modules fails here, as the array is read at once.
+                        *response.discoverModules!!
                     ),
                     null
                 )
@@ -28,9 +31,9 @@ class LibraryAnnotationsObserver(private val fragment: LibraryAnnotationsFragmen
                 }
             )
             2 -> if (data as Boolean) {
-                fragment.rvAdapter.showFooter()
+                fragment.annotationAdapter.showFooter()
             } else {
-                fragment.rvAdapter.hideFooter()
+                fragment.annotationAdapter.hideFooter()
             }
             3 -> {
                 val messageRes = data as Int

@@ -42,7 +42,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     private var requestInProgress = false
     private var pageState: ResponseState? = null
     private var filters: List<AnnotationFilter> = listOf(AnnotationFilter.ALL)
-    private var viewMode = ViewMode.DEFAULT
+    var viewMode = LibraryViewMode.DEFAULT
     /**
      * Incremented before each request, so the first request asks for page 1.
      */
@@ -76,7 +76,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
 
     fun loadAnnotations(clear: Boolean) {
         // In search mode nothing loads until the query is non-blank.
-        if (viewMode != ViewMode.SEARCH || !searchQuery.isBlank()) {
+        if (viewMode != LibraryViewMode.SEARCH || !searchQuery.isBlank()) {
             // clear loads even while a request is in flight. Paging needs no request in flight and
             // the last page reporting more pages. Before any page has arrived, only clear can
             // start a load.
@@ -126,7 +126,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     }
 
     fun switchToDefaultView(clearText: Boolean = true) {
-        viewMode = ViewMode.DEFAULT
+        viewMode = LibraryViewMode.DEFAULT
         searchQuery = ""
         updateModules()
     }
@@ -167,7 +167,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     }
 
     fun updateModules() {
-        val annotations: List<AnnotationData> = if (viewMode == ViewMode.DEFAULT) defaultAnnotations else searchResults
+        val annotations: List<AnnotationData> = if (viewMode == LibraryViewMode.DEFAULT) defaultAnnotations else searchResults
         // An empty filter list is treated as ALL.
         val filters = if (this.filters.isNotEmpty()) this.filters else listOf(AnnotationFilter.ALL)
         val currentViewMode = viewMode
@@ -205,7 +205,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             modules += CarouselData().apply {
                 type = "client_notebook_filters"
             }
-            StringBuilderUtil.addEmptyState(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == ViewMode.SEARCH, currentSearchQuery, false, emptyList())
+            StringBuilderUtil.addEmptyState(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == LibraryViewMode.SEARCH, currentSearchQuery, false, emptyList())
         }
         modulesLiveData.setValue(DiscoverResponse(modules.toTypedArray(), null))
     }
@@ -276,7 +276,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             // In search, or with a filter other than ALL, the latest requested page triggers the
             // next one at once when more remain. Example: with filter NOTE, page 3 of 5 returns,
             // so page 4 is requested.
-            val reloadPending = (viewModel.viewMode == ViewMode.SEARCH || viewModel.filters.contains(AnnotationFilter.ALL).not()) && page == lastRequestedPage && hasMorePages
+            val reloadPending = (viewModel.viewMode == LibraryViewMode.SEARCH || viewModel.filters.contains(AnnotationFilter.ALL).not()) && page == lastRequestedPage && hasMorePages
             if (reloadPending) {
                 // Cleared first because loadAnnotations refuses to page while a request is marked
                 // in progress. The loading indicators stay on.

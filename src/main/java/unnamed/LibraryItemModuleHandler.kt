@@ -208,9 +208,9 @@ class LibraryItemModuleHandler : ModuleHandler {
                 // array for this variant. The first document itself may be null and is checked
                 // below.
                 val annotation = collection.annotations[0]
-                val annotationData = Annotations.toData(annotation)
+                val annotationData = AnnotationMapper.annotationToEntity(annotation)
                 val note = annotationData.note
-                val content = annotationData.content
+                val content = annotationData.previewText
                 val document = collection.documents[0]
                 val thumbnail = holder.thumbnail
                 val noteGroup = holder.noteGroup
@@ -258,13 +258,13 @@ class LibraryItemModuleHandler : ModuleHandler {
                     val badge: BadgeText? = if (!TextUtils.isEmpty(content)) {
                         BadgeText(
                             Objects.requireNonNull(content),
-                            if (Annotations.isHighlight(annotationData)) R.color.spl_color_mobile_background_annotation_day
+                            if (AnnotationMapper.isHighlightType(annotationData)) R.color.spl_color_mobile_background_annotation_day
                             else android.R.color.transparent
                         )
                     } else if (document.isReaderTypeAudio) {
                         val relativeTime = DateUtils.formatRelativeTime(
                             fragment.resources,
-                            annotationData.timestampSeconds * 1000L,
+                            annotationData.createdAt * 1000L,
                             System.currentTimeMillis()
                         )
                         BadgeText(Objects.requireNonNull(relativeTime), android.R.color.transparent)
@@ -292,7 +292,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                 holder.typeView.text = AnnotationFormatter.typeLabel(annotationData)
                 // The note group shows only when the annotation has a note and its text is
                 // non-empty.
-                if (Annotations.hasNote(annotationData) && !TextUtils.isEmpty(note)) {
+                if (AnnotationMapper.isNoteType(annotationData) && !TextUtils.isEmpty(note)) {
                     noteGroup.visibility = View.VISIBLE
                     holder.noteView.text = note
                 } else {
@@ -542,7 +542,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             // Non-audio documents show how long ago the annotation was made.
             sourceAuthor = DateUtils.formatRelativeTime(
                 fragment.resources,
-                annotation.timestampSeconds * 1000L,
+                annotation.createdAt * 1000L,
                 System.currentTimeMillis()
             )
         }

@@ -45,7 +45,7 @@ public final class LibraryStatusObserver extends WeakReference {
             return;
         }
         if (event.getFeedback() == FeedbackOption.DONT_SHOW_AGAIN) {
-            adapter.clearThrottled(event.getDocId(), adapter.findPositionByServerId(event.getDocId()));
+            adapter.restoreItem(event.getDocId(), adapter.findPositionByServerId(event.getDocId()));
             return;
         }
         Document doc;
@@ -80,7 +80,7 @@ public final class LibraryStatusObserver extends WeakReference {
             return;
         }
         if (event.getFeedback() == FeedbackOption.DONT_SHOW_AGAIN) {
-            DocumentCarouselAdapter.markThrottled(adapter, adapter.findPositionByServerId(event.getDocId()));
+            DocumentCarouselAdapter.markItemHidden(adapter, adapter.findPositionByServerId(event.getDocId()));
             return;
         }
         Document doc;

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Header, plan info and banner type may be absent, and option lists may hold null entries.
  */
-internal data class LoadSuccess(
+data class LoadSuccess(
 
     val optionsWithCopy: Map<MenuRowsTypeName, List<DebugOption?>>,
     val header: Header?,

@@ -344,7 +344,7 @@ class Logger5 : androidx.viewbinding.ViewBinding, LifecycleComponent, LayoutList
         }
         // Platforms without channels use the stored preference, falling back to the channel's
         // default.
-        return Prefs.getBoolean("solvirel_preferences", channelSpec.preferenceKey, channelSpec.defaultEnabled)
+        return PreferenceStore.getBoolean("solvirel_preferences", channelSpec.preferenceKey, channelSpec.defaultEnabled)
     }
 
     fun setSaved(saved: Boolean) {
@@ -419,8 +419,8 @@ class Logger5 : androidx.viewbinding.ViewBinding, LifecycleComponent, LayoutList
             channels.map { channel ->
                 val enabled = isChannelEnabled(channel)
                 val preferenceKey = channel.preferenceKey
-                if (enabled != Prefs.getBoolean("solvirel_preferences", preferenceKey, channel.defaultEnabled)) {
-                    Prefs.putBoolean("solvirel_preferences", preferenceKey, enabled)
+                if (enabled != PreferenceStore.getBoolean("solvirel_preferences", preferenceKey, channel.defaultEnabled)) {
+                    PreferenceStore.put("solvirel_preferences", preferenceKey, enabled)
                 }
             }
         }

@@ -1,5 +1,12 @@
 package unnamed
 
+/**
+ * LIBRARY TWIN: a copy of Compose foundation's ScrollingContainerNode (delegates a ScrollableNode, attaches
+ * the overscroll node from LocalOverscrollFactory / the foundation overscroll effect, reverses on RTL for
+ * horizontal orientation); its only builder is unnamed/SurfaceNodeElement.kt (the copy of
+ * ScrollingContainerElement, also kept out). No app code uses either: the app scrolls through the real
+ * library modifiers. Stays out of the build.
+ */
 class ModifierContainerNode :
     ViewContentNode(),
     ContentModifier,

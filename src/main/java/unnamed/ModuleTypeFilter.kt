@@ -43,26 +43,26 @@ class ModuleTypeFilter(
         }),
         TypeFilter(6),
         ContentTypeFilter(6)
-    ).associateBy { it.type.value }
+    ).associateBy { it.type.wireName }
 
     suspend fun filterModules(modules: List<ModuleEntity>): List<ModuleEntity> = modules.filter { matchesModule(it) }
 
     suspend fun matchesModule(module: ModuleEntity): Boolean {
-        val moduleTypeFilter = handlersByType[module.type.value]
+        val moduleTypeFilter = handlersByType[module.type.wireName]
 
         if (moduleTypeFilter == null) {
-            return reportUnknownType(module.type.value)
+            return reportUnknownType(module.type.wireName)
         }
 
         // Checked only after the lookup succeeds; reported by its type name rather than its type
         // value.
         if (module is UnknownModuleEntity) {
-            return reportUnknownType(module.typeName)
+            return reportUnknownType(module.serverType)
         }
 
         // A module its filter rejects is reported too, not only one of unknown type.
-        return moduleTypeFilter.accepts(module).apply {
-            if (!this) reportUnknownType(module.type.value)
+        return moduleTypeFilter.matches(module).apply {
+            if (!this) reportUnknownType(module.type.wireName)
         }
     }
 

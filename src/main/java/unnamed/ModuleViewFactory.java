@@ -1042,7 +1042,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
          String key = moduleInfo.viewModelKey();
          SearchUnavailableViewModel viewModel = (SearchUnavailableViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(SearchUnavailableViewModel.class));
          layout.setTag(moduleInfo.getName().hashCode(), viewModel);
-         viewModel.messageData.observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(4, holder), 6));
+         viewModel.getMessage().observe(fragment.getViewLifecycleOwner(), new FunctionWrapper(new DispatchLambda3(4, holder), 6));
          return layout;
       }
       ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.unavailableText)));

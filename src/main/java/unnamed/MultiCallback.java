@@ -302,7 +302,7 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
             default: { boolean inLibrary = document.isInLibrary();
 
                 ((DocumentDownloader) target).document.setInLibrary(inLibrary);
-                ((DocumentDownloader) target).listener.onLibraryStateChanged(inLibrary);
+                ((DocumentDownloader) target).listener.setSaved(inLibrary);
             }}
             }
 

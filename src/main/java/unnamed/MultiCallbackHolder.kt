@@ -260,7 +260,7 @@ class MultiCallbackHolder :
             listOf<DocumentInfo>(document, document, document, document, document), ListStyle.DEFAULT, false
         )
         val settings = target as DebugSettings
-        val flag = DebugFlag.FakePromoDrawer
+        val flag = FeatureFlag2.FakePromoDrawer
         val chosen: PromoItem =
             if ((settings as DebugSettingsStore).getValue(flag) != "Featured Document") documentList else featured
         val action = ActionPromoItem(

@@ -203,7 +203,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     isSaved2.observe(viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
                     ((LinearLayout) binding2.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
                     ((SolvirelImageView) binding2.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
-                    TextEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.subtitle,
+                    TitleSubtitleEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.subtitle,
                             carouselArticleItem.subtitleConfig, (ConstraintLayout) binding2.root);
                 }
                 return;

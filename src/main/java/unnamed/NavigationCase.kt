@@ -195,19 +195,19 @@ class NavigationCase : BaseUseCase {
                 }
             }
             if (tab.triggerAnalytic) {
-                analytics.logEvent(tabName.analyticsEventName)
+                analytics.logEvent(tabName.selectedEvent)
             }
             // The HomeTabEvent type check comes first. The remaining branches compare against
             // single tab constants.
             val destination = when {
                 tabName is HomeTabEvent -> NavigationDestinations.Home(tabName, tab.bundleArguments?.bundle)
-                tabName == TopChartsTab.TOP_CHARTS -> NavigationDestinations.TopCharts(tab.bundleArguments?.bundle)
+                tabName == TabKey.TOP_CHARTS -> NavigationDestinations.TopCharts(tab.bundleArguments?.bundle)
                 tabName == BrowseTab.BROWSE_TAB -> if (host.isFeatureEnabled(FeatureFlag2.ConversationalRecs)) {
                     NavigationDestinations.Discover(tab.bundleArguments?.bundle)
                 } else {
                     NavigationDestinations.SearchOld(tab.bundleArguments?.bundle)
                 }
-                tabName == SavedTab.SAVED -> NavigationDestinations.Saved(tab.bundleArguments?.bundle)
+                tabName == TabKey.LIBRARY -> NavigationDestinations.Saved(tab.bundleArguments?.bundle)
                 tabName == AccountTab.ACCOUNT -> NavigationDestinations.TopLevelSettings(tab.bundleArguments?.bundle)
                 else -> throw AppRuntimeException(0)
             }

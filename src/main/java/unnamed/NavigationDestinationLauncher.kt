@@ -128,10 +128,15 @@ class NavigationDestinationLauncher(
             is IntentNavDestination.BookPage -> {
                 // The book page coroutine's result becomes the return value, so a false from it
                 // reaches the caller.
-                CoroutineLauncher.withContext(
-                    bookPageHandler.dispatcher,
-                    OpenBookPageCoroutine(bookPageHandler, destinations, currentActivity, null)
-                )
+                // The document is read on the launcher's dispatcher; BookPageOpener launches it on
+                // the main thread and answers whether it did.
+                kotlinx.coroutines.withContext(bookPageHandler.dispatcher) {
+                    val document = DocumentsDbAdapter.getDefaultInstance().getDocument(destinations.docId)
+                    kotlinx.coroutines.withContext(
+                        kotlinx.coroutines.Dispatchers.Main,
+                        BookPageOpener(document, currentActivity, destinations, null) as suspend CoroutineScope.() -> Boolean
+                    )
+                }
             }
             is IntentNavDestination.InterestPage -> {
                 val destinationContentType = destinations.contentType
@@ -143,11 +148,7 @@ class NavigationDestinationLauncher(
                 true
             }
             is IntentNavDestination.UserProfile -> {
-                Preconditions3.openUserProfile(
-                    destinations.userId,
-                    currentActivity,
-                    null
-                )
+                com.solvirel.app.profilepage.ProfilePageActivity.start(currentActivity, destinations.userId)
                 true
             }
             is IntentNavDestination.Collection -> {
@@ -171,19 +172,22 @@ class NavigationDestinationLauncher(
             }
             is IntentNavDestination.AccountFlow -> {
                 val builder = AuthFlowBuilder(currentActivity, destinations.source)
-                builder.flowEntryPage = destinations.flowEntryPage
-                builder.flowAction = destinations.flowAction
-                // A missing offerSubscription means the subscription offer is shown.
-                builder.offerSubscription = destinations.offerSubscription ?: true
+                builder.initialPage = destinations.flowEntryPage
+                builder.action = destinations.flowAction
+                // A missing offerSubscription means the subscription offer is shown (the builder
+                // writes offer_subscription=false for a login flow).
+                builder.isLoginFlow = !(destinations.offerSubscription ?: true)
                 // Builder fields are overwritten only when the destination carries a value.
                 destinations.referringDocId?.let { referringDocId ->
-                    builder.referringDocId = referringDocId
+                    builder.documentId = referringDocId
                 }
+                val intent = builder.buildIntent()
                 destinations.userIdToBlock?.let { userIdToBlock ->
-                    builder.userIdToBlock = userIdToBlock.toInt()
+                    // AccountFlowActivity reads the user to block from "block_id".
+                    intent.putExtra("block_id", userIdToBlock.toInt())
                 }
                 // Request code 12 identifies the account flow result.
-                builder.startForResult(12)
+                currentActivity.startActivityForResult(intent, 12)
                 true
             }
             is IntentNavDestination.DeepLink -> {
@@ -224,7 +228,7 @@ class NavigationDestinationLauncher(
             is IntentNavDestination.ShowManageSubscription -> {
                 (currentActivity as? MainMenuActivity)?.let {
                     CoroutineLauncher.launch(
-                        AppCoroutineScope.INSTANCE,
+                        AppCoroutineScope,
                         kotlinx.coroutines.Dispatchers.Main,
                         null,
                         ManageSubscriptionNavigationCoroutine(
@@ -243,7 +247,7 @@ class NavigationDestinationLauncher(
             is IntentNavDestination.HideManageSubscription -> {
                 (currentActivity as? MainMenuActivity)?.let {
                     CoroutineLauncher.launch(
-                        AppCoroutineScope.INSTANCE,
+                        AppCoroutineScope,
                         kotlinx.coroutines.Dispatchers.Main,
                         null,
                         ReopenDocumentCoroutine(
@@ -260,17 +264,17 @@ class NavigationDestinationLauncher(
                 val builder = AuthFlowBuilder(currentActivity, destinations.source)
                 // The modal always opens at SUBSCRIBE_MODAL. It is started without a request code,
                 // unlike AccountFlow.
-                builder.flowEntryPage = AccountFlowPage.SUBSCRIBE_MODAL
-                builder.referringDocId = destinations.referringDocId
-                builder.start()
+                builder.initialPage = AccountFlowPage.SUBSCRIBE_MODAL
+                builder.documentId = destinations.referringDocId
+                builder.show()
                 true
             }
             is IntentNavDestination.AddDocumentsToUserCollection -> {
-                ReflectiveHolder(currentActivity).addToCollection(
+                com.solvirel.app.library.CollectionDialogManager(currentActivity).startAddToCollection(
                     DocumentUtils.toDocuments(
                         DocumentsDbAdapter.getDefaultInstance().getDocumentsInOrder(
                             *destinations.docIds.toIntArray()
-                        )
+                        ) as List<Document3>
                     )
                 )
                 true

@@ -448,8 +448,8 @@ public class NewAudioSessionCase(
         nextDocId: Int?,
     ) {
         val repo = repository as AccountRepository
-        val playbackStream = StreamWrapper(player.audioState(), 21)
-        val playerStateStream = StreamWrapper(StreamAdapter(player.audioPlayer.playbackStateFlow, 1), 21)
+        val playbackStream = SwitchedFlow(player.audioState(), 21)
+        val playerStateStream = SwitchedFlow(StreamAdapter(player.audioPlayer.playbackStateFlow, 1), 21)
 
         // Start credit tracking for the document
         val stateListener = StateListener(playerStateStream, repo, docId, 2)
@@ -495,8 +495,8 @@ public class NewAudioSessionCase(
         val sideEffect = StreamSideEffect(playerStateStream, playbackStream, this, 2)
         // Positions reach the download watcher at most once every 5000 ms.
         val throttled = StreamOps.throttled(playbackStream, 5000L)
-        val positionStream = StreamWrapper(StreamStep(4, StreamStep(3, throttled)), 22)
-        val combined = StreamWrapper(StreamCombinators.withSideEffect(StreamCombiner(2, positionStream, this), sideEffect), 21)
+        val positionStream = SwitchedFlow(StreamStep(4, StreamStep(3, throttled)), 22)
+        val combined = SwitchedFlow(StreamCombinators.withSideEffect(StreamCombiner(2, positionStream, this), sideEffect), 21)
 
         // Restart the download watcher with the combined stream
         val controller = repo.downloadController
@@ -635,7 +635,7 @@ public class NewAudioSessionCase(
         val streams = arrayOf<DataStream>(documentStream, playbackStream, downloadStream)
         val combined = StreamCombiner(18, streams, transform)
         // Identical entitlement values are not emitted twice.
-        val entitlements = StreamWrapper(combined, 21).distinctUntilChanged()
+        val entitlements = SwitchedFlow(combined, 21).distinctUntilChanged()
 
         // Update the document entitlement controls on the player
         val playerImpl = player.audioPlayer

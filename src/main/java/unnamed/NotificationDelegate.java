@@ -58,10 +58,9 @@ import org.json.JSONException;
  * target to the type its role needs. Calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class NotificationDelegate implements DatabaseTask, ObserverCallback, OffsetCalculator, OnItemSelectedListener, ScrollModeListener, FunctionBuilder, BuilderSource, Defaults7, SearchCallbacks, TextPaintStyler, Callback, ResponseParser {
+public final class NotificationDelegate implements DatabaseTask, ObserverCallback, OffsetCalculator, OnItemSelectedListener, ScrollModeListener, BuilderSource, Defaults7, SearchCallbacks, TextPaintStyler, Callback, ResponseParser {
     public static NotificationDelegate instance;
     public static final SettingsSnapshot defaultSettings = new SettingsSnapshot(0, false, false, 0, 0);
-    public static final GeneratedRegistry defaultConfig = new GeneratedRegistry(1);
     public static final EmptyState emptyState = new EmptyState();
     public final int kind;
     public Object target;
@@ -69,6 +68,9 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
     /**
      * Kinds 5, 9, 13, 14, 18 and 29 get their own fresh target. Every other kind gets a composite
      * registry. Kind 29 picks its target by SDK level, 28 and up versus older.
+     * (Wave 9: the composite-registry branch, built only by the protobuf copy ProtoSchemaRegistry as
+     * kind 1, and its defaultConfig field moved word for word to the library twin
+     * unnamed/ManifestSchemaFactory.java; other kinds now keep a null target.)
      */
     public NotificationDelegate(int i) {
         this.kind = i;
@@ -92,22 +94,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
                 this.target = Build.VERSION.SDK_INT >= 28 ? new ArticleMetadataSizeCompanion() : new MultiFacade(22);
                 return;
             default:
-                ProtoSchemaRegistry schemaRegistry = ProtoSchemaRegistry.INSTANCE;
-                ClassRegistry classRegistry = defaultConfig;
-                try {
-                    // This reflective lookup may fail for any reason, since the class may be
-                    // absent. Any exception is swallowed and defaultConfig stays in place.
-                    classRegistry = (ClassRegistry) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke(null);
-                } catch (Exception unused) {
-                }
-                // GeneratedRegistry.SHARED always comes first in the array, ahead of whichever
-                // registry the lookup produced.
-                ClassRegistry[] classRegistryArr = {GeneratedRegistry.SHARED, classRegistry};
-                CompositeRegistry compositeRegistry = new CompositeRegistry();
-                compositeRegistry.registries = classRegistryArr;
-                Charset charset = ProtoCharsets.DEFAULT_CHARSET;
-                this.target = compositeRegistry;
-                return;
         }
     }
 
@@ -128,20 +114,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
     public NotificationDelegate(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-    /**
-     * Only classes that are keys of the tracker's source map, or Void, are accepted. Any other
-     * class fails before target is set.
-     */
-    public NotificationDelegate(PageViewTracker2 pageViewTracker2, Class cls) {
-        this.kind = 21;
-        if (((Map) pageViewTracker2.source).keySet().contains(cls) || Void.class.equals(cls)) {
-            this.target = pageViewTracker2;
-        } else {
-            ErrorReporter.failArgument(StringConcat.concat("Given internalKeyMananger ", pageViewTracker2.toString(), " does not support primitive class ", cls.getName()));
-            throw null;
-        }
     }
 
     /**
@@ -222,50 +194,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
             ErrorReporter.fail("DepthSortedSet.remove called on an unattached node");
         }
         return ((NodeTreeSet) this.target).remove(layoutNode);
-    }
-
-    @Override
-    public FunctionBuilder setCallback(ContainingDeclaration bi) {
-        // These setters only reject null through getClass(), which throws NullPointerException,
-        // and then return this. Nothing is stored.
-        bi.getClass();
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setFilter(AnnotationList f) {
-        f.getClass();
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setFormat(VisibilitySpec uu) {
-        uu.getClass();
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setSort(ListSpec xr) {
-        xr.getClass();
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setStyle(KotlinType2 kotlinType2) {
-        kotlinType2.getClass();
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setTransform(DeclarationName name) {
-        name.getClass();
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setItems(List list) {
-        list.getClass();
-        return this;
     }
 
     @Override
@@ -370,49 +298,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
 
     public ks9Placeholder encryptProtoUnused() {
         return null;
-    }
-
-    /**
-     * Steps run in order: parse the format, validate it, create the key, serialize it, then fill
-     * type URL, value and material type. An invalid proto is rethrown as GeneralSecurityException.
-     */
-    public KeyDataProto encryptProto(ByteSequence byteSequence) throws GeneralSecurityException {
-        PageViewTracker2 pageViewTracker2 = (PageViewTracker2) this.target;
-        try {
-            PlayerBase playerBase = pageViewTracker2.getKeyManager();
-            ProtoMessage format = playerBase.parseKeyFormat(byteSequence);
-            playerBase.validateKeyFormat(format);
-            ProtoMessage key = playerBase.createKey(format);
-            KeyDataBuilder builder = KeyDataProto.newBuilder();
-            String typeUrl = pageViewTracker2.getTypeUrl();
-            // copyOnWrite runs before each static setter so that the change lands on the builder's
-            // own instance.
-            builder.copyOnWrite();
-            KeyDataProto.setTypeUrl((KeyDataProto) builder.instance, typeUrl);
-            ByteArraySequence byteArraySequence;
-            try {
-                int size = ((GeneratedProto) key).getSerializedSize(null);
-                // The array is sized exactly to the serialized size. Any leftover space means the
-                // size and the written bytes disagree.
-                byte[] bArr = new byte[size];
-                ArrayOutput arrayOutput = new ArrayOutput(bArr, size);
-                key.writeTo(arrayOutput);
-                if (arrayOutput.limit - arrayOutput.position != 0) {
-                    throw new IllegalStateException("Did not write as much data as expected.");
-                }
-                byteArraySequence = new ByteArraySequence(bArr);
-            } catch (IOException e2) {
-                throw new RuntimeException(key.serializingExceptionMessage("ByteString"), e2);
-            }
-            builder.copyOnWrite();
-            KeyDataProto.setValue((KeyDataProto) builder.instance, byteArraySequence);
-            KeyMaterialKind keyTemplate = pageViewTracker2.getKeyTemplate();
-            builder.copyOnWrite();
-            KeyDataProto.setKeyMaterialType((KeyDataProto) builder.instance, keyTemplate);
-            return (KeyDataProto) builder.build();
-        } catch (InvalidProtoException e3) {
-            throw new GeneralSecurityException("Unexpected proto", e3);
-        }
     }
 
     /**
@@ -641,11 +526,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         return null;
     }
 
-    @Override
-    public FunctionBuilder markDefault() {
-        return this;
-    }
-
     public Bundle stripNonGoogleKeys() {
         Bundle bundle = (Bundle) this.target;
         Bundle bundle2 = new Bundle(bundle);
@@ -662,35 +542,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
     @Override
     public void refreshLibrary() {
         ((LibraryTabFragment) this.target).searchController.updateLibrary(true);
-    }
-
-    @Override
-    public FunctionBuilder setDefault() {
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setHeader() {
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setLayoutDirection(ClassModifier classModifier) {
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setListener(ReceiverParameter receiverParameter) {
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder setMode(int i) {
-        // Mode 0 always ends in a NullPointerException. Any other mode returns this.
-        if (i != 0) {
-            return this;
-        }
-        throw null;
     }
 
     public void sendMediaResult(Object result) {
@@ -724,11 +575,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
     }
 
     @Override
-    public FunctionBuilder useDefaults() {
-        return this;
-    }
-
-    @Override
     public void searchFor(String str) {
         str.getClass();
         ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
@@ -738,16 +584,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
     public void onSearchTextChanged(String str) {
         str.getClass();
         ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
-    }
-
-    @Override
-    public FunctionBuilder enableEnhancedMode() {
-        return this;
-    }
-
-    @Override
-    public FunctionBuilder clearQuery() {
-        return this;
     }
 
     @Override

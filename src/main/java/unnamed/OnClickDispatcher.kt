@@ -198,32 +198,6 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
             21 -> {
                 (target as OptionsToolbar).onPillClickListener?.onPillClicked(null)
             }
-            22 -> {
-                (target as com.google.android.material.textfield.k).let { t ->
-                    val editText = t.f
-                    if (editText != null) {
-                        // Read before the transformation method changes, because that change can
-                        // move the cursor; the value is -1 when there is no selection.
-                        val start = editText.selectionEnd
-                        val current = t.f
-                        // Only a PasswordTransformationMethod counts as masked; any other method,
-                        // or none, is switched to masked.
-                        val masked = current != null && current.transformationMethod is PasswordTransformationMethod
-                        if (masked) {
-                            t.f.transformationMethod = null
-                        } else {
-                            t.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                        }
-
-                        // And restore the cursor position
-                        if (start >= 0) {
-                            t.f.setSelection(start)
-                        }
-
-                        t.p()
-                    }
-                }
-            }
             23 -> {
                 val pillOption = target as PillAdapter
 
@@ -251,32 +225,6 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 val onClickListener = target as android.view.View.OnClickListener?
                 onClickListener?.onClick(v)
             }
-            25 -> {
-                val playerControlView = target as PlayerControlView
-                playerControlView.o(!playerControlView.T0)
-            }
-            26 -> {
-                (target as TrackSettingsAdapter).let { settingsAdapter ->
-                    val player = settingsAdapter.playerControlView.S0
-                    // With no player, or the command unavailable, nothing changes and the dismiss
-                    // call is skipped too.
-                    if (player != null && player.isCommandAvailable(29)) {
-                        val oldTrackSelectionParameters = player.getTrackSelectionParameters()
-                        // Removing audio overrides and re-enabling the audio track type lets the
-                        // player choose audio automatically.
-                        settingsAdapter.playerControlView.S0.setTrackSelectionParameters(
-                            oldTrackSelectionParameters
-                                .buildUpon()
-                                .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
-                                .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
-                                .build()
-                        )
-                        val autoLabel = settingsAdapter.playerControlView.getResources().getString(R.string.exo_track_selection_auto)
-                        (settingsAdapter.playerControlView.O.subTexts as Array<String>)[1] = autoLabel
-                        settingsAdapter.playerControlView.T.dismiss()
-                    }
-                }
-            }
             27 -> {
                 (target as SettingsViewHolder).let { mainVh ->
                     val playerControlView = mainVh.playerControlView
@@ -293,26 +241,6 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                             playerControlView.e(com.solvirel.app.reader0.R, anchor)
                         }
                         else -> playerControlView.T.dismiss()
-                    }
-                }
-            }
-            28 -> {
-                (target as TrackSettingsAdapter).let { trackAdapter ->
-                    val player = trackAdapter.playerControlView.S0
-                    if (player != null && player.isCommandAvailable(29)) {
-                        val oldTrackSelectionParameters = player.getTrackSelectionParameters()
-                        // After overrides and text preferences are cleared, ignoreNonForcedText
-                        // leaves only forced subtitle tracks eligible.
-                        trackAdapter.playerControlView.S0.setTrackSelectionParameters(
-                            oldTrackSelectionParameters
-                                .buildUpon()
-                                .clearOverridesOfType(C.TRACK_TYPE_TEXT)
-                                .clearPreferredTextLanguages()
-                                .clearPreferredTextRoles()
-                                .ignoreNonForcedText()
-                                .build()
-                        )
-                        trackAdapter.playerControlView.T.dismiss()
                     }
                 }
             }

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 /**
- * Items and their count come from menuModel; holders keeps one MenuItemView per view holder
+ * Items and their count come from menuModel; holders keeps one OverflowMenuItemBinder per view holder
  * created, in creation order.
  */
 public final class OverflowMenuAdapter extends BaseListAdapter2 {
@@ -49,11 +49,11 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
             view.setOnClickListener(new ViewClickListener(4, view, clickAction));
             // Lookup by position needs at least i+1 entries in holders, or it throws
             // IndexOutOfBoundsException.
-            presenterContract.bindView((MenuItemView) this.holders.get(i));
+            presenterContract.bindView((OverflowMenuItemBinder) this.holders.get(i));
             // The holder is stored between bindView and updateView, so updateView sees the current
             // holder.
             presenterContract.getState().viewHolder = holder;
-            presenterContract.updateView((MenuItemView) this.holders.get(i));
+            presenterContract.updateView((OverflowMenuItemBinder) this.holders.get(i));
         }
     }
 
@@ -61,12 +61,12 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         viewGroup.getClass();
         Object obj = this.menuModel.primary;
-        MenuItemView menuItemView = new MenuItemView();
+        OverflowMenuItemBinder menuItemView = new OverflowMenuItemBinder();
         this.holders.add(menuItemView);
         // The parent's context must be an Activity, or this cast throws ClassCastException.
         View viewInflate = ((Activity) viewGroup.getContext()).getLayoutInflater().inflate(R.layout.menu_audioplayer_overflow_item, viewGroup, false);
-        menuItemView.holder = new ItemViewWrapper(Objects.requireNonNull(viewInflate));
-        DownloadIconState downloadIconState = menuItemView.presenter;
+        menuItemView.setViewHolder(new OverflowMenuHolder(Objects.requireNonNull(viewInflate)));
+        ReaderStyle downloadIconState = menuItemView.getStyle();
         // Colours are applied only if a presenter is already set on the new item view.
         if (downloadIconState != null) {
             menuItemView.applyColors(downloadIconState);

@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.compose.ui.graphics.toArgb
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
@@ -16,7 +18,7 @@ import component.TextView
  * viewHolder must be assigned before any other member is called, since every view access goes
  * through getHolder.
  */
-class OverflowMenuItemBinder : BaseListener {
+class OverflowMenuItemBinder : LifecycleObserver {
     lateinit var viewHolder: RecyclerView.ViewHolder
     var style: ReaderStyle? = null
 
@@ -37,7 +39,7 @@ class OverflowMenuItemBinder : BaseListener {
         )
     }
 
-    fun getDownloadIcon(): DownloadIcon? = getHolder().itemView?.findViewById(R.id.downloadIcon)
+    internal fun getDownloadIcon(): DownloadIcon? = getHolder().itemView?.findViewById(R.id.downloadIcon)
     fun getHolder(): OverflowMenuHolder {
         // Throws ClassCastException if the holder is not an OverflowMenuHolder.
         return viewHolder as OverflowMenuHolder
@@ -48,7 +50,7 @@ class OverflowMenuItemBinder : BaseListener {
         if (drawable > 0) {
             // The row's context must be an Activity, or this cast throws.
             val activity = getHolder().itemView?.context as Activity
-            var resourceDrawable = activity.getResourceDrawable(drawable)
+            var resourceDrawable: Drawable? = ResourceUtils.getResourceDrawable(activity, drawable)
 
             // Tinted with the text color only when a style has been set.
             style?.let {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The plan features to show, in the order given.
  */
-data class PlanFeatureList(val features: List<PlanFeatureItem>) : PlanContentItem()
+data class PlanFeatureList(val features: List<PlanFeatureItem>) : PlanSection()

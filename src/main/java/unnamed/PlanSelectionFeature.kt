@@ -348,8 +348,8 @@ class PlanSelectionFeature(
                             CancellationPlan.PAYING_SUB_ADYEN_BILLING
                         }
                     }
-                    BillMethod.APPSTORE -> CancellationPlan.PAYING_SUB_ITUNES_BILLING
-                    BillMethod.GOOGLEPLAY -> CancellationPlan.PAYING_SUB_GOOGLE_PLAY_BILLING
+                    BillMethod.APPLE -> CancellationPlan.PAYING_SUB_ITUNES_BILLING
+                    BillMethod.GOOGLE_PLAY -> CancellationPlan.PAYING_SUB_GOOGLE_PLAY_BILLING
                     // These two methods give NO_CANCELLATION even when the order is active.
                     BillMethod.MOOLAH, BillMethod.THUNDERCLAP_FEATURE_COMPLEMENTARY -> CancellationPlan.NO_CANCELLATION
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlansListErrorBanner extends PlansListItem {
+public final class PlansListErrorBanner extends PlanSection {
     public final ManualTransitionError errorType;
 
     public PlansListErrorBanner(ManualTransitionError errorType) {

@@ -62,3 +62,19 @@ class PlatformTypefacesApi(@JvmField val kind: Int) :
         }
     }
 }
+
+// Moved word for word out of unnamed/AppUtils.kt (lead decision 10): Compose ui-text's Typeface style
+// of a font weight and style; only this twin calls it.
+fun computeFlags(weight: d28, style: Int): Int {
+    // The weight counts as bold when it compares at or above d28.v, and only style 1 counts as
+    // italic.
+    val isBold = weight.a(d28.v) >= 0
+    val isItalic = style == 1
+
+    return when {
+        isBold && isItalic -> Typeface.BOLD_ITALIC
+        isBold -> Typeface.BOLD
+        isItalic -> Typeface.ITALIC
+        else -> Typeface.NORMAL
+    }
+}

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -60,7 +61,7 @@ class PlaybackIntentCoroutine(
                 } else {
                     result.getOrThrow()
                     val message = StringBuilderUtils.concat("Audio player intent launched for docId: ", docId)
-                    viewModel.logger as Logger
+                    viewModel.descriptor
                     Logger.log("MainMenuViewModel", message)
                     val player = viewModel.playerState
                     val request = AutoplayRequest(docId, true, AutoplaySource.Notification)
@@ -83,13 +84,13 @@ class PlaybackIntentCoroutine(
                 } else {
                     result.getOrThrow()
                     val message = StringBuilderUtils.concat("openMiniPlayerOrMainPlayer called for docId: ", docId)
-                    viewModel.logger as Logger
+                    viewModel.descriptor
                     Logger.log("MainMenuViewModel", message)
                     val playerRequests = viewModel.playerRequests
                     val showMiniPlayerRequest = ShowMiniPlayerRequest(docId)
                     // Same ordering as mode 0: the label is advanced before send can suspend.
                     label = 1
-                    outcome = RequestSender.send(playerRequests, showMiniPlayerRequest, this)
+                    outcome = suspend { playerRequests.emit(showMiniPlayerRequest) }.startCoroutineUninterceptedOrReturn(this)
                 }
                 return outcome
             }

@@ -1,17 +1,25 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class PowerStatusAvailableSerializer implements ChildSerializersProvider {
+public final class PowerStatusAvailableSerializer implements GeneratedSerializer<Object> {
     public static final PowerStatusAvailableSerializer INSTANCE = new PowerStatusAvailableSerializer();
     private static final SerialDescriptor descriptor;
 
     static {
         // Element indices 0..2 must match the decode switch, the encode calls and the
         // childSerializers order. No element is optional.
-        GeneratedSerialDescriptor generated = new GeneratedSerialDescriptor("com.solvirel.android.devicemonitor.power.PowerStatus.Available", INSTANCE, 3);
+        PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.solvirel.android.devicemonitor.power.PowerStatus.Available", INSTANCE, 3);
         generated.addElement("isPowerSaveMode", false);
         generated.addElement("isDeviceIdleMode", false);
         generated.addElement("batteryLevel", false);
@@ -52,8 +60,7 @@ public final class PowerStatusAvailableSerializer implements ChildSerializersPro
                     break;
                 default:
                     // Any other index is reported as unknown, and decoding yields null.
-                    TypedDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         composite.endStructure(descriptor);
@@ -62,25 +69,24 @@ public final class PowerStatusAvailableSerializer implements ChildSerializersPro
     }
 
     @Override
-    public final void serialize(ValueEncoder2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         PowerStatusAvailable status = (PowerStatusAvailable) value;
         // Each getClass() call throws NullPointerException on a null argument.
         encoder.getClass();
         status.getClass();
 
         SerialDescriptor descriptor = PowerStatusAvailableSerializer.descriptor;
-        ValueWriter writer = encoder.beginStructure(descriptor);
+        CompositeEncoder writer = encoder.beginStructure(descriptor);
 
         writer.encodeBooleanElement(descriptor, 0, status.isPowerSaveMode);
         writer.encodeBooleanElement(descriptor, 1, status.isDeviceIdleMode);
-        // encodeIntElement takes the index before the value and the descriptor last.
-        writer.encodeIntElement(2, status.batteryLevel, descriptor);
+        writer.encodeIntElement(descriptor, 2, status.batteryLevel);
         writer.endStructure(descriptor);
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
+    public final KSerializer<?>[] childSerializers() {
+        return new KSerializer<?>[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override

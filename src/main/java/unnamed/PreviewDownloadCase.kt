@@ -43,7 +43,7 @@ class PreviewDownloadCase(
         return when (kind) {
             0 -> {
                 request as Unit
-                FunctionFlowCollector(MultiCaseSuspendLambda2(this, null, 1))
+                kotlinx.coroutines.flow.flow<Any?> { MultiCaseSuspendLambda2(this@PreviewDownloadCase, 1).invoke(this) }
             }
             else -> handleEndOfPreview(request as EmptyBase)
         }

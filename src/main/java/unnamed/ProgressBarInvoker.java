@@ -26,7 +26,7 @@ public final class ProgressBarInvoker implements Function0 {
         ProgressBar progressBar = this.progressBar;
         switch (i) {
             case 0:
-                Logger6.fadeOutProgressBar(progressBar);
+                ProgressBarFade.fadeOutProgressBar(progressBar);
                 return Unit.INSTANCE;
             default:
                 // Returns the helper's own result rather than Unit.

@@ -20,15 +20,15 @@ suspend fun QuickViewViewModel.resumeQuickView(variant: Int) {
         3 -> {
             // Variants 3 to 5 both log and post the feedback event; variant 6 only logs.
             logEvent(docId, FeedbackType.DONT_SHOW_AGAIN, pageViewId, analyticsId)
-            EventDispatcher.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.DONT_SHOW_AGAIN, analyticsId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.DONT_SHOW_AGAIN, analyticsId))
         }
         4 -> {
             logEvent(docId, FeedbackType.MARK_FINISHED, pageViewId, analyticsId)
-            EventDispatcher.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.MARK_FINISHED, analyticsId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.MARK_FINISHED, analyticsId))
         }
         5 -> {
             logEvent(docId, FeedbackType.MARK_UNFINISHED, pageViewId, analyticsId)
-            EventDispatcher.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.MARK_UNFINISHED, analyticsId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.MARK_UNFINISHED, analyticsId))
         }
         6 -> logEvent(docId, FeedbackType.MORE_LIKE_THIS, pageViewId, analyticsId)
         7 -> {

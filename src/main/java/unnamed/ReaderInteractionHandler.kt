@@ -98,7 +98,7 @@ class ReaderInteractionHandler(
             }
             is ReaderInteractionEvent.HighlightUnselected -> {
                 // Reads whether the dictionary was showing before the result below is cleared.
-                viewModel.toastLive.value = HideDictionary(viewModel.toastState.value?.showDictionary == true)
+                viewModel.toastLive.value = DictionaryEvent(viewModel.toastState.value?.hasDictionary == true)
                 dictionaryResultLive.value = null
                 pendingLive.value = pendingLive.value?.copy(showDefinition = false) ?: ReaderSelectionState(false, false,
                     showDefinition = false, canHighlight = false)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * One collector serves two flows, chosen by selector. 0 handles bookmark events and any other
  * value handles book page events. A value of the wrong type throws ClassCastException.
  */
-class ReaderStateCollector(val owner: ReaderViewModel, val selector: Int) : FlowCollector<Any?> {
+class ReaderStateCollector(val owner: EpubReaderFragmentViewModel, val selector: Int) : FlowCollector<Any?> {
 
 	override suspend fun emit(value: Any?) {
 		when (selector) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
@@ -217,20 +218,21 @@ class ResourceLoader2 : DatabaseTask,
     override fun onPostExecute(result: Any?) {
         val documents = result as List<*>
         val fragment = target as AvailableSoonFragment
-        fragment.documents = CollectionHelpers.compact(documents).toTypedArray()
+        @Suppress("UNCHECKED_CAST")
+        fragment.throttledDocs = DocumentUtils.toDocuments(documents.filterNotNull() as List<Document3>).toTypedArray()
         // The fetched documents are stored in both cases; offline, the OFFLINE state is shown
         // instead of the list.
         if (NetworkState.isOnline()) {
-            AvailableSoonFragment.showDocuments(fragment)
+            fragment.showDocuments()
             return
         }
-        fragment.getContentStateView().setState(ContentState2.OFFLINE)
+        fragment.contentStateView.setState(ContentState2.OFFLINE)
     }
 
     override fun doInBackground(): Any? {
-        val store = DocumentStore.getInstance()
-        val throttledDocIds = (target as AvailableSoonFragment).throttledDocIds
-        return store.findDocuments(*throttledDocIds)
+        val store = DocumentsDbAdapter.getDefaultInstance()
+        val throttledDocIds = (target as AvailableSoonFragment).documentIds
+        return store.getDocumentsInOrder(*throttledDocIds)
     }
 
     override fun apply(): Any? {
@@ -263,10 +265,10 @@ class ResourceLoader2 : DatabaseTask,
             val millis = json.optLong("purchaseTime")
             val signature = purchase.signature
 
-            PendingTransaction(orderID!!, packageName, productId, transactionId, millis, signature)
+            GooglePlayBillingPurchase(orderID!!, packageName, productId, transactionId, millis, signature)
         }
 
-        val continuation = this.target as CancellableContinuation<List<PendingTransaction>>
+        val continuation = this.target as CancellableContinuation<List<GooglePlayBillingPurchase>>
         // Resuming an already resumed continuation throws, so a callback arriving after completion
         // or cancellation is dropped.
         if (continuation.isActive) {
@@ -313,7 +315,7 @@ class ResourceLoader2 : DatabaseTask,
         paint.isFakeBoldText = true
         // The fragment must be attached to an activity when links are styled.
         val activity: FragmentActivity = fragment.activity!!
-        paint.linkColor = ThemeColors.getColor(activity, R.color.spl_color_mobile_text_white)
+        paint.linkColor = ContextCompat.getColor(activity, R.color.spl_color_mobile_text_white)
         paint.color = paint.linkColor
     }
 

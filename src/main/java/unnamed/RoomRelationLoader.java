@@ -2,7 +2,11 @@ package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
 import com.solvirel.dataia.room.model.ContributionCounts;
 import com.solvirel.dataia.room.model.EditorialBlurb;
@@ -12,92 +16,95 @@ import com.solvirel.dataia.room.model.User;
 import java.util.List;
 
 /**
- * Fills LongKeyMap instances keyed by id with rows read from the database. Each load binds every
- * map key as a query parameter and writes results back into that same map.
+ * The app's Room DAO: its generated insert / update adapters, type converters and relation loaders.
+ * The loaders fill LongSparseArray instances keyed by id with rows read from the database. Each
+ * load binds every map key as a query parameter and writes results back into that same map.
  */
 public final class RoomRelationLoader {
-    public final TaskExecutor database;
-    public final EntityAdapter collectionsLoader;
-    public final EntityAdapter citationsLoader;
-    public final EntityAdapter tagsLoader;
-    public final EntityAdapter seriesLoader;
-    public final EntityAdapter genresLoader;
-    public final EntityAdapter booksLoader;
-    public final EntityAdapter chaptersLoader;
-    public final EntityAdapter notesLoader;
-    public final EntityAdapter highlightsLoader;
-    public final EntityAdapter bookmarksLoader;
-    public final EntityAdapter ratingsLoader;
-    public final EntityAdapter reviewsLoader;
-    public final EntityAdapter shelvesLoader;
-    public final EntityAdapter readsLoader;
-    public final EntityAdapter followsLoader;
-    public final EntityAdapter promosLoader;
-    public final EntityAdapter settingsLoader;
-    public final StatementAdapter slotLoader0;
-    public final StatementAdapter slotLoader1;
-    public final StatementAdapter slotLoader2;
-    public final StatementAdapter slotLoader3;
-    public final StatementAdapter slotLoader4;
-    public final StatementAdapter slotLoader5;
-    public final StatementAdapter slotLoader6;
-    public final StatementAdapter slotLoader7;
-    public final StatementAdapter slotLoader8;
-    public final AlertTypeCompanion cache = new AlertTypeCompanion(9);
-    public final AppHelpers2 listener = new AppHelpers2();
+    public final RoomDatabase database;
+    public final EntityAdapter annotationAdapter;
+    public final EntityAdapter trustedSourceCitationAdapter;
+    public final EntityAdapter reviewAdapter;
+    public final EntityAdapter collectionAdapter;
+    public final EntityAdapter audiobookChapterAdapter;
+    public final EntityAdapter contributionAdapter;
+    public final EntityAdapter userAdapter;
+    public final EntityAdapter docCollectionListingAdapter;
+    public final EntityAdapter editionAdapter;
+    public final EntityAdapter transactionAdapter;
+    public final EntityAdapter notificationAdapter;
+    public final EntityAdapter readingHistoryAdapter;
+    public final EntityAdapter followedItemAdapter;
+    public final EntityAdapter blockedUserAdapter;
+    public final EntityAdapter interestAdapter;
+    public final EntityAdapter entitlementsAdapter;
+    public final EntityAdapter offlineAudioDrmAdapter;
+    public final StatementAdapter trustedSourceCitationUpdateAdapter;
+    public final StatementAdapter reviewUpdateAdapter;
+    public final StatementAdapter readingHistoryUpdateAdapter;
+    public final StatementAdapter audiobookChapterUpdateAdapter;
+    public final StatementAdapter annotationUpdateAdapter;
+    public final StatementAdapter collectionUpdateAdapter;
+    public final StatementAdapter docCollectionListingUpdateAdapter;
+    public final StatementAdapter contributionUpdateAdapter;
+    public final StatementAdapter transactionDeleteAdapter;
+    // The DAO's type converter instances (annotation type, pdf rects and contribution counts;
+    // collection doc ids; notification documents; transaction classes and params).
+    public final RoomConverters cache = new RoomConverters();
+    public final RoomConverters listener = new RoomConverters();
     public final RoomConverters queue = new RoomConverters();
-    public final AnalyticsEventHub pool = new AnalyticsEventHub(11);
+    public final RoomConverters pool = new RoomConverters();
 
-    public RoomRelationLoader(TaskExecutor taskExecutor) {
-        this.database = taskExecutor;
-        this.collectionsLoader = new EntityAdapter(11, this);
-        this.citationsLoader = new EntityAdapter(12);
-        this.tagsLoader = new EntityAdapter(13);
-        this.seriesLoader = new EntityAdapter(14, this);
-        this.genresLoader = new EntityAdapter(15);
-        this.booksLoader = new EntityAdapter(16);
-        this.chaptersLoader = new EntityAdapter(17, this);
-        this.notesLoader = new EntityAdapter(18);
-        this.highlightsLoader = new EntityAdapter(2);
-        this.bookmarksLoader = new EntityAdapter(3, this);
-        this.ratingsLoader = new EntityAdapter(4, this);
-        this.reviewsLoader = new EntityAdapter(5);
-        this.shelvesLoader = new EntityAdapter(6);
-        this.readsLoader = new EntityAdapter(7);
-        this.followsLoader = new EntityAdapter(8);
-        this.promosLoader = new EntityAdapter(9);
-        this.settingsLoader = new EntityAdapter(10);
-        this.slotLoader0 = new StatementAdapter(0);
-        this.slotLoader1 = new StatementAdapter(1);
-        this.slotLoader2 = new StatementAdapter(2);
-        this.slotLoader3 = new StatementAdapter(3);
-        this.slotLoader4 = new StatementAdapter(4, this);
-        this.slotLoader5 = new StatementAdapter(5, this);
-        this.slotLoader6 = new StatementAdapter(6);
-        this.slotLoader7 = new StatementAdapter(7);
-        this.slotLoader8 = new StatementAdapter(8);
+    public RoomRelationLoader(RoomDatabase database) {
+        this.database = database;
+        this.annotationAdapter = new EntityAdapter(11, this);
+        this.trustedSourceCitationAdapter = new EntityAdapter(12);
+        this.reviewAdapter = new EntityAdapter(13);
+        this.collectionAdapter = new EntityAdapter(14, this);
+        this.audiobookChapterAdapter = new EntityAdapter(15);
+        this.contributionAdapter = new EntityAdapter(16);
+        this.userAdapter = new EntityAdapter(17, this);
+        this.docCollectionListingAdapter = new EntityAdapter(18);
+        this.editionAdapter = new EntityAdapter(2);
+        this.transactionAdapter = new EntityAdapter(3, this);
+        this.notificationAdapter = new EntityAdapter(4, this);
+        this.readingHistoryAdapter = new EntityAdapter(5);
+        this.followedItemAdapter = new EntityAdapter(6);
+        this.blockedUserAdapter = new EntityAdapter(7);
+        this.interestAdapter = new EntityAdapter(8);
+        this.entitlementsAdapter = new EntityAdapter(9);
+        this.offlineAudioDrmAdapter = new EntityAdapter(10);
+        this.trustedSourceCitationUpdateAdapter = new StatementAdapter(0);
+        this.reviewUpdateAdapter = new StatementAdapter(1);
+        this.readingHistoryUpdateAdapter = new StatementAdapter(2);
+        this.audiobookChapterUpdateAdapter = new StatementAdapter(3);
+        this.annotationUpdateAdapter = new StatementAdapter(4, this);
+        this.collectionUpdateAdapter = new StatementAdapter(5, this);
+        this.docCollectionListingUpdateAdapter = new StatementAdapter(6);
+        this.contributionUpdateAdapter = new StatementAdapter(7);
+        this.transactionDeleteAdapter = new StatementAdapter(8);
     }
 
     /**
      * Replaces each map value with the User whose server_id equals the key. Keys with no matching
      * row keep their current value, and an empty map runs no query.
      */
-    public final void loadUsers(SQLiteConnection database, LongKeyMap longSparseArray) {
+    public final void loadUsers(SQLiteConnection database, LongSparseArray longSparseArray) {
         try {
             if (longSparseArray.isEmpty()) {
                 return;
             }
-            // Above 999 keys the work is split into batches through forEachMapBatch, keeping each
-            // statement within SQLite's long-standing default of 999 bound parameters. Exactly 999
-            // keys still run as one query.
+            // Above 999 keys the work is split into batches through recursiveFetchLongSparseArray,
+            // keeping each statement within SQLite's long-standing default of 999 bound parameters.
+            // Exactly 999 keys still run as one query.
             if (longSparseArray.size() > 999) {
-                CommonUtils2.forEachMapBatch(longSparseArray, false, new ClickHandlerFunction(this, database, 0));
+                RelationUtil.recursiveFetchLongSparseArray(longSparseArray, false, new ClickHandlerFunction(this, database, 0));
                 return;
             }
             // This column order fixes the indexes read below (0 is _id, 24 to 27 are the blurb
             // columns). Add or move a column only together with those reads.
-            StringBuilder sbNewBuilderWith = TextBuilders.newBuilderWith("SELECT `_id`,`about`,`collections_count`,`created_at`,`current_user_is_following`,`first_doc_color`,`first_doc_id`,`follower_count`,`following_count`,`has_profile_image`,`is_verified`,`most_popular_title`,`name`,`primary_contribution_type`,`contribution_counts`,`profile_image_color`,`profile_image_text`,`published_count`,`readcasts_count`,`reads_count`,`server_id`,`unavailable`,`updated_at`,`username`,`blurb_title`,`blurb_description`,`blurb_header`,`blurb_footer` FROM `Users` WHERE `server_id` IN (");
-            UiUtils.appendPlaceholders(longSparseArray.size(), sbNewBuilderWith);
+            StringBuilder sbNewBuilderWith = new StringBuilder("SELECT `_id`,`about`,`collections_count`,`created_at`,`current_user_is_following`,`first_doc_color`,`first_doc_id`,`follower_count`,`following_count`,`has_profile_image`,`is_verified`,`most_popular_title`,`name`,`primary_contribution_type`,`contribution_counts`,`profile_image_color`,`profile_image_text`,`published_count`,`readcasts_count`,`reads_count`,`server_id`,`unavailable`,`updated_at`,`username`,`blurb_title`,`blurb_description`,`blurb_header`,`blurb_footer` FROM `Users` WHERE `server_id` IN (");
+            StringUtil.appendPlaceholders(sbNewBuilderWith, longSparseArray.size());
             SQLiteStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
             int count = longSparseArray.size();
             // SQLite parameters are 1-based, so the first key binds at index 1.
@@ -144,10 +151,10 @@ public final class RoomRelationLoader {
                         String mostPopularTitle = statement.isNull(11) ? null : statement.getText(11);
                         String name = statement.isNull(12) ? null : statement.getText(12);
                         String primaryContributionType = statement.isNull(13) ? null : statement.getText(13);
-                        // Column 14 is decoded into ContributionCounts by AnalyticsEvent3 for
+                        // Column 14 is decoded into ContributionCounts by the converters for
                         // every matching row.
                         String countsJson = statement.isNull(14) ? null : statement.getText(14);
-                        ContributionCounts counts = (ContributionCounts) new AnalyticsEvent3().parse(ContributionCounts.class, countsJson);
+                        ContributionCounts counts = cache.toContributionCounts(countsJson);
                         String profileImageColor = statement.isNull(15) ? null : statement.getText(15);
                         String profileImageText = statement.isNull(16) ? null : statement.getText(16);
                         Integer publishedCount = statement.isNull(17) ? null : Integer.valueOf((int) statement.getLong(17));
@@ -191,18 +198,18 @@ public final class RoomRelationLoader {
      * Appends a TrustedSourceCitation for each row whose collection_id is a map key. Only keys
      * whose value is already a List get rows, and keys without a list are skipped.
      */
-    public final void loadTrustedSourceCitations(SQLiteConnection database, LongKeyMap longSparseArray) {
+    public final void loadTrustedSourceCitations(SQLiteConnection database, LongSparseArray longSparseArray) {
         try {
             if (longSparseArray.isEmpty()) {
                 return;
             }
             // Same 999-key split as loadUsers, with the batch flag set to true.
             if (longSparseArray.size() > 999) {
-                CommonUtils2.forEachMapBatch(longSparseArray, true, new ClickHandlerFunction(this, database, 1));
+                RelationUtil.recursiveFetchLongSparseArray(longSparseArray, true, new ClickHandlerFunction(this, database, 1));
                 return;
             }
-            StringBuilder sbNewBuilderWith = TextBuilders.newBuilderWith("SELECT `_id`,`collection_id`,`body`,`url`,`analytics_id` FROM `TrustedSourceCitations` WHERE `collection_id` IN (");
-            UiUtils.appendPlaceholders(longSparseArray.size(), sbNewBuilderWith);
+            StringBuilder sbNewBuilderWith = new StringBuilder("SELECT `_id`,`collection_id`,`body`,`url`,`analytics_id` FROM `TrustedSourceCitations` WHERE `collection_id` IN (");
+            StringUtil.appendPlaceholders(sbNewBuilderWith, longSparseArray.size());
             SQLiteStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
             int count = longSparseArray.size();
             int argIndex = 1;

@@ -157,3 +157,56 @@ fun parseSession(json: JsonObject): m0e? {
         return null
     }
 }
+
+// Moved word for word out of unnamed/UiUtils.kt (lead decision 10): Datadog RUM event model
+// parsers (Os, PreviousRect) that no app code calls.
+/**
+ * Reads the `build`, `name` and `version` members of [json] into an [rlg].
+ *
+ * @return The parsed value, or null if parsing failed.
+ */
+public fun parseOsJson(json: JsonObject): rlg? {
+    try {
+        // A missing member gives a null field rather than a failure. Only the three caught
+        // exception kinds become null; others propagate.
+        val build = json.get("build")?.asString
+        val name = json.get("name")?.asString
+        val version = json.get("version")?.asString
+        return rlg(build, name, version)
+    } catch (e: IllegalStateException) {
+        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
+        return null
+    } catch (e: NumberFormatException) {
+        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
+        return null
+    } catch (e: NullPointerException) {
+        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
+        return null
+    }
+}
+
+/**
+ * Reads the `x`, `y`, `width` and `height` members of [json] into an [rrh].
+ *
+ * @return The parsed value, or null if parsing failed.
+ */
+public fun parsePreviousRectJson(json: JsonObject): rrh? {
+    try {
+        // Unlike parseOsJson there is no null-safe access here, so a member that cannot be read
+        // surfaces as one of the caught exceptions and the whole rect is null.
+        val x = json.get("x").asNumber
+        val y = json.get("y").asNumber
+        val width = json.get("width").asNumber
+        val height = json.get("height").asNumber
+        return rrh(x, y, width, height)
+    } catch (e: IllegalStateException) {
+        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
+        return null
+    } catch (e: NumberFormatException) {
+        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
+        return null
+    } catch (e: NullPointerException) {
+        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
+        return null
+    }
+}

@@ -108,7 +108,7 @@ class ScopedActionCoroutine private constructor(
     }
 
     private suspend fun navigateTab() {
-        val navigate = (receiver as GlobalNavViewModel).navigateTabCase
+        val navigate = (receiver as GlobalNavViewModel).repository
         val tabTarget = when (owner as NavTab) {
             NavTab.TOP_CHARTS -> TabKey.TOP_CHARTS
             NavTab.HOME -> HomeTabEvent(null)
@@ -116,7 +116,7 @@ class ScopedActionCoroutine private constructor(
             NavTab.ACCOUNT -> TabKey.ACCOUNT
             NavTab.BROWSE -> TabKey.BROWSE_TAB
         }
-        navigate.runCase(
+        navigate.run(
             TabInState(
                 tabTarget,
                 flag,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.Html
 import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -20,7 +21,7 @@ import component.TextView
 class SearchAutocompleteAdapter(
     private val onItemSelected: (Any) -> Unit,
     private val onItemRemoved: (Any) -> Unit,
-    private val onClearHistory: () -> Unit,
+    val onClearHistory: () -> Unit,
     private val onMoreClick: () -> Unit
 ) : BaseAdapter(), Filterable {
 
@@ -64,7 +65,7 @@ class SearchAutocompleteAdapter(
         // A fresh row checks every required child. If one is missing, it is reported and the row
         // comes back as null.
         if (convertView == null) {
-            val root = LayoutInflation.inflate(parent, R.layout.search_autocomplete_item, parent, false)
+            val root = LayoutInflater.from(parent.context).inflate(R.layout.search_autocomplete_item, parent, false)
             val buttonClearRecent = ViewFinder.findChildViewById(R.id.buttonClearRecent, root) as ImageView?
             if (buttonClearRecent == null) {
                 BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(R.id.buttonClearRecent))
@@ -96,7 +97,7 @@ class SearchAutocompleteAdapter(
             }
             // The cast throws if the layout root is not a FrameLayout.
             val frameLayout = root as FrameLayout
-            val binding = ViewBindingHolder(frameLayout, buttonClearRecent, layoutRecentSearches, layoutSuggestion, line, text, 10)
+            val binding = SearchAutocompleteItemBinding(frameLayout, buttonClearRecent, layoutRecentSearches, layoutSuggestion, line, text)
             holder = SearchAutocompleteViewHolder(binding)
             // The holder is kept in the tag so recycled rows skip the lookup. The cast at reuse
             // assumes every convertView was built here.
@@ -110,9 +111,9 @@ class SearchAutocompleteAdapter(
         val binding = holder.binding
         // Slots follow the constructor order: first is the clear button, second recent searches,
         // third suggestion, fourth line, fifth text. The line is visible only at position 0.
-        val textView = binding.fifth as TextView
-        val suggestionLayout = binding.third as ConstraintLayout
-        val recentLayout = binding.second as LinearLayout
+        val textView = binding.text as TextView
+        val suggestionLayout = binding.layoutSuggestion as ConstraintLayout
+        val recentLayout = binding.layoutRecentSearches as LinearLayout
         when (val item = items[position]) {
             is SuggestionItem -> {
                 val text = item.highlightHtml
@@ -139,13 +140,13 @@ class SearchAutocompleteAdapter(
             is RecentSearchesHeader -> {
                 suggestionLayout.visibility = View.GONE
                 ViewUtils2.setVisible(recentLayout, true)
-                (binding.first as ImageView).setOnClickListener {
+                (binding.buttonClearRecent as ImageView).setOnClickListener {
                     onClearHistory()
                 }
             }
         }
 
-        (binding.fourth as View).visibility = if (position != 0) View.GONE else View.VISIBLE
+        (binding.line as View).visibility = if (position != 0) View.GONE else View.VISIBLE
 
         return view
     }

@@ -76,7 +76,7 @@ class SearchCollectionItemViewModel(
         _itemLiveData.setValue(thumbnail)
     }
 
-    override fun getConfig(): PageViewHost = source
+    override val config: PageViewHost get() = source
 
-    override fun getInfo(): CardLayoutType = viewType
+    override val info: CardLayoutType get() = viewType
 }

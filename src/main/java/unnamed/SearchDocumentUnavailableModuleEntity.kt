@@ -2,8 +2,8 @@ package unnamed
 
 class SearchDocumentUnavailableModuleEntity(
   override val analyticsId: String?,
-  private val documentTitle: String,
-  private val documentAuthorName: String,
+  val documentTitle: String,
+  val documentAuthorName: String,
   override val searchSessionId: String,
   override val moduleAnalyticsId: String?,
 ) : ModuleEntity2 {

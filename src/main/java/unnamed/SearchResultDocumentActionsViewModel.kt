@@ -64,7 +64,7 @@ class SearchResultDocumentActionsViewModel(
         val component = AppContainer.component
         resources = ResourceUtils.getResources(component.context)
         documentActionCase = component.documentActionCase()
-        contentPreviewNavigation = component.contentPreviewNavigation()
+        contentPreviewNavigation = component.contentPreviewNavigation
         component.profileContentPreviewInteractor()
         component.savedStateRepository()
         // A change from either source rebuilds the label, so it follows both the title and the

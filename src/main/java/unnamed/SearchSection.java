@@ -335,7 +335,7 @@ public final class SearchSection extends ModuleHandler
         // The line limit is read from a resource so it can differ per configuration. It runs after
         // both setText calls and also receives the description text directly.
         int maxTitleSubtitleLines = fragment.requireContext().getResources().getInteger(R.integer.module_article_max_title_subtitle_text_lines);
-        TextEllipsizer.ellipsize(titleView, subtitleView, document.getShortDescription(), maxTitleSubtitleLines, titleView);
+        TitleSubtitleEllipsizer.ellipsize(titleView, subtitleView, document.getShortDescription(), maxTitleSubtitleLines, titleView);
 
         holder.container.setOnClickListener(new ClickActionListener(20, this, document, row, false));
     }

@@ -16,4 +16,12 @@ public interface SettingItem {
     default Integer getIconResource() {
         return null;
     }
+
+    /**
+     * Whether the page shows the row: SettingsPageFragment leaves items whose isVisible is false
+     * out of the list it submits. Shown unless an item says otherwise.
+     */
+    default boolean isVisible() {
+        return true;
+    }
 }

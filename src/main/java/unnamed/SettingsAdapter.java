@@ -65,8 +65,8 @@ public final class SettingsAdapter extends BaseListAdapter {
             // but the click listener is still replaced.
             if (title != null) {
                 String subtitle = settingsPageClickAction.subtitle;
-                float cornerRadius = host.getResources().getDimensionPixelSize(R.dimen.hero_profile_image_corner_radius);
-                int borderWidth = host.getResources().getDimensionPixelSize(R.dimen.profile_image_border_width);
+                float cornerRadius = host.getFragmentResources().getDimensionPixelSize(R.dimen.hero_profile_image_corner_radius);
+                int borderWidth = host.getFragmentResources().getDimensionPixelSize(R.dimen.profile_image_border_width);
                 ImageView imageView = profileViewHolder.mAvatar;
                 TextView textView = profileViewHolder.mNameText;
                 // Frame behind the profile picture: a teal fill with a border stroke. It uses the

@@ -5,7 +5,7 @@ import com.solvirel.domain.entities.NavigationDestinations
 import java.util.concurrent.CancellationException
 
 // caseId selects which settings screen action this coroutine performs.
-class SettingsTopLevelCoroutine(private val viewModel: SettingsTopLevelViewModel, private val caseId: Int) {
+class SettingsTopLevelCoroutine(private val viewModel: ReaderMenuViewModel2, private val caseId: Int) {
     /**
      * Cases 3, 4 and 8 return the invokeUseCase value as is, without awaiting it. Every caseId
      * outside 0 to 8, including negatives, copies the device ID.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun ItemsContent(
     modifier: Modifier = Modifier,
-    items: List<ChipItem>,
+    items: List<String>,
     selectedIndex: Int,
     width: Int? = null,
     onSelect: (String) -> Unit

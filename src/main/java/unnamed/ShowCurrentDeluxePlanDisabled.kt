@@ -12,8 +12,8 @@ data class ShowCurrentDeluxePlanDisabled(
     override val price: String,
     override val recurrence: BillingCycle?,
     override val planType: PlanType,
-    val planUnlocksCount: Int,
-) : PlanOffer() {
+    override val planUnlocksCount: Int,
+) : DisabledPlanWithTrialType() {
 
     /**
      * Fixed for this offer: no trial, and it is never preselected.

@@ -37,85 +37,11 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 val bundle = payload as Bundle
                 // getInt yields 0 when the bundle has no "issue_id" entry, so a missing id reaches
                 // the request as 0.
-                UseCaseRequest(fragment.useCase, bundle.getInt("issue_id"))
+                FollowState(fragment.useCase, bundle.getInt("issue_id"))
             }
-            1 -> Http2Connection.ReaderRunnable.e(target as Http2Connection, payload as Http2Stream)
-            2 -> Http2Connection.ReaderRunnable.a(target as Http2Connection, payload as ValueRef)
-            3 -> {
-                val imageDecoder = target as AnimatedImageDecoder
-                val sampledFlag = payload as SampledFlag
-                // The header listener stores the platform decoder here. If it never does, it stays
-                // null and only the source is closed.
-                val decoderRef = ValueRef(0)
-                var source: DecoderSource = imageDecoder.source
-                val bufferedSource = source.source()
-                // GIF data is re-wrapped so that its frame delays are rewritten while decoding
-                if (bufferedSource.rangeEquals(0L, GifHeaders.primary) || bufferedSource.rangeEquals(0L, GifHeaders.secondary)) {
-                    val frameDelaySource = FrameDelaySource(source.source())
-                    val buffering = BufferingSource(frameDelaySource)
-                    val context = imageDecoder.options.context
-                    val contextLambda = ContextLambda(context, 3)
-                    // Reassigning source makes the finally block close the wrapper rather than the
-                    // unwrapped source.
-                    source = BufferedDecoderSource(buffering, contextLambda, null)
-                }
-                try {
-                    ImageDecoder.decodeDrawable(
-                        imageDecoder.toPlatformSource(source),
-                        HeaderDecodedListener(decoderRef, imageDecoder, sampledFlag),
-                    )
-                } finally {
-                    (decoderRef.value as ImageDecoder?)?.close()
-                    // This runs even when decodeDrawable throws, so neither the decoder nor the
-                    // source is left open.
-                    source.close()
-                }
-            }
-            4 -> {
-                val descriptor = target as TypeDescriptor
-                val json = payload as JsonFormat
-                // Maps each alternative name to the index of the element that declared it, in
-                // element order.
-                val namesMap = LinkedHashMap<String, Int>()
-                JsonNamesSupport.validateDescriptor(json, descriptor)
-                val count = descriptor.elementCount()
-                for (index in 0 until count) {
-                    // More than one AlternativeNames annotation on an element yields null, so that
-                    // element contributes no names.
-                    val alternativeNames = descriptor.elementAnnotations(index)
-                        .filterIsInstance<AlternativeNames>()
-                        .singleOrNull()
-                    val names = alternativeNames?.names
-                    if (names != null) {
-                        for (name in names) {
-                            val what = if (descriptor.kind() == EnumDescriptorKind) {
-                                "enum value"
-                            } else {
-                                "property"
-                            }
-                            // Each name is checked against every earlier one, including earlier
-                            // names of the same element, so a name listed twice on one element
-                            // also throws.
-                            if (namesMap.containsKey(name)) {
-                                val message = JsonMessages.format(
-                                    -1,
-                                    "The suggested name '" + name + "' for " + what + " " + descriptor.elementName(index) +
-                                        " is already one of the names for " + what + " " +
-                                        descriptor.elementName(namesMap.getValue(name)) + " in " + descriptor,
-                                    null,
-                                    null,
-                                    null,
-                                )
-                                throw JsonFormatException(message)
-                            }
-                            namesMap[name] = index
-                        }
-                    }
-                }
-                // With no alternative names, the shared empty map is returned instead of the
-                // mutable one.
-                if (namesMap.isEmpty()) emptyMap<String, Int>() else namesMap
-            }
+            // Kinds 1 to 4 (OkHttp HTTP/2 reader, Coil animated image decoding, kotlinx.serialization
+            // JSON alternative names) were moved to the library twin SpanClickListenerLibraryCases.kt
+            // (decision 16).
             5 -> {
                 val spec = target as ElementSpec
                 val options = payload as ElementOptions
@@ -193,19 +119,9 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 }
                 Unit
             }
-            13 -> {
-                val serialName = target as String
-                val owner = payload as SerializerOwner
-                DescriptorBuilders.build(
-                    serialName,
-                    PolymorphicDescriptorKind,
-                    emptyArray<TypeDescriptor>(),
-                    ElementsLambda(4, owner),
-                )
-            }
+            // Kind 13 (kotlinx.serialization polymorphic descriptor) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
             14 -> PlayAudiobookSampleAction.startPlayback(target as PlayAudiobookSampleAction, payload as FragmentActivity)
-            // For a store named "settings", the file is "settings.preferences_pb".
-            15 -> DataStoreFiles.fileFor(target as Context, (payload as PreferencesStoreSpec).name + ".preferences_pb")
+            // Kind 15 (DataStore preferences file) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
             16 -> {
                 val viewModel = target as ContentViewModel
                 val event = payload as ContentEvent
@@ -216,7 +132,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 val fragment = target as FollowFragment
                 val bundle = payload as Bundle
                 // A missing "follow_id" reaches the request as 0.
-                UseCaseRequest(fragment.useCase, bundle.getInt("follow_id"))
+                FollowState(fragment.useCase, bundle.getInt("follow_id"))
             }
             18 -> {
                 val fragment = target as QuickViewFragment
@@ -246,64 +162,14 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 fragment.quickViewModel().openItem(item.document)
                 Unit
             }
-            21 -> {
-                val set = target as HashedSet
-                val observer = payload as ChangeObserver
-                val elements = set.elements
-                val metadata = set.metadata
-                // The last metadata word is never scanned as a group, and with fewer than two
-                // words nothing is visited.
-                val lastGroup = metadata.size - 2
-                if (lastGroup >= 0) {
-                    var group = 0
-                    while (true) {
-                        // The masked word equals the all-high-bits mask only if no byte marks a
-                        // full slot, so such groups are skipped without a per-slot scan.
-                        var slots = metadata[group]
-                        // Each metadata byte describes one slot; a byte below 0x80 marks a full slot
-                        if ((slots.inv() shl 7 and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                            // This gives 8 slots for every group before lastGroup and 7 for
-                            // lastGroup itself. For example, group 2 with lastGroup 3 gives 8 - 0
-                            // = 8, and group 3 gives 8 - 1 = 7.
-                            val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
-                            for (slot in 0 until slotCount) {
-                                if ((slots and 0xffL) < 128L) {
-                                    // Slot s of group g is element g * 8 + s, so group 2 slot 5 is
-                                    // element 21.
-                                    observer.record(elements[(group shl 3) + slot])
-                                }
-                                // Shifting moves the next slot's byte into the low 8 bits.
-                                slots = slots shr 8
-                            }
-                            // A short count happens only on lastGroup, so the scan ends there.
-                            if (slotCount != 8) {
-                                break
-                            }
-                        }
-                        if (group == lastGroup) {
-                            break
-                        }
-                        group++
-                    }
-                }
-                Unit
-            }
+            // Kind 21 (Compose runtime scatter-set scan) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
             22 -> {
                 val regex = target as Regex
                 val text = payload as SpannableString
                 // Returns the first match from the start of the text, or null if there is none.
                 regex.find(text, 0)
             }
-            23 -> {
-                val serialName = target as String
-                val serializer = payload as SealedSerializerSpec
-                DescriptorBuilders.build(
-                    serialName,
-                    ClassDescriptorKind,
-                    emptyArray<TypeDescriptor>(),
-                    SealedElementsLambda(serializer, 0),
-                )
-            }
+            // Kind 23 (kotlinx.serialization sealed-class descriptor) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
             24 -> {
                 val toggle = target as ToggleState
                 val onChange = payload as (Boolean) -> Any?
@@ -352,7 +218,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 val fragment = target as SeriesCollectionFragment
                 val bundle = payload as Bundle
                 // A missing "series_collection_id" reaches the request as 0.
-                UseCaseRequest(fragment.useCase, bundle.getInt("series_collection_id"))
+                FollowState(fragment.useCase, bundle.getInt("series_collection_id"))
             }
             28 -> {
                 val callback = target as (Any?) -> Any?

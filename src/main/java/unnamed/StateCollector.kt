@@ -142,44 +142,44 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 				else -> throw NoWhenBranchMatchedException()
 			}
 			val thumbnail = when (header) {
-				is DocumentWithThumbnail -> thumbnailFor(header.item.document, 3)
+				is DocumentWithThumbnail -> thumbnailFor(header.thumbnailContent.content, 3)
 				is DocumentWithoutThumbnail -> null
 				else -> throw NoWhenBranchMatchedException()
 			}
 			val showsContext = when (header) {
-				is DocumentWithThumbnail -> header.style != ListingStyle.NONE
+				is DocumentWithThumbnail -> header.documentDescription != BookListingStyle.NONE
 				is DocumentWithoutThumbnail -> true
 				else -> throw NoWhenBranchMatchedException()
 			}
 			val contextText = when (header) {
-				is DocumentWithThumbnail -> when (header.style) {
-					ListingStyle.SAGA_CONTEXT -> resources.getString(R.string.end_of_reading_ctx_saga)
-					ListingStyle.LONG_DESCRIPTION -> resources.getString(R.string.end_of_reading_ctx_long)
-					ListingStyle.FALLBACK -> {
+				is DocumentWithThumbnail -> when (header.documentDescription) {
+					BookListingStyle.LAST_DOCUMENT_IN_SERIES -> resources.getString(R.string.end_of_reading_ctx_saga)
+					BookListingStyle.LONG_BOOK -> resources.getString(R.string.end_of_reading_ctx_long)
+					BookListingStyle.DEFAULT -> {
 						val fallbackHeroText = fallbackHeroTexts
 						// fallbackHeroTexts must not be empty, because Random.nextInt(0) throws
 						// IllegalArgumentException.
 						resources.getString(fallbackHeroText[Random.nextInt(fallbackHeroText.size)])
 					}
-					ListingStyle.NONE -> null
+					BookListingStyle.NONE -> null
 				}
-				is DocumentWithoutThumbnail -> header.text
+				is DocumentWithoutThumbnail -> header.documentTitle
 				else -> throw NoWhenBranchMatchedException()
 			}
 			val catalogLabel = when (header) {
 				is DocumentWithThumbnail -> {
-					val document = header.item.document
+					val document = header.thumbnailContent.content
 					val membership = document.membershipInfo()
-					resolveCatalogBadge(membership?.status, document.catalogTier(), hasConfiguredCatalog(document))?.label
+					resolveCatalogBadge(membership?.status, document.catalogTier, hasConfiguredCatalog(document))?.label
 				}
 				is DocumentWithoutThumbnail -> null
 				else -> throw NoWhenBranchMatchedException()
 			}
 			val unlockedTitle = when (header) {
 				is DocumentWithThumbnail -> {
-					val document = header.item.document
+					val document = header.thumbnailContent.content
 					val membership = document.membershipInfo()
-					val badge = resolveCatalogBadge(membership?.status, document.catalogTier(), hasConfiguredCatalog(document))
+					val badge = resolveCatalogBadge(membership?.status, document.catalogTier, hasConfiguredCatalog(document))
 					if (badge?.label == CatalogLabel.UNLOCKED) {
 						resources.getString(R.string.end_of_reading_read_again_unlocked_title_text)
 					} else {

@@ -296,7 +296,7 @@ class StateFlowEmitter : FlowCollector<Any?> {
                     }
                     if (snapshot != null) {
                         val position = snapshot.position
-                        val subscriber = ((payload as SettingsHolder).settings as SettingsRepository).isSubscriber()
+                        val subscriber = ((payload as SettingsHolder).settings as AccountRepository).isSubscriber()
                         PlaybackProgress(position, subscriber)
                     } else {
                         null
@@ -374,7 +374,7 @@ class StateFlowEmitter : FlowCollector<Any?> {
                 var result: EndOfReadingState = EndOfReadingStates.hidden
                 val document = payload as OpenDocument?
                 val baseDownloadViewModel = owner as DownloadDependencies
-                val settings = baseDownloadViewModel.settings as SettingsRepository
+                val settings = baseDownloadViewModel.settings as AccountRepository
                 val av = target as FlowCollector<Any?>
                 val readerState = value as ReaderState
 
@@ -553,7 +553,7 @@ class StateFlowEmitter : FlowCollector<Any?> {
                     } else {
                         subtitle = item.description()
                     }
-                    val settings = presenter.settings as SettingsRepository
+                    val settings = presenter.settings as AccountRepository
                     val fontScale = settings.fontScale()
                     val tileItem = when (item.type()) {
                         ItemType.ARTICLE -> null
@@ -567,15 +567,15 @@ class StateFlowEmitter : FlowCollector<Any?> {
                     val credits = settings.currentAccount()?.let { it.plan.credits } ?: 0
                     // The debug flag always shows the tooltip. Otherwise it shows only when
                     // feedback is enabled and no shown-at time is stored, with -1 meaning none.
-                    val showTooltip: Boolean = if (!settings.isFlagSet(DebugFlag.AlwaysShowDocumentFeedbackTooltip)) {
+                    val showTooltip: Boolean = if (!settings.isFeatureEnabled(FeatureFlag2.AlwaysShowDocumentFeedbackTooltip)) {
                         if (feedbackEnabled) {
                             val prefType = TooltipPreferences::class
                             val shownAt: Long? = try {
-                                val millis = Prefs.named("solvirel_preferences")
+                                val millis = PreferenceStore.get("solvirel_preferences")
                                     .getLong("document_feedback_tooltip_shown_at_millis", -1L)
                                 if (millis == -1L) null else millis
                             } catch (e: Exception) {
-                                SettingsRepository.onPreferenceError(settings, e, prefType)
+                                AccountRepository.rethrowAs(settings, e, prefType)
                             }
                             shownAt == null
                         } else {
@@ -598,13 +598,13 @@ class StateFlowEmitter : FlowCollector<Any?> {
                     // succeeds. With the debug flag on, the time is rewritten and the event is
                     // sent on every emission.
                     if (showTooltip) {
-                        val store = presenter.settings as SettingsRepository
+                        val store = presenter.settings as AccountRepository
                         val now: Long = System.currentTimeMillis()
                         val prefType = TooltipPreferences::class
                         try {
-                            PrefsWriter.put("document_feedback_tooltip_shown_at_millis", now)
+                            PreferenceStore.putLong("document_feedback_tooltip_shown_at_millis", now)
                         } catch (e: Exception) {
-                            SettingsRepository.onPreferenceError(store, e, prefType)
+                            AccountRepository.rethrowAs(store, e, prefType)
                         }
                         EventTracking.track(
                             presenter.analytics as EventTracker,

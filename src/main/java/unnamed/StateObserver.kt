@@ -1,10 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
+/** The source observers of EpubReaderFragmentViewModel's two mediators (kinds 0/1: the end-of-reading banner's visibility, 2/3: the dictionary state). */
 class StateObserver(
-    val target: SingleLiveEvent<Any?>,
+    target: MutableLiveData<*>,
     val owner: EpubReaderFragmentViewModel,
     val kind: Int
 ) : Function1<Any?, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    val target = target as MutableLiveData<Any?>
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

@@ -4,12 +4,12 @@ public final class StatefulViewModel extends ModuleComponent {
 
     public final PageViewHost repository;
     public final CardLayoutType state;
-    public final LiveData2<String> statusSource;
-    public final LiveData2<String> statusLiveData;
-    public final LiveData2<String> dataSource;
-    public final LiveData2<String> dataLiveData;
-    public final LiveData2<Boolean> loadingSource;
-    public final LiveData2<Boolean> loadingLiveData;
+    public final androidx.lifecycle.MutableLiveData<String> statusSource;
+    public final androidx.lifecycle.MutableLiveData<String> statusLiveData;
+    public final androidx.lifecycle.MutableLiveData<String> dataSource;
+    public final androidx.lifecycle.MutableLiveData<String> dataLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingSource;
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData;
 
     public StatefulViewModel(PageViewHost pageViewHost) {
         super();
@@ -17,11 +17,11 @@ public final class StatefulViewModel extends ModuleComponent {
         this.state = CardLayoutType.UNKNOWN;
         // Each public LiveData field is the same object as its source, so values set on a source
         // are seen through its field. Loading starts false.
-        this.statusSource = new LiveData2<>();
+        this.statusSource = new androidx.lifecycle.MutableLiveData<>();
         this.statusLiveData = statusSource;
-        this.dataSource = new LiveData2<>();
+        this.dataSource = new androidx.lifecycle.MutableLiveData<>();
         dataLiveData = dataSource;
-        this.loadingSource = new LiveData2<>(false);
+        this.loadingSource = new androidx.lifecycle.MutableLiveData<>(false);
         this.loadingLiveData = loadingSource;
     }
 
@@ -42,12 +42,12 @@ public final class StatefulViewModel extends ModuleComponent {
         // A VariantSection2 sets only the status. Data and loading keep their earlier values. Any
         // other module type reaches unexpectedBranch.
         if (heldObj instanceof VariantSection2) {
-            statusSource.j(((VariantSection2) heldObj).title);
+            statusSource.setValue(((VariantSection2) heldObj).title);
         } else if (heldObj instanceof VariantSubsection) {
             VariantSubsection subsection = (VariantSubsection) heldObj;
-            statusSource.j(subsection.title);
-            dataSource.j(subsection.subtitle);
-            loadingSource.j(subsection.shouldShowImage);
+            statusSource.setValue(subsection.title);
+            dataSource.setValue(subsection.subtitle);
+            loadingSource.setValue(subsection.shouldShowImage);
         } else {
             ErrorReporter.unexpectedBranch();
         }

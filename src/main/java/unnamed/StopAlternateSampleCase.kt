@@ -12,8 +12,11 @@ import com.solvirel.domain.entities.NavigationDestinations.ShowMagazineFollowToo
 import com.solvirel.domain.entities.NavigationDestinations.ShowPodcastFollowTooltip
 import com.solvirel.domain.entities.NavigationDestinations.UnlockRolloverAnnouncement
 import com.solvirel.domain.entities.NavigationDestinations.WebPage
+import android.content.SharedPreferences
 import java.io.Serializable
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -166,6 +169,11 @@ class StopAlternateSampleCase private constructor(
 
     constructor(repository: AudioPlayerController, scope: Navigator, logger: Logger) : this(
         15, repository, scope, logger, CompositeFlow(17, false), "CaseToViewAudioMiniPlayerVisibilityImpl"
+    )
+
+    /** Kind 35 reads the app preferences file that holds the "new_in_library" flag. */
+    constructor(preferences: SharedPreferences, logger: Logger) : this(
+        35, preferences, logger, logger, CompositeFlow(17, false), "CaseToViewNewInSavedImpl"
     )
 
     suspend fun trackSavePromptShown(docId: Int, source: SaveDocumentPromptSource) {
@@ -867,6 +875,7 @@ class StopAlternateSampleCase private constructor(
                 return fallbackResult
             }
             15 -> return runWithoutInput()
+            35 -> return viewNewInSaved()
             16 -> {
                 val gateway = repository as AccountRepository
                 val state: DevFeatureState = try {
@@ -959,7 +968,7 @@ class StopAlternateSampleCase private constructor(
                                 pending.docId,
                                 pending.offerId,
                                 offer.productId,
-                                gateway.isDevFeatureEnabled(DevFeature.UgcOnly)
+                                gateway.isFeatureEnabled(FeatureFlag2.UgcOnly)
                             )
                         }
                     }
@@ -1007,6 +1016,25 @@ class StopAlternateSampleCase private constructor(
             }
             else -> return loadDocumentMenu(input as DocumentMenuInput)
         }
+    }
+
+    /**
+     * Kind 35: whether the Saved tab has documents the user has not seen yet, as a flow of the
+     * "new_in_library" flag (set when a document is saved, cleared when the library tab starts).
+     * Absent counts as true, as LibraryTabFragment reads it.
+     */
+    fun viewNewInSaved(): Any {
+        val preferences = repository as SharedPreferences
+        return callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+                if (key == "new_in_library") {
+                    trySend(prefs.getBoolean("new_in_library", true))
+                }
+            }
+            send(preferences.getBoolean("new_in_library", true))
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }.distinctUntilChanged()
     }
 
     suspend fun runWithoutInput(): Any? {

@@ -9,11 +9,6 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.TextAppearanceSpan
 import android.text.style.UnderlineSpan
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.composer.gapbuffer.GapAnchor
-import androidx.compose.runtime.composer.gapbuffer.GapGroupSourceInformation
-import androidx.compose.runtime.composer.gapbuffer.SlotTableKt
-import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.ContextCompat
 import com.solvirel.app.reader0.R
@@ -28,71 +23,6 @@ import org.xmlpull.v1.XmlPullParserException
 object SubscriptionHelpers {
     fun unsignedLongToDouble(value: Long): Double {
         return (value ushr 11).toDouble() * 2.0.pow(11.0) + (value and 2047L).toDouble()
-    }
-
-    /**
-     * This runs block and cancels it with TimeoutCancellationException if it has not finished
-     * within timeMillis. A zero or negative timeout throws before block starts, so block never
-     * runs.
-     */
-    suspend fun <T> withTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T {
-        if (timeMillis <= 0L) throw TimeoutCancellationException("Timed out immediately", null)
-        // When block completes without suspending its result is returned here directly; otherwise
-        // the caller is resumed through uCont.
-        return suspendCoroutineUninterceptedOrReturn { uCont ->
-            setupTimeout(TimeoutCoroutine(timeMillis, uCont), block)
-        }
-    }
-
-    /**
-     * This works like withTimeout but yields null on its own timeout. A zero or negative timeout
-     * returns null without running block, so a null result does not prove that block ran.
-     */
-    suspend fun <T> withTimeoutOrNull(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? {
-        if (timeMillis <= 0L) return null
-
-        var coroutine: TimeoutCoroutine<T?, T?>? = null
-        try {
-            return suspendCoroutineUninterceptedOrReturn { uCont ->
-                val timeoutCoroutine = TimeoutCoroutine(timeMillis, uCont)
-                // The coroutine is recorded before block starts, so the catch below can tell this
-                // call's timeout apart from one raised by a nested timeout.
-                coroutine = timeoutCoroutine
-                setupTimeout(timeoutCoroutine, block)
-            }
-        } catch (e: TimeoutCancellationException) {
-            // Return null if it's our exception, otherwise propagate it upstream (e.g. in case of nested withTimeouts)
-            if (e.d === coroutine) {
-                return null
-            }
-            throw e
-        }
-    }
-
-    /**
-     * This looks up the string resource google_app_id in packageName. When packageName is null or
-     * empty, it uses the package that PlatformUtils.getGmsPackageName returns instead. The result
-     * is null when the resource is absent or cannot be read.
-     */
-    fun getGoogleAppId(context: Context, packageName: String?): String? {
-        ArgumentChecks.checkNotNull(context)
-        val resources = context.resources
-        val resId = resources.getIdentifier(
-            "google_app_id",
-            "string",
-            if (TextUtils.isEmpty(packageName)) PlatformUtils.getGmsPackageName(context) else packageName
-        )
-
-        // getIdentifier returns 0 when no resource has that name, type and package.
-        if (resId == 0) {
-            return null
-        }
-        try {
-            return resources.getString(resId)
-        } catch (resNotFound: Resources.NotFoundException) {
-            return null
-        }
-
     }
 
     /**
@@ -151,58 +81,6 @@ object SubscriptionHelpers {
     }
 
     /**
-     * This builds a SessionEvent from an untyped map. Every field is read with a safe cast, so a
-     * missing key and a value of the wrong type are treated alike. Required strings become
-     * SessionEvent.UNKNOWN, flags become false and timestamps become 0L.
-     */
-    fun parseSessionEvent(map: Map<*, *>): SessionEvent {
-        val applicationId = map["application_id"] as? String
-        val sessionId = map["session_id"] as? String
-        val sessionIsActive = map["session_active"] as? Boolean
-        val sessionState = map["session_state"] as? String
-        val viewId = map["view_id"] as? String
-        val viewName = map["view_name"] as? String
-        val viewUrl = map["view_url"] as? String
-        val viewType = map["view_type"] as? String
-        val actionId = map["action_id"] as? String
-        val syntheticsTestId = map["synthetics_test_id"] as? String
-        val syntheticsResultId = map["synthetics_result_id"] as? String
-        val viewHasReplay = map["view_has_replay"] as? Boolean
-        // as? Long accepts only Long values, so a timestamp stored as Int or Double falls back to
-        // 0L. The sample rate below is different: it accepts any Number.
-        val viewStartTimestamp = map["view_timestamp"] as? Long
-        val viewStartNsTimestamp = map["view_timestamp_offset"] as? Long
-        val sessionStartReason = map["session_start_reason"] as? String
-        // An Int 25 becomes 25f. A missing or non-numeric value gives 100f.
-        val sessionSampleRate = (map["session_sample_rate"] as? Number)?.toFloat() ?: 100f
-
-        return SessionEvent(
-            applicationId = applicationId ?: SessionEvent.UNKNOWN,
-            sessionId = sessionId ?: SessionEvent.UNKNOWN,
-            sessionIsActive = sessionIsActive ?: false,
-            viewId = viewId,
-            viewName = viewName,
-            viewUrl = viewUrl,
-            actionId = actionId,
-            sessionState = AnalyticsTracker3.getValues(3).firstOrNull {
-                EnumNames.sessionStateName(it) == sessionState
-            }.let { if (it != 0) it else null } ?: 1,
-            sessionStartReason = AnalyticsTracker3.getValues(7).firstOrNull {
-                EnumNames.sessionStartReasonName(it) == sessionStartReason
-            }.let { if (it != 0) it else null } ?: 1,
-            viewType = AnalyticsTracker3.getValues(4).firstOrNull {
-                EnumNames.viewTypeName(it) == viewType
-            }.let { if (it != 0) it else null } ?: 1,
-            syntheticsTestId = syntheticsTestId,
-            syntheticsResultId = syntheticsResultId,
-            viewStartTimestamp = viewStartTimestamp ?: 0L,
-            viewStartNsTimestamp = viewStartNsTimestamp ?: 0L,
-            viewHasReplay = viewHasReplay ?: false,
-            sessionSampleRate = sessionSampleRate
-        )
-    }
-
-    /**
      * This returns the value of the first attribute whose getAttributeName equals name, or null
      * when none does. The namespace is not compared.
      */
@@ -224,7 +102,7 @@ object SubscriptionHelpers {
     fun getActionButtonLabel(plan: PlanOffer, context: Context): String {
         val isUpcoming = plan is ShowUpcomingStandardPlan
         val planName = if (plan is ShowUpcomingStandardPlan) {
-            plan.startDate
+            plan.firstDateOfUpcomingPlan
         } else {
             plan.planName
         }
@@ -296,20 +174,6 @@ object SubscriptionHelpers {
     }
 
     /**
-     * This is true when some range has a ProviderBase item and overlaps [0, text.length). When d
-     * is null the result is false. Every element must be an AnnotatedRange, because the cast
-     * throws otherwise.
-     */
-    fun AnnotatedString.hasLinkRange(): Boolean {
-        val charactersCount = text.length
-
-        return d?.any { range ->
-            range as AnnotatedRange
-            range.item is ProviderBase && rangesOverlap(0, charactersCount, range.start, range.end)
-        } ?: false
-    }
-
-    /**
      * Reading eventType can itself throw XmlPullParserException. Both helpers only test the
      * current event and never advance the parser.
      */
@@ -318,191 +182,6 @@ object SubscriptionHelpers {
 
     @Throws(XmlPullParserException::class)
     fun XmlPullParser.isEndTagNamed(name: String) = eventType == XmlPullParser.END_TAG && this.name == name
-
-    /**
-     * Moves the group at fromIndex from fromWriter into toWriter, together with every group nested
-     * in it and their slots, and returns the anchors that pointed into the moved range. The moved
-     * range is [fromIndex, sourceGroupEnd). For example, a group at 10 with groupSize 4 covers
-     * 10..13, and sourceGroupEnd is 14.
-     */
-    fun moveGroup(
-        fromWriter: SlotWriter,
-        fromIndex: Int,
-        toWriter: SlotWriter,
-        updateFromCursor: Boolean,
-        updateToCursor: Boolean,
-        removeSourceGroup: Boolean
-    ): List<GapAnchor> {
-        val groupSize = fromWriter.groupSize(fromIndex)
-        val sourceGroupEnd = fromIndex + groupSize
-        val sourceSlotsStart = fromWriter.h(fromIndex)
-        val sourceSlotsEnd = fromWriter.h(sourceGroupEnd)
-        // This is the number of slots copied with the subtree. For example, a start of 12 and an
-        // end of 18 copy 6 slots.
-        val sourceSlotsSize = sourceSlotsEnd - sourceSlotsStart
-        // The fromIndex >= 0 test keeps the array read from using a negative index. The flag is
-        // read from the source before anything is copied or removed, and it is only acted on at
-        // the very end.
-        val groupIsAnchored =
-            fromIndex >= 0 && (fromWriter.a[fromWriter.u(fromIndex) * 5 + 1] and 0xc000000) != 0
-
-        // Make room in the destination table
-        toWriter.z(groupSize)
-        toWriter.A(sourceSlotsSize, toWriter.r())
-
-        if (SlotWriter.a(fromWriter) < sourceGroupEnd)
-            fromWriter.G(sourceGroupEnd)
-        if (fromWriter.i < sourceSlotsEnd)
-            fromWriter.I(sourceSlotsEnd, sourceGroupEnd)
-
-        val groups = toWriter.a
-        val currentFrom = toWriter.r()
-        // Each group occupies five consecutive ints in the groups array, so group g's fields start
-        // at g * 5. The copyInto below moves the whole subtree's records in one block.
-        val groupFieldsStart = currentFrom * 5
-        fromWriter.a.copyInto(groups, groupFieldsStart, fromIndex * 5, sourceGroupEnd * 5)
-        val slots = toWriter.b
-        val currentSlot = toWriter.g
-        System.arraycopy(fromWriter.b, sourceSlotsStart, slots, currentSlot, sourceSlotsSize)
-
-        val parent = toWriter.s
-        // Only the moved root takes the destination's parent. Its descendants keep parents inside
-        // the moved range, and the loop below shifts those.
-        groups[groupFieldsStart + 2] = parent
-
-        // This is the offset between old and new group indexes. Moving a subtree from 10 to 3
-        // gives -7, so a child whose parent field was 11 ends up with 4.
-        val groupsDiff = currentFrom - fromIndex
-        val moveEnd = currentFrom + groupSize
-        // dataAnchorDelta rebases each copied group's slot index onto currentSlot, where
-        // System.arraycopy placed the slots.
-        val dataAnchorDelta = currentSlot - toWriter.i(groups, currentFrom)
-
-        var newKeyIndex = toWriter.k
-        val newAuxIndex = toWriter.j
-        val newAuxSize = slots.size
-
-        // Fix the groups in the affected fragment updating the anchors as needed
-        for (group in currentFrom until moveEnd) {
-            // The root was already given its new parent above. Adding groupsDiff to it as well
-            // would leave it off by that amount.
-            if (group != currentFrom) {
-                groups[group * 5 + 2] += groupsDiff
-            }
-            val slotIndex = toWriter.i(groups, group) + dataAnchorDelta
-            val slotIndexDiff = if (newKeyIndex < group) 0 else toWriter.i
-            groups[group * 5 + 4] = SlotWriter.k(slotIndex, slotIndexDiff, newAuxIndex, newAuxSize)
-
-            // newKeyIndex advances past each moved group it reaches, and the final value is
-            // written back after the loop.
-            if (group == newKeyIndex) newKeyIndex++
-        }
-
-        toWriter.k = newKeyIndex
-
-        // Move anchors in the moved groups
-        val startAnchor = SlotTableKt.a(fromWriter.c, fromIndex, fromWriter.s())
-        val endAnchor = SlotTableKt.a(fromWriter.c, sourceGroupEnd, fromWriter.s())
-        val anchors: List<GapAnchor>
-        // The same anchor objects move from fromWriter.c to toWriter.c. They are added to the
-        // destination before the source sublist is cleared. The indexes startAnchor and endAnchor
-        // are still valid at the clear because fromWriter.c is not changed in between.
-        if (startAnchor < endAnchor) {
-            val sourceAnchors = fromWriter.c
-            val movedAnchors = ArrayList<GapAnchor>(endAnchor - startAnchor)
-            anchors = movedAnchors
-            for (anchorIndex in startAnchor until endAnchor) {
-                val anchor = sourceAnchors[anchorIndex] as GapAnchor
-                anchor.c(anchor.a() + groupsDiff)
-                movedAnchors.add(anchor)
-            }
-            val insertIndex = SlotTableKt.a(toWriter.c, toWriter.r(), toWriter.s())
-            toWriter.c.addAll(insertIndex, anchors)
-            sourceAnchors.subList(startAnchor, endAnchor).clear()
-        } else {
-            anchors = emptyList()
-        }
-
-        // Move the source information recorded for the moved anchors
-        if (anchors.isNotEmpty()) {
-            val fromSourceInformation = fromWriter.d
-            val toSourceInformation = toWriter.d
-            if (fromSourceInformation != null && toSourceInformation != null) {
-                for (index in 0 until anchors.size) {
-                    val anchor = anchors[index]
-                    val information = fromSourceInformation[anchor] as GapGroupSourceInformation?
-                    if (information != null) {
-                        fromSourceInformation.remove(anchor)
-                        toSourceInformation[anchor] = information
-                    }
-                }
-            }
-        }
-
-        var groupIndex = toWriter.s
-        val sourceInformation = toWriter.sourceInformationOf(parent)
-        if (sourceInformation != null) {
-            groupIndex++
-            val endGroup = toWriter.r()
-            var currentStart = -1
-            // This walks the children of the destination parent, advancing by the size read for
-            // each one. currentStart ends on the start of the last child that begins before
-            // endGroup, or stays -1 when there is none.
-            while (groupIndex < endGroup) {
-                currentStart = groupIndex
-                groupIndex += SlotTableKt.`_access$groupSize`(toWriter.a, groupIndex)
-            }
-
-            // Update the source after it has been mutated above.
-            sourceInformation.b(toWriter, currentStart, endGroup)
-        }
-
-        val fromParent = fromWriter.parent(fromIndex)
-        val anchorsRemoved: Boolean
-        // With removeSourceGroup false, the source groups and slots stay in place; only the
-        // anchors and source information have been taken from fromWriter.
-        if (!removeSourceGroup) {
-            anchorsRemoved = false
-        } else if (updateFromCursor) {
-            val hasParent = fromParent >= 0
-            if (hasParent) {
-                fromWriter.V()
-                fromWriter.c(fromParent - fromWriter.r())
-                fromWriter.V()
-            }
-            fromWriter.c(fromIndex - fromWriter.r())
-            anchorsRemoved = fromWriter.M()
-            if (hasParent) {
-                fromWriter.T()
-                fromWriter.l()
-                fromWriter.T()
-                fromWriter.l()
-            }
-        } else {
-            anchorsRemoved = fromWriter.N(fromIndex, groupSize)
-            fromWriter.O(sourceSlotsStart, sourceSlotsSize, fromIndex - 1)
-        }
-
-        // The moved anchors were already taken out of the source list, so the removal is expected
-        // to report none.
-        if (anchorsRemoved) {
-            ComposerKt.a("Unexpectedly removed anchors")
-        }
-
-        val groupInfo = groups[groupFieldsStart + 1]
-        toWriter.m = toWriter.m + if ((0x40000000 and groupInfo) != 0) 1 else groupInfo and 0x3ffffff
-        // The position advances past the moved block only when updateToCursor is set. For example,
-        // currentSlot 40 with 6 slots copied leaves 46.
-        if (updateToCursor) {
-            SlotWriter.b(toWriter, moveEnd)
-            toWriter.g = currentSlot + sourceSlotsSize
-        }
-        // This uses the flag read before the move. Reading it from fromWriter at this point could
-        // see the source already removed.
-        if (groupIsAnchored) toWriter.Z(parent)
-
-        return anchors
-    }
 
     /**
      * The first item gets the list's leading margin, and every other item gets the item margin.
@@ -525,22 +204,6 @@ object SubscriptionHelpers {
         } else {
             context.resources.getDimensionPixelOffset(R.dimen.subscription_plan_list_item_horizontal_margin)
         }
-    }
-
-    /**
-     * The timeout is scheduled before block starts, so even a block that never suspends runs under
-     * it. The handle is disposed when the coroutine completes, so a block that finishes early
-     * leaves no timer pending. The return value is block's result, or the suspension marker when
-     * block suspends.
-     */
-    fun <U, T : U> setupTimeout(
-        coroutine: TimeoutCoroutine<U, T>,
-        block: suspend CoroutineScope.() -> T
-    ): Any? {
-        val handle = coroutine.A.context.delay
-            .scheduleDelay(coroutine.B, coroutine, coroutine.w)
-        coroutine.invokeOnCompletionInternal(true, DisposeOnCompletion(handle))
-        return coroutine.startUndispatchedOrReturn(false, coroutine, block)
     }
 
     /**
@@ -578,65 +241,6 @@ object SubscriptionHelpers {
                 .sortedBy { it.sortKey }
             )
         }.toCollection(ArrayList())
-
-    /**
-     * This maps the index from AnalyticsTracker3.getSamplingModeIndex to its name. An index
-     * outside 0..3 is reported and gives null.
-     */
-    fun Int.getSamplingModeName(): String? {
-        return when (AnalyticsTracker3.getSamplingModeIndex(this)) {
-            0 -> "disabled"
-            1 -> "time_based_default"
-            2 -> "time_based_custom"
-            3 -> "custom"
-            else -> {
-                ErrorReporter.reportUnreachable()
-                null
-            }
-        }
-    }
-
-    /**
-     * A null receiver gives "unknown", the same text as both UNKNOWN constants, so the two cases
-     * cannot be told apart from the result. A state outside the listed constants is reported and
-     * gives null.
-     */
-    fun RecordingState?.getRecordingStateName(): String? {
-        if (this == null) return "unknown"
-        return when (this) {
-            is SamplingRecordingState -> {
-                when (this) {
-                    SamplingRecordingState.DISABLED -> "disabled"
-                    SamplingRecordingState.NO_ACTION -> "no_action"
-                    SamplingRecordingState.NO_ELIGIBLE_ACTION -> "no_eligible_action"
-                    SamplingRecordingState.NO_PREVIOUS_VIEW -> "no_previous_view"
-                    SamplingRecordingState.UNKNOWN -> "unknown"
-                    else -> {
-                        ErrorReporter.reportUnreachable()
-                        null
-                    }
-                }
-            }
-
-            is ReplayRecordingState -> {
-                when (this) {
-                    ReplayRecordingState.NO_RESOURCES -> "no_resources"
-                    ReplayRecordingState.NO_INITIAL_RESOURCES -> "no_initial_resources"
-                    ReplayRecordingState.NOT_SETTLED_YET -> "not_settled_yet"
-                    ReplayRecordingState.UNKNOWN -> "unknown"
-                    else -> {
-                        ErrorReporter.reportUnreachable()
-                        null
-                    }
-                }
-            }
-
-            else -> {
-                ErrorReporter.reportUnreachable()
-                null
-            }
-        }
-    }
 
     /**
      * Only the item at index 0 gets false as the last argument. The first argument is false for
@@ -806,7 +410,7 @@ object SubscriptionHelpers {
      * itself, because those functions are inline.
      */
     fun buildPlanItems(
-        planListEntries: List<PlanListEntry>,
+        planListEntries: List<PlanSection>,
         context: Context,
         isManualTransition: Boolean,
         canWebCheckout: Boolean
@@ -815,7 +419,7 @@ object SubscriptionHelpers {
 
         for (entry in planListEntries) {
             when (entry) {
-                is PlanOffersEntry -> {
+                is SubscriptionPlanList -> {
                     val plans = entry.plans
                     // size is the same for every index. Together with the margin helpers, it gives
                     // the first and last cards their outer margins.
@@ -823,99 +427,99 @@ object SubscriptionHelpers {
                         val size = plans.size
                         when (plan) {
                             is SubscribeToStandardPlanWithTrialFromLegacy -> SubscribeToPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
                             is SubscribeToStandardPlanWithTrial -> SubscribeToPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
                             is LegacySubscribeToPlusTrialPlan -> SubscribeToPlan(
-                                true, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                true, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
                             is SubscribeToPlusPlanWithTrial -> SubscribeToPlan(
-                                true, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                true, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
                             is StandardPlanFromLegacy -> SubscribeToPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
                             is SubscribeToStandardPlanWithoutTrial -> SubscribeToPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
                             is SubscribePlusPlanWithoutTrial -> SubscribeToPlan(
-                                true, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                true, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
                             is SubscribeToPlusPlanWithoutTrial -> SubscribeToPlan(
-                                true, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                true, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null
                             )
                             is ShowCurrentStandardPlanTrial -> ShowPlanForSubscriber(
-                                false, plan.title, plan.id,
+                                false, plan.productHandle, plan.planName,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount), null,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
                             is ShowCurrentStandardPlanNotTrial -> ShowPlanForSubscriber(
-                                false, plan.title, plan.id,
+                                false, plan.productHandle, plan.planName,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount), null,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
                             is SwitchToStandardPlanTrial -> ShowPlanForSubscriber(
-                                true, plan.title, plan.id,
+                                true, plan.productHandle, plan.planName,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount), null,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
                             is SwitchToStandardPlan -> ShowPlanForSubscriber(
-                                true, plan.title, plan.id,
+                                true, plan.productHandle, plan.planName,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getUnlocksCountText(plan, context, plan.unlocksCount), null,
@@ -923,99 +527,99 @@ object SubscriptionHelpers {
                                 null, null
                             )
                             is ShowUpcomingStandardPlan -> ShowPlanForSubscriber(
-                                false, plan.title, plan.id,
+                                false, plan.productHandle, plan.planName,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount), null,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
-                                context.getString(R.string.subscription_plan_text_plan_start_date, plan.startDate), null
+                                context.getString(R.string.subscription_plan_text_plan_start_date, plan.firstDateOfUpcomingPlan), null
                             )
                             is SwitchBackToPlusPlan -> ShowPlanForSubscriber(
-                                true, plan.title, plan.id,
+                                true, plan.productHandle, plan.planName,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
                             is ShowCurrentPlusPlanTrialState -> ShowPlanForSubscriber(
-                                false, plan.title, plan.id,
+                                false, plan.productHandle, plan.planName,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount), null,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
                             is ShowCurrentPlusPlanNotTrialState -> ShowPlanForSubscriber(
-                                false, plan.title, plan.id,
+                                false, plan.productHandle, plan.planName,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount), null,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null
                             )
                             is SwitchToPlusPlanTrial -> ShowPlanForSubscriber(
-                                true, plan.title, plan.id,
+                                true, plan.productHandle, plan.planName,
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null
                             )
                             is UpgradeToPlusPlan -> ShowPlanForSubscriber(
-                                true, plan.title, plan.id,
+                                true, plan.productHandle, plan.planName,
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
-                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.savings),
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
+                                context.resources.getString(R.string.subscription_plan_savings_promo, plan.planSavingsPercentage),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, context.getString(R.string.subscription_plan_monthly_prorated_price_label)
                             )
                             is CurrentPlusPlanDisabledItem -> ShowDisabledPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null, null
                             )
                             is CurrentStandardPlanDisabledItem -> ShowDisabledPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 context.getString(R.string.subscription_plan_text_current_plan), null, null
                             )
                             is ShowPlusPlanDisabled -> ShowDisabledPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null, null
                             )
                             is ShowStandardPlanDisabled -> ShowDisabledPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null, null
                             )
                             is ShowDisabledUnlocksPlan -> ShowDisabledPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 null, null, null
                             )
-                            is ShowCurrentDeluxePlanState -> ShowDisabledPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                            is ShowCurrentDeluxePlanDisabled -> ShowDisabledPlan(
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context),
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
@@ -1027,8 +631,8 @@ object SubscriptionHelpers {
                                 // never receives null from this branch.
                                 val trialType = plan.trialType
                                 ShowDisabledPlan(
-                                    false, plan.title, plan.id,
-                                    getUnlocksCountText(plan, context, plan.unlocksCount),
+                                    false, plan.productHandle, plan.planName,
+                                    getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                     getBillingPriceWithoutTrial(plan, context),
                                     getActionButtonLabel(plan, context),
                                     getLeadingMargin(index, context), getTrailingMargin(index, context, size),
@@ -1037,16 +641,16 @@ object SubscriptionHelpers {
                                 )
                             }
                             is SubscribeToTrialPlan -> SubscribeToPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithTrial(plan, context),
                                 getActionButtonLabel(plan, context), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
                                 getTrialUnlocksCountLabel(context, plan.trialType)
                             )
                             is SubscribeToDeluxePlanWithoutTrial -> SubscribeToPlan(
-                                false, plan.title, plan.id,
-                                getUnlocksCountText(plan, context, plan.unlocksCount),
+                                false, plan.productHandle, plan.planName,
+                                getUnlocksCountText(plan, context, plan.planUnlocksCount),
                                 getBillingPriceWithoutTrial(plan, context),
                                 getActionButtonLabel(plan, context), null,
                                 getLeadingMargin(index, context), getTrailingMargin(index, context, size),
@@ -1061,7 +665,7 @@ object SubscriptionHelpers {
                     planItems.addAll(offerItems)
                 }
 
-                is HeaderSection -> {
+                is HeaderBase -> {
                     val header = when (entry) {
                         is SubscribeWithTrialPlanHeader -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
@@ -1102,7 +706,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
-                        is SubscribeToPremiumFromAudiobookDocumentWithTrial -> if (canWebCheckout) {
+                        is HeaderSubscribeFromUnlimitedDocumentAudiobookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
@@ -1120,14 +724,14 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
-                        is SubscribeToPremiumFromBookDocumentWithoutTrial -> {
+                        is HeaderSubscribeFromUnlimitedDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
-                        is SubscribeToPremiumFromAudiobookDocumentWithoutTrial -> {
+                        is HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
@@ -1154,7 +758,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, false)
                         }
 
-                        is SubscribeToPremiumFromPremiumDocumentAudiobookWithTrial -> if (canWebCheckout) {
+                        is HeaderSubscribeFromPremiumDocumentAudiobookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
@@ -1172,7 +776,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, false)
                         }
 
-                        is SubscribeToPremiumFromPremiumDocumentBookWithoutTrial -> {
+                        is HeaderSubscribeFromPremiumDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
@@ -1224,7 +828,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, null, canWebCheckout)
                         }
 
-                        is SubscribeToPremiumFromUnknownTierDocumentAudiobookWithoutTrial -> {
+                        is HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, null, canWebCheckout)
@@ -1261,7 +865,7 @@ object SubscriptionHelpers {
                             PlanHeaderBindingItem(title, null, canWebCheckout)
                         }
 
-                        is UpgradeToUnlockBookPlanHeader -> {
+                        is HeaderUpgradeToUnlockBook -> {
                             val newUnlocks = entry.newUnlocks
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_book, entry.planName)
                             val subtitle = if (newUnlocks > 0) {
@@ -1286,7 +890,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, canWebCheckout)
                         }
 
-                        is UpgradeToUnlockAudioBookPlanHeader -> {
+                        is HeaderUpgradeToUnlockAudioBook -> {
                             val newUnlocks = entry.newUnlocks
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_audiobook, entry.planName)
                             val subtitle = if (newUnlocks > 0) {
@@ -1311,7 +915,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, tagline, canWebCheckout)
                         }
 
-                        is CantManageDocumentHeader -> {
+                        is HeaderCantManageDocument -> {
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_book, entry.planName)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
@@ -1680,9 +1284,9 @@ object SubscriptionHelpers {
      * wrapped in their with-trial strings. Any other value is reported and gives null.
      */
     fun getBillingPriceWithTrial(currentPlan: PlanOffer, context: Context): String? {
-        val result = when (currentPlan.planType) {
+        val result = when (currentPlan.recurrence) {
             null -> currentPlan.price
-            BillingCycle.YEARLY -> context.getString(R.string.subscription_plan_annual_billing_price_with_trial, currentPlan.price)
+            BillingCycle.ANNUAL -> context.getString(R.string.subscription_plan_annual_billing_price_with_trial, currentPlan.price)
             BillingCycle.MONTHLY -> context.getString(R.string.subscription_plan_monthly_billing_price_with_trial, currentPlan.price)
             else -> {
                 ErrorReporter.reportUnreachable()
@@ -1696,9 +1300,9 @@ object SubscriptionHelpers {
      * This follows the same rule as getBillingPriceWithTrial but uses the without-trial strings.
      */
     fun getBillingPriceWithoutTrial(currentPlan: PlanOffer, context: Context): String? {
-        val result = when (currentPlan.planType) {
+        val result = when (currentPlan.recurrence) {
             null -> currentPlan.price
-            BillingCycle.YEARLY -> context.getString(R.string.subscription_plan_annual_billing_price_without_trial, currentPlan.price)
+            BillingCycle.ANNUAL -> context.getString(R.string.subscription_plan_annual_billing_price_without_trial, currentPlan.price)
             BillingCycle.MONTHLY -> context.getString(R.string.subscription_plan_monthly_billing_price_without_trial, currentPlan.price)
             else -> {
                 ErrorReporter.reportUnreachable()
@@ -1795,8 +1399,8 @@ object SubscriptionHelpers {
      * placeholder with an empty string. Any other planType is reported and gives null.
      */
     fun getUnlocksCountText(currentPlan: PlanOffer, context: Context, planUnlocksCount: Int): CharSequence? {
-        val result = when (currentPlan.planType) {
-            BillingCycle.YEARLY -> {
+        val result = when (currentPlan.recurrence) {
+            BillingCycle.ANNUAL -> {
                 val unlocksCountParam = StringUtils.getString(R.string.subscription_plan_unlocks_renewal_period_month, context)
                 val unlocksCountString = context.resources.getQuantityString(
                     R.plurals.subscription_plan_unlocks_count, planUnlocksCount,

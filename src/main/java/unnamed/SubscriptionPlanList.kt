@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Data class, so equality compares planList element by element.
+ * Data class, so equality compares plans element by element.
  */
-data class SubscriptionPlanList(val planList: List<Any>) : SubscriptionPlanState()
+data class SubscriptionPlanList(val plans: List<Any>) : PlanSection()

@@ -226,7 +226,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    // Passes a separate copy, so later writes to the receiver array cannot change
                    // the request's parameters.
                    val documentIds = Arrays.copyOf(ids, ids.size)
-                   val request: ApiRequest = ApiRequest3(
+                   val request: ApiRequest3 = ApiRequest3(
                        "users/library",
                        Void::class.java,
                        false
@@ -240,7 +240,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                1 -> {
                    ResultFailures.throwOnFailure(result)
                    val contentType = this.receiver as DownloadRequestType?
-                   val request: ApiRequest = ApiRequest2(
+                   val request: ApiRequest3 = ApiRequest2(
                        "discover/all_interests",
                        DiscoverResponse::class.java,
                        false
@@ -287,7 +287,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        val documentId = review.document_id ?: 0
                        val rating = review.rating ?: 0
                        val text = review.reviewText
-                       val request: ApiRequest = ApiRequest3(
+                       val request: ApiRequest3 = ApiRequest3(
                            "reviews",
                            Void::class.java,
                            false
@@ -423,40 +423,40 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
                    // Without a saved language, fall back to the device language or English.
                    if (language == "" || language == null) {
-                       // Uses the device's first-choice language only if a SupportedLanguage has
+                       // Uses the device's first-choice language only if a LocaleCodes entry has
                        // the same code.
                        val locale = Locale.getDefault()
-                       var match: SupportedLanguage? = null
-                       for (candidate in SupportedLanguage.values()) {
-                           if (locale.language == candidate.tag.code) {
+                       var match: LocaleCodes? = null
+                       for (candidate in LocaleCodes.values()) {
+                           if (locale.language == candidate.key) {
                                match = candidate
                                break
                            }
                        }
                        language = if (match != null) {
-                           match.tag.code
+                           match.key
                        } else {
-                           SupportedLanguage.ENGLISH.tag.code
+                           LocaleCodes.ENGLISH.key
                        }
                    }
-                   val languages: List<SupportedLanguage> =
+                   val languages: List<LocaleCodes> =
                        when (((this.argument as ViewCaseHandler).repository as AccountRepository).mode.ordinal) {
-                           0 -> SupportedLanguage.defaultList
-                           1 -> SupportedLanguage.allEntries.toList()
+                           0 -> LocaleCodes.EXTENDED
+                           1 -> LocaleCodes.BASE.toList()
                            else -> {
                                ErrorReporter.noWhenBranchMatched()
                                return null
                            }
                        }
 
-                   val found = languages.indexOfFirst { it.tag.code == language }
+                   val found = languages.indexOfFirst { it.key == language }
                    // An unknown code selects English. If English is also absent from the list,
                    // indexOf gives -1.
-                   val selectedIndex = if (found >= 0) found else languages.indexOf(SupportedLanguage.ENGLISH)
+                   val selectedIndex = if (found >= 0) found else languages.indexOf(LocaleCodes.ENGLISH)
                    // Pre-sizes the list to the source size, or to 10 when that size is unknown.
                    val displayNames = ArrayList<String>(IterableUtils.collectionSizeOrDefault(languages, 10))
                    for (entry in languages) {
-                       val code = entry.tag.code
+                       val code = entry.key
                        val locale = Locale(code)
                        // Each language is named in its own locale, and its first letter is
                        // title-cased with that locale's rules. For example, "español" becomes

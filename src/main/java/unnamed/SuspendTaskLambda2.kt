@@ -123,30 +123,30 @@ class SuspendTaskLambda2(
 
         // Title and subtitle share one animation instance, so they fade in together. fillAfter
         // holds them at full alpha once the 900 ms run ends.
-        animatedIntroFragmentHolder.binding.content.titleText.startAnimation(fadeInTextAnimation)
-        animatedIntroFragmentHolder.binding.content.subtitleText.startAnimation(fadeInTextAnimation)
-        animatedIntroFragmentHolder.binding.content.titleText.visibility = View.VISIBLE
-        animatedIntroFragmentHolder.binding.content.subtitleText.visibility = View.VISIBLE
+        animatedIntroFragmentHolder.binding!!.content.titleView.startAnimation(fadeInTextAnimation)
+        animatedIntroFragmentHolder.binding!!.content.descriptionView.startAnimation(fadeInTextAnimation)
+        animatedIntroFragmentHolder.binding!!.content.titleView.visibility = View.VISIBLE
+        animatedIntroFragmentHolder.binding!!.content.descriptionView.visibility = View.VISIBLE
 
         val fadeInPlusAnimation = AlphaAnimation(0f, 1f)
         fadeInPlusAnimation.duration = 900L
         fadeInPlusAnimation.fillAfter = true
-        animatedIntroFragmentHolder.binding.content.logoImage.startAnimation(fadeInPlusAnimation)
-        animatedIntroFragmentHolder.binding.content.logoImage.visibility = View.VISIBLE
+        animatedIntroFragmentHolder.binding!!.content.foregroundImage.startAnimation(fadeInPlusAnimation)
+        animatedIntroFragmentHolder.binding!!.content.foregroundImage.visibility = View.VISIBLE
 
-        animatedIntroFragmentHolder.binding.content.actionsLayout.animate().translationY(0f).alpha(1f)
+        animatedIntroFragmentHolder.binding!!.content.textContainer.animate().translationY(0f).alpha(1f)
           .setDuration(900L).start()
-        animatedIntroFragmentHolder.binding.content.overlay.startAnimation(
+        animatedIntroFragmentHolder.binding!!.content.overlay.startAnimation(
           AnimationUtils.loadAnimation(
             animatedIntroFragmentHolder.requireContext(),
             com.solvirel.app.reader0.R.anim.onboarding_overlay_fade_in
           )
         )
-        animatedIntroFragmentHolder.binding.content.overlay.visibility = View.VISIBLE
-        animatedIntroFragmentHolder.binding.content.lottieView.visibility = View.GONE
+        animatedIntroFragmentHolder.binding!!.content.overlay.visibility = View.VISIBLE
+        animatedIntroFragmentHolder.binding!!.content.animationView.visibility = View.GONE
         // The flag is set only after all animations have started. Views are made visible in the
         // same pass, so they stay shown even if the animations are interrupted.
-        animatedIntroFragmentHolder.viewModel.value.onboardingPlayed.set(true)
+        animatedIntroFragmentHolder.viewModel.onboardingPlayed.set(true)
         Unit
       }
       6 -> {

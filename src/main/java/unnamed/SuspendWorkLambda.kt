@@ -34,7 +34,7 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
         this.completion = completion
     }
 
-    constructor(completion: Boolean, viewModel: ReaderViewModel) {
+    constructor(completion: Boolean, viewModel: EpubReaderFragmentViewModel) {
         kind = 2
         this.completion = completion
         target = viewModel
@@ -61,18 +61,18 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                val vm = target as ReaderViewModel
+                val vm = target as EpubReaderFragmentViewModel
                 val pageCountLive = vm.pageCountLive
                 // Delete sets the live value to false whatever the result. Save sets it to true
                 // only when the result is BookmarkSaved.
                 if (!completion) {
-                    runCase(vm.caseToDeleteBookmark, DeleteBookmarkParams)
-                    pageCountLive.j(false)
+                    UseCaseRunner.execute(vm.caseToDeleteBookmark, DeleteBookmarkParams)
+                    pageCountLive.value = false
                     return Unit
                 }
-                val saveResult = runCase(vm.caseToSaveBookmark, SaveBookmarkParams)
+                val saveResult = UseCaseRunner.execute(vm.caseToSaveBookmark, SaveBookmarkParams)
                 if (saveResult == BookmarkSaved) {
-                    pageCountLive.j(true)
+                    pageCountLive.value = true
                 }
                 return Unit
             }
@@ -88,31 +88,31 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 // Each check runs once; the chain stops at the first one that shows something.
                 if (!StopAlternateSampleCase.isMixedShown) {
                     StopAlternateSampleCase.isMixedShown = true
-                    if (runCase(action.caseToResumeUnfinishedSubscriberOnboarding, Unit) == SubscriberOnboardingResult.SHOWN) {
+                    if (UseCaseRunner.execute(action.caseToResumeUnfinishedSubscriberOnboarding, Unit) == SubscriberOnboardingResult.SHOWN) {
                         return Unit
                     }
                 }
                 if (!StopAlternateSampleCase.isPrivacyPolicyChecked) {
                     StopAlternateSampleCase.isPrivacyPolicyChecked = true
-                    if (runCase(action.caseToNavigatePrivacyPolicyNotification, Unit) == PrivacyPolicyNotificationResult.SHOWN) {
+                    if (UseCaseRunner.execute(action.caseToNavigatePrivacyPolicyNotification, Unit) == PrivacyPolicyNotificationResult.SHOWN) {
                         return Unit
                     }
                 }
                 if (!StopAlternateSampleCase.isDocFeedbackPromoChecked) {
                     StopAlternateSampleCase.isDocFeedbackPromoChecked = true
-                    if (runCase(action.caseToNavigateToDocFeedbackMenuPromo, Unit) == DocFeedbackPromoResult.SHOWN) {
+                    if (UseCaseRunner.execute(action.caseToNavigateToDocFeedbackMenuPromo, Unit) == DocFeedbackPromoResult.SHOWN) {
                         return Unit
                     }
                 }
                 if (!StopAlternateSampleCase.isPromoDrawerChecked) {
                     StopAlternateSampleCase.isPromoDrawerChecked = true
-                    if (runCase(action.caseToNavigatePromoDrawer, Unit) == PromoDrawerResult.SHOWN) {
+                    if (UseCaseRunner.execute(action.caseToNavigatePromoDrawer, Unit) == PromoDrawerResult.SHOWN) {
                         return Unit
                     }
                 }
                 // The rollover announcement has no flag, so it runs every time the chain gets this
                 // far.
-                if (runCase(action.caseToShowUnlockRolloverAnnouncement, Unit) == RolloverAnnouncementResult.SHOWN) {
+                if (UseCaseRunner.execute(action.caseToShowUnlockRolloverAnnouncement, Unit) == RolloverAnnouncementResult.SHOWN) {
                     return Unit
                 }
                 return Unit
@@ -127,7 +127,7 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 // False means follow and true means unfollow. Toasts with a title are shown only
                 // for PublicationItem.
                 if (!completion) {
-                    val followResult = runCase(
+                    val followResult = UseCaseRunner.execute(
                         viewModel.followCase,
                         FollowRequest(quickViewIdentifier, FollowSource.QUICK_VIEW)
                     )
@@ -146,7 +146,7 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                     }
                     return Unit
                 }
-                val unfollowResult = runCase(
+                val unfollowResult = UseCaseRunner.execute(
                     viewModel.unfollowCase,
                     UnfollowRequest(quickViewIdentifier, FollowSource.QUICK_VIEW, true)
                 )
@@ -208,7 +208,7 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 hasAcceptedTerms.value = completion
                 isMigratingLiveData.value = true
                 try {
-                    val response = runCase(viewModel.updateCase, DispatchFunction0(completion))
+                    val response = UseCaseRunner.execute(viewModel.updateCase, DispatchFunction0(completion))
                     if (response is UpdateFailed) {
                         hasAcceptedTerms.value = null
                         showToast(viewModel.messages, R.string.try_again_unknown_cause)

@@ -9,8 +9,8 @@ class SwitchToPlusPlanTrial(
     override val price: String,
     override val recurrence: BillingCycle?,
     override val planType: PlanType,
-    private val planSavingsPercentage: Int,
-    private val planUnlocksCount: Int,
+    val planSavingsPercentage: Int,
+    val planUnlocksCount: Int,
     private val priceDifference: String
 ) : PlanOffer() {
 

@@ -10,7 +10,7 @@ class SwitchToStandardPlan(
     override val price: String,
     override val recurrence: BillingCycle?,
     override val planType: PlanType,
-    private val unlocksCount: Int,
+    val unlocksCount: Int,
     private val currentPlanName: String
 ) : PlanOffer() {
     override val isDefaultSelectedPlan: Boolean

@@ -4,6 +4,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
@@ -19,135 +21,14 @@ class SwitchedFlow(val source: Flow<Any?>, val kind: Int) : Flow<Any?> {
         // 22 uses TextLayoutResultsKt. 23–27, and every other value including negatives, use
         // Layout_androidKt2.
         when (kind) {
-            0 ->
-                source.collect(
-                    Marker(collector, 22),
-                )
-            1 ->
-                source.collect(
-                    Marker(collector, 23),
-                )
-            2 ->
-                source.collect(
-                    Marker(collector, 24),
-                )
-            3 ->
-                source.collect(
-                    Marker(collector, 26),
-                )
-            4 ->
-                source.collect(
-                    Marker(collector, 28),
-                )
-            5 ->
-                source.collect(
-                    Marker(collector, 29),
-                )
-            6 ->
-                source.collect(
-                    ForwardingCollector(collector, 0),
-                )
-            7 ->
-                source.collect(
-                    ForwardingCollector(collector, 1),
-                )
-            8 ->
-                source.collect(
-                    ForwardingCollector(collector, 3),
-                )
-            9 ->
-                source.collect(
-                    ForwardingCollector(collector, 4),
-                )
-            10 ->
-                source.collect(
-                    ForwardingCollector(collector, 5),
-                )
-            11 ->
-                source.collect(
-                    ForwardingCollector(collector, 6),
-                )
-            12 ->
-                source.collect(
-                    ForwardingCollector(collector, 7),
-                )
-            13 ->
-                source.collect(
-                    ForwardingCollector(collector, 8),
-                )
-            14 ->
-                source.collect(
-                    ForwardingCollector(collector, 9),
-                )
-            15 ->
-                source.collect(
-                    ForwardingCollector(collector, 15),
-                )
-            16 ->
-                source.collect(
-                    ForwardingCollector(collector, 20),
-                )
-            17 ->
-                source.collect(
-                    ForwardingCollector(collector, 21),
-                )
-            18 ->
-                source.collect(
-                    ForwardingCollector(collector, 24),
-                )
-            19 ->
-                source.collect(
-                    ForwardingCollector(collector, 28),
-                )
-            // The collector may stop the source early by throwing AbortFlowException. The fresh
-            // owner object tags the aborts this collection raises, so aborts from any other
-            // collector are rethrown.
-            20 -> {
-                // A new counter per collect call, so repeated or concurrent collections share no
-                // count.
-                val counter = MatchCounter(0)
-                val owner =
-                    Any()
-                try {
-                    source.collect(
-                        AbortingCollector(counter, collector, owner, 13),
-                    )
-                } catch (x: AbortFlowException) {
-                    // An abort raised by this collector ends the collection normally
-                    if (x.owner !== owner) throw x
-                }
-            }
-            21 ->
-                source.collect(
-                    ForwardingCollector(collector, 29),
-                )
-            22 -> {
-                // A fresh counter per collection here too.
-                val counter = MatchCounter(0)
-                source.collect(
-                    TextLayoutResultsKt(collector, counter),
-                )
-            }
-            23 ->
-                source.collect(
-                    Layout_androidKt2(collector, 3),
-                )
-            24 ->
-                source.collect(
-                    Layout_androidKt2(collector, 4),
-                )
-            25 ->
-                source.collect(
-                    Layout_androidKt2(collector, 5),
-                )
-            26 ->
-                source.collect(
-                    Layout_androidKt2(collector, 11),
-                )
-            27 ->
-                source.collect(
-                    Layout_androidKt2(collector, 12),
-                )
+            // Kinds 0-20 and 23-27 (R8-merged collectors that no app code builds) were moved word for word to
+            // the library twin SwitchedFlowLibraryCases.kt (decision 16).
+            // ForwardingCollector kind 29 is the library's filterNotNull: every app source here is a nullable
+            // flow (playbackSnapshotFlow starts at null) whose consumers dereference each value.
+            21 -> source.filterNotNull().collect(collector)
+            // TextLayoutResultsKt(collector, counter) is the library's withIndex (WithIndexFlow's mode 1 under
+            // another name): each value is emitted as IndexedValue(index, value), a fresh index per collection.
+            22 -> source.withIndex().collect(collector)
             else ->
                 source.collect(
                     Layout_androidKt2(collector, 14),

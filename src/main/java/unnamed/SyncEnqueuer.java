@@ -11,28 +11,34 @@ import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
 import com.solvirel.dataia.room.model.Annotation;
 import com.solvirel.dataia.room.model.Review;
 
-import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
-import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
+
+import java.util.LinkedHashMap;
+
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class SyncEnqueuer {
     public final Context context;
-    public final AnalyticsEvent3 syncStore;
+    public final Gson syncStore;
     public final Logger syncStoreOptions;
     public final CoroutineContext coroutineContext;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
-    public SyncEnqueuer(Context context, AnalyticsEvent3 termList, Logger syncStoreOptions, CoroutineContext context2) {
+    public SyncEnqueuer(Context context, Gson termList, Logger syncStoreOptions, CoroutineContext context2) {
         this.context = context;
         this.syncStore = termList;
         this.syncStoreOptions = syncStoreOptions;
         this.coroutineContext = context2;
         // Sync work is launched in a scope that combines a new job with the given context.
-        this.scope = ScopeFactory.create(kotlin.coroutines.e.c(ClasspathLoader.newJob(), context2));
+        // (CoroutineScope adds a new Job when the context holds none.)
+        this.scope = CoroutineScopeKt.CoroutineScope(context2);
     }
 
     /**
@@ -47,18 +53,11 @@ public final class SyncEnqueuer {
      * request for worker clazz2. The request is submitted asynchronously under the name in string.
      */
     public final void enqueueWork(Object object, boolean flush, Class clazz, Class clazz2, String string) {
-        AnalyticsEvent3 analyticsAdapter = this.syncStore;
+        Gson analyticsAdapter = this.syncStore;
         StringBuilder builder = new StringBuilder();
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            analyticsAdapter.write(object, clazz, analyticsAdapter.newWriter(DocumentMapper.asWriter(builder)));
-        } catch (IOException iOException) {
-            // A serialization IOException is rethrown wrapped in ProxyException, and nothing is
-            // enqueued.
-            throw new ProxyException(iOException);
-        }
+        // A serialization IOException is rethrown wrapped (Gson's JsonIOException), and nothing is
+        // enqueued.
+        analyticsAdapter.toJson(object, clazz, builder);
         String json = builder.toString();
 
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -66,21 +65,14 @@ public final class SyncEnqueuer {
         // key.
         linkedHashMap.put("sync.object.data.json", json);
         linkedHashMap.put("sync.object.delete.boolean", flush);
-        DataBundle dataBundle = new DataBundle(linkedHashMap);
-        DataUtils.validate(dataBundle);
-        WorkRequestBuilderBase workRequestBuilder = new WorkRequestBuilder(clazz2);
-        Object defaultRequest = NetworkRequestHolder.DEFAULT;
-        NetworkType2 notRequired = NetworkType2.NOT_REQUIRED;
-        LinkedHashSet triggers = new LinkedHashSet();
-        NetworkType2 connected = NetworkType2.CONNECTED;
-        NetworkRequestHolder requestHolder = new NetworkRequestHolder(null);
-        Set triggerSet = CollectionsKt.toSet(triggers);
-        WorkRequestBuilderBase workRequestBuilderBase = (WorkRequestBuilder) workRequestBuilder.withConstraints(
-                new ComponentTag(requestHolder, connected, false, false, false, false, -1L, -1L, triggerSet));
-        workRequestBuilderBase.spec.input = dataBundle;
+        Data dataBundle = new Data.Builder().putAll(linkedHashMap).build();
+        OneTimeWorkRequest.Builder workRequestBuilderBase = new OneTimeWorkRequest.Builder(clazz2);
+        // The work waits for a connected network; no other constraint is set.
+        workRequestBuilderBase.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
+        workRequestBuilderBase.setInputData(dataBundle);
         // Every sync request carries the "sync work" tag.
-        workRequestBuilderBase.tags.add("sync work");
-        OneTimeRequest workRequest = (OneTimeRequest) workRequestBuilderBase.build();
+        workRequestBuilderBase.addTag("sync work");
+        OneTimeWorkRequest workRequest = workRequestBuilderBase.build();
         // Submission runs on the scope, so this method returns before the work is enqueued.
         CoroutineLauncher.launch(this.scope, null, null, new SuspendTask2(this, string, workRequest, null, 4), 3);
     }
@@ -104,8 +96,8 @@ public final class SyncEnqueuer {
         } else {
             // Unsupported types are logged, not thrown, so the caller never learns that nothing
             // was queued.
-            String failureMessage = Messages.wrap(object, "Unsupported model type.  Did you forget to add a model to the Job Creator? ", ".");
-            ((LoggerImpl) this.syncStoreOptions).logError(null, "CastingWorkJobCreator", failureMessage);
+            String failureMessage = "Unsupported model type.  Did you forget to add a model to the Job Creator? " + object + ".";
+            Logger.logError((Throwable) null, "CastingWorkJobCreator", failureMessage);
         }
     }
 }

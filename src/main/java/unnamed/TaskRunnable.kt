@@ -8,6 +8,8 @@ import com.fullstory.FS
 /**
  * One Runnable serves three jobs. The constructor used sets type, and type decides how target,
  * secondary and callback are cast in run.
+ * Types 1 (Media3 session) and 2 (Crashlytics disk worker) copy library internals that no code
+ * creates; they were moved word for word to the library twin unnamed/TaskRunnableLibraryCases.kt.
  */
 class TaskRunnable : Runnable {
     val type: Int
@@ -23,24 +25,6 @@ class TaskRunnable : Runnable {
         this.secondary = secondary
         this.flag = flag
         this.callback = callback
-    }
-
-    // Type 1: Media session
-    constructor(target: PlaybackSession, flag: Boolean, secondary: ControllerHandle, callback: Runnable) {
-        type = 1
-        this.target = target
-        this.flag = flag
-        this.secondary = secondary
-        this.callback = callback
-    }
-
-    // Type 2: Crashlytics disk worker
-    constructor(target: SubscriptionBinding, secondary: EventRecord, callback: EventMetadata, flag: Boolean) {
-        type = 2
-        this.target = target
-        this.secondary = secondary
-        this.callback = callback
-        this.flag = flag
     }
 
     override fun run() {
@@ -76,36 +60,6 @@ class TaskRunnable : Runnable {
                 }
             }
 
-            1 -> {
-                val session = target as PlaybackSession
-                val controllerInfo = secondary as ControllerHandle
-                val closeCallback = callback as Runnable
-
-                // The dismiss command reaches the controller before the close callback runs and
-                // before the controller is removed from the session's controller list.
-                if (flag) {
-                    session.sendCommand(
-                        controllerInfo,
-                        CustomSessionCommand(Bundle.EMPTY, "androidx.media3.session.NOTIFICATION_DISMISSED_EVENT_KEY"))
-                }
-                closeCallback.run()
-                session.sessionStub.controllers.remove(controllerInfo)
-            }
-
-            else -> {
-                val owner = target as SubscriptionBinding
-                val event = secondary as EventRecord
-                val timestampInfo = callback as EventMetadata
-
-                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                    FS.log_d("FirebaseCrashlytics", "disk worker: log non-fatal event to persistence", null)
-                }
-
-                // The event is persisted under the session id from the metadata, and flag is
-                // passed through unchanged.
-                val writer = owner.writer as EventWriter
-                writer.persistEvent(event, timestampInfo.sessionId, flag)
-            }
         }
     }
 }

@@ -1,9 +1,17 @@
 package unnamed;
 
 /**
- * All instances compare equal and share one hash, because the only state is a fixed enabled flag.
+ * The audio player's time display setting: true shows the time remaining, false the percentage
+ * complete (the "audio_time_display_shows_remaining" preference, true by default). Equality and
+ * hash depend only on that flag.
  */
-public final class TimeDisplaySetting extends SettingBase {
+public final class TimeDisplaySetting {
+
+    public final boolean showTimeRemaining;
+
+    public TimeDisplaySetting(boolean showTimeRemaining) {
+        this.showTimeRemaining = showTimeRemaining;
+    }
 
     @Override
     public final boolean equals(Object obj) {
@@ -11,18 +19,18 @@ public final class TimeDisplaySetting extends SettingBase {
             return true;
         }
         if (obj instanceof TimeDisplaySetting) {
-            return true;
+            return showTimeRemaining == ((TimeDisplaySetting) obj).showTimeRemaining;
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(true);
+        return Boolean.hashCode(showTimeRemaining);
     }
 
     @Override
     public final String toString() {
-        return "TimeDisplaySetting(isEnabled=true)";
+        return "TimeDisplaySetting(isEnabled=" + showTimeRemaining + ")";
     }
 }

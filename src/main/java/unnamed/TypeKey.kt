@@ -1,6 +1,6 @@
 package unnamed
 
-class TypeKey(val type: TypeReference) {
+class TypeKey(val type: kotlin.reflect.KClass<*>) {
 
     /**
      * Two keys are equal exactly when their types are equal, and hashCode uses only type.
@@ -14,6 +14,6 @@ class TypeKey(val type: TypeReference) {
     }
 
     override fun toString(): String {
-        return TypeMappings.javaClassOf(type).name
+        return type.java.name
     }
 }

@@ -152,7 +152,7 @@ class TypedHolder : androidx.viewbinding.ViewBinding, BackgroundTask,
         when (kind) {
             20 -> {
                 val annotation = secondary as AnnotationItem
-                EventHub.instance().post(AnnotationDeletedEvent(annotation))
+                EventHub.instance().post(AnnotationDeletedEvent(annotation.annotation))
                 Toasts.show(0, SolvirelApp.instance.getString(R.string.annotation_deleted, AnnotationFormats.label(annotation)))
                 (primary as AnnotationsController).itemActions.notifyItemAction(AnnotationDeletedAction(annotation))
             }

@@ -35,8 +35,7 @@ import kotlin.reflect.KClass
  * holds, and each method casts value to the type its role expects. Calling a method meant for
  * another role fails with ClassCastException.
  */
-class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
-    DescriptorSupplier, androidx.viewbinding.ViewBinding, ObservableSubscriber, ElementTransformer,
+class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, androidx.viewbinding.ViewBinding,
     PropertyProvider {
 
     @JvmField
@@ -63,7 +62,7 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
         when (kind) {
             // Kind 29 holds the pointer map read by mergeNodeStates. Every other kind gets the
             // insertion-ordered map used by addInitializer and snapshotValues.
-            29 -> this.value = ina(null)
+            29 -> this.value = androidx.collection.LongSparseArray<Any>()
             else -> this.value = LinkedHashMap<Any, Any>()
         }
     }
@@ -77,38 +76,36 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
      * The call suspends until the action has run on the database thread, and then returns the
      * argument itself.
      */
-    suspend fun awaitDocumentState(document: LocalDocument): LocalDocument {
+    suspend fun awaitDocumentState(document: Document3): Document3 {
         runOnDatabaseThread(IndexedAction(21, this, document))
         return document
     }
 
     override fun resetSearchState() {
         // Unlike clearSearchQuery, this also forces the view model back into search mode.
-        val viewModel = (value as LibraryAnnotationsFragment).annotationsViewModel()
-        viewModel.mode = AnnotationsMode.SEARCH
-        viewModel.searchQuery = ""
-        viewModel.searchResults.clear()
-        viewModel.refreshSearch()
+        val viewModel = (value as LibraryAnnotationsFragment).viewModel
+        viewModel.viewMode = LibraryViewMode.SEARCH
+        viewModel.search("")
     }
 
     override fun onPostExecute(workInfos: Any?) {
         when (this.kind) {
             16 -> {
-                val documentsList = workInfos as List<LocalDocument>
+                val documentsList = workInfos as List<Document3>
                 val downloadStateWatcher = this.value as DownloadStateWatcher
                 val states = downloadStateWatcher.downloadStates
                 // Only documents without a recorded state are added, so existing entries in
                 // downloadStates are never overwritten.
-                val pending = documentsList.filter { document -> !states.containsKey(document.documentId) }
+                val pending = documentsList.filter { document -> !states.containsKey(document.serverId) }
                 val updates = pending.map { document ->
-                    val state: DownloadState = if (document.isDownloaded) {
+                    val state: DownloadState = if (document.isDownloadedForOffline) {
                         DownloadedState
-                    } else if (document.isAwaitingDownload) {
+                    } else if (document.isQueuedForDownloadForOffline) {
                         AwaitingDownloadState
-                    } else if (document.isDownloading) {
+                    } else if (document.isDownloadingForOffline) {
                         val downloadManager =
                             downloadStateWatcher.solvirelDownloadManager.get() as SolvirelDownloadManagerImpl
-                        val current = downloadManager.progressTracker.stateOf(document.documentId)
+                        val current = downloadManager.progressTracker.stateOf(document.serverId)
                         val progress = if (current is DownloadingState) {
                             current.progress.toFloat()
                         } else if (current is DownloadedState) {
@@ -119,19 +116,19 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
                             0.0f
                         }
                         DownloadingState(progress.toInt())
-                    } else if (document.downloadStatus == -5) {
+                    } else if (document.offlineState == -5) {
                         FailedDownloadState
                     } else if (document.isDownloadPaused) {
                         PausedDownloadState
                     } else {
                         NotDownloadedState
                     }
-                    Pair(document.documentId, state)
+                    Pair(document.serverId, state)
                 }
                 states.putAll(updates)
             }
             else -> {
-                val document = workInfos as LocalDocument?
+                val document = workInfos as Document3?
                 val documentDownloadManager = this.value as DocumentDownloadManager
                 // A null result is ignored. Nothing is updated once the activity is finishing or
                 // destroyed.
@@ -155,35 +152,16 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
         return when (kind) {
             // Kind 16 lists offline documents in the given statuses. Any other kind looks up only
             // the holder's document by server id.
-            16 -> DocumentsDbAdapter.getInstance().getOfflineDocuments(true, -1, -4, 1, -2, -5)
-            else -> DocumentsDbAdapter.getInstance().getDocument(
+            16 -> DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, -1, -4, 1, -2, -5)
+            else -> DocumentsDbAdapter.getDefaultInstance().getDocument(
                 (((value as DocumentDownloadManager).holder as InProgressHolder).document as Document).serverId
             )
         }
     }
 
     override fun clearSearchQuery() {
-        val viewModel = (value as LibraryAnnotationsFragment).annotationsViewModel()
-        viewModel.searchQuery = ""
-        viewModel.searchResults.clear()
-        viewModel.refreshSearch()
-    }
-
-    override fun wrapNegated(receiver: Element): Element {
-        // Pinned elements are returned unwrapped. Everything else is wrapped with the holder's
-        // offset negated.
-        if (receiver is PinnedElement) {
-            return receiver
-        }
-        return NegatedOffsetElement(-(value as OffsetHolder).offset, receiver)
-    }
-
-    override fun getJavaType(): Type {
-        return value as Type
-    }
-
-    override fun getDescriptor(): Descriptor {
-        return value as ValueDescriptor
+        val viewModel = (value as LibraryAnnotationsFragment).viewModel
+        viewModel.search("")
     }
 
     override fun getRoot(): View {
@@ -191,21 +169,15 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
     }
 
     override fun setSearchQuery(query: String) {
-        (value as LibraryAnnotationsFragment).annotationsViewModel().onSearchQueryChanged(query)
-    }
-
-    override fun subscribeTo(observable: ListenerRegistry): Any {
-        val frame = RegistryObserver(observable)
-        observable.addListener(ObserverCallback(frame))
-        return frame
+        (value as LibraryAnnotationsFragment).viewModel.search(query)
     }
 
     override fun submitSearchQuery(query: String) {
-        (value as LibraryAnnotationsFragment).annotationsViewModel().onSearchQueryChanged(query)
+        (value as LibraryAnnotationsFragment).viewModel.search(query)
     }
 
     override fun hideSearchPanel() {
-        (value as LibraryAnnotationsFragment).annotationsViewModel().setSearchActive(false)
+        (value as LibraryAnnotationsFragment).viewModel.switchToDefaultView()
     }
 
     override fun getProperty(name: String): Any? {
@@ -227,7 +199,7 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
                 val looper = Looper.myLooper()
                 if (looper != null) {
                     val thread = looper.thread
-                    if (thread != null && thread.threadId() == DatabaseThread.handler.looper.thread.id) {
+                    if (thread != null && thread.threadId() == DatabaseWorker.getHandler().looper.thread.id) {
                         return function.invoke()
                     }
                 }
@@ -235,12 +207,12 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, TypeSupplier,
                 val looper = Looper.myLooper()
                 if (looper != null) {
                     val thread = looper.thread
-                    if (thread != null && thread.id == DatabaseThread.handler.looper.thread.id) {
+                    if (thread != null && thread.id == DatabaseWorker.getHandler().looper.thread.id) {
                         return function.invoke()
                     }
                 }
             }
-            val handler = DatabaseThread.requireHandler()
+            val handler = DatabaseWorker.getHandler()
             return withContext(handler.asCoroutineDispatcher()) { function.invoke() }
         }
 

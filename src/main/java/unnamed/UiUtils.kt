@@ -56,54 +56,6 @@ public fun createPlaceholderItem(idResId: Int?): ThumbnailModel? {
 }
 
 /**
- * Executes [block] inside a database transaction. Uses the dispatcher of the transaction
- * element in the current coroutine context when there is one, otherwise runs the block on
- * the database's transaction executor.
- *
- * @param block A suspend function to run within the transaction.
- * @return The result of [block].
- */
-public suspend fun <R> o6e.withTransactionInternal(block: suspend () -> R): R {
-    val transactionBlock: suspend CoroutineScope.() -> R = { block() }
-
-    // When the context already carries a transaction element, its dispatcher is reused, so a
-    // nested call runs inside the outer transaction's thread.
-    val transactionContext = coroutineContext[n1h]?.d
-    return if (transactionContext != null) {
-        withContext(transactionContext, transactionBlock)
-    } else {
-        // Suspend the coroutine, and run the transaction runnable in the database's
-        // transaction executor.
-        suspendCancellableCoroutine { continuation ->
-            try {
-                // The block runs on the database's transaction executor and runBlocking holds that
-                // thread until the block finishes, so the whole transaction stays on one thread.
-                this@withTransactionInternal.d.execute {
-                    try {
-                        runBlocking {
-                            // A result resumes the caller. Any Throwable from the block cancels
-                            // the continuation with that cause, so the caller sees the block's
-                            // exception.
-                            continuation.resume(transactionBlock())
-                        }
-                    } catch (e: Throwable) {
-                        continuation.cancel(e)
-                    }
-                }
-            } catch (e: RejectedExecutionException) {
-                // An executor that refuses the task surfaces as an IllegalStateException that
-                // keeps the rejection as its cause.
-                continuation.cancel(
-                    IllegalStateException(
-                        "Unable to acquire a thread to perform the database transaction.", e
-                    )
-                )
-            }
-        }
-    }
-}
-
-/**
  * Atomically replaces the field of [target] held by [updater] with [newValue] if it
  * currently holds [expected].
  *
@@ -393,42 +345,6 @@ public fun parseVersion(value: String?): OsInfo3? {
         val minor = matcher.group(2)?.toInt() ?: return null
         val patch = matcher.group(3)?.toInt() ?: return null
         return OsInfo3(matcher.group(4) ?: "", major, minor, patch)
-    }
-}
-
-/**
- * Remembers a [ud0] painter that loads [request] with the image loader of the
- * current context.
- *
- * @param request The image request to load.
- * @return The remembered painter, updated with the current request.
- */
-@Composable
-public fun rememberImagePainter(request: qy8): ud0 {
-    val transform = ud0.X
-    val contentScale = to4.b
-    val imageLoader = jkf.a(hq.b.current)
-    val equalityDelegate = tja.a.current
-    val composer = currentComposer
-    // The section is ended in finally so begin and end stay paired even when painter setup throws.
-    Trace.beginSection("rememberAsyncImagePainter")
-    try {
-        val updatedRequest = slh.c(request)
-        slh.f(updatedRequest)
-        val input = od0(imageLoader, updatedRequest, equalityDelegate)
-        // Without keys the painter and its scope are created once per call site and kept across
-        // recompositions; a new request reaches the existing painter through n(input) below.
-        val painter = remember { ud0(input) }
-        painter.N = remember { z25.p(EmptyCoroutineContext, composer) }
-        painter.O = transform
-        painter.P = null
-        painter.Q = contentScale
-        com.solvirel.app.reader0.R = 1
-        painter.S = slh.a()
-        painter.n(input)
-        return painter
-    } finally {
-        Trace.endSection()
     }
 }
 
@@ -756,57 +672,6 @@ public fun createDefaultItemFromPublication(publication: Publication?, defaultsM
         if ((defaultsMask and 1) != 0) ThumbnailSizing.NONE else fixedHeight,
         false
     )
-}
-
-/**
- * Reads the `build`, `name` and `version` members of [json] into an [rlg].
- *
- * @return The parsed value, or null if parsing failed.
- */
-public fun parseOsJson(json: JsonObject): rlg? {
-    try {
-        // A missing member gives a null field rather than a failure. Only the three caught
-        // exception kinds become null; others propagate.
-        val build = json.get("build")?.asString
-        val name = json.get("name")?.asString
-        val version = json.get("version")?.asString
-        return rlg(build, name, version)
-    } catch (e: IllegalStateException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        return null
-    } catch (e: NumberFormatException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        return null
-    } catch (e: NullPointerException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        return null
-    }
-}
-
-/**
- * Reads the `x`, `y`, `width` and `height` members of [json] into an [rrh].
- *
- * @return The parsed value, or null if parsing failed.
- */
-public fun parsePreviousRectJson(json: JsonObject): rrh? {
-    try {
-        // Unlike parseOsJson there is no null-safe access here, so a member that cannot be read
-        // surfaces as one of the caught exceptions and the whole rect is null.
-        val x = json.get("x").asNumber
-        val y = json.get("y").asNumber
-        val width = json.get("width").asNumber
-        val height = json.get("height").asNumber
-        return rrh(x, y, width, height)
-    } catch (e: IllegalStateException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
-        return null
-    } catch (e: NumberFormatException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
-        return null
-    } catch (e: NullPointerException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type PreviousRect", e)
-        return null
-    }
 }
 
 /**

@@ -60,36 +60,8 @@ class UnpauseSubscriptionCoroutine(
                 }
                 (handler.navigator as Navigator).navigate(NavigationDestinations.UnpauseSubscription)
             }
-            5 -> {
-                val migration = target as SharedPreferencesKeyMigration
-                val editor = migration.sharedPrefs.value.edit()
-                val keySet = migration.keySet
-                // A null key set wipes the whole preferences file. Otherwise only the listed keys
-                // are removed.
-                if (keySet == null) {
-                    editor.clear()
-                } else {
-                    for (key in keySet) {
-                        editor.remove(key)
-                    }
-                }
-                // commit is synchronous and reports failure. On failure this returns null and
-                // leaves keySet unchanged.
-                if (!editor.commit()) {
-                    Logger.error("Unable to delete migrated keys from SharedPreferences.")
-                    return null
-                }
-                // The file is deleted only when nothing remains in it and a context is available.
-                if (migration.sharedPrefs.value.all.isEmpty()) {
-                    val context = migration.context
-                    if (context != null) {
-                        context.deleteSharedPreferences(migration.prefsName)
-                    }
-                }
-                // The key set is emptied only after a successful commit.
-                keySet?.clear()
-                Unit
-            }
+            // Kind 5 (DataStore's SharedPreferencesMigration clean-up of migrated keys) was moved to the
+            // library twin UnpauseSubscriptionCoroutineLibraryCases.kt (decision 16).
             6 -> {
                 (target as PendingCall).invoke()
             }

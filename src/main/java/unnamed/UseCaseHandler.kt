@@ -606,7 +606,7 @@ class UseCaseHandler : BaseUseCase {
                     // The && short-circuits, so the document page is opened only if returning home
                     // succeeded.
                     navigator.navigate(Home()) &&
-                        navigator.navigate(BookPage("reader", action.docId, -1, false, false))
+                        navigator.navigate(BookPage(docId = action.docId, isDirectReading = false, isFromReader = false, referrer = "reader", pageNumber = -1))
                 }
                 is OpenHomeContentAction -> navigator.navigate(Home()) &&
                     navigator.navigate(Home(HomeArgs(withContentId(HomeTab.DEFAULT, action.contentId))))

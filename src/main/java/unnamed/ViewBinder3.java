@@ -93,7 +93,7 @@ public final class ViewBinder3 implements Function1 {
             return Unit.INSTANCE;
          }
          case 4: {
-            DownloadProgress progress = (DownloadProgress) value;
+            DocumentDownloadState progress = (DocumentDownloadState) value;
             DownloadProgressIcon progressIcon = holder.downloadProgressIcon;
             progressIcon.setVisibility(progress == null ? 8 : 0);
             if (progress != null) {
@@ -216,7 +216,7 @@ public final class ViewBinder3 implements Function1 {
             SolvirelImageView finishedButton = holder.finishedButton;
             // Unfinished hides banner and overlay with INVISIBLE, so they keep their layout space.
             if (!finished) {
-               finishedButton.setImageDrawable(DrawableTint.tint(ContextCompat.getDrawable(context,
+               finishedButton.setImageDrawable(AppUtils.tintDrawable(ContextCompat.getDrawable(context,
                      com.solvirel.app.reader0.R.drawable.trophy_24),
                      ContextCompat.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark)));
                finishedButton.setContentDescription(context.getString(com.solvirel.app.reader0.R.string.mark_as_finished));
@@ -224,7 +224,7 @@ public final class ViewBinder3 implements Function1 {
                overlay.setVisibility(4);
                banner.setVisibility(4);
             } else {
-               finishedButton.setImageDrawable(DrawableTint.tint(ContextCompat.getDrawable(context,
+               finishedButton.setImageDrawable(AppUtils.tintDrawable(ContextCompat.getDrawable(context,
                      com.solvirel.app.reader0.R.drawable.trophy_on_24),
                      ContextCompat.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_active)));
                finishedButton.setContentDescription(context.getString(com.solvirel.app.reader0.R.string.mark_as_unfinished));

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 /**
  * Each instance serves one case, chosen at construction. caseName and fallbackResult are fixed
@@ -140,9 +141,8 @@ class ViewCaseHandler : BaseUseCase {
             return fetchDownloadProgress()
         }
         if (caseIndex == 4) {
-            return FlowViewUtils.transformFlow(
-                (repository as AccountRepository).currentServer,
-                SuspendStateMachine8(this, null, 14)
+            return (repository as AccountRepository).currentServer.map(
+                SuspendStateMachine8(this, null, 14) as suspend (Any?) -> Any?
             )
         }
         if (caseIndex == 5) {
@@ -242,7 +242,7 @@ class ViewCaseHandler : BaseUseCase {
                 } catch (e: Exception) {
                     AccountRepository.rethrowAs(id, e, exceptionClass)
                 }
-                FlowViewUtils.transformFlow(flow, SuspendStateMachine8(this, null, 15))
+                flow.map(SuspendStateMachine8(this, null, 15) as suspend (Any?) -> Any?)
             } catch (e: ApiException) {
                 flowOf(DefaultTracker.INSTANCE)
             }

@@ -15,11 +15,11 @@ class ViewStateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
-                holder.booleanEvents.send(true)
+                holder.booleanEvents.emit(true)
                 Unit
             }
             else -> {
-                holder.unitEvents.send(Unit)
+                holder.unitEvents.emit(Unit)
             }
         }
     }

@@ -109,7 +109,7 @@ public final class WindowLayoutTracker implements TaskRunner {
                     if (iBinder != null) {
                         extensionWindowBackend.addWindowListener(iBinder, activity);
                     } else {
-                        activity.getWindow().getDecorView().addOnAttachStateChangeListener(new AttachStateListener(extensionWindowBackend, activity));
+                        activity.getWindow().getDecorView().addOnAttachStateChangeListener(new FirstAttachAdapter(extensionWindowBackend, activity));
                     }
                 }
             } else {

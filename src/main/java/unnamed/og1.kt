@@ -11,7 +11,7 @@ class ListDiffCallback2(
     @JvmField val first: Any?,
     @JvmField val second: Any?
 ) :
-    DiffCallbackBase() {
+    androidx.recyclerview.widget.DiffUtil.Callback() {
 
     /**
      * The list goes into first and the adapter into second.
@@ -35,7 +35,7 @@ class ListDiffCallback2(
             }
 
             2 -> {
-                return (second as ItemEventState).items[oldItemPosition] == (first as List<*>)[newItemPosition]
+                return (second as FollowListAdapter).items[oldItemPosition] == (first as List<*>)[newItemPosition]
             }
 
             else -> {
@@ -48,8 +48,8 @@ class ListDiffCallback2(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         when (kind) {
             0 -> {
-                val oldKinds = first as List<ItemKind>
-                val newKinds = second as ArrayList<ItemKind>
+                val oldKinds = first as List<BookPageItemType>
+                val newKinds = second as ArrayList<BookPageItemType>
                 val oldKind = oldKinds[oldItemPosition]
                 val newKind = newKinds[newItemPosition]
                 val identitiesAreDifferent: Boolean = oldKind != newKind
@@ -58,7 +58,7 @@ class ListDiffCallback2(
                 }
 
                 // Items that are not modules match on their kind alone.
-                if (oldKind != ItemKind.MODULE) {
+                if (oldKind != BookPageItemType.MODULE) {
                     return true
                 }
 
@@ -67,7 +67,7 @@ class ListDiffCallback2(
                 var i = 0
                 while (i < oldItemPosition) {
                     val itemKind = oldKinds[i]
-                    if (itemKind == ItemKind.MODULE) {
+                    if (itemKind == BookPageItemType.MODULE) {
                         totalInViewA++
                     }
                     i++
@@ -77,7 +77,7 @@ class ListDiffCallback2(
                 var j = 0
                 while (j < newItemPosition) {
                     val itemKind = newKinds[j]
-                    if (itemKind == ItemKind.MODULE) {
+                    if (itemKind == BookPageItemType.MODULE) {
                         totalInViewB++
                     }
                     j++
@@ -93,7 +93,7 @@ class ListDiffCallback2(
                 return oldDocument.serverId == newDocument.serverId
             }
             2 -> {
-                val itemState = second as ItemEventState
+                val itemState = second as FollowListAdapter
                 val oldItem = itemState.items[oldItemPosition]
                 val newItem = (first as List<*>)[newItemPosition]
                 return oldItem == newItem
@@ -141,7 +141,7 @@ class ListDiffCallback2(
             }
 
             2 -> {
-                return (second as ItemEventState).items.size
+                return (second as FollowListAdapter).items.size
             }
 
             else -> {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,8 @@ import kotlinx.coroutines.launch
  */
 class NavVisibilityCollector(private val owner: GlobalNavViewModel) {
     suspend fun collectLoading() {
-        val loadFlow = owner.viewAudioMiniPlayerVisibility.call(Unit)
+        // loadUseCase is CaseToViewAudioMiniPlayerVisibilityImpl: a flow of the mini player's visibility.
+        val loadFlow = owner.loadUseCase.run(Unit) as Flow<*>
 
         loadFlow.collectLatest { res ->
             owner.onLoadFlowResult(res)
@@ -18,7 +20,7 @@ class NavVisibilityCollector(private val owner: GlobalNavViewModel) {
     }
 
     suspend fun collectFetch() {
-        val fetchFlow = owner.newInSavedCase.call(NewInSavedRequest)
+        val fetchFlow = owner.fetchUseCase.run(NewInSavedRequest) as Flow<*>
 
         fetchFlow.collectLatest { res ->
             owner.onFetchFlowResult(res)
@@ -30,7 +32,8 @@ class NavVisibilityCollector(private val owner: GlobalNavViewModel) {
      * concurrently in viewModelScope, so they outlive the caller's coroutine.
      */
     suspend fun collectSession() {
-        val globalNav = owner.viewGlobalNavCase.call(Unit)
+        // sessionManager is CaseToViewGlobalNav (CaseRunner id 8).
+        val globalNav = owner.sessionManager.run(Unit) as GlobalNavState
 
         owner.viewModelScope.launch {
             owner.onSessionFlowResult(globalNav)

@@ -65,6 +65,7 @@ import org.joda.time.DateTimeUtils
 import rx.Subscription
 import rx.schedulers.Schedulers
 import util.ConnectivityMonitor
+import unnamed.DatadogInitializer
 import unnamed.AccountCleanup
 import unnamed.AccountEvents
 import unnamed.NavigationModule
@@ -475,6 +476,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val headerStyleSet = HashSet(headerStyles)
         tracingHosts["api.reader.example"] = headerStyleSet
         tracingHosts["api.reader.example"] = headerStyleSet
+        DatadogInitializer.firstPartyHosts = tracingHosts.keys.toList()
         val traceCallback = ApplicationServices(20)
         val traceListener = AppEventsHelper(20)
         val sampler = RateBasedSampler<io.opentracing.Span>(0.2f)

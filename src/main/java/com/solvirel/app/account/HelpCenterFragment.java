@@ -171,7 +171,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
             SolvirelActionBarActivity solvirelActionBarActivity = (SolvirelActionBarActivity) getActivity();
 
             solvirelActionBarActivity.getToolbar().setTitle(R.string.settings_faqs_and_support);
-            solvirelActionBarActivity.getSupportActionBar().z(R.string.settings_faqs_and_support);
+            solvirelActionBarActivity.getSupportActionBar().setTitle(R.string.settings_faqs_and_support);
             solvirelActionBarActivity.getSupportActionBar().t(true);
         }
     }

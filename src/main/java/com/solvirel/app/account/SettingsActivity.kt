@@ -12,7 +12,8 @@ import unnamed.Logger
 import unnamed.ApplicationServices
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
-import unnamed.Result
+import unnamed.RequestStep
+import unnamed.ResultStepParser
 
 class SettingsActivity : SolvirelActionBarActivity(),
     NavigationGraphProvider {
@@ -52,22 +53,22 @@ class SettingsActivity : SolvirelActionBarActivity(),
         if (requestCode == 9) {
             Logger.logVerbose(
                 TAG, "onActivityResult: request to cancel with resultCode ${
-                    ApplicationServices.fromResultCode(
+                    ResultStepParser.fromResultCode(
                         resultCode
                     )
                 }"
             )
 
-            when (ApplicationServices.fromResultCode(resultCode)) {
+            when (ResultStepParser.fromResultCode(resultCode)) {
                 // These outcomes pass only the result code back to the caller and close settings.
-                Result.HELP_CENTER, Result.CANCEL_SUCCESS, Result.CANCEL_FAILED,
-                Result.PAUSE_SUCCESS, Result.ACCOUNT_DELETED -> {
+                RequestStep.STAY, RequestStep.CANCEL, RequestStep.PAUSE,
+                RequestStep.LITE, RequestStep.EXTEND -> {
                     setResult(resultCode)
                     finish()
                 }
 
                 // Contact us reopens the help center in contact mode and keeps settings open.
-                Result.CONTACT_US -> {
+                RequestStep.CONTACT_US -> {
                     val intent = Intent(this, HelpCenterActivity::class.java)
                     intent.putExtra("ARG_CONTACT_US", true)
                     startActivityForResult(intent, 9)
@@ -75,7 +76,7 @@ class SettingsActivity : SolvirelActionBarActivity(),
 
                 // These outcomes forward the returned intent along with the code, so the caller
                 // also receives its extras.
-                Result.LEFT_APP, Result.LEFT_APP_EXTERNAL, Result.OPEN_URL -> {
+                RequestStep.OPEN_DOCUMENT, RequestStep.OPEN_BROWSE, RequestStep.OPEN_INTEREST -> {
                     setResult(resultCode, data)
                     finish()
                 }

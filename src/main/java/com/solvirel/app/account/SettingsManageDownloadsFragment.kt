@@ -15,13 +15,13 @@ import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
 import java.io.File
 import unnamed.Logger
 import unnamed.CacheController
-import unnamed.CacheControllerCoroutine
+import unnamed.CacheMaintenanceTask
 import unnamed.CoroutineLauncher
 import unnamed.DatabaseWorker
 import unnamed.DictionaryDatabase
 import unnamed.DocumentsDbAdapter
-import unnamed.Errors
-import unnamed.InteropUtils
+import unnamed.ErrorReporter
+import unnamed.getStorageDir
 import unnamed.LibraryContentType
 import unnamed.MainThreadPoster
 import androidx.lifecycle.ViewModelProvider
@@ -68,7 +68,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             ViewModelScopes.getViewModelScope(viewModel),
             null,
             null,
-            CacheControllerCoroutine(viewModel, null, 0),
+            { CacheMaintenanceTask(viewModel, 0).invoke(this) },
             3
         )
     }
@@ -76,7 +76,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
     fun handleDeleteDictionaryClick() {
         // The fragment manager and context are captured now because both callbacks run later,
         // possibly after this fragment has detached.
-        val fragmentManager = fragmentManager
+        val fragmentManager = parentFragmentManager
         showProgressDialog(fragmentManager, R.string.delete_dictionary)
         val context: Context? = context
         // The first block deletes on the database worker. The second dismisses the dialog and
@@ -86,7 +86,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             { onDeleteDictionaryFinished(fragmentManager) })
     }
 
-    private fun onDeleteDictionaryFinished(fragmentManager: FragmentManager?) {
+    private fun onDeleteDictionaryFinished(fragmentManager: FragmentManager) {
         dismissProgressDialog(fragmentManager)
         deleteDictionaryContainer.visibility = View.GONE
     }
@@ -97,7 +97,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             ViewModelScopes.getViewModelScope(viewModel),
             null,
             null,
-            CacheControllerCoroutine(viewModel, null, 1),
+            { CacheMaintenanceTask(viewModel, 1).invoke(this) },
             3
         )
     }
@@ -112,7 +112,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
         val modelClass = CacheController::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as CacheController
@@ -141,7 +141,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             ViewModelScopes.getViewModelScope(viewModel),
             null,
             null,
-            CacheControllerCoroutine(viewModel, null, 2),
+            { CacheMaintenanceTask(viewModel, 2).invoke(this) },
             3
         )
 
@@ -260,7 +260,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
     }
 
     private fun computeDictionarySize() {
-        val dir = InteropUtils.getStorageDir(SolvirelApp.instance)
+        val dir = getStorageDir(SolvirelApp.instance)
         val sizeOfDictFiles = ResultUtils.directorySize(
             File(dir, "/dictionary/"),
             false

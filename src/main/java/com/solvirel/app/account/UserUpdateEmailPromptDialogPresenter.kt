@@ -44,11 +44,11 @@ class UserUpdateEmailPromptDialogPresenter(contextProvider: SolvirelDialogPresen
         AppContainer.component.inject(this)
     }
 
-    override fun positiveButtonText(): String? = affirmativeButtonText
+    override fun getPositiveButtonText(): String? = affirmativeButtonText
 
     override fun inputHint(): String = emailAddressHint
 
-    override fun title(): String? = header
+    override fun getTitle(): String? = header
 
     override fun isInProgress(): Boolean = inProgress
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.solvirel.presentation.account.AuthenticatedWebView
 import kotlinx.coroutines.launch
-import unnamed.BooleanFlag
+import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.OnboardingJsBridge
 import unnamed.ViewModelLazyProvider
 import unnamed.WebViewData
@@ -32,7 +32,7 @@ class WebViewOnboardingFragment : Fragment() {
         val rootLayout = view as FrameLayout
         // The flag is local to this view, so each new fragment view can attach its own web view,
         // but only once.
-        val webViewAttached = BooleanFlag(0)
+        val webViewAttached = AtomicBoolean(false)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // When no data loads, no web view is attached and the spinner stays visible.

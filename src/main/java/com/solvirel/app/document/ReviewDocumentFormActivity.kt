@@ -22,22 +22,22 @@ import component.TextView
 import kotlinx.coroutines.launch
 import androidx.activity.enableEdgeToEdge
 import unnamed.ErrorReporter
-import unnamed.ExtrasViewModelFactory
-import unnamed.InsetsPadding
+import unnamed.LayoutSpec
+import unnamed.ViewModelFactory
+import unnamed.applyWindowInsetsPadding
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.ReviewDocumentFormBinding
 import unnamed.ReviewDocumentFormViewModel
-import unnamed.ReviewNavGraph
 import unnamed.ViewFinder
 import unnamed.ViewUtils2
 
 class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider {
 
-    val viewModel: ReviewDocumentFormViewModel by viewModels { ExtrasViewModelFactory(0, intent.extras) }
+    val viewModel: ReviewDocumentFormViewModel by viewModels { ViewModelFactory(0, intent.extras) }
 
     lateinit var binding: ReviewDocumentFormBinding
-    var navGraph: ReviewNavGraph = ReviewNavGraph()
+    var navGraph: LayoutSpec = LayoutSpec(9)
 
     override val navigationGraph: ContentIndex get() {
         return navGraph
@@ -94,7 +94,7 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
         binding = inflatedBinding
         setContentView(binding.root)
 
-        InsetsPadding.apply(binding.root, listOf(1, 2, 128, 8), true)
+        applyWindowInsetsPadding(binding.root, listOf(1, 2, 128, 8), true)
         // Launched in the view model scope, so loading is not cancelled by a configuration change.
         viewModel.viewModelScope.launch {
             viewModel.loadReview()

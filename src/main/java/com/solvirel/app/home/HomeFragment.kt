@@ -16,7 +16,6 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
 import unnamed.AppContainer
 import unnamed.AppStartTracker
-import unnamed.AppUtils
 import unnamed.Logger
 import unnamed.ContentType2
 import androidx.core.content.ContextCompat
@@ -193,7 +192,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         // bounds.
         val module = discoverResponse.discoverModules!![relativePosition]
 
-        if (AppUtils.isPromoBanner(module)) {
+        if (module.isType(CarouselData.HomeModuleType.client_promo_banner)) {
             module.promos[0].id
 
             //hides all promo banners across home content tabs
@@ -207,7 +206,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
                 // removal shifts the later indices.
                 for (i in discoverModules.indices) {
                     val module = discoverModules[i]
-                    if (AppUtils.isPromoBanner(module)) {
+                    if (module.isType(CarouselData.HomeModuleType.client_promo_banner)) {
                         store.removeDiscoverModule(i)
                         break
                     }

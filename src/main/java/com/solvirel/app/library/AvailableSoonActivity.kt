@@ -25,8 +25,8 @@ class AvailableSoonActivity : SolvirelActionBarActivity(), NavigationGraphProvid
         navGraph = NavigationGraph(AppContainer.component.navigationGraphDependencies())
 
         setContentView(R.layout.framelayout)
-        supportActionBar!!.r(true)
-        supportActionBar!!.s(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Only on first creation. After a configuration change the fragment manager restores the
         // fragment itself, so adding it again would stack a second copy in R.id.frame.
@@ -46,14 +46,14 @@ class AvailableSoonActivity : SolvirelActionBarActivity(), NavigationGraphProvid
             )
             fragment.arguments = arguments
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.e(R.id.frame, fragment, null, 1)
-            transaction.d()
+            transaction.add(R.id.frame, fragment, null)
+            transaction.commit()
         }
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == android.R.id.home) {
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
         }
         return super.onOptionsItemSelected(menuItem)
     }

@@ -18,8 +18,8 @@ import unnamed.ResolvedMatch
 import unnamed.ResourceLoader2
 
 class AvailableSoonFragment : ModulesFragment() {
-    private lateinit var throttledDocs: Array<Document>
-    private lateinit var documentIds: IntArray
+    lateinit var throttledDocs: Array<Document>
+    lateinit var documentIds: IntArray
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Endpoint and title are written into the fragment's own arguments before super.onCreate
@@ -49,6 +49,12 @@ class AvailableSoonFragment : ModulesFragment() {
     override fun fetchContent() {
         DatabaseWorker.postTask(ResourceLoader2(this))
     }
+
+    /**
+     * Runs the endpoint fetch once the throttled documents are loaded; onModulesLoaded then puts
+     * their carousel first.
+     */
+    fun showDocuments() = super.fetchContent()
 
     override fun launchLibrary(modulesBehaviors: ArrayList<LibraryContentType>) {
         @Suppress("UnsafeCallOnNullableType")

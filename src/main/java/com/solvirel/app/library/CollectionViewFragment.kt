@@ -234,7 +234,7 @@ class CollectionViewFragment : ModulesFragment() {
             }
             R.id.share -> {
                 // Private lists are not exported; the user gets an explanatory dialog instead.
-                if (collection.isPrivate) {
+                if (collection.isPrivate()) {
                     DialogBuilder(24).apply {
                         setTitleId(R.string.share_private_list_title)
                         setMessageId(R.string.share_private_list_message)

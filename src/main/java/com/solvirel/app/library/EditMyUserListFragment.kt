@@ -41,19 +41,19 @@ public class EditMyUserListFragment : Fragment() {
 
         (getActivity() as? SolvirelActionBarActivity)?.setTitle(getString(R.string.list_settings))
 
-        binding.nameField.setText(collection.getTitle())
+        binding.nameField.setText(collection.title)
         binding.nameField.addTextChangedListener(ListTitleWatcher(this, binding.nameField, 0))
 
         // Formatted with the current description length and 200. A null description counts as 0,
         // so a 37-character description gives 37 and 200.
-        binding.descriptionWordCount.text = binding.descriptionWordCount.resources.getString(R.string.characters_remaining_count, (collection.getDescription()?.length ?: 0), 200)
+        binding.descriptionWordCount.text = binding.descriptionWordCount.resources.getString(R.string.characters_remaining_count, (collection.description?.length ?: 0), 200)
 
-        binding.descriptionField.setText(collection.getDescription())
+        binding.descriptionField.setText(collection.description)
         binding.descriptionField.addTextChangedListener(ListTitleWatcher(this, binding.descriptionField, 1))
 
-        binding.privateListToggle.isChecked = collection.isPrivate
+        binding.privateListToggle.isChecked = collection.isPrivate()
         // Save starts disabled when the title is empty or only whitespace.
-        binding.saveList.isEnabled = collection.getTitle().isNotBlank()
+        binding.saveList.isEnabled = collection.title.isNotBlank()
         binding.saveList.setOnClickListener(ClickDispatcher3(17, this))
     }
 

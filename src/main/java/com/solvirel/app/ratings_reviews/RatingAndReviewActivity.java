@@ -31,7 +31,7 @@ import unnamed.AppContainer;
 import unnamed.ComposerFocusListener;
 import unnamed.ContentIndex;
 import unnamed.CoroutineLauncher;
-import unnamed.CtaButtonAction;
+import unnamed.WindowInsetsPadding;
 import unnamed.DialogListener;
 import androidx.activity.EdgeToEdge;
 import unnamed.FlowActionContinuation;
@@ -191,7 +191,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
 
         EdgeToEdge.enable(this);
         setContentView(R.layout.rating_and_review_activity);
-        CtaButtonAction.applyWindowInsets(findViewById(R.id.ratingReviewRoot), Arrays.asList(1, 2, 128, 8), true);
+        WindowInsetsPadding.applyWindowInsetsPadding(findViewById(R.id.ratingReviewRoot), Arrays.asList(1, 2, 128, 8), true);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.ratingBar = (RatingBar) findViewById(R.id.ratingBar);
         this.ratingText = (TextView) findViewById(R.id.ratingText);

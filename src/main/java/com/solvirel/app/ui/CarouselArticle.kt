@@ -21,7 +21,7 @@ import unnamed.CarouselVariant
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
 import unnamed.FeatureFlags
-import unnamed.TextEllipsizer
+import unnamed.TitleSubtitleEllipsizer
 import unnamed.ThumbnailLongClickListener
 import unnamed.UserManager2
 import unnamed.ViewFinder
@@ -105,8 +105,7 @@ class CarouselArticle @JvmOverloads constructor(
         // Runs once for each action id registered for the previous article, then the set is
         // emptied so none is processed twice.
         for (actionId in accessibilityActionIds) {
-            ViewCompat.p(actionId, this)
-            ViewCompat.l(0, this)
+            ViewCompat.removeAccessibilityAction(this, actionId)
         }
         accessibilityActionIds.clear()
 
@@ -121,7 +120,7 @@ class CarouselArticle @JvmOverloads constructor(
         if (article.hasRegularImage() || article.hasSquareImage()) {
             ViewUtils2.setVisible(binding.thumbnailView, true)
             binding.thumbnailView.setDocument(article)
-            binding.thumbnailView.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             setOnLongClickListener(ThumbnailLongClickListener(1, binding.thumbnailView))
             titleLineCount = variantConfiguration.imageMaxLines
         } else {
@@ -146,7 +145,7 @@ class CarouselArticle @JvmOverloads constructor(
 
         // A null short description is passed as an empty string.
         val description = article.shortDescription ?: ""
-        TextEllipsizer.ellipsize(binding.titleView, binding.detailView, description, titleLineCount, this)
+        TitleSubtitleEllipsizer.ellipsize(binding.titleView, binding.detailView, description, titleLineCount, this)
 
         setupAccessibility(article)
     }

@@ -16,7 +16,7 @@ import com.solvirel.presentation.modules.document_list_item.DocumentHeader
 import com.solvirel.presentation.thumbnail.ThumbnailView
 import component.TextView
 import unnamed.AnnotationQueryHelper
-import unnamed.AuthFlowBuilder
+import com.solvirel.app.reader0.databinding.CarouselThumbnailBinding
 import unnamed.BrandIdentity
 import unnamed.CarouselActionCommand
 import unnamed.FeedModuleType
@@ -50,10 +50,10 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
     private val accessibilityActionIds = mutableSetOf<Int>()
 
-    private lateinit var binding: AuthFlowBuilder
+    lateinit var binding: CarouselThumbnailBinding
     lateinit var podcastEpisodeMetadataPresenter: PodcastEpisodeMetadataPresenter
 
-    private val podcastRuntime: TextView
+    val podcastRuntime: TextView
 
     private val saveIconView: SaveIcon
         get() = binding.saveIcon as SaveIcon
@@ -82,7 +82,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         val uploadedBy = ViewFinder.findChildViewById(R.id.uploadedBy, this) as UploadedByView?
             ?: missingView(R.id.uploadedBy)
 
-        binding = AuthFlowBuilder(
+        binding = CarouselThumbnailBinding(
             this,
             header,
             subtitle,
@@ -230,8 +230,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         // Ids recorded by setupAccessibility for the previous document are handed back here and
         // the set is emptied before new ones are added.
         for (action in accessibilityActionIds) {
-            ViewCompat.p (action, this)
-            ViewCompat.l(0, this)
+            ViewCompat.removeAccessibilityAction(this, action)
         }
         accessibilityActionIds.clear()
 
@@ -288,16 +287,16 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
     }
 
     fun setShowThrottled(showThrottled: Boolean) {
-        (binding.thumbnail as ThumbnailView).setShowThrottled(showThrottled)
+        (binding.thumbnail as ThumbnailView).showThrottled = showThrottled
     }
 
     fun setThumbnailModel(model: ThumbnailModel?) {
-        (binding.thumbnail as ThumbnailView).setModel(model)
+        (binding.thumbnail as ThumbnailView).model = model
     }
 
     fun setThumbnailSize(size: Size) {
-        (binding.thumbnail as ThumbnailView).setThumbnailWidth(size.width)
-        (binding.thumbnail as ThumbnailView).setThumbnailHeight(size.height)
+        (binding.thumbnail as ThumbnailView).thumbnailWidth = size.width
+        (binding.thumbnail as ThumbnailView).thumbnailHeight = size.height
     }
 
     fun setupAccessibility(document: Document) {

@@ -31,7 +31,7 @@ import unnamed.ErrorReporter
 import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenterImpl
 import unnamed.PodcastEpisodeMetadataView
-import unnamed.TextEllipsizer
+import unnamed.TitleSubtitleEllipsizer
 import unnamed.ThemeAttrIds
 import unnamed.AspectRatioType
 import unnamed.ThumbnailModel
@@ -278,7 +278,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 
     private fun setUpAudioBook(document: Document) {
         setupGenericMedia(document)
-        thumbnailView.setShowDocumentTypeBadge(true)
+        thumbnailView.showDocumentTypeBadge = true
         setupRatingStars(document)
         if (showAuthor) {
             val author = document.firstAuthorOrPublisherName
@@ -306,7 +306,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
             val publisherNameOrUsername = it.getNameOrUsername()
             // Runs only when a publisher exists. Otherwise the subtitle stays hidden from the
             // reset in setDocument.
-            TextEllipsizer.ellipsize(titleTv, subtitleTv, publisherNameOrUsername, 2, this)
+            TitleSubtitleEllipsizer.ellipsize(titleTv, subtitleTv, publisherNameOrUsername, 2, this)
         }
     }
 
@@ -337,7 +337,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
         }
 
         // A null short description is passed as an empty string.
-        TextEllipsizer.ellipsize(
+        TitleSubtitleEllipsizer.ellipsize(
             titleTv,
             subtitleTv,
             document.shortDescription ?: "",
@@ -369,7 +369,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 
     private fun setupPodcastEpisode(document: Document) {
         setupGenericMedia(document)
-        thumbnailView.setShowDocumentTypeBadge(true)
+        thumbnailView.showDocumentTypeBadge = true
         (podcastEpisodeMetadataPresenter as PodcastEpisodeMetadataPresenterImpl).bindDocument(document)
     }
 

@@ -120,7 +120,7 @@ class DownloadIcon_Old : SolvirelImageView {
         } else if (value is InProgressState) {
             setImageResource(0)
             val fileSize = if (document != null) document!!.getDownloadFileSize().toLong() else 0L
-            val progress = value.value
+            val progress = value.progress
             // Progress 0, or a size of 0 such as when there is no document, falls back to the
             // description without a percentage.
             val progressString = if (progress != 0 && fileSize != 0L)
@@ -166,7 +166,7 @@ class DownloadIcon_Old : SolvirelImageView {
                 fillPaint.color = color
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(fillBounds, fillPaint)
-                val progress = (state as InProgressState).value
+                val progress = (state as InProgressState).progress
                 if (progress > 0) {
                     fillPaint.style = Paint.Style.STROKE
                     // Integer math before the float divide: progress 50 gives 18000 / 100 + 3 =
@@ -185,15 +185,15 @@ class DownloadIcon_Old : SolvirelImageView {
         if (changed) {
             // Example: width 48 with no padding gives inset 12 and stroke 6; the ring is pulled in
             // by half the stroke (3) so it stays inside the view.
-            arcInset = (width - contentPaddingLeft - contentPaddingRight) / 4
-            strokeWidth = (width - contentPaddingLeft - contentPaddingRight) / 8
+            arcInset = (width - paddingLeft - paddingRight) / 4
+            strokeWidth = (width - paddingLeft - paddingRight) / 8
             fillPaint.setStrokeWidth(strokeWidth.toFloat())
             strokePaint.setStrokeWidth(strokeWidth.toFloat())
             val padding = strokeWidth / 2f
-            val left = contentPaddingLeft + padding
-            val top = contentPaddingTop + padding
-            val right = width - padding - contentPaddingRight
-            val bottom = height - padding - contentPaddingBottom
+            val left = paddingLeft + padding
+            val top = paddingTop + padding
+            val right = width - padding - paddingRight
+            val bottom = height - padding - paddingBottom
             // Operator form of arcBounds.set(left, top, right, bottom).
             arcBounds[left, top, right] = bottom
             // The square is centred on the full view size, ignoring padding; with inset 12 it is

@@ -24,7 +24,6 @@ import com.solvirel.api.models.legacy.UserLegacy
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 import unnamed.Logger
-import unnamed.CallbackObserver
 import unnamed.ViewSource
 import unnamed.FollowViewModel
 
@@ -36,10 +35,10 @@ import unnamed.FollowViewModel
 class FollowIcon : LinearLayout {
 
     val viewModel: FollowViewModel
-    private lateinit var publisher: UserLegacy
+    lateinit var publisher: UserLegacy
 
     private var docId = -1
-    private var followed = false
+    var followed = false
 
     private fun initViews() {
         val inflater = LayoutInflater.from(context)
@@ -74,23 +73,23 @@ class FollowIcon : LinearLayout {
         })
     }
 
-    private lateinit var iconView: ImageView
-    private lateinit var followButtonText: TextView
-    private lateinit var filledStarDrawable: Drawable
-    private lateinit var emptyStarDrawable: Drawable
+    lateinit var iconView: ImageView
+    lateinit var followButtonText: TextView
+    lateinit var filledStarDrawable: Drawable
+    lateinit var emptyStarDrawable: Drawable
 
     private lateinit var clickTarget: View
-    private var attrBoolean: Boolean = false
+    var attrBoolean: Boolean = false
     private var attrInt: Int = 0
 
-    private val spring: Spring = SpringSystem.create().createSpring()
+    val spring: Spring = SpringSystem.create().createSpring()
 
     lateinit var subtitleText: String
     lateinit var notSelectedDescription: String
     lateinit var selectedDescription: String
-    private lateinit var followMagazineText: String
-    private lateinit var unfollowText: String
-    private val titleResId = R.string.title_stop_following_modal
+    lateinit var followMagazineText: String
+    lateinit var unfollowText: String
+    val titleResId = R.string.title_stop_following_modal
 
     @JvmOverloads
     constructor(context: Context) : super(context) {
@@ -112,7 +111,7 @@ class FollowIcon : LinearLayout {
         init(attrs, defStyleAttr)
     }
 
-    private fun toggleFollow(analyticsSource: ViewSource) {
+    fun toggleFollow(analyticsSource: ViewSource) {
         // Copies taken before launching, so the coroutine uses the values at tap time even if a
         // later bind or status update changes the fields.
         val docId = docId
@@ -192,7 +191,7 @@ class FollowIcon : LinearLayout {
         viewModel.storedModalShown.getOrPut(id){MutableLiveData()}.observe(activity, followStatusCallback)
 
         // Subscribing to follow modal confirmed changes
-        viewModel.modalAction.observe(context as AppCompatActivity, CallbackObserver { source: ViewSource ->
+        viewModel.modalAction.observe(context as AppCompatActivity, Observer { source: ViewSource ->
             toggleFollow(source)
         })
 

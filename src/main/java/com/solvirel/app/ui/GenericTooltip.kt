@@ -19,7 +19,7 @@ open class GenericTooltip : BaseTooltip {
      */
     private val titleView: TextView = findViewById(R.id.tvInlineTitle)
     private val subtitleView: TextView = findViewById(R.id.tvPromoSubtitle)
-    private val closeButton: View = findViewById(R.id.btnClose)
+    val closeButton: View = findViewById(R.id.btnClose)
 
     fun setupMessage(title: String, subtitle: String, onCloseButtonClicked: () -> Unit) {
         titleView.text = title

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.presentation.document.EpubReaderFragment;
 import com.solvirel.presentation.document.ReaderBottomHUDView;
 
 import component.SolvirelImageView;
@@ -23,19 +22,17 @@ import unnamed.AnalyticsTracker3;
 import unnamed.AppContainer;
 import unnamed.Logger;
 import unnamed.DispatchRunnable5;
-import unnamed.DoubleUtils;
-import unnamed.EpubSeekAdapter;
+import com.google.common.math.DoubleMath;
 import unnamed.GlobalLayoutListener;
 import unnamed.HistorySeekBarListener;
 import unnamed.HistoryThumb;
 import unnamed.MultiRoleHelper;
 import unnamed.NamedItem2;
-import unnamed.PolymorphicHolder;
-import unnamed.ReaderHudSeekBarListener;
+import unnamed.HudSeekBarListener;
 import unnamed.ReaderStyle;
 import unnamed.ReaderTheme;
-import unnamed.SeekBarChangeFinishedListener;
-import unnamed.SeekBarChangingListener;
+import unnamed.ReaderSeekChangingListener;
+import unnamed.ReaderSeekFinishedListener;
 import unnamed.SizeChangedListener;
 import unnamed.ThemeSource;
 import unnamed.ThumbLayoutListener;
@@ -52,7 +49,7 @@ implements GestureDetector.OnGestureListener {
     public List<Double> history = new ArrayList<Double>();
     public View backgroundView;
     public View progressView;
-    public PolymorphicHolder gestureHolder;
+    public GestureDetector gestureHolder;
     public boolean isDragging;
     public int maxContentProgress;
     public HistorySeekBarListener seekBarChangeListener;
@@ -160,8 +157,7 @@ implements GestureDetector.OnGestureListener {
         // Snap tolerance is half the history thumb plus half the pressed thumb. Sizes 12 and 24
         // give 6 + 12 = 18 px.
         this.thumbRadius = (int) Math.round(this.getResources().getDimensionPixelSize(R.dimen.history_seek_bar_history_thumb_size) / 2.0 + pressedThumbSize / 2.0);
-        // The payload is cast to GestureDetector in onTouchEvent.
-        this.gestureHolder = new PolymorphicHolder(this.getContext(), this);
+        this.gestureHolder = new GestureDetector(this.getContext(), this);
     }
 
     public final void rebuildHistoryThumbs() {
@@ -254,7 +250,7 @@ implements GestureDetector.OnGestureListener {
                     for (int index = 0; index < this.historyViews.size(); ++index) {
                         double candidate = this.historyViews.get(index).opacity;
                         // The first marker within thumbRadius pixels in list order wins.
-                        if (!DoubleUtils.fuzzyEquals(position, candidate, this.thumbRadius)) continue;
+                        if (!DoubleMath.fuzzyEquals(position, candidate, this.thumbRadius)) continue;
                         if (AnalyticsTracker3.shouldTrack(2, this.pendingSeekAction)) {
                             this.pendingSeekAction = 1;
                         }
@@ -281,19 +277,18 @@ implements GestureDetector.OnGestureListener {
             if (action == 2) {
                 HistorySeekBarListener listener = this.seekBarChangeListener;
                 if (listener != null) {
-                    // The listener must be a ReaderHudSeekBarListener whose hudView is a
-                    // ReaderBottomHUDView, otherwise the cast throws.
-                    SeekBarChangingListener onSeekBarChanging = ((ReaderBottomHUDView) ((ReaderHudSeekBarListener) listener).hudView).getOnSeekBarChanging();
+                    // The listener must be a HudSeekBarListener, otherwise the cast throws.
+                    ReaderSeekChangingListener onSeekBarChanging = ((HudSeekBarListener) listener).hudView.getOnSeekBarChanging();
                     if (onSeekBarChanging != null) {
-                        EpubReaderFragment.onHudProgressSeeked(((EpubSeekAdapter) onSeekBarChanging).fragment, contentProgress);
+                        onSeekBarChanging.onSeekBarChanging(contentProgress);
                     }
                 }
             } else if (action == 1) {
                 HistorySeekBarListener listener = this.seekBarChangeListener;
                 if (listener != null) {
-                    SeekBarChangeFinishedListener onSeekBarChangeFinished = ((ReaderBottomHUDView) ((ReaderHudSeekBarListener) listener).hudView).getOnSeekBarChangeFinished();
+                    ReaderSeekFinishedListener onSeekBarChangeFinished = ((HudSeekBarListener) listener).hudView.getOnSeekBarChangeFinished();
                     if (onSeekBarChangeFinished != null) {
-                        EpubReaderFragment.onHudSeekRequested(((EpubSeekAdapter) onSeekBarChangeFinished).fragment, contentProgress);
+                        onSeekBarChangeFinished.onSeekBarChangeFinished(contentProgress);
                     }
                 }
             }
@@ -390,7 +385,7 @@ implements GestureDetector.OnGestureListener {
         if (!this.isEnabled()) {
             return true;
         }
-        ((GestureDetector) this.gestureHolder.payload).onTouchEvent(motionEvent);
+        this.gestureHolder.onTouchEvent(motionEvent);
         int actionMasked = motionEvent.getActionMasked();
         double touchX = motionEvent.getX();
         // Down shows the pressed thumb without seeking. Up and cancel hide it (4 is INVISIBLE) and
@@ -441,7 +436,7 @@ implements GestureDetector.OnGestureListener {
         // layout of the first child.
         if (this.getWidth() == 0) {
             View view = this.getChildAt(0);
-            view.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(2, view, applyScale));
+            com.solvirel.app.util.ViewUtils.afterLayout(view, applyScale);
         } else {
             applyScale.run();
         }

@@ -171,8 +171,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         HashSet hashSet = accessibilityActionIds;
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
-            ViewCompat.p((Integer) it.next(), this);
-            ViewCompat.l(0, this);
+            ViewCompat.removeAccessibilityAction(this, (Integer) it.next());
         }
         hashSet.clear();
         // add data

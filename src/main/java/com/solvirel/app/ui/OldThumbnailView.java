@@ -39,9 +39,9 @@ import unnamed.DocumentUtils;
 import unnamed.FileInfo;
 import unnamed.ResourceUtils;
 import unnamed.ImageSizing;
-import unnamed.ImageUrlBuilder;
+import unnamed.ImageUrls;
 import unnamed.Logger;
-import unnamed.TextEllipsizer;
+import unnamed.TitleSubtitleEllipsizer;
 import unnamed.TextVisibilityHolder;
 import unnamed.ThemeAttrIds;
 import unnamed.ThumbnailVisibilityAction;
@@ -433,7 +433,7 @@ public class OldThumbnailView extends ConstraintLayout {
                     articleSubtitle.setVisibility(VISIBLE);
                     articleSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) res.getDimension(sizeCategory.subtitleSize));
 
-                    TextEllipsizer.ellipsize(articleTitle, articleSubtitle, document.getShortDescription(), titleMaxLines, articleTitle);
+                    TitleSubtitleEllipsizer.ellipsize(articleTitle, articleSubtitle, document.getShortDescription(), titleMaxLines, articleTitle);
                 } else {
                     articleSubtitle.setVisibility(GONE);
                 }
@@ -456,7 +456,7 @@ public class OldThumbnailView extends ConstraintLayout {
                     // URL.
                     int foo = articlePublisherLogo.getLayoutParams().height;
 
-                    String bar = ImageUrlBuilder.buildUrl(document.getPublisher().getServerId(), foo, 0,
+                    String bar = ImageUrls.imageUrl(document.getPublisher().getServerId(), foo, 0,
                             ImageSizing.FIT, "publication_full");
 
                     DataUtils.loadImage(

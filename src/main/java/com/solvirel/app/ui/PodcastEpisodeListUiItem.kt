@@ -69,7 +69,7 @@ class PodcastEpisodeListUiItem : ConstraintLayout {
     val saveIcon: SaveIcon by lazy { findViewById<SaveIcon>(R.id.podcastSaveIcon) }
     var thumbnailModel: ThumbnailModel? = null
         set(value) {
-            (binding.thumbnail as ThumbnailView).setModel(value)
+            (binding.thumbnail as ThumbnailView).model = value
             field = value
         }
 

@@ -25,20 +25,20 @@ import unnamed.ClickDispatcher
 import unnamed.DocumentDownloader
 import unnamed.MultiCallback
 import unnamed.SaveStateView
-import unnamed.Session2
+import unnamed.UserManager2
 import unnamed.StaticToaster
 import unnamed.StyleableAttrs2
-import unnamed.UiUtils
+import unnamed.tintedDrawable
 
 /**
- * Save-to-library button that is updated through the SaveStateView methods updateSavedState and
- * showSaveResult.
+ * Save-to-library button that is updated through the SaveStateView methods setSaved and
+ * setSaveIconState.
  */
 class SaveButton : Button, SaveStateView {
 
     private var showText: Boolean = false
 
-    private var presenter: DocumentDownloader? = null
+    var presenter: DocumentDownloader? = null
 
     /**
      * Use to define the size of the savebutton icon
@@ -73,7 +73,7 @@ class SaveButton : Button, SaveStateView {
             ta.recycle()
         }
         // Starts in the unsaved look and visible before any document is set.
-        updateSavedState(/* saved = */ false)
+        setSaved(/* saved = */ false)
     }
 
     override fun onAttachedToWindow() {
@@ -98,16 +98,16 @@ class SaveButton : Button, SaveStateView {
         }
     }
 
-    override fun updateSavedState(saved: Boolean) {
+    override fun setSaved(saved: Boolean) {
         val text: String = if (saved) {
             resources.getString(R.string.added_to_library)
         } else {
             resources.getString(R.string.Save)
         }
         val drawable = if (saved) {
-            UiUtils.getTintedDrawable(context, R.drawable.save_on_24, activeColorRes, iconSize, iconSize)
+            tintedDrawable(context, R.drawable.save_on_24, activeColorRes, iconSize, iconSize)
         } else {
-            UiUtils.getTintedDrawable(context, R.drawable.save_off_24, defaultColorRes, iconSize, iconSize)
+            tintedDrawable(context, R.drawable.save_off_24, defaultColorRes, iconSize, iconSize)
         }
 
         setDrawableLeftAndText(drawable, text)
@@ -127,7 +127,7 @@ class SaveButton : Button, SaveStateView {
         setOnClickListener(ClickDispatcher(8, this))
     }
 
-    override fun showSaveResult(saved: Boolean) {
+    override fun setSaveIconState(saved: Boolean) {
         StaticToaster.showToastFromResource(
             if (saved) R.string.mylibrary_saved else R.string.removed_from_library,
             Toast.LENGTH_SHORT
@@ -149,10 +149,10 @@ class SaveButton : Button, SaveStateView {
         presenter = setButton
         // An unavailable document gets no state load and no click listener, and the button is
         // hidden.
-        if (setButton.document.isAvailable(Session2.instance.isPmp)) {
+        if (setButton.document.isAvailable(UserManager2.instance.isPmp())) {
             val document = setButton.document
             val multi = MultiCallback(4, setButton)
-            setButton.solvirelDownloadManagerHelper.loadDocumentState(document, multi)
+            setButton.downloadManagerHelper.loadDocumentState(document, multi)
             setOnClickListener()
         } else {
             visibility = View.GONE

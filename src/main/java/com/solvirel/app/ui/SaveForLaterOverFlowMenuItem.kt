@@ -1,5 +1,6 @@
 package com.solvirel.app.ui
 
+import com.solvirel.app.library.LibraryServices
 import org.greenrobot.eventbus.EventBus
 
 import android.content.Context
@@ -14,20 +15,19 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.DocumentsDbAdapter
 import unnamed.FeedModuleType
-import unnamed.Document2
+import unnamed.Document3
 import unnamed.DownloadIconState
 import unnamed.ResourceUtils
 import unnamed.DispatchRunnable8
 import unnamed.DispatchingCallback
 import unnamed.DocumentUtils
-import unnamed.ItemClickListener
-import unnamed.LibraryRepository
+import unnamed.ClickDispatcher
 import unnamed.tintDrawable
-import unnamed.DownloadStore
 import unnamed.ScreenVisibilityEvent
 import unnamed.StaticToaster
-import unnamed.TintApplier
+import unnamed.ViewThemeHelper
 import unnamed.Logger
 import unnamed.ThemeAttrIds
 import unnamed.Theme2
@@ -65,7 +65,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
     lateinit var document: Document
 
-    private lateinit var libraryServices: LibraryRepository
+    private lateinit var libraryServices: LibraryServices
 
     private lateinit var saveIconOutline: Drawable
     private lateinit var saveIconFill: Drawable
@@ -75,7 +75,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
      * document. The document must be set first, or the lateinit access throws.
      */
     private val isDocumentInLibrary: Unit
-        get() = libraryServices.checkLibraryStatus(document, DispatchingCallback(2, this))
+        get() = libraryServices.loadLibraryStatus(document) { updateIfSameDocument(this, it) }
 
     private fun setDocIsInLibrary(docIsInLibrary: Boolean) {
         document.isInLibrary = docIsInLibrary
@@ -98,7 +98,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         itemText = findViewById<View>(R.id.overflowMenuItemSaveForLaterText) as TextView
         itemImage = findViewById<View>(R.id.overflowMenuItemSaveForLaterImage) as SolvirelImageView
 
-        libraryServices = LibraryRepository(DownloadStore.getDefaultInstance())
+        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
 
         saveIconOutline = ResourceUtils.getResourceDrawable(context, R.drawable.save_off_24)
 
@@ -126,7 +126,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         EventBus.getDefault().unregister(this)
     }
 
-    fun setDocument(solvirelDocument: Document2?) {
+    fun setDocument(solvirelDocument: Document3?) {
         val document = DocumentUtils.toDocument(solvirelDocument)
         // A null conversion hides the item and returns before any click listener is attached.
         if (document == null) {
@@ -138,15 +138,15 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         // This bare property read exists only to start the library-status check. Removing it
         // leaves the icon unrefreshed.
         isDocumentInLibrary
-        setOnClickListener(ItemClickListener(10, this))
+        setOnClickListener(ClickDispatcher(10, this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ScreenVisibilityEvent) {
         // Events can arrive before setDocument, so the lateinit field is checked before it is
         // read.
-        if (::document.isInitialized && event.serverId == document.serverId) {
-            setDocIsInLibrary(event.isInLibrary)
+        if (::document.isInitialized && event.documentId == document.serverId) {
+            setDocIsInLibrary(event.inLibrary)
         }
     }
 
@@ -159,7 +159,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         tintDrawable(saveIconOutline, iconColor)
         tintDrawable(saveIconFill, iconColor)
 
-        TintApplier.applyBackgroundTheme(this, theme.background)
+        ViewThemeHelper.applyBackgroundTheme(this, theme.background)
 
         itemText.setTextColor(iconColor)
     }

@@ -17,26 +17,24 @@ import unnamed.ColorResolver;
 import unnamed.DeferredAction;
 import unnamed.DocumentDownloader;
 import unnamed.DocumentMapper;
-import unnamed.DownloadPresenter;
 import unnamed.DownloaderSubclass;
 import unnamed.ResourceUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ItemClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.MultiCallback;
 import unnamed.MultiRoleHelper;
-import unnamed.SaveIconView;
-import unnamed.Session2;
+import unnamed.SaveStateView;
+import unnamed.UserManager2;
 import unnamed.StaticToaster;
 import unnamed.SwitchRunnable2;
 import unnamed.ThemeAttrIds;
 
 /**
  * Shows whether a document is saved in the library and toggles it on click. Every use of
- * `presenter` casts it to DocumentDownloader, so any other DownloadPresenter implementation fails
- * with a ClassCastException.
+ * `presenter` reads it as the DocumentDownloader that setDocument and SaveIconWithText give it.
  */
-public class SaveIcon extends SolvirelImageView implements SaveIconView {
-    public DownloadPresenter presenter;
+public class SaveIcon extends SolvirelImageView implements SaveStateView {
+    public DocumentDownloader presenter;
     public final int inLibraryColorResId;
     public final int notInLibraryColorResId;
     public final int saveOffIconResId;
@@ -115,11 +113,11 @@ public class SaveIcon extends SolvirelImageView implements SaveIconView {
      * or the downloader is a DownloaderSubclass. Otherwise the view is GONE and no click listener
      * is set.
      */
-    public void setPresenter(DownloadPresenter presenter) {
+    public void setPresenter(DocumentDownloader presenter) {
         this.presenter = presenter;
         DocumentDownloader downloader = (DocumentDownloader) presenter;
 
-        if (downloader.document.isAvailable(Session2.instance.isPmp())
+        if (downloader.document.isAvailable(UserManager2.instance.isPmp())
                 || downloader.document.isInLibrary()
                 || downloader instanceof DownloaderSubclass) {
 
@@ -162,14 +160,14 @@ public class SaveIcon extends SolvirelImageView implements SaveIconView {
     }
 
     public void setOnClickListener() {
-        setOnClickListener(new ItemClickListener(11, this));
+        setOnClickListener(new ClickDispatcher(11, this));
     }
 
     /**
      * Defers the change to the view's message queue instead of applying it immediately.
      */
     @Override
-    public final void updateLibraryState(boolean isInLibrary) {
+    public final void setSaved(boolean isInLibrary) {
         post(new DeferredAction(this, isInLibrary, 0));
     }
 
@@ -188,7 +186,7 @@ public class SaveIcon extends SolvirelImageView implements SaveIconView {
     }
 
     @Override
-    public final void showSaveToast(boolean isInLibrary) {
+    public final void setSaveIconState(boolean isInLibrary) {
         final int message = isInLibrary
                 ? R.string.mylibrary_saved
                 : R.string.removed_from_library;

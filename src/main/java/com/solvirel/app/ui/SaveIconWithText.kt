@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
 import unnamed.FeedModuleType
-import unnamed.ItemClickListener
-import unnamed.SavePresenter
+import unnamed.ClickDispatcher
+import unnamed.DocumentDownloader
 import unnamed.SaveStateView
 
 class SaveIconWithText : LinearLayout, SaveStateView {
@@ -20,7 +20,7 @@ class SaveIconWithText : LinearLayout, SaveStateView {
 
     private lateinit var saveIconText: TextView
 
-    private lateinit var savePresenter: SavePresenter
+    lateinit var savePresenter: DocumentDownloader
 
     /**
      * Every constructor calls initViews, so the child views always exist before setDocument or
@@ -41,7 +41,7 @@ class SaveIconWithText : LinearLayout, SaveStateView {
 
     fun setDocument(document: Document, source: FeedModuleType) {
         // Must run before setDeeplinkSaved, which reads the lateinit savePresenter.
-        savePresenter = SavePresenter(document, source, context, false, this)
+        savePresenter = DocumentDownloader(document, source, context, false, this)
         saveIcon.presenter = savePresenter
         setSaved(document.isInLibrary)
         setOnClickListener()
@@ -55,7 +55,7 @@ class SaveIconWithText : LinearLayout, SaveStateView {
         }
 
         saveIconText.setText(buttonLabel)
-        saveIcon.updateLibraryState(saved)
+        saveIcon.setSaved(saved)
     }
 
     override fun getContentDescription(): CharSequence {
@@ -69,7 +69,7 @@ class SaveIconWithText : LinearLayout, SaveStateView {
     }
 
     override fun setSaveIconState(show: Boolean) {
-        saveIcon.showSaveToast(show)
+        saveIcon.setSaveIconState(show)
     }
 
     /**
@@ -80,12 +80,12 @@ class SaveIconWithText : LinearLayout, SaveStateView {
         if (isInLibrary) {
             setSaveIconState(isInLibrary)
         } else {
-            savePresenter.save(FeedModuleType.deep_link)
+            savePresenter.openDocument(FeedModuleType.deep_link)
         }
     }
 
     fun setOnClickListener() {
-        this.setOnClickListener(ItemClickListener(12, this))
+        this.setOnClickListener(ClickDispatcher(12, this))
     }
 
     private fun initViews() {

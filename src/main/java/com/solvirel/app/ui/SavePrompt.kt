@@ -22,14 +22,12 @@ import unnamed.AppHelpers3
 import unnamed.Analytics
 import unnamed.DispatchingCallback
 import unnamed.DocumentUtils
-import unnamed.DownloadStore
 import unnamed.Experimental
-import unnamed.FeatureViewListener
-import unnamed.ItemClickListener
-import unnamed.LibraryRepository
 import unnamed.Document3
+import unnamed.DocumentsDbAdapter
+import unnamed.ClickDispatcher
+import com.solvirel.app.library.LibraryServices
 import unnamed.Logger
-import unnamed.PreferenceStore
 import unnamed.ScreenVisibilityEvent
 import unnamed.StaticToaster
 import unnamed.ThemeAttrIds
@@ -39,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 @Experimental
 class SavePrompt : CoordinatorLayout {
 
-    private val libraryServices: LibraryRepository
+    private val libraryServices: LibraryServices
 
     private lateinit var saveButton: Button
     private lateinit var promptText: TextView
@@ -48,7 +46,7 @@ class SavePrompt : CoordinatorLayout {
 
     private var hideTimer: Runnable? = null
 
-    private var document: Document? = null
+    var document: Document? = null
 
     private var position = 0
 
@@ -60,7 +58,7 @@ class SavePrompt : CoordinatorLayout {
         get() {
             val document = document ?: return
             val isSameDocument = DispatchingCallback(23, document, this)
-            libraryServices.checkLibraryStatus(document, isSameDocument)
+            libraryServices.loadLibraryStatus(document, isSameDocument)
         }
 
     private fun setDocIsInLibrary(docIsInLibrary: Boolean) {
@@ -81,22 +79,22 @@ class SavePrompt : CoordinatorLayout {
     constructor(context: Context) : super(context) {
         // There is no primary constructor, so each constructor must assign the val libraryServices
         // itself.
-        libraryServices = LibraryRepository(DownloadStore.getDefaultInstance())
+        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
         initViews(null, 0)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        libraryServices = LibraryRepository(DownloadStore.getDefaultInstance())
+        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
         initViews(attrs, 0)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        libraryServices = LibraryRepository(DownloadStore.getDefaultInstance())
+        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
         initViews(attrs, defStyle)
     }
 
     @JvmOverloads
-    fun setDocument(solvirelDocument: Document3, featureViewListener: FeatureViewListener? = null) {
+    fun setDocument(solvirelDocument: Document3) {
         document = DocumentUtils.toDocument(solvirelDocument)
 
         // A null conversion hides the prompt and returns before the click listener is attached.
@@ -117,14 +115,14 @@ class SavePrompt : CoordinatorLayout {
         promptText.text = displayStr
 
 
-        saveTouchArea.setOnClickListener(ItemClickListener(13, this))
+        saveTouchArea.setOnClickListener(ClickDispatcher(13, this))
     }
 
     @Subscribe
     fun onEventMainThread(event: ScreenVisibilityEvent) {
         // Only an "added to library" event is acted on. A removal event does not bring the prompt
         // back.
-        if (document != null && event.serverId == document!!.serverId && event.isInLibrary) {
+        if (document != null && event.documentId == document!!.serverId && event.inLibrary) {
             setDocIsInLibrary(true)
         }
     }
@@ -159,8 +157,17 @@ class SavePrompt : CoordinatorLayout {
         swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
 
         // The clamp evaluates to 1f.
-        swipeDismissBehavior.A = Math.min(Math.max(0f, 1f), 1f)
-        swipeDismissBehavior.e = PreferenceStore(this)
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0f, 1f), 1f))
+        swipeDismissBehavior.setListener(object : SwipeDismissBehavior.OnDismissListener {
+            // A swiped-away prompt is hidden as when its timer runs out, and that timer is dropped.
+            override fun onDismiss(view: View) {
+                MainThread.cancel(hideTimer)
+                scheduleHide(this@SavePrompt)
+            }
+
+            override fun onDragStateChanged(state: Int) {
+            }
+        })
 
         val cardCoordLayoutParams = cardView.layoutParams as CoordinatorLayout.LayoutParams
         cardCoordLayoutParams.behavior = swipeDismissBehavior

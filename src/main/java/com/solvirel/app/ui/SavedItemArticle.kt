@@ -27,7 +27,7 @@ import unnamed.ImageLoadCallback
 import unnamed.ImageLoadTransform
 import unnamed.ImageLoader
 import unnamed.ImageSizing
-import unnamed.ImageUrlBuilder
+import unnamed.imageUrl
 import unnamed.SavedItemArticleBinding
 import unnamed.SavedItemFooterBinding
 import unnamed.SearchMappers
@@ -138,7 +138,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
     }
 
     fun setThumbnailModel(model: ThumbnailModel) {
-        binding.thumbnail.setModel(model)
+        binding.thumbnail.model = model
     }
 
     // Reports a child view missing from the inflated layout.
@@ -157,7 +157,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
         val imageSize = resources.getDimensionPixelSize(R.dimen.article_metadata_publisher_icon_height)
         val imageId = publisher.serverId
         val typeName = publisher.imageServerTypeName
-        val imageUrl = ImageUrlBuilder.buildUrl(imageId, imageSize, imageSize, ImageSizing.CROPPED, typeName)
+        val imageUrl = imageUrl(imageId, imageSize, imageSize, ImageSizing.CROPPED, typeName)
         ImageLoader.load(binding.publisherIcon, imageUrl, null, ImageLoadTransform(8), ImageLoadCallback(27, this), 6)
 
         binding.publisherIcon.setOnClickListener(ActionClickListener(22, publisher, this))

@@ -101,7 +101,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
     }
 
     fun setThumbnailModel(model: ThumbnailModel) {
-        binding.thumbnail.setModel(model)
+        binding.thumbnail.model = model
     }
 
     fun setDocument(document: Document) {
@@ -117,8 +117,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
             // IDs returned by ViewCompat at the last bind are handed back one by one before the
             // set is cleared, so repeated binds do not accumulate actions.
             accessibilityActionIds.forEach { actionId ->
-                ViewCompat.p(actionId, this@SavedItemWithProgress)
-                ViewCompat.l( 0, this@SavedItemWithProgress)
+                ViewCompat.removeAccessibilityAction(this@SavedItemWithProgress, actionId)
             }
             accessibilityActionIds.clear()
 
@@ -293,12 +292,12 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
             }
             // The returned IDs are kept so the next setDocument can hand them back before adding
             // new ones.
-            accessibilityActionIds.add(ViewCompat.a(this,
+            accessibilityActionIds.add(ViewCompat.addAccessibilityAction(this,
                 context.getString(openDocMessage, document.title),
                 ProgressAccessibilityAction(this, 0)))
 
             //remove document
-            accessibilityActionIds.add(ViewCompat.a(this,
+            accessibilityActionIds.add(ViewCompat.addAccessibilityAction(this,
                 context.getString(R.string.remove_from_saved_content_description, document.title),
                 ProgressAccessibilityAction(this, 1)) )
         }

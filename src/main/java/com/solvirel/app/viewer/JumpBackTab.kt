@@ -15,13 +15,13 @@ import component.SolvirelImageView
 import component.TextView
 import kotlin.math.pow
 import kotlin.math.round
-import unnamed.AppUtils
+import unnamed.createColorStateList
+import android.content.res.ColorStateList
 import unnamed.tintDrawableWithList
 import unnamed.HorizontalPlacement
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
 import unnamed.SheetState
-import unnamed.ThemeUtils
 import unnamed.VerticalPlacement
 import unnamed.ViewUtils2
 import unnamed.ResourceUtils
@@ -141,7 +141,7 @@ class JumpBackTab : ConstraintLayout {
             // The value must be a ReaderTheme; any other ReaderStyle throws ClassCastException
             // here.
             val readerTheme = value as ReaderTheme
-            val tabColors = AppUtils.colorStateListOf(
+            val tabColors = createColorStateList(
                 readerTheme.accentColor.toArgb(),
                 readerTheme.secondaryTextColor.toArgb(),
                 readerTheme.dividerColor.toArgb()
@@ -155,7 +155,7 @@ class JumpBackTab : ConstraintLayout {
             jumpBackArrowRight.background = context?.let {
                 tintDrawableWithList(ResourceUtils.getResourceDrawable(it, R.drawable.jump_back_tab_arrow_right), tabColors)
             }
-            val textColor = ThemeUtils.getColors(value).contentColor
+            val textColor = ColorStateList.valueOf(readerTheme.primaryTextColor.toArgb())
             jumpBackPositionText.setTextColor(textColor)
             jumpBackChapterText.setTextColor(textColor)
             jumpBackTextDivider.setTextColor(textColor)
@@ -204,7 +204,7 @@ class JumpBackTab : ConstraintLayout {
                     R.drawable.forward_page_24
             )
         )
-        jumpBackIcon.setTintColorStateList(ThemeUtils.getColors(theme).contentColor)
+        jumpBackIcon.setTintColorStateList(ColorStateList.valueOf((theme as ReaderTheme).iconColor.toArgb()))
     }
 
     /**

@@ -7,7 +7,6 @@ import unnamed.ReferrerType as DocumentListReferrer
 import unnamed.CarouselMode as FeedbackSource
 import unnamed.SubscriptionTier as Plan
 import unnamed.PlayerSettingsSource as PlayerSource
-import model.SavedLibrarySource
 import model.UnlockErrorReason
 import com.solvirel.app.features.IDevFeature.BuildType
 import android.os.Bundle as BundleArgs
@@ -119,7 +118,7 @@ sealed class NavigationDestinations(
     data class AudioWifiDownloadAlertModal(
         val docId: Int,
         val referrer: String,
-        val savedLibrarySource: SavedLibrarySource
+        val savedLibrarySource: String
     ) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
 
     data class AudioWifiStreamingAlertModal(

@@ -11,6 +11,7 @@ import com.solvirel.api.models.DocumentRestriction;
 import com.solvirel.api.models.Progress;
 import com.solvirel.api.models.Rating;
 import com.solvirel.api.models.util.DocumentRestrictions;
+import unnamed.DocumentsDbAdapter;
 import unnamed.Logger;
 import com.solvirel.app.db.BackgroundTask;
 import com.solvirel.app.db.DocumentStore;
@@ -145,7 +146,7 @@ public class SolvirelDocument extends SolvirelResource implements Parcelable {
                 }
 
                 cv.put("last_opened_timestamp", lastOpened);
-                DocumentStore.getInstance().updateDocument(documentId, cv);
+                DocumentsDbAdapter.getDefaultInstance().updateDocument(documentId, cv);
 
                 MainThreadPoster.post(new MainThreadTask() {
                     @Override
@@ -180,9 +181,9 @@ public class SolvirelDocument extends SolvirelResource implements Parcelable {
             public void run() {
                 // Reads the field when the task runs, not newReadingTime, so it stores whatever
                 // total is current at that moment.
-                DocumentStore.getInstance().updateDocumentField(
-                        documentId,
+                DocumentsDbAdapter.getDefaultInstance().updateColumn(
                         "reading_time_today",
+                        documentId,
                         String.valueOf(readingTime));
             }
         });
@@ -207,9 +208,9 @@ public class SolvirelDocument extends SolvirelResource implements Parcelable {
         TaskExecutor.execute(new BackgroundTask() {
             @Override
             public void run() {
-                DocumentStore.getInstance().updateDocumentField(
-                        getDocId(),
+                DocumentsDbAdapter.getDefaultInstance().updateColumn(
                         "has_reached_preview_threshold",
+                        getDocId(),
                         String.valueOf(reachedPreviewThreshold ? 1 : 0));
             }
         });

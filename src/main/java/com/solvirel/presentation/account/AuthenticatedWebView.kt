@@ -5,12 +5,10 @@ import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import com.datadog.android.webview.WebViewTracking
 import com.fullstory.FS
-import com.solvirel.app.startup.DatadogInitializer
-import unnamed.Consumer4
-import unnamed.PageReadyCallback
+import unnamed.DatadogInitializer
 import unnamed.TaggedFunction
-import unnamed.TextEllipsizer
 import unnamed.WebChromeHandler
 import unnamed.WebViewData
 
@@ -22,7 +20,7 @@ internal open class AuthenticatedWebView(
     context: Context,
     data: WebViewData,
     private val onUrlChanged: TaggedFunction?,
-    private val onPageReady: PageReadyCallback?,
+    private val onPageReady: (() -> Unit)?,
 ) : WebView(context) {
 
     private val isNightMode = resources.configuration.uiMode and
@@ -33,7 +31,7 @@ internal open class AuthenticatedWebView(
     init {
         settings.javaScriptEnabled = true
 
-        TextEllipsizer.enableTracking(this, DatadogInitializer.firstPartyHosts)
+        WebViewTracking.enable(this, DatadogInitializer.firstPartyHosts)
 
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -44,7 +42,11 @@ internal open class AuthenticatedWebView(
             this,
             AuthenticatedWebViewClient(
                 data = data,
-                onAuthUrlFinished = Consumer4(4, this, data),
+                // Once the auth page has finished, the actual page is loaded in this web view.
+                onAuthUrlFinished = {
+                    FS.trackWebView(this)
+                    loadUrl(data.pageUrl)
+                },
                 onPageReady = onPageReady,
             )
         )

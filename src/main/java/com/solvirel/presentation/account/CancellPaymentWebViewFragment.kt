@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.CancelPaymentObserver
 import unnamed.CancelPaymentViewModel
 import unnamed.PaymentProgressCollector
-import unnamed.UxInteractionAction
+import unnamed.PageLoadEvent
 import unnamed.ViewModelLazyProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -73,7 +73,7 @@ class CancellPaymentWebViewFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { progressCollector.observeLifecycle() }
         // A PageView action is sent every time the view is recreated, for example after returning
         // from the back stack.
-        viewModel.handleAction(UxInteractionAction.PageView)
+        viewModel.handleAction(PageLoadEvent.LoadPageAction)
         return containerLayout
     }
 

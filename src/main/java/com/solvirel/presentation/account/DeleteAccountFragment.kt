@@ -25,7 +25,7 @@ import unnamed.BottomSheetSlideController
 import unnamed.DeleteAccountUiState
 import unnamed.DeleteAccountViewModel
 import unnamed.DocumentCardViewHolder
-import unnamed.DrawerSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.PaddingUpdater
 import unnamed.SuspendTaskLambda2
 import unnamed.ViewFinder
@@ -133,10 +133,10 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
             val offset = AppUtils2.getScreenHeight(contentView)
             val container = binding.container
             val scrollView = binding.scrollView
-            // A DrawerSheetDialog gets the top-side frame and the slide controller. Any other
+            // A BottomSheetDialog gets the top-side frame and the slide controller. Any other
             // dialog only gets padding updates. Both run onShow straight away.
             when (dialog) {
-                is DrawerSheetDialog -> {
+                is BottomSheetDialog -> {
                     binding.contentFrame.setSide("top")
                     BottomSheetSlideController(dialog, offset, container, scrollView, width, true)
                 }

@@ -7,12 +7,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import com.datadog.android.webview.WebViewTracking
 import com.fullstory.FS
-import com.solvirel.app.startup.DatadogInitializer
+import unnamed.DatadogInitializer
 import unnamed.CheckoutJsBridge
 import unnamed.Experimental
 import unnamed.WebViewData
-import unnamed.prepareWebView
 
 /**
  * Posts authPostData to authUrl as soon as it is built, then loads pageUrl once that page
@@ -39,7 +39,7 @@ class PaymentWebView(
         // Scripts stay off unless enabled here, and the bridge is added before postUrl so the
         // first loaded page already sees "jsBridge".
         settings.javaScriptEnabled = true
-        prepareWebView(this, DatadogInitializer.firstPartyHosts)
+        WebViewTracking.enable(this, DatadogInitializer.firstPartyHosts)
 
         layoutParams = FrameLayout.LayoutParams(-1, -1) // MATCH_PARENT x MATCH_PARENT
 

@@ -154,7 +154,7 @@ class SubscribeModalFragment : Fragment() {
             // An activity that is not a SolvirelActionBarActivity throws ClassCastException, while a
             // null activity skips this block. A missing support action bar throws
             // NullPointerException.
-            supportActionBar!!.r(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             hideAppBar()
         }
 

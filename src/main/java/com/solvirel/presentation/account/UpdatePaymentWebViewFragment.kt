@@ -8,27 +8,20 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import unnamed.AppUtils
-import unnamed.LazyOwnerFunction
-import unnamed.LoadErrorTask
-import unnamed.OwnerProducer
+import unnamed.ProgressBarFade
+import unnamed.CoroutineLauncher
+import unnamed.MultiTaskContinuation
 import unnamed.RetryPaymentTask
-import unnamed.UpdatePaymentViewModel
+import unnamed.UpdatePaymentWebViewFragmentViewModel
 import unnamed.ViewModelFactory
 import unnamed.WebViewData
-import unnamed.hlh
-import unnamed.t9h
-import unnamed.uib
-import unnamed.ysh
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 class UpdatePaymentWebViewFragment : Fragment() {
 
-    val viewModel: UpdatePaymentViewModel by run {
-        val factoryProducer = { ViewModelFactory(0, arguments) }
-        val ownerProducer = OwnerProducer(28, this)
-        val owner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(29, ownerProducer))
-        uib(UpdatePaymentViewModel::class, LazyOwnerFunction(owner, 28), factoryProducer, LazyOwnerFunction(owner, 29))
-    }
+    val viewModel: UpdatePaymentWebViewFragmentViewModel by viewModels { ViewModelFactory(0, arguments) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val bundle = viewModel.bundle
@@ -53,9 +46,9 @@ class UpdatePaymentWebViewFragment : Fragment() {
         // returned, so the fragment shows nothing.
         if (webViewData == null) {
             val model = viewModel
-            hlh.f0(
-                t9h.a(model.mainDispatcher), null, null,
-                LoadErrorTask("UpdatePayment data parcel unavailable", null, model, null, 2), 3
+            CoroutineLauncher.launch(
+                CoroutineScope(model.mainDispatcher), null, null,
+                MultiTaskContinuation("UpdatePayment data parcel unavailable", null, model, null, 2) as suspend CoroutineScope.() -> Unit, 3
             )
             return null
         }
@@ -77,19 +70,19 @@ class UpdatePaymentWebViewFragment : Fragment() {
                 PaymentWebView(
                     requireContext(),
                     webViewData,
-                    { AppUtils.fadeOutProgressBar(progressBar) },
+                    { ProgressBarFade.fadeOutProgressBar(progressBar) },
                     { errorCode: Int?, description: String? ->
                         val model = viewModel
-                        hlh.f0(
-                            t9h.a(model.mainDispatcher), null, null,
-                            LoadErrorTask(description, errorCode, model, null, 2), 3
+                        CoroutineLauncher.launch(
+                            CoroutineScope(model.mainDispatcher), null, null,
+                            MultiTaskContinuation(description, errorCode, model, null, 2) as suspend CoroutineScope.() -> Unit, 3
                         )
                     },
                     {
                         // viewModel is read when the callback fires, not when the web view is
                         // built.
                         val model = viewModel
-                        hlh.f0(ysh.a(model), null, null, RetryPaymentTask(model, null, 13), 3)
+                        CoroutineLauncher.launch(model.viewModelScope, null, null, RetryPaymentTask(model, null, 13) as suspend CoroutineScope.() -> Unit, 3)
                     }
                 )
             )

@@ -39,6 +39,8 @@ import unnamed.DictionaryReady
 import unnamed.DisplayOptionsPresenter
 import unnamed.DownloadIconState
 import unnamed.EpubReaderActionContinuation
+import unnamed.ReaderSeekChangingListener
+import unnamed.ReaderSeekFinishedListener
 import unnamed.EpubReaderClickListener
 import unnamed.EpubReaderFragmentViewModel
 import unnamed.EpubReaderPageTask
@@ -46,7 +48,7 @@ import unnamed.EpubReaderTask
 import unnamed.EpubReaderWordTask
 import unnamed.ErrorReporter
 import unnamed.FragmentCallback
-import unnamed.HideDictionary
+import unnamed.DictionaryEvent
 import unnamed.HorizontalPlacement
 import unnamed.HudVisibility
 import androidx.core.view.WindowCompat
@@ -67,13 +69,14 @@ import unnamed.ReaderTheme
 import unnamed.ReaderViewBindings
 import unnamed.ReaderViewModel
 import unnamed.ScreenWakeLockMode
-import unnamed.SelectionMenuState
+import unnamed.ReaderSelectionState
 import unnamed.Theme2
 import unnamed.ThemeFactory
 import unnamed.ViewFinder
 import unnamed.ViewModelScopes
 import unnamed.ViewThemeHelper
 import unnamed.ViewThemeHelperImpl
+import unnamed.VisibilityState2
 import unnamed.WordDefinition
 import unnamed.addTo
 import unnamed.dispatchBackPress
@@ -211,21 +214,21 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     this,
                     {
                         val viewModel = viewModel
-                        viewModel.isEpubDisplayed.value = true
-                        val returnMode = viewModel.returnMode
+                        viewModel.loadingLive.value = true
+                        val returnMode = viewModel.displayMode
                         // The selection is cleared only for return modes that ask for it, before
                         // the HUD is toggled.
                         if (returnMode.clearsSelection) {
-                            viewModel.readerBridge().clearSelection()
+                            viewModel.epubViewerPresenter.clearSelection()
                         }
                         viewModel.toggleHud(returnMode.hudMode)
-                        viewModel.returnMode = ReaderReturnMode.STANDARD
+                        viewModel.displayMode = ReaderReturnMode.STANDARD
                     },
                     {
                         val viewModel = viewModel
                         // While another fragment covers the reader, it is marked not displayed and
                         // the HUD is set to its covered mode.
-                        viewModel.isEpubDisplayed.value = false
+                        viewModel.loadingLive.value = false
                         viewModel.toggleHud(HudVisibility.SHOW_WHEN_EPUB_NOT_DISPLAYED)
                     },
                 ),
@@ -256,13 +259,13 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // Requires both the binding and the reader's content view; either being null throws. The
         // view is registered with the bridge before any of the tasks below start.
         val view = binding!!.readerView.contentView!!
-        viewModel.prepareLogging()
-        Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.documentId + " becomes active")
-        viewModel.readerBridge().registerView(view)
-        viewModel.readerScope().launch(block = ReaderTask(viewModel, null, 17))
-        viewModel.readerScope().launch(block = EpubReaderTask(viewModel, null, 26))
+        viewModel.logger
+        Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.docId + " becomes active")
+        viewModel.epubViewerPresenter.registerView(view)
+        viewModel.coroutineScope.launch(block = ReaderTask(viewModel, null, 17))
+        viewModel.coroutineScope.launch(block = EpubReaderTask(viewModel, null, 26))
         ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 29))
-        viewModel.readerScope().launch(block = EpubReaderTask(viewModel, null, 28))
+        viewModel.coroutineScope.launch(block = EpubReaderTask(viewModel, null, 28))
     }
 
     override fun onPause() {
@@ -270,12 +273,12 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // Read before super.onPause, while the activity state still reflects whether it is being
         // recreated.
         val isRecreating = ActivityChecks.isRecreating(requireActivity())
-        viewModel.prepareLogging()
-        Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.documentId + " becomes inactive")
+        viewModel.logger
+        Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.docId + " becomes inactive")
         viewModel.isPaused = true
         // The reading job is cancelled on every pause. The extra task runs only on a real pause,
         // not on a configuration recreation.
-        viewModel.readingJob().cancel(null)
+        viewModel.getScope().cancel(null)
         if (!isRecreating) {
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 14))
         }
@@ -289,16 +292,16 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // while keeping its keep-open flag. They also reset the initial zoom.
         binding?.readerView?.contentView?.clearSelection()
         val viewModel = viewModel
-        viewModel.mutableDownloadState.postValue(
-            HideDictionary(viewModel.downloadState.value?.keepDictionaryOpen ?: false),
+        viewModel.toastLive.postValue(
+            DictionaryEvent(viewModel.toastState.value?.hasDictionary ?: false),
         )
         viewModel.initialZoomLevel.postValue(null)
-        val selectionState = viewModel.selectionState
+        val selectionState = viewModel.pendingLive
         val currentSelection = selectionState.value
         // Keeps the existing selection state but disables delete. With no state yet, an all-false
         // state is posted.
         selectionState.postValue(
-            currentSelection?.copy(isDeleteEnabled = false) ?: SelectionMenuState(false, false, false, false),
+            currentSelection?.copy(isDeleteEnabled = false) ?: ReaderSelectionState(false, false, false, false),
         )
     }
 
@@ -326,7 +329,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     }
 
     private fun setupLoading() {
-        viewModel.loadingState.observe(viewLifecycleOwner) { loading ->
+        viewModel.readyState.observe(viewLifecycleOwner) { loading ->
             (activity as? EpubReaderActivity)?.onLoadingStateChanged(loading)
         }
     }
@@ -335,13 +338,13 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         val toolbar = binding?.toolbar ?: return
         viewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbar.setTitle(it) }
 
-        viewModel.menuItems.observe(viewLifecycleOwner) { items ->
+        viewModel.pendingState.observe(viewLifecycleOwner) { items ->
             toolbar.setMenu(if (items.isTextSelected) R.menu.selection_context_menu else R.menu.reader_menu)
             // Item visibility applies only to the selection menu. The regular reader menu is shown
             // as inflated.
             if (items.isTextSelected) {
                 toolbar.setItemVisibility(R.id.delete, items.isDeleteEnabled)
-                toolbar.setItemVisibility(R.id.highlight, items.isHighlightEnabled)
+                toolbar.setItemVisibility(R.id.highlight, items.canHighlight)
             }
         }
 
@@ -361,7 +364,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 }
                 R.id.note -> {
                     val viewModel = viewModel
-                    viewModel.returnMode = ReaderReturnMode.BACK_FROM_NOTE_CREATION
+                    viewModel.displayMode = ReaderReturnMode.BACK_FROM_NOTE_CREATION
                     ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 4))
                 }
                 R.id.delete -> {
@@ -377,10 +380,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     // Opening or closing the overflow menu always closes the display options menu
                     // first. A null overflow state is treated as visible, so the toggle yields
                     // hidden.
-                    viewModel.displayOptionsMenuVisibility.value = VisibilityState(false)
-                    val overflowVisibility = viewModel.showOverflowMenu.value
-                    viewModel.showOverflowMenu.value =
-                        VisibilityState(overflowVisibility != null && !overflowVisibility.isVisible)
+                    viewModel.textSizeLive.value = VisibilityState2(false)
+                    val overflowVisibility = viewModel.lineSpacingLive.value
+                    viewModel.lineSpacingLive.value =
+                        VisibilityState2(overflowVisibility != null && !overflowVisibility.isVisible)
 
                     viewModel.toggleHud(HudVisibility.SHOW_AFTER_MENU_OPEN)
                 }
@@ -388,10 +391,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             // Every click is reported as handled, including item IDs not listed above.
             true
         }
-        viewModel.toolbarVisibility.observe(viewLifecycleOwner) { visibilityState ->
+        viewModel.justifyState.observe(viewLifecycleOwner) { visibilityState ->
             toolbar.toggleVisibility(
                 visibilityState.isVisible,
-                visibilityState.fromUser,
+                visibilityState.isHandled,
                 ReaderMenuVisibility.SHOW_AND_HIDE_FROM_TOP,
             )
         }
@@ -422,23 +425,23 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
         hudOverlay.setOnChapterTitleClicked {
             val viewModel = viewModel
-            viewModel.prepareLogging()
+            viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Table of Contents click")
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 13))
         }
         hudOverlay.setOnAnnotationsCountClicked {
             val viewModel = viewModel
-            viewModel.prepareLogging()
+            viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Notes & Bookmarks click")
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 11))
         }
         // Dragging and releasing the seek bar launch separate page tasks, distinguished by their
         // last argument.
-        hudOverlay.setOnSeekBarChanging { progress ->
+        hudOverlay.onSeekBarChanging = ReaderSeekChangingListener { progress ->
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 2))
         }
-        hudOverlay.setOnSeekBarChangeFinished { progress ->
+        hudOverlay.onSeekBarChangeFinished = ReaderSeekFinishedListener { progress ->
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 1))
         }
@@ -454,23 +457,23 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 19))
         }
-        viewModel.hudVisibilityState.observe(viewLifecycleOwner) { visibilityState ->
+        viewModel.nightModeState.observe(viewLifecycleOwner) { visibilityState ->
             hudOverlay.toggleVisibility(
                 visibilityState.isVisible,
-                visibilityState.fromUser,
+                visibilityState.isHandled,
                 ReaderMenuVisibility.SHOW_AND_HIDE_FROM_BOTTOM,
             )
         }
     }
 
     private fun setupDogear() {
-        viewModel.observeAnnotationStatus.observe(viewLifecycleOwner) {
+        viewModel.pageCountLiveAlias.observe(viewLifecycleOwner) {
             binding?.dogEarContainer?.setBookmarked(it)
         }
         binding?.dogEarContainer?.setUpView {
             val isBookmarked = binding?.dogEarContainer?.isBookmarked ?: false
             val viewModel = viewModel
-            viewModel.prepareLogging()
+            viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Bookmark Dogear click")
             // The task receives the opposite of the bookmark state currently shown on the dog-ear,
             // so a tap toggles it.
@@ -508,7 +511,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         val contract = WindowInsetsControllerCompat(window, rootView)
         contract.impl.applySystemBarsBehavior()
 
-        viewModel.systemBarsVisibility.observe(viewLifecycleOwner) { visibilityState ->
+        viewModel.fontBoldState.observe(viewLifecycleOwner) { visibilityState ->
             when {
                 visibilityState.isVisible -> contract.show(519)
                 else -> contract.hide(519)
@@ -519,10 +522,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun setupDisplayOptionsMenu() {
         val binding = binding ?: return
         val displayOptions = binding.displayOptionsMenu
-        viewModel.displayOptionsMenuVisibilityState.observe(viewLifecycleOwner) { visibilityState ->
+        viewModel.textSizeState.observe(viewLifecycleOwner) { visibilityState ->
             displayOptions.toggleVisibility(
                 visibilityState.isVisible,
-                visibilityState.fromUser,
+                visibilityState.isHandled,
                 ReaderMenuVisibility.SHOW_AND_HIDE_FROM_TOP,
             )
         }
@@ -575,10 +578,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
     private fun setupEndOfReadingBanner() {
         val banner = binding?.endOfReadingBanner ?: return
-        viewModel.endOfReadingBannerModel.observe(viewLifecycleOwner) { value ->
+        viewModel.chapterLiveAlias.observe(viewLifecycleOwner) { value ->
             banner.setModel(value)
         }
-        viewModel.endOfReadingBannerVisible.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.combinedScreenOnState.observe(viewLifecycleOwner) { isVisible ->
             banner.toggleVisibility(isVisible, true, ReaderMenuVisibility.SHOW_AND_HIDE_FROM_TOP)
         }
         banner.setOnBannerClickListener {
@@ -664,7 +667,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     }
                 }
             }
-            viewModel.hudVisibilityState.observe(viewLifecycleOwner) { visibilityState ->
+            viewModel.nightModeState.observe(viewLifecycleOwner) { visibilityState ->
                 if (visibilityState.isVisible) {
                     val tab = document.tab
                     // A dismissed tab stays gone even when the HUD appears. The HUD flag is still
@@ -702,7 +705,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun setupSnackbar() {
         // Both dictionary cards are hidden on every state, so at most one card is visible, and
         // only for a WordDefinition state.
-        viewModel.downloadState.observe(viewLifecycleOwner) { state ->
+        viewModel.toastState.observe(viewLifecycleOwner) { state ->
             binding?.let {
                 (it.dictionaryCardTop.card as CardView).visibility = View.GONE
             }
@@ -717,7 +720,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         showSnackbarIndefiniteWithText(getString(R.string.download_interrupted))
                         snackbar?.setAction(R.string.retry) {
                             val viewModel = viewModel
-                            viewModel.prepareLogging()
+                            viewModel.logger
                             Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
                             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
                         }
@@ -729,7 +732,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     )
                     snackbar?.setAction(R.string.Cancel) {
                         val viewModel = viewModel
-                        viewModel.prepareLogging()
+                        viewModel.logger
                         Logger.debug("EpubReaderFragmentViewModel", "Cancel dictionary download pressed")
                         ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 1))
                     }
@@ -744,7 +747,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     }
                     snackbar?.setAction(R.string.reader_download_action) {
                         val viewModel = viewModel
-                        viewModel.prepareLogging()
+                        viewModel.logger
                         Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
                         ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 5))
                     }
@@ -770,18 +773,18 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         (dictionaryCard.card as CardView).updateVisibility(true)
                         (dictionaryCard.clickTarget as CardView).setOnClickListener {
                             val viewModel = viewModel
-                            val selectedWord = viewModel.selectedWord
+                            val selectedWord = viewModel.pendingSelection
                             // A tap with no selected word is ignored and leaves the return mode
                             // unchanged.
                             if (selectedWord != null) {
-                                viewModel.returnMode = ReaderReturnMode.BACK_FROM_DICTIONARY
+                                viewModel.displayMode = ReaderReturnMode.BACK_FROM_DICTIONARY
                                 ViewModelScopes.getViewModelScope(viewModel)
                                     .launch(block = EpubReaderWordTask(viewModel, selectedWord, null, 0))
                             }
                         }
                     }
                 }
-                is DictionaryEmpty, is HideDictionary -> {
+                is DictionaryEmpty, is DictionaryEvent -> {
                     snackbar?.dispatchDismiss(3)
                     snackbar = null
                 }
@@ -790,7 +793,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     }
 
     private fun setupOverflowMenu() {
-        viewModel.displayOverflowMenu.observe(viewLifecycleOwner) { visibility ->
+        viewModel.lineSpacingState.observe(viewLifecycleOwner) { visibility ->
             val menu = binding?.overFlowMenu ?: return@observe
             when (visibility.isVisible) {
                 true -> {
@@ -801,7 +804,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         val presenter = menu.presenter
                         if (presenter != null) {
                             ((presenter as DisplayOptionsPresenter).callback.receiver as EpubReaderFragment)
-                                .viewModel.showOverflowMenu.value = VisibilityState(true, false)
+                                .viewModel.lineSpacingLive.value = VisibilityState2(true, false)
                         }
                     }
                 }
@@ -923,7 +926,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     }
 
     private fun watchKeepScreenOn() {
-        viewModel.keepScreenOnMode.observe(viewLifecycleOwner) { mode ->
+        viewModel.screenOnState.observe(viewLifecycleOwner) { mode ->
             when (mode) {
                 ScreenWakeLockMode.ON -> {
                     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

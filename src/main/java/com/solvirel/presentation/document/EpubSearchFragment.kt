@@ -224,16 +224,16 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
         }
 
         private fun EpubSearchFragment.applyTheme(theme: ContentKindInfo) {
-            val contentKind = when (theme.contentKind) {
-                ContentKind.EPUB -> ThemeContentType.EPUB
-                ContentKind.PDF -> ThemeContentType.PDF
-                ContentKind.ARTICLE -> ThemeContentType.ARTICLE
-                ContentKind.AUDIO -> ThemeContentType.AUDIO
-                ContentKind.OTHER -> ThemeContentType.OTHER
+            val contentKind = when (theme.type) {
+                ContentKindInfo.ContentTypeCode.EPUB -> ThemeContentType.EPUB
+                ContentKindInfo.ContentTypeCode.PDF -> ThemeContentType.PDF
+                ContentKindInfo.ContentTypeCode.ARTICLE -> ThemeContentType.ARTICLE
+                ContentKindInfo.ContentTypeCode.AUDIO -> ThemeContentType.AUDIO
+                ContentKindInfo.ContentTypeCode.OTHER -> ThemeContentType.OTHER
             }
 
             val readerTheme = ReaderThemeBuilder(
-                ThemeSpec(contentKind, theme.highContrast, theme.nightModeEnabled),
+                ThemeSpec(contentKind, theme.audio, theme.sheetMusic),
                 (themeManager as ThemeManagerImpl).palette
             ).build()
 

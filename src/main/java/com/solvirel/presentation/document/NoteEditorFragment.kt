@@ -214,11 +214,11 @@ class NoteEditorFragment : Fragment() {
 
     private fun setupTextBoxes() {
         innerBinding?.editText?.isLongClickable = false
-        innerBinding?.editText?.addTextChangedListener(MultiTextWatcher {
+        innerBinding?.editText?.addTextChangedListener(MultiTextWatcher(0, { _: String ->
             // Any text change enables Save, which setupButtons leaves disabled until then.
             whenLastKeyPressedMillis = System.currentTimeMillis()
             binding?.buttonSave?.isEnabled = true
-        })
+        }))
     }
 
     private fun setupToolbar() {
@@ -331,8 +331,8 @@ class NoteEditorFragment : Fragment() {
         }
 
         val manager = themeManager
-        // The theme is keyed per document uuid and revision.
-        val key = ThemeKey(type, themeSource.uuid, themeSource.revisionId)
+        // The theme is keyed by the content type and its audio / sheet-music flags.
+        val key = ThemeKey(type, themeSource.audio, themeSource.sheetMusic)
         // Requires themeManager to be a ThemeManagerImpl, because its settings are read directly.
         theme = ThemeResolver(key, (manager as ThemeManagerImpl).settings).resolve()
         setupTheme()

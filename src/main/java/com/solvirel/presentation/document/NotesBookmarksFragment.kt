@@ -213,7 +213,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
     private fun applyThemeState(themeInfo: ContentKindInfo) {
         // This maps by ordinal, so it depends on the declaration order of the kind's enum. An
         // ordinal above 4 throws.
-        val documentKind = when (themeInfo.kind.ordinal) {
+        val documentKind = when (themeInfo.type.ordinal) {
             0 -> {
                 ContentKind.EPUB
             }
@@ -240,7 +240,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         // This cast throws unless the provider returned a `ThemeManagerImpl`. The `ReaderTheme`
         // casts below likewise need `resolve()` to return a `ReaderTheme`.
         theme = ThemeResolver(
-            ThemeKey(documentKind, themeInfo.atPresetThemeName, themeInfo.themePlatformId),
+            ThemeKey(documentKind, themeInfo.audio, themeInfo.sheetMusic),
             (themeManager as ThemeManagerImpl).config
         ).resolve()
 

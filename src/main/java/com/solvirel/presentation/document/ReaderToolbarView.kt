@@ -14,17 +14,15 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 
-import unnamed.ItemClickListener
-import unnamed.MenuItemClickHandler
-import unnamed.MenuSequence
+import unnamed.DocumentMapper
+import androidx.core.view.children
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
 import unnamed.SurveyRuntime
-import unnamed.isNightMode
 
 class ReaderToolbarView : ConstraintLayout {
 
-    private val binding: SurveyRuntime = SurveyRuntime.inflate(LayoutInflater.from(context), this)
+    private val binding: SurveyRuntime = SurveyRuntime.inflateToolbar(LayoutInflater.from(context), this)!!
 
     /**
      * The toolbar title is pushed only on a real change.
@@ -37,7 +35,7 @@ class ReaderToolbarView : ConstraintLayout {
 
             field = value
 
-            (binding.toolbar as MaterialToolbar).setTitle(value)
+            (binding.secondary as MaterialToolbar).setTitle(value)
         }
 
     /**
@@ -59,10 +57,10 @@ class ReaderToolbarView : ConstraintLayout {
             if (value != field) {
                 field = value
 
-                with(binding.toolbar as MaterialToolbar) {
+                with(binding.secondary as MaterialToolbar) {
                     setNavigationIcon(value)
                     // The click listener is reinstalled together with the icon.
-                    setNavigationOnClickListener(ItemClickListener(6, this@ReaderToolbarView))
+                    setNavigationOnClickListener { onNavigationIconClickListener?.onClick(it) }
                 }
             }
         }
@@ -74,7 +72,7 @@ class ReaderToolbarView : ConstraintLayout {
      * The default follows the app's night mode at construction time.
      */
     var theme: ReaderStyle =
-        if (SolvirelApp.instance.isNightMode()) {
+        if (DocumentMapper.isDarkMode(SolvirelApp.instance)) {
             ReaderTheme.NIGHT
         }
         else {
@@ -95,9 +93,9 @@ class ReaderToolbarView : ConstraintLayout {
     constructor(context: Context) : super(context) {
         applyTheme()
 
-        with(binding.toolbar as MaterialToolbar) {
+        with(binding.secondary as MaterialToolbar) {
             setNavigationIcon(this@ReaderToolbarView.navigationIcon)
-            setNavigationOnClickListener(ItemClickListener(6, this@ReaderToolbarView))
+            setNavigationOnClickListener { onNavigationIconClickListener?.onClick(it) }
 
             this.title = this@ReaderToolbarView.title
         }
@@ -108,9 +106,9 @@ class ReaderToolbarView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         applyTheme()
 
-        with(binding.toolbar as MaterialToolbar) {
+        with(binding.secondary as MaterialToolbar) {
             setNavigationIcon(this@ReaderToolbarView.navigationIcon)
-            setNavigationOnClickListener(ItemClickListener(6, this@ReaderToolbarView))
+            setNavigationOnClickListener { onNavigationIconClickListener?.onClick(it) }
 
             this.title = this@ReaderToolbarView.title
         }
@@ -121,9 +119,9 @@ class ReaderToolbarView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         applyTheme()
 
-        with(binding.toolbar as MaterialToolbar) {
+        with(binding.secondary as MaterialToolbar) {
             setNavigationIcon(this@ReaderToolbarView.navigationIcon)
-            setNavigationOnClickListener(ItemClickListener(6, this@ReaderToolbarView))
+            setNavigationOnClickListener { onNavigationIconClickListener?.onClick(it) }
 
             this.title = this@ReaderToolbarView.title
         }
@@ -135,7 +133,7 @@ class ReaderToolbarView : ConstraintLayout {
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
         val binding: SurveyRuntime? = binding
         if (binding != null) {
-            (binding.toolbar as MaterialToolbar).addView(child, index, params)
+            (binding.secondary as MaterialToolbar).addView(child, index, params)
             return
         }
         super.addView(child, index, params)
@@ -146,14 +144,14 @@ class ReaderToolbarView : ConstraintLayout {
 
         // A null menu leaves any already inflated items untouched.
         if (menuId != null) {
-            with(binding.toolbar as MaterialToolbar) {
+            with(binding.secondary as MaterialToolbar) {
                 // The menu is cleared first so reinflating replaces items instead of appending
                 // duplicates.
                 menu.clear()
 
                 inflateMenu(menuId)
 
-                (binding.toolbar as MaterialToolbar).setOnMenuItemClickListener(MenuItemClickHandler(29, this@ReaderToolbarView))
+                (binding.secondary as MaterialToolbar).setOnMenuItemClickListener { onMenuItemClickListener?.onMenuItemClick(it) ?: false }
             }
         }
     }
@@ -163,25 +161,25 @@ class ReaderToolbarView : ConstraintLayout {
             return
         }
 
-        with(binding.toolbar as MaterialToolbar) {
+        with(binding.secondary as MaterialToolbar) {
             setNavigationIconTint((theme as ReaderTheme).iconColor.toArgb())
             setTitleTextColor((theme as ReaderTheme).primaryTextColor.toArgb())
             setBackgroundColor((theme as ReaderTheme).backgroundColor.toArgb())
 
             // Every menu item icon is retinted on a theme change; items without an icon are
             // skipped.
-            for (item in MenuSequence(menu)) {
+            for (item in menu.children) {
                 item.icon?.setTint((theme as ReaderTheme).iconColor.toArgb())
             }
         }
 
-        (binding.divider as View).setBackgroundColor((theme as ReaderTheme).dividerColor.toArgb())
+        (binding.tertiary as View).setBackgroundColor((theme as ReaderTheme).dividerColor.toArgb())
     }
 
     /**
      * An id not in the menu is ignored.
      */
     fun setItemVisibility(itemId: Int, visibility: Boolean) {
-        (binding.toolbar as MaterialToolbar).menu.findItem(itemId)?.isVisible = visibility
+        (binding.secondary as MaterialToolbar).menu.findItem(itemId)?.isVisible = visibility
     }
 }

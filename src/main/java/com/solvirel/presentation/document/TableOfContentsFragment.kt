@@ -142,14 +142,14 @@ class TableOfContentsFragment :
         }
 
         viewModel.themeInfo.observe(viewLifecycleOwner) { themeInfo ->
-            val type: ContentType = when (themeInfo.contentKind) {
-                ContentKindInfo.EPUB -> ContentType.EPUB
-                ContentKindInfo.PDF -> ContentType.PDF
-                ContentKindInfo.ARTICLE -> ContentType.ARTICLE
-                ContentKindInfo.AUDIOBOOK -> ContentType.AUDIO
-                ContentKindInfo.OTHER -> ContentType.OTHER
+            val type: ContentType = when (themeInfo.type) {
+                ContentKindInfo.ContentTypeCode.EPUB -> ContentType.EPUB
+                ContentKindInfo.ContentTypeCode.PDF -> ContentType.PDF
+                ContentKindInfo.ContentTypeCode.ARTICLE -> ContentType.ARTICLE
+                ContentKindInfo.ContentTypeCode.AUDIO -> ContentType.AUDIO
+                ContentKindInfo.ContentTypeCode.OTHER -> ContentType.OTHER
             }
-            val themeKey = ThemeKey(type, themeInfo.themeVariant, themeInfo.themeId)
+            val themeKey = ThemeKey(type, themeInfo.audio, themeInfo.sheetMusic)
             // theme must be assigned before setupRecyclerView and the toolbar calls below, which
             // read it.
             theme = ThemeResolver(themeKey, (themeManager as ThemeManagerImpl).themePreferences).resolveTheme()

@@ -20,7 +20,7 @@ import component.SolvirelImageView
 import component.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DiscoverBinding
 import unnamed.DiscoverLoadTrackingViewModel
 import unnamed.DividerItemDecoration3
@@ -33,7 +33,7 @@ import unnamed.ModuleDrawListener
 import unnamed.SearchGridPresenter
 import unnamed.VerticalSpec
 import unnamed.ViewFinder
-import unnamed.ViewHelpers
+import unnamed.ViewUtils2
 import unnamed.ViewModelFactory
 import unnamed.ViewModelLazyProvider
 import unnamed.WebViewTracker
@@ -90,7 +90,7 @@ class DiscoverFragment : ModuleListFragment() {
             }
             // Logging runs in its own background scope, so it is not cancelled with the view
             // model.
-            CoroutineScope(AppDispatchers.background).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 viewModel.logSearchButtonClick()
             }
         }
@@ -149,7 +149,7 @@ class DiscoverFragment : ModuleListFragment() {
 
     override fun onStop() {
         super.onStop()
-        toolbar?.let { ViewHelpers.setVisible(it, true) }
+        toolbar?.let { ViewUtils2.setVisible(it, true) }
         toolbar?.title = ""
     }
 

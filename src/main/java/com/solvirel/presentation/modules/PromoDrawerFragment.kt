@@ -6,28 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.solvirel.app.reader0.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import unnamed.ViewModelFactory
 import com.solvirel.app.ui.contentstate.ContentStateViewWithDefaultBehavior
 import component.SolvirelImageView
-import unnamed.AppDispatchers
-import unnamed.ArgumentsFactory
-import unnamed.ClassRegistry
-import unnamed.ContentStateMapper
-import unnamed.ContentViewState
+import unnamed.ContentState2
 import unnamed.CoroutineLauncher
 import unnamed.ErrorReporter
 import unnamed.FunctionWrapper
-import unnamed.LazyFactory
 import unnamed.ModulesContainerPromoDrawerBinding
 import unnamed.MultiCaseSuspendLambda
-import unnamed.OwnerProducer
 import unnamed.PromoDismissReason
 import unnamed.PromoDrawerHost
-import unnamed.RequestStatus
-import unnamed.ScopeFactory
-import unnamed.ThunkFunction0
+import unnamed.ScreenLoadState
 import unnamed.ViewFinder
-import unnamed.ViewModelDelegate
 
 class PromoDrawerFragment : ModuleListFragment() {
     private var _binding: ModulesContainerPromoDrawerBinding? = null
@@ -43,13 +41,15 @@ class PromoDrawerFragment : ModuleListFragment() {
     init {
         // Reads arguments when the view model is first created, not at construction, so arguments
         // set after construction are still seen.
-        val factoryProducer = { ArgumentsFactory(0, arguments) }
-        val ownerProducer = ThunkFunction0(11, this)
-        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, ThunkFunction0(12, ownerProducer))
-        val viewModelClass = ClassRegistry.instance.classOf(PromoDrawerHost::class.java)
-        val storeProducer = OwnerProducer(ownerLazy, 14)
-        val extrasProducer = OwnerProducer(ownerLazy, 15)
-        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        val factoryProducer = { ViewModelFactory(0, arguments) }
+        val ownerProducer: () -> ViewModelStoreOwner = { this }
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        val viewModelClass = PromoDrawerHost::class
+        val storeProducer = { ownerLazy.value.viewModelStore }
+        val extrasProducer = {
+            (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        }
+        viewModelDelegate = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
     override val showDividers: Boolean
@@ -91,7 +91,7 @@ class PromoDrawerFragment : ModuleListFragment() {
         val viewModel = viewModel
         // Reports the drawer as cancelled in the background
         CoroutineLauncher.launch(
-            ScopeFactory.create(AppDispatchers.background),
+            CoroutineScope(Dispatchers.Default),
             null,
             null,
             MultiCaseSuspendLambda(viewModel, PromoDismissReason.CANCELLED, null, 15),
@@ -114,14 +114,14 @@ class PromoDrawerFragment : ModuleListFragment() {
     private fun setupDataBinding(binding: ModulesContainerPromoDrawerBinding, viewModel: PromoDrawerHost) {
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. A null
         // status hides the content state (OK_HIDDEN).
-        viewModel.loadState.observe(viewLifecycleOwner, FunctionWrapper({ status: RequestStatus? ->
+        viewModel.loadState.observe(viewLifecycleOwner, FunctionWrapper({ status: ScreenLoadState? ->
             binding.contentState.state =
-                if (status != null) ContentStateMapper.fromRequestStatus(status) else ContentViewState.OK_HIDDEN
+                if (status != null) contentStateFor(status) else ContentState2.OK_HIDDEN
         }, 2))
 
         binding.closeButton.setOnClickListener {
             CoroutineLauncher.launch(
-                ScopeFactory.create(AppDispatchers.background),
+                CoroutineScope(Dispatchers.Default),
                 null,
                 null,
                 MultiCaseSuspendLambda(viewModel, PromoDismissReason.X_CLICKED, null, 15),

@@ -2,19 +2,15 @@ package com.solvirel.presentation.modules
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
-import unnamed.ClassRegistry
 import unnamed.FunctionWrapper
-import unnamed.LazyFactory
-import unnamed.OwnerStoreProducer
-import unnamed.OwnerThunk
 import unnamed.ScrollPageTrigger
 import unnamed.SearchResultsLambda
 import unnamed.SearchResultsViewModel
 import unnamed.SectionDividerDecoration
 import unnamed.StatusFunction
-import unnamed.ViewModelDelegate
 
 class SearchResultsFragment : ModuleListFragment() {
     /**
@@ -22,20 +18,7 @@ class SearchResultsFragment : ModuleListFragment() {
      */
     val pendingActions = ArrayList<Function0<*>>()
 
-    val viewModelDelegate: ViewModelDelegate
-
-    init {
-        val factoryProducer = SearchResultsLambda(this, 2)
-        val ownerProducer = OwnerThunk(3, this)
-        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, OwnerThunk(4, ownerProducer))
-        val viewModelClass = ClassRegistry.instance.classOf(SearchResultsViewModel::class.java)
-        val storeProducer = OwnerStoreProducer(ownerLazy, 8)
-        val extrasProducer = OwnerStoreProducer(ownerLazy, 9)
-        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
-    }
-
-    override val viewModel: SearchResultsViewModel
-        get() = viewModelDelegate.value as SearchResultsViewModel
+    override val viewModel: SearchResultsViewModel by viewModels(factoryProducer = SearchResultsLambda(this, 2))
 
     /**
      * Runs the action at once when added; otherwise it waits for the next onViewCreated.
@@ -65,22 +48,22 @@ class SearchResultsFragment : ModuleListFragment() {
 
         view.findViewById<RecyclerView>(R.id.moduleList)?.let { moduleList ->
             while (moduleList.itemDecorationCount > 0) {
-                moduleList.j0()
+                moduleList.removeItemDecorationAt(0)
             }
 
-            moduleList.h(SectionDividerDecoration(viewModel.search_sectionDivider, R.drawable.search_section_divider, null))
-            moduleList.h(SectionDividerDecoration(viewModel.search_resultDividerTall, R.drawable.search_result_divider_line, null))
-            moduleList.h(SectionDividerDecoration(viewModel.search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
-            moduleList.h(SectionDividerDecoration(viewModel.search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
-            moduleList.h(SectionDividerDecoration(viewModel.search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
-            moduleList.h(SectionDividerDecoration(viewModel.search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
+            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_sectionDivider, R.drawable.search_section_divider, null))
+            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_resultDividerTall, R.drawable.search_result_divider_line, null))
+            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
+            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
+            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
+            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
         }
 
         // Replays queued actions now that the view exists.
         pendingActions.forEach { it() }
 
         // 3 is passed through to the paging trigger as given.
-        moduleListView.i(
+        moduleListView.addOnScrollListener(
             ScrollPageTrigger(
                 this@SearchResultsFragment,
                 moduleListView,

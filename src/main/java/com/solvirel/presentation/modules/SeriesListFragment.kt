@@ -1,31 +1,17 @@
 package com.solvirel.presentation.modules
 
 import android.os.Bundle
-import unnamed.ArgumentsFactory
-import unnamed.ClassRegistry
+import androidx.fragment.app.viewModels
 import unnamed.DetailViewModel
-import unnamed.LazyFactory
-import unnamed.OwnerStoreProducer
-import unnamed.OwnerThunk
-import unnamed.ViewModelDelegate
+import unnamed.ViewModelFactory
 
 class SeriesListFragment : ModuleListFragment() {
-    private val viewModelDelegate: Lazy<*>
 
-    init {
-        // Built from arguments, so the "series_collection_id" set by newInstance reaches the view
-        // model.
-        val factoryProducer = { ArgumentsFactory(0, arguments) }
-        val ownerProducer = OwnerThunk(7, this)
-        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, OwnerThunk(8, ownerProducer))
-        val viewModelClass = ClassRegistry.instance.classOf(DetailViewModel::class.java)
-        val storeProducer = OwnerStoreProducer(ownerLazy, 14)
-        val extrasProducer = OwnerStoreProducer(ownerLazy, 15)
-        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    // Built from arguments, so the "series_collection_id" set by newInstance reaches the view
+    // model.
+    override val viewModel: DetailViewModel by viewModels {
+        ViewModelFactory(0, arguments)
     }
-
-    override val viewModel: DetailViewModel
-        get() = viewModelDelegate.value as DetailViewModel
 
     companion object {
         @JvmStatic

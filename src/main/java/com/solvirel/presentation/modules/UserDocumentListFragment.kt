@@ -4,43 +4,26 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.util.SingleFragmentActivity
-import unnamed.ArgumentsFactory
-import unnamed.ClassRegistry
 import unnamed.ExternalEntryPoint
-import unnamed.LazyFactory
 import unnamed.ResolvedMatch
 import unnamed.ScrollPageTrigger
-import unnamed.UserDocumentStoreProducer
-import unnamed.UserDocumentThunk
 import unnamed.UserDocumentViewModel
-import unnamed.ViewModelDelegate
+import unnamed.ViewModelFactory
 import unnamed.openActivity
 
 class UserDocumentListFragment : ModuleListFragment() {
 
-    private val viewModelDelegate: Lazy<*>
-
-    init {
-        // The view model factory reads arguments lazily, so the extras bundle given at launch is
-        // seen.
-        val factoryProducer = { ArgumentsFactory(0, arguments) }
-        val ownerProducer = UserDocumentThunk(0, this)
-        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, UserDocumentThunk(1, ownerProducer))
-        val viewModelClass = ClassRegistry.instance.classOf(UserDocumentViewModel::class.java)
-        val storeProducer = UserDocumentStoreProducer(ownerLazy, 0)
-        val extrasProducer = UserDocumentStoreProducer(ownerLazy, 1)
-        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
-    }
-
-    override val viewModel: UserDocumentViewModel
-        get() = viewModelDelegate.value as UserDocumentViewModel
+    // The view model factory reads arguments lazily, so the extras bundle given at launch is
+    // seen.
+    override val viewModel: UserDocumentViewModel by viewModels { ViewModelFactory(0, arguments) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        moduleListView.i(
+        moduleListView.addOnScrollListener(
             ScrollPageTrigger(
                 this@UserDocumentListFragment,
                 moduleListView,

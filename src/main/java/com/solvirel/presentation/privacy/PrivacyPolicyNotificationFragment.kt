@@ -17,7 +17,7 @@ import component.TextView
 import kotlinx.coroutines.launch
 import unnamed.AppUtils2
 import unnamed.BottomSheetSlideController
-import unnamed.ContainerHelper
+import unnamed.ActionCallback
 import unnamed.ErrorReporter
 import unnamed.PaddingUpdater
 import unnamed.PrivacyPolicyEffectCoroutine
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.PrivacyPolicyNotificationBinding
 import unnamed.PrivacyPolicyViewModel
 import unnamed.ViewModelFactory
-import unnamed.pk1
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ViewFinder
 
 /**
@@ -39,7 +39,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
     private val viewModel: PrivacyPolicyViewModel by viewModels { ViewModelFactory(0, arguments) }
 
     private lateinit var binding: PrivacyPolicyNotificationBinding
-    private var containerHelper: ContainerHelper? = null
+    private var containerHelper: ActionCallback? = null
 
     /**
      * The parent is looked up by tag in the activity's fragment manager. If it is absent or not a
@@ -156,7 +156,7 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
 
         // A helper exists only when the parent dialog fragment currently holds a dialog.
         containerHelper = getParentDialogFragment()?.dialog?.let { dialog ->
-            val isBottomSheetDialog = dialog is pk1
+            val isBottomSheetDialog = dialog is BottomSheetDialog
 
             if (isBottomSheetDialog) {
                 binding.root.setSide("top")
@@ -164,15 +164,16 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
 
             // The visible window height is read once, when the view is created.
             val windowHeight = AppUtils2.getWindowVisibleHeight(requireActivity())
-            val privacyHelper: ContainerHelper =
+            val privacyHelper: ActionCallback =
                 if (isBottomSheetDialog) {
+                    // Java constructor: sheet, maxOffset, content, parent, slideOffset, expandable.
                     BottomSheetSlideController(
-                        bottomSheetDialog = (dialog as pk1),
-                        windowHeight = windowHeight,
-                        ctaContainer = binding.ctaContainer,
-                        scrollableView = binding.scrollView,
-                        maxSlidingOffset = defaultHeightOfPrivacyNotificationContainer,
-                        padOutStableArea = true,
+                        (dialog as BottomSheetDialog),
+                        windowHeight,
+                        binding.ctaContainer,
+                        binding.scrollView,
+                        defaultHeightOfPrivacyNotificationContainer,
+                        true,
                     )
                 } else {
                     PaddingUpdater(

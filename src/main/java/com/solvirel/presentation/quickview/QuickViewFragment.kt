@@ -53,7 +53,6 @@ import unnamed.QuickViewContinuation
 import unnamed.QuickViewObserver
 import unnamed.QuickViewViewModel
 import unnamed.ResourceUtils
-import unnamed.SheetDialog
 import unnamed.ShimmerBinding
 import unnamed.SubscriptionPlanViewHolder
 import unnamed.TouchListener
@@ -468,10 +467,10 @@ class QuickViewFragment : BottomSheetDialogFragment() {
         super.onViewCreated(rootView, savedInstanceState)
         // getDimension gives a pixel value as a float, already scaled for density.
         val maxDrawerHeight = resources.getDimension(R.dimen.quickview_drawer_default_height)
-        // The dialog must be a SheetDialog. The controller gets the window's visible height at
+        // The dialog must be a BottomSheetDialog. The controller gets the window's visible height at
         // this moment, so later size changes are not seen here.
         val controller = BottomSheetSlideController(
-            dialog as SheetDialog,
+            dialog as com.google.android.material.bottomsheet.BottomSheetDialog,
             AppUtils2.getWindowVisibleHeight(requireActivity()),
             binding.actionsLayout,
             binding.scrollView,

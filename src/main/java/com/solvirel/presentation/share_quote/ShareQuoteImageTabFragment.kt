@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,7 @@ import unnamed.ViewFinder
  */
 class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
 
-    private val viewModel: ShareQuoteViewModel by viewModels(
+    val viewModel: ShareQuoteViewModel by viewModels(
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private val shareReceiver = AudioRouteCallback(17, this)
@@ -54,12 +55,12 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
 
     //region ViewBinding
 
-    private lateinit var binding: FlexLayoutHelper
+    lateinit var binding: FlexLayoutHelper
 
     //endregion
 
-    private var docId: Int = 0
-    private lateinit var quoteText: String
+    var docId: Int = 0
+    lateinit var quoteText: String
     private lateinit var author: String
     private lateinit var title: String
 
@@ -152,13 +153,13 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
      */
     override fun onStart() {
         super.onStart()
-        FlexLayoutHelper.getInstance(SolvirelApp.instance)
+        LocalBroadcastManager.getInstance(SolvirelApp.instance)
             .registerReceiver(shareReceiver, IntentFilter("com.solvirel.app.share.ITEM_SHARED"))
     }
 
     override fun onStop() {
         super.onStop()
-        FlexLayoutHelper.getInstance(SolvirelApp.instance)
+        LocalBroadcastManager.getInstance(SolvirelApp.instance)
             .unregisterReceiver(shareReceiver)
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
@@ -17,7 +18,6 @@ import kotlinx.coroutines.launch
 import unnamed.AudioRouteCallback
 import unnamed.ErrorReporter
 import unnamed.FeedbackConstants
-import unnamed.FlexLayoutHelper
 import unnamed.MultiHolder
 import unnamed.ShareQuoteViewModel
 import unnamed.StringUtils2
@@ -28,19 +28,19 @@ import unnamed.ViewFinder
  */
 class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
 
-    private val viewModel: ShareQuoteViewModel by viewModels(
+    val viewModel: ShareQuoteViewModel by viewModels(
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private val shareReceiver = AudioRouteCallback(18, this)
 
     //region ViewBinding
 
-    private lateinit var binding: MultiHolder
+    lateinit var binding: MultiHolder
 
     //endregion
 
-    private var docId: Int = 0
-    private lateinit var quoteText: String
+    var docId: Int = 0
+    lateinit var quoteText: String
     private lateinit var author: String
     private lateinit var title: String
 
@@ -87,13 +87,13 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
      */
     override fun onStart() {
         super.onStart()
-        FlexLayoutHelper.getInstance(SolvirelApp.instance)
+        LocalBroadcastManager.getInstance(SolvirelApp.instance)
             .registerReceiver(shareReceiver, IntentFilter("com.solvirel.app.share.ITEM_SHARED"))
     }
 
     override fun onStop() {
         super.onStop()
-        FlexLayoutHelper.getInstance(SolvirelApp.instance)
+        LocalBroadcastManager.getInstance(SolvirelApp.instance)
             .unregisterReceiver(shareReceiver)
     }
 

@@ -10,7 +10,7 @@ import com.solvirel.app.reader0.R
 import unnamed.ColorResolver
 import unnamed.HeaderState
 import unnamed.ImageSizing
-import unnamed.ImageUrlBuilder
+import unnamed.imageUrl
 import unnamed.UserThumbnailBinding
 import unnamed.loadImage
 import unnamed.setVisibleOrGone
@@ -28,12 +28,12 @@ class UserThumbnailView : ConstraintLayout {
                     // sizes.
                     val imageHeight = layoutParams.height
                     val imageWidth = layoutParams.width
-                    val imageUrl = ImageUrlBuilder.build(
-                        url = value.imageSource,
-                        reqWidth = imageWidth,
-                        reqHeight = imageHeight,
-                        imageSizing = ImageSizing.CROPPED,
-                        callerId = "word_user"
+                    val imageUrl = imageUrl(
+                        serverId = value.imageSource,
+                        width = imageWidth,
+                        height = imageHeight,
+                        sizing = ImageSizing.CROPPED,
+                        typeName = "word_user"
                     )
                     userThumbImage.setVisibleOrGone(true)
                     userThumbText.visibility = View.GONE

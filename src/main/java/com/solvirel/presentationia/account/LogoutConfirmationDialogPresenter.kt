@@ -13,10 +13,14 @@ class LogoutConfirmationDialogPresenter(
      * These texts are resolved once, at construction; if the host has no activity then, they stay
      * null.
      */
-    override val title: String? = contextProvider.activity?.getString(R.string.log_dialog_title)
-    override val message: String? = contextProvider.activity?.getString(R.string.logout_dialog_message)
-    override val confirmButtonText: String? = contextProvider.activity?.getString(R.string.logout)
-    override val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    private val title: String? = contextProvider.activity?.getString(R.string.log_dialog_title)
+    override fun getTitle(): String? = title
+    private val message: String? = contextProvider.activity?.getString(R.string.logout_dialog_message)
+    override fun getMessage(): String? = message
+    private val confirmButtonText: String? = contextProvider.activity?.getString(R.string.logout)
+    override fun getPositiveButtonText(): String? = confirmButtonText
+    private val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelButtonText
 
     init {
         navigator = AppContainer.component.navigator()
@@ -28,7 +32,7 @@ class LogoutConfirmationDialogPresenter(
     /**
      * Logout runs in the presenter's scope and is not awaited, so this method returns at once.
      */
-    override fun onConfirmClicked() {
+    override fun onPositiveClick() {
         CoroutineLauncher.launch(scopeProvider) {
             logoutUseCase.execute()
         }

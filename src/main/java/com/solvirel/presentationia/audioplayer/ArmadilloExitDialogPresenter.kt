@@ -60,7 +60,8 @@ class ArmadilloExitDialogPresenter(
     /**
      * Resolved once at construction, so it is null if no activity is available then.
      */
-    override val title: String? = contextProvider.activity?.getString(StringRes.armadillo_exit_dialog_title)
+    private val title: String? = contextProvider.activity?.getString(StringRes.armadillo_exit_dialog_title)
+    override fun getTitle(): String? = title
     override var description: String? = null
     override var positiveButtonText: String? = null
     override var negativeButtonText: String? = null
@@ -125,7 +126,7 @@ class ArmadilloExitDialogPresenter(
         }
     }
 
-    override fun onPositiveButtonClick() {
+    override fun onPositiveClick() {
         // Without a document id, none of the button handlers act, not even the navigation back.
         documentId?.let {
             when (exitDialogType) {
@@ -169,7 +170,7 @@ class ArmadilloExitDialogPresenter(
     /**
      * Follows for every dialog type, since each type that can be shown sets a neutral button.
      */
-    override fun onNeutralButtonClick() {
+    override fun onNeutralButtonClicked() {
         documentId?.let {
             CoroutineScope(Dispatchers.Main).launch {
                 caseToFollowItem.execute(
@@ -183,7 +184,7 @@ class ArmadilloExitDialogPresenter(
         }
     }
 
-    override fun onNegativeButtonClick() {
+    override fun onNegativeClick() {
         documentId?.let {
             CoroutineScope(Dispatchers.Main).launch {
                 when (exitDialogType) {

@@ -51,15 +51,15 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
      * Button mapping: neutral shows primaryButtonText, confirm shows secondaryButtonText, and
      * cancel shows the fixed maybe-later text. These getters read state that prepare() fills in.
      */
-    override val title: String? get() = dialogTitle
+    override fun getTitle(): String? = dialogTitle
 
-    override val message: String? get() = dialogSubtitle
+    override fun getMessage(): String? = dialogSubtitle
 
     override val neutralButtonText: String? get() = primaryButtonText
 
-    override val confirmButtonText: String? get() = secondaryButtonText
+    override fun getPositiveButtonText(): String? = secondaryButtonText
 
-    override val cancelButtonText: String? get() = maybeLaterButtonText
+    override fun getNegativeButtonText(): String? = maybeLaterButtonText
 
     /**
      * Returns false in these cases: doc_id is missing or not an integer, exit_dialog_type matches
@@ -108,7 +108,7 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
         return true
     }
 
-    override fun onConfirmClicked() {
+    override fun onPositiveClick() {
         // Does nothing when prepare() never set documentId. Episodes are followed, and shows or
         // listenings are saved; every path then navigates to AUDIO_STOP_EXIT.
         documentId?.let { docId ->
@@ -134,7 +134,7 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
      * running. UNSAVED_EPISODE stops playback and marks it dismissed. UNSAVED_LISTENING only stops
      * playback.
      */
-    override fun onCancelClicked() {
+    override fun onNegativeClick() {
         documentId?.let { docId ->
             CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                 when (exitDialogType) {
@@ -161,7 +161,7 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
      * Handles UNSAVED_SHOW and UNSAVED_LISTENING only; other types launch a coroutine that does
      * nothing.
      */
-    override fun onNeutralClicked() {
+    override fun onNeutralButtonClicked() {
         documentId?.let { docId ->
             CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                 when (exitDialogType) {

@@ -22,16 +22,16 @@ class AlertDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPre
      * Each text falls back in turn: alertContent, then the dialog argument, then a generic error
      * string. It is null when none of these is present and no activity is attached.
      */
-    override fun dialogTitle(): String? = alertContent?.title ?: dialogArguments?.getString("title") ?: contextProvider.activity?.getString(R.string.general_error_dialog_header)
-    override fun dialogBody(): String? = alertContent?.body ?: dialogArguments?.getString("body") ?: contextProvider.activity?.getString(R.string.try_again_unknown_cause)
-    override fun positiveButtonText(): String? = alertContent?.buttonText ?: dialogArguments?.getString("button") ?: contextProvider.activity?.getString(R.string.Close)
+    override fun getTitle(): String? = getResult()?.title ?: arguments?.getString("title") ?: contextProvider.activity?.getString(R.string.general_error_dialog_header)
+    override fun getMessage(): String? = getResult()?.body ?: arguments?.getString("body") ?: contextProvider.activity?.getString(R.string.try_again_unknown_cause)
+    override fun getPositiveButtonText(): String? = getResult()?.cta ?: arguments?.getString("button") ?: contextProvider.activity?.getString(R.string.Close)
     /**
      * The dialog has one button only, so no negative text is needed.
      */
     override fun hasSecondaryButton(): Boolean = false
-    override fun callToActionType(): CallToActionType = CallToActionType.CTA
+    override fun getButtonStyle(): CallToActionType = CallToActionType.CTA
 
-    override fun onShow() {
+    override fun onPositiveClick() {
         // A new main-thread scope is created on every show, so the dismiss listener runs once per
         // display.
         CoroutineScope(Dispatchers.Main).launch {

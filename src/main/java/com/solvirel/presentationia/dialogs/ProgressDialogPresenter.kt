@@ -3,9 +3,9 @@ package com.solvirel.presentationia.dialogs
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 
 class ProgressDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPresenter.Progress(contextProvider) {
-    override fun dialogBody(): String = dialogArguments?.getString("body") ?: ""
+    override fun getMessage(): String = dialogArguments?.getString("body") ?: ""
     /**
      * A missing "cancellable" key, or no arguments at all, keeps the parent's default.
      */
-    override fun isCancellable(): Boolean = dialogArguments?.getBoolean("cancellable", super.isCancellable()) ?: super.isCancellable()
+    override fun isCancelable(): Boolean = dialogArguments?.getBoolean("cancellable", super.isCancelable()) ?: super.isCancelable()
 }

@@ -13,6 +13,8 @@ import unnamed.AlertDialogShown
 import unnamed.StopAlternateSampleCase
 
 import unnamed.AppContainer
+import unnamed.CallToActionType
+import unnamed.DialogController
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +59,7 @@ sealed class SolvirelDialogPresenter(
     @JvmField
     var wasShown: Boolean = false
     private var dialogFragment: DialogFragment? = null
-    @JvmField protected var arguments: Bundle? = null
+    @JvmField var arguments: Bundle? = null
     private var isLoading = false
     private var dialogTag: String? = null
     private var dialogName: String? = null
@@ -79,23 +81,35 @@ sealed class SolvirelDialogPresenter(
         caseToViewAlertDialog = AppContainer.component.stopAlternateSampleCaseWithScopeHolder()
     }
 
-    /** Called when the associated dialog fragment becomes visible. */
+    /**
+     * Called when the associated dialog fragment becomes visible.
+     */
     open fun onStart() {}
 
-    /** Called when the dialog's positive action is taken (other than by a Form). */
-    open fun onShow() {}
-
-    /** Called when the associated dialog fragment resumes. */
+    /**
+     * Called when the associated dialog fragment resumes.
+     */
     open fun onResume() {}
 
-    /** Called when the associated dialog fragment is paused. */
+    /**
+     * Called when the associated dialog fragment is paused.
+     */
     open fun onPause() {}
+
+    /** The positive button's action (DefaultFormDialog's 801, other than for a Form); does nothing unless a presenter overrides it (the dialog dismisses itself). */
+    open fun onPositiveClick() {}
+
+    /** The negative button's action (DefaultFormDialog's 802); does nothing unless overridden. */
+    open fun onNegativeClick() {}
+
+    /** The neutral button's action (DefaultFormDialog's 803); does nothing unless overridden. */
+    open fun onNeutralButtonClicked() {}
 
     /** Called when the associated dialog fragment is stopped. */
     open fun onStop() {}
 
     /**
-     * Invoked when the dialog is dismissed via the cancel action.
+     * Invoked when the dialog is dismissed via the cancel action (DefaultFormDialog's 804).
      */
     open fun onCancel() {}
 
@@ -154,12 +168,43 @@ sealed class SolvirelDialogPresenter(
     /**
      * Returns the negative button text resolved from the [AlertDialogModel], if available.
      */
-    open val negativeText: String? get() = result?.negativeText
+    open fun getNegativeText(): String? = result?.negativeText
 
     /**
      * Returns the dialog title resolved from the [AlertDialogModel], if available.
      */
-    open val title: String? get() = result?.title
+    open fun getTitle(): String? = result?.title
+
+    /** The dialog message: the body unless a presenter gives its own. */
+    open fun getMessage(): String? = getBodyText()
+
+    /** The positive button's text: [getPositiveText] unless a presenter gives its own. */
+    open fun getPositiveButtonText(): String? = getPositiveText()
+
+    /** The negative button's text: [getNegativeText] unless a presenter gives its own. */
+    open fun getNegativeButtonText(): String? = getNegativeText()
+
+    /** The neutral button's text: [getNeutralText] unless a presenter gives its own. */
+    open val neutralButtonText: String? get() = getNeutralText()
+
+    /** A second (negative) button shows only when it has a text. */
+    open fun hasSecondaryButton(): Boolean = getNegativeButtonText() != null
+
+    /**
+     * The call-to-action style: the one ComposeComponentDialog is given in its arguments
+     * ("dialog_cta_type"), else the filled [CallToActionType.CTA] button.
+     */
+    open fun getButtonStyle(): CallToActionType =
+        arguments?.getSerializable("dialog_cta_type") as? CallToActionType ?: CallToActionType.CTA
+
+    /** Whether the dialog may be cancelled: DefaultFormDialog's CANCELLABLE argument, true when absent. */
+    open fun isCancelable(): Boolean = arguments?.getBoolean("CANCELLABLE", true) ?: true
+
+    /** The key the dialog is known by: its tag unless a presenter names its own. */
+    open val dialogKey: String? get() = getDialogTag()
+
+    /** The Compose dialog host's controller, for the presenters shown through it (they set it). */
+    var dialogController: DialogController? = null
 
     /**
      * Returns the dialog body text resolved from the [AlertDialogModel], if available.
@@ -234,6 +279,9 @@ sealed class SolvirelDialogPresenter(
     open fun getIsDismissed(): Boolean = isDismissed
 
 
+    /** Loads what the dialog shows before it is shown; true when it is to be shown ([shouldShowDialog]). */
+    open suspend fun prepare(): Boolean = shouldShowDialog().await()
+
     /**
      * Loads the dialog content unless a title or body is passed in the arguments.
      *
@@ -267,17 +315,18 @@ sealed class SolvirelDialogPresenter(
     /**
      * Presenter implementation for compose-based dialogs.
      */
-    abstract class ComposeComponent(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
+    abstract class ComposeComponent(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider), DialogComposeModel {
 
         /**
-         * Provides the content rendered within the dialog.
+         * Provides the content rendered within the dialog: the presenter itself (its title,
+         * message, button texts and clicks) unless a presenter supplies another model.
          */
-        abstract fun getComposeContent(): DialogComposeModel
+        open fun getComposeContent(): DialogComposeModel = this
 
         /**
-         * Indicates whether the dialog is expanded.
+         * Indicates whether the dialog is expanded; not unless a presenter says so.
          */
-        abstract fun isExpanded(): Boolean
+        open fun isExpanded(): Boolean = false
 
         /**
          * These fields are private and are never assigned here, so subclasses supply values by
@@ -290,7 +339,7 @@ sealed class SolvirelDialogPresenter(
         /**
          * Returns the optional message displayed on the dialog.
          */
-        open fun getMessage(): String? = message
+        override fun getMessage(): String? = message
 
         /**
          * Returns the optional selected value.

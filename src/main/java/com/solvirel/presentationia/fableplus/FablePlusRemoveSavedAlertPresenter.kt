@@ -27,26 +27,26 @@ class FablePlusRemoveSavedAlertPresenter(contextProvider: ContextProvider) : Com
     /**
      * resources may be null, so each text getter can return null instead of a string.
      */
-    override fun titleText(): String? {
+    override fun getTitle(): String? {
         return resources?.getString(R.string.fable_plus_remove_saved_alert_title)
     }
 
-    override fun bodyText(): String? {
+    override fun getMessage(): String? {
         return resources?.getString(R.string.fable_plus_remove_saved_alert_body)
     }
 
-    override fun confirmText(): String? {
+    override fun getPositiveButtonText(): String? {
         return resources?.getString(R.string.fable_plus_remove_saved_alert_confirm)
     }
 
-    override fun cancelText(): String? {
+    override fun getNegativeButtonText(): String? {
         return resources?.getString(R.string.fable_plus_remove_saved_alert_cancel)
     }
 
     /**
      * Confirming only reports the event to eventTracker, inside coroutineScope.
      */
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         coroutineScope.launch {
             eventTracker.onRemoveSavedConfirmed()
         }

@@ -2,17 +2,17 @@ package com.solvirel.presentationia.messages
 
 import android.content.res.ColorStateList
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.compose.material3.SnackbarDuration
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.google.android.material.snackbar.BaseTransientBottomBar.SnackbarBaseLayout
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.solvirel.app.reader0.R
-import unnamed.ContextColors
 import unnamed.DismissibleMessagePresenter
 import unnamed.Logger
 import unnamed.MessageContextProvider
 import unnamed.MessageDuration
-import unnamed.MessageSnackbar
 import unnamed.SnackbarCallbackAdapter
 import unnamed.SnackbarHandle
 
@@ -64,8 +64,8 @@ abstract class BasicDismissibleMessagePresenter(override val contextProvider: Me
             SnackbarDuration.Indefinite -> BaseTransientBottomBar.LENGTH_INDEFINITE
         }
 
-        MessageSnackbar.make(parentView, text, displayDuration).also { messageSnackbar ->
-            val snackbarView: SnackbarBaseLayout = messageSnackbar.view
+        Snackbar.make(parentView, text, displayDuration).also { messageSnackbar ->
+            val snackbarView: View = messageSnackbar.view
             val theContext = messageSnackbar.context
 
             actionText?.let {
@@ -76,37 +76,33 @@ abstract class BasicDismissibleMessagePresenter(override val contextProvider: Me
             }
 
             // start of theming
-            snackbarView.backgroundTintList = ColorStateList.valueOf(ContextColors.getColor(theContext, R.color.spl_color_mobile_background_black))
+            snackbarView.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(theContext, R.color.spl_color_mobile_background_black))
 
-            val textColor = ContextColors.getColor(theContext, R.color.spl_color_mobile_text_white)
+            val textColor = ContextCompat.getColor(theContext, R.color.spl_color_mobile_text_white)
             // This cast assumes the first child of the Snackbar view is its SnackbarContentLayout.
             // Any other layout throws ClassCastException.
-            val contentLayout: SnackbarContentLayout = snackbarView.getChildAt(0) as SnackbarContentLayout
+            val contentLayout: SnackbarContentLayout = (snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout
             contentLayout.messageView.setTextColor(textColor)
 
-            val actionColor = ContextColors.getColor(theContext, R.color.spl_color_mobile_text_ultra)
+            val actionColor = ContextCompat.getColor(theContext, R.color.spl_color_mobile_text_ultra)
             contentLayout.actionView.setTextColor(actionColor)
 
             // If an anchor id is given but no view with that id exists under targetParent, the
             // error is logged and show() returns false. This non-local return leaves the Snackbar
-            // built but never shown.
+            // built but never shown. (Material's setAnchorView(id) looks it up under targetParent
+            // and throws IllegalArgumentException when it is missing.)
             snackbarAnchor?.let {
-                val foundView = messageSnackbar.targetParent.findViewById<View>(it)
-
-                if (foundView != null) {
-                    messageSnackbar.setAnchorView(foundView)
-                } else {
+                try {
+                    messageSnackbar.setAnchorView(it)
+                } catch (e: IllegalArgumentException) {
                     Logger.error("Unable to find anchor view with id: $it")
                     return false
                 }
             }
 
             val callback = SnackbarCallbackAdapter(snackbar)
-            // callbacks may still be null, so the list is created before the adapter is added.
-            if (messageSnackbar.callbacks == null) {
-                messageSnackbar.callbacks = ArrayList()
-            }
-            messageSnackbar.callbacks.add(callback)
+            // callbacks may still be null; addCallback creates the list before the adapter is added.
+            messageSnackbar.addCallback(callback)
 
             messageSnackbar.show()
         }

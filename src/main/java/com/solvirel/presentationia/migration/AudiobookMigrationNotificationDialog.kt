@@ -52,7 +52,7 @@ class AudiobookMigrationNotificationDialog(
      * Schedules downloads for documentIds without waiting. The coroutine runs in its own scope,
      * apart from the dialog.
      */
-    override fun onResume() {
+    override fun onNeutralButtonClicked() {
         CoroutineScope(Dispatchers.Main).launch {
             caseToScheduleDownloads.execute(
                 CaseToScheduleDownloads.Input(documentIds)
@@ -99,7 +99,7 @@ class AudiobookMigrationNotificationDialog(
                 fileSize
             )
         )
-        // A missing argument leaves documentIds empty, so the download loops in onResume and
+        // A missing argument leaves documentIds empty, so the download loops in onNeutralButtonClicked and
         // onCancel then do nothing.
         documentIds =
             arguments?.getIntArray("audiobook_migration_doc_ids")?.toList()

@@ -7,7 +7,8 @@ import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.Default
 
 import unnamed.AppContainer
 import unnamed.CoroutineHelpers
-import unnamed.DialogContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
+import unnamed.CallToActionType
 import unnamed.DiscardReviewCase
 import unnamed.ReviewDialogCoroutine
 
@@ -16,23 +17,30 @@ import unnamed.ReviewDialogCoroutine
  * cancel only closes the dialog.
  */
 class DiscardReviewConfirmationDialogPresenter(
-    contextProvider: DialogContextProvider
+    contextProvider: ContextProvider
 ) : Default(contextProvider) {
     /**
      * These texts are null if the provider has no activity when the presenter is built.
      */
-    override val titleText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_title)
+    private val titleText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_title)
 
-    override val messageText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_message)
+    private val messageText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_message)
 
-    override val ctaText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_cta_yes)
+    private val ctaText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_cta_yes)
 
-    override val cancelText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_cta_no)
+    private val cancelText = contextProvider.activity?.getString(R.string.review_activity_discard_confirmation_cta_no)
+
+    override fun getTitle(): String? = titleText
+    override fun getMessage(): String? = messageText
+    override fun getPositiveButtonText(): String? = ctaText
+    override fun getNegativeButtonText(): String? = cancelText
 
     /**
      * The confirm action is not styled as the primary button.
      */
-    override val ctaYesIsPrimaryCta = false
+    private val ctaYesIsPrimaryCta = false
+
+    override fun getButtonStyle(): CallToActionType = if (ctaYesIsPrimaryCta) CallToActionType.CTA else CallToActionType.TEXT
 
     init {
         analytics = AppContainer.component.dialogAnalytics()
@@ -40,7 +48,7 @@ class DiscardReviewConfirmationDialogPresenter(
 
     private val discardReviewCase: DiscardReviewCase = AppContainer.component.discardReviewCase()
 
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         CoroutineHelpers.launch(
             CoroutineScopes.scopeOf(Dispatchers.Main),
             null,
@@ -51,6 +59,6 @@ class DiscardReviewConfirmationDialogPresenter(
     }
 
     override fun onCancel() {
-        dialog?.dismiss()
+        getDialogFragment()?.dismiss()
     }
 }

@@ -46,13 +46,16 @@ class RemoveDownloadConfirmationDialogPresenter(
      */
     val resources: Resources = ResourceAccess.resourcesOf(AppContainer.component.appContext)
 
-    override val titleText: String = resources.getString(R.string.remove_downloaded_title)
+    private val titleText: String = resources.getString(R.string.remove_downloaded_title)
+    override fun getTitle(): String? = titleText
 
-    override val messageText: String = resources.getString(R.string.remove_downloaded_message)
+    private val messageText: String = resources.getString(R.string.remove_downloaded_message)
+    override fun getMessage(): String? = messageText
 
     override var ctaText: String = resources.getString(R.string.remove_downloaded_affirmative_text)
 
-    override val cancelText: String = resources.getString(R.string.Cancel)
+    private val cancelText: String = resources.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelText
 
     override val cancelable = true
 
@@ -81,7 +84,7 @@ class RemoveDownloadConfirmationDialogPresenter(
         }
     }
 
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         CoroutineHelpers.launch(
             ScopeFactory.create(MainDispatchers.main),
             null,

@@ -29,16 +29,19 @@ import unnamed.UseCases
 class RemoveReviewConfirmationDialogPresenter(
     contextProvider: DialogContextProvider
 ) : Default(contextProvider) {
-    override val titleText = contextProvider.activity?.getString(R.string.review_activity_remove_confirmation_title)
+    private val titleText = contextProvider.activity?.getString(R.string.review_activity_remove_confirmation_title)
+    override fun getTitle(): String? = titleText
 
     /**
      * var so load() can replace it with the count-aware message.
      */
     override var messageText = contextProvider.activity?.getString(R.string.review_activity_remove_confirmation_message)
 
-    override val ctaText = contextProvider.activity?.getString(R.string.review_activity_remove_confirmation_cta)
+    private val ctaText = contextProvider.activity?.getString(R.string.review_activity_remove_confirmation_cta)
+    override fun getPositiveButtonText(): String? = ctaText
 
-    override val cancelText = contextProvider.activity?.getString(R.string.Cancel)
+    private val cancelText = contextProvider.activity?.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelText
 
     override val ctaYesIsPrimaryCta = false
 
@@ -82,7 +85,7 @@ class RemoveReviewConfirmationDialogPresenter(
         return CoroutineHelpers.completed(false)
     }
 
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         CoroutineHelpers.launch(
             ScopeFactory.create(MainDispatchers.main),
             null,

@@ -21,7 +21,7 @@ class SaveReminderDialogPresenter(contextProvider: ContextProvider) :
         contextProvider
     ) {
     /**
-     * Stays -1 until showAlert parses a numeric "doc_id", so onShow and onDismiss send -1 if that
+     * Stays -1 until showAlert parses a numeric "doc_id", so onPositiveClick and onDismiss send -1 if that
      * parse never succeeded.
      */
     private var docId = -1
@@ -62,7 +62,7 @@ class SaveReminderDialogPresenter(contextProvider: ContextProvider) :
         return title
     }
 
-    override fun getBody(): String? {
+    override fun getMessage(): String? {
         return addToLibraryLabel
     }
 
@@ -109,7 +109,7 @@ class SaveReminderDialogPresenter(contextProvider: ContextProvider) :
         } ?: false
     }
 
-    override fun onShow() {
+    override fun onPositiveClick() {
         // The scope is not tied to this presenter, so the request keeps running on IO after the
         // dialog goes away.
         CoroutineScope(Dispatchers.IO).launch {

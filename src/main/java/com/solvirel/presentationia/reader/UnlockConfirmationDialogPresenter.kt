@@ -30,7 +30,7 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.ComposeComponent(contextProvider) {
     /**
      * Reading docId, sourcePage or unlockActions before showAlert has assigned them throws, so
-     * onStart relies on showAlert having parsed all three.
+     * onCancel relies on showAlert having parsed all three.
      */
     override var docId: Int by Delegates.notNull()
     private lateinit var sourcePage: SourcePage
@@ -70,7 +70,7 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
         return unlockTitle
     }
 
-    override fun getBody(): String? {
+    override fun getMessage(): String? {
         return confirmText
     }
 
@@ -171,7 +171,7 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
         return false
     }
 
-    override fun onShow() {
+    override fun onPositiveClick() {
         scope.launch {
             caseToViewConfirmation.onCleared()
         }
@@ -180,7 +180,7 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
     /**
      * The unlock is sent with the actions and source page decoded in showAlert.
      */
-    override fun onStart() {
+    override fun onCancel() {
         scope.launch {
             unlockCase.handleRequest(docId, unlockActions, sourcePage)
         }

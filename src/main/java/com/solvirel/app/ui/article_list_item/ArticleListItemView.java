@@ -27,7 +27,7 @@ import unnamed.DocumentBranding;
 import unnamed.HeaderStateMapper;
 import unnamed.ImageSizing;
 import unnamed.ImageUrlBuilder;
-import unnamed.TextEllipsizer;
+import unnamed.TitleSubtitleEllipsizer;
 import unnamed.ThemeAttrIds;
 
 /**
@@ -117,7 +117,7 @@ public class ArticleListItemView extends LinearLayout {
         titleView.setText(document.getTitle());
 
         // Runs after the title text is set, since titleView is passed in with the description.
-        TextEllipsizer.fitDescription(titleView, descriptionView, document.getShortDescription(), 4, this);
+        TitleSubtitleEllipsizer.ellipsize(titleView, descriptionView, document.getShortDescription(), 4, this);
 
         int height = getResources().getDimensionPixelSize(R.dimen.article_list_image_height);
         int width = getResources().getDimensionPixelSize(R.dimen.article_list_image_width);

@@ -187,14 +187,14 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                             ((SolvirelDialogPresenter.Form)presenter).setWrittenContents(inputField.getText().toString());
                         }
                     } else {
-                        presenter.onShow();
+                        presenter.onPositiveClick();
                     }
                 } else if (requestCode == 803) {
-                    presenter.onResume();
+                    presenter.onNeutralButtonClicked();
                 } else if (requestCode == 802) {
-                    presenter.onPause();
+                    presenter.onNegativeClick();
                 } else {
-                    presenter.onStart();
+                    presenter.onCancel();
                 }
             }
 

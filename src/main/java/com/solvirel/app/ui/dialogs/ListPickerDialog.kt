@@ -28,9 +28,9 @@ class ListPickerDialog : DefaultFormDialog() {
         val initialIndex = selectedIndex
 
         val footer = presenter?.footer ?: ""
-        val title = presenter?.title ?: ""
+        val title = presenter?.getTitle() ?: ""
         val body = presenter?.body ?: getString(R.string.OK)
-        val optionalText = presenter?.negativeText
+        val optionalText = presenter?.getNegativeText()
 
         // Render Composables
         return ComposeView(requireContext()).apply {

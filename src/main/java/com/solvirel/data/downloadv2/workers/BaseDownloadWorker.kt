@@ -2,16 +2,17 @@ package com.solvirel.data.downloadv2.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import unnamed.Document3
-import unnamed.TrackingEvent
 import unnamed.DownloadRequest2
-import unnamed.DownloadWorkBlock
-import unnamed.InternalEventTracker
+import unnamed.DownloadWorkType
+import unnamed.TrackingEvent
 import unnamed.TrackingHelper
 
 abstract class BaseDownloadWorker(
@@ -32,35 +33,100 @@ abstract class BaseDownloadWorker(
         )
     }
 
+    /** The download step this worker performs. */
+    abstract val sessionInfo: DownloadWorkType
+
     /**
      * @return the [CoroutineContext] associated with this [CoroutineWorker].
      */
-    abstract fun getWorkContext(): CoroutineContext
+    abstract val workContext: CoroutineContext
 
     /**
      * Defaults: zero attempts, no retry, enabled; subclasses override as needed.
      */
     open fun getMaxAttempts(): Int = 0
-    open fun shouldRetry(): Boolean = false
+    open val shouldRetry: Boolean = false
     open fun isEnabled(): Boolean = true
 
-    open suspend fun onWorkFinished(success: Boolean) {
+    /** Called once the step has run: [completed] is false when it failed or was stopped. */
+    open suspend fun onStateChanged(completed: Boolean) {
     }
 
+    /** Called when the step threw, to drop what it left half written. */
     open fun onCleanup(): Unit = Unit
 
-    override suspend fun doWork(): Result = withContext(getWorkContext(), DownloadWorkBlock(this, null, 7)) as Result
+    /**
+     * Fetches the document, runs the worker's step on it and reports whether it completed. A step
+     * that throws is cleaned up and retried while [shouldRetry] allows and attempts remain.
+     */
+    override suspend fun doWork(): Result = withContext(workContext) {
+        val docId = downloadParams.docId
+        try {
+            val document = fetchDocument(docId)
+            if (document == null) {
+                onStateChanged(false)
+                return@withContext buildDownloadRequest("Document $docId not found")
+            }
+            val result = handleResult(document)
+            onStateChanged(result is Result.Success)
+            result
+        } catch (e: CancellationException) {
+            onStateChanged(false)
+            throw e
+        } catch (e: Exception) {
+            logger.error(logTag, "Download step ${sessionInfo.value} failed for docId=$docId", e)
+            onCleanup()
+            onStateChanged(false)
+            if (shouldRetry && runAttemptCount < getMaxAttempts()) {
+                Result.retry()
+            } else {
+                buildDownloadRequest(e.message ?: e.toString())
+            }
+        } finally {
+            logStopReason()
+        }
+    }
 
     override suspend fun getForegroundInfo(): ForegroundInfo = performDownload(this)
 
+    /** The notification is keyed by the document, as buildNotification is. */
+    open fun getNotificationId(): Int = downloadParams.docId
 
-    abstract fun getSessionInfo(): InternalEventTracker
+    /** The document of [docId], as the operations' document store returns it (null if none). */
+    suspend fun fetchDocument(docId: Int): Document3? =
+        operations.awaitTracking(docId) as Document3?
 
-    abstract fun getNotificationId(): Int
-
-    fun buildDownloadRequest(st: String): TrackingEvent {
-        return createStoreEvent(downloadParams, st, getSessionInfo().sessionId)
+    /** Shows the step's progress (0 to 100) for the document [title] in the foreground notification. */
+    suspend fun downloadPage(progress: Int, title: String?) {
+        setForeground(
+            operations.buildNotification(applicationContext, downloadParams.docId, progress, title, downloadParams.storeForOffline)
+        )
     }
+
+    /**
+     * The step's output: the request's doc_id and flags under the keys they are read with, the
+     * step's [key] as "download_type", then [data] (read as input by the next step).
+     */
+    fun buildResult(
+        params: DownloadRequest2 = downloadParams,
+        key: String = sessionInfo.value,
+        data: Data = Data.EMPTY,
+    ): Result = Result.success(outputData(params, key, data))
+
+    /** Fails the step with [st] logged as its reason. */
+    fun buildDownloadRequest(st: String): Result {
+        logger.error(logTag, "Download step ${sessionInfo.value} failed for docId=${downloadParams.docId}: $st")
+        return Result.failure(outputData(downloadParams, sessionInfo.value, Data.EMPTY))
+    }
+
+    private fun outputData(params: DownloadRequest2, key: String, data: Data): Data =
+        Data.Builder()
+            .putInt("doc_id", params.docId)
+            .putBoolean("is_store_for_offline", params.storeForOffline)
+            .putBoolean("is_loading_for_reader", params.loadingForReader)
+            .putString("download_type", key)
+            .putAll(data)
+            .build()
 
     // Only downloads that are stored for offline use are started here.
     suspend fun runOfflineDownload(status: Int, message: String?) {
@@ -72,13 +138,13 @@ abstract class BaseDownloadWorker(
         val context = applicationContext
         val id = request.docId
         val isLoadingForReader = request.loadingForReader
-        val sessionId = getSessionInfo().sessionId
+        val sessionId = sessionInfo.value
         // Evaluated at call time, so an override sees the current state.
         val enabled = isEnabled()
         operations.runDownload(this, context, id, status, message, isLoadingForReader, sessionId, enabled)
     }
 
-    abstract suspend fun handleResult(document: Document3): Any?
+    abstract suspend fun handleResult(document: Document3): Result
 
     companion object {
         @JvmStatic
@@ -86,17 +152,17 @@ abstract class BaseDownloadWorker(
             val secondsLimit = d.getMaxAttempts()
             val id = d.downloadParams.docId
             val b = d.applicationContext
-            val doc = d.operations.fetchDocument(id)
+            val doc = d.fetchDocument(id)
             // A null document leaves the title null, and the notification is still built.
             val completionTime = doc?.getString("title")
             // isStoreForOffline is passed through as useDefaultTimeout.
             val useDefaultTimeout = d.downloadParams.storeForOffline
 
-            return d.buildNotification(b, secondsLimit, id, completionTime, useDefaultTimeout)
+            return d.buildNotification(b, id, secondsLimit, completionTime, useDefaultTimeout)
         }
 
         @JvmStatic
         fun createDefaultEvent(worker: BaseDownloadWorker): TrackingEvent =
-            worker.createTrackingEvent(worker.downloadParams, worker.getSessionInfo().sessionId, null)
+            worker.createTrackingEvent(worker.downloadParams, worker.sessionInfo.value, null)
     }
 }

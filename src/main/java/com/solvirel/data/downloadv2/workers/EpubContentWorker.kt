@@ -15,9 +15,9 @@ import unnamed.AccessToken
 import unnamed.Logger
 import unnamed.ContentServer
 import unnamed.Document3
-import unnamed.DownloadType
+import unnamed.DownloadWorkType
 import org.greenrobot.eventbus.EventBus
-import unnamed.FileError
+import com.solvirel.external.epubviewer.EpubFileStatus
 import unnamed.FontDownloader
 import unnamed.FontFileStore
 import unnamed.FontFileStoreImpl
@@ -37,8 +37,8 @@ class EpubContentWorker @AssistedInject constructor(
 ) : BaseDownloadWorker(appContext, params, operations) {
 
   override val logTag: String = "EPUB_CONTENT_WORKER"
-  override val sessionInfo: DownloadType = DownloadType.CONTENT
-  override val priority: Int = 2
+  override val sessionInfo: DownloadWorkType = DownloadWorkType.CONTENT
+  val priority: Int = 2
   override val workContext: CoroutineContext = ioDispatcher
 
   var totalCount = 0
@@ -65,7 +65,7 @@ class EpubContentWorker @AssistedInject constructor(
     }
 
     chapters.forEach { chapterPath ->
-      val isEncrypted = downloadParams.enabled
+      val isEncrypted = downloadParams.storeForOffline
       val chapterDownloaded = downloadChapterFile(assetToken, chapterPath, isEncrypted)
       if (chapterDownloaded) {
         updateProgress()
@@ -76,7 +76,7 @@ class EpubContentWorker @AssistedInject constructor(
   suspend fun downloadSingleFile(singleFile: String, chapterIndex: Int, assetToken: AccessToken) {
     // Any other FontFileStore implementation fails here with a ClassCastException.
     val fontFileStoreImpl = epubDataFlowBridge as FontFileStoreImpl
-    val docId = downloadParams.documentId
+    val docId = downloadParams.docId
 
     // Check if it's a font file (starts with "fonts/")
     if (singleFile.startsWith("fonts/")) {
@@ -90,11 +90,11 @@ class EpubContentWorker @AssistedInject constructor(
         if (isSuccess) {
           fontFileStoreImpl.onSuccess(-1, singleFile, fullUrl)
         } else {
-          fontFileStoreImpl.onError(0, FileError.FILE_NOT_FOUND, singleFile)
+          fontFileStoreImpl.onError(0, EpubFileStatus.FILE_NOT_FOUND, singleFile)
         }
       } else {
         logger.error(logTag, "invalid font file path: $singleFile (expected format: fonts/{package}/{filename})")
-        fontFileStoreImpl.onError(-1, FileError.PARSING_ERROR, singleFile)
+        fontFileStoreImpl.onError(-1, EpubFileStatus.PARSING_ERROR, singleFile)
       }
     } else {
       // Handle regular content files
@@ -126,7 +126,7 @@ class EpubContentWorker @AssistedInject constructor(
 
           if (chapterPath.isEmpty() || !chapterPath.startsWith("chapters/")) {
             logger.debug(logTag, "Invalid chapter path extracted from singleFile: $singleFile")
-            fontFileStoreImpl.onError(chapterIndex, FileError.PARSING_ERROR, singleFile)
+            fontFileStoreImpl.onError(chapterIndex, EpubFileStatus.PARSING_ERROR, singleFile)
             return
           }
 
@@ -140,7 +140,7 @@ class EpubContentWorker @AssistedInject constructor(
               fontFileStoreImpl.onSuccess(chapterIndex, singleFile, fullUrl)
             } else {
               logger.debug(logTag, "Chapter downloaded but file still missing: $singleFile")
-              fontFileStoreImpl.onError(chapterIndex, FileError.FILE_NOT_FOUND, singleFile)
+              fontFileStoreImpl.onError(chapterIndex, EpubFileStatus.FILE_NOT_FOUND, singleFile)
             }
           } else {
             logger.debug(logTag, "Failed to download chapter $chapterPath, retrying...")
@@ -152,11 +152,11 @@ class EpubContentWorker @AssistedInject constructor(
   }
 
   fun hasChapterFile(fontPackage: String): Boolean {
-    return (fontPackage.isNotEmpty() && getChapterFile(downloadParams.documentId, applicationContext, fontPackage)?.exists() == true)
+    return (fontPackage.isNotEmpty() && getChapterFile(downloadParams.docId, applicationContext, fontPackage)?.exists() == true)
   }
 
   fun hasContentFile(path: String): Boolean {
-    return (path.isNotEmpty() && getContentFile(downloadParams.documentId, applicationContext, path)?.exists() == true)
+    return (path.isNotEmpty() && getContentFile(downloadParams.docId, applicationContext, path)?.exists() == true)
   }
 
   fun hasFontPackageDir(singleFontPackageDir: String): Boolean {
@@ -177,7 +177,7 @@ class EpubContentWorker @AssistedInject constructor(
     totalCount = fontPackages.size + chapters.size + thereIsSingleFile
     logger.info(
       logTag,
-      "Loading content for epub docId=${downloadParams.documentId}. " +
+      "Loading content for epub docId=${downloadParams.docId}. " +
         "Font packages=${fontPackages.joinToString()}, " +
         "chapters=${chapters.joinToString()}, " +
         "Single file=$singleFile, " +
@@ -197,10 +197,10 @@ class EpubContentWorker @AssistedInject constructor(
       val fontFileName = fontPackages.firstOrNull() ?: chapters.firstOrNull() ?: ""
       // Report the error for the first font package, or the first chapter if there are no font packages
       val fontFileStoreImpl = epubDataFlowBridge as FontFileStoreImpl
-      fontFileStoreImpl.onError(chapterIndex, FileError.OUT_OF_STORAGE_ERROR, fontFileName)
+      fontFileStoreImpl.onError(chapterIndex, EpubFileStatus.OUT_OF_STORAGE_ERROR, fontFileName)
       // Post eventBus for tracking download fail (OUT_OF_STORAGE_ERROR)
       val eventBus = EventBus.getDefault()
-      val outOfStorageEvent = OutOfStorageEvent(downloadParams.documentId)
+      val outOfStorageEvent = OutOfStorageEvent(downloadParams.docId)
       // The event is posted through MainThreadPoster so subscribers get it on the main thread.
       MainThreadPoster.post { eventBus.post(outOfStorageEvent) }
 
@@ -217,13 +217,13 @@ class EpubContentWorker @AssistedInject constructor(
       downloadFontsAndChapters(fontPackages, chapters, assetToken)
     }
 
-    return fetchDocument()
+    return buildResult()
   }
 
   suspend fun downloadFont(fontPackage: String): Boolean {
     val fontFileStoreImpl = epubDataFlowBridge as FontFileStoreImpl
 
-    val docId = downloadParams.documentId
+    val docId = downloadParams.docId
     val fontPackageDir = getFontPackageDir(applicationContext, fontPackage)
     if (hasFontPackageDir(fontPackage)) {
       logger.debug(logTag, "Already hasFontPackageDir() == true, fontPackage = $fontPackage")
@@ -249,7 +249,7 @@ class EpubContentWorker @AssistedInject constructor(
   }
 
   suspend fun downloadChapterFile(assetToken: AccessToken, fontPackage: String, isBookEncrypted: Boolean): Boolean {
-    val docId = downloadParams.documentId
+    val docId = downloadParams.docId
     // This fast path without the lock covers the common case where the chapter is already stored.
     if (hasChapterFile(fontPackage)) {
       logger.debug(logTag, "Already has chapter file $fontPackage for document $docId")
@@ -299,10 +299,10 @@ class EpubContentWorker @AssistedInject constructor(
 
   suspend fun updateProgress() {
     // When disabled, the counter is not advanced, so the percent stays where it was.
-    if (!downloadParams.enabled) return
+    if (!downloadParams.storeForOffline) return
     completedCount.getAndIncrement()
     val percent = getMaxAttempts()
-    val document = trackingHelper.await(downloadParams.documentId) ?: return
+    val document = fetchDocument(downloadParams.docId) ?: return
 
     downloadPage(percent, document.getString("title"))
   }

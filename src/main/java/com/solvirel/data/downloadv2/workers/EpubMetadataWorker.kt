@@ -14,7 +14,7 @@ import unnamed.ApiException
 import repository.ApiRepository
 import unnamed.BookMetadata
 import unnamed.DocumentApiResponse
-import unnamed.DocumentDownload
+import unnamed.Document3
 import unnamed.DocumentsDbAdapter
 import unnamed.DownloadOperationsProvider
 import unnamed.DownloadRequest
@@ -45,7 +45,7 @@ import unnamed.removeFile
 class EpubMetadataWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
-    private val logger: Logger,
+    override val logger: Logger,
     operationsProvider: DownloadOperationsProvider,
     private val ioDispatcher: CoroutineContext,
     private val apiRepository: ApiRepository,
@@ -59,22 +59,20 @@ class EpubMetadataWorker @AssistedInject constructor(
 
     private val TAG = "EpubMetadataWorker"
 
-    override fun getLogTag(): String = TAG
-    override fun getWorkType(): DownloadWorkType = DownloadWorkType.METADATA
+    override val logTag: String get() = TAG
+    override val sessionInfo: DownloadWorkType = DownloadWorkType.METADATA
     override fun getMaxAttempts(): Int = 2
-    override fun getDispatcher(): CoroutineContext = ioDispatcher
-
-    override fun getLogger(): Logger = logger
+    override val workContext: CoroutineContext get() = ioDispatcher
 
     /**
      * The current token is sent with the request, and the new response is stored both on the
      * in-memory operations object, when one exists, and in the database.
      */
     suspend fun refreshDocumentToken(drmToken: String?): DocumentApiResponse {
-        val downloadRequest = downloadInfo
+        val downloadRequest = downloadParams
 
-        val response = operationsProvider.getDownloadOperationsFor(downloadRequest.id)
-        val apiResponse = apiRepository.getDocument(downloadRequest.id, drmToken)
+        val response = operationsProvider.getDownloadOperationsFor(downloadRequest.docId)
+        val apiResponse = apiRepository.getDocument(downloadRequest.docId, drmToken)
 
         response?.let {
             it.documentServerResponse = apiResponse
@@ -93,16 +91,16 @@ class EpubMetadataWorker @AssistedInject constructor(
         bookMetadataFile: File,
         tocFile: File
     ): WorkerMetadataModel {
-        val downloadRequest = downloadInfo
+        val downloadRequest = downloadParams
 
         logger.info(
             TAG,
-            "Downloading metadata for ${downloadRequest.id} isStoreForOffline=${downloadRequest.isStoreForOffline} metadataFile=$bookMetadataFile"
+            "Downloading metadata for ${downloadRequest.docId} isStoreForOffline=${downloadRequest.storeForOffline} metadataFile=$bookMetadataFile"
         )
-        val download = DownloadRequest(downloadRequest.id, null, downloadRequest.isStoreForOffline, documentServerResponse, null)
+        val download = DownloadRequest(downloadRequest.docId, null, downloadRequest.storeForOffline, documentServerResponse, null)
         // The stream is closed even if copying fails.
         MetadataDownload(download, okHttpClient).openStream().use {
-            copyStreamToFile(it, downloadRequest.id, directory, false, ioDispatcher)
+            copyStreamToFile(it, downloadRequest.docId, directory, false, ioDispatcher)
         }
         // The freshly written files are parsed again; if they fail validation, a ServiceException
         // is raised instead of returning empty metadata.
@@ -124,8 +122,8 @@ class EpubMetadataWorker @AssistedInject constructor(
         // an empty array; a table of contents that could not be read (null) still counts as valid
         // and becomes an empty chapter list.
         if (bookMetadata?.fontPackages == null || tableOfContents != null && tableOfContents.isEmpty()) return null
-        val downloadRequest = downloadInfo
-        val document = operationsProvider.getDownloadOperationsFor(downloadRequest.id)
+        val downloadRequest = downloadParams
+        val document = operationsProvider.getDownloadOperationsFor(downloadRequest.docId)
         if (document != null) {
             val bridge = epubDataFlowBridge as EpubDataFlowBridgeImpl
             val chapters = bridge.toChapterList(tableOfContents)
@@ -141,16 +139,16 @@ class EpubMetadataWorker @AssistedInject constructor(
      * metadataFile is set only once processDownload has run; before that there is nothing to
      * delete.
      */
-    override fun deleteCorruptedData() {
+    override fun onCleanup() {
         if (this::metadataFile.isInitialized) {
-            logger.error(TAG, "Deleting corrupted metadata file for docId=${downloadInfo.id}")
+            logger.error(TAG, "Deleting corrupted metadata file for docId=${downloadParams.docId}")
             metadataFile.removeFile()
         }
     }
 
-    override suspend fun processDownload(document: DocumentDownload): ListenableWorker.Result {
-        val docId = downloadInfo.id
-        val documentDir = workerContext?.let { File(getDocumentsDirectory(it), docId.toString()) }
+    override suspend fun handleResult(document: Document3): ListenableWorker.Result {
+        val docId = downloadParams.docId
+        val documentDir = applicationContext?.let { File(getDocumentsDirectory(it), docId.toString()) }
         metadataFile = File(documentDir, "book_metadata.json")
         val tocFile = File(documentDir, "toc.json")
 
@@ -158,10 +156,10 @@ class EpubMetadataWorker @AssistedInject constructor(
         // download below starts from scratch.
         var localMetadata = loadLocalMetadata(null, metadataFile, tocFile)
         if (localMetadata != null) {
-            val id = downloadInfo.id
+            val id = downloadParams.docId
             if (getCipherKey(id) == null) {
                 logger.warning(TAG, "Cipher key missing for docId=$id, clearing stale data")
-                clearDocumentData(workerContext, id, true)
+                clearDocumentData(applicationContext, id, true)
                 localMetadata = null
             }
         }
@@ -174,7 +172,7 @@ class EpubMetadataWorker @AssistedInject constructor(
             // Cached data stands in only for network errors when local metadata exists; any other
             // API failure, or no local copy, fails this attempt.
             if (localMetadata == null || e.error?.isNetworkError != true) throw e
-            logger.info(TAG, "Network error with local metadata, using cached data for docId=${downloadInfo.id}")
+            logger.info(TAG, "Network error with local metadata, using cached data for docId=${downloadParams.docId}")
             val cachedToc: Array<out TocEntry> = localMetadata.chapters.toTypedArray()
             epubDataFlowBridge.notifyMetadata(document, null, cachedToc)
 
@@ -188,7 +186,7 @@ class EpubMetadataWorker @AssistedInject constructor(
                 builder.put(pair.first, pair.second)
             }
             val data = builder.build()
-            return buildResult(downloadInfo, getWorkType().outputKey, data)
+            return buildResult(downloadParams, sessionInfo.value, data)
         }
 
         // With no token issued, listeners still receive whatever local chapters exist before the
@@ -197,15 +195,15 @@ class EpubMetadataWorker @AssistedInject constructor(
             logger.info(TAG, "Token not issued")
             val toc: Array<out TocEntry> = localMetadata?.chapters?.toTypedArray() ?: emptyArray<TocEntry>()
             epubDataFlowBridge.notifyMetadata(document, response, toc)
-            clearDocumentData(workerContext, downloadInfo.id, true)
-            return failWork("Token not issued")
+            clearDocumentData(applicationContext, downloadParams.docId, true)
+            return buildDownloadRequest("Token not issued")
         }
 
         // A format change makes every local file obsolete, so all data is cleared and new metadata
         // is downloaded.
         if (response.formatIdChanged()) {
             logger.info(TAG, "Format changed")
-            clearDocumentData(workerContext, downloadInfo.id, true)
+            clearDocumentData(applicationContext, downloadParams.docId, true)
             needsFreshMetadata = true
         } else if (response.partialContentChanged()) {
             logger.info(TAG, "Partial content changed")
@@ -215,15 +213,15 @@ class EpubMetadataWorker @AssistedInject constructor(
                 for (index in chapters.indices.reversed()) {
                     val chapter = chapters[index]
                     chapter.path?.let {
-                        deleteIfExists(getDocumentFile(downloadInfo.id, workerContext, it))
+                        deleteIfExists(getDocumentFile(downloadParams.docId, applicationContext, it))
                     }
                     if (chapter.isPreview) break
                 }
                 needsFreshMetadata = true
             } else {
-                val id = downloadInfo.id
+                val id = downloadParams.docId
                 needsFreshMetadata = true
-                clearDocumentData(workerContext, id, true)
+                clearDocumentData(applicationContext, id, true)
             }
         }
 
@@ -242,7 +240,7 @@ class EpubMetadataWorker @AssistedInject constructor(
         } else {
             logger.info(
                 TAG,
-                "Downloading new metadata for doc ${downloadInfo.id} because localMetadata=$localMetadata, needsFreshMetadata=$needsFreshMetadata"
+                "Downloading new metadata for doc ${downloadParams.docId} because localMetadata=$localMetadata, needsFreshMetadata=$needsFreshMetadata"
             )
             metadata = downloadAndUpsertData(response, documentDir!!, metadataFile, tocFile)
         }
@@ -259,6 +257,6 @@ class EpubMetadataWorker @AssistedInject constructor(
             builder.put(pair.first, pair.second)
         }
         val data = builder.build()
-        return buildResult(downloadInfo, getWorkType().outputKey, data)
+        return buildResult(downloadParams, sessionInfo.value, data)
     }
 }

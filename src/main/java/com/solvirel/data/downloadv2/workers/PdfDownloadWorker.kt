@@ -15,7 +15,7 @@ import unnamed.Analytics
 import repository.ApiRepository
 import unnamed.Crypter
 import unnamed.Document3
-import unnamed.DocumentType
+import unnamed.DownloadWorkType
 import unnamed.DocumentsDbAdapter
 import unnamed.EncryptingOutputStream
 import unnamed.FileInfo
@@ -44,9 +44,9 @@ class PdfDownloadWorker @AssistedInject constructor(
     override val logTag: String
         get() = tag
 
-    override val sessionInfo = DocumentType.PDF
+    override val sessionInfo = DownloadWorkType.PDF
 
-    override val priority = 3
+    val priority = 3
 
     override val workContext = ioDispatcher
 
@@ -58,8 +58,8 @@ class PdfDownloadWorker @AssistedInject constructor(
 
     private var downloadedBytes = 0
 
-    override val maxAttempts: Int
-        get() = if (this::meta.isInitialized && meta.length > 0) {
+    override fun getMaxAttempts(): Int =
+        if (this::meta.isInitialized && meta.length > 0) {
             (downloadedBytes.toFloat() / meta.length * 100).toInt()
         } else {
             0
@@ -126,7 +126,7 @@ class PdfDownloadWorker @AssistedInject constructor(
             writeContent(it)
         }
 
-        val doc = operations.awaitTracking(docId)
+        val doc = fetchDocument(docId)
         if (!this::meta.isInitialized || (doc != null && doc.version == 0L)) {
             withContext(dbDispatcher) {
                 documentsDbAdapter.markDownloaded(downloadParams.docId)
@@ -160,9 +160,9 @@ class PdfDownloadWorker @AssistedInject constructor(
                 downloadedBytes += read
 
                 ++reads
-                if (reads % 10 == 5 && downloadParams.reportProgress && total > 0) {
+                if (reads % 10 == 5 && downloadParams.storeForOffline && total > 0) {
                     val progress = downloadedBytes.toFloat() / total.toFloat() * 100
-                    val doc = operations.awaitTracking(docId)
+                    val doc = fetchDocument(docId)
                     if (doc != null) {
                         val docTitle = doc.getString("title")
                         downloadPage(progress.toInt(), docTitle)
@@ -186,16 +186,16 @@ class PdfDownloadWorker @AssistedInject constructor(
         if (!completed && this::fileInfo.isInitialized) {
             val docId = downloadParams.docId
             logger.e(tag, "Cleaning up partial download for docId=$docId")
-            deleteDownloadFiles(appContext, docId, fileInfo.file, false)
+            deleteDownloadFiles(applicationContext, docId, fileInfo.file, false)
         }
     }
 
     override suspend fun handleResult(document: Document3): Result {
         val docId = downloadParams.docId
 
-        this.fileInfo = createFileInfo(docId, appContext)
+        this.fileInfo = createFileInfo(docId, applicationContext)
         if (this.fileInfo.isComplete) {
-            deleteDownloadFiles(appContext, docId, this.fileInfo.file, false)
+            deleteDownloadFiles(applicationContext, docId, this.fileInfo.file, false)
         }
 
         if (!this.fileInfo.isComplete) {

@@ -11,14 +11,14 @@ import unnamed.Logger
 import unnamed.ReadingProgress
 import unnamed.SyncApi
 import unnamed.SyncKey
-import unnamed.UserRepository
+import unnamed.Repository
 
 class ProgressSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
     private val api: SyncApi,
     private val gson: Gson,
-    private val userRepository: UserRepository,
+    private val userRepository: Repository,
     override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
     override val logTag = "ProgressSyncWorker"

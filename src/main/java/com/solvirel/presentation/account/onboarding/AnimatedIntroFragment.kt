@@ -16,11 +16,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.solvirel.app.reader0.R
 import component.Button
 import unnamed.ActionLambda
-import unnamed.ApiHelper
-import unnamed.CallbackObserver
-import unnamed.DisappearingItemsAnimator
+import unnamed.IntroContentBinding
 import unnamed.ErrorReporter
-import unnamed.OnboardingViewModel
+import unnamed.BrowseViewModel
+import unnamed.LiveDataObserver
 import unnamed.ViewFinder
 
 /**
@@ -32,9 +31,9 @@ class AnimatedIntroFragment : Fragment() {
      * Set only when every required view was found. It stays null if onCreateView returned early
      * after reporting a missing view.
      */
-    var binding: ApiHelper? = null
+    var binding: AnimatedIntroBinding? = null
     var isReady: Boolean = false
-    val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
 
     // Binds the inflated layout; reports the first required view that is missing.
     override fun onCreateView(
@@ -86,13 +85,13 @@ class AnimatedIntroFragment : Fragment() {
                                                     // Built only after all nine children of intro_page
                                                     // were found. Any null falls through to the report
                                                     // below, which uses the last pageId assigned.
-                                                    val page = DisappearingItemsAnimator(
+                                                    val page = IntroContentBinding(
                                                         introPage as ConstraintLayout, backgroundImage, blackOverlay,
                                                         buttonContainer, catalogView, introAction, lottieLogoView,
                                                         subtitle, title, 6
                                                     )
                                                     val root = view as ConstraintLayout
-                                                    binding = ApiHelper(6, root, page)
+                                                    binding = AnimatedIntroBinding(root, page)
                                                     return root
                                                 }
                                             }
@@ -126,6 +125,6 @@ class AnimatedIntroFragment : Fragment() {
         viewModel.doneSource.postValue(true)
         // Tied to the view lifecycle, so the callback stops with this view and is registered again
         // for each new view.
-        viewModel.introPage.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(6, this), 1))
+        viewModel.index.observe(viewLifecycleOwner, LiveDataObserver(ActionLambda(6, this), 1))
     }
 }

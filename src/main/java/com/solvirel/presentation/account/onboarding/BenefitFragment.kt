@@ -17,12 +17,10 @@ import unnamed.ActionClickListener2
 import unnamed.ActionLambda
 import unnamed.BenefitPage
 import unnamed.BenefitPageBase
-import unnamed.CallbackObserver
 import unnamed.ErrorReporter
-import unnamed.MultiHolder
-import unnamed.MultiRoleHolder
+import unnamed.LiveDataObserver
 import unnamed.BrowseViewModel
-import unnamed.PageClickDispatcher
+import unnamed.ClickDispatcher3
 import unnamed.ViewFinder
 
 /**
@@ -30,7 +28,7 @@ import unnamed.ViewFinder
  * viewModel.pages it shows.
  */
 class BenefitFragment : Fragment() {
-    var binding: MultiHolder? = null
+    var binding: BenefitFragmentBinding? = null
     val viewModel: BrowseViewModel by activityViewModels()
 
     // Binds the inflated layout; reports the first required view that is missing.
@@ -85,11 +83,11 @@ class BenefitFragment : Fragment() {
                     }
                     // Built before container is checked. If container is missing, this holder is
                     // dropped and binding stays null.
-                    val page = MultiRoleHolder(benefitPage as ConstraintLayout, image, subtitle, title, 9)
+                    val page = BenefitPageBinding(benefitPage as ConstraintLayout, image, subtitle, title, 9)
                     id = R.id.container
                     if ((ViewFinder.findChildViewById(R.id.container, view) as CardView?) != null) {
                         val root = view as ConstraintLayout
-                        binding = MultiHolder(root, backButton, benefitAction, page, 26)
+                        binding = BenefitFragmentBinding(root, backButton, benefitAction, page, 26)
                         return root
                     }
                 }
@@ -122,16 +120,15 @@ class BenefitFragment : Fragment() {
         }
         // Requires a BenefitPage at that index. Missing arguments, a null list or another page
         // type throw here, and an index past the list's end throws from the lookup above.
-        // binding.third holds image (first), subtitle (second) and title (third). binding.first is
-        // the back button and binding.second is the action button.
+        // binding.benefitPage holds image, subtitle and title.
         val page = basePage!! as BenefitPage
-        ((binding!!.third as MultiRoleHolder).first as SolvirelImageView).setImageResource(page.imageResId)
-        ((binding!!.third as MultiRoleHolder).third as TextView).text = page.title
-        ((binding!!.third as MultiRoleHolder).second as TextView).text = page.subtitle
-        (binding!!.second as Button).setText(page.primaryButtonText)
-        (binding!!.second as Button).setOnClickListener(PageClickDispatcher(8, this, page))
+        (binding!!.benefitPage.image as SolvirelImageView).setImageResource(page.imageResId)
+        (binding!!.benefitPage.title as TextView).text = page.title
+        (binding!!.benefitPage.subtitle as TextView).text = page.subtitle
+        (binding!!.benefitAction as Button).setText(page.primaryButtonText)
+        (binding!!.benefitAction as Button).setOnClickListener(ActionClickListener2(8, this, page))
         // Observed only while this view exists.
-        viewModel.index.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(19, this), 2))
-        (binding!!.first as SolvirelImageView).setOnClickListener(ActionClickListener2(2, this))
+        viewModel.previousEnabled.observe(viewLifecycleOwner, LiveDataObserver(ActionLambda(19, this), 2))
+        (binding!!.backButton as SolvirelImageView).setOnClickListener(ClickDispatcher3(2, this))
     }
 }

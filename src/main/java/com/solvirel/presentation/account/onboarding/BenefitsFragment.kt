@@ -15,8 +15,7 @@ import com.solvirel.app.reader0.R
 import unnamed.ActionLambda
 import unnamed.BenefitsPageChangeCallback
 import unnamed.BenefitsPagerAdapter
-import unnamed.BoundedCounter
-import unnamed.CallbackObserver
+import unnamed.LiveDataObserver
 import unnamed.ErrorReporter
 import unnamed.BrowseViewModel
 import unnamed.TabStrategy
@@ -26,7 +25,7 @@ import unnamed.ViewFinder
  * Hosts the benefit pages in a ViewPager2, with a TabLayout acting as the dot indicator.
  */
 class BenefitsFragment : Fragment() {
-    var binding: BoundedCounter? = null
+    var binding: BenefitsFragmentBinding? = null
     var adapter: BenefitsPagerAdapter? = null
     val viewModel: BrowseViewModel by activityViewModels()
     /**
@@ -50,8 +49,8 @@ class BenefitsFragment : Fragment() {
                 val viewPager = ViewFinder.findChildViewById(R.id.view_pager, view) as ViewPager2?
                 if (viewPager != null) {
                     val root = view as ConstraintLayout
-                    // binding.first is the dots TabLayout and binding.second the ViewPager2.
-                    binding = BoundedCounter(root, dotsIndicator, viewPager, 5)
+                    // binding.dotsIndicator is the dots TabLayout and binding.viewPager the ViewPager2.
+                    binding = BenefitsFragmentBinding(root, dotsIndicator, viewPager, 5)
                     return root
                 }
             }
@@ -70,15 +69,15 @@ class BenefitsFragment : Fragment() {
         // The page list is read once here. A null list gives an empty pager instead of a crash.
         val pages = viewModel.pages.value as List<*>?
         adapter = BenefitsPagerAdapter(requireActivity(), pages ?: emptyList<Any>())
-        (binding!!.second as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        (binding!!.second as ViewPager2).adapter = adapter
-        val dotsIndicator = binding!!.first as TabLayout
-        val viewPager = binding!!.second as ViewPager2
+        (binding!!.viewPager as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        (binding!!.viewPager as ViewPager2).adapter = adapter
+        val dotsIndicator = binding!!.dotsIndicator as TabLayout
+        val viewPager = binding!!.viewPager as ViewPager2
         // The adapter must already be set: TabLayoutMediator.attach throws if the ViewPager2 has
         // no adapter. The page-change callback is registered after the tabs are linked.
         TabLayoutMediator(dotsIndicator, viewPager, TabStrategy(6, this)).attach()
-        (binding!!.second as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+        (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
         // Observed only while this view exists.
-        viewModel.index.observe(viewLifecycleOwner, CallbackObserver(ActionLambda(20, this), 3))
+        viewModel.index.observe(viewLifecycleOwner, LiveDataObserver(ActionLambda(20, this), 3))
     }
 }

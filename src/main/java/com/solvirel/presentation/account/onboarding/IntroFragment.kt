@@ -14,10 +14,9 @@ import com.solvirel.app.reader0.R
 import component.Button
 import component.SolvirelImageView
 import component.TextView
-import unnamed.ClickDispatcher3
+import unnamed.ActionClickListener
 import unnamed.ErrorReporter
-import unnamed.FlexLayoutHelper
-import unnamed.IntroPage
+import unnamed.IntroStaticPage
 import unnamed.BrowseViewModel
 import unnamed.TypedHolder
 import unnamed.ViewFinder
@@ -60,7 +59,7 @@ class IntroFragment : Fragment() {
                                     pageId = R.id.title
                                     val title = ViewFinder.findChildViewById(R.id.title, introPage) as TextView?
                                     if (title != null) {
-                                        val page = FlexLayoutHelper(
+                                        val page = IntroPageBinding(
                                             introPage as ConstraintLayout, image, introAction, subtitle, title, 22
                                         )
                                         val root = view as ConstraintLayout
@@ -85,16 +84,16 @@ class IntroFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Delivered on the main thread after this call, as with any LiveData postValue.
-        viewModel.doneSource.postValue(true)
-        // Requires introPage to be set to an IntroPage before the view is created; null or another
+        viewModel.showIntroSource.postValue(true)
+        // Requires introPage to be set to an IntroStaticPage before the view is created; null or another
         // type throws. The image is a fixed resource, not taken from the page.
-        val page = viewModel.index.value!! as IntroPage
-        ((binding!!.first as FlexLayoutHelper).fourth as TextView).text = page.title
-        ((binding!!.first as FlexLayoutHelper).third as TextView).text = page.subtitle
-        ((binding!!.first as FlexLayoutHelper).first as ShapeableImageView).setImageResource(2131231520)
-        val introAction = (binding!!.first as FlexLayoutHelper).second as Button
+        val page = viewModel.index.value!! as IntroStaticPage
+        ((binding!!.first as IntroPageBinding).title as TextView).text = page.title
+        ((binding!!.first as IntroPageBinding).subtitle as TextView).text = page.subtitle
+        ((binding!!.first as IntroPageBinding).image as ShapeableImageView).setImageResource(2131231520)
+        val introAction = (binding!!.first as IntroPageBinding).introAction as Button
         introAction.setText(page.primaryButtonText)
         // Passes the same page whose button text was just set, so the click acts on that page.
-        introAction.setOnClickListener(ClickDispatcher3(2, this, page))
+        introAction.setOnClickListener(ActionClickListener(2, this, page))
     }
 }

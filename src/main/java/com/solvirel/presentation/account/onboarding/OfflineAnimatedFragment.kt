@@ -16,9 +16,7 @@ import com.solvirel.app.reader0.R
 import component.Button
 import component.SolvirelImageView
 import unnamed.BenefitPageBase
-import unnamed.BoundedCounter
-import unnamed.ClickDispatcher3
-import unnamed.CodecInfo
+import unnamed.ActionClickListener
 import unnamed.ErrorReporter
 import unnamed.OfflineAnimatedPage
 import unnamed.OnClickDispatcher
@@ -29,7 +27,7 @@ import unnamed.ViewFinder
  * Offline-preview page of the benefits pager, selected by the "arg_position" argument.
  */
 class OfflineAnimatedFragment : Fragment() {
-    var binding: BoundedCounter? = null
+    var binding: PageFragmentBinding? = null
     val viewModel: BrowseViewModel by activityViewModels()
 
     // Binds the inflated layout; reports the first required view that is missing.
@@ -76,14 +74,14 @@ class OfflineAnimatedFragment : Fragment() {
                                                 // Holder order matters to onViewCreated:
                                                 // backgroundImage first, coverImage second,
                                                 // previewAction third, subtitle fourth, title fifth.
-                                                val page = CodecInfo(
+                                                val page = OfflinePageBinding(
                                                     offlinePage as ConstraintLayout, backgroundImage, coverImage,
                                                     previewAction, subtitle, title, 5
                                                 )
                                                 val root = view as ConstraintLayout
                                                 // binding.first is the back button and
                                                 // binding.second is the page holder.
-                                                binding = BoundedCounter(root, backButton, page, 6)
+                                                binding = PageFragmentBinding(root, backButton, page, 6)
                                                 return root
                                             }
                                         }
@@ -128,15 +126,15 @@ class OfflineAnimatedFragment : Fragment() {
         val page = basePage!! as OfflineAnimatedPage
         // Both images are fixed resources, not taken from the page. The back button shows only
         // when pageIndexZeroBased > 0: a page at index 0 hides it, and one at index 2 shows it.
-        val previewAction = (binding!!.second as CodecInfo).third as Button
+        val previewAction = (binding!!.content as OfflinePageBinding).previewAction as Button
         previewAction.setText(page.primaryButtonText)
         // Passes this page, so the click acts on the page whose button text was just set.
-        previewAction.setOnClickListener(ClickDispatcher3(15, this, page))
-        ((binding!!.second as CodecInfo).fifth as TextView).text = page.title
-        ((binding!!.second as CodecInfo).fourth as TextView).text = page.subtitle
-        ((binding!!.second as CodecInfo).first as ImageView).setImageResource(2131231003)
-        ((binding!!.second as CodecInfo).second as ImageView).setImageResource(2131231002)
-        (binding!!.first as SolvirelImageView).visibility = if (page.pageIndexZeroBased > 0) View.VISIBLE else View.GONE
-        (binding!!.first as SolvirelImageView).setOnClickListener(OnClickDispatcher(20, this))
+        previewAction.setOnClickListener(ActionClickListener(15, this, page))
+        ((binding!!.content as OfflinePageBinding).title as TextView).text = page.title
+        ((binding!!.content as OfflinePageBinding).subtitle as TextView).text = page.subtitle
+        ((binding!!.content as OfflinePageBinding).backgroundImage as ImageView).setImageResource(2131231003)
+        ((binding!!.content as OfflinePageBinding).coverImage as ImageView).setImageResource(2131231002)
+        (binding!!.backButton as SolvirelImageView).visibility = if (page.pageIndexZeroBased > 0) View.VISIBLE else View.GONE
+        (binding!!.backButton as SolvirelImageView).setOnClickListener(OnClickDispatcher(20, this))
     }
 }

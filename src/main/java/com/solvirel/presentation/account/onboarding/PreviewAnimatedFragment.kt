@@ -28,7 +28,7 @@ class PreviewAnimatedFragment : Fragment() {
     // that reads it with !! must run in between.
     private var binding: PageFragmentBinding? = null
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_preview_animated, container, false)
@@ -107,16 +107,16 @@ class PreviewAnimatedFragment : Fragment() {
         // A null arguments bundle, an unloaded benefitPages, or a page of another type at this
         // position all throw here. A bundle without "arg_position" yields 0 from getInt, so the
         // first page is used.
-        val page = position?.let { viewModel.benefitPages.value?.get(it) }!! as PreviewAnimatedPage
+        val page = position?.let { (viewModel.pages.value as List<*>?)?.get(it) }!! as PreviewAnimatedPage
 
         // The cast matches the PreviewPageBinding stored in onCreateView.
         val contentView = binding!!.content as PreviewPageBinding
         contentView.let {
             val action = it.previewAction as Button
-            action.text = page.ctaText
+            action.text = page.primaryButtonText
             action.setTextColor(ContextCompat.getColor(action.context, R.color.spl_color_white_100))
             // The click hands this exact page object to the view model.
-            action.setOnClickListener { viewModel.onPreviewCTAClicked(page) }
+            action.setOnClickListener { viewModel.onNavigate(page) }
             (it.title as TextView).text = page.title
             (it.subtitle as TextView).text = page.subtitle
             // The Lottie asset below is read from animations/<language>/preview_onboarding.json,
@@ -124,7 +124,7 @@ class PreviewAnimatedFragment : Fragment() {
             // animations/en/preview_onboarding.json, so each served language needs that file.
             FS.Resources_setImageResource(it.backgroundImage as ImageView, 2131231566)
             (it.lottieView as LottieAnimationView).setAnimation(
-                "animations/${Localizer.localeSettings().locales[0].locale.language}/preview_onboarding.json"
+                "animations/${androidx.compose.ui.text.intl.LocaleList.current[0].language}/preview_onboarding.json"
             )
             (it.lottieView as LottieAnimationView).playAnimation()
         }
@@ -132,9 +132,9 @@ class PreviewAnimatedFragment : Fragment() {
         // Back button visibility tracks previousEnabled for as long as the view lifecycle is
         // active.
         viewModel.previousEnabled.observe(viewLifecycleOwner) { visible ->
-            ViewUtils2.setVisible(binding!!.backButton as SolvirelImageView, visible)
+            ViewUtils2.setVisible(binding!!.backButton as SolvirelImageView, visible as Boolean)
         }
 
-        (binding!!.backButton as SolvirelImageView).setOnClickListener { viewModel.previous() }
+        (binding!!.backButton as SolvirelImageView).setOnClickListener { viewModel.goToPrevious() }
     }
 }

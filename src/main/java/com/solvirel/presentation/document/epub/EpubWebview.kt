@@ -74,16 +74,16 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
         setOnTouchListener(epubTouchListener)
 
         // Remote WebView debugging is enabled for every build except external ones.
-        setWebContentsDebuggingEnabled(!BuildConfig.isExternalBuild)
+        setWebContentsDebuggingEnabled(!BuildConfig.isExternalBuild())
     }
 
     override fun clearSelection() {
         // When the view is detached, nothing is emitted and the listener is not called.
         if (ViewUtils.isViewAttached(this)) {
             val event = EpubView.SelectingModeEvent(
-                isSelecting = false,
-                isScrolling = false,
-                isClearingSelection = true
+                isInSelectingMode = false,
+                handleVisibility = false,
+                isSelectionCleared = true
             )
             // Collectors get the clearing event before the listener hears onSelectionEnd.
             selectionEvents.value = event

@@ -9,9 +9,9 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
 import unnamed.DiffCallback
-import unnamed.FragmentCallback
+import unnamed.GenericRoleHandler
 import unnamed.SettingItem
-import unnamed.SettingsPageAdapter
+import unnamed.BaseListAdapter
 
 abstract class SettingsPageFragment : SolvirelFragmentImpl() {
 
@@ -21,7 +21,7 @@ abstract class SettingsPageFragment : SolvirelFragmentImpl() {
     /**
      * Subclasses override this to supply their own adapter type.
      */
-    open fun createAdapter(): SettingsPageAdapter = SettingsPageAdapter(FragmentCallback(14, this), DiffCallback(4))
+    open fun createAdapter(): BaseListAdapter = BaseListAdapter(GenericRoleHandler(14, this), DiffCallback(4))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.recyclerview, container, false)

@@ -30,7 +30,7 @@ import unnamed.SettingOption
 import unnamed.SettingsAdapter
 import unnamed.SettingsLoadResult
 import unnamed.SettingsPageClickAction
-import unnamed.SettingsTopLevelViewModel
+import unnamed.ReaderMenuViewModel2
 import unnamed.SignOutSettingOption
 import unnamed.SubscriptionSettingOption
 import unnamed.ViewModelCallback
@@ -64,7 +64,7 @@ class SettingsTopFragment : SettingsPageFragment() {
     override fun createAdapter(): SettingsAdapter = SettingsAdapter(OptionClickListener(this), DiffCallback(5))
     override val toolbarTitle: String get() = activity?.getString(R.string.Account).orEmpty()
 
-    val viewModel: SettingsTopLevelViewModel by ViewModelDelegate(SettingsTopLevelViewModel::class)
+    val viewModel: ReaderMenuViewModel2 by ViewModelDelegate(ReaderMenuViewModel2::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,15 +32,19 @@ class PasswordResetDialogPresenter(contextProvider: ContextProvider) : SolvirelD
      * Property initializers run before the init block, so these texts use only contextProvider and
      * never the injected fields.
      */
-    override val title = contextProvider.activity?.getString(R.string.ResetPassword)
-    override val affirmativeButtonText = contextProvider.activity?.getString(R.string.ResetPassword)
-    override val cancelButtonText = contextProvider.activity?.getString(R.string.Cancel)
+    private val title = contextProvider.activity?.getString(R.string.ResetPassword)
+    override fun getTitle(): String? = title
+    private val affirmativeButtonText = contextProvider.activity?.getString(R.string.ResetPassword)
+    override fun getPositiveButtonText(): String? = affirmativeButtonText
+    private val cancelButtonText = contextProvider.activity?.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelButtonText
     /**
      * Unlike the other texts, the hint falls back to "Email" when no activity is available, so it
      * is never null.
      */
     override val emailHint = contextProvider.activity?.getString(R.string.YourEmail) ?: "Email"
-    override val message = contextProvider.activity?.getString(R.string.enter_email_to_reset_password)
+    private val message = contextProvider.activity?.getString(R.string.enter_email_to_reset_password)
+    override fun getMessage(): String? = message
 
     init {
         AppContainer.component.inject(this)

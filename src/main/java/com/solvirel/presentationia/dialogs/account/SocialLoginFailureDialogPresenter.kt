@@ -10,8 +10,10 @@ import params.LoginMethod
 class SocialLoginFailureDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.Default(contextProvider) {
 
-    override val title = contextProvider.activity?.getString(R.string.LoginFailed)
-    override val affirmativeButtonText = contextProvider.activity?.getString(R.string.Close)
+    private val title = contextProvider.activity?.getString(R.string.LoginFailed)
+    override fun getTitle(): String? = title
+    private val affirmativeButtonText = contextProvider.activity?.getString(R.string.Close)
+    override fun getPositiveButtonText(): String? = affirmativeButtonText
     override var message: String? = null
 
     /**

@@ -51,32 +51,32 @@ class SubscriptionPurchaseConfirmationDialogPresenter(contextProvider: ContextPr
     var bodyText: String? = null
     var dialogModel: SubscriptionPurchaseConfirmationDialogData? = null
 
-    override fun positiveButtonText(): String? = primaryButtonText
+    override fun getPositiveButtonText(): String? = primaryButtonText
 
-    override fun dialogBody(): String? = bodyText
+    override fun getMessage(): String? = bodyText
 
-    override fun negativeButtonText(): String? = secondaryButtonText
+    override fun getNegativeButtonText(): String? = secondaryButtonText
 
-    override fun dialogTitle(): String? = title
+    override fun getTitle(): String? = title
 
-    override fun onShow() {
-        // This runs once per show, unlike the start/pause pair below.
+    override fun onPositiveClick() {
+        // This runs once per show, unlike the onCancel/onNegativeClick pair below.
         scope.launch {
             subscriptionChangeUseCase(SubscriptionChangeUseCase.Action.SubscriptionConfirmationShown)
         }
     }
 
     /**
-     * This pairs with onPause. Each start/pause cycle reports presented then dismissed, so both
+     * This pairs with onNegativeClick. Each such cycle reports presented then dismissed, so both
      * can fire several times for one dialog.
      */
-    override fun onStart() {
+    override fun onCancel() {
         scope.launch {
             purchaseStateSource(PurchaseStateSource.Action.PurchaseModalPresented)
         }
     }
 
-    override fun onPause() {
+    override fun onNegativeClick() {
         scope.launch {
             purchaseStateSource(PurchaseStateSource.Action.PurchaseModalDismissed)
         }

@@ -9,7 +9,6 @@ import unnamed.AppContainer
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DataUseCase
 import unnamed.invoke
-import unnamed.showAlertDialog
 
 class UpdatePaymentDialogPresenter(
     contextProvider: ContextProvider,
@@ -18,8 +17,8 @@ class UpdatePaymentDialogPresenter(
      * These strings are resolved once, at construction. They are null if no activity is attached
      * at that point.
      */
-    val title = contextProvider.activity?.getString(R.string.dunning_alert_title_lock_shock)
-    val subtitle = contextProvider.activity?.getString(R.string.dunning_alert_subtitle_lock_shock)
+    private val title = contextProvider.activity?.getString(R.string.dunning_alert_title_lock_shock)
+    override val subtitle = contextProvider.activity?.getString(R.string.dunning_alert_subtitle_lock_shock)
     /**
      * This is a var because showAlert may swap the label before the dialog is built.
      */
@@ -34,29 +33,29 @@ class UpdatePaymentDialogPresenter(
         updatePaymentUseCase = appComponent.provideUpdatePaymentUseCase()
     }
 
-    override fun dialogTitle() = title
+    override fun getTitle() = title
 
-    override fun dialogBody() = subtitle
+    override fun getMessage() = subtitle
 
-    override fun positiveButtonText() = actionText
+    override fun getPositiveButtonText() = actionText
 
-    override fun negativeButtonText() = cancelText
+    override fun getNegativeButtonText() = cancelText
 
-    override fun onShow() {
+    override fun onPositiveClick() {
         // The use case is invoked every time the dialog is shown, on a new main-thread scope.
         CoroutineScope(Dispatchers.Main).launch {
             updatePaymentUseCase(Unit)
         }
     }
 
-    override suspend fun showAlert(): Boolean? {
+    override suspend fun prepare(): Boolean {
         // Only an explicit true switches the label. A missing argument or missing arguments keep
         // the default. This must run before showAlertDialog so that positiveButtonText returns the
         // new label.
-        if (dialogArguments?.getBoolean("should_go_to_faq") == true) {
+        if (arguments?.getBoolean("should_go_to_faq") == true) {
             actionText = contextProvider.activity?.getString(R.string.dunning_lock_module_action_incompatible_build)
         }
 
-        return showAlertDialog()
+        return super.prepare()
     }
 }

@@ -10,7 +10,8 @@ class UserUpdateEmailFailurePresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.Default(contextProvider) {
 
     override var message: String? = null
-    override val affirmativeButtonText: String? = contextProvider.activity?.getString(R.string.OK)
+    private val affirmativeButtonText: String? = contextProvider.activity?.getString(R.string.OK)
+    override fun getPositiveButtonText(): String? = affirmativeButtonText
 
     override suspend fun resolveErrorMessage(): Deferred<Boolean> {
         // The message is the error text passed in the arguments, or null when the arguments or

@@ -16,13 +16,13 @@ import unnamed.NavigationHelper
 class NavigationErrorCrossLinkDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.AlertDialog(contextProvider) {
 
-    override fun yesLabel(): String? = yesLabel
+    override fun getPositiveButtonText(): String? = yesLabel
 
-    override fun body(): String? = body
+    override fun getMessage(): String? = body
 
-    override fun noLabel(): String? = noLabel
+    override fun getNegativeButtonText(): String? = noLabel
 
-    override fun title(): String? = title
+    override fun getTitle(): String? = title
 
     // region Configuration
 
@@ -32,13 +32,13 @@ class NavigationErrorCrossLinkDialogPresenter(contextProvider: ContextProvider) 
      * Labels are resolved once, when the presenter is built; each is null if no activity is
      * available at that moment.
      */
-    private val title = contextProvider.getActivity()?.getString(R.string.navigation_error_crosslink_title)
+    private val title = contextProvider.activity?.getString(R.string.navigation_error_crosslink_title)
 
-    private val body = contextProvider.getActivity()?.getString(R.string.navigation_error_crosslink_body)
+    private val body = contextProvider.activity?.getString(R.string.navigation_error_crosslink_body)
 
-    private val yesLabel = contextProvider.getActivity()?.getString(R.string.Yes)
+    private val yesLabel = contextProvider.activity?.getString(R.string.Yes)
 
-    private val noLabel = contextProvider.getActivity()?.getString(R.string.No)
+    private val noLabel = contextProvider.activity?.getString(R.string.No)
 
     // endregion Configuration
 
@@ -74,9 +74,9 @@ class NavigationErrorCrossLinkDialogPresenter(contextProvider: ContextProvider) 
         return launchDestination != null
     }
 
-    override fun start() {
+    override fun onPositiveClick() {
         // Uses whatever prepare stored; the destination is null if prepare found none.
-        presenterScope.launch { navigationHelper.open(launchDestination) }
+        scope.launch { navigationHelper.open(launchDestination) }
     }
 
 }

@@ -17,17 +17,17 @@ import unnamed.xi9
 class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.Default(contextProvider) {
 
-    override fun yesLabel(): String? = closeLabel
+    override fun getPositiveButtonText(): String? = closeLabel
 
-    override fun body(): String? = message
+    override fun getMessage(): String? = message
 
-    override fun title(): String? = title
+    override fun getTitle(): String? = title
 
     var title: String? = null
 
     var message: String? = null
 
-    private val closeLabel = contextProvider.getActivity()?.getString(R.string.Close)
+    private val closeLabel = contextProvider.activity?.getString(R.string.Close)
 
     init {
         dispatchers = AppContainerHolder.appContainer.dispatchers()
@@ -47,54 +47,54 @@ class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
         // null, yields false.
         return when {
             (unlockIneligibleReason is NoUnlocksLeft) -> {
-                title = contextProvider.getActivity()?.getString(R.string.error_no_unlocks_available_title)
+                title = contextProvider.activity?.getString(R.string.error_no_unlocks_available_title)
 
                 // With no renewal date, or no activity to format the message, the Elvis fallback
                 // uses the message without a date.
                 message = unlockIneligibleReason.nextRenewalDateSeconds?.toInt()?.let {
                     timeUtils.formatTimestamp(it.toLong())
                 }?.let { renewalDate ->
-                    contextProvider.getActivity()?.getString(
+                    contextProvider.activity?.getString(
                         R.string.error_no_unlocks_available_message_active_subscriber_with_renewal_date,
                         renewalDate
                     )
                 } ?: run {
-                    contextProvider.getActivity()?.getString(R.string.error_no_unlocks_available_message_active_subscriber_without_renewal_date)
+                    contextProvider.activity?.getString(R.string.error_no_unlocks_available_message_active_subscriber_without_renewal_date)
                 }
 
                 true
             }
             (unlockIneligibleReason is NoUnlocksLeftRenewal) -> {
-                title = contextProvider.getActivity()?.getString(R.string.error_no_unlocks_available_title)
+                title = contextProvider.activity?.getString(R.string.error_no_unlocks_available_title)
 
                 // Same pattern as above: the billing-date message is used only when the date
                 // exists and formats; otherwise the version without a date.
                 message = unlockIneligibleReason.originalBillingDateSeconds?.let {
                     timeUtils.formatTimestamp(it)
                 }?.let { originalBillingDate ->
-                    contextProvider.getActivity()?.getString(
+                    contextProvider.activity?.getString(
                         R.string.error_no_unlocks_available_message_cancelled_subscription_with_bill_date,
                         originalBillingDate
                     )
                 } ?: run {
-                    contextProvider.getActivity()?.getString(R.string.error_no_unlocks_available_message_cancelled_subscription_without_bill_date)
+                    contextProvider.activity?.getString(R.string.error_no_unlocks_available_message_cancelled_subscription_without_bill_date)
                 }
 
                 true
             }
             (unlockIneligibleReason is UpgradeRequired) -> {
-                title = contextProvider.getActivity()?.getString(R.string.error_need_to_upgrade_to_unlock_title)
-                message = contextProvider.getActivity()?.getString(R.string.error_need_to_upgrade_to_unlock_message)
+                title = contextProvider.activity?.getString(R.string.error_need_to_upgrade_to_unlock_title)
+                message = contextProvider.activity?.getString(R.string.error_need_to_upgrade_to_unlock_message)
                 true
             }
             (unlockIneligibleReason is RenewAndUpgradeRequired) -> {
-                title = contextProvider.getActivity()?.getString(R.string.error_need_to_upgrade_to_unlock_title)
-                message = contextProvider.getActivity()?.getString(R.string.error_need_to_renew_and_upgrade_to_unlock_message)
+                title = contextProvider.activity?.getString(R.string.error_need_to_upgrade_to_unlock_title)
+                message = contextProvider.activity?.getString(R.string.error_need_to_renew_and_upgrade_to_unlock_message)
                 true
             }
             (unlockIneligibleReason is ResubscribeRequired) -> {
-                title = contextProvider.getActivity()?.getString(R.string.resubscribe_on_web_alert_title)
-                message = contextProvider.getActivity()?.getString(R.string.resubscribe_on_web_alert_subtitle)
+                title = contextProvider.activity?.getString(R.string.resubscribe_on_web_alert_title)
+                message = contextProvider.activity?.getString(R.string.resubscribe_on_web_alert_subtitle)
                 true
             }
             (unlockIneligibleReason is DowngradingNeedsUpgrade) -> {
@@ -103,9 +103,9 @@ class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
                 title = unlockIneligibleReason.nextRenewalDateSeconds?.toInt()?.let {
                     timeUtils.formatTimestamp(it.toLong())
                 }?.let { renewalDate ->
-                    contextProvider.getActivity()?.getString(R.string.downgrading_upgrade_with_date, renewalDate)
+                    contextProvider.activity?.getString(R.string.downgrading_upgrade_with_date, renewalDate)
                 } ?: run {
-                    contextProvider.getActivity()?.getString(R.string.downgrading_upgrade_no_date)
+                    contextProvider.activity?.getString(R.string.downgrading_upgrade_no_date)
                 }
 
                 true

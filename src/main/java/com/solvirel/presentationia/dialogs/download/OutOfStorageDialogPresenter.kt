@@ -27,46 +27,46 @@ class OutOfStorageDialogPresenter(
 
     override fun tag(): String = tag
 
-    override fun yesLabel(): String? = ctaLabel
+    override fun getPositiveButtonText(): String? = ctaLabel
 
     /**
      * Computed on every call from the current arguments rather than cached like the other labels.
      */
-    override fun body(): String? {
+    override fun getMessage(): String? {
         // "action" is an index into StorageErrorType.values(). Missing arguments or key give 0,
         // the first entry; any value outside 0 until values().size throws
         // ArrayIndexOutOfBoundsException.
         val errorType = StorageErrorType.values()[arguments?.getInt("action", 0) ?: 0].stringRes
-        val action = contextProvider.getActivity()?.getString(errorType)
-        return contextProvider.getActivity()
+        val action = contextProvider.activity?.getString(errorType)
+        return contextProvider.activity
             ?.getString(R.string.out_of_storage_dialog_message, action)
     }
 
-    override fun noLabel(): String? {
+    override fun getNegativeButtonText(): String? {
         return cancelLabel
     }
 
-    private val title = contextProvider.getActivity()?.getString(R.string.out_of_storage_dialog_title)
+    private val title = contextProvider.activity?.getString(R.string.out_of_storage_dialog_title)
 
-    private val ctaLabel = contextProvider.getActivity()?.getString(R.string.out_of_storage_dialog_cta)
+    private val ctaLabel = contextProvider.activity?.getString(R.string.out_of_storage_dialog_cta)
 
-    private val cancelLabel = contextProvider.getActivity()?.getString(R.string.Cancel)
+    private val cancelLabel = contextProvider.activity?.getString(R.string.Cancel)
 
     private val ctaType = CallToActionType.CTA
 
-    override fun ctaType(): CallToActionType = ctaType
+    override fun getButtonStyle(): CallToActionType = ctaType
 
     override fun isCancelable(): Boolean = false
 
     // endregion
 
-    override fun title(): String? = title
+    override fun getTitle(): String? = title
 
     /**
      * The settings screen is opened on presenterScope, so it is bound to that scope's lifetime.
      */
-    override fun start() {
-        presenterScope.launch {
+    override fun onPositiveClick() {
+        scope.launch {
             downloadHelper.openManageStorageSettings()
         }
     }

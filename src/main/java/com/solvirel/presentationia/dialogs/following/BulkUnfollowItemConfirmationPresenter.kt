@@ -12,19 +12,19 @@ class BulkUnfollowItemConfirmationPresenter(contextProvider: ContextProvider) :
 
     private var title: String? = null
 
-    override fun title(): String? = title
+    override fun getTitle(): String? = title
 
-    private var subtitle: String? = null
+    private var subtitleText: String? = null
 
-    override fun body(): String? = subtitle
+    override fun getMessage(): String? = subtitleText
 
-    private val confirmLabel = contextProvider.getActivity()?.getString(R.string.unfollow)
+    private val confirmLabel = contextProvider.activity?.getString(R.string.unfollow)
 
-    override fun yesLabel(): String? = confirmLabel
+    override fun getPositiveButtonText(): String? = confirmLabel
 
-    private val cancelLabel = contextProvider.getActivity()?.getString(R.string.Cancel)
+    private val cancelLabel = contextProvider.activity?.getString(R.string.Cancel)
 
-    override fun noLabel(): String? = cancelLabel
+    override fun getNegativeButtonText(): String? = cancelLabel
 
     /**
      * Assigned only in prepare; reading it from start before prepare has run throws
@@ -46,13 +46,13 @@ class BulkUnfollowItemConfirmationPresenter(contextProvider: ContextProvider) :
 
         // The size is passed twice: once to select the plural form and once as the format
         // argument, e.g. 3 ids give the form for 3 with "3" filled in.
-        title = contextProvider.getActivity()?.resources?.getQuantityString(
+        title = contextProvider.activity?.resources?.getQuantityString(
             R.plurals.followed_title_removal_title,
             unfollowIds.size,
             unfollowIds.size
         )
 
-        subtitle = contextProvider.getActivity()?.resources?.getQuantityString(
+        subtitleText = contextProvider.activity?.resources?.getQuantityString(
             R.plurals.saved_removal_item_none,
             unfollowIds.size,
             unfollowIds.size
@@ -62,8 +62,8 @@ class BulkUnfollowItemConfirmationPresenter(contextProvider: ContextProvider) :
         return true
     }
 
-    override fun start() {
-        presenterScope.launch {
+    override fun onPositiveClick() {
+        scope.launch {
             unfollowManager.followItems(unfollowIds,true)
         }
     }

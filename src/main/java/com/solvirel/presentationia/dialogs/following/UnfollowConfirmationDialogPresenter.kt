@@ -13,22 +13,22 @@ class UnfollowConfirmationDialogPresenter(contextProvider: ContextProvider) :
 
     private var title: String? = null
 
-    override fun title(): String? = title
+    override fun getTitle(): String? = title
 
     /**
      * Default body; only the PODCAST branch replaces it.
      */
-    private var subtitle: String? = contextProvider.getActivity()?.getString(R.string.subtitle_stop_following_modal)
+    private var subtitleText: String? = contextProvider.activity?.getString(R.string.subtitle_stop_following_modal)
 
-    override fun body(): String? = subtitle
+    override fun getMessage(): String? = subtitleText
 
-    private val confirmLabel = contextProvider.getActivity()?.getString(R.string.unfollow)
+    private val confirmLabel = contextProvider.activity?.getString(R.string.unfollow)
 
-    override fun yesLabel(): String? = confirmLabel
+    override fun getPositiveButtonText(): String? = confirmLabel
 
-    private val cancelLabel = contextProvider.getActivity()?.getString(R.string.Cancel)
+    private val cancelLabel = contextProvider.activity?.getString(R.string.Cancel)
 
-    override fun noLabel(): String? = cancelLabel
+    override fun getNegativeButtonText(): String? = cancelLabel
 
     init {
         dispatchers = AppContainerHolder.appContainer.dispatchers()
@@ -48,12 +48,12 @@ class UnfollowConfirmationDialogPresenter(contextProvider: ContextProvider) :
         // Any other or unmatched type leaves title null and keeps the default subtitle.
         when (type) {
             FollowedItemType.PODCAST -> {
-                title = contextProvider.getActivity()?.getString(R.string.title_stop_following_podcast)
-                subtitle = contextProvider.getActivity()?.getString(R.string.subtitle_stop_following_podcast)
+                title = contextProvider.activity?.getString(R.string.title_stop_following_podcast)
+                subtitleText = contextProvider.activity?.getString(R.string.subtitle_stop_following_podcast)
             }
             // A missing publication name is formatted in as an empty string.
             FollowedItemType.PUBLICATION -> {
-                title = contextProvider.getActivity()
+                title = contextProvider.activity
                     ?.getString(
                         R.string.title_stop_following_modal,
                         arguments?.getString("publication_name") ?: ""
@@ -65,8 +65,8 @@ class UnfollowConfirmationDialogPresenter(contextProvider: ContextProvider) :
         return true
     }
 
-    override fun start() {
-        presenterScope.launch {
+    override fun onPositiveClick() {
+        scope.launch {
             // Receives the raw argument string with the same "UNKNOWN" fallback, not the resolved
             // enum.
             followRepository.unfollow(arguments?.getString("followed_item_type") ?: "UNKNOWN")

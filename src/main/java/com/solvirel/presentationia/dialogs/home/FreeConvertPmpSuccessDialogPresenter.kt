@@ -37,7 +37,7 @@ internal class FreeConvertPmpSuccessDialogPresenter(contextProvider: DialogConte
 
     override fun getPositiveButtonText(): String? = confirmText
 
-    override fun onButtonClicked() {
+    override fun onPositiveClick() {
         // Nothing to do
     }
 }

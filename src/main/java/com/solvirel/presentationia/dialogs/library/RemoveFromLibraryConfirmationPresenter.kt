@@ -49,7 +49,7 @@ internal class RemoveFromLibraryConfirmationPresenter(contextProvider: DialogCon
 
     override fun getNegativeButtonText(): String? = cancelText
 
-    override fun onPositiveButtonClicked() {
+    override fun onPositiveClick() {
         // The removal runs as a coroutine on coroutineScope, not inside the click callback.
         CoroutineLauncher.launch(coroutineScope, null, null, RemovalConfirmedBlock(this, null, 4), 3)
     }

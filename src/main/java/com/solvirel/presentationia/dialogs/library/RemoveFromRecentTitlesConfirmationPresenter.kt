@@ -47,7 +47,7 @@ internal class RemoveFromRecentTitlesConfirmationPresenter(contextProvider: Dial
 
     override fun getNegativeButtonText(): String? = cancelText
 
-    override fun onPositiveButtonClicked() {
+    override fun onPositiveClick() {
         CoroutineLauncher.launch(coroutineScope, null, null, RemovalConfirmedBlock(this, null, 5), 3)
     }
 

@@ -7,14 +7,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.messages.BasicDismissibleMessagePresenter
-import unnamed.ActivityMessageContext
-import unnamed.AnnotationUseCase
 import unnamed.AppContainer
 import unnamed.CoroutineLauncher
 import unnamed.MessageConfig
 import unnamed.MessageContextProvider
 import unnamed.MessageDuration
-import unnamed.UndoDeletionBlock
+import unnamed.SuspendTaskLambda2
+import unnamed.UseCaseHandler
 
 /**
  * Long-lived deletion message whose action undoes the deletion.
@@ -22,37 +21,41 @@ import unnamed.UndoDeletionBlock
 internal class AnnotationDeletedMessagePresenter(contextProvider: MessageContextProvider) :
     BasicDismissibleMessagePresenter(contextProvider) {
 
-    override val context = contextProvider
+    private val context = contextProvider
 
     init {
         messageConfig = MessageConfig(16, false)
     }
 
-    private val deleteAnnotationUseCase = AnnotationUseCase(
+    /** CaseToRestoreDeletedNoteHighlight (case 26): puts back the last deleted annotation group; run by Undo. */
+    val restoreDeletedNoteHighlight = UseCaseHandler(
         AppContainer.component.dataGatewayProvider.get(),
         AppContainer.component.coroutineDispatchersProvider.get(),
         26
     )
 
-    override val duration: MessageDuration = MessageDuration.LONG
+    private val duration: MessageDuration = MessageDuration.LONG
+
+    override fun messageDuration(): MessageDuration = duration
 
     /**
-     * Both casts throw at construction unless the context is an ActivityMessageContext holding a
-     * FragmentActivity.
+     * The cast throws at construction unless the context holds a FragmentActivity.
      */
-    override val undoText = ((contextProvider as ActivityMessageContext).activity as FragmentActivity).getString(R.string.Undo)
+    private val undoText = (contextProvider.activity as FragmentActivity).getString(R.string.Undo)
 
-    override fun onActionClicked(view: View) {
+    override fun actionText(): String? = undoText
+
+    override fun onActionButtonClick(view: View) {
         // Undo runs in a scope created for this click on the main dispatcher, not in a
         // presenter-held scope.
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(Dispatchers.Main), null, null, UndoDeletionBlock(this, null, 6), 3)
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(Dispatchers.Main), null, null, SuspendTaskLambda2(this, 6), 3)
     }
 
     /**
      * Returns null when there are no arguments, no "type" entry, or a type outside the three
      * listed.
      */
-    override fun getDeletedMessage(): String? = (context as ActivityMessageContext).run {
+    override fun messageText(): String? = context.run {
         (arguments as Bundle?)?.getString("type")?.let { type ->
             val typeNameRes = when (type) {
 

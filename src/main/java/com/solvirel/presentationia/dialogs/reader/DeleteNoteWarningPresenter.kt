@@ -39,11 +39,11 @@ internal class DeleteNoteWarningPresenter(contextProvider: DialogContextProvider
 
     override fun getNegativeButtonText(): String? = cancelText
 
-    override fun onPositiveButtonClicked() {
+    override fun onPositiveClick() {
         CoroutineLauncher.launch(coroutineScope, null, null, DeleteNoteBlock(this, null, 0), 3)
     }
 
-    override fun onNegativeButtonClicked() {
+    override fun onNegativeClick() {
         CoroutineLauncher.launch(coroutineScope, null, null, DeleteNoteBlock(this, null, 1), 3)
     }
 

@@ -23,9 +23,9 @@ class DocumentPrePayoutWarningDialogPresenter(
     /**
      * Resolved once at construction; these stay null if no activity is available then.
      */
-    private val title: String? = contextProvider.getActivity()?.getString(R.string.document_pre_payout_warning_dialog_title)
-    private val affirmativeButtonText: String? = contextProvider.getActivity()?.getString(R.string.document_pre_payout_warning_dialog_affirmative_button)
-    private val negativeButtonText: String? = contextProvider.getActivity()?.getString(R.string.document_pre_payout_warning_dialog_negative_button)
+    private val title: String? = contextProvider.activity?.getString(R.string.document_pre_payout_warning_dialog_title)
+    private val affirmativeButtonText: String? = contextProvider.activity?.getString(R.string.document_pre_payout_warning_dialog_affirmative_button)
+    private val negativeButtonText: String? = contextProvider.activity?.getString(R.string.document_pre_payout_warning_dialog_negative_button)
 
     private var text: String? = null
 
@@ -54,11 +54,11 @@ class DocumentPrePayoutWarningDialogPresenter(
         this.text = text
     }
 
-    override fun getAffirmativeButtonText(): String? {
+    override fun getPositiveButtonText(): String? {
         return affirmativeButtonText
     }
 
-    override fun getText(): String? {
+    override fun getMessage(): String? {
         return text
     }
 
@@ -66,7 +66,7 @@ class DocumentPrePayoutWarningDialogPresenter(
      * documentId is non-null only after onPrepareDialogData succeeds, so both button handlers
      * depend on that having run first.
      */
-    override fun onAffirmativeButtonClick() {
+    override fun onPositiveClick() {
         scope.launch {
             val params = DismissPrePayoutWarningCase.Params(documentId!!)
             caseOnDismissPrePayoutWarningDialog.execute(params)
@@ -77,7 +77,7 @@ class DocumentPrePayoutWarningDialogPresenter(
         return negativeButtonText
     }
 
-    override fun onNegativeButtonClick() {
+    override fun onNegativeClick() {
         scope.launch {
             val params = HomeNavigationCase.Params.Document(null, NavigationSource.PREPAYOUT_WARNING, documentId!!)
             caseToNavigateToHome.execute(params)

@@ -72,11 +72,11 @@ class ProgressOutOfBoundsDialogPresenter(contextProvider: ContextProvider) :
         }
     }
 
-    override fun positiveButtonText(): String? = actionText
-    override fun messageText(): String? = message
-    override fun negativeButtonText(): String? = cancelText
-    override fun neutralButtonText(): String? = restartText
-    override fun titleText(): String? = title
+    override fun getPositiveButtonText(): String? = actionText
+    override fun getMessage(): String? = message
+    override fun getNegativeButtonText(): String? = cancelText
+    override val neutralButtonText: String? get() = restartText
+    override fun getTitle(): String? = title
     override fun isCancelable(): Boolean = false
 
     @Suppress("NestedBlockDepth")
@@ -227,13 +227,13 @@ class ProgressOutOfBoundsDialogPresenter(contextProvider: ContextProvider) :
         return true
     }
 
-    override fun onPositiveButtonClicked() {
+    override fun onPositiveClick() {
         // The last argument tells the shared coroutine which button fired: 0 positive, 1 negative,
         // 2 neutral.
         scope.launch(block = ProgressOutOfBoundsDialogCoroutine(this, null, 0))
     }
 
-    override fun onNegativeButtonClicked() {
+    override fun onNegativeClick() {
         scope.launch(block = ProgressOutOfBoundsDialogCoroutine(this, null, 1))
     }
 

@@ -51,13 +51,13 @@ class ReaderLoadingFailureDialogPresenter(
         }
     }
 
-    override fun positiveButtonText(): String? = actionText
-    override fun messageText(): String? = message
+    override fun getPositiveButtonText(): String? = actionText
+    override fun getMessage(): String? = message
     /**
      * The cancel label goes on the neutral button. This dialog never shows a negative button.
      */
-    override fun neutralButtonText(): String? = cancelText
-    override fun titleText(): String? = title
+    override val neutralButtonText: String? get() = cancelText
+    override fun getTitle(): String? = title
     override fun isCancelable(): Boolean = false
 
     /**
@@ -171,7 +171,7 @@ class ReaderLoadingFailureDialogPresenter(
         return true
     }
 
-    override fun onPositiveButtonClicked() {
+    override fun onPositiveClick() {
         // The last argument tells the shared handler which button fired: 0 positive, 1 neutral.
         scope.launch(block = LoadingFailureActionHandler(this, null, 0))
     }

@@ -16,10 +16,15 @@ internal class BlockUserConfirmationDialogPresenter(
      * Each text is resolved once, at construction; if no activity is attached, it stays null for
      * the life of the presenter.
      */
-    override val titleText: String? = contextProvider.activity?.getString(R.string.user_review_report_and_block_dialog_title)
-    override val bodyText: String? = contextProvider.activity?.getString(R.string.user_review_report_and_block_dialog_body)
-    override val confirmButtonText: String? = contextProvider.activity?.getString(R.string.user_review_report_and_block_dialog_confirm_button)
-    override val cancelButtonText: String? = contextProvider.activity?.getString(android.R.string.cancel)
+    private val titleText: String? = contextProvider.activity?.getString(R.string.user_review_report_and_block_dialog_title)
+    private val bodyText: String? = contextProvider.activity?.getString(R.string.user_review_report_and_block_dialog_body)
+    private val confirmButtonText: String? = contextProvider.activity?.getString(R.string.user_review_report_and_block_dialog_confirm_button)
+    private val cancelButtonText: String? = contextProvider.activity?.getString(android.R.string.cancel)
+
+    override fun getTitle(): String? = titleText
+    override fun getMessage(): String? = bodyText
+    override fun getPositiveButtonText(): String? = confirmButtonText
+    override fun getNegativeButtonText(): String? = cancelButtonText
 
     val blockUserUseCase: AnnotationBlockCoordinator
     val ioDispatcher: DispatcherProvider
@@ -35,8 +40,8 @@ internal class BlockUserConfirmationDialogPresenter(
      * Returns as soon as the block is started; the block itself runs later in presenterScope, so
      * this does not wait for it to finish.
      */
-    override fun onConfirm() {
-        presenterScope.launch {
+    override fun onPositiveClick() {
+        scope.launch {
             blockUserUseCase.block()
         }
     }

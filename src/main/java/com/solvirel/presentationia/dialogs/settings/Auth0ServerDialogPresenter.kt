@@ -16,10 +16,14 @@ class Auth0ServerDialogPresenter(
     contextProvider: ContextProvider
 ) : SolvirelDialogPresenter.RadioListPicker(contextProvider) {
 
-    override val titleText: String = "Select Auth0 Server"
-    override val bodyText: String = "Choose which Auth0 server to use. Requires app restart."
-    override val confirmButtonText: String? = contextProvider.activity?.getString(R.string.OK)
-    override val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    private val titleText: String = "Select Auth0 Server"
+    override fun getTitle(): String? = titleText
+    private val bodyText: String = "Choose which Auth0 server to use. Requires app restart."
+    override fun getMessage(): String? = bodyText
+    private val confirmButtonText: String? = contextProvider.activity?.getString(R.string.OK)
+    override fun getPositiveButtonText(): String? = confirmButtonText
+    private val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelButtonText
 
     val ioDispatcher: DispatcherProvider
     val serverRepository: PolicyDispatcher
@@ -60,7 +64,7 @@ class Auth0ServerDialogPresenter(
         // An out-of-range index, such as -1 or the list size, yields null, so nothing is launched.
         val selectedItems = listItemCopy.getOrNull(index)
         selectedItems?.let { server ->
-            presenterScope.launch {
+            scope.launch {
                 serverRepository.selectServer(server)
             }
         }

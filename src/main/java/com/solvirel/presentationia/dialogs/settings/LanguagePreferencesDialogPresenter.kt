@@ -17,10 +17,14 @@ internal class LanguagePreferencesDialogPresenter(
     contextProvider: ContextProvider
 ) : SolvirelDialogPresenter.RadioListPicker(contextProvider) {
 
-    override val titleText: String? = contextProvider.activity?.getString(R.string.language_picker_title)
-    override val bodyText: String? = contextProvider.activity?.getString(R.string.language_picker_description)
-    override val confirmButtonText: String? = contextProvider.activity?.getString(R.string.OK)
-    override val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    private val titleText: String? = contextProvider.activity?.getString(R.string.language_picker_title)
+    override fun getTitle(): String? = titleText
+    private val bodyText: String? = contextProvider.activity?.getString(R.string.language_picker_description)
+    override fun getMessage(): String? = bodyText
+    private val confirmButtonText: String? = contextProvider.activity?.getString(R.string.OK)
+    override fun getPositiveButtonText(): String? = confirmButtonText
+    private val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelButtonText
 
     lateinit var viewLanguagesCase: ViewCaseHandler
     val languageRepository: AnnotationSaver
@@ -63,7 +67,7 @@ internal class LanguagePreferencesDialogPresenter(
     }
 
     override fun onItemSelected(index: Int) {
-        presenterScope.launch {
+        scope.launch {
             // Passes the position, not the name, so this depends on listItemCopy keeping the order
             // it was loaded in. The save runs in presenterScope after this method has returned.
             languageRepository.languageSelected(index)

@@ -16,11 +16,14 @@ class QAServerDialogPresenter(
     contextProvider: ContextProvider
 ) : SolvirelDialogPresenter.Form(contextProvider) {
 
-    override val titleText: String = "Enter Solvirel server"
+    private val titleText: String = "Enter Solvirel server"
+    override fun getTitle(): String? = titleText
     override lateinit var formPrefilledContent: String
-    override val confirmButtonText: String? = contextProvider.activity?.getString(R.string.OK)
+    private val confirmButtonText: String? = contextProvider.activity?.getString(R.string.OK)
+    override fun getPositiveButtonText(): String? = confirmButtonText
     override val resetButtonText: String = "Reset"
-    override val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    private val cancelButtonText: String? = contextProvider.activity?.getString(R.string.Cancel)
+    override fun getNegativeButtonText(): String? = cancelButtonText
     override val rememberLabel: String = "Remember across restarts"
     override val hiddenPlaceholder: String = ""
 
@@ -55,13 +58,13 @@ class QAServerDialogPresenter(
      * Launched without waiting, so onReset returns before the store has been reset.
      */
     override fun onReset() {
-        presenterScope.launch {
+        scope.launch {
             serverRepository.reset()
         }
     }
 
     override fun onSubmit(value: String) {
-        presenterScope.launch {
+        scope.launch {
             // The value is passed exactly as entered; an empty string goes to update too.
             serverRepository.update(value)
         }

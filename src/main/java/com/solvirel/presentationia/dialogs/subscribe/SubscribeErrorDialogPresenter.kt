@@ -22,10 +22,10 @@ class SubscribeErrorDialogPresenter(
      * The bundle text is used first, then the localized Close string. It is null when neither the
      * bundle nor an activity is available.
      */
-    override fun getButtonText(): String? = bundle?.getString(ErrorDialogKey.BUTTON.key)
-        ?: contextProvider.getActivity()?.getString(R.string.Close)
+    override fun getPositiveButtonText(): String? = bundle?.getString(ErrorDialogKey.BUTTON.key)
+        ?: contextProvider.activity?.getString(R.string.Close)
 
-    override fun getBody(): String? = bundle?.getString(ErrorDialogKey.BODY.key)
+    override fun getMessage(): String? = bundle?.getString(ErrorDialogKey.BODY.key)
 
     override fun getTitle(): String? = bundle?.getString(ErrorDialogKey.TITLE.key)
 
@@ -34,7 +34,7 @@ class SubscribeErrorDialogPresenter(
         AppComponent.getInstance().inject(this)
     }
 
-    override fun onAffirmativeButtonClick() {
+    override fun onPositiveClick() {
         // The Dismiss navigation runs on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
             caseToNavigateSimpleDestination.execute(NavigationDestination.Dismiss, Dispatchers.Main)

@@ -7,8 +7,8 @@ import com.talsano.surveys.infrastructure.serialization.IntegrationPayloadSerial
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.IntegrationPayload
-import unnamed.ResponseAttribute
-import unnamed.ResponseAttributeSerializer
+import com.talsano.surveys.infrastructure.network.ResponseAttribute
+import com.talsano.surveys.infrastructure.network.ResponseAttributeSerializer
 
 @Serializable
 internal sealed interface RespondentEvent {

@@ -3,7 +3,6 @@ package com.talsano.surveys.infrastructure.network
 import com.talsano.surveys.entities.models.RespondentEvent
 import com.talsano.surveys.infrastructure.serialization.IntegrationPayloadSerializer
 import unnamed.IntegrationPayload
-import unnamed.ResponseAttributeSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

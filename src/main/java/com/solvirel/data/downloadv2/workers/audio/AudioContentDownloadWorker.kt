@@ -39,10 +39,10 @@ import unnamed.AudioRequest
 import unnamed.DeviceMonitor
 import unnamed.DirectAudioRequest
 import unnamed.DirectHelperCallback
-import unnamed.DownloadContentType
+import unnamed.DownloadWorkType
 import unnamed.DownloadException
 import unnamed.AppHelpers2
-import unnamed.DownloadItem
+import unnamed.Document3
 import unnamed.TrackingHelper
 import unnamed.DrmHelperCallback
 import unnamed.DrmLicenseStore
@@ -55,20 +55,21 @@ class AudioContentDownloadWorker @AssistedInject constructor(
     @Assisted params: WorkerParameters,
     override val logger: Logger,
     operations: TrackingHelper,
-    override val ioDispatcher: CoroutineContext,
-    private val downloadManager: MediaDownloadManager,
-    private val encryptionStore: DrmLicenseStore,
+    private val ioDispatcher: CoroutineContext,
+    val downloadManager: MediaDownloadManager,
+    val encryptionStore: DrmLicenseStore,
     private val streamKeyStore: StreamKeyStore,
     private val audioAnalyticsBridge: RequestHeaderHolder,
     private val deviceMonitor: DeviceMonitor,
 ) : BaseDownloadWorker(appContext, params, operations) {
 
     override val logTag: String = "AudioContentWorker"
-    override val contentTypeLabel: DownloadContentType = DownloadContentType.AUDIO
-    override val maxConcurrentDownloads: Int = 2
-    override val supportsResume: Boolean = true
+    override val sessionInfo: DownloadWorkType = DownloadWorkType.AUDIO
+    override val workContext: CoroutineContext get() = ioDispatcher
+    val maxConcurrentDownloads: Int = 2
+    val supportsResume: Boolean = true
 
-    override val requiresStorageCheck: Boolean
+    val requiresStorageCheck: Boolean
         get() = false
 
     // Completed with whether the download request reached the download service
@@ -80,7 +81,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
     private var previousDownloadState: Int? = null
     private var unchangedStateChecks = 0
-    override var lastProgressPercent: Int = 0
+    var lastProgressPercent: Int = 0
     var lastException: Exception? = null
     private var wasInterrupted = false
     // Time spent actively downloading, carried over between worker runs
@@ -256,8 +257,8 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
     // ==================== Core Download Logic ====================
 
-    override suspend fun handleResult(operationResult: DownloadItem): Any? {
-        isPodcast = operationResult.isPodcast()
+    override suspend fun handleResult(operationResult: Document3): Result {
+        isPodcast = operationResult.isPodcastEpisode
         val downloadRequest = try {
             // A missing value is passed on as an empty string; any parse error gives null and the
             // invalid-request failure below.
@@ -271,7 +272,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         if (downloadRequest == null) {
             // A failing analytics call must not stop the failure result from being returned.
             try { logPreEngineFailure("invalid_audio_request", null) } catch (e: Exception) { logger.error(e, logTag, "Error while logging engine failure") }
-            return failureResult("Invalid audio request data")
+            return buildDownloadRequest("Invalid audio request data")
         }
 
         val docId = downloadParams.docId
@@ -300,7 +301,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     // truncates, so 99.7 becomes 99.
                     val progress = existingDownload.percentDownloaded.toInt().coerceIn(0, 99)
                     if (progress > 0) {
-                        updateProgress(progress, operationResult.getString("title"))
+                        downloadPage(progress, operationResult.getString("title"))
                     }
                     val context = applicationContext
                     val intent = Intent(context, EverandAudioDownloadService::class.java)
@@ -319,16 +320,16 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     persistStreamKeysEagerly(existingDownload)
                     val progress = existingDownload.percentDownloaded.toInt().coerceIn(0, 99)
                     if (progress > 0) {
-                        updateProgress(progress, operationResult.getString("title"))
+                        downloadPage(progress, operationResult.getString("title"))
                     }
                     isNewRequest = false
                 }
                 // A finished download completes the worker here without entering the polling loop.
                 3 -> {
                     verifyDownloadIntegrity(existingDownload)
-                    updateProgress(100, operationResult.getString("title"))
+                    downloadPage(100, operationResult.getString("title"))
                     downloadManager.removeListener(downloadStateListener)
-                    return completeDownload()
+                    return buildResult()
                 }
                 // The new request reuses the same id, so the failed entry is removed first and
                 // given 200 ms before the request is built.
@@ -451,7 +452,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
      * Polls the download every 500 ms until it completes, fails, is removed or the worker is
      * stopped; the isStopped check comes first in each round.
      */
-    private suspend fun trackDownloadProgress(item: DownloadItem): Any? {
+    private suspend fun trackDownloadProgress(item: Document3): Result {
         val docId = downloadParams.docId
         var lastLoggedProgress = -1
         var noProgressChecks = 0
@@ -541,7 +542,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 accumulatePauseTime(true)
                 logger.info(logTag, "Download complete: docId=$docId, bytes=$bytesDownloaded")
                 verifyDownloadIntegrity(download)
-                updateProgress(100, item.getString("title"))
+                downloadPage(100, item.getString("title"))
 
                 val (actualDuration, waitedDuration) = computeElapsedTimes()
                 val totalElapsed = actualDuration + waitedDuration
@@ -593,7 +594,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 }
 
                 downloadManager.removeListener(downloadStateListener)
-                return completeDownload()
+                return buildResult()
             }
 
             if (download != null && download.state == 4) {
@@ -698,7 +699,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val currentProgress = percentDownloaded.toInt().coerceIn(0, 99)
                 if (currentProgress != lastProgressPercent && currentProgress > 0) {
                     lastProgressPercent = currentProgress
-                    updateProgress(currentProgress, item.getString("title"))
+                    downloadPage(currentProgress, item.getString("title"))
                     if (currentProgress != lastLoggedProgress && currentProgress % 25 == 0) {
                         logger.debug(logTag, "Progress: $currentProgress% for docId=$docId")
                         lastLoggedProgress = currentProgress

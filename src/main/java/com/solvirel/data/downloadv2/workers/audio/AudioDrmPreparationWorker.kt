@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import unnamed.ConfigStore
 import unnamed.Dispatcher
 import unnamed.Document3
-import unnamed.DocumentType
+import unnamed.DownloadWorkType
 import unnamed.DrmDocRequest
 import unnamed.Logger
 import unnamed.Podcast
@@ -57,15 +57,15 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
 
     override val logger: Logger = logger
     override val logTag = TAG
-    override val downloadType get() = DocumentType.AUDIO_DRM
+    override val sessionInfo get() = DownloadWorkType.AUDIO_DRM
     override val workContext get() = ioDispatcher
-    override val maxRetryAttempts get() = MAX_RETRY_ATTEMPTS
-    override val enableRuntimeLogs get() = ENABLE_RUNTIME_LOGS
-    override val requiresNetwork = true
+    override fun getMaxAttempts() = MAX_RETRY_ATTEMPTS
+    override fun isEnabled() = ENABLE_RUNTIME_LOGS
+    val requiresNetwork = true
 
     override suspend fun handleResult(d: Document3): Result {
         val startTime = System.currentTimeMillis()
-        logger.info(logTag, "=== DRM PREPARATION START === docId=${downloadParams.docId}, title=${d.getString("title")}, isPodcast=${d.isPodcast}")
+        logger.info(logTag, "=== DRM PREPARATION START === docId=${downloadParams.docId}, title=${d.getString("title")}, isPodcast=${d.isPodcastEpisode}")
 
         // 1. Build appropriate AudioRequest based on content type
         val audioRequest = try {
@@ -79,7 +79,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
             // below.
             runCatching {
                 logPreparationFailed(
-                    isPodcast = d.isPodcast,
+                    isPodcast = d.isPodcastEpisode,
                     reason = "audio_request_build_failed",
                     exception = e,
                 )
@@ -110,7 +110,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
         runCatching {
             logPreparationCompleted(
                 elapsedMs = elapsed,
-                isPodcast = d.isPodcast,
+                isPodcast = d.isPodcastEpisode,
                 hasDrm = audioRequest is DrmDocRequest && audioRequest.hasDrm(),
             )
         }
@@ -120,9 +120,9 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
         val audioReqJson = Json.encodeToString(ConfigStore.serializer(), audioRequest)
 
         // 4. Hand off to the content worker
-        return performDownload(
+        return buildResult(
             downloadParams,
-            downloadType.taskTag,
+            sessionInfo.value,
             workDataOf(
                 KEY_AUDIO_REQUEST_JSON to audioReqJson,
                 KEY_FILE_SIZE_BYTES to fileSizeBytes,
@@ -136,7 +136,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
      * Fetch stream token/URL and build the appropriate AudioRequest subclass.
      */
     private suspend fun buildAudioRequest(d: Document3): ConfigStore {
-        if (d.isPodcast) {
+        if (d.isPodcastEpisode) {
             logger.debug(logTag, "Building podcast AudioRequest...")
             val url = d.audioStream?.url
             // Null and blank URLs are both rejected.

@@ -17,8 +17,9 @@ import unnamed.PlayerSettingsOption
 import unnamed.PlayerSettingsViewModel
 import unnamed.ViewModelLazyProvider
 import androidx.compose.runtime.collectAsState
-import unnamed.launchCoroutine
-import unnamed.lifecycleScopeOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PlayerSettingsScreenFragment : Fragment(), BackPressListener {
 
@@ -73,6 +74,6 @@ class PlayerSettingsScreenFragment : Fragment(), BackPressListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Start the screen's coroutine in the view lifecycle's scope.
-        lifecycleScopeOf(viewLifecycleOwner).launchCoroutine(block = ActionSuspendLambda(this, null, 28))
+        viewLifecycleOwner.lifecycleScope.launch(block = ActionSuspendLambda(this, null, 28) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -23,7 +23,15 @@ data class ClassicColorScheme(
     @Json(name = "text_accent") val textAccent: Int,
     @NullableHexColor
     @Json(name = "overlay") val overlay: Int?
-) : ColorScheme() {
+) : ColorScheme(
+    // The classic scheme's own colours: questions in the primary text colour, answers in the
+    // secondary one, buttons and the progress bar in the accent, on the primary background.
+    question = textPrimary,
+    answer = textSecondary,
+    button = accent,
+    background = backgroundPrimary,
+    progressBar = accent,
+) {
 
     /**
      * Colors print as decimal ARGB ints, not hex. Opaque white shows as -1.

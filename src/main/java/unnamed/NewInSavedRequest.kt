@@ -1,0 +1,4 @@
+package unnamed
+
+/** The input of CaseToViewNewInSavedImpl (StopAlternateSampleCase kind 35), which needs none. */
+object NewInSavedRequest

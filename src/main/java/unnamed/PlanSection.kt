@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * One section of a subscription plan page, in the order the page shows them (error banner, header,
+ * plan list, promo, feature list); the plan list adapter tells the kinds apart by type.
+ */
+abstract class PlanSection

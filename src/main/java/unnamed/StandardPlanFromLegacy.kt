@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * The standard plan without a trial, offered to a subscriber of a legacy plan next to
+ * SubscribePlusPlanWithoutTrial (PlanSelectionFeature's legacy plans transition); not the default
+ * selection.
+ */
+data class StandardPlanFromLegacy(
+    override val planName: String,
+    override val productHandle: String,
+    override val price: String,
+    override val recurrence: BillingCycle?,
+    override val planType: PlanType,
+    val planUnlocksCount: Int
+) : PlanOffer() {
+    override val isDefaultSelectedPlan: Boolean
+        get() = false
+    override val termsOfUseUrl: String
+        get() = "https://help.example/hc/articles/210129326"
+    override val privacyPolicyUrl: String
+        get() = "https://help.example/hc/articles/210129366"
+}
