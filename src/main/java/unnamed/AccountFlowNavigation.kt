@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 /**
  * Runs sign-in or sign-up for one action and maps its result to a login event.
  */
-private class AccountFlowNavigation(
+internal class AccountFlowNavigation(
     private val viewModel: AccountFlowViewModel,
     private val input: AccountFlowAction,
     private val request: AccountFlowAnalyticsData
@@ -21,9 +21,9 @@ private class AccountFlowNavigation(
                 // FOURTH posts no event, and any result not listed here throws
                 // AppRuntimeException.
                 ConstantsHolder2.FOURTH -> {}
-                ConstantsHolder2.THIRD -> events.setValue(AccountFlowEvent.ERROR)
-                ConstantsHolder2.FIRST -> events.setValue(AccountFlowEvent.AUTH0_LOGIN_SUCCESS)
-                ConstantsHolder2.SECOND -> events.setValue(AccountFlowEvent.EXIT)
+                ConstantsHolder2.THIRD -> events.setValue(FlowEvent.ERROR)
+                ConstantsHolder2.FIRST -> events.setValue(FlowEvent.AUTH0_LOGIN_SUCCESS)
+                ConstantsHolder2.SECOND -> events.setValue(FlowEvent.EXIT)
                 else -> throw AppRuntimeException(0)
             }
         } catch (e: CancellationException) {
@@ -34,10 +34,10 @@ private class AccountFlowNavigation(
         } catch (e: Exception) {
             // Other failures are logged and swallowed, and no event is posted.
             viewModel.navigating = false
-            logErrorReport(
-                exception = e,
-                tag = "AccountFlowActivityViewModel",
-                message = "Error navigating to login"
+            Logger.logErrorReport(
+                e,
+                "AccountFlowActivityViewModel",
+                "Error navigating to login"
             )
         }
     }
@@ -53,9 +53,9 @@ private class AccountFlowNavigation(
             viewModel.navigating = false
             when(result){
                 SignUpOutcome.FOURTH_INSTANCE -> {}
-                SignUpOutcome.THIRD_INSTANCE -> events.setValue(AccountFlowEvent.ERROR)
-                SignUpOutcome.FIRST_INSTANCE -> events.setValue(AccountFlowEvent.AUTH0_LOGIN_SUCCESS)
-                SignUpOutcome.SECOND_INSTANCE -> events.setValue(AccountFlowEvent.EXIT)
+                SignUpOutcome.THIRD_INSTANCE -> events.setValue(FlowEvent.ERROR)
+                SignUpOutcome.FIRST_INSTANCE -> events.setValue(FlowEvent.AUTH0_LOGIN_SUCCESS)
+                SignUpOutcome.SECOND_INSTANCE -> events.setValue(FlowEvent.EXIT)
                 else -> throw AppRuntimeException(0)
             }
         } catch (e: CancellationException) {
@@ -63,10 +63,10 @@ private class AccountFlowNavigation(
             throw e
         } catch (e: Exception) {
             viewModel.navigating = false
-            logErrorReport(
-                exception = e,
-                tag = "AccountFlowActivityViewModel",
-                message = "Error navigating to sign up"
+            Logger.logErrorReport(
+                e,
+                "AccountFlowActivityViewModel",
+                "Error navigating to sign up"
             )
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.draw.DrawModifierKt;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.ClickableKt;
@@ -100,7 +102,7 @@ public final class AnnotatedTextLayout {
                     }
                     MutableInteractionSource colorProvider = (MutableInteractionSource) it2;
                     ClosureDispatcher highlight = new ClosureDispatcher(11, this, sel2);
-                    Modifier modifier = AppUtils.onDrawModifier(Modifier.Companion, highlight);
+                    Modifier modifier = DrawModifierKt.drawBehind(Modifier.Companion, highlight);
                     Object it3 = composer1.rememberedValue();
                     if (it3 == empty) {
                         it3 = new MultiCaseFunction(27);

@@ -57,8 +57,8 @@ abstract class AnnotationMapper {
             val buttonText = drawer.ctaText
             val buttonUrl = drawer.deeplink
             val contentTypeName = drawer.contentType
-            val contentType: ContentType2? = ContentType2.ALL.firstOrNull { it.wireName == contentTypeName }
-            val resolvedContentType = contentType ?: ContentType2.UNKNOWN
+            val contentType: DocumentType? = DocumentType.entries.firstOrNull { it.value == contentTypeName }
+            val resolvedContentType = contentType ?: DocumentType.UNKNOWN
             val layoutName = drawer.layoutType
             val layout = when (layoutName) {
                 "featured" -> CardLayoutType.FEATURED_DOCUMENT
@@ -137,7 +137,7 @@ abstract class AnnotationMapper {
             if (interestId != -1) {
                 map.put("interest_id", interestId.toString())
             }
-            val eventSink = EventSinkProvider.eventSink
+            val eventSink = Analytics.eventSink
             AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_VIEW_ALL_VIEWED", map)
         }
     }

@@ -72,6 +72,8 @@ public final class AppStartTracker {
 
     public boolean backgroundedDuringMeasurement;
     public boolean reported;
+    /** Set once HomeFragmentDisplayTask has reported the app as fully displayed. */
+    public boolean fullyDisplayedReported;
 
     public AppStartTracker(DeviceMonitor appState,
                            AnalyticsTracker2 eventLogger,

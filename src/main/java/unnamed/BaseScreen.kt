@@ -2,14 +2,13 @@ package unnamed
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 
 /**
  * Base of the view models behind a module list screen (ModuleListFragment). A subclass sets
  * logger and moduleTypeFilter from the app component in its init, and supplies the page-view host
  * that module rows report to and the follow state that loads the page.
  */
-abstract class BaseScreen(val bundle: Bundle) : ViewModel() {
+abstract class BaseScreen(val bundle: Bundle) : PageViewModel() {
 
     lateinit var logger: Logger
 
@@ -30,7 +29,7 @@ abstract class BaseScreen(val bundle: Bundle) : ViewModel() {
     val showModuleTypes = MutableLiveData<Boolean>()
 
     /** The host module rows report page views, openings and refreshes to. */
-    abstract val header: PageViewHost
+    abstract override val header: PageViewHost
 
     /** The follow state that loads this screen's page. */
     abstract fun getFollowState(): FollowState

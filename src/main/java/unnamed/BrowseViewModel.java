@@ -16,25 +16,25 @@ public final class BrowseViewModel extends ViewModel {
    /**
     * Each public read field aliases its mutable source, so both names refer to the same object.
     */
-   public final MutableLiveData pagesSource = new MutableLiveData();
-   public final MutableLiveData pages = pagesSource;
-   public final MediatorLiveData previousEnabled;
-   public final MutableLiveData flagSource = new MutableLiveData();
-   public final MutableLiveData flag = flagSource;
+   public final MutableLiveData<List<BenefitPageBase>> pagesSource = new MutableLiveData<>();
+   public final MutableLiveData<List<BenefitPageBase>> pages = pagesSource;
+   public final MediatorLiveData<Boolean> previousEnabled;
+   public final MutableLiveData<Boolean> flagSource = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> flag = flagSource;
    // One page list: list/listSource are the same object as pages (the name the fragments read).
-   public final MutableLiveData listSource = pagesSource;
-   public final MutableLiveData list = pagesSource;
-   public final MutableLiveData indexSource = new MutableLiveData();
-   public final MutableLiveData index = indexSource;
-   public final MutableLiveData doneSource = new MutableLiveData();
-   public final MutableLiveData done = doneSource;
+   public final MutableLiveData<List<BenefitPageBase>> listSource = pagesSource;
+   public final MutableLiveData<List<BenefitPageBase>> list = pagesSource;
+   public final MutableLiveData<BenefitPageBase> indexSource = new MutableLiveData<>();
+   public final MutableLiveData<BenefitPageBase> index = indexSource;
+   public final MutableLiveData<Boolean> doneSource = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> done = doneSource;
    // True while an intro page is shown (the intro fragments post it when their view is created);
    // the intro page's EXIT_INTRO action sets it false, and the onboarding screen then shows the
    // benefit pages.
    public final MutableLiveData<Boolean> showIntroSource = new MutableLiveData<>();
    public final MutableLiveData<Boolean> showIntro = showIntroSource;
-   public final MutableLiveData refreshTrigger;
-   public final MediatorLiveData nextEnabled;
+   public final MutableLiveData<Boolean> refreshTrigger;
+   public final MediatorLiveData<Boolean> nextEnabled;
 
    public BrowseViewModel() {
       MediatorLiveData var1 = new MediatorLiveData();

@@ -1,6 +1,6 @@
 package unnamed
 
-data class BuildInfo(val environment: String, val version: String, val git: String, val deviceId: String, val brand: String) : AbstractValue() {
+data class BuildInfo(val environment: String, val version: String, val git: String, val deviceId: String, val brand: String) : AbstractValue(), SettingOption {
 
     override fun toString(): String {
         val builder = StringBuilders.start("BuildInfo(environmentCopy=", environment, ", versionCopy=", version, ", gitCopy=")

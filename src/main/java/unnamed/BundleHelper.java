@@ -28,7 +28,7 @@ public abstract class BundleHelper {
     }
 
     public static Serializable getSavedInputs(Bundle bundle) {
-        return bundle.getSerializable("SAVED_INPUTS", Object.class);
+        return bundle.getSerializable("SAVED_INPUTS", Serializable.class);
     }
 
     public static Object getSelectedDateFromIntent(Intent intent) {

@@ -17,7 +17,7 @@ import okhttp3.EventListener;
 import org.joda.time.DateTimeUtils;
 
 public final class CallbackDispatcher
-    implements ValueSink, ProducerParent, ResultSink {
+    implements ValueConsumer, ProducerParent, ResultSink {
 
     public final int kind;
     public final Object delegate;

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import unnamed.PageLoadEvent.LoadPageAction;
+import unnamed.PageLoadEvent.DoneAction;
+import unnamed.PageLoadEvent.CloseAction;
 
 public final class CancelPaymentViewModel extends ViewModel {
     public final StateHolder stateHolder = new StateHolder(new WebViewAuthState(null));
@@ -25,7 +28,7 @@ public final class CancelPaymentViewModel extends ViewModel {
     /**
      * Handles the four known actions; any other action hits unreachable.
      */
-    public final void handleAction(final CancelPaymentAction action) {
+    public final void handleAction(final PageLoadEvent action) {
         WebViewData webViewData;
         if (action.equals(LoadPageAction.INSTANCE)) {
             final SavedStateHandle modelScope = this.savedStateHandle;

@@ -96,12 +96,12 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
             }
             8 -> SeriesListFragment.createViewModelArgs(owner as SeriesListFragment)
             9 -> {
-                val viewModel = (owner as ActionHandler2).host.viewModel
+                val viewModel = (owner as PlanSettingRow).fragment.viewModel
                 CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
                 Unit
             }
             10 -> {
-                val viewModel = (owner as ActiveSubscriptionItem).host.viewModel
+                val viewModel = (owner as ActiveSubscriptionItem).fragment.viewModel
                 CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
                 Unit
             }

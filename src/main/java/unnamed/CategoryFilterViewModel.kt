@@ -7,19 +7,18 @@ import kotlinx.coroutines.launch
 
 class CategoryFilterViewModel(
     val host: PageViewHost,
-) : ModuleComponent(),
-    ModuleViewModel {
+) : ModuleComponent() {
     val filterType: CardLayoutType = CardLayoutType.CLIENT_FOLLOW_MAGAZINES_FILTER
 
-    private val categoriesMutable = MutableLiveData<List<ToggleGroupScreenItem>>()
+    private val categoriesMutable = MutableLiveData<List<OptionItem>>()
     val categories = categoriesMutable
     private val loadingMutable = MutableLiveData(false)
     val loading = loadingMutable
 
-    override val selection: MutableLiveData<List<ToggleGroupScreenItem>> = MutableLiveData<Any?>()
-    override val selectedCategoryId = MutableLiveData<Int?>(null)
+    val selection: MutableLiveData<List<OptionItem>> = MutableLiveData()
+    val selectedCategoryId = MutableLiveData<Int?>(null)
 
-    val categoriesTitle = MutableLiveData(AppResources.of(AppContainer.component.context).getString(R.string.categories))
+    val categoriesTitle = MutableLiveData(ResourceUtils.getResources(AppContainer.component.context).getString(R.string.categories))
 
     /**
      * Throws ClassCastException at construction if host is not a FollowMagazinesAction.
@@ -60,13 +59,13 @@ class CategoryFilterViewModel(
      * Reads only the first filter group, and only if it is a SingleSelect. It takes the first
      * checked item's id, or null when nothing is checked.
      */
-    fun loadSelectedCategory(filters: List<ToggleGroupScreenItem>) {
+    fun loadSelectedCategory(filters: List<OptionItem>) {
         val selectedCategory =
             filters
                 .firstOrNull()
                 ?.let {
                     it as? SingleSelect
-                }?.interests
+                }?.items
                 ?.firstOrNull { it.isChecked }
                 ?.id
                 ?.toInt()

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClassScope extends PageViewTracker2 {
+public final class ClassScope extends ProtoContainer {
 
     public final Option parentDescriptor;
     public final ClassScope outerScope;

@@ -218,7 +218,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // it is enabled again.
                 val fragment = target as ShareQuoteImageTabFragment
 
-                (fragment.binding.shareButton as Button).isEnabled = false
+                (fragment.binding.store as Button).isEnabled = false
 
                 val stream = ByteArrayOutputStream()
                 val quoteView: View = (fragment.binding.quoteCard as SurveyRuntime).content as ScrollView
@@ -240,18 +240,18 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
 
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = ShareQuoteJob(viewModel, stream.toByteArray(), fragment.docId, fragment.quoteText, null) as suspend CoroutineScope.() -> Unit)
+                viewModel.viewModelScope.launch(block = MultiCaseSuspendLambda2(viewModel, stream.toByteArray(), fragment.docId, fragment.quoteText) as suspend CoroutineScope.() -> Unit)
             }
 
             25 -> {
                 val fragment = target as ShareQuoteTextTabFragment
 
-                (fragment.binding.shareButton as Button).isEnabled = false
+                (fragment.binding.tertiary as Button).isEnabled = false
 
                 val viewModel = fragment.viewModel
 
                 // The text tab sends no image bytes, only the document id and quote text.
-                viewModel.viewModelScope.launch(block = ShareQuoteJob(viewModel, null, fragment.docId, fragment.quoteText, null) as suspend CoroutineScope.() -> Unit)
+                viewModel.viewModelScope.launch(block = MultiCaseSuspendLambda2(viewModel, null, fragment.docId, fragment.quoteText) as suspend CoroutineScope.() -> Unit)
             }
 
             26 -> (target as ClickAction).invoke(view)

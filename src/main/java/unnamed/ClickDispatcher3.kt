@@ -117,7 +117,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 val viewModel = target as DocumentCarouselViewModel
                 CoroutineLauncher.launch(CoroutineScope(UiDispatchers.main), null, null, ScreenLaunchedBlock(viewModel, null, 2), 3)
             }
-            11 -> DocumentFeedbackPromoDrawerFragment.forwardViewCreated(target as DocumentFeedbackPromoDrawerFragment, v)
+            11 -> (target as DocumentFeedbackPromoDrawerFragment).onCloseTapped()
             12 -> {
                 val presenter = target as DocumentRestrictionsPresenter
                 CoroutineLauncher.launch(CoroutineScope(presenter.mainDispatcher), null, null, ScreenLaunchedBlock(presenter, null, 5), 3)

@@ -34,33 +34,12 @@ class ClosureDispatcher(val switchId: Int,
                 return Unit
             }
             2 -> {
-                return SubscriptionPlanListFragment.onPlanListChanged(f1 as SubscriptionPlanListFragment, f2 as List<ContentGate>?, p1 as List<ContentGate>?)
-            }
-            19 -> {
-                val sp1 = f1 as SharedStateHolder
-                val sp2 = f2 as m9h
-                val sp3 = p1 as CacheValue
-                // Both put and remove run under the lock on primary, so other holders of that lock
-                // never see a half-done update.
-                synchronized(sp1.primary as SharedUtilityHost) {
-                    val cacheable = sp3.isCacheable()
-                    val cacheLru = sp1.secondary as LruCache<m9h,CacheValue>
-                    if (cacheable) {
-                        cacheLru.put(sp2,sp3)
-                    } else {
-                        // A value that is not cacheable evicts any earlier entry under the same
-                        // key.
-                        cacheLru.remove(sp2)
-                    }
-                    return Unit
-                }
+                (f1 as SubscriptionPlanListFragment).onPlanListChanged(f2 as List<DividerItemDecoration>, p1 as List<SubscriptionListItem>)
+                return Unit
             }
         }
-        // Every switchId with no branch above, including negative ones, ends up here.
-        val sp1 = f1 as WorkSpecRunner
-        val sp2 = f2 as StringPair5
-        val sp3 = p1 as SQLiteConnection
-        sp1.delegate.execute(sp3,sp2)
+        // No file builds another switchId: kind 19 (Compose typeface cache) and the fallback (androidx.work
+        // workspec statement) went to ClosureDispatcherLibraryCases.kt.
         return Unit
     }
 }

@@ -25,7 +25,9 @@ import com.solvirel.presentation.account.subscription_plans.SubscriptionPlanList
  * clip path, built by AnnotatedTextLayout), 15, 17 and 18 (Compose Transition, built by ActionOwner
  * and TransitionKt), 20 (Compose animated float frame, built by AnimatedFloat), and the
  * four-argument constructor (called only by AnnotatedTextLayout and TextFieldImpl); 13 and 14
- * (androidx.lifecycle distinctUntilChanged and map, built only by the twin unnamed/Transformations.kt).
+ * (androidx.lifecycle distinctUntilChanged and map, built only by the twin unnamed/Transformations.kt);
+ * 19 (Compose TypefaceRequestCache completion, built only by the library copy FontResolver) and the
+ * fallback after the switch (androidx.work workspec statement on a SQLiteConnection; no file builds it).
  */
 class ClosureDispatcherLibraryCases(val switchId: Int,
                         val f1: Any?,
@@ -427,7 +429,31 @@ class ClosureDispatcherLibraryCases(val switchId: Int,
                 liveData.j(mapper.invoke(p1))
                 return Unit
             }
+            19 -> {
+                val sp1 = f1 as SharedStateHolder
+                val sp2 = f2 as m9h
+                val sp3 = p1 as CacheValue
+                // Both put and remove run under the lock on primary, so other holders of that lock
+                // never see a half-done update.
+                synchronized(sp1.primary as SharedUtilityHost) {
+                    val cacheable = sp3.isCacheable()
+                    val cacheLru = sp1.secondary as LruCache<m9h,CacheValue>
+                    if (cacheable) {
+                        cacheLru.put(sp2,sp3)
+                    } else {
+                        // A value that is not cacheable evicts any earlier entry under the same
+                        // key.
+                        cacheLru.remove(sp2)
+                    }
+                    return Unit
+                }
+            }
         }
+        // Every switchId with no branch above, including negative ones, ends up here.
+        val sp1 = f1 as WorkSpecRunner
+        val sp2 = f2 as StringPair5
+        val sp3 = p1 as SQLiteConnection
+        sp1.delegate.execute(sp3,sp2)
         return Unit
     }
 }

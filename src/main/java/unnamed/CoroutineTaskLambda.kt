@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiResult
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.Document
 import com.solvirel.app.bookpage.BookPageFragment
@@ -173,11 +175,7 @@ class CoroutineTaskLambda(
             docId = itemId,
         )
 
-        20 -> animateProgress(
-            animation = target as ProgressAnimation,
-            docId = itemId,
-            propertyProvider = owner as PropertyProvider,
-        )
+        // Case 20 (Compose tab-indicator animation, built only by PairedMeasurePolicy) is in CoroutineTaskLambdaLibraryTwin.
 
         21 -> buildPlaybackSetup(
             viewModel = owner as ReaderMenuViewModel2,
@@ -192,13 +190,25 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun discoverTopCharts(ids: Array<String>, count: Int, page: Int): Any? {
-        val response = ApiUtils.get(ApiRequests.GetTopChartsDocuments.build(null, null, ids, count, page, null)).call()
-        return ApiDataSource.toResult(response, "Discover Top Charts Documents Get")
+        val response = ApiClient.get(ApiRequests.GetTopChartsDocuments.build(null, null, ids, count, page, null)).execute()
+        return dataOrThrow(response, "Discover Top Charts Documents Get")
     }
 
     private suspend fun userDocuments(contentKey: String, userId: Int, page: Int): Any? {
-        val response = ApiUtils.get(ApiRequests.UserDocuments.create(contentKey, userId, page)).call()
-        return ApiDataSource.toResult(response, "User Documents Get")
+        val response = ApiClient.get(ApiRequests.UserDocuments.create(contentKey, userId, page)).execute()
+        return dataOrThrow(response, "User Documents Get")
+    }
+
+    /**
+     * The answer's data, or, for a failed request, a logged warning and an ApiException with the
+     * failure (as ApiRepositoryImpl.handleResult, which the same calls go through there).
+     */
+    private fun <T> dataOrThrow(result: ApiResult<T>, label: String): T {
+        if (!result.isSuccess) {
+            Logger.warn("API request did not succeed. $label")
+            throw ApiException(result.failure)
+        }
+        return result.data
     }
 
     /**
@@ -305,9 +315,9 @@ class CoroutineTaskLambda(
             return
         }
         val userIdToBlock = arguments.getInt("user_id_to_block")
-        when (UseCaseRunner.execute(presenter.caseToBlockUser, BlockUserRequest(userIdToBlock))) {
-            // UserBlockedEvent is posted only on success; a failure is silent here.
-            BlockUserResult.SUCCESS -> AppEventBus.instance().post(UserBlockedEvent(userIdToBlock))
+        when (UseCaseRunner.execute(presenter.caseToBlockUser, BlockUserFromDialog(userIdToBlock))) {
+            // UserIdEvent (the blocked user) is posted only on success; a failure is silent here.
+            BlockUserResult.SUCCESS -> org.greenrobot.eventbus.EventBus.getDefault().post(UserIdEvent(userIdToBlock))
             BlockUserResult.FAILURE -> Unit
         }
     }
@@ -517,10 +527,6 @@ class CoroutineTaskLambda(
         } catch (exception: Exception) {
             CommonUtils.logError(exception, "ScribdDownloadManagerV2", "Error releasing DRM license for docId=$docId")
         }
-    }
-
-    private suspend fun animateProgress(animation: ProgressAnimation, docId: Int, propertyProvider: PropertyProvider) {
-        animation.animate(docId, propertyProvider.properties)
     }
 
     private suspend fun buildPlaybackSetup(viewModel: ReaderMenuViewModel2, docId: Int) {

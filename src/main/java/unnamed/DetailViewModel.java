@@ -5,14 +5,14 @@ import kotlin.Lazy;
 
 public final class DetailViewModel extends BaseScreen {
 
-  public final FollowPresenter viewState;
+  public final PageViewTracker2 viewState;
   public final Lazy lazyUiModel;
   public final CaseToViewCoroutine interactor;
 
   public DetailViewModel(Bundle savedState) {
     super(savedState);
 
-    viewState = new FollowPresenter(this, savedState);
+    viewState = new PageViewTracker2(this, savedState);
 
     // The UI state is built on the first uiState() call rather than here.
     lazyUiModel = StateFlowFactory.createStateHolder(

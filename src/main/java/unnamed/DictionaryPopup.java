@@ -118,7 +118,7 @@ public final class DictionaryPopup implements DownloadListener {
                 TaskRunner.execute(new DictionaryOpenTask(dictionaryManager, activity, onOpened), null);
             }
             HashMap params = AppHelpers3.createParamsMap("reader_version", "1.0");
-            analyticsLogger.logEvent("DICTIONARY_DOWNLOAD_SUCCESS", params, false);
+            analyticsLogger.log("DICTIONARY_DOWNLOAD_SUCCESS", params, false);
         } else {
             String message;
             boolean retry = false;
@@ -140,7 +140,7 @@ public final class DictionaryPopup implements DownloadListener {
             snackbar.show();
 
             HashMap params = AppHelpers3.createParamsMap("by_user", String.valueOf(userCancelled), "reader_version", "1.0");
-            EventTracker.track("DICTIONARY_DOWNLOAD_CANCELED", params);
+            Analytics.track("DICTIONARY_DOWNLOAD_CANCELED", params);
             // Deletes whatever the failed download left behind, then rechecks the file so
             // databaseExists matches the disk.
             DictionaryDatabase.deleteDatabaseFiles(DictionaryDatabase.getDatabaseFile(activity));
@@ -309,7 +309,8 @@ public final class DictionaryPopup implements DownloadListener {
      */
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.dispatchDismiss(3);
+            // Snackbar.dismiss() dispatches DISMISS_EVENT_MANUAL (3).
+            snackbar.dismiss();
             snackbar = null;
         }
     }

@@ -107,13 +107,13 @@ class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
             e1.versionName == e2.versionName && e1.versionCode == e2.versionCode &&
                 e1.buildType == e2.buildType && e1.buildDate == e2.buildDate
         } else if (e1 is PlanSettingRow && e2 is PlanSettingRow) {
-            e1.title == e2.title && e1.subtitle == e2.subtitle &&
-                e1.planName == e2.planName && e1.statusText == e2.statusText &&
-                e1.isHighlighted == e2.isHighlighted
+            e1.planTitle == e2.planTitle && e1.planDescription == e2.planDescription &&
+                e1.unlocksAvailable == e2.unlocksAvailable && e1.unlocksDescription == e2.unlocksDescription &&
+                e1.showUnlocks == e2.showUnlocks
         } else if (e1 is ActiveSubscriptionItem && e2 is ActiveSubscriptionItem) {
-            e1.title == e2.title && e1.subtitle == e2.subtitle &&
-                e1.planName == e2.planName && e1.statusText == e2.statusText &&
-                e1.isHighlighted == e2.isHighlighted
+            e1.planTitle == e2.planTitle && e1.planDescription == e2.planDescription &&
+                e1.unlocksAvailable == e2.unlocksAvailable && e1.unlocksDescription == e2.unlocksDescription &&
+                e1.showUnlocks == e2.showUnlocks
         } else if (e1 is EmptyDescriptor && e2 is EmptyDescriptor ||
             e1 is AccountFlowItem && e2 is AccountFlowItem ||
             e1 is MetadataSettingRow && e2 is MetadataSettingRow ||

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.ActivityManager
 import android.os.Build
+import android.os.Bundle
 
 import com.fullstory.FS
 import com.solvirel.app.account.EmailVerificationDeeplinkInterceptorActivity
@@ -39,7 +40,7 @@ class DispatchingThunk(
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (payload as SingleEventLiveData<*>).ownerReference = null
+            (payload as SingleEventLiveData).ownerReference = null
             Unit
         }
         1 -> payload as String?
@@ -99,10 +100,10 @@ class DispatchingThunk(
 
             DeviceCapabilities(cores, mb, tier, threads, api)
         }
-        5 -> DiscoverFragment.createViewModelFactory(payload as DiscoverFragment)
+        5 -> ViewModelFactory(0, (payload as DiscoverFragment).arguments)
         6 -> FollowState((payload as DiscoverViewModel).caseToViewDiscover, Unit)
         7 -> DocumentFeedbackQuickViewTooltip.removeFromParent(payload as DocumentFeedbackQuickViewTooltip)
-        8 -> DocumentListFragment.createViewModelFactory(payload as DocumentListFragment)
+        8 -> ViewModelFactory(0, (payload as DocumentListFragment).arguments)
         9 -> {
             val m = payload as DocumentListViewModel
             val useCase = m.caseToViewDocumentListModules
@@ -114,12 +115,12 @@ class DispatchingThunk(
             }
             FollowState(useCase, ids)
         }
-        10 -> (payload as DownloadBookpageButton).binding.downloadIcon as DownloadIcon_Old
+        10 -> (payload as DownloadBookpageButton).binding.second as DownloadIcon_Old
         11 -> (payload as DiskUsageCalculator).getCacheSize()
         12 -> IndexedCallback(2, payload as PendingWork)
-        13 -> EditorialListFragment.createViewModelFactory(payload as EditorialListFragment)
+        13 -> ViewModelFactory(0, (payload as EditorialListFragment).arguments)
         14 -> (payload as EmailVerificationDeeplinkInterceptorActivity).finish()
-        15 -> EndOfPreviewEpubFragment.createViewModelFactory(payload as EndOfPreviewEpubFragment)
+        15 -> ViewModelFactory(0, (payload as EndOfPreviewEpubFragment).arguments ?: Bundle())
         16 -> {
             val m = payload as EndOfPreviewViewModel
             val useCase = m.caseToViewEndOfPreviewPage
@@ -133,17 +134,17 @@ class DispatchingThunk(
             }
             FollowState(useCase, source)
         }
-        17 -> EndOfPreviewNonEpubFragment.createViewModelFactory(payload as EndOfPreviewNonEpubFragment)
-        18 -> EndOfReadingEpubFragment.createViewModelFactory(payload as EndOfReadingEpubFragment)
+        17 -> ViewModelFactory(0, (payload as EndOfPreviewNonEpubFragment).arguments ?: Bundle())
+        18 -> ViewModelFactory(0, (payload as EndOfReadingEpubFragment).arguments ?: Bundle())
         19 -> FollowState((payload as ScreenViewModel3).caseToViewEndOfReadingPage, EndOfReadingMarker)
-        20 -> EndOfReadingNonEpubFragment.createViewModelFactory(payload as EndOfReadingNonEpubFragment)
+        20 -> ViewModelFactory(0, (payload as EndOfReadingNonEpubFragment).arguments ?: Bundle())
         21 -> {
             val m = payload as ReaderViewModel2
             val useCase = m.useCase
             // "doc_id" is read without a presence check.
             FollowState(useCase, DocIdKey(m.screenExtras.getInt("doc_id")))
         }
-        22 -> EpubSearchFragment.createViewModelFactory(payload as EpubSearchFragment)
+        22 -> ViewModelFactory(0, (payload as EpubSearchFragment).arguments)
         23 -> (payload as MediaKeyHolder).lastKey
         24 -> (payload as ExperimentationDevActivity).finish()
         25 -> (payload as ExperimentationImpl).let { e ->
@@ -173,7 +174,7 @@ class DispatchingThunk(
                 )
             }
         }
-        26 -> ExploreFragment.createViewModelFactory(payload as ExploreFragment)
+        26 -> ViewModelFactory(0, (payload as ExploreFragment).arguments ?: Bundle())
         27 -> {
             val m = payload as ExploreViewModel
             val useCase = m.caseToViewExplorePage

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import kotlin.Lazy;
 
 public final class DocumentReaderViewModel2 extends BaseScreen {
-   public final FollowPresenter fragmentState;
+   public final PageViewTracker2 fragmentState;
    public final Lazy lazyStore;
    public final CaseToViewContentImpl sessionHelper;
 
@@ -14,7 +14,7 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
     */
    public DocumentReaderViewModel2(Bundle bundle) {
       super(bundle);
-      this.fragmentState = new FollowPresenter(this, bundle);
+      this.fragmentState = new PageViewTracker2(this, bundle);
       // The store is only built on the first getStore call, which reads the same bundle.
       this.lazyStore = StateFlowFactory.createStateHolder(new CaseInvoker(17, this, bundle));
       AppComponent component = AppContainer.component;

@@ -84,19 +84,19 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 DocumentsDbAdapter documentsDbAdapter = downloadStateStore.fileStore;
                 Document3 document2 = documentsDbAdapter.getDocument(i3);
-                // Queued is stored as offline state -4.
+                // Queued is stored as offline state -1 (Document3.OFFLINE_QUEUED).
                 if (downloadState instanceof QueuedState) {
-                    documentsDbAdapter.setOfflineStateForDocument(document2, -4);
+                    documentsDbAdapter.setOfflineStateForDocument(document2, Document3.OFFLINE_QUEUED);
                     return Unit.INSTANCE;
                 } else if (downloadState instanceof InProgressState) {
                     // A non-zero progress leaves the database untouched.
                     if (((InProgressState) downloadState).progress != 0) {
                         return Unit.INSTANCE;
                     }
-                    // A row still at -4 moves to -1 once its progress is zero.
-                    if (document2 != null && document2.offlineState == -4) {
+                    // A row still queued (-1) moves to downloading (-4) once its progress is zero.
+                    if (document2 != null && document2.offlineState == Document3.OFFLINE_QUEUED) {
                         Logger.logDebugWithTag("ScribdDownloadManagerV2", "Transitioning " + i3 + " from QUEUED to DOWNLOADING");
-                        documentsDbAdapter.updateOfflineState(-1, i3);
+                        documentsDbAdapter.updateOfflineState(Document3.OFFLINE_DOWNLOADING, i3);
                     }
                     // The widevine flag is set only when the document exists and has both a key
                     // set id and a license.

@@ -3,7 +3,7 @@ package unnamed
 data class EligibleForUnlock(
 	val nextRenewalDateSeconds: Long?,
 	val unlockBalance: Int,
-) : AppContainer() {
+) : DocumentUnlockStatus() {
 
 	/**
 	 * A null nextRenewalDateSeconds adds zero, so the hash rests on unlockBalance.

@@ -29,7 +29,7 @@ class EndOfPreviewViewModel(bundle: Bundle) : BaseScreen(bundle) {
     val caseToNavigateGlobalTab: NavigationCase = AppContainer.component.provideNavigationCase()
 
     /** The page-view host module rows report to, as for the other module screens. */
-    private val pageViewHost = FollowPresenter(this, bundle)
+    private val pageViewHost = PageViewTracker2(this, bundle)
 
     /** Built on first read from the arguments (DispatchingThunk kind 16), then the same instance. */
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -20,7 +22,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
 
     var downloadSize: String? = null
 
-    var syncJob: PlaybackJob? = null
+    var syncJob: Job? = null
 
     var pendingSelection: String? = null
 
@@ -124,7 +126,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     /**
      * Built from the Job of viewModelScope. getScope replaces it once it is cancelled.
      */
-    var viewModelJob = ChildJob(viewModelScope.coroutineContext[JobKey.INSTANCE])
+    var viewModelJob = Job(viewModelScope.coroutineContext[Job])
 
     var isInitialized = true
 
@@ -293,10 +295,10 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
      * Callers always get a job that is not cancelled, because a cancelled one is replaced before
      * it is returned.
      */
-    fun getScope(): ContextJob {
+    fun getScope(): CompletableJob {
         // Replace a cancelled job so that new work can still be launched.
         if (viewModelJob.isCancelled) {
-            viewModelJob = ChildJob(viewModelScope.coroutineContext[JobKey.INSTANCE])
+            viewModelJob = Job(viewModelScope.coroutineContext[Job])
         }
         return viewModelJob
     }
@@ -304,7 +306,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     /**
      * Each read builds a new scope, so a job replaced by getScope is picked up on the next access.
      */
-    val coroutineScope: CoroutineScope2
+    val coroutineScope: CoroutineScope
         get() = CoroutineScope(viewModelScope.coroutineContext.plus(getScope()))
 
     /**
@@ -323,10 +325,10 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
             lineSpacingLive.setValue(VisibilityState2(false, locked))
             pendingLive.setValue(ReaderSelectionState(false, false, false, false))
         }
-        var job: PlaybackJob? = null
+        var job: Job? = null
         // A sync is launched only when enabled and syncId is not -1.
         if (enabled && settings.syncId != -1L) {
-            job = CoroutineLauncher.launch(viewModelScope, block = SyncLambda(settings, this, null, 16))
+            job = CoroutineLauncher.launch(viewModelScope, null, null, SyncLambda(settings, this, null, 16), 3)
         } else {
             syncJob?.cancel(null)
         }

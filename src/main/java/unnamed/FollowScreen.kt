@@ -8,7 +8,7 @@ class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
      * This runs before the init block below, so the presenter is built before the base
      * dependencies are set.
      */
-    private val presenter = FollowPresenter(this, bundle)
+    private val presenter = PageViewTracker2(this, bundle)
 
     init {
         // Dependencies required by the base screen

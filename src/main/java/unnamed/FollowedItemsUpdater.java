@@ -60,11 +60,11 @@ public final class FollowedItemsUpdater implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 sqlDatabase.getClass();
-                roomRelationLoader.documentLoader.load(sqlDatabase, arrayList);
+                roomRelationLoader.followedItemAdapter.insert(sqlDatabase, arrayList);
                 return Unit.INSTANCE;
             case 3:
                 sqlDatabase.getClass();
-                roomRelationLoader.bookmarkLoader.load(sqlDatabase, arrayList);
+                roomRelationLoader.followedItemAdapter.insert(sqlDatabase, arrayList);
                 return Unit.INSTANCE;
             case 4:
                 sqlDatabase.getClass();

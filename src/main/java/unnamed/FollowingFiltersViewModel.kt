@@ -31,11 +31,11 @@ class FollowingFiltersViewModel(
                 FollowingFilterOption.entries.first { _ -> it == FollowingFilter.DOWNLOADED }
                 // Every chip gets the downloaded subtitle, whichever filter it names.
                 val filterSubtitle = res.getString(R.string.following_downloaded_filter)
-                FilterChip(filterTitle, filterSubtitle, false, false, true)
+                ToggleItem(filterTitle, filterSubtitle, false, false, true)
             }
         )
     }
 
-    val mutableFilters = MutableLiveData<List<FilterChip>>()
+    val mutableFilters = MutableLiveData<List<ToggleItem>>()
     val filters = mutableFilters
 }

@@ -29,7 +29,7 @@ internal class FollowingListItemViewModel(
     private val imageWidthData = MutableLiveData<Int?>()
     private val uiState = CoroutineScope(scopedModel.scopeContext())
 
-    private val resources: Resources = ResourcesModule.provideResources(AppContainer.component.application)
+    private val resources: Resources = ResourceUtils.getResources(AppContainer.component.application)
 
     init {
         AppContainer.component.loggerProvider.get()

@@ -37,7 +37,7 @@ public final class FontDownloader {
         if (this.request.isFontPackage()) {
             DownloadRequest downloadRequest = this.request;
             String fontPackage = downloadRequest.fontPackage;
-            ApiRequest docRequest = new DocumentRequestBuilder("epubs/font_package", FontPackageResponse.class, false);
+            ApiRequest3 docRequest = new DocumentRequestBuilder("epubs/font_package", FontPackageResponse.class, false);
             docRequest.addParam(fontPackage, "name");
             ApiCall call = ApiUtils.get(docRequest).execute();
             if (!call.success) {

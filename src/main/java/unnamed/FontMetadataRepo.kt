@@ -127,7 +127,7 @@ class FontMetadataRepo(
 
                 // The document has indicated this font can be used and it's not local - smoke
                 // check we have at least SOME form of the font.
-                val maybeFontZip = maybeFontPackage.let { fontPackageDirectory(context, it) }
+                val maybeFontZip = maybeFontPackage.let { ResultUtils.fontFile(context, it) }
                 if (maybeFontZip == null || maybeFontZip.exists() == false) {
                     continue
                 }
@@ -152,7 +152,7 @@ class FontMetadataRepo(
             } else {
                 // With package "p" and family "f", this gives "fonts/p/f.ttf".
                 val baseUrl = "fonts/${maybeFontPackage}/${fontFamily}.ttf"
-                val locallyExtractedFontPath = maybeFontPackage.let { fontPackageDirectory(context, it) }
+                val locallyExtractedFontPath = maybeFontPackage.let { ResultUtils.fontFile(context, it) }
 
                 // The lookup path prefers the absolute path of the extracted file, e.g. <package
                 // dir>/f.ttf. It falls back to baseUrl when no package directory is resolved.
@@ -237,7 +237,7 @@ class FontMetadataRepo(
         // Cache hit
         bookMetadataCache[docId]?.let { return it }
         
-        val cenETDirectory = docId.documentCacheFile(context, "book_metadata.json")
+        val cenETDirectory = ResultUtils.documentFile(docId, context, "book_metadata.json")
         val metadata = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {
@@ -264,7 +264,7 @@ class FontMetadataRepo(
     private suspend fun loadFontsJson(docId: Int): FontsJson? {
         fontsJsonCache[docId]?.let { return it }
         
-        val cenETDirectory = docId.documentCacheFile(context, "fonts.json")
+        val cenETDirectory = ResultUtils.documentFile(docId, context, "fonts.json")
         val fontsJson = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {
@@ -290,7 +290,7 @@ class FontMetadataRepo(
     private suspend fun loadFontFlavors(docId: Int): FontFlavorsMetadata? {
         flavorsCache[docId]?.let { return it }
         
-        val cenETDirectory = docId.documentCacheFile(context, "flavors.json")
+        val cenETDirectory = ResultUtils.documentFile(docId, context, "flavors.json")
         val flavors = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {

@@ -48,7 +48,7 @@ import kotlin.collections.CollectionsKt;
  * ClassCastException, or NullPointerException for type 15, whose target stays null.
  */
 public final class GenericRoleHandler
-        implements ViewBinding, SettingsHost, ExtendedProvider {
+        implements ViewBinding, SettingsHost, DownloadListener, ExtendedProvider {
 
     public final int type;
 
@@ -118,7 +118,7 @@ public final class GenericRoleHandler
      * `code` and `value` are not used. Any data event launches the same task.
      */
     @Override
-    public void onDataReceived(int code, long value) {
+    public void onDownloadFinished(int code, long value) {
         DocumentDownloadManager downloadManager = (DocumentDownloadManager)target;
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.ioContext);
         DownloadType dictionary = DownloadType.dictionary;

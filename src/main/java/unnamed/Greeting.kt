@@ -1,6 +1,6 @@
 package unnamed
 
-class Greeting(val greetingCopy: String, val imageUri: String) : AbstractValue() {
+class Greeting(val greetingCopy: String, val imageUri: String) : AbstractValue(), SettingOption {
     /**
      * Equality and hash both cover exactly greetingCopy and imageUri, so equal greetings always
      * hash alike.

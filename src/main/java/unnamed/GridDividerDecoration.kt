@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.solvirel.app.reader0.R
@@ -28,12 +29,12 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
 
     /**
      * The payload type depends on mode. In mode 0 it is a List of KeyLine and config is a Paint.
-     * In mode 1 it is a Drawable or null and config is an AnnotationQueryHelper.
+     * In mode 1 it is a Drawable or null and config is a GridDividerSpec.
      */
     @JvmField
     var payload: Any?
 
-    constructor(key: AnnotationQueryHelper, resId: Int) : super() {
+    constructor(key: GridDividerSpec, resId: Int) : super() {
         mode = 1
         config = key
         val application: Application = AppContainer.component.context
@@ -62,13 +63,13 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
             val child = iterator.next() as View
             val pos: Int = parent.getChildAdapterPosition(child)
             if (pos == -1) {
-                CommonUtils.logMessage("GridDividerDecorator", "NO_POSITION returned for RecyclerView child")
+                Logger.logMessage("GridDividerDecorator", "NO_POSITION returned for RecyclerView child")
                 continue
             }
-            val key: AnnotationQueryHelper = config as AnnotationQueryHelper
-            // HzSpec draws top and bottom dividers, and HorizontalSpec draws only the right edge.
+            val key: GridDividerSpec = config as GridDividerSpec
+            // VerticalSpec draws top and bottom dividers, and HorizontalSpec draws only the right edge.
             // Any other spec is reported and stops drawing the remaining children.
-            if (key is HzSpec) {
+            if (key is VerticalSpec) {
                 val gridModel: GridModel = key.gridModel
                 if (gridModel.hasLeadingDivider(pos, null) && d != null) {
                     drawEdge(d, c, parent, child, Edge.TOP)
@@ -94,7 +95,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
             return
         }
         val d: Drawable? = payload as Drawable?
-        val key: AnnotationQueryHelper = config as AnnotationQueryHelper
+        val key: GridDividerSpec = config as GridDividerSpec
         var left = 0
         val top: Int
         val right: Int
@@ -103,7 +104,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
         // width for left and right. A null drawable or a position of -1 gives zero offsets.
         val pos: Int = parent.getChildAdapterPosition(view)
         if (pos != -1) {
-            if (key is HzSpec) {
+            if (key is VerticalSpec) {
                 val gridModel: GridModel = key.gridModel
                 top = if (gridModel.hasLeadingDivider(pos, null) && d != null) d.intrinsicHeight else 0
                 bottom = if (gridModel.hasTrailingDivider(pos) && d != null) d.intrinsicHeight else 0
@@ -114,7 +115,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
                     // For an unexpected spec, outRect is left as it was passed in.
                     return
                 }
-                val spanIndex: Int = (view.getLayoutParams() as ExtendedLayoutParams).spanIndex
+                val spanIndex: Int = (view.getLayoutParams() as GridLayoutManager.LayoutParams).spanIndex
                 val gridModel2: GridModel = key.gridModel
                 left = if (gridModel2.hasLeadingDivider(pos, Integer.valueOf(spanIndex)) && d != null) d.intrinsicWidth else 0
                 right = if (gridModel2.hasTrailingDivider(pos) && d != null) d.intrinsicWidth else 0

@@ -4,7 +4,7 @@ package unnamed
  * Header offering a subscription with a trial from a premium audiobook document.
  */
 data class HeaderSubscribeFromPremiumDocumentAudiobookWithTrial(
-  val thumbnailData: Document,
+  val thumbnailData: ThumbnailData,
   /** Number of days in the trial */
   val trialDaysCount: Int,
   val trialType: TrialType,

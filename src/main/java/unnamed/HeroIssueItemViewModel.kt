@@ -29,7 +29,7 @@ class HeroIssueItemViewModel(
     private val _showOverlay = MutableLiveData<Boolean>()
     val showOverlay = _showOverlay
 
-    private val _singleClickHost = SingleEventLiveData<Any?>(1)
+    private val _singleClickHost = SingleEventLiveData(1)
     val singleClickHost = _singleClickHost
 
     private val _overlayMessage = MutableLiveData<String>()
@@ -45,7 +45,7 @@ class HeroIssueItemViewModel(
      */
     init {
         // Dependencies are taken from the application component.
-        val component = DocumentUnlockStatus.appComponent
+        val component = AppContainer.component
         moduleUseCase = component.moduleUseCase()
         itemUseCase = component.itemUseCase()
         otherItemUseCase = component.otherItemUseCase()

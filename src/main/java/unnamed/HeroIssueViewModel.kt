@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class HeroIssueViewModel(bundle: Bundle) : BaseScreen(bundle) {
 
-    private val presenter = FollowPresenter(this, bundle)
+    private val presenter = PageViewTracker2(this, bundle)
 
     /** Messages the fragment shows as toasts. */
     val uiState = MutableLiveData<String>()

@@ -35,7 +35,7 @@ class HomeFragmentDisplayTask(
           val isHomeContext = fragment.contentType?.name == "mixed" ||
               fragment.contentType == null
           if (isHomeContext) {
-            val viewModel = fragment.moduleCallbacks.value
+            val viewModel = fragment.moduleCallbacks.value as PlacementViewModel
             val embeddedState = viewModel.uiState.state.value
             val hasEmbeddedContent = (embeddedState as EmbeddedMessageState).message != null
             if (hasEmbeddedContent) {
@@ -58,8 +58,8 @@ class HomeFragmentDisplayTask(
 
           fragment.homeViewModel?.let { viewModel ->
             val resumed = fragment.isResumed
-            viewModel.viewModelScope.launch(
-                block = SuspendWorkLambda(viewModel, resumed, null, 3))
+            val work = SuspendWorkLambda(viewModel, resumed, 3)
+            viewModel.viewModelScope.launch { work.invoke(null) }
           }
 
           // Watch the next draw of the feed while the screen is resumed

@@ -19,18 +19,18 @@ class HomeFragmentSuspendLambda(
                 moduleViewModel.dispatch(HomeStartEvent)
 
                 val appStartTracker = homeFragment.appStartTracker
-                if (appStartTracker.isTracking()) {
-                    appStartTracker.contentReady = true
+                if (appStartTracker.canReport()) {
+                    appStartTracker.embeddedObserved = true
                     // A nonzero start time is kept, so only the first ready signal sets it.
-                    if (appStartTracker.startTime == 0L) {
-                        appStartTracker.startTime = SystemClock.elapsedRealtime()
+                    if (appStartTracker.embeddedSyncMs == 0L) {
+                        appStartTracker.embeddedSyncMs = SystemClock.elapsedRealtime()
                     }
                 }
 
                 val flow = (homeFragment.moduleCallbacks.value as PlacementViewModel).uiState
                 val callback = SelectorLambda(13, homeFragment)
                 // Suspends until the flow completes or the coroutine is cancelled.
-                flow.upstream.collect(LambdaFlowCollector(callback, 2))
+                flow.state.collect(LambdaFlowCollector(callback, 2))
             }
             else -> {
                 val destroyed = LifecycleState.DESTROYED

@@ -10,6 +10,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
@@ -41,20 +44,19 @@ abstract class ImageResource {
         @JvmStatic
         fun openExternalLink(context: Activity, link: String) {
             val toolbarColor =
-                kp4.getColor(context, R.color.spl_color_mobile_background_teal) or 0xff000000.toInt()
-            val builder = ne0(2)
-            val colorParams = Bundle()
-            colorParams.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
-            builder.B = colorParams
-            val tabsIntent = builder.n()
+                ContextCompat.getColor(context, R.color.spl_color_mobile_background_teal) or 0xff000000.toInt()
+            val builder = CustomTabsIntent.Builder()
+            val colorParams = CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build()
+            builder.setDefaultColorSchemeParams(colorParams)
+            val tabsIntent = builder.build()
             // Drops leading and trailing characters up to and including space, control characters
             // as well.
             val url = link.trim { it <= ' ' }
             try {
                 val uri = Uri.parse(url)
-                val intent = tabsIntent.e as Intent
+                val intent = tabsIntent.intent
                 intent.data = uri
-                kp4.startActivity(context, intent, tabsIntent.i as Bundle?)
+                ContextCompat.startActivity(context, intent, tabsIntent.startAnimationBundle)
             } catch (e: ActivityNotFoundException) {
                 ToastUtils.show(R.string.no_web_browser_external_doc_link, 0)
             }

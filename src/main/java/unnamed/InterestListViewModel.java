@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.solvirel.api.ApiClient;
 import kotlin.collections.MapsKt;
 
 import androidx.lifecycle.MutableLiveData;
@@ -50,7 +51,7 @@ extends ViewModel {
             this.isFetching = true;
             int sortType = this.sortType;
             String compilationId = (String) this.compilationId.getValue();
-            ApiRequest request = new ApiRequest2("discover/interest/documents", InterestDocumentsResponse.class, false);
+            ApiRequest3 request = new ApiRequest2("discover/interest/documents", InterestDocumentsResponse.class, false);
             int interestId = this.interestId;
             // A zero interestId or sortType, or a null contentType or compilationId, leaves that
             // parameter out of the request.
@@ -70,9 +71,7 @@ extends ViewModel {
             request.addParam(nextPage, "page");
             request.addParam(20, "page_size");
             request.build();
-            ApiCall call = ApiUtils.get(request);
-            call.callback = new ResponseCallback(8, this);
-            ApiUtils.execute(call, false);
+            ApiClient.get(request).enqueue(new ResponseCallback(8, this));
         }
     }
 

@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class InterestsCarouselViewModel extends ModuleComponent {
-    public final ObservableValue carouselLiveData;
-    public final ObservableValue carouselState;
+    public final MutableLiveData carouselLiveData;
+    public final MutableLiveData carouselState;
     public final CardLayoutType carouselType;
     public final NavigatorRepository analytics;
-    public final ObservableValue followedLiveData;
-    public final ObservableValue followedState;
-    public final ObservableValue interestsLiveData;
-    public final ObservableValue interestsState;
-    public final ObservableValue loadingLiveData;
+    public final MutableLiveData followedLiveData;
+    public final MutableLiveData followedState;
+    public final MutableLiveData interestsLiveData;
+    public final MutableLiveData interestsState;
+    public final MutableLiveData loadingLiveData;
     public final PageViewHost navigator;
     public List items = CollectionUtils3.EMPTY_LIST;
     public final Logger userState;
@@ -22,17 +24,17 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
         this.navigator = layout;
         this.carouselType = CardLayoutType.INTERESTS_CAROUSEL_LARGE;
         // Each state field aliases its LiveData field, so both names observe the same value.
-        ObservableValue interestsValue = new ObservableValue();
+        MutableLiveData interestsValue = new MutableLiveData();
         this.interestsLiveData = interestsValue;
         this.interestsState = interestsValue;
-        ObservableValue followedValue = new ObservableValue();
+        MutableLiveData followedValue = new MutableLiveData();
         this.followedLiveData = followedValue;
         this.followedState = followedValue;
-        ObservableValue carouselValue = new ObservableValue();
+        MutableLiveData carouselValue = new MutableLiveData();
         this.carouselLiveData = carouselValue;
         this.carouselState = carouselValue;
         // Loading starts as false until something sets it.
-        this.loadingLiveData = new ObservableValue(Boolean.FALSE);
+        this.loadingLiveData = new MutableLiveData(Boolean.FALSE);
         AppComponent appComponent = AppContainer.component;
         this.analytics = appComponent.provideNavigatorRepository();
         ComponentChecks.verify(appComponent.dependency);

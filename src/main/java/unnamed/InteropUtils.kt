@@ -1,3 +1,5 @@
+@file:JvmName("InteropUtils")
+
 package unnamed
 
 import android.content.Context
@@ -130,27 +132,4 @@ fun setDarkStatusBarIcons(window: Window, enabled: Boolean) {
  */
 fun zigZagDecode(i: Int): Int {
     return (i ushr 1) xor -(i and 1)
-}
-
-/**
- * Missing members become null fields. Only the three caught exception types are reported and
- * turned into null; any other exception propagates.
- */
-fun parseOsInfo(json: JsonObject): OsInfo? {
-    return try {
-        OsInfo(
-            json.member("build")?.asText(),
-            json.member("name")?.asText(),
-            json.member("version")?.asText()
-        )
-    } catch (e: IllegalStateException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        null
-    } catch (e: NumberFormatException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        null
-    } catch (e: NullPointerException) {
-        ErrorReporter.reportParseFailure("Unable to parse json into type Os", e)
-        null
-    }
 }

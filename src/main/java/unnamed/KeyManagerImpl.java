@@ -61,7 +61,7 @@ public final class KeyManagerImpl {
      * Only classes that are keys of the tracker's source map, or Void, are accepted. Any other
      * class fails before target is set.
      */
-    public KeyManagerImpl(PageViewTracker2 pageViewTracker2, Class cls) {
+    public KeyManagerImpl(KeyTypeManager pageViewTracker2, Class cls) {
         this.kind = 21;
         if (((Map) pageViewTracker2.source).keySet().contains(cls) || Void.class.equals(cls)) {
             this.target = pageViewTracker2;
@@ -76,7 +76,7 @@ public final class KeyManagerImpl {
      * type URL, value and material type. An invalid proto is rethrown as GeneralSecurityException.
      */
     public KeyDataProto encryptProto(ByteSequence byteSequence) throws GeneralSecurityException {
-        PageViewTracker2 pageViewTracker2 = (PageViewTracker2) this.target;
+        KeyTypeManager pageViewTracker2 = (KeyTypeManager) this.target;
         try {
             PlayerBase playerBase = pageViewTracker2.getKeyManager();
             ProtoMessage format = playerBase.parseKeyFormat(byteSequence);

@@ -25,7 +25,6 @@ import component.TextView
 import dagger.internal.DoubleCheck
 import java.io.File
 import java.util.Objects
-import kotlin.jvm.functions.Function0
 import okhttp3.internal.http2.Http2Connection
 import zendesk.classic.messaging.MessagingActivity
 import androidx.lifecycle.ViewModelProvider
@@ -34,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
     /**
      * Each branch casts owner to the type that branch expects, so a mismatched owner throws
-     * ClassCastException. Any call value outside 0 to 28 goes to the list-count branch.
+     * ClassCastException. Any call value outside 0 to 28 goes to the list-count branch (kind 20, library code, was moved to LambdaDispatcher2LibraryCases).
      */
     override fun invoke(): Any? = when (call) {
         0 -> {
@@ -224,7 +223,6 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
             (owner as CollectionUtils2).toggle(true)
             Unit
         }
-        20 -> ((owner as TypeParameterBase).container as? JavaDeclarationHolder)?.findJavaDeclaration()
         21 -> LatestFollowingListFragment.createViewModelFactory(owner as LatestFollowingListFragment)
         22 -> (owner as ListItem).currentState().value
         23 -> BaseInputConnection((owner as InputTarget).view, false)

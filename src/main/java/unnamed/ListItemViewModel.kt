@@ -52,13 +52,7 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
         val event = _singleEvent
         // The old event source's observer is removed before the event is reset, and the new
         // document's source is attached only at the end.
-        val source = event.source as SingleEventLiveData?
-        if (source != null) {
-            val observer = (event.sources as SourceMap).remove(source) as SourceObserver?
-            if (observer != null) {
-                observer.liveData.removeObserver(observer)
-            }
-        }
+        event.source?.let { event.removeSource(it) }
         event.source = null
         event.setValue(false)
 

@@ -76,7 +76,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             }
             // Every dependency for the chosen model is taken from this entry's component.
             AppComponent component = modelEntry.holder.component;
-            // kind selects the model type. Any kind other than 0 to 5 falls to the default and
+            // kind selects the model type. Any kind other than 0 to 6 falls to the default and
             // builds a CancelPaymentViewModel.
             switch (modelEntry.kind) {
                 case 0: {
@@ -101,6 +101,11 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     break;
                 case 5:
                     baseViewModel = new PlacementViewModel(modelScope, new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 0), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 6), new CancelSubscriptionFlow((Repository) component.repositoryProvider.get(), component.documentCase(), component.caseHandler(), (Logger) component.logger.get()), component.placementCancelSubscriptionFlow(), component.urlResolver(), ResourceUtils.resourcesFor(component.appContext));
+                    break;
+                case 6:
+                    // AccountFlowActivity's model (through ViewModelLazyProvider): it reads neither
+                    // the activity's extras nor the component.
+                    baseViewModel = new AccountFlowViewModel();
                     break;
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.navigatorRepository(), (Logger) component.logger.get());

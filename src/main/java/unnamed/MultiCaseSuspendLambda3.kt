@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 
 import com.solvirel.dataia.room.model.User
@@ -246,7 +248,7 @@ class MultiCaseSuspendLambda3(
                     val dao = (store as RoomDocumentStore).dao
                     // intArg goes into the query dispatcher, and the load is tied to the "Users"
                     // table.
-                    r = RoomRelationLoader.loadUsers(dao.database, false, arrayOf("Users"), RoomQueryDispatcher(intArg, dao))
+                    r = androidx.room.coroutines.createFlow(dao.database, false, arrayOf("Users"), RoomQueryDispatcher(intArg, dao))
                     if (r == COROUTINE_SUSPENDED) {
                         return r
                     }
@@ -261,9 +263,9 @@ class MultiCaseSuspendLambda3(
                 // On resume in state 2, r is already the first emitted value, so the flow is not
                 // queried again.
                 if (state != 2) {
-                    val users = r as DataFlow
+                    val users = r as kotlinx.coroutines.flow.Flow<*>
                     state = 2
-                    r = AnnotationQueryHelper.firstValue(users, this)
+                    r = (suspend { users.firstOrNull() }).startCoroutineUninterceptedOrReturn(this)
                     if (r == COROUTINE_SUSPENDED) {
                         return r
                     }

@@ -124,7 +124,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
 
-                ComposeDirtier.execute(errorHandler, (Preconditions2) this.target, new LambdaDispatcher5(19, this));
+                ComposeDirtier.execute(errorHandler, (Preconditions2) this.target, new LambdaDispatcher5LibraryTwin(19, this));
                 return;
             case 2:
                 PrefsViewerActivity prefsActivity = (PrefsViewerActivity) this.target;

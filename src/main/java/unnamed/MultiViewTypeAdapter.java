@@ -171,7 +171,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     ((DocumentHeader) binding.thirdView).bind(carouselDoc.headerModel);
                     thumbnailView.setModel(carouselDoc.thumbnailModel);
                     // A null saved value is treated as not saved.
-                    Boolean d = (Boolean) isSaved.d();
+                    Boolean d = (Boolean) isSaved.getValue();
                     CarouselBindingUtils.setSaved(saveForLaterIv, d != null ? d.booleanValue() : false);
                     CarouselBindingUtils.setTextOrHide((component.TextView) binding.firstView, carouselDoc.label);
                     CarouselBindingUtils.setTextOrHide((component.TextView) binding.fifthView, carouselDoc.secondaryText);

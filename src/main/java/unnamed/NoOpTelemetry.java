@@ -93,7 +93,7 @@ public final class NoOpTelemetry implements SessionStore {
     @Override
     public final void registerFeature(FeatureSpec featureSpec) {
         // Registration only logs at level 5 to the user target; the feature is not kept.
-        ComposeDirtier.log(LOGGER, 5, AccountType.USER, new LambdaDispatcher5(22, featureSpec), null, true, 40);
+        ComposeDirtier.log(LOGGER, 5, AccountType.USER, new LambdaDispatcher5LibraryTwin(22, featureSpec), null, true, 40);
     }
 
     @Override

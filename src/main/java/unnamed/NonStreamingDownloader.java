@@ -14,6 +14,8 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class NonStreamingDownloader {
     public final Context context;
     public final DocumentsDbAdapter database;
@@ -179,9 +181,9 @@ public final class NonStreamingDownloader {
                     if (!ServiceRegistry2.containsDocument(queueStore, queueStore.queue, queuedDocId)) {
                         DownloadQueue downloadQueue = managerStore.downloadQueue;
                         ((ServiceRegistry2) downloadQueue.store).queue.add(0, document);
-                        EventDispatcher dispatcher = EventDispatcher.getInstance();
+                        EventBus dispatcher = EventBus.getDefault();
                         DocumentQueuedEvent queuedEvent = new DocumentQueuedEvent(document.getId());
-                        ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, queuedEvent));
+                        ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, queuedEvent));
                         downloadManager.database.setOfflineStatus(document, -4);
                     } else {
                         Logger.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
@@ -193,15 +195,15 @@ public final class NonStreamingDownloader {
                     Analytics.logSyncFailure(document.getId(), SyncFailureReason.download_error, 1, reason);
                 }
                 if (reason == 10006) {
-                    EventDispatcher dispatcher = EventDispatcher.getInstance();
+                    EventBus dispatcher = EventBus.getDefault();
                     StorageFullEvent storageFullEvent = new StorageFullEvent(docId);
-                    ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, storageFullEvent));
+                    ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, storageFullEvent));
                 }
             }
             if (reason != 10006) {
-                EventDispatcher dispatcher = EventDispatcher.getInstance();
+                EventBus dispatcher = EventBus.getDefault();
                 DownloadErrorEvent errorEvent = new DownloadErrorEvent(document, e);
-                ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, errorEvent));
+                ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, errorEvent));
             }
         }
     }
@@ -224,9 +226,9 @@ public final class NonStreamingDownloader {
             PendingDownloads pendingDownloads = this.downloadStore.pendingDownloads;
             ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
             Logger.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
-            EventDispatcher dispatcher = EventDispatcher.getInstance();
+            EventBus dispatcher = EventBus.getDefault();
             DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(id, storeOffline);
-            ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, finishedEvent));
+            ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, finishedEvent));
             if (document.lastModified == 0L) {
                 DatabaseWorker.postDatabaseTask(new DbWriteTask(context, id, this, 2), null);
             }
@@ -279,8 +281,8 @@ public final class NonStreamingDownloader {
                     ((ServiceRegistry2) this.downloadStore.progressTracker.store).progress.put(docId, progress);
                     if (storeOffline) {
                         DownloadProgressEvent progressEvent = new DownloadProgressEvent(docId, (int) Math.floor(progress));
-                        EventDispatcher dispatcher = EventDispatcher.getInstance();
-                        ThreadUtils.runOnUiThread(new EventPostTask(3, dispatcher, progressEvent));
+                        EventBus dispatcher = EventBus.getDefault();
+                        ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, progressEvent));
                         Logger.logDebugWithTag(TAG, "DownloadProgressEvent posted for " + docId + " with progress: " + progress);
                     }
                 }

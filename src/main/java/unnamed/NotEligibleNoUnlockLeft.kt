@@ -3,7 +3,7 @@ package unnamed
 /**
  * The renewal date may be null. hashCode maps null to 0, and two null dates compare equal.
  */
-data class NotEligibleNoUnlockLeft(val nextRenewalDateSeconds: Long?) : AppContainer() {
+data class NotEligibleNoUnlockLeft(val nextRenewalDateSeconds: Long?) : DocumentUnlockStatus() {
 
     override fun toString(): String {
         return "NotEligibleNoUnlockLeft(nextRenewalDateSeconds=" + nextRenewalDateSeconds + ")"

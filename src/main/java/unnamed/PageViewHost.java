@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.solvirel.domain.entities.NavigationDestinations$DocumentList;
+import com.solvirel.domain.entities.NavigationDestinations;
 
 import java.util.UUID;
 
@@ -18,7 +18,7 @@ public interface PageViewHost {
 
     ReferrerType getTracker();
 
-    Object openDocumentList(ModuleEntity moduleEntity, NavigationDestinations$DocumentList documentList, Continuation continuation);
+    Object openDocumentList(ModuleEntity moduleEntity, NavigationDestinations.DocumentList documentList, Continuation continuation);
 
     void setReferrer(String str);
 

@@ -130,7 +130,7 @@ public final class PairedMeasurePolicy implements MeasurePolicy2 {
                 this.indicatorState = animationState;
             }
             if (((Number) animationState.e.getValue()).intValue() != indicatorOffset) {
-                CoroutineTaskLambda task = new CoroutineTaskLambda(animationState, indicatorOffset, this, null, 20);
+                CoroutineTaskLambdaLibraryTwin task = new CoroutineTaskLambdaLibraryTwin(animationState, indicatorOffset, this, null, 20);
                 CoroutineLauncher.launch(this.scope, null, null, task, 3);
             }
         }

@@ -339,7 +339,8 @@ class PlanSelectionFeature(
                 // Every BillMethod must also map to a plan here, since billMethod is matched
                 // without an else branch.
                 val cancellationPlan = when (billMethod) {
-                    BillMethod.ADYEN, BillMethod.APPMIXER, BillMethod.BITCOIN, BillMethod.CREDITS, BillMethod.GIFT_CODE -> {
+                    BillMethod.ADYEN, BillMethod.APPMIXER, BillMethod.BITCOIN, BillMethod.CREDITS, BillMethod.GIFT_CODE,
+                    BillMethod.CREDIT_CARD, BillMethod.UNKNOWN -> {
                         // Only these billing methods split on isGoogleApkPackage; the others give
                         // the same plan either way.
                         if (isGoogleApkPackage) {

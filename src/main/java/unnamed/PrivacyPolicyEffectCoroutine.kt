@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend block run for the privacy policy screen, chosen by [mode]:
@@ -9,9 +14,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class PrivacyPolicyEffectCoroutine(
     val viewModel: PrivacyPolicyViewModel,
-    completion: Resumable?,
+    completion: Continuation<Any?>?,
     val mode: Int,
-) : SuspendBlock(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * Resume step: 0 on first entry; mode 0 sets 1 or 2 depending on the consent branch taken.
      */
@@ -20,34 +25,34 @@ class PrivacyPolicyEffectCoroutine(
     /**
      * A fresh instance with the same view model and mode, starting at step 0.
      */
-    override fun create(value: Any?, completion: Resumable): Resumable {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val viewModel = viewModel
         return when (mode) {
-            0 -> PrivacyPolicyEffectCoroutine(viewModel, completion, 0)
-            1 -> PrivacyPolicyEffectCoroutine(viewModel, completion, 1)
-            else -> PrivacyPolicyEffectCoroutine(viewModel, completion, 2)
+            0 -> PrivacyPolicyEffectCoroutine(viewModel, completion as Continuation<Any?>, 0)
+            1 -> PrivacyPolicyEffectCoroutine(viewModel, completion as Continuation<Any?>, 1)
+            else -> PrivacyPolicyEffectCoroutine(viewModel, completion as Continuation<Any?>, 2)
         }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
-        val continuation = p2 as Resumable
+        val scope = p1 as CoroutineScope
+        val continuation = p2 as Continuation<*>
         return when (mode) {
-            0 -> (create(scope, continuation) as PrivacyPolicyEffectCoroutine).invokeSuspend(Unit)
-            1 -> (create(scope, continuation) as PrivacyPolicyEffectCoroutine).invokeSuspend(Unit)
-            else -> (create(scope, continuation) as PrivacyPolicyEffectCoroutine).invokeSuspend(Unit)
+            0 -> (create(scope, continuation) as PrivacyPolicyEffectCoroutine).invokeSuspend(Result.success(Unit))
+            1 -> (create(scope, continuation) as PrivacyPolicyEffectCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(scope, continuation) as PrivacyPolicyEffectCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val viewModel = viewModel
         when (mode) {
             0 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val step = label
                 if (step == 0) {
-                    rethrowFailure(result)
-                    // Branches on the ordinal, so reordering ConsentType constants changes which
+                    result.getOrThrow()
+                    // Branches on the ordinal, so reordering PrivacyNotificationType constants changes which
                     // action runs: 0 opts in, 1 dismisses, 2 does nothing.
                     when (viewModel.consentType().ordinal) {
                         0 -> {
@@ -55,7 +60,7 @@ class PrivacyPolicyEffectCoroutine(
                             // Set before the call so a suspended call resumes in the else branch
                             // below.
                             label = 1
-                            if (executeCase(optInCase, Unit, this) === suspended) {
+                            if (UseCaseRunner.callSuspend(optInCase, Unit, this) === suspended) {
                                 return suspended
                             }
                         }
@@ -64,9 +69,9 @@ class PrivacyPolicyEffectCoroutine(
                             val dismissCase = viewModel.caseToDismissPrivacyPolicyNotificationType
                             // Here the type is always IMPLICIT with true, unlike mode 1, which
                             // passes the current type with false.
-                            val request = DismissNotificationRequest(ConsentType.IMPLICIT, true)
+                            val request = DismissNotificationRequest(PrivacyNotificationType.IMPLICIT, true)
                             label = 2
-                            if (executeCase(dismissCase, request, this) === suspended) {
+                            if (UseCaseRunner.callSuspend(dismissCase, request, this) === suspended) {
                                 return suspended
                             }
                         }
@@ -74,17 +79,17 @@ class PrivacyPolicyEffectCoroutine(
                         2 -> {}
 
                         else -> {
-                            throwNoWhenBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return null
                         }
                     }
                 } else {
                     // Both steps finish the same way; the label records only which case suspended.
                     if (step != 1 && step != 2) {
-                        throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    rethrowFailure(result)
+                    result.getOrThrow()
                 }
                 return Unit
             }
@@ -94,17 +99,17 @@ class PrivacyPolicyEffectCoroutine(
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
-                        throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    rethrowFailure(result)
+                    result.getOrThrow()
                 } else {
-                    rethrowFailure(result)
+                    result.getOrThrow()
                     val dismissCase = viewModel.caseToDismissPrivacyPolicyNotificationType
                     // Dismisses using the current consent type.
                     val request = DismissNotificationRequest(viewModel.consentType(), false)
                     label = 1
-                    if (executeCase(dismissCase, request, this) === suspended) {
+                    if (UseCaseRunner.callSuspend(dismissCase, request, this) === suspended) {
                         return suspended
                     }
                 }
@@ -116,16 +121,16 @@ class PrivacyPolicyEffectCoroutine(
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
-                        throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    rethrowFailure(result)
+                    result.getOrThrow()
                 } else {
-                    rethrowFailure(result)
+                    result.getOrThrow()
                     val navigateCase = viewModel.caseToNavigatePrivacyPolicy
                     // Set before the call so a suspended call resumes at step 1 and returns Unit.
                     label = 1
-                    if (executeCase(navigateCase, Unit, this) === suspended) {
+                    if (UseCaseRunner.callSuspend(navigateCase, Unit, this) === suspended) {
                         return suspended
                     }
                 }

@@ -2,10 +2,10 @@ package unnamed
 
 /**
  * The document waits in the download queue (its icon shows the empty ring). [code] is the
- * document's offline state for it, -4, as DownloadStateUpdater stores a queued download
- * (NotDownloaded 0, Downloaded 1, InProgress -1).
+ * document's offline state for it, Document3.OFFLINE_QUEUED (-1), as DownloadStateUpdater stores a
+ * queued download.
  */
 object QueuedState : DownloadState2() {
-    override fun code(): Int = -4
+    override fun code(): Int = Document3.OFFLINE_QUEUED
     override fun toString(): String = "Queued"
 }

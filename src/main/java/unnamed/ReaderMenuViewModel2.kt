@@ -66,7 +66,7 @@ class ReaderMenuViewModel2(
         seamlessSyncEnabled: Boolean,
         override: Boolean?,
     ) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<SettingOption>()
 
         // Any result other than these two aborts the whole build, so uiState keeps its previous
         // list.

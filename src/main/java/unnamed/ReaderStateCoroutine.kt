@@ -440,20 +440,20 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     private fun updatePageContent(o: Any?): Any? {
-        val viewModel = input as SearchResultsViewModel
+        val viewModel = input as ScreenViewModel
         val e = this.state
-        if (e is LoadResultSuccess) {
+        if (e is SearchResultsLoaded) {
             val content = e.data
             // All five sections and the holder get the same content instance.
-            viewModel.firstSection.pageContent = content
-            viewModel.secondSection.pageContent = content
-            viewModel.thirdSection.pageContent = content
-            viewModel.fourthSection.pageContent = content
-            viewModel.fifthSection.pageContent = content
-            viewModel.contentHolder.content = content
+            viewModel.titleState.pageContent = content
+            viewModel.authorState.pageContent = content
+            viewModel.coverState.pageContent = content
+            viewModel.descriptionState.pageContent = content
+            viewModel.ratingState.pageContent = content
+            viewModel.pageState.content = content
             // Tracking is launched only while the initial load is still unhandled, and only for
             // TrackedPageContent.
-            if (!viewModel.initialLoadHandled) {
+            if (!viewModel.isRefreshing) {
                 val trackedContent = if (content is TrackedPageContent) content else null
                 if (trackedContent != null) {
                     CoroutineLauncher.launch(
@@ -462,11 +462,11 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     )
                 }
             }
-            // hasContent is only ever set to true here, so a later empty result does not reset it.
-            if (!content.items().isEmpty()) {
-                viewModel.hasContent = true
+            // isFinished (hasContent) is only ever set to true here, so a later empty result does not reset it.
+            if (!content.getItems().isEmpty()) {
+                viewModel.isFinished = true
             }
-        } else if (e !is LoadResultIdle && e !is LoadResultLoading && e !is LoadResultFailed) {
+        } else if (e !is SearchIdle && e !is LoadResultLoading && e !is SearchFailed) {
             ErrorReporter.noWhenBranchMatched()
             return null
         }

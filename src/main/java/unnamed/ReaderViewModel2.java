@@ -10,7 +10,7 @@ public final class ReaderViewModel2 extends BaseScreen {
     public final Lazy lazyViewState = StateFlowFactory.createStateHolder(new DispatchingThunk(21, this));
     public final NavigationCase tracker;
     public final ViewLoader repository;
-    public final FollowPresenter stateHandler;
+    public final PageViewTracker2 stateHandler;
     public final CaseToAddDocSavedLibraryImpl timer;
     public final DownloadStateHolder eventChannel;
 
@@ -19,7 +19,7 @@ public final class ReaderViewModel2 extends BaseScreen {
      */
     public ReaderViewModel2(Bundle safeArgs) {
         super(safeArgs);
-        this.stateHandler = new FollowPresenter(this, safeArgs);
+        this.stateHandler = new PageViewTracker2(this, safeArgs);
         this.eventChannel = new DownloadStateHolder();
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.

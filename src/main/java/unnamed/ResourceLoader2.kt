@@ -66,7 +66,7 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
  */
 class ResourceLoader2 : DatabaseTask,
     InstanceProvider, ContextAttachable, PurchasesResponseListener, ViewBinding, Lockable, DocumentObserver,
-    LinkStyler {
+    TextPaintStyler {
 
     @JvmField var target: Any? = null
 
@@ -309,7 +309,7 @@ class ResourceLoader2 : DatabaseTask,
         }
     }
 
-    override fun styleLink(paint: TextPaint) {
+    override fun applyToPaint(paint: TextPaint) {
         val fragment: Fragment = target as AnnualPlanUpsellPromoFragment
         paint.isUnderlineText = true
         paint.isFakeBoldText = true

@@ -34,10 +34,10 @@ public final class ReviewAction implements Function1 {
                 // getClass() throws NullPointerException on a null database before the loader is
                 // called.
                 sqlDatabase.getClass();
-                return roomRelationLoader.reviewLoader.loadReview(sqlDatabase, review);
+                return roomRelationLoader.reviewAdapter.insertAndReturnId(sqlDatabase, review);
             default:
                 sqlDatabase.getClass();
-                roomRelationLoader.reviewWriter.saveReview(sqlDatabase, review);
+                roomRelationLoader.reviewUpdateAdapter.handle(sqlDatabase, review);
                 return Unit.INSTANCE;
         }
     }

@@ -17,6 +17,9 @@ import com.solvirel.app.ui.MoreButton;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Book page module showing the review count, a more button and the first review that is not
@@ -48,7 +51,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
     public ReviewsModule(BookPageFragment bookPageFragment, View view) {
         super(bookPageFragment, view);
         // Registers with the event bus so onEventMainThread receives ReviewBlockedEvent.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.titleView = (TextView) view.findViewById(R.id.reviewsModuleTitle);
         this.ratingBar = (RatingBar) view.findViewById(R.id.reviewRatingBar);
         this.usernameView = (TextView) view.findViewById(R.id.reviewUsernameText);
@@ -57,7 +60,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
         this.moreButton = (MoreButton) view.findViewById(R.id.moreReviewsButton);
         this.moreButton.addOnAttachStateChangeListener(new MoreButtonAttachListener(0));
         AppComponent component = AppContainer.component;
-        this.reviewFormatter = component.provideMultiTypeHandler();
+        this.reviewFormatter = component.multiTypeHandler();
         PageService pageService = (PageService) component.pageServiceProvider.get();
     }
 
@@ -82,7 +85,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
         if (arrayList != null) {
             // Blocked reviews are removed only from this copy; the document's array is left as it
             // was.
-            MultiTypeHandler.removeBlockedReviews(arrayList2, arrayList);
+            MultiTypeHandler.removeReviewsByUsers(arrayList2, arrayList);
         }
         if (!arrayList2.isEmpty()) {
             ReviewLegacy reviewLegacy = (ReviewLegacy) arrayList2.get(0);
@@ -134,7 +137,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
         bindReviews(document, null);
     }
 
-    @OnEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReviewBlockedEvent reviewBlockedEvent) {
         Document document = this.documentListener;
         if (document != null) {

@@ -1161,9 +1161,9 @@ public final class RoomQueryDispatcher implements Function1 {
               // contribution_counts is stored as text and turned into ContributionCounts here. The
               // string is passed on even when the column is NULL, so deserialize decides what a
               // null string yields.
-              final Converters _converters = new Converters();
+              final RoomConverters _converters = new RoomConverters();
               final ContributionCounts _tmpContributionCounts;
-              _tmpContributionCounts = (ContributionCounts) _converters.deserialize(ContributionCounts.class,_tmpContributionCountsString);
+              _tmpContributionCounts = _converters.toContributionCounts(_tmpContributionCountsString);
               final String _tmpProfileImageColor;
               if (_stmt.isNull(_columnIndexOfProfileImageColor)) {
                 _tmpProfileImageColor = null;

@@ -37,7 +37,7 @@ public final class RunnableTask5 implements RunnableTask2 {
             case 3:
                 DownloadManager.Query query = new DownloadManager.Query();
                 DownloadProgressPoller downloadProgressPoller = (DownloadProgressPoller) this.target;
-                DownloadCallback callback = downloadProgressPoller.callback;
+                DownloadListener callback = downloadProgressPoller.callback;
                 long downloadId = downloadProgressPoller.downloadId;
                 query.setFilterById(downloadId);
                 Cursor cursor = downloadProgressPoller.downloadManager.query(query);
@@ -45,20 +45,20 @@ public final class RunnableTask5 implements RunnableTask2 {
                     // No row means DownloadManager has no download with this id. The end is
                     // reported with -1 and polling stops.
                     if (cursor == null || !cursor.moveToFirst()) {
-                        callback.onDownloadEnded(-1, downloadId);
+                        callback.onDownloadFinished(-1, downloadId);
                         downloadProgressPoller.cancel();
                         return;
                     }
                     // 8 is a successful download, 16 a failed one
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                     if (status == 8) {
-                        callback.onDownloadEnded(8, downloadId);
+                        callback.onDownloadFinished(8, downloadId);
                         downloadProgressPoller.cancel();
                     } else if (status != 16) {
-                        downloadProgressPoller.callback.onProgress(downloadProgressPoller.downloadId, cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far")), cursor.getLong(cursor.getColumnIndexOrThrow("total_size")));
+                        downloadProgressPoller.callback.onDownloadProgress(downloadProgressPoller.downloadId, cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far")), cursor.getLong(cursor.getColumnIndexOrThrow("total_size")));
                     } else {
                         // On failure the end code is the reason column, not the status.
-                        callback.onDownloadEnded(cursor.getInt(cursor.getColumnIndexOrThrow("reason")), downloadId);
+                        callback.onDownloadFinished(cursor.getInt(cursor.getColumnIndexOrThrow("reason")), downloadId);
                         downloadProgressPoller.cancel();
                     }
                 } finally {

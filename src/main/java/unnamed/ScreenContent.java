@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.draw.DrawModifierKt;
+
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -98,7 +100,7 @@ public final class ScreenContent implements Function3 {
             if (DpMath.compare(250.0F, 0.0F) > 0) {
                 DpMath.compare(250.0F, 0.0F);
             }
-            ComposeLayouts.Container(AppUtils.onDrawModifier(rounded, new DrawElement(0, true)), composer, 0);
+            ComposeLayouts.Container(DrawModifierKt.drawBehind(rounded, new DrawElement(0, true)), composer, 0);
             composer.startReplaceGroup(-1003410150);
             composer.startReplaceGroup(212064437);
             composer.endReplaceGroup();

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 public final class ScreenViewModel2 extends BaseScreen {
-    public final FollowPresenter lifecycleOwner;
+    public final PageViewTracker2 lifecycleOwner;
     public final mfg viewModelStore$delegate;
     public final ViewLoader pageTracker;
 
@@ -12,7 +12,7 @@ public final class ScreenViewModel2 extends BaseScreen {
      */
     public ScreenViewModel2(Bundle bundle) {
         super(bundle);
-        this.lifecycleOwner = new FollowPresenter(this);
+        this.lifecycleOwner = new PageViewTracker2(this, bundle);
         this.viewModelStore$delegate = u4a.b(new LambdaDispatcher2(17, this));
 
         // These inherited fields are filled from the app component for this screen.

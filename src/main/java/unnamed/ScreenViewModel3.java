@@ -9,12 +9,12 @@ public final class ScreenViewModel3 extends BaseScreen {
     public final ViewLoader loader;
     public final Lazy lazyMessages;
     public final CaseToAddDocSavedLibraryImpl repository;
-    public final FollowPresenter router;
+    public final PageViewTracker2 router;
 
     public ScreenViewModel3(Bundle bundle) {
         super(bundle);
         bundle.getClass();
-        this.router = new FollowPresenter(this, bundle);
+        this.router = new PageViewTracker2(this, bundle);
         this.eventChannel = new DownloadStateHolder();
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;

@@ -103,68 +103,22 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         articleReaderFragment.scrollY / articleReaderFragment.webView.height
                 }
             }
-            1 -> {
-                val scrollbar = target as ScrollbarDrawer
-                val computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset()
-                val computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset()
-                val minimumVelocity = scrollbar.minimumVelocity
-                val computeVerticalScrollRange = scrollbar.recyclerView.computeVerticalScrollRange()
-                val verticalScrollbarLength = scrollbar.verticalScrollbarLength
-                // A bar is needed only when the content is longer than the track and the track is
-                // at least minimumVelocity long.
-                scrollbar.needVerticalScrollbar = ((computeVerticalScrollRange - verticalScrollbarLength) > 0
-                        && verticalScrollbarLength >= minimumVelocity)
-                val computeHorizontalScrollRange = scrollbar.recyclerView.computeHorizontalScrollRange()
-                val horizontalScrollbarLength = scrollbar.horizontalScrollbarLength
-                val z = ((computeHorizontalScrollRange - horizontalScrollbarLength) > 0
-                        && horizontalScrollbarLength >= minimumVelocity)
-                scrollbar.needHorizontalScrollbar = z
-                if (scrollbar.needVerticalScrollbar || z) {
-                    if (scrollbar.needVerticalScrollbar) {
-                        // For example, track 400, offset 600 and range 2000 give a center of
-                        // (200+600)*400/2000 = 160 and a height of min(400, 160000/2000) = 80.
-                        scrollbar.verticalThumbCenterY = (((verticalScrollbarLength.toFloat() / 2.0f + computeVerticalScrollOffset.toFloat()) * verticalScrollbarLength) / computeVerticalScrollRange.toFloat()).toInt()
-                        scrollbar.verticalThumbHeight = Math.min(
-                            verticalScrollbarLength,
-                            (verticalScrollbarLength * verticalScrollbarLength) / computeVerticalScrollRange
-                        )
-                    }
-                    if (scrollbar.needHorizontalScrollbar) {
-                        scrollbar.horizontalThumbCenterX = ((((horizontalScrollbarLength.toFloat() / 2.0f) + computeHorizontalScrollOffset.toFloat()) * horizontalScrollbarLength) / computeHorizontalScrollRange.toFloat()).toInt()
-                        scrollbar.horizontalThumbWidth = Math.min(
-                            horizontalScrollbarLength,
-                            (horizontalScrollbarLength * horizontalScrollbarLength) / computeHorizontalScrollRange
-                        )
-                    }
-                    val visibility = scrollbar.state
-                    // States 0 and 1 both become 1, and any other state is left unchanged.
-                    if (visibility == 0 || visibility == 1) {
-                        scrollbar.changeState(1)
-                        return
-                    }
-                    return
-                }
-                // The bars are hidden only when neither is needed and the state is not already 0.
-                if (scrollbar.state != 0) {
-                    scrollbar.changeState(0)
-                }
-            }
             4 -> {
-                val reporter = target as VisibleItemsReporter
-                val values = reporter.visibleItems()
+                val reporter = target as VisibleRangeTracker
+                val values = reporter.getVisiblePositions()
                 reporter.callback.invoke(values)
             }
             3 -> {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (linearLayoutManager!!.itemCount - recyclerView.childCount <= linearLayoutManager.findFirstVisibleItemPosition() + 5) {
                     Logger.info("PaginationHelper", "onLoadMore() dispatched")
-                    (target as LibraryAnnotationsFragment).annotationsViewModel().loadNextPage(false)
+                    (target as LibraryAnnotationsFragment).viewModel.loadAnnotations(false)
                 }
             }
             2 -> {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 val interestListFragment = target as InterestListFragment
-                val itemCount = interestListFragment.getAdapter().items.size
+                val itemCount = interestListFragment.adapter.modules.size
                 // Empty adapters and a missing layout manager skip paging. A fetch happens only
                 // when the last visible position is the last item.
                 if (itemCount > 0 && linearLayoutManager != null) {
@@ -175,7 +129,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                 }
             }
             else -> {
-                val titleBinder = target as CollectionTitleBinder
+                val titleBinder = target as ScrollingTitleManager
                 val collectionLegacy = titleBinder.collection
                 val title = titleBinder.title
                 val actionBar = titleBinder.actionBar
@@ -189,18 +143,18 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         // title does.
                         if (!title.contentEquals(actionBar.getTitle() as CharSequence)) {
                             actionBar.setTitle(title)
-                            if (collectionLegacy != null && collectionLegacy.isPrivate) {
-                                actionBar.setBackVisible(true)
-                                actionBar.setHomeVisible(true)
+                            if (collectionLegacy != null && collectionLegacy.isPrivate()) {
+                                actionBar.setDisplayHomeAsUpEnabled(true)
+                                actionBar.setDisplayShowHomeEnabled(true)
                                 titleBinder.toolbar.setContentInsetStartWithNavigation(0)
                                 actionBar.applyNavigationStyle()
                             }
                         }
                     } else if (!"".contentEquals(actionBar.getTitle() as CharSequence) && childPosition != -1) {
                         actionBar.setTitle("")
-                        if (collectionLegacy != null && collectionLegacy.isPrivate) {
-                            actionBar.setBackVisible(false)
-                            actionBar.setHomeVisible(false)
+                        if (collectionLegacy != null && collectionLegacy.isPrivate()) {
+                            actionBar.setDisplayHomeAsUpEnabled(false)
+                            actionBar.setDisplayShowHomeEnabled(false)
                         }
                     }
                 }

@@ -69,15 +69,15 @@ class ScrollPageTrigger(
                 val viewModel = fragment.viewModel
                 // Stops at 200 loaded items. Comparing page with currentRequestedPage keeps the
                 // same page from being requested twice.
-                if (viewModel.canLoadMore && viewModel.loadedCount < 200 && !viewModel.isLoading && page != fragment.currentRequestedPage) {
+                if (viewModel.hasMore && viewModel.loadedCount < 200 && !viewModel.isFetching && page != fragment.currentRequestedPage) {
                     fragment.rvAdapter.showFooter()
-                    // Incremented before loadPage so the call gets the new page number. Only
+                    // Incremented before fetchTopCharts so the call gets the new page number. Only
                     // checked filter items are sent, and category values must parse as Int.
                     fragment.currentRequestedPage++
-                    fragment.viewModel.loadPage(
-                        TopChartsFilters.formatFilter()?.items?.filter { it.isChecked }?.map { it.value } ?: emptyList(),
-                        TopChartsFilters.categoryFilter()?.items?.filter { it.isChecked }?.map { it.value.toInt() } ?: emptyList(),
-                        TopChartsFilters.sortFilter()?.items?.filter { it.isChecked }?.map { it.value } ?: emptyList(),
+                    fragment.viewModel.fetchTopCharts(
+                        TopChartsFilters.contentTypesSection()?.items?.filter { it.isChecked }?.map { it.id } ?: emptyList(),
+                        TopChartsFilters.interestsSection()?.items?.filter { it.isChecked }?.map { it.id.toInt() } ?: emptyList(),
+                        TopChartsFilters.catalogSection()?.items?.filter { it.isChecked }?.map { it.id } ?: emptyList(),
                         fragment.currentRequestedPage,
                         fragment.compilationId
                     )

@@ -18,7 +18,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
     val audioPlayerSink: AudioPlayerSink
     val caseToTrackSearchPerformance: StopAlternateSampleCase
     lateinit var resources: Resources
-    val followPresenter: FollowPresenter
+    val followPresenter: PageViewTracker2
     val followState: Lazy<FollowState>
 
     init {
@@ -31,16 +31,16 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         readerDelegate = ReaderDelegate(14)
         val appContainer = AppContainer.component
         dispatchers = appContainer.dispatchersProvider.get()
-        moduleTypeFilter = appContainer.moduleTypeFilterProvider.get()
+        moduleTypeFilter = appContainer.moduleTypeFilterProvider.get() as ModuleTypeFilter
         saveFeedItemUseCase = appContainer.saveFeedItemUseCase()
-        analytics = appContainer.webViewScopeProvider.get()
+        analytics = appContainer.webViewScopeProvider.get() as WebViewScope
         viewLoader = ViewLoader(appContainer.repositoryProvider.get() as Repository, appContainer.dispatchersProvider.get(), 0)
-        audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get() as Repository, appContainer.sessionProvider.get(), appContainer.settingsStore(), appContainer.dispatchersProvider.get(), 0)
+        audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get() as Repository, appContainer.navigatorProvider.get() as Navigator, appContainer.analyticsTracker(), appContainer.loggerProvider.get() as Logger, 0)
         caseToTrackSearchPerformance = appContainer.stopAlternateSampleCaseWithClock()
         // Set in init, so getGridMaxSpan can read it once construction is done.
-        resources = AppModule.provideResources(appContainer.context)
+        resources = ResourceUtils.getResources(appContainer.context)
         appContainer.dispatchersProvider.get()
-        followPresenter = FollowPresenter(this, screen)
+        followPresenter = PageViewTracker2(this, screen)
         // Created on the first getFollowState call, not during init.
         followState = lazy(MultiCaseInitializer(6, this))
     }

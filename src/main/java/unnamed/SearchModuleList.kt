@@ -1,10 +1,12 @@
 package unnamed
 
+import com.solvirel.api.models.DynamicSearchResultFilter
+
 data class SearchModuleList(
     val compilationId: String? = null,
     val searchSessionId: String? = null,
     val modules: List<Any>,
-    val resultFilters: List<DocumentResultFilter>? = null
+    val resultFilters: List<DynamicSearchResultFilter>? = null
 ) : ItemSource {
     /**
      * The name is the compilation id, so it is null when no compilation is set.

@@ -179,7 +179,7 @@ class SearchResultsLoader(
         if (searchTerm != repository.lastSearchRequests?.query) {
             repository.filterSelections = null
         }
-        // saveQuery is inside the try, so its failure also ends in SearchResultsFailed.
+        // saveQuery is inside the try, so its failure also ends in SearchFailed.
         val state = try {
             repository.saveQuery(searchTerm)
             val request = buildRequest(null)
@@ -189,7 +189,7 @@ class SearchResultsLoader(
             throw e
         } catch (e: Exception) {
             deps.logger.error(e, deps.caseName, "Attempt to get search first page failed. ${e.message}")
-            SearchResultsFailed(StopAlternateSampleCase.classifyError(e))
+            SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
     }
@@ -213,7 +213,7 @@ class SearchResultsLoader(
             throw e
         } catch (e: Exception) {
             deps.logger.error(e, deps.caseName, "Attempt to get search next page failed. ${e.message}")
-            SearchResultsFailed(StopAlternateSampleCase.classifyError(e))
+            SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
     }
@@ -249,7 +249,7 @@ class SearchResultsLoader(
             throw e
         } catch (e: Exception) {
             deps.logger.error(e, deps.caseName, "Attempt to update search filter failed. ${e.message}")
-            SearchResultsFailed(StopAlternateSampleCase.classifyError(e))
+            SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
     }
@@ -271,7 +271,7 @@ class SearchResultsLoader(
             throw e
         } catch (e: Exception) {
             deps.logger.error(e, deps.caseName, "Attempt to reload search failed. ${e.message}")
-            SearchResultsFailed(StopAlternateSampleCase.classifyError(e))
+            SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
     }

@@ -9,6 +9,11 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -57,6 +62,19 @@ public final class SearchSection extends ModuleHandler
     public final ViewModelLazy presenter;
 
     /**
+     * The factory producer of a viewModels() owner: the owner's default factory when it has one,
+     * else the fragment's.
+     */
+    private static Function0<ViewModelProvider.Factory> factoryOf(AnalyticsFragment fragment, Lazy lazyOwner) {
+        return () -> {
+            Object owner = lazyOwner.getValue();
+            return owner instanceof HasDefaultViewModelProviderFactory
+                    ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory()
+                    : fragment.getDefaultViewModelProviderFactory();
+        };
+    }
+
+    /**
      * Each case builds a ViewModelLazy for one model class. The same lazyOwner instance goes to both store
      * producers and the factory, so all three resolve against one owner.
      */
@@ -69,9 +87,9 @@ public final class SearchSection extends ModuleHandler
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 12);
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaDispatcher5(1, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManualTransitionModel.class),
-                                     new StoreProducer(lazyOwner, 24),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 12),
-                                     new StoreProducer(lazyOwner, 25));
+                                     new ViewModelSource(lazyOwner, 24),
+                                     factoryOf(fragment, lazyOwner),
+                                     new ViewModelSource(lazyOwner, 25));
                 break;
             }
             case 2: {
@@ -79,7 +97,7 @@ public final class SearchSection extends ModuleHandler
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(25, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ArticleSearchModel.class),
                                      new ViewModelSource(lazyOwner, 24),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 15),
+                                     factoryOf(fragment, lazyOwner),
                                      new ViewModelSource(lazyOwner, 25));
                 break;
             }
@@ -88,7 +106,7 @@ public final class SearchSection extends ModuleHandler
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(26, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CollectionSearchModel.class),
                                      new ViewModelSource(lazyOwner, 26),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 16),
+                                     factoryOf(fragment, lazyOwner),
                                      new ViewModelSource(lazyOwner, 27));
                 break;
             }
@@ -97,7 +115,7 @@ public final class SearchSection extends ModuleHandler
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(27, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EmptyWrapper.class),
                                      new ViewModelSource(lazyOwner, 28),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 17),
+                                     factoryOf(fragment, lazyOwner),
                                      new ViewModelSource(lazyOwner, 29));
                 break;
             }
@@ -106,7 +124,7 @@ public final class SearchSection extends ModuleHandler
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(0, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InterestSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 4),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 20),
+                                     factoryOf(fragment, lazyOwner),
                                      new ViewModelStoreProvider2(lazyOwner, 5));
                 break;
             }
@@ -115,7 +133,7 @@ public final class SearchSection extends ModuleHandler
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(5, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserProfileSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 10),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 21),
+                                     factoryOf(fragment, lazyOwner),
                                      new ViewModelStoreProvider2(lazyOwner, 11));
                 break;
             }
@@ -124,7 +142,7 @@ public final class SearchSection extends ModuleHandler
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(6, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserPublicationSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 12),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 22),
+                                     factoryOf(fragment, lazyOwner),
                                      new ViewModelStoreProvider2(lazyOwner, 13));
                 break;
             }
@@ -135,9 +153,9 @@ public final class SearchSection extends ModuleHandler
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 9);
                 Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(20, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LibraryEmptyStateModel.class),
-                                     new StoreProducer(lazyOwner, 12),
-                                     new ViewModelProviderFactory(fragment, lazyOwner, 9),
-                                     new StoreProducer(lazyOwner, 13));
+                                     new ViewModelSource(lazyOwner, 12),
+                                     factoryOf(fragment, lazyOwner),
+                                     new ViewModelSource(lazyOwner, 13));
                 break;
             }
         }
@@ -315,9 +333,9 @@ public final class SearchSection extends ModuleHandler
 
         ArticleMetadataView metadataView = holder.metadataView;
 
-        // Only the document returned by bb0.t is bound. If it is null, the method returns before
+        // Only the document returned by ArraysKt.firstOrNull is bound. If it is null, the method returns before
         // any view is touched.
-        Document document = (Document) bb0.t(moduleContent.getDocuments());
+        Document document = (Document) ArraysKt.firstOrNull(moduleContent.getDocuments());
         if (document == null) return;
 
         TextView titleView = holder.titleView;
@@ -367,7 +385,7 @@ public final class SearchSection extends ModuleHandler
     private void bindCollections(ContextBoundHandler row, CollectionViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
         CarouselData moduleContent = row.context;
-        CollectionLegacy collection = (CollectionLegacy) bb0.t(moduleContent.getCollections());
+        CollectionLegacy collection = (CollectionLegacy) ArraysKt.firstOrNull(moduleContent.getCollections());
         if (collection == null) return;
 
         // The view is forced to a square of search_overview_img_width. The image itself is
@@ -402,7 +420,7 @@ public final class SearchSection extends ModuleHandler
     private void bindFeaturedCollections(ContextBoundHandler row, FeaturedCollectionViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
         CarouselData moduleContent = row.context;
-        CollectionLegacy collection = (CollectionLegacy) bb0.t(moduleContent.getCollections());
+        CollectionLegacy collection = (CollectionLegacy) ArraysKt.firstOrNull(moduleContent.getCollections());
         if (collection == null) return;
 
         SolvirelImageView imageView = holder.imageView;
@@ -453,10 +471,10 @@ public final class SearchSection extends ModuleHandler
         boolean throttled = moduleContent.getAuxDataAsBoolean("throttled_empty_state", false);
         Document[] documents = moduleContent.getDocuments();
         List missingDocuments;
-        // Falls back to xr6.d both when there are no documents and when bb0.M returns null. That
+        // Falls back to an empty list both when there are no documents and when ArraysKt.toList returns null. That
         // way the throttled button listener below always receives that value.
-        if (documents == null || (missingDocuments = bb0.M(documents)) == null) {
-            missingDocuments = xr6.d;
+        if (documents == null || (missingDocuments = ArraysKt.toList(documents)) == null) {
+            missingDocuments = CollectionsKt.emptyList();
         }
         ToggleItem downloadedFilter = FormatLookup.findDownloadedItem();
         LibraryContentType filterType;
@@ -607,7 +625,7 @@ public final class SearchSection extends ModuleHandler
         // Uses the first document's server id, or -1 when there are no documents. The same id goes
         // to the container click and to the learn-more link.
         if (moduleContent.getDocuments() != null && moduleContent.getDocuments().length != 0) {
-            activeTemplateId = ((Document) bb0.t(moduleContent.getDocuments())).getServerId();
+            activeTemplateId = ((Document) ArraysKt.firstOrNull(moduleContent.getDocuments())).getServerId();
         } else {
             activeTemplateId = -1;
         }
@@ -651,7 +669,7 @@ public final class SearchSection extends ModuleHandler
         SpannableString spannable = new SpannableString(title);
 
         int color = DisplayConstants.value;
-        ComposeAppUtils.setClickableSpan(spannable, fragment.requireContext(), new PromoClickListener(this, promoId, 1), string, new NotificationDelegate(24, this));
+        ClickableSpans.setClickableSpan(spannable, fragment.requireContext(), new PromoClickListener(this, promoId, 1), string, new NotificationDelegate(24, this));
         return spannable;
     }
 
@@ -659,7 +677,7 @@ public final class SearchSection extends ModuleHandler
         RelativeLayout content = holder.profileContainer;
         CarouselData moduleContent = row.context;
         if (moduleContent != null) {
-            UserLegacy user = (UserLegacy) bb0.t(moduleContent.getUsers());
+            UserLegacy user = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
             component.TextView titleView = holder.titleView;
             View moreInfoButton = holder.moreInfoButton;
             View itemContainer = holder.itemContainer;
@@ -667,7 +685,7 @@ public final class SearchSection extends ModuleHandler
             component.TextView subtitleView = holder.subtitleView;
 
             ViewUtils2.setVisible(titleView, true);
-            titleView.setText(((UserLegacy) bb0.t(moduleContent.getUsers())).getNameOrUsername());
+            titleView.setText(((UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers())).getNameOrUsername());
             ViewUtils2.setVisible(subtitleView, true);
             subtitleView.setText(DocumentUtils.getContributorLabel(user.getPrimaryContributionType()));
             ViewUtils2.setVisible(content, true);
@@ -725,7 +743,7 @@ public final class SearchSection extends ModuleHandler
                 layoutParams2.width = imageWidth;
                 content.setLayoutParams(layoutParams2);
 
-                UserLegacy profileUser = (UserLegacy) bb0.t(moduleContent.getUsers());
+                UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);
                 ImageSizing cropMode = ImageSizing.CROPPED;
                 DataUtils.loadUserImage(content, profileUser, cornerRadius, fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_author_img_width), false);
@@ -742,7 +760,7 @@ public final class SearchSection extends ModuleHandler
                 containerParams.height = imageWidth;
                 containerParams.width = imageWidth;
                 content.setLayoutParams(containerParams);
-                UserLegacy profileUser = (UserLegacy) bb0.t(moduleContent.getUsers());
+                UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);
                 ImageSizing cropMode = ImageSizing.CROPPED;
                 DataUtils.loadUserImage(content, profileUser, cornerRadius, fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_overview_img_width), false);
@@ -754,7 +772,7 @@ public final class SearchSection extends ModuleHandler
     private void bindUserPublication(ContextBoundHandler row, UserPublicationViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         RelativeLayout imageContainer = holder.imageContainer;
         CarouselData moduleContent = row.context;
-        UserLegacy publisher = (UserLegacy) bb0.t(moduleContent.getUsers());
+        UserLegacy publisher = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
         if (publisher != null) {
             // The container is sized to the overview width, while the image is loaded at
             // search_publisher_image_width_height. A corner radius of 0 leaves the image square.
@@ -770,7 +788,7 @@ public final class SearchSection extends ModuleHandler
             holder.nameView.setText(publisher.getNameOrUsername());
             holder.subtitleView.setText(DocumentUtils.getContributorLabel(publisher.getPrimaryContributionType()));
 
-            // Nothing is bound when bb0.t yields no publisher.
+            // Nothing is bound when ArraysKt.firstOrNull yields no publisher.
             holder.container.setOnClickListener(new ClickActionListener(25, publisher, this, row, false));
         }
     }

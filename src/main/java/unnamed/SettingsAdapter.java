@@ -166,14 +166,14 @@ public final class SettingsAdapter extends BaseListAdapter {
             } else {
                 titleView.setVisibility(0);
                 subtitleView.setVisibility(0);
-                titleView.setText(planSettingRow.title);
-                subtitleView.setText(planSettingRow.subtitle);
+                titleView.setText(planSettingRow.planTitle);
+                subtitleView.setText(planSettingRow.planDescription);
             }
             Group contentGroup = textRowHolder.contentGroup;
             TextView endLabel = textRowHolder.endLabel;
-            ViewUtils2.setVisible(contentGroup, planSettingRow.creditsVisible);
-            textRowHolder.startLabel.setText(planSettingRow.startLabel);
-            String endLabelUrl = planSettingRow.endLabelUrl;
+            ViewUtils2.setVisible(contentGroup, planSettingRow.showUnlocks);
+            textRowHolder.startLabel.setText(planSettingRow.unlocksAvailable);
+            String endLabelUrl = planSettingRow.unlocksDescription;
             // Without a URL the end label is hidden and binding stops here; the credits group and
             // start label are already set above.
             if (endLabelUrl == null) {
@@ -199,17 +199,17 @@ public final class SettingsAdapter extends BaseListAdapter {
             } else {
                 titleView.setVisibility(0);
                 subtitleView.setVisibility(0);
-                titleView.setText(activeSubscriptionItem.title);
-                subtitleView.setText(activeSubscriptionItem.subtitle);
+                titleView.setText(activeSubscriptionItem.planTitle);
+                subtitleView.setText(activeSubscriptionItem.planDescription);
             }
             Group contentGroup = activeSubscriptionViewHolder.contentGroup;
             TextView endLabel = activeSubscriptionViewHolder.endLabel;
-            ViewUtils2.setVisible(contentGroup, activeSubscriptionItem.creditsVisible);
+            ViewUtils2.setVisible(contentGroup, activeSubscriptionItem.showUnlocks);
             Button cta = activeSubscriptionViewHolder.cta;
-            cta.setText(activeSubscriptionItem.startLabel);
+            cta.setText(activeSubscriptionItem.unlocksAvailable);
             cta.setPaintFlags(cta.getPaintFlags() | 8);
             cta.setOnClickListener(new ClickDispatcher(21, activeSubscriptionItem));
-            String endLabelUrl = activeSubscriptionItem.endLabelUrl;
+            String endLabelUrl = activeSubscriptionItem.unlocksDescription;
             if (endLabelUrl == null) {
                 ViewUtils2.hide(endLabel);
                 return;
@@ -221,7 +221,7 @@ public final class SettingsAdapter extends BaseListAdapter {
         }
         if (holder instanceof NoSubscriptionViewHolder) {
             NoSubscriptionViewHolder noSubscriptionViewHolder = (NoSubscriptionViewHolder) holder;
-            NoSubscriptionItem noSubscriptionItem = (NoSubscriptionItem) item;
+            MetadataSettingRow noSubscriptionItem = (MetadataSettingRow) item;
             Button button = noSubscriptionViewHolder.viewAllPlansButton;
             button.setPaintFlags(button.getPaintFlags() | 8);
             button.setOnClickListener(new ClickDispatcher(22, noSubscriptionItem));
@@ -268,7 +268,7 @@ public final class SettingsAdapter extends BaseListAdapter {
         if (item instanceof ActiveSubscriptionItem) {
             return 105;
         }
-        if (item instanceof NoSubscriptionItem) {
+        if (item instanceof MetadataSettingRow) {
             return 106;
         }
         if (item instanceof CreditsItem) {

@@ -7,10 +7,10 @@ data class ShareMessage(
     val subtitle: String,
     val thumbnailUrl: String,
     val backgroundColorArgb: Long,
-    val documentType: ShareType,
+    val documentType: CopyTextType,
 
     val shareUrl: String,
-    val sharePlatforms: List<SharePlatformNew>,
+    val sharePlatforms: List<ShareTarget>,
 
     val episodeCount: Int?,
 

@@ -4,6 +4,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
+ * Library twin (lead decision 10), kept out of the build: a copy of Compose runtime's
+ * SingleSubscriptionSnapshotFlowManager (its read recording is TaggedFunctionLibraryCases type 1). Only
+ * library twins (GenericRoleHandlerLibraryTwin) use it.
+ *
  * Manages at most one subscription key at a time. Snapshot state is swapped under the state lock.
  */
 public final class SingleSubscriptionSnapshotManager extends PlayerBase {

@@ -2,8 +2,10 @@ package unnamed
 
 import android.os.SystemClock
 import android.text.format.DateFormat
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
+import com.solvirel.app.ui.LockableViewPager
 import androidx.lifecycle.viewModelScope
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.google.android.material.snackbar.Snackbar
@@ -507,7 +509,7 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 					fragment.searchField?.setSelection(effect.selection)
 				}
 				is ShowResults -> {
-					setShown(fragment.binding.viewPager, true)
+					(fragment.binding!!.tertiary as LockableViewPager).setVisible(true)
 					val activity = fragment.activity as SolvirelActionBarActivity?
 					activity?.showTabLayout()
 					val adapter = fragment.pagerAdapter
@@ -518,19 +520,19 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 							adapter.pageAt(index)
 						}
 					}
-					fragment.binding.rootLayout.requestFocus()
-					fragment.binding.rootLayout.setBackgroundColor(
+					(fragment.binding!!.secondary as LinearLayout).requestFocus()
+					(fragment.binding!!.secondary as LinearLayout).setBackgroundColor(
 						ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_background_tertiary),
 					)
-					hideKeyboard(fragment.activity)
+					fragment.activity?.hideKeyboard()
 				}
 				is ShowNotReady -> {
-					val snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.search_not_ready_yet, 0)
+					val snackbar = Snackbar.make((fragment.binding!!.secondary as LinearLayout), R.string.search_not_ready_yet, 0)
 					snackbar.setAction(R.string.search_retry, IndexedClickListener(26, fragment, effect))
 					snackbar.show()
 				}
 				is CloseKeyboard -> {
-					hideKeyboard(fragment.activity)
+					fragment.activity?.hideKeyboard()
 				}
 				is DismissSuggestions -> {
 					fragment.searchField?.dismissDropDown()
@@ -560,9 +562,9 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 					}
 					// The current page must exist and be a SearchResultsFragment, otherwise the !!
 					// or the cast throws. The request runs only once that fragment is ready.
-					val page = fragment.pagerAdapter?.pageAt(fragment.binding.viewPager.currentItem)
+					val page = fragment.pagerAdapter?.pageAt((fragment.binding!!.tertiary as LockableViewPager).currentItem)
 					val resultsFragment = page!! as SearchResultsFragment
-					resultsFragment.runWhenReady(IndexedRunnable(26, resultsFragment, request))
+					resultsFragment.runWhenAdded(SpanClickListener(26, resultsFragment, request))
 				}
 				is NoSideEffect -> Unit
 				else -> throw NoWhenBranchMatchedException()

@@ -59,7 +59,8 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: Repository, scope: PlaybackCommandCase, logger: Logger) : this(
+    /** The pause goes through CaseToControlAudioPlayer (AnnotationBlockCoordinator), the tree's playback command case. */
+    constructor(repository: Repository, scope: AnnotationBlockCoordinator, logger: Logger) : this(
         11, repository, scope, logger, AlternateSampleNotStopped, "CaseToStopAlternateSampleImpl"
     )
 
@@ -1111,11 +1112,11 @@ class StopAlternateSampleCase private constructor(
                 // Pause is issued before the alternate sample is stopped. The sample is stopped
                 // whatever the pause result was.
                 val result = UseCaseRunner.execute(
-                    scope as PlaybackCommandCase,
-                    PlaybackCommand(PlaybackAction.PAUSE, PlaybackSource.miniplayer)
+                    scope as AnnotationBlockCoordinator,
+                    PagingInput(PlaybackAction.PAUSE, AnalyticsType.miniplayer)
                 )
                 (repository as Repository).stopAlternateSample()
-                if (result != PlaybackPaused && result != PlaybackNotPlaying) {
+                if (result != AudioCommandExecuted && result != AudioCommandNotExecuted) {
                     throw NoWhenBranchMatchedException()
                 }
                 return AlternateSampleStopped

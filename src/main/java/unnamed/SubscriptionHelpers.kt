@@ -303,9 +303,9 @@ object SubscriptionHelpers {
         )
 
         return SubscriptionPlanListFooterModel(
-            primaryButtonLabel = primaryActionButtonLabel,
-            secondaryButtonLabel = secondaryActionButtonLabel,
-            disclaimer = disclaimerText,
+            primaryCtaText = primaryActionButtonLabel,
+            secondaryCtaText = secondaryActionButtonLabel,
+            disclaimerText = disclaimerText,
             productHandle = currentPlan.productHandle
         )
     }
@@ -688,10 +688,10 @@ object SubscriptionHelpers {
                             PlanHeaderBindingItem(title, null, canWebCheckout)
                         }
 
-                        is SubscribeToPremiumFromBookDocumentWithTrial -> if (canWebCheckout) {
+                        is HeaderSubscribeFromUnlimitedDocumentBookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
-                            val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
+                            val membershipBadge = CatalogLabelBadge(CatalogLabel2.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, true)
                         } else {
@@ -701,7 +701,7 @@ object SubscriptionHelpers {
                                 entry.trialDaysCount
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
-                            val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
+                            val membershipBadge = CatalogLabelBadge(CatalogLabel2.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
@@ -709,7 +709,7 @@ object SubscriptionHelpers {
                         is HeaderSubscribeFromUnlimitedDocumentAudiobookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
-                            val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
+                            val membershipBadge = CatalogLabelBadge(CatalogLabel2.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, true)
                         } else {
@@ -719,26 +719,26 @@ object SubscriptionHelpers {
                                 entry.trialDaysCount
                             )
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial)
-                            val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
+                            val membershipBadge = CatalogLabelBadge(CatalogLabel2.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, membershipBadge, null, false)
                         }
 
                         is HeaderSubscribeFromUnlimitedDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
-                            val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
+                            val membershipBadge = CatalogLabelBadge(CatalogLabel2.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
                         is HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
-                            val membershipBadge = CatalogBadge(CatalogLabel.UNLIMITED)
+                            val membershipBadge = CatalogLabelBadge(CatalogLabel2.UNLIMITED)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, membershipBadge, null, canWebCheckout)
                         }
 
-                        is SubscribeToPremiumFromPremiumDocumentBookWithTrial -> if (canWebCheckout) {
+                        is HeaderSubscribeFromPremiumDocumentBookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
@@ -783,14 +783,14 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
-                        is SubscribeToPremiumFromPremiumDocumentAudiobookWithoutTrial -> {
+                        is HeaderSubscribeFromPremiumDocumentAudiobookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_audiobook_document_without_trial, context)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
-                        is SubscribeToPremiumFromUnknownTierDocumentBookWithTrial -> if (canWebCheckout) {
+                        is HeaderSubscribeFromUnknownTierDocumentBookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
@@ -806,7 +806,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, false)
                         }
 
-                        is SubscribeToPremiumFromUnknownTierDocumentAudiobookWithTrial -> if (canWebCheckout) {
+                        is HeaderSubscribeFromUnknownTierDocumentAudiobookWithTrial -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
@@ -822,7 +822,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, subtitle, null, null, false)
                         }
 
-                        is SubscribeToPremiumFromUnknownTierDocumentBookWithoutTrial -> {
+                        is HeaderSubscribeFromUnknownTierDocumentBookWithoutTrial -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_from_book_document_without_trial, context)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, null, canWebCheckout)
@@ -922,7 +922,7 @@ object SubscriptionHelpers {
                             HeaderSubscribeFromDocumentUpsell(thumbnail, title, null, null, tagline, canWebCheckout)
                         }
 
-                        is CantManageAudioBookHeader -> {
+                        is HeaderCantManageBook -> {
                             val title = context.resources.getString(R.string.subscription_plan_header_title_upgrade_for_audiobook, entry.planName)
                             val thumbnail = createItemFromPublication(entry.thumbnailData, ThumbnailSizing.FIXED_WIDTH, true)
                             val tagline = context.resources.getString(R.string.subscription_plan_header_tagline_subscribe_from_document)
@@ -937,7 +937,7 @@ object SubscriptionHelpers {
                             PlanHeaderBindingItem(title, subtitle, canWebCheckout)
                         }
 
-                        is TrialDowngradePlanHeader -> {
+                        is TrialHeader -> {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_manage_plans, context)
                             // trialDaysLeft is both the plural quantity and the format argument.
                             val subtitle = context.resources.getQuantityString(

@@ -676,7 +676,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        3
                    )
                    // Set after the new job is launched, on every run of this case.
-                   viewModel.screenFlags.set(ScreenFlag.KEEP_SCREEN_ON)
+                   viewModel.screenOnLive.value = ScreenWakeLockMode.KEEP_SCREEN_ON
                    return Unit
                }
 

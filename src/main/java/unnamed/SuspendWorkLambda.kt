@@ -77,42 +77,42 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val action = target as StopAlternateSampleCase
+                val action = target as HomeViewModel
                 val parcelable: Parcelable? = action.extras.getParcelable("content_type")
-                val contentTypeValue = parcelable as? ContentType
+                val contentTypeValue = parcelable as? ContentType2
                 val name = contentTypeValue?.name
                 // Goes on only when completion is true and the content type is absent or "mixed".
                 if (name != null && name != "mixed" || !completion) {
                     return Unit
                 }
                 // Each check runs once; the chain stops at the first one that shows something.
-                if (!StopAlternateSampleCase.isMixedShown) {
-                    StopAlternateSampleCase.isMixedShown = true
-                    if (UseCaseRunner.execute(action.caseToResumeUnfinishedSubscriberOnboarding, Unit) == SubscriberOnboardingResult.SHOWN) {
+                if (!HomeViewModel.isMixedShown) {
+                    HomeViewModel.isMixedShown = true
+                    if (UseCaseRunner.execute(action.caseToResumeUnfinishedSubscriberOnboarding, Unit) == ResumeUnfinishedSubscriberOnboardingResult.Success) {
                         return Unit
                     }
                 }
-                if (!StopAlternateSampleCase.isPrivacyPolicyChecked) {
-                    StopAlternateSampleCase.isPrivacyPolicyChecked = true
+                if (!HomeViewModel.isPrivacyPolicyChecked) {
+                    HomeViewModel.isPrivacyPolicyChecked = true
                     if (UseCaseRunner.execute(action.caseToNavigatePrivacyPolicyNotification, Unit) == PrivacyPolicyNotificationResult.SHOWN) {
                         return Unit
                     }
                 }
-                if (!StopAlternateSampleCase.isDocFeedbackPromoChecked) {
-                    StopAlternateSampleCase.isDocFeedbackPromoChecked = true
-                    if (UseCaseRunner.execute(action.caseToNavigateToDocFeedbackMenuPromo, Unit) == DocFeedbackPromoResult.SHOWN) {
+                if (!HomeViewModel.isDocFeedbackPromoChecked) {
+                    HomeViewModel.isDocFeedbackPromoChecked = true
+                    if (UseCaseRunner.execute(action.caseToNavigateToDocFeedbackMenuPromo, Unit) == FeedbackDrawerResult.Shown) {
                         return Unit
                     }
                 }
-                if (!StopAlternateSampleCase.isPromoDrawerChecked) {
-                    StopAlternateSampleCase.isPromoDrawerChecked = true
+                if (!HomeViewModel.isPromoDrawerChecked) {
+                    HomeViewModel.isPromoDrawerChecked = true
                     if (UseCaseRunner.execute(action.caseToNavigatePromoDrawer, Unit) == PromoDrawerResult.SHOWN) {
                         return Unit
                     }
                 }
                 // The rollover announcement has no flag, so it runs every time the chain gets this
                 // far.
-                if (UseCaseRunner.execute(action.caseToShowUnlockRolloverAnnouncement, Unit) == RolloverAnnouncementResult.SHOWN) {
+                if (UseCaseRunner.execute(action.caseToShowUnlockRolloverAnnouncement, Unit) == RolloverShown) {
                     return Unit
                 }
                 return Unit

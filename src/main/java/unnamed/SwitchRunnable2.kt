@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.ObjectAnimator
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -80,7 +81,7 @@ class SwitchRunnable2(
                 (target as EditMyUserListFragment).apply {
                     activity?.let {
                         it.onBackPressed()
-                        EventDispatcher.getDefault().post(CollectionEvent(collection.serverId, ChangeType.UPDATE, null))
+                        EventBus.getDefault().post(CollectionEvent(collection.serverId, ChangeType.UPDATE, null))
                     }
                 }
             7 -> (target as DiscoverDataHolder).refresh()

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.graphics.painter.Painter
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -30,51 +31,12 @@ class TaggedFunction(
     @JvmField val target: Any?,
 ) : (Any?) -> Any? {
 
-    /**
-     * The marker only selects this overload and is never stored; the result always behaves as type
-     * 11 around the given function.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    constructor(target: TaggedFunction, marker: TraverseMarker) : this(11, target)
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         // Each branch casts target and value to the types it expects, so a mismatched pair throws
         // ClassCastException. Any type outside 0..20 falls to the last branch.
         return when (type) {
             0 -> ShareCardFragment.onEffect(target as ShareCardFragment, value as ShareCardEffect?)
-
-            1 -> {
-                val manager = target as SingleSubscriptionSnapshotManager
-                val subscription = manager.subscription
-                if (manager.subscription != subscription) {
-                    ErrorReporter.illegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions")
-                }
-                val watchSet = manager.workingWatchSet
-                val soleWatchedObject = manager.workingSoleWatchedObject
-                // The first watched object is held alone without allocating a set. A second object
-                // moves both into a new WatchSet and clears the single slot, so at most one of the
-                // two fields is non-null.
-                if (watchSet == null) {
-                    if (soleWatchedObject == null) {
-                        manager.workingSoleWatchedObject = value
-                    } else {
-                        WatchSets.EMPTY
-                        val newSet = WatchSet()
-                        newSet.add(soleWatchedObject)
-                        newSet.add(value)
-                        manager.workingWatchSet = newSet
-                        manager.workingSoleWatchedObject = null
-                    }
-                } else {
-                    // The two fields must never both be set; the branch above keeps that true.
-                    if (soleWatchedObject != null) {
-                        ErrorReporter.illegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null")
-                    }
-                    watchSet.add(value)
-                }
-                Unit
-            }
 
             2 -> {
                 // Returns true only when the item's key equals the captured key.
@@ -87,7 +49,7 @@ class TaggedFunction(
                 val source = target as ViewStateWrapperSource
                 // The extras are only type-checked; the new wrapper is built from the source's
                 // state alone.
-                value as ViewModelExtras
+                value as CreationExtras
 
                 ViewStateWrapper(source.state)
             }
@@ -100,40 +62,40 @@ class TaggedFunction(
 
                 val isUgc = state.isUgcOnly
                 with(fragment.binding) {
-                    ViewUtils.setVisible(subscribeButtonsContainer as ConstraintLayout, true)
-                    val badge = promoBadge as SolvirelImageView
+                    ViewUtils.setVisible(rootLayout as ConstraintLayout, true)
+                    val badge = logo as SolvirelImageView
                     val showReminderText =
                         state.shouldShowReminderPropText
                     ViewUtils.setVisible(badge, isUgc)
-                    (planNameText as TextView).text = state.titleText
-                    ViewUtils.setVisible(planNameText as TextView, state.shouldShowTitle)
-                    (cancelAnytimeText as TextView).text =
+                    (titleText as TextView).text = state.titleText
+                    ViewUtils.setVisible(titleText as TextView, state.shouldShowTitle)
+                    (subtitleText as TextView).text =
                         state.subtitleText
-                    (priceText as TextView).text = state.footerSpannable
-                    (planUnlocksCountText as TextView).text =
+                    (subscribeFooterDetails as TextView).text = state.footerSpannable
+                    (subscribeMembershipDetails as TextView).text =
                         state.membershipDetailsText
-                    ViewUtils.setVisible(planUnlocksCountText as TextView, state.shouldShowMembershipDetails)
-                    ViewUtils.setVisible(selectedIcon as UnderlinedTextView, state.shouldShowUnderlinedTextViewTitle)
-                    ViewUtils.setVisible(currentPlan as TextView, state.shouldShowHighlightedTitle)
-                    (currentPlan as TextView).text =
+                    ViewUtils.setVisible(subscribeMembershipDetails as TextView, state.shouldShowMembershipDetails)
+                    ViewUtils.setVisible(underlinedTitleText as UnderlinedTextView, state.shouldShowUnderlinedTextViewTitle)
+                    ViewUtils.setVisible(highlightedTitleText as TextView, state.shouldShowHighlightedTitle)
+                    (highlightedTitleText as TextView).text =
                         state.highlightedTitleSpannable
 
-                    ViewUtils.setVisible((proratedPriceLabel as ValuePropsBinding).headerView as View, showReminderText)
-                    ViewUtils.setVisible((proratedPriceLabel as ValuePropsBinding).headerIcon as SolvirelImageView, showReminderText)
-                    ViewUtils.setVisible((proratedPriceLabel as ValuePropsBinding).headerText as TextView, state.shouldShowValuePropsNote)
-                    (secondarySubscribeButton as Button).text =
+                    ViewUtils.setVisible((includeValueProps as ValuePropsBinding).valuePropDivider as View, showReminderText)
+                    ViewUtils.setVisible((includeValueProps as ValuePropsBinding).emailIcon as SolvirelImageView, showReminderText)
+                    ViewUtils.setVisible((includeValueProps as ValuePropsBinding).reminderValuePropText as TextView, state.shouldShowReminderPropText)
+                    (submitButton as Button).text =
                         state.buttonCtaText
-                    (priceText as TextView).setOnClickListener(
+                    (subscribeFooterDetails as TextView).setOnClickListener(
                         SolvirelClickListener(
                             fragment, 0
                         )
                     )
-                    (secondarySubscribeButton as Button).setOnClickListener(
+                    (submitButton as Button).setOnClickListener(
                         SolvirelClickListener(
                             fragment, 1
                         )
                     )
-                    (subscribeButton as Button).setOnClickListener(
+                    (maybeLaterButton as Button).setOnClickListener(
                         SolvirelClickListener(
                             fragment, 2
                         )
@@ -143,49 +105,36 @@ class TaggedFunction(
                     if (isUgc) {
                         val res = fragment.resources
                         ResourceCache.typedValue
-                        ((proratedPriceLabel as ValuePropsBinding).firstCheckIcon as SolvirelImageView).setImageDrawable(
+                        ((includeValueProps as ValuePropsBinding).valuePropIcon1 as SolvirelImageView).setImageDrawable(
                             res.getDrawable(
                                 R.drawable.check_24,
                                 null
                             )
                         )
-                        ((proratedPriceLabel as ValuePropsBinding).secondCheckIcon as SolvirelImageView).setImageDrawable(
+                        ((includeValueProps as ValuePropsBinding).valuePropIcon2 as SolvirelImageView).setImageDrawable(
                             fragment.resources.getDrawable(
                                 R.drawable.check_24,
                                 null
                             )
                         )
-                        ((proratedPriceLabel as ValuePropsBinding).thirdCheckIcon as SolvirelImageView).setImageDrawable(
+                        ((includeValueProps as ValuePropsBinding).valuePropIcon3 as SolvirelImageView).setImageDrawable(
                             fragment.resources.getDrawable(
                                 R.drawable.check_24,
                                 null
                             )
                         )
-                        ((proratedPriceLabel as ValuePropsBinding).firstValueText as TextView).text =
+                        ((includeValueProps as ValuePropsBinding).valuePropText1 as TextView).text =
                             fragment.resources.getString(R.string.UgcValueProp1)
-                        ((proratedPriceLabel as ValuePropsBinding).secondValueText as TextView).text =
+                        ((includeValueProps as ValuePropsBinding).valuePropText2 as TextView).text =
                             fragment.resources.getString(R.string.UgcValueProp2)
-                        ((proratedPriceLabel as ValuePropsBinding).thirdValueText as TextView).text =
+                        ((includeValueProps as ValuePropsBinding).valuePropText3 as TextView).text =
                             fragment.resources.getString(R.string.UgcValueProp3)
-                        ((proratedPriceLabel as ValuePropsBinding).fourthValueText as TextView).visibility =
+                        ((includeValueProps as ValuePropsBinding).valuePropTitleText as TextView).visibility =
                             8
-                        (promoBadge as SolvirelImageView).visibility =
+                        (logo as SolvirelImageView).visibility =
                             8
                     }
                 }
-                Unit
-            }
-
-            6 -> {
-                val callback = target as Function2<Any?, Any?, Any?>
-                val converter = CastUtils.converter
-
-                val controller =
-                    value as AnimationController
-
-                // The callback receives the current value plus the animation state converted out
-                // of its vector form.
-                callback.invoke(controller.valueState.value, converter.convertFromVector.invoke(controller.animationState))
                 Unit
             }
 
@@ -203,7 +152,7 @@ class TaggedFunction(
                 // The radius is half of 40dp, giving a 40dp-wide circle at 14% alpha. At density
                 // 2.0, 40dp is 80px, so the radius is 40px.
                 drawScope.drawCircle(
-                    ColorUtils.withAlpha(0.14f, colors.accentColor),
+                    colors.accentColor.copy(alpha = 0.14f),
                     with(drawScope) { 40.dp.toPx() } / 2.0f
                 )
                 Unit
@@ -261,7 +210,7 @@ class TaggedFunction(
             15 -> {
                 val provider = target as ModuleViewProvider
 
-                value as ViewModelExtras
+                value as CreationExtras
 
                 ThemedCarouselViewModel(provider.dependencies)
             }
@@ -293,25 +242,6 @@ class TaggedFunction(
                     3
                 )
                 Unit
-            }
-
-            18 -> {
-                val painter = target as Painter?
-
-                val painterState =
-                    value as ImageState?
-
-                if (painterState is PainterState) {
-                    // A PainterState with a non-null painter is replaced by a new PainterState for
-                    // that painter; every other state passes through unchanged.
-                    if (painter != null) {
-                        PainterState(painter)
-                    } else {
-                        painterState
-                    }
-                } else {
-                    painterState
-                }
             }
 
             19 -> WebViewOnboardingFragment.onUrlChanged(target as OnboardingWebClient, value as String?)

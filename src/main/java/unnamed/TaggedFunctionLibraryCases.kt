@@ -24,15 +24,90 @@ import component.TextView
  * copy library internals and that no code creates (Compose's snapshot state observer read
  * recording, text context-menu traversal, axis scroll clamping and link styling, and WorkManager's
  * work-spec-by-tag query), moved here word for word from unnamed/TaggedFunction.kt.
+ * Wave 9: type 1 as well (Compose's SingleSubscriptionSnapshotFlowManager read recording; built only by
+ * unnamed/SingleSubscriptionSnapshotManager.java, the Compose copy), type 6 (Compose's animate() block
+ * call: value plus the velocity converted out of its vector) and type 18 (Coil's painter-state transform),
+ * which no code creates; and the constructor that builds type 11 (TraverseMarker overload).
  */
 class TaggedFunctionLibraryCases(
     @JvmField val type: Int,
     @JvmField val target: Any?,
 ) : (Any?) -> Any? {
 
+    /**
+     * The marker only selects this overload and is never stored; the result always behaves as type
+     * 11 around the given function.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(target: TaggedFunction, marker: TraverseMarker) : this(11, target)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         return when (type) {
+            1 -> {
+                val manager = target as SingleSubscriptionSnapshotManager
+                val subscription = manager.subscription
+                if (manager.subscription != subscription) {
+                    ErrorReporter.illegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions")
+                }
+                val watchSet = manager.workingWatchSet
+                val soleWatchedObject = manager.workingSoleWatchedObject
+                // The first watched object is held alone without allocating a set. A second object
+                // moves both into a new WatchSet and clears the single slot, so at most one of the
+                // two fields is non-null.
+                if (watchSet == null) {
+                    if (soleWatchedObject == null) {
+                        manager.workingSoleWatchedObject = value
+                    } else {
+                        WatchSets.EMPTY
+                        val newSet = WatchSet()
+                        newSet.add(soleWatchedObject)
+                        newSet.add(value)
+                        manager.workingWatchSet = newSet
+                        manager.workingSoleWatchedObject = null
+                    }
+                } else {
+                    // The two fields must never both be set; the branch above keeps that true.
+                    if (soleWatchedObject != null) {
+                        ErrorReporter.illegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null")
+                    }
+                    watchSet.add(value)
+                }
+                Unit
+            }
+
+            6 -> {
+                val callback = target as Function2<Any?, Any?, Any?>
+                val converter = CastUtils.converter
+
+                val controller =
+                    value as AnimationController
+
+                // The callback receives the current value plus the animation state converted out
+                // of its vector form.
+                callback.invoke(controller.valueState.value, converter.convertFromVector.invoke(controller.animationState))
+                Unit
+            }
+
+            18 -> {
+                val painter = target as Painter?
+
+                val painterState =
+                    value as ImageState?
+
+                if (painterState is PainterState) {
+                    // A PainterState with a non-null painter is replaced by a new PainterState for
+                    // that painter; every other state passes through unchanged.
+                    if (painter != null) {
+                        PainterState(painter)
+                    } else {
+                        painterState
+                    }
+                } else {
+                    painterState
+                }
+            }
+
             3 -> {
                 val observer = target as SnapshotStateObserver
 

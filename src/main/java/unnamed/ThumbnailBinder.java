@@ -27,7 +27,7 @@ public final class ThumbnailBinder implements Function1 {
         switch (this.variant) {
             case 0:
                 Interest3 interest3 = (Interest3) obj;
-                ((TextView) this.$viewHolder.source).setText(interest3.title);
+                ((TextView) this.$viewHolder.source).setText(interest3.getTitle());
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;
@@ -37,7 +37,7 @@ public final class ThumbnailBinder implements Function1 {
                     View childAt = ((CardView) this.$viewHolder.owner).getChildAt(0);
                     ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
                     if (imageView != null) {
-                        WorkDataValidator.loadImage(imageView, str, null, null, null, 30);
+                        ImageLoading.loadImage(imageView, str);
                     }
                 }
                 return Unit.INSTANCE;

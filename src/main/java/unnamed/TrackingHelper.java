@@ -3,9 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.Data;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import kotlin.coroutines.Continuation;
 
 public interface TrackingHelper {
@@ -15,32 +14,29 @@ public interface TrackingHelper {
      * Builds the event from doc_id, the offline and reader flags, and the download type, then adds
      * the payload's values.
      */
-    default TrackingEvent createTrackingEvent(DownloadRequest2 request, String downloadType, DataBundle payload) {
+    default TrackingEvent createTrackingEvent(DownloadRequest2 request, String downloadType, Data payload) {
 
         int entryId = request.docId;
         boolean isOffline = request.storeForOffline;
         boolean isForegroundDownload = request.loadingForReader;
 
-        AttributeBag attributes = new AttributeBag(0);
-        Integer docId = entryId;
-        Map values = attributes.values;
-        values.put("doc_id", docId);
-        values.put("is_store_for_offline", isOffline);
-        values.put("is_loading_for_reader", isForegroundDownload);
-        values.put("download_type", downloadType);
+        Data.Builder attributes = new Data.Builder();
+        attributes.putInt("doc_id", entryId);
+        attributes.putBoolean("is_store_for_offline", isOffline);
+        attributes.putBoolean("is_loading_for_reader", isForegroundDownload);
+        attributes.putString("download_type", downloadType);
 
-        DataBundle baggage = payload;
+        Data baggage = payload;
         // A null payload becomes an empty bundle, so only the four base attributes are added.
         if (baggage == null) {
-            baggage = new DataBundle(new LinkedHashMap());
-            DataBundles.dedupe(baggage);
+            baggage = Data.EMPTY;
         }
 
-        attributes.putAll(baggage.values);
+        attributes.putAll(baggage);
 
         // The snapshot is taken after all values are in, so later changes to attributes do not
         // reach the event.
-        DataBundle snapshot = attributes.snapshot();
+        Data snapshot = attributes.build();
         return new TrackingEventImpl(snapshot);
     }
 

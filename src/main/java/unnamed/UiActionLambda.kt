@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -88,7 +89,7 @@ class UiActionLambda(
             7 -> {
                 val e = first as QueueDao
                 val i1 = second as QueuedItem
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 e.itemAdapter.insert(o1, i1)
             }
 
@@ -245,21 +246,21 @@ class UiActionLambda(
             15 -> {
                 val e = first as RoomRelationLoader
                 val i1 = second as DataFollowedItem
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 e.followedItemAdapter.insert(o1, i1)
             }
 
             16 -> {
                 val e = first as RoomRelationLoader
                 val i1 = second as DocumentEntitlements
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 e.entitlementsAdapter.insert(o1, i1)
             }
 
             17 -> {
                 val e = first as RoomRelationLoader
                 val i1 = second as Edition
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 // Returns the row id from the insert.
                 return e.editionAdapter.insertAndReturnId(o1, i1)
             }
@@ -267,7 +268,7 @@ class UiActionLambda(
             18 -> {
                 val e = first as RoomRelationLoader
                 val i1 = second as ReadingHistory
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 // Returns the row id from the insert.
                 return e.readingHistoryAdapter.insertAndReturnId(o1, i1)
             }
@@ -275,7 +276,7 @@ class UiActionLambda(
             19 -> {
                 val e = first as RoomRelationLoader
                 val i1 = second as User
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 // Returns the row id from the insert.
                 return e.userAdapter.insertAndReturnId(o1, i1)
             }
@@ -283,7 +284,7 @@ class UiActionLambda(
             20 -> {
                 val e = first as String
                 val i1 = second as List<Number>
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 // Placeholders are bound from index 1, in list order. An empty list binds nothing.
                 val h = o1.prepare(e)
                 try {
@@ -318,7 +319,7 @@ class UiActionLambda(
             21 -> {
                 val e = first as RoomRelationLoader
                 val i1 = second as DbOfflineAudioDrm
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 e.offlineAudioDrmAdapter.insert(o1, i1)
             }
 
@@ -376,7 +377,7 @@ class UiActionLambda(
             24 -> {
                 val e = first as SeamlessSyncDao
                 val i1 = second as SeamlessSyncEventRoomEntity
-                val o1 = o as DbConnection
+                val o1 = o as SQLiteConnection
                 e.eventAdapter.insert(o1, i1)
             }
 
@@ -400,12 +401,12 @@ class UiActionLambda(
                 val documentType = e.documentType
                 val shareType =
                     when (documentType.ordinal) {
-                        1 -> ShareType.BOOK
-                        6 -> ShareType.AUDIOBOOK
-                        9 -> ShareType.PODCAST_EPISODE
-                        10 -> ShareType.PODCAST_SERIES
+                        1 -> CopyTextType.BOOK
+                        6 -> CopyTextType.AUDIOBOOK
+                        9 -> CopyTextType.PODCAST_EPISODE
+                        10 -> CopyTextType.PODCAST_SERIES
                         else -> {
-                            ShareType.BOOK
+                            CopyTextType.BOOK
                         }
                     }
                 val shareUrl = e.shareUrl

@@ -139,12 +139,12 @@ public abstract class UiHelpers {
         return (Float.floatToRawIntBits(intBitsToFloat2) & 4294967295L) | (((long) Float.floatToRawIntBits(intBitsToFloat)) << 32);
     }
 
-    public static void attachDrawListener(View view, boolean z, SizeReadyCallback sizeReadyCallback) {
+    public static void attachDrawListener(View view, boolean z, ViewSizeObserver sizeReadyCallback) {
         if (!z) {
             int width = view.getWidth();
             int height = view.getHeight();
             if (width > 0 && height > 0) {
-                sizeReadyCallback.onSizeReady(view, width, height);
+                sizeReadyCallback.onViewSized(view, width, height);
                 return;
             }
         }

@@ -57,7 +57,7 @@ import org.json.JSONObject
  * not be null.
  */
 public abstract class UiHelpers2(@JvmField public val type: Int) {
-    public abstract fun measure(size: Int, space: Int, direction: LayoutDirectionValue): Int
+    public abstract fun measure(size: Int, space: Int, direction: androidx.compose.ui.unit.LayoutDirection): Int
     public abstract fun displayValue(): Any?
     override fun toString(): String = when (type) {
         19 -> displayValue()!!.toString()
@@ -173,8 +173,8 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
 
         @JvmStatic
         public fun getDeviceModelName(): String {
-            return StringBuilderUtil.finish(StringBuilder().append(Build.MANUFACTURER).append(" ").append(Build
-                    .PRODUCT).append(" ("), Build.MODEL, ")")
+            return StringBuilder().append(Build.MANUFACTURER).append(" ").append(Build
+                    .PRODUCT).append(" (").append(Build.MODEL).append(")").toString()
         }
 
         /**
@@ -185,7 +185,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
         @Synchronized
         public fun isFirstLaunchCheck(): Boolean {
             if (isFirstLaunch == null) {
-                isFirstLaunch = !SharedPreferencesHelper.getPreferences("solvirel_preferences").contains("lastversion")
+                isFirstLaunch = !PreferenceStore.get("solvirel_preferences").contains("lastversion")
             }
             return isFirstLaunch!!
         }
@@ -196,7 +196,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          */
         @JvmStatic
         public fun openUrl(context: Context, url: String) {
-            if (StringFormatter.isEmpty(url)) {
+            if (android.text.TextUtils.isEmpty(url)) {
                 return
             }
             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
@@ -209,18 +209,6 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             } catch (exception: ActivityNotFoundException) {
                 Logger.logMessage("Unable to update application")
             }
-        }
-
-        /**
-         * Bit 2 of defaults drops interceptor to null, and bit 4 replaces transformer with
-         * TaggedFunction(19). Other bits are ignored.
-         */
-        @JvmStatic
-        public fun createScope(name: String, interceptor: FunctionInterceptor?, transformer: ValueTransformer?, defaults: Int): DispatchRunnable6 {
-            val interceptorValue = if ((defaults and 2) != 0) null else interceptor
-            val transform: Function1<*, *>? = if ((defaults and 4) != 0) TaggedFunction(19) else transformer
-            val scope = CoroutineScope3.scopeOf(DispatchRunnable3.baseContext.plus(Dispatchers2.job()))
-            return DispatchRunnable6(name, interceptorValue, transform, scope)
         }
 
         /**
@@ -246,21 +234,10 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             return IntListValue(Arrays.copyOf(copy, copy.size))
         }
 
-        /**
-         * Turns a FailedValue into a failure from ResultUtils. Every other value, including null,
-         * is returned unchanged.
-         */
-        @JvmStatic
-        public fun unwrapResult(value: Any?): Any? {
-            if (value is FailedValue) {
-                return ResultUtils.createFailure(value.cause)
-            }
-            return value
-        }
 
         @JvmStatic
-        public fun toDrmInfo(drm: DbOfflineAudioDrm): OfflineDrmInfo {
-            return OfflineDrmInfo(drm.docId, drm.playbackUrl, drm.token, drm.licenseServerUrl,
+        public fun toDrmInfo(drm: DbOfflineAudioDrm): OfflineAudioDrmEntity {
+            return OfflineAudioDrmEntity(drm.docId, drm.playbackUrl, drm.token, drm.licenseServerUrl,
                 drm.merchantMetadata, drm.headerTokenExpireTimeSec)
         }
 
@@ -271,8 +248,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
          */
         @JvmStatic
         public fun toChapterItems(unlockedIndex: Int, chapters: List<*>): List<*> {
-            // An empty list, or a first chapter without audiobookId, yields
-            // EmptyItemList.INSTANCE.
+            // An empty list, or a first chapter without audiobookId, yields an empty list.
             val firstChapter = chapters.firstOrNull() as AudiobookChapter?
             if (firstChapter != null) {
                 val audiobookId = firstChapter.audiobookId
@@ -280,7 +256,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                     // Every item gets the first chapter's id. A non-numeric id throws
                     // NumberFormatException.
                     val audiobookIdValue = Integer.parseInt(audiobookId)
-                    val items = ArrayList<ChapterItem>(IterableUtils.sizeOrDefault(chapters, 10))
+                    val items = ArrayList<AudioChapterEntity>(IterableUtils.sizeOrDefault(chapters, 10))
                     var startTime = 0L
                     var index = 0
                     for (element in chapters) {
@@ -304,15 +280,15 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
                         // Chapters up to and including unlockedIndex are unlocked. -1 locks every
                         // chapter.
                         val unlocked = index <= unlockedIndex
-                        val item = ChapterItem(audiobookIdValue, chapterNumber, title, unlocked, partNumber, startTime, endTime, id, true, null)
-                        startTime += item.runtime
+                        val item = AudioChapterEntity(audiobookIdValue, chapterNumber, title, unlocked, partNumber, startTime, endTime, id, true, null)
+                        startTime += item.durationMs
                         items.add(item)
                         index = nextIndex
                     }
                     return items
                 }
             }
-            return EmptyItemList.INSTANCE
+            return emptyList<AudioChapterEntity>()
         }
 
         /**
@@ -521,25 +497,5 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             return AnnotationValue(1, pattern)
         }
 
-        /**
-         * Both "duration" and "start" are required. Either one missing returns null after logging.
-         */
-        @JvmStatic
-        public fun parseFirstByte(json: JsonObject): FirstByteTiming? {
-            try {
-                val duration = json.get("duration")!!.asLong
-                val start = json.get("start")!!.asLong
-                return FirstByteTiming(duration, start)
-            } catch (exception: IllegalStateException) {
-                ErrorReporter.logParseError("Unable to parse json into type FirstByte", exception)
-                return null
-            } catch (exception: NumberFormatException) {
-                ErrorReporter.logParseError("Unable to parse json into type FirstByte", exception)
-                return null
-            } catch (exception: NullPointerException) {
-                ErrorReporter.logParseError("Unable to parse json into type FirstByte", exception)
-                return null
-            }
-        }
     }
 }

@@ -15,7 +15,7 @@ class UseCaseStartCoroutine(
             0 -> (viewModel.useCase().useCaseFlow as? SearchResultsLoader)?.loadNextPage()
             1 -> (viewModel.useCase().useCaseFlow as? SearchResultsLoader)?.reloadSearch()
             2 -> {
-                SuspendCaller.callSuspend(viewModel.caseToLogSearchTabViewEnd, Unit)
+                SuspendCaller.callSuspend(viewModel.saveUseCase, Unit)
                 // This is cleared only after the suspend call returns. If the call throws,
                 // isRefreshing keeps its value.
                 viewModel.isRefreshing = false

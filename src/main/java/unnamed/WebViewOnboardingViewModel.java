@@ -38,4 +38,18 @@ public final class WebViewOnboardingViewModel extends ViewModel {
             FS.log_e("WebViewOnboardingViewModel", "Missing required nav args; emitting finish");
         }
     }
+
+    /** The web view's data, built from the nav args in the constructor; null when they were missing. */
+    public final WebViewData loadWebViewData() {
+        return ((ViewState3) this.webViewState.getValue()).getWebViewData();
+    }
+
+    /**
+     * Marks the onboarding finished: the state the constructor also gives ("emitting finish") when
+     * the nav args are missing.
+     */
+    public final void emitFinish() {
+        ViewState3 state = (ViewState3) this.webViewState.getValue();
+        this.webViewState.setValue(new ViewState3(state.getWebViewData(), true));
+    }
 }

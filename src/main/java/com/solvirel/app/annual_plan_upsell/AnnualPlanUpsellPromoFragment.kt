@@ -18,20 +18,19 @@ import component.SolvirelImageView
 import component.TextView
 import unnamed.ActionClickListener2
 import unnamed.AnalyticsEventHub
-import unnamed.ApiRequest
-import unnamed.ApiUtils
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
 import unnamed.AppHelpers3
 import unnamed.Logger
 import unnamed.BackPressListener
 import unnamed.ClickDispatcher3
 import unnamed.ClickHandler6
-import unnamed.ComposeAppUtils
 import unnamed.DateUtils
-import unnamed.PromoRequests
 import unnamed.ResourceLoader2
 import unnamed.ResponseCallback
 import unnamed.SolvirelApiRequest
 import unnamed.StringBuilderUtil
+import unnamed.setClickableSpan
 import unnamed.showProgressDialog
 import unnamed.UserManager2
 
@@ -83,12 +82,12 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
                     }
 
                     val productHandle = plan.getProductHandle()
-                    val request: ApiRequest =
+                    val request: ApiRequests.Request<Any> =
                         SolvirelApiRequest("payments/convert_plan", Boolean::class.javaObjectType, false)
                     // Parameters are passed value first, then name.
-                    request.addParameter(productHandle, "product_handle")
-                    request.addParameter("upgrade", "type")
-                    ApiUtils.post(request).thenListen(
+                    request.addParam(productHandle, "product_handle")
+                    request.addParam("upgrade", "type")
+                    ApiClient.post(request).enqueue(
                         ResponseCallback(
                             1,
                             this
@@ -101,7 +100,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
     }
 
     override fun onBackPressed(): Boolean {
-        AnalyticsEventHub.logEvent(
+        AnalyticsEventHub.logEventWithParams(
             "PLAN_UPSELL_DISMISS_TAPPED",
             AppHelpers3.createParamsMap(
                 "plan_upsell_type",
@@ -126,7 +125,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
         // Null only on first creation, so the impression event and the promo close request are
         // sent once, not again after recreation.
         if (savedInstanceState == null) {
-            AnalyticsEventHub.logEvent(
+            AnalyticsEventHub.logEventWithParams(
                 StringBuilderUtil.eventName(3),
                 AppHelpers3.createParamsMap("plan_upsell_type", "annual")
             )
@@ -134,7 +133,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
             // The promo is closed on the server as soon as it is shown, unless the dev setting
             // forces it to stay available.
             if (!DevSettings.Features.forceShowAnnualPlanPromo.isOn) {
-                ApiUtils.execute(ApiUtils.post(PromoRequests.closePromo(promo.id)), false)
+                ApiClient.post(SolvirelApiRequest.closePromo(promo.id)).enqueue()
             }
         }
     }
@@ -165,7 +164,7 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
                 getString(R.string.annual_subscription_info_clickable_term)
             )
         )
-        ComposeAppUtils.setClickableSpan(
+        setClickableSpan(
             annualSubscriptionInfo, requireContext(),
             ClickDispatcher3(0, this),
             getString(R.string.annual_subscription_info_clickable_term),

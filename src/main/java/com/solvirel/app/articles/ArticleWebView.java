@@ -99,7 +99,7 @@ public class ArticleWebView extends WebView {
                     // The article HTML is fetched through the API so the restriction headers can be read
                     int documentId = webView.readerFragment.document.getServerId();
 
-                    ApiRequest2 request = new ApiRequest3("articles/content", HttpResponse.class, false);
+                    ApiRequest3 request = new ApiRequest3("articles/content", HttpResponse.class, false);
                     request.addParam(documentId, "document_id");
                     // shouldInterceptRequest is called off the main thread, so this blocking
                     // execute does not stall the UI.

@@ -24,13 +24,13 @@ import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 import unnamed.DispatchingCallback
 import unnamed.ReportIssueAction
-import unnamed.EpubReaderActionContinuation
+import unnamed.EpubReaderActivityViewModel
 import unnamed.ViewModelLazyProvider
 import unnamed.ScreenshotDetector
 
 class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), NavigationGraphProvider {
 
-    private val viewModel: EpubReaderActionContinuation by viewModels()
+    private val viewModel: EpubReaderActivityViewModel by viewModels()
     private val reportIssueViewModel: ActionViewModel by ViewModelLazyProvider(ActionViewModel::class)
 
     private lateinit var loadingFragment: LoadingFragment

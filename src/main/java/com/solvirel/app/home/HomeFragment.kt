@@ -36,7 +36,7 @@ import unnamed.HomeScreenController
 import unnamed.DiscoverDataHolder
 import unnamed.HomeViewModel
 import unnamed.HomeViewModelInitializer
-import unnamed.LazyValueInitializer
+import unnamed.LambdaDispatcher2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Lifecycle
 import unnamed.ResolvedMatch
@@ -56,7 +56,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
     lateinit var appStartTracker: AppStartTracker
     lateinit var homeScreenController: HomeScreenController
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
-    val moduleCallbacks = lazy(LazyValueInitializer(10, this))
+    val moduleCallbacks = lazy(LambdaDispatcher2(10, this))
     var drawListener: ViewTreeObserver.OnDrawListener? = null
     var useFastRefresh = false
     var homeLoadPosted = false

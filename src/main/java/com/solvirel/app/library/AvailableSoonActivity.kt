@@ -7,7 +7,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import unnamed.AppContainer
 import unnamed.ContentIndex
 import unnamed.ContentType2
-import unnamed.NavigationGraph
+import unnamed.NavigationConfig
 import unnamed.NavigationGraphProvider
 
 class AvailableSoonActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
@@ -18,11 +18,11 @@ class AvailableSoonActivity : SolvirelActionBarActivity(), NavigationGraphProvid
      * Assigned in onCreate. Reading navigationGraph before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var navGraph: NavigationGraph
+    private lateinit var navGraph: NavigationConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navGraph = NavigationGraph(AppContainer.component.navigationGraphDependencies())
+        navGraph = NavigationConfig(AppContainer.component.navigationEntries())
 
         setContentView(R.layout.framelayout)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -3,17 +3,18 @@ package com.solvirel.app.library
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.solvirel.app.discover_modules.ModulesFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import unnamed.BuilderAppendHelper
-import unnamed.InterestListInitializer
+import unnamed.DispatchingFunction
 import unnamed.InterestListObserver
 import unnamed.InterestListViewModel
 import unnamed.ModuleDiscoverer
-import unnamed.PagingScrollListener
-import unnamed.UnboxedEnums
+import unnamed.ScrollListener
+import unnamed.AnalyticsTracker3
 
 public class InterestListFragment : ModulesFragment() {
 
@@ -26,7 +27,7 @@ public class InterestListFragment : ModulesFragment() {
         // Determine sort type; falls back to the first one when the argument matches none
         val sortTypeName = arguments?.getString("sort_type")
         var sortType = 1
-        for (candidate in UnboxedEnums.values(2)) {
+        for (candidate in AnalyticsTracker3.values(2)) {
             // The first candidate whose key matches wins. A missing argument keeps the fallback
             // unless a key is also null.
             if (BuilderAppendHelper.sortTypeKey(candidate) == sortTypeName) {
@@ -34,11 +35,12 @@ public class InterestListFragment : ModulesFragment() {
                 break
             }
         }
-        metadataHelper = ModuleDiscoverer(getMetadataBuilder())
+        metadataHelper = ModuleDiscoverer(metadataBuilder)
 
         // Set up viewModel.
         val factory = viewModelFactory {
-            addInitializer(InterestListViewModel::class, InterestListInitializer(sortType, 3, this@InterestListFragment))
+            @Suppress("UNCHECKED_CAST")
+            addInitializer(InterestListViewModel::class, DispatchingFunction(sortType, 3, this@InterestListFragment) as CreationExtras.() -> InterestListViewModel)
         }
 
         // The provider reuses an existing InterestListViewModel in this store. The initializer,
@@ -54,9 +56,9 @@ public class InterestListFragment : ModulesFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set up LiveData observers
-        viewModel.modules.observe(getViewLifecycleOwner(), InterestListObserver(this, 0))
+        viewModel.displayItems.observe(getViewLifecycleOwner(), InterestListObserver(this, 0))
 
-        viewModel.inProgress.observe(getViewLifecycleOwner(), InterestListObserver(this, 1))
+        viewModel.isLoading.observe(getViewLifecycleOwner(), InterestListObserver(this, 1))
 
         viewModel.loadSucceeded.observe(getViewLifecycleOwner(), InterestListObserver(this, 2))
 
@@ -66,20 +68,20 @@ public class InterestListFragment : ModulesFragment() {
             val title = requireArguments().getString("title")
             // Falls back to the default string when there is no content type or its title is
             // blank.
-            val subtitle = getContentType()?.title?.takeUnless { it.isBlank() } ?: getString(R.string.view_all_default_content_type)
+            val subtitle = contentType?.title?.takeUnless { it.isBlank() } ?: getString(R.string.view_all_default_content_type)
 
             // A missing or blank title leaves the activity's current title unchanged.
             if (!title.isNullOrBlank()) {
                 activity.setTitle(title)
             }
 
-            activity.getToolbar().setSubtitle(subtitle)
+            activity.toolbar.setSubtitle(subtitle)
         }
     }
 
     override fun setupRecyclerView(view: View) {
         super.setupRecyclerView(view)
-        getRecyclerView().addOnScrollListener(PagingScrollListener(2, this))
+        recyclerView.addOnScrollListener(ScrollListener(2, this))
     }
 
 }

@@ -9,7 +9,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
 import unnamed.ErrorReporter
-import unnamed.DiffCallbackBase
+import unnamed.PageViewLogger
 import unnamed.LibraryPagerAdapter
 import unnamed.LibraryTab
 import unnamed.PageChangeListener
@@ -101,12 +101,12 @@ class LibraryFragmentPager : SolvirelFragmentImpl() {
 
     override fun onPause() {
         super.onPause()
-        DiffCallbackBase.onFragmentPaused(this)
+        PageViewLogger.onPagePaused(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DiffCallbackBase.onFragmentResumed(this)
+        PageViewLogger.onPageResumed(this)
     }
 
     public companion object {

@@ -16,7 +16,7 @@ import unnamed.ViewFinder
  * description.
  */
 class DownloadBookpageButton : LinearLayout {
-    private lateinit var binding: MultiRoleHolder2
+    lateinit var binding: MultiRoleHolder2
 
     private val downloadIconOldLazy: Lazy<Any?> = lazy(DispatchingThunk(10, this))
 

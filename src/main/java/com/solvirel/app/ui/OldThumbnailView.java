@@ -30,9 +30,9 @@ import unnamed.ArticleThumbnailSize;
 import unnamed.ActionRunnable2;
 import unnamed.AnalyticsTracker3;
 import unnamed.Callback4;
-import unnamed.ClasspathFilter;
 import androidx.core.content.ContextCompat;
-import unnamed.DataUtils;
+import unnamed.ImageLoading;
+import unnamed.MappingFunction2;
 import unnamed.DispatchRunnable8;
 import unnamed.Document3;
 import unnamed.DocumentUtils;
@@ -405,7 +405,7 @@ public class OldThumbnailView extends ConstraintLayout {
                     articleImage.setVisibility(GONE);
                     // Clearing the image prevents a recycled view from keeping the previous
                     // document's article image.
-                    DataUtils.clearImage(articleImage);
+                    ImageLoading.clearImage(articleImage);
                     topPadding = padding;
                 }
 
@@ -459,18 +459,19 @@ public class OldThumbnailView extends ConstraintLayout {
                     String bar = ImageUrls.imageUrl(document.getPublisher().getServerId(), foo, 0,
                             ImageSizing.FIT, "publication_full");
 
-                    DataUtils.loadImage(
+                    // The error callback ignores the failure, as ThumbnailView's twin of this load
+                    // (MappingFunction2 kind 0).
+                    ImageLoading.loadImage(
                             articlePublisherLogo,
                             bar,
                             null,
-                            null,
                             new ThumbnailVisibilityAction(this, 0),
-                            new ClasspathFilter(7)
+                            new MappingFunction2(0)
                     );
                 } else {
                     // Clearing the logo prevents a publisher logo from a previously bound document
                     // from staying visible.
-                    DataUtils.clearImage(articlePublisherLogo);
+                    ImageLoading.clearImage(articlePublisherLogo);
                     articlePublisherName.setVisibility(GONE);
                     articlePublisherLogo.setVisibility(GONE);
                     Logger.logWarning(TAG, "no publisher for article " + document);
@@ -482,8 +483,8 @@ public class OldThumbnailView extends ConstraintLayout {
                 metadataContainer.setVisibility(VISIBLE);
                 metadataContent.setBackgroundResource(R.drawable.bg_thumbnail_overlay);
 
-                DataUtils.clearImage(articleImage);
-                DataUtils.clearImage(articlePublisherLogo);
+                ImageLoading.clearImage(articleImage);
+                ImageLoading.clearImage(articlePublisherLogo);
 
                 String title = document.getTitle();
                 thumbnailTitle.setText(title);
@@ -524,8 +525,8 @@ public class OldThumbnailView extends ConstraintLayout {
         } else {
             articleMetadataContainer.setVisibility(GONE);
 
-            DataUtils.clearImage(articleImage);
-            DataUtils.clearImage(articlePublisherLogo);
+            ImageLoading.clearImage(articleImage);
+            ImageLoading.clearImage(articlePublisherLogo);
 
             setMetadataViewsVisibility(View.GONE);
             updateDocTypeBadge();

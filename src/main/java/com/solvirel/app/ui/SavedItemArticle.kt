@@ -23,15 +23,14 @@ import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
 import unnamed.FeatureFlags
-import unnamed.ImageLoadCallback
-import unnamed.ImageLoadTransform
-import unnamed.ImageLoader
 import unnamed.ImageSizing
 import unnamed.imageUrl
+import unnamed.loadImage
 import unnamed.SavedItemArticleBinding
 import unnamed.SavedItemFooterBinding
 import unnamed.SearchMappers
 import unnamed.SearchTransitionAdapter
+import unnamed.SwitchingFunction1
 import unnamed.ThumbnailBinder
 import unnamed.ThumbnailModel
 import unnamed.ViewFinder
@@ -134,7 +133,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
         super.setOnClickListener(listener)
         // The thumbnail gets its own wrapper around the same listener, and it is wrapped even when
         // the listener is null.
-        binding.thumbnail.setOnClickListener(SearchTransitionAdapter(listener))
+        binding.thumbnail.onClickListener = SearchTransitionAdapter(listener)
     }
 
     fun setThumbnailModel(model: ThumbnailModel) {
@@ -158,7 +157,9 @@ internal class SavedItemArticle @JvmOverloads constructor(
         val imageId = publisher.serverId
         val typeName = publisher.imageServerTypeName
         val imageUrl = imageUrl(imageId, imageSize, imageSize, ImageSizing.CROPPED, typeName)
-        ImageLoader.load(binding.publisherIcon, imageUrl, null, ImageLoadTransform(8), ImageLoadCallback(27, this), 6)
+        // Mask 6: url, onSuccess and onError given. The onSuccess lambda (a capture-free kind 8) is in
+        // no file, so only the error callback is passed (SwitchingFunction1 kind 27 hides the view).
+        binding.publisherIcon.loadImage(imageUrl, onError = SwitchingFunction1(27, this, null))
 
         binding.publisherIcon.setOnClickListener(ActionClickListener(22, publisher, this))
     }

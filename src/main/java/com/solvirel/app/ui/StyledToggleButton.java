@@ -13,7 +13,7 @@ import com.solvirel.app.reader0.R;
 import java.util.ArrayList;
 
 import unnamed.AutoBrightnessListener;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DownloadIconState;
 import unnamed.Logger;
 import unnamed.ReaderUtils;
@@ -62,8 +62,8 @@ public class StyledToggleButton extends AppCompatToggleButton {
         checkedChangeListener = new AutoBrightnessListener(3, this);
         setOnCheckedChangeListener(checkedChangeListener);
 
-        setCheckedDrawable(ColorResolver.getDrawable(getContext(), R.drawable.reader_unthemed_brightness_toggle_checked));
-        setUnCheckedDrawable(ColorResolver.getDrawable(getContext(), R.drawable.reader_unthemed_brightness_toggle_unchecked));
+        setCheckedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.reader_unthemed_brightness_toggle_checked));
+        setUnCheckedDrawable(ContextCompat.getDrawable(getContext(), R.drawable.reader_unthemed_brightness_toggle_unchecked));
     }
 
     /**

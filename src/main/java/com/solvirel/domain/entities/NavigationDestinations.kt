@@ -13,7 +13,7 @@ import android.os.Bundle as BundleArgs
 import unnamed.DocumentType as DocType
 import unnamed.SaveDocumentPromptSource as DocumentSource
 import unnamed.CardLayoutType as ModuleType
-import models.NotificationType
+import unnamed.PrivacyNotificationType
 import unnamed.NamedItem as QuickViewSource
 import unnamed.ReaderType
 import unnamed.ProgressOutOfBoundsReason as Reason
@@ -785,7 +785,7 @@ sealed class NavigationDestinations(
         backStackPolicy = BackStackPolicy.Default
     )
 
-    class PrivacyPolicyNotification(val notificationType: NotificationType) : NavigationDestinations(
+    class PrivacyPolicyNotification(val notificationType: PrivacyNotificationType) : NavigationDestinations(
         isTopLevel = false,
         isModal = false,
         backStackPolicy = BackStackPolicy.Default

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import com.datadog.android.webview.WebViewTracking
 import com.fullstory.FS
 import unnamed.DatadogInitializer
-import unnamed.TaggedFunction
 import unnamed.WebChromeHandler
 import unnamed.WebViewData
 
@@ -19,7 +18,7 @@ import unnamed.WebViewData
 internal open class AuthenticatedWebView(
     context: Context,
     data: WebViewData,
-    private val onUrlChanged: TaggedFunction?,
+    @JvmField val onUrlChanged: ((String) -> Unit)?,
     private val onPageReady: (() -> Unit)?,
 ) : WebView(context) {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.solvirel.app.reader0.R
 import com.solvirel.presentation.modules.ModuleListFragment
-import unnamed.ArgumentsViewModelFactory
+import unnamed.ViewModelFactory
 import unnamed.CoroutineLauncher
 import unnamed.DocumentIdCoroutine
 import unnamed.EndOfReadingNonEpubViewModel
@@ -34,7 +34,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
 
     override val viewModel: EndOfReadingNonEpubViewModel by viewModels {
         // With no arguments an empty Bundle is passed, so the factory always receives a bundle.
-        ArgumentsViewModelFactory(0, arguments ?: Bundle())
+        ViewModelFactory(0, arguments ?: Bundle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

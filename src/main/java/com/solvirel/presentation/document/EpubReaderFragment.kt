@@ -38,7 +38,7 @@ import unnamed.DictionaryProgress
 import unnamed.DictionaryReady
 import unnamed.DisplayOptionsPresenter
 import unnamed.DownloadIconState
-import unnamed.EpubReaderActionContinuation
+import unnamed.EpubReaderActivityViewModel
 import unnamed.ReaderSeekChangingListener
 import unnamed.ReaderSeekFinishedListener
 import unnamed.EpubReaderClickListener
@@ -91,7 +91,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private val jumpBackViewModel: ReaderViewModel by viewModels(
         factoryProducer = { ArgumentsFactory(0, arguments) },
     )
-    private val activityViewModel: EpubReaderActionContinuation by activityViewModels()
+    private val activityViewModel: EpubReaderActivityViewModel by activityViewModels()
 
     lateinit var themeManager: ViewThemeHelper
     private var binding: ReaderViewBindings? = null
@@ -928,10 +928,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun watchKeepScreenOn() {
         viewModel.screenOnState.observe(viewLifecycleOwner) { mode ->
             when (mode) {
-                ScreenWakeLockMode.ON -> {
+                ScreenWakeLockMode.KEEP_SCREEN_ON -> {
                     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
-                ScreenWakeLockMode.OFF -> {
+                ScreenWakeLockMode.ALLOW_SCREEN_TO_TURN_OFF -> {
                     activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
             }

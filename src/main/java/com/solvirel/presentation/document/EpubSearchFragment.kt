@@ -19,7 +19,7 @@ import com.solvirel.presentationia.document.EpubSearchViewModel
 import component.ContentStateView
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.ArgumentsViewModelFactory
+import unnamed.ViewModelFactory
 import unnamed.ContentKind
 import unnamed.ContentKindInfo
 import unnamed.ContentState2
@@ -196,7 +196,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
          * The fragment's arguments go to the factory unchanged, so a null bundle reaches it as
          * null.
          */
-        private fun EpubSearchFragment.createViewModelFactory() = ArgumentsViewModelFactory(0, arguments)
+        private fun EpubSearchFragment.createViewModelFactory() = ViewModelFactory(0, arguments)
 
         private fun onContentStateChanged(view: ContentStateView, fragment: EpubSearchFragment, state: SearchState) {
             when (state) {

@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringSystem
 import com.fullstory.FS
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
@@ -17,13 +19,11 @@ import component.TextView
 import unnamed.ClickDelegate
 import unnamed.FollowIconStyle
 import unnamed.ScaleTransition
-import unnamed.SpringAnimation
 import unnamed.ThemeAttrIds
 import unnamed.TouchListener
 import unnamed.VoteChangeListener
 import unnamed.VoteDirection
 import unnamed.VoteUpDownViewBinding
-import unnamed.WebAuthLogout
 
 class VoteUpDownView : ConstraintLayout {
 
@@ -172,8 +172,8 @@ class VoteUpDownView : ConstraintLayout {
     private fun setupSpringAnimation(view: View) {
         // The spring is kept in the view's tag so animateSpringTo can find it. A view without a
         // spring tag is ignored there.
-        view.tag = WebAuthLogout.create().createSpring().apply {
-            config = FollowIconStyle.withTension(3.0)
+        view.tag = SpringSystem.create().createSpring().apply {
+            springConfig = FollowIconStyle.withTension(3.0)
             addListener(ScaleTransition(this, view))
         }
     }
@@ -188,7 +188,7 @@ class VoteUpDownView : ConstraintLayout {
         }
 
         fun animateSpringTo(view: View, value: Double) {
-            (view.tag as? SpringAnimation)?.setValue(value)
+            (view.tag as? Spring)?.setEndValue(value)
         }
 
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
-import com.solvirel.app.startup.DatadogInitializer
+import unnamed.DatadogInitializer
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.SolvirelToolbar
 import component.SolvirelImageView
@@ -36,7 +36,7 @@ import unnamed.ViewFinder
 import unnamed.ViewUtils2
 import unnamed.ViewModelFactory
 import unnamed.ViewModelLazyProvider
-import unnamed.WebViewTracker
+import com.datadog.android.webview.WebViewTracking
 
 class DiscoverFragment : ModuleListFragment() {
     private var _binding: DiscoverBinding? = null
@@ -190,7 +190,7 @@ class DiscoverFragment : ModuleListFragment() {
 
         view.findViewById<WebView?>(R.id.authenticationWebView)?.apply {
             settings.javaScriptEnabled = true
-            WebViewTracker.enable(this, DatadogInitializer.firstPartyHosts)
+            WebViewTracking.enable(this, DatadogInitializer.firstPartyHosts)
             viewModel.webViewAuthenticationController.webView = this
         }
         view.findViewById<RecyclerView?>(R.id.moduleList)?.apply {

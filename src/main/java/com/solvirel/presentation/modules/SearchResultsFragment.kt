@@ -3,13 +3,14 @@ package com.solvirel.presentation.modules
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
 import unnamed.FunctionWrapper
 import unnamed.ScrollPageTrigger
-import unnamed.SearchResultsLambda
-import unnamed.SearchResultsViewModel
-import unnamed.SectionDividerDecoration
+import unnamed.DividerItemDecoration3
+import unnamed.ScreenViewModel
+import unnamed.SearchResultsAction
 import unnamed.StatusFunction
 
 class SearchResultsFragment : ModuleListFragment() {
@@ -18,7 +19,7 @@ class SearchResultsFragment : ModuleListFragment() {
      */
     val pendingActions = ArrayList<Function0<*>>()
 
-    override val viewModel: SearchResultsViewModel by viewModels(factoryProducer = SearchResultsLambda(this, 2))
+    override val viewModel: ScreenViewModel by viewModels(factoryProducer = { SearchResultsAction(this, 2).invoke() as ViewModelProvider.Factory })
 
     /**
      * Runs the action at once when added; otherwise it waits for the next onViewCreated.
@@ -34,13 +35,13 @@ class SearchResultsFragment : ModuleListFragment() {
     override fun onPause() {
         super.onPause()
 
-        runWhenAdded(SearchResultsLambda(this, 1))
+        runWhenAdded(SearchResultsAction(this, 1))
     }
 
     override fun onResume() {
         super.onResume()
 
-        runWhenAdded(SearchResultsLambda(this, 0))
+        runWhenAdded(SearchResultsAction(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,12 +52,12 @@ class SearchResultsFragment : ModuleListFragment() {
                 moduleList.removeItemDecorationAt(0)
             }
 
-            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_sectionDivider, R.drawable.search_section_divider, null))
-            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_resultDividerTall, R.drawable.search_result_divider_line, null))
-            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
-            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
-            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
-            moduleList.addItemDecoration(SectionDividerDecoration(viewModel.search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_sectionDivider, R.drawable.search_section_divider, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_resultDividerTall, R.drawable.search_result_divider_line, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
         }
 
         // Replays queued actions now that the view exists.

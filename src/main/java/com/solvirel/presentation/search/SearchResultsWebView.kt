@@ -4,10 +4,10 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.fullstory.FS
 import com.solvirel.app.SolvirelApp
-import com.solvirel.app.startup.DatadogInitializer
+import unnamed.DatadogInitializer
 import unnamed.SearchJsBridge
 import unnamed.SearchWebChromeClient
-import unnamed.WebViewTracker
+import com.datadog.android.webview.WebViewTracking
 
 /**
  * A custom WebView that handles search results and communicates with the SearchJsBridge.
@@ -49,9 +49,9 @@ class SearchResultsWebView(
             // in SearchResultsWebViewClient.onPageFinished has no effect.
             javaScriptEnabled = true
         }
-        // Registers this view with WebViewTracker, limited to the hosts in
+        // Registers this view with WebViewTracking, limited to the hosts in
         // DatadogInitializer.firstPartyHosts.
-        WebViewTracker.enable(this, DatadogInitializer.firstPartyHosts)
+        WebViewTracking.enable(this, DatadogInitializer.firstPartyHosts)
         // Set layout parameters to match the parent
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 

@@ -25,7 +25,7 @@ import unnamed.DeeplinkClickedEvent
 import unnamed.DocumentClicked
 import unnamed.ErrorThrower
 import unnamed.FocusRequestHandled
-import unnamed.FragmentUtils
+import unnamed.PageViewLogger
 import unnamed.InitialTabRequested
 import unnamed.LogSuggestionType
 import unnamed.Logger
@@ -357,7 +357,7 @@ class SearchWebViewFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.onFragmentResumed(this)
+        PageViewLogger.onPageResumed(this)
     }
 
     override fun onPause() {
@@ -365,7 +365,7 @@ class SearchWebViewFragment : Fragment() {
 
         hideSoftKeyboard(activity)
 
-        FragmentUtils.onFragmentPaused(this)
+        PageViewLogger.onPagePaused(this)
     }
 
     override fun onStop() {

@@ -28,7 +28,7 @@ import unnamed.ErrorReporter
 import unnamed.FeedbackConstants
 import unnamed.FlexLayoutHelper
 import unnamed.ShareColorAdapter
-import unnamed.ShareQuoteViewModel
+import unnamed.ShareQuoteTextTabViewModel
 import unnamed.ShareQuotesBackground
 import unnamed.StringUtils2
 import unnamed.TripleViewHolder
@@ -40,7 +40,7 @@ import unnamed.ViewFinder
  */
 class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
 
-    val viewModel: ShareQuoteViewModel by viewModels(
+    val viewModel: ShareQuoteTextTabViewModel by viewModels(
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private val shareReceiver = AudioRouteCallback(17, this)

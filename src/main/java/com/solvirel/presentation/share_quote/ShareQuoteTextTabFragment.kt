@@ -19,7 +19,7 @@ import unnamed.AudioRouteCallback
 import unnamed.ErrorReporter
 import unnamed.FeedbackConstants
 import unnamed.MultiHolder
-import unnamed.ShareQuoteViewModel
+import unnamed.ShareQuoteTextTabViewModel
 import unnamed.StringUtils2
 import unnamed.ViewFinder
 
@@ -28,7 +28,7 @@ import unnamed.ViewFinder
  */
 class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
 
-    val viewModel: ShareQuoteViewModel by viewModels(
+    val viewModel: ShareQuoteTextTabViewModel by viewModels(
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private val shareReceiver = AudioRouteCallback(18, this)

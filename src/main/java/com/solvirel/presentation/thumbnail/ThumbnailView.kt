@@ -25,11 +25,13 @@ import unnamed.ImageSizing
 import unnamed.BadgeKind
 import unnamed.ImageFileSource
 import unnamed.ImageSource
+import unnamed.clearImage
+import unnamed.loadImage
 import unnamed.SizedImageSource
 import unnamed.MultiCaseFunction
 import unnamed.ThumbnailModel
 import unnamed.ThumbnailBackground
-import unnamed.ImageUrlBuilder
+import unnamed.imageUrl
 import unnamed.ContentDisplayMode
 import unnamed.ThumbnailSize
 import unnamed.ContentFormat
@@ -45,10 +47,9 @@ import unnamed.ThumbnailLongClickListener
 import unnamed.ThumbnailLoadListener
 import unnamed.setVisibilityRecursive
 import unnamed.ArticleThumbnailSize
-import unnamed.DataUtils
 import unnamed.ThumbnailShapeUtils
 import unnamed.Logger
-import unnamed.TextEllipsizer
+import unnamed.TitleSubtitleEllipsizer
 import unnamed.ThumbnailShape
 import unnamed.AspectRatioType
 import unnamed.ImageConfig
@@ -633,13 +634,13 @@ class ThumbnailView : ConstraintLayout {
                             // is rebuilt on this read.
                             val imageUrl = imageConfig?.source?.url()
                             if (!isInEditMode) {
-                                DataUtils.loadImage(articleImage, imageUrl, null, null, null, 30)
+                                articleImage.loadImage(imageUrl)
                             }
                         } else {
                             articleImage.isVisible = false
                             topPadding = defaultVerticalPadding
                             if (!isInEditMode) {
-                                DataUtils.clearImage(articleImage)
+                                articleImage.clearImage()
                             }
                         }
 
@@ -662,7 +663,7 @@ class ThumbnailView : ConstraintLayout {
                         if (articleMetadataSize.subtitleSize > 0) {
                             articleSubtitle.isVisible = true
                             articleSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.subtitleSize))
-                            TextEllipsizer.ellipsize(
+                            TitleSubtitleEllipsizer.ellipsize(
                                 articleTitle,
                                 articleSubtitle,
                                 modelValue.subtitle,
@@ -694,7 +695,7 @@ class ThumbnailView : ConstraintLayout {
                             // The URL is requested at the logo view's declared layout height, with
                             // a width of 0.
                             val pictureHeight = publicationLogo.layoutParams.height
-                            val imageUrl = ImageUrlBuilder.buildUrl(
+                            val imageUrl = imageUrl(
                                 publicationLogoId,
                                 pictureHeight,
                                 0,
@@ -703,18 +704,16 @@ class ThumbnailView : ConstraintLayout {
                             )
 
                             if (!isInEditMode) {
-                                DataUtils.loadImage(
-                                    publicationLogo,
+                                publicationLogo.loadImage(
                                     imageUrl,
                                     null,
                                     ThumbnailActionListener(this@ThumbnailView, 1),
-                                    MappingFunction2(0),
-                                    6
+                                    MappingFunction2(0)
                                 )
                             }
                         } else {
                             if (!isInEditMode) {
-                                DataUtils.clearImage(publicationLogo)
+                                publicationLogo.clearImage()
                             }
                             publicationLogo.isVisible = false
                         }
@@ -774,8 +773,8 @@ class ThumbnailView : ConstraintLayout {
         binding.run {
             articleMetadataContainer.setVisibilityRecursive(View.GONE)
             if (!isInEditMode) {
-                DataUtils.clearImage(articleImage)
-                DataUtils.clearImage(publicationLogo)
+                articleImage.clearImage()
+                publicationLogo.clearImage()
             }
         }
     }
@@ -861,7 +860,7 @@ class ThumbnailView : ConstraintLayout {
                 ThumbnailImageLoader.load(config)
             } else {
                 thumbnailImage.setImageResource(R.drawable.cohesive_thumbnail_background)
-                DataUtils.clearImage(thumbnailImage)
+                thumbnailImage.clearImage()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.app.reader0.R
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.HeaderState
 import unnamed.ImageSizing
 import unnamed.imageUrl
@@ -51,7 +51,7 @@ class UserThumbnailView : ConstraintLayout {
                         // No image: show the text on a rounded, tinted background instead
                         val drawable = GradientDrawable().apply {
                             cornerRadius = resources.getDimensionPixelOffset(R.dimen.search_tab_user_img_radius).toFloat()
-                            setColor(ColorResolver.getColor(context, R.color.spl_color_mobile_background_tertiary))
+                            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_tertiary))
                         }
                         userThumbText.background = drawable
                         userThumbText.text = value.initials

@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.ResourceUtils
-import unnamed.CaseSuccess
+import unnamed.ContentTypeName
 import unnamed.CoroutineScopes
 import unnamed.DocumentMapper
 import unnamed.ExitDialogType
-import unnamed.SimpleDestination
+import com.solvirel.domain.entities.NavigationDestinations
 import unnamed.UseCaseHandler
 import unnamed.UseCaseRunner
 
@@ -82,10 +82,10 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
             ExitDialogType.UNSAVED_LISTENING -> {
                 // The non-null assertion holds because documentId was set just above.
                 val result = UseCaseRunner.execute(caseToGetDocumentType, documentId!!)
-                if (result !is CaseSuccess) return false
+                if (result !is ContentTypeName) return false
                 dialogTitle = contextProvider.activity?.getString(
                     R.string.save_exit_modal_title,
-                    DocumentMapper.displayName(result.value, resources)
+                    DocumentMapper.displayName(result.name, resources)
                 )
                 dialogSubtitle = contextProvider.activity?.getString(R.string.save_exit_modal_subtitle_listening)
                 secondaryButtonText = contextProvider.activity?.getString(R.string.exit_save_button_cta)
@@ -110,20 +110,20 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
 
     override fun onPositiveClick() {
         // Does nothing when prepare() never set documentId. Episodes are followed, and shows or
-        // listenings are saved; every path then navigates to AUDIO_STOP_EXIT.
+        // listenings are saved; every path then navigates back up (ReturnBackUpSiteMap).
         documentId?.let { docId ->
             when (exitDialogType) {
                 ExitDialogType.UNSAVED_EPISODE -> CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                     episodeRepository.follow(docId)
-                    UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
+                    UseCaseRunner.execute(caseToNavigateSimpleDestination, NavigationDestinations.ReturnBackUpSiteMap())
                 }
                 ExitDialogType.UNSAVED_SHOW,
                 ExitDialogType.UNSAVED_LISTENING -> CoroutineScopes.scopeOf(Dispatchers.Main).launch {
                     listeningRepository.save(docId)
-                    UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
+                    UseCaseRunner.execute(caseToNavigateSimpleDestination, NavigationDestinations.ReturnBackUpSiteMap())
                 }
                 else -> CoroutineScopes.scopeOf(Dispatchers.Main).launch {
-                    UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
+                    UseCaseRunner.execute(caseToNavigateSimpleDestination, NavigationDestinations.ReturnBackUpSiteMap())
                 }
             }
         }
@@ -140,16 +140,16 @@ class AudioExitDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextP
                 when (exitDialogType) {
                     ExitDialogType.UNSAVED_SHOW -> {
                         episodeRepository.markDismissed(docId)
-                        UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
+                        UseCaseRunner.execute(caseToNavigateSimpleDestination, NavigationDestinations.ReturnBackUpSiteMap())
                     }
                     ExitDialogType.UNSAVED_EPISODE -> {
                         playbackRepository.stop()
                         episodeRepository.markDismissed(docId)
-                        UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
+                        UseCaseRunner.execute(caseToNavigateSimpleDestination, NavigationDestinations.ReturnBackUpSiteMap())
                     }
                     ExitDialogType.UNSAVED_LISTENING -> {
                         playbackRepository.stop()
-                        UseCaseRunner.execute(caseToNavigateSimpleDestination, SimpleDestination.AUDIO_STOP_EXIT)
+                        UseCaseRunner.execute(caseToNavigateSimpleDestination, NavigationDestinations.ReturnBackUpSiteMap())
                     }
                     else -> Unit
                 }

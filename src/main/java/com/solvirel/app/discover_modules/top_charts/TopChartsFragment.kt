@@ -9,6 +9,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.solvirel.api.ApiResult
+import kotlinx.coroutines.cancelChildren
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.api.models.Document
 import com.solvirel.app.discover_modules.ModulesFragment
@@ -17,7 +22,6 @@ import component.drawer.Drawer
 import java.util.Locale
 import unnamed.AnalyticsSource
 import unnamed.AnalyticsTracker3
-import unnamed.ApiCall
 import unnamed.Logger
 import unnamed.CarouselData
 import unnamed.CatalogTier
@@ -41,19 +45,17 @@ import unnamed.ModuleDiscoverer
 import unnamed.ModuleListAdapter
 import unnamed.MultiSelect
 import unnamed.OptionItem
-import unnamed.ResultObserver
 import unnamed.ScrollPageTrigger
 import unnamed.ToggleItem
 import unnamed.TopChartsDocuments
 import unnamed.TopChartsFilters
 import unnamed.TopChartsViewModel
-import unnamed.ViewModelTasks
 import unnamed.ViewUtils2
 
 class TopChartsFragment : ModulesFragment(), FilterListener {
 
     val viewModel: TopChartsViewModel by viewModels()
-    override val filters: Void? = null
+    override fun getFilters(): MutableLiveData<*>? = null
 
     private var contentTypeFilter: ContentType2? = null
     private var interestFilter: Interest4? = null
@@ -74,11 +76,11 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
 
     var currentRequestedPage = 1
 
-    private val topChartsCallback = ResultObserver { result: ApiCall? ->
+    private val topChartsCallback = Observer<ApiResult<TopChartsDocuments>?> { result ->
         val footerAdapter = rvAdapter
         // The loading footer is removed before the result is inspected, so it disappears on
         // success, on empty results and on failure alike.
-        if (footerAdapter.isFooterVisible) {
+        if (footerAdapter.footerVisible) {
             footerAdapter.hideFooter()
         }
         if (result != null && result.isSuccess) {
@@ -170,11 +172,11 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
 
     override fun setupRecyclerView(view: View) {
         super.setupRecyclerView(view)
-        scrollListener = ScrollPageTrigger(this, getRecyclerView())
-        getRecyclerView().addOnScrollListener(scrollListener)
+        scrollListener = ScrollPageTrigger(this, recyclerView, 4)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
-    override fun createRecyclerViewAdapter(): Adapter<*> {
+    override fun createRecyclerViewAdapter(): RecyclerView.Adapter<*> {
         val adapter = super.createRecyclerViewAdapter() as ModuleListAdapter
         // topChartsCallback reads rvAdapter, so this wrapper must exist before any fetch result
         // arrives.
@@ -226,10 +228,10 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         viewModel.offset = 0
         viewModel.loadedCount = 0
         viewModel.isFetching = false
-        ViewModelTasks.cancelAll(viewModel)
+        viewModel.viewModelScope.coroutineContext.cancelChildren()
         // Emptying the adapter also makes buildModules add the filter carousel again on the next
         // result.
-        getAdapter().clearModules()
+        adapter.clearModules()
         val contentTypes = sectionValues(TopChartsFilters.contentTypesSection())
         val interests = sectionInts(TopChartsFilters.interestsSection())
         val catalogTiers = sectionValues(TopChartsFilters.catalogSection())
@@ -253,8 +255,8 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         viewModel.offset = 0
         viewModel.loadedCount = 0
         viewModel.isFetching = false
-        ViewModelTasks.cancelAll(viewModel)
-        getAdapter().clearModules()
+        viewModel.viewModelScope.coroutineContext.cancelChildren()
+        adapter.clearModules()
         // Each list holds at most one value here, or none when that filter is null.
         viewModel.reload(listOfNotNull(contentTypeFilter?.name), listOfNotNull(interestFilter?.id), listOfNotNull(catalogTierFilter?.name))
         AnalyticsTracker3.trackFiltersChanged(listOfNotNull(contentType?.name), listOfNotNull(interest?.id), listOfNotNull(catalogTier?.name))
@@ -330,7 +332,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
     private fun buildModules(modulesFactory: ListItemFactory) {
         // The filter carousel is added only when the adapter is empty, which means the first page
         // after a reset. Later pages append documents only.
-        if (getAdapter().modules.isEmpty()) {
+        if (adapter.modules.isEmpty()) {
             val filterModules = ArrayList<CarouselData>()
             if (LibrarySection.TOP_CHARTS == modulesFactory.pageType) {
                 val catalogTiers = modulesFactory.catalogTiers

@@ -1,5 +1,6 @@
 package com.solvirel.app.ui.fragments;
 
+import com.solvirel.api.ApiClient;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,7 @@ import com.solvirel.app.reader0.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ApiRequest;
 import unnamed.ApiRequest3;
-import unnamed.ApiUtils;
 import unnamed.DocumentGridAdapter;
 import unnamed.DocumentRequestBuilder;
 import unnamed.GridLayoutSizer;
@@ -98,10 +97,7 @@ public class GridCollectionFragment extends Fragment {
             StringBuilderUtils.putEntries(params, "collection_id", this.collectionId, 10, "page_size");
             params.put("page", this.page);
             requestBuilder.addArrayParam(new String[]{"page_count", "rating"}, "extras");
-            ApiRequest request = ApiUtils.get(requestBuilder);
-
-            request.callback = new ResponseCallback(5, this);
-            ApiUtils.execute(request, false);
+            ApiClient.get(requestBuilder).enqueue(new ResponseCallback(5, this));
         } else {
             DocumentGridAdapter contentAdapter = (DocumentGridAdapter) this.adapter.adapter;
             String statusMessage = this.getResources().getString(R.string.try_again_connection_failure);

@@ -22,6 +22,9 @@ import unnamed.FontDownloader
 import unnamed.FontFileStore
 import unnamed.FontFileStoreImpl
 import unnamed.MainThreadPoster
+import unnamed.DownloadRequest
+import unnamed.ResultUtils
+import unnamed.copyStreamToFile
 import unnamed.OutOfStorageEvent
 import unnamed.OutOfStorageHelper
 import unnamed.TrackingHelper
@@ -152,18 +155,18 @@ class EpubContentWorker @AssistedInject constructor(
   }
 
   fun hasChapterFile(fontPackage: String): Boolean {
-    return (fontPackage.isNotEmpty() && getChapterFile(downloadParams.docId, applicationContext, fontPackage)?.exists() == true)
+    return (fontPackage.isNotEmpty() && ResultUtils.documentFile(downloadParams.docId, applicationContext, fontPackage)?.exists() == true)
   }
 
   fun hasContentFile(path: String): Boolean {
-    return (path.isNotEmpty() && getContentFile(downloadParams.docId, applicationContext, path)?.exists() == true)
+    return (path.isNotEmpty() && ResultUtils.documentPartFile(downloadParams.docId, applicationContext, path)?.exists() == true)
   }
 
   fun hasFontPackageDir(singleFontPackageDir: String): Boolean {
     if (singleFontPackageDir.isEmpty()) return false
     // "local" always counts as present, so it is never fetched.
     if (singleFontPackageDir == "local") return true
-    return getFontPackageDir(applicationContext, singleFontPackageDir)?.exists() == true
+    return ResultUtils.fontFile(applicationContext, singleFontPackageDir)?.exists() == true
   }
 
   override suspend fun handleResult(document: Document3): ListenableWorker.Result {
@@ -224,7 +227,7 @@ class EpubContentWorker @AssistedInject constructor(
     val fontFileStoreImpl = epubDataFlowBridge as FontFileStoreImpl
 
     val docId = downloadParams.docId
-    val fontPackageDir = getFontPackageDir(applicationContext, fontPackage)
+    val fontPackageDir = ResultUtils.fontFile(applicationContext, fontPackage)
     if (hasFontPackageDir(fontPackage)) {
       logger.debug(logTag, "Already hasFontPackageDir() == true, fontPackage = $fontPackage")
       // Even if font exists, we still need to emit completion event for this specific font
@@ -232,7 +235,7 @@ class EpubContentWorker @AssistedInject constructor(
       return true
     } else {
       logger.debug(logTag, "request font file for package = $fontPackage")
-      val fontDownloader = FontDownloader(FontDownloader.Request(fontPackage), okHttpClient)
+      val fontDownloader = FontDownloader(DownloadRequest(fontPackage), okHttpClient)
       fontDownloader.openStream().use { input ->
         copyStreamToFile(input, docId, fontPackageDir, false, workContext)
       }
@@ -272,9 +275,9 @@ class EpubContentWorker @AssistedInject constructor(
       }
 
       logger.debug(logTag, "Request chapter file $fontPackage for document $docId")
-      val chapterFile = getChapterFile(docId, applicationContext, fontPackage)
+      val chapterFile = ResultUtils.documentFile(docId, applicationContext, fontPackage)
       val epubDownloader = FontDownloader(
-        FontDownloader.Request(
+        DownloadRequest(
           docId,
           fontPackage,
           isBookEncrypted,

@@ -12,31 +12,27 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import unnamed.ApiException
 import repository.ApiRepository
-import unnamed.BookMetadata
-import unnamed.DocumentApiResponse
+import com.solvirel.dataia.document.epub.BookMetadata
+import unnamed.AccessToken
 import unnamed.Document3
 import unnamed.DocumentsDbAdapter
-import unnamed.DownloadOperationsProvider
+import unnamed.TrackingHelper
 import unnamed.DownloadRequest
 import unnamed.DownloadWorkType
 import unnamed.EpubChapter
-import unnamed.EpubDataFlowBridge
-import unnamed.EpubDataFlowBridgeImpl
+import unnamed.FontFileStore
+import unnamed.FontFileStoreImpl
 import unnamed.EpubMetadataEvent
 import unnamed.Logger
-import unnamed.MetadataDownload
-import unnamed.ServiceException
+import unnamed.FontDownloader
+import unnamed.DocumentKeys
+import unnamed.ResultUtils
+import unnamed.ServiceException2
 import unnamed.TocEntry
-import unnamed.WorkDataBuilder
+import androidx.work.Data
 import unnamed.WorkerMetadataModel
-import unnamed.clearDocumentData
 import unnamed.copyStreamToFile
-import unnamed.deleteIfExists
-import unnamed.getCipherKey
-import unnamed.getDocumentFile
-import unnamed.getDocumentsDirectory
 import unnamed.readJson
-import unnamed.removeFile
 
 /**
  * Downloads the EPUB metadata (book metadata and table of contents) of a document,
@@ -46,10 +42,10 @@ class EpubMetadataWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
     override val logger: Logger,
-    operationsProvider: DownloadOperationsProvider,
+    operationsProvider: TrackingHelper,
     private val ioDispatcher: CoroutineContext,
     private val apiRepository: ApiRepository,
-    private val epubDataFlowBridge: EpubDataFlowBridge,
+    private val epubDataFlowBridge: FontFileStore,
     private val documentsDbAdapter: DocumentsDbAdapter,
     private val okHttpClient: OkHttpClient,
     private val dbDispatcher: CoroutineContext
@@ -68,14 +64,14 @@ class EpubMetadataWorker @AssistedInject constructor(
      * The current token is sent with the request, and the new response is stored both on the
      * in-memory operations object, when one exists, and in the database.
      */
-    suspend fun refreshDocumentToken(drmToken: String?): DocumentApiResponse {
+    suspend fun refreshDocumentToken(drmToken: String?): AccessToken {
         val downloadRequest = downloadParams
 
-        val response = operationsProvider.getDownloadOperationsFor(downloadRequest.docId)
+        val response = fetchDocument(downloadRequest.docId)
         val apiResponse = apiRepository.getDocument(downloadRequest.docId, drmToken)
 
         response?.let {
-            it.documentServerResponse = apiResponse
+            it.accessToken = apiResponse
         }
 
         runBlocking(dbDispatcher) {
@@ -86,7 +82,7 @@ class EpubMetadataWorker @AssistedInject constructor(
     }
 
     suspend fun downloadAndUpsertData(
-        documentServerResponse: DocumentApiResponse?,
+        documentServerResponse: AccessToken?,
         directory: File,
         bookMetadataFile: File,
         tocFile: File
@@ -99,17 +95,17 @@ class EpubMetadataWorker @AssistedInject constructor(
         )
         val download = DownloadRequest(downloadRequest.docId, null, downloadRequest.storeForOffline, documentServerResponse, null)
         // The stream is closed even if copying fails.
-        MetadataDownload(download, okHttpClient).openStream().use {
+        FontDownloader(download, okHttpClient).openStream().use {
             copyStreamToFile(it, downloadRequest.docId, directory, false, ioDispatcher)
         }
         // The freshly written files are parsed again; if they fail validation, a ServiceException
         // is raised instead of returning empty metadata.
         return loadLocalMetadata(documentServerResponse, bookMetadataFile, tocFile)
-            ?: throw ServiceException(2000, "Failed to parse downloaded metadata")
+            ?: throw ServiceException2(2000, "Failed to parse downloaded metadata")
     }
 
     suspend fun loadLocalMetadata(
-        documentServerResponse: DocumentApiResponse?,
+        documentServerResponse: AccessToken?,
         bookMetadataFile: File,
         tocFile: File
     ): WorkerMetadataModel? {
@@ -123,9 +119,9 @@ class EpubMetadataWorker @AssistedInject constructor(
         // and becomes an empty chapter list.
         if (bookMetadata?.fontPackages == null || tableOfContents != null && tableOfContents.isEmpty()) return null
         val downloadRequest = downloadParams
-        val document = operationsProvider.getDownloadOperationsFor(downloadRequest.docId)
+        val document = fetchDocument(downloadRequest.docId)
         if (document != null) {
-            val bridge = epubDataFlowBridge as EpubDataFlowBridgeImpl
+            val bridge = epubDataFlowBridge as FontFileStoreImpl
             val chapters = bridge.toChapterList(tableOfContents)
             bridge.events.publish(EpubMetadataEvent(documentServerResponse, document, chapters))
         }
@@ -142,13 +138,13 @@ class EpubMetadataWorker @AssistedInject constructor(
     override fun onCleanup() {
         if (this::metadataFile.isInitialized) {
             logger.error(TAG, "Deleting corrupted metadata file for docId=${downloadParams.docId}")
-            metadataFile.removeFile()
+            ResultUtils.safeDelete(metadataFile)
         }
     }
 
     override suspend fun handleResult(document: Document3): ListenableWorker.Result {
         val docId = downloadParams.docId
-        val documentDir = applicationContext?.let { File(getDocumentsDirectory(it), docId.toString()) }
+        val documentDir = applicationContext?.let { File(ResultUtils.documentCacheDir(it), docId.toString()) }
         metadataFile = File(documentDir, "book_metadata.json")
         val tocFile = File(documentDir, "toc.json")
 
@@ -157,17 +153,17 @@ class EpubMetadataWorker @AssistedInject constructor(
         var localMetadata = loadLocalMetadata(null, metadataFile, tocFile)
         if (localMetadata != null) {
             val id = downloadParams.docId
-            if (getCipherKey(id) == null) {
+            if (DocumentKeys.storedKeyFor(id) == null) {
                 logger.warning(TAG, "Cipher key missing for docId=$id, clearing stale data")
-                clearDocumentData(applicationContext, id, true)
+                ResultUtils.removeDocument(applicationContext, id, true)
                 localMetadata = null
             }
         }
 
         var needsFreshMetadata = false
-        val response: DocumentApiResponse
+        val response: AccessToken
         try {
-            response = refreshDocumentToken(document.documentServerResponse?.accessToken)
+            response = refreshDocumentToken(document.accessToken?.accessToken)
         } catch (e: ApiException) {
             // Cached data stands in only for network errors when local metadata exists; any other
             // API failure, or no local copy, fails this attempt.
@@ -181,7 +177,7 @@ class EpubMetadataWorker @AssistedInject constructor(
             val fontPackages = "font_packages" to localMetadata.fontPackages.toTypedArray()
             val chapterPaths = localMetadata.chapters.mapNotNull { it.path }
             val pairs = arrayOf(fontPackages, "chapter_paths" to chapterPaths.toTypedArray())
-            val builder = WorkDataBuilder(0)
+            val builder = Data.Builder()
             for (pair in pairs) {
                 builder.put(pair.first, pair.second)
             }
@@ -195,7 +191,7 @@ class EpubMetadataWorker @AssistedInject constructor(
             logger.info(TAG, "Token not issued")
             val toc: Array<out TocEntry> = localMetadata?.chapters?.toTypedArray() ?: emptyArray<TocEntry>()
             epubDataFlowBridge.notifyMetadata(document, response, toc)
-            clearDocumentData(applicationContext, downloadParams.docId, true)
+            ResultUtils.removeDocument(applicationContext, downloadParams.docId, true)
             return buildDownloadRequest("Token not issued")
         }
 
@@ -203,7 +199,7 @@ class EpubMetadataWorker @AssistedInject constructor(
         // is downloaded.
         if (response.formatIdChanged()) {
             logger.info(TAG, "Format changed")
-            clearDocumentData(applicationContext, downloadParams.docId, true)
+            ResultUtils.removeDocument(applicationContext, downloadParams.docId, true)
             needsFreshMetadata = true
         } else if (response.partialContentChanged()) {
             logger.info(TAG, "Partial content changed")
@@ -213,7 +209,7 @@ class EpubMetadataWorker @AssistedInject constructor(
                 for (index in chapters.indices.reversed()) {
                     val chapter = chapters[index]
                     chapter.path?.let {
-                        deleteIfExists(getDocumentFile(downloadParams.docId, applicationContext, it))
+                        ResultUtils.deleteIfExists(ResultUtils.documentFile(downloadParams.docId, applicationContext, it))
                     }
                     if (chapter.isPreview) break
                 }
@@ -221,7 +217,7 @@ class EpubMetadataWorker @AssistedInject constructor(
             } else {
                 val id = downloadParams.docId
                 needsFreshMetadata = true
-                clearDocumentData(applicationContext, id, true)
+                ResultUtils.removeDocument(applicationContext, id, true)
             }
         }
 
@@ -229,7 +225,7 @@ class EpubMetadataWorker @AssistedInject constructor(
         // parsing instead, so it is sent once in either case.
         if (!needsFreshMetadata) {
             val toc = localMetadata?.chapters?.toTypedArray()
-            val bridge = epubDataFlowBridge as EpubDataFlowBridgeImpl
+            val bridge = epubDataFlowBridge as FontFileStoreImpl
             val chapters = bridge.toChapterList(toc)
             bridge.events.publish(EpubMetadataEvent(response, document, chapters))
         }
@@ -252,7 +248,7 @@ class EpubMetadataWorker @AssistedInject constructor(
             .filter { !response.isPartialContent() || it.isPreview }
             .mapNotNull { it.path }
         val pairs = arrayOf(fontPackages, "chapter_paths" to chapterPaths.toTypedArray())
-        val builder = WorkDataBuilder(0)
+        val builder = Data.Builder()
         for (pair in pairs) {
             builder.put(pair.first, pair.second)
         }

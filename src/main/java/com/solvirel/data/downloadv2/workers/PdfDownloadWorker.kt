@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import repository.ApiRepository
-import unnamed.Crypter
+import unnamed.DocumentKeys
 import unnamed.Document3
 import unnamed.DownloadWorkType
 import unnamed.DocumentsDbAdapter
@@ -21,12 +21,9 @@ import unnamed.EncryptingOutputStream
 import unnamed.FileInfo
 import unnamed.FileMeta
 import unnamed.Logger
-import unnamed.ServiceException
+import unnamed.ServiceException2
 import unnamed.TrackingHelper
-import unnamed.createFileInfo
-import unnamed.deleteDownloadFiles
-import unnamed.deleteFile
-import unnamed.readChunk
+import unnamed.ResultUtils
 
 class PdfDownloadWorker @AssistedInject constructor(
     @Assisted appContext: Context,
@@ -59,8 +56,8 @@ class PdfDownloadWorker @AssistedInject constructor(
     private var downloadedBytes = 0
 
     override fun getMaxAttempts(): Int =
-        if (this::meta.isInitialized && meta.length > 0) {
-            (downloadedBytes.toFloat() / meta.length * 100).toInt()
+        if (this::meta.isInitialized && meta.fileSize > 0) {
+            (downloadedBytes.toFloat() / meta.fileSize * 100).toInt()
         } else {
             0
         }
@@ -72,7 +69,7 @@ class PdfDownloadWorker @AssistedInject constructor(
         logger.i(tag, "start downloading document with docId $docId")
         val dlInfo = apiRepo.fetchCountById(docId)
         if (dlInfo.token.isNullOrEmpty()) {
-            throw ServiceException(5, "Invalid token for download: ${dlInfo.token}")
+            throw ServiceException2(5, "Invalid token for download: ${dlInfo.token}")
         }
         val docResponse = apiRepo.fetchNamedItem(docId, dlInfo.token)
         val stream = docResponse.inputStream
@@ -80,7 +77,7 @@ class PdfDownloadWorker @AssistedInject constructor(
 
         logger.i(tag, "receiving data for document docId $docId")
         val meta = FileMeta(response["format"])
-        meta.length = response["filesize"]?.toLongOrNull() ?: 0
+        meta.fileSize = response["filesize"]?.toLongOrNull() ?: 0
         meta.drm = if (response["drm"] != null) 1 else 0
         meta.preview = (response["preview"] != null)
         meta.gap = response["gap"]
@@ -104,7 +101,7 @@ class PdfDownloadWorker @AssistedInject constructor(
         props.putAll(response)
         if (metaFile.exists()) {
             logger.i(tag, "delete existing meta file")
-            metaFile.deleteFile()
+            ResultUtils.safeDelete(metaFile)
         }
         FileOutputStream(metaFile).use {
             props.store(it, "don't touch")
@@ -118,7 +115,7 @@ class PdfDownloadWorker @AssistedInject constructor(
 
         if (!dir.mkdirs()) {
             logger.logFailure(tag, "failed to make directory: ${dir.absolutePath}")
-            throw ServiceException(10007, "failed to make directory")
+            throw ServiceException2(10007, "failed to make directory")
         }
 
         val inputStream = downloadStream()
@@ -148,14 +145,14 @@ class PdfDownloadWorker @AssistedInject constructor(
 
         fos.use { fileOutputStream ->
             var reads = 0
-            val total = meta.length
+            val total = meta.fileSize
             val buff = ByteArray(4096)
             downloadedBytes = 0
 
             val key = if (meta.drm > 0) {
-                Crypter.keyFor(docId).encoded
+                DocumentKeys.deriveKey(docId).encoded
             } else null
-            var read = inputStream.readChunk(buff, 0, 4096)
+            var read = inputStream.read(buff, 0, 4096)
             while (read > 0) {
                 downloadedBytes += read
 
@@ -177,7 +174,7 @@ class PdfDownloadWorker @AssistedInject constructor(
                     }
                 }
                 fileOutputStream.write(buff, 0, read)
-                read = inputStream.readChunk(buff, 0, buff.size)
+                read = inputStream.read(buff, 0, buff.size)
             }
         }
     }
@@ -186,25 +183,25 @@ class PdfDownloadWorker @AssistedInject constructor(
         if (!completed && this::fileInfo.isInitialized) {
             val docId = downloadParams.docId
             logger.e(tag, "Cleaning up partial download for docId=$docId")
-            deleteDownloadFiles(applicationContext, docId, fileInfo.file, false)
+            ResultUtils.removeDocumentFile(applicationContext, docId, fileInfo.file, false)
         }
     }
 
     override suspend fun handleResult(document: Document3): Result {
         val docId = downloadParams.docId
 
-        this.fileInfo = createFileInfo(docId, applicationContext)
-        if (this.fileInfo.isComplete) {
-            deleteDownloadFiles(applicationContext, docId, this.fileInfo.file, false)
+        this.fileInfo = ResultUtils.fileHolderFor(docId, applicationContext)
+        if (this.fileInfo.exists()) {
+            ResultUtils.removeDocumentFile(applicationContext, docId, this.fileInfo.file, false)
         }
 
-        if (!this.fileInfo.isComplete) {
+        if (!this.fileInfo.exists()) {
             val startTime = System.currentTimeMillis()
             downloadContent()
             Analytics.trackDownload(docId, meta, startTime, document.getString("document_type"))
         }
 
-        if (this.fileInfo.isComplete) {
+        if (this.fileInfo.exists()) {
             documentsDbAdapter.readFiletype(docId)
         }
 

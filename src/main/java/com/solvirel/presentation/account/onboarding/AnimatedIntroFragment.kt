@@ -120,9 +120,9 @@ class AnimatedIntroFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // postValue dispatches to the main thread later, so observers of doneSource see true after
+        // postValue dispatches to the main thread later, so observers of showIntroSource see true after
         // this method returns, not during it.
-        viewModel.doneSource.postValue(true)
+        viewModel.showIntroSource.postValue(true)
         // Tied to the view lifecycle, so the callback stops with this view and is registered again
         // for each new view.
         viewModel.index.observe(viewLifecycleOwner, LiveDataObserver(ActionLambda(6, this), 1))

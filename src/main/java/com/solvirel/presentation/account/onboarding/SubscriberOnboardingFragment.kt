@@ -23,7 +23,7 @@ import unnamed.ViewUtils2
 class SubscriberOnboardingFragment : Fragment() {
 
     private var _binding: FragmentSubscriberOnboardingBinding? = null
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    private val viewModel: BrowseViewModel by activityViewModels()
     // Throws if read before onCreateView succeeds or after onDestroy.
     private val binding get() = _binding!!
 
@@ -114,9 +114,9 @@ class SubscriberOnboardingFragment : Fragment() {
         viewModel.pages.observe(viewLifecycleOwner) {
             // Intro-type pages each replace the container content, so with several, the last
             // commit shows. Benefit-type pages only accumulate in benefitsList.
-            for (page in it.pages) {
+            for (page in it as List<*>) {
                 when (page) {
-                    is IntroPage -> {
+                    is IntroStaticPage -> {
                         childFragmentManager.beginTransaction()
                             .replace(R.id.fragment_container, IntroFragment())
                             .commit()

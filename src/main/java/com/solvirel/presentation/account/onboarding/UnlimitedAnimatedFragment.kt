@@ -24,9 +24,9 @@ import unnamed.ViewUtils2
 class UnlimitedAnimatedFragment : Fragment() {
 
     // Non-null only between a successful onCreateView and onDestroy.
-    private var binding: PageFragmentBinding? = null
+    var binding: PageFragmentBinding? = null
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    private val viewModel: BrowseViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_unlimited_animated, container, false)
@@ -72,7 +72,7 @@ class UnlimitedAnimatedFragment : Fragment() {
                                                 if ((ViewFinder.findChildViewById(R.id.unlimited_label, previewPage) as TextView?) != null) {
                                                     // catalogView fills the slot that the preview page
                                                     // uses for its animation view.
-                                                    val pageBinding = UnlimitedPageBinding(
+                                                    val pageBinding = PreviewPageBinding(
                                                         previewPage as ConstraintLayout, backgroundImage, catalogView,
                                                         previewAction, subtitle, title, 6
                                                     )
@@ -111,13 +111,13 @@ class UnlimitedAnimatedFragment : Fragment() {
         val position = arguments?.getInt("arg_position")
         // Throws if arguments are null, benefitPages has no value, or the page at the position is
         // not an UnlimitedAnimatedPage. A missing "arg_position" key reads as 0.
-        val page = position?.let { viewModel.benefitPages.value?.get(it) }!! as UnlimitedAnimatedPage
+        val page = position?.let { viewModel.pages.value?.get(it) }!! as UnlimitedAnimatedPage
 
-        // The cast matches the UnlimitedPageBinding built in onCreateView.
-        val contentView = binding!!.content as UnlimitedPageBinding
+        // The cast matches the PreviewPageBinding built in onCreateView.
+        val contentView = binding!!.content as PreviewPageBinding
         contentView.let {
             val action = it.previewAction as Button
-            action.text = page.ctaText
+            action.text = page.primaryButtonText
             action.setTextColor(ContextCompat.getColor(action.context, R.color.spl_color_white_100))
             // The click passes this exact page to onUnlimitedCTAClicked.
             action.setOnClickListener { viewModel.onUnlimitedCTAClicked(page) }
@@ -125,7 +125,7 @@ class UnlimitedAnimatedFragment : Fragment() {
             (it.subtitle as TextView).text = page.subtitle
             // Both images are fixed resources, independent of the page data.
             FS.Resources_setImageResource(it.backgroundImage as ImageView, 2131231782)
-            FS.Resources_setImageResource(it.catalogView as ImageView, 2131231783)
+            FS.Resources_setImageResource(it.lottieView as ImageView, 2131231783)
         }
 
         // Back button visibility follows previousEnabled for the view's lifetime.
@@ -133,6 +133,6 @@ class UnlimitedAnimatedFragment : Fragment() {
             ViewUtils2.setVisible(binding!!.backButton as SolvirelImageView, visible)
         }
 
-        (binding!!.backButton as SolvirelImageView).setOnClickListener { viewModel.previous() }
+        (binding!!.backButton as SolvirelImageView).setOnClickListener { viewModel.goToPrevious() }
     }
 }

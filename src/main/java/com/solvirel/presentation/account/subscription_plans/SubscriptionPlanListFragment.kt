@@ -35,7 +35,7 @@ import unnamed.ViewModelFactory
 import unnamed.ErrorReporter
 import unnamed.ViewFinder
 import unnamed.SubscriptionPlanListAdapter
-import unnamed.PlanListDecoration
+import unnamed.DividerItemDecoration
 import unnamed.DefaultPlanListDecoration
 import unnamed.DividerType
 import unnamed.PlanSpanSizeLookup
@@ -244,8 +244,8 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         val context = requireContext()
         return SubscriptionPlanDecoration(context, 6, false).apply {
             dividerType = DividerType.DEFAULT
-            dividerThickness = context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_header_and_plan)
-            setStrokeColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
+            thickness = context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_header_and_plan)
+            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
         }
     }
 
@@ -253,9 +253,9 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         val context = requireContext()
         return SubscriptionPlanDecoration(context, 2, false).apply {
             dividerType = DividerType.DEFAULT
-            dividerThickness =
+            thickness =
                 context.resources.getDimensionPixelSize(R.dimen.spacing_large)
-            setStrokeColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
+            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
         }
     }
 
@@ -263,8 +263,8 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         val context = requireContext()
         return SubscriptionPlanDecoration(context, 10, false).apply {
             dividerType = DividerType.DEFAULT
-            dividerThickness = context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_plans)
-            setStrokeColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
+            thickness = context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_plans)
+            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
         }
     }
 
@@ -272,9 +272,9 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         val context = requireContext()
         return SubscriptionPlanDecoration(context, 9, false).apply {
             dividerType = DividerType.DEFAULT
-            dividerThickness =
+            thickness =
                 context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_plan_and_section_header)
-            setStrokeColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
+            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
         }
     }
 
@@ -290,9 +290,9 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         val context = requireContext()
         return SubscriptionPlanDecoration(context, 3, false).apply {
             dividerType = DividerType.DEFAULT
-            dividerThickness =
+            thickness =
                 context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_feature_line_and_manual_transition_difference)
-            setStrokeColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
+            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
         }
     }
 
@@ -300,9 +300,9 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         val context = requireContext()
         return SubscriptionPlanDecoration(context, 4, false).apply {
             dividerType = DividerType.DEFAULT
-            dividerThickness =
+            thickness =
                 context.resources.getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_feature_line_and_trial_timeline_section_header)
-            setStrokeColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
+            setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary))
         }
     }
 
@@ -314,8 +314,8 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         binding.planList.itemAnimator?.let { applyAnimationMode(it, AnimationDurationPreset.STANDARD_ANIMATION) }
     }
 
-    private fun onPlanListChanged(
-        decorationItems: List<PlanListDecoration>,
+    fun onPlanListChanged(
+        decorationItems: List<DividerItemDecoration>,
         items: List<SubscriptionListItem>
     ) {
         // The adapter is null until isWebCheckout first emits. Items that arrive earlier are

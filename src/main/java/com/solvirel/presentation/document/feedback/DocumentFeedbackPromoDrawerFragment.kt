@@ -46,13 +46,16 @@ class DocumentFeedbackPromoDrawerFragment : Fragment() {
         val isTablet = activity?.resources?.getBoolean(R.bool.is_tablet) ?: false
         // Tablets use "all" and phones use "top". The flag defaults to phone when there is no
         // activity.
-        binding.drawerContainer.setSide(if (isTablet) "all" else "top")
+        binding.drawerContainer.side = if (isTablet) "all" else "top"
 
-        binding.closeButton.setOnClickListener {
-            // Runs in the view model's scope, so the call outlives this fragment's view.
-            viewModel.viewModelScope.launch {
-                viewModel.userTappedCancel()
-            }
+        binding.closeButton.setOnClickListener { onCloseTapped() }
+    }
+
+    /** The close button (also ClickDispatcher3 kind 11): hides the drawer. */
+    fun onCloseTapped() {
+        // Runs in the view model's scope, so the call outlives this fragment's view.
+        viewModel.viewModelScope.launch {
+            viewModel.userTappedCancel()
         }
     }
 }

@@ -2,11 +2,14 @@ package com.solvirel.presentationia.dialogs.reporting
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AnnotationBlockCoordinator
-import unnamed.AppContainerHolder
+import unnamed.AppContainer
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
-import unnamed.DispatcherProvider
+import unnamed.ContinuationOwner2
+import unnamed.CoroutineTaskLambda
+import unnamed.Logger
 
 internal class BlockUserConfirmationDialogPresenter(
     contextProvider: ContextProvider,
@@ -26,14 +29,16 @@ internal class BlockUserConfirmationDialogPresenter(
     override fun getPositiveButtonText(): String? = confirmButtonText
     override fun getNegativeButtonText(): String? = cancelButtonText
 
-    val blockUserUseCase: AnnotationBlockCoordinator
-    val ioDispatcher: DispatcherProvider
+    /** The block-user use case (CaseToBlockUserImpl), run with the user id from the arguments. */
+    val caseToBlockUser: ContinuationOwner2
+    val ioDispatcher: CoroutineDispatcher
+    val logger: Logger
 
     init {
-        val container = AppContainerHolder.container
-        presenterSupport = container.presenterSupport()
-        blockUserUseCase = container.annotationBlockCoordinator()
-        ioDispatcher = container.dispatcherProvider.get()
+        val container = AppContainer.component
+        logger = container.loggerProvider.get()
+        caseToBlockUser = container.annotationBlockCoordinatorVariant2()
+        ioDispatcher = Dispatchers.IO
     }
 
     /**
@@ -42,7 +47,8 @@ internal class BlockUserConfirmationDialogPresenter(
      */
     override fun onPositiveClick() {
         scope.launch {
-            blockUserUseCase.block()
+            // Reads "user_id_to_block" from the arguments and blocks that user.
+            CoroutineTaskLambda(6, owner = this@BlockUserConfirmationDialogPresenter).runCase()
         }
     }
 }

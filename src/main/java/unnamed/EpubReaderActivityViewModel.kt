@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
  * and the fragment observes both. Both run on the main thread, and each event reaches the
  * observer once.
  */
-class EpubReaderActionContinuation : ViewModel() {
+class EpubReaderActivityViewModel : ViewModel() {
     private val keyEventEvents = SingleLiveEvent<KeyEvent>()
     private val userInteractionEvents = SingleLiveEvent<Unit>()
 

@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * The top charts filter options, kept outside TopChartsFragment so a new fragment and the paging
+ * listener (ScrollPageTrigger kind 4) read the last selection. The fragment stores the list when the
+ * filters load or change; each section is the MultiSelect with the id TopChartsFragment matches
+ * ("formats" = content types and "catalog" = catalog tiers, as DocumentModuleHandler builds them;
+ * "categories" = interests), null while the list has none.
+ */
+object TopChartsFilters {
+    @JvmStatic
+    var options: List<OptionItem> = emptyList()
+
+    @JvmStatic
+    fun contentTypesSection(): MultiSelect? = section("formats")
+
+    @JvmStatic
+    fun interestsSection(): MultiSelect? = section("categories")
+
+    @JvmStatic
+    fun catalogSection(): MultiSelect? = section("catalog")
+
+    private fun section(id: String): MultiSelect? =
+        options.filterIsInstance<MultiSelect>().firstOrNull { it.id == id }
+}
