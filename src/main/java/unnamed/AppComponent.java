@@ -1491,6 +1491,14 @@ public final class AppComponent {
         return navigationDestinationLauncher();
     }
 
+    /**
+     * The event logger the dialog presenters log through: binding 227 (eventLoggerProvider), the
+     * scoped RefreshRunner that is also the app's EventLogger (decision 9).
+     */
+    public final RefreshRunner provideEventLogger() {
+        return (RefreshRunner) eventLoggerProvider.get();
+    }
+
     /** The navigator, the same scoped instance navigatorProvider returns. */
     public final Navigator navigator() {
         return (Navigator) navigatorProvider.get();

@@ -13,7 +13,17 @@ import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -112,7 +122,7 @@ abstract class AppHelpers3 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(AlphaBackgroundRestart(currentModifier, alpha, changed, defaults))
+                scope.updateScope { c, _ -> AlphaBackground(currentModifier, alpha, c, updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -135,7 +145,7 @@ abstract class AppHelpers3 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ModifierRestartLambda(currentModifier, changed, 5))
+                scope.updateScope { c, _ -> Divider(currentModifier, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -146,7 +156,7 @@ abstract class AppHelpers3 {
             enabled: Boolean,
             colorScheme: MutableInteractionSource?,
             onValueChange: Function1<*, *>,
-            animationSpec: AnimationSpec?,
+            animationSpec: AnimationSpec<Float>?,
             onSelected: Function1<*, *>?,
             onDismiss: Function1<*, *>,
             composer: Composer,
@@ -165,7 +175,7 @@ abstract class AppHelpers3 {
                     (if (restartComposer.changedInstance(onDismiss)) 67108864 else 33554432)
             var currentColorScheme: MutableInteractionSource?
             var currentOnSelected: Function1<*, *>?
-            var currentAnimationSpec: AnimationSpec?
+            var currentAnimationSpec: AnimationSpec<Float>?
             if (restartComposer.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 restartComposer.startDefaults()
                 val empty = Composer.Empty
@@ -185,7 +195,7 @@ abstract class AppHelpers3 {
                     val rememberedScheme = restartComposer.rememberedValue()
                     currentColorScheme = (if (rememberedScheme === empty) MutableInteractionSource().also { restartComposer.updateRememberedValue(it) }
                     else rememberedScheme) as MutableInteractionSource
-                    val tween = AnimationSpecs.tween(0, Easings.DEFAULT_EASING, 3)
+                    val tween = androidx.compose.animation.core.tween<Float>(easing = FastOutSlowInEasing)
                     defaultsDirty = dirty and 0x380000.inv()
                     var rememberedCallback = restartComposer.rememberedValue()
                     if (rememberedCallback === empty) {
@@ -203,38 +213,38 @@ abstract class AppHelpers3 {
                 if (rememberedWidth === empty) {
                     // Created once with the first borderWidth. Later width changes reach it only
                     // through the effect launched below.
-                    rememberedWidth = FloatStateHolder(borderWidth)
+                    rememberedWidth = mutableFloatStateOf(borderWidth)
                     restartComposer.updateRememberedValue(rememberedWidth)
                 }
-                val targetWidth = rememberedWidth as FloatStateHolder
+                val targetWidth = rememberedWidth as MutableFloatState
                 val animatedWidth = FloatAnimations.animateFloat(
-                    targetWidth.floatValue(), currentAnimationSpec, restartComposer, 3072, 20
+                    targetWidth.floatValue, currentAnimationSpec, restartComposer, 3072, 20
                 )
                 var rememberedDragging = restartComposer.rememberedValue()
                 if (rememberedDragging === empty) {
-                    rememberedDragging = StateFactory.mutableStateOf(false)
+                    rememberedDragging = mutableStateOf(false)
                     restartComposer.updateRememberedValue(rememberedDragging)
                 }
-                val dragging = rememberedDragging as MutableValueState
+                val dragging = rememberedDragging as MutableState<Boolean>
                 var rememberedOffset = restartComposer.rememberedValue()
                 if (rememberedOffset === empty) {
-                    rememberedOffset = FloatStateHolder(0.0f)
+                    rememberedOffset = mutableFloatStateOf(0.0f)
                     restartComposer.updateRememberedValue(rememberedOffset)
                 }
-                val dragOffset = rememberedOffset as FloatStateHolder
+                val dragOffset = rememberedOffset as MutableFloatState
                 val colors = restartComposer.consume(ThemeProvider.ThemeColorsLocal) as LocalColors
                 val enabledChanged = (defaultsDirty and 0x1c00) == 2048
                 var rememberedColor = restartComposer.rememberedValue()
                 // The derived color is rebuilt only when enabled is reported as changed, or on
                 // first composition.
                 if (enabledChanged || rememberedColor === empty) {
-                    rememberedColor = StateFactory.derivedStateOf(ItemColorCalculation(enabled, colors, 0))
+                    rememberedColor = derivedStateOf(ItemColorCalculation(enabled, colors, 0))
                     restartComposer.updateRememberedValue(rememberedColor)
                 }
-                val itemColorState = rememberedColor as ValueState
+                val itemColorState = rememberedColor as State<*>
                 // When disabled, the muted color is used and the derived state is not read.
                 val itemColor: Long = if (enabled) {
-                    (itemColorState.value as ColorBox).value
+                    (itemColorState.value as Color).value.toLong()
                 } else {
                     colors.mutedColor
                 }
@@ -254,7 +264,7 @@ abstract class AppHelpers3 {
                         )
                         restartComposer.updateRememberedValue(handler)
                     }
-                    contentModifier = PointerInputModifiers.pointerInput(modifier, key, handler as PointerInputEventHandler)
+                    contentModifier = modifier.pointerInput(key, handler as PointerInputEventHandler)
                     restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(816810569)
@@ -319,10 +329,10 @@ abstract class AppHelpers3 {
             if (scope != null) {
                 // The restart block gets the resolved defaults, so re-running from this scope does
                 // not compute them again.
-                scope.updateScope(ReorderableListRestart(
+                scope.updateScope { c, _ -> ReorderableList(
                     modifier, borderWidth, items, enabled, currentColorScheme, onValueChange,
-                    currentAnimationSpec, currentOnSelected, onDismiss, changed
-                ))
+                    currentAnimationSpec, currentOnSelected, onDismiss, c, updateChangedFlags(changed or 1)
+                ) }
             }
         }
 
@@ -347,7 +357,7 @@ abstract class AppHelpers3 {
                 currentColorScheme = (if (remembered === Composer.Empty) MutableInteractionSource().also { restartComposer.updateRememberedValue(it) }
                 else remembered) as MutableInteractionSource
                 val text = properties.text
-                val startIconRes: Number? = properties.startIconRes
+                val startIconRes: Number? = properties.leadingIcon
                 var endIcon: Painter? = null
                 val startIcon: Painter?
                 if (startIconRes == null) {
@@ -361,7 +371,7 @@ abstract class AppHelpers3 {
                     startIcon = Painters.painterResource(startIconRes.toInt(), 0, restartComposer)
                     restartComposer.endReplaceGroup()
                 }
-                val endIconRes: Number? = properties.endIconRes
+                val endIconRes: Number? = properties.trailingIcon
                 if (endIconRes == null) {
                     restartComposer.startReplaceGroup(-1633446109)
                 } else {
@@ -380,7 +390,7 @@ abstract class AppHelpers3 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(RangeFilterItemRestart(modifier, currentColorScheme, properties, onClick, changed, 0))
+                scope.updateScope { c, _ -> RangeFilterItem(modifier, currentColorScheme, properties, onClick, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -452,9 +462,9 @@ abstract class AppHelpers3 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(FilterFieldRestart(
-                    modifier, title, startIcon, endIcon, checked, loading, colorScheme, onClick, changed
-                ))
+                scope.updateScope { c, _ -> FilterField(
+                    modifier, title, startIcon, endIcon, checked, loading, colorScheme, onClick, c, updateChangedFlags(changed or 1)
+                ) }
             }
         }
 
@@ -537,7 +547,7 @@ abstract class AppHelpers3 {
                 Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(restartComposer).set(materialized, ComposeUiNode.SetModifier)
                 val transparent = ColorBox.TRANSPARENT
-                val surface = colors.surfaceColor
+                val surface = colors.surface
                 TopBars.centeredTopBar(
                     composableLambda(restartComposer, 1746328567, true, BannerTitleContent(currentTitle, colors, 0)),
                     null,
@@ -563,9 +573,9 @@ abstract class AppHelpers3 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BannerRestart(
-                    currentModifier, currentTitle, currentShowProgress, onClick, actions, changed, defaults, 0
-                ))
+                scope.updateScope { c, _ -> Banner(
+                    currentModifier, currentTitle, currentShowProgress, onClick, actions, c, updateChangedFlags(changed or 1), defaults
+                ) }
             }
         }
     }

@@ -776,14 +776,14 @@ class AudioPlayerSink : BaseUseCase {
                     when (accountState) {
                         AccountState.FreeWithoutTrialSubscription ->
                             return when (document.documentType.ordinal) {
-                                1 -> DocumentBookHeaderWithTrial(document, trialDays)
+                                1 -> HeaderSubscribeFromUnlimitedDocumentBookWithTrial(document, trialDays)
                                 6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithTrial(document, trialDays)
                                 else -> HeaderSubscribeWithTrial2(trialDays)
                             }
                         AccountState.PayingWithoutTrialSubscription ->
                             return when (document.documentType.ordinal) {
                                 1 -> HeaderSubscribeFromPremiumDocumentBookWithTrial(document, trialDays, trailerType)
-                                6 -> HeaderSubscribeWithTrial(document, trialDays, trailerType)
+                                6 -> HeaderSubscribeFromPremiumDocumentAudiobookWithTrial(document, trialDays, trailerType)
                                 else -> HeaderSubscribeWithTrial2(trialDays)
                             }
                         // These two states fall through to the type-only headers below rather than
@@ -802,8 +802,8 @@ class AudioPlayerSink : BaseUseCase {
                 // header.
                 if (document != null) {
                     when (document.documentType) {
-                        DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentWithTrial(document, trialDays)
-                        DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierAudiobookWithTrial(document, trialDays)
+                        DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentBookWithTrial(document, trialDays)
+                        DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierDocumentAudiobookWithTrial(document, trialDays)
                         else -> {}
                     }
                 }
@@ -815,7 +815,7 @@ class AudioPlayerSink : BaseUseCase {
                 when (accountState) {
                     AccountState.FreeWithoutTrialSubscription ->
                         return when (document.documentType.ordinal) {
-                            1 -> HeaderSubscribeFromUnlimitedDocumentBook(document)
+                            1 -> HeaderSubscribeFromUnlimitedDocumentBookWithoutTrial(document)
                             6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial(document)
                             else -> NoHeader
                         }
@@ -834,8 +834,8 @@ class AudioPlayerSink : BaseUseCase {
             }
             if (document != null) {
                 when (document.documentType) {
-                    DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentWithoutTrial(document)
-                    DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierAudiobookWithoutTrial(document)
+                    DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentBookWithoutTrial(document)
+                    DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial(document)
                     else -> {}
                 }
             }

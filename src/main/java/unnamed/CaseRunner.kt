@@ -287,7 +287,7 @@ class CaseRunner : BaseUseCase {
             if (dictionaryPresent) {
                 val definition = repo.lookupWord(word)
                 if (definition != null) {
-                    return DictionaryDefinition(definition.word, definition.meanings, definition.phonetic, definition.source)
+                    return WordDefinition(definition.word, definition.meanings, definition.phonetic, definition.source)
                 }
                 (logger as Logger).logInfo(tag, "No such word in dictionary, $word")
                 return WordNotFound
@@ -306,7 +306,7 @@ class CaseRunner : BaseUseCase {
             val downloading = download?.status == DownloadState3.QUEUED || download?.status == DownloadState3.IN_PROGRESS
             val progress = download?.progress ?: 0.0F
             (logger as Logger).logInfo(tag, "Dictionary is not fully downloaded. Percent downloaded: $progress")
-            return DictionaryNotDownloaded(downloading, progress, sizeBytes)
+            return DictionaryDownloadState(downloading, progress, sizeBytes)
         } catch (e: ApiException) {
             val info = e.error
             if (info == null || !info.isNetworkError) {

@@ -114,7 +114,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
-                    a5i.x()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -145,7 +145,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
-                    a5i.x()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -201,7 +201,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
-                    a5i.x()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -234,7 +234,7 @@ class ComposableSlotLambda : (Composer, Int) -> Unit {
                 val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
-                    a5i.x()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {

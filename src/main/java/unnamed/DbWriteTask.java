@@ -41,10 +41,10 @@ public final class DbWriteTask implements UnitTask {
                 FileMeta fileMeta = (FileMeta) obj;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("filetype", (String) fileMeta.fileType);
-                contentValues.put("meta_gaps", (String) fileMeta.metaGaps);
+                contentValues.put("meta_gaps", (String) fileMeta.gap);
                 String str = "1";
                 // The flag is stored as the string "1" or "0", not as a boolean.
-                contentValues.put("is_partial_doc", fileMeta.isPartialDoc ? str : "0");
+                contentValues.put("is_partial_doc", fileMeta.preview ? str : "0");
                 store.dbHelper.documentsAdapter.updateDocument(i2, contentValues);
                 return;
             case 1:

@@ -45,7 +45,8 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
 
     public static DocumentRequestBuilder collectionPage(int collectionId, int pageSize, int page) {
         DocumentRequestBuilder builder = new DocumentRequestBuilder(15);
-        StringBuilderUtils.putPair(builder.params, "collection_id", collectionId, pageSize, "page_size");
+        builder.params.put("collection_id", collectionId);
+        builder.params.put("page_size", pageSize);
         builder.addParam(page, "page");
         return builder;
     }
@@ -92,7 +93,8 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
         HashMap params = builder.params;
         // Writes into params directly instead of through addParam. page and sort_order are written
         // the same way.
-        StringUtils5.putPair(collectionId, params, "collection_id", pageSize, "page_size");
+        params.put("collection_id", collectionId);
+        params.put("page_size", pageSize);
         params.put("page", page);
         params.put("sort_order", sortOrder);
         builder.addParam(new String[]{"progress", "short_description", "description", "released_at"}, "extras");
@@ -103,7 +105,7 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
         DocumentRequestBuilder builder = new DocumentRequestBuilder(17);
         // Caching is turned on before distribution_channel and the custom key are put.
         builder.enableCache();
-        String channel = ApiRequest3.distributionChannel;
+        String channel = ApiRequest3.DISTRIBUTION_CHANNEL;
         builder.params.put("distribution_channel", channel);
         // The custom pair is added only when both name and value are non-empty. keyName becomes
         // the parameter name.

@@ -190,15 +190,15 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                     FollowIcon followIcon = ((MagazineViewHolder) holder).itemLayout.followIcon;
                     int hashCode = holder.hashCode();
                     FollowViewModel followViewModel = followIcon.viewModel;
-                    LinkedHashMap linkedHashMap = followViewModel.jobs;
-                    Consumer3 consumer3 = (Consumer3) followViewModel.observers.get(hashCode);
+                    LinkedHashMap linkedHashMap = followViewModel.getToggleFollowsJobs();
+                    androidx.lifecycle.Observer consumer3 = (androidx.lifecycle.Observer) followViewModel.getFollowStatusMap().get(hashCode);
                     if (consumer3 != null) {
-                        ObservableData observableData = (MutableObservableData) followViewModel.sources.get(hashCode);
+                        androidx.lifecycle.LiveData observableData = (androidx.lifecycle.MutableLiveData) followViewModel.getStoredModalShown().get(hashCode);
                         if (observableData != null) {
                             observableData.removeObserver(consumer3);
                         }
                     }
-                    LaunchedJob launchedJob = (LaunchedJob) linkedHashMap.get(hashCode);
+                    kotlinx.coroutines.Job launchedJob = (kotlinx.coroutines.Job) linkedHashMap.get(hashCode);
                     if (launchedJob != null) {
                         launchedJob.cancel(null);
                     }

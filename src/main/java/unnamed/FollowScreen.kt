@@ -12,16 +12,16 @@ class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
 
     init {
         // Dependencies required by the base screen
-        logger = appComponent.logger.get()
-        moduleTypeFilter = appComponent.moduleTypeFilter.get()
-        viewModelFactory = appComponent.viewModelFactory()
+        logger = AppContainer.component.logger.get()
+        moduleTypeFilter = AppContainer.component.moduleTypeFilterProvider.get() as ModuleTypeFilter
+        viewModelFactory = AppContainer.component.viewModelFactoryProvider.get() as ModelRegistry
     }
 
     private val useCase =
         CaseToViewContentImpl(
-            appComponent.repositoryProvider.get() as Repository,
-            appComponent.moduleTypeFilter.get(),
-            appComponent.logger.get()
+            AppContainer.component.repositoryProvider.get() as Repository,
+            AppContainer.component.moduleTypeFilterProvider.get() as ModuleTypeFilter,
+            AppContainer.component.logger.get()
         )
 
     override val header: PageViewHost

@@ -15,13 +15,13 @@ import java.util.Set;
 public final class FrameNavConfig implements ContentIndex {
     public final Map navigator;
     public final Set destinations;
-    public final NavGraphFactory tabRouter;
+    public final IntentNavHandler tabRouter;
 
     /**
      * Only Home, AccountFlow and BookPage are listed. getKeys returns this same set, and
      * getEntries returns the shared BundleFactory.
      */
-    public FrameNavConfig(NavGraphFactory tabRouter) {
+    public FrameNavConfig(IntentNavHandler tabRouter) {
         this.tabRouter = tabRouter;
         this.navigator = kotlin.collections.MapsKt.emptyMap();
         this.destinations = ArrayUtils.toSet(new KClass[]{Reflection.getOrCreateKotlinClass(IntentNavDestination.Home.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.AccountFlow.class), Reflection.getOrCreateKotlinClass(IntentNavDestination.BookPage.class)});

@@ -53,14 +53,14 @@ public final class LibraryPerformanceTracker {
             Logger.logDebugWithTag("LibraryPerformanceTracker", eventName + " skipped \u2014 duration " + duration + "ms below threshold (likely LiveData replay)");
             return;
         }
-        LinkedHashMapStore mutableParams = new LinkedHashMapStore();
+        Map mutableParams = MapsKt.createMapBuilder();
         mutableParams.put("duration_ms", duration);
         int currentType = NetworkState.getNetworkType(SolvirelApp.instance);
         // Network type 0 maps to cellular, 1 to wi-fi, and anything else to unknown.
         String connectionType = currentType != 0 ? (currentType != 1 ? "unknown" : "wi-fi") : "cellular";
         mutableParams.put("connection_type", connectionType);
         mutableParams.putAll(params);
-        LinkedHashMapStore processedParams = mutableParams.build();
+        Map processedParams = MapsKt.build(mutableParams);
         LogSink.logEvent2(this.eventSink, eventName, processedParams, false, null, 28);
         Logger.logDebugWithTag("LibraryPerformanceTracker", eventName + " complete in " + duration + "ms");
     }

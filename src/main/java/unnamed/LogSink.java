@@ -30,7 +30,7 @@ public interface LogSink {
         String country = Locale.getDefault().getCountry();
         // The region entry always replaces any caller value under the same key.
         linkedHashMap.put("region", StringsKt.isBlank(country) ? "unknown" : country);
-        analyticsTracker5.deviceInfo.track(str, FragmentHolder.copyOf(linkedHashMap), z, l);
+        analyticsTracker5.deviceInfo.track(str, kotlin.collections.MapsKt.toMap(linkedHashMap), z, l);
         // When z is true, only deviceInfo receives the event and the tracker state records
         // nothing.
         if (z) {
@@ -38,7 +38,7 @@ public interface LogSink {
         }
         ScopeHolder2 scopeHolder2 = analyticsTracker5.tracker;
         scopeHolder2.getClass();
-        scopeHolder2.getState().record(GestureType.CUSTOM, str, linkedHashMap);
+        scopeHolder2.getState().addAction(com.datadog.android.rum.RumActionType.CUSTOM, str, linkedHashMap);
     }
 
     static void logSimpleEvent(LogSink logSink, String str) {

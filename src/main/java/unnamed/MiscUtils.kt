@@ -1140,8 +1140,8 @@ abstract class MiscUtils {
         // 3.0 gives 16 dp.
         @JvmStatic
         fun dimensionResource(id: Int, composer: Composer): Float {
-            val density = composer.consume(LocalDensity) as wr5
-            return (composer.consume(LocalResources) as Resources).getDimension(id) / density.getDensity()
+            val density = composer.consume(LocalDensity)
+            return (composer.consume(LocalResources) as Resources).getDimension(id) / density.density
         }
 
         // Approximates the cube root with a bit-level estimate refined by two Newton steps.

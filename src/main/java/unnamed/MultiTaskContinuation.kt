@@ -104,7 +104,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             )
             5 -> {
                 val continuation = MultiTaskContinuation(
-                    secondArg as DrmLicenseRequest?,
+                    secondArg as DrmDocRequest?,
                     payload as WidevineDrmLicenseManager?,
                     completion,
                     5,
@@ -299,11 +299,11 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
                         LogFormat.logWithId(
-                            (secondArg as DrmLicenseRequest).docId,
+                            (secondArg as DrmDocRequest).docId,
                             "Downloading DRM license for docId: ",
                             "WidevineDrmLicenseManager",
                         )
-                        val request = secondArg as DrmLicenseRequest
+                        val request = secondArg as DrmDocRequest
                         val headers = request.headers
                         val serverUrl = request.licenseServerUrl
                         if (serverUrl == null || serverUrl.isBlank()) {
@@ -324,7 +324,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     " - may cause tracking issues",
                             )
                         }
-                        if (request.playlistToken.isBlank()) {
+                        if (request.token.isBlank()) {
                             ErrorReporter.illegalArgument("Missing playlist token for DRM authentication")
                             return null
                         }
@@ -342,7 +342,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The token is put first and the request headers second. A header named
                         // Authorization in request.headers therefore replaces the token. Insertion
                         // order keeps Authorization as the first key.
-                        map["Authorization"] = request.playlistToken.trim()
+                        map["Authorization"] = request.token.trim()
                         map.putAll(headers)
                         if (!map.containsKey("Authorization")) {
                             ErrorReporter.illegalState(
@@ -360,7 +360,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val manifestSourceFactory = manager.httpSourceProvider.create(PlaybackUtil.userAgent(manager.context))
                         // Manifest requests carry an Authorization value built from the trimmed
                         // token and none of the other DRM headers.
-                        val authHeader = com.appsflyer.internal.i.c("Authorization", request.playlistToken.trim())
+                        val authHeader = com.appsflyer.internal.i.c("Authorization", request.token.trim())
                         manifestSourceFactory.requestProperties.setAll(authHeader)
                         val manifestSource = ManifestHttpSource(
                             manifestSourceFactory.userAgent,
@@ -375,7 +375,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val format: TrackFormat
                         if (cachedFormat == null) {
                             val manifest = try {
-                                DashLoader.loadManifest(manifestSource, Uri.parse(request.manifestUrl))
+                                DashLoader.loadManifest(manifestSource, Uri.parse(request.playlistUrl))
                             } catch (e: Exception) {
                                 Logger.logException(
                                     e,
@@ -458,7 +458,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } else {
                             format = cachedFormat
                         }
-                        val loader = OfflineLicenseLoader.create(serverUrl, licenseCallback, DrmEventDispatcher())
+                        val loader = OfflineLicenseLoader.create(serverUrl, licenseCallback, androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher())
                         LogFormat.logWithId(
                             request.docId,
                             "Starting DRM license download for docId: ",
@@ -477,7 +477,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val licenseDuration: Pair<Long, Long> = synchronized(loader) {
                             val session = try {
                                 loader.openSession(1, OfflineLicenseLoader.placeholderFormat, license)
-                            } catch (e: DrmSessionException) {
+                            } catch (e: androidx.media3.exoplayer.drm.DrmSession.DrmSessionException) {
                                 if (e.cause !is ExpiredKeysException) {
                                     throw e
                                 }
@@ -515,7 +515,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Integer division: 86400 s logs 24 hours, and 5399 s logs 1.
                         Logger.logInfo("WidevineDrmLicenseManager", "License expires in " + first / 60L / 60L + " hours")
                         loader.handlerThread.quit()
-                        val drmLicense = DrmLicense(serverUrl, map, license, expiresAt)
+                        val drmLicense = DrmLicenseData(serverUrl, map, license, expiresAt)
                         val store = manager.licenseStore
                         val docId = request.docId
                         // Only secondArg is read after resumption, for the docId log below.
@@ -538,7 +538,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 LogFormat.logWithId(
-                    (secondArg as DrmLicenseRequest).docId,
+                    (secondArg as DrmDocRequest).docId,
                     "DRM license saved for docId: ",
                     "WidevineDrmLicenseManager",
                 )

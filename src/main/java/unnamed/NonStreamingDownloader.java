@@ -107,7 +107,7 @@ public final class NonStreamingDownloader {
             } catch (IOException e) {
                 Logger.reportFatal(e, TAG, "failed to store rawResponse's cookies to metafile's properties");
             } finally {
-                StreamUtils.closeOutputQuietly(fileOutputStream);
+                ListenerRegistry2.closeQuietly(fileOutputStream);
             }
             return result.getInputStream();
         } catch (ServiceException2 e3) {
@@ -183,7 +183,7 @@ public final class NonStreamingDownloader {
                         ((ServiceRegistry2) downloadQueue.store).queue.add(0, document);
                         EventBus dispatcher = EventBus.getDefault();
                         DocumentQueuedEvent queuedEvent = new DocumentQueuedEvent(document.getId());
-                        ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, queuedEvent));
+                        MainThreadPoster.post(new RunnableTask4(3, dispatcher, queuedEvent));
                         downloadManager.database.setOfflineStatus(document, -4);
                     } else {
                         Logger.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
@@ -196,14 +196,14 @@ public final class NonStreamingDownloader {
                 }
                 if (reason == 10006) {
                     EventBus dispatcher = EventBus.getDefault();
-                    StorageFullEvent storageFullEvent = new StorageFullEvent(docId);
-                    ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, storageFullEvent));
+                    OutOfStorageEvent storageFullEvent = new OutOfStorageEvent(docId);
+                    MainThreadPoster.post(new RunnableTask4(3, dispatcher, storageFullEvent));
                 }
             }
             if (reason != 10006) {
                 EventBus dispatcher = EventBus.getDefault();
                 DownloadErrorEvent errorEvent = new DownloadErrorEvent(document, e);
-                ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, errorEvent));
+                MainThreadPoster.post(new RunnableTask4(3, dispatcher, errorEvent));
             }
         }
     }
@@ -228,7 +228,7 @@ public final class NonStreamingDownloader {
             Logger.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
             EventBus dispatcher = EventBus.getDefault();
             DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(id, storeOffline);
-            ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, finishedEvent));
+            MainThreadPoster.post(new RunnableTask4(3, dispatcher, finishedEvent));
             if (document.lastModified == 0L) {
                 DatabaseWorker.postDatabaseTask(new DbWriteTask(context, id, this, 2), null);
             }
@@ -236,22 +236,22 @@ public final class NonStreamingDownloader {
         } catch (ServiceException2 e4) {
             throw e4;
         } catch (IOException e5) {
-            if (StorageChecker.isOutOfSpace(e5)) {
+            if (OutOfStorageHelper.isOutOfSpace(e5)) {
                 throw new ServiceException2(10006, e5.getMessage());
             }
             throw new ServiceException2(10000, e5.getMessage());
         } catch (Exception e6) {
             throw new ServiceException2(10000, e6.getMessage());
         } finally {
-            StreamUtils.closeInputQuietly(inputStream);
+            ListenerRegistry2.closeQuietly(inputStream);
         }
-        FileMeta fileMeta = (FileMeta) listener.fileMeta;
+        FileMeta fileMeta = (FileMeta) listener.state;
         return fileMeta;
     }
 
     public final void writeContent(int docId, File resultFile, NonStreamingDownloadListener listener, InputStream inputStream, boolean storeOffline) throws IOException, NoSuchAlgorithmException, ServiceException2 {
         File contentFile = new File(resultFile, "content");
-        int drm = ((FileMeta) listener.fileMeta).drm;
+        int drm = ((FileMeta) listener.state).drm;
         EncryptingOutputStream encryptingOutputStream;
         if (drm > 0) {
             encryptingOutputStream = new EncryptingOutputStream(new FileOutputStream(contentFile));
@@ -262,15 +262,15 @@ public final class NonStreamingDownloader {
             byte[] bArr = new byte[4096];
             byte[] encoded;
             if (drm > 0) {
-                encoded = IllegalStateHelper.getKey(docId).getEncoded();
+                encoded = DocumentKeys.deriveKey(docId).getEncoded();
             } else {
                 encoded = null;
             }
-            long fileSize = ((FileMeta) listener.fileMeta).fileSize;
-            int read = InputStreamUtils.read(inputStream, bArr, 0, 4096);
+            long fileSize = ((FileMeta) listener.state).fileSize;
+            int read = inputStream.read(bArr, 0, 4096);
             int total = 0;
             int chunks = 0;
-            for (; read > 0; read = InputStreamUtils.read(inputStream, bArr, 0, 4096)) {
+            for (; read > 0; read = inputStream.read(bArr, 0, 4096)) {
                 if (this.cancelledDocIds.contains(docId)) {
                     throw new ServiceException2(10001, "download cancelled");
                 }
@@ -282,7 +282,7 @@ public final class NonStreamingDownloader {
                     if (storeOffline) {
                         DownloadProgressEvent progressEvent = new DownloadProgressEvent(docId, (int) Math.floor(progress));
                         EventBus dispatcher = EventBus.getDefault();
-                        ThreadUtils.runOnUiThread(new RunnableTask4(3, dispatcher, progressEvent));
+                        MainThreadPoster.post(new RunnableTask4(3, dispatcher, progressEvent));
                         Logger.logDebugWithTag(TAG, "DownloadProgressEvent posted for " + docId + " with progress: " + progress);
                     }
                 }
@@ -299,7 +299,7 @@ public final class NonStreamingDownloader {
             try {
                 throw e;
             } finally {
-                CloseUtils.closeAfterError(encryptingOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(encryptingOutputStream, e);
             }
         }
         encryptingOutputStream.close();

@@ -128,7 +128,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val enqueue = tne1.downloadManager.enqueue(request)
         tne1.setDictionaryState(DownloadState.Downloading)
         (tne1.preferences.store as SharedPreferences).edit().putLong(PreferenceKeys.keyFor(1), enqueue).apply()
-        val rxa1 = DownloadProgressListener(tne1)
+        val rxa1 = GenericRoleHandler(tne1)
         tne1.progressListener = rxa1
         val bf = DownloadProgressPoller(enqueue, rxa1)
         bf.downloadManager = application.getSystemService("download") as DownloadManager?

@@ -18,7 +18,7 @@ public final class ScopeHolder2 {
         CoroutineActionLambda action = new CoroutineActionLambda(this, null, 16);
         // The constructor starts the action at once, in a new scope made from a fresh job plus the
         // given context.
-        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ClasspathLoader.createJob().plus(context)), null, null, action, 3);
+        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.JobKt.Job(null).plus(context)), null, null, action, 3);
     }
 
     public final RumMonitor getState() {

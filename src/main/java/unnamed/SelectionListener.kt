@@ -41,7 +41,7 @@ class SelectionListener(
                 }
             }
             1 -> {
-                val sortInput = (target as PodcastEpisodeSortOptions).sortInput
+                val sortInput = (target as PodcastEpisodeSortOptions).config
                 val titleState = sortInput as TitleState
                 val viewModel = titleState.viewModel
                 viewModel.isFirstLoad = !viewModel.isFirstLoad

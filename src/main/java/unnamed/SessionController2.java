@@ -16,7 +16,7 @@ public final class SessionController2 {
         context.getClass();
         this.mutableState = StateFlowKt.MutableStateFlow(UnknownType.INSTANCE);
         this.state = new StateFlowWrapper(this.mutableState, null);
-        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Defaults8.defaultMode);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
         this.callback = new AudioRouteCallback(15, this);
         // The launch comes last so the init task sees state, scope and callback already assigned.
         CoroutineLauncher.launch(this.scope, null, null, new SessionControllerInitTask(this, context, null), 3);

@@ -82,7 +82,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                 roundedImageView.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
                 roundedImageView.setCornerRadius(cornerRadius);
                 // The subtitle is passed here as the image source, not shown as text.
-                DataUtils.loadImage(roundedImageView, subtitle, ContextCompat.getDrawable(roundedImageView.getContext(), 2131231013), null, null, 28);
+                ImageLoading.loadImage(roundedImageView, subtitle, ContextCompat.getDrawable(roundedImageView.getContext(), 2131231013));
                 textView.setTextColor(ContextCompat.getColor(host.getContext(), R.color.spl_color_mobile_text_secondary));
                 textView.setText(title);
             }

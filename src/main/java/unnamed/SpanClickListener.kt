@@ -203,7 +203,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
             26 -> {
                 val fragment = target as SearchResultsFragment
                 val event = payload as SearchQueryEvent
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val query = event.query
                 // Only keyword searches whose query changed are rerun, and the new request keeps
                 // the previous source.

@@ -667,7 +667,7 @@ object SubscriptionHelpers {
 
                 is HeaderBase -> {
                     val header = when (entry) {
-                        is SubscribeWithTrialPlanHeader -> if (canWebCheckout) {
+                        is HeaderSubscribeWithTrial2 -> if (canWebCheckout) {
                             val title = StringUtils.getString(R.string.subscription_plan_header_title_subscribe_with_trial_for_web_checkout, context)
                             val subtitle = context.resources.getString(R.string.subscription_plan_header_subtitle_subscribe_with_trial_for_web_checkout)
                             PlanHeaderBindingItem(title, subtitle, true)

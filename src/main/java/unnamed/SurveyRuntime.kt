@@ -331,7 +331,7 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
     @Throws(PackageManager.NameNotFoundException::class)
     fun getWorkspaceKey(): String {
         if (this.tertiary == null) {
-            val key = ManifestReader.metaDataString(primary as Context, "com.talsano.surveys.workspaceKey")
+            val key = BaseBuilder.readMetaDataString(primary as Context, "com.talsano.surveys.workspaceKey")
                 ?: throw IllegalStateException("You need to provide Workspace Key in AndroidManifest.xml meta-data or by setWorkspaceKey method")
             val logger = this.secondary as TalsanoLogger
             val message = "Loaded Workspace Key: " + key

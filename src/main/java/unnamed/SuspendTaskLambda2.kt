@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationUtils
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.solvirel.app.bookpage.actions.BrandCrosslinkAction
 import com.solvirel.app.bookpage.actions.DownloadAction
 import com.solvirel.app.bookpage.actions.SubscribeAction
@@ -70,7 +69,7 @@ class SuspendTaskLambda2(
           AccountUpsellInput(
             thisFuncAction.document.serverId,
             AppScreen.BOOKPAGE,
-            AccessAction.STORE_OFFLINE
+            AccountFlowAction.DOWNLOAD
           )
         )
         Unit
@@ -158,7 +157,7 @@ class SuspendTaskLambda2(
       7 -> {
         val annotationBridgeHolder = receiver as AnnotationDataBridge
 
-        annotationBridgeHolder.logger.debugWithTag(
+        Logger.logDebugWithTag(
           "AnnotationDataBridge",
           "Getting ALL annotations from Database"
         )
@@ -275,10 +274,6 @@ class SuspendTaskLambda2(
         val progressConfigHolder = receiver as ProgressConfig
         runTask(ProgressTask(progressConfigHolder, 0))
         Unit
-      }
-      22 -> {
-        val worker = receiver as ConstraintTrackingWorker
-        ConstraintTrackingWorker.m(worker)
       }
       23 -> {
         // The cancel action runs only after a 500 ms pause. Cancellation during the pause means it

@@ -125,6 +125,21 @@ public final class SwitchingProvider implements Provider {
                 // feedServiceProvider: the navigator; DocumentCarouselViewModel runs its
                 // carousel view-all case (UseCaseHandler id 15, whose dependency is a Navigator) on it.
                 return component.navigatorProvider.get();
+            case 206: {
+                // modelRegistryProvider (also viewModelFactoryProvider): the models ModelFactory
+                // builds itself, each under the kind its switch selects; no plain providers.
+                ModelComponentHolder holder = new ModelComponentHolder(component);
+                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(8);
+                models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
+                models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
+                models.put(FeedShareViewModel.class, new ModelEntry(holder, 2));
+                models.put(PlayerSettingsViewModel.class, new ModelEntry(holder, 3));
+                models.put(WebViewOnboardingViewModel.class, new ModelEntry(holder, 4));
+                models.put(PlacementViewModel.class, new ModelEntry(holder, 5));
+                models.put(AccountFlowViewModel.class, new ModelEntry(holder, 6));
+                models.put(CancelPaymentViewModel.class, new ModelEntry(holder, 7));
+                return new ModelRegistry(models, java.util.Collections.emptyMap());
+            }
             case 207:
                 // collectionStoreProvider (also collectionStore): the user's collections in the
                 // Room store; logout removes them all through it.

@@ -66,7 +66,7 @@ class ViewLoader(
             repository.exploreModules.value = modules
             // The returned flow follows the stored list, so later pages also re-emit to existing
             // collectors, paired with this call's metadata.
-            repository.exploreModules.map { current -> SuccessModule(CollectionResult(current, result.metadata)) }
+            repository.exploreModules.map { current -> SuccessModule(LoadResult(current, result.metadata)) }
         } catch (e: ApiException) {
             flowOf(e.asFailure())
         }
@@ -151,8 +151,8 @@ class ViewLoader(
         )
     }
 
-    suspend fun mergeSections(documents: List<ThumbnailData>, selectedFilters: List<DocumentFilter>): CollectionResult {
-        val v = ArrayList<ModuleItem>()
+    suspend fun mergeSections(documents: List<ThumbnailData>, selectedFilters: List<DocumentFilter>): LoadResult {
+        val v = ArrayList<ModuleEntity>()
         // Filter chips need both a downloadable document and at least one available filter.
         val hasDownloadable = documents.any { it.canDownload() }
         val filters = availableFilters(documents)
@@ -176,7 +176,7 @@ class ViewLoader(
         // Newest published documents come first.
         val sorted = visible.sortedByDescending { it.publishedDate }
         v.addAll(mapItemsWithStatus(sorted))
-        return CollectionResult(v, null)
+        return LoadResult(v, null)
     }
 
     suspend fun availableFilters(list: List<ThumbnailData>): List<DocumentFilter> {
@@ -189,7 +189,7 @@ class ViewLoader(
         }
     }
 
-    fun withTopChartsCard(result: ModuleCollection): ModuleCollection {
+    fun withTopChartsCard(result: LoadResult): LoadResult {
         if (repository.subscriptionTier != SubscriptionTier.PREMIUM) {
             return result
         }
@@ -211,7 +211,7 @@ class ViewLoader(
         // Inserting at the grid's index pushes the grid down one, e.g. a grid at 3 moves to 4 with
         // the card at 3. The copy leaves the input's list untouched.
         modules.add(index, card)
-        return CollectionResult(modules, result.metadata)
+        return LoadResult(modules, result.metadata)
     }
 
     suspend fun loadView(): Any? =
@@ -257,19 +257,30 @@ class ViewLoader(
                 }
         }
 
+    /**
+     * A loaded page of modules: the modules in display order and the page's metadata (null where
+     * the page has none, as for the converted document lists). It has no name.
+     */
+    data class LoadResult(val modules: List<ModuleEntity>, val metadata: Any?) : ItemSource {
+        override val name: String?
+            get() = null
+
+        override fun getItems(): List<Any> = modules
+    }
+
     companion object {
         @JvmStatic
-        suspend fun convertItems(loader: ViewLoader, list: List<ThumbnailData>): CollectionResult {
-            val result = ArrayList<ModuleItem>()
+        suspend fun convertItems(loader: ViewLoader, list: List<ThumbnailData>): LoadResult {
+            val result = ArrayList<ModuleEntity>()
             list.forEach { q ->
                 result.add(loader.buildItem(q))
             }
-            return CollectionResult(result, null)
+            return LoadResult(result, null)
         }
 
         @JvmStatic
-        fun toViewItems(list: List<ThumbnailData>): CollectionResult {
-            val list1 = ArrayList<ModuleItem>()
+        fun toViewItems(list: List<ThumbnailData>): LoadResult {
+            val list1 = ArrayList<ModuleEntity>()
             val list2 = list
             list2.forEach { q ->
                 val result =
@@ -282,7 +293,7 @@ class ViewLoader(
                     }
                 list1.add(result)
             }
-            return CollectionResult(list1, null)
+            return LoadResult(list1, null)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.solvirel.api.models.Document
 import com.solvirel.api.models.PaymentPlan
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.app.build.BuildConfig
+import com.solvirel.app.constants.Analytics
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.presentation.account.PaymentWebViewFragment
@@ -23,7 +24,6 @@ import com.solvirel.presentation.account.subscription_plans.SubscriptionPlanList
 import java.util.UUID
 import unnamed.AccountFlowAction
 import unnamed.AccountFlowAnalyticsData
-import unnamed.AccountFlowData
 import unnamed.AccountFlowEvent
 import unnamed.AccountFlowNavigation
 import unnamed.AccountFlowPage
@@ -51,7 +51,7 @@ import unnamed.Repository
 import unnamed.StaticToaster
 import unnamed.UserManager2
 import unnamed.ViewModelLazyProvider
-import unnamed.toPriceEntity
+import unnamed.mapPrice
 import unnamed.toPromoAction
 
 class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
@@ -83,7 +83,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
 
     private var analyticsAction: AnalyticsAction? = null
     var flowId: UUID? = null
-    override var activityResultListener: ActivityResultListener?
+    var activityResultListener: ActivityResultListener?
         get() = null
         set(value) {}
 
@@ -94,8 +94,8 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
     override val navigationGraph: ContentIndex
         get() = navGraph
 
-    private fun createAnalyticsData(): AccountFlowData {
-        val data = AccountFlowData()
+    private fun createAnalyticsData(): Analytics.AccountCreationFlow.Data {
+        val data = Analytics.AccountCreationFlow.Data()
         // The flow id is created lazily and once, unless it was given by the intent or restored
         // from saved state. Every event of this flow then carries the same id.
         if (flowId == null) {
@@ -112,7 +112,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
      * Route and action strings are mapped back to enums. A value with no match becomes null rather
      * than failing.
      */
-    private fun AccountFlowData.toAnalyticsData(): AccountFlowAnalyticsData {
+    private fun Analytics.AccountCreationFlow.Data.toAnalyticsData(): AccountFlowAnalyticsData {
         val screen = AppScreen.values().firstOrNull { page == it.route }
         val flowAction = AccountFlowAction.values().firstOrNull { action == it.name }
 
@@ -122,7 +122,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
             return PaymentPlanEntity(
                 productHandle,
                 title,
-                totalPrice.toPriceEntity(),
+                totalPrice.mapPrice(),
                 totalPriceString,
                 mobileDisplayMetadata.priceDisplay,
                 store,
@@ -191,7 +191,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
                             // -1 is the doc_id default when the intent has none, so no document
                             // selection is cached.
                             if (docId != -1) {
-                                (dataGateway as AccountRepository).cacheRef = DocumentSelection(docId)
+                                (dataGateway as AccountRepository).cacheRef = DocumentSelection(null, docId, 0, 0)
                             }
                             SubscriptionPlanListFragment()
                         } else {

@@ -1618,6 +1618,8 @@ public final class Analytics {
             public String action;
             public int documentId;
             public PaymentPlan paymentPlan;
+            public List<PaymentPlan> plans;
+            public PaymentPlan selectedPlan;
 
             @Override
             public int describeContents() {
@@ -1631,6 +1633,8 @@ public final class Analytics {
                 dest.writeString(this.action);
                 dest.writeParcelable(this.paymentPlan, flags);
                 dest.writeInt(this.documentId);
+                dest.writeTypedList(this.plans);
+                dest.writeParcelable(this.selectedPlan, flags);
             }
 
             public Data() {
@@ -1646,6 +1650,8 @@ public final class Analytics {
                 this.action = in.readString();
                 this.paymentPlan = in.readParcelable(PaymentPlan.class.getClassLoader());
                 this.documentId = in.readInt();
+                this.plans = in.createTypedArrayList(PaymentPlan.CREATOR);
+                this.selectedPlan = in.readParcelable(PaymentPlan.class.getClassLoader());
             }
 
             /**

@@ -139,13 +139,13 @@ class ReviewDocumentFormActivity : AppCompatActivity(), NavigationGraphProvider 
 
             viewModel.postButtonTitle.observe(this@ReviewDocumentFormActivity) { title ->
                 val toolbarViews = toolbarBinding ?: return@observe
-                val menuItem = (toolbarViews.toolbar as MaterialToolbar).menu?.findItem(R.id.menu_item_post)
+                val menuItem = (toolbarViews.secondary as MaterialToolbar).menu?.findItem(R.id.menu_item_post)
                     ?: return@observe
                 menuItem.title = title
             }
             viewModel.postButtonEnabled.observe(this@ReviewDocumentFormActivity) { isEnabled ->
                 val toolbarViews = toolbarBinding ?: return@observe
-                val menuItem = (toolbarViews.toolbar as MaterialToolbar).menu?.findItem(R.id.menu_item_post)
+                val menuItem = (toolbarViews.secondary as MaterialToolbar).menu?.findItem(R.id.menu_item_post)
                     ?: return@observe
                 menuItem.isEnabled = isEnabled
             }

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import storage.OutOfStorageEvent;
+import unnamed.OutOfStorageEvent;
 
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 import unnamed.DialogListener;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import analytics.Analytics
+import com.solvirel.app.constants.Analytics
 import com.solvirel.app.account.AccountFlowActivity
 import com.solvirel.app.features.DevSettings
 import com.solvirel.app.reader0.R
@@ -32,7 +32,7 @@ class SignUpFormFragment : Fragment() {
     private val viewModel: SignUpViewModel by viewModels()
 
     // flow_data
-    private var flowData: Analytics.AccountFlow.FlowData? = null
+    private var flowData: Analytics.AccountCreationFlow.Data? = null
 
     // @id/signupModalBackground
     private lateinit var backgroundView: View
@@ -67,7 +67,7 @@ class SignUpFormFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Get the data from arguments
-        flowData = arguments?.getParcelable<Analytics.AccountFlow.FlowData>("flow_data")
+        flowData = arguments?.getParcelable<Analytics.AccountCreationFlow.Data>("flow_data")
 
         return inflater.inflate(R.layout.fragment_sign_up_form, container, false)
     }

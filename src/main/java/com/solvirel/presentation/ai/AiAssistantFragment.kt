@@ -21,7 +21,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import unnamed.AiAssistantViewModel
 import unnamed.ArgumentsViewModelFactory
-import unnamed.SpanUtils
+import unnamed.setClickableSpan
 import unnamed.ViewAnimations
 import unnamed.ViewUtils
 import java.nio.charset.StandardCharsets
@@ -161,7 +161,7 @@ class AiAssistantFragment : Fragment() {
         val text = requireContext().getString(R.string.ai_assistant_webview_error_subtitle)
         val textClickable = requireContext().getString(R.string.ai_assistant_webview_error_subtitle_clickable_span)
         val ss = SpannableString(text)
-        SpanUtils.setClickableSpan(
+        setClickableSpan(
             ss,
             requireContext(),
             View.OnClickListener {

@@ -24,6 +24,10 @@ class ReaderToolbarView : ConstraintLayout {
 
     private val binding: SurveyRuntime = SurveyRuntime.inflateToolbar(LayoutInflater.from(context), this)!!
 
+    // The toolbar binding its readers use (the toolbar is its `secondary`); null while still inflating.
+    val toolbarBinding: SurveyRuntime?
+        get() = binding
+
     /**
      * The toolbar title is pushed only on a real change.
      */

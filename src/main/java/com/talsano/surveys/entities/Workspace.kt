@@ -1,5 +1,6 @@
 package com.talsano.surveys.entities
 
+import com.talsano.surveys.entities.survey.Survey
 import java.util.Date
 
 /**

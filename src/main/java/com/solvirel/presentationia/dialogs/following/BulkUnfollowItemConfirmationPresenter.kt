@@ -30,7 +30,7 @@ class BulkUnfollowItemConfirmationPresenter(contextProvider: ContextProvider) :
      * Assigned only in prepare; reading it from start before prepare has run throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var unfollowIds : List<Int>
+    lateinit var unfollowIds : List<Int>
 
     init {
         dispatchers = AppContainerHolder.appContainer.dispatchers()
