@@ -45,6 +45,12 @@ abstract class Closeables {
             val path = str + "/" + id + "/" +
                 (if (type == DocumentType.ARTICLE) "croppedn" else if (z) "fit_to_size" else "original/fit_to_size") +
                 "/" + scaledHeight + "x" + scaledWidth
+            return signedImageUrl(path)
+        }
+
+        /** The image server URL of [path]: the base, the path, then its salted SHA-1 signature and "/1". */
+        @JvmStatic
+        fun signedImageUrl(path: String): String {
             // The path is signed with a salted SHA-1 digest.
             val salted = path + "IMAGE_URL_SALT_PLACEHOLDER"
             val digest = MessageDigest.getInstance("SHA-1")
