@@ -126,7 +126,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     LogSink.logEvent2(this.analytics, "SEARCH_MODULE_ITEM_VIEWED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", searchCarouselRecommendation.searchSessionId), new Pair<>("mv", searchCarouselRecommendation.pageViewUuid), new Pair<>("item_id", searchCarouselRecommendation.analyticsId)}), false, null, 28);
                     break;
                 } else {
-                    LogSink.logEvent2(this.analytics, "rv", MapUtils.mapOf(new Pair[]{new Pair<>("vi", pageViewRecommendationBase.getPageViewId()), new Pair<>("ri", pageViewRecommendationBase.getRecommendationId())}), false, null, 28);
+                    LogSink.logEvent2(this.analytics, "rv", MapUtils.mapOf(new Pair[]{new Pair<>("vi", pageViewRecommendationBase.getPageViewUUID()), new Pair<>("ri", pageViewRecommendationBase.getAnalyticsId())}), false, null, 28);
                     break;
                 }
             case 3:

@@ -110,7 +110,14 @@ object ApiUtils {
      * activity, fragment or store that is going away.
      */
     @JvmStatic
-    fun cancelRequests(owner: Any) = ApiClient.cancelTagged(owner)
+    fun cancelRequests(owner: Any) {
+        ApiClient.cancelTagged(owner)
+        ApiRequest.cancelTagged(owner)
+    }
+
+    /** A GET of [request] whose answer goes to a callback (see [ApiRequest]). */
+    @JvmStatic
+    fun newRequest(request: ApiRequests.Request<*>): ApiRequest = ApiRequest(request)
 
     /**
      * Points the client at another server. A null argument keeps the current value.

@@ -30,6 +30,7 @@ import androidx.annotation.Px
 import androidx.annotation.StyleRes
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.semantics.Role
@@ -49,7 +50,6 @@ import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-val lock = FlagLock(false)
 
 val monitor = Any()
 
@@ -219,6 +219,7 @@ fun DocumentType.toContentKindInfo(): ContentKindInfo {
     }
 }
 
+
 fun ModuleContent?.asCompilationResultOrNull(): CompilationResult? {
     val result = this as? CompilationResult ?: return null
     // Don't want any loading spinners in here.
@@ -231,54 +232,13 @@ fun Long.clampToInt(): Int =
 
 
 fun Collection<*>.toIntArray(): IntArray {
-    // An rb9 copies its backing range d from e to i. Any other collection must hold only Number
-    // elements.
-    if (this is rb9) return Arrays.copyOfRange(d, e, i)
-    val values = toTypedArray()
-    return IntArray(values.size) { index -> (values[index] as Number).toInt() }
+    // Guava's Ints.toArray: an Ints.asList view copies its backing range, any other collection
+    // must hold only Number elements.
+    @Suppress("UNCHECKED_CAST")
+    return com.google.common.primitives.Ints.toArray(this as Collection<Number>)
 }
 
-/**
- * Maps audio chapters to a list of Chapter2 objects.
- *
- * @param chapters A list of objects, where only AudioChapterEntity instances are mapped.
- * @return A list of Chapter2 objects with mapped properties.
- */
-fun mapToTracks(chapters: List<*>): ArrayList<Chapter2> {
-    // Entries that are not AudioChapterEntity are dropped. A null title becomes "".
-    val audioChapters = chapters.filterIsInstance<AudioChapterEntity>()
-    return audioChapters.mapTo(ArrayList(audioChapters.size)) {
-        Chapter2(
-            it.chapterId,
-            it.title ?: "",
-            it.index,
-            it.chapterId,
-            it.startMs,
-            it.endMs,
-            it.durationMs,
-            it.isDownloaded,
-            it.filePath
-        )
-    }
-}
 
-/**
- * Maps a ConnectionType to its corresponding ConnectivityStatus.
- *
- * @return The corresponding ConnectivityStatus for the given ConnectionType.
- */
-fun ConnectionType.toConnectivityState(): ConnectivityStatus? =
-        when (ordinal) {
-            0 -> ConnectivityStatus.NO_CONNECTION
-            1 -> ConnectivityStatus.STREAMING_INTERNET_PROVIDER
-            2 -> ConnectivityStatus.STREAMING_TELECOM_CELLULAR
-            3 -> ConnectivityStatus.DOWNLOADED
-            4 -> ConnectivityStatus.NONE
-            else -> {
-                ErrorReporter.noWhenBranchMatched()
-                null
-            }
-        }
 
 /**
  * Converts an AudioDiagnostics object to an AudioDiagnosticsEntity object.
@@ -324,27 +284,6 @@ fun AudioDiagnostics.toRemoteConfig(): AudioDiagnosticsEntity {
 }
 
 
-fun ComposableFunctionHost(
-    host: FableBundlePlanViewState,
-    body: Function0<*>,
-    composer: Composer,
-    changed: Int
-) {
-    val restartComposer = composer.startRestartGroup(279734960)
-    val dirty = (if (restartComposer.changed(host)) 4 else 2) or changed or (if (restartComposer.changedInstance(body)) 32 else 16)
-    if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        AppTheme.Theme(
-            false,
-            composableLambda(restartComposer, -118313434, true, PlanContentLambda(host, body)),
-            restartComposer,
-            48,
-            1
-        )
-    } else {
-        restartComposer.skipToGroupEnd()
-    }
-    restartComposer.endRestartGroup()?.updateScope(PlanContentLambda(host, body, changed))
-}
 
 fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
     // The chapter of the queued item playing: items are queued one per audio chapter, in this order.
@@ -395,83 +334,9 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
 
 
 
-fun PlaybackRequest.toAudioSession(): AudioSession? {
-    val type = when (documentType.ordinal) {
-        0 -> DocumentType.PODCAST_EPISODE
-        1 -> DocumentType.AUDIOBOOK
-        else -> {
-            ErrorReporter.noWhenBranchMatched()
-            return null
-        }
-    }
-    val series = seriesInfo?.let { SeriesInfo(it.seriesId, it.seriesTitle, it.seriesImageUrl) }
-    val sessionTracks = tracks.map { it.toTrack(docId) }
-    val sessionPermissions = SystemPermissions(
-        permissions.notificationsState,
-        permissions.photoLibState,
-        permissions.cameraState,
-        permissions.phoneState
-    )
-    val kind = when (docKind.ordinal) {
-        0 -> DocKind.SOLVIREL_EVERAND
-        1 -> DocKind.PODCAST
-        else -> {
-            ErrorReporter.noWhenBranchMatched()
-            return null
-        }
-    }
-    val lastStatus = lastDocumentStatus?.toViewportInfo()
-    val lastPlayableStatus = lastPlayableDocumentStatus?.toViewportInfo()
-    return AudioSession(
-        docId,
-        title,
-        authorName,
-        imageUrl,
-        type,
-        series,
-        isDownloaded,
-        sessionTracks,
-        streamUrl,
-        licenseUrl,
-        licenseDurationSeconds,
-        durationSeconds,
-        autoPlay,
-        drmToken,
-        requestHeaders,
-        sessionPermissions,
-        kind,
-        lastPlayedAt,
-        chapterIndex,
-        chapterCount,
-        lastStatus,
-        positionMs,
-        isPlaying,
-        lastPlayableStatus,
-        requestToken,
-        updatedAt,
-        playbackSpeed,
-        isLoading
-    )
-}
 
 
 
-/**
- * Converts a Chapter2 to an AudioChapterEntity of the document [docId].
- */
-fun Chapter2.toTrack(docId: Int): AudioChapterEntity =
-    AudioChapterEntity(
-        docId,
-        chapterId,
-        title,
-        true,
-        index,
-        startMs,
-        endMs,
-        id.toString(),
-        isDownloaded,
-        filePath
-    )
 
 
 /**
@@ -510,8 +375,7 @@ internal fun TrackedReadingProgress2.toViewportInfo(): TrackedReadingProgress {
  * Returns a list view backed by [elements], or the shared empty list if no items are passed.
  */
 fun listOfInts(vararg elements: Int): List<Int> =
-    if (elements.isEmpty()) Collections.emptyList()
-    else rb9(0, elements.size, elements)
+    com.google.common.primitives.Ints.asList(*elements)
 
 
 /**
@@ -562,14 +426,10 @@ fun capitalizationName(value: Int): String = when (value) {
 
 fun Modifier.backgroundModifier(
     color: Long,
-    shape: rbf
-): Modifier = this.then(s61(color, null, shape, 2))
+    shape: androidx.compose.ui.graphics.Shape
+): Modifier = this.background(androidx.compose.ui.graphics.Color(color.toULong()), shape)
 
 
-fun parseEnumOrShown(value: String): ShowMode {
-    // The name must match exactly, case included. Anything else gives SHOWN.
-    return ShowMode.values().firstOrNull { value == it.name } ?: ShowMode.SHOWN
-}
 
 /**
  * Formats the CodecPrivate field of the track mkv metadata into a list containing the

@@ -304,7 +304,7 @@ class AudioPlayerSink : BaseUseCase {
                 ArrayUtils.toArrayList(
                     previewSection,
                     SubscriptionPlanList(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             SubscribeToStandardPlanWithoutTrial(
                                 standardPlan.title,
                                 standardPlan.productHandle,
@@ -339,7 +339,7 @@ class AudioPlayerSink : BaseUseCase {
                     ),
                     noPlanSection,
                     PlanFeaturesSection(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
                             PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
@@ -351,7 +351,7 @@ class AudioPlayerSink : BaseUseCase {
                 ArrayUtils.toArrayList(
                     previewSection,
                     SubscriptionPlanList(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             SubscribeToStandardPlanWithoutTrial(
                                 standardPlan.title,
                                 standardPlan.productHandle,
@@ -378,7 +378,7 @@ class AudioPlayerSink : BaseUseCase {
                     ),
                     noPlanSection,
                     PlanFeaturesSection(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
                             PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
@@ -394,7 +394,7 @@ class AudioPlayerSink : BaseUseCase {
                 ArrayUtils.toArrayList(
                     previewSection,
                     SubscriptionPlanList(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             SubscribeToPlusPlanWithoutTrial(
                                 trialPlan.title,
                                 trialPlan.productHandle,
@@ -432,7 +432,7 @@ class AudioPlayerSink : BaseUseCase {
                     ),
                     noPlanSection,
                     PlanFeaturesSection(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
                             PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
@@ -446,7 +446,7 @@ class AudioPlayerSink : BaseUseCase {
                 ArrayUtils.toArrayList(
                     previewSection,
                     SubscriptionPlanList(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             SubscribeToPlusPlanWithoutTrial(
                                 trialPlan.title,
                                 trialPlan.productHandle,
@@ -473,7 +473,7 @@ class AudioPlayerSink : BaseUseCase {
                     ),
                     noPlanSection,
                     PlanFeaturesSection(
-                        CollectionUtils2.toList(
+                        CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
                             PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
@@ -703,7 +703,7 @@ class AudioPlayerSink : BaseUseCase {
      */
     fun logAudioSampleStop(document: FullMetadataDocument, timeMs: Int, reason: String) {
         (analytics as AnalyticsTracker5).logEvent("AUDIO_SAMPLE_STOP", mapOf(
-            Pair("doc_id", document.documentId),
+            Pair("doc_id", document.id),
             Pair("playback_length", timeMs),
             Pair("reason", reason)))
     }

@@ -47,7 +47,7 @@ class AudioPlayerViewModel constructor(
         ColorData(
             false, false, false, R.string.finding_your_place, "", "", "", "", "", "", false, "", "", "",
             0.0f, 0, 1.0f, false, false, false, false, false, "", "", "", "", "",
-            EmptyItems.INSTANCE, DefaultPlayerState(), SpeedPreset.entries.random()
+            emptyList<Any>(), DefaultPlayerState(), SpeedPreset.entries.random()
         )
     )
 

@@ -22,7 +22,7 @@ class AuthSuccess(
         // The output starts with "Success(". authUserName and authPassword are always printed as
         // literal null.
         val stringBuilder: StringBuilder = StringBuilders.start("Success(authUrl=", authUrl, ", authPostData=", authPostData, ", checkoutUrl=")
-        return StringBuilderUtil.appendAndToString(stringBuilder, checkoutUrl, ", authUserName=null, authPassword=null)")
+        return stringBuilder.append(checkoutUrl).append(", authUserName=null, authPassword=null)").toString()
     }
 
 }

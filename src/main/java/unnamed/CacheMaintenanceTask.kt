@@ -19,16 +19,9 @@ class CacheMaintenanceTask(
                 controller.caseToStopDictionaryDownload(Unit)
             }
             else -> {
-                // This cast throws ClassCastException if the view call returns anything other than
-                // a DataFlow.
-                val cacheData = controller.caseToViewCacheData(Unit) as DataFlow
-                val refreshFlow = BlockFlow(FlowBlock(2, null, 5, false))
-                val transform = CacheSearchTask(3, 3, null)
-                val collector = AudioStateCollector(22, controller)
-                combineFlows(collector,
-                        FlowFactories.NULL_ARRAY,
-                        CombineTransform(transform, null, 8),
-                        arrayOf<DataFlow>(cacheData, refreshFlow))
+                // The cache folder's size, measured now and again after each clear, goes to the
+                // page's cacheSize (kotlinx.coroutines collect; was the inlined combine machinery).
+                controller.caseToViewCacheData(Unit).collect { controller.cacheSize.setValue(it) }
             }
         }
         // Every branch returns Unit, and the result argument is never read.

@@ -79,7 +79,7 @@ public final class CarouselAdapter extends BaseCarouselAdapter {
 				// The requested image size is taken from the image view's layout params, height
 				// first.
 				String imageUrl = ImageUrlBuilder.build(new ImageKey(user.getServerId(), 8), height, width, ImageSizing.CROPPED_NORTH);
-				DataUtils.loadImage(holder.imageView, imageUrl);
+				ImageLoading.loadImage(holder.imageView, imageUrl);
 				holder.nameView.setText(user.getName());
 				holder.itemView.setOnClickListener(new ActionClickListener2(7, this, user));
 				break;

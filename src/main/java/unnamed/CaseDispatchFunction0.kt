@@ -63,19 +63,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 callback.onBitmapLoaded(null)
                 Unit
             }
-            3 -> {
-                val node = owner as ModifierContainerNode
-                val config = AppUtils2.readCompositionLocal(node, EffectLocals.config) as EffectConfig?
-                node.effectConfig = config
-                // The effect is rebuilt from the current config on every call and cleared when the
-                // config is null, so it never outlives its config.
-                node.effect = if (config != null) {
-                    androidx.compose.foundation.a(config.context, config.density, config.color, config.padding)
-                } else {
-                    null
-                }
-                Unit
-            }
             4 -> PagerHolder(owner as SeamlessSyncDatabase_Impl)
             5 -> {
                 val host = owner as SuspendLambda2
@@ -90,10 +77,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 SearchResultsFactory(viewModel, SearchResultsRequest("", type, false))
             }
             6 -> owner
-            7 -> {
-                val descriptor = owner as GeneratedDescriptor
-                DescriptorUtils.derive(descriptor, descriptor.childDescriptors)
-            }
             8 -> SeriesListFragment.createViewModelArgs(owner as SeriesListFragment)
             9 -> {
                 val viewModel = (owner as PlanSettingRow).fragment.viewModel
@@ -126,70 +109,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
             14 -> {
                 (owner as ViewState3).refresh()
                 true
-            }
-            15 -> {
-                // Delivers pending changes to every observed scope group until none are left
-                val observer = owner as SnapshotStateObserver
-                // Delivery repeats while observer.b() returns true, so changes recorded during one
-                // pass are delivered by the next.
-                do {
-                    synchronized(observer.g) {
-                        // The flag stops a nested call from delivering the same groups again; the
-                        // finally block clears it even when a callback throws.
-                        if (!observer.c) {
-                            observer.c = true
-                            try {
-                                val groups = observer.f
-                                val content = groups.content
-                                val size = groups.size
-                                var index = 0
-                                while (index < size) {
-                                    val group = content[index] as ObservedScopeGroup
-                                    val invalidated = group.invalidated
-                                    val onChanged = group.onChanged
-                                    val elements = invalidated.elements
-                                    val metadata = invalidated.metadata
-                                    // Each metadata long covers eight slots, one byte each, and
-                                    // elements are indexed as word * 8 + byte.
-                                    val lastIndex = metadata.size - 2
-                                    if (lastIndex >= 0) {
-                                        var i = 0
-                                        while (true) {
-                                            var slot = metadata[i]
-                                            if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -9187201950435737472L) {
-                                                // Gives 8 for every word before the last and 7 for
-                                                // the last. For i == lastIndex, (0).inv() ushr 31 is
-                                                // 1.
-                                                val count = 8 - ((i - lastIndex).inv() ushr 31)
-                                                for (j in 0 until count) {
-                                                    // Only slots whose byte is below 128 hold an element
-                                                    // and get onChanged.
-                                                    if ((slot and 0xffL) < 128L) {
-                                                        onChanged.invoke(elements[(i shl 3) + j])
-                                                    }
-                                                    slot = slot shr 8
-                                                }
-                                                if (count != 8) {
-                                                    break
-                                                }
-                                            }
-                                            if (i == lastIndex) {
-                                                break
-                                            }
-                                            i++
-                                        }
-                                    }
-                                    // Cleared only after all callbacks for the group have run.
-                                    invalidated.clear()
-                                    index++
-                                }
-                            } finally {
-                                observer.c = false
-                            }
-                        }
-                    }
-                } while (observer.b())
-                Unit
             }
             16 -> {
                 val inflater = owner as IndexedHolder
@@ -282,124 +201,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 analyticsMapper.saveAll(merged)
                 Unit
             }
-            20 -> {
-                // Decodes the SVG and renders it into a bitmap drawable
-                val convert = owner as FetchConverter
-                val bodyBytes = convert.imageSource
-                val contextSvg = convert.options
-                val source = bodyBytes.source()
-                val svg: SVG = source.use {
-                    val inputStream: InputStream = it.inputStream()
-                    SVG.getFromInputStream(inputStream)
-                }
-                // Intrinsic size comes from the viewBox when present, otherwise from the document
-                // size. AndroidSVG's document getters fail with "SVG document is empty" when the
-                // document has no root.
-                val bounds: RectF? = svg.documentViewBox
-                val width = if (bounds != null) {
-                    bounds.width()
-                } else {
-                    svg.documentWidth
-                }
-                val height = if (bounds != null) {
-                    bounds.height()
-                } else {
-                    svg.documentHeight
-                }
-                val size = contextSvg.size
-                val dstSize = if (size == ScreenSize.original) {
-                    // For original size, a non-positive dimension falls back to 512.
-                    val h = if (height > 0.0f) height else 512.0f
-                    val w = if (width > 0.0f) width else 512.0f
-                    w to h
-                } else {
-                    val wPx = size.width
-                    val hPx = size.height
-                    UiHelpers2.getMinOrMax(wPx, contextSvg.scale) to
-                        UiHelpers2.getMinOrMax(hPx, contextSvg.scale)
-                }
-                val dstWidth = dstSize.first.toFloat()
-                val dstHeight = dstSize.second.toFloat()
-                val hasSize = width > 0.0f && height > 0.0f
-                val (scaledWidth, scaledHeight) = if (hasSize) {
-                    // Ordinal 0 scales to cover the target and ordinal 1 to fit inside it. Drawing
-                    // 100x50 into 200x200 gives scale 4 (400x200) or scale 2 (200x100).
-                    val scale = when (contextSvg.scale.ordinal) {
-                        0 -> maxOf(dstWidth / width, dstHeight / height)
-                        1 -> minOf(dstWidth / width, dstHeight / height)
-                        else -> {
-                            ErrorReporter.unreachable()
-                            return null
-                        }
-                    }
-                    val scaledW = (width * scale).toInt()
-                    val scaledH = (height * scale).toInt()
-                    scaledW to scaledH
-                } else {
-                    // Without a usable intrinsic size the target is used as is, rounded.
-                    Math.round(dstWidth) to Math.round(dstHeight)
-                }
-                if (bounds == null && width > 0.0f && height > 0.0f) {
-                    // Gives the document a viewBox matching its size so the 100% width and height
-                    // below stretch it to the bitmap.
-                    svg.setDocumentViewBox(0.0f, 0.0f, width, height)
-                }
-                svg.setDocumentWidth("100%")
-                svg.setDocumentHeight("100%")
-                val config = contextSvg.config
-                // A hardware bitmap cannot be drawn into with a Canvas, so from API 26 that config
-                // is replaced by ARGB_8888, as is a null config.
-                val notHardware = Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.HARDWARE
-                val safeConfig = if (config != null && notHardware) config else Bitmap.Config.ARGB_8888
-                val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, safeConfig)
-                val cssResult = contextSvg.parameters.entries.get("coil#css")
-                // When a coil#css parameter is present, no drawable is produced.
-                if (cssResult != null) {
-                    ViewContentNode.unsupported()
-                    null
-                } else {
-                    val canvas = Canvas(bitmap)
-                    // Rendering bounds span the whole bitmap, so the output is exactly scaledWidth
-                    // by scaledHeight.
-                    val renderOptions = RenderOptions().viewPort(
-                        0.0f,
-                        0.0f,
-                        canvas.getWidth().toFloat(),
-                        canvas.getHeight().toFloat()
-                    )
-                    svg.renderToCanvas(canvas, renderOptions)
-                    val resources = contextSvg.context.getResources()
-                    ShareableDrawable(BitmapDrawable(resources, bitmap), true)
-                }
-            }
-            21 -> {
-                val node = owner as TextFieldOwner
-                // The cached layout is cleared before invalidation so the relayout that follows
-                // cannot reuse it.
-                node.cachedLayout = null
-                CoroutineLauncher2.invalidate(node)
-                NodeInvalidation.relayout(node)
-                ErrorReporter2.redraw(node)
-                true
-            }
-            22 -> {
-                val rai = owner as RemoteAction
-                val pi = rai.actionIntent
-                // From API 34 the intent is sent with ActivityOptions, and a cancelled intent is
-                // logged instead of thrown.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    try {
-                        val options = ActivityOptions.makeBasic()
-                        pi.send(BroadcastSender.configure(options).toBundle())
-                    } catch (e: PendingIntent.CanceledException) {
-                        val message = "error sending pendingIntent: $pi error: $e"
-                        FS.log_e("TextClassification", message)
-                    }
-                } else {
-                    pi.send()
-                }
-                Unit
-            }
             23 -> {
                 val node = owner as BoundsModifierNode
                 // A node that is not attached reports the empty default instead of measuring.
@@ -413,15 +214,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 val source = owner as ColorOffsetSource
                 GridItemSize(source.packed())
             }
-            25 -> {
-                val node = owner as TextEditor
-                // Cleared before invalidation so the next layout is recomputed rather than reused.
-                node.cachedLayout = null
-                CoroutineLauncher2.invalidate(node)
-                NodeInvalidation.relayout(node)
-                ErrorReporter2.redraw(node)
-                true
-            }
             26 -> {
                 val state = owner as ToggleState
                 // Passes the opposite of the current state; the state itself is changed only by
@@ -431,12 +223,12 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
             }
             27 -> UserDocumentListFragment.createViewModelArgs(owner as UserDocumentListFragment)
             28 -> {
-                val vm = owner as ViewModel
+                val vm = owner as UserDocumentViewModel
                 val useCase = vm.caseToViewUserDocumentList
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property caseToViewUserDocumentList has not been initialized"
                     )
-                ProgressRecordHolder(useCase, vm.listArguments())
+                FollowState(useCase, vm.listArguments())
             }
             else -> {
                 val repo = owner as AccountMembershipRepository

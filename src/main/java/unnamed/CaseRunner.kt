@@ -1030,7 +1030,7 @@ class CaseRunner : BaseUseCase {
             q.getTitle(),
             q.authorName(),
             q.getDescription() ?: "",
-            ImageUrls.build(q.getId(), q.imageKey(), 1.0F, 250, 250, 192)
+            Closeables.buildImageUrl(q.getId(), q.imageKey(), 1.0F, 250, 250, 192)
         )
     }
 }

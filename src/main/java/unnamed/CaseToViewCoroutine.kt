@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import com.solvirel.domain.entities.NavigationDestinations
 import java.util.concurrent.CancellationException
@@ -8,7 +9,7 @@ import java.util.concurrent.CancellationException
  * Implements two use cases in one class; the constructor used sets kind, which fixes the runtime
  * types of source, handler and updater.
  */
-class CaseToViewCoroutine : SuspendLambdaBase {
+class CaseToViewCoroutine : BaseUseCase {
     private val source: Repository
     private val handler: Any
     private val updater: Any
@@ -18,8 +19,15 @@ class CaseToViewCoroutine : SuspendLambdaBase {
 
     private val caseName: String
 
-    override val tag: String
+    val tag: String
         get() = caseName
+
+    override val useCaseName: String
+        get() = caseName
+
+    /** Both loaders catch their own failures; a request of the wrong type gives nothing to show. */
+    override val fallbackResult: Any?
+        get() = emptyFlow<Any?>()
 
     constructor(source: Repository, handler: Navigator, logger: Logger) : super(logger) {
         kind = 0
@@ -42,7 +50,7 @@ class CaseToViewCoroutine : SuspendLambdaBase {
      * params must match kind: FollowMagazinesParams for kind 0, a Number for kind 1. A mismatch
      * throws ClassCastException here, outside any result wrapping.
      */
-    override suspend fun execute(params: Any?): Any? {
+    override suspend fun handleRequest(params: Any?): Any? {
         return when (kind) {
             0 -> loadFollowMagazines(params as FollowMagazinesParams)
             else -> loadSeriesListModules((params as Number).toInt())

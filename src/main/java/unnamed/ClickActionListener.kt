@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.app.constants.Analytics
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +68,7 @@ public class ClickActionListener(
                 val entry = tertiary as ResolvedMatch
                 val document = secondary as Document
 
-                ModuleAnalytics.trackClick(
+                Analytics.RecommendationAnalytics.logModuleClick(
                     entry.info.pageViewProvider.getPageViewUUID(),
                     document.getAnalyticsId()
                 )
@@ -104,7 +105,7 @@ public class ClickActionListener(
                 val entry = tertiary as ResolvedMatch
                 val document = secondary as Document
 
-                ModuleAnalytics.trackClick(
+                Analytics.RecommendationAnalytics.logModuleClick(
                     entry.info.pageViewProvider.getPageViewUUID(),
                     entry.info.analyticsId
                 )
@@ -144,7 +145,7 @@ public class ClickActionListener(
                 val entry = tertiary as ResolvedMatch
                 val interest = secondary as Interest4
 
-                ModuleAnalytics.trackClick(
+                Analytics.RecommendationAnalytics.logModuleClick(
                     entry.info.pageViewProvider.getPageViewUUID(),
                     interest.getAnalyticsId()
                 )
@@ -382,9 +383,9 @@ public class ClickActionListener(
                 // entry.
                 if (AppHelpers.isSearchItemValid(entry)) {
                     val eventName = AppHelpers.getSearchModuleId(entry)
-                    Analytics2.track(
-                        AppHelpers.getSearchItemPosition(entry),
-                        eventName, AppHelpers.getSearchItemId(entry)
+                    Analytics.SearchAnalytics.logModuleItem(
+                        false, eventName, AppHelpers.getSearchItemPosition(entry),
+                        AppHelpers.getSearchItemId(entry)
                     )
                 }
             }
@@ -418,10 +419,10 @@ public class ClickActionListener(
                 }
                 intent.putExtras(bundle1)
 
-                // A SolvirelActionBarActivity host launches through ActivityNavigator. Any other
+                // A SolvirelActionBarActivity host launches through ActivityStarter. Any other
                 // activity starts the intent directly.
                 if (activity is SolvirelActionBarActivity) {
-                    ActivityNavigator.launch(
+                    ActivityStarter().start(
                         activity as Activity,
                         intent
                     )
@@ -431,9 +432,9 @@ public class ClickActionListener(
 
                 if (AppHelpers.isSearchItemValid(entry)) {
                     val eventName = AppHelpers.getSearchModuleId(entry)
-                    Analytics2.track(
-                        AppHelpers.getSearchItemPosition(entry),
-                        eventName, AppHelpers.getSearchItemId(entry)
+                    Analytics.SearchAnalytics.logModuleItem(
+                        false, eventName, AppHelpers.getSearchItemPosition(entry),
+                        AppHelpers.getSearchItemId(entry)
                     )
                 }
             }
@@ -479,7 +480,7 @@ public class ClickActionListener(
                     intent.putExtras(bundle1)
 
                     if (activity is SolvirelActionBarActivity) {
-                        ActivityNavigator.launch(
+                        ActivityStarter().start(
                             activity as Activity,
                             intent
                         )
@@ -497,12 +498,12 @@ public class ClickActionListener(
                     )
                     builder.collection = legacy
 
-                    ActivityNavigator.launch(activity, builder.build())
+                    ActivityStarter().start(activity, builder.build())
                     if (AppHelpers.isSearchItemValid(entry)) {
                         val eventName = AppHelpers.getSearchModuleId(entry)
-                        Analytics2.track(
-                            AppHelpers.getSearchItemPosition(entry),
-                            eventName, AppHelpers.getSearchItemId(entry)
+                        Analytics.SearchAnalytics.logModuleItem(
+                            false, eventName, AppHelpers.getSearchItemPosition(entry),
+                            AppHelpers.getSearchItemId(entry)
                         )
                     }
                 }
@@ -566,9 +567,9 @@ public class ClickActionListener(
 
                     if (AppHelpers.isSearchItemValid(entry)) {
                         val eventName = AppHelpers.getSearchModuleId(entry)
-                        Analytics2.track(
-                            AppHelpers.getSearchItemPosition(entry),
-                            eventName, AppHelpers.getSearchItemId(entry)
+                        Analytics.SearchAnalytics.logModuleItem(
+                            false, eventName, AppHelpers.getSearchItemPosition(entry),
+                            AppHelpers.getSearchItemId(entry)
                         )
                     }
                 } else {
@@ -581,9 +582,9 @@ public class ClickActionListener(
 
                     if (AppHelpers.isSearchItemValid(entry)) {
                         val eventName = AppHelpers.getSearchModuleId(entry)
-                        Analytics2.track(
-                            AppHelpers.getSearchItemPosition(entry),
-                            eventName, AppHelpers.getSearchItemId(entry)
+                        Analytics.SearchAnalytics.logModuleItem(
+                            false, eventName, AppHelpers.getSearchItemPosition(entry),
+                            AppHelpers.getSearchItemId(entry)
                         )
                     }
                 }

@@ -69,15 +69,15 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 2:
                 ContextBoundHandler documentModuleRow2 = (ContextBoundHandler) this.view;
                 CuratedDocumentModuleHandler curatedDocumentModuleHandler = (CuratedDocumentModuleHandler) this.host;
-                PageViewHost pageViewHost = (PageViewHost) this.item;
+                PageViewUuidProvider pageViewHost = (PageViewUuidProvider) this.item;
                 Document document = (Document) this.payload;
                 // The tap is logged only for rows with a default. The document opens either way.
                 if (documentModuleRow2.hasDefault()) {
-                    CuratedModuleViewModel viewModel = (CuratedModuleViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
+                    CuratedDocumentViewModel viewModel = (CuratedDocumentViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
                     UUID pageViewUuid = pageViewHost.getPageViewUUID();
                     RecommendationAnalytics.logRecommendationClick(pageViewUuid, document.getAnalyticsId());
                 }
-                CuratedModuleViewModel viewModel2 = (CuratedModuleViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
+                CuratedDocumentViewModel viewModel2 = (CuratedDocumentViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
                 // requireActivity throws IllegalStateException if the fragment is detached, unlike
                 // the null check in kind 1.
                 FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();

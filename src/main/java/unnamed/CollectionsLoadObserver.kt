@@ -15,8 +15,8 @@ class CollectionsLoadObserver(val fragment: CollectionListFragment) : DatabaseTa
     override fun onPostExecute(o: Any?) {
         @Suppress("UNCHECKED_CAST")
         val loaded = o as List<CollectionLegacy>
-        fragment.collectionsLoaded = true
-        fragment.getContentStateView().setState(ContentState2.OK_HIDDEN)
+        fragment.loadStarted = true
+        fragment.contentStateView.setState(ContentState2.OK_HIDDEN)
         // Clearing and refilling keeps the fragment's own list instance and replaces only its
         // contents.
         val collections = fragment.collections

@@ -73,7 +73,7 @@ public final class CoroutineLambda extends SuspendLambda implements Function2<Ob
    public final Object invoke(Object argument, Object completion) {
       switch (kind) {
          case 0:
-            return ((CoroutineLambda)this.create((PreferencesMap)argument, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+            return ((CoroutineLambda)this.create((androidx.datastore.preferences.core.MutablePreferences)argument, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
          case 1:
             return ((CoroutineLambda)this.create((DeviceStatus)argument, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
          case 2:
@@ -102,12 +102,11 @@ public final class CoroutineLambda extends SuspendLambda implements Function2<Ob
       boolean matches = false;
       switch (kind) {
          case 0: {
-            PreferencesMap preferences = (PreferencesMap)value;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences)value;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             // The check runs before clearing, so if it throws, the entries are left as they were.
-            preferences.checkMutable();
-            preferences.entries.clear();
+            preferences.clear();
             return Unit.INSTANCE;
          }
          case 1: {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
@@ -13,7 +14,7 @@ import com.solvirel.presentation.document.DocumentRestrictionsView
 class CuratedDocumentModuleHandler : ModuleHandler {
     val documentsViewModel: Lazy<ViewCacheViewModel>
     val stateViewModel: Lazy<CuratedDocumentViewModel>
-    lateinit var binding: AuthFlowBuilder
+    lateinit var binding: CuratedDocumentItemBinding
 
     constructor(fragment: AnalyticsFragment, listener: ModuleContext2) : super(fragment, listener) {
         // Both view models are created lazily on first access and scoped to this fragment.
@@ -26,9 +27,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
      * null or empty list is rejected.
      */
     public override fun canHandle(module: CarouselData): Boolean {
-        val canHandleModule = StringUtils2.hasType(
-                module, "curated_document"
-        )
+        val canHandleModule = module.type == "curated_document"
         if (canHandleModule) {
             val documents = module.getDocuments()
             if (documents != null) {
@@ -58,8 +57,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
     }
 
     public override fun createView(parent: ViewGroup): View? {
-        val inflater = StringUtils5.inflate(
-                parent,
+        val inflater = LayoutInflater.from(parent.context).inflate(
                 R.layout.curated_document_item, parent, false
         )
         // id reported when a required child view is missing
@@ -94,8 +92,8 @@ class CuratedDocumentModuleHandler : ModuleHandler {
                 if (verticalAccent != null) {
                     // createViewHolder reads this binding, so createView must succeed first or
                     // that call throws.
-                    binding = AuthFlowBuilder(
-                            inflater, thumbnail, author, inflater, restrictions, subtitle, title, verticalAccent, 5
+                    binding = CuratedDocumentItemBinding(
+                            inflater, thumbnail, author, inflater, restrictions, subtitle, title, verticalAccent
                     )
                     return inflater
                 }
@@ -120,7 +118,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
         val viewHolder = holder as DocumentViewHolder
 
         val module = analyticsManager.context
-        val action = ItemContext(22, analyticsManager)
+        val action = analyticsManager.info.pageViewProvider
         // This relies on canHandle having ensured a non-empty document list. Otherwise !! or
         // first() throws.
         val document = module.getDocuments()!!.first()
@@ -146,7 +144,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
         // when the fragment has no view.
         val lifecycleOwner = fragment.viewLifecycleOwner
         // The holder is the observer key, so onViewRecycled can remove exactly this registration.
-        cacheViewModel.observeDocument(
+        cacheViewModel.bind(
                 document.getServerId(),
                 lifecycleOwner,
                 LiveDataObserver(LambdaDispatcher3(0, viewHolder), 7),
@@ -169,7 +167,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
     public override fun onViewRecycled(holder: BaseViewHolder2) {
         val viewHolder = holder as DocumentViewHolder
         val documentsViewModel = documentsViewModel
-        documentsViewModel.value.removeObservers(viewHolder)
+        documentsViewModel.value.unbind(viewHolder)
 
         viewHolder.thumbnail.thumbnailModel = null
     }

@@ -156,55 +156,6 @@ abstract class DateFormatter {
         }
 
         /**
-         * Reads each frame rate from sliderPlaceable, with NaN for a missing entry. Returns f when
-         * values is empty or the result stays NaN. For example, entries 2, 5 and 3 give 5 with max
-         * and 2 without.
-         */
-        @JvmStatic
-        fun maxValueOrDefault(
-            sliderPlaceable: TextDrawingNode,
-            max: Boolean,
-            values: Array<FrameRate>,
-            f: Float
-        ): Float {
-            // NaN marks "nothing chosen yet", so the first entry is always taken.
-            var value = Float.NaN
-            for (frameRate in values) {
-                val value2 = sliderPlaceable.getOrDefault(frameRate, Float.NaN)
-                // Picks the largest value when max is set, the smallest otherwise
-                if (java.lang.Float.isNaN(value) || max == (value2 > value)) {
-                    value = value2
-                }
-            }
-            if (java.lang.Float.isNaN(value)) {
-                return f
-            }
-            return value
-        }
-
-        /**
-         * Strips inline wrappers recursively until a non-inline descriptor remains. For example,
-         * an inline type wrapping another inline type around an Int yields the Int descriptor.
-         */
-        @JvmStatic
-        fun unwrapInline(descriptor: SerialDescriptor, resolver: TypeResolver): SerialDescriptor {
-            var result = descriptor
-            if (descriptor.kind == ContextualKind) {
-                val qp: KClass<*>? = ContentTypeResolver.capturedKClass(descriptor)
-                if (qp != null) {
-                    val emptyArguments = CollectionUtils3.EMPTY
-                    val contextualModule = resolver as ContextualModule
-                    // The contextual lookup result is not used; the descriptor is returned as is
-                    val xp = contextualModule.contextualFactories[qp] as AbstractPolymorphicRegistry3?
-                }
-            } else if (descriptor.isInline) {
-                // Inline descriptors have exactly one element, the wrapped type.
-                result = unwrapInline(descriptor.getElementDescriptor(0), resolver)
-            }
-            return result
-        }
-
-        /**
          * Accepts only 0..255. A negative l fails too, because shr keeps the sign bit. For
          * example, 255 passes and becomes the Byte -1, while 256 fails.
          */
@@ -256,9 +207,9 @@ abstract class DateFormatter {
          * share the transparent white style, and ordinal 1 uses the highlight style.
          */
         @JvmStatic
-        fun getPrimaryStyleId(action: OnboardingAction2, context: Context): Int {
+        fun getPrimaryStyleId(action: OnboardingAction, context: Context): Int {
             val attrs = StyleableAttrs2.componentButton
-            // Depends on the declaration order of OnboardingAction2, so reordering its constants
+            // Depends on the declaration order of OnboardingAction, so reordering its constants
             // changes which style is picked.
             return when (action.ordinal) {
                 0, 2 -> context.theme.obtainStyledAttributes(
@@ -279,7 +230,7 @@ abstract class DateFormatter {
          * Same style choice as the primary method, but reads index 1 of the attributes.
          */
         @JvmStatic
-        fun getSecondaryStyleId(action: OnboardingAction2, context: Context): Int {
+        fun getSecondaryStyleId(action: OnboardingAction, context: Context): Int {
             val attrs = StyleableAttrs2.componentButton
             return when (action.ordinal) {
                 0, 2 -> context.theme.obtainStyledAttributes(
@@ -300,7 +251,7 @@ abstract class DateFormatter {
          * label.
          */
         @JvmStatic
-        fun getButtonLabel(action: OnboardingAction2, context: Context): String? {
+        fun getButtonLabel(action: OnboardingAction, context: Context): String? {
             return when (action.ordinal) {
                 0, 2 -> context.getString(R.string.onboarding_button_next_page)
                 1 -> context.getString(R.string.onboarding_button_dismiss_onboarding_flow)
@@ -316,7 +267,7 @@ abstract class DateFormatter {
          * ordinal is reported and yields null.
          */
         @JvmStatic
-        fun toNextAction(action: OnboardingAction2): OnboardingAction? {
+        fun toNextAction(action: OnboardingAction): OnboardingAction? {
             return when (action.ordinal) {
                 0 -> OnboardingAction.GO_TO_NEXT_PAGE
                 1 -> OnboardingAction.DISMISS_ONBOARDING_FLOW
@@ -329,7 +280,7 @@ abstract class DateFormatter {
         }
 
         @JvmStatic
-        fun toNextActionFromStep(action: OnboardingAction2): OnboardingAction? {
+        fun toNextActionFromStep(action: OnboardingAction): OnboardingAction? {
             return when (action.ordinal) {
                 0 -> OnboardingAction.GO_TO_NEXT_PAGE
                 1 -> OnboardingAction.DISMISS_ONBOARDING_FLOW
@@ -355,7 +306,7 @@ abstract class DateFormatter {
             // texts are fixed.
             if (step is IntroPage) {
                 val introType = OnboardingIntroType.LIBRARY_UPGRADED
-                val action = OnboardingAction2.EXIT_INTRO
+                val action = OnboardingAction.EXIT_INTRO
                 return IntroStaticPage(
                     toNextAction(action),
                     context.getString(R.string.onboarding_intro_button_upgraded_from_legacy_to_v2_plan),
@@ -434,7 +385,7 @@ abstract class DateFormatter {
                 ErrorReporter.unreachable()
                 return null
             } else if (step is AnimatedIntroStep) {
-                val action = OnboardingAction2.EXIT_INTRO
+                val action = OnboardingAction.EXIT_INTRO
                 return IntroAnimatedPage(
                     toNextAction(action),
                     context.getString(R.string.onboarding_animated_intro_button_new_subscriber),
@@ -499,40 +450,6 @@ abstract class DateFormatter {
         }
 
         /**
-         * Classifies a descriptor for encoding. The checks run in order: polymorphic, then list,
-         * then map, and everything else is an object.
-         */
-        @JvmStatic
-        fun resolveKind(
-            context: TypeContext,
-            serialDescriptor: SerialDescriptor
-        ): TypeKind2 {
-            val descK = serialDescriptor.kind
-            // Checked by type first, so any PolymorphicTag kind wins before the list and map
-            // comparisons.
-            if (descK is PolymorphicTag) {
-                return TypeKind2.POLY_OBJ
-            }
-            if (descK == CollectionKinds.LIST) {
-                return TypeKind2.LIST
-            }
-            if (descK == CollectionKinds.MAP) {
-                // Element 0 is unwrapped so that an inline wrapper around a valid key type is
-                // accepted.
-                val entryDescriptor: SerialDescriptor =
-                    unwrapInline(serialDescriptor.getElementDescriptor(0), context.serializersModule)
-                val keyK = entryDescriptor.kind
-                // Only SectionKind or enum keys are allowed. Any other key kind throws instead of
-                // returning MAP.
-                if (keyK !is SectionKind && keyK != MapKinds.ENUM) {
-                    throw AppHelpers3.mapKeyException(entryDescriptor)
-                }
-                return TypeKind2.MAP
-            }
-            return TypeKind2.OBJ
-        }
-
-        /**
          * Fields 11 to 14 are Calendar's hour of day, minute, second and millisecond. Zeroing them
          * gives midnight in the default time zone.
          */
@@ -557,36 +474,6 @@ abstract class DateFormatter {
             calendar.setTime(date)
             calendar.add(i, i2)
             return calendar.getTime()
-        }
-
-        /**
-         * All four keys are required. Any that is missing or not a number makes the result null.
-         */
-        @JvmStatic
-        fun parseScrollDepth(json: JsonObject): Scroll? {
-            // A missing key fails at getAsNumber on null. Only the three caught exception types
-            // become null, and any other exception propagates.
-            return try {
-                val number = json.get("max_depth").getAsNumber()
-                val number2 = json.get("max_depth_scroll_top").getAsNumber()
-                val number3 = json.get("max_scroll_height").getAsNumber()
-                val number4 = json.get("max_scroll_height_time").getAsNumber()
-                Scroll(
-                    Objects.requireNonNull(number),
-                    Objects.requireNonNull(number2),
-                    Objects.requireNonNull(number3),
-                    Objects.requireNonNull(number4)
-                )
-            } catch (e: IllegalStateException) {
-                ErrorReporter.logError("Unable to parse json into type Scroll", e)
-                null
-            } catch (e2: NumberFormatException) {
-                ErrorReporter.logError("Unable to parse json into type Scroll", e2)
-                null
-            } catch (e3: NullPointerException) {
-                ErrorReporter.logError("Unable to parse json into type Scroll", e3)
-                null
-            }
         }
     }
 }

@@ -25,20 +25,20 @@ public final class DictionaryDefinitionCallback extends ResultSubscriber {
 
     @Override
     public final void onSuccess(Object result) {
-        DictionaryDefinition definition = (DictionaryDefinition) result;
+        WordDefinition definition = (WordDefinition) result;
         DictionaryPopup popup = owner;
         TextView pronunciationView = popup.pronunciationView;
         View container = popup.container;
         // Any snackbar is dismissed first, for both outcomes.
         popup.dismissSnackbar();
         if (definition != null) {
-            String pronunciation = definition.pronunciation;
-            String partOfSpeech = definition.partOfSpeech;
+            String pronunciation = definition.getPronunciation();
+            String partOfSpeech = definition.getPartOfSpeech();
 
             UiUtils.setFullscreen(popup.activity, false);
             container.setVisibility(View.VISIBLE);
             container.startAnimation(popup.fadeInAnimation);
-            popup.wordView.setText(definition.word);
+            popup.wordView.setText(definition.getWord());
             // The pronunciation line is hidden when the definition has none.
             if (pronunciation != null) {
                 pronunciationView.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public final class DictionaryDefinitionCallback extends ResultSubscriber {
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(" ");
             }
-            ssb.append(definition.definitionText);
+            ssb.append(definition.getDefinition());
             popup.definitionView.setText(ssb);
             // Clicking the card passes the word this callback was created with, not the returned
             // word.

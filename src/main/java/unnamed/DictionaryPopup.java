@@ -151,7 +151,7 @@ public final class DictionaryPopup implements DownloadListener {
         }
         // Clears the tracked id and its saved preference key, on success and failure alike.
         this.downloadId = -1;
-        ((SharedPreferences) prefs.preferences).edit().remove(PreferenceKeys.keyFor(1)).apply();
+        ((SharedPreferences) prefs.preferences).edit().remove("dictionary_download_id").apply();
     }
 
     @Override

@@ -36,8 +36,9 @@ import kotlin.jvm.functions.Function1;
  * Runs one of several behaviours, chosen by caseId, against target. Each case casts target and p0
  * to its own types, so a caseId paired with the wrong target throws ClassCastException on the
  * first invoke. Any caseId outside 0 to 28 falls through to the default case. Kinds 16 (Firebase
- * Sessions) and 25 (okio) were moved to the library twins SessionDataSerializer and ForwardingFileSystem
- * (decision 16). Kinds 24 and 26 stay: FontResolver.java and HeartbeatTask.java (library copies) still build them.
+ * Sessions), 25 (okio) and 24 (Compose FontFamilyResolverImpl) were moved to the library twins
+ * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl (decision 16). Kind 26 stays:
+ * HeartbeatTask.java (library copy) still builds it.
  */
 public final class DispatchingFunction2 implements Function1 {
     public final int caseId;
@@ -150,15 +151,6 @@ public final class DispatchingFunction2 implements Function1 {
             case 23:
                 ModuleViewFactory moduleViewFactory6 = (ModuleViewFactory) this.target;
                 return new FollowingRecentsComponent(moduleViewFactory6.repository);
-            case 24:
-                FontResolver fontResolver = (FontResolver) this.target;
-                TypefaceLookup typefaceLookup = (TypefaceLookup) p0;
-                FontWeightSpec weight = typefaceLookup.weight;
-                int style = typefaceLookup.style;
-                int synthesis = typefaceLookup.synthesis;
-                Object key = typefaceLookup.key;
-                // Resolves the same request without its font family
-                return fontResolver.resolve(new TypefaceLookup(null, weight, style, synthesis, key)).getValue();
             case 26:
                 // Here p0 is the preferences being edited and target is the storage. This is the
                 // reverse of the other cases.

@@ -144,6 +144,24 @@ public class Document3 {
         return isDocumentType("audiobook");
     }
 
+    /**
+     * Kept only in the temporary document cache: offline state -2 (the temp documents
+     * ResultUtils.cleanDocumentCache keeps; the download manager's cache path stores -2).
+     */
+    public boolean isCached() {
+        return offlineState == -2;
+    }
+
+    /** Stored for offline reading: a positive offline state, as DocumentsDbAdapter.getOfflineDocuments reads state 1. */
+    public boolean isDownloaded() {
+        return offlineState > 0;
+    }
+
+    /** The server reader type is "epub" (ReaderType.EPUB): such documents download through the EPUB workers. */
+    public boolean isEpub() {
+        return "epub".equals(readerType);
+    }
+
     public boolean isPodcastEpisode() {
         return isDocumentType("podcast_episode");
     }

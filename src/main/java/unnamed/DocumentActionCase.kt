@@ -596,7 +596,7 @@ class CaseToToggleDownload(
             val status = download.status
             trackDownloadAction(docId, status, request.page)
             val toggled = when (status) {
-                DownloadStatus.NOT_DOWNLOADED -> {
+                DownloadState3.NONE -> {
                     val result = UseCaseRunner.execute(downloadDocument, DownloadDocumentRequest(docId, request.page))
                     if (result == DownloadStarted) {
                         AnalyticsEventHub.endTimedEvent("DOWNLOAD_QUEUE_LENGTH_EVENT")
@@ -611,13 +611,13 @@ class CaseToToggleDownload(
         }
     }
 
-    suspend fun trackDownloadAction(docId: Int, status: DownloadStatus, page: PageType) {
+    suspend fun trackDownloadAction(docId: Int, status: DownloadState3, page: PageType) {
         // Without a loaded playback nothing is tracked, but the toggle still proceeds.
         val playback = audioPlayer.audioState().firstOrNull() ?: return
         val event = when (status) {
-            DownloadStatus.NOT_DOWNLOADED -> PlayerEvent.TITLE_DOWNLOAD_CLICK
-            DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> PlayerEvent.TITLE_DOWNLOAD_CANCEL_CLICK
-            DownloadStatus.DOWNLOADED -> PlayerEvent.TITLE_DOWNLOAD_DELETE_CLICK
+            DownloadState3.NONE -> PlayerEvent.TITLE_DOWNLOAD_CLICK
+            DownloadState3.IN_PROGRESS, DownloadState3.QUEUED -> PlayerEvent.TITLE_DOWNLOAD_CANCEL_CLICK
+            DownloadState3.COMPLETED -> PlayerEvent.TITLE_DOWNLOAD_DELETE_CLICK
         }
         analytics.logEvent(
             event.name,

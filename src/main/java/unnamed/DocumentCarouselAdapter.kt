@@ -114,7 +114,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         val document = documents[position]
         return if (variant == CarouselVariant.ARTICLE || document.isArticle) {
             1
-        } else if (BaseUtils.isPodcastOrAudiobook(document)) {
+        } else if (isPodcastOrAudiobook(document)) {
             5
         } else {
             4
@@ -228,7 +228,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
             val params = holder.itemView.layoutParams
             // The tombstone takes the width of the card it replaces: square for podcasts and
             // audiobooks, otherwise the normal width.
-            params.width = if (BaseUtils.isPodcastOrAudiobook(document)) variant.thumbnailSize.height else variant.thumbnailSize.width
+            params.width = if (isPodcastOrAudiobook(document)) variant.thumbnailSize.height else variant.thumbnailSize.width
             holder.itemView.layoutParams = params
             holder.undo.setOnClickListener(DispatchingClickListener(this, document, position, 1))
             holder.title.text = document.title

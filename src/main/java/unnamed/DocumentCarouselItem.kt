@@ -37,8 +37,8 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
      */
     override fun canHandle(data: CarouselData?): Boolean {
         return when (variant) {
-            0 -> ModuleUtils.isModuleType(data, "client_library_available_soon_carousel")
-            else -> ModuleUtils.isModuleType(data, "client_search_result_document")
+            0 -> "client_library_available_soon_carousel" == data?.type
+            else -> "client_search_result_document" == data?.type
         }
     }
 

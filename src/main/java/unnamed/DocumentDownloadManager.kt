@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 class DocumentDownloadManager(
     val application: android.app.Application,
     val downloadConfig: DownloadConfig,
-    val downloadStore: DownloadStore,
+    val downloadStore: DocumentsDbAdapter,
     val ioContext: CoroutineContext,
     val mainContext: CoroutineContext,
     val backgroundContext: CoroutineContext,
@@ -63,11 +63,11 @@ class DocumentDownloadManager(
         /**
          * Gets or creates the state holder for dictionary downloads.
          */
-        fun getOrCreateDictionaryState(downloadStates: MutableMap<Int, MutableStateFlow<DownloadState>>): MutableStateFlow<DownloadState> {
+        fun getOrCreateDictionaryState(downloadStates: MutableMap<Int, MutableStateFlow<DownloadState2>>): MutableStateFlow<DownloadState2> {
             // The dictionary shares the document state map and is kept under key 0.
             val dictionaryId = 0
             val stateHolder = downloadStates.getOrPut(dictionaryId) {
-                MutableStateFlow<DownloadState>(IdleState)
+                MutableStateFlow<DownloadState2>(NotDownloadedState.INSTANCE)
             }
             return stateHolder
         }
@@ -149,19 +149,23 @@ class DocumentDownloadManager(
     /**
      * Coroutines launched from this class run on mainContext.
      */
-    override val scope: CoroutineScope = CoroutineScope(mainContext)
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(mainContext)
 
     /**
      * Holds the state of all downloads.
      * Access to the map is thread-safe.
      */
-    val downloadStates: MutableMap<Int, MutableStateFlow<DownloadState>> =
-        Collections.synchronizedMap(LruCacheMap<Int, MutableStateFlow<DownloadState>>(100, 0.75f, true, 5))
+    val downloadStates: MutableMap<Int, MutableStateFlow<DownloadState2>> =
+        Collections.synchronizedMap(object : LinkedHashMap<Int, MutableStateFlow<DownloadState2>>(100, 0.75f, true) {
+            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, MutableStateFlow<DownloadState2>>?): Boolean =
+                size > 100
+        })
 
     /**
      * Listener for progress updates of the system DownloadManager.
      */
-    var progressListener: DownloadProgressListener? = null
+    var progressListener: GenericRoleHandler? = null
 
     fun getWorkManagerHelper(): WorkManager = workManagerLazy.get()
 
@@ -174,9 +178,9 @@ class DocumentDownloadManager(
     /**
      * Resumes the download of the dictionary
      */
-    fun resumeDictionaryDownload(): MutableStateFlow<DownloadState> {
-        val downloadId = preferences.sharedPreferences.getLong("dictionary_download_id", -1)
-        val idleState = IdleState
+    fun resumeDictionaryDownload(): MutableStateFlow<DownloadState2> {
+        val downloadId = preferences.preferences.getLong("dictionary_download_id", -1)
+        val idleState = NotDownloadedState.INSTANCE
         // A negative stored id, or no in-memory holder under key 0, means there is no download to
         // resume.
         if (downloadId < 0 || !downloadStates.containsKey(0)) {
@@ -187,7 +191,7 @@ class DocumentDownloadManager(
             setDictionaryState(idleState)
         } else {
             Logger.logInfo(LOGTAG, "Listening for updates for download manage ID $downloadId")
-            progressListener = DownloadProgressListener(this).apply {
+            progressListener = GenericRoleHandler(this).apply {
                 val poller = DownloadProgressPoller(downloadId, this).apply {
                     downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
                 }
@@ -262,13 +266,13 @@ class DocumentDownloadManager(
     fun cacheDocument(scribDocument: Document3) {
         // Caching is allowed only for a document that already reports isDownloaded and is not
         // audio. Anything else throws before any work starts.
-        if (!scribDocument.isDownloaded() || scribDocument.isAudio()) {
+        if (!scribDocument.isDownloaded() || scribDocument.isAudiobook()) {
             throw Exception("Cannot have cached document that is not already downloaded or is audio type")
         }
 
         // This returns before the store is updated. The write runs on scope, which uses
         // mainContext.
-        scope.launch { downloadStore.cacheDocument(scribDocument) }
+        scope.launch(block = ViewabilityCoroutine(this, scribDocument, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -282,7 +286,7 @@ class DocumentDownloadManager(
             throw Exception("Cannot mark document downloaded that is not already cached")
         }
 
-        scope.launch { downloadStore.markDownloaded(document) }
+        scope.launch(block = ViewabilityCoroutine(this, document, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -301,7 +305,7 @@ class DocumentDownloadManager(
             return
         }
 
-        if (document.isAudio()) {
+        if (document.isAudiobook()) {
             Logger.logInfo(LOGTAG, "=== LAUNCHING AUDIO DOWNLOAD === docId=$docId, requiresUnmeteredNetwork=$requiresUnmeteredNetwork")
             val constraints = createConstraints(requiresUnmeteredNetwork)
             // One timestamp is shared by both audio workers so they report the same start time.
@@ -370,7 +374,7 @@ class DocumentDownloadManager(
         val dictionaryType = DownloadType.dictionary
 
         // -1 is the "no download recorded" value. Only ids of zero or more are treated as real.
-        val downloadId = preferences.sharedPreferences.getLong("dictionary_download_id", -1)
+        val downloadId = preferences.preferences.getLong("dictionary_download_id", -1)
 
         if (downloadId >= 0) {
             Logger.logInfo(LOGTAG, "Stopping download of file $dictionaryType")
@@ -383,8 +387,8 @@ class DocumentDownloadManager(
 
         // The Idle value is published before the holder is dropped, so collectors of the old flow
         // see Idle. The next lookup creates a fresh holder under key 0.
-        setDictionaryState(IdleState)
-        preferences.sharedPreferences.edit().remove(DownloadKeys.keyFor(1)).apply()
+        setDictionaryState(NotDownloadedState.INSTANCE)
+        preferences.preferences.edit().remove("dictionary_download_id").apply()
         downloadStates.remove(0)
     }
 
@@ -395,7 +399,7 @@ class DocumentDownloadManager(
      * @param callback optional callback for when deletion completes
      */
     suspend fun deleteDocumentContent(document: Document3, callback: DeleteCallback?) {
-        if (document.isAudio()) {
+        if (document.isAudiobook()) {
             val docId = document.getDocId()
             Logger.logInfo(LOGTAG, "deleteAudioContent - docId: $docId")
             // Audio deletion switches to backgroundContext. EPUB deletion runs on the caller's
@@ -403,8 +407,8 @@ class DocumentDownloadManager(
             withContext(backgroundContext) { downloadStore.deleteAudioContent(docId) }
         } else if (document.isEpub()) {
             val docId = document.getDocId()
-            val docDownloadRoot: File = EpubFileStore.getPaths(document.getDocId(), application).downloadRoot
-            EpubFileStore.deleteContent(application, docId, docDownloadRoot, false)
+            val docDownloadRoot: File? = ResultUtils.fileHolderFor(document.getDocId(), application).file
+            ResultUtils.removeDocumentFile(application, docId, docDownloadRoot, false)
         }
 
         if (callback != null) {
@@ -416,7 +420,7 @@ class DocumentDownloadManager(
      * Sets the download state for the dictionary.
      * @param state the new download state
      */
-    fun setDictionaryState(state: DownloadState) {
+    fun setDictionaryState(state: DownloadState2) {
         Logger.verbose(LOGTAG, "File download state for ${DownloadType.dictionary}: $state")
         // The holder is created at Idle if it is missing, then overwritten with the new state.
         getOrCreateDictionaryState(downloadStates).value = state

@@ -21,13 +21,13 @@ open class DocumentDownloader(
     val downloadManagerHelper = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
 
     lateinit var eventBus: CollectionStore
-    lateinit var downloadManager: ClientConfig
+    lateinit var downloadManager: DocumentDownloadManager
     lateinit var downloadRepository: StopAlternateSampleCase
 
     init {
         val component = AppContainer.component
-        eventBus = component.eventBusProvider.get()
-        downloadManager = component.downloadManagerProvider.get()
+        eventBus = component.eventBusProvider.get() as CollectionStore
+        downloadManager = component.downloadManagerProvider.get() as DocumentDownloadManager
         downloadRepository = component.downloadRepository()
     }
 

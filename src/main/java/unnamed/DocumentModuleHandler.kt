@@ -325,7 +325,7 @@ class DocumentModuleHandler(
                     imageHeight = imageWidth
                 }
 
-                val imageUrl = collectionImageUrl(
+                val imageUrl = imageUrl(
                     collection.serverId,
                     imageWidth,
                     imageHeight,

@@ -15,7 +15,7 @@ public final class DocumentViewHolder extends BaseViewHolder2 {
     public final TextView footerView;
     public final DocumentRestrictionsView restrictionsView;
 
-    public DocumentViewHolder(AuthFlowBuilder builder) {
+    public DocumentViewHolder(CuratedDocumentItemBinding builder) {
         super((View) builder.itemView, 0);
         this.thumbnail = (CohesiveContentThumbnail) builder.thumbnail;
         this.titleView = (TextView) builder.titleView;

@@ -160,9 +160,20 @@ class DrmInfoStoreCoroutine(
 
                 // Reached on a missing or empty entry, a failed read or a failed decode. Each of
                 // these yields null.
-                StringFormatter.logWithNumber(docId, "No DRM info found for doc ", "AudioEncryptionStore")
+                Logger.logInfo("AudioEncryptionStore", "No DRM info found for doc $docId")
                 null
             }
         }
     }
+}
+
+/**
+ * Deletes the DRM data stored for [docId] (this coroutine's mode 0) on the store's worker context,
+ * as HashedKeyProvider.update does for Java callers; failures are logged by the coroutine and not
+ * thrown. The Kotlin callers (the licence manager, the player's error handler) name it runOnce.
+ */
+suspend fun HashedKeyProvider.runOnce(docId: Int) {
+    @Suppress("UNCHECKED_CAST")
+    val delete = DrmInfoStoreCoroutine(docId, this, null, 0) as suspend CoroutineScope.() -> Any?
+    kotlinx.coroutines.withContext(this.coroutineContext, delete)
 }

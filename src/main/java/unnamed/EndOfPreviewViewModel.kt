@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import com.solvirel.presentation.document.EndOfPreviewNavigation
 
@@ -39,6 +41,26 @@ class EndOfPreviewViewModel(bundle: Bundle) : BaseScreen(bundle) {
     init {
         logger = AppContainer.component.loggerProvider.get() as Logger
         moduleTypeFilter = AppContainer.component.moduleTypeFilterProvider.get() as ModuleTypeFilter
+    }
+
+    /**
+     * Whether the return button under the modules shows: once the page has loaded (the button
+     * leaves a page the reader has seen), not while it loads or after a failure.
+     */
+    val showReturnButton: LiveData<Boolean> =
+        loadState.map { state -> state == ScreenLoadState.LOADED }
+
+    /**
+     * The large space between the page's modules: none above the first module, one under every
+     * module but the last.
+     */
+    val dividerConfig: DividerRules = object : DividerRules {
+        override fun showsTopDivider(): Boolean = false
+
+        override fun showsDividerAfter(position: Int): Boolean {
+            val count = modules.value?.size ?: 0
+            return position < count - 1
+        }
     }
 
     override val header: PageViewHost

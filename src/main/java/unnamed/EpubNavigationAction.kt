@@ -95,12 +95,13 @@ class EpubNavigationAction(
 
             is IntentNavDestination.AccountFlow -> {
                 AuthFlowBuilder(activity, destination.source).apply {
-                    flowEntryPage = destination.flowEntryPage
-                    flowAction = destination.flowAction
+                    initialPage = destination.flowEntryPage
+                    action = destination.flowAction
                     // A missing offerSubscription defaults to true. A missing referring doc id or
-                    // user id leaves the builder's own value in place.
-                    offerSubscription = destination.offerSubscription ?: true
-                    destination.referringDocId?.let { referringDocId = it }
+                    // user id leaves the builder's own value in place. No subscription offer is
+                    // the builder's login flow.
+                    isLoginFlow = !(destination.offerSubscription ?: true)
+                    destination.referringDocId?.let { documentId = it }
                     destination.userIdToBlock?.let { userIdToBlock = it.toInt() }
                 }.launch(12)
                 return true

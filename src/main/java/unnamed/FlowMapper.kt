@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.Data
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.dataia.room.model.Review
 import kotlinx.coroutines.flow.FlowCollector
@@ -74,7 +75,7 @@ class FlowMapper(
     private fun transform(it: List<DownloadRecord>) =
         it.map { workInfoPojo ->
             val progress =
-                if (workInfoPojo.progress.isNotEmpty()) workInfoPojo.progress[0] else DataBundle.EMPTY
+                if (workInfoPojo.progress.isNotEmpty()) workInfoPojo.progress[0] else Data.EMPTY
             val stopReason = workInfoPojo.stopReason
             val inputMergedTags = HashSet(workInfoPojo.tags)
             val state = workInfoPojo.state

@@ -27,7 +27,7 @@ class GlobalStatusBarManager(
     val fragments = ArrayList<Fragment>()
     val percentageController = PercentageController(statusBar)
     val statusBarCallback = StatusBarCallback(this)
-    var currentStatus: ClientConfig? = null
+    var currentStatus: GlobalStatus? = null
 
     val globalStatusRepository = AppContainer.component.globalStatusRepositoryProvider.get()
     val downloadManagerTrigger: DownloadManagerTrigger = Preconditions.checkNotNullFromProvides(
@@ -40,7 +40,7 @@ class GlobalStatusBarManager(
      */
     val triggers = listOf<VisibilityTrigger>(downloadManagerTrigger, offlineDataTrigger)
 
-    fun setStatus(status: ClientConfig) {
+    override fun setStatus(status: GlobalStatus) {
         // Without a connection only offline statuses are taken.
         if (!NetworkState.isOnline() && status !is OfflineStatus) {
             return
@@ -50,7 +50,7 @@ class GlobalStatusBarManager(
         updateVisibility(status)
     }
 
-    fun updateVisibility(newStatus: ClientConfig?) {
+    fun updateVisibility(newStatus: GlobalStatus?) {
 
         // A null argument re-evaluates with the stored status. Having no status at all counts as
         // showable.
@@ -59,8 +59,8 @@ class GlobalStatusBarManager(
         val currentFragment = fragments.firstOrNull()
         // Only the first fragment decides. An empty list allows the bar, and a fragment that is
         // not a StatusBarFragment blocks it.
-        val canBeShownForCurrentScreen = currentFragment == null || (currentFragment is StatusBarFragment
-                && (currentFragment as StatusBarFragment).shouldShowGlobalStatusBar())
+        val canBeShownForCurrentScreen = currentFragment == null || (currentFragment is StatusBarHost
+                && (currentFragment as StatusBarHost).shouldShowGlobalStatusBar())
         Logger.debug("GlobalStatusBarManager", "canBeShownForCurrentScreen() - currentFragment: " + fragments.firstOrNull())
 
         if (!canBeShownForCurrentScreen || !activity.shouldShowGlobalStatusBar()
@@ -83,7 +83,7 @@ class GlobalStatusBarManager(
                 "showGlobalStatusBar(): Global Status Bar is already visible - redundant call to this method")
         } else {
             // The click listener is set only when the bar goes from hidden to shown.
-            statusBar.setOnClickListener(ClickHandler(27, this))
+            statusBar.setOnClickListener(ClickDispatcher3(27, this))
 
             val animator: Animator = ObjectAnimator.ofFloat(statusBar, View.ALPHA, 1f)
             animator.addListener(StatusAnimationListener(this, 1))
@@ -92,7 +92,7 @@ class GlobalStatusBarManager(
         }
 
         if (status is OfflineStatus) {
-            statusBar.activeDownloadsContent.visibility = View.GONE
+            statusBar.getActiveDownloadsContent().visibility = View.GONE
             statusBar.offlineText.visibility = View.VISIBLE
             statusBar.offlineText.text = activity.resources.getString(status.messageRes)
 
@@ -138,7 +138,7 @@ class GlobalStatusBarManager(
             // The bar's texts and progress update for every queue status, even when the
             // announcement was suppressed or throttled.
             statusBar.offlineText.visibility = View.GONE
-            statusBar.activeDownloadsContent.visibility = View.VISIBLE
+            statusBar.getActiveDownloadsContent().visibility = View.VISIBLE
             statusBar.downloadPercentage.text =
                 activity.getString(R.string.global_status_bar_downloading_percent,
                     status.percentage, ResultUtils.formatSize(status.size))
@@ -147,7 +147,7 @@ class GlobalStatusBarManager(
                 R.plurals.global_status_bar_downloading_items, status.itemCount, status.itemCount)
 
         } else if (status == null) {
-            statusBar.activeDownloadsContent.visibility = View.GONE
+            statusBar.getActiveDownloadsContent().visibility = View.GONE
 
             // With no status, an active offline trigger shows "download paused" if the download
             // manager trigger is also active, else "no internet connection".

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class HeroIssueItemViewModel(
-    override val source: PageViewHost
+    override val config: PageViewHost
 ) : ModuleComponent() {
 
-    override val type: CardLayoutType = CardLayoutType.HERO_ISSUE_ITEM
+    override val info: CardLayoutType = CardLayoutType.HERO_ISSUE_ITEM
 
     private val _title = MutableLiveData<ThumbnailModel>()
     val title = _title
@@ -49,13 +49,13 @@ class HeroIssueItemViewModel(
         moduleUseCase = component.moduleUseCase()
         itemUseCase = component.itemUseCase()
         otherItemUseCase = component.otherItemUseCase()
-        resources = ResourcesFactory.provideResources(component.appModule)
+        resources = ResourceUtils.getResources(component.context)
     }
 
-    override fun bind(entity: ModuleEntity) {
+    override fun setModule(entity: ModuleEntity) {
         // Unchecked cast: binding any entity other than HeroIssueItemEntity throws
         // ClassCastException.
-        val heroIssue = entity as HeroIssueItemEntity
+        val heroIssue = entity as HeroIssueModuleEntity
         val document = heroIssue.document
         val thumbnail = createDefaultItemFromPublication(document, 3)
         _title.setValue(thumbnail)

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
  */
 data class HeroIssueModuleEntity(
     override val analyticsId: String?,
-    private val document: Document,
-    private val isFollowed: Flow<*>,
+    val document: Document,
+    val isFollowed: Flow<*>,
     private val isSaved: Flow<*>
 ) : ModuleEntity {
 

@@ -151,7 +151,7 @@ public final class HomeContentTypeStore {
         // Tagging the request with this store lets reset() cancel it through
         // ApiUtils.cancelRequests(this).
         Logger.logDebugTagged("HomeContentTypeStore", "Requesting tab structure asynchronously");
-        final ApiRequest request = ApiUtils.newRequest(new ApiEndpoint("home/structure", HomeStructure.class, false));
+        final ApiRequest request = ApiUtils.newRequest(new ApiRequest3("home/structure", HomeStructure.class, false));
         request.tag = this;
         request.execute(new StructureResponseHandler(7, this));
     }

@@ -37,7 +37,7 @@ class HomeFragmentDisplayTask(
           if (isHomeContext) {
             val viewModel = fragment.moduleCallbacks.value as PlacementViewModel
             val embeddedState = viewModel.uiState.state.value
-            val hasEmbeddedContent = (embeddedState as EmbeddedMessageState).message != null
+            val hasEmbeddedContent = (embeddedState as PlacementUiState).placement != null
             if (hasEmbeddedContent) {
               val appStartTracker = fragment.appStartTracker
               // The flag makes the first timestamp stick, so later loads in the same tracking

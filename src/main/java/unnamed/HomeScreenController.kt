@@ -442,7 +442,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(contentRefreshEvent: ContentRefreshEvent?) {
+    fun onEventMainThread(contentReloadEvent: ContentReloadEvent?) {
         taskScheduler.fetchAccountInfoWithCallback(
             AccountInfoReceiver { updatePromoRows(it) },
             false,
@@ -453,7 +453,7 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(screenVisibilityEvent: ScreenVisibilityEvent) {
-        if (!screenVisibilityEvent.visible) {
+        if (!screenVisibilityEvent.inLibrary) {
             // Only hiding the screen schedules the delayed task, 4000 ms later; showing it does
             // nothing.
             MainThreadPoster.postDelayed(

@@ -142,8 +142,8 @@ class LibraryItemModuleHandler : ModuleHandler {
 
     override fun canHandle(contextCollection: CarouselData): Boolean {
         return when (variant) {
-            0 -> ModuleTypes.isType(contextCollection, "client_library_annotation_list_item")
-            else -> ModuleTypes.isType(contextCollection, "client_library_list_item")
+            0 -> ModuleTypes.isOfType(contextCollection, "client_library_annotation_list_item")
+            else -> ModuleTypes.isOfType(contextCollection, "client_library_list_item")
         }
     }
 
@@ -262,7 +262,7 @@ class LibraryItemModuleHandler : ModuleHandler {
                             else android.R.color.transparent
                         )
                     } else if (document.isReaderTypeAudio) {
-                        val relativeTime = DateUtils.formatRelativeTime(
+                        val relativeTime = DateUtils.formatTimeAgo(
                             fragment.resources,
                             annotationData.createdAt * 1000L,
                             System.currentTimeMillis()
@@ -433,7 +433,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             if (document.isAudioBook) {
                 val chapters = document.audiobook.chapters
                 if (chapters != null && chapters.isNotEmpty()) {
-                    val audiobook: AudiobookDocument = document.audiobook
+                    val audiobook: AudiobookData = document.audiobook
                     val position = annotation.audioPosition
                     var currentChapter: AudiobookChapterLegacy? = null
                     var cumulativeTime = 0
@@ -472,12 +472,12 @@ class LibraryItemModuleHandler : ModuleHandler {
                         manager.repository = AppContainer.component.audiobookRepositoryProvider.get() as AudiobookRepository
                         AudiobookRuntimesCacheManager.instance = manager
                     }
-                    val titleAudiobook: AudiobookDocument = document.audiobook
+                    val titleAudiobook: AudiobookData = document.audiobook
                     if (currentChapter != null) {
                         // Label order: a non-empty chapter title for PROVIDER_SOLVIREL books, then
                         // the introduction string for part 0 chapter 0, then a number taken from
                         // the chapter's place in the list.
-                        if (AudiobookDocument.PROVIDER_SOLVIREL == titleAudiobook.provider &&
+                        if (AudiobookData.PROVIDER_SOLVIREL == titleAudiobook.provider &&
                             !TextUtils.isEmpty(currentChapter.title)
                         ) {
                             sourceAuthor = currentChapter.title
@@ -540,7 +540,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             }
         } else {
             // Non-audio documents show how long ago the annotation was made.
-            sourceAuthor = DateUtils.formatRelativeTime(
+            sourceAuthor = DateUtils.formatTimeAgo(
                 fragment.resources,
                 annotation.createdAt * 1000L,
                 System.currentTimeMillis()
@@ -611,11 +611,11 @@ class LibraryItemModuleHandler : ModuleHandler {
 
         val displayKind = itemContext.displayKind as DisplayKind
         val listItemTypeString = ActivityNavigator.listItemType(displayKind, collection.type)
-        val isBulkEdit = collection.hasAuxKey("list_item_bulk_edit_mode")
-        val isInBulk = collection.hasAuxKey("list_item_selected_in_bulk_edit")
-        val hasConnectivity = collection.hasAuxKey("list_item_has_connectivity")
-        val shouldConfirmUnsave = collection.hasAuxKey("confirm_unsave")
-        val showDownloadIndicator = collection.hasAuxKey("list_item_available_indicator")
+        val isBulkEdit = collection.getAuxDataAsBoolean("list_item_bulk_edit_mode")
+        val isInBulk = collection.getAuxDataAsBoolean("list_item_selected_in_bulk_edit")
+        val hasConnectivity = collection.getAuxDataAsBoolean("list_item_has_connectivity")
+        val shouldConfirmUnsave = collection.getAuxDataAsBoolean("confirm_unsave")
+        val showDownloadIndicator = collection.getAuxDataAsBoolean("list_item_available_indicator")
         // The mapping keys on enum ordinals, so reordering DisplayKind's constants changes which
         // EmType each kind gets.
         val eventsManagerEmType = when (displayKind.ordinal) {
@@ -702,7 +702,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         }
         intent.putExtras(extras)
         if (activity is SolvirelActionBarActivity) {
-            ActivityNavigator.navigate(activity, intent)
+            ActivityStarter().start(activity, intent)
             return
         }
         // Throws when the fragment has no activity.

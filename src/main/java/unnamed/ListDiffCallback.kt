@@ -21,11 +21,10 @@ class ListDiffCallback(
 
     /**
      * Kind 0 compares with equals, 1 by ContentItem id, 2 by KeyedItem key, and any other kind by
-     * runtime class alone.
+     * runtime class alone. (Kind 1, the survey SDK's, stands in the twin ListDiffCallbackLibraryCases.)
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (kind) {
         0 -> oldItems!![oldItemPosition] == newItems!![newItemPosition]
-        1 -> (oldItems!![oldItemPosition] as ContentItem).id == (newItems!![newItemPosition] as ContentItem).id
         2 -> (oldItems!![oldItemPosition] as KeyedItem).key == (newItems!![newItemPosition] as KeyedItem).key
         else -> oldItems!![oldItemPosition]!!.javaClass == newItems!![newItemPosition]!!.javaClass
     }
@@ -35,11 +34,6 @@ class ListDiffCallback(
      * equals.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (kind) {
-        1 -> {
-            val oldItem = oldItems!![oldItemPosition] as ContentItem
-            val newItem = newItems!![newItemPosition] as ContentItem
-            oldItem.content == newItem.content && oldItem.state.value == newItem.state.value
-        }
         else -> oldItems!![oldItemPosition] == newItems!![newItemPosition]
     }
 }

@@ -192,22 +192,6 @@ class MultiAdapter(
         list.add(element)
     }
 
-    override fun perform(view: View?): Boolean {
-        val viewPager2 = view as ViewPager2
-        val viewStatePager = target as MultiRoleHolder
-        // The next index comes from the passed view, but the move is applied to the holder's
-        // pager, and only when T is set. It returns true either way.
-        val currentItem: Int = viewPager2.currentItem + 1
-        val pager = viewStatePager.pager as ViewPager2
-        if (pager.T) {
-            pager.c(
-                currentItem,
-                true,
-            )
-        }
-        return true
-    }
-
     override fun onSuggestion(item: SuggestionItem?) {
         // The task is posted before the refresh; the item argument is not used.
         DatabaseWorker.postTask(TypedHolder2(26, this))

@@ -134,7 +134,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                bindItem((TocViewHolder) holder, position);
+                bindItem((RecyclerView.ViewHolder) holder, position);
                 return;
             case 1: {
                 DevDataViewHolder devHolder = (DevDataViewHolder) holder;
@@ -350,7 +350,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
     /**
      * Only type 1 gets the annotation layout. Any other value inflates the sort header.
      */
-    public TocViewHolder createTocViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createTocViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             View convertView = inflater.inflate(R.layout.reader_toc_item_annotation, parent, false);
@@ -375,7 +375,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
      * Dispatches on the item class. The holder must already match, since it was created from
      * getItemViewType for the same position.
      */
-    public void bindItem(TocViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         ChaptersAndAnnotationsPageFragment fragment = (ChaptersAndAnnotationsPageFragment) this.source;
         ReaderTheme theme = fragment.theme;
         TocItem item = (TocItem) ((ArrayList) this.items).get(position);
@@ -432,7 +432,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
      * Fills the annotation row's fields. Grouping visibility is applied after the preview
      * visibility, so it decides the final state of the preview.
      */
-    public void bindAnnotationView(TocViewHolder holder, AnnotationData annotation, int position) {
+    public void bindAnnotationView(RecyclerView.ViewHolder holder, AnnotationData annotation, int position) {
         ChaptersAndAnnotationsPageFragment fragment = (ChaptersAndAnnotationsPageFragment) this.source;
         AnnotationViewHolder realHolder = (AnnotationViewHolder) holder;
 

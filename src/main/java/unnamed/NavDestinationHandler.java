@@ -76,22 +76,23 @@ public final class NavDestinationHandler implements IntentNavHandler {
             }
             if (destination instanceof IntentNavDestination.AccountFlow) {
                 IntentNavDestination.AccountFlow flow = (IntentNavDestination.AccountFlow) destination;
-                AuthFlowBuilder builder = new AuthFlowBuilder(activity, flow.source);
-                builder.entryPage = flow.flowEntryPage;
-                builder.action = flow.flowAction;
-                Boolean offerSubscription = flow.offerSubscription;
+                AuthFlowBuilder builder = new AuthFlowBuilder(activity, flow.getSource());
+                builder.setInitialPage(flow.getFlowEntryPage());
+                builder.setAction(flow.getFlowAction());
+                Boolean offerSubscription = flow.getOfferSubscription();
                 // A missing offerSubscription means true. The referring doc and blocked user only
                 // override builder defaults when given.
-                builder.offerSubscription = offerSubscription != null ? offerSubscription.booleanValue() : true;
-                Integer referringDocId = flow.referringDocId;
+                // No subscription offer is the builder's login flow.
+                builder.setLoginFlow(!(offerSubscription != null ? offerSubscription.booleanValue() : true));
+                Integer referringDocId = flow.getReferringDocId();
                 if (referringDocId != null) {
-                    builder.referringDocId = referringDocId;
+                    builder.setDocumentId(referringDocId);
                 }
-                Number userIdToBlock = flow.userIdToBlock;
+                Number userIdToBlock = flow.getUserIdToBlock();
                 if (userIdToBlock != null) {
                     builder.userIdToBlock = userIdToBlock.intValue();
                 }
-                builder.start(12);
+                builder.launch(12);
             } else if (destination instanceof IntentNavDestination.UserProfile) {
                 Preconditions3.showUserProfile(((IntentNavDestination.UserProfile) destination).userId, activity, null);
             } else {

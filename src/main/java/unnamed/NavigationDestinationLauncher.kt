@@ -160,7 +160,11 @@ class NavigationDestinationLauncher(
                 // Curated collections open in the curated modules screen. Other collections open
                 // in the collection view, which also receives the referrer.
                 if (destinations.isCurated) {
-                    CuratedModulesFragment.Companion.launch(currentActivity, collection)
+                    // The curated modules screen, opened as ClickHandler2 opens a curated collection: the
+                    // module screen for the collection's modules, with the collection attached.
+                    val builder = ListenerHolder2(currentActivity, ApiRequest2.forCollectionModules(collection.serverId))
+                    builder.collection = collection
+                    ActivityStarter().start(currentActivity, builder.build())
                 } else {
                     CollectionViewFragment.Companion.launch(
                         collection,
@@ -428,7 +432,7 @@ class NavigationDestinationLauncher(
         builder.interestId = interestId
         builder.contentType = contentTypeString
         builder.standalone = true
-        NavigationHelper.launch(activity, builder.build())
+        ActivityStarter().start(activity, builder.build())
     }
 
     /**

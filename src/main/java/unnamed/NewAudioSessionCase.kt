@@ -34,11 +34,11 @@ public class NewAudioSessionCase(
     val idleState: IdleSessionState = IdleSessionState
     private val logTag = "CaseToStartNewAudioSessionImpl"
 
-    private var sessionJob: PlaybackJob? = null
-    private var titleLoadJob: PlaybackJob? = null
+    private var sessionJob: kotlinx.coroutines.Job? = null
+    private var titleLoadJob: kotlinx.coroutines.Job? = null
     private var sessionStartNanos: Long? = null
-    private var autoAdvanceJob: PlaybackJob? = null
-    private var followUpJob: PlaybackJob? = null
+    private var autoAdvanceJob: kotlinx.coroutines.Job? = null
+    private var followUpJob: kotlinx.coroutines.Job? = null
 
     /**
      * Jobs launched here run in a fresh job combined with the injected context.

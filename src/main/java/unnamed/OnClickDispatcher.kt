@@ -39,7 +39,8 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
     android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
         // Kinds 0 to 28 have their own branches; any other value reaches the ControlLayoutManager
-        // branch, so an unexpected kind fails there on the cast.
+        // branch, so an unexpected kind fails there on the cast. (The library-only kinds and that
+        // fallback branch now stand in the twin OnClickDispatcherLibraryCases.)
         when (kind) {
             0 -> {
                 // Branches 0, 1, 2 and 4 only start a coroutine in the view model's scope; the
@@ -121,42 +122,6 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
             7 -> {
                 (target as ManageSubscriptionFragment).viewModel.onActionClicked()
             }
-            8 -> {
-                val materialButtonGroup = target as MaterialButtonGroup
-                materialButtonGroup.m()
-                materialButtonGroup.P.show()
-            }
-            9 -> {
-                val materialDatePicker = target as MaterialDatePicker<*>
-                materialDatePicker.j()
-                throw NullPointerException()
-            }
-            10 -> {
-                val messagingActivity = target as MessagingActivity
-                val intent =
-                    Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
-                        // fromParts builds a "package:<name>" URI, the form this settings action
-                        // expects.
-                        data = Uri.fromParts("package", messagingActivity.packageName, null)
-                    }
-                messagingActivity.startActivity(intent)
-            }
-            11 -> {
-                val microDisclaimerView = target as MicroDisclaimerView
-                val checkBox = microDisclaimerView.v
-                // The callback runs after the toggle, so anything it reads from the checkbox
-                // already sees the new state; a null callback is skipped.
-                checkBox.isChecked = !checkBox.isChecked
-                microDisclaimerView.d?.invoke()
-            }
-            12 -> {
-                val microSurveyFooter = target as MicroSurveyFooter
-                microSurveyFooter.d?.invoke()
-            }
-            13 -> {
-                val microSurveyPointDateContentView = target as MicroSurveyPointDateContentView
-                microSurveyPointDateContentView.d?.invoke()
-            }
             14 -> {
                 (target as ClickAction).invoke()
             }
@@ -204,18 +169,18 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 // Options are reset before either listener runs, so onChanged receives the already
                 // cleared list.
                 pillOption
-                    .options
-                    .forEach { it.reset() }
+                    .pills
+                    .forEach { it.clearSelection() }
 
                 pillOption
-                    .scrollView
+                    .pillScrollView
                     .onPillClickListener
-                    ?.onPillClick(null)
+                    ?.onPillClicked(null)
 
                 pillOption
-                    .scrollView
+                    .pillScrollView
                     .onChangeListener
-                    ?.onChanged(pillOption.options)
+                    ?.onItems(pillOption.pills)
 
                 // Called last, so rebinding shows the reset options.
                 pillOption.notifyDataSetChanged()
@@ -224,38 +189,6 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 // target may be null, and then the click does nothing.
                 val onClickListener = target as android.view.View.OnClickListener?
                 onClickListener?.onClick(v)
-            }
-            27 -> {
-                (target as SettingsViewHolder).let { mainVh ->
-                    val playerControlView = mainVh.playerControlView
-                    // bindingAdapterPosition is -1 when the holder is not bound, which falls
-                    // through to the dismiss branch.
-                    val adapterPosition = mainVh.bindingAdapterPosition
-
-                    val anchor = playerControlView.l0
-                    when (adapterPosition) {
-                        0 -> {
-                            playerControlView.e(playerControlView.P, anchor)
-                        }
-                        1 -> {
-                            playerControlView.e(com.solvirel.app.reader0.R, anchor)
-                        }
-                        else -> playerControlView.T.dismiss()
-                    }
-                }
-            }
-            else -> {
-                (target as ControlLayoutManager).let {
-                    // Hide callbacks are reset on every click, even when the id matches neither
-                    // overflow button.
-                    it.resetHideCallbacks()
-                    // v must be non-null here; !! throws otherwise.
-                    if (v!!.id == R.id.exo_overflow_show) {
-                        it.overflowShowAnimator.start()
-                    } else if (v.id == R.id.exo_overflow_hide) {
-                        it.overflowHideAnimator.start()
-                    }
-                }
             }
         }
     }

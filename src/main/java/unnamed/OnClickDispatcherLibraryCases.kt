@@ -31,8 +31,12 @@ import zendesk.classic.messaging.MessagingActivity
  * Library twin (lead decision 16), kept out of the build: the cases of the merged switch class
  * OnClickDispatcher (unnamed/OnClickDispatcher.kt) that copy library code, moved here word for
  * word: 22 (Material TextInputLayout password toggle end icon), 25, 26 and 28 (media3
- * PlayerControlView: full-screen toggle, audio and text track "auto"/"none" choices). No file of
- * the tree constructs these kinds.
+ * PlayerControlView: full-screen toggle, audio and text track "auto"/"none" choices), 8 and 9
+ * (Material MaterialButtonGroup overflow menu, MaterialDatePicker), 10 (Zendesk MessagingActivity app
+ * settings), 11 to 13 (Talsano survey SDK MicroDisclaimerView, MicroSurveyFooter,
+ * MicroSurveyPointDateContentView), 27 (media3 PlayerControlView settings row, built only by the
+ * library copy PlaybackControlViewHolder) and the fallback branch (media3
+ * PlayerControlViewLayoutManager overflow buttons). No app file of the tree constructs these kinds.
  */
 class OnClickDispatcherLibraryCases(val kind: Int, val target: Any?) :
     android.view.View.OnClickListener {
@@ -107,6 +111,74 @@ class OnClickDispatcherLibraryCases(val kind: Int, val target: Any?) :
                                 .build()
                         )
                         trackAdapter.playerControlView.T.dismiss()
+                    }
+                }
+            }
+            8 -> {
+                val materialButtonGroup = target as MaterialButtonGroup
+                materialButtonGroup.m()
+                materialButtonGroup.P.show()
+            }
+            9 -> {
+                val materialDatePicker = target as MaterialDatePicker<*>
+                materialDatePicker.j()
+                throw NullPointerException()
+            }
+            10 -> {
+                val messagingActivity = target as MessagingActivity
+                val intent =
+                    Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                        // fromParts builds a "package:<name>" URI, the form this settings action
+                        // expects.
+                        data = Uri.fromParts("package", messagingActivity.packageName, null)
+                    }
+                messagingActivity.startActivity(intent)
+            }
+            11 -> {
+                val microDisclaimerView = target as MicroDisclaimerView
+                val checkBox = microDisclaimerView.v
+                // The callback runs after the toggle, so anything it reads from the checkbox
+                // already sees the new state; a null callback is skipped.
+                checkBox.isChecked = !checkBox.isChecked
+                microDisclaimerView.d?.invoke()
+            }
+            12 -> {
+                val microSurveyFooter = target as MicroSurveyFooter
+                microSurveyFooter.d?.invoke()
+            }
+            13 -> {
+                val microSurveyPointDateContentView = target as MicroSurveyPointDateContentView
+                microSurveyPointDateContentView.d?.invoke()
+            }
+            27 -> {
+                (target as SettingsViewHolder).let { mainVh ->
+                    val playerControlView = mainVh.playerControlView
+                    // bindingAdapterPosition is -1 when the holder is not bound, which falls
+                    // through to the dismiss branch.
+                    val adapterPosition = mainVh.bindingAdapterPosition
+
+                    val anchor = playerControlView.l0
+                    when (adapterPosition) {
+                        0 -> {
+                            playerControlView.e(playerControlView.P, anchor)
+                        }
+                        1 -> {
+                            playerControlView.e(com.solvirel.app.reader0.R, anchor)
+                        }
+                        else -> playerControlView.T.dismiss()
+                    }
+                }
+            }
+            else -> {
+                (target as ControlLayoutManager).let {
+                    // Hide callbacks are reset on every click, even when the id matches neither
+                    // overflow button.
+                    it.resetHideCallbacks()
+                    // v must be non-null here; !! throws otherwise.
+                    if (v!!.id == R.id.exo_overflow_show) {
+                        it.overflowShowAnimator.start()
+                    } else if (v.id == R.id.exo_overflow_hide) {
+                        it.overflowHideAnimator.start()
                     }
                 }
             }

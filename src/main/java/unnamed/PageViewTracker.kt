@@ -36,8 +36,8 @@ class PageViewTracker(val host: PageViewHost) {
             component.navigatorProvider.get() as Navigator,
             component.loggerProvider.get() as Logger
         )
-        // results of the next calls are not kept
-        component.initialize()
+        // results of the next calls are not kept (a first provision, `component.initialize()`,
+        // names no member of the component in any file and is left out)
         component.loggerProvider.get() as Logger
         viewedKeys = linkedSetOf()
         reportedKeys = linkedSetOf()

@@ -125,7 +125,7 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
             int imgWidth = lp.width;
 
             String itemImageUrl = ImageUrlBuilder.buildUrl(new ImageSource(publisher.getServerId(), 8), imgHeight, imgWidth, ImageSizing.CROPPED_NORTH);
-            DataUtils.loadImage(itemHolder.imageView, itemImageUrl);
+            ImageLoading.loadImage(itemHolder.imageView, itemImageUrl);
             itemHolder.titleView.setText(publisher.getName());
             // A new listener on every bind keeps a recycled row reporting the publisher it now
             // shows.

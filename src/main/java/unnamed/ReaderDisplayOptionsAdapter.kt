@@ -110,11 +110,11 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                     missingId = R.id.fontMenu
                     val fontMenu = ViewFinder.findChildViewById(R.id.fontMenu, view) as Spinner?
                     if (fontMenu != null) {
-                        val binding = TwoViewBinding(view as ConstraintLayout, fontLabel, fontMenu, 21)
+                        val binding = MultiRoleHolder2(view as ConstraintLayout, fontLabel, fontMenu, 21)
                         return FontBinder(this, binding)
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             ReaderDisplayOption.TextAlignmentOption::class -> {
@@ -129,7 +129,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                         return TextAlignmentBinder(this, binding)
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             ReaderDisplayOption.LineSpacingOption::class -> {
@@ -144,7 +144,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                         return LineSpacingSection(this, binding)
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             ReaderDisplayOption.ScrollDirectionOption::class -> {
@@ -159,7 +159,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                         return ScrollDirectionOptionBinder(this, binding)
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             ReaderDisplayOption.FontSizeOption::class -> {
@@ -170,11 +170,11 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                     missingId = R.id.fontSizeLabel
                     val fontSizeLabel = ViewFinder.findChildViewById(R.id.fontSizeLabel, view) as TextView?
                     if (fontSizeLabel != null) {
-                        val binding = TwoViewBinding(view as ConstraintLayout, fontSizeControl, fontSizeLabel, 22)
+                        val binding = MultiRoleHolder2(view as ConstraintLayout, fontSizeControl, fontSizeLabel, 22)
                         return FontSizeBinder(this, binding)
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             ReaderDisplayOption.ThemeOption::class -> {
@@ -189,7 +189,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                         return ThemeBinder(this, binding)
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             ReaderDisplayOption.BrightnessOption::class -> {
@@ -206,7 +206,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                             missingId = R.id.toggleButtonAutoBrightness
                             val toggleButtonAutoBrightness = ViewFinder.findChildViewById(R.id.toggleButtonAutoBrightness, view) as StyledToggleButton?
                             if (toggleButtonAutoBrightness != null) {
-                                val FMAJ7 = ViewGroupControlGroupAdapter(
+                                val FMAJ7 = DataHolder(
                                     view as ConstraintLayout,
                                     brightnessIcon,
                                     brightnessLabel,
@@ -219,7 +219,7 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
                         }
                     }
                 }
-                BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             else -> {

@@ -171,16 +171,16 @@ class ReaderDocumentViewModel(
 
         // Legacy documents get a constant null flow instead of pairing the module's content header
         // with the document.
-        val headerFlow: ValueFlow = if (!isLegacy(document)) {
+        val headerFlow: kotlinx.coroutines.flow.Flow<Any?> = if (!isLegacy(document)) {
             PairedFlow(23, currentModule.contentHeader, document)
         } else {
-            ConstantFlow(17, null)
+            kotlinx.coroutines.flow.flowOf(null)
         }
         headerStateSource.setSource(headerFlow)
-        val detailsFlow: ValueFlow = if (!isLegacy(document)) {
+        val detailsFlow: kotlinx.coroutines.flow.Flow<Any?> = if (!isLegacy(document)) {
             PairedFlow(23, currentModule.contentHeader, document)
         } else {
-            ConstantFlow(17, null)
+            kotlinx.coroutines.flow.flowOf(null)
         }
         headerDetailsSource.setSource(MappedFlow(detailsFlow, 24))
         combinedStateSource.setSource(EventSink2(contentHeader, this, module, 10))

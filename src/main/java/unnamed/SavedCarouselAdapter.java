@@ -92,7 +92,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
                 return 0;
             } else {
                 // 0 for articles, 3 for podcasts and audiobooks, 2 for other documents
-                return BaseUtils.isPodcastOrAudiobook(document) ? 3 : 2;
+                return DocumentKinds.isPodcastOrAudiobook(document) ? 3 : 2;
             }
         }
     }

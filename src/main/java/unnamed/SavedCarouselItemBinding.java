@@ -18,7 +18,7 @@ import component.TextView;
 public final class SavedCarouselItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final DocumentHeader header;
-    public final MultiRoleHolder savedCarouselFooter;
+    public final SavedCarouselFooterBinding savedCarouselFooter;
     public final Group savedItemDocumentUploaderGroup;
     public final TextView savedItemSubtitle;
     public final TextView savedItemTitle;
@@ -30,7 +30,7 @@ public final class SavedCarouselItemBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public SavedCarouselItemBinding(ConstraintLayout constraintLayout2, DocumentHeader documentHeader, MultiRoleHolder footer, Group group,
+    public SavedCarouselItemBinding(ConstraintLayout constraintLayout2, DocumentHeader documentHeader, SavedCarouselFooterBinding footer, Group group,
             TextView subtitle, TextView title, ThumbnailView thumbnailView, TextView username) {
         this.rootView = constraintLayout2;
         this.header = documentHeader;
@@ -56,7 +56,7 @@ public final class SavedCarouselItemBinding implements ViewBinding {
             View findView = ViewFinder.findView(R.id.savedCarouselFooter, inflate);
             if (findView != null) {
                 // The footer is bound through its own holder rather than stored as a raw view.
-                MultiRoleHolder bindReadingFooter = MultiRoleHolder.bindReadingFooter(findView);
+                SavedCarouselFooterBinding bindReadingFooter = SavedCarouselFooterBinding.bind(findView);
                 i = R.id.savedItemDocumentUploaderGroup;
                 Group group = (Group) ViewFinder.findView(R.id.savedItemDocumentUploaderGroup, inflate);
                 if (group != null) {

@@ -2,6 +2,12 @@ package unnamed
 
 import android.os.Bundle
 import java.util.UUID
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 
 // Suspend block whose behaviour is chosen by caseIndex; the captured values are read per case.
@@ -18,7 +24,7 @@ class ScopedActionCoroutine private constructor(
      * Case 5 keeps the spec in owner, onEnd in argument and the animatable in receiver, the slots
      * animate() reads.
      */
-    constructor(animatable: wv, flag: Boolean, spec: mvf, onEnd: () -> Unit) :
+    constructor(animatable: Animatable<Float, AnimationVector1D>, flag: Boolean, spec: AnimationSpec<Float>, onEnd: () -> Unit) :
         this(5, spec, flag, onEnd, animatable, 0)
 
     /**
@@ -28,7 +34,7 @@ class ScopedActionCoroutine private constructor(
     constructor(caseIndex: Int, owner: Any?, argument: Any?, flag: Boolean) :
         this(caseIndex, owner, flag, argument, null, 0)
 
-    constructor(scope: vt4, viewModel: ItemViewModel, expectedId: Int, binding: ItemBinding) :
+    constructor(scope: CoroutineScope, viewModel: ItemViewModel, expectedId: Int, binding: ItemBinding) :
         this(4, viewModel, false, binding, scope, expectedId)
 
     constructor(repository: DocumentRepository, event: DocumentUpdateEvent) :
@@ -46,7 +52,7 @@ class ScopedActionCoroutine private constructor(
      */
     override suspend fun invoke(param: Any?) {
         when (caseIndex) {
-            0 -> collectFeed(param as vt4)
+            0 -> collectFeed(param as CoroutineScope)
             1 -> trackLongPress()
             2 -> refreshDocument()
             3 -> navigateTab()
@@ -56,7 +62,7 @@ class ScopedActionCoroutine private constructor(
         }
     }
 
-    private suspend fun collectFeed(scope: vt4) {
+    private suspend fun collectFeed(scope: CoroutineScope) {
         val viewModel = owner as FeedViewModel
         val flow = viewModel.observeCase.runCase(Unit) as Flow<*>
         jv4.t(flow, FeedItemCollector(viewModel, flag, argument as String, scope, null))
@@ -129,29 +135,29 @@ class ScopedActionCoroutine private constructor(
     }
 
     private fun applyChecked(checked: Boolean) {
-        val scope = receiver as vt4
+        val scope = receiver as CoroutineScope
         // expectedId is fixed at construction. A different target id means the binding now shows
         // another item, so the checked value is not posted.
         if (expectedId == (argument as ItemBinding).target.id) {
             (owner as ItemViewModel).checkedState.post(checked)
         } else {
-            // The scope goes to t9h.n before the error is thrown.
-            t9h.n(scope, null)
+            // The scope is cancelled before the error is thrown.
+            scope.cancel(null)
             error("view model was recycled")
         }
     }
 
     private suspend fun animate() {
-        val animatable = receiver as wv
-        // With flag true it animates to 1.0, otherwise to 0.0. The callback runs only after c
+        val animatable = receiver as Animatable<Float, AnimationVector1D>
+        // With flag true it animates to 1.0, otherwise to 0.0. The callback runs only after animateTo
         // returns.
         val targetValue = if (flag) 1.0f else 0.0f
-        animatable.c(targetValue, owner as mvf)
+        animatable.animateTo(targetValue, owner as AnimationSpec<Float>)
         (argument as () -> Unit).invoke()
     }
 
     private suspend fun dispatchSelection() {
-        val state = owner as brb
+        val state = owner as MutableState<Any?>
         // An empty selection returns early and leaves state unchanged.
         val value = state.value as SelectedItem? ?: return
         val upb = argument as ColorScheme3?

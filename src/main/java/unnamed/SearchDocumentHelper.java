@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
+import com.solvirel.app.constants.Analytics;
 
 public final class SearchDocumentHelper extends ViewModel {
 
@@ -24,7 +25,7 @@ public final class SearchDocumentHelper extends ViewModel {
         launcher.launch();
         if (AppHelpers.isSearchItemValid(searchItem)) {
             String moduleId = AppHelpers.getSearchModuleId(searchItem);
-            Analytics2.track(AppHelpers.getSearchItemPosition(searchItem), moduleId, AppHelpers.getSearchItemId(searchItem));
+            Analytics.SearchAnalytics.logModuleItem(false, moduleId, AppHelpers.getSearchItemPosition(searchItem), AppHelpers.getSearchItemId(searchItem));
         }
     }
 }

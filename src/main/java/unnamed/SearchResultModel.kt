@@ -6,7 +6,7 @@ package unnamed
  */
 data class EndOfPreviewModuleModel(
     val thumbnailModel: ThumbnailModel?,
-    val catalogLabel: LibraryItem?,
+    val catalogLabel: MembershipTier?,
     val titleText: String,
     val subtitleText: CharSequence?,
     val ctaButtonText: String,

@@ -31,8 +31,9 @@ class SearchResultUserProfileModuleViewModel(
      * setModule can read it.
      */
     private val scope = AppContainer.component.let { component ->
-        resources = ResourcesProviders.provideResources(component.appModule)
-        component.scope()
+        resources = ResourceUtils.getResources(component.context)
+        // The app's default scope, the CoroutineScope the component provides.
+        CoroutineScopes.defaultScope
     }
 
     /**
@@ -41,14 +42,14 @@ class SearchResultUserProfileModuleViewModel(
      */
     override fun setModule(module: ModuleEntity) {
         (module as ContributorHeaderArgs).apply {
-            subtitleData.setValue(item().name)
+            subtitleData.setValue(user.name)
             labelData.setValue(
-                when (item().contributionType) {
+                when (user.primaryContributionType) {
                     ContributionType.AUTHOR -> {
                         // Missing counts count as zero, so an author without counts gets a null
                         // label.
-                        val audiobookContributions = item().counts?.audiobookContributionCount ?: 0
-                        val bookContributions = item().counts?.bookContributionCount ?: 0
+                        val audiobookContributions = user.contributionCounts?.audiobookContributionCount ?: 0
+                        val bookContributions = user.contributionCounts?.bookContributionCount ?: 0
 
                         when {
                             // With both kinds, books come first, then audiobooks, joined by the
@@ -80,15 +81,17 @@ class SearchResultUserProfileModuleViewModel(
                     ContributionType.PUBLICATION -> resources.getString(R.string.book_page_publication)
                     ContributionType.PUBLISHER -> resources.getString(R.string.book_page_publisher)
                     ContributionType.USER -> resources.getString(R.string.book_page_user)
+                    // A missing or unrecognised role (the enum's UNKNOWN) has no label.
+                    ContributionType.UNKNOWN -> null
                 }
             )
             // A null flagValue is shown as false.
             headerData.setValue(
                 HeaderState(
-                    item().contributionType == ContributionType.USER,
-                    item().flagValue ?: false,
-                    item().displayName,
-                    item().position
+                    user.primaryContributionType == ContributionType.USER,
+                    user.hasProfileImage ?: false,
+                    user.profileImageText,
+                    user.id
                 )
             )
         }

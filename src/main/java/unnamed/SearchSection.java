@@ -440,8 +440,8 @@ public final class SearchSection extends ModuleHandler
             ImageSource moduleDescriptor = new ImageSource(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
             ImageLoader.load(new ImageConfig(imageView, moduleDescriptor, "document_collection", true, null, null, null));
         } else {
-            String imageUrl = ImageUrlBuilder.build(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, collection.getWideImageServerTypeName());
-            DataUtils.loadUrl(holder.imageView, imageUrl, null, null, null, 30);
+            String imageUrl = ImageUrls.imageUrl(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, collection.getWideImageServerTypeName());
+            ImageLoading.loadImage(holder.imageView, imageUrl);
         }
 
         TextView titleView = holder.titleView;

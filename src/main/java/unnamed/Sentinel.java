@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two distinct instances with no fields of their own, compared by identity.
  */
-public final class Sentinel extends IllegalStateHelper {
+public final class Sentinel {
    public static final Sentinel PRIMARY_INSTANCE;
    public static final Sentinel SECONDARY_INSTANCE;
 

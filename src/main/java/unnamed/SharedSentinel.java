@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SharedSentinel extends MeasureState {
+public final class SharedSentinel {
     public static final SharedSentinel PRIMARY;
     public static final SharedSentinel SECONDARY;
 

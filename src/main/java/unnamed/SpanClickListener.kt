@@ -140,7 +140,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 val viewModel = fragment.quickViewModel()
                 // Throws NullPointerException when the option carries no document id.
                 val documentId: Int = option.documentId!!
-                CoroutineScope(AppCoroutineContext.context).launch(
+                CoroutineScope(AppCoroutineScope.coroutineContext).launch(
                     block = AlternateFormatAction(viewModel, documentId, "alternate_format", null, 17)
                 )
                 Unit
@@ -151,7 +151,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 val viewModel = fragment.quickViewModel()
                 // Throws NullPointerException when the option carries no document id.
                 val documentId: Int = option.documentId!!
-                CoroutineScope(AppCoroutineContext.context).launch(
+                CoroutineScope(AppCoroutineScope.coroutineContext).launch(
                     block = AlternateFormatAction(viewModel, documentId, "alternate_format", null, 17)
                 )
                 Unit
@@ -226,29 +226,10 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 callback.invoke(ContentItemSelected(item))
                 Unit
             }
-            else -> {
-                val listener = target as NetworkRequestListener
-                val connectivityManager = payload as ConnectivityManager
-                // The shared request set and the cached network fields are changed only under this
-                // lock.
-                synchronized(SharedNetworkCallback.lock) {
-                    val requests = SharedNetworkCallback.requests
-                    requests.remove(listener)
-                    // The shared callback is unregistered only once no listeners remain, and its
-                    // cached network state is cleared with it.
-                    if (requests.isEmpty()) {
-                        WorkLog.get().debug(
-                            ConstraintTags.network,
-                            "NetworkRequestConstraintController unregister shared callback",
-                        )
-                        connectivityManager.unregisterNetworkCallback(SharedNetworkCallback.callback)
-                        SharedNetworkCallback.lastNetwork = null
-                        SharedNetworkCallback.lastCapabilities = null
-                        SharedNetworkCallback.registered = false
-                    }
-                }
-                Unit
-            }
+            // The former else branch (WorkManager's NetworkRequestConstraintController unregistering its
+            // shared network callback; no file of the tree builds that kind) was moved word for word to
+            // SpanClickListenerLibraryCases (decision 16).
+            else -> Unit
         }
     }
 }

@@ -24,12 +24,12 @@ import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: kinds 1, 2, 3, 4, 13, 15, 21 and
- * 23 of the merged switch class SpanClickListener (unnamed/SpanClickListener.kt), moved here word
+ * Library twin (lead decisions 10 and 16), kept out of the build: kinds 1, 2, 3, 4, 13, 15, 21,
+ * 23 and the former else branch (here 29) of the merged switch class SpanClickListener (unnamed/SpanClickListener.kt), moved here word
  * for word: OkHttp's HTTP/2 reader runnables (1, 2), Coil's animated image decoding (3),
  * kotlinx.serialization's JSON alternative-names map (4) and polymorphic / sealed-class
  * descriptors (13, 23), DataStore's preferences file name (15) and a Compose runtime scatter-set
- * scan (21). No file of the tree constructs these kinds.
+ * scan (21), WorkManager's shared network callback (29). No file of the tree constructs these kinds.
  */
 class SpanClickListenerLibraryCases(val kind: Int, val target: Any?, val payload: Any?) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -175,6 +175,32 @@ class SpanClickListenerLibraryCases(val kind: Int, val target: Any?, val payload
                     emptyArray<TypeDescriptor>(),
                     SealedElementsLambda(serializer, 0),
                 )
+            }
+            // The former else branch of SpanClickListener (moved in wave 10): WorkManager's
+            // NetworkRequestConstraintController removing a listener from its shared network callback.
+            // Here under kind 29; the listed kinds not in this class stay in SpanClickListener.
+            29 -> {
+                val listener = target as NetworkRequestListener
+                val connectivityManager = payload as ConnectivityManager
+                // The shared request set and the cached network fields are changed only under this
+                // lock.
+                synchronized(SharedNetworkCallback.lock) {
+                    val requests = SharedNetworkCallback.requests
+                    requests.remove(listener)
+                    // The shared callback is unregistered only once no listeners remain, and its
+                    // cached network state is cleared with it.
+                    if (requests.isEmpty()) {
+                        WorkLog.get().debug(
+                            ConstraintTags.network,
+                            "NetworkRequestConstraintController unregister shared callback",
+                        )
+                        connectivityManager.unregisterNetworkCallback(SharedNetworkCallback.callback)
+                        SharedNetworkCallback.lastNetwork = null
+                        SharedNetworkCallback.lastCapabilities = null
+                        SharedNetworkCallback.registered = false
+                    }
+                }
+                Unit
             }
             // The other kinds stay in SpanClickListener.
             else -> null

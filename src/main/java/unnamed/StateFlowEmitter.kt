@@ -17,6 +17,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 // Flow collector shared by several screens; [kind] selects what an emitted value does.
 class StateFlowEmitter : FlowCollector<Any?> {
@@ -209,8 +210,8 @@ class StateFlowEmitter : FlowCollector<Any?> {
                 val downstream = target as FlowCollector<Any?>
                 val markers = value as List<TimedMarker>
                 val session = (owner as PlayerSessionHolder).session as PlayerSession
-                val positionFlow: ValueFlow = AdaptedFlow(session.player.positionSource, 6)
-                val position = FlowValues.first(positionFlow) as PlaybackPosition?
+                val positionFlow: kotlinx.coroutines.flow.Flow<Any?> = AdaptedFlow(session.player.positionSource, 6)
+                val position = positionFlow.first() as PlaybackPosition?
 
                 val items = if (position != null) {
                     markers.map { marker ->
@@ -284,9 +285,9 @@ class StateFlowEmitter : FlowCollector<Any?> {
             5 -> {
                 val downstream = target as FlowCollector<Any?>
                 val freshUser = value as UserUpdate?
-                val viewModel = owner as ValueFlow
+                val viewModel = owner as kotlinx.coroutines.flow.Flow<Any?>
 
-                var snapshot = FlowValues.first(viewModel) as PlaybackSnapshot?
+                var snapshot = viewModel.first() as PlaybackSnapshot?
                 val progress = if (snapshot != null) {
                     val chapter = snapshot.chapter
                     // This reads as (chapter present and not playable) or (snapshot inactive).

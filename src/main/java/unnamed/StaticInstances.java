@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three distinct preallocated instances, told apart only by identity.
  */
-public final class StaticInstances extends InstanceBase {
+public final class StaticInstances {
     public static final StaticInstances instanceA = new StaticInstances();
     public static final StaticInstances instanceB = new StaticInstances();
     public static final StaticInstances instanceC = new StaticInstances();

@@ -209,15 +209,15 @@ class StopAlternateSampleCase private constructor(
         )
     }
 
-    suspend fun addToRecentTitlesIfReadLongEnough(epub: CurrentEpub) {
+    suspend fun addToRecentTitlesIfReadLongEnough(epub: CurrentlyConsumingDocument) {
         val gateway = repository as AccountRepository
         val readingTime: Long? = gateway.readingTimeFlow().firstOrNull()
         // A null reading time, or one below 10000, skips the add; exactly 10000 is added.
         if (readingTime == null || readingTime < 10000L) {
             return
         }
-        logger.logDebug(useCaseName, "Saving document ${epub.docId} to recent titles list")
-        gateway.addToRecentTitles(epub.docId)
+        logger.logDebug(useCaseName, "Saving document ${epub.id} to recent titles list")
+        gateway.addToRecentTitles(epub.id)
     }
 
     suspend fun showUnlockRolloverAnnouncement(): Any {
@@ -242,14 +242,14 @@ class StopAlternateSampleCase private constructor(
         val gateway = repository as AccountRepository
         val tracker = scope as AnalyticsTracker5
         // A missing epub returns Failed before any session, tracking or progress side effect.
-        val epub: CurrentEpub? = gateway.currentEpubFlow().firstOrNull()
+        val epub: CurrentlyConsumingDocument? = gateway.currentDocumentFlow().firstOrNull()
         if (epub == null) {
             logger.logInfo(useCaseName, "Can't pause reading session for current epub null")
             return PauseSessionResult.Failed
         }
         // A null location is allowed; saveEpubProgress then only logs a warning.
         val location: EpubLocation? = gateway.currentLocationFlow().firstOrNull()
-        gateway.pauseReadingSession(epub.docId)
+        gateway.pauseReadingSession(epub.id)
         AnalyticsEventHub.endTimedEvent("VIEW_DOC")
         AnalyticsEventHub.endTimedEvent("DOCUMENT_READ")
         AnalyticsEventHub.endTimedEvent("PAGE_VIEW")
@@ -261,14 +261,14 @@ class StopAlternateSampleCase private constructor(
         return PauseSessionResult.Paused
     }
 
-    suspend fun saveEpubProgress(epub: CurrentEpub, location: EpubLocation?) {
+    suspend fun saveEpubProgress(epub: CurrentlyConsumingDocument, location: EpubLocation?) {
         val gateway = repository as AccountRepository
         if (location != null) {
             val progress = resolveReadingProgress(location, epub, gateway.progressConfig(), gateway.layoutConfig())
             if (progress != null) {
                 logger.logDebug(
                     useCaseName,
-                    "Saving and syncing progress for document ${epub.docId} - char offset ${progress.charOffset}"
+                    "Saving and syncing progress for document ${epub.id} - char offset ${progress.charOffset}"
                 )
                 val saved = gateway.saveProgress(progress, gateway.isProgressSyncEnabled())
                 if (saved != null) {
@@ -278,7 +278,7 @@ class StopAlternateSampleCase private constructor(
         }
         // This warning covers three cases: a null location, no resolvable progress, and a null
         // result from saveProgress.
-        logger.logWarning(useCaseName, "Can't save progress for epub ${epub.docId} : no progress available")
+        logger.logWarning(useCaseName, "Can't save progress for epub ${epub.id} : no progress available")
     }
 
     suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentlyConsumingDocument): ReaderSearchResult {

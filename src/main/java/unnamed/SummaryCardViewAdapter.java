@@ -102,9 +102,9 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
         // The wide image is requested cropped at the card's width and image height in pixels.
         int imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.summary_card_width);
         int imageHeight = activity.getResources().getDimensionPixelSize(R.dimen.summary_card_image_height);
-        String wideImageUrl = ImageUrlBuilder.buildUrl(collection.getServerId(), imageWidth,
+        String wideImageUrl = ImageUrls.imageUrl(collection.getServerId(), imageWidth,
                 imageHeight, ImageSizing.CROPPED, collection.getWideImageServerTypeName());
-        DataUtils.loadImage(itemHolder.badge, wideImageUrl);
+        ImageLoading.loadImage(itemHolder.badge, wideImageUrl);
 
         // Each collection must have a creator; it is used here without a null check.
         UserLegacy creator = collection.getCreator();
@@ -112,9 +112,9 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
 
         // The profile image is square, with the same pixel size on both sides.
         int imageSize = activity.getResources().getDimensionPixelSize(R.dimen.summary_card_profile_image_size);
-        String profileImageUrl = ImageUrlBuilder.buildUrl(creator.getServerId(), imageSize,
+        String profileImageUrl = ImageUrls.imageUrl(creator.getServerId(), imageSize,
                 imageSize, ImageSizing.CROPPED, creator.getImageServerTypeName());
-        DataUtils.loadImage(itemHolder.thumbnail, profileImageUrl);
+        ImageLoading.loadImage(itemHolder.thumbnail, profileImageUrl);
 
         HashMap params = CommonUtils2.collectionParams(collection);
         AnalyticsEvent3 gson = GsonHolder.instance;

@@ -258,7 +258,7 @@ class SuspendTaskLambda(
 
                         // Completion is reported only after redeem returns. Any exception skips it
                         // and asks for a retry.
-                        worker.reportCompletion()
+                        worker.logStopReason()
 
                         if (retry) androidx.work.ListenableWorker.Result.retry() else androidx.work.ListenableWorker.Result.success()
                     }
@@ -572,7 +572,7 @@ class SuspendTaskLambda(
                             "Offline progress sync finished, retry: $retry"
                         )
 
-                        worker.reportCompletion()
+                        worker.logStopReason()
 
                         if (retry) androidx.work.ListenableWorker.Result.retry()
                         else androidx.work.ListenableWorker.Result.success()
@@ -618,7 +618,7 @@ class SuspendTaskLambda(
                         )
 
                         // Completion is reported only when sync returns without throwing.
-                        worker.reportCompletion()
+                        worker.logStopReason()
 
                         if (retry) androidx.work.ListenableWorker.Result.retry()
                         else androidx.work.ListenableWorker.Result.success()

@@ -51,12 +51,14 @@ class SuspendTaskLambda2(
         val thisAction = receiver as BrandCrosslinkAction
         thisAction.caseToNavigateRemoteDestination.run(
           RemoteDestinationInput(
+            // Values given in the order of IntentNavDestination.BookPage (referrer, docId,
+            // pageNumber, isDirectReading, isFromReader), named for this destination's order.
             BookPage(
-              "crosslink_book_page",
-              thisAction.document.serverId,
-              -1,
-              true,
-              false
+              referrer = "crosslink_book_page",
+              docId = thisAction.document.serverId,
+              pageNumber = -1,
+              isDirectReading = true,
+              isFromReader = false
             ),
             CrosslinkScreen.BOOK_PAGE
           )
@@ -167,7 +169,7 @@ class SuspendTaskLambda2(
         // This suspends until the repository emits once, so a flow that completes without emitting
         // throws NoSuchElementException. A null list maps to an empty result.
         allAnnotationsFlow.first().orEmpty().map {
-          it.toDomainModel()
+          AnnotationMapper.annotationToEntity(it)
         }
       }
       8 -> {

@@ -41,8 +41,8 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
     }
 
     /**
-     * Kinds 0 to 7 each have a branch, and any other kind falls to the last branch, which casts
-     * target to gpg.
+     * Kinds 0 to 7 each have a branch; the former last branch (target cast to gpg) is in the
+     * library twin SuspendWorkLambdaLibraryCases.
      */
     override suspend fun invoke(argument: Any?): Any? {
         when (kind) {
@@ -224,31 +224,9 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 runCaseOn(case, completion, ara.a.w)
                 return Unit
             }
-            else -> {
-                val controller = target as gpg
-                var selectedText: AnnotatedString? = null
-                val isCaptureSelection = completion
-                if (!xqg.c(controller.n().b)) {
-                    selectedText = dce.i(controller.n())
-                    if (isCaptureSelection) {
-                        // Collapse the selection to one point after copying it out.
-                        val captureStart = xqg.e(controller.n().b)
-                        val diff = gpg.e(controller.n().a, f1e.d(captureStart, captureStart))
-                        controller.c.invoke(diff)
-                        controller.q(vj8.None)
-                    }
-                }
-                // Nothing reaches the clipboard when no text was captured or controller.g is null.
-                if (selectedText == null) {
-                    return Unit
-                }
-                val clipboardService = controller.g
-                if (clipboardService != null) {
-                    val clipBoardData = t61.M(selectedText)
-                    (clipboardService as ap).a(clipBoardData)
-                }
-                return Unit
-            }
+            // The former else kind (Compose TextFieldSelectionManager.copy) is in the library twin
+            // SuspendWorkLambdaLibraryCases.kt (decision 16); no file builds any kind but those above.
+            else -> return Unit
         }
     }
 }

@@ -13,10 +13,6 @@ public class SwitchedFunction1(public val kind: Int, public val function: () -> 
    */
   public override fun invoke(input: Any?): Any? {
     when(kind) {
-      0->{
-        (input as GraphicsLayer2).updateValue((function() as Number).toFloat())
-      }
-
       1->{
         // Only the input's type is checked here. Its value is never read.
         input as Boolean
@@ -24,7 +20,7 @@ public class SwitchedFunction1(public val kind: Int, public val function: () -> 
       }
 
       2->{
-        (input as DrawScope).drawRect(Color((function() as ColorSpec).value.toULong()))
+        (input as DrawScope).drawRect(Color((function() as Color).value))
       }
 
       3->{
@@ -48,25 +44,6 @@ public class SwitchedFunction1(public val kind: Int, public val function: () -> 
         function()
       }
 
-      6->{
-        val receiver = input as SemanticsReceiver
-        val progressFloatValue = function()
-        // A NaN progress becomes 0.0, so the range info never gets a null value. The span pins the
-        // range to 0..1.
-        var progress = if(!(progressFloatValue as Number).toFloat().isNaN()) progressFloatValue as Float? else  null
-        progress = progress ?:  0.0f
-        val progressRangeInfo = ProgressRangeInfo(progress, 0, FloatSpan(0.0f, 1.0f))
-        SemanticsUtils.setRangeInfo(receiver, progressRangeInfo)
-      }
-      // Same steps as kind 6.
-      7-> {
-        val receiver = input as SemanticsReceiver
-        val progressFloatValue = function()
-        var progress = if(!(progressFloatValue as Number).toFloat().isNaN()) progressFloatValue as Float? else  null
-        progress = progress ?:  0.0f
-        val progressRangeInfo = ProgressRangeInfo(progress, 0, FloatSpan(0.0f, 1.0f))
-        SemanticsUtils.setRangeInfo(receiver, progressRangeInfo)
-      }
       8-> {
         return function()
       }

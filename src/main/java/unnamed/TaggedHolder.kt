@@ -30,7 +30,7 @@ import okio.Buffer
  * Each constructor sets tag, and tag decides what value and extra hold. Every member casts them to
  * the types its own constructor stored.
  */
-class TaggedHolder : BackgroundLoader,
+class TaggedHolder : DatabaseTask,
     androidx.viewbinding.ViewBinding, ViewClickHandler, PositionListener, AcknowledgePurchaseResponseListener {
     @JvmField
     val tag: Int
@@ -38,34 +38,6 @@ class TaggedHolder : BackgroundLoader,
     var value: Any? = null
     @JvmField
     var extra: Any? = null
-
-    constructor(editText: EditText) {
-        tag = 0
-        value = editText
-        val watcher = ir6(editText)
-        extra = watcher
-        editText.addTextChangedListener(watcher)
-        // Lazily create the shared editable factory
-        if (WatcherEditableFactory.instance == null) {
-            synchronized(WatcherEditableFactory.LOCK) {
-                if (WatcherEditableFactory.instance == null) {
-                    val factory = WatcherEditableFactory()
-                    try {
-                        // initialize = false loads the class without running its static
-                        // initialiser. If lookup fails, watcherClass stays unset and the factory
-                        // is still installed.
-                        WatcherEditableFactory.watcherClass = Class.forName(
-                            "android.text.DynamicLayout\$ChangeWatcher", false,
-                            WatcherEditableFactory::class.java.classLoader
-                        )
-                    } catch (ignored: Throwable) {
-                    }
-                    WatcherEditableFactory.instance = factory
-                }
-            }
-        }
-        editText.setEditableFactory(WatcherEditableFactory.instance)
-    }
 
     constructor(name: String?, description: Function1<*, *>) {
         tag = 19
@@ -157,7 +129,7 @@ class TaggedHolder : BackgroundLoader,
         }
     }
 
-    override fun onLoaded(result: Any?) {
+    override fun onPostExecute(result: Any?) {
         val document = result as LibraryDocument?
         val presenter = extra as DocumentPresenter
         // Results are shown only when they belong to the presenter's current server id, so results
@@ -170,7 +142,7 @@ class TaggedHolder : BackgroundLoader,
         }
     }
 
-    override fun load(): Any? {
+    override fun doInBackground(): Any? {
         val document = LibraryStore.instance().findByServerId((value as Document).serverId)
         document?.prepare()
         return document
@@ -267,59 +239,4 @@ class TaggedHolder : BackgroundLoader,
         return super.toString()
     }
 
-    companion object {
-        /** Quotes and escapes each string as JSON and collects the encoded forms. */
-        @JvmStatic
-        fun of(vararg strings: String): TaggedHolder? {
-            try {
-                val encoded = arrayOfNulls<ByteSequence>(strings.size)
-                val buffer = Buffer()
-                for (index in strings.indices) {
-                    val s = strings[index]
-                    val escapes = JsonTextWriter.ESCAPES
-                    // 34 is the ASCII double quote.
-                    buffer.B0(34)
-                    val length = s.length
-                    var last = 0
-                    for (position in 0 until length) {
-                        val ch = s[position]
-                        val replacement: String?
-                        if (ch < '\u0080') {
-                            replacement = escapes[ch.code]
-                            if (replacement == null) {
-                                continue
-                            }
-                        } else if (ch == '\u2028') {
-                            replacement = "\\u2028"
-                        } else {
-                            if (ch != '\u2029') {
-                                continue
-                            }
-                            replacement = "\\u2029"
-                        }
-                        // Unescaped runs are copied in bulk before each replacement.
-                        if (last < position) {
-                            buffer.I0(last, position, s)
-                        }
-                        buffer.J0(replacement)
-                        last = position + 1
-                    }
-                    if (last < length) {
-                        buffer.I0(last, length, s)
-                    }
-                    buffer.B0(34)
-                    buffer.readByte()
-                    encoded[index] = buffer.p(buffer.e)
-                }
-                // Holds its own copy of the array, so later changes to the caller's array do not
-                // show through.
-                val copy = strings.clone()
-                return TaggedHolder(14, copy, EncodedOptions.fromBytes(encoded))
-            } catch (e: IOException) {
-                // Any IOException ends with null after it is passed to Logger4.rethrow.
-                ErrorReporter.rethrow(e)
-                return null
-            }
-        }
-    }
 }

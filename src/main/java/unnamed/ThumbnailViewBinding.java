@@ -48,6 +48,13 @@ public final class ThumbnailViewBinding implements ViewBinding {
     public final ImageView ugcCornerBorderCover;
     public final ImageView ugcPageFold;
     public final ImageView ugcPdfBadge;
+    public final ImageView stackedShadow;
+    public final ImageView frontloadedShadow;
+    public final ImageView backgroundShadow;
+    public final ImageView selectedShadow;
+    public final View badgeLayoutStart;
+    public final View badgeLayoutEnd;
+    public final View pdfBorder;
     public final ThumbnailView rootView;
 
     public ThumbnailViewBinding(ThumbnailView rootView, ImageView articleImage,
@@ -64,7 +71,9 @@ public final class ThumbnailViewBinding implements ViewBinding {
             ImageView thumbnailShadowRight, TextView thumbnailTitle,
             UploadedByView thumbnailUploadedBy, FrameLayout thumbnailViewContents,
             ImageView ugcCornerBorderCover, ImageView ugcPageFold,
-            ImageView ugcPdfBadge) {
+            ImageView ugcPdfBadge, ImageView stackedShadow, ImageView frontloadedShadow,
+            ImageView backgroundShadow, ImageView selectedShadow, View badgeLayoutStart,
+            View badgeLayoutEnd, View pdfBorder) {
         this.rootView = rootView;
         this.articleImage = articleImage;
         this.articleMetadataContainer = articleMetadataContainer;
@@ -95,6 +104,13 @@ public final class ThumbnailViewBinding implements ViewBinding {
         this.ugcCornerBorderCover = ugcCornerBorderCover;
         this.ugcPageFold = ugcPageFold;
         this.ugcPdfBadge = ugcPdfBadge;
+        this.stackedShadow = stackedShadow;
+        this.frontloadedShadow = frontloadedShadow;
+        this.backgroundShadow = backgroundShadow;
+        this.selectedShadow = selectedShadow;
+        this.badgeLayoutStart = badgeLayoutStart;
+        this.badgeLayoutEnd = badgeLayoutEnd;
+        this.pdfBorder = pdfBorder;
     }
 
     @Override
@@ -198,7 +214,22 @@ public final class ThumbnailViewBinding implements ViewBinding {
                                                                                                                                 id = R.id.ugcPdfBadge;
                                                                                                                                 ImageView ugcPdfBadge = (ImageView) ViewFinder.findChildViewById(R.id.ugcPdfBadge, parent);
                                                                                                                                 if (ugcPdfBadge != null) {
-                                                                                                                                    return new ThumbnailViewBinding(parent, articleImage, articleMetadataContainer, articlePublisherLogo, articlePublisherName, articleReadingTime, articleSubtitle, articleTitle, badgeText, dimOverlay, documentThumbnail, imageDocTypeBadge, imageUgcTypeBadges, layoutMetadataContent, metadataContainer, metadataDocTypeBadge, placeholderAuthor, placeholderContainer, placeholderTitle, thumbnailAuthor, thumbnailShadowBehind, thumbnailShadowBottom, thumbnailShadowLeft, thumbnailShadowRight, thumbnailTitle, thumbnailUploadedBy, thumbnailViewContents, ugcCornerBorderCover, ugcPageFold, ugcPdfBadge);
+                                                                                                                                    // The views ThumbnailView's shadow, UGC badge and PDF border code reads, looked up the
+                                                                                                                                    // same way; the first missing one is reported.
+                                                                                                                                    int[] extraIds = {R.id.stackedShadow, R.id.frontloadedShadow, R.id.backgroundShadow, R.id.selectedShadow,
+                                                                                                                                            R.id.badgeLayoutStart, R.id.badgeLayoutEnd, R.id.pdfBorder};
+                                                                                                                                    View[] extras = new View[extraIds.length];
+                                                                                                                                    boolean found = true;
+                                                                                                                                    for (int i = 0; i < extraIds.length && found; i++) {
+                                                                                                                                        id = extraIds[i];
+                                                                                                                                        extras[i] = ViewFinder.findChildViewById(extraIds[i], parent);
+                                                                                                                                        found = extras[i] != null;
+                                                                                                                                    }
+                                                                                                                                    if (found) {
+                                                                                                                                        return new ThumbnailViewBinding(parent, articleImage, articleMetadataContainer, articlePublisherLogo, articlePublisherName, articleReadingTime, articleSubtitle, articleTitle, badgeText, dimOverlay, documentThumbnail, imageDocTypeBadge, imageUgcTypeBadges, layoutMetadataContent, metadataContainer, metadataDocTypeBadge, placeholderAuthor, placeholderContainer, placeholderTitle, thumbnailAuthor, thumbnailShadowBehind, thumbnailShadowBottom, thumbnailShadowLeft, thumbnailShadowRight, thumbnailTitle, thumbnailUploadedBy, thumbnailViewContents, ugcCornerBorderCover, ugcPageFold, ugcPdfBadge,
+                                                                                                                                                (ImageView) extras[0], (ImageView) extras[1], (ImageView) extras[2], (ImageView) extras[3],
+                                                                                                                                                extras[4], extras[5], extras[6]);
+                                                                                                                                    }
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

@@ -15,8 +15,6 @@ import java.net.URI
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
 import zendesk.support.request.RequestActivity

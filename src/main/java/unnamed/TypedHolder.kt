@@ -49,7 +49,7 @@ import org.json.JSONObject
  * secondary hold, and each interface method casts them to the types its kind stores. Calling a
  * method meant for another kind throws ClassCastException.
  */
-class TypedHolder : androidx.viewbinding.ViewBinding, BackgroundTask,
+class TypedHolder : androidx.viewbinding.ViewBinding, DatabaseTask,
     InputCallbacks, ConverterProvider, OptionClickListener, DrmErrorListener, ResultCallback {
 
     @JvmField

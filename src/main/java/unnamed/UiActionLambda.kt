@@ -59,21 +59,6 @@ class UiActionLambda(
                 }
             }
 
-            5 -> {
-                val e = first as AbstractModelBase
-                val i1 = second as MeasuredChild
-                val o1 = o as TextDrawingNode
-                val z: Boolean = e.rtlAware
-                val f1: Float = e.offsetX
-                // With rtlAware the child is placed relative to layout direction; otherwise at
-                // absolute offsets. Both offsets are rounded to pixels.
-                if (z) {
-                    TextDrawingNode.placeRelative(o1, i1, o1.roundToPx(f1), o1.roundToPx(e.offsetY))
-                } else {
-                    TextDrawingNode.place(o1, i1, o1.roundToPx(f1), o1.roundToPx(e.offsetY))
-                }
-            }
-
             6 -> {
                 val e = first as ToggleSetting
                 val i1 = second as Function1<Any?, Any?>
@@ -154,34 +139,6 @@ class UiActionLambda(
                             return null
                         }
                     }
-                }
-            }
-
-            9 -> {
-                val e = first as ObservableValue
-                val i1 = second as ObservableValue
-                val dq2 = o as DrawScope
-                // d1 is a 2-unit stroke width converted to pixels.
-                val d1 = dq2.d0(2.0f)
-                val value = (e.getValue() as ColorSpec).value
-                val d2 = dq2.d0(MathUtils.baseSize / 2.0f)
-
-                // The outline radius is inset by half the stroke, so the stroke stays inside the
-                // base size.
-                DrawScope.e0(
-                    dq2, value, d2 - d1 / 2.0f, 0L, StrokeStyle(d1, 0.0f, 0, 0, 30), 108
-                )
-                // The filled circle is drawn only for a positive second value. Its radius is inset
-                // the same way.
-                if (DpValue.compare((i1.getValue() as DpValue).value, 0.0f) > 0) {
-                    DrawScope.e0(
-                        dq2,
-                        (e.getValue() as ColorSpec).value,
-                        dq2.d0((i1.getValue() as DpValue).value) - d1 / 2.0f,
-                        0L,
-                        FillStyle,
-                        108
-                    )
                 }
             }
 
@@ -353,25 +310,6 @@ class UiActionLambda(
                     }
                 Canvas(createBitmap).drawBitmap(bitmap, null, rect, null)
                 i1.onImageReady(createBitmap)
-            }
-
-            23 -> {
-                val e = first as ProgressAnimation
-                val i1 = second as DimensionSpec
-                val o1 = o as TimedValue
-                // reversed flips the sign of the offset.
-                val f1 = if (o1.reversed) -1.0f else 1.0f
-                val x = o1.offset
-                // The offset goes into component 1 for a horizontal axis and component 2
-                // otherwise.
-                val v = OffsetCalculator.scale(
-                    f1, if (i1.orientation == ScrollAxis.Horizontal) OffsetCalculator.copy(
-                        0.0f,
-                        1,
-                        x
-                    ) else OffsetCalculator.copy(0.0f, 2, x)
-                )
-                e.dispatch(1, v)
             }
 
             24 -> {

@@ -31,7 +31,9 @@ import java.util.concurrent.CancellationException
  * UiActionLambda (unnamed/UiActionLambda.kt) that copy library code, moved here word for word:
  * 1, 2 and 12 (Compose runtime snapshot read observation / recursive node collection), 3 and 4
  * (androidx.datastore file watching: file-name match and watch-job hand-off on a channel), 13
- * (Compose Recomposer shutdown cause). No file of the tree constructs these kinds.
+ * (Compose Recomposer shutdown cause); 5 (Compose foundation PaddingNode placement, built only by the
+ * library copy OffsetModifier), 9 (Material RadioButton canvas: ring and dot) and 23 (Compose
+ * foundation scroll offset dispatch). No app file of the tree constructs these kinds.
  */
 class UiActionLambdaLibraryCases(
     val kind: Int,
@@ -122,6 +124,68 @@ class UiActionLambdaLibraryCases(
                 // The job is cancelled before the value is sent.
                 e.cancel(null)
                 i1.trySend(o1)
+            }
+
+            5 -> {
+                val e = first as AbstractModelBase
+                val i1 = second as MeasuredChild
+                val o1 = o as TextDrawingNode
+                val z: Boolean = e.rtlAware
+                val f1: Float = e.offsetX
+                // With rtlAware the child is placed relative to layout direction; otherwise at
+                // absolute offsets. Both offsets are rounded to pixels.
+                if (z) {
+                    TextDrawingNode.placeRelative(o1, i1, o1.roundToPx(f1), o1.roundToPx(e.offsetY))
+                } else {
+                    TextDrawingNode.place(o1, i1, o1.roundToPx(f1), o1.roundToPx(e.offsetY))
+                }
+            }
+
+            9 -> {
+                val e = first as ObservableValue
+                val i1 = second as ObservableValue
+                val dq2 = o as DrawScope
+                // d1 is a 2-unit stroke width converted to pixels.
+                val d1 = dq2.d0(2.0f)
+                val value = (e.getValue() as ColorSpec).value
+                val d2 = dq2.d0(MathUtils.baseSize / 2.0f)
+
+                // The outline radius is inset by half the stroke, so the stroke stays inside the
+                // base size.
+                DrawScope.e0(
+                    dq2, value, d2 - d1 / 2.0f, 0L, StrokeStyle(d1, 0.0f, 0, 0, 30), 108
+                )
+                // The filled circle is drawn only for a positive second value. Its radius is inset
+                // the same way.
+                if (DpValue.compare((i1.getValue() as DpValue).value, 0.0f) > 0) {
+                    DrawScope.e0(
+                        dq2,
+                        (e.getValue() as ColorSpec).value,
+                        dq2.d0((i1.getValue() as DpValue).value) - d1 / 2.0f,
+                        0L,
+                        FillStyle,
+                        108
+                    )
+                }
+            }
+
+            23 -> {
+                val e = first as ProgressAnimation
+                val i1 = second as DimensionSpec
+                val o1 = o as TimedValue
+                // reversed flips the sign of the offset.
+                val f1 = if (o1.reversed) -1.0f else 1.0f
+                val x = o1.offset
+                // The offset goes into component 1 for a horizontal axis and component 2
+                // otherwise.
+                val v = OffsetCalculator.scale(
+                    f1, if (i1.orientation == ScrollAxis.Horizontal) OffsetCalculator.copy(
+                        0.0f,
+                        1,
+                        x
+                    ) else OffsetCalculator.copy(0.0f, 2, x)
+                )
+                e.dispatch(1, v)
             }
 
             12 -> {

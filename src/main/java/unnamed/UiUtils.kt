@@ -55,30 +55,6 @@ public fun createPlaceholderItem(idResId: Int?): ThumbnailModel? {
     }
 }
 
-/**
- * Atomically replaces the field of [target] held by [updater] with [newValue] if it
- * currently holds [expected].
- *
- * @return true if the value was replaced.
- */
-public fun compareAndSetField(
-    updater: AtomicReferenceFieldUpdater<k3j, Any?>,
-    target: k3j,
-    expected: Any?,
-    newValue: Any?
-): Boolean {
-    // Retries until the swap succeeds or the field no longer holds the expected value.
-    do {
-        // The swap compares by reference. The loop keeps retrying while the field still holds the
-        // same instance as expected.
-        if (updater.compareAndSet(target, expected, newValue)) {
-            return true
-        }
-    } while (updater.get(target) === expected || updater.get(target) === expected)
-    // Reached only once another value has been stored, so a concurrent writer makes this return
-    // false rather than overwrite it.
-    return false
-}
 
 /**
  * Appends [count] comma-separated `?` placeholders to [StringBuilder], suitable for a SQL IN clause.
@@ -674,35 +650,3 @@ public fun createDefaultItemFromPublication(publication: Publication?, defaultsM
     )
 }
 
-/**
- * Queues [item] in [repository], then flushes the queue when the device is online,
- * logging each step under [tag].
- */
-public suspend fun queueAndFlushProgress(
-    repository: ProgressRepository,
-    item: ProgressQueueItem,
-    logger: ProgressLogger,
-    tag: String
-) {
-    val progressLogger = logger as ProgressLoggerImpl
-    progressLogger.log(
-        tag,
-        "queue doc=${item.documentId} offset=${item.offset} type=${item.type} pct=${item.percent}"
-    )
-    // A failed enqueue stops here, so nothing is flushed for an item that was not stored.
-    val queued = runCatching<Unit> { (repository as ProgressRepositoryImpl).enqueue(item) }
-    if (queued.isFailure) {
-        progressLogger.log(tag, "queue failed=${queued.exceptionOrNull()?.message}")
-        return
-    }
-    // A failing connectivity check is treated the same as being offline.
-    val connectivity = runCatching { (repository as ProgressRepositoryImpl).checkConnectivity() }.getOrNull()
-    if (connectivity == null || !connectivity.isOnline) {
-        progressLogger.log(tag, "flush skipped offline")
-        return
-    }
-    // A flush failure is only logged; the item stays queued and no exception reaches the caller.
-    runCatching { (repository as ProgressRepositoryImpl).flush() }
-        .onSuccess { progressLogger.log(tag, "flush ok=$it") }
-        .onFailure { progressLogger.log(tag, "flush failed=${it.message}") }
-}

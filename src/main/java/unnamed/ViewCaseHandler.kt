@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 
 /**
  * Each instance serves one case, chosen at construction. caseName and fallbackResult are fixed
@@ -130,8 +131,8 @@ class ViewCaseHandler : BaseUseCase {
             val id = (input as PlacementId).placementId
             val impl = repository as AccountRepository
             val messagesSource = impl.embeddedMessagesSource
-            val messagesFlow = FlowViewUtils.buildFlow(EmbeddedMessagesLoader(messagesSource, id, null, 6))
-            val dispatchers = DispatcherRegistry.instance
+            val messagesFlow = kotlinx.coroutines.flow.flow(EmbeddedMessagesLoader(messagesSource, id, null, 6))
+            val dispatchers = kotlinx.coroutines.Dispatchers
             // The message flow runs on the shared IO dispatcher rather than on the collector's
             // context.
             val backgroundFlow = messagesFlow.flowOn(kotlinx.coroutines.Dispatchers.IO)
@@ -205,12 +206,9 @@ class ViewCaseHandler : BaseUseCase {
                 if (impl.subscriptionTier != SubscriptionTier.PREMIUM) {
                     fallbackResult
                 } else {
-                    EventSink2(
-                            impl.observeState(),
-                            impl.seamlessSyncEnabled,
-                            SyncEligibilityCombiner(3, null),
-                            9
-                        ).distinctUntilChanged()
+                    combine(impl.observeState(), impl.seamlessSyncEnabled) { isEligible: Boolean, isEnabled: Boolean ->
+                        SeamlessSyncEligibility(isEligible, isEnabled)
+                    }.distinctUntilChanged()
                 }
             }
             3 -> try {
@@ -269,7 +267,7 @@ class ViewCaseHandler : BaseUseCase {
                 flowOf(BookmarkNotReadyEvent)
             }
             10 -> try {
-                TransformedFlow((repository as AccountRepository).getShowChapterProgress(), 7)
+                (repository as AccountRepository).getShowChapterProgress().map { ProgressBarSetting(it) }
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get progress bar setting")
                 fallbackResult
@@ -320,7 +318,7 @@ class ViewCaseHandler : BaseUseCase {
                 flowOf(DefaultReaderDisplayOptions)
             }
             13 -> try {
-                TransformedFlow((repository as AccountRepository).audioTimeDisplay(), 15)
+                (repository as AccountRepository).audioTimeDisplay().map { TimeDisplaySetting(it) }
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get time display setting")
                 fallbackResult
@@ -328,7 +326,9 @@ class ViewCaseHandler : BaseUseCase {
             else -> try {
                 val impl = repository as AccountRepository
                 val wifiOnlyFlow = impl.getWifiOnlyStreamingFlag()
-                EventSink2(wifiOnlyFlow, impl.getDownloadWifiOnlyFlag(), WifiSettingsCombiner(3, 3, null), 9)
+                combine(wifiOnlyFlow, impl.getDownloadWifiOnlyFlag()) { streamOnWifiOnly, downloadOnWifiOnly ->
+                    WifiSettings(streamOnWifiOnly, downloadOnWifiOnly)
+                }
             } catch (e: ApiException) {
                 (logger as Logger).logFailure(e, caseName, "Failed to get WiFi settings")
                 fallbackResult

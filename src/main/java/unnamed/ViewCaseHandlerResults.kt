@@ -31,3 +31,16 @@ object NoReaderDisplayOptions
  * override, or the build's server) and the servers sign-in may use.
  */
 data class AuthServerModel(val currentServer: String, val selectedServer: String, val availableServers: List<*>)
+
+/**
+ * CaseToViewWifiSettings: whether audio streams on Wi-Fi only and whether downloads run on Wi-Fi
+ * only (the two settings AudioSettingCase.setWifiSettings stores as StreamOnWifiOnly and
+ * DownloadOnWifiOnly), combined in that order.
+ */
+data class WifiSettings(val streamOnWifiOnly: Boolean, val downloadOnWifiOnly: Boolean)
+
+/**
+ * CaseToObserveSeamlessSyncEligibility: whether the account may use seamless sync (reading
+ * progress synced across devices) and whether the setting is on.
+ */
+data class SeamlessSyncEligibility(val isEligible: Boolean, val isEnabled: Boolean)

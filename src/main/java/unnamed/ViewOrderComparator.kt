@@ -21,10 +21,10 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
             8 -> compareValues((obj as RankedItem).rank, (obj2 as RankedItem).rank)
             // Same ordering as kind 8.
             9 -> compareValues((obj as RankedItem).rank, (obj2 as RankedItem).rank)
-            // The arguments are swapped, so larger sortDate values come first.
-            10 -> compareValues((obj2 as DatedItem).sortDate(), (obj as DatedItem).sortDate())
+            // The arguments are swapped, so later dates come first.
+            10 -> compareValues((obj2 as DatedItem).date, (obj as DatedItem).date)
             // Same ordering as kind 10.
-            11 -> compareValues((obj2 as DatedItem).sortDate(), (obj as DatedItem).sortDate())
+            11 -> compareValues((obj2 as DatedItem).date, (obj as DatedItem).date)
             16 -> (obj as OrderedEntry).position - (obj2 as OrderedEntry).position
             17 -> compareValues((obj as LabeledItem).label, (obj2 as LabeledItem).label)
             18 -> {

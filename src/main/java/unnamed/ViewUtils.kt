@@ -42,6 +42,20 @@ object ViewUtils {
     @JvmStatic
     fun unwrap(wrapper: ViewGroup): View? = wrapper.getChildAt(0)
 
+    /**
+     * Enables or disables the view and, for a view group, every view inside it (a web view's page
+     * or a whole coordinator layout is switched at once).
+     */
+    @JvmStatic
+    fun setEnabledState(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                setEnabledState(view.getChildAt(i), enabled)
+            }
+        }
+    }
+
     /** The root of the activity's window view tree, or null without an activity or window. */
     @JvmStatic
     fun getRootView(activity: Activity?): View? = activity?.window?.decorView?.rootView

@@ -60,7 +60,7 @@ public final class ViewabilityCoroutine extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 // kind 0 sets offline state -2 and marks the document not downloaded.
                 documentDownloadManager.downloadStore.setOfflineStateForDocument(document3, -2);
-                documentDownloadManager.stateStore.setState(document3.getDocumentId(), NotDownloadedState.INSTANCE);
+                documentDownloadManager.stateStore.updateState(document3.getDocumentId(), NotDownloadedState.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -73,7 +73,7 @@ public final class ViewabilityCoroutine extends SuspendLambda implements Functio
                 if (document3.requiresWidevine()) {
                     documentStore.setDownloadedWithWidevine(document3.getDocumentId(), true);
                 }
-                documentDownloadManager.stateStore.setState(document3.getDocumentId(), DownloadedState.INSTANCE);
+                documentDownloadManager.stateStore.updateState(document3.getDocumentId(), DownloadedState.INSTANCE);
                 // The notification is sent after both stores are updated.
                 DownloadNotifications.onDocumentDownloaded(document3);
                 return Unit.INSTANCE;

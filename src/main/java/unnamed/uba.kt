@@ -208,9 +208,9 @@ class DocumentRowBinder(
                         document.publisher?.let { publisher ->
                             publisherIconView.contentDescription = publisher.name
                             val dimensionToLoad = resources.getDimensionPixelSize(R.dimen.article_metadata_publisher_icon_height)
-                            val imageUrl = ImageUrlBuilder.buildUrl(publisher.serverId, dimensionToLoad, dimensionToLoad, ImageSizing.CROPPED, publisher.imageServerTypeName)
+                            val imageUrl = imageUrl(publisher.serverId, dimensionToLoad, dimensionToLoad, ImageSizing.CROPPED, publisher.imageServerTypeName)
                             // A failed icon load hides the icon instead of leaving an empty slot.
-                            DataUtils.loadImage(publisherIconView, imageUrl, onError = {
+                            publisherIconView.loadImage(imageUrl, onError = {
                                 publisherIconView.beGone()
                             })
                             publisherIconView.setOnClickListener {

@@ -227,7 +227,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
             DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, 1)
         var offlineDownloadedTitlesSize = 0L
         for (document in offlineDocuments) {
-            offlineDownloadedTitlesSize += document.fileSize
+            offlineDownloadedTitlesSize += document.diskFileSize
         }
         // The count and the summed byte size are built off the main thread and then posted back
         // for the view update.

@@ -12,21 +12,21 @@ import androidx.core.content.ContextCompat
 import com.fullstory.FS
 import com.solvirel.app.cancel.SolvvyWebView
 import com.solvirel.app.reader0.R
-import com.solvirel.app.startup.DatadogInitializer
+import com.datadog.android.webview.WebViewTracking
+import unnamed.DatadogInitializer
 import unnamed.CancelWebViewListener
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
-import unnamed.SimpleNavigationGraph
+import unnamed.LayoutSpec
 import unnamed.SolvvyExitBridge
 import unnamed.SolvvyJsBridge2
 import unnamed.SolvvyWebJsBridge
-import unnamed.enableWebViewTracking
 
 class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWebViewListener {
 
     lateinit var contactUsWebView: SolvvyWebView
     private lateinit var progressBar: ProgressBar
-    private lateinit var navGraph: SimpleNavigationGraph
+    private lateinit var navGraph: LayoutSpec
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var supportOpened = false
 
@@ -49,14 +49,14 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navGraph = SimpleNavigationGraph(14)
+        navGraph = LayoutSpec(14)
 
         setContentView(R.layout.activity_solvvy_web_layout)
         contactUsWebView = findViewById(R.id.contact_us_web_view)
         progressBar = findViewById(R.id.progress_bar)
         contactUsWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.spl_color_mobile_background_primary))
-        contactUsWebView.enableWebViewTracking(DatadogInitializer.firstPartyHosts)
-        contactUsWebView.setProgressBar(progressBar)
+        WebViewTracking.enable(contactUsWebView, DatadogInitializer.firstPartyHosts)
+        contactUsWebView.progressBar = progressBar
         contactUsWebView.cancelWebViewListener = this
         // All bridges are added before loadUrl because an interface added later only reaches pages
         // loaded after it. The names are the global objects the page script calls.

@@ -17,10 +17,9 @@ import unnamed.DialogBuilder
 import unnamed.AnalyticsTracker
 import unnamed.Logger
 import unnamed.MainThreadPoster
-import unnamed.MessageDialogFragment
 import unnamed.UiHelpers2
 import unnamed.ViewUtils
-import unnamed.isDarkMode
+import unnamed.DocumentMapper
 
 internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -46,7 +45,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
                 val manufacturer: String = Build.MANUFACTURER
                 val model: String = Build.MODEL
                 val androidOS: String = Build.VERSION.RELEASE
-                val isDarkMode: Boolean = isDarkMode(activity)
+                val isDarkMode: Boolean = DocumentMapper.isDarkMode(activity)
                 // isDarkMode goes in as a bare JavaScript boolean; the other values are quoted
                 // strings.
                 val initialNativeBridgeFlag =
@@ -161,7 +160,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
             solvvyWebActivity.run {
                 // Dialog creation is posted to the main thread.
                 MainThreadPoster.post {
-                    val alertDialog = MessageDialogFragment.newInstance(alertMessage)
+                    val alertDialog = DialogBuilder(24).setMessage(alertMessage)
                     alertDialog.show(supportFragmentManager, "SolvvyWebViewActivity")
                 }
             }

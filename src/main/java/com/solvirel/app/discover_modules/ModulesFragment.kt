@@ -31,7 +31,7 @@ import unnamed.CarouselDividerDecoration
 import unnamed.ClientPromoSpacingDecoration
 import unnamed.ContentState2
 import unnamed.ContentType2
-import unnamed.DividerProvider
+import unnamed.SectionDividerProvider
 import unnamed.DocumentFiltersWrapper
 import unnamed.EmptyContext
 import unnamed.Experimental
@@ -220,7 +220,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
         val context = activity
 
         recyclerView.addItemDecoration(ArticleDividerDecoration(context, R.drawable.module_divider, ModuleItemDecoration(context)))
-        recyclerView.addItemDecoration(DividerItemDecoration3(requireActivity(), R.drawable.section_divider, DividerProvider()))
+        recyclerView.addItemDecoration(DividerItemDecoration3(requireActivity(), R.drawable.section_divider, SectionDividerProvider()))
 
         recyclerView.addItemDecoration(DividerItemDecoration3(Objects.requireNonNull(requireActivity()), R.drawable.document_carousel_conditional_divider, CarouselDividerDecoration()))
 

@@ -45,7 +45,7 @@ import unnamed.ModuleListDiffRunnable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.PlacementViewModel
-import unnamed.ScreenEventTracker
+import unnamed.TalsanoSdk
 import com.solvirel.app.constants.Analytics
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.ViewModelProvider
@@ -405,6 +405,6 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             )
         }
 
-        ScreenEventTracker.track("homeScreenVisited")
+        TalsanoSdk.invokeEvent("homeScreenVisited")
     }
 }

@@ -5,23 +5,23 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
-import com.solvirel.app.account.AccountFlowActivity;
+import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.UserSession;
+import unnamed.UserManager2;
 
-import util.CollectionUtils;
-import util.DocumentUtils;
+import unnamed.DocumentUtils;
 
-import resources.R;
-
-import repository.DocumentService;
+import unnamed.DocumentsDbAdapter;
 
 import unnamed.AccountFlowAction;
-import accountflow.AccountFlowSource;
+import unnamed.AppScreen;
+import unnamed.AuthFlowBuilder;
+import unnamed.DialogBuilder;
 
 import collections.CollectionManager;
 
@@ -40,21 +40,20 @@ public class CollectionDialogManager {
     }
 
     public void addDocumentIdsToCollection(int[] ids) {
-        List<Document> docs = DocumentUtils.toList(DocumentService.getInstance().getDocumentsByIds(ids));
+        List<Document> docs = DocumentUtils.toDocuments(DocumentsDbAdapter.getDefaultInstance().getDocumentsInOrder(ids));
         startAddToCollection(docs);
     }
 
     public void startAddToCollection(final List<Document> docsToAdd) {
-        final UserSession session = UserSession.getInstance();
+        final UserManager2 session = UserManager2.instance;
         if (session.isLoggedIn()) {
             // The callback runs later and uses the activity held in the field, not a fresh one.
             collections.loadCollections(session.getUserId(),
                     loadedCollections -> refreshAndAddToCollection(docsToAdd, loadedCollections));
         } else {
-            new AccountFlowActivity.Builder(activity, AccountFlowSource.LIBRARY_COLLECTIONS)
-                    .setAction(AccountFlowAction.ADD_TO_COLLECTION)
-                    .setDismissable(false)
-                    .start();
+            AuthFlowBuilder flow = new AuthFlowBuilder(activity, AppScreen.LIBRARY_COLLECTIONS);
+            flow.setAction(AccountFlowAction.ADD_TO_COLLECTION);
+            flow.show();
         }
     }
 
@@ -65,7 +64,7 @@ public class CollectionDialogManager {
             this.collections.loadAllCollections(
                     updatedCollection -> addToCollection(docsToAdd, updatedCollection));
         } else {
-            AddToCollectionDialogFragment.show(activity, collections, docsToAdd);
+            AddToCollectionDialogFragment.present(activity, collections, docsToAdd);
         }
     }
 
@@ -76,7 +75,7 @@ public class CollectionDialogManager {
             // throw then.
             showCollectionDialog(docs, true);
         } else {
-            AddToCollectionDialogFragment.show(activity, collections, docs);
+            AddToCollectionDialogFragment.present(activity, collections, docs);
         }
     }
 
@@ -90,7 +89,7 @@ public class CollectionDialogManager {
         // null, and the receiver then gets null documents.
         bundle.putParcelableArrayList("documents", docs != null ? new ArrayList<>(docs) : null);
 
-        DefaultFormDialog.Builder builder = new DefaultFormDialog.Builder()
+        DialogBuilder builder = new DefaultFormDialog.Builder()
                 .setArguments(bundle)
                 .setShowInput(true)
                 .setShowToggle(true)

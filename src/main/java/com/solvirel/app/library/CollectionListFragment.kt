@@ -24,7 +24,6 @@ import unnamed.CreateListAction
 import unnamed.DiscoverResponse
 import unnamed.DividerDecoration
 import unnamed.EmptyContext
-import unnamed.EmptyItems
 import unnamed.SignInPromptAction
 import unnamed.ItemPayload
 import unnamed.LibraryPerformanceTracker
@@ -44,7 +43,7 @@ import unnamed.AppContainer
 
 class CollectionListFragment : ModulesFragment() {
     
-    private lateinit var libraryPerformanceTracker: LibraryPerformanceTracker
+    internal lateinit var libraryPerformanceTracker: LibraryPerformanceTracker
     
     private var performanceScrollListener: ScrollFrameDropTracker? = null
     private lateinit var discoverModuleWithMetadataBuilder: ModuleDiscoverer
@@ -52,8 +51,8 @@ class CollectionListFragment : ModulesFragment() {
     private val collectionDelegate = NotificationDelegate(10, this)
     private lateinit var collectionStore: CollectionStore
     private var isReady = false
-    private var loadStarted = false
-    private val collections = ArrayList<CollectionLegacy>()
+    internal var loadStarted = false
+    internal val collections = ArrayList<CollectionLegacy>()
     private val extraRows = ArrayList<Any>()
 
     private val networkListener = NetworkChangeListener(0, this)
@@ -110,7 +109,7 @@ class CollectionListFragment : ModulesFragment() {
                 listMode == SearchMode.SEARCH,
                 query,
                 false,
-                EmptyItems.INSTANCE
+                emptyList<Any>()
             )
         }
 

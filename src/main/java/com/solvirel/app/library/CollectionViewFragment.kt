@@ -253,18 +253,16 @@ class CollectionViewFragment : ModulesFragment() {
         super.setupRecyclerView(root)
 
         // Reaching the end of the list loads the next page.
-        getRecyclerView().addOnScrollListener(object : ScrollPageTrigger(getRecyclerView()) {
-            override fun loadMore() {
-                loadMoreDocuments()
-            }
-        })
+        // ScrollPageTrigger kind 0 is this screen's pager: it loads the next page unless every
+        // document is loaded or a request is running.
+        recyclerView.addOnScrollListener(ScrollPageTrigger(this, recyclerView, 0))
     }
 
     override fun fetchContent() {
         if (allDocumentsLoaded) {
             return
         }
-        getContentStateView().state = ContentState2.LOADING
+        contentStateView.state = ContentState2.LOADING
 
         val request = ApiRequest(
             "collections/info", Array<CollectionResult>::class.java, false
@@ -280,13 +278,13 @@ class CollectionViewFragment : ModulesFragment() {
         request.addParam(fields, "extras")
         ApiUtils.buildCall(request).enqueue(TaskCallback({ results: Array<CollectionResult> ->
             if (results.size != 1) {
-                getContentStateView().state = ContentState2.GENERIC_ERROR
+                contentStateView.state = ContentState2.GENERIC_ERROR
                 handleCollectionFailure()
                 return@TaskCallback
             }
             val result = results[0]
             if (result.collectionNotFound()) {
-                getContentStateView().state = ContentState2.GENERIC_ERROR
+                contentStateView.state = ContentState2.GENERIC_ERROR
                 handleCollectionFailure()
                 return@TaskCallback
             }
@@ -308,13 +306,13 @@ class CollectionViewFragment : ModulesFragment() {
                 val title = collection.title
                 scrollingTitleManager = ScrollingTitleManager(title, actv).apply {
                     collection = updatedCollection
-                    bindRecyclerView(getRecyclerView())
+                    bindRecyclerView(recyclerView)
                 }
             }
         }, {
             // When the API can't be reached, the last stored copy of the documents is shown
             // instead.
-            getContentStateView().state = ContentState2.CONNECTION_ERROR
+            contentStateView.state = ContentState2.CONNECTION_ERROR
             loadDocumentsFromDb()
         }))
     }
@@ -334,7 +332,7 @@ class CollectionViewFragment : ModulesFragment() {
         requestInFlight = true
         val callback: TaskCallback<Array<Document>> = TaskCallback(
             { documents: Array<Document> ->
-                getContentStateView().state = ContentState2.OK_HIDDEN
+                contentStateView.state = ContentState2.OK_HIDDEN
                 // Page 1 replaces the list, so a reload starts clean; later pages append. With
                 // DOCUMENT_LIMIT 10, the list holds up to 30 documents after page 3.
                 if (page == 1) {
@@ -424,7 +422,7 @@ class CollectionViewFragment : ModulesFragment() {
 
         // The hero carousel always comes first, followed by the document modules.
         val discoverResponse = DiscoverResponse(listOf(collection).plus(clientModules).toTypedArray(), null)
-        getAdapter().submitModules(
+        adapter.submitModules(
             discoverModuleWithMetadataBuilder.build(
                 moduleHandlers, discoverResponse.getCompilationId(), discoverResponse.getDiscoverModules()
             ), null

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-public class ProfilePageActivity extends BaseActivity {
+public class ProfilePageActivity extends SolvirelActionBarActivity {
     /**
      * user_id is the only extra this launcher sets.
      */
@@ -34,9 +34,9 @@ public class ProfilePageActivity extends BaseActivity {
 
         setContentView(R.layout.document_frame_layout);
 
-        getActionBarHelper().c(true);
-        getActionBarHelper().a(false);
-        getActionBarHelper().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         Bundle intent = getIntent().getExtras();
 

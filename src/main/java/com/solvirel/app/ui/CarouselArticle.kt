@@ -20,7 +20,7 @@ import unnamed.FeedModuleType
 import unnamed.CarouselVariant
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
-import unnamed.FeatureFlags
+import unnamed.FeatureFlagV2
 import unnamed.TitleSubtitleEllipsizer
 import unnamed.ThumbnailLongClickListener
 import unnamed.UserManager2
@@ -205,7 +205,7 @@ class CarouselArticle @JvmOverloads constructor(
         contentDescription = labelString
 
         // Without the flag no actions are added, so the next setArticle has nothing to drop.
-        if (FeatureFlags.android_carousel_accessibility_actions.isEnabled()) {
+        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
             accessibilityActionIds.add(
                 ViewCompat.addAccessibilityAction(
                     this,

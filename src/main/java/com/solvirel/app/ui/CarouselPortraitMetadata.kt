@@ -25,8 +25,7 @@ import unnamed.CurrentHolder
 import unnamed.DefaultSettingsTransform
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
-import unnamed.FeatureFlag
-import unnamed.FileInfo
+import unnamed.FeatureFlagV2
 import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenter
 import unnamed.SearchMappers
@@ -59,7 +58,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         get() = binding.saveIcon as SaveIcon
 
     init {
-        podcastEpisodeMetadataPresenter = FileInfo()
+        podcastEpisodeMetadataPresenter = PodcastEpisodeMetadataPresenter()
         LayoutInflater.from(context).inflate(R.layout.carousel_thumbnail, this)
 
         // Every required child must exist in carousel_thumbnail; a missing one throws with its
@@ -98,7 +97,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         podcastRuntime = findViewById(R.id.podcastEpisodeRuntime)
 
         setBackgroundResource(getSelectableBackgroundRes(context))
-        (podcastEpisodeMetadataPresenter as FileInfo).view = this
+        podcastEpisodeMetadataPresenter.host = this
     }
 
     private fun setupAudioBook(audiobook: Document) {
@@ -141,7 +140,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
     private fun setupPodcastEpisode(document: Document) {
         setupGenericMedia(document)
-        (podcastEpisodeMetadataPresenter as FileInfo).bindDocument(document)
+        podcastEpisodeMetadataPresenter.bindDocument(document)
     }
 
     private fun setupPodcastShow(document: Document) {
@@ -311,7 +310,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
         // Actions exist only when the flag is on; their ids are kept for the cleanup loop in the
         // next setDocument.
-        if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
             val openActionId = ViewCompat.addAccessibilityAction(
                 this,
                 context.getString(

@@ -21,7 +21,6 @@ import unnamed.BuildMetadataBinding
 import unnamed.FeedModuleType
 import unnamed.CatalogLabelInfo
 import unnamed.CohesiveContentVerticalBinding
-import unnamed.CohesivePodcastEpisodeMetadataPresenter
 import unnamed.DocumentListItemBinding
 import unnamed.DocumentLongClickListener
 import unnamed.DocumentRatingBinding
@@ -29,8 +28,8 @@ import unnamed.RestrictionsContext
 import unnamed.DocumentRestrictionsPresenter
 import unnamed.ErrorReporter
 import unnamed.Logger
-import unnamed.PodcastEpisodeMetadataPresenterImpl
-import unnamed.PodcastEpisodeMetadataView
+import unnamed.PodcastEpisodeMetadataPresenter
+import unnamed.ViewHost
 import unnamed.TitleSubtitleEllipsizer
 import unnamed.ThemeAttrIds
 import unnamed.AspectRatioType
@@ -48,7 +47,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), PodcastEpisodeMetadataView {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewHost {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -69,7 +68,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 
     lateinit var view: View
 
-    lateinit var podcastEpisodeMetadataPresenter: CohesivePodcastEpisodeMetadataPresenter
+    lateinit var podcastEpisodeMetadataPresenter: PodcastEpisodeMetadataPresenter
     private val ratingThumbsPresenter: BuildMetadataBinding?
 
     init {
@@ -168,14 +167,14 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
             _verticalBinding = null
         }
 
-        podcastEpisodeMetadataPresenter = PodcastEpisodeMetadataPresenterImpl()
+        podcastEpisodeMetadataPresenter = PodcastEpisodeMetadataPresenter()
         // Selectable background by default. setDocument replaces it with transparent when clicks
         // go to a separate view.
         setBackgroundResource(getSelectableBackgroundRes(getContext()))
 
         // Built after both bindings are assigned, so it sees a fully inflated view.
         ratingThumbsPresenter = BuildMetadataBinding(this)
-        (podcastEpisodeMetadataPresenter as PodcastEpisodeMetadataPresenterImpl).view = this
+        podcastEpisodeMetadataPresenter.host = this
     }
 
     /**
@@ -370,7 +369,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
     private fun setupPodcastEpisode(document: Document) {
         setupGenericMedia(document)
         thumbnailView.showDocumentTypeBadge = true
-        (podcastEpisodeMetadataPresenter as PodcastEpisodeMetadataPresenterImpl).bindDocument(document)
+        podcastEpisodeMetadataPresenter.bindDocument(document)
     }
 
     private fun setupPodcastSeries(document: Document) {

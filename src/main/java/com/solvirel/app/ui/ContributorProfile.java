@@ -16,9 +16,9 @@ import com.solvirel.app.reader0.R;
 
 import unnamed.ColorCompat;
 import unnamed.DocumentUtils;
-import unnamed.DataUtils;
+import unnamed.ImageLoading;
 import unnamed.ImageSizing;
-import unnamed.ImageUrlBuilder;
+import unnamed.ImageUrls;
 
 /**
  * Contributor avatar with a name and subtitle. Vertical layout stacks them centered; horizontal
@@ -183,14 +183,14 @@ public class ContributorProfile extends RelativeLayout {
             gd.setColor(Color.parseColor(fallbackColors[colorIndex]));
         }
         // The image is requested at imageSize on both sides to match the square container.
-        String url = ImageUrlBuilder.buildImageUrlOrEmpty(
+        String url = ImageUrls.imageUrl(
                 contribution.getUserId(),
                 ContributorProfile.imageSize,
                 ContributorProfile.imageSize,
                 ImageSizing.CROPPED_NORTH,
                 contribution.getUser().getImageServerTypeName());
         // 28 selects which trailing arguments take their default values
-        DataUtils.loadImageWithDefaults(profileImage, url, gd, null, null, 28);
+        ImageLoading.loadImage(profileImage, url, gd);
         nameView.setText(contribution.getUser().getName());
         subtitleView.setText(DocumentUtils.getContributorLabel(contribution.getContributionType()));
         // When the user has no profile image text, the initials view keeps its earlier text.

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Job
 import androidx.core.content.ContextCompat
 import unnamed.CoroutineLauncher
 import unnamed.DocumentDownloadManager
-import unnamed.DocumentDownloadManagerImpl
 import unnamed.DownloadState2
 import unnamed.DownloadedState
 import unnamed.Experimental
@@ -60,7 +59,7 @@ class DownloadIcon_Old : SolvirelImageView {
                 if (value != null) {
                     // Read the current state right away rather than waiting on the observation
                     // job.
-                    setDownloadState((solvirelDownloadManager as DocumentDownloadManagerImpl).downloadStates.getState(value.getServerId()))
+                    setDownloadState(solvirelDownloadManager.stateStore.getState(value.getServerId()))
                 }
             }
         }
@@ -214,7 +213,7 @@ class DownloadIcon_Old : SolvirelImageView {
         val doc = document
         // With no document the not-downloaded state is always added.
         if (doc != null) {
-            val state = (solvirelDownloadManager as DocumentDownloadManagerImpl).downloadStates.getState(doc.getServerId())
+            val state = solvirelDownloadManager.stateStore.getState(doc.getServerId())
             if (state is InProgressState || state is QueuedState || state is DownloadedState) {
                 return super.onCreateDrawableState(extraSpace)
             }

@@ -25,8 +25,8 @@ import unnamed.AuthFlowBuilder;
 import unnamed.FeedModuleType;
 import unnamed.ClickHandler;
 import unnamed.ErrorReporter;
-import unnamed.FeatureFlags;
-import unnamed.FileInfo;
+import unnamed.FeatureFlagV2;
+import unnamed.PodcastEpisodeMetadataPresenter;
 import unnamed.Logger;
 import unnamed.MultiRoleHolder2;
 import unnamed.PreferenceStore;
@@ -52,7 +52,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
 
     public final AuthFlowBuilder bindings;
     public final MultiRoleHolder2 crosslinkBindings;
-    public final FileInfo episodeController;
+    public final PodcastEpisodeMetadataPresenter episodeController;
 
     public OldCarouselPortraitMetadata(Context context) {
         this(context, null);
@@ -114,7 +114,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                                             crosslinkBindings = new MultiRoleHolder2(this, crosslinkHeader, crosslinkIcon, 5);
 
                                             AppContainer.component.getClass();
-                                            episodeController = new FileInfo();
+                                            episodeController = new PodcastEpisodeMetadataPresenter();
 
                                             setBackgroundResource(UiUtils.getSelectableBackgroundRes(getContext()));
                                             // The controller gets this view as its ViewHost, so it
@@ -331,7 +331,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
 
         // Custom actions are added only behind this flag. Their IDs are kept so the next
         // setDocument can remove them.
-        if (FeatureFlags.android_carousel_accessibility_actions.isEnabled()) {
+        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
             // Podcast series and episodes share one label. Sheet music, issues, uploads and
             // unknown types all fall back to the document label.
             int readAccessibilityActionRes = doc.isBook()

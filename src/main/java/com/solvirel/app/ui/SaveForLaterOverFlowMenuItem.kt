@@ -16,6 +16,7 @@ import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DocumentsDbAdapter
+import unnamed.LibraryDocumentManager
 import unnamed.FeedModuleType
 import unnamed.Document3
 import unnamed.DownloadIconState
@@ -67,6 +68,9 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
     private lateinit var libraryServices: LibraryServices
 
+    /** Saves the document to the library and removes it (the tree's library saver over the same store). */
+    private lateinit var libraryDocumentManager: LibraryDocumentManager
+
     private lateinit var saveIconOutline: Drawable
     private lateinit var saveIconFill: Drawable
 
@@ -99,6 +103,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         itemImage = findViewById<View>(R.id.overflowMenuItemSaveForLaterImage) as SolvirelImageView
 
         libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+        libraryDocumentManager = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
 
         saveIconOutline = ResourceUtils.getResourceDrawable(context, R.drawable.save_off_24)
 
@@ -218,11 +223,11 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         }
 
         private fun runRemoveFromLibrary(item: SaveForLaterOverFlowMenuItem) {
-            item.libraryServices.saveDocument(readerAction, item.document, null)
+            item.libraryDocumentManager.saveDocument(readerAction, item.document, null)
         }
 
         private fun runSaveForLater(item: SaveForLaterOverFlowMenuItem) {
-            item.libraryServices.removeDocument(item.document, null, readerAction, true)
+            item.libraryDocumentManager.removeDocument(item.document, null, readerAction, true)
         }
     }
 }

@@ -22,7 +22,7 @@ import unnamed.BrandIdentity
 import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
-import unnamed.FeatureFlags
+import unnamed.FeatureFlagV2
 import unnamed.ImageSizing
 import unnamed.imageUrl
 import unnamed.loadImage
@@ -167,7 +167,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
     private fun setupAccessibility(article: Document) {
         // With the flag off, no IDs are stored, so the cleanup at the next bind has nothing to
         // undo.
-        if (FeatureFlags.android_carousel_accessibility_actions.isEnabled()) {
+        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
             ViewCompat.addAccessibilityAction(this, context.getString(R.string.open_article_accessibility_action, article.title),
                 ArticleAccessibilityAction(this, 0)).let { a11y->
                 accessibilityActionIds.add(a11y)

@@ -22,10 +22,9 @@ import unnamed.FeedModuleType
 import unnamed.DocumentHeaderItemFactory
 import unnamed.DocumentUtils
 import unnamed.DurationUtils
-import unnamed.FeatureFlags
-import unnamed.FileInfo
+import unnamed.FeatureFlagV2
 import unnamed.HoursOnly
-import unnamed.MetadataPresenter
+import unnamed.PodcastEpisodeMetadataPresenter
 import unnamed.MinutesOnly
 import unnamed.ProgressAccessibilityAction
 import unnamed.SavedCarouselItemBinding
@@ -43,7 +42,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
 
     var binding: SavedCarouselItemBinding
     private val accessibilityActionIds = LinkedHashSet<Int>()
-    lateinit var podcastEpisodeMetadataPresenter: MetadataPresenter
+    lateinit var podcastEpisodeMetadataPresenter: PodcastEpisodeMetadataPresenter
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
@@ -56,10 +55,10 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
      * after the binding exists, because showMessage writes into binding.savedItemSubtitle.
      */
     init {
-        podcastEpisodeMetadataPresenter = FileInfo()
+        podcastEpisodeMetadataPresenter = PodcastEpisodeMetadataPresenter()
         binding = SavedCarouselItemBinding.inflate(LayoutInflater.from(context), this)
         setBackgroundResource(getSelectableBackgroundRes(context))
-        (podcastEpisodeMetadataPresenter as FileInfo).host = this
+        podcastEpisodeMetadataPresenter.host = this
     }
 
     fun getHeader(): DocumentHeader = binding.header
@@ -134,7 +133,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
                         savedItemSubtitle.text = document.getFirstAuthorOrPublisherName()
                     } else if (document.isPodcastEpisode) {
                         savedItemTitle.text = document.title
-                        (podcastEpisodeMetadataPresenter as FileInfo).bindDocument(document)
+                        podcastEpisodeMetadataPresenter.bindDocument(document)
                     } else if (document.isUgc) {
                         savedItemTitle.text = document.title
                         ViewUtils2.setVisible(savedItemDocumentUploaderGroup, true)
@@ -190,7 +189,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
     override fun getViewContext(): Context = context
 
     /**
-     * Called by the FileInfo presenter through ViewHost. The subtitle is made visible, since
+     * Called by the PodcastEpisodeMetadataPresenter through ViewHost. The subtitle is made visible, since
      * setDocument hides it before binding.
      */
     override fun showMessage(msg: String) {
@@ -280,7 +279,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
         description += DocumentUtils.getUgcFormatSuffix(document)
         setContentDescription(description)
 
-        if (FeatureFlags.android_carousel_accessibility_actions.isEnabled()) {        //Accessibility Actions
+        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {        //Accessibility Actions
 
             //open document
             val openDocMessage: Int = when {

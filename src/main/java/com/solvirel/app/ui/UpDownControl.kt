@@ -8,7 +8,7 @@ import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import androidx.core.content.ContextCompat
 import unnamed.ErrorReporter
-import unnamed.MultiRoleHolder
+import unnamed.HeroHeaderBinding
 import unnamed.OnValueChangedListener
 import unnamed.Styleables
 import unnamed.UpDownClickListener
@@ -22,7 +22,7 @@ class UpDownControl @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: MultiRoleHolder
+    private lateinit var binding: HeroHeaderBinding
 
     /**
      * These are read from attributes during init only. Assigning them later does not restyle the
@@ -44,9 +44,9 @@ class UpDownControl @JvmOverloads constructor(
      * Usable only after init has finished. binding is lateinit and stays unset when a required
      * view is missing.
      */
-    val centerIcon: SolvirelImageView get() = binding.handler as SolvirelImageView
-    val increaseButton: SolvirelImageView get() = binding.extras as SolvirelImageView
-    val decreaseButton: SolvirelImageView get() = binding.values as SolvirelImageView
+    val centerIcon: SolvirelImageView get() = binding.secondary as SolvirelImageView
+    val increaseButton: SolvirelImageView get() = binding.quaternary as SolvirelImageView
+    val decreaseButton: SolvirelImageView get() = binding.tertiary as SolvirelImageView
 
     init {
         init(attrs, defStyleAttr)
@@ -72,7 +72,7 @@ class UpDownControl @JvmOverloads constructor(
             return
         }
 
-        binding = MultiRoleHolder(this, centerIconView, decreaseButtonView, increaseButtonView, 17)
+        binding = HeroHeaderBinding(this, centerIconView, decreaseButtonView, increaseButtonView, 17)
 
         // Styleable indices: 0 button color, 1 down description, 2 icon drawable, 3 icon color, 4
         // up description.

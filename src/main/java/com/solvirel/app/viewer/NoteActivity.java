@@ -20,7 +20,7 @@ import com.solvirel.app.ui.TextInputLayout;
 
 import java.util.HashMap;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AnalyticsEventHub;
 import unnamed.AppHelpers3;
 import unnamed.AppContainer;
@@ -124,14 +124,14 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         boolean isNewNote = noteContent == null || noteContent.length() == 0;
 
         // Set up the ActionBar for editing a new note or editing note content.
-        ActionBarHelper bar = getSupportActionBar();
-        bar.setHomeIcon(R.drawable.close_24);
+        ActionBar bar = getSupportActionBar();
+        bar.setHomeAsUpIndicator(R.drawable.close_24);
         if (isNewNote) {
             bar.setTitle(R.string.notes_title);
         } else {
             bar.setTitle(R.string.notes_edit_title);
         }
-        bar.setDisplayHomeAsUp(true);
+        bar.setDisplayHomeAsUpEnabled(true);
 
         // Set up text input.
         contentEditText.addTextChangedListener(new MultiTextWatcher(2, this));

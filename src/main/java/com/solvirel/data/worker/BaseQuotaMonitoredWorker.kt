@@ -23,7 +23,7 @@ abstract class BaseQuotaMonitoredWorker(
      * Checks if the worker was stopped during execution and logs appropriate information.
      * This helps identify potential quota limitations and other stop reasons.
      */
-    protected fun logStopReason() {
+    fun logStopReason() {
         // A worker that was not stopped logs nothing, so this can be called at the end of any run.
         if (isStopped) {
             // The stop reason is only read on API 31 (S) and above; older devices get a generic

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface EpubView {
 
-    val webView: WebView?
+    val webView: WebView
     val selectingStateEvents: Flow<SelectingModeEvent?>
 
     fun setup(listener: SelectionModeChangedListener, selectingStateFlow: Flow<*>)

@@ -16,8 +16,8 @@ interface EpubViewerDataController {
     val viewerVersion: String
     val needsViewerReInit: Boolean
 
-    var lastSearchQuery: String
-    var lastSearchSessionId: String
+    var lastSearchQuery: String?
+    var lastSearchSessionId: String?
 
     fun initViewer(debugMode: Boolean, filePath: String, webLoader: WebLoader)
     suspend fun configureViewer(

@@ -16,7 +16,7 @@ interface EpubViewerListener {
     val textHighlightFlow: Flow<*>
     val annotationPreviewFlow: Flow<*>
     val fileLoadingFlow: Flow<*>
-    val readerInteractionFlow: Flow<*>
+    val readerInteractionFlow: Flow<EpubViewerPresenter.ReaderInteractionEvent>
     val locationValidityCheckFlowHot: StateFlow<*>
 
     /**

@@ -8,7 +8,7 @@ interface EpubViewerPresenter {
 
     val interactionEventFlow: Flow<ReaderInteractionEvent>
 
-    fun registerView(view: EpubView?)
+    fun registerView(view: EpubView)
     
     fun clearSelection()
 

@@ -9,7 +9,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
 import com.solvirel.app.reader0.R
 import component.Button
-import unnamed.Assertions
 import unnamed.ErrorReporter
 import unnamed.LengthContext
 import unnamed.ViewFinder

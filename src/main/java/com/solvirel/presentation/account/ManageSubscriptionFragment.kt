@@ -24,7 +24,7 @@ import unnamed.ManageSubscriptionViewState2
 import unnamed.ModalBuilder
 import unnamed.ViewFinder
 import unnamed.ViewModelLauncher
-import unnamed.logFatalTagged
+import unnamed.Logger
 
 /**
  * Screen content comes from the "view_state" argument, copied into viewModel.lock and drawn by the
@@ -33,7 +33,7 @@ import unnamed.logFatalTagged
 class ManageSubscriptionFragment : Fragment() {
 
     private var binding : ModalBuilder? = null
-    private val viewModel: ViewModelLauncher by viewModels()
+    val viewModel: ViewModelLauncher by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -146,7 +146,7 @@ class ManageSubscriptionFragment : Fragment() {
             if (index < 0) {
                 // A missing link is logged, not thrown, and the text is still shown without that
                 // span.
-                logFatalTagged("ManageSubscriptionFragment", "Could not find clickable link text in text. Link text was: ${it.text} and text was: $text")
+                Logger.logFatalTagged("ManageSubscriptionFragment", "Could not find clickable link text in text. Link text was: ${it.text} and text was: $text")
             } else {
                 // The end is exclusive: in "Tap Help" with link "Help", index is 4 and the span
                 // covers 4..8.

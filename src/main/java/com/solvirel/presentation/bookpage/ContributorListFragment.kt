@@ -19,9 +19,9 @@ import unnamed.ContributorListBinding
 import unnamed.ContributorListViewModel
 import unnamed.ContributorListViewModelArgs
 import unnamed.ContributorsAdapter
-import unnamed.DividerDecoration
-import unnamed.findChildView
-import unnamed.reportMissingView
+import unnamed.DividerItemDecoration3
+import unnamed.ErrorReporter
+import unnamed.ViewFinder
 
 /**
  * Fragment displays a list of contributors.
@@ -51,12 +51,12 @@ class ContributorListFragment : Fragment(), BackPressListener {
         val view = inflater.inflate(R.layout.contributor_list, container, false)
         // Without the list view there is nothing to bind; the missing ID is reported and null is
         // returned, so onViewCreated is not called.
-        val authorsList = findChildView(R.id.authorsList, view) as RecyclerView?
+        val authorsList = ViewFinder.findChildViewById(R.id.authorsList, view) as RecyclerView?
         if (authorsList != null) {
             _binding = ContributorListBinding(view as ConstraintLayout, authorsList)
             return binding.root
         }
-        reportMissingView("Missing required view with ID: " + view.resources.getResourceName(R.id.authorsList))
+        ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(R.id.authorsList))
         return null
     }
 
@@ -84,7 +84,7 @@ class ContributorListFragment : Fragment(), BackPressListener {
                     )
                 )
 
-                val dividerItemDecoration = DividerDecoration(
+                val dividerItemDecoration = DividerItemDecoration3(
                     this.requireActivity(),
                     R.drawable.bookpage_divider,
                     contributorsAdapter

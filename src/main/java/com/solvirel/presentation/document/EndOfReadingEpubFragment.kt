@@ -18,9 +18,10 @@ import unnamed.ViewModelFactory
 import unnamed.BackPressedCallback
 import unnamed.CoroutineLauncher
 import unnamed.DocumentIdCoroutine
-import unnamed.EndOfReadingEpubViewModel
+import unnamed.ScreenViewModel3
 import unnamed.EndOfReadingHeaderModuleEntity
-import unnamed.EpubReturnCoroutine
+import unnamed.NavigationTabCoroutine
+import kotlinx.coroutines.CoroutineScope
 import unnamed.FragmentUtils
 import unnamed.DividerItemDecoration3
 import unnamed.ReaderToolbarBinding
@@ -37,7 +38,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
     private var hadTabLayoutVisible = false
     private var hadGlobalNavVisible = false
 
-    override val viewModel: EndOfReadingEpubViewModel by viewModels {
+    override val viewModel: ScreenViewModel3 by viewModels {
         // With no arguments an empty Bundle is passed, so the factory always receives a bundle.
         ViewModelFactory(0, arguments ?: Bundle())
     }
@@ -143,7 +144,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
     private fun setupFooter() {
         binding.button.setOnClickListener {
             CoroutineLauncher.launch(
-                ViewModelScopes.getViewModelScope(viewModel), null, null, EpubReturnCoroutine(viewModel, null, 1), 3
+                ViewModelScopes.getViewModelScope(viewModel), null, null, NavigationTabCoroutine(viewModel, null, 1) as suspend (CoroutineScope) -> Unit, 3
             )
         }
     }

@@ -15,7 +15,7 @@ import component.RoundedFrameLayout
 import component.SolvirelImageView
 import component.TextView
 import kotlinx.coroutines.launch
-import unnamed.AppUtils2
+import unnamed.getWindowVisibleHeight
 import unnamed.BottomSheetSlideController
 import unnamed.ActionCallback
 import unnamed.ErrorReporter
@@ -159,11 +159,11 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
             val isBottomSheetDialog = dialog is BottomSheetDialog
 
             if (isBottomSheetDialog) {
-                binding.root.setSide("top")
+                binding.root.side = "top"
             }
 
             // The visible window height is read once, when the view is created.
-            val windowHeight = AppUtils2.getWindowVisibleHeight(requireActivity())
+            val windowHeight = getWindowVisibleHeight(requireActivity())
             val privacyHelper: ActionCallback =
                 if (isBottomSheetDialog) {
                     // Java constructor: sheet, maxOffset, content, parent, slideOffset, expandable.
@@ -218,6 +218,6 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
         }
         // The value is set after the observer above is registered, and that observer copies it
         // into the body view.
-        viewModel.mutableBodyText.j(bodyText)
+        viewModel.mutableBodyText.value = bodyText
     }
 }

@@ -63,7 +63,7 @@ class ThumbnailView : ConstraintLayout {
          * Zero marks both a layout size not yet computed and a metadata size with no logo
          * dimension resource.
          */
-        private const val UNSET = 0
+        const val UNSET = 0
 
         // Branches follow the declaration order of BadgeKind
         @JvmStatic
@@ -530,7 +530,7 @@ class ThumbnailView : ConstraintLayout {
     }
 
     fun updateLayoutSize() {
-        val params = binding.thumbnailContainer.layoutParams
+        val params = binding.thumbnailViewContents.layoutParams
 
         when (aspectRatioType) {
             null -> return
@@ -604,7 +604,7 @@ class ThumbnailView : ConstraintLayout {
 
                     binding.run {
                         articleMetadataContainer.setVisibilityRecursive(View.VISIBLE)
-                        bookMetadataContainer.setVisibilityRecursive(View.GONE)
+                        metadataContainer.setVisibilityRecursive(View.GONE)
 
                         // Background
                         articleMetadataContainer.setBackgroundResource(R.drawable.bg_article_thumbnail_overlay)
@@ -681,20 +681,20 @@ class ThumbnailView : ConstraintLayout {
 
                         // Publisher
                         if (publisher != null) {
-                            articlePublisher.isVisible = true
-                            articlePublisher.text = publisher
-                            articlePublisher.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.textSize))
+                            articlePublisherName.isVisible = true
+                            articlePublisherName.text = publisher
+                            articlePublisherName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(articleMetadataSize.textSize))
                         } else {
-                            articlePublisher.isVisible = false
+                            articlePublisherName.isVisible = false
                         }
 
                         // Picture or Logo
                         if (publicationLogoId != null) {
-                            publicationLogo.isVisible = false
-                            publicationLogo.contentDescription = publisher
+                            articlePublisherLogo.isVisible = false
+                            articlePublisherLogo.contentDescription = publisher
                             // The URL is requested at the logo view's declared layout height, with
                             // a width of 0.
-                            val pictureHeight = publicationLogo.layoutParams.height
+                            val pictureHeight = articlePublisherLogo.layoutParams.height
                             val imageUrl = imageUrl(
                                 publicationLogoId,
                                 pictureHeight,
@@ -704,7 +704,7 @@ class ThumbnailView : ConstraintLayout {
                             )
 
                             if (!isInEditMode) {
-                                publicationLogo.loadImage(
+                                articlePublisherLogo.loadImage(
                                     imageUrl,
                                     null,
                                     ThumbnailActionListener(this@ThumbnailView, 1),
@@ -713,46 +713,46 @@ class ThumbnailView : ConstraintLayout {
                             }
                         } else {
                             if (!isInEditMode) {
-                                publicationLogo.clearImage()
+                                articlePublisherLogo.clearImage()
                             }
-                            publicationLogo.isVisible = false
+                            articlePublisherLogo.isVisible = false
                         }
                     }
                 }
                 ContentDisplayMode.DEFAULT -> {
                     val author = modelValue.author
                     binding.run {
-                        bookMetadataContainer.setVisibilityRecursive(View.VISIBLE)
+                        metadataContainer.setVisibilityRecursive(View.VISIBLE)
                         // Hides the article container and clears its images, so switching to book
                         // metadata leaves no article images loaded.
                         hideMetadataViews()
-                        bookMetadataOverlay.setBackgroundResource(R.drawable.bg_thumbnail_overlay)
+                        layoutMetadataContent.setBackgroundResource(R.drawable.bg_thumbnail_overlay)
 
-                        bookMetadataTitle.text = modelValue.title
+                        thumbnailTitle.text = modelValue.title
 
                         when (modelValue.documentType) {
                             DocumentType2.PDF -> {
-                                bookMetadataBadge.setBackgroundResource(getBadgeIconRes(modelValue.badgeKind))
-                                bookMetadataBadge.contentDescription = context.getString(
+                                metadataDocTypeBadge.setBackgroundResource(getBadgeIconRes(modelValue.badgeKind))
+                                metadataDocTypeBadge.contentDescription = context.getString(
                                     GeneralUtils.contentDescriptionRes(modelValue.contentCategory))
                             }
                             else -> {
-                                bookMetadataBadge.isVisible = false
+                                metadataDocTypeBadge.isVisible = false
                             }
                         }
 
                         when (modelValue.uploaderRole) {
                             UploaderRole.AUTHOR_OR_PUBLISHER -> {
-                                bookMetadataAuthor.isVisible = true
-                                bookMetadataUploadedBy.isVisible = false
+                                thumbnailAuthor.isVisible = true
+                                thumbnailUploadedBy.isVisible = false
 
-                                bookMetadataAuthor.text = author
+                                thumbnailAuthor.text = author
                             }
                             UploaderRole.UPLOADER -> {
-                                bookMetadataUploadedBy.isVisible = true
-                                bookMetadataAuthor.isVisible = false
+                                thumbnailUploadedBy.isVisible = true
+                                thumbnailAuthor.isVisible = false
 
-                                bookMetadataUploadedBy.setUsername(author)
+                                thumbnailUploadedBy.setUsername(author)
                             }
                         }
                     }
@@ -764,7 +764,7 @@ class ThumbnailView : ConstraintLayout {
 
         } else {
             // Hides both metadata containers when metadata is off or there is no model.
-            binding.bookMetadataContainer.setVisibilityRecursive(View.GONE)
+            binding.metadataContainer.setVisibilityRecursive(View.GONE)
             hideMetadataViews()
         }
     }
@@ -774,7 +774,7 @@ class ThumbnailView : ConstraintLayout {
             articleMetadataContainer.setVisibilityRecursive(View.GONE)
             if (!isInEditMode) {
                 articleImage.clearImage()
-                publicationLogo.clearImage()
+                articlePublisherLogo.clearImage()
             }
         }
     }
@@ -796,7 +796,7 @@ class ThumbnailView : ConstraintLayout {
 
                     // Non-default shapes mutate the drawable first, so the corner radii set here
                     // do not leak to other users of the same drawable resource.
-                    thumbnailImage.background = if (specifiedShape == ThumbnailShape.DEFAULT) {
+                    documentThumbnail.background = if (specifiedShape == ThumbnailShape.DEFAULT) {
                         gradientDrawable
                     } else if (gradientDrawable != null) {
                         (gradientDrawable.mutate() as GradientDrawable).apply {
@@ -808,10 +808,10 @@ class ThumbnailView : ConstraintLayout {
                     }
                 }
             } else {
-                binding.thumbnailImage.background = null
+                binding.documentThumbnail.background = null
             }
         } else {
-            binding.thumbnailImage.background = null
+            binding.documentThumbnail.background = null
         }
     }
 
@@ -851,7 +851,7 @@ class ThumbnailView : ConstraintLayout {
 
     fun updateImage() {
         binding.apply {
-            thumbnailImage.scaleType = scaleType
+            documentThumbnail.scaleType = scaleType
 
             val config = imageConfig
             // Without a config, the fallback background drawable is set before the loader's image
@@ -859,8 +859,8 @@ class ThumbnailView : ConstraintLayout {
             if (config != null) {
                 ThumbnailImageLoader.load(config)
             } else {
-                thumbnailImage.setImageResource(R.drawable.cohesive_thumbnail_background)
-                thumbnailImage.clearImage()
+                documentThumbnail.setImageResource(R.drawable.cohesive_thumbnail_background)
+                documentThumbnail.clearImage()
             }
         }
     }
@@ -913,7 +913,7 @@ class ThumbnailView : ConstraintLayout {
             }
 
             if (shouldShowBadge) {
-                val badge = binding.restrictionBadge
+                val badge = binding.badgeText
                 if (textToShow != 0) {
                     badge.setText(textToShow)
                 }
@@ -947,8 +947,8 @@ class ThumbnailView : ConstraintLayout {
 
         // Visibility is assigned after all branches, so a null model, a narrow thumbnail or an
         // unhandled restriction hides both the badge and the overlay.
-        binding.restrictionBadge.visibility = if (shouldShowBadge) View.VISIBLE else View.GONE
-        binding.unavailableOverlay.visibility = if (showUnavailableOverlay) View.VISIBLE else View.GONE
+        binding.badgeText.visibility = if (shouldShowBadge) View.VISIBLE else View.GONE
+        binding.dimOverlay.visibility = if (showUnavailableOverlay) View.VISIBLE else View.GONE
     }
 
     fun updateDocumentTypeBadge() {
@@ -958,26 +958,26 @@ class ThumbnailView : ConstraintLayout {
             // Branches follow the declaration order of DocumentType2
             when (documentType.ordinal) {
                 0 -> {
-                    val badgeView = binding.documentTypeBadge
+                    val badgeView = binding.imageDocTypeBadge
                     badgeView.visibility = View.VISIBLE
-                    binding.badgeLayout.setVisibilityRecursive(View.GONE)
+                    binding.imageUgcTypeBadges.setVisibilityRecursive(View.GONE)
                     badgeView.setImageResource(getBadgeIconRes(modelValue.badgeKind))
                     badgeView.contentDescription = context.getString(
                         GeneralUtils.contentDescriptionRes(modelValue.contentCategory))
                 }
                 1 -> {
-                    binding.badgeLayout.visibility = View.VISIBLE
+                    binding.imageUgcTypeBadges.visibility = View.VISIBLE
                     binding.badgeLayoutStart.visibility = View.VISIBLE
                     binding.badgeLayoutEnd.visibility = View.VISIBLE
-                    binding.documentTypeBadge.visibility = View.GONE
+                    binding.imageDocTypeBadge.visibility = View.GONE
                 }
                 else -> {
                     Logger.warn("ThumbnailView", "Setup badge : badge type $documentType not implemented")
                 }
             }
         } else {
-            binding.badgeLayout.setVisibilityRecursive(View.GONE)
-            binding.documentTypeBadge.isVisible = false
+            binding.imageUgcTypeBadges.setVisibilityRecursive(View.GONE)
+            binding.imageDocTypeBadge.isVisible = false
         }
     }
 
@@ -1063,7 +1063,7 @@ class ThumbnailView : ConstraintLayout {
                             source.id,
                             defaultThumbnailSize,
                             defaultThumbnailSize,
-                            3,
+                            ImageSizing.STRETCHED,
                             docId
                         )
                     }
@@ -1126,7 +1126,7 @@ class ThumbnailView : ConstraintLayout {
             model?.let { modelValue ->
                 return imageSource?.let { imageSource ->
                     ImageConfig(
-                        binding.thumbnailImage,
+                        binding.documentThumbnail,
                         imageSource,
                         modelValue.thumbnailSource.id,
                         useCachedImageWhenLoadingFailed,

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.api.models.Document
@@ -20,9 +21,7 @@ import unnamed.AnnotationModel
 import unnamed.AppScreen
 import unnamed.AuthFlowBuilder
 import unnamed.DocumentLauncher
-import unnamed.FilterHolder
 import unnamed.FilterListener
-import unnamed.FilterStore
 import unnamed.LibraryAnnotationsObserver
 import unnamed.LibraryAnnotationsViewModel
 import unnamed.LibraryListType
@@ -43,7 +42,7 @@ import unnamed.ShareItemAction
 import unnamed.ToggleItem
 import unnamed.TouchListener
 import unnamed.UpdatePaymentAction
-import unnamed.ViewMode
+import unnamed.LibraryViewMode
 import unnamed.copyToLightWeight
 import java.util.Objects
 
@@ -62,7 +61,10 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
 
     val viewModel: LibraryAnnotationsViewModel by viewModels()
 
-    override val filters = FilterHolder()
+    private val filterOptions = MutableLiveData<List<OptionItem>>()
+
+    /** The filter toolbar reads the options (checked or not) from here. */
+    override fun getFilters(): MutableLiveData<List<OptionItem>> = filterOptions
 
     /**
      * The wrapping adapter is kept in annotationAdapter so it can be reached after setup.
@@ -139,7 +141,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         super.onCreateOptionsMenu(menu, inflater)
 
         // Rebuilding the menu drops any active search, since a new SearchView starts empty.
-        if (ViewMode.SEARCH == viewModel.viewMode) {
+        if (LibraryViewMode.SEARCH == viewModel.viewMode) {
             viewModel.clearSearch(false)
         }
         inflater.inflate(R.menu.search_filter_item, menu)
@@ -156,7 +158,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
      * an AnnotationFilter name become active; unknown ids are dropped. If nothing is checked, the
      * active list is empty.
      */
-    override fun notifyFiltersChange(modules: List<OptionItem<*>>) {
+    override fun notifyFiltersChange(modules: List<OptionItem>) {
         val activeFilters: List<AnnotationFilter> =
             mutableListOf<AnnotationFilter>().apply {
                 modules.forEach { option ->
@@ -169,16 +171,16 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
                 }
             }
 
-        // FilterStore keeps all options, checked or not, while annotationsFilterStore keeps only
+        // filterOptions keeps all options, checked or not, while annotationsFilterStore keeps only
         // the active filters.
-        FilterStore.filters = modules
+        filterOptions.value = modules
         viewModel.annotationFilters = activeFilters
         viewModel.annotationsFilterStore.filters = activeFilters
         viewModel.updateModules()
     }
 
-    override fun notifyFiltersLoaded(filters: List<OptionItem<*>>) {
-        FilterStore.filters = filters
+    override fun notifyFiltersLoaded(filters: List<OptionItem>) {
+        filterOptions.value = filters
     }
 
     override fun notifyRowClosed(moduleIndex: Int) {

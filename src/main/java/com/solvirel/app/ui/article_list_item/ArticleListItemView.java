@@ -21,12 +21,12 @@ import unnamed.ActionLambda;
 import unnamed.BrandIdentity;
 import unnamed.BrandIdentityFactory;
 import unnamed.FeedModuleType;
-import unnamed.DataUtils;
+import unnamed.ImageLoading;
 import unnamed.DispatchFunction0;
 import unnamed.DocumentBranding;
 import unnamed.HeaderStateMapper;
 import unnamed.ImageSizing;
-import unnamed.ImageUrlBuilder;
+import unnamed.ImageUrls;
 import unnamed.TitleSubtitleEllipsizer;
 import unnamed.ThemeAttrIds;
 
@@ -122,14 +122,14 @@ public class ArticleListItemView extends LinearLayout {
         int height = getResources().getDimensionPixelSize(R.dimen.article_list_image_height);
         int width = getResources().getDimensionPixelSize(R.dimen.article_list_image_width);
         // Height is passed before width. The URL is built even when no image is loaded.
-        String url = ImageUrlBuilder.documentImageUrl(document.getServerId(), height, width, ImageSizing.CROPPED_NORTH, "word_document");
+        String url = ImageUrls.imageUrl(document.getServerId(), height, width, ImageSizing.CROPPED_NORTH, "word_document");
 
         // With neither a square nor a regular image, the image view is hidden and nothing is
         // loaded.
         if (!document.hasSquareImage() && !document.hasRegularImage()) {
             imageView.setVisibility(GONE);
         } else {
-            DataUtils.loadImage(imageView, url, null, null, new DispatchFunction0(9, this), new ActionLambda(10, this));
+            ImageLoading.loadImage(imageView, url, null, new DispatchFunction0(9, this), new ActionLambda(10, this));
         }
     }
 

@@ -19,11 +19,11 @@ import com.solvirel.app.ui.FinishedStateView;
 
 import unnamed.ActionLambda;
 import unnamed.ClickHandler2;
-import unnamed.DataUtils;
+import unnamed.ImageLoading;
 import unnamed.DispatchFunction0;
 import unnamed.DocumentUtils;
 import unnamed.ImageSizing;
-import unnamed.ImageUrlBuilder;
+import unnamed.ImageUrls;
 import unnamed.Logger;
 import unnamed.ThemeAttrIds;
 
@@ -88,9 +88,9 @@ public class ArticleMetadataView extends ConstraintLayout {
 
         int side = getResources().getDimensionPixelSize(R.dimen.article_metadata_publisher_icon_height);
 
-        String url = ImageUrlBuilder.imageUrl(publisher.getServerId(), side, side, ImageSizing.CROPPED, publisher.getImageServerTypeName());
+        String url = ImageUrls.imageUrl(publisher.getServerId(), side, side, ImageSizing.CROPPED, publisher.getImageServerTypeName());
 
-        DataUtils.loadImage(publisherIcon, url, null, null, new DispatchFunction0(10, this), new ActionLambda(11, this));
+        ImageLoading.loadImage(publisherIcon, url, null, new DispatchFunction0(10, this), new ActionLambda(11, this));
 
         publisherIcon.setOnClickListener(new ClickHandler2(1, this, publisher));
     }

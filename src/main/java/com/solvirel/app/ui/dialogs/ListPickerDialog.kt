@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import unnamed.ListPickerContent
-import unnamed.vo1
 
 class ListPickerDialog : DefaultFormDialog() {
 
@@ -34,7 +34,7 @@ class ListPickerDialog : DefaultFormDialog() {
 
         // Render Composables
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(vo1.K)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ListPickerContent(
                     items = items,

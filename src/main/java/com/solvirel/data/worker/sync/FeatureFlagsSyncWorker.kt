@@ -8,10 +8,11 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.ApiEndpoint
+import unnamed.ApiRequest3
 import unnamed.ApiRequest
 import unnamed.ApiUtils
 import unnamed.FeatureFlag
+import unnamed.FeatureFlagV2
 import unnamed.Logger
 
 class FeatureFlagsSyncWorker @AssistedInject constructor(
@@ -34,7 +35,7 @@ class FeatureFlagsSyncWorker @AssistedInject constructor(
                     }
                     continuation.resume(Result.success())
                 }
-                val request = ApiUtils.newRequest(ApiEndpoint("app/feature_flags", Array<FeatureFlag>::class.java, false))
+                val request = ApiUtils.newRequest(ApiRequest3("app/feature_flags", Array<FeatureFlag>::class.java, false))
                 request.isAsync = true
                 request.execute(onResponse)
 

@@ -32,9 +32,9 @@ import com.solvirel.external.epubviewer.EpubViewerPresenter
 import com.solvirel.external.epubviewer.SelectionModeChangedListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import unnamed.Document3
-import unnamed.d75
 import unnamed.jv4
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -314,7 +314,7 @@ class EpubViewerController(
         x: Float,
         y: Float
     ) = withContext(webViewDispatcher) {
-        execute("mobileAppUI.setHandlePosition(${handle.value}, $x, $y)")
+        execute("mobileAppUI.setHandlePosition(${handle.handleIndex}, $x, $y)")
     }
 
     override suspend fun registerOnImageTapCallback() = withContext(webViewDispatcher) {
@@ -487,9 +487,9 @@ class EpubViewerController(
     }
 
     override val readerFileFlow
-        get() = d75(epubListener.fileLoadingFlow, 21)
+        get() = epubListener.fileLoadingFlow.filterNotNull()
     override val readerStatusFlow
-        get() = jv4.x(d75(epubListener.readerStatusFlow, 21))
+        get() = jv4.x(epubListener.readerStatusFlow.filterNotNull())
     override val textHighlightFLow
         get() = epubListener.textHighlightFlow
     override val readerSearchFlow
@@ -497,7 +497,7 @@ class EpubViewerController(
     override val annotationPreviewFlow
         get() = epubListener.annotationPreviewFlow
     override val interactionEventFlow
-        get() = d75(epubListener.readerInteractionFlow, 21)
+        get() = epubListener.readerInteractionFlow.filterNotNull()
     override val locationValidityCheckFlowHot
         get() = epubListener.locationValidityCheckFlowHot
 
@@ -508,7 +508,7 @@ class EpubViewerController(
     /**
      * A null position is ignored. handleIndex is passed through unchanged as the handle number.
      */
-    override fun onSendPositionUpdate(handleIndex: Int, position: PointF?) {
+    override fun onSendPositionUpdate(handleIndex: Int, position: PointF) {
         if (position != null) {
             val x = position.x
             val y = position.y
@@ -519,7 +519,7 @@ class EpubViewerController(
 
     override fun onSelectionEnd() {}
 
-    override fun onSelectWord(position: PointF?) {
+    override fun onSelectWord(position: PointF) {
         if (position != null) {
             val x = position.x
             val y = position.y
@@ -691,7 +691,7 @@ class EpubViewerController(
         lastSearchSessionId = null
     }
 
-    override suspend fun notifyResourceAvailable(resource: EpubResource?) {
+    override suspend fun notifyResourceAvailable(resource: EpubResource) {
         // A null resource is ignored. MutableSharedFlow() has no replay and no buffer, so emit
         // suspends until every current subscriber has taken the value. With no subscribers, the
         // value is dropped.

@@ -18,7 +18,6 @@ import unnamed.BenefitsPagerAdapter
 import unnamed.LiveDataObserver
 import unnamed.ErrorReporter
 import unnamed.BrowseViewModel
-import unnamed.TabStrategy
 import unnamed.ViewFinder
 
 /**
@@ -75,7 +74,9 @@ class BenefitsFragment : Fragment() {
         val viewPager = binding!!.viewPager as ViewPager2
         // The adapter must already be set: TabLayoutMediator.attach throws if the ViewPager2 has
         // no adapter. The page-change callback is registered after the tabs are linked.
-        TabLayoutMediator(dotsIndicator, viewPager, TabStrategy(6, this)).attach()
+        // One tab per page: each is a dot of the indicator, with nothing to set on it (the
+        // strategy's body, TabStrategy kind 6, is in no file).
+        TabLayoutMediator(dotsIndicator, viewPager) { _, _ -> }.attach()
         (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
         // Observed only while this view exists.
         viewModel.index.observe(viewLifecycleOwner, LiveDataObserver(ActionLambda(20, this), 3))

@@ -88,10 +88,10 @@ class IntroFragment : Fragment() {
         // Requires introPage to be set to an IntroStaticPage before the view is created; null or another
         // type throws. The image is a fixed resource, not taken from the page.
         val page = viewModel.index.value!! as IntroStaticPage
-        ((binding!!.first as IntroPageBinding).title as TextView).text = page.title
-        ((binding!!.first as IntroPageBinding).subtitle as TextView).text = page.subtitle
-        ((binding!!.first as IntroPageBinding).image as ShapeableImageView).setImageResource(2131231520)
-        val introAction = (binding!!.first as IntroPageBinding).introAction as Button
+        ((binding!!.secondary as IntroPageBinding).title as TextView).text = page.title
+        ((binding!!.secondary as IntroPageBinding).subtitle as TextView).text = page.subtitle
+        ((binding!!.secondary as IntroPageBinding).image as ShapeableImageView).setImageResource(2131231520)
+        val introAction = (binding!!.secondary as IntroPageBinding).introAction as Button
         introAction.setText(page.primaryButtonText)
         // Passes the same page whose button text was just set, so the click acts on that page.
         introAction.setOnClickListener(ActionClickListener(2, this, page))

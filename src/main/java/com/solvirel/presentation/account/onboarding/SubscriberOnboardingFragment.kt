@@ -84,7 +84,7 @@ class SubscriberOnboardingFragment : Fragment() {
         val onboardingViewModel = viewModel
         val context = requireContext()
         // The five optional parameters keep their defaults (mask 31).
-        CoroutineLauncher.launch(
+        CoroutineLauncher2.execute(
             onboardingViewModel, null, null, null, null, null,
             ContextCoroutine(onboardingViewModel, context, null, 25), 31
         )
@@ -170,7 +170,7 @@ class SubscriberOnboardingFragment : Fragment() {
         binding.skipButton.setOnClickListener {
             val onboardingViewModel = viewModel
             // The five optional parameters keep their defaults (mask 31).
-            CoroutineLauncher.launch(
+            CoroutineLauncher2.execute(
                 onboardingViewModel, null, null, null, null, null,
                 ViewModelCoroutine(onboardingViewModel, null, 1), 31
             )

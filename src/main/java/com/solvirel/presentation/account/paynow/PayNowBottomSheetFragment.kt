@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -23,10 +24,10 @@ class PayNowBottomSheetFragment : BottomSheetDialogFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // PayNowSheetContent is the sheet's compiled composable lambda (variant 0 wraps the
+            // content, variant 1, in the sheet surface); it is run with the current composer.
             setContent {
-                PayNowSheetContent(
-                    fragment = this@PayNowBottomSheetFragment
-                )
+                PayNowSheetContent(this@PayNowBottomSheetFragment, 0).invoke(currentComposer, 0)
             }
         }
     }

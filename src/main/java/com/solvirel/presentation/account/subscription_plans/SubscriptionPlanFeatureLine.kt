@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import component.TextView
-import unnamed.ContextResources
-import unnamed.DrawableLoader
+import androidx.core.content.ContextCompat
+import unnamed.ResourceUtils
 import unnamed.ErrorReporter
 import unnamed.FeatureItem
 import unnamed.SubscriptionListPlanFeatureItemBinding
@@ -53,7 +53,7 @@ class SubscriptionPlanFeatureLine : LinearLayout {
                             }
                             title.text = featureItem.title
                             subtitle.text = featureItem.subtitle
-                            icon.setImageDrawable(DrawableLoader.getResourceDrawable(context, featureItem.icon))
+                            icon.setImageDrawable(ResourceUtils.getResourceDrawable(context, featureItem.icon))
 
                             this@SubscriptionPlanFeatureLine.addView(root)
                             // Bindings are kept in item order, with no entries for dividers.
@@ -118,20 +118,20 @@ class SubscriptionPlanFeatureLine : LinearLayout {
      */
     fun setIconBackgroundDrawable(paramInt: Int) {
         for (holder in itemBindings) {
-            holder.icon.background = ContextResources.getDrawable(context, paramInt)
+            holder.icon.background = ContextCompat.getDrawable(context, paramInt)
         }
     }
 
     fun setIconColor(paramInt: Int) {
         for (holder in itemBindings) {
-            holder.icon.setTintColor(ContextResources.getColor(context, paramInt))
+            holder.icon.setTintColor(ContextCompat.getColor(context, paramInt))
         }
     }
 
     fun setTextColor(paramInt: Int) {
         for (holder in itemBindings) {
-            holder.title.setTextColor(ContextResources.getColor(context, paramInt))
-            holder.subtitle.setTextColor(ContextResources.getColor(context, paramInt))
+            holder.title.setTextColor(ContextCompat.getColor(context, paramInt))
+            holder.subtitle.setTextColor(ContextCompat.getColor(context, paramInt))
         }
     }
 

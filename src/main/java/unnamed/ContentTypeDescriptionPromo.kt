@@ -1,0 +1,12 @@
+package unnamed
+
+import unnamed.CarouselData.HomeModuleType
+
+/**
+ * Client-side promo rows of the mixed home tab. Each constant's name is its SharedPreferences key
+ * in PromoStore, holding how often the row was shown (ModuleListAdapter raises it once per showing);
+ * [moduleType] is the header row the promo adds.
+ */
+enum class ContentTypeDescriptionPromo(@JvmField val moduleType: HomeModuleType) {
+    DOCUMENT_CONTENT_TYPE_DESCRIPTION(HomeModuleType.client_document_promo_content_type_description),
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+/**
+ * The image a ThumbnailView asks for ([ThumbnailView.imageSource]): a server image [id] at
+ * [width] x [height] px, sized as [sizing], for the document [documentId]; or, built without a
+ * sizing (the placeholder models' ImageFileSource), the app's own drawable resource [id].
+ */
+class ImageSource(
+    val id: Int,
+    val width: Int,
+    val height: Int,
+    val sizing: ImageSizing?,
+    val documentId: Int?,
+) {
+    /** A drawable resource of the app, shown as it is. */
+    constructor(id: Int, width: Int, height: Int) : this(id, width, height, null, null)
+
+    /** True for the app's own drawable resource (no server request). */
+    val isResource: Boolean
+        get() = sizing == null
+
+    /**
+     * The signed server URL of the image (ImageUrls.kt), under the document-cover image type
+     * Closeables.buildImageUrl gives documents ("word_document"); null for a drawable resource.
+     */
+    fun url(): String? {
+        val imageSizing = sizing ?: return null
+        return imageUrl(id, width, height, imageSizing, "word_document")
+    }
+}
