@@ -23,6 +23,10 @@ class AccountMembershipRepository(
         membershipFlow = MembershipFlow(19, accountFlow)
     }
 
+    /** Whether a user is signed in (the account source's login state). */
+    val isLoggedIn: Boolean
+        get() = accountSource.isLoggedIn()
+
     fun isSubscriber(): Boolean {
         // Missing account info or membership info counts as not a subscriber.
         return accountSource.getAccountInfo()?.membershipInfo?.isSubscriber ?: false

@@ -37,7 +37,7 @@ class AccountUpsellCase(
     val isReady = repository.isReady()
     if (isReady) {
       // The DOCUMENT type takes the UGC placement ahead of any resubscribe state.
-      val isUgcBook = repository.fetchBookmarks(documentId).documentType == ContentType.DOCUMENT
+      val isUgcBook = repository.getDocumentType(documentId) == DocumentType.DOCUMENT
       val account = repository.getUserAccount()
       // A missing account counts as no promo state.
       val promoState = account?.promoState ?: SubscriptionPromoState.NONE
@@ -52,7 +52,7 @@ class AccountUpsellCase(
       // Exceptions from storing the promo source go to handleException with ApiException as the
       // error type.
       try {
-        repository.promoStore.state.promoSource = promoBannerPlacement.key
+        repository.userManager.setLastPromoSource(promoBannerPlacement.key)
       } catch (e: Exception) {
         AccountRepository.rethrowAs(repository, e, errorType)
       }
@@ -60,7 +60,7 @@ class AccountUpsellCase(
 
     // The selected document is stored only when ready; otherwise signup opens without it.
     val startPage = if (isReady) {
-      repository.selectedDocument = SelectedDocument(documentId)
+      repository.cacheRef = DocumentSelection(null, documentId, 0, 0)
       AccountFlowPage.SUBSCRIBE_MODAL
     } else {
       AccountFlowPage.SIGNUP

@@ -395,7 +395,7 @@ class ActionClickListener(
             20 -> {
                 val quickViewFragment = first as QuickViewFragment
                 val quickViewAction = second as QuickViewAction
-                val viewModel = quickViewFragment.quickViewModel()
+                val viewModel = quickViewFragment.viewModel
                 // This runs in a scope built from AppCoroutineContext.context rather than in the
                 // view model's own scope.
                 CoroutineLauncher.launch(
@@ -411,7 +411,7 @@ class ActionClickListener(
                 val quickViewFragment = second as QuickViewFragment
                 // Pages that are not clickable ignore the tap.
                 if (pageItem.isClickable) {
-                    val viewModel = quickViewFragment.quickViewModel()
+                    val viewModel = quickViewFragment.viewModel
                     val pageIndex = pageItem.pageIndex
                     CoroutineLauncher.launch(
                         viewModel.viewModelScope,

@@ -21,8 +21,14 @@ class ApiRequest(private val request: ApiRequests.Request<*>) {
     @JvmField
     var isAsync: Boolean = true
 
+    /** Set by [cancel], or directly (DispatchRunnable6 kind 18 stops DrmSyncWorker's request): a stopped request answers nothing. */
+    @JvmField
     @Volatile
-    private var cancelled = false
+    var stopped = false
+
+    /** The last error of this request, carried over to the retry when it is queued as a transaction (DispatchRunnable6 kind 3). */
+    @JvmField
+    var lastError: String? = null
 
     private var call: ApiClient.Call<*>? = null
 
@@ -48,11 +54,11 @@ class ApiRequest(private val request: ApiRequests.Request<*>) {
     @Suppress("UNCHECKED_CAST")
     private fun <T> deliver(callback: (T?) -> Unit, response: Any?) {
         synchronized(live) { live.remove(this) }
-        if (!cancelled) callback(response as T?)
+        if (!stopped) callback(response as T?)
     }
 
     fun cancel() {
-        cancelled = true
+        stopped = true
         call?.cancel()
         synchronized(live) { live.remove(this) }
     }

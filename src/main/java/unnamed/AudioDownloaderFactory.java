@@ -73,7 +73,7 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
             } catch (Throwable th) {
                 rawHeaders = new WrappedError(th);
             }
-            Logger5
+            Logger
                     .reportFatal(
                             parseError,
                             "SolvirelAudioDownloaderFactory",
@@ -84,7 +84,7 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
         // headers is null both after a thrown error and after deserializeHeaders returned null.
         DownloadHeaders headers = parsed instanceof WrappedError ? null : (DownloadHeaders) parsed;
 
-        Logger5
+        Logger
                 .logDebugWithTag(
                         "SolvirelAudioDownloaderFactory",
                         "Creating downloader for request: id=" + downloadRequest.id
@@ -134,7 +134,7 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
         // Unlike a header failure, a failure to build the source factory is logged and then
         // rethrown unchanged, so no downloader is returned.
         if (ex != null) {
-            Logger5.logErrorReport(ex, "SolvirelAudioDownloaderFactory", "Cache data source factory creation failed");
+            Logger.logErrorReport(ex, "SolvirelAudioDownloaderFactory", "Cache data source factory creation failed");
             // rethrow never returns. Its RuntimeException return type only lets this be written as
             // a throw statement.
             throw rethrow(ex);
@@ -153,7 +153,7 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
         // is compared using HeaderCodec.charset. Every path except a successful decode returns
         // null.
         if (bytes.length == 0) {
-            Logger5.logWarningWithTag("AudioExt", "Empty byte array received for deserialization");
+            Logger.logWarningWithTag("AudioExt", "Empty byte array received for deserialization");
         } else if (bytes.length >= 6) {
             Charset charset = HeaderCodec.charset;
             if (new String(bytes, 0, 6, charset).equals("json1:")) {
@@ -163,19 +163,19 @@ public final class AudioDownloaderFactory implements DownloaderFactory {
                     byte[] json = ByteArrays.slice(6, bytes, bytes.length);
                     return HeaderCodec.serializer.decode(DownloadHeaders.class, new String(json, charset));
                 } catch (JsonSyntaxError e) {
-                    Logger5.logErrorWithTag("AudioExt", "JSON syntax error during deserialization", e);
+                    Logger.logError("AudioExt", "JSON syntax error during deserialization", e);
                 } catch (JsonParseError e) {
-                    Logger5.logErrorWithTag("AudioExt", "JSON parse error during deserialization", e);
+                    Logger.logError("AudioExt", "JSON parse error during deserialization", e);
                 } catch (Exception e) {
                     // Any Exception becomes a null result. Errors that are not Exceptions still
                     // propagate to create.
-                    Logger5.logErrorWithTag("AudioExt", "Unexpected error during JSON deserialization", e);
+                    Logger.logError("AudioExt", "Unexpected error during JSON deserialization", e);
                 }
             } else {
-                Logger5.logWarningWithTag("AudioExt", "Invalid format: missing json1: prefix");
+                Logger.logWarningWithTag("AudioExt", "Invalid format: missing json1: prefix");
             }
         } else {
-            Logger5.logWarningWithTag("AudioExt", "Invalid format: missing json1: prefix");
+            Logger.logWarningWithTag("AudioExt", "Invalid format: missing json1: prefix");
         }
         return null;
     }

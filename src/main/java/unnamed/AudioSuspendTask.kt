@@ -34,7 +34,7 @@ class AudioSuspendTask private constructor(
         stringArg2: String
     ) : this(5, docId, viewModel, feedback, stringArg, stringArg2)
 
-    constructor(sessionCase: NewAudioSessionCase, docId: Int, playbackJob: PlaybackJob) :
+    constructor(sessionCase: NewAudioSessionCase, docId: Int, playbackJob: kotlinx.coroutines.Job) :
         this(2, docId, sessionCase, playbackJob, null, null)
 
     /**
@@ -134,7 +134,7 @@ class AudioSuspendTask private constructor(
             docId,
             tickCallback,
             delegateCase,
-            source as PlaybackJob,
+            source as kotlinx.coroutines.Job,
             parentJob
         )
         positionFlow.collect(collector)

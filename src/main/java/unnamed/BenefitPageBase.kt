@@ -6,7 +6,7 @@ package unnamed
  */
 abstract class BenefitPageBase {
     abstract val shouldShowBackButton: Boolean
-    abstract val primaryButtonAction: OnboardingAction
-    abstract val primaryButtonText: String
+    abstract val primaryButtonAction: OnboardingAction?
+    abstract val primaryButtonText: String?
     abstract val pageIndexZeroBased: Int
 }

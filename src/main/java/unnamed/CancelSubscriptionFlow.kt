@@ -76,24 +76,24 @@ class CancelSubscriptionFlow : BaseUseCase {
 
         @JvmStatic
         fun toSavedDestination(uri: URI): NavigationDestinations.Saved? {
-            val savedSubPathPattern = UrlPatterns.saved
+            val savedSubPathPattern = UrlPatterns.SAVED_PATH
             val path = uri.path ?: return null
             val result = savedSubPathPattern.matcher(path)
             if (!result.matches()) return null
             val pathId = result.group(1) ?: return null
             return NavigationDestinations.Saved(
-                tab = when (pathId.removeSuffix("/")) {
-                    "history" -> SavedTab.HISTORY
-                    "lists" -> SavedTab.COLLECTIONS
-                    "notebook" -> SavedTab.NOTEBOOK
-                    else -> SavedTab.TITLES
+                selectedTab = when (pathId.removeSuffix("/")) {
+                    "history" -> LibraryTab.HISTORY
+                    "lists" -> LibraryTab.COLLECTIONS
+                    "notebook" -> LibraryTab.NOTEBOOK
+                    else -> LibraryTab.TITLES
                 }
             )
         }
 
         @JvmStatic
-        fun toUserProfileDestination(uri: URI): Destination? {
-            val userPattern = UrlPatterns.user
+        fun toUserProfileDestination(uri: URI): NavigationDestinations? {
+            val userPattern = UrlPatterns.AUTHOR_PATH
             val pathId = UrlPatterns.extractId(userPattern, uri) ?: return null
             // toInt throws NumberFormatException when the id is not a decimal number within Int
             // range.
@@ -127,7 +127,7 @@ class CancelSubscriptionFlow : BaseUseCase {
 
         @JvmStatic
         fun toCollectionDestination(uri: URI, from: String): NavigationDestinations.Collection? {
-            val collectionPattern = UrlPatterns.collection
+            val collectionPattern = UrlPatterns.LISTS_PATH
             val pathId = UrlPatterns.extractId(collectionPattern, uri) ?: return null
             return NavigationDestinations.Collection(
                 collectionId = pathId.toInt(),

@@ -63,7 +63,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 callback.onBitmapLoaded(null)
                 Unit
             }
-            4 -> PagerHolder(owner as SeamlessSyncDatabase_Impl)
+            4 -> com.solvirel.data.seamlesssync.db.SeamlessSyncDao_Impl(owner as SeamlessSyncDatabase_Impl)
             5 -> {
                 val host = owner as SuspendLambda2
                 // A missing use case throws the same exception a lateinit read would.

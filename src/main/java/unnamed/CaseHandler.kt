@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.controller.audioplayer.AudioPlaybackService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import com.solvirel.api.models.UserAccountInfo
@@ -135,9 +136,9 @@ class CaseHandler : BaseUseCase {
         repository: Repository,
         navigator: Navigator,
         playback: AudioPlaybackService,
-        saveDocument: SaveDocumentUseCase,
-        prompts: PromptUseCase,
-        readerExit: ReaderExitUseCase,
+        saveDocument: UseCaseRunner,
+        prompts: UseCaseRunner,
+        readerExit: UseCaseRunner,
         logger: Logger
     ) : super(logger) {
         caseType = 1
@@ -153,11 +154,11 @@ class CaseHandler : BaseUseCase {
 
     constructor(
         repository: Repository,
-        secondaryFlow: FlowUseCase,
-        settings: SettingsUseCase,
-        summaryFlow: FlowUseCase,
+        secondaryFlow: UseCaseRunner,
+        settings: UseCaseRunner,
+        summaryFlow: UseCaseRunner,
         settingsService: SettingsService,
-        countFlow: FlowUseCase,
+        countFlow: UseCaseRunner,
         logger: Logger
     ) : super(logger) {
         // Only this constructor sets 5, but handleRequest and getFallbackResult send any value
@@ -243,17 +244,17 @@ class CaseHandler : BaseUseCase {
             }
         }
         // The flows are built even when the account reads above failed.
-        val settingsFlow = (source as SettingsUseCase).execute(Unit)
-        val secondaryFlow = (navigation as FlowUseCase).execute(Unit)
+        val settingsFlow = UseCaseRunner.execute(source, Unit) as Flow<*>
+        val secondaryFlow = UseCaseRunner.execute(navigation, Unit) as Flow<*>
         val scopedFlow = BlockFlow(SettingsCoroutineBlock(this, null, 29))
-        val countFlow = (extra as FlowUseCase).execute(value)
+        val countFlow = UseCaseRunner.execute(extra, value) as Flow<*>
         val controllerSettingsFlow = controller.settingsFlow()
         val combined = CombinedFlow(
             20,
             arrayOf(settingsFlow, secondaryFlow, scopedFlow, countFlow, controllerSettingsFlow),
             SettingsCombineBlock(null)
         )
-        val summaryFlow = (tracker as FlowUseCase).execute(Unit)
+        val summaryFlow = UseCaseRunner.execute(tracker, Unit) as Flow<*>
         return PairedFlow(
             combined,
             summaryFlow,
@@ -265,11 +266,11 @@ class CaseHandler : BaseUseCase {
     suspend fun interactSaveReminderDialog(action: SaveReminderAction): Any? {
         try {
             if (action.shouldSave) {
-                (tracker as SaveDocumentUseCase).execute(
+                UseCaseRunner.execute(tracker,
                     SaveDocumentRequest(action.document, 16, Page.reader_exit_prompt, null, false)
                 )
             } else {
-                (service as PromptUseCase).execute(UnsaveDocumentRequest(action.document, Page.reader_exit_prompt))
+                UseCaseRunner.execute(service, UnsaveDocumentRequest(action.document, Page.reader_exit_prompt))
             }
             // An open EPUB takes precedence; the audiobook is checked only when there is none.
             // With neither, the index is -1 and the warning branch runs.
@@ -287,7 +288,7 @@ class CaseHandler : BaseUseCase {
                 if (index != 2) {
                     logger.warn(tag, "Unsupported currently consuming content")
                 } else {
-                    (extra as ReaderExitUseCase).execute(ReaderExitRequest(false))
+                    UseCaseRunner.execute(extra, ReaderExitRequest(false))
                 }
             } else {
                 (navigation as Navigator).navigate(ReturnBackUpSiteMap(null))

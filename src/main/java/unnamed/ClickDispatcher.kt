@@ -105,7 +105,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             // is unsaved; otherwise it is opened.
             8 -> {
                 ((target as SaveButton).presenter ?: return).let { documentDownloader ->
-                    if (documentDownloader.isDownloadedOrQueued()) {
+                    if (documentDownloader.isDownloadedOrQueued) {
                         // The view's context must be a FragmentActivity or this cast throws.
                         SurveyRuntime(24).unsaveDocuments(
                             target.getContext() as FragmentActivity,
@@ -147,7 +147,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             11 -> {
                 val saveIcon = target as SaveIcon
                 val documentDownloader = saveIcon.presenter as DocumentDownloader
-                if (documentDownloader.isDownloadedOrQueued()) {
+                if (documentDownloader.isDownloadedOrQueued) {
                     SurveyRuntime(24).unsaveDocuments(
                         target.getContext() as FragmentActivity,
                         MultiCallback(3, saveIcon),

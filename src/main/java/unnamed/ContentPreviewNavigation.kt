@@ -34,7 +34,7 @@ class ContentPreviewNavigation(
             // The time spent looking up the type is reported only when the source is an
             // ExtendedNamedItem.
             val elapsed = measureTime {
-                documentType = userStore.getDocumentType(hq.docId)
+                documentType = (userStore as AccountRepository).getDocumentType(hq.docId)
             }
             if (hq.source is ExtendedNamedItem) {
                 UseCaseRunner.execute(documentSource, LoadTimeInput(elapsed.inWholeMilliseconds))
@@ -42,10 +42,10 @@ class ContentPreviewNavigation(
 
             // Joins the source name and the module type value, for example "home" and "carousel"
             // give "home_carousel".
-            val storyId = "${hq.source.getName()}_${hq.moduleType.value}"
+            val storyId = "${hq.source.getName()}_${hq.moduleType.wireName}"
             // Quick view is only for non-premium members and supported types. A null type fails
             // contains and falls through to the book page.
-            val isAllowed = userStore.cacheWriter != MembershipType.PREMIUM &&
+            val isAllowed = userStore.subscriptionTier != SubscriptionTier.PREMIUM &&
                     SUPPORTED_CONTENT_TYPES.contains(documentType)
             val isSuccess = if (isAllowed) {
                 trackQuickView(true, hq)
@@ -77,7 +77,7 @@ class ContentPreviewNavigation(
         if (sendAnalyticsEvent) {
             val params = mapOf<String, Any>(
                     "doc_id" to hq.docId, "source" to source.getName(),
-                    "module_type" to hq.moduleType.value
+                    "module_type" to hq.moduleType.wireName
             )
 
             analytics.logEvent("CONTENT_QUICK_VIEW_VIEW", params)

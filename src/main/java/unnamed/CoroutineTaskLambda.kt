@@ -18,6 +18,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import unnamed.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -241,7 +242,7 @@ class CoroutineTaskLambda(
         try {
             worker.downloadManager.remove(docId.toString())
         } catch (exception: Exception) {
-            worker.logger.log(exception, worker.loggerTag, "Error removing Media3 download for docId=$docId: ${exception.message}")
+            worker.logger.log(exception, worker.logTag, "Error removing Media3 download for docId=$docId: ${exception.message}")
         }
         // With no stored license, nothing more is done; the download removal above has already
         // been attempted.
@@ -259,7 +260,7 @@ class CoroutineTaskLambda(
             licenseHelper.releaseLicense(license.keySetId)
             licenseHelper.release()
         } catch (exception: Exception) {
-            worker.logger.log(exception, worker.loggerTag, "Error releasing DRM license for docId=$docId: ${exception.message}")
+            worker.logger.log(exception, worker.logTag, "Error releasing DRM license for docId=$docId: ${exception.message}")
         }
     }
 
@@ -343,10 +344,10 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun openBookPageRemote(viewModel: DocumentReaderViewModel, doc: Document2, docId: Int) {
-        val destination = NavigationDestinations.BookPage("book_page", doc.id, docId, true, false)
+        val destination = NavigationDestinations.BookPage(referrer = "book_page", docId = doc.id, pageNumber = docId, isDirectReading = true, isFromReader = false)
         UseCaseRunner.execute(
             viewModel.caseToNavigateRemoteDestination,
-            RemoteNavigationRequest(destination, NavigationSource.BOOK_PAGE),
+            InputKey(destination, NavigationTarget3.BOOK_PAGE),
         )
     }
 
@@ -454,7 +455,7 @@ class CoroutineTaskLambda(
         // loadStarted makes the load task start at most once per view model.
         if (state.isLoaded && !viewModel.loadStarted) {
             viewModel.loadStarted = true
-            ViewModelLaunch.launch(viewModel, block = MiniPlayerTask(viewModel, null, 5))
+            viewModel.launch(block = MiniPlayerTask(viewModel, null, 5))
         }
         if (shouldPause) {
             UseCaseRunner.execute(
@@ -487,8 +488,8 @@ class CoroutineTaskLambda(
         QuickViewViewModel.closeQuickView(viewModel)
         QuickViewViewModel.trackEvent(viewModel, "CONTENT_QUICK_VIEW_OPEN_BOOK_PAGE_TAPPED")
         if (viewModel.openInRemoteBookPage) {
-            val destination = NavigationDestinations.BookPage("crosslink_quickview", docId, -1, false, false)
-            UseCaseRunner.execute(viewModel.navigateRemoteCase, RemoteNavigationRequest(destination, NavigationSource.QUICKVIEW))
+            val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = false, isFromReader = false)
+            UseCaseRunner.execute(viewModel.navigateRemoteCase, InputKey(destination, NavigationTarget3.QUICKVIEW))
         } else {
             viewModel.bookPageOpener.openBookPage(docId, false, false, contentKey, null)
         }

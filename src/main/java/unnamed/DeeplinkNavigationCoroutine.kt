@@ -75,11 +75,11 @@ class DeeplinkNavigationCoroutine(
                         logger.logInfo(logTag, "Handling UGC URI in Premium app: $uri")
                         return null
                     }
-                    UrlPatterns.matchesPath(UrlPatterns.SAVED_PATH, uri) -> return uri.toSavedDestination()
+                    UrlPatterns.matchesPath(UrlPatterns.SAVED_PATH, uri) -> return CancelSubscriptionFlow.toSavedDestination(uri)
                     UrlPatterns.matchesPath(UrlPatterns.SHOP_PATH, uri) -> return parseHomeUri(uri)
                     UrlPatterns.matchesPath(UrlPatterns.CONTENT_ITEM_PATH, uri) -> return resolvePublicationDestination(uri, title)
-                    UrlPatterns.matchesPath(UrlPatterns.AUTHOR_PATH, uri) -> return uri.toUserProfileDestination()
-                    UrlPatterns.matchesPath(UrlPatterns.LISTS_PATH, uri) -> return uri.toCollectionDestination(title)
+                    UrlPatterns.matchesPath(UrlPatterns.AUTHOR_PATH, uri) -> return CancelSubscriptionFlow.toUserProfileDestination(uri)
+                    UrlPatterns.matchesPath(UrlPatterns.LISTS_PATH, uri) -> return CancelSubscriptionFlow.toCollectionDestination(uri, title)
                     UrlPatterns.matchesPath(UrlPatterns.INTEREST_PATH, uri) -> {
                         // toInt throws on a non-numeric or overflowing id; only a missing id
                         // returns null.
@@ -114,7 +114,7 @@ class DeeplinkNavigationCoroutine(
                 when {
                     // Saved links are checked before the host rejection below, so they are handled
                     // even on hosts that rejection would otherwise turn away.
-                    UrlPatterns.matchesPath(UrlPatterns.SAVED_PATH, uri) -> return uri.toSavedDestination()
+                    UrlPatterns.matchesPath(UrlPatterns.SAVED_PATH, uri) -> return CancelSubscriptionFlow.toSavedDestination(uri)
                     // Don't handle PMP URIs in UGC
                     (uri.host != null && uri.path != null && UrlPatterns.ANY_PATH.matcher(uri.host).matches()
                             && (UrlPatterns.CONTENT_PATH.matcher(uri.path).matches() || UrlPatterns.SHOP_PATH.matcher(uri.path).matches()))
@@ -124,8 +124,8 @@ class DeeplinkNavigationCoroutine(
                     }
                     UrlPatterns.matchesPath(UrlPatterns.DOCS_ROOT_PATH, uri) -> return parseHomeUri(uri)
                     UrlPatterns.matchesPath(UrlPatterns.CONTENT_ITEM_PATH, uri) -> return resolvePublicationDestination(uri, title)
-                    UrlPatterns.matchesPath(UrlPatterns.AUTHOR_PATH, uri) -> return uri.toUserProfileDestination()
-                    UrlPatterns.matchesPath(UrlPatterns.LISTS_PATH, uri) -> return uri.toCollectionDestination(title)
+                    UrlPatterns.matchesPath(UrlPatterns.AUTHOR_PATH, uri) -> return CancelSubscriptionFlow.toUserProfileDestination(uri)
+                    UrlPatterns.matchesPath(UrlPatterns.LISTS_PATH, uri) -> return CancelSubscriptionFlow.toCollectionDestination(uri, title)
                     UrlPatterns.matchesPath(UrlPatterns.INTEREST_PATH, uri) -> {
                         val audioBookId = UrlPatterns.extractId(UrlPatterns.INTEREST_PATH, uri)?.toInt() ?: return null
                         return InterestPage(audioBookId)

@@ -81,6 +81,34 @@ public class DialogBuilder {
         return setMessageString(message);
     }
 
+    public DialogBuilder setMessageResource(int messageId) {
+        return setMessage(messageId);
+    }
+
+    /** Extra arguments the receiver reads back from the result's bundle. */
+    public DialogBuilder setArguments(Bundle bundle) {
+        args.putAll(bundle);
+        return this;
+    }
+
+    /** Shows the text input; its text comes back as FORM_DATA. */
+    public DialogBuilder setShowInput(boolean showInput) {
+        args.putBoolean("SHOW_FORM", showInput);
+        return this;
+    }
+
+    /** Shows the toggle; its state comes back as TOGGLE_POSITION. */
+    public DialogBuilder setShowToggle(boolean showToggle) {
+        args.putBoolean("SHOW_TOGGLE", showToggle);
+        return this;
+    }
+
+    /** The header image, under the key the dialogs read it by (CustomDialog's IMAGE_HEADER_ID). */
+    public DialogBuilder setHeaderResource(int imageId) {
+        args.putInt("IMAGE_HEADER_ID", imageId);
+        return this;
+    }
+
     public DialogBuilder setPositiveMessageId(int labelId) {
         args.putInt("POSITIVE_MSG_ID", labelId);
         return this;

@@ -18,28 +18,6 @@ class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
                 return (oldItem as PresenterContract) === newItem as PresenterContract
             }
 
-            1 -> {
-                val oldEntry = oldItem as DiffEntry
-                val newEntry = newItem as DiffEntry
-                // The payload is part of identity here, so a changed payload is treated as a
-                // removed and added item rather than an update.
-                return oldEntry.id == newEntry.id && newEntry.payload == oldEntry.payload
-            }
-
-            2 -> {
-                val oldEntry = oldItem as ComparableEntry
-                val newEntry = newItem as ComparableEntry
-                val comparator = oldEntry.comparator
-                // Both entries must hold the same comparator instance before that comparator is
-                // consulted.
-                return comparator === newEntry.comparator && comparator.areItemsTheSame(oldEntry, newEntry)
-            }
-
-            3 -> {
-                // Kind 3 uses equals for both checks, so any field change makes it a new item.
-                return oldItem as ValueItem == newItem as ValueItem
-            }
-
             4 -> {
                 val oldSetting = oldItem as SettingItem
                 val newSetting = newItem as SettingItem
@@ -48,7 +26,8 @@ class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             else -> {
-                // Any kind other than 0 to 4, including negative values, lands here.
+                // Any kind other than 0 or 4, including negative values, lands here (kinds 1-3, which no
+                // file builds, are kept out in DiffCallbackUnbuiltCases).
                 val oldSetting: SettingItem = oldItem as SettingItem
                 val newSetting: SettingItem = newItem as SettingItem
                 return sameSettingItem(oldSetting, newSetting)
@@ -60,25 +39,6 @@ class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
         when (kind) {
             0 -> {
                 return (oldItem as PresenterContract) === newItem as PresenterContract
-            }
-
-            1 -> {
-                val oldEntry = oldItem as DiffEntry
-                val newEntry = newItem as DiffEntry
-                val id = oldEntry.id
-                // Entries carrying the placeholder id never match.
-                return if (id != EntryDefaults.PLACEHOLDER_ID) id == newEntry.id else false
-            }
-
-            2 -> {
-                val oldEntry = oldItem as ComparableEntry
-                val newEntry = newItem as ComparableEntry
-                val comparator = oldEntry.comparator
-                return comparator === newEntry.comparator && comparator.areContentsTheSame(oldEntry, newEntry)
-            }
-
-            3 -> {
-                return oldItem as ValueItem == newItem as ValueItem
             }
 
             4 -> {
@@ -104,8 +64,8 @@ class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
         } else if (e1 is SettingsPageClickAction && e2 is SettingsPageClickAction) {
             e1.title == e2.title && e1.subtitle == e2.subtitle
         } else if (e1 is BuildMetadataItem && e2 is BuildMetadataItem) {
-            e1.versionName == e2.versionName && e1.versionCode == e2.versionCode &&
-                e1.buildType == e2.buildType && e1.buildDate == e2.buildDate
+            e1.environment == e2.environment && e1.version == e2.version &&
+                e1.git == e2.git && e1.deviceId == e2.deviceId && e1.brand == e2.brand
         } else if (e1 is PlanSettingRow && e2 is PlanSettingRow) {
             e1.planTitle == e2.planTitle && e1.planDescription == e2.planDescription &&
                 e1.unlocksAvailable == e2.unlocksAvailable && e1.unlocksDescription == e2.unlocksDescription &&

@@ -101,8 +101,8 @@ class DispatchingThunk(
             DeviceCapabilities(cores, mb, tier, threads, api)
         }
         5 -> ViewModelFactory(0, (payload as DiscoverFragment).arguments)
-        6 -> FollowState((payload as DiscoverViewModel).caseToViewDiscover, Unit)
-        7 -> DocumentFeedbackQuickViewTooltip.removeFromParent(payload as DocumentFeedbackQuickViewTooltip)
+        6 -> FollowState((payload as SearchGridPresenter).viewLoader, Unit)
+        7 -> (payload as DocumentFeedbackQuickViewTooltip).removeFromParent()
         8 -> ViewModelFactory(0, (payload as DocumentListFragment).arguments)
         9 -> {
             val m = payload as DocumentListViewModel

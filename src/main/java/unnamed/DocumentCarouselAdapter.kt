@@ -261,7 +261,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         }
 
         @JvmStatic
-        fun setMarkAction(v: DocumentFeedbackMenu, document: Document) {
+        internal fun setMarkAction(v: DocumentFeedbackMenu, document: Document) {
             if (document.isDocumentType("podcast")) {
                 v.menuType = null
             } else if (document.libraryStatus == "finished_reading") {

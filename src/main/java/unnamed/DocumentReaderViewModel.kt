@@ -255,7 +255,7 @@ class DocumentReaderViewModel(bundle: Bundle) : BaseViewModel() {
     }
 
     fun refresh() {
-        ViewModelLaunchers.launchSafely(this, null, null, null, null, null, ReaderTask(this, null, 19), 31)
+        CoroutineLauncher2.launch(this, null, null, null, null, null, ReaderTask(this, null, 19), 31)
     }
 
     fun submit(params: List<*>, action: ReaderAction) {

@@ -20,6 +20,6 @@ data class EpubFullDocument(
     val pageCount: Int,
     val shouldPromptToSave: Boolean,
     val accessToken: EpubAccessToken?,
-    val restrictionOrThrottling: AnalyticsLogger2,
+    val restrictionOrThrottling: RestrictionOrThrottling,
     val catalogTier: CatalogTier?
 )

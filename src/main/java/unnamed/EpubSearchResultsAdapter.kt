@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.document.EpubSearchResult
@@ -24,7 +25,7 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * This must be assigned before the RecyclerView asks for the count, or accessing the lateinit
      * property throws.
      */
-    lateinit var items: List<EpubSearchResult>
+    lateinit var currentResults: List<EpubSearchResult>
 
     /**
      * When this is null, rows keep the layout's default styling and no match is highlighted.
@@ -33,7 +34,7 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     lateinit var itemClickListener: SearchResultClickListener
 
-        override fun getItemCount() = items.size
+        override fun getItemCount() = currentResults.size
 
         /**
          * The class must match exactly. onCreateViewHolder indexes the same sealedSubclasses list,
@@ -41,26 +42,26 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
          */
         override fun getItemViewType(position: Int) =
             EpubSearchResult::class.sealedSubclasses.indexOfFirst { searchResultSubclass ->
-                items[position]::class == searchResultSubclass
+                currentResults[position]::class == searchResultSubclass
             }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is ResultHeaderViewHolder -> {
-                    val header = items[position] as EpubSearchResult.ResultHeader
+                    val header = currentResults[position] as EpubSearchResult.ResultHeader
                     val currentTheme = theme
                     val binding = holder.binding
-                    binding.label.text = header.title
+                    binding.textView.text = header.title
                     if (currentTheme != null) {
-                        ThemeStyling.applyTextStyle(binding.label, currentTheme.primaryTextColor, currentTheme.headerFont)
+                        ThemeStyling.applyTextStyle(binding.textView, currentTheme.primaryTextColor, currentTheme.headerFont)
                     }
                 }
                 is ResultItemViewHolder -> {
-                    val resultItem = items[position] as EpubSearchResult.ResultItem
+                    val resultItem = currentResults[position] as EpubSearchResult.ResultItem
                     val currentTheme = theme
                     val binding = holder.binding
-                    val pageView: TextView = binding.primaryText
-                    val textView: android.widget.TextView = binding.secondaryText
+                    val pageView: TextView = binding.second as TextView
+                    val textView: android.widget.TextView = binding.third as android.widget.TextView
                     val context: Context = pageView.context
                     // The page is shown one-based, so referencePage 0 is displayed as page 1.
                     pageView.text = context.getString(R.string.page_x, resultItem.referencePage + 1)
@@ -71,8 +72,8 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         val textColor = currentTheme.primaryTextColor
                         // An alpha of 153 out of 255 is about 60% opacity, which dims the page
                         // label relative to the body text.
-                        pageView.setTextColor(Colors.withAlpha(textColor.toArgb(), 153))
-                        ThemeStyling.applyTextStyle(textView, textColor, null)
+                        pageView.setTextColor(ColorUtils.setAlphaComponent(textColor.toArgb(), 153))
+                        ViewThemeHelper.applyTextTheme(textView, textColor, null)
                         // The highlight covers [charOffset, charOffset + charCount). For example,
                         // offset 4 and count 3 colour characters 4 to 6. setSpan throws when the
                         // range falls outside the text, which sends control to the fallback.
@@ -130,7 +131,7 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         missingViewId = R.id.resultText
                         val textView = ViewFinder.findChildViewById(R.id.resultText, layout) as TextView?
                         if (textView != null) {
-                            return ResultItemViewHolder(this, ListRowBinding(layout as ConstraintLayout, pageView, textView, 1))
+                            return ResultItemViewHolder(this, MultiRoleHolder2(layout as ConstraintLayout, pageView, textView, 1))
                         }
                     }
                     throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(missingViewId))

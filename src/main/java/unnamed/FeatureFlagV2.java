@@ -6,7 +6,8 @@ package unnamed;
  * turned it on. Each constant's name is the flag's server name.
  */
 public enum FeatureFlagV2 {
-    android_carousel_accessibility_actions;
+    android_carousel_accessibility_actions,
+    libraryHeader;
 
     private volatile boolean enabled;
 

@@ -229,7 +229,7 @@ class FlowActionContinuation(
             27 -> pruneAndRefresh()
             28 -> navigateToInterests()
             else -> {
-                val viewModel = value as SettingsTopLevelViewModel
+                val viewModel = value as ReaderMenuViewModel2
                 val messages = viewModel.messages
                 val logger = viewModel.logger
                 when (docId) {

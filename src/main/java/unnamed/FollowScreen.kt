@@ -10,6 +10,9 @@ class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
      */
     private val presenter = PageViewTracker2(this, bundle)
 
+    /** The component's view-model registry, set with the base dependencies below. */
+    lateinit var viewModelFactory: ModelRegistry
+
     init {
         // Dependencies required by the base screen
         logger = AppContainer.component.logger.get()
@@ -20,8 +23,10 @@ class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
     private val useCase =
         CaseToViewContentImpl(
             AppContainer.component.repositoryProvider.get() as Repository,
-            AppContainer.component.moduleTypeFilterProvider.get() as ModuleTypeFilter,
-            AppContainer.component.logger.get()
+            AppContainer.component.multiCallbackHolder(),
+            AppContainer.component.logger.get(),
+            // The followed item's id is the request: its issues are loaded (case 1).
+            1
         )
 
     override val header: PageViewHost

@@ -6,7 +6,7 @@ package unnamed
 data class HeroPublicationModuleEntity(override val analyticsId: String?,
                                        val title: String,
                                        val subtitle: String,
-                                       val publication: Publication,
+                                       val publication: ContributionItem,
                                        val catalogTier: CatalogTier?) : ModuleEntity {
 
     /**

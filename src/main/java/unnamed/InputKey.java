@@ -1,10 +1,16 @@
 package unnamed;
 
+import com.solvirel.domain.entities.NavigationDestinations;
+
+/**
+ * The request of the remote-destination navigation case: the destination (NavigationDestinations,
+ * the type IntentNavDestination names RemoteDestination) and the control it was opened from.
+ */
 public final class InputKey {
-    public final RemoteDestination remoteDestination;
+    public final NavigationDestinations remoteDestination;
     public final NavigationTarget3 referrer;
 
-    public InputKey(RemoteDestination remoteDestination, NavigationTarget3 referrer) {
+    public InputKey(NavigationDestinations remoteDestination, NavigationTarget3 referrer) {
         // getClass() throws NullPointerException for a null referrer; remoteDestination is not
         // checked here.
         referrer.getClass();

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class Interest(
+data class Interest(
     val interest: Interest3,
     val analyticsId: String?
 ) : Labeled {

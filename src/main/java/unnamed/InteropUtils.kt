@@ -106,26 +106,6 @@ fun isFetchableDocument(document: Document2): Boolean {
     )
 }
 
-fun setDarkStatusBarIcons(window: Window, enabled: Boolean) {
-    // Checks run from the highest API level down, because API 35 also satisfies the 30 check.
-    if (Build.VERSION.SDK_INT >= 35) {
-        WindowFlagsCompat.applyOnApi35(window, enabled)
-    } else if (Build.VERSION.SDK_INT >= 30) {
-        WindowFlagsCompat.applyOnApi30(window, enabled)
-    } else {
-        val decorView = window.decorView
-        val systemUiVisibility = decorView.systemUiVisibility
-        // 0x700: layout stable, layout hide navigation and layout fullscreen flags
-        if (enabled) {
-            // Enabling clears the three flags and disabling sets them. All other visibility bits
-            // are kept.
-            decorView.systemUiVisibility = systemUiVisibility and 0x700.inv()
-        } else {
-            decorView.systemUiVisibility = systemUiVisibility or 0x700
-        }
-    }
-}
-
 /**
  * Inverse of zigzag encoding: 0→0, 1→-1, 2→1, 3→-2, 4→2. ushr keeps the top bit from spreading, so
  * the full Int range decodes.

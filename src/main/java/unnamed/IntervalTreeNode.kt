@@ -1,31 +1,15 @@
 package unnamed
 
-import com.zendesk.util.CollectionUtils
-
 /**
  * Fields serve different roles chosen by `kind`: kind 1 is an interval red-black tree node, kinds
  * 3 and 4 are interceptor chain links. Each method casts the fields to what its role stores.
  * Kinds 3 and 4 (Coil's image interceptor chain, built nowhere but by themselves) were moved word for
- * word to the library twin unnamed/IntervalTreeNodeLibraryCases.kt.
+ * word to the library twin unnamed/IntervalTreeNodeLibraryCases.kt; kinds 0 and 2 (their constructors
+ * and build(), which no file calls) to unnamed/IntervalTreeNodeUnbuiltCases.kt.
  */
 class IntervalTreeNode {
 
     val kind: Int
-
-    constructor(source: Source, settings: Settings, index: Int) {
-        this.kind = 0
-
-        data = source
-        parent = settings
-        maxEnd = index
-        left = CountedTag(index, 22)
-        right = Registry()
-        tree = LazyFactory.create(DispatchingLambda(17, this))
-    }
-
-    constructor() {
-        this.kind = 2
-    }
 
     /**
      * Nil sentinel: black, and its parent and children point at itself, so tree walks can follow
@@ -88,18 +72,6 @@ class IntervalTreeNode {
             }
             y
         }
-    }
-
-    /**
-     * Builds a module list from the stored fields.
-     */
-    fun build(): ModuleList {
-        // A null list in `data` becomes an empty list.
-        return ModuleList(
-            CollectionUtils.ensureEmpty(data as List<Any?>?),
-            isBlack, parent as MultiTypeHolder?, left as ConnectionState2?,
-            right as String?, tree as Cache3?, maxEnd
-        )
     }
 
     fun isNil(): Boolean {

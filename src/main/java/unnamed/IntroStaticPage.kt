@@ -5,8 +5,8 @@ package unnamed
  * no back button.
  */
 class IntroStaticPage(
-    override val primaryButtonAction: OnboardingAction,
-    override val primaryButtonText: String,
+    override val primaryButtonAction: OnboardingAction?,
+    override val primaryButtonText: String?,
     override val pageIndexZeroBased: Int,
     val title: String,
     val subtitle: String,

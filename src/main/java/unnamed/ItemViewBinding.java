@@ -20,68 +20,72 @@ import component.TextView;
 
 /**
  * Direct references to the views of one item layout, so no view lookups happen after construction.
+ * The quick view's layout (content_quickview): QuickViewFragment passes its views in id order
+ * (author, closeButton, container, ctaButton1, ctaButton2, ctaContainer, description, ...); the
+ * fields carry the names its readers (QuickViewFragment, QuickViewObserver, QuickViewClickListener)
+ * use, e.g. titleView is the author line, captionView the title, timestampView "view details".
  */
 public final class ItemViewBinding implements ViewBinding {
     public final RoundedFrameLayout root;
-    public final TextView captionView;
-    public final SolvirelImageView coverImageView;
+    public final TextView titleView;
+    public final SolvirelImageView coverImage;
     public final ConstraintLayout contentLayout;
     public final Button primaryButton;
     public final Button secondaryButton;
-    public final LinearLayoutCompat buttonContainer;
-    public final TextView deadlineTextView;
+    public final LinearLayoutCompat actionsLayout;
+    public final TextView subtitleView;
     public final DocumentFeedbackQuickViewTooltip feedbackTooltip;
     public final DocumentRestrictionsView restrictionsView;
-    public final DocumentHeader documentHeader;
+    public final DocumentHeader header;
     /**
-     * shimmerBinding and subscriptionPlanHolder are nested binding and holder objects rather than
+     * footerBinding and statusBinding are nested binding and holder objects rather than
      * plain views.
      */
-    public final ShimmerBinding shimmerBinding;
+    public final QuickviewShimmerBinding footerBinding;
     public final CategoriesCarouselView categoriesCarousel;
-    public final SolvirelImageView secondaryImageView;
-    public final SubscriptionPlanViewHolder subscriptionPlanHolder;
-    public final TextView metadataTextView;
-    public final TextView subtitleTextView;
-    public final TextView summaryTextView;
+    public final SolvirelImageView secondaryImage;
+    public final SubscriptionPlanViewHolder statusBinding;
+    public final TextView metadataView;
+    public final TextView priceView;
+    public final TextView badgeTextView;
     public final View dividerView;
-    public final SolvirelImageView iconImageView;
+    public final SolvirelImageView thumbnailImage;
     public final NestedScrollView scrollView;
     public final ThumbnailView thumbnailView;
     public final View overlayView;
-    public final TextView titleTextView;
-    public final TextView footerTextView;
+    public final TextView captionView;
+    public final TextView timestampView;
 
     /**
      * Stores every argument as given with no null checks. A null argument stays null in its field,
      * so callers must check optional views before use.
      */
-    public ItemViewBinding(RoundedFrameLayout root, TextView captionView, SolvirelImageView coverImageView, ConstraintLayout contentLayout, Button primaryButton, Button secondaryButton, LinearLayoutCompat buttonContainer, TextView deadlineTextView, DocumentFeedbackQuickViewTooltip feedbackTooltip, DocumentRestrictionsView restrictionsView, DocumentHeader documentHeader, ShimmerBinding shimmerBinding, CategoriesCarouselView categoriesCarousel, SolvirelImageView secondaryImageView, SubscriptionPlanViewHolder subscriptionPlanHolder, TextView metadataTextView, TextView subtitleTextView, TextView summaryTextView, View dividerView, SolvirelImageView iconImageView, NestedScrollView scrollView, ThumbnailView thumbnailView, View overlayView, TextView titleTextView, TextView footerTextView) {
+    public ItemViewBinding(RoundedFrameLayout root, TextView titleView, SolvirelImageView coverImage, ConstraintLayout contentLayout, Button primaryButton, Button secondaryButton, LinearLayoutCompat actionsLayout, TextView subtitleView, DocumentFeedbackQuickViewTooltip feedbackTooltip, DocumentRestrictionsView restrictionsView, DocumentHeader header, QuickviewShimmerBinding footerBinding, CategoriesCarouselView categoriesCarousel, SolvirelImageView secondaryImage, SubscriptionPlanViewHolder statusBinding, TextView metadataView, TextView priceView, TextView badgeTextView, View dividerView, SolvirelImageView thumbnailImage, NestedScrollView scrollView, ThumbnailView thumbnailView, View overlayView, TextView captionView, TextView timestampView) {
         this.root = root;
-        this.captionView = captionView;
-        this.coverImageView = coverImageView;
+        this.titleView = titleView;
+        this.coverImage = coverImage;
         this.contentLayout = contentLayout;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.buttonContainer = buttonContainer;
-        this.deadlineTextView = deadlineTextView;
+        this.actionsLayout = actionsLayout;
+        this.subtitleView = subtitleView;
         this.feedbackTooltip = feedbackTooltip;
         this.restrictionsView = restrictionsView;
-        this.documentHeader = documentHeader;
-        this.shimmerBinding = shimmerBinding;
+        this.header = header;
+        this.footerBinding = footerBinding;
         this.categoriesCarousel = categoriesCarousel;
-        this.secondaryImageView = secondaryImageView;
-        this.subscriptionPlanHolder = subscriptionPlanHolder;
-        this.metadataTextView = metadataTextView;
-        this.subtitleTextView = subtitleTextView;
-        this.summaryTextView = summaryTextView;
+        this.secondaryImage = secondaryImage;
+        this.statusBinding = statusBinding;
+        this.metadataView = metadataView;
+        this.priceView = priceView;
+        this.badgeTextView = badgeTextView;
         this.dividerView = dividerView;
-        this.iconImageView = iconImageView;
+        this.thumbnailImage = thumbnailImage;
         this.scrollView = scrollView;
         this.thumbnailView = thumbnailView;
         this.overlayView = overlayView;
-        this.titleTextView = titleTextView;
-        this.footerTextView = footerTextView;
+        this.captionView = captionView;
+        this.timestampView = timestampView;
     }
 
     /**

@@ -105,7 +105,7 @@ public final class LayoutLambdaSingletons extends Lambda implements Function1 {
                 ((Function1) obj).getClass();
                 return unit;
             case 25:
-                GraphicsLayer2 graphicsLayer2 = (GraphicsLayer2) obj;
+                androidx.compose.ui.graphics.GraphicsLayerScope graphicsLayerScope = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                 return unit;
             case 27:
                 Throwable th2 = (Throwable) obj;

@@ -30,8 +30,8 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     private val eventTracker: EventTracker
     private lateinit var annotationsRepository: AnnotationsRepository
     private lateinit var modulesGenerator: AnnotationsModuleGenerator
-    private val defaultAnnotations = arrayListOf<AnnotationData>()
-    private val searchResults = arrayListOf<AnnotationData>()
+    val defaultAnnotations = arrayListOf<AnnotationData>()
+    val searchResults = arrayListOf<AnnotationData>()
     private val annotationsDataSource: AnnotationsDataSource
     private val documentsById = mutableMapOf<Int, Document>()
     private var searchQuery = ""
@@ -41,7 +41,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
      */
     private var requestInProgress = false
     private var pageState: ResponseState? = null
-    private var filters: List<AnnotationFilter> = listOf(AnnotationFilter.ALL)
+    var filters: List<AnnotationFilter> = listOf(AnnotationFilter.ALL)
     var viewMode = LibraryViewMode.DEFAULT
     /**
      * Incremented before each request, so the first request asks for page 1.

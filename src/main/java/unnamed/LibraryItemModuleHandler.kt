@@ -601,7 +601,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         // Each queued action id is applied once to this holder's item view, and then the queue is
         // emptied. While the feature is off, ids keep accumulating. The LinkedHashSet keeps
         // insertion order and drops duplicate ids.
-        if (Feature.android_carousel_accessibility_actions.isEnabled()) {
+        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
             for (actionId in pendingActions) {
                 ViewCompat.o(actionId, holder.itemView)
             }

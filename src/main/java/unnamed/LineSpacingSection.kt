@@ -3,6 +3,7 @@ package unnamed
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.DrawableRadioButton
 import com.solvirel.presentationia.document.ReaderDisplayOption
+import unnamed.ReaderDisplayOptionsAdapter.Companion.populateRadioGroup
 
 internal class LineSpacingSection(
     private val adapter: ReaderDisplayOptionsAdapter,
@@ -21,13 +22,14 @@ internal class LineSpacingSection(
         (model as? ReaderDisplayOption.LineSpacingOption)?.let { spacingOpts ->
             binding.group.apply {
                 // Unknown keys become null entries, so the list keeps one slot per spacing and
-                // positions match getLineSpacings().
-                fillData(
-                    items = spacingOpts.getLineSpacings()
+                // positions match lineSpacings.
+                this@LineSpacingSection.adapter.populateRadioGroup(
+                    this,
+                    spacingOpts.lineSpacings
                         .map {
                             // Each choice inflates a new DrawableRadioButton with this radio group
                             // as its parent.
-                            when (it.key) {
+                            when (it.lineSpacingName) {
                                 "default" -> RadioButtonChoice(
                                     TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
                                     R.string.menu_display_options_line_spacing_default_content_description,
@@ -46,11 +48,10 @@ internal class LineSpacingSection(
                                 else -> null
                             }
                         },
-                    adapter = this@LineSpacingSection.adapter
                 )
-                // indexOfFirst gives -1 when nothing is selected. getLineSpacings() is called
-                // again, so it must return the same order that was passed to fillData.
-                selectedPosition = spacingOpts.getLineSpacings().indexOfFirst { it.isSelected }
+                // indexOfFirst gives -1 when nothing is selected. lineSpacings is read
+                // again, in the order that was passed to populateRadioGroup.
+                setSelectedPosition(spacingOpts.lineSpacings.indexOfFirst { it.isSelected })
                 onItemSelectedListener = DispatchingCallback(
                     16,
                     this@LineSpacingSection.adapter,
@@ -59,14 +60,14 @@ internal class LineSpacingSection(
             }
         }
         // Style is applied even when model is not a LineSpacingOption, and the cast throws for any
-        // non-null style that is not a ThemedReaderStyle.
+        // non-null style that is not a ReaderTheme.
         style?.let {
-            ResultUtils.applyTextColor(
+            ViewThemeHelper.applyTextTheme(
                 binding.label,
-                (it as ThemedReaderStyle).textColor,
+                (it as ReaderTheme).primaryTextColor,
                 null,
             )
-            binding.group.applyStyle(style)
+            binding.group.applyTheme(it)
         }
     }
 }

@@ -6,12 +6,12 @@ package unnamed
 data class LoadSuccess(
 
     val optionsWithCopy: Map<MenuRowsTypeName, List<DebugOption?>>,
-    val header: Header?,
+    val header: Header2?,
     val buildMetadata: BuildMetadata,
     val selectedLanguageName: String,
     val currentQaServer: String,
     val currentAuth0Server: String,
-    val subscriptionPlanInfo: PlanStatus?,
+    val subscriptionPlanInfo: ConfigBase?,
     val brandIdentity: BrandIdentity,
     val bannerType: TierType?,
     val freeTierEnabled: Boolean

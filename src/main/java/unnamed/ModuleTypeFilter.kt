@@ -38,7 +38,7 @@ class ModuleTypeFilter(
                 else if (resources.getBoolean(R.bool.is_medium_layout)) TextWidth.MEDIUM
                 else TextWidth.NARROW
             } catch (e: Exception) {
-                AccountRepository.rethrowAs(appRepository, e, LayoutWidthProvider::class)
+                AccountRepository.rethrowAs(appRepository, e, ApiException::class)
             }
         }),
         TypeFilter(6),
@@ -77,18 +77,13 @@ class ModuleTypeFilter(
     /**
      * Any other list type is logged as a failure and yields null.
      */
-    suspend fun filterEntity(entity: ModuleList): ModuleList? = when (entity) {
+    suspend fun filterEntity(entity: ItemSource): ItemSource? = when (entity) {
         is CompilationResult -> entity.copy(modules = filterModules(entity.modules))
 
-        is PromoDrawerModuleList -> PromoDrawerModuleList(
-            modules = filterModules(entity.modules),
-            fetchTime = entity.fetchTime,
-            moduleDrawerHelpUrl = entity.moduleDrawerHelpUrl,
-            connectOptions = entity.connectOptions,
-            title = entity.title
-        )
+        // The promo drawer list rebuilt with its filtered modules; its other fields are kept.
+        is PromoDrawerModuleListEntity -> entity.copy(modules = filterModules(entity.modules).toMutableList())
 
-        is SearchModuleList -> entity.copy(modules = filterModules(entity.modules))
+        is SearchModuleList -> entity.copy(modules = filterModules(entity.modules as List<ModuleEntity>))
         else -> {
             ErrorReporter.fail("unknown module list entity type ${entity::class.java.simpleName}")
             null

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
+@SerialName("com.solvirel.domain.entities.DocumentUnlockIneligibleReason.NoUnlocksLeftNeedsToRenewSubscription")
 data class NoUnlocksLeftRenewal(
     val originalBillingDateSeconds: Long?
-): UnlockAvailability() {
+): UnlockIneligibleReason() {
     /**
      * Prints the name NoUnlocksLeftNeedsToRenewSubscription, not the class name.
      */

@@ -17,6 +17,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Each constructor sets a type and fills primaryValue and secondaryValue for one role, and only
@@ -29,6 +33,9 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
     val type: Int
     var primaryValue: Any? = null
     var secondaryValue: Any? = null
+
+    /** Type 26 (a screen's state holder): the state flow, which the view models read and write as `state`. */
+    lateinit var state: MutableStateFlow<Any?>
 
     /**
      * Type 5 starts with two counters, type 9 with two maps, and every other type with a registry
@@ -120,10 +127,11 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
         primaryValue = HashMap(snapshot.second)
     }
 
-    constructor(state: ScreenState) {
+    constructor(state: Any?) {
         type = 26
         secondaryValue = state
-        primaryValue = ValueFlows.create(state)
+        primaryValue = MutableStateFlow(state)
+        this.state = primaryValue as MutableStateFlow<Any?>
     }
 
     constructor(owner: StreamOwner, stream: EventStream) {
@@ -384,12 +392,14 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
      * Sharing stops 5000 ms after the last subscriber leaves, and the cached value never expires.
      * The stored state is the initial value.
      */
-    fun stateIn(scope: TaskScope): ValueFlow =
-        FlowSharing.stateIn(
-            primaryValue as MutableValueFlow,
-            scope,
-            WhileSubscribedPolicy(5000L, Long.MAX_VALUE),
-            secondaryValue as ScreenState
+    fun load(scope: CoroutineScope): StateFlowWrapper =
+        StateFlowWrapper(
+            (primaryValue as MutableStateFlow<Any?>).stateIn(
+                scope,
+                SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE),
+                secondaryValue
+            ),
+            null
         )
 
     /**
@@ -447,13 +457,13 @@ class ObfuscatedHolder : SampleSink, OperationErrorContext, ChunkReceiver, Regis
      * Retries with a fresh value until the compare-and-set wins, so the function may run more than
      * once.
      */
-    fun update(function: (ScreenState) -> ScreenState) {
-        val flow = primaryValue as MutableValueFlow
+    fun updateValue(function: (Any?) -> Any?) {
+        val flow = primaryValue as MutableStateFlow<Any?>
         while (true) {
             val value = flow.value
             // The compare-and-set fails if another writer changed the value after it was read, and
             // the loop then starts over.
-            if (flow.compareAndSet(value, function(value as ScreenState))) {
+            if (flow.compareAndSet(value, function(value))) {
                 return
             }
         }

@@ -19,10 +19,14 @@ import java.util.Objects;
  */
 public final class OverflowMenuAdapter extends BaseListAdapter2 {
     public final OverFlowMenu menu;
-    public final ScranalyticsLogWriter menuModel;
+    public final ViewWriter menuModel;
     public final ArrayList holders;
 
-    public OverflowMenuAdapter(OverFlowMenu overFlowMenu, ScranalyticsLogWriter scranalyticsLogWriter) {
+    public OverflowMenuAdapter(OverFlowMenu overFlowMenu) {
+        this(overFlowMenu, new ViewWriter());
+    }
+
+    public OverflowMenuAdapter(OverFlowMenu overFlowMenu, ViewWriter scranalyticsLogWriter) {
         super(new DiffCallback(0));
         this.menu = overFlowMenu;
         this.menuModel = scranalyticsLogWriter;
@@ -33,7 +37,7 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
     public final int getItemCount() {
         // The count comes from menuModel.count, not from the visible list; if the two differ,
         // get(i) below can go out of range.
-        return this.menuModel.count;
+        return this.menuModel.getCount();
     }
 
     @Override

@@ -123,11 +123,11 @@ class PolymorphicHolder : SearchController, SlotArrayProvider, ThumbnailClickLis
     }
 
     override fun resetSearch() {
-        val fragment = (this.payload as CollectionListFragment).searchHelper.host as CollectionListFragment
-        fragment.listMode = ListMode.SEARCH
-        val items = fragment.displayedItems
+        val fragment = (this.payload as CollectionListFragment).collectionDelegate.target as CollectionListFragment
+        fragment.listMode = SearchMode.SEARCH
+        val items = fragment.visibleCollections
         items.clear()
-        fragment.showItems(items)
+        fragment.renderCollections(items)
     }
 
     override fun getItems(): Array<Slot> {
@@ -143,10 +143,10 @@ class PolymorphicHolder : SearchController, SlotArrayProvider, ThumbnailClickLis
     }
 
     override fun clearResults() {
-        val fragment = (this.payload as CollectionListFragment).searchHelper.host as CollectionListFragment
-        val items = fragment.displayedItems
+        val fragment = (this.payload as CollectionListFragment).collectionDelegate.target as CollectionListFragment
+        val items = fragment.visibleCollections
         items.clear()
-        fragment.showItems(items)
+        fragment.renderCollections(items)
     }
 
     override fun onThumbnailSelected(view: ThumbnailView, index: Int) {
@@ -173,7 +173,7 @@ class PolymorphicHolder : SearchController, SlotArrayProvider, ThumbnailClickLis
 
     override fun onQueryTextChange(query: String) {
         val fragment: CollectionListFragment = this.payload as CollectionListFragment
-        fragment.searchHelper.query(query)
+        fragment.collectionDelegate.filterCollections(query)
     }
 
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
@@ -236,12 +236,13 @@ class PolymorphicHolder : SearchController, SlotArrayProvider, ThumbnailClickLis
 
     override fun submitSearchQuery(query: String) {
         val fragment: CollectionListFragment = this.payload as CollectionListFragment
-        fragment.searchHelper.query(query)
+        fragment.collectionDelegate.filterCollections(query)
     }
 
     override fun setSearchActive() {
         val fragment: CollectionListFragment = this.payload as CollectionListFragment
-        fragment.searchHelper.setActive(true)
+        // Search is active while the fragment is in SEARCH mode (filterCollections applies a query only then).
+        fragment.listMode = SearchMode.SEARCH
     }
 
     override fun onThumbnailClick(view: ThumbnailView) {

@@ -40,7 +40,7 @@ class ProductViewModel(
     val repository: CharacterEntryViewModel
     val analytics: NavigatorRepository
     val productUseCase: NavigationCase
-    val dispatcher: AnalyticsTracker2
+    val dispatcher: AnalyticsTracker5
     val cartManager: ScreenViewModel
 
     init {

@@ -9,7 +9,13 @@ public data class PromoDrawerModuleListEntity(
   public val promoId: Int,
   public val campaign: String,
   public val createdAt: Long = Long.MIN_VALUE
-) : ModuleListEntityContract {
+) : ModuleListEntityContract, ItemSource {
+  /** As a loaded module list (ItemSource), it is named by its compilation id. */
+  public override val name: String?
+    get() = compilationId
+
+  public override fun getItems(): List<Any> = modules
+
   /**
    * Takes its arguments in a different order from the primary constructor and always sets
    * createdAt to Long.MIN_VALUE.

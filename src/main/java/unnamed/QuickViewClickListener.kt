@@ -27,7 +27,7 @@ class QuickViewClickListener(val fragment: QuickViewFragment, val action: Int) :
                     viewModel.viewModelScope.launch {
                         viewModel.onMenuOpened()
                     }
-                    val actionMenu = ActionMenu(fragment.requireActivity())
+                    val actionMenu = DocumentFeedbackMenu(fragment.requireActivity())
                     actionMenu.listener = QuickViewMenuListener(fragment)
                     // menuType stays null while the reading state has no value yet.
                     val type = when (fragment.viewModel.readingState.value) {
@@ -39,7 +39,7 @@ class QuickViewClickListener(val fragment: QuickViewFragment, val action: Int) :
                     // getDimensionPixelOffset converts the dimension to whole pixels for the
                     // current display density.
                     val yOffset = fragment.requireActivity().resources.getDimensionPixelOffset(R.dimen.doc_feedback_menu_quickview_y_offset)
-                    actionMenu.showAtAnchor(3, yOffset, fragment.binding.menuAnchorView, false)
+                    actionMenu.showAtAnchor(3, yOffset, fragment.binding.secondaryImage, false)
                 }
                 6 -> {
                     viewModel.viewModelScope.launch {

@@ -29,7 +29,7 @@ public final class QuickViewClickListener2 implements View.OnClickListener {
         switch (index) {
             case 0: {
                 AppEventsHelper viewTypeFactory = QuickViewFragment.viewTypeFactory;
-                QuickViewViewModel viewModel = fragment.getViewModel3();
+                QuickViewViewModel viewModel = fragment.getViewModel();
                 Object ctasItem = items.get(0);
                 // A ClassCastException is thrown if the entry is not an ActionState.
                 viewModel.handleAction((ActionState) ctasItem);
@@ -37,7 +37,7 @@ public final class QuickViewClickListener2 implements View.OnClickListener {
             }
             default: {
                 AppEventsHelper viewTypeFactory = QuickViewFragment.viewTypeFactory;
-                QuickViewViewModel viewModel = fragment.getViewModel3();
+                QuickViewViewModel viewModel = fragment.getViewModel();
                 Object ctasItem = items.get(1);
                 viewModel.handleAction((ActionState) ctasItem);
                 break;

@@ -35,10 +35,10 @@ suspend fun QuickViewViewModel.resumeQuickView(variant: Int) {
             ensureLoaded()
             UseCaseRunner.callSuspend(imageLoader, ScreenViewRequest(ScreenKind.QUICKVIEW))
         }
-        8 -> UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("DOCUMENT_CONTEXT_MENU_OPEN", mapOf("method" to "menu_click", "vi" to pageViewId, "ri" to analyticsId)))
+        8 -> UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("DOCUMENT_CONTEXT_MENU_OPEN", false, 0L, null, mapOf("method" to "menu_click", "vi" to pageViewId, "ri" to analyticsId)))
         9 -> UseCaseRunner.callSuspend(
             navigator,
-            PromoAnalytics(BookPage("crosslink_quickview", docId, -1, false, false), NavigationSource.QUICKVIEW)
+            InputKey(BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = false, isFromReader = false), NavigationTarget3.QUICKVIEW)
         )
         10 -> ensureLoaded()
         11 -> UseCaseRunner.callSuspend(dispatcher, Unit)
@@ -48,9 +48,9 @@ suspend fun QuickViewViewModel.resumeQuickView(variant: Int) {
             // sent.
             val sample = (downloadFlow.value as List<*>?)?.getOrNull(1) as? AudioSampleState
             if (sample != null && sample.isPlaying) {
-                UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("CONTENT_QUICK_VIEW_AUDIO_SAMPLE_STOP"))
+                UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("CONTENT_QUICK_VIEW_AUDIO_SAMPLE_STOP", false, 0L, null, emptyMap<String, String>()))
             } else {
-                UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("CONTENT_QUICK_VIEW_AUDIO_SAMPLE_START"))
+                UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("CONTENT_QUICK_VIEW_AUDIO_SAMPLE_START", false, 0L, null, emptyMap<String, String>()))
             }
             UseCaseRunner.callSuspend(logger, docId).transformFlow { dispatchAction(QuickViewAction.DownloadAudioSample(it)) }
         }

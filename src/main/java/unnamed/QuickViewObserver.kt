@@ -4,7 +4,10 @@ import androidx.lifecycle.lifecycleScope
 
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.RatingBar
 import android.widget.Toast
+import component.SolvirelImageView
+import component.TextView
 import com.solvirel.presentation.quickview.QuickViewFragment
 import java.util.UUID
 
@@ -24,10 +27,10 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                 // primary button has already been bound. Each listener gets the whole list plus
                 // its own index.
                 primaryButton.setOnClickListener(QuickViewClickListener2(fragment, viewState, 0))
-                fragment.bindActionButton(primaryButton, viewState[0])
+                fragment.bindCtaButton(primaryButton, viewState[0])
                 val secondaryButton = fragment.binding.secondaryButton
                 secondaryButton.setOnClickListener(QuickViewClickListener2(fragment, viewState, 1))
-                fragment.bindActionButton(secondaryButton, viewState[1])
+                fragment.bindCtaButton(secondaryButton, viewState[1])
             }
 
             1 -> {
@@ -82,7 +85,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
             }
 
             3 -> {
-                val documentRestrictionsModel2 = value as DocumentRestrictionsModel2?
+                val documentRestrictionsModel2 = value as DocumentRestrictionsModel?
                 if (documentRestrictionsModel2 == null) {
                     // A null model returns without hiding restrictionsView, so a previously bound
                     // restriction stays on screen.
@@ -123,7 +126,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
 
             8 -> {
                 val documentBadge = value as DocumentBadge?
-                fragment.binding.header.bind(documentBadge)
+                fragment.binding.header.bindItem(documentBadge)
             }
 
             9 -> {
@@ -150,7 +153,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
             }
 
             11 -> {
-                val authors = value as List<ClickableData>
+                val authors = value as List<AuthorItem>
                 val isEmpty = authors.isEmpty()
                 val binding = fragment.binding
                 if (isEmpty) {
@@ -173,7 +176,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
             }
 
             12 -> {
-                val narrators = value as List<ClickableData>
+                val narrators = value as List<AuthorItem>
                 val isEmpty = narrators.isEmpty()
                 val binding = fragment.binding
                 if (isEmpty) {
@@ -212,15 +215,15 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     is RatingWithCount -> {
                         val rating = itemCounter.rating
                         val statusBinding = fragment.binding.statusBinding
-                        val selectedIcon = statusBinding.selectedIcon
+                        val selectedIcon = statusBinding.selectedIcon as RatingBar
                         ViewUtils2.setVisible(selectedIcon, true)
                         val ratingCount = itemCounter.ratingCount
                         selectedIcon.rating = rating
                         // ratingCount picks the plural form and is also passed again as a format
                         // argument after the rating.
-                        statusBinding.secondarySubscribeButton.contentDescription = fragment.resources.getQuantityString(com.solvirel.app.reader0.R.plurals.rating_container_content_description, ratingCount, rating, ratingCount)
-                        statusBinding.trialUnlocksCount.visibility = View.GONE
-                        statusBinding.subscribeButton.visibility = View.GONE
+                        (statusBinding.secondarySubscribeButton as View).contentDescription = fragment.resources.getQuantityString(com.solvirel.app.reader0.R.plurals.rating_container_content_description, ratingCount, rating, ratingCount)
+                        (statusBinding.trialUnlocksCount as View).visibility = View.GONE
+                        (statusBinding.subscribeButton as View).visibility = View.GONE
                     }
 
                     is Thumbs -> {
@@ -230,14 +233,14 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                         // percentage.
                         val haveThumbs = thumbs >= 0
                         val statusBinding = fragment.binding.statusBinding
-                        val trialUnlocksCount = statusBinding.trialUnlocksCount
-                        val planNameText = statusBinding.planNameText
+                        val trialUnlocksCount = statusBinding.trialUnlocksCount as View
+                        val planNameText = statusBinding.planNameText as TextView
                         ViewUtils2.setVisible(trialUnlocksCount, haveThumbs)
-                        ViewUtils2.setVisible(statusBinding.subscribeButton, !haveThumbs)
+                        ViewUtils2.setVisible(statusBinding.subscribeButton as View, !haveThumbs)
                         ViewUtils2.setVisible(planNameText, thumbs != 0)
                         // For example, 75 gives "75%".
                         planNameText.text = "$thumbs%"
-                        statusBinding.selectedIcon.visibility = View.GONE
+                        (statusBinding.selectedIcon as View).visibility = View.GONE
                     }
 
                     // A null counter returns before the shared count line below, so
@@ -249,8 +252,9 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                 // Both counter kinds end here. For example, a count of 12 shows "(12)".
                 val count = itemCounter.count()
                 val binding = fragment.binding
-                ViewUtils2.setVisible(binding.statusBinding.cancelAnytimeText, true)
-                binding.statusBinding.cancelAnytimeText.text = "($count)"
+                val cancelAnytimeText = binding.statusBinding.cancelAnytimeText as TextView
+                ViewUtils2.setVisible(cancelAnytimeText, true)
+                cancelAnytimeText.text = "($count)"
             }
 
             15 -> {
@@ -267,7 +271,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     // A null or blank language selects the format without a language argument.
                     metadataView.text = fragment.prependDivider(if (language.isNullOrBlank()) fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_duration, QuickViewFragment.withNonBreakingSpaces(contentType), QuickViewFragment.withNonBreakingSpaces(pages)) else fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_duration_with_language, QuickViewFragment.withNonBreakingSpaces(contentType), QuickViewFragment.withNonBreakingSpaces(pages), language))
                     val audiobookId = metadata.audiobookId
-                    val currentPlan = binding.statusBinding.currentPlan
+                    val currentPlan = binding.statusBinding.currentPlan as TextView
                     if (audiobookId == null) {
                         currentPlan.visibility = View.GONE
                     } else {
@@ -295,7 +299,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     // wrap across lines.
                     metadataView.text = fragment.prependDivider(if (language.isNullOrBlank()) fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_duration, QuickViewFragment.withNonBreakingSpaces(contentType), duration.replace(' ', '\u00a0')) else fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_duration_with_language, QuickViewFragment.withNonBreakingSpaces(contentType), duration.replace(' ', '\u00a0'), language))
                     val bookId = metadata.bookId
-                    val currentPlan = binding.statusBinding.currentPlan
+                    val currentPlan = binding.statusBinding.currentPlan as TextView
                     if (bookId == null) {
                         currentPlan.visibility = View.GONE
                     } else {
@@ -335,7 +339,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     // The coroutine is launched against the view lifecycle owner rather than the
                     // fragment itself.
                     CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, null, null, MultiCaseSuspendLambda(fragment, metadata, null, 18), 3)
-                    val proratedPriceLabel = statusBinding.proratedPriceLabel
+                    val proratedPriceLabel = statusBinding.proratedPriceLabel as SolvirelImageView?
                     // These status views are nullable bindings, so each one is filled only when
                     // the layout provides it.
                     if (proratedPriceLabel != null) {
@@ -344,7 +348,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                         proratedPriceLabel.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), metadata.iconRes))
                         proratedPriceLabel.contentDescription = label
                     }
-                    val planUnlocksCount = statusBinding.planUnlocksCount
+                    val planUnlocksCount = statusBinding.planUnlocksCount as TextView?
                     if (planUnlocksCount != null) {
                         ViewUtils2.setVisible(planUnlocksCount, true)
                         planUnlocksCount.setOnClickListener(LinkClickListener(fragment, metadata, 1))
@@ -391,7 +395,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     metadataView.text = fragment.prependDivider(fragment.getString(com.solvirel.app.reader0.R.string.quickview_metadata_article, formattedAuthor, date, readingTime))
                     val statusBinding = binding.statusBinding
                     CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, null, null, ResumableTask(statusBinding, metadata, fragment, null, 8), 3)
-                    val planPrice = statusBinding.planPrice
+                    val planPrice = statusBinding.planPrice as TextView
                     planPrice.text = metadata.title
                     ViewUtils2.setVisible(planPrice, true)
                 }
@@ -415,7 +419,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                         // the same interests therefore yields items with different ids.
                         arrayList.add(CategoryItem(next.title, null, UUID.randomUUID(), ActionClickListener(20, fragment, next)))
                     }
-                    categoriesCarousel.setCategoryList(arrayList)
+                    categoriesCarousel.categoryList = arrayList
                 }
             }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class RatingOnlyReview extends Review {
+public final class RatingOnlyReview extends ReviewBase {
     public final float rating;
-    public final ReviewAction reviewAction;
+    public final ReviewTextAction reviewAction;
 
-    public RatingOnlyReview(float rating, ReviewAction reviewAction) {
+    public RatingOnlyReview(float rating, ReviewTextAction reviewAction) {
         super(17);
         this.rating = rating;
         this.reviewAction = reviewAction;
@@ -16,7 +16,7 @@ public final class RatingOnlyReview extends Review {
     }
 
     @Override
-    public final ReviewAction getReviewAction() {
+    public final ReviewTextAction getReviewAction() {
         return this.reviewAction;
     }
 

@@ -35,11 +35,14 @@ internal class ReaderDisplayOptionsAdapter : RecyclerView.Adapter<RecyclerView.V
          * Populates a [DrawableRadioGroup] with [RadioButtonChoice]s if the [radioGroup] is empty (has no children views).
          */
         @JvmStatic
-        fun ReaderDisplayOptionsAdapter.populateRadioGroup(radioGroup: DrawableRadioGroup, choices: ArrayList<RadioButtonChoice>) {
+        fun ReaderDisplayOptionsAdapter.populateRadioGroup(radioGroup: DrawableRadioGroup, choices: List<RadioButtonChoice?>) {
             // Buttons are added only to an empty group, so binding a recycled row again keeps its
             // existing buttons instead of appending a second set.
             if (radioGroup.children.isEmpty()) {
-                choices.forEachIndexed { index, radioButtonChoice ->
+                choices.forEachIndexed { index, choice ->
+                    // The binders keep a null entry for a value they have no icon for (so positions
+                    // match their option lists); such an entry adds no button.
+                    val radioButtonChoice = choice ?: return@forEachIndexed
                     radioGroup.addView(radioButtonChoice.view)
 
                     val giveRadioButtonAccessibilityLabel = radioButtonChoice

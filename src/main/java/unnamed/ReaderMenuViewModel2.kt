@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -43,22 +44,51 @@ class ReaderMenuViewModel2(
     val toastUtils: ToastUtils,
     val clipboardHelper: ClipboardHelper,
     val dispatchHolder: DispatchHolder,
-    val analytics: AnalyticsTracker2,
-    val resources: Resources,
+    val analytics: AnalyticsTracker5,
+    resources: Resources,
     val coroutineScope: CoroutineScope,
     val locale: Locale,
 ) : BaseViewModel() {
-    val uiState = MutableLiveData<Any>()
+    init {
+        // The resources passed in replace BaseViewModel's (same app resources).
+        this.resources = resources
+    }
+
+    /** The DispatchLambda3 error callback (kind 27) reads the logger under this name. */
+    @JvmField
+    val errorLogger: Logger = logger
+
+    /** The app context (SettingsTopLevelCoroutine's device-id toast). */
+    val context: android.content.Context
+        get() = AppContainer.component.context
+
+    val settingsResult = MutableLiveData<SettingsLoadResult>()
 
     val isLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    val isLoadingAlias = isLoadingState
+    val isLoading = isLoadingState
 
-    val loadingStateFlow: DownloadStateMutator = StateFactory.create(false)
-    val loadingAliasFlow: DownloadStateMutator = StateFactory.create(null)
+    // The seamless-sync toggle: set while its update runs, and the value the user picked until the
+    // update answers (null again when it fails); SuspendWorkLambda kind 6 reads both.
+    val _isMigratingLiveData = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val _hasAcceptedTerms = kotlinx.coroutines.flow.MutableStateFlow<Boolean?>(null)
 
     var seamlessToggleShown = false
-    var playbackJobA: kotlinx.coroutines.Job? = null
-    var playbackJobB: kotlinx.coroutines.Job? = null
+    var settingsJob: kotlinx.coroutines.Job? = null
+    var reloadJob: kotlinx.coroutines.Job? = null
+
+    /** While true the subscription rows hide their details (the fragment rebinds only those rows). */
+    fun hideAccountDetails(hide: Boolean) {
+        isLoadingState.value = hide
+    }
+
+    /**
+     * A tap on a settings row: [index] is the row's SettingKey ordinal (SelectSettingOption carries
+     * it). FlowActionContinuation's last branch (any kind past its numbered ones) runs the row's
+     * navigation case.
+     */
+    suspend fun onOptionClicked(index: Int) {
+        FlowActionContinuation(this, index, 29).invoke(viewModelScope)
+    }
 
     suspend fun buildDisplayItems(
         loadSuccess: LoadSuccess,
@@ -70,15 +100,15 @@ class ReaderMenuViewModel2(
 
         // Any result other than these two aborts the whole build, so uiState keeps its previous
         // list.
-        when (callSuspend(caseRunner, Unit)) {
+        when (UseCaseRunner.callSuspend(caseRunner, Unit)) {
             is DefaultSingleton2 -> items += PlaceholderSettingOption
-            EmptyResult -> Unit
-            else -> run { reportUnexpectedState(); return }
+            is EmptyResult -> Unit
+            else -> run { ErrorReporter.unexpectedBranch(); return }
         }
 
         when (val header = loadSuccess.header) {
             is Profile -> items += Greeting(header.greeting, header.imageUri)
-            NoHeader -> items += SignOutSettingOption
+            Header2Empty -> items += SignOutSettingOption
             else -> Unit
         }
 
@@ -93,10 +123,10 @@ class ReaderMenuViewModel2(
                 items += ActiveSubscriptionBlocked(plan.showUnlocks, plan.planTitle, plan.planDescription, plan.unlocksAvailable, plan.unlocksDescription)
             is SubscriptionCanManagePlans ->
                 items += SubscriptionSettingOption(plan.showUnlocks, plan.planTitle, plan.planDescription, plan.unlocksAvailable, plan.unlocksDescription)
-            is SubscriptionPlanNone ->
+            is DefaultConfig2 ->
                 items += MetadataSettingOption
             null -> Unit
-            else -> run { reportUnexpectedState(); return }
+            else -> run { ErrorReporter.unexpectedBranch(); return }
         }
 
         loadSuccess.optionsWithCopy.forEach { (key, title) ->
@@ -117,7 +147,7 @@ class ReaderMenuViewModel2(
         // The event fires once per eligible stretch. Turning ineligible clears the flag, so it
         // fires again the next time eligibility returns.
         if (eligibility.eligibleForUi && !seamlessToggleShown) {
-            AnalyticsLogger.logEvent2(analytics, "SEAMLESS_SYNC_TOGGLE_SHOWN")
+            analytics.logEvent("SEAMLESS_SYNC_TOGGLE_SHOWN")
             seamlessToggleShown = true
         } else if (!eligibility.eligibleForUi) {
             seamlessToggleShown = false
@@ -129,6 +159,6 @@ class ReaderMenuViewModel2(
 
         // toList publishes a separate copy, so later changes to items cannot reach the emitted
         // state.
-        uiState.k(SettingsLoadResult(items.toList()))
+        settingsResult.postValue(SettingsLoadResult(items.toList()))
     }
 }

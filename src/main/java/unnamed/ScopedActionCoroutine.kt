@@ -34,17 +34,8 @@ class ScopedActionCoroutine private constructor(
     constructor(caseIndex: Int, owner: Any?, argument: Any?, flag: Boolean) :
         this(caseIndex, owner, flag, argument, null, 0)
 
-    constructor(scope: CoroutineScope, viewModel: ItemViewModel, expectedId: Int, binding: ItemBinding) :
-        this(4, viewModel, false, binding, scope, expectedId)
-
-    constructor(repository: DocumentRepository, event: DocumentUpdateEvent) :
-        this(2, repository, false, event, null, 0)
-
     constructor(viewModel: GlobalNavViewModel, tab: NavTab, flag: Boolean, state: Bundle?) :
         this(3, tab, flag, state, viewModel, 0)
-
-    constructor(isContextMenu: Boolean, viewId: UUID, referrer: String, viewModel: AudioPlayerViewModel) :
-        this(1, viewModel, isContextMenu, referrer, viewId, 0)
 
     /**
      * param is read only by cases 0 and 4. A param or captured value of the wrong type for the
@@ -52,65 +43,12 @@ class ScopedActionCoroutine private constructor(
      */
     override suspend fun invoke(param: Any?) {
         when (caseIndex) {
-            0 -> collectFeed(param as CoroutineScope)
-            1 -> trackLongPress()
-            2 -> refreshDocument()
             3 -> navigateTab()
-            4 -> applyChecked(param as Boolean)
             5 -> animate()
-            else -> dispatchSelection()
+            // The kinds no file builds (0, 1, 2, 4 and the others) are kept out in
+            // ScopedActionCoroutineUnbuiltCases; any of them ends here.
+            else -> Unit
         }
-    }
-
-    private suspend fun collectFeed(scope: CoroutineScope) {
-        val viewModel = owner as FeedViewModel
-        val flow = viewModel.observeCase.runCase(Unit) as Flow<*>
-        jv4.t(flow, FeedItemCollector(viewModel, flag, argument as String, scope, null))
-    }
-
-    private suspend fun trackLongPress() {
-        val referrer = argument as String
-        val viewId = receiver as UUID
-        val event = if (flag) {
-            AnalyticsEvent(
-                "DOCUMENT_CONTEXT_MENU_OPEN",
-                mapOf(
-                    "method" to "long_press",
-                    "vi" to viewId.toString(),
-                    "ri" to referrer,
-                ),
-            )
-        } else {
-            AnalyticsEvent(
-                "LONG_PRESS",
-                mapOf(
-                    "vi" to viewId.toString(),
-                    "ri" to referrer,
-                ),
-            )
-        }
-        (owner as AudioPlayerViewModel).caseOfEventViewed.runCase(event)
-    }
-
-    private suspend fun refreshDocument() {
-        val event = argument as DocumentUpdateEvent
-        val repository = owner as DocumentRepository
-        val document = DocumentDatabase.query(
-            DocumentLookup(false, repository.database, event.documentId)
-        ) as DocumentRecord?
-        if (document == null) {
-            val message = "Document ${event.documentId} not found in DB after update event - may have been cleared during logout."
-            // The repository's logger is expected to be the app logger implementation.
-            repository.logger as Logger
-            logWarning("DocumentRepo", message)
-            // A missing row ends the refresh here, so no cache is written and no state is emitted.
-            return
-        }
-        val isUnlocked = document.isUnlocked()
-        // The unlock state picks the cache, and the same flag is passed on to storeInCache.
-        val cache = if (isUnlocked) repository.unlockedCache else repository.lockedCache
-        repository.storeInCache(document, cache, isUnlocked)
-        repository.emitDocumentState(document)
     }
 
     private suspend fun navigateTab() {
@@ -134,19 +72,6 @@ class ScopedActionCoroutine private constructor(
         GlobalNavViewModel.pendingTabState.value = GlobalNavViewModel.tabState.value
     }
 
-    private fun applyChecked(checked: Boolean) {
-        val scope = receiver as CoroutineScope
-        // expectedId is fixed at construction. A different target id means the binding now shows
-        // another item, so the checked value is not posted.
-        if (expectedId == (argument as ItemBinding).target.id) {
-            (owner as ItemViewModel).checkedState.post(checked)
-        } else {
-            // The scope is cancelled before the error is thrown.
-            scope.cancel(null)
-            error("view model was recycled")
-        }
-    }
-
     private suspend fun animate() {
         val animatable = receiver as Animatable<Float, AnimationVector1D>
         // With flag true it animates to 1.0, otherwise to 0.0. The callback runs only after animateTo
@@ -156,20 +81,4 @@ class ScopedActionCoroutine private constructor(
         (argument as () -> Unit).invoke()
     }
 
-    private suspend fun dispatchSelection() {
-        val state = owner as MutableState<Any?>
-        // An empty selection returns early and leaves state unchanged.
-        val value = state.value as SelectedItem? ?: return
-        val upb = argument as ColorScheme3?
-        val msg = if (flag) {
-            FontRequestFromValue(value)
-        } else {
-            FontRequestFromValueAlt(value)
-        }
-        if (upb != null) {
-            (upb as ColorScheme3Impl).dispatch(msg)
-        }
-        // Cleared even when upb is null, so a selection is used at most once.
-        state.value = null
-    }
 }

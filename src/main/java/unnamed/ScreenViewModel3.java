@@ -5,8 +5,10 @@ import kotlin.Lazy;
 
 public final class ScreenViewModel3 extends BaseScreen {
     public final DownloadStateHolder eventChannel;
-    public final NavigationCase analytics;
-    public final ViewLoader loader;
+    /** The global tab navigation case (NavigationCase), as EndOfPreviewViewModel holds it. */
+    public final NavigationCase caseToNavigateGlobalTab;
+    /** CaseToViewEndOfReadingPageImpl (ViewLoader kind 2). */
+    public final ViewLoader caseToViewEndOfReadingPage;
     public final Lazy lazyMessages;
     public final CaseToAddDocSavedLibraryImpl repository;
     public final PageViewTracker2 router;
@@ -19,12 +21,12 @@ public final class ScreenViewModel3 extends BaseScreen {
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;
         this.logger = (Logger) appComponent.loggerProvider.get();
-        this.moduleFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
+        this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
         this.dataSource = appComponent.createDataSource();
-        this.loader = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 2);
+        this.caseToViewEndOfReadingPage = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 2);
         this.repository = appComponent.createDocumentActionCase();
         appComponent.ensureInitialized();
-        this.analytics = appComponent.createNavigationCase();
+        this.caseToNavigateGlobalTab = appComponent.provideNavigationCase();
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new NavigationTabCoroutine(this, null, 0), 3);
     }
 

@@ -37,13 +37,11 @@ internal class ScrollDirectionOptionBinder(
                 // This runs after populating, so the position refers to the new buttons.
                 // indexOfFirst gives -1 when no direction is selected.
                 setSelectedPosition(displayOption.scrollDirections.indexOfFirst { it.selected })
-                setOnItemSelectedListener {
-                    adapter.onOptionClicked(displayOption, it)
-                }
+                onItemSelectedListener = DispatchingCallback(17, adapter, displayOption)
             }
         }
         style?.let { theme ->
-            binding.label.applyTextTheme((theme as ReaderTheme).iconColor, drawableColor = null)
+            ViewThemeHelper.applyTextTheme(binding.label, (theme as ReaderTheme).iconColor, null)
             binding.group.applyTheme(theme)
         }
     }

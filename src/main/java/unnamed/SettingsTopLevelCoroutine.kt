@@ -65,7 +65,7 @@ class SettingsTopLevelCoroutine(private val viewModel: ReaderMenuViewModel2, pri
             7 -> {
                 // The tap is tracked before navigating, so it is recorded even if navigation
                 // throws. This branch has no catch.
-                viewModel.analytics.track("UNLOCKS_LEARN_MORE_TAPPED", null)
+                viewModel.analytics.logEvent("UNLOCKS_LEARN_MORE_TAPPED")
                 val webPage = NavigationDestinations.WebPage(KeyEventType.getSupportArticleUrl(viewModel.locale))
                 // The navigation result is returned to the caller, not checked for NotSetUp.
                 viewModel.navigatorRepository.navigateSimpleDestination(webPage).await()

@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Saves or natively shares a rendered share card, then reports the outcome through a message and,
@@ -16,7 +17,7 @@ class ShareCardViewModel(
     val analyticsLogger: LogEventUseCase,
     val shareAnalyticsLogger: LogEventUseCase,
     val logger: AppStatsTracker,
-    handle: SavedStateStore,
+    handle: SavedStateHandle,
 ) : BaseViewModel() {
     val state = StateStore(
         ShareMessage(

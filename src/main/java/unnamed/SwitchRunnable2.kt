@@ -1,24 +1,17 @@
 package unnamed
 
 import android.animation.ObjectAnimator
-import org.greenrobot.eventbus.EventBus
-import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.solvirel.app.articles.ArticleReaderFragment
-import com.solvirel.app.bookpage.actions.DownloadAction
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction
-import com.solvirel.app.features.DevSettings
-import com.solvirel.app.library.EditMyUserListFragment
 import com.solvirel.app.ui.SaveIcon
-import com.solvirel.app.ui.SplashActivity
 import com.solvirel.app.viewer.DocumentViewFragment
 import com.solvirel.app.viewer.LoadingFragment
 
 /**
  * Runs one of several UI or data actions chosen by type; target is cast to the class that action
- * expects, so a mismatched pair throws ClassCastException. Any type outside 0 to 12 treats target
- * as a HomeContentTypeStore.
+ * expects, so a mismatched pair throws ClassCastException. Only the types the tree builds are here;
+ * the others are kept out in SwitchRunnable2UnbuiltCases, and any of them ends in the else branch.
  */
 class SwitchRunnable2(
     val type: Int,
@@ -34,38 +27,6 @@ class SwitchRunnable2(
                 adapter.footerVisible = false
             }
             1 -> (target as ArticleReaderFragment).showPreviewOverlay()
-            2 ->
-                with(target as IntervalTreeNode<*>) {
-                    // Reading time is saved only while the parent is prepared, but the repost
-                    // below runs either way, so the 30-second loop never stops here.
-                    if (parent.isPrepared) {
-                        with(data as ResultHolder3<Document3, DocumentActivityReport>) {
-                            val accTime = second.accumulatedTime()
-                            val doc = first
-                            doc.getServerId()
-                                .also { docId ->
-                                    Logger.log(
-                                        "SolvirelDocument",
-                                        "Incrementing reading time today for doc $docId - Old: ${doc.readingTimeToday}, New: $accTime",
-                                    )
-
-                                    // Replaces the stored value with the accumulated total rather
-                                    // than adding to it; the log line above shows both values.
-                                    doc.readingTimeToday = accTime
-                                    DatabaseWorker.postDatabaseTask(DocumentUpdateTask(doc, docId), null)
-                                    DevSettings.Features.bookReadingTimeThreshold.takeIf { it.isOn }?.choice?.toInt()
-                                }
-                            Unit
-                        }
-                    }
-
-                    // reschedule itself every 30 seconds
-                    MainThreadPoster.postDelayed(
-                        (tree as Lazy<RunnableTask2>).value,
-                        30_000L,
-                    )
-                    Unit
-                }
             3 ->
                 (target as DocumentViewFragment).apply {
                     // A null activity means the fragment is detached, so the presenter and CTA are
@@ -75,31 +36,22 @@ class SwitchRunnable2(
                         updateReadingCtaVisibility()
                     }
                 }
-            4 -> DownloadAction.notifyStoreCompleted(target as DownloadAction)
-            5 -> DownloadNotifications.onDocumentDownloaded(target as Document3)
-            6 ->
-                (target as EditMyUserListFragment).apply {
-                    activity?.let {
-                        it.onBackPressed()
-                        EventBus.getDefault().post(CollectionEvent(collection.serverId, ChangeType.UPDATE, null))
-                    }
-                }
             7 -> (target as DiscoverDataHolder).refresh()
             8 ->
                 with(target as LoadingFragment) {
                     // The wiper's height is set to the outline's height before the animation
                     // starts.
-                    val layoutParams = bookWindshieldWiper.layoutParams
-                    layoutParams.height = bookOutline.height
-                    bookWindshieldWiper.layoutParams = layoutParams
+                    val layoutParams = mBookWindshieldWiper.layoutParams
+                    layoutParams.height = mBookOutline.height
+                    mBookWindshieldWiper.layoutParams = layoutParams
 
                     // The wiper ends flush with the outline's right edge: outline 200 wide, wiper
                     // 40, translationX 0 gives a target of 160.
                     val translationXTarget =
-                        bookWindshieldWiper.translationX + (bookOutline.width - bookWindshieldWiper.width)
+                        mBookWindshieldWiper.translationX + (mBookOutline.width - mBookWindshieldWiper.width)
                     ObjectAnimator
                         .ofFloat(
-                            bookWindshieldWiper,
+                            mBookWindshieldWiper,
                             View.TRANSLATION_X,
                             translationXTarget,
                         ).apply {
@@ -111,43 +63,7 @@ class SwitchRunnable2(
                             start()
                         }
                 }
-            9 ->
-                with(target as FragmentActivity) {
-                    // The store is reset and its requests are restarted before the activity is
-                    // relaunched through the splash screen.
-                    val store = AppContainer.component.homeContentTypeStoreProvider.get() as HomeContentTypeStore
-                    store.apply {
-                        structureLoaded = false
-                        requestPending = false
-                        cancelRequests()
-                        requestStructure()
-                        clearStores()
-                    }
-                    startActivity(
-                        Intent(this, SplashActivity::class.java).apply {
-                            // CLEAR_TOP | SINGLE_TOP reuses an existing splash instance and drops
-                            // the activities above it.
-                            flags = 0x24000000
-                        },
-                    )
-                    finish()
-                }
-            10 ->
-                with(target as ExpandableTextHolder) {
-                    val layout = textView.layout
-                    if (layout != null) {
-                        // Text of seven lines or fewer needs no "more" control.
-                        if (layout.lineCount <= 7) {
-                            moreView.visibility = View.GONE
-                        }
-                    } else if (textView.layout?.let { currentLayout ->
-                         currentLayout.lineCount.let { it > 0 && currentLayout.getEllipsisCount(it - 1) > 0 }
-                        } != true
-                    ) {
-                        moreView.visibility = View.GONE
-                    }
-                }
-            11 -> RemoveDownloadAction.invokeCompletionLambda(target as RemoveDownloadAction)
+            11 -> (target as RemoveDownloadAction).notifyRemoveFinished()
             12 -> {
                 val icon = target as SaveIcon
                 val inLibrary = (icon.presenter as DocumentDownloader).document.isInLibrary
@@ -155,7 +71,8 @@ class SwitchRunnable2(
                 Unit
             }
 
-            else -> (target as HomeContentTypeStore).clearStores()
+
+            else -> ErrorReporter.unreachable()
         }
     }
 }

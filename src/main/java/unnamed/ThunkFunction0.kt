@@ -1,23 +1,7 @@
 package unnamed
 
 import android.net.ConnectivityManager
-import com.solvirel.app.document.ReviewDocumentFormActivity
-import com.solvirel.presentation.document.NoteEditorFragment
-import com.solvirel.presentation.library.PublicationFragment
-import com.solvirel.presentation.library.PublicationIssueListFragment
-import com.solvirel.presentation.modules.PodcastEpisodeListFragment
-import com.solvirel.presentation.modules.PromoDrawerFragment
-import com.solvirel.presentation.modules.RecentTitlesFragment
-import com.solvirel.presentation.privacy.PrivacyPolicyNotificationFragment
-import java.io.File
-import java.lang.reflect.Modifier
-import java.net.URI
 import java.util.UUID
-import java.util.concurrent.Callable
-import java.util.concurrent.atomic.AtomicReference
-import okhttp3.internal.ws.RealWebSocket
-import okhttp3.internal.ws.WebSocketWriter
-import zendesk.support.request.RequestActivity
 
 // Runs one of several lambda bodies, selected by caseIndex.
 class ThunkFunction0(
@@ -30,29 +14,10 @@ class ThunkFunction0(
      */
     override fun invoke(): Any? {
         try {
-            // Any caseIndex outside 0..28 reaches the else branch, which casts target to
-            // StateSource, so another target type throws ClassCastException.
+            // Only the kinds the tree builds for these bodies are here (2, 8, 11); any other
+            // caseIndex reaches the else branch.
             return when (caseIndex) {
-                0 -> {
-                    (target as Closeable2).close()
-                    Unit
-                }
-                1 -> (target as DependencyOwner).container.lazyDependency.value as Dependency
                 2 -> (target as ContextHolder3).context.getSystemService("connectivity") as ConnectivityManager
-                3 -> NoteEditorFragment.provideValue(target as NoteEditorFragment)
-                4 -> {
-                    val holder = target as ListenerHolder
-                    ListenerAdapter(holder)
-                }
-                5 -> {
-                    val supplier = target as DimenSupplier
-                    DpValue(MiscUtils.lerp(24f, 16f, supplier.invoke()))
-                }
-                6 -> {
-                    val session = target as ResourceSession
-                    session.source.load(session.key)
-                }
-                7 -> PodcastEpisodeListFragment.provideValue(target as PodcastEpisodeListFragment)
                 8 -> {
                     val episodesViewModel = target as PodcastEpisodesViewModel
                     FollowState(
@@ -60,48 +25,11 @@ class ThunkFunction0(
                         EpisodeListRequest(episodesViewModel.requestCount++, episodesViewModel.currentPage(), episodesViewModel.isRefresh)
                     )
                 }
-                10 -> PrivacyPolicyNotificationFragment.provideValue(target as PrivacyPolicyNotificationFragment)
                 // A fresh random UUID string on every call; nothing is cached.
                 11 -> UUID.randomUUID().toString()
-                12 -> PromoDrawerFragment.provideValue(target as PromoDrawerFragment)
-                13 -> {
-                    val viewer = target as PromoDrawerHost
-                    FollowState(
-                        viewer.caseToViewPromoDrawer,
-                        Unit
-                    )
-                }
-                14 -> PublicationFragment.provideValue(target as PublicationFragment)
-                15 -> PublicationIssueListFragment.provideValue(target as PublicationIssueListFragment)
-                16 -> (target as QuickViewViewModel).resources.getBoolean(com.solvirel.app.reader0.R.bool.is_tablet)
-                17 -> RealWebSocket.b(target as RealWebSocket)
-                18 -> RealWebSocket.a(target as WebSocketWriter)
-                19 -> {
-                    val arguments = (target as RecentTitlesFragment).arguments
-                    ModelCreator(0, arguments)
-                }
-                20 -> RequestActivity.j(target as RequestActivity)
-                22 -> ReviewDocumentFormActivity.provideValue(target as ReviewDocumentFormActivity)
-                23 -> (target as Callable<*>).call()
-                24 -> (target as Runnable).run()
-                27 -> {
-                    val holder = target as ValueHolder3
-                    val serialDescriptor = holder.handler
-                    val value = holder.value
-                    // A null value is logged and yields null instead of throwing.
-                    if (value != null) {
-                        serialDescriptor.resolve(holder, value)
-                    } else {
-                        ErrorReporter.reportError("Value should be initialized")
-                        null
-                    }
-                }
-                28 -> (target as LifecycleSavedStateOwner).stateWriter?.let {
-                    // Yields null when there is no writer or when it wrote nothing, so an empty
-                    // bundle is never returned.
-                    androidx.core.os.bundleOf().also { bundle -> it.writeTo(bundle) }.takeIf { bundle -> !bundle.isEmpty }
-                }
-                else -> StateResolver.resolve(target as StateSource)
+                // The kinds no file builds are kept out in ThunkFunction0UnbuiltCases and
+                // ThunkFunction0LibraryCases; any of them, or another kind, ends here.
+                else -> ErrorReporter.unreachable()
             }
         } catch (throwable: Throwable) {
             // The same throwable is rethrown, so callers see the original exception unchanged.

@@ -6,8 +6,8 @@ package unnamed
  */
 class UnlimitedAnimatedPage(
     override val shouldShowBackButton: Boolean,
-    override val primaryButtonAction: OnboardingAction,
-    override val primaryButtonText: String,
+    override val primaryButtonAction: OnboardingAction?,
+    override val primaryButtonText: String?,
     override val pageIndexZeroBased: Int,
     val title: String,
     val subtitle: String,

@@ -187,7 +187,7 @@ data class OpenDocumentAction(val docId: Int) : ReportIssueAction()
 
 data class OpenInterestAction(val interestId: Int) : ReportIssueAction()
 
-object DismissAction : ReportIssueAction()
+object DismissAction : ReportIssueAction(), ModalAction
 
 data class ReportIssueResult(val action: ReportIssueAction)
 

@@ -18,15 +18,10 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
         return when (kind) {
             // Compares the first elements only. An empty array throws.
             7 -> (obj as IntArray)[0] - (obj2 as IntArray)[0]
-            8 -> compareValues((obj as RankedItem).rank, (obj2 as RankedItem).rank)
-            // Same ordering as kind 8.
-            9 -> compareValues((obj as RankedItem).rank, (obj2 as RankedItem).rank)
             // The arguments are swapped, so later dates come first.
             10 -> compareValues((obj2 as DatedItem).date, (obj as DatedItem).date)
             // Same ordering as kind 10.
             11 -> compareValues((obj2 as DatedItem).date, (obj as DatedItem).date)
-            16 -> (obj as OrderedEntry).position - (obj2 as OrderedEntry).position
-            17 -> compareValues((obj as LabeledItem).label, (obj2 as LabeledItem).label)
             18 -> {
                 val document: Document3 = obj as Document3
                 val document1: Document3 = obj2 as Document3
@@ -45,26 +40,13 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
             }
             // Negated, so higher scores come first.
             19 -> -(obj as LibraryDocument).score.compareTo((obj2 as LibraryDocument).score)
-            20 -> compareValues(
-                SortKeys.keyOf((obj as TimedSegment).value),
-                SortKeys.keyOf((obj2 as TimedSegment).value)
-            )
-            // Same ordering as kind 20.
-            21 -> compareValues(
-                SortKeys.keyOf((obj as TimedSegment).value),
-                SortKeys.keyOf((obj2 as TimedSegment).value)
-            )
             22 -> compareValues((obj as EpubTextAlignment).displayOrder, (obj2 as EpubTextAlignment).displayOrder)
             23 -> compareValues((obj as EpubLineSpacing).displayOrder, (obj2 as EpubLineSpacing).displayOrder)
             24 -> compareValues((obj as EpubScrollDirection).displayOrder, (obj2 as EpubScrollDirection).displayOrder)
             25 -> compareValues((obj as EpubTheme).displayOrder, (obj2 as EpubTheme).displayOrder)
             26 -> compareValues((obj as EpubDynamicFont).displayOrder, (obj2 as EpubDynamicFont).displayOrder)
-            28 -> {
-                val score = (obj as ScoredResult).score
-                val score1 = (obj2 as ScoredResult).score
-                // Ascending by score, using explicit comparisons rather than subtraction.
-                if (score < score1) -1 else if (score == score1) 0 else 1
-            }
+            // Kinds 8, 9, 16, 17, 20, 21 and 28, which no file builds, are kept out in
+            // ViewOrderComparatorUnbuiltCases.
             else -> compareValues((obj as Method).name, (obj2 as Method).name)
         }
     }

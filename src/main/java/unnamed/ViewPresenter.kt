@@ -14,8 +14,10 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
      * These fields resolve from AppContainer.component during construction, so the container must
      * be ready before any presenter is created.
      */
-    private val resources: Resources= ResourceUtils.resourcesOf(
-        AppContainer.component.context)
+    init {
+        resources = ResourceUtils.resourcesOf(
+            AppContainer.component.context)
+    }
     private val dataSource: UseCaseRunner =
         AppContainer.component.useCaseRunner()
     private val cacheSource: NavigationUseCase =
@@ -26,27 +28,27 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
 
     constructor() : this(null)
 
-    override fun start() {
-        launchCoroutine(ViewModelScopes.getViewModelScope(this), null, null, SuspendTaskLambda2(this, 14), 3)
+    override fun onMenuAction() {
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, SuspendTaskLambda2(this, 14), 3)
     }
 
-    override fun requireView(): OverflowMenuItemBinder {
+    override fun getState(): OverflowMenuItemBinder {
         return this.view
     }
 
-    override fun shouldIntercept(): Boolean {
+    override fun isMenuShown(): Boolean {
         return false
     }
 
-    override fun attachView(view: OverflowMenuItemBinder) {
+    override fun bindView(view: OverflowMenuItemBinder) {
         this.view = view
     }
 
-    override fun attachStyle(view: ReaderStyle?) {
+    override fun applyTheme(view: ReaderStyle?) {
         this.presenter = view
     }
 
-    override fun bindView(view: OverflowMenuItemBinder) {
-        launchCoroutine(ViewModelScopes.getViewModelScope(this), null, null, DispatchLambda2(this, view, null, 6), 3)
+    override fun updateView(view: OverflowMenuItemBinder) {
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, DispatchLambda2(this, view, null, 6), 3)
     }
 }

@@ -8,17 +8,20 @@ class ViewPromoDrawerUseCase(
     private val promoTracker: AnalyticsTracker5,
     private val promoDrawerRequest: ModuleTypeFilter,
     logger: Logger,
-) : BaseUseCase<Unit, NameProvider>(logger) {
-    override val tag: String = "CaseToViewPromoDrawerImpl"
+) : BaseUseCase(logger) {
+    override val useCaseName: String = "CaseToViewPromoDrawerImpl"
 
-    override suspend fun execute(parameters: Unit): Result<NameProvider> {
+    /** Never used: the case catches its own errors and returns them as a failed Result. */
+    override val fallbackResult: Any? = null
+
+    override suspend fun handleRequest(request: Any?): Result<NameProvider> {
         return try {
             // When the fake-drawer flag is on, the repository fetch and promo tracking are both
             // skipped.
-            if (promoRepository.isFeatureEnabled(FeatureFlag.FakePromoDrawer)) {
+            if (promoRepository.isFeatureEnabled(FeatureFlag2.FakePromoDrawer)) {
                 return Result.success(
                     CompositeFlow(
-                        userDrawer = userRepository.getFakeDrawer(),
+                        userDrawer = userRepository.buildFakePromoModule(),
                     )
                 )
             }
@@ -41,7 +44,7 @@ class ViewPromoDrawerUseCase(
             // Errors flagged as silent are not logged
             val isSilent = (exception as? ApiException)?.error?.isHandled == true
             if (!isSilent) {
-                logger.logError(exception, tag, "Error processing promo - ${exception.message}")
+                logger.logError(exception, useCaseName, "Error processing promo - ${exception.message}")
             }
             Result.failure(exception)
         }

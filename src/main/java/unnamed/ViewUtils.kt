@@ -59,4 +59,12 @@ object ViewUtils {
     /** The root of the activity's window view tree, or null without an activity or window. */
     @JvmStatic
     fun getRootView(activity: Activity?): View? = activity?.window?.decorView?.rootView
+
+    /** A reader screen's main button: drawn in the theme's accent colour. */
+    @JvmStatic
+    fun primaryButtonColor(theme: ReaderStyle): androidx.compose.ui.graphics.Color = (theme as ReaderTheme).accentColor
+
+    /** The main button's text: the page's background colour, set off against the accent. */
+    @JvmStatic
+    fun primaryButtonTextColor(theme: ReaderStyle): androidx.compose.ui.graphics.Color = (theme as ReaderTheme).backgroundColor
 }

@@ -277,7 +277,7 @@ class DocumentRowBinder(
                         actionLabel = SolvirelApp.get().getText(R.string.book_page_action_download)
                     }
                 }
-                if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                     // addAccessibilityAction returns the id of the action it added. The fragment
                     // keeps these ids, and every bind adds a fresh action to itemView.
                     fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, actionLabel) { _, _ ->
@@ -291,7 +291,7 @@ class DocumentRowBinder(
                 if (collectionSource.collections?.size == 1) {
                     collectionButton.beVisible(true)
                     collectionButton.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document))
-                    if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                    if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                         fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, collectionButton.contentDescription) { _, _ ->
                             fragment.navigateToCollection(collectionSource, this@DocumentRowBinder.document)
                             true
@@ -302,7 +302,7 @@ class DocumentRowBinder(
                     if (!this@DocumentRowBinder.document.isCrosslink) {
                         crosslinkButton.beVisible(true)
                         crosslinkButton.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.crosslink))
-                        if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                        if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                             fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, crosslinkButton.contentDescription) { _, _ ->
                                 fragment.navigateToDocument(this@DocumentRowBinder.document)
                                 true
@@ -315,7 +315,7 @@ class DocumentRowBinder(
 
                 menuButton.setOnClickListener(DocumentRowClickListener(this@DocumentRowBinder.document, fragment, holder, clickAction, position, callbacks))
 
-                if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                     fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, menuButton.contentDescription) { _, _ ->
                         fragment.showDocumentMenu(this@DocumentRowBinder.document, holder, clickAction, position, callbacks)
                         true
@@ -340,7 +340,7 @@ class DocumentRowBinder(
                 libraryStatusView.setConfirmUnsave(confirmUnsave)
                 libraryStatusView.setDocument(this@DocumentRowBinder.document, FeedModuleType.jump_back_in)
 
-                if (FeatureFlag.android_carousel_accessibility_actions.isEnabled()) {
+                if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                     // Removal goes through the same path as a long press on the row. The action
                     // reports whatever performLongClick returns.
                     fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, SolvirelApp.get().getString(R.string.remove_from_library)) { _, _ ->

@@ -16,7 +16,7 @@ class BraintreeReturnActivity : AppCompatActivity() {
         intent?.data?.let { uri ->
             if (uri.toString().startsWith("${packageName}.braintree://")) {
                 if (applicationContext.getSharedPreferences("braintree_return_url_store", MODE_PRIVATE).getBoolean("has_active_client", false)) {
-                    BraintreeReturnStore.returnIntent.set(intent)
+                    BraintreeReturnStore.pendingReturnIntent.set(intent)
                 }
             }
         }

@@ -48,11 +48,15 @@ class CollectionListFragment : ModulesFragment() {
     private var performanceScrollListener: ScrollFrameDropTracker? = null
     private lateinit var discoverModuleWithMetadataBuilder: ModuleDiscoverer
 
-    private val collectionDelegate = NotificationDelegate(10, this)
+    @JvmField
+    internal val collectionDelegate = NotificationDelegate(10, this)
     private lateinit var collectionStore: CollectionStore
     private var isReady = false
     internal var loadStarted = false
+    @JvmField
     internal val collections = ArrayList<CollectionLegacy>()
+    @JvmField
+    internal val visibleCollections = ArrayList<CollectionLegacy>()
     private val extraRows = ArrayList<Any>()
 
     private val networkListener = NetworkChangeListener(0, this)
@@ -190,7 +194,7 @@ class CollectionListFragment : ModulesFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         if (SearchMode.SEARCH == listMode) {
-            collectionDelegate.resetCollection(false)
+            collectionDelegate.exitSearchMode(false)
         }
         inflater.inflate(R.menu.search_filter_item, menu)
 
@@ -206,8 +210,10 @@ class CollectionListFragment : ModulesFragment() {
         }
     }
 
-    private var listMode = SearchMode.DEFAULT
-    private var searchQuery = ""
+    @JvmField
+    internal var listMode = SearchMode.DEFAULT
+    @JvmField
+    internal var searchQuery = ""
 
     private val searchCallback =
         PolymorphicHolder(11, this)

@@ -25,7 +25,6 @@ import unnamed.AnalyticsTracker3
 import unnamed.ApiRequest
 import unnamed.ApiUtils
 import unnamed.AppContainer
-import unnamed.BaseUtils
 import unnamed.DatabaseTask
 import unnamed.CarouselData
 import unnamed.ChangeType
@@ -349,9 +348,9 @@ class CollectionViewFragment : ModulesFragment() {
                     refreshLibrary()
                     documentFetcher.fetch()
 
-                    if (BaseUtils.hasItems(documentList)) {
+                    if (documentList.isNotEmpty()) {
                         // Only a non-empty list is written to local storage.
-                        AppContainer.storeDocuments(1, UserManager2.getCurrentUserId(), BaseUtils.toArray(documentList))
+                        AppContainer.storeDocuments(1, UserManager2.getCurrentUserId(), documentList.toTypedArray())
                     }
                 }
                 // Paging stops once the list reaches the collection's documentCount. With a count
@@ -386,7 +385,7 @@ class CollectionViewFragment : ModulesFragment() {
 
                 if (docResult.success) {
                     documentList.clear()
-                    if (BaseUtils.hasItems(docResult.data)) {
+                    if (!docResult.data.isNullOrEmpty()) {
                         documentList.addAll(docResult.data.toList())
                     }
                     refreshLibrary()

@@ -56,7 +56,7 @@ import unnamed.DocumentsDbAdapter
 
 import unnamed.EmptyStateModules
 import unnamed.ErrorReporter2
-import unnamed.FeatureFlags
+import unnamed.FeatureFlagV2
 import unnamed.FilterListener
 import unnamed.FilterSelection
 import unnamed.FilterUtils
@@ -747,7 +747,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             }
         }
 
-        if (FeatureFlags.libraryHeader.isEnabled()) {
+        if (FeatureFlagV2.libraryHeader.isEnabled()) {
             tabModules.add(LibraryHeaderModules.create())
         }
 

@@ -34,6 +34,7 @@ import unnamed.ResetSearch
 import unnamed.SearchPagerModel
 import unnamed.SearchSuggestionType2
 import unnamed.SearchViewModel
+import unnamed.SearchViewState
 import unnamed.SuggestionsCancelled
 import unnamed.SurveyRuntime
 import unnamed.ViewFinder
@@ -145,12 +146,14 @@ class SearchFragment : SolvirelFragmentImpl() {
         )
 
         (binding!!.tertiary as LockableViewPager).visibility =
-            if (viewModel.stateHolder.state.value.lastQueryText.isNotEmpty()) View.VISIBLE else View.GONE
+            if ((viewModel.stateHolder.state.value as SearchViewState).lastQueryText.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Tied to the view lifecycle, collection stops at onDestroyView. The adapter and listener
         // then get no updates while the view is gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateHolder.state.collect { state ->
+            viewModel.stateHolder.state.collect { value ->
+                // The view model's holder is untyped; it holds the SearchViewState it was seeded with.
+                val state = value as SearchViewState
                 listener?.onModelUpdate(state)
 
                 // A null newCandidates leaves the adapter's current suggestions unchanged.
@@ -182,7 +185,7 @@ class SearchFragment : SolvirelFragmentImpl() {
 
             // This reopens the dropdown on restart only when the state says it was showing. The
             // view model gets the focus event before the view takes focus.
-            if (viewModel.stateHolder.state.value.showDropdown) {
+            if ((viewModel.stateHolder.state.value as SearchViewState).showDropdown) {
                 viewModel.onEvent(FocusSearchEvent)
 
                 requestFocus()

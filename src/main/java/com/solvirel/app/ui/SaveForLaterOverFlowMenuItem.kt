@@ -19,7 +19,7 @@ import unnamed.DocumentsDbAdapter
 import unnamed.LibraryDocumentManager
 import unnamed.FeedModuleType
 import unnamed.Document3
-import unnamed.DownloadIconState
+import unnamed.ReaderStyle
 import unnamed.ResourceUtils
 import unnamed.DispatchRunnable8
 import unnamed.DispatchingCallback
@@ -31,7 +31,8 @@ import unnamed.StaticToaster
 import unnamed.ViewThemeHelper
 import unnamed.Logger
 import unnamed.ThemeAttrIds
-import unnamed.Theme2
+import androidx.compose.ui.graphics.toArgb
+import unnamed.ReaderTheme
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -112,7 +113,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
     }
 
     private fun readStyleAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-        val typedArray = context.theme.obtainStyledAttributes(attrs, ThemeAttrIds.saveForLaterMenuItemAttrs, defStyleAttr, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SaveForLaterOverFlowMenuItem, defStyleAttr, 0)
         try {
             val styleIndex = 0
             visualStyle = typedArray.getInt(styleIndex, visualStyle)
@@ -155,16 +156,16 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         }
     }
 
-    fun setTheme(theme: DownloadIconState) {
-        // Throws ClassCastException for any DownloadIconState that is not a Theme2.
-        val theme = theme as Theme2
+    fun setTheme(theme: ReaderStyle) {
+        // Throws ClassCastException for any ReaderStyle that is not a ReaderTheme.
+        val theme = theme as ReaderTheme
 
-        val iconColor = theme.contentColor.toArgb()
+        val iconColor = theme.iconColor.toArgb()
         // Both icons are tinted so that whichever one is shown later already matches the theme.
         tintDrawable(saveIconOutline, iconColor)
         tintDrawable(saveIconFill, iconColor)
 
-        ViewThemeHelper.applyBackgroundTheme(this, theme.background)
+        ViewThemeHelper.applyBackgroundTheme(this, theme.backgroundColor)
 
         itemText.setTextColor(iconColor)
     }

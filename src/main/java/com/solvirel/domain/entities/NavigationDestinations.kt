@@ -7,7 +7,7 @@ import unnamed.ReferrerType as DocumentListReferrer
 import unnamed.CarouselMode as FeedbackSource
 import unnamed.SubscriptionTier as Plan
 import unnamed.PlayerSettingsSource as PlayerSource
-import model.UnlockErrorReason
+import unnamed.UnlockIneligibleReason
 import com.solvirel.app.features.IDevFeature.BuildType
 import android.os.Bundle as BundleArgs
 import unnamed.DocumentType as DocType
@@ -363,7 +363,7 @@ sealed class NavigationDestinations(
         )
 
     data class DocumentUnlockErrorDialog(
-        val reason: UnlockErrorReason
+        val reason: UnlockIneligibleReason
     ) : NavigationDestinations(
             isTopLevel = true,
             isModal = false,

@@ -125,7 +125,7 @@ import unnamed.TopChartsConfig
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import unnamed.UnlockAction
-import unnamed.UnlockErrorReason
+import unnamed.UnlockIneligibleReason
 import unnamed.UnlockRolloverConfig
 import unnamed.UpdateSubscriptionConfig
 import unnamed.ViewSource
@@ -1288,15 +1288,15 @@ sealed class IntentNavDestination(
     }
 
     @Poko
-    class DocumentUnlockErrorDialog(val reason: UnlockErrorReason) : IntentNavDestination(
+    class DocumentUnlockErrorDialog(val reason: UnlockIneligibleReason) : IntentNavDestination(
         DialogTarget,
         "com.solvirel.presentationia.dialogs.document.DocumentUnlockErrorDialogPresenter",
         bundle = Bundle().apply {
             /**
              * The reason is stored as an encoded string rather than as an object, so reading it
-             * back needs UnlockErrorReason.serializer() with the same TreeContext.
+             * back needs UnlockIneligibleReason.serializer() with the same TreeContext.
              */
-            putString("unlock_ineligible_reason", Json.encodeToString(UnlockErrorReason.serializer(), reason))
+            putString("unlock_ineligible_reason", Json.encodeToString(UnlockIneligibleReason.serializer(), reason))
         },
     )
 

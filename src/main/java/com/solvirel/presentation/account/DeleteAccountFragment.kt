@@ -137,7 +137,7 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
             // dialog only gets padding updates. Both run onShow straight away.
             when (dialog) {
                 is BottomSheetDialog -> {
-                    binding.contentFrame.setSide("top")
+                    binding.contentFrame.side = "top"
                     BottomSheetSlideController(dialog, offset, container, scrollView, width, true)
                 }
                 else -> {

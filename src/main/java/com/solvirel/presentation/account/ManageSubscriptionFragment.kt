@@ -123,14 +123,18 @@ class ManageSubscriptionFragment : Fragment() {
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed; a null state
         // draws nothing.
-        viewModel.lock.observe(viewLifecycleOwner) { uiState ->
-            if (uiState == null) return@observe
+        viewModel.lock.observe(viewLifecycleOwner) { state ->
+            if (state == null) return@observe
+            // lock is the Java view model's raw LiveData; it holds the state set in onCreateView.
+            val uiState = state as ManageSubscriptionViewState2
+            @Suppress("UNCHECKED_CAST")
+            val links = uiState.clickableLinks as ArrayList<LinkSpec>
             // Both texts get the full link list; a link whose text is absent from one of them is
             // logged for that text only.
             with(binding!!) {
                 (title as TextView).text = uiState.title
-                (subtitle as TextView).text = buildClickableText(uiState.subtitle, uiState.clickableLinks)
-                (ctaText as TextView).text = buildClickableText(uiState.additionalText, uiState.clickableLinks)
+                (subtitle as TextView).text = buildClickableText(uiState.subtitle, links)
+                (ctaText as TextView).text = buildClickableText(uiState.additionalText, links)
             }
         }
     }

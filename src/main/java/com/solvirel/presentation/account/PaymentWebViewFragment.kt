@@ -13,10 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import unnamed.BraintreeReturnStore
-import unnamed.MutableHolder
+import unnamed.ValueHolder4
+import unnamed.ViewModelFactory
 import unnamed.WebCheckoutViewModel
+import unnamed.WebViewData
 import unnamed.WindowInsetsListener
-import unnamed.czc
+import com.braintreepayments.api.PopupBridgeClient
 import unnamed.launchInViewModel
 
 /**
@@ -24,9 +26,9 @@ import unnamed.launchInViewModel
  * page as loaded.
  */
 class PaymentWebViewFragment : Fragment() {
-    private val viewModel: WebCheckoutViewModel by viewModels { WebCheckoutViewModel.Factory(this) }
+    private val viewModel: WebCheckoutViewModel by viewModels { ViewModelFactory(0, arguments) }
 
-    private var returnToAppHandler: czc? = null
+    private var returnToAppHandler: PopupBridgeClient? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,8 +43,9 @@ class PaymentWebViewFragment : Fragment() {
 
             // Holds the web view so later emissions do not add a second one; its value is null
             // until the first data arrives.
-            val webViewHolder = MutableHolder(0)
-            viewModel.resultHolder.observe(viewLifecycleOwner) { webViewData ->
+            val webViewHolder = ValueHolder4(0)
+            viewModel.liveData.observe(viewLifecycleOwner) { data ->
+                val webViewData = data as WebViewData?
                 if (webViewData == null) {
                     // Null data means there is nothing to show, so the screen closes.
                     parentFragmentManager.popBackStack()
@@ -88,7 +91,7 @@ class PaymentWebViewFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         returnToAppHandler?.let { handler ->
-            BraintreeReturnStore.pendingIntent.getAndSet(null)?.let { handler.handleReturnToApp(it) }
+            BraintreeReturnStore.pendingReturnIntent.getAndSet(null)?.let { handler.handleReturnToApp(it) }
         }
     }
 

@@ -23,8 +23,6 @@ import unnamed.VerticalSpec
 import unnamed.ViewFinder
 import unnamed.ViewModelFactory
 import unnamed.VisibleRangeTracker
-import unnamed.close
-import unnamed.reset
 
 class ExploreFragment : ModuleListFragment() {
 
@@ -54,7 +52,7 @@ class ExploreFragment : ModuleListFragment() {
 
                     viewModel.popScreen.observe(viewLifecycleOwner) { shouldClose ->
                         if (shouldClose) {
-                            close()
+                            requireActivity().onBackPressedDispatcher.onBackPressed()
                         }
                     }
 
@@ -83,7 +81,7 @@ class ExploreFragment : ModuleListFragment() {
                     if (state == ScreenLoadState.EMPTY) {
                         contentStateView.setState(ContentState2.EMPTY)
                     } else {
-                        contentStateView.reset()
+                        contentStateView.setState(ContentState2.OK_HIDDEN)
                     }
                 }
         }

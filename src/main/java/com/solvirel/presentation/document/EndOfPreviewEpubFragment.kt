@@ -57,7 +57,7 @@ class EndOfPreviewEpubFragment : ModuleListFragment() {
         }
         // navigate runs in viewModelScope, so it is not cancelled with the view. The navigation
         // icon and the return button differ only in the flag passed: false here, true below.
-        binding.toolbar.setOnNavigationIconClickListener { view: View ->
+        binding.toolbar.onNavigationIconClickListener = View.OnClickListener { view: View ->
             viewModel.viewModelScope.launch {
                 viewModel.navigate(EndOfPreviewNavigation.EndOfPreviewDismiss(false))
             }

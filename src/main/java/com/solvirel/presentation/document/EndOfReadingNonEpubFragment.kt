@@ -14,8 +14,7 @@ import unnamed.ViewModelFactory
 import unnamed.CoroutineLauncher
 import unnamed.DocumentIdCoroutine
 import unnamed.EndOfReadingNonEpubViewModel
-import unnamed.LegacyMenuApi
-import unnamed.ModuleDividerDecoration
+import unnamed.DividerItemDecoration3
 import unnamed.NonEpubReturnCoroutine
 import unnamed.ViewModelScopes
 
@@ -44,7 +43,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
         setHasOptionsMenu(true)
     }
 
-    @LegacyMenuApi
+    @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.end_of_reading_menu, menu)
@@ -53,7 +52,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         moduleListView.addItemDecoration(
-            ModuleDividerDecoration(viewModel.dividerState, R.drawable.search_result_divider_space_large, null)
+            DividerItemDecoration3(viewModel.dividerState, R.drawable.search_result_divider_space_large, null)
         )
         // Standalone shows the divider and return button, while nested shows only the share
         // button. Views outside the taken branch keep the visibility the layout gives them.
@@ -82,7 +81,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
         }
     }
 
-    @LegacyMenuApi
+    @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The isAdded check stops a menu callback that arrives after detach from launching a
         // share.

@@ -36,7 +36,7 @@ import unnamed.DictionaryEmpty
 import unnamed.DictionaryLoadCoroutine
 import unnamed.DictionaryProgress
 import unnamed.DictionaryReady
-import unnamed.DisplayOptionsPresenter
+import unnamed.OverFlowPresenterImpl
 import unnamed.DownloadIconState
 import unnamed.EpubReaderActivityViewModel
 import unnamed.ReaderSeekChangingListener
@@ -47,7 +47,6 @@ import unnamed.EpubReaderPageTask
 import unnamed.EpubReaderTask
 import unnamed.EpubReaderWordTask
 import unnamed.ErrorReporter
-import unnamed.FragmentCallback
 import unnamed.DictionaryEvent
 import unnamed.HorizontalPlacement
 import unnamed.HudVisibility
@@ -102,7 +101,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private val fromTopAnim: Animation by lazy { AnimationUtils.loadAnimation(context, R.anim.fly_in_from_top) }
     private val toBottomAnim: Animation by lazy { AnimationUtils.loadAnimation(context, R.anim.fly_out_to_bottom) }
     private val fromBottomAnim: Animation by lazy { AnimationUtils.loadAnimation(context, R.anim.fly_in_from_bottom) }
-    private var overflowPresenter: DisplayOptionsPresenter? = null
+    private var overflowPresenter: OverFlowPresenterImpl? = null
     private var snackbar: AccessibleSnackbar? = null
 
     private var backCallback = EpubReaderClickListener(this)
@@ -492,7 +491,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 dogEarContainer.setTheme(currentTheme)
                 toolbar.setTheme(currentTheme)
                 displayOptionsMenu.setTheme(currentTheme)
-                overFlowMenu.applyTheme(currentTheme)
+                overFlowMenu.applyItemUpdate(currentTheme)
                 (jumpBackTabContainer.root as JumpBackTab).setTheme(currentTheme)
                 endOfReadingBanner.setTheme(currentTheme)
             }
@@ -800,16 +799,16 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     // A menu that is already visible is not re-animated.
                     if (menu.visibility != View.VISIBLE) {
                         menu.visibility = View.VISIBLE
-                        menu.startAnimation(menu.showAnimation)
+                        menu.startAnimation(menu.fromTop)
                         val presenter = menu.presenter
                         if (presenter != null) {
-                            ((presenter as DisplayOptionsPresenter).callback.receiver as EpubReaderFragment)
+                            ((presenter as OverFlowPresenterImpl).fragment as EpubReaderFragment)
                                 .viewModel.lineSpacingLive.value = VisibilityState2(true, false)
                         }
                     }
                 }
                 false -> {
-                    menu.dismiss()
+                    menu.hide()
                 }
             }
         }
@@ -817,10 +816,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.overflowMenuReady.observe(viewLifecycleOwner) {
             // A new presenter replaces the previous one on every emission. The requireNonNull
             // calls throw if the view has been destroyed.
-            val presenter = DisplayOptionsPresenter(
+            val presenter = OverFlowPresenterImpl(
                 Objects.requireNonNull(binding?.overFlowMenu),
                 OverflowMenuAdapter(Objects.requireNonNull(binding?.overFlowMenu)),
-                FragmentCallback(21, this),
+                this,
             )
             overflowPresenter = presenter
             binding?.overFlowMenu?.setMenuPresenter(presenter)
@@ -831,7 +830,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.currentTheme.value?.let {
             val themeManager = themeManager
             val currentTheme = ThemeFactory(ReaderTheme.fromName(it), (themeManager as ViewThemeHelperImpl).palette).create()
-            binding?.overFlowMenu?.applyTheme(currentTheme)
+            binding?.overFlowMenu?.applyItemUpdate(currentTheme)
         }
     }
 

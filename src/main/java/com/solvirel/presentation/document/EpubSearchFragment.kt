@@ -20,7 +20,8 @@ import component.ContentStateView
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.ViewModelFactory
-import unnamed.ContentKind
+import unnamed.ThemeContentType
+import androidx.compose.ui.graphics.toArgb
 import unnamed.ContentKindInfo
 import unnamed.ContentState2
 import unnamed.EmptyQueryState
@@ -30,14 +31,14 @@ import unnamed.ErrorState
 import unnamed.IdleState
 import unnamed.InProgressState
 import unnamed.ListDiffCallback
-import unnamed.ListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import unnamed.NoResultsState
-import unnamed.ReaderThemeBuilder
+import unnamed.ReaderTheme
 import unnamed.SearchState
-import unnamed.ThemeContentType
 import unnamed.ThemeManager
 import unnamed.ThemeManagerImpl
-import unnamed.ThemeSpec
+import unnamed.ThemeKey
+import unnamed.ThemeResolver
 import unnamed.ThemedDividerDecoration
 import unnamed.ViewFinder
 import unnamed.applyBackgroundColor
@@ -232,23 +233,23 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
                 ContentKindInfo.ContentTypeCode.OTHER -> ThemeContentType.OTHER
             }
 
-            val readerTheme = ReaderThemeBuilder(
-                ThemeSpec(contentKind, theme.audio, theme.sheetMusic),
-                (themeManager as ThemeManagerImpl).palette
-            ).build()
+            val readerTheme = ThemeResolver(
+                ThemeKey(contentKind, theme.audio, theme.sheetMusic),
+                (themeManager as ThemeManagerImpl).settings
+            ).resolve() as ReaderTheme
 
-            binding?.root?.applyBackgroundColor(readerTheme.background)
-            binding?.toolbar?.setTheme(readerTheme)
+            binding?.root?.applyBackgroundColor(readerTheme.backgroundColor)
+            binding?.toolbar?.theme = readerTheme
             binding?.searchView?.run {
-                val backgroundColor = readerTheme.background
-                val textColor = readerTheme.text
+                val backgroundColor = readerTheme.backgroundColor
+                val textColor = readerTheme.primaryTextColor
                 background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                    backgroundColor.getColor(),
+                    backgroundColor.toArgb(),
                     BlendModeCompat.SRC_ATOP
                 )
-                setHintTextColor(textColor.getColor())
-                setTextColor(textColor.getColor())
-                clearIcon = tintDrawable(clearIcon, textColor.getColor())
+                setHintTextColor(textColor.toArgb())
+                setTextColor(textColor.toArgb())
+                clearIcon = tintDrawable(clearIcon, textColor.toArgb())
             }
             binding?.searchResultsList?.run {
                 val adapter = adapter as? EpubSearchResultsAdapter
@@ -262,21 +263,21 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
                     ThemedDividerDecoration(
                         viewModel,
                         R.drawable.themeable_divider,
-                        readerTheme.divider.getColor()
+                        readerTheme.dividerColor.toArgb()
                     )
                 )
             }
             binding?.contentStateView?.run {
-                val text = readerTheme.secondaryText
-                setTitleTextColor(text.getColor())
-                setDescriptionTextColor(text.getColor())
+                val text = readerTheme.secondaryTextColor
+                setTitleTextColor(text.toArgb())
+                setDescriptionTextColor(text.toArgb())
             }
         }
 
         private fun applyResultsState(adapter: EpubSearchResultsAdapter, state: SearchState) {
             when (state) {
                 IdleState -> {
-                    ListDiffer.calculateDiff(ListDiffCallback(0, adapter.currentResults, emptyList()), false)
+                    DiffUtil.calculateDiff(ListDiffCallback(0, adapter.currentResults, emptyList()), false)
                         .dispatchUpdatesTo(adapter)
                     adapter.currentResults = emptyList()
                 }
@@ -284,7 +285,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
                     val results = state.results
                     // The diff compares the adapter's old list with the new one, so currentResults
                     // must be replaced only after the updates are dispatched.
-                    ListDiffer.calculateDiff(ListDiffCallback(0, adapter.currentResults, results), false)
+                    DiffUtil.calculateDiff(ListDiffCallback(0, adapter.currentResults, results), false)
                         .dispatchUpdatesTo(adapter)
                     adapter.currentResults = results
                 }

@@ -24,17 +24,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AnnotationRepository
 import unnamed.AppContainer
-import unnamed.ContentFormat
+import unnamed.ThemeContentType
 import unnamed.ContentKindInfo
 import unnamed.FragmentUtils
 import androidx.lifecycle.Observer
 import unnamed.MultiTextWatcher
-import unnamed.NoteEditorBackPressedCallback
+import unnamed.BackPressedCallback
 import unnamed.NoteEditorBinding
 import unnamed.NoteEditorViewModel
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
 import unnamed.SettingsBinding
+import unnamed.StateChangeListener
 import unnamed.ThemeKey
 import unnamed.ThemeManager
 import unnamed.ThemeManagerImpl
@@ -45,6 +46,8 @@ import unnamed.ViewThemeHelper
 import unnamed.hideSoftKeyboard
 import unnamed.ViewFinder
 import unnamed.ViewUtils
+import unnamed.ResultUtils
+import androidx.compose.ui.graphics.toArgb
 import unnamed.ViewUtils2
 
 /**
@@ -73,7 +76,7 @@ class NoteEditorFragment : Fragment() {
      * Cancel and this flag is passed to deleteNote.
      */
     private var isDeletable = false
-    private var backPressedCallback = NoteEditorBackPressedCallback(this)
+    private var backPressedCallback = BackPressedCallback(this)
 
     // Makes the note field focusable by touch once the editor has settled
     @JvmField
@@ -104,7 +107,7 @@ class NoteEditorFragment : Fragment() {
                         binding = NoteEditorBinding(rootLayout, buttonDelete, buttonSave, layoutNote, rootLayout, toolbar)
                         // Set here so it is ready before the themeSource observer in onViewCreated
                         // casts and reads it.
-                        themeManager = AppContainer.component.themeManagerProvider.get()
+                        themeManager = AppContainer.component.themeManagerProvider.get() as ThemeManager
                         val root = binding!!.root
                         // The second group of views is looked up under the same root, and each
                         // lookup updates missingInnerId for its report.
@@ -207,9 +210,13 @@ class NoteEditorFragment : Fragment() {
 
     private fun setupScroll() {
         // Any scroll position change shows the note field.
-        innerBinding?.scrollView?.setOnScrollListener { _, _, _, _ ->
-            innerBinding?.editText?.run { ViewUtils2.setVisible(this, true) }
-        }
+        innerBinding?.scrollView?.setOnScrollListener(object : StateChangeListener {
+            override fun onProgressChanged(current: Int, total: Int, state: Int) {
+                innerBinding?.editText?.run { ViewUtils2.setVisible(this, true) }
+            }
+
+            override fun onVisibilityChanged(visible: Boolean) {}
+        })
     }
 
     private fun setupTextBoxes() {
@@ -251,7 +258,7 @@ class NoteEditorFragment : Fragment() {
     fun endFragment() {
         // The back callback is detached first, then the fragment is removed, the delayed focus
         // cancelled, and the keyboard hidden if an activity is still attached.
-        backPressedCallback.detach()
+        backPressedCallback.disable()
         FragmentUtils.removeFragment(this)
         focusDeferred.cancel()
 
@@ -294,21 +301,21 @@ class NoteEditorFragment : Fragment() {
 
         binding?.rootLayout?.run { ViewThemeHelper.applyBackgroundTheme(this, colors) }
         binding?.let { ViewThemeHelper.applyBackgroundTheme(it.layoutNote, colors) }
-        binding?.toolbar?.setTheme(theme)
+        binding?.toolbar?.theme = theme
 
         innerBinding?.let { ViewThemeHelper.applyTextTheme(it.textView, contrastColors, null) }
         innerBinding?.let { ViewThemeHelper.applyTextTheme(it.editText, contrastColors, null) }
         val tintColors = (theme as ReaderTheme).accentColor
-        val boxColor = contrastColors.getColorInt()
+        val boxColor = contrastColors.toArgb()
 
         // Outline color drives the box stroke; text color drives the hint and the typed text.
-        val sc = ViewUtils.toColorStates((theme as ReaderTheme).dividerColor).colorStateList
-        val bg = ViewUtils.toColorStates(contrastColors).colorStateList
+        val sc = ResultUtils.toColorStateList((theme as ReaderTheme).dividerColor).tint
+        val bg = ResultUtils.toColorStateList(contrastColors).tint
 
         innerBinding?.textInputLayout?.setDefaultHintTextColor(bg)
         innerBinding?.textInputLayout?.setBoxStrokeColorStateList(sc)
         innerBinding?.editText?.setTextColor(boxColor)
-        innerBinding?.editText?.backgroundTintList = ViewUtils.toColorStates(tintColors).colorStateList
+        innerBinding?.editText?.backgroundTintList = ResultUtils.toColorStateList(tintColors).tint
 
         binding?.let {
             TintApplier.applyButtonColors(
@@ -323,11 +330,11 @@ class NoteEditorFragment : Fragment() {
     private fun onThemeSourceChanged(themeSource: ContentKindInfo) {
         // Exhaustive one-to-one mapping, so adding a type code breaks compilation here.
         val type = when (themeSource.type) {
-            ContentKindInfo.ContentTypeCode.EPUB -> ContentFormat.EPUB
-            ContentKindInfo.ContentTypeCode.PDF -> ContentFormat.PDF
-            ContentKindInfo.ContentTypeCode.ARTICLE -> ContentFormat.ARTICLE
-            ContentKindInfo.ContentTypeCode.AUDIO -> ContentFormat.AUDIO
-            ContentKindInfo.ContentTypeCode.OTHER -> ContentFormat.OTHER
+            ContentKindInfo.ContentTypeCode.EPUB -> ThemeContentType.EPUB
+            ContentKindInfo.ContentTypeCode.PDF -> ThemeContentType.PDF
+            ContentKindInfo.ContentTypeCode.ARTICLE -> ThemeContentType.ARTICLE
+            ContentKindInfo.ContentTypeCode.AUDIO -> ThemeContentType.AUDIO
+            ContentKindInfo.ContentTypeCode.OTHER -> ThemeContentType.OTHER
         }
 
         val manager = themeManager

@@ -16,14 +16,14 @@ import component.SolvirelImageView
 import component.TextView
 import unnamed.AppContainer
 import unnamed.BackPressedCallback
-import unnamed.ContentKind
+import unnamed.ThemeContentType
 import unnamed.ContentKindInfo
-import unnamed.DiffCalculator
-import unnamed.DiffCallbackItem
-import unnamed.DividerDecoration
+import androidx.recyclerview.widget.DiffUtil
+import unnamed.KeyedItem
+import unnamed.DividerItemDecoration3
 import unnamed.DividerProvider
-import unnamed.DrawableLoader
-import unnamed.DrawableUtils
+import unnamed.ResourceUtils
+import unnamed.tintDrawable
 import unnamed.EmptyStateBinding
 import unnamed.ErrorReporter
 import unnamed.FragmentUtils
@@ -215,25 +215,25 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         // ordinal above 4 throws.
         val documentKind = when (themeInfo.type.ordinal) {
             0 -> {
-                ContentKind.EPUB
+                ThemeContentType.EPUB
             }
             1 -> {
-                ContentKind.PDF
+                ThemeContentType.PDF
             }
             2 -> {
-                ContentKind.ARTICLE
+                ThemeContentType.ARTICLE
             }
             3 -> {
-                ContentKind.AUDIO
+                ThemeContentType.AUDIO
             }
             4 -> {
-                ContentKind.OTHER
+                ThemeContentType.OTHER
             }
             else -> throw NoWhenBranchMatchedException()
         }
 
         // The flag is only ever set to true here. A later non-audio theme never resets it.
-        if (documentKind == ContentKind.AUDIO) {
+        if (documentKind == ThemeContentType.AUDIO) {
             isEmptyStateOnlyBookmarks = true
         }
 
@@ -241,17 +241,17 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         // casts below likewise need `resolve()` to return a `ReaderTheme`.
         theme = ThemeResolver(
             ThemeKey(documentKind, themeInfo.audio, themeInfo.sheetMusic),
-            (themeManager as ThemeManagerImpl).config
+            (themeManager as ThemeManagerImpl).settings
         ).resolve()
 
-        val dividerDrawable = DrawableLoader.getDrawable(requireActivity(), R.drawable.divider)
+        val dividerDrawable = ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider)
         binding?.recyclerView?.addItemDecoration(
-            DividerDecoration(
-                DrawableUtils.tintDrawable(dividerDrawable, (theme as ReaderTheme).dividerColor.toArgb()),
+            DividerItemDecoration3(
+                tintDrawable(dividerDrawable, (theme as ReaderTheme).dividerColor.toArgb()),
                 this
             )
         )
-        binding?.toolbar?.setTheme(theme)
+        binding?.toolbar?.theme = theme
         binding?.root?.let { view -> ViewThemeHelper.applyBackgroundTheme(view, (theme as ReaderTheme).backgroundColor) }
 
         val textColors = (theme as ReaderTheme).primaryTextColor
@@ -270,7 +270,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         }
     }
 
-    private fun updateAdapterItems(pageItems: List<DiffCallbackItem>) {
+    private fun updateAdapterItems(pageItems: List<KeyedItem>) {
         // Zero or one item counts as empty. In that case the adapter is not touched and keeps its
         // previous items.
         if (pageItems.size <= 1) {
@@ -283,7 +283,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
                 // list against the new one.
                 val oldItems = items
                 items = pageItems
-                DiffCalculator.calculate(ListDiffCallback(2, oldItems, pageItems), true).dispatchTo(this)
+                DiffUtil.calculateDiff(ListDiffCallback(2, oldItems, pageItems), true).dispatchUpdatesTo(this)
                 recyclerView.adapter = this
             }
         }
@@ -311,7 +311,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         binding?.toolbar?.title = title
     }
 
-    private fun updateAdapterList(sidePanelItems: List<DiffCallbackItem>) {
+    private fun updateAdapterList(sidePanelItems: List<KeyedItem>) {
         adapter.updatedItems = sidePanelItems
         // Only the row at position 0 is rebound. Other rows do not pick up `updatedItems` until
         // something else refreshes them.

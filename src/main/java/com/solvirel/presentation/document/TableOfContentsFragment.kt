@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.tintDrawable
 import unnamed.ContentKindInfo
-import unnamed.ContentType
+import unnamed.ThemeContentType
 import unnamed.DividerItemDecoration3
 import unnamed.DividerProvider
 import unnamed.ErrorReporter
@@ -113,7 +113,7 @@ class TableOfContentsFragment :
             binding = bindingResult
             // themeManager is only set when a view is returned, which is the only case where the
             // themeInfo observer below can use it.
-            themeManager = AppContainer.component.themeManagerProvider.get()
+            themeManager = AppContainer.component.themeManagerProvider.get() as ThemeManager
             root
         }
     }
@@ -142,19 +142,19 @@ class TableOfContentsFragment :
         }
 
         viewModel.themeInfo.observe(viewLifecycleOwner) { themeInfo ->
-            val type: ContentType = when (themeInfo.type) {
-                ContentKindInfo.ContentTypeCode.EPUB -> ContentType.EPUB
-                ContentKindInfo.ContentTypeCode.PDF -> ContentType.PDF
-                ContentKindInfo.ContentTypeCode.ARTICLE -> ContentType.ARTICLE
-                ContentKindInfo.ContentTypeCode.AUDIO -> ContentType.AUDIO
-                ContentKindInfo.ContentTypeCode.OTHER -> ContentType.OTHER
+            val type: ThemeContentType = when (themeInfo.type) {
+                ContentKindInfo.ContentTypeCode.EPUB -> ThemeContentType.EPUB
+                ContentKindInfo.ContentTypeCode.PDF -> ThemeContentType.PDF
+                ContentKindInfo.ContentTypeCode.ARTICLE -> ThemeContentType.ARTICLE
+                ContentKindInfo.ContentTypeCode.AUDIO -> ThemeContentType.AUDIO
+                ContentKindInfo.ContentTypeCode.OTHER -> ThemeContentType.OTHER
             }
             val themeKey = ThemeKey(type, themeInfo.audio, themeInfo.sheetMusic)
             // theme must be assigned before setupRecyclerView and the toolbar calls below, which
             // read it.
-            theme = ThemeResolver(themeKey, (themeManager as ThemeManagerImpl).themePreferences).resolveTheme()
+            theme = ThemeResolver(themeKey, (themeManager as ThemeManagerImpl).settings).resolve()
             setupRecyclerView()
-            binding?.toolbar?.setTheme(theme)
+            binding?.toolbar?.theme = theme
             binding?.toolbarContainer.let {
                 it?.let { container ->
                     ViewThemeHelper.applyBackgroundTheme(container, (theme as ReaderTheme).backgroundColor)

@@ -3,6 +3,10 @@ package com.solvirel.presentation.modules
 import unnamed.AppContainer
 
 import android.os.Bundle
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -10,13 +14,10 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.solvirel.app.reader0.R
 import component.ContentStateView
-import unnamed.AppComponents
 import unnamed.BackPressCallback
-import unnamed.ClassRegistry
 import unnamed.ExpandListenerAdapter
 import unnamed.FactoryProducer
 import unnamed.FragmentFunction
-import unnamed.LazyFactory
 import unnamed.LibraryMenuHandler
 import unnamed.LibraryPerformanceTracker
 import unnamed.LibraryType
@@ -24,13 +25,10 @@ import unnamed.LoadStatusObserver
 import unnamed.MyProfile
 import unnamed.ObservableData
 import unnamed.ObserverAdapter
-import unnamed.OwnerProducer
-import unnamed.RequestStatus
+import unnamed.ScreenLoadState
 import unnamed.ScreenViewModel
 import unnamed.ScrollFrameDropTracker
 import unnamed.SearchQueryListener
-import unnamed.ThunkFunction0
-import unnamed.ViewModelDelegate
 
 class RecentTitlesFragment : ModuleListFragment() {
     /**
@@ -44,16 +42,20 @@ class RecentTitlesFragment : ModuleListFragment() {
      */
     lateinit var menuProvider: LibraryMenuHandler
 
-    val viewModelDelegate: ViewModelDelegate
+    val viewModelDelegate: ViewModelLazy<ScreenViewModel>
 
+    // The fragment-ktx viewModels() delegate, inlined: the owner is this fragment, the store and the
+    // creation extras are the owner's.
     init {
         val factoryProducer = FactoryProducer(19, this)
-        val ownerProducer = ThunkFunction0(17, this)
-        val ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, ThunkFunction0(18, ownerProducer))
-        val viewModelClass = ClassRegistry.instance.classOf(ScreenViewModel::class.java)
-        val storeProducer = OwnerProducer(ownerLazy, 20)
-        val extrasProducer = OwnerProducer(ownerLazy, 21)
-        viewModelDelegate = ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        val ownerProducer: () -> ViewModelStoreOwner = { this }
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        val viewModelClass = ScreenViewModel::class
+        val storeProducer = { ownerLazy.value.viewModelStore }
+        val extrasProducer = {
+            (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        }
+        viewModelDelegate = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
     override val layoutId: Int
@@ -144,9 +146,9 @@ class RecentTitlesFragment : ModuleListFragment() {
         }
 
         // Time the history load unless it has already finished or failed
-        val status = viewModel.loadState.currentValue() as RequestStatus?
-        if (status != RequestStatus.LOADED && status != RequestStatus.EMPTY &&
-            (status == null || !AppComponents.isError(status))) {
+        val status = viewModel.loadState.value as ScreenLoadState?
+        if (status != ScreenLoadState.LOADED && status != ScreenLoadState.EMPTY &&
+            (status == null || !ScreenLoadState.isErrorState(status))) {
             libraryPerformanceTracker.startTrace("LIBRARY_HISTORY_LOAD_COMPLETE")
             // Observed with viewLifecycleOwner, so the observer is dropped together with the view.
             viewModel.loadState.observe(viewLifecycleOwner, LoadStatusObserver(this, 2))

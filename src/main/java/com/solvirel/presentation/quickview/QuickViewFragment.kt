@@ -33,27 +33,27 @@ import component.TextView
 import unnamed.ActionState
 import unnamed.AppEventsHelper
 import unnamed.brandFontForStyle
-import unnamed.AppUtils2
+import unnamed.getWindowVisibleHeight
 import unnamed.AuthorItem
 import unnamed.BottomSheetSlideController
 import unnamed.ClickCallback
 import unnamed.ClickableSpan
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
-import unnamed.DrawableUtils
+import unnamed.tintedDrawable
 import unnamed.ErrorReporter
 import unnamed.FragmentHolder
-import unnamed.IoDispatcher
 import unnamed.ItemClickCallback
 import unnamed.ItemViewBinding
 import unnamed.LinkSpan
 import unnamed.LiveDataObserver
 import unnamed.QuickViewClickListener
-import unnamed.QuickViewContinuation
+import unnamed.resumeQuickView
+import kotlinx.coroutines.launch
 import unnamed.QuickViewObserver
 import unnamed.QuickViewViewModel
 import unnamed.ResourceUtils
-import unnamed.ShimmerBinding
+import unnamed.QuickviewShimmerBinding
 import unnamed.SubscriptionPlanViewHolder
 import unnamed.TouchListener
 import unnamed.TypefaceCache
@@ -85,6 +85,9 @@ class QuickViewFragment : BottomSheetDialogFragment() {
 
     @JvmField
     var documentKey: String? = null
+
+    /** The author line's prefix (QuickViewObserver mode 10), put before the author list (mode 11). */
+    var authorPrefix: String = ""
 
     /**
      * This is read once, from application resources, when the fragment is constructed.
@@ -269,7 +272,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
                 .getResourceName(R.id.viewDetailsShimmer))
             return null
         }
-        val shimmerBinding = ShimmerBinding(
+        val shimmerBinding = QuickviewShimmerBinding(
             shimmerView,
             authorBlank,
             descriptionShimmer1,
@@ -471,14 +474,14 @@ class QuickViewFragment : BottomSheetDialogFragment() {
         // this moment, so later size changes are not seen here.
         val controller = BottomSheetSlideController(
             dialog as com.google.android.material.bottomsheet.BottomSheetDialog,
-            AppUtils2.getWindowVisibleHeight(requireActivity()),
+            getWindowVisibleHeight(requireActivity()),
             binding.actionsLayout,
             binding.scrollView,
             maxDrawerHeight,
             false
         )
         // The controller is set up before being stored. onDestroy releases it.
-        controller.setup()
+        controller.onShow()
         drawerController = controller
         val timestampView = binding.timestampView
         // Every listener here is built with this fragment and differs only by the integer passed
@@ -489,14 +492,10 @@ class QuickViewFragment : BottomSheetDialogFragment() {
         timestampView.setOnClickListener(QuickViewClickListener(this, 3))
         binding.coverImage.setOnClickListener(QuickViewClickListener(this, 4))
         binding.secondaryImage.setOnClickListener(QuickViewClickListener(this, 5))
-        binding.restrictionsView.setOnLearnMoreCLickListener(QuickViewClickListener(this, 6))
-        BaseTooltip.show(
-            binding.feedbackTooltip,
+        binding.restrictionsView.onLearnMoreCLickListener = QuickViewClickListener(this, 6)
+        binding.feedbackTooltip.positionTooltip(
             TooltipPlacement.TOP_RIGHT,
-            0,
-            0,
-            resources.getDimensionPixelSize(R.dimen.spacing_large),
-            22
+            right = resources.getDimensionPixelSize(R.dimen.spacing_large)
         )
         timestampView.setPaintFlags(timestampView.getPaintFlags() or 8)
         val statusBinding = binding.statusBinding
@@ -593,16 +592,12 @@ class QuickViewFragment : BottomSheetDialogFragment() {
         if (!requireActivity().isChangingConfigurations) {
             val quickViewModel = this.viewModel
             // Runs the view model cleanup outside of the fragment's lifecycle
-            CoroutineLauncher.launch(
-                CoroutineScopes.create(IoDispatcher.instance),
-                null,
-                null,
-                QuickViewContinuation(quickViewModel, null, 10),
-                3
-            )
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                quickViewModel.resumeQuickView(10)
+            }
         }
         // Nulling the controller after release means a later call finds nothing to release again.
-        drawerController?.release()
+        drawerController?.onHide()
         drawerController = null
     }
 
@@ -630,7 +625,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
                 // The tinted icon is cached on the button, keyed by its resource id
                 var icon = button.getTag(iconRes) as Drawable?
                 if (icon == null) {
-                    icon = DrawableUtils.tintedDrawable(
+                    icon = tintedDrawable(
                         button.getContext(),
                         iconRes,
                         R.color.spl_color_mobile_icon_active,

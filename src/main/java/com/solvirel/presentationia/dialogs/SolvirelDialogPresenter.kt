@@ -362,14 +362,33 @@ sealed class SolvirelDialogPresenter(
      */
     abstract class Form(contextProvider: ContextProvider) : SolvirelDialogPresenter(contextProvider) {
         /**
-         * Returns the label describing the form input.
+         * Returns the label describing the form input; none unless a presenter gives one.
          */
-        abstract fun getFormLabel(): String
+        open fun getFormLabel(): String? = null
 
         /**
-         * Called when the written form contents change.
+         * Called with the written form contents when the positive button is clicked
+         * (DefaultFormDialog's 801; the name the form presenters implement).
          */
-        abstract fun setWrittenContents(writtenContents: String)
+        abstract fun onAffirmativeButtonClick(writtenContents: String)
+
+        /** The text the form input opens with; empty unless a presenter loads one. */
+        open var formPrefilledContent: String = ""
+
+        /** The reset button's text; none (no reset button) unless a presenter offers a reset. */
+        open val resetButtonText: String? get() = null
+
+        /** The label of the "remember" switch; none unless a presenter has one. */
+        open val rememberLabel: String? get() = null
+
+        /** The placeholder shown while the input is hidden; none by default. */
+        open val hiddenPlaceholder: String? get() = null
+
+        /** Loads what the form shows before it opens; true lets the form open. */
+        open suspend fun loadContent(): Boolean = true
+
+        /** The reset button's action; nothing to reset by default. */
+        open fun onReset() {}
 
         /**
          * This field is private to Form, so a subclass that stores input in setWrittenContents

@@ -9,7 +9,7 @@ import unnamed.CancellableResultFlowWrapper
 import unnamed.DividerPolicy
 import unnamed.EpubSearchHistoryUseCase
 import unnamed.EpubSearchUseCase
-import unnamed.JobHandle
+import kotlinx.coroutines.Job
 import unnamed.Logger
 import unnamed.MutableEpubSearchState
 import unnamed.NavigateToBookPositionCase
@@ -36,7 +36,7 @@ class EpubSearchViewModel(
     val loading = loadingState.observeState()
 
     private val resultItems: MutableList<EpubSearchResult> = mutableListOf()
-    var searchJob: JobHandle? = null
+    var searchJob: Job? = null
     /**
      * Starts at -1, below any valid list index.
      */

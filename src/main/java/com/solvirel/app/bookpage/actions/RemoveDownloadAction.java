@@ -118,7 +118,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
         BaseUtils.trackDocInLibraryState("removed", docToDelete.getDocId(), docToDelete.getString("document_type"), isFromReader ? FeedModuleType.reader_action : FeedModuleType.toggle_offline);
     }
 
-    private void notifyRemoveFinished() {
+    public void notifyRemoveFinished() {
         // Completion is reported only on the reader, non-audio path, the same branch that caches.
         if (isFromReader && !document.isReaderTypeAudio()) {
             notifyCompleted();

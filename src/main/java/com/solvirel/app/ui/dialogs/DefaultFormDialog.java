@@ -184,7 +184,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 if (requestCode == 801) {
                     if (presenter instanceof SolvirelDialogPresenter.Form) {
                         if (inputField != null) {
-                            ((SolvirelDialogPresenter.Form)presenter).setWrittenContents(inputField.getText().toString());
+                            ((SolvirelDialogPresenter.Form)presenter).onAffirmativeButtonClick(inputField.getText().toString());
                         }
                     } else {
                         presenter.onPositiveClick();

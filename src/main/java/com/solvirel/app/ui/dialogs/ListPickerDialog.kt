@@ -39,11 +39,13 @@ class ListPickerDialog : DefaultFormDialog() {
                 ListPickerContent(
                     items = items,
                     initialSelectedIndex = initialIndex,
-                    onItemSelected = { selected -> selectedIndex = selected },
+                    onItemSelected = { selected: Int -> selectedIndex = selected },
                     listFooter = footer,
                     listTitle = title,
                     listBody = body,
                     optionalText = optionalText,
+                    onAccept = { dismissWithResult(801) },
+                    onDismiss = { dismissWithResult(802) },
                 )
             }
         }

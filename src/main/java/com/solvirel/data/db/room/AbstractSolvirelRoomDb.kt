@@ -1,6 +1,7 @@
 package com.solvirel.data.db.room
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import unnamed.RoomRelationLoader
 
 abstract class AbstractSolvirelRoomDb : RoomDatabase() {
@@ -8,4 +9,9 @@ abstract class AbstractSolvirelRoomDb : RoomDatabase() {
      * The only DAO accessor this database exposes.
      */
     abstract fun getDatabaseDao(): RoomRelationLoader
+
+    /** Starts table observation on an opened connection (Room's open delegate, RoomDbOpenDelegate.onOpen, calls it). */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 }

@@ -5,7 +5,6 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import kotlin.reflect.KClass
 import unnamed.DatabaseMigration
-import unnamed.DispatchFunction0
 import unnamed.RoomDbOpenDelegate
 import unnamed.RoomRelationLoader
 
@@ -16,7 +15,7 @@ public class AbstractSolvirelRoomDb_Impl : AbstractSolvirelRoomDb() {
      * getDatabaseDao call.
      */
     @JvmField
-    val daoLazy: Lazy<RoomRelationLoader> = lazy(DispatchFunction0(1, this))
+    val daoLazy: Lazy<RoomRelationLoader> = lazy { RoomRelationLoader(this) }
 
     override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<DatabaseMigration> {
         // A single migration entry; the map argument is never read.

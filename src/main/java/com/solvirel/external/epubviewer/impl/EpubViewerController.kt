@@ -33,9 +33,9 @@ import com.solvirel.external.epubviewer.SelectionModeChangedListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 import unnamed.Document3
-import unnamed.jv4
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 
@@ -489,7 +489,7 @@ class EpubViewerController(
     override val readerFileFlow
         get() = epubListener.fileLoadingFlow.filterNotNull()
     override val readerStatusFlow
-        get() = jv4.x(epubListener.readerStatusFlow.filterNotNull())
+        get() = epubListener.readerStatusFlow.filterNotNull().distinctUntilChanged()
     override val textHighlightFLow
         get() = epubListener.textHighlightFlow
     override val readerSearchFlow

@@ -29,7 +29,7 @@ class SubscriberOnboardingFragment : Fragment() {
 
     // Collects benefit-type pages in arrival order. Nothing here clears it, so each emission of
     // pages appends again.
-    private var benefitsList = ArrayList<OnboardingPage>()
+    private var benefitsList = ArrayList<BenefitPageBase>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_subscriber_onboarding, container, false)
@@ -62,11 +62,11 @@ class SubscriberOnboardingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowInsetsHelper.applyPadding(binding.root, listOf(2), false)
+        applyWindowInsetsPadding(binding.root, listOf(2), false)
 
         // On phones the back and skip buttons offset themselves from the status bar. On tablets
         // they keep their layout margins.
-        if (!TextEllipsizer.isTablet(resources)) {
+        if (!resources.getBoolean(R.bool.is_tablet)) {
             val insetTypes = listOf(1)
             ViewCompat.setOnApplyWindowInsetsListener(binding.backButton, InsetsMarginListener(1, insetTypes))
             ViewCompat.setOnApplyWindowInsetsListener(binding.skipButton) { skipButton, windowInsets ->
@@ -92,7 +92,7 @@ class SubscriberOnboardingFragment : Fragment() {
 
     private fun setupView() {
         // Only tablets get the translucent black backdrop on the content view.
-        if (TextEllipsizer.isTablet(resources)) {
+        if (resources.getBoolean(R.bool.is_tablet)) {
             binding.content.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.spl_color_black_100_80_percent)
             )
@@ -141,7 +141,7 @@ class SubscriberOnboardingFragment : Fragment() {
                     else -> {
                         // An unmatched page type stops this emission, and pages after it are not
                         // added.
-                        Branches.noMatch()
+                        ErrorReporter.noWhenBranchMatched()
                         return@observe
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import unnamed.PayNowDocumentAction
+import unnamed.OpenAction
 import unnamed.PayNowSheetContent
 import unnamed.TrialPaywallPresenter
 import unnamed.ViewModelLazyProvider
@@ -39,7 +39,7 @@ class PayNowBottomSheetFragment : BottomSheetDialogFragment() {
         val docId = requireArguments().getInt("doc_id")
         // This runs on every view creation, so the presenter receives the action again whenever
         // the view is recreated.
-        viewModel.onAction(PayNowDocumentAction(docId))
+        viewModel.onAction(OpenAction(docId))
     }
 
     companion object

@@ -29,7 +29,7 @@ class DocumentFeedbackQuickViewTooltip : GenericTooltip {
     /**
      * Dismisses the tooltip. Does nothing when the parent is not a ViewGroup.
      */
-    private fun removeFromParent() {
+    fun removeFromParent() {
         (parent as? ViewGroup)?.removeView(this)
     }
 }

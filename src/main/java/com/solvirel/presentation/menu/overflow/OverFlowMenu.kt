@@ -20,7 +20,8 @@ import unnamed.ViewWriter
 import unnamed.VisibilityState2
 
 class OverFlowMenu : CardView {
-    private var presenter: OverFlowPresenter? = null
+    var presenter: OverFlowPresenter? = null
+        private set
     var overflowMenuContainer: RecyclerView
     var toTop: Animation
     var fromTop: Animation
@@ -95,8 +96,8 @@ class OverFlowMenu : CardView {
             startAnimation(toTop)
             if (presenter != null) {
                 val fragment =
-                    (presenter as OverFlowPresenterImpl).fragmentHolder.fragment as EpubReaderFragment
-                fragment.viewModel.visibilityState.setValue(
+                    (presenter as OverFlowPresenterImpl).fragment as EpubReaderFragment
+                fragment.viewModel.lineSpacingLive.setValue(
                     VisibilityState2(false, false))
             }
         }

@@ -7,7 +7,6 @@ import com.solvirel.presentation.settings.basefragment.SettingsPageFragment
 import unnamed.AccountFlowItem
 import unnamed.ActiveSubscriptionBlocked
 import unnamed.ActiveSubscriptionItem
-import unnamed.AppDispatchers
 import unnamed.BuildInfo
 import unnamed.BuildMetadataItem
 import unnamed.BuildSettingOption
@@ -19,7 +18,6 @@ import unnamed.Greeting
 import unnamed.GreetingSettingOption
 import unnamed.MetadataSettingOption
 import unnamed.MetadataSettingRow
-import unnamed.OptionClickListener
 import unnamed.PlaceholderSettingOption
 import unnamed.PlanSettingRow
 import unnamed.SeamlessSyncToggleItem
@@ -33,10 +31,12 @@ import unnamed.SettingsPageClickAction
 import unnamed.ReaderMenuViewModel2
 import unnamed.SignOutSettingOption
 import unnamed.SubscriptionSettingOption
-import unnamed.ViewModelCallback
-import unnamed.ViewModelDelegate
+import unnamed.DispatchLambda3
+import unnamed.GenericRoleHandler
+import unnamed.Logger
+import unnamed.ViewModelLazyProvider
 import unnamed.launch
-import unnamed.logInfo
+import kotlinx.coroutines.Dispatchers
 
 class SettingsTopFragment : SettingsPageFragment() {
 
@@ -61,10 +61,10 @@ class SettingsTopFragment : SettingsPageFragment() {
         const val VIEW_TYPE_SEAMLESS_SYNC_TOGGLE = 108
     }
 
-    override fun createAdapter(): SettingsAdapter = SettingsAdapter(OptionClickListener(this), DiffCallback(5))
+    override fun createAdapter(): SettingsAdapter = SettingsAdapter(GenericRoleHandler(14, this), DiffCallback(5))
     override val toolbarTitle: String get() = activity?.getString(R.string.Account).orEmpty()
 
-    val viewModel: ReaderMenuViewModel2 by ViewModelDelegate(ReaderMenuViewModel2::class)
+    val viewModel: ReaderMenuViewModel2 by ViewModelLazyProvider(ReaderMenuViewModel2::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +77,8 @@ class SettingsTopFragment : SettingsPageFragment() {
             // new one starts, leaving only the newest job.
             settingsJob?.cancel(null)
             settingsJob = launch(
-                context = AppDispatchers.io,
-                onError = ViewModelCallback(27, this)
+                context = Dispatchers.IO,
+                onError = { error -> DispatchLambda3(27, this).invoke(error) }
             ) { loadSettings(profileImageSize) }
 
             // The same rule applies to the reload job.
@@ -142,7 +142,7 @@ class SettingsTopFragment : SettingsPageFragment() {
             }
         }
 
-        logInfo(uniqueFragmentTag, "Settings options got ${items.size}")
+        Logger.logInfo(uniqueFragmentTag, "Settings options got ${items.size}")
 
         (list?.adapter as? SettingsAdapter)?.let { adapter ->
             val adapterPrevTypes = adapter.differ.currentList.map { it.javaClass }
@@ -156,7 +156,7 @@ class SettingsTopFragment : SettingsPageFragment() {
                 // This runs only after the differ has committed the new list, so the scroll
                 // targets the new rows.
                 if (adapterItemsChanged) {
-                    list?.o0(0)
+                    list?.scrollToPosition(0)
                 }
             }
         }

@@ -53,7 +53,7 @@ import unnamed.StreamKeyStore
 class AudioContentDownloadWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
-    override val logger: Logger,
+    public override val logger: Logger,
     operations: TrackingHelper,
     private val ioDispatcher: CoroutineContext,
     val downloadManager: MediaDownloadManager,
@@ -63,7 +63,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
     private val deviceMonitor: DeviceMonitor,
 ) : BaseDownloadWorker(appContext, params, operations) {
 
-    override val logTag: String = "AudioContentWorker"
+    public override val logTag: String = "AudioContentWorker"
     override val sessionInfo: DownloadWorkType = DownloadWorkType.AUDIO
     override val workContext: CoroutineContext get() = ioDispatcher
     val maxConcurrentDownloads: Int = 2

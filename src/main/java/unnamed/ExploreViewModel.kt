@@ -1,0 +1,136 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+
+/**
+ * View model of ExploreFragment (IntentNavDestination.ExplorePage: "title", "thema_id"), built
+ * from the fragment's arguments (ViewModelFactory kind 0). The page is the explore page of the
+ * selected themas, loaded by CaseToViewExplorePage (ViewLoader kind 3) through the follow state
+ * DispatchingThunk kind 27 builds; the thema chips over the list come from CaseToViewExploreThemas.
+ * The thema the screen was opened for starts selected; deselecting the last selected chip leaves
+ * nothing to explore, and the screen closes.
+ */
+class ExploreViewModel(bundle: Bundle) : BaseScreen(bundle) {
+
+    /** CaseToViewExplorePage. */
+    val caseToViewExplorePage = ViewLoader(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.loggerProvider.get() as Logger,
+        3
+    )
+
+    /** CaseToViewExploreThemas. */
+    val caseToViewExploreThemas = ViewCaseHandler(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.loggerProvider.get() as Logger
+    )
+
+    /** The analytics case the chip events go to. */
+    val caseOfEventViewed: AnalyticsEventCase = AppContainer.component.getAnalyticsEventCase()
+
+    private val pageViewHost = PageViewTracker2(this, bundle)
+
+    @Suppress("UNCHECKED_CAST")
+    private val followStateHolder: Lazy<FollowState> =
+        StateFlowFactory.createStateHolder(DispatchingThunk(27, this)) as Lazy<FollowState>
+
+    /** The ids of the selected thema chips, in the order they were selected. */
+    val selectedChipsBuffer: MutableSet<Int> = LinkedHashSet<Int>().apply {
+        if (bundle.containsKey("thema_id")) {
+            add(bundle.getInt("thema_id"))
+        }
+    }
+
+    /** The thema chips shown over the list. */
+    val chips = MutableLiveData<List<ThemaEntity>>()
+
+    val filterChips: LiveData<List<ThemaEntity>>
+        get() = chips
+
+    /** Set to true when the last selected chip is deselected. */
+    val clearAllChips = MutableLiveData<Boolean>()
+
+    /** The screen closes when every chip has been cleared. */
+    val popScreen: LiveData<Boolean>
+        get() = clearAllChips
+
+    /** Set when the selection changed since the page was last asked for. */
+    var isModelRefreshNeeded = false
+
+    /** The next explore page to ask for; the first is 1. */
+    var pageIndex = 1
+
+    /** Positions of the chips currently on screen. */
+    var visibleModules: Any? = null
+
+    /** Dividers between the grid's rows: one under every module but the last. */
+    val modelVerticalGridDecoration: GridModel = object : GridModel {
+        override fun hasLeadingDivider(position: Int, spanIndex: Int?): Boolean = false
+
+        override fun hasTrailingDivider(position: Int): Boolean =
+            position < (modules.value?.size ?: 0) - 1
+    }
+
+    /** Dividers between the grid's columns: one left of every module not in the first column. */
+    val modelHorizontalGridDecoration: GridModel = object : GridModel {
+        override fun hasLeadingDivider(position: Int, spanIndex: Int?): Boolean = (spanIndex ?: 0) > 0
+
+        override fun hasTrailingDivider(position: Int): Boolean = false
+    }
+
+    init {
+        logger = AppContainer.component.loggerProvider.get() as Logger
+        moduleTypeFilter = AppContainer.component.moduleTypeFilterProvider.get() as ModuleTypeFilter
+        title.value = bundle.getString("title")
+    }
+
+    override val header: PageViewHost
+        get() = pageViewHost
+
+    override fun getFollowState(): FollowState = followStateHolder.value
+
+    /** Loads the page again from its first page when the selection changed. */
+    fun refreshModules() {
+        if (isModelRefreshNeeded) {
+            isModelRefreshNeeded = false
+            pageIndex = 1
+            reload()
+        }
+    }
+
+    /** Logs the chip selection ("EVENT_SELECTED_CHIPS" with the selected thema ids as a JSON array). */
+    fun postDiscoverEvent() {
+        val event = AnalyticsEvent4(
+            "EVENT_SELECTED_CHIPS",
+            mapOf("selected_themas" to Gson().toJson(selectedChipsBuffer)),
+        )
+        viewModelScope.launch { caseOfEventViewed.run(event) }
+    }
+
+    /** Logs "EVENT_CHIP_VIEWED" for each chip on screen (positions past the chips are skipped). */
+    fun postVisibleModuleEvent() {
+        val shown = chips.value ?: return
+        val positions = visibleModules as? List<*> ?: return
+        viewModelScope.launch {
+            for (position in positions) {
+                val index = (position as? Number)?.toInt() ?: continue
+                val thema = shown.getOrNull(index) ?: continue
+                caseOfEventViewed.run(
+                    AnalyticsEvent4(
+                        "EVENT_CHIP_VIEWED",
+                        mapOf(
+                            "thema_id" to thema.id.toString(),
+                            "pos" to index.toString(),
+                            "analytics_id" to (thema.analyticsId ?: ""),
+                        ),
+                    )
+                )
+            }
+        }
+    }
+}

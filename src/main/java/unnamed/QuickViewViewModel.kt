@@ -1,0 +1,114 @@
+package unnamed
+
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlin.properties.Delegates
+
+/**
+ * The quick view drawer's state (QuickViewFragment). Each LiveData below is observed by the
+ * fragment through QuickViewObserver, under the mode noted beside it; the value types are the ones
+ * that observer's branch casts to. The document shown (docId, pageViewId, analyticsId, as the
+ * QuickViewDrawer destination carries them) is set by the code that opens the drawer: the tree
+ * holds no argument keys for it, so it is not read from [savedStateHandle].
+ *
+ * The use cases are run with UseCaseRunner, as the callers (QuickViewContinuation, SuspendWorkLambda,
+ * CoroutineTaskLambda) run them.
+ */
+class QuickViewViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val resources: Resources,
+    /** Sends analytics events ([AnalyticsEvent]). */
+    val analyticsSender: UseCaseRunner,
+    /** Stops the audio sample of the document. */
+    val tracker: UseCaseRunner,
+    /** Records the document-restrictions "learn more" view (DocumentRestrictionsModel.QUICK_VIEW). */
+    val documentRepository: UseCaseRunner,
+    /** Records the screen view (ScreenViewRequest). */
+    val imageLoader: UseCaseRunner,
+    /** Opens a destination (InputKey with a BookPage; QuickViewContinuation variant 9). */
+    val navigator: UseCaseRunner,
+    /** Opens a destination remotely (InputKey; CoroutineTaskLambda case 17). */
+    val navigateRemoteCase: UseCaseRunner,
+    /** The case run with no request (QuickViewContinuation variant 11); closeQuickView runs it. */
+    val dispatcher: UseCaseRunner,
+    /** Loads the document's audio sample. */
+    val logger: UseCaseRunner,
+    /** Follows / unfollows the document's publication (FollowRequest / UnfollowRequest). */
+    val followCase: UseCaseRunner,
+    val unfollowCase: UseCaseRunner,
+) : ViewModel() {
+
+    var docId: Int by Delegates.notNull()
+    lateinit var pageViewId: String
+    lateinit var analyticsId: String
+
+    /** True when the book page is opened through the remote navigation case. */
+    var openInRemoteBookPage: Boolean = false
+
+    /** Toast messages (mode 4); SuspendWorkLambda's follow results post here. */
+    val titleState = MutableLiveData<String>()
+    val titleLiveData: LiveData<String> get() = titleState
+
+    val loadingLiveData = MutableLiveData<String>()             // 9: caption
+    val errorLiveData = MutableLiveData<String>()               // 10: author prefix
+    val contentLiveData = MutableLiveData<List<AuthorItem>>()   // 11: authors
+    val progressLiveData = MutableLiveData<List<AuthorItem>>()  // 12: narrators
+    val offlineLiveData = MutableLiveData<ThumbnailKey?>()      // 13: thumbnail
+    val retryLiveData = MutableLiveData<ItemCounter?>()         // 14: rating / thumbs counter
+    val actionsFlow = MutableLiveData<DocumentMetadata>()       // 15: metadata line
+    val bookmarkLiveData = MutableLiveData<List<Interest2>>()   // 16: interests carousel
+    val shareLiveData = MutableLiveData<String>()               // 17: subtitle
+    val downloadFlow = MutableLiveData<List<Any>>()             // 0: the two CTA buttons' states
+    val relatedLiveData = MutableLiveData<CharSequence?>()      // 1: badge text
+    val readLiveData = MutableLiveData<QuickViewBadges?>()      // 2: loading placeholders
+    val saveLiveData = MutableLiveData<DocumentRestrictionsModel?>() // 3: document restrictions
+    val feedbackEnabledState = MutableLiveData<Boolean>()       // 5: feedback menu shown
+    val feedbackLiveData = MutableLiveData<Boolean>()           // 6: feedback tooltip shown
+    val publisherLiveData = MutableLiveData<Int>()              // 7: content background
+    val similarLiveData = MutableLiveData<DocumentBadge?>()     // 8: header badge
+
+    /** The description text; a tap on it runs onLearnMoreClicked when it holds "learn more". */
+    val description = MutableLiveData<String?>()
+
+    /** Sends the untimed event [eventName] with no parameters (as the audio-sample events go). */
+    suspend fun trackEvent(eventName: String) {
+        UseCaseRunner.execute(analyticsSender, AnalyticsEvent(eventName, false, 0L, null, emptyMap<String, String>()))
+    }
+
+    /**
+     * Opens the document's book page from the quick view, [source] naming the tapped view
+     * ("title", "thumbnail", "ratings", "view_all_details_button"): CoroutineTaskLambda case 17
+     * closes the drawer, tracks the tap and navigates.
+     */
+    fun openReader(source: String) {
+        viewModelScope.launch {
+            CoroutineTaskLambda(17, target = this@QuickViewViewModel, itemId = docId, owner = source).runCase()
+        }
+    }
+
+    /** The document menu was opened: QuickViewContinuation variant 8 sends its event. */
+    suspend fun onMenuOpened() {
+        resumeQuickView(8)
+    }
+
+    companion object {
+        /**
+         * Closes the drawer (CoroutineTaskLambda, before opening the book page) by running [dispatcher],
+         * the one case the quick view runs without a request (taken to be the close; no other fits).
+         */
+        @JvmStatic
+        suspend fun closeQuickView(viewModel: QuickViewViewModel) {
+            UseCaseRunner.execute(viewModel.dispatcher, Unit)
+        }
+
+        @JvmStatic
+        suspend fun trackEvent(viewModel: QuickViewViewModel, eventName: String) {
+            viewModel.trackEvent(eventName)
+        }
+    }
+}
