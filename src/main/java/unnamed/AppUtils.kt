@@ -220,10 +220,10 @@ fun DocumentType.toContentKindInfo(): ContentKindInfo {
 }
 
 
-fun ModuleContent?.asCompilationResultOrNull(): CompilationResult? {
+fun ItemSource?.asCompilationResultOrNull(): CompilationResult? {
     val result = this as? CompilationResult ?: return null
     // Don't want any loading spinners in here.
-    val items = result.items.filter { (it as CompilationItem).type != CompilationItemType.CLIENT_SPINNER }
+    val items = result.modules.filter { (it as ModuleEntity).type != CardLayoutType.CLIENT_SPINNER }
     return CompilationResult.copyWithItems(result, items)
 }
 
@@ -346,14 +346,14 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
  * - Otherwise the primary, without loading spinners, gets the items of the primary followed by
  *   the items of the secondary.
  */
-fun mergeItems(primary: CompilationResult?, secondary: ModuleContent?): ModuleContent? {
+fun mergeItems(primary: CompilationResult?, secondary: ItemSource?): ItemSource? {
     if (secondary == null) {
         return null
     }
-    val primaryItems = primary?.items ?: emptyList()
+    val primaryItems = primary?.modules ?: emptyList()
     val filtered = primary.asCompilationResultOrNull()
     return if (filtered != null) {
-        CompilationResult.copyWithItems(filtered, primaryItems + secondary.contentItems())
+        CompilationResult.copyWithItems(filtered, primaryItems + secondary.getItems())
     } else {
         secondary
     }

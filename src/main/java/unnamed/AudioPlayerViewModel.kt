@@ -53,7 +53,7 @@ class AudioPlayerViewModel constructor(
 
     val eventChannel = FeatureHelper(14)
 
-    val uiState: StateFlowWrapper<*> = _uiState.load(this.viewModelScope)
+    val uiState: StateFlowWrapper = _uiState.load(this.viewModelScope)
 
     var sleepTimerMinutes: Int? = null
     var isBuffering: Boolean = false
@@ -125,7 +125,7 @@ class AudioPlayerViewModel constructor(
                 // With no summary, the initial timeText stays in place.
                 if (summaryText.isNotEmpty()) {
                     // Retry until the state is replaced atomically with the new text
-                    val stateFlow = _uiState.state as MutableUiState
+                    val stateFlow = _uiState.state
                     // Retries when another writer replaced the state between the read and
                     // compareAndSet, so that update is kept and only timeText is swapped in.
                     do {
@@ -144,14 +144,14 @@ class AudioPlayerViewModel constructor(
 
             ResumeEvent -> {
                 // First playback is decided by whether the key exists, not by its value.
-                val hasInitialized = savedStateHandle.storage.stateMap.containsKey("has_initialized")
+                val hasInitialized = savedStateHandle.contains("has_initialized")
                 val isFirstTimePlayback = !hasInitialized
 
                 // Extract parameters needed for playback
                 val docId = savedStateHandle.get<Int>("doc_id") ?: -1
                 val referrer = savedStateHandle.get<String>("referrer") ?: ""
                 // Pass extra params if this is first playback only
-                val startOffset = if (savedStateHandle.storage.stateMap.containsKey("start_offset") && !hasInitialized) {
+                val startOffset = if (savedStateHandle.contains("start_offset") && !hasInitialized) {
                     savedStateHandle.get<Int>("start_offset")
                 } else {
                     null

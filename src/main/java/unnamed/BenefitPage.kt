@@ -4,7 +4,7 @@ package unnamed
  * Hand-written equals, hashCode and toString all cover the same nine constructor properties, so
  * equal pages always hash alike.
  */
-class BenefitPage(override val shouldShowBackButton: Boolean, override val primaryButtonAction: OnboardingAction, override val primaryButtonText: String, override val pageIndexZeroBased: Int, val title: String, val subtitle: String, val imageResId: Int, val primaryButtonBackgroundResId: Int, val primaryButtonTextColorResId: Int) : BenefitPageBase() {
+class BenefitPage(override val shouldShowBackButton: Boolean, override val primaryButtonAction: OnboardingAction?, override val primaryButtonText: String?, override val pageIndexZeroBased: Int, val title: String, val subtitle: String, val imageResId: Int, val primaryButtonBackgroundResId: Int, val primaryButtonTextColorResId: Int) : BenefitPageBase() {
     override fun toString(): String {
         val sb = StringBuilder("BenefitPage(shouldShowBackButton=")
         sb.append(shouldShowBackButton)

@@ -28,6 +28,16 @@ object ClasspathLoader {
     @JvmField
     var cachedRegistry: CachedRegistry? = null
 
+    /** Top charts' last filter selection (TopChartsFragment stores it here and copies it back in onCreate). */
+    @JvmField
+    var contentTypeState: ContentType2? = null
+
+    @JvmField
+    var interestState: Interest4? = null
+
+    @JvmField
+    var catalogTierState: CatalogTier? = null
+
     @JvmField
     var cachedStore: CachedStore? = null
 

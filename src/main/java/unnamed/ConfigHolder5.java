@@ -178,7 +178,7 @@ public final class ConfigHolder5 implements DocumentsCallback, BackgroundLoader,
 			for (Document document : list) {
 				arrayList.add(Integer.valueOf(document.getServerId()));
 			}
-			libraryViewModel.documentsId = arrayList;
+			libraryViewModel.documentIds = arrayList;
 			LibraryListModuleFactory libraryListModuleFactory = libraryFragment.moduleFactory;
 			libraryListModuleFactory.documents = documents2;
 			libraryFragment.contentLoaded = true;

@@ -32,6 +32,6 @@ class ContentViewModel(override val config: PageViewHost) : ModuleComponent() {
         paragraphData.value = featured.blurbParagraph
         quoteData.value = featured.blurbQuote
         // The same card thumbnail the document list rows build from a document.
-        thumbnailData.value = UiUtils.createDefaultCardItem(featured.document, 3)
+        thumbnailData.value = createDefaultItemFromPublication(featured.document, 3)
     }
 }

@@ -18,29 +18,29 @@ public final class DocumentCardBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final SolvirelImageView image;
+    public final SolvirelImageView closeButton;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout footerContainer;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView planList;
 
-    public final Button button;
+    public final Button primarySubscribeButton;
 
-    public final TextView titleText;
+    public final TextView secondarySubscribeButton;
 
-    public final TextView subtitleText;
+    public final TextView subscribeDisclaimer;
 
     /**
      * Arguments are stored in the order given, with no checks.
      */
     public DocumentCardBinding(ConstraintLayout rootView, SolvirelImageView solvirelImageView, ConstraintLayout containerLayout, RecyclerView irecyclerView, Button ibutton, TextView ititleText, TextView isubtitleText) {
         this.rootView = rootView;
-        this.image = solvirelImageView;
-        this.container = containerLayout;
-        this.recyclerView = irecyclerView;
-        this.button = ibutton;
-        this.titleText = ititleText;
-        this.subtitleText = isubtitleText;
+        this.closeButton = solvirelImageView;
+        this.footerContainer = containerLayout;
+        this.planList = irecyclerView;
+        this.primarySubscribeButton = ibutton;
+        this.secondarySubscribeButton = ititleText;
+        this.subscribeDisclaimer = isubtitleText;
     }
 
     @Override

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 
 /**
  * Position 0 is the header and documents follow, shifted by one; activity, documents and
- * headerBinder must be set before use
+ * header must be set before use
  */
 public final class DocumentGridAdapter extends RecyclerView.Adapter {
     public FragmentActivity activity;
     public ArrayList documents;
-    public HeaderBinder headerBinder;
+    public HeaderBinding header;
 
     @Override
     public final int getItemCount() {
@@ -45,8 +45,8 @@ public final class DocumentGridAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (position == 0) {
-            CollectionHeaderViewHolder headerHolder = (CollectionHeaderViewHolder) viewHolder;
-            this.headerBinder.bind(headerHolder);
+            HeaderViewHolder headerHolder = (HeaderViewHolder) viewHolder;
+            this.header.bind(headerHolder);
         } else {
             OldThumbnailView thumbnailView = ((ThumbnailViewHolder) viewHolder).thumbnailView;
             Document document = position == 0 ? null : (Document) this.documents.get(position - 1);
@@ -59,7 +59,7 @@ public final class DocumentGridAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.generic_collection_header, parent, false);
-            return new CollectionHeaderViewHolder(itemView);
+            return new HeaderViewHolder(itemView);
         } else {
             Resources resources = parent.getResources();
             int margin = resources.getDimensionPixelOffset(R.dimen.list_grid_spacing_half);

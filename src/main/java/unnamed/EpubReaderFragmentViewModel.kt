@@ -133,7 +133,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     /** Set by EpubReaderFragment when the reader is paused. */
     var isPaused = false
 
-    var displayMode = DisplayMode.STANDARD
+    var displayMode = ReaderReturnMode.STANDARD
 
     val eventFlow = SharedFlows.create()
 

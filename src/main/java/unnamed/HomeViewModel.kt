@@ -24,9 +24,15 @@ class HomeViewModel(
     val caseToResumeUnfinishedSubscriberOnboarding =
         AudioPlayerSink(repository, navigator, AppContainer.component.analyticsTracker(), logger, 11)
 
+    /** CaseToNavigatePrivacyPolicyNotification: opens the pending privacy policy consent notification. */
+    val caseToNavigatePrivacyPolicyNotification = NavigatePrivacyPolicyNotificationCase(navigator, logger)
+
     /** The document feedback menu promo drawer: AudioPlayerSink case 2 (navigates DocumentFeedbackMenuPromo). */
     val caseToNavigateToDocFeedbackMenuPromo =
         AudioPlayerSink(repository, navigator, AppContainer.component.analyticsTracker(), logger, 2)
+
+    /** CaseToNavigatePromoDrawer: opens the promo drawer when home has a campaign to show. */
+    val caseToNavigatePromoDrawer = NavigatePromoDrawerCase(repository, navigator, logger)
 
     /** CaseToShowUnlockRolloverAnnouncementImpl: StopAlternateSampleCase kind 10. */
     val caseToShowUnlockRolloverAnnouncement = StopAlternateSampleCase(repository, navigator, logger, 10)

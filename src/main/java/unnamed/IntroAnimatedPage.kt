@@ -4,7 +4,7 @@ package unnamed
  * Onboarding intro page with animations. Its back button is always hidden.
  */
 class IntroAnimatedPage(
-    override val primaryButtonAction: OnboardingAction,
+    override val primaryButtonAction: OnboardingAction?,
     override val primaryButtonText: String,
     override val pageIndexZeroBased: Int,
     val title: String,

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.input.ImeOptions;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import com.braintreepayments.api.PopupBridgeClient;
 import com.braintreepayments.api.PopupBridgeWebViewClient;
 import com.fullstory.FS;
 import com.solvirel.api.models.Document;
@@ -241,7 +242,7 @@ public final class LambdaDispatcher implements Function1 {
                 if (webViewRef.value == null) {
                     PaymentWebView paymentWebView = new PaymentWebView(Objects.requireNonNull(paymentWebViewFragment.requireContext()), Objects.requireNonNull(webViewData), new ProgressBarInvoker(progressBar, 0), new LambdaDispatcher4(21, paymentWebViewFragment), new PaymentWebViewLambda(paymentWebViewFragment, 1));
                     webViewRef.value = paymentWebView;
-                    PopupBridgeController popupBridge = new PopupBridgeController(Objects.requireNonNull(paymentWebViewFragment.requireActivity()), paymentWebView, "com.example.app.reader0.braintree", new PopupBridgeWebViewClient(paymentWebView.getPaymentWebViewClient()));
+                    PopupBridgeClient popupBridge = new PopupBridgeClient(Objects.requireNonNull(paymentWebViewFragment.requireActivity()), paymentWebView, "com.example.app.reader0.braintree", new PopupBridgeWebViewClient(paymentWebView.getPaymentWebViewClient()));
                     popupBridge.setErrorListener(new MultiCallbackDispatcher(26, paymentWebViewFragment));
                     AtomicReference returnIntentRef = BraintreeReturnStore.pendingReturnIntent;
                     Context fragmentContext = paymentWebViewFragment.requireContext();
@@ -260,7 +261,7 @@ public final class LambdaDispatcher implements Function1 {
                     if (intent != null) {
                         popupBridge.handleReturnToApp(intent);
                     }
-                    paymentWebViewFragment.returnHandler = popupBridge;
+                    paymentWebViewFragment.returnToAppHandler = popupBridge;
                     // The view is attached last, after the bridge has handled any pending return.
                     container.addView(paymentWebView);
                 }

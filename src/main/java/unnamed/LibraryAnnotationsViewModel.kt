@@ -40,15 +40,15 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
      * and cleared by setLoadState.
      */
     private var requestInProgress = false
-    private var pageState: ResponseState? = null
+    var pageState: ResponseState? = null
     var filters: List<AnnotationFilter> = listOf(AnnotationFilter.ALL)
     var viewMode = LibraryViewMode.DEFAULT
     /**
      * Incremented before each request, so the first request asks for page 1.
      */
-    private var requestPageNumber: Int = 0
+    var requestPageNumber: Int = 0
     private var reloadPending = false
-    private val documentRepository: DocumentRepository
+    val documentRepository: DocumentRepository
     val coroutineContext: CoroutineContext
 
     init {

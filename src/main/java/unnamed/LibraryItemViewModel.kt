@@ -44,8 +44,8 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
     private val dateLiveData = MutableLiveData<String>()
     val date: MutableLiveData<String> = dateLiveData
 
-    private val documentLiveData = MutableLiveData<UiUtils.DefaultCardViewItem>()
-    val cover: MutableLiveData<UiUtils.DefaultCardViewItem> = documentLiveData
+    private val documentLiveData = MutableLiveData<ThumbnailModel?>()
+    val cover: MutableLiveData<ThumbnailModel?> = documentLiveData
 
     private val progressLiveData = CancellableJob(1)
     val progressEvents: CancellableJob = progressLiveData
@@ -83,7 +83,7 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
             .format(Date(document.getPublicationDate()))
         dateLiveData.setValue(publicationDate)
 
-        val thumbnail = UiUtils.createDefaultCardItem(document, 3)
+        val thumbnail = createDefaultItemFromPublication(document, 3)
         documentLiveData.setValue(thumbnail)
 
         // Falls back to an empty label when the document has no item type.

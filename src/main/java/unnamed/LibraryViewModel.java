@@ -1,70 +1,21 @@
 package unnamed;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import com.zendesk.util.CollectionUtils;
 
+import java.util.Collections;
 import java.util.List;
 
-public final class LibraryViewModel extends ViewModel implements ChatListener {
+/**
+ * View model of the library tab (LibraryTabFragment). It keeps the server ids of the documents the
+ * tab lists, in list order (the fragment resets them after each load, add and removal), and the
+ * library store the tab's document actions go through.
+ * (Zendesk Messaging's view model, which stood here under this name, is in MessagingViewModel.java.)
+ */
+public final class LibraryViewModel extends ViewModel {
 
-    public final ChatViewModel viewModel;
+    /** Server ids of the listed documents, in list order; empty until the first load. */
+    public List<Integer> documentIds = Collections.emptyList();
 
-    public final MediatorLiveData state;
-    public final MutableLiveData events;
-
-    public final MediatorLiveData details;
-    public final EventRelay relay;
-
-    public LibraryViewModel(ChatViewModel chatViewModel) {
-        super();
-        this.viewModel = chatViewModel;
-        MediatorLiveData mutableLiveData = new MediatorLiveData();
-        this.state = mutableLiveData;
-        // events is the chat view model's own stream object, so both expose the same events.
-        this.events = chatViewModel.eventStream;
-        MultiTypeHolder multiTypeHolder = new MultiTypeHolder(false, null, 7);
-        MediatorLiveData mutableLiveData2 = this.state;
-        // state gets its initial value before any source is attached, so observers have a value
-        // before the first chat update arrives.
-        mutableLiveData2.setValue(new ModuleList(
-                CollectionUtils.ensureEmpty((List) null),
-                true,
-                multiTypeHolder,
-                ConnectionState2.DISCONNECTED,
-                null,
-                null,
-                131073));
-        this.details = new MediatorLiveData();
-        new MediatorLiveData();
-        this.relay = new EventRelay();
-        // Each source gets its own observer index, 0 through 6, so the observer knows which input
-        // changed. Index 7 feeds details separately.
-        mutableLiveData.addSource(chatViewModel.messages, new ChatStateObserver(this, 0));
-        mutableLiveData.addSource(chatViewModel.connectionStatus, new ChatStateObserver(this, 1));
-        mutableLiveData.addSource(chatViewModel.typingStatus, new ChatStateObserver(this, 2));
-        mutableLiveData.addSource(chatViewModel.queuePosition, new ChatStateObserver(this, 3));
-        mutableLiveData.addSource(chatViewModel.agentStatus, new ChatStateObserver(this, 4));
-        mutableLiveData.addSource(chatViewModel.inputState, new ChatStateObserver(this, 5));
-        mutableLiveData.addSource(chatViewModel.attachmentState, new ChatStateObserver(this, 6));
-        this.details.addSource(chatViewModel.detailsSource, new ChatStateObserver(this, 7));
-    }
-
-    @Override
-    public final void onCleared() {
-        ChatViewModel chatViewModel = this.viewModel;
-        ChatConnection connection = chatViewModel.connection;
-        // The connection may be null. When present, it is stopped and then this observer is
-        // unregistered from it.
-        if (connection != null) {
-            connection.stop();
-            chatViewModel.connection.unregisterObserver(chatViewModel);
-        }
-    }
-
-    @Override
-    public final void onEvent(ChatEvent chatEvent) {
-        this.viewModel.onEvent(chatEvent);
-    }
+    /** The library store, over the app's documents database (as the tab's own libraryRepository). */
+    public final LibraryDocumentManager documentManager = new LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance());
 }

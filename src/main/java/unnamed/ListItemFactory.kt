@@ -9,11 +9,12 @@ import com.solvirel.api.models.UserAccountInfo
  * list item types.
  */
 class ListItemFactory(
-    private val pageType: LibrarySection,
+    val pageType: LibrarySection,
     @JvmField var documents: List<Document>,
-    private val sectionIds: List<Long>? = null,
-    private val tagIds: List<Long>? = null,
-    private val collectionIds: List<String>? = null,
+    // The top charts filters the list was built for (TopChartsFragment reads them back).
+    val contentTypes: List<ContentType2>? = null,
+    val interests: List<Interest4>? = null,
+    val catalogTiers: List<CatalogTier>? = null,
 ) {
     private var selectedDocuments: List<Document>? = null
 

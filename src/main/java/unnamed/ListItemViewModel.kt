@@ -71,7 +71,7 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
         val progressValue = progressBar?.percentage?.toInt()
         _progress.setValue(progressValue)
 
-        val previewImage = UiUtils.createDefaultCardItem(
+        val previewImage = createDefaultItemFromPublication(
             document,
             3
         )

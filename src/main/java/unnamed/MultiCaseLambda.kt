@@ -133,7 +133,7 @@ class MultiCaseLambda(
             // The content description names the action a tap would take: removal when saved,
             // adding when not.
             val isSaved = shouldLoad
-            AnnotationQueryHelper.setSaved(image, isSaved)
+            CarouselBindingUtils.setSaved(image, isSaved)
 
             val stringRes = if (isSaved) {
                 R.string.remove_from_saved_content_description

@@ -6,6 +6,8 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 import android.net.Uri
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.dash.DashUtil
 import android.util.Pair
 import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
@@ -270,11 +272,11 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The format cache is keyed by docId. A cached format skips manifest
                         // loading and validation, and only formats that passed validation are ever
                         // stored.
-                        val cachedFormat = manager.formatCache.get(request.docId) as TrackFormat?
-                        val format: TrackFormat
+                        val cachedFormat = manager.formatCache.get(request.docId) as Format?
+                        val format: Format
                         if (cachedFormat == null) {
                             val manifest = try {
-                                DashLoader.loadManifest(manifestSource, Uri.parse(request.playlistUrl))
+                                DashUtil.loadManifest(manifestSource, Uri.parse(request.playlistUrl))
                             } catch (e: Exception) {
                                 Logger.logException(
                                     e,
@@ -283,7 +285,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 )
                                 throw e
                             }
-                            val extracted: TrackFormat? = try {
+                            val extracted: Format? = try {
                                 val period = manifest.getPeriod(0)
                                 // Track type 2 is tried before type 1. trackType records which one
                                 // matched so the chunk extractor is built for that type.
@@ -298,25 +300,25 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 if (representation == null) {
                                     null
                                 } else {
-                                    var manifestFormat: TrackFormat = representation.format
+                                    var manifestFormat: Format = representation.format
                                     // Without an init segment the manifest format is used as is.
                                     // Otherwise the sample format read from the initialization
                                     // data is merged over it.
-                                    val sampleFormat: TrackFormat? = if (representation.initSegment == null) {
+                                    val sampleFormat: Format? = if (representation.initializationUri == null) {
                                         null
                                     } else {
                                         val chunkExtractor = DashLoader.newChunkExtractor(trackType, manifestFormat)
                                         try {
-                                            DashLoader.loadInitializationData(chunkExtractor, manifestSource, representation, false)
+                                            DashUtil.loadInitializationData(chunkExtractor, manifestSource, representation, false)
                                         } finally {
                                             // The extractor is released even when loading the
                                             // initialization data fails.
-                                            chunkExtractor.extractor.release()
+                                            chunkExtractor.release()
                                         }
                                         chunkExtractor.sampleFormats!![0]
                                     }
                                     if (sampleFormat != null) {
-                                        manifestFormat = sampleFormat.mergeWith(manifestFormat)
+                                        manifestFormat = sampleFormat.withManifestFormatInfo(manifestFormat)
                                     }
                                     manifestFormat
                                 }

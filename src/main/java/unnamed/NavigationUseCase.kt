@@ -126,7 +126,7 @@ class NavigationUseCase : BaseUseCase {
             // Exact match on enum names; a missing config value falls back to "HOME", an unknown
             // name to HOME.
             PostOptInNavigation.entries.firstOrNull {
-                it.name == (FeatureConfig.readString("feature_filename", "post_opt_in_navigation") ?: "HOME")
+                it.name == (PreferenceStore.getString("feature_filename", "post_opt_in_navigation") ?: "HOME")
             } ?: PostOptInNavigation.HOME
         } catch (e: Exception) {
             repository.rethrowAs(e, failureType)

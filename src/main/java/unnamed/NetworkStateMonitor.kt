@@ -8,24 +8,24 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NetworkStateMonitor(
 	private val flow: ViewCaseHandler,
-	private val connectivity: CoroutineScopeOwner,
+	private val connectivity: DocumentDownloadManager,
 	private val store: DocumentsDbAdapter,
 	private val mainContext: CoroutineContext,
 	private val backgroundContext: CoroutineContext
 ) : NetworkListener {
 
-	private val initialState = NetworkState2(0, 0, 0L)
+	private val initialState = QueueStatus(0, 0, 0L)
 
 	private val listeners = mutableSetOf<StatusBarController>()
 	private val stateMap: MutableMap<Int, DownloadState> = mutableMapOf()
-	private val currentState = MutableNetworkState()
+	private val currentState = OfflineStatus(-1)
 
 	private var isOnline = NetworkState.isOnline()
 	private val observers: MutableSet<Observer> = mutableSetOf()
 
 	init {
 		// -1 means no status message until connectivity changes.
-		currentState.progress = -1
+		currentState.messageRes = -1
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -42,7 +42,7 @@ class NetworkStateMonitor(
 	}
 
 
-	private fun notifyListeners(annotation: AnnotationMapper<No>) {
+	private fun notifyListeners(annotation: GlobalStatus) {
 		for (listener in listeners) {
 			listener.setStatus(annotation)
 		}
@@ -55,13 +55,13 @@ class NetworkStateMonitor(
 		if (!available) {
 			if (connectivity.isAnyDownloadActive()) {
 				// Offline with a download running shows paused instead of no-connection.
-				md.progress = R.string.global_status_bar_download_paused
+				md.messageRes = R.string.global_status_bar_download_paused
 			} else {
-				md.progress = R.string.no_internet_connection
+				md.messageRes = R.string.no_internet_connection
 			}
 			notifyListeners(md)
 		} else {
-			md.progress = -1
+			md.messageRes = -1
 			// Back online: active downloads get the zeroed initial state, otherwise the cleared
 			// message.
 			if (connectivity.isAnyDownloadActive()) {

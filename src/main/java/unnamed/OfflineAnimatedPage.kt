@@ -4,8 +4,8 @@ import com.solvirel.app.reader0.R
 
 class OfflineAnimatedPage(
     override val shouldShowBackButton: Boolean,
-    override val primaryButtonAction: OnboardingAction,
-    override val primaryButtonText: String,
+    override val primaryButtonAction: OnboardingAction?,
+    override val primaryButtonText: String?,
     override val pageIndexZeroBased: Int,
     val title: String,
     val subtitle: String,

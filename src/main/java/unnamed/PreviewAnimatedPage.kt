@@ -2,8 +2,8 @@ package unnamed
 
 data class PreviewAnimatedPage(
     override val shouldShowBackButton: Boolean,
-    override val primaryButtonAction: OnboardingAction,
-    override val primaryButtonText: String,
+    override val primaryButtonAction: OnboardingAction?,
+    override val primaryButtonText: String?,
     override val pageIndexZeroBased: Int,
     val title: String,
     val subtitle: String,

@@ -42,7 +42,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         appContainer.dispatchersProvider.get()
         followPresenter = PageViewTracker2(this, screen)
         // Created on the first getFollowState call, not during init.
-        followState = lazy(MultiCaseInitializer(6, this))
+        followState = lazy(DispatchingThunk(6, this) as () -> FollowState)
     }
 
     override fun getGridMaxSpan(): Int {

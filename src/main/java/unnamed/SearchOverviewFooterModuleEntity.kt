@@ -2,22 +2,21 @@ package unnamed
 
 class SearchOverviewFooterModuleEntity(
     val contentType: ContentType,
-    private val searchSessionId: String
-): ModuleEntity {
+    override val searchSessionId: String
+): ModuleEntity2 {
 
     override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_OVERVIEW_FOOTER
 
-    override val subtitle: String? = null
+    override val analyticsId: String? = null
 
-    override val description: String? = null
+    override val moduleAnalyticsId: String? = null
 
-    override val count: Int? = null
+    override val modulePosition: Int? = null
 
-    /**
-     * Footers from one session share this id even when their content types differ and they are not
+    /*
+     * Footers from one session share searchSessionId even when their content types differ and they are not
      * equal.
      */
-    override val entityId: String = searchSessionId
 
     /**
      * Only the constructor values count, since every other member is a constant.

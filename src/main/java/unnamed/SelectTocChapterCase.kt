@@ -44,7 +44,7 @@ class SelectTocChapterCase(
                 "destination_chapter" to request.chapterIndex.toString(),
                 "preview_status" to hasPreviewAccess.toString(),
                 "online" to isOnlineAccess.toString(),
-                "reader_version" to dataSource.getReaderKey(),
+                "reader_version" to dataSource.currentReaderVersion(),
             ),
         )
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.constraintlayout.core.parser.CLObject
+
 class SlotPool {
     @JvmField
     var fileInfo: FileInfo? = null
 
     @JvmField
-    val buffer: TextBuffer
+    val buffer: CLObject
 
     @JvmField
     var nextIndex: Int
@@ -35,7 +37,7 @@ class SlotPool {
 
     constructor() {
         ArrayList<Any?>()
-        this.buffer = TextBuffer(CharArray(0))
+        this.buffer = CLObject(CharArray(0))
         this.nextIndex = 0
         this.slots = ArrayList()
     }

@@ -101,6 +101,9 @@ public final class SwitchingProvider implements Provider {
             case 199:
                 // appStartTrackerProvider: measures the cold start against the device state.
                 return new AppStartTracker((DeviceMonitor) component.deviceMonitorProvider.get(), (AnalyticsTracker2) component.analyticsTracker2Provider.get(), (ScopeHolder2) component.scopeHolderProvider.get());
+            case 200:
+                // themeManagerProvider: the reader theme choices (decision 30).
+                return new ThemeManagerImpl(new ThemeSettings());
             case 201:
                 // errorDialogSinkProvider: the navigator, which also shows the messages and error
                 // dialogs use cases send (the component's own navigationCase() was built on it).

@@ -122,7 +122,7 @@ class UiActionLambda(
                                         val itemView = view as LinearLayout
                                         titleView.text = issue.title
                                         subtitleView.text = issue.subtitle
-                                        thumbnailView.setModel(issue.imageModel)
+                                        thumbnailView.model = issue.imageModel
                                         itemView.setOnClickListener(ClickDispatcher(4, issue))
                                         linearLayout.addView(itemView)
                                         // Skips the failure path once all three child views are
@@ -134,7 +134,7 @@ class UiActionLambda(
                             // Any missing child view aborts the whole rebuild and returns null.
                             // Columns already added stay in the container.
                             ErrorReporter.fail(
-                                "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+                                "Missing required view with ID: " + view.resources.getResourceName(missingId)
                             )
                             return null
                         }
@@ -309,11 +309,11 @@ class UiActionLambda(
                         Rect(0, i5, dimensionPixelSize, a + i5)
                     }
                 Canvas(createBitmap).drawBitmap(bitmap, null, rect, null)
-                i1.onImageReady(createBitmap)
+                i1.onBitmapLoaded(createBitmap)
             }
 
             24 -> {
-                val e = first as SeamlessSyncDao
+                val e = first as com.solvirel.data.seamlesssync.db.SeamlessSyncDao_Impl
                 val i1 = second as SeamlessSyncEventRoomEntity
                 val o1 = o as SQLiteConnection
                 e.eventAdapter.insert(o1, i1)

@@ -42,7 +42,9 @@ class ViewUpdater(val type: Int, val target: Any) : Observer<Any?> {
                 ((target) as SavedItemWithProgress).setThumbnailModel(o as ThumbnailModel)
             }
             else -> {
-                TopChartsFragment.onTopChartsResult((target) as TopChartsFragment, o as ApiCall)
+                // The fragment's own top-charts result observer.
+                @Suppress("UNCHECKED_CAST")
+                ((target) as TopChartsFragment).topChartsCallback.onChanged(o as com.solvirel.api.ApiResult<TopChartsDocuments>?)
             }
         }
     }

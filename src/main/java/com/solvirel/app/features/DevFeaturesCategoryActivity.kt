@@ -14,13 +14,13 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppContainer
-import unnamed.CategoryNavGraph
+import unnamed.CategoryNavigationGraph
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
 
 class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
-    lateinit var navGraph: CategoryNavGraph
+    lateinit var navGraph: CategoryNavigationGraph
     override val navigationGraph: ContentIndex get() = navGraph
 
     /**
@@ -48,7 +48,7 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
 
         checkNotNull(AppContainer.component)
         // navGraph must be set before anything reads navigationGraph.
-        DevFeaturesCategoryActivity_MembersInjector.injectNavGraph(this, CategoryNavGraph())
+        DevFeaturesCategoryActivity_MembersInjector.injectNavGraph(this, CategoryNavigationGraph())
 
         setContentView(R.layout.dev_features_list)
         recyclerView = findViewById(R.id.recyclerView)

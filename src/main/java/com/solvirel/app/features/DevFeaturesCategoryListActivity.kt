@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import unnamed.AppContainer
-import unnamed.CategoryListNavGraph
+import unnamed.CategoryListNavigationGraph
 import unnamed.NavigationGraphProvider
 import unnamed.ContentIndex
 
 class DevFeaturesCategoryListActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
-    lateinit var navGraph: CategoryListNavGraph
+    lateinit var navGraph: CategoryListNavigationGraph
     override val navigationGraph: ContentIndex get() = navGraph
 
     /**
@@ -44,7 +44,7 @@ class DevFeaturesCategoryListActivity : SolvirelActionBarActivity(), NavigationG
 
         checkNotNull(AppContainer.component)
         // navGraph must be set before anything reads navigationGraph.
-        DevFeaturesCategoryListActivity_MembersInjector.injectNavGraph(this, CategoryListNavGraph())
+        DevFeaturesCategoryListActivity_MembersInjector.injectNavGraph(this, CategoryListNavigationGraph())
 
         setContentView(R.layout.dev_features_list)
         recyclerView = findViewById(R.id.recyclerView)

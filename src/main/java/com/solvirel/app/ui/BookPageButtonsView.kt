@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
 import unnamed.AbstractModelBase
-import unnamed.BookPageButtonsCallback
 import unnamed.FeedModuleType
 import unnamed.CollectionUtils2
 import unnamed.ViewUtils2
@@ -25,7 +24,7 @@ class BookPageButtonsView : LinearLayout {
     lateinit var addToListButton: AddToListBookpageButton
     lateinit var followPodcastButton: FollowPodcastBookpageButton
     lateinit var secondDivider: View
-    var callback: BookPageButtonsCallback? = null
+    var callback: Listener? = null
 
     constructor(context: Context) : super(context) {
         initViews()
@@ -72,7 +71,7 @@ class BookPageButtonsView : LinearLayout {
     /**
      * Only the download and save buttons take the document; the callback replaces any earlier one.
      */
-    fun setDocument(document: Document, callBack: BookPageButtonsCallback) {
+    fun setDocument(document: Document, callBack: Listener) {
         bookpageDownloadButton.downloadIconOld.document = document
         bookPageSaveIconButton.setDocument(document, FeedModuleType.bookpage_toggle_saved)
         this.callback = callBack
@@ -88,5 +87,12 @@ class BookPageButtonsView : LinearLayout {
 
     fun setSecondDividerVisibility(visibility: Int) {
         secondDivider.visibility = visibility
+    }
+
+    /** What the holder does on the row's taps (GeneralInfoHolder's listener). */
+    interface Listener {
+        fun onDownloadClicked()
+        fun onSecondaryClicked()
+        fun onPlayEpisodesClicked()
     }
 }

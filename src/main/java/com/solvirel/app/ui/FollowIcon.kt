@@ -80,7 +80,7 @@ class FollowIcon : LinearLayout {
 
     private lateinit var clickTarget: View
     var attrBoolean: Boolean = false
-    private var attrInt: Int = 0
+    var displayStyle: Int = 0
 
     val spring: Spring = SpringSystem.create().createSpring()
 
@@ -134,7 +134,7 @@ class FollowIcon : LinearLayout {
         try {
             // Attributes are read by their index in R.styleable.FollowIcon, so reordering that
             // styleable changes what is read.
-            attrInt = a.getInt(0, 1)
+            displayStyle = a.getInt(0, 1)
             attrBoolean = a.getBoolean(1, attrBoolean)
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.

@@ -19,7 +19,8 @@ import unnamed.WebCheckoutViewModel
 import unnamed.WebViewData
 import unnamed.WindowInsetsListener
 import com.braintreepayments.api.PopupBridgeClient
-import unnamed.launchInViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows a progress bar until the payment web view, built from the billing flow's data, reports its
@@ -28,7 +29,8 @@ import unnamed.launchInViewModel
 class PaymentWebViewFragment : Fragment() {
     private val viewModel: WebCheckoutViewModel by viewModels { ViewModelFactory(0, arguments) }
 
-    private var returnToAppHandler: PopupBridgeClient? = null
+    @JvmField
+    var returnToAppHandler: PopupBridgeClient? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +73,7 @@ class PaymentWebViewFragment : Fragment() {
 
             val webCheckoutViewModel = viewModel
             // Started on each onCreateView, feeding resultHolder above.
-            webCheckoutViewModel.launchInViewModel { webCheckoutViewModel.observeBillingFlow() }
+            webCheckoutViewModel.viewModelScope.launch { webCheckoutViewModel.observeBillingFlow() }
         }
     }
 

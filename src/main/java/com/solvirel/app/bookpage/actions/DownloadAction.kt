@@ -181,7 +181,7 @@ open class DownloadAction(
         // Checks run in this order and the first one that fails returns false, so a payment issue
         // takes priority over all the others.
         if (session.hasPaymentIssue()) {
-            UpdatePaymentDialogActivity.showUpdatePaymentDialog(activity)
+            UpdatePaymentDialogActivity.show(activity)
             return false
         }
         // When offline, the same message is shown as a toast and recorded in MessageLog, and the

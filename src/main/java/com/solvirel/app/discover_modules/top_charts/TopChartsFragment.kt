@@ -37,7 +37,8 @@ import unnamed.FilterListener
 import unnamed.FilterSelection
 import unnamed.FiltersDrawerLayout
 import unnamed.Interest4
-import unnamed.ItemFactory2
+import unnamed.FilterUtils
+import unnamed.ItemsCallback
 import unnamed.LibrarySection
 import unnamed.ListItemFactory
 import unnamed.LoadingFooterAdapter
@@ -46,6 +47,7 @@ import unnamed.ModuleListAdapter
 import unnamed.MultiSelect
 import unnamed.OptionItem
 import unnamed.ScrollPageTrigger
+import unnamed.Selectable
 import unnamed.ToggleItem
 import unnamed.TopChartsDocuments
 import unnamed.TopChartsFilters
@@ -76,7 +78,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
 
     var currentRequestedPage = 1
 
-    private val topChartsCallback = Observer<ApiResult<TopChartsDocuments>?> { result ->
+    val topChartsCallback = Observer<ApiResult<TopChartsDocuments>?> { result ->
         val footerAdapter = rvAdapter
         // The loading footer is removed before the result is inspected, so it disappears on
         // success, on empty results and on failure alike.
@@ -143,7 +145,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
                         ClasspathLoader.catalogTierState = catalogTier
                     }
                 }
-                buildModules(ListItemFactory(TOP_CHARTS_PAGE, documentList, availableContentTypes, availableInterests, availableCatalogTiers, 32))
+                buildModules(ListItemFactory(TOP_CHARTS_PAGE, documentList, availableContentTypes, availableInterests, availableCatalogTiers))
             } else {
                 contentStateView.setState(ContentState2.EMPTY)
             }
@@ -156,7 +158,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
             // error state.
             val failure = result?.failure
             if (failure != null) {
-                contentStateView.showError(failure)
+                contentStateView.handleError(failure)
             } else {
                 contentStateView.setState(ContentState2.GENERIC_ERROR)
             }
@@ -222,7 +224,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         contentStateView.setState(ContentState2.LOADING)
         // Paging state is reset and pending tasks cancelled before reloading, so results start
         // again from page one.
-        scrollListener.loading = true
+        scrollListener.isLoading = true
         scrollListener.currentPage = 1
         viewModel.hasMore = true
         viewModel.offset = 0
@@ -249,7 +251,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         ClasspathLoader.interestState = interest
         ClasspathLoader.catalogTierState = catalogTier
         contentStateView.setState(ContentState2.LOADING)
-        scrollListener.loading = true
+        scrollListener.isLoading = true
         scrollListener.currentPage = 1
         viewModel.hasMore = true
         viewModel.offset = 0
@@ -289,11 +291,13 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         drawer = requireView().findViewById(R.id.drawer)
-        val contentContainer = drawer.getContentContainer()
+        val contentContainer = drawer.contentContainer
         val inflate = FiltersDrawerLayout.inflate(LayoutInflater.from(requireContext()), contentContainer)
         val filtersList = inflate.filtersList
-        filtersList.setOptions(TopChartsFilters.options)
-        filtersList.setOnChangeListener { options ->
+        filtersList.options = TopChartsFilters.options
+        filtersList.onChangeListener = ItemsCallback { changed ->
+            @Suppress("UNCHECKED_CAST")
+            val options = changed as List<OptionItem>
             setClearAllState(options)
             updateDrawerFilterCountBadge(options)
         }
@@ -301,13 +305,13 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         inflate.clearAllButton.setOnClickListener {
             inflate.filtersList.updateContent()
             val optionsList = inflate.filtersList
-            setClearAllState(optionsList.getOptions())
-            updateDrawerFilterCountBadge(optionsList.getOptions())
+            setClearAllState(optionsList.options)
+            updateDrawerFilterCountBadge(optionsList.options)
         }
-        inflate.ctaButton.setOnClickListener { notifyFiltersChange(inflate.filtersList.getOptions()) }
+        inflate.ctaButton.setOnClickListener { notifyFiltersChange(inflate.filtersList.options) }
         drawerBinding = inflate
         // drawerBinding must be assigned before this call, because setClearAllState reads it.
-        setClearAllState(filtersList.getOptions())
+        setClearAllState(filtersList.options)
     }
 
     private fun sectionValues(section: MultiSelect?): List<String> {
@@ -384,7 +388,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
     private fun setClearAllState(filters: List<OptionItem>) {
         // The clear-all text uses the disabled color when nothing is selected and the link color
         // otherwise.
-        if (ItemFactory2.isNothingSelected(filters)) {
+        if (FilterUtils.isNothingSelected(filters)) {
             drawerBinding.clearAllButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.spl_color_mobile_text_disabled))
         } else {
             drawerBinding.clearAllButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.spl_color_mobile_text_link_primary))
@@ -393,15 +397,15 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
 
     override fun notifyFilterMenuClick(id: String?) {
         selectedDrawerFilterId = id
-        drawer.expandToMatchContent()
+        Drawer.expandToMatchContent(drawer)
         val filtersList = drawerBinding.filtersList
-        filtersList.setOptions(TopChartsFilters.options)
+        filtersList.options = TopChartsFilters.options
         // Restricts the list to the tapped filter. With a null id, or an id that matches no
         // option, the title falls back to the generic filters string.
-        filtersList.setSingleOptionMode(id)
+        filtersList.singleOptionMode = id
         val titleView = drawerBinding.titleView
         val option = TopChartsFilters.options.firstOrNull { it.id == id }
-        val title = option?.title ?: getString(R.string.filters)
+        val title = (option as? Selectable)?.title ?: getString(R.string.filters)
         titleView.setText(title)
         setClearAllState(TopChartsFilters.options)
         updateDrawerFilterCountBadge(TopChartsFilters.options)
@@ -442,4 +446,12 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
             RecommendationAnalytics.logRecommendationView(getPageViewUUID(), document.analytics_id)
         }
     }
+
+    /** The id of a toggle or of an option group (as FormatLookup reads it); other options have none. */
+    private val OptionItem.id: String?
+        get() = when (this) {
+            is ToggleItem -> id
+            is Selectable -> id
+            else -> null
+        }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import unnamed.AccessRestrictedAction
 import unnamed.AnnotationEventObserver
 import unnamed.AnnotationFilter
-import unnamed.AnnotationModel
+import unnamed.AnnotationData
 import unnamed.AppScreen
 import unnamed.AuthFlowBuilder
 import unnamed.DocumentLauncher
@@ -32,7 +32,7 @@ import unnamed.ModuleSource
 import unnamed.NoAccessAction
 import unnamed.OptionItem
 import unnamed.ParcelableDocument
-import unnamed.PaymentDialogHelper
+import com.solvirel.app.account.UpdatePaymentDialogActivity
 import unnamed.AnnotationDeletedAction
 import unnamed.ScrollFrameDropTracker
 import unnamed.ScrollListener
@@ -42,6 +42,7 @@ import unnamed.ShareItemAction
 import unnamed.ToggleItem
 import unnamed.TouchListener
 import unnamed.UpdatePaymentAction
+import unnamed.UserManager2
 import unnamed.LibraryViewMode
 import unnamed.copyToLightWeight
 import java.util.Objects
@@ -84,12 +85,12 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         )
         // Logged-out users only get modules rebuilt. For logged-in users the page-load trace
         // starts before loading, so the trace covers the first load.
-        if (viewModel.userManager.isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             viewModel.isPageLoaded = false
-            viewModel.getLibraryPerformanceTracker().startTrace("LIBRARY_NOTEBOOK_PAGE_LOAD_COMPLETE")
+            viewModel.libraryPerformanceTracker.startTracking("LIBRARY_NOTEBOOK_PAGE_LOAD_COMPLETE")
             // Reuses the stored filters. When none are stored it falls back to ALL, so a first
             // load is never unfiltered by accident.
-            viewModel.annotationFilters = viewModel.annotationsFilterStore.filters ?: listOf(AnnotationFilter.ALL)
+            viewModel.filters = viewModel.annotationsFilterStore.filters ?: listOf(AnnotationFilter.ALL)
             viewModel.loadAnnotations(true)
         } else {
             viewModel.updateModules()
@@ -114,9 +115,9 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
         // while the view model lives on.
         viewModel.modulesLiveData.observe(viewLifecycleOwner, itemsObserver)
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.initialLoadingLiveData.observe(viewLifecycleOwner, loadingObserver)
         viewModel.errorMessageLiveData.observe(viewLifecycleOwner, errorObserver)
-        viewModel.resetEmptyLiveData.observe(viewLifecycleOwner, emptyObserver)
+        viewModel.searchResetEvent.observe(viewLifecycleOwner, emptyObserver)
         viewModel.actionEvent.observe(viewLifecycleOwner, actionObserver)
         viewModel.dataChangedLiveData.observe(viewLifecycleOwner, dataChangedObserver)
     }
@@ -127,7 +128,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         recyclerView.addOnScrollListener(loadMoreListener)
 
         // Kept in itemDecoration so onDestroyView can report and remove it.
-        ScrollFrameDropTracker(viewModel.getLibraryPerformanceTracker(), "notebook")
+        ScrollFrameDropTracker(viewModel.libraryPerformanceTracker, "notebook")
             .apply { recyclerView.addOnScrollListener(this) }
             .also { itemDecoration = it }
 
@@ -142,7 +143,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
 
         // Rebuilding the menu drops any active search, since a new SearchView starts empty.
         if (LibraryViewMode.SEARCH == viewModel.viewMode) {
-            viewModel.clearSearch(false)
+            viewModel.switchToDefaultView(false)
         }
         inflater.inflate(R.menu.search_filter_item, menu)
 
@@ -174,7 +175,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         // filterOptions keeps all options, checked or not, while annotationsFilterStore keeps only
         // the active filters.
         filterOptions.value = modules
-        viewModel.annotationFilters = activeFilters
+        viewModel.filters = activeFilters
         viewModel.annotationsFilterStore.filters = activeFilters
         viewModel.updateModules()
     }
@@ -208,12 +209,12 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
             is AnnotationDeletedAction -> {
                 // Removed from both lists so the item disappears whether or not search results are
                 // showing.
-                viewModel.annotations.remove(listAction.annotation)
+                viewModel.defaultAnnotations.remove(listAction.annotation)
                 viewModel.searchResults.remove(listAction.annotation)
                 viewModel.updateModules()
             }
             is UpdatePaymentAction -> {
-                PaymentDialogHelper.showUpdatePaymentDialog(requireActivity())
+                UpdatePaymentDialogActivity.show(requireActivity())
             }
             is ShareItemAction -> {
                 // The pair holds the annotation first and the document second, hence the swapped
@@ -224,7 +225,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         }
     }
 
-    private fun openAnnotation(document: Document, annotation: AnnotationModel) {
+    private fun openAnnotation(document: Document, annotation: AnnotationData) {
         // For EPUB the jump is sent from viewModelScope and no reader is launched here. Other
         // documents are opened in the reader directly at the annotation.
         if (document.isReaderTypeEpub) {
@@ -253,13 +254,13 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         if (requestCode == 36 && extras != null) {
             val selectedFilter = extras.getSerializable("selected_filter") as AnnotationFilter
             val selectedFilters = listOf(selectedFilter)
-            viewModel.annotationFilters = selectedFilters
+            viewModel.filters = selectedFilters
             viewModel.annotationsFilterStore.filters = selectedFilters
             viewModel.updateModules()
         } else if (requestCode == 1 && (resultCode == 301 || resultCode == 300)) {
             if (extras != null) {
                 val document = extras.getParcelable<ParcelableDocument>("document")
-                val annotation = extras.getParcelable<AnnotationModel>("annotation")
+                val annotation = extras.getParcelable<AnnotationData>("annotation")
                 if (document != null && annotation != null) {
                     openAnnotation(document.copyToLightWeight(), annotation)
                 }

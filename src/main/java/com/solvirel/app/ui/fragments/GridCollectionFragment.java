@@ -19,7 +19,7 @@ import unnamed.ApiRequest3;
 import unnamed.DocumentGridAdapter;
 import unnamed.DocumentRequestBuilder;
 import unnamed.GridLayoutSizer;
-import unnamed.HeaderText;
+import unnamed.HeaderBinding;
 import unnamed.LoadingFooterAdapter;
 import unnamed.NetworkState;
 import unnamed.ResponseCallback;
@@ -44,9 +44,9 @@ public class GridCollectionFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_grid_collection, container, false);
 
         DocumentGridAdapter contentAdapter = new DocumentGridAdapter();
-        contentAdapter.items = new ArrayList<>();
+        contentAdapter.documents = new ArrayList<>();
         contentAdapter.activity = getActivity();
-        contentAdapter.header = new HeaderText(this.subtitle, this.description, 2);
+        contentAdapter.header = new HeaderBinding(this.subtitle, this.description, 2);
         this.adapter = new LoadingFooterAdapter(contentAdapter);
         // Reset on every view creation, so a retained instance starts again from the first page
         // when its view is rebuilt.
@@ -94,12 +94,13 @@ public class GridCollectionFragment extends Fragment {
         if (NetworkState.isOnline()) {
             ApiRequest3 requestBuilder = new DocumentRequestBuilder(15);
             HashMap params = requestBuilder.params;
-            StringBuilderUtils.putEntries(params, "collection_id", this.collectionId, 10, "page_size");
+            params.put("collection_id", this.collectionId);
+            params.put("page_size", 10);
             params.put("page", this.page);
-            requestBuilder.addArrayParam(new String[]{"page_count", "rating"}, "extras");
+            requestBuilder.addParam(new String[]{"page_count", "rating"}, "extras");
             ApiClient.get(requestBuilder).enqueue(new ResponseCallback(5, this));
         } else {
-            DocumentGridAdapter contentAdapter = (DocumentGridAdapter) this.adapter.adapter;
+            DocumentGridAdapter contentAdapter = (DocumentGridAdapter) this.adapter.delegate;
             String statusMessage = this.getResources().getString(R.string.try_again_connection_failure);
             String emptyCopy = null;
             // The empty-collection text is shown only to the collection's own publisher; for
@@ -108,8 +109,8 @@ public class GridCollectionFragment extends Fragment {
                 emptyCopy = this.getResources().getString(R.string.empty_my_collection_desc);
             }
             // The header is adapter position 0, so only that item is refreshed.
-            contentAdapter.header = new HeaderText(statusMessage, emptyCopy, 2);
-            ((DocumentGridAdapter) this.adapter.adapter).notifyItemChanged(0);
+            contentAdapter.header = new HeaderBinding(statusMessage, emptyCopy, 2);
+            ((DocumentGridAdapter) this.adapter.delegate).notifyItemChanged(0);
         }
     }
 }

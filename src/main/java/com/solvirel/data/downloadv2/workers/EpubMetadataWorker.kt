@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
+import java.io.FileReader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -19,10 +20,10 @@ import unnamed.DocumentsDbAdapter
 import unnamed.TrackingHelper
 import unnamed.DownloadRequest
 import unnamed.DownloadWorkType
-import unnamed.EpubChapter
+import unnamed.ReferenceLocation
 import unnamed.FontFileStore
 import unnamed.FontFileStoreImpl
-import unnamed.EpubMetadataEvent
+import unnamed.EpubDocument
 import unnamed.Logger
 import unnamed.FontDownloader
 import unnamed.DocumentKeys
@@ -32,7 +33,7 @@ import unnamed.TocEntry
 import androidx.work.Data
 import unnamed.WorkerMetadataModel
 import unnamed.copyStreamToFile
-import unnamed.readJson
+import unnamed.GsonProvider
 
 /**
  * Downloads the EPUB metadata (book metadata and table of contents) of a document,
@@ -111,9 +112,9 @@ class EpubMetadataWorker @AssistedInject constructor(
     ): WorkerMetadataModel? {
         logger.info(TAG, "Loading metadata from local files")
         if (!bookMetadataFile.exists() || !tocFile.exists()) return null
-        val bookMetadata = withContext(ioDispatcher) { bookMetadataFile.readJson<BookMetadata>() }
+        val bookMetadata = withContext(ioDispatcher) { GsonProvider.gson.fromJson(FileReader(bookMetadataFile), BookMetadata::class.java) }
         val tableOfContents =
-            withContext(ioDispatcher) { tocFile.readJson<Array<EpubChapter>>() }
+            withContext(ioDispatcher) { GsonProvider.gson.fromJson(FileReader(tocFile), Array<ReferenceLocation>::class.java) }
         // Null is returned when the font packages are missing or the table of contents parsed to
         // an empty array; a table of contents that could not be read (null) still counts as valid
         // and becomes an empty chapter list.
@@ -123,7 +124,7 @@ class EpubMetadataWorker @AssistedInject constructor(
         if (document != null) {
             val bridge = epubDataFlowBridge as FontFileStoreImpl
             val chapters = bridge.toChapterList(tableOfContents)
-            bridge.events.publish(EpubMetadataEvent(documentServerResponse, document, chapters))
+            bridge.events.publish(EpubDocument(documentServerResponse, document, chapters))
         }
         // Both non-null assertions hold because the check above already returned for a null
         // metadata object or null font packages.
@@ -227,7 +228,7 @@ class EpubMetadataWorker @AssistedInject constructor(
             val toc = localMetadata?.chapters?.toTypedArray()
             val bridge = epubDataFlowBridge as FontFileStoreImpl
             val chapters = bridge.toChapterList(toc)
-            bridge.events.publish(EpubMetadataEvent(response, document, chapters))
+            bridge.events.publish(EpubDocument(response, document, chapters))
         }
 
         val metadata: WorkerMetadataModel

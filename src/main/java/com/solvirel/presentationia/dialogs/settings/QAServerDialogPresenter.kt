@@ -63,10 +63,10 @@ class QAServerDialogPresenter(
         }
     }
 
-    override fun onSubmit(value: String) {
+    override fun onAffirmativeButtonClick(writtenContents: String) {
         scope.launch {
             // The value is passed exactly as entered; an empty string goes to update too.
-            serverRepository.update(value)
+            serverRepository.update(writtenContents)
         }
     }
 }

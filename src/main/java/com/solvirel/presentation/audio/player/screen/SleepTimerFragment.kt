@@ -8,15 +8,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import unnamed.ApplicationTheme
+import unnamed.AppTheme
 import unnamed.SleepTimerContent
 import unnamed.SleepTimerViewModel
-import unnamed.ViewModelDelegate
-import unnamed.collectState
+import unnamed.ViewModelLazyProvider
+import androidx.compose.runtime.collectAsState
 
 internal class SleepTimerFragment : Fragment() {
 
-    private val viewModel: SleepTimerViewModel by ViewModelDelegate(SleepTimerViewModel::class)
+    private val viewModel: SleepTimerViewModel by ViewModelLazyProvider(SleepTimerViewModel::class)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,10 +29,10 @@ internal class SleepTimerFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Unlike the share card screen, the theme here is given an explicit true argument.
-                ApplicationTheme(true) {
+                AppTheme(true) {
                     // Reading state through the delegate recomposes the content whenever viewState
                     // emits.
-                    val state by viewModel.viewState.collectState()
+                    val state by viewModel.viewState.collectAsState()
                     val shareColorsConfig = viewModel.shareColorsConfig.value
 
                     // Navigation effects are ignored on this screen.

@@ -67,7 +67,7 @@ internal class MicroSurveyPointNumericalContentView @JvmOverloads constructor(
 
     private lateinit var colorScheme: ColorScheme
     private lateinit var adapter: SurveyAnswerAdapter
-    private lateinit var bindingData: PointQuestionBindingData
+    lateinit var bindingData: PointQuestionBindingData
     private lateinit var viewDependencies: SharedStateHolder
 
     init {
