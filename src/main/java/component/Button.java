@@ -23,7 +23,7 @@ import com.solvirel.app.reader0.R;
 import unnamed.AnalyticsParamCreator;
 import unnamed.AppUtils;
 import unnamed.ComponentClickListener;
-import unnamed.OfflineBookPgActionsManager;
+import unnamed.ComponentHelper;
 import unnamed.StringBuilderUtils;
 import unnamed.TypefaceCache;
 
@@ -33,7 +33,7 @@ import unnamed.TypefaceCache;
  */
 public class Button extends AppCompatButton {
 
-	public final OfflineBookPgActionsManager componentHelper;
+	public final ComponentHelper componentHelper;
 
 	public View.OnClickListener predefinedClickListener;
 
@@ -48,7 +48,7 @@ public class Button extends AppCompatButton {
 	public Button(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		componentHelper = new OfflineBookPgActionsManager(context);
+		componentHelper = new ComponentHelper(context);
 		componentHelper.readAttributes(attrs, defStyle);
 
 		// The background color attribute only takes effect when the background is a

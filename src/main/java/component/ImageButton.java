@@ -21,7 +21,7 @@ import unnamed.ComponentClickListener;
 import unnamed.LayoutCallback;
 import unnamed.MultiRoleHelper;
 import unnamed.NotificationBadge;
-import unnamed.OfflineBookPgActionsManager;
+import unnamed.ComponentHelper;
 import unnamed.StyleableAttrs2;
 
 /**
@@ -34,7 +34,7 @@ public class ImageButton extends AppCompatImageButton {
 	public final NotificationBadge badgeDrawable;
 	public int badgeColorAttr;
 
-	public final OfflineBookPgActionsManager componentHelper;
+	public final ComponentHelper componentHelper;
 
 	public ImageButton(Context context) {
 		this(context, null);
@@ -52,7 +52,7 @@ public class ImageButton extends AppCompatImageButton {
 		// -1 marks no badge color; setBadgeNumber skips coloring then.
 		badgeColorAttr = -1;
 
-		componentHelper = new OfflineBookPgActionsManager(getContext());
+		componentHelper = new ComponentHelper(getContext());
 		componentHelper.readAttributes(attrs, defStyleAttr);
 
 		// Installed once here; the setOnClickListener override only stores the caller's listener,

@@ -36,7 +36,7 @@ class AccountMembershipRepository(
         val info = userStore.fetchWithFlag(origin, flag)
         // A missing plans list throws only while the dev flag is on; otherwise the info is stored
         // anyway.
-        if (info.plans == null && DevSettings.Features.apiCrashIfNoEligiblePlans.isOn()) {
+        if (info.plans == null && DevSettings.Features.apiCrashIfNoEligiblePlans.isOn) {
             throw ApiException("no eligible plans available for callback", null, null)
         }
         // Stored only after the plans check passes, so a throw leaves the stored account

@@ -898,6 +898,65 @@ class AccountRepository(
     /** The same current document, as the access (reader type, restriction) checks read it. */
     fun drmAccessFlow(): Flow<CurrentlyConsumingDocument?> = currentDocumentState
 
+    /**
+     * The copy of the audio error modal (NewAudioSessionCase stores it before it opens the modal,
+     * whose destination carries only ids, position, referrer and preview flag); null when none waits.
+     */
+    @Volatile
+    var errorModalContent: ErrorModalContent? = null
+
+
+    /**
+     * The document's PMP flag and access level, from its restrictions: the stored row's when the
+     * document store has it, else the server's document info ([ApiRequests.FullDocumentInfo]; a
+     * failure throws [ApiException]). Restrictions without an access level give
+     * [AccessStatus.LEVEL_UNKNOWN].
+     */
+    suspend fun getDocumentDetails(docId: Int): DocumentDetails = withContext(Dispatchers.IO) {
+        val restrictions: ContentAccessInfo? = documentsDb.getDocument(docId)?.contentAccessInfo
+            ?: perform(ApiClient.get(ApiRequests.FullDocumentInfo.create(docId)))?.firstOrNull()?.restrictions
+        DocumentDetails(
+            restrictions?.isPmp == true,
+            restrictions?.accessLevel ?: AccessStatus(AccessStatus.LEVEL_UNKNOWN, AccessStatus.CODE_UNAVAILABLE, null)
+        )
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Reading progress
+
+    private val chapterIndexState = MutableStateFlow<Int?>(null)
+
+    /** The chapter the epub reader is on; null until one is set. */
+    val currentChapterIndex: StateFlow<Int?>
+        get() = chapterIndexState
+
+    /** Sets the epub reader's current chapter (a progress reset goes back to chapter 0). */
+    fun updateChapterIndex(index: Int) {
+        chapterIndexState.value = index
+    }
+
+    /**
+     * Stores [progress] on the document's row (DocumentsDbAdapter keeps it only when it is newer
+     * than the stored one) and, when [sync] is on and the user is signed in, queues it for the
+     * server (SyncEnqueuer -> ProgressSyncWorker). Returns the progress, or null when the document
+     * has no local row to hold it.
+     */
+    suspend fun saveProgress(progress: TrackedReadingProgress, sync: Boolean): TrackedReadingProgress? = withContext(Dispatchers.IO) {
+        if (documentsDb.getDocument(progress.documentId) == null) {
+            return@withContext null
+        }
+        // The row and the sync payload hold the timestamp in seconds.
+        val stored = PlaybackProgress(
+            progress.documentId, (progress.progressTimestampMillis / 1000L).toInt(), progress.isProgressFromCurrentDevice,
+            progress.progressOffset, progress.offsetType.label, progress.progressPercentage, progress.lastUsedDeviceName
+        )
+        documentsDb.updateProgressIfNewer(stored)
+        if (sync && isLoggedIn()) {
+            AppContainer.component.syncEnqueuer().dispatch(ReadingProgress(progress.documentId, stored), false)
+        }
+        progress
+    }
+
     // ---------------------------------------------------------------------------------------
     // Auth server (internal builds)
 

@@ -2,19 +2,19 @@ package unnamed
 
 import java.util.LinkedHashSet
 
-class ActivityDetacher(val navigator: MainNavigator3) {
+class ActivityDetacher(@JvmField val navigator: MainNavigator3) {
     fun detach() {
         // With no navigation listener nothing is attached, and no state is changed.
         val listener = navigator.navigationListener ?: return
         @Suppress("UNCHECKED_CAST")
-        (navigator.navigationRouter.router.listeners as LinkedHashSet<Any?>).remove(listener)
+        (navigator.navigationStore.listeners as LinkedHashSet<Any?>).remove(listener)
         val activityState = navigator.activityState
         val owner = activityState.owner as MainNavigator3
         Logger.debug("MainNavigator", "Removed activity from nav system")
-        activityState.activity = null
-        activityState.navController = null
+        activityState.currentActivity = null
+        activityState.rootFragment = null
         // Stops the owner's coroutines once the activity and controller are cleared.
         CoroutineScopes.cancel(owner.coroutineScope, null)
-        activityState.attachState = 0
+        activityState.count = 0
     }
 }

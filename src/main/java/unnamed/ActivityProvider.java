@@ -35,6 +35,7 @@ public final class ActivityProvider {
         // is the first to ask for the instance.
         this.analyticsTracker = AppContainer.component.analyticsTracker();
         this.channelRefresher = new ChannelRefresher();
+        this.navigationSetup = new ActivityDetacher(AppContainer.component.mainNavigator());
     }
 
     public static ActivityProvider getInstance() {

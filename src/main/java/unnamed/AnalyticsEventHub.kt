@@ -179,17 +179,5 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
     override fun identify(name: String) {
     }
 
-    /**
-     * The lock is this hub instance, so lazy creation is serialized only among callers of the same
-     * instance.
-     */
-    @Synchronized
-    fun getRepository(): ContentRepository {
-        if (ContentRepository.instance == null) {
-            val database = LocalDatabase.getInstance(AppContext.get())
-            ContentRepository.instance = ContentRepository(database, DispatcherProvider(1))
-        }
-        return ContentRepository.instance!!
-    }
 
 }

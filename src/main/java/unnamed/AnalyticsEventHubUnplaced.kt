@@ -61,7 +61,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Library twin (decision 10), left out of the build: members with no caller anywhere whose owner (library or app) is not settled: an Rx
  * session mapper, a StateHolder state, a record factory, release(), the default limit pair and the
- * CoroutineContext.Key role; kept word for word until the lead places them.
+ * CoroutineContext.Key role, and (wave 11) getRepository, a lazy ContentRepository singleton over a LocalDatabase
+ * (both in no file); kept word for word until the lead places them.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class AnalyticsEventHubUnplaced(@JvmField val kind: Int) :
@@ -90,5 +91,18 @@ class AnalyticsEventHubUnplaced(@JvmField val kind: Int) :
     }
 
     fun release() {
+    }
+
+    /**
+     * The lock is this hub instance, so lazy creation is serialized only among callers of the same
+     * instance.
+     */
+    @Synchronized
+    fun getRepository(): ContentRepository {
+        if (ContentRepository.instance == null) {
+            val database = LocalDatabase.getInstance(AppContext.get())
+            ContentRepository.instance = ContentRepository(database, DispatcherProvider(1))
+        }
+        return ContentRepository.instance!!
     }
 }

@@ -153,7 +153,7 @@ abstract class AnalyticsMapper {
         @JvmStatic
         fun ListItemRow(
             modifier: Modifier,
-            content: ColumnContent,
+            content: Function3<Any?, Any?, Any?, Any?>,
             leading: Function3<Any?, Any?, Any?, Any?>?,
             trailing: Function3<Any?, Any?, Any?, Any?>?,
             composer: Composer,

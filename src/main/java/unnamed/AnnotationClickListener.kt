@@ -16,16 +16,16 @@ class AnnotationClickListener : View.OnClickListener {
     private val mode: Int
     private val document: Document
     private val position: AnnotationData
-    private val presenter: AnnotationContext
+    private val presenter: LibraryItemModuleHandler
 
-    constructor(presenter: AnnotationContext, position: AnnotationData, document: Document) {
+    constructor(presenter: LibraryItemModuleHandler, position: AnnotationData, document: Document) {
         this.mode = 1
         this.presenter = presenter
         this.position = position
         this.document = document
     }
 
-    constructor(presenter: AnnotationContext, document: Document, position: AnnotationData) {
+    constructor(presenter: LibraryItemModuleHandler, document: Document, position: AnnotationData) {
         this.mode = 0
         this.presenter = presenter
         this.document = document
@@ -77,7 +77,7 @@ class AnnotationClickListener : View.OnClickListener {
                         viewModel.viewModelScope, null, null,
                         LoadReviewsAction(viewModel, annotationId, null, 19), 3)
                     AnalyticsEventHub.logEventWithParams("SHARE_QUOTE_ACTION_ITEM_SELECTED",
-                        createParamsMap(
+                        AppHelpers3.createParamsMap(
                             "doc_id",
                             documentToShare.serverId,
                             "is_book",
@@ -89,7 +89,7 @@ class AnnotationClickListener : View.OnClickListener {
                 // Locale.ROOT keeps the lowercased type label independent of the device locale.
                 val locale = Locale.ROOT
                 AnalyticsEventHub.logEventWithParams("NOTEBOOK_ANNOTATION_SHARE_TAPPED",
-                    createParamsMap("type", StringBuilderUtil.lowercase(locale, type, locale)))
+                    AppHelpers3.createParamsMap("type", type.lowercase(locale)))
             }
         }
     }

@@ -359,6 +359,8 @@ public final class AppComponent {
     public final Provider bookPageLauncherProvider;
     public final Provider activityStarterProvider;
     public final Provider clockProvider;
+    /** The app's one MainNavigator3 (see mainNavigator()). */
+    public final Provider<MainNavigator3> mainNavigatorProvider;
     // The resource module and the application under the names other callers read them by.
     public final Application applicationModule;
     public final ResourceModule coroutineModule;
@@ -722,6 +724,11 @@ public final class AppComponent {
         this.bookPageLauncherProvider = ComponentProviders.scopedProvider(this, 291);
         this.activityStarterProvider = ComponentProviders.scopedProvider(this, 292);
         this.clockProvider = ComponentProviders.scopedProvider(this, 293);
+        // Built once, on the first get(), from the destination mapper, navigator and logger the
+        // navigator binding (id 39) uses and the destination launcher as its handler.
+        this.mainNavigatorProvider = DoubleCheck.provider((Provider<MainNavigator3>) () -> new MainNavigator3(
+                new NavigationDestinationMapper(application), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(),
+                new NavigationStore(), navigationDestinationLauncher(), ResourceUtils.mainContext(resourceModule)));
         this.navigator = this.navigatorProvider;
         this.repository = this.repositoryProvider;
         this.dataGatewayProvider = this.repositoryProvider;
@@ -1156,6 +1163,11 @@ public final class AppComponent {
      * fields. The wrapper, second tracker, data source, scope holder and settings come from
      * providers. The clock goes through clock(), which throws when the module yields null.
      */
+    /** The navigator activities register with as they come to the front (ActivityProvider.navigationSetup). */
+    public final MainNavigator3 mainNavigator() {
+        return mainNavigatorProvider.get();
+    }
+
     public final AnalyticsTracker5 analyticsTracker() {
         DefaultPlatformHooks platformHooks = new DefaultPlatformHooks();
         loggerProvider.get();

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.datasource.cache.SimpleCache;
 import java.io.File;
 import java.security.SecureRandom;
@@ -11,11 +14,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AudioCacheManager {
     public static volatile SimpleCache playbackCache;
@@ -25,30 +34,30 @@ public final class AudioCacheManager {
     public final Application application;
     public final BlobDatabaseHelper settings;
     public final CoroutineContext coroutineContext;
-    public final CacheDatabaseProvider dbHelper;
-    public final CompletableValue secretOptional;
+    public final StandaloneDatabaseProvider dbHelper;
+    public final CompletableDeferred<byte[]> secretOptional;
     public final SecureRandom random;
     public final Object secretLock;
-    public final LazyHolder cacheRootDir;
-    public final LazyHolder playbackDir;
-    public final LazyHolder downloadDir;
-    public final CompletableValue playbackListeners;
-    public final CompletableValue downloadListeners;
+    public final Lazy<File> cacheRootDir;
+    public final Lazy<File> playbackDir;
+    public final Lazy<File> downloadDir;
+    public final CompletableDeferred<Object> playbackListeners;
+    public final CompletableDeferred<Object> downloadListeners;
 
     public AudioCacheManager(Application application, BlobDatabaseHelper settings, CoroutineContext coroutineContext) {
         this.application = application;
         this.settings = settings;
         this.coroutineContext = coroutineContext;
-        this.dbHelper = new CacheDatabaseProvider(application);
-        this.secretOptional = new CompletableValue();
+        this.dbHelper = new StandaloneDatabaseProvider(application);
+        this.secretOptional = CompletableDeferredKt.CompletableDeferred(null);
         this.random = new SecureRandom();
         this.secretLock = new Object();
-        this.cacheRootDir = StateFlowFactory.createStateHolder(new AudioCacheDirFactory(this, 0));
-        this.playbackDir = StateFlowFactory.createStateHolder(new AudioCacheDirFactory(this, 1));
-        this.downloadDir = StateFlowFactory.createStateHolder(new AudioCacheDirFactory(this, 2));
-        LaunchScope scope = ScopeFactory.create(coroutineContext.plus(JobFactory.newJob()));
-        this.playbackListeners = new CompletableValue();
-        this.downloadListeners = new CompletableValue();
+        this.cacheRootDir = StateFlowFactory.createStateHolder(new CacheDirectoryProvider(this, 0));
+        this.playbackDir = StateFlowFactory.createStateHolder(new CacheDirectoryProvider(this, 1));
+        this.downloadDir = StateFlowFactory.createStateHolder(new CacheDirectoryProvider(this, 2));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(SupervisorKt.SupervisorJob(null)));
+        this.playbackListeners = CompletableDeferredKt.CompletableDeferred(null);
+        this.downloadListeners = CompletableDeferredKt.CompletableDeferred(null);
         CoroutineLauncher.launch(scope, null, null, new CoroutineBlock(this, null, 29), 3);
     }
 
@@ -58,7 +67,7 @@ public final class AudioCacheManager {
             SimpleCache downloadCache2 = getDownloadCache();
             SimpleCache playbackCache2 = getPlaybackCache();
             Uri parse = Uri.parse(rawUrl);
-            DataRequestSpec dataSpec = new DataRequestSpec(parse);
+            DataSpec dataSpec = new DataSpec(parse);
             String downloadKey = new CacheKeyFactory(downloadCache2).buildCacheKey(dataSpec);
             String playbackKey = new CacheKeyFactory(playbackCache2).buildCacheKey(dataSpec);
             boolean z;
@@ -101,40 +110,40 @@ public final class AudioCacheManager {
         return unit;
     }
 
-    public final CacheSourceFactory createDownloadSourceFactory(MultiRoleHolder2 upstreamFactory) {
+    public final CacheDataSource.Factory createDownloadSourceFactory(MultiRoleHolder2 upstreamFactory) {
         SimpleCache downloadCache2 = getDownloadCache();
         CacheKeyFactory keyFactory = new CacheKeyFactory(downloadCache2);
-        CacheSourceFactory factory = new CacheSourceFactory();
-        factory.cache = downloadCache2;
-        factory.cacheKeyFactory = keyFactory;
-        factory.upstreamFactory = upstreamFactory;
-        factory.writeListener = new CacheWriteListener(this, downloadCache2, 1);
-        factory.readOnly = false;
-        factory.eventCallback = new CacheEventCallback(this, 3);
+        CacheDataSource.Factory factory = new CacheDataSource.Factory();
+        factory.setCache(downloadCache2);
+        factory.setCacheKeyFactory(keyFactory);
+        factory.setUpstreamDataSourceFactory(upstreamFactory);
+        factory.setCacheWriteDataSinkFactory(new CacheWriteListener(this, downloadCache2, 1));
+        // Writes through: the sink factory above is set (media3 has no separate read-only flag).
+        factory.setEventListener(new CacheEventCallback(this, 3));
         return factory;
     }
 
-    public final CacheSourceFactory createCombinedSourceFactory() {
+    public final CacheDataSource.Factory createCombinedSourceFactory() {
         SimpleCache downloadCache2 = getDownloadCache();
         SimpleCache playbackCache2 = getPlaybackCache();
         CacheKeyFactory downloadKeyFactory = new CacheKeyFactory(downloadCache2);
         CacheKeyFactory playbackKeyFactory = new CacheKeyFactory(playbackCache2);
         Assertions wakeupListener = new Assertions(20);
-        CacheSourceFactory playbackFactory = new CacheSourceFactory();
-        playbackFactory.cache = playbackCache2;
-        playbackFactory.cacheKeyFactory = playbackKeyFactory;
-        playbackFactory.upstreamFactory = wakeupListener;
-        playbackFactory.writeListener = null;
-        playbackFactory.readOnly = true;
-        playbackFactory.eventCallback = new CacheEventCallback(this, 4);
+        CacheDataSource.Factory playbackFactory = new CacheDataSource.Factory();
+        playbackFactory.setCache(playbackCache2);
+        playbackFactory.setCacheKeyFactory(playbackKeyFactory);
+        playbackFactory.setUpstreamDataSourceFactory(wakeupListener);
+        playbackFactory.setCacheWriteDataSinkFactory(null);
+        // Read only: no cache write sink (null above).
+        playbackFactory.setEventListener(new CacheEventCallback(this, 4));
         // Reads the download cache first and falls back to the playback cache
-        CacheSourceFactory combinedFactory = new CacheSourceFactory();
-        combinedFactory.cache = downloadCache2;
-        combinedFactory.cacheKeyFactory = downloadKeyFactory;
-        combinedFactory.upstreamFactory = playbackFactory;
-        combinedFactory.writeListener = null;
-        combinedFactory.readOnly = true;
-        combinedFactory.eventCallback = new CacheEventCallback(this, 0);
+        CacheDataSource.Factory combinedFactory = new CacheDataSource.Factory();
+        combinedFactory.setCache(downloadCache2);
+        combinedFactory.setCacheKeyFactory(downloadKeyFactory);
+        combinedFactory.setUpstreamDataSourceFactory(playbackFactory);
+        combinedFactory.setCacheWriteDataSinkFactory(null);
+        // Read only: no cache write sink (null above).
+        combinedFactory.setEventListener(new CacheEventCallback(this, 0));
         return combinedFactory;
     }
 
@@ -204,7 +213,7 @@ public final class AudioCacheManager {
     // Until the stored secret is loaded, a random one is generated once and reused.
     public final byte[] getSecret() {
         if (this.secretOptional.isCompleted()) {
-            return (byte[]) this.secretOptional.getCompleted();
+            return this.secretOptional.getCompleted();
         }
         byte[] bArr;
         synchronized (this.secretLock) {

@@ -11,7 +11,11 @@ import kotlinx.coroutines.withContext
  * Sends playback commands to the engine: seeks, skip length and play run on ioContext, while
  * loading media and refreshing the title run on mainContext.
  */
-class AudioPlayerController(private val engine: AudioPlayerImpl) {
+class AudioPlayerController(
+    private val engine: AudioPlayerImpl,
+    /** The audio caches (playback and downloads) the player's media comes through. */
+    @JvmField val cacheManager: AudioCacheManager,
+) {
     
     // ── Player Management ──────────────────────────────────────────────────────
     

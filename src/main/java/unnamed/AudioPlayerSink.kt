@@ -88,6 +88,21 @@ class AudioPlayerSink : BaseUseCase {
         }
     }
 
+    // BaseUseCase: the fallback result and tag are the ones the constructor picked for caseId.
+    override val fallbackResult: Any? get() = defaultResult
+    override val useCaseName: String get() = logTag
+
+    /**
+     * The cases that take a request (search, removing or saving a review) get it; the others
+     * (UseCaseRunner.execute(case, Unit)) run [invokeSuspend], which picks the job by caseId.
+     */
+    override suspend fun handleRequest(request: Any?): Any? = when (request) {
+        is SearchInput -> navigateToSearch(request)
+        is RemoveUserReviewOrVoteRequest -> removeReviewOrVote(request)
+        is SaveReviewRequest -> safeRun(request)
+        else -> invokeSuspend()
+    }
+
     private suspend fun resumeUnfinishedSubscriberOnboarding(): ResumeUnfinishedSubscriberOnboardingResult {
         try {
             // Requires repository to be an AccountRepository; a failed cast is not caught by the
@@ -290,9 +305,9 @@ class AudioPlayerSink : BaseUseCase {
         val deluxeMoney: Money? =
             if (deluxePlan != null) loadDocument(deluxePlan)
             else null
-        val previewSection: HeaderBase =
+        val previewSection: HeaderBase? =
             createPreview(thumbnailData, trialLength, trialType)
-        val noPlanSection: PlanSection = CheckoutSections.NO_PLAN
+        val noPlanSection: PlanSection = NoPlanSection
 
         // All four branches keep the same section order: preview, plan list, no-plan section,
         // features. The percent difference always compares the trial plan against the standard
@@ -338,7 +353,7 @@ class AudioPlayerSink : BaseUseCase {
                         )
                     ),
                     noPlanSection,
-                    PlanFeaturesSection(
+                    PlanFeatureList(
                         CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
@@ -377,7 +392,7 @@ class AudioPlayerSink : BaseUseCase {
                         )
                     ),
                     noPlanSection,
-                    PlanFeaturesSection(
+                    PlanFeatureList(
                         CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
@@ -431,7 +446,7 @@ class AudioPlayerSink : BaseUseCase {
                         )
                     ),
                     noPlanSection,
-                    PlanFeaturesSection(
+                    PlanFeatureList(
                         CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
@@ -472,7 +487,7 @@ class AudioPlayerSink : BaseUseCase {
                         )
                     ),
                     noPlanSection,
-                    PlanFeaturesSection(
+                    PlanFeatureList(
                         CollectionUtils2.asList(
                             PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
                             PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
@@ -530,7 +545,7 @@ class AudioPlayerSink : BaseUseCase {
      */
     suspend fun loadDocument(paymentPlanEntity: PaymentPlanEntity): Money {
         var product = paymentPlanEntity.totalPrice
-        if (paymentPlanEntity.checkoutStore == CheckoutStore.WebCheckout) {
+        if (paymentPlanEntity.checkoutStore == CheckoutStore.WEB) {
             try {
                 // The eligibility check sits inside the try, so a LabeledCode from it also falls
                 // back to totalPrice.
@@ -604,7 +619,7 @@ class AudioPlayerSink : BaseUseCase {
         return issueTitle
     }
 
-    suspend fun buildTrialDetails(paymentPlanList: List<PaymentPlanEntity>, isWebCheckout: Boolean): TrialDetailsList {
+    suspend fun buildTrialDetails(paymentPlanList: List<PaymentPlanEntity>, isWebCheckout: Boolean): TrialTimelineEvents {
         val trialCount: Int
         // The trial length source depends on the checkout mode, so the end date differs between
         // the two paths.
@@ -640,16 +655,16 @@ class AudioPlayerSink : BaseUseCase {
             }.format(endDateObj)
             // Entry order is free price, optional reminder, last trial day, end notice. The price
             // is always formatted as zero in the plan's currency.
-            TrialDetailsList(
+            TrialTimelineEvents(
                 ArrayUtils.toArrayList(
-                    WebCheckoutFreeTrialPrice(
+                    WebCheckoutTrialStarts(
                         ModifierLayout.formatMoney(0f, currency)
                     ),
                     trialEvent,
-                    WebCheckoutLastTrialDay(
+                    WebCheckoutLastTrialDay(trialEndDate = 
                         Objects.requireNonNull(dateStr)
                     ),
-                    TrialEndNotice()
+                    WebCheckoutTrialEnds
                 )
             )
         } else {
@@ -657,16 +672,16 @@ class AudioPlayerSink : BaseUseCase {
             if (startTimeMs > currentDate && startTimeMs < endDateObj) {
                 // Whole days between the start of both days (86400000 ms per day)
                 val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
-                trialEvent = TrialDaysRemaining(daysOfTrialLeft)
+                trialEvent = TrialDay(daysOfTrialLeft)
             }
 
-            TrialDetailsList(
+            TrialTimelineEvents(
                 ArrayUtils.toArrayList(
-                    FreeTrialPrice(
+                    TrialStarts(
                         ModifierLayout.formatMoney(0f, currency)
                     ),
                     trialEvent,
-                    TrialLengthDetail(
+                    TrialEnds(
                         trialCount,
                         SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
                             it.setTimeZone(TimeZone.getDefault())
@@ -768,7 +783,7 @@ class AudioPlayerSink : BaseUseCase {
 
         // Document types are matched by their position in the enum: 1 is a book, 6 an audiobook.
         @JvmStatic
-        fun createPreview(document: DocumentInfo?, trialDays: Int, trailerType: TrialType?): UpgradeHeaderBase? {
+        fun createPreview(document: ThumbnailData?, trialDays: Int, trailerType: TrialType?): UpgradeHeaderBase? {
             val accountState = document?.accountState
             // Zero or negative trial days take the headers without a trial further down.
             if (trialDays > 0) {
@@ -1383,7 +1398,7 @@ class AudioPlayerSink : BaseUseCase {
                 }
             }
 
-            val shown = (navigator as PromoNavigator).showPromo(DocumentFeedbackMenuPromo)
+            val shown = (navigator as Navigator).navigate(DocumentFeedbackMenuPromo)
             if (!shown) {
                 // Returning here leaves the tagged messages in place, so the drawer can be offered
                 // again later.
@@ -1613,19 +1628,19 @@ class AudioPlayerSink : BaseUseCase {
             loadDocument(findDeluxePlan)
         }
         val createPreview = createPreview(thumbnail, planUnlockAmount, trialType)
-        val subscribeToStandardPlanWithTrial = SubscribeToStandardPlanWithTrial(planName = plan.title, productHandle = plan.productHandle, price = loadDocument.formattedPrice, recurrence = plan.recurrence, planType = plan.planType, planUnlocksCount = plan.unlocksAmountAtNextRenewal, trialType = trialType)
+        val subscribeToStandardPlanWithTrial = SubscribeToStandardPlanWithTrial(planName = plan.title, productHandle = plan.productHandle, price = loadDocument.formatted, recurrence = plan.recurrence, planType = plan.planType, planUnlocksCount = plan.unlocksAmountAtNextRenewal, trialType = trialType)
         // The plus offer carries percentDifference of the plus price and unlock count against the
         // standard plan's.
-        val subscribeToPlusPlanWithTrial = SubscribeToPlusPlanWithTrial(findPlusPlan.title, findPlusPlan.productHandle, loadDocument2.formattedPrice, findPlusPlan.recurrence, findPlusPlan.planType, findPlusPlan.unlocksAmountAtNextRenewal, percentDifference(loadDocument2.amount, loadDocument.amount, findPlusPlan.unlocksAmountAtNextRenewal, plan.unlocksAmountAtNextRenewal), trialType)
+        val subscribeToPlusPlanWithTrial = SubscribeToPlusPlanWithTrial(findPlusPlan.title, findPlusPlan.productHandle, loadDocument2.formatted, findPlusPlan.recurrence, findPlusPlan.planType, findPlusPlan.unlocksAmountAtNextRenewal, percentDifference(loadDocument2.amount, loadDocument.amount, findPlusPlan.unlocksAmountAtNextRenewal, plan.unlocksAmountAtNextRenewal), trialType)
         // The offer list has two entries without a deluxe plan and three with one. Outside web
         // checkout the deluxe entry is a PlanChangeItem with two support links.
         val subscribeToDeluxePlanWithTrial = if (findDeluxePlan == null) {
             CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial))
         } else {
             val f = if (!isWebCheckout) {
-               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanChangeItem(findDeluxePlan.title, findDeluxePlan.productHandle, "https://support.example/hc/articles/210129326", "https://support.example/hc/articles/210129366", loadDocument3?.formattedPrice ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
+               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanChangeItem(findDeluxePlan.title, findDeluxePlan.productHandle, "https://support.example/hc/articles/210129326", "https://support.example/hc/articles/210129366", loadDocument3?.formatted ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
             } else {
-               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanDeluxeItem(findDeluxePlan.title, findDeluxePlan.productHandle, loadDocument3?.formattedPrice ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
+               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanDeluxeItem(findDeluxePlan.title, findDeluxePlan.productHandle, loadDocument3?.formatted ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
             }
             f
         }
@@ -1684,20 +1699,20 @@ class AudioPlayerSink : BaseUseCase {
         // Apple and Google Play each get their own error; any other store value falls to the web
         // error.
         val transitionError = when (currentPlan.checkoutStore) {
-            PaymentStore.APPLE -> TransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
-            PaymentStore.GOOGLE_PLAY -> TransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
-            else -> TransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
+            CheckoutStore.APPLE -> ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
+            CheckoutStore.GOOGLE_PLAY -> ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            else -> ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
         }
         // NoPlanSection fills the promo slot when no displayable promo exists, so the section list
         // keeps the same shape.
-        val planSectionPromoSection = if (getDisplayablePlanPromoCount(switchablePlans) > 0) PlanPromoSection else NoPlanSection
+        val planSectionPromoSection = if (findFirstPositiveCount(switchablePlans) > 0) PlanPromoSection else NoPlanSection
         val targetPlan = getDowngradablePlan(switchablePlans)
         val unsubscribePlan = getUnsubscribePlan(switchablePlans)
         // Sections come out in this order: error, footer, summary, promo slot, features.
         return listOfNotNull(
-            PlanErrorSection(transitionError),
+            PlansListErrorBanner(transitionError),
             PlanFooterSection,
-            PlanSectionSummary(
+            SubscriptionPlanList(
                 if (unsubscribePlan == null) {
                     // With no unsubscribe plan, the summary holds two items: the current plan to
                     // cancel, then the notice for the target plan.
@@ -1707,7 +1722,7 @@ class AudioPlayerSink : BaseUseCase {
                             currentPlan.productHandle,
                             "https://help.example/hc/articles/210129326",
                             "https://help.example/hc/articles/210129366",
-                            getStorePrice(currentPlan).priceLabel,
+                            loadDocument(currentPlan).formatted,
                             currentPlan.recurrence,
                             currentPlan.planType,
                             currentPlan.unlocksAmountAtNextRenewal,
@@ -1717,7 +1732,7 @@ class AudioPlayerSink : BaseUseCase {
                             targetPlan.productHandle,
                             "https://help.example/hc/articles/210129326",
                             "https://help.example/hc/articles/210129366",
-                            getStorePrice(targetPlan).priceLabel,
+                            loadDocument(targetPlan).formatted,
                             targetPlan.recurrence,
                             targetPlan.planType,
                             targetPlan.unlocksAmountAtNextRenewal,
@@ -1732,7 +1747,7 @@ class AudioPlayerSink : BaseUseCase {
                             currentPlan.productHandle,
                             "https://help.example/hc/articles/210129326",
                             "https://help.example/hc/articles/210129366",
-                            getStorePrice(currentPlan).priceLabel,
+                            loadDocument(currentPlan).formatted,
                             currentPlan.recurrence,
                             currentPlan.planType,
                             currentPlan.unlocksAmountAtNextRenewal,
@@ -1742,7 +1757,7 @@ class AudioPlayerSink : BaseUseCase {
                             unsubscribePlan.productHandle,
                             "https://help.example/hc/articles/210129326",
                             "https://help.example/hc/articles/210129366",
-                            getStorePrice(unsubscribePlan).priceLabel,
+                            loadDocument(unsubscribePlan).formatted,
                             unsubscribePlan.recurrence,
                             unsubscribePlan.planType,
                             unsubscribePlan.unlocksAmountAtNextRenewal,
@@ -1753,7 +1768,7 @@ class AudioPlayerSink : BaseUseCase {
                             targetPlan.productHandle,
                             "https://help.example/hc/articles/210129326",
                             "https://help.example/hc/articles/210129366",
-                            getStorePrice(targetPlan).priceLabel,
+                            loadDocument(targetPlan).formatted,
                             targetPlan.recurrence,
                             targetPlan.planType,
                             targetPlan.unlocksAmountAtNextRenewal,
@@ -1762,7 +1777,7 @@ class AudioPlayerSink : BaseUseCase {
                 },
             ),
             planSectionPromoSection,
-            PlanSectionFeatures(
+            PlanFeatureList(
                 listOf(
                     PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
                     PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
@@ -1786,10 +1801,10 @@ class AudioPlayerSink : BaseUseCase {
             ?: throw IllegalStateException("Can't show plan transition from account settings : no billing date found")
 
         // Each store price is read once and reused for both the difference and the price labels.
-        val planToCheckoutMoney = getStorePrice(planToCheckout)
-        val planToSwitchMoney = getStorePrice(planToSwitch)
+        val planToCheckoutMoney = loadDocument(planToCheckout)
+        val planToSwitchMoney = loadDocument(planToSwitch)
 
-        val difference = getDifference(
+        val difference = percentDifference(
             planToSwitchMoney.amount,
             planToCheckoutMoney.amount,
             planToCheckout.unlocksAmountAtNextRenewal,
@@ -1798,12 +1813,12 @@ class AudioPlayerSink : BaseUseCase {
 
         return listOfNotNull(
             PlanHeaderSection,
-            PlanSectionSummary(
+            SubscriptionPlanList(
                 listOf(
                     PlanSourceItem(
                         planToCheckout.title,
                         planToCheckout.productHandle,
-                        planToCheckoutMoney.priceLabel,
+                        planToCheckoutMoney.formatted,
                         planToCheckout.recurrence,
                         planToCheckout.planType,
                         planToCheckout.unlocksAmountAtNextRenewal,
@@ -1813,7 +1828,7 @@ class AudioPlayerSink : BaseUseCase {
                     PlanTargetItem(
                         planToSwitch.title,
                         planToSwitch.productHandle,
-                        planToSwitchMoney.priceLabel,
+                        planToSwitchMoney.formatted,
                         planToSwitch.recurrence,
                         planToSwitch.planType,
                         planToSwitch.unlocksAmountAtNextRenewal,
@@ -1822,7 +1837,7 @@ class AudioPlayerSink : BaseUseCase {
                 ),
             ),
             NoPlanSection,
-            PlanSectionFeatures(
+            PlanFeatureList(
                 listOf(
                     PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
                     PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
@@ -1905,13 +1920,13 @@ class AudioPlayerSink : BaseUseCase {
             val documentId = when (event) {
                 is RemoveUserReviewOrVoteRequest.RemoveReviewFromDocument -> repository.drmAccessFlow().first()?.id
                 is RemoveUserReviewOrVoteRequest.RemoveReviewById -> event.documentId
-            } ?: run {
+            } ?: kotlin.run {
                 logger.error(logTag, "Can't save user review or vote for a document with id null")
 
                 return RemoveReviewResult.RemoveReviewError
             }
 
-            val existingReview = repository.fetchFeedbackBatch(documentId).firstValueOrNull()
+            val existingReview = repository.fetchFeedbackBatch(documentId).firstOrNull()
             // With no review or vote for the document, nothing is tracked or submitted.
             if (existingReview == null) {
                 logger.error(
@@ -1952,7 +1967,7 @@ class AudioPlayerSink : BaseUseCase {
             val reviewLength = text?.length ?: 0
             val wordLength = text?.let { StringUtils2.countWords(it) } ?: 0
 
-            (collaborator as Analytics).trackEvent(
+            (analytics as AnalyticsTracker5).trackEvent(
                 "REVIEW_DELETED",
                 mapOf(
                     "rating" to existingReview.rating,
@@ -2358,17 +2373,17 @@ class AudioPlayerSink : BaseUseCase {
         try {
             val repository = this.repository as AccountRepository
             repository.currentQuery = null
-            (service as ILogProvider).logEvent(
+            (service as AnalyticsTracker5).logEvent(
                 "SEARCH_TAPPED",
                 mapOf("search_session_id" to repository.getSessionId(), "source" to "browse"),
             )
             val tier = repository.subscriptionTier
-            val navigator = this.navigator as AudioPlayerNavigator
-            // Premium members go to web view results; a navigation failure on either path returns
-            // WebViewTarget.
+            val navigator = this.navigator as Navigator
+            // Premium members go to web view results (a destination restricted to PREMIUM); a
+            // navigation failure on either path returns WebViewTarget.
             if (tier == SubscriptionTier.PREMIUM) {
-                val results = SearchWebViewResults(false, MembershipFilter(listOf(MembershipTier.PREMIUM)), 3)
-                if (!navigator.navigate(results, repository.subscriptionTier)) {
+                val results = SearchWebViewResults(null)
+                if (!navigator.navigate(results)) {
                     logger.log(logTag, "Failure to navigate to WwbView search")
                     return SearchOutcome.WebViewTarget
                 }

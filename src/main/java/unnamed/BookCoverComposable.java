@@ -9,6 +9,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -33,12 +36,12 @@ public final class BookCoverComposable extends rz9 implements Function2 {
     public final Context context;
     public final Function1 onBookClick;
     public final Function0 onRetry;
-    public final kl4 pageState;
+    public final ConstraintLayoutScope pageState;
     public final x74 themeColors;
-    public final brb stateHolder;
+    public final MutableState stateHolder;
     public final x9h typography;
 
-    public BookCoverComposable(brb stateHolder, kl4 pageState, Function0 onRetry, ColorData bookInfo, nbf colors, x9h typography, x74 themeColors, String author, Context context, Function1 onBookClick) {
+    public BookCoverComposable(MutableState stateHolder, ConstraintLayoutScope pageState, Function0 onRetry, ColorData bookInfo, nbf colors, x9h typography, x74 themeColors, String author, Context context, Function1 onBookClick) {
         super(2);
         this.stateHolder = stateHolder;
         this.pageState = pageState;
@@ -65,21 +68,15 @@ public final class BookCoverComposable extends rz9 implements Function2 {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             // These resets run on every pass, before any reference is taken from the refs below.
             this.stateHolder.setValue(Unit.INSTANCE);
-            kl4 refs = this.pageState;
-            refs.a.w.clear();
-            refs.c = 0;
+            ConstraintLayoutScope refs = this.pageState;
+            refs.reset();
             composer.startReplaceGroup(-855999081);
-            ewb scope = refs.b;
-            // The scope is created once and cached in refs.b, so later passes reuse it.
-            if (scope == null) {
-                scope = new ewb(refs);
-                refs.b = scope;
-            }
-            kl4 scopeRefs = (kl4) scope.d;
+            // The references holder is created once and cached by the scope, so later passes reuse it.
+            ConstraintLayoutScope.ConstrainedLayoutReferences scopeRefs = refs.createRefs();
             // Refs are taken in this order: the first is attached to the cover column below and
             // the second to the animated info block.
-            zk4 coverRef = scopeRefs.a();
-            zk4 infoRef = scopeRefs.a();
+            ConstrainedLayoutReference coverRef = scopeRefs.component1();
+            ConstrainedLayoutReference infoRef = scopeRefs.component2();
             ColorData colorData = this.bookInfo;
             String title = colorData.title;
             String sleepTimerLabel = colorData.sleepTimerLabel;
@@ -102,7 +99,7 @@ public final class BookCoverComposable extends rz9 implements Function2 {
                 composer.updateRememberedValue(objF);
             }
             Function1 function1 = (Function1) objF;
-            Modifier modifierThen = modifierB0.then(new jl4(coverRef, function1));
+            Modifier modifierThen = refs.constrainAs(modifierB0, coverRef, function1);
             sd1 centerHorizontally = m79.T;
             el8 arrangement = w90.e;
             j84 columnMeasurePolicy = h84.a(arrangement, centerHorizontally, composer, 54);
@@ -369,7 +366,7 @@ public final class BookCoverComposable extends rz9 implements Function2 {
                 composer.updateRememberedValue(objF6);
             }
             Function1 function12 = (Function1) objF6;
-            Modifier modifierThen2 = modifierD04.then(new jl4(infoRef, function12));
+            Modifier modifierThen2 = refs.constrainAs(modifierD04, infoRef, function12);
             boolean visible = colorData.visibility.isVisible;
             h17 fadeIn = c17.b(null, 3);
             boolean zR3 = composer.changed(colorData);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,9 @@ import com.solvirel.api.models.Promo;
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.bookpage.BookPageFragment;
+import com.solvirel.app.bookpage.BookPageItemHolder;
+import com.solvirel.app.bookpage.holders.EditorsNoteHolder;
+import com.solvirel.app.bookpage.holders.PublisherSummaryHolder;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.ExpandingTextView;
 import com.solvirel.app.ui.MoreButton;
@@ -46,7 +52,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
     public final PlacementViewModel composeState;
     public ArrayList<BookPageItemType> items;
     public Document document;
-    public final BookPageModuleAdapter moduleAdapter;
+    public final ModuleListAdapter moduleAdapter;
 
     public boolean hasEmbeddedMessage;
     public BookPageViewHolder attachedHolder;
@@ -74,8 +80,10 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         // Used both as the left and right margin of every row and as the top padding of the first
         // module row.
         horizontalPadding = fragment.getResources().getDimensionPixelOffset(R.dimen.book_page_content_padding_vert);
-        ModuleFactory moduleFactory = new ModuleFactory();
-        moduleAdapter = new BookPageModuleAdapter(this, fragment, ActivityNavigator.createModuleHandlers(fragment, moduleFactory));
+        // The book page acts on none of the module row events, so its handlers report to a host
+        // that keeps the interface's defaults.
+        ModuleContext2 moduleFactory = new ModuleContext2() { };
+        moduleAdapter = new ModuleListAdapter(fragment, ModuleHandlerFactory.createHandlers(fragment, moduleFactory));
         crossSellHandler = new DocumentModuleHandler(fragment, moduleFactory, 1);
         dunningPromoHandler = new FragmentItemLoader(fragment, moduleFactory);
         readFreePromoHandler = new HomeModuleHandler(fragment, moduleFactory, 6);
@@ -241,7 +249,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         if (oldItems == null || oldItems.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            ActivityNavigator.diffAsync(new ListDiffCallback2(0, oldItems, newItems), false).dispatchTo(this);
+            DiffUtil.calculateDiff(new ListDiffCallback2(0, oldItems, newItems), false).dispatchUpdatesTo(this);
         }
     }
 
@@ -289,6 +297,12 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof BookPageItemHolder) {
+            // The first commit's rows (editors' note, publisher summary) bind the
+            // page's document themselves.
+            ((BookPageItemHolder<Document>) holder).bind(document);
+            return;
+        }
         final BaseBookPageHolder baseHolder = (BaseBookPageHolder) holder;
         int viewType = getItemViewType(position);
         // Decodes the view type back to an item type; any shifted module type becomes MODULE.
@@ -313,7 +327,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 baseHolder.bind(document);
                 break;
             case CROSS_SELL_EDITION: {
-                CrosslinkEditionsHolder crosslinkEditionsHolder = (CrosslinkEditionsHolder) ((WrappedViewHolder) baseHolder).wrapped;
+                BaseViewHolder2 crosslinkEditionsHolder = ((WrappedViewHolder) baseHolder).wrapped;
                 CarouselData editionsModule = new CarouselData();
                 editionsModule.setType(CarouselData.HomeModuleType.crosslink_editions.name());
                 Document[] editions = BaseUtils.getAvailableEditions(document);
@@ -345,7 +359,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 View volumesItemView = volumesViewHolder.itemView;
                 // A holder without a divider hides the whole row instead of binding it.
                 if (volumesViewHolder.hasDivider()) {
-                    ViewGroupUtils.setVisibility((ViewGroup) volumesItemView, View.VISIBLE);
+                    UiUtils.setChildrenVisibility((ViewGroup) volumesItemView, View.VISIBLE);
                     TextView titleView = volumesViewHolder.titleView;
                     View container = volumesViewHolder.container;
                     View moreButton = volumesViewHolder.moreButton;
@@ -358,7 +372,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                         layoutManager.setOrientation(0);
                         volumesViewHolder.adapter = new VolumesAdapter(holderFragment);
                         Context context = holderFragment.requireContext();
-                        volumesRecyclerView.h(new ItemSpacingDecoration(context));
+                        volumesRecyclerView.addItemDecoration(new ItemSpacingDecoration(context));
                         volumesRecyclerView.setLayoutManager(layoutManager);
                         volumesRecyclerView.setAdapter(volumesViewHolder.adapter);
                     } else {
@@ -411,10 +425,10 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                     }
                     // Built before documents is replaced, so the callback gets the adapter while
                     // it still holds the previous list.
-                    PendingDiff pendingDiff = ActivityNavigator.diffAsync(new ListDiffCallback2(1, volumesAdapter, seriesVolumes), true);
+                    DiffUtil.DiffResult pendingDiff = DiffUtil.calculateDiff(new ListDiffCallback2(1, volumesAdapter, seriesVolumes), true);
                     List<Document> volumeList = Arrays.asList(seriesVolumes);
                     volumesAdapter.documents = volumeList;
-                    pendingDiff.dispatchTo(volumesAdapter);
+                    pendingDiff.dispatchUpdatesTo(volumesAdapter);
                     // The flag is set even when nothing was logged, so each holder logs its
                     // impression at most once.
                     if (!volumesViewHolder.impressionLogged) {
@@ -426,7 +440,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                     }
                     break;
                 }
-                ViewGroupUtils.setVisibility((ViewGroup) volumesItemView, View.GONE);
+                UiUtils.setChildrenVisibility((ViewGroup) volumesItemView, View.GONE);
                 break;
             }
             case PODCAST_SERIES:
@@ -437,7 +451,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 final WrappedViewHolder viewHolder = (WrappedViewHolder) baseHolder;
                 final BaseViewHolder2 contentViewHolder = viewHolder.wrapped;
                 int modulePosition = getModulePosition(position);
-                moduleAdapter.bindModule(contentViewHolder, modulePosition);
+                moduleAdapter.bindHolder(contentViewHolder, modulePosition, this);
                 // Only the first module row gets the extra top padding; other module rows keep
                 // their current padding.
                 if (modulePosition == 0) {
@@ -449,7 +463,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 break;
             }
             case READ_FREE_PROMO: {
-                final ReadFreePromoHolder wrapped = (ReadFreePromoHolder) ((WrappedViewHolder) baseHolder).wrapped;
+                final PromoViewHolder wrapped = (PromoViewHolder) ((WrappedViewHolder) baseHolder).wrapped;
                 // The read-free promo is assembled on the client on every bind, with its title and
                 // action text taken from string resources.
                 readFreePromoHandler.placement = NavigationTarget2.BOOKPAGE;
@@ -516,50 +530,37 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 BookPageItemType.MODULE : BookPageItemType.values()[viewType];
 
         // The embedded message has no layout to inflate; its ComposeView is built in code below.
-        view = itemType == BookPageItemType.EMBEDDED_MESSAGE ? null : ViewInflater.inflate(parent, itemType.layoutRes, parent, false);
+        view = itemType == BookPageItemType.EMBEDDED_MESSAGE ? null : LayoutInflater.from(parent.getContext()).inflate(itemType.layoutRes, parent, false);
 
         switch (itemType) {
             case DUNNING_PROMO:
             case MANUAL_TRANSITION_PROMO:
                 return new WrappedViewHolder(fragment, new PromoViewHolder(view));
             case READ_FREE_PROMO:
-                return new WrappedViewHolder(fragment, new ReadFreePromoHolder(view));
+                return new WrappedViewHolder(fragment, new PromoViewHolder(view));
             case GENERAL_INFO:
                 // Kept in attachedHolder so the general info holder stays reachable after
                 // creation.
                 attachedHolder = new BookPageViewHolder(fragment, view);
                 return attachedHolder;
             case DIFFICULTY_INSTRUMENT:
-                return new SheetMusicInfoHolder(fragment, view, 1);
+                return new BookPageModuleHolder(fragment, view, 1);
             case TABLE_OF_CONTENTS: {
-                TableOfContentsViewHolder tocHolder = new TableOfContentsViewHolder(fragment, view);
+                TableOfContentsViewHolder2 tocHolder = new TableOfContentsViewHolder2(fragment, view);
                 // The table of contents starts collapsed.
-                tocHolder.expanded = false;
-                tocHolder.moreButton = (Button) view.findViewById(R.id.moreButton);
+                tocHolder.hasChapters = false;
+                tocHolder.viewMoreButton = (Button) view.findViewById(R.id.moreButton);
                 tocHolder.titleView = (TextView) view.findViewById(R.id.moduleTitle);
-                tocHolder.chaptersList = (LinearLayout) view.findViewById(R.id.chaptersList);
-                tocHolder.wideLayout = view.getResources().getBoolean(R.bool.is_wide_layout);
+                tocHolder.chapterList = (LinearLayout) view.findViewById(R.id.chaptersList);
+                tocHolder.chaptersLoaded = view.getResources().getBoolean(R.bool.is_wide_layout);
                 return tocHolder;
             }
-            case EDITORS_NOTE: {
-                QuoteHolder quoteHolder = new QuoteHolder(fragment, view);
-                view.findViewById(R.id.moduleTitle);
-                quoteHolder.quote = (TextView) view.findViewById(R.id.quote);
-                quoteHolder.description = (ExpandingTextView) view.findViewById(R.id.description);
-                quoteHolder.footer = (TextView) view.findViewById(R.id.footer);
-                view.getResources().getDimension(R.dimen.spacing_large);
-                return quoteHolder;
-            }
+            case EDITORS_NOTE:
+                return new EditorsNoteHolder(fragment, view);
             case INTERESTS:
                 return new InterestsHolder(fragment, view);
-            case PUBLISHER_SUMMARY: {
-                PublisherSummaryHolder summaryHolder = new PublisherSummaryHolder(fragment, view);
-                view.findViewById(R.id.bookpageSummaryTitle);
-                summaryHolder.summaryText = (TextView) view.findViewById(R.id.bookpageSummaryText);
-                summaryHolder.moreText = (TextView) view.findViewById(R.id.bookpageSummaryMore);
-                summaryHolder.wideLayout = view.getResources().getBoolean(R.bool.is_wide_layout);
-                return summaryHolder;
-            }
+            case PUBLISHER_SUMMARY:
+                return new PublisherSummaryHolder(fragment, view);
             case VOLUMES_IN_SERIES: {
                 VolumesViewHolder volumesHolder = new VolumesViewHolder(fragment, view);
                 volumesHolder.impressionLogged = Boolean.FALSE;
@@ -578,18 +579,18 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             case RATING_UP_DOWN:
                 return new ComposeViewHolder(fragment, view, 1);
             case CONTRIBUTORS:
-                return new SheetMusicInfoHolder(fragment, view, 0);
+                return new BookPageModuleHolder(fragment, view, 0);
             case LOADING_SPINNER:
                 return new BaseBookPageHolder(fragment, view);
             case CROSS_SELL_EDITION:
-                CrosslinkEditionsHolder editionHolder = crossSellHandler.createEditionsHolder(view);
+                BaseViewHolder2 editionHolder = crossSellHandler.createEditionsHolder(view);
                 return new WrappedViewHolder(fragment, editionHolder);
             case EMBEDDED_MESSAGE: {
                 Context context = fragment.requireContext();
                 ComposeView composeView = new ComposeView(context, null, 0);
                 RecyclerView.ViewHolder messageHolder = new ComposeViewHolder(fragment, composeView, 0);
                 ComposeView messageView = (ComposeView) messageHolder.itemView;
-                messageView.setViewCompositionStrategy(vo1.K);
+                messageView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
                 messageView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1925129013, true,
                         new EmbeddedMessageContent(composeState, messageView, 0)));
                 return messageHolder;
@@ -605,8 +606,8 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        BaseBookPageHolder baseHolder = (BaseBookPageHolder) holder;
-        super.onViewDetachedFromWindow(baseHolder);
+        super.onViewDetachedFromWindow(holder);
+        RecyclerView.ViewHolder baseHolder = holder;
         // The CTA subscription is disposed when the general info row leaves the window and then
         // cleared, so a later detach does not dispose it again.
         if (baseHolder instanceof BookPageViewHolder) {
@@ -627,7 +628,11 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             return ArticleDividerDecoration.shouldShowDivider(moduleAdapter, getModulePosition(position));
         } else if (itemType != BookPageItemType.READ_FREE_PROMO && itemType != BookPageItemType.DUNNING_PROMO && itemType != BookPageItemType.MANUAL_TRANSITION_PROMO
                 && itemType != BookPageItemType.EMBEDDED_MESSAGE) {
-            BaseBookPageHolder bookPageHolder = (BaseBookPageHolder) recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder rowHolder = recyclerView.findViewHolderForAdapterPosition(position);
+            if (rowHolder instanceof BookPageItemHolder) {
+                return ((BookPageItemHolder<?>) rowHolder).hasDivider();
+            }
+            BaseBookPageHolder bookPageHolder = (BaseBookPageHolder) rowHolder;
             return bookPageHolder != null && bookPageHolder.hasDivider();
         } else {
             return false;

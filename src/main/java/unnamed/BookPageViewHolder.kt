@@ -653,8 +653,8 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
         // With no context, the plain text set by the caller stays and no links are made clickable.
         val context = fragment.context ?: return
 
-        val boldTypeface: Typeface = (boldTypefaceHolder.value as TypefaceProvider).getTypeface(context)
-        val normalTypeface: Typeface = (regularTypefaceHolder.value as TypefaceProvider).getTypeface(context)
+        val boldTypeface: Typeface = TypefaceCache.getTypeface(boldTypefaceHolder.value as AppFont, context)
+        val normalTypeface: Typeface = TypefaceCache.getTypeface(regularTypefaceHolder.value as AppFont, context)
 
         val span = SpannableString(view.text)
         val authorsList = view.text.toString()

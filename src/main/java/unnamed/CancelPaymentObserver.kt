@@ -19,7 +19,7 @@ internal class CancelPaymentObserver(
         viewLifecycleOwner.runWithViewLifecycle {
             // Consecutive states with the same StateKeySelector key are dropped, so the collector
             // only runs when that key changes, not on every emission.
-            fragment.viewModel.uiState
+            fragment.viewModel.authState
                 .distinctUntilChangedBy(StateKeySelector(10))
                 .collect(WebViewStateCollector(fragment, layout, progressBar, 2))
         }

@@ -60,7 +60,8 @@ class CancelSubscriptionFlow : BaseUseCase {
             }
 
             29 -> {
-                contentRouter = PaymentInfoAction
+                // The same case as AudioPlayerSink 6 / StopAlternateSampleCase 1, with their fallback.
+                contentRouter = PaymentInfoResult.Failed
                 logTag = "CaseToNavigatePaymentInfo"
             }
 
@@ -69,6 +70,26 @@ class CancelSubscriptionFlow : BaseUseCase {
                 logTag = "CaseToBulkUnfollow"
                 CallbackHolder(CaseCallback(13, logger, this))
             }
+        }
+    }
+
+    /** The case's failure result: what the caller gets when the case cannot run (BaseUseCase). */
+    override val fallbackResult: Any? get() = contentRouter
+    override val useCaseName: String get() = logTag
+
+    /**
+     * The requests with a body here: closing the review form, leaving the subscriber onboarding and
+     * the reader's page views. The navigation cases' bodies (image tap, plan list, cancel payment,
+     * restriction dialog, FAQ, payment info, bulk unfollow) are in no file: they log and give the
+     * case's failure result.
+     */
+    override suspend fun handleRequest(request: Any?): Any? = when (request) {
+        is ReviewExitRequest -> closeReviewForm(request)
+        is OnboardingExitRequest -> exitSubscriberOnboarding(request)
+        is EpubMonitoringData -> trackPageView(this, request)
+        else -> {
+            logger.error(logTag, "No body for request $request")
+            fallbackResult
         }
     }
 
@@ -139,10 +160,10 @@ class CancelSubscriptionFlow : BaseUseCase {
         @JvmStatic
         suspend fun trackPageView(obj: CancelSubscriptionFlow, ve: EpubMonitoringData): TrackingResult {
             val tracker = obj.analytics as AnalyticsTracker5
-            val viewToTrack = ve.previousPage
+            val viewToTrack = ve.previousStatus
             if (viewToTrack != null) {
-                val viewEndTime = viewToTrack.timestamp
-                val nextViewStartTime = ve.currentPage.timestamp
+                val viewEndTime = viewToTrack.visiblePageOpeningTimestamp
+                val nextViewStartTime = ve.currentStatus.visiblePageOpeningTimestamp
                 // a page left within a second counts as a skim
                 if (nextViewStartTime == null || viewEndTime == null || nextViewStartTime - viewEndTime >= 1000L) {
                     tracker.markEvent("PAGE_VIEW")
@@ -150,23 +171,23 @@ class CancelSubscriptionFlow : BaseUseCase {
                     val params = obj.buildReaderEventParams(
                         AnalyticsEvent2.PAGE_SKIM,
                         viewToTrack,
-                        ve.context,
-                        ve.session,
+                        ve.content,
+                        ve.progress,
                     )
-                    tracker.logEvent("PAGE_SKIM", params as Map<String, Any?>, true, viewToTrack.timestamp)
+                    tracker.logEvent("PAGE_SKIM", params as Map<String, Any?>, true, viewToTrack.visiblePageOpeningTimestamp)
                     tracker.markEvent("PAGE_SKIM")
                 }
             }
             // The current page's PAGE_VIEW is sent after this one-second pause, even when there is
             // no previous page.
-            Timing.pause(1000L)
+            kotlinx.coroutines.delay(1000L)
             val params = obj.buildReaderEventParams(
                 AnalyticsEvent2.PAGE_VIEW,
-                ve.currentPage,
-                ve.context,
-                ve.session,
+                ve.currentStatus,
+                ve.content,
+                ve.progress,
             )
-            tracker.logEvent("PAGE_VIEW", params as Map<String, Any?>, true, ve.currentPage.timestamp)
+            tracker.logEvent("PAGE_VIEW", params as Map<String, Any?>, true, ve.currentStatus.visiblePageOpeningTimestamp)
             return TrackingResult.DONE
         }
 
@@ -194,13 +215,13 @@ class CancelSubscriptionFlow : BaseUseCase {
                 logger.warn(logTag, "Can't close the review form for document null")
                 return failure
             }
-            val savedReview = gateway.observeReview(documentId).first() as? Review
-            val savedText = savedReview?.text
+            val savedReview = (gateway as AccountRepository).userReview(documentId).firstOrNull()
+            val savedText = savedReview?.reviewText
             val isSavedTextBlank = savedText == null || savedText.isBlank()
             // this case must be built with a review validator
             navigator as ReviewValidator
             val draftText = request.currentReview()?.text
-            val draftWordCount = if (draftText != null) WordCounter.count(draftText) else 0
+            val draftWordCount = if (draftText != null) StringUtils2.countWords(draftText) else 0
             // The confirmation shows only when no saved text exists (null or blank) and the draft
             // has at least 10 words. A 9-word draft exits directly.
             if (isSavedTextBlank && draftWordCount >= 10) {
@@ -212,7 +233,7 @@ class CancelSubscriptionFlow : BaseUseCase {
                 return ReviewExitResult.EXITED
             }
             return failure
-        } catch (e: DataError) {
+        } catch (e: ApiException) {
             (logger as Logger).warn(e, logTag, "Failure navigating out of the review document screen")
             return failure
         }
@@ -225,7 +246,7 @@ class CancelSubscriptionFlow : BaseUseCase {
             // or navigation fails.
             recordOnboardingExit(request.step, request.completed)
             val gateway = presenter as AccountRepository
-            val errorType = DataError::class
+            val errorType = ApiException::class
             try {
                 // A failed write goes to throwMapped with DataError as the target type. A
                 // DataError raised from there is caught below and returns FAILED without
@@ -240,7 +261,7 @@ class CancelSubscriptionFlow : BaseUseCase {
             }
             logger.error(logTag, "Failure to navigate out of subscriber onboarding flow")
             return failure
-        } catch (e: DataError) {
+        } catch (e: ApiException) {
             (logger as Logger).error(e, logTag, "Failure to navigate out of subscriber onboarding flow")
             return failure
         }

@@ -34,36 +34,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                // Registers a new handler on the owner's lifecycle on every call; nothing here
-                // checks for an earlier registration.
-                val registry = owner as LifecycleHost
-                val handler = LifecycleEventHandler2(0, registry)
-                registry.lifecycle.a(handler)
-                Unit
-            }
-            1 -> {
-                val factory = owner as AudioDownloaderFactory
-                val model = factory.deviceProfile.poolConfig.getValue() as ThreadPoolProfile
-                Logger.logInfoWithTag(
-                    "SolvirelAudioDownloaderFactory",
-                    "Initializing audio download thread pool: " +
-                        "threads=${model.threadCount}, " +
-                        "deviceClass=${model.deviceClass}, " +
-                        "cpuCores=${model.cpuCores}, " +
-                        "memoryMb=${model.memoryMb}MB",
-                )
-                // Pool size comes only from the profile's threadCount; newFixedThreadPool throws
-                // IllegalArgumentException when that count is zero or negative.
-                val threadFactory = PoolThreadFactory(4)
-                Executors.newFixedThreadPool(model.threadCount, threadFactory)
-            }
-            2 -> {
-                val callback = owner as NotificationImageCallback
-                callback.onBitmapLoaded(null)
-                Unit
-            }
-            4 -> com.solvirel.data.seamlesssync.db.SeamlessSyncDao_Impl(owner as SeamlessSyncDatabase_Impl)
             5 -> {
                 val host = owner as SuspendLambda2
                 // A missing use case throws the same exception a lateinit read would.
@@ -77,7 +47,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 SearchResultsFactory(viewModel, SearchResultsRequest("", type, false))
             }
             6 -> owner
-            8 -> SeriesListFragment.createViewModelArgs(owner as SeriesListFragment)
             9 -> {
                 val viewModel = (owner as PlanSettingRow).fragment.viewModel
                 CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
@@ -88,41 +57,6 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
                 Unit
             }
-            11 -> {
-                val holder = owner as ShimmerTextSpan
-                val sizeState = holder.sizeState
-                // Creates a shader only when the packed size differs from this constant and is not
-                // empty; otherwise the result is null.
-                if ((sizeState.getValue() as PackedSize2).packedValue != 9205357640488583168L &&
-                    !PackedSize2.isEmpty((sizeState.getValue() as PackedSize2).packedValue)
-                ) {
-                    holder.shaderSource.create((sizeState.getValue() as PackedSize2).packedValue)
-                } else {
-                    null
-                }
-            }
-            12 -> (owner as ContentHolder).content
-            13 -> {
-                (owner as ProgressLayoutHolder).visibleState.getValue() as Boolean
-                Unit
-            }
-            14 -> {
-                (owner as ViewState3).refresh()
-                true
-            }
-            16 -> {
-                val inflater = owner as IndexedHolder
-                View.inflate(
-                    inflater.target as SplashActivity,
-                    com.solvirel.app.reader0.R.layout.splash_screen_view,
-                    null,
-                ) as ViewGroup
-            }
-            17 -> {
-                val fragment = owner as SubscribeModalFragment
-                ViewModelFactory(0, fragment.getArguments())
-            }
-            18 -> SubscriptionPlanListFragment.createViewModelArguments(owner as SubscriptionPlanListFragment)
             19 -> {
                 // Stores the incoming records, carrying over the expiry of records stored before
                 val list = owner as ArrayList<*>
@@ -149,7 +83,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                         val withExpiry = ArrayList<ProgressRecord>()
                         for (element in allPersisted) {
                             val r = element as ProgressRecord
-                            val expiresAt = r.expiresAt
+                            val expiresAt = r.endMillis
                             if (expiresAt != null) {
                                 withExpiry.add(r)
                             }
@@ -163,7 +97,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 // start time.
                 val timeNow = System.currentTimeMillis()
                 for (record in filtered) {
-                    record.timestamp = timeNow
+                    record.startMillis = timeNow
                 }
                 val persistedByKey = persistedRecords.associateBy { it.key }
                 val merged = filtered.map { incoming ->
@@ -172,21 +106,21 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                     val persisted = persistedByKey[key]
                     // user_id and user_key, keys not stored before, and stored records without a
                     // timestamp keep the incoming record unchanged.
-                    if (persisted != null && key != "user_id" && key != "user_key" && persisted.timestamp != null) {
+                    if (persisted != null && key != "user_id" && key != "user_key" && persisted.startMillis != null) {
                         val replacement = ProgressRecord(key, record.value)
-                        replacement.timestamp = record.timestamp
-                        replacement.expiresAt = record.expiresAt
-                        val newStart = record.timestamp
-                        val oldStart = persisted.timestamp ?: 0L
+                        replacement.startMillis = record.startMillis
+                        replacement.endMillis = record.endMillis
+                        val newStart = record.startMillis
+                        val oldStart = persisted.startMillis ?: 0L
                         val diff = (newStart ?: 0L) - oldStart
                         val recentWindow = Durations.recentWindow
                         // A repeat inside the window starts an expiry at the first sighting. With
                         // oldStart 1000, newStart 3000 and a 5000 ms window, diff 2000 gives
                         // expiresAt 6000. Otherwise the stored expiry, possibly null, is kept.
-                        replacement.expiresAt = if (diff < Helpers.toMillis(recentWindow) && persisted.expiresAt == null) {
+                        replacement.endMillis = if (diff < Helpers.toMillis(recentWindow) && persisted.endMillis == null) {
                             Helpers.toMillis(recentWindow) + oldStart
                         } else {
-                            persisted.expiresAt
+                            persisted.endMillis
                         }
                         record = replacement
                     }
@@ -194,41 +128,12 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 }
                 val withoutExpiry = ArrayList<ProgressRecord>()
                 for (element in merged) {
-                    if (element.expiresAt == null) {
+                    if (element.endMillis == null) {
                         withoutExpiry.add(element)
                     }
                 }
                 analyticsMapper.saveAll(merged)
                 Unit
-            }
-            23 -> {
-                val node = owner as BoundsModifierNode
-                // A node that is not attached reports the empty default instead of measuring.
-                if (node.attached) {
-                    NodeHelpers.boundsOf(node)
-                } else {
-                    BoundsDefaults.empty
-                }
-            }
-            24 -> {
-                val source = owner as ColorOffsetSource
-                GridItemSize(source.packed())
-            }
-            26 -> {
-                val state = owner as ToggleState
-                // Passes the opposite of the current state; the state itself is changed only by
-                // the callback.
-                state.onCheckedChange.invoke(!state.checked)
-                Unit
-            }
-            27 -> UserDocumentListFragment.createViewModelArgs(owner as UserDocumentListFragment)
-            28 -> {
-                val vm = owner as UserDocumentViewModel
-                val useCase = vm.caseToViewUserDocumentList
-                    ?: throw UninitializedPropertyAccessException(
-                        "lateinit property caseToViewUserDocumentList has not been initialized"
-                    )
-                FollowState(useCase, vm.listArguments())
             }
             else -> {
                 val repo = owner as AccountMembershipRepository

@@ -1,5 +1,8 @@
-// LIBRARY TWIN (decision 16), kept out of the build: kinds 3, 15, 20, 7, 21, 22 and 25 of unnamed/CaseDispatchFunction0.kt,
-// moved word for word: kind 3 is Compose foundation's overscroll node update (built only by the library twin ModifierContainerNode =
+// LIBRARY TWIN (decision 16), kept out of the build: kinds 0, 3, 11, 15, 20, 7, 21, 22, 23, 25 and 26 of unnamed/CaseDispatchFunction0.kt,
+// moved word for word: kind 0 is androidx.savedstate's lifecycle attach (registers the registry's lifecycle observer; built only
+// by LifecycleSavedStateOwner, a copy of Compose UI's saved-state bridge that is off the launch path), kind 11 is Compose ui-text's ShaderBrushSpan shader (derived from the span's size; built only by
+// ShimmerTextSpan, that span's copy, which no file constructs), kinds 23 and 26 are Compose modifier-node bodies (the bounds node's bounds, the toggleable
+// node's click: built only by BoundsModifierNode and ToggleNode, copies of those nodes that no file constructs), kind 3 is Compose foundation's overscroll node update (built only by the library twin ModifierContainerNode =
 // ScrollingContainerNode), kind 15 is Compose runtime's SnapshotStateObserver.sendNotifications body, kind 20 is Coil's
 // SVG decoder (coil-svg SvgDecoder.decode), kind 7 is kotlinx.serialization's generated-descriptor hash/children lazy, kinds 21
 // and 25 are Compose foundation text-node layout invalidation, kind 22 is Compose foundation's text-classification
@@ -36,6 +39,43 @@ import java.util.concurrent.Executors
 object CaseDispatchFunction0LibraryCases {
     fun invoke(kind: Int, owner: Any?): Any? {
         return when (kind) {
+            0 -> {
+                // Registers a new handler on the owner's lifecycle on every call; nothing here
+                // checks for an earlier registration.
+                val registry = owner as LifecycleHost
+                val handler = LifecycleEventHandler2(0, registry)
+                registry.lifecycle.a(handler)
+                Unit
+            }
+            11 -> {
+                val holder = owner as ShimmerTextSpan
+                val sizeState = holder.sizeState
+                // Creates a shader only when the packed size differs from this constant and is not
+                // empty; otherwise the result is null.
+                if ((sizeState.getValue() as PackedSize2).packedValue != 9205357640488583168L &&
+                    !PackedSize2.isEmpty((sizeState.getValue() as PackedSize2).packedValue)
+                ) {
+                    holder.shaderSource.create((sizeState.getValue() as PackedSize2).packedValue)
+                } else {
+                    null
+                }
+            }
+            23 -> {
+                val node = owner as BoundsModifierNode
+                // A node that is not attached reports the empty default instead of measuring.
+                if (node.attached) {
+                    NodeHelpers.boundsOf(node)
+                } else {
+                    BoundsDefaults.empty
+                }
+            }
+            26 -> {
+                val state = owner as ToggleState
+                // Passes the opposite of the current state; the state itself is changed only by
+                // the callback.
+                state.onCheckedChange.invoke(!state.checked)
+                Unit
+            }
             3 -> {
                 val node = owner as ModifierContainerNode
                 val config = AppUtils2.readCompositionLocal(node, EffectLocals.config) as EffectConfig?

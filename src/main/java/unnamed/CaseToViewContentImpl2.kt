@@ -13,7 +13,8 @@ class CaseToViewContentImpl2 : BaseUseCase {
     /**
      * The type depends on the constructor: ActionHolder for mode 0, ModuleTransformer for mode 3,
      * AnalyticsTracker for mode 2 and FollowingSource for mode 1. The casts below rely on this
-     * pairing.
+     * pairing. (Modes 1 and 3 are built by no file; their constructors and bodies are in
+     * CaseToViewContentImpl2UnbuiltCases.)
      */
     val input: Any?
 
@@ -24,13 +25,6 @@ class CaseToViewContentImpl2 : BaseUseCase {
         this.input = ActionHolder(BoundAction(19, logger, this))
     }
 
-    constructor(service: Repository, transformer: ModuleTransformer, logger: Logger) : super(logger) {
-        this.mode = 3
-        this.service = service
-        this.input = transformer
-        this.logTag = "CaseToViewPublicationImpl"
-    }
-
     constructor(service: Repository, logger: Logger, tracker: AnalyticsTracker) : super(logger) {
         this.mode = 2
         this.service = service
@@ -38,25 +32,19 @@ class CaseToViewContentImpl2 : BaseUseCase {
         this.logTag = "CaseToViewPodcastEpisodeListModules"
     }
 
-    constructor(service: Repository, source: FollowingSource, logger: Logger) : super(logger) {
-        this.mode = 1
-        this.service = service
-        this.input = source
-        this.logTag = "CaseToViewFollowing"
-    }
-
     /**
      * Modes 0 and 3 both route here to fetchFollowingItems, which branches on mode again. Those
      * modes need an Int param, and mode 2 needs a PageRequest. Mode 1 ignores param.
      */
-    public override suspend fun runByMode(param: Any?): Any? = when (mode) {
+    // BaseUseCase's names for these two (lead decision 28; were runByMode and tag()).
+    public override suspend fun handleRequest(param: Any?): Any? = when (mode) {
         0 -> fetchFollowingItems(param as Int)
-        1 -> loadFollowing()
         2 -> loadEpisodeList(param as PageRequest)
-        else -> fetchFollowingItems(param as Int)
+        // Modes 1 (following) and 3 (publication) are built by no file: in CaseToViewContentImpl2UnbuiltCases.
+        else -> ErrorReporter.unreachable()
     }
 
-    public override fun tag(): String = logTag
+    override val useCaseName: String get() = logTag
 
     public suspend fun fetchFollowingItems(id: Int): Any? {
         val repository = service as AccountRepository
@@ -81,42 +69,11 @@ class CaseToViewContentImpl2 : BaseUseCase {
                 }
                 return flowOf(result)
             }
+            // Mode 3 (publication modules) is built by no file: in CaseToViewContentImpl2UnbuiltCases.
             else -> {
-                val result: Any? = try {
-                    val transformer = input as ModuleTransformer
-                    val modules = repository.loadPublicationModules(id)
-                    SuccessModule(transformer.transform(modules))
-                } catch (e: Exception) {
-                    Failures.fromException(e)
-                }
-                return flowOf(result)
+                ErrorReporter.unreachable()
+                return null
             }
-        }
-    }
-
-    public suspend fun loadFollowing(): Any? {
-        val repository = service as AccountRepository
-        try {
-            val annotations = repository.loadAllAnnotations()
-            // Until the repository is ready, the combined flow starts from an empty list instead
-            // of payment state.
-            val paymentState: ContentFlow = if (!repository.isReady()) {
-                flowOf(emptyList<Any>())
-            } else {
-                repository.fetchPaymentState()
-            }
-            return CatchingFlow(
-                CombinedFlow(paymentState, annotations, FollowingCombiner(this, null), 9),
-                CatchHandler(3, 1, null),
-                1
-            )
-        } catch (e: ApiException) {
-            val error = e.error
-            // Errors already marked as handled are not reported again.
-            if (error == null || !error.isHandled) {
-                (errorReporter as Logger).reportError(e, logTag, "Unable to view following - " + e.message)
-            }
-            return flowOf(ErrorMapper.toFailure(error))
         }
     }
 

@@ -5,14 +5,14 @@ import android.widget.TextView
 import com.solvirel.app.features.DevFeatureChoice
 import com.solvirel.app.features.DevFeaturesAdapter
 import com.solvirel.app.reader0.R
-import com.solvirel.app.ui.ReenablingSeekBar
 import component.CheckBoxList
 import component.RadioButtonList
 import component.option.OptionsListView
 
 /**
- * kind selects the branch. data and holder must match the types that branch casts them to. Any
- * kind other than 0 to 4 treats them as a ReaderDisplayOptionsAdapter and a SeekBarOptionHolder.
+ * kind selects the branch. data and holder must match the types that branch casts them to. Kinds
+ * 3 and the else branch (ReaderDisplayOptionsAdapter / SeekBarOptionHolder) are built by no file:
+ * CheckedChangeListenerUnbuiltCases.kt; any other kind does nothing.
  */
 public class CheckedChangeListener(
     val kind: Int,
@@ -60,7 +60,7 @@ public class CheckedChangeListener(
             }
             2 -> {
                 val r1: SettingsItemsAdapter = this.data as SettingsItemsAdapter
-                val e2: ToggleViewHolder = h as ToggleViewHolder
+                val e2: SwitchViewHolder = h as SwitchViewHolder
                 // The position is read at check time, so it reflects the row's current place in
                 // the adapter.
                 val position: Int = e2.getAbsoluteAdapterPosition()
@@ -69,7 +69,7 @@ public class CheckedChangeListener(
                 // Only toggle options change. Any other option gets no style update and no
                 // listener call.
                 if (optionItem is ToggleItem) {
-                    val checkBoxItemTheList: TextView = e2.label
+                    val checkBoxItemTheList: TextView = e2.switchView
                     optionItem.isChecked = c
                     if (c) {
                         checkBoxItemTheList.setTextAppearance(R.style.Switch_Checked)
@@ -80,26 +80,6 @@ public class CheckedChangeListener(
                     if (onChangeListener != null) {
                         onChangeListener.onItems(optionsList.options)
                     }
-                }
-            }
-            3 -> {
-                val r2: SettingsItemsAdapter = this.data as SettingsItemsAdapter
-                val text: String = (h as PillToggleViewHolder).id
-                var match: Any? = null
-                for (candidate in (r2.source as OptionsListView).options) {
-                    // Matches on optionId against the holder's id. The listener is notified even
-                    // when no toggle matched.
-                    if ((candidate as OptionItem).optionId() == text) {
-                        match = candidate
-                        break
-                    }
-                }
-                if (match is ToggleItem) {
-                    match.isChecked = c
-                }
-                val listener: ItemsCallback? = (r2.source as OptionsListView).onChangeListener
-                if (listener != null) {
-                    listener.onItems((r2.source as OptionsListView).options)
                 }
             }
             4 -> {
@@ -127,17 +107,6 @@ public class CheckedChangeListener(
                     button.setTextAppearance(R.style.RadioButton_Checked)
                 } else {
                     button.setTextAppearance(R.style.RadioButton_Unchecked)
-                }
-            }
-            else -> {
-                val r5: ReaderDisplayOptionsAdapter = this.data as ReaderDisplayOptionsAdapter
-                val e5: SeekBarOptionHolder = h as SeekBarOptionHolder
-                val listener1: DisplayOptionsListener? = r5.listener
-                if (listener1 != null) {
-                    // The change carries the new checked state together with the seek bar's
-                    // current progress. Without a listener, nothing is built.
-                    val change: DisplayOptionChange = DisplayOptionChange(c, (e5.binding.seekBar as ReenablingSeekBar).getProgress())
-                    (listener1 as DisplayOptionsHandler).onOptionChanged(change)
                 }
             }
         }

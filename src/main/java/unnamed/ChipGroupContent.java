@@ -152,7 +152,7 @@ public final class ChipGroupContent implements Function3 {
                 }
                 Function0 function = (Function0) onClick;
                 Integer selectedValue = this.$selectedValue;
-                SharedHelpersKt.SegmentButton(scope, isSelected, function, shape, null, false, segmentColors, null, null,
+                SharedHelpersComposablesKt.SegmentButton(scope, isSelected, function, shape, null, false, segmentColors, null, null,
                         ComposableLambdaKt.rememberComposableLambda(-2084613192, true, new SegmentIcon(selectedValue, activeContent, selected), composer, 54),
                         ComposableLambdaKt.rememberComposableLambda(788388870, true, new LabelLambdas(label, 4), composer, 54), composer, dirty & 0xe);
                 index = nextIndex;

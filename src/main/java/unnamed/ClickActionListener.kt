@@ -2,40 +2,29 @@ package unnamed
 
 import com.solvirel.app.constants.Analytics
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.ContextThemeWrapper
 import android.view.View
-import androidx.appcompat.widget.PopupMenu
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.api.models.legacy.CollectionLegacy
 import com.solvirel.api.models.legacy.UserLegacy
 import com.solvirel.app.components.ComponentsActivity
-import com.solvirel.app.features.DevFeatureText
-import com.solvirel.app.features.DevFeaturesAdapter
 import com.solvirel.app.library.CollectionViewFragment
-import com.solvirel.app.ui.FollowItemLayout
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.util.SingleFragmentActivity
-import com.solvirel.app.viewer.JumpBackTab
-import com.solvirel.presentation.document.NotesBookmarksFragment
 import com.solvirel.presentation.document.TableOfContentsFragment
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
-import com.talsano.surveys.presentation.smileyscale.micro.MicroSurveyPointSmileyScaleContentView
 import component.TextView
 import component.drawer.Drawer
 import component.option.OptionsListView
 import component.option.OptionsToolbar
-import java.util.HashMap
 
 /**
  * Click listener shared by many screens; [kind] selects which action runs and
@@ -61,7 +50,8 @@ public class ClickActionListener(
         val tertiary = this.tertiary
         val primary = this.primary
         // Kinds 0 to 27 have their own branches. Any other value, including a negative one, falls
-        // through to the table-of-contents branch at the end.
+        // through to the table-of-contents branch at the end. The kinds no file builds are kept in
+        // ClickActionListenerUnbuiltCases (decision 35).
         when (kind) {
             0 -> {
                 val articleTiles = primary as ArticleTilesModule
@@ -87,17 +77,8 @@ public class ClickActionListener(
                 val drawer = secondary as Drawer
                 val missingViewIndex = ComponentsActivity.missingViewIndex
 
-                toolbar.setOptions(optionsView.getOptions())
+                toolbar.options = optionsView.options
                 drawer.handleClick()
-            }
-
-            2 -> {
-                DevFeaturesAdapter.onTextFeatureClick(
-                    primary as DevFeatureText,
-                    tertiary as DevFeaturesAdapter,
-                    secondary as DevFeaturesAdapter.DevFeatureTextViewHolder,
-                    view
-                )
             }
 
             3 -> {
@@ -120,42 +101,6 @@ public class ClickActionListener(
                 )
             }
 
-            4 -> {
-                val followItem = primary as FollowItemLayout
-                val document = secondary as Document
-                val listener: View.OnClickListener? =
-                    tertiary as View.OnClickListener?
-                val defaultFlags = FollowItemLayout.defaultFlags
-
-                val context = followItem.getContext()
-                // Casting the context to Activity throws if the layout's context is not an
-                // Activity itself, for example a ContextThemeWrapper.
-                val activity = context as Activity
-                val authorName = document.getFirstAuthorOrPublisherName()
-
-                Assertions2.openContributor(document.getServerId(), activity, authorName)
-
-                // The optional extra listener runs after the contributor screen is opened and
-                // receives the same view.
-                listener?.onClick(view)
-            }
-
-            5 -> {
-                val holder = primary as Interest4Holder
-                val entry = tertiary as ResolvedMatch
-                val interest = secondary as Interest4
-
-                Analytics.RecommendationAnalytics.logModuleClick(
-                    entry.info.pageViewProvider.getPageViewUUID(),
-                    interest.getAnalyticsId()
-                )
-                Assertions2.openInterest(
-                    holder.fragment.getActivity(),
-                    interest,
-                    holder.contentType
-                )
-            }
-
             6 -> {
                 val handler = primary as InterestListHolder
                 val interest = secondary as Interest4
@@ -170,33 +115,6 @@ public class ClickActionListener(
 
             // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
             // Either listener may be null, in which case the click does nothing.
-            7 -> {
-                val tab = primary as JumpBackTab
-                val listener: View.OnClickListener? =
-                    tertiary as View.OnClickListener?
-                val listener1: View.OnClickListener? =
-                    secondary as View.OnClickListener?
-
-                if (tab.state === SheetState.EXPANDED) {
-                    listener?.onClick(view)
-                } else {
-                    listener1?.onClick(view)
-                }
-            }
-
-            8 -> {
-                val moduleHandler = primary as LibraryItemModuleHandler
-                val carousel = tertiary as CarouselData
-                val document = secondary as Document
-
-                // The record is made on the clicking thread, while the document action itself is
-                // handed to BackgroundRunner.
-                AnalyticsTracker3.record(4)
-                BackgroundRunner.run(
-                    DocumentActionRunnable(moduleHandler, carousel, document, 1), null
-                )
-            }
-
             9 -> {
                 val binder = primary as ItemBinder
                 val callback = tertiary as EventCallback2
@@ -221,82 +139,22 @@ public class ClickActionListener(
             10, 11 -> {
                 val adapter = primary as SurveyNumericalAdapter
                 val answer = tertiary as QuestionPointAnswer
-                val listener = secondary as SelectionListener?
+                val listener = secondary as MultiCallbackDispatcher?
 
                 adapter.selectAnswer(answer)
-                listener?.onAnswerClicked(answer)
+                listener?.submitNumericalAnswer(answer)
             }
 
             12, 13 -> {
                 val shapeAdapter = primary as MicroShapeAdapter
                 val answer = tertiary as QuestionPointAnswer
-                val listener = secondary as SelectionListener?
+                val listener = secondary as MultiCallbackDispatcher?
 
                 shapeAdapter.selectedAnswer = answer
                 // Every row from 0 to answers.size is rebound, so the previously selected shape
                 // also redraws.
                 shapeAdapter.notifyItemRangeChanged(0, shapeAdapter.answers.size)
-                listener?.onAnswerSelected(answer)
-            }
-
-            14 -> {
-                val map = primary as HashMap<String, QuestionPointAnswer>
-                val key = tertiary as String
-                val smileyView = secondary as MicroSurveyPointSmileyScaleContentView
-                val missingViewIndex = MicroSurveyPointSmileyScaleContentView.S
-
-                // A key that is not in the map leaves the view unchanged and fires no callbacks.
-                val answer = map[key]
-                if (answer != null) {
-                    smileyView.e(answer)
-                    val bindingData = smileyView.bindingData
-                    if (bindingData.shouldAutoSubmit()) {
-                        val owner = ViewTrees.findLifecycleOwner(smileyView)
-                        // Without a lifecycle owner there is no scope to launch in, so auto-submit
-                        // is skipped. The calls below still run.
-                        if (owner != null) {
-                            CoroutineLauncher.launch(
-                                owner.lifecycleScope, null, null,
-                                ViewSuspendAction(smileyView, null, 14), 3
-                            )
-                        }
-                    }
-                    smileyView.i?.invoke()
-                    val answer1 = smileyView.c(answer)
-                    smileyView.v?.invoke(answer1)
-                }
-            }
-
-            15 -> {
-                val fragment = primary as NotesBookmarksFragment
-                val binding = tertiary as NoteViewHolder
-                val state = secondary as NoteItem
-
-                // The popup is themed with the reader theme's popup style and anchored to the note
-                // row's root view.
-                val menu = PopupMenu(
-                    ContextThemeWrapper(
-                        fragment.getContext(),
-                        (fragment.getTheme() as ReaderTheme).popupTheme
-                    ), binding.views.root as ConstraintLayout
-                )
-
-                val iterator = state.menuOptions.iterator()
-                // An option's index in menuOptions becomes both its item id and its order. With
-                // three options, the ids are 0, 1 and 2, added in that order.
-                var index = 0
-                while (iterator.hasNext()) {
-                    val item = iterator.next()
-                    val next = index + 1
-
-                    // Every menu option must be a String. Any other element throws
-                    // ClassCastException while the menu is being built.
-                    val title = item as String
-                    menu.getMenu().add(0, index, index, title)
-                    index = next
-                }
-                menu.setOnMenuItemClickListener(SelectionListener(24, fragment))
-                menu.show()
+                listener?.submitShapeAnswer(answer)
             }
 
             16, 18 -> {
@@ -304,7 +162,7 @@ public class ClickActionListener(
                 val option = tertiary as TalsanoNpsAnswerOption
                 val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
 
-                adapter.selectOption(option)
+                adapter.selectNpsOption(option)
                 function?.invoke(option)
             }
 
@@ -315,7 +173,7 @@ public class ClickActionListener(
                 val option = tertiary as TalsanoNpsAnswerOption
                 val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
 
-                adapter.selectOption(option)
+                adapter.selectNpsOption(option)
                 function?.invoke(option)
             }
 
@@ -360,9 +218,9 @@ public class ClickActionListener(
                 } else {
                     // Logged-out users go to the auth flow, and no subscription job starts.
                     AuthFlowBuilder(
-                        handler.fragment.getActivity(),
-                        AccountFlowScreen.HOME
-                    ).start()
+                        handler.fragment.requireActivity(),
+                        AppScreen.HOME
+                    ).show()
                 }
             }
 
@@ -449,8 +307,8 @@ public class ClickActionListener(
                 // The first content type is cast to non-null ContentType2, so a null first element
                 // throws before any navigation.
                 val name = (ArrayUtils.first(contentTypes) as ContentType2).getName()
-                val referrer = ActivityNavigator.buildReferrer(
-                    ReferrerPrefix.search, name
+                val referrer = Analytics.BookPageAnalytics.joinSourceKey(
+                    Analytics.BookPageAnalytics.BookPageSource.search, name
                 )
                 val trustedSource = legacy.isTrustedSource()
                 val viewModelHolder = searchSection.presenter
@@ -493,7 +351,7 @@ public class ClickActionListener(
 
                     val builder = ListenerHolder2(
                         activity, ApiRequest2.forCollection(
-                            legacy.getServerId()
+                            legacy.serverId
                         )
                     )
                     builder.collection = legacy
@@ -560,7 +418,7 @@ public class ClickActionListener(
                 // open the user profile with the full UserLegacy.
                 if (isPublication) {
                     val value = viewModelHolder.value as UserResultViewModel
-                    val serverId = legacy.getServerId()
+                    val serverId = legacy.serverId
                     val activity = fragment.requireActivity()
 
                     Assertions2.openPublisher(activity, serverId)
@@ -590,18 +448,6 @@ public class ClickActionListener(
                 }
             }
 
-            26 -> {
-                val viewModelHost = primary as ViewModelHost
-                val item = tertiary as SettingsToggleItem
-                val adapter = secondary as BaseListAdapter
-
-                // The new setting value is read from the toggle at click time.
-                viewModelHost.onSettingChanged(
-                    item.key,
-                    adapter.toggle.currentValue()
-                )
-            }
-
             27 -> {
                 val action = primary as SettingsPageClickAction
                 val holder = tertiary as ProfileViewHolder
@@ -620,7 +466,7 @@ public class ClickActionListener(
                 val adapter = tertiary as TableOfContentsAdapter
                 val holder: RecyclerView.ViewHolder = secondary as TableOfContentsViewHolder
 
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // The adapter's item id for the holder's current binding position is narrowed from
                 // Long to Int, so ids outside the Int range wrap; for example 4294967301 (2^32 +
                 // 5) becomes 5.

@@ -37,6 +37,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
      * The kind picks a branch and target is cast to that branch's type, so a mismatched pair
      * throws ClassCastException. Any kind of 29 or more, or below 0, falls to the tag-button
      * branch, which also needs the clicked view to be a TagButton.
+     * The kinds no file builds stand in ClickDispatcherUnbuiltCases.
      */
     override fun onClick(view: View) {
         when (kind) {
@@ -50,13 +51,6 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 fragment.showAllEpisodes(fragment.currentDocument())
             }
 
-            1 -> ((target as PreviewAnimatedFragment).viewModel.value as PreviewAnimatedViewModel)
-                .onContinueClicked()
-
-            2 -> {
-                PromoDrawerFragment.onCloseClick(target as PromoDrawerHost, view)
-            }
-
             3 -> {
                 val presenter = target as PresenterContract
                 presenter.viewModelScope.launch(block = ViewModelJob(presenter, null, 0) as suspend CoroutineScope.() -> Unit)
@@ -65,36 +59,6 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             4 -> {
                 val item = target as IssueItem
                 item.onSelected.invoke()
-            }
-
-            5 -> {
-                val module = target as HomeModuleHandler
-                module.analyticManager.logPromoClickForState()
-                // The promo click is logged before this check, so it is counted even when no
-                // activity is attached and nothing is launched.
-                val activity = module.hostFragment.activity ?: return
-                // An unknown day count defaults to 30 and picks READ_FREE. Seven days or fewer
-                // picks the countdown: 7 gives READ_FREE_COUNTDOWN, 8 gives READ_FREE.
-                val readFreeAccountFlowAction =
-                    if ((UserManager2.instance.accountInfo?.readFreeRemainingDays
-                            ?: 30) <= 7
-                    ) {
-                        AccountFlowAction.READ_FREE_COUNTDOWN
-                    } else {
-                        AccountFlowAction.READ_FREE
-                    }
-
-                // Only placement ordinals 0 to 2 have a screen; any other ordinal throws.
-                val screen = when (module.placement.ordinal) {
-                    0 -> AppScreen.HOME
-                    1 -> AppScreen.BOOKPAGE
-                    2 -> AppScreen.INTERESTS
-                    else -> throw NoWhenBranchMatchedException()
-                }
-
-                val builder = AuthFlowBuilder(activity, screen)
-                builder.action = readFreeAccountFlowAction
-                builder.launch()
             }
 
             6 -> {
@@ -107,7 +71,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 ((target as SaveButton).presenter ?: return).let { documentDownloader ->
                     if (documentDownloader.isDownloadedOrQueued) {
                         // The view's context must be a FragmentActivity or this cast throws.
-                        SurveyRuntime(24).unsaveDocuments(
+                        SurveyRuntime(24).confirmUnsave(
                             target.getContext() as FragmentActivity,
                             MultiCallback(1, documentDownloader),
                             documentDownloader.document
@@ -118,11 +82,6 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 }
             }
 
-            9 -> {
-                val presenter = target as SaveDocumentPromptMessagePresenter
-                presenter.onPromptClicked(view)
-            }
-
             10 -> {
                 val overFlowMenuItem = target as SaveForLaterOverFlowMenuItem
                 val doc = overFlowMenuItem.document
@@ -130,13 +89,13 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // when removing.
                 if (doc.isInLibrary) {
                     DatabaseWorker.postDatabaseTask(MenuItemRunnable(overFlowMenuItem, 0)) {
-                        SaveForLaterOverFlowMenuItem.showLibraryResult(
+                        SaveForLaterOverFlowMenuItem.showToastAndSetInLibrary(
                             R.string.removed_from_library, overFlowMenuItem, false
                         )
                     }
                 } else {
                     DatabaseWorker.postDatabaseTask(MenuItemRunnable(overFlowMenuItem, 1)) {
-                        SaveForLaterOverFlowMenuItem.showLibraryResult(
+                        SaveForLaterOverFlowMenuItem.showToastAndSetInLibrary(
                             R.string.mylibrary_saved, overFlowMenuItem, true
                         )
                     }
@@ -148,7 +107,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val saveIcon = target as SaveIcon
                 val documentDownloader = saveIcon.presenter as DocumentDownloader
                 if (documentDownloader.isDownloadedOrQueued) {
-                    SurveyRuntime(24).unsaveDocuments(
+                    SurveyRuntime(24).confirmUnsave(
                         target.getContext() as FragmentActivity,
                         MultiCallback(3, saveIcon),
                         documentDownloader.document
@@ -178,11 +137,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 }
             }
 
-            14 -> (target as ScratchPaperFragment).viewModel.viewModelScope.launch(block = StepJob(2, 8, null) as suspend CoroutineScope.() -> Unit)
+            // Built by SaveDocumentPromptMessagePresenter (its save touch area); the presenter's click is onMessageClick.
+            9 -> {
+                val presenter = target as SaveDocumentPromptMessagePresenter
+                presenter.onMessageClick(view)
+            }
 
             15 -> (target as SearchAutocompleteAdapter).onClearHistory.invoke()
             16 -> (target as SearchFragment).onBackPressed()
-            17 -> SearchModulesFragmentOld.handleViewClick(target as SearchModulesFragmentOld, view)
             18 -> {
                 val module = target as SearchOverviewFooterModule
                 module.viewModelScope.launch(block = ViewModelJob(module, null, 17) as suspend CoroutineScope.() -> Unit)
@@ -193,75 +155,20 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 viewModel.viewModelScope.launch(block = ViewModelJob(viewModel, null, 18) as suspend CoroutineScope.() -> Unit)
             }
 
-            20 -> {
-                val viewModel = target as SearchResultPublicationModuleViewModel
-                viewModel.viewModelScope.launch(block = ViewModelJob(viewModel, null, 19) as suspend CoroutineScope.() -> Unit)
-            }
-
             21 -> {
                 val viewModel = (target as ActiveSubscriptionItem).fragment.viewModel
-                ViewModelTasks.launch(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 4), 31)
+                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 4), 31)
             }
 
             22 -> {
                 val viewModel = (target as MetadataSettingRow).fragment.viewModel
-                ViewModelTasks.launch(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 8), 31)
+                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 8), 31)
             }
 
             23 -> {
                 val viewModel = (target as CreditsItem).fragment.viewModel
-                ViewModelTasks.launch(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 3), 31)
+                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 3), 31)
             }
-
-            24 -> {
-                // The button is disabled before the job starts, so further taps do nothing until
-                // it is enabled again.
-                val fragment = target as ShareQuoteImageTabFragment
-
-                (fragment.binding.store as Button).isEnabled = false
-
-                val stream = ByteArrayOutputStream()
-                val quoteView: View = (fragment.binding.quoteCard as SurveyRuntime).content as ScrollView
-                // createBitmap throws on a zero width or height. A view not yet laid out is
-                // therefore skipped, and the job receives an empty byte array.
-                val bitmap = if (quoteView.width > 0 && quoteView.height > 0) {
-                    val returnedBitmap = Bitmap
-                        .createBitmap(quoteView.width, quoteView.height, Bitmap.Config.ARGB_8888)
-                    val canvas = Canvas(returnedBitmap)
-                    // The view is laid out again at its current bounds before it is drawn into the
-                    // bitmap.
-                    quoteView.layout(quoteView.left, quoteView.top, quoteView.right, quoteView.bottom)
-                    quoteView.draw(canvas)
-                    returnedBitmap
-                } else {
-                    null
-                }
-                // PNG is lossless, so the quality value 100 has no effect.
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = MultiCaseSuspendLambda2(viewModel, stream.toByteArray(), fragment.docId, fragment.quoteText) as suspend CoroutineScope.() -> Unit)
-            }
-
-            25 -> {
-                val fragment = target as ShareQuoteTextTabFragment
-
-                (fragment.binding.tertiary as Button).isEnabled = false
-
-                val viewModel = fragment.viewModel
-
-                // The text tab sends no image bytes, only the document id and quote text.
-                viewModel.viewModelScope.launch(block = MultiCaseSuspendLambda2(viewModel, null, fragment.docId, fragment.quoteText) as suspend CoroutineScope.() -> Unit)
-            }
-
-            26 -> (target as ClickAction).invoke(view)
-            27 -> SubscriberOnboardingFragment.onSkipClicked(
-                target as SubscriberOnboardingFragment, view
-            )
-
-            28 -> TableOfContentsFragment.handleNavigationClick(
-                target as TableOfContentsFragment, view
-            )
 
             else -> (target as TagButtonHorizontalListSelector).onClickedCallback?.invoke(
                 (view as TagButtonSelector.TagButton).getText().toString()

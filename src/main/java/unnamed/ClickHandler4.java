@@ -58,7 +58,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 ItemContext itemContext = documentModuleRow.info;
                 PageViewUuidProvider pageViewUuidProvider = (PageViewUuidProvider) itemContext.pageViewProvider;
-                String referrer = ReferrerBuilder.build((ModuleData) itemContext.referrer, carouselData.getType());
+                String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer, carouselData.getType());
                 DocumentLauncher documentLauncher = DocumentLauncher.from(fragment.getActivity());
                 documentLauncher.setDocument(doc);
                 documentLauncher.referrer = referrer;
@@ -81,11 +81,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is detached, unlike
                 // the null check in kind 1.
                 FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();
-                ModuleData moduleData2 = (ModuleData) documentModuleRow2.info.referrer;
+                com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource moduleData2 = (com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) documentModuleRow2.info.referrer;
                 String type = documentModuleRow2.context.getType();
                 DocumentLauncher documentLauncher2 = DocumentLauncher.from(activity);
                 documentLauncher2.setDocument(document);
-                documentLauncher2.referrer = ReferrerBuilder.build(moduleData2, type);
+                documentLauncher2.referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey(moduleData2, type);
                 documentLauncher2.directReading = false;
                 documentLauncher2.launch();
                 return;

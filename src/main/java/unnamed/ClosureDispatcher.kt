@@ -23,21 +23,12 @@ class ClosureDispatcher(val switchId: Int,
 
     override fun invoke(p1: Any?): Any {
         when (switchId){
-            0 -> {
-                val sp1 = f1 as AudiobookTimeFormatter
-                val sp2 = f2 as AggregationInterval
-                // A null timeline launches nothing, but Unit is still returned.
-                val timeline = p1 as Long?
-                if (timeline != null) {
-                    ScopeLauncher.launch(sp1,null,null,null,null,null,LaunchedBlock(sp2,timeline,sp1,null),31)
-                }
-                return Unit
-            }
             2 -> {
                 (f1 as SubscriptionPlanListFragment).onPlanListChanged(f2 as List<DividerItemDecoration>, p1 as List<SubscriptionListItem>)
                 return Unit
             }
         }
+        // Kind 0 (listening-time aggregation) is built by no file: ClosureDispatcherUnbuiltCases.kt.
         // No file builds another switchId: kind 19 (Compose typeface cache) and the fallback (androidx.work
         // workspec statement) went to ClosureDispatcherLibraryCases.kt.
         return Unit

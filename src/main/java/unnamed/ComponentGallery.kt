@@ -537,7 +537,7 @@ abstract class ComponentGallery {
         fun DropdownPreview() {
             // The controller is read during composition because a CompositionLocal cannot be read
             // from inside the click lambdas.
-            val snackbarController = LocalSnackbarController.current
+            val snackbarController = LocalSnackbarManager.current
             Column(
                 Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.medium),

@@ -91,10 +91,10 @@ public final class ComposableCallWrapper3 implements Function2 {
 				((Number) obj2).intValue();
 				// Bit 0 is set before spreading, as in a Compose restart call.
 				int spreadBits0 = UiHelpers2.spreadBits(i | 1);
-				AnalyticsMapper.mapBlock(this.modifier, composableLambdaImpl, function3, function32, (Composer) obj, spreadBits0, this.changedMask);
+				AnalyticsMapper.ListItemRow(this.modifier, composableLambdaImpl, function3, function32, (Composer) obj, spreadBits0, this.changedMask);
 				return Unit.INSTANCE;
 			case 1:
-				CtaButtonAction.render(this.modifier, (String) obj4, (String) obj3, (Function0) composeLambda2, (Composer) obj, UiHelpers2.spreadBits(i | 1), this.changedMask);
+				CtaButtonAction.ClickableButton(this.modifier, (String) obj4, (String) obj3, (Function0) composeLambda2, (Composer) obj, UiHelpers2.spreadBits(i | 1), this.changedMask);
 				return Unit.INSTANCE;
 			case 2:
 				List list = (List) obj4;

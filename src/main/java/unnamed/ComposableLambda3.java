@@ -215,7 +215,7 @@ public final class ComposableLambda3 implements Function2 {
                         onSelect = new FunctionAdapter(onChapterClick, 2);
                         $composer.updateRememberedValue(onSelect);
                     }
-                    AppHelpers3.ReorderableList(queueModifier, queueHeight, queueItems, queueInteractive, null, onMoveItem, null, null, (Function1) onSelect, $composer, 0);
+                    AppHelpers3Composables.ReorderableList(queueModifier, queueHeight, queueItems, queueInteractive, null, onMoveItem, null, null, (Function1) onSelect, $composer, 0);
                     $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceGroup(137124004);

@@ -290,7 +290,7 @@ public final class ComposePreviewLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
-                    CommonUtils.ThemedContainer(null, IconPresets.TOP_CONTENT, null, null, null, 0, 0L, 0L, null, IconPresets.BOTTOM_CONTENT, composer8, 805306416, 509);
+                    ScaffoldKt.ThemedContainer(null, IconPresets.TOP_CONTENT, null, null, null, 0, 0L, 0L, null, IconPresets.BOTTOM_CONTENT, composer8, 805306416, 509);
                 } else {
                     composer8.skipToGroupEnd();
                 }

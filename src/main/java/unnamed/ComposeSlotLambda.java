@@ -41,7 +41,7 @@ public final class ComposeSlotLambda implements Function2 {
       // The low bit is always set on the captured mask before spreadBits runs, so every
       // re-invocation carries the same flags whatever the caller passed.
       int changed = UiHelpers2.spreadBits(this.changedBits | 1);
-      AppHelpers3.FilterField(this.modifier, this.title, this.leftSlot, this.rightSlot, this.enabled, this.checked, this.state, this.onClick, composer, changed);
+      AppHelpers3Composables.FilterField(this.modifier, this.title, this.leftSlot, this.rightSlot, this.enabled, this.checked, this.state, this.onClick, composer, changed);
       return Unit.INSTANCE;
    }
 }

@@ -4,13 +4,19 @@ import com.google.gson.JsonObject
 
 import android.os.Build
 import android.view.View
+import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.dp
 import androidx.sqlite.SQLiteStatement
@@ -47,23 +53,20 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
             // Pressed state is read from this remembered source, and the same source goes to nhg.b
             // below, so the colors follow this item's own presses.
             val itemInteractionSource = remember { MutableInteractionSource() }
-            val pressed = sci.Q(itemInteractionSource)
+            val pressed = itemInteractionSource.collectIsPressedAsState()
 
-            val LocalColor: LocalColors = ThemeProvider.LocalColor.current
+            val LocalColor: LocalColors = ThemeProvider.ThemeColorsLocal.current
             // Only bouncy and active are keys. Pressed reaches the colors only through
             // pressed.value, which is read inside the lambda.
             val colorAnimation = remember(bouncy, active) {
-                zae.e { LocalColor.tabColors(bouncy, active, pressed.value) }
+                derivedStateOf { LocalColor.tabColors(bouncy, active, pressed.value) }
             }
 
-            val itemModifier = std.h(
-                r2f.b(modifier, false) { semantics: SemanticsPropertyReceiver -> semantics.selected = active },
-                colorAnimation.value.background,
-                y60.e
-            )
+            val itemModifier = modifier.semantics(false) { selected = active }
+                .background(colorAnimation.value.background, RectangleShape)
 
             // Null when the tab has no icon, so no icon slot is passed on.
-            val iconContent: (@Composable () -> Unit)? = tabProperties.icon?.let { icon ->
+            val iconContent: (@Composable () -> Unit)? = tabProperties.iconResId?.let { icon ->
                 val iconRes = icon.toInt()
                 val content: @Composable () -> Unit = {
                     AppUtils.ioerror(
@@ -77,7 +80,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
                 content
             }
 
-            nhg.b(
+            Tab(
                 active,
                 onTap,
                 itemModifier,
@@ -204,9 +207,9 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
          * empty list.
          */
         @JvmStatic
-        inline fun findUserIdColumn(columns: List<ProgressRecord>): ProgressRecord? {
+        inline fun findIdentity(columns: List<ProgressRecord>): ProgressRecord? {
             for (record in columns) {
-                if (record.name == "user_id") {
+                if (record.key == "user_id") {
                     return record
                 }
             }

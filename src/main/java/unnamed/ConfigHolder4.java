@@ -19,8 +19,10 @@ public final class ConfigHolder4 extends ViewModel {
     public final MutableSharedFlow<Unit> unitEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /** Requests to open the mini or main player for a document (PlaybackIntentCoroutine). */
     public final MutableSharedFlow<ShowMiniPlayerRequest> playerRequests = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /** The autoplay use case: PlaybackIntentCoroutine runs it with an AutoplayRequest when the player's notification opens a document. */
+    public final UseCaseRunner playerState;
 
-    public ConfigHolder4(StopAlternateSampleCase scope, StopAlternateSampleCase firstCase, NotesNavigationCase logger, DependencyContainer javaTypeResolver, Logger descriptor) {
+    public ConfigHolder4(StopAlternateSampleCase scope, StopAlternateSampleCase firstCase, NotesNavigationCase logger, DependencyContainer javaTypeResolver, Logger descriptor, UseCaseRunner playerState) {
         super();
         // getClass() works as a null check: a null descriptor throws NullPointerException before
         // any field is assigned.
@@ -30,5 +32,6 @@ public final class ConfigHolder4 extends ViewModel {
         this.container = logger;
         this.logger = javaTypeResolver;
         this.descriptor = descriptor;
+        this.playerState = playerState;
     }
 }

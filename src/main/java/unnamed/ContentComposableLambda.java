@@ -46,7 +46,7 @@ public final class ContentComposableLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The call below always passes the mask built from 1, whatever flags the caller passed.
         int changedInstance = UiHelpers2.spreadBits(1);
-        AppHelpers3.ReorderableList(this.modifier, this.borderWidth, this.items, this.enabled, this.colorScheme, this.onValueChange, this.state, this.onSelected, this.onDismiss, composer, changedInstance);
+        AppHelpers3Composables.ReorderableList(this.modifier, this.borderWidth, this.items, this.enabled, this.colorScheme, this.onValueChange, this.state, this.onSelected, this.onDismiss, composer, changedInstance);
         return Unit.INSTANCE;
     }
 }

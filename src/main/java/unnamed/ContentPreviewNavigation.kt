@@ -37,7 +37,7 @@ class ContentPreviewNavigation(
                 documentType = (userStore as AccountRepository).getDocumentType(hq.docId)
             }
             if (hq.source is ExtendedNamedItem) {
-                UseCaseRunner.execute(documentSource, LoadTimeInput(elapsed.inWholeMilliseconds))
+                UseCaseRunner.execute(documentSource, DocumentTypeResolved(elapsed.inWholeMilliseconds))
             }
 
             // Joins the source name and the module type value, for example "home" and "carousel"

@@ -221,7 +221,7 @@ public abstract class CtaButtonAction implements us6 {
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
          ((SpacingValues)restartComposer.consume(styleLocal)).getClass();
-         AnalyticsMapper.DualSlotContent(Preconditions3.c0(clickable, 16.0F, 12.0F, 12.0F, 12.0F),
+         AnalyticsMapper.ListItemRow(Preconditions3.c0(clickable, 16.0F, 12.0F, 12.0F, 12.0F),
                ComposableLambdaKt.rememberComposableLambda(-1612746350, true, new LabelContent(title, resolvedSubtitle, 1), restartComposer, 54), null,
                ComposableLambdaKt.rememberComposableLambda(-1173866068, true, new ComposeContentLambda7(11), restartComposer, 54), restartComposer, 3120, 4);
          resultModifier = companion;

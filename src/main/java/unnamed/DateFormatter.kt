@@ -10,6 +10,14 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderColors
+import androidx.compose.runtime.State
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
@@ -475,5 +483,35 @@ abstract class DateFormatter {
             calendar.add(i, i2)
             return calendar.getTime()
         }
+    }
+}
+
+/**
+ * The thumb of [DateFormatter.StyledSliderComposable]: a 20 dp circle in the slider's thumb colour
+ * (its disabled colour when disabled), over Material's 40 dp state layer, which shows in the thumb
+ * colour while the thumb is pressed (10 %), focused (10 %) or hovered (8 %), the Material 3 state-layer
+ * opacities.
+ */
+@Composable
+private fun StyledSliderThumb(
+    enabled: Boolean,
+    colors: SliderColors,
+    isPressed: State<Boolean>,
+    isHovered: State<Boolean>,
+    isFocused: State<Boolean>,
+    localColors: LocalColors,
+) {
+    val thumbColor = if (enabled) colors.thumbColor else colors.disabledThumbColor
+    val stateLayerAlpha = when {
+        !enabled -> 0f
+        isPressed.value || isFocused.value -> 0.1f
+        isHovered.value -> 0.08f
+        else -> 0f
+    }
+    Box(
+        modifier = Modifier.size(40.dp).background(thumbColor.copy(alpha = stateLayerAlpha), CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Box(modifier = Modifier.size(20.dp).background(thumbColor, CircleShape))
     }
 }

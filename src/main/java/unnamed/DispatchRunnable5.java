@@ -1,36 +1,17 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
-import android.os.HandlerThread;
-import android.os.Trace;
-import android.security.keystore.KeyGenParameterSpec;
 import android.view.ViewGroup;
 
-import androidx.core.graphics.TypefaceCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.media3.ui.DefaultTimeBar;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.fullstory.FS;
-import com.google.android.material.listitem.ListItemLayout;
-import com.solvirel.app.MainMenuActivity;
-import com.solvirel.app.library.LibraryTabFragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.HistorySeekBar;
-import com.solvirel.app.viewer.DocumentViewActivity;
 import com.solvirel.data.download.DownloadService;
 import com.solvirel.presentation.modules.DiscoverFragment;
 
 import component.drawer.Drawer;
 
-import java.io.InputStream;
-import java.nio.MappedByteBuffer;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.zip.ZipInputStream;
 
 import kotlin.Pair;
 
@@ -39,7 +20,9 @@ import kotlin.Pair;
  * media3, Material, window, emoji2, Iterable) were moved to library twins (decision 16): DefaultSpecialEffectsController,
  * ExoPlayerImplInternal, DropdownMenuEndIconDelegate, WindowInfoTrackerCallbackAdapter, FontRequestEmojiCompatConfig,
  * IterableKeychainMigrator, MaterialListItemLayout. kind picks the action, and target must have the
- * type that case casts to, or run throws ClassCastException.
+ * type that case casts to, or run throws ClassCastException. The kinds no file builds
+ * (2, 3, 5, 7, 13, 15, 16, 17, 19, 23, 25, 26, 27, default) stand in DispatchRunnable5UnbuiltCases (decision 35); the tree builds
+ * 4, 6, 8, 18, 22 and 28.
  */
 public final class DispatchRunnable5 implements Runnable {
   public final int kind;
@@ -54,16 +37,10 @@ public final class DispatchRunnable5 implements Runnable {
   @Override
   public final void run() {
     switch (this.kind) {
-      case 2:
-        ((RefreshScheduler) this.target).performRefresh();
-        return;
-      case 3:
-        ((NetworkStateHolder) this.target).networkMonitor.refresh();
-        return;
       case 4: {
         DiscoverFragment fragment = (DiscoverFragment) this.target;
         fragment.removeDrawListener();
-        LoadTrackingViewModel viewModel = fragment.getLoadTrackingViewModel();
+        DiscoverLoadTrackingViewModel viewModel = fragment.getLoadTrackingViewModel();
         // A zero loadStartTime means nothing is being measured. Resetting it afterwards logs the
         // event once per load. For example, 2500 ms elapsed logs duration 2.5 and duration_ms
         // 2500.
@@ -72,16 +49,8 @@ public final class DispatchRunnable5 implements Runnable {
           long elapsed = System.currentTimeMillis() - viewModel.loadStartTime;
           pairs[0] = new Pair<>("duration", String.valueOf(elapsed / 1000.0));
           pairs[1] = new Pair<>("duration_ms", String.valueOf(elapsed));
-          AppUtils.logEvent$default(viewModel.analytics, "DISCOVER_TAB_TIME_TO_LOAD", MapUtils.mapOf(pairs), false, null, 28);
+          viewModel.analytics.logEvent("DISCOVER_TAB_TIME_TO_LOAD", MapUtils.mapOf(pairs), false, null);
           viewModel.loadStartTime = 0L;
-        }
-        return;
-      }
-      case 5: {
-        DocumentViewActivity activity = (DocumentViewActivity) this.target;
-        // The window flag is cleared only while the activity is still running.
-        if (activity.isRunning()) {
-          activity.getWindow().clearFlags(128);
         }
         return;
       }
@@ -101,9 +70,6 @@ public final class DispatchRunnable5 implements Runnable {
         }
         return;
       }
-      case 7:
-        ((DeferredAction) this.target).perform();
-        return;
       case 8: {
         BehaviorLayoutBinder binder = (BehaviorLayoutBinder) this.target;
         // Lays out once before registering the listeners for later layout and state changes.
@@ -112,20 +78,6 @@ public final class DispatchRunnable5 implements Runnable {
         binder.getBehavior().addStateCallback(binder.stateCallback);
         return;
       }
-      case 13: {
-        OutcomeDelivery delivery = (OutcomeDelivery) this.target;
-        delivery.listener.deliver(Outcome.wrap(delivery.value));
-        return;
-      }
-      case 15:
-        ((Fragment) this.target).startPostponedEnterTransition();
-        return;
-      case 16:
-        ((FragmentManager) this.target).executePendingTransactions();
-        return;
-      case 17:
-        ((HandlerThread) this.target).quitSafely();
-        return;
       case 18: {
         HistorySeekBar seekBar = (HistorySeekBar) this.target;
         // The track width is the view width minus half the pressed thumb size, scaled by
@@ -157,46 +109,11 @@ public final class DispatchRunnable5 implements Runnable {
         seekBar.rebuildHistoryThumbs();
         return;
       }
-      case 19:
-        ((TaggedWrapper) this.target).flushPendingSections();
-        return;
       case 22:
         Drawer.expandToMatchContent((Drawer) this.target);
         return;
-      case 23: {
-        LibraryTabFragment fragment = (LibraryTabFragment) this.target;
-        RecyclerView recyclerView = fragment.getRecyclerViewOrNull();
-        if (recyclerView != null) {
-          // scrollToFilters stays true when the view or the filters module is missing.
-          int position = fragment.getAdapter().positionOf(CarouselData.HomeModuleType.client_saved_titles_filters);
-          if (position >= 0) {
-            recyclerView.scrollToPosition(position);
-            fragment.scrollToFilters = false;
-          }
-        }
-        return;
-      }
-      case 25: {
-        CancellableJob job = (CancellableJob) this.target;
-        // A null job is allowed and is ignored.
-        if (job != null) {
-          job.cancel(null);
-        }
-        return;
-      }
-      case 26:
-        StreamUtils.closeQuietly((InputStream) this.target);
-        return;
-      case 27:
-        StreamUtils.closeZipQuietly((ZipInputStream) this.target);
-        return;
       case 28:
         ((QueuedTask) this.target).execute();
-        return;
-      // Every kind not listed above, including negative values, runs MainMenuActivity's
-      // post-resume handling.
-      default:
-        MainMenuActivity.handlePostResume((MainMenuActivity) this.target);
         return;
     }
   }

@@ -1,25 +1,12 @@
 package unnamed;
 
-import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fullstory.FS;
-import com.solvirel.app.features.debugtools.FloatingDebugService;
-import com.solvirel.app.search.SearchAutoCompleteTextView;
-import com.solvirel.app.ui.FollowIcon;
-import com.solvirel.presentation.discover.ExploreFragment;
-import com.solvirel.presentation.document.EndOfPreviewNonEpubFragment;
-import com.solvirel.presentation.document.EndOfReadingView;
-import com.solvirel.presentation.document.EpubReaderFragment;
-import com.solvirel.presentation.document.EpubSearchFragment;
-import com.solvirel.presentation.document.ReaderDisplayOptionsView;
 import com.solvirel.presentation.modules.document_list_item.CatalogLabel;
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
 import component.Button;
-import component.ContentStateView;
 import component.TextView;
 import component.option.OptionsToolbar;
 
@@ -38,7 +25,8 @@ import kotlin.jvm.functions.Function1;
  * first invoke. Any caseId outside 0 to 28 falls through to the default case. Kinds 16 (Firebase
  * Sessions), 25 (okio) and 24 (Compose FontFamilyResolverImpl) were moved to the library twins
  * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl (decision 16). Kind 26 stays:
- * HeartbeatTask.java (library copy) still builds it.
+ * HeartbeatTask.java (library copy) still builds it. The kinds no file builds (1, 4-14, 17, 18, 27, 28) stand in
+ * DispatchingFunction2UnbuiltCases (decision 35).
  */
 public final class DispatchingFunction2 implements Function1 {
     public final int caseId;
@@ -83,8 +71,6 @@ public final class DispatchingFunction2 implements Function1 {
                     footnoteView.setVisibility(footnote != null && footnote.length() != 0 ? 0 : 8);
                 }
                 return Unit.INSTANCE;
-            case 1:
-                return EndOfPreviewNonEpubFragment.updateButtonEnabled((EndOfPreviewButton) this.target, (Boolean) p0);
             case 2:
                 EndOfReadingViewHolder viewHolder = (EndOfReadingViewHolder) this.target;
                 EndOfEndOfReadingModel endOfEndOfReadingModel = (EndOfEndOfReadingModel) p0;
@@ -102,39 +88,9 @@ public final class DispatchingFunction2 implements Function1 {
                 // Cases 3, 15, 19, 21, 22, 23, 27, 28 and the default ignore p0. They build a new
                 // view model from the factory's dependency on every call.
                 return new ItemViewModel(moduleViewFactory.repository);
-            case 4:
-                return EpubReaderFragment.bindDisplayOptions((ReaderDisplayOptionsView) this.target, (List) p0);
-            case 5:
-                return EpubReaderFragment.applyInsetsVisibility((InsetsControllerHolder) this.target, (VisibilityState) p0);
-            case 6:
-                return EpubReaderFragment.bindEndOfReading((EndOfReadingView) this.target, (ContentState) p0);
-            case 7:
-                return EpubSearchFragment.updateProgress((ProgressBar) this.target, (ResultsState) p0);
-            case 8:
-                return EpubSearchFragment.applyResultsState((SearchResultsBinder) this.target, (ResultsState) p0);
-            case 9:
-                return EpubSearchFragment.setQueryText((SearchAutoCompleteTextView) this.target, (String) p0);
-            case 10:
-                return EpubSearchFragment.applyTheme((EpubSearchFragment) this.target, (ContentKindInfo) p0);
-            case 11:
-                return ExploreFragment.onFinishRequested((ExploreFragment) this.target, (Boolean) p0);
-            case 12:
-                return ExploreFragment.bindContentState((ContentStateView) this.target, (ScreenLoadState) p0);
-            case 13:
-                return ExploreFragment.displayChips((ChipsHolder) this.target, (List) p0);
-            case 14:
-                return ExploreFragment.onItemsLoaded((ExploreViewModel) this.target, (List) p0);
             case 15:
                 ModuleViewFactory moduleViewFactory2 = (ModuleViewFactory) this.target;
                 return new ContentViewModel(moduleViewFactory2.repository);
-            case 17:
-                return FloatingDebugService.onLogLine((FloatingDebugService) this.target, (String) p0);
-            case 18:
-                FollowIcon followIcon = (FollowIcon) this.target;
-                String str2 = (String) p0;
-                // 0 is Toast.LENGTH_SHORT. p0 is the message shown.
-                Toast.makeText(followIcon.getContext(), str2, 0).show();
-                return Unit.INSTANCE;
             case 19:
                 ModuleViewFactory moduleViewFactory3 = (ModuleViewFactory) this.target;
                 return new CategoryFilterViewModel(moduleViewFactory3.repository);
@@ -187,12 +143,6 @@ public final class DispatchingFunction2 implements Function1 {
                 }
                 preferences.set(countKey, Long.valueOf(j));
                 return null;
-            case 27:
-                SearchModuleFactory searchModuleViewFactory = (SearchModuleFactory) this.target;
-                return new SearchOverviewViewModel(searchModuleViewFactory.moduleCallbacks);
-            case 28:
-                SearchModuleFactory searchModuleViewFactory2 = (SearchModuleFactory) this.target;
-                return new HeroIssueItemViewModel(searchModuleViewFactory2.moduleCallbacks);
             default:
                 SearchModuleFactory searchModuleViewFactory3 = (SearchModuleFactory) this.target;
                 return new SearchInterestsViewModel(searchModuleViewFactory3.moduleCallbacks);

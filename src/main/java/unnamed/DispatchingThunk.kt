@@ -6,7 +6,6 @@ import android.os.Bundle
 
 import com.fullstory.FS
 import com.solvirel.app.account.EmailVerificationDeeplinkInterceptorActivity
-import com.solvirel.app.features.DevFeaturesCategoryActivity
 import com.solvirel.app.ui.DownloadBookpageButton
 import com.solvirel.app.ui.DownloadIcon_Old
 import com.solvirel.presentation.dev.experimentation.ExperimentationDevActivity
@@ -25,8 +24,8 @@ import java.io.File
 
 /**
  * Each kind selects one action, and payload is cast to the type that kind expects. A mismatched
- * kind and payload throws ClassCastException only when invoked. Any kind not listed falls to the
- * File branch.
+ * kind and payload throws ClassCastException only when invoked. Any kind not listed is reported
+ * as unreachable (the File branch is built by no file; see DispatchingThunkUnbuiltCases).
  */
 class DispatchingThunk(
     val kind: Int,
@@ -39,16 +38,11 @@ class DispatchingThunk(
     constructor(action: DeferredAction, owner: Any?) : this(28, action)
 
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            (payload as SingleEventLiveData).ownerReference = null
-            Unit
-        }
         1 -> payload as String?
         2 -> {
             (payload as ClosableStream).close()
             Unit
         }
-        3 -> DevFeaturesCategoryActivity.resolveCategory(payload as DevFeaturesCategoryActivity)
         4 -> {
             val h = payload as DeviceContextHolder
             val cores = Runtime.getRuntime().availableProcessors()
@@ -117,7 +111,6 @@ class DispatchingThunk(
         }
         10 -> (payload as DownloadBookpageButton).binding.second as DownloadIcon_Old
         11 -> (payload as DiskUsageCalculator).getCacheSize()
-        12 -> IndexedCallback(2, payload as PendingWork)
         13 -> ViewModelFactory(0, (payload as EditorialListFragment).arguments)
         14 -> (payload as EmailVerificationDeeplinkInterceptorActivity).finish()
         15 -> ViewModelFactory(0, (payload as EndOfPreviewEpubFragment).arguments ?: Bundle())
@@ -136,44 +129,16 @@ class DispatchingThunk(
         }
         17 -> ViewModelFactory(0, (payload as EndOfPreviewNonEpubFragment).arguments ?: Bundle())
         18 -> ViewModelFactory(0, (payload as EndOfReadingEpubFragment).arguments ?: Bundle())
-        19 -> FollowState((payload as ScreenViewModel3).caseToViewEndOfReadingPage, EndOfReadingMarker)
+        19 -> FollowState((payload as ScreenViewModel3).caseToViewEndOfReadingPage, EmptyInstance.INSTANCE)
         20 -> ViewModelFactory(0, (payload as EndOfReadingNonEpubFragment).arguments ?: Bundle())
         21 -> {
             val m = payload as ReaderViewModel2
-            val useCase = m.useCase
+            val useCase = m.repository
             // "doc_id" is read without a presence check.
-            FollowState(useCase, DocIdKey(m.screenExtras.getInt("doc_id")))
+            FollowState(useCase, DocumentIdKey(m.bundle.getInt("doc_id")))
         }
         22 -> ViewModelFactory(0, (payload as EpubSearchFragment).arguments)
-        23 -> (payload as MediaKeyHolder).lastKey
         24 -> (payload as ExperimentationDevActivity).finish()
-        25 -> (payload as ExperimentationImpl).let { e ->
-            e.experiments.map {
-                // Experiments are reported as gates with the fixed value "false".
-                SpecMetadata(it.name, FlagSource.Gate, false.toString())
-            } + e.overrideKeys.map {
-                SpecMetadata(
-                    flag = it.key(),
-                    source = FlagSource.Config,
-                    value = when (it) {
-                        is BooleanParameter -> (it.value as Boolean).toString()
-                        is IntParameter -> (it.value as Number).toInt().toString()
-                        else -> throw NoWhenBranchMatchedException()
-                    },
-                    namespace = it.namespace(),
-                )
-            } + e.defaults.map {
-                val current = it.current
-                // the current variant comes first, followed by the other variants
-                val variants = listOf(current) + it.variants.filter { v -> v.name != current.name }
-                SpecMetadata(
-                    flag = it.name,
-                    source = FlagSource.Experiment,
-                    value = current.name,
-                    allocations = variants.map { v -> v.name },
-                )
-            }
-        }
         26 -> ViewModelFactory(0, (payload as ExploreFragment).arguments ?: Bundle())
         27 -> {
             val m = payload as ExploreViewModel
@@ -187,18 +152,11 @@ class DispatchingThunk(
             FollowState(useCase, ExplorePageParams(key, items, page))
         }
         28 -> {
-            (payload as DeferredAction).invoke()
+            (payload as DeferredAction).run()
             // Reports true once the action has run.
             true
         }
-        else -> {
-            val file = payload as File
-            // Removal happens under the registry lock and is keyed by absolute path. A path that
-            // is not present is ignored.
-            synchronized(OpenFileRegistry.lock) {
-                OpenFileRegistry.openPaths.remove(file.absolutePath)
-            }
-            Unit
-        }
+        // Kinds 0, 3, 12, 23, 25 and the File branch are built by no file: DispatchingThunkUnbuiltCases.kt.
+        else -> ErrorReporter.unreachable()
     }
 }

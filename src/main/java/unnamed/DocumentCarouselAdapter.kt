@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
+import android.view.LayoutInflater
+
 import android.util.Size
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.constants.Analytics.RecommendationAnalytics
@@ -126,7 +130,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         // portrait card.
         return when (AnalyticsTracker3.ordinalOf(BuilderAppendHelper.viewTypeOf(viewType))) {
             1 -> {
-                val article = BuilderAppendHelper.inflate(parent, R.layout.carousel_article_item, parent, false) as CarouselArticle
+                val article = LayoutInflater.from(parent.context).inflate(R.layout.carousel_article_item, parent, false) as CarouselArticle
                 val layoutParams = article.layoutParams as ViewGroup.MarginLayoutParams
                 val size = variant.thumbnailSize
                 layoutParams.width = size.width
@@ -143,7 +147,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
             }
             5 -> createCarouselHolder(parent, true)
             6 -> {
-                val view = BuilderAppendHelper.inflate(parent, R.layout.document_feedback_dont_show_again_tombstone, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.document_feedback_dont_show_again_tombstone, parent, false)
                 ViewHolder(view)
             }
             else -> {
@@ -188,7 +192,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
                 val v = viewModel
                 if (v != null) {
                     val serverId = document.serverId
-                    val runtime = MutableLiveValue()
+                    val runtime = MutableLiveData<Any?>()
                     val cache = v.runtimeCache
                     // A cached runtime is shown at once. Otherwise a load is launched in the
                     // viewModel's scope and fills the same value later.

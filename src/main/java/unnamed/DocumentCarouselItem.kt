@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import com.solvirel.app.SolvirelApp
@@ -69,8 +70,8 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                 val viewHolder = holder as AvailableSoonCarouselViewHolder
 
                 // Carousels share one pool through the item context, so recycled child views can
-                // move between them. The cast requires that the pool is a SharedViewPool.
-                viewHolder.carouselView.setRecycledViewPool(itemHandler.info.viewPool as SharedViewPool)
+                // move between them.
+                viewHolder.carouselView.setRecycledViewPool(itemHandler.info.viewPool)
 
                 // Reuse the adapter already attached to the carousel when possible
                 var adapter: BaseCarouselAdapter? = viewHolder.carouselView.adapter as? DocumentCarouselAdapter
@@ -78,10 +79,10 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                 // yet.
                 if (adapter == null) {
                     adapter = DocumentCarouselAdapter(
-                            fragment.activity,
+                            fragment.requireActivity(),
                             itemHandler,
                             itemHandler.context,
-                            AvailableSoonClickHandler(this))
+                            MultiCallbackDispatcher(this))
                 }
                 adapter.recyclerView = viewHolder.carouselView
                 // Setting the same adapter again would make the RecyclerView drop and rebind all
@@ -90,15 +91,15 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                     viewHolder.carouselView.adapter = adapter
                 }
 
-                val context = SolvirelApp.appContext
+                val context = SolvirelApp.instance
                 val account = UserManager2.instance.accountInfo
                 // A missing account and a missing accrual date both give 0, which selects the
                 // title without a date.
-                val creditTimeStamp = account?.creditNextAccrualDate ?: 0L
+                val creditTimeStamp = account?.creditNextAccrualDate?.toLong() ?: 0L
                 val titleText =
                         if (creditTimeStamp > 0L) {
                             // the accrual date is in seconds
-                            context.getString(R.string.library_available_soon_title_with_date, DateUtils.dateFormat.format(Date(creditTimeStamp * 1000L)))
+                            context.getString(R.string.library_available_soon_title_with_date, DateUtils.MEDIUM_DATE_FORMAT.format(Date(creditTimeStamp * 1000L)))
                         } else {
                             context.getString(R.string.library_available_soon_title_no_date)
                         }
@@ -145,7 +146,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                     viewCache.bind(
                             firstDoc.serverId,
                             fragment.viewLifecycleOwner,
-                            ThumbnailObserver(ThumbnailBinder2(viewHolder.thumbnail, 2), 5),
+                            Observer<ThumbnailModel> { viewHolder.thumbnail.model = it },
                             viewHolder)
 
                     with(viewHolder) {
@@ -269,7 +270,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                             // replaces any metadata text set above with its episode count.
                             if (firstDoc.isPodcastSeries) {
                                 val count = firstDoc.seriesCollection?.documentCount ?: 0
-                                val episodeCountText = SolvirelApp.appContext.resources.getQuantityString(
+                                val episodeCountText = SolvirelApp.instance.resources.getQuantityString(
                                         R.plurals.podcast_series_episodes,
                                         count,
                                         count
@@ -296,7 +297,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                     // ratings.
                                     if (firstDoc.isUgc || firstDoc.isPodcastEpisode || firstDoc.isPodcastSeries) {
                                         with(labelsPresenter) {
-                                            bindDocument(firstDoc, ViewStateFlags().apply { enabled = true })
+                                            bindDocument(firstDoc, ViewStateFlags().apply { isEnabled = true })
                                         }
                                         with(ratingsContainer) {
                                             visibility = View.GONE
@@ -334,7 +335,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                                 }
 
                                                 with(ratingText) {
-                                                    text = SolvirelApp.appContext.getString(
+                                                    text = SolvirelApp.instance.getString(
                                                             R.string.average_rating,
                                                             averageRating
                                                     )
@@ -350,7 +351,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                                 }
 
                                                 with(ratingText) {
-                                                    text = SolvirelApp.appContext.resources.getQuantityString(
+                                                    text = SolvirelApp.instance.resources.getQuantityString(
                                                             R.plurals.plurals_num_ratings,
                                                             ratingCount,
                                                             ratingCount

@@ -213,7 +213,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
         // library_recent rows use SavedCarouselAdapter and fetch reading progress only for a
         // logged-in user. Every other variant uses DocumentCarouselAdapter.
         if (itemDisplayVariant.equals("library_recent")) {
-            String resolvedCarousel = AbstractModelBase.resolveSavedCarousel((ModuleItem) itemContext.referrer, "saved_carousel");
+            String resolvedCarousel = AbstractModelBase.resolveSavedCarousel((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer, "saved_carousel");
             SavedCarouselAdapter savedCarouselAdapter = new SavedCarouselAdapter(fragment, module, carouselData, resolvedCarousel, searchViewModel);
             hasNext = savedCarouselAdapter;
             if (!UserAccounts.instance.isLoggedIn()) {
@@ -233,7 +233,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
                 }
             }
         } else {
-            NamedItem layStr = LayoutResult.fromName(((ModuleItem) itemContext.referrer).name());
+            NamedItem layStr = LayoutResult.fromName(((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer).name());
             LayoutLookup lookup = CardLayoutType.lookup;
             // Feedback is requested only when request_feedback is true and the row has an
             // analytics id.

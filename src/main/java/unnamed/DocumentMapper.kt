@@ -538,50 +538,5 @@ abstract class DocumentMapper() {
                 FileRestriction.parse(document.fileRestrictions)
             )
         }
-
-        fun asWriter(appendable: Appendable): Writer {
-            // A Writer is returned as the same instance. Any other Appendable is wrapped.
-            return if (appendable is Writer) {
-                appendable
-            } else {
-                AppendableWriter(appendable)
-            }
-        }
-
-        fun parseSession(json: JsonObject): Session? {
-            // Each caught exception is logged and gives null. Any other exception propagates to
-            // the caller.
-            try {
-                return Session(Objects.requireNonNull(json.get("id").getAsString()))
-            } catch (e: IllegalStateException) {
-                ErrorReporter.logError("Unable to parse json into type Session", e)
-            } catch (e: NumberFormatException) {
-                ErrorReporter.logError("Unable to parse json into type Session", e)
-            } catch (e: NullPointerException) {
-                ErrorReporter.logError("Unable to parse json into type Session", e)
-            }
-
-            return null
-        }
-
-        fun parseInpSubParts(json: JsonObject): InpSubParts? {
-            try {
-                // All three fields are required. If any one fails, the whole result is null
-                // instead of a partial object.
-                return InpSubParts(
-                    json.get("input_delay").getAsLong(),
-                    json.get("processing_time").getAsLong(),
-                    json.get("presentation_delay").getAsLong()
-                )
-            } catch (e: IllegalStateException) {
-                ErrorReporter.logError("Unable to parse json into type InpSubParts", e)
-            } catch (e: NumberFormatException) {
-                ErrorReporter.logError("Unable to parse json into type InpSubParts", e)
-            } catch (e: NullPointerException) {
-                ErrorReporter.logError("Unable to parse json into type InpSubParts", e)
-            }
-
-            return null
-        }
     }
 }

@@ -36,13 +36,15 @@ class DocumentModuleHandler(
 ) : ModuleHandler(fragment, callback) {
 
     override fun createItem(data: CarouselData, context: ItemContext): ResolvedMatch = when (moduleType) {
-        INTERESTS -> DocumentModuleRowInterests(this, data, context)
-        TOP_CHARTS_DOCUMENT -> AuxModuleRow(this, data, context, 2)
+        // Every bind branch reads its row as a ContextBoundHandler, the interests and top charts rows too.
         else -> ContextBoundHandler(this, data, context)
     }
 
     override fun createViewHolder(view: View): BaseViewHolder2 = when (moduleType) {
-        INTERESTS -> CategoriesViewHolderInterests(view)
+        // The interests row is the categories holder with only its carousel (book_page_interests).
+        INTERESTS -> CategoriesViewHolder(view).apply {
+            carousel = view.findViewById(R.id.interestsCarousel)
+        }
         CROSS_SELL_EDITIONS -> createEditionsHolder(view)
         DEEPLINK_CTA -> DeepLinkViewHolder(view)
         EMAIL_REMINDER_BANNER -> EmailReminderViewHolder(view)
@@ -171,12 +173,12 @@ class DocumentModuleHandler(
         when (moduleType) {
             INTERESTS -> {
                 val row = module as ContextBoundHandler
-                val holder = viewHolder as CategoriesViewHolderInterests
+                val holder = viewHolder as CategoriesViewHolder
                 val interests = row.context.interests
                 val interestIds = interests.map { it.analyticsId }
                 // Records the interest analytics ids as a new list.
                 items = ArrayList(interestIds)
-                holder.carousel.setCategoryList(interests.map {
+                holder.carousel.categoryList = (interests.map {
                     CategoryItem(it.title,
                         it.analyticsId,
                         (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID,
@@ -233,7 +235,7 @@ class DocumentModuleHandler(
 
                 // A fresh preferences editor is created on each bind and handed to the click
                 // listener.
-                val editor = getPreferences("solvirel_preferences").edit()
+                val editor = SolvirelApp.instance.getSharedPreferences("solvirel_preferences", Context.MODE_PRIVATE).edit()
                 holder.button.setOnClickListener(DispatchingClickListener(this, position, editor, 4))
             }
             FOLLOW_MAGAZINES_FILTER -> {
@@ -243,7 +245,7 @@ class DocumentModuleHandler(
                 // isSupported only checks that the key exists.
                 val categories = row.context.auxData["magazine_category"] as List<Interest2>
 
-                val selectedCategory = findOption("category", magazineFilterDefaults) as? SingleSelect
+                val selectedCategory = FilterUtils.findOption("category", magazineFilterDefaults) as? SingleSelect
                 val title = fragment.getString(R.string.categories)
                 // The category title serves as both the option key and its label, and previous
                 // selection is matched by title.
@@ -251,7 +253,7 @@ class DocumentModuleHandler(
                     ToggleItem(
                         it.title,
                         it.title,
-                        selectedCategory?.options?.firstOrNull { option -> option.name == it.title }?.isSelected ?: false,
+                        selectedCategory?.items?.firstOrNull { option -> option.id == it.title }?.isChecked ?: false,
                         false,
                         true
                     )
@@ -293,7 +295,7 @@ class DocumentModuleHandler(
                     carouselView.visibility = View.GONE
                 } else {
                     // Interests without a title are dropped rather than shown blank.
-                    carouselView.setCategoryList(carousel.interests.mapNotNull {
+                    carouselView.categoryList = (carousel.interests.mapNotNull {
                         if (it.title != null) CategoryItem(it.title,
                             it.analyticsId,
                             (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID,
@@ -334,7 +336,7 @@ class DocumentModuleHandler(
                 )
                 val placeholder = ContextCompat.getDrawable(icon.context, R.color.spl_color_mobile_background_secondary)
 
-                loadImage(icon, imageUrl, placeholder, null, null, 28)
+                icon.loadImage(imageUrl, placeholder)
             }
             HERO_CONTENT -> {
                 val row = module as ContextBoundHandler
@@ -347,7 +349,7 @@ class DocumentModuleHandler(
                 holder.subtitleView.text = carousel.subtitle
 
                 if (carousel.contentTypes.isNotEmpty()) {
-                    val resId = contentTypeIcon(R.drawable.logo_24, carousel.contentTypes[0].name)
+                    val resId = DocumentUtils.getCategoryIconRes(R.drawable.logo_24, carousel.contentTypes[0].name)
                     FS.Resources_setImageResource(holder.iconView, resId)
                 }
             }
@@ -456,7 +458,7 @@ class DocumentModuleHandler(
             LATEST_FOLLOWING_FILTER -> {
                 val row = module as ContextBoundHandler?
                 val holder = viewHolder as LatestFollowingFilterViewHolder
-                val filtersString = row?.carousel?.auxData?.get("filters") as List<String>
+                val filtersString = row?.context?.auxData?.get("filters") as List<String>
 
                 // Server filter keys with no matching LatestFollowingFilter are dropped. The
                 // remaining options keep the server's order and are keyed by enum name.
@@ -464,7 +466,7 @@ class DocumentModuleHandler(
                     ToggleItem(
                         it.name,
                         holder.itemView.context.getString(it.titleRes),
-                        (latestFollowingFilterDefaults.firstOrNull { default -> default.key() == it.name } as? ToggleItem)?.isSelected ?: false,
+                        (latestFollowingFilterDefaults.firstOrNull { default -> FilterUtils.idOf(default) == it.name } as? ToggleItem)?.isChecked ?: false,
                         false,
                         true
                     )
@@ -500,10 +502,10 @@ class DocumentModuleHandler(
                 // The throttled group and its tap target appear only when the carousel has
                 // documents. The click handler gets a copy of the array as a list.
                 if (!documentList.isNullOrEmpty()) {
-                    setViewVisible(throttledGroup, true)
+                    ViewUtils2.setVisible(throttledGroup, true)
                     holder.tapTarget.setOnClickListener(ActionClickListener(5, this, documentList))
                 } else {
-                    hideView(throttledGroup)
+                    ViewUtils2.setVisible(throttledGroup, false)
                 }
             }
             LIBRARY_VIEW_ALL -> {
@@ -511,7 +513,7 @@ class DocumentModuleHandler(
                 val holder = viewHolder as ViewAllHolder
                 val carousel = row.context
 
-                holder.viewAllButton.setOnClickListener(ActionClickListener(10, carousel, this))
+                holder.viewAll.setOnClickListener(ActionClickListener(10, carousel, this))
             }
             NOTEBOOK_FILTER -> {
                 val holder = viewHolder as NotebookFilterViewHolder
@@ -530,7 +532,7 @@ class DocumentModuleHandler(
                                     else -> R.string.annotation_all_filter_string
                                 }
                             ),
-                            (notebookFilterDefaults.firstOrNull { default -> default.key() == it.name } as? ToggleItem)?.isSelected ?: false,
+                            (notebookFilterDefaults.firstOrNull { default -> FilterUtils.idOf(default) == it.name } as? ToggleItem)?.isChecked ?: false,
                             false,
                             true
                         )
@@ -565,7 +567,7 @@ class DocumentModuleHandler(
                 val carousel = row.context
                 if (carousel != null) {
                     val button = holder.viewAllButton
-                    setViewVisible(button, true)
+                    ViewUtils2.setVisible(button, true)
                     button.text = fragment.getString(R.string.view_all_x, carousel.title)
                     button.setOnClickListener(ActionClickListener(25, this, carousel))
                 }
@@ -582,13 +584,13 @@ class DocumentModuleHandler(
                     title.text = it.title
                     icon.contentDescription = it.title
 
-                    val resId = contentTypeIcon(R.drawable.books_24, it.name)
+                    val resId = DocumentUtils.getCategoryIconRes(R.drawable.books_24, it.name)
                     FS.Resources_setImageResource(icon, resId)
 
                     // The action button is optional in this layout, so it is shown and wired only
                     // when present.
                     action?.let {
-                        setViewVisible(action, true)
+                        ViewUtils2.setVisible(action, true)
                     }
 
                     action?.setOnClickListener(ActionClickListener(27, this, contentType))
@@ -702,7 +704,7 @@ class DocumentModuleHandler(
                             ToggleItem(
                                 it.name,
                                 it.title,
-                                catalog?.options?.firstOrNull { selectedCatalogTier -> selectedCatalogTier.name == it.name }?.isSelected ?: false,
+                                catalog?.items?.firstOrNull { selectedCatalogTier -> selectedCatalogTier.id == it.name }?.isChecked ?: false,
                                 false,
                                 true
                             )
@@ -719,7 +721,7 @@ class DocumentModuleHandler(
                             ToggleItem(
                                 it.name,
                                 it.title,
-                                formats?.options?.firstOrNull { selectedFormat -> selectedFormat.name == it.name }?.isSelected ?: false,
+                                formats?.items?.firstOrNull { selectedFormat -> selectedFormat.id == it.name }?.isChecked ?: false,
                                 false,
                                 true
                             )
@@ -736,7 +738,7 @@ class DocumentModuleHandler(
                             ToggleItem(
                                 it.id.toString(),
                                 it.title,
-                                categories?.options?.firstOrNull { selectedCategory -> selectedCategory.name == it.id.toString() }?.isSelected ?: false,
+                                categories?.items?.firstOrNull { selectedCategory -> selectedCategory.id == it.id.toString() }?.isChecked ?: false,
                                 false,
                                 true
                             )
@@ -793,14 +795,14 @@ class DocumentModuleHandler(
         val carousel = row.context
         val itemContext = row.info
         // The referrer comes from the item context when available. Otherwise it comes from the
-        // "client_module_referrer" aux value matched by ContentTypeRef name, defaulting to
+        // "client_module_referrer" aux value matched by BookPageSource name, defaulting to
         // client_generated when nothing matches.
-        var ref = itemContext?.referrer as ContentTypeRef?
+        var ref = itemContext?.referrer as com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource?
         if (itemContext == null || ref == null) {
             val refStr = carousel.getAuxDataAsString("client_module_referrer")
-            ref = ContentTypeRef.values().firstOrNull { it.name == refStr } ?: ContentTypeRef.client_generated
+            ref = com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource.values().firstOrNull { it.name == refStr } ?: com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource.client_generated
         }
-        val referrer = buildReferrer(ref, carousel.type)
+        val referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey(ref, carousel.type)
         // With an item context, a module click is tracked. Without one, a tapped-edition event is
         // sent that carries both the source and destination document ids.
         if (itemContext != null) {

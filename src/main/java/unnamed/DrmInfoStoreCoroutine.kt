@@ -177,3 +177,14 @@ suspend fun HashedKeyProvider.runOnce(docId: Int) {
     val delete = DrmInfoStoreCoroutine(docId, this, null, 0) as suspend CoroutineScope.() -> Any?
     kotlinx.coroutines.withContext(this.coroutineContext, delete)
 }
+
+/**
+ * Reads and decodes the DRM data stored for [docId] (this coroutine's other mode) on the store's
+ * worker context, as HashedKeyProvider.fetch does for Java callers; null when nothing is stored or
+ * the entry cannot be read.
+ */
+suspend fun HashedKeyProvider.getLicense(docId: Int): DrmLicenseData? {
+    @Suppress("UNCHECKED_CAST")
+    val read = DrmInfoStoreCoroutine(docId, this, null, 1) as suspend CoroutineScope.() -> Any?
+    return kotlinx.coroutines.withContext(this.coroutineContext, read) as DrmLicenseData?
+}

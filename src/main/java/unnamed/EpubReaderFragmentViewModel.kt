@@ -288,7 +288,10 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         logger = AppContainer.component.logger.get()
     }
 
-    val resources: Resources = ResourceUtils.resourcesOf(AppContainer.component.applicationModule)
+    init {
+        // resources is BaseViewModel's; this view model takes them from the application module.
+        resources = ResourceUtils.resourcesOf(AppContainer.component.applicationModule)
+    }
     val coroutineContext: CoroutineContext = ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule)
 
     /**

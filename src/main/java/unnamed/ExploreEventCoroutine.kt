@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * caseIndex picks the action; any index other than 0 to 3 requests the page at the current
- * pageIndex without advancing it.
+ * caseIndex picks the action; the cases no file runs (1 to 3, and the else branch that requested
+ * the page at the current pageIndex without advancing it) are in ExploreEventCoroutineUnbuiltCases.
  */
 suspend fun runExploreEvent(
     caseIndex: Int,
@@ -26,43 +26,8 @@ suspend fun runExploreEvent(
                 ),
             )
         }
-        1 ->
-            callSuspend(
-                viewModel.caseOfEventViewed,
-                AnalyticsEvent(
-                    name = "EVENT_SELECTED_CHIPS",
-                    properties =
-                        mapOf(
-                            "selected_themas" to
-                                JsonCodec.instance.encode(ThemeSetSerializer(), viewModel.selectedThemes),
-                        ),
-                ),
-            )
-        2 ->
-            viewModel.followStateFlow.value.execute(
-                SuspendStateMachine8(
-                    suspendCaseContext = viewModel,
-                    continuation = null,
-                    28,
-                ),
-            )
-        3 ->
-            callSuspend(viewModel.caseToViewExploreThemas, Unit).collectIn(
-                launch =
-                    SuspendCaseLambda(
-                        suspendCaseContext = viewModel,
-                        continuation = null,
-                        23,
-                    ),
-            )
-        else ->
-            callSuspend(
-                viewModel.caseToViewExplorePage,
-                ExploreSectionKey(
-                    identifier = viewModel.sectionHolder.second,
-                    themas = viewModel.selectedThemes.toList(),
-                    index = viewModel.pageIndex,
-                ),
-            )
+        // The cases no file runs are kept in ExploreEventCoroutineUnbuiltCases (decision 35); any
+        // other case reports unreachable code.
+        else -> ErrorReporter.unreachable()
     }
 }

@@ -112,6 +112,45 @@ class ExploreViewModel(bundle: Bundle) : BaseScreen(bundle) {
         viewModelScope.launch { caseOfEventViewed.run(event) }
     }
 
+    /**
+     * Logs "EVENT_CHIP_CLICKED" for a chip the user adds to the selection: its thema id, its
+     * position and its analytics id (empty when no chip has that id), the event and keys
+     * ReviewFetchCoroutine (mode 1) and CoroutineTaskLambda send for a tapped thema chip.
+     */
+    fun logEventThemaNavigation(themaId: String, position: Int, chipId: Int) {
+        val analyticsId = chips.value?.firstOrNull { it.id == chipId }?.analyticsId ?: ""
+        val event = AnalyticsEvent4(
+            "EVENT_CHIP_CLICKED",
+            mapOf("thema_id" to themaId, "pos" to position.toString(), "analytics_id" to analyticsId),
+        )
+        viewModelScope.launch { caseOfEventViewed.run(event) }
+    }
+
+    /**
+     * Reports the tapped chip to the page-view host (its tapped-item report, loadItems), for a
+     * chip that is selected or deselected; the click event itself is logEventThemaNavigation's.
+     */
+    fun logThemaSelection(themaId: String, chip: ThemaEntity, chipId: Int) {
+        viewModelScope.launch { pageViewHost.loadItems(chip) }
+    }
+
+    /**
+     * Reports each chip on screen to the page-view host once (refreshItems keeps the labels it
+     * has seen), as a copy with its selected field false, as ThemedCarouselViewModel's chip
+     * carousel does (ChipViewedCoroutine); positions past the chips are skipped.
+     */
+    fun postVisiblePageEvent() {
+        val shown = chips.value ?: return
+        val positions = visibleModules as? List<*> ?: return
+        viewModelScope.launch {
+            for (position in positions) {
+                val index = (position as? Number)?.toInt() ?: continue
+                val thema = shown.getOrNull(index) ?: continue
+                pageViewHost.refreshItems(ThemaEntity(thema.id, thema.name, false, thema.analyticsId))
+            }
+        }
+    }
+
     /** Logs "EVENT_CHIP_VIEWED" for each chip on screen (positions past the chips are skipped). */
     fun postVisibleModuleEvent() {
         val shown = chips.value ?: return

@@ -1,13 +1,17 @@
 package unnamed
 
 import android.content.Context
+import com.google.gson.Gson
 import com.solvirel.dataia.document.epub.BookMetadata
 import com.solvirel.dataia.document.epub.FontFlavorsMetadata
 import com.solvirel.dataia.document.epub.FontsJson
 import com.solvirel.external.epubviewer.EpubFont
 import java.io.File
+import java.io.FileReader
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * Repository for loading available font information for EPUB documents.
@@ -15,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class FontMetadataRepo(
     private val context: Context,
-    private val metadataSource: AnalyticsEvent3,
+    private val metadataSource: Gson,
     private val fontFileStore: FontFileStore,
     private val coroutineContext: CoroutineContext
 ) {
@@ -41,7 +45,7 @@ class FontMetadataRepo(
     /**
      * Load available fonts for a document and notify callback.
      */
-    suspend fun loadAvailableFonts(docId: Int, callback: FontListConsumer) {
+    suspend fun loadAvailableFonts(docId: Int, callback: MutableStateFlow<List<AvailableFont>>) {
         // The three files load one after another. Each is cached on its own, so one can be cached
         // while another is still missing.
         val bookMetadata = loadBookMetadata(docId)
@@ -62,7 +66,7 @@ class FontMetadataRepo(
 
         // The callback runs exactly once per call, and the list it gets is never empty: either the
         // dynamic list or the two NOTO defaults.
-        callback.accept(fontsList)
+        callback.value = fontsList
         Logger.logDebugWithTag(TAG, "Updated available fonts for doc $docId: ${fontsList.size} fonts")
     }
     
@@ -243,7 +247,7 @@ class FontMetadataRepo(
                 if (cenETDirectory.exists()) {
                     // Parsing runs on the injected coroutineContext. Any exception is reported and
                     // treated like a missing file.
-                    CoroutineLauncher.withContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 0))
+                    withContext(coroutineContext) { FileReader(cenETDirectory).use { metadataSource.fromJson(it, BookMetadata::class.java) } }
                 } else {
                     null
                 }
@@ -268,7 +272,7 @@ class FontMetadataRepo(
         val fontsJson = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {
-                    CoroutineLauncher.withContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 2))
+                    withContext(coroutineContext) { FileReader(cenETDirectory).use { metadataSource.fromJson(it, FontsJson::class.java) } }
                 } else {
                     null
                 }
@@ -294,7 +298,7 @@ class FontMetadataRepo(
         val flavors = if (cenETDirectory != null) {
             try {
                 if (cenETDirectory.exists()) {
-                    CoroutineLauncher.withContext(coroutineContext, JsonParseFunction(cenETDirectory, this, null, 1))
+                    withContext(coroutineContext) { FileReader(cenETDirectory).use { metadataSource.fromJson(it, FontFlavorsMetadata::class.java) } }
                 } else {
                     null
                 }

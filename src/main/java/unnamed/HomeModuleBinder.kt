@@ -144,7 +144,7 @@ class HomeModuleBinder(
                                 // The binding is stored only when all four child views exist.
                                 // Otherwise createViewHolder for kind 5 throws.
                                 val layout = root as ConstraintLayout
-                                boundObject = InterestCarouselBinding(layout, interestCarouselLargeCarousel, interestCarouselLargeSubtitle, interestCarouselLargeTitle, progress)
+                                boundObject = DataHolder(layout, interestCarouselLargeCarousel, interestCarouselLargeSubtitle, interestCarouselLargeTitle, progress)
                                 return layout
                             }
                         }
@@ -177,7 +177,7 @@ class HomeModuleBinder(
                 holder
             }
             else -> {
-                val interestCarouselBinding = boundObject as InterestCarouselBinding?
+                val interestCarouselBinding = boundObject as DataHolder?
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
                 InterestCarouselHolder(interestCarouselBinding)
             }
@@ -205,15 +205,15 @@ class HomeModuleBinder(
 
                 // Every card carries this page's view UUID and navigation context, so its click is
                 // reported against this page.
-                interestCarouselHolder.carousel.setCategoryList(list.map {
+                interestCarouselHolder.carousel.categoryList = list.map {
                     val title: String = it.title
                     CategoryItem(
                         title,
                         it.analyticsId,
-                        (itemContext.pageViewSource as PageViewProvider).pageViewUUID,
-                        PageActionClickListener(this, it, itemContext.navigationContext as ContentType2, 9)
+                        itemContext.pageViewProvider.pageViewUUID,
+                        PageActionClickListener(this, it, itemContext.contentType, 9)
                     )
-                })
+                }
             }
         }
     }

@@ -43,6 +43,8 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
         discoverSource = discoverDataHolder
         recentTitlesStore = homeLoadState
         analyticsTracker = jumpBackInController
+        // The jump-back-in card this controller chooses is shown as this tab's header row.
+        jumpBackInController.listeners.add(HomeCardListener(this))
         taskScheduler = userManager2
         this.mixedMode = mixedMode
     }

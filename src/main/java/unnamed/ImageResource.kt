@@ -70,7 +70,7 @@ abstract class ImageResource {
                 // instead of the exception propagating.
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                ErrorHandlerUtilities.showErrorDialog(
+                com.solvirel.app.ui.dialogs.ErrorDialog.show(
                     R.string.general_error_dialog_header,
                     R.string.no_web_browser_external_doc_link,
                     manager,

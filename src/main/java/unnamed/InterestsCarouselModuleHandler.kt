@@ -41,8 +41,8 @@ class InterestsCarouselModuleHandler(
     override fun bindViewHolder(module: ResolvedMatch, holder: BaseViewHolder2, position: Int, adapter: BaseCarouselAdapter) {
         val boundModule = module as ContextBoundHandler
         val interestsViewHolder = holder as InterestsCarouselViewHolder
-        val data = boundModule.data
-        val itemContext = boundModule.itemContext
+        val data = boundModule.context
+        val itemContext = boundModule.info
         val headerType = data.getAuxDataAsString("header_type")
         interestsViewHolder.titleView.text = data.title
         interestsViewHolder.viewAllButton.text = fragment.getString(R.string.all_interests)
@@ -67,11 +67,11 @@ class InterestsCarouselModuleHandler(
 
         // requireNonNull throws NullPointerException for an interest with a null title. Each
         // category carries the page view UUID of the item context.
-        interestsViewHolder.categoriesCarousel.setCategoryList(data.interests.map { discoverItem ->
+        interestsViewHolder.categoriesCarousel.categoryList = (data.interests.map { discoverItem ->
             CategoryItem(
                 Objects.requireNonNull(discoverItem.title),
                 discoverItem.analyticsId,
-                (itemContext.pageInfo as PageViewUuidProvider).pageViewUUID,
+                itemContext.pageViewProvider.pageViewUUID,
                 ClickActionListener(6, this, discoverItem, boundModule, false)
             )
         })
@@ -87,7 +87,7 @@ class InterestsCarouselModuleHandler(
         // Drops interests whose isValid is false. If none remain, isSupported rejects the module.
         data.interests = ModuleHandler.discoverItems(data, data.interests) {
             it.isValid
-        }.toTypedArray()
+        }.let { it as ArrayList<Interest4> }.toTypedArray()
     }
 
     override fun toString(): String {

@@ -7,21 +7,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class JumpBackDocumentFetchAction(
-    private val jumpBackTabViewModel: JumpBackDocument,
+    private val jumpBackTabViewModel: ReaderViewModel4,
     private val analyticsId: Int,
     private val op: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any op other than 0 re-runs this action with op 0 on Dispatchers.Default.
         when (op) {
-            0 -> when (val result = jumpBackTabViewModel.useCaseGetDocument.invoke(analyticsId)) {
+            0 -> when (val result = jumpBackTabViewModel.documentLoader.run(analyticsId)) {
                 is Success -> {
                     val document = result.document
                     val contents = result.contents
                     jumpBackTabViewModel.currentDocument = document
                     // The cache key is the fetched document's analyticsId, and a repeated fetch
                     // overwrites that entry.
-                    jumpBackTabViewModel.documentCache[document.analyticsId] = contents
+                    jumpBackTabViewModel.pendingReads[document.analyticsId] = contents
                     val pageStack = jumpBackTabViewModel.pageStack
                     // With no saved page the document opens fresh. Otherwise the most recent saved
                     // page is popped, so it is consumed, and reopened.

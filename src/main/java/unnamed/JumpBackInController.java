@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reading history intro after the first dismissal. It then pushes the choice to listeners.
  */
 public final class JumpBackInController implements JumpBackInCallbacks {
-    public final UserManager4 userManager;
+    public final UserManager2 userManager;
     public final HomeLoadState homeModel;
 
     public final JumpBackInPrefs preferences;
@@ -38,7 +38,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
      */
     public final LinkedHashSet<CardListener> listeners = new LinkedHashSet<>();
 
-    public JumpBackInController(HomeLoadState homeModel, UserManager4 userManager, JumpBackInPrefs preferences) {
+    public JumpBackInController(HomeLoadState homeModel, UserManager2 userManager, JumpBackInPrefs preferences) {
         this.homeModel = homeModel;
         this.userManager = userManager;
         this.preferences = preferences;
@@ -66,9 +66,10 @@ public final class JumpBackInController implements JumpBackInCallbacks {
             homeModel.loaded = true;
         }
 
-        Observable observable = ((LoginEventSource) userManager.loginEvents.source).b(AndroidSchedulers.mainThread());
-        ConsumerLambda onLoginChanged = new ConsumerLambda(28, new FunctionLambda(15, this));
-        observable.c(new OnNext(onLoginChanged, ExceptionConsumer.NOOP));
+        // Each session change (login, logout) reloads the home model on the main thread: a logged-in
+        // user's load also asks the server, so a card waiting for API data (updateCard) comes again.
+        Observable observable = ((EventRelay) userManager.stateHolder.relay).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(session -> homeModel.refresh(), error -> { });
 
         EventBus.getDefault().register(this);
     }
@@ -168,7 +169,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
 
     public final void notifyListeners() {
         for (CardListener listener : listeners) {
-            ((HomeCardListener) listener).host.onCardChanged(currentCardType, currentCard);
+            ((HomeCardListener) listener).host.setHeaderRow(currentCardType, currentCard);
         }
     }
 

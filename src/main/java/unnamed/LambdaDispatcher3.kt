@@ -18,6 +18,8 @@ import okhttp3.internal.cache.DiskLruCache
 /** A function whose behaviour is picked by [kind] and which works on the captured [target].
  * Kinds 10-12, 22-23 and 24 (library code: OkHttp DiskLruCache, Compose gestures, Compose EditProcessor)
  * were moved to the library twins DiskLruCacheKt.kt, DragGestureDetectorKt.kt and EditProcessor.kt (decision 16).
+ * The kinds no file builds (1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 16, 17, 18, 19, 20, 21, 25, 26, 27, 28) stand in LambdaDispatcher3UnbuiltCases
+ * (decision 35); CuratedDocumentModuleHandler builds kind 0, MultiViewTypeAdapter kinds 14 and 15.
  */
 class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
@@ -27,67 +29,9 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
      */
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
-            val holder = target as ThumbnailCellHolder
+            val holder = target as DocumentViewHolder
             val model = input as ThumbnailModel?
-            holder.thumbnailView.setThumbnailModel(model)
-            Unit
-        }
-        1 -> {
-            val result = target as FixedResult
-            // The Long is only cast, and the captured result is returned whatever its value.
-            input as Long
-            result
-        }
-        2 -> {
-            val session = target as ResourceSession
-            val lazyResource = session.lazyResource
-            val error = input as Throwable?
-            if (error != null) {
-                // The error is delivered before closing. Afterwards the resource is closed whether
-                // or not there was an error, but only if it was ever created, so closing never
-                // triggers its creation.
-                session.resultSink.deliver(FailureResult(error))
-            }
-            if (lazyResource.isInitialized()) {
-                (lazyResource.value as CloseableResource).close()
-            }
-            Unit
-        }
-        3 -> {
-            val holder = target as DeckRowViewHolder
-            val text = input as String?
-            val button = holder.actionButton
-            button.setText(text)
-            // The button is hidden for null and for empty text alike.
-            button.setVisibility(if (text == null || text.length == 0) View.GONE else View.VISIBLE)
-            Unit
-        }
-        4 -> {
-            val factory = target as FactoryContext
-            input as CreationArgs
-            CoverGridViewModel(factory.dependencies)
-        }
-        5 -> {
-            val colorState = target as StateSource
-            val scope = input as DrawScope
-            val color = (colorState.value as PackedColor).value
-            // Drawing happens only when the color differs from PackedColor.NONE.
-            if (!PackedColor.areEqual(color, PackedColor.NONE)) {
-                DrawScope.E(scope, color, 0L, 0L, 0.0f, 126)
-            }
-            Unit
-        }
-        6 -> DeleteAccountFragment.handleEvent(target as DeleteAccountFragment, input as DeleteAccountEvent)
-        7 -> DevFeatureManager.notifyStateListener(
-            target as DevFeatureManager,
-            input as DevFeature.OnStateListener
-        )
-        8 -> DictionaryFragment.showDefinition(target as DictionaryFragment, input as DisplayDefinition)
-        9 -> DiscoverFragment.onLoadState(target as DiscoverFragment, input as ScreenLoadState)
-        13 -> {
-            val operation = target as PendingOperation
-            input as Throwable?
-            (operation.scope).cancel(null)
+            holder.thumbnail.thumbnailModel = model
             Unit
         }
         14 -> {
@@ -102,84 +46,6 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             val visible = input as Boolean
             val view = binding.secondaryImage as SolvirelImageView
             ViewUtils.setVisible(view, visible)
-            Unit
-        }
-        16 -> {
-            val viewModel = target as ItemListViewModel
-            val list = input as List<*>
-            // The list is stored before the load is launched in the view model's scope.
-            viewModel.items = list
-            CoroutineLauncher.launch(
-                ViewModelScopes.getViewModelScope(viewModel),
-                null,
-                null,
-                ItemListLoadTask(viewModel, null, 1),
-                3
-            )
-            Unit
-        }
-        17 -> {
-            val adapter = target as ItemAdapter
-            val list = input as List<*>
-            adapter.items = list
-            adapter.notifyDataSetChanged()
-            Unit
-        }
-        18 -> {
-            val factory = target as FactoryContext
-            input as CreationArgs
-            ItemListViewModel(factory.dependencies)
-        }
-        19 -> {
-            val holder = target as ThumbnailRowHolder
-            val model = input as ThumbnailModel?
-            holder.thumbnailView.setModel(model)
-            Unit
-        }
-        20 -> {
-            val factory = target as FactoryContext
-            input as CreationArgs
-            CardListViewModel(factory.dependencies)
-        }
-        21 -> {
-            val document = target as Document
-            val options = input as DocumentOptions
-            options.carriedValue = options.carriedValue
-            // The same options object that came in is marked as overridden, given the document's
-            // restrictions and returned.
-            options.overridden = true
-            options.restrictions = document.restrictions
-            options
-        }
-        25 -> {
-            val factory = target as FactoryContext
-            input as CreationArgs
-            EditorViewModel(factory.dependencies)
-        }
-        26 -> {
-            var content = target as ScreenContent
-            val state = input as ContentState
-            // The previous payload is carried over only when both the old and the new content are
-            // keyed with equal keys. Otherwise the target content is used as it is.
-            if (content is KeyedContent) {
-                val current = state.content
-                if (current is KeyedContent) {
-                    if (content.key == current.key) {
-                        content = KeyedContent.withPayload(content, (state.content as KeyedContent).payload)
-                    }
-                }
-            }
-            ContentState(content)
-        }
-        27 -> {
-            val factory = target as FactoryContext
-            input as CreationArgs
-            HistoryViewModel(factory.dependencies)
-        }
-        28 -> {
-            val holder: BoundViewHolder = target as ToastingViewHolder
-            val message = input as String?
-            Toast.makeText(holder.containerView.context, message, Toast.LENGTH_SHORT).show()
             Unit
         }
         else -> {

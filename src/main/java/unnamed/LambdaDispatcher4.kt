@@ -13,7 +13,6 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import com.solvirel.app.reader0.R
-import com.solvirel.presentation.account.PaymentWebViewFragment
 
 // Runs the body of one of many small two-argument lambdas, selected by kind.
 class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
@@ -23,7 +22,7 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
     @JvmField
     val target: Any?
 
-    constructor(target: DialogData) {
+    internal constructor(target: DialogData) {
         kind = 9
         this.target = target
     }
@@ -199,17 +198,6 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 // Both fractions are stored together in one packed value.
                 val packed = FloatPacking.pack(fractionX, fractionY)
                 fractionState.setValue(PackedFraction(packed))
-                return Unit
-            }
-            21 -> {
-                val fragment = target as PaymentWebViewFragment
-                val resultCode = first as Int?
-                val tag = second as String?
-                val viewModel = fragment.viewModelLazy.value as PaymentViewModel
-                ViewModelLaunchers.launchDefault(
-                    viewModel, null, null, null, null, null,
-                    SuspendLambdaDispatcher(viewModel, tag, resultCode, null, 2), 31
-                )
                 return Unit
             }
             28 -> {

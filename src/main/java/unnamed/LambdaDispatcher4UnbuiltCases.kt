@@ -29,8 +29,9 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Twin kept out of the build (lead decisions 10/16): the kinds of LambdaDispatcher4.invoke() that no
  * file builds (0, 1, 2, 3, 4, 7, 8, 11, 12, 14, 15, 16, 18, 20, 22, 25, 26, 27), moved here word for word from
- * unnamed/LambdaDispatcher4.kt, which keeps the kinds the tree builds (5, 9, 10, 13, 21, 28 and the
- * else branch, which SettingsAdapter's kind 29 reaches).
+ * unnamed/LambdaDispatcher4.kt, which keeps the kinds the tree builds (5, 9, 10, 13, 28 and the
+ * else branch, which SettingsAdapter's kind 29 reaches); and (wave 11) 21, PaymentWebViewFragment's
+ * result, built only by LambdaDispatcher kind 7, now in LambdaDispatcherUnbuiltCases.
  */
 class LambdaDispatcher4UnbuiltCases(
     @JvmField val kind: Int,
@@ -286,6 +287,17 @@ class LambdaDispatcher4UnbuiltCases(
                 val composer = first as Composer
                 second as Int
                 ItemViews.item(itemState, composer, updateChangedFlags(9))
+                return Unit
+            }
+            21 -> {
+                val fragment = target as PaymentWebViewFragment
+                val resultCode = first as Int?
+                val tag = second as String?
+                val viewModel = fragment.viewModelLazy.value as PaymentViewModel
+                ViewModelLaunchers.launchDefault(
+                    viewModel, null, null, null, null, null,
+                    SuspendLambdaDispatcher(viewModel, tag, resultCode, null, 2), 31
+                )
                 return Unit
             }
             22 -> {

@@ -3,7 +3,6 @@ package unnamed
 import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.discover_modules.curated_list_carousel.CuratedModulesFragment
 import com.solvirel.app.library.CollectionViewFragment
-import com.solvirel.presentation.account.AccountFragment
 import com.solvirel.presentation.account.AuthenticatedWebViewFragment
 import com.solvirel.presentation.account.DeleteAccountFragment
 import com.solvirel.presentation.bookpage.ContributorListFragment
@@ -14,7 +13,8 @@ import kotlin.jvm.internal.Lambda
  * kind picks which branch runs, and captured must have the type that branch casts to or invoke
  * throws ClassCastException. Any kind outside 0 to 28 falls through to the DeleteAccountFragment
  * cast. The library kinds (3, 4, 6, 7, 10, 13, 16, 23 to 27) stand in the library twin
- * LazyValueProviderLibraryCases, kept out of the build.
+ * LazyValueProviderLibraryCases, kept out of the build. Kinds 1 and 28, built by no file, stand in
+ * LazyValueProviderUnbuiltCases (decision 35).
  */
 class LazyValueProvider(val kind: Int, val captured: Any) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
@@ -22,7 +22,6 @@ class LazyValueProvider(val kind: Int, val captured: Any) : Lambda<Any?>(0), Fun
             // A function-valued capture is called again on every invoke, and its result is not
             // cached.
             0 -> return (captured as Function0<*>).invoke() as ViewModelStoreOwner
-            1 -> return captured as AccountFragment
             2 -> return (captured as Function0<*>).invoke() as ViewModelStoreOwner
             5 -> return Unit
             8 -> return captured as AuthenticatedWebViewFragment
@@ -37,7 +36,6 @@ class LazyValueProvider(val kind: Int, val captured: Any) : Lambda<Any?>(0), Fun
             20 -> return (captured as Function0<*>).invoke() as ViewModelStoreOwner
             21 -> return captured as CuratedModulesFragment
             22 -> return (captured as Function0<*>).invoke() as ViewModelStoreOwner
-            28 -> return Wrapper2((captured as Config).value)
             else -> return captured as DeleteAccountFragment
         }
     }

@@ -90,7 +90,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 val onResult = AnnotationsPageHandler(22, this)
                 // Loading state and page number are already set here, so the offline failure goes
                 // through the same result handler as a server response.
-                if (!NetworkUtils.isConnected(SolvirelApp.instance)) {
+                if (!NetworkState.isOnline()) {
                     onResult(FailureResult("offline", NotYetConnectedException()))
                     return
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import unnamed.ErrorReporter
+import com.solvirel.app.ui.dialogs.ErrorDialog
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
@@ -62,6 +63,19 @@ class LibraryItemModuleHandler : ModuleHandler {
     lateinit var solvirelDownloadManager: Any
 
     /**
+     * Read by the annotation rows' AnnotationClickListener: the signed-in user, the monthly limit
+     * on reading user-uploaded documents, and the module callback the rows report actions to.
+     */
+    val userManager: UserManager2
+        get() = UserManager2.instance
+
+    val ugcAccessRestrictionManager: UgcDocumentAccess
+        get() = AppContainer.component.ugcReadLimiterProvider.get() as UgcDocumentAccess
+
+    val listener: ModuleContext2
+        get() = callback
+
+    /**
      * This constructor builds the library-list variant, which needs the thumbnail view model, the
      * action handler, a lazy binder and the download manager.
      */
@@ -72,7 +86,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         libraryActions = LibraryActionHandler(DocumentsDbAdapter.getDefaultInstance())
         // Kept as a Lazy, so the binder is created on the first createViewHolder.
         binding = lazy { ThumbnailBinder(fragment, this) }
-        solvirelDownloadManager = AppContainer.component.solvirelDownloadManagerProvider.get() as SolvirelDownloadManager
+        solvirelDownloadManager = AppContainer.component.solvirelDownloadManagerProvider.get() as CoroutineScopeOwner
     }
 
     /**
@@ -161,7 +175,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             }
             else -> {
                 val thumbnailBinder = (binding as Lazy<*>).value as ThumbnailBinder
-                val downloadManager = solvirelDownloadManager as SolvirelDownloadManager
+                val downloadManager = solvirelDownloadManager as CoroutineScopeOwner
                 val fragment = fragment
                 // LibraryTabFragment is tested before CollectionViewFragment, and any other host
                 // falls back to DOCUMENT_LIST.
@@ -246,9 +260,9 @@ class LibraryItemModuleHandler : ModuleHandler {
                     val title = document.title
                     // Yields "<type>, <title>", or just the type when the title is null or empty.
                     val contentDescription = if (title != null && title.length != 0) {
-                        fragment.getString(DocumentUtils.getTypeStringRes(document)) + ", " + document.title
+                        fragment.getString(DocumentUtils.getContentDescriptionRes(document)) + ", " + document.title
                     } else {
-                        fragment.getString(DocumentUtils.getTypeStringRes(document))
+                        fragment.getString(DocumentUtils.getContentDescriptionRes(document))
                     }
                     thumbnail.contentDescription = contentDescription
                     bindMetadata(holder, document, annotationData)
@@ -603,7 +617,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         // insertion order and drops duplicate ids.
         if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
             for (actionId in pendingActions) {
-                ViewCompat.o(actionId, holder.itemView)
+                ViewCompat.removeAccessibilityAction(holder.itemView, actionId)
             }
 
             pendingActions.clear()
@@ -617,12 +631,12 @@ class LibraryItemModuleHandler : ModuleHandler {
         val shouldConfirmUnsave = collection.getAuxDataAsBoolean("confirm_unsave")
         val showDownloadIndicator = collection.getAuxDataAsBoolean("list_item_available_indicator")
         // The mapping keys on enum ordinals, so reordering DisplayKind's constants changes which
-        // EmType each kind gets.
+        // DownloadSource each kind gets.
         val eventsManagerEmType = when (displayKind.ordinal) {
-            2 -> EmType.thumbnail
-            5 -> EmType.bookpage
-            7 -> EmType.library
-            else -> EmType.reader
+            2 -> DownloadSource.thumbnail
+            5 -> DownloadSource.bookpage
+            7 -> DownloadSource.library
+            else -> DownloadSource.reader
         }
 
         (libraryActions as LibraryActionHandler).fetchState(
@@ -665,7 +679,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             // With noPreview, a document that needs a connection shows the offline dialog and is
             // not launched.
             if (DocumentUtils.requiresConnection(document) && noPreview) {
-                ImageUrlBuilder.showErrorDialog(
+                ErrorDialog.show(
                     R.string.youre_offline,
                     R.string.try_again_connection_failure,
                     activity.supportFragmentManager,
@@ -729,7 +743,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             return
         }
         val activity = fragment.activity
-        ImageUrlBuilder.showErrorDialog(
+        ErrorDialog.show(
             R.string.book_page_no_connection_title,
             R.string.try_again_connection_failure,
             activity?.supportFragmentManager,

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.ui.PlayerControlView;
 import androidx.viewbinding.ViewBinding;
+import rx.Producer;
 
 import com.datadog.android.trace.TracingHeaderType;
 import com.google.android.material.card.MaterialCardView;
@@ -48,7 +49,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LibrarySyncHelper implements DatabaseTask, SyncCallback, ViewBinding, Producer, Sink, Listener3, Reader, SurveyCallbacks, SourceFactory {
+// SyncCallback (a SurfaceSyncGroup callback: run()), Sink, Listener3 (onBitmapLoaded/onFailure), Reader and SourceFactory
+// are in no file and no member here implements them whole (their members went with the library roles moved out of this
+// union class); they are dropped from the list. Producer is RxJava 1's rx.Producer (request(long), on the class path).
+public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, SurveyCallbacks {
 
     public final int type;
     public Object source;
@@ -386,7 +390,7 @@ public class LibrarySyncHelper implements DatabaseTask, SyncCallback, ViewBindin
         }
     }
 
-    @Override
+    // Listener3's failure callback (the interface is in no file): the view is hidden.
     public void onFailure(Throwable e) {
         ((View)target).setVisibility(View.GONE);
     }

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import com.appsflyer.internal.i
 import java.util.Calendar
 
 internal class LicenseFetchJob(
@@ -28,7 +27,7 @@ internal class LicenseFetchJob(
         var effectiveCachedData = cachedData
         // Invalid cached data is dropped first, so neither the cache-hit path nor a network
         // fallback can return it.
-        if (effectiveCachedData != null && !WidevineDrmLicenseManager.isLicenseValid(effectiveCachedData)) {
+        if (effectiveCachedData != null && !manager.isLicenseValid(effectiveCachedData)) {
             Logger.logWarningWithTag("WidevineDrmLicenseManager", "Saved DRM data is corrupted or invalid - clearing before refresh")
             manager.clearDrmData(docId)
             effectiveCachedData = null
@@ -36,12 +35,12 @@ internal class LicenseFetchJob(
         if (effectiveCachedData != null) {
             val currentTime = Calendar.getInstance().timeInMillis
             // The license is refreshed once it is within three days of expiring
-            val refreshThreshold = effectiveCachedData.expiry - 259200000L
+            val refreshThreshold = effectiveCachedData.expirationTimeMs - 259200000L
             // Between this threshold and expiry, a refresh is still attempted. The cached license
             // is reused there only if the refresh fails on the network.
             if (currentTime < refreshThreshold) {
                 // Integer division truncates: 90,000,000 ms remaining logs as 25 hours.
-                val hoursUntilExpiry = (effectiveCachedData.expiry - currentTime) / 1000 / 60 / 60
+                val hoursUntilExpiry = (effectiveCachedData.expirationTimeMs - currentTime) / 1000 / 60 / 60
                 Logger.logInfoWithTag("WidevineDrmLicenseManager", "DRM license still valid for docId: $docId, expires in:$hoursUntilExpiry hours")
                 val result = manager.buildResult(
                     request, effectiveCachedData, CacheLookupResult.CACHE_HIT
@@ -52,16 +51,16 @@ internal class LicenseFetchJob(
         }
         Logger.logInfoWithTag("WidevineDrmLicenseManager", "DRM license needs refresh for docId: $docId, fetching fresh JWT token")
         val tokenInfo = try {
-            manager.tokenService.fetchToken(docId)
+            manager.tokenService.invoke(docId)
         } catch (e: Exception) {
             // Token failures come before any download, so they get their own fallback reasons.
             return onTokenFailure(e, effectiveCachedData)
         }
         val merchantMetadata = tokenInfo.merchantMetadata
-        // Merchant metadata, when present and when the i.c call is non-null, replaces the
-        // request's own headers. Otherwise the original headers are kept.
+        // Merchant metadata, when present, replaces the request's own headers with its single
+        // "x-dt-custom-data" entry. Otherwise the original headers are kept.
         val customHeaders = if (merchantMetadata != null) {
-            i.c("x-dt-custom-data", merchantMetadata)
+            mapOf("x-dt-custom-data" to merchantMetadata)
         } else {
             null
         } ?: request.headers
@@ -69,11 +68,11 @@ internal class LicenseFetchJob(
             playlistUrl = tokenInfo.playbackUrl, token = tokenInfo.token, tokenExpireTimeMs = 0L,
             licenseServerUrl = tokenInfo.licenseServerUrl ?: request.licenseServerUrl, headers = customHeaders
         )
-        HashUtils.logMessageWithId(docId, "Downloading/refreshing DRM license with fresh JWT token for docId: ", "WidevineDrmLicenseManager")
+        Logger.logInfoWithTag("WidevineDrmLicenseManager", "Downloading/refreshing DRM license with fresh JWT token for docId: $docId")
         try {
             // The store is read only after this call returns.
             CoroutineLauncher.withContext(manager.coroutineContext, MultiTaskContinuation(refreshedRequest, manager, null, 5) as suspend CoroutineScope.() -> Any?)
-            val drmData = manager.drmDataStore.runAsync(docId)
+            val drmData = manager.drmDataStore.getLicense(docId)
             val result = manager.buildResult(
                 refreshedRequest, drmData, CacheLookupResult.CACHE_MISS
             )
@@ -85,7 +84,7 @@ internal class LicenseFetchJob(
             // right up to expiry, unlike the three-day margin above.
             if (allowNetworkFallback && manager.isNetworkError(e)) {
                 val currentTime = Calendar.getInstance().timeInMillis
-                if (effectiveCachedData != null && currentTime < effectiveCachedData.expiry) {
+                if (effectiveCachedData != null && currentTime < effectiveCachedData.expirationTimeMs) {
                     Logger.logWarningWithTag("WidevineDrmLicenseManager", "Network error during DRM refresh, but cached license still valid for downloaded content (docId: $docId). Using cached license.")
                     val result = manager.buildResult(
                         request, effectiveCachedData, CacheLookupResult.CACHE_HIT,
@@ -119,8 +118,8 @@ internal class LicenseFetchJob(
         if (allowNetworkFallback && manager.isNetworkError(e)) {
             if (effectiveCachedData != null) {
                 val currentTime = Calendar.getInstance().timeInMillis
-                if (currentTime < effectiveCachedData.expiry) {
-                    val hoursUntilExpiry = (effectiveCachedData.expiry - currentTime) / 1000 / 60 / 60
+                if (currentTime < effectiveCachedData.expirationTimeMs) {
+                    val hoursUntilExpiry = (effectiveCachedData.expirationTimeMs - currentTime) / 1000 / 60 / 60
                     Logger.logWarningWithTag("WidevineDrmLicenseManager", "Network unavailable for token refresh, using cached DRM license for downloaded content (docId: $docId, expires in: $hoursUntilExpiry hours)")
                     val result = manager.buildResult(
                         request, effectiveCachedData, CacheLookupResult.CACHE_HIT,

@@ -31,17 +31,17 @@ internal class LineSpacingSection(
                             // as its parent.
                             when (it.lineSpacingName) {
                                 "default" -> RadioButtonChoice(
-                                    TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
+                                    inflater.inflate(R.layout.radio_button_reader_display_options_theme, this@apply, false) as DrawableRadioButton,
                                     R.string.menu_display_options_line_spacing_default_content_description,
                                     R.drawable.linespacing_a_24
                                 )
                                 "large" -> RadioButtonChoice(
-                                    TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
+                                    inflater.inflate(R.layout.radio_button_reader_display_options_theme, this@apply, false) as DrawableRadioButton,
                                     R.string.menu_display_options_line_spacing_large_content_description,
                                     R.drawable.linespacing_b_24
                                 )
                                 "largest" -> RadioButtonChoice(
-                                    TaskDispatcher2.inflate(inflater, this@apply).root as DrawableRadioButton,
+                                    inflater.inflate(R.layout.radio_button_reader_display_options_theme, this@apply, false) as DrawableRadioButton,
                                     R.string.menu_display_options_line_spacing_largest_content_description,
                                     R.drawable.linespacing_c_24
                                 )

@@ -1,27 +1,29 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Runs one of three search requests for [query] against [viewModel], chosen by [mode].
+ * Runs one of three search requests for [query] against [viewModel], chosen by [mode]. Mode 0 (the
+ * filtered search) is built by no file: LoadDocumentCoroutineUnbuiltCases.kt.
  */
 class LoadDocumentCoroutine(
     private val viewModel: SearchViewModel,
     private val query: String,
     private val mode: Int
-) : suspend (vt4) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: vt4): Any? {
+    /**
+     * The form SearchViewModel builds (its Java callers pass a null completion before the mode); the
+     * completion is unused, the coroutine being started by CoroutineLauncher2.execute.
+     */
+    constructor(viewModel: SearchViewModel, query: String, completion: Continuation<Any?>?, mode: Int) :
+        this(viewModel, query, mode)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (mode) {
-            0 -> {
-                // A missing filter map becomes an empty one, so the search still runs, just
-                // without filters.
-                val filters = viewModel.searchFilters ?: emptyMap()
-                return UseCaseRunner.execute(
-                        viewModel.searchUseCase,
-                        FilteredSearchParams(query, filters)
-                )
-            }
             1 -> {
-                val referrer = Referrer.REFERRER_BOOKPAGE_VOLUMES
+                val referrer = ReferrerType.REFERRER_BOOKPAGE_VOLUMES
                 return UseCaseRunner.execute(
                         viewModel.webSearchUseCase,
                         WebSearchRequest(query, "search_webview")

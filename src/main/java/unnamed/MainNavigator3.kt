@@ -19,8 +19,8 @@ class MainNavigator3(
     val destinationMapper: DestinationMapper,
     val navigationRouter: Navigator,
     val logger: Logger,
-    val navigationStore: NavigationStore,
-    val dispatcher: NavigationHandler2,
+    @JvmField val navigationStore: NavigationStore,
+    @JvmField val dispatcher: NavigationHandler2,
     val coroutineContext: CoroutineContext
 ) {
     /**
@@ -35,11 +35,11 @@ class MainNavigator3(
 
     // Intent destinations, except those with the excluded launch type, that the mapper can resolve
     val destinations: ArrayList<KClass<*>> = IntentNavDestination::class.sealedSubclasses
-        .filter { it.objectInstance?.launchType != ExcludedLaunchType }
+        .filter { it.objectInstance?.launchType != EXCLUDED_LAUNCH_TYPE }
         .mapNotNullTo(ArrayList()) { destinationMapper.resolveDestination(it) }
 
     // Commands pending to be dispatched
-    var pendingCommands: LinkedBlockingQueue<NavigationCommand> = LinkedBlockingQueue()
+    var pendingCommands: LinkedBlockingQueue<IntentNavDestination> = LinkedBlockingQueue()
 
     /**
      * Register activity for navigation.
@@ -48,7 +48,7 @@ class MainNavigator3(
      * @param rootFragment The navigation host of the registering activity
      * @param currentActivity The currently visible Activity for navigation
      */
-    fun registerActivity(rootFragment: NavigationHost, currentActivity: FragmentActivity) {
+    fun registerActivity(rootFragment: ContentIndex?, currentActivity: FragmentActivity) {
         // Create coroutine scope when first activity is registered
         if (activityState.currentActivity == null) {
             // The scope is created only when no activity is current. The SupervisorJob keeps one
@@ -74,7 +74,7 @@ class MainNavigator3(
             // registrations don't add it twice.
             navigationListener = MainNavigator(this)
         }
-        (navigationRouter.router.listeners as LinkedHashSet<MainNavigator>).add(navigationListener!!)
+        (navigationStore.listeners as LinkedHashSet<MainNavigator>).add(navigationListener!!)
 
         // Blocks the calling thread until the queue is empty. Commands queued while no activity
         // was registered are dispatched first-in, first-out, and poll returning null ends the
@@ -82,7 +82,7 @@ class MainNavigator3(
         runBlocking(coroutineContext) {
             while (true) {
                 val command = pendingCommands.poll() ?: break
-                dispatcher.dispatch(command)
+                dispatcher.navigate(command, currentActivity)
             }
         }
 
@@ -92,5 +92,10 @@ class MainNavigator3(
             (pending.continuation as Continuation<Boolean>).resume(isReady)
             (pending.navigator as MainNavigator3).pendingContinuation = null
         }
+    }
+
+    private companion object {
+        /** The launch kind whose object destinations are left out: it is named in no file, so none is. */
+        val EXCLUDED_LAUNCH_TYPE: LaunchType? = null
     }
 }

@@ -4,35 +4,34 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class MappedFlow implements Flow {
    public final int kind;
-   public final sxf upstream;
+   public final Flow upstream;
 
-   public MappedFlow(sxf upstream, int kind) {
+   public MappedFlow(Flow upstream, int kind) {
       this.kind = kind;
       this.upstream = upstream;
    }
 
    /**
     * Kind 0 collects upstream into a new tub and ignores the given collector. Kind 1 wraps the
-    * collector with FlowMapper mode 9; any other kind uses mode 10.
+    * collector with FlowMapper mode 9; any other kind uses mode 10. The upstream's collect result
+    * (COROUTINE_SUSPENDED or its value) is passed on, so a collect that finishes at once returns.
     */
    @Override
-   public final Object collect(av7 collector, Continuation continuation) {
+   public final Object collect(FlowCollector collector, Continuation continuation) {
       Object result;
       switch (this.kind) {
          case 0:
-            this.upstream.collect(new tub(), continuation);
-            result = CoroutineSingletons.COROUTINE_SUSPENDED;
+            result = this.upstream.collect(new tub(), continuation);
             break;
          case 1:
-            this.upstream.collect(new FlowMapper(collector, 9), continuation);
-            result = CoroutineSingletons.COROUTINE_SUSPENDED;
+            result = this.upstream.collect(new FlowMapper(collector, 9), continuation);
             break;
          default:
-            this.upstream.collect(new FlowMapper(collector, 10), continuation);
-            result = CoroutineSingletons.COROUTINE_SUSPENDED;
+            result = this.upstream.collect(new FlowMapper(collector, 10), continuation);
       }
 
       return result;

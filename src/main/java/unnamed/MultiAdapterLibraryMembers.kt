@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.appcompat.view.menu.MenuBuilder
+import android.view.MenuItem
+
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 
@@ -9,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
  * internal setCurrentItem (`c`)); it overrode nothing in MultiAdapter and no app file calls it. Moved
  * word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
  */
-class MultiAdapterLibraryMembers(@JvmField var target: Any?) {
+class MultiAdapterLibraryMembers(@JvmField var target: Any?) : MenuBuilder.Callback {
     override fun perform(view: View?): Boolean {
         val viewPager2 = view as ViewPager2
         val viewStatePager = target as MultiRoleHolder
@@ -24,5 +27,20 @@ class MultiAdapterLibraryMembers(@JvmField var target: Any?) {
             )
         }
         return true
+    }
+
+    // appcompat ToolbarActionBar's menu-builder callback (built only by the library twin
+    // ToolbarActionBarMenuRunnable), moved word for word out of MultiAdapter (decision 10).
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        val menuHolder: MenuHolder = target as MenuHolder
+
+        // With the overflow open the panel is closed. Otherwise it is opened only if
+        // onPreparePanel accepts the menu.
+        if (menuHolder.toolbar.isOverflowMenuShowing()) {
+            menuHolder.windowCallback.onPanelClosed(108, menu)
+        } else if (menuHolder.windowCallback.onPreparePanel(0, null, menu)) {
+            menuHolder.windowCallback.onMenuOpened(108, menu)
+        }
     }
 }

@@ -39,7 +39,7 @@ import zendesk.core.Zendesk;
 public final class MultiCallback implements ListCallback, ValueConsumer, SplitStrategy, MessageListener, ReadyCondition,
         IndexListener, ValueTransformer, DisposableHandle, CallToActionListener, ResultCallback, DeferredHandler,
         SelectionListener, DensityScaler, SearchEventListener, SampleProgressListener, DocumentListener,
-        InsetsListener, SessionEventListener, SampleConsumer {
+        InsetsListener, SessionEventListener, SampleConsumer, IndexCallback {
 
     public final int kind;
     public final Object target;

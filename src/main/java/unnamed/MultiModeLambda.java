@@ -1,11 +1,8 @@
 package unnamed;
-import androidx.compose.foundation.text.input.TextFieldState;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
-import androidx.compose.ui.text.input.ImeOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -49,52 +46,6 @@ public final class MultiModeLambda implements Function1 {
         boolean z = false;
         TextLayoutCache textLayoutCache = null;
         switch (this.mode) {
-            case 1: {
-                SpecRow row = (SpecRow) this.first;
-                ValueType type = (ValueType) this.second;
-                String overrideValue = (String) this.third;
-                FeatureOverrideViewModel featureViewModel = (FeatureOverrideViewModel) this.fourth;
-                ConfigValue configValue = (ConfigValue) this.fifth;
-                ExperimentationViewState viewState = (ExperimentationViewState) p1;
-                viewState.getClass();
-                String specId = row.getSpec().getId();
-                // Without an override, the config's current value is turned into text: a boolean
-                // becomes "true" or "false" and a number becomes a decimal int. Any other type
-                // fails.
-                if (overrideValue == null) {
-                    featureViewModel.getClass();
-                    if (configValue instanceof BooleanConfigValue) {
-                        overrideValue = String.valueOf(((Boolean) ((BooleanConfigValue) configValue).value).booleanValue());
-                    } else if (configValue instanceof ConfigKey) {
-                        overrideValue = String.valueOf(((Number) ((ConfigKey) configValue).value).intValue());
-                    } else {
-                        ErrorReporter.fail();
-                        return null;
-                    }
-                }
-                String defaultValue = row.getSpec().getDisplayDefault();
-                return ExperimentationViewState.copy$default(viewState, null, new ContentKey(specId, type, overrideValue, defaultValue, null), 1);
-            }
-            case 3: {
-                CoroutineScope scope = (CoroutineScope) this.first;
-                SessionSource source = (SessionSource) this.second;
-                String key = (String) this.third;
-                ResultDispatcher dispatcher = (ResultDispatcher) this.fourth;
-                Function1 function1 = (Function1) this.fifth;
-                LoadResult3 result = (LoadResult3) p1;
-                result.getClass();
-                // Loading starts a session load and a loaded result is dispatched. Any other
-                // result fails.
-                if (result.equals(LoadingResult2.INSTANCE)) {
-                    CoroutineLauncher.launch$default(scope, null, null, new MultiCaseSuspendLambda(source, key, null, 7), 3);
-                } else if (result instanceof LoadedResult) {
-                    CoroutineLauncher.launch$default(scope, null, null, new LoadResultSuspendLambda(dispatcher, function1, result, null, 1), 3);
-                } else {
-                    ErrorReporter.fail();
-                    return null;
-                }
-                return Unit.INSTANCE;
-            }
             default: {
                 // The content is drawn first so that the cursor appears on top. Nothing more is
                 // drawn while alpha is 0.

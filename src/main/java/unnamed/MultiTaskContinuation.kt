@@ -62,20 +62,14 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Builds a fresh instance with the same captured values and label 0. Case 5 takes value as
      * firstArg, while the others copy firstArg from this instance. The cases no file builds are
-     * kept out (MultiTaskContinuationUnbuiltCases, MultiTaskContinuationLibraryCases).
+     * kept out (MultiTaskContinuationUnbuiltCases, MultiTaskContinuationLibraryCases; case 1 since wave 11: its one
+     * builder, LambdaDispatcher kind 12, is built by no file).
      */
     override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val completion = continuation as Continuation<Any?>
         val caseIndex = this.caseIndex
         val payload = this.payload
         return when (caseIndex) {
-            1 -> MultiTaskContinuation(
-                secondArg as SuspendGate?,
-                firstArg as Function1<*, *>?,
-                payload as CallbackValue?,
-                completion,
-                1,
-            )
             2 -> MultiTaskContinuation(
                 secondArg as String?,
                 firstArg as Int?,
@@ -103,11 +97,6 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     override fun invoke(argument: Any?, completion: Any?): Any? {
         return when (caseIndex) {
-            1 -> {
-                val result = create(argument as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>)
-                val invoked = result as MultiTaskContinuation
-                invoked.invokeSuspend(Result.success(Unit))
-            }
             2 -> {
                 val result = create(argument as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
@@ -130,28 +119,6 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         // The raw resume value (a value or a failure), as the bodies below check and pass it on.
         val result: Any? = resumeResult.value
         when (caseIndex) {
-            1 -> {
-                val suspended = COROUTINE_SUSPENDED
-                when (label) {
-                    0 -> {
-                        ResultChecks.throwOnFailure(result)
-                        val gate = secondArg as SuspendGate
-                        label = 1
-                        // The label is set before awaiting, so the callback runs on either path:
-                        // directly when the gate does not suspend, or after resumption at label 1.
-                        if (gate.await(this) === suspended) {
-                            return suspended
-                        }
-                    }
-                    1 -> ResultChecks.throwOnFailure(result)
-                    else -> {
-                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                (firstArg as Function1<Any?, Any?>).invoke(payload as CallbackValue?)
-                return Unit
-            }
             2 -> {
                 val errorCode = firstArg as Int?
                 val errorMessage = secondArg as String?

@@ -23,8 +23,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * builds, moved here word for word from unnamed/MultiTaskContinuation.kt (their create, invoke and
  * invokeSuspend branches): 3 (UserRepository's users/oauth_login sign-in with an id token), 4
  * (WebViewOnboardingFragment's web view setup) and the else branch (case 8: WorkManager's worker
- * start with its foreground notification, library code). MultiTaskContinuation keeps the cases the
- * tree builds (1, 2, 5); MultiTaskContinuationLibraryCases holds 0, 6 and 7.
+ * start with its foreground notification, library code); also (wave 11) 1 (the loading button's await-then-callback,
+ * built only by LambdaDispatcher kind 12, itself now in LambdaDispatcherUnbuiltCases). MultiTaskContinuation keeps
+ * the cases the tree builds (2, 5); MultiTaskContinuationLibraryCases holds 0, 6 and 7.
  */
 class MultiTaskContinuationUnbuiltCases : SuspendLambda, Function2<Any?, Any?, Any?> {
     var label = 0
@@ -51,6 +52,13 @@ class MultiTaskContinuationUnbuiltCases : SuspendLambda, Function2<Any?, Any?, A
         val caseIndex = this.caseIndex
         val payload = this.payload
         return when (caseIndex) {
+            1 -> MultiTaskContinuation(
+                secondArg as SuspendGate?,
+                firstArg as Function1<*, *>?,
+                payload as CallbackValue?,
+                completion,
+                1,
+            )
             3 -> MultiTaskContinuation(
                 secondArg as UserRepository?,
                 firstArg as String?,
@@ -77,6 +85,11 @@ class MultiTaskContinuationUnbuiltCases : SuspendLambda, Function2<Any?, Any?, A
 
     override fun invoke(argument: Any?, completion: Any?): Any? {
         return when (caseIndex) {
+            1 -> {
+                val result = create(argument as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Result.success(Unit))
+            }
             3 -> {
                 val result = create(argument as TaskScope?, completion as Continuation<*>)
                 val invoked = result as MultiTaskContinuation
@@ -95,6 +108,28 @@ class MultiTaskContinuationUnbuiltCases : SuspendLambda, Function2<Any?, Any?, A
     override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
         val result: Any? = resumeResult.value
         when (caseIndex) {
+            1 -> {
+                val suspended = COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val gate = secondArg as SuspendGate
+                        label = 1
+                        // The label is set before awaiting, so the callback runs on either path:
+                        // directly when the gate does not suspend, or after resumption at label 1.
+                        if (gate.await(this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                (firstArg as Function1<Any?, Any?>).invoke(payload as CallbackValue?)
+                return Unit
+            }
             3 -> {
                 val outcome: Any?
                 when (label) {

@@ -34,28 +34,7 @@ class NavigationCoroutine(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (mode) {
-            0 -> {
-                when (state) {
-                    0 -> {
-                        result.getOrThrow()
-                        state = 1
-                        // state is set before the call, so a resume after suspension continues at
-                        // case 1.
-                        if (navigator.caseToNavigateLoginOptions.runSignInFlow(AccountFlowAction.STANDARD_ACTION, AccountFlowAnalyticsData(null, null, null, AccountFlowSource.DEFAULT, null, null, 2), this) == COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        // Any other state means a resume without a start. It is reported and
-                        // returns null instead of throwing.
-                        val message = "call to 'resume' before 'invoke' with coroutine"
-                        ErrorReporter.report(message)
-                        return null
-                    }
-                }
-                Unit
-            }
+            // Mode 0 (the sign-in flow) is built by no file: NavigationCoroutineUnbuiltCases.kt.
             // Modes 1 and 2 wait 2000 ms and then call onDelayed if it is set.
             1, 2 -> {
                 when (state) {

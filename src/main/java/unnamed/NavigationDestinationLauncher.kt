@@ -29,7 +29,7 @@ class NavigationDestinationLauncher(
     private val fragmentFactory: FragmentExchanger,
     private val bookPageHandler: BookPageLauncher,
     private val chatbotLauncher: ActivityStarter
-) : IntentNavHandler {
+) : IntentNavHandler, NavigationHandler2 {
 
     /**
      * Most branches return true as soon as a launch has started, so the result says nothing about

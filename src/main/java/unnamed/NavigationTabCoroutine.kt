@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.Continuation
@@ -50,7 +52,7 @@ class NavigationTabCoroutine(
                         // The label is set before suspending so the resumed call enters branch 1
                         // and only checks for failure.
                         label = 1
-                        if (navigationRefactorResultFlow.collect(followStateCollector, this) === coroutine_suspended) {
+                        if ((suspend { navigationRefactorResultFlow.execute(followStateCollector as (Any?, Continuation<Any?>) -> Any?) }).startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
                     }

@@ -85,7 +85,7 @@ public class NewAudioSessionCase(
         // Stored on the repository before navigating; the destination itself carries only ids,
         // position, referrer and preview flag.
         repo.errorModalContent = ErrorModalContent(title, body, cta)
-        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview))
+        navigator.navigate(AudioErrorModal(docId, referrer, startPosition, isPreview))
         return idleState
     }
 
@@ -115,7 +115,7 @@ public class NewAudioSessionCase(
                 return
             }
             val result: StartSessionResult =
-                UseCaseRunner.execute(this, StartSessionRequest(nextDocId, 0, "audio_player", true, true))
+                UseCaseRunner.execute(this, StartSessionRequest(nextDocId, 0, "audio_player", true, true)) as StartSessionResult
             // Any result other than SessionStarted falls through to the fallback.
             if (result == SessionStarted) {
                 analytics.trackEvent("NEXT_TITLE_STARTED", mapOf("doc_id" to nextDocId))
@@ -179,7 +179,7 @@ public class NewAudioSessionCase(
         analytics.trackEvent("TITLE_LOAD_TIME", eventData)
     }
 
-    internal suspend fun trackPageView(docId: Int, docSession: String, docType: PendingResult<DocumentType>) {
+    internal suspend fun trackPageView(docId: Int, docSession: String, docType: kotlinx.coroutines.Deferred<DocumentType>) {
         val eventData = mapOf(
             "page" to "audio_player",
             "doc_id" to docId,
@@ -251,7 +251,7 @@ public class NewAudioSessionCase(
         sessionId: String,
         isUserInitiated: Boolean,
         document: AudioDocument,
-        progress: PendingResult<ReadingProgress>,
+        progress: kotlinx.coroutines.Deferred<TrackedReadingProgress?>,
         resumeFromProgress: Boolean,
         forceStreaming: Boolean,
     ) {
@@ -306,7 +306,7 @@ public class NewAudioSessionCase(
         // The error is tracked first for every failure; an OutOfMemoryError then opens the
         // out-of-storage page instead of a dialog.
         if (failure.throwable() is OutOfMemoryError) {
-            navigator.navigateTo(OutOfStoragePage(StorageSource.OPEN_DOCUMENT, docId))
+            navigator.navigateTo(OutOfStoragePage(OutOfStoragePage.OutOfStorageAction.OPEN_DOCUMENT, docId))
             return
         }
 
@@ -387,8 +387,8 @@ public class NewAudioSessionCase(
         val repo = repository as AccountRepository
         val duration = durationMs.toDouble()
         val position = endOffsetMs.toDouble()
-        val progress = ReadingProgress(
-            docId, true, repo.getUserId(), repo.progressDeviceId(), position, OffsetUnit.MILLISECOND,
+        val progress = TrackedReadingProgress(
+            docId, true, android.os.Build.MODEL, repo.currentTimestamp(), position, PositionUnit.MILLISECOND,
             100.0 * (position / duration)
         )
         repo.saveProgress(progress, repo.isSubscriber())
@@ -622,7 +622,7 @@ public class NewAudioSessionCase(
         val body = repo.getString("ERROR_DIALOG_BODY_NO_INTERNET")
         // Same order as the unknown-error modal: content first, then navigation.
         repo.errorModalContent = ErrorModalContent(title, body, repo.getString("ERROR_DIALOG_CTA_RETRY"))
-        navigator.navigate(AudioErrorModal(docId, startPosition, referrer, isPreview))
+        navigator.navigate(AudioErrorModal(docId, referrer, startPosition, isPreview))
     }
 
     public suspend fun observeEntitlements(docId: Int, referrer: String, startPosition: Int?, isPreview: Boolean) {

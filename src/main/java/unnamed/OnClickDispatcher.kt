@@ -22,9 +22,6 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.presentation.account.ManageSubscriptionFragment
 import com.solvirel.presentation.account.onboarding.OfflineAnimatedFragment
 import com.solvirel.presentation.document.NotesBookmarksFragment
-import com.talsano.surveys.presentation.date.micro.MicroSurveyPointDateContentView
-import com.talsano.surveys.presentation.widget.MicroDisclaimerView
-import com.talsano.surveys.presentation.widget.MicroSurveyFooter
 
 import component.ModalDrawerFragment
 import component.option.OptionsToolbar
@@ -40,40 +37,9 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
     override fun onClick(v: android.view.View?) {
         // Kinds 0 to 28 have their own branches; any other value reaches the ControlLayoutManager
         // branch, so an unexpected kind fails there on the cast. (The library-only kinds and that
-        // fallback branch now stand in the twin OnClickDispatcherLibraryCases.)
+        // fallback branch now stand in the twin OnClickDispatcherLibraryCases; the kinds no file builds
+        // in OnClickDispatcherUnbuiltCases.)
         when (kind) {
-            0 -> {
-                // Branches 0, 1, 2 and 4 only start a coroutine in the view model's scope; the
-                // click returns before that work runs.
-                val viewModel = target as PrimaryActionViewModel
-                CoroutineLauncher.launch(
-                    ViewModelScopes.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    SuspendCaseLambda3(viewModel, null, 24) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
-                    3
-                )
-            }
-            1 -> {
-                val viewModel = target as SecondaryActionViewModel
-                CoroutineLauncher.launch(
-                    ViewModelScopes.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    SuspendCaseLambda3(viewModel, null, 25) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
-                    3
-                )
-            }
-            2 -> {
-                val viewModel = (target as AvailableSoonHost).viewModelLazy.value as AvailableSoonViewModel
-                CoroutineLauncher.launch(
-                    ViewModelScopes.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    AvailableSoonTapLambda(viewModel, null),
-                    3
-                )
-            }
             3 -> {
                 val documentList = target as List<Document>
                 // v must be non-null and inside a fragment's view; otherwise the !! or
@@ -85,51 +51,8 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 // event.
                 Analytics.track("LIBRARY_AVAILABLE_SOON_TAPPED")
             }
-            4 -> {
-                val viewModel = target as BaseScreen
-                CoroutineLauncher.launch(
-                    ViewModelScopes.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    ModuleListLambda(viewModel, null, 2),
-                    3
-                )
-            }
             5 -> {
                 (target as LibraryTabFragment).drawer.handleClick()
-            }
-            6 -> {
-                val item = target as DocumentListItem
-                Analytics.track("LIST_ITEM_OVERFLOW_TAPPED")
-
-                // The download state is pushed before show(), and only when a registry is
-                // attached.
-                val itemEventRegistry = item.itemEventRegistry
-                if (itemEventRegistry != null) {
-                    val serverId = item.document.serverId
-                    itemEventRegistry.update(
-                        (item.downloadManager as DownloadRepository).getDownloadState(serverId)
-                    )
-                }
-
-                val markFinishedAction = item.markFinishedAction
-                if (markFinishedAction != null) {
-                    markFinishedAction.primaryText.subscribe(PrimaryTextObserver(item))
-                }
-
-                item.dropdownMenu.show()
-            }
-            7 -> {
-                (target as ManageSubscriptionFragment).viewModel.onActionClicked()
-            }
-            14 -> {
-                (target as ClickAction).invoke()
-            }
-            15 -> {
-                (target as ClickHandler).invoke()
-            }
-            16 -> {
-                (target as ClickCallback).invoke()
             }
             17 -> {
                 val modalDrawerFragment = target as ModalDrawerFragment
@@ -153,9 +76,6 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                     putBoolean("ARG_SCROLL_TO_FILTERS", true)
                 }
                 SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.LIBRARY, bundle)
-            }
-            19 -> {
-                NotesBookmarksFragment.handleNavigationClick(target as NotesBookmarksFragment, v)
             }
             20 -> {
                 (target as OfflineAnimatedFragment).viewModel.goToPrevious()

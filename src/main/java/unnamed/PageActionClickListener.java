@@ -54,7 +54,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 CarouselData carouselData = (CarouselData)this.extra;
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
                 RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), carouselData.getAnalyticsId());
-                String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.info.referrer, carouselData.getType());
+                String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource)contextBoundHandler.info.referrer, carouselData.getType());
                 // Opens only the first collection, so the carousel must carry at least one or this
                 // throws ArrayIndexOutOfBoundsException.
                 CollectionViewFragment.launch(carouselData.getCollections()[0], ((ViewAllDocumentsModuleHandler)this.owner).fragment.getActivity(), referrer);
@@ -122,7 +122,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
                 AnalyticsLogger2.logRowShown(contextBoundHandler);
                 CarouselData carouselData = (CarouselData)this.extra;
-                String referrer = ActivityNavigator.referrerFor((DocumentModuleType)contextBoundHandler.info.referrer, carouselData.getType());
+                String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource)contextBoundHandler.info.referrer, carouselData.getType());
                 Bundle arguments = new Bundle();
                 // SingleFragmentActivity is given the fragment to host by its canonical class name
                 // under "fragmentClass".

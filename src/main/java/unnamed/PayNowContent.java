@@ -231,7 +231,7 @@ public final class PayNowContent implements Function2 {
                         Helpers.rememberAndUpdate(composer, localsMap3, setLocalMap);
                         Helpers.rememberAndUpdate(composer, hashCode3, setKeyHash); Helpers.rememberCallback(composer, keyHashUpdater);
                         Helpers.rememberAndUpdate(composer, materializeModifier3, setModifier);
-                        AppHelpers3.Divider(null, composer, 0);
+                        AppHelpers3Composables.Divider(null, composer, 0);
                         composer.endNode();
                         composer.endReplaceGroup();
                     } else {

@@ -5,7 +5,6 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -69,7 +68,7 @@ class PlaybackIntentCoroutine(
                     // label-1 branch.
                     label = 1
                     // Returns the suspension marker or the play result directly to the caller.
-                    outcome = player.play(request, player.third as CoroutineContext, this)
+                    outcome = UseCaseRunner.callSuspend(player, request, this)
                 }
                 return outcome
             }

@@ -136,7 +136,7 @@ public final class PlayerSettingsContent implements Function2 {
                         f5 = new ChangeCallback(function1, 20);
                         composer6.updateRememberedValue(f5);
                     }
-                    CtaButtonAction.SettingsButton(null, pluralStringResource, null, (Function0) f5, composer6, 0, 13);
+                    CtaButtonAction.ClickableButton(null, pluralStringResource, null, (Function0) f5, composer6, 0, 13);
                 } else {
                     composer6.skipToGroupEnd();
                 }

@@ -27,9 +27,9 @@ public final class PlayerSettingsViewModel extends ViewModel {
   );
   public final FeatureHelper actionsBus = new FeatureHelper(14);
   public final Resources resources;
-  public final AnnotationSaver getPlayerSettings;
+  public final NotesNavigationCase getPlayerSettings;
   public final UseCaseHandler getX92AudioSettings;
-  public final AnnotationSaver x92UpdateAccent;
+  public final NotesNavigationCase x92UpdateAccent;
   public final StopAlternateSampleCase x92UpdateFont;
   public final CaseRunner getImageUriUseCase;
   public final ViewCaseHandler kudosEnableSurveyUseCase;
@@ -44,7 +44,7 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final StateFlowWrapper settingsState;
   public final boolean isGlobalSettingsSource;
 
-  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, AnnotationSaver getPlayerSettings, UseCaseHandler getX92AudioSettings, AnnotationSaver x92UpdateAccent, StopAlternateSampleCase x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
+  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, NotesNavigationCase getPlayerSettings, UseCaseHandler getX92AudioSettings, NotesNavigationCase x92UpdateAccent, StopAlternateSampleCase x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
     super();
     this.resources = resources;
     this.getPlayerSettings = getPlayerSettings;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 class PreviewDownloadCase(
     private val dataSource: Repository,
-    private val navigator: Navigator,
+    internal val navigator: Navigator,
     logger: Logger,
     private val kind: Int
 ) : BaseUseCase(logger) {

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 
-public enum ReaderFont implements FontDescriptor {
+public enum ReaderFont implements AppFont {
     /**
      * Display names are read from string resources when the enum is first loaded, so
      * SolvirelApp.instance must be set by then; later locale changes don't update them.
@@ -28,13 +28,12 @@ public enum ReaderFont implements FontDescriptor {
     /**
      * Hands this constant to TypefaceCache instead of loading the font file here.
      */
-    @Override
     public final Typeface getTypeface(Context context) {
         return TypefaceCache.getTypeface(this, context);
     }
 
     @Override
-    public final String getPath() {
+    public final String getAssetPath() {
         return this.path;
     }
 }

@@ -13,37 +13,37 @@ import com.solvirel.presentation.document.ReaderToolbarView;
 import com.solvirel.presentation.menu.overflow.OverFlowMenu;
 
 public final class ReaderViewBindings implements androidx.viewbinding.ViewBinding {
-    public final SubscriptionBinding actionBar;
-    public final View contentView;
-    public final ReaderBottomHUDView bottomHud;
-    public final DataHolder leftButton;
-    public final DataHolder rightButton;
-    public final EndOfReadingView endOfReading;
-    public final DogEarCornerView dogEarCorner;
+    public final SubscriptionBinding jumpBackTabContainer;
+    public final View accessibilityNextPage;
+    public final ReaderBottomHUDView bottomHudView;
+    public final DataHolder dictionaryCardBottom;
+    public final DataHolder dictionaryCardTop;
+    public final EndOfReadingView endOfReadingBanner;
+    public final DogEarCornerView dogEarContainer;
     public final ConstraintLayout root;
-    public final View footerView;
+    public final View bottomHudViewAnchor;
     public final ReaderToolbarView toolbar;
-    public final View progressView;
-    public final EpubReaderView epubReader;
-    public final OverFlowMenu overflowMenu;
-    public final ReaderDisplayOptionsView displayOptions;
-    public final View scrimView;
+    public final View accessibilityPrevPage;
+    public final EpubReaderView readerView;
+    public final OverFlowMenu overFlowMenu;
+    public final ReaderDisplayOptionsView displayOptionsMenu;
+    public final View brightnessOverlay;
 
     public ReaderViewBindings(ConstraintLayout constraintLayout, View view, View view2, ReaderBottomHUDView readerBottomHUDView, View view3, View view4, DataHolder dataHolder, DataHolder dataHolder2, ReaderDisplayOptionsView readerDisplayOptionsView, DogEarCornerView dogEarCornerView, EndOfReadingView endOfReadingView, SubscriptionBinding subscriptionBinding, OverFlowMenu overFlowMenu, EpubReaderView epubReaderView, ReaderToolbarView readerToolbarView) {
         this.root = constraintLayout;
-        this.contentView = view;
-        this.progressView = view2;
-        this.bottomHud = readerBottomHUDView;
-        this.footerView = view3;
-        this.scrimView = view4;
-        this.leftButton = dataHolder;
-        this.rightButton = dataHolder2;
-        this.displayOptions = readerDisplayOptionsView;
-        this.dogEarCorner = dogEarCornerView;
-        this.endOfReading = endOfReadingView;
-        this.actionBar = subscriptionBinding;
-        this.overflowMenu = overFlowMenu;
-        this.epubReader = epubReaderView;
+        this.accessibilityNextPage = view;
+        this.accessibilityPrevPage = view2;
+        this.bottomHudView = readerBottomHUDView;
+        this.bottomHudViewAnchor = view3;
+        this.brightnessOverlay = view4;
+        this.dictionaryCardBottom = dataHolder;
+        this.dictionaryCardTop = dataHolder2;
+        this.displayOptionsMenu = readerDisplayOptionsView;
+        this.dogEarContainer = dogEarCornerView;
+        this.endOfReadingBanner = endOfReadingView;
+        this.jumpBackTabContainer = subscriptionBinding;
+        this.overFlowMenu = overFlowMenu;
+        this.readerView = epubReaderView;
         this.toolbar = readerToolbarView;
     }
 

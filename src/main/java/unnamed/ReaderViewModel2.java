@@ -3,12 +3,18 @@ package unnamed;
 import android.os.Bundle;
 import kotlin.Lazy;
 
+/**
+ * View model of the non-EPUB end-of-reading screen (EndOfReadingNonEpubFragment, built from its arguments by
+ * ViewModelFactory kind 0): the end-of-reading page (CaseToViewEndOfReadingPageImpl, ViewLoader kind 2) of the
+ * document named by "doc_id" (DispatchingThunk kind 21), as ScreenViewModel3 is the EPUB one's.
+ */
 public final class ReaderViewModel2 extends BaseScreen {
     /**
      * View state is created lazily, on the first getViewState call.
      */
     public final Lazy lazyViewState = StateFlowFactory.createStateHolder(new DispatchingThunk(21, this));
-    public final NavigationCase tracker;
+    /** The global tab navigation case (NavigationCase), as ScreenViewModel3 and EndOfPreviewViewModel hold it; the return button uses it. */
+    public final NavigationCase caseToNavigateGlobalTab;
     public final ViewLoader repository;
     public final PageViewTracker2 stateHandler;
     public final CaseToAddDocSavedLibraryImpl timer;
@@ -31,13 +37,31 @@ public final class ReaderViewModel2 extends BaseScreen {
         // The repository is wrapped together with a logger.
         this.repository = new ViewLoader(repository, logger, 2);
         component.createActionHandler();
-        this.tracker = component.createNavigationCase();
+        this.caseToNavigateGlobalTab = component.provideNavigationCase();
         this.timer = component.createDocumentActionCase();
         component.createDependencyContainer();
 
         // Launched only after every field above is assigned, since it receives this view model.
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new FollowSuspendLambda(this, null, 0), 3);
     }
+
+    /**
+     * The large space between the page's modules (EndOfReadingNonEpubFragment's divider decoration):
+     * none above the first module, one under every module but the last, as on the end-of-preview page.
+     */
+    public final DividerRules dividerState = new DividerRules() {
+        @Override
+        public boolean showsTopDivider() {
+            return false;
+        }
+
+        @Override
+        public boolean showsDividerAfter(int position) {
+            java.util.List modules = (java.util.List) getModules().getValue();
+            int count = modules == null ? 0 : modules.size();
+            return position < count - 1;
+        }
+    };
 
     @Override
     public final PageViewHost getHeader() {

@@ -1,15 +1,10 @@
 package unnamed;
 
-import android.content.ContentValues;
 import android.database.sqlite.SQLiteFullException;
 
 import com.solvirel.api.models.Document;
-import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.SolvirelApp;
-import com.solvirel.app.account.SettingsManageDownloadsFragment;
-import com.solvirel.app.bookpage.actions.DownloadAction;
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction;
-import com.solvirel.app.viewer.DocumentViewFragment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -40,37 +35,6 @@ public final class RunnableTask implements UnitTask {
         int i = 0;
         Object taskArg = this.taskArg;
         switch (taskType) {
-            case 0:
-                DocumentViewFragment fragment = (DocumentViewFragment) taskArg;
-                DocumentRecord currentDocument = fragment.document;
-                DocumentsDbAdapter dbAdapter = DocumentsDbAdapter.getDefaultInstance();
-                // The lookup hits the database, so it is only reported when run on the main thread
-                if (MainThreadPoster.isMainThread()) {
-                    Logger.logError("This method should not be called on the main thread: fetchNextDocumentInSeries");
-                }
-                DocumentRecord nextDocument = dbAdapter.getNextDocumentInSeries(currentDocument.id);
-                // A null result keeps any earlier nextDocumentInSeries instead of clearing it.
-                if (nextDocument != null) {
-                    currentDocument.nextDocumentInSeries = nextDocument;
-                }
-                fragment.document.loadFrom(DocumentsDbAdapter.getDefaultInstance());
-                // Preview-eligible documents store their own id as the next-in-series value;
-                // others store getDocId().
-                int nextDocId = fragment.isPreviewEligible() ? fragment.document.id : fragment.document.getDocId();
-                DocumentsDbAdapter dbInstance = DocumentsDbAdapter.getDefaultInstance();
-                long j = fragment.document.dbId;
-                dbInstance.getClass();
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("next_document_in_series_id", Long.valueOf(nextDocId));
-                dbInstance.updateDocument(j, contentValues);
-                // The follow-up is posted to the main thread only after the database update.
-                MainThreadPoster.post(new SwitchRunnable2(3, fragment));
-                return;
-
-            case 1:
-                DownloadAction.runStoreToDevice((DownloadAction) taskArg);
-                return;
-
             case 2:
                 Document[] documentArr = (Document[]) taskArg;
                 DocumentsDbAdapter documentsDbAdapter = DocumentsDbAdapter.getDefaultInstance();
@@ -103,9 +67,6 @@ public final class RunnableTask implements UnitTask {
                     documentsDbAdapter.unlockWrite();
                 }
                 return;
-            case 3:
-                MainMenuActivity.removeTemporaryDocumentsCallback((MainMenuActivity) taskArg);
-                return;
             case 4:
                 RemoveDownloadAction.invokeRemoveFromDeviceLambda((RemoveDownloadAction) taskArg);
                 return;
@@ -115,11 +76,6 @@ public final class RunnableTask implements UnitTask {
                 FeedModuleType carouselSource = FeedModuleType.my_library;
                 libraryDocumentManager.removeDocuments(Collections.singletonList(document2), carouselSource);
                 return;
-            case 6:
-                DocumentDownloader documentDownloader = (DocumentDownloader) taskArg;
-                documentDownloader.solvirelDownloadManagerHelper.runDownload(documentDownloader.document, new DeferredAction(documentDownloader, false, 1), documentDownloader.host, false);
-                return;
-
             case 7:
                 Callback4 callback4 = (Callback4) taskArg;
                 // Deletes the file of each returned offline document. An empty result still
@@ -136,9 +92,6 @@ public final class RunnableTask implements UnitTask {
                 callback4.onResult(Boolean.TRUE);
                 return;
 
-            case 8:
-                SettingsManageDownloadsFragment.calculateDictionarySize((SettingsManageDownloadsFragment) taskArg);
-                return;
             default:
                 // Logout: clears the session, downloads, stored data and preferences, then notifies listeners
                 UserManager2 userManager2 = (UserManager2) taskArg;

@@ -27,9 +27,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.solvirel.api.models.Document
 import com.solvirel.app.SolvirelApp
-import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.scranalytics.DelivererWorkerImpl
 import com.solvirel.app.scranalytics.SessionCheckWorker
@@ -52,7 +50,7 @@ import org.joda.time.DateTimeUtils
  * per kind, and every method casts them for its own kind, so calling it on another kind throws
  * ClassCastException.
  */
-class ScranalyticsEngine : SheetStateListener {
+class ScranalyticsEngine : TouchEventListener {
     @JvmField val kind: Int
     @JvmField var primary: Any? = null
     @JvmField var secondary: Any? = null
@@ -65,7 +63,7 @@ class ScranalyticsEngine : SheetStateListener {
      * counter holds the drawer's maximum height in px. auxiliary fades the dim background 0 to
      * 0.75 and the content 0 to 1 over 250 ms; auxiliaryB plays the reverse.
      */
-    constructor(drawer: Drawer, behavior: DrawerStateCallback) {
+    constructor(drawer: Drawer, behavior: Lifecycle?) {
         kind = 6
         primary = drawer
         secondary = behavior
@@ -90,25 +88,6 @@ class ScranalyticsEngine : SheetStateListener {
         auxiliaryB = animatorSet2
     }
 
-    constructor(documentPageInfo: DocumentPageInfo) {
-        kind = 1
-        secondary = (documentPageInfo.fragment as BookPageFragment)
-        auxiliary = (documentPageInfo.document as Document)
-        counter = documentPageInfo.position
-        primary = (documentPageInfo.label as String)
-        auxiliaryB = (documentPageInfo.pageSource as PageSource)
-    }
-
-    constructor(discoveryConfig: DiscoveryConfig, primaryEnd: Node, primaryStartTrackIndex: Int, secondaryEnd: ItemList, secondaryStartTrackIndex: ItemList, areAnyDiscontinuitiesToKeepOnFlushUnapplied: Boolean) {
-        kind = 3
-        auxiliaryB = discoveryConfig
-        primary = primaryEnd
-        counter = primaryStartTrackIndex
-        secondary = secondaryEnd
-        auxiliary = secondaryStartTrackIndex
-        released = areAnyDiscontinuitiesToKeepOnFlushUnapplied
-    }
-
     /**
      * Kind 5: primary is only a lock object, and counter feeds nextSequenceNumber. For the intent
      * kinds, released is reused as the instant-apps flag and starts true.
@@ -130,7 +109,7 @@ class ScranalyticsEngine : SheetStateListener {
         }
     }
 
-    override fun setState(lifecycle: DrawerStateCallback) {
+    override fun setListener(lifecycle: Lifecycle?) {
         secondary = lifecycle
     }
 
@@ -139,7 +118,7 @@ class ScranalyticsEngine : SheetStateListener {
      * 600 gives 600. Ordinal 1 uses the maximum. Any other value is reported and the drawer is not
      * shown.
      */
-    override fun applyExpandState(state: TouchEventListener) {
+    override fun setState(state: DrawerState) {
         val maxHeight = counter
         val drawer = primary as Drawer
         if (!released) {
@@ -172,22 +151,10 @@ class ScranalyticsEngine : SheetStateListener {
         }
     }
 
-    override fun animateHide() {
+    override fun onOutsideClick() {
         if (!released) {
             (auxiliaryB as AnimatorSet).start()
         }
-    }
-
-    /**
-     * counter is the start index shared by both lists. With offset 3, old position 2 reads
-     * items[5]. Items match if they are equal or of the same class.
-     */
-    fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-        val oldList = secondary as ItemList
-        val offset = counter
-        val oldItem = oldList.items[oldPosition + offset] as ListItem?
-        val newItem = (auxiliary as ItemList).items[offset + newPosition] as ListItem?
-        return oldItem == newItem || oldItem!!.javaClass == newItem!!.javaClass
     }
 
     /**

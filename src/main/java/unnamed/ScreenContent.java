@@ -1,6 +1,17 @@
 package unnamed;
 
 import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.constraintlayout.compose.ToolingUtilsKt;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
+import androidx.constraintlayout.compose.Measurer2;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -104,41 +115,41 @@ public final class ScreenContent implements Function3 {
             composer.startReplaceGroup(-1003410150);
             composer.startReplaceGroup(212064437);
             composer.endReplaceGroup();
-            UnitConverter unitConverter = (UnitConverter) composer.consume(ClipPredicate.densityLocal);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // Each remembered value below is created only while its slot is still empty, then
             // reused. Slots are matched by position, so their order must stay fixed.
             Object f = composer.rememberedValue();
             Object composeEmpty = Composer.Companion.getEmpty();
             if (f == composeEmpty) {
-                f = new ConstraintLayoutMeasurer(unitConverter);
+                f = new Measurer2(density);
                 composer.updateRememberedValue(f);
             }
-            ConstraintLayoutMeasurer measurer = (ConstraintLayoutMeasurer) f;
+            Measurer2 measurer = (Measurer2) f;
             Object f2 = composer.rememberedValue();
             if (f2 == composeEmpty) {
-                f2 = new SlotPool();
+                f2 = new ConstraintLayoutScope();
                 composer.updateRememberedValue(f2);
             }
-            SlotPool slotPool = (SlotPool) f2;
+            ConstraintLayoutScope slotPool = (ConstraintLayoutScope) f2;
             Object f3 = composer.rememberedValue();
             if (f3 == composeEmpty) {
-                f3 = MutableStates.create(Boolean.FALSE);
+                f3 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(f3);
             }
-            MutableValue flagState = (MutableValue) f3;
+            MutableState flagState = (MutableState) f3;
             Object f4 = composer.rememberedValue();
             if (f4 == composeEmpty) {
-                f4 = new LayoutScopeState(slotPool);
+                f4 = new ConstraintSetForInlineDsl(slotPool);
                 composer.updateRememberedValue(f4);
             }
-            LayoutScopeState scopeState = (LayoutScopeState) f4;
+            ConstraintSetForInlineDsl scopeState = (ConstraintSetForInlineDsl) f4;
             Object f5 = composer.rememberedValue();
             if (f5 == composeEmpty) {
-                DirectionFlow directionFlow = new DirectionFlow(Unit.INSTANCE, DefaultSettingsTransform.defaultPolicy);
-                composer.updateRememberedValue(directionFlow);
-                f5 = directionFlow;
+                MutableState contentTracker = SnapshotStateKt.mutableStateOf(Unit.INSTANCE, SnapshotStateKt.neverEqualPolicy());
+                composer.updateRememberedValue(contentTracker);
+                f5 = contentTracker;
             }
-            MutableValue remeasureState = (MutableValue) f5;
+            MutableState remeasureState = (MutableState) f5;
             // The measure policy is recreated when either check reports a change; otherwise the
             // cached instance is kept.
             boolean h = composer.changedInstance(measurer) | composer.changed(257);
@@ -152,7 +163,11 @@ public final class ScreenContent implements Function3 {
             if (f7 == composeEmpty) {
                 // onReset shares flagState and scopeState with the measure policy, so both work on
                 // the same remembered objects.
-                f7 = new SwitchLambda(4, flagState, scopeState);
+                f7 = (Function0) () -> {
+                    flagState.setValue(!(Boolean) flagState.getValue());
+                    scopeState.setKnownDirty(true);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(f7);
             }
             Function0 onReset = (Function0) f7;
@@ -160,14 +175,17 @@ public final class ScreenContent implements Function3 {
             Object f8 = composer.rememberedValue();
             if (k || f8 == composeEmpty) {
                 // The semantics lambda is bound to measurer and rebuilt whenever measurer changes.
-                f8 = new LambdaWrapper(6, measurer);
+                f8 = (Function1) (receiver -> {
+                    ToolingUtilsKt.setDesignInfoProvider((SemanticsPropertyReceiver) receiver, measurer);
+                    return Unit.INSTANCE;
+                });
                 composer.updateRememberedValue(f8);
             }
             // The content receives remeasureState, slotPool and onReset, so it shares state with
             // the measure policy built above.
-            FilterBase2.constraintContent(ModifierClick.withSemantics(bothFill, false, (Function1) f8),
-                    ComposableLambdaKt.rememberComposableLambda(1200550679, true, new BookCoverComposable(remeasureState, slotPool, onReset, colorData, this.scaffold, this.viewModel, this.theme, this.url, this.context, this.onSelect), composer, 54),
-                    measurePolicy, composer, 48);
+            LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(bothFill, false, (Function1) f8),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1200550679, true, new BookCoverComposable(remeasureState, slotPool, onReset, colorData, this.scaffold, this.viewModel, this.theme, this.url, this.context, this.onSelect), composer, 54),
+                    measurePolicy, composer, 48, 0);
             composer.endReplaceGroup();
             composer.endNode();
         } else {

@@ -21,12 +21,12 @@ internal class ScrollDirectionOptionBinder(
                 val choices = displayOption.scrollDirections.map { textOption ->
                     when (textOption.value) {
                         "horizontal" -> RadioButtonChoice(
-                            button = createDisplayOptionsView(inflater, this).root as DrawableRadioButton,
+                            button = inflater.inflate(R.layout.radio_button_reader_display_options_theme, this, false) as DrawableRadioButton,
                             contentDescription = R.string.menu_display_options_scrolling_horizontal_content_description,
                             icon = R.drawable.scroll_horizontal_24
                         )
                         "vertical" -> RadioButtonChoice(
-                            button = createDisplayOptionsView(inflater, this).root as DrawableRadioButton,
+                            button = inflater.inflate(R.layout.radio_button_reader_display_options_theme, this, false) as DrawableRadioButton,
                             contentDescription = R.string.menu_display_options_scrolling_vertical_content_description,
                             icon = R.drawable.scroll_vertical_24
                         )

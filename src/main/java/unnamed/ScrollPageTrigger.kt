@@ -46,7 +46,7 @@ class ScrollPageTrigger(
                     // whichever provider is current at that point.
                     exploreViewModel.listLoader.state = exploreViewModel.nameProvider as PagedNameProvider
                     exploreViewModel.refreshHandler.delegate = exploreViewModel.nameProvider as PagedNameProvider
-                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(exploreViewModel), null, null, ExploreEventCoroutine(exploreViewModel, null, 0), 3)
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(exploreViewModel), null, null, { runExploreEvent(0, exploreViewModel) }, 3)
                 }
             }
             2 -> {

@@ -13,7 +13,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
     val secondaryStateHolder: DownloadStateHolder
     val itemStateTracker: ItemStateTracker
     val readerDelegate: ReaderDelegate
-    val analytics: WebViewScope
+    val webViewAuthenticationController: WebViewScope
     val viewLoader: ViewLoader
     val audioPlayerSink: AudioPlayerSink
     val caseToTrackSearchPerformance: StopAlternateSampleCase
@@ -33,7 +33,7 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         dispatchers = appContainer.dispatchersProvider.get()
         moduleTypeFilter = appContainer.moduleTypeFilterProvider.get() as ModuleTypeFilter
         saveFeedItemUseCase = appContainer.saveFeedItemUseCase()
-        analytics = appContainer.webViewScopeProvider.get() as WebViewScope
+        webViewAuthenticationController = appContainer.webViewScopeProvider.get() as WebViewScope
         viewLoader = ViewLoader(appContainer.repositoryProvider.get() as Repository, appContainer.dispatchersProvider.get(), 0)
         audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get() as Repository, appContainer.navigatorProvider.get() as Navigator, appContainer.analyticsTracker(), appContainer.loggerProvider.get() as Logger, 0)
         caseToTrackSearchPerformance = appContainer.stopAlternateSampleCaseWithClock()

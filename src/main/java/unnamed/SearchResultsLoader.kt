@@ -188,7 +188,7 @@ class SearchResultsLoader(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            deps.logger.error(e, deps.caseName, "Attempt to get search first page failed. ${e.message}")
+            deps.logger.error(e, deps.useCaseName, "Attempt to get search first page failed. ${e.message}")
             SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
@@ -212,7 +212,7 @@ class SearchResultsLoader(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            deps.logger.error(e, deps.caseName, "Attempt to get search next page failed. ${e.message}")
+            deps.logger.error(e, deps.useCaseName, "Attempt to get search next page failed. ${e.message}")
             SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
@@ -248,7 +248,7 @@ class SearchResultsLoader(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            deps.logger.error(e, deps.caseName, "Attempt to update search filter failed. ${e.message}")
+            deps.logger.error(e, deps.useCaseName, "Attempt to update search filter failed. ${e.message}")
             SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)
@@ -270,7 +270,7 @@ class SearchResultsLoader(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            deps.logger.error(e, deps.caseName, "Attempt to reload search failed. ${e.message}")
+            deps.logger.error(e, deps.useCaseName, "Attempt to reload search failed. ${e.message}")
             SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
         resultChannel.send(state)

@@ -9,14 +9,14 @@ import androidx.lifecycle.SavedStateHandle
  * for saves, a timed analytics event.
  */
 class ShareCardViewModel(
-    val messageChannel: ActionUseCase,
-    val uiEvents: ShareDocumentUseCase,
-    val ioContext: ActionUseCase,
-    val shareUseCase: LogEventUseCase,
-    val nativeShareHandler: ShareNativelyUseCase,
-    val analyticsLogger: LogEventUseCase,
-    val shareAnalyticsLogger: LogEventUseCase,
-    val logger: AppStatsTracker,
+    val messageChannel: UseCaseHandler,
+    val uiEvents: UseCaseHandler,
+    val ioContext: UseCaseHandler,
+    val shareUseCase: ContinuationOwner2,
+    val nativeShareHandler: AudioPlayerSink,
+    val analyticsLogger: ContinuationOwner2,
+    val shareAnalyticsLogger: ContinuationOwner2,
+    val logger: Logger,
     handle: SavedStateHandle,
 ) : BaseViewModel() {
     val state = StateStore(
@@ -27,14 +27,14 @@ class ShareCardViewModel(
             "",
             "",
             4280172719L,
-            CardDocumentType.AUDIOBOOK,
+            CopyTextType.AUDIOBOOK,
             "",
             ShareCardStyle.DEFAULT,
             null,
             null,
         ),
     )
-    val eventChannel = EventChannel(14)
+    val eventChannel = FeatureHelper(14)
     /**
      * A missing argument falls back to -1 for docId and to an empty string for page, so analytics
      * still receive a value.
@@ -47,18 +47,18 @@ class ShareCardViewModel(
     var shareStartTime: Long = 0L
 
     private suspend fun sendCtaAnalytics(cta: ShareCardOption) {
-        analyticsLogger.execute(DocumentCta(docId = docId, page = page, ctaId = cta.ctaId))
+        analyticsLogger.logShareOptionClick(DocumentCta(docId = docId, page = page, cta = cta.value))
     }
 
     private suspend fun saveShareCardImage(imageBytes: ByteArray, fileName: String) {
         logger.info("ShareCardViewModel", "Saving share card image to gallery: $fileName")
-        when (ioContext.execute(ImageBytesWithName(fileName = fileName, imageBytes = imageBytes)) as SaveImageResult) {
-            is SaveImageResult.Success -> {
+        when (UseCaseRunner.execute(ioContext, ShareCardImage(fileName, imageBytes))) {
+            ShareCardSaved -> {
                 // shareStartTime must be set when the share begins, because durationMs is the
                 // wall-clock gap since then.
                 val durationMs = System.currentTimeMillis() - shareStartTime
                 logger.info("ShareCardViewModel", "Successfully saved share card image in ${durationMs}ms")
-                shareAnalyticsLogger.execute(
+                shareAnalyticsLogger.logShareDownloadStatus(
                     PageLoadResult(
                         loadTimeMs = durationMs,
                         page = page,
@@ -66,14 +66,14 @@ class ShareCardViewModel(
                         status = "success",
                     ),
                 )
-                messageChannel.execute(
+                messageChannel.navigateSimpleDestination(
                     EphemeralMessage(PaymentEvent.SHARE_CARD_DOWNLOAD_COMPLETE),
                 )
             }
-            is SaveImageResult.Failure -> {
+            else -> {
                 val durationMs = System.currentTimeMillis() - shareStartTime
                 logger.warn("ShareCardViewModel", "Failed to save share card image after ${durationMs}ms")
-                shareAnalyticsLogger.execute(
+                shareAnalyticsLogger.logShareDownloadStatus(
                     PageLoadResult(
                         loadTimeMs = durationMs,
                         page = page,
@@ -81,7 +81,7 @@ class ShareCardViewModel(
                         status = "failure",
                     ),
                 )
-                messageChannel.execute(
+                messageChannel.navigateSimpleDestination(
                     EphemeralMessage(PaymentEvent.SHARE_CARD_DOWNLOAD_FAILED),
                 )
             }
@@ -94,15 +94,15 @@ class ShareCardViewModel(
 
     private suspend fun shareDocumentNatively(imageBytes: ByteArray, fileName: String) {
         logger.info("ShareCardViewModel", "Sharing image natively: $fileName")
-        when (nativeShareHandler.execute(DocImageInput(docId = docId, imageBytes = imageBytes, fileName = fileName)) as NativeShareResult) {
-            NativeShareResult.Failure -> {
+        when (nativeShareHandler.shareCard(ShareCardRequest(imageBytes = imageBytes, fileName = fileName, documentId = docId))) {
+            ShareCardNotShared -> {
                 logger.error(null, "ShareCardViewModel", "Failed to share document $docId")
-                messageChannel.execute(
+                messageChannel.navigateSimpleDestination(
                     EphemeralMessage(PaymentEvent.SHARE_CARD_FAILED),
                 )
             }
             // A successful native share shows no message; only a failure notifies the user.
-            NativeShareResult.Success -> Unit
+            ShareCardShared -> Unit
         }
         pendingShare = null
         state.mutableState.update { it.copy(shareInProgress = null) }

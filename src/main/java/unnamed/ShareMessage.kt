@@ -14,7 +14,7 @@ data class ShareMessage(
 
     val episodeCount: Int?,
 
-    val captureFileName: String?,
+    val shareInProgress: ShareDestination?,
 
     ): RespawnHighlightsViewState {
     /**
@@ -25,5 +25,5 @@ data class ShareMessage(
         "ViewState(isInitialized=$isInitialized, docId=$docId, title=$title, subtitle=$subtitle, " +
             "thumbnailUrl=$thumbnailUrl, backgroundColorArgb=$backgroundColorArgb, documentType=$documentType, " +
             "shareUrl=$shareUrl, sharePlatforms=$sharePlatforms, episodeCount=$episodeCount, " +
-            "captureFileName=$captureFileName)"
+            "shareInProgress=$shareInProgress)"
 }

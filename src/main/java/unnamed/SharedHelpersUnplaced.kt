@@ -2,6 +2,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
+import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+
 import com.google.gson.JsonObject
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
@@ -38,4 +41,24 @@ fun parentAttributes(node: AttributeNode): Map<*, *> {
         }
     }
     return EmptyAttributes.instance
+}
+
+// (wave 11) Moved word for word out of SharedHelpers.kt as well: the survey SDK's point-answer payload
+// builder; no app code calls it (the survey SDK code, DispatchRunnable3, calls AnswerSummaries.buildPointAnswer).
+fun buildPointAnswer(point: SurveyPoint, answer: List<SurveyAnswer>): AnswerPayload {
+    // Only the first answer is read, so an empty list throws IndexOutOfBoundsException.
+    val answerDetails = answer[0]
+    val answerComment = answerDetails.comment
+    val answerText = answerDetails.answer
+    // Answer "Yes" with comment "late" gives "Yes: late". A comment alone gives ": late", an
+    // answer alone gives "Yes", and neither gives an empty string, which is submitted as null.
+    val answerBuilder = (answerText ?: "") + (answerComment?.let { ": $it" } ?: "")
+    val toSubmit: String? = if (answerBuilder.isEmpty()) {
+        null
+    } else {
+        answerBuilder
+    }
+    return point.run {
+        AnswerPayload(answerType, null, null, toSubmit)
+    }
 }

@@ -25,6 +25,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Several use cases sharing one implementation; [kind] selects which one runs.
+ * The kinds no file builds (4, 7, 8, 11, 13, 16, 17, 22, 23: search in reader, mark unfinished, seamless
+ * sync setting, stop alternate sample, review validation and review screen, dev feature, saved status,
+ * player settings) stand in StopAlternateSampleCaseUnbuiltCases with their constructors and functions
+ * (decision 35); the ones the tree builds stay here.
  */
 class StopAlternateSampleCase private constructor(
     @JvmField val kind: Int,
@@ -57,11 +61,6 @@ class StopAlternateSampleCase private constructor(
             25 -> "CaseToViewSubscriptionPurchaseConfirmationDialogImpl"
             else -> "CaseToPauseDocumentReadingSessionImpl"
         }
-    )
-
-    /** The pause goes through CaseToControlAudioPlayer (AnnotationBlockCoordinator), the tree's playback command case. */
-    constructor(repository: Repository, scope: AnnotationBlockCoordinator, logger: Logger) : this(
-        11, repository, scope, logger, AlternateSampleNotStopped, "CaseToStopAlternateSampleImpl"
     )
 
     constructor(repository: Repository, logger: Logger, scope: ScopeHolder2) : this(
@@ -128,44 +127,12 @@ class StopAlternateSampleCase private constructor(
         }
     )
 
-    constructor(repository: Repository, scope: ReviewValidator, logger: Logger, kind: Int) : this(
-        kind, repository, scope, logger,
-        when (kind) {
-            23 -> ReviewScreenUnavailable
-            else -> ReviewValidationUnavailable
-        },
-        when (kind) {
-            23 -> "CaseToViewReviewDocumentFormImpl"
-            else -> "CaseToValidateUserReviewImpl"
-        }
-    )
-
-    constructor(repository: Repository, logger: Logger, scope: AnalyticsTracker5) : this(
-        4, repository, scope, logger, ReaderSearchFailure.Failed, "CaseToSearchInReaderImpl"
-    )
-
-    constructor(repository: Repository, scope: DownloadManagerGateway, logger: Logger) : this(
+    constructor(repository: Repository, scope: PageGateway, logger: Logger) : this(
         18, repository, scope, logger, CompositeFlow(17, DownloadProgressUnavailable), "CaseToViewDownloadProgress"
     )
 
     constructor(repository: AnalyticsTracker5, scope: ElapsedClock, logger: Logger) : this(
         12, repository, scope, logger, Unit, "CaseToTrackSearchPerformance"
-    )
-
-    /**
-     * The logger is passed as both scope and logger. The error branches of kinds 16 and 17 cast
-     * scope to Logger2.
-     */
-    constructor(repository: Repository, scope: Logger, kind: Int) : this(
-        kind, repository, scope, scope,
-        when (kind) {
-            17 -> CompositeFlow(17, SavedStatusUnknown)
-            else -> DevFeatureStatus.ERROR
-        },
-        when (kind) {
-            17 -> "CaseToViewDocSavedStatus"
-            else -> "CaseToViewDevFeatureImpl"
-        }
     )
 
     constructor(repository: AudioPlayerController, scope: Navigator, logger: Logger) : this(
@@ -281,41 +248,6 @@ class StopAlternateSampleCase private constructor(
         logger.logWarning(useCaseName, "Can't save progress for epub ${epub.id} : no progress available")
     }
 
-    suspend fun searchInEpub(input: ReaderSearchInput, document: CurrentlyConsumingDocument): ReaderSearchResult {
-        val gateway = repository as AccountRepository
-        val tracker = scope as AnalyticsTracker5
-        // The search event is tracked before the lookup, so it is recorded even if the search then
-        // throws.
-        tracker.logEvent(
-            "EPUB_SEARCH",
-            mapOf(
-                "vid" to gateway.visitorId(),
-                "query" to input.query,
-                "is_book" to true,
-                "doc_id" to document.id,
-                "reader_version" to gateway.readerVersion()
-            )
-        )
-        val query = input.query
-        val lastQuery = try {
-            (gateway.searchHistory as SearchHistoryRepository).preferences.getLastSearchQuery()
-        } catch (e: Exception) {
-            AccountRepository.rethrowAs(gateway, e, ApiException::class)
-        }
-        // A repeated query reuses the cached result flow without clearing it. A new query clears
-        // the old results before starting the search.
-        val results = if (query == lastQuery) {
-            gateway.cachedSearchResultsFlow()
-        } else {
-            gateway.clearSearchResults()
-            gateway.searchInDocument(query)
-        }
-        // The gateway's stored title is preferred, and the document metadata title is used only
-        // when that lookup returns null.
-        val title = gateway.getDocumentTitle(document.id) ?: document.title
-        return ReaderSearchResults(title, results)
-    }
-
     suspend fun openReviewForm(input: ReviewFormInput): ReviewFormResult {
         val gateway = repository as AccountRepository
         val navigator = scope as Navigator
@@ -373,23 +305,6 @@ class StopAlternateSampleCase private constructor(
         }
     }
 
-    suspend fun searchInReader(input: ReaderSearchInput): ReaderSearchResult {
-        val gateway = repository as AccountRepository
-        try {
-            val document: CurrentlyConsumingDocument = gateway.currentDocumentFlow().first()
-                ?: return ReaderSearchFailure.NoDocument
-            val readerType = document.readerType
-            if (readerType == ReaderType.EPUB) {
-                return searchInEpub(input, document)
-            }
-            logger.logError(useCaseName, "Search not implemented for reader of type $readerType, please implement it")
-            return ReaderSearchFailure.Failed
-        } catch (e: ApiException) {
-            logger.logWarningWithCause(e, useCaseName, "Failure to search in reader for query \"${input.query}\"")
-            return ReaderSearchFailure.Failed
-        }
-    }
-
     suspend fun setDocumentsFinished(input: SetFinishedInput): SetFinishedResult {
         val gateway = repository as AccountRepository
         val log = scope as Logger
@@ -415,41 +330,6 @@ class StopAlternateSampleCase private constructor(
         }
     }
 
-    suspend fun setDocumentsUnfinished(input: SetUnfinishedInput): SetUnfinishedResult {
-        val log = scope as Logger
-        try {
-            if (input.documentIds.isEmpty()) {
-                log.logError(useCaseName, "Cannot set documents finished - no document ids")
-                return SetUnfinishedResult.Failed
-            }
-            (repository as AccountRepository).markDocumentsUnfinished(input.documentIds)
-            return SetUnfinishedResult.Done
-        } catch (e: ApiException) {
-            if (e.error?.isNetworkError != true) {
-                log.logErrorWithCause(e, useCaseName, "Data error occurred while toggling doc finished status.")
-            }
-            return SetUnfinishedResult.Failed
-        }
-    }
-
-    suspend fun setSeamlessSync(input: SeamlessSyncInput): Any {
-        val gateway = repository as AccountRepository
-        val tracker = scope as AnalyticsTracker5
-        tracker.logEvent("SEAMLESS_SYNC_TOGGLE_CHANGED", mapOf("enabled" to input.enabled))
-        gateway.updateSeamlessSync(input.enabled)
-        gateway.setSeamlessSyncEnabled(input.enabled)
-        // The breadcrumb is recorded only when sync is turned off. Tracking and both gateway
-        // updates happen whatever the value.
-        if (!input.enabled) {
-            try {
-                BreadcrumbLogger.record("seamlessSyncDisabled")
-            } catch (e: Exception) {
-                AccountRepository.rethrowAs(gateway, e, ApiException::class)
-            }
-        }
-        return SeamlessSyncChanged
-    }
-
     suspend fun showRemoveSavedAlert(input: RemoveSavedAlertInput): Any {
         val status: FablePlusStatus? =
             (UseCaseRunner.execute(repository as ViewCaseHandler, Unit) as kotlinx.coroutines.flow.Flow<FablePlusStatus?>).firstOrNull()
@@ -462,78 +342,6 @@ class StopAlternateSampleCase private constructor(
             return RemoveSavedAlertShown
         }
         return RemoveSavedAlertDismissed
-    }
-
-    suspend fun validateReview(input: ValidateReviewInput): Any {
-        val gateway = repository as AccountRepository
-        try {
-            val docId: Int? = when (input) {
-                is CurrentDocumentReview -> gateway.currentDocumentFlow().first()?.id
-                is DocumentReview -> input.docId
-            }
-            if (docId == null) {
-                logger.logInfo(useCaseName, "Can't get data to validate user review because document null")
-                return ReviewValidationUnavailable
-            }
-            // The existing review comes from the resolved docId (possibly the current document),
-            // while the returned reference is built from the docId inside the submitted review.
-            val existingReview = FlowTransform(gateway.reviewFlow(docId), 22).firstOrNull() as Review?
-            val validator = scope as ReviewValidator
-            val validation = validator.validate(existingReview, input.review)
-            val reference = DocumentReference.fromId(input.review.documentId)
-            return ReviewValidationData(validation, reference)
-        } catch (e: ApiException) {
-        }
-        logger.logWarning(useCaseName, "Failure to get data to validate user review $input")
-        return ReviewValidationUnavailable
-    }
-
-    suspend fun observeSavedStatus(input: SavedStatusInput): Any {
-        val gateway = repository as AccountRepository
-        try {
-            val libraryChanges = gateway.libraryChangesFlow()
-            // Initial states are emitted only when the input asks for more than changes.
-            // ChangesOnly merges library changes with an empty array flow instead.
-            val initialStates = if (input !is SavedStatusChangesOnly) {
-                SuspendFlow(SavedStatusBlock(this, null, 4))
-            } else {
-                CompositeFlow(16, emptyArray<DocumentSavedState>())
-            }
-            val updates = FlowMapper(merge(libraryChanges, initialStates), 21)
-            if (input == SavedStatusOfAll || input == SavedStatusChangesOnly) {
-                return SavedStatusFlow(updates, 1)
-            }
-            if (input is SavedStatusOfDocument) {
-                val docId = input.docId
-                val saved: Boolean = gateway.isDocumentSaved(input.docId)
-                // The saved state read now is emitted first, then live updates.
-                // distinctUntilChanged drops updates that repeat the last emitted state.
-                val states = merge(CompositeFlow(17, DocumentSavedState(docId, saved)), updates)
-                    .distinctUntilChanged()
-                return CompositeFlow(6, FlowOperation(4, states, input))
-            }
-            // Only the current-document input remains past this point. Any other input type
-            // throws.
-            if (input !is SavedStatusOfCurrentDocument) {
-                throw NoWhenBranchMatchedException()
-            }
-            // With no current document, the result is a single SavedStatusUnknown instead of an
-            // error.
-            val document: CurrentlyConsumingDocument = gateway.currentDocumentFlow().first()
-                ?: return CompositeFlow(17, SavedStatusUnknown)
-            val docId = document.id
-            val saved: Boolean = gateway.isDocumentSaved(docId)
-            val states = merge(CompositeFlow(17, DocumentSavedState(docId, saved)), updates)
-                .distinctUntilChanged()
-            return CompositeFlow(7, SavedStateMapper(states, docId, 2))
-        } catch (e: ApiException) {
-            if (e.error?.isNetworkError != true) {
-                (scope as Logger).logErrorWithCause(
-                    e, useCaseName, "Data errors while trying to determine document save status"
-                )
-            }
-            return CompositeFlow(17, SavedStatusUnknown)
-        }
     }
 
     suspend fun observeDownloadProgress(input: DownloadProgressInput): Any {
@@ -589,53 +397,12 @@ class StopAlternateSampleCase private constructor(
         return PaymentWebViewUnavailable
     }
 
-    suspend fun loadPlayerSettings(input: PlayerSettingsInput): PlayerSettingsOptions {
-        try {
-            when (input) {
-                is DefaultPlayerSettings -> return playerOptionsWithExtra()
-                is CurrentAudioPlayerSettings -> {
-                    // The audio document id is awaited for at most 5 seconds. A timeout or null id
-                    // falls back to the options that include the narrator.
-                    val docId = withTimeoutOrNull(5000L, AudioDocumentIdBlock(this, null, 18))
-                        ?: return playerOptionsWithExtra()
-                    val details: DocumentDetails = (repository as AccountRepository).getDocumentById(docId)
-                    return when (details.documentType.ordinal) {
-                        6 -> playerOptionsDefault()
-                        9 -> playerOptionsCompact()
-                        else -> playerOptionsWithExtra()
-                    }
-                }
-            }
-        } catch (e: ApiException) {
-            logger.logWarningWithCause(e, useCaseName, "Error loading player settings options - ${e.message}")
-            return playerOptionsWithExtra()
-        }
-    }
-
-    suspend fun loadReviewScreen(input: ReviewScreenInput): Any {
-        val gateway = repository as AccountRepository
-        try {
-            val docId: Int? = when (input) {
-                is CurrentDocumentReviewScreen -> gateway.currentDocumentFlow().first()?.id
-                is DocumentReviewScreen -> input.docId
-            }
-            if (docId == null) {
-                logger.logInfo(useCaseName, "Can't get data to display the review document screen for document null")
-                return ReviewScreenUnavailable
-            }
-            val reviews = gateway.reviewFlow(docId)
-            return ReviewScreenData(FlowOperation(11, reviews, this))
-        } catch (e: ApiException) {
-            logger.logWarningWithCause(e, useCaseName, "Failure to get data to display the review document screen")
-            return ReviewScreenUnavailable
-        }
-    }
-
     suspend fun search(input: SearchInput): Any {
         try {
-            val request = SearchRequest(this, input.filters, input.query)
-            request.prepare()
-            request.execute()
+            // The loader reads its content type (the search's api value) first, then loads page 1.
+            val request = SearchResultsLoader(this, input.contentType, input.query)
+            request.loadContentTypes()
+            request.loadFirstPage()
             return request
         } catch (e: Exception) {
             // Network ApiExceptions are not logged, but every failure still emits a SearchFailed
@@ -811,11 +578,8 @@ class StopAlternateSampleCase private constructor(
             1 -> return navigateToPaymentInfo(input as Boolean)
             2 -> return runWithoutInput()
             3 -> return refuseToSave(input as RefuseSaveInput)
-            4 -> return searchInReader(input as ReaderSearchInput)
             5 -> return runWithoutInput()
             6 -> return setDocumentsFinished(input as SetFinishedInput)
-            7 -> return setDocumentsUnfinished(input as SetUnfinishedInput)
-            8 -> return setSeamlessSync(input as SeamlessSyncInput)
             9 -> return showRemoveSavedAlert(input as RemoveSavedAlertInput)
             10 -> return runWithoutInput()
             11 -> return runWithoutInput()
@@ -855,7 +619,6 @@ class StopAlternateSampleCase private constructor(
                 }
                 return Unit
             }
-            13 -> return validateReview(input as ValidateReviewInput)
             // The pending dialog is cleared before tracking and returning, so each stored dialog
             // is reported at most once. The screen name for title "Error" is "Error Alert Dialog";
             // for a null title it is "Alert Dialog", because the leading space is trimmed.
@@ -877,41 +640,10 @@ class StopAlternateSampleCase private constructor(
             }
             15 -> return runWithoutInput()
             35 -> return viewNewInSaved()
-            16 -> {
-                val gateway = repository as AccountRepository
-                val state: DevFeatureState = try {
-                    val feature = (input as DevFeatureInput).feature
-                    when (feature.kind.ordinal) {
-                        0 -> DevFeatureToggle(gateway.isDevFeatureEnabled(feature))
-                        1 -> {
-                            gateway.applyDevFeature(feature)
-                            DevFeatureStatus()
-                        }
-                        2 -> DevFeatureStatus.UNAVAILABLE
-                        3 -> {
-                            gateway.resetDevFeature(feature)
-                            DevFeatureStatus()
-                        }
-                        4 -> {
-                            gateway.isDevFeatureEnabled(feature)
-                            gateway.resetDevFeature(feature)
-                            DevFeatureStatus()
-                        }
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                } catch (e: ApiException) {
-                    (scope as Logger).logWarningWithCause(e, useCaseName, "Error getting dev feature")
-                    DevFeatureStatus.ERROR
-                }
-                return state
-            }
-            17 -> return observeSavedStatus(input as SavedStatusInput)
             18 -> return observeDownloadProgress(input as DownloadProgressInput)
             19 -> return runWithoutInput()
             20 -> return loadPaymentWebView(input as PaymentWebViewInput)
             21 -> return runWithoutInput()
-            22 -> return loadPlayerSettings(input as PlayerSettingsInput)
-            23 -> return loadReviewScreen(input as ReviewScreenInput)
             24 -> return search(input as SearchInput)
             // The pending purchase is cleared as soon as it is read, so it is used up even when no
             // matching offer is found or an ApiException follows; a second call returns
@@ -1102,24 +834,11 @@ class StopAlternateSampleCase private constructor(
                 if (hasSeenAnnouncement) {
                     return RolloverNotEligible
                 }
-                val planInfo = FlowMapper(gateway.planInfoFlow(), 21).firstOrNull() as PlanInfo?
+                val planInfo = gateway.planInfoFlow().firstOrNull() as PlanInfo?
                 if (planInfo == null || !planInfo.hasUnlockRollover) {
                     return RolloverNotEligible
                 }
                 return showUnlockRolloverAnnouncement()
-            }
-            11 -> {
-                // Pause is issued before the alternate sample is stopped. The sample is stopped
-                // whatever the pause result was.
-                val result = UseCaseRunner.execute(
-                    scope as AnnotationBlockCoordinator,
-                    PagingInput(PlaybackAction.PAUSE, AnalyticsType.miniplayer)
-                )
-                (repository as Repository).stopAlternateSample()
-                if (result != AudioCommandExecuted && result != AudioCommandNotExecuted) {
-                    throw NoWhenBranchMatchedException()
-                }
-                return AlternateSampleStopped
             }
             15 -> {
                 val fallback = fallbackResult as CompositeFlow

@@ -62,7 +62,7 @@ class SurveyNumericalAdapter(
                 // the content description.
                 label.text = answer.possibleAnswer
                 label.contentDescription = adapter.formatAnswerLabel(answer, adapter.settings)
-                horizontalHolder.itemView.setOnClickListener(AnswerClickListener(adapter, answer, reportItem, 10))
+                horizontalHolder.itemView.setOnClickListener(ClickActionListener(adapter, answer, reportItem, 10))
             }
            else -> {
                 val verticalHolder = holder as VerticalHolder
@@ -79,7 +79,7 @@ class SurveyNumericalAdapter(
                 )
                 // Vertical items show the formatted label as visible text.
                 verticalHolder.label.text = adapter.formatAnswerLabel(answer, adapter.settings)
-                verticalHolder.itemView.setOnClickListener(AnswerClickListener(adapter, answer, reportItem, 11))
+                verticalHolder.itemView.setOnClickListener(ClickActionListener(adapter, answer, reportItem, 11))
             }
         }
     }

@@ -93,7 +93,7 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
             24 -> {
                 val component = AppContainer.component
                 this.primary = component.collectionDataBridgeProvider.get() as CollectionDataBridge
-                secondary = component.downloadManagerProvider.get() as SolvirelDownloadManager
+                secondary = component.downloadManagerProvider.get() as DocumentDownloadManager
                 tertiary = component.unsaveSupport()
             }
         }
@@ -131,51 +131,6 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
             return
         }
         showUnsaveConfirmation(activity, listener, documents, unsaveWarning(documents))
-    }
-
-    /**
-     * A missing key returns an empty list without logging. Only a failed read or parse is logged.
-     */
-    fun readEventsHistory(): List<*> {
-        val prefs = this.primary as SharedPreferences
-        if (!prefs.contains("eventsHistoryKey")) {
-            return emptyList<Any?>()
-        }
-        try {
-            val serializer = this.secondary as TalsanoSerializer
-            val string = prefs.getString("eventsHistoryKey", "")!!
-            return serializer.deserializeEventsHistory(string)
-        } catch (e: Exception) {
-            (tertiary as TalsanoLogger).logException(e)
-            return emptyList<Any?>()
-        }
-    }
-
-    fun readPresentationTimes(key: String): Map<*, *> {
-        val prefs = this.primary as SharedPreferences
-        if (!prefs.contains(key)) {
-            return emptyMap<Any?, Any?>()
-        }
-        try {
-            val string = prefs.getString(key, "")!!
-            return CommonUtils.copyToMap((secondary as TalsanoSerializer).deserializePresentationTimesMap(string))
-        } catch (e: Exception) {
-            (tertiary as TalsanoLogger).logException(e)
-            return emptyMap<Any?, Any?>()
-        }
-    }
-
-    /**
-     * This method returns the set from getStringSet directly and makes no copy of it.
-     */
-    fun readSeenSurveyIds(): Set<*> {
-        try {
-            val stringSet = (this.primary as SharedPreferences).getStringSet("seenSurveyIds", emptySet<String>())!!
-            return stringSet
-        } catch (e: Exception) {
-            (tertiary as TalsanoLogger).logException(e)
-            return emptySet<String>()
-        }
     }
 
     fun readUserTraits(): List<*> {
@@ -287,10 +242,10 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
                 break
             }
             val document = documents[index]
-            val downloadManager = this.secondary as SolvirelDownloadManager?
+            val downloadManager = this.secondary as DocumentDownloadManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property solvirelDownloadManager has not been initialized")
             val serverId = document.serverId
-            if ((downloadManager as SolvirelDownloadManagerImpl).isDownloadedOrDownloading(serverId)) {
+            if (downloadManager.isDownloadActive(serverId)) {
                 Logger.debug(
                     "UnsaveConfirmationDialog",
                     document.title + " : " + document.serverId + " is downloaded or being downloaded for offline"

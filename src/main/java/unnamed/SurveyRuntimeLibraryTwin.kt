@@ -67,7 +67,10 @@ import kotlin.ranges.IntRange
  * - variant 16: a window-layout registry (activity -> layout state, listeners notified on their
  *   executors), as androidx.window's backends keep one;
  * - variants 4 and 5: an SDK HTTP client's request factory (default Accept-Language header, header
- *   store), not the app's ApiClient.
+ *   store), not the app's ApiClient;
+ * - variant 12 (wave 11): the survey SDK's stored events history, presentation times and seen survey
+ *   ids (readEventsHistory, readPresentationTimes, readSeenSurveyIds); no app code reads them
+ *   (UserManager2 reads readUserTraits and clearKeepingVersion, which stay).
  */
 class SurveyRuntimeLibraryTwin {
     fun setActivityState(activity: Activity, state: ActivityLayoutState) {
@@ -143,5 +146,50 @@ class SurveyRuntimeLibraryTwin {
         val locale = Locale.getDefault().toString()
         val language = if (locale.length <= 0) "en_US" else locale
         tertiary = MapFactory.linkedMapOf(Pair("Accept-Language", language))
+    }
+
+    /**
+     * A missing key returns an empty list without logging. Only a failed read or parse is logged.
+     */
+    fun readEventsHistory(): List<*> {
+        val prefs = this.primary as SharedPreferences
+        if (!prefs.contains("eventsHistoryKey")) {
+            return emptyList<Any?>()
+        }
+        try {
+            val serializer = this.secondary as TalsanoSerializer
+            val string = prefs.getString("eventsHistoryKey", "")!!
+            return serializer.deserializeEventsHistory(string)
+        } catch (e: Exception) {
+            (tertiary as TalsanoLogger).logException(e)
+            return emptyList<Any?>()
+        }
+    }
+
+    fun readPresentationTimes(key: String): Map<*, *> {
+        val prefs = this.primary as SharedPreferences
+        if (!prefs.contains(key)) {
+            return emptyMap<Any?, Any?>()
+        }
+        try {
+            val string = prefs.getString(key, "")!!
+            return CommonUtils.copyToMap((secondary as TalsanoSerializer).deserializePresentationTimesMap(string))
+        } catch (e: Exception) {
+            (tertiary as TalsanoLogger).logException(e)
+            return emptyMap<Any?, Any?>()
+        }
+    }
+
+    /**
+     * This method returns the set from getStringSet directly and makes no copy of it.
+     */
+    fun readSeenSurveyIds(): Set<*> {
+        try {
+            val stringSet = (this.primary as SharedPreferences).getStringSet("seenSurveyIds", emptySet<String>())!!
+            return stringSet
+        } catch (e: Exception) {
+            (tertiary as TalsanoLogger).logException(e)
+            return emptySet<String>()
+        }
     }
 }

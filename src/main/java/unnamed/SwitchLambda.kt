@@ -1,106 +1,21 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
 
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.node.NodeCoordinator
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
-import com.solvirel.app.discover_modules.SearchModulesFragmentOld
-import com.solvirel.app.discover_modules.curated_list_carousel.CuratedModulesFragment
-import com.solvirel.app.library.CollectionViewFragment
-import com.solvirel.app.library.LibraryTabFragment
-import com.solvirel.app.library.annotations.LibraryAnnotationsFragment
-import com.solvirel.presentation.account.AccountFragment
-import com.solvirel.presentation.account.DeleteAccountFragment
-import com.solvirel.presentation.account.ManageSubscriptionFragment
-import com.solvirel.presentation.dictionary.DictionaryFragment
-import com.solvirel.presentation.document.NoteEditorFragment
-import com.solvirel.presentation.document.NotesBookmarksFragment
-import com.solvirel.presentation.document.feedback.DocumentFeedbackPromoDrawerFragment
-import com.solvirel.presentation.scratchpaper.ScratchPaperFragment
+
 
 
 /**
  * Picks one body by id and casts target and arg to the types that branch needs, so passing objects
  * that don't match the id throws ClassCastException when invoked.
  */
-class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0), () -> Any? {
+class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? =
         when (id) {
-            0 -> {
-                // Uses the holder's owner factory when that owner provides one, else the
-                // fragment's own; the other fragment branches repeat this.
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as AccountFragment).defaultViewModelProviderFactory)
-            }
-
-            4 -> {
-                (target as MutableValue<Boolean>).value = !target.value
-
-                val node = arg as DragState
-
-                // Set after the value is flipped, regardless of the new value.
-                node.toggled = true
-                Unit
-            }
-
-            6 -> {
-                val virtualLayoutBounds =
-                    (target as (() -> Rect?)?)?.invoke()
-
-                // Bounds from the target lambda win; otherwise a rectangle at the origin with the
-                // coordinator's size, or null when the check on c1() fails.
-                virtualLayoutBounds ?:
-                ((arg as NodeCoordinator).takeIf { it.c1().P }
-                    ?.let {
-                        RectFactory.fromOffsetAndSize(0L, SizeConversions.toSize(it.i))
-                    })
-            }
-
-            8 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as CollectionViewFragment).defaultViewModelProviderFactory)
-            }
-
-            10 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as CuratedModulesFragment).defaultViewModelProviderFactory)
-            }
-
-            13 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as DeleteAccountFragment).defaultViewModelProviderFactory)
-            }
-
-            14 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as DictionaryFragment).defaultViewModelProviderFactory)
-            }
-
-            15 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as DocumentFeedbackPromoDrawerFragment).defaultViewModelProviderFactory)
-            }
-
             16 -> {
                 (target as ValueRef).value = LocalValues.read(arg as LocalConsumer, LocalEntry.instance)
                 Unit
-            }
-
-            20 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as LibraryAnnotationsFragment).defaultViewModelProviderFactory)
-            }
-
-            21 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as LibraryTabFragment).defaultViewModelProviderFactory)
-            }
-
-            22 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as ManageSubscriptionFragment).defaultViewModelProviderFactory)
             }
 
             23 -> {
@@ -108,34 +23,8 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0)
                 Unit
             }
 
-            25 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as NoteEditorFragment).defaultViewModelProviderFactory)
-            }
-
-            26 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as NotesBookmarksFragment).defaultViewModelProviderFactory)
-            }
-
-            27 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as ScratchPaperFragment).defaultViewModelProviderFactory)
-            }
-
-            28 -> {
-                val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
-            (vmp?.defaultViewModelProviderFactory) ?: ((target as SearchModulesFragmentOld).defaultViewModelProviderFactory)
-            }
-
-            else -> {
-                ((target as IndexedTask).target as TaskRunner).post(
-                    IndexedTask(
-                        20,
-                        this
-                    )
-                )
-                Unit
-            }
+            // The ids no file builds are kept in SwitchLambdaUnbuiltCases (decision 35); any other id
+            // reports unreachable code.
+            else -> ErrorReporter.unreachable()
         }
 }

@@ -1,28 +1,12 @@
 package unnamed;
 
-import android.content.Context;
 
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.model.WorkSpec;
-import com.datadog.android.api.context.DatadogContext;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.perf.session.SessionManager;
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.build.BuildConfig;
-import com.zendesk.logger.Logger;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutionException;
 
-import kotlin.jvm.functions.Function2;
 
-import zendesk.core.Callback;
 
 /**
  * Runs one of thirteen jobs chosen by kind, reading its inputs from first, second and third by
@@ -58,30 +42,6 @@ public final class SwitchRunnable implements Runnable {
                     ((SolvirelApp)crash.delegate).defaultExceptionHandler.uncaughtException(thread,throwable);
                 } catch (Throwable ignored) {
 
-                }
-                break;
-            }
-            case 2: {
-                EventFilter filter = (EventFilter) this.first;
-                Set tagsSet = (Set)this.second;
-                Function2 callback = (Function2)this.third;
-                // Nothing is mapped or sent while the enabled setting is off.
-                if (filter.settings.enabled.get()) {
-                    DatadogContext datadogContext = filter.contextMapper.map(tagsSet);
-                    callback.invoke(datadogContext, filter.encoder.encode(datadogContext));
-                }
-                break;
-            }
-            case 7: {
-                UploadService servi = (UploadService)this.first;
-                ArrayList newFiles = (ArrayList)this.second;
-                Callback callback7 = (Callback) this.third;
-                List<File> files = servi.fileFetcher.fetchFilesFromUris(newFiles);
-                // A null callback is allowed. The files are still fetched, but the list is
-                // dropped.
-                if (callback7 != null) {
-                    Logger.d("UriTaskResolver", "Sending to callback success");
-                    callback7.internalSuccess(files);
                 }
                 break;
             }

@@ -25,7 +25,8 @@ import zendesk.core.Callback;
  * copy library internals (WorkManager's Processor completion listener, Firebase Performance's
  * session and trace recording, a Guava/Media3 future transform and session result, and Media3's
  * download-helper track callback, and the default kind: WorkManager Processor.startWork), moved
- * here word for word from unnamed/SwitchRunnable.java.
+ * here word for word from unnamed/SwitchRunnable.java; also kinds 2 (Datadog's context mapper and
+ * encoder) and 7 (Zendesk's UriTaskResolver file fetch), which no file builds (wave 11).
  */
 final class SwitchRunnableLibraryCases implements Runnable {
 
@@ -78,6 +79,30 @@ final class SwitchRunnableLibraryCases implements Runnable {
                     for (OnSelectionChangedListener listener : (ArrayList<OnSelectionChangedListener>) processor.listeners) {
                         listener.onSelectionChanged(id, needsReschedule);
                     }
+                }
+                break;
+            }
+            case 2: {
+                EventFilter filter = (EventFilter) this.first;
+                Set tagsSet = (Set)this.second;
+                Function2 callback = (Function2)this.third;
+                // Nothing is mapped or sent while the enabled setting is off.
+                if (filter.settings.enabled.get()) {
+                    DatadogContext datadogContext = filter.contextMapper.map(tagsSet);
+                    callback.invoke(datadogContext, filter.encoder.encode(datadogContext));
+                }
+                break;
+            }
+            case 7: {
+                UploadService servi = (UploadService)this.first;
+                ArrayList newFiles = (ArrayList)this.second;
+                Callback callback7 = (Callback) this.third;
+                List<File> files = servi.fileFetcher.fetchFilesFromUris(newFiles);
+                // A null callback is allowed. The files are still fetched, but the list is
+                // dropped.
+                if (callback7 != null) {
+                    Logger.d("UriTaskResolver", "Sending to callback success");
+                    callback7.internalSuccess(files);
                 }
                 break;
             }

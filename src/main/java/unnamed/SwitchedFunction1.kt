@@ -23,16 +23,6 @@ public class SwitchedFunction1(public val kind: Int, public val function: () -> 
         (input as DrawScope).drawRect(Color((function() as Color).value))
       }
 
-      3->{
-        val event = input as ResultKind
-        if(event == ResultKind.SUCCESS) {
-          function()
-        } else {
-          // Any result other than SUCCESS skips the callback and yields null instead of Unit.
-          ErrorReporter.fail()
-          return null
-        }
-      }
 
       4->{
         // The nullable cast lets a null input through.

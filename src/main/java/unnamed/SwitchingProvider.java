@@ -86,6 +86,15 @@ public final class SwitchingProvider implements Provider {
                 return new AccountRepository(component.application, (UserManager2) component.userManagerProvider.get(),
                         (DocumentsDbAdapter) component.documentsDbAdapterProvider.get(), (AnnotationDao) component.annotationDaoProvider.get(),
                         (Logger) component.loggerProvider.get());
+            case 95: {
+                // audioPlayerControllerProvider (also audioPlayerController, audioPlayer,
+                // audioPlayerProvider): one controller over the app's audio player and the audio
+                // cache manager (playback and download caches), whose start-up work runs on the IO
+                // context. SettingsManageDownloadsFragment reads the download cache through it.
+                Application application = component.application;
+                AudioCacheManager cacheManager = new AudioCacheManager(application, new BlobDatabaseHelper(), ResourceUtils.ioContext(component.resourceModule));
+                return new AudioPlayerController(new AudioPlayerImpl(application), cacheManager);
+            }
             case 284:
                 // reviewBridgeHolderProvider: the review store UserManager2 and the document sync
                 // read is the Room store itself (the sync hands it to FlowActionContinuation 24,
@@ -132,7 +141,7 @@ public final class SwitchingProvider implements Provider {
                 // modelRegistryProvider (also viewModelFactoryProvider): the models ModelFactory
                 // builds itself, each under the kind its switch selects; no plain providers.
                 ModelComponentHolder holder = new ModelComponentHolder(component);
-                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(8);
+                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(9);
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
                 models.put(FeedShareViewModel.class, new ModelEntry(holder, 2));
@@ -141,6 +150,8 @@ public final class SwitchingProvider implements Provider {
                 models.put(PlacementViewModel.class, new ModelEntry(holder, 5));
                 models.put(AccountFlowViewModel.class, new ModelEntry(holder, 6));
                 models.put(CancelPaymentViewModel.class, new ModelEntry(holder, 7));
+                // DiscoverFragment's load-tracking model (ModelFactory case 8).
+                models.put(DiscoverLoadTrackingViewModel.class, new ModelEntry(holder, 8));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:
@@ -162,6 +173,10 @@ public final class SwitchingProvider implements Provider {
             case 286:
                 // sessionPrefsProvider: the session-scoped preferences file; logout clears it.
                 return new SessionPrefsStore(component.application.getSharedPreferences("session_preferences", Context.MODE_PRIVATE));
+            case 210:
+                // sessionManagerProvider: the home screen's jump-back-in state (HomeLoadState over
+                // "recent_titles"), one per app; HomeContentTypeStore.getOrCreateStore reads it.
+                return new HomeLoadState(component.application);
             case 225:
                 // fragmentExchangerProvider
                 return new FragmentNavigator(component.application);
@@ -188,6 +203,13 @@ public final class SwitchingProvider implements Provider {
                 // analyticsTracker5Provider: unscoped, a new tracker from analyticsTracker() on
                 // every get().
                 return component.analyticsTracker();
+            case 291: {
+                // bookPageLauncherProvider: the destination launcher reads the book page's document
+                // from the SQLite store on this dispatcher (then opens it on Main itself), so it is
+                // the IO context the component's other database work runs on.
+                final ResourceModule module = component.resourceModule;
+                return (BookPageLauncher) () -> ResourceUtils.ioContext(module);
+            }
             case 292:
                 // activityStarterProvider: starts the screens the destination launcher opens as
                 // activities (the chatbot).

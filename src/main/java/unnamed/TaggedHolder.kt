@@ -1,37 +1,23 @@
 package unnamed
 
-import android.animation.Animator
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
-import android.animation.AnimatorSet
-import android.net.Uri
-import android.os.Bundle
 import android.view.View
-import android.view.animation.Animation
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.offline.FilterableManifest
-import com.google.common.util.concurrent.ListenableFuture
 import com.solvirel.api.models.Document
 import com.solvirel.app.ui.FollowPodcastBookpageButton
-import com.solvirel.presentation.document.NotesBookmarksFragment
 import component.option.OptionsToolbar
-import java.io.IOException
-import java.util.Collections
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.functions.Function1
-import okhttp3.ResponseBody
-import okio.Buffer
 
 /**
  * Each constructor sets tag, and tag decides what value and extra hold. Every member casts them to
- * the types its own constructor stored.
+ * the types its own constructor stored. The constructors and members that only tags no file on
+ * the launch path builds use (5, 9, 16, 19, 21, 22, 23, 25, 27, 29 and the note-row click of tag 28,
+ * with ViewClickHandler/PositionListener) stand in TaggedHolderUnbuiltCases (decision 35).
  */
 class TaggedHolder : DatabaseTask,
-    androidx.viewbinding.ViewBinding, ViewClickHandler, PositionListener, AcknowledgePurchaseResponseListener {
+    androidx.viewbinding.ViewBinding, AcknowledgePurchaseResponseListener {
     @JvmField
     val tag: Int
     @JvmField
@@ -39,94 +25,16 @@ class TaggedHolder : DatabaseTask,
     @JvmField
     var extra: Any? = null
 
-    constructor(name: String?, description: Function1<*, *>) {
-        tag = 19
-        value = name
-        extra = description
-    }
-
-    constructor(constraintLayout: LayoutOwner?) {
-        tag = 29
-        value = AtomicInteger()
-        extra = constraintLayout
-    }
-
     constructor(holder: DocumentViewHolder, document: Document?) {
         tag = 11
         value = holder.itemView.context
         extra = document
     }
 
-    constructor(path: ByteArray?) {
-        tag = 22
-        value = path
-    }
-
-    constructor(`val`: FontDiskCache?) {
-        tag = 16
-        value = `val`
-        extra = ChangeSet()
-    }
-
-    constructor(animation: Animation?) {
-        tag = 5
-        value = animation
-        extra = null
-    }
-
-    /**
-     * Shares tag 5 with the Animation constructor. Here value is null and the animator sits inside
-     * the AnimatorSet in extra.
-     */
-    constructor(animator: Animator?) {
-        tag = 5
-        value = null
-        val animatorSet = AnimatorSet()
-        extra = animatorSet
-        animatorSet.play(animator)
-    }
-
     constructor(tag: Int, value: Any?, extra: Any?) {
         this.tag = tag
         this.value = value
         this.extra = extra
-    }
-
-    constructor(animationSet: ChangeSource, shadowsPresent: IntArray?) {
-        tag = 25
-        value = ChangeSetCollector.collect(animationSet)
-        extra = shadowsPresent
-    }
-
-    constructor(canvasHolder: ActivePromo?, iterator: DisconnectListener?, champion: PromoCallback?) {
-        tag = 23
-        value = canvasHolder
-        extra = champion
-    }
-
-    constructor(bundle: Bundle?, string: String?) {
-        tag = 21
-        // A null id is logged and then rejected with NullPointerException.
-        if (string == null) {
-            ErrorReporter.fail("The root id in BrowserRoot cannot be null. Use null for BrowserRoot instead")
-            throw NullPointerException()
-        }
-        value = string
-        extra = bundle
-    }
-
-    constructor(tag: Int) {
-        this.tag = tag
-        // Tag 9 backs replaceAll and snapshot. Other tags leave value and extra null.
-        when (tag) {
-            9 -> {
-                value = HashMap<Any, Any>()
-            }
-            27 -> {
-                value = HashTable()
-                extra = HashTable()
-            }
-        }
     }
 
     override fun onPostExecute(result: Any?) {
@@ -146,24 +54,6 @@ class TaggedHolder : DatabaseTask,
         val document = LibraryStore.instance().findByServerId((value as Document).serverId)
         document?.prepare()
         return document
-    }
-
-    @Synchronized
-    fun replaceAll(map: Map<*, *>) {
-        // Clears the cached snapshot so the next snapshot reflects the new contents.
-        extra = null
-        (value as HashMap<Any?, Any?>).clear()
-        (value as HashMap<Any?, Any?>).putAll(map as Map<Any?, Any?>)
-    }
-
-    @Synchronized
-    fun snapshot(): Map<*, *> {
-        // The unmodifiable copy is cached in extra until the next replaceAll. Earlier snapshots
-        // keep the old contents.
-        if ((extra as Map<*, *>?) == null) {
-            extra = Collections.unmodifiableMap(HashMap(value as HashMap<Any?, Any?>))
-        }
-        return extra as Map<*, *>
     }
 
     override fun onAcknowledgePurchaseResponse(response: BillingResult) {
@@ -211,24 +101,6 @@ class TaggedHolder : DatabaseTask,
             }
         }
     }
-
-    override fun onViewClicked(view: View) {
-        val item = value as NoteItem
-        val fragment = extra as NotesBookmarksFragment
-        val position = item.position
-        // Items without a position are ignored.
-        if (position != null) {
-            val intValue = position.toInt()
-            val viewModel = fragment.viewModel
-            val entry = item.entry
-            CoroutineLauncher.launch(
-                ViewModelScopes.getViewModelScope(viewModel), null, null,
-                NoteSelectionTask(entry, viewModel, intValue, null, 0), 3
-            )
-        }
-    }
-
-    override fun onPositionSelected(position: Int) {}
 
     override fun toString(): String {
         when (tag) {

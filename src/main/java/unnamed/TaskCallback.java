@@ -1,32 +1,21 @@
 package unnamed;
 
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.appsflyer.AppsFlyerLib;
-import com.solvirel.api.models.Document;
 import com.solvirel.api.models.Session;
-import com.solvirel.api.models.legacy.CollectionLegacy;
-import com.solvirel.api.models.legacy.ReviewLegacy;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.account.EmailPromptDialogFragment;
-import com.solvirel.app.articles.ArticleReaderFragment;
-import com.solvirel.app.bookpage.BookPageFragment;
 import com.solvirel.app.reader0.R;
-import com.solvirel.dataia.api.model.CollectionApi;
-import com.solvirel.dataia.room.model.Annotation;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
-
-import kotlin.jvm.functions.Function1;
 
 /**
  * A single class serves many request callbacks. The kind selects the branch in both dispatch and
  * deliverResult. arg and target must hold the types that branch casts to, or a ClassCastException
- * is thrown.
+ * is thrown. The kinds no file builds are in TaskCallbackUnbuiltCases.
  */
 public final class TaskCallback extends RequestCallback {
    // Selects which callback behaviour this instance implements
@@ -46,35 +35,13 @@ public final class TaskCallback extends RequestCallback {
       Object target = this.target;
       Object arg = this.arg;
       switch(kind) {
-      case 0:
-         ((Function1)arg).invoke(failure);
-         return;
-      case 1:
-         Logger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
-         return;
-      case 2:
-         // getClass() acts as a null check. A null failure throws NullPointerException before the
-         // listener is reached.
-         failure.getClass();
-         ((DocumentLoadListener)arg).onLoadFailed(failure.reason);
-         return;
-      case 3:
-         ((ActionLambda)target).invoke(failure);
-         return;
       case 4:
          failure.getClass();
          ((ActionLambda)target).invoke(failure);
          return;
-      case 5:
-         failure.getClass();
-         ((ResponseLambda)target).invoke(failure);
-         return;
       case 6:
          failure.getClass();
          ((ResponseLambda)target).invoke(failure);
-         return;
-      case 7:
-         ((ReflectiveHolder)arg).postState(RetryStateMapper.fromRetryType(failure.getRetryType()));
          return;
       case 8: {
          String email = (String)arg;
@@ -101,15 +68,6 @@ public final class TaskCallback extends RequestCallback {
 
          return;
       }
-      case 9:
-         failure.getClass();
-         ((ProgressDialog)arg).dismiss();
-         Logger.logError("LibraryItemModuleHandler", "Failed to retrieve series collection id");
-         StaticToaster.showToastFromResource(R.string.error_opening_series_list, 0);
-         return;
-      case 10:
-         ((ReviewsLambda)arg).invoke(failure);
-         return;
       // Login failure. Unlike the other branches, this one tolerates a null failure: the message
       // is then null and the login continuation still resumes, with a FailedResult.
       default: {
@@ -149,89 +107,15 @@ public final class TaskCallback extends RequestCallback {
       AnnotationData[] items = null;
       int defaultServerId = 0;
       switch(kind) {
-      case 0: {
-         Annotation[] annotations = (Annotation[])result;
-         Function1 callback = (Function1)this.target;
-         // A null response passes null to the callback, not an empty array.
-         if(annotations != null) {
-            ArrayList list = new ArrayList<>(annotations.length);
-            for(Annotation annotation : annotations) {
-               list.add(AnnotationMapper.annotationToEntity(annotation));
-            }
-
-            items = (AnnotationData[])list.toArray(new AnnotationData[0]);
-         }
-
-         callback.invoke(items);
-         return;
-      }
-      case 1: {
-         SavedDocumentFile[] files = (SavedDocumentFile[])result;
-         // At least one file with a document is required. Otherwise the publisher lookup is
-         // skipped. The document is set on the fragment before the follow-up task is posted, so
-         // that task can read it.
-         if(files != null && files.length > 0 && files[0].getDoc() != null) {
-            Document doc = files[0].getDoc();
-            ArticleReaderFragment fragment = (ArticleReaderFragment)this.target;
-            fragment.document = doc;
-            ArticleLoadState state = (ArticleLoadState)this.arg;
-            DatabaseWorker.postTask(new ChannelPair(7, fragment, state));
-         } else {
-            Logger.logDebugWithTag("ArticleReaderFragment", "Unable to get publisherId. Publisher icon will be disabled.");
-         }
-
-         return;
-      }
-      case 2: {
-         SavedDocumentFile[] files = (SavedDocumentFile[])result;
-         BookPageFragment fragment = (BookPageFragment)this.target;
-         // A null, empty or document-less result is reported as unexpected. throw null then raises
-         // NullPointerException.
-         if(files == null || files.length == 0 || files[0].getDoc() == null) {
-            RequestCallback.reportUnexpectedResult();
-            throw null;
-         }
-
-         SavedDocumentFile file = files[0];
-         // The file is stored on the fragment first, then read back to set the download size
-         // before the listener is notified.
-         fragment.pendingCallback = file;
-         Document doc = file.getDoc();
-         SavedDocumentFile pending = fragment.pendingCallback;
-         doc.setDownloadFileSize(pending.getFilesize());
-         ((DocumentLoadListener)this.arg).onDocumentLoaded(doc);
-         return;
-      }
-      case 3: {
-         CollectionApi api = (CollectionApi)result;
-         ((CollectionLambda)this.arg).invoke(CollectionMappingKt.toCollectionLegacy(api));
-         return;
-      }
       case 4: {
          Void ignored = (Void)result;
          ((CompletionLambda)this.arg).invoke();
-         return;
-      }
-      case 5: {
-         Document[] documents = (Document[])result;
-         documents.getClass();
-         ((ResponseLambda)this.arg).invoke(documents);
          return;
       }
       case 6: {
          ResultEntry[] entries = (ResultEntry[])result;
          entries.getClass();
          ((ResponseLambda)this.arg).invoke(entries);
-         return;
-      }
-      case 7: {
-         ResponseRecord[] records = (ResponseRecord[])result;
-         // A null result is dropped. Otherwise the records are handed to the database worker
-         // together with this callback.
-         if(records != null) {
-            DatabaseWorker.postTask(new ChannelPair(27, this, records));
-         }
-
          return;
       }
       case 8: {
@@ -242,39 +126,6 @@ public final class TaskCallback extends RequestCallback {
             EmailPromptDialogFragment.finishWithEmail(fragment, (String)this.arg);
          }
 
-         return;
-      }
-      case 9: {
-         SavedDocumentFile[] files = (SavedDocumentFile[])result;
-         LibraryItemModuleHandler handler = (LibraryItemModuleHandler)this.target;
-         // Exactly one file is required here. Any other count is reported as unexpected and
-         // throws.
-         if(files == null || files.length != 1 || files[0].getDoc() == null) {
-            RequestCallback.reportUnexpectedResult();
-            throw null;
-         }
-
-         SavedDocumentFile file = files[0];
-         Document doc = file.getDoc();
-         // The size is set even when the host fragment has already detached.
-         doc.setDownloadFileSize(file.getFilesize());
-         if(handler.hostFragment.getActivity() != null) {
-            ((ProgressDialog)this.arg).dismiss();
-            CollectionLegacy seriesCollection = doc.getSeriesCollection();
-            // A missing series collection counts as server id 0, so the series list opens only for
-            // a positive id.
-            if((seriesCollection != null ? seriesCollection.getServerId() : defaultServerId) > 0) {
-               CollectionLegacy series = doc.getSeriesCollection();
-               series.getClass();
-               handler.openSeriesList(series.getServerId());
-            }
-         }
-
-         return;
-      }
-      case 10: {
-         ReviewLegacy[] reviews = (ReviewLegacy[])result;
-         ((ReviewsLambda)this.target).invoke(reviews == null ? new ReviewLegacy[0] : reviews);
          return;
       }
       default: {

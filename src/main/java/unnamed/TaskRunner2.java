@@ -1,37 +1,15 @@
 package unnamed;
 
 import android.app.DownloadManager;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
-import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
-import androidx.appcompat.widget.DecorToolbar;
-import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.viewpager.widget.ViewPager;
 
-import com.fullstory.FS;
 import com.solvirel.app.ratings_reviews.RatingAndReviewActivity;
 import com.solvirel.app.update.UpdateProgressDialogFragment;
 import com.solvirel.app.viewer.NoteActivity;
-import com.xtralogic.android.logcollector.lib.SendLogActivity;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs one of many unrelated actions, chosen by kind. The target is cast to whatever type that
@@ -39,6 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * 25 and 27 (library code) were moved to library twins (decision 16): MotionLayoutRunnable, SendLogActivityRunnable,
  * SntpServiceImpl, StaggeredGridLayoutManagerRunnable, ToolbarActionBarMenuRunnable, ViewDragHelperIdleRunnable,
  * ViewPagerScrollRunnable, GoogleApiManager, MeasurementStoreRunnable, TimeoutFuture.
+ * The kinds no file builds (0, 8, 12, 14, 17, 26, 28 and the default branch, with the two constructors
+ * for kinds 12 and 29) stand in TaskRunner2UnbuiltCases (decision 35).
  */
 public final class TaskRunner2 implements Runnable {
    public final int kind;
@@ -49,27 +29,9 @@ public final class TaskRunner2 implements Runnable {
       this.target = target;
    }
 
-   /**
-    * The store argument is not kept. Only the action is run, as kind 12.
-    */
-   public TaskRunner2(PreferenceStore store, PendingAction action) {
-      this(12, action);
-   }
-
-   /**
-    * The flag is not kept. Kind 29 falls to the default branch, which refreshes the holder's
-    * delegate.
-    */
-   public TaskRunner2(DelegateHolder holder, boolean flag) {
-      this(29, holder);
-   }
-
    @Override
    public final void run() {
       switch(this.kind) {
-      case 0:
-         ((ViewGroup)this.target).setNestedScrollingEnabled(true);
-         break;
       case 2:
          ((NoteActivity)this.target).contentEditText.setFocusableInTouchMode(true);
          break;
@@ -170,19 +132,6 @@ public final class TaskRunner2 implements Runnable {
          ((CallHost)call.host).handler.handle((CallArgument)call.argument);
          break;
       }
-      case 8: {
-         DetachedViewReport report = (DetachedViewReport)this.target;
-         ViewIssueReporter reporter = report.session.config.reporter;
-         View view = report.view;
-         reporter.report(view, view.getClass().getName().concat(" received View#onDetachedFromWindow() callback"));
-         break;
-      }
-      case 12:
-         ((PendingAction)this.target).run();
-         break;
-      case 14:
-         ((Animatable)((Drawable)this.target)).start();
-         break;
       case 15: {
          Logger.logVerbose("UpdateUtils", "refreshing dialog");
          DownloadManager.Query query = new DownloadManager.Query();
@@ -273,36 +222,9 @@ public final class TaskRunner2 implements Runnable {
          }
          break;
       }
-      case 17:
-         ((View)this.target).setEnabled(true);
-         break;
       case 19:
          ((RunnableTask2)this.target).run();
          break;
-      case 26: {
-         RecordWriter writer = (RecordWriter)this.target;
-         OutputBuffer output = writer.output;
-         // The buffer is reset before the default payload is written, so only that payload is
-         // present.
-         output.reset(0);
-         Payload payload = Payloads.DEFAULT_PAYLOAD;
-         output.write(24, payload);
-         writer.complete(payload);
-         break;
-      }
-      case 28: {
-         HandleOwner owner = (HandleOwner)this.target;
-         synchronized(owner.lock) {
-            ReleasableHandle handle = (ReleasableHandle)owner.handle;
-            // The handle is released under the owner's lock. A null handle is skipped.
-            if (handle != null) {
-               handle.release();
-            }
-         }
-         break;
-      }
-      default:
-         ((Refreshable)((DelegateHolder)this.target).delegate).refresh();
       }
 
    }

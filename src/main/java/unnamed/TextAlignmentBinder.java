@@ -38,12 +38,12 @@ public final class TextAlignmentBinder extends BinderBase {
                 // A justify choice gets the justify icon and every other choice gets left-align.
                 // This keeps choices in one-to-one order with getAlignments.
                 if (alignment.justify) {
-                    choices.add(new RadioButtonChoice((DrawableRadioButton) RadioButtonInflater.inflate(layoutInflater, radioGroup).view,
+                    choices.add(new RadioButtonChoice((DrawableRadioButton) layoutInflater.inflate(R.layout.radio_button_reader_display_options_theme, radioGroup, false),
                             R.string.menu_display_options_alignment_justify_content_description,
                             R.drawable.align_justify_24));
                 }
                 else {
-                    choices.add(new RadioButtonChoice((DrawableRadioButton) RadioButtonInflater.inflate(layoutInflater, radioGroup).view,
+                    choices.add(new RadioButtonChoice((DrawableRadioButton) layoutInflater.inflate(R.layout.radio_button_reader_display_options_theme, radioGroup, false),
                             R.string.menu_display_options_alignment_left_align_content_description,
                             R.drawable.align_left_24));
                 }

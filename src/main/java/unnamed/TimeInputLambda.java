@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,10 +11,10 @@ import kotlin.jvm.functions.Function2;
  * ints into hours and minutes.
  */
 public final class TimeInputLambda implements Function2 {
-    public final WorkerRequestFlags hours;
-    public final WorkerRequestFlags minutes;
+    public final MutableIntState hours;
+    public final MutableIntState minutes;
 
-    public TimeInputLambda(WorkerRequestFlags hours, WorkerRequestFlags minutes, int recursionDepth) {
+    public TimeInputLambda(MutableIntState hours, MutableIntState minutes, int recursionDepth) {
         this.recursionDepth = recursionDepth;
         this.hours = hours;
         this.minutes = minutes;
@@ -29,14 +30,14 @@ public final class TimeInputLambda implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     int intValue = this.hours.getValue();
-                    WorkerRequestFlags workerRequestFlags = this.minutes;
+                    MutableIntState workerRequestFlags = this.minutes;
                     int intValue2 = workerRequestFlags.getValue();
                     // The minute minimum is 1 while hours is 0, so 0h 0m can't be chosen. With 2
                     // hours, minutes range from 0 to 59.
                     int i = this.hours.getValue() > 0 ? 0 : 1;
                     Object objJ = composer2.consume(ComposeHolder.LocalStyle);
                     ((SpacingValues) objJ).getClass();
-                    Modifier modifierSized = Preconditions3.sized(Modifier.Companion, 16.0f);
+                    Modifier modifierSized = LayoutModifiers.size(Modifier.Companion, 16.0f);
                     Object objF = composer2.rememberedValue();
                     Object obj3 = Composer.Companion.getEmpty();
                     Object timeInputLambda = objF;

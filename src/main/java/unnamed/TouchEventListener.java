@@ -14,9 +14,11 @@ public interface TouchEventListener {
         return false;
     }
 
-    void attach(TouchTarget target);
+    // The drawer behaviour's three calls, under the names its one caller (component.drawer.Drawer)
+    // uses (lead decision 28): how far to open, the open/close listener, and a tap outside the sheet.
+    void setState(DrawerState state);
 
-    void setCallback(TouchCallback callback);
+    void setListener(Lifecycle listener);
 
-    void detach();
+    void onOutsideClick();
 }

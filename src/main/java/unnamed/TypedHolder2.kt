@@ -35,8 +35,12 @@ import kotlin.reflect.KClass
  * holds, and each method casts value to the type its role expects. Calling a method meant for
  * another role fails with ClassCastException.
  */
-class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, androidx.viewbinding.ViewBinding,
-    PropertyProvider {
+class TypedHolder2 {
+    // The roles no file builds (the (kind, value) constructor's: the notebook search listener, whose
+    // screen uses SearchQueryListener(22, ...); the offline-documents database task of kinds 16 and 26,
+    // last built by MultiAdapter's unbuilt suggestion role; the card binding root; the property lookup)
+    // moved word for word with their interfaces to the kept-out TypedHolder2UnbuiltCases.kt (decision 35),
+    // with awaitDocumentState and the companion's loadDocument, which no file calls.
 
     @JvmField
     val kind: Int
@@ -67,139 +71,20 @@ class TypedHolder2 : AnnotationsSearchListener, DatabaseTask, androidx.viewbindi
         }
     }
 
-    constructor(kind: Int, value: Any?) {
-        this.kind = kind
-        this.value = value
-    }
-
-    /**
-     * The call suspends until the action has run on the database thread, and then returns the
-     * argument itself.
-     */
-    suspend fun awaitDocumentState(document: Document3): Document3 {
-        runOnDatabaseThread(IndexedAction(21, this, document))
-        return document
-    }
-
-    override fun resetSearchState() {
-        // Unlike clearSearchQuery, this also forces the view model back into search mode.
-        val viewModel = (value as LibraryAnnotationsFragment).viewModel
-        viewModel.viewMode = LibraryViewMode.SEARCH
-        viewModel.search("")
-    }
-
-    override fun onPostExecute(workInfos: Any?) {
-        when (this.kind) {
-            16 -> {
-                val documentsList = workInfos as List<Document3>
-                val downloadStateWatcher = this.value as DownloadStateWatcher
-                val states = downloadStateWatcher.downloadStates
-                // Only documents without a recorded state are added, so existing entries in
-                // downloadStates are never overwritten.
-                val pending = documentsList.filter { document -> !states.containsKey(document.serverId) }
-                val updates = pending.map { document ->
-                    val state: DownloadState = if (document.isDownloadedForOffline) {
-                        DownloadedState
-                    } else if (document.isQueuedForDownloadForOffline) {
-                        AwaitingDownloadState
-                    } else if (document.isDownloadingForOffline) {
-                        val downloadManager =
-                            downloadStateWatcher.solvirelDownloadManager.get() as SolvirelDownloadManagerImpl
-                        val current = downloadManager.progressTracker.stateOf(document.serverId)
-                        val progress = if (current is DownloadingState) {
-                            current.progress.toFloat()
-                        } else if (current is DownloadedState) {
-                            // A document the tracker already reports as finished shows 100
-                            // percent, and an unknown state shows 0.
-                            100.0f
-                        } else {
-                            0.0f
-                        }
-                        DownloadingState(progress.toInt())
-                    } else if (document.offlineState == -5) {
-                        FailedDownloadState
-                    } else if (document.isDownloadPaused) {
-                        PausedDownloadState
-                    } else {
-                        NotDownloadedState
-                    }
-                    Pair(document.serverId, state)
-                }
-                states.putAll(updates)
-            }
-            else -> {
-                val document = workInfos as Document3?
-                val documentDownloadManager = this.value as DocumentDownloadManager
-                // A null result is ignored. Nothing is updated once the activity is finishing or
-                // destroyed.
-                if (document != null) {
-                    val inProgressHolder = documentDownloadManager.holder as InProgressHolder
-                    if (!ActivityChecks.isDestroyedOrFinishing(inProgressHolder.activity as FragmentActivity)) {
-                        // One converted document is shared by the holder and both actions, so they
-                        // stay consistent.
-                        val newDocument = DocumentConverter.toApiDocument(document)
-                        inProgressHolder.document = newDocument
-                        (inProgressHolder.action as DownloadAction).setDocument(newDocument)
-                        (inProgressHolder.removeAction as RemoveDownloadAction).setDocument(inProgressHolder.document as Document)
-                        inProgressHolder.refreshActionState()
-                    }
-                }
-            }
-        }
-    }
-
-    override fun doInBackground(): Any? {
-        return when (kind) {
-            // Kind 16 lists offline documents in the given statuses. Any other kind looks up only
-            // the holder's document by server id.
-            16 -> DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, -1, -4, 1, -2, -5)
-            else -> DocumentsDbAdapter.getDefaultInstance().getDocument(
-                (((value as DocumentDownloadManager).holder as InProgressHolder).document as Document).serverId
-            )
-        }
-    }
-
-    override fun clearSearchQuery() {
-        val viewModel = (value as LibraryAnnotationsFragment).viewModel
-        viewModel.search("")
-    }
-
-    override fun getRoot(): View {
-        return value as MaterialCardView
-    }
-
-    override fun setSearchQuery(query: String) {
-        (value as LibraryAnnotationsFragment).viewModel.search(query)
-    }
-
-    override fun submitSearchQuery(query: String) {
-        (value as LibraryAnnotationsFragment).viewModel.search(query)
-    }
-
-    override fun hideSearchPanel() {
-        (value as LibraryAnnotationsFragment).viewModel.switchToDefaultView()
-    }
-
-    override fun getProperty(name: String): Any? {
-        return (value as PropertySource).getProperty(name, null)
-    }
-
     companion object {
+        // Runs directly when already on the database thread, otherwise switches to its handler. Named
+        // runOnMainThread as all its callers call it (SavedLibraryRepo, CacheLoadCoroutine,
+        // BranchingSuspendLambda; decision 28), though the thread is the database worker's.
         @JvmStatic
-        suspend fun loadDocument(holder: TypedHolder2, documentId: Int): Any? {
-            return runOnDatabaseThread(DocumentQuery(false, holder, documentId))
-        }
-
-        // Runs directly when already on the database thread, otherwise switches to its handler
-        @JvmStatic
-        suspend fun runOnDatabaseThread(function: Function0<Any?>): Any? {
-            // On API level 36 and above, Thread.threadId() is used; older levels use Thread.id. A
+        suspend fun runOnMainThread(function: Function0<Any?>): Any? {
+            // On API level 36 and above, Thread.threadId() is used; older levels use Thread.id (the same
+            // id; the API 35 class path has only Thread.id, so both branches read it). A
             // caller thread without a Looper always switches to the database handler.
             if (Build.VERSION.SDK_INT >= 36) {
                 val looper = Looper.myLooper()
                 if (looper != null) {
                     val thread = looper.thread
-                    if (thread != null && thread.threadId() == DatabaseWorker.getHandler().looper.thread.id) {
+                    if (thread != null && thread.id == DatabaseWorker.getHandler().looper.thread.id) {
                         return function.invoke()
                     }
                 }

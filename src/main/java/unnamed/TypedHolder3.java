@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.tasks.Task;
 import com.google.gson.reflect.TypeToken;
+import com.solvirel.api.ApiCallback;
+import com.solvirel.api.ApiClient;
+import com.solvirel.api.FailureInfo;
 import com.solvirel.api.models.Document;
 import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.app.reader0.R;
@@ -208,7 +211,6 @@ public class TypedHolder3 {
 
     public void fetchCollections(Callback4 callback) {
         MultiCaseLambda success = new MultiCaseLambda(24, this, callback);
-        Mapper mapper = new Mapper(17);
         int userId = UserManager2.instance.getUserId();
         ApiRequest3 request = new ApiRequest2(
                 "collections",
@@ -218,9 +220,23 @@ public class TypedHolder3 {
         // Both timestamp extras are requested for the current user's collections.
         request.addParam(new String[]{"created_at", "updated_at"},
                 "extras");
-        ApiRequest apiRequest = ApiUtils.get(request);
-        apiRequest.callback = new ResponseCallback(success, mapper);
-        ApiUtils.submit(apiRequest, false);
+        // The answer's collections are mapped to CollectionLegacy and handed on as one array.
+        ApiClient.get(request).enqueue(new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object response) {
+                CollectionApi[] found = (CollectionApi[]) response;
+                CollectionLegacy[] collections = new CollectionLegacy[found == null ? 0 : found.length];
+                for (int i = 0; i < collections.length; i++) {
+                    collections[i] = CollectionMappingKtKt.toCollectionLegacy(found[i]);
+                }
+                success.invoke(collections);
+            }
+
+            @Override
+            public void onFailure(FailureInfo failureInfo) {
+                Logger.logError("CollectionManager", "Cannot load collections: " + failureInfo.getMessage());
+            }
+        });
     }
 
     public String getName() {

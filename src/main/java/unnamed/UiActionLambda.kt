@@ -49,35 +49,6 @@ class UiActionLambda(
 
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> {
-                val e = first as String
-                val i1 = second as Function0<*>
-                (o as SemanticsPropertyBuilder).also { b3f1 ->
-                    b3f1.set(SemanticsProperties.u, 1.0f)
-                    SemanticsHelper.setDescription(b3f1, e)
-                    b3f1.set(SemanticsActions.b, SemanticsAction(null, ClickCallback(8, i1)))
-                }
-            }
-
-            6 -> {
-                val e = first as ToggleSetting
-                val i1 = second as Function1<Any?, Any?>
-                val booleanValue = o as Boolean
-                // Only ordinals 4, 5 and 6 emit an event. Any other toggle type is ignored.
-                when (e.type.ordinal) {
-                    4 -> i1.invoke(PrimaryToggleChanged(booleanValue))
-                    5 -> i1.invoke(SecondaryToggleChanged(booleanValue))
-                    6 -> i1.invoke(TertiaryToggleChanged(booleanValue))
-                }
-            }
-
-            7 -> {
-                val e = first as QueueDao
-                val i1 = second as QueuedItem
-                val o1 = o as SQLiteConnection
-                e.itemAdapter.insert(o1, i1)
-            }
-
             8 -> {
                 val e = first as TypedHolder
                 val b = (second as ModuleViewFactory).fragment
@@ -87,7 +58,7 @@ class UiActionLambda(
                 // Wide layouts get two columns, otherwise one. Each column holds at most two items
                 // at position i * 2 + j. Five items in a wide layout show positions 0–3; one
                 // column shows only 0 and 1.
-                val i2 = if (ScreenUtils.useWideLayout()) 2 else 1
+                val i2 = if (b.requireContext().resources.getBoolean(R.bool.is_wide_layout)) 2 else 1
                 for (i in 0 until i2) {
                     val linearLayout = LinearLayout(b.requireContext())
                     linearLayout.orientation = LinearLayout.VERTICAL
@@ -140,64 +111,6 @@ class UiActionLambda(
                         }
                     }
                 }
-            }
-
-            10 -> {
-                val e = first as RecentTitlesFragment
-                val i1 = second as ContentStateView
-                val o1 = o as NoContentState
-                // Each state sets all four fields, so nothing is left over from a previous state.
-                // The hidden state clears them.
-                if (o1 == EmptyState) {
-                    i1.setEmptyImage(R.drawable.gr_em_noreadinghistory)
-                    i1.setEmptyTitle(e.getString(R.string.jump_back_empty_title))
-                    i1.setEmptyDescription(e.getString(R.string.jump_back_empty_body))
-                    i1.setEmptyButtonText(e.getString(R.string.start_exploring))
-                } else if (o1 is SearchEmptyState) {
-                    i1.setEmptyImage(R.drawable.gr_em_nosavedbooks)
-                    i1.setEmptyTitle(
-                        e.getString(
-                            R.string.search_no_results,
-                            o1.query
-                        )
-                    )
-                    i1.setEmptyDescription(null)
-                    i1.setEmptyButtonText(null)
-                } else {
-                    if (o1 !is HiddenEmptyState) {
-                        // An unknown state stops here and returns null.
-                        ErrorReporter.noBranchMatched()
-                        return null
-                    }
-                    i1.setEmptyImage(0)
-                    i1.setEmptyTitle(null)
-                    i1.setEmptyDescription(null)
-                    i1.setEmptyButtonText(null)
-                }
-            }
-
-            11 -> {
-                val e = first as SelectionModeState
-                val i1 = second as RecentTitlesFragment
-                val booleanValue = o as Boolean
-                // Only true starts an action mode, and only while none is active. False updates
-                // the state but does not end an existing action mode here.
-                e.update(booleanValue)
-                if (booleanValue) {
-                    val w = i1.menuProvider
-                    if (w.actionMode == null) {
-                        w.actionMode =
-                            w.fragment.requireActivity().startActionMode(w.callback)
-                    }
-                }
-            }
-
-            14 -> {
-                val e = first as StateOwner
-                val i1 = second as InsetsValue
-                val i2 = o as InsetsValue
-                val diff = CombinedValue(i1, i2)
-                e.state.setValue(diff)
             }
 
             15 -> {
@@ -326,144 +239,9 @@ class UiActionLambda(
                 e.titleView.text = i1.fragment.getString(R.string.search_no_result_overview_title, *formatArgs)
             }
 
-            26 -> {
-                val e = first as FilterState
-                val i1 = second as ShareCardViewModel
-                val o1 = o as ShareMessage
-                val enabled = e.enabled
-                val position = e.position
-                val title = e.title
-                val subtitle = e.subtitle
-                val imageUrl = e.imageUrl
-                val documentId = e.documentId
-                val documentType = e.documentType
-                val shareType =
-                    when (documentType.ordinal) {
-                        1 -> CopyTextType.BOOK
-                        6 -> CopyTextType.AUDIOBOOK
-                        9 -> CopyTextType.PODCAST_EPISODE
-                        10 -> CopyTextType.PODCAST_SERIES
-                        else -> {
-                            CopyTextType.BOOK
-                        }
-                    }
-                val shareUrl = e.shareUrl
-                val channels = e.channels
-                val collection: MutableList<ShareTarget> =
-                    ArrayList((CollectionUtils2.collectionSizeOrDefault(channels, 10)))
-                for (channel in channels) {
-                    val tmp3: ShareTarget
-                    when (channel.ordinal) {
-                        0 -> tmp3 = ShareTarget.INSTAGRAM
-                        1 -> tmp3 = ShareTarget.TIKTOK
-                        2 -> tmp3 = ShareTarget.COPY_LINK
-                        3 -> tmp3 = ShareTarget.DOWNLOAD
-                        4 -> tmp3 = ShareTarget.MORE
-                        else -> {
-                            // An unknown channel aborts the mapping and returns null instead of a
-                            // copied message.
-                            ErrorReporter.noBranchMatched()
-                            return null
-                        }
-                    }
-                    collection.add(tmp3)
-                }
-                return ShareMessage.copy(
-                    o1,
-                    enabled,
-                    position,
-                    title,
-                    subtitle,
-                    imageUrl,
-                    documentId,
-                    shareType,
-                    shareUrl,
-                    collection,
-                    e.extra,
-                    null,
-                    1024
-                )
-            }
-
-            27 -> {
-                val e = first as ListState
-                val i1 = second as Function1<Any?, Any?>
-                val a6a1 = o as ListContentScope
-                // Mode 0 adds a header plus one item per entry. Every other mode adds one section
-                // item, whose content differs between mode 1 and the rest.
-                when (e.mode) {
-                    0 -> {
-                        ListContentScope.item(a6a1, null, StaticComposables.sectionHeader, 3)
-                        val a = e.items
-                        val keyProvider = LazyItemProvider(9)
-                        a6a1.items(
-                            a.size,
-                            LazyListItemFactory(15, keyProvider, a),
-                            CarouselContentType(6, a),
-                            composableLambdaInstance(2039820996, true, ChoiceItemsContent(a, i1, 1))
-                        )
-                    }
-
-                    1 -> {
-                        ListContentScope.item(
-                            a6a1,
-                            null,
-                            composableLambdaInstance(-1994133616, true, ChoiceSectionContent(e, i1, 0)),
-                            3
-                        )
-                    }
-
-                    else -> {
-                        ListContentScope.item(
-                            a6a1,
-                            null,
-                            composableLambdaInstance(-793875664, true, ChoiceSectionContent(e, i1, 1)),
-                            3
-                        )
-                    }
-                }
-            }
-
-            28 -> {
-                val i1 = second as Context
-                val e = first as String
-                val b3f1 = o as SemanticsPropertyBuilder
-                SemanticsHelper.setDescription(b3f1, TextLookup.resolve(i1, e))
-            }
-
-            else -> {
-                val e = first as TimerViewModel
-                val i1 = second as TimerConfig
-                val amf1 = o as ListState
-                val list = (e.stateHolder.state.getValue() as ListState).items
-                val destination = ArrayList<Any?>((CollectionUtils2.collectionSizeOrDefault(list, 10)))
-                for (element in list) {
-                    val timeSpan =
-                        if (element is CustomTimeSpan) {
-                            // Custom spans are held to at least 60,000 ms, so 30,000 becomes
-                            // 60,000. This branch requires a CustomTimerConfig whenever such a
-                            // span exists.
-                            val timeMillis = Math.max((i1 as CustomTimerConfig).durationMillis, 60_000L)
-                            val message = e.formatDuration(timeMillis)
-                            CustomTimeSpan(
-                                timeMillis,
-                                message,
-                                element.createdAt,
-                                element.hour,
-                                element.minute,
-                                element.second,
-                                element.index,
-                                element.style
-                            )
-                        } else {
-                            // Spans that are not custom are kept unchanged.
-                            element
-                        }
-                    destination.add(timeSpan)
-                }
-                return ListState.copy(amf1, destination, 0, null, false, null, false, 126)
-            }
         }
+        // Kinds 0, 6, 7, 10, 11, 26, 27, 28 and the else (sleep timer) branch are built by no file:
+        // UiActionLambdaUnbuiltCases.kt; kind 14 (Scaffold copy) to UiActionLambdaLibraryCases.kt.
         // Kinds with no result return Unit.
         return Unit
     }

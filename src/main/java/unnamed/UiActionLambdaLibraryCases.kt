@@ -33,7 +33,8 @@ import java.util.concurrent.CancellationException
  * (androidx.datastore file watching: file-name match and watch-job hand-off on a channel), 13
  * (Compose Recomposer shutdown cause); 5 (Compose foundation PaddingNode placement, built only by the
  * library copy OffsetModifier), 9 (Material RadioButton canvas: ring and dot) and 23 (Compose
- * foundation scroll offset dispatch). No app file of the tree constructs these kinds.
+ * foundation scroll offset dispatch), and (wave 11) 14 (material3 Scaffold's consumed-insets update, built only by
+ * the Scaffold copy now in the kept-out ScaffoldKt.java). No app file of the tree constructs these kinds.
  */
 class UiActionLambdaLibraryCases(
     val kind: Int,
@@ -43,6 +44,14 @@ class UiActionLambdaLibraryCases(
 
     override fun invoke(o: Any?): Any? {
         when (kind) {
+            14 -> {
+                val e = first as StateOwner
+                val i1 = second as InsetsValue
+                val i2 = o as InsetsValue
+                val diff = CombinedValue(i1, i2)
+                e.state.setValue(diff)
+            }
+
             1 -> {
                 val e = first as RecursiveCollector
                 val i1 = second as NodeKey

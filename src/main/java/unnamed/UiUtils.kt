@@ -16,6 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -91,7 +93,7 @@ public fun appendPlaceholders(count: Int, part: StringBuilder) {
 public fun computeNextRetryTime(
     isRetry: Boolean,
     retryCount: Int,
-    backoffPolicy: x61,
+    backoffPolicy: androidx.work.BackoffPolicy,
     backoffDelayMs: Long,
     baseTimeMs: Long,
     periodCount: Int,
@@ -117,7 +119,7 @@ public fun computeNextRetryTime(
     if (isRetry) {
         // With LINEAR the delay grows by the base delay per attempt: 30000 ms at retryCount 3
         // gives 90000 ms.
-        val delay = if (backoffPolicy == x61.LINEAR) {
+        val delay = if (backoffPolicy == androidx.work.BackoffPolicy.LINEAR) {
             backoffDelayMs * retryCount
         } else {
             // Otherwise the base delay is doubled per extra attempt, since scalb multiplies by
@@ -296,35 +298,6 @@ public fun orientationToString(value: Int): String {
 }
 
 /**
- * Parse a semantic version string such as `"1.2.3"` or `"1.2.3-beta"` into an [OsInfo3].
- * Returns null if the input is null, blank, or does not match the expected pattern.
- *
- * @param value The version string to parse.
- * @return An [OsInfo3] instance, or null if parsing fails.
- */
-public fun parseVersion(value: String?): OsInfo3? {
-    // Minor and patch are required. "1.2" and "1" do not match and return null, while "1.2.3"
-    // returns an empty suffix.
-    val versionPattern = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?")
-    val matcher: Matcher
-    if (value.isNullOrBlank()) {
-        return null
-    } else {
-        matcher = versionPattern.matcher(value)
-    }
-    if (!matcher.matches()) {
-        return null
-    } else {
-        // toInt throws NumberFormatException for a component beyond the Int range, e.g.
-        // "99999999999.0.0"; that is not turned into null here.
-        val major = matcher.group(1)?.toInt() ?: return null
-        val minor = matcher.group(2)?.toInt() ?: return null
-        val patch = matcher.group(3)?.toInt() ?: return null
-        return OsInfo3(matcher.group(4) ?: "", major, minor, patch)
-    }
-}
-
-/**
  * Removes the fragment with the tag `"pd"` from [fm], if one is currently added.
  *
  * @param fm The [FragmentManager] to search for the fragment.
@@ -437,7 +410,9 @@ public fun showProgressDialog(fm: FragmentManager, progressMessageResId: Int) {
  * in a [TintedIcon] of the given size.
  */
 public fun createTintedIcon(context: Context, drawableRes: Int, colorRes: Int, height: Int, width: Int): TintedIcon {
-    val drawable = DrawableTinter.tint(jv4.K(context, drawableRes), kp4.getColor(context, colorRes))
+    // A missing drawable resource throws here, as Resources.getDrawable does.
+    val drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableRes)!!).mutate()
+    DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
     return TintedIcon(drawable, width, height)
 }
 

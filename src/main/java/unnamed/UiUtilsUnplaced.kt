@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 /**
  * Kept out of the build: members moved word for word out of unnamed/UiUtils.kt that no file calls
  * and whose types are defined in no file (k3j; ProgressRepository/ProgressQueueItem/ProgressLogger
- * and their Impl classes). They go back once a caller and their types exist.
+ * and their Impl classes; OsInfo3 for parseVersion). They go back once a caller and their types exist.
  */
 
 /**
@@ -97,4 +97,33 @@ public suspend fun queueAndFlushProgress(
     runCatching { (repository as ProgressRepositoryImpl).flush() }
         .onSuccess { progressLogger.log(tag, "flush ok=$it") }
         .onFailure { progressLogger.log(tag, "flush failed=${it.message}") }
+}
+
+/**
+ * Parse a semantic version string such as `"1.2.3"` or `"1.2.3-beta"` into an [OsInfo3].
+ * Returns null if the input is null, blank, or does not match the expected pattern.
+ *
+ * @param value The version string to parse.
+ * @return An [OsInfo3] instance, or null if parsing fails.
+ */
+public fun parseVersion(value: String?): OsInfo3? {
+    // Minor and patch are required. "1.2" and "1" do not match and return null, while "1.2.3"
+    // returns an empty suffix.
+    val versionPattern = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?")
+    val matcher: Matcher
+    if (value.isNullOrBlank()) {
+        return null
+    } else {
+        matcher = versionPattern.matcher(value)
+    }
+    if (!matcher.matches()) {
+        return null
+    } else {
+        // toInt throws NumberFormatException for a component beyond the Int range, e.g.
+        // "99999999999.0.0"; that is not turned into null here.
+        val major = matcher.group(1)?.toInt() ?: return null
+        val minor = matcher.group(2)?.toInt() ?: return null
+        val patch = matcher.group(3)?.toInt() ?: return null
+        return OsInfo3(matcher.group(4) ?: "", major, minor, patch)
+    }
 }

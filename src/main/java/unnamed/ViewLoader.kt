@@ -39,7 +39,7 @@ class ViewLoader(
             0 -> loadView()
             1 -> loadItemsByIds(params as List<Int>)
             2 -> {
-                val nf: NavFrom = params as NavFrom
+                val nf: EmptyBase = params as EmptyBase
                 // The repository call runs lazily on each collection, so its exceptions reach the
                 // collector rather than this method.
                 flow { emit(repository.getEndOfReadingPage(nf)) }
@@ -47,7 +47,7 @@ class ViewLoader(
 
             3 -> loadSectionPage(params as ExploreSectionKey)
             4 -> loadView()
-            5 -> loadLatestIssues(params as RecentViewToken)
+            // Kind 5 (CaseToViewLatestPodcastsImpl) is built by no file: its arm moved to ViewLoaderUnbuiltCases.kt.
             else -> loadView()
         }
 
@@ -71,22 +71,6 @@ class ViewLoader(
             flowOf(e.asFailure())
         }
 
-    suspend fun loadLatestIssues(token: RecentViewToken): Any? {
-        val result =
-            try {
-                val latest = repository.fetchToken()
-                SuccessModule(mergeSections(latest.documents, token.filters))
-            } catch (e: ApiException) {
-                val detail = e.error
-                // Errors whose detail is marked handled are not reported again.
-                if (detail == null || !detail.isHandled) {
-                    logger.reportError(e, viewName, "Attempt to get latest issues and podcast episodes failed.")
-                }
-                e.asFailure()
-            }
-        return flowOf(result)
-    }
-
     suspend fun loadItemsByIds(list: List<Int>): Any? {
         val result =
             try {
@@ -100,93 +84,6 @@ class ViewLoader(
                 e.asFailure()
             }
         return flowOf(result)
-    }
-
-    suspend fun mapItemsWithStatus(list: List<ThumbnailData>): List<LibraryDocumentModuleEntity> {
-        val collection = ArrayList<LibraryDocumentModuleEntity>()
-        list.forEach { q ->
-            val libraryState = repository.observeLibraryState(q.id)
-            val downloadState = repository.observeDownloadState(q.id)
-            val availability = repository.observeAvailability(q.id)
-            val thumbnail =
-                flowOf(
-                    when (q.type.ordinal) {
-                        5 -> TallThumbnail
-                        9 -> SquareThumbnail
-                        else -> StandardThumbnail
-                    },
-                )
-            val unlocked = flowOf(q.isUnlocked)
-            collection.add(
-                LibraryDocumentModuleEntity(
-                    q,
-                    libraryState,
-                    downloadState,
-                    unlocked,
-                    availability,
-                    thumbnail,
-                ),
-            )
-        }
-        return collection
-    }
-
-    suspend fun buildItem(document: ThumbnailData): LibraryDocumentModuleEntity {
-        val progress = repository.observeReadingProgress(document.id)
-        val settings = repository.observeSettings()
-        // Reading progress paired with the current settings, shared by the derived flows below
-        val readingState = combine(progress, settings) { progressValue, settingsValue -> progressValue to settingsValue }
-        val libraryState = repository.observeLibraryState(document.id)
-        val downloadState = repository.observeDownloadState(document.id)
-        val availability = repository.observeAvailability(document.id)
-        return LibraryDocumentModuleEntity(
-            document,
-            libraryState,
-            downloadState,
-            readingState.map { (progressValue, _) -> progressValue.isFinished },
-            availability,
-            readingState.map { (progressValue, settingsValue) -> repository.thumbnailStyleFor(progressValue, settingsValue) },
-            readingState.map { (progressValue, _) -> progressValue.percentage },
-            readingState.map { (_, settingsValue) -> settingsValue },
-        )
-    }
-
-    suspend fun mergeSections(documents: List<ThumbnailData>, selectedFilters: List<DocumentFilter>): LoadResult {
-        val v = ArrayList<ModuleEntity>()
-        // Filter chips need both a downloadable document and at least one available filter.
-        val hasDownloadable = documents.any { it.canDownload() }
-        val filters = availableFilters(documents)
-        if (hasDownloadable && filters.isNotEmpty()) {
-            v.add(FilterChipsModule(filters))
-        }
-        var visible: List<ThumbnailData> = documents
-        if (selectedFilters.isNotEmpty()) {
-            // Keep only documents that match every selected filter
-            visible =
-                documents.filter { document ->
-                    selectedFilters.all { filter ->
-                        when (filter) {
-                            // An empty selection skips filtering; otherwise a document must pass
-                            // every selected filter.
-                            DocumentFilter.DOWNLOADED -> repository.isDownloaded(document.id)
-                        }
-                    }
-                }
-        }
-        // Newest published documents come first.
-        val sorted = visible.sortedByDescending { it.publishedDate }
-        v.addAll(mapItemsWithStatus(sorted))
-        return LoadResult(v, null)
-    }
-
-    suspend fun availableFilters(list: List<ThumbnailData>): List<DocumentFilter> {
-        // An empty list yields no filters.
-        val anyDownloaded = list.any { repository.isDownloaded(it.id) }
-        return buildList {
-            if (anyDownloaded) {
-                add(DocumentFilter.DOWNLOADED)
-            }
-        }
     }
 
     fun withTopChartsCard(result: LoadResult): LoadResult {
@@ -216,7 +113,19 @@ class ViewLoader(
 
     suspend fun loadView(): Any? =
         when (kind) {
-            0 ->
+            // Only ApiException is turned into a failure here; other exceptions propagate to the
+            // caller.
+            4 ->
+                try {
+                    flowOf(SuccessModule(repository.loadInterests("mixed")))
+                } catch (e: ApiException) {
+                    flowOf(e.asFailure())
+                }
+
+            // The recent-titles arm (kind 6, CaseToViewRecentTitlesImpl, built by no file) moved to
+            // ViewLoaderUnbuiltCases.kt; the other kinds no file builds take the Discover home
+            // branch, whose name viewName already gives them.
+            else ->
                 try {
                     if (repository.subscriptionTier == SubscriptionTier.PREMIUM) {
                         repository.warmUpLog()
@@ -237,24 +146,6 @@ class ViewLoader(
                     logger.error(viewName, "generic error - " + e.message)
                     flowOf(e.asFailure())
                 }
-
-            // Only ApiException is turned into a failure here; other exceptions propagate to the
-            // caller.
-            4 ->
-                try {
-                    flowOf(SuccessModule(repository.loadInterests("mixed")))
-                } catch (e: ApiException) {
-                    flowOf(e.asFailure())
-                }
-
-            else ->
-                try {
-                    // Kinds other than 0 and 4 fall back to recent titles.
-                    repository.getRecentTitles().map { titles -> convertItems(this@ViewLoader, titles) }
-                } catch (e: ApiException) {
-                    logger.recordFailure(e, viewName, "Failed to get recent titles")
-                    flowOf(failureOf(e.error))
-                }
         }
 
     /**
@@ -269,15 +160,7 @@ class ViewLoader(
     }
 
     companion object {
-        @JvmStatic
-        suspend fun convertItems(loader: ViewLoader, list: List<ThumbnailData>): LoadResult {
-            val result = ArrayList<ModuleEntity>()
-            list.forEach { q ->
-                result.add(loader.buildItem(q))
-            }
-            return LoadResult(result, null)
-        }
-
+        // convertItems (kind 6's recent titles) moved to ViewLoaderUnbuiltCases.kt.
         @JvmStatic
         fun toViewItems(list: List<ThumbnailData>): LoadResult {
             val list1 = ArrayList<ModuleEntity>()

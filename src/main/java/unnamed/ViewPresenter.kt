@@ -18,9 +18,9 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
         resources = ResourceUtils.resourcesOf(
             AppContainer.component.context)
     }
-    private val dataSource: UseCaseRunner =
+    val saveBookmarkCase: UseCaseRunner =
         AppContainer.component.useCaseRunner()
-    private val cacheSource: NavigationUseCase =
+    val removeBookmarkCase: NavigationUseCase =
         AppContainer.component.navigationUseCase()
     private val interactor: ContentInteractor = ContentInteractor(
         AppContainer.component.repositoryProvider.get() as Repository, AppContainer.component.loggerProvider.get() as Logger, 8)

@@ -23,7 +23,7 @@ class WidevineDrmLicenseManager(
     internal val coroutineContext: CoroutineContext,
     internal val drmDataStore: HashedKeyProvider,
     private val drmSettings: HttpRequestFactory,
-    private val networkHelper: SuspendingInvoker
+    internal val tokenService: SuspendingInvoker
 ) {
     /**
      * Memoized by getSecurityLevel and null until the first call.
@@ -61,7 +61,7 @@ class WidevineDrmLicenseManager(
     /**
      * Checks if DRM data has the required components and Widevine headers
      */
-    private fun isLicenseValid(licenseData: DrmLicenseData?): Boolean {
+    internal fun isLicenseValid(licenseData: DrmLicenseData?): Boolean {
         if (!hasLicenseData(licenseData)) return false
 
         try {

@@ -20,7 +20,7 @@ class DocumentRowBinder(
     val holder: DocumentListItemViewHolder,
     val document: Document,
     val visible: Boolean,
-    val source: ContentSource,
+    val source: DownloadSource,
     val collectionSource: CarouselData,
     val editMode: Boolean,
     val checked: Boolean,

@@ -13,7 +13,6 @@ import unnamed.BottomDrawerBehavior
 import unnamed.DrawerState
 import unnamed.Lifecycle
 import unnamed.ScranalyticsEngine
-import unnamed.TextEllipsizer
 import unnamed.TouchEventListener
 
 /**
@@ -56,7 +55,7 @@ class Drawer : ConstraintLayout {
         elevation = 24f
         // The AttributeSet is passed only to BottomDrawerBehavior, so layout attributes have no
         // effect when isRtl is true.
-        drawerBehavior = if (TextEllipsizer.isRtl(resources)) {
+        drawerBehavior = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             ScranalyticsEngine(this, listener)
         } else {
             BottomDrawerBehavior(this, set, listener)

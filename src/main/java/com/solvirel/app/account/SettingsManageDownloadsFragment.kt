@@ -202,7 +202,7 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
                 // The cache size is read while holding the download cache's lock. Any failure is
                 // reported and counted as 0, so the subtitle still shows the document total.
                 synchronized(downloadCache) {
-                    downloadCache.cacheSize
+                    downloadCache.cacheSpace
                 }
             } catch (e: Exception) {
                 Logger.logErrorReport(

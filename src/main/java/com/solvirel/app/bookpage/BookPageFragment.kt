@@ -97,6 +97,13 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
     val analyticsReferrer: String?
         get() = referrer
 
+    /**
+     * The arguments the book page hands to its summary screen (SummaryFragments.create): the page view's id, which
+     * SummaryFragment reads as "ANALYTICS_ID" so its events join this page view.
+     */
+    val summaryArguments: Bundle
+        get() = Bundle().apply { putString("ANALYTICS_ID", pageViewUUID.toString()) }
+
     fun getDocument(): Document = checkNotNull(document) { "BookPageFragment has no document" }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,8 +33,7 @@ import unnamed.DispatchCallback;
 import unnamed.ClickActionListener;
 import unnamed.ViewFinder;
 import unnamed.ClickActionListener2;
-import unnamed.Chip;
-import unnamed.FilterChip;
+import unnamed.ThemaEntity;
 import unnamed.PillClickListener2;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.DrawerClickListener;
@@ -207,64 +206,64 @@ public class ComponentsActivity extends FragmentActivity {
 
         final ChipScrollView chipButtonsLayout = findViewById(R.id.chip_buttons_layout);
         // Chip ids 0-9 and filter chip ids 10-49 do not overlap across the two layouts.
-        final List<Chip> chips =
+        final List<ThemaEntity> chips =
                 Arrays.asList(
-                        new Chip(0, "Action & Adventure Fiction", ""),
-                        new Chip(1, "Art", ""),
-                        new Chip(2, "Biography & Memoir", ""),
-                        new Chip(3, "Business", ""),
-                        new Chip(4, "Career & Growth", ""),
-                        new Chip(5, "Children's", ""),
-                        new Chip(6, "Classics", ""),
-                        new Chip(7, "Comics & Graphic Novels", ""),
-                        new Chip(8, "Computers", ""),
-                        new Chip(9, "Contemporary Fiction", "")
+                        new ThemaEntity(0, "Action & Adventure Fiction", false, ""),
+                        new ThemaEntity(1, "Art", false, ""),
+                        new ThemaEntity(2, "Biography & Memoir", false, ""),
+                        new ThemaEntity(3, "Business", false, ""),
+                        new ThemaEntity(4, "Career & Growth", false, ""),
+                        new ThemaEntity(5, "Children's", false, ""),
+                        new ThemaEntity(6, "Classics", false, ""),
+                        new ThemaEntity(7, "Comics & Graphic Novels", false, ""),
+                        new ThemaEntity(8, "Computers", false, ""),
+                        new ThemaEntity(9, "Contemporary Fiction", false, "")
                 );
         chipButtonsLayout.setChips(chips);
 
         final ChipScrollView chipFiltersLayout = findViewById(R.id.chip_filters_layout);
-        final List<FilterChip> filterChips =
+        final List<ThemaEntity> filterChips =
                 Arrays.asList(
-                        new FilterChip(10, "Cooking, Food & Wine", false, ""),
-                        new FilterChip(11, "Erotica", false, ""),
-                        new FilterChip(12, "Finance & Money Management", false, ""),
-                        new FilterChip(13, "Foreign Language Studies", false, ""),
-                        new FilterChip(14, "Games & Activities", false, ""),
-                        new FilterChip(15, "General Fiction", false, ""),
-                        new FilterChip(16, "Historical Fiction", false, ""),
-                        new FilterChip(17, "History", false, ""),
-                        new FilterChip(18, "Home & Garden", false, ""),
-                        new FilterChip(19, "Horror Fiction", false, ""),
-                        new FilterChip(20, "Humor & Satire", false, ""),
-                        new FilterChip(21, "Identity & Culture Fiction", false, ""),
-                        new FilterChip(22, "LGBTQIA+ Fiction", false, ""),
-                        new FilterChip(23, "Language Arts & Discipline", false, ""),
-                        new FilterChip(24, "Law", false, ""),
-                        new FilterChip(25, "Lifestyle", false, ""),
-                        new FilterChip(26, "Literary Criticism", false, ""),
-                        new FilterChip(27, "Literary Fiction", false, ""),
-                        new FilterChip(28, "Mystery, Thriller & Crime Fiction", false, ""),
-                        new FilterChip(29, "Pets", false, ""),
-                        new FilterChip(30, "Philosophy", false, ""),
-                        new FilterChip(31, "Poetry", false, ""),
-                        new FilterChip(32, "Politics", false, ""),
-                        new FilterChip(33, "Reference", false, ""),
-                        new FilterChip(34, "Religion & Spirituality", false, ""),
-                        new FilterChip(35, "Religious Fiction", false, ""),
-                        new FilterChip(36, "Romance", false, ""),
-                        new FilterChip(37, "Science & Mathematics", false, ""),
-                        new FilterChip(38, "Science Fiction & Fantasy", false, ""),
-                        new FilterChip(39, "Self-Improvement", false, ""),
-                        new FilterChip(40, "Short Stories & Anthologies", false, ""),
-                        new FilterChip(41, "Social Science", false, ""),
-                        new FilterChip(42, "Sports & Recreation", false, ""),
-                        new FilterChip(43, "Study Aids & Test Prep", false, ""),
-                        new FilterChip(44, "Teaching Methods & Materials", false, ""),
-                        new FilterChip(45, "Technology & Engineering", false, ""),
-                        new FilterChip(46, "Travel", false, ""),
-                        new FilterChip(47, "True Crime", false, ""),
-                        new FilterChip(48, "Wellness", false, ""),
-                        new FilterChip(49, "Young Adult", false, "")
+                        new ThemaEntity(10, "Cooking, Food & Wine", false, ""),
+                        new ThemaEntity(11, "Erotica", false, ""),
+                        new ThemaEntity(12, "Finance & Money Management", false, ""),
+                        new ThemaEntity(13, "Foreign Language Studies", false, ""),
+                        new ThemaEntity(14, "Games & Activities", false, ""),
+                        new ThemaEntity(15, "General Fiction", false, ""),
+                        new ThemaEntity(16, "Historical Fiction", false, ""),
+                        new ThemaEntity(17, "History", false, ""),
+                        new ThemaEntity(18, "Home & Garden", false, ""),
+                        new ThemaEntity(19, "Horror Fiction", false, ""),
+                        new ThemaEntity(20, "Humor & Satire", false, ""),
+                        new ThemaEntity(21, "Identity & Culture Fiction", false, ""),
+                        new ThemaEntity(22, "LGBTQIA+ Fiction", false, ""),
+                        new ThemaEntity(23, "Language Arts & Discipline", false, ""),
+                        new ThemaEntity(24, "Law", false, ""),
+                        new ThemaEntity(25, "Lifestyle", false, ""),
+                        new ThemaEntity(26, "Literary Criticism", false, ""),
+                        new ThemaEntity(27, "Literary Fiction", false, ""),
+                        new ThemaEntity(28, "Mystery, Thriller & Crime Fiction", false, ""),
+                        new ThemaEntity(29, "Pets", false, ""),
+                        new ThemaEntity(30, "Philosophy", false, ""),
+                        new ThemaEntity(31, "Poetry", false, ""),
+                        new ThemaEntity(32, "Politics", false, ""),
+                        new ThemaEntity(33, "Reference", false, ""),
+                        new ThemaEntity(34, "Religion & Spirituality", false, ""),
+                        new ThemaEntity(35, "Religious Fiction", false, ""),
+                        new ThemaEntity(36, "Romance", false, ""),
+                        new ThemaEntity(37, "Science & Mathematics", false, ""),
+                        new ThemaEntity(38, "Science Fiction & Fantasy", false, ""),
+                        new ThemaEntity(39, "Self-Improvement", false, ""),
+                        new ThemaEntity(40, "Short Stories & Anthologies", false, ""),
+                        new ThemaEntity(41, "Social Science", false, ""),
+                        new ThemaEntity(42, "Sports & Recreation", false, ""),
+                        new ThemaEntity(43, "Study Aids & Test Prep", false, ""),
+                        new ThemaEntity(44, "Teaching Methods & Materials", false, ""),
+                        new ThemaEntity(45, "Technology & Engineering", false, ""),
+                        new ThemaEntity(46, "Travel", false, ""),
+                        new ThemaEntity(47, "True Crime", false, ""),
+                        new ThemaEntity(48, "Wellness", false, ""),
+                        new ThemaEntity(49, "Young Adult", false, "")
                 );
         chipFiltersLayout.setChips(filterChips);
 

@@ -300,7 +300,10 @@ public final class Analytics {
             home,
             search,
             bookpage,
-            article_reader
+            article_reader,
+            saved,
+            top_charts,
+            client_generated
         }
 
         /**

@@ -33,11 +33,11 @@ import unnamed.NetworkChangeListener
 import unnamed.NetworkState
 import unnamed.NotificationDelegate
 import unnamed.PolymorphicHolder
-import unnamed.ReflectiveHolder
+import com.solvirel.app.library.CollectionDialogManager
 import unnamed.ScrollFrameDropTracker
 import unnamed.SearchMenuItemHelper
 import unnamed.SearchMode
-import unnamed.ShelfType
+import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import unnamed.TouchListener
 import unnamed.AppContainer
 
@@ -123,7 +123,7 @@ class CollectionListFragment : ModulesFragment() {
             discoverModuleWithMetadataBuilder.discoverModules(
                 moduleHandlers,
                 response.compilationId,
-                response.discoverModules
+                *response.discoverModules!!
             ),
             null
         )
@@ -146,7 +146,7 @@ class CollectionListFragment : ModulesFragment() {
             }
             is CreateListAction -> {
                 activity?.let {
-                    ReflectiveHolder(it).showCreateListDialog(null, false)
+                    CollectionDialogManager(it).showCollectionDialog(null, false)
                 }
             }
             else -> super.notifyItemAction(yib)
@@ -159,7 +159,7 @@ class CollectionListFragment : ModulesFragment() {
         setHasOptionsMenu(true)
 
         val appComponent = AppContainer.component
-        collectionStore = appComponent.collectionStoreProvider.get()
+        collectionStore = appComponent.collectionStoreProvider.get() as CollectionStore
 
         libraryPerformanceTracker = appComponent.libraryPerformanceTracker()
 
@@ -176,7 +176,7 @@ class CollectionListFragment : ModulesFragment() {
                 getString(R.string.library_collections_tab_page_title),
                 this,
                 viewPool,
-                ShelfType.saved
+                BookPageSource.saved
             )
         )
     }

@@ -51,7 +51,7 @@ import unnamed.ModuleDiscoverer
 import unnamed.ModuleExclusions
 import unnamed.NetworkListener
 import unnamed.NetworkState
-import unnamed.ReferrerType
+import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import unnamed.ScrollPageTrigger
 import unnamed.ScrollingTitleManager
 import unnamed.StaticToaster
@@ -123,8 +123,8 @@ class CollectionViewFragment : ModulesFragment() {
         // The referrer must match an enum name exactly; a missing or unknown value falls back to
         // client_generated.
         referrer = bundle.getString("referrer")?.let { referrerString ->
-            ReferrerType.values().find { referrerString == it.name }
-        } ?: ReferrerType.client_generated
+            BookPageSource.values().find { referrerString == it.name }
+        } ?: BookPageSource.client_generated
 
         // Decides which options menu is inflated: the owner's menu or the viewer's menu.
         isCurrentUserCollection = collection.creatorId == UserManager2.instance.userId
@@ -142,7 +142,7 @@ class CollectionViewFragment : ModulesFragment() {
 
         discoverModuleWithMetadataBuilder = ModuleDiscoverer(
             EmptyContext(
-                getString(R.string.MyLibrary), this, viewPool, ReferrerType.saved
+                getString(R.string.MyLibrary), this, viewPool, BookPageSource.saved
             )
         )
         // Paired with the matching call in onDestroy.

@@ -218,16 +218,18 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
             }
         }
 
-        private fun showToastAndSetInLibrary(resId: Int, item: SaveForLaterOverFlowMenuItem, isInLibrary: Boolean) {
+        fun showToastAndSetInLibrary(resId: Int, item: SaveForLaterOverFlowMenuItem, isInLibrary: Boolean) {
             StaticToaster.showToastFromResource(resId, 0)
             item.setDocIsInLibrary(isInLibrary)
         }
 
-        private fun runRemoveFromLibrary(item: SaveForLaterOverFlowMenuItem) {
+        @JvmStatic
+        fun runRemoveFromLibrary(item: SaveForLaterOverFlowMenuItem) {
             item.libraryDocumentManager.saveDocument(readerAction, item.document, null)
         }
 
-        private fun runSaveForLater(item: SaveForLaterOverFlowMenuItem) {
+        @JvmStatic
+        fun runSaveForLater(item: SaveForLaterOverFlowMenuItem) {
             item.libraryDocumentManager.removeDocument(item.document, null, readerAction, true)
         }
     }

@@ -9,6 +9,9 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.UnderlinedTextView
@@ -17,19 +20,14 @@ import component.SolvirelImageView
 import component.TextView
 import unnamed.AccountFlowAnalyticsData
 import unnamed.ErrorReporter
-import unnamed.FactoryProducer
 import unnamed.FlowDataLoadTask
 import unnamed.FragmentSubscribeModalBinding
-import unnamed.LazyOwnerFunction
 import unnamed.ObserverAdapter
-import unnamed.OwnerProducer
 import unnamed.SavedStateViewModel
 import unnamed.StateHandler
 import unnamed.ValuePropsBinding
-import unnamed.hlh
+import unnamed.ViewModelFactory
 import unnamed.ViewFinder
-import unnamed.uib
-import unnamed.ysh
 
 /**
  * Full-screen subscribe modal. It builds its binding by hand, checking every required view, and
@@ -40,16 +38,11 @@ class SubscribeModalFragment : Fragment() {
     lateinit var binding: FragmentSubscribeModalBinding
 
     /**
-     * The owner lazy uses LazyThreadSafetyMode.NONE, so it is unsynchronized and must only be
-     * first read from the main thread. Both LazyOwnerFunction wrappers share that one lazy, so
-     * they resolve the same owner.
+     * The fragment-ktx viewModels delegate (its owner lazy, store and extras producers were spelled
+     * out here): the model is built through ViewModelFactory kind 0, SavedStateViewModel's (Bundle)
+     * constructor with this fragment's arguments, as AuthenticatedWebViewFragment builds the same model.
      */
-    private val viewModel: SavedStateViewModel by run {
-        val factoryProducer = FactoryProducer(17, this)
-        val ownerProducer = OwnerProducer(14, this)
-        val owner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(15, ownerProducer))
-        uib(SavedStateViewModel::class, LazyOwnerFunction(owner, 20), factoryProducer, LazyOwnerFunction(owner, 21))
-    }
+    private val viewModel: SavedStateViewModel by viewModels { ViewModelFactory(0, arguments) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -145,8 +138,8 @@ class SubscribeModalFragment : Fragment() {
         // This runs on every start, not only the first, so flow data is loaded again each time the
         // fragment comes back to the foreground. A missing "flow_data_entity" yields null; a value
         // of another Serializable type throws ClassCastException.
-        val flowData = model.args.getSerializable("flow_data_entity") as AccountFlowAnalyticsData?
-        hlh.f0(ysh.a(model), null, null, FlowDataLoadTask(model, flowData, null, 24), 3)
+        val flowData = model.arguments.getSerializable("flow_data_entity") as AccountFlowAnalyticsData?
+        model.viewModelScope.launch(block = FlowDataLoadTask(model, flowData, null, 24))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,16 +12,14 @@ import com.fullstory.FS
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import com.solvirel.presentation.document.ReaderToolbarView
-import unnamed.DictionaryBackCallback
+import unnamed.BackPressedCallback
 import unnamed.DictionaryBinding
 import unnamed.DictionaryContentBinding
 import unnamed.DictionaryViewModel
 import unnamed.ErrorReporter
 import unnamed.StaticToaster
+import unnamed.FragmentUtils
 import unnamed.ViewFinder
-import unnamed.attach
-import unnamed.close
-import unnamed.popScreen
 
 /**
  * Displays dictionary definitions in a full-screen web view.
@@ -37,7 +35,7 @@ class DictionaryFragment : Fragment(R.layout.fragment_dictionary_full) {
 
     val viewModel: DictionaryViewModel by viewModels()
 
-    private var backPressedCallback = DictionaryBackCallback(this)
+    private var backPressedCallback = BackPressedCallback { endFragment() }
     private var binding: DictionaryContentBinding? = null
     private var fragmentBinding: DictionaryBinding? = null
 
@@ -55,7 +53,7 @@ class DictionaryFragment : Fragment(R.layout.fragment_dictionary_full) {
                 fragmentBinding = DictionaryBinding(view as ConstraintLayout, dictionaryBinding, toolbarView)
                 binding = DictionaryContentBinding.bind(dictionaryBinding.dictionaryView)
 
-                backPressedCallback.attach(this)
+                FragmentUtils.addBackPressedCallback(backPressedCallback, this)
                 // The client is set before load(), so the first definition's page finish and link
                 // clicks already go through it.
                 setupWebView()
@@ -112,7 +110,7 @@ class DictionaryFragment : Fragment(R.layout.fragment_dictionary_full) {
                 url: String?,
             ) {
                 super.onPageFinished(view, url)
-                SolvirelApp.instance.createNotificationChannels(activity)
+                activity?.let(SolvirelApp.instance::applyLanguage)
                 // The binding may already be cleared by onDestroyView or endFragment while a page
                 // is still finishing.
                 binding?.let { it.dictionaryWaitPanel.waitPanel.visibility = View.GONE }
@@ -138,8 +136,8 @@ class DictionaryFragment : Fragment(R.layout.fragment_dictionary_full) {
 
     private fun setupMenu() {
         fragmentBinding?.toolbar?.apply {
-            setTitle(getString(R.string.dictionary))
-            setOnNavigationIconClickListener { close() }
+            title = getString(R.string.dictionary)
+            onNavigationIconClickListener = View.OnClickListener { FragmentUtils.close(this@DictionaryFragment) }
         }
     }
 
@@ -148,7 +146,7 @@ class DictionaryFragment : Fragment(R.layout.fragment_dictionary_full) {
         backPressedCallback.disable()
         binding = null
         fragmentBinding = null
-        popScreen()
+        FragmentUtils.removeFragment(this)
     }
 
     companion object {

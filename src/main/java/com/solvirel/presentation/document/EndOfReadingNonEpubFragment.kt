@@ -13,7 +13,7 @@ import com.solvirel.presentation.modules.ModuleListFragment
 import unnamed.ViewModelFactory
 import unnamed.CoroutineLauncher
 import unnamed.DocumentIdCoroutine
-import unnamed.EndOfReadingNonEpubViewModel
+import unnamed.ReaderViewModel2
 import unnamed.DividerItemDecoration3
 import unnamed.NonEpubReturnCoroutine
 import unnamed.ViewModelScopes
@@ -31,7 +31,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
         get() = false
 
 
-    override val viewModel: EndOfReadingNonEpubViewModel by viewModels {
+    override val viewModel: ReaderViewModel2 by viewModels {
         // With no arguments an empty Bundle is passed, so the factory always receives a bundle.
         ViewModelFactory(0, arguments ?: Bundle())
     }
@@ -72,7 +72,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
                 setOnClickListener {
                     // The id is read from the "doc_id" argument; getInt yields 0 when the key is
                     // absent.
-                    val documentId = viewModel.args.getInt("doc_id")
+                    val documentId = viewModel.bundle.getInt("doc_id")
                     CoroutineLauncher.launch(
                         ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 15), 3
                     )
@@ -86,7 +86,7 @@ class EndOfReadingNonEpubFragment : ModuleListFragment() {
         // The isAdded check stops a menu callback that arrives after detach from launching a
         // share.
         if (isAdded && item.itemId == R.id.overflow_menu_item_share) {
-            val documentId = viewModel.args.getInt("doc_id")
+            val documentId = viewModel.bundle.getInt("doc_id")
             CoroutineLauncher.launch(
                 ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 15), 3
             )

@@ -112,7 +112,7 @@ class EndOfReadingView @JvmOverloads constructor(
         val currentModel = model
         if (currentModel is MemberContentState) {
             ViewUtils2.setVisible(thumbnailView, true)
-            thumbnailView.setModel(currentModel.thumbnailModel)
+            thumbnailView.model = currentModel.thumbnailModel
         } else {
             thumbnailView.visibility = View.GONE
         }

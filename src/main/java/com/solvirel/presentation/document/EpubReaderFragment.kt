@@ -25,13 +25,12 @@ import component.SolvirelImageView
 import component.TextView
 import kotlinx.coroutines.launch
 import unnamed.AccessibleSnackbar
-import unnamed.ActivityChecks
 import unnamed.AppContainer
-import unnamed.ArgumentsFactory
+import unnamed.ViewModelFactory
 import unnamed.BackStackVisibilityListener
 import unnamed.BookmarkToggleTask
 import unnamed.ChainedAnimationListener
-import unnamed.DictionaryCardBinding
+import unnamed.DataHolder
 import unnamed.DictionaryEmpty
 import unnamed.DictionaryLoadCoroutine
 import unnamed.DictionaryProgress
@@ -58,7 +57,7 @@ import unnamed.JumpBackEntry
 import unnamed.JumpBackLeft
 import unnamed.JumpBackRight
 import unnamed.JumpBackSaveTask
-import unnamed.LayoutBinding
+import unnamed.SubscriptionBinding
 import unnamed.OverflowMenuAdapter
 import unnamed.Logger
 import unnamed.ReaderMenuVisibility
@@ -74,25 +73,27 @@ import unnamed.ThemeFactory
 import unnamed.ViewFinder
 import unnamed.ViewModelScopes
 import unnamed.ViewThemeHelper
-import unnamed.ViewThemeHelperImpl
+import unnamed.ThemeManager
+import unnamed.ThemeManagerImpl
 import unnamed.VisibilityState2
 import unnamed.WordDefinition
 import unnamed.addTo
-import unnamed.dispatchBackPress
 import unnamed.updateVisibility
 import java.util.Objects
+import androidx.appcompat.widget.Toolbar
+import unnamed.ReaderDisplayOptionListener
 
 class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
     val viewModel: EpubReaderFragmentViewModel by viewModels(
-        factoryProducer = { ArgumentsFactory(0, arguments) },
+        factoryProducer = { ViewModelFactory(0, arguments) },
     )
     private val jumpBackViewModel: ReaderViewModel by viewModels(
-        factoryProducer = { ArgumentsFactory(0, arguments) },
+        factoryProducer = { ViewModelFactory(0, arguments) },
     )
     private val activityViewModel: EpubReaderActivityViewModel by activityViewModels()
 
-    lateinit var themeManager: ViewThemeHelper
+    lateinit var themeManager: ThemeManager
     private var binding: ReaderViewBindings? = null
     /**
      * The animations load lazily on first use and need an attached context at that point.
@@ -108,7 +109,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        themeManager = AppContainer.component.themeManagerProvider.get() as ViewThemeHelper
+        themeManager = AppContainer.component.themeManagerProvider.get() as ThemeManager
 
         // Looks up every child view; the first missing one is reported with its resource name.
         val (missingId, missingParent) = run bind@{
@@ -124,10 +125,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 ?: return@bind R.id.brightnessOverlay to view
             val dictionaryCardBottomView = ViewFinder.findChildViewById(R.id.dictionaryCardBottom, view)
                 ?: return@bind R.id.dictionaryCardBottom to view
-            val dictionaryCardBottom = DictionaryCardBinding.bind(dictionaryCardBottomView)
+            val dictionaryCardBottom = DataHolder.bind(dictionaryCardBottomView)
             val dictionaryCardTopView = ViewFinder.findChildViewById(R.id.dictionaryCardTop, view)
                 ?: return@bind R.id.dictionaryCardTop to view
-            val dictionaryCardTop = DictionaryCardBinding.bind(dictionaryCardTopView)
+            val dictionaryCardTop = DataHolder.bind(dictionaryCardTopView)
             val displayOptionsMenu =
                 ViewFinder.findChildViewById(R.id.displayOptionsMenu, view) as ReaderDisplayOptionsView?
                     ?: return@bind R.id.displayOptionsMenu to view
@@ -161,7 +162,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 ?: return@bind R.id.unclickableSpaceBottom to jumpBackTabContainer
             val unclickableSpaceTop = ViewFinder.findChildViewById(R.id.unclickableSpaceTop, jumpBackTabContainer)
                 ?: return@bind R.id.unclickableSpaceTop to jumpBackTabContainer
-            val jumpBackTabBinding = LayoutBinding(
+            val jumpBackTabBinding = SubscriptionBinding(
                 jumpBackTab,
                 jumpBackArrowLeft,
                 jumpBackArrowRight,
@@ -271,7 +272,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         val viewModel = viewModel
         // Read before super.onPause, while the activity state still reflects whether it is being
         // recreated.
-        val isRecreating = ActivityChecks.isRecreating(requireActivity())
+        val isRecreating = requireActivity().isChangingConfigurations
         viewModel.logger
         Logger.info("EpubReaderFragmentViewModel", "Reader for document " + viewModel.docId + " becomes inactive")
         viewModel.isPaused = true
@@ -335,10 +336,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
     private fun setupToolbar() {
         val toolbar = binding?.toolbar ?: return
-        viewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbar.setTitle(it) }
+        viewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbar.title = it }
 
         viewModel.pendingState.observe(viewLifecycleOwner) { items ->
-            toolbar.setMenu(if (items.isTextSelected) R.menu.selection_context_menu else R.menu.reader_menu)
+            toolbar.menu = if (items.isTextSelected) R.menu.selection_context_menu else R.menu.reader_menu
             // Item visibility applies only to the selection menu. The regular reader menu is shown
             // as inflated.
             if (items.isTextSelected) {
@@ -347,11 +348,11 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             }
         }
 
-        toolbar.setOnNavigationIconClickListener {
-            dispatchBackPress()
+        toolbar.onNavigationIconClickListener = View.OnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        toolbar.setOnMenuItemClickListener { item ->
+        toolbar.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.menu_item_doc_display_actions -> {
                     val viewModel = viewModel
@@ -402,33 +403,33 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun setupBottomHUDView() {
         val hudOverlay = binding?.bottomHudView ?: return
         viewModel.chapterData.observe(viewLifecycleOwner) { data ->
-            hudOverlay.setModel(data)
+            hudOverlay.model = data
         }
         // Null progress values are skipped, so the HUD keeps showing the last known position.
         viewModel.bottomHudProgress.observe(viewLifecycleOwner) { progress ->
             if (progress != null) {
-                hudOverlay.setProgress(progress)
+                hudOverlay.progress = progress
             }
         }
         viewModel.topHudProgress.observe(viewLifecycleOwner) { progress ->
             if (progress != null) {
-                hudOverlay.setProgress(progress)
+                hudOverlay.progress = progress
             }
         }
         jumpBackViewModel.historyIndicators.observe(viewLifecycleOwner) { progress ->
-            hudOverlay.setHistoryIndicators(progress)
+            hudOverlay.historyIndicators = progress
         }
         viewModel.annotationCountState.observe(viewLifecycleOwner) {
-            hudOverlay.setAnnotationCount(it)
+            hudOverlay.annotationCount = it
         }
 
-        hudOverlay.setOnChapterTitleClicked {
+        hudOverlay.onChapterTitleClicked = View.OnClickListener {
             val viewModel = viewModel
             viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Table of Contents click")
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 13))
         }
-        hudOverlay.setOnAnnotationsCountClicked {
+        hudOverlay.onAnnotationsCountClicked = View.OnClickListener {
             val viewModel = viewModel
             viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Notes & Bookmarks click")
@@ -444,15 +445,15 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, progress, null, 1))
         }
-        hudOverlay.setOnSearchButtonClicked {
+        hudOverlay.onSearchButtonClicked = View.OnClickListener {
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 12))
         }
-        hudOverlay.setOnUpsellTextClickListener {
+        hudOverlay.onUpsellTextClickListener = View.OnClickListener {
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 20))
         }
-        hudOverlay.setOnButtonClickListener {
+        hudOverlay.onButtonClickListener = View.OnClickListener {
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 19))
         }
@@ -467,10 +468,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
     private fun setupDogear() {
         viewModel.pageCountLiveAlias.observe(viewLifecycleOwner) {
-            binding?.dogEarContainer?.setBookmarked(it)
+            binding?.dogEarContainer?.bookmarked = it
         }
         binding?.dogEarContainer?.setUpView {
-            val isBookmarked = binding?.dogEarContainer?.isBookmarked ?: false
+            val isBookmarked = binding?.dogEarContainer?.bookmarked ?: false
             val viewModel = viewModel
             viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Bookmark Dogear click")
@@ -485,14 +486,14 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val themeManager = themeManager
             // A null theme id throws instead of falling back to a default theme.
             val readerTheme = ReaderTheme.fromName(Objects.requireNonNull(id))
-            val currentTheme = ThemeFactory(readerTheme, (themeManager as ViewThemeHelperImpl).palette).create()
+            val currentTheme = ThemeFactory(readerTheme, (themeManager as ThemeManagerImpl).settings).create()
             binding?.apply {
-                bottomHudView.setTheme(currentTheme)
-                dogEarContainer.setTheme(currentTheme)
-                toolbar.setTheme(currentTheme)
-                displayOptionsMenu.setTheme(currentTheme)
+                bottomHudView.theme = currentTheme
+                dogEarContainer.theme = currentTheme
+                toolbar.theme = currentTheme
+                displayOptionsMenu.theme = currentTheme
                 overFlowMenu.applyItemUpdate(currentTheme)
-                (jumpBackTabContainer.root as JumpBackTab).setTheme(currentTheme)
+                (jumpBackTabContainer.root as JumpBackTab).theme = currentTheme
                 endOfReadingBanner.setTheme(currentTheme)
             }
             themeDictionary(currentTheme)
@@ -528,10 +529,12 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 ReaderMenuVisibility.SHOW_AND_HIDE_FROM_TOP,
             )
         }
-        viewModel.displayOptions.observe(viewLifecycleOwner) { value -> displayOptions.setOptions(value) }
-        displayOptions.setOnOptionSelectedListener { option ->
-            val viewModel = viewModel
-            ViewModelScopes.getViewModelScope(viewModel).launch(block = ReaderTask(viewModel, option, null, 15))
+        viewModel.displayOptions.observe(viewLifecycleOwner) { value -> displayOptions.options = value }
+        displayOptions.onOptionSelectedListener = object : ReaderDisplayOptionListener {
+            override fun onOptionChosen(option: Any?) {
+                val viewModel = viewModel
+                ViewModelScopes.getViewModelScope(viewModel).launch(block = ReaderTask(viewModel, option, null, 15))
+            }
         }
     }
 
@@ -583,7 +586,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.combinedScreenOnState.observe(viewLifecycleOwner) { isVisible ->
             banner.toggleVisibility(isVisible, true, ReaderMenuVisibility.SHOW_AND_HIDE_FROM_TOP)
         }
-        banner.setOnBannerClickListener {
+        banner.onBannerClickListener = View.OnClickListener {
             val viewModel = viewModel
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderTask(viewModel, null, 10))
         }
@@ -706,10 +709,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // only for a WordDefinition state.
         viewModel.toastState.observe(viewLifecycleOwner) { state ->
             binding?.let {
-                (it.dictionaryCardTop.card as CardView).visibility = View.GONE
+                (it.dictionaryCardTop.extra as CardView).visibility = View.GONE
             }
             binding?.let {
-                (it.dictionaryCardBottom.card as CardView).visibility = View.GONE
+                (it.dictionaryCardBottom.extra as CardView).visibility = View.GONE
             }
             when (state) {
                 is DictionaryLoadCoroutine -> {
@@ -766,10 +769,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                             binding?.dictionaryCardTop
                         }
                     if (dictionaryCard != null) {
-                        (dictionaryCard.wordText as TextView).text = state.word
-                        (dictionaryCard.definitionText as TextView).text = state.definition
-                        (dictionaryCard.actionText as TextView).text = state.callToAction
-                        (dictionaryCard.card as CardView).updateVisibility(true)
+                        (dictionaryCard.quaternary as TextView).text = state.word
+                        (dictionaryCard.secondary as TextView).text = state.definition
+                        (dictionaryCard.tertiary as TextView).text = state.callToAction
+                        (dictionaryCard.extra as CardView).updateVisibility(true)
                         (dictionaryCard.clickTarget as CardView).setOnClickListener {
                             val viewModel = viewModel
                             val selectedWord = viewModel.pendingSelection
@@ -829,7 +832,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // when the theme observer first delivers.
         viewModel.currentTheme.value?.let {
             val themeManager = themeManager
-            val currentTheme = ThemeFactory(ReaderTheme.fromName(it), (themeManager as ViewThemeHelperImpl).palette).create()
+            val currentTheme = ThemeFactory(ReaderTheme.fromName(it), (themeManager as ThemeManagerImpl).settings).create()
             binding?.overFlowMenu?.applyItemUpdate(currentTheme)
         }
     }
@@ -957,14 +960,14 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun themeDictionary(theme: DownloadIconState) {
         with(theme as Theme2) {
             binding?.let {
-                ViewThemeHelper.themeCard(it.dictionaryCardTop.card as CardView, containerColor)
-                ViewThemeHelper.themeText(it.dictionaryCardTop.wordText as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardTop.actionText as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardTop.definitionText as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeCard(it.dictionaryCardBottom.card as CardView, containerColor)
-                ViewThemeHelper.themeText(it.dictionaryCardBottom.wordText as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardBottom.actionText as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardBottom.definitionText as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeCard(it.dictionaryCardTop.extra as CardView, containerColor)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.quaternary as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.tertiary as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.secondary as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeCard(it.dictionaryCardBottom.extra as CardView, containerColor)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.quaternary as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.tertiary as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.secondary as TextView, onPrimaryColor, null)
             }
         }
     }

@@ -22,7 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AnnotationRepository
+import unnamed.AccountRepository
+import unnamed.AnnotationDao
 import unnamed.AppContainer
 import unnamed.ThemeContentType
 import unnamed.ContentKindInfo
@@ -174,14 +175,8 @@ class NoteEditorFragment : Fragment() {
         val noteViewModel = viewModel
         // All dependencies are assigned before loadNote is launched.
         val appComponent = AppContainer.component
-        val annotationsDao = appComponent.annotationsDaoProvider.get()
-        val annotationMapper = appComponent.annotationMapper()
-        val dispatchers = appComponent.dispatchersProvider.get()
-        noteViewModel.repository = AnnotationRepository(annotationsDao, dispatchers, annotationMapper)
-        noteViewModel.annotationsInteractor = appComponent.annotationsInteractor()
-        noteViewModel.documentsInteractor = appComponent.documentsInteractor()
-        appComponent.analyticsTracker()
-        noteViewModel.dispatchers = appComponent.dispatchersProvider.get()
+        noteViewModel.repository = appComponent.repositoryProvider.get() as AccountRepository
+        noteViewModel.annotationDao = appComponent.annotationsDaoProvider.get() as AnnotationDao
         // Runs in viewModelScope, so loading is tied to the view model rather than to this view.
         noteViewModel.viewModelScope.launch {
             noteViewModel.loadNote()

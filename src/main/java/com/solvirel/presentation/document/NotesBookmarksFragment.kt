@@ -51,6 +51,9 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
     lateinit var adapter: NotesBookmarksAdapter
     lateinit var recyclerView: RecyclerView
     lateinit var theme: ReaderStyle
+
+    /** False until the first theme state arrived; rows bound before then are left unthemed. */
+    val isThemeReady: Boolean get() = this::theme.isInitialized
     /**
      * The texts are only rewritten when the flag is true and the view is bound. Setting it to
      * false leaves whatever text is already shown.
@@ -268,6 +271,8 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
             ViewThemeHelper.applyImageTheme(emptyState.emptyHighlightIcon, iconColors)
             ViewThemeHelper.applyImageTheme(emptyState.emptyNoteIcon, iconColors)
         }
+        // Rows bound before the first theme arrived are rebound with it.
+        adapter.notifyDataSetChanged()
     }
 
     private fun updateAdapterItems(pageItems: List<KeyedItem>) {
@@ -290,11 +295,11 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
     }
 
     private fun hideEmptyView() {
-        binding?.emptyState?.emptyStateContainer?.visibility = View.GONE
+        binding?.emptyState?.root?.visibility = View.GONE
     }
 
     private fun showEmptyView(isOnlyBookmarks: Boolean) {
-        binding?.emptyState?.emptyStateContainer?.let { ViewUtils2.setVisible(it, true) }
+        binding?.emptyState?.root?.let { ViewUtils2.setVisible(it, true) }
 
         // Audio content shows only the bookmark hint, so the highlight and note sections are
         // hidden.

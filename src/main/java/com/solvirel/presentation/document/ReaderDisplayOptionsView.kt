@@ -14,13 +14,13 @@ import com.google.android.material.card.MaterialCardView
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.document.ReaderDisplayOption
 
-import unnamed.AnimationDispatcher
-import unnamed.DiffCalculator
-import unnamed.DividerItemDecoration2
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.core.content.ContextCompat
-import unnamed.ItemFactory
+import unnamed.ListDiffCallback
 import unnamed.LibrarySyncHelper
-import unnamed.OptionSelectedListener
+import unnamed.ReaderDisplayOptionListener
 import unnamed.OptionsSpanSizeLookup
 import unnamed.ReaderDisplayOptionsAdapter
 import unnamed.ReaderStyle
@@ -48,7 +48,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
                 field = value
                 with(adapter) {
                     if (items != value) {
-                        DiffCalculator.calculate(ItemFactory(items, value), false).dispatchTo(this)
+                        DiffUtil.calculateDiff(ListDiffCallback(3, items, value), false).dispatchUpdatesTo(this)
                         items = value
                     }
                 }
@@ -95,17 +95,17 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
                 it.spanSizeLookup = OptionsSpanSizeLookup(3, this)
             }
 
-        (binding.optionsList as RecyclerView).apply {
+        (binding.source as RecyclerView).apply {
             this.layoutManager = layoutManager
 
             // The divider is added only if its drawable resolves.
             ContextCompat.getDrawable(context, R.drawable.display_options_menu_divider)?.let {
-                addItemDecoration(DividerItemDecoration2(context, LinearLayout.VERTICAL).apply {
-                    divider = it
+                addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL).apply {
+                    setDrawable(it)
                 })
             }
 
-            (itemAnimator as? AnimationDispatcher)?.let {
+            (itemAnimator as? SimpleItemAnimator)?.let {
                 // With change animations off, theme rebinds redraw items in place.
                 it.setSupportsChangeAnimations(false)
             }
@@ -116,7 +116,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
         applyTheme()
     }
 
-    var onOptionSelectedListener: OptionSelectedListener?
+    var onOptionSelectedListener: ReaderDisplayOptionListener?
         get() = adapter.listener
         set(value) {
             adapter.listener = value
@@ -137,7 +137,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
             }
         }
 
-        ViewThemeHelper.applyCardTheme(binding.rootCard as MaterialCardView, (theme as ReaderTheme).backgroundColor)
+        ViewThemeHelper.applyCardTheme(binding.owner as MaterialCardView, (theme as ReaderTheme).backgroundColor)
     }
 
     companion object {

@@ -33,8 +33,6 @@ import unnamed.ThemeResolver
 import unnamed.TocBackCallback
 import unnamed.ViewFinder
 import unnamed.ViewThemeHelper
-import unnamed.attachTo
-import unnamed.popFragment
 
 class TableOfContentsFragment :
     Fragment(R.layout.fragment_reader_table_of_contents_new),
@@ -43,7 +41,7 @@ class TableOfContentsFragment :
     val viewModel: TableOfContentsViewModel by viewModels()
     lateinit var theme: ReaderStyle
     lateinit var themeManager: ThemeManager
-    private val adapter = TableOfContentsAdapter(this, mutableListOf())
+    private val adapter = TableOfContentsAdapter(this, arrayListOf())
     private var backPressedCallback: TocBackCallback = TocBackCallback(this)
 
     private var binding: ReaderLayoutBinding? = null
@@ -54,7 +52,7 @@ class TableOfContentsFragment :
      */
     fun endFragment() {
         backPressedCallback.remove()
-        popFragment()
+        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -168,12 +166,12 @@ class TableOfContentsFragment :
         }
 
         binding?.toolbar?.apply {
-            setTitle(getString(R.string.book_page_table_of_contents))
-            setOnNavigationIconClickListener {
+            title = getString(R.string.book_page_table_of_contents)
+            onNavigationIconClickListener = View.OnClickListener {
                 endFragment()
             }
         }
 
-        backPressedCallback.attachTo(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 }

@@ -11,16 +11,14 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
 import com.facebook.rebound.SpringSystem
 import com.fullstory.FS
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import component.TextView
-import unnamed.ClickDelegate
-import unnamed.FollowIconStyle
 import unnamed.ScaleTransition
-import unnamed.ThemeAttrIds
-import unnamed.TouchListener
+import unnamed.VoteButtonTouchListener
 import unnamed.VoteChangeListener
 import unnamed.VoteDirection
 import unnamed.VoteUpDownViewBinding
@@ -117,20 +115,29 @@ class VoteUpDownView : ConstraintLayout {
         headerText?.also { (layout.headerView as TextView).text = it }
 
         (layout.upButton as LinearLayout).apply {
-            setOnClickListener(ClickDelegate(5, this@VoteUpDownView, VoteDirection.UP))
-            setOnTouchListener(TouchListener(this@VoteUpDownView, this))
+            setOnClickListener { onVoteTapped(VoteDirection.UP) }
+            setOnTouchListener(VoteButtonTouchListener(this@VoteUpDownView, this))
             setupSpringAnimation(this)
         }
 
         (layout.downButton as LinearLayout).apply {
-            setOnClickListener(ClickDelegate(5, this@VoteUpDownView, VoteDirection.DOWN))
-            setOnTouchListener(TouchListener(this@VoteUpDownView, this))
+            setOnClickListener { onVoteTapped(VoteDirection.DOWN) }
+            setOnTouchListener(VoteButtonTouchListener(this@VoteUpDownView, this))
             setupSpringAnimation(this)
         }
     }
 
+    /**
+     * A tap on up or down sets that vote; a second tap on the same button clears it. The
+     * listener hears every change.
+     */
+    private fun onVoteTapped(direction: VoteDirection) {
+        vote = if (vote == direction) VoteDirection.NONE else direction
+        onVoteChangeListener?.onVoteChanged(vote)
+    }
+
     private fun readAttributes(attrs: AttributeSet?, defStyle: Int) {
-        context.theme.obtainStyledAttributes(attrs, ThemeAttrIds.voteUpDownView, defStyle, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.VoteUpDownView, defStyle, 0).apply {
             // Read only when the attribute is present, so the fallback value is never used.
             if (hasValue(0)) {
                 layoutGravity = getInt(0, 3)
@@ -173,7 +180,8 @@ class VoteUpDownView : ConstraintLayout {
         // The spring is kept in the view's tag so animateSpringTo can find it. A view without a
         // spring tag is ignored there.
         view.tag = SpringSystem.create().createSpring().apply {
-            springConfig = FollowIconStyle.withTension(3.0)
+            // The same one-value config as FollowIcon's press spring (not in rebound 0.3.8: lead's word).
+            springConfig = SpringConfig.a(3.0)
             addListener(ScaleTransition(this, view))
         }
     }

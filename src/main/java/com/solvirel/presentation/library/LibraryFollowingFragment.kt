@@ -113,7 +113,7 @@ class LibraryFollowingFragment : ModuleListFragment() {
         // here, before the view goes away.
         moduleTracker?.let { tracker ->
             tracker.reportFrameDrops()
-            moduleListView.k0(tracker)
+            moduleListView.removeOnScrollListener(tracker)
         }
         moduleTracker = null
         // Drops the reference so the destroyed view hierarchy is not kept while the fragment lives
@@ -147,7 +147,7 @@ class LibraryFollowingFragment : ModuleListFragment() {
         binding.explorePodcasts.setOnClickListener { viewModel.onExplorePodcastsClicked() }
 
         val moduleTracker = ScrollFrameDropTracker(libraryPerformanceTracker, "following")
-        moduleListView.i(moduleTracker)
+        moduleListView.addOnScrollListener(moduleTracker)
         this.moduleTracker = moduleTracker
 
         val loadState = viewModel.loadState.value

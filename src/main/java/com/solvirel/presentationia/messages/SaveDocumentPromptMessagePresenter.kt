@@ -7,7 +7,11 @@ import android.widget.LinearLayout
 
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import android.view.LayoutInflater
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.snackbar.Snackbar
@@ -20,30 +24,24 @@ import kotlin.math.min
 
 import unnamed.Analytics
 import unnamed.BarSwipeDismissListener
-import unnamed.ColorResources
 import unnamed.AppContainer
-import unnamed.CoordinatorParams
-import unnamed.CoroutineHelpers
+import unnamed.ClickDispatcher
+import unnamed.CoroutineLauncher
 import unnamed.Logger
 import unnamed.DismissCoroutine
-import unnamed.DismissEvent
+import unnamed.DismissReason
 import unnamed.DocumentType
 import unnamed.ErrorReporter
-import unnamed.FragmentMessageContextProvider
-import unnamed.LayoutInflation
 import unnamed.MessageContextProvider
 import unnamed.MessagePresenter
-import unnamed.PresenterClickListener
 import unnamed.PresenterCoroutine
 import unnamed.PromptBar
 import unnamed.PromptBarCallback
 import unnamed.PromptContentCallback
-import unnamed.PromptDismissAction
-import unnamed.ResultDeferred
 import unnamed.SaveDocumentPrompt
 import unnamed.SaveDocumentPromptSource
 import unnamed.SaveDocumentPromptViewBinding
-import unnamed.TransientBar
+import unnamed.SwitchingFunction1
 import unnamed.UseCase
 import unnamed.ViewFinder
 
@@ -80,8 +78,8 @@ class SaveDocumentPromptMessagePresenter(
      * Resolves the doc ID, prompt source and localized message from the fragment arguments. Each
      * missing piece is logged and completes false; true comes only after text is set.
      */
-    override fun prepare(): ResultDeferred {
-        val provider = contextProvider as FragmentMessageContextProvider
+    override fun prepare(): Deferred<Boolean> {
+        val provider = contextProvider
         val arguments = provider.arguments as Bundle?
         if (arguments == null) {
             (logger as Logger).log(
@@ -89,7 +87,7 @@ class SaveDocumentPromptMessagePresenter(
                 "Can't find doc ID for save document prompt",
                 null
             )
-            return CoroutineHelpers.completed(false)
+            return CompletableDeferred(false)
         }
         // getInt gives 0 when "doc_id" is absent, so only a missing Bundle fails here.
         docId = arguments.getInt("doc_id")
@@ -105,7 +103,7 @@ class SaveDocumentPromptMessagePresenter(
                 "Can't find source for save document prompt",
                 null
             )
-            return CoroutineHelpers.completed(false)
+            return CompletableDeferred(false)
         }
         source = promptSource
 
@@ -114,7 +112,7 @@ class SaveDocumentPromptMessagePresenter(
             // Matched by typeName, not enum name. An unknown "document_type" falls through to the
             // final failure.
             val documentType = DocumentType.values().firstOrNull {
-                it.typeName == (provider.arguments as Bundle?)?.getString("document_type")
+                it.value == (provider.arguments as Bundle?)?.getString("document_type")
             }
             // Some types share a label: BOOK, BOOK_UNIT and REMOVED_DOCUMENT all read as book, and
             // SOUND_TRACK and MUSIC as music.
@@ -122,15 +120,18 @@ class SaveDocumentPromptMessagePresenter(
                 null -> null
                 DocumentType.DOCUMENT -> resources.getString(R.string.content_type_document)
                 DocumentType.BOOK,
-                DocumentType.BOOK_UNIT,
-                DocumentType.REMOVED_DOCUMENT -> resources.getString(R.string.content_type_book)
+                DocumentType.BOOK_EXCERPT,
+                DocumentType.BOOK_UNAVAILABLE -> resources.getString(R.string.content_type_book)
                 DocumentType.ARTICLE -> resources.getString(R.string.content_type_article)
-                DocumentType.MAGAZINE_ISSUE -> resources.getString(R.string.content_type_magazine_issue)
-                DocumentType.AUDIO_BOOK -> resources.getString(R.string.content_type_audiobook)
-                DocumentType.SOUND_TRACK,
-                DocumentType.MUSIC -> resources.getString(R.string.content_type_music)
+                DocumentType.PUBLICATION_ISSUE -> resources.getString(R.string.content_type_magazine_issue)
+                DocumentType.AUDIOBOOK -> resources.getString(R.string.content_type_audiobook)
+                DocumentType.SONG,
+                DocumentType.SONGBOOK -> resources.getString(R.string.content_type_music)
                 DocumentType.PODCAST_EPISODE -> resources.getString(R.string.content_type_podcast_episode)
+                DocumentType.PODCAST_SERIES,
                 DocumentType.PODCAST -> resources.getString(R.string.content_type_podcast)
+                // UNKNOWN has no label: it falls through to the final failure.
+                DocumentType.UNKNOWN -> null
             }
             if (localizedDocumentType != null) {
                 // The localized type fills the placeholder in the message format string.
@@ -142,10 +143,10 @@ class SaveDocumentPromptMessagePresenter(
                         "Can't get text for save document prompt",
                         null
                     )
-                    return CoroutineHelpers.completed(false)
+                    return CompletableDeferred(false)
                 }
                 text = message
-                return CoroutineHelpers.completed(true)
+                return CompletableDeferred(true)
             }
         }
 
@@ -155,19 +156,19 @@ class SaveDocumentPromptMessagePresenter(
             null
         )
         // Reached when resources are null or no DocumentType matched.
-        return CoroutineHelpers.completed(false)
+        return CompletableDeferred(false)
     }
 
     override fun onMessageClick(view: View) {
-        CoroutineHelpers.launch(scope, null, null, PresenterCoroutine(this, null, 12), 3)
+        CoroutineLauncher.launch(scope, null, null, PresenterCoroutine(this, null, 12), 3)
     }
 
-    override fun onDismissed(event: DismissEvent?) {
+    override fun onDismissed(event: DismissReason?) {
         when (event) {
             // Swipe and timeout dismissals launch a coroutine. Every other event, null included,
             // goes to the base handling.
-            DismissEvent.SWIPE,
-            DismissEvent.TIMEOUT -> CoroutineHelpers.launch(scope, null, null, DismissCoroutine(this, event, null, 28), 3)
+            DismissReason.USER_SWIPE,
+            DismissReason.TIMEOUT -> CoroutineLauncher.launch(scope, null, null, DismissCoroutine(this, event, null, 28), 3)
             else -> super.onDismissed(event)
         }
     }
@@ -183,11 +184,11 @@ class SaveDocumentPromptMessagePresenter(
             SaveDocumentPromptSource.READER -> R.id.bottomHUDViewAnchor
             else -> null
         }
-        val onSaveClick = PresenterClickListener(9, this)
-        val onDismissed = PromptDismissAction(24, this)
-        val onPromptDismissed = PromptDismissAction(25, onDismissed, prompt)
+        val onSaveClick = ClickDispatcher(9, this)
+        val onDismissed = SwitchingFunction1(24, this)
+        val onPromptDismissed = SwitchingFunction1(25, onDismissed, prompt)
 
-        val promptView = LayoutInflation.inflate(activityFrame, R.layout.save_document_prompt_view, activityFrame, false)
+        val promptView = LayoutInflater.from(activityFrame.context).inflate(R.layout.save_document_prompt_view, activityFrame, false)
         // missingId always holds the ID of the view being looked up, so the failure message names
         // the first one that was absent.
         var missingId = R.id.promptCardView
@@ -208,9 +209,9 @@ class SaveDocumentPromptMessagePresenter(
                         saveTouchArea.setOnClickListener(onSaveClick)
 
                         val contentCallback = PromptContentCallback(promptViews)
-                        val bar: TransientBar = PromptBar(activityFrame.context, activityFrame, rootLayout, contentCallback)
+                        val bar: PromptBar = PromptBar(activityFrame.context, activityFrame, rootLayout, contentCallback)
                         (bar.view as? Snackbar.SnackbarLayout)?.setBackgroundColor(
-                            ColorResources.getColor(activityFrame.context, android.R.color.transparent)
+                            ContextCompat.getColor(activityFrame.context, android.R.color.transparent)
                         )
                         // 10000 ms, so a timeout dismissal follows after 10 seconds.
                         bar.duration = 10000
@@ -218,29 +219,25 @@ class SaveDocumentPromptMessagePresenter(
                             val anchor = activityFrame.findViewById<View>(anchorId)
                             // If the anchor view isn't in this frame, the bar shows unanchored.
                             if (anchor != null) {
-                                bar.setAnchor(anchor)
-                                bar.anchorLayoutListenerEnabled = true
+                                bar.setAnchorView(anchor)
+                                bar.isAnchorViewLayoutListenerEnabled = true
                             }
                         }
 
-                        val dismissCallback = PromptBarCallback(0, onPromptDismissed)
-                        // The callback list may start out null, so it is created before the first
-                        // add.
-                        if (bar.callbacks == null) {
-                            bar.callbacks = ArrayList()
-                        }
-                        bar.callbacks.add(dismissCallback)
+                        val dismissCallback = PromptBarCallback(onPromptDismissed)
+                        // addCallback creates the bar's callback list before the first add.
+                        bar.addCallback(dismissCallback)
 
-                        val layoutParams = promptCardView.layoutParams as CoordinatorParams
+                        val layoutParams = promptCardView.layoutParams as CoordinatorLayout.LayoutParams
                         val dismissBehavior = SwipeDismissBehavior<View>()
                         // 2 is SwipeDismissBehavior.SWIPE_DIRECTION_ANY, so the card can be swiped
                         // away in either direction.
                         dismissBehavior.setSwipeDirection(2)
                         // Alpha swipe distance, clamped to [0, 1]
-                        dismissBehavior.A = min(max(0.0f, 1.0f), 1.0f)
+                        dismissBehavior.setEndAlphaSwipeDistance(min(max(0.0f, 1.0f), 1.0f))
                         // A swipe on the card dismisses the whole bar through this listener.
                         dismissBehavior.setListener(BarSwipeDismissListener(bar))
-                        layoutParams.setBehavior(dismissBehavior)
+                        layoutParams.behavior = dismissBehavior
 
                         // The bar is stored on the prompt, which the dismissal action built above
                         // also holds.

@@ -13,7 +13,7 @@ import com.solvirel.app.bookpage.BookPageFragment;
 import com.solvirel.app.bookpage.BookPageItemHolder;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.ExpandingTextView;
-import com.solvirel.app.util.DrawableUtils;
+import unnamed.UiUtils;
 
 /**
  * Book page module that shows the document's editorial blurb as a quote, a description and a
@@ -46,9 +46,9 @@ public class EditorsNoteHolder extends BookPageItemHolder<Document> {
         // With no blurb the whole item view is hidden. hasContent reports false in the same case,
         // but it checks the fragment's document.
         if (document.getEditorialBlurb() == null) {
-            DrawableUtils.setVisibility((ViewGroup) itemView, View.GONE);
+            UiUtils.setChildrenVisibility((ViewGroup) itemView, View.GONE);
         } else {
-            DrawableUtils.setVisibility((ViewGroup) itemView, View.VISIBLE);
+            UiUtils.setChildrenVisibility((ViewGroup) itemView, View.VISIBLE);
 
             if (document.getEditorialBlurb() != null) {
                 quote.setText(document.getEditorialBlurb().getTitle());

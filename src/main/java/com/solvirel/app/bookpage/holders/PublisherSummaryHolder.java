@@ -20,9 +20,8 @@ import com.solvirel.app.bookpage.BookPageItemHolder;
 import com.solvirel.app.bookpage.SummaryFragments;
 import com.solvirel.app.content.SquareCoverChecker;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.scranalytics.Analytics;
-import com.solvirel.app.tracking.TrackingConstants;
-import com.solvirel.app.util.DescriptionFormatter;
+import unnamed.Analytics;
+import com.solvirel.app.util.TextViewEllipsis;
 import com.solvirel.app.util.ViewUtils;
 
 import java.util.Map;
@@ -75,10 +74,10 @@ public class PublisherSummaryHolder extends BookPageItemHolder<Document> {
      * back returns to the book page.
      */
     private void showFullSummaryFragment(Document document) {
-        FragmentTransaction transaction = fragment.getParentFragmentManager().b();
+        FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        transaction.a(fragment.getContainerId(), SummaryFragments.create(document, fragment.getSummaryArguments()));
-        transaction.a();
+        transaction.add(fragment.getContainerId(), SummaryFragments.create(document, fragment.getSummaryArguments()));
+        transaction.commit();
 
         logMoreEvent();
     }
@@ -122,7 +121,7 @@ public class PublisherSummaryHolder extends BookPageItemHolder<Document> {
                         moreText.setVisibility(View.GONE);
                     }
                 } else {
-                    if(!DescriptionFormatter.isEllipsized(summaryText)){
+                    if(!TextViewEllipsis.isEllipsized(summaryText)){
                         moreText.setVisibility(View.GONE);
                     }
                 }
@@ -134,9 +133,9 @@ public class PublisherSummaryHolder extends BookPageItemHolder<Document> {
      * The "collapsed" parameter is always "true", on both the narrow and wide paths.
      */
     private void logMoreEvent() {
-        Map<String, String> params = TrackingConstants.EventParams.of(fragment);
+        Map<String, String> params = com.solvirel.app.constants.Analytics.BookPageAnalytics.documentParams(fragment.getDocument(), fragment.getPageViewUUID(), fragment.getAnalyticsReferrer(), null);
         params.put("collapsed", String.valueOf(true));
-        Analytics.logEvent("BOOKPAGE_WIDGET_SYNOPSIS_MORE", params);
+        Analytics.track("BOOKPAGE_WIDGET_SYNOPSIS_MORE", params);
     }
 
     @Override

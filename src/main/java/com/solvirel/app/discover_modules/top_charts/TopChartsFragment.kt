@@ -20,7 +20,7 @@ import com.solvirel.app.discover_modules.ModulesFragment
 import com.solvirel.app.reader0.R
 import component.drawer.Drawer
 import java.util.Locale
-import unnamed.AnalyticsSource
+import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import unnamed.AnalyticsTracker3
 import unnamed.Logger
 import unnamed.CarouselData
@@ -34,7 +34,7 @@ import unnamed.DocumentFiltersWrapper
 import unnamed.EmptyContext
 import unnamed.EndlessRecyclerOnScrollListener
 import unnamed.FilterListener
-import unnamed.FilterSelection
+import unnamed.ErrorReporter
 import unnamed.FiltersDrawerLayout
 import unnamed.Interest4
 import unnamed.FilterUtils
@@ -209,7 +209,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
                 if (selectedFilters[0] == null) {
                     throw NullPointerException()
                 }
-                FilterSelection.unsupported()
+                ErrorReporter.throwUnsupported()
             }
         }
     }
@@ -329,7 +329,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
     }
 
     private fun addModules(modulesResponse: DiscoverResponse) {
-        val discoverer = ModuleDiscoverer(EmptyContext(getString(R.string.top_charts), this, viewPool, AnalyticsSource.top_charts))
+        val discoverer = ModuleDiscoverer(EmptyContext(getString(R.string.top_charts), this, viewPool, BookPageSource.top_charts))
         adapter.addModules(discoverer.discoverPageModules(modulesResponse, moduleHandlers))
     }
 

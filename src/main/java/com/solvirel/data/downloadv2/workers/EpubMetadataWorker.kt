@@ -29,7 +29,6 @@ import unnamed.FontDownloader
 import unnamed.DocumentKeys
 import unnamed.ResultUtils
 import unnamed.ServiceException2
-import unnamed.TocEntry
 import androidx.work.Data
 import unnamed.WorkerMetadataModel
 import unnamed.copyStreamToFile
@@ -170,13 +169,13 @@ class EpubMetadataWorker @AssistedInject constructor(
             // API failure, or no local copy, fails this attempt.
             if (localMetadata == null || e.error?.isNetworkError != true) throw e
             logger.info(TAG, "Network error with local metadata, using cached data for docId=${downloadParams.docId}")
-            val cachedToc: Array<out TocEntry> = localMetadata.chapters.toTypedArray()
+            val cachedToc: Array<out ReferenceLocation> = localMetadata.chapters.toTypedArray()
             epubDataFlowBridge.notifyMetadata(document, null, cachedToc)
 
             // Same output keys as the normal path, but no partial-content filtering, since no
             // fresh response is available to check.
             val fontPackages = "font_packages" to localMetadata.fontPackages.toTypedArray()
-            val chapterPaths = localMetadata.chapters.mapNotNull { it.path }
+            val chapterPaths = localMetadata.chapters.mapNotNull { it.filepath }
             val pairs = arrayOf(fontPackages, "chapter_paths" to chapterPaths.toTypedArray())
             val builder = Data.Builder()
             for (pair in pairs) {
@@ -190,7 +189,7 @@ class EpubMetadataWorker @AssistedInject constructor(
         // document data is cleared and the work fails.
         if (response.tokenNotIssued()) {
             logger.info(TAG, "Token not issued")
-            val toc: Array<out TocEntry> = localMetadata?.chapters?.toTypedArray() ?: emptyArray<TocEntry>()
+            val toc: Array<out ReferenceLocation> = localMetadata?.chapters?.toTypedArray() ?: emptyArray<ReferenceLocation>()
             epubDataFlowBridge.notifyMetadata(document, response, toc)
             ResultUtils.removeDocument(applicationContext, downloadParams.docId, true)
             return buildDownloadRequest("Token not issued")
@@ -209,10 +208,10 @@ class EpubMetadataWorker @AssistedInject constructor(
                 // Delete chapter files from the end, up to and including the last preview chapter
                 for (index in chapters.indices.reversed()) {
                     val chapter = chapters[index]
-                    chapter.path?.let {
+                    chapter.filepath?.let {
                         ResultUtils.deleteIfExists(ResultUtils.documentFile(downloadParams.docId, applicationContext, it))
                     }
-                    if (chapter.isPreview) break
+                    if (chapter.isPreviewChapter) break
                 }
                 needsFreshMetadata = true
             } else {
@@ -246,8 +245,8 @@ class EpubMetadataWorker @AssistedInject constructor(
         // For partial content only preview chapters are listed; chapters without a path are always
         // dropped.
         val chapterPaths = metadata.chapters
-            .filter { !response.isPartialContent() || it.isPreview }
-            .mapNotNull { it.path }
+            .filter { !response.isPartialContent() || it.isPreviewChapter }
+            .mapNotNull { it.filepath }
         val pairs = arrayOf(fontPackages, "chapter_paths" to chapterPaths.toTypedArray())
         val builder = Data.Builder()
         for (pair in pairs) {

@@ -33,11 +33,11 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import unnamed.Logger
 import unnamed.RequestHeaderHolder
-import unnamed.AudioDownloadListener
+import unnamed.AudioDownloadErrorHandler
 import unnamed.AudioRenderersFactory
-import unnamed.AudioRequest
+import unnamed.ConfigStore
 import unnamed.DeviceMonitor
-import unnamed.DirectAudioRequest
+import unnamed.Podcast
 import unnamed.DirectHelperCallback
 import unnamed.DownloadWorkType
 import unnamed.DownloadException
@@ -45,7 +45,8 @@ import unnamed.AppHelpers2
 import unnamed.Document3
 import unnamed.TrackingHelper
 import unnamed.DrmHelperCallback
-import unnamed.DrmLicenseStore
+import unnamed.HashedKeyProvider
+import unnamed.getLicense
 import unnamed.DrmDocRequest
 import unnamed.StoredStreamKey
 import unnamed.StreamKeyStore
@@ -57,7 +58,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
     operations: TrackingHelper,
     private val ioDispatcher: CoroutineContext,
     val downloadManager: MediaDownloadManager,
-    val encryptionStore: DrmLicenseStore,
+    val encryptionStore: HashedKeyProvider,
     private val streamKeyStore: StreamKeyStore,
     private val audioAnalyticsBridge: RequestHeaderHolder,
     private val deviceMonitor: DeviceMonitor,
@@ -91,7 +92,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
     // ==================== Listener ====================
 
-    private val downloadStateListener = AudioDownloadListener(this)
+    private val downloadStateListener = AudioDownloadErrorHandler(this)
 
     /**
      * When the input has no start time this falls back to the current time on every read, which
@@ -263,7 +264,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             // A missing value is passed on as an empty string; any parse error gives null and the
             // invalid-request failure below.
             val json = inputData.getString("audio_request_json") ?: ""
-            Json.decodeFromString(AudioRequest.serializer(), json)
+            Json.decodeFromString(ConfigStore.serializer(), json)
         } catch (e: Exception) {
             logger.error(e, logTag, "Failed to parse AudioRequest: ${e.message}")
             null
@@ -355,8 +356,8 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         if (isNewRequest) {
             when (downloadRequest) {
                 is DrmDocRequest -> startDrmDownload(downloadRequest)
-                is DirectAudioRequest -> {
-                    val uri = Uri.parse(downloadRequest.url)
+                is Podcast -> {
+                    val uri = Uri.parse(downloadRequest.playlistUrl)
                     val mediaItem = MediaItem.Builder().setUri(uri).build()
                     // The direct path builds its data source without the Authorization header that
                     // startDrmDownload sets.
@@ -425,10 +426,10 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         // so the configuration does not share the stored array.
         if (downloadRequest.hasDrm() && licenseData != null) {
             val drmConfiguration = MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
-            drmConfiguration.setLicenseUri(licenseData.licenseUri)
+            drmConfiguration.setLicenseUri(licenseData.url)
             drmConfiguration.setMultiSession(true)
-            drmConfiguration.setLicenseRequestHeaders(licenseData.requestHeaders)
-            drmConfiguration.setKeySetId(licenseData.keySetId)
+            drmConfiguration.setLicenseRequestHeaders(licenseData.headers)
+            drmConfiguration.setKeySetId(licenseData.licenseBytes)
             // Without DRM the item keeps no DRM configuration.
             mediaItemBuilder.setDrmConfiguration(drmConfiguration.build())
 

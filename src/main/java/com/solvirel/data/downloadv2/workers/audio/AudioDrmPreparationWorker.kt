@@ -10,7 +10,7 @@ import dagger.assisted.AssistedInject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.json.Json
 import unnamed.ConfigStore
-import unnamed.Dispatcher
+import audiobook.AudiobookTokenRepository
 import unnamed.Document3
 import unnamed.DownloadWorkType
 import unnamed.DrmDocRequest
@@ -38,7 +38,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
     operations: TrackingHelper,
     private val ioDispatcher: CoroutineContext,
     private val widevineDrmLicenseManager: WidevineDrmLicenseManager,
-    private val audiobookTokenRepo: Dispatcher,
+    private val audiobookTokenRepo: AudiobookTokenRepository,
     private val audioAnalyticsBridge: RequestHeaderHolder,
 ) : BaseDownloadWorker(appContext, params, operations) {
 

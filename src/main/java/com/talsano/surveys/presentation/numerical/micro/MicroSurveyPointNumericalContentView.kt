@@ -19,7 +19,7 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.widget.MicroQuestionHeader
 import com.talsano.surveys.presentation.widget.MicroTalsanoCommentField
 import kotlinx.coroutines.delay
-import unnamed.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ContextUtils
 import unnamed.FontWeight
 import unnamed.MultiCallbackDispatcher
@@ -186,7 +186,7 @@ internal class MicroSurveyPointNumericalContentView @JvmOverloads constructor(
     private fun setupList(savedUiState: Bundle?) {
         // In vertical mode the width is set by the constraints. In row mode the list wraps its
         // content, but constrainedWidth keeps it from exceeding the constraints.
-        val params = (recycler.layoutParams as ConstraintLayoutParams).also {
+        val params = (recycler.layoutParams as ConstraintLayout.LayoutParams).also {
             it.constrainedWidth = !isHorizontal()
             it.width = when (isHorizontal()) {
                 // 0 lets the constraints define the width

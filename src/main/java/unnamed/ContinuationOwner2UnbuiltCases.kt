@@ -1,0 +1,520 @@
+package unnamed
+
+import kotlinx.coroutines.flow.flowOf
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
+import com.solvirel.domain.entities.NavigationDestinations.AnnotationDeletedMessage
+import com.solvirel.domain.entities.NavigationDestinations.AuthenticatedWebpage
+import com.solvirel.domain.entities.NavigationDestinations.BlockUserConfirmDialog
+import com.solvirel.domain.entities.NavigationDestinations.DictionaryPage
+import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
+import com.solvirel.domain.entities.NavigationDestinations.LatestFollowingPage
+import com.solvirel.domain.entities.NavigationDestinations.NoteDeletionWarning
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.delay
+
+/**
+ * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * unnamed/ContinuationOwner2 that no file builds, moved here word for word from
+ * unnamed/ContinuationOwner2.kt (case indexes 1, 4, 7, 9, 11-18 and 20: result mapping, audio player
+ * commands, audio items, the settings unlocks tap, the manage-subscription drawer, the audio menu
+ * close log, search suggestion/action/event/filter logging, the sleep timer sheet, the Auth0 server and collection
+ * navigation), with the six constructors only they use and the functions only they call. The files
+ * that construct ContinuationOwner2 build indexes 0, 2, 5, 6, 8, 10, 19 and 21-29, which stay there,
+ * as does case 3 (the unacknowledged-purchases check, a purchase check) and the fallbacks and names
+ * the remaining constructors give the moved indexes. A case comes back when the job it holds is
+ * worked on and its constructor found.
+ */
+class ContinuationOwner2UnbuiltCases private constructor(
+    context: Any?,
+    navigator: Any?,
+    logger: Logger,
+    val caseIndex: Int,
+    state: Any?,
+    caseName: String?,
+) : BaseUseCase(
+    logger = logger
+) {
+
+    val context: Any? = context
+
+    val navigator: Any? = navigator
+
+    val dataSource: Any? = state
+
+    val logTag: String = caseName ?: ""
+
+    /**
+     * Here the owner goes into primaryDependency, so that field is not always a navigator or
+     * player.
+     */
+    constructor(tracker: AnalyticsTracker5?, owner: ContinuationOwner2?, logger: Logger) : this(
+        tracker, owner, logger, 9, SettingsUnlockSentinel.INITIAL, "CaseToHandleSettingsUnlocksTap",
+    )
+
+    constructor(player: AudioPlayerController, tracker: AnalyticsTracker5?, logger: Logger, variant: Int) : this(
+        tracker, player, logger, variant,
+        when (variant) {
+            17 -> SleepTimerFallback
+            else -> Unit
+        },
+        when (variant) {
+            17 -> "CaseToLogSleepTimerSheetAnalytics"
+            else -> "CaseToLogAudioOmniMenuCloseImpl"
+        },
+    )
+
+    /**
+     * The repository holder is stored in state rather than a sentinel, so state is not always a
+     * marker object.
+     */
+    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger) : this(
+        tracker, navigator, logger, 11, repositoryHolder, "caseToHideManageSubscriptionDrawerImpl",
+    )
+
+    /**
+     * Field roles are reversed compared with the repository and tracker overload. The player is
+     * primary and the repository holder is secondary.
+     */
+    constructor(repositoryHolder: Repository, player: AudioPlayerController, logger: Logger, variant: Int) : this(
+        repositoryHolder, player, logger, variant,
+        when (variant) {
+            7 -> LegacyReadingHistory(CollectionUtils3.DEFAULT)
+            // Unlike the other cases, state is built through CoroutineLauncher.create on each
+            // construction rather than taken from a shared instance.
+            else -> CoroutineLauncher.create(ReadingHistorySentinel.INSTANCE)
+        },
+        when (variant) {
+            7 -> "CaseToGetReadingHistory"
+            else -> "CaseToAppendToReadingHistoryImpl"
+        },
+    )
+
+    /**
+     * Parameter order decides the overload. Passing the tracker first selects one of the
+     * share-logging cases (15, 16, else), while passing the player first selects the sleep-timer
+     * or omni-menu case.
+     */
+    constructor(tracker: AnalyticsTracker5?, player: AudioPlayerController, logger: Logger, variant: Int) : this(
+        tracker, player, logger, variant,
+        when (variant) {
+            15 -> ShareMenuCloseFallback
+            16 -> ShareMenuClickFallback
+            else -> FailureState.INSTANCE
+        },
+        when (variant) {
+            15 -> "CaseToLogShareMenuClose"
+            16 -> "CaseToLogShareOptionClick"
+            else -> "CaseToLogShareDownloadStatus"
+        },
+    )
+
+    /**
+     * The playback repository is stored as state and may be null, so state can be null for variant
+     * 4.
+     */
+    constructor(player: AudioPlayerController, tracker: AnalyticsTracker5?, playbackRepository: PlaybackRepository?, logger: Logger) : this(
+        tracker, player, logger, 4, playbackRepository, "CaseToControlAudioPlayer",
+    )
+
+    override val fallbackResult: Any? get() {
+        return when (caseIndex) {
+            4 -> CommandResult
+            11 -> false
+            else -> dataSource
+        }
+    }
+
+    override val useCaseName: String get() {
+        return logTag
+    }
+
+    suspend fun perform(): Any? {
+        when (caseIndex) {
+            9 -> {
+                (context as AnalyticsTracker5).logEvent(
+                    "BUTTON_CLICK",
+                    mapOf(
+                        "type" to "premium_credits",
+                        "cta" to "unlock_history",
+                        "page" to "accounts"
+                    )
+                )
+
+                val authResult = UseCaseRunner.execute(navigator as ContinuationOwner2, AuthCheckQuery)
+
+                return when (authResult) {
+                    AuthCheckRequest -> AuthNavigationResult.REQUESTED
+                    AuthSuccess -> AuthNavigationResult.SUCCEEDED
+                }
+            }
+            11 -> {
+                val showDialog = (navigator as Navigator)
+                    .navigate(NavigationDestinations.HideManageSubscription)
+                // If the drawer is not shown, the plan is never read and no event is logged.
+                if (!showDialog) {
+                    return false
+                }
+
+                try {
+                    val paymentPlanState = (dataSource as AccountRepository).featureSetting()
+
+                    // A null plan or null orderState falls to the else arm and logs nothing.
+                    when (paymentPlanState?.orderState) {
+                        DeepEq.RGU_WITH_FORCED_UPDATE,
+                        DeepEq.RGU_WITH_UPDATE_PROMOTED,
+                        DeepEq.EXPIRED_WITH_UPDATE_PROMOTED,
+                        DeepEq.EXPIRED_WITH_FORCED_UPDATE,
+                        DeepEq.CANCELLATION_PENDING_WITH_FORCED_UPDATE,
+                        DeepEq.CANCELLATION_PENDING_WITH_UPDATE_PROMOTED ->
+                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_RGU_CLOSE")
+
+                        DeepEq.RENEWED_TRIALER,
+                        DeepEq.SIGN_UP_TRIALER ->
+                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_TRIALER_CLOSE")
+
+                        else -> Unit
+                    }
+                } catch (e: ApiException) {
+                    // The drawer was already shown, so a failed plan lookup is only logged and the
+                    // branch still returns true.
+                    logger.logMessage(logTag, "Error retrieving current payment plan order state")
+                }
+                return true
+            }
+            12 -> {
+                val audioPlayer = navigator as AudioPlayerController
+                val displayedSession = audioPlayer.audioState().firstOrNull()
+                // An empty queue logs no event.
+                if (displayedSession != null) {
+                    (context as AnalyticsTracker5).logEvent(
+                        "MENU_ACTION",
+                        mapOf(
+                            "action" to "close",
+                            "page" to "audio_player",
+                            "doc_id" to displayedSession.docId,
+                            "doc_session" to displayedSession.audioSession.uuid,
+                            "reader_version" to "v3"
+                        )
+                    )
+                }
+                return Unit
+            }
+            18 -> {
+                // Returned both when navigation reports false and when it throws ApiException.
+                val failed = AuthSelectionResult
+                try {
+                    if ((context as AccountRepository).canOverrideAuthServer()) {
+                        val navigateResult = (navigator as Navigator)
+                            .navigate(NavigationDestinations.Auth0Server)
+                        return if (navigateResult) AuthServerSelectionShown else failed
+                    }
+                    // A disabled server selection is reported as skipped, not failed.
+                    return SelectionSkipped
+                } catch (e: ApiException) {
+                    logger.logFailure(e, logTag, "Failed to navigate to Auth0 server selection")
+                    return failed
+                }
+            }
+        }
+        return dataSource
+    }
+
+    override suspend fun handleRequest(request: Any?): Any? {
+        return when (caseIndex) {
+1 -> {
+                val dataItem = request as ResultRequest
+                fetchAndMapResult(dataItem)
+            }
+4 -> {
+                val dataItem = request as CommandRequest
+                handleCommand(dataItem)
+            }
+7 -> {
+                val dataItem = request as AudioItemsRequest
+                fetchAudioItems(dataItem)
+            }
+9 -> {
+                perform()
+            }
+11 -> {
+                perform()
+            }
+12 -> {
+                perform()
+            }
+13 -> {
+                val dataItem = request as SuggestionEvent
+                // Read once before branching so both event kinds report the same session id.
+                val sessionId = (navigator as Repository).getSessionId()
+                when (dataItem) {
+                    is SuggestionsCancelledEvent -> {
+                        (context as AnalyticsTracker5).logEvent(
+                            "SUGGESTED_QUERY_CANCELLED",
+                            mapOf(
+                                "search_session_id" to sessionId,
+                                "source" to when (dataItem.source) {
+                                    // As an expression this when must cover every
+                                    // SearchSuggestionType value, so adding a value stops
+                                    // compilation until it is mapped here.
+                                    SearchSuggestionType.RECENT_SEARCH -> "recent_search"
+                                    SearchSuggestionType.QUERY_SUGGESTER -> "query_suggester"
+                                },
+                                "query_typed" to dataItem.queryTyped,
+                                "suggestions" to dataItem.allSuggestionTexts,
+                            ),
+                        )
+                    }
+
+                    is SuggestionTapped -> {
+                        (context as AnalyticsTracker5).logEvent(
+                            "SUGGESTED_QUERY_TAPPED",
+                            mapOf(
+                                "search_session_id" to sessionId,
+                                "source" to when (dataItem.source) {
+                                    SearchSuggestionType.RECENT_SEARCH -> "recent_search"
+                                    SearchSuggestionType.QUERY_SUGGESTER -> "query_suggester"
+                                },
+                                "query" to dataItem.suggestionText,
+                                "tracking_id" to dataItem.trackingId,
+                                "query_typed" to dataItem.queryTyped,
+                                "suggestions" to dataItem.allSuggestionTexts,
+                            ),
+                        )
+                    }
+                }
+                // Returned for both event kinds once the event has been logged.
+                SuggestionEventLogged
+            }
+14 -> {
+                val dataItem = request as SearchActionRequest
+                handleSearchAction(dataItem)
+            }
+15 -> {
+                val dataItem = request as SearchEventRequest
+                logSearchEvent(dataItem)
+            }
+16 -> {
+                val dataItem = request as SearchFilterEventRequest
+                logSearchFilterEvent(dataItem)
+            }
+17 -> {
+                val dataItem = request as SleepTimerSheetEvent
+                logSleepTimerSheetEvent(dataItem)
+            }
+18 -> {
+                perform()
+            }
+20 -> {
+                val dataItem = request as CollectionRequest
+                navigateToCollection(dataItem)
+            }
+else -> dataSource
+        }
+    }
+
+    suspend fun fetchAndMapResult(position: ResultRequest): Any {
+        // This case's fallback result (dataSource), returned as it is.
+        val fallback = dataSource as Any
+        with(context as AccountRepository) {
+            try {
+                when (position) {
+                    is EmptyRequest -> {
+                        // With no saved position or no matching document, the fallback is returned
+                        // unchanged.
+                        val saved = (navigator as PositionSource).currentPositionFlow().firstOrNull()
+                            ?: return fallback
+                        val document = findDocument(saved.documentId) ?: return fallback
+                        // Documents that can't sync or are restricted report SyncDone without
+                        // syncing.
+                        if (!document.canSync || document.isRestricted) return ResultFactory.wrap(SyncDone)
+
+                        // A position with no page info is synced as page 0.
+                        val pageNumber = saved.pageInfo?.pageNumber ?: 0
+                        val records = readingPositionsFlow(saved.documentId).first()
+                        val progression = saved.location.progression
+                        fetchAndApplySyncResult(
+                            saved.documentId,
+                            progression,
+                            pageNumber,
+                            (progression - PositionMath.pageStart(saved.layout.origin, saved.pageInfo)).toInt()
+                        )
+                        // Pruning runs only with three or more records: with 5 records the first 3
+                        // are removed and the last 2 kept. The list was read before the sync call.
+                        if (records.size >= 3) {
+                            // Removes all but the last two records
+                            records.take(records.size - 2).forEach {
+                                removeReadingPosition(saved.documentId, it.recordId)
+                            }
+                        }
+                        return ResultFactory.wrap(SyncDone)
+                    }
+                    is LegacyReadingPosition -> {
+                        if (!position.document.canSync || position.document.isRestricted) return ResultFactory.wrap(SyncDone)
+
+                        val record = fetchAndApplySyncResult(
+                            position.document.id,
+                            position.offset,
+                            position.chapter,
+                            position.reference
+                        )
+                        // A null record from the sync means it failed.
+                        return if (record != null) ResultFactory.wrap(SyncDone) else ResultFactory.wrap(SyncFailed)
+                    }
+                    else -> throw AppRuntimeException(0)
+                }
+            } catch (ex: ApiException) {
+                // An ApiException from either branch becomes SyncFailed rather than propagating.
+                return ResultFactory.wrap(SyncFailed)
+            }
+        }
+    }
+
+    /**
+     * Resolves the requested document and loads its audio items, either as a flow or as a list.
+     */
+    suspend fun fetchAudioItems(request: AudioItemsRequest): Any {
+        val preview: JumpBackDocument
+        val player: AudioPlayerController = service as AudioPlayerController
+        val current: AudioPlayerController = owner as AudioPlayerController
+        if (request is JumpBackRequest) {
+            preview = request.jumpBack
+        } else {
+            // With no playback state, the document comes from the last saved progress. Either
+            // lookup failing returns the fallback history.
+            if (player.audioState().first() === null) {
+                val prevProgress = current.lastProgress ?: return fallback as LegacyReadingHistory
+                preview = current.getPreviewChapter(prevProgress.documentId())
+                    ?: return fallback as LegacyReadingHistory
+            } else {
+                val info: AudioPlaybackState = player.audioState().first()
+                    ?: return fallback as LegacyReadingHistory
+                preview = current.getPreviewChapter(info.docId)
+                    ?: return fallback as LegacyReadingHistory
+            }
+        }
+        val docType: DocumentType = preview.status
+        // Items load only for NCX documents with no missing page. Otherwise an empty single-value
+        // flow stands in, so both branches below still get a flow.
+        val loadInfo = if (preview.ncxHTML && !preview.isMissingPage) {
+            current.loadInfo(preview.id)
+        } else {
+            flowOf(emptyList<Any>())
+        }
+        // A shared live flow is returned only for audiobooks when request equals SourceType.NONE.
+        // Every other case takes a one-time snapshot.
+        return if (docType === DocumentType.AUDIOBOOK && request == SourceType.NONE) {
+            AudioPlayerIndicator(FlowViewUtils.asSharedFlow(TransformFlow(loadInfo, this, preview, 0)))
+        } else {
+            LegacyReadingHistory(loadInfo.first())
+        }
+    }
+
+    /**
+     * Captures sleep timer sheet events
+     */
+    suspend fun logSleepTimerSheetEvent(event: SleepTimerSheetEvent): Any {
+        // Both casts run before the try, so a wrong collaborator type throws instead of returning
+        // the fallback.
+        val fallback = dataSource as SleepTimerFallback
+        val player = navigator as AudioPlayerController
+        return try {
+            // Get current playback state
+            val durationData = player.audioState().firstOrNull()
+
+            // With no playback state, no event is logged and the fallback is returned.
+            if (durationData == null) {
+                logger.logWarn(logTag, "No playback state available for analytics logging")
+                return fallback
+            }
+
+            val baseProperties = mapOf(
+                "doc_id" to durationData.docId,
+                "doc_session" to durationData.audioSession.uuid,
+                "reader_version" to "v3"
+            )
+
+            val tracker = context as AnalyticsTracker5
+            when (event) {
+                is SleepTimerSheetOpened -> {
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_OPEN", baseProperties)
+                }
+
+                is AddOneMinuteEffect -> {
+                    // The plus operator builds a new map, so baseProperties stays unchanged for
+                    // the other branches.
+                    val properties = baseProperties + mapOf("destination_value" to event.destinationValueMillis)
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_ADD_ONE", properties)
+                }
+
+                is AddFiveMinutesEffect -> {
+                    val properties = baseProperties + mapOf("destination_value" to event.destinationValueMillis)
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_ADD_FIVE", properties)
+                }
+
+                is EndSectionEffect -> {
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_END_SECTION", baseProperties)
+                }
+
+                is CancelEffect -> {
+                    tracker.logEvent("ACTIVE_TIMER_SHEET_CANCEL", baseProperties)
+                }
+
+                is CloseEffect -> {
+                    tracker.logEvent("ACTIVE_TIMER_CLOSE", baseProperties)
+                }
+            }
+
+            ActionDone
+
+        } catch (ex: ApiException) {
+            logger.logError(ex, logTag, "Failed to log sleep timer sheet analytics")
+            fallback
+        }
+    }
+
+    suspend fun navigateToCollection(request: CollectionSource): SharedSentinel {
+        try {
+            val analyticsInfo = request.analyticsInfo
+            // Tracking runs before navigation and regardless of its result. If it throws,
+            // navigation is skipped and PRIMARY is returned.
+            trackCollectionNavigation(
+                firstDependency as AnalyticsTracker,
+                analyticsInfo.relatedDocumentType,
+                analyticsInfo.sourcePage,
+                analyticsInfo.readerType,
+                analyticsInfo.sourcePageContentId,
+            )
+            val result = (secondDependency as Navigator).dispatch(
+                action = NavigationDestinations.Collection(
+                    referrer = request.referrer,
+                    collectionId = request.collectionId,
+                    isCuratedCollectionFromMediaType = request.isCurated,
+                ),
+            )
+
+            if (result) {
+                return SharedSentinel.SECONDARY
+            }
+            logger.w(logTag, "Failure to navigate to collection ${request.collectionId}")
+            return SharedSentinel.PRIMARY
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Trial errors are expected and not logged
+            if (e is ApiException) {
+                // Trial errors return PRIMARY silently, while all other failures are logged.
+                val error = e.error
+                if (error != null && error.isTrialError) {
+                    return SharedSentinel.PRIMARY
+                }
+            }
+            logger.e(e, logTag, "Failure to navigate to collection ${request.collectionId}")
+            return SharedSentinel.PRIMARY
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
+import com.solvirel.api.ApiResult
+import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker
+import com.solvirel.domain.entities.NavigationDestinations
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.launch
+
+/**
+ * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * unnamed/CoroutineTaskLambda.runCase() that no file builds, moved here word for word from
+ * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 8, 9, 10, 11, 12, 15, 16, 18,
+ * 19, 21 (built by no file; the files that construct CoroutineTaskLambda build kinds 1, 2, 5, 6, 7,
+ * 13, 14, 17 and 22). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
+ * A case comes back when the job it holds is worked on and its constructor found.
+ */
+class CoroutineTaskLambdaUnbuiltCases(
+    private val caseIndex: Int,
+    var target: Any? = null,
+    var number: Int = 0,
+    var itemId: Int = 0,
+    var owner: Any? = null,
+) {
+
+    suspend fun runCase(receiver: Any? = null): Any? = when (caseIndex) {
+        0  -> discoverTopCharts(
+            ids = target as Array<String>,
+            count = number,
+            page = itemId,
+        )
+
+        3  -> releaseDrmLicense(
+            worker = owner as AudioContentDownloadWorker,
+            docId = itemId,
+        )
+
+        4  -> selectOption(
+            viewModel = owner as OptionSheetViewModel,
+            scope = receiver as CoroutineScope,
+            index = itemId,
+        )
+
+        8  -> openBookPageRemote(
+            viewModel = target as DocumentReaderViewModel,
+            doc = owner as Document2,
+            docId = itemId,
+        )
+
+        9  -> playAlternateSample(
+            previousJob = target as kotlinx.coroutines.Job?,
+            viewModel = owner as DocumentReaderViewModel,
+            docId = itemId,
+        )
+
+        10 -> collectPlayerSource(
+            viewModel = target as PlayerSourceViewModel,
+            docId = itemId,
+            playerSource = owner as MutableLiveData<Any?>,
+        )
+
+        11 -> loadDocumentEvent(
+            documentId = target as Long?,
+            repository = owner as DocumentRepository,
+        )
+
+        12 -> fetchReviewCount(
+            viewModel = target as ItemViewModel,
+            docId = itemId,
+            reviewCount = owner as MutableLiveData<Any?>,
+        )
+
+        15 -> viewLibraryModule(
+            viewModel = owner as CoreViewModel,
+            scope = receiver as CoroutineScope,
+            docId = itemId,
+        )
+
+        16 -> updateMiniPlayer(
+            viewModel = owner as MiniPlayerViewModel,
+            state = receiver as MiniPlayerState,
+        )
+
+        18 -> updateUnlockMenu(
+            viewModel = owner as DocumentViewModel,
+            docId = itemId,
+        )
+
+        19 -> releaseDrmLicenseOnly(
+            manager = owner as WidevineDrmLicenseManager,
+            docId = itemId,
+        )
+
+        21 -> buildPlaybackSetup(
+            viewModel = owner as ReaderMenuViewModel2,
+            docId = itemId,
+        )
+
+        else -> ErrorReporter.unreachable()
+    }
+
+    private suspend fun discoverTopCharts(ids: Array<String>, count: Int, page: Int): Any? {
+        val response = ApiClient.get(ApiRequests.GetTopChartsDocuments.build(null, null, ids, count, page, null)).execute()
+        return dataOrThrow(response, "Discover Top Charts Documents Get")
+    }
+
+    /**
+     * The Media3 download is removed first, and a failure there is only logged, so the license
+     * release below is still attempted.
+     */
+    private suspend fun releaseDrmLicense(worker: AudioContentDownloadWorker, docId: Int) {
+        try {
+            worker.downloadManager.remove(docId.toString())
+        } catch (exception: Exception) {
+            worker.logger.log(exception, worker.logTag, "Error removing Media3 download for docId=$docId: ${exception.message}")
+        }
+        // With no stored license, nothing more is done; the download removal above has already
+        // been attempted.
+        val license = worker.encryptionStore.get(docId) ?: return
+        try {
+            // The stored entry is removed before the release request, so it is gone even if the
+            // request below throws.
+            worker.encryptionStore.remove(docId)
+            val dataSourceFactory = DefaultHttpDataSource.Factory()
+                .setUserAgent(UserAgentProvider.get(worker.appContext))
+                .setAllowCrossProtocolRedirects(true)
+                .setDefaultRequestProperties(license.requestHeaders)
+            val licenseHelper = OfflineLicenseHelper.newWidevineInstance(license.licenseUrl, dataSourceFactory, DrmSessionEventListener.EventDispatcher())
+            // Release the stored DRM license
+            licenseHelper.releaseLicense(license.keySetId)
+            licenseHelper.release()
+        } catch (exception: Exception) {
+            worker.logger.log(exception, worker.logTag, "Error releasing DRM license for docId=$docId: ${exception.message}")
+        }
+    }
+
+    private suspend fun selectOption(viewModel: OptionSheetViewModel, scope: CoroutineScope, index: Int) {
+        UseCaseRunner.execute(viewModel.selectOptionCase, OptionCatalog.options[index])
+        viewModel.events.send(scope, OptionSelected)
+    }
+
+    private suspend fun openBookPageRemote(viewModel: DocumentReaderViewModel, doc: Document2, docId: Int) {
+        val destination = NavigationDestinations.BookPage(referrer = "book_page", docId = doc.id, pageNumber = docId, isDirectReading = true, isFromReader = false)
+        UseCaseRunner.execute(
+            viewModel.caseToNavigateRemoteDestination,
+            InputKey(destination, NavigationTarget3.BOOK_PAGE),
+        )
+    }
+
+    private suspend fun playAlternateSample(previousJob: kotlinx.coroutines.Job?, viewModel: DocumentReaderViewModel, docId: Int) {
+        if (previousJob != null) {
+            // The previous sample job is stopped and awaited first, so two sample playbacks never
+            // overlap.
+            CommonUtils.stopAndAwait(previousJob)
+        }
+        val samples = UseCaseRunner.execute(viewModel.caseToPlayAlternateSample, docId)
+        // collectLatest cancels the action for an older emission as soon as a newer one arrives.
+        samples.collectLatest(AlternateSampleAction(docId, viewModel, null))
+    }
+
+    private suspend fun collectPlayerSource(viewModel: PlayerSourceViewModel, docId: Int, playerSource: MutableLiveData<Any?>) {
+        val updates = UseCaseRunner.execute(viewModel.observePlayerSourceCase, PlayerSourceRequest(docId))
+        updates.collectLatest(LiveValueAction(playerSource, null, 11))
+    }
+
+    private suspend fun loadDocumentEvent(documentId: Long?, repository: DocumentRepository): Any? {
+        // A null id gives a null result rather than an empty DocumentWithMetadata.
+        if (documentId == null) return null
+        // Long.toInt keeps only the low 32 bits, so ids beyond the Int range wrap; for example
+        // 4294967297 becomes 1.
+        val docId = documentId.toInt()
+        val savedDocument = DocumentStore.loadDocument(repository.documentStore, docId)
+        return DocumentWithMetadata(docId, savedDocument?.metadata)
+    }
+
+    private suspend fun fetchReviewCount(viewModel: ItemViewModel, docId: Int, reviewCount: MutableLiveData<Any?>) {
+        val result = withContext(Dispatchers.IO, ReviewCountTask(viewModel, docId, null, 10))
+        // Any result other than CountLoaded records 0, so the live value is always posted once per
+        // call.
+        if (result is CountLoaded) {
+            viewModel.reviewCounts[docId] = result.count
+            reviewCount.postValue(viewModel.reviewCounts[docId])
+        } else {
+            viewModel.reviewCounts[docId] = 0
+            reviewCount.postValue(viewModel.reviewCounts[docId])
+        }
+    }
+
+    private suspend fun viewLibraryModule(viewModel: CoreViewModel, scope: CoroutineScope, docId: Int) {
+        when (val result = UseCaseRunner.execute(viewModel.caseToViewLibraryDocumentModule, LibraryModuleRequest(docId))) {
+            is LibraryModuleLoaded -> {
+                // The four tasks are launched into the caller's scope and not awaited; this
+                // function returns before they finish.
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 0))
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 1))
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 2))
+                scope.launch(block = LibraryModuleTask(result, viewModel, null, 3))
+            }
+            is LibraryModuleMissing -> {
+                // A missing module clears the data and restores the default header and empty
+                // state.
+                viewModel.moduleData.post(null)
+                viewModel.headerText.post(viewModel.defaultHeaderText)
+                viewModel.emptyState.post(viewModel.defaultEmptyState)
+            }
+        }
+    }
+
+    private suspend fun updateMiniPlayer(viewModel: MiniPlayerViewModel, state: MiniPlayerState) {
+        // A pause is sent only when one is requested and playback is actually running.
+        val shouldPause = state.pauseRequested && state.isPlaying
+        viewModel.stateUpdates.dispatch(MiniPlayerStateReducer(1, state, viewModel, shouldPause))
+        // loadStarted makes the load task start at most once per view model.
+        if (state.isLoaded && !viewModel.loadStarted) {
+            viewModel.loadStarted = true
+            viewModel.launch(block = MiniPlayerTask(viewModel, null, 5))
+        }
+        if (shouldPause) {
+            UseCaseRunner.execute(
+                viewModel.playbackControlCase,
+                PlaybackControlRequest(PlaybackAction.PAUSE, PlaybackOrigin.miniplayer),
+            )
+        }
+        // Leaving the session happens when it should not be kept or the app is in the background.
+        // The shared session is released only if this view model claimed it.
+        if (!state.keepSessionActive || state.isInBackground) {
+            if (viewModel.sessionActive) {
+                viewModel.sessionActive = false
+                if (viewModel.sessionClaimed) {
+                    ExclusiveSession.release()
+                    viewModel.sessionClaimed = false
+                }
+            }
+        } else if (!viewModel.sessionActive) {
+            viewModel.sessionActive = true
+            // Only one view model may hold the shared session at a time
+            if (ExclusiveSession.claimed.compareAndSet(false, true)) {
+                viewModel.sessionClaimed = true
+                withContext(UiDispatcher.main, MiniPlayerTask(viewModel, null, 6))
+            }
+        }
+    }
+
+    private suspend fun updateUnlockMenu(viewModel: DocumentViewModel, docId: Int) {
+        val unlockMenuVisible = viewModel.unlockMenuVisible
+        // The when is exhaustive over UnlockMenuState, so a visibility value is always posted.
+        val visible = when (UseCaseRunner.execute(viewModel.caseToViewUnlockMenuItem, UnlockMenuRequest(docId))) {
+            UnlockMenuState.SHOWN -> true
+            UnlockMenuState.HIDDEN -> false
+        }
+        unlockMenuVisible.post(visible)
+    }
+
+    private suspend fun releaseDrmLicenseOnly(manager: WidevineDrmLicenseManager, docId: Int) {
+        try {
+            manager.downloadManager.remove(docId.toString())
+        } catch (exception: Exception) {
+            CommonUtils.logError(exception, "ScribdDownloadManagerV2", "Error removing audio download from Media3 for docId=$docId")
+        }
+        try {
+            // Unlike releaseDrmLicense, the store lookup is inside the try, so a failing get is
+            // logged rather than thrown to the caller.
+            val license = manager.licenseStore.get(docId) ?: return
+            manager.licenseStore.remove(docId)
+            val dataSourceFactory = DefaultHttpDataSource.Factory()
+                .setUserAgent(UserAgentUtil.fromContext(manager.context))
+                .setAllowCrossProtocolRedirects(true)
+                .setDefaultRequestProperties(license.requestHeaders)
+            val licenseHelper = OfflineLicenseHelper.newWidevineInstance(license.licenseUrl, dataSourceFactory, DrmSessionEventListener.EventDispatcher())
+            // Release the stored DRM license
+            licenseHelper.releaseLicense(license.keySetId)
+            licenseHelper.release()
+            CommonUtils.logDebug("ScribdDownloadManagerV2", "DRM license released for docId=$docId")
+        } catch (exception: Exception) {
+            CommonUtils.logError(exception, "ScribdDownloadManagerV2", "Error releasing DRM license for docId=$docId")
+        }
+    }
+
+    private suspend fun buildPlaybackSetup(viewModel: ReaderMenuViewModel2, docId: Int) {
+        val documentState = UseCaseRunner.execute(viewModel.documentStateCase, docId)
+        val settings = UseCaseRunner.execute(viewModel.settingsCase, Unit)
+        val combiner = MenuStateCombiner(5, null)
+        val menuInputs = CombinedStream(
+            19,
+            arrayOf(documentState, settings, viewModel.menuState, viewModel.themeState),
+            combiner,
+        )
+        menuInputs.collectLatest(MenuStateAction(viewModel, null, 13))
+    }
+
+    private fun <T> dataOrThrow(result: ApiResult<T>, label: String): T {
+        if (!result.isSuccess) {
+            Logger.warn("API request did not succeed. $label")
+            throw ApiException(result.failure)
+        }
+        return result.data
+    }
+}

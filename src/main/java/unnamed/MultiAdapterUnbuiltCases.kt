@@ -1,0 +1,153 @@
+package unnamed
+
+import androidx.appcompat.view.menu.MenuBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import android.os.Bundle
+import android.os.Parcel
+import android.text.TextUtils
+import android.view.MenuItem
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import androidx.viewpager2.widget.ViewPager2
+import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.app.account.AccountFlowActivity
+import com.solvirel.app.account.PostLoginUpdateAccountInfoFragment
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashSet
+import java.util.NoSuchElementException
+import kotlin.jvm.functions.Function1
+import kotlin.math.abs
+import kotlin.math.sign
+import org.joda.time.DateTimeUtils
+
+
+/**
+ * Kept out of every build (lead decisions 35, 36): the roles of the merged class MultiAdapter
+ * (unnamed/MultiAdapter.kt) that no file builds, moved here word for word: isSessionActive, onResponse
+ * (ResponseHandler target), then (ActivePromo), onAction (RatingReviewController), onStateChanged, onClick
+ * (IntegerHolder), onSuggestion (AutoCompleteState), accept (ParcelableRequest) and the companion's
+ * fromOptionalChar. The tree builds MultiAdapter for the post-login account update, the offline book page
+ * actions, list building (capacity 2/3) and Datadog's event store (the toolbar menu callbacks went to
+ * MultiAdapterLibraryMembers.kt: only the library twin ToolbarActionBarMenuRunnable builds them).
+ */
+class MultiAdapterUnbuiltCases(
+    @JvmField var target: Any?,
+) : PairConsumer {
+    companion object {
+        // Only a string of exactly one character maps to a state; null, "" and "ab" all give
+        // UNINITIALIZED.
+        @JvmStatic
+        fun fromOptionalChar(
+            str: String?,
+        ): MultiAdapter = MultiAdapter(
+            if (TextUtils.isEmpty(str) || str!!.length > 1) {
+                CharState.UNINITIALIZED
+            } else {
+                CharStates.of(str!![0])
+            },
+        )
+
+    }
+
+    /**
+     * A session counts as active while a chunk runs or less than 35 s (35000 ms) have passed since
+     * the last activity ended. Example: end 100000, now 130000 gives offset 30000, which is active
+     * if a start time exists.
+     */
+    fun isSessionActive(): Boolean {
+        val millis = DateTimeUtils.currentTimeMillis()
+        val lastActivityEndTime =
+            PreferenceStore.get("scranalytics")
+                .getLong("SCRANALYTICS_SESSION_TIME_ACTIVITY_END", 0L)
+        val currentSessionTimeOffset = millis - lastActivityEndTime
+        val activeSessionStartTime = TimerRegistry.getSessionStartTime()
+
+        val s = "Solvirel-Scranalytics-2"
+        val isChunkActive = TimerRegistry.isChunkActive()
+        var isSessionActive =
+            activeSessionStartTime != 0L && (isChunkActive || currentSessionTimeOffset < 35000L)
+
+        // Consistent states are "nothing recorded at all" or "a positive start time". Anything
+        // else is logged, and activity is then judged without requiring a start time.
+        if ((activeSessionStartTime == 0L && lastActivityEndTime == 0L && !isChunkActive) || activeSessionStartTime > 0L) {
+            // do nothing since everything is fine
+        } else {
+            Logger.logError(
+                s,
+                "Invalid ScranalyticsEventTracker State: chunks active but no start time found",
+            )
+            isSessionActive =
+                isChunkActive || currentSessionTimeOffset < 35000L
+        }
+
+        if (LoggerHolder.debugEnabled) {
+            Logger.logDebug(
+                s,
+                "session: $activeSessionStartTime, $isChunkActive active. current session offset ${
+                    currentSessionTimeOffset / 1000L
+                }",
+            )
+        }
+        return isSessionActive
+    }
+
+    override fun onResponse(tag: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
+        (target as ResponseHandler).onResponse(tag, status, error, body, headers)
+    }
+
+    override fun then(obj: Any?): Any {
+        val subscription = obj as Subscription
+        val activePromo = (target as ActivePromo).createTask()
+        activePromo.addListener(ActionRunnable(subscription, activePromo))
+        return activePromo
+    }
+
+    override fun onAction() {
+        val reviewController = target as RatingReviewController
+        reviewController.dialogController.show(
+            0,
+            null,
+            reviewController.reviewState,
+            false,
+        )
+    }
+
+    override fun onStateChanged(state: Int) {}
+
+    override fun onClick(view: View?) {
+        (target as IntegerHolder).setValue(0)
+    }
+
+    override fun onSuggestion(item: SuggestionItem?) {
+        // The task is posted before the refresh; the item argument is not used.
+        DatabaseWorker.postTask(TypedHolder2(26, this))
+        val autoCompleteState = target as AutoCompleteState
+        autoCompleteState.refresh()
+    }
+
+    override fun accept(o1: Any?, o2: Any?) {
+        val completion = o2 as okg
+        val proxy = (o1 as ParcelableHolder).getService() as ServiceProxy
+        val request = target as ParcelableRequest
+        val obtain = Parcel.obtain()
+        // The interface token goes first, ahead of the request body.
+        obtain.writeInterfaceToken(proxy.descriptor)
+        ParcelWriter.write(obtain, request)
+        try {
+            // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed.
+            proxy.remote.transact(1, obtain, null, 1)
+        } finally {
+            // The parcel is recycled even if transact throws. In that case completion is never
+            // called.
+            obtain.recycle()
+        }
+        completion.b(null)
+    }
+}
