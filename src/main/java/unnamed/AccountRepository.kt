@@ -9,6 +9,7 @@ import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.FollowedItems
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.api.models.legacy.ReviewLegacy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -535,6 +536,48 @@ class AccountRepository(
         val documents = withContext(Dispatchers.IO) { perform(ApiClient.get(ApiRequests.FullDocumentInfo.create(docId))) }
         emit(documents?.firstOrNull()?.currentUserReview)
     }
+
+    /**
+     * The user's own rating of the document as a [UserReview] (its rating and text, from
+     * [userReview]); null when the user has none. A failed call throws [ApiException].
+     */
+    fun fetchFeedbackBatch(docId: Int): Flow<UserRating?> =
+        userReview(docId).map { review -> review?.let { UserReview(it.documentId, it.rating, it.reviewText) } }
+
+    /**
+     * Removes the user's rating of the document: [ApiRequests.Rating] sent as DELETE. Returns the
+     * server's answer. A failed call throws [ApiException].
+     */
+    suspend fun submitReview(rating: UserRating): Any? = withContext(Dispatchers.IO) {
+        perform(ApiClient.delete(ApiRequests.Rating.create(rating.documentId)))
+    }
+
+    /** The note editor's parameters, set before the editor opens (NoteEditorParameters). */
+    @Volatile
+    var currentTask: Any? = null
+
+    /** The local dictionary (DictionaryDatabase) the dictionary lookups read; opened on first use. */
+    val settingsStore: DictionaryDatabase by lazy { DictionaryDatabase.create(application) }
+
+    /** The word the reader's dictionary case last looked up; the full-dictionary screen opens on it. */
+    @Volatile
+    var lastLookupWord: String? = null
+
+    /**
+     * Every dictionary definition of [word], joined (DefinitionLookupTask kind 0, on the IO
+     * dispatcher); null when nothing matched.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fullDefinition(word: String?): DefinitionResult? =
+        withContext(Dispatchers.IO, DefinitionLookupTask(this, word, null, 0) as suspend CoroutineScope.() -> Any?) as DefinitionResult?
+
+    /**
+     * The one dictionary definition stored under [xrid] (DefinitionLookupTask kind 1, on the IO
+     * dispatcher); null when there is none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun searchDefinition(xrid: String): DefinitionResult? =
+        withContext(Dispatchers.IO, DefinitionLookupTask(this, xrid, null, 1) as suspend CoroutineScope.() -> Any?) as DefinitionResult?
 
     /** The recently read titles, newest first; follows changes. */
     override fun getRecentTitles(): StateFlow<List<Int>> = recentTitles

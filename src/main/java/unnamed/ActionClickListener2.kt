@@ -105,7 +105,7 @@ class ActionClickListener2(
 
             11 -> {
                 (mOwner as DocumentCarouselAdapter).onDocumentClicked(
-                    (mItem as CollectionItemHolder).adapterPosition
+                    (mItem as CarouselPortraitAdapter).adapterPosition
                 )
                 return
             }
@@ -126,7 +126,7 @@ class ActionClickListener2(
 
             14 -> {
                 (mOwner as DocumentCarouselAdapter).onDocumentClicked(
-                    (mItem as ThumbItemHolder).adapterPosition
+                    (mItem as ArticleViewHolder).adapterPosition
                 )
                 return
             }

@@ -75,11 +75,11 @@ class ActionLambda(
                 return result
             }
             10 -> {
-                (target as ArticleListItemView).thumbnailView.setVisibility(8)
+                (target as ArticleListItemView).imageView.setVisibility(8)
                 return Unit
             }
             11 -> {
-                (target as ArticleMetadataView).iconView.setVisibility(8)
+                (target as ArticleMetadataView).publisherIcon.setVisibility(8)
                 return Unit
             }
             19 -> {

@@ -76,9 +76,11 @@ public final class AnalyticsEventCase extends BaseUseCase {
             map = null;
         }
         if (map != null) {
-            TreeContext treeContext = TreeContext.DEFAULT;
+            kotlinx.serialization.json.Json treeContext = kotlinx.serialization.json.Json.Default;
             treeContext.getClass();
-            return treeContext.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE), map);
+            return treeContext.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE),
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), (Map<String, String>) map);
         }
         return null;
     }

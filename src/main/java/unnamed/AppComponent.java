@@ -1302,6 +1302,24 @@ public final class AppComponent {
         return new CaseHandler((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
     }
 
+    /**
+     * The book-page flow's holder of the account repository and the audio player controller (decision 45), built fresh on
+     * every call.
+     */
+    public final DependencyContainer dependencyContainer() {
+        return new DependencyContainer((AccountRepository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get());
+    }
+
+    /** Same as dependencyContainer() (the name ThrottledViewModel and ReaderViewModel2 call). */
+    public final DependencyContainer createDependencyContainer() {
+        return dependencyContainer();
+    }
+
+    /** The reader overflow menu's bookmark removal (NavigationUseCase 1, "CaseToDeleteBookmark"), built fresh on every call. */
+    public final NavigationUseCase navigationUseCase() {
+        return new NavigationUseCase((AccountRepository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+    }
+
     public final ContinuationOwner2 annotationBlockCoordinatorVariant2() {
         return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
     }

@@ -47,17 +47,9 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
     override fun create(obj: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val completion = continuation as Continuation<Any?>
         return when (stateIndex) {
-            0 -> AudioPlayerContinuation(controller, completion, 0)
-            1 -> AudioPlayerContinuation(controller, state, completion, 1)
-            2 -> AudioPlayerContinuation(controller, completion, 2)
             3 -> AudioPlayerContinuation(controller, state, completion, 3)
-            4 -> AudioPlayerContinuation(controller, completion, 4)
             5 -> AudioPlayerContinuation(controller, state, completion, 5)
-            6 -> AudioPlayerContinuation(controller, completion, 6)
-            7 -> AudioPlayerContinuation(controller, completion, 7)
-            8 -> AudioPlayerContinuation(controller, completion, 8)
-            9 -> AudioPlayerContinuation(controller, completion, 9)
-            else -> AudioPlayerContinuation(controller, completion, 10)
+            else -> AudioPlayerContinuation(controller, completion, stateIndex)
         }
     }
 
@@ -74,112 +66,10 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
         val result: Any? = resumeResult.value
         val audioPlayerImpl = controller
         when (stateIndex) {
-            // Failures from initializeController are logged and swallowed, whether thrown directly
-            // or on resume at label 1.
-            0 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    try {
-                        ResultFailures.throwOnFailure(result)
-                        return Unit
-                    } catch (e: Exception) {
-                        Logger.logErrorReport(e, "AudioPlayerImpl", "Error initializing controller")
-                        return Unit
-                    }
-                }
-                ResultFailures.throwOnFailure(result)
-                try {
-                    // The label is set before the call so a resume lands in the label 1 branch.
-                    state = 1
-                    if (AudioPlayerImpl.initializeController(audioPlayerImpl, this) === suspended) {
-                        return suspended
-                    }
-                    return Unit
-                } catch (e2: Exception) {
-                    Logger.logErrorReport(e2, "AudioPlayerImpl", "Error initializing controller")
-                    return Unit
-                }
-            }
-            1 -> {
-                ResultFailures.throwOnFailure(result)
-                val player = audioPlayerImpl.player
-                if (player != null) {
-                    val bundle = Bundle()
-                    bundle.putInt("doc_id", state)
-                    // The command carries the state argument as "doc_id"; without a player nothing
-                    // is sent and null is returned.
-                    return player.sendCustomCommand(SessionCommand("ON_AUDIO_STARTED", bundle), Bundle.EMPTY)
-                }
-                return null
-            }
-            2 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultFailures.throwOnFailure(result)
-                } else {
-                    ResultFailures.throwOnFailure(result)
-                    state = 1
-                    if (AudioPlayerImpl.refreshSession(audioPlayerImpl, this) === suspended) {
-                        return suspended
-                    }
-                }
-                return Unit
-            }
             3 -> {
                 ResultFailures.throwOnFailure(result)
                 // The interval comes from the argument stored in state; this body never suspends.
                 audioPlayerImpl.reportIntervalSeconds = state
-                return Unit
-            }
-            4 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        if (label == 2) {
-                            ResultFailures.throwOnFailure(result)
-                            return Unit
-                        }
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultFailures.throwOnFailure(result)
-                } else {
-                    ResultFailures.throwOnFailure(result)
-                    val player = audioPlayerImpl.player
-                    // A player reporting state 1 skips the whole pause: no event is published and
-                    // no session refresh runs.
-                    if (player != null && player.playbackState == 1) {
-                        return Unit
-                    }
-                    val sessionFlow = audioPlayerImpl.sessionFlow
-                    val seekMode = SeekMode.PAUSE
-                    val currentPlayer = audioPlayerImpl.player
-                    // With no player the event records position 0.
-                    val event = AudioPlayerImpl.buildSessionEvent(audioPlayerImpl, seekMode, currentPlayer?.currentPosition ?: 0L)
-                    state = 1
-                    // The pause event is published before the player is told to stop playing.
-                    sessionFlow.compareAndSet(null, event)
-                }
-                val pausingPlayer = audioPlayerImpl.player
-                if (pausingPlayer != null) {
-                    pausingPlayer.setPlayWhenReady(false)
-                }
-                // The session refresh runs after the pause; resuming at label 2 just returns Unit.
-                state = 2
-                if (AudioPlayerImpl.refreshSession(audioPlayerImpl, this) === suspended) {
-                    return suspended
-                }
                 return Unit
             }
             5 -> {
@@ -198,163 +88,8 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 }
                 return Unit
             }
-            6 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultFailures.throwOnFailure(result)
-                } else {
-                    ResultFailures.throwOnFailure(result)
-                    val flow = audioPlayerImpl.playbackSnapshotFlow
-                    // Bodies 6 and 7 differ only in the predicate index (2 against 3); each
-                    // returns the first snapshot it accepts.
-                    val switchedFlow = SwitchedFlow(flow, 21)
-                    val predicate = CoroutineLambda(2, 2, null)
-                    state = 1
-                    val first = FlowViewUtils.firstMatching(switchedFlow, predicate, this)
-                    if (first === suspended) {
-                        return suspended
-                    }
-                    return first
-                }
-                // On resume the matched snapshot arrives as the result and is returned unchanged.
-                return result
-            }
-            7 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultFailures.throwOnFailure(result)
-                } else {
-                    ResultFailures.throwOnFailure(result)
-                    val flow = audioPlayerImpl.playbackSnapshotFlow
-                    val switchedFlow = SwitchedFlow(flow, 21)
-                    val predicate = CoroutineLambda(2, 3, null)
-                    state = 1
-                    val first = FlowViewUtils.firstMatching(switchedFlow, predicate, this)
-                    if (first === suspended) {
-                        return suspended
-                    }
-                    return first
-                }
-                return result
-            }
-            8 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                var value = result
-                if (label != 0) {
-                    if (label != 1) {
-                        if (label == 2) {
-                            ResultFailures.throwOnFailure(value)
-                            return Unit
-                        }
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultFailures.throwOnFailure(value)
-                } else {
-                    ResultFailures.throwOnFailure(value)
-                    state = 1
-                    val flow = audioPlayerImpl.playbackSnapshotFlow
-                    // distinct may suspend, so on resume at label 1 the flow arrives through the
-                    // result instead.
-                    value = TimedResource2(flow, 12).distinctUntilChanged()
-                    if (value === suspended) {
-                        return suspended
-                    }
-                }
-                // Both the direct path and the label 1 resume reach this cast with the flow in
-                // value.
-                val flow2 = value as ValueFlow
-                val handler = SignalHandler(audioPlayerImpl, 0)
-                state = 2
-                // Collection runs until the flow ends; resuming at label 2 finishes the body.
-                val collected = flow2.collect(CollectorAdapter(handler, 16), this)
-                if (collected === suspended) {
-                    return suspended
-                }
-                return Unit
-            }
-            9 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        if (label != 2) {
-                            if (label == 3) {
-                                ResultFailures.throwOnFailure(result)
-                                audioPlayerImpl.pendingRequest.complete(null)
-                                return Unit
-                            }
-                            ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                            return null
-                        }
-                        ResultFailures.throwOnFailure(result)
-                    } else {
-                        ResultFailures.throwOnFailure(result)
-                        state = 2
-                        if (audioPlayerImpl.stopPlayback(this) === suspended) {
-                            return suspended
-                        }
-                    }
-                } else {
-                    ResultFailures.throwOnFailure(result)
-                    val flow = audioPlayerImpl.playbackSnapshotFlow
-                    // Waits for the first distinct mapped snapshot, then stops playback, releases
-                    // the controller and completes pendingRequest, in that order.
-                    val flow2 = FlowMapper(flow, audioPlayerImpl, 0).distinctUntilChanged()
-                    val waiter = TimedResource2(flow2, 13)
-                    state = 1
-                    if (FlowViewUtils.awaitFirst(waiter, this) === suspended) {
-                        return suspended
-                    }
-                    // Every step sets its label first, so a resume at label 1 skips straight to
-                    // stopping.
-                    state = 2
-                    if (audioPlayerImpl.stopPlayback(this) === suspended) {
-                        return suspended
-                    }
-                }
-                state = 3
-                if (AudioPlayerImpl.releaseController(audioPlayerImpl, this) === suspended) {
-                    return suspended
-                }
-                // pendingRequest is completed only after release, on both the direct path and the
-                // label 3 resume.
-                audioPlayerImpl.pendingRequest.complete(null)
-                return Unit
-            }
-            else -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultFailures.throwOnFailure(result)
-                    return Unit
-                }
-                ResultFailures.throwOnFailure(result)
-                // Collects snapshot updates into the signal handler for the lifetime of the
-                // coroutine.
-                val updates = audioPlayerImpl.playbackSnapshotFlow
-                val handler = SignalHandler(audioPlayerImpl, 1)
-                state = 1
-                updates.collect(DispatchRunnable6(handler, 29), this)
-                // Reports suspended whatever collect returned; the body only finishes through a
-                // resume at label 1.
-                return suspended
-            }
+            // The other bodies, built by no file, are in AudioPlayerContinuationUnbuiltCases (decision 35).
+            else -> return Unit
         }
     }
 }

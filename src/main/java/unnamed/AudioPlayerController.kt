@@ -64,6 +64,13 @@ class AudioPlayerController(
      * Reads the same playbackSnapshot as getDurationFlow: the global position of each snapshot,
      * null while there is none.
      */
+    /** The playable being played (the engine's current playable); null when nothing is. */
+    fun activePlaybackFlow(): Flow<AudioPlayable?> = engine.currentPlayableFlow
+
+    /** The id of the playback session being played (its AudioSession's uuid); null when nothing is. */
+    val sessionId: String?
+        get() = engine.currentPlayableFlow.value?.session?.uuid
+
     fun getPositionFlow(): Flow<Long?> {
         val snapshotFlow = engine.playbackSnapshotFlow
         return snapshotFlow.map { it?.position }

@@ -291,11 +291,11 @@ class AudioPlayerSink : BaseUseCase {
         trialType: TrialType,
     ): List<PlanSection> {
         // A null account counts as web checkout disabled.
-        val accountInfo: AccountInfo? = repository.getAccountInfo()
+        val accountInfo: com.solvirel.api.models.UserAccountInfo? = repository.getAccountInfo()
         val isWebCheckoutEnabled: Boolean = accountInfo?.webCheckoutEnabled ?: false
         val trialLength: Int = findFirstPositiveCount(paymentPlanList)
         val standardPlan: PaymentPlanEntity? = findStandardPlan(paymentPlanList)
-        val trialPlan: PaymentPlanEntity? = findTrialPlan(paymentPlanList)
+        val trialPlan: PaymentPlanEntity? = findPlusPlan(paymentPlanList)
         val deluxePlan: PaymentPlanEntity? = findDeluxePlan(paymentPlanList)
         // The standard and trial plans are required. If either is missing, !! throws
         // NullPointerException before any section is built.
@@ -860,13 +860,13 @@ class AudioPlayerSink : BaseUseCase {
         }
 
         @JvmStatic
-        fun setPayingSubtitle(checkSubtitle: ValueHolder<String>, viewModel : AudioPlayerSink, retrySubtitle : BooleanHolder) {
-            checkSubtitle.value = (viewModel.repository as Repository).getLocalizedString("PAYING_SUB_TITLE")
-            retrySubtitle.value = false
+        fun setPayingSubtitle(checkSubtitle: kotlin.jvm.internal.Ref.ObjectRef<String>, viewModel : AudioPlayerSink, retrySubtitle : kotlin.jvm.internal.Ref.BooleanRef) {
+            checkSubtitle.element = (viewModel.repository as Repository).getLocalizedString("PAYING_SUB_TITLE")
+            retrySubtitle.element = false
         }
 
         @JvmStatic
-        fun setTrialerTitles(trialTime: Long ,checkTitle: ValueHolder<String>, viewModel : AudioPlayerSink, checkSubtitle : ValueHolder<String>, retrySubtitle : BooleanHolder) {
+        fun setTrialerTitles(trialTime: Long ,checkTitle: kotlin.jvm.internal.Ref.ObjectRef<String>, viewModel : AudioPlayerSink, checkSubtitle : kotlin.jvm.internal.Ref.ObjectRef<String>, retrySubtitle : kotlin.jvm.internal.Ref.BooleanRef) {
             val ledDateFormat = SimpleDateFormat("MM/dd/yy", Locale.getDefault())
             val toDateObjectFormat = SimpleDateFormat("MMM. dd", Locale.getDefault())
             val dateObjectFormat = SimpleDateFormat("MMM d", Locale.getDefault())
@@ -877,15 +877,15 @@ class AudioPlayerSink : BaseUseCase {
             val dateString = timestampDateFormatForTrialer.format(Date(trialTime * 1000L))
 
             val repository = viewModel.repository as Repository
-            checkTitle.value = repository.getLocalizedString("TRIALER_TITLE", dateString)
-            checkSubtitle.value =
+            checkTitle.element = repository.getLocalizedString("TRIALER_TITLE", dateString)
+            checkSubtitle.element =
                if(repository.isFeatureEnabled(FeatureFlag2.UgcOnly)){
                    repository.getLocalizedString("TRIALER_SUBTITLE_UGC_ONLY")
                } else {
                    repository.getLocalizedString("TRIALER_SUBTITLE")
                }
             // Trial titles set the retry flag to true, while setPayingSubtitle sets it to false.
-            retrySubtitle.value = true
+            retrySubtitle.element = true
         }
 
         @JvmStatic
@@ -1048,14 +1048,14 @@ class AudioPlayerSink : BaseUseCase {
                         // The linked format is the first audiobook that is not
                         // RestrictionSetUnavailable. When none exists, the id is null.
                         val audiobook = alternateFormats.firstOrNull {
-                            it.documentType == DocumentType.AUDIOBOOK && it.seriesInfo !is RestrictionSetUnavailable
+                            it.documentType == DocumentType.AUDIOBOOK && it.seriesInfo !is RestrictionSet.Unavailable
                         }
                         BookTitle(length, audiobook?.documentId, sink.getDocumentLabel(document))
                     }
                     DocumentType.SONG -> SongTitle(length, sink.getDocumentLabel(document))
                     DocumentType.AUDIOBOOK -> {
                         val book = alternateFormats.firstOrNull {
-                            it.documentType == DocumentType.BOOK && it.seriesInfo !is RestrictionSetUnavailable
+                            it.documentType == DocumentType.BOOK && it.seriesInfo !is RestrictionSet.Unavailable
                         }
                         AudiobookTitle(duration, book?.documentId, sink.getDocumentLabel(document))
                     }
@@ -2296,7 +2296,7 @@ class AudioPlayerSink : BaseUseCase {
          val message = controller.getStringByName(content.type.messageResName, *formatArgs)
          val subject = controller.getStringByName(content.type.subjectResName, document.title, controller.appName)
          val share = Share(title = title, text = message, subject = subject, imageUri = imagePath, params = mapOf("scranalytics" to "SHARE_IMAGE"))
-         if (ShareNavigator.navigate(navigator as ShareNavigator, share)) {
+         if ((navigator as Navigator).navigate(share)) {
             result = ShareCardShared
          }
          return result

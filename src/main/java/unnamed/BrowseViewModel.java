@@ -35,6 +35,11 @@ public final class BrowseViewModel extends ViewModel {
    public final MutableLiveData<Boolean> showIntro = showIntroSource;
    public final MutableLiveData<Boolean> refreshTrigger;
    public final MediatorLiveData<Boolean> nextEnabled;
+   /**
+    * Set once the animated intro has started its animations (SuspendTaskLambda2 kind 5, the
+    * AnimatedIntroFragment); false until then. Nothing reads it yet.
+    */
+   public final java.util.concurrent.atomic.AtomicBoolean onboardingPlayed = new java.util.concurrent.atomic.AtomicBoolean(false);
 
    public BrowseViewModel() {
       MediatorLiveData var1 = new MediatorLiveData();

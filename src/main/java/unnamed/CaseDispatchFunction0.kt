@@ -57,6 +57,15 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
                 Unit
             }
+            16 -> {
+                // The splash view: FeatureHelper's splash role builds this kind, its primary is the SplashActivity.
+                val inflater = owner as FeatureHelper
+                View.inflate(
+                    inflater.primary as SplashActivity,
+                    com.solvirel.app.reader0.R.layout.splash_screen_view,
+                    null,
+                ) as ViewGroup
+            }
             19 -> {
                 // Stores the incoming records, carrying over the expiry of records stored before
                 val list = owner as ArrayList<*>

@@ -186,8 +186,8 @@ object CaseDispatchFunction0LibraryCases {
                 } else {
                     val wPx = size.width
                     val hPx = size.height
-                    UiHelpers2.getMinOrMax(wPx, contextSvg.scale) to
-                        UiHelpers2.getMinOrMax(hPx, contextSvg.scale)
+                    UiHelpers2LibraryTwin.getMinOrMax(wPx, contextSvg.scale) to
+                        UiHelpers2LibraryTwin.getMinOrMax(hPx, contextSvg.scale)
                 }
                 val dstWidth = dstSize.first.toFloat()
                 val dstHeight = dstSize.second.toFloat()

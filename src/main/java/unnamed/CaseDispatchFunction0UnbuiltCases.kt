@@ -29,8 +29,8 @@ import java.util.concurrent.Executors
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
  * unnamed/CaseDispatchFunction0 that no file builds, moved here word for word from
- * unnamed/CaseDispatchFunction0.kt (kinds 1, 2, 4, 8, 12, 13, 14, 16, 17, 18, 24, 27 and 28). The
- * app files that construct CaseDispatchFunction0 build kinds 5, 6, 9, 10 and 19, which stay
+ * unnamed/CaseDispatchFunction0.kt (kinds 1, 2, 4, 8, 12, 13, 14, 17, 18, 24, 27 and 28). The
+ * app files that construct CaseDispatchFunction0 build kinds 5, 6, 9, 10, 16 and 19, which stay
  * there with its else branch; the library kinds (0, 3, 11, 23, 26, ...) are in CaseDispatchFunction0LibraryCases.kt.
  * A case comes back when the job it holds is worked on and its constructor found.
  */
@@ -68,14 +68,6 @@ class CaseDispatchFunction0UnbuiltCases(val kind: Int, val owner: Any?) : Functi
             14 -> {
                 (owner as ViewState3).refresh()
                 true
-            }
-            16 -> {
-                val inflater = owner as IndexedHolder
-                View.inflate(
-                    inflater.target as SplashActivity,
-                    com.solvirel.app.reader0.R.layout.splash_screen_view,
-                    null,
-                ) as ViewGroup
             }
             17 -> {
                 val fragment = owner as SubscribeModalFragment

@@ -3,6 +3,7 @@ package unnamed
 import com.solvirel.controller.audioplayer.AudioPlaybackService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
@@ -116,7 +117,7 @@ class CaseHandler : BaseUseCase {
         navigator: Navigator,
         logger: Logger,
         analytics: AnalyticsTracker5,
-        playback: AudioPlaybackService,
+        playback: AudioPlayerController,
         prompts: StopAlternateSampleCase
     ) : super(logger) {
         caseType = 4
@@ -267,10 +268,10 @@ class CaseHandler : BaseUseCase {
         try {
             if (action.shouldSave) {
                 UseCaseRunner.execute(tracker,
-                    SaveDocumentRequest(action.document, 16, Page.reader_exit_prompt, null, false)
+                    SaveDocumentRequest(action.document, 16, FeedModuleType.reader_exit_prompt, null, false)
                 )
             } else {
-                UseCaseRunner.execute(service, UnsaveDocumentRequest(action.document, Page.reader_exit_prompt))
+                UseCaseRunner.execute(service, UnsaveDocumentRequest(action.document, FeedModuleType.reader_exit_prompt))
             }
             // An open EPUB takes precedence; the audiobook is checked only when there is none.
             // With neither, the index is -1 and the warning branch runs.
@@ -385,16 +386,16 @@ class CaseHandler : BaseUseCase {
             // check.
             val docId: Int? = when (request) {
                 is CurrentDocumentRequest -> getCurrentDocument()?.id
-                is DocumentIdRequest -> request.docId
+                is RemoveSavedRequest -> request.docId
                 else -> throw NoWhenBranchMatchedException()
             }
             if (docId == null) {
-                log.reportError(tag, "Cannot Remove From Saved - null document ID")
+                log.error(tag, "Cannot Remove From Saved - null document ID")
                 return RemoveDocFailed
             }
             val inLibrary = (repository as AccountRepository).isInLibrary(docId) as Boolean
             if (!inLibrary) {
-                log.reportError(tag, "Doc $docId is not in library.")
+                log.error(tag, "Doc $docId is not in library.")
                 return DocNotInLibrary
             }
             // The plus alert is shown only when the request neither skips it nor asks for
@@ -413,7 +414,7 @@ class CaseHandler : BaseUseCase {
                     if (alertResult != RemoveSavedAlertDismissed) {
                         throw NoWhenBranchMatchedException()
                     }
-                    log.reportError(tag, "Fable+ remove-saved alert navigation failed; aborting unsave")
+                    log.error(tag, "Fable+ remove-saved alert navigation failed; aborting unsave")
                     return RemoveDocFailed
                 }
             }
@@ -431,7 +432,7 @@ class CaseHandler : BaseUseCase {
             removeFromLibrary(request, docId)
             trackRemoval(request, docId)
             if (request.showsUnsavedMessage()) {
-                navigator.navigate(EphemeralMessage(EphemeralMessageType.DOCUMENT_UNSAVED))
+                navigator.navigate(EphemeralMessage(PaymentEvent.DOCUMENT_UNSAVED))
             }
             return RemoveDocSucceeded
         } catch (ex: ApiException) {
@@ -646,16 +647,15 @@ class CaseHandler : BaseUseCase {
             // A current-document request with no document open removes nothing and returns
             // quietly.
             val document = getCurrentDocument() ?: return
-            // Mapped content type 1 is removed directly. Other types are unsaved, using the
+            // An audiobook is removed directly. Other types are unsaved, using the
             // downloaded variant only once the download is COMPLETED.
-            when (LibraryDocMappings.contentTypes[document.contentType.ordinal]) {
-                1 -> {
+            when (document.readerType) {
+                ReaderType.AUDIO -> {
                     repository.removeDocument(docId)
                     return
                 }
                 else -> {
-                    val download = controller.downloadStateFlow(docId).firstValue() as DownloadInfo
-                    if (download.status != DownloadState3.COMPLETED) {
+                    if (!controller.isDownloaded(docId)) {
                         controller.unsaveDocument(docId)
                         return
                     }
@@ -664,7 +664,7 @@ class CaseHandler : BaseUseCase {
                 }
             }
         }
-        if (request is DocumentIdRequest) {
+        if (request is RemoveSavedRequest) {
             repository.removeDocument(docId)
             return
         }
@@ -672,28 +672,26 @@ class CaseHandler : BaseUseCase {
     }
 
     suspend fun trackRemoval(request: RemoveDocRequest, docId: Int) {
-        val playback = source as AudioPlaybackService
+        val playback = source as AudioPlayerController
         val controller = repository as AccountRepository
         val page = request.sourcePage()
-        val playbackSession = playback.activePlaybackFlow().firstValueOrNull()
+        val playbackSession = playback.activePlaybackFlow().firstOrNull()
         val hasPlayback = playbackSession != null
         // The library entry is updated before the current document is read for tracking.
         controller.setLibraryUpdateTime(listOf(docId), System.currentTimeMillis())
         controller.removeLibraryEntry(docId)
         val document = getCurrentDocument()
-        val contentType = document?.contentType
-        val index = if (contentType == null) -1 else LibraryDocMappings.contentTypes[contentType.ordinal]
-        // Mapped type 1 reports a fixed "v3", 2 asks the controller, and anything else, including
-        // no document, sends null.
-        val readerVersion: String? = when (index) {
-            1 -> "v3"
-            2 -> controller.getReaderVersion()
+        // An audiobook reports the fixed audio version "v3", an EPUB asks the controller, and
+        // anything else, including no document, sends null.
+        val readerVersion: String? = when (document?.readerType) {
+            ReaderType.AUDIO -> "v3"
+            ReaderType.EPUB -> controller.getReaderVersion()
             else -> null
         }
         var docSession: String? = null
         // The playback session is used only on the audio player page with active playback;
         // otherwise the reading session ID, which may be null.
-        if (page == Page.audio_player && hasPlayback) {
+        if (page == FeedModuleType.audio_player && hasPlayback) {
             docSession = playback.sessionId
         } else {
             val readingSession: UUID? = controller.getReadingSessionId()

@@ -130,6 +130,7 @@ class CaseRunner : BaseUseCase {
             3 -> lookupDictionaryDefinition(input as DictionaryRequest)
             4 -> loadDocumentUpsell(input as DocumentUpsellRequest)
             6 -> loadEndOfReadingHeader(input as EndOfReadingRequest)
+            7 -> retrieveDictionaryDefinition(input as FullDictionaryRequest)
             8 -> runWithoutInput()
             9 -> loadClientLibraryDocument(input as LibraryDocumentRequest)
             12 -> {
@@ -216,7 +217,7 @@ class CaseRunner : BaseUseCase {
             // Any failure while checking the file is turned into a ApiException so the outer
             // handler below covers it.
             val dictionaryPresent = try {
-                DictionaryFiles.dictionaryFile(SolvirelApp.instance).exists()
+                DictionaryDatabase.getDatabaseFile(SolvirelApp.instance).exists()
             } catch (e: Exception) {
                 AccountRepository.rethrowAs(repo, e, ApiException::class)
             }
@@ -328,6 +329,36 @@ class CaseRunner : BaseUseCase {
             (logger as Logger).logWarningWithCause(e, tag, "Failure getting data for end of reading header module")
         }
         return EndOfReadingHeaderUnavailable
+    }
+
+    // case 7 — retrieve dictionary definition
+    suspend fun retrieveDictionaryDefinition(ih: FullDictionaryRequest): Any {
+        val repo = repository as AccountRepository
+        try {
+            when (ih) {
+                is CurrentWordRequest -> {
+                    val definition = repo.fullDefinition(repo.lastLookupWord)
+                    if (definition != null) {
+                        return LastWordDefinitionLoaded(definition)
+                    }
+                }
+                is WordRequest -> {
+                    val definition = repo.searchDefinition(ih.word)
+                    if (definition != null) {
+                        return WordDefinitionLoaded(definition)
+                    }
+                }
+            }
+            // NOT_FOUND means the lookup ran and found nothing. FAILED below is kept for data
+            // errors.
+            return FullDictionaryEmpty.NOT_FOUND
+        } catch (e: ApiException) {
+            val info = e.error
+            if (info == null || !info.isNetworkError) {
+                (logger as Logger).logError(e, tag, "Error retrieving dictionary definition")
+            }
+        }
+        return FullDictionaryEmpty.FAILED
     }
 
     // case 17 — view search

@@ -9,11 +9,10 @@ import com.solvirel.app.SolvirelApp
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
  * unnamed/CaseRunner that no file builds, moved here word for word from unnamed/CaseRunner.kt
- * (ids 2, 5, 7, 10, 11, 13, 14 and 19: the current-server, end-of-preview header, full dictionary
- * definition, media browser, note editor, reader search, remove-review dialog and unlock menu item
+ * (ids 2, 5, 10, 11, 13, 14 and 19: the current-server, end-of-preview header, media browser, note editor, reader search, remove-review dialog and unlock menu item
  * cases, with the (ServerSettings, Logger) and (Repository, Logger, NoteEditorKey) constructors
  * and the helpers only they call). The files that construct CaseRunner build ids 0, 1, 3, 4, 6, 8,
- * 9, 12, 15, 16, 17 and 18, which stay there. A case comes back when the job it holds is worked on
+ * 7 (DictionaryViewModel), 9, 12, 15, 16, 17 and 18, which stay there. A case comes back when the job it holds is worked on
  * and its constructor found (CaseRunner's (Repository, Logger, Int) constructor still sets their
  * fallback results and names).
  */
@@ -53,7 +52,6 @@ class CaseRunnerUnbuiltCases : BaseUseCase {
         return when (caseId) {
             2 -> runWithoutInput()
             5 -> runWithoutInput()
-            7 -> retrieveDictionaryDefinition(input as FullDictionaryRequest)
             10 -> loadMediaBrowser(input as MediaBrowserRequest)
             11 -> fetchHighlightAndNote(input as NoteEditorRequest)
             13 -> runWithoutInput()
@@ -236,36 +234,6 @@ class CaseRunnerUnbuiltCases : BaseUseCase {
             }
         }
         return NoteEditorUnavailable
-    }
-
-    // case 7 — retrieve dictionary definition
-    suspend fun retrieveDictionaryDefinition(ih: FullDictionaryRequest): Any {
-        val repo = repository as AccountRepository
-        try {
-            when (ih) {
-                is CurrentWordRequest -> {
-                    val definition = repo.fullDefinition(repo.lastLookupWord)
-                    if (definition != null) {
-                        return LastWordDefinitionLoaded(definition)
-                    }
-                }
-                is WordRequest -> {
-                    val definition = repo.searchDefinition(ih.word)
-                    if (definition != null) {
-                        return WordDefinitionLoaded(definition)
-                    }
-                }
-            }
-            // NOT_FOUND means the lookup ran and found nothing. FAILED below is kept for data
-            // errors.
-            return FullDictionaryEmpty.NOT_FOUND
-        } catch (e: ApiException) {
-            val info = e.error
-            if (info == null || !info.isNetworkError) {
-                (logger as Logger).logError(e, tag, "Error retrieving dictionary definition")
-            }
-        }
-        return FullDictionaryEmpty.FAILED
     }
 
     // case 10 — load media browser

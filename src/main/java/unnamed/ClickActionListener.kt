@@ -15,6 +15,8 @@ import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.api.models.legacy.CollectionLegacy
 import com.solvirel.api.models.legacy.UserLegacy
 import com.solvirel.app.components.ComponentsActivity
+import com.solvirel.app.features.DevFeatureText
+import com.solvirel.app.features.DevFeaturesAdapter
 import com.solvirel.app.library.CollectionViewFragment
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.util.SingleFragmentActivity
@@ -64,7 +66,7 @@ public class ClickActionListener(
                 )
 
                 // Tracking runs first, so the click is recorded even if the launch below throws.
-                val launcher = DocumentLauncher.from(articleTiles.fragment.getActivity())
+                val launcher = DocumentLauncher.create(articleTiles.fragment.getActivity())
                 launcher.setDocument(document)
                 launcher.launch()
             }
@@ -75,10 +77,20 @@ public class ClickActionListener(
                 val toolbar = primary as OptionsToolbar
                 val optionsView = tertiary as OptionsListView
                 val drawer = secondary as Drawer
-                val missingViewIndex = ComponentsActivity.missingViewIndex
+                val missingViewIndex = ComponentsActivity.DEFAULT_VALUE
 
                 toolbar.options = optionsView.options
                 drawer.handleClick()
+            }
+
+            // A dev feature text row's button (DevFeaturesAdapter).
+            2 -> {
+                DevFeaturesAdapter.onTextFeatureClick(
+                    primary as DevFeatureText,
+                    tertiary as DevFeaturesAdapter,
+                    secondary as DevFeaturesAdapter.DevFeatureTextViewHolder,
+                    view
+                )
             }
 
             3 -> {
@@ -102,11 +114,11 @@ public class ClickActionListener(
             }
 
             6 -> {
-                val handler = primary as InterestListHolder
+                val handler = primary as InterestsCarouselModuleHandler
                 val interest = secondary as Interest4
                 val entry = tertiary as ResolvedMatch
 
-                Assertions2.openInterest(
+                InterestNavigator.openInterest(
                     handler.fragment.getActivity(),
                     interest,
                     entry.info.contentType as ContentType2
@@ -135,56 +147,14 @@ public class ClickActionListener(
                 }
             }
 
-            // Kinds 10 and 11 behave identically here, as do 12 and 13, and 16 and 18.
-            10, 11 -> {
-                val adapter = primary as SurveyNumericalAdapter
-                val answer = tertiary as QuestionPointAnswer
-                val listener = secondary as MultiCallbackDispatcher?
-
-                adapter.selectAnswer(answer)
-                listener?.submitNumericalAnswer(answer)
-            }
-
-            12, 13 -> {
-                val shapeAdapter = primary as MicroShapeAdapter
-                val answer = tertiary as QuestionPointAnswer
-                val listener = secondary as MultiCallbackDispatcher?
-
-                shapeAdapter.selectedAnswer = answer
-                // Every row from 0 to answers.size is rebound, so the previously selected shape
-                // also redraws.
-                shapeAdapter.notifyItemRangeChanged(0, shapeAdapter.answers.size)
-                listener?.submitShapeAnswer(answer)
-            }
-
-            16, 18 -> {
-                val adapter = primary as SurveyAnswerAdapter
-                val option = tertiary as TalsanoNpsAnswerOption
-                val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
-
-                adapter.selectNpsOption(option)
-                function?.invoke(option)
-            }
-
-            // This matches kinds 16 and 18 except for the adapter type: the option is selected
-            // first, then the optional callback runs.
-            17 -> {
-                val adapter = primary as NpsPortraitHorizontalAdapter
-                val option = tertiary as TalsanoNpsAnswerOption
-                val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
-
-                adapter.selectNpsOption(option)
-                function?.invoke(option)
-            }
-
             19 -> {
                 val handler = primary as PromoSubscriptionModuleHandler
                 val action = tertiary as UserAccountInfo.PromoState
                 val viewModel = secondary as ViewModel
 
                 // The click is tracked whether or not the user is logged in.
-                handler.tracker.onClicked()
-                if (handler.userManager.isLoggedIn()) {
+                handler.analyticsTracker.onPromoClicked()
+                if (handler.promoPolicy.isLoggedIn()) {
                     // GENERIC_UPSELL and RESUBSCRIBE share one job. SUBSCRIPTION_PAUSED, RENEW and
                     // every other action each pass their own final job argument.
                     if (action == UserAccountInfo.PromoState.GENERIC_UPSELL ||
@@ -398,8 +368,8 @@ public class ClickActionListener(
                 val contentType = ContentType2()
                 contentType.setName(name)
 
-                Assertions2.openInterest(
-                    activity as Activity,
+                InterestNavigator.openInterest(
+                    activity,
                     interest,
                     interest.getContentType(contentType)
                 )

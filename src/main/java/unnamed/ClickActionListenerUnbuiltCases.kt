@@ -40,11 +40,14 @@ import java.util.HashMap
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the click kinds of
  * unnamed/ClickActionListener.onClick() that no file builds, moved here word for word from
- * unnamed/ClickActionListener.kt: kinds 2 (dev feature text), 4 (follow item), 5 (interest row),
+ * unnamed/ClickActionListener.kt: kinds 4 (follow item), 5 (interest row),
  * 7 (jump-back tab), 8 (library item module), 14 (smiley-scale survey point), 15 (notes and
- * bookmarks row) and 26 (settings toggle). The files that construct ClickActionListener build
- * kinds 0, 1, 3, 6, 9-13, 16-25, 27 and 28 (the last branch). A case comes back when the job it
- * holds is worked on and its constructor found.
+ * bookmarks row) and 26 (settings toggle); and by decision 41 the survey answer kinds 10-13 and
+ * 16-18, built only by SurveyNumericalAdapter, MicroShapeAdapter, MicroNpsAdapter and
+ * NpsPortraitHorizontalAdapter, which no file or layout constructs (the first is built only by
+ * MicroSurveyPointNumericalContentView, constructed by none either). The files that construct ClickActionListener build
+ * kinds 0-3, 6, 9, 19-25, 27 and 28 (the last branch). A case comes back when the job it
+ * holds is worked on and its constructor found. Kind 2 came back (DevFeaturesAdapter builds it).
  */
 public class ClickActionListenerUnbuiltCases(
     public val kind: Int,
@@ -59,15 +62,6 @@ public class ClickActionListenerUnbuiltCases(
         val tertiary = this.tertiary
         val primary = this.primary
         when (kind) {
-            2 -> {
-                DevFeaturesAdapter.onTextFeatureClick(
-                    primary as DevFeatureText,
-                    tertiary as DevFeaturesAdapter,
-                    secondary as DevFeaturesAdapter.DevFeatureTextViewHolder,
-                    view
-                )
-            }
-
             4 -> {
                 val followItem = primary as FollowItemLayout
                 val document = secondary as Document
@@ -129,6 +123,48 @@ public class ClickActionListenerUnbuiltCases(
                 BackgroundRunner.run(
                     DocumentActionRunnable(moduleHandler, carousel, document, 1), null
                 )
+            }
+
+            // Kinds 10 and 11 behave identically here, as do 12 and 13, and 16 and 18.
+            10, 11 -> {
+                val adapter = primary as SurveyNumericalAdapter
+                val answer = tertiary as QuestionPointAnswer
+                val listener = secondary as MultiCallbackDispatcher?
+
+                adapter.selectAnswer(answer)
+                listener?.submitNumericalAnswer(answer)
+            }
+
+            12, 13 -> {
+                val shapeAdapter = primary as MicroShapeAdapter
+                val answer = tertiary as QuestionPointAnswer
+                val listener = secondary as MultiCallbackDispatcher?
+
+                shapeAdapter.selectedAnswer = answer
+                // Every row from 0 to answers.size is rebound, so the previously selected shape
+                // also redraws.
+                shapeAdapter.notifyItemRangeChanged(0, shapeAdapter.answers.size)
+                listener?.submitShapeAnswer(answer)
+            }
+
+            16, 18 -> {
+                val adapter = primary as SurveyAnswerAdapter
+                val option = tertiary as TalsanoNpsAnswerOption
+                val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
+
+                adapter.selectNpsOption(option)
+                function?.invoke(option)
+            }
+
+            // This matches kinds 16 and 18 except for the adapter type: the option is selected
+            // first, then the optional callback runs.
+            17 -> {
+                val adapter = primary as NpsPortraitHorizontalAdapter
+                val option = tertiary as TalsanoNpsAnswerOption
+                val function = secondary as ((TalsanoNpsAnswerOption) -> Unit)?
+
+                adapter.selectNpsOption(option)
+                function?.invoke(option)
             }
 
             14 -> {

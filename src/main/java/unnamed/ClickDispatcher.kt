@@ -3,12 +3,9 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.widget.ScrollView
 import androidx.fragment.app.FragmentActivity
-import com.solvirel.app.discover_modules.SearchModulesFragmentOld
+import com.solvirel.app.constants.Analytics
 import com.solvirel.app.reader0.R
 import com.solvirel.app.search.SearchFragment
 import com.solvirel.app.ui.SaveButton
@@ -18,17 +15,8 @@ import com.solvirel.app.ui.SaveIconWithText
 import com.solvirel.app.ui.SavePrompt
 import com.solvirel.app.ui.tagselector.TagButtonHorizontalListSelector
 import com.solvirel.app.ui.tagselector.TagButtonSelector
-import com.solvirel.presentation.account.onboarding.PreviewAnimatedFragment
-import com.solvirel.presentation.account.onboarding.SubscriberOnboardingFragment
 import com.solvirel.presentation.document.ReaderToolbarView
-import com.solvirel.presentation.document.TableOfContentsFragment
-import com.solvirel.presentation.modules.PromoDrawerFragment
-import com.solvirel.presentation.scratchpaper.ScratchPaperFragment
-import com.solvirel.presentation.share_quote.ShareQuoteImageTabFragment
-import com.solvirel.presentation.share_quote.ShareQuoteTextTabFragment
 import com.solvirel.presentationia.messages.SaveDocumentPromptMessagePresenter
-import component.Button
-import java.io.ByteArrayOutputStream
 
 /** Routes a click to the handler selected by [kind], acting on [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -44,11 +32,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 val holder = target as BookPageEpisodesHolder
                 val fragment = holder.fragment
-                val document = fragment.currentDocument()
-                val map = DocumentAnalytics.buildParams(document, fragment.pageViewUUID, fragment.referrer)
+                val document = fragment.getDocument()
+                val map = Analytics.BookPageAnalytics.documentParams(document, fragment.pageViewUUID, fragment.referrer, null)
                 map.put("collection_id", document.seriesCollection.serverId.toString())
-                EventTracker.track("BOOK_PAGE_VIEW_ALL_EPISODES_TAPPED", map)
-                fragment.showAllEpisodes(fragment.currentDocument())
+                AnalyticsEventHub.logEventWithParams("BOOK_PAGE_VIEW_ALL_EPISODES_TAPPED", map)
+                // The series the document belongs to: all its episodes.
+                fragment.openSeries()
             }
 
             3 -> {
@@ -59,6 +48,37 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             4 -> {
                 val item = target as IssueItem
                 item.onSelected.invoke()
+            }
+
+            // Built by HomeModuleHandler (the read-free promo's action and container).
+            5 -> {
+                val module = target as HomeModuleHandler
+                module.analyticManager.onPromoClicked()
+                // The promo click is logged before this check, so it is counted even when no
+                // activity is attached and nothing is launched.
+                val activity = module.hostFragment.activity ?: return
+                // An unknown day count defaults to 30 and picks READ_FREE. Seven days or fewer
+                // picks the countdown: 7 gives READ_FREE_COUNTDOWN, 8 gives READ_FREE.
+                val readFreeAccountFlowAction =
+                    if ((UserManager2.instance.accountInfo?.readFreeRemainingDays
+                            ?: 30) <= 7
+                    ) {
+                        AccountFlowAction.READ_FREE_COUNTDOWN
+                    } else {
+                        AccountFlowAction.READ_FREE
+                    }
+
+                // Only placement ordinals 0 to 2 have a screen; any other ordinal throws.
+                val screen = when (module.placement.ordinal) {
+                    0 -> AppScreen.HOME
+                    1 -> AppScreen.BOOKPAGE
+                    2 -> AppScreen.INTERESTS
+                    else -> throw NoWhenBranchMatchedException()
+                }
+
+                val builder = AuthFlowBuilder(activity, screen)
+                builder.action = readFreeAccountFlowAction
+                builder.show()
             }
 
             6 -> {

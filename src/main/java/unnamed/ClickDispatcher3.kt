@@ -33,7 +33,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 // makes the click a no-op.
                 val activity: FragmentActivity? = (target as AnnualPlanUpsellPromoFragment).activity
                 if (activity != null) {
-                    UriNavigator.openUri(
+                    ImageResource.openUri(
                         activity,
                         Uri.parse("https://support.example/hc/articles/210134106-Membership#Will-my-subscription"),
                         activity.supportFragmentManager
@@ -44,7 +44,8 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             2 -> (target as BenefitFragment).viewModel.goToPrevious()
             6 -> {
                 val dialog: DefaultFormDialog = target as CustomDialog
-                dialog.notifyResult(802)
+                // 802 is the negative button's request code (DefaultFormDialog.onButtonClicked).
+                dialog.onButtonClicked(802)
                 dialog.dismiss()
             }
             7 -> {

@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of the merged
  * switch class ClickDispatcher (unnamed/ClickDispatcher.kt) that no file builds, moved here word for word:
- * 1 (preview continue), 2 (promo drawer close), 5 (home module placement), 14 (scratch paper), 17 (old search modules), 20 (search publication module), 24 (quote card), 25, 26 (click action), 27 (onboarding skip) and 28 (table of contents navigation). Built by no file.
+ * 1 (preview continue), 2 (promo drawer close), 14 (scratch paper), 17 (old search modules), 20 (search publication module), 24 (quote card), 25, 26 (click action), 27 (onboarding skip) and 28 (table of contents navigation). Built by no file.
  */
 class ClickDispatcherUnbuiltCases(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -43,36 +43,6 @@ class ClickDispatcherUnbuiltCases(val kind: Int, val target: Any) : View.OnClick
 
             2 -> {
                 PromoDrawerFragment.onCloseClick(target as PromoDrawerHost, view)
-            }
-
-            5 -> {
-                val module = target as HomeModuleHandler
-                module.analyticManager.logPromoClickForState()
-                // The promo click is logged before this check, so it is counted even when no
-                // activity is attached and nothing is launched.
-                val activity = module.hostFragment.activity ?: return
-                // An unknown day count defaults to 30 and picks READ_FREE. Seven days or fewer
-                // picks the countdown: 7 gives READ_FREE_COUNTDOWN, 8 gives READ_FREE.
-                val readFreeAccountFlowAction =
-                    if ((UserManager2.instance.accountInfo?.readFreeRemainingDays
-                            ?: 30) <= 7
-                    ) {
-                        AccountFlowAction.READ_FREE_COUNTDOWN
-                    } else {
-                        AccountFlowAction.READ_FREE
-                    }
-
-                // Only placement ordinals 0 to 2 have a screen; any other ordinal throws.
-                val screen = when (module.placement.ordinal) {
-                    0 -> AppScreen.HOME
-                    1 -> AppScreen.BOOKPAGE
-                    2 -> AppScreen.INTERESTS
-                    else -> throw NoWhenBranchMatchedException()
-                }
-
-                val builder = AuthFlowBuilder(activity, screen)
-                builder.action = readFreeAccountFlowAction
-                builder.launch()
             }
 
             14 -> (target as ScratchPaperFragment).viewModel.viewModelScope.launch(block = StepJob(2, 8, null) as suspend CoroutineScope.() -> Unit)

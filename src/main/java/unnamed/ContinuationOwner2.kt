@@ -559,7 +559,7 @@ else -> {
      */
     suspend fun blockUserById(userId: Int) {
         (context as Repository).blockUser(userId)
-        (navigator as Navigator).navigate(EphemeralMessage(EphemeralMessageType.USER_BLOCKED_SUCCESS))
+        (navigator as Navigator).navigate(EphemeralMessage(PaymentEvent.USER_BLOCKED_SUCCESS))
     }
 
     // The other parts of this class name the same four constructor values differently: kind is
@@ -899,7 +899,7 @@ else -> {
      */
     suspend fun openDictionaryPage(lookup: DictionaryLookup): NavigationResult {
         return try {
-            (context as AuthRepository).setLanguageWord(lookup.word)
+            (context as AccountRepository).lastLookupWord = lookup.word
             val success = (navigator as Navigator).navigate(DictionaryPage)
             NavigationResult(success)
         } catch (ex: ApiException) {
@@ -979,9 +979,9 @@ else -> {
 
                 val currentTask = NoteEditorParameters(
                     noteId = shouldFetchExistingNote,
-                    noteMessage = annotationText,
-                    shouldShowPreviewForNewNote = shouldShowPreviewForNewNote,
-                    snapshot = highlightPreview,
+                    previewText = annotationText,
+                    isCreatingNewNote = shouldShowPreviewForNewNote,
+                    highlightPreview = highlightPreview,
                 )
                 // This must be stored before dispatching, because the NoteCreation destination
                 // takes no arguments of its own.

@@ -51,30 +51,6 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
 
 
 
-            4 -> {
-                when (label) {
-                    0 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        val host = receiver as ScopedTaskHost
-                        label = 1
-                        val outcome = t9h.u(SuspendStateMachine8(host, null, 16), this)
-                        // Any result other than COROUTINE_SUSPENDED is folded into Unit, so only
-                        // suspension is passed up.
-                        if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-
-                    1 -> ResultFailures.throwOnFailure(`$result`)
-                    else -> {
-                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
-                        return null
-                    }
-                }
-
-                return Unit
-            }
-
             5 -> {
                 when (label) {
                     0 -> {
@@ -109,11 +85,14 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
                 when (label) {
                     0 -> {
                         ResultFailures.throwOnFailure(`$result`)
-                        val observer = receiver as InteractorStateObserver
-                        val stateHolder = observer.interactor.stateHolder
+                        val observer = receiver as ScopeHolder2
+                        val stateHolder = observer.source.stateFlow
                         val collector = StateCollector(26, observer)
                         label = 1
-                        if (stateHolder.flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        // StateFlowWrapper.collect is a suspend function: called with this lambda as its continuation.
+                        @Suppress("UNCHECKED_CAST")
+                        val collectState = stateHolder::collect as (kotlinx.coroutines.flow.FlowCollector<Any?>, Continuation<Any?>) -> Any?
+                        if (collectState(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -127,56 +106,12 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
 
                 // A collect that returns is routed to throwUnsupported instead of completing with
                 // Unit.
-                DispatchingHandler.throwUnsupported()
+                ErrorReporter.throwUnsupported()
                 return null
             }
-
-            else -> {
-                val presenter = receiver as DelayedStatePresenter
-                val state = label
-                when (state) {
-                    0 -> {
-                        ResultFailures.throwOnFailure(`$result`)
-                        // Set before the use case runs, so the flag stays raised even if startCase
-                        // suspends or throws.
-                        SessionFlags.triggered = true
-                        val startCase = presenter.startCase
-                        label = 1
-                        if (UseCaseRunner.callSuspend(startCase, Unit, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-
-                    1 -> ResultFailures.throwOnFailure(`$result`)
-                    2 -> ResultFailures.throwOnFailure(`$result`)
-                    else -> {
-                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
-                        return null
-                    }
-                }
-
-                // Wait before marking the state as done
-                if (state != 2) {
-                    // Skipped when resuming from the delay itself (state 2); from state 0 or 1 the
-                    // body first waits 4000 ms.
-                    label = 2
-                    if (e4b.h(4000L, this) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
-
-                val uiState = presenter.uiState
-                // Rereads the value on every pass until j accepts the swap; content is carried
-                // over and only the second field becomes true.
-                while (true) {
-                    val value = uiState.value
-                    val content = (value as DelayedUiState).content
-                    if (uiState.j(value, DelayedUiState(content, true))) {
-                        return Unit
-                    }
-                }
-            }
         }
+        // Cases 4 and the DelayedStatePresenter body (kind 17) are built by no app file: they are in CoroutineActionLambdaUnbuiltCases.
+        return Unit
     }
 
     /**
@@ -187,12 +122,6 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (caseIndex) {
             0 -> return CoroutineActionLambda(receiver as UnacknowledgedPurchasesPresenter, completion as Continuation<Any?>, 0)
-            4 -> return CoroutineActionLambda(
-                receiver as ScopedTaskHost,
-                completion as Continuation<Any?>,
-                4
-            )
-
             5 -> return CoroutineActionLambda(
                 receiver as Function1<*, *>,
                 completion as Continuation<Any?>,
@@ -200,16 +129,12 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             )
 
             16 -> return CoroutineActionLambda(
-                receiver as InteractorStateObserver,
+                receiver as ScopeHolder2,
                 completion as Continuation<Any?>,
                 16
             )
 
-            else -> return CoroutineActionLambda(
-                receiver as DelayedStatePresenter,
-                completion as Continuation<Any?>,
-                17
-            )
+            else -> return CoroutineActionLambda(receiver, completion as Continuation<Any?>, caseIndex)
         }
     }
 

@@ -16,8 +16,9 @@ import kotlin.coroutines.Continuation
  * unnamed/CoroutineActionLambda.kt with their create branches (2, 3, 8-15: the TOC navigation, int
  * event, suspend action, background task, unfollow, update-payment, payment-info, payment-updated and
  * event-controller bodies; the presenters now launch their own work). The files that construct
- * CoroutineActionLambda build 4, 5 and 16, which stay there with 0 (the unacknowledged-purchases
- * presenter) and the else case; the library cases are in CoroutineActionLambdaLibraryCases.kt. A case
+ * CoroutineActionLambda build 5 and 16, which stay there with 0 (the unacknowledged-purchases
+ * presenter). Also here (wave 11b): 4 (built only by ComposeLambdaRenderer, which no file uses) and the else
+ * body (DelayedStatePresenter, kind 17; kind 6 reached it only from the library twin AnnotatedTextLayout); the library cases are in CoroutineActionLambdaLibraryCases.kt. A case
  * comes back when the job it holds is worked on and its constructor found.
  */
 class CoroutineActionLambdaUnbuiltCases(val receiver: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -270,6 +271,75 @@ class CoroutineActionLambdaUnbuiltCases(val receiver: Any?, completion: Continua
 
                 return Unit
             }
+            4 -> {
+                when (label) {
+                    0 -> {
+                        ResultFailures.throwOnFailure(`$result`)
+                        val host = receiver as ScopedTaskHost
+                        label = 1
+                        val outcome = t9h.u(SuspendStateMachine8(host, null, 16), this)
+                        // Any result other than COROUTINE_SUSPENDED is folded into Unit, so only
+                        // suspension is passed up.
+                        if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> ResultFailures.throwOnFailure(`$result`)
+                    else -> {
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                return Unit
+            }
+
+            else -> {
+                val presenter = receiver as DelayedStatePresenter
+                val state = label
+                when (state) {
+                    0 -> {
+                        ResultFailures.throwOnFailure(`$result`)
+                        // Set before the use case runs, so the flag stays raised even if startCase
+                        // suspends or throws.
+                        SessionFlags.triggered = true
+                        val startCase = presenter.startCase
+                        label = 1
+                        if (UseCaseRunner.callSuspend(startCase, Unit, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+
+                    1 -> ResultFailures.throwOnFailure(`$result`)
+                    2 -> ResultFailures.throwOnFailure(`$result`)
+                    else -> {
+                        ErrorReporter.report("call to \'resume\' before \'invoke\' with coroutine")
+                        return null
+                    }
+                }
+
+                // Wait before marking the state as done
+                if (state != 2) {
+                    // Skipped when resuming from the delay itself (state 2); from state 0 or 1 the
+                    // body first waits 4000 ms.
+                    label = 2
+                    if (e4b.h(4000L, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+
+                val uiState = presenter.uiState
+                // Rereads the value on every pass until j accepts the swap; content is carried
+                // over and only the second field becomes true.
+                while (true) {
+                    val value = uiState.value
+                    val content = (value as DelayedUiState).content
+                    if (uiState.j(value, DelayedUiState(content, true))) {
+                        return Unit
+                    }
+                }
+            }
         }
         return Unit
     }
@@ -335,6 +405,19 @@ class CoroutineActionLambdaUnbuiltCases(val receiver: Any?, completion: Continua
                 receiver as EventControllerHost,
                 completion as Continuation<Any?>,
                 15
+            )
+
+            4 -> return CoroutineActionLambda(
+                receiver as ScopedTaskHost,
+                completion as Continuation<Any?>,
+                4
+            )
+
+            // Was the else branch of CoroutineActionLambda.create: the DelayedStatePresenter body runs as kind 17.
+            17 -> return CoroutineActionLambda(
+                receiver as DelayedStatePresenter,
+                completion as Continuation<Any?>,
+                17
             )
 
             else -> return CoroutineActionLambdaUnbuiltCases(receiver, completion as Continuation<Any?>, caseIndex)

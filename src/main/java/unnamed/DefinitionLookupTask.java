@@ -73,7 +73,7 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                 CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume result is rethrown before any lookup. No branch suspends.
                 ResultKt.throwOnFailure(obj);
-                ArrayList findDefinitions = accountRepository.settingsStore.findDefinitions(str2);
+                ArrayList findDefinitions = accountRepository.getSettingsStore().findDefinitions(str2);
                 if (findDefinitions.isEmpty()) {
                     str = null;
                 } else {
@@ -90,17 +90,17 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                 // Returns null when nothing matched or the transform gives null or an empty
                 // string.
                 if (str != null && !str.isEmpty() && !findDefinitions.isEmpty()) {
-                    DefinitionMarkup markup = new DefinitionMarkup(str, 3);
-                    definitionResult = new DefinitionResult(26, markup, findDefinitions);
+                    DefinitionMarkup markup = new DefinitionMarkup(str);
+                    definitionResult = new DefinitionResult(markup, findDefinitions);
                 }
                 if (definitionResult != null) {
-                    result = ComponentGallery.mapToRemoteModel(definitionResult);
+                    result = definitionResult;
                 }
                 return result;
             case 1:
                 CoroutineSingletons suspendState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                DictionaryDatabase dictionaryDatabase = accountRepository.settingsStore;
+                DictionaryDatabase dictionaryDatabase = accountRepository.getSettingsStore();
                 dictionaryDatabase.loadDictionary();
                 // The xrid is bound as a parameter, not joined into the SQL text.
                 Cursor rawQuery = dictionaryDatabase.database.rawQuery("SELECT data FROM xrids x JOIN definitions d ON d.id = x.id WHERE x.xrid = ?", new String[]{str2});
@@ -119,17 +119,17 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                     DefinitionResult definitionResult2 = null;
                     // Needs both a non-empty transform and a parsed record, otherwise null.
                     if (transformXml != null && !transformXml.isEmpty() && !arrayList2.isEmpty()) {
-                        DefinitionMarkup markup2 = new DefinitionMarkup(transformXml, 3);
-                        definitionResult2 = new DefinitionResult(26, markup2, arrayList2);
+                        DefinitionMarkup markup2 = new DefinitionMarkup(transformXml);
+                        definitionResult2 = new DefinitionResult(markup2, arrayList2);
                     }
-                    return definitionResult2 != null ? ComponentGallery.mapToRemoteModel(definitionResult2) : result;
+                    return definitionResult2 != null ? definitionResult2 : result;
                 }
                 rawQuery.close();
                 return result;
             default:
                 CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                DictionaryDatabase dictionaryDatabase2 = accountRepository.settingsStore;
+                DictionaryDatabase dictionaryDatabase2 = accountRepository.getSettingsStore();
                 dictionaryDatabase2.loadDictionary();
                 ArrayList findDefinitions2 = dictionaryDatabase2.findDefinitions(str2);
                 // Only the first match is used, and the rest are ignored.

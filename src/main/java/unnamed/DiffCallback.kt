@@ -94,7 +94,7 @@ class DiffCallback(kind: Int) : DiffUtil.ItemCallback<Any>() {
         fun getAnalyticsKey(e: SettingItem): String {
             // For example, a clickable item described "Help" gives "clickable_Help".
             val prefix =
-                (if (e is ClickableSettingItem) "clickable_" else "other_")
+                (if (e is SettingsPageClickAction) "clickable_" else "other_")
             return prefix + e.description
         }
 

@@ -31,7 +31,7 @@ public final class DiskUsageCalculator {
     public final long getCacheSize() {
         long size = 0L;
         // Runs before the database query so the adapter is ready.
-        ResultUtils.ensureInitialized(application);
+        ResultUtils.initialize(application);
         for (Document3 doc : (List<Document3>) DocumentsDbAdapter.getDefaultInstance()
                 .getOfflineDocuments(true, -2, -5)) {
             size += ResultUtils.computeDirectorySize(application, String.valueOf(doc.getId()));

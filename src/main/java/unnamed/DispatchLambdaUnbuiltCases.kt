@@ -18,9 +18,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
  * merged lambda DispatchLambda (unnamed/DispatchLambda.kt) that no file builds, moved here word for
- * word: kinds 12, 14, 15, 16, 21 and 22. The files that construct DispatchLambda build kinds 10
- * (ActivityLifecycleObserver; it takes the else branch), 11 and 13 (MatrixAnswerAdapter) and 17
- * (MixedListAdapter); the library kinds are in DispatchLambdaLibraryCases. A case comes back when
+ * word: kinds 12, 14, 15, 16, 21 and 22; then (decision 41) kinds 11 and 13 (MatrixAnswerAdapter)
+ * and 17 (MixedListAdapter), built only by survey SDK adapters that no file constructs. The files
+ * build kind 10 (ActivityLifecycleObserver; it takes the else branch); the library kinds are in
+ * DispatchLambdaLibraryCases. A case comes back when
  * the job it holds is worked on and its constructor found.
  */
 public class DispatchLambdaUnbuiltCases(
@@ -32,6 +33,53 @@ public class DispatchLambdaUnbuiltCases(
 
     override fun invoke(p1: Any?): Any? =
         when (kind) {
+            11 -> {
+                // Stores the answer and notifies the listener; unless the row keeps focus, it
+                // collapses and the next unanswered row is expanded.
+                val selection = p1 as RecentItem
+                val adapter = first as ActivePromo
+                val data = adapter.items
+                val item = second as MatrixRow
+                item.answer = selection.answer
+                adapter.onSelectionChanged?.invoke()
+                if (!item.keepsFocus) {
+                    // Move the expanded state on to the next row that has no answer yet
+                    val childIndex = data.indexOf(item)
+                    val size = data.size
+                    var newChildIndex = childIndex + 1
+                    var firstChild: MatrixRow? = null
+                    while (newChildIndex < size) {
+                        val temp = data[newChildIndex] as MatrixRow
+                        if (temp.selectedAnswer() == null) {
+                            firstChild = temp
+                            break
+                        }
+                        newChildIndex++
+                    }
+                    if (firstChild != null) {
+                        val parentIndex = data.indexOf(item)
+                        item.expanded = false
+                        adapter.notifyItemChanged(parentIndex)
+                        val newParentIndex = data.indexOf(firstChild)
+                        firstChild.expanded = true
+                        adapter.notifyItemChanged(newParentIndex)
+                        adapter.onRowActivated?.invoke(newParentIndex)
+                        // Posted, so it runs after the current message, once the expand changes
+                        // are queued.
+                        adapter.recyclerView?.post(RetryRunnable(28, adapter, firstChild))
+                    } else {
+                        // No unanswered row follows, so the row is collapsed and completed.
+                        val parentIndex2 = data.indexOf(item)
+                        item.expanded = false
+                        adapter.notifyItemChanged(parentIndex2)
+                        adapter.completeRow(item)
+                    }
+                } else {
+                    // A row that keeps focus stays expanded and is only redrawn.
+                    adapter.notifyItemChanged(data.indexOf(item))
+                }
+                Unit
+            }
             12 -> {
                 val lastStartedItemPosition = (p1 as Number).toInt()
                 val view: View = first as MicroSurveyPointMatrixContentView
@@ -53,6 +101,12 @@ public class DispatchLambdaUnbuiltCases(
                         )
                     }
                 }
+                Unit
+            }
+            13 -> {
+                val s = p1 as String
+                (first as RecentItem).comment = s
+                (second as ChangeListener).invoke()
                 Unit
             }
             14 -> {
@@ -99,6 +153,14 @@ public class DispatchLambdaUnbuiltCases(
                 val target = first as ParcelableRecord
                 target.comment = bt
                 (second as ChangeListener).invoke()
+                Unit
+            }
+            17 -> {
+                val it = p1 as String
+                val question = first as TextQuestion
+                val container = question.answer
+                container.text = it
+                (second as UpdateAction).invoke()
                 Unit
             }
             21 -> {

@@ -39,10 +39,6 @@ class DispatchingThunk(
 
     override fun invoke(): Any? = when (kind) {
         1 -> payload as String?
-        2 -> {
-            (payload as ClosableStream).close()
-            Unit
-        }
         4 -> {
             val h = payload as DeviceContextHolder
             val cores = Runtime.getRuntime().availableProcessors()
@@ -144,19 +140,20 @@ class DispatchingThunk(
             val m = payload as ExploreViewModel
             val useCase = m.caseToViewExplorePage
             // The loaded items are copied, so later changes to the list do not alter this request.
-            val items = m.loadedItems.toList()
+            // The selected thema chip ids (decision 45: ExploreSectionKey's filters).
+            val items = m.selectedChipsBuffer.toList()
             // Post-increment: the request uses the current page, then the index advances, so
             // repeated calls ask for consecutive pages.
             val page = m.pageIndex++
             val key = m.sessionKey.value as String
-            FollowState(useCase, ExplorePageParams(key, items, page))
+            FollowState(useCase, ExploreSectionKey(key, items, page))
         }
         28 -> {
             (payload as DeferredAction).run()
             // Reports true once the action has run.
             true
         }
-        // Kinds 0, 3, 12, 23, 25 and the File branch are built by no file: DispatchingThunkUnbuiltCases.kt.
+        // Kinds 0, 2, 3, 12, 23, 25 and the File branch are built by no file: DispatchingThunkUnbuiltCases.kt.
         else -> ErrorReporter.unreachable()
     }
 }

@@ -7,7 +7,8 @@ import java.io.File
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
  * DispatchingThunk.invoke() that no file builds, moved word for word from unnamed/DispatchingThunk.kt:
- * kinds 0, 3, 12, 23, 25 and the else (File) branch. Built by no file.
+ * kinds 0, 2, 3, 12, 23, 25 and the else (File) branch. Built by no file (kind 2 only by SubscriptionComposablesKt.ActionSheet,
+ * which nothing calls).
  */
 class DispatchingThunkUnbuiltCases(
     val kind: Int,
@@ -17,6 +18,10 @@ class DispatchingThunkUnbuiltCases(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             (payload as SingleEventLiveData).ownerReference = null
+            Unit
+        }
+        2 -> {
+            (payload as ClosableStream).close()
             Unit
         }
         3 -> DevFeaturesCategoryActivity.resolveCategory(payload as DevFeaturesCategoryActivity)

@@ -190,7 +190,7 @@ class CaseToNavigateSubscribe(
         }
     }
 
-    fun needsPlanSwitch(request: SubscribeRequest, plan: SubscriptionPlan): Boolean {
+    fun needsPlanSwitch(request: SubscribeRequest, plan: PaymentPlanEntity): Boolean {
         val currentTier = (repository as AccountRepository).currentAccount()?.membershipInfo?.planType
         // When confirmationEnabled is false, requiresPlanSwitchConfirmation is never called.
         return request.confirmationEnabled &&
@@ -204,12 +204,12 @@ class CaseToNavigateSubscribe(
             account?.plansEligibility == LegacyPlansFlag.PLANS_V2
     }
 
-    fun findSelectedPlan(request: SubscribeRequest): SubscriptionPlan {
+    fun findSelectedPlan(request: SubscribeRequest): PaymentPlanEntity {
         val account = (repository as AccountRepository).currentAccount()
         if (account != null) {
             // The first match wins after concatenation, so an id present in both lists resolves to
             // the entry from plans.
-            val plan = (account.subscriptionPlans + account.legacyPlans).distinct().firstOrNull { it.id == request.planId }
+            val plan = (account.subscriptionPlans + account.convertiblePlans).distinct().firstOrNull { it.productHandle == request.planId }
             if (plan != null) {
                 return plan
             }
@@ -257,21 +257,21 @@ class CaseToNavigateSubscribe(
 
     fun trackPlanSelection(
         screen: PlanEntryPoint,
-        plan: SubscriptionPlan,
+        plan: PaymentPlanEntity,
         docId: Int,
-        currentPlan: SubscriptionPlan?,
-        pendingPlan: SubscriptionPlan?,
+        currentPlan: PaymentPlanEntity?,
+        pendingPlan: PaymentPlanEntity?,
         planVersion: LegacyPlansFlag?,
     ) {
         // The checks run in this order and the first match wins. For example, a current
         // STANDARD_V2 plan combined with a 7-day trial plan yields "upgrade", not "trial".
-        val pageVariation = if (currentPlan?.tier == PlanTier.LEGACY && planVersion == LegacyPlansFlag.PLANS_V2) {
+        val pageVariation = if (currentPlan?.planType == PlanType.LEGACY && planVersion == LegacyPlansFlag.PLANS_V2) {
             "legacy_plans_transition"
-        } else if (currentPlan?.tier == PlanTier.STANDARD_V2 || pendingPlan?.tier == PlanTier.STANDARD_V2) {
+        } else if (currentPlan?.planType == PlanType.STANDARD_V2 || pendingPlan?.planType == PlanType.STANDARD_V2) {
             "upgrade"
-        } else if (currentPlan?.tier == PlanTier.PLUS_V2) {
+        } else if (currentPlan?.planType == PlanType.PLUS_V2) {
             "downgrade"
-        } else if (plan.trialDays > 0) {
+        } else if (plan.trialDaysCount > 0) {
             "trial"
         } else {
             "resubscribe"
@@ -285,7 +285,7 @@ class CaseToNavigateSubscribe(
             0 -> {
                 // Typed Any because tier ordinal 6 yields a SubscribeCta value rather than a
                 // string.
-                val cta: Any = when (plan.tier.ordinal) {
+                val cta: Any = when (plan.planType.ordinal) {
                     0 -> "standard"
                     1 -> "plus"
                     2 -> "standard_v2"
@@ -332,12 +332,12 @@ class CaseToNavigateSubscribe(
                             "doc_id" to docIdValue,
                         ),
                     )
-                } else if (currentPlan?.tier == PlanTier.LEGACY && planVersion == LegacyPlansFlag.PLANS_V2) {
+                } else if (currentPlan?.planType == PlanType.LEGACY && planVersion == LegacyPlansFlag.PLANS_V2) {
                     analytics.logEvent(
                         "MODAL_ACTION",
                         mapOf(
                             "action" to "click",
-                            "modal_type" to plan.tier.analyticsName,
+                            "modal_type" to plan.planType.value,
                             "type" to "plan_option",
                             "cta" to "confirm_plans_transition",
                             "page" to "plan_selection",

@@ -53,7 +53,9 @@ class EpubSearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     val binding = holder.binding
                     binding.textView.text = header.title
                     if (currentTheme != null) {
-                        ThemeStyling.applyTextStyle(binding.textView, currentTheme.primaryTextColor, currentTheme.headerFont)
+                        // ReaderTheme holds no header font (in no file): the header keeps its layout's font and takes the
+                        // theme's text colour, as the item rows below do.
+                        ViewThemeHelper.applyTextTheme(binding.textView, currentTheme.primaryTextColor, null)
                     }
                 }
                 is ResultItemViewHolder -> {

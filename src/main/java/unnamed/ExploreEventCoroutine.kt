@@ -20,9 +20,9 @@ suspend fun runExploreEvent(
             val currentIdentifier = viewModel.sectionHolder.second
             currentState.submit(
                 ExploreSectionKey(
-                    identifier = currentIdentifier,
-                    themas = currentThemas,
-                    index = currentIndex,
+                    query = currentIdentifier,
+                    filters = currentThemas,
+                    page = currentIndex,
                 ),
             )
         }

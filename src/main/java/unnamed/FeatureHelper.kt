@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * stores that role's objects in primary and secondary. A method cast for a different role fails
  * with ClassCastException, so call only the methods that match the constructor used.
  */
-class FeatureHelper : ViewBinding, Mapper2 {
+class FeatureHelper : ViewBinding {
 
     @JvmField
     val kind: Int
@@ -83,24 +83,10 @@ class FeatureHelper : ViewBinding, Mapper2 {
     val flow: Flow<Any?>
         get() = secondary as Flow<Any?>
 
-    override fun apply(value: Any?): Any? {
-        return (secondary as (Any?) -> Any?).invoke(value)
-    }
-
-    fun onThumbnailClicked(view: ThumbnailView, page: Int) {
-        if ((primary as Document).title != null) {
-            ((secondary as ThumbnailSection).trackerLazy.value as ThumbnailTracker).onThumbnailSelected(page)
-        }
-    }
-
     fun attachSplashView() {
         val rootView = ((primary as SplashActivity).findViewById<View>(android.R.id.content) as ViewGroup).rootView
         val group = rootView as? ViewGroup
         group?.addView((secondary as Lazy<*>).value as ViewGroup)
-    }
-
-    override fun applyWith(context: ValueHolder3, value: Any?): Any? {
-        return (primary as (ValueHolder3, Any?) -> Any?).invoke(context, value)
     }
 
     fun getIconView(): View {
@@ -113,7 +99,7 @@ class FeatureHelper : ViewBinding, Mapper2 {
     }
 
     fun trackPromoClicked(promoId: Int) {
-        Analytics.track("PROMO_CLICKED", PromoEvents.params(promoId, "button", null, true, secondary as UserManager2))
+        Analytics.track("PROMO_CLICKED", PromoAnalytics.buildPromoParams(promoId, "button", null, true, secondary as UserManager2) as Map<String, *>)
     }
 
     fun onPromoClicked() {
@@ -147,7 +133,7 @@ class FeatureHelper : ViewBinding, Mapper2 {
     }
 
     fun trackPromoDisplayed(promoId: Int) {
-        Analytics.track("PROMO_DISPLAYED", PromoEvents.params(promoId, "button", null, false, secondary as UserManager2))
+        Analytics.track("PROMO_DISPLAYED", PromoAnalytics.buildPromoParams(promoId, "button", null, false, secondary as UserManager2) as Map<String, *>)
     }
 
     override fun getRoot(): View {

@@ -65,8 +65,11 @@ import com.datadog.android.core.persistence.serializeToByteArray
  * and others; and launchCollection, getOrAssignId, timestampFor, trimTimestamps, cancel,
  * buildStream, resolveUrl, expandTokens, postUpdate. The files that build FeatureHelper use kinds 4
  * (promo), 10, 11, 12, 14 (action bus), 17 (splash) and 27.
+ * Also moved (wave 11b): the Mapper2 role (apply/applyWith: Compose's Saver restore/save, kind 10,
+ * built only by ProtoFieldTypes and ConfigDefaults2, library Saver copies read only by the library
+ * twin AnnotationMapperLibraryRest) and onThumbnailClicked (no file calls it on a FeatureHelper).
  */
-class FeatureHelperUnbuiltCases : CancelHandle {
+class FeatureHelperUnbuiltCases : CancelHandle, Mapper2 {
 
     @JvmField
     val kind: Int
@@ -289,5 +292,19 @@ class FeatureHelperUnbuiltCases : CancelHandle {
     fun postUpdate(update: StateUpdate?) {
         val handler = primary as Handler?
         handler?.post(PendingUpdate(25, this, update))
+    }
+
+    override fun apply(value: Any?): Any? {
+        return (secondary as (Any?) -> Any?).invoke(value)
+    }
+
+    fun onThumbnailClicked(view: ThumbnailView, page: Int) {
+        if ((primary as Document).title != null) {
+            ((secondary as ThumbnailSection).trackerLazy.value as ThumbnailTracker).onThumbnailSelected(page)
+        }
+    }
+
+    override fun applyWith(context: ValueHolder3, value: Any?): Any? {
+        return (primary as (ValueHolder3, Any?) -> Any?).invoke(context, value)
     }
 }

@@ -8,63 +8,21 @@ import java.util.UUID
 
 /**
  * Merged collector for several flow operators (map, filter, filterIsInstance), selected by
- * [operation], that passes its results on to [downstream].
+ * [operation], that passes its results on to [downstream]. Only operations 9 and 10 are built (MappedFlow);
+ * the others, built by no file, are in FlowMapperUnbuiltCases.kt (decision 35).
  */
 class FlowMapper(
     val downstream: FlowCollector<Any?>,
     val operation: Int
 ) : FlowCollector<Any?> {
 
-    /** Collector that picks the download item to report from a list of download items. */
-    constructor(downstream: FlowCollector<Any?>, manager: DownloadManager2) : this(downstream, 16)
-
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         // Each branch casts without checking, so a value of the wrong type for the operation
         // throws ClassCastException.
         when (operation) {
-            0 -> if ((value as ToggleState).enabled) downstream.emit(value)
-            1 -> if ((value as ToggleState).enabled) downstream.emit(value)
-            2 -> downstream.emit((value as OptionalValue).value != null)
-            3 -> downstream.emit((value as ModeState).mode != Mode.NONE)
-            // Null stays null; 42 becomes "42%".
-            4 -> downstream.emit((value as Int?)?.let { "$it%" })
-            5 -> if (value is TargetEvent) downstream.emit(value)
-            6 -> if ((value as ToggleState).enabled) downstream.emit(value)
-            7 -> downstream.emit((value as List<CountedItem>).map { it.count })
-            8 -> {
-                val review = value as Review?
-                    ?: throw Exception("It is not supposed to be possible to retrieve a null review after saving.")
-                downstream.emit(review)
-            }
             9 -> downstream.emit((value as Set<*>).toList())
             10 -> downstream.emit((value as Set<*>).toList())
-            11 -> downstream.emit((value as ListState).items)
-            12 -> downstream.emit((value as ListState).info)
-            // Empty strings are dropped.
-            13 -> if ((value as String).length > 0) downstream.emit(value)
-            14 -> downstream.emit((value as ListState).items)
-            15 -> {
-                val result = value as LoadResult
-                // A failed load emits null instead of being skipped.
-                val info = if (result.succeeded()) result.value() as UserAccountInfo? else null
-                downstream.emit(info)
-            }
-            16 -> {
-                val items = value as List<DownloadItem>
-                // Prefer the latest item that downloads actual content; otherwise fall back to the last one.
-                val selected = items.lastOrNull { item ->
-                    val type = item.output.getString("download_type")
-                        ?: item.progress.getString("download_type")
-                    // The output's type wins; progress is read only when output has no
-                    // download_type.
-                    type == "content" || type == "pdf" || type == "audio"
-                } ?: items.lastOrNull()
-                // An empty list emits nothing.
-                if (selected != null) {
-                    downstream.emit(selected)
-                }
-            }
         }
     }
 }

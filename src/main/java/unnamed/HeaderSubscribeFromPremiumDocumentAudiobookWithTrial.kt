@@ -7,5 +7,5 @@ data class HeaderSubscribeFromPremiumDocumentAudiobookWithTrial(
   val thumbnailData: ThumbnailData,
   /** Number of days in the trial */
   val trialDaysCount: Int,
-  val trialType: TrialType,
+  val trialType: TrialType?,
 ) : UpgradeHeaderBase()

@@ -42,6 +42,19 @@ public final class ItemViewModel extends ModuleComponent {
 
     public Integer currentId;
 
+    /**
+     * The user's star rating of the header's document, sent along with a thumbs vote
+     * (SuspendWorkTask kind 1: rated or unrated request); null while the user has not rated it.
+     */
+    public Number rating;
+
+    /**
+     * CaseToSaveUserReviewOrVote (lead decision 38): AudioPlayerSink saves any SaveReviewRequest it
+     * is given, built as ReviewDocumentFormViewModel builds its review case. The rating bar
+     * (RatingChangeListener kind 0 -> CoroutineTaskLambda case 13) and the thumbs vote run it.
+     */
+    public final AudioPlayerSink caseToSaveReviewOrVote;
+
     public ItemViewModel(PageViewHost holder) {
         this.owner = holder;
         AppComponent component = AppContainer.component;
@@ -63,6 +76,10 @@ public final class ItemViewModel extends ModuleComponent {
         this.userRepo = component.createNavigationController();
 
         this.prefs = component.createDocumentActionCase();
+
+        this.caseToSaveReviewOrVote = new AudioPlayerSink((Repository) component.repositoryProvider.get(),
+                (Navigator) component.navigatorProvider.get(), component.analyticsTracker(),
+                (Logger) component.loggerProvider.get(), 10);
 
 
         this.pageLimiter = new TypedDelegate(15);

@@ -5,6 +5,7 @@ import android.view.inputmethod.BaseInputConnection
 import com.solvirel.app.home.HomeFragment
 import dagger.internal.DoubleCheck
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.bundleOf
 
 /** Runs one of several small lambda bodies, chosen by [call], against [owner]. */
 class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
@@ -29,10 +30,12 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
             val fragment = owner as HomeFragment
             // The lazy wrapper is created and read at once, so the factory is looked up from the
             // component on every call.
+            // The placement model comes from the component's model registry (PlacementViewModel,
+            // ModelFactory kind 5), with the placement id as the default args its SavedStateHandle reads.
             val factory = DoubleCheck.lazy(AppContainer.component.placementViewModelFactoryProvider)
-                .get() as PlacementViewModelFactory
-            val bundle = Bundles.of("placement_id" to 2631L)
-            val adapter = PlacementFactoryAdapter(bundle, factory)
+                .get() as ModelRegistry
+            val bundle = bundleOf("placement_id" to 2631L)
+            val adapter = ModelFactory(bundle, factory)
             val provider = ViewModelProvider(
                 fragment.viewModelStore,
                 adapter,

@@ -12,22 +12,14 @@ class LambdaDispatcher5(
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
-     * id picks the branch, and target must be the type that branch casts it to. Ids 0, 1, 25 and
-     * 27 give the ViewModelStoreOwner of a viewModels() owner producer.
+     * id picks the branch, and target must be the type that branch casts it to. Id 1 (SearchSection,
+     * the one id a file builds) gives the ViewModelStoreOwner of a viewModels() owner producer.
      */
     override fun invoke(): Any? {
         return when (id) {
-            0 -> (target as Function0<*>).invoke() as ViewModelStoreOwner
             1 -> (target as Function0<*>).invoke() as ViewModelStoreOwner
-            6 -> {
-                (target as ydb).A?.invoke()
-                Unit
-            }
-            24 -> target as NoteEditorFragment
-            // Ids 25 and 27 run a nested dispatcher and cast its result to ViewModelStoreOwner.
-            25 -> (target as LambdaDispatcher5).invoke() as ViewModelStoreOwner
-            26 -> target as NotesBookmarksFragment
-            27 -> (target as LambdaDispatcher5).invoke() as ViewModelStoreOwner
+            // Ids 0, 24 to 27 (built by no file) and 6 (built only by the survey SDK's MatrixAnswerAdapter, which no
+            // file constructs: decision 41) are in LambdaDispatcher5UnbuiltCases (decision 35).
             // Ids 8, 14, 19-22 and the former else branch (library callbacks) are in LambdaDispatcher5LibraryTwin.
             else -> Unit
         }

@@ -76,7 +76,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             }
             // Every dependency for the chosen model is taken from this entry's component.
             AppComponent component = modelEntry.holder.component;
-            // kind selects the model type. Any kind other than 0 to 6 falls to the default and
+            // kind selects the model type. Any kind other than 0 to 6, 8 and 9 falls to the default and
             // builds a CancelPaymentViewModel.
             switch (modelEntry.kind) {
                 case 0: {
@@ -106,6 +106,18 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // AccountFlowActivity's model (through ViewModelLazyProvider): it reads neither
                     // the activity's extras nor the component.
                     baseViewModel = new AccountFlowViewModel();
+                    break;
+                case 8:
+                    // DiscoverFragment's load-tracking model (SwitchingProvider 206's kind 8).
+                    baseViewModel = new DiscoverLoadTrackingViewModel(component.analyticsTracker());
+                    break;
+                case 9:
+                    // MainMenuActivity's model (SwitchingProvider 206's kind 9). Its two
+                    // StopAlternateSampleCases, NotesNavigationCase and DependencyContainer are read by
+                    // no file and their kinds are in no file; the autoplay case (playerState, run by
+                    // PlaybackIntentCoroutine mode 0) is in no file either: all five stay unset until
+                    // they are found (report p7, lead).
+                    baseViewModel = new ConfigHolder4(null, null, null, null, (Logger) component.logger.get(), null);
                     break;
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.navigatorRepository(), (Logger) component.logger.get());

@@ -38,7 +38,9 @@ import org.json.JSONObject
  * unnamed/MultiCallbackDispatcher that only kinds no launch-path file builds use, moved here word for
  * word: perform (document list item save accessibility action), invoke (player event listener kinds
  * 6, 7, else), applyFunction (kinds 4, 22, else), onMenuItemClick (kinds 3, 24, else) and retry
- * (kind 20, else), with the interfaces they implemented. A case comes back when its job is worked on
+ * (kind 20, else), with the interfaces they implemented; in wave 11b also the survey answer submitters
+ * submitNumericalAnswer/submitShapeAnswer (kind 17: built only by MicroSurveyPointNumericalContentView,
+ * which no file or layout constructs, decision 41). A case comes back when its job is worked on
  * and its constructor found.
  */
 class MultiCallbackDispatcherUnbuiltCases(val kind: Int, val target: Any) : ContentStateListener, androidx.core.view.accessibility.AccessibilityViewCommand, PopupMenu.OnMenuItemClickListener, ListenerEvent, PairFunction, Toolbar.OnMenuItemClickListener {
@@ -150,5 +152,38 @@ class MultiCallbackDispatcherUnbuiltCases(val kind: Int, val target: Any) : Cont
             20 -> (this.target as ModuleListFragment).viewModel.reload()
             else -> (this.target as ModulesFragment).fetchContent()
         }
+    }
+
+    fun submitNumericalAnswer(answer: QuestionPointAnswer) {
+        val view = this.target as MicroSurveyPointNumericalContentView
+        val viewType = MicroSurveyPointNumericalContentView.O
+        // The coroutine runs only when the view has a lifecycle owner. The answer is submitted
+        // below either way.
+        if (view.bindingData.hasAddingCommentAnswer()) {
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
+            if (lifecycleOwner != null) {
+                CoroutineLauncher.launch(lifecycleOwner.lifecycleScope, null, null, ActionSuspendLambda(view, null, 12), 3)
+            }
+        }
+        view.e?.invoke()
+        val surveyAnswer: SurveyAnswer = view.c(answer)
+        view.i?.invoke(surveyAnswer)
+    }
+
+    /**
+     * Same flow as submitNumericalAnswer, with lambda id 13 instead of 12.
+     */
+    fun submitShapeAnswer(answer: QuestionPointAnswer) {
+        val view = this.target as MicroSurveyPointShapeContentView
+        val viewType = MicroSurveyPointShapeContentView.O
+        if (view.bindingData.hasAddingCommentAnswer()) {
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
+            if (lifecycleOwner != null) {
+                CoroutineLauncher.launch(lifecycleOwner.lifecycleScope, null, null, ActionSuspendLambda(view, null, 13), 3)
+            }
+        }
+        view.e?.invoke()
+        val surveyAnswer: SurveyAnswer = view.c(answer)
+        view.i?.invoke(surveyAnswer)
     }
 }

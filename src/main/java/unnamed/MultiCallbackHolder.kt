@@ -64,8 +64,9 @@ class MultiCallbackHolder {
     // producer, the request-options mapper, the DRM restriction listener, the theme picker) moved with
     // their interfaces to the kept-out MultiCallbackHolderUnbuiltCases.kt (decision 35).
 
-    // Builds a fixed promo module used for local testing.
-    fun buildFakePromoModule(): PromoModule {
+    // Builds a fixed promo module used for local testing. The promo module is the promo drawer's module
+    // list, PromoDrawerModuleListEntity, built with its (promoId, compilationId, campaign, modules) constructor.
+    fun buildFakePromoModule(): PromoDrawerModuleListEntity {
         val header = PromoHeaderItem(
             "android_local_test_promo_analytics_id", "The latest from the new U.S. poet laureate",
             "Available exclusively on Readwell", ContentType.AUDIOBOOK
@@ -103,7 +104,7 @@ class MultiCallbackHolder {
             "android_local_test_promo", "Start Listening",
             "https://www.readwell.example/audiobook/579371936/Shelter-A-Love-Letter-to-Trees"
         )
-        return PromoModule(2, "52", "fake_promo", listOf<PromoItem>(header, chosen, action))
+        return PromoDrawerModuleListEntity(2, "52", "fake_promo", mutableListOf<ModuleEntity>(header, chosen, action))
     }
 
     companion object {

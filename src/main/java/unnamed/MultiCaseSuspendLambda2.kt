@@ -19,7 +19,7 @@ class MultiCaseSuspendLambda2 private constructor(
     private val capturedK1: Any?,
     private val capturedK2: Int,
     private val capturedK3: Any?
-) : suspend (Any?) -> Any? {
+) : suspend (Any?) -> Unit {
 
     // The constructors of cases 11, 8, 2, 7 and 0 (built by no file) moved with those cases to
     // MultiCaseSuspendLambda2UnbuiltCases.kt.
@@ -39,7 +39,7 @@ class MultiCaseSuspendLambda2 private constructor(
         this(caseId, null, captured, 0, null)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(receiver: Any?): Any? {
+    override suspend fun invoke(receiver: Any?) {
         // Any caseId outside 0 to 10 runs the else branch, so a wrong id fails only at the casts.
         when (caseId) {
             // Cases 0, 2 to 8, 10 and 11 are built by no file: moved word for word to the kept-out
@@ -77,7 +77,7 @@ class MultiCaseSuspendLambda2 private constructor(
                 return Unit
             }
             9 -> {
-                val promoClicked = (capturedK0 as PromoViewModel).casePromoModuleClicked
+                val promoClicked = (capturedK0 as CasePromoModule).casePromoModuleClicked
                 promoClicked.execute(PromoModuleClick(capturedK2, capturedK3 as String, capturedK1 as String))
                 return Unit
             }

@@ -65,7 +65,7 @@ class MultiCaseSuspendLambda3(
                     return output
                 }
                 // A failed navigation is only logged; it is neither retried nor thrown.
-                if (!(r as ChapterNavigationResult).navigationSuccess) {
+                if (!(r as NavigationOutcome).navigationSuccess) {
                     (tocViewModel.logger as Logger).log(null, "TOCViewModel", "Navigation to Epub reader chapter did not succeed")
                 }
                 return Unit
@@ -88,13 +88,13 @@ class MultiCaseSuspendLambda3(
                     return output
                 }
                 val thumbnail = r as ThumbnailResult
-                // Only ThumbnailSuccess updates the per-document state. ThumbnailEmpty is logged,
+                // Only ThumbnailSuccess updates the per-document state. ThumbnailUnavailable is logged,
                 // and any other result reports an unmatched branch.
                 if (thumbnail is ThumbnailSuccess) {
                     val model = createDefaultItemFromPublication(thumbnail.data, 3)
                     thumbnailViewModel.thumbnailFor(intArg).value = model
                 } else {
-                    if (thumbnail != ThumbnailEmpty) {
+                    if (thumbnail != ThumbnailUnavailable) {
                         ErrorReporter.noWhenBranchMatched()
                         return output
                     }

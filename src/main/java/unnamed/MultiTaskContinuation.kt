@@ -253,42 +253,10 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 throw e
                             }
                             val extracted: Format? = try {
-                                val period = manifest.getPeriod(0)
-                                // Track type 2 is tried before type 1. trackType records which one
-                                // matched so the chunk extractor is built for that type.
-                                var representation = DashLoader.findRepresentation(period, 2)
-                                val trackType: Int
-                                if (representation == null) {
-                                    representation = DashLoader.findRepresentation(period, 1)
-                                    trackType = 1
-                                } else {
-                                    trackType = 2
-                                }
-                                if (representation == null) {
-                                    null
-                                } else {
-                                    var manifestFormat: Format = representation.format
-                                    // Without an init segment the manifest format is used as is.
-                                    // Otherwise the sample format read from the initialization
-                                    // data is merged over it.
-                                    val sampleFormat: Format? = if (representation.initializationUri == null) {
-                                        null
-                                    } else {
-                                        val chunkExtractor = DashLoader.newChunkExtractor(trackType, manifestFormat)
-                                        try {
-                                            DashUtil.loadInitializationData(chunkExtractor, manifestSource, representation, false)
-                                        } finally {
-                                            // The extractor is released even when loading the
-                                            // initialization data fails.
-                                            chunkExtractor.release()
-                                        }
-                                        chunkExtractor.sampleFormats!![0]
-                                    }
-                                    if (sampleFormat != null) {
-                                        manifestFormat = sampleFormat.withManifestFormatInfo(manifestFormat)
-                                    }
-                                    manifestFormat
-                                }
+                                // media3's DashUtil.loadFormatWithDrmInitData (decision 44): the first video
+                                // representation, else the first audio one; its manifest format with the
+                                // sample format of the initialization data merged over it; null with neither.
+                                DashUtil.loadFormatWithDrmInitData(manifestSource, manifest.getPeriod(0))
                             } catch (e: Exception) {
                                 Logger.logException(
                                     e,

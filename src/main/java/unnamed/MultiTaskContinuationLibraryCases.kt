@@ -287,3 +287,47 @@ class MultiTaskContinuationLibraryCases : SuspendLambda, Function2<Any?, Any?, A
         return null
     }
 }
+
+/**
+ * MultiTaskContinuation kind 5's inlined copy of media3's DashUtil.loadFormatWithDrmInitData (lead
+ * decision 44), moved here word for word; kind 5 now calls the library.
+ */
+private fun dashLoadFormatWithDrmInitData(manifest: androidx.media3.exoplayer.dash.manifest.DashManifest, manifestSource: Any?): Format? =
+    run {
+    val period = manifest.getPeriod(0)
+    // Track type 2 is tried before type 1. trackType records which one
+    // matched so the chunk extractor is built for that type.
+    var representation = DashLoader.findRepresentation(period, 2)
+    val trackType: Int
+    if (representation == null) {
+        representation = DashLoader.findRepresentation(period, 1)
+        trackType = 1
+    } else {
+        trackType = 2
+    }
+    if (representation == null) {
+        null
+    } else {
+        var manifestFormat: Format = representation.format
+        // Without an init segment the manifest format is used as is.
+        // Otherwise the sample format read from the initialization
+        // data is merged over it.
+        val sampleFormat: Format? = if (representation.initializationUri == null) {
+            null
+        } else {
+            val chunkExtractor = DashLoader.newChunkExtractor(trackType, manifestFormat)
+            try {
+                DashUtil.loadInitializationData(chunkExtractor, manifestSource, representation, false)
+            } finally {
+                // The extractor is released even when loading the
+                // initialization data fails.
+                chunkExtractor.release()
+            }
+            chunkExtractor.sampleFormats!![0]
+        }
+        if (sampleFormat != null) {
+            manifestFormat = sampleFormat.withManifestFormatInfo(manifestFormat)
+        }
+        manifestFormat
+    }
+    }

@@ -331,7 +331,9 @@ class NavigationDestinationLauncher(
                 val userId = UserManager2.instance.userId
                 val request: ApiRequest3 = ApiRequest2("users/profile", DiscoverResponse::class.java, false)
                 request.addParam(userId, "user_id")
-                request.build()
+                // build(): the request's one no-argument setup step, enableCache() (the sandbox
+                // request below is built with caching on, as DevSettings' sandbox launch builds it).
+                request.enableCache()
                 args.putSerializable("endpoint", request)
                 args.putInt("user_id", UserManager2.instance.userId)
             } else if (intentNavDestination is IntentNavDestination.SearchTabOld) {
@@ -339,11 +341,11 @@ class NavigationDestinationLauncher(
                 // The dev setting switches the search tab to the sandbox endpoint.
                 if (DevSettings.Features.discoverSandbox.isOn) {
                     request = ApiRequest2("sandbox/discover", DiscoverResponse::class.java, false)
-                    request.build()
+                    request.enableCache()
                     args.putSerializable("endpoint", request)
                 } else {
                     request = ApiRequest2("discover/overview", DiscoverResponse::class.java, false)
-                    request.build()
+                    request.enableCache()
                     args.putSerializable("endpoint", request)
                 }
                 args.putString("page_title", activity.getString(title))

@@ -58,7 +58,10 @@ import org.json.JSONException;
  * target to the type its role needs. Calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class NotificationDelegate implements DatabaseTask, ObserverCallback, OffsetCalculator, OnItemSelectedListener, ScrollModeListener, BuilderSource, Defaults7, SearchCallbacks, TextPaintStyler, Callback, ResponseParser {
+// The supertypes ObserverCallback, OffsetCalculator, ScrollModeListener, BuilderSource and SearchCallbacks (in no file), the
+// class ResponseParser and OnItemSelectedListener (no onItemSelected here) are not implemented: no caller reaches this class
+// through them; their methods stay as members.
+public final class NotificationDelegate implements DatabaseTask, Defaults7, TextPaintStyler, Callback {
     public static NotificationDelegate instance;
     public static final SettingsSnapshot defaultSettings = new SettingsSnapshot(0, false, false, 0, 0);
     public static final EmptyState emptyState = new EmptyState();
@@ -178,12 +181,10 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         ((NodeTreeSet) this.target).add(layoutNode);
     }
 
-    @Override
     public BuiltFunction build() {
         return (IdentityFlowNode) this.target;
     }
 
-    @Override
     public Object parseResponse(Object obj) {
         // A null parse result becomes an empty Optional rather than null.
         return Optional.ofNullable(((ResponseParser) this.target).parseResponse((ResponseBody) obj));
@@ -196,7 +197,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         return ((NodeTreeSet) this.target).remove(layoutNode);
     }
 
-    @Override
     public void setScrollDirection(int i) {
         DisplayOptionsController2 displayOptionsController2 = (DisplayOptionsController2) this.target;
         OptionsListener optionsListener = displayOptionsController2.fontListener;
@@ -253,7 +253,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         canvas.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
     }
 
-    @Override
     public void enterSearchMode() {
         LibrarySearchController searchController = ((LibraryTabFragment) this.target).searchController;
         LibraryTabFragment libraryTabFragment = (LibraryTabFragment) searchController.delegate;
@@ -270,7 +269,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         searchController.resetLibraryFilter();
     }
 
-    @Override
     public void clearSearch() {
         ((LibraryTabFragment) this.target).searchController.resetLibraryFilter();
     }
@@ -510,7 +508,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         }
     }
 
-    @Override
     public void onAccountInfo(UserAccountInfo userAccountInfo) {
         ((HomeScreenController) this.target).handleAccountInfo(userAccountInfo);
     }
@@ -539,7 +536,6 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         return bundle2;
     }
 
-    @Override
     public void refreshLibrary() {
         ((LibraryTabFragment) this.target).searchController.updateLibrary(true);
     }
@@ -574,13 +570,11 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         ((MultiRoleHolder2) this.target).getCanvas().o(f, f2);
     }
 
-    @Override
     public void searchFor(String str) {
         str.getClass();
         ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
     }
 
-    @Override
     public void onSearchTextChanged(String str) {
         str.getClass();
         ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
@@ -618,32 +612,5 @@ public final class NotificationDelegate implements DatabaseTask, ObserverCallbac
         }
         PropertyHolder propertyHolder = (PropertyHolder) this.target;
         return propertyHolder + ": " + ((Map) DelegateReader.read(propertyHolder.delegate, PropertyHolder.properties[0])).keySet();
-    }
-
-    // Packs the aligned x coordinate into the high 32 bits and the aligned y coordinate into the low 32 bits.
-    @Override
-    public long computeOffset(IntBounds bounds, long j, TextLayoutDirection layoutDirection, long j2) {
-        // The supplied offset is added to the bounds' top-left before alignment. Only x depends on
-        // direction, and y always aligns as if left-to-right.
-        long packed = ((ColorOffset) ((Function0) this.target).invoke()).packedValue;
-        int x = OffsetMath.alignCoordinate(bounds.left + ((int) (packed >> 32)), (int) (j2 >> 32), (int) (j >> 32), layoutDirection == TextLayoutDirection.Ltr);
-        return (OffsetMath.alignCoordinate(bounds.top + ((int) (packed & 4294967295L)), (int) (j2 & 4294967295L), (int) (j & 4294967295L), true) & 4294967295L) | (((long) x) << 32);
-    }
-
-    @Override
-    public WindowInsetsSnapshot onApplyWindowInsets(View view, WindowInsetsSnapshot insets) {
-        AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        // When the bar does not fit system windows, null is stored instead of the insets.
-        WindowInsetsSnapshot newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-        // Layout is requested only when the stored insets actually change. The incoming insets are
-        // always returned unchanged.
-        if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
-            appBarLayout.lastInsets = newInsets;
-            // Drawing stays enabled only when a status bar foreground exists and the top inset is
-            // positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
-        return insets;
     }
 }

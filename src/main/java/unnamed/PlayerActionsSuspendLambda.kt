@@ -2,12 +2,12 @@ package unnamed
 
 suspend fun AudioPlayerViewModel.skipForward(): Any? {
     prepareForSeek.handleCommand(SeekPreparation).awaitCompletion()
-    return chapterNavigator.handleCommand(PlayerCommandRequest(PagingInput.SKIP_FORWARD, ScreenName.audio_player))
+    return chapterNavigator.handleCommand(PagingInput(PlaybackAction.SKIP_FORWARD, AnalyticsType.audio_player))
 }
 
 suspend fun AudioPlayerViewModel.skipBackward(): Any? {
     prepareForSeek.handleCommand(SeekPreparation).awaitCompletion()
-    return chapterNavigator.handleCommand(PlayerCommandRequest(PagingInput.SKIP_BACKWARD, ScreenName.audio_player))
+    return chapterNavigator.handleCommand(PagingInput(PlaybackAction.SKIP_BACKWARD, AnalyticsType.audio_player))
 }
 
 suspend fun AudioPlayerViewModel.openNotes() {
@@ -36,16 +36,16 @@ suspend fun AudioPlayerViewModel.refresh() {
 }
 
 suspend fun AudioPlayerViewModel.playPauseTapped(): Any? =
-    chapterNavigator.handleCommand(PlayerCommandRequest(PagingInput.PLAY_PAUSE, ScreenName.audio_player))
+    chapterNavigator.handleCommand(PagingInput(PlaybackAction.PLAY_PAUSE, AnalyticsType.audio_player))
 
 suspend fun AudioPlayerViewModel.forwardTapped(): Any? {
     prepareForSeek.handleCommand(SeekPreparation).awaitCompletion()
-    return chapterNavigator.handleCommand(PlayerCommandRequest(PagingInput.NEXT, ScreenName.audio_player))
+    return chapterNavigator.handleCommand(PagingInput(PlaybackAction.NEXT, AnalyticsType.audio_player))
 }
 
 suspend fun AudioPlayerViewModel.backTapped(): Any? {
     prepareForSeek.handleCommand(SeekPreparation).awaitCompletion()
-    return chapterNavigator.handleCommand(PlayerCommandRequest(PagingInput.PREVIOUS, ScreenName.audio_player))
+    return chapterNavigator.handleCommand(PagingInput(PlaybackAction.PREVIOUS, AnalyticsType.audio_player))
 }
 
 suspend fun AudioPlayerViewModel.seekToCurrent() {

@@ -145,7 +145,6 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun create(e: Any?, bq: Continuation<*>): Continuation<Unit> {
         when (this.switchId) {
             6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
-            18 -> return ReaderStateCoroutine(this.state, this.input, bq, 18)
             23 -> {
                 val e1 = this.state as DocumentDownloadManager
                 val dictionary = DownloadType.dictionary
@@ -169,15 +168,12 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     !(listViewModel.uiState.getValue() as ListUiState).isLoading)
                 return Unit
             }
-            18 -> {
-                val statement = this.state as PendingStatement
-                (statement.connection as StatementExecutor).execute(statement.sql, input as List<*>)
-                return Unit
-            }
             23 -> return this.downloadDictionary(o)
             27 -> return this.updatePageContent(o)
-            // The ids no file builds are kept in ReaderStateCoroutineUnbuiltCases (decision 35);
-            // any other id reports unreachable code.
+            // The ids no file builds are kept in ReaderStateCoroutineUnbuiltCases (decision 35), and
+            // id 18 (Room's QueryInterceptorStatement query callback, built only by the library copy
+            // BufferedFieldWriter) in ReaderStateCoroutineLibraryCases (decision 16); any other id
+            // reports unreachable code.
             else -> {
                 ErrorReporter.unreachable()
                 return null

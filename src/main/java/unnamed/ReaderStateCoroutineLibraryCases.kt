@@ -27,7 +27,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * word for word with their create branches: 0 (lifecycle-livedata asFlow removing its observer),
  * 4 (kotlinx.coroutines runInterruptible), 9 (androidx.lifecycle LifecycleCoroutineScope register),
  * 21 (Room's blocking run of a suspend block on the database dispatcher). No file of the tree
- * constructs these ids.
+ * constructs these ids. Later, 18: Room's QueryInterceptorStatement handing the statement's SQL and
+ * bound arguments to the query callback, built only by BufferedFieldWriter (a copy of that statement).
  */
 class ReaderStateCoroutineLibraryCases : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
@@ -66,6 +67,7 @@ class ReaderStateCoroutineLibraryCases : SuspendLambda, Function2<Any?, Any?, An
             0 -> return ReaderStateCoroutine(this.state, this.input, bq, 0)
             4 -> return ReaderStateCoroutine(this.input, bq, 4).also { it.state = e }
             9 -> return ReaderStateCoroutine(this.input, bq, 9).also { it.state = e }
+            18 -> return ReaderStateCoroutine(this.state, this.input, bq, 18)
             21 -> return ReaderStateCoroutine(this.input, bq, 21).also { it.state = e }
             else -> throw IllegalStateException()
         }
@@ -125,6 +127,11 @@ class ReaderStateCoroutineLibraryCases : SuspendLambda, Function2<Any?, Any?, An
                 } else {
                     scope.coroutineContext.cancel(null)
                 }
+                return Unit
+            }
+            18 -> {
+                val statement = this.state as PendingStatement
+                (statement.connection as StatementExecutor).execute(statement.sql, input as List<*>)
                 return Unit
             }
             21 -> {

@@ -19,6 +19,8 @@ public final class ReaderViewModel2 extends BaseScreen {
     public final PageViewTracker2 stateHandler;
     public final CaseToAddDocSavedLibraryImpl timer;
     public final DownloadStateHolder eventChannel;
+    /** The share case the end-of-reading share tap runs (DocumentIdCoroutine). */
+    public final CaseToShareDocumentImpl caseToShareDocument;
 
     /**
      * Pulls dependencies from the shared app component, then starts the startup coroutine.
@@ -40,6 +42,7 @@ public final class ReaderViewModel2 extends BaseScreen {
         this.caseToNavigateGlobalTab = component.provideNavigationCase();
         this.timer = component.createDocumentActionCase();
         component.createDependencyContainer();
+        this.caseToShareDocument = component.documentActionCaseWithCoordinator();
 
         // Launched only after every field above is assigned, since it receives this view model.
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new FollowSuspendLambda(this, null, 0), 3);

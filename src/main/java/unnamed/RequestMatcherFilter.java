@@ -21,9 +21,9 @@ public final class RequestMatcherFilter extends FilterBase {
     public RequestMatcherFilter(String host, String path, String query, Map headers, ProbabilitySampler sampleRates) {
         super(sampleRates);
 
-        this.hostMatcher = UiHelpers2.parseMatcher(host);
-        this.pathMatcher = UiHelpers2.parseMatcher(path);
-        this.queryMatcher = UiHelpers2.parseMatcher(query);
+        this.hostMatcher = UiHelpers2LibraryTwin.parseMatcher(host);
+        this.pathMatcher = UiHelpers2LibraryTwin.parseMatcher(path);
+        this.queryMatcher = UiHelpers2LibraryTwin.parseMatcher(query);
         Set<Map.Entry<String, String>> entries = headers.entrySet();
         HashMap<String, ValueMatcher> newHeaders = new HashMap<>();
         for (Map.Entry<String, String> entry : entries) {

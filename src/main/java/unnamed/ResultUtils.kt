@@ -144,6 +144,15 @@ abstract class ResultUtils {
             return Result.Failure(e)
         }
 
+        // Run before a documents query off the main thread (SettingsManageDownloadsFragment,
+        // DiskUsageCalculator): the first DocumentsDbAdapter.getInstance call fixes the adapter's
+        // application context; later calls return the same adapter. A null context does nothing.
+        @JvmStatic
+        fun initialize(context: Context?) {
+            val application = context?.applicationContext as? android.app.Application ?: return
+            DocumentsDbAdapter.getInstance(application)
+        }
+
         // Deletes every entry in the document cache directory except offline documents, entries
         // held in the temp-document cache and the "fonts" directory. Entries whose names are not
         // integers are deleted too.

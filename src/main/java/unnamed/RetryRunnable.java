@@ -10,8 +10,8 @@ public final class RetryRunnable implements Runnable {
     public final Object argument;
 
     /**
-     * Kind 28 is the one kind a file builds; any other kind reports unreachable code (the others
-     * are in RetryRunnableUnbuiltCases).
+     * No built file constructs a kind of its own any more: kind 28 followed the others into
+     * RetryRunnableUnbuiltCases (decision 41); any kind reports unreachable code.
      */
     public RetryRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
@@ -21,9 +21,9 @@ public final class RetryRunnable implements Runnable {
 
     @Override public final void run() {
         switch (this.kind) {
-            case 28: ((MatrixAnswerAdapter) this.target).requestHeaderFocus((ParcelableGroup) this.argument); break;
-            // The kinds no file builds are kept in RetryRunnableUnbuiltCases (decision 35); any other
-            // kind reports unreachable code.
+            // The kinds no file builds are kept in RetryRunnableUnbuiltCases (decision 35), with kind
+            // 28, built only by DispatchLambda kind 11 of the survey SDK's MatrixAnswerAdapter, which no
+            // file constructs (decision 41); any other kind reports unreachable code.
             default: ErrorReporter.unreachable(); break;
         }
     }

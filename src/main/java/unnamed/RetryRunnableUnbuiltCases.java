@@ -35,9 +35,9 @@ import kotlin.Unit;
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
  * Runnable RetryRunnable (unnamed/RetryRunnable.java) that no file builds, moved here word for word with
  * the kind-19 constructor: kinds 0 to 27 and the default branch (most copy library code: media3
- * session/legacy stub, Firebase/identity, MediaControllerCompat, futures). The one file that constructs
- * RetryRunnable builds kind 28 (DispatchLambda kind 11). A case comes back when the job it holds is worked
- * on and its constructor found.
+ * session/legacy stub, Firebase/identity, MediaControllerCompat, futures); then (decision 41) kind 28,
+ * built only by DispatchLambda kind 11 of the survey SDK's MatrixAnswerAdapter, which no file constructs. A
+ * case comes back when the job it holds is worked on and its constructor found.
  */
 public final class RetryRunnableUnbuiltCases implements Runnable {
     public final int kind;
@@ -117,6 +117,7 @@ public final class RetryRunnableUnbuiltCases implements Runnable {
             // After one recorded failure for InputHandler, no further attach is tried. Only
             // EditText views are attached, and any Throwable is recorded instead of thrown.
             case 27: View view = (View) this.target; InputHandler inputHandler = (InputHandler) this.argument; if (!SingletonRegistry.failedClasses.contains(InputHandler.class)) { try { if (view instanceof EditText) { inputHandler.attach(view); } } catch (Throwable failure) { SingletonRegistry.recordFailure(InputHandler.class, failure); } } break;
+            case 28: ((MatrixAnswerAdapter) this.target).requestHeaderFocus((ParcelableGroup) this.argument); break;
             // Restores the saved state only when a layout manager is set.
             default: ModuleListFragment moduleListFragment = (ModuleListFragment) this.target; Parcelable savedState = (Parcelable) this.argument; RecyclerView.LayoutManager layoutManager = moduleListFragment.getModuleListView().getLayoutManager(); if (layoutManager != null) { layoutManager.onRestoreInstanceState(savedState); } break;
         }

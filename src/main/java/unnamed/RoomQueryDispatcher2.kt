@@ -4,6 +4,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.selectableGroup
 import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
 
 /**
@@ -122,7 +124,9 @@ class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
             }
         }
         25 -> {
-            (p1 as SemanticsWriter).set(SemanticsProperties.e, Unit)
+            // The tab row's surface is one selectable group (Material3 TabRow's
+            // Modifier.selectableGroup(): SemanticsProperties.SelectableGroup set to Unit).
+            (p1 as SemanticsPropertyReceiver).selectableGroup()
             Unit
         }
         28 -> (p1 as Sequence<*>).iterator()

@@ -113,7 +113,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null && !activity.isChangingConfigurations() && !GeneralUtils.isDestroyedOrFinishing(activity)) {
             if (DocumentUtils.isHiddenFromUser(document)) {
-                ImageUrlBuilder.showMessageDialog(R.string.youre_offline, R.string.try_again_connection_failure, activity.getSupportFragmentManager(), "SaveForLaterAdapter");
+                com.solvirel.app.ui.dialogs.ErrorDialog.show(R.string.youre_offline, R.string.try_again_connection_failure, activity.getSupportFragmentManager(), "SaveForLaterAdapter");
             } else {
                 // Unselected articles are marked in-library before they are launched
                 if (document.isArticle() && !this.selectedDocuments.contains(document)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
@@ -8,6 +9,8 @@ import kotlin.coroutines.CoroutineContext;
 public final class SavedStateViewModel extends ViewModel {
     public final Bundle arguments;
     public final CoroutineContext context;
+    /** The screen's events: SubscribeModalFragment observes them from onViewCreated (decision 39: a field its body reads). */
+    public final MutableLiveData events = new MutableLiveData();
 
     public SavedStateViewModel(Bundle arguments) {
         super();

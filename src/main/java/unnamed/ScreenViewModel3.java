@@ -5,6 +5,8 @@ import kotlin.Lazy;
 
 public final class ScreenViewModel3 extends BaseScreen {
     public final DownloadStateHolder eventChannel;
+    /** The share case the end-of-reading share tap runs (DocumentIdCoroutine). */
+    public final CaseToShareDocumentImpl caseToShareDocument;
     /** The global tab navigation case (NavigationCase), as EndOfPreviewViewModel holds it. */
     public final NavigationCase caseToNavigateGlobalTab;
     /** CaseToViewEndOfReadingPageImpl (ViewLoader kind 2). */
@@ -27,8 +29,28 @@ public final class ScreenViewModel3 extends BaseScreen {
         this.repository = appComponent.createDocumentActionCase();
         appComponent.ensureInitialized();
         this.caseToNavigateGlobalTab = appComponent.provideNavigationCase();
+        this.caseToShareDocument = appComponent.documentActionCaseWithCoordinator();
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new NavigationTabCoroutine(this, null, 0), 3);
     }
+
+    /**
+     * The large space between the page's modules (EndOfReadingEpubFragment's divider decoration):
+     * none above the first module, one under every module but the last, as ReaderViewModel2 (the
+     * non-EPUB end of reading) and the end-of-preview page.
+     */
+    public final DividerRules dividerState = new DividerRules() {
+        @Override
+        public boolean showsTopDivider() {
+            return false;
+        }
+
+        @Override
+        public boolean showsDividerAfter(int position) {
+            java.util.List modules = (java.util.List) getModules().getValue();
+            int count = modules == null ? 0 : modules.size();
+            return position < count - 1;
+        }
+    };
 
     @Override
     public final PageViewHost getHeader() {

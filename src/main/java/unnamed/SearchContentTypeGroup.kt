@@ -1,11 +1,12 @@
 package unnamed
 
 /**
- * Groups search filters under one content type. Filters are held untyped.
+ * Groups search filters under one content type (one of SearchStructure's content type groups;
+ * SearchResponseMapper.toSearchStructure builds them).
  */
 data class SearchContentTypeGroup(
     val contentType: SearchContentType,
     val displayName: String,
-    val filters: List<Any>,
+    val filters: List<SearchFilter>,
     val position: Int
 )

@@ -108,7 +108,7 @@ object SearchResponseMapper {
         // first filter in structure.filters with that key. Keys with no matching filter are
         // dropped by mapNotNull.
         val entityGroups = structure.contentTypeGroups.map { group ->
-            CounterItem(
+            SearchContentTypeGroup(
                 contentType = when (group.contentType) {
                     DynamicSearchContentTypeGroup.ContentType.OVERVIEW -> SearchContentType.OVERVIEW
                     DynamicSearchContentTypeGroup.ContentType.BOOKS -> SearchContentType.BOOKS
@@ -119,14 +119,14 @@ object SearchResponseMapper {
                     DynamicSearchContentTypeGroup.ContentType.DOCUMENTS -> SearchContentType.DOCUMENTS
                     DynamicSearchContentTypeGroup.ContentType.SUMMARIES -> SearchContentType.SUMMARIES
                 },
-                label = group.label,
-                searchFilter = group.filterGroup.mapNotNull { gf ->
+                displayName = group.label,
+                filters = group.filterGroup.mapNotNull { gf ->
                     structure.filters.find { gf.key == it.key }?.let { f ->
                         SearchFilter(
                             position = gf.position,
                             label = f.label,
                             key = f.key,
-                            searchFilterOption = f.options.map { o ->
+                            options = f.options.map { o ->
                                 SearchFilterOption(
                                     label = o.label,
                                     key = o.key,

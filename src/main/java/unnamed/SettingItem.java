@@ -18,6 +18,15 @@ public interface SettingItem {
     }
 
     /**
+     * Optional. The row's key, compared with the description by DiffCallback to tell whether two
+     * rows are the same item. A null result means the row has no key, and the description alone
+     * decides.
+     */
+    default String key() {
+        return null;
+    }
+
+    /**
      * Whether the page shows the row: SettingsPageFragment leaves items whose isVisible is false
      * out of the list it submits. Shown unless an item says otherwise.
      */

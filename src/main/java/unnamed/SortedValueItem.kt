@@ -7,7 +7,8 @@ data class SearchFilter(
     val label: String,
     val key: String,
     val position: Int,
-    val searchFilterOption: List<Any>,
+    /** The filter's options (SearchResponseMapper builds them; FilterHeaderViewModel and SubscriptionHelpers read `options`). */
+    val options: List<SearchFilterOption>,
     val selectionMode: SelectionMode,
     val displayType: SearchFilterDisplayType,
     val isDynamic: Boolean,

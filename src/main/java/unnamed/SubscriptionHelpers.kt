@@ -212,14 +212,14 @@ object SubscriptionHelpers {
      */
     fun sanitizeSections(unsanitizedSearchStructure: SearchStructure): SearchStructure =
         unsanitizedSearchStructure.copy(
-            contentTypeGroups = unsanitizedSearchStructure.contentTypeGroups.sortedBy { it.sortkey }
+            contentTypeGroups = unsanitizedSearchStructure.contentTypeGroups.sortedBy { it.position }
                 .map { contentType: SearchContentTypeGroup ->
-                    val filterGroups = sanitizeFeatureGroups(contentType.sortedFilters)
-                    // sortedBy is stable, so groups with an equal sortkey keep their input order.
+                    val filterGroups = sanitizeFeatureGroups(contentType.filters)
+                    // sortedBy is stable, so groups with an equal position keep their input order.
                     // sanitizeFeatureGroups drops groups without options before it removes
                     // blank-key options, so a group whose options all have blank keys is kept with
                     // an empty option list.
-                    contentType.copy(sortedFilters = filterGroups)
+                    contentType.copy(filters = filterGroups)
                 }
         )
 
@@ -234,11 +234,11 @@ object SubscriptionHelpers {
         unsanitizedSanitizeGroups: List<SearchFilter>
     ) = unsanitizedSanitizeGroups.asSequence()
         .filter { it.options.isNotEmpty() }
-        .sortedBy { it.sortKey }
+        .sortedBy { it.position }
         .map { filter ->
             filter.copy(options = filter.options
                 .filter { option -> option.key.isNotBlank() }
-                .sortedBy { it.sortKey }
+                .sortedBy { it.position }
             )
         }.toCollection(ArrayList())
 

@@ -186,12 +186,15 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
         }
     }
 
+    // Variant 9: the thumbnail of DocumentCarouselItem's search document row (primary the item,
+    // secondary the document, tertiary the row's ResolvedMatch), opened as the row itself opens it
+    // (ClickActionListener 23: SearchDocumentHelper with the search referrer and module analytics).
     override fun onThumbnailClick(view: ThumbnailView) {
-        val context = this.primary as ThumbnailClickContext
-        val viewModel = context.viewModelLazy.value as DocumentActionsViewModel
+        val context = this.primary as DocumentCarouselItem
+        val viewModel = context.searchDocsViewModel.value
         val document = this.secondary as Document
         val activity = context.fragment.requireActivity()
-        DocumentActionsViewModel.openDocument(document, activity, tertiary as OpenSource)
+        SearchDocumentHelper.startDocumentSearch(document, activity, tertiary as ResolvedMatch)
     }
 
     /**

@@ -7,6 +7,7 @@ import kotlinx.coroutines.cancel
 import androidx.lifecycle.MutableLiveData
 
 import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -49,8 +50,8 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
    /**
     * Builds the fresh instance for each call. Cases that build through the two-argument
     * constructor take the lambda's own parameter (value) as receiver. The others copy
-    * this.receiver and ignore value. Any caseId outside 0..28 is rebuilt as case 29.
-    * Cases 0, 1, 3, 5 to 11, 17 to 23 and 25 to 27 are built by no file: moved word for word, in all
+    * this.receiver and ignore value.
+    * Cases 0, 1, 3, 5 to 11, 17 to 23, 25 to 29 are built by no file: moved word for word, in all
     * three switches, to the kept-out SuspendStateMachine8UnbuiltCases.kt (decision 35).
     */
    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -90,13 +91,9 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
             machine
          }
 
-         28 -> {
-            val machine = SuspendStateMachine8(captured as TargetHost?, completion, 28)
-            machine.receiver = value
-            machine
-         }
-
-         else -> SuspendStateMachine8(this.receiver as ConnectionState?, captured as ControllerInfo?, completion, 29)
+         // Case 28 and the else branch (case 29) are built by no file: moved word for word to
+         // SuspendStateMachine8UnbuiltCases.kt (decision 35); an unbuilt case id keeps its own id.
+         else -> SuspendStateMachine8(this.receiver, captured, completion, caseId)
       }
    }
 
@@ -115,7 +112,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
           ) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
           14, 15 -> (create(value as String?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
-          24, 28 -> (create(value as ResourceState?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          24 -> (create(value as ResourceState?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
           else -> (create(value as CoroutineScope?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
       }
@@ -166,7 +163,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        val documentId = review.document_id ?: 0
                        val rating = review.rating
                        val response = ApiUtils.post(
-                           ApiRequest3.rating(documentId, rating ?: 0)
+                           ApiRequests.RatingCreate.create(documentId, rating ?: 0, false)
                        ).execute()
                        ApiClient.unwrapResponse(response, "Rating Create")
                    }
@@ -298,33 +295,9 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    return Unit
                }
 
-               28 -> {
-                   val host = this.argument as TargetHost
-                   val state = this.receiver as ResourceState?
-                   ResultFailures.throwOnFailure(result)
-                   when (state) {
-                       is ResourceReady -> {
-                           val resource = state.resource
-                           // Only the target and the sink receive the resource here, unlike case
-                           // 19, which also fills both slots.
-                           host.target.resource = resource
-                           host.sink.resource = resource
-                       }
-
-                       is ResourceLoading, is ResourceIdle, is ResourceError -> {}
-                       else -> {
-                           ErrorReporter.noWhenBranchMatched()
-                           return null
-                       }
-                   }
-                   return Unit
-               }
-
+               // Case 28 and the else branch (case 29) moved to SuspendStateMachine8UnbuiltCases.kt (decision 35).
                else -> {
-                   // Reached for caseId 29 and for any value not matched above.
-                   ResultFailures.throwOnFailure(result)
-                   val connectionState = this.receiver as ConnectionState
-                   connectionState.attach(this.argument as ControllerInfo)
+                   ErrorReporter.unreachable()
                    return Unit
                }
            }

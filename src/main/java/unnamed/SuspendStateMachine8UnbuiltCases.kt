@@ -24,9 +24,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Kept out of every build (lead decisions 35, 36): the cases of the merged suspend block
  * SuspendStateMachine8 (unnamed/SuspendStateMachine8.kt) that no file constructs, moved here word for
- * word from its create, invoke and invokeSuspend switches: 0, 1, 3, 5 to 11, 17 to 23, 25 to 27.
- * Built by no file: the tree builds SuspendStateMachine8 only with cases 2, 4, 12 to 16, 24 and 28;
- * case 29 (else) stays there. A case that holds an app job comes back when its constructor is found.
+ * word from its create, invoke and invokeSuspend switches: 0, 1, 3, 5 to 11, 17 to 23, 25 to 27;
+ * later (wave 11b) 28 and the else branch (case 29).
+ * Built by no file: the tree builds SuspendStateMachine8 only with cases 2, 4 and 12 to 16 and 24. A case that holds an app job comes back when its constructor is found.
  */
 class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseId: Int) :
    SuspendLambda(2, completion as Continuation<Any?>?),
@@ -137,6 +137,14 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
          }
 
          27 -> SuspendStateMachine8(this.receiver as ValueRef?, captured as EpubReaderFragmentViewModel?, completion, 27)
+
+         28 -> {
+            val machine = SuspendStateMachine8(captured as TargetHost?, completion, 28)
+            machine.receiver = value
+            machine
+         }
+
+         else -> SuspendStateMachine8(this.receiver as ConnectionState?, captured as ControllerInfo?, completion, 29)
       }
    }
 
@@ -162,7 +170,7 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
 
           17 -> (create(value as StateMarker?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
           18 -> (create(value as DeviceData?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
-          19, 25 -> (create(value as ResourceState?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          19, 25, 28 -> (create(value as ResourceState?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
           20 -> (create(value as SummaryUpdate?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
@@ -472,6 +480,36 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
                    )
                    // Set after the new job is launched, on every run of this case.
                    viewModel.screenOnLive.value = ScreenWakeLockMode.KEEP_SCREEN_ON
+                   return Unit
+               }
+
+               28 -> {
+                   val host = this.argument as TargetHost
+                   val state = this.receiver as ResourceState?
+                   ResultFailures.throwOnFailure(result)
+                   when (state) {
+                       is ResourceReady -> {
+                           val resource = state.resource
+                           // Only the target and the sink receive the resource here, unlike case
+                           // 19, which also fills both slots.
+                           host.target.resource = resource
+                           host.sink.resource = resource
+                       }
+
+                       is ResourceLoading, is ResourceIdle, is ResourceError -> {}
+                       else -> {
+                           ErrorReporter.noWhenBranchMatched()
+                           return null
+                       }
+                   }
+                   return Unit
+               }
+
+               else -> {
+                   // Reached for caseId 29 and for any value not matched above.
+                   ResultFailures.throwOnFailure(result)
+                   val connectionState = this.receiver as ConnectionState
+                   connectionState.attach(this.argument as ControllerInfo)
                    return Unit
                }
 

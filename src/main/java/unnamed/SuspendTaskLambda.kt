@@ -148,9 +148,9 @@ class SuspendTaskLambda(
                         androidx.work.ListenableWorker.Result.success()
                     } else {
                         val retry =
-                            RedeemFlag(
+                            ChannelPair(
                                 PreferenceStore.get("solvirel_preferences")
-                            ).redeem()
+                            ).redeemAll()
 
                         Logger.debug(
                             "AutomaticRedeemingWorker",

@@ -18,13 +18,9 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : Lambda<Any?>(
                 Unit
             }
 
-            23 -> {
-                ((target as MixedListAdapter).playerControlView as ItemAction?)?.also { it.invoke(arg as MicroSurveyPointTextAdapterItem) }
-                Unit
-            }
-
-            // The ids no file builds are kept in SwitchLambdaUnbuiltCases (decision 35); any other id
-            // reports unreachable code.
+            // The ids no file builds are kept in SwitchLambdaUnbuiltCases (decision 35), with id 23,
+            // built only by the survey SDK's MixedListAdapter, which no file constructs (decision 41);
+            // any other id reports unreachable code.
             else -> ErrorReporter.unreachable()
         }
 }

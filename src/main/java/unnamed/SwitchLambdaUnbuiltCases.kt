@@ -23,8 +23,9 @@ import com.solvirel.presentation.scratchpaper.ScratchPaperFragment
  * lambda SwitchLambda (unnamed/SwitchLambda.kt) that no file builds, moved here word for word: ids
  * 0, 4, 6, 8, 10, 13, 14, 15, 20, 21, 22, 25 to 28 and the last (else) branch (the fragments' view
  * model factory producers among them: those fragments now use viewModels() directly). The files
- * that construct SwitchLambda build ids 16 (FunctionAdapter, FocusAwareFragment) and 23
- * (MixedListAdapter). A case comes back when the job it holds is worked on and its constructor found.
+ * that construct SwitchLambda build id 16 (FunctionAdapter, FocusAwareFragment); id 23 followed later
+ * (decision 41): it is built only by the survey SDK's MixedListAdapter, which no file constructs. A
+ * case comes back when the job it holds is worked on and its constructor found.
  */
 class SwitchLambdaUnbuiltCases(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0), () -> Any? {
     override fun invoke(): Any? =
@@ -97,6 +98,11 @@ class SwitchLambdaUnbuiltCases(val id: Int, val target: Any?, val arg: Any?) : B
             22 -> {
                 val vmp = (arg as Lazy<*>).value as ViewModelStoreOwner? as? HasDefaultViewModelProviderFactory
             (vmp?.defaultViewModelProviderFactory) ?: ((target as ManageSubscriptionFragment).defaultViewModelProviderFactory)
+            }
+
+            23 -> {
+                ((target as MixedListAdapter).playerControlView as ItemAction?)?.also { it.invoke(arg as MicroSurveyPointTextAdapterItem) }
+                Unit
             }
 
             25 -> {

@@ -5,7 +5,6 @@ import android.view.View
 import com.solvirel.app.articles.ArticleReaderFragment
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction
 import com.solvirel.app.ui.SaveIcon
-import com.solvirel.app.viewer.DocumentViewFragment
 import com.solvirel.app.viewer.LoadingFragment
 
 /**
@@ -27,15 +26,6 @@ class SwitchRunnable2(
                 adapter.footerVisible = false
             }
             1 -> (target as ArticleReaderFragment).showPreviewOverlay()
-            3 ->
-                (target as DocumentViewFragment).apply {
-                    // A null activity means the fragment is detached, so the presenter and CTA are
-                    // not touched.
-                    if (activity != null) {
-                        endOfReadingPresenter.update(document)
-                        updateReadingCtaVisibility()
-                    }
-                }
             7 -> (target as DiscoverDataHolder).refresh()
             8 ->
                 with(target as LoadingFragment) {

@@ -20,8 +20,9 @@ import com.solvirel.app.viewer.LoadingFragment
  * builds (2: the 30-second reading-time save loop; 4: DownloadAction's store-completed notice; 5: the
  * downloaded-document notification; 6: EditMyUserListFragment's close; 9: the relaunch through the
  * splash screen; 10: the expandable text's "more" control; and the else branch, HomeContentTypeStore
- * clearing), moved here word for word from unnamed/SwitchRunnable2.kt, which keeps the types the
- * tree builds (0, 1, 3, 7, 8, 11, 12).
+ * clearing; 3: DocumentViewFragment's end-of-reading refresh, built only by RunnableTaskUnbuiltCases
+ * kind 0, itself unbuilt), moved here word for word from unnamed/SwitchRunnable2.kt, which keeps the
+ * types the tree builds (0, 1, 7, 8, 11, 12).
  */
 class SwitchRunnable2UnbuiltCases(
     val type: Int,
@@ -60,6 +61,15 @@ class SwitchRunnable2UnbuiltCases(
                         30_000L,
                     )
                     Unit
+                }
+            3 ->
+                (target as DocumentViewFragment).apply {
+                    // A null activity means the fragment is detached, so the presenter and CTA are
+                    // not touched.
+                    if (activity != null) {
+                        endOfReadingPresenter.update(document)
+                        updateReadingCtaVisibility()
+                    }
                 }
             4 -> DownloadAction.notifyStoreCompleted(target as DownloadAction)
             5 -> DownloadNotifications.onDocumentDownloaded(target as Document3)

@@ -141,7 +141,7 @@ public final class SwitchingProvider implements Provider {
                 // modelRegistryProvider (also viewModelFactoryProvider): the models ModelFactory
                 // builds itself, each under the kind its switch selects; no plain providers.
                 ModelComponentHolder holder = new ModelComponentHolder(component);
-                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(9);
+                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(10);
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
                 models.put(FeedShareViewModel.class, new ModelEntry(holder, 2));
@@ -152,6 +152,8 @@ public final class SwitchingProvider implements Provider {
                 models.put(CancelPaymentViewModel.class, new ModelEntry(holder, 7));
                 // DiscoverFragment's load-tracking model (ModelFactory case 8).
                 models.put(DiscoverLoadTrackingViewModel.class, new ModelEntry(holder, 8));
+                // MainMenuActivity's model ("MainMenuViewModel", ModelFactory case 9).
+                models.put(ConfigHolder4.class, new ModelEntry(holder, 9));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:
@@ -177,6 +179,19 @@ public final class SwitchingProvider implements Provider {
                 // sessionManagerProvider: the home screen's jump-back-in state (HomeLoadState over
                 // "recent_titles"), one per app; HomeContentTypeStore.getOrCreateStore reads it.
                 return new HomeLoadState(component.application);
+            case 265:
+                // dataClientProvider: HomeContentTypeStore.getOrCreateStore hands it to each home
+                // tab's DiscoverDataHolder; nothing reads a member of it (decision 39).
+                return new DataClient();
+            case 266:
+                // featureFlagsProvider: the home screen's jump-back-in controller, over the
+                // home load state (210), the account holder (0) and the reminder prefs (226).
+                return new JumpBackInController((HomeLoadState) component.sessionManagerProvider.get(),
+                        (UserManager2) component.userManagerProvider.get(), (JumpBackInPrefs) component.jumpBackInPrefsProvider.get());
+            case 267:
+                // placementViewModelFactoryProvider: the same model registry; HomeFragment's placement
+                // view model is its kind 5 and reads "placement_id" from its saved state.
+                return component.modelRegistryProvider.get();
             case 225:
                 // fragmentExchangerProvider
                 return new FragmentNavigator(component.application);

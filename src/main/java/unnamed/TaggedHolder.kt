@@ -14,9 +14,11 @@ import component.option.OptionsToolbar
  * Each constructor sets tag, and tag decides what value and extra hold. Every member casts them to
  * the types its own constructor stored. The constructors and members that only tags no file on
  * the launch path builds use (5, 9, 16, 19, 21, 22, 23, 25, 27, 29 and the note-row click of tag 28,
- * with ViewClickHandler/PositionListener) stand in TaggedHolderUnbuiltCases (decision 35).
+ * with ViewClickHandler/PositionListener) stand in TaggedHolderUnbuiltCases (decision 35), as do the
+ * DatabaseTask pair (a Document value and a DocumentPresenter extra: no file builds it) and tag 1's
+ * toString (built only by the library twin IterablePushNotificationUtil).
  */
-class TaggedHolder : DatabaseTask,
+class TaggedHolder :
     androidx.viewbinding.ViewBinding, AcknowledgePurchaseResponseListener {
     @JvmField
     val tag: Int
@@ -35,25 +37,6 @@ class TaggedHolder : DatabaseTask,
         this.tag = tag
         this.value = value
         this.extra = extra
-    }
-
-    override fun onPostExecute(result: Any?) {
-        val document = result as LibraryDocument?
-        val presenter = extra as DocumentPresenter
-        // Results are shown only when they belong to the presenter's current server id, so results
-        // for another id are dropped.
-        if (document?.getServerId() == presenter.serverId && document != null) {
-            val items = document.items
-            if (items != null) {
-                presenter.showItems(items)
-            }
-        }
-    }
-
-    override fun doInBackground(): Any? {
-        val document = LibraryStore.instance().findByServerId((value as Document).serverId)
-        document?.prepare()
-        return document
     }
 
     override fun onAcknowledgePurchaseResponse(response: BillingResult) {
@@ -100,15 +83,6 @@ class TaggedHolder : DatabaseTask,
                 value as ConstraintLayout
             }
         }
-    }
-
-    override fun toString(): String {
-        when (tag) {
-            1 -> {
-                return (extra as AsyncSupplier).toString()
-            }
-        }
-        return super.toString()
     }
 
 }

@@ -31,10 +31,12 @@ import okio.Buffer
  * members of unnamed/TaggedHolder that only tags no launch-path file builds use, moved here word for
  * word: tags 5 (Animation/Animator), 9 (replaceAll/snapshot map), 16, 19, 21 (BrowserRoot), 22, 23, 25,
  * 27, 29 and tag 28's note-row click (NotesBookmarksSwipeCallback, off the launch path) with the
- * ViewClickHandler/PositionListener members. A case comes back when its job is worked on and its
+ * ViewClickHandler/PositionListener members; in wave 11b also the DatabaseTask pair (onPostExecute/doInBackground:
+ * a Document value and a DocumentPresenter extra, a constructor no file has) and tag 1's toString (built only by the
+ * library twin IterablePushNotificationUtil). A case comes back when its job is worked on and its
  * constructor found.
  */
-class TaggedHolderUnbuiltCases : ViewClickHandler, PositionListener {
+class TaggedHolderUnbuiltCases : ViewClickHandler, PositionListener, DatabaseTask {
     @JvmField
     val tag: Int
     @JvmField
@@ -155,5 +157,33 @@ class TaggedHolderUnbuiltCases : ViewClickHandler, PositionListener {
     }
 
     override fun onPositionSelected(position: Int) {}
+
+    override fun onPostExecute(result: Any?) {
+        val document = result as LibraryDocument?
+        val presenter = extra as DocumentPresenter
+        // Results are shown only when they belong to the presenter's current server id, so results
+        // for another id are dropped.
+        if (document?.getServerId() == presenter.serverId && document != null) {
+            val items = document.items
+            if (items != null) {
+                presenter.showItems(items)
+            }
+        }
+    }
+
+    override fun doInBackground(): Any? {
+        val document = LibraryStore.instance().findByServerId((value as Document).serverId)
+        document?.prepare()
+        return document
+    }
+
+    override fun toString(): String {
+        when (tag) {
+            1 -> {
+                return (extra as AsyncSupplier).toString()
+            }
+        }
+        return super.toString()
+    }
 
 }

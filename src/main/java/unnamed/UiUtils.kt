@@ -210,13 +210,13 @@ public fun dpToPxForDensity(densityDpi: Int, dpAmount: Float): Int {
  * @param publication The publication to resolve the category for.
  * @return The [ContentCategory] corresponding to the publication's document type and subtype.
  */
-public fun resolveCategory(publication: Publication): ContentCategory {
+public fun resolveCategory(publication: ThumbnailData): ContentCategory {
     // Matching is by ordinal position, so the result depends on the declaration order of the
     // document type enum.
     return when (publication.documentType.ordinal) {
-        1 -> if (publication.subType == SubType.SERIES) ContentCategory.BOOK_SERIES else ContentCategory.BOOK
+        1 -> if (publication.seriesMembership == MembershipType.MEMBERSHIP_TYPE_CANONICAL) ContentCategory.BOOK_SERIES else ContentCategory.BOOK
         5 -> ContentCategory.ISSUE
-        6 -> if (publication.subType == SubType.SERIES) ContentCategory.AUDIOBOOK_SERIES else ContentCategory.AUDIOBOOK
+        6 -> if (publication.seriesMembership == MembershipType.MEMBERSHIP_TYPE_CANONICAL) ContentCategory.AUDIOBOOK_SERIES else ContentCategory.AUDIOBOOK
         7, 8 -> ContentCategory.SHEET_MUSIC
         9 -> ContentCategory.PODCAST
         else -> ContentCategory.DEFAULT
@@ -496,7 +496,7 @@ public fun setSystemBarsVisible(activity: Activity, visible: Boolean) {
  * @return The model, or null if [publication] is null or has an unsupported state.
  */
 public fun createItemFromPublication(
-    publication: Publication?,
+    publication: ThumbnailData?,
     sizing: ThumbnailSizing,
     curvedCorners: Boolean
 ): ThumbnailModel? {
@@ -508,20 +508,20 @@ public fun createItemFromPublication(
     // For articles a missing uploader name becomes an empty creator name, while the uploaderName
     // field further down stays null.
     val creatorName = when (publication.documentType) {
-        DocumentType.ARTICLE -> publication.uploaderName ?: ""
-        else -> publication.authorName
+        DocumentType.ARTICLE -> publication.uploader ?: ""
+        else -> publication.author
     }
     val role = when (publication.documentType) {
         DocumentType.ARTICLE -> UploaderRole.UPLOADER
         else -> UploaderRole.AUTHOR_OR_PUBLISHER
     }
-    val subtitle = publication.subtitle ?: ""
+    val subtitle = publication.secondarySubtitle ?: ""
     // The item is flagged when either the 4 or the 8 bit of flags is set. For example, flags 12 or
     // 4 give true, and flags 2 gives false.
-    val isFlagged = (publication.flags and 4L) != 0L || (publication.flags and 8L) != 0L
+    val isFlagged = (publication.thumbnailBadgeBitmask and 4L) != 0L || (publication.thumbnailBadgeBitmask and 8L) != 0L
     val pageCount = publication.pageCount
     val uploaderName = when (publication.documentType) {
-        DocumentType.ARTICLE -> publication.uploaderName
+        DocumentType.ARTICLE -> publication.uploader
         else -> null
     }
     val containerId = publication.container?.id
@@ -535,7 +535,7 @@ public fun createItemFromPublication(
     }
     val documentType2 = when (publication.documentType.ordinal) {
         0 -> DocumentType2.PDF
-        1 -> if (publication.subType == SubType.SERIES) DocumentType2.DEFAULT else DocumentType2.NONE
+        1 -> if (publication.seriesMembership == MembershipType.MEMBERSHIP_TYPE_CANONICAL) DocumentType2.DEFAULT else DocumentType2.NONE
         6, 9 -> DocumentType2.DEFAULT
         else -> DocumentType2.NONE
     }
@@ -543,7 +543,7 @@ public fun createItemFromPublication(
     val restriction = if (publication.accessOverride != null) {
         RestrictionType.NONE
     } else {
-        when (val availability = publication.availability) {
+        when (val availability = publication.restrictionOrThrottling) {
             AvailabilityUnavailable -> RestrictionType.UNAVAILABLE
             is AvailabilityExpiring -> RestrictionType.EXPIRING
             AvailabilityExpiringSoon -> RestrictionType.EXPIRING
@@ -568,8 +568,8 @@ public fun createItemFromPublication(
         else -> if (curvedCorners) ThumbnailShape.CURVED_CORNERS_ALL else ThumbnailShape.DEFAULT
     }
     val badge = when (publication.documentType.ordinal) {
-        1 -> if (publication.subType == SubType.SERIES) BadgeKind.SERIES else BadgeKind.BOOK
-        6, 9 -> if (publication.subType == SubType.SERIES) BadgeKind.SERIES else BadgeKind.AUDIOBOOK
+        1 -> if (publication.seriesMembership == MembershipType.MEMBERSHIP_TYPE_CANONICAL) BadgeKind.SERIES else BadgeKind.BOOK
+        6, 9 -> if (publication.seriesMembership == MembershipType.MEMBERSHIP_TYPE_CANONICAL) BadgeKind.SERIES else BadgeKind.AUDIOBOOK
         7, 8 -> BadgeKind.SONGBOOK
         else -> BadgeKind.NONE
     }
@@ -616,7 +616,7 @@ public fun createItemFromPublication(
  * [ThumbnailSizing.NONE] when bit 1 of [defaultsMask] is set and
  * [ThumbnailSizing.FIXED_HEIGHT] otherwise.
  */
-public fun createDefaultItemFromPublication(publication: Publication?, defaultsMask: Int): ThumbnailModel? {
+public fun createDefaultItemFromPublication(publication: ThumbnailData?, defaultsMask: Int): ThumbnailModel? {
     val fixedHeight = ThumbnailSizing.FIXED_HEIGHT
     return createItemFromPublication(
         publication,

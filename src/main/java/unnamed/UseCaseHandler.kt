@@ -316,7 +316,7 @@ class UseCaseHandler : BaseUseCase {
                 val largeScreen = repository.isLargeScreen()
                 val density = repository.screenDensity()
                 try {
-                    ThumbnailData(repository.thumbnailContent(id), darkTheme, largeScreen, density)
+                    ThumbnailSuccess(repository.thumbnailContent(id), darkTheme, largeScreen, density)
                 } catch (e: ApiException) {
                     // A missing element is an expected miss and is logged as a warning. Any other
                     // data failure is reported as an error.

@@ -41,7 +41,7 @@ object PayNowPlanUnavailable
 
 object SearchSuggestionsUnavailable
 
-object ThumbnailUnavailable
+object ThumbnailUnavailable : ThumbnailResult
 
 // CaseToPeekAtEpubPosition (case 21)
 

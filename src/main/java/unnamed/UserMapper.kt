@@ -127,43 +127,6 @@ object UserMapper {
     }
 
     /**
-     * Returns the chain stored for the current thread, creating and storing an empty one if needed.
-     */
-    fun getLocalScope(): AdjusterChain {
-        val local = ScopeLocals.currentChain
-        @Suppress("UNCHECKED_CAST")
-        var scope = local.getCurrentValue() as AdjusterChain?
-        if (scope == null) {
-            // The empty chain is stored before returning, so the next call on this thread reuses
-            // it instead of creating another.
-            scope = AdjusterChain(emptyArray<CounterAdjuster>())
-            local.setValueForCurrentThread(scope)
-        }
-        return scope
-    }
-
-    /**
-     * Creates a [ScopedTask] for [key] that runs [block].
-     */
-    fun createKeyedScope(
-        key: ScopeKey,
-        block: () -> Unit,
-    ): ScopedTask {
-        return ScopedTask(key, block)
-    }
-
-    /**
-     * Creates a [ScopedTask] without a key that runs [block].
-     */
-    fun createScope(block: () -> Unit): ScopedTask {
-        return ScopedTask(null, block)
-    }
-
-    fun <T> createMutableState(value: T): DirectionFlow {
-        return DirectionFlow(value, AlertTypeCompanion.DEFAULT_POLICY)
-    }
-
-    /**
      * Clears the interrupt flag of the current thread, then runs [block] in a new coroutine and
      * blocks the current thread until it completes.
      */
@@ -199,110 +162,8 @@ object UserMapper {
         )
     }
 
-    fun FileBackend.fileAccessError(
-        uri: Uri,
-        exception: IOException,
-        protoName: String,
-    ): IOException {
-        // If resolving fails, only the original exception is wrapped, with no file report.
-        val file =
-            try {
-                val options = ResolveOptions()
-                // Links are followed so the checks examine the target file, not the link.
-                options.followLinks = true
-                resolve(uri, options) as File
-            } catch (ignore: IOException) {
-                // The file could not be resolved.
-                return IOException(exception)
-            }
-        // Every access check leads to the same report.
-        if (file.exists()) {
-            if (file.isFile) {
-                if (file.canRead()) {
-                    if (file.canWrite()) {
-                        return checkParentAccess(file, exception, protoName)
-                    }
-                    return checkParentAccess(file, exception, protoName)
-                }
-                if (file.canWrite()) {
-                    return checkParentAccess(file, exception, protoName)
-                }
-                return checkParentAccess(file, exception, protoName)
-            }
-            if (file.canRead()) {
-                if (file.canWrite()) {
-                    return checkParentAccess(file, exception, protoName)
-                }
-                return checkParentAccess(file, exception, protoName)
-            }
-            if (file.canWrite()) {
-                return checkParentAccess(file, exception, protoName)
-            }
-            return checkParentAccess(file, exception, protoName)
-        }
-        return checkParentAccess(file, exception, protoName)
-    }
-
-    fun checkParentAccess(
-        file: File,
-        exception: IOException,
-        protoName: String,
-    ): IOException {
-        // File.parentFile is null for a root or a bare name, and the report then covers only the
-        // file.
-        val parentFile = file.parentFile ?: return buildFileError(file, exception, protoName)
-        // Every access check leads to the same report.
-        if (parentFile.exists()) {
-            if (parentFile.isDirectory) {
-                if (parentFile.canRead()) {
-                    if (parentFile.canWrite()) {
-                        return buildFileError(file, exception, protoName)
-                    }
-                    return buildFileError(file, exception, protoName)
-                }
-                if (parentFile.canWrite()) {
-                    return buildFileError(file, exception, protoName)
-                }
-                return buildFileError(file, exception, protoName)
-            }
-            if (parentFile.canRead()) {
-                if (parentFile.canWrite()) {
-                    return buildFileError(file, exception, protoName)
-                }
-                return buildFileError(file, exception, protoName)
-            }
-            if (parentFile.canWrite()) {
-                return buildFileError(file, exception, protoName)
-            }
-            return buildFileError(file, exception, protoName)
-        }
-        return buildFileError(file, exception, protoName)
-    }
-
-    fun buildFileError(
-        file: File,
-        exception: IOException,
-        protoName: String,
-    ): IOException {
-        // Prepare a detailed error message.
-        var message: String
-        try {
-            // Example: canonical[/data/a.pb] freeSpace[1024] protoName[Foo]. canonicalPath can
-            // throw, which gives the short "failed" message instead.
-            message = "Inoperable file:" + " canonical[" + file.canonicalPath + "] freeSpace[" + file.freeSpace +
-                "] protoName[" + protoName + "]"
-        } catch (ignored: IOException) {
-            return IOException("Inoperable file:" + " failed", exception)
-        }
-        try {
-            // Os.stat throws ErrnoException on failure; catching Exception keeps the message built
-            // so far.
-            message += " mode[" + Os.stat(file.canonicalPath).st_mode + "]"
-        } catch (ignored: Exception) {
-            // The mode is left out when it cannot be read.
-        }
-        // Both return paths keep the original exception as the cause.
-        return IOException(message, exception)
-    }
+    // The members that copy library code (Compose runtime's derived-state observer vector and
+    // mutableStateOf, kotlin's lazy, the proto store's file access report) were moved word for word
+    // to the library twin UserMapperLibraryMembers.kt (lead decision 16); no app code calls them.
 
 }

@@ -123,8 +123,8 @@ class ViewCaseHandler : BaseUseCase {
 
 
     /**
-     * Indices 0, 2, 4, 5, 9 and 12 are answered here; every other index goes to runCase. Case 0
-     * needs a PlacementId as input and case 12 needs a Number.
+     * Indices 0, 2, 4 and 5 are answered here; every other index goes to runCase. Case 0
+     * needs a PlacementId as input.
      */
     override suspend fun handleRequest(input: Any?): Any {
         if (caseIndex == 0) {
@@ -154,30 +154,8 @@ class ViewCaseHandler : BaseUseCase {
                 return fallbackResult
             }
         }
-        if (caseIndex == 9) {
-            // There is no catch here, so a failure getting the playback speed flow reaches the
-            // caller.
-            return (repository as AccountRepository).playbackSpeedFlow()
-        }
-
-        if (caseIndex == 12) {
-            return try {
-                // A fractional count is truncated, e.g. 2.7 gives 2. Non-number input throws
-                // ClassCastException, which the catch below does not handle.
-                val loadingRetryCount = (input as Number).toInt()
-
-                val userProfileFlow = (repository as AccountRepository).userProfileFlow
-                ProfileFlow(userProfileFlow, this, loadingRetryCount, 1)
-            } catch (e: ApiException) {
-                val errorInfo = e.error
-                // Expected API errors are not logged; only missing or unexpected error info is.
-                // Either way the caller gets the unavailable profile.
-                if (errorInfo == null || !errorInfo.isHandled) {
-                    (logger as Logger).logUnexpected(e, caseName, "Unexpected error viewing user profile")
-                }
-                flowOf(UserProfileUnavailable)
-            }
-        }
+        // Cases 9 (playback speed) and 12 (settings user profile) are built by no file: moved word for
+        // word to the kept-out ViewCaseHandlerUnbuiltCases.kt (decision 35), with runCase's case 6.
 
         return runCase()
     }
@@ -219,16 +197,6 @@ class ViewCaseHandler : BaseUseCase {
                 )
             } catch (e: ApiException) {
                 flowOf(false)
-            }
-            6 -> try {
-                val connectionFlow = (repository as AccountRepository).observeInternetConnection()
-                OperatorFlow(
-                    TransformedFlow(connectionFlow, 2).distinctUntilChanged(),
-                    ScrollConfig(3, 1, null),
-                    1
-                )
-            } catch (e: ApiException) {
-                flowOf(UnknownConnectionState)
             }
             7 -> try {
                 val id = repository as AccountRepository

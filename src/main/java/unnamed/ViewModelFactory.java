@@ -12,14 +12,6 @@ public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvi
     public final int kind;
     public final Object payload;
 
-    /**
-     * Kind 2 is the MixedServiceHost path, the default branch of create.
-     */
-    public ViewModelFactory(MixedServiceHost mixedServiceHost) {
-        this.kind = 2;
-        this.payload = mixedServiceHost;
-    }
-
     public ViewModelFactory(int i, Object payload) {
         this.kind = i;
         this.payload = payload;
@@ -27,8 +19,7 @@ public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvi
 
     /**
      * Kind 0 calls modelClass's public (Bundle) constructor with payload. Kind 1 builds
-     * ReaderViewModel4 from a DocumentViewFragment's doc id and referrer, ignoring modelClass. Any
-     * other kind pulls the tracker and evaluation service from the host's registry.
+     * ReaderViewModel4 from a DocumentViewFragment's doc id and referrer, ignoring modelClass.
      */
     @Override
     public final ViewModel create(Class modelClass) {
@@ -47,15 +38,12 @@ public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvi
                     bundle.putString("referrer", fragment.referrer);
                     return new ReaderViewModel4(bundle);
                 }
-                default: {
-                    MixedServiceHost mixedServiceHost = (MixedServiceHost) payload;
-                    ClassFactory classFactory = ReflectionAccess.factory;
-                    AnalyticsTracker4 analyticsTracker4 = (AnalyticsTracker4) ((Precomputing) ((ReflectiveHolder) mixedServiceHost.third).secondary)
-                            .get(classFactory.kotlinClass(AnalyticsTracker4.class));
-                    EvaluationApi evaluationApi = (EvaluationApi) ((Precomputing) ((ReflectiveHolder) mixedServiceHost.third).secondary)
-                            .get(classFactory.kotlinClass(EvaluationApi.class));
-                    return new FeatureOverrideViewModel(analyticsTracker4, evaluationApi);
-                }
+                // Kind 2 (the MixedServiceHost constructor and the feature-override model) is built by
+                // no file: kept in ViewModelFactoryUnbuiltCases (decision 35); any other kind reports
+                // unreachable code and gives no model.
+                default:
+                    ErrorReporter.unreachable();
+                    return null;
             }
         } catch (Throwable undeclared) {
             // Reflective checked exceptions escape unwrapped.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -67,64 +68,64 @@ class DocumentRowBinder(
 
                 // Reset to defaults because holders are reused. The article branch switches to
                 // CENTER_CROP, and an article without an image keeps the thumbnail hidden.
-                thumbnailView.scaleType = ImageView.ScaleType.FIT_XY
-                thumbnailView.isVisible = false
+                coverImageView.scaleType = ImageView.ScaleType.FIT_XY
+                coverImageView.isVisible = false
 
-                restrictionsView.beGone()
-                authorView.beGone()
-                seriesLabelView.beGone()
+                documentRestrictionsView.setGone()
+                author.setGone()
+                seriesLabelView.setGone()
 
                 // only relevant for Posts
-                ugcGroup.beGone()
+                uploadedByGroup.setGone()
                 // only relevant for articles
-                articleGroup.beGone()
-                articleLabelView.beGone()
-                readingTimeView.beGone()
-                publisherIconView.beGone()
-                publisherNameView.beGone()
-                crosslinkButton.beGone()
+                articleGroup.setGone()
+                articleLabelView.setGone()
+                readingTimeView.setGone()
+                publisherIcon.setGone()
+                publisherName.setGone()
+                crosslinkButton.setGone()
 
-                collectionButton.beGone()
+                collectionButton.setGone()
 
-                downloadIcon.beGone()
-                coverShadow.beInvisible()
-                badgeView.beInvisible()
+                downloadActionIcon.setGone()
+                coverShadow.isInvisible = true
+                finished.isInvisible = true
 
-                formatTypeView.beGone()
-                downloadedIcon.beGone()
+                contentType.setGone()
+                offlineIcon.setGone()
 
-                // This runs after restrictionsView was hidden, so the banner shows only if the
+                // This runs after documentRestrictionsView was hidden, so the banner shows only if the
                 // presenter turns it back on.
-                RestrictionsPresenter(restrictionsView, restrictionsCallback).showRestrictionBanner(document, true)
+                RestrictionsPresenter(documentRestrictionsView, restrictionsCallback).showRestrictionBanner(document, true)
 
-                // only show downloadIcon for downloadable books
+                // only show downloadActionIcon for downloadable books
                 if (document.isDownloadable && !document.isCrosslink) {
-                    downloadIcon.beVisible(true)
-                    downloadIcon.setDocument(document)
+                    downloadActionIcon.setVisible(true)
+                    downloadActionIcon.setDocument(document)
                 }
 
                 when {
                     document.isPodcastSeries -> {
-                        titleView.text = document.title
+                        title.text = document.title
                         bindThumbnail(audioBookThumbnailRes, document)
                         bindDescription(descriptionResId, document.fullDescription)
 
-                        menuButton.beGone()
+                        menuButton.setGone()
 
-                        formatTypeView.beVisible(true)
-                        formatTypeView.text = resources.getString(R.string.book_page_format_type_podcast_series)
+                        contentType.setVisible(true)
+                        contentType.text = resources.getString(R.string.book_page_format_type_podcast_series)
                     }
                     document.isIssue -> {
                         bindThumbnail(bookThumbnailRes, document)
                         // Issues show the publisher in the title slot and the issue title in the
                         // author slot. A missing publisher leaves the title empty rather than
                         // null.
-                        titleView.text = document.publisher?.nameOrUsername.orEmpty()
-                        authorView.beVisible(true)
-                        authorView.text = document.title
+                        title.text = document.publisher?.getNameOrUsername().orEmpty()
+                        author.setVisible(true)
+                        author.text = document.title
                         bindDescription(articleDescriptionResId, document.publisher?.about)
-                        formatTypeView.beVisible(true)
-                        formatTypeView.text = resources.getString(R.string.issue)
+                        contentType.setVisible(true)
+                        contentType.text = resources.getString(R.string.issue)
                     }
                     document.isCanonical -> {
                         val resId = if (!document.isAudioBook) {
@@ -133,12 +134,12 @@ class DocumentRowBinder(
                             audioBookThumbnailRes
                         }
                         bindThumbnail(resId, document)
-                        titleView.text = document.title
-                        authorView.beVisible(true)
-                        authorView.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
+                        title.text = document.title
+                        author.setVisible(true)
+                        author.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
                         bindDescription(articleDescriptionResId, document.fullDescription)
-                        formatTypeView.beVisible(true)
-                        formatTypeView.text = resources.getString(R.string.series)
+                        contentType.setVisible(true)
+                        contentType.text = resources.getString(R.string.series)
                     }
                     document.isBook -> {
                         bindThumbnail(bookThumbnailRes, document)
@@ -160,29 +161,29 @@ class DocumentRowBinder(
                         bindTitleAndAuthor(document)
                     }
                     document.isPodcastEpisode -> {
-                        titleView.text = document.title
-                        authorView.isVisible = true
-                        authorView.text = authorView.resources.getString(R.string.episode_from_podcast_show, document.secondarySubtitle)
+                        title.text = document.title
+                        author.isVisible = true
+                        author.text = author.resources.getString(R.string.episode_from_podcast_show, document.secondarySubtitle)
                         bindThumbnail(audioBookThumbnailRes, document)
                         bindDescription(descriptionResId, document.fullDescription)
                     }
                     document.isUgc -> {
                         bindThumbnail(bookThumbnailRes, document)
-                        titleView.text = document.title
+                        title.text = document.title
 
-                        ugcGroup.beVisible(true)
+                        uploadedByGroup.setVisible(true)
                         ugcDescriptionView.text = document.getAuthorsText()
 
                         bindDescription(articleDescriptionResId, document.fullDescription)
                     }
                     document.isSheetMusic -> {
                         bindThumbnail(bookThumbnailRes, document)
-                        titleView.text = document.title
-                        authorView.beVisible(true)
-                        authorView.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
+                        title.text = document.title
+                        author.setVisible(true)
+                        author.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
                         bindDescription(articleDescriptionResId, document.fullDescription)
-                        formatTypeView.beVisible(true)
-                        formatTypeView.text = when {
+                        contentType.setVisible(true)
+                        contentType.text = when {
                             // Exactly one chapter document reads as a song and more than one as a
                             // songbook. Zero or a negative count leaves the label visible but
                             // empty.
@@ -200,32 +201,32 @@ class DocumentRowBinder(
                     document.isArticle -> {
                         if (document.hasRegularImage() || document.hasSquareImage()) {
                             bindThumbnail(articleThumbnailRes, document)
-                            thumbnailView.scaleType = ImageView.ScaleType.CENTER_CROP
+                            coverImageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         }
-                        titleView.text = document.title
-                        articleGroup.beVisible(true)
+                        title.text = document.title
+                        articleGroup.setVisible(true)
 
                         document.publisher?.let { publisher ->
-                            publisherIconView.contentDescription = publisher.name
+                            publisherIcon.contentDescription = publisher.name
                             val dimensionToLoad = resources.getDimensionPixelSize(R.dimen.article_metadata_publisher_icon_height)
                             val imageUrl = imageUrl(publisher.serverId, dimensionToLoad, dimensionToLoad, ImageSizing.CROPPED, publisher.imageServerTypeName)
                             // A failed icon load hides the icon instead of leaving an empty slot.
-                            publisherIconView.loadImage(imageUrl, onError = {
-                                publisherIconView.beGone()
+                            publisherIcon.loadImage(imageUrl, onError = {
+                                publisherIcon.setGone()
                             })
-                            publisherIconView.setOnClickListener {
+                            publisherIcon.setOnClickListener {
                                 holder.navigateToPublisher(publisher)
                             }
-                            publisherNameView.text = publisher.nameOrUsername
+                            publisherName.text = publisher.getNameOrUsername()
                         }
                         bindDescription(articleDescriptionResId, document.shortDescription)
-                        readingTimeView.beVisible(true)
+                        readingTimeView.setVisible(true)
                         readingTimeView.text = resources.getReadingTimeText(document)
                     }
                 }
 
                 if (downloadManager.isDownloadComplete(document.serverId)) {
-                    downloadedIcon.beVisible(true)
+                    offlineIcon.setVisible(true)
                 }
 
                 bindLibraryStatus(document)
@@ -241,21 +242,21 @@ class DocumentRowBinder(
                     libraryStatusViewModel.loadLibraryStatus(statusServerId)
                 }
 
-                thumbnailView.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag))
+                coverImageView.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag))
                 moreButton.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.more))
                 actionButton.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.action))
 
-                progressIndicator.beVisible(visible)
+                availableIndicator.setVisible(visible)
 
                 val longClickListener = DocumentLongClickListener(fragment, holder)
                 itemView.setOnLongClickListener(longClickListener)
                 moreButton.setOnLongClickListener(longClickListener)
-                thumbnailView.setOnLongClickListener(longClickListener)
+                coverImageView.setOnLongClickListener(longClickListener)
 
                 OfflineBookPgActionsManager(fragment.fragment.activity, false) { }
                     .initialize(this@DocumentRowBinder.document, source, false)
 
-                downloadIcon.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.mode_download_button))
+                downloadActionIcon.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.mode_download_button))
 
                 // Accessibility action id handed to the fragment: 10 download, 11 remove download, 12 stop downloading
                 val downloadState = fragment.solvirelDownloadManager.stateStore[this@DocumentRowBinder.document.serverId]
@@ -266,15 +267,15 @@ class DocumentRowBinder(
                 when (downloadState) {
                     is BookDownloadState.DownloadedState -> {
                         actionToPerform = 11
-                        actionLabel = SolvirelApp.get().getText(R.string.book_page_action_remove_download)
+                        actionLabel = SolvirelApp.instance.getText(R.string.book_page_action_remove_download)
                     }
                     is BookDownloadState.QueuedState, is BookDownloadState.InProgressState -> {
                         actionToPerform = 12
-                        actionLabel = SolvirelApp.get().getText(R.string.book_page_action_stop_downloading)
+                        actionLabel = SolvirelApp.instance.getText(R.string.book_page_action_stop_downloading)
                     }
                     else -> {
                         actionToPerform = 10
-                        actionLabel = SolvirelApp.get().getText(R.string.book_page_action_download)
+                        actionLabel = SolvirelApp.instance.getText(R.string.book_page_action_download)
                     }
                 }
                 if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
@@ -289,7 +290,7 @@ class DocumentRowBinder(
                 // The collection button appears only for exactly one collection. Null, empty or
                 // several collections fall through to the crosslink check.
                 if (collectionSource.collections?.size == 1) {
-                    collectionButton.beVisible(true)
+                    collectionButton.setVisible(true)
                     collectionButton.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document))
                     if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                         fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, collectionButton.contentDescription) { _, _ ->
@@ -300,7 +301,7 @@ class DocumentRowBinder(
                 } else if (this@DocumentRowBinder.document.isAvailable(UserManager2.instance.isPmp)) {
                     // Crosslinks are offered only from a document that is not itself a crosslink.
                     if (!this@DocumentRowBinder.document.isCrosslink) {
-                        crosslinkButton.beVisible(true)
+                        crosslinkButton.setVisible(true)
                         crosslinkButton.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.crosslink))
                         if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                             fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, crosslinkButton.contentDescription) { _, _ ->
@@ -309,7 +310,7 @@ class DocumentRowBinder(
                             })
                         }
                     } else {
-                        crosslinkButton.beGone()
+                        crosslinkButton.setGone()
                     }
                 }
 
@@ -327,23 +328,23 @@ class DocumentRowBinder(
                 // Edit mode shows the select button and moves the content guideline to the wider
                 // edit margin. Normal mode hides the overlay and restores the regular margin.
                 if (editMode) {
-                    selectButton.beVisible(true)
-                    selectionOverlay.setSelection(checked)
-                    guideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left_edit))
+                    selectButton.setVisible(true)
+                    listItemSelectionOverlay.setSelection(checked)
+                    coverImageGuideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left_edit))
                 } else {
-                    selectButton.beGone()
-                    selectionOverlay.selectionOverlayLayoutView.isVisible = false
-                    guideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left))
+                    selectButton.setGone()
+                    listItemSelectionOverlay.selectionOverlayLayoutView.isVisible = false
+                    coverImageGuideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left))
                 }
 
-                selectionOverlay.setOfflineState(offline, fragment.solvirelDownloadManager.isDownloadComplete(this@DocumentRowBinder.document.serverId))
-                libraryStatusView.setConfirmUnsave(confirmUnsave)
-                libraryStatusView.setDocument(this@DocumentRowBinder.document, FeedModuleType.jump_back_in)
+                listItemSelectionOverlay.setOfflineState(offline, fragment.solvirelDownloadManager.isDownloadComplete(this@DocumentRowBinder.document.serverId))
+                saveActionIcon.setConfirmUnsave(confirmUnsave)
+                saveActionIcon.setDocument(this@DocumentRowBinder.document, FeedModuleType.jump_back_in)
 
                 if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                     // Removal goes through the same path as a long press on the row. The action
                     // reports whatever performLongClick returns.
-                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, SolvirelApp.get().getString(R.string.remove_from_library)) { _, _ ->
+                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, SolvirelApp.instance.getString(R.string.remove_from_library)) { _, _ ->
                         itemView.performLongClick()
                     })
                 }
@@ -358,7 +359,7 @@ class DocumentRowBinder(
                 fragment.getViewModel(this@DocumentRowBinder.document.serverId).errorFlow.observe(holder) {
                     // An error turns confirm-unsave off, which is the inverse of the emitted
                     // value.
-                    this@DocumentRowBinder.holder.libraryStatusView.setConfirmUnsave(!it)
+                    this@DocumentRowBinder.holder.saveActionIcon.setConfirmUnsave(!it)
                 }
 
                 // For example, a sourceTag of "library" is tracked as "library_cta".
@@ -374,7 +375,7 @@ class DocumentRowBinder(
                 // The badge stays invisible from the reset above, and only its text is set here.
                 // Non-audiobooks keep whatever text the holder already had.
                 if (this@DocumentRowBinder.document.isAudioBook) {
-                    badgeView.text = SolvirelApp.get().getString(R.string.mylibrary_finished_audiobook)
+                    finished.text = SolvirelApp.instance.getString(R.string.mylibrary_finished_audiobook)
                 }
             }
         }

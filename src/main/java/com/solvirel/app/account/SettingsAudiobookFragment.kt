@@ -141,7 +141,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
     private val wazeItem = object : ToggleItem {
         override val isEnabled: Boolean = true
         override val description: String
-            get() = SolvirelApp.getInstance().getString(R.string.settings_audiobook_connect_to_waze)
+            get() = SolvirelApp.instance.getString(R.string.settings_audiobook_connect_to_waze)
 
         private var switchView: SwitchCompat? = null
         private val label = ""

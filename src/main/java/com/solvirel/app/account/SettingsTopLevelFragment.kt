@@ -179,7 +179,7 @@ class SettingsTopLevelFragment : BaseFragment() {
                 if (Platform.supportsAppNotificationSettings()) {
                     val intent = Intent().apply {
                         action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                        putExtra("android.provider.extra.APP_PACKAGE", SolvirelApp.getInstance().packageName)
+                        putExtra("android.provider.extra.APP_PACKAGE", SolvirelApp.instance.packageName)
                     }
                     this@SettingsTopLevelFragment.startActivity(intent)
                 } else {

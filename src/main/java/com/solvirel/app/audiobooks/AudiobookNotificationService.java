@@ -159,7 +159,7 @@ public class AudiobookNotificationService extends Service {
     }
 
     private void updateNotification() {
-        NotificationManagerCompat.a(SolvirelApp.getInstance()).a(NOTIFICATION_ID, buildNotification());
+        NotificationManagerCompat.a(SolvirelApp.instance).a(NOTIFICATION_ID, buildNotification());
     }
 
     private Notification buildNotification() {

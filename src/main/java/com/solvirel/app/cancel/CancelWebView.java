@@ -254,7 +254,7 @@ public class CancelWebView extends WebView {
                 @JavascriptInterface
                 public void onResultError() {
                     Logger.debug(TAG, "jsBridge: onResultError");
-                    String errorMessage = SolvirelApp.getInstance().getString(R.string.CancellationFailed);
+                    String errorMessage = SolvirelApp.instance.getString(R.string.CancellationFailed);
                     if (listener != null) {
                         listener.onError(errorMessage);
                     }
@@ -314,7 +314,7 @@ public class CancelWebView extends WebView {
             public void onPageFinished(final WebView view, final String url) {
                 Logger.debug(TAG, "onPageFinished url " + url);
                 // getContext() must be an Activity here, or the cast throws.
-                SolvirelApp.getInstance().setCurrentActivity((Activity) getContext());
+                SolvirelApp.instance.setCurrentActivity((Activity) getContext());
                 // loginUrl will load before cancelUrl
                 if (url.equals(loginUrl)) {
                     loadUrl(getCancellationUrl());
@@ -340,7 +340,7 @@ public class CancelWebView extends WebView {
                 Logger.debug(TAG, "onReceivedError: errorcode " + errorCode + " description " + description + " failingUrl " + failingUrl);
                 // The error message is a user message so its localized.
                 loadUrl("about:blank");
-                String errorMessage = SolvirelApp.getInstance().getString(R.string.CancellationFailed);
+                String errorMessage = SolvirelApp.instance.getString(R.string.CancellationFailed);
                 if (listener != null) {
                     listener.onError(errorMessage);
                 }

@@ -59,7 +59,7 @@ public class DownloadService extends Service {
      */
     public static void launchDownload(int docId, final boolean isStoreForOffline) {
         Logger.debug(TAG, "launchDownloadService -  doc: " + docId + " isStoreForOffline: " + isStoreForOffline);
-        SolvirelApp app = SolvirelApp.getInstance();
+        SolvirelApp app = SolvirelApp.instance;
         Intent startIntent = new Intent(app, DownloadService.class);
         startIntent.putExtra(ARG_DOC_ID, docId);
         startIntent.putExtra(ARG_STORE_TO_DEVICE, isStoreForOffline);
@@ -78,7 +78,7 @@ public class DownloadService extends Service {
      * stop request, so it would be treated as a download with doc id 0 and rejected as invalid.
      */
     public static void stopDownload(int mDocId) {
-        SolvirelApp app = SolvirelApp.getInstance();
+        SolvirelApp app = SolvirelApp.instance;
         Intent startIntent = new Intent(app, DownloadService.class);
         startIntent.putExtra(ARG_STOP_DOWNLOAD_IN_PROGRESS_DOC_ID, mDocId);
         startServiceIntent(app, startIntent);

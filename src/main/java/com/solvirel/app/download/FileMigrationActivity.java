@@ -213,7 +213,7 @@ public class FileMigrationActivity extends Activity {
                 List<SolvirelDocument> downloaded = ds.getDocumentsWithStatuses(new int[]{1});
 
                 for (SolvirelDocument document : downloaded) {
-                    File bookFile = DownloadFileHelper.getFileInfo(SolvirelApp.getInstance(), document.getDocumentId()).getFile();
+                    File bookFile = DownloadFileHelper.getFileInfo(SolvirelApp.instance, document.getDocumentId()).getFile();
                     if (!bookFile.exists() || document.isAudioBook()) {
                         ds.updateStatus(document, -6);
                     }
@@ -234,7 +234,7 @@ public class FileMigrationActivity extends Activity {
                 List<SolvirelDocument> migrating = ds.getDocumentsWithStatuses(new int[]{-6});
 
                 for (SolvirelDocument document : migrating) {
-                    File bookFile = DownloadFileHelper.getFileInfo(SolvirelApp.getInstance(), document.getDocumentId()).getFile();
+                    File bookFile = DownloadFileHelper.getFileInfo(SolvirelApp.instance, document.getDocumentId()).getFile();
                     if (bookFile.exists() || document.isAudioBook()) {
                         ds.updateStatus(document, 1);
                     }

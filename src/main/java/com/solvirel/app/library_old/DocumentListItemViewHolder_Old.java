@@ -155,14 +155,14 @@ public class DocumentListItemViewHolder_Old extends LibraryBaseViewHolder implem
         } else {
             caption.setVisibility(View.VISIBLE);
 
-            Resources rsr = SolvirelApp.getInstance().getResources();
+            Resources rsr = SolvirelApp.instance.getResources();
             String author = DocumentTextUtils.getLengthCaption(document);
             String capt;
             // Details use the short read time and lists use the full one.
             if (inDetails) {
                 capt = DocumentTextUtils.getShortReadTime(document);
             } else {
-                capt = DocumentTextUtils.getReadTime(SolvirelApp.getInstance().getResources(), document);
+                capt = DocumentTextUtils.getReadTime(SolvirelApp.instance.getResources(), document);
             }
 
             // If there is a read time, it is joined with the length caption by the format string.

@@ -355,7 +355,7 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
         // The class name must be fully qualified and belong to an activity in this app's own
         // package.
         intent.component = ComponentName(
-            SolvirelApp.getInstance().packageName,
+            SolvirelApp.instance.packageName,
             activityClassName
         )
         bundle?.let {
@@ -379,7 +379,7 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
     override fun startActivityForResult(activityClassName: String, requestCode: Int, bundle: Bundle?): Boolean {
         val intent = Intent()
         intent.component = ComponentName(
-            SolvirelApp.getInstance().packageName,
+            SolvirelApp.instance.packageName,
             activityClassName
         )
         bundle?.let {

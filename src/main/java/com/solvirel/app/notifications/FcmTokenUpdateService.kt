@@ -29,7 +29,7 @@ class FcmTokenUpdateService : JobIntentService() {
         fun enqueue() {
             Logger.debug("FcmTokenUpdate", "Scheduling token update")
             // Every enqueue for this service class must use the same job id, 201.
-            JobIntentService.enqueueWork(SolvirelApp.getInstance(), FcmTokenUpdateService::class.java, 201, Intent())
+            JobIntentService.enqueueWork(SolvirelApp.instance, FcmTokenUpdateService::class.java, 201, Intent())
         }
 
         /**

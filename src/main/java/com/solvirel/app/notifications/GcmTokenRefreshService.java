@@ -44,7 +44,7 @@ public class GcmTokenRefreshService extends IntentService {
                     Logger.debug("Solvirel-GCM", "GCM token invalid; attempting to obtain a new token");
                 }
                 try {
-                    InstanceID instanceID = InstanceID.getInstance(SolvirelApp.getInstance());
+                    InstanceID instanceID = InstanceID.getInstance(SolvirelApp.instance);
                     String token = instanceID.getToken("GCM_SENDER_ID_PLACEHOLDER", "GCM");
                     if (GcmTokenManager.debugLogging) {
                         Logger.debug("Solvirel-GCM", "Device registered");

@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import listenevents.ListenEventsManager
 
-class FindawayPrefs : PreferencesBase(SolvirelApp.getInstance(), FINDAWAY_PREFS), ListenEventsManager.ListenEventsStore {
+class FindawayPrefs : PreferencesBase(SolvirelApp.instance, FINDAWAY_PREFS), ListenEventsManager.ListenEventsStore {
     private companion object {
         const val FINDAWAY_PREFS = "FINDAWAY_PREFS"
         const val LISTEN_EVENTS_PREF_KEY = "LISTEN_EVENTS"

@@ -14,10 +14,10 @@ final class LicensePrefsInitializer extends Lambda implements kotlin.jvm.functio
     }
 
     /**
-     * Builds LicensePrefs from SolvirelApp.getInstance(). Each call creates a new object.
+     * Builds LicensePrefs from SolvirelApp.instance. Each call creates a new object.
      */
     public final AudioBookLicenseJobService.LicensePrefs getInstance() {
-        Context context = SolvirelApp.getInstance();
+        Context context = SolvirelApp.instance;
         return new AudioBookLicenseJobService.LicensePrefs(context);
     }
 

@@ -111,7 +111,7 @@ class LibraryFilterView_Old : ConstraintLayout {
     private fun updateItemCount() {
         // Counts only the documents left after filtering.
         val count = libraryListAdapter.filteredDocuments.size
-        val context = SolvirelApp.getInstance()
+        val context = SolvirelApp.instance
         filterCount.text = context.resources.getQuantityString(R.plurals.num_items, count, count)
     }
 

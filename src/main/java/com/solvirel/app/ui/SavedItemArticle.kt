@@ -77,7 +77,7 @@ internal class SavedItemArticle @JvmOverloads constructor(
         )
     }
 
-    var onThumbnailLongClickListener: ThumbnailBinder? = null
+    var onThumbnailLongClickListener: View.OnLongClickListener? = null
         set(value) {
             field = value
             binding.thumbnail.setOnLongClickListener(value)

@@ -28,7 +28,7 @@ open class Tooltip : RelativeLayout {
     /**
      * This comes from the application's resources, not from this view's context.
      */
-    private val pointerMargin = SolvirelApp.getInstance().resources.getDimensionPixelSize(R.dimen.tooltip_pointer_margin)
+    private val pointerMargin = SolvirelApp.instance.resources.getDimensionPixelSize(R.dimen.tooltip_pointer_margin)
 
     constructor(context: Context) : super(context) {
         bindViews()

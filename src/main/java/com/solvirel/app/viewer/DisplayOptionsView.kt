@@ -49,13 +49,13 @@ class DisplayOptionsView(
      */
     private val fonts = ReaderFonts.getFontArray().toList().sortedWith(FontNameComparator())
     private val lineSpacings =
-        SolvirelApp.getInstance().resources.getStringArray(R.array.display_options_line_spacings)
+        SolvirelApp.instance.resources.getStringArray(R.array.display_options_line_spacings)
     /**
      * This order must match the order of the buttons in themeControl. updateViews styles child i
      * as themes[i], and the theme listener maps a selected position back through this list.
      */
     private val themes = listOf(ThemeOption.DAY, ThemeOption.SEPIA, ThemeOption.NIGHT, ThemeOption.DARK)
-    private val fontDescription = SolvirelApp.getInstance().getString(R.string.menu_display_options_font)
+    private val fontDescription = SolvirelApp.instance.getString(R.string.menu_display_options_font)
 
     val tracker = ChangeTracker()
     var fontSelectionListener: FontSelectionListener? = null

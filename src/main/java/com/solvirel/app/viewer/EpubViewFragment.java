@@ -1451,7 +1451,7 @@ public class EpubViewFragment extends BaseDocumentFragment
             public void onPageFinished(WebView webview, String s) {
                 if (!pageLoaded) {
                     if (getActivity() != null) {
-                        SolvirelApp.getInstance().onReaderOpened(getActivity());
+                        SolvirelApp.instance.onReaderOpened(getActivity());
                     }
                     onWebPageReady(webview);
                     pageLoaded = true;
@@ -1683,7 +1683,7 @@ public class EpubViewFragment extends BaseDocumentFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        contentLoader = (new ContentLoader.Builder(SolvirelApp.getInstance(), docId)).loadMetadata().listener(loaderListener).build();
+        contentLoader = (new ContentLoader.Builder(SolvirelApp.instance, docId)).loadMetadata().listener(loaderListener).build();
         eventBusProvider.getEventBus().register(this);
         highlightsController = new HighlightsController(this, getActivity());
         notesController = new NotesController(this, getActivity());

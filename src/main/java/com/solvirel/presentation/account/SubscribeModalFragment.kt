@@ -153,6 +153,6 @@ class SubscribeModalFragment : Fragment() {
 
         // viewLifecycleOwner is only available while a view exists, so this cannot move before
         // onCreateView returns a view.
-        viewModel.events.e(viewLifecycleOwner, ObserverAdapter(StateHandler(5, this), 13))
+        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(StateHandler(5, this), 13))
     }
 }

@@ -18,7 +18,7 @@ import component.TextView
 import unnamed.createColorStateList
 import unnamed.ContentState
 import androidx.core.content.ContextCompat
-import unnamed.EndOfReadingContentType
+import unnamed.ContentType3
 import unnamed.MemberContentState
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
@@ -130,7 +130,7 @@ class EndOfReadingView @JvmOverloads constructor(
                 // Podcast episodes show the title alone; every other type is formatted with its
                 // volume number.
                 val titleText = when (contentState.type) {
-                    EndOfReadingContentType.PODCAST_EPISODE -> contentState.title
+                    ContentType3.PODCAST_EPISODE -> contentState.title
                     else -> {
                         context.getString(
                             R.string.end_of_reading_banner_vol_title,
@@ -151,7 +151,7 @@ class EndOfReadingView @JvmOverloads constructor(
 
                 // A null model falls into the else branch and shows the end-of-title prompt.
                 text = when (contentState?.type) {
-                    EndOfReadingContentType.PODCAST_EPISODE ->
+                    ContentType3.PODCAST_EPISODE ->
                         context.getString(R.string.end_of_reading_banner_end_of_podcast_episode_cta)
                     else -> context.getString(R.string.end_of_reading_banner_end_of_title_cta)
                 }

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -36,7 +37,9 @@ import unnamed.DictionaryLoadCoroutine
 import unnamed.DictionaryProgress
 import unnamed.DictionaryReady
 import unnamed.OverFlowPresenterImpl
-import unnamed.DownloadIconState
+import unnamed.ReaderStyle
+import unnamed.ContentState
+import unnamed.ThemeColor
 import unnamed.EpubReaderActivityViewModel
 import unnamed.ReaderSeekChangingListener
 import unnamed.ReaderSeekFinishedListener
@@ -68,8 +71,6 @@ import unnamed.ReaderViewBindings
 import unnamed.ReaderViewModel
 import unnamed.ScreenWakeLockMode
 import unnamed.ReaderSelectionState
-import unnamed.Theme2
-import unnamed.ThemeFactory
 import unnamed.ViewFinder
 import unnamed.ViewModelScopes
 import unnamed.ViewThemeHelper
@@ -486,7 +487,8 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             val themeManager = themeManager
             // A null theme id throws instead of falling back to a default theme.
             val readerTheme = ReaderTheme.fromName(Objects.requireNonNull(id))
-            val currentTheme = ThemeFactory(readerTheme, (themeManager as ThemeManagerImpl).settings).create()
+            // The ReaderStyle shown for a chosen ReaderTheme is the ReaderTheme itself.
+            val currentTheme: ReaderTheme = readerTheme
             binding?.apply {
                 bottomHudView.theme = currentTheme
                 dogEarContainer.theme = currentTheme
@@ -581,7 +583,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private fun setupEndOfReadingBanner() {
         val banner = binding?.endOfReadingBanner ?: return
         viewModel.chapterLiveAlias.observe(viewLifecycleOwner) { value ->
-            banner.setModel(value)
+            banner.model = value as ContentState?
         }
         viewModel.combinedScreenOnState.observe(viewLifecycleOwner) { isVisible ->
             banner.toggleVisibility(isVisible, true, ReaderMenuVisibility.SHOW_AND_HIDE_FROM_TOP)
@@ -720,7 +722,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         showSnackbarIndefiniteWithText(getString(R.string.download_failed_storage_space))
                     } else {
                         showSnackbarIndefiniteWithText(getString(R.string.download_interrupted))
-                        snackbar?.setAction(R.string.retry) {
+                        snackbar?.setActionFromResource(R.string.retry) {
                             val viewModel = viewModel
                             viewModel.logger
                             Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
@@ -732,7 +734,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     showSnackbarIndefiniteWithText(
                         getString(R.string.reader_download_dictionary_progress, state.percentageValue.toInt()),
                     )
-                    snackbar?.setAction(R.string.Cancel) {
+                    snackbar?.setActionFromResource(R.string.Cancel) {
                         val viewModel = viewModel
                         viewModel.logger
                         Logger.debug("EpubReaderFragmentViewModel", "Cancel dictionary download pressed")
@@ -747,7 +749,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                             getString(R.string.reader_download_dictionary_with_size, fileSize),
                         )
                     }
-                    snackbar?.setAction(R.string.reader_download_action) {
+                    snackbar?.setActionFromResource(R.string.reader_download_action) {
                         val viewModel = viewModel
                         viewModel.logger
                         Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Click")
@@ -757,7 +759,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 is WordDefinition -> {
                     // The snackbar reference is dropped after dismissal so the next message builds
                     // a fresh one.
-                    snackbar?.dispatchDismiss(3)
+                    snackbar?.dismiss()
                     snackbar = null
 
                     // The card goes to the top when the selection handle sits in the lowest fifth of the page.
@@ -787,7 +789,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     }
                 }
                 is DictionaryEmpty, is DictionaryEvent -> {
-                    snackbar?.dispatchDismiss(3)
+                    snackbar?.dismiss()
                     snackbar = null
                 }
             }
@@ -832,7 +834,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // when the theme observer first delivers.
         viewModel.currentTheme.value?.let {
             val themeManager = themeManager
-            val currentTheme = ThemeFactory(ReaderTheme.fromName(it), (themeManager as ThemeManagerImpl).settings).create()
+            val currentTheme: ReaderTheme = ReaderTheme.fromName(it)
             binding?.overFlowMenu?.applyItemUpdate(currentTheme)
         }
     }
@@ -949,25 +951,25 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             // Requires a live view binding; calling this after onDestroyView throws.
             snackbar = AccessibleSnackbar.make(binding!!.root, text, Snackbar.LENGTH_INDEFINITE).apply {
                 show()
-                (view.getChildAt(0) as SnackbarContentLayout).messageView.text = text
+                ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = text
             }
         } else {
-            (localSnackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = text
+            ((localSnackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = text
             snackbar = localSnackbar
         }
     }
 
-    private fun themeDictionary(theme: DownloadIconState) {
-        with(theme as Theme2) {
+    private fun themeDictionary(theme: ReaderStyle) {
+        with(theme as ReaderTheme) {
             binding?.let {
-                ViewThemeHelper.themeCard(it.dictionaryCardTop.extra as CardView, containerColor)
-                ViewThemeHelper.themeText(it.dictionaryCardTop.quaternary as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardTop.tertiary as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardTop.secondary as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeCard(it.dictionaryCardBottom.extra as CardView, containerColor)
-                ViewThemeHelper.themeText(it.dictionaryCardBottom.quaternary as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardBottom.tertiary as TextView, onPrimaryColor, null)
-                ViewThemeHelper.themeText(it.dictionaryCardBottom.secondary as TextView, onPrimaryColor, null)
+                ViewThemeHelper.themeCard(it.dictionaryCardTop.extra as CardView, ThemeColor(backgroundArgb))
+                ViewThemeHelper.themeText(it.dictionaryCardTop.quaternary as TextView, ThemeColor(primaryTextArgb), null)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.tertiary as TextView, ThemeColor(primaryTextArgb), null)
+                ViewThemeHelper.themeText(it.dictionaryCardTop.secondary as TextView, ThemeColor(primaryTextArgb), null)
+                ViewThemeHelper.themeCard(it.dictionaryCardBottom.extra as CardView, ThemeColor(backgroundArgb))
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.quaternary as TextView, ThemeColor(primaryTextArgb), null)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.tertiary as TextView, ThemeColor(primaryTextArgb), null)
+                ViewThemeHelper.themeText(it.dictionaryCardBottom.secondary as TextView, ThemeColor(primaryTextArgb), null)
             }
         }
     }

@@ -25,7 +25,7 @@ import unnamed.DiscoverBinding
 import unnamed.DiscoverLoadTrackingViewModel
 import unnamed.DividerItemDecoration3
 import unnamed.ErrorReporter
-import unnamed.FragmentLifecycleUtils
+import unnamed.PageViewLogger
 import unnamed.GridDividerDecoration
 import unnamed.HorizontalSpec
 import unnamed.ScreenLoadState
@@ -132,12 +132,12 @@ class DiscoverFragment : ModuleListFragment() {
 
     override fun onPause() {
         super.onPause()
-        FragmentLifecycleUtils.pause(this)
+        PageViewLogger.onPagePaused(this)
     }
 
     override fun onResume() {
         super.onResume()
-        FragmentLifecycleUtils.resume(this)
+        PageViewLogger.onPageResumed(this)
     }
 
     override fun onStart() {

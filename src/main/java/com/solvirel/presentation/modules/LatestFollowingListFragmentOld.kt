@@ -64,7 +64,7 @@ class LatestFollowingListFragmentOld : BaseModuleListFragment(), FilterListener 
         if (searchItem != null) {
             val searchItemHelper = SearchItemHelper(searchItem)
             searchItemHelper.init()
-            searchItemHelper.setHint(SolvirelApp.getInstance().getString(R.string.search))
+            searchItemHelper.setHint(SolvirelApp.instance.getString(R.string.search))
             searchItemHelper.setSearchListener(searchListener)
         }
     }

@@ -38,9 +38,11 @@ class UserDocumentListFragment : ModuleListFragment() {
         @JvmStatic
         @ExternalEntryPoint
         fun launch(resolvedMatch: ResolvedMatch, contentKey: String, activity: Activity, userId: Int) {
-            val data = resolvedMatch.data
+            // The match's ItemContext: its pageName is the compilation id of the response the module
+            // came in.
+            val data = resolvedMatch.info
             // Either id may be null. Bundle.putString stores null values as given.
-            val compilationId = data.compilationId as String?
+            val compilationId = data.pageName as String?
             val analyticsId = data.analyticsId as String?
 
             val extras = Bundle()
@@ -49,7 +51,8 @@ class UserDocumentListFragment : ModuleListFragment() {
             extras.putInt("user_id", userId)
             extras.putString("content_key", contentKey)
 
-            val entry = resolvedMatch.entry
+            // The matched module (CarouselData) gives the title.
+            val entry = resolvedMatch.context
             extras.putString("title", entry.title)
 
             // Create a holder bundle to be used as extras for the intent

@@ -26,7 +26,7 @@ class LibraryCollectionEmptyStateViewHolder(itemView: View) : DiscoverBaseViewHo
     
     fun showEmptyState() {
         // Strings come from the application instance, not from itemView's context.
-        val context = SolvirelApp.getInstance()
+        val context = SolvirelApp.instance
         contentStateView.emptyImage = R.drawable.gr_em_nothinginlist
         contentStateView.emptyButtonText = context.getString(R.string.end_of_reading_return_library)
         // One shared stateless object serves every holder, so no listener is created per bind.

@@ -38,7 +38,7 @@ class CollectionListItemViewHolder(itemView: View) : DiscoverModuleViewHolder(it
         title.text = collection.title
 
         val docCount = collection.documentCount
-        captionBottom.text = SolvirelApp.getInstance().resources.getQuantityString(R.plurals.num_items, docCount, docCount)
+        captionBottom.text = SolvirelApp.instance.resources.getQuantityString(R.plurals.num_items, docCount, docCount)
 
         // Thumbnail sizes are derived from the item width, so binding waits until the view has
         // been measured.

@@ -97,7 +97,7 @@ public class DictionaryFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                SolvirelApp.getInstance().notifyContentLoaded(getActivity());
+                SolvirelApp.instance.notifyContentLoaded(getActivity());
                 spinner.setVisibility(View.GONE);
             }
 
