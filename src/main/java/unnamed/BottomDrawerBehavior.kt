@@ -44,21 +44,21 @@ class BottomDrawerBehavior(
         }
         when (state.ordinal) {
             0 -> {
-                setContainerHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                drawer.setContainerHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 val content = drawer.contentContainer
                 // Before the first layout there is no measured height, so the clamp waits for it.
                 if (content.isLaidOut && !content.isLayoutRequested) {
-                    setContainerHeight(Math.min(content.measuredHeight, maxHeight))
+                    drawer.setContainerHeight(Math.min(content.measuredHeight, maxHeight))
                 } else {
                     content.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                             v.removeOnLayoutChangeListener(this)
-                            setContainerHeight(Math.min(content.measuredHeight, maxHeight))
+                            drawer.setContainerHeight(Math.min(content.measuredHeight, maxHeight))
                         }
                     })
                 }
             }
-            1 -> setContainerHeight(maxHeight)
+            1 -> drawer.setContainerHeight(maxHeight)
             else -> {
                 ErrorReporter.unexpectedValue()
                 return
@@ -148,18 +148,5 @@ class BottomDrawerBehavior(
         })
         animating = true
         set.start()
-    }
-
-    /** Sets the content container's height and that of the content in it, as the fading drawer does. */
-    private fun setContainerHeight(height: Int) {
-        val content = drawer.contentContainer
-        val params = content.layoutParams
-        params.height = height
-        content.layoutParams = params
-        content.getChildAt(0)?.let {
-            val childParams = it.layoutParams
-            childParams.height = height
-            it.layoutParams = childParams
-        }
     }
 }

@@ -364,23 +364,8 @@ class ScranalyticsEngine : TouchEventListener {
         (auxiliaryB as LazyLogWorker?)?.let { LazyLogWorker.postDelayed2(it, WorkerTask(6)) }
     }
 
-    /**
-     * The first child of the container gets the same height, if there is one.
-     */
     fun setContainerHeight(height: Int) {
-        val drawer = primary as Drawer
-        val contentContainer = drawer.contentContainer
-        val contentContainerLayoutParams = contentContainer.getLayoutParams()
-        contentContainerLayoutParams.height = height
-        contentContainer.setLayoutParams(contentContainerLayoutParams)
-
-        // also resize the first child of the container
-        val modal = drawer.contentContainer.getChildAt(0)
-        modal?.let {
-            val lp = it.getLayoutParams()
-            lp.height = height
-            it.setLayoutParams(lp)
-        }
+        (primary as Drawer).setContainerHeight(height)
     }
 
     companion object {

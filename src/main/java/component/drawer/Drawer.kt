@@ -47,6 +47,23 @@ class Drawer : ConstraintLayout {
         drawerBehavior.onOutsideClick()
     }
 
+    /**
+     * The first child of the container gets the same height, if there is one.
+     */
+    fun setContainerHeight(height: Int) {
+        val contentContainerLayoutParams = contentContainer.getLayoutParams()
+        contentContainerLayoutParams.height = height
+        contentContainer.setLayoutParams(contentContainerLayoutParams)
+
+        // also resize the first child of the container
+        val modal = contentContainer.getChildAt(0)
+        modal?.let {
+            val lp = it.getLayoutParams()
+            lp.height = height
+            it.setLayoutParams(lp)
+        }
+    }
+
     fun initViews(set: AttributeSet?) {
         val view = inflate(context, R.layout.drawer_layout, this)
         dimBg = view.findViewById(R.id.dimBg)
