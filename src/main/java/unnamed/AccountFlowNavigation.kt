@@ -49,13 +49,13 @@ internal class AccountFlowNavigation(
         val events = viewModel.loginState
         viewModel.navigating = true
         try {
-            val result = viewModel.signUpNavigator.run(SignUpParams(input, request))
+            val result = viewModel.signUpNavigator.run(SignUpOptionsParams(input, request))
             viewModel.navigating = false
             when(result){
-                SignUpOutcome.FOURTH_INSTANCE -> {}
-                SignUpOutcome.THIRD_INSTANCE -> events.setValue(FlowEvent.ERROR)
-                SignUpOutcome.FIRST_INSTANCE -> events.setValue(FlowEvent.AUTH0_LOGIN_SUCCESS)
-                SignUpOutcome.SECOND_INSTANCE -> events.setValue(FlowEvent.EXIT)
+                MarkerInstances.FOURTH_INSTANCE -> {}
+                MarkerInstances.THIRD_INSTANCE -> events.setValue(FlowEvent.ERROR)
+                MarkerInstances.FIRST_INSTANCE -> events.setValue(FlowEvent.AUTH0_LOGIN_SUCCESS)
+                MarkerInstances.SECOND_INSTANCE -> events.setValue(FlowEvent.EXIT)
                 else -> throw AppRuntimeException(0)
             }
         } catch (e: CancellationException) {

@@ -7,6 +7,7 @@ import com.solvirel.api.models.PaymentPlan
 import com.solvirel.api.models.Price
 import com.solvirel.api.models.Session
 import com.solvirel.api.models.UserAccountInfo
+import com.solvirel.dataia.room.model.EditorialBlurb
 import com.solvirel.dataia.room.model.User
 import java.util.Currency
 import java.util.Locale
@@ -31,8 +32,8 @@ internal fun mapSubscriptionAccount(
     subscriberState = when (promoInfo.subscriptionPromoState) {
         // Only these two promo states prove the user is not subscribed; every other state maps to
         // UNKNOWN rather than subscriber.
-        UserAccountInfo.PromoState.TRIAL_ELIGIBLE,
-        UserAccountInfo.PromoState.RESUBSCRIBE_ELIGIBLE -> SubscriberStatus.NON_SUBSCRIBER
+        UserAccountInfo.PromoState.GENERIC_UPSELL,
+        UserAccountInfo.PromoState.RESUBSCRIBE -> SubscriberStatus.NON_SUBSCRIBER
         else -> SubscriberStatus.UNKNOWN
     },
     freeTrial = TrialPlan.entries.firstOrNull {
@@ -57,18 +58,18 @@ internal fun String?.findContributionType() =
 /**
  * Throws NullPointerException when serverId is null; the other fields may stay null.
  */
-internal fun mapUser(user: User) = UserEntity(
+internal fun mapUser(user: User) = ContributionItem(
     user.serverId!!,
     user.name,
     user.username,
     user.primaryContributionType.findContributionType(),
-    user.hasProfileImage,
+    user.hasProfileImage == true,
     user.profileImageText,
     user.editorialBlurb?.let {
-        EditorialBlurbEntity(it.title, it.description, it.header, it.footer)
+        EditorialBlurb(it.title, it.description, it.header, it.footer)
     },
     user.contributionCounts?.let {
-        ContributionCountsEntity(it.booksAuthored, it.audiobooksAuthored)
+        ContributionCounts2(it.booksAuthored, it.audiobooksAuthored)
     },
 )
 
@@ -121,12 +122,6 @@ internal fun Price.mapPrice(): Money {
         currency = currency,
         formatted = formatCurrency(value, currency),
     )
-}
-
-internal fun mapRecord(record: RecordData): RecordEntity {
-    // Destructuring is positional, so RecordData and RecordEntity must keep the same field order.
-    val (first, second, third, fourth, fifth, sixth) = record
-    return RecordEntity(first, second, third, fourth, fifth, sixth)
 }
 
 internal fun UserAccountInfo.PromoState.findPromoState() = SubscriptionPromoState.entries.firstOrNull {

@@ -117,6 +117,25 @@ class AccountRepository(
         return SubscriptionPromoState.values().firstOrNull { it.value == representation }
     }
 
+    /** The brand of this build, from its brand flavor. */
+    override val appBrand: BrandIdentity
+        get() = BrandIdentity.fromFlavorName(com.solvirel.app.reader0.BuildConfig.FLAVOR_BRAND)
+
+    /** The app source the analytics events carry ("app_source"): this build's brand id. */
+    val appSource: String
+        get() = appBrand.id
+
+    /** The subscription is in dunning (its last payment failed and is being retried). */
+    override fun billingState(): Boolean = isInDunning()
+
+    /** The Play Store app is installed on the device. */
+    override fun transitionState(): Boolean = try {
+        application.packageManager.getPackageInfo(PLAY_STORE_PACKAGE, 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
+
     /** Loads the account info from the server (forced), then returns it. */
     suspend fun fetchAccountInfo(): UserAccountInfo? {
         refreshAccountInfo()
@@ -182,6 +201,18 @@ class AccountRepository(
         set(value) {
             prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_FIRST_SESSION_RECORDED, value).apply()
         }
+
+    /**
+     * Where the app intro stands, as SplashActivity keeps it ("app_intro_state" in the app's
+     * preferences): 2 once it has been seen; any other value (0 when never stored) means it is
+     * still due for a signed-out user.
+     */
+    fun getAppIntroState(): Int = prefs(SOLVIREL_PREFS).getInt(KEY_APP_INTRO_STATE, 0)
+
+    /** Drops the stored app intro state (a deep link has opened the intro page with it). */
+    fun clearAppIntroState() {
+        prefs(SOLVIREL_PREFS).edit().remove(KEY_APP_INTRO_STATE).apply()
+    }
 
     /** A document unlock (with the account's unlock credits) is in progress. */
     @Volatile
@@ -1155,6 +1186,20 @@ class AccountRepository(
             return currentServerState
         }
 
+    /** The Auth0 client's server setting, which CaseToSelectNewAuth0Server changes. */
+    val authClient: AuthClientSettings = AuthClientSettings()
+
+    inner class AuthClientSettings {
+        /**
+         * Sign-in goes to [server] from now on (null: the stored override or the build's server):
+         * [currentServer] follows at once. The override itself is kept in the "config"
+         * preferences by the caller; [clientId] is not stored (the build's client id is used).
+         */
+        fun setServerOverride(@Suppress("UNUSED_PARAMETER") clientId: String?, server: String?) {
+            currentServerState.value = server ?: readAuthServer()
+        }
+    }
+
     private fun readAuthServer(): String =
         prefs(CONFIG_PREFS).getString(KEY_AUTH0_SERVER_OVERRIDE, null) ?: com.solvirel.app.reader0.BuildConfig.AUTH0_DOMAIN
 
@@ -1299,6 +1344,7 @@ class AccountRepository(
 
         private const val KEY_SEEN_SUBSCRIBER_ONBOARDING = "has_seen_new_subscriber_onboarding"
         private const val KEY_FIRST_SESSION_RECORDED = "has_recorded_first_session"
+        private const val KEY_APP_INTRO_STATE = "app_intro_state"
         private const val KEY_RECENT_TITLES = "recent_titles"
         private const val KEY_BLOCKED_PREFIX = "blocked_ids_"
         private const val KEY_LOGGED_IN = "is_logged_in"
@@ -1306,6 +1352,7 @@ class AccountRepository(
         private const val KEY_REFUSED_SAVE_PREFIX = "refused_save_"
         private const val KEY_SEAMLESS_SYNC = "seamless_sync_enabled"
         private const val CONFIG_PREFS = "config"
+        private const val PLAY_STORE_PACKAGE = "com.android.vending"
         private const val KEY_AUTH0_SERVER_OVERRIDE = "auth0_server_override"
         private const val EPUB_READER_VERSION = "1.0"
         private const val SHARE_CARD_FOLDER = "share_cards"

@@ -40,14 +40,14 @@ class ActionClickListener(
                 // Analytics are sent only for trackable items. Navigation below happens either
                 // way.
                 if (isTrackable) {
-                    ModuleAnalytics.trackModuleClick(item.context.type, carouselHandler.interest, metadata.moduleName)
+                    ModuleAnalytics.trackModuleClick(item.context.type, carouselHandler.contentType, metadata.moduleName)
                     AnalyticsLogger.logPageViewClick(
                         (metadata.pageView as PageViewTracker).pageViewUUID,
                         metadata.referrer as String
                     )
                 }
                 val activity = carouselHandler.fragment.activity
-                val interest = carouselHandler.interest
+                val interest = carouselHandler.contentType
                 val route = FragmentRoute("discover/all_interests", AllInterestsFragment::class.java, false)
                 // Without an interest, the route carries no content_type argument and the title
                 // stays null.
@@ -86,25 +86,8 @@ class ActionClickListener(
                 ComponentGallery.openAvailableSoonScreen(fragment, ArrayList(documentIds))
                 AnalyticsEventHub.logEvent("LIBRARY_AVAILABLE_SOON_TAPPED")
             }
-            14 -> {
-                val notesItem = first as NotesItem
-                val notesBookmarksFragment = second as NotesBookmarksFragment
-                val pageNumber = notesItem.pageNumber
-                // Notes without a page number are ignored. toInt drops any fractional part of the
-                // page number.
-                if (pageNumber != null) {
-                    val intValue = pageNumber.toInt()
-                    val viewModel = notesBookmarksFragment.viewModel
-                    val noteType = notesItem.noteType
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        NotesSuspendLambda(noteType, viewModel, intValue, null, 1),
-                        3
-                    )
-                }
-            }
+            // Action 14 (a notes and bookmarks row, built only by NotesBookmarksSwipeCallback, which no
+            // file constructs) moved word for word to ActionClickListenerUnbuiltCases.kt.
             15 -> {
                 val offlineAnimatedFragment = first as OfflineAnimatedFragment
                 val page = second as OfflineAnimatedPage
@@ -112,17 +95,17 @@ class ActionClickListener(
             }
             16 -> {
                 val mixedServiceHost = first as MixedServiceHost
-                val adapter = second as PillsAdapter
+                val adapter = second as SettingsItemsAdapter
                 // Every pill's selection is cleared, and then the whole adapter is refreshed,
                 // since any row may have changed.
-                for (pill in (mixedServiceHost.pillsView as PillScrollView).pills) {
-                    (pill as UnfollowAction).clearSelection()
+                for (pill in (mixedServiceHost.third as PillScrollView).pills) {
+                    (pill as OptionItem).clearSelection()
                 }
                 adapter.notifyDataSetChanged()
             }
             20 -> {
                 val quickViewFragment = first as QuickViewFragment
-                val quickViewAction = second as QuickViewAction
+                val quickViewAction = second as Interest2
                 val viewModel = quickViewFragment.viewModel
                 // This runs in a scope built from AppCoroutineScope.coroutineContext rather than in the
                 // view model's own scope.
@@ -153,7 +136,7 @@ class ActionClickListener(
             }
             27 -> {
                 val moduleHandler = first as DocumentModuleHandler
-                val interest = second as Interest
+                val interest = second as ContentType2
                 val moduleListener = moduleHandler.callback
                 // A null interest name throws IllegalStateException before any action is sent.
                 checkNotNull(interest.name)
@@ -161,14 +144,14 @@ class ActionClickListener(
             }
             28 -> {
                 val editText = first as EditText?
-                val searchMenuItem = second as SearchMenuItem
+                val searchMenuItem = second as SearchMenuItemHelper
                 // The field may be absent. The close callback and log still run either way.
                 if (editText != null) {
                     val text = editText.text
                     text?.clear()
                 }
-                val listener = searchMenuItem.listener
-                listener?.onSearchClosed()
+                val listener = searchMenuItem.searchController
+                listener?.clearResults()
                 Logger.debug("SearchMenuItem", "onCloseClicked")
             }
             // The actions no file builds are kept in ActionClickListenerUnbuiltCases (decision 35);

@@ -32,19 +32,9 @@ class ActionClickListener2(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val viewModel: CasePromoModule
+        // Id 0 (DynamicBannerModule's promo banner, a class no file constructs) stands in
+        // ActionClickListener2UnbuiltCases with the CasePromoModule local it used.
         when (mActionId) {
-            0 -> {
-                val promoHolder =
-                    mOwner as PromoHolder
-                val promo = mItem as Promo
-                viewModel = promoHolder.viewModelDelegate.value as CasePromoModule
-                // The promo action runs in a new scope on the main dispatcher, not in a view model
-                // scope.
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScope(Dispatchers.Main), null, null, MultiCaseSuspendLambda2(viewModel, promo.id, promo.type, promo.link, 9), 3)
-                return
-            }
-
             1 -> {
                 val menuPresenter =
                     mOwner as PresenterContract

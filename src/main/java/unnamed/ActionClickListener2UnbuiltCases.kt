@@ -39,7 +39,8 @@ import java.util.Arrays
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the ids of the merged
  * click listener ActionClickListener2 (unnamed/ActionClickListener2.kt) that no file builds, moved
- * here word for word: ids 2, 3, 5, 6, 9, 10, 15 to 20, 22 and 24 to 28. The files that construct
+ * here word for word: ids 0 (wave 12: its builder DynamicBannerModule is constructed by no file), 2, 3,
+ * 5, 6, 9, 10, 15 to 20, 22 and 24 to 28. The files that construct
  * ActionClickListener2 build ids 0, 1, 4, 7, 8, 11 to 14, 21, 23 and 29 (the else branch). A case
  * comes back when the job it holds is worked on and its constructor found.
  */
@@ -52,6 +53,19 @@ class ActionClickListener2UnbuiltCases(
     override fun onClick(v: View) {
         val viewModel: CasePromoModule
         when (mActionId) {
+            // Moved word for word from ActionClickListener2 (wave 12): built only by DynamicBannerModule,
+            // which no file constructs.
+            0 -> {
+                val promoHolder =
+                    mOwner as PromoHolder
+                val promo = mItem as Promo
+                viewModel = promoHolder.viewModelDelegate.value as CasePromoModule
+                // The promo action runs in a new scope on the main dispatcher, not in a view model
+                // scope.
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScope(Dispatchers.Main), null, null, MultiCaseSuspendLambda2(viewModel, promo.id, promo.type, promo.link, 9), 3)
+                return
+            }
+
             2 -> {
                 val holder =
                     mOwner as ReviewViewHolder

@@ -35,7 +35,8 @@ import java.util.Locale
  * moved here word for word: actions 1, 3, 4, 6, 7 (with its constructor, which no file calls), 8,
  * 9, 11, 12, 13, 17, 18, 19, 21, 23, 24, 26 and the last (else) branch. The files that construct
  * ActionClickListener build actions 0, 2, 5, 10, 14, 15, 16, 20, 22, 25, 27 and 28. A case comes
- * back when the job it holds is worked on and its constructor found.
+ * back when the job it holds is worked on and its constructor found. Action 14 moved here in
+ * wave 12: its only builder, NotesBookmarksSwipeCallback, is constructed by no file.
  */
 class ActionClickListenerUnbuiltCases(
     @JvmField val action: Int,
@@ -51,6 +52,25 @@ class ActionClickListenerUnbuiltCases(
 
     override fun onClick(view: View) {
         when (action) {
+            14 -> {
+                val notesItem = first as NotesItem
+                val notesBookmarksFragment = second as NotesBookmarksFragment
+                val pageNumber = notesItem.pageNumber
+                // Notes without a page number are ignored. toInt drops any fractional part of the
+                // page number.
+                if (pageNumber != null) {
+                    val intValue = pageNumber.toInt()
+                    val viewModel = notesBookmarksFragment.viewModel
+                    val noteType = notesItem.noteType
+                    CoroutineLauncher.launch(
+                        viewModel.viewModelScope,
+                        null,
+                        null,
+                        NotesSuspendLambda(noteType, viewModel, intValue, null, 1),
+                        3
+                    )
+                }
+            }
             7 -> {
                 val homeModuleHandler = second as HomeModuleHandler
                 val item = first as ContextBoundHandler

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.lifecycle.lifecycleScope
 
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,12 +32,8 @@ class ActionLambda(
         // Each kind assumes a specific type for target and input. A mismatched pair throws
         // ClassCastException at the first cast.
         when (kind) {
-            4 -> {
-                val node = target as EventNode
-                val event = input as NodeEvent
-                node.onEvent.invoke(event, NodeLocals.currentValueOf(node, LocalKeys.eventKey))
-                return Unit
-            }
+            // Kind 4 (a Compose modifier node's event callback, built only by the kept-out library
+            // copy SourceElement) moved word for word to ActionLambdaLibraryCases.
             6 -> {
                 val fragment = target as AnimatedIntroFragment
                 val state = input as BenefitPageBase?
@@ -46,10 +43,10 @@ class ActionLambda(
                 val result: Unit
                 if (page == null) {
                     result = Unit
-                } else if (fragment.animationStarted) {
+                } else if (fragment.isReady) {
                     result = Unit
                 } else {
-                    fragment.animationStarted = true
+                    fragment.isReady = true
                     ((fragment.binding!!.content as IntroContentBinding).textContainer as LinearLayout).setTranslationY(300.0f)
                     ((fragment.binding!!.content as IntroContentBinding).textContainer as LinearLayout).setAlpha(0.0f)
                     val button = (fragment.binding!!.content as IntroContentBinding).actionButton as Button
@@ -69,7 +66,7 @@ class ActionLambda(
                     // The coroutine is bound to the view lifecycle scope, so it ends when the view
                     // is destroyed.
                     CoroutineLauncher.launch(
-                        ShapeOutline.scopeOf(viewLifecycleOwner), null, null, SuspendBlock(fragment, page, null, 9), 3)
+                        viewLifecycleOwner.lifecycleScope, null, null, SuspendBlock(fragment, page, null, 9), 3)
                     result = Unit
                 }
                 return result
@@ -147,3 +144,6 @@ class ActionLambda(
         }
     }
 }
+
+/** Whether an operation ended in SUCCESS (ActionLambda kind 24). */
+private fun OperationResult.isSuccessful(): Boolean = this == OperationResult.SUCCESS

@@ -33,7 +33,8 @@ import component.SolvirelImageView
  * Library twin (lead decisions 10 and 16), kept out of the build: kind 22 of the merged switch
  * class ActionLambda (unnamed/ActionLambda.kt), a copy of Compose foundation's border modifier
  * node drawing (cache-draw of the border outline), moved here word for word. No file of the tree
- * constructs this kind.
+ * constructs this kind. Kind 4, a Compose modifier node's event callback (built only by the
+ * kept-out library copy SourceElement), moved here word for word from ActionLambda in wave 12.
  */
 class ActionLambdaLibraryCases(
     @JvmField val kind: Int,
@@ -41,6 +42,12 @@ class ActionLambdaLibraryCases(
 ) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (kind) {
+            4 -> {
+                val node = target as EventNode
+                val event = input as NodeEvent
+                node.onEvent.invoke(event, NodeLocals.currentValueOf(node, LocalKeys.eventKey))
+                return Unit
+            }
             22 -> {
                 val node = target as BorderNode
                 val cacheScope = input as CacheScope

@@ -37,7 +37,7 @@ class AnalyticsCase private constructor(
      * Any caseType outside 0 to 3 goes to handleLogFlow.
      */
     override suspend fun handleRequest(request: Any?): Unit = when (this.caseType) {
-        3 -> this.postPromoModuleViewed(request as CasePromoViewedEvent)
+        3 -> this.postPromoModuleViewed(request as PromoKey)
         2 -> this.postPromoModuleClosed(request as PromoKey)
         1 -> this.handleNavigate(request as PageChange)
         else -> this.handleLogFlow(request as NavigationEventRequest)
@@ -47,7 +47,7 @@ class AnalyticsCase private constructor(
         try {
             (this.viewModel as AccountRepository).updateItemState(promo.promoId)
             this.analytics.logEvent("DYNAMIC_BANNER_CLICKED", mapOf(
-                "app_source" to (this.viewModel as AccountRepository).appInfo.source,
+                "app_source" to (this.viewModel as AccountRepository).appSource,
                 "promo_type" to promo.promoType,
                 "action" to "closed"
             ))
@@ -58,11 +58,11 @@ class AnalyticsCase private constructor(
         }
     }
 
-    public suspend fun postPromoModuleViewed(promo: CasePromoViewedEvent) {
+    public suspend fun postPromoModuleViewed(promo: PromoKey) {
         try {
             val repo = this.viewModel as AccountRepository
             this.analytics.logEvent("DYNAMIC_BANNER_CTA_VIEWED", mapOf(
-                "app_source" to repo.appInfo.source,
+                "app_source" to repo.appSource,
                 "promo_type" to promo.promoType
             ))
             // The viewed event is already sent when the delete runs, so a failed delete still

@@ -21,6 +21,10 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         @JvmField
         var cachedState: Boolean? = null
 
+        /** The default limit pair: no size limit, and no retry after 10 failures (TaskScheduler). */
+        @JvmField
+        val sizeLimiter = LimitPair(Int.MAX_VALUE, 10)
+
         @JvmField
         val INSTANCE = AnalyticsEventHub(0)
 

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Library twin (decision 10), left out of the build: members with no caller anywhere whose owner (library or app) is not settled: an Rx
- * session mapper, a StateHolder state, a record factory, release(), the default limit pair and the
+ * session mapper, a StateHolder state, a record factory, release() and the
  * CoroutineContext.Key role, and (wave 11) getRepository, a lazy ContentRepository singleton over a LocalDatabase
  * (both in no file); kept word for word until the lead places them.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
@@ -68,11 +68,6 @@ import java.util.concurrent.TimeUnit
 class AnalyticsEventHubUnplaced(@JvmField val kind: Int) :
     kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>,
     io.reactivex.functions.Function<Any?, Any?>, StateHolder {
-
-    companion object {
-        @JvmField
-        val DEFAULT_LIMITS = LimitPair(Int.MAX_VALUE, 10)
-    }
 
     override fun apply(value: Any): Any? {
         if (value as Boolean) {

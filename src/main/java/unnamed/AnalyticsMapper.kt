@@ -4,7 +4,11 @@ package unnamed
 
 import com.google.gson.JsonObject
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.node.ComposeUiNode
@@ -55,34 +59,10 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * Abstract members are left to subclasses. The companion holds static helpers that use no instance
+ * Its abstract members were library API (moved to AnalyticsMapperLibraryTwin.kt). The companion holds static helpers that use no instance
  * state.
  */
 abstract class AnalyticsMapper {
-
-    abstract fun isEnabled(): Boolean
-
-    abstract fun putNext(waiter: WaiterNode?, next: WaiterNode?)
-
-    abstract fun putThread(waiter: WaiterNode?, thread: Thread?)
-
-    abstract fun setAllCaps(allCaps: Boolean)
-
-    abstract fun setEnabled(enabled: Boolean)
-
-    abstract fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod?
-
-    abstract fun casListeners(future: FutureState?, expect: ListenerNode?, update: ListenerNode?): Boolean
-
-    abstract fun casValue(future: FutureState?, expect: Any?, update: Any?): Boolean
-
-    abstract fun casWaiters(future: FutureState?, expect: WaiterNode?, update: WaiterNode?): Boolean
-
-    abstract fun casSeenExceptions(state: AggregateState?, update: Set<*>?)
-
-    abstract fun decrementAndGetRemaining(state: AggregateState?): Int
-
-    abstract fun getFilters(filters: Array<InputFilter>?): Array<InputFilter>?
 
     companion object {
         @JvmField
@@ -92,15 +72,6 @@ abstract class AnalyticsMapper {
         val HEX_ALPHABET = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
         @JvmField
-        val SHARED_SLOT = ValueSlot(null, SlotFactory())
-
-        @JvmField
-        val RESOLVE_QUERY = ContextQueryFunction(20)
-
-        @JvmField
-        val MODE_OPTION = ModeOption(3)
-
-        @JvmField
         val TEST_COLUMNS = arrayOf("test_id", "result_id", "injected")
 
         @JvmStatic
@@ -108,22 +79,6 @@ abstract class AnalyticsMapper {
             // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES, so UNDEFINED
             // and NO both read as not night.
             return ((composer.consume(LocalConfiguration) as Configuration).uiMode and 0x30) == 32
-        }
-
-        @JvmStatic
-        fun withStateElement(
-            modifier: Modifier,
-            state: ElementState,
-            config: ElementConfig,
-            callback: ElementCallback,
-            enabled: Boolean
-        ): Modifier {
-            return modifier.then(StateModifierElement(state, config, callback, enabled))
-        }
-
-        @JvmStatic
-        fun createCounterState(): CounterState {
-            return CounterState(0)
         }
 
         @JvmStatic
@@ -198,7 +153,7 @@ abstract class AnalyticsMapper {
                 if (trailingDefault != 0) {
                     trailingSlot = null
                 }
-                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer1, 48)
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                 val keyHash = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
                 val rowModifier = composer1.materialize(modifier)
@@ -237,8 +192,8 @@ abstract class AnalyticsMapper {
                 }
                 // Weight 1 lets the column take the width left after the leading and trailing
                 // slots are measured.
-                val columnModifier = rowScope.weight(Modifier, 1.0f)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.columnAlignment, composer1, 0)
+                val columnModifier = with(rowScope) { Modifier.weight(1.0f) }
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val columnKeyHash = composer1.compositeKeyHashCode.hashCode()
                 val columnLocalMap = composer1.currentCompositionLocalMap
                 val materializedColumn = composer1.materialize(columnModifier)
@@ -404,48 +359,6 @@ abstract class AnalyticsMapper {
             if (scope != null) {
                 scope.updateScope(ChipContentRecomposer(title, icon, selected, enabled, items, interactionSource, onClick, changed))
             }
-        }
-
-        @JvmStatic
-        fun buildSubscribeProperties(
-            event: SubscribeEvent,
-            userId: Int,
-            state: SubscriptionState,
-            period: PlanPeriod
-        ): PropertyMap {
-            val properties = PropertyMap()
-            val flowId = event.flowId
-            // Absent optional fields are left out, not written as empty.
-            if (flowId != null) {
-                properties.put("flow_id", flowId)
-            }
-            val page = event.page
-            if (page != null) {
-                properties.put("page", page.name)
-            }
-            val action = event.action
-            if (action != null) {
-                properties.put("action", action.name)
-            }
-            val document = event.documentId
-            if (document != null) {
-                properties.put("document", document.toInt().toString())
-            }
-            properties.put("subscribe_page_version", event.pageVersion.toString())
-            properties.put("user_id", userId.toString())
-            val ordinal = state.ordinal
-            // Ordinals 0 and 4 give "non_subscriber", and every other state gives "unknown".
-            val planPrefix = if (ordinal != 0 && ordinal != 4) "unknown" else "non_subscriber"
-            properties.put("available_plans", event.availablePlans.joinToString(",", transform = PlanToString(21)))
-            val selection = event.selectedPlan
-            // plan_info, plan_selected and product_handle are written only when a plan is
-            // selected.
-            if (selection != null) {
-                properties.put("plan_info", planPrefix + "_" + period.label)
-                properties.put("plan_selected", selection.planId)
-                properties.put("product_handle", selection.productHandle)
-            }
-            return properties.build()
         }
 
     }

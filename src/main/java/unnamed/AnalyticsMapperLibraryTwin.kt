@@ -1,5 +1,7 @@
 package unnamed
 
+import android.text.InputFilter
+import android.text.method.TransformationMethod
 import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator
 import com.talsano.surveys.entities.survey.surveyLogic.date.SurveyLogicDateCondition
 import com.talsano.surveys.entities.survey.surveyLogic.display.DateDisplayLogic
@@ -143,5 +145,51 @@ class AnalyticsMapperLibraryTwin {
                 SurveyLogicOperator.ANY -> LogicOperator.OR
             }
         }
+    }
+}
+
+/**
+ * Library twin (lead decision 10), kept out of the build: the abstract members of the union class
+ * unnamed/AnalyticsMapper.kt that are library API, moved word for word: Guava's AbstractFuture.AtomicHelper
+ * (putThread, putNext, casWaiters, casListeners, casValue) and AggregateFutureState.AtomicHelper
+ * (casSeenExceptions, decrementAndGetRemaining), and EmojiCompat's EmojiTextViewHelper.HelperInternal
+ * (getFilters, wrapTransformationMethod, setAllCaps, setEnabled, isEnabled). Their implementations
+ * (AtomicFieldHelper, EmojiTextViewSupport, ViewTransformationHelper) are kept out too.
+ */
+abstract class AnalyticsMapperAbstractMembers {
+
+    abstract fun isEnabled(): Boolean
+
+    abstract fun putNext(waiter: WaiterNode?, next: WaiterNode?)
+
+    abstract fun putThread(waiter: WaiterNode?, thread: Thread?)
+
+    abstract fun setAllCaps(allCaps: Boolean)
+
+    abstract fun setEnabled(enabled: Boolean)
+
+    abstract fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod?
+
+    abstract fun casListeners(future: FutureState?, expect: ListenerNode?, update: ListenerNode?): Boolean
+
+    abstract fun casValue(future: FutureState?, expect: Any?, update: Any?): Boolean
+
+    abstract fun casWaiters(future: FutureState?, expect: WaiterNode?, update: WaiterNode?): Boolean
+
+    abstract fun casSeenExceptions(state: AggregateState?, update: Set<*>?)
+
+    abstract fun decrementAndGetRemaining(state: AggregateState?): Int
+
+    abstract fun getFilters(filters: Array<InputFilter>?): Array<InputFilter>?
+}
+
+/**
+ * Library twin (lead decision 10), kept out of the build: the companion field of unnamed/AnalyticsMapper.kt
+ * that only Compose's text-selection menu code (the library twin ProcessTextKt.kt) reads, moved word for word.
+ */
+class AnalyticsMapperCompanionLibraryMembers {
+    companion object {
+        @JvmField
+        val RESOLVE_QUERY = ContextQueryFunction(20)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 
@@ -8,6 +9,8 @@ import com.solvirel.app.SolvirelApp;
 import com.solvirel.api.ApiClient;
 import com.solvirel.app.ui.DownloadIcon_Old;
 import com.solvirel.external.epubviewer.impl.EpubViewerController;
+
+import util.ConnectivityMonitor;
 
 import com.google.gson.Gson;
 
@@ -1498,6 +1501,23 @@ public final class AppComponent {
     }
 
     /**
+     * Ends a view model's member injection (BaseViewModel after taking its repository; HomeFragmentPagerViewModel
+     * after taking its store): the scoped bindings the models read next, the logger and the Room-backed store, are built.
+     */
+    public final void prepare() {
+        warmUp();
+    }
+
+    public final void finishInjection() {
+        prepare();
+    }
+
+    /** The book page's brand crosslink (BrandCrosslinkAction): opens the remote destination it names. */
+    public final CaseToNavigateRemoteDestination caseToNavigateRemoteDestination() {
+        return new CaseToNavigateRemoteDestination((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /**
      * The environment the API requests are made in (SolvirelApp hands it to ApiUtils.requestContext
      * with the token, device, app and account stores): the application, whose "config" settings
      * (host_override, the credential overrides) and files the API layer reads.
@@ -1598,5 +1618,41 @@ public final class AppComponent {
     /** The remove-from-library case the confirmation dialog runs, built afresh on every call. */
     public final CaseHandler removeFromLibraryUseCase() {
         return userRepositoryCase();
+    }
+
+    /**
+     * The app's coroutine dispatchers (IO, default, main), one set per component; the dialog presenters
+     * and the view models that page their lists take them from here.
+     */
+    public final ForgeDispatchers dispatcherSet = new ForgeDispatchers(Dispatchers.getIO(), Dispatchers.getDefault(), Dispatchers.getMain());
+
+    public final ForgeDispatchers dispatchers() {
+        return dispatcherSet;
+    }
+
+    /**
+     * The use case handler CoreViewModel and the search footer hold: CaseToNavigateToModuleRecommendation
+     * (UseCaseHandler case 0 over a new tracker, as PageViewTracker builds it), built afresh on every call.
+     */
+    public final UseCaseHandler createUseCaseHandler() {
+        return new UseCaseHandler(analyticsTracker(), (Logger) loggerProvider.get(), 0);
+    }
+
+    /** BaseViewModel's repository: a new CaseImpl over the scoped data gateway on every call. */
+    public final CaseImpl provideRepository() {
+        return new CaseImpl((Repository) repositoryProvider.get());
+    }
+
+    /** The process-wide connectivity monitor SolvirelApp feeds the network broadcasts to. */
+    public final ConnectivityMonitor connectivityMonitor() {
+        return ConnectivityMonitor.getInstance();
+    }
+
+    /**
+     * The content preview navigation (CaseToNavigateContentPreview) the document carousel opens its
+     * previews through; built afresh on every call, as navigationQueryCase().
+     */
+    public final ContentPreviewNavigation previewNavigator() {
+        return navigationQueryCase();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-data class Article(override val doc: Document3?) : ArticleContent() {
+data class Article(override val doc: Document3?) : EpubSourceBase() {
 
     /**
      * The hash follows the document's content hash and is 0 when there is no document.

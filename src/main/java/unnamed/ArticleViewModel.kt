@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
@@ -67,18 +68,15 @@ internal class ArticleViewModel(
         cardLiveData.setValue(null)
         placeholderLiveData.setValue(null)
         // Detach the previously bound source before resetting the value
-        val currentSource = cancellableJob.currentSource as CancellableJob?
+        val currentSource = cancellableJob.attachment as LiveData<*>?
         if (currentSource != null) {
-            // Only the current source's link is removed. With no link registered, nothing is
+            // Only the current source is removed. With no source registered, nothing is
             // unobserved.
-            val link = (cancellableJob.sources as SourceMap).remove(currentSource) as SourceLink?
-            if (link != null) {
-                link.liveData.removeObserver(link)
-            }
+            cancellableJob.removeSource(currentSource)
         }
         // Cleared and set to false before the new binding, so the previous document's status never
         // shows for this one.
-        cancellableJob.currentSource = null
+        cancellableJob.attachment = null
         cancellableJob.setValue(false)
 
         val document = articleModule.document
@@ -93,7 +91,7 @@ internal class ArticleViewModel(
         cardLiveData.setValue(UiUtils.buildCard(document, 3))
         placeholderLiveData.setValue(UiUtils.placeholderFor(publication?.number))
         // Bound last, after the reset, so the job follows only this document's status.
-        cancellableJob.bindSource(document.statusSource)
+        cancellableJob.replaceSource(document.statusSource)
     }
 
     /**

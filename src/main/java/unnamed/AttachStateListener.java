@@ -43,20 +43,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 view.removeOnAttachStateChangeListener(this);
                 return;
             }
-            case 2: {
-                final AbstractComposeView composeView = (AbstractComposeView) value;
-                final ValueHolder4 holder = (ValueHolder4) obj;
-                final LifecycleOwner lifecycleOwner;
-                // Without a lifecycle owner the helper throws and the listener stays registered.
-                if ((lifecycleOwner = RendererParser.findLifecycleOwner(composeView)) != null) {
-                    holder.value = SubscriptionUtils.disposeCompositionOnDestroy(composeView, lifecycleOwner.getLifecycle());
-                    composeView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
-                    return;
-                }
-                ThrowHelpersKt.throwIllegalStateAsVoid("View tree for " + composeView + " has no ViewTreeLifecycleOwner");
-                DispatchingHandler.throwUnsupported();
-                return;
-            }
             default:
                 return;
         }
@@ -79,10 +65,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 viewGroup.addView(child, n);
                 view.removeOnAttachStateChangeListener(this);
                 return;
-            }
-            case 2: {
-                // Kind 2 does nothing on detach.
-                break;
             }
             default: {
                 final View view2 = (View) value;

@@ -106,6 +106,16 @@ class AudioPlayerController(
         engine.refreshSession()
     }
 
+    /** Stops playback (the sign-out stops it), and with clear empties the player's queue too. */
+    suspend fun stop(clear: Boolean) {
+        withContext(engine.mainContext) {
+            val player = engine.player ?: return@withContext
+            player.stop()
+            if (clear) player.clearMediaItems()
+        }
+        engine.refreshSession()
+    }
+
     /**
      * The app's state of what plays now: each snapshot of the engine as an [AudioPlaybackState]
      * (toPlayerState), null while there is no snapshot.

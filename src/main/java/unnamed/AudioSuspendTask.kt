@@ -29,7 +29,7 @@ class AudioSuspendTask private constructor(
     constructor(
         viewModel: TranslationViewModel,
         docId: Int,
-        feedback: FeedbackOption,
+        feedback: FeedbackType,
         stringArg: String,
         stringArg2: String
     ) : this(5, docId, viewModel, feedback, stringArg, stringArg2)
@@ -63,10 +63,10 @@ class AudioSuspendTask private constructor(
         val vmAnalytics = viewModelObj.caseToSubmitDocumentFeedback
         val input = DocumentFeedbackInput(
             docId,
-            source as FeedbackOption,
+            source as FeedbackType,
             stringArg as String,
             stringArg2 as String,
-            ProtoField.CAROUSEL
+            CarouselMode.CAROUSEL
         )
         SuspendCaller.callSuspend(vmAnalytics, input)
         return Unit

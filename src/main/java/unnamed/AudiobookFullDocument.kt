@@ -12,14 +12,14 @@ internal data class AudiobookFullDocument(
     val shortDescription: String?,
     val publisherId: Int?,
     val seriesMembership: MembershipType?,
-    val seriesInfo: MembershipInfo?,
+    val seriesInfo: MembershipInfo2?,
     val hasReachedPreviewThreshold: Boolean,
     val previewThresholdMs: Long?,
     val isAbridged: Boolean,
     val chaptersCount: Int,
     val chapters: List<Chapter>,
     val runtimeMillis: Long,
-    val audioStream: ContentUri?,
+    val audioStream: AudioStreamSummary?,
     val shouldPromptToSave: Boolean,
     val shareType: CopyTextType,
     val restrictionOrThrottling: RestrictionOrThrottling?,
@@ -39,7 +39,7 @@ internal data class AudiobookFullDocument(
         get() = documentType
     override val tags: List<Chapter>?
         get() = chapters
-    override val owner: ContentUri?
+    override val owner: AudioStreamSummary?
         get() = audioStream
     /**
      * startTime is the preview threshold, so it is null when none is set.
@@ -52,7 +52,7 @@ internal data class AudiobookFullDocument(
      */
     override val endTime: Long?
         get() = fileSizeBytes
-    override val status: MembershipInfo?
+    override val status: MembershipInfo2?
         get() = seriesInfo
     override val subtitle: String?
         get() = author

@@ -28,6 +28,10 @@ class AuthFlowBuilder(val activity: Activity, val source: AppScreen) {
     /** The document the flow was started for, or -1 for none. */
     var documentId: Int = -1
 
+    /** The user the flow's blocking step is about (the destination's user id), or -1 for none. */
+    @JvmField
+    var userIdToBlock: Int = -1
+
     /** A login flow offers no subscription on its landing page. */
     var isLoginFlow: Boolean = false
 
@@ -54,6 +58,9 @@ class AuthFlowBuilder(val activity: Activity, val source: AppScreen) {
         }
         if (documentId != -1) {
             intent.putExtra("doc_id", documentId)
+        }
+        if (userIdToBlock != -1) {
+            intent.putExtra("user_id_to_block", userIdToBlock)
         }
         return intent
     }

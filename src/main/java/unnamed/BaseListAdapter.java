@@ -60,5 +60,13 @@ public class BaseListAdapter extends BaseListAdapter2 {
         } else {
             summaryView.setVisibility(8);
         }
+        // An option row of the settings list runs its navigation on a tap; other base rows take
+        // none (a recycled row drops the listener of the item it showed before).
+        if (item instanceof SelectSettingRow) {
+            final SelectSettingRow row = (SelectSettingRow) item;
+            holder.itemView.setOnClickListener(v -> row.onClick());
+        } else {
+            holder.itemView.setOnClickListener(null);
+        }
     }
 }

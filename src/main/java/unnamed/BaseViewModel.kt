@@ -12,8 +12,9 @@ public abstract class BaseViewModel : ViewModel() {
     @JvmField
     public val title: MutableLiveData<String> = MutableLiveData<String>("")
 
+    /** The download progress in percent the download icon draws (DownloadIcon.onDraw); null while none. */
     @JvmField
-    public val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    public val errorMessage: MutableLiveData<Int?> = MutableLiveData<Int?>(null)
 
     @JvmField
     public val enabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
@@ -35,5 +36,12 @@ public abstract class BaseViewModel : ViewModel() {
         this.repository = component.provideRepository()
         component.prepare()
         this.resources = ResourceUtils.getResources(component.context)
+    }
+
+    /**
+     * Reloads the state the download icon shows (DownloadIcon starts it on each new view model);
+     * a view model with no download state has nothing to reload.
+     */
+    public open suspend fun refreshDownloadState() {
     }
 }

@@ -11,4 +11,6 @@ public final class ButtonStyle extends AnnotationMapper {
     public static final ButtonStyle OUTLINED = new ButtonStyle();
 
     public static final ButtonStyle TEXT = new ButtonStyle();
+    /** A filled button of a destructive action (delete, remove), drawn in the error colour. */
+    public static final ButtonStyle FILLED_DESTRUCTIVE = new ButtonStyle();
 }

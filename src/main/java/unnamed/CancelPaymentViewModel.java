@@ -11,6 +11,10 @@ public final class CancelPaymentViewModel extends ViewModel {
     public final StateFlowWrapper authState;
     public final SavedStateHandle savedStateHandle;
     public final FeatureHelper eventChannel = new FeatureHelper(14);
+    /** One-off signals to the screen (Unit: the page is closed), sent by PaymentErrorCoroutine 0. */
+    public final FeatureHelper signalEvents = new FeatureHelper(14);
+    /** Destinations for the screen to navigate to, in order (the error message, then back). */
+    public final FeatureHelper navigationEvents = new FeatureHelper(14);
     public final NavigationCase paymentGateway;
     public final UseCaseHandler tracker;
     public final Logger logger;

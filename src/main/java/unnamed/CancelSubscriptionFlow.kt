@@ -55,7 +55,7 @@ class CancelSubscriptionFlow : BaseUseCase {
             }
 
             23 -> {
-                contentRouter = ActionSets.of(FaqSupportAction)
+                contentRouter = setOf(FaqSupportAction)
                 logTag = "CaseToNavigateFaqSupport"
             }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Runs the suspend action selected by [it].
  */
@@ -33,5 +36,19 @@ suspend fun ViewModelLauncher.runCaseAction(it: Int) {
 
             SuspendCaller.callSuspend(caseToNavigateSimpleUrl, supportUrl)
         }
+    }
+}
+
+/**
+ * The suspend block ViewModelLauncher launches in its scope (launchSync builds kind 0, which hides
+ * the manage-subscription drawer): runs [runCaseAction] for [kind] on [viewModel].
+ */
+class CaseActionSuspendLambda(
+    private val viewModel: ViewModelLauncher,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.runCaseAction(kind)
     }
 }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
@@ -60,7 +62,7 @@ class CaseHandler : BaseUseCase {
         this.service = logger
         this.extra = flowOf(DeleteAccountResult.DELETE_FAILED)
         this.tag = "CaseToDeleteAccountImpl"
-        this.defaultResult = setOfValues(
+        this.defaultResult = setOf(*
             arrayOf(
                 MembershipStatus.NONE,
                 MembershipStatus.PASS_ENDED,
@@ -99,7 +101,7 @@ class CaseHandler : BaseUseCase {
         navigator: Navigator,
         session: SessionManager,
         identityReporter: UserIdentityReporter,
-        playback: AudioPlaybackService
+        playback: AudioPlayerController
     ) : super(logger) {
         caseType = 2
         this.repository = repository
@@ -133,48 +135,6 @@ class CaseHandler : BaseUseCase {
         this.tag = "CaseRemoveLibraryDoc"
     }
 
-    constructor(
-        repository: Repository,
-        navigator: Navigator,
-        playback: AudioPlaybackService,
-        saveDocument: UseCaseRunner,
-        prompts: UseCaseRunner,
-        readerExit: UseCaseRunner,
-        logger: Logger
-    ) : super(logger) {
-        caseType = 1
-        this.repository = repository
-        this.navigation = navigator
-        this.source = playback
-        this.tracker = saveDocument
-        this.service = prompts
-        this.extra = readerExit
-        this.defaultResult = Unit
-        this.tag = "CaseToInteractSaveReminderDialogImpl"
-    }
-
-    constructor(
-        repository: Repository,
-        secondaryFlow: UseCaseRunner,
-        settings: UseCaseRunner,
-        summaryFlow: UseCaseRunner,
-        settingsService: SettingsService,
-        countFlow: UseCaseRunner,
-        logger: Logger
-    ) : super(logger) {
-        // Only this constructor sets 5, but handleRequest and getFallbackResult send any value
-        // outside 0 to 4 to the settings branch.
-        caseType = 5
-        this.repository = repository
-        this.navigation = secondaryFlow
-        this.source = settings
-        this.tracker = summaryFlow
-        this.service = settingsService
-        this.extra = countFlow
-        this.tag = "CaseToViewTopLevelSettingsImpl"
-        this.defaultResult = listOfValues(TopLevelSetting.values())
-    }
-
     /**
      * The value must be the request type of this case type; any other type throws
      * ClassCastException. For settings it is a Number, truncated to Int and passed to the count
@@ -184,8 +144,7 @@ class CaseHandler : BaseUseCase {
         when (caseType) {
             // Returns a flow rather than running the deletion, so nothing happens until it is
             // collected.
-            0 -> return BlockFlow(CaseCoroutineBlock(this, null, 10))
-            1 -> return interactSaveReminderDialog(value as SaveReminderAction)
+            0 -> return flow<DeleteAccountResult>(CaseCoroutineBlock(this, null, 10))
             2 -> {
                 val action = value as LogoutAction
                 // Only REQUESTED and CONFIRMED are handled; any other action throws.
@@ -198,8 +157,7 @@ class CaseHandler : BaseUseCase {
                 }
             }
             3 -> return loginThirdParty(value as ThirdPartyAuthRequest)
-            4 -> return handleRemoveDoc(value as RemoveDocRequest)
-            else -> return handleTopLevelSettings((value as Number).toInt())
+            else -> return handleRemoveDoc(value as RemoveDocRequest)
         }
     }
 
@@ -207,8 +165,7 @@ class CaseHandler : BaseUseCase {
         get() = when (caseType) {
             // Case 0 falls back to the CaseResult stored in extra, which wraps DELETE_FAILED.
             0 -> extra
-            1, 2, 3, 4 -> defaultResult
-            else -> flowOf(TopLevelSettingsError)
+            else -> defaultResult
         }
 
     override val useCaseName: String
@@ -222,85 +179,6 @@ class CaseHandler : BaseUseCase {
         (navigation as Navigator).navigate(AlertDialog(title, message, close, HistoryBackMode.NONE))
     }
 
-    suspend fun handleTopLevelSettings(value: Int): Any? {
-        val controller = repository as AccountRepository
-        var accountActive = false
-        var featureEnabled = false
-        val premium = AccountTier.PREMIUM
-        var tier = premium
-        var premiumFlagEnabled = false
-        // Reads run in order and stop at the first ApiException, so earlier values are kept and
-        // later ones keep their defaults: tier stays PREMIUM and the flags stay false.
-        try {
-            accountActive = controller.isAccountActive()
-            featureEnabled = controller.featureEnabled.value as Boolean
-            tier = controller.accountTier
-            // True only when the flag is on and the tier is PREMIUM.
-            premiumFlagEnabled = controller.isFlagEnabled(FeatureFlags.topLevelSettingsFlag) && tier == premium
-        } catch (ex: ApiException) {
-            val info = ex.error
-            // Failures marked silent are not reported; a null failureInfo counts as not silent.
-            if (info == null || !info.isHandled) {
-                logger.warn(ex, tag, "Unknown data consistency issue in top level settings")
-            }
-        }
-        // The flows are built even when the account reads above failed.
-        val settingsFlow = UseCaseRunner.execute(source, Unit) as Flow<*>
-        val secondaryFlow = UseCaseRunner.execute(navigation, Unit) as Flow<*>
-        val scopedFlow = BlockFlow(SettingsCoroutineBlock(this, null, 29))
-        val countFlow = UseCaseRunner.execute(extra, value) as Flow<*>
-        val controllerSettingsFlow = controller.settingsFlow()
-        val combined = CombinedFlow(
-            20,
-            arrayOf(settingsFlow, secondaryFlow, scopedFlow, countFlow, controllerSettingsFlow),
-            SettingsCombineBlock(null)
-        )
-        val summaryFlow = UseCaseRunner.execute(tracker, Unit) as Flow<*>
-        return PairedFlow(
-            combined,
-            summaryFlow,
-            SettingsStateBlock(accountActive, this, tier, premiumFlagEnabled, featureEnabled, null),
-            9
-        )
-    }
-
-    suspend fun interactSaveReminderDialog(action: SaveReminderAction): Any? {
-        try {
-            if (action.shouldSave) {
-                UseCaseRunner.execute(tracker,
-                    SaveDocumentRequest(action.document, 16, FeedModuleType.reader_exit_prompt, null, false)
-                )
-            } else {
-                UseCaseRunner.execute(service, UnsaveDocumentRequest(action.document, FeedModuleType.reader_exit_prompt))
-            }
-            // An open EPUB takes precedence; the audiobook is checked only when there is none.
-            // With neither, the index is -1 and the warning branch runs.
-            val ebook = (repository as AccountRepository).currentEpubFlow().firstValueOrNull()
-            val contentType: ContentType? = if (ebook != null) {
-                ContentType.EPUB
-            } else {
-                val audiobook = (source as AudioPlaybackService).currentAudiobookFlow().firstValueOrNull()
-                if (audiobook != null) ContentType.AUDIO else null
-            }
-            // Mapped index 1 returns up the site map, 2 runs the reader exit use case, and
-            // anything else, including -1, only logs a warning.
-            val index = if (contentType == null) -1 else SaveReminderMappings.contentTypes[contentType.ordinal]
-            if (index != 1) {
-                if (index != 2) {
-                    logger.warn(tag, "Unsupported currently consuming content")
-                } else {
-                    UseCaseRunner.execute(extra, ReaderExitRequest(false))
-                }
-            } else {
-                (navigation as Navigator).navigate(ReturnBackUpSiteMap(null))
-            }
-        } catch (ex: Exception) {
-            logger.reportError(ex, tag, "Error handling save dialog")
-        }
-        // Failures are reported above, never rethrown, so the caller always gets Unit.
-        return Unit
-    }
-
     suspend fun loginThirdParty(request: ThirdPartyAuthRequest): Any? {
         val authAnalytics = tracker as AuthAnalytics
         val controller = repository as AccountRepository
@@ -309,13 +187,13 @@ class CaseHandler : BaseUseCase {
             when (request.type.ordinal) {
                 0 -> authAnalytics.trackAuthEvent("LOGIN_TAPPED", AuthProvider.AUTH0)
                 1 -> authAnalytics.trackAuthEvent("SIGNUP_TAPPED", AuthProvider.AUTH0)
-                2 -> logger.reportError(tag, "Unknown Auth0 auth type")
+                2 -> logger.error(tag, "Unknown Auth0 auth type")
                 else -> throw NoWhenBranchMatchedException()
             }
             val session = controller.authenticate(request.type)
-            val userId = session.userId
-            val token = session.token
-            val isNewUser = session.isNewUser
+            val userId = session.solvirelUserId
+            val token = session.sessionKey
+            val isNewUser = session.isNewUser()
             logger.info(tag, "Got session, userId=$userId, isNewUser=$isNewUser")
             // A null isNewUser tracks no success event.
             if (isNewUser == true) {
@@ -326,10 +204,10 @@ class CaseHandler : BaseUseCase {
                 throw NoWhenBranchMatchedException()
             }
             // Launched in the context held in extra so it does not hold up the steps below.
-            scopeOf(extra as CoroutineContext).launchTask(block = CaseCoroutineBlock(this, session, null, 14))
-            val userIdText: String? = session.userId.toString()
+            CoroutineScopes.scopeOf(extra as CoroutineContext).launch(block = CaseCoroutineBlock(this, session, null, 14))
+            val userIdText: String? = session.solvirelUserId.toString()
             if (userIdText != null) {
-                identityClient(null).identify(userIdText, IdentityCallback)
+                (service as UserIdentityReporter).identify(userIdText)
             }
             // A null or blank token is not saved.
             if (token != null && !token.isBlank()) {
@@ -352,7 +230,7 @@ class CaseHandler : BaseUseCase {
             val canceled = ex is AuthCanceledException
             if (!canceled) {
                 val message = "Error occurred during third party login - " + ex.message + ", failure Info: " + ex.error
-                recordError(tag, 2, message, ex)
+                Logger.logErrorWithCause(tag, 2, message, ex)
             }
             val outcome: AuthOutcome
             if (canceled) {
@@ -453,93 +331,6 @@ class CaseHandler : BaseUseCase {
         return document
     }
 
-    fun getPlanDescription(plan: PaymentPlanEntity): String? {
-        val controller = repository as AccountRepository
-        // Ordinals 1, 2, 3 and 5 are unlock plans, matching isUnlockPlan in buildViewState; their
-        // count is both the plural quantity and the format argument.
-        return when (plan.planType.ordinal) {
-            0 -> controller.getString("STANDARD_PLAN_DESCRIPTION")
-            1, 2, 3, 5 -> {
-                val unlocks = plan.unlockCount
-                controller.getQuantityString("UNLOCKS_PLAN_DESCRIPTION", unlocks, unlocks)
-            }
-            4 -> controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE")
-            6 -> controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE")
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    suspend fun getSubscriptionPlanTitle(planType: PlanType): String? {
-        val controller = repository as AccountRepository
-        val tierKey = when (planType.ordinal) {
-            0, 2, 4 -> "CATALOG_TIER_STANDARD"
-            1, 3 -> "CATALOG_TIER_PLUS"
-            5 -> "CATALOG_TIER_DELUXE"
-            6 -> "CATALOG_TIER_UGC_ONLY"
-            else -> throw NoWhenBranchMatchedException()
-        }
-        val tierName = controller.getString(tierKey)
-        val currentPlan = controller.getCurrentPlan() as CurrentPlan?
-        val billingPeriod = currentPlan?.billingPeriod
-        // Mapped index 1 is monthly and 2 is annual; anything else, including no current plan,
-        // formats the title with an empty duration.
-        val index = if (billingPeriod == null) -1 else SubscriptionMappings.billingPeriods[billingPeriod.ordinal]
-        val duration = when (index) {
-            1 -> controller.getString("SUBSCRIPTION_DURATION_MONTHLY")
-            2 -> controller.getString("SUBSCRIPTION_DURATION_ANNUAL")
-            else -> ""
-        }
-        return controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE", tierName, duration)
-    }
-
-    fun getUnlocksAvailableText(info: AccountInfoEntity): String? {
-        // A missing count is shown as zero unlocks.
-        val unlocks = info.unlockBalance ?: 0
-        return (repository as AccountRepository).getQuantityString("UNLOCKS_AVAILABLE", unlocks, unlocks)
-    }
-
-    fun getUnlockDescription(info: AccountInfoEntity): String? {
-        val unlocks = info.unlockBalance ?: 0
-        val membership = info.membershipInfo
-        val currentPlan = membership.currentPlan
-        // A Plus plan followed by a Standard plan means the user is downgrading
-        val downgrading = if (currentPlan?.planType == PlanType.PLUS) {
-            val nextPlan = membership.nextPlan
-            nextPlan?.planType == PlanType.STANDARD
-        } else {
-            false
-        }
-        val downgradeDate = membership.downgradeDate
-        val controller = repository as AccountRepository
-        // Precedence: downgrade, then canceling, then dunning, then renewal, else null. A
-        // downgrade date without an actual Plus-to-Standard downgrade falls through.
-        if (downgradeDate != null) {
-            if (downgrading && unlocks == 0) {
-                return controller.getString("UNLOCK_DESCRIPTION_DOWNGRADING_NO_UNLOCKS", formatDateMillis(downgradeDate))
-            }
-            if (downgrading && unlocks > 0) {
-                return controller.getString("UNLOCK_DESCRIPTION_DOWNGRADING_WITH_UNLOCKS", formatDateMillis(downgradeDate))
-            }
-        }
-        if (membership.status == MembershipStatus.CANCELING) {
-            val cancelDate = membership.cancelDate
-            if (cancelDate != null) {
-                return controller.getString("UNLOCK_DESCRIPTION_CANCELING_SUBSCRIPTION", formatDateMillis(cancelDate))
-            }
-        }
-        if (membership.status == MembershipStatus.DUNNING) {
-            return controller.getString("UNLOCK_DUNNING_ACTIVE")
-        }
-        val renewalDate = info.membershipInfo.billingDateSec
-        // Renewal is given in seconds, while the downgrade and cancel dates above go through the
-        // millisecond formatter.
-        val renewalText = if (renewalDate != null) formatDateSeconds(renewalDate.toInt()) else null
-        if (renewalText != null) {
-            return controller.getString("UNLOCK_DESCRIPTION_RENEWAL", renewalText)
-        }
-        return null
-    }
-
     suspend fun showLogoutConfirmation(): Any? {
         try {
             (navigation as Navigator).navigate(LogoutConfirmationDialog)
@@ -567,7 +358,7 @@ class CaseHandler : BaseUseCase {
                 navigator.navigate(LoadingSpinner(controller.getString("SIGNING_OUT")))
             }
             runCatching {
-                (extra as AudioPlaybackService).stop(true)
+                (extra as AudioPlayerController).stop(true)
             }
             // Read before clearUserData so the cleanup block still gets the token.
             val authToken = controller.getAuthToken()
@@ -587,7 +378,7 @@ class CaseHandler : BaseUseCase {
                     val owner = repository as AccountRepository
                     val errorType = ApiException::class
                     try {
-                        owner.tabState.select("HOME")
+                        owner.setSelectedTab(HomeTabEvent(null))
                     } catch (ex: Exception) {
                         AccountRepository.rethrowAs(owner, ex, errorType)
                     }
@@ -606,38 +397,6 @@ class CaseHandler : BaseUseCase {
                 logger.reportError(ex, tag, message)
             }
             return LogoutResult.FAILURE
-        }
-    }
-
-    suspend fun buildViewState(info: AccountInfoEntity?): Any? {
-        val planType = info?.membershipInfo?.currentPlan?.planType
-        // Mapped index 1 means no summary; 2 to 7 build one; anything else, including -1 for a
-        // missing plan, is logged and gives null.
-        val index = if (planType == null) -1 else SubscriptionMappings.planTypes[planType.ordinal]
-        when (index) {
-            1 -> return null
-            2, 3, 4, 5, 6, 7 -> {}
-            else -> {
-                logger.reportError(tag, "Subscribed user doesn't have a valid plan type $planType")
-                return null
-            }
-        }
-        // A non-null planType implies info and its current plan are non-null, so these assertions
-        // hold after the index check.
-        val title = getSubscriptionPlanTitle(planType!!)
-        val description = getPlanDescription(info!!.membershipInfo.currentPlan!!)
-        val unlocksText = getUnlocksAvailableText(info)
-        val unlockDescription = getUnlockDescription(info)
-        val isUnlockPlan = when (planType.ordinal) {
-            0, 4, 6 -> false
-            1, 2, 3, 5 -> true
-            else -> throw NoWhenBranchMatchedException()
-        }
-        // Indexes 2 and 3 use the tiered summary; 4 to 7 the plain one.
-        return if (index == 2 || index == 3) {
-            TieredSubscriptionSummary(isUnlockPlan, title, description, unlocksText, unlockDescription)
-        } else {
-            SubscriptionSummary(isUnlockPlan, title, description, unlocksText, unlockDescription)
         }
     }
 
@@ -717,36 +476,5 @@ class CaseHandler : BaseUseCase {
             "reader_version" to readerVersion
         )
         analytics.logEvent("DOC_IN_LIBRARY_STATE_CHANGED", stateChangedParams)
-    }
-
-    suspend fun fetchSubscriptionInfo(info: AccountInfoEntity?, tier: AccountTier): Any? {
-        try {
-            // Only PREMIUM accounts with subscription info get a summary; others get null.
-            if (tier != AccountTier.PREMIUM || !(repository as AccountRepository).hasSubscriptionInfo()) {
-                return null
-            }
-            val controller = repository as AccountRepository
-            val errorType = ApiException::class
-            // Any failure reading the cached account is passed to rethrowAs with ApiException as
-            // the type, and the outer catch turns ApiException into null. A missing account
-            // counts as not paused.
-            val isPaused: Boolean = try {
-                val accountInfo: UserAccountInfo? = controller.accountManager.accountCache.getUserAccountInfo()
-                if (accountInfo != null) accountInfo.isPaused() else false
-            } catch (ex: Exception) {
-                AccountRepository.rethrowAs(controller, ex, errorType)
-            }
-            // Paused accounts get a summary even when not currently subscribed.
-            if (isPaused) {
-                return buildViewState(info)
-            }
-            if (!controller.isSubscribed()) {
-                return NoSubscriptionViewState
-            }
-            return buildViewState(info)
-        } catch (ex: ApiException) {
-            logger.warn(ex, tag, "Fetching subscription info canceled")
-            return null
-        }
     }
 }

@@ -12,7 +12,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
     val logTag: String
     /**
      * The type depends on the constructor: ActionHolder for mode 0, ModuleTransformer for mode 3,
-     * AnalyticsTracker for mode 2 and FollowingSource for mode 1. The casts below rely on this
+     * AnalyticsTracker5 for mode 2 and FollowingSource for mode 1. The casts below rely on this
      * pairing. (Modes 1 and 3 are built by no file; their constructors and bodies are in
      * CaseToViewContentImpl2UnbuiltCases.)
      */
@@ -25,7 +25,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
         this.input = ActionHolder(BoundAction(19, logger, this))
     }
 
-    constructor(service: Repository, logger: Logger, tracker: AnalyticsTracker) : super(logger) {
+    constructor(service: Repository, logger: Logger, tracker: AnalyticsTracker5) : super(logger) {
         this.mode = 2
         this.service = service
         this.input = tracker
@@ -115,13 +115,9 @@ class CaseToViewContentImpl2 : BaseUseCase {
                 }
                 is SortChangeRequest -> {
                     val order = if (request.newestFirst) "newest_to_oldest" else "oldest_to_newest"
-                    AnalyticsLogger.logEvent(
-                        input as AnalyticsTracker,
+                    (input as AnalyticsTracker5).logEvent(
                         "PODCAST_EPISODE_LIST_SORT_ORDER_TAPPED",
                         MapUtils.singletonMapOf(Pair("selected_sort_order", order)),
-                        false,
-                        null,
-                        28
                     )
                     fetchEpisodes(request)
                 }

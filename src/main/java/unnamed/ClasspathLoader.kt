@@ -22,12 +22,6 @@ import com.google.gson.JsonObject
 
 object ClasspathLoader {
 
-    @JvmField
-    var cachedState: CachedState? = null
-
-    @JvmField
-    var cachedRegistry: CachedRegistry? = null
-
     /** Top charts' last filter selection (TopChartsFragment stores it here and copies it back in onCreate). */
     @JvmField
     var contentTypeState: ContentType2? = null
@@ -39,69 +33,6 @@ object ClasspathLoader {
     var catalogTierState: CatalogTier? = null
 
     @JvmField
-    var cachedStore: CachedStore? = null
-
-    @JvmField
     var cachedValue: Long = 0L
-
-    @JvmStatic
-    fun createHandler(): RetryableConfig {
-        return RetryableConfig(null)
-    }
-
-    @Composable
-    @JvmStatic
-    fun PromoButton(
-        modifier: Modifier = Modifier,
-        options: ColorScheme3 = remember { InteractionSources.create() },
-        properties: ButtonProperties,
-        content: () -> Unit
-    ) {
-        LabelText(
-            modifier,
-            properties.text,
-            properties.leadingIcon?.let { id ->
-                IconResources.painter(id, 0)
-            },
-            properties.trailingIcon?.let { id ->
-                IconResources.painter(id, 0)
-            },
-            properties.isEnabled,
-            properties.strikeThrough,
-            properties.isFailed,
-            options,
-            content
-        )
-    }
-
-    @Composable
-    @JvmStatic
-    fun LabelText(
-        modifier: Modifier,
-        data: String?,
-        leadingIcon: IconPainter?,
-        trailingIcon: IconPainter?,
-        isEnabled: Boolean,
-        strikeThrough: Boolean,
-        isFailed: Boolean,
-        properties: ColorScheme3,
-        content: () -> Unit
-    ) {
-        // A failed state switches to the destructive text style; size is always the standard one.
-        val style = if (isFailed) ButtonType.TEXT_DESTRUCTIVE else ButtonType.TEXT
-        val t1 = ButtonSize.standard
-        AnimatedBorderCard(
-            modifier,
-            data,
-            leadingIcon,
-            trailingIcon,
-            isEnabled = isEnabled,
-            strikeThrough = strikeThrough,
-            size = t1,
-            type = style,
-            interactionSource = properties,
-            onClick = content
-        )
-    }
 
 }

@@ -106,8 +106,8 @@ public class ClickActionListener(
                 // The page view UUID is passed as a string here, while trackClick above takes it
                 // unconverted. The referrer is cast to a non-null String, so a null referrer
                 // throws at this point.
-                handler.documentOpener.openDocument(
-                    document.getServerId(), DocumentOpenOrigin.MODULE, CardLayoutType.FEATURED_DOCUMENT,
+                handler.moduleViewModel.launchRequest(
+                    document.getServerId(), LaunchOrigin.MODULE, CardLayoutType.FEATURED_DOCUMENT,
                     false, entry.info.pageViewProvider.getPageViewUUID().toString(),
                     entry.info.referrer as String
                 )
@@ -125,27 +125,8 @@ public class ClickActionListener(
                 )
             }
 
-            // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
-            // Either listener may be null, in which case the click does nothing.
-            9 -> {
-                val binder = primary as ItemBinder
-                val callback = tertiary as EventCallback2
-                val item = secondary as FaqItemBase
-
-                // When the answer text is visible, the event carries a null id. Otherwise it
-                // carries this item's id.
-                if (((binder.holder as PlanListBinding).answerText as TextView).getVisibility() == View.VISIBLE) {
-                    callback.dispatch(FaqExpandEvent(null))
-                } else {
-                    // The cast to SubscriptionPlanFaqItem happens only on this branch, so another
-                    // FaqItemBase type fails only when its answer text is hidden.
-                    callback.dispatch(
-                        FaqExpandEvent(
-                            (item as SubscriptionPlanFaqItem).id
-                        )
-                    )
-                }
-            }
+            // Kind 9 (the subscription plans' FAQ row, built only by ItemBinder, which no file
+            // constructs) moved word for word to ClickActionListenerUnbuiltCases.kt.
 
             19 -> {
                 val handler = primary as PromoSubscriptionModuleHandler
@@ -199,7 +180,7 @@ public class ClickActionListener(
                 val document = secondary as Document
                 val entry = tertiary as ResolvedMatch
 
-                val value = searchSection.presenter.value as SearchDocumentViewModel
+                val value = searchSection.presenter.value as ArticleSearchModel
 
                 CoroutineLauncher.launch(
                     value.viewModelScope,
@@ -223,7 +204,7 @@ public class ClickActionListener(
                 val legacy = secondary as CollectionLegacy
                 val entry = tertiary as ResolvedMatch
 
-                val value = searchSection.presenter.value as CollectionResultViewModel
+                val value = searchSection.presenter.value as CollectionSearchModel
                 val activity = searchSection.fragment.requireActivity()
 
                 val bundle = Bundle()
@@ -287,7 +268,7 @@ public class ClickActionListener(
                 // referrer. Any other collection launches through ListenerHolder2, using the
                 // collection's server id.
                 if (trustedSource) {
-                    val value = viewModelHolder.value as CollectionListViewModel
+                    val value = viewModelHolder.value as EmptyWrapper
                     val activity = fragment.requireActivity()
 
                     val bundle = Bundle()
@@ -316,11 +297,11 @@ public class ClickActionListener(
                         activity.startActivity(intent)
                     }
                 } else {
-                    val value = viewModelHolder.value as CollectionListViewModel
+                    val value = viewModelHolder.value as EmptyWrapper
                     val activity = fragment.requireActivity()
 
                     val builder = ListenerHolder2(
-                        activity, ApiRequest2.forCollection(
+                        activity, ApiRequest2.forCollectionModules(
                             legacy.serverId
                         )
                     )
@@ -338,15 +319,15 @@ public class ClickActionListener(
             }
 
             23 -> {
-                val section = primary as SearchDocumentSection
+                val section = primary as DocumentCarouselItem
                 val document = secondary as Document
                 val entry = tertiary as ResolvedMatch
 
-                val value = section.viewModels.getValue() as SearchDocumentHelper
+                val value = section.searchDocsViewModel.value as SearchDocumentHelper
 
                 val activity = section.fragment.requireActivity()
 
-                SearchDocumentHelper.openDocument(
+                SearchDocumentHelper.startDocumentSearch(
                     document,
                     activity, entry
                 )
@@ -357,7 +338,7 @@ public class ClickActionListener(
                 val interest = secondary as Interest4
 
                 val entry = tertiary as ResolvedMatch
-                val value = searchSection.presenter.value as InterestResultViewModel
+                val value = searchSection.presenter.value as InterestSearchModel
                 val name: String =
                     interest.getContentType(entry.info.contentType as ContentType2).getName()
 
@@ -387,11 +368,11 @@ public class ClickActionListener(
                 // Publication-type users open the publisher screen by server id. All other users
                 // open the user profile with the full UserLegacy.
                 if (isPublication) {
-                    val value = viewModelHolder.value as UserResultViewModel
+                    val value = viewModelHolder.value as UserPublicationSearchModel
                     val serverId = legacy.serverId
                     val activity = fragment.requireActivity()
 
-                    Assertions2.openPublisher(activity, serverId)
+                    PublicationNavigator.openPublication(activity, serverId)
 
                     if (AppHelpers.isSearchItemValid(entry)) {
                         val eventName = AppHelpers.getSearchModuleId(entry)
@@ -401,7 +382,7 @@ public class ClickActionListener(
                         )
                     }
                 } else {
-                    val value = viewModelHolder.value as UserResultViewModel
+                    val value = viewModelHolder.value as UserPublicationSearchModel
                     val activity = fragment.requireActivity()
 
                     TextFieldUtils.launchUserProfile(
@@ -423,9 +404,9 @@ public class ClickActionListener(
                 val holder = tertiary as ProfileViewHolder
                 val host = secondary as SettingsHost
 
-                action.onItemClicked(
-                    holder.item,
-                    host.currentValue()
+                action.onClick(
+                    holder.itemView,
+                    host.fragment
                 )
             }
 

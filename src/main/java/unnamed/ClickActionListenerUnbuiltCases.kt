@@ -48,6 +48,8 @@ import java.util.HashMap
  * MicroSurveyPointNumericalContentView, constructed by none either). The files that construct ClickActionListener build
  * kinds 0-3, 6, 9, 19-25, 27 and 28 (the last branch). A case comes back when the job it
  * holds is worked on and its constructor found. Kind 2 came back (DevFeaturesAdapter builds it).
+ * Kind 9 (the subscription plans' FAQ row) moved here in wave 12: its only builder, ItemBinder,
+ * is constructed by no file.
  */
 public class ClickActionListenerUnbuiltCases(
     public val kind: Int,
@@ -237,6 +239,28 @@ public class ClickActionListenerUnbuiltCases(
                     item.key,
                     adapter.toggle.currentValue()
                 )
+            }
+
+            // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
+            // Either listener may be null, in which case the click does nothing.
+            9 -> {
+                val binder = primary as ItemBinder
+                val callback = tertiary as EventCallback2
+                val item = secondary as FaqItemBase
+
+                // When the answer text is visible, the event carries a null id. Otherwise it
+                // carries this item's id.
+                if (((binder.holder as PlanListBinding).answerText as TextView).getVisibility() == View.VISIBLE) {
+                    callback.dispatch(FaqExpandEvent(null))
+                } else {
+                    // The cast to SubscriptionPlanFaqItem happens only on this branch, so another
+                    // FaqItemBase type fails only when its answer text is hidden.
+                    callback.dispatch(
+                        FaqExpandEvent(
+                            (item as SubscriptionPlanFaqItem).id
+                        )
+                    )
+                }
             }
 
         }

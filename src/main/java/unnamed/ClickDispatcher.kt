@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.solvirel.app.constants.Analytics
@@ -177,17 +179,17 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
             21 -> {
                 val viewModel = (target as ActiveSubscriptionItem).fragment.viewModel
-                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 4), 31)
+                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, settingsBlock(viewModel, 4), 31)
             }
 
             22 -> {
                 val viewModel = (target as MetadataSettingRow).fragment.viewModel
-                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 8), 31)
+                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, settingsBlock(viewModel, 8), 31)
             }
 
             23 -> {
                 val viewModel = (target as CreditsItem).fragment.viewModel
-                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, SettingsJob(viewModel, null, 3), 31)
+                CoroutineLauncher2.execute(viewModel, null, null, null, null, null, settingsBlock(viewModel, 3), 31)
             }
 
             else -> (target as TagButtonHorizontalListSelector).onClickedCallback?.invoke(
@@ -195,4 +197,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             )
         }
     }
+
+    /**
+     * The settings screen's action [caseId] (SettingsTopLevelCoroutine: 3 the account tab, 4 the
+     * active subscription, 8 the plans for a non-subscriber) as the suspend block
+     * CoroutineLauncher2.execute runs (was SettingsJob(viewModel, null, caseId)).
+     */
+    private fun settingsBlock(viewModel: ReaderMenuViewModel2, caseId: Int): Function2<CoroutineScope, Continuation<Any?>, Any?> =
+        { _, completion -> (suspend { SettingsTopLevelCoroutine(viewModel, caseId).run() }).startCoroutineUninterceptedOrReturn(completion) }
 }

@@ -13,7 +13,7 @@ class ClickHandler(
             // selected; a null list stays null.
             1 -> {
                 val selected = owner.mutableSelection
-                val options = owner.mutablePendingSections
+                val options = owner.mutableResults
                 options.value = options.value?.map {
                     if (it.id == selected.value || selected.value == null)
                         ItemFactory2.toggle(it)
@@ -25,7 +25,7 @@ class ClickHandler(
                 // Pending sections become the applied ones; filters run only for a non-null list,
                 // then the view closes.
                 val choices = owner.mutableSections
-                choices.value = owner.mutablePendingSections.value
+                choices.value = owner.mutableResults.value
                 choices.value?.let { owner.applyFilters(it) }
                 owner.mutableLoadState.value = ViewState.CLOSED
             }

@@ -36,7 +36,7 @@ public final class ClickHandler6 implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          view.getClass();
-         HashMap params = AnalyticsParams.createParamsMap("plan_upsell_type", "annual", "action", UpsellActions.toText(this.state));
+         HashMap params = AnalyticsParams.createParamsMap("plan_upsell_type", "annual", "action", StringBuilderUtil.actionName(this.state));
          EventTracker tracker = TrackerRegistry.defaultTracker;
          EventTracking.track("PLAN_UPSELL_DISMISS_TAPPED", params);
          activity = ((AnnualPlanUpsellPromoFragment)this.target).getActivity();

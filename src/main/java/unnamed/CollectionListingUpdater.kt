@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.solvirel.dataia.room.model.DocCollectionListing
 
 class CollectionListingUpdater(
@@ -15,23 +16,23 @@ class CollectionListingUpdater(
             0 -> {
                 // The cast throws ClassCastException when the repository holds any other document
                 // store.
-                val store = repository.documentStore as RoomDocumentStore
+                val store = repository.store as RoomDocumentStore
                 val dao = store.dao
                 val kind = request.kind
                 val docId = request.docId
-                val existing = CoroutineHelper.performSuspending(
+                val existing = performSuspending(
                     dao.database,
                     true,
                     false,
                     CollectionQueryRunner(kind, docId, 0),
                 ) as DocCollectionListing?
                 if (existing != null) {
-                    val updated = existing.copy(status = 1)
+                    val updated = existing.copy(deleted = 1)
                     store.saveListing(updated)
                 }
             }
             else -> {
-                val store = repository.documentStore as RoomDocumentStore
+                val store = repository.store as RoomDocumentStore
                 val kind = request.kind
                 val docId = request.docId
                 val flag = request.flag

@@ -17,8 +17,21 @@ public class CollectionUtils2 {
     }
 
     /** A fixed-size list over the given elements; no elements give the empty list. */
-    public static <T> List<T> listOf(T[] elements) {
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) {
         return elements.length > 0 ? Arrays.asList(elements) : Collections.<T>emptyList();
+    }
+
+    /** The given elements that are not null, in order (as kotlin's listOfNotNull). */
+    @SafeVarargs
+    public static <T> List<T> listOfNotNull(T... elements) {
+        java.util.ArrayList<T> result = new java.util.ArrayList<T>(elements.length);
+        for (T element : elements) {
+            if (element != null) {
+                result.add(element);
+            }
+        }
+        return result;
     }
 
     /** A fixed-size list view of the given elements. */

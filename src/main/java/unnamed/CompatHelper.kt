@@ -20,15 +20,12 @@ import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
-import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
 
 /**
  * Instances hold no fields, so the shared companion instances differ only in identity, which the
  * CrashShield checks below are keyed on.
  */
-class CompatHelper() : TableCleaner, ValueProvider, ErrorHandler,
-    UiStateFactory, Validator, ContextCallbacks {
+class CompatHelper() : Validator, ItemValidator {
 
     constructor(variant: Int) : this() {
         when (variant) {
@@ -40,39 +37,12 @@ class CompatHelper() : TableCleaner, ValueProvider, ErrorHandler,
         }
     }
 
-    public override fun compute(): Any {
-        val flags = FlagHolder.instance.provider.flags as Flags
-        return Flags.enabled.get() as Boolean
-    }
-
-    public override fun attachContext(context: Context) {
-    }
-
-    public override fun clearTable(table: TableOwnerAlt) {
-        table.clear()
-    }
-
-    public override fun equivalent(o: Any?, o2: Any?): Boolean {
-        return false
-    }
-
-    public override fun handle(error: UnhandledError): Any {
-        throw error
-    }
-
-    public override fun detachContext(context: Context) {
-    }
-
     /**
      * Both the title and the short description must be non-empty, and null counts as empty. A
      * non-Document argument throws ClassCastException.
      */
     public override fun isValid(document: Any): Boolean {
         return !TextUtils.isEmpty((document as Document).title) && !TextUtils.isEmpty(document.shortDescription)
-    }
-
-    public override fun createDefaultState(): UiState {
-        return UiState(0, null, null, null, null, null, null, 127)
     }
 
     public companion object {
@@ -110,7 +80,7 @@ class CompatHelper() : TableCleaner, ValueProvider, ErrorHandler,
         fun toCollectionSummary(collection: com.solvirel.dataia.room.model.Collection?): CollectionSummary? {
             return if (collection != null) {
                 val serverId = collection.serverId
-                CollectionSummary(serverId ?: 0, collection.title, kotlin.text.b.k(collection.type, "trusted_source", false), if (kotlin.text.b.k(collection.type, "curated", false)) CollectionKind.CURATED else CollectionKind.LIST)
+                CollectionSummary(serverId ?: 0, collection.title, collection.type.equals("trusted_source", false), if (collection.type.equals("curated", false)) CollectionKind.CURATED else CollectionKind.LIST)
             } else {
                 null
             }

@@ -16,9 +16,9 @@ class CompositeFlow(val kind: Int, val source: Any?) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             5 -> (source as BufferedSourceFlow).collect(RelayCollector(collector, 10))
-            6 -> (source as CombinedSourceFlow).collect(RelayCollector(collector, 16))
-            7 -> (source as DistinctFlow).collect(RelayCollector(collector, 17))
 
+            // Kinds 6, 7 and 19 (built by no file) stand in CompositeFlowUnbuiltCases.kt; kind 18
+            // (SharingStarted.Lazily's command flow, built by SharedCallbacks) in CompositeFlowLibraryTwin.kt.
             // Kinds 15 and the former else kind (kotlinx.coroutines scoped flow and combine) were moved to
             // the library twin CompositeFlowLibraryCases.kt (decision 16), as were kinds 0-4 and 8-14
             // (collector chains over flow classes that no file of the tree constructs).
@@ -29,10 +29,6 @@ class CompositeFlow(val kind: Int, val source: Any?) : Flow<Any?> {
             // Emits source once as a single value, even when it is null.
             17 -> collector.emit(source)
 
-            // A state flow never completes, so this collection does not return
-            18 -> (source as StateFlow<Any?>).collect(StatefulCollector(26, EmissionState(0), collector))
-
-            19 -> (source as MappedFlow).collect(WrappingCollector(collector, 15))
 
         }
     }

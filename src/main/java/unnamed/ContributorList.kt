@@ -3,6 +3,6 @@ package unnamed
 /**
  * Equality and hashCode follow the list's elements and their order.
  */
-data class In (
+data class ContributorList(
     val contributorIds: List<Long>
 )

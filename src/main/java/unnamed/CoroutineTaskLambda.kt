@@ -63,7 +63,7 @@ class CoroutineTaskLambda(
 
         2  -> shareText(
             text = target as String?,
-            instances = owner as Defaults,
+            instances = owner as ArticleShareViewModel,
             id = itemId,
         )
 
@@ -130,7 +130,7 @@ class CoroutineTaskLambda(
      * A null text shares the whole document; otherwise only the quoted text is shared. Failures in
      * either path are only logged.
      */
-    private suspend fun shareText(text: String?, instances: Defaults, id: Int) {
+    private suspend fun shareText(text: String?, instances: ArticleShareViewModel, id: Int) {
         if (text == null) {
             when (instances.shareDocCase.handleRequest(id)) {
                 ShareDocumentFailure -> instances.dLogger.logError(null, "ArticleViewModel", "Failed to share document $id")

@@ -55,13 +55,11 @@ import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-public abstract class CtaButtonAction implements us6 {
+public abstract class CtaButtonAction {
    public static Boolean enabled;
    public static final Continuation[] emptyItems = new Continuation[0];
    public static final Object LOCK = new Object();
    public static final ObjectEncoderImpl pathFlags = new ObjectEncoderImpl(2);
-
-   public abstract zy9 transform(zy9 value);
 
    public static final void DisplayLabelPair(DialogActionButtonData data, boolean buttonEnabled, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(1303106144);

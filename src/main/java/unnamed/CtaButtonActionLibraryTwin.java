@@ -898,4 +898,12 @@ final class CtaButtonActionLibraryTwin {
          return null;
       }
    }
+
+   /**
+    * CtaButtonAction's library supertype and its one abstract member, moved word for word out of
+    * CtaButtonAction (us6 and zy9 stand in no file, and none of CtaButtonAction's subclasses implements transform).
+    */
+   public abstract static class CtaButtonActionSupertype implements us6 {
+      public abstract zy9 transform(zy9 value);
+   }
 }

@@ -216,7 +216,7 @@ abstract class DateFormatter {
          */
         @JvmStatic
         fun getPrimaryStyleId(action: OnboardingAction, context: Context): Int {
-            val attrs = StyleableAttrs2.componentButton
+            val attrs = R.styleable.ComponentButton
             // Depends on the declaration order of OnboardingAction, so reordering its constants
             // changes which style is picked.
             return when (action.ordinal) {
@@ -239,7 +239,7 @@ abstract class DateFormatter {
          */
         @JvmStatic
         fun getSecondaryStyleId(action: OnboardingAction, context: Context): Int {
-            val attrs = StyleableAttrs2.componentButton
+            val attrs = R.styleable.ComponentButton
             return when (action.ordinal) {
                 0, 2 -> context.theme.obtainStyledAttributes(
                     R.style.Component_Button_B_TransparentWhite, attrs

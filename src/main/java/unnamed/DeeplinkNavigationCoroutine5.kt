@@ -10,14 +10,20 @@ class DeeplinkNavigationCoroutine5(
     val analytics: AnalyticsTracker5,
     val contentRouter: Any,
     val logTag: String
-) : BaseUseCase() {
+) : BaseUseCase(Logger) {
+
+    override val fallbackResult: Any? = DeeplinkOutcome.FAILURE
+
+    override val useCaseName: String = "CaseToNavigateDeepLink"
+
+    override suspend fun handleRequest(request: Any?): Any? = navigateToDeeplink(request as DeeplinkRequest)
 
     /**
      * Opens a deeplink. While the app intro is still needed, only the app intro page is opened.
      * Otherwise the destination is resolved, the home screen is opened first when required,
      * and the outcome is logged.
      */
-    suspend fun navigateToDeeplink(deeplinkRequest: DeeplinkRequest): Any? = try {
+    suspend fun navigateToDeeplink(deeplinkRequest: DeeplinkRequest): Any? { return try {
         // App intro is still needed when the user is not logged in and the intro state is anything
         // other than 2.
         val accountIsLoggedOut = (
@@ -30,9 +36,9 @@ class DeeplinkNavigationCoroutine5(
         if (accountIsLoggedOut) {
             // A doc id that is not a valid int makes parseInt throw NumberFormatException, an
             // IllegalArgumentException, so it also ends as INVALID_DEEPLINK.
-            val onboardingDocId = DeeplinkUris.findMatch(DeeplinkUris.DOC_ID_PATTERN, uri)
+            val onboardingDocId = UrlPatterns.extractId(UrlPatterns.CONTENT_ITEM_PATH, uri)
                 ?.let { Integer.parseInt(it) }
-            val onboardingCta = DeeplinkUris.extractSaveForLaterFromUri(uri)
+            val onboardingCta = UrlPatterns.isSaveForLater(uri)
             val appIntroPage = AppIntroPage(
                 accountRepository.getAppIntroState(),
                 onboardingDocId,
@@ -127,10 +133,11 @@ class DeeplinkNavigationCoroutine5(
         DeeplinkOutcome.DOCUMENT_DELETED
     } catch (illegalArgumentException: IllegalArgumentException) {
         logger.error(
-            t = illegalArgumentException,
-            logTag = useCaseName,
+            illegalArgumentException,
+            useCaseName,
             message = "Failure to navigate to deeplink ${deeplinkRequest.url} because deeplink invalid"
         )
         DeeplinkOutcome.INVALID_DEEPLINK
+    }
     }
 }

@@ -18,10 +18,10 @@ class DeeplinkNavigationCoroutine6(
         // the close, but the analytics event below is still logged.
         iterable.findMessageIdByCampaign(campaignId = promoInfo.promoType)?.let { messageId ->
             val iterableActionType = when (promoInfo.closeType) {
-                PromoCloseType.CONTENT_CLICKED,
-                PromoCloseType.CTA_CLICKED -> ActionType.LINK
-                PromoCloseType.CANCELLED,
-                PromoCloseType.X_CLICKED -> ActionType.BACK
+                ClickOutcome.CONTENT_CLICKED,
+                ClickOutcome.CTA_CLICKED -> ActionType.LINK
+                ClickOutcome.CANCELLED,
+                ClickOutcome.X_CLICKED -> ActionType.BACK
                 else -> ActionType.OTHER
             }
             iterable.findMessage(messageId)?.let { iterableMessage ->
@@ -46,8 +46,8 @@ class DeeplinkNavigationCoroutine6(
         val navigateSuccess = navigator.navigate(NavigationDestinations.CloseGenericDrawer)
 
         when (promoInfo.closeType) {
-            PromoCloseType.CONTENT_CLICKED,
-            PromoCloseType.CTA_CLICKED -> {
+            ClickOutcome.CONTENT_CLICKED,
+            ClickOutcome.CTA_CLICKED -> {
                 // Clicked promos are also marked dismissed, after being marked closed with
                 // ActionType.LINK above.
                 iterable.findMessageIdByCampaign(promoInfo.promoType)?.let { messageId ->
@@ -61,8 +61,8 @@ class DeeplinkNavigationCoroutine6(
                 }
 
                 val eventName = when (promoInfo.closeType) {
-                    PromoCloseType.CONTENT_CLICKED -> "APP_PROMO_CONTENT_TAPPED"
-                    PromoCloseType.CTA_CLICKED -> "APP_PROMO_CTA_TAPPED"
+                    ClickOutcome.CONTENT_CLICKED -> "APP_PROMO_CONTENT_TAPPED"
+                    ClickOutcome.CTA_CLICKED -> "APP_PROMO_CTA_TAPPED"
                     else -> null
                 }
                 eventName?.let {

@@ -31,7 +31,7 @@ class DefaultSettingsTransform(
 
     override fun recover(o: Any?): Any? {
         when (kind) {
-            // Instances of kind 21, made by the ScopeOwner constructor, map any error to an empty
+            // Instances of kind 21, made by the IndexedFunction constructor, map any error to an empty
             // OptionalValue without logging.
             21 -> {
                 o as Throwable
@@ -77,6 +77,6 @@ class DefaultSettingsTransform(
     }
 
     constructor(
-        owner: ScopeOwner
+        owner: IndexedFunction
     ) : this(21)
 }

@@ -10,6 +10,7 @@ import com.solvirel.app.articles.ArticleReaderFragment
 import com.solvirel.app.discover_modules.jump_back_in.JumpBackInRemindersDialogFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.FollowIcon
+import com.solvirel.app.ui.ToastUtils
 
 import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity

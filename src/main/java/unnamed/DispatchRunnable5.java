@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.app.library.LibraryTabFragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.HistorySeekBar;
 import com.solvirel.data.download.DownloadService;
@@ -21,8 +24,8 @@ import kotlin.Pair;
  * ExoPlayerImplInternal, DropdownMenuEndIconDelegate, WindowInfoTrackerCallbackAdapter, FontRequestEmojiCompatConfig,
  * IterableKeychainMigrator, MaterialListItemLayout. kind picks the action, and target must have the
  * type that case casts to, or run throws ClassCastException. The kinds no file builds
- * (2, 3, 5, 7, 13, 15, 16, 17, 19, 23, 25, 26, 27, default) stand in DispatchRunnable5UnbuiltCases (decision 35); the tree builds
- * 4, 6, 8, 18, 22 and 28.
+ * (2, 3, 5, 7, 13, 15, 16, 17, 19, 25, 26, 27, default) stand in DispatchRunnable5UnbuiltCases (decision 35); the tree builds
+ * 4, 6, 8, 18, 22, 23 (LibraryTabFragment's scroll to the filters) and 28.
  */
 public final class DispatchRunnable5 implements Runnable {
   public final int kind;
@@ -107,6 +110,19 @@ public final class DispatchRunnable5 implements Runnable {
         seekBar.updateThumbPositions(seekBar.thumbPosition / seekBar.getOldSeekBarWidth() * seekBar.getSeekBarWidth());
         seekBar.setProgress(seekBar.progress);
         seekBar.rebuildHistoryThumbs();
+        return;
+      }
+      case 23: {
+        LibraryTabFragment fragment = (LibraryTabFragment) this.target;
+        RecyclerView recyclerView = fragment.getRecyclerViewOrNull();
+        if (recyclerView != null) {
+          // scrollToFilters stays true when the view or the filters module is missing.
+          int position = fragment.getAdapter().indexOfModule(CarouselData.HomeModuleType.client_saved_titles_filters);
+          if (position >= 0) {
+            recyclerView.scrollToPosition(position);
+            fragment.setScrollToFilters(false);
+          }
+        }
         return;
       }
       case 22:

@@ -81,19 +81,6 @@ public final class DispatchRunnable5UnbuiltCases implements Runnable {
       case 19:
         ((TaggedWrapper) this.target).flushPendingSections();
         return;
-      case 23: {
-        LibraryTabFragment fragment = (LibraryTabFragment) this.target;
-        RecyclerView recyclerView = fragment.getRecyclerViewOrNull();
-        if (recyclerView != null) {
-          // scrollToFilters stays true when the view or the filters module is missing.
-          int position = fragment.getAdapter().positionOf(CarouselData.HomeModuleType.client_saved_titles_filters);
-          if (position >= 0) {
-            recyclerView.scrollToPosition(position);
-            fragment.scrollToFilters = false;
-          }
-        }
-        return;
-      }
       case 25: {
         CancellableJob job = (CancellableJob) this.target;
         // A null job is allowed and is ignored.

@@ -27,7 +27,7 @@ class DispatchRunnable8(
                 val thumbnailWidth: Int = thumbnailView.getResources().getDimensionPixelSize(R.dimen.thumbnail_width)
                 val thumbnailHeight: Int = thumbnailView.getResources().getDimensionPixelSize(R.dimen.thumbnail_height)
                 val requestedThumbnailSize: IntArray = IntArray(2)
-                if (BaseUtils.isPodcastOrAudiobook(thumbnailView.document)) {
+                if (isPodcastOrAudiobook(thumbnailView.document)) {
                     // Podcasts and audiobooks request a square. The side is the width resource
                     // when thumbnailSquareMatchType is 3, and the height resource otherwise.
                     requestedThumbnailSize[0] = if (thumbnailView.thumbnailSquareMatchType == 3) thumbnailWidth else thumbnailHeight

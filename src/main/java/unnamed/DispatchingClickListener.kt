@@ -28,13 +28,14 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             1 -> {
-                val listener = target as DocumentListPresenter
+                // Built by DocumentCarouselAdapter for a hidden item's undo button.
+                val listener = target as DocumentCarouselAdapter
                 val doc = payload as Document
-                listener.onDocumentClicked(doc.serverId, position)
+                listener.restoreItem(doc.serverId, position)
                 val scope = listener.viewModel
                 if (scope != null) {
                     val docId = doc.serverId
-                    val uuid = (listener.pageContext.screen.tracker as PageViewSession).getPageViewUUID().toString()
+                    val uuid = listener.analytics.info.pageViewProvider.getPageViewUUID().toString()
                     val analyticsId = doc.analyticsId
                     // Logging is launched only when an analytics id is present.
                     if (uuid != null && analyticsId != null) {
@@ -44,21 +45,24 @@ class DispatchingClickListener(
                 }
             }
             2 -> {
-                val item = target as ClickableItem
-                val adapter = payload as ItemAdapter
+                // Built by FollowListAdapter for a category button.
+                val item = target as CategoryItem
+                val adapter = payload as FollowListAdapter
                 // The item's own listener runs before the position callback.
                 item.onClickListener?.onClick(view)
-                (adapter.positionCallback as ComposeLambda?)?.onPositionClicked(position)
+                // A category carousel's adapter holds its position listener (CategoriesCarouselView.onItemClickListener) in fragment.
+                (adapter.fragment as IndexListener?)?.onIndexChanged(position)
             }
             4 -> {
-                val bannerHolder = target as EmailReminderBannerHolder
+                // Built by DocumentModuleHandler for the email reminder banner's close button.
+                val bannerHolder = target as DocumentModuleHandler
                 val editor = payload as SharedPreferences.Editor
-                bannerHolder.rowCallback.notifyRowClosed(position)
+                bannerHolder.callback.notifyRowClosed(position)
                 // Both flags are set in one edit, and apply() writes them asynchronously.
                 editor.putBoolean("email_reminder_user_closed", true)
                     .putBoolean("email_reminder_banner_disabled", true)
                     .apply()
-                AnalyticsTracker.trackEvent("EMAIL_REMINDER_BANNER_CLOSED")
+                AnalyticsEventHub.logEvent("EMAIL_REMINDER_BANNER_CLOSED")
             }
             // The kinds no file builds are kept in DispatchingClickListenerUnbuiltCases (decision 35);
             // any other kind reports unreachable code.

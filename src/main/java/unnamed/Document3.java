@@ -77,6 +77,7 @@ public class Document3 {
     public boolean unlocked;
     public String catalogTier;
     public List<Integer> interestIds;
+    public int childDocumentCount;
 
     public Document3(HashMap<String, Object> attributes) {
         this.attributes = attributes != null ? attributes : new HashMap<>();
@@ -213,6 +214,39 @@ public class Document3 {
     @Override
     public int hashCode() {
         return getServerId();
+    }
+
+    /** The brands the document is offered under. */
+    public String[] getBrandIds() {
+        return supportedBrands;
+    }
+
+    public ContentAccessInfo getAccessInfo() {
+        return contentAccessInfo;
+    }
+
+    /** The access a document without access info falls back to: throttled or not. */
+    public boolean getFallbackAccess() {
+        return isThrottled;
+    }
+
+    /** "chapter" or "whole": the document's membership in an enclosing document. */
+    public String getKind() {
+        return enclosingMembership;
+    }
+
+    public int getChildDocCount() {
+        return childDocumentCount;
+    }
+
+    /** The media type the server gave ("abook", "mpub", "pdf"); null for a stored document, whose format decides. */
+    public String getMediaType() {
+        return getString("media_type");
+    }
+
+    /** A hash of the document's content (its API attributes and offline state), where hashCode is the server id only. */
+    public int contentHash() {
+        return 31 * attributes.hashCode() + offlineState;
     }
 
     @Override

@@ -55,7 +55,7 @@ class CaseToAddDocSavedLibraryImpl(
             repository.uploadBatch(listOf(id), System.currentTimeMillis())
             repository.markDocumentSaved(id)
             if (request.showConfirmation) {
-                navigator.navigate(NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_SAVED, null, 6))
+                navigator.navigate(NavigationDestinations.EphemeralMessage(PaymentEvent.DOCUMENT_SAVED))
             }
             request.onSaved()
             return DocumentSaved
@@ -80,7 +80,7 @@ class CaseToAddDocSavedLibraryImpl(
         // without emitting.
         val isPlaying = audioPlayer.audioState().firstOrNull() != null
         // The audio player keeps its own session; other pages use the reading session.
-        val docSession = if (page == PageType.audio_player && isPlaying) {
+        val docSession = if (page == FeedModuleType.audio_player && isPlaying) {
             audioPlayer.currentTitle
         } else {
             repository.readingSessionId()?.toString()
@@ -481,20 +481,20 @@ class CaseToToggleDocSavedLibrary(
             if (repository.isDocumentSaved(id)) {
                 // DocNotInLibrary, like DocumentAlreadySaved below, falls through to ToggleDone
                 // without showing a message.
-                when (UseCaseRunner.execute(removeFromLibrary, RemoveSavedRequest(id, 56, request.page, null, request.pageVariation))) {
+                when (UseCaseRunner.execute(removeFromLibrary, RemoveSavedRequest(id, request.page, pageVariant = request.pageVariation))) {
                     DocNotInLibrary -> {}
                     RemoveDocFailed -> return DocumentStateUnchanged
                     RemoveDocCanceled -> return ToggleCancelled
                     RemoveDocSucceeded -> navigator.navigate(
-                        NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_UNSAVED, null, 6)
+                        NavigationDestinations.EphemeralMessage(PaymentEvent.DOCUMENT_UNSAVED)
                     )
                 }
             } else {
-                when (UseCaseRunner.execute(addToLibrary, AddByIdRequest(id, 24, request.page, null, false))) {
+                when (UseCaseRunner.execute(addToLibrary, AddByIdRequest(id, request.page))) {
                     DocumentAlreadySaved -> {}
                     DocumentStateNone -> return DocumentStateUnchanged
                     DocumentSaveScheduled, DocumentSaved -> navigator.navigate(
-                        NavigationDestinations.EphemeralMessage(ErrorEventType.DOCUMENT_SAVED, null, 6)
+                        NavigationDestinations.EphemeralMessage(PaymentEvent.DOCUMENT_SAVED)
                     )
                 }
             }
@@ -611,7 +611,7 @@ class CaseToToggleDownload(
         }
     }
 
-    suspend fun trackDownloadAction(docId: Int, status: DownloadState3, page: PageType) {
+    suspend fun trackDownloadAction(docId: Int, status: DownloadState3, page: FeedModuleType) {
         // Without a loaded playback nothing is tracked, but the toggle still proceeds.
         val playback = audioPlayer.audioState().firstOrNull() ?: return
         val event = when (status) {

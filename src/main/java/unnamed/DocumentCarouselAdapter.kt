@@ -22,7 +22,7 @@ import com.solvirel.app.ui.OldCarouselPortraitMetadata
  * Adapter over carouselData.documents. Documents the user dismissed stay in the list and are drawn
  * as tombstones, tracked by position in viewModel.seenIds.
  */
-open class DocumentCarouselAdapter(activity: FragmentActivity, private val analytics: ResolvedMatch, @JvmField val carouselData: CarouselData, private val listener: StatusListener?) : BaseCarouselAdapter() {
+open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: ResolvedMatch, @JvmField val carouselData: CarouselData, private val listener: StatusListener?) : BaseCarouselAdapter() {
     private val activity: FragmentActivity
     var viewModel: TranslationViewModel? = null
     var lifecycleOwner: LifecycleOwner? = null
@@ -38,7 +38,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         val doc = documents[position]
         val analyticsId = doc.analyticsId
         if (analytics.hasDefault()) {
-            val uuid = (analytics.info.source as PageViewUuidProvider).getPageViewUUID()
+            val uuid = analytics.info.pageViewProvider.getPageViewUUID()
             RecommendationAnalytics.logRecommendationClick(uuid, analyticsId)
         }
         val doc1 = documents[position]
@@ -92,7 +92,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
             return
         }
         val analyticsId = documents[position].analyticsId
-        RecommendationAnalytics.logRecommendationView((analytics.info.source as PageViewUuidProvider).getPageViewUUID(), analyticsId)
+        RecommendationAnalytics.logRecommendationView(analytics.info.pageViewProvider.getPageViewUUID(), analyticsId)
     }
 
     override fun getItemCount(): Int {
@@ -128,7 +128,8 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The else branch covers type 4 and any unmapped type, so these fall back to the plain
         // portrait card.
-        return when (AnalyticsTracker3.ordinalOf(BuilderAppendHelper.viewTypeOf(viewType))) {
+        // The view types are getItemViewType's numbers (1 article, 5 podcast or audiobook, 6 tombstone, 4 the rest).
+        return when (viewType) {
             1 -> {
                 val article = LayoutInflater.from(parent.context).inflate(R.layout.carousel_article_item, parent, false) as CarouselArticle
                 val layoutParams = article.layoutParams as ViewGroup.MarginLayoutParams
@@ -183,7 +184,8 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
         val confirmLibraryUnsave = carouselData.getAuxDataAsBoolean("save_icon_confirm_unsave", false)
         if (holder is CarouselPortraitAdapter) {
             val metadata = holder.metadata
-            thumbnailLoader?.bind(document.serverId, owner, UpdateView(0, metadata), holder)
+            // The module handler sets lifecycleOwner together with thumbnailLoader and viewModel.
+            thumbnailLoader?.bind(document.serverId, owner!!, UpdateView(0, metadata), holder)
             metadata.setShowThrottled(showThrottled)
             metadata.setDocument(document, FeedModuleType.carousel, true, confirmLibraryUnsave)
             if (document.isPodcastSeries) {
@@ -193,7 +195,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
                 if (v != null) {
                     val serverId = document.serverId
                     val runtime = MutableLiveData<Any?>()
-                    val cache = v.runtimeCache
+                    val cache = v.cache
                     // A cached runtime is shown at once. Otherwise a load is launched in the
                     // viewModel's scope and fills the same value later.
                     if (cache[serverId] != null) {
@@ -201,7 +203,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, private val analy
                     } else {
                         CoroutineLauncher.launch(v.viewModelScope, null, null, RuntimeLoadTask(v, serverId, runtime, null, 12), 3)
                     }
-                    runtime.observe(owner, ArticleBindCallback(0, document, holder))
+                    runtime.observe(owner!!, ArticleBindCallback(0, document, holder))
                 }
             }
             metadata.setOnClickListener(ActionClickListener2(11, this, holder))

@@ -23,7 +23,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
      * is read.
      */
     val searchDocsViewModel: Lazy<ViewModel> = when (variant) {
-        1 -> analyticsFragment.viewModels<SearchDocsViewModel>()
+        1 -> analyticsFragment.viewModels<SearchDocumentHelper>()
         else -> analyticsFragment.viewModels<AvailableSoonViewModel>()
     }
 
@@ -150,8 +150,8 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                             viewHolder)
 
                     with(viewHolder) {
-                        thumbnail.setOnLongClickListener(FeatureHelper(11, firstDoc, this@DocumentCarouselItem, false))
-                        thumbnail.setOnClickListener(SurveyRuntime(this@DocumentCarouselItem, firstDoc, itemHandler, 9))
+                        thumbnail.onLongClickListener = FeatureHelper(11, firstDoc, this@DocumentCarouselItem, false)
+                        thumbnail.onClickListener = SurveyRuntime(this@DocumentCarouselItem, firstDoc, itemHandler, 9)
 
                         documentStatusView.setDocument(firstDoc, FeedModuleType.search_result_page)
 

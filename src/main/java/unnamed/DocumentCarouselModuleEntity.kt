@@ -4,8 +4,8 @@ data class DocumentCarouselModuleEntity(
     override val analyticsId: String?,
     val title: String?,
     val subtitle: String?,
-    val documents: List<DocumentCarouselItemEntity>,
-    val headerType: CtaButtonAction,
+    val documents: List<CarouselItem>,
+    val headerType: CarouselHeaderType,
     val confirmUnsave: Boolean
 ) : ModuleEntity {
     /**

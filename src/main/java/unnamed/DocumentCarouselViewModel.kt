@@ -95,14 +95,14 @@ class DocumentCarouselViewModel(
                 AbstractModelBase.isPodcastEpisode(item) -> {
                     // Integer division truncates: 119999 ms gives 1 minute, and anything under
                     // 60000 ms gives 0.
-                    val minutes = (item.getRuntimeMillis() / 60000L).toInt()
+                    val minutes = (item.runtimeMillis / 60000L).toInt()
                     // The minute count picks the plural form and also fills the format argument.
                     self.resources.getQuantityString(
                         R.plurals.podcast_episode_runtime, minutes, minutes
                     )
                 }
                 AbstractModelBase.hasReadingTime(item) ->
-                    AppUtils3.formatReadingTime(item.getReadingTime(), self.resources)
+                    AppUtils3.formatReadingTime(item.readingTimeMinutes, self.resources)
                 else -> null
             }
 
@@ -110,7 +110,7 @@ class DocumentCarouselViewModel(
         fun playEpisodeById(self: DocumentCarouselViewModel, id: Int) {
             val episodes = self.currentModule().documents
             // The first document with a matching id wins; with no match nothing is launched.
-            val match = episodes.firstOrNull { it.getId() == id }
+            val match = episodes.firstOrNull { it.id == id }
             match?.let { episode ->
                 CoroutineLauncher.launch(
                     kotlinx.coroutines.CoroutineScope(Dispatchers.Main),

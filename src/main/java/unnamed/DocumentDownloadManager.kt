@@ -404,7 +404,9 @@ class DocumentDownloadManager(
             Logger.logInfo(LOGTAG, "deleteAudioContent - docId: $docId")
             // Audio deletion switches to backgroundContext. EPUB deletion runs on the caller's
             // context. Other documents skip straight to the callback.
-            withContext(backgroundContext) { downloadStore.deleteAudioContent(docId) }
+            // The audiobook's audio is a Media3 download whose id is the doc id as text (as
+            // AudioContentDownloadWorker removes it); the document table holds no audio.
+            withContext(backgroundContext) { (AppContainer.component.downloaderProvider.get() as androidx.media3.exoplayer.offline.DownloadManager).removeDownload(docId.toString()) }
         } else if (document.isEpub()) {
             val docId = document.getDocId()
             val docDownloadRoot: File? = ResultUtils.fileHolderFor(document.getDocId(), application).file
@@ -412,7 +414,7 @@ class DocumentDownloadManager(
         }
 
         if (callback != null) {
-            CallbackHelper.deliver(document.getDocId(), callback, 1, 0)
+            callback.onContentDeleted(document.getDocId())
         }
     }
 

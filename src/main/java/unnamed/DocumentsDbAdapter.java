@@ -421,6 +421,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 document.chapterPageStart = cursor.getInt(columnIndex66);
                 document.chapterPageEnd = cursor.getInt(columnIndex67);
                 document.wordCount = cursor.getInt(columnIndex63);
+                document.childDocumentCount = cursor.getInt(cursor.getColumnIndex("global_child_document_count"));
                 document.isPartialDoc = cursor.getInt(columnIndex24) != 0;
                 document.shortDescription = cursor.getString(columnIndex68);
                 RatingInfo ratingInfo2 = new RatingInfo();

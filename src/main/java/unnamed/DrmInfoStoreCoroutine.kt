@@ -59,7 +59,7 @@ class DrmInfoStoreCoroutine(
                         val value = docId.toString()
                         try
                         {
-                            val store: EncryptedDataStore = dataStoreHolder.store.getValue() as EncryptedDataStore
+                            val store: EncryptedDataStore = dataStoreHolder.store.value as EncryptedDataStore
                             // label is set before the call so that resuming after suspension
                             // enters branch 1.
                             label = 1
@@ -112,7 +112,7 @@ class DrmInfoStoreCoroutine(
                         value = docId.toString()
                         try
                         {
-                            val store: EncryptedDataStore = dataStoreHolder.store.getValue() as EncryptedDataStore
+                            val store: EncryptedDataStore = dataStoreHolder.store.value as EncryptedDataStore
                             label = 1
                             // value is reused for the key, then the stored string or the
                             // suspension marker.

@@ -19,10 +19,13 @@ class EmitEventCoroutine(
             .lazyHolder
             .value
             .emit(
-                EpisodesRequest(
+                // isFirstLoad is the list's newest-first flag (SelectionListener flips it on a sort
+                // change); it gives the page's sort order.
+                EpisodePageRequest(
                     page = owner.pageIndex++,
-                    podcastId = owner.getPodcastDocumentId(),
-                    ignoreCache = owner.isFirstLoad
+                    episodeId = owner.getPodcastDocumentId(),
+                    sortOrder = if (owner.isFirstLoad) 1 else 0,
+                    ignoreCache = false
                 )
             )
         // Loading is set only after emit returns.
@@ -34,7 +37,7 @@ class EmitEventCoroutine(
             .lazyHolder
             .value
             .emit(
-                SortRequest(
+                SortChangeRequest(
                     owner.isFirstLoad,
                     owner.getPodcastDocumentId(),
                 )

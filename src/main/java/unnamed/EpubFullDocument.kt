@@ -14,7 +14,7 @@ data class EpubFullDocument(
     val publisherId: Int?,
     val seriesMembership: MembershipType,
     val shareType: CopyTextType,
-    val chapters: ArrayList<AnalyticsLogger2>,
+    val chapters: ArrayList<Chapter>,
     val seriesInfo: MembershipInfo2,
     val wordCount: Long,
     val pageCount: Int,

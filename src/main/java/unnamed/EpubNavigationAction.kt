@@ -111,7 +111,7 @@ class EpubNavigationAction(
                 // The event is published from a new main-thread scope, and navigate returns true
                 // without waiting for it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    EventBus.publish(QuickPeekEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(QuickPeekEvent())
                 }
                 return true
             }
@@ -137,5 +137,25 @@ class EpubNavigationAction(
                 return false
             }
         }
+    }
+
+    /**
+     * Opens the book page of [destination] as BookPageOpener does: the document is read from the
+     * local database (this runs on the database worker's thread) and handed to DocumentLauncher; with
+     * no stored document the failure is logged and false returned.
+     */
+    private fun openBookPage(destination: IntentNavDestination.BookPage, activity: FragmentActivity): Boolean {
+        val document = DocumentsDbAdapter.getDefaultInstance().getDocument(destination.docId)
+        if (document == null) {
+            Logger.logFatalTagged("EpubNavigationAction", "unable to retrieve document " + destination.docId)
+            return false
+        }
+        val launcher = DocumentLauncher.create(activity)
+        launcher.setDocument(DocumentUtils.toDocument(document))
+        launcher.directReading = destination.isDirectReading
+        launcher.referrer = destination.referrer
+        launcher.jumpToPage = destination.pageNumber
+        launcher.launch()
+        return true
     }
 }

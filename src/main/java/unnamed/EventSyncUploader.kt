@@ -5,6 +5,8 @@ import com.solvirel.data.seamlesssync.api.SeamlessSyncApiEventData
 import com.solvirel.data.seamlesssync.api.SeamlessSyncApiResult
 import com.solvirel.data.seamlesssync.db.SeamlessSyncDatabase
 import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,7 @@ import kotlinx.coroutines.withContext
 class EventSyncUploader(
     val database: SeamlessSyncDatabase,
     val dispatchers: ResourceHolder2,
-    val analytics: AnalyticsTracker2,
+    val analytics: AnalyticsTracker5,
 ) {
 
     /** Drains the pending queue, batch by batch, and reports how it went. */
@@ -25,13 +27,13 @@ class EventSyncUploader(
         val start = System.currentTimeMillis()
         // Captured before sending, so queue_size in telemetry is the backlog this flush started
         // from, not what remains.
-        val initialQueueSize = dispatchers.count()
+        val initialQueueSize = database.getSeamlessSyncDao().count()
         var totalAccepted = 0
         var totalRejected = 0
 
         // The loop ends when getPending returns an empty list; an empty queue gives a 0/0
         // successful result.
-        var batch = dispatchers.getPending()
+        var batch = database.getSeamlessSyncDao().getPending()
         while (batch.isNotEmpty()) {
             val result = sendActivityBatch(batch)
             totalAccepted += result.accepted
@@ -46,8 +48,8 @@ class EventSyncUploader(
             }
             // Rows are deleted only after their batch succeeds, so a failed batch stays in the
             // queue for a later flush.
-            dispatchers.deleteByIds(batch.map { it.id })
-            batch = dispatchers.getPending()
+            database.getSeamlessSyncDao().deleteByIds(batch.map { it.id })
+            batch = database.getSeamlessSyncDao().getPending()
         }
 
         val result = FlushResult(totalAccepted, totalRejected)
@@ -60,19 +62,19 @@ class EventSyncUploader(
      * prunes oldest rows if still over 10,000.
      */
     suspend fun pruneOldEvents() {
-        val size = dispatchers.count()
+        val size = database.getSeamlessSyncDao().count()
         if (size < 9000) return // basically full
 
         // 1. Remove anything older than 14 days
         val cutoff = (System.currentTimeMillis() / 1000L) - (14 * 24 * 60 * 60)
         // The cutoff is in epoch seconds: 14 days is 14 * 86,400 = 1,209,600 seconds before now.
-        dispatchers.deleteOlderThan(cutoff)
-        dispatchers.deleteAll()
+        database.getSeamlessSyncDao().deleteOlderThan(cutoff)
+        database.getSeamlessSyncDao().deleteAll()
 
         // 2. If still over 10k, drop the oldest
-        val newSize = dispatchers.count()
+        val newSize = database.getSeamlessSyncDao().count()
         if (newSize > 10000) {
-            dispatchers.deleteOldest()
+            database.getSeamlessSyncDao().deleteOldest()
         }
     }
 
@@ -125,11 +127,11 @@ class EventSyncUploader(
     suspend fun sendActivityBatch(entities: List<SeamlessSyncEventRoomEntity>): FlushResult {
         val apiEvents = entities.map { entity ->
             SeamlessSyncApiEvent(
-                eventType = entity.eventType,
+                event = entity.eventType,
                 occurredAt = entity.occurredAt,
                 apiVersion = entity.apiVersion,
                 timezone = entity.timezone,
-                documentId = entity.wordDocumentId,
+                wordDocumentId = entity.wordDocumentId,
                 platform = "android",
                 appVersion = "16.13",
                 data = SeamlessSyncApiEventData(
@@ -141,23 +143,23 @@ class EventSyncUploader(
             )
         }
 
-        val request = object : SolvirelApiRequest<SeamlessSyncApiResult>(
+        val request = object : ApiRequests.Request<SeamlessSyncApiResult>(
             "seamless_sync/reading_activity",
             SeamlessSyncApiResult::class.java,
             false
         ) {}
 
-        request.setBody(GsonProvider.gson.toJson(apiEvents), "reading_activities")
+        request.addParam(GsonProvider.gson.toJson(apiEvents), "reading_activities")
 
         // The blocking call runs on the IO dispatcher, whatever context the caller suspends from.
         val apiCall = withContext(Dispatchers.IO) {
-            CoroutineAPICall(request).executeSuspend<SeamlessSyncApiResult>()
+            ApiClient.post(request).execute()
         }
 
-        val payload = apiCall.payload
+        val payload: SeamlessSyncApiResult? = apiCall.data
         // A success flag with no payload is handled as a failure, because accepted and rejected
         // counts come only from the payload.
-        return if (apiCall.success && payload != null) {
+        return if (apiCall.isSuccess && payload != null) {
             FlushResult(payload.accepted, payload.rejected)
         } else {
             val httpStatus = apiCall.failure?.errorCode ?: 0
@@ -182,7 +184,8 @@ class EventSyncUploader(
             val failure = apiCall.failure
             // A missing failure object is reported with status 0, which is classed as "io".
             reportFlushError(failure?.errorCode ?: 0, "settings")
-            throwIo(failure, "seamless_sync/settings POST failed: ")
+            // Never returns: the failure and the text make the IOException's message.
+            throw java.io.IOException("" + failure + "seamless_sync/settings POST failed: ")
         }
     }
 }

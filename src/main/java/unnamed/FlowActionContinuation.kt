@@ -41,18 +41,11 @@ class FlowActionContinuation(
                 val contributions = performBlocking(dataSource.dao.database, true, false, ContributionQuery(docId, 1))
                 contributions.map { it.toContributionLegacy() }
             }
-            22 -> {
-                // values() has the same order as entries, so the ordinal rule is the same as in
-                // branch 21.
-                val option = DisplayOption.values()[docId]
-                (value as ReaderSettingsViewModel).selectOption(option)
-                Unit
-            }
+            // Cases 22 and 25, which no built file constructs, stand in FlowActionContinuationUnbuiltCases.
             // label and docId fill two of the review's fields, value must be a String, and the
             // other fields get fixed defaults.
             23 -> ReviewLegacy(null, label, 0, 0, 0, docId, value as String, null, 0L)
             24 -> fetchReviewForDocument(docId)
-            25 -> blockUser()
             28 -> navigateToInterests()
             else -> {
                 val viewModel = value as ReaderMenuViewModel2
@@ -195,10 +188,6 @@ class FlowActionContinuation(
             store.logger.error(null, "ReviewDataBridge", "Failed to retrieve Review from database")
             null
         }
-    }
-
-    private suspend fun blockUser() {
-        (value as SettingsViewModel).caseToBlockUser.run(BlockUserRequest(docId))
     }
 
     private suspend fun navigateToInterests() {

@@ -6,9 +6,19 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * One load of a screen's page: the use case that loads it and the request it is loaded with.
  * [execute] runs the case and hands its result to the screen's block; the last result stays in
- * [content].
+ * [content]. A paged list loads its next page (or a new sort order) by [emit]ting a new request,
+ * whose result goes to the same block.
  */
-class FollowState(val useCase: Any?, val request: Any?) {
+class FollowState(val useCase: Any?, request: Any?) {
+
+    /** The request the page was last loaded with (the constructor's, until [emit] gives another). */
+    @Volatile
+    var request: Any? = request
+        private set
+
+    /** The screen's block given to [execute]; [emit] hands it each new result. */
+    @Volatile
+    private var consumer: Function2<Any?, Continuation<Any?>, Any?>? = null
 
     /** The last result of the use case; null until [execute] has run once. */
     @JvmField
@@ -27,8 +37,22 @@ class FollowState(val useCase: Any?, val request: Any?) {
      * it. block is a suspend lambda taking the result (compiled form: (result, continuation)).
      */
     suspend fun execute(block: Function2<Any?, Continuation<Any?>, Any?>): Any? {
+        consumer = block
         val result = UseCaseRunner.execute(useCase, request)
         content = result
         return suspendCoroutineUninterceptedOrReturn { continuation -> block.invoke(result, continuation) }
+    }
+
+    /**
+     * Loads the page again with [newRequest] (the next page, another sort order): the use case
+     * runs with it, the result is kept in [content] and handed to the block given to [execute];
+     * before [execute] has run, only [content] is set.
+     */
+    suspend fun emit(newRequest: Any?) {
+        request = newRequest
+        val result = UseCaseRunner.execute(useCase, newRequest)
+        content = result
+        val block = consumer ?: return
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> block.invoke(result, continuation) }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Document holding every metadata field. It is not a data class, so equals, hashCode and toString
  * are written by hand. A new property must be added to all three, or equal documents may hash
@@ -12,7 +14,7 @@ class FullMetadataDocument(
   override val narrator: String?,
   override val documentType: DocumentType,
   override val readerType: ReaderType,
-  override val enclosingMembership: Clock,
+  override val enclosingMembership: Preconditions2,
   override val description: String?,
   override val shortDescription: String?,
   val publisherId: Int?,
@@ -28,12 +30,12 @@ class FullMetadataDocument(
   override val wordCount: Int,
   override val secondarySubtitle: String?,
   override val fullDescription: String?,
-  override val seriesInfo: AccountInfo,
+  override val seriesInfo: MembershipInfo2,
   override val releaseDateMillis: Long,
   val mostRecentlyOpenedMillis: Long,
   val language: String,
   override val rating: com.solvirel.api.models.Rating,
-  val contributions: List<ContributionsEntity>,
+  val contributions: List<Contribution2>,
   override val progress: TrackedReadingProgress?,
   override val restrictionOrThrottling: RestrictionOrThrottling,
   val restrictedCreditTypes: List<ContributionsType>,
@@ -41,14 +43,14 @@ class FullMetadataDocument(
   override val canonicalDocument: ThumbnailData?,
   val readsCount: Int,
   override val runtimeMillis: Long,
-  val editions: List<EditionInfo>,
+  val editions: List<MembershipInfo2>,
   val sampleUrl: String?,
   val editorialBlurb: EditorialBlurbEntity?,
   override val interests: List<String>,
   override val crosslinkFrom: BrandIdentity?,
-  override val isSaved: SaveState,
+  override val isSaved: Flow<*>,
   override val readingTimeMinutes: Int,
-  override val restrictionType: BaseScope,
+  override val restrictionType: RestrictionSet,
   override val catalogTier: CatalogTier?,
   override val isUnlocked: Boolean,
   override val contentPreviewType: PreviewMode,

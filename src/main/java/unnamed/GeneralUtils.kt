@@ -10,6 +10,11 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
 
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.foundation.layout.Arrangement
 
@@ -85,9 +90,6 @@ abstract class GeneralUtils {
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
 
         @JvmField
-        val cachePool: ObjectCache = ObjectCache(24)
-
-        @JvmField
         val EMPTY_TYPE_ARRAY: Array<Type> = arrayOf()
 
         @JvmStatic
@@ -122,7 +124,7 @@ abstract class GeneralUtils {
             var resultModifier = modifier
             if (comp.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val color = (comp.consume(ThemeProvider.ThemeColorsLocal) as LocalColors).background
-                val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+                val fillWidth = SizeModifiers.fillMaxWidth
                 val colorChanged = comp.changed(color)
                 var drawBlock = comp.rememberedValue()
                 // The drawing lambda is recreated only when the theme background color changes.
@@ -137,7 +139,7 @@ abstract class GeneralUtils {
                 val materialized = comp.materialize(drawnModifier)
                 val factory = ComposeUiNode.Constructor
                 if (comp.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 comp.startReusableNode()
                 if (comp.inserting) {
@@ -164,8 +166,8 @@ abstract class GeneralUtils {
         fun NumberRangeField(
             modifier: Modifier,
             interactionSource: MutableInteractionSource?,
-            model: ButtonModel,
-            textStyle: TextStyleSpec?,
+            model: ButtonProperties,
+            textStyle: TextStyle?,
             onClick: Function0<*>,
             composer: Composer,
             changed: Int,
@@ -198,20 +200,21 @@ abstract class GeneralUtils {
             if ((changed and 0x6000) == 0) {
                 dirty2 = dirty2 or (if (comp.changedInstance(onClick)) 16384 else 8192)
             }
-            val resultStyle: TextStyleSpec?
+            val resultStyle: TextStyle?
             val resultSource: MutableInteractionSource?
             if (comp.shouldExecute((dirty2 and 0x2493) != 9362, dirty2 and 1)) {
                 if (modifierDefault != 0) {
                     resultModifier = Modifier
                 }
                 val cached = comp.rememberedValue()
-                resultSource = (if (cached === Composer.Empty) MiscUtil.newInteractionSource(comp) else cached) as MutableInteractionSource?
-                var endPainter: IconPainter? = null
+                // A new source is remembered on the first run (the decompiled MiscUtil.newInteractionSource).
+                resultSource = (if (cached === Composer.Empty) MutableInteractionSource().also { comp.updateRememberedValue(it) } else cached) as MutableInteractionSource?
+                var endPainter: Painter? = null
                 // Bit 8 of defaults means the style was not supplied, and null is passed on.
                 resultStyle = if (styleDefault != 0) null else textStyle
                 val text = model.text
-                val startIcon = model.startIcon
-                val startPainter: IconPainter?
+                val startIcon = model.leadingIcon
+                val startPainter: Painter?
                 if (startIcon == null) {
                     // Each branch uses its own group key, so gaining or losing an icon replaces
                     // the group instead of reusing slots laid out for the other branch.
@@ -223,7 +226,7 @@ abstract class GeneralUtils {
                     startPainter = Painters.painterResource(startIcon.toInt(), 0, comp)
                     comp.endReplaceGroup()
                 }
-                val endIcon = model.endIcon
+                val endIcon = model.trailingIcon
                 if (endIcon == null) {
                     comp.startReplaceGroup(244281151)
                 } else {
@@ -231,8 +234,8 @@ abstract class GeneralUtils {
                     endPainter = Painters.painterResource(endIcon.toInt(), 0, comp)
                 }
                 comp.endReplaceGroup()
-                buttonContent(resultModifier, text, startPainter, endPainter, model.enabled, model.loading,
-                    model.destructive, model.size, resultStyle, resultSource, onClick, comp,
+                buttonContent(resultModifier, text, startPainter, endPainter, model.isEnabled, model.isLoading,
+                    model.isDestructive, model.buttonType, resultStyle, resultSource, onClick, comp,
                     (dirty2 and 0xe) or 0x1200 or ((dirty2 shl 15) and 0xe000000) or 0x30000000,
                     (dirty2 shr 12) and 0xe)
             } else {
@@ -248,13 +251,13 @@ abstract class GeneralUtils {
         fun buttonContent(
             modifier: Modifier,
             text: String?,
-            startIcon: IconPainter?,
-            endIcon: IconPainter?,
+            startIcon: Painter?,
+            endIcon: Painter?,
             enabled: Boolean,
             loading: Boolean,
             destructive: Boolean,
-            size: ButtonSize?,
-            textStyle: TextStyleSpec?,
+            size: ButtonType?,
+            textStyle: TextStyle?,
             interactionSource: MutableInteractionSource?,
             onClick: Function0<*>,
             composer: Composer,
@@ -477,13 +480,12 @@ abstract class GeneralUtils {
             val pixelCount = image.height * width
             val pixels = IntArray(pixelCount)
             plane.buffer.asIntBuffer().get(pixels)
-            // The low byte of each int goes first to ColorMath.color, followed by bits 8, 16 and
+            // The low byte of each int goes first to Color (red), followed by bits 8, 16 and
             // 24. This needs a single tightly packed plane: any row padding shifts later rows. A
             // buffer with fewer than width * height ints throws BufferUnderflowException.
             for (index in 0 until pixelCount) {
                 val pixel = pixels[index]
-                pixels[index] = ColorMath.toArgb(
-                    ColorMath.color(pixel and 0xff, (pixel shr 8) and 0xff, (pixel shr 16) and 0xff, (pixel shr 24) and 0xff))
+                pixels[index] = Color(pixel and 0xff, (pixel shr 8) and 0xff, (pixel shr 16) and 0xff, (pixel shr 24) and 0xff).toArgb()
             }
             return Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888)
         }

@@ -60,6 +60,11 @@ import kotlin.coroutines.coroutineContext
  */
 class GeneralUtilsLibraryTwin {
     companion object {
+        // Moved word for word out of GeneralUtils' companion (wave 12): a pool no file reads, of a
+        // type (ObjectCache) no file holds.
+        @JvmField
+        val cachePool: ObjectCache = ObjectCache(24)
+
         /**
          * Wraps [e] when credential-encrypted storage is still locked, which is detected by
          * failing to create a sibling file in [file].

@@ -17,6 +17,11 @@ public final class HashedKeyProvider {
     public final CoroutineContext coroutineContext;
     public final Lazy primaryKey;
     public final Lazy secondaryKey;
+    /**
+     * The encrypted store of the DRM info, by document id (DrmInfoStoreCoroutine deletes and reads
+     * it), opened on first use. No file names its file or key alias: they are chosen here.
+     */
+    public final Lazy store;
 
     public HashedKeyProvider(Application application, CoroutineContext workerDispatcher) {
         // Fail early when either argument is null.
@@ -28,6 +33,7 @@ public final class HashedKeyProvider {
         // and 1 the secondary key.
         this.primaryKey = StateFlowFactory.createStateHolder(new HashedKeyInitializer(this, 0));
         this.secondaryKey = StateFlowFactory.createStateHolder(new HashedKeyInitializer(this, 1));
+        this.store = kotlin.LazyKt.lazy(() -> new EncryptedDataStore(application, "drm_info", "drm_info_key"));
     }
 
     // Hashes the string with SHA-256 and keeps part of the digest

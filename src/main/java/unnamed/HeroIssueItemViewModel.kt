@@ -11,14 +11,14 @@ class HeroIssueItemViewModel(
 
     override val info: CardLayoutType = CardLayoutType.HERO_ISSUE_ITEM
 
-    private val _title = MutableLiveData<ThumbnailModel>()
-    val title = _title
+    private val _thumbnail = MutableLiveData<ThumbnailModel>()
+    val thumbnail = _thumbnail
 
     private val _subtitle = MutableLiveData<String?>()
     val subtitle = _subtitle
 
-    private val _description = MutableLiveData<String?>()
-    val description = _description
+    private val _blurb = MutableLiveData<String?>()
+    val blurb = _blurb
 
     private val _seriesTitle = MutableLiveData<String?>()
     val seriesTitle = _seriesTitle
@@ -58,12 +58,12 @@ class HeroIssueItemViewModel(
         val heroIssue = entity as HeroIssueModuleEntity
         val document = heroIssue.document
         val thumbnail = createDefaultItemFromPublication(document, 3)
-        _title.setValue(thumbnail)
+        _thumbnail.setValue(thumbnail)
         val metadata = document.metadata
         // Missing metadata leaves subtitle and series title null instead of failing.
         _subtitle.setValue(metadata?.subtitle)
         _seriesTitle.setValue(metadata?.series?.title)
-        _description.setValue(document.description)
+        _blurb.setValue(document.description)
         _singleClickHost.update(heroIssue.singleClickHost)
         // Launched in viewModelScope, so this work is cancelled when the view model is cleared.
         viewModelScope.launch(block = ViewModelTask(this, heroIssue, null, 4))

@@ -1,16 +1,16 @@
 package unnamed
 
-import com.solvirel.api.models.Annotation.AnnotationType2
+import com.solvirel.dataia.room.model.AnnotationType
 
 data class Highlight(
-    val localId: Long?,
+    override val localId: Long?,
     override val docId: Int,
     override val serverId: Int?,
-    val timeCreatedAtSeconds: Int,
-    val previewText: String?,
-    val location: AnnotationLocation,
-    val docType: AnnotationDocType,
-) : ResultBase2(AnnotationType2.HIGHLIGHT) {
+    override val timeCreatedAtSeconds: Int,
+    override val previewText: String?,
+    override val location: AnnotationLocation,
+    override val docType: AnnotationDocType,
+) : Annotation2(AnnotationType.HIGHLIGHT) {
 
     /**
      * These overrides expose the constructor fields under the shared annotation names. The id is

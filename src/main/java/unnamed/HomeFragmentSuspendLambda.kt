@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.solvirel.app.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +18,7 @@ class HomeFragmentSuspendLambda(
         when (selector) {
             0 -> {
                 val moduleViewModel = homeFragment.moduleCallbacks.value as PlacementViewModel
-                moduleViewModel.dispatch(HomeStartEvent)
+                moduleViewModel.onAction(LoadAction)
 
                 val appStartTracker = homeFragment.appStartTracker
                 if (appStartTracker.canReport()) {
@@ -33,8 +35,8 @@ class HomeFragmentSuspendLambda(
                 flow.state.collect(LambdaFlowCollector(callback, 2))
             }
             else -> {
-                val destroyed = LifecycleState.DESTROYED
-                LifecycleScopes.repeatOnLifecycle(homeFragment, HomeFragmentSuspendLambda(homeFragment, 0))
+                val destroyed = Lifecycle.State.DESTROYED
+                homeFragment.repeatOnLifecycle(Lifecycle.State.STARTED, HomeFragmentSuspendLambda(homeFragment, 0))
             }
         }
     }

@@ -52,7 +52,7 @@ class HomeModuleBinder(
     override fun onItemHandled(item: CarouselData) {
         when (kind) {
             5 -> {
-                item.interests = ModuleHandler.discoverItems(item, item.interests, ItemPredicate(27)).toTypedArray()
+                item.interests = (ModuleHandler.discoverItems(item, item.interests, ItemPredicate(27)) as ArrayList<Interest4>).toTypedArray()
             }
 
             else -> {

@@ -58,7 +58,7 @@ abstract class ImageResource {
                 intent.data = uri
                 ContextCompat.startActivity(context, intent, tabsIntent.startAnimationBundle)
             } catch (e: ActivityNotFoundException) {
-                ToastUtils.show(R.string.no_web_browser_external_doc_link, 0)
+                StaticToaster.showToastFromResource(R.string.no_web_browser_external_doc_link, 0)
             }
         }
 
@@ -127,7 +127,7 @@ abstract class ImageResource {
         val objectProvider = ObjectProvider(1)
 
         @JvmField
-        val valueHolder = ValueHolder()
+        val valueHolder = ValueHolder4()
 
         @JvmField
         val nullProvider = NullProvider(1)
@@ -136,7 +136,7 @@ abstract class ImageResource {
         val emptyIterator = EmptyIterator(2)
 
         @JvmField
-        val defaultProvider = DefaultProvider(1)
+        val defaultProvider = DefaultProvider.instance
 
     }
 }

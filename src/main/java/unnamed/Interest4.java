@@ -124,6 +124,11 @@ public class Interest4 extends BaseModel implements Parcelable {
         return this.is_article_publication;
     }
 
+    /** An interest can be shown: it has a title (as the home interest modules' ItemPredicate 27 checks). */
+    public boolean isValid() {
+        return !android.text.TextUtils.isEmpty(this.title);
+    }
+
     public boolean isGroup() {
         return this.is_group;
     }

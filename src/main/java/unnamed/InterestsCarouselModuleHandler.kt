@@ -86,7 +86,7 @@ class InterestsCarouselModuleHandler(
     override fun onItemHandled(data: CarouselData) {
         // Drops interests whose isValid is false. If none remain, isSupported rejects the module.
         data.interests = ModuleHandler.discoverItems(data, data.interests) {
-            it.isValid
+            (it as Interest4).isValid
         }.let { it as ArrayList<Interest4> }.toTypedArray()
     }
 

@@ -93,16 +93,16 @@ fun toDocumentType(document: Document2): DocumentFormatInfo {
 }
 
 /**
- * Document2 values without reader content are never fetchable. With content, any one of the listed
- * types, the canonical variant or a positive parentId is enough.
+ * Documents without a reader type (no reader content) are never fetchable. With one, any one of the
+ * listed types, the canonical series membership or a whole document (positive wholeDocumentId) is enough.
  */
-fun isFetchableDocument(document: Document2): Boolean {
-    return document.readerContent != null && (
-        ("article" == document.getProperty("document_type") ||
-         "publication_issue" == document.getProperty("document_type")) ||
-        "canonical" == document.contentVariant ||
-        "podcast" == document.getProperty("document_type") ||
-        document.parentId > 0L
+fun isFetchableDocument(document: Document3): Boolean {
+    return document.readerType != null && (
+        ("article" == document.getString("document_type") ||
+         "publication_issue" == document.getString("document_type")) ||
+        "canonical" == document.seriesMembership ||
+        "podcast" == document.getString("document_type") ||
+        document.wholeDocumentId > 0L
     )
 }
 

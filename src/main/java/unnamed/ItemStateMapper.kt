@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
-class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
+class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
     val repository: CaseToAddDocSavedLibraryImpl
     val preferences: CaseHandler
     val network: AccountUpsellCase
@@ -12,7 +12,7 @@ class ItemStateMapper(override val screen: PageViewHost) : ModuleComponent() {
     val resources: Resources
     val timeUtilWrapper: TypedDelegate
     val viewStateSink: MutableLiveData<EndOfPreviewModuleModel>
-    val viewStateFlow: ReadableState<EndOfPreviewModuleModel>
+    val viewStateFlow: androidx.lifecycle.LiveData<EndOfPreviewModuleModel>
     val errorSink: MutableLiveData<Any>
 
     override val info: CardLayoutType

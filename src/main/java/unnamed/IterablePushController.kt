@@ -4,7 +4,7 @@ import android.app.Application
 
 class IterablePushController(
     private val application: Application,
-    private val iterableConfig: yze
+    private val iterableConfig: StringDecoder
 ) {
 
     private val sdk: IterableApi = IterableApi.t

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import android.view.inputmethod.BaseInputConnection
 import com.solvirel.app.home.HomeFragment
 import dagger.internal.DoubleCheck
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +10,7 @@ import androidx.core.os.bundleOf
 class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
     /**
      * Each branch casts owner to the type that branch expects, so a mismatched owner throws
-     * ClassCastException. Kind 20 (library code) is in LambdaDispatcher2LibraryCases; the kinds no
+     * ClassCastException. Kinds 20 and 23 (library code) are in LambdaDispatcher2LibraryCases; the kinds no
      * file builds, the former list-count last branch among them, are in LambdaDispatcher2UnbuiltCases
      * (decision 35); any other call value reports unreachable code.
      */
@@ -60,7 +59,6 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
             Unit
         }
         22 -> (owner as ListItem).currentState().value
-        23 -> BaseInputConnection((owner as InputTarget).view, false)
         else -> ErrorReporter.unreachable()
     }
 }

@@ -152,68 +152,12 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
                 MiniplayerViews.miniplayerBackground(miniplayerState, composer, updateChangedFlags(1))
                 return Unit
             }
-            13 -> {
-                val fractionState = target as MutableValue
-                val parent = first as IntBounds
-                val child = second as IntBounds
-                val childLeft = child.left
-                val childBottom = child.bottom
-                val childRight = child.right
-                val childTop = child.top
-                val parentRight = parent.right
-                val parentTop = parent.top
-                val parentBottom = parent.bottom
-                val parentLeft = parent.left
-                // Horizontal fraction: 0 when the child starts at or past the parent's right edge,
-                // 1 when it ends at or before the parent's left edge, otherwise the midpoint of
-                // the overlap measured from the child's left edge. Parent 0..100 and child 50..150
-                // overlap on 50..100, the midpoint is (100 + 50) / 2 = 75, so the result is (75 -
-                // 50) / 100 = 0.25.
-                val fractionX: Float = if (childLeft < parentRight) {
-                    if (childRight <= parentLeft) {
-                        1.0f
-                    } else if (child.width() != 0) {
-                        // The sum is halved in integer arithmetic, so an odd sum loses its half
-                        // before the division by width.
-                        val max = Math.max(parentLeft, childLeft)
-                        ((Math.min(parent.right, childRight) + max) / 2 - childLeft).toFloat() / child.width()
-                    } else {
-                        0.0f
-                    }
-                } else {
-                    0.0f
-                }
-                // Same rules on the vertical axis: stays 0 when the child starts at or below the
-                // parent's bottom or has zero height, and becomes 1 when it ends at or above the
-                // parent's top.
-                var fractionY = 0.0f
-                if (childTop < parentBottom) {
-                    if (childBottom <= parentTop) {
-                        fractionY = 1.0f
-                    } else if (child.height() != 0) {
-                        val max = Math.max(parentTop, childTop)
-                        fractionY = ((Math.min(parentBottom, childBottom) + max) / 2 - childTop).toFloat() / child.height()
-                    }
-                }
-                // Both fractions are stored together in one packed value.
-                val packed = FloatPacking.pack(fractionX, fractionY)
-                fractionState.setValue(PackedFraction(packed))
-                return Unit
-            }
-            28 -> {
-                val holder = target as OffsetHolder
-                val change = first as InputChange
-                val dimensions = second as ViewportDimensions
-                change.consume()
-                holder.offset = dimensions.value
-                return Unit
-            }
             else -> {
-                val settings = target as ToggleSettings
+                val settings = target as SeamlessSyncToggleItem
                 val composer = first as Composer
                 val flags = second as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val toggles = TogglePair(settings.firstEnabled, settings.secondEnabled)
+                    val toggles = TogglePair(settings.enabledA, settings.enabledB)
                     val invalid = composer.changedInstance(settings)
                     var rememberedValue = composer.rememberedValue()
                     // A new callback is stored when invalid is true or the slot still holds the

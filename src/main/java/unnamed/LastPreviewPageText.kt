@@ -74,7 +74,7 @@ internal fun ctaText(res: Resources, state: CtaButtonState): String {
  * HUD text for the preview page; states without HUD text return null. Dates come from
  * formatter.formatTimestamp on dateSec.
  */
-fun previewHudText(res: Resources, formatter: DateFormatter, state: LastPreviewPageState): CharSequence? {
+fun previewHudText(res: Resources, formatter: TimeUtilWrapper, state: LastPreviewPageState): CharSequence? {
     when (state) {
         is DunningListening, is DunningReading -> {
             return res.getString(R.string.preview_hud_unlocks_unavailable_dunning)
@@ -192,7 +192,7 @@ fun previewHudText(res: Resources, formatter: DateFormatter, state: LastPreviewP
 /**
  * Body text for the last preview page; null for states without one.
  */
-fun lastPreviewText(res: Resources, formatter: DateFormatter, state: LastPreviewPageState): String? {
+fun lastPreviewText(res: Resources, formatter: TimeUtilWrapper, state: LastPreviewPageState): String? {
     when (state) {
         is SignupLoggedOutListening -> return res.getString(R.string.last_preview_page_text_join)
         is SignupLoggedOutReading -> return res.getString(R.string.last_preview_page_text_join)
@@ -350,7 +350,7 @@ sealed class SubscriptionBadgeState {
  * Fetches learnMore once, builds the text, then underlines the first learn-more occurrence in
  * whichever text was built.
  */
-fun EndOfReadingState.endOfReadingText(res: Resources, formatter: DateFormatter): CharSequence? {
+fun EndOfReadingState.endOfReadingText(res: Resources, formatter: TimeUtilWrapper): CharSequence? {
     return res.getString(R.string.learn_more).let { learnMore ->
         when (this) {
             SimpleEndOfReadingState.CANCELLED_UPGRADE -> {

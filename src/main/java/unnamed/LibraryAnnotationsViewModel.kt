@@ -205,7 +205,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             modules += CarouselData().apply {
                 type = "client_notebook_filters"
             }
-            StringBuilderUtil.addEmptyState(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == LibraryViewMode.SEARCH, currentSearchQuery, false, emptyList())
+            EmptyStateModules.add(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == LibraryViewMode.SEARCH, currentSearchQuery, false, emptyList())
         }
         modulesLiveData.setValue(DiscoverResponse(modules.toTypedArray(), null))
     }

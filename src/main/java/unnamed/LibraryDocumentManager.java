@@ -92,12 +92,13 @@ public final class LibraryDocumentManager {
     }
 
     /**
-     * A resolved document is answered at once on the calling thread. Otherwise the lookup runs as
-     * a DatabaseWorker task.
+     * The document's library state, told to the listener (SaveButton, SaveIcon). A resolved
+     * document is answered at once on the calling thread. Otherwise the lookup runs as a
+     * DatabaseWorker task, which copies the stored library state onto the document first.
      */
-    public void checkLibraryStatus(Document doc, final LibraryDocumentStore storeTask) {
+    public void loadDocumentState(Document doc, final DocumentListener storeTask) {
         if (doc.isLibraryStatusResolved()) {
-            storeTask.onResolved(doc);
+            storeTask.onDocumentLoaded(doc);
         } else {
             DatabaseWorker.postTask(new LibrarySyncHelper(this, doc, storeTask, 0));
         }

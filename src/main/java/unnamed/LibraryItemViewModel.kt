@@ -5,6 +5,8 @@ import com.solvirel.app.reader0.R
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 /**
  * setModule fills every exposed value from one podcast episode list item, then rebinds
@@ -13,13 +15,13 @@ import java.util.Locale
 class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent() {
 
     companion object {
-        val referrerSource = ReferrerSource.REFERRER_CUSTOM_LIST
+        val referrerSource = ReferrerType.REFERRER_CUSTOM_LIST
         /**
          * Reading either factory before it is assigned throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var primaryFactory: PlaybackJob
-        lateinit var secondaryFactory: PlaybackJob
+        lateinit var primaryFactory: Job
+        lateinit var secondaryFactory: Job
     }
 
     override val info = CardLayoutType.CLIENT_PODCAST_EPISODE_LIST_ITEM
@@ -30,7 +32,7 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
     private val repository = AppContainer.component.repository()
     private val connectivityMonitor = AppContainer.component.connectivityMonitor()
     private val featureFlags = AppContainer.component.featureFlags()
-    private val resources = ResourcesProvider.fromContext(AppContainer.component.context)
+    private val resources = ResourceUtils.getResources(AppContainer.component.context)
 
     private val titleLiveData = MutableLiveData<String>()
     val title: MutableLiveData<String> = titleLiveData
@@ -71,16 +73,16 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
     override fun setModule(module: ModuleEntity) {
         // Any other module type throws ClassCastException here.
         val document = (module as PodcastEpisodeListItemModuleEntity).document
-        episodeId = document.getId()
+        episodeId = document.id
 
-        titleLiveData.setValue(document.getTitle())
-        subtitleLiveData.setValue(document.getAuthor())
-        descriptionLiveData.setValue(document.getDescription())
+        titleLiveData.setValue(document.title)
+        subtitleLiveData.setValue(document.author)
+        descriptionLiveData.setValue(document.description)
 
-        // getPublicationDate is read as epoch milliseconds and shown in the default locale's
+        // The release date is read as epoch milliseconds and shown in the default locale's
         // medium date style.
         val publicationDate = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
-            .format(Date(document.getPublicationDate()))
+            .format(Date(document.releaseDateMillis))
         dateLiveData.setValue(publicationDate)
 
         val thumbnail = createDefaultItemFromPublication(document, 3)
@@ -93,20 +95,20 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
 
         // Missing progress counts as 0. toInt truncates, so 98.9 stays in progress and 99.0 counts
         // as finished.
-        val percent = document.getProgress()?.progressPercentage?.toInt() ?: 0
+        val percent = document.progress?.progressPercentage?.toInt() ?: 0
 
         // Thresholds: exactly 0 is not started, below 99 is in progress, and 99 or above is
         // finished.
         val progress = when {
-            (document.getProgress()?.progressPercentage?.toInt() ?: 0) == 0 ->
-                NotStartedState(typeText)
-            (document.getProgress()?.progressPercentage?.toInt() ?: 0) < 99 ->
-                InProgressState(typeText, percent)
-            else -> FinishedState
+            (document.progress?.progressPercentage?.toInt() ?: 0) == 0 ->
+                StandardFootnote(typeText)
+            (document.progress?.progressPercentage?.toInt() ?: 0) < 99 ->
+                InProgressFootnote(typeText, percent)
+            else -> FinishedFootnote
         }
 
         when (progress) {
-            is NotStartedState -> {
+            is StandardFootnote -> {
                 // finishedFlag is false only while in progress.
                 finishedLiveData.setValue(true)
                 unfinishedLiveData.setValue(false)
@@ -116,16 +118,16 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
                 progressPercentLiveData.setValue(0)
             }
 
-            is InProgressState -> {
+            is InProgressFootnote -> {
                 finishedLiveData.setValue(false)
                 unfinishedLiveData.setValue(true)
                 downloadedLiveData.setValue(false)
                 statusTextLiveData.setValue(null)
-                progressValueLiveData.setValue(progress.text)
-                progressPercentLiveData.setValue(progress.percent)
+                progressValueLiveData.setValue(progress.timeRemaining)
+                progressPercentLiveData.setValue(progress.progress)
             }
 
-            is FinishedState -> {
+            is FinishedFootnote -> {
                 finishedLiveData.setValue(true)
                 unfinishedLiveData.setValue(false)
                 downloadedLiveData.setValue(true)
@@ -144,6 +146,6 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
         }
 
         // Runs last, after every state value for this document is set.
-        progressLiveData.rebind(document.getProgressSource())
+        progressLiveData.replaceSource(document.isSaved as Flow<*>)
     }
 }

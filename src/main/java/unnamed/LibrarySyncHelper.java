@@ -332,7 +332,7 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
             document.setInLibrary(downloaded.isInLibrary());
             document.setLibraryStatus(downloaded.getString("library_status"));
             document.setPromptToSave(downloaded.promptToSave);
-            ((LibraryDocumentStore)owner).save(document);
+            ((DocumentListener)owner).onDocumentLoaded(document);
         }
     }
 

@@ -18,9 +18,18 @@ class ListItemFactory(
 ) {
     private var selectedDocuments: List<Document>? = null
 
-    private val visibleDocuments = ArrayList<Document>()
-    private val preferences: SharedPreferences = PreferenceStore.get("solvirel_preferences")
-    private val accountInfo: UserAccountInfo = UserManager2.instance.accountInfo
+    /**
+     * Documents that were waiting to become available and no longer are throttled (the Saved tab
+     * moves them here): their items show the available indicator.
+     */
+    val transitionedDocuments = ArrayList<Document>()
+
+    /** The throttled documents of the full list, set by the Saved tab while it searches. */
+    var throttledDocuments: List<Document>? = null
+    val preferences: SharedPreferences = PreferenceStore.get("solvirel_preferences")
+
+    /** The account the throttling is judged for (DocumentUtils.isThrottledOrRestricted). */
+    val accountInfo: UserAccountInfo = UserManager2.instance.accountInfo
     lateinit var solvirelDownloadManager: DocumentDownloadManager
 
     init {
@@ -65,7 +74,7 @@ class ListItemFactory(
             LibrarySection.FINISHED_LIBRARY,
             LibrarySection.LIBRARY_TAB,
             -> {
-                if (visibleDocuments.contains(doc)) {
+                if (transitionedDocuments.contains(doc)) {
                     putTrueKeys(options, "list_item_available_indicator")
                 }
                 if (DocumentUtils.isDownloadable(doc)) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.MutableLiveData
 
 class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
@@ -58,17 +59,17 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
 
         val document = entity.document
 
-        _title.setValue(document.getTitle())
-        _subtitle.setValue(document.getSubtitle())
-        _description.setValue(document.getDescription())
+        _title.setValue(document.title)
+        _subtitle.setValue(document.secondarySubtitle)
+        _description.setValue(document.description)
 
         // Progress stays null when the document has no progress.
         val progressBar =
             if (MeasureState.hasProgress(
                     document
                 )
-            ) document.getReadingProgress() else null
-        val progressValue = progressBar?.percentage?.toInt()
+            ) document.progress else null
+        val progressValue = progressBar?.progressPercentage?.toInt()
         _progress.setValue(progressValue)
 
         val previewImage = createDefaultItemFromPublication(
@@ -82,13 +83,13 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
         // imageResource receives the item-type label, or null when getItemType gives none.
         _imageResource.setValue(itemType)
 
-        val restrictions = document.getRestrictions()
-        _badge.setValue(DocumentMapper.buildRestrictionBadge(
+        val restrictions = document.restrictionType as RestrictionSet
+        _badge.setValue(DocumentMapper.toRestrictionModel(
             restrictions,
             resources
         ))
 
-        event.setSource(document.getEventSource())
+        event.setSource(document.isSaved as Flow<*>)
     }
 
     override val info: CardLayoutType

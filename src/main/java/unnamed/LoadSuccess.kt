@@ -1,11 +1,13 @@
 package unnamed
 
 /**
- * Header, plan info and banner type may be absent, and option lists may hold null entries.
+ * The settings screen's loaded data: each option row with its copy (the row's text), the header,
+ * build metadata, the values shown beside some rows, plan info and banner type (these three may be
+ * absent).
  */
 data class LoadSuccess(
 
-    val optionsWithCopy: Map<MenuRowsTypeName, List<DebugOption?>>,
+    val optionsWithCopy: Map<SettingKey, String>,
     val header: Header2?,
     val buildMetadata: BuildMetadata,
     val selectedLanguageName: String,
@@ -15,4 +17,4 @@ data class LoadSuccess(
     val brandIdentity: BrandIdentity,
     val bannerType: TierType?,
     val freeTierEnabled: Boolean
-) : SubscriptionData()
+)

@@ -63,20 +63,6 @@ abstract class MiscUtils {
 
     abstract fun handleMessage(message: String?)
 
-    abstract fun putNext(waiter: q2?, next: q2?)
-
-    abstract fun putThread(waiter: q2?, thread: Thread?)
-
-    abstract fun casListeners(future: i2?, expected: f2?, update: f2?): Boolean
-
-    abstract fun casValue(future: r2?, expected: Any?, update: Any?): Boolean
-
-    abstract fun casWaiters(future: r2?, expected: q2?, update: q2?): Boolean
-
-    abstract fun takeListeners(future: i2?): f2?
-
-    abstract fun takeWaiters(future: i2?): q2?
-
     companion object {
         @JvmField
         val cache: c84 = c84(5)
@@ -107,42 +93,6 @@ abstract class MiscUtils {
             val merged = Bundle(first)
             merged.putAll(second)
             return merged
-        }
-
-        // Capacity is the element count plus 5 plus a tenth, leaving room for a few appends before
-        // the list grows. Example: 20 elements give 20 + 5 + 2 = 27.
-        @JvmStatic
-        fun newArrayList(vararg elements: Any?): ArrayList<Any?> {
-            val arraySize = elements.size
-            z25.n(arraySize, "arraySize")
-            val capacity = std.V(arraySize + 5L + arraySize / 10)
-            val list = ArrayList<Any?>(capacity)
-            Collections.addAll(list, *elements)
-            return list
-        }
-
-        // A list that is already a k09 or an oia is not wrapped again. Other lists get mia when
-        // they are RandomAccess and oia otherwise.
-        @JvmStatic
-        fun reverse(list: List<Any?>): List<Any?> {
-            if (list is k09) {
-                return list.F()
-            }
-            if (list is oia) {
-                return list.d
-            }
-            if (list is RandomAccess) {
-                return mia(list)
-            }
-            return oia(list)
-        }
-
-        @JvmStatic
-        fun transform(function: c88, list: List<Any?>): AbstractList<Any?> {
-            if (list is RandomAccess) {
-                return qia(function, list)
-            }
-            return ria(function, list)
         }
 
         // initialize = false, so the class's static initialisers do not run here. Only
@@ -1119,23 +1069,6 @@ abstract class MiscUtils {
             }
         }
 
-        // The canonical path resolves "." and ".." first, so the real parent is the one created.
-        // mkdirs' result is ignored and isDirectory decides instead, so a directory that already
-        // existed or was made at the same time counts as success. A file with no parent is left
-        // alone.
-        @JvmStatic
-        @Throws(IOException::class)
-        fun ensureParentDirectory(file: File) {
-            val parentFile: File? = file.canonicalFile.parentFile
-            if (parentFile != null) {
-                parentFile.mkdirs()
-                if (!parentFile.isDirectory) {
-                    uq7.i(q87.n(file, "Unable to create parent directories of "))
-                    return
-                }
-            }
-        }
-
         // getDimension returns pixels, and dividing by density gives dp. Example: 48 px at density
         // 3.0 gives 16 dp.
         @JvmStatic
@@ -1175,31 +1108,15 @@ abstract class MiscUtils {
             return kpb(target, source.a.a, lpb(target, source), lpb(source, target))
         }
 
-        // The stored helper is reused only while it was made for this same database (==).
-        // Otherwise a new one replaces it in holder.e.
-        @JvmStatic
-        fun getOrCreateDatabaseHelper(
-            holder: jli,
-            database: SQLiteDatabase
-        ): a78 {
-            val databaseHelper = holder.e as a78?
-            if (databaseHelper != null && databaseHelper.d == database) {
-                return databaseHelper
-            }
-            val created = a78(database)
-            holder.e = created
-            return created
-        }
-
         // Returns null after logging when width or height is missing or malformed.
         // IllegalStateException, NumberFormatException and NullPointerException, including the one
         // from requireNonNull, are caught; other exceptions propagate.
         @JvmStatic
-        fun parseViewport(event: JsonObject): cd? {
+        fun parseViewport(event: JsonObject): Viewport? {
             return try {
                 val width = event.get("width").asNumber
                 val height = event.get("height").asNumber
-                cd(
+                Viewport(
                     Objects.requireNonNull(width),
                     Objects.requireNonNull(height)
                 )
@@ -1224,33 +1141,5 @@ abstract class MiscUtils {
             }
         }
 
-        // Returns null after logging when duration is missing or malformed. The same three
-        // exception types are caught; others propagate.
-        @JvmStatic
-        fun parseFreeze(event: JsonObject): n87? {
-            return try {
-                n87(
-                    event.get("duration").asLong
-                )
-            } catch (e: IllegalStateException) {
-                ErrorReporter.reportParseError(
-                    "Unable to parse json into type Freeze",
-                    e
-                )
-                null
-            } catch (e: NumberFormatException) {
-                ErrorReporter.reportParseError(
-                    "Unable to parse json into type Freeze",
-                    e
-                )
-                null
-            } catch (e: NullPointerException) {
-                ErrorReporter.reportParseError(
-                    "Unable to parse json into type Freeze",
-                    e
-                )
-                null
-            }
-        }
     }
 }

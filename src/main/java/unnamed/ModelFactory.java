@@ -76,7 +76,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             }
             // Every dependency for the chosen model is taken from this entry's component.
             AppComponent component = modelEntry.holder.component;
-            // kind selects the model type. Any kind other than 0 to 6, 8 and 9 falls to the default and
+            // kind selects the model type. Any kind other than 0 to 6 and 8 to 11 falls to the default and
             // builds a CancelPaymentViewModel.
             switch (modelEntry.kind) {
                 case 0: {
@@ -118,6 +118,13 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // PlaybackIntentCoroutine mode 0) is in no file either: all five stay unset until
                     // they are found (report p7, lead).
                     baseViewModel = new ConfigHolder4(null, null, null, null, (Logger) component.logger.get(), null);
+                    break;
+                case 10:
+                    // The mini player's model (SwitchingProvider 206's kind 10) reads the component itself.
+                    baseViewModel = new MiniPlayerViewModel();
+                    break;
+                case 11:
+                    baseViewModel = new AudioAutoplaySettingsViewModel();
                     break;
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.navigatorRepository(), (Logger) component.logger.get());

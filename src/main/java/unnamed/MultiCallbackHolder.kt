@@ -73,7 +73,7 @@ class MultiCallbackHolder {
         )
         val membershipType = MembershipType.MEMBERSHIP_TYPE_MEMBER
         val documentType = DocumentType.AUDIOBOOK
-        val edition = EditionInfo(579371936, "", membershipType, 1, 579371937, documentType, 0, 3)
+        val edition = MembershipInfo2(579371936, "", membershipType, 1, 579371937, documentType, 0, 3)
         val format = DocumentFormat.AUDIO
         val readerKind = ReaderKind.STANDARD
         val rating = RatingSummary(4.5f, 4, 500, 20, 0)

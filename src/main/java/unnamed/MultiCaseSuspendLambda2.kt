@@ -76,11 +76,9 @@ class MultiCaseSuspendLambda2 private constructor(
                 }
                 return Unit
             }
-            9 -> {
-                val promoClicked = (capturedK0 as CasePromoModule).casePromoModuleClicked
-                promoClicked.execute(PromoModuleClick(capturedK2, capturedK3 as String, capturedK1 as String))
-                return Unit
-            }
+            // Case 9 (the dynamic banner's promo click: built only by ActionClickListener2 kind 0, whose
+            // only builder, DynamicBannerModule, no file constructs) moved word for word to
+            // MultiCaseSuspendLambda2UnbuiltCases.kt.
             // Case 11 (the else branch: ShareQuoteTextTabViewModel's share, built only by the kept-out
             // ClickDispatcherUnbuiltCases) moved to MultiCaseSuspendLambda2UnbuiltCases.kt with the others.
             else -> return Unit

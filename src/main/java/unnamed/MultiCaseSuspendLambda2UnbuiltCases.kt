@@ -14,8 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * Kept out of every build (lead decisions 35, 36): the cases of MultiCaseSuspendLambda2
  * (unnamed/MultiCaseSuspendLambda2.kt) that no file constructs, moved here word for word with their
  * constructors: 0, 2 to 8, 10 and the else branch (case 11, ShareQuoteTextTabViewModel's share, built only
- * by the kept-out ClickDispatcherUnbuiltCases). The tree builds cases 1 (PreviewDownloadCase) and 9
- * (ActionClickListener2).
+ * by the kept-out ClickDispatcherUnbuiltCases). The tree builds case 1 (PreviewDownloadCase). Case 9
+ * (ActionClickListener2 kind 0, built only by DynamicBannerModule, which no file constructs) moved
+ * here in wave 12.
  */
 class MultiCaseSuspendLambda2UnbuiltCases private constructor(
     private val caseId: Int,
@@ -132,6 +133,11 @@ class MultiCaseSuspendLambda2UnbuiltCases private constructor(
                 // collectLatest returns only when the flow completes, so reaching this line is
                 // treated as an error.
                 error("SharedFlow never completes, this call should never return.")
+            }
+            9 -> {
+                val promoClicked = (capturedK0 as CasePromoModule).casePromoModuleClicked
+                promoClicked.execute(PromoModuleClick(capturedK2, capturedK3 as String, capturedK1 as String))
+                return Unit
             }
             10 -> {
                 val viewModel = capturedK1 as CarouselViewModel

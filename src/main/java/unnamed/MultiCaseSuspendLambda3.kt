@@ -47,7 +47,7 @@ class MultiCaseSuspendLambda3(
         val output: Any? = null
         when (caseId) {
             2 -> {
-                val tocViewModel = payload as ChapterHost
+                val tocViewModel = payload as TableOfContentsViewModel
                 var r: Any? = result
                 if (state == 0) {
                     ResultFailures.throwOnFailure(result)
@@ -99,7 +99,7 @@ class MultiCaseSuspendLambda3(
                         return output
                     }
                     val logger = thumbnailViewModel.logger
-                    val message = StringUtils5.appendInt(intArg, "Can't get thumbnail model for document ")
+                    val message = StringUtils5.numberBetween(intArg, "Can't get thumbnail model for document ", "").toString()
                     (logger as Logger).log(null, "ThumbnailViewModel", message)
                 }
                 return Unit
@@ -138,36 +138,15 @@ class MultiCaseSuspendLambda3(
                 // When no user is found, the result is null instead of a mapped legacy user.
                 val user = r as User?
                 if (user != null) {
-                    return UserLegacyMapper.toUserLegacy(user)
+                    return user.toUserLegacy()
                 }
                 return output
             }
+            // The last branch (kind 5, DownloadManager2.startJob's download job: DownloadManager2 is
+            // constructed by no file) moved word for word to MultiCaseSuspendLambda3UnbuiltCases.kt.
             else -> {
-                val manager = payload as DownloadManager2
-                if (state == 0) {
-                    ResultFailures.throwOnFailure(result)
-                    val store = manager.storeProvider.get()
-                    val documentId = intArg.toString()
-                    val documentFlow = (store as DownloadStore).observe(documentId)
-                    // The document flow is wrapped by two Flow2 stages and then by TimedFlow.
-                    // Collection suspends this case until the flow completes, and only then is
-                    // Unit returned.
-                    val firstStage = Flow2(27, documentFlow, manager)
-                    val secondStage = Flow2(28, firstStage, manager)
-                    val task = ContinuationTask(manager, null, 6)
-                    val timedFlow = TimedFlow(secondStage, task, 2)
-                    val collector = DownloadStateCollector(intArg, null, manager)
-                    state = 1
-                    if (FlowViewUtils.collect(timedFlow, collector, this) == COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                } else if (state == 1) {
-                    ResultFailures.throwOnFailure(result)
-                } else {
-                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                    return output
-                }
-                return Unit
+                ErrorReporter.unreachable()
+                return output
             }
         }
     }

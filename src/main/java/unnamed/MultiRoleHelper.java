@@ -184,14 +184,14 @@ public final class MultiRoleHelper implements IndexCallback, ViewTracker, OnComp
         if (i == 801) {
             updatePaymentDialogActivity.setResult(1);
             Object eventSink = Analytics.eventSink;
-            AnalyticsTracker.track("DUNNING_ALERT_UPDATE_TAPPED");
+            Analytics.track("DUNNING_ALERT_UPDATE_TAPPED");
             UpdatePaymentViewModel viewModel = (UpdatePaymentViewModel) ((UpdatePaymentDialogActivity) this.secondary).viewModelLazy.getValue();
             DispatcherHandle dispatcherHandle = DispatcherProvider.dispatcher;
             CoroutineLauncher.launch(ScopeFactory.create(LaunchContextHolder.context), null, null, new PaymentUpdateTask(viewModel, null, 12), 3);
         } else if (i == 802) {
             updatePaymentDialogActivity.setResult(0);
             Object eventSink = Analytics.eventSink;
-            AnalyticsTracker.track("DUNNING_ALERT_CANCEL_TAPPED");
+            Analytics.track("DUNNING_ALERT_CANCEL_TAPPED");
         }
         updatePaymentDialogActivity.finish();
         updatePaymentDialogActivity.overridePendingTransition(R.anim.fade_in_quickly, R.anim.fade_out_quickly);

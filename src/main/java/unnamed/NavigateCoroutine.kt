@@ -1,17 +1,18 @@
 package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
+import kotlinx.coroutines.CoroutineScope
 
 class NavigateCoroutine(
     val viewModel: EndOfPreviewViewModel,
     val caseIndex: Int,
-) : suspend (vt4) -> Unit {
-    override suspend fun invoke(scope: vt4) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Index 0 opens the home tab searching everything. Any other value goes back in history.
         if (caseIndex == 0) {
             val navigateByExtraCase = viewModel.caseToNavigateGlobalTab
 
-            navigateByExtraCase.runCase(
+            navigateByExtraCase.run(
                 TabInState(
                     HomeTabEvent(SearchScope.EVERYTHING),
                     true,
@@ -21,7 +22,7 @@ class NavigateCoroutine(
         } else {
             val navigateToCase = viewModel.caseToNavigateSimpleDestination
 
-            (navigateToCase.runCase(ReturnBackInHistory) as up5).m0()
+            navigateToCase.run(ReturnBackInHistory)
         }
     }
 }

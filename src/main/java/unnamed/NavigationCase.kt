@@ -39,21 +39,7 @@ class NavigationCase : BaseUseCase {
         useCaseName = "CaseToNavigateGlobalTab"
     }
 
-    constructor(host: Repository, navigator: Navigator, logger: Logger, analytics: AnalyticsTracker5) : super(logger) {
-        caseId = 1
-        this.host = host
-        this.navigator = navigator
-        this.analytics = analytics
-        useCaseName = "CaseToHandleSettingsDeleteAccount"
-    }
-
-    constructor(navigator: Navigator, host: Repository, analytics: AnalyticsTracker5, logger: Logger) : super(logger) {
-        caseId = 4
-        this.navigator = navigator
-        this.host = host
-        this.analytics = analytics
-        useCaseName = "CaseToNavigateSubscribeModal"
-    }
+    // The constructors of caseId 1 (CaseToHandleSettingsDeleteAccount) and 4 (CaseToNavigateSubscribeModal), which no file calls, stand in NavigationCaseUnbuiltCases.
 
     /**
      * Flows 0–2 ignore the request. Flow 3 casts it to TabInState, and every other caseId casts it
@@ -63,7 +49,8 @@ class NavigationCase : BaseUseCase {
         return when (caseId) {
             0, 1, 2 -> runCase()
             3 -> navigateGlobalTab(request as TabInState)
-            else -> openSubscribeModal(request as PromoClickInput)
+            // caseId 4 (openSubscribeModal) stands in NavigationCaseUnbuiltCases; no file builds it.
+            else -> null
         }
     }
 
@@ -94,62 +81,7 @@ class NavigationCase : BaseUseCase {
                     navigator.navigate(NavigationDestinations.ReturnBackInHistory)
                 }
             }
-            1 -> {
-                try {
-                    analytics.logEvent("DELETE_ACCOUNT_TAPPED")
-                    val membership = host.membership()
-                    // With no membership, nothing is logged beyond the tap and no dialog is shown.
-                    if (membership == null) return
-
-                    // Accounts with a running or paused subscription get an alert instead of the delete flow
-                    when (membership.status.ordinal) {
-                        0, 1, 9, 12 -> {
-                            analytics.logEvent("CANCEL_SUBSCRIPTION_ALERT_VIEWED")
-                            val dialog = NavigationDestinations.AlertDialog(
-                                host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_TITLE"),
-                                host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_MESSAGE"),
-                                host.localizedString("DIALOG_CLOSE"),
-                                HistoryBackMode.NONE
-                            )
-                            navigator.navigate(dialog)
-                        }
-                        2 -> {
-                            analytics.logEvent("CANCEL_SUBSCRIPTION_ALERT_VIEWED")
-                            val pausedDialog = NavigationDestinations.AlertDialog(
-                                host.localizedString("PAUSED_SUBSCRIPTION_ERROR_TITLE"),
-                                host.localizedString("PAUSED_SUBSCRIPTION_ERROR_MESSAGE"),
-                                host.localizedString("DIALOG_CLOSE"),
-                                HistoryBackMode.NONE
-                            )
-                            navigator.navigate(pausedDialog)
-                        }
-                        // These statuses read membership.endDate with !!, so a null end date
-                        // throws NullPointerException here. The ApiException catch below does not
-                        // catch that.
-                        3, 4, 7 -> {
-                            analytics.logEvent("SUBSCRIPTION_ACTIVE_ALERT_VIEWED")
-                            val endingDialog = NavigationDestinations.AlertDialog(
-                                host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_TITLE"),
-                                host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_MESSAGE", DateUtils.formatDate(membership.endDate!!)),
-                                host.localizedString("DIALOG_CLOSE"),
-                                HistoryBackMode.NONE
-                            )
-                            navigator.navigate(endingDialog)
-                        }
-                        // Only these statuses reach the delete flow. The modal event is logged
-                        // after the navigation call.
-                        5, 6, 8, 10, 11 -> {
-                            navigator.navigate(NavigationDestinations.DeleteAccount)
-                            analytics.logEvent("DELETE_ACCOUNT_MODAL_VIEWED")
-                        }
-                        else -> throw AppRuntimeException(0)
-                    }
-                } catch (e: ApiException) {
-                    if (e.error?.isHandled != true) {
-                        logger.logError(e, useCaseName, "Unexpected error delete account click")
-                    }
-                }
-            }
+            // caseId 1 (the settings delete-account tap) stands in NavigationCaseUnbuiltCases; no file builds it.
             else -> {
                 val parameters = mapOf(
                     "action" to FlashAction.CLICK,
@@ -163,12 +95,13 @@ class NavigationCase : BaseUseCase {
                     host.billingState(),
                     host.transitionState()
                 )
-                // Transition errors other than the three listed cause no navigation.
+                // Transition errors other than the three listed cause no navigation. The three are the
+                // banners with a tappable part (SubscriptionHelpers.buildErrorBanner).
                 when (transition) {
-                    TransitionError.DO_NOTHING, TransitionError.CONTACT_SUPPORT -> {
+                    ManualTransitionError.MANUAL_TRANSITION_GIFT_CARD_ERROR, ManualTransitionError.MANUAL_TRANSITION_SOLVIREL_SUBSCRIPTION_ERROR -> {
                         navigator.navigate(NavigationDestinations.WebPage("https://support.example/hc/requests/new"))
                     }
-                    TransitionError.CHECKOUT_USING_EDIT_CARD -> {
+                    ManualTransitionError.MANUAL_TRANSITION_DUNNING_ERROR -> {
                         navigator.navigate(NavigationDestinations.FAQArticle(360024139752))
                     }
                     else -> {}
@@ -223,30 +156,6 @@ class NavigationCase : BaseUseCase {
             if (e.error?.isHandled != true) {
                 logger.logError(e, useCaseName, "Data layer issue attempting to global navigate.")
             }
-        }
-    }
-
-    suspend fun openSubscribeModal(promo: PromoClickInput) {
-        try {
-            val logged = host.isLoggedIn()
-            // When there is no promotion or resubscribe mode, the defaults "none" and
-            // SubscriptionPromoState.NONE go into the click parameters.
-            val brand = host.currentPromotion()?.name ?: "none"
-            val status = host.resubscribeMode() ?: SubscriptionPromoState.NONE
-            val parameters = StringBuilderUtils.promoClickParameters(logged, brand, status, PromoLocation.ACCOUNT_PAGE, PromoFormat.TEXT)
-            analytics.logEvent("PROMO_CLICKED", parameters)
-            // The flow source is set before navigating so the modal opens with PROMO recorded.
-            host.accountFlowSource = AccountFlowSource.PROMO
-            val destination = NavigationDestinations.AccountFlowModal(AppScreen.ACCOUNT_SETTINGS)
-            navigator.navigate(destination)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // Handled ApiExceptions are dropped silently. Every other exception is logged.
-            if (e is ApiException && e.error?.isHandled == true) {
-                return
-            }
-            logger.logError(e, useCaseName, "Failed to navigate to Subscribe Modal - ${e.message}")
         }
     }
 }

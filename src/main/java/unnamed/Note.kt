@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.dataia.room.model.AnnotationType
+
 /**
  * Always typed NOTE; localId and serverId are each nullable.
  */
@@ -12,4 +14,4 @@ internal data class Note(
     override val location: AnnotationLocation,
     override val docType: AnnotationDocType,
     override val note: String
-) : ResultBase(AnnotationType.NOTE)
+) : Annotation2(AnnotationType.NOTE)

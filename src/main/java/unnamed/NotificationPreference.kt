@@ -12,4 +12,10 @@ enum class NotificationPreference {
     AVAILABLE_TITLES;
 
     fun isEnabled(): Boolean = PreferenceStore.get("notification_preferences").getBoolean(name, true)
+
+    /**
+     * The server's name of the type, as the push token request lists it (notification_preferences):
+     * the constant's name in lower case, the same strings as the push types' keys (NotificationKind).
+     */
+    fun getServerName(): String = name.lowercase(java.util.Locale.ROOT)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 
 class PaymentErrorCoroutine(
     val viewModel: CancelPaymentViewModel,
@@ -25,4 +26,8 @@ class PaymentErrorCoroutine(
             }
         }
     }
+
+    /** Suspends until the screen takes [value] from the helper's channel (FeatureHelper kind 14). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun sendEvent(events: FeatureHelper, value: Any?) = (events.primary as Channel<Any?>).send(value)
 }

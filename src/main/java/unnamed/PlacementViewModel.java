@@ -75,7 +75,7 @@ public final class PlacementViewModel extends ViewModel {
       kotlinx.coroutines.CoroutineScopeKt.cancel(this.viewModelScope, null);
    }
 
-   public final void onAction(PlacementAction action) {
+   public final void onAction(CtaEvent action) {
       if (action.equals(LoadAction.INSTANCE)) {
          kotlinx.coroutines.Job job = this.loadJob;
          // Cancels the running load first, so at most one loadJob is active.

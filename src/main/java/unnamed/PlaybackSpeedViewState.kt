@@ -8,7 +8,7 @@ data class PlaybackSpeedViewState(
     val selectedIndex: Int,
     val defaultSelectionIndex: Int,
     val sliderValue: Float,
-) : ViewState {
+) : UiState {
     /** Builds the state with a default selection index of 1. */
     constructor(playbackSpeeds: List<Any>, selectedIndex: Int, sliderValue: Float) :
         this(playbackSpeeds, selectedIndex, 1, sliderValue)

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import android.os.Bundle
 
 import com.solvirel.app.reader0.R
@@ -21,7 +22,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
 
     var isFirstLoad: Boolean = true
 
-    val stateFlow = ViewUtils5.createFlowResult(MutableLiveData())
+    val stateFlow = MutableLiveData<PodcastEpisodesState>().distinctUntilChanged()
 
     val repository: CaseToViewContentImpl2
 
@@ -31,7 +32,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
     init {
         logger = AppContainer.component.loggerProvider.get() as Logger
         moduleTypeFilter = AppContainer.component.moduleFilterProvider.get() as ModuleTypeFilter
-        connectivity = AppContainer.component.createConnectivity()
+        moduleTypeFilter = AppContainer.component.createConnectivity()
         val dataRepository = AppContainer.component.repositoryProvider.get() as Repository
         val cache = AppContainer.component.createCache()
         repository = CaseToViewContentImpl2(dataRepository, AppContainer.component.loggerProvider.get() as Logger, cache)
@@ -58,7 +59,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
         set(new) {
             var mergeable = new
             // Anything past the first page is appended to what is already shown
-            if ((lazyHolder.value.pageState as PageState).page() != 1) {
+            if ((lazyHolder.value.pageState as PageRequest).count() != 1) {
                 mergeable = mergeItems(AppUtils.orEmpty(current), mergeable)
             }
             current = mergeable

@@ -12,14 +12,14 @@ internal data class PodcastFullDocument(
     val shortDescription: String?,
     val publisherId: Int?,
     val seriesMembership: MembershipType?,
-    val seriesInfo: MembershipInfo?,
+    val seriesInfo: MembershipInfo2?,
     val hasReachedPreviewThreshold: Boolean,
     val previewThresholdMs: Long? = null,
     val isAbridged: Boolean,
     val chaptersCount: Int = 0,
     val chapters: List<Chapter>,
     val runtimeMillis: Long,
-    val audioStream: ContentUri?,
+    val audioStream: AudioStreamSummary?,
     val shouldPromptToSave: Boolean,
     val shareType: CopyTextType,
     val restrictionOrThrottling: RestrictionOrThrottling?,
@@ -42,7 +42,7 @@ internal data class PodcastFullDocument(
      */
     override val tags: List<Chapter>?
         get() = chapters
-    override val owner: ContentUri?
+    override val owner: AudioStreamSummary?
         get() = audioStream
     /**
      * Always null for podcasts, even when previewThresholdMs is set.
@@ -54,7 +54,7 @@ internal data class PodcastFullDocument(
      */
     override val endTime: Long?
         get() = fileSizeBytes
-    override val status: MembershipInfo?
+    override val status: MembershipInfo2?
         get() = seriesInfo
     override val subtitle: String?
         get() = author

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PreviewAccess extends LayoutBoundsCalculator
+public final class PreviewAccess extends DocumentAccessLevel
 {
     public final AccessCode code;
     
     public PreviewAccess(final AccessCode code) {
-        super(1, 3);
+        super(AccessStatus.LEVEL_PREVIEW_ACCESS);
         this.code = code;
     }
     

@@ -37,23 +37,26 @@ class ProductViewModel(
     val errorState = MutableLiveData(false)
     val error = errorState
 
-    val repository: CharacterEntryViewModel
-    val analytics: NavigatorRepository
+    val repository: AudioPlayerSink
+    val analytics: AnalyticsTracker5
     val productUseCase: NavigationCase
     val dispatcher: AnalyticsTracker5
-    val cartManager: ScreenViewModel
+    val caseToNavigateSimpleDestination: UseCaseHandler
+    val caseToNavigateSubscribe: CaseToNavigateSubscribe
 
     init {
         val container = AppContainer.component
-        repository = CharacterEntryViewModel(
+        // AudioPlayerSink case 26 is CaseToViewSubscriptionPlanListImpl, the plan list's loading case.
+        repository = AudioPlayerSink(
             container.repositoryProvider.get() as Repository,
             container.navigatorProvider.get() as Navigator,
             container.createCache(),
             container.loggerProvider.get() as Logger,
             26
         )
-        analytics = container.navigatorRepository()
-        cartManager = container.screenViewModel()
+        analytics = container.analyticsTracker()
+        caseToNavigateSimpleDestination = container.caseToNavigateSimpleDestination()
+        caseToNavigateSubscribe = container.documentActionCaseWithMembership()
         productUseCase = NavigationCase(
             container.repositoryProvider.get() as Repository,
             container.navigatorProvider.get() as Navigator,
@@ -92,7 +95,7 @@ class ProductViewModel(
     ) {
         val offers = variants2
         productState.value = if (offers != null) {
-            val selectedVariant = offers.find { it.handle() == selectedHandle }
+            val selectedVariant = offers.find { it.productHandle == selectedHandle }
             if (selectedVariant != null) {
                 // A null loading value counts as not loading.
                 SubscriptionHelpers.buildPlanActionButtons(selectedVariant, context, loading.value == true)

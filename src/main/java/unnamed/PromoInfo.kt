@@ -3,7 +3,7 @@ package unnamed
 data class PromoInfo(
     val promoId: Int,
     val promoType: String,
-    val closeType: Action2
+    val closeType: ClickOutcome
 ) {
     /**
      * Overrides the generated toString, labelling the class In instead of PromoInfo.

@@ -42,7 +42,7 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                     badgeTextView.visibility = View.GONE
                 } else {
                     badgeTextView.text = badgeText
-                    badgeTextView.setOnClickListener(QuickViewObserver2(fragment, 9))
+                    badgeTextView.setOnClickListener(QuickViewClickListener(fragment, 9))
                 }
             }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.solvirel.app.ui.ToastUtils
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope

@@ -144,7 +144,6 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     public override fun create(e: Any?, bq: Continuation<*>): Continuation<Unit> {
         when (this.switchId) {
-            6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
             23 -> {
                 val e1 = this.state as DocumentDownloadManager
                 val dictionary = DownloadType.dictionary
@@ -159,18 +158,10 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         // The raw resume value (a value or a failure), as the bodies below check and pass it on.
         val o: Any? = resumeResult.value
         when (this.switchId) {
-            6 -> {
-                val e = this.state
-                val listViewModel = input as LibraryListViewModel
-                // The empty state shows only for a successful load with no items while the UI is
-                // not loading.
-                listViewModel.isEmptyState.setValue(e is LoadResultSuccess && e.data.items().isEmpty() &&
-                    !(listViewModel.uiState.getValue() as ListUiState).isLoading)
-                return Unit
-            }
             23 -> return this.downloadDictionary(o)
             27 -> return this.updatePageContent(o)
-            // The ids no file builds are kept in ReaderStateCoroutineUnbuiltCases (decision 35), and
+            // The ids no file builds (and id 6, built only by the kept-out ModuleListSuspendAction) are
+            // kept in ReaderStateCoroutineUnbuiltCases (decision 35), and
             // id 18 (Room's QueryInterceptorStatement query callback, built only by the library copy
             // BufferedFieldWriter) in ReaderStateCoroutineLibraryCases (decision 16); any other id
             // reports unreachable code.

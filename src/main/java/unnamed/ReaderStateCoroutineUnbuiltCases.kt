@@ -21,7 +21,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the ids of the merged
  * suspend lambda ReaderStateCoroutine (unnamed/ReaderStateCoroutine.kt) that no file builds, moved
  * here word for word with their create branches and the helpers only they call: ids 1, 2, 3, 5,
- * 7, 8, 10 to 17, 19, 20, 22, 24, 25, 26, 28 and the last (else, id 29) branch. The files that construct ReaderStateCoroutine build ids 6 (ModuleListSuspendAction),
+ * 7, 8, 10 to 17, 19, 20, 22, 24, 25, 26, 28 and the last (else, id 29) branch, and id 6 (its
+ * LibraryListViewModel is in no file; its only builder, ModuleListSuspendAction kind 0, is kept out). The files that construct ReaderStateCoroutine build ids 6 (ModuleListSuspendAction),
  * 18 (BufferedFieldWriter) and 27 (UseCaseStartCoroutine); id 23 (the dictionary download) stays
  * there for its job; ids 0, 4, 9 and 21 are library code in ReaderStateCoroutineLibraryCases. A case
  * comes back when the job it holds is worked on and its constructor found.
@@ -394,6 +395,7 @@ class ReaderStateCoroutineUnbuiltCases : SuspendLambda, Function2<Any?, Any?, An
             2 -> return ReaderStateCoroutine(this.input, bq, 2).also { it.state = e }
             3 -> return ReaderStateCoroutine(this.state, this.input, bq, 3)
             5 -> return ReaderStateCoroutine(this.state, this.input, bq, 5)
+            6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
             7 -> return ReaderStateCoroutine(this.state, this.input, bq, 7)
             8 -> return ReaderStateCoroutine(this.input, bq, 8).also { it.state = e }
             10 -> return ReaderStateCoroutine(this.input, bq, 10).also { it.state = e }
@@ -828,6 +830,15 @@ class ReaderStateCoroutineUnbuiltCases : SuspendLambda, Function2<Any?, Any?, An
                     (input as DownloadIndicatorViewModel).indicator
                         .setValue(DownloadIndicator(e.status == DownloadState3.COMPLETED, e.progress))
                 }
+                return Unit
+            }
+            6 -> {
+                val e = this.state
+                val listViewModel = input as LibraryListViewModel
+                // The empty state shows only for a successful load with no items while the UI is
+                // not loading.
+                listViewModel.isEmptyState.setValue(e is LoadResultSuccess && e.data.items().isEmpty() &&
+                    !(listViewModel.uiState.getValue() as ListUiState).isLoading)
                 return Unit
             }
             22 -> return this.updateDownloadState(o)

@@ -10,5 +10,17 @@ enum class ReaderType {
     AUDIO,
     EPUB,
     PDF,
-    ARTICLE
+    ARTICLE;
+
+    companion object {
+        /** The reader type of a server reader-type string ("none", "audio", "epub", "pdf", "article"); any other gives UNKNOWN. */
+        @JvmStatic
+        fun fromString(value: String?): ReaderType = when (value) {
+            "audio" -> AUDIO
+            "epub" -> EPUB
+            "pdf" -> PDF
+            "article" -> ARTICLE
+            else -> UNKNOWN
+        }
+    }
 }

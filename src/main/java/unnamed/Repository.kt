@@ -21,6 +21,12 @@ interface Repository {
     fun getAccountInfo(): UserAccountInfo?
     val subscriptionTier: SubscriptionTier?
     fun resubscribeMode(): SubscriptionPromoState?
+    /** The brand of this build: ordinal 0 the main brand (every tab), 1 the secondary brand. */
+    val appBrand: BrandIdentity
+    /** The subscription's last payment failed (dunning): a manual plan change is refused then. */
+    fun billingState(): Boolean
+    /** The Play Store is installed, so a plan bought on Google Play can be changed. */
+    fun transitionState(): Boolean
     suspend fun refreshAccountInfo()
     suspend fun refreshAccount()
     suspend fun refreshSubscription(force: Boolean = true)

@@ -45,6 +45,10 @@ object ResourceUtils {
     @JvmStatic
     fun ioContext(module: ResourceModule): CoroutineContext = Dispatchers.IO
 
+    /** The context for CPU-bound work that what [AppComponent] builds from [module] runs off the main thread. */
+    @JvmStatic
+    fun defaultDispatcher(module: ResourceModule): CoroutineContext = Dispatchers.Default
+
     /** The context for disk and network work, under the name some callers read it by. */
     @JvmStatic
     fun ioDispatcher(module: ResourceModule): CoroutineContext = Dispatchers.IO

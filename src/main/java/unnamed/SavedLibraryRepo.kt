@@ -67,7 +67,7 @@ class SavedLibraryRepo(
         return responseStream
     }
 
-    suspend fun saveAll(ids: List<Int>) {
+    suspend fun unsaveAll(ids: List<Int>) {
         ids.forEach { id ->
             setSaveStatus(ScreenVisibilityEvent(id, false, 0))
         }
@@ -150,7 +150,7 @@ class SavedLibraryRepo(
         eventBus.enqueueRecord(LibrarySyncUpdate(bookmarkIds.toIntArray()))
 
         // Marks each id not visible with kind 0.
-        saveAll(bookmarkIds)
+        unsaveAll(bookmarkIds)
     }
 
     suspend fun refreshLibrary(bookmarkIds: List<Int>, serverId: Long) {

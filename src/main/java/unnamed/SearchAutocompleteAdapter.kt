@@ -33,6 +33,9 @@ class SearchAutocompleteAdapter(
 
     var filterCallback: ((List<Any>) -> Unit)? = null
 
+    /** The handler of a row's secondary action, set by the fragment (SearchClickHandler kind 2). */
+    var secondaryClickHandler: ((Any) -> Unit)? = null
+
     override fun getCount(): Int = items.size
 
     override fun getItem(position: Int): Any = items[position]

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solvirel.api.models.Document
+
 /**
  * A search hit; document, collection, user and interest are each nullable.
  */

@@ -25,7 +25,7 @@ class SearchOverviewFooterModule(
      */
     override fun setModule(module: ModuleEntity) {
         (module as SearchOverviewFooterModuleEntity).let {
-            liveText.setValue(resources.getString(R.string.view_all_x, it.contentType.value))
+            liveText.setValue(resources.getString(R.string.view_all_x, it.contentType.apiValue))
         }
     }
 }

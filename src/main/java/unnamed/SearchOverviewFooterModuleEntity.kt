@@ -1,7 +1,7 @@
 package unnamed
 
 class SearchOverviewFooterModuleEntity(
-    val contentType: ContentType,
+    val contentType: SearchContentType,
     override val searchSessionId: String
 ): ModuleEntity2 {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 data class SearchResultDocumentModuleEntity(
     override val analyticsId: String?,
-    val document: AccountInfo,
+    val document: ThumbnailData,
     val isSaved: Flow<*>,
     val isOverview: Boolean,
     val restriction: DateFormatter,
@@ -21,7 +21,7 @@ data class SearchResultDocumentModuleEntity(
     override val modulePosition: Int,
     override val moduleAnalyticsId: String?,
     val isTopResult: Boolean,
-    val rating: Dispatchers2?
+    val rating: com.solvirel.api.models.Rating?
 ) : ModuleEntity2 {
 
     /**

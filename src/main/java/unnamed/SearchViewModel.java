@@ -105,7 +105,7 @@ public final class SearchViewModel extends ViewModel {
     }
 
     /**
-     * Each event type has its own branch. An unknown type reaches Exhaustive.fail at the end.
+     * Each event type has its own branch. An unknown type reaches ErrorReporter.noBranchMatched at the end.
      */
     public final void onEvent(SearchEvent searchEvent) {
         if (searchEvent instanceof ResetSearch) {
@@ -240,9 +240,19 @@ public final class SearchViewModel extends ViewModel {
             }
         } else if (searchEvent instanceof Dismiss) {
             CoroutineLauncher2.execute(this, null, null, null, null, null, new SearchCoroutine(this, null, 9), 31);
+        } else if (searchEvent instanceof FocusSearchEvent) {
+            // The field takes focus again with the dropdown showing: showDropdown stays true, the
+            // other fields are kept (mask 27, as ClearQuery's copy).
+            MutableStateFlow state = (MutableStateFlow) this.stateHolder.state;
+            Object expected;
+            SearchViewState current;
+            do {
+                expected = state.getValue();
+                current = (SearchViewState) expected;
+            } while (!state.compareAndSet(expected, SearchViewState.copy(current, null, null, true, null, null, 27)));
         } else {
             // Any SearchEvent subtype without a branch above ends here.
-            Exhaustive.fail();
+            ErrorReporter.noBranchMatched();
         }
     }
 }

@@ -48,7 +48,7 @@ class SelectionListener(
                 // Paging restarts at 1 with no current item, and the screen shows loading before
                 // the event is emitted.
                 viewModel.pageIndex = 1
-                viewModel.setCurrent(null)
+                viewModel.current = null
                 val loadState = ScreenLoadState.LOADING
                 (titleState.screen as BaseScreen).loadState.value = loadState
                 ViewModelScopes.getViewModelScope(viewModel).launch(

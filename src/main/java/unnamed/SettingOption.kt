@@ -38,7 +38,7 @@ class SubscriptionSettingOption(
 
 /** A menu row with its options, the current value shown beside it and the ordinal of its key. */
 class SelectSettingOption(
-    val title: List<*>,
+    val title: String,
     val value: String,
     val keyOrdinal: Int,
 ) : SettingOption

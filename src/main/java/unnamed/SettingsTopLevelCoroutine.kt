@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ClipData
+import com.solvirel.app.ui.ToastUtils
 import com.solvirel.domain.entities.NavigationDestinations
 import java.util.concurrent.CancellationException
 

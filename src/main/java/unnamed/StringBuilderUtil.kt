@@ -14,4 +14,21 @@ object StringBuilderUtil {
         5 -> "other"
         else -> throw IllegalArgumentException("Unknown search source $source")
     }
+
+    /** The annual plan upsell's analytics events, numbered from 1: switch to annual tapped, dismissed, shown. */
+    @JvmStatic
+    fun eventName(event: Int): String = when (event) {
+        1 -> "PLAN_UPSELL_SWITCH_TAPPED"
+        2 -> "PLAN_UPSELL_DISMISS_TAPPED"
+        3 -> "PLAN_UPSELL_VIEWED"
+        else -> throw IllegalArgumentException("Unknown upsell event $event")
+    }
+
+    /** How the upsell was dismissed, numbered from 1: close (the close button, back), no thanks. */
+    @JvmStatic
+    fun actionName(action: Int): String = when (action) {
+        1 -> "close"
+        2 -> "no_thanks"
+        else -> throw IllegalArgumentException("Unknown upsell action $action")
+    }
 }

@@ -30,7 +30,7 @@ class SubscribeNavigationCoroutine(
         }
         val docId = bundle.getInt("doc_id", -1)
 
-        owner.caseToNavigateSubscribe.callSuspend(
+        owner.caseToNavigateSubscribe.run(
             SubscribeRequest(serializable, flowSource, docId, planId, true, PlanEntryPoint.PLAN_SELECTION)
         )
     }
@@ -41,7 +41,7 @@ class SubscribeNavigationCoroutine(
 
         // An explicit planId takes priority over the plan shown in the footer state.
         val selectedPlan = planId ?: (owner.productState.value as SubscriptionPlanListFooterModel?)?.productHandle
-        val planType = owner.variants2?.firstOrNull { it.productId == selectedPlan }?.planType
+        val planType = owner.variants2?.firstOrNull { it.productHandle == selectedPlan }?.planType
         val productHandle = (owner.selectedVariant.value as List<PaymentPlanEntity>?)
             ?.firstOrNull { it.planType == planType }?.productHandle
         // Without a plan nothing is logged or opened. A found plan can still give a null
@@ -50,7 +50,7 @@ class SubscribeNavigationCoroutine(
             return
         }
 
-        owner.analytics.logEvent2(
+        owner.analytics.logEvent(
             "BUTTON_CLICK",
             mapOf(
                 "type" to "plan_option",
@@ -62,7 +62,7 @@ class SubscribeNavigationCoroutine(
             )
         )
 
-        owner.caseToNavigateSimpleDestination.callSuspend(
+        owner.caseToNavigateSimpleDestination.run(
             AndroidToWebCheckout(docId, owner.loading.value == true, productHandle)
         )
     }

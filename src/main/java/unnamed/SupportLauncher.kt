@@ -15,4 +15,15 @@ object SupportLauncher {
         intent.putExtra("ARG_CONTACT_US", true)
         activity.startActivityForResult(intent, 9)
     }
+
+    /**
+     * Opens the help center, whose first row is the knowledge base; with [contactUs] it goes
+     * straight on to "contact us", as [openContactUs] does.
+     */
+    @JvmStatic
+    fun openKnowledgeBase(activity: Activity, contactUs: Boolean) {
+        val intent = Intent(activity, HelpCenterActivity::class.java)
+        intent.putExtra("ARG_CONTACT_US", contactUs)
+        activity.startActivityForResult(intent, 9)
+    }
 }

@@ -100,27 +100,13 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
     }
 
     /**
-     * The value captured at construction is the baseline. The result is true if the current value
-     * differs from it, or if any ancestor in the parent chain reports a change.
-     */
-    fun hasChanged(): Boolean {
-        if ((primary as ObservableValue).value == tertiary) {
-            val parent = this.secondary as SurveyRuntime?
-            if (parent == null || !parent.hasChanged()) {
-                return false
-            }
-        }
-        return true
-    }
-
-    /**
      * A single document is checked in a coroutine on the main dispatcher. Several documents are
      * checked on the caller's thread through unsaveWarning.
      */
     fun confirmUnsave(activity: FragmentActivity, listener: IndexCallback, vararg documents: Document) {
         if (documents.size == 1) {
             val serverId = documents[0].serverId
-            val dispatcher = DispatcherRegistry.defaultDispatcher
+            val dispatcher = kotlinx.coroutines.Dispatchers.Default
             CoroutineLauncher.launch(
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                 null,
@@ -158,19 +144,6 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
             if (logFile.writer as BufferedWriter? == null) {
                 logFile.open()
             }
-        }
-    }
-
-    /**
-     * The list is written back only while it still has entries.
-     */
-    fun removeListener() {
-        val store = this.primary as KeyedListenerStore
-        val key = this.secondary as String
-        val listeners = store.read(key) as MutableList<Any?>?
-        listeners?.remove(tertiary as Function0<*>)
-        if (listeners != null && !listeners.isEmpty()) {
-            store.write(key, listeners)
         }
     }
 
@@ -212,22 +185,6 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
         if (sdkVersion != null) {
             prefs.edit().putString("sdkVersionKey", sdkVersion).apply()
         }
-    }
-
-    fun getConnectionState(): ConnectionState {
-        val isNetworkAvailable = (primary as NetworkMonitor).isNetworkAvailable()
-        // The app counts as foreground once the process lifecycle is at least STARTED.
-        val isAppInForeground = (if (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
-            AppVisibility.FOREGROUND
-        } else {
-            AppVisibility.BACKGROUND
-        }) == AppVisibility.FOREGROUND
-        return ConnectionState(isNetworkAvailable, isAppInForeground)
-    }
-
-    @Throws(PackageManager.NameNotFoundException::class)
-    fun resolveUrl(base: String, path: String): String {
-        return UrlPaths.join(base, path).replace("{workspaceKey}", (primary as SurveyRuntime).getWorkspaceKey())
     }
 
     /**
@@ -279,24 +236,6 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
             return UnsaveWarning.COLLECTION
         }
         return UnsaveWarning.NONE
-    }
-
-    /**
-     * The key is loaded from manifest meta-data on first use and then cached. It throws if the
-     * meta-data entry is missing.
-     */
-    @Synchronized
-    @Throws(PackageManager.NameNotFoundException::class)
-    fun getWorkspaceKey(): String {
-        if (this.tertiary == null) {
-            val key = BaseBuilder.readMetaDataString(primary as Context, "com.talsano.surveys.workspaceKey")
-                ?: throw IllegalStateException("You need to provide Workspace Key in AndroidManifest.xml meta-data or by setWorkspaceKey method")
-            val logger = this.secondary as TalsanoLogger
-            val message = "Loaded Workspace Key: " + key
-            (logger as TalsanoLogger).logInfo(message)
-            this.tertiary = key
-        }
-        return this.tertiary as String
     }
 
     // Writes one event line to the session log; returns true when the log was rotated.
@@ -443,66 +382,11 @@ class SurveyRuntime : ViewBinding, ThumbnailClickListener {
         tertiary = third
     }
 
-    constructor(context: Context, logger: TalsanoLogger) {
-        variant = 29
-        this.primary = context
-        this.secondary = logger
-    }
-
-    /**
-     * Changes from either source go to the same runtime, tagged 0 for the network and 1 for the
-     * app state.
-     */
-    constructor(monitor: NetworkMonitor, appState: AppStateMonitor) {
-        this.variant = 18
-        this.primary = monitor
-        this.secondary = appState
-        tertiary = androidx.lifecycle.MutableLiveData<Any?>()
-        val networkChanges = monitor.networkChanges()
-        val networkUpdater = ConnectionStateUpdater(this, 0)
-        networkChanges.observeForever(ObserverAdapter(1, networkUpdater))
-        val appStateChanges = appState.appStateChanges
-        val appStateUpdater = ConnectionStateUpdater(this, 1)
-        appStateChanges.observeForever(ObserverAdapter(2, appStateUpdater))
-    }
-
-    constructor(prefs: SharedPreferences, serializer: TalsanoSerializer, options: PersistenceOptions, logger: TalsanoLogger) {
-        variant = 12
-        this.primary = prefs
-        this.secondary = serializer
-        this.tertiary = logger
-    }
-
     constructor(group: ViewGroup, view: View, label: TextView, variant: Int) {
         this.variant = variant
         primary = group
         tertiary = view
         secondary = label
-    }
-
-    @Throws(PackageManager.NameNotFoundException::class)
-    constructor(config: ManifestConfig, keyProvider: SurveyRuntime) {
-        variant = 19
-        this.primary = keyProvider
-        secondary = config.readMetaData("com.talsano.surveys.surveyBaseUrl", "https://survey.talsano.com/")
-        tertiary = config.readMetaData("com.talsano.surveys.respondentBaseUrl", "https://respondent.talsano.com/")
-    }
-
-    constructor(uri: Uri?) {
-        variant = 20
-        secondary = EntryList(2)
-        tertiary = ValueBuffer(27)
-        this.primary = uri
-    }
-
-    /**
-     * The current value is captured here as the baseline that hasChanged compares against.
-     */
-    constructor(state: MutableObservable, parent: SurveyRuntime?) {
-        variant = 22
-        this.primary = state
-        this.secondary = parent
-        tertiary = state.value
     }
 
     companion object {

@@ -192,4 +192,47 @@ class SurveyRuntimeLibraryTwin {
             return emptySet<String>()
         }
     }
+
+    // Moved word for word out of unnamed/SurveyRuntime.kt (wave 12): variant 22, the typeface
+    // resolution record a font resolver chains to the previous one (DispatchFunction, a Compose text
+    // font-loading copy that is itself kept out), with its change check.
+    /**
+     * The value captured at construction is the baseline. The result is true if the current value
+     * differs from it, or if any ancestor in the parent chain reports a change.
+     */
+    fun hasChanged(): Boolean {
+        if ((primary as ObservableValue).value == tertiary) {
+            val parent = this.secondary as SurveyRuntime?
+            if (parent == null || !parent.hasChanged()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * The current value is captured here as the baseline that hasChanged compares against.
+     */
+    constructor(state: MutableObservable, parent: SurveyRuntime?) {
+        variant = 22
+        this.primary = state
+        this.secondary = parent
+        tertiary = state.value
+    }
+
+    // Moved word for word out of unnamed/SurveyRuntime.kt (wave 12): the unregister of an entry of a
+    // saveable-state registry (Compose runtime-saveable: the value provider leaves its key's list,
+    // which is written back only while it still has entries). No app code calls it.
+    /**
+     * The list is written back only while it still has entries.
+     */
+    fun removeListener() {
+        val store = this.primary as KeyedListenerStore
+        val key = this.secondary as String
+        val listeners = store.read(key) as MutableList<Any?>?
+        listeners?.remove(tertiary as Function0<*>)
+        if (listeners != null && !listeners.isEmpty()) {
+            store.write(key, listeners)
+        }
+    }
 }

@@ -13,6 +13,10 @@ public final class SurveyViewModel extends ViewModel {
    public ScopeHandle surveyState;
    public List questions;
    public Map answers;
+   /** The server ids of the documents the Saved tab lists; set by the tab before loadLibrary runs. */
+   public List documentIds = EmptyListInstance.INSTANCE;
+   /** The running loadLibrary (the tab cancels and restarts it with each new view); a finished job until then. */
+   public kotlinx.coroutines.Job loadJob = finishedJob();
 
    /**
     * Dependencies come from the shared AppContainer graph. State starts with an empty scope, no
@@ -30,5 +34,11 @@ public final class SurveyViewModel extends ViewModel {
       this.questions = EmptyListInstance.INSTANCE;
       EmptyMapInstance emptyMap = EmptyMapInstance.INSTANCE;
       this.answers = emptyMap;
+   }
+
+   private static kotlinx.coroutines.Job finishedJob() {
+      kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
+      job.complete();
+      return job;
    }
 }

@@ -11,6 +11,7 @@ import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment
 import com.solvirel.presentationia.dialogs.reader.AnnotationDeletedMessagePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -134,7 +135,7 @@ class SuspendTaskLambda2(
       }
       26 -> {
         val accountStateAlt = receiver as DeleteAccountViewModel
-        accountStateAlt.caseToDeleteAccount.run(Unit).collect {
+        (accountStateAlt.caseToDeleteAccount.run(Unit) as Flow<DeleteAccountResult>).collect {
           accountStateAlt.onDeleteAccountResult(it)
         }
         Unit

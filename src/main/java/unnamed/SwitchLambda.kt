@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda
 class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? =
         when (id) {
-            16 -> {
-                (target as ValueRef).value = LocalValues.read(arg as LocalConsumer, LocalEntry.instance)
-                Unit
-            }
+            // Id 16 (Compose's focused-node pinning: reads the pinnable container composition local
+            // for FocusAwareFragment and FunctionAdapter, copies of Compose focus internals) moved
+            // word for word to SwitchLambdaLibraryTwin.
+
 
             // The ids no file builds are kept in SwitchLambdaUnbuiltCases (decision 35), with id 23,
             // built only by the survey SDK's MixedListAdapter, which no file constructs (decision 41);

@@ -34,11 +34,17 @@ import java.util.concurrent.TimeUnit
  * SwitchLambda also carried, moved word for word (ids 1, 2, 3, 7, 17, 18, 19, 24: Compose UI
  * internals (AndroidComposeView input, semantics, draw, composition locals, layout nodes);
  * ids 5, 9, 11, 12: Datadog SDK (file folder check, consent migration, instance lookup message,
- * app start time)). No app file constructs these ids.
+ * app start time)). No app file constructs these ids. Id 16 (Compose focus: the focused node's
+ * pinnable container, built only by the Compose focus copies FocusAwareFragment and
+ * FunctionAdapter) moved here in wave 12.
  */
 class SwitchLambdaLibraryTwin(val id: Int, val target: Any?, val arg: Any?) : () -> Any? {
     override fun invoke(): Any? =
         when (id) {
+            16 -> {
+                (target as ValueRef).value = LocalValues.read(arg as LocalConsumer, LocalEntry.instance)
+                Unit
+            }
             1 -> AndroidComposeView.F(target as AndroidComposeView, arg as KeyEvent)
             2 -> {
                 val view = target as AndroidComposeView

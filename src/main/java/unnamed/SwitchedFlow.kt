@@ -29,10 +29,8 @@ class SwitchedFlow(val source: Flow<Any?>, val kind: Int) : Flow<Any?> {
             // TextLayoutResultsKt(collector, counter) is the library's withIndex (WithIndexFlow's mode 1 under
             // another name): each value is emitted as IndexedValue(index, value), a fresh index per collection.
             22 -> source.withIndex().collect(collector)
-            else ->
-                source.collect(
-                    Layout_androidKt2(collector, 14),
-                )
+            // The else branch (Layout_androidKt2, a collector no file holds; kind 28 of the left-out
+            // SearchWebViewCoroutine) is kept in SwitchedFlowUnbuiltCases.kt.
         }
     }
 }

@@ -4,6 +4,10 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.offline.DownloadManager;
+
+import com.solvirel.app.features.DevSettings;
 import com.solvirel.app.preferences.LanguagePrefs;
 
 import dagger.internal.Provider;
@@ -141,7 +145,7 @@ public final class SwitchingProvider implements Provider {
                 // modelRegistryProvider (also viewModelFactoryProvider): the models ModelFactory
                 // builds itself, each under the kind its switch selects; no plain providers.
                 ModelComponentHolder holder = new ModelComponentHolder(component);
-                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(10);
+                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(12);
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
                 models.put(FeedShareViewModel.class, new ModelEntry(holder, 2));
@@ -154,6 +158,10 @@ public final class SwitchingProvider implements Provider {
                 models.put(DiscoverLoadTrackingViewModel.class, new ModelEntry(holder, 8));
                 // MainMenuActivity's model ("MainMenuViewModel", ModelFactory case 9).
                 models.put(ConfigHolder4.class, new ModelEntry(holder, 9));
+                // The bottom bar's mini player (MiniPlayerFragment, ModelFactory case 10).
+                models.put(MiniPlayerViewModel.class, new ModelEntry(holder, 10));
+                // The audio player's autoplay settings sheet (AudioAutoplaySettingsFragment, ModelFactory case 11).
+                models.put(AudioAutoplaySettingsViewModel.class, new ModelEntry(holder, 11));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:
@@ -208,6 +216,15 @@ public final class SwitchingProvider implements Provider {
             case 237:
                 // languageSettingsProvider
                 return new LanguagePrefs(component.application);
+            case 247: {
+                // downloaderProvider: the Media3 download manager of audiobook downloads
+                // (BaseAudioDownloadService, AudioContentDownloadWorker). It keeps its download index
+                // in the audio cache manager's database and writes into that manager's download
+                // cache, the one playback reads downloaded audio from; it fetches over HTTP.
+                AudioCacheManager cacheManager = ((AudioPlayerController) component.audioPlayerControllerProvider.get()).cacheManager;
+                return new DownloadManager(component.application, cacheManager.dbHelper, cacheManager.getDownloadCache(),
+                        new DefaultHttpDataSource.Factory(), Runnable::run);
+            }
             case 243:
                 // syncWorkSchedulerProvider: schedules its work on the IO context.
                 return new SyncWorkScheduler(ResourceUtils.ioContext(component.resourceModule));
@@ -232,6 +249,54 @@ public final class SwitchingProvider implements Provider {
             case 293:
                 // clockProvider: the resource module's monotonic clock.
                 return ResourceUtils.clock(component.resourceModule);
+            case 10:
+                // analyticsWrapperProvider: where AnalyticsTracker5 sends the screen and activity
+                // hits ActivityLifecycleListener reports ("screen", "activity_start",
+                // "activity_stop" with the activity's name): the app's analytics, as one event
+                // carrying the name.
+                return (AnalyticsWrapper) (event, name) -> Analytics.track(event, java.util.Collections.singletonMap("name", name));
+            case 18:
+                // dataSourceHolderProvider: holds the Iterable push controller over the
+                // application and the app's Iterable configuration (as BuildConfig builds it).
+                return new DataSourceHolder(new IterablePushController(component.application, new StringDecoder()));
+            case 21:
+                // appSettingsProvider: PreferenceStore is a Kotlin object (as Logger is, case 4).
+                return PreferenceStore.INSTANCE;
+            case 30:
+                // devFeatureProvider: the developer feature settings PurchaseManager is built with
+                // (purchaseManager(), which case 0 reads): the app's DevSettings.Features object,
+                // once it declares DevFeatureProvider (requested of the lead, /tmp/w12/requests.md).
+                return DevSettings.Features.INSTANCE;
+            case 212:
+                // reconnectHandlerProvider: refreshes the signed-in user's account data through the
+                // account holder when SolvirelApp hears the device is back online.
+                return new ReconnectHandler((UserManager2) component.userManagerProvider.get());
+            case 214:
+                // remoteTaskProvider: SolvirelApp's pending task for reading progress saved offline,
+                // read from the SQLite document store.
+                return new RemotePendingTask(component.application, (DocumentsDbAdapter) component.documentsDbAdapterProvider.get());
+            case 231:
+                // accountStoreProvider: the account the API context sends requests for is the one
+                // the account holder keeps (its token store is tokenStoreProvider, 228).
+                return component.userManagerProvider.get();
+            case 233:
+                // syncStateStoreProvider: once per process, so the start-up sync runs once.
+                return new SyncStateStore();
+            case 235:
+                // accountListenerProvider: keeps the survey SDK's user in line with the account
+                // holder's sign-ins.
+                return new AccountStateListener((UserManager2) component.userManagerProvider.get());
+            case 236:
+                // sessionListenerProvider: clears the session preferences (286) on sign-out.
+                return new AccountEvents.SessionListener((SessionPrefs) component.sessionPrefsProvider.get());
+            case 289: {
+                // deviceMonitorProvider: the network, session, audio-route and device-capability
+                // monitors of the application, combined into one device status; SolvirelApp
+                // unregisters and cancels them on terminate.
+                Application application = component.application;
+                return new DeviceMonitor(new ContextHolder3(application), new SessionController2(application),
+                        new AudioRouteManager(application), new DeviceContextHolder(application));
+            }
             default:
                 throw new AssertionError(this.id);
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.dataia.api.model.CollectionApi
+import repository.ApiRepository
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.CollectionWithMetadata
 import com.solvirel.dataia.room.model.Review
@@ -21,12 +22,12 @@ class SyncGateway : CloudBackedFlow {
      */
     val kind: Int
     val store: AnnotationDao
-    val service: ApiClient?
+    val service: ApiRepository?
     val dispatcherContext: CoroutineContext
 
     constructor(
         store: AnnotationDao,
-        service: ApiClient?,
+        service: ApiRepository?,
         coroutineContext: CoroutineContext,
         enqueuer: SyncEnqueuer,
         logger: Logger,
@@ -43,7 +44,7 @@ class SyncGateway : CloudBackedFlow {
      */
     constructor(
         store: AnnotationDao,
-        service: ApiClient?,
+        service: ApiRepository?,
         coroutineContext: CoroutineContext,
         logger: Logger
     ) : super(null, logger) {

@@ -14,10 +14,22 @@ public class TabKey {
     public final String name;
     public final String selectedEvent;
     public final int flags;
+    /**
+     * The tab may be opened under the secondary brand too (NavigationCase lets the secondary
+     * brand navigate only to such tabs). The third constructor argument is a Kotlin default mask:
+     * its bit 4 set means this parameter took its default, which is true (every tab of the tree
+     * passes that mask).
+     */
+    public final boolean allowedInSecondaryBrand;
 
     public TabKey(String name, String selectedEvent, int flags) {
+        this(name, selectedEvent, true, flags);
+    }
+
+    public TabKey(String name, String selectedEvent, boolean allowedInSecondaryBrand, int flags) {
         this.name = name;
         this.selectedEvent = selectedEvent;
         this.flags = flags;
+        this.allowedInSecondaryBrand = (flags & 4) != 0 ? true : allowedInSecondaryBrand;
     }
 }

@@ -21,6 +21,6 @@ public final class ThrottledViewModel extends ViewModel {
         }
         // Only accepted calls move the timestamp.
         this.lastLaunchMillis = System.currentTimeMillis();
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new BranchingSuspendLambda(this, position, play, referrerType, continueFrom, null, 2), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new BranchingSuspendLambda(2, this, position, play, referrerType, continueFrom), 3);
     }
 }

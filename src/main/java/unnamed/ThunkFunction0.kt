@@ -20,9 +20,16 @@ class ThunkFunction0(
                 2 -> (target as ContextHolder3).context.getSystemService("connectivity") as ConnectivityManager
                 8 -> {
                     val episodesViewModel = target as PodcastEpisodesViewModel
+                    // The same first request as EmitEventCoroutine's next page: page, podcast id and
+                    // the list's sort order (isFirstLoad is the newest-first flag).
                     FollowState(
-                        episodesViewModel.useCase,
-                        EpisodeListRequest(episodesViewModel.requestCount++, episodesViewModel.currentPage(), episodesViewModel.isRefresh)
+                        episodesViewModel.repository,
+                        EpisodePageRequest(
+                            page = episodesViewModel.pageIndex++,
+                            episodeId = episodesViewModel.getPodcastDocumentId(),
+                            sortOrder = if (episodesViewModel.isFirstLoad) 1 else 0,
+                            ignoreCache = false,
+                        )
                     )
                 }
                 // A fresh random UUID string on every call; nothing is cached.

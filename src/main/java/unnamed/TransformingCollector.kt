@@ -43,7 +43,7 @@ class TransformingCollector : FlowCollector<Any?> {
                 itemList.add(event)
                 itemList.addAll(ds?.getItems() ?: emptyList())
                 downstream.emit(
-                    DownloadItem2(itemList, ds?.getName(), extra as String, flag)
+                    DownloadItem2(itemList, ds?.name, extra as String, flag)
                 )
             }
             else -> {

@@ -27,11 +27,11 @@ public final class TranslationViewModel extends BaseViewModel {
         this.analytics = appComponent.createNotesNavigationCase();
     }
 
-    public final void launchTranslation(int i, TranslationParams translationParams, String str, String str2) {
+    public final void launchTranslation(int i, FeedbackType translationParams, String str, String str2) {
         // Both strings are required. If either is null, no task is launched and nothing is
         // reported.
         if (str == null || str2 == null)
             return;
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new AudioSuspendTask(this, i, translationParams, str, str2, null), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new AudioSuspendTask(this, i, translationParams, str, str2), 3);
     }
 }

@@ -149,27 +149,6 @@ public fun computeNextRetryTime(
     return baseTimeMs + initialDelayMs
 }
 
-/**
- * Runs [block] directly when all three state checks of the database hold, or when the
- * coroutine context has no [f7e.d] element; otherwise runs it through [withTransactionInternal].
- *
- * @param block A suspend function to run, potentially wrapped in a transaction.
- * @return The result of [block].
- */
-public suspend fun <T> o6e.runWithTransactionIfNeeded(block: suspend () -> T): T {
-    // The block runs directly when all three checks hold. Otherwise it runs through
-    // withTransactionInternal only if an f7e.d element is present, and directly when it is not.
-    return if (this.k() && this.n() && this.l()) {
-        block()
-    } else {
-        val transactionElement = coroutineContext[f7e.d]
-        return if (transactionElement != null) {
-            this.withTransactionInternal(block)
-        } else {
-            block()
-        }
-    }
-}
 
 /**
  * Converts a dp value to pixels using the display density from [context]'s
@@ -524,7 +503,7 @@ public fun createItemFromPublication(
         DocumentType.ARTICLE -> publication.uploader
         else -> null
     }
-    val containerId = publication.container?.id
+    val containerId = publication.canonicalDocument?.id
     // These mappings key on documentType.ordinal, so reordering or inserting DocumentType
     // constants silently changes every ordinal-based branch in this function and in
     // resolveCategory.
@@ -539,23 +518,23 @@ public fun createItemFromPublication(
         6, 9 -> DocumentType2.DEFAULT
         else -> DocumentType2.NONE
     }
-    // A non-null accessOverride always yields NONE, whatever availability says.
-    val restriction = if (publication.accessOverride != null) {
+    // An unlocked document (the access override) always yields NONE, whatever its restriction says.
+    val restriction = if (publication.isUnlocked) {
         RestrictionType.NONE
     } else {
-        when (val availability = publication.restrictionOrThrottling) {
-            AvailabilityUnavailable -> RestrictionType.UNAVAILABLE
-            is AvailabilityExpiring -> RestrictionType.EXPIRING
-            AvailabilityExpiringSoon -> RestrictionType.EXPIRING
-            is AvailabilityExpiringAt -> RestrictionType.EXPIRING
-            AvailabilityUnrestricted -> RestrictionType.NONE
-            AvailabilitySampleOnly -> RestrictionType.SAMPLE_AVAILABLE_ONLY
-            is AvailabilityComingSoon -> RestrictionType.AVAILABLE_SOON
-            is AvailabilityRestricted -> RestrictionType.UNAVAILABLE
-            AvailabilityIncluded -> RestrictionType.NONE
-            is AvailabilityOwned -> RestrictionType.NONE
-            AvailabilityRemoved -> RestrictionType.UNAVAILABLE
-            AvailabilityFree -> RestrictionType.NONE
+        when (val availability = publication.restrictionType) {
+            RestrictionSet.DrmExpired -> RestrictionType.UNAVAILABLE
+            is RestrictionSet.DrmExpiring -> RestrictionType.EXPIRING
+            RestrictionSet.DrmAlmostExpired -> RestrictionType.EXPIRING
+            is RestrictionSet.ExpiringRestriction -> RestrictionType.EXPIRING
+            RestrictionSet.None -> RestrictionType.NONE
+            RestrictionSet.DownloadDrmExpired -> RestrictionType.SAMPLE_AVAILABLE_ONLY
+            is RestrictionSet.AvailableOnDate -> RestrictionType.AVAILABLE_SOON
+            is RestrictionSet.Unavailable -> RestrictionType.UNAVAILABLE
+            RestrictionSet.Available -> RestrictionType.NONE
+            is MoveToPlusEvent -> RestrictionType.NONE
+            RestrictionSet.Excluded -> RestrictionType.UNAVAILABLE
+            RestrictionSet.ManualTransition -> RestrictionType.NONE
             else -> {
                 ErrorReporter.noWhenBranchMatched()
                 return null

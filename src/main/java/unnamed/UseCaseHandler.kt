@@ -150,7 +150,7 @@ class UseCaseHandler : BaseUseCase {
     /**
      * The case id is fixed at 13, and preferences become the dependency.
      */
-    constructor(preferences: Preferences, logger: Logger) : super(logger) {
+    constructor(preferences: CarouselDataSource, logger: Logger) : super(logger) {
         caseId = 13
         dependency = preferences
         fallback = CarouselViewResult.Failed
@@ -210,7 +210,7 @@ class UseCaseHandler : BaseUseCase {
                     // before the view is recorded. An exception thrown inside the launched block
                     // does not reach this catch, which only covers starting the coroutine.
                     CoroutineScope(Dispatchers.IO).launch {
-                        (dependency as Preferences).recordCarouselView(viewRequest)
+                        (dependency as CarouselDataSource).recordCarouselView(viewRequest)
                     }
                     CarouselViewResult.Started
                 } catch (e: ApiException) {

@@ -26,6 +26,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.solvirel.api.models.legacy.UserLegacy
 
@@ -42,6 +44,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 object UserMapper {
 
+    /**
+     * [source] as its screen reads it: a read-only LiveData over the same sink, so every value
+     * posted to the sink reaches the observers (ItemStateMapper's view state, ItemViewModel's
+     * progress and items, ReaderViewModel4's visible range).
+     */
+    @JvmStatic
+    fun <T> createFlowResult(source: MutableLiveData<T>): LiveData<T> = source
+
     @Composable
     fun renderLabel(
         text: String,
@@ -49,24 +59,24 @@ object UserMapper {
         onClicked: () -> Unit,
         modifier: Modifier,
     ) {
-        val theme = ThemeExtensions.themeColors.current
-        val typography = ThemeExtensions.themeTypography.current
+        val theme = LocalAppColors.current
+        val typography = LocalAppTypography.current
         // Registers the dimensions local as a dependency; the border widths below are fixed values.
-        DimensionExtensions.dimensions.current
+        LocalStrokeWidth.current
         val backgroundColor = theme.surface
 
         // colors
         val textColor =
             when (state.ordinal) {
-                0 -> theme.textPrimary
-                1 -> theme.textAccent
-                2 -> theme.textPrimary
+                0 -> theme.onSurface
+                1 -> theme.primary
+                2 -> theme.onSurface
                 else -> throw NoWhenBranchMatchedException()
             }
         val borderColor =
             when (state.ordinal) {
-                0, 1 -> theme.border
-                2 -> theme.borderAccent
+                0, 1 -> theme.outline
+                2 -> theme.primary
                 else -> throw NoWhenBranchMatchedException()
             }
         val borderWidth =
@@ -79,7 +89,7 @@ object UserMapper {
         val isEnabled = state != LabelState.DISABLED
 
         // Spacing values are fixed; each read registers the spacing local as a dependency.
-        val spacing = SpacingExtensions.spacing
+        val spacing = LocalSpacing
         spacing.current
         // Clipping before the background makes the fill follow the 8.dp corners; the border draws
         // with the same shape.
@@ -113,7 +123,7 @@ object UserMapper {
             modifier = borderModifier.padding(horizontal = 16.dp, vertical = 8.dp),
             contentAlignment = Alignment.Center,
         ) {
-            Text(text = text, color = textColor, style = typography.label)
+            Text(text = text, color = textColor, style = typography.labelLarge)
         }
     }
 
@@ -135,7 +145,7 @@ object UserMapper {
     ): T {
         // A pending interrupt is discarded here, so neither the blocking wait nor later code on
         // this thread sees it.
-        Thread.interrupted()
+        java.lang.Thread.interrupted()
         return CoroutineLauncher.runBlocking(EmptyCoroutineContext) { block() }
     }
 
@@ -147,11 +157,11 @@ object UserMapper {
         return ContributionItem(
             id = apiUser.serverId,
             name = apiUser.name,
-            nameOrUsername = apiUser.nameOrUsername,
-            primaryContributionType = AccountMapper.findContributionType(apiUser.primaryContributionType),
+            nameOrUsername = apiUser.getNameOrUsername(),
+            primaryContributionType = apiUser.primaryContributionType.findContributionType(),
             hasProfileImage = apiUser.hasProfileImage,
             profileImageText = apiUser.profileImageText,
-            editorialBlurb = apiUser.editorialBlurb?.let { ModifierLayout.mapEditorialBlurb(it) },
+            editorialBlurb = apiUser.editorialBlurb?.let { com.solvirel.dataia.room.model.EditorialBlurb(it.title, it.description, it.header, it.footer) },
             contributionCounts =
                 apiUser.contributionCounts?.let {
                     ContributionCounts2(

@@ -22,7 +22,7 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
         AppContainer.component.useCaseRunner()
     val removeBookmarkCase: NavigationUseCase =
         AppContainer.component.navigationUseCase()
-    private val interactor: ContentInteractor = ContentInteractor(
+    private val interactor: ViewCaseHandler = ViewCaseHandler(
         AppContainer.component.repositoryProvider.get() as Repository, AppContainer.component.loggerProvider.get() as Logger, 8)
     var initialized: Boolean = false
 

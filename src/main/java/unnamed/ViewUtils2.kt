@@ -76,4 +76,9 @@ object ViewUtils2 {
             button.setTextColor(ContextCompat.getColor(button.context, R.color.spl_color_mobile_button_text_disabled))
         }
     }
+
+    /** The enabled look of a bookpage button (an icon and a label in a layout): drawn fully opaque again. */
+    fun applyEnabledStyle(button: View) {
+        button.alpha = 1f
+    }
 }

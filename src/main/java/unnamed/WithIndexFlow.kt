@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,15 +15,15 @@ public class WithIndexFlow<T> : FlowCollector<T> {
      */
     public val mode: Int
     public val downstream: FlowCollector<Any?>
-    public val counter: FlowState2
+    public val counter: Ref.IntRef
 
-    public constructor(downstream: FlowCollector<Any?>, counter: FlowState2) {
+    public constructor(downstream: FlowCollector<Any?>, counter: Ref.IntRef) {
         mode = 1
         this.downstream = downstream
         this.counter = counter
     }
 
-    public constructor(counter: FlowState2, downstream: FlowCollector<Any?>) {
+    public constructor(counter: Ref.IntRef, downstream: FlowCollector<Any?>) {
         mode = 0
         this.counter = counter
         this.downstream = downstream
@@ -31,21 +32,21 @@ public class WithIndexFlow<T> : FlowCollector<T> {
     public override suspend fun emit(value: T) {
         when (mode) {
             0 -> {
-                val skipped = counter.count
+                val skipped = counter.element
                 // After the first value the counter stays at 1, so every later value passes
                 // through unchanged.
                 if (skipped >= 1) {
                     downstream.emit(value)
                 } else {
-                    counter.count = skipped + 1
+                    counter.element = skipped + 1
                 }
             }
             else -> {
-                val index = counter.count
+                val index = counter.element
 
                 // The counter is bumped before the check. After index Int.MAX_VALUE it wraps
                 // negative, and the next emit throws.
-                counter.count = index + 1
+                counter.element = index + 1
 
                 if (index < 0) {
                     throw ArithmeticException("Index overflow has happened")

@@ -39,7 +39,7 @@ class ListDiffCallback2(
             }
 
             else -> {
-                return (second as ItemListState).entries[oldItemPosition] == (first as List<*>)[newItemPosition]
+                return (second as ItemListState).items[oldItemPosition] == (first as List<*>)[newItemPosition]
             }
         }
     }
@@ -100,7 +100,7 @@ class ListDiffCallback2(
             }
             else -> {
                 val listState = second as ItemListState
-                val oldEntry = listState.entries[oldItemPosition] as ListEntry
+                val oldEntry = listState.items[oldItemPosition] as ListEntry
                 val id1 = oldEntry.itemId()
                 val id2 = ((first as List<*>)[newItemPosition] as ListEntry).itemId()
                 // Entries are the same item when their itemId matches; content is compared
@@ -145,7 +145,7 @@ class ListDiffCallback2(
             }
 
             else -> {
-                return (second as ItemListState).entries.size
+                return (second as ItemListState).items.size
             }
         }
     }

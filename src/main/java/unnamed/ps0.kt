@@ -64,17 +64,18 @@ class SuspendWorkTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             ResultUtils.throwOnFailure(result)
         } else {
             ResultUtils.throwOnFailure(result)
-            val sentiment: ReviewSentiment = if (flag) {
-                PositiveSentiment(null, null, null)
-            } else {
-                NegativeSentiment(null, null, null)
-            }
+            // The thumbs vote goes to the case as AudioPlayerSink's SaveReviewRequest for the header's
+            // document (decision 45: its shape of the review request), up or down by flag, with the
+            // user's star rating when there is one and 0 (no stars) otherwise; null exit action: stay.
+            val documentId: Int = owner.currentId
             val rating = owner.rating
-            val request: ReviewRequest = if (rating != null) {
-                RatedReviewRequest(rating.toInt(), sentiment, ReviewTrigger.END_OF_READING)
+            val score = rating?.toInt() ?: 0
+            val vote: UserVote = if (flag) {
+                UpVote(documentId, score)
             } else {
-                UnratedReviewRequest(sentiment, ReviewTrigger.END_OF_READING)
+                DownVote(documentId, score)
             }
+            val request: SaveReviewRequest = SaveDocumentReview(documentId, vote, null)
             val saveCase = owner.caseToSaveReviewOrVote
             subject = null
             state = 1

@@ -25,7 +25,7 @@ import java.util.UUID
 import unnamed.AccountFlowAction
 import unnamed.AccountFlowAnalyticsData
 import unnamed.AccountFlowEvent
-import unnamed.AccountFlowNavigation
+import unnamed.AccountFlowNavHandler
 import unnamed.AccountFlowPage
 import unnamed.AccountFlowViewModel
 import unnamed.AccountRepository
@@ -151,13 +151,13 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
         // Each page logs its own back event code. With no current page nothing is logged.
         when (currPage) {
             AccountFlowPage.SUBSCRIBE_MODAL ->
-                AnalyticsTracker.track(2, UserManager2.instance, createAnalyticsData())
+                Analytics.AccountCreationFlow.SUBSCRIBE_FLOW_BACK_TAPPED.logFlow(UserManager2.instance, createAnalyticsData())
 
             AccountFlowPage.WEBVIEW ->
-                AnalyticsTracker.track(5, UserManager2.instance, createAnalyticsData())
+                Analytics.AccountCreationFlow.SUBSCRIBE_FLOW_BACK_TAPPED.logFlow(UserManager2.instance, createAnalyticsData())
 
             AccountFlowPage.LOGIN, AccountFlowPage.SIGNUP ->
-                AnalyticsTracker.track(11, UserManager2.instance, createAnalyticsData())
+                Analytics.AccountCreationFlow.LOGIN_ABORTED.logFlow(UserManager2.instance, createAnalyticsData())
 
             null -> {}
         }
@@ -304,7 +304,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
         findViewById<FrameLayout>(R.id.frame).setBackgroundColor(Color.TRANSPARENT)
 
         val appComponent = AppContainer.component!!
-        navGraph = FrameNavConfig(AccountFlowNavigation())
+        navGraph = FrameNavConfig(AccountFlowNavHandler())
         dataGateway = appComponent.repositoryProvider.get() as Repository
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

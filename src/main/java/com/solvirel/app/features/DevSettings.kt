@@ -52,7 +52,7 @@ class DevSettings {
      * and every later access to any feature fails as well, so one bad entry breaks the whole
      * settings list rather than a single row.
      */
-    object Features {
+    object Features : unnamed.DevFeatureProvider {
         /**
          * Each label is used as a choice in loggerFatalBehavior, as its default, and inside its
          * description text. Renaming a label therefore changes all three together.

@@ -22,14 +22,14 @@ import unnamed.ContentState2
 import unnamed.DatabaseWorker
 import unnamed.CreateListAction
 import unnamed.DiscoverResponse
-import unnamed.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import unnamed.EmptyContext
 import unnamed.SignInPromptAction
 import unnamed.ItemPayload
 import unnamed.LibraryPerformanceTracker
-import unnamed.LibraryShelfRowsBuilder
+import unnamed.EmptyStateModules
 import unnamed.ModuleDiscoverer
-import unnamed.NetworkChangeListener
+import unnamed.StateCallback
 import unnamed.NetworkState
 import unnamed.NotificationDelegate
 import unnamed.PolymorphicHolder
@@ -59,7 +59,7 @@ class CollectionListFragment : ModulesFragment() {
     internal val visibleCollections = ArrayList<CollectionLegacy>()
     private val extraRows = ArrayList<Any>()
 
-    private val networkListener = NetworkChangeListener(0, this)
+    private val networkListener = StateCallback(0, this)
 
     override fun fetchContent() {
         // Guarded by loadStarted. When it passes, the timer restarts, the loading state is shown
@@ -107,7 +107,7 @@ class CollectionListFragment : ModulesFragment() {
             }
         } else {
             // The empty-state builder gets whether a search is active and the current query.
-            LibraryShelfRowsBuilder.buildEmptyListModule(
+            EmptyStateModules.add(
                 carousels,
                 CarouselData.HomeModuleType.client_collection_list_empty_state,
                 listMode == SearchMode.SEARCH,
@@ -183,7 +183,7 @@ class CollectionListFragment : ModulesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.addItemDecoration(DividerDecoration(requireContext()))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), DividerDecoration.VERTICAL))
 
         // A new tracker is attached for every created view.
         val scrollTracker = ScrollFrameDropTracker(libraryPerformanceTracker, "collections")

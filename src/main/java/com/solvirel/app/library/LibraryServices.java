@@ -63,7 +63,7 @@ import resources.Strings;
 
 import downloader.DownloadHelper;
 
-import store.DocumentStore;
+import unnamed.DocumentsDbAdapter;
 import store.SleepTimer;
 
 import libraryevents.DownloadStateEvent;
@@ -89,7 +89,7 @@ public class LibraryServices {
     private static final String TAG = "LibraryServices";
     
     /** The single DocumentStore we share here. */
-    private final DocumentStore documentStore;
+    private final DocumentsDbAdapter documentStore;
 
     private OfflineStore offlineStore;
 
@@ -99,7 +99,7 @@ public class LibraryServices {
 
     public UserScopeProvider userScopeProvider;
 
-    public LibraryServices(DocumentStore documentStore) {
+    public LibraryServices(DocumentsDbAdapter documentStore) {
         this.documentStore = documentStore;
         ServiceLocator.getInstance().inject(this);
     }
@@ -117,7 +117,7 @@ public class LibraryServices {
      * getWholeDocument for null afterwards.
      */
     private void fillWholeDocument(Document document) {
-        DocumentStore store = DocumentStore.instance();
+        DocumentsDbAdapter store = DocumentsDbAdapter.getDefaultInstance();
         LibraryEntry partialDoc = store.findEntry(document.getServerId());
         if (partialDoc != null) {
             LibraryEntry wholeDoc = store.findEntry(partialDoc.getWholeDocumentId());
@@ -132,7 +132,7 @@ public class LibraryServices {
      * @param tracking touchpoint of the call
      */
     private void saveDocumentsToServer(final List<Document> documents, Save.SaveSource tracking) {
-        DocumentStore store = DocumentStore.instance();
+        DocumentsDbAdapter store = DocumentsDbAdapter.getDefaultInstance();
         final List<Integer> ids = new ArrayList<>();
         for (Document document : documents) {
             int docId = document.getServerId();
@@ -456,7 +456,7 @@ public class LibraryServices {
      */
     public void finishSave(final Document document, UiTask uiTask, Save.SaveSource tracking, final boolean isNewToDevice) {
         if(isNewToDevice && !document.isAudioBook()) {
-            DocumentStore.instance().setLibraryFlag(document.getServerId(), -2);
+            DocumentsDbAdapter.getDefaultInstance().setLibraryFlag(document.getServerId(), -2);
             EventPoster.post(EventBus.getDefault(), new DocumentAddedEvent(document.getServerId()));
         }
         saveSingleDocument(document, tracking);

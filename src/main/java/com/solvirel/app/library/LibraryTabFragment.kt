@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ActivityUtils
 import unnamed.Analytics
 import unnamed.AnalyticsTracker3
 import unnamed.ApiRequestRunner
@@ -43,11 +42,11 @@ import unnamed.ContentState2
 import unnamed.DocumentDownloadManager
 import unnamed.DatabaseWorker
 import unnamed.DelegatingCallbacks
-import unnamed.DiscoverPage
+import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import unnamed.DiscoverResponse
 import unnamed.DisplayChangedEvent
 import unnamed.DocumentDownloader
-import unnamed.DocumentProgressEvent
+import unnamed.DownloadProgressEvent
 import unnamed.DocumentDeletedEvent
 import unnamed.DocumentRequestBuilder
 import unnamed.DocumentUtils
@@ -58,8 +57,9 @@ import unnamed.EmptyStateModules
 import unnamed.ErrorReporter2
 import unnamed.FeatureFlagV2
 import unnamed.FilterListener
-import unnamed.FilterSelection
+import unnamed.DocumentFiltersWrapper
 import unnamed.FilterUtils
+import unnamed.filters
 import unnamed.FiltersDrawerLayout
 import unnamed.FormatLookup
 import unnamed.ItemPayload
@@ -77,9 +77,12 @@ import unnamed.LibraryStatusEvent
 import unnamed.LibraryViewMode
 import unnamed.ListItemFactory
 import unnamed.ListUtils
+import unnamed.loadLibrary
+import unnamed.updateDocuments
 import unnamed.Logger
 import unnamed.ModuleDiscoverer
-import unnamed.ModuleDiscovererConfig
+import unnamed.EmptyContext
+import unnamed.DispatchRunnable5
 import unnamed.ModuleFilters
 import unnamed.MultiSelect
 import unnamed.NetworkListener
@@ -93,7 +96,7 @@ import unnamed.ScrollFrameDropTracker
 import unnamed.Selectable
 import unnamed.SearchMenuItemHelper
 import unnamed.SingleSelect
-import unnamed.StringListParser
+import unnamed.StringUtils2
 import unnamed.SurveyViewModel
 import unnamed.SyncLibraryFinishedEvent
 import unnamed.ToggleItem
@@ -155,11 +158,11 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         EventBus.getDefault().register(this)
         NetworkState.addListener(this)
         discoverModuleWithMetadataBuilder = ModuleDiscoverer(
-            ModuleDiscovererConfig(
+            EmptyContext(
                 getString(R.string.library_documents_tab_page_title),
                 this,
                 viewPool,
-                DiscoverPage.saved
+                BookPageSource.saved
             )
         )
 
@@ -243,7 +246,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             SearchMenuItemHelper(it).apply {
                 setupListeners()
                 searchView.queryHint = SolvirelApp.instance.getString(R.string.hint_search_in_titles)
-                onQueryChanged = this@LibraryTabFragment.queryListener
+                searchController = this@LibraryTabFragment.searchController
             }
         }
     }
@@ -326,11 +329,12 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         }
     }
 
-    override fun notifyFilterPanelChanged(isOpened: Boolean) {
-        // Ignored until content has loaded. Opening the panel invalidates the cache before the
+    // The tab's NetworkListener callback (registered with NetworkState.addListener in onCreate).
+    override fun onNetworkStateChanged(isOnline: Boolean) {
+        // Ignored until content has loaded. Coming back online invalidates the cache before the
         // rebuild.
         if (isAdded && contentLoaded) {
-            if (isOpened) {
+            if (isOnline) {
                 documentCache.invalidate()
             }
             refreshLibrary()
@@ -451,7 +455,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             refreshLibrary()
 
             val adapter = adapter
-            val position = adapter.positionOf(CarouselData.HomeModuleType.client_saved_titles_filters)
+            val position = adapter.indexOfModule(CarouselData.HomeModuleType.client_saved_titles_filters)
             if (position >= 0) {
                 adapter.notifyItemChanged(position)
             }
@@ -460,7 +464,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     }
 
     fun trackListViewed() {
-        val throttledAndUnthrottledDocuments = DocumentUtils.splitByThrottling(documents)
+        val throttledAndUnthrottledDocuments = DocumentUtils.partitionThrottled(ArrayList(documents))
         val unthrottledDocsCount = LibraryContentType.filter(
             oldFilters, throttledAndUnthrottledDocuments.first, solvirelDownloadManager
         ).size
@@ -566,7 +570,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         }, null)
     }
 
-    override fun notifyFiltersChange(selection: FilterSelection) {
+    override fun notifyFiltersChange(selection: DocumentFiltersWrapper) {
         applyFilters(selection.filters)
     }
 
@@ -575,6 +579,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      * notification is dismissed.
      */
     override fun notifyFiltersLoaded(filters: List<@JvmSuppressWildcards OptionItem>) {
+        filtersDelegate.value.value = filters
         val filterToApply = arguments?.getParcelableArrayList<LibraryContentType>("ARG_APPLY_FILTERS")
 
         if (filterToApply != null && filterToApply.contains(LibraryContentType.DOWNLOADED)) {
@@ -698,8 +703,8 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         // In search mode the factory works on searchCache, while throttled documents still come
         // from the full list.
         if (LibraryViewMode.SEARCH == viewMode) {
-            moduleFactory.updateDocuments(searchCache)
-            moduleFactory.throttledDocuments = DocumentUtils.splitByThrottling(documents).second
+            moduleFactory.setDocuments(searchCache)
+            moduleFactory.throttledDocuments = DocumentUtils.partitionThrottled(ArrayList(documents)).second
             searchModule?.setDocuments(searchResults.toTypedArray())
         }
 
@@ -712,7 +717,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
 
         val tabModules = ArrayList<CarouselData>()
         // Split a copy so that changes to the factory's list do not affect this pass.
-        val throttledAndUnthrottledDocuments = DocumentUtils.splitByThrottling(ArrayList(moduleFactory.documents))
+        val throttledAndUnthrottledDocuments = DocumentUtils.partitionThrottled(ArrayList(moduleFactory.documents))
         val unthrottledDocs = throttledAndUnthrottledDocuments.first
         val throttledDocs = throttledAndUnthrottledDocuments.second
 
@@ -724,10 +729,10 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         // once no ids remain.
         if (preferences.contains("library_available_soon_doc_ids")) {
             val storedIds = preferences.getString("library_available_soon_doc_ids", "")!!
-            val availableSoonIds = HashSet(StringListParser.parse(storedIds))
+            val availableSoonIds = HashSet(StringUtils2.parseIntList(storedIds))
             val nowAvailable = unthrottledDocs.filter { document ->
                 availableSoonIds.contains(document.getServerId()) &&
-                        !DocumentUtils.isThrottled(document, moduleFactory.throttleConfig)
+                        !DocumentUtils.isThrottledOrRestricted(document, moduleFactory.accountInfo)
             }
             for (document in nowAvailable) {
                 Logger.debug("ClientModulesFactory", document.getTitle() + " transitioned from throttled to un-throttled")
@@ -742,7 +747,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
             } else {
                 Logger.debug("ClientModulesFactory", "update Prefs.LIBRARY_AVAILABLE_SOON_DOC_IDS")
                 val editor = preferences.edit()
-                editor.putString("library_available_soon_doc_ids", StringListParser.join(ArrayList(availableSoonIds)))
+                editor.putString("library_available_soon_doc_ids", StringUtils2.joinIntList(ArrayList(availableSoonIds)))
                 editor.apply()
             }
         }
@@ -800,12 +805,12 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         // Throttled items are never shown with bulk-edit selection.
         if (showThrottledResults) {
             for (document in filteredThrottledDocs) {
-                tabModules.add(moduleFactory.createListItem(document, false, currentSelectedDocs.contains(document)))
+                tabModules.add(moduleFactory.buildItem(document, false, currentSelectedDocs.contains(document)))
             }
         } else if (!noUnthrottledResults) {
             for (document in filteredDocs) {
                 tabModules.add(
-                    moduleFactory.createListItem(
+                    moduleFactory.buildItem(
                         document,
                         currentMode == LibraryViewMode.BULK_EDIT,
                         currentSelectedDocs.contains(document)
@@ -836,14 +841,14 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         val activity = activity
         // Modules are still built when there is no activity. They are skipped only while the
         // activity is finishing.
-        if (activity == null || !ActivityUtils.isFinishing(activity)) {
-            val moduleList = discoverModuleWithMetadataBuilder.build(
-                moduleHandlers, response.compilationId, response.discoverModules
+        if (activity == null || !activity.isFinishing) {
+            val moduleList = discoverModuleWithMetadataBuilder.discoverModules(
+                moduleHandlers, response.compilationId, *response.discoverModules!!
             )
             // The callback clears the flag once the scroll has been applied, so it happens only
             // once.
             adapter.setModules(moduleList,
-                if (scrollToFilters) ({ scrollToFilters = false }) else null
+                if (scrollToFilters) DispatchRunnable5(23, this) else null
             )
         }
     }
@@ -869,8 +874,8 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      * no documents.
      */
     fun getDocumentAt(docPos: Int): Document? {
-        val documentIterator = adapter.getItem(docPos)
-        val rowDocuments = documentIterator?.data?.documents
+        val documentIterator = adapter.getModule(docPos)
+        val rowDocuments = documentIterator?.context?.documents
         return if (rowDocuments != null) {
             ArrayUtils.getOrNull(0, rowDocuments)
         } else {
@@ -895,7 +900,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
                     if (oldFilters.contains(
                             LibraryContentType.HIDE_FINISHED_TITLES)) {
                         val adapter = adapter
-                        val position = adapter.positionOf(CarouselData.HomeModuleType.client_saved_titles_filters)
+                        val position = adapter.indexOfModule(CarouselData.HomeModuleType.client_saved_titles_filters)
                         if (position >= 0) {
                             adapter.notifyItemChanged(position)
                         }
@@ -920,12 +925,12 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      * Redraws only the first list item whose first document has the event's id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: DocumentProgressEvent) {
+    fun onEventMainThread(event: DownloadProgressEvent) {
         val adapter = adapter
         val moduleIndex = adapter.modules.indexOfFirst { module ->
-            module.isType(CarouselData.HomeModuleType.client_library_list_item) &&
-                    module.data.documents.size != 0 &&
-                    module.data.documents[0].getServerId() == event.documentId
+            module.matchesType(CarouselData.HomeModuleType.client_library_list_item) &&
+                    module.context.documents.size != 0 &&
+                    module.context.documents[0].getServerId() == event.documentId
         }
         if (moduleIndex >= 0) {
             adapter.notifyItemChanged(moduleIndex)
@@ -1015,7 +1020,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
     fun onEventMainThread(event: LibraryStatusEvent) {
         // The status change is applied only to a document already in the list.
         documents.find { it.getServerId() == event.documentId }?.let {
-            it.setLibraryStatus(ReadingFilter.fromValue(event.status))
+            it.setLibraryStatus(ReadingFilter.filterName(event.status))
             refreshLibrary()
         }
     }

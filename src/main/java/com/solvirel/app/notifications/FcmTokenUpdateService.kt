@@ -12,7 +12,7 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.build.BuildConfig
 import unnamed.Logger
 import notificationutil.NotificationHelper
-import pushprefs.PushPreference
+import unnamed.NotificationPreference as PushPreference
 
 /**
  * Sends the FCM token along with the active push preferences to the server.

@@ -15,6 +15,7 @@ import com.solvirel.app.ui.LockableViewPager
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
 import kotlinx.coroutines.launch
+import unnamed.AutocompleteItem
 import unnamed.ClickDispatcher
 import unnamed.EditorActionHandler
 import unnamed.ErrorReporter
@@ -30,6 +31,7 @@ import unnamed.DispatchingCallback
 import unnamed.SearchClickHandler
 import unnamed.SearchPageChangeListener
 import unnamed.SearchPagerAdapter
+import unnamed.RecentSearchesHeader
 import unnamed.ResetSearch
 import unnamed.SearchPagerModel
 import unnamed.SearchSuggestionType2
@@ -50,7 +52,7 @@ class SearchFragment : SolvirelFragmentImpl() {
 
     var binding: SurveyRuntime? = null
 
-    var listener: SearchPagerModel? = null
+    var listener: SearchPagerAdapter? = null
 
     val handler = Handler()
 
@@ -109,10 +111,10 @@ class SearchFragment : SolvirelFragmentImpl() {
             setAdapter(
                 SearchAutocompleteAdapter
                     (
-                    clickHandler = SearchClickHandler(this@SearchFragment, 0),
-                    autocompleteClickHandler = SearchClickHandler(this@SearchFragment, 1),
-                    candidatesEventHandler = SearchCallback(this@SearchFragment, 0),
-                    autocompleteEventHandler = SearchCallback(this@SearchFragment, 1)
+                    onItemSelected = SearchClickHandler(this@SearchFragment, 0),
+                    onItemRemoved = SearchClickHandler(this@SearchFragment, 1),
+                    onClearHistory = SearchCallback(this@SearchFragment, 0),
+                    onMoreClick = SearchCallback(this@SearchFragment, 1)
                 ).also {
                     it.secondaryClickHandler = SearchClickHandler(this@SearchFragment, 2)
                     it.filterCallback = SearchCallback(this@SearchFragment, 2)
@@ -137,6 +139,8 @@ class SearchFragment : SolvirelFragmentImpl() {
             this,
             childFragmentManager
         )
+        // The pager takes the view model's pager model from the state collection below.
+        listener = pagerAdapter
 
         (binding!!.tertiary as LockableViewPager).adapter = pagerAdapter
         (binding!!.tertiary as LockableViewPager).setOnPageChangeListener(
@@ -158,7 +162,7 @@ class SearchFragment : SolvirelFragmentImpl() {
 
                 // A null newCandidates leaves the adapter's current suggestions unchanged.
                 state.newCandidates?.let {
-                    suggestionAdapter?.setData(it)
+                    suggestionAdapter?.updateItems(it as List<AutocompleteItem>)
                 }
             }
         }
@@ -262,8 +266,8 @@ class SearchFragment : SolvirelFragmentImpl() {
 
     fun updateToolbarSearch() {
         val currentActivity = activity
-        if (currentActivity != null && !GeneralUtils.isActivityDestroyed(currentActivity)) {
-            (activity as SolvirelActionBarActivity?)?.supportActionBar?.r(true)
+        if (currentActivity != null && !GeneralUtils.isDestroyedOrFinishing(currentActivity)) {
+            (activity as SolvirelActionBarActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             searchView?.run { ViewUtils2.setVisible(this, true) }
         } else {
             Logger.logErrorMessage(
@@ -280,9 +284,9 @@ class SearchFragment : SolvirelFragmentImpl() {
     }
 
     fun logSuggestedQueryCancelled() {
-        // Display mode 3 is the recent searches list
+        // Display mode 3 is the recent searches list (the adapter shows it under its header row)
         val type =
-            if ((suggestionAdapter?.displayMode ?: 0) == 3) SearchSuggestionType2.RECENT_SEARCH else SearchSuggestionType2.QUERY_SUGGESTER
+            if (suggestionAdapter?.items?.firstOrNull() == RecentSearchesHeader) SearchSuggestionType2.RECENT_SEARCH else SearchSuggestionType2.QUERY_SUGGESTER
         viewModel.onEvent(
             SuggestionsCancelled(
                 type,

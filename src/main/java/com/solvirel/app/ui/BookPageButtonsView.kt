@@ -60,7 +60,7 @@ class BookPageButtonsView : LinearLayout {
      * The divider is not part of this list and keeps its state.
      */
     fun enableButtons() =
-        CollectionUtils2.listOf(arrayOf<LinearLayout>(addToListButton, bookPageSaveIconButton, episodesBookpageButton, bookpageDownloadButton, followPodcastButton)).forEach {
+        CollectionUtils2.listOf(*arrayOf<LinearLayout>(addToListButton, bookPageSaveIconButton, episodesBookpageButton, bookpageDownloadButton, followPodcastButton)).forEach {
             ViewUtils2.applyEnabledStyle(it)
             it.isEnabled = true
         }

@@ -22,7 +22,6 @@ import unnamed.DocumentUtils
 import unnamed.ErrorReporter
 import unnamed.FeatureFlagV2
 import unnamed.TitleSubtitleEllipsizer
-import unnamed.ThumbnailLongClickListener
 import unnamed.UserManager2
 import unnamed.ViewFinder
 import unnamed.ViewUtils2
@@ -121,7 +120,8 @@ class CarouselArticle @JvmOverloads constructor(
             ViewUtils2.setVisible(binding.thumbnailView, true)
             binding.thumbnailView.setDocument(article)
             binding.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP)
-            setOnLongClickListener(ThumbnailLongClickListener(1, binding.thumbnailView))
+            // A long press on the card is the thumbnail's long press.
+            setOnLongClickListener { binding.thumbnailView.performLongClick() }
             titleLineCount = variantConfiguration.imageMaxLines
         } else {
             binding.thumbnailView.visibility = View.GONE

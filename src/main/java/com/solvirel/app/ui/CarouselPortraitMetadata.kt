@@ -15,21 +15,19 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentation.modules.document_list_item.DocumentHeader
 import com.solvirel.presentation.thumbnail.ThumbnailView
 import component.TextView
-import unnamed.AnnotationQueryHelper
+import unnamed.AccountStateFactory
+import unnamed.DocumentHeaderItemFactory
 import com.solvirel.app.reader0.databinding.CarouselThumbnailBinding
 import unnamed.BrandIdentity
 import unnamed.CarouselActionCommand
 import unnamed.FeedModuleType
-import unnamed.CollectionClickListener
-import unnamed.CurrentHolder
-import unnamed.DefaultSettingsTransform
 import unnamed.DocumentUtils
 import unnamed.ErrorReporter
 import unnamed.FeatureFlagV2
 import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenter
 import unnamed.SearchMappers
-import unnamed.ThumbnailBinder3
+import unnamed.ThumbnailLongClickListener
 import unnamed.ThumbnailModel
 import unnamed.getSelectableBackgroundRes
 import unnamed.ViewFinder
@@ -260,12 +258,14 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         // header.
         val brand = BrandIdentity.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
         val header = binding.header as DocumentHeader
-        val headerVariant = AnnotationQueryHelper.buildHeaderModel(
-            SearchMappers.brandForDocument(document, brand),
-            DefaultSettingsTransform.fromCatalogTier(document.catalogTier),
+        // One builder for the tiles' header (decision 45; was AnnotationQueryHelper.buildHeaderModel with
+        // SearchMappers.brandForDocument, DefaultSettingsTransform.fromCatalogTier, DocumentUtils.getHeaderLabel).
+        val headerVariant = DocumentHeaderItemFactory.create(
+            SearchMappers.toSearchContentV2(document, brand),
+            AccountStateFactory.fromCatalogTier(document.catalogTier),
             document.isUnlocked,
             document.isCanonical,
-            DocumentUtils.getHeaderLabel(document, false)
+            DocumentUtils.getFormatTypeText(document, false)
         )
 
         header.bindItem(headerVariant)
@@ -277,12 +277,14 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
     override fun setOnClickListener(clickListener: OnClickListener?) {
         // The row and its thumbnail both forward to the same listener.
-        super.setOnClickListener(CollectionClickListener(15, clickListener, this))
-        (binding.thumbnail as ThumbnailView).setOnClickListener(CurrentHolder(9, clickListener))
+        // (Were the switch listeners CollectionClickListener kind 15 and CurrentHolder kind 9; decision
+        // 45 gives CollectionClickListener to the trusted-source collection click.)
+        super.setOnClickListener { view -> clickListener?.onClick(view) }
+        (binding.thumbnail as ThumbnailView).setOnClickListener { view -> clickListener?.onClick(view) }
     }
 
-    fun setOnThumbnailLongClickListener(longClickListener: ThumbnailBinder3?) {
-        (binding.thumbnail as ThumbnailView).setOnLongClickListener(longClickListener)
+    fun setOnThumbnailLongClickListener(longClickListener: ThumbnailLongClickListener?) {
+        (binding.thumbnail as ThumbnailView).onLongClickListener = longClickListener
     }
 
     fun setShowThrottled(showThrottled: Boolean) {
@@ -299,11 +301,11 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
     }
 
     fun setupAccessibility(document: Document) {
-        val typeStringId = DocumentUtils.getTypeNameRes(document)
+        val typeStringId = DocumentUtils.getContentDescriptionRes(document)
         val typeText = context.getString(typeStringId)
 
-        val stateText1 = DocumentUtils.getAccessibilityStatus(document)
-        val stateText2 = DocumentUtils.getAccessibilityExtras(document)
+        val stateText1 = DocumentUtils.getTitleByAuthor(document)
+        val stateText2 = DocumentUtils.getUgcFormatSuffix(document)
 
         // The two state texts are joined with no separator between them.
         contentDescription = "$typeText. $stateText1$stateText2"

@@ -31,7 +31,6 @@ import unnamed.Logger
 import unnamed.PodcastEpisodeMetadataPresenter
 import unnamed.ViewHost
 import unnamed.TitleSubtitleEllipsizer
-import unnamed.ThemeAttrIds
 import unnamed.AspectRatioType
 import unnamed.ThumbnailModel
 import unnamed.getSelectableBackgroundRes
@@ -73,7 +72,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 
     init {
         val array = getContext().theme.obtainStyledAttributes(
-            attrs, ThemeAttrIds.feedThumbnailView, defStyleAttr, 0
+            attrs, R.styleable.FeedThumbnailView, defStyleAttr, 0
         )
         // Index 0 is the layout flag and index 1 is the author flag, both defaulting to false. The
         // finally block recycles the array even if a read throws.

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.Logger
 import unnamed.ViewSource
 import unnamed.FollowViewModel
+import unnamed.PressSpringConfig
 
 /**
  * Star button bound to the activity-scoped FollowViewModel. Every constructor casts the context to
@@ -208,6 +209,6 @@ class FollowIcon : LinearLayout {
     }
 
     companion object {
-        private val SPRING_CONFIG = SpringConfig.a(3.0)
+        private val SPRING_CONFIG = PressSpringConfig.fromFriction(3.0)
     }
 }

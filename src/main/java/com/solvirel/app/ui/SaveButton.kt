@@ -27,7 +27,6 @@ import unnamed.MultiCallback
 import unnamed.SaveStateView
 import unnamed.UserManager2
 import unnamed.StaticToaster
-import unnamed.StyleableAttrs2
 import unnamed.tintedDrawable
 
 /**
@@ -61,7 +60,7 @@ class SaveButton : Button, SaveStateView {
 
     @SuppressLint("CustomViewStyleable")
     private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs2.saveButton, defStyleAttr, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.SaveButton, defStyleAttr, 0)
         try {
             // Pixel size, used as both width and height of the icon. showText stays false when its
             // attribute is unset.

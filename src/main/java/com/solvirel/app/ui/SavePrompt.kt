@@ -130,7 +130,7 @@ class SavePrompt : CoordinatorLayout {
     private fun initViews(attrs: AttributeSet?, defStyleAttr: Int) {
         // The position attribute must be read before the card's layout params are set below. It
         // defaults to 0, which gives centre placement.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, ThemeAttrIds.savePromptAttrs, defStyleAttr, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SavePrompt, defStyleAttr, 0)
         try {
             val styleIndex = 0
             position = typedArray.getInt(styleIndex, position)
@@ -220,7 +220,7 @@ class SavePrompt : CoordinatorLayout {
             }
         }
 
-        private fun onSaved(savePrompt: SavePrompt) {
+        fun onSaved(savePrompt: SavePrompt) {
             StaticToaster.showToastFromResource(R.string.mylibrary_saved, 0)
             savePrompt.setDocIsInLibrary(true)
             if (savePrompt.document != null) {

@@ -29,8 +29,9 @@ import unnamed.MinutesOnly
 import unnamed.ProgressAccessibilityAction
 import unnamed.SavedCarouselItemBinding
 import unnamed.SearchMappers
-import unnamed.TaskDispatcher2
-import unnamed.ThumbnailBinder
+import unnamed.SearchTransitionAdapter
+import unnamed.ThumbnailBinder3
+import unnamed.ThumbnailLongClickListener
 import unnamed.ThumbnailModel
 import unnamed.getSelectableBackgroundRes
 import unnamed.ErrorReporter
@@ -78,7 +79,7 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
     var onClickThumbnailListener: View.OnClickListener? = null
         set(value) {
             field = value
-            binding.thumbnail.setOnClickListener(TaskDispatcher2(10, value))
+            binding.thumbnail.onClickListener = SearchTransitionAdapter(value)
         }
 
     var onClickMetadataListener: View.OnClickListener? = null
@@ -89,10 +90,15 @@ internal class SavedItemWithProgress : ConstraintLayout, ViewHost {
             setOnClickListener(value)
         }
 
-    var onThumbnailLongClickListener: ThumbnailBinder? = null
+    var onThumbnailLongClickListener: ThumbnailBinder3? = null
         set(value) {
             field = value
-            binding.thumbnail.setOnLongClickListener(value)
+            // The listener is told the cell's thumbnail at DEFAULT_INDEX; the long click is consumed
+            // only when there is a listener.
+            binding.thumbnail.onLongClickListener = ThumbnailLongClickListener { view ->
+                value?.bindThumbnail(view, DEFAULT_INDEX)
+                value != null
+            }
         }
 
     fun setThumbnailAspectRatioType(aspectRatioType: AspectRatioType) {

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import unnamed.ErrorReporter
 import unnamed.HeroHeaderBinding
 import unnamed.OnValueChangedListener
-import unnamed.Styleables
 import unnamed.UpDownClickListener
 import unnamed.ViewFinder
 
@@ -76,7 +75,7 @@ class UpDownControl @JvmOverloads constructor(
 
         // Styleable indices: 0 button color, 1 down description, 2 icon drawable, 3 icon color, 4
         // up description.
-        context.obtainStyledAttributes(attrs, Styleables.UpDownControl, defStyle, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.UpDownControl, defStyle, 0).apply {
             try {
                 // -1 marks an attribute that was not set, and the matching view update below is
                 // skipped.

@@ -11,7 +11,7 @@ import unnamed.LogSink
 import unnamed.Logger
 import unnamed.NonReportableException
 import unnamed.Repository
-import unnamed.y4i
+import androidx.work.WorkManager
 
 @HiltWorker
 class GooglePlayAcknowledgePurchaseWorker @AssistedInject constructor(
@@ -69,7 +69,7 @@ class GooglePlayAcknowledgePurchaseWorker @AssistedInject constructor(
     }
 
     private fun cancelWorkAndSucceed(): Result {
-        y4i.f(applicationContext).b(workerName)
+        WorkManager.getInstance(applicationContext).cancelUniqueWork(workerName)
         return Result.success()
     }
 }

@@ -1035,11 +1035,6 @@ sealed class IntentNavDestination(
         },
     )
 
-    class ActivatePlanIntent(purchasesUrl: String, paymentError: PaymentServiceError?) : IntentNavDestination(
-        args = purchasesUrl,
-        duration = paymentError,
-    )
-
     class DeepLink protected constructor() : IntentNavDestination(
         targetType = null,
         null,

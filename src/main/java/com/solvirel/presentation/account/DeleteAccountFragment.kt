@@ -20,7 +20,7 @@ import component.SolvirelImageView
 import component.TextView
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback
-import unnamed.AppUtils2
+import com.solvirel.app.util.DisplayUtils
 import unnamed.BottomSheetSlideController
 import unnamed.DeleteAccountUiState
 import unnamed.DeleteAccountViewModel
@@ -130,7 +130,7 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
                 .toFloat()
             val contentView = this@DeleteAccountFragment.requireActivity()
             // The screen height of the host activity is used as the slide offset.
-            val offset = AppUtils2.getScreenHeight(contentView)
+            val offset = DisplayUtils.getScreenHeight(contentView)
             val container = binding.container
             val scrollView = binding.scrollView
             // A BottomSheetDialog gets the top-side frame and the slide controller. Any other

@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 import unnamed.AiAssistantViewModel
-import unnamed.DisplayUtils
+import com.solvirel.app.util.DisplayUtils
 import unnamed.DrawableLoader
 import unnamed.ViewModelFactoryDefaults
 import unnamed.ViewModelResolver

@@ -12,7 +12,7 @@ import android.view.animation.Transformation
 import androidx.core.content.res.ResourcesCompat
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.CarouselRecyclerView.CarouselEvent
-import screen.ScreenUtils
+import com.solvirel.app.util.DisplayUtils
 import theme.ThemeHelper
 import kotlin.math.max
 
@@ -105,7 +105,7 @@ class PromoDrawerView(context: Context, callback: BasePromoDrawerView.ContentCal
 
     override fun prepareDismiss() {
         dragging = true
-        val height = ScreenUtils.getScreenHeight(context).toFloat()
+        val height = DisplayUtils.getScreenHeight(context).toFloat()
         ObjectAnimator.ofFloat(this, Y, height).start()
     }
 

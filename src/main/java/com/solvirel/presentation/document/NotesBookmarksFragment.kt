@@ -250,7 +250,7 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         val dividerDrawable = ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider)
         binding?.recyclerView?.addItemDecoration(
             DividerItemDecoration3(
-                tintDrawable(dividerDrawable, (theme as ReaderTheme).dividerColor.toArgb()),
+                tintDrawable(dividerDrawable, (theme as ReaderTheme).dividerColor.toArgb())!!,
                 this
             )
         )

@@ -29,7 +29,7 @@ import unnamed.ReaderSeekFinishedListener
 import unnamed.ReaderSelection
 import unnamed.ReaderStyle
 import unnamed.ReaderTheme
-import unnamed.ShimmerBinding
+import unnamed.ReaderBottomHudBinding
 import unnamed.UpsellBinding
 import unnamed.ViewThemeHelper
 import unnamed.setVisible
@@ -41,7 +41,7 @@ import unnamed.setVisible
  */
 class ReaderBottomHUDView : ConstraintLayout {
 
-    private val binding = ShimmerBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ReaderBottomHudBinding.inflate(LayoutInflater.from(context), this)
 
     var model: ReaderBottomHudModel? = null
         set(value) {

@@ -69,7 +69,7 @@ class TableOfContentsFragment :
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.addItemDecoration(
                 DividerItemDecoration3(
-                    tintDrawable(divider, (theme as ReaderTheme).dividerColor.toArgb()),
+                    tintDrawable(divider, (theme as ReaderTheme).dividerColor.toArgb())!!,
                     this
                 )
             )

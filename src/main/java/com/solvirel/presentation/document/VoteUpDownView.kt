@@ -17,6 +17,7 @@ import com.fullstory.FS
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
 import component.TextView
+import unnamed.PressSpringConfig
 import unnamed.ScaleTransition
 import unnamed.VoteButtonTouchListener
 import unnamed.VoteChangeListener
@@ -181,7 +182,7 @@ class VoteUpDownView : ConstraintLayout {
         // spring tag is ignored there.
         view.tag = SpringSystem.create().createSpring().apply {
             // The same one-value config as FollowIcon's press spring (not in rebound 0.3.8: lead's word).
-            springConfig = SpringConfig.a(3.0)
+            springConfig = PressSpringConfig.fromFriction(3.0)
             addListener(ScaleTransition(this, view))
         }
     }

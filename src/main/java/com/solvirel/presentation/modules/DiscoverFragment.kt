@@ -200,22 +200,22 @@ class DiscoverFragment : ModuleListFragment() {
             removeAllDecorations(this)
             addItemDecoration(
                 DividerItemDecoration3(
-                    viewModel.primaryHolder, R.drawable.discover_section_divider_large, null
+                    viewModel.primaryStateHolder, R.drawable.discover_section_divider_large, null
                 )
             )
             addItemDecoration(
                 DividerItemDecoration3(
-                    viewModel.secondaryHolder, R.drawable.discover_section_divider_medium, null
+                    viewModel.secondaryStateHolder, R.drawable.discover_section_divider_medium, null
                 )
             )
             addItemDecoration(
                 GridDividerDecoration(
-                    HorizontalSpec(viewModel.counter), R.drawable.vertical_grid_divider
+                    HorizontalSpec(viewModel.itemStateTracker), R.drawable.vertical_grid_divider
                 )
             )
             addItemDecoration(
                 GridDividerDecoration(
-                    VerticalSpec(viewModel.store), R.drawable.discover_horizontal_grid_divider
+                    VerticalSpec(viewModel.readerDelegate), R.drawable.discover_horizontal_grid_divider
                 )
             )
         }

@@ -53,7 +53,6 @@ import unnamed.TitleSubtitleEllipsizer
 import unnamed.ThumbnailShape
 import unnamed.AspectRatioType
 import unnamed.ImageConfig
-import unnamed.ThemeAttrIds
 import unnamed.ThumbnailViewBinding
 
 class ThumbnailView : ConstraintLayout {
@@ -424,7 +423,7 @@ class ThumbnailView : ConstraintLayout {
         // value. Enum attributes map an integer to a constant by ordinal. getOrNull turns an
         // out-of-range value into null, which makes the getter fall back to the model-derived
         // value.
-        context.theme.obtainStyledAttributes(attrs, ThemeAttrIds.thumbnailView, defStyle, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.ThumbnailView, defStyle, 0).apply {
             if (hasValue(4)) {
                 showMetadata = getBoolean(4, showMetadata)
             }

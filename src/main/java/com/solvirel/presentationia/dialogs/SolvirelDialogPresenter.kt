@@ -15,6 +15,7 @@ import unnamed.StopAlternateSampleCase
 import unnamed.AppContainer
 import unnamed.CallToActionType
 import unnamed.DialogController
+import unnamed.ForgeDispatchers
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -71,6 +72,12 @@ sealed class SolvirelDialogPresenter(
      */
     private val job = SupervisorJob()
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    /** [scope] under the name the presenters that launch their clicks' work read it by. */
+    val coroutineScope: CoroutineScope get() = scope
+
+    /** The dispatchers the presenter's work runs on: the standard ones unless a presenter takes the component's. */
+    var dispatchers: ForgeDispatchers = ForgeDispatchers()
 
     /**
      * Base-class init runs before any subclass property initializers or init blocks. This means
@@ -194,11 +201,17 @@ sealed class SolvirelDialogPresenter(
      * The call-to-action style: the one ComposeComponentDialog is given in its arguments
      * ("dialog_cta_type"), else the filled [CallToActionType.CTA] button.
      */
-    open fun getButtonStyle(): CallToActionType =
-        arguments?.getSerializable("dialog_cta_type") as? CallToActionType ?: CallToActionType.CTA
+    open fun getButtonStyle(): CallToActionType = style
+
+    /** The call-to-action style under the name the Compose presenters override. */
+    open val style: CallToActionType
+        get() = arguments?.getSerializable("dialog_cta_type") as? CallToActionType ?: CallToActionType.CTA
 
     /** Whether the dialog may be cancelled: DefaultFormDialog's CANCELLABLE argument, true when absent. */
-    open fun isCancelable(): Boolean = arguments?.getBoolean("CANCELLABLE", true) ?: true
+    open fun isCancelable(): Boolean = cancelable
+
+    /** Whether the dialog may be cancelled, under the name the Compose presenters override. */
+    open val cancelable: Boolean get() = arguments?.getBoolean("CANCELLABLE", true) ?: true
 
     /** The key the dialog is known by: its tag unless a presenter names its own. */
     open val dialogKey: String? get() = getDialogTag()

@@ -19,7 +19,7 @@ class FablePlusRemoveSavedAlertPresenter(contextProvider: ContextProvider) : Com
     override val style: CallToActionType = CallToActionType.CTA
 
     init {
-        dialogService = AppContainer.component.dialogService()
+        dialogController = AppContainer.component.provideDialogController()
     }
 
     private val eventTracker = AppContainer.component.eventTracker()
@@ -28,19 +28,19 @@ class FablePlusRemoveSavedAlertPresenter(contextProvider: ContextProvider) : Com
      * resources may be null, so each text getter can return null instead of a string.
      */
     override fun getTitle(): String? {
-        return resources?.getString(R.string.fable_plus_remove_saved_alert_title)
+        return getResources()?.getString(R.string.fable_plus_remove_saved_alert_title)
     }
 
     override fun getMessage(): String? {
-        return resources?.getString(R.string.fable_plus_remove_saved_alert_body)
+        return getResources()?.getString(R.string.fable_plus_remove_saved_alert_body)
     }
 
     override fun getPositiveButtonText(): String? {
-        return resources?.getString(R.string.fable_plus_remove_saved_alert_confirm)
+        return getResources()?.getString(R.string.fable_plus_remove_saved_alert_confirm)
     }
 
     override fun getNegativeButtonText(): String? {
-        return resources?.getString(R.string.fable_plus_remove_saved_alert_cancel)
+        return getResources()?.getString(R.string.fable_plus_remove_saved_alert_cancel)
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnnotationBlockCoordinator
 import unnamed.AppContainer
 import unnamed.CarouselMode
-import unnamed.DispatcherModules
+import unnamed.ResourceUtils
 import unnamed.FeedbackType
 import unnamed.MessageContextProvider
 import unnamed.MessageDuration
@@ -30,7 +30,7 @@ class DocumentFeedbackConfirmationPresenter(override val contextProvider: Messag
         AppContainer.component.loggerProvider.get(),
     )
     private val logger = AppContainer.component.loggerProvider.get()
-    private val defaultDispatcher = DispatcherModules.defaultDispatcher(AppContainer.component.dispatchersModule)
+    private val defaultDispatcher = ResourceUtils.defaultDispatcher(AppContainer.component.dispatchersModule)
 
     private val feedback: FeedbackType?
     private val docId: Int?

@@ -22,7 +22,7 @@ import component.TextView
 import kotlin.math.max
 import kotlin.math.min
 
-import unnamed.Analytics
+import unnamed.StopAlternateSampleCase
 import unnamed.BarSwipeDismissListener
 import unnamed.AppContainer
 import unnamed.ClickDispatcher
@@ -42,7 +42,7 @@ import unnamed.SaveDocumentPrompt
 import unnamed.SaveDocumentPromptSource
 import unnamed.SaveDocumentPromptViewBinding
 import unnamed.SwitchingFunction1
-import unnamed.UseCase
+import unnamed.CaseToAddDocSavedLibraryImpl
 import unnamed.ViewFinder
 
 /**
@@ -57,7 +57,7 @@ class SaveDocumentPromptMessagePresenter(
     /**
      * Stays -1 until prepare() finds an argument Bundle and reads "doc_id" from it.
      */
-    private var docId = -1
+    var docId = -1
 
     private val logger = AppContainer.component.loggerProvider.get() as Logger
 
@@ -67,10 +67,12 @@ class SaveDocumentPromptMessagePresenter(
      * lateinit, so reading it before prepare() has assigned it throws.
      */
     private lateinit var text: String
-    private lateinit var source: SaveDocumentPromptSource
+    lateinit var source: SaveDocumentPromptSource
 
-    private val analytics: Analytics = AppContainer.component.analytics()
-    private val viewDownloadProgress: UseCase = AppContainer.component.documentUseCase()
+    // CaseToRefuseToSaveDocumentToLibraryImpl, run when the prompt is swiped away or times out.
+    val analytics: StopAlternateSampleCase = AppContainer.component.stopAlternateSampleCaseVariant3()
+    // CaseToAddDocSavedLibraryImpl, run by the save tap.
+    val viewDownloadProgress: CaseToAddDocSavedLibraryImpl = AppContainer.component.documentActionCase()
 
     override fun provider(): MessageContextProvider = contextProvider
 

@@ -97,7 +97,7 @@ class CuratedModulesFragment : ModulesFragment() {
     private fun logThrottledDocumentsAnalytics(modules: List<ResolvedMatch>) {
         val docs = ArrayList<Document>()
         for (module in modules) {
-            docs.addAll(module.content.documents)
+            docs.addAll(module.context.documents)
         }
 
         // Nothing is logged unless at least one document across all modules is locked.

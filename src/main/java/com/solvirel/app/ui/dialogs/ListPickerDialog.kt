@@ -68,7 +68,7 @@ class ListPickerDialog : DefaultFormDialog() {
         // Only this key notifies the presenter, and only when it is a RadioListPicker. Every key
         // dismisses.
         if (key == 801) {
-            (presenter as? SolvirelDialogPresenter.RadioListPicker)?.onItemSelected(selectedIndex)
+            (presenter as? SolvirelDialogPresenter.RadioListPicker)?.onOptionSelected(selectedIndex)
             dismiss()
             return
         }

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.app.reader0.R
-import unnamed.FlowState
 
 class TagButtonFlowSelector : TagButtonSelector {
 
@@ -25,7 +24,7 @@ class TagButtonFlowSelector : TagButtonSelector {
      */
     override fun layoutTags(maxWidth: Int) {
         if (tags.isNotEmpty()) {
-            val flowState = FlowState(0)
+            val flowState = TagRowState(0)
             var currentRowWidth = 0
             var previousViewTop = 0
             // Always set before use: the first tag starts a row, which creates a barrier, and a
@@ -102,3 +101,6 @@ class TagButtonFlowSelector : TagButtonSelector {
         const val DEFAULT_INDEX = 0
     }
 }
+
+/** The id of the previous tag in the row being laid out; DEFAULT_INDEX when a row starts. */
+private class TagRowState(var previousId: Int)

@@ -1,17 +1,17 @@
 package com.solvirel.data.seamlesssync.api
 
-import unnamed.y4f
+import com.google.gson.annotations.SerializedName
 
 /**
  * An individual seamless sync event to be sent to the seamless sync endpoint.
  */
 data class SeamlessSyncApiEvent(
-    @y4f("event") val event: String,
-    @y4f("occurred_at") val occurredAt: Long,
-    @y4f("api_version") val apiVersion: Int,
-    @y4f("timezone") val timezone: String,
-    @y4f("word_document_id") val wordDocumentId: Int,
-    @y4f("platform") val platform: String,
-    @y4f("app_version") val appVersion: String,
-    @y4f("data") val data: SeamlessSyncApiEventData,
+    @SerializedName("event") val event: String,
+    @SerializedName("occurred_at") val occurredAt: Long,
+    @SerializedName("api_version") val apiVersion: Int,
+    @SerializedName("timezone") val timezone: String,
+    @SerializedName("word_document_id") val wordDocumentId: Int,
+    @SerializedName("platform") val platform: String,
+    @SerializedName("app_version") val appVersion: String,
+    @SerializedName("data") val data: SeamlessSyncApiEventData,
 )

@@ -7,14 +7,14 @@ import com.solvirel.data.worker.BaseQuotaMonitoredWorker
 import com.solvirel.dataia.room.model.Annotation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import unnamed.AnnotationSyncHelper
+import unnamed.SyncApi
 import com.google.gson.Gson
 import unnamed.Logger
 
 class AnnotationSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
   @Assisted workerParams: WorkerParameters,
-  private val api: AnnotationSyncHelper,
+  private val api: SyncApi,
   private val gson: Gson,
   override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {

@@ -8,11 +8,10 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import repository.ApiRepository
 import unnamed.AnnotationDao
-import unnamed.CollectionRemovalPayload
+import unnamed.CollectionItemRemoval
 import unnamed.IdListDataSource
 import com.google.gson.Gson
 import unnamed.Logger
-import unnamed.asIntList
 
 class CollectionItemRemovalSyncWorker @AssistedInject constructor(
   @Assisted appContext: Context,
@@ -28,7 +27,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
 
   override suspend fun doWork(): Result {
     // A payload that parses to null ends as success, since a retry would read the same input data.
-    val removeCollectionPayload = gson.fromJson(inputData.getString("sync.object.data.json"), CollectionRemovalPayload::class.java)
+    val removeCollectionPayload = gson.fromJson(inputData.getString("sync.object.data.json"), CollectionItemRemoval::class.java)
       ?: return Result.success()
 
     var hasFailuresInSaveCollection = false
@@ -42,7 +41,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
       // are still updated.
       try {
         apiRepo.updateSaveCollection(saveCollectionId, removeCollectionPayload.documentIds)
-        saveLibraryRepository.addDocumentsToCollection(saveCollectionId.toInt(), removeCollectionPayload.documentIds.asIntList())
+        saveLibraryRepository.addDocumentsToCollection(saveCollectionId.toInt(), removeCollectionPayload.documentIds.toList())
       } catch (e: Exception) {
         logger.logErrorReport(e, logTag, "Error updating collection documents")
         hasFailuresInSaveCollection = true

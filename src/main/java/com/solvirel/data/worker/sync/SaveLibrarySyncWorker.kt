@@ -10,14 +10,14 @@ import dagger.assisted.AssistedInject
 import repository.ApiRepository
 import unnamed.LibrarySyncUpdate
 import unnamed.Logger
-import unnamed.SavedLibraryRepository
+import unnamed.SavedLibraryRepo
 
 class SaveLibrarySyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
     private val gson: Gson,
     private val apiRepo: ApiRepository,
-    private val savedRepo: SavedLibraryRepository,
+    private val savedRepo: SavedLibraryRepo,
     override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
     override val logTag = "SaveLibrarySyncWorker"
@@ -38,7 +38,7 @@ class SaveLibrarySyncWorker @AssistedInject constructor(
 
         // Local entries are only removed once the server side removal went through
         try {
-            apiRepo.deleteFromLibrary(*update.docIds.toTypedArray())
+            apiRepo.deleteItems(update.docIds.toTypedArray())
         } catch (e: Exception) {
             Logger.logErrorReport(e, "SaveLibrarySyncWorker", "Failed to delete docs from library")
             // Local saved entries stay in place, so the retry sends the same doc ids to the server

@@ -14,6 +14,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.external.epubviewer.EpubAnnotation
 import com.solvirel.external.epubviewer.EpubBookmark
 import com.solvirel.external.epubviewer.EpubDynamicFont
+import com.solvirel.external.epubviewer.SelectionState
 import com.solvirel.external.epubviewer.EpubFontSize
 import com.solvirel.external.epubviewer.EpubLineSpacing
 import com.solvirel.external.epubviewer.EpubPageChangeSource
@@ -171,10 +172,10 @@ class EpubViewerController(
         initialFontSize: EpubFontSize,
         initialTheme: EpubTheme
     ) = withContext(webViewDispatcher) {
-        // Font size is sent as the enum ordinal, not as fontScale like setFontSize, so reordering
-        // EpubFontSize entries changes what the viewer gets. viewerVersion is interpolated
+        // Font size is sent as the font scale, like setFontSize (decision 45: EpubFontSize is the
+        // data class of the font-size buttons, no enum). viewerVersion is interpolated
         // unquoted, so it reaches JS as the number literal 2.0, not as a string.
-        val js = "android.onPrepareViewerForDisplay($viewerVersion, ${initialFont.fontName.toQuotedString()}, ${initialTextAlignment.isJustified}, false, ${initialLineSpacing.spacingName.toQuotedString()}, ${initialScrollDirection.directionName.toQuotedString()}, ${initialFontSize.ordinal}, ${initialTheme.themeIndex})"
+        val js = "android.onPrepareViewerForDisplay($viewerVersion, ${initialFont.fontName.toQuotedString()}, ${initialTextAlignment.isJustified}, false, ${initialLineSpacing.spacingName.toQuotedString()}, ${initialScrollDirection.directionName.toQuotedString()}, ${initialFontSize.fontScale}, ${initialTheme.themeIndex})"
         execute(js)
     }
 
@@ -566,7 +567,7 @@ class EpubViewerController(
 
         this.webLoader = webLoader
 
-        epubView.setup(this, epubListener.selectionFlow.filterIsInstance())
+        epubView.setup(this, epubListener.selectionFlow.filterIsInstance<SelectionState.HandleUiChange>())
         // The client is installed before the root file is loaded, so resource interception and
         // onPageFinished already apply to that first load.
         FS.setWebViewClient(webView, object : WebViewClient() {

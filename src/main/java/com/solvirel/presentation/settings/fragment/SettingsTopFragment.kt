@@ -13,7 +13,7 @@ import unnamed.BuildSettingOption
 import unnamed.CreditsItem
 import unnamed.DiffCallback
 import unnamed.EmptyDescriptor
-import unnamed.EventBusHelper
+import eventutil.EventBusHelper
 import unnamed.Greeting
 import unnamed.GreetingSettingOption
 import unnamed.MetadataSettingOption

@@ -3,7 +3,7 @@ package com.solvirel.presentationia.dialogs.following
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
-import unnamed.AppContainerHolder
+import unnamed.AppContainer
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.FollowRepository
 import unnamed.FollowedItemType
@@ -31,11 +31,11 @@ class UnfollowConfirmationDialogPresenter(contextProvider: ContextProvider) :
     override fun getNegativeButtonText(): String? = cancelLabel
 
     init {
-        dispatchers = AppContainerHolder.appContainer.dispatchers()
+        dispatchers = AppContainer.component.dispatchers()
     }
 
     private val followRepository: FollowRepository =
-        AppContainerHolder.appContainer.followRepository()
+        AppContainer.component.followRepository()
 
     override suspend fun prepare(): Boolean {
         // Exact, case-sensitive match against enum names. A missing argument becomes "UNKNOWN",

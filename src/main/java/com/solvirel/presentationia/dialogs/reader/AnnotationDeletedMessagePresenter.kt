@@ -9,7 +9,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.messages.BasicDismissibleMessagePresenter
 import unnamed.AppContainer
 import unnamed.CoroutineLauncher
-import unnamed.MessageConfig
+import unnamed.SnackbarHandle
 import unnamed.MessageContextProvider
 import unnamed.MessageDuration
 import unnamed.SuspendTaskLambda2
@@ -24,7 +24,7 @@ internal class AnnotationDeletedMessagePresenter(contextProvider: MessageContext
     private val context = contextProvider
 
     init {
-        messageConfig = MessageConfig(16, false)
+        snackbar = SnackbarHandle()
     }
 
     /** CaseToRestoreDeletedNoteHighlight (case 26): puts back the last deleted annotation group; run by Undo. */

@@ -48,7 +48,7 @@ import unnamed.DrmHelperCallback
 import unnamed.HashedKeyProvider
 import unnamed.getLicense
 import unnamed.DrmDocRequest
-import unnamed.StoredStreamKey
+import androidx.media3.common.StreamKey
 import unnamed.StreamKeyStore
 
 class AudioContentDownloadWorker @AssistedInject constructor(
@@ -76,7 +76,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
     // Completed with whether the download request reached the download service
     val startSignal = CompletableDeferred<Boolean>()
     // Completed with the stream keys of the prepared download
-    val resumeSignal = CompletableDeferred<List<StoredStreamKey>>()
+    val resumeSignal = CompletableDeferred<List<StreamKey>>()
 
     // ==================== State Tracking ====================
 
@@ -556,7 +556,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val downloadedMb = AppHelpers2.roundToTwoDecimals(download.bytesDownloaded / 1.048576E06)
                 val speedMbps = AppHelpers2.roundToTwoDecimals(bytesPerSecond / 1.048576E06)
                 // A null network status or capabilities counts as metered.
-                val isUnmetered = deviceMonitor.networkStatus?.capabilities?.isUnmetered == true
+                val isUnmetered = deviceMonitor.lastState?.networkStatus?.unmetered == true
 
                 audioAnalyticsBridge.applyHeaders("AUDIO_DOWNLOAD_COMPLETED", mapOf(
                     "doc_id" to docId,
@@ -744,7 +744,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
         if (keysList.isEmpty()) return
         try {
             val drmKeyInfos = keysList.map {
-                StoredStreamKey(it.periodIndex, it.groupIndex, it.streamIndex)
+                StreamKey(it.periodIndex, it.groupIndex, it.streamIndex)
             }
 
             val docId = downloadParams.docId
@@ -777,7 +777,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             val keysList = download.request.streamKeys
             if (keysList.isNotEmpty()) {
                 val drmKeyInfos = keysList.map {
-                    StoredStreamKey(it.periodIndex, it.groupIndex, it.streamIndex)
+                    StreamKey(it.periodIndex, it.groupIndex, it.streamIndex)
                 }
                 val docId = downloadParams.docId
                 val persisted = streamKeyStore.getStreamKeys(docId)

@@ -87,7 +87,7 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
             throw e
         }
 
-        val fileSizeBytes = d.audioFileSizeBytes
+        val fileSizeBytes = d.downloadFileSize
         // Divides by 1_048_576 bytes per MB, e.g. 5_242_880 bytes logs as 5.0 MB.
         logger.info(logTag, "Built AudioRequest: type=${audioRequest::class.simpleName}, fileSizeBytes=$fileSizeBytes (${fileSizeBytes / 1_048_576.0} MB)")
 
@@ -190,7 +190,8 @@ class AudioDrmPreparationWorker @AssistedInject constructor(
         val startTime = System.currentTimeMillis()
         try {
             logger.info(logTag, "Acquiring DRM license for docId=${downloadParams.docId}, licenseServer=${request.licenseServerUrl?.take(50)}...")
-            widevineDrmLicenseManager.requestOfflineDrmLicense(request)
+            // With no cached license given, the manager fetches a new one from the license server.
+            widevineDrmLicenseManager.processDownloadedDrm(request, null, true)
             val elapsed = System.currentTimeMillis() - startTime
             logger.info(logTag, "=== DRM LICENSE ACQUIRED === docId=${downloadParams.docId}, elapsed=${elapsed}ms")
         } catch (e: Exception) {

@@ -1,0 +1,1080 @@
+package unnamed
+
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.domain.entities.NavigationDestinations.FablePlusWelcomeModal
+import java.util.concurrent.CancellationException
+
+// Unbuilt cases (decision 36), kept out like a twin: the cases 18, 23 and 26 of AudioPlayerSink.invokeSuspend (unnamed/AudioPlayerSink.kt), which no file builds (no caller passes these case ids), and its quickview, subscribe-modal, seek, quote sharing, next document, sleep timer, plan change, cancel subscription and redeem cases, which no constructed case reaches (AudioPlayerSink.handleRequest and invokeSuspend dispatch none of them, no file calls them) and which build classes no file holds, moved here word for word with their handlers.
+class AudioPlayerSinkUnbuiltCases(
+    val caseId: Int,
+    val repository: Any,
+    val navigator: Any,
+    val analytics: Any,
+    val logger: Logger,
+    val logTag: String
+) {
+    suspend fun invokeSuspend(): Any? {
+        return when (caseId) {
+            18 -> showFablePlusWelcomeModal()
+            23 -> showManageSubscriptionDrawer()
+            26 -> invokeCase26()
+            else -> null
+        }
+    }
+
+    /**
+     * Each gate returns NotShown in order: already seen, flag off or absent, no current title,
+     * title not available.
+     */
+    private suspend fun showFablePlusWelcomeModal(): Any? {
+        val accountRepository = repository as AccountRepository
+        val paywallViewStateBundle = PrerollWelcomeModalResult.FablePlusWelcomeNotNeeded
+        val hasSeenFablePlusWelcomeModal = try {
+            PreferenceStore.getBoolean(
+                "solvirel_preferences",
+                "has_seen_fable_plus_welcome_modal",
+                false
+            )
+        } catch (e: Exception) {
+            accountRepository.rethrowAs(e, ApiException::class)
+        }
+        if (hasSeenFablePlusWelcomeModal) {
+            return paywallViewStateBundle
+        }
+
+        // Only the first emitted flag value is checked; a null value counts as disabled.
+        val fablePlusFlag = (analytics as FablePlusFlagCase).execute(Unit).firstValue()
+        if (fablePlusFlag == null || !fablePlusFlag.isEnabled) {
+            return paywallViewStateBundle
+        }
+
+        val documentInfoEntity =
+            accountRepository.observeFablePlusTitle().currentValue() ?: return paywallViewStateBundle
+        val titleId = documentInfoEntity.id
+        val titleStatus = accountRepository.observeTitleStatus(titleId).firstValue()
+        // A null status also fails this check, so the modal is not shown.
+        if (titleStatus?.status !is TitleAvailable) {
+            return paywallViewStateBundle
+        }
+        return navigateToFablePlusWelcomeModal()
+    }
+
+    private suspend fun showManageSubscriptionDrawer(): ShowManageSubscriptionDrawerResult {
+        val accountRepository = repository as AccountRepository
+        val result = ShowManageSubscriptionDrawerResult.Failure
+        return try {
+            val paymentPlanInfo =
+                accountRepository.getPaymentPlan()
+                    ?: throw Exception("User attempting to manage subscription without having one")
+            val isClientLegacy = accountRepository.isClientLegacy()
+
+            if (accountRepository.accountType == PlayerState.PREMIUM) {
+                // For these plan statuses the drawer is skipped in favour of the plan flow
+                val ordinal = paymentPlanInfo.status.ordinal
+                // These checks use enum declaration order, so reordering the status enum changes
+                // which statuses skip the drawer.
+                if (ordinal == 0 || ordinal == 3 || ordinal == 6 || ordinal == 7) {
+                    return if (navigateToSubscriptionPlans()) {
+                        ShowManageSubscriptionDrawerResult.Success
+                    } else {
+                        result
+                    }
+                }
+            }
+
+            val (gplViewState, analyticsEventData) = mapOrderState(paymentPlanInfo, isClientLegacy)
+            if ((navigator as Navigator).navigate(
+                    NavigationDestinations.ShowManageSubscription(
+                        gplViewState
+                    )
+                )
+            ) {
+                // The analytics event is recorded only after navigation reports success.
+                logManageSubscriptionDrawer(analyticsEventData)
+                ShowManageSubscriptionDrawerResult.Success
+            } else {
+                result
+            }
+        } catch (api: ApiException) {
+            // API errors are logged at warning level and give the same Failure as other errors.
+            logger.logWarning(logTag, "Error retrieving current payment plan order state")
+            result
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logger.logError(e, logTag, "Unable to show manage subscription drawer")
+            result
+        }
+    }
+
+    suspend fun navigateToFablePlusWelcomeModal(): PrerollWelcomeModalResult {
+        // When navigateTo returns false, FablePlusWelcomeSkipped is returned and preferences are
+        // left untouched.
+        val didUpdate = (navigator as Navigator).navigateTo(FablePlusWelcomeModal)
+        return if (didUpdate) {
+            val repository = this.repository as AccountRepository
+            val exceptionClass = ApiException::class
+            try {
+                PreferenceStore.put(
+                    "solvirel_preferences",
+                    "has_seen_fable_plus_welcome_modal",
+                    true,
+                )
+            } catch (exception: Exception) {
+                // The seen flag is written only after navigation reports success, so a skipped
+                // modal is never marked as seen. A failed write is passed to rethrowAs with
+                // ApiException::class instead of returning a result.
+                repository.rethrowAs(exception, exceptionClass)
+            }
+            PrerollWelcomeModalResult.FablePlusWelcomeShown
+        } else {
+            PrerollWelcomeModalResult.FablePlusWelcomeSkipped
+        }
+    }
+
+    // The quickview and subscribe-modal cases (QuickviewRequest, SubscribeModalRequest), which no
+    // constructed case reaches and which build classes no file of the tree holds.
+    // Loads the quickview and subscribe modal data, then builds streams and view state from them.
+    suspend fun loadQuickview(request: QuickviewRequest): Any {
+        val repository = this.repository as Repository
+        return try {
+            val item = (repository as AccountRepository).cachedFlow(request.documentId)
+            val itemStream = repository.openStream(request.documentId)
+            val itemStateStream = MappedStream(itemStream, ItemStateMapper(item, null, 16))
+            val stateStream = repository.observeState()
+
+            // Only these content types load the follow state; the rest always report false.
+            val ordinal = item.contentType().ordinal
+            val followStream = if (ordinal != 5 && ordinal != 9 && ordinal != 10) {
+                flowOf(false)
+            } else {
+                MappedStream(fetchFollowedItem(request.documentId), FollowStateMapper(2, null, 2, false))
+            }
+
+            val featureFlow = repository.observeFeatureId(request.documentId)
+            val documentFlow = repository.observeDocumentFlow(request.documentId)
+            val pageFlow = repository.fetchDocumentPage(request.documentId)
+
+            val combined = combineStreams(
+                itemStateStream,
+                MappedStream(pageFlow, DocumentMapper(item, this, null, 28)),
+                stateStream,
+                followStream,
+                featureFlow,
+                documentFlow,
+                QuickviewCombiner(null)
+            )
+            val loadStateStream = QuickviewStateStream(combined, this, request, 6)
+            WrappedStream(loadStateStream, QuickviewErrorHandler(this, null, 6), 1)
+        } catch (e: Exception) {
+            // Cancellation is rethrown so the coroutine stops instead of turning into an error
+            // state.
+            if (e is CancellationException) throw e
+            (logger as Logger).logError(e, logTag, "failed to fetch quickview content")
+            // On any other failure the caller gets a stream holding only QuickViewErrorState
+            // rather than an exception.
+            flowOf(QuickViewErrorState)
+        }
+    }
+
+    suspend fun loadSubscribeModalInfo(request: SubscribeModalRequest): Any {
+        val repository = this.repository as Repository
+        return try {
+            (repository as AccountRepository).fetchUgcUser()
+            // A repository that is not ready throws here, so the modal shows the general error
+            // dialog.
+            if (!repository.isReady()) {
+                throw NotReadyError
+            }
+            val termsAndConditions = repository.getString("SUB_MODAL_TERMS_AND_CONDITIONS")
+            val privacyStatement = repository.getString("SUB_MODAL_PRIVACY_STATEMENT")
+
+            // The legal text takes the two strings above as arguments, so they must be fetched
+            // first.
+            val legalDetails = repository.getString("SUB_MODAL_LEGAL_DETAILS", termsAndConditions, privacyStatement)
+            val freeTrialText = repository.getString("SUB_MODAL_FREE_TRIAL")
+            val promoAccountEligibilityState = repository.getUserAccount() ?:
+                throw Exception("Promo info was null")
+
+            // Only the first eligible plan is used; an empty list fails the whole modal.
+            val eligiblePlan =
+                promoAccountEligibilityState.eligiblePlans.getOrNull(0) ?: throw Exception("No eligible plans")
+
+            // When cost is visible, both prices come from the product, not from the plan's own
+            // strings.
+            val lineItemCost = if (!repository.isCostVisible()) {
+                eligiblePlan.formattedPriceString
+            } else {
+                repository.getString(
+                    "SUB_MODAL_COST_PER_MONTH",
+                    repository.getProductByHandle(eligiblePlan.productHandle).priceWithCurrency
+                )
+            }
+            val totalCost = if (!repository.isCostVisible()) {
+                eligiblePlan.totalPriceString
+            } else {
+                repository.getProductByHandle(eligiblePlan.productHandle).priceWithCurrency
+            }
+
+            val accessFlow = createAccessFlow(request.entryPoint, promoAccountEligibilityState.eligiblePlans)
+            // The event is sent before the view state is built, so it is recorded even if a later
+            // step throws.
+            trackEvent(analytics as AnalyticsTracker, AnalyticsEvent("PMP_FLOW_INITIATED", accessFlow))
+
+            val days = promoAccountEligibilityState.freeTrial.trialDays
+            val promoState = promoAccountEligibilityState.promoState
+            val buttonText = getButtonText(promoState, days)
+            val headerText = buildHeaderText(buttonText, promoState, days, accessFlow.action)
+
+            val taglineText = buildTaglineText(days, lineItemCost)
+
+            // The days count is passed twice: once to pick the plural form and once as a format
+            // argument. With no trial, the terms text is empty.
+            val d = if (days > 0) {
+                repository.getPluralString(
+                    "SUB_MODAL_MEMBERSHIP_DETAILS",
+                    days,
+                    days,
+                    totalCost
+                )
+            } else {
+                ""
+            }
+
+            // A positive trial length turns on the trial fields and hides the promo message. Of
+            // the two pricing fields, the current product decides which one shows.
+            val viewState = SubscribeModalViewState(
+                header = headerText,
+                lineItem = taglineText,
+                promoMessageVisible = days <= 0,
+                dueTodayPricingVisible = days > 0 && repository.currentProduct != Product.PREMIUM,
+                promoPriceVisible = days > 0 && repository.currentProduct == Product.PREMIUM,
+                dueTodayPricingLabelVisible = days > 0,
+                lineItemVisible = days > 0,
+                startTrialButtonVisible = days > 0,
+                cancelTrialVisible = days > 0,
+                buttonText = buttonText,
+                termsInformation = d,
+                termsAndConditions = termsAndConditions,
+                privacyStatement = privacyStatement,
+                legalDetails = legalDetails,
+                freeTrialText = freeTrialText,
+                startTrialText = repository.getString("START_FREE_TRIAL"),
+                productId = eligiblePlan.productHandle,
+                showTryAudiobooksModeTuning = repository.currentProduct == Product.DOCUMENTS &&
+                    repository.isVisible(FeatureFlag2.UgcOnly)
+            )
+
+            SubscribeModalResult(viewState)
+        } catch (e: Exception) {
+            // Cancellation is rethrown before logging, so it never reaches the error dialog.
+            if (e is CancellationException) throw e
+            val message = if (e is GPBException) {
+                "GPB error: Failed to show subscribe modal info - " +
+                        "${e.message} - ${e.code} - ${e.responseMessage}"
+            } else {
+                "Failed to show subscribe modal info - " + e.message
+            }
+
+            val failure = (e as? ApiException)?.error
+            // Every failure is logged unless it is a ApiException whose failure sets
+            // suppressLog to true.
+            if ((e as? ApiException) == null || failure?.isHandled != true) {
+                (logger as Logger).logFailure(e, logTag, message)
+            }
+
+            val title: String
+            val body: String
+
+            // Only NoInternetException gets its own title; NoGoogleAccountException shares the
+            // general title with its own body.
+            if (e is NoInternetException) {
+                title = (repository as AccountRepository).getString("NO_INTERNET_DIALOG_TITLE")
+                body = repository.getString("NO_INTERNET_DIALOG_BODY")
+            } else {
+                title = (repository as AccountRepository).getString("GENERAL_ERROR_HEADER")
+                body = if (e is NoGoogleAccountException) {
+                    repository.getString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
+                } else {
+                    repository.getString("GENERAL_ERROR_BODY")
+                }
+            }
+            (navigator as Navigator).navigate(AlertDialog(title, body, dismissAction = HistoryBackMode.BACK_UP_SITE_MAP))
+            // Errors end the flow with ModalDone after the dialog is shown, never with a view
+            // state.
+            ModalDone
+        }
+    }
+
+    // The seek, quote sharing, next document, sleep timer, plan change, cancel subscription and
+    // redeem cases (SeekRequest, ShareQuoteEvent, OpenNextDocumentRequest, SleepTimerOption, the plan
+    // change and redeem requests), which no constructed case reaches and which build classes no file
+    // of the tree holds.
+
+    /**
+     * Every failure is logged and reported as FAILURE first. Only a RedeemException marked
+     * recoverable sends the recoverable event; any other throwable counts as unrecoverable.
+     */
+    suspend fun handleRedeemFailure(throwable: Throwable) {
+        logger.logError(throwable, logTag, "Failure to redeem document")
+        reportRedeemStatus(RedeemedStatus.FAILURE)
+        if (throwable is RedeemException) {
+            if (throwable.recoverable) {
+                sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_RECOVERABLE_FAILURE)
+                return
+            } else {
+                sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_UNRECOVERABLE_FAILURE)
+                return
+            }
+        } else {
+            sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_UNRECOVERABLE_FAILURE)
+            return
+        }
+    }
+
+    suspend fun buildPlanChangeItems(
+        currentPlan: PaymentPlanEntity,
+        switchablePlans: List<PaymentPlanEntity>,
+    ): List<PlanSection> {
+        (analytics as AnalyticsTracker5).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "downgrade"),
+        )
+        // Apple and Google Play each get their own error; any other store value falls to the web
+        // error.
+        val transitionError = when (currentPlan.checkoutStore) {
+            CheckoutStore.APPLE -> ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
+            CheckoutStore.GOOGLE_PLAY -> ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            else -> ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
+        }
+        // NoPlanSection fills the promo slot when no displayable promo exists, so the section list
+        // keeps the same shape.
+        val planSectionPromoSection = if (findFirstPositiveCount(switchablePlans) > 0) PlanPromoSection else NoPlanSection
+        val targetPlan = getDowngradablePlan(switchablePlans)
+        val unsubscribePlan = getUnsubscribePlan(switchablePlans)
+        // Sections come out in this order: error, footer, summary, promo slot, features.
+        return listOfNotNull(
+            PlansListErrorBanner(transitionError),
+            PlanFooterSection,
+            SubscriptionPlanList(
+                if (unsubscribePlan == null) {
+                    // With no unsubscribe plan, the summary holds two items: the current plan to
+                    // cancel, then the notice for the target plan.
+                    listOf(
+                        PlanCancelSourceItem(
+                            currentPlan.title,
+                            currentPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(currentPlan).formatted,
+                            currentPlan.recurrence,
+                            currentPlan.planType,
+                            currentPlan.unlocksAmountAtNextRenewal,
+                        ),
+                        PlanNoticeItem(
+                            targetPlan.title,
+                            targetPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(targetPlan).formatted,
+                            targetPlan.recurrence,
+                            targetPlan.planType,
+                            targetPlan.unlocksAmountAtNextRenewal,
+                        ),
+                    )
+                } else {
+                    // With an unsubscribe plan, its cancel target item sits between the current
+                    // plan and the notice.
+                    listOf(
+                        PlanCancelSourceItem(
+                            currentPlan.title,
+                            currentPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(currentPlan).formatted,
+                            currentPlan.recurrence,
+                            currentPlan.planType,
+                            currentPlan.unlocksAmountAtNextRenewal,
+                        ),
+                        PlanCancelTargetItem(
+                            unsubscribePlan.title,
+                            unsubscribePlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(unsubscribePlan).formatted,
+                            unsubscribePlan.recurrence,
+                            unsubscribePlan.planType,
+                            unsubscribePlan.unlocksAmountAtNextRenewal,
+                            null,
+                        ),
+                        PlanNoticeItem(
+                            targetPlan.title,
+                            targetPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(targetPlan).formatted,
+                            targetPlan.recurrence,
+                            targetPlan.planType,
+                            targetPlan.unlocksAmountAtNextRenewal,
+                        ),
+                    )
+                },
+            ),
+            planSectionPromoSection,
+            PlanFeatureList(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            )
+        )
+    }
+
+    /**
+     * The "upgrade" page view is tracked before the billing date is read, so it is recorded even
+     * when this method then throws.
+     */
+    suspend fun showPlanTransition(planToCheckout: PaymentPlanEntity, planToSwitch: PaymentPlanEntity): List<PlanSection> {
+        (analytics as AnalyticsTracker5).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "upgrade"),
+        )
+        // A missing account info, membership info or next billing date throws
+        // IllegalStateException to the caller, because the target item needs that date.
+        val billingDateMillis = (repository as AccountRepository).getAccountInfo()?.membershipInfo?.nextBillingDate
+            ?: throw IllegalStateException("Can't show plan transition from account settings : no billing date found")
+
+        // Each store price is read once and reused for both the difference and the price labels.
+        val planToCheckoutMoney = loadDocument(planToCheckout)
+        val planToSwitchMoney = loadDocument(planToSwitch)
+
+        val difference = percentDifference(
+            planToSwitchMoney.amount,
+            planToCheckoutMoney.amount,
+            planToCheckout.unlocksAmountAtNextRenewal,
+            planToCheckout.unlocksAmountAtNextRenewal,
+        )
+
+        return listOfNotNull(
+            PlanHeaderSection,
+            SubscriptionPlanList(
+                listOf(
+                    PlanSourceItem(
+                        planToCheckout.title,
+                        planToCheckout.productHandle,
+                        planToCheckoutMoney.formatted,
+                        planToCheckout.recurrence,
+                        planToCheckout.planType,
+                        planToCheckout.unlocksAmountAtNextRenewal,
+                        difference,
+                    ),
+                    // The target plan shows the date from which it applies.
+                    PlanTargetItem(
+                        planToSwitch.title,
+                        planToSwitch.productHandle,
+                        planToSwitchMoney.formatted,
+                        planToSwitch.recurrence,
+                        planToSwitch.planType,
+                        planToSwitch.unlocksAmountAtNextRenewal,
+                        formatBillingDate(billingDateMillis),
+                    )
+                ),
+            ),
+            NoPlanSection,
+            PlanFeatureList(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            ),
+        )
+    }
+
+    suspend fun openNextDocument(input: OpenNextDocumentRequest): OpenNextDocumentResult {
+        return try {
+            // Only ApiException is turned into a failure result. Any other exception reaches
+            // the caller.
+            when ((repository as AccountRepository).fetchDocument(input.docId).type) {
+
+                AudioPlayerBooks.Audiobook,
+                AudioPlayerBooks.Book,
+                AudioPlayerBooks.Tablebook -> {
+                    (collaborator as BookPageOpener).fetchBookPage(
+                        input.docId,
+                        true,
+                        true,
+                        "end_of_reading",
+                        null,
+                    ).start()
+                    OpenNextDocumentResult.OpenNextDocumentSuccess
+                }
+
+                AudioPlayerBooks.Snapbook -> {
+                    (navigator as AudioPlayerSink).emit(
+                        EndOfReadingReferrer(
+                            input.docId,
+                            "end_of_reading",
+                        ),
+                    )
+                    OpenNextDocumentResult.OpenNextDocumentSuccess
+                }
+
+                // An unknown type is reported as failure without opening anything.
+                AudioPlayerBooks.Unknown -> {
+                    logger.warn(logTag, "Failure to open next document from end of reading - unknown or unreadable type")
+                    OpenNextDocumentResult.OpenNextDocumentFailure
+
+                }
+            }
+        } catch (exception: ApiException) {
+            logger.error( exception,  logTag, "Failure to open next document from end of reading")
+            OpenNextDocumentResult.OpenNextDocumentFailure
+        }
+    }
+
+    suspend fun navigateToCancelSubscription(): Boolean {
+        val repository = this.repository as AccountRepository
+        val subscriptionCancelUrl = if (repository.subscriptionType == SubscriptionType.PREMIUM) {
+
+            (repository.buildCancelUrl()).replace("solvirel", "everand")
+        } else {
+
+            repository.buildCancelUrl()
+        }
+        val readerTitle = repository.fetchReaderTitle()
+        val sessionQuery = repository.buildSessionQuery()
+        // Both prepare steps run before navigation, whatever navigateTo returns.
+        repository.prepareCancelSubscription()
+        repository.prepareCancelSubscriptionTracking()
+        return (navigator as Navigator).navigateTo(
+            SolvirelCancelSubscription(
+                readerTitle,
+                sessionQuery,
+                subscriptionCancelUrl,
+            )
+        )
+    }
+
+    suspend fun onSeekDragged(request: SeekRequest): Any {
+        val player = navigator as AudioPlayerController
+
+        val currentState = player.audioState().firstOrNull()
+        val currentChapter = MappedFlow(player.controller.chapterInfo, 3).firstOrNull() as CurrentChapter?
+        val hover = player.hoverStates().firstOrNull() as HoverState?
+
+        if (currentState == null || currentChapter == null) {
+            logger.a(tag, "Unable to seek to hovered position with progress percent")
+            return SeekFailed
+        }
+
+        val chapterStart = currentChapter.startMs
+        val lastChapter = currentState.audioSession.chapters.lastOrNull()
+        val hoveredPosition = hover?.positionMs
+        val isLastChapter = lastChapter == currentChapter
+        // The last chapter runs until the end of the whole document
+        val chapterEnd = if (isLastChapter) currentState.runtimeMillis else currentChapter.endMs
+        // The range starts one past chapterStart, so a hover exactly at the chapter start uses the
+        // full chapter span.
+        val chapterRange = chapterStart + 1..chapterEnd
+        val hoverInChapter = hoveredPosition != null && hoveredPosition in chapterRange
+        // If the hover lies inside the chapter, progress scales the span from chapter start to the
+        // hover; otherwise it scales the whole chapter. Example: chapter 60000..120000, hover
+        // 90000, progress 0.5 gives span 30000 and target 15000.
+        val seekSpan = if (hoverInChapter) hoveredPosition!! - chapterStart else chapterEnd - chapterStart
+
+        val chapterSeeking = (repository as AccountRepository).getShowChapterProgress().first()
+        val isPodcast = currentState.documentType == DocumentType.PODCAST_EPISODE
+        // Podcast episodes always seek within the chapter, even when chapter seeking is disabled.
+        val seekWholeBook = !chapterSeeking && !isPodcast
+        // The whole-book target is absolute. Example: duration 3600000 ms at progress 0.25 gives
+        // 900000.
+        val targetMs = if (seekWholeBook) {
+            (currentState.runtimeMillis.toFloat() * request.progress).toLong()
+        } else {
+            (seekSpan.toFloat() * request.progress).toLong()
+        }
+
+        (analytics as AnalyticsTracker5).logEvent(
+            name = "SEEKER_DRAG",
+            params = mapOf(
+                "doc_id" to currentState.docId,
+                "doc_session" to currentState.audioSession.uuid,
+                "page" to "audio_player",
+                "reader_version" to "v3",
+                "current_location_ms" to currentState.lastReadingProgress.progressOffset.toLong(),
+                "end_location_ms" to targetMs,
+            )
+        )
+
+        if (seekWholeBook) {
+            player.seekToPosition(targetMs)
+        } else {
+            player.controller.seekWithinChapter(targetMs)
+        }
+        player.hoverPosition.emit(null)
+
+        return SeekCompleted
+    }
+
+   suspend fun logRedeemAnalytics(status : RedeemedStatus) {
+      val document =
+      try {
+         // If the lookup fails, the event is still logged with null doc_id and document_type.
+         (repository as AccountRepository).drmAccessFlow().first()
+      } catch (e: ApiException) {
+         logger.d(logTag, "Can't log document redeem analytics because currently consuming document is null")
+         null
+      }
+
+      val tracker = analytics as AnalyticsTracker5
+      val docId : String? =
+      if (document != null)
+      document.id.toString()
+      else
+      null
+      val documentType : String? =
+      if (document != null)
+      document.documentType.value
+      else
+      null
+
+      LogSink.logEvent2(
+         tracker, "CREDIT_PURCHASE_FLOW", MapUtils.mapFromPairs(
+            ArrayUtils.toList(
+               arrayOf(
+                  Pair("doc_id", docId),
+                  Pair("document_type", documentType),
+                  Pair("source", "reader"),
+                  Pair("stage", status.stage)
+               )
+            )
+         ),
+         false,
+         null,
+         28
+      )
+   }
+
+   suspend fun startSleepTimer(option: SleepTimerOption): SleepTimerResult {
+      val controller: AccountRepository = repository as AccountRepository
+      try {
+         // The previous timer is reset before the new mode is set.
+         resetSleepTimer(option)
+         val remainingMillis: Long
+         when (option) {
+            is EndOfChapterOption -> {
+               controller.setSleepTimerMode(ControlMode.END_OF_CHAPTER)
+               val current = controller.drmAccessFlow().first()
+               // Podcast episodes only get an end-of-chapter timer when the flag is set
+               if (current?.documentType == DocumentType.PODCAST_EPISODE) {
+                  val supported = StreamUtils.awaitFirst(controller.endOfChapterSupportedFlow()) as Boolean?
+                  if (supported != true) {
+                     return SleepTimerStarted
+                  }
+               }
+               // End-of-chapter has no computed duration; -1 is what startSession receives for it.
+               remainingMillis = -1L
+            }
+            is MinutesOption -> {
+               when (option.minutes) {
+                  5 -> controller.setSleepTimerMode(ControlMode.MINUTES_5)
+                  15 -> controller.setSleepTimerMode(ControlMode.MINUTES_15)
+                  30 -> controller.setSleepTimerMode(ControlMode.MINUTES_30)
+                  60 -> controller.setSleepTimerMode(ControlMode.MINUTES_60)
+                  else -> {
+                     controller.setSleepTimerMode(ControlMode.CUSTOM)
+                     controller.setCustomSleepDuration(SleepDuration(0, option.minutes))
+                  }
+               }
+               // For example, 15 minutes gives 900,000 ms.
+               remainingMillis = option.minutes * 60000L
+            }
+            is CustomDurationOption -> {
+               controller.setSleepTimerMode(ControlMode.CUSTOM)
+               controller.setCustomSleepDuration(SleepDuration(option.hours, option.minutes))
+               // Literals are Long, so the sum cannot overflow Int. For example, 1 h 2 min 3 s
+               // gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms.
+               remainingMillis = option.seconds * 1000L + (option.minutes * 60000L + option.hours * 3600000L)
+            }
+         }
+
+         logger.i(logTag, "Calculated time remaining: " + remainingMillis)
+         // The session is anchored at wall-clock time in epoch milliseconds.
+         val timeInMillis = Calendar.getInstance().timeInMillis
+         (navigator as SleepTimerScheduler).sessionStore.startSession(timeInMillis, remainingMillis)
+         logger.i(logTag, "Sleep session started successfully")
+         return SleepTimerStarted
+      } catch (e: Exception) {
+         logger.error(e, logTag, "Cannot set sleep timer - " + e.message)
+         return defaultResult as SleepTimerResult
+      }
+   }
+
+    suspend fun loadShareQuoteDestination(event: ShareQuoteEvent): ShareQuoteState {
+        val repository = this.repository as AccountRepository
+        try {
+            val selection: QuoteSelection = when (event) {
+                is ShareQuoteEvent.QuoteEvent -> {
+                    val access = repository.drmAccessFlow().first() ?: return ShareQuoteState.Failed
+                    val bookId = access.id
+                    val readerStatus = repository.observeReaderStatus().first()
+                    val bookText = readerStatus.selectedText ?: return ShareQuoteState.Failed
+                    QuoteSelection(bookId, bookText)
+                }
+                is ShareQuoteEvent.QuoteTarget -> {
+                    val accessFlow = repository.drmAccessFlow()
+                    val annotationFlow = repository.fetchAnnotationsSince(event.annotationId)
+                    // Null annotations are dropped, so this waits for the first non-null one; a
+                    // null access yields Failed.
+                    combine(accessFlow, annotationFlow.filterNotNull()) { access, annotation ->
+                        access?.let { QuoteSelection(it.id, annotation.text) }
+                    }.first() ?: return ShareQuoteState.Failed
+                }
+            }
+            val bookId = selection.documentId
+            var bookText = selection.text
+            // When the repository is not ready, the title lookup and truncation are skipped and
+            // the full text goes to the share service.
+            if (repository.isReady()) {
+                // A failed lookup does not abort the share; title and author fall back to empty
+                // strings.
+                val document = try {
+                    repository.fetchRecords(bookId)
+                } catch (ex: ApiException) {
+                    logger.recordError(ex, logTag, "Error getting document $bookId for share quote")
+                    null
+                }
+                val title = document?.title ?: ""
+                val author = document?.author ?: ""
+                val truncated: Boolean
+                // Only text longer than maxLength is cut; "..." is appended after truncation and
+                // the flag records it.
+                if (bookText.length > event.maxLength) {
+                    bookText = truncate(event.maxLength, bookText) + "..."
+                    truncated = true
+                } else {
+                    truncated = false
+                }
+                val quote = ShareQuote(selectedText = bookText, docId = bookId, isQuoteTruncated = truncated, docTitle = title, docAuthor = author)
+                return if ((navigator as AudioPlayerNavigator).navigate(quote)) {
+                    ShareQuoteState.Found
+                } else {
+                    ShareQuoteState.Ignored
+                }
+            }
+            return when ((service as ShareQuotedTextCase).shareQuotedText(bookId, bookText)) {
+                is ShareQuoteResultFound -> ShareQuoteState.Found
+                is ShareQuoteResultEmpty -> ShareQuoteState.Ignored
+            }
+        } catch (ex: ApiException) {
+            // API failures map to Ignored; Failed is returned only when access or the selected
+            // text is missing.
+            return ShareQuoteState.Ignored
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun buildQuickViewModel(
+            sink: AudioPlayerSink,
+            document: FullDocument,
+            isOwnerBlocked: Boolean,
+            forTrialUser: Boolean,
+            isOwner: Boolean,
+            activityNavigator: ActivityNavigator
+        ): QuickViewModel? {
+            val repository = sink.repository as Repository
+            val documentId = document.documentId
+            val publication = document.publication
+            val documentType = document.documentType
+            // getQuickViewType throws for enum positions it does not map. Such documents fail here
+            // with an exception before the title's null return below is reached.
+            val quickViewType = getQuickViewType(document)
+            val publicationTitle = sink.getIssueTitle(document)
+            val author = if (document.documentType == DocumentType.DOCUMENT) {
+                // Plain documents show the uploader, or an empty string when there is none.
+                document.uploader ?: ""
+            } else {
+                document.authorName
+            }
+            val percentSave = repository.getSaveSpeed()
+            val chartedData: DocumentInfo? = when (document.documentType) {
+                // Articles carry no chart data, so null is passed for them.
+                DocumentType.ARTICLE -> null
+                else -> document
+            }
+            val crosslinkFrom = document.crosslinkFrom
+            val restrictionType = document.restrictionType
+            val workNote = document.isUnlocked
+            val contributions = if (documentType == DocumentType.DOCUMENT) {
+                // Plain documents get a single publisher contribution with id -1 built from their
+                // own data, instead of the document's contributions.
+                listOf(
+                    Contribution2(
+                        -1,
+                        document.documentId,
+                        publication?.count ?: 0,
+                        ContributionType.PUBLISHER,
+                        document.title,
+                    )
+                )
+            } else {
+               document.contributions
+            }
+            val rating = document.rating
+
+            val duration = document.duration
+            val alternateFormats = document.alternateFormats
+            val itemCount = document.counts.itemCount
+            val length = document.length
+            val title: QuickViewTitle =
+                if ((documentType == DocumentType.BOOK || documentType == DocumentType.AUDIOBOOK) &&
+                    document.membershipType == MembershipType.MEMBERSHIP_TYPE_CANONICAL
+                ) {
+                    SeriesTitle(itemCount ?: 0, sink.getDocumentLabel(document))
+                } else when (documentType) {
+                    DocumentType.BOOK -> {
+                        // The linked format is the first audiobook that is not
+                        // RestrictionSetUnavailable. When none exists, the id is null.
+                        val audiobook = alternateFormats.firstOrNull {
+                            it.documentType == DocumentType.AUDIOBOOK && it.seriesInfo !is RestrictionSet.Unavailable
+                        }
+                        BookTitle(length, audiobook?.documentId, sink.getDocumentLabel(document))
+                    }
+                    DocumentType.SONG -> SongTitle(length, sink.getDocumentLabel(document))
+                    DocumentType.AUDIOBOOK -> {
+                        val book = alternateFormats.firstOrNull {
+                            it.documentType == DocumentType.BOOK && it.seriesInfo !is RestrictionSet.Unavailable
+                        }
+                        AudiobookTitle(duration, book?.documentId, sink.getDocumentLabel(document))
+                    }
+                    DocumentType.PODCAST_EPISODE -> PodcastEpisodeTitle(duration, sink.getDocumentLabel(document))
+                    DocumentType.DOCUMENT -> DocumentTitle(length, document.readCount, sink.getDocumentLabel(document))
+                    DocumentType.SONGBOOK -> {
+                        val metadata = document.metadata
+                        // Metadata of another kind gives a song count of 0.
+                        val songCount = if (metadata is SongbookMetadata) metadata.itemCount else 0
+                        // The issue shown is the first interest whose title SongbookIssues
+                        // rejects. Those same interests are filtered out of wishlistInterests.
+                        val issue = document.interests.firstOrNull { SongbookIssues.isInvalidSongbookIssue(it.title) }
+                        SongbookTitle(issue?.title, length, songCount, sink.getDocumentLabel(document))
+                    }
+                    DocumentType.PODCAST_SERIES -> PodcastSeriesTitle(itemCount ?: 0, sink.getDocumentLabel(document))
+                    DocumentType.PUBLICATION_ISSUE ->
+                        IssueTitle(itemCount ?: 0, publication?.count ?: 0, sink.getDocumentLabel(document))
+                    DocumentType.ARTICLE -> {
+                        val publicationName = publication?.name ?: ""
+                        // An article without a thumbnail gets ThumbnailPlaceholder(0).
+                        val thumbnail: Thumbnail = ActivityNavigator.getThumbnail(document) ?: ThumbnailPlaceholder(0)
+                        ArticleTitle(
+                            publicationName,
+                            document.publishDate,
+                            publication?.count ?: 0,
+                            thumbnail,
+                            sink.getDocumentLabel(document)
+                        )
+                    }
+                    else -> {
+                        ErrorMessages.reportUnsupported(documentType, "Type ", " is not supported by quickview")
+                        return null
+                    }
+                }
+
+            // Articles never get wishlist interests.
+            val wishlistInterests: List<Interest3> = if(document.documentType != DocumentType.ARTICLE){
+                document.interests.filter {
+                    !(document.documentType == DocumentType.SONGBOOK && SongbookIssues.isInvalidSongbookIssue(it.title))
+                }
+            } else  { emptyList() }
+            // The secondary subtitle wins, then the short description, then an empty string.
+            val description = document.secondarySubtitle ?: document.shortDescription ?: ""
+
+            val isSubscriber = repository.isSubscriber()
+            val isSharable = document.shareType != null
+            val promoInfo = (repository as AccountRepository).getUserAccount()
+            // This is 0 when there is no promo info or no free trial.
+            val libRefs = promoInfo?.freeTrial?.trialDays ?: 0
+            val summary = document.summary
+            // This holds the reading time in minutes.
+            val pageCount = document.counts.readingTimeMinutes
+            val seriesInfo = document.seriesInfo
+            // A RestrictionSetImpl is replaced by RestrictionSetEmpty; any other set is passed
+            // through unchanged.
+            val comicWorkNoteDeltas: RestrictionSet = if (seriesInfo is RestrictionSetImpl) RestrictionSetEmpty else seriesInfo
+            // Non-subscribers only get the description while on a trial membership
+            val freeTrialDescription = if (repository.isSubscriber().not()) {
+                // Missing account info gives a null description for non-subscribers.
+                when (repository.getAccountInfo()?.membershipInfo?.type) {
+                    MembershipStatus.TRIAL -> document.description
+                    else -> null
+                }
+            } else {
+                document.description
+            }
+
+            val mainBackgroundType = when (document.documentType) {
+                DocumentType.ARTICLE -> BackgroundType.ARTICLE
+                else -> BackgroundType.STANDARD
+            }
+
+            val installChannel = repository.installChannel.value
+
+            return QuickViewModel(
+                documentId,
+                quickViewType,
+                publicationTitle,
+                author,
+                percentSave,
+                chartedData,
+                crosslinkFrom,
+                restrictionType,
+                workNote,
+                isSubscriber,
+                forTrialUser,
+                isOwnerBlocked,
+                isOwner,
+                isSharable,
+                libRefs,
+                pageCount,
+                mainBackgroundType,
+                installChannel,
+                activityNavigator,
+                contributions,
+                title,
+                rating,
+                wishlistInterests,
+                description,
+                summary,
+                comicWorkNoteDeltas,
+                freeTrialDescription
+            )
+        }
+
+        // Document types are matched by their position in the enum declaration.
+        @JvmStatic
+        fun getQuickViewType(document: DocumentInfo) : ContentType7 =
+            when (document.documentType.ordinal) {
+                0 -> ContentType7.DOCUMENT
+
+                1 -> when (document.membershipType) {
+                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> ContentType7.BOOK_SERIES
+                    else -> ContentType7.BOOK
+                }
+
+                4 -> ContentType7.ARTICLE
+
+                5 -> ContentType7.PUBLICATION_ISSUE
+
+                6 -> when (document.membershipType) {
+                    MembershipType.MEMBERSHIP_TYPE_CANONICAL -> ContentType7.AUDIOBOOK_SERIES
+                    else -> ContentType7.AUDIOBOOK
+                }
+
+                // Positions 7 and 8 both map to SONGBOOK.
+                7, 8 -> ContentType7.SHEET_MUSIC
+
+                9 -> ContentType7.PODCAST_EPISODE
+
+                10 -> ContentType7.PODCAST_SERIES
+
+                else -> throw IllegalArgumentException("${document.documentType} is not supported by QuickView")
+            }
+
+        @JvmStatic
+        suspend fun redeemDocument(sink: AudioPlayerSink, data: RedeemRequest) : Any {
+            val logTag = sink.logTag
+            val logger = sink.logger
+            // Each refusal below logs its reason and returns RedeemNotAllowed; the result is
+            // RedeemedDocument only when every check passes.
+            val document = data.latestDetail ?: run {
+                (logger as Logger).log(
+                    logTag,
+                    "Can't redeem document because there's no document currently opened for redeeming"
+                )
+                return RedeemNotAllowed
+            }
+            val documentId = document.documentId
+            val repository = sink.repository as Repository
+
+            // defensive security program
+            if (!repository.isLoggedIn()) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId because user is not logged in")
+                return RedeemNotAllowed
+            }
+
+            // defensive security program - document must have full access
+            if (!ActivityNavigator.hasFullAccess(document)) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId : document not full access")
+                return RedeemNotAllowed
+            }
+
+            // defensive security program - document must not already be redeemed
+            if (document.hasBeenRedeemed) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId : document has already been redeemed")
+                return RedeemNotAllowed
+            }
+
+            val readerType = document.readerType
+            // Only EPUB documents can be redeemed; every other reader type is refused.
+            when (readerType) {
+                ReaderType.EPUB -> {}
+                else -> {
+                    logger.write(logTag, "Redeem document has not been implemented for this reader type " + readerType)
+                    return RedeemNotAllowed
+                }
+            }
+
+            val firstDocumentFromDatabase = FlowUtils.firstOrNull(repository.loadDatabase())
+
+            // EPUB reading time threshold
+            if ((firstDocumentFromDatabase?.pageCount ?: 0) > 100) {
+                val thresholdFeature = FeatureFlag2.RedeemDocumentReadingTimeThreshold
+                val minimumReadingTimeThreshold = if (repository.isFeatureEnabled(thresholdFeature)) {
+                    // The feature choice is taken as seconds and converted to milliseconds, as the
+                    // reading time is compared in milliseconds.
+                    repository.getFeatureChoice(thresholdFeature).toLong() * 1000L
+                } else {
+                    // The default threshold is 10 minutes, which is 600000 ms.
+                    10 * 60 * 1000L
+                }
+
+                val currentReadingTime = data.readingTime
+                // The check uses <=, so the reading time must strictly exceed the threshold.
+                if (currentReadingTime <= minimumReadingTimeThreshold) {
+                    (logger as Logger).log(
+                        logTag,
+                        "Can't redeem document ${documentId} :" +
+                                " epub reading time threshold not met : current reading time = $currentReadingTime - threshold = $minimumReadingTimeThreshold"
+                    )
+                    return RedeemNotAllowed
+                }
+            }
+
+            // EPUB reading progress percentage threshold
+            val progress = data.progress
+            // A missing progress counts as 0 and is always refused.
+            val realProgressPercentage = progress?.percentage ?: 0.0
+            // Progress must be strictly above 20 percent.
+            if (realProgressPercentage <= 20.0) {
+                (logger as Logger).log(
+                    logTag,
+                    "Can't redeem document ${documentId} : epub progress threshold not met : current progress percentage = $realProgressPercentage"
+                )
+                return RedeemNotAllowed
+            }
+
+            // request a redeem for this document
+            return RedeemedDocument(documentId)
+        }
+
+        @JvmStatic
+        suspend fun autoRedeemDocument(sink: AudioPlayerSink, document: Int) {
+            (sink.logger as Logger).info(sink.logTag, "Automatic redeeming document $document")
+            (sink.repository as Repository).refreshHistory(document)
+
+            sink.sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_SUCCESS)
+
+            sink.getPaymentSummary(RedeemedStatus.SUCCESS)
+        }
+    }
+}
