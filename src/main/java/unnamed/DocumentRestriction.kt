@@ -4,7 +4,7 @@ package unnamed
  * Restriction values for one document; only catalogTierTransition may be null.
  */
 internal data class DocumentRestriction(
-    val accessLevel: LayoutBoundsCalculator,
+    val accessLevel: DocumentAccessLevel,
     val userExpirationDate: Long,
     val drmOfflineSeconds: Int,
     val catalogTierTransition: CatalogTierTransition?,
