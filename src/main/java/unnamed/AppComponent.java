@@ -1508,10 +1508,6 @@ public final class AppComponent {
         warmUp();
     }
 
-    public final void finishInjection() {
-        prepare();
-    }
-
     /** The book page's brand crosslink (BrandCrosslinkAction): opens the remote destination it names. */
     public final CaseToNavigateRemoteDestination caseToNavigateRemoteDestination() {
         return new CaseToNavigateRemoteDestination((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
@@ -1624,7 +1620,7 @@ public final class AppComponent {
      * The app's coroutine dispatchers (IO, default, main), one set per component; the dialog presenters
      * and the view models that page their lists take them from here.
      */
-    public final ForgeDispatchers dispatcherSet = new ForgeDispatchers(Dispatchers.getIO(), Dispatchers.getDefault(), Dispatchers.getMain());
+    private final ForgeDispatchers dispatcherSet = new ForgeDispatchers(Dispatchers.getIO(), Dispatchers.getDefault(), Dispatchers.getMain());
 
     public final ForgeDispatchers dispatchers() {
         return dispatcherSet;

@@ -293,6 +293,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             int columnIndex82 = cursor.getColumnIndex("unlocked");
             int columnIndex83 = cursor.getColumnIndex("catalog_tier");
             int columnIndex84 = cursor.getColumnIndex("interests_ids");
+            int columnIndex99 = cursor.getColumnIndex("global_child_document_count");
             while (true) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("title", cursor.getString(columnIndex));
@@ -421,7 +422,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 document.chapterPageStart = cursor.getInt(columnIndex66);
                 document.chapterPageEnd = cursor.getInt(columnIndex67);
                 document.wordCount = cursor.getInt(columnIndex63);
-                document.childDocumentCount = cursor.getInt(cursor.getColumnIndex("global_child_document_count"));
+                document.childDocumentCount = cursor.getInt(columnIndex99);
                 document.isPartialDoc = cursor.getInt(columnIndex24) != 0;
                 document.shortDescription = cursor.getString(columnIndex68);
                 RatingInfo ratingInfo2 = new RatingInfo();

@@ -19,7 +19,7 @@ class HomeFragmentPagerViewModel(val args: Bundle) : ViewModel() {
     init {
         val container = AppContainer.component
         homeContentTypeStore = container.homeContentTypeStoreProvider.get() as HomeContentTypeStore
-        container.finishInjection()
+        container.prepare()
         pendingContentType = args.getString("content_type")
         getHomeContentTypeStore().listeners.add(storeObserver)
         NetworkState.addListener(subscriptionObserver)

@@ -264,8 +264,7 @@ public final class SwitchingProvider implements Provider {
                 return PreferenceStore.INSTANCE;
             case 30:
                 // devFeatureProvider: the developer feature settings PurchaseManager is built with
-                // (purchaseManager(), which case 0 reads): the app's DevSettings.Features object,
-                // once it declares DevFeatureProvider (requested of the lead, /tmp/w12/requests.md).
+                // (purchaseManager(), which case 0 reads): the app's DevSettings.Features object.
                 return DevSettings.Features.INSTANCE;
             case 212:
                 // reconnectHandlerProvider: refreshes the signed-in user's account data through the
