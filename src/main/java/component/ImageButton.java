@@ -9,20 +9,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+
 import com.solvirel.app.reader0.R;
 
 import unnamed.AnalyticsParamCreator;
 import unnamed.AppUtils;
-import unnamed.AppUtils2;
-import unnamed.BadgeShapeDrawable;
-import unnamed.BadgeStateHolder;
-import unnamed.BadgeStateValues;
 import unnamed.ComponentClickListener;
-import unnamed.LayoutCallback;
 import unnamed.MultiRoleHelper;
-import unnamed.NotificationBadge;
 import unnamed.ComponentHelper;
-import unnamed.StyleableAttrs2;
 
 /**
  * An AppCompatImageButton whose clicks always go to componentHelper's click handler, with an
@@ -31,7 +27,7 @@ import unnamed.StyleableAttrs2;
 public class ImageButton extends AppCompatImageButton {
 
 	public final MultiRoleHelper drawableHelper = new MultiRoleHelper(1, this);
-	public final NotificationBadge badgeDrawable;
+	public final BadgeDrawable badgeDrawable;
 	public int badgeColorAttr;
 
 	public final ComponentHelper componentHelper;
@@ -48,7 +44,7 @@ public class ImageButton extends AppCompatImageButton {
 		super(context, attrs, defStyleAttr);
 
 		Context localThemedContext = getContext();
-		badgeDrawable = new NotificationBadge(localThemedContext, null);
+		badgeDrawable = BadgeDrawable.create(localThemedContext);
 		// -1 marks no badge color; setBadgeNumber skips coloring then.
 		badgeColorAttr = -1;
 
@@ -59,11 +55,11 @@ public class ImageButton extends AppCompatImageButton {
 		// so this handler stays in place.
 		super.setOnClickListener((ComponentClickListener) componentHelper.clickHandler);
 
-		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.imageButton, defStyleAttr, 0);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageButton, defStyleAttr, 0);
 
 		try {
 			// -1 is the default when the attribute is absent; indices are positions in
-			// StyleableAttrs2.imageButton.
+			// R.styleable.ImageButton.
 			int tintColorResId = typedArray.getResourceId(7, -1);
 			if (tintColorResId != -1) {
 				drawableHelper.setTint(tintColorResId);
@@ -77,14 +73,12 @@ public class ImageButton extends AppCompatImageButton {
 		int white = getResources().getColor(R.color.spl_color_mobile_text_light);
 		// Both primary and secondary text colors are set, and only when the badge's paint differs,
 		// so an already matching badge is not updated.
-		if (badgeDrawable.textDrawer.textPaint.getColor() != white) {
-			BadgeStateHolder badgeState = badgeDrawable.state;
-			badgeState.primary.textColor = white;
-			badgeState.secondary.textColor = white;
-			badgeDrawable.onTextColorUpdated();
+		if (badgeDrawable.getBadgeTextColor() != white) {
+			badgeDrawable.setBadgeTextColor(white);
 		}
 
-		getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallback(2, this));
+		// The badge is placed against this button's bounds, which are known only after layout.
+		getViewTreeObserver().addOnGlobalLayoutListener(() -> BadgeUtils.setBadgeDrawableBounds(badgeDrawable, this, null));
 	}
 
 	public void setAnalyticsEvent(String analyticsEvent) {
@@ -96,68 +90,36 @@ public class ImageButton extends AppCompatImageButton {
 	}
 
 	public void setBadgeNumber(int number) {
-		NotificationBadge badgeDraw = badgeDrawable;
+		BadgeDrawable badgeDraw = badgeDrawable;
 		// A number of 0 or less detaches the badge instead of showing it.
 		if (number > 0) {
-			BadgeStateHolder state = badgeDraw.state;
 			int max = Math.max(0, number);
-			int secondaryMax = state.secondary.number;
 			// The stored number only changes when it differs from the current one.
-			if (secondaryMax != max) {
-				state.primary.number = max;
-				state.secondary.number = max;
-				if (!state.hasText()) {
-					badgeDraw.textDrawer.textDirty = true;
-					badgeDraw.onNumberUpdated();
-					badgeDraw.updateBounds();
-					badgeDraw.invalidateSelf();
-				}
+			if (badgeDraw.getNumber() != max) {
+				badgeDraw.setNumber(max);
 			}
 			// Gravity.TOP | Gravity.END
-			if (state.secondary.gravity.intValue() != 0x800035) {
-				state.primary.gravity = 0x800035;
-				state.secondary.gravity = 0x800035;
-				badgeDraw.onGravityUpdated();
+			if (badgeDraw.getBadgeGravity() != BadgeDrawable.TOP_END) {
+				badgeDraw.setBadgeGravity(BadgeDrawable.TOP_END);
 			}
 
 			// Offsets go to both primary and secondary values, with bounds recomputed after each
 			// change.
 			int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.pill_button_badge_offset_horizontal);
-			BadgeStateValues primary = state.primary;
-			BadgeStateValues secondary = state.secondary;
-			primary.horizontalOffset = dimensionPixelOffset;
-			secondary.horizontalOffset = dimensionPixelOffset;
-			badgeDraw.updateBounds();
-			state.primary.horizontalTextOffset = dimensionPixelOffset;
-			secondary.horizontalTextOffset = dimensionPixelOffset;
-			badgeDraw.updateBounds();
+			badgeDraw.setHorizontalOffset(dimensionPixelOffset);
 
 			dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.pill_button_badge_offset_vertical);
-			primary = state.primary;
-			secondary = state.secondary;
-			primary.verticalOffset = dimensionPixelOffset;
-			secondary.verticalOffset = dimensionPixelOffset;
-			badgeDraw.updateBounds();
-			state.primary.verticalTextOffset = dimensionPixelOffset;
-			secondary.verticalTextOffset = dimensionPixelOffset;
-			badgeDraw.updateBounds();
+			badgeDraw.setVerticalOffset(dimensionPixelOffset);
 
 			int colorRes = badgeColorAttr;
 			if (colorRes != -1) {
 				// badgeColorAttr holds a color resource id, resolved here on every call.
 				int color = getResources().getColor(colorRes);
-				state.primary.backgroundColor = color;
-				state.secondary.backgroundColor = color;
-				ColorStateList valueOf = ColorStateList.valueOf(state.secondary.backgroundColor);
-				BadgeShapeDrawable shape = badgeDraw.shape;
-				if (shape.drawableState.fillColor != valueOf) {
-					shape.setFillColor(valueOf);
-					badgeDraw.invalidateSelf();
-				}
+				badgeDraw.setBackgroundColor(color);
 			}
-			AppUtils2.attachOverlayDrawable(badgeDraw, this);
+			BadgeUtils.attachBadgeDrawable(badgeDraw, this);
 		} else {
-			AppUtils2.detachOverlayDrawable(badgeDraw, this);
+			BadgeUtils.detachBadgeDrawable(badgeDraw, this);
 		}
 	}
 

@@ -2,13 +2,16 @@ package repository
 
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.AppUpdateInfo
-import com.solvirel.api.models.CollectionItem
+import com.solvirel.api.models.CollectionDocument
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.PromoDrawerModulesResponse
 import com.solvirel.api.models.Progress
 import com.solvirel.dataia.api.model.CollectionApi
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.Review
+import unnamed.AccessToken
+import unnamed.DocumentDownloadToken
+import unnamed.RawDownloadResponse
 
 /**
  * The app's calls to the REST API: the web page addresses built from the API host, and one
@@ -27,10 +30,16 @@ interface ApiRepository {
     suspend fun buildSearchWebViewUrl(query: String, tab: String, language: String?): String
     suspend fun getFullDocumentInfo(docId: Int): Any
     suspend fun getDocumentEntitlements(docId: Int): Any
+    /** A fresh access token for document [docId]'s files, sending the current DRM token (EpubAccessToken). */
+    suspend fun getDocument(docId: Int, drmToken: String?): AccessToken
+    /** The download token of document [docId] ("documents/access_token", DocumentDownloadTokenGet). */
+    suspend fun fetchCountById(docId: Int): DocumentDownloadToken
+    /** The file of document [docId] downloaded with [token] ("documents/download", DocumentDownloadGet). */
+    suspend fun fetchNamedItem(docId: Int, token: String?): RawDownloadResponse
     suspend fun unfollowDocument(documentId: Int)
     suspend fun getLibraryEntitlements(): Any
     suspend fun postBlockedItem(documentId: Int, reason: String)
-    suspend fun postDocumentFeedback(docId: Int, body: ApiRequests.DocumentFeedback.Body)
+    suspend fun postDocumentFeedback(docId: Int, body: ApiRequests.DocumentFeedback.Feedback)
     suspend fun deleteDocumentFeedback(feedbackId: Int)
     suspend fun getSearchStructure(): Any
     suspend fun getPrivacyPolicyConsent(): Any
@@ -86,7 +95,9 @@ interface ApiRepository {
     suspend fun setDocumentReadingState(docId: Int, state: String)
     suspend fun saveReadingProgress(progress: Progress): Any
     suspend fun updateCollection(collection: CollectionApi)
-    suspend fun postCollectionItem(item: CollectionItem): Any
+    suspend fun postCollectionItem(item: CollectionDocument): Any
+    /** Sends the documents of the saved collection [collectionId] to the server (CollectionsDocumentsUpdate). */
+    suspend fun updateSaveCollection(collectionId: Int, documentIds: IntArray)
     suspend fun setUserSetting(key: String, value: String, enabled: Boolean): Any
     suspend fun buildPromoCheckoutUrl(productHandle: String, distributionChannel: String, deviceManufacturer: String, docId: Int?): String
     suspend fun buildPromoSubscriptionUrl(productHandle: String, distributionChannel: String?, deviceManufacturer: String, docId: Int?): String

@@ -36,4 +36,36 @@ class AccountFlowViewModel : ViewModel() {
         val navigation = AccountFlowNavigation(this, action, analyticsData)
         viewModelScope.launch { navigation.navigateToSignUp() }
     }
+
+    /**
+     * The account flow has opened [page] (AccountFlowActivity, after openPage): the landing page
+     * event goes out with the flow's analytics data, the page's name as "landing_page".
+     */
+    fun loadLandingPage(page: AccountFlowPage, action: AccountFlowAction, analyticsData: AccountFlowAnalyticsData) {
+        val data = com.solvirel.app.constants.Analytics.AccountCreationFlow.Data()
+        data.flowId = analyticsData.flowId
+        data.page = analyticsData.page?.route
+        data.action = (analyticsData.action ?: action).name
+        data.documentId = analyticsData.documentId ?: 0
+        com.solvirel.app.constants.Analytics.AccountCreationFlow.AUTHENTICATION_LANDING_PAGE_OPENED
+            .logFlowWithExtras(UserManager2.instance, data, mapOf("landing_page" to page.name))
+    }
+
+    /**
+     * After a purchase or sign-in for a document ([docId]): the entitlements come with the account
+     * info, so it is fetched again.
+     */
+    fun refreshDocumentEntitlements(docId: Int) {
+        UserManager2.instance.refreshAccountInfoAsync()
+    }
+
+    /** As [refreshDocumentEntitlements], for an issue opened from its hero page. */
+    fun refreshEntitlementsForIssue(docId: Int) {
+        UserManager2.instance.refreshAccountInfoAsync()
+    }
+
+    /** After signing in to block a user ([userId]): the account info is fetched again. */
+    fun refreshUserEntitlements(userId: Int) {
+        UserManager2.instance.refreshAccountInfoAsync()
+    }
 }

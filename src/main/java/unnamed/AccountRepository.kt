@@ -312,6 +312,9 @@ class AccountRepository(
 
     override fun screenDensity(): Float = resources.displayMetrics.density
 
+    /** The user's system font scale (1 is the default text size), as the end-of-reading page sizes its text. */
+    fun fontScale(): Float = resources.configuration.fontScale
+
     // ---------------------------------------------------------------------------------------
     // Developer features
 
@@ -609,6 +612,89 @@ class AccountRepository(
     @Suppress("UNCHECKED_CAST")
     suspend fun searchDefinition(xrid: String): DefinitionResult? =
         withContext(Dispatchers.IO, DefinitionLookupTask(this, xrid, null, 1) as suspend CoroutineScope.() -> Any?) as DefinitionResult?
+
+    /**
+     * The counter of user-uploaded documents read this month (AppComponent's UgcDocumentAccess):
+     * the ids already read and the monthly count, which limit those documents without a
+     * subscription.
+     */
+    val ugcTracker: UgcDocumentAccess
+        get() = AppContainer.component.ugcCounterProvider.get() as UgcDocumentAccess
+
+    /** The download system's manager (AppComponent's scoped one), which downloads the dictionary. */
+    private val downloadManager: DocumentDownloadManager
+        get() = AppContainer.component.solvirelDownloadManagerProvider.get() as DocumentDownloadManager
+
+    /**
+     * The dictionary download as a [DownloadRecord] (document 0): none, queued, in progress with its
+     * percent, or completed, following its progress while the system download runs. A failed
+     * download reads as none.
+     */
+    fun dictionaryDownloadFlow(): Flow<DownloadRecord> =
+        downloadManager.resumeDictionaryDownload().map { toDownloadRecord(DICTIONARY_DOWNLOAD_KEY, it) }
+
+    /**
+     * Where the offline dictionary is downloaded from and its size ([ApiRequests.DictionaryInfo]);
+     * null when the server answers none. A failed call throws [ApiException].
+     */
+    suspend fun dictionaryInfo(): DictionaryInfo? = withContext(Dispatchers.IO) {
+        perform(ApiClient.get(ApiRequests.DictionaryInfo.create()))?.let { DictionaryInfo(it.url, it.filesize) }
+    }
+
+    /**
+     * Starts the offline dictionary's download (the system download manager fetches it from
+     * [dictionaryInfo]'s address into the dictionary's database file; its id is kept in the
+     * download preferences, where the download system and DownloadReceiver look for it). Does
+     * nothing while a download of it is queued or running. Throws [DictionaryException]: out of
+     * storage when the device lacks the dictionary's size, else with no details (an [ApiException]
+     * from the address lookup is its cause).
+     */
+    suspend fun startDownload() {
+        val state = downloadManager.resumeDictionaryDownload().value
+        if (state is QueuedState || state is PendingState || state is InProgressState) return
+        val info = try {
+            dictionaryInfo()
+        } catch (e: ApiException) {
+            throw DictionaryException("No dictionary address", null, e)
+        } ?: throw DictionaryException("No dictionary address", null)
+        withContext(Dispatchers.IO) {
+            val file = DictionaryDatabase.getDatabaseFile(application)
+            val folder = file.parentFile
+            if (folder != null && !folder.isDirectory && !folder.mkdirs()) {
+                throw DictionaryException("Dictionary folder not created", null)
+            }
+            val available = android.os.StatFs((folder ?: file).path).availableBytes
+            if (available < info.fileSizeByte) {
+                throw DictionaryException("Not enough storage for the dictionary", DictionaryFailure(false, true))
+            }
+            val request = android.app.DownloadManager.Request(android.net.Uri.parse(info.url))
+                .setDestinationUri(android.net.Uri.fromFile(file))
+            val downloadId = downloadManager.systemDownloadManager.enqueue(request)
+            downloadManager.preferences.preferences.edit().putLong(KEY_DICTIONARY_DOWNLOAD_ID, downloadId).apply()
+            downloadManager.setDictionaryState(QueuedState)
+        }
+    }
+
+    /**
+     * The dictionary's download record says completed: the finished download is forgotten (its
+     * id leaves the download preferences, its state goes back to not downloaded), so a new one can
+     * start.
+     */
+    fun onDownloadCompleted() {
+        downloadManager.preferences.preferences.edit().remove(KEY_DICTIONARY_DOWNLOAD_ID).apply()
+        downloadManager.setDictionaryState(NotDownloadedState.INSTANCE)
+    }
+
+    /** [state] of the download system as the [DownloadRecord] of [documentId]. */
+    private fun toDownloadRecord(documentId: Int, state: DownloadState2): DownloadRecord = when (state) {
+        is InProgressState -> DownloadRecord(documentId, DownloadState3.IN_PROGRESS, state.progress.toFloat())
+        is QueuedState, is PendingState -> DownloadRecord(documentId, DownloadState3.QUEUED, 0f)
+        is DownloadedState -> DownloadRecord(documentId, DownloadState3.COMPLETED, 100f)
+        else -> DownloadRecord(documentId, DownloadState3.NONE, 0f)
+    }
+
+    /** Stops the dictionary download; its state goes back to not downloaded. */
+    fun stopDictionaryDownload() = downloadManager.stopDictionaryDownload()
 
     /** The recently read titles, newest first; follows changes. */
     override fun getRecentTitles(): StateFlow<List<Int>> = recentTitles
@@ -1203,6 +1289,24 @@ class AccountRepository(
     private fun readAuthServer(): String =
         prefs(CONFIG_PREFS).getString(KEY_AUTH0_SERVER_OVERRIDE, null) ?: com.solvirel.app.reader0.BuildConfig.AUTH0_DOMAIN
 
+    /**
+     * Signs in with Auth0 (CaseToLoginThirdPartyImpl, CaseHandler case 3): the Auth0 web page of
+     * [mode] on [currentServer] gives an id token and the state it was asked with, which the API's
+     * users/oauth_login exchanges for the app's session. Throws what the sign-in throws:
+     * AuthCanceledException when the user closes the page, Auth0's error when the page fails, and
+     * [ApiException] when the exchange fails or answers no session.
+     */
+    suspend fun authenticate(mode: AuthMode): com.solvirel.api.models.Session {
+        val buildInfo = AppBuildInfo(application, AppConfiguration(prefs(CONFIG_PREFS)))
+        val clientId = application.getString(com.solvirel.app.reader0.R.string.com_auth0_client_id)
+        val credentials = AuthRepository(buildInfo).login(clientId, currentServer.value, mode)
+        val request = ApiRequests.Request("users/oauth_login", com.solvirel.api.models.Session::class.java, false)
+        request.addParam(credentials.idToken, "id_token")
+        request.addParam(credentials.state, "state_key")
+        return withContext(Dispatchers.IO) { perform(ApiClient.post(request)) }
+            ?: throw ApiException("The sign-in answered no session", null, null)
+    }
+
     /** The device has a validated internet connection, following changes. */
     fun observeInternetConnection(): Flow<Boolean> = callbackFlow {
         val manager = application.getSystemService(android.net.ConnectivityManager::class.java)
@@ -1312,6 +1416,80 @@ class AccountRepository(
         get() = PreferenceStore
 
     // ---------------------------------------------------------------------------------------
+    // Audio progress, bookmarks, deleted annotations, reviews of the open document
+
+    /**
+     * The audio progress known for [progress]'s document (DocumentRepository.loadAudioProgress
+     * takes the first state with its id): the progress stored on the document's row, or null
+     * progress when the store has none. With [force] the given progress is the state when it is
+     * newer than the stored one (or nothing is stored).
+     */
+    override fun loadProgress(progress: PlaybackProgress, force: Boolean): Flow<AudioProgressState?> = flow {
+        val stored = withContext(Dispatchers.IO) { documentsDb.getDocument(progress.docId)?.progress }
+        val known = if (force && (stored == null || stored.timestamp < progress.timestamp)) progress else stored
+        emit(AudioProgressState(progress.docId, known))
+    }
+
+    /**
+     * The bookmark on [page] of the document open now (CaseToDeleteBookmark looks it up for each
+     * page on screen), from the stored annotations; null when the page has none or no document is
+     * open. Follows changes of the annotation store.
+     */
+    fun observeBookmarksOnPage(page: Int): Flow<com.solvirel.dataia.room.model.Annotation?> =
+        annotationStore.getAllAnnotations().map { all ->
+            val docId = currentDocumentState.value?.id
+            all.orEmpty().lastOrNull {
+                it.document_id == docId && it.page_number == page && it.deleted != 1 &&
+                    it.type == com.solvirel.dataia.room.model.AnnotationType.BOOKMARK
+            }
+        }.distinctUntilChanged()
+
+    /**
+     * A bookmark was deleted from the local store ([deleteAnnotation]): an uploaded one (it has a
+     * server id) is deleted on the server too ([ApiRequests.DeleteAnnotation], sent as DELETE) when
+     * signed in. A failed call throws [ApiException].
+     */
+    suspend fun onBookmarkDeleted(annotation: com.solvirel.dataia.room.model.Annotation) {
+        if (annotation.server_id == null || !isLoggedIn()) return
+        withContext(Dispatchers.IO) { perform(ApiClient.delete(ApiRequests.DeleteAnnotation.build(annotation))) }
+    }
+
+    /**
+     * The annotations deleted last, with those deleted alongside them: set as the deletion
+     * message opens (CaseToDeleteBookmark, the annotation removal case), read by the restore case
+     * (UseCaseHandler) that brings them back; null when nothing was deleted yet.
+     */
+    @Volatile
+    internal var lastDeletedAnnotations: DeletedAnnotations? = null
+
+    private val appliedLibraryActions = java.util.concurrent.ConcurrentHashMap<Int, List<LibraryAction>>()
+
+    /**
+     * The library actions the player's finished/unfinished mark last applied to [docId] (the
+     * audio player view model stores them; the mark's replay case reads them); null when none is
+     * kept.
+     */
+    fun getPageList(docId: Int): List<LibraryAction>? = appliedLibraryActions[docId]
+
+    /** Keeps [actions] as the library actions applied to [docId]; null forgets them. */
+    fun setCachedList(docId: Int, actions: List<LibraryAction>?) {
+        if (actions == null) appliedLibraryActions.remove(docId) else appliedLibraryActions[docId] = actions.toList()
+    }
+
+    /** The id of the document open in the reader or player; throws [ApiException] while none is. */
+    fun currentDocumentId(): Int =
+        currentDocumentState.value?.id ?: throw ApiException("No document is open", null, null)
+
+    /**
+     * The top user reviews of the document, as its full document info reports them (its
+     * "top_user_reviews" extra); empty when it has none. A failed call throws [ApiException].
+     */
+    fun reviewsFlow(docId: Int): Flow<List<ReviewLegacy>> = flow {
+        val documents = withContext(Dispatchers.IO) { perform(ApiClient.get(ApiRequests.FullDocumentInfo.create(docId))) }
+        emit(documents?.firstOrNull()?.topUserReviews?.toList().orEmpty())
+    }
+
+    // ---------------------------------------------------------------------------------------
     // Helpers
 
     private fun prefs(name: String): SharedPreferences = PreferenceStore.get(name)
@@ -1378,6 +1556,10 @@ class AccountRepository(
         private const val MAX_RECENT_TITLES = 50
         private const val MAX_SEARCH_HISTORY = 5
         private const val LIBRARY_BATCH_SIZE = 50
+
+        /** The download system keeps the dictionary's download state under this key. */
+        private const val DICTIONARY_DOWNLOAD_KEY = 0
+        private const val KEY_DICTIONARY_DOWNLOAD_ID = "dictionary_download_id"
 
         /** getLibraryDocuments filters: 3 is every saved document, 2 the finished ones. */
         private const val LIBRARY_ALL = 3

@@ -35,16 +35,13 @@ class ActionClickListener(
             0 -> {
                 val item = first as ContextBoundHandler
                 val carouselHandler = second as InterestsCarouselModuleHandler
-                val isTrackable = item.isTrackable()
-                val metadata = item.metadata
+                val isTrackable = item.hasDefault()
+                val metadata = item.info
                 // Analytics are sent only for trackable items. Navigation below happens either
                 // way.
                 if (isTrackable) {
-                    ModuleAnalytics.trackModuleClick(item.context.type, carouselHandler.contentType, metadata.moduleName)
-                    AnalyticsLogger.logPageViewClick(
-                        (metadata.pageView as PageViewTracker).pageViewUUID,
-                        metadata.referrer as String
-                    )
+                    ModuleAnalytics.trackModuleClick(item.context.type, carouselHandler.contentType, metadata.pageName)
+                    ModuleAnalytics.logModuleAction(item)
                 }
                 val activity = carouselHandler.fragment.activity
                 val interest = carouselHandler.contentType
@@ -74,6 +71,15 @@ class ActionClickListener(
                 val documentIds = documents.map { (it as Document).serverId }
                 ComponentGallery.openAvailableSoonScreen(fragment, ArrayList(documentIds))
                 AnalyticsEventHub.logEvent("LIBRARY_AVAILABLE_SOON_TAPPED")
+            }
+            8 -> {
+                // The library row's edit-mode select overlay (DocumentRowBinder): the row's module
+                // handler tells its list which row was pressed.
+                val annotationContext = first as ModuleHandler
+                val viewHolder = second as DocumentListItemViewHolder
+                // The position is taken at click time, so the listener sees the row's current
+                // place even if rows have shifted since binding.
+                annotationContext.callback.notifyRowPress(viewHolder.adapterPosition)
             }
             10 -> {
                 val carouselData = first as CarouselData

@@ -138,8 +138,8 @@ class ActionClickListener2(
                     wrapper.info
                 val handler2 = wrapper.context
                 if (contextualData) {
-                    AnnotationMapper.trackModuleClick(handler2.type, carouselItemContext.contentType as ContentType2, carouselItemContext.referrer)
-                    AnalyticsLogger2.logModuleAction(wrapper)
+                    ModuleAnalytics.trackModuleClick(handler2.type, carouselItemContext.contentType as ContentType2, carouselItemContext.referrer)
+                    ModuleAnalytics.logModuleAction(wrapper)
                 }
                 val carouselFragment = self.fragment
                 val headerTypeString = handler2.getAuxDataAsString("header_type")
@@ -156,7 +156,7 @@ class ActionClickListener2(
                     InterestNavigator.openInterest(carouselFragment!!.activity, interest, contentType)
                     return
                 } else if (CarouselData.HeaderType.INTEREST_DOCUMENTS.id == headerTypeString && interest != null) {
-                    Preconditions3.openInterestDocuments(carouselFragment!!.activity, interest.getId(), contentType, interest.title, sortType)
+                    InterestNavigator.openInterestDocuments(carouselFragment!!.activity, interest.getId(), contentType, interest.title, sortType)
                     return
                 } else if (CarouselData.HeaderType.FAVORITE_PUBLICATIONS.id == headerTypeString) {
                     val centralActivity = carouselFragment?.activity
@@ -180,7 +180,7 @@ class ActionClickListener2(
                         // This activity type starts through ActivityNavigator; any other activity
                         // calls startActivity itself.
                         if (centralActivity is SolvirelActionBarActivity) {
-                            ActivityNavigator.startActivity(centralActivity, intent)
+                            AbstractModelBase.startActivityFromActionBar(centralActivity, intent)
                         } else {
                             centralActivity.startActivity(intent)
                         }
@@ -214,7 +214,7 @@ class ActionClickListener2(
                     }
                     return
                 } else {
-                    (self.moduleListener).onViewAll(wrapper)
+                    (self.callback).onViewAll(wrapper)
                     return
                 }
             }

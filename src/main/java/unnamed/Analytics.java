@@ -58,6 +58,19 @@ public final class Analytics {
     }
 
     /**
+     * Logs that a downloaded title was removed from the device, and why (LibrarySyncHelper: an audio
+     * download the server dropped from the library). contentType is 2 for an audiobook and 1 for a
+     * podcast episode. The last argument is not logged: no screen shows it.
+     */
+    public static void trackRemoval(int docId, LibrarySyncStatus reason, int contentType, int count) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("doc_id", String.valueOf(docId));
+        params.put("reason", reason.name());
+        params.put("content_type", contentType == 2 ? "audiobook" : "podcast");
+        AnalyticsEventHub.logEventWithParams("DOWNLOAD_REMOVED", params);
+    }
+
+    /**
      * A missing current user id is sent as 0 in the userid extra.
      */
     public static void broadcastLog(HashMap<String, String> params, String eventName, boolean timed, long startTime) {

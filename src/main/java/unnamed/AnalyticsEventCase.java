@@ -5,9 +5,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import com.solvirel.api.FailureInfo;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
 /**
@@ -51,8 +54,8 @@ public final class AnalyticsEventCase extends BaseUseCase {
         Map map;
         if (list != null) {
             ArrayList arrayList = new ArrayList();
-            for (SearchFilterGroup group : (List<SearchFilterGroup>) list) {
-                Iterable options = group.options;
+            for (SearchFilter group : (List<SearchFilter>) list) {
+                Iterable options = group.getOptions();
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj : options) {
                     if (((SearchFilterOption) obj).getSelectedByDefault()) {
@@ -66,7 +69,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 // A group with no selected options is dropped rather than written with an empty
                 // value.
                 ArrayList arrayList4 = arrayList3.isEmpty() ? null : arrayList3;
-                Pair pair = arrayList4 != null ? new Pair(group.key, CollectionsKt.joinToString(arrayList4, ",", "", "", -1, "...", null)) : null;
+                Pair pair = arrayList4 != null ? new Pair(group.getKey(), CollectionsKt.joinToString(arrayList4, ",", "", "", -1, "...", null)) : null;
                 if (pair != null) {
                     arrayList.add(pair);
                 }
@@ -86,7 +89,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
     }
 
     @Override
-    public final Object handleRequest(Object obj, SuspendLambdaSwitch fx) {
+    public final Object handleRequest(Object obj, Continuation fx) {
         switch (this.kind) {
             // Any failure is logged as an error and swallowed, so logging never fails the caller.
             case 0:
@@ -139,10 +142,10 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 } catch (CancellationException e2) {
                     throw e2;
                 } catch (Exception e3) {
-                    ErrorInfo3 errorInfo3 = !(e3 instanceof ApiException) ? null : ((ApiException) e3).errorInfo;
+                    FailureInfo errorInfo3 = !(e3 instanceof ApiException) ? null : ((ApiException) e3).error;
                     // An ApiException whose errorInfo is marked silent is dropped quietly. Every
                     // other failure produces a warning. Both paths return Unit.
-                    if (!(errorInfo3 == null || !errorInfo3.silent)) {
+                    if (!(errorInfo3 == null || !errorInfo3.isHandled())) {
                         break;
                     } else {
                         this.getLogger().logWarning(this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
@@ -154,9 +157,9 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     LogSink.logSimpleEvent(this.analytics, "SEARCH_RESULT_TAB_VIEW");
                     break;
                 } catch (Exception e4) {
-                    ErrorInfo3 errorInfo32 = !(e4 instanceof ApiException) ? null : ((ApiException) e4).errorInfo;
+                    FailureInfo errorInfo32 = !(e4 instanceof ApiException) ? null : ((ApiException) e4).error;
                     // Same silent-error rule as kind 3.
-                    if (!(errorInfo32 == null || !errorInfo32.silent)) {
+                    if (!(errorInfo32 == null || !errorInfo32.isHandled())) {
                         break;
                     } else {
                         this.getLogger().logWarning(this.eventName, "Unable to log search tab view end " + e4.getMessage());

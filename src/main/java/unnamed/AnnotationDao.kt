@@ -30,6 +30,8 @@ interface AnnotationDao {
 
     suspend fun saveReview(review: Review)
     suspend fun getReview(id: Long?): Review?
+    /** The stored reviews of a document. */
+    suspend fun queryReviewByDocument(docId: Int): List<Review>
     suspend fun deleteReview(id: Long?)
 
     suspend fun loadNotifications(): List<DbNotification>

@@ -16,8 +16,9 @@ class AnnotationDataBridge internal constructor(
         // Exceptions without a failure are ignored, and so are failures without a response; only
         // code 400 is logged.
         val failure = exception.failure ?: return
-        val response = failure.response
-        if (response != null && response.code == 400) {
+        // A status of 0 means no response came back.
+        val statusCode = failure.statusCode
+        if (statusCode != 0 && statusCode == 400) {
             val errorMessage = "Bad request to server in Annotation Data Bridge. $failure"
             logger.logError(null, "AnnotationDataBridge", errorMessage)
         }

@@ -14,7 +14,7 @@ public final class ApiRequest2 extends ApiRequest3 {
 
    public ApiRequest2() {
       // The default path expects an array of DocumentInfo in the response.
-      super("documents/info", DocumentInfo[].class, false);
+      super("documents/info", com.solvirel.api.models.Document[].class, false);
    }
 
    public ApiRequest2(String path, Class responseClass, boolean flag) {
@@ -29,7 +29,7 @@ public final class ApiRequest2 extends ApiRequest3 {
    }
 
    public static ApiRequest2 forDiscoverInterest(int interestId, ContentType2 contentType) {
-      ApiRequest2 request = new ApiRequest2("discover/interest", ModulesResponse.class, false);
+      ApiRequest2 request = new ApiRequest2("discover/interest", DiscoverResponse.class, false);
       request.addParam(interestId, "interest_id");
       // content_type is omitted entirely when no type is given.
       if (contentType != null) {
@@ -62,7 +62,7 @@ public final class ApiRequest2 extends ApiRequest3 {
 
    public static ApiRequest2 forCollectionModules(int collectionId) {
       // This is the only factory that passes true for the third constructor argument.
-      ApiRequest2 request = new ApiRequest2("collections/modules", ModulesResponse.class, true);
+      ApiRequest2 request = new ApiRequest2("collections/modules", DiscoverResponse.class, true);
       Integer id = collectionId;
       request.params.put("collection_id", id);
       request.applyDefaults();

@@ -12,6 +12,12 @@ public class ApiRequest3 extends ApiRequests.Request<Object> {
     /** The store the app was distributed through, sent as distribution_channel. */
     public static final String DISTRIBUTION_CHANNEL = BuildConfig.FLAVOR_STORE;
 
+    /**
+     * Resumes the user's paused subscription (UpdateSubscriptionActivity's unpause, beside its
+     * "payments/renew"); the answer has no body.
+     */
+    public static final ApiRequest3 unpauseRequest = new ApiRequest3("payments/unpause", Void.class, false);
+
     @SuppressWarnings("unchecked")
     public ApiRequest3(String path, Class responseClass, boolean cacheable) {
         super(path, responseClass, cacheable);

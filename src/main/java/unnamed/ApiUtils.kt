@@ -92,6 +92,15 @@ object ApiUtils {
     @Volatile
     var etagStore: EtagStore? = null
 
+    /** The fragment frames on screen, each showing the API-offline overlay while [connectionLost] holds. */
+    @JvmField
+    val activeRequests: MutableSet<android.view.View> =
+        java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(java.util.WeakHashMap()))
+
+    /** Whether the API is unreachable; a frame attached while it holds shows its overlay. */
+    @JvmField
+    val connectionLost = java.util.concurrent.atomic.AtomicBoolean(false)
+
     /** Released once the native request signer has loaded. */
     @JvmField
     val initLatch = CountDownLatch(1)

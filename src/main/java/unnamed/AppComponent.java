@@ -760,16 +760,6 @@ public final class AppComponent {
         return component.application;
     }
 
-    /**
-     * Argument order and the final int together select the DeeplinkNavigationCoroutine
-     * constructor. Variant 21 passes the navigator before the holder, and variant 22 passes the
-     * holder first. Swapping two differently typed arguments calls a different overload or fails
-     * to compile.
-     */
-    public final ContinuationOwner2 deeplinkNavigationCoroutineVariant21() {
-        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
-    }
-
     public final AudioPlayerSink mailItemsSuspendVariant19() {
         return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
     }
@@ -786,37 +776,8 @@ public final class AppComponent {
         return new CaseToToggleDocSavedLibrary((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
     }
 
-    /**
-     * The AnnotationBlockCoordinator variants differ only in their argument lists and final int.
-     * This one takes no tracker, while variant 23 does.
-     */
-    public final ContinuationOwner2 annotationBlockCoordinatorVariant21() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
-    }
-
-    /**
-     * Resolves the action dispatcher at construction time, unlike documentActionCoordinator(),
-     * which passes the provider along.
-     */
-    public final CaseToToggleDownload documentActionCaseWithActionDispatcher() {
-        return new CaseToToggleDownload((Repository) repositoryProvider.get(), (UseCaseRunner) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
-    }
-
     public final NavigationCase navigationCase() {
         return new NavigationCase((Navigator) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
-    }
-
-    /**
-     * Nests annotationSaverWithTrackerAndHolder() and annotationSaver(). One call therefore
-     * creates three AnalyticsTracker5 objects, one of them inside the MultiHolder the first nested
-     * saver builds.
-     */
-    public final AnnotationSaver annotationSaverComposite() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
-    }
-
-    public final AnnotationSaver annotationSaverWithHolder() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithClock() {
@@ -828,38 +789,8 @@ public final class AppComponent {
         return new StopAlternateSampleCase(PreferenceStore.get(PreferenceStore.DEFAULT_FILE), (Logger) loggerProvider.get());
     }
 
-    public final ContinuationOwner2 annotationBlockCoordinatorVariant23() {
-        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
-    }
-
     public final AnnotationSaver annotationSaver() {
         return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
-    }
-
-    public final ContinuationOwner2 annotationBlockCoordinatorVariant24() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
-    }
-
-    /**
-     * The locals are fetched in this order, so on a first call any cached objects behind these
-     * providers are created in this order. The action dispatcher is handed over as the provider,
-     * not a resolved instance. playbackActionCase() builds its own DeeplinkNavigationCoroutine
-     * variant 7 internally, so the result holds two separate instances of that variant.
-     */
-    public final DocumentActionCoordinator documentActionCoordinator() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
-        ContinuationOwner2 navigationCoroutine = deeplinkNavigationCoroutineVariant25();
-        MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
-        IterablePushController pushController = iterablePushController();
-        CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
-        NewAudioSessionCase playbackAction = playbackActionCase();
-        DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
-        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
-        Navigator navigator = (Navigator) navigatorProvider.get();
-        AnalyticsTracker5 tracker = analyticsTracker();
-        Logger logger = (Logger) loggerProvider.get();
-        SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
-        return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
     }
 
     public final NotesNavigationCase annotationSaverVariant8() {
@@ -874,10 +805,6 @@ public final class AppComponent {
         return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
     }
 
-    public final CaseToViewAudioPlayerState documentActionCaseWithDispatchers() {
-        return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
-    }
-
     public final NotesNavigationCase annotationSaverVariant11() {
         return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
     }
@@ -888,14 +815,6 @@ public final class AppComponent {
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant25() {
         return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
-    }
-
-    public final CaseRunner stopAlternateSampleCaseVariant17() {
-        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
-    }
-
-    public final SuspendSource suspendSource() {
-        return new SuspendSource((Repository) repositoryProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithPageGateway() {
@@ -910,16 +829,8 @@ public final class AppComponent {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
     }
 
-    public final AnnotationSaver annotationSaverWithPlayer() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
-    }
-
     public final CaseRunner caseRunner() {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 18);
-    }
-
-    public final AnnotationSaver annotationSaverWithTrailingPlayer() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -952,20 +863,6 @@ public final class AppComponent {
     }
 
     /**
-     * Copying the provider fields to locals does not change caching; each get() still goes through
-     * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
-     * It creates two separate AnalyticsRepositoryCase objects as well.
-     */
-    public final CaseToNavigateSubscribe documentActionCaseWithMembership() {
-        Provider navigator = this.navigatorProvider;
-        Provider repositoryHolder = this.repositoryProvider;
-        Provider logger = this.loggerProvider;
-        return new CaseToNavigateSubscribe((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
-                new SubscribeLegacyPlans((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
-                        new AnalyticsCase((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
-    }
-
-    /**
      * Uses field injection: target is set after construction and before the holder is returned, so
      * callers never receive it unset.
      */
@@ -980,46 +877,8 @@ public final class AppComponent {
         return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
     }
 
-    /**
-     * One call builds seven ApiClient objects, four SyncEnqueuer objects and two AnalyticsTracker5
-     * objects, because every helper call makes a fresh one. All seven ApiClients send through the
-     * one OkHttp client ApiUtils holds. The SyncGateway arguments
-     * ending in 2, 0 and 1 are positional. Reordering them changes which gateway fills which
-     * AnnotationSyncHelper parameter.
-     */
-    public final AnnotationSyncHelper annotationSyncHelper() {
-        Provider annotationDao = this.annotationDaoProvider;
-        ResourceModule module = this.resourceModule;
-        Provider logger = this.loggerProvider;
-        return new AnnotationSyncHelper(
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 2),
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 0),
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 1),
-                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), (Logger) logger.get()),
-                new DocumentSyncGateway(new TypedHolder2((DocumentsDbAdapter) documentsDbAdapterProvider.get()), apiClient(), ResourceUtils.ioContext(module), analyticsTracker(), (EpubViewerController) epubViewerControllerProvider.get(), (Logger) logger.get(), syncEnqueuer()),
-                (AnnotationDao) annotationDao.get(), apiClient(), (SyncWorkScheduler) syncSchedulerProvider.get(), (Logger) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger) logger.get()),
-                analyticsTracker(), ResourceUtils.ioContext(module));
-    }
-
     public final ContinuationOwner2 annotationBlockCoordinatorVariant29() {
         return new ContinuationOwner2((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
-    }
-
-    /**
-     * Each call builds a new MultiHolder with its own AnalyticsTracker5. A caller that also passes
-     * analyticsTracker() directly, such as annotationSaverWithHolder(), ends up with two distinct
-     * trackers.
-     */
-    public final MultiHolder multiHolder() {
-        return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
-    }
-
-    /**
-     * ConfigValue comes from a DoubleCheck provider, so every UserRepositoryCase built here shares
-     * one instance. trackingRepository() adds a fresh AnalyticsTracker5 on each call.
-     */
-    public final UserRepositoryCase userRepositoryCaseWithConfig() {
-        return new UserRepositoryCase((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
     }
 
     /**
@@ -1035,10 +894,6 @@ public final class AppComponent {
 
     public final LibraryPerformanceTracker createLibraryPerformanceTracker() {
         return libraryPerformanceTracker();
-    }
-
-    public final SuspendSource createSuspendSource() {
-        return suspendSource();
     }
 
     public final CaseToAddDocSavedLibraryImpl createDocumentActionCase() {
@@ -1060,10 +915,6 @@ public final class AppComponent {
     public final void inject(DownloadIcon_Old old) {
         old.solvirelDownloadManager = (DocumentDownloadManager) coroutineScopeOwnerProvider.get();
         old.dispatcher = ResourceUtils.dispatchers(resourceModule);
-    }
-
-    public final IterablePushController iterablePushController() {
-        return new IterablePushController((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
     }
 
     /**
@@ -1106,19 +957,11 @@ public final class AppComponent {
         return new LibraryPerformanceTracker(tracker, clock);
     }
 
-    public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
-    }
-
     public final MultiTypeHandler multiTypeHandler() {
         MultiTypeHandler handler = new MultiTypeHandler();
         handler.target = (IntentNavHandler) AppContainer.component.intentNavHandlerProvider.get();
         handler.target = (IntentNavHandler) intentNavHandlerProvider.get();
         return handler;
-    }
-
-    public final MailItemsSuspend mailItemsSuspendWithRepositoryAndMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), multiHolder(), (Logger) loggerProvider.get());
     }
 
     /**
@@ -1215,10 +1058,6 @@ public final class AppComponent {
         return Preconditions.checkNotNullFromProvides(clock);
     }
 
-    public final AlignmentChangeListener alignmentChangeListener() {
-        return new AlignmentChangeListener((AlignmentSource) alignmentSourceProvider.get());
-    }
-
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant1() {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
@@ -1233,32 +1072,6 @@ public final class AppComponent {
         SolvirelApp app = SolvirelApp.instance;
         CoroutineScope scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
         return new AccountMembershipRepository(userManager, apiClient, scope);
-    }
-
-    /**
-     * The documents adapter comes from a provider, and the application scope and main context come
-     * from the resource module. Each call builds a new DispatchHolder.
-     */
-    public final DispatchHolder dispatchHolder() {
-        ResourceModule module = this.resourceModule;
-        return new DispatchHolder(
-                (DocumentsDbAdapter) documentsDbAdapterProvider.get(),
-                ResourceUtils.applicationScope(module),
-                ResourceUtils.mainContext(module)
-        );
-    }
-
-    /**
-     * Builds its own MultiHolder, so one call creates two AnalyticsTracker5 objects.
-     */
-    public final FlexLayoutHelper flexLayoutHelper() {
-        Object companion = FlexLayoutHelper.Companion;
-        Navigator navigator = (Navigator) navigatorProvider.get();
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
-        AnalyticsTracker5 tracker = analyticsTracker();
-        MultiHolder holder = multiHolder();
-        Logger logger = (Logger) loggerProvider.get();
-        return new FlexLayoutHelper(repositoryHolder, tracker, navigator, holder, logger);
     }
 
     /**
@@ -1279,24 +1092,12 @@ public final class AppComponent {
         return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
     }
 
-    public final MailItemsSuspend mailItemsSuspendWithAlignmentListener() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger) loggerProvider.get());
-    }
-
     public final CaseToAddDocSavedLibraryImpl documentActionCase() {
         return new CaseToAddDocSavedLibraryImpl((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant3() {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 3);
-    }
-
-    /**
-     * Runs userRepositoryCaseWithConfig() on every call, so each coroutine gets its own
-     * UserRepositoryCase.
-     */
-    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineWithUserRepository() {
-        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final CaseHandler userRepositoryCase() {
@@ -1327,8 +1128,12 @@ public final class AppComponent {
         return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
     }
 
-    public final CaseToRemoveDownload annotationSaverWithPlayerAndHolder() {
-        return new CaseToRemoveDownload((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+    /**
+     * The reviews screen's block-user case (ContinuationOwner2 case 2, CaseToBlockUserImpl, which
+     * SettingsViewModel, ReviewsFragment's model, holds), built afresh on every call.
+     */
+    public final ContinuationOwner2 createContinuationOwner() {
+        return annotationBlockCoordinatorVariant2();
     }
 
     public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant2() {
@@ -1337,10 +1142,6 @@ public final class AppComponent {
 
     public final AudioPlayerSink mailItemsSuspendVariant10() {
         return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
-    }
-
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
-        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
     public final NotesNavigationCase annotationSaverVariant20() {
@@ -1353,14 +1154,6 @@ public final class AppComponent {
 
     public final NotesNavigationCase annotationSaverVariant21() {
         return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
-    }
-
-    public final ContinuationOwner2 annotationBlockCoordinator() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
-    }
-
-    public final ContinuationOwner2 mailItemsSuspendWithTracker() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
@@ -1378,14 +1171,6 @@ public final class AppComponent {
         AnalyticsTracker5 tracker = analyticsTracker();
         Logger logger = (Logger) loggerProvider.get();
         return new SelectTocChapterCase(repositoryHolder, playerController, tracker, navigator, logger);
-    }
-
-    public final AnnotationSaver annotationSaverWithTrackerAndHolder() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
-    }
-
-    public final AnnotationSaver annotationSaverWithPlaybackAction() {
-        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 
     public final ContinuationOwner2 simpleAnnotationBlockCoordinator() {
@@ -1409,18 +1194,6 @@ public final class AppComponent {
 
     public final AudioSettingCase playbackStateCase() {
         return new AudioSettingCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
-    }
-
-    /**
-     * Locale.getDefault() is read on each call. Coordinators built after a Locale.setDefault
-     * change get the new locale, while earlier ones keep the one they were given.
-     */
-    public final ContinuationOwner2 annotationBlockCoordinatorWithLocale() {
-        Navigator navigator = (Navigator) navigatorProvider.get();
-        Locale locale = Locale.getDefault();
-        Locale providedLocale = Preconditions.checkNotNullFromProvides(locale);
-        Logger logger = (Logger) loggerProvider.get();
-        return new ContinuationOwner2(navigator, providedLocale, logger);
     }
 
     public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
@@ -1454,11 +1227,6 @@ public final class AppComponent {
         return new UserLookupCase((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final UserRepositoryCase userRepositoryCaseWithPlayer() {
-        return new UserRepositoryCase((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
-                (AudioPlayerController) audioPlayerControllerProvider.get());
-    }
-
     public final StopAlternateSampleCase stopAlternateSampleCaseWithQueryHandler() {
         return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
     }
@@ -1473,21 +1241,6 @@ public final class AppComponent {
 
     public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant20() {
         return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
-    }
-
-    /**
-     * Every nested helper runs afresh, so each call gets new coroutine, saver, coordinator and
-     * query handler objects. One call creates four AnalyticsTracker5 instances: one directly, one
-     * each in variant 7 and saver variant 18, and one in the inline AnnotationSaver. The inline
-     * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
-     */
-    public final NewAudioSessionCase playbackActionCase() {
-        Provider repositoryHolder = this.repositoryProvider;
-        Provider playerController = this.audioPlayerControllerProvider;
-        Provider logger = this.loggerProvider;
-        return new NewAudioSessionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
-                (PlaybackSession) jobExecutorProvider.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
-                ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
     }
 
 
@@ -1617,6 +1370,15 @@ public final class AppComponent {
     }
 
     /**
+     * The same remove-from-library case (CaseHandler 4, "CaseRemoveLibraryDoc") under the name the
+     * end-of-preview module (ItemStateMapper) reads it by, beside its add-to-library case; built
+     * afresh on every call.
+     */
+    public final CaseHandler createCaseHandler() {
+        return userRepositoryCase();
+    }
+
+    /**
      * The app's coroutine dispatchers (IO, default, main), one set per component; the dialog presenters
      * and the view models that page their lists take them from here.
      */
@@ -1650,5 +1412,38 @@ public final class AppComponent {
      */
     public final ContentPreviewNavigation previewNavigator() {
         return navigationQueryCase();
+    }
+
+    /**
+     * The Compose dialog host's controller a dialog presenter shows its dialog through
+     * (SolvirelDialogPresenter.dialogController): a new one for every presenter, so each dialog's
+     * shown state is its own.
+     */
+    public final DialogController provideDialogController() {
+        return new DialogController();
+    }
+
+    /**
+     * The download progress case (StopAlternateSampleCase 18, "CaseToViewDownloadProgress") under the
+     * name the document downloader (DocumentDownloader) reads it by; built afresh on every call.
+     */
+    public final StopAlternateSampleCase downloadRepository() {
+        return stopAlternateSampleCaseWithPageGateway();
+    }
+
+    /**
+     * The same content preview case (CaseToNavigateContentPreview) under the name the search result
+     * row (SearchResultDocumentActionsViewModel) reads it by; built afresh on every call.
+     */
+    public final ContentPreviewNavigation profileContentPreviewInteractor() {
+        return navigationQueryCase();
+    }
+
+    /**
+     * The scoped data gateway, which holds the documents' saved state (isDocumentSaved, the saved
+     * library), under the name the search result row reads it by.
+     */
+    public final Repository savedStateRepository() {
+        return repository();
     }
 }

@@ -74,6 +74,11 @@ public final class AppStartTracker {
     public boolean reported;
     /** Set once HomeFragmentDisplayTask has reported the app as fully displayed. */
     public boolean fullyDisplayedReported;
+    /**
+     * The app-start trace, running from this tracker's creation; HomeFragmentDisplayTask stops the
+     * current one when home is fully displayed.
+     */
+    public final StartupTraces startupTraces = new StartupTraces();
 
     public AppStartTracker(DeviceMonitor appState,
                            AnalyticsTracker2 eventLogger,
@@ -204,5 +209,31 @@ public final class AppStartTracker {
         return (epochAbsoluteMs > 0L && this.appCreatedMs > 0L)
                 ? epochAbsoluteMs - this.appCreatedMs
                 : -1L;
+    }
+
+    /** The startup traces of a tracker: the app-start trace, begun when the tracker is created. */
+    public static final class StartupTraces {
+        private final StartupTrace appStart = new StartupTrace();
+
+        /** The trace running now. */
+        public final StartupTrace current() {
+            return appStart;
+        }
+    }
+
+    /**
+     * One startup trace, timed on the elapsed-realtime clock as the tracker's other times are: its
+     * start when it is created, its end when it is stopped (0 until then).
+     */
+    public static final class StartupTrace {
+        public final long startMs = SystemClock.elapsedRealtime();
+        public long endMs;
+
+        /** Records the end; a trace already stopped keeps its first end. */
+        public final void stop() {
+            if (this.endMs == 0L) {
+                this.endMs = SystemClock.elapsedRealtime();
+            }
+        }
     }
 }

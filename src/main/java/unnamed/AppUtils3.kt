@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.res.Resources
+import com.solvirel.app.reader0.BuildConfig
 import com.solvirel.app.reader0.R
+import java.util.Locale
 
 object AppUtils3 {
 
@@ -32,5 +34,37 @@ object AppUtils3 {
     fun withAlpha(color: Int, opacity: Float): Int {
         val alpha = Math.round(opacity.coerceIn(0f, 1f) * 255f)
         return (color and 0x00FFFFFF) or (alpha shl 24)
+    }
+
+    /**
+     * The help center (BuildConfig.HELP_CENTER_WEB_URL) in [locale]'s language: the help center's
+     * locale path segment ("/hc/<language tag>/") goes in after "/hc/", e.g. .../hc/de/categories/...
+     * for German. Opened by the "learn more" links (unlocks, document help).
+     */
+    @JvmStatic
+    fun getSupportArticleUrl(locale: Locale): String {
+        val language = locale.toLanguageTag().lowercase(Locale.ROOT)
+        return BuildConfig.HELP_CENTER_WEB_URL.replaceFirst("/hc/", "/hc/$language/")
+    }
+
+    /**
+     * The label of a document's kind ("Book", "Audiobook", "Podcast episode", ...), as the save
+     * prompt words it; null for UNKNOWN.
+     */
+    @JvmStatic
+    fun getItemTypeLabel(type: DocumentType, resources: Resources): String? = when (type) {
+        DocumentType.DOCUMENT -> resources.getString(R.string.content_type_document)
+        DocumentType.BOOK,
+        DocumentType.BOOK_EXCERPT,
+        DocumentType.BOOK_UNAVAILABLE -> resources.getString(R.string.content_type_book)
+        DocumentType.ARTICLE -> resources.getString(R.string.content_type_article)
+        DocumentType.PUBLICATION_ISSUE -> resources.getString(R.string.content_type_magazine_issue)
+        DocumentType.AUDIOBOOK -> resources.getString(R.string.content_type_audiobook)
+        DocumentType.SONG,
+        DocumentType.SONGBOOK -> resources.getString(R.string.content_type_music)
+        DocumentType.PODCAST_EPISODE -> resources.getString(R.string.content_type_podcast_episode)
+        DocumentType.PODCAST_SERIES,
+        DocumentType.PODCAST -> resources.getString(R.string.content_type_podcast)
+        DocumentType.UNKNOWN -> null
     }
 }

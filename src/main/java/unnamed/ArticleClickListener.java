@@ -39,7 +39,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // way.
                 if (UserManager2.instance.isLoggedIn()) {
                     params = PromoAnalytics.buildPromoParams(11, "button", null, true, UserManager2.instance);
-                    EventTracker tracker = TrackerHolder.tracker;
+                    EventTracker tracker = AnalyticsEventHub.INSTANCE;
                     AnalyticsEventHub.logEventWithParams("PROMO_CLICKED", params);
                 }
                 builder = new AuthFlowBuilder(fragment.requireActivity(), AppScreen.ARTICLE_READER);

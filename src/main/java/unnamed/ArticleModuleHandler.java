@@ -23,7 +23,7 @@ public final class ArticleModuleHandler extends ModuleHandler {
 
     @Override
     public final ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
-        return new HandlerModuleRow(this, carouselData, itemContext, 1);
+        return new ContextBoundHandler(this, carouselData, itemContext);
     }
 
     @Override

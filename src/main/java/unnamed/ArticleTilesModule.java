@@ -29,7 +29,7 @@ public final class ArticleTilesModule extends ModuleHandler {
 
     @Override
     public ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
-        return new ArticleTilesRow(this, carouselData, itemContext);
+        return new ContextBoundHandler(this, carouselData, itemContext);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
  *
  * @param docId The ID of the document.
  */
-suspend fun Lazy<KeyValueStore>.deleteStreamKeys(docId: Int) {
+suspend fun Lazy<EncryptedDataStore>.deleteStreamKeys(docId: Int) {
     // Entries are keyed by the document ID as a decimal string, e.g. doc 42 under "42".
     val key = docId.toString()
     // Any failure is logged and swallowed, so callers get no error signal.
@@ -26,7 +26,7 @@ suspend fun Lazy<KeyValueStore>.deleteStreamKeys(docId: Int) {
  * @param docId The ID of the document.
  * @return List of stream keys if found, null otherwise.
  */
-suspend fun Lazy<KeyValueStore>.readStreamKeys(docId: Int): List<DownloadedStreamKeys>? {
+suspend fun Lazy<EncryptedDataStore>.readStreamKeys(docId: Int): List<DownloadedStreamKeys>? {
     val key = docId.toString()
     try {
         val jsonString: String? = this.value.getValue(key)

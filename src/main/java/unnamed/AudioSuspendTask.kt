@@ -34,15 +34,8 @@ class AudioSuspendTask private constructor(
         stringArg2: String
     ) : this(5, docId, viewModel, feedback, stringArg, stringArg2)
 
-    constructor(sessionCase: NewAudioSessionCase, docId: Int, playbackJob: kotlinx.coroutines.Job) :
-        this(2, docId, sessionCase, playbackJob, null, null)
-
-    /**
-     * Here channel goes into payload and upstream into stringArg2; runWait reads them back from
-     * those slots.
-     */
-    constructor(upstream: Flow<*>, channel: ChannelCoroutine, docId: Int, downloadCase: PreviewDownloadCase) :
-        this(3, docId, channel, downloadCase, null, upstream)
+    // The constructors of cases 2 (media) and 3 (wait), which no file calls, stand word for word in
+    // AudioSuspendTaskUnbuiltCases with their cases.
 
 
     constructor(payload: Any?, docId: Int, source: Any?, caseIndex: Int) :
@@ -60,7 +53,7 @@ class AudioSuspendTask private constructor(
     private suspend fun runFeedback(): Any? {
         // Submit document feedback through the view model's feedback case
         val viewModelObj = payload as TranslationViewModel
-        val vmAnalytics = viewModelObj.caseToSubmitDocumentFeedback
+        val vmAnalytics = viewModelObj.dao
         val input = DocumentFeedbackInput(
             docId,
             source as FeedbackType,

@@ -17,7 +17,8 @@ import kotlin.coroutines.coroutineContext
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
  * AudioSuspendTask.run (unnamed/AudioSuspendTask.kt) that no file builds, moved here word for word
- * with the constructor only they use: 0 (DRM save), 1 (stream key save), 2 (media), 3 (wait),
+ * with the constructors only they use: 0 (DRM save), 1 (stream key save), 2 (media), 3 (wait; its
+ * constructor and case 2's moved here in wave 13),
  * 4 (collections), 6 (annotations) and the rest (playback; constructor (player, url)). Only
  * TranslationViewModel builds an AudioSuspendTask, with case 5 (feedback), which stays. Built by no file.
  */
@@ -34,6 +35,16 @@ class AudioSuspendTaskUnbuiltCases private constructor(
      * 6.
      */
     constructor(player: AudioPlayer, url: String) : this(7, 0, null, player, url, null)
+
+    constructor(sessionCase: NewAudioSessionCase, docId: Int, playbackJob: kotlinx.coroutines.Job) :
+        this(2, docId, sessionCase, playbackJob, null, null)
+
+    /**
+     * Here channel goes into payload and upstream into stringArg2; runWait reads them back from
+     * those slots.
+     */
+    constructor(upstream: Flow<*>, channel: ChannelCoroutine, docId: Int, downloadCase: PreviewDownloadCase) :
+        this(3, docId, channel, downloadCase, null, upstream)
 
     suspend fun run(t: Any?): Any? = when (caseIndex) {
         0 -> runDrmSave()

@@ -22,7 +22,7 @@ public abstract class AudiobookChapterMappers {
         Integer partNumber = audiobookChapter.getPartNumber();
         int iIntValue2 = partNumber != null ? partNumber.intValue() : 0;
         Integer runtime = audiobookChapter.getRuntime();
-        // the id is left to its default value
-        return new AudiobookChapterLegacy(0L, strH, iIntValue, iIntValue2, runtime != null ? runtime.intValue() : 0, audiobookChapter.getTitle(), 1, null);
+        // the id is left to its default value (-1)
+        return new AudiobookChapterLegacy(-1L, strH, iIntValue, iIntValue2, runtime != null ? runtime.intValue() : 0, audiobookChapter.getTitle());
     }
 }

@@ -32,11 +32,11 @@ public final class AutoBrightnessListener implements CompoundButton.OnCheckedCha
                 boolean enabled = !z;
                 seekBar.setEnabled(enabled);
                 controller.brightnessIcon.setEnabled(enabled);
-                controller.preferences.edit().putBoolean("auto_brightness", z).apply();
+                controller.prefs.edit().putBoolean("auto_brightness", z).apply();
                 if (z) {
-                    controller.applyBrightness(-1);
+                    controller.applyScreenBrightness(-1);
                 } else {
-                    controller.applyBrightness(seekBar.getProgress());
+                    controller.applyScreenBrightness(seekBar.getProgress());
                 }
                 return;
             }

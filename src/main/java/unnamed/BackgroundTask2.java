@@ -123,35 +123,11 @@ public final class BackgroundTask2 extends AsyncTask {
                 }
                 return Boolean.valueOf(waitForConnection);
             }
-            default: {
-                Void[] voidArr = (Void[]) objArgs;
-                SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
-                int versionCode = UiHelpers2.getVersionCode(SolvirelApp.instance);
-                boolean isFirstLaunch = UiHelpers2.isFirstLaunchCheck();
-                boolean notFirstLaunch = !isFirstLaunch;
-                // -1 means no version is recorded yet. In that case the current code is also
-                // stored as firstversion.
-                int lastVersion = prefs.getInt("lastversion", -1);
-                Logger.logInfo("UpdateUtils", "Last: " + lastVersion + ", current: " + versionCode);
-                if (lastVersion == -1) {
-                    prefs.edit().putInt("firstversion", versionCode).apply();
-                }
-                // lastversion is saved on any change, so this branch runs once per new version
-                // code.
-                if (lastVersion != versionCode) {
-                    prefs.edit().putInt("lastversion", versionCode).apply();
-                    // The update path runs only when this is not the first launch and isNonStore()
-                    // is true. publishProgress(true) fires before UpdateTracker is notified.
-                    if (!isFirstLaunch && BuildConfig.isNonStore()) {
-                        Logger.logInfo("UpdateUtils", "Update detected from version " + lastVersion + " to " + versionCode);
-                        publishProgress(new Boolean[]{true});
-                        UpdateTracker.onAppUpdated(SolvirelApp.instance);
-                    }
-                }
-                // Returns true unless this is the first launch. Mode 3 in onPostExecute stores the
-                // inverse as firstLaunch.
-                return Boolean.valueOf(notFirstLaunch);
-            }
+            // The version-update check (the other modes, built by no file) stands word for word in
+            // BackgroundTask2UnbuiltCases.
+            default:
+                ErrorReporter.unreachable();
+                return null;
         }
     }
 
@@ -176,16 +152,7 @@ public final class BackgroundTask2 extends AsyncTask {
                 return;
             }
 
-            case 3:
-                // The home stores are cleared whenever the background step reported a non-first
-                // launch, not only after a version change.
-                UpdateTracker.getInstance().firstLaunch = !((Boolean) obj).booleanValue();
-                if (!UpdateTracker.getInstance().firstLaunch) {
-                    Logger.logInfo("UpdateUtils", "userUpgraded; clear home cache");
-                    ((HomeContentTypeStore) this.target).clearStores();
-                }
-                return;
-
+            // Mode 3 (built by no file) stands word for word in BackgroundTask2UnbuiltCases.
             // Modes 1 and any value other than 0, 2 or 3 get no extra handling. Mode 3 expects
             // target to be a HomeContentTypeStore.
             default:
@@ -194,11 +161,5 @@ public final class BackgroundTask2 extends AsyncTask {
         }
     }
 
-    /**
-     * Leaves target null. Mode 3 needs it set separately; mode 1 sets it in doInBackground.
-     */
-    public BackgroundTask2(int i) {
-        this.mode = i;
-    }
 
 }

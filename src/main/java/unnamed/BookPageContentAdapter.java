@@ -58,7 +58,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
     public BookPageViewHolder attachedHolder;
     public final FragmentItemLoader dunningPromoHandler;
     public final HomeModuleHandler readFreePromoHandler;
-    public final ItemRegistry loader = new ItemRegistry();
+    public final RecyclerView.RecycledViewPool loader = new RecyclerView.RecycledViewPool();
     public int crossSellIndex;
     public boolean loading = false;
     public Document[] volumes = null;

@@ -37,7 +37,7 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
         this.viewAllButton = (Button) viewFindViewById3;
         View viewFindViewById4 = view.findViewById(R.id.divider);
         this.divider = viewFindViewById4;
-        this.itemViews = ListHelpers.listOf(new View[]{this.episodesList, this.titleView, this.viewAllButton, this.divider});
+        this.itemViews = kotlin.collections.CollectionsKt.listOf(new View[]{this.episodesList, this.titleView, this.viewAllButton, this.divider});
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
         this.episodesList.setAdapter(bookPageEpisodesAdapter);
         RecyclerView recyclerView = this.episodesList;
         Context context = recyclerView.getContext();
-        recyclerView.h(new DividerDecoration(context, R.drawable.bookpage_divider, null));
+        recyclerView.addItemDecoration(new DividerItemDecoration3(context, R.drawable.bookpage_divider, null));
         this.episodesList.setLayoutManager(layoutManager);
         if (firstEpisodes.size() < 3) {
             ViewUtils2.hide(this.viewAllButton);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
+import kotlinx.coroutines.SupervisorJob
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.Spanned
@@ -66,7 +67,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
     var secondaryTextColor = 0
     var colorsResolved = false
 
-    val coroutineContext: CoroutineContext = CoroutineContexts.create(AppDispatchers.instance.dispatcher)
+    val coroutineContext: CoroutineContext = SupervisorJob() + AppDispatchers.instance.dispatcher
 
     val restrictionsView: DocumentRestrictionsView = view.findViewById(R.id.documentRestrictions)
     val headerView: DocumentHeader = view.findViewById(R.id.header)

@@ -12,7 +12,7 @@ public final class BookSeries extends SubscriptionUtils {
 
     @Override
     public String toString() {
-        return StringHelpers.wrapInt(this.booksInSeries, "BookSeries(booksInSeries=", ")");
+        return ListHashCombiner.formatInt(this.booksInSeries, "BookSeries(booksInSeries=", ")");
     }
 
     @Override

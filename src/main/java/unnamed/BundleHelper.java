@@ -7,7 +7,6 @@ import android.text.StaticLayout;
 
 import com.solvirel.app.ui.StyledEditText;
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption;
-import com.talsano.surveys.entities.survey.questions.SurveyPoint;
 
 import component.TextView;
 
@@ -15,14 +14,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public abstract class BundleHelper {
-    public static ArrayList getRecordAnswerItems(Bundle bundle) {
-        return bundle.getParcelableArrayList("ANSWER_ITEMS", ParcelableRecord.class);
-    }
-
-    public static ArrayList getTextAnswerItems(Bundle bundle) {
-        return bundle.getParcelableArrayList("ANSWER_ITEMS", MicroSurveyPointTextAdapterItem.class);
-    }
-
     public static LineBreakConfig.Builder newLineBreakConfigBuilder() {
         return new LineBreakConfig.Builder();
     }
@@ -67,11 +58,4 @@ public abstract class BundleHelper {
         return bundle.getParcelable("SELECTED_DATE", TalsanoLocalDate.class);
     }
 
-    public static ArrayList getItemStateAnswerItems(Bundle bundle) {
-        return bundle.getParcelableArrayList("ANSWER_ITEMS", ItemState.class);
-    }
-
-    public static Object getSurveyPoint(Bundle bundle) {
-        return bundle.getParcelable("SURVEY_POINT", SurveyPoint.class);
-    }
 }

@@ -17,7 +17,7 @@ import okhttp3.EventListener;
 import org.joda.time.DateTimeUtils;
 
 public final class CallbackDispatcher
-    implements ValueConsumer, ProducerParent, ResultSink {
+    implements ValueConsumer, ProducerParent {
 
     public final int kind;
     public final Object delegate;
@@ -40,17 +40,7 @@ public final class CallbackDispatcher
     @Override
     public Object apply(Object input) {
         switch (kind) {
-            case 1: {
-                ResultHandler fn = (ResultHandler) delegate;
-                fn.invoke(input);
-                return null;
-            }
-
-            case 2: {
-                MappingFunction2 mapped = (MappingFunction2) delegate;
-                return (ConsumerHolder) mapped.invoke(input);
-            }
-
+            // Kinds 1 and 2 (built by no file) stand word for word in CallbackDispatcherUnbuiltCases.
             default: {
                 MappingFunction2 mapped = (MappingFunction2) delegate;
                 return mapped.invoke(input);
@@ -58,13 +48,10 @@ public final class CallbackDispatcher
         }
     }
 
-    @Override
+    // UserManager2 passes it as a method reference (no interface declares it).
     public void onAccountInfo(Object accountInfo) {
         switch (kind) {
-            case 0:
-                ((ResultHandler) delegate).invoke(accountInfo);
-                break;
-
+            // Kind 0 (built by no file) stands word for word in CallbackDispatcherUnbuiltCases.
             default: {
                 AccountInfoReceiver receive = (AccountInfoReceiver) delegate;
                 UserAccountInfo info = (UserAccountInfo) accountInfo;

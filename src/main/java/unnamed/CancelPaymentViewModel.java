@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.PageLoadEvent.LoadPageAction;
 import unnamed.PageLoadEvent.DoneAction;
 import unnamed.PageLoadEvent.CloseAction;
 
 public final class CancelPaymentViewModel extends ViewModel {
-    public final StateHolder stateHolder = new StateHolder(new WebViewAuthState(null));
+    public final ObfuscatedHolder stateHolder = new ObfuscatedHolder(new WebViewAuthState(null));
     public final StateFlowWrapper authState;
     public final SavedStateHandle savedStateHandle;
     public final FeatureHelper eventChannel = new FeatureHelper(14);
@@ -53,7 +54,7 @@ public final class CancelPaymentViewModel extends ViewModel {
                 CoroutineLauncher2.launch(this, null, null, null, null, null, new PaymentErrorCoroutine(this, 1), 31);
                 return;
             }
-            FontListConsumer fontListConsumer = this.stateHolder.state;
+            MutableStateFlow fontListConsumer = this.stateHolder.state;
             Object value;
             // Compare-and-set retry loop: if another writer changes the state between the read and
             // the set, it reads again and retries.

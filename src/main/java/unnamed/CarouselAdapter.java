@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.api.models.legacy.UserLegacy;
 import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.constants.Analytics;
 import com.solvirel.app.reader0.R;
 
 import java.util.List;
@@ -48,12 +49,12 @@ public final class CarouselAdapter extends BaseCarouselAdapter {
 				// Users with no analytics id are not tracked. The kind 1 branch indexes the array
 				// with no null checks.
 				if (user != null && user.getAnalyticsId() != null) {
-					CarouselTracking.trackItem(((PageViewUuidProvider) this.host).getPageViewUUID(), user.getAnalyticsId());
+					Analytics.RecommendationAnalytics.logRecommendationView(((PageViewUuidProvider) this.host).getPageViewUUID(), user.getAnalyticsId());
 				}
 				break;
 			}
 			default: {
-				CarouselTracking.trackItem(((PageViewUuidProvider) ((CollectionsModule) this.source).owner.pageViewProvider).getPageViewUUID(),
+				Analytics.RecommendationAnalytics.logRecommendationView(((PageViewUuidProvider) ((CollectionsModule) this.source).owner.pageViewProvider).getPageViewUUID(),
 						((CollectionLegacy[]) this.items)[position].getAnalyticsId());
 				break;
 			}

@@ -24,15 +24,15 @@ public final class CarouselArticleAction implements AccessibilityViewCommand {
         switch (this.mode) {
             case 0: {
                 int viewType = CarouselArticle.VIEW_TYPE;
-                AnalyticsEvent tracker = Analytics.shared;
-                Analytics2.logEvent("ACTIONS_ARTICLE_OPENED");
+                Object tracker = Analytics.instance;
+                AnalyticsEventHub.logEvent("ACTIONS_ARTICLE_OPENED");
                 this.article.performClick();
                 return true;
             }
             default: {
                 int viewType = CarouselArticle.VIEW_TYPE;
-                AnalyticsEvent tracker = Analytics.shared;
-                Analytics2.logEvent("ACTIONS_ARTICLE_SAVED");
+                Object tracker = Analytics.instance;
+                AnalyticsEventHub.logEvent("ACTIONS_ARTICLE_SAVED");
                 // Clicks the save button so that button's own handler does the saving.
                 this.article.binding.saveButton.performClick();
                 return true;

@@ -78,6 +78,8 @@ public class CarouselData {
     private ContentType2[] content_types;
     private CatalogTier[] catalog_tiers;
     private Map<String, Object> aux_data;
+    /** The notebook rows' annotations (LibraryAnnotationsViewModel sets them). */
+    private com.solvirel.dataia.room.model.Annotation[] annotations;
 
     public String getType() {
         return type;
@@ -154,6 +156,14 @@ public class CarouselData {
 
     public void setCollections(CollectionLegacy[] collections) {
         this.collections = collections;
+    }
+
+    public com.solvirel.dataia.room.model.Annotation[] getAnnotations() {
+        return annotations;
+    }
+
+    public void setAnnotations(com.solvirel.dataia.room.model.Annotation[] annotations) {
+        this.annotations = annotations;
     }
 
     public UserLegacy[] getUsers() {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.CarouselRecyclerView;
@@ -23,6 +24,8 @@ public final class CarouselViewHolder extends BaseViewHolder2 {
     public final android.widget.TextView subtitle;
     public final TextView title;
     public final ConstraintLayout titleLayout;
+    /** The carousel of the row this holder shows, set when DocumentCarouselModuleHandler binds the row. */
+    public RecyclerView recyclerView;
 
     public CarouselViewHolder(View view) {
         super(view);

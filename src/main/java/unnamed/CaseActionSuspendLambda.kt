@@ -12,30 +12,9 @@ suspend fun ViewModelLauncher.runCaseAction(it: Int) {
         0 -> {
             SuspendCaller.callSuspend(caseToHideManageSubscriptionDrawer, Unit)
         }
-        1 -> SuspendCaller.callSuspend(caseToNavigateAuthenticateUrl, AuthenticateUrlInput)
-        2 -> {
-            launchSync()
-            // Throws ClassCastException when the current state is not
-            // ManageSubscriptionViewState2.
-            if ((lock.currentState() as ManageSubscriptionViewState2).isTrialer) {
-                SuspendCaller.callSuspend(
-                    caseToShowCancelPayment,
-                    CancelPaymentEntryPoint.MANAGE_SUBSCRIPTION_DRAWER_TRIALER,
-                )
-            } else {
-                SuspendCaller.callSuspend(
-                    caseToShowCancelPayment,
-                    CancelPaymentEntryPoint.MANAGE_SUBSCRIPTION_DRAWER_RGU,
-                )
-            }
-        }
-        else -> {
-            // Also handles negative values and anything above 2.
-            launchSync()
-            val supportUrl = UrlKey("https://support.example/hc")
-
-            SuspendCaller.callSuspend(caseToNavigateSimpleUrl, supportUrl)
-        }
+        // Kinds 1, 2 and the others (built by no file: ViewModelLauncher.launchSync builds kind 0)
+        // stand word for word in CaseActionSuspendLambdaUnbuiltCases.
+        else -> ErrorReporter.unreachable()
     }
 }
 

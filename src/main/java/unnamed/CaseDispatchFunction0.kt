@@ -25,6 +25,9 @@ import com.solvirel.presentation.modules.UserDocumentListFragment
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.concurrent.Executors
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 // Runs one of several actions on [owner]; [kind] selects which one.
 class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
@@ -35,26 +38,31 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             5 -> {
-                val host = owner as SuspendLambda2
+                // The search results screen's follow state (ScreenViewModel's lazy state): its
+                // CaseToViewSearchResults use case (StopAlternateSampleCase kind 24, which takes a
+                // SearchInput) with the screen's content type.
+                val host = owner as ScreenViewModel
                 // A missing use case throws the same exception a lateinit read would.
-                val viewModel = host.caseToViewSearchResults
+                val viewModel = host.sharingInteractor
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property caseToViewSearchResults has not been initialized"
                     )
-                val args: BaseBundle = host.argumentsBundle
+                val args: BaseBundle = host.bundle
                 // Falls back to "overview" when the arguments carry no content_type.
                 val type = args.getString("content_type", "overview")
-                SearchResultsFactory(viewModel, SearchResultsRequest("", type, false))
+                FollowState(viewModel, SearchInput("", type))
             }
             6 -> owner
             9 -> {
+                // The plan row's "learn more" link: SettingsTopLevelCoroutine case 7 (logs the tap,
+                // opens the support article).
                 val viewModel = (owner as PlanSettingRow).fragment.viewModel
-                CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
+                CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, settingsBlock(viewModel, 7), 31)
                 Unit
             }
             10 -> {
                 val viewModel = (owner as ActiveSubscriptionItem).fragment.viewModel
-                CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, GenericViewModelCoroutine(viewModel, null, 7), 31)
+                CoroutineLauncher2.launchDefault(viewModel, null, null, null, null, null, settingsBlock(viewModel, 7), 31)
                 Unit
             }
             16 -> {
@@ -157,4 +165,11 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
             }
         }
     }
+
+    /**
+     * The settings screen's action [caseId] (SettingsTopLevelCoroutine) as the suspend block
+     * CoroutineLauncher2 runs (was GenericViewModelCoroutine(viewModel, null, caseId)).
+     */
+    private fun settingsBlock(viewModel: ReaderMenuViewModel2, caseId: Int): Function2<CoroutineScope, Continuation<Any?>, Any?> =
+        { _, completion -> (suspend { SettingsTopLevelCoroutine(viewModel, caseId).run() }).startCoroutineUninterceptedOrReturn(completion) }
 }

@@ -3,6 +3,8 @@ package unnamed
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.SharedPreferences
 import com.solvirel.app.SolvirelApp
 
@@ -132,7 +134,8 @@ class CaseRunner : BaseUseCase {
             6 -> loadEndOfReadingHeader(input as EndOfReadingRequest)
             7 -> retrieveDictionaryDefinition(input as FullDictionaryRequest)
             8 -> runWithoutInput()
-            9 -> loadClientLibraryDocument(input as LibraryDocumentRequest)
+            // Case 9 (CaseToViewLibraryDocumentModuleImpl) is built only by CoreViewModel, which no file
+            // constructs: moved word for word to the kept-out CaseRunnerUnbuiltCases.
             12 -> {
                 var result: Any = LoadingFailureDialogUnavailable
                 try {
@@ -174,7 +177,8 @@ class CaseRunner : BaseUseCase {
                     SearchHistory(emptyList())
                 }
             }
-            17 -> viewSearch(input as SearchRequest)
+            // Case 17 (CaseToViewSearchImpl) is built only by AppComponent.stopAlternateSampleCaseVariant17, which no
+            // file calls: moved word for word to the kept-out CaseRunnerUnbuiltCases.
             18 -> runWithoutInput()
             else -> {
                 try {
@@ -237,7 +241,7 @@ class CaseRunner : BaseUseCase {
                 logger.warn(tag, "Dictionary thinks it's downloaded, but isn't present")
                 return DictionaryUnavailable
             }
-            val sizeBytes = repo.dictionaryInfo()?.sizeBytes
+            val sizeBytes = repo.dictionaryInfo()?.fileSizeByte
             // Only queued or in-progress counts as downloading. With no download record, this is
             // false and progress is 0.
             val downloading = download?.status == DownloadState3.QUEUED || download?.status == DownloadState3.IN_PROGRESS
@@ -268,7 +272,7 @@ class CaseRunner : BaseUseCase {
             val account = repo.getAccountInfo()
             // Below, creditsUsed defaults to 0 while credits stays null when the account is
             // unknown, so buildUpsell can tell unknown from zero only for credits.
-            val state = repo.subscriptionStatus()?.state
+            val state = repo.resubscribeMode()
             val access = repo.documentAccessFlow(documentId).first()
             val upsell = buildUpsell(
                 access,
@@ -361,62 +365,6 @@ class CaseRunner : BaseUseCase {
         return FullDictionaryEmpty.FAILED
     }
 
-    // case 17 — view search
-    suspend fun viewSearch(vn: SearchRequest): Any {
-        try {
-            val isOnline = vn.isOnline
-            val repo = repository as AccountRepository
-            val data = if (isOnline) repo.onlineSearch() else repo.offlineSearch()
-            return SearchState(SearchDataMapper.map(data))
-        } catch (e: ApiException) {
-            val info = e.error
-            // Network failures are logged as warnings and other data errors as errors; both end in
-            // the unavailable state.
-            if (info != null && info.isNetworkError) {
-                (logger as Logger).logWarningWithCause(e, tag, "Failure to view search : unable to reach server")
-            } else {
-                (logger as Logger).logError(e, tag, "Failure to view search")
-            }
-        }
-        return SearchUnavailable
-    }
-
-    // case 9 — load client-library document
-    suspend fun loadClientLibraryDocument(d: LibraryDocumentRequest): Any {
-        val repo = repository as AccountRepository
-        try {
-            val documentFlow = repo.libraryDocumentFlow(d.documentId)
-            val navigation = repo.navigationFlow()
-            val accessFlow = TransformedFlow(
-                repo.documentAccessFlow(d.documentId),
-                DocumentAccessMapper(d, null, 3),
-                1
-            )
-            val combined = DerivedFlow(18, arrayOf(documentFlow, navigation, accessFlow), LibraryDocumentCombiner(4, null))
-            val document = documentFlow.first()
-            val downloadStatus = repo.downloadStatusFlow(d.documentId)
-            val collections = repo.collectionsFlow(d.documentId)
-            val mapped = MappedFlow(combined, 3)
-            val notes = repo.notesFlow(d.documentId)
-            val model = LibraryDocumentModel(
-                document,
-                downloadStatus,
-                collections,
-                mapped,
-                notes,
-                LibraryDocumentAction(combined, this, 0),
-                LibraryDocumentAction(combined, this, 1),
-                MappedFlow(combined, 4),
-                MappedFlow(combined, 5)
-            )
-            return LibraryDocumentLoaded(model)
-        } catch (e: ApiException) {
-            (logger as Logger)
-                .logWarningWithCause(e, tag, "Failure to fetch data for module client_library_document")
-        }
-        return LibraryDocumentUnavailable
-    }
-
     suspend fun runWithoutInput(): Any? {
         when (caseId) {
             0 -> {
@@ -436,19 +384,18 @@ class CaseRunner : BaseUseCase {
                 try {
                     val exceptionClass = ApiException::class
                     val navigation = try {
-                        TransformedFlow(
-                            MappedFlow(repo.navigationSource.state, 23),
-                            GlobalNavTransform(repo, exceptionClass, null),
-                            1
-                        )
+                        // The repository's selected tab (a TabKey) as the bar's tab, the reverse of
+                        // ScopedActionCoroutine's NavTab -> TabKey.
+                        repo.selectedTab.map { GlobalNavItem(navTabOf(it)) }
                     } catch (e: Exception) {
                         // Construction failures are converted to ApiException so the outer catch
                         // treats them like data errors.
                         AccountRepository.rethrowAs(repo, e, exceptionClass)
                     }
-                    val selection = FlowOps.wrapFlow(FlowAdapter(navigation, 21))
-                    val navigationState = repo.navigationFlow()
-                    return GlobalNavState(selection, MappedFlow(navigationState, 0))
+                    val selection = navigation.distinctUntilChanged()
+                    // No file sets a global-nav visibility flag in the repository (the activity's
+                    // show/hideGlobalNav drive the view model), so the state is the fallback's.
+                    return GlobalNavState(selection, flowOf(false))
                 } catch (e: ApiException) {
                     val info = e.error
                     if (info == null || !info.isNetworkError) {
@@ -489,6 +436,17 @@ class CaseRunner : BaseUseCase {
         }
     }
 
+    /** The bar's tab for a selected TabKey; null (no selection) for none or a tab the bar doesn't show. */
+    private fun navTabOf(tab: TabKey?): NavTab? = when {
+        tab == null -> null
+        tab is HomeTabEvent -> NavTab.HOME
+        tab === TabKey.TOP_CHARTS -> NavTab.TOP_CHARTS
+        tab === TabKey.LIBRARY -> NavTab.LIBRARY
+        tab === TabKey.ACCOUNT -> NavTab.ACCOUNT
+        tab === TabKey.BROWSE_TAB -> NavTab.BROWSE
+        else -> null
+    }
+
     // Picks the upsell title and message for the document's access state
     suspend fun buildUpsell(
         access: DocumentAccess,
@@ -503,7 +461,7 @@ class CaseRunner : BaseUseCase {
         planType: PlanType?,
         isExempt: Boolean,
         requiresUpsell: Boolean,
-        subscriptionState: SubscriptionState?
+        subscriptionState: SubscriptionPromoState?
     ): UpsellModel? {
         val repo = repository as AccountRepository
         var defaultSubtitle: UpsellSubtitle = UpsellSubtitles.DEFAULT
@@ -514,7 +472,7 @@ class CaseRunner : BaseUseCase {
         } else {
             // Storage failures are rethrown as ApiException so the caller's handler covers them.
             val counted = try {
-                repo.ugcTracker.store.isCounted(documentId)
+                repo.ugcTracker.isDocumentRead(documentId)
             } catch (e: Exception) {
                 AccountRepository.rethrowAs(repo, e, ApiException::class)
             }
@@ -522,7 +480,7 @@ class CaseRunner : BaseUseCase {
             // reads as 0.
             if (!counted) {
                 val count = try {
-                    (repo.ugcTracker.store.preferences.delegate as SharedPreferences)
+                    (repo.ugcTracker.preferences.sharedPreferences as SharedPreferences)
                         .getInt("ugc_documents_read_count", 0)
                 } catch (e: Exception) {
                     AccountRepository.rethrowAs(repo, e, ApiException::class)
@@ -561,7 +519,7 @@ class CaseRunner : BaseUseCase {
                             }
                             return UpsellModel(contentType, UpsellTitles.UNPAUSE, subtitle, false, readCount)
                         }
-                        if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
+                        if (subscriptionState == SubscriptionPromoState.RESUBSCRIBE) {
                             val subtitle = if (contentType == ContentType.DOCUMENT) UpsellSubtitles.DOCUMENT else ResubscribeSubtitle(false)
                             return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, subtitle, false, readCount)
                         }
@@ -600,15 +558,15 @@ class CaseRunner : BaseUseCase {
                 }
                 MeteredAccess -> {
                     if (isSample) {
-                        val period = currentPlan?.billingPeriod
+                        val period = currentPlan?.recurrence
                         // With unknown credits the metered sample has no subtitle. Otherwise the
                         // billing period picks the renewal text, and for monthly plans the
                         // alternate copy setting decides which one.
                         val subtitle = if (credits != null) {
                             when (period) {
-                                BillingPeriod.MONTHLY ->
+                                BillingCycle.MONTHLY ->
                                     if (repo.isAlternateCopyEnabled()) AlternateRenewalSubtitle(credits) else RenewalSubtitle(credits)
-                                BillingPeriod.ANNUAL -> AnnualRenewalSubtitle(credits)
+                                BillingCycle.ANNUAL -> AnnualRenewalSubtitle(credits)
                                 else -> RenewalSubtitle(credits)
                             }
                         } else {
@@ -659,7 +617,7 @@ class CaseRunner : BaseUseCase {
                     // means a subscribe prompt, with reads remaining in the title when there are
                     // any.
                     if (currentPlan?.planType != null && flags.contains(SubscriptionEvent.upsell)) {
-                        if (subscriptionState == SubscriptionState.RESUBSCRIBE) {
+                        if (subscriptionState == SubscriptionPromoState.RESUBSCRIBE) {
                             return UpsellModel(contentType, UpsellTitles.RESUBSCRIBE, ResubscribeSubtitle(true), false, readCount)
                         }
                         return UpsellModel(contentType, PlanUpgradeTitle(true), UpsellSubtitles.UPGRADE, false, null)

@@ -9,10 +9,12 @@ import com.solvirel.app.SolvirelApp
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
  * unnamed/CaseRunner that no file builds, moved here word for word from unnamed/CaseRunner.kt
- * (ids 2, 5, 10, 11, 13, 14 and 19: the current-server, end-of-preview header, media browser, note editor, reader search, remove-review dialog and unlock menu item
+ * (ids 2, 5, 9, 10, 11, 13, 14 and 19: the current-server, client-library document (wave 13: built only by
+ * CoreViewModel, which no file constructs), search (wave 13: built only by AppComponent.stopAlternateSampleCaseVariant17,
+ * which no file calls), end-of-preview header, media browser, note editor, reader search, remove-review dialog and unlock menu item
  * cases, with the (ServerSettings, Logger) and (Repository, Logger, NoteEditorKey) constructors
  * and the helpers only they call). The files that construct CaseRunner build ids 0, 1, 3, 4, 6, 8,
- * 7 (DictionaryViewModel), 9, 12, 15, 16, 17 and 18, which stay there. A case comes back when the job it holds is worked on
+ * 7 (DictionaryViewModel), 12, 15, 16 and 18, which stay there. A case comes back when the job it holds is worked on
  * and its constructor found (CaseRunner's (Repository, Logger, Int) constructor still sets their
  * fallback results and names).
  */
@@ -52,10 +54,12 @@ class CaseRunnerUnbuiltCases : BaseUseCase {
         return when (caseId) {
             2 -> runWithoutInput()
             5 -> runWithoutInput()
+            9 -> loadClientLibraryDocument(input as LibraryDocumentRequest)
             10 -> loadMediaBrowser(input as MediaBrowserRequest)
             11 -> fetchHighlightAndNote(input as NoteEditorRequest)
             13 -> runWithoutInput()
             14 -> loadRemoveReviewDialog(input as RemoveReviewRequest)
+            17 -> viewSearch(input as SearchRequest)
             19 -> viewUnlockMenuItem(input as SingletonBase)
             else -> value
         }
@@ -137,6 +141,62 @@ class CaseRunnerUnbuiltCases : BaseUseCase {
             }
         }
         return value
+    }
+
+    // case 9 — load client-library document
+    suspend fun loadClientLibraryDocument(d: LibraryDocumentRequest): Any {
+        val repo = repository as AccountRepository
+        try {
+            val documentFlow = repo.libraryDocumentFlow(d.documentId)
+            val navigation = repo.navigationFlow()
+            val accessFlow = TransformedFlow(
+                repo.documentAccessFlow(d.documentId),
+                DocumentAccessMapper(d, null, 3),
+                1
+            )
+            val combined = DerivedFlow(18, arrayOf(documentFlow, navigation, accessFlow), LibraryDocumentCombiner(4, null))
+            val document = documentFlow.first()
+            val downloadStatus = repo.downloadStatusFlow(d.documentId)
+            val collections = repo.collectionsFlow(d.documentId)
+            val mapped = MappedFlow(combined, 3)
+            val notes = repo.notesFlow(d.documentId)
+            val model = LibraryDocumentModel(
+                document,
+                downloadStatus,
+                collections,
+                mapped,
+                notes,
+                LibraryDocumentAction(combined, this, 0),
+                LibraryDocumentAction(combined, this, 1),
+                MappedFlow(combined, 4),
+                MappedFlow(combined, 5)
+            )
+            return LibraryDocumentLoaded(model)
+        } catch (e: ApiException) {
+            (logger as Logger)
+                .logWarningWithCause(e, tag, "Failure to fetch data for module client_library_document")
+        }
+        return LibraryDocumentUnavailable
+    }
+
+    // case 17 — view search
+    suspend fun viewSearch(vn: SearchRequest): Any {
+        try {
+            val isOnline = vn.isOnline
+            val repo = repository as AccountRepository
+            val data = if (isOnline) repo.onlineSearch() else repo.offlineSearch()
+            return SearchState(SearchDataMapper.map(data))
+        } catch (e: ApiException) {
+            val info = e.error
+            // Network failures are logged as warnings and other data errors as errors; both end in
+            // the unavailable state.
+            if (info != null && info.isNetworkError) {
+                (logger as Logger).logWarningWithCause(e, tag, "Failure to view search : unable to reach server")
+            } else {
+                (logger as Logger).logError(e, tag, "Failure to view search")
+            }
+        }
+        return SearchUnavailable
     }
 
     suspend fun viewUnlockMenuItem(cs: SingletonBase): UnlockMenuItemVisibility {

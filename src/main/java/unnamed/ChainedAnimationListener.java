@@ -9,7 +9,11 @@ public final class ChainedAnimationListener implements Animation.AnimationListen
     public final int type;
     public final Animation.AnimationListener listener;
 
-    public ChainedAnimationListener(Animation.AnimationListener listener, AnimationConfig config, int type) {
+    /**
+     * config is not kept (its first-commit type, AnimationConfig, is in no file); only the listener
+     * and the type are.
+     */
+    public ChainedAnimationListener(Animation.AnimationListener listener, Object config, int type) {
         this.type = type;
         this.listener = listener;
     }

@@ -85,7 +85,7 @@ public class ChannelPair implements DatabaseTask {
         synchronized (this) {
             // Loads the pending list saved by persist. An empty string is used when nothing was
             // stored.
-            arrayList = ComposeEmpty.deserialize(sharedPreferences.getString("retry_redeem_documents", ""));
+            arrayList = deserializeDocuments(sharedPreferences.getString("retry_redeem_documents", ""));
         }
         this.secondary = arrayList;
     }
@@ -123,7 +123,7 @@ public class ChannelPair implements DatabaseTask {
                 Document document = (Document) iterator.next();
                 boolean success;
                 synchronized (this) {
-                    success = AutomaticRedeemTitleUtils.tryRedeem(document);
+                    success = AutomaticRedeemTitleUtils.redeemAutomatically(document);
                 }
                 if (success) {
                     redeemed = true;
@@ -160,8 +160,29 @@ public class ChannelPair implements DatabaseTask {
      * the old list.
      */
     public synchronized void persist(ArrayList solvirelDocuments) {
-        String can = ComposeEmpty.serialize(solvirelDocuments);
+        String can = serializeDocuments(solvirelDocuments);
         ((SharedPreferences) this.primary).edit().putString("retry_redeem_documents", can).apply();
+    }
+
+    /**
+     * The pending documents as persist stores them: a JSON array (the first commit's
+     * ComposeEmpty.serialize/deserialize; ComposeEmpty is the playback module here). An empty or
+     * missing string gives an empty list.
+     */
+    private static ArrayList deserializeDocuments(String json) {
+        ArrayList documents = new ArrayList();
+        if (json == null || json.isEmpty()) {
+            return documents;
+        }
+        Document[] stored = new com.google.gson.Gson().fromJson(json, Document[].class);
+        if (stored != null) {
+            documents.addAll(Arrays.asList(stored));
+        }
+        return documents;
+    }
+
+    private static String serializeDocuments(ArrayList documents) {
+        return new com.google.gson.Gson().toJson(documents.toArray(new Document[0]));
     }
 
     @Override
@@ -175,7 +196,7 @@ public class ChannelPair implements DatabaseTask {
                 DictionaryFragmentOld dictionaryFragmentOld = (DictionaryFragmentOld) this.secondary;
                 // The matched terms are joined with newlines inside an <xml> wrapper before
                 // transformXml is applied. When no definitions are found, the result is null.
-                ArrayList lookupDefinitions = dictionaryFragmentOld.dictionaryDb.lookupDefinitions((String) this.primary);
+                ArrayList lookupDefinitions = dictionaryFragmentOld.dictionaryDb.findDefinitions((String) this.primary);
                 if (!lookupDefinitions.isEmpty()) {
                     ArrayList arrayList = new ArrayList<>(lookupDefinitions.size());
                     for (DictionaryEntry entry : (ArrayList<DictionaryEntry>) lookupDefinitions) {

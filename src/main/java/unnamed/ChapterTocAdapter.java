@@ -23,13 +23,13 @@ public final class ChapterTocAdapter extends MultiViewTypeAdapter {
     }
 
     @Override
-    public ViewHolder createTocViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createTocViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reader_toc_item_chapter, parent, false);
         return new ChaptersHolder(fragment, view);
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         final ChaptersHolder holder = (ChaptersHolder) viewHolder;
         // The chapter comes from fragment.chapters by adapter position. getItemCount counts the
         // same list, so every bound position is in range.
@@ -51,12 +51,12 @@ public final class ChapterTocAdapter extends MultiViewTypeAdapter {
         ReaderTheme theme = holder.fragment.theme;
 
         if (flattenedPosition == holder.fragment.selectedChapter) {
-            TintApplier.applyTextTheme(title, new ThemeColor(theme.getAccentArgb()), null);
+            ViewThemeHelper.themeText(title, new ThemeColor(theme.getAccentArgb()), null);
         } else {
-            TintApplier.applyTextTheme(title, new ThemeColor(theme.getPrimaryTextArgb()), null);
+            ViewThemeHelper.themeText(title, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
-        TintApplier.applyBackgroundTheme(holder.itemView, ResultUtils.unwrap(holder.fragment.theme));
+        ViewThemeHelper.themeBackground(holder.itemView, new ThemeColor(holder.fragment.theme.getBackgroundArgb()));
 
         // The click handler gets the flattened index, which can be -1, not the adapter position.
         holder.itemView.setOnClickListener(new ClickHandler6(holder, flattenedPosition));
@@ -71,7 +71,7 @@ public final class ChapterTocAdapter extends MultiViewTypeAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        this.bindItem((ViewHolder) viewHolder, i);
+        this.bindItem(viewHolder, i);
     }
 
     @Override

@@ -14,6 +14,12 @@ import com.solvirel.app.ui.tagselector.TagButtonSelector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+/**
+ * One checked-change listener for several switches; kind picks the target and what a change does.
+ * Kind 0 (Material Chip's own group listener) stands in the library twin
+ * CheckedChangeDispatcher2LibraryCases.java, kind 3 (the display options' auto-brightness switch,
+ * built by no file) in CheckedChangeDispatcher2UnbuiltCases.java.
+ */
 public final class CheckedChangeDispatcher2 implements CompoundButton.OnCheckedChangeListener {
 
 
@@ -29,29 +35,6 @@ public final class CheckedChangeDispatcher2 implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         switch (kind) {
-            case 0:
-                Chip target;
-                target = (Chip) this.target;
-        
-                if (target.A != null) {
-                    SelectionCoordinator coordinator = (SelectionCoordinator) ((GroupCheckedListener) target.A).delegate;
-
-                    boolean changed;
-                    if (isChecked) {
-                        changed = coordinator.select(target);
-                    } else {
-                        changed = coordinator.deselect(target, coordinator.isEnabled);
-                    }
-
-                    if (changed) {
-                        coordinator.applyCheckedChange();
-                    }
-                }
-
-                if (target.w != null) {
-                    target.w.onCheckedChanged(buttonView, isChecked);
-                }
-                break;
             case 1:
                 DevFeatureToggleWithText target1;
                 target1 = (DevFeatureToggleWithText) this.target;
@@ -63,17 +46,6 @@ public final class CheckedChangeDispatcher2 implements CompoundButton.OnCheckedC
                 target2 = (DevFeatureToggle) this.target;
         
                 DevFeaturesAdapter.onDevFeatureToggled(target2, buttonView, isChecked);
-                break;
-            case 3:
-                DisplayOptionsController2 target3;
-                target3 = (DisplayOptionsController2) this.target;
-        
-                buttonView.getClass();
-                target3.setAutoBrightness(isChecked);
-                DisplayOptionsPresenter displayOptionsPresenter = target3.displayPresenter;
-                if (displayOptionsPresenter != null) {
-                    displayOptionsPresenter.updateAutoBrightness(isChecked);
-                }
                 break;
             case 4:
                 TagButtonSelector target4;

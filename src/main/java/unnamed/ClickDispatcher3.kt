@@ -4,6 +4,7 @@ import com.solvirel.app.constants.Analytics.BookPageAnalytics
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -22,8 +23,9 @@ import com.solvirel.presentation.account.onboarding.BenefitFragment
 /**
  * One listener type serves many unrelated buttons. kind picks the branch and target is cast to the
  * type that branch expects, so pairing a kind with the wrong target throws ClassCastException on
- * click. Any kind not listed below falls to the else branch and needs an InterestGridViewModel; the
- * kinds no file builds are in ClickDispatcher3UnbuiltCases.
+ * click. The kinds no file builds are in ClickDispatcher3UnbuiltCases, with the former else branch
+ * (kind 29, an InterestGridViewModel's tile; built only by InterestGridModule, which is left out and
+ * off the launch path); any kind not listed does nothing.
  */
 class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -54,7 +56,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             10 -> {
                 val viewModel = target as DocumentCarouselViewModel
-                CoroutineLauncher.launch(CoroutineScope(UiDispatchers.main), null, null, ScreenLaunchedBlock(viewModel, null, 2), 3)
+                CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, null, ScreenLaunchedBlock(viewModel, null, 2), 3)
             }
             12 -> {
                 val presenter = target as DocumentRestrictionsPresenter
@@ -69,8 +71,8 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 val checked = fragment.binding.privateListToggle.isChecked
                 BackgroundTasks.execute(SaveUserListTask(fragment, title, description, checked), null)
             }
-            18 -> (target as RetryController).onRetryClicked() as LaunchedJob
-            22 -> (target as LibraryItemEventCallback).onEvent(FilterOption)
+            18 -> (target as RetryController).onRetryClicked() as Job
+            22 -> (target as EventCallback2).onEvent(PlansListActionCoroutine)
             23 -> {
                 val viewModel = target as ContentViewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ContentLaunchedBlock(viewModel, null, 0), 3)
@@ -108,10 +110,6 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                     bundle.putBoolean("ARG_SCROLL_TO_FILTERS", true)
                     SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.LIBRARY, bundle)
                 }
-            }
-            else -> {
-                val viewModel = target as InterestGridViewModel
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 23), 3)
             }
         }
     }

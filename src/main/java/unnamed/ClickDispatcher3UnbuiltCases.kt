@@ -134,6 +134,11 @@ class ClickDispatcher3UnbuiltCases(@JvmField val kind: Int, @JvmField val target
                 listener?.onClick(v)
             }
             21 -> EpubSearchFragment.onNavigationIconClick(target as EpubSearchFragment, v)
+            // Wave 13: the former else branch of ClickDispatcher3 (kind 29), moved word for word.
+            29 -> {
+                val viewModel = target as InterestGridViewModel
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 23), 3)
+            }
             28 -> {
                 val holder: FragmentViewHolder = target as BrowseCtaHolder
                 // The holder's fragment must be attached, or the !! throws.

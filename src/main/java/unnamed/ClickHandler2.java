@@ -52,9 +52,22 @@ public final class ClickHandler2 implements View.OnClickListener {
             boolean isPublication = user.isPrimaryContributionTypePublication();
             ArticleMetadataView metadataView = (ArticleMetadataView)this.target;
             if (isPublication) {
-               Preconditions3.openPublication((Activity)metadataView.getContext(), user.getServerId());
+               PublicationNavigator.openPublication((Activity)metadataView.getContext(), user.getServerId());
             } else {
                TextFieldUtils.launchUserProfile((Activity)metadataView.getContext(), user);
+            }
+            return;
+         }
+         // Same choice as kind 1, but the activity comes from the adapter's fragment. getActivity
+         // returns null once that fragment is detached.
+         case 2: {
+            UserLegacy user = (UserLegacy)this.data;
+            boolean isPublication = user.isPrimaryContributionTypePublication();
+            Fragment fragment = ((PublicationListAdapter)this.target).fragment;
+            if (isPublication) {
+               PublicationNavigator.openPublication(fragment.getActivity(), user.getServerId());
+            } else {
+               TextFieldUtils.launchUserProfile(fragment.getActivity(), user);
             }
             return;
          }
@@ -130,7 +143,7 @@ public final class ClickHandler2 implements View.OnClickListener {
          case 9: {
             // Logged-in users get the create-list dialog with no preset items. Everyone else goes
             // through the account flow to start a collection from My Library.
-            AnalyticsLogger2.trackModuleTap((ContextBoundHandler)this.data);
+            ModuleAnalytics.logModuleAction((ContextBoundHandler)this.data);
             boolean loggedIn = UserManager2.instance.isLoggedIn();
             Fragment fragment = ((EmptyOwnerProfileModuleHandler)this.target).fragment;
             if (loggedIn) {
@@ -162,12 +175,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("COLLECTION_CREATOR_TAPPED", params);
             FragmentActivity activity = (FragmentActivity)this.target;
-            Preconditions3.openCreatorProfile(collection.getCreatorId(), activity, collection.getCreatorNameOrUsername());
+            // The creator's profile page (ProfilePageActivity finds the name itself).
+            com.solvirel.app.profilepage.ProfilePageActivity.start(activity, collection.getCreatorId());
             return;
          }
          case 12: {
             // Records the module tap, then switches home to the news tab.
-            AnalyticsLogger2.trackModuleTap((ContextBoundHandler)this.data);
+            ModuleAnalytics.logModuleAction((ContextBoundHandler)this.data);
             ((QuickReadsModuleHandler)this.target).callback.goToHomeContentTab("news");
             return;
          }

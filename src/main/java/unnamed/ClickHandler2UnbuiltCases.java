@@ -37,8 +37,9 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
  * click listener ClickHandler2 (unnamed/ClickHandler2.java) that no file builds, moved here word for
- * word: kinds 0, 2, 3, 15, 16, 17, 19 and the default (best sellers) branch. The files that construct
- * ClickHandler2 build kinds 1, 4 to 14 and 18 (11 through its collection constructor). A case comes
+ * word: kinds 0, 3, 15, 16, 17, 19 and the default (best sellers) branch (kind 2 went back in wave 13:
+ * PublicationListAdapter builds it). The files that construct ClickHandler2 build kinds 1, 2, 4 to 14
+ * and 18 (11 through its collection constructor). A case comes
  * back when the job it holds is worked on and its constructor found.
  */
 public final class ClickHandler2UnbuiltCases implements View.OnClickListener {
@@ -61,19 +62,6 @@ public final class ClickHandler2UnbuiltCases implements View.OnClickListener {
             AddToCollectionRequest request = (AddToCollectionRequest)this.target;
             ((AddToCollectionDialogFragment)request.dialogFragment).dismiss();
             (new ReflectiveHolder((FragmentActivity)this.data)).showCreateListDialog((List)request.items, false);
-            return;
-         }
-         // Same choice as kind 1, but the activity comes from the adapter's fragment. getActivity
-         // returns null once that fragment is detached.
-         case 2: {
-            UserLegacy user = (UserLegacy)this.data;
-            boolean isPublication = user.isPrimaryContributionTypePublication();
-            Fragment fragment = ((PublicationListAdapter)this.target).fragment;
-            if (isPublication) {
-               Preconditions3.openPublication(fragment.getActivity(), user.getServerId());
-            } else {
-               TextFieldUtils.launchUserProfile(fragment.getActivity(), user);
-            }
             return;
          }
          // Logs the click and posts an AnnotationClickEvent for the document. Only after that does

@@ -59,7 +59,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ItemContext itemContext = documentModuleRow.info;
                 PageViewUuidProvider pageViewUuidProvider = (PageViewUuidProvider) itemContext.pageViewProvider;
                 String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer, carouselData.getType());
-                DocumentLauncher documentLauncher = DocumentLauncher.from(fragment.getActivity());
+                DocumentLauncher documentLauncher = DocumentLauncher.create(fragment.getActivity());
                 documentLauncher.setDocument(doc);
                 documentLauncher.referrer = referrer;
                 documentLauncher.launch();
@@ -83,7 +83,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();
                 com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource moduleData2 = (com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) documentModuleRow2.info.referrer;
                 String type = documentModuleRow2.context.getType();
-                DocumentLauncher documentLauncher2 = DocumentLauncher.from(activity);
+                DocumentLauncher documentLauncher2 = DocumentLauncher.create(activity);
                 documentLauncher2.setDocument(document);
                 documentLauncher2.referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey(moduleData2, type);
                 documentLauncher2.directReading = false;
@@ -103,44 +103,14 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (primaryContributionTypePublication) {
                     PublicationNavigator.openPublication(fragment2.getActivity(), legacy.getServerId());
                 } else {
-                    ProfileNavigator.openProfile(fragment2.getActivity(), legacy);
+                    TextFieldUtils.launchUserProfile(fragment2.getActivity(), legacy);
                 }
                 return;
-            case 4:
-                FeatureGate featureGate = (FeatureGate) this.view;
-                AnnotationContext annotationContext = (AnnotationContext) this.host;
-                Document targetDocument = (Document) this.item;
-                String str = (String) this.payload;
-                // With the gate on, the second argument is true for non-canonical documents. With
-                // the gate off, it is always false.
-                if (featureGate.isEnabled()) {
-                    annotationContext.openDocument(targetDocument, !targetDocument.isCanonical(), str);
-                    return;
-                } else {
-                    annotationContext.openDocument(targetDocument, false, str);
-                    return;
-                }
+            // Kind 4 (its FeatureGate/AnnotationContext are in no file) and the default branch (Media3's
+            // player-control track selection, library code) are built by no file; they are kept in
+            // ClickHandler4UnbuiltCases (decision 36).
             default:
-                TrackListAdapter trackListAdapter = (TrackListAdapter) this.view;
-                PlaybackController controller = (PlaybackController) this.host;
-                MediaTrackGroup trackGroup = (MediaTrackGroup) this.item;
-                TrackEntry trackEntry = (TrackEntry) this.payload;
-                // Without command 29 the click does nothing, and the settings window stays open.
-                if (controller.hasCommand(29)) {
-                    // Overrides the group to the single chosen track and re-enables that track
-                    // type in case it was disabled.
-                    controller.setTrackParameters(controller.getTrackParameters().toBuilder().setOverride(new TrackOverride(trackGroup, ListUtils.of(trackEntry.trackIndex))).setTrackTypeDisabled(trackEntry.groupInfo.group.type, false).build());
-                    String label = trackEntry.label;
-                    // Only mode 0 writes the chosen label into slot 1 of the settings sub-texts.
-                    switch (trackListAdapter.mode) {
-                        case 0:
-                            ((String[]) trackListAdapter.parentView.settingsAdapter.subTexts)[1] = label;
-                            break;
-                        default:
-                            break;
-                    }
-                    trackListAdapter.controlView.settingsWindow.dismiss();
-                }
+                ErrorReporter.unreachable();
                 return;
         }
     }

@@ -36,9 +36,8 @@ public final class ClickHandler6 implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          view.getClass();
-         HashMap params = AnalyticsParams.createParamsMap("plan_upsell_type", "annual", "action", StringBuilderUtil.actionName(this.state));
-         EventTracker tracker = TrackerRegistry.defaultTracker;
-         EventTracking.track("PLAN_UPSELL_DISMISS_TAPPED", params);
+         HashMap params = AppHelpers3.createParamsMap("plan_upsell_type", "annual", "action", StringBuilderUtil.actionName(this.state));
+         AnalyticsEventHub.logEventWithParams("PLAN_UPSELL_DISMISS_TAPPED", params);
          activity = ((AnnualPlanUpsellPromoFragment)this.target).getActivity();
          if(activity != null) {
             activity.finish();
@@ -59,10 +58,9 @@ public final class ClickHandler6 implements View.OnClickListener {
          // For this kind, state holds the chapter the reader came from.
          int sourceChapter = this.state;
          boolean isPreview = fragment.isPreview;
-         int online = Connectivity.isOnline() ? 1 : 0;
-         HashMap chapterParams = AnalyticsParams.createParamsMap("doc_id", docId, "format", formatType, "destination_chapter", selectedChapter, "source_chapter", sourceChapter, "online", online, "preview_status", isPreview? "preview" : "full", "reader_version", "1.0");
-         EventTracker chapterTracker = TrackerRegistry.defaultTracker;
-         EventTracking.track("TOC_CHAPTER_SELECTED", chapterParams);
+         int online = NetworkState.isOnline() ? 1 : 0;
+         HashMap chapterParams = AppHelpers3.createParamsMap("doc_id", docId, "format", formatType, "destination_chapter", selectedChapter, "source_chapter", sourceChapter, "online", online, "preview_status", isPreview? "preview" : "full", "reader_version", "1.0");
+         AnalyticsEventHub.logEventWithParams("TOC_CHAPTER_SELECTED", chapterParams);
          org.greenrobot.eventbus.EventBus.getDefault().post(new ChapterSelectedEvent(fragment.document.getId(), sourceChapter));
          // Leaves the chapters page only after the event has been tracked and posted.
          fragment.getActivity().getSupportFragmentManager().popBackStack();

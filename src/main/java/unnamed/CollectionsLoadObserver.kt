@@ -30,7 +30,7 @@ class CollectionsLoadObserver(val fragment: CollectionListFragment) : DatabaseTa
             )
         // Locally stored collections are shown first. A server fetch follows only while unsynced.
         if (!fragment.collectionsSynced) {
-            TypedHolder(fragment.context).fetchCollections(ReloadCallback(12, fragment))
+            TypedHolder3(fragment.context).fetchCollections(ReloadCallback(12, fragment))
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.solvirel.app.reader0.R;
+
 /**
  * What component.Button and component.ImageButton share: the attributes their layouts give (the
  * analytics event, whether a custom typeface is set, the background colour and the compound
@@ -29,7 +31,7 @@ public final class ComponentHelper {
 
     /** Colours are kept only when the attribute is present, so null means "not given". */
     public void readAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs2.viewAttrs, defStyle, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Component, defStyle, 0);
         try {
             this.attributeValues = a.getString(0);
             this.hasCustomTypeface = a.getBoolean(5, false);

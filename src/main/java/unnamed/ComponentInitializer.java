@@ -26,15 +26,14 @@ public final class ComponentInitializer
     };
 
     /**
-     * Installs TimerFactory.instance only while the registry target is null. Later calls change
-     * nothing.
+     * Installs the TimerRegistry in the shared timer store (EngineRegistryProvider.registry) only
+     * while its target is null. Later calls change nothing.
      */
     public static void ensureInitialized() {
-        final MultiAdapter a = RegistryHolder.registry;
+        final MultiTypeHandler a = EngineRegistryProvider.getRegistry();
         if ((TimerRegistry)a.target == null) {
             final ComponentInitializer initializer = ComponentInitializer.analytics.get();
-            final int b = TimerRegistry.code;
-            final TimerRegistry registry = TimerFactory.instance;
+            final TimerRegistry registry = new TimerRegistry();
             a.target = registry;
         }
     }

@@ -94,7 +94,7 @@ public final class ComposableCallWrapper3 implements Function2 {
 				AnalyticsMapper.ListItemRow(this.modifier, composableLambdaImpl, function3, function32, (Composer) obj, spreadBits0, this.changedMask);
 				return Unit.INSTANCE;
 			case 1:
-				CtaButtonAction.ClickableButton(this.modifier, (String) obj4, (String) obj3, (Function0) composeLambda2, (Composer) obj, UiHelpers2.spreadBits(i | 1), this.changedMask);
+				CtaButtonActionComposables.ClickableButton(this.modifier, (String) obj4, (String) obj3, (Function0) composeLambda2, (Composer) obj, UiHelpers2.spreadBits(i | 1), this.changedMask);
 				return Unit.INSTANCE;
 			case 2:
 				List list = (List) obj4;

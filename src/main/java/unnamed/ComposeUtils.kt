@@ -30,83 +30,8 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
 
     companion object {
 
-        /**
-         * Renders a single checkable item.
-         *
-         *  @param modifier modifier for this composable
-         *  @param tabProperties the properties of this tab. These are used to set the icon and title, if set
-         *  @param active whether this composable is the selected one
-         *  @param bouncy whether this composable is enabled
-         *  @param interactionSource not used; a remembered source takes its place
-         *  @param onTap the action to be taken on tap of the element
-         */
-        @JvmStatic
-        @Composable
-        fun RenderCheckableItem(
-            modifier: Modifier,
-            tabProperties: TabProperties,
-            active: Boolean,
-            bouncy: Boolean,
-            interactionSource: MutableInteractionSource,
-            onTap: () -> Unit
-        ) {
-            // Pressed state is read from this remembered source, and the same source goes to nhg.b
-            // below, so the colors follow this item's own presses.
-            val itemInteractionSource = remember { MutableInteractionSource() }
-            val pressed = itemInteractionSource.collectIsPressedAsState()
-
-            val LocalColor: LocalColors = ThemeProvider.ThemeColorsLocal.current
-            // Only bouncy and active are keys. Pressed reaches the colors only through
-            // pressed.value, which is read inside the lambda.
-            val colorAnimation = remember(bouncy, active) {
-                derivedStateOf { LocalColor.tabColors(bouncy, active, pressed.value) }
-            }
-
-            val itemModifier = modifier.semantics(false) { selected = active }
-                .background(colorAnimation.value.background, RectangleShape)
-
-            // Null when the tab has no icon, so no icon slot is passed on.
-            val iconContent: (@Composable () -> Unit)? = tabProperties.iconResId?.let { icon ->
-                val iconRes = icon.toInt()
-                val content: @Composable () -> Unit = {
-                    AppUtils.ioerror(
-                        icon = iconRes,
-                        modifier = Modifier
-                            .size(size = 12.dp)
-                            .autoMirror(tabProperties),
-                        tint = colorAnimation.value.content
-                    )
-                }
-                content
-            }
-
-            Tab(
-                active,
-                onTap,
-                itemModifier,
-                bouncy,
-                {
-                    // The title renders only when showTitle is set and a title exists. Otherwise
-                    // this slot draws nothing.
-                    if (tabProperties.showTitle) {
-                        tabProperties.title?.let { title ->
-                            CommonUtils2(
-                                text = title,
-                                color = colorAnimation.value.content,
-                                modifier = Modifier
-                                    .padding(horizontal = 2.dp)
-                                    .autoMirror(tabProperties),
-                                style = ThemeProvider.ThemeText.LabelSmall
-                            )
-                        }
-                    }
-                },
-                iconContent,
-                colorAnimation.value.content,
-                colorAnimation.value.content,
-                itemInteractionSource
-            )
-        }
+        // RenderCheckableItem (a tab item composable whose only callers, Marker4 and ContentLambda5, are
+        // left out, and whose design-system helpers stand in no file) stands in ComposeUtilsComposables.kt.
 
         /**
          * Returns a new array two longer, with one at index and two at index + 1. For example,

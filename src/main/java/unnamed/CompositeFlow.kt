@@ -15,7 +15,9 @@ class CompositeFlow(val kind: Int, val source: Any?) : Flow<Any?> {
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            5 -> (source as BufferedSourceFlow).collect(RelayCollector(collector, 10))
+            // Relays every value of the upstream flow (StopAlternateSampleCase's navigation events)
+            // to the collector.
+            5 -> (source as Flow<*>).collect { collector.emit(it) }
 
             // Kinds 6, 7 and 19 (built by no file) stand in CompositeFlowUnbuiltCases.kt; kind 18
             // (SharingStarted.Lazily's command flow, built by SharedCallbacks) in CompositeFlowLibraryTwin.kt.

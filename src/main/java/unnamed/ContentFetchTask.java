@@ -61,10 +61,10 @@ public final class ContentFetchTask extends AsyncTask {
     /**
      * Returns TRUE when every announced byte was written, or when the length was unknown and the
      * stream ended. Returns FALSE on any exception or a short stream, and null once this task is
-     * in CrashShield.crashedObjects. The varargs are only null-checked; the URL comes from input.
+     * in SingletonRegistry.crashingObjects. The varargs are only null-checked; the URL comes from input.
      */
     public Boolean downloadFile(String... urls) {
-        if (CrashShield.crashedObjects.contains(this)) {
+        if (SingletonRegistry.crashingObjects.contains(this)) {
             return null;
         }
         try {
@@ -103,7 +103,7 @@ public final class ContentFetchTask extends AsyncTask {
                 return Boolean.FALSE;
             }
         } catch (Throwable th) {
-            CrashShield.handleThrowable(this, th);
+            SingletonRegistry.handleThrowable(this, th);
             return null;
         }
     }
@@ -113,13 +113,13 @@ public final class ContentFetchTask extends AsyncTask {
         switch (this.type) {
             case 0: {
                 Object result = null;
-                if (!CrashShield.crashedObjects.contains(this)) {
+                if (!SingletonRegistry.crashingObjects.contains(this)) {
                     try {
                         // params must really be a String[]. A ClassCastException goes to
                         // CrashShield and the result stays null.
                         result = downloadFile((String[]) params);
                     } catch (Throwable th) {
-                        CrashShield.handleThrowable(this, th);
+                        SingletonRegistry.handleThrowable(this, th);
                     }
                 }
                 return result;
@@ -164,15 +164,15 @@ public final class ContentFetchTask extends AsyncTask {
                         // The stream is closed even if logging throws.
                         Logger.logErrorThrowable("ReaderApp", e);
                     } finally {
-                        AnnotationQueryHelper.closeQuietly(byteStream);
+                        ListenerRegistry2.closeQuietly(byteStream);
                     }
                     return null;
                 } catch (Throwable th) {
                     // Any other throwable closes the stream and leaves doInBackground.
-                    AnnotationQueryHelper.closeQuietly(byteStream);
+                    ListenerRegistry2.closeQuietly(byteStream);
                     throw th;
                 }
-                AnnotationQueryHelper.closeQuietly(byteStream);
+                ListenerRegistry2.closeQuietly(byteStream);
                 JSONArray jSONArray;
                 try {
                     // The body must be a JSON object with a "results" array; anything else yields
@@ -198,7 +198,7 @@ public final class ContentFetchTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         switch (this.type) {
             case 0: {
-                Set crashedObjects = CrashShield.crashedObjects;
+                Set crashedObjects = SingletonRegistry.crashingObjects;
                 if (!crashedObjects.contains(this)) {
                     try {
                         // A null result unboxes to a NullPointerException, which is caught and
@@ -210,11 +210,11 @@ public final class ContentFetchTask extends AsyncTask {
                             try {
                                 ((FileCallback) this.owner).onFile((File) this.output);
                             } catch (Throwable th) {
-                                CrashShield.handleThrowable(this, th);
+                                SingletonRegistry.handleThrowable(this, th);
                             }
                         }
                     } catch (Throwable th2) {
-                        CrashShield.handleThrowable(this, th2);
+                        SingletonRegistry.handleThrowable(this, th2);
                     }
                 }
                 return;
@@ -230,7 +230,7 @@ public final class ContentFetchTask extends AsyncTask {
                         objArr[0] = resources.getString(R.string.zendesk_faq);
                         String string = resources.getString(R.string.unable_to_retrieve_try_again_unknown_cause, objArr);
                         StaticToaster.showToast(1, string);
-                        AnalyticsTracker3.report(2, string);
+                        Logger.log(2, "SupportFragment", string);
                     } else {
                         // A placeholder with id -1 is added to the same array, so the list shows
                         // "No results" instead of staying empty.

@@ -92,13 +92,6 @@ class ContinuationOwner2 private constructor(
     )
 
     /**
-     * This constructor takes no variant and always sets 10.
-     */
-    constructor(navigator: Navigator, locale: Locale, logger: Logger) : this(
-        locale, navigator, logger, 10, Sentinel.PRIMARY_INSTANCE, "CaseToHandleUpsellTextClickImpl",
-    )
-
-    /**
      * This overload is told apart from the player one only by the first parameter's type. Variant
      * 29 selects terms of service, and every other value selects collection.
      */
@@ -152,13 +145,6 @@ class ContinuationOwner2 private constructor(
             25 -> "CaseTpNavigatePrivacyPolicy"
             else -> "CaseToNavigateLatestFollowing"
         },
-    )
-
-    /**
-     * The tracker is accepted here but not kept in any field.
-     */
-    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : this(
-        repositoryHolder, navigator, logger, 6, SentinelValues.FIRST, "CaseToDeleteNoteHighlight",
     )
 
     constructor(tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : this(
@@ -231,45 +217,6 @@ class ContinuationOwner2 private constructor(
                 // Reached only after a logged, non-retryable error.
                 return Try.FAILURE
             }
-            10 -> {
-                val shown = (navigator as Navigator).navigate(
-                    NavigationDestinations.WebPage(AppUtils3.getSupportArticleUrl(context as Locale))
-                )
-
-                return when (shown) {
-                    // true maps to SECONDARY_INSTANCE and false to PRIMARY_INSTANCE.
-                    true -> Sentinel.SECONDARY_INSTANCE
-                    false -> Sentinel.PRIMARY_INSTANCE
-                }
-            }
-            21 -> {
-                val failed = BoundaryResult.FAILED
-                try {
-                    val currentlyConsumingDocument =
-                        (context as AccountRepository).drmAccessFlow().first()
-                    // Without an open document there is nothing to check, so FAILED is returned.
-                    if (currentlyConsumingDocument == null) {
-                        logger.logWarning(logTag, "Can't get data for going beyond doc boundaries when no document is opened")
-                        return failed
-                    }
-                    // Only previews reach the end-of-preview screens.
-                    if (!currentlyConsumingDocument.isPreview()) {
-                        return BoundaryResult.NOT_PREVIEW
-                    }
-                    val navigationManager = navigator as Navigator
-                    // Audio documents get the audio player end screen; every other reader type
-                    // gets the EPUB one.
-                    if (currentlyConsumingDocument.readerType == ReaderType.AUDIO) {
-                        navigationManager.navigate(NavigationDestinations.EndOfPreviewAudioplayer)
-                    } else {
-                        navigationManager.navigate(NavigationDestinations.EndOfPreviewEpub)
-                    }
-                    return BoundaryHandled
-                } catch (e: ApiException) {
-                    logger.logFailure(e, logTag, "Failure to go beyond doc boundaries")
-                    return failed
-                }
-            }
             25 -> {
                 val outcome = PrivacyPolicyOutcome.Handled
 
@@ -301,7 +248,7 @@ class ContinuationOwner2 private constructor(
                     val documentId = currentlyConsumingDocument.id
 
                     // An already downloaded document returns SECONDARY and is never prompted.
-                    val downloadedDocument = userRepo.containsFeatureId(documentId)
+                    val downloadedDocument = userRepo.isDownloaded(documentId)
                     if (downloadedDocument) {
                         return SavePromptVariants.SECONDARY
                     }
@@ -396,10 +343,6 @@ class ContinuationOwner2 private constructor(
                 val dataItem = request as Input
                 undoFeedback(dataItem)
             }
-6 -> {
-                val dataItem = request as DeleteAnnotationRequest
-                deleteAnnotation(dataItem)
-            }
 8 -> {
                 val dataItem = request as ShareableDocument
                 try {
@@ -422,26 +365,13 @@ class ContinuationOwner2 private constructor(
                     EmptyFormat.INSTANCE
                 }
             }
-10 -> {
-                perform()
-            }
 19 -> {
                 val dataItem = request as AuthenticatedUrlRequest
                 openAuthenticatedWebpage(dataItem)
             }
-21 -> {
-                perform()
-            }
 22 -> {
                 val dataItem = request as DictionaryPageRequest
                 openDictionaryPage(dataItem)
-            }
-23 -> {
-                onLatestFollowingRowTapped()
-            }
-24 -> {
-                val dataItem = request as NoteCreateRequest
-                navigateToCreateNotes(dataItem)
             }
 25 -> {
                 perform()
@@ -457,75 +387,17 @@ class ContinuationOwner2 private constructor(
 28 -> {
                 perform()
             }
+// Cases 6, 10, 21, 23 and 24, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (decision 36).
 else -> {
                 perform()
             }
         }
     }
 
-    suspend fun onLatestFollowingRowTapped(): LatestFollowingTapResult {
-        return try {
-            // The tap is logged only when navigate returns true. An exception from navigate or
-            // logEvent yields IGNORED, so nothing reaches the caller.
-            if ((navigator as Navigator).navigate(LatestFollowingPage)) {
-                (context as AnalyticsTracker5).logEvent(
-                    "LIBRARY_LATEST_FOLLOWING_ROW_TAPPED",
-                    mapOf("source" to "saved_following"),
-                )
-                LatestFollowingTapResult.HANDLED
-            } else {
-                LatestFollowingTapResult.IGNORED
-            }
-        } catch (e: Exception) {
-            LatestFollowingTapResult.IGNORED
-        }
-    }
-
-    suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String? {
-        val repository = context as Repository
-        return when (readerType) {
-            ReaderType.EPUB -> {
-                // The label of the first annotation since annotationId wins; if there is none, the
-                // reader's current selection is used.
-                if (noteId != null) {
-                    repository.fetchAnnotationsSince(noteId).firstOrNull()?.label
-                        ?: repository.observeReaderStatus().firstOrNull()?.selectedText
-                } else {
-                    repository.observeReaderStatus().firstOrNull()?.selectedText
-                }
-            }
-
-            // SOLVIREL_READER yields an empty string, not null, so callers can tell it apart from
-            // unsupported readers.
-            ReaderType.SOLVIREL_READER -> {
-                ""
-            }
-
-            else -> {
-                logger.logWarning(
-                    logTag,
-                    "Annotation fragments is missing for this reader type. Please implement the other readers."
-                )
-                null
-            }
-        }
-    }
-
-    suspend fun showNoteDeletionWarning(annotation: AnnotationEntry, relatedAnnotations: List<AnnotationEntry>) {
-        (context as Repository).pendingNoteDeletion = AnnotationDeletion(annotation.id, null, false, null)
-        (navigator as Navigator).navigate(NoteDeletionWarning)
-        // Only the main annotation id goes into the pending deletion; the related ids are just
-        // logged.
-        val relatedIds = relatedAnnotations.map { it.id }
-        logger.logInfo(
-            logTag,
-            "Show warning before trying to delete the annotation ${annotation.id} and its associated annotations $relatedIds"
-        )
-    }
-
     suspend fun markAsFinished(d: Int) {
-        // Unlike most cases, this one uses navigator as the Repository.
-        val repository = navigator as Repository
+        // Unlike most cases, this one uses navigator as the Repository (the account repository, which
+        // keeps the library actions the player's finished mark applied).
+        val repository = navigator as AccountRepository
         val f = repository.getPageList(d)
         // A null action list skips both actions, but the cached list for d is still cleared below.
         if (f?.contains(LibraryAction.MARK_AS_FINISHED) == true) {
@@ -535,7 +407,8 @@ else -> {
         if (f?.contains(LibraryAction.SAVE_TO_LIBRARY) == true) {
             // The library save applies only when SAVE_TO_LIBRARY is offered, independently of the
             // finished mark.
-            repository.saveToLibrary(listOf(d), repository.audioTimeDisplay())
+            // Saved with the local change time, as markFinished stamps its change.
+            repository.uploadBatch(listOf(d), System.currentTimeMillis())
         }
 
         // Always cleared, even when no action applied, so the next getPageList(d) is not served
@@ -544,7 +417,7 @@ else -> {
     }
 
     suspend fun markAsUnfinished(d: Int) {
-        val repository = navigator as Repository
+        val repository = navigator as AccountRepository
         val f = repository.getPageList(d)
         if (f?.contains(LibraryAction.MARK_AS_UNFINISHED) == true) {
             repository.markUnfinished(listOf(d))
@@ -571,30 +444,6 @@ else -> {
     val fallback: Any? get() = dataSource
     val firstDependency: Any? get() = context
     val secondDependency: Any? get() = navigator
-
-    suspend fun removeAnnotationsAndNotify(annotation: ParentResult, associatedAnnotations: List<ParentResult>) {
-        with(context as AccountRepository) {
-            // The document is read once, so every removal below is processed against the same
-            // document.
-            val currentDocument = drmAccessFlow().first() as CurrentlyConsumingDocument
-            val processResult = MultiStageSuspendLambda2(currentDocument, this@ContinuationOwner2, null, 24)
-
-            removeAnnotation(annotation)
-            processResult(annotation)
-            associatedAnnotations.forEach {
-                removeAnnotation(it)
-                processResult(it)
-            }
-
-            logger.info(
-                logTag, "Annotation ${annotation.getTimestamp()} removed along with its associated annotations " +
-                        "${associatedAnnotations.map { it.getTimestamp() }}"
-            )
-            // The session is set before the deletion message is sent.
-            activeSession = DeletedAnnotations(annotation, associatedAnnotations)
-            (navigator as Navigator).send(AnnotationDeletedMessage(annotation.id))
-        }
-    }
 
     suspend fun sendAnalyticsEvent(event: AnalyticsEvent): SendResult {
         with(context as AnalyticsTracker5) {
@@ -693,69 +542,6 @@ else -> {
                 )
             )
             return FeedbackOutcome.FAILED
-        }
-    }
-
-    /**
-     * Resolves the annotation to delete and either shows a delete warning for its linked notes or removes it directly.
-     */
-    suspend fun deleteAnnotation(kind: StatusChecks): SentinelValues {
-        val current: AudioPlayerController = owner as AudioPlayerController
-        return try {
-            val idToDelete: Long
-            if (kind is DeleteNoteRequest) {
-                idToDelete = kind.annotationId
-            } else if (kind is DeleteAnnotationRequest) {
-                // A missing current task or annotation id returns FIRST, the same result as a
-                // missing annotation or a caught data error.
-                val task = current.currentTask ?: return SentinelValues.FIRST
-                idToDelete = task.annotationId ?: return SentinelValues.FIRST
-            } else {
-                throw AppRuntimeException(0)
-            }
-            logger.logDebug(logTag, "Request to delete annotation $idToDelete")
-            val list: Annotation2? = current.fetchAnnotationsSince(idToDelete).first()
-            if (list == null) {
-                logger.logWarning(
-                    logTag,
-                    "Requesting removal of annotation that does not exist, localID= $idToDelete"
-                )
-            } else {
-                // Notes that share the highlight's location are deleted together with it
-                val doc: List<Annotation2> = if (kind.isSupported() && list is Highlight) {
-                    val annotations = current.fetchPage2(list.docId).first()
-                    val note: MutableList<Annotation2> = ArrayList()
-                    for (each in annotations) {
-                        // A note is paired only when its location equals the highlight's exactly,
-                        // among annotations on the highlight's own document.
-                        if (each is Note && each.location == list.location) {
-                            logger.logDebug(
-                                logTag,
-                                "Found highlight/note pairs: ${list.localId} & ${each.localId}"
-                            )
-                            note.add(each)
-                        }
-                    }
-                    note
-                } else {
-                    emptyList()
-                }
-                // The document is removed at once when the warning is disabled or no paired notes
-                // were found. The warning is shown only when both hold.
-                if (!kind.isEnabled() || !doc.isNotEmpty()) {
-                    removeAnnotationsAndNotify(list, doc)
-                    return SentinelValues.THIRD
-                }
-                showDeleteAnnotationWarning(list, doc)
-                return SentinelValues.SECOND
-            }
-            SentinelValues.FIRST
-        } catch (t: ApiException) {
-            val failure = t.error
-            if (failure == null || !failure.isNetworkError) {
-                logger.logError(t, logTag, "Data error from deleting annotation - $t")
-            }
-            SentinelValues.FIRST
         }
     }
 
@@ -897,7 +683,7 @@ else -> {
     /**
      * Stores the selected word and opens the dictionary page
      */
-    suspend fun openDictionaryPage(lookup: DictionaryLookup): NavigationResult {
+    suspend fun openDictionaryPage(lookup: DictionaryPageRequest): NavigationResult {
         return try {
             (context as AccountRepository).lastLookupWord = lookup.word
             val success = (navigator as Navigator).navigate(DictionaryPage)
@@ -911,91 +697,6 @@ else -> {
     // handlers that create notes, open search, open a collection and handle the omni menu.
     // Used here, declared in other parts:
     //   suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String?
-    suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditorRequest): NoteCreationResult {
-        val navigator = secondDependency as Navigator
-        val repository = firstDependency as AccountRepository
-        try {
-            // A null current document yields NoteCreationResult(false) without opening anything.
-            // Only ApiException is caught below, so any other exception reaches the caller.
-            return repository.drmAccessFlow().first()?.let { currentlyConsumingDocument ->
-                val hasConsumeRights = repository.isReady()
-
-                // Without consume rights the user goes to the signup account flow tagged ADD_NOTE,
-                // and the result reports that the editor did not open.
-                if (hasConsumeRights.not()) {
-                    navigator.navigate(
-                        NavigationDestinations.AccountFlow(
-                            AppScreen.READER,
-                            AccountFlowAction.ADD_NOTE,
-                            AccountFlowPage.SIGNUP,
-                            currentlyConsumingDocument.id,
-                            false,
-                            null,
-                        ),
-                    )
-
-                    return@let NoteCreationResult(false)
-                }
-
-                val shouldFetchExistingNote = when (provideNoteEditorRequest) {
-                    is NavigateNoteEditorRequest -> provideNoteEditorRequest.noteId
-                    is EditFromOutsideEvent -> provideNoteEditorRequest.noteId
-                }
-
-                val highlightPreview =
-                    when (provideNoteEditorRequest) {
-                        is NavigateNoteEditorRequest -> {
-                            // A snapshot is only fetched for a new note (noteId null) that asks
-                            // for a preview. If it is not ready within 300 ms, withTimeoutOrNull
-                            // returns null and the editor opens without a snapshot rather than
-                            // failing.
-                            if (provideNoteEditorRequest.shouldShowHighlightPreview && provideNoteEditorRequest.noteId == null) {
-                                // Wait at most 300 ms for the highlight snapshot
-                                withTimeoutOrNull(300L) {
-                                    provideNoteEditorRequest.activityHelper.provideHighLightPreview()
-                                }
-                            } else {
-                                null
-                            }
-                        }
-                        is EditFromOutsideEvent -> null
-                    }
-
-                // This flag follows the request even when the snapshot timed out and is null.
-                val shouldShowPreviewForNewNote =
-                    when (provideNoteEditorRequest) {
-                        is NavigateNoteEditorRequest -> provideNoteEditorRequest.shouldShowHighlightPreview
-                        is EditFromOutsideEvent -> false
-                    }
-
-                // Only NavigateNoteEditorRequest loads existing text, always as EPUB. An
-                // EditFromOutsideEvent opens with a null message.
-                val annotationText = (provideNoteEditorRequest as? NavigateNoteEditorRequest)?.let {
-                    getAnnotationText(
-                        readerType = ReaderType.EPUB,
-                        noteId = shouldFetchExistingNote,
-                    )
-                }
-
-                val currentTask = NoteEditorParameters(
-                    noteId = shouldFetchExistingNote,
-                    previewText = annotationText,
-                    isCreatingNewNote = shouldShowPreviewForNewNote,
-                    highlightPreview = highlightPreview,
-                )
-                // This must be stored before dispatching, because the NoteCreation destination
-                // takes no arguments of its own.
-                repository.currentTask = currentTask
-
-                val navigationResult = navigator.navigate(NavigationDestinations.NoteCreation)
-                NoteCreationResult(navigationResult)
-            } ?: NoteCreationResult(false)
-        } catch (e: ApiException) {
-            logger.d(logTag, "Navigation to Create Notes failed.")
-            return NoteCreationResult(false)
-        }
-    }
-
     suspend fun handleOmniMenuTapped(request: ReaderDisplayOptionsRequest): ReaderDisplayOptionsResult {
         // A failed reader-key lookup must not block the analytics event, so it is logged as null.
         val logFlag: String? = try {

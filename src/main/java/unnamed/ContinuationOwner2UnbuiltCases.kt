@@ -23,8 +23,11 @@ import kotlinx.coroutines.delay
  * unnamed/ContinuationOwner2.kt (case indexes 1, 4, 7, 9, 11-18 and 20: result mapping, audio player
  * commands, audio items, the settings unlocks tap, the manage-subscription drawer, the audio menu
  * close log, search suggestion/action/event/filter logging, the sleep timer sheet, the Auth0 server and collection
- * navigation), with the six constructors only they use and the functions only they call. The files
- * that construct ContinuationOwner2 build indexes 0, 2, 5, 6, 8, 10, 19 and 21-29, which stay there,
+ * navigation), with the six constructors only they use and the functions only they call. Wave 13 moved
+ * cases 6 (note/highlight deletion), 10 (upsell text click), 21 (document boundaries), 23 (latest
+ * following tap) and 24 (note editor) here as well: their only builders were AppComponent factories
+ * that no file calls (now in AppComponentUnbuiltCases). The files
+ * that construct ContinuationOwner2 build indexes 0, 2, 3, 5, 8, 19, 22 and 25-29, which stay there,
  * as does case 3 (the unacknowledged-purchases check, a purchase check) and the fallbacks and names
  * the remaining constructors give the moved indexes. A case comes back when the job it holds is
  * worked on and its constructor found.
@@ -121,6 +124,22 @@ class ContinuationOwner2UnbuiltCases private constructor(
         tracker, player, logger, 4, playbackRepository, "CaseToControlAudioPlayer",
     )
 
+    // Moved in wave 13 (decision 36): the constructors of cases 10 and 6, whose only builders were
+    // AppComponent factories no file calls (now in AppComponentUnbuiltCases).
+    /**
+     * This constructor takes no variant and always sets 10.
+     */
+    constructor(navigator: Navigator, locale: Locale, logger: Logger) : this(
+        locale, navigator, logger, 10, Sentinel.PRIMARY_INSTANCE, "CaseToHandleUpsellTextClickImpl",
+    )
+
+    /**
+     * The tracker is accepted here but not kept in any field.
+     */
+    constructor(repositoryHolder: Repository, tracker: AnalyticsTracker5?, navigator: Navigator, logger: Logger) : this(
+        repositoryHolder, navigator, logger, 6, SentinelValues.FIRST, "CaseToDeleteNoteHighlight",
+    )
+
     override val fallbackResult: Any? get() {
         return when (caseIndex) {
             4 -> CommandResult
@@ -135,6 +154,45 @@ class ContinuationOwner2UnbuiltCases private constructor(
 
     suspend fun perform(): Any? {
         when (caseIndex) {
+            10 -> {
+                val shown = (navigator as Navigator).navigate(
+                    NavigationDestinations.WebPage(AppUtils3.getSupportArticleUrl(context as Locale))
+                )
+
+                return when (shown) {
+                    // true maps to SECONDARY_INSTANCE and false to PRIMARY_INSTANCE.
+                    true -> Sentinel.SECONDARY_INSTANCE
+                    false -> Sentinel.PRIMARY_INSTANCE
+                }
+            }
+            21 -> {
+                val failed = BoundaryResult.FAILED
+                try {
+                    val currentlyConsumingDocument =
+                        (context as AccountRepository).drmAccessFlow().first()
+                    // Without an open document there is nothing to check, so FAILED is returned.
+                    if (currentlyConsumingDocument == null) {
+                        logger.logWarning(logTag, "Can't get data for going beyond doc boundaries when no document is opened")
+                        return failed
+                    }
+                    // Only previews reach the end-of-preview screens.
+                    if (!currentlyConsumingDocument.isPreview()) {
+                        return BoundaryResult.NOT_PREVIEW
+                    }
+                    val navigationManager = navigator as Navigator
+                    // Audio documents get the audio player end screen; every other reader type
+                    // gets the EPUB one.
+                    if (currentlyConsumingDocument.readerType == ReaderType.AUDIO) {
+                        navigationManager.navigate(NavigationDestinations.EndOfPreviewAudioplayer)
+                    } else {
+                        navigationManager.navigate(NavigationDestinations.EndOfPreviewEpub)
+                    }
+                    return BoundaryHandled
+                } catch (e: ApiException) {
+                    logger.logFailure(e, logTag, "Failure to go beyond doc boundaries")
+                    return failed
+                }
+            }
             9 -> {
                 (context as AnalyticsTracker5).logEvent(
                     "BUTTON_CLICK",
@@ -226,6 +284,23 @@ class ContinuationOwner2UnbuiltCases private constructor(
 
     override suspend fun handleRequest(request: Any?): Any? {
         return when (caseIndex) {
+6 -> {
+                val dataItem = request as DeleteAnnotationRequest
+                deleteAnnotation(dataItem)
+            }
+10 -> {
+                perform()
+            }
+21 -> {
+                perform()
+            }
+23 -> {
+                onLatestFollowingRowTapped()
+            }
+24 -> {
+                val dataItem = request as NoteCreateRequest
+                navigateToCreateNotes(dataItem)
+            }
 1 -> {
                 val dataItem = request as ResultRequest
                 fetchAndMapResult(dataItem)
@@ -515,6 +590,238 @@ else -> dataSource
             }
             logger.e(e, logTag, "Failure to navigate to collection ${request.collectionId}")
             return SharedSentinel.PRIMARY
+        }
+    }
+
+    suspend fun onLatestFollowingRowTapped(): LatestFollowingTapResult {
+        return try {
+            // The tap is logged only when navigate returns true. An exception from navigate or
+            // logEvent yields IGNORED, so nothing reaches the caller.
+            if ((navigator as Navigator).navigate(LatestFollowingPage)) {
+                (context as AnalyticsTracker5).logEvent(
+                    "LIBRARY_LATEST_FOLLOWING_ROW_TAPPED",
+                    mapOf("source" to "saved_following"),
+                )
+                LatestFollowingTapResult.HANDLED
+            } else {
+                LatestFollowingTapResult.IGNORED
+            }
+        } catch (e: Exception) {
+            LatestFollowingTapResult.IGNORED
+        }
+    }
+
+    suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String? {
+        val repository = context as Repository
+        return when (readerType) {
+            ReaderType.EPUB -> {
+                // The label of the first annotation since annotationId wins; if there is none, the
+                // reader's current selection is used.
+                if (noteId != null) {
+                    repository.fetchAnnotationsSince(noteId).firstOrNull()?.label
+                        ?: repository.observeReaderStatus().firstOrNull()?.selectedText
+                } else {
+                    repository.observeReaderStatus().firstOrNull()?.selectedText
+                }
+            }
+
+            // SOLVIREL_READER yields an empty string, not null, so callers can tell it apart from
+            // unsupported readers.
+            ReaderType.SOLVIREL_READER -> {
+                ""
+            }
+
+            else -> {
+                logger.logWarning(
+                    logTag,
+                    "Annotation fragments is missing for this reader type. Please implement the other readers."
+                )
+                null
+            }
+        }
+    }
+
+    suspend fun showNoteDeletionWarning(annotation: AnnotationEntry, relatedAnnotations: List<AnnotationEntry>) {
+        (context as Repository).pendingNoteDeletion = AnnotationDeletion(annotation.id, null, false, null)
+        (navigator as Navigator).navigate(NoteDeletionWarning)
+        // Only the main annotation id goes into the pending deletion; the related ids are just
+        // logged.
+        val relatedIds = relatedAnnotations.map { it.id }
+        logger.logInfo(
+            logTag,
+            "Show warning before trying to delete the annotation ${annotation.id} and its associated annotations $relatedIds"
+        )
+    }
+
+    suspend fun removeAnnotationsAndNotify(annotation: ParentResult, associatedAnnotations: List<ParentResult>) {
+        with(context as AccountRepository) {
+            // The document is read once, so every removal below is processed against the same
+            // document.
+            val currentDocument = drmAccessFlow().first() as CurrentlyConsumingDocument
+            val processResult = MultiStageSuspendLambda2(currentDocument, this@ContinuationOwner2, null, 24)
+
+            removeAnnotation(annotation)
+            processResult(annotation)
+            associatedAnnotations.forEach {
+                removeAnnotation(it)
+                processResult(it)
+            }
+
+            logger.info(
+                logTag, "Annotation ${annotation.getTimestamp()} removed along with its associated annotations " +
+                        "${associatedAnnotations.map { it.getTimestamp() }}"
+            )
+            // The session is set before the deletion message is sent.
+            activeSession = DeletedAnnotations(annotation, associatedAnnotations)
+            (navigator as Navigator).send(AnnotationDeletedMessage(annotation.id))
+        }
+    }
+
+    /**
+     * Resolves the annotation to delete and either shows a delete warning for its linked notes or removes it directly.
+     */
+    suspend fun deleteAnnotation(kind: StatusChecks): SentinelValues {
+        val current: AudioPlayerController = owner as AudioPlayerController
+        return try {
+            val idToDelete: Long
+            if (kind is DeleteNoteRequest) {
+                idToDelete = kind.annotationId
+            } else if (kind is DeleteAnnotationRequest) {
+                // A missing current task or annotation id returns FIRST, the same result as a
+                // missing annotation or a caught data error.
+                val task = current.currentTask ?: return SentinelValues.FIRST
+                idToDelete = task.annotationId ?: return SentinelValues.FIRST
+            } else {
+                throw AppRuntimeException(0)
+            }
+            logger.logDebug(logTag, "Request to delete annotation $idToDelete")
+            val list: Annotation2? = current.fetchAnnotationsSince(idToDelete).first()
+            if (list == null) {
+                logger.logWarning(
+                    logTag,
+                    "Requesting removal of annotation that does not exist, localID= $idToDelete"
+                )
+            } else {
+                // Notes that share the highlight's location are deleted together with it
+                val doc: List<Annotation2> = if (kind.isSupported() && list is Highlight) {
+                    val annotations = current.fetchPage2(list.docId).first()
+                    val note: MutableList<Annotation2> = ArrayList()
+                    for (each in annotations) {
+                        // A note is paired only when its location equals the highlight's exactly,
+                        // among annotations on the highlight's own document.
+                        if (each is Note && each.location == list.location) {
+                            logger.logDebug(
+                                logTag,
+                                "Found highlight/note pairs: ${list.localId} & ${each.localId}"
+                            )
+                            note.add(each)
+                        }
+                    }
+                    note
+                } else {
+                    emptyList()
+                }
+                // The document is removed at once when the warning is disabled or no paired notes
+                // were found. The warning is shown only when both hold.
+                if (!kind.isEnabled() || !doc.isNotEmpty()) {
+                    removeAnnotationsAndNotify(list, doc)
+                    return SentinelValues.THIRD
+                }
+                showDeleteAnnotationWarning(list, doc)
+                return SentinelValues.SECOND
+            }
+            SentinelValues.FIRST
+        } catch (t: ApiException) {
+            val failure = t.error
+            if (failure == null || !failure.isNetworkError) {
+                logger.logError(t, logTag, "Data error from deleting annotation - $t")
+            }
+            SentinelValues.FIRST
+        }
+    }
+
+    suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditorRequest): NoteCreationResult {
+        val navigator = secondDependency as Navigator
+        val repository = firstDependency as AccountRepository
+        try {
+            // A null current document yields NoteCreationResult(false) without opening anything.
+            // Only ApiException is caught below, so any other exception reaches the caller.
+            return repository.drmAccessFlow().first()?.let { currentlyConsumingDocument ->
+                val hasConsumeRights = repository.isReady()
+
+                // Without consume rights the user goes to the signup account flow tagged ADD_NOTE,
+                // and the result reports that the editor did not open.
+                if (hasConsumeRights.not()) {
+                    navigator.navigate(
+                        NavigationDestinations.AccountFlow(
+                            AppScreen.READER,
+                            AccountFlowAction.ADD_NOTE,
+                            AccountFlowPage.SIGNUP,
+                            currentlyConsumingDocument.id,
+                            false,
+                            null,
+                        ),
+                    )
+
+                    return@let NoteCreationResult(false)
+                }
+
+                val shouldFetchExistingNote = when (provideNoteEditorRequest) {
+                    is NavigateNoteEditorRequest -> provideNoteEditorRequest.noteId
+                    is EditFromOutsideEvent -> provideNoteEditorRequest.noteId
+                }
+
+                val highlightPreview =
+                    when (provideNoteEditorRequest) {
+                        is NavigateNoteEditorRequest -> {
+                            // A snapshot is only fetched for a new note (noteId null) that asks
+                            // for a preview. If it is not ready within 300 ms, withTimeoutOrNull
+                            // returns null and the editor opens without a snapshot rather than
+                            // failing.
+                            if (provideNoteEditorRequest.shouldShowHighlightPreview && provideNoteEditorRequest.noteId == null) {
+                                // Wait at most 300 ms for the highlight snapshot
+                                withTimeoutOrNull(300L) {
+                                    provideNoteEditorRequest.activityHelper.provideHighLightPreview()
+                                }
+                            } else {
+                                null
+                            }
+                        }
+                        is EditFromOutsideEvent -> null
+                    }
+
+                // This flag follows the request even when the snapshot timed out and is null.
+                val shouldShowPreviewForNewNote =
+                    when (provideNoteEditorRequest) {
+                        is NavigateNoteEditorRequest -> provideNoteEditorRequest.shouldShowHighlightPreview
+                        is EditFromOutsideEvent -> false
+                    }
+
+                // Only NavigateNoteEditorRequest loads existing text, always as EPUB. An
+                // EditFromOutsideEvent opens with a null message.
+                val annotationText = (provideNoteEditorRequest as? NavigateNoteEditorRequest)?.let {
+                    getAnnotationText(
+                        readerType = ReaderType.EPUB,
+                        noteId = shouldFetchExistingNote,
+                    )
+                }
+
+                val currentTask = NoteEditorParameters(
+                    noteId = shouldFetchExistingNote,
+                    previewText = annotationText,
+                    isCreatingNewNote = shouldShowPreviewForNewNote,
+                    highlightPreview = highlightPreview,
+                )
+                // This must be stored before dispatching, because the NoteCreation destination
+                // takes no arguments of its own.
+                repository.currentTask = currentTask
+
+                val navigationResult = navigator.navigate(NavigationDestinations.NoteCreation)
+                NoteCreationResult(navigationResult)
+            } ?: NoteCreationResult(false)
+        } catch (e: ApiException) {
+            logger.d(logTag, "Navigation to Create Notes failed.")
+            return NoteCreationResult(false)
         }
     }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * One exception handler for three targets. Only the constructors set kind, and kind decides which
- * cast of target is valid: 0 is CaseHandler, 1 is Function1, anything else is PlanListBinding.
+ * One exception handler for several targets. Only the constructors set kind, and kind decides which
+ * cast of target is valid: 0 is CaseHandler, 1 is Function1. (Kind 2, the follow store's unfollow
+ * handler over a PlanListBinding, which no file builds, stands in CoroutineErrorHandlerUnbuiltCases.)
  */
 public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
@@ -23,7 +25,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
                 String tag = handler.tag;
                 // Logout failures are logged under the handler's tag as non-fatal and are not
                 // rethrown.
-                String message = StringFormatter.concat("Non-fatal error during logout: ", error.getMessage());
+                String message = Intrinsics.stringPlus("Non-fatal error during logout: ", error.getMessage());
                 ((Logger) logger).error(error, tag, message);
                 return;
             }
@@ -35,41 +37,17 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
                 return;
             }
-            default: {
-                Logger logger = (Logger) ((PlanListBinding) this.target).logger;
-                // Network errors are logged only when their response is not marked handled; every
-                // other error is always logged.
-                if (error instanceof ApiException) {
-                    // Errors the response marks as handled are not logged
-                    if (!((ApiException) error).error.isHandled()) {
-                        String message = "Failed to unfollow on network - " + error.getMessage();
-                        logger.getClass();
-                        Logger.logFatalWithCause("FollowStore", 2, message, error);
-                    }
-                } else {
-                    String message = "Failed to unfollow on network - " + error.getMessage();
-                    logger.getClass();
-                    Logger.logFatalWithCause("FollowStore", 2, message, error);
-                }
-                return;
-            }
         }
     }
 
     public CoroutineErrorHandler(CaseHandler caseHandler) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 0;
         this.target = caseHandler;
     }
 
-    public CoroutineErrorHandler(PlanListBinding planListBinding) {
-        super(ExceptionHandlerKey.INSTANCE);
-        this.kind = 2;
-        this.target = planListBinding;
-    }
-
     public CoroutineErrorHandler(Function1 function) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 1;
         this.target = function;
     }

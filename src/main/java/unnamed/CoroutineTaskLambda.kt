@@ -88,11 +88,8 @@ class CoroutineTaskLambda(
             rating = itemId,
         )
 
-        14 -> loadEpubFonts(
-            repo = target as FontMetadataRepo,
-            docId = itemId,
-            fontState = owner as MutableStateFlow<List<AvailableFont>>,
-        )
+        // Kind 14 (the EPUB font loader, built only by the kept-out DispatchingFunctionUnbuiltCases)
+        // stands word for word in CoroutineTaskLambdaUnbuiltCases.
 
         17 -> openQuickViewBook(
             viewModel = target as QuickViewViewModel,
@@ -229,31 +226,6 @@ class CoroutineTaskLambda(
         val vote = UserReview(viewModel.currentId, rating, null)
         val request = SaveDocumentReview(viewModel.currentId, vote, null)
         UseCaseRunner.execute(viewModel.caseToSaveReviewOrVote, request)
-    }
-
-    private suspend fun loadEpubFonts(repo: FontMetadataRepo, docId: Int, fontState: MutableStateFlow<List<AvailableFont>>) {
-        try {
-            repo.loadAvailableFonts(docId, fontState)
-            repo.fontSource.fontUpdates.collect(
-                DocumentFontFilter(
-                    ForwardingCollector(ForwardingCollector(FontUpdateCollector(docId, repo, fontState), 25), 29),
-                    docId,
-                    10,
-                ),
-            )
-        } catch (exception: Exception) {
-            // Cancellation is rethrown so that cancelling the collection does not reset the fonts
-            // to defaults.
-            if (exception is CancellationException) throw exception
-            Logger.logError(
-                exception,
-                "EpubFontMetadataRepo",
-                "Error subscribing / updating fonts for doc $docId, falling back to defaults",
-            )
-            // Any other failure, whether in the first load or later in the collection, replaces
-            // the state with the default fonts.
-            fontState.value = FontMetadataRepo.defaultFonts()
-        }
     }
 
     private suspend fun openQuickViewBook(viewModel: QuickViewViewModel, docId: Int, contentKey: String) {

@@ -7,10 +7,12 @@ import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.ApiResult
+import java.util.concurrent.CancellationException
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,9 +21,10 @@ import unnamed.launch
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
  * unnamed/CoroutineTaskLambda.runCase() that no file builds, moved here word for word from
- * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 8, 9, 10, 11, 12, 15, 16, 18,
+ * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 8, 9, 10, 11, 12, 14, 15, 16, 18,
  * 19, 21 (built by no file; the files that construct CoroutineTaskLambda build kinds 1, 2, 5, 6, 7,
- * 13, 14, 17 and 22). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
+ * 13, 17 and 22; kind 14, the EPUB font loader, is built only by the kept-out
+ * DispatchingFunctionUnbuiltCases since wave 13). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
  * A case comes back when the job it holds is worked on and its constructor found.
  */
 class CoroutineTaskLambdaUnbuiltCases(
@@ -79,6 +82,12 @@ class CoroutineTaskLambdaUnbuiltCases(
             reviewCount = owner as MutableLiveData<Any?>,
         )
 
+        14 -> loadEpubFonts(
+            repo = target as FontMetadataRepo,
+            docId = itemId,
+            fontState = owner as MutableStateFlow<List<AvailableFont>>,
+        )
+
         15 -> viewLibraryModule(
             viewModel = owner as CoreViewModel,
             scope = receiver as CoroutineScope,
@@ -106,6 +115,31 @@ class CoroutineTaskLambdaUnbuiltCases(
         )
 
         else -> ErrorReporter.unreachable()
+    }
+
+    private suspend fun loadEpubFonts(repo: FontMetadataRepo, docId: Int, fontState: MutableStateFlow<List<AvailableFont>>) {
+        try {
+            repo.loadAvailableFonts(docId, fontState)
+            repo.fontSource.fontUpdates.collect(
+                DocumentFontFilter(
+                    ForwardingCollector(ForwardingCollector(FontUpdateCollector(docId, repo, fontState), 25), 29),
+                    docId,
+                    10,
+                ),
+            )
+        } catch (exception: Exception) {
+            // Cancellation is rethrown so that cancelling the collection does not reset the fonts
+            // to defaults.
+            if (exception is CancellationException) throw exception
+            Logger.logError(
+                exception,
+                "EpubFontMetadataRepo",
+                "Error subscribing / updating fonts for doc $docId, falling back to defaults",
+            )
+            // Any other failure, whether in the first load or later in the collection, replaces
+            // the state with the default fonts.
+            fontState.value = FontMetadataRepo.defaultFonts()
+        }
     }
 
     private suspend fun discoverTopCharts(ids: Array<String>, count: Int, page: Int): Any? {

@@ -76,9 +76,9 @@ public final class CuratorInfoModuleHandler extends ModuleHandler {
         int dimensionPixels = fragment.getResources().getDimensionPixelSize(R.dimen.curator_info_image_size);
         int curatorId = curator.getServerId();
         String serverType = curator.getImageServerTypeName();
-        String imageUrl = ImageUrlBuilder.buildUrl(curatorId, dimensionPixels, dimensionPixels, ImageSizing.CROPPED, serverType);
+        String imageUrl = ImageUrls.imageUrl(curatorId, dimensionPixels, dimensionPixels, ImageSizing.CROPPED, serverType);
 
-        DataUtils.loadImage(curatorHolder.icon, imageUrl);
+        ImageLoading.loadImage(curatorHolder.icon, imageUrl);
 
         curatorHolder.container.setOnClickListener(new ClickHandler4(this, uuidProvider, context, curator, 3));
 

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.database.DataSetObserver;
 
-import com.google.android.material.tabs.TabLayout;
+import android.widget.BaseAdapter;
 
 /**
  * One observer type for three owners: id 0 a cursor adapter, 1 a wrapped list adapter, anything
  * else a TabLayout.
+ * The app builds id 1 (ReviewsFragment: the reviews list wrapper follows its inner adapter). Id 0
+ * (androidx CursorAdapter's change observer) and the TabLayout default (Material's pager adapter
+ * observer) stand word for word in DataSetObserverAdapterLibraryTwin.java, kept out.
  */
 @SuppressWarnings("MagicNumber")
 public final class DataSetObserverAdapter extends DataSetObserver {
@@ -23,17 +26,12 @@ public final class DataSetObserverAdapter extends DataSetObserver {
         int i = this.id;
         Object obj = this.owner;
         switch (i) {
-            case 0:
-                // The valid flag changes before notifying, so listeners see the new state.
-                CursorBackedAdapter cursorAdapter = (CursorBackedAdapter) obj;
-                cursorAdapter.mDataValid = true;
-                cursorAdapter.notifyDataSetChanged();
-                return;
             case 1:
-                ((WrappedListAdapter) obj).notifyDataSetChanged();
+                ((BaseAdapter) obj).notifyDataSetChanged();
                 return;
             default:
-                ((TabLayout) obj).populateFromPagerAdapter();
+                // Kind 0 and the TabLayout default, copies of library observers, stand in
+                // DataSetObserverAdapterLibraryTwin.
                 return;
         }
     }
@@ -43,16 +41,12 @@ public final class DataSetObserverAdapter extends DataSetObserver {
         int i = this.id;
         Object obj = this.owner;
         switch (i) {
-            case 0:
-                CursorBackedAdapter cursorAdapter = (CursorBackedAdapter) obj;
-                cursorAdapter.mDataValid = false;
-                cursorAdapter.notifyDataSetInvalidated();
-                return;
             case 1:
-                ((WrappedListAdapter) obj).notifyDataSetInvalidated();
+                ((BaseAdapter) obj).notifyDataSetInvalidated();
                 return;
             default:
-                ((TabLayout) obj).populateFromPagerAdapter();
+                // Kind 0 and the TabLayout default, copies of library observers, stand in
+                // DataSetObserverAdapterLibraryTwin.
                 return;
         }
     }

@@ -19,6 +19,6 @@ public final class DataSourceViewModel extends ViewModel {
         this.shouldAutoplayUseCase = shouldAutoplayUseCase;
         // Field initializers run first, so state already exists when uiState wraps it in this view
         // model's scope.
-        this.uiState = this.state.asReadOnly(ViewModelScopes.getViewModelScope(this));
+        this.uiState = this.state.load(ViewModelScopes.getViewModelScope(this));
     }
 }

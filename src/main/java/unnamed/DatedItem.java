@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * The label and date are fixed at construction. Neither argument is checked for null.
  */
-public abstract class DatedItem implements NamedItem {
+public abstract class DatedItem implements java.io.Serializable {
     public final String label;
     public final Date date;
 
@@ -14,7 +14,6 @@ public abstract class DatedItem implements NamedItem {
         this.label = str;
     }
 
-    @Override
     public final Date getDate() {
         return this.date;
     }

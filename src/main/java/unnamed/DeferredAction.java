@@ -14,7 +14,8 @@ public final class DeferredAction implements RunnableTask2 {
     }
 
     /**
-     * variant picks the target type: 0 expects a SaveIcon, any other value a LibraryItemState. A
+     * variant picks the target type: 0 expects a SaveIcon, any other value a DocumentDownloader (its
+     * save presenter, as DocumentDownloader.openDocument and the download runner build it). A
      * mismatched target fails the cast.
      */
     @Override
@@ -31,13 +32,13 @@ public final class DeferredAction implements RunnableTask2 {
                 return;
             }
             default: {
-                LibraryItemState state = (LibraryItemState) obj;
-                LibraryStateListener listener = state.listener;
+                DocumentDownloader state = (DocumentDownloader) obj;
+                SaveStateView listener = state.getListener();
                 // The listener hears the change before the document's flag is updated; the
-                // download request comes after.
-                listener.onLibraryStateChanged(z);
-                state.document.setInLibrary(z);
-                listener.onDownloadRequested(z);
+                // saved/removed confirmation comes after.
+                listener.setSaved(z);
+                state.getDocument().setInLibrary(z);
+                listener.setSaveIconState(z);
                 return;
             }
         }

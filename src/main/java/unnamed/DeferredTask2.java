@@ -24,24 +24,24 @@ public final class DeferredTask2 implements Runnable {
         switch (this.type) {
             case 0: {
                 String name = this.eventName;
-                if (AnalyticsStore.isActive(name)) {
-                    EventTimestampData record = AnalyticsStore.getRecord(name);
+                if (TimerRegistry.contains(name)) {
+                    EventTimestampData record = TimerRegistry.get(name);
                     // A negative timestamp means no recorded event. It is logged and nothing is
                     // written.
-                    if (record.timeMillis < 0L) {
+                    if (record.getTimeMillis() < 0L) {
                         Logger.logFatalTagged("Acme-Scranalytics-2", "update params Event: " + name + ".Event not found");
                     } else {
-                        Map parameters = record.parameters;
+                        Map parameters = record.getParameters() == null ? new java.util.HashMap() : new java.util.HashMap(record.getParameters());
                         // Keys in the new params replace existing keys with the same name.
                         parameters.putAll(this.params);
-                        String json = (new AnalyticsEvent3()).toJson(parameters);
+                        String json = new com.google.gson.Gson().toJson(parameters);
                         // An empty serialization is stored as "{}" so the saved value is always a
                         // JSON object.
                         if (json.isEmpty()) {
                             json = "{}";
                         }
 
-                        AnalyticsStore.getPreferences().putString("SCRANALYTICS_EVENT_PARAMETERS_".concat(name), json).apply();
+                        TimerRegistry.editor().putString("SCRANALYTICS_EVENT_PARAMETERS_".concat(name), json).apply();
                     }
                 } else {
                     Locale locale = Locale.US;
@@ -51,7 +51,8 @@ public final class DeferredTask2 implements Runnable {
             }
             default: {
                 ScranalyticsEngine engine = this.engine;
-                MultiTypeHandler handler = (MultiTypeHandler) engine.handler;
+                // The engine's timer store (ScranalyticsEngine.initialize: primary).
+                MultiTypeHandler handler = (MultiTypeHandler) engine.primary;
                 // The end time is taken when the task runs, not when it was queued.
                 long now = System.currentTimeMillis();
                 handler.endTimedEvent(this.eventName, now, 2, engine, this.params);

@@ -48,7 +48,7 @@ public abstract class DeviceIdentity {
         // An invalid or missing id is only logged and is still returned, possibly as null.
         if (!assertValidString) {
             HashMap params = AppHelpers3.createParamsMap("device_id", androidId, "source", "ANDROID_ID");
-            AppHelpers3.logEventWithParams("INVALID_MACHINE_UUID", params);
+            AnalyticsEventHub.logEventWithParams("INVALID_MACHINE_UUID", params);
         }
         Logger.logDebugWithTag("MyEnvironment", "machineUuid = " + androidId);
         return androidId;

@@ -3,6 +3,10 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.serialization.json.Json;
 
 import com.fullstory.FS;
 
@@ -17,7 +21,7 @@ public final class DeviceMonitor {
    public final SessionController2 deviceState;
    public final AudioRouteManager settingsState;
    public final DeviceContextHolder networkState;
-   public final JsonCodec json;
+   public final Json json;
    public final CoroutineScope scope;
    public final StateFlowWrapper stateFlow;
    public DeviceStatus lastState;
@@ -35,15 +39,15 @@ public final class DeviceMonitor {
       StateFlowWrapper statusFlow = appState.statusFlow;
       StateFlowWrapper sessionFlow = deviceState.state;
       StateFlowWrapper routeFlow = settingsState.routeState;
-      this.json = JsonFactory.create(new JsonConfigBlock(16));
+      this.json = Json.Default;
       this.scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
-      CombineTransform transform = new CombineTransform(this, null);
-      FlowSource[] flows = {statusFlow, sessionFlow, routeFlow};
-      CombinedFlow combined = new CombinedFlow(18, flows, transform);
+      // Each combined value joins the three current states with the capabilities detected once.
+      kotlin.jvm.functions.Function4<Object, Object, Object, kotlin.coroutines.Continuation<? super DeviceStatus>, Object> transform = (network, power, audio, continuation) -> new DeviceStatus((NetworkCapabilitiesState) network, (PowerStatus) power, (LazyHolder2) audio, (DeviceCapabilities) networkState.capabilities.getValue());
+      Flow combined = FlowKt.combine((Flow<Object>) statusFlow, (Flow<Object>) sessionFlow, (Flow<Object>) routeFlow, transform);
       // Built from each source's current value, so stateFlow has a value before the combined flow
       // first emits.
-      DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.state.getValue(), (SessionSnapshot) sessionFlow.state.getValue(), (LazyHolder2) routeFlow.state.getValue(), (DeviceCapabilities) networkState.capabilities.getValue());
-      this.stateFlow = FlowViewUtils.asyncInScope(combined, this.scope, SharingMode.DEFAULT, initial);
+      DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.state.getValue(), (PowerStatus) sessionFlow.state.getValue(), (LazyHolder2) routeFlow.state.getValue(), (DeviceCapabilities) networkState.capabilities.getValue());
+      this.stateFlow = new StateFlowWrapper(FlowKt.stateIn(combined, this.scope, SharingStarted.Companion.getEagerly(), initial), null);
       FS.log_d("DeviceMonitor", "Device monitor initializing");
       CoroutineLauncher.launch(this.scope, null, null, new SuspendTaskLambda2(this, 27), 3);
    }
@@ -54,10 +58,10 @@ public final class DeviceMonitor {
     */
    public final String getJson() {
       if (this.cachedJson == null && this.lastState != null) {
-         TextCodec codec = this.json;
+         Json codec = this.json;
          DeviceStatus state = this.lastState;
          codec.getClass();
-         this.cachedJson = codec.encode((ValueSerializer) SerializerUtils.wrap(DeviceStatus.Companion.serializer()), state);
+         this.cachedJson = codec.encodeToString(DeviceStatus.Companion.serializer(), state);
       }
 
       return this.cachedJson;

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable, so each property type must be serializable as well.
  */
 @Serializable
-data class DeviceStatus(val networkStatus: NetworkCapabilitiesState,
-                        val powerStatus: PowerStatus,
-                        val audioStatus: LazyHolder2,
+data class DeviceStatus(@Serializable(with = NetworkCapabilitiesStateSerializer::class) val networkStatus: NetworkCapabilitiesState,
+                        @Serializable(with = PowerStatusSerializer::class) val powerStatus: PowerStatus,
+                        @Serializable(with = AudioStatusSerializer::class) val audioStatus: LazyHolder2,
                         val capabilities: DeviceCapabilities)

@@ -12,7 +12,7 @@ public final class DiskUsageCalculator {
 
     public final EventSink2 cache;
 
-    public final ResultFlow sizeFlow;
+    public final kotlinx.coroutines.flow.Flow sizeFlow;
 
     /**
      * Size results come from the switched cache flow and are computed on the IO dispatcher, never
@@ -20,9 +20,9 @@ public final class DiskUsageCalculator {
      */
     public DiskUsageCalculator(Application application) {
         this.application = application;
-        cache = new EventSink2(new IndexedCallback(11, this), null);
+        cache = new EventSink2(new DispatchingThunk(11, this), null);
         SwitchedFlow switchedFlow = new SwitchedFlow(cache, 21);
-        this.sizeFlow = FlowViewUtils.flowWithContext(switchedFlow, kotlinx.coroutines.Dispatchers.getIO());
+        this.sizeFlow = kotlinx.coroutines.flow.FlowKt.flowOn(switchedFlow, kotlinx.coroutines.Dispatchers.getIO());
     }
 
     /**

@@ -34,20 +34,6 @@ public final class DispatchLambda3 implements Function1 {
 
    public Object invoke(final Object state) {
       switch (this.caseId) {
-         case 1:
-            final ScaleMapper mapper = (ScaleMapper) this.context;
-            final OffsetCalculator other = (OffsetCalculator) state;
-            final long result = mapper.mapOffset(mapper.sourceSize, other.packedValue, mapper.targetSize);
-            return new OffsetCalculator(result);
-         case 2:
-            final SwitchState switchState = (SwitchState) this.context;
-            final SemanticsPropertyBuilder switchSemantics = (SemanticsPropertyBuilder) state;
-            // The getClass calls throughout this switch serve as null checks: a null argument
-            // throws NullPointerException here.
-            switchSemantics.getClass();
-            SemanticsHelper.setRole(switchSemantics, 2);
-            SemanticsHelper.setStateText(switchSemantics, ContentType5.describe(switchState.status));
-            return Unit.INSTANCE;
          case 3:
             final ModuleViewFactory unavailableFactory = (ModuleViewFactory) this.context;
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
@@ -57,9 +43,9 @@ public final class DispatchLambda3 implements Function1 {
             final String value = (String) state;
             final TextView headerView = headerBinding.headerText;
             final Drawable searchDrawable =
-                    ThemeCompat.getDrawable(headerView.getContext(), com.solvirel.app.reader0.R.drawable.search_16);
+                    androidx.core.content.ContextCompat.getDrawable(headerView.getContext(), com.solvirel.app.reader0.R.drawable.search_16);
             final int sectionHeaderColor =
-                    ThemeCompat.getColor(headerView.getContext(), com.solvirel.app.reader0.R.color.spl_color_mobile_text_tertiary);
+                    androidx.core.content.ContextCompat.getColor(headerView.getContext(), com.solvirel.app.reader0.R.color.spl_color_mobile_text_tertiary);
             final float searchIconSize =
                     headerView.getContext().getResources().getDimension(com.solvirel.app.reader0.R.dimen.search_icon_unavailable_result);
             // If either the text or the drawable is null, the header text is left unchanged.
@@ -165,22 +151,6 @@ public final class DispatchLambda3 implements Function1 {
          case 23:
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();
             return new StatefulViewModel(((SearchModuleFactory)this.context).moduleCallbacks);
-         case 24:
-            final ItemStatus status = (ItemStatus) this.context;
-            final SemanticsPropertyBuilder tabSemantics = (SemanticsPropertyBuilder) state;
-            tabSemantics.getClass();
-            SemanticsHelper.setRole(tabSemantics, 3);
-            // Selected only when the status is ACTIVE.
-            SemanticsHelper.setSelected(tabSemantics, status == ItemStatus.ACTIVE);
-            return Unit.INSTANCE;
-         case 26:
-            final SeamlessSyncToggleItem toggleItem = (SeamlessSyncToggleItem) this.context;
-            final boolean checked = (Boolean) state;
-            final ReaderMenuViewModel2 settingsViewModel = toggleItem.fragment.getViewModel();
-            settingsViewModel.getClass();
-            CoroutineLauncher2.launchIn(settingsViewModel, null, null, null, null, null,
-                    new ToggleUpdateTask(settingsViewModel, checked, null, 6), 31);
-            return Unit.INSTANCE;
          case 27:
             final ReaderMenuViewModel2 errorViewModel = (ReaderMenuViewModel2) this.context;
             final Throwable throwable = (Throwable) state;
@@ -188,29 +158,11 @@ public final class DispatchLambda3 implements Function1 {
             ((Logger) errorViewModel.errorLogger).getClass();
             Logger.logErrorReport(throwable, "SettingsTopLevelViewModel", "Error loading settings");
             return Unit.INSTANCE;
-         case 28:
-            final GraphicsLayer layer = (GraphicsLayer) this.context;
-            final ContentDrawScope drawScope = (ContentDrawScope) state;
-            drawScope.getClass();
-            final DispatchLambda3 drawCachedGraphicsLayer =
-                    new DispatchLambda3(29, drawScope);
-            final long size = drawScope.b();
-            drawScope.b0(
-                    layer,
-                    ((long)((int)Float.intBitsToFloat((int)(size >>> 32)))) << 32 | (long)((int)Float.intBitsToFloat((int)(size & 4294967295L))) & 4294967295L,
-                    drawCachedGraphicsLayer
-            );
-            layer.c(
-                    drawScope.getDrawContext().getCanvas(),
-                    drawScope.getDrawContext().h()
-            );
-            return Unit.INSTANCE;
-         // Handles id 29 and any other unlisted id.
+         // Kinds 1, 2, 24, 28 and 29 (Compose library code: offset scaling, switch and tab
+         // semantics, the cached graphics layer draw) stand word for word in DispatchLambda3LibraryTwin;
+         // kind 26 (the seamless-sync toggle, built by no file) in DispatchLambda3UnbuiltCases.
          default:
-            final ContentDrawScope contentScope =
-                    (ContentDrawScope) this.context;
-            ((DrawScope) state).getClass();
-            contentScope.drawContent();
+            ErrorReporter.unreachable();
             return Unit.INSTANCE;
       }
    }

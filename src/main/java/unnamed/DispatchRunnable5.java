@@ -62,19 +62,19 @@ public final class DispatchRunnable5 implements Runnable {
         // A started service is left alone. If primary is set, the service is stopped now;
         // otherwise the code only sets secondary, which is logged as shouldBeStoppedImmediately.
         if (!service.started) {
-          ServiceLauncher launcher = DownloadService.launcherState;
-          if (((AtomicBoolean) launcher.primary).get()) {
+          DownloadService.LauncherState launcher = DownloadService.launcherState;
+          if (((AtomicBoolean) launcher.created).get()) {
             Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": stopService");
             service.stopService(new Intent(service, DownloadService.class));
           } else {
             Logger.logVerbose("ServiceLauncher", "stopService: shouldBeStoppedImmediately = true");
-            ((AtomicBoolean) launcher.secondary).set(true);
+            ((AtomicBoolean) launcher.shouldBeStopped).set(true);
           }
         }
         return;
       }
       case 8: {
-        BehaviorLayoutBinder binder = (BehaviorLayoutBinder) this.target;
+        BottomSheetSlideController binder = (BottomSheetSlideController) this.target;
         // Lays out once before registering the listeners for later layout and state changes.
         binder.relayoutTask.run();
         binder.parent.addOnLayoutChangeListener(binder.layoutChangeListener);
@@ -87,7 +87,7 @@ public final class DispatchRunnable5 implements Runnable {
         // previewScale in preview mode. For example, width 500, thumb 40 and scale 0.5 give
         // round(0.5 * 480) = 240.
         int halfThumbSize = seekBar.getResources().getDimensionPixelSize(R.dimen.history_seek_bar_pressed_thumb_size) / 2;
-        if (seekBar.previewMode) {
+        if (seekBar.previewActive) {
           seekBar.seekBarWidth = (int) Math.round(seekBar.previewScale * (seekBar.getWidth() - halfThumbSize));
           int pressedSize = seekBar.getResources()
               .getDimensionPixelSize(R.dimen.preview_history_seek_bar_pressed_thumb_size);
@@ -128,9 +128,8 @@ public final class DispatchRunnable5 implements Runnable {
       case 22:
         Drawer.expandToMatchContent((Drawer) this.target);
         return;
-      case 28:
-        ((QueuedTask) this.target).execute();
-        return;
+      // Kind 28 (Lottie's composition task posting its result, built only by the library copy
+      // CompositionTask) stands word for word in DispatchRunnable5LibraryCases.
     }
   }
 }

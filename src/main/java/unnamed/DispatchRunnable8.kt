@@ -62,24 +62,28 @@ class DispatchRunnable8(
                 val fileType: String =
                     if (document.isSong()) "song_mobile" else if (document.isAudioBook()) "audiobook_square" else "word_document"
                 val imageContainer: ImageView = thumbnailView.thumbnailImage
-                val croppedImageView: VideoAsset = VideoAsset(
+                // The document's cover at the requested size; fileType names the image type of its URL.
+                val croppedImageView: ImageSource = ImageSource(
                     thumbnailView.document.getServerId(),
                     requestedThumbnailSize[0],
                     requestedThumbnailSize[1],
                     if (thumbnailImage) ImageSizing.CROPPED_NORTH else ImageSizing.STRETCHED,
+                    thumbnailView.document.getServerId(),
                     fileType
                 )
-                val transform: Boolean = thumbnailView.transform
+                // OldThumbnailView has no cache-fallback attribute: a failed load is not retried from
+                // the image cache (ThumbnailView's useCachedImageWhenLoadingFailed default).
+                val transform: Boolean = false
                 val afterCallback: ThumbnailVisibilityAction = ThumbnailVisibilityAction(thumbnailView, 1)
-                val finallyHandler: SwitchingFunction = SwitchingFunction(5, thumbnailView)
-                ThumbnailFactory3.load(
+                val finallyHandler: SwitchingFunction1 = SwitchingFunction1(5, thumbnailView, null)
+                ThumbnailImageLoader.load(
                     ImageConfig(
                         imageContainer,
                         croppedImageView,
-                        fileType,
+                        thumbnailView.document.getServerId(),
                         transform,
-                        afterCallback,
-                        finallyHandler,
+                        { afterCallback.invoke() },
+                        { error -> finallyHandler.invoke(error) },
                         null
                     )
                 )

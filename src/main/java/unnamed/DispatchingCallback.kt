@@ -17,7 +17,6 @@ import com.solvirel.app.search.SearchAutoCompleteTextView
 import com.solvirel.app.search.SearchFragment
 import com.solvirel.app.ui.SavePrompt
 import com.solvirel.app.ui.SolvirelActionBarActivity
-import com.solvirel.presentation.search.SearchWebViewFragment
 import com.solvirel.presentation.share_quote.ShareQuotePagerFragment
 import com.solvirel.presentationia.document.ReaderDisplayOption
 
@@ -172,12 +171,9 @@ class DispatchingCallback(
 
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
-            else -> {
-                SearchWebViewFragment.onClearClicked(
-                    first as SearchWebViewFragment,
-                    second as SearchAutoCompleteTextView
-                )
-            }
+            // Kind 27 (SearchWebViewFragment's clear icon; that fragment is never constructed) stands
+            // in DispatchingCallbackUnbuiltCases (decision 35).
+            else -> ErrorReporter.unreachable()
         }
     }
 

@@ -72,9 +72,9 @@ public final class DispatchingFunction2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                EndOfReadingViewHolder viewHolder = (EndOfReadingViewHolder) this.target;
+                EndOfReadingHolder viewHolder = (EndOfReadingHolder) this.target;
                 EndOfEndOfReadingModel endOfEndOfReadingModel = (EndOfEndOfReadingModel) p0;
-                FlexLayoutHelper flexLayoutHelper = (FlexLayoutHelper) viewHolder.cache;
+                FlexLayoutHelper flexLayoutHelper = viewHolder.currentDocument;
                 ((ConstraintLayout) flexLayoutHelper.owner).setVisibility(endOfEndOfReadingModel != null ? 0 : 8);
                 if (endOfEndOfReadingModel != null) {
                     AnnotationQueryHelper.bindThumbnail((ThumbnailView) flexLayoutHelper.items, endOfEndOfReadingModel.thumbnailModel);
@@ -107,42 +107,8 @@ public final class DispatchingFunction2 implements Function1 {
             case 23:
                 ModuleViewFactory moduleViewFactory6 = (ModuleViewFactory) this.target;
                 return new FollowingRecentsComponent(moduleViewFactory6.repository);
-            case 26:
-                // Here p0 is the preferences being edited and target is the storage. This is the
-                // reverse of the other cases.
-                EditablePreferences preferences = (EditablePreferences) p0;
-                HeartbeatStorage heartbeatStorage = (HeartbeatStorage) this.target;
-                PreferenceKey countKey = HeartbeatStorage.countKey;
-                long j = 0;
-                // Keeps only today's entry in each set and stores how many sets remain
-                for (Object item : preferences.asMap().entrySet()) {
-                    Map.Entry entry = (Map.Entry) item;
-                    // Entries whose value is not a Set, including the count, are not touched by
-                    // this loop.
-                    if (entry.getValue() instanceof Set) {
-                        PreferenceKey entryKey = (PreferenceKey) entry.getKey();
-                        Set set = (Set) entry.getValue();
-                        // Today is recomputed for every entry. If the date changes during the
-                        // loop, later sets are checked against the new day.
-                        String today = heartbeatStorage.toDateString(System.currentTimeMillis());
-                        if (set.contains(today)) {
-                            // Replacing the set with a single element drops every older date it
-                            // held.
-                            preferences.set(entryKey, Collections.singleton(Objects.requireNonNull(today)));
-                            j++;
-                        } else {
-                            preferences.remove(entryKey);
-                        }
-                    }
-                }
-                // With no sets left, the count key is removed rather than stored as 0. Both paths
-                // return null.
-                if (j == 0) {
-                    preferences.remove(countKey);
-                    return null;
-                }
-                preferences.set(countKey, Long.valueOf(j));
-                return null;
+            // Case 26 (Firebase's heartbeat storage cleanup, built only by HeartbeatTask, a copy of
+            // Firebase's heartbeat controller) stands in DispatchingFunction2LibraryTwin.
             default:
                 SearchModuleFactory searchModuleViewFactory3 = (SearchModuleFactory) this.target;
                 return new SearchInterestsViewModel(searchModuleViewFactory3.moduleCallbacks);

@@ -84,7 +84,7 @@ public final class DisplayOptionsController {
             }
             applyScreenBrightness(-1);
         }
-        this.autoBrightnessToggle.listeners.add(new CheckedChangeDispatcher(0, this));
+        this.autoBrightnessToggle.listeners.add(new AutoBrightnessListener(0, this));
         if (this.theme != ReaderTheme.DEFAULT) {
             this.autoBrightnessToggle.applyTheme(this.theme);
         }

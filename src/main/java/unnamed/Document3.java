@@ -171,6 +171,14 @@ public class Document3 {
         return isThrottled;
     }
 
+    /**
+     * Restricted: the document's access level is none, so it cannot be opened (as SolvirelDocument
+     * reads its restriction). A document without stored access info is not restricted.
+     */
+    public boolean isRestricted() {
+        return contentAccessInfo != null && contentAccessInfo.isAccessLevelNone();
+    }
+
     public boolean isInLibrary() {
         return "saved".equals(getString("library_status"));
     }

@@ -19,7 +19,9 @@ import kotlinx.coroutines.flow.mapLatest
  * CaseToViewNotesBookmarks (AppComponent and every other file build the file's other cases,
  * CaseToAddDocSavedLibraryImpl, CaseToNavigateSubscribe, CaseToShareDocumentImpl,
  * CaseToToggleDocSavedLibrary, CaseToViewAudioPlayerState and CaseToToggleDownload). It comes back
- * when the job it holds is worked on and its constructor found.
+ * when the job it holds is worked on and its constructor found. Wave 13 moved CaseToViewAudioPlayerState
+ * and CaseToToggleDownload here too: their only builders, AppComponent's documentActionCaseWithDispatchers()
+ * and documentActionCaseWithActionDispatcher(), are called by no file (now in AppComponentUnbuiltCases).
  */
 class CaseToViewNotesBookmarks(
     private val analytics: AnalyticsTracker5,
@@ -139,5 +141,129 @@ class CaseToViewNotesBookmarks(
         is TimePosition -> position.offsetMs in chapter.startMs..chapter.endMs
         is RangePosition -> position.startMs in chapter.startMs..chapter.endMs
         is NoPosition -> false
+    }
+}
+
+class CaseToViewAudioPlayerState(
+    private val repository: Repository,
+    private val navigator: Navigator,
+    private val audioPlayer: AudioPlayerController,
+    private val workContext: CoroutineContext,
+    logger: Logger,
+) : BaseUseCase(logger) {
+
+    private val initialState = AudioPlayerViewState(
+        false, "", "", "", TitleInfo("", "", false), 0L, DocumentType.AUDIOBOOK, EmptyCover, 0, 0.0f,
+        PlaybackBadge.NONE, false, PlaybackDuration.ZERO, 0L, 0L, null, 1.0f, 30, PlaybackDuration.ZERO,
+        null, null, false, false, 0.0f, false, false, false, false, false,
+    )
+
+    override val useCaseName = "CaseToViewAudioPlayerState"
+    override val fallbackResult: Any? = flowOf(initialState)
+
+    override suspend fun handleRequest(request: Any?): Flow<AudioPlayerViewState> {
+        request as Unit
+        val playbackFlow = audioPlayer.audioState()
+        val positionFlow = audioPlayer.positionFlow()
+        val progressFlow = positionFlow.distinctUntilChanged().map { it.progress }
+        // Mapping comes before the distinct check, so the flow emits only when buffering changes,
+        // not on every position update.
+        val bufferingFlow = positionFlow.map { it.isBuffering }.distinctUntilChanged()
+        val elapsedFlow = progressFlow.map { it.elapsedMs }
+        val remainingFlow = progressFlow.map { it.remainingMs }
+        // mapLatest cancels a chapter lookup still running when newer progress arrives, so a slow
+        // lookup cannot emit the chapter for an old position.
+        val chapterFlow = progressFlow.mapLatest { repository.chapterAt(it) }
+        // The pair re-emits whenever buffering flips, even if the speed is unchanged.
+        val speedFlow = combine(bufferingFlow, repository.playbackSpeedFlow()) { buffering, speed -> buffering to speed }
+        val isPlayingFlow = audioPlayer.isPlayingFlow
+        val sleepTimerFlow = repository.sleepTimerFlow()
+        val sleepTimerEndFlow = repository.sleepTimerEndFlow()
+        val sleepStateFlow = combine(sleepTimerFlow, sleepTimerEndFlow) { timer, end -> timer to end }
+        val controlsFlow = combine(playbackFlow, chapterFlow, sleepTimerFlow) { playback, chapter, timer ->
+            Triple(playback, chapter, timer)
+        }.distinctUntilChanged { old, new -> old == new }
+        val destinationFlow = withFallback(navigator.currentDestination, flowOf(null)).distinctUntilChanged()
+        val titleFlow = playbackFlow.map { it?.docId }.distinctUntilChanged()
+        // combine emits nothing until each of the nine flows has emitted at least once. The list
+        // given to merge keeps this argument order, so reordering the flows here changes what
+        // merge reads at each index.
+        return combine(
+            playbackFlow,
+            isPlayingFlow,
+            speedFlow,
+            destinationFlow,
+            elapsedFlow,
+            remainingFlow,
+            controlsFlow,
+            titleFlow,
+            sleepStateFlow,
+        ) { values -> values.toList() }
+            .distinctUntilChanged()
+            .flowOn(workContext)
+            .map { values -> initialState.merge(values) }
+    }
+}
+
+class CaseToToggleDownload(
+    private val repository: Repository,
+    private val downloadDocument: UseCaseRunner,
+    private val removeDownload: CaseToRemoveDownload,
+    logger: Logger,
+    private val analytics: AnalyticsTracker5,
+    private val audioPlayer: AudioPlayerController,
+) : BaseUseCase(logger) {
+
+    override val useCaseName = "CaseToToggleDownload"
+    override val fallbackResult: Any = ToggleState
+
+    override suspend fun handleRequest(request: Any?): Any {
+        request as DownloadRequest
+        try {
+            // The timed event starts on every request but ends only when a download actually
+            // starts.
+            analytics.logEvent("DOWNLOAD_QUEUE_LENGTH_EVENT", timed = true)
+            val docId = when (request) {
+                is DownloadById -> request.id
+                is DownloadCurrentDocument -> (repository as AccountRepository).currentDocumentFlow().firstOrNull()?.id ?: return ToggleState
+            }
+            // When there is no download state, nothing is toggled and fallbackResult is returned.
+            val download = repository.downloadStateFlow(docId).firstOrNull() ?: return fallbackResult
+            val status = download.status
+            trackDownloadAction(docId, status, request.page)
+            val toggled = when (status) {
+                DownloadState3.NONE -> {
+                    val result = UseCaseRunner.execute(downloadDocument, DownloadDocumentRequest(docId, request.page))
+                    if (result == DownloadStarted) {
+                        AnalyticsEventHub.endTimedEvent("DOWNLOAD_QUEUE_LENGTH_EVENT")
+                    }
+                    result == DownloadStarted
+                }
+                else -> UseCaseRunner.execute(removeDownload, RemoveDownloadRequest(docId, request.origin)) == DownloadRemoved
+            }
+            return if (toggled) DownloadToggled else DownloadNotToggled
+        } catch (e: Exception) {
+            return fallbackResult
+        }
+    }
+
+    suspend fun trackDownloadAction(docId: Int, status: DownloadState3, page: FeedModuleType) {
+        // Without a loaded playback nothing is tracked, but the toggle still proceeds.
+        val playback = audioPlayer.audioState().firstOrNull() ?: return
+        val event = when (status) {
+            DownloadState3.NONE -> PlayerEvent.TITLE_DOWNLOAD_CLICK
+            DownloadState3.IN_PROGRESS, DownloadState3.QUEUED -> PlayerEvent.TITLE_DOWNLOAD_CANCEL_CLICK
+            DownloadState3.COMPLETED -> PlayerEvent.TITLE_DOWNLOAD_DELETE_CLICK
+        }
+        analytics.logEvent(
+            event.name,
+            mapOf(
+                "doc_id" to docId,
+                "page" to page.name,
+                "current_location_ms" to playback.position.offsetMs.toInt(),
+                "doc_session" to playback.session.sessionId,
+                "reader_version" to "v3",
+            ),
+        )
     }
 }

@@ -61,6 +61,22 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
         return carouselData.isAnyOfType(SOLVIREL_SELECT_TYPES);
     }
 
+    /**
+     * A carousel row needs at least one document to show.
+     */
+    @Override
+    public boolean isSupported(CarouselData carouselData) {
+        return carouselData.getDocuments() != null && carouselData.getDocuments().length > 0;
+    }
+
+    /**
+     * The row bindViewHolder reads: the carousel module with its item context.
+     */
+    @Override
+    public ResolvedMatch createItem(CarouselData carouselData, ItemContext itemContext) {
+        return new CarouselModule(this, carouselData, itemContext);
+    }
+
     @Override
     public BaseViewHolder2 createViewHolder(View view) {
         CarouselViewHolder carouselViewHolder = new CarouselViewHolder(view);
@@ -223,18 +239,18 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
                 // showRecentTitles only chooses the parameter name sent with related_page. Both
                 // requests go to the same endpoint and feed the same callback.
                 if (!savedCarouselAdapter.showRecentTitles) {
-                    ApiRequest request = new EndpointRequest(25);
-                    request.addParameter("library", "related_page");
-                    Api.request(request).enqueue(callback);
+                    ApiRequest3 request = new SolvirelApiRequest(25);
+                    request.addParam("library", "related_page");
+                    com.solvirel.api.ApiClient.get(request).enqueue(callback);
                 } else {
-                    ApiRequest request = new EndpointRequest(25);
-                    request.addParameter("recent_titles", "related_page");
-                    Api.request(request).enqueue(callback);
+                    ApiRequest3 request = new SolvirelApiRequest(25);
+                    request.addParam("recent_titles", "related_page");
+                    com.solvirel.api.ApiClient.get(request).enqueue(callback);
                 }
             }
         } else {
-            NamedItem layStr = LayoutResult.fromName(((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer).name());
-            LayoutLookup lookup = CardLayoutType.lookup;
+            NamedItem layStr = new PageLaunchOrigin(((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer).name());
+            DefaultPlatformHooks lookup = CardLayoutType.lookup;
             // Feedback is requested only when request_feedback is true and the row has an
             // analytics id.
             boolean requestFeedback = !carouselData.getAuxDataAsBoolean("request_feedback") || carouselData.getAnalyticsId() == null ? false : true;
@@ -251,12 +267,13 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
             ((DocumentCarouselAdapter) hasNext).viewModel = carouselViewModel;
         }
 
-        carousel.clearItemDecorations();
+        // A recycled carousel drops the scroll listener of the row it showed before.
+        carousel.clearOnScrollListeners();
         carousel.setAdapter(hasNext);
         hasNext.recyclerView = carousel;
-        ItemDecorationHolder[] decorationHolders = new ItemDecorationHolder[0];
+        RecyclerView.OnScrollListener[] decorationHolders = new RecyclerView.OnScrollListener[0];
         AdapterWrapper wrapper = new AdapterWrapper(hasNext, decorationHolders);
-        carousel.setWrappedAdapter(wrapper);
+        carousel.addOnScrollListener(wrapper);
         hasNext.bind(uiState, rowIndex);
         carouselViewHolder.recyclerView = carousel;
         carousel.addOnAttachStateChangeListener(new CarouselAttachListener(DocumentCarouselModuleHandler.this, carousel, rowIndex));

@@ -16,7 +16,7 @@ open class DocumentDownloader(
     val context: Context,
     var forceDownload: Boolean,
     val listener: SaveStateView?
-) : DownloadCallback {
+) {
 
     val downloadManagerHelper = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
 

@@ -7,7 +7,9 @@ import com.solvirel.dataia.room.model.DocumentEntitlements
  * Type 0 clears the slots and returns Unit; any other value reloads entitlements from the API and
  * returns the saved list.
  */
-internal suspend fun FlexLayoutHelper.run(type: Int): Any =
+// The receiver is the entitlements repository (slotManager, store, api), in no file; it was named
+// FlexLayoutHelper, which is the four-view binding (decision 45: one shape per name).
+internal suspend fun DocumentEntitlementsRepository.run(type: Int): Any =
         when(type) {
           0 -> {
             slotManager.clear()

@@ -26,7 +26,7 @@ fun toAccessState(document: Document3): RestrictionOrThrottling {
 fun toPlaybackSource(document: Document3): Preconditions2 {
     // Any other kind, including an unknown one, yields DefaultLayoutInfo.
     return when (document.getKind()) {
-        "chapter" -> ChapterPlayback(document.getChapterNumber())
+        "chapter" -> ChapterPlayback(document.positionInSeries)
         "whole" -> WholeWithChildDocs(document.getChildDocCount())
         else -> DefaultLayoutInfo.INSTANCE
     }

@@ -22,8 +22,6 @@ public enum DocumentFilter {
 
     public final String value;
 
-    public static final DiskCacheHolder HOLDER = new DiskCacheHolder(14);
-
     DocumentFilter(String value) {
         this.value = value;
     }

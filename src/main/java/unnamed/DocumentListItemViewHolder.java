@@ -248,10 +248,10 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         if (fragment.isAdded() && fragment.getView() != null) {
             // The load is bound to the fragment's view lifecycle, so it is tied to that view
             // rather than to the fragment.
-            ThumbnailLoader thumbnailLoader = (ThumbnailLoader) ((LazyValue) this.fragmentHost.dependencies.thumbnailLoader).getValue();
+            ViewCacheViewModel thumbnailLoader = (ViewCacheViewModel) ((kotlin.Lazy) this.fragmentHost.handler.viewModelLazy).getValue();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            ThumbnailLambda target = new ThumbnailLambda(this.coverImageView, 1);
-            thumbnailLoader.loadThumbnail(serverId, viewLifecycleOwner, new WrapperLambda(target, 5), this);
+            ThumbnailView target = this.coverImageView;
+            thumbnailLoader.bind(serverId, viewLifecycleOwner, target::setModel, this);
         }
     }
 
@@ -301,8 +301,21 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
             Resources resources = this.resources;
             int i = R.string.narrated_by_name;
             Object[] objArr = new Object[1];
-            objArr[0] = CollectionsKt.joinToString$default(arrayList3, null, null, null, 0, null, null, 63, null);
+            objArr[0] = CollectionsKt.joinToString(arrayList3, ", ", "", "", -1, "...", null);
             textView.setText(resources.getString(i, objArr));
+        }
+    }
+
+    /**
+     * Opens an article row's publisher (the publisher icon's click): a publication's page, or the
+     * profile of any other publisher, as ActionClickListener's publisher action (9) opens them.
+     */
+    public final void navigateToPublisher(UserLegacy publisher) {
+        android.app.Activity activity = this.fragmentHost.fragment.requireActivity();
+        if (publisher.isPrimaryContributionTypePublication()) {
+            PublicationNavigator.openPublication(activity, publisher.getServerId());
+        } else {
+            TextFieldUtils.launchUserProfile(activity, publisher);
         }
     }
 

@@ -38,6 +38,89 @@ import unnamed.RestrictionSet.Unavailable
 // moved here word for word. Their arguments do not line up with CoreMetadataDocument's and
 // FullMetadataDocument's parameters; see p1's report.
 abstract class DocumentMapperUnbuiltCases {
+    // Wave 13: getRestriction, moved word for word out of DocumentMapper's companion; only the
+    // mappers here call it.
+        fun getRestriction(
+            document: Document3,
+            membership: AccountInfoEntity?,
+            isSampleOnly: Boolean,
+            isOffline: Boolean
+        ): RestrictionSet? {
+            val accessProtoModel = document.contentAccessInfo
+            if (accessProtoModel != null) {
+                // An invalid access level was already reported by toAccessInfo; like the missing accrual
+                // date below, that gives null.
+                val accessInfo = toAccessInfo(accessProtoModel) ?: return null
+                val isSubscription = document.isSubscription()
+                val isPaid = document.isPaid()
+                var daysUntilExpire = accessInfo.drmOfflineSeconds
+                val eligibleDate = accessInfo.catalogTierTransition
+                if (daysUntilExpire > 0) {
+                    // Only positive values are converted, from seconds to whole days rounded down:
+                    // 172800 becomes 2, and 86399 becomes 0. Zero and negative values are left as
+                    // they are, so the sign checks further down still work.
+                    daysUntilExpire = daysUntilExpire / 60 / 60 / 24
+                }
+                val access = accessInfo.accessLevel
+                // A no-access error wins over every other rule, including the credit-gated ones
+                // below.
+                if (access is NoAccessError) {
+                    return Unavailable(access.code, access.message)
+                }
+                // CREDIT-GATED RESTRICTIONS
+                if (access is PreviewAccess && membership != null) {
+                    val accountInfo = membership.membershipInfo
+                    if (membership.unlocksRolloutEnabled && !isOffline) {
+                        if (accountInfo.planType == PlanType.LEGACY) {
+                            if (access.code == AccessCode.NeedsUpgrade) {
+                                return ManualTransition
+                            }
+                            // A null date means the credit accrual date is unknown.
+                            return AvailableOnDate(membership.creditNextAccrualDate?.toLong())
+                        }
+                        // On a non-legacy plan, preview access counts as available, and
+                        // toRestrictionModel shows no banner for that.
+                        return Available
+                    }
+                }
+                // This logic remains outside of credit-gating.
+                if (accessInfo.userExpirationDate > 0) {
+                    return ExpiringRestriction(accessInfo.userExpirationDate)
+                }
+                if (eligibleDate != null) {
+                    return MoveToPlusEvent(eligibleDate.transitionDateSeconds)
+                }
+                if (accessInfo.excluded) {
+                    return Excluded
+                }
+                // This check comes before the day-count checks, so a sample-only subscription
+                // document that is not paid always maps to DownloadDrmExpired, whatever its
+                // expiry.
+                if (isSampleOnly && isSubscription && !isPaid) {
+                    return DownloadDrmExpired
+                }
+                // Days 1 to 7 give DrmExpiring with that count. Zero means less than a full day is
+                // left, and any negative value means the access has already expired.
+                if (isSampleOnly && daysUntilExpire < 8) {
+                    return when {
+                        daysUntilExpire < 0 -> DrmExpired
+                        daysUntilExpire == 0 -> DrmAlmostExpired
+                        else -> DrmExpiring(daysUntilExpire)
+                    }
+                }
+            } else if (document.requiresCredit) {
+                val planType = membership?.membershipInfo?.currentPlan?.planType
+                if (planType != PlanType.LEGACY) {
+                    membership?.creditNextAccrualDate?.let { return AvailableOnDate(it.toLong()) }
+                    ErrorReporter.reportIllegalState("No credit accrual date for logged in user")
+                    // This returns null, unlike the None returned for documents that have no
+                    // restriction.
+                    return null
+                }
+            }
+            return None
+        }
+
     companion object {
         fun toCoreMetadataDocument(
             document: Document3,

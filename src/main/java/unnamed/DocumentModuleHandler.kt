@@ -182,7 +182,7 @@ class DocumentModuleHandler(
                     CategoryItem(it.title,
                         it.analyticsId,
                         (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID,
-                        ActionClickListener2(this, row, it)
+                        PageActionClickListener(this, row, it)
                     )
                 })
             }
@@ -224,7 +224,7 @@ class DocumentModuleHandler(
                 // invalid or has no path.
                 if (uri != null && URLUtil.isValidUrl(uri)) {
                     Uri.parse(uri).path?.let {
-                        button.setOnClickListener(PathClickListener(20, this, it))
+                        button.setOnClickListener(ActionClickListener2(20, this, it))
                     }
                 }
             }
@@ -299,7 +299,7 @@ class DocumentModuleHandler(
                         if (it.title != null) CategoryItem(it.title,
                             it.analyticsId,
                             (row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID,
-                            ActionClickListener2(this, row, it, 0.toByte())
+                            PageActionClickListener(this, row, it, 0.toByte())
                         )
                         else null
                     })
@@ -631,12 +631,12 @@ class DocumentModuleHandler(
                 holder.authorText.text = item.firstAuthorOrPublisherName
 
                 thumbnail.setDocument(item)
-                thumbnail.setOnLongClickListener(ActionHolder(1, thumbnail))
-                thumbnail.setOnClickListener(PageActionClickListener(pageUid, analyticsId, this, item, 0))
+                thumbnail.setOnLongClickListener(DocumentLongClickListener(1, item))
+                thumbnail.setOnClickListener(TopChartsDocumentClickListener(pageUid, analyticsId, this, item, 0))
                 thumbnail.setShape(if (usesSquareThumbnail(item)) 3 else 1)
-                holder.itemView.setOnClickListener(PageActionClickListener(pageUid, analyticsId, this, item, 1))
+                holder.itemView.setOnClickListener(TopChartsDocumentClickListener(pageUid, analyticsId, this, item, 1))
 
-                holder.saveIcon.setDocument(item, ContentType.top_charts_document)
+                holder.saveIcon.setDocument(item, FeedModuleType.top_charts_document)
 
                 val rating = item.rating
                 // A rating of 0 or less is treated as no rating and hides the stars.
@@ -645,7 +645,7 @@ class DocumentModuleHandler(
                     holder.ratingBar.rating = rating.averageRating
 
                     holder.starRatingCountText.setTextAndMeasureIfTruncated(
-                        formatRatingsCount(rating.ratingsCount, fragment.resources),
+                        DocumentUtils.formatRatingCount(rating.ratingsCount, fragment.resources),
                         1,
                         HolderCallback(28, holder)
                     )
@@ -682,8 +682,8 @@ class DocumentModuleHandler(
                 }
 
                 val label = holder.catalogLabel
-                val catalogInfo = catalogLabelInfo(item.catalogTier, item.isUnlocked, item.isCanonical)
-                label.applyStyle(catalogInfo?.labelType)
+                val catalogInfo = AccountStateFactory.fromCatalogTier(item.catalogTier)
+                label.applyStyle(catalogInfo)
 
                 val view = holder.restrictionsView
                 DocumentRestrictionsPresenter(view, RestrictionsContext.TOP_CHARTS).showRestrictionBanner(item, false)
@@ -770,7 +770,7 @@ class DocumentModuleHandler(
                 val row = module as ContextBoundHandler
                 val carouselTitle = row.getDisplayName()
                 carouselTitle?.let {
-                    trackModuleImpression((row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID, it)
+                    com.solvirel.app.constants.Analytics.RecommendationAnalytics.logModuleView((row.info.pageViewProvider as PageViewUuidProvider).pageViewUUID, it)
                 }
             }
             else -> {}
@@ -781,12 +781,12 @@ class DocumentModuleHandler(
         // requireActivity throws once the fragment is detached, so nothing is launched in that
         // case.
         if (fragment.isAdded) {
-            DocumentLauncher.from(fragment.requireActivity()).apply {
+            DocumentLauncher.create(fragment.requireActivity()).apply {
                 setDocument(document)
                 title = document.title
                 // Always reported as a top charts launch, whichever module calls this.
-                sourceModuleType = "top_charts_document"
-                isPinch = false
+                referrer = "top_charts_document"
+                directReading = false
             }.launch()
         }
     }
@@ -806,22 +806,22 @@ class DocumentModuleHandler(
         // With an item context, a module click is tracked. Without one, a tapped-edition event is
         // sent that carries both the source and destination document ids.
         if (itemContext != null) {
-            trackModuleClick((itemContext.pageViewSource as PageViewUuidProvider).pageViewUUID, itemContext.moduleAnalyticsId as String)
+            com.solvirel.app.constants.Analytics.RecommendationAnalytics.logModuleClick((itemContext.pageViewProvider as PageViewUuidProvider).pageViewUUID, itemContext.analyticsId as String)
         } else {
             // a missing id is logged and reported as Unit's string form
             val docId: Any = carousel.getAuxDataAsString("client_module_document_id")
-                ?: logError("CrossSellEditionsModuleHandler", "no document id")
-            trackEvent(
+                ?: Logger.logErrorMessage("CrossSellEditionsModuleHandler", "no document id")
+            AnalyticsEventHub.logEventWithParams(
                 "BOOK_PAGE_SUMMARY_EDITION_LINKED_TAPPED",
-                propertiesOf("referrer", referrer, "doc_id", docId.toString(), "destination_doc_id", document.serverId.toString())
+                AppHelpers3.createParamsMap("referrer", referrer, "doc_id", docId.toString(), "destination_doc_id", document.serverId.toString())
             )
         }
         // requireActivity throws once the fragment is detached, so launching is skipped in that
         // case. Tracking above still happens either way.
         if (fragment.isAdded) {
-            DocumentLauncher.from(fragment.requireActivity()).apply {
+            DocumentLauncher.create(fragment.requireActivity()).apply {
                 setDocument(document)
-                sourceModuleType = referrer
+                this.referrer = referrer
             }.launch()
         }
     }
@@ -831,7 +831,7 @@ class DocumentModuleHandler(
             INTERESTS -> {
                 // The interests array is replaced by its filtered copy, so later steps see only
                 // the kept interests.
-                data.interests = ModuleHandler.filterItems(data, data.interests, ItemFactory(7)).toTypedArray()
+                data.interests = (ModuleHandler.discoverItems(data, data.interests, ItemPredicate(27)) as ArrayList<Interest4>).toTypedArray()
             }
             else -> {}
         }
@@ -904,6 +904,38 @@ class DocumentModuleHandler(
         else -> super.toString()
     }
 
+    /** The filters the list applies now (the callback's filters); empty when it keeps none. */
+    @Suppress("UNCHECKED_CAST")
+    private val currentFilters: List<OptionItem>
+        get() = ((callback as? FilterListener)?.filters?.value as? List<OptionItem>).orEmpty()
+
+    // Each filter module reads the applied filters to keep its pills' checked state.
+    private val magazineFilterDefaults: List<OptionItem>
+        get() = currentFilters
+    private val latestFollowingFilterDefaults: List<OptionItem>
+        get() = currentFilters
+    private val notebookFilterDefaults: List<OptionItem>
+        get() = currentFilters
+
+    /** The top charts filter groups applied now, by the ids the filter branch gives them. */
+    private fun selectedFormats() = FilterUtils.findOption("formats", currentFilters) as? MultiSelect
+    private fun selectedCategories() = FilterUtils.findOption("interests", currentFilters) as? MultiSelect
+    private fun selectedCatalog() = FilterUtils.findOption("catalog", currentFilters) as? MultiSelect
+
+    /** The start margin of a module header's title and subtitle. */
+    private fun headerStartMargin(): Int = fragment.resources.getDimensionPixelSize(R.dimen.module_header_start_margin)
+
+    /** Inflates [layoutId] with [group]'s context into [parent]. */
+    private fun inflateLayout(group: ViewGroup, layoutId: Int, parent: ViewGroup?, attach: Boolean): View? =
+        LayoutInflater.from(group.context).inflate(layoutId, parent, attach)
+
+    private fun reportMissingView(name: String) {
+        ErrorReporter.report("Missing required view with ID: $name")
+    }
+
+    /** Audio titles (audiobooks, podcasts) have square covers; the others portrait ones. */
+    private fun usesSquareThumbnail(document: Document): Boolean = document.isReaderTypeAudio
+
     companion object {
         /**
          * These values are the keys every override switches on; changing one changes which branch
@@ -931,6 +963,9 @@ class DocumentModuleHandler(
         const val SEARCH_NO_RESULT = 19
         const val TOP_CHARTS_DOCUMENT = 20
         const val TOP_CHARTS_FILTER = 21
+
+        /** Whether the redesigned module rows are on (the app's module_redesign_enabled setting). */
+        fun isRedesignEnabled(): Boolean = SolvirelApp.instance.resources.getBoolean(R.bool.module_redesign_enabled)
 
         /**
          * The redesign flag picks the holder. The older holder has its views looked up here from

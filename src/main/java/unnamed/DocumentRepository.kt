@@ -1,7 +1,11 @@
 package unnamed
 
 import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.Document
+import com.solvirel.app.library.LibraryServices
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withTimeoutOrNull
 import android.app.Application
 import android.content.ContentValues
 import android.database.SQLException
@@ -37,21 +41,21 @@ import kotlin.coroutines.CoroutineContext
  * Repository that loads and caches documents, publishes them as flows and tracks reading time.
  */
 class DocumentRepository(
-    val database: SplineData,
-    val dataStore: AnnotationRepository,
+    val database: DocumentsDbAdapter,
+    val dataStore: RoomDocumentStore,
     val documentApi: ApiClient,
     val progressSyncer: Repository,
-    val libraryService: LibraryService,
+    val libraryService: LibraryServices,
     val settings: Lazy<Any>,
-    lazyDependency: Dispatcher,
+    lazyDependency: CoroutineDispatcher,
     val errorLogger: Logger,
     val eventBus: SyncEnqueuer,
     val analytics: AnalyticsTracker2,
-    val clock: Clock,
+    val clock: java.time.Clock,
     val backgroundContext: CoroutineContext,
     val mainContext: CoroutineContext,
     val application: Application
-) : DocumentRepositoryContract {
+) {
 
     // ------------------------------------------------------------------
     // Fields
@@ -146,19 +150,21 @@ class DocumentRepository(
         emitToChannel(documentFlows, docId, doc)
         // Only documents with full details reach editionCache and its flows, so that cache never
         // holds a partial document.
-        if (!DocumentUtils.hasFullDetails(doc)) return
+        if (!hasFullDetails(doc)) return
         editionCache.put(docId, doc)
         emitToChannel(documentFlowsByEdition, docId, doc)
     }
 
     /** Fills in contributions, editions, collection, uploader, interests and audiobook chapters of [doc]. */
     suspend fun loadDocumentRelations(doc: Document, cache: LruCache<Int, Document>, loadDetails: Boolean) {
+        // The collection, uploader and interest ids stand in the document's own row.
+        val row = database.getDocument(doc.serverId)
         val contributions = dataStore.getContributionsWithUsers(doc.serverId)
-        doc.contributions = contributions.map { withUser ->
+        doc.contributions = contributions.mapNotNull { withUser ->
             withUser.contribution?.toContributionLegacy()?.also { legacy ->
                 legacy.user = withUser.user?.toUserLegacy()
             }
-        }
+        }.toTypedArray()
 
         val editions = dataStore.getEditions(doc.serverId).associateBy { it.editionServerId }
         val editionDocuments = ArrayList<Document>()
@@ -174,22 +180,22 @@ class DocumentRepository(
         }
         doc.editions = editionDocuments.toTypedArray()
 
-        val metadata = dataStore.getCollectionWithMetadata(doc.collectionId)
-        doc.collection = metadata?.collection?.toCollectionLegacy()
+        val metadata = dataStore.getCollection(row?.seriesCollectionId?.toLong())
+        doc.seriesCollection = metadata?.collection?.toCollectionLegacy()
 
-        doc.uploader = dataStore.observeUser(doc.uploaderId).firstOrNull()
+        doc.publisher = dataStore.observeUser(row?.uploaderId ?: 0).firstOrNull()?.toUserLegacy()
 
-        val interestIds = doc.interestIds
+        val interestIds = row?.interestIds
         doc.interests = if (interestIds == null) {
             null
         } else {
-            dataStore.getInterests(interestIds).map { it.toApiModel() }
+            dataStore.getInterests(interestIds).map { InterestMapper.toApiModel(it) }.toTypedArray()
         }
 
         // With no audiobook the query runs with id 0 and the result is discarded, because
         // setChapters is only called on a non-null audiobook.
         val chapters = dataStore.getAudiobookChapters(doc.audiobook?.id ?: 0)
-        doc.audiobook?.setChapters(chapters.map { it.toAudiobookChapterLegacy() }.toTypedArray())
+        doc.audiobook?.setChapters(chapters.map { AudiobookChapterMappers.toAudiobookChapterLegacy(it) }.toTypedArray())
     }
 
     private suspend fun readDocument(
@@ -200,7 +206,7 @@ class DocumentRepository(
     ): Document? {
         // A cache hit returns as is; relations are not reloaded.
         cache.get(docId)?.let { return it }
-        val doc = database.documents.findDocument(docId) ?: return null
+        val doc = DocumentUtils.toDocument(database.getDocument(docId)) ?: return null
         if (loadRelations) loadDocumentRelations(doc, cache, loadDetails)
         // Cached only after relations are filled, so later hits see the completed document.
         cache.put(docId, doc)
@@ -208,18 +214,18 @@ class DocumentRepository(
     }
 
     suspend fun fetchAndCache(cache: LruCache<Int, Document>, docId: Int): Document? {
-        val stats = documentApi.fetchDocumentStats(docId)
-        // The stats call happens before the local read, so a deleted document throws even when a
-        // local row still exists.
-        val first = stats.getOrNull(0)
-        // status 21 marks a deleted document
-        if (first != null && first.status == 21) {
+        // The server's copy (its full info request) is fetched and stored before the local read,
+        // so a deleted document throws even when a local row still exists.
+        val first = fetchDocumentFromRemote(docId)
+        // the server answers without the document: it has been deleted
+        if (first == null) {
             throw DocumentLoadException(
                 "Document has been deleted",
                 ErrorDetails(errorCategory = ErrorCategory.API),
                 null
             )
         }
+        withContext(backgroundContext) { database.insertDocument(first) }
         // Returns null when the database has no row for docId.
         return withContext(backgroundContext) { readDocument(true, cache, docId, true) }
     }
@@ -238,11 +244,33 @@ class DocumentRepository(
             ?: fetchAndCache(cache, docId)
         // A document with full details is also put in editionCache, so a later
         // loadDocumentWithEditions can hit the cache.
-        if (doc != null && DocumentUtils.hasFullDetails(doc)) {
+        if (doc != null && hasFullDetails(doc)) {
             editionCache.put(doc.serverId, doc)
         }
         return doc
     }
+
+    /**
+     * The document as the server has it now (its full info request, read off the main thread),
+     * or null when the server answers with no document. A failed request throws a
+     * DocumentLoadException carrying the API's failure.
+     */
+    suspend fun fetchDocumentFromRemote(docId: Int): Document? = withContext(backgroundContext) {
+        val result = ApiClient.get(ApiRequests.FullDocumentInfo.create(docId)).execute()
+        val failure = result.failure
+        if (failure != null) {
+            throw DocumentLoadException(
+                "Failed to fetch document $docId from the server",
+                ErrorDetails(apiError = failure, isNetworkError = failure.isNetworkError, errorCategory = ErrorCategory.API),
+                failure.cause
+            )
+        }
+        result.data?.firstOrNull()
+    }
+
+    /** The document as stored on the device (cache or database), or null when there is no row. */
+    suspend fun getLocalDocument(docId: Int): Document? =
+        withContext(backgroundContext) { readDocument(false, documentCache, docId, false) }
 
     suspend fun loadDocumentWithEditions(docId: Int): Document? {
         val cache = editionCache
@@ -300,7 +328,7 @@ class DocumentRepository(
     suspend fun getDocumentForSource(source: DataFollowedItem): Document? {
         when (source.documentType) {
             "MAGAZINES" -> {
-                val documents = database.documents
+                val documents = database
                 val cursor = documents.queryDocuments("uploaderId = '${source.serverId}'", null, null)
                 // The cursor is closed on every path; a SQLException yields an empty list, so the
                 // method returns null.
@@ -310,11 +338,12 @@ class DocumentRepository(
                     Logger.logError("Unable to get library list", e)
                     ArrayList()
                 } finally {
-                    CommonUtils.closeQuietly(cursor)
+                    ListenerRegistry2.closeQuietly(cursor)
                 }
-                val doc = docs.getOrNull(0) ?: return null
-                // A missing release time is stored as 0.
-                doc.latestReleaseTime = source.latestReleaseTime ?: 0L
+                val doc = DocumentUtils.toDocument(docs.getOrNull(0)) ?: return null
+                // A missing release time is stored as 0. The followed series shows its latest
+                // release as its release date.
+                doc.setReleasedAt(source.latestReleaseTime ?: 0L)
                 return doc
             }
             "PODCASTS" -> {
@@ -322,7 +351,7 @@ class DocumentRepository(
                 val doc = withContext(backgroundContext) { readDocument(false, cache, source.serverId, false) }
                     ?: fetchAndCache(cache, source.serverId)
                     ?: return null
-                doc.latestReleaseTime = source.latestReleaseTime ?: 0L
+                doc.setReleasedAt(source.latestReleaseTime ?: 0L)
                 return doc
             }
             else -> return null
@@ -343,7 +372,7 @@ class DocumentRepository(
         // values are not re-emitted.
         val flow = pendingEmits.getOrPut(docId) { MutableStateFlow(null) }
         flow.value = state
-        updateCachedDocument(docId) { doc -> doc.apply { audioProgress = state.progress } }
+        updateCachedDocument(docId) { doc -> doc.apply { setProgress(state.progress) } }
         // filterNotNull hides the initial null; distinctUntilChanged drops repeats of the same
         // progress.
         return flow.filterNotNull().map { it.progress }.distinctUntilChanged()
@@ -376,7 +405,7 @@ class DocumentRepository(
                 put("remote_timestamp_s", remoteProgress?.timestamp)
             }
         }
-        analytics.trackEvent("AUDIO_PROGRESS_LOAD_RESUME", params)
+        analytics.track("AUDIO_PROGRESS_LOAD_RESUME", params, false, null)
     }
 
     fun trackAudioProgressSaved(
@@ -399,7 +428,7 @@ class DocumentRepository(
                 put("error_message", errorMessage)
             }
         }
-        analytics.trackEvent("AUDIO_PROGRESS_SAVE_OUTCOME", params)
+        analytics.track("AUDIO_PROGRESS_SAVE_OUTCOME", params, false, null)
     }
 
     // ------------------------------------------------------------------
@@ -440,7 +469,7 @@ class DocumentRepository(
 
     suspend fun redeemDocument(docId: Int, force: Boolean) {
         try {
-            val document = documentApi.blockUser(docId)
+            val document = withContext(backgroundContext) { redeemWithCredit(docId) }
             val fullAccess = document.isFullAccess
             if (!fullAccess) {
                 throw DocumentLoadException(
@@ -452,15 +481,16 @@ class DocumentRepository(
             val values = ContentValues()
             // The redeemed flag is written only after the response confirms full access.
             values.put("has_been_redeemed", true)
-            database.documents.updateOfflineState(docId, values)
-            updateCachedDocument(docId) { doc -> doc.apply { isFullAccess = document.isFullAccess } }
+            database.updateDocument(docId.toLong(), values)
+            // Full access follows the document's restrictions, so the redeemed ones are copied.
+            updateCachedDocument(docId) { doc -> doc.apply { restrictions = document.restrictions } }
             refreshRedeemedEpub(docId)
         } catch (e: ApiException) {
-            val networkError = ApiErrors.isNetworkError(e.error.kind)
+            val networkError = e.error?.isNetworkError == true
             // A retry job is queued only for network errors when force is set; the exception is
             // thrown either way.
             if (networkError && force) {
-                SyncEnqueuer.enqueue(eventBus, RedeemDocumentJob(docId))
+                SyncEnqueuer.enqueue(eventBus, DocumentRedeem(docId))
             }
             throw DocumentLoadException(
                 "Failed to redeem document : API request error $e",
@@ -473,6 +503,17 @@ class DocumentRepository(
                 null
             )
         }
+    }
+
+    /**
+     * Redeems [docId] with one of the user's unlock credits (the API's Redeem request); the server
+     * answers with the document. A failed request throws an ApiException carrying the failure.
+     */
+    private fun redeemWithCredit(docId: Int): Document {
+        val result = ApiClient.post(ApiRequests.Redeem.create(docId)).execute()
+        val failure = result.failure
+        if (failure != null) throw ApiException(failure)
+        return result.data ?: throw ApiException("Redeem of document $docId answered without a document", null, null)
     }
 
     suspend fun refreshRedeemedEpub(docId: Int) {
@@ -499,7 +540,7 @@ class DocumentRepository(
     // ------------------------------------------------------------------
 
     suspend fun observeReadingSession(docId: Int): Flow<Long> {
-        val readingTime = database.documents.findDocument(docId)?.readingTimeToday
+        val readingTime = database.getDocument(docId)?.readingTimeToday
         sessionTimeFlow.emit(ReadingSessionTime(docId, readingTime ?: 0L, null))
         // sessionTimeFlow is shared by all documents; values for other ids are filtered out.
         return sessionTimeFlow.filter { it.docId == docId }.map { it.readingTimeMillis }
@@ -514,18 +555,18 @@ class DocumentRepository(
         sessionTimeFlow.emit(progress)
         val values = ContentValues()
         values.put("reading_time_today", progress.readingTimeMillis)
-        database.documents.updateOfflineState(docId, values)
+        database.updateDocument(docId.toLong(), values)
     }
 
     suspend fun trackReadingTime(docId: Int) {
-        val documents = database.documents
+        val documents = database
         // Only one timer runs at a time; the context stays set until release clears it.
         if (readingTimerContext != null) return
         Logger.logDebug("DocumentRepo", "Start reading document $docId : start reading timer")
         val context = Job() + backgroundContext
         readingTimerContext = context
 
-        val lastOpened = documents.findDocument(docId)?.lastOpenedTimestamp
+        val lastOpened = documents.getDocument(docId)?.lastOpenedTimestamp
         val now = System.currentTimeMillis()
         var sameDay = false
         if (lastOpened != null) {
@@ -540,7 +581,7 @@ class DocumentRepository(
         // On the same day the stored reading time carries over; otherwise it restarts at 0 and is
         // persisted.
         if (sameDay) {
-            val readingTime = documents.findDocument(docId)?.readingTimeToday
+            val readingTime = documents.getDocument(docId)?.readingTimeToday
             sessionTimeFlow.emit(ReadingSessionTime(docId, readingTime ?: 0L, now))
         } else {
             startReadingSession(docId, now)
@@ -551,7 +592,7 @@ class DocumentRepository(
 
         val values = ContentValues()
         values.put("last_opened_timestamp", System.currentTimeMillis())
-        documents.updateOfflineState(docId, values)
+        documents.updateDocument(docId.toLong(), values)
 
         // accumulateReadingTime runs once in the timer context, which release cancels.
         CoroutineScope(context).launch { accumulateReadingTime(docId) }
@@ -561,7 +602,7 @@ class DocumentRepository(
         val now = System.currentTimeMillis()
 
         // Waits at most 100 ms for a replayed value; a value for another document counts as none.
-        val today = CommonUtils.firstWithTimeout(sessionTimeFlow, 100L)?.takeIf { it.docId == docId }
+        val today = withTimeoutOrNull(100L) { sessionTimeFlow.first() }?.takeIf { it.docId == docId }
         val elapsed = today?.startedAt?.let { now - it } ?: 0L
         // For example, 60000 ms stored, startedAt 1000 and now 31000 give 90000 ms. startedAt
         // becomes now, so the next run adds only the time after 31000.
@@ -569,9 +610,9 @@ class DocumentRepository(
         sessionTimeFlow.emit(updated)
         val values = ContentValues()
         values.put("reading_time_today", updated.readingTimeMillis)
-        database.documents.updateOfflineState(docId, values)
+        database.updateDocument(docId.toLong(), values)
 
-        val session = CommonUtils.firstWithTimeout(todayTimeFlow, 100L)?.takeIf { it.docId == docId }
+        val session = withTimeoutOrNull(100L) { todayTimeFlow.first() }?.takeIf { it.docId == docId }
         val sessionElapsed = session?.startedAt?.let { now - it } ?: 0L
         // Keeps the original startedAt, so the elapsed value is the total since the start, not an
         // increment. For example, a start at 1000 and now 31000 give 30000.
@@ -612,6 +653,9 @@ class DocumentRepository(
         }
     }
 
+    /** A document read with its editions (loadDocumentWithEditions); only these reach editionCache. */
+    private fun hasFullDetails(doc: Document): Boolean = doc.editions != null
+
     suspend fun emitToChannel(
         map: MutableMap<Int, MutableSharedFlow<Document?>>,
         docId: Int,
@@ -649,8 +693,10 @@ class DocumentRepository(
     // EventBus subscription
     // ------------------------------------------------------------------
 
+    // The account info changed in a way that makes cached documents stale (the first commit's
+    // UserAccountInfoEvent: UserManager2 posts StateChangedEvent when the credit cache bust changes).
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: UserAccountInfoEvent) {
+    fun onEventMainThread(event: StateChangedEvent) {
         // The handler runs on the main thread; evictAll suspends, so it runs on the background
         // scope.
         scope.launch {
@@ -658,8 +704,10 @@ class DocumentRepository(
         }
     }
 
+    // The account's session ended (the first commit's SessionEvent, a name the app posts under
+    // LogoutEvent; unnamed/SessionEvent.java is Play Billing's logging proto).
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: SessionEvent) {
+    fun onEventMainThread(event: LogoutEvent) {
         scope.launch {
             evictAll()
         }

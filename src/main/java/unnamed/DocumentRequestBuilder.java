@@ -21,11 +21,11 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
     /**
      * Kind 15 gives collections/documents returning Document[]. Kind 17 gives home/v2 returning
      * DiscoverResponse, and only kind 17 passes true. Any other kind gives documents/feedback with
-     * HttpResponse.
+     * Void (no answer body).
      */
     public DocumentRequestBuilder(int kind) {
         super(kind == 15 ? "collections/documents" : kind == 17 ? "home/v2" : "documents/feedback",
-                kind == 15 ? Document[].class : kind == 17 ? DiscoverResponse.class : HttpResponse.class,
+                kind == 15 ? Document[].class : kind == 17 ? DiscoverResponse.class : Void.class,
                 kind == 17);
     }
 

@@ -10,13 +10,13 @@ import com.solvirel.presentation.document.DocumentRestrictionsView
 import kotlin.coroutines.CoroutineContext
 
 class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, private val model: RestrictionsContext) {
-    private val collectionUseCase: DeeplinkNavigationCoroutine
+    // collectionUseCase (held, never read; its AppComponent member is in no file) moved word for word
+    // to DocumentRestrictionsPresenterUnplaced.kt.
     val mainDispatcher: CoroutineContext
     private val downloadManager: CoroutineScopeOwner
     private val resources: Resources = view.getResources()
 
     init {
-        collectionUseCase = AppContainer.component.addToCollectionCase()
         downloadManager = AppContainer.component.downloadManagerProvider.get() as CoroutineScopeOwner
         mainDispatcher = ResourceUtils.mainContext(AppContainer.component.coroutineModule)
     }

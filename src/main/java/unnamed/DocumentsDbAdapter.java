@@ -764,6 +764,41 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         updateDocument(j, contentValues);
     }
 
+    /**
+     * Stores a fresh access token on the row of document (EpubMetadataWorker after it refreshed the
+     * token); a document not stored locally (null) has no row to update.
+     */
+    public final void updateDocument(Document3 document, AccessToken accessToken) {
+        if (document == null) {
+            return;
+        }
+        setTokenInfo(document.getServerId(), accessToken);
+    }
+
+    /**
+     * Stores the file properties a download reported on the document's row: its format, gaps, DRM
+     * and preview flags and size.
+     */
+    public final boolean saveFileMeta(int docId, FileMeta meta) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("meta_format_id", meta.fileType);
+        contentValues.put("meta_gaps", meta.gap);
+        contentValues.put("is_drm_managed", Integer.valueOf(meta.drm));
+        contentValues.put("is_preview", Integer.valueOf(meta.preview ? 1 : 0));
+        contentValues.put("file_size", Long.valueOf(meta.fileSize));
+        return updateDocument(docId, contentValues);
+    }
+
+    /** Stores the downloaded file's type (its format) as the document's filetype. */
+    public final boolean updateFiletype(int docId, FileMeta meta) {
+        return updateColumn("filetype", docId, meta.fileType);
+    }
+
+    /** Marks the document's file as downloaded (offline state OFFLINE_DOWNLOADED). */
+    public final boolean markDownloaded(int docId) {
+        return updateOfflineState(Document3.OFFLINE_DOWNLOADED, docId);
+    }
+
     public final void updateProgressIfNewer(PlaybackProgress progress) {
         Document3 document;
         if (progress != null && (document = getDocument(progress.getDocId())) != null) {

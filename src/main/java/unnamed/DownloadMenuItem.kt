@@ -18,7 +18,8 @@ class DownloadMenuItem(
     PresenterContract {
     private var theme: ReaderStyle? = null
     private lateinit var view: OverflowMenuItemBinder
-    private val settings: AudioTracker
+    // settings (held, never read; AudioTracker is in no file) moved word for word to
+    // DownloadMenuItemUnplaced.kt.
     private val library: DownloadLibrary
     /**
      * Supplies the download manager data and the sample-document check.
@@ -32,34 +33,35 @@ class DownloadMenuItem(
     private var downloadStore: DownloadTitleState? = null
 
     init {
-        val appComponent = Solvirel.appComponent
+        val appComponent = AppContainer.component
         repository = appComponent.createRepository()
-        appComponent.preloadDependencies()
-        resourcesProvider = ResourceUtils.lazyOf(appComponent.contextProvider)
-        settings = appComponent.audioTrackerProvider.get() as AudioTracker
+        appComponent.prepare()
+        resources = ResourceUtils.getResources(appComponent.context)
         library = appComponent.createLibrary()
         readerState = appComponent.createReaderState()
         analytics = appComponent.createNavigationController()
     }
 
     /**
-     * Throws if called before setView, because view is lateinit.
+     * Throws if called before bindView, because view is lateinit. The overrides carry
+     * PresenterContract's names (decision 28): getView/setView/setTheme/isExpandable/bindView/refresh
+     * are getState/bindView/applyTheme/isMenuShown/updateView/onMenuAction.
      */
-    override fun getView(): OverflowMenuItemBinder {
+    override fun getState(): OverflowMenuItemBinder {
         return view
     }
 
-    override fun setView(binder: OverflowMenuItemBinder) {
+    override fun bindView(binder: OverflowMenuItemBinder) {
         view = binder
     }
 
-    override fun setTheme(style: ReaderStyle?) {
+    override fun applyTheme(style: ReaderStyle?) {
         theme = style
     }
 
-    override fun isExpandable() = false
+    override fun isMenuShown() = false
 
-    override fun bindView(binder: OverflowMenuItemBinder) {
+    override fun updateView(binder: OverflowMenuItemBinder) {
         binder.setTitle(resources.getString(R.string.book_page_action_download))
         binder.bindStyle(false)
         binder.getHolder().itemView.findViewById<SolvirelImageView>(R.id.overflowItemIcon)?.visibility =
@@ -104,10 +106,10 @@ class DownloadMenuItem(
                 }
             }
         }
-        downloadMenuItem.refresh()
+        downloadMenuItem.onMenuAction()
     }
 
-    override fun refresh() {
+    override fun onMenuAction() {
         viewModelScope.launch {
             refreshCoroutine()
         }

@@ -100,7 +100,7 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                     }
                     // The widevine flag is set only when the document exists and has both a key
                     // set id and a license.
-                    if ((document2 == null ? null : document2.widevineKeySetId) == null || document2.widevineLicense == null) {
+                    if (document2 == null || !document2.requiresWidevine()) {
                         return Unit.INSTANCE;
                     }
                     documentsDbAdapter.setDownloadedWithWidevine(i3, true);

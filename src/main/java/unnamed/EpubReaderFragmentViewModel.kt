@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +12,7 @@ import android.content.res.Resources
 import android.os.Bundle
 
 import com.solvirel.external.epubviewer.EpubViewerPresenter
+import com.solvirel.presentationia.document.ReaderDisplayOption
 
 import kotlin.coroutines.CoroutineContext
 
@@ -107,6 +109,22 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val progressLiveAlias = progressLive
 
     val loadingLive = MutableLiveData(true)
+
+    // What EpubReaderFragment shows and the reader's tasks set: the toolbar's title, the bottom
+    // HUD's chapter model and positions, the annotation count, the reader theme's name, the
+    // display options, the screen brightness (null: the system's), the overflow menu's readiness,
+    // a toast's text and the initial zoom (null: reset).
+    val toolbarTitle = MutableLiveData<String?>()
+    val chapterData = MutableLiveData<ReaderBottomHudModel?>()
+    val bottomHudProgress = MutableLiveData<ImageRef?>()
+    val topHudProgress = MutableLiveData<ImageRef?>()
+    val annotationCountState = MutableLiveData<Int?>()
+    val currentTheme = MutableLiveData<String?>()
+    val displayOptions = MutableLiveData<List<ReaderDisplayOption>>()
+    val screenBrightness = MutableLiveData<Float?>()
+    val overflowMenuReady = MutableLiveData<Unit>()
+    val toastMessage = MutableLiveData<String>()
+    val initialZoomLevel = MutableLiveData<Float?>()
     val toastLive = MutableLiveData<DictionaryState?>(DictionaryEvent(false))
 
     /**
@@ -135,7 +153,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
 
     var displayMode = ReaderReturnMode.STANDARD
 
-    val eventFlow = SharedFlows.create()
+    val eventFlow = MutableSharedFlow<Any?>()
 
     lateinit var epubViewerPresenter: EpubViewerPresenter
 
@@ -147,10 +165,10 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
 
     val dictionaryDownloader = DictionaryDownloader(
         AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.analyticsTracker(),
         AppContainer.component.audioPlayerController.get(),
-        ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule),
+        ResourceUtils.ioContext(AppContainer.component.resourceModule),
         AppContainer.component.logger.get()
     )
 
@@ -165,7 +183,8 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val settingsRepository = AppContainer.component.settingsRepository()
     val fontSettings = AppContainer.component.fontSettings()
     val highlightRepository = AppContainer.component.highlightRepository()
-    val tocLoader = UseCaseHandler(
+    /** CaseToPeekAtEpubPosition: the page a seek-bar position shows, before the reader goes there. */
+    val caseToPeekAtBookPage = UseCaseHandler(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         21
@@ -206,7 +225,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         5
     )
     val tocRepository = ContinuationOwner2(
-        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         27
@@ -224,9 +243,10 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         2
     )
     val docInfoRepository = AppContainer.component.docInfoRepository()
-    val sharingHelper = DeeplinkNavigationCoroutine(
+    /** CaseToHandleImageTap: opens a tapped image of the book. */
+    val caseToHandleImageTap = CancelSubscriptionFlow(
         AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),
         11
@@ -238,7 +258,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     )
     val networkMonitor = PreviewDownloadCase(
         AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.logger.get(),
         0
     )
@@ -247,8 +267,9 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         AppContainer.component.logger.get(),
         0
     )
-    val bookmarkManager = ContinuationOwner2(
-        AppContainer.component.navigatorSink.get(),
+    /** CaseToNavigateFullDictionary: opens the dictionary page on a word (EpubReaderWordTask). */
+    val caseToNavigateFullDictionary = ContinuationOwner2(
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         22
@@ -257,7 +278,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val userPreferences = AppContainer.component.userPreferences()
     val fileManager = AudioPlayerSink(
         AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.analyticsTracker(),
         AppContainer.component.logger.get(),
         9
@@ -269,12 +290,12 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
             AppContainer.component.analyticsTracker(),
             repository,
             AppContainer.component.logger.get(),
-            ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule)
+            ResourceUtils.ioContext(AppContainer.component.resourceModule)
         )
     }
     val syncRepository = ContinuationOwner2(
         AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.navigatorSink.get(),
+        AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.logger.get(),
         28
     )
@@ -292,7 +313,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         // resources is BaseViewModel's; this view model takes them from the application module.
         resources = ResourceUtils.resourcesOf(AppContainer.component.applicationModule)
     }
-    val coroutineContext: CoroutineContext = ResourceUtils.coroutineContextOf(AppContainer.component.applicationModule)
+    val coroutineContext: CoroutineContext = ResourceUtils.ioContext(AppContainer.component.resourceModule)
 
     /**
      * Callers always get a job that is not cancelled, because a cancelled one is replaced before
@@ -312,46 +333,42 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val coroutineScope: CoroutineScope
         get() = CoroutineScope(viewModelScope.coroutineContext.plus(getScope()))
 
+    // applySettings (no caller; its ReaderSettings and SyncLambda are in no file) moved word for
+    // word to the kept-out EpubReaderFragmentViewModelUnplaced.kt.
+
     /**
-     * enabled drives justify and night mode, and fontBold follows secondaryEnabled. Each of them
-     * carries locked. When disabled, text size and line spacing are switched off and the pending
-     * selection is reset to all false.
+     * Shows or hides the HUD's parts for [mode]: the toolbar (justifyLive), the bottom HUD bar
+     * (nightModeLive) and the system bars (fontBoldLive); the display options (textSizeLive) and
+     * the overflow menu (lineSpacingLive) close, except when the overflow menu itself was just
+     * toggled. The bottom bar shows only outside a selection. While another screen covers the
+     * reader nothing animates.
      */
-    fun applySettings(settings: ReaderSettings) {
-        val enabled = settings.enabled
-        val locked = settings.locked
-        justifyLive.setValue(VisibilityState2(enabled, locked))
-        nightModeLive.setValue(VisibilityState2(enabled, locked))
-        fontBoldLive.setValue(VisibilityState2(settings.secondaryEnabled, locked))
-        if (!enabled) {
-            textSizeLive.setValue(VisibilityState2(false, locked))
-            lineSpacingLive.setValue(VisibilityState2(false, locked))
-            pendingLive.setValue(ReaderSelectionState(false, false, false, false))
+    fun toggleHud(mode: HudVisibility) {
+        val animate = mode != HudVisibility.SHOW_WHEN_EPUB_NOT_DISPLAYED
+        val showBars = mode != HudVisibility.HIDE && mode != HudVisibility.HIDE_SELECTION_MODE
+        val showBottomBar = showBars && mode != HudVisibility.SHOW_SELECTION_MODE
+        justifyLive.value = VisibilityState2(showBars, animate)
+        nightModeLive.value = VisibilityState2(showBottomBar, animate)
+        fontBoldLive.value = VisibilityState2(showBars, animate)
+        if (mode != HudVisibility.SHOW_AFTER_MENU_OPEN) {
+            textSizeLive.value = VisibilityState2(false, animate)
+            lineSpacingLive.value = VisibilityState2(false, animate)
         }
-        var job: Job? = null
-        // A sync is launched only when enabled and syncId is not -1.
-        if (enabled && settings.syncId != -1L) {
-            job = CoroutineLauncher.launch(viewModelScope, null, null, SyncLambda(settings, this, null, 16), 3)
-        } else {
-            syncJob?.cancel(null)
-        }
-        // syncJob ends up null whenever no sync was launched.
-        syncJob = job
     }
 
     companion object {
         @JvmStatic
         fun onDictionaryDownloadProgress(
             viewModel: EpubReaderFragmentViewModel,
-            state: DownloadState,
+            state: DownloadState3,
             progress: Float
         ) {
             val toastLive = viewModel.toastLive
             viewModel.logger
             Logger.debug("EpubReaderFragmentViewModel", "Download Dictionary Progress: $progress")
-            if (state != DownloadState.QUEUED && state != DownloadState.IN_PROGRESS) {
-                if (state != DownloadState.COMPLETED) {
-                    toastLive.setValue(DictionaryStoppedState(viewModel.downloadSize))
+            if (state != DownloadState3.QUEUED && state != DownloadState3.IN_PROGRESS) {
+                if (state != DownloadState3.COMPLETED) {
+                    toastLive.setValue(DictionaryReady(viewModel.downloadSize))
                 }
                 return
             }

@@ -10,15 +10,15 @@ suspend fun runExploreEvent(
 ) {
     when (caseIndex) {
         0 -> {
-            val currentState = viewModel.followStateFlow.value
+            val currentState = viewModel.getFollowState()
             // toList copies the selection, so later changes to selectedThemes do not alter the
             // submitted key.
-            val currentThemas = viewModel.selectedThemes.toList()
+            val currentThemas = viewModel.selectedChipsBuffer.toList()
             // Post-increment submits the current index, then advances it: a pageIndex of 2 sends
             // index 2 and leaves 3 behind.
             val currentIndex = viewModel.pageIndex++
-            val currentIdentifier = viewModel.sectionHolder.second
-            currentState.submit(
+            val currentIdentifier = viewModel.sessionKey.value as String
+            currentState.emit(
                 ExploreSectionKey(
                     query = currentIdentifier,
                     filters = currentThemas,

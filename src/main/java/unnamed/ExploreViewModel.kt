@@ -65,6 +65,13 @@ class ExploreViewModel(bundle: Bundle) : BaseScreen(bundle) {
     /** The next explore page to ask for; the first is 1. */
     var pageIndex = 1
 
+    /**
+     * The key this explore session's pages are asked under (ExploreSectionKey.query): one random
+     * key per screen, so every page of the session goes out under the same key (DispatchingThunk
+     * 27 for the first page, runExploreEvent case 0 for the next ones).
+     */
+    val sessionKey = MutableLiveData<String>(java.util.UUID.randomUUID().toString())
+
     /** Positions of the chips currently on screen. */
     var visibleModules: Any? = null
 
@@ -93,6 +100,18 @@ class ExploreViewModel(bundle: Bundle) : BaseScreen(bundle) {
         get() = pageViewHost
 
     override fun getFollowState(): FollowState = followStateHolder.value
+
+    /**
+     * The explore page the screen shows (BaseScreen.currentModules): ScrollPageTrigger reads it to
+     * decide whether another page follows.
+     */
+    val nameProvider: NameProvider?
+        get() = currentModules
+
+    /** Shows [page] in place of the current one (the list with the loading footer while the next page loads). */
+    fun updateState(page: NameProvider) {
+        currentModules = page
+    }
 
     /** Loads the page again from its first page when the selection changed. */
     fun refreshModules() {

@@ -21,15 +21,13 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
 
     public RequestLauncher moduleViewModel;
 
-    public TaggedWrapper handlerRef;
-
     public FeaturedDocumentModuleHandler(Fragment fragment, ModuleContext2 moduleContext) {
         super(fragment, moduleContext);
     }
 
     @Override
     public final boolean canHandle(CarouselData carouselData) {
-        return CarouselData.type.featured_document.name().equals(carouselData.getType());
+        return "featured_document".equals(carouselData.getType());
     }
 
     @Override
@@ -38,8 +36,8 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
     }
 
     @Override
-    public final CarouselViewHolder createViewHolder(View view) {
-        return new FeaturedDocumentHolder(view, this.handlerRef);
+    public final BaseViewHolder2 createViewHolder(View view) {
+        return new FeaturedDocumentHolder(view, this);
     }
 
     @Override
@@ -60,9 +58,9 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
     public final void onViewRecycled(BaseViewHolder2 viewHolder) {
         FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
         featuredDocumentHolder2.getItemId();
-        TaggedWrapper taggedWrapper = featuredDocumentHolder2.handlerWrapper;
+        FeaturedDocumentModuleHandler handler = featuredDocumentHolder2.handler;
         ThumbnailView thumbnailView = featuredDocumentHolder2.thumbnailView;
-        ((FeaturedDocumentModuleHandler) taggedWrapper.value).documentViewModel.unobserve(featuredDocumentHolder2);
+        handler.documentViewModel.unbind(featuredDocumentHolder2);
         thumbnailView.setModel(null);
     }
 
@@ -113,21 +111,21 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
                 featuredDocumentHolder2.descriptionView.setText(editorialBlurb.getDescription());
                 int serverId = document.getServerId();
                 String documentType = document.getDocumentType();
-                TaggedWrapper taggedWrapper = featuredDocumentHolder2.handlerWrapper;
-                ((FeaturedDocumentModuleHandler) taggedWrapper.value).documentViewModel.getClass();
+                FeaturedDocumentModuleHandler holderHandler = featuredDocumentHolder2.handler;
+                holderHandler.documentViewModel.getClass();
                 // A null document type throws here.
                 documentType.getClass();
-                ContentType6 contentType6 = ContentType6.DOCUMENT;
+                ContentType7 contentType6 = ContentType7.DOCUMENT;
                 // Audiobooks, podcasts and podcast episodes get a square thumbnail: height is set
                 // to the current width. Every other type keeps its own width and height.
                 AspectRatioType aspectPreset = (documentType.equals("audiobook") || documentType.equals("podcast_episode") || documentType.equals("podcast")) ? AspectRatioType.SQUARE_FIXED_WIDTH : AspectRatioType.CUSTOM_WIDTH_AND_HEIGHT;
                 if (aspectPreset == AspectRatioType.SQUARE_FIXED_WIDTH) {
                     thumbnailView.setThumbnailHeight(thumbnailView.getThumbnailWidth());
                 }
-                FeaturedDocumentModuleHandler featuredDocumentModuleHandler = (FeaturedDocumentModuleHandler) taggedWrapper.value;
+                FeaturedDocumentModuleHandler featuredDocumentModuleHandler = holderHandler;
                 // The observation is tied to the fragment's view lifecycle owner, so the fragment
                 // must have a view while binding.
-                featuredDocumentModuleHandler.documentViewModel.observe(serverId, featuredDocumentModuleHandler.fragment.getViewLifecycleOwner(), new ThumbnailBinder2(thumbnailView, 1), featuredDocumentHolder2);
+                featuredDocumentModuleHandler.documentViewModel.bind(serverId, featuredDocumentModuleHandler.fragment.getViewLifecycleOwner(), new ThumbnailBinder2(thumbnailView, 1), featuredDocumentHolder2);
                 thumbnailView.setOnLongClickListener(new CallbackForwarder(15, this));
                 // The item view and the thumbnail each get a separate listener with the same
                 // arguments, so both clicks act alike.

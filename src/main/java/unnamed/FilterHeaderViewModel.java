@@ -54,7 +54,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         this.mutableStatus = mutableLiveData5;
         this.status = mutableLiveData5;
         // Load state starts as CLOSED; the other LiveData start with no value.
-        final MutableLiveData loadState = new MutableLiveData(ViewState.CLOSED);
+        final MutableLiveData loadState = new MutableLiveData(FilterDrawerState.CLOSED);
         this.mutableLoadState = loadState;
         this.loadState = loadState;
         final AppComponent appComponent = AppContainer.component;
@@ -73,17 +73,17 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
     }
 
     @Override
-    public final void setSections(final ModuleEntity moduleEntity) {
-        final Iterable h0 = CollectionsKt.sortedWith(((SearchHeaderFiltersModuleEntity) moduleEntity).filters, new SortKeySelector(14));
+    public final void setModule(final ModuleEntity moduleEntity) {
+        final Iterable h0 = CollectionsKt.sortedWith(((SearchHeaderFiltersModuleEntity) moduleEntity).getFilters(), new SortKeySelector(14));
         final ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(h0, 10));
         final Iterator iterator = h0.iterator();
         while (iterator.hasNext()) {
             final SearchFilter searchFilter = (SearchFilter) iterator.next();
             searchFilter.getClass();
-            final SelectionMode selectionType = searchFilter.selectionType;
-            final String name = searchFilter.name;
-            final String title = searchFilter.title;
-            final List options = searchFilter.options;
+            final SelectionMode selectionType = searchFilter.getSelectionMode();
+            final String name = searchFilter.getLabel();
+            final String title = searchFilter.getKey();
+            final List options = searchFilter.getOptions();
             final int ordinal = selectionType.ordinal();
             OptionItem optionItem;
             if (ordinal != 0) {
@@ -99,11 +99,11 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                         searchFilterOption.getClass();
                         // The option's selected flag fills both state arguments, so they start
                         // equal.
-                        list2.add(new ToggleItem(searchFilterOption.name, searchFilterOption.title, searchFilterOption.selected, searchFilterOption.selected, true));
+                        list2.add(new ToggleItem(searchFilterOption.getKey(), searchFilterOption.getLabel(), searchFilterOption.getSelectedByDefault(), searchFilterOption.getSelectedByDefault(), true));
                     }
                     // Orientation ordinal 0 maps to VERTICAL and 1 to HORIZONTAL. Any other value
                     // aborts the whole update.
-                    final int ordinal2 = searchFilter.orientation.ordinal();
+                    final int ordinal2 = searchFilter.getDisplayType().ordinal();
                     Orientation orientation;
                     if (ordinal2 != 0) {
                         if (ordinal2 != 1) {
@@ -121,14 +121,14 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                     final ArrayList list3 = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
                     for (final SearchFilterOption searchFilterOption2 : (List<SearchFilterOption>) options) {
                         searchFilterOption2.getClass();
-                        list3.add(new ToggleItem(searchFilterOption2.name, searchFilterOption2.title, searchFilterOption2.selected, searchFilterOption2.selected, true));
+                        list3.add(new ToggleItem(searchFilterOption2.getKey(), searchFilterOption2.getLabel(), searchFilterOption2.getSelectedByDefault(), searchFilterOption2.getSelectedByDefault(), true));
                     }
                     optionItem = new SingleSelect(title, name, list3);
                 }
             }
             else {
-                final String title2 = searchFilter.title;
-                final String name2 = searchFilter.name;
+                final String title2 = searchFilter.getKey();
+                final String name2 = searchFilter.getLabel();
                 final Iterator iterator2 = options.iterator();
                 // n3 becomes the index of the first selected option, or -1 when none is selected.
                 int n3 = 0;
@@ -137,7 +137,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                         n3 = -1;
                         break;
                     }
-                    if (((SearchFilterOption) iterator2.next()).selected) {
+                    if (((SearchFilterOption) iterator2.next()).getSelectedByDefault()) {
                         break;
                     }
                     ++n3;
@@ -149,7 +149,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 int index = 0;
                 // This repeats the search above, so both state arguments end up equal.
                 for (final SearchFilterOption searchFilterOption3 : (List<SearchFilterOption>) options) {
-                    if (searchFilterOption3.selected) {
+                    if (searchFilterOption3.getSelectedByDefault()) {
                         n5 = index;
                         break;
                     }
@@ -166,12 +166,12 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
     }
 
     @Override
-    public final PageViewHost getHost() {
+    public final PageViewHost getConfig() {
         return this.host;
     }
 
     @Override
-    public final CardLayoutType getType() {
+    public final CardLayoutType getInfo() {
         return this.type;
     }
 
@@ -193,8 +193,8 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
             int capacity = 16;
             if (next instanceof SingleSelect) {
                 final SingleSelect singleSelect = (SingleSelect) next;
-                final String position = singleSelect.position;
-                final Iterable options = singleSelect.options;
+                final String position = singleSelect.getId();
+                final Iterable options = singleSelect.getItems();
                 final int n2 = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
                 if (n2 >= 16) {
                     capacity = n2;
@@ -203,21 +203,21 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 // last selected value.
                 final Map m = new LinkedHashMap<>(capacity);
                 for (final ToggleItem toggleItem : (Iterable<ToggleItem>) options) {
-                    m.put(toggleItem.position, toggleItem.selected);
+                    m.put(toggleItem.getId(), toggleItem.isChecked());
                 }
                 pair = new Pair<>(position, m);
             }
             else if (next instanceof MultiSelect) {
                 final MultiSelect multiSelect = (MultiSelect) next;
-                final String position = multiSelect.position;
-                final Iterable options = multiSelect.options;
+                final String position = multiSelect.getId();
+                final Iterable options = multiSelect.getItems();
                 final int n2 = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
                 if (n2 >= 16) {
                     capacity = n2;
                 }
                 final Map m = new LinkedHashMap<>(capacity);
                 for (final ToggleItem toggleItem : (Iterable<ToggleItem>) options) {
-                    m.put(toggleItem.position, toggleItem.selected);
+                    m.put(toggleItem.getId(), toggleItem.isChecked());
                 }
                 pair = new Pair<>(position, m);
             }
@@ -236,9 +236,9 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         final SearchReferrerHandler searchReferrerHandler = (SearchReferrerHandler) host;
         o.getClass();
         // Loading is shown before the search launches, so the screen reflects the request at once.
-        final LoadingState loading = LoadingState.LOADING;
+        final ScreenLoadState loading = ScreenLoadState.LOADING;
         ((BaseScreen) searchReferrerHandler.screen).loadState.setValue(loading);
         final SearchViewModel viewModel = searchReferrerHandler.viewModel;
-        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, o, null, 6), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, o, null, 6), 3);
     }
 }

@@ -35,13 +35,7 @@ class FlowActionContinuation(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (`$callbackIndex`) {
-            9 -> {
-                val dataSource = (value as ContributionDataBridge).dataSource as RoomDataSource
-                // The contribution query runs to completion here before the rows are mapped.
-                val contributions = performBlocking(dataSource.dao.database, true, false, ContributionQuery(docId, 1))
-                contributions.map { it.toContributionLegacy() }
-            }
-            // Cases 22 and 25, which no built file constructs, stand in FlowActionContinuationUnbuiltCases.
+            // Cases 9, 22 and 25, which no built file constructs, stand in FlowActionContinuationUnbuiltCases.
             // label and docId fill two of the review's fields, value must be a String, and the
             // other fields get fixed defaults.
             23 -> ReviewLegacy(null, label, 0, 0, 0, docId, value as String, null, 0L)
@@ -183,7 +177,7 @@ class FlowActionContinuation(
         return try {
             // Only the first matching row is used. No row, an unconvertible row, or a
             // DataAccessException all yield null.
-            store.dao.queryReviewByDocument(docId).firstOrNull()?.toLegacyOrNull()
+            store.queryReviewByDocument(docId).firstOrNull()?.let { ScriptHelpers.toReviewLegacy(it) }
         } catch (e: DataAccessException) {
             store.logger.error(null, "ReviewDataBridge", "Failed to retrieve Review from database")
             null

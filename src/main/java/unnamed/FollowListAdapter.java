@@ -153,10 +153,10 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
             case 0:
                 // The item is inflated without a parent, and its root must be a Button for the
                 // cast below.
-                View itemView = StringUtils5.inflate(viewGroup, R.layout.categories_carousel_view_item, null, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.categories_carousel_view_item, null, false);
                 if (itemView != null) {
                     Button button = (Button) itemView;
-                    categoryViewHolder = new CategoryViewHolder(new ReflectiveHolder(14, button, button));
+                    categoryViewHolder = new CategoryViewHolder(new CategoriesCarouselViewItemBinding(button, button));
                 } else {
                     ErrorReporter.reportMissing("rootView");
                     categoryViewHolder = null;

@@ -11,7 +11,8 @@ public final class FollowMagazinesAction extends PageViewTracker2
     public final FeedModuleType moduleType;
     
     public FollowMagazinesAction(final ReaderViewModel3 viewModel2) {
-        super(viewModel2, viewModel2.trackingContext);
+        // The page-view host tracks with the screen's arguments.
+        super(viewModel2, viewModel2.getBundle());
         this.viewModel2 = viewModel2;
         this.referrerType = ReferrerType.REFERRER_FOLLOW_MAGAZINES;
         this.moduleType = FeedModuleType.follow_magazines;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.util.SingleFragmentActivity;
@@ -12,12 +14,13 @@ import com.solvirel.presentation.modules.FollowMagazinesFragment;
 
 import java.util.HashMap;
 
+/**
+ * The follow-magazines footer's click (type 1): logs the tap and opens the follow magazines screen.
+ * (The constructor the Zendesk support cells build it with, type 2, is library code and stands in
+ * FollowMagazinesClickListenerLibraryTwin.)
+ */
 public final class FollowMagazinesClickListener implements View.OnClickListener {
     public final int type;
-
-    public FollowMagazinesClickListener(FooterHost host) {
-        this.type = 2;
-    }
 
     @Override
     public final void onClick(View v) {
@@ -26,8 +29,8 @@ public final class FollowMagazinesClickListener implements View.OnClickListener 
                 throw null;
             case 1: {
                 HashMap eventParams = AppHelpers3.createParamsMap("source", "magazines_you_follow", "location", "footer", "object_type", "magazines");
-                AnalyticsTracker tracker = AnalyticsModule.tracker;
-                AnalyticsLogger.logEventWithParams("FOLLOW_CONTENT_TAPPED", eventParams);
+                Gson tracker = Analytics.eventSink;
+                AnalyticsEventHub.logEventWithParams("FOLLOW_CONTENT_TAPPED", eventParams);
 
                 // The view's context must be an Activity, or this cast throws ClassCastException.
                 final Activity activity = (Activity) v.getContext();

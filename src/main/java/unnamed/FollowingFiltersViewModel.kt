@@ -28,7 +28,7 @@ class FollowingFiltersViewModel(
                 val filterTitle = it.name
                 val res = resources
                 // Throws when no filter option matches; only the downloaded filter has a title
-                FollowingFilterOption.entries.first { _ -> it == FollowingFilter.DOWNLOADED }
+                LatestFollowingFilter.entries.first { option -> it.name == option.key }
                 // Every chip gets the downloaded subtitle, whichever filter it names.
                 val filterSubtitle = res.getString(R.string.following_downloaded_filter)
                 ToggleItem(filterTitle, filterSubtitle, false, false, true)

@@ -1,16 +1,21 @@
 package unnamed
 
 import com.solvirel.external.epubviewer.EpubFileStatus
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * The bridge between the EPUB download workers and the reader (the app component's
  * fontFileStoreProvider; the workers name their field epubDataFlowBridge): the workers report
  * each requested file and each font package through it, the reader side collects [events].
  */
-interface FontFileStore
+interface FontFileStore {
+    /**
+     * Hands the reader side what is known of document [document]'s EPUB: its access [token] (null
+     * when none is fresh) and the chapters of its table of contents [toc].
+     */
+    fun notifyMetadata(document: Document3, token: AccessToken?, toc: Array<out ReferenceLocation>)
+}
 
 /**
  * Keeps no state of its own: every report becomes one event on [events], a hot flow, so only
@@ -30,7 +35,21 @@ class FontFileStoreImpl : FontFileStore {
 
     private val mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 64)
 
-    val events: SharedFlow<Any> = mutableEvents.asSharedFlow()
+    val events: EventStream = EventStream(mutableEvents)
+
+    /** The reports as a flow for collectors; the workers add one with [publish]. */
+    class EventStream(private val flow: MutableSharedFlow<Any>) : Flow<Any> by flow {
+        fun publish(event: Any) {
+            flow.tryEmit(event)
+        }
+    }
+
+    /** The chapters an [EpubDocument] carries: the table of contents' entries, in order. */
+    fun toChapterList(toc: Array<out ReferenceLocation>?): List<ReferenceLocation> = toc?.toList() ?: emptyList()
+
+    override fun notifyMetadata(document: Document3, token: AccessToken?, toc: Array<out ReferenceLocation>) {
+        events.publish(EpubDocument(token, document, toChapterList(toc)))
+    }
 
     fun onSuccess(chapterIndex: Int, filePath: String, url: String) {
         mutableEvents.tryEmit(FileLoaded(chapterIndex, filePath, url))

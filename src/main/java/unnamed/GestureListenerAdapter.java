@@ -6,9 +6,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.listitem.ListItemLayout;
 import com.solvirel.app.account.SettingsPrivacyFragment;
 import com.solvirel.app.ui.CustomDurationViewPager;
 
@@ -16,6 +13,10 @@ import com.solvirel.app.ui.CustomDurationViewPager;
  * One listener shared by several views. `kind` picks the behaviour, and `target` must be the type
  * that kind casts it to: 0 pager, 1 drag handle, 2 list item, 3 LongPressTarget, 4
  * SettingsPrivacyFragment, 5 LogoGestureHandler.
+ * The files that build it use kinds 0 (AppIntroActivity), 4 (SettingsPrivacyFragment) and 5
+ * (TouchDispatchListener). Kinds 1 and 2, copies of Material's BottomSheetDragHandleView and
+ * ListItemLayout gesture listeners, stand word for word in GestureListenerAdapterLibraryTwin.java;
+ * kind 3 (LongPressTarget, built by no file) in GestureListenerAdapterUnbuiltCases.java; both kept out.
  */
 public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestureListener {
     public final int kind;
@@ -31,16 +32,6 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     public boolean onDoubleTap(MotionEvent motionEvent) {
         boolean result = false;
         switch (kind) {
-            case 1:
-                BottomSheetBehavior behavior = ((com.google.android.material.bottomsheet.BottomSheetDragHandleView) target).e;
-                // The double tap is consumed only when the behaviour exists and its l0 flag is
-                // set. Otherwise the default result is returned.
-                if (behavior != null && behavior.isHideable()) {
-                    behavior.setState(5);
-                    result = true;
-                }
-                if (!result) return super.onDoubleTap(motionEvent);
-                return true;
             default:
                 return super.onDoubleTap(motionEvent);
         }
@@ -49,10 +40,6 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     @Override
     public boolean onDown(MotionEvent motionEvent) {
         switch (kind) {
-            case 1:
-                // The handle reports the down as handled only when it is clickable, so a
-                // non-clickable handle leaves the gesture unclaimed.
-                return ((com.google.android.material.bottomsheet.BottomSheetDragHandleView) target).isClickable();
             default:
                 return super.onDown(motionEvent);
         }
@@ -61,18 +48,6 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         switch (kind) {
-            case 1:
-                ((com.google.android.material.bottomsheet.BottomSheetDragHandleView) target).performLongClick(motionEvent.getX(), motionEvent.getY());
-                break;
-            case 3:
-                LongPressTarget pressTarget = (LongPressTarget) target;
-                // With no listener the long press is dropped, and the default handler is not
-                // called either.
-                if (pressTarget.longClickListener != null) {
-                    pressTarget.longClickListener.onLongClick(pressTarget.getAnchorView());
-                    return;
-                }
-                break;
             case 4:
                 CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new SettingsPrivacyCoroutine((SettingsPrivacyFragment) target, null, 1), 3);
                 break;
@@ -98,12 +73,6 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
         switch (kind) {
-            case 2:
-                View view = (ListItemLayout) target;
-                // This stops a scrolling parent from taking over the gesture. Returning false
-                // still leaves the scroll unconsumed.
-                if (view.getParent() != null) view.getParent().requestDisallowInterceptTouchEvent(true);
-                return false;
             default:
                 return super.onScroll(motionEvent, motionEvent2, f, f2);
         }
@@ -112,10 +81,6 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         switch (kind) {
-            case 1:
-                BottomSheetDragHandleView handle = (BottomSheetDragHandleView) target;
-                int i = BottomSheetDragHandleView.M;
-                return handle.c();
             default:
                 return super.onSingleTapConfirmed(motionEvent);
         }

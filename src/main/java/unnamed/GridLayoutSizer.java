@@ -32,12 +32,20 @@ public final class GridLayoutSizer implements ViewTreeObserver.OnGlobalLayoutLis
         int max = Math.max(DocumentMapper.getScreenWidth(this.fragment.getActivity()) / v, 1);
         int screenWidth = DocumentMapper.getScreenWidth(this.fragment.getActivity()) - (v * max);
         this.fragment.layoutManager = new GridLayoutManager(this.fragment.getActivity(), max);
-        this.fragment.layoutManager.setSpanSizeLookup(new SpanSizeLookupImpl(1, this));
+        // The collection header (view type 0) and the loading footer (-1) take the whole row; each
+        // document takes one column.
+        this.fragment.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int viewType = fragment.adapter.getItemViewType(position);
+                return viewType == 0 || viewType == -1 ? fragment.layoutManager.getSpanCount() : 1;
+            }
+        });
         // Splits the leftover evenly, so the 180 px example gets 90 px padding on each side.
         int i = screenWidth / 2;
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setPadding(i, recyclerView.getPaddingTop(), i, this.recyclerView.getPaddingBottom());
         this.recyclerView.setLayoutManager(this.fragment.layoutManager);
-        this.recyclerView.i(new ScrollPageTrigger(this, this.recyclerView, 2));
+        this.recyclerView.addOnScrollListener(new ScrollPageTrigger(this, this.recyclerView, 2));
     }
 }

@@ -12,11 +12,13 @@ import kotlin.text.Charsets;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Lazy;
 
+/**
+ * The DRM info store of the audio downloads. Its two lazily hashed keys (primaryKey, secondaryKey),
+ * which no file reads, are kept out in HashedKeyProviderUnplaced.java.
+ */
 public final class HashedKeyProvider {
     public final Application application;
     public final CoroutineContext coroutineContext;
-    public final Lazy primaryKey;
-    public final Lazy secondaryKey;
     /**
      * The encrypted store of the DRM info, by document id (DrmInfoStoreCoroutine deletes and reads
      * it), opened on first use. No file names its file or key alias: they are chosen here.
@@ -29,10 +31,6 @@ public final class HashedKeyProvider {
         workerDispatcher.getClass();
         this.application = application;
         this.coroutineContext = workerDispatcher;
-        // Each key is computed lazily by HashedKeyInitializer, with 0 selecting the primary key
-        // and 1 the secondary key.
-        this.primaryKey = StateFlowFactory.createStateHolder(new HashedKeyInitializer(this, 0));
-        this.secondaryKey = StateFlowFactory.createStateHolder(new HashedKeyInitializer(this, 1));
         this.store = kotlin.LazyKt.lazy(() -> new EncryptedDataStore(application, "drm_info", "drm_info_key"));
     }
 

@@ -127,10 +127,9 @@ public final class HomeContentTypeStore {
             updateListeners();
         } else if (!structureRequested) {
             structureRequested = true;
-            final StructureCallback callback = new StructureCallback(1, this);
+            final TaggedConsumer callback = new TaggedConsumer(1, this);
             final ApiResponseCache cache = context;
-            CoroutineLauncher.launch(cache.scope, cache.dispatcher, null,
-                    new CachedLoadTask(cache, "home_structure", HomeStructure.class, callback, null, 4), 2);
+            HomeStructureCache.load(cache, callback);
         } else {
             requestStructure();
         }
@@ -153,7 +152,32 @@ public final class HomeContentTypeStore {
         Logger.logDebugTagged("HomeContentTypeStore", "Requesting tab structure asynchronously");
         final ApiRequest request = ApiUtils.newRequest(new ApiRequest3("home/structure", HomeStructure.class, false));
         request.tag = this;
-        request.execute(new StructureResponseHandler(7, this));
+        request.execute(response -> {
+            onStructureResponse((HomeStructure) response);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The server's answer to home/structure (null when the request failed): its valid content types
+     * become the home tabs and are kept in the disk cache for the next start. A failed request
+     * clears requestPending, so the next loadStructure (e.g. when the device is back online) asks
+     * again; an answer without valid content types keeps the tabs as they are.
+     */
+    public void onStructureResponse(final HomeStructure structure) {
+        if (structure == null) {
+            Logger.logWarningWithTag("HomeContentTypeStore", "Tab structure request failed");
+            requestPending = false;
+            return;
+        }
+        final ArrayList<ContentType2> validContentTypes = filterValidContentTypes(structure.getHomeContentTypes());
+        if (validContentTypes.isEmpty()) {
+            return;
+        }
+        contentTypes = validContentTypes;
+        structureLoaded = true;
+        HomeStructureCache.save(context, structure);
+        updateListeners();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -169,7 +193,7 @@ public final class HomeContentTypeStore {
     private void reset() {
         layoutMode = "mixed";
         final ApiResponseCache cache = context;
-        CoroutineLauncher.launch(cache.scope, cache.dispatcher, null, new ClearCacheTask(cache, null, 8), 2);
+        HomeStructureCache.clear(cache);
         // structureRequested stays true, so a later loadStructure() goes straight to
         // requestStructure() instead of the cache.
         structureLoaded = false;

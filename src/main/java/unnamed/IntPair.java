@@ -3,8 +3,7 @@ package unnamed;
 /**
  * Pair of two int values.
  */
-public final class IntPair
-        implements jub {
+public final class IntPair {
 
     /**
      * Both values are final and fixed at construction.

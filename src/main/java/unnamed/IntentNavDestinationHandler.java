@@ -11,12 +11,12 @@ import com.solvirel.navigationia.transformer.IntentNavDestination;
 import kotlin.coroutines.Continuation;
 
 public final class IntentNavDestinationHandler implements NavigationHandler2, IntentNavHandler {
-    public final ActivityStarter host;
-    public final BookPageNavigator navigator;
+    public final LauncherRegistry host;
 
-    public IntentNavDestinationHandler(ActivityStarter activityStarter, BookPageNavigator bookPageNavigator) {
+    // As its builder (EndOfPreviewActivity) gives it: the activity launcher only; the book page opens
+    // through OpenBookPageAction (the first commit's BookPageNavigator is in no file).
+    public IntentNavDestinationHandler(LauncherRegistry activityStarter) {
         this.host = activityStarter;
-        this.navigator = bookPageNavigator;
     }
 
     // Returns true when the destination was handled here.
@@ -32,14 +32,16 @@ public final class IntentNavDestinationHandler implements NavigationHandler2, In
             return Boolean.TRUE;
         } else if (intentNavDestination instanceof IntentNavDestination.HideQuickViewDrawer) {
             kotlinx.coroutines.Dispatchers.getDefault().getClass();
-            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 7, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new HideQuickViewDrawerCoroutine(), 3);
             return Boolean.TRUE;
         } else {
             if (intentNavDestination instanceof IntentNavDestination.BookPage) {
-                BookPageNavigator bookPageNavigator = this.navigator;
-                // This is the only branch that suspends. Its result comes from the book-page
-                // coroutine, not a fixed TRUE.
-                return CoroutineLauncher.withContext(bookPageNavigator.dispatcher, new OpenBookPageCoroutine(bookPageNavigator, (IntentNavDestination.BookPage) intentNavDestination, fragmentActivity, null), continuation);
+                // Launched on a new main-dispatcher scope and not awaited, as the quick view above:
+                // OpenBookPageAction reads the document and starts its reader on the main thread.
+                OpenBookPageAction openBookPage = new OpenBookPageAction(intentNavDestination, fragmentActivity);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null,
+                        (scope, bookPageContinuation) -> openBookPage.execute((Continuation) bookPageContinuation), 3);
+                return Boolean.TRUE;
             }
             if (intentNavDestination instanceof IntentNavDestination.ContactUs) {
                 SupportLauncher.openContactUs(fragmentActivity);
@@ -49,7 +51,7 @@ public final class IntentNavDestinationHandler implements NavigationHandler2, In
                 return Boolean.FALSE;
             } else {
                 // Started through host rather than directly on the activity.
-                this.host.start(fragmentActivity, new Intent(fragmentActivity, SolvvyWebActivity.class));
+                this.host.launch(fragmentActivity, new Intent(fragmentActivity, SolvvyWebActivity.class));
                 return Boolean.TRUE;
             }
         }

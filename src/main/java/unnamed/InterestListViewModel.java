@@ -37,7 +37,7 @@ extends ViewModel {
         this.interestId = interestId;
         this.contentType = contentType;
         this.sortType = sortType;
-        this.itemFactory = new ListItemFactory(LibrarySection.INTEREST_LIST, EmptyItems.INSTANCE, null, null, null, 60);
+        this.itemFactory = new ListItemFactory(LibrarySection.INTEREST_LIST, kotlin.collections.CollectionsKt.emptyList(), null, null, null);
     }
 
     /**
@@ -97,7 +97,7 @@ extends ViewModel {
         }
         // isEmpty() ^ true is a plain negation, so this branch runs when documents exist.
         if (listItemFactory.documents.isEmpty() ^ true) {
-            items.addAll(listItemFactory.buildItems(EmptyItems.INSTANCE));
+            items.addAll(listItemFactory.buildItems(kotlin.collections.CollectionsKt.emptyList()));
         } else {
             CarouselData emptyState = new CarouselData();
             emptyState.setType("empty_state");

@@ -78,20 +78,6 @@ fun getStorageSubdir(context: Context, subdirName: String): Pair<File?, File> {
     return externalFile to internalFile
 }
 
-fun toDocumentType(document: Document2): DocumentFormatInfo {
-    val typeName = document.getTypeName()
-    val primaryOption = document.hasPrimaryOption()
-    val secondaryOption = document.hasSecondaryOption()
-    val type = when (typeName) {
-        "article" -> DocumentFormat.ARTICLE
-        "pdf" -> DocumentFormat.PDF
-        "epub" -> DocumentFormat.EPUB
-        "audio" -> DocumentFormat.AUDIO
-        else -> DocumentFormat.OTHER
-    }
-    return DocumentFormatInfo(type, primaryOption, secondaryOption)
-}
-
 /**
  * Documents without a reader type (no reader content) are never fetchable. With one, any one of the
  * listed types, the canonical series membership or a whole document (positive wholeDocumentId) is enough.

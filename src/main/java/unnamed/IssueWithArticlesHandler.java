@@ -40,7 +40,7 @@ public final class IssueWithArticlesHandler extends ModuleHandler {
 
     @Override
     public ResolvedMatch createItem(CarouselData carouselData, ItemContext contentSource) {
-        return new IssueModuleRow(this, carouselData, contentSource);
+        return new ContextBoundHandler(this, carouselData, contentSource);
     }
 
     @Override

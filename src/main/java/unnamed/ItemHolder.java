@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Items are addressed by position. insertAt takes only a position, not an item.
@@ -9,13 +10,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 public interface ItemHolder {
     ArrayList getItems();
 
-    PageMatcherB getItemAt(int i);
+    MutableStateFlow getItemAt(int i);
 
     MutableSharedFlow getState();
 
     void removeAt(int i);
 
-    FontListConsumer getOwner();
+    MutableStateFlow getOwner();
 
     void clear();
 

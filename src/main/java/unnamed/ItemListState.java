@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemListState extends ComposeAppUtils {
+public final class ItemListState {
    /**
     * Public and mutable. It stays null until assigned.
     */

@@ -10,7 +10,7 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
     val clock: CaseToUnlockDocumentImpl
     val cache: AnnotationBlockCoordinator
     val resources: Resources
-    val timeUtilWrapper: TypedDelegate
+    val timeUtilWrapper: TimeUtilWrapper
     val viewStateSink: MutableLiveData<EndOfPreviewModuleModel>
     val viewStateFlow: androidx.lifecycle.LiveData<EndOfPreviewModuleModel>
     val errorSink: MutableLiveData<Any>
@@ -47,7 +47,7 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
             }
         )
 
-        viewStateSink.post(model)
+        viewStateSink.postValue(model)
     }
 
     init {
@@ -59,8 +59,8 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
         network = component.createAccountUpsellCase()
         clock = component.createNavigationController()
         cache = component.createL1Cache()
-        resources = ContextResources.of(component.context)
-        timeUtilWrapper = TypedDelegate(15)
+        resources = ResourceUtils.getResources(component.context)
+        timeUtilWrapper = TimeUtilWrapper(15)
         viewStateSink = MutableLiveData()
         // viewStateFlow wraps viewStateSink, so the sink must be created first.
         viewStateFlow = UserMapper.createFlowResult(viewStateSink)

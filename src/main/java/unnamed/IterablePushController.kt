@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterableInAppMessage as PromoCampaign
 
 class IterablePushController(
     private val application: Application,
@@ -54,7 +56,7 @@ class IterablePushController(
             "PushNotificationControllerImpl",
             "Iterable push : set new user email"
         )
-        val task = TaskRunnable(3, sdk, userEmail)
+        val task = sdk.emailTask(userEmail)
         IterableApi.l(userEmail)
         task.run()
         sdk.n()

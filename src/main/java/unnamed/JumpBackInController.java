@@ -181,8 +181,8 @@ public final class JumpBackInController implements JumpBackInCallbacks {
 
         boolean sameDoc = documents != null &&
                 documents.length != 0 &&
-                event.documentId == ((Document) ArrayUtils.last(currentCard.getDocuments())).getServerId() &&
-                event.visible;
+                event.getDocumentId() == ((Document) ArrayUtils.last(currentCard.getDocuments())).getServerId() &&
+                event.getInLibrary();
 
         if (cardJumpBackIn && sameDoc) {
             currentCard = null;

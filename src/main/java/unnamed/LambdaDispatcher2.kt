@@ -12,19 +12,16 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
      * Each branch casts owner to the type that branch expects, so a mismatched owner throws
      * ClassCastException. Kinds 20 and 23 (library code) are in LambdaDispatcher2LibraryCases; the kinds no
      * file builds, the former list-count last branch among them, are in LambdaDispatcher2UnbuiltCases
-     * (decision 35); any other call value reports unreachable code.
+     * (decision 35), with kinds 8, 19 and 22 (wave 13: built only by left-out files, with a
+     * TitleBinder, IssueCoverArticlePresenter or ListItem that no file holds), and kind 17 (built only by
+     * ScreenViewModel2, which no file constructs); any other call value
+     * reports unreachable code.
      */
     override fun invoke(): Any? = when (call) {
         2 -> FollowState(
             (owner as ReaderViewModel3).repository,
             FollowMagazinesParams(null)
         )
-        8 -> {
-            val binder = owner as TitleBinder
-            binder.placeholderView.visibility = View.GONE
-            binder.contentView.visibility = View.VISIBLE
-            Unit
-        }
         10 -> {
             val fragment = owner as HomeFragment
             // The lazy wrapper is created and read at once, so the factory is looked up from the
@@ -53,12 +50,6 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
                 null
             }
         }
-        17 -> FollowState((owner as ScreenViewModel2).pageTracker, Unit)
-        19 -> {
-            (owner as CollectionUtils2).toggle(true)
-            Unit
-        }
-        22 -> (owner as ListItem).currentState().value
         else -> ErrorReporter.unreachable()
     }
 }

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
  * unnamed/LambdaDispatcher2.invoke() that no file builds, moved here word for word from
  * unnamed/LambdaDispatcher2.kt: 0, 1, 3, 4, 5, 6, 7, 9, 11, 12, 13, 14, 15, 16, 18, 21, 24, 25, 26,
- * 27, 28 and the last (else) branch. Of these, 5 (androidx.sqlite open helper), 6 and 13 (image
+ * 27, 28 and the last (else) branch, and (wave 13) 8, 19 and 22. Of these, 5 (androidx.sqlite open helper), 6 and 13 (image
  * decoding and memory caches), 11 (OkHttp Http2Connection), 14 (coroutines), 15 (Compose text
  * input), 26 (Zendesk messaging) and 27 (Material3) copy library code (decision 16). The files
  * that construct LambdaDispatcher2 build kinds 2, 8, 10, 17, 19, 22 and 23; kind 20 is library
@@ -133,6 +133,14 @@ class LambdaDispatcher2UnbuiltCases(val call: Int, val owner: Any?) : Function0<
             result
         }
         7 -> HeroIssueWithArticleListFragment.logTitleAnnouncement(owner as HeroIssueWithArticleListFragment)
+        // Kinds 8, 19 and 22 moved here in wave 13: only left-out files build them (HeroPublicationHandler,
+        // IssueCoverArticleModuleHandler, LazyHolder4), and their owner types are in no file.
+        8 -> {
+            val binder = owner as TitleBinder
+            binder.placeholderView.visibility = View.GONE
+            binder.contentView.visibility = View.VISIBLE
+            Unit
+        }
         9 -> {
             val holder = owner as DataHolder
             (holder.imageView as SolvirelImageView).visibility = View.VISIBLE
@@ -183,12 +191,19 @@ class LambdaDispatcher2UnbuiltCases(val call: Int, val owner: Any?) : Function0<
         15 -> ((owner as VariantHolder).target as View).context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         16 -> InterestListFragment.createViewModelFactory(owner as InterestListFragment)
+        // Kind 17 moved here in wave 13: only ScreenViewModel2 builds it, and no file constructs that.
+        17 -> FollowState((owner as ScreenViewModel2).pageTracker, Unit)
         18 -> {
             val state = (owner as ConcurrentMap2).state
             // True unless the state is pending and not yet complete.
             !(state.isPending() && !state.isComplete())
         }
+        19 -> {
+            (owner as CollectionUtils2).toggle(true)
+            Unit
+        }
         21 -> LatestFollowingListFragment.createViewModelFactory(owner as LatestFollowingListFragment)
+        22 -> (owner as ListItem).currentState().value
         24 -> ViewModelFactory(0, (owner as LibraryFollowingFragment).arguments)
         25 -> {
             val options: List<OptionItem> =

@@ -35,23 +35,23 @@ class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?>
             Unit
         }
         14 -> {
-            val binding = target as CardBinding
+            // The document carousel card (MultiViewTypeAdapter): its save icon is the card's image view.
+            val binding = target as DisappearingItemsAnimator
             val visible = input as Boolean
-            val view = binding.primaryImage as SolvirelImageView
+            val view = binding.sixthView as SolvirelImageView
             ViewUtils.setVisible(view, visible)
             Unit
         }
         15 -> {
-            val binding = target as CardBinding
+            // The article carousel card: its save button is the card's image view.
+            val binding = target as DisappearingItemsAnimator
             val visible = input as Boolean
-            val view = binding.secondaryImage as SolvirelImageView
+            val view = binding.eighthView as SolvirelImageView
             ViewUtils.setVisible(view, visible)
             Unit
         }
-        else -> {
-            val factory = target as FactoryContext
-            input as CreationArgs
-            DetailViewModel(factory.dependencies)
-        }
+        // The else branch (a DetailViewModel factory, built by no file) stands in
+        // LambdaDispatcher3UnbuiltCases.
+        else -> ErrorReporter.unreachable()
     }
 }

@@ -28,8 +28,8 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Twin kept out of the build (lead decisions 10/16): the kinds of LambdaDispatcher4.invoke() that no
- * file builds (0, 1, 2, 3, 4, 7, 8, 11, 12, 14, 15, 16, 18, 20, 22, 25, 26, 27), moved here word for word from
- * unnamed/LambdaDispatcher4.kt, which keeps the kinds the tree builds (5, 9, 10, 13, 28 and the
+ * file builds (0, 1, 2, 3, 4, 5 (wave 13: built only by the left-out SelectionEmitter), 7, 8, 11, 12, 14, 15, 16, 18, 20, 22, 25, 26, 27), moved here word for word from
+ * unnamed/LambdaDispatcher4.kt, which keeps the kinds the tree builds (9, 10, 13, 28 and the
  * else branch, which SettingsAdapter's kind 29 reaches); and (wave 11) 21, PaymentWebViewFragment's
  * result, built only by LambdaDispatcher kind 7, now in LambdaDispatcherUnbuiltCases.
  */
@@ -182,6 +182,34 @@ class LambdaDispatcher4UnbuiltCases(
                 val url = second as String?
                 fragment.viewModel.handle(PaymentResult(resultCode, url))
                 return Unit
+            }
+            // Kind 5 moved here in wave 13: only SelectionEmitter (left out) builds it, and its
+            // SortableItem is in no file.
+            5 -> {
+                val sortOrder = target as SortOrder
+                val left = first as SortableItem
+                val right = second as SortableItem
+                // Ordinal 0 sorts by globalIndex descending and 1 sorts ascending. Ordinal 2 sorts
+                // by sortValue ascending and 3 reverses that. Negating a comparison swaps the
+                // order of every pair.
+                val ordinal = sortOrder.ordinal
+                val result: Int
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        result = left.chapter.globalIndex().compareTo(right.chapter.globalIndex())
+                    } else if (ordinal == 2) {
+                        result = compareValues(left.chapter.sortValue(), right.chapter.sortValue())
+                    } else {
+                        if (ordinal != 3) {
+                            throw NoWhenBranchMatchedException()
+                            return null
+                        }
+                        result = compareValues(left.chapter.sortValue(), right.chapter.sortValue()) * -1
+                    }
+                } else {
+                    result = left.chapter.globalIndex().compareTo(right.chapter.globalIndex()) * -1
+                }
+                return result
             }
             7 -> {
                 val panelState = target as PanelState

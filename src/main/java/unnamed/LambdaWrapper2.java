@@ -68,7 +68,7 @@ public final class LambdaWrapper2 implements Function2 {
                 boolean z3 = flag;
                 Composer composer3 = (Composer) p0;
                 ((Number) p1).intValue();
-                CtaButtonAction.DisplayLabelPair(dialogUiState, z3, composer3, UiHelpers2.spreadBits(1));
+                CtaButtonActionComposables.DisplayLabelPair(dialogUiState, z3, composer3, UiHelpers2.spreadBits(1));
                 return Unit.INSTANCE;
             case 3:
                 Modifier modifier = (Modifier) captured;

@@ -12,6 +12,13 @@ import dagger.internal.Preconditions
 import java.io.IOException
 import java.nio.channels.NotYetConnectedException
 import kotlin.coroutines.CoroutineContext
+import androidx.lifecycle.viewModelScope
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Builds the annotation list modules from server pages, with local search and filters, and
@@ -28,11 +35,8 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
         private set
     private val annotationDao: AnnotationDao
     private val eventTracker: EventTracker
-    private lateinit var annotationsRepository: AnnotationsRepository
-    private lateinit var modulesGenerator: AnnotationsModuleGenerator
     val defaultAnnotations = arrayListOf<AnnotationData>()
     val searchResults = arrayListOf<AnnotationData>()
-    private val annotationsDataSource: AnnotationsDataSource
     private val documentsById = mutableMapOf<Int, Document>()
     private var searchQuery = ""
     /**
@@ -43,6 +47,18 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     var pageState: ResponseState? = null
     var filters: List<AnnotationFilter> = listOf(AnnotationFilter.ALL)
     var viewMode = LibraryViewMode.DEFAULT
+
+    /** False while the first page is loading; the fragment resets it when it starts the page-load trace. */
+    var isPageLoaded = false
+
+    /** The filters kept across launches (the fragment reads and writes them). */
+    val annotationsFilterStore = AnnotationsFilterStore()
+
+    /**
+     * Fired each time a load finishes, so the list checks whether it must load the next page (the
+     * fragment's scroll check) even when it is too short to scroll.
+     */
+    val actionEvent = SingleLiveEvent<Unit?>()
     /**
      * Incremented before each request, so the first request asks for page 1.
      */
@@ -54,24 +70,13 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     init {
         // Dependencies are resolved from the application component
         val component = AppContainer.component
-        val documentDao = component.documentDaoProvider.get()
-        val annotationDaoForLoader = component.annotationDaoProvider.get()
-        val documentMapper = component.documentMapperProvider.get()
-        val databaseLoader = DocumentsDatabaseLoader(documentDao, annotationDaoForLoader, documentMapper)
-        val apiManager = component.apiManagerProvider.get()
-        val apiDataSource = AnnotationsApiDataSource()
-        apiDataSource.apiManager = apiManager
-        val networkUtils = Preconditions.checkNotNullFromProvides(NetworkUtils.instance)
-        annotationsRepository = Preconditions.checkNotNullFromProvides(AnnotationsRepository(databaseLoader, apiDataSource, networkUtils))
         libraryPerformanceTracker = component.libraryPerformanceTracker()
         annotationDao = component.annotationDaoProvider.get() as AnnotationDao
-        eventTracker = component.eventTrackerProvider.get()
+        eventTracker = component.eventTrackerProvider.get() as EventTracker
         val coroutineModule = component.coroutineModule
-        CoroutineModuleProviders.provideDispatcher(coroutineModule)
-        modulesGenerator = AnnotationsModuleGenerator()
-        annotationsDataSource = component.annotationsDataSourceProvider.get()
-        documentRepository = component.documentRepository()
-        coroutineContext = CoroutineModuleProviders.provideCoroutineContext(coroutineModule)
+        ResourceUtils.ioDispatcher(coroutineModule)
+        documentRepository = component.documentRepositoryProvider.get() as DocumentRepository
+        coroutineContext = ResourceUtils.ioContext(coroutineModule)
     }
 
     fun loadAnnotations(clear: Boolean) {
@@ -85,22 +90,23 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 // The counter is advanced inside this log message, so dropping the log would
                 // repeat the same page number. The offline path below still uses up a number.
                 Logger.log(TAG, "loading annotations for requestPageNumber ${++requestPageNumber}")
-                val repository = annotationsRepository
                 val page = requestPageNumber
-                val onResult = AnnotationsPageHandler(22, this)
                 // Loading state and page number are already set here, so the offline failure goes
                 // through the same result handler as a server response.
                 if (!NetworkState.isOnline()) {
-                    onResult(FailureResult("offline", NotYetConnectedException()))
+                    viewModelScope.launch { onPageResult(page, null, FailureResult("offline", NotYetConnectedException())) }
                     return
                 }
-                val apiDataSource = repository.apiDataSource
-                val responseHandler = AnnotationsResponseHandler(8, onResult)
-                val request: ApiRequest = GetRequest("users/annotations", UserAnnotations::class.java, false)
-                // The page goes in the query and is also handed to the callback.
-                request.params["page"] = page
-                request.requiresAuth = true
-                ApiClient.newCall(request).enqueue(AnnotationsApiCallback(apiDataSource, page, responseHandler))
+                // The page goes in the query ("users/annotations") and is also handed to the result.
+                viewModelScope.launch {
+                    val result = withContext(Dispatchers.IO) { ApiClient.get(ApiRequests.UserAnnotations.create(page)).execute() }
+                    val failure = result.failure
+                    if (failure != null) {
+                        onPageResult(page, null, FailureResult(failure.message, failure.cause))
+                    } else {
+                        onPageResult(page, result.data, null)
+                    }
+                }
                 return
             }
         }
@@ -135,8 +141,9 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
         // Exhaustive when over the type: a new AnnotationType will not compile until it gets a
         // message.
         val resId = when (annotation.type) {
-            AnnotationType.HIGHLIGHT, AnnotationType.UNDERLINE -> R.string.jumped_to_highlight
-            AnnotationType.NOTE, AnnotationType.TEXT_NOTE -> R.string.jumped_to_note
+            // (the first commit's UNDERLINE and TEXT_NOTE are the PDF highlight and note here)
+            AnnotationType.HIGHLIGHT, AnnotationType.PDF_HIGHLIGHT -> R.string.jumped_to_highlight
+            AnnotationType.NOTE, AnnotationType.PDF_NOTE -> R.string.jumped_to_note
             AnnotationType.BOOKMARK -> R.string.jumped_to_bookmark
         }
         jumpMessageLiveData.setValue(SolvirelApp.instance.getString(resId))
@@ -162,6 +169,8 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                     else -> pagingLoadingLiveData.setValue(false)
                 }
                 requestInProgress = false
+                isPageLoaded = true
+                actionEvent.setValue(null)
             }
         }
     }
@@ -187,15 +196,15 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             // Documents are looked up by the annotation's id. When none is found, a placeholder
             // with that id and "unknown_doc_type" stands in.
             modules += filteredAnnotations.map { annotationData ->
-                val document = currentDocumentsById[annotationData.id]
+                val document = currentDocumentsById[annotationData.documentId]
                         ?.let { listOf(it) }
                         ?: listOf(Document().apply {
-                            serverId = annotationData.id
+                            serverId = annotationData.documentId
                             documentType = "unknown_doc_type"
                         })
                 val module = CarouselData().apply {
                     type = "client_library_annotation_list_item"
-                    this.annotations = arrayOf<Annotation>(toAnnotation(annotationData))
+                    this.annotations = arrayOf<Annotation>(AnnotationMapper.toAnnotation(annotationData))
                     this.documents = document.toTypedArray()
                 }
                 module
@@ -205,10 +214,61 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             modules += CarouselData().apply {
                 type = "client_notebook_filters"
             }
-            EmptyStateModules.add(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == LibraryViewMode.SEARCH, currentSearchQuery, false, emptyList())
+            EmptyStateModules.add(modules, CarouselData.HomeModuleType.client_library_annotations_empty_state, currentViewMode == LibraryViewMode.SEARCH, currentSearchQuery, false, emptyList<Any>())
         }
         modulesLiveData.setValue(DiscoverResponse(modules.toTypedArray(), null))
     }
+
+    /**
+     * A page of annotations arrived ([response]) or failed ([failure]). The page's annotations join
+     * the loaded ones, their documents are loaded, and then the list is rebuilt. Offline
+     * (NotYetConnectedException) the annotations stored on the device stand in; any other failure
+     * clears the page data and reports the error.
+     */
+    private suspend fun onPageResult(page: Int, response: UserAnnotations?, failure: FailureResult?) {
+        if (failure != null) {
+            if (failure.throwable !is NotYetConnectedException) {
+                pageState = ResponseState(page, null)
+                onLoadError(failure)
+                return
+            }
+            val cached = annotationDao.getAllAnnotations().first().orEmpty().map { AnnotationMapper.annotationToEntity(it) }
+            defaultAnnotations.addAll(cached)
+            loadMissingDocuments(this, cached) { onPageShown(cached, 0, null) }
+            if (cached.isEmpty()) setLoadState(LoadState.COMPLETE)
+            return
+        }
+        pageState = ResponseState(page, response)
+        val annotationsList = response?.annotations
+        // A null list and an empty list both end the load as complete.
+        if (annotationsList.isNullOrEmpty()) {
+            updateModules()
+            setLoadState(LoadState.COMPLETE)
+            return
+        }
+        // Read before the documents load, so it reflects the modules present when this page arrived.
+        val moduleCount = modulesLiveData.value?.discoverModules?.size ?: 0
+        val pageAnnotations = annotationsList.map { AnnotationMapper.annotationToEntity(it) }
+        defaultAnnotations.addAll(pageAnnotations)
+        loadMissingDocuments(this, pageAnnotations) { onPageShown(pageAnnotations, moduleCount, response) }
+    }
+
+    /**
+     * The page's documents are known: search matches of the page join the search results, the list
+     * is rebuilt, and the next page is asked for at once when the page added no module (the first
+     * commit's UiActionLambda2 kind 2).
+     */
+    private fun onPageShown(pageAnnotations: List<AnnotationData>, moduleCountBefore: Int, response: UserAnnotations?) {
+        if (viewMode == LibraryViewMode.SEARCH && !searchQuery.isBlank()) {
+            searchResults.addAll(filterAnnotations(searchQuery, pageAnnotations))
+        }
+        updateModules()
+        val moduleCount = modulesLiveData.value?.discoverModules?.size ?: 0
+        finishOrReload(this, moduleCountBefore, moduleCount, response?.hasMorePages == true)
+    }
+
+    /** Why a page failed: the failure's message and the exception behind it, if any. */
+    class FailureResult(val message: String?, val throwable: Throwable?)
 
     /**
      * IOException and its subclasses map to the network message, anything else to the generic one.
@@ -231,9 +291,10 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
     fun filterAnnotations(query: String, allAnnotations: List<AnnotationData>): ArrayList<AnnotationData> {
         return allAnnotations.filterTo(ArrayList()) { annotation ->
             with(annotation) {
-                ((noteText?.contains(query, ignoreCase = true) ?: false)
-                        || (highlightText?.contains(query, ignoreCase = true) ?: false)
-                        || documentsById[id]?.title?.contains(query, ignoreCase = true) ?: false)
+                // (noteText/highlightText/id of the first commit: AnnotationData's note, previewText, documentId)
+                ((note?.contains(query, ignoreCase = true) ?: false)
+                        || (previewText?.contains(query, ignoreCase = true) ?: false)
+                        || documentsById[documentId]?.title?.contains(query, ignoreCase = true) ?: false)
             }
         }
     }
@@ -249,26 +310,31 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             // Ids of annotations that have no document yet, with duplicates removed.
             val missingAnnotations = annotations
                     .filterNot {
-                        viewModel.documentsById.containsKey(it.id)
+                        viewModel.documentsById.containsKey(it.documentId)
                     }.map {
-                        it.id
+                        it.documentId
                     }.toHashSet()
             if (missingAnnotations.isEmpty()) {
                 "No docs to load, all annotations already have associated documents".also { Logger.log(TAG, it) }
                 callback()
                 return
             }
-            val repository = viewModel.annotationsRepository
-            val onLoaded = DocumentsLoadedHandler(24, callback, viewModel)
-            if (missingAnnotations.isEmpty()) {
-                onLoaded(SuccessResult(emptyList<Document>()))
-                return
-            }
             Logger.log("AnnotationsRepository", "Loading documents from database: $missingAnnotations")
-            val databaseLoader = repository.databaseLoader
-            val databaseCallback = DatabaseDocumentsCallback(missingAnnotations, repository, onLoaded, 2)
-            // The database lookup runs off the calling thread
-            BackgroundExecutor.execute(LoadDocumentsTask(databaseLoader, missingAnnotations, databaseCallback, 16))
+            // The database lookup runs off the calling thread; documents the device does not hold
+            // are asked from the server (their full info), and the loaded ones are kept by id
+            // before callback runs.
+            viewModel.viewModelScope.launch {
+                val loaded = withContext(Dispatchers.IO) {
+                    val stored = DocumentsDbAdapter.getDefaultInstance().getDocumentsInOrder(*missingAnnotations.toIntArray())
+                        .mapNotNull { DocumentUtils.toDocument(it as Document3) }
+                    val storedIds = stored.map { it.serverId }.toSet()
+                    stored + missingAnnotations.filterNot { it in storedIds }.mapNotNull { id ->
+                        ApiClient.get(ApiRequests.FullDocumentInfo.create(id)).execute().data?.firstOrNull()
+                    }
+                }
+                loaded.forEach { viewModel.documentsById[it.serverId] = it }
+                callback()
+            }
         }
 
         @JvmStatic

@@ -291,7 +291,7 @@ public final class LibraryDocumentManager {
         }
         SolvirelApp app = SolvirelApp.instance;
         // Local files are deleted even when nothing was queued or active.
-        DocumentFiles.deleteFiles(app, docId, (File) DocumentFiles.getPaths(docId, app).directory, false);
+        ResultUtils.removeDocumentFile(app, docId, (File) ResultUtils.fileHolderFor(docId, app).file, false);
         if (doc.isQueuedForDownloadForOffline() || doc.isDownloadingForOffline()) {
             CoroutineScopeOwner.cancelJob((DocumentDownloadManager) coroutineScopeOwner, doc.getDocumentId());
         }
@@ -304,7 +304,9 @@ public final class LibraryDocumentManager {
         int docId = document.getServerId();
         DatabaseWorker.postDatabaseTask(new DbWriteTask(this, docId, libraryStatus, 1), new LibraryStatusCallback(docId, libraryStatus));
         if (UserManager2.instance.isLoggedIn()) {
-            ApiRequest3 req = ApiRequest3.libraryStatusRequest(libraryStatus, docId);
+            // The library request that saves the document, with this status as its state.
+            com.solvirel.api.ApiRequests.Request req = com.solvirel.api.ApiRequests.AddDocsToLibrary.create(docId);
+            req.addParam(libraryStatus, "state");
             ApiClient.Call call = ApiClient.post(req);
             call.enqueue(new LibraryUpdateCallback(this, docId, 1));
         }

@@ -31,7 +31,7 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
     private val preferences = AppContainer.component.preferencesProvider.get()
     private val repository = AppContainer.component.repository()
     private val connectivityMonitor = AppContainer.component.connectivityMonitor()
-    private val featureFlags = AppContainer.component.featureFlags()
+    private val featureFlags = AppContainer.component.featureFlagsProvider.get()
     private val resources = ResourceUtils.getResources(AppContainer.component.context)
 
     private val titleLiveData = MutableLiveData<String>()
@@ -89,7 +89,7 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
         documentLiveData.setValue(thumbnail)
 
         // Falls back to an empty label when the document has no item type.
-        val typeText = document.itemType()?.let {
+        val typeText = document.documentType.let {
             AppUtils3.getItemTypeLabel(it, resources)
         } ?: ""
 

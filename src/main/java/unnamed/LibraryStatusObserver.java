@@ -44,19 +44,19 @@ public final class LibraryStatusObserver extends WeakReference {
         if (findServerIdByAnalyticsId(event.getAnalyticsId()) != event.getDocId()) {
             return;
         }
-        if (event.getFeedback() == FeedbackOption.DONT_SHOW_AGAIN) {
+        if (event.getFeedback() == FeedbackType.DONT_SHOW_AGAIN) {
             adapter.restoreItem(event.getDocId(), adapter.findPositionByServerId(event.getDocId()));
             return;
         }
         Document doc;
-        if (event.getFeedback() == FeedbackOption.MARK_FINISHED) {
+        if (event.getFeedback() == FeedbackType.MARK_FINISHED) {
             int pos = adapter.findPositionByServerId(event.getDocId());
             // A negative position means the document is not in this adapter, so nothing changes.
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
                 doc.setLibraryStatus("saved");
             }
-        } else if (event.getFeedback() == FeedbackOption.MARK_UNFINISHED) {
+        } else if (event.getFeedback() == FeedbackType.MARK_UNFINISHED) {
             int pos = adapter.findPositionByServerId(event.getDocId());
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
@@ -79,18 +79,18 @@ public final class LibraryStatusObserver extends WeakReference {
         if (findServerIdByAnalyticsId(event.getAnalyticsId()) != event.getDocId()) {
             return;
         }
-        if (event.getFeedback() == FeedbackOption.DONT_SHOW_AGAIN) {
+        if (event.getFeedback() == FeedbackType.DONT_SHOW_AGAIN) {
             DocumentCarouselAdapter.markItemHidden(adapter, adapter.findPositionByServerId(event.getDocId()));
             return;
         }
         Document doc;
-        if (event.getFeedback() == FeedbackOption.MARK_FINISHED) {
+        if (event.getFeedback() == FeedbackType.MARK_FINISHED) {
             int pos = adapter.findPositionByServerId(event.getDocId());
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {
                 doc.setLibraryStatus("finished_reading");
             }
-        } else if (event.getFeedback() == FeedbackOption.MARK_UNFINISHED) {
+        } else if (event.getFeedback() == FeedbackType.MARK_UNFINISHED) {
             int pos = adapter.findPositionByServerId(event.getDocId());
             doc = (pos >= 0) ? documents[pos] : null;
             if (doc != null) {

@@ -52,26 +52,17 @@ import javax.crypto.spec.SecretKeySpec;
 // SyncCallback (a SurfaceSyncGroup callback: run()), Sink, Listener3 (onBitmapLoaded/onFailure), Reader and SourceFactory
 // are in no file and no member here implements them whole (their members went with the library roles moved out of this
 // union class); they are dropped from the list. Producer is RxJava 1's rx.Producer (request(long), on the class path).
-public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, SurveyCallbacks {
+// The library roles merged here (Tink's primitive set, RxJava's producer arbiter, Datadog's upload
+// scheduler and tracer, Media3's track formats and loudness listeners, ...) stand word for word in
+// LibrarySyncHelperLibraryTwin (decision 10), and two roles no file builds (types 9 and 28) in
+// LibrarySyncHelperUnbuiltCases; with them went Producer and SurveyCallbacks (whose onClose/onDismiss
+// were Datadog's upload-scheduler callbacks).
+public class LibrarySyncHelper implements DatabaseTask, ViewBinding {
 
     public final int type;
     public Object source;
     public Object target;
     public Object owner;
-    public LibrarySyncHelper(ConcurrentMap map, KeyWrapper keyWrapper, KeyWrapperFactory keyWrapperFactory, Class byteArrayClass) {
-        this.type = 25;
-        target = map;
-        this.owner = keyWrapper;
-        source = keyWrapperFactory;
-    }
-
-    public LibrarySyncHelper(Subscription subscription, Producer producer) {
-        type = 17;
-        source = subscription;
-        owner = producer;
-        target = new AtomicLong(0L);
-    }
-
     public LibrarySyncHelper(DocumentsDbAdapter dbAdapter, LibraryDocumentManager libraryAdapter) {
         this.type = 1;
         this.owner = dbAdapter;
@@ -114,41 +105,54 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
         }
     }
 
-    public void fetchLibraryChanges(ApiHelper responseHandler) {
+    public void fetchLibraryChanges(LibrarySyncCallback responseHandler) {
         if (!UserManager2.instance.isLoggedIn()) {
             Logger.debug("LibrarySyncHelper", "No syncing for logged out user");
             return ;
         }
 
         ApiRequest3 request = new SolvirelApiRequest("users/library/v2", LibraryDocumentState[].class, false);
-        request.forceRefresh = true;
+        // Always from the server: the library answer is never taken from the response cache.
+        request.cacheable = false;
         request.addParam(new String[]{"document.summary", "document.summary_canonical_id",
                 "document.summary.concrete_documents.summary_canonical_id", "document.replaced_document_id"}, "extras");
 
 
-        ApiResponse apiCall = ApiUtils.fetch(request).execute();
+        ApiCall apiCall = ApiUtils.get(request).execute();
         boolean isSuccess = apiCall.success;
         FailureInformation responseError = apiCall.failure;
 
         if (isSuccess) {
-            TaskExecutor.execute(new LibrarySyncTask(this, apiCall, responseHandler, 2), null);
+            DatabaseWorker.postDatabaseTask(new LibrarySyncTask(this, apiCall, responseHandler, 2), null);
         } else {
-            Logger.warn("LibrarySyncHelper", "Failed to get library changes:\n".concat(FailureInformation.describe(responseError.code)));
-            responseHandler.deliverFailure(Hashing.fromErrorType(responseError.getErrorType()));
+            Logger.warn("LibrarySyncHelper", "Failed to get library changes:\n".concat(responseError.toString()));
+            // The transport's exception when there is one, else the failure's description.
+            responseHandler.deliverFailure(responseError.exception != null ? responseError.exception
+                    : new java.io.IOException(responseError.toString()));
         }
     }
 
-    public boolean syncLocalChanges(ArrayList<Document2> libraryItems) {
+    /**
+     * The library sync LibrarySyncWorker runs (the DocumentsDbAdapter/LibraryDocumentManager role,
+     * type 1): the library changes made on this device (getPendingSyncDocuments) go to the server
+     * first, then the server's library is fetched and stored; callback hears the outcome once.
+     */
+    public void sync(LibrarySyncCallback callback) {
+        syncLocalChanges(((DocumentsDbAdapter) owner).getPendingSyncDocuments());
+        fetchLibraryChanges(callback);
+    }
+
+    public boolean syncLocalChanges(ArrayList<Document3> libraryItems) {
         DocumentsDbAdapter dbAdapter = (DocumentsDbAdapter) owner;
-        MultiMapBuilder locallyUpdatedDocs = new MultiMapBuilder(Maps.withExpectedSize(12));
-        ClientConfig.checkNonnegative(3, "expectedValuesPerKey");
-        locallyUpdatedDocs.expectedValuesPerKey = 3;
+        // Guava's list multimap: 12 expected keys, 3 expected values per key.
+        com.google.common.collect.ListMultimap<String, Integer> locallyUpdatedDocs =
+                com.google.common.collect.MultimapBuilder.hashKeys(12).arrayListValues(3).build();
         ArrayList<Integer> locallyDeletedDocs = new ArrayList<>();
 
-        for (Document2 libraryItem: libraryItems) {
+        for (Document3 libraryItem: libraryItems) {
             if (libraryItem.isInLibrary()) {
                 String state = libraryItem.getString("library_status");
-                locallyUpdatedDocs.addValue(state, libraryItem.getServerId());
+                locallyUpdatedDocs.put(state, libraryItem.getServerId());
             } else {
                 locallyDeletedDocs.add(libraryItem.getServerId());
             }
@@ -158,7 +162,7 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
             Integer[] docIds = locallyDeletedDocs.toArray(new Integer[locallyDeletedDocs.size()]);
             ApiRequest3 request = new SolvirelApiRequest("users/library", Void.class, false);
             request.addParam(docIds, "document_ids");
-            ApiResponse apiResponse = ApiUtils.remove(request).execute();
+            ApiCall apiResponse = ApiUtils.delete(request).execute();
 
             if (apiResponse.success) {
                 Logger.info("LibrarySyncHelper", "Successfully deleted docs from library");
@@ -170,17 +174,20 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
             } else {
                 FailureInformation responseError = apiResponse.failure;
                 Logger.warn("LibrarySyncHelper", "Failed to sync locally deleted docs:\n".concat(
-                        FailureInformation.describe(responseError.code)));
+                        responseError.toString()));
 
-                return responseError.getErrorType() == 1;
+                // Reason 1 is a connection error: the change is tried again later.
+                return responseError.reason == 1;
             }
         }
 
         if (!locallyUpdatedDocs.isEmpty()) {
             for (String statusKey : (Set<String>) locallyUpdatedDocs.keySet()) {
                 Collection<Integer> docIds = locallyUpdatedDocs.get(statusKey);
-                ApiRequest3 request = ApiRequest3.updateLibraryStatus(statusKey, ListUtils.toList(docIds));
-                ApiResponse apiResponse = ApiUtils.update(request).execute();
+                // The library request that saves documents, with this status as their state.
+                com.solvirel.api.ApiRequests.Request request = com.solvirel.api.ApiRequests.AddDocsToLibrary.create(com.google.common.primitives.Ints.toArray(docIds));
+                request.addParam(statusKey, "state");
+                ApiCall apiResponse = ApiUtils.post(request).execute();
 
                 if (apiResponse.success) {
                     Logger.info("LibrarySyncHelper", "Successfully updated docs in library");
@@ -194,9 +201,9 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
                 } else {
                     FailureInformation responseError = apiResponse.failure;
                     Logger.warn("LibrarySyncHelper", "Failed to sync locally updated docs: ".concat(
-                            FailureInformation.describe(responseError.code)));
+                            responseError.toString()));
 
-                    return responseError.getErrorType() == 1;
+                    return responseError.reason == 1;
                 }
             }
         }
@@ -212,9 +219,9 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
     public void updateLibraryDocuments(List<LibraryDocumentState> serverDocuments) {
         DocumentsDbAdapter dbAdapter = (DocumentsDbAdapter) owner;
         try {
-            dbAdapter.acquire();
+            dbAdapter.lockWrite();
             dbAdapter.getWritableDatabase().beginTransaction();
-            HashSet availableSoonDocs = new HashSet<>(StringUtils2.split(SettingsContext2.getPreferences("solvirel_preferences").getString
+            HashSet availableSoonDocs = new HashSet<>(StringUtils2.parseIntList(PreferenceStore.get("solvirel_preferences").getString
                     ("library_available_soon_doc_ids", "")));
             HashSet serverDocumentIds = new HashSet<>(serverDocuments.size());
             boolean availableSoonDocsChanged = false;
@@ -222,10 +229,10 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
             for (LibraryDocumentState item: serverDocuments) {
                 Document document = item.getDocument();
                 serverDocumentIds.add(document.getServerId());
-                DocumentRecord doc = dbAdapter.getDocument(document.getServerId());
+                Document3 doc = dbAdapter.getDocument(document.getServerId());
 
                 if (!availableSoonDocs.contains(document.getServerId()) &&
-                        DocumentUtils.isAvailableSoon(document, UserManager2.instance.getAccountInfo())) {
+                        DocumentUtils.isThrottledOrRestricted(document, UserManager2.instance.getAccountInfo())) {
                     availableSoonDocs.add(document.getServerId());
                     availableSoonDocsChanged = true;
                 }
@@ -233,14 +240,14 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
                 if (doc == null) {
                     dbAdapter.insertDocument(document);
                 } else {
-                    dbAdapter.updateDocumentMetadata(document);
+                    dbAdapter.putDocument(document);
                 }
 
                 // A stored document is only updated when the server's change is newer than the local one.
                 boolean shouldUpdate = true;
 
                 if (doc != null) {
-                    Object localTimestamp = doc.values.get("library_status_local_ts");
+                    Object localTimestamp = doc.getAttribute("library_status_local_ts");
                     shouldUpdate = item.getLibraryServerTimestampSeconds() >
                             (localTimestamp == null ? 0 : ((Integer) localTimestamp).intValue());
                 }
@@ -255,34 +262,33 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
                 }
             }
 
-            List<Document2> bookmarkedDocs = dbAdapter.getLibraryDocuments(3);
+            List<Document3> bookmarkedDocs = dbAdapter.getLibraryDocuments(3);
 
-            for (Document2 doc : bookmarkedDocs) {
-                Object localTimestamp = doc.values.get("library_status_local_ts");
+            for (Document3 doc : bookmarkedDocs) {
+                Object localTimestamp = doc.getAttribute("library_status_local_ts");
                 if ((localTimestamp == null ? 0 : ((Integer) localTimestamp).intValue()) == 0 &&
                         !serverDocumentIds.contains(doc.getServerId())) {
-                    dbAdapter.clearLibraryStatus(doc.getServerId(), 0);
-                    MessagingLauncher.trackLibraryDocument("removed",
-                            doc.getServerId(), doc.getString("document_type"), LibraryChangeReason.deleted_on_server);
+                    dbAdapter.removeFromLibrary(doc.getServerId(), 0);
+                    BaseUtils.trackDocInLibraryState("removed",
+                            doc.getServerId(), doc.getString("document_type"), FeedModuleType.deleted_on_server);
                     int downloadState = -2;
                     final int documentId = doc.getServerId();
                     final boolean isDownloaded = doc.isDownloaded();
 
                     if (isDownloaded) {
-                        if (doc.isStoredOffline()) {
-                            ((LibraryDocumentManager)source).removeDownload(
+                        if (doc.isDownloadedForOffline()) {
+                            ((LibraryDocumentManager)source).cancelDownload(
                                     (CoroutineScopeOwner) target, doc, null);
                         }
-                        boolean isAudioOrPodcast = doc.isAudioBook() || doc.isPodcast();
+                        boolean isAudioOrPodcast = doc.isAudiobook() || doc.isPodcastEpisode();
                         if (isAudioOrPodcast) {
                             Analytics.trackRemoval(documentId,
-                                    LibrarySyncStatus.deleted_on_server, doc.isAudioBook() ? 2 : 1,
+                                    LibrarySyncStatus.deleted_on_server, doc.isAudiobook() ? 2 : 1,
                                     0);
                         }
                         downloadState = 0;
                     }
-                    dbAdapter.setDownloadState(doc, downloadState);
-                    doc.downloadState = downloadState;
+                    dbAdapter.setOfflineStateForDocument(doc, downloadState);
                     if (availableSoonDocs.contains(doc.getServerId())) {
                         availableSoonDocs.remove(doc.getServerId());
                         availableSoonDocsChanged = true;
@@ -291,21 +297,21 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
             }
 
             if (availableSoonDocsChanged) {
-                SettingsContext2.getPreferences("solvirel_preferences").edit().putString
-                        ("library_available_soon_doc_ids", StringUtils2.join(new
-                                ArrayList<String>(availableSoonDocs))).apply();
+                PreferenceStore.get("solvirel_preferences").edit().putString
+                        ("library_available_soon_doc_ids", StringUtils2.joinIntList(new
+                                ArrayList<Integer>(availableSoonDocs))).apply();
             }
 
             dbAdapter.getWritableDatabase().setTransactionSuccessful();
         } finally {
             dbAdapter.getWritableDatabase().endTransaction();
-            dbAdapter.release();
+            dbAdapter.unlockWrite();
 
             try {
-                dbAdapter.acquire();
+                dbAdapter.lockWrite();
                 dbAdapter.getWritableDatabase().execSQL("VACUUM");
             } finally {
-                dbAdapter.release();
+                dbAdapter.unlockWrite();
             }
         }
 
@@ -313,19 +319,17 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
         Logger.debug("LibrarySyncHelper", "sent SyncLibraryFinishedEvent");
     }
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onError() {
 
     }
 
     @Override
     public void onPostExecute(Object downloadedDoc) {
-        Document2 downloaded = (Document2) downloadedDoc;
+        Document3 downloaded = (Document3) downloadedDoc;
         Document document = (Document)target;
 
         if (downloaded != null) {
@@ -340,54 +344,8 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
     public Object doInBackground() {
         LibraryDocumentManager libraryManager = (LibraryDocumentManager) source;
         Document doc = (Document) target;
-        Document2 downloaded = libraryManager.dbAdapter.getDocument(doc.getServerId());
+        Document3 downloaded = libraryManager.libraryStore.getDocument(doc.getServerId());
         return new Pair<>(downloaded, doc).first;
-    }
-
-    @Override
-    public void onClose() {
-        final Context context = ((WeakReference<Context>) source).get();
-        if (context != null) {
-            WorkManagerHelper workManager;
-            synchronized (WorkManagerHelper.LOCK) {
-                workManager = WorkManagerHelper.delegatedInstance;
-                if (workManager == null) {
-                    workManager = WorkManagerHelper.defaultInstance;
-                }
-            }
-            if (workManager == null) {
-                return;
-            }
-            String tagUUID = (String) target;
-            SettingsContext settings = (SettingsContext) owner;
-            UploadWorkScheduler.schedule(context, tagUUID, settings);
-        }
-    }
-
-    @Override
-    public void onDismiss() {
-        final Context context = ((WeakReference<Context>) source).get();
-        if (context != null) {
-            WorkManagerHelper workManager;
-            synchronized (WorkManagerHelper.LOCK) {
-                workManager = WorkManagerHelper.delegatedInstance;
-                if (workManager == null) {
-                    workManager = WorkManagerHelper.defaultInstance;
-                }
-            }
-            if (workManager == null) {
-                return;
-            }
-            String scope = (String) target;
-            SettingsContext settings = (SettingsContext) owner;
-
-            try {
-                WorkManagerHelper.getInstance(context).cancelAllWorkByTag("DatadogBackgroundUpload/".concat(scope));
-            } catch (IllegalStateException e) {
-                LoggerExtensions.log(settings, 5, CollectionUtils.listOf(new AccountType[]{AccountType.MAINTAINER, AccountType.TELEMETRY}),
-                        LogMessage.CANCEL_UPLOAD_ERROR, e, 48);
-            }
-        }
     }
 
     // Listener3's failure callback (the interface is in no file): the view is hidden.
@@ -421,38 +379,10 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
         this.source = source;
     }
 
-    public LibrarySyncHelper(List audioTrack) {
-
-        this.type = 5;
-        this.source = audioTrack;
-        this.target =  new ArrayList(audioTrack.size());
-        this.owner =  new ArrayList(audioTrack.size());
-        for (int i = 0; i < audioTrack.size(); i++) {
-            ((ArrayList) target).add( new ItemList((List)((PlaybackItem) audioTrack.get(i)).mediaSource.items));
-            TrackController controller =( (PlaybackItem) audioTrack.get(i)).controller;
-            ((ArrayList) owner).add( controller.snapshot() );
-        }
-    }
-
-    public LibrarySyncHelper(ConnectionScope scope, List   list, LibrarySyncHelper parent) {
-        this.type = 22;
-        scope.getClass();
-        list.getClass();
-        this.target = scope;
-        this.owner = list;
-        this.source = parent;
-    }
-
-
     public LibrarySyncHelper(String label, int dummy) {
         this.type = dummy;
         switch (dummy) {
-                case 20:
-                    FormatBuilder  builder = new FormatBuilder();
-                    builder.containerMimeType = MimeTypeUtils.normalize("video/mp2t");
-                    builder.sampleMimeType = MimeTypeUtils.normalize(label);
-                     target = new AudioTrackInfo(builder);
-                    return ;
+                // Case 20 (Media3's MPEG-TS track format) stands in LibrarySyncHelperLibraryTwin.
                 default:
                     this.source = this.owner = new LibrarySyncHelper(14, false);
                     target = label;
@@ -462,49 +392,6 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
     }
 
 
-    public LibrarySyncHelper(SpanHost spanHost) {
-        this.type = 16;
-        target = new StateHolder(0);
-        owner = new ItemBuffer(6);
-        this.source = new SpanClickListener(12, this, spanHost);
-    }
-
-
-    public LibrarySyncHelper(PendingRequest request) {
-        this.type = 6;
-        this.source = request;
-        target = new RequestCallback(this);
-    }
-
-
-    public LibrarySyncHelper(Context context, String tagUUID, SettingsContext settings) {
-        this.type = 26;
-        context.getClass();
-        tagUUID.getClass();
-        settings.getClass();
-        target = tagUUID;
-        owner = settings;
-        source = new WeakReference(context);
-    }
-
-    public LibrarySyncHelper(List list, SearchFilter filter, EmptyList emptyList, SearchFilter secondFilter) {
-        type = 9;
-        filter.getClass();
-        emptyList.getClass();
-        secondFilter.getClass();
-        target = list;
-        owner = filter;
-        source = emptyList;
-    }
-
-    public LibrarySyncHelper(SourceFactory baseCursor, CoroutineScope responseChain, QueryLogger  webReadListener) {
-        this.type = 28;
-        webReadListener.getClass();
-        target = baseCursor;
-        owner = responseChain;
-        source = webReadListener;
-    }
-
     public LibrarySyncHelper(LinearLayout linearLayout, View position, LinearLayout like, TextView textView) {
         type = 11;
         target = linearLayout;
@@ -512,71 +399,8 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding, Producer, S
         source = textView;
     }
 
-    @Override
-    public void request(long n) {
-        AtomicLong r = (AtomicLong) target;
-        Subscription s = (Subscription) source;
-        if (n > 0 && !s.cancelled) {
-            for (;;) { // fail and retry
-                long requestCount = r.get();
-                long extra = Math.min(n, 1 - requestCount);
-                if (extra == 0) {
-                    return;
-                }
-                if (r.compareAndSet(requestCount, requestCount + extra)) {
-                    ((Producer) owner).request(extra);
-                    return;
-                }
-            }
-        }
-
-    }
-    public List getListForKey(byte[] bytes) {
-        List serversForKey = (List) ((ConcurrentMap) target).get(new HashUtils2(bytes));
-        if (serversForKey != null) {
-            return serversForKey;
-        }
-
-        return Collections.<byte[]>emptyList();
-    }
-
     private static <T extends Throwable> RuntimeException rethrow(Throwable cause) throws T {
         throw (T) cause;
-    }
-
-    public LibrarySyncHelper(int dummy) {
-        type = dummy;
-        switch (dummy) {
-            case 18: {
-                CoreSpanTracer coreTracer = null;
-                SdkCore sdkCore = (SdkCore) SdkCoreRegistry.getCore(null);
-                target = sdkCore;
-                SpanTracer tracer = Analytics.newTracerBuilder(sdkCore).withDefaults()
-                        .withTracingHeaderTypes(ArrayUtils.toSet(new TracingHeaderType[]{TracingHeaderType.DATADOG, TracingHeaderType.TRACECONTEXT}));
-                DefaultsHolder defaults = TracingDefaults.DEFAULT;
-                if (tracer instanceof CoreSpanTracer) {
-                    coreTracer = (CoreSpanTracer) tracer;
-                }
-                if (coreTracer != null) {
-                    IdStrategy strategy = IdStrategy.fromName("SECURE_RANDOM", true);
-                    coreTracer.config.idGenerationStrategy = strategy;
-                }
-                owner = tracer;
-                source = "";
-                return;
-            }
-            case 23: {
-                long[] values = LongArrays.DEFAULT;
-                target = new LongIndex();
-                return;
-            }
-            default: {
-                LoudnessUpdateListener listener = LoudnessUpdateListener.DEFAULT;
-                target = new HashSet<>();
-                owner = listener;
-                return;
-            }
-        }
     }
 
     public LibrarySyncHelper(int dummy, boolean  unused) {

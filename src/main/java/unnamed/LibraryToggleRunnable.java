@@ -3,7 +3,7 @@ package unnamed;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
 
-public final class LibraryToggleRunnable implements DispatchFunction0 {
+public final class LibraryToggleRunnable implements RunnableTask2 {
     public final MixedServiceHost documentHolder;
     public final int mode;
 

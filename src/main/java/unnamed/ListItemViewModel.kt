@@ -65,10 +65,7 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
 
         // Progress stays null when the document has no progress.
         val progressBar =
-            if (MeasureState.hasProgress(
-                    document
-                )
-            ) document.progress else null
+            if (document.progress != null) document.progress else null
         val progressValue = progressBar?.progressPercentage?.toInt()
         _progress.setValue(progressValue)
 
@@ -77,8 +74,8 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
             3
         )
         _image.setValue(previewImage)
-        val itemType = MeasureState.getItemType(document)?.let { itemType ->
-            KeyEventType.getItemTypeLabel(itemType, resources)
+        val itemType = document.documentType.let { itemType ->
+            AppUtils3.getItemTypeLabel(itemType, resources)
         }
         // imageResource receives the item-type label, or null when getItemType gives none.
         _imageResource.setValue(itemType)

@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.io.Serializable;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -26,12 +24,7 @@ public final class ListenerRegistry2 {
                 // active is assigned only here. Mode 1 leaves it at its default of false.
                 active = false;
                 break;
-            case 1:
-                // Field types differ by mode, so callers must cast according to the mode used.
-                this.listeners = new AlertTypeCompanion(26);
-                this.pending = new LinkedHashMap();
-                this.lock = new LinkedHashSet();
-                break;
+            // Mode 1 (keyed collections), which no file builds, stands in ListenerRegistry2UnbuiltCases.
         }
     }
 
@@ -42,10 +35,10 @@ public final class ListenerRegistry2 {
     public static void closeQuietly(AutoCloseable closeable) {
         try {
             if (closeable != null) {
-                HashUtils.close(closeable);
+                closeable.close();
             }
         } catch (Exception e) {
-            ErrorReporter3.report(e);
+            ErrorReporter.report(e);
         }
     }
 }

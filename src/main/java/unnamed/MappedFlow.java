@@ -16,7 +16,7 @@ public final class MappedFlow implements Flow {
    }
 
    /**
-    * Kind 0 collects upstream into a new tub and ignores the given collector. Kind 1 wraps the
+    * Kind 0 collects upstream with no collector of its own (the values are dropped) and ignores the given collector. Kind 1 wraps the
     * collector with FlowMapper mode 9; any other kind uses mode 10. The upstream's collect result
     * (COROUTINE_SUSPENDED or its value) is passed on, so a collect that finishes at once returns.
     */
@@ -25,7 +25,7 @@ public final class MappedFlow implements Flow {
       Object result;
       switch (this.kind) {
          case 0:
-            result = this.upstream.collect(new tub(), continuation);
+            result = kotlinx.coroutines.flow.FlowKt.collect(this.upstream, continuation);
             break;
          case 1:
             result = this.upstream.collect(new FlowMapper(collector, 9), continuation);

@@ -29,4 +29,11 @@ public interface ModuleContext2 {
     /** Switches the Home screen to the tab of the named content type (e.g. "news"). */
     default void goToHomeContentTab(String contentTypeName) {
     }
+
+    /**
+     * A carousel row's "view all" that no header type handles itself (ActionClickListener2 case 23):
+     * a host that shows a row's full list overrides it. item is the row (its ContextBoundHandler).
+     */
+    default void onViewAll(Object item) {
+    }
 }

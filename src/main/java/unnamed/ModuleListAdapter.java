@@ -246,7 +246,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                                 final String name2 = page.name();
                                 final Integer d = UserManager2.getCurrentUserId();
                                 final Object creditTypes = new com.google.gson.Gson().toJson(taggedDocuments);
-                                final HashMap params = AppHelpers3.mapOf(new Object[] { "document_credit_types", creditTypes, "user_id", d, "page", name2 });
+                                final HashMap params = AppHelpers3.createParamsMap(new Object[] { "document_credit_types", creditTypes, "user_id", d, "page", name2 });
                                 final Object serializer = Analytics.eventSink;
                                 AnalyticsEventHub.logEventWithParams("DISCOVER_CAROUSEL_AVAILABLE_SOON_VIEW", params);
                                 return;

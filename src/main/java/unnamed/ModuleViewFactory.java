@@ -407,7 +407,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                  i = R.id.topRightThumbnail;
                                  ThumbnailView topRightThumbnail = (ThumbnailView) ViewFinder.find(R.id.topRightThumbnail, view);
                                  if (topRightThumbnail != null) {
-                                    AuthFlowBuilder holder = new AuthFlowBuilder(layout, bottomLeftPlaceholder, bottomLeftThumbnail, bottomRightPlaceholder, bottomRightThumbnail, lastUpdatedDate, layout, topLeftThumbnail, topRightThumbnail);
+                                    FollowingRecentsHolder holder = new FollowingRecentsHolder(layout, bottomLeftPlaceholder, bottomLeftThumbnail, bottomRightPlaceholder, bottomRightThumbnail, lastUpdatedDate, layout, topLeftThumbnail, topRightThumbnail);
                                     InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                     DispatchingFunction2 initializer = new DispatchingFunction2(23, this);
                                     initializers.addInitializer(Reflection.getOrCreateKotlinClass(FollowingRecentsComponent.class), initializer);

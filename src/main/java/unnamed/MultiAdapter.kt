@@ -52,9 +52,52 @@ class MultiAdapter(
     constructor() : this(target = null)
 
     // The roles no file builds (the response handler, the promo task chain, the review dialog, the
-    // integer holder, the autocomplete refresh, the parcel request, the Scranalytics session check and
-    // fromOptionalChar) moved word for word, PairConsumer with accept, to the kept-out MultiAdapterUnbuiltCases.kt
-    // (decision 35).
+    // integer holder, the autocomplete refresh, the parcel request and fromOptionalChar) moved word for
+    // word, PairConsumer with accept, to the kept-out MultiAdapterUnbuiltCases.kt (decision 35). The
+    // Scranalytics session check came back (wave 13): the engine's session tracker is a MultiAdapter.
+
+    /**
+     * A session counts as active while a chunk runs or less than 35 s (35000 ms) have passed since
+     * the last activity ended. Example: end 100000, now 130000 gives offset 30000, which is active
+     * if a start time exists.
+     */
+    fun isSessionActive(): Boolean {
+        val millis = DateTimeUtils.currentTimeMillis()
+        val lastActivityEndTime =
+            PreferenceStore.get("scranalytics")
+                .getLong("SCRANALYTICS_SESSION_TIME_ACTIVITY_END", 0L)
+        val currentSessionTimeOffset = millis - lastActivityEndTime
+        val activeSessionStartTime = TimerRegistry.getSessionStartTime()
+
+        val s = "Solvirel-Scranalytics-2"
+        val isChunkActive = TimerRegistry.isChunkActive()
+        var isSessionActive =
+            activeSessionStartTime != 0L && (isChunkActive || currentSessionTimeOffset < 35000L)
+
+        // Consistent states are "nothing recorded at all" or "a positive start time". Anything
+        // else is logged, and activity is then judged without requiring a start time.
+        if ((activeSessionStartTime == 0L && lastActivityEndTime == 0L && !isChunkActive) || activeSessionStartTime > 0L) {
+            // do nothing since everything is fine
+        } else {
+            Logger.logError(
+                s,
+                "Invalid ScranalyticsEventTracker State: chunks active but no start time found",
+            )
+            isSessionActive =
+                isChunkActive || currentSessionTimeOffset < 35000L
+        }
+
+        // Scranalytics debug logging (LoggerHolder, in no file, held the same flag).
+        if (Analytics.logEnabled) {
+            Logger.logDebug(
+                s,
+                "session: $activeSessionStartTime, $isChunkActive active. current session offset ${
+                    currentSessionTimeOffset / 1000L
+                }",
+            )
+        }
+        return isSessionActive
+    }
 
     override fun deliver(info: UserAccountInfo?) {
         val fragment = target as PostLoginUpdateAccountInfoFragment

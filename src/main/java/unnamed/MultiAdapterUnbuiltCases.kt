@@ -30,7 +30,7 @@ import org.joda.time.DateTimeUtils
 
 /**
  * Kept out of every build (lead decisions 35, 36): the roles of the merged class MultiAdapter
- * (unnamed/MultiAdapter.kt) that no file builds, moved here word for word: isSessionActive, onResponse
+ * (unnamed/MultiAdapter.kt) that no file builds, moved here word for word: onResponse
  * (ResponseHandler target), then (ActivePromo), onAction (RatingReviewController), onStateChanged, onClick
  * (IntegerHolder), onSuggestion (AutoCompleteState), accept (ParcelableRequest) and the companion's
  * fromOptionalChar. The tree builds MultiAdapter for the post-login account update, the offline book page
@@ -56,47 +56,8 @@ class MultiAdapterUnbuiltCases(
 
     }
 
-    /**
-     * A session counts as active while a chunk runs or less than 35 s (35000 ms) have passed since
-     * the last activity ended. Example: end 100000, now 130000 gives offset 30000, which is active
-     * if a start time exists.
-     */
-    fun isSessionActive(): Boolean {
-        val millis = DateTimeUtils.currentTimeMillis()
-        val lastActivityEndTime =
-            PreferenceStore.get("scranalytics")
-                .getLong("SCRANALYTICS_SESSION_TIME_ACTIVITY_END", 0L)
-        val currentSessionTimeOffset = millis - lastActivityEndTime
-        val activeSessionStartTime = TimerRegistry.getSessionStartTime()
-
-        val s = "Solvirel-Scranalytics-2"
-        val isChunkActive = TimerRegistry.isChunkActive()
-        var isSessionActive =
-            activeSessionStartTime != 0L && (isChunkActive || currentSessionTimeOffset < 35000L)
-
-        // Consistent states are "nothing recorded at all" or "a positive start time". Anything
-        // else is logged, and activity is then judged without requiring a start time.
-        if ((activeSessionStartTime == 0L && lastActivityEndTime == 0L && !isChunkActive) || activeSessionStartTime > 0L) {
-            // do nothing since everything is fine
-        } else {
-            Logger.logError(
-                s,
-                "Invalid ScranalyticsEventTracker State: chunks active but no start time found",
-            )
-            isSessionActive =
-                isChunkActive || currentSessionTimeOffset < 35000L
-        }
-
-        if (LoggerHolder.debugEnabled) {
-            Logger.logDebug(
-                s,
-                "session: $activeSessionStartTime, $isChunkActive active. current session offset ${
-                    currentSessionTimeOffset / 1000L
-                }",
-            )
-        }
-        return isSessionActive
-    }
+    // isSessionActive went back to MultiAdapter in wave 13 (the Scranalytics engine's session
+    // tracker, ScranalyticsEngine.initialize, builds it).
 
     override fun onResponse(tag: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
         (target as ResponseHandler).onResponse(tag, status, error, body, headers)

@@ -11,8 +11,8 @@ import com.solvirel.api.models.Document;
 import com.solvirel.api.models.Session;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.bookpage.actions.SubscribeAction;
-import com.solvirel.app.discover_modules.top_charts.TopChartsFragment;
-import com.solvirel.app.search.SearchActivity;
+
+
 import com.solvirel.app.ui.SaveButton;
 import com.solvirel.app.ui.SaveForLaterOverFlowMenuItem;
 import com.solvirel.app.ui.SaveIcon;
@@ -36,10 +36,7 @@ import zendesk.core.Zendesk;
  * so a mismatched target throws ClassCastException. Only accept, onIndexSelected and
  * onDocumentLoaded consult kind.
  */
-public final class MultiCallback implements ListCallback, ValueConsumer, SplitStrategy, MessageListener, ReadyCondition,
-        IndexListener, ValueTransformer, DisposableHandle, CallToActionListener, ResultCallback, DeferredHandler,
-        SelectionListener, DensityScaler, SearchEventListener, SampleProgressListener, DocumentListener,
-        InsetsListener, SessionEventListener, SampleConsumer, IndexCallback {
+public final class MultiCallback implements IndexListener, DocumentListener, IndexCallback {
 
     public final int kind;
     public final Object target;
@@ -49,218 +46,19 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
         this.target = target;
     }
 
-    /**
-     * Ignores kind; target must be a TopChartsFragment.
-     */
-    @Override
-    public void onItemsLoaded(final List filters) {
-        TopChartsFragment.onFiltersListChanged((TopChartsFragment) target, filters);
-        }
-
-    @Override
-    public void accept(final Object e) {
-
-        // Kind 6 handles sessions, 7 to 12 forward to lambdas, 23 writes samples, and any other
-        // kind treats target as a SampleSink.
-        switch(kind) {
-
-            case 6: {
-                SolvirelApp app = (SolvirelApp) target;
-                OptionalResult result = (OptionalResult) e;
-                SolvirelApp currentApp = SolvirelApp.instance;
-                // With a session, the store and both identity services get the session's user id.
-                // Without one, the store is cleared and an anonymous id is used.
-                if (result.isPresent()) {
-                    Session session = (Session) result.get();
-                    app.sessionStore.update(session);
-                    String userId = Integer.toString(session.getSolvirelUserId());
-                    JwtIdentity identity = new JwtIdentity(userId);
-                    Zendesk.INSTANCE.setIdentity(identity);
-                    FS.identify(String.valueOf(session.getSolvirelUserId()));
-                } else {
-                    app.sessionStore.update(null);
-                    String anonymousId = "anon-" + DeviceId.get();
-                    JwtIdentity identity = new JwtIdentity(anonymousId);
-                    Zendesk.INSTANCE.setIdentity(identity);
-                    FS.anonymize();
-                }
-                { return; }
-            }
-
-            case 7:
-                ((ResultLambda) target).invoke(e);
-            { return; }
-
-            case 8:
-                ((EventLambda) target).invoke(e);
-            { return; }
-
-            case 9:
-                ((UpdateLambda) target).invoke(e);
-            { return; }
-
-            case 10:
-                ((EventLambda) target).invoke(e);
-            { return; }
-
-            case 11:
-                ((UpdateLambda) target).invoke(e);
-            { return; }
-
-            case 12:
-                ((EventLambda) target).invoke(e);
-            { return; }
-
-            case 23: {
-                SampleWriter writer = (SampleWriter) target;
-                TimedSample sample = (TimedSample) e;
-                long duration = sample.duration;
-                byte[] bytes = SampleCodec.encode(sample.payload, sample.extra);
-                EncodedSample encoded = new EncodedSample(bytes, duration);
-                // Every sample is buffered, including ones that start before the seek time.
-                writer.samples.add(encoded);
-                long seekTime = writer.seekTime;
-                // -9223372036854775807L marks an unset time
-                if (seekTime == -9223372036854775807L || sample.startTime >= seekTime) {
-                    writer.write(encoded);
-                }
-                { return; }
-            }
-
-            default:
-                ((SampleSink) target).onSample((TimedSample) e);
-            { return; }
-        }
-            }
-
-    @Override
-    public Iterator findMatches(final StringSplitter text, final CharSequence delimitersInProgress) {
-        CharEqualsMatcher matcher = (CharEqualsMatcher) target;
-        return new SplittingIterator(text, delimitersInProgress, matcher, 0);
-            }
-
-    @Override
-    public void onEvent(final int mediaLoadTimeoutMs, final String mediaId) {
-        BaseObservable vm = (BaseObservable) target;
-        // A null mediaId launches nothing. Otherwise two independent coroutines start in the view
-        // model scope.
-        if (mediaId != null) {
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new MediaLaunchTask(vm, mediaId, null, 2), 3);
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new CoroutineTaskLambda(vm, mediaId, mediaLoadTimeoutMs, null, 22), 3);
-        }
-    }
-
-    @Override
-    public boolean test() { return SplashActivity.isNotReady((SplashActivity) target);
-            }
-
-    @Override
-    public void onEvent(final CallToAction result) {
-
-        CallToActionListener listener = ((CallToActionHost) target).listener;
-
-        // With no listener set, the event is dropped.
-        if (listener != null) {
-            listener.onEvent(result);
-        }
-            }
+    // The interface members no file builds a MultiCallback for (the top charts filters, the app's
+    // session and media callbacks, the splash conditions, the call-to-action and search events, the
+    // activity result, remote config, window insets and audio samples) stand word for word in
+    // MultiCallbackUnbuiltCases; the tree builds kinds 1 and 3 (onIndexSelected), 4 (onDocumentLoaded)
+    // and 14 (onIndexChanged). Kind 17's addListener (Compose's snapshot observer registration, built
+    // only by the SingleSubscriptionSnapshotManager copy) is in MultiCallbackLibraryTwin.
 
     @Override
     public void onIndexChanged(final int tabId) {
 
-        TabViewModel vm = (TabViewModel) target;
+        SearchInterestsViewModel vm = (SearchInterestsViewModel) target;
 
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new FlowActionContinuation(vm, tabId, null, 28), 3);
-            }
-
-    @Override
-    public Object subscribe(final Object action) { return SubscribeAction.invokeFunction((LambdaDispatcher) target, action);
-            }
-
-    public void addListener() {
-
-        Function2 observer = (Function2) target;
-
-        // The list is reassigned only while holding ObserverRegistry.lock.
-        synchronized (ObserverRegistry.lock) {
-
-            ObserverRegistry.observers = CollectionsKt.plus((java.util.Collection) ObserverRegistry.observers, observer);
-        }
-            }
-
-    @Override
-    public void onSplashEvent(final Object event) { SplashActivity.invokeSessionCallback((SessionCallbackHost) target, event);
-            }
-
-    @Override
-    public void onValue(final Object value) {
-        ActivityResult result = (ActivityResult) value;
-
-        SolvirelActionBarActivity activity = (SolvirelActionBarActivity) target;
-
-        Intent data = result.getData();
-        // Without result data or the ARG_SELECTED_TAB extra, nothing happens.
-        if (data != null) {
-
-            String itemId = data.getStringExtra("ARG_SELECTED_TAB");
-            if (itemId != null) {
-                // valueOf throws IllegalArgumentException for a name that is not a NavTab.
-                NavTab tab = NavTab.valueOf(itemId);
-                activity.getGlobalNavViewModel().selectTab(tab, true, true, data.getExtras());
-            }
-        }
-            }
-
-    @Override
-    public void onRemoteConfigReady(final ComponentProvider rcp) {
-
-        RolloutsSubscriber sub = (RolloutsSubscriber) target;
-        MixedServiceHost rolloutsState =
-                ((RemoteConfigRegistry) ((RemoteConfigInterop) rcp.get())).get("firebase").rollouts;
-        ((Set) rolloutsState.fourth).add(sub);
-        Task task = ((RolloutsSource) rolloutsState.first).load();
-        Executor tmp0 = (Executor) rolloutsState.third;
-        PillClickListener2 rcpWrapper = new PillClickListener2(rolloutsState, task, sub, 16);
-        task.e(tmp0, rcpWrapper);
-        // The debug log is written only when the tag allows DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            FS.log_d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
-        }
-            }
-
-    @Override
-    public InsetsSnapshot onApplyWindowInsets(final View view, final InsetsSnapshot r) {
-        ArrayList animations = ((androidx.core.view.insets.a) target).b;
-        InsetsImpl insets = r.impl;
-        FloatValue element = FloatValue.combine(insets.getInsets(519),
-                insets.getInsets(64));
-
-        FloatValue last = FloatValue.combine(insets.getInsetsIgnoringVisibility(519),
-                insets.getInsetsIgnoringVisibility(64));
-
-        androidx.core.view.insets.a tmp0 = ((androidx.core.view.insets.a) target);
-
-        // Animations refresh only when either inset pair differs from the stored one. The insets
-        // are returned unchanged either way.
-        if ((!element.equals(tmp0.c)) || (!last.equals(tmp0.d))) {
-            tmp0.c = element;
-            tmp0.d = last;
-            int i = animations.size() - 1;
-
-            while (i >= 0) {
-                Interpolator2 animation = (Interpolator2) animations.get(i);
-                animation.insets = element;
-                animation.ignoringVisibilityInsets = last;
-                animation.refresh();
-                i--;
-
-            }
-        }
-
-        return r;
-        }
-
-    public float scaleByDensity(final float scale) { return (((ConstraintState) target).measureContext.getDensity()) * scale;
             }
 
     @Override
@@ -301,19 +99,9 @@ public final class MultiCallback implements ListCallback, ValueConsumer, SplitSt
             // Copies the loaded document's library flag and then notifies the listener.
             default: { boolean inLibrary = document.isInLibrary();
 
-                ((DocumentDownloader) target).document.setInLibrary(inLibrary);
-                ((DocumentDownloader) target).listener.setSaved(inLibrary);
+                ((DocumentDownloader) target).getDocument().setInLibrary(inLibrary);
+                ((DocumentDownloader) target).getListener().setSaved(inLibrary);
             }}
-            }
-
-    @Override
-    public void onProgress(final long absolutePosition, final SampleBuffer sampleData) {
-
-        LayoutResult.consume(absolutePosition, sampleData, ((SampleReader) target).outputs);
-    }
-
-    @Override
-    public void onEvent(final SearchEvent event) { SearchActivity.onSearchEvent((SearchActivity) target, event);
             }
 
     }

@@ -24,11 +24,12 @@ class MultiCaseLambda(
      * caseIndex picks the body, and each body casts the captured values to its own types. A
      * caseIndex that does not match the captured values fails with ClassCastException. The cases no
      * file builds (the DiskLruCache one that took every other index among them) are in
-     * MultiCaseLambdaUnbuiltCases.
+     * MultiCaseLambdaUnbuiltCases, as is case 25 (ComposeInvokeLambda, left out, builds it with a
+     * PlaceholderItemContent that no file holds).
      */
     override fun invoke(value: Any?): Any? = when (caseIndex) {
         24 -> run {
-            val source = capturedFirst as CollectionSource
+            val source = capturedFirst as TypedHolder3
             val loader = capturedSecond as Callback4
 
             // Both tasks receive the same array instance.
@@ -37,16 +38,6 @@ class MultiCaseLambda(
 
             DatabaseWorker.postDatabaseTask(sourceTask, loaderTask)
             null
-        }
-        25 -> run {
-            val hostHolder = capturedFirst as CoroutineScope
-            val fetch = capturedSecond as FetchAction
-            val scope = value as LazyContentScope
-
-            val idBase = composableLambdaInstance(-716963485, true, PlaceholderItemContent(hostHolder, fetch))
-            // A fixed 100 placeholder items are emitted, all sharing the placeholder content type.
-            scope.items(100, null, ContentTypes.placeholder, idBase)
-            Unit
         }
         // The cases no file builds are kept in MultiCaseLambdaUnbuiltCases (decision 35); any other
         // case reports unreachable code.

@@ -305,6 +305,18 @@ class MultiCaseLambdaUnbuiltCases(
             // The pair is returned even when the text is empty.
             Pair(setting, localizedText)
         }
+        // Case 25 moved here in wave 13: only ComposeInvokeLambda (left out) builds it, and its
+        // PlaceholderItemContent, FetchAction, LazyContentScope and ContentTypes are in no file.
+        25 -> run {
+            val hostHolder = capturedFirst as CoroutineScope
+            val fetch = capturedSecond as FetchAction
+            val scope = value as LazyContentScope
+
+            val idBase = composableLambdaInstance(-716963485, true, PlaceholderItemContent(hostHolder, fetch))
+            // A fixed 100 placeholder items are emitted, all sharing the placeholder content type.
+            scope.items(100, null, ContentTypes.placeholder, idBase)
+            Unit
+        }
         26 -> run {
             val fragment = capturedFirst as ContributorListFragment
             val callback = capturedSecond as RecyclerView

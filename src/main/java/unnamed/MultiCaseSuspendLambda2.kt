@@ -52,13 +52,14 @@ class MultiCaseSuspendLambda2 private constructor(
                 val collector = receiver as FlowCollector<Any?>
                 try {
                     // Only the first emitted value is read, and a completed status calls
-                    // onDownloadCompleted before startDownload.
-                    val latest = repository.observeDictionaries().firstOrNull()
+                    // onDownloadCompleted before startDownload. dictionaryDownloadFlow is the
+                    // dictionary download's record (AccountRepository: status, progress), forwarded as it changes.
+                    val latest = repository.dictionaryDownloadFlow().firstOrNull()
                     if (latest?.status == DownloadState3.COMPLETED) {
                         repository.onDownloadCompleted()
                     }
                     repository.startDownload()
-                    repository.observeDictionaries().collect(FlowCollectorAdapter(collector, 1))
+                    collector.emitAll(repository.dictionaryDownloadFlow())
                     return Unit
                 } catch (exception: DictionaryException) {
                     val details = exception.details
@@ -72,7 +73,8 @@ class MultiCaseSuspendLambda2 private constructor(
                     if (isOutOfStorage) {
                         downloader.navigator.navigate(OutOfStoragePage(OutOfStoragePage.OutOfStorageAction.DOWNLOAD_DICTIONARY, -1))
                     }
-                    collector.emit(DictionaryErrorEvent(isOutOfStorage))
+                    // The download's error item, as the case's fallback result (StorageError(false)) is.
+                    collector.emit(StorageError(isOutOfStorage))
                 }
                 return Unit
             }

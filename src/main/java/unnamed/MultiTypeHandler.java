@@ -56,7 +56,14 @@ import org.json.JSONObject;
  * Each method casts target to the type it needs, so an instance works only with the methods that
  * match the object it was built with. Any other call fails with ClassCastException.
  */
-public final class MultiTypeHandler implements ValueObserver, DemandRequester, FloatSource, IndexCallback, Listener, EventHandler, ViewFilter, Callback, PairConsumer, MessageFactory, ValueCallback4, Receiver, FutureCallable {
+// ValueObserver, Listener, Callback, MessageFactory, ValueCallback4 and Receiver are in no file, so they
+// are dropped from the list (their methods below stay, without @Override) until they are found;
+// EventHandler too: no member here implements its handle(Event, Continuation). The library roles
+// (Play Billing's binder call and program-info result, RecyclerView's fling, ViewPager2's page step,
+// RxJava's drain request, Guava's async callable, a settings deserializer) stand word for word in
+// MultiTypeHandlerLibraryTwin (decision 10), and with them DemandRequester, FloatSource, ViewFilter,
+// PairConsumer and FutureCallable; no member here implements IndexCallback.
+public final class MultiTypeHandler {
 
     public Object target;
 
@@ -86,16 +93,17 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         reviews.removeAll(toRemove);
     }
 
-    @Override
     public void onTextChanged(Object obj) {
         String str = (String) obj;
         OfflineBookPgActionsManager offlineBookPgActionsManager = (OfflineBookPgActionsManager) this.target;
         // Secondary text is appended after a space only when showSecondary is set and the text is
         // not null.
-        if (offlineBookPgActionsManager.showSecondary && ((BookPageAction2) offlineBookPgActionsManager.action).getSecondaryText() != null) {
-            str = StringBuilderUtils.newBuilder(str, " ").append(((BookPageAction2) offlineBookPgActionsManager.action).getSecondaryText()).toString();
+        // allowRemove is the manager's show-secondary flag (the remove action's showFilesize), and
+        // sink its DownloadTextListener (the book page's download button).
+        if (offlineBookPgActionsManager.allowRemove && ((BookPageAction2) offlineBookPgActionsManager.currentAction).getSecondaryText() != null) {
+            str = StringBuilderUtils.newBuilder(str, " ").append(((BookPageAction2) offlineBookPgActionsManager.currentAction).getSecondaryText()).toString();
         }
-        ((TextSink) offlineBookPgActionsManager.textSink).setText(str);
+        ((DownloadTextListener) offlineBookPgActionsManager.sink).onDownloadTextChanged(str);
     }
 
     public void removeMatchingEntries(AnswerEvent answerEvent) {
@@ -123,98 +131,21 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         DatabaseWorker.postDatabaseTask(new ReviewRatingTask(this, document, i, str, z), null);
     }
 
-    @Override
-    public Object deserialize(Object obj) {
-        final byte[] bArr = (byte[]) obj;
-        // Throws NullPointerException on null input; empty input returns null.
-        bArr.getClass();
-        if (bArr.length == 0) {
-            return null;
-        }
-        try {
-            return ClasspathLoader.parseWithContext(new String(bArr, Charsets.UTF_8), (Logger22) this.target);
-        } catch (BaseWrapperException e) {
-            ComposeDirtier.reportError((Logger22) this.target, 5, AccountType.USER, ErrorCode2.SETTINGS_ERROR_CODE, e, false, 48);
-            return null;
-        }
-    }
-
-    @Override
     public void hideView(int i) {
         ((CoordinatorLayout) ((GenericRoleHandler) this.target).target).setVisibility(8);
     }
 
-    @Override
-    public ListenableFuture call() {
-        Object obj = this.target;
-        AsyncCallableFuture asyncCallableFuture = new AsyncCallableFuture((Callable) obj);
-        InlineExecutor.INSTANCE.execute(asyncCallableFuture);
-        return asyncCallableFuture;
-    }
-
-    @Override
     public void onError(Throwable th) {
         Logger.logFatalError(th);
     }
 
-    @Override
-    public void accept(Object obj, Object obj2) {
-        try {
-            CompletionSource completionSource = (CompletionSource) obj2;
-            BinderProxy3 binderProxy3 = (BinderProxy3) ((TelemetryClient) obj).getBillingHolder();
-            IntListParcelable intListParcelable = (IntListParcelable) this.target;
-            // The interface token is written before the payload because the receiving binder
-            // checks it first.
-            Parcel parcelObtain = Parcel.obtain();
-            parcelObtain.writeInterfaceToken(binderProxy3.descriptor);
-            ParcelWriter.writeToParcel(parcelObtain, intListParcelable);
-            try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call does
-                // not wait for the remote side.
-                binderProxy3.remote.transact(1, parcelObtain, null, 1);
-            } finally {
-                // Recycled even if transact throws.
-                parcelObtain.recycle();
-            }
-            // The result is set only after transact returns. Any failure is rethrown unchecked and
-            // leaves completionSource without a result.
-            completionSource.setResult(null);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
-    }
-
-    @Override
     public void onCoordinatorChanged(int i, int i2) {
         ViewUtils4.setEnabledState((CoordinatorLayout) ((GenericRoleHandler) this.target).target, true);
     }
 
-    @Override
     public void onComplete() {
     }
 
-    @Override
-    public void onValue(Object obj) {
-        ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
-        IntentSender2 intentSender2 = (IntentSender2) obj;
-        Intent intent = intentSender2.intent;
-        int i = BillingLog.parseResponse(intent, "ProxyBillingActivityV2").responseCode;
-        ResultReceiver resultReceiver = proxyBillingActivityV2.N;
-        if (resultReceiver != null) {
-            // The receiver gets the parsed response code and the intent's extras, or null extras
-            // when no intent came back.
-            resultReceiver.send(i, intent == null ? null : intent.getExtras());
-        }
-        int resultCode = intentSender2.resultCode;
-        // -1 is Activity.RESULT_OK. Any other result code, or a nonzero response code, is logged
-        // as a warning; the activity finishes in every case.
-        if (resultCode != -1 || i != 0) {
-            BillingLog.logWarning("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + resultCode + " and billing's responseCode: " + i);
-        }
-        proxyBillingActivityV2.finish();
-    }
-
-    @Override
     public void endAllTimedEvents(ScranalyticsEngine scranalyticsEngine) {
         if (Analytics.logEnabled) {
             Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endAll");
@@ -299,15 +230,17 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         // -1 in preferences means no user id is sent.
         Integer numValueOf = i2 == -1 ? null : Integer.valueOf(i2);
         String strAppendSuffix = StringBuilderUtils.concat(str, "_END");
-        EventCountVerifier eventCountVerifier = (EventCountVerifier) EventCountVerifiers.provider.get();
+        // (The first commit fetched its event-count verifier here; the value was not used.)
         Bundle bundle = new Bundle();
         bundle.putString("item_id", String.valueOf(LogCounter.INSTANCE.next()));
         bundle.putString("item_name", "SCRANALYTICS_LOG_COUNT_RECEIVED_IN_SYSTEM");
         bundle.putString("quantity", String.valueOf(1));
         // A counting event goes to Firebase for every end event, before the event itself is
         // logged.
-        FirebaseAnalytics.getInstance(SolvirelApp.instance).a(bundle, "EVENT_SCRANA_VERIFY_COUNTING");
-        scranalyticsEngine.logEvent(strAppendSuffix, numValueOf, map2, false, j, !AnalyticsTracker3.shouldSample(1, i));
+        FirebaseAnalytics.getInstance(SolvirelApp.instance).logEvent("EVENT_SCRANA_VERIFY_COUNTING", bundle);
+        // Mode 1 (endAllTimedEvents) logs on the calling thread; mode 2 (an end intent, DeferredTask2)
+        // queues the row on the engine's worker.
+        scranalyticsEngine.logEvent(strAppendSuffix, numValueOf, map2, false, j, i != 1);
         if (logEnabled) {
             LibrarySyncHelper librarySyncHelper = new LibrarySyncHelper("Event", 15);
             String eventId = StringBuilderUtils.concat(str, "_END");
@@ -321,7 +254,7 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
             librarySyncHelper3.owner = map2;
             librarySyncHelper3.target = "Parameters";
             String string = String.valueOf(j3);
-            LibrarySyncHelper librarySyncHelper4 = new LibrarySyncValueHelper(14, false);
+            LibrarySyncHelper librarySyncHelper4 = new LibrarySyncHelper(14, false);
             ((LibrarySyncHelper) librarySyncHelper.source).source = librarySyncHelper4;
             librarySyncHelper.source = librarySyncHelper4;
             librarySyncHelper4.owner = string;
@@ -330,71 +263,10 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
         }
     }
 
-    @Override
-    public float read() {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        if (recyclerView.P.p()) {
-            return -recyclerView.E0;
-        }
-        return recyclerView.P.o() ? -recyclerView.D0 : 0.0f;
-    }
-
-    @Override
-    public boolean accept2(View view) {
-        ViewPager2 viewPager2 = (ViewPager2) view;
-        RoleHolder roleHolder = (RoleHolder) this.target;
-        int currentItem = viewPager2.getCurrentItem() - 1;
-        ViewPager2 viewPager22 = (ViewPager2) roleHolder.extras;
-        if (viewPager22.T) {
-            viewPager22.c(currentItem, true);
-        }
-        return true;
-    }
-
-    @Override
-    public void request(long j) {
-        DrainSubscriber drainSubscriber = (DrainSubscriber) this.target;
-        // Non-positive amounts are ignored and do not trigger a drain.
-        if (j > 0) {
-            MiscUtils.getAndAddSaturated(drainSubscriber.requested, j);
-            drainSubscriber.drain();
-        }
-    }
-
-    @Override
-    public void reset() {
-        ((RecyclerView) this.target).w0();
-    }
-
-    @Override
-    public boolean accept3(float f) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int velocity;
-        int crossVelocity;
-        if (recyclerView.P.p()) {
-            velocity = (int) f;
-            crossVelocity = 0;
-        } else if (recyclerView.P.o()) {
-            crossVelocity = (int) f;
-            velocity = 0;
-        } else {
-            crossVelocity = 0;
-            velocity = 0;
-        }
-        // Returns false without changing the view when neither orientation check passes or the
-        // velocity truncates to 0.
-        if (crossVelocity == 0 && velocity == 0) {
-            return false;
-        }
-        recyclerView.w0();
-        return recyclerView.K(crossVelocity, velocity, 0, Integer.MAX_VALUE);
-    }
-
     public MultiTypeHandler(Object obj) {
         this.target = obj;
     }
 
-    @Override
     public void handleCallback(int i) {
         // Only callback 801 removes the download; other values are ignored.
         if (i == 801) {
@@ -418,8 +290,4 @@ public final class MultiTypeHandler implements ValueObserver, DemandRequester, F
     public MultiTypeHandler() {
     }
 
-    // Rethrows any throwable, including checked ones, without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -112,7 +112,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         super();
         this.viewType = 2;
         this.items = fragment;
-        this.source = xr6.d;
+        this.source = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -193,9 +193,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     component.TextView subTitleTextView = (component.TextView) binding2.fourthView;
                     component.TextView titleTextView2 = (component.TextView) binding2.seventhView;
                     CarouselBindingUtils.setTextOrHide(subTitleTextView, carouselArticleItem.readingTimeText);
-                    CarouselBindingUtils.setModelOrHide((ThumbnailView) binding2.secondView, carouselArticleItem.publisherIconModel);
+                    AnnotationQueryHelper.bindThumbnail((ThumbnailView) binding2.secondView, carouselArticleItem.publisherIconModel);
                     CarouselBindingUtils.setTextOrHide((component.TextView) binding2.thirdView, carouselArticleItem.publisherName);
-                    CarouselBindingUtils.setModelOrHide((ThumbnailView) binding2.fifthView, carouselArticleItem.thumbnailModel);
+                    AnnotationQueryHelper.bindThumbnail((ThumbnailView) binding2.fifthView, carouselArticleItem.thumbnailModel);
                     CarouselBindingUtils.setTextOrHide(titleTextView2, carouselArticleItem.title);
                     LiveData isSaved2 = carouselArticleItem.savedState;
                     LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
@@ -237,7 +237,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     // Type 1 is an article, as returned by getItemViewType. Every other type falls
                     // to the document card below.
                     case 1:
-                        View root2 = BuilderAppendHelper.inflate(parent, R.layout.article_carousel_item, parent, false);
+                        View root2 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_carousel_item, parent, false);
                         // id always names the child being looked up. When a lookup returns null,
                         // the error message names the first missing view. For example, a missing
                         // publisher icon reports articlePublisherIcon.
@@ -312,7 +312,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             default: {
                 // Mode 3 sets the label text and regular-weight font here. Binding later changes
                 // nothing.
-                View view = StringUtils5.inflate(parent, R.layout.item_micro_notification, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_micro_notification, parent, false);
                 view.getClass();
                 String string3 = (String) this.source;
                 string3.getClass();
@@ -389,7 +389,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
             ChapterMenuOption sortOption = castItem.sortOption;
             Context context = fragment.requireContext();
-            String contentTypeText = DocumentTypeFormatter.getContentTypeText(DocumentTypeFormatter.toDocument(fragment.document));
+            String contentTypeText = DocumentUtils.getContentTypeText(DocumentUtils.toDocument(fragment.document));
             // The sort label is a format string filled with the document's content-type text.
             shh.sortButton.setText(context.getString(sortOption.labelRes, contentTypeText));
 
@@ -442,7 +442,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         View layoutFirstRow = realHolder.firstRow;
         TextView textView = realHolder.noteText;
 
-        typeTextView.setText(CommonUtils2.getAnnotationTypeLabel(annotation));
+        typeTextView.setText(AnnotationTypeFormatter.getAnnotationTypeLabel(annotation));
 
         String previewText = annotation.previewText;
         // A null or empty preview hides the view.
@@ -453,7 +453,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             realHolder.previewText.setText(previewText);
         }
 
-        String text = annotation.noteText;
+        String text = annotation.note;
         // Note text shows only for notes with non-null text. An empty string still shows.
         if (AnnotationMapper.isNote(annotation) && (text != null)) {
             textView.setText(text);
@@ -466,7 +466,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         pageNumberTextView.setText(
                 fragment.getResources().getString(
                         R.string.toc_page_x,
-                        annotation.pageIndex + 1
+                        annotation.pageNumber + 1
                 )
         );
 
@@ -475,7 +475,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         addedTimeTextView.setText(
                 DateUtils.formatTimeAgo(
                         fragment.getResources(),
-                        annotation.createdAtSec * 1000L,
+                        annotation.createdAt * 1000L,
                         System.currentTimeMillis()
                 )
         );

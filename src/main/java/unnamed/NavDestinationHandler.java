@@ -10,12 +10,12 @@ import com.solvirel.navigationia.transformer.IntentNavDestination;
 import kotlin.coroutines.Continuation;
 
 public final class NavDestinationHandler implements IntentNavHandler {
-    public final BookPageRepository bookPageRepo;
     public final LauncherRegistry launcher;
 
-    public NavDestinationHandler(LauncherRegistry launcher, BookPageRepository bookPageRepo) {
+    // The book page opens through OpenBookPageAction (the first commit's BookPageRepository and its
+    // OpenBookPageCoroutine are in no file), so only the launcher is passed.
+    public NavDestinationHandler(LauncherRegistry launcher) {
         launcher.getClass();
-        this.bookPageRepo = bookPageRepo;
         this.launcher = launcher;
     }
 
@@ -57,10 +57,10 @@ public final class NavDestinationHandler implements IntentNavHandler {
             mode.getClass();
             kotlinx.coroutines.Dispatchers.getDefault().getClass();
             // Unlike the contributor drawer, the quick view runs for any FragmentActivity.
-            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ShowQuickViewTask(documentId, origin, mode, enabled, label, detail, activity, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ShowQuickViewDrawerCoroutine(documentId, origin, mode, enabled, label, detail, activity, null), 3);
         } else if (destination instanceof IntentNavDestination.HideQuickViewDrawer) {
             kotlinx.coroutines.Dispatchers.getDefault().getClass();
-            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 7, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new HideQuickViewDrawerCoroutine(), 3);
         } else if (destination instanceof IntentNavDestination.ContactUs) {
             SupportLauncher.openContactUs(activity);
         } else if (destination instanceof IntentNavDestination.Chatbot) {
@@ -69,10 +69,12 @@ public final class NavDestinationHandler implements IntentNavHandler {
         } else {
             if (destination instanceof IntentNavDestination.BookPage) {
                 IntentNavDestination.BookPage page = (IntentNavDestination.BookPage) destination;
-                BookPageRepository repo = this.bookPageRepo;
-                // This is the only branch that suspends. It runs on the repository's dispatcher
-                // and returns that result through the continuation.
-                return CoroutineLauncher.withContext(repo.dispatcher, new OpenBookPageCoroutine(repo, page, activity, null), continuation);
+                // Launched on a new main-dispatcher scope and not awaited, as the drawers above:
+                // OpenBookPageAction reads the document and starts its reader on the main thread.
+                OpenBookPageAction openBookPage = new OpenBookPageAction(page, activity);
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null,
+                        (scope, bookPageContinuation) -> openBookPage.execute((Continuation) bookPageContinuation), 3);
+                return Boolean.TRUE;
             }
             if (destination instanceof IntentNavDestination.AccountFlow) {
                 IntentNavDestination.AccountFlow flow = (IntentNavDestination.AccountFlow) destination;

@@ -205,7 +205,7 @@ class NavigationDestinationLauncher(
                     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                     null,
                     null,
-                    QuickViewDrawerCoroutine(
+                    ShowQuickViewDrawerCoroutine(
                         destinations.documentId,
                         destinations.origin,
                         destinations.mode,
@@ -224,7 +224,8 @@ class NavigationDestinationLauncher(
                     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                     null,
                     null,
-                    FlowCollectorWrapper(2, 7, null),
+                    // (the first commit's FlowCollectorWrapper(2, 7): hide the quick view)
+                    HideQuickViewDrawerCoroutine(),
                     3
                 )
                 true
@@ -352,7 +353,8 @@ class NavigationDestinationLauncher(
             } else if (intentNavDestination is IntentNavDestination.Home) {
                 args.putSerializable(
                     "endpoint",
-                    BrowseApiRequest.bookmarkIds(null, null)
+                    // home/v2 with its distribution channel and no extra key (the home request)
+                    DocumentRequestBuilder.withDistributionChannel(null, null)
                 )
                 // Home takes content_type from the activity's launching intent. This replaces any
                 // value copied from the destination bundle.

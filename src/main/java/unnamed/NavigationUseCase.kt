@@ -1,6 +1,8 @@
 package unnamed
 
 import com.solvirel.api.models.Annotation.AnnotationType2
+import com.solvirel.dataia.room.model.Annotation
+import com.solvirel.dataia.room.model.AnnotationType
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.flow.first
 
@@ -37,25 +39,15 @@ class NavigationUseCase : BaseUseCase {
         }
     }
 
-    constructor(
-        repository: AccountRepository,
-        navigator: Navigator,
-        logger: Logger
-    ) : super(logger) {
-        // Always 2, so handleRequest takes the else branch, the opt-in flow.
-        this.variant = 2
-        this.repository = repository
-        this.navigator = navigator
-        useCaseName = "CaseToNavigateOutOfNotificationOptIn"
-    }
-
     override suspend fun handleRequest(request: Any?): Unit =
         when (variant) {
             0 -> navigateFromWebView()
             // For variant 1 the request must be a DeleteBookmarkRequest; any other type throws
             // ClassCastException, which the ApiException handler does not catch.
             1 -> deleteBookmark(request as DeleteBookmarkRequest)
-            else -> navigateOutOfNotificationOptIn()
+            // Variant 2 (the notification opt-in exit; its constructor and flow) is built by no file:
+            // moved word for word to NavigationUseCaseUnbuiltCases.kt.
+            else -> ErrorReporter.unreachable()
         }
 
     private suspend fun deleteBookmark(request: DeleteBookmarkRequest) {
@@ -91,7 +83,7 @@ class NavigationUseCase : BaseUseCase {
                     }
                     repository.deleteAnnotation(annotation)
                     val bookmark =
-                        if (annotation.payload == DocumentFormat.NON_PDF && annotation.meta is PagePosition) annotation else null
+                        if (annotation.type == AnnotationType.BOOKMARK) annotation else null
                     bookmark?.let { repository.onBookmarkDeleted(it) }
                     // Set before navigating so the deletion message sees this annotation.
                     repository.activeSession = DeletedAnnotations(annotation, emptyList())
@@ -118,34 +110,6 @@ class NavigationUseCase : BaseUseCase {
                 logger.logException(e, useCaseName, "Failed to navigate from Update Payment WebView - ${e.message}")
             }
         }
-    }
-
-    private suspend fun navigateOutOfNotificationOptIn() {
-        val failureType = ApiException::class
-        val navigation = try {
-            // Exact match on enum names; a missing config value falls back to "HOME", an unknown
-            // name to HOME.
-            PostOptInNavigation.entries.firstOrNull {
-                it.name == (PreferenceStore.getString("feature_filename", "post_opt_in_navigation") ?: "HOME")
-            } ?: PostOptInNavigation.HOME
-        } catch (e: Exception) {
-            repository.rethrowAs(e, failureType)
-        }
-        val navDest = when (navigation) {
-            PostOptInNavigation.SUBSCRIBER_ONBOARDING -> NavigationDestinations.SubscriberOnboarding
-            PostOptInNavigation.HOME -> {
-                val storeFailureType = ApiException::class
-                try {
-                    repository.navigationStore.write("HOME")
-                } catch (e: Exception) {
-                    repository.rethrowAs(e, storeFailureType)
-                }
-                NavigationDestinations.Home(null)
-            }
-        }
-        // Reset to HOME whichever destination was chosen, before navigating.
-        repository.setPostOptInNavigation(PostOptInNavigation.HOME)
-        navigator.navigate(navDest)
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-@SerializableModel
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class NetworkCapabilitiesState {
     public static final NetworkCapabilitiesStateCompanion Companion = new NetworkCapabilitiesStateCompanion();
     public final boolean hasInternet;
@@ -22,7 +23,7 @@ public final class NetworkCapabilitiesState {
             boolean hasVpn, boolean hasBluetooth, boolean behindCaptivePortal, boolean unmetered, boolean airplaneMode) {
         // All nine fields must be present.
         if (511 != (seenFields & 0x1ff)) {
-            SerializationChecks.throwMissingFields(seenFields, 511, NetworkCapabilitiesStateSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 511, NetworkCapabilitiesStateSerializer.INSTANCE.getDescriptor());
             // The throw keeps this branch from falling through to the assignments.
             throw null;
         }
@@ -102,10 +103,10 @@ public final class NetworkCapabilitiesState {
     @Override
     public final String toString() {
         boolean hasInternet = this.hasInternet;
-        StringBuilder builder = ToStringBuilders.start("(hasInternet = ", ", WiFI = ", hasInternet, this.hasWifi, ", Cellular = ");
-        ToStringParts.appendPair(builder, this.hasCellular, ", Ethernet = ", this.hasEthernet, ", VPN = ");
-        ToStringParts.appendPair(builder, this.hasVpn, ", Bluetooth = ", this.hasBluetooth, ", Validated = ");
-        ToStringParts.appendPair(builder, hasInternet, ", Behind captive = ", this.behindCaptivePortal, ", Unmetered = ");
+        StringBuilder builder = ToStringBuilders.startWithTwoBooleans("(hasInternet = ", ", WiFI = ", hasInternet, this.hasWifi, ", Cellular = ");
+        ToStringParts.appendTwoBooleans(builder, this.hasCellular, ", Ethernet = ", this.hasEthernet, ", VPN = ");
+        ToStringParts.appendTwoBooleans(builder, this.hasVpn, ", Bluetooth = ", this.hasBluetooth, ", Validated = ");
+        ToStringParts.appendTwoBooleans(builder, hasInternet, ", Behind captive = ", this.behindCaptivePortal, ", Unmetered = ");
         return builder.append(this.unmetered).append(", Airplane = ").append(this.airplaneMode).append(")").toString();
     }
 

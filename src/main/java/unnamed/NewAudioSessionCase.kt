@@ -25,7 +25,7 @@ public class NewAudioSessionCase(
     internal val fallbackSender: ContinuationOwner2,
     private val unitSender: ViewCaseHandler,
     private val resourceProvider: PlaybackSession,
-    private val retrySender: NotesNavigationCase,
+    private val retrySender: AnnotationSaver,
     private val context: CoroutineContext,
     logger: Logger,
 ) : BaseUseCase(logger)

@@ -13,11 +13,11 @@ public final class NotificationImageCallback implements Callback4 {
    public final SolvirelFcmListenerService listenerService;
    public final PushMessage document;
    public final String title;
-   public final NotificationSpec builder;
+   public final PushPayload builder;
    public final String tag;
    public final String body;
 
-   public NotificationImageCallback(SolvirelFcmListenerService listenerService, PushMessage document, String title, NotificationSpec builder, String tag, String body) {
+   public NotificationImageCallback(SolvirelFcmListenerService listenerService, PushMessage document, String title, PushPayload builder, String tag, String body) {
       this.listenerService = listenerService;
       this.document = document;
       this.title = title;
@@ -27,7 +27,7 @@ public final class NotificationImageCallback implements Callback4 {
    }
 
    @Override
-   public final void onBitmapLoaded(Object result) {
+   public final void onResult(Object result) {
       Bitmap bitmap = (Bitmap) result;
       SolvirelFcmListenerService service = this.listenerService;
       HashSet pendingDocIds = service.pendingDocIds;
@@ -35,7 +35,7 @@ public final class NotificationImageCallback implements Callback4 {
       // Shows the notification only while the document id is still pending. Removing the id
       // afterwards means a later callback for the same document shows nothing.
       if (pendingDocIds.contains(document.getDocId())) {
-         service.showNotification(this.title, this.builder, document, bitmap, this.tag, this.body);
+         service.notifyDocument(this.title, this.builder, document, bitmap, this.tag, this.body);
          pendingDocIds.remove(document.getDocId());
       }
 

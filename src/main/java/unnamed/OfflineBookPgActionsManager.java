@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.reader0.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -10,6 +12,10 @@ import com.solvirel.api.models.Document;
 import com.solvirel.app.bookpage.actions.DownloadAction;
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction;
 
+// The roles no file builds stand word for word in OfflineBookPgActionsManagerUnbuiltCases (decisions
+// 35/36): the Context constructor with readAttributes (the component-view helper role, which
+// ComponentHelper plays in the build) and the LinkedScope constructor. This class keeps the book
+// page's download/remove action manager (BookPageViewHolder, uba).
 public final class OfflineBookPgActionsManager {
     public final Object activity;
     public final Object context;
@@ -20,34 +26,6 @@ public final class OfflineBookPgActionsManager {
     public boolean allowRemove;
     public Object removeDownloadAction;
     public Object sink;
-
-    public OfflineBookPgActionsManager(Context context) {
-        activity = new ManagerCallback(this, 0);
-        sink = new ManagerCallback(this, 1);
-        currentAction = null;
-        downloadAction = null;
-        removeDownloadAction = null;
-        allowRemove = false;
-        attributeValues = null;
-        document = new MultiFacade(11);
-        this.context = context;
-    }
-
-    public void readAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray a = ((Context) context).getTheme().obtainStyledAttributes(attrs, StyleableAttrs2.viewAttrs, defStyle, 0);
-        try {
-            this.attributeValues = a.getString(0);
-            this.allowRemove = a.getBoolean(5, false);
-            if (a.hasValue(3)) {
-                this.downloadAction = Integer.valueOf(a.getColor(3, 0));
-            }
-            if (a.hasValue(4)) {
-                this.removeDownloadAction = Integer.valueOf(a.getColor(4, 0));
-            }
-        } finally {
-            a.recycle();
-        }
-    }
 
     public void initialize(Document document, DownloadSource source, boolean isFromReader) {
         this.document = document;
@@ -71,7 +49,7 @@ public final class OfflineBookPgActionsManager {
     public void refreshActionState() {
         CoroutineScopeOwner owner = (CoroutineScopeOwner) context;
         int serverId = ((Document) document).getServerId();
-        DownloadState2 state = ((DocumentDownloadManager) owner).stateStore.stateFor(serverId);
+        DownloadState2 state = ((DocumentDownloadManager) owner).stateStore.getState(serverId);
         updateAction((state instanceof DownloadedState) || (state instanceof InProgressState) || (state instanceof QueuedState));
     }
 
@@ -82,11 +60,13 @@ public final class OfflineBookPgActionsManager {
             this.currentAction = (DownloadAction) this.downloadAction;
         }
         Logger.logDebugWithTag("OfflineBookPgActionsManager", "updateAction document id " + ((Document) document).getServerId() + ", showRemoveDownloadAction = " + showRemoveDownloadAction + ", action " + ((BookPageAction2) this.currentAction));
-        Disposable2 disposable = (Disposable2) this.attributeValues;
+        // The previous action's label subscription (rx.Subscription) is dropped before the new one.
+        rx.Subscription disposable = (rx.Subscription) this.attributeValues;
         if (disposable != null) {
-            disposable.cancel();
+            disposable.unsubscribe();
         }
-        this.attributeValues = ((BookPageAction2) this.currentAction).getPrimaryText().observe(new MultiTypeHandler(this));
+        MultiTypeHandler textHandler = new MultiTypeHandler(this);
+        this.attributeValues = ((BookPageAction2) this.currentAction).getPrimaryText().subscribe(textHandler::onTextChanged);
     }
 
     public OfflineBookPgActionsManager(FragmentActivity activity2, boolean z, DownloadTextListener sink2) {
@@ -96,10 +76,4 @@ public final class OfflineBookPgActionsManager {
         this.context = (CoroutineScopeOwner) AppContainer.component.offlineManager.get();
     }
 
-    public OfflineBookPgActionsManager(LinkedScope scope, String str, LinkedScope parentScope) {
-        this.context = scope;
-        this.allowRemove = false;
-        this.attributeValues = str;
-        this.activity = parentScope;
-    }
 }

@@ -44,8 +44,8 @@ class OnClickDispatcher(val kind: Int, val target: Any?) :
                 val documentList = target as List<Document>
                 // v must be non-null and inside a fragment's view; otherwise the !! or
                 // findFragment throws.
-                DocumentNavigation.openDocuments(
-                    FragmentManager.findFragment<Fragment>(v!!), documentList.map { it.serverId }
+                ComponentGallery.openAvailableSoonScreen(
+                    FragmentManager.findFragment<Fragment>(v!!), ArrayList(documentList.map { it.serverId })
                 )
                 // Tracked only after openDocuments returns, so a throw while opening skips the
                 // event.

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.solvirel.app.download.OutOfStorageUtils$StorageDialogListener;
+import com.solvirel.app.download.OutOfStorageUtils;
 import com.solvirel.app.reader0.R;
 
 import java.io.IOException;
@@ -38,13 +38,13 @@ public final class OutOfStorageHelper {
 
    public static void showOutOfStorageDialog(FragmentActivity activity, String totalSize) {
       String message = activity.getString(R.string.out_of_storage_dialog_message, totalSize);
-      MultiRoleHolder2 dialog = new MultiRoleHolder2(24);
+      DialogBuilder dialog = new DialogBuilder(24);
       dialog.setTitleId(R.string.out_of_storage_dialog_title);
       dialog.setMessageString(message);
       dialog.setPositiveMessageId(R.string.out_of_storage_dialog_cta);
       dialog.setNegativeMessageId(R.string.Cancel);
-      dialog.setReceiverClassName(OutOfStorageUtils$StorageDialogListener.class);
-      dialog.showDialog(activity.getSupportFragmentManager(), "OutOfStorageUtils");
-      AnalyticsTracker3.trackEvent(1, message);
+      dialog.setReceiverClassName(OutOfStorageUtils.StorageDialogListener.class);
+      dialog.show(activity.getSupportFragmentManager(), "OutOfStorageUtils");
+      ErrorReporter.report(message);
    }
 }

@@ -47,8 +47,7 @@ public final class PageActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Any mode not listed runs the default branch. Mode 0 has no body, so it leaves the switch
-        // and runs the promo-close code below; every other branch returns first.
+        // Any mode not listed runs the default branch; every branch returns.
         switch (this.mode) {
             default: {
                 CarouselData carouselData = (CarouselData)this.extra;
@@ -61,7 +60,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                BaseBookPageHolder baseBookPageHolder = (TocThumbnailHolder)this.owner;
+                BaseBookPageHolder baseBookPageHolder = (TableOfContentsViewHolder2)this.owner;
                 Document document = (Document)this.extra;
                 DocumentSelection documentSelection = (DocumentSelection)this.data;
                 BookPageFragment bookPageFragment = baseBookPageHolder.bookPage;
@@ -69,19 +68,6 @@ public final class PageActionClickListener implements View.OnClickListener {
                 Object eventSink = Analytics.eventSink;
                 AnalyticsEventHub.logEventWithParams("BOOKPAGE_WIDGET_THUMBNAIL_READ", hashMap);
                 bookPageFragment.tryOpenDocument(document, true, documentSelection.getReaderPageStart());
-                return;
-            }
-            case 12: {
-                PendingScrollState pendingScrollState = (PendingScrollState)this.owner;
-                // The flag is cleared on the first click whether or not a target exists, so later
-                // clicks do nothing until pending is set again.
-                if (pendingScrollState.pending) {
-                    if (pendingScrollState.target != null) {
-                        ((androidx.recyclerview.widget.RecyclerView.ViewHolder)this.extra).itemView.post(new TaskRunner2(7, this));
-                    }
-                    pendingScrollState.pending = false;
-                    return;
-                }
                 return;
             }
             case 11: {
@@ -94,19 +80,13 @@ public final class PageActionClickListener implements View.OnClickListener {
                 Preconditions3.openAuthor(document.getServerId(), fragmentActivity, firstAuthorOrPublisherName);
                 return;
             }
-            case 10: {
-                ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), ((Document)this.extra).getAnalyticsId());
-                ((ModuleController)this.owner).presenter.onRowClicked(contextBoundHandler);
-                return;
-            }
             case 9: {
                 // Throws NullPointerException if the view is null, before anything is opened.
                 v.getClass();
                 Activity activity = ((HomeModuleBinder)this.owner).fragment.getActivity();
                 Interest4 interest4 = (Interest4)this.extra;
                 ContentType2 contentType2 = (ContentType2)this.data;
-                Preconditions3.openBookDetails(activity, interest4, contentType2);
+                InterestNavigator.openInterest(activity, interest4, contentType2);
                 return;
             }
             case 8: {
@@ -115,66 +95,12 @@ public final class PageActionClickListener implements View.OnClickListener {
                 UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
                 RecommendationAnalytics.logRecommendationClick(pageViewUUID, interest4.getAnalyticsId());
-                Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
-                return;
-            }
-            case 7: {
-                ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                AnalyticsLogger2.logRowShown(contextBoundHandler);
-                CarouselData carouselData = (CarouselData)this.extra;
-                String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource)contextBoundHandler.info.referrer, carouselData.getType());
-                Bundle arguments = new Bundle();
-                // SingleFragmentActivity is given the fragment to host by its canonical class name
-                // under "fragmentClass".
-                arguments.putString("fragmentClass", ExpandableTextFragment.class.getCanonicalName());
-                ExpandableTextHost expandableTextHost = (ExpandableTextHost)this.owner;
-                Fragment fragment = expandableTextHost.fragment;
-                arguments.putString("page_title", fragment.getString(R.string.readingList));
-                // Set to false here so the default-to-true check below leaves it alone.
-                arguments.putBoolean("ARG_SHOW_GLOBALNAV", false);
-                Bundle bundle = new Bundle();
-                bundle.putString("referrer", referrer);
-                bundle.putString("analytics_id", carouselData.getAnalyticsId());
-                bundle.putString("title", carouselData.getTitle());
-                bundle.putString("subtitle", carouselData.getSubtitle());
-                // Merged after the fixed keys, so a same-named key in bundle would replace the one
-                // in arguments.
-                arguments.putAll(bundle);
-                Activity activity = fragment.getActivity();
-                Intent intent = new Intent(activity, SingleFragmentActivity.class);
-                // The nav flag becomes true only when absent. Mode 7 always sets it to false
-                // first; mode 2 never sets it, so it always gets true.
-                if (!arguments.containsKey("ARG_SHOW_GLOBALNAV")) {
-                    arguments.putBoolean("ARG_SHOW_GLOBALNAV", true);
-                }
-                intent.putExtras(arguments);
-                // Activities of the app's action bar type go through ActivityNavigator; any other
-                // activity is started directly.
-                if (activity instanceof SolvirelActionBarActivity) {
-                    ActivityNavigator.navigate(activity, intent);
-                    return;
-                }
-                activity.startActivity(intent);
-                return;
-            }
-            case 6: {
-                ArticleListItemViewHolder articleListItemViewHolder = (ArticleListItemViewHolder)this.owner;
-                // The item view's context must be an Activity, or this cast throws.
-                DocumentLauncher documentLauncher = DocumentLauncher.create((Activity)articleListItemViewHolder.itemView.getContext());
-                Document document = (Document)this.extra;
-                documentLauncher.setDocument(document);
-                // The referrer has to be set before launch() to take effect for this launch.
-                documentLauncher.referrer = "curated_article";
-                documentLauncher.launch();
-                DelegatingCallbacks delegatingCallbacks = (DelegatingCallbacks)this.data;
-                UUID pageViewUUID = delegatingCallbacks.getPageViewUUID();
-                String analyticsId = document.getAnalyticsId();
-                RecommendationAnalytics.logRecommendationClick(pageViewUUID, analyticsId);
+                InterestNavigator.openInterest(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
                 return;
             }
             case 5: {
                 // On the back stack, so Back returns to the page that was replaced.
-                TransactionBuilder transaction = ((FragmentManager)this.extra).beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction = ((FragmentManager)this.extra).beginTransaction();
                 transaction.addToBackStack(null);
                 BookPageModuleHolder holder = (BookPageModuleHolder)this.owner;
                 int containerId = holder.bookPage.containerId;
@@ -211,19 +137,8 @@ public final class PageActionClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                transaction.replaceFragment(containerId, fragment, null, 1);
+                transaction.replace(containerId, fragment, null);
                 transaction.commit();
-                return;
-            }
-            case 4: {
-                ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
-                String analyticsId = contextBoundHandler.context.getAnalyticsId();
-                RecommendationAnalytics.logRecommendationClick(pageViewUUID, analyticsId);
-                FragmentActivity activity = ((Fragment)this.extra).getActivity();
-                Document document = (Document)this.owner;
-                String firstAuthorOrPublisherName = document.getFirstAuthorOrPublisherName();
-                Preconditions3.openAuthor(document.getServerId(), activity, firstAuthorOrPublisherName);
                 return;
             }
             case 3: {
@@ -232,55 +147,12 @@ public final class PageActionClickListener implements View.OnClickListener {
                 UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
                 RecommendationAnalytics.logRecommendationClick(pageViewUUID, interest4.getAnalyticsId());
-                Preconditions3.openBookDetails(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
+                InterestNavigator.openInterest(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
                 return;
             }
-            case 2: {
-                Bundle bundle = new Bundle();
-                CarouselData carouselData = (CarouselData)this.extra;
-                bundle.putString("title", carouselData.getTitle());
-                bundle.putString("subtitle", carouselData.getSubtitle());
-                ModuleHandler moduleHandler = (ModuleHandler)this.owner;
-                List moduleData = (List)this.data;
-                // Copied into a new ArrayList because the bundle only takes an ArrayList, and each
-                // element must be Parcelable.
-                bundle.putParcelableArrayList("module_data", new ArrayList(moduleData));
-                Bundle arguments = new Bundle();
-                arguments.putString("fragmentClass", ArticlePublicationListViewAllFragment.class.getCanonicalName());
-                arguments.putString("page_title", "");
-                arguments.putBoolean("ARG_SHOW_SEARCH", true);
-                arguments.putAll(bundle);
-                Activity activity = moduleHandler.fragment.getActivity();
-                Intent intent = new Intent(activity, SingleFragmentActivity.class);
-                if (!arguments.containsKey("ARG_SHOW_GLOBALNAV")) {
-                    arguments.putBoolean("ARG_SHOW_GLOBALNAV", true);
-                }
-                intent.putExtras(arguments);
-                if (activity instanceof SolvirelActionBarActivity) {
-                    ActivityNavigator.navigate(activity, intent);
-                    return;
-                }
-                activity.startActivity(intent);
-                return;
-            }
-            case 1: {
-                CollectionDialogHolder collectionDialogHolder = (CollectionDialogHolder)this.owner;
-                ((AddToCollectionDialogFragment)collectionDialogHolder.owner).dismiss();
-                CollectionLegacy collection = (CollectionLegacy)((List)collectionDialogHolder.collections).get(((androidx.recyclerview.widget.RecyclerView.ViewHolder)this.extra).getAdapterPosition());
-                DocumentTask documentTask = new DocumentTask(0, this, collection);
-                DatabaseWorker.postDatabaseTask(documentTask, null);
-                return;
-            }
-            case 0: 
+            // Modes 0, 1, 2, 4, 6, 7, 10 and 12, which no file builds, stand word for word in
+            // PageActionClickListenerUnbuiltCases (the tree builds 3, 5, 8, 9, 11, 13 and 14, the default).
         }
-        // Mode 0 closes a promo row. The close button is unhooked first so a second tap cannot
-        // notify and dismiss the same row again.
-        PromoViewHolder promoViewHolder = (PromoViewHolder)this.extra;
-        promoViewHolder.closeButton.setOnClickListener(null);
-        PromoRowController promoRowController = (PromoRowController)this.owner;
-        // The position is read before dismissRow, while the row is still in place.
-        promoRowController.callback.notifyRowClosed(promoViewHolder.getAdapterPosition());
-        promoRowController.dismissRow((ContextBoundHandler)this.data);
     }
 
     /**

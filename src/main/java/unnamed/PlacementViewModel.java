@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext;
 
 public final class PlacementViewModel extends ViewModel {
    public final ViewCaseHandler adRepository;
-   public final CoroutineScope2 viewModelScope;
+   public final kotlinx.coroutines.CoroutineScope viewModelScope;
    public final StateFlowWrapper uiState;
    public final FeatureHelper actionQueue;
    public final ObfuscatedHolder stateHolder;
@@ -29,7 +29,7 @@ public final class PlacementViewModel extends ViewModel {
    public boolean isReady;
 
    public PlacementViewModel(
-            ModelScope stateHandle,
+            androidx.lifecycle.SavedStateHandle stateHandle,
             ViewCaseHandler adRepository,
             PlaybackSource analytics,
             DeeplinkNavigationCoroutine ioDispatcher,
@@ -48,9 +48,9 @@ public final class PlacementViewModel extends ViewModel {
       // The initial state holds no placement.
       this.stateHolder = new ObfuscatedHolder(new PlacementUiState((GeneralUtils)null));
       this.actionQueue = new FeatureHelper(14);
-      JobHandle job = ClasspathLoader.newJob();
-      DispatcherMode defaultMode = Defaults8.defaultMode;
-      CoroutineContext context = kotlin.coroutines.e.c(job, MainThreadDispatch.main);
+      kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
+      kotlinx.coroutines.CoroutineDispatcher defaultMode = Defaults8.defaultMode;
+      CoroutineContext context = job.plus(kotlinx.coroutines.Dispatchers.getMain());
       SwitchFunction1 errorCallback = new SwitchFunction1(22);
       // This scope runs on the main dispatcher with its own error handler. It is separate from the
       // one ViewModelScopes returns, and only this scope is cancelled in onCleared.

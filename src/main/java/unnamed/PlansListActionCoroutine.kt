@@ -1,15 +1,8 @@
 package unnamed
 
-import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
-
-class ActionHandler(private val viewModel: PlansViewModel, private val action: Int) {
-
-    // Action 0 navigates back up the site map; any other action handles a tap on the plans list error banner.
-    suspend fun run() {
-        when (action) {
-            // join() suspends until navigation finishes, so run() returns only after it completes.
-            0 -> viewModel.caseToNavigateSimpleDestination.navigate(ReturnBackUpSiteMap(null)).join()
-            else -> viewModel.caseToHandleTapOnPlansListErrorBanner.execute(Unit)
-        }
-    }
-}
+/**
+ * The plan list's retry action: a tap on the plans list's error banner (ItemBinder's
+ * PlansListErrorBanner2 row, through ClickDispatcher3 kind 22) asks SubscriptionPlanListFragment to
+ * load the plans list again (its view model's launchPlansList).
+ */
+object PlansListActionCoroutine : CallToAction()

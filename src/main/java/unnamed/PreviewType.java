@@ -1,9 +1,4 @@
 package unnamed;
-import kotlin.LazyThreadSafetyMode;
-
-import kotlin.LazyKt;
-
-@l4f
 public enum PreviewType {
     AUDIO_PLAYER("listen_preview"),
     BOOKPAGE("content_preview"),
@@ -20,16 +15,7 @@ public enum PreviewType {
     SAVED("library"),
     READER_UNKNOWN("");
 
-    public static final Lazy lazyInstance;
-    public static final FieldKindCompanion Companion = new FieldKindCompanion();
-
     public final String previewKey;
-
-    static {
-        // With PUBLICATION mode, concurrent first callers may each run the initializer, but only
-        // one result is kept.
-        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(20));
-    }
 
     PreviewType(String str) {
         this.previewKey = str;

@@ -3,6 +3,7 @@ package unnamed;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import java.util.List;
 
 import kotlinx.coroutines.CancellableContinuation;
@@ -26,7 +27,9 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
      * continuation is still active.
      */
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryResult) {
+        // Billing 8 hands the details over in a QueryProductDetailsResult.
+        List<ProductDetails> productDetailsList = queryResult.getProductDetailsList();
         billingResult.getClass();
         this.api.getClass();
         int responseCode = billingResult.getResponseCode();

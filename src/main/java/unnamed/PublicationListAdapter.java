@@ -88,10 +88,10 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View v = BuilderAppendHelper.inflate(parent, R.layout.module_publication_list_header, parent, false);
-            return new PublicationViewHolder(v);
+            View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.module_publication_list_header, parent, false);
+            return new PublicationViewHolder2(v);
         } else {
-            View v = BuilderAppendHelper.inflate(parent, R.layout.module_publication_list_item, parent, false);
+            View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.module_publication_list_item, parent, false);
             return new PublicationItemViewHolder(v);
         }
     }
@@ -99,7 +99,7 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < 1) {
-            PublicationViewHolder headerHolder = (PublicationViewHolder) holder;
+            PublicationViewHolder2 headerHolder = (PublicationViewHolder2) holder;
 
             TextView titleView = headerHolder.titleView;
             TextView descriptionView = headerHolder.descriptionView;
@@ -124,12 +124,12 @@ public final class PublicationListAdapter extends BaseCarouselAdapter implements
             int imgHeight = lp.height;
             int imgWidth = lp.width;
 
-            String itemImageUrl = ImageUrlBuilder.buildUrl(new ImageSource(publisher.getServerId(), 8), imgHeight, imgWidth, ImageSizing.CROPPED_NORTH);
+            String itemImageUrl = ImageUrls.imageUrl(publisher.getServerId(), imgHeight, imgWidth, ImageSizing.CROPPED_NORTH, publisher.getImageServerTypeName());
             ImageLoading.loadImage(itemHolder.imageView, itemImageUrl);
             itemHolder.titleView.setText(publisher.getName());
             // A new listener on every bind keeps a recycled row reporting the publisher it now
             // shows.
-            itemHolder.itemView.setOnClickListener(new ClickHandler(2, this, publisher));
+            itemHolder.itemView.setOnClickListener(new ClickHandler2(2, this, publisher));
         }
     }
 

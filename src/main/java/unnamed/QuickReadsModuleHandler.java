@@ -26,7 +26,7 @@ public final class QuickReadsModuleHandler extends ModuleHandler {
 
     @Override
     public final ResolvedMatch createItem(CarouselData data, ItemContext context) {
-        return new QuickReadsModuleItem(this, data, context);
+        return new ContextBoundHandler(this, data, context);
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class QuickReadsModuleHandler extends ModuleHandler {
     }
 
     public final View createDocumentView(Document document, ViewGroup parent, boolean hideDivider) {
-        View view = Interpolations.inflate(parent, R.layout.item_quick_read, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quick_read, parent, false);
         QuickReadItemViewHolder holder = new QuickReadItemViewHolder(view);
         View itemView = holder.itemView.findViewById(R.id.quickReadsItem);
         holder.itemContainer = itemView;
         View divider = holder.dividerLine = holder.itemView.findViewById(R.id.quickReadsDividerLine);
         ArticleListItemView articleView = (ArticleListItemView) holder.itemView.findViewById(R.id.articleListItemView);
-        Dispatcher clickDispatcher = new Dispatcher(6, false);
+        QuickReadClickTarget clickDispatcher = new QuickReadClickTarget(6, false);
         clickDispatcher.primary = document;
         clickDispatcher.secondary = this.fragment;
         FeedModuleType source = FeedModuleType.quick_reads;

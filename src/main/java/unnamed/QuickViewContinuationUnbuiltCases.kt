@@ -5,8 +5,9 @@ import com.solvirel.domain.entities.NavigationDestinations.BookPage
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the variants of the
  * quick view's resumeQuickView (unnamed/QuickViewContinuation.kt) that no file runs, moved here word
- * for word: variants 0 to 7, 9, 11 and the last (else, audio sample toggle) branch. The files run
- * variants 8 (QuickViewViewModel.onMenuOpened) and 10 (QuickViewFragment). A case comes back when
+ * for word: variants 0, 1, 7, 9, 11 and the last (else, audio sample toggle) branch. The files run
+ * variants 8 (QuickViewViewModel.onMenuOpened) and 10 (QuickViewFragment); 2 to 6 came back in wave
+ * 13 (their callers: the quick view's learn-more text and feedback menu). A case comes back when
  * the job it holds is worked on and its caller found.
  */
 suspend fun QuickViewViewModel.resumeQuickViewUnbuiltCases(variant: Int) {
@@ -22,21 +23,6 @@ suspend fun QuickViewViewModel.resumeQuickViewUnbuiltCases(variant: Int) {
                 flow.transformFlow { ensureLoaded() }
             }
         }
-        2 -> UseCaseRunner.callSuspend(documentRepository, DocumentRestrictionsModel.QUICK_VIEW)
-        3 -> {
-            // Variants 3 to 5 both log and post the feedback event; variant 6 only logs.
-            logEvent(docId, FeedbackType.DONT_SHOW_AGAIN, pageViewId, analyticsId)
-            org.greenrobot.eventbus.EventBus.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.DONT_SHOW_AGAIN, analyticsId))
-        }
-        4 -> {
-            logEvent(docId, FeedbackType.MARK_FINISHED, pageViewId, analyticsId)
-            org.greenrobot.eventbus.EventBus.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.MARK_FINISHED, analyticsId))
-        }
-        5 -> {
-            logEvent(docId, FeedbackType.MARK_UNFINISHED, pageViewId, analyticsId)
-            org.greenrobot.eventbus.EventBus.getDefault().post(FeedbackSubmittedEvent(docId, FeedbackType.MARK_UNFINISHED, analyticsId))
-        }
-        6 -> logEvent(docId, FeedbackType.MORE_LIKE_THIS, pageViewId, analyticsId)
         7 -> {
             ensureLoaded()
             UseCaseRunner.callSuspend(imageLoader, ScreenViewRequest(ScreenKind.QUICKVIEW))

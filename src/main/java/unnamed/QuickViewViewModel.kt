@@ -26,7 +26,7 @@ class QuickViewViewModel(
     val analyticsSender: UseCaseRunner,
     /** Stops the audio sample of the document. */
     val tracker: UseCaseRunner,
-    /** Records the document-restrictions "learn more" view (DocumentRestrictionsModel.QUICK_VIEW). */
+    /** Records the document-restrictions "learn more" view (RestrictionsContext.QUICK_VIEW). */
     val documentRepository: UseCaseRunner,
     /** Records the screen view (ScreenViewRequest). */
     val imageLoader: UseCaseRunner,
@@ -41,6 +41,12 @@ class QuickViewViewModel(
     /** Follows / unfollows the document's publication (FollowRequest / UnfollowRequest). */
     val followCase: UseCaseRunner,
     val unfollowCase: UseCaseRunner,
+    /**
+     * Sends the user's feedback on the document (CaseToSendDocumentFeedback, AudioPlayerSink3's
+     * sendDocumentFeedback: marks it finished or unfinished, shows the confirmation, tracks the
+     * choice) with a DocumentFeedbackInput.
+     */
+    val feedbackCase: UseCaseRunner,
 ) : ViewModel() {
 
     var docId: Int by Delegates.notNull()
@@ -94,6 +100,33 @@ class QuickViewViewModel(
     /** The document menu was opened: QuickViewContinuation variant 8 sends its event. */
     suspend fun onMenuOpened() {
         resumeQuickView(8)
+    }
+
+    /** The feedback menu's items (QuickViewMenuListener): QuickViewContinuation variants 6, 3, 4, 5. */
+    suspend fun onMoreLikeThisClicked() {
+        resumeQuickView(6)
+    }
+
+    suspend fun onDontShowAgainClicked() {
+        resumeQuickView(3)
+    }
+
+    suspend fun onMarkAsFinishedClicked() {
+        resumeQuickView(4)
+    }
+
+    suspend fun onMarkAsUnfinishedClicked() {
+        resumeQuickView(5)
+    }
+
+    /** The "learn more" in the description was tapped: variant 2 records the restrictions' learn-more view. */
+    suspend fun onLearnMoreClicked() {
+        resumeQuickView(2)
+    }
+
+    /** Sends [feedback] on document [docId] from the quick view through [feedbackCase]. */
+    suspend fun logEvent(docId: Int, feedback: FeedbackType, pageViewId: String, analyticsId: String) {
+        SuspendCaller.callSuspend(feedbackCase, DocumentFeedbackInput(docId, feedback, pageViewId, analyticsId, CarouselMode.QUICKVIEW))
     }
 
     companion object {

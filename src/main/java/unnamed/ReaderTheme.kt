@@ -29,6 +29,11 @@ enum class ReaderTheme(
     /** Dividers and outlines: the secondary text colour, faint. */
     val dividerColor: Color get() = secondaryTextColor.copy(alpha = 0.3f)
 
+    // ReaderStyle's surface colours: the page, the content drawn on it, and the selection overlay.
+    override val surfacePrimary: Color get() = backgroundColor
+    override val surfaceSecondary: Color get() = primaryTextColor
+    override val hoverOverlay2: Color get() = primaryTextColor.copy(alpha = 0.12f)
+
     // ARGB ints for Java callers, which can't read Compose Color.
     val backgroundArgb: Int get() = backgroundColor.toArgb()
     val primaryTextArgb: Int get() = primaryTextColor.toArgb()

@@ -34,42 +34,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
 public abstract class ReaderUtils {
-    /**
-     * Picks the first non-null renderable from a chain of resolvers. A ResolutionException tries
-     * the primary resolver, then the scope fallback, then the secondary resolver, then the scope
-     * default. Any other throwable starts at the secondary resolver. If every resolver returns
-     * null, the result still carries a null renderable.
-     */
-    public static final ErrorResult2 resolveExceptionHandler(Collector collector, Throwable throwable) {
-        Renderable renderable;
-        if (throwable instanceof ResolutionException) {
-            Function1 function1 = collector.primaryResolver;
-            ResolverScope resolverScope = collector.scope;
-            renderable = (Renderable) function1.invoke(collector);
-            if (renderable == null) {
-                renderable = (Renderable) resolverScope.fallbackResolver.invoke(collector);
-            }
-            if (renderable == null) {
-                renderable = (Renderable) collector.secondaryResolver.invoke(collector);
-                if (renderable == null) {
-                    renderable = (Renderable) resolverScope.defaultResolver.invoke(collector);
-                }
-            }
-        } else {
-            renderable = (Renderable) collector.secondaryResolver.invoke(collector);
-            if (renderable == null) {
-                renderable = (Renderable) collector.scope.defaultResolver.invoke(collector);
-            }
-        }
-        return new ErrorResult2(renderable, collector, throwable);
-    }
+    // resolveExceptionHandler (Coil's error-result resolution, a library member; no file calls it) stands word for
+    // word in ReaderUtilsLibraryTwin.
 
     /**
-     * Maps the enum attribute at index 0 of TEXT_APPEARANCE to a component style. Values 0–26 each
+     * Maps the enum attribute at index 0 of R.styleable.StyledTextAppearance to a component style. Values 0–26 each
      * select one style. An absent or unknown value leaves the view's current appearance untouched.
      */
     public static void applyTextAppearance(TextView view, AttributeSet attributeSet, int i) {
-        TypedArray styledAttributes = view.getContext().getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs2.TEXT_APPEARANCE, i, 0);
+        TypedArray styledAttributes = view.getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.StyledTextAppearance, i, 0);
         int integer;
         try {
             integer = styledAttributes.getInteger(0, -1);
@@ -184,9 +157,9 @@ public abstract class ReaderUtils {
         }
         StatsigUser statsigUser = new StatsigUser(experimentationUser != null ? experimentationUser.getUserId() : null);
         if (str != null) {
-            statsigUser.setPrivateAttributes(CollectionsUtil.mapOfPairs(new Pair("email", str)));
+            statsigUser.setPrivateAttributes(kotlin.collections.MapsKt.mapOf(new Pair("email", str)));
         }
-        statsigUser.setCustom(CollectionsUtil.mapOfPairs(new Pair("brand", "northshelf")));
+        statsigUser.setCustom(kotlin.collections.MapsKt.mapOf(new Pair("brand", "northshelf")));
         return statsigUser;
     }
 

@@ -11,14 +11,16 @@ public final class ReaderViewModel3 extends BaseScreen {
     public final FollowMagazinesAction stateHolder;
     public final CaseToViewCoroutine repository;
     public final Lazy lazyUiState;
+    public ModelRegistry screenDependency;
 
     public ReaderViewModel3(Bundle initialState) {
         super(initialState);
         AppComponent appComponentStore = AppContainer.component;
         this.logger = (Logger) appComponentStore.loggerProvider.get();
         this.moduleTypeFilter = (ModuleTypeFilter) appComponentStore.moduleTypeFilterProvider.get();
-        this.screenDependency = appComponentStore.createScreenDependency();
-        ContentRepository contentRepository = (ContentRepository) appComponentStore.repositoryProvider.get();
+        // The screen's view-model registry (FollowScreen sets the same base dependency).
+        this.screenDependency = (ModelRegistry) appComponentStore.viewModelFactoryProvider.get();
+        Repository contentRepository = (Repository) appComponentStore.repositoryProvider.get();
         // The logger provider is asked a second time. This instance goes to the repository.
         Logger logger2 = (Logger) appComponentStore.loggerProvider.get();
         Navigator errorDialogSink = (Navigator) appComponentStore.errorDialogSinkProvider.get();

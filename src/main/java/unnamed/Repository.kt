@@ -72,6 +72,9 @@ interface Repository {
     suspend fun blockUser(blockedUserId: Int)
     fun storeBlockedId(userId: Int, blockedUserId: Int)
 
+    /** The audio progress known for [progress]'s document (see [AccountRepository.loadProgress]). */
+    fun loadProgress(progress: PlaybackProgress, force: Boolean): Flow<AudioProgressState?>
+
     fun annotationsFlow(docId: Int): Flow<List<com.solvirel.dataia.room.model.Annotation>>
     fun fetchAnnotationsSince(annotationId: Long): Flow<com.solvirel.dataia.room.model.Annotation?>
 

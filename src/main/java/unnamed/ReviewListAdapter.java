@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.solvirel.api.models.legacy.ReviewLegacy;
 import com.solvirel.app.reader0.R;
 
 import java.util.ArrayList;
 
-public final class ReviewListAdapter extends BaseAdapter implements WrappedAdapterProvider {
+public final class ReviewListAdapter extends BaseAdapter implements WrapperListAdapter {
     public ConfigState state;
     public LayoutInflater inflater;
     public ReviewViewHolder wrappedAdapter;
@@ -54,7 +55,7 @@ public final class ReviewListAdapter extends BaseAdapter implements WrappedAdapt
         return this.wrappedAdapter.getView(i, view, viewGroup);
     }
 
-    @Override // unnamed.WrappedAdapterProvider
+    @Override // android.widget.WrapperListAdapter
     public final ListAdapter getWrappedAdapter() {
         return this.wrappedAdapter;
     }

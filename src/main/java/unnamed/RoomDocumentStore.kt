@@ -12,12 +12,17 @@ import com.solvirel.app.features.DevSettings
 import com.solvirel.data.db.room.AbstractSolvirelRoomDb
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.AnnotationType
+import com.solvirel.dataia.room.model.AudiobookChapter
 import com.solvirel.dataia.room.model.Collection
 import com.solvirel.dataia.room.model.CollectionWithMetadata
+import com.solvirel.dataia.room.model.Contribution
+import com.solvirel.dataia.room.model.ContributionWithUser
 import com.solvirel.dataia.room.model.ContributionCounts
 import com.solvirel.dataia.room.model.DbNotification
 import com.solvirel.dataia.room.model.DocCollectionListing
+import com.solvirel.dataia.room.model.Edition
 import com.solvirel.dataia.room.model.EditorialBlurb
+import com.solvirel.dataia.room.model.Interest
 import com.solvirel.dataia.room.model.Review
 import com.solvirel.dataia.room.model.TrustedSourceCitation
 import com.solvirel.dataia.room.model.User
@@ -118,6 +123,12 @@ class RoomDocumentStore(
             .firstOrNull()?.let { withMetadata(connection, it) }
     }
 
+    /** The stored, not deleted collection with this server id (SavedLibraryRepo's saved collections). */
+    suspend fun getCollectionByServerId(serverId: Int): CollectionWithMetadata? = read { connection ->
+        queryRows(connection, "SELECT * FROM Collections WHERE server_id=(?) AND deleted = 0", listOf(serverId), ::readCollectionRow)
+            .firstOrNull()?.let { withMetadata(connection, it) }
+    }
+
     override suspend fun readCollection(type: String): List<CollectionWithMetadata> = read { connection ->
         queryRows(connection, "SELECT * FROM Collections WHERE type=(?) AND deleted = 0", listOf(type), ::readCollectionRow)
             .map { withMetadata(connection, it) }
@@ -143,6 +154,13 @@ class RoomDocumentStore(
     override suspend fun removeAllCollections() = write {
         logQuery("Deleting all collections")
         execute(it, "DELETE FROM Collections", emptyList())
+    }
+
+    /** The listings of a collection that are not flagged deleted, in _id order. */
+    suspend fun getCollectionMembers(collectionId: Int): List<DocCollectionListing> = read {
+        queryRows(it, "SELECT * FROM DocCollectionListings WHERE collection_id=(?) AND deleted=0 ORDER BY _id ASC", listOf(collectionId)) { row ->
+            DocCollectionListing(row.long("_id"), row.int("collection_id"), row.int("deleted"), row.int("doc_id"))
+        }
     }
 
     /** Each DocCollectionListing row links one document to one collection. */
@@ -182,10 +200,57 @@ class RoomDocumentStore(
         if (id == null) null else queryRows(it, "SELECT * FROM Reviews WHERE _id=(?)", listOf(id), ::readReview).firstOrNull()
     }
 
+    override suspend fun queryReviewByDocument(docId: Int): List<Review> = read {
+        queryRows(it, "SELECT * FROM Reviews WHERE document_id=(?)", listOf(docId), ::readReview)
+    }
+
     override suspend fun deleteReview(id: Long?) = write {
         logQuery("Deleting review $id")
         execute(it, "DELETE FROM Reviews WHERE _id=(?)", listOf(id))
     }
+
+    // Document relations (DocumentRepository reads them onto a stored document)
+
+    /** The contributions of a document, each with its user when the Users table holds it. */
+    suspend fun getContributionsWithUsers(docId: Int): List<ContributionWithUser> = read { connection ->
+        queryRows(connection, "SELECT * FROM Contributions WHERE document_id=(?)", listOf(docId), ::readContribution)
+            .map { ContributionWithUser(it, it.userId?.let { userId -> findUser(connection, userId.toLong()) }) }
+    }
+
+    /** The editions stored for a document (edition_server_id is the other edition's document). */
+    suspend fun getEditions(docId: Int): List<Edition> = read {
+        queryRows(it, "SELECT * FROM Editions WHERE server_id=(?)", listOf(docId)) { row ->
+            Edition(row.long("_id"), row.int("server_id") ?: 0, row.int("edition_server_id") ?: 0)
+        }
+    }
+
+    /** The stored user with this server id; re-emits when the Users table changes. */
+    fun observeUser(serverId: Int): Flow<User?> =
+        createFlow(solvirelDB, false, arrayOf("Users")) { findUser(it, serverId.toLong()) }
+
+    /** The stored interests with these server ids, one bound parameter per id. */
+    suspend fun getInterests(serverIds: List<Int>): List<Interest> = read {
+        if (serverIds.isEmpty()) return@read emptyList()
+        val placeholders = serverIds.joinToString(",") { "?" }
+        queryRows(it, "SELECT * FROM Interests WHERE server_id IN ($placeholders)", serverIds) { row ->
+            Interest(row.int("server_id") ?: 0, row.text("title") ?: "", row.text("short_title") ?: "", row.int("is_group") ?: 0, row.text("analytics_id"))
+        }
+    }
+
+    /** The chapters of an audiobook. */
+    suspend fun getAudiobookChapters(audiobookId: Int): List<AudiobookChapter> = read {
+        queryRows(it, "SELECT * FROM AudiobookChapter WHERE audiobook_id=(?)", listOf(audiobookId)) { row ->
+            AudiobookChapter(row.long("_id"), row.text("audiobook_id"), row.int("chapter_number"), row.int("part_number"), row.int("runtime"), row.text("title"))
+        }
+    }
+
+    private fun readContribution(row: SQLiteStatement): Contribution = Contribution(
+        row.long("_id"),
+        row.int("document_id"),
+        row.int("server_id"),
+        row.int("user_id"),
+        row.text("contribution_type"),
+    )
 
     // Notifications
 

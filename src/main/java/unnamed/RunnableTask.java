@@ -98,7 +98,7 @@ public final class RunnableTask implements UnitTask {
                 // The key is dropped at once; the stored session is cleared on the background
                 // coroutine launched next.
                 ApiSession.sessionKey = null;
-                SessionStore sessionStore = ApiSession.sessionStore;
+                ApiSessionStore sessionStore = ApiSession.sessionStore;
                 sessionStore.getClass();
                 TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
                 CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(AppDispatchers.background), null, null, new ClearSessionTask(sessionStore, null, 0), 3);

@@ -15,7 +15,7 @@ import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.account.SettingsManageDownloadsFragment;
 import com.solvirel.app.account.SolvvyWebActivity;
-import com.solvirel.app.library.LibraryServices$LibraryNotificationDialogListener;
+import com.solvirel.app.library.LibraryServices;
 import com.solvirel.app.rating_playstore.RatingDialogFragmentActivity;
 import com.solvirel.app.reader0.R;
 
@@ -36,11 +36,14 @@ public final class RunnableTask4 implements RunnableTask2 {
         this.argument = obj2;
     }
 
+    // Kinds 2 and 5 (a value receiver, the dictionary deletion's end) are built by no file: they
+    // stand in RunnableTask4UnbuiltCases (decision 35).
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((Callback4) this.target).onCollections(Arrays.asList((CollectionLegacy[]) this.argument));
+                // The fetched collections, as one list (Callback4's result).
+                ((Callback4) this.target).onResult(Arrays.asList((CollectionLegacy[]) this.argument));
                 break;
             case 1:
                 TypedHolder3 typedHolder3 = (TypedHolder3) this.target;
@@ -50,9 +53,6 @@ public final class RunnableTask4 implements RunnableTask2 {
                     StaticToaster.showToast(0, ((Context) typedHolder3.primary).getResources().getString(R.string.added_to_list, collectionLegacy.getTitle()));
                     break;
                 }
-                break;
-            case 2:
-                ((ValueReceiver) this.target).receive(this.argument);
                 break;
             case 3:
                 ((EventBus) this.target).post(this.argument);
@@ -66,7 +66,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                 if (fragmentActivity != null && document != null) {
                     UserAccountInfo accountInfo = UserManager2.instance.getAccountInfo();
                     boolean z = DocumentUtils.isThrottledOrRestricted(document, accountInfo);
-                    boolean enabled = NotificationItem.DEFAULT.isEnabled();
+                    boolean enabled = NotificationPreference.AVAILABLE_TITLES.isEnabled();
                     if (z && !enabled) {
                         String string = SolvirelApp.instance.getString(R.string.notify_me_when_title_available_title);
                         String title = document.getTitle();
@@ -91,7 +91,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                                 dialogBuilder.setMessageString(string2);
                                 dialogBuilder.setNegativeMessageId(R.string.notify_negative_btn);
                                 dialogBuilder.setPositiveMessageId(R.string.notify_positive_btn);
-                                dialogBuilder.setReceiverClassName(LibraryServices$LibraryNotificationDialogListener.class);
+                                dialogBuilder.setReceiverClassName(LibraryServices.LibraryNotificationDialogListener.class);
                                 dialogBuilder.showAllowingStateLoss(fragmentActivity.getSupportFragmentManager(), "LibraryServices");
                                 // The break after showing the dialog skips both the library event
                                 // log and the rating prompt below.
@@ -103,9 +103,6 @@ public final class RunnableTask4 implements RunnableTask2 {
                 }
                 libraryDocumentManager.logEvent("added_book_to_library", document);
                 RatingDialogFragmentActivity.maybeLaunch(fragmentActivity);
-                break;
-            case 5:
-                SettingsManageDownloadsFragment.onDeleteDictionaryFinished((SettingsManageDownloadsFragment) this.target, (FragmentManager) this.argument);
                 break;
             // Handles kind 6 and any other kind without its own case.
             default:
@@ -132,7 +129,7 @@ public final class RunnableTask4 implements RunnableTask2 {
     /**
      * Always builds a kind 4 task. libraryOperations is not stored.
      */
-    public RunnableTask4(LibraryOperations libraryOperations, FragmentActivity fragmentActivity, Document document) {
+    public RunnableTask4(LibraryDocumentManager libraryOperations, FragmentActivity fragmentActivity, Document document) {
         this.kind = 4;
         this.target = fragmentActivity;
         this.argument = document;

@@ -8,7 +8,9 @@ import com.solvirel.app.reader0.R;
 
 /**
  * Runs one action picked by kind, and target must be the type that branch casts to. Any kind
- * outside 0 to 5 falls to the default save branch.
+ * outside 0 to 5 falls to the default save branch. Kinds 4, 5 and the default (the logout sequence
+ * and the library removed/saved toasts), which no file builds, stand word for word in
+ * RunnableTask5UnbuiltCases.java.
  */
 public final class RunnableTask5 implements RunnableTask2 {
     public final int kind;
@@ -32,7 +34,8 @@ public final class RunnableTask5 implements RunnableTask2 {
                 ((DictionaryDatabase) this.target).databaseExists = false;
                 return;
             case 2:
-                ((DictionaryPopup) this.target).listener.onEvent();
+                // The listener's one callback (Disposable3.dispose: the reader looks up the current selection).
+                ((DictionaryPopup) this.target).listener.dispose();
                 return;
             case 3:
                 DownloadManager.Query query = new DownloadManager.Query();
@@ -63,30 +66,9 @@ public final class RunnableTask5 implements RunnableTask2 {
                     }
                 } finally {
                     // Runs on every path, including the early return for an empty cursor.
-                    AnnotationQueryHelper.closeQuietly(cursor);
+                    ListenerRegistry2.closeQuietly(cursor);
                 }
                 break;
-            case 4:
-                UserManager2.instance.logout();
-                SolvirelApp solvirelApp = SolvirelApp.instance;
-                AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
-                CaseHandler caseHandler = (CaseHandler) ((FlexLayoutHelper) this.target).owner;
-                caseHandler.getClass();
-                // Logout runs on this thread first, and the rest of the sequence is launched on
-                // the app scope.
-                Logger.logDebugWithTag("UserLogout", "beginning UserLogout sequence");
-                CoroutineLauncher.launch(scope, null, null, new CaseHandlerCoroutine(caseHandler, null, 9), 3);
-                return;
-            case 5:
-                LibraryRemovalHandler removalHandler = (LibraryRemovalHandler) this.target;
-                removalHandler.parent.libraryState.setInLibrary(false);
-                StaticToaster.showToastFromResource(R.string.removed_from_library, 0);
-                return;
-            default:
-                LibrarySaveHandler saveHandler = (LibrarySaveHandler) this.target;
-                StaticToaster.showToastFromResource(R.string.mylibrary_saved, 0);
-                saveHandler.libraryState.setInLibrary(true);
-                return;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
     /**
      * Must differ from 0, 2 and 3, the view types getItemViewType returns for documents
      */
-    public static final int tombstoneViewType = AnalyticsTracker3.valuesOf(7).length;
+    public static final int tombstoneViewType = AnalyticsTracker3.values(7).length;
     public final Fragment fragment;
     public final ContextBoundHandler trackingState;
     public final Document[] documents;
@@ -109,7 +109,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         }
 
         UserAccountInfo userAccountInfo = UserManager2.instance.getAccountInfo();
-        FlowViewUtils.determineRestrictionStrategy(document, userAccountInfo);
+        DocumentUtils.isThrottledOrRestricted(document, userAccountInfo);
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null && !activity.isChangingConfigurations() && !GeneralUtils.isDestroyedOrFinishing(activity)) {
             if (DocumentUtils.isHiddenFromUser(document)) {
@@ -186,10 +186,11 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == tombstoneViewType) {
-            View tombstoneView = BuilderAppendHelper.inflate(parent, R.layout.saved_carousel_tombstone_item, parent, false);
+            View tombstoneView = LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_carousel_tombstone_item, parent, false);
             return new SavedCarouselViewHolder(tombstoneView);
         } else {
-            View itemView = BuilderAppendHelper.indexOf(viewType) == 1 ? BuilderAppendHelper.inflate(parent, R.layout.saved_carousel_item_article_layout, parent, false) : BuilderAppendHelper.inflate(parent, R.layout.saved_carousel_item_layout, parent, false);
+            // View type 0 (an article, getItemViewType) takes the article layout.
+            View itemView = viewType == 0 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_carousel_item_article_layout, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_carousel_item_layout, parent, false);
             return new SavedCarouselViewHolder(itemView);
         }
     }

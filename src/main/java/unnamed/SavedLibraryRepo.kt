@@ -1,10 +1,14 @@
 package unnamed
 
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
 import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -16,55 +20,33 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SavedLibraryRepo(
     private val remoteApi: ApiClient,
-    dispatcher: ExploreWebView,
-    private val dbExecutor: TypedHolder2,
+    dispatcher: CoroutineDispatcher,
+    private val dbExecutor: DocumentsDbAdapter,
     private val eventBus: SyncEnqueuer,
-    private val prefs: ClientConfig,
-    private val dataStore: DaoHolder,
+    private val prefs: DocumentDownloadManager,
+    private val dataStore: RoomDocumentStore,
     private val context: CoroutineContext,
     private val logger: Logger,
-) : FeatureDataSource {
+) {
 
     private val _registeredState = MutableStateFlow(emptySet<Int>())
-    val registeredState = FlowAdapter(_registeredState, 1)
+    val registeredState: StateFlow<Set<Int>> = _registeredState.asStateFlow()
 
     private val mutatePendingEvent = MutableStateFlow<SavedItemState?>(null)
     val pendingEvent: StateFlow<SavedItemState?> = mutatePendingEvent
 
     private val _expandedState = MutableStateFlow(emptySet<Int>())
-    val expandedState = FlowAdapter(_expandedState, 2)
+    val expandedState: StateFlow<Set<Int>> = _expandedState.asStateFlow()
 
     val mutateExpandedEvent = MutableStateFlow<ExpandedItemState?>(null)
 
     val mutatePendingDocs = MutableStateFlow<CollectionChange?>(null)
-
-    private val _progressState = MutableStateFlow<List<DocPromotion>>(emptyList())
-    val responseStream: StateFlow<List<DocPromotion>> = _progressState
 
     // When set, state changes are posted on the event bus instead of being written into the flows.
     val useEventBus: Boolean = true
 
     init {
         EventBus.getDefault().register(this)
-    }
-
-    suspend fun updateDocument(docId: Int) {
-        remoteApi.updateDocument(docId)
-        // Reloads promotions after each update so responseStream reflects the change.
-        loadProgress()
-    }
-
-    suspend fun updateDocuments(docIds: List<Int>) {
-        remoteApi.updateDocuments(docIds.toIntArray())
-        loadProgress()
-    }
-
-    /**
-     * Refreshes the list first, so the returned flow already holds the latest promotions.
-     */
-    suspend fun loadResponseStream(): StateFlow<List<DocPromotion>> {
-        loadProgress()
-        return responseStream
     }
 
     suspend fun unsaveAll(ids: List<Int>) {
@@ -74,23 +56,19 @@ class SavedLibraryRepo(
     }
 
     suspend fun loadExpandedIds() {
-        val noteIds = TypedHolder2.runOnMainThread { dbExecutor.listCollectionDocIds() }
-        _expandedState.value = noteIds.toSet()
+        // The finished documents of the library (ReadingFilter 2).
+        val noteIds = TypedHolder2.runOnMainThread { dbExecutor.getLibraryDocuments(2).map { it.serverId } }
+        _expandedState.value = (noteIds as List<*>).filterIsInstance<Int>().toSet()
     }
 
     suspend fun loadSavedIds() {
-        val noteIds = TypedHolder2.runOnMainThread { dbExecutor.listCollectionIds() }
-        _registeredState.value = noteIds.toSet()
-    }
-
-    suspend fun loadProgress() {
-        val events = remoteApi.fetchPromotions().toList()
-        // Replaces the whole list rather than merging with earlier results.
-        _progressState.value = events
+        // Every saved document (ReadingFilter 3).
+        val noteIds = TypedHolder2.runOnMainThread { dbExecutor.getLibraryDocuments(3).map { it.serverId } }
+        _registeredState.value = (noteIds as List<*>).filterIsInstance<Int>().toSet()
     }
 
     suspend fun addToCollection(collectionId: Int, bookmarkIds: List<Int>) {
-        val collection = dataStore.getAnnotationsForDoc(collectionId) ?: return
+        val collection = dataStore.getCollectionByServerId(collectionId) ?: return
         val existingIds = collection.collection.docIds ?: return
         val annotations = bookmarkIds
         // Keeps only the existing ids that are not in bookmarkIds, so the ids passed in are taken
@@ -105,7 +83,7 @@ class SavedLibraryRepo(
                     collection.copy(
                         collection = collection.collection.copy(
                             docIds = removed,
-                            docCount = removed.size,
+                            documentCount = removed.size,
                             updatedAt = System.currentTimeMillis(),
                         ),
                     ),
@@ -115,12 +93,12 @@ class SavedLibraryRepo(
             else -> false
         }
 
-        // Listings with no docId are skipped. Matching listings get saved = 1 even when the
+        // Listings with no docId are skipped. Matching listings get deleted = 1 even when the
         // collection itself was not changed.
         dataStore.getCollectionMembers(collectionId).forEach { listing ->
             val noteId = listing.docId ?: return@forEach
             if (noteId in annotations) {
-                dataStore.saveListing(listing.copy(saved = 1))
+                dataStore.saveListing(listing.copy(deleted = 1))
             }
         }
 
@@ -138,39 +116,24 @@ class SavedLibraryRepo(
         }
     }
 
-    suspend fun addDocumentsToCollection(bookmarkIds: List<Int>, serverId: Long, kind: Int) {
-        bookmarkIds.forEach { id ->
-            TypedHolder2.runOnMainThread { dbExecutor.deleteCollectionListing(id, serverId) }
-            updateExpandedState(ItemStateEvent(id, ItemStateKind.REMOVED))
-        }
-
-        // Both records are queued only after every listing is deleted and each id is dropped from
-        // the expanded set.
-        eventBus.enqueueRecord(AddDocumentsRecord(bookmarkIds.toIntArray(), kind))
-        eventBus.enqueueRecord(LibrarySyncUpdate(bookmarkIds.toIntArray()))
-
-        // Marks each id not visible with kind 0.
-        unsaveAll(bookmarkIds)
-    }
-
     suspend fun refreshLibrary(bookmarkIds: List<Int>, serverId: Long) {
         bookmarkIds.forEach { id ->
-            TypedHolder2.runOnMainThread { dbExecutor.insertCollectionListing(id, serverId) }
-            ExploreWebView.putBooleanPref("solvirel_preferences", "new_in_library", true)
+            TypedHolder2.runOnMainThread { dbExecutor.saveToLibrary(id, serverId.toInt()) }
+            PreferenceStore.get("solvirel_preferences").edit().putBoolean("new_in_library", true).apply()
         }
 
         // Mark each document as saved together with its download state:
         // -1 while downloading, 1 when fully downloaded, 0 otherwise.
         bookmarkIds.forEach { id ->
             val kindIntOrInProgress = when {
-                // An in-progress download wins over any stored state. Otherwise a QueuedState
-                // value of 0.5 gives 0, and a CompletedState (100) gives 1.
+                // An in-progress download wins over any stored state. Otherwise a partial
+                // InProgressState (50 of 100) gives 0, and a DownloadedState (100) gives 1.
                 prefs.isDownloadInProgress(id) -> -1
                 else -> {
-                    val state = prefs.stateStore.get(id)
+                    val state = prefs.stateStore.getState(id)
                     val completed = when (state) {
-                        is QueuedState -> state.value
-                        is CompletedState -> 100.0f
+                        is InProgressState -> state.progress / 100.0f
+                        is DownloadedState -> 100.0f
                         else -> 0f
                     }
                     val isDownloaded = completed >= 1.0
@@ -186,7 +149,8 @@ class SavedLibraryRepo(
         // Fetch the documents and store each of them; API errors are ignored.
         val ids = bookmarkIds.toIntArray()
         val newBookmarks = try {
-            remoteApi.fetchIdList(ids)
+            // Each document's full info request; a document the server does not answer is skipped.
+            bookmarkIds.mapNotNull { id -> ApiClient.get(ApiRequests.FullDocumentInfo.create(id)).execute().data?.firstOrNull() }
         } catch (e: DataAccessException) {
             // A failed fetch returns early, but the listings and save states set above stay in
             // place.
@@ -196,7 +160,7 @@ class SavedLibraryRepo(
         try {
             // The first failing sync stops the loop, so later documents are not synced.
             newBookmarks.forEach { document ->
-                TypedHolder2.runOnMainThread { dbExecutor.syncDocument(document.id) }
+                TypedHolder2.runOnMainThread { dbExecutor.insertDocument(document) }
             }
         } catch (e: DataAccessException) {
             // ignored
@@ -209,8 +173,8 @@ class SavedLibraryRepo(
         if (useEventBus) {
             EventBus.getDefault().post(event)
         } else {
-            val docId = event.docId
-            val status = event.visible
+            val docId = event.documentId
+            val status = event.inLibrary
             val itemState = SavedItemState(docId, status)
             mutatePendingEvent.value = itemState
             when {
@@ -255,33 +219,6 @@ class SavedLibraryRepo(
 
     // region Bulk state transitions
 
-    suspend fun markFinished(docIds: List<Int>) {
-        docIds.forEach { id ->
-            TypedHolder2.runOnMainThread { dbExecutor.setFinishedState(id, DocumentRef.FINISHED) }
-            // Local state and the expanded set change before the remote call. A remote failure is
-            // only logged and nothing is rolled back.
-            updateExpandedState(ItemStateEvent(id, ItemStateKind.ADDED))
-        }
-        try {
-            remoteApi.fetchByIds(DocumentRef.FINISHED, docIds.toIntArray())
-        } catch (e: DataAccessException) {
-            logger.log(null, "SavedLibraryRepo", "Failed to mark documents finished")
-        }
-    }
-
-    suspend fun markUnfinished(docIds: List<Int>) {
-        docIds.forEach { id ->
-            TypedHolder2.runOnMainThread { dbExecutor.setFinishedState(id, DocumentRef.NOT_FINISHED) }
-            updateExpandedState(ItemStateEvent(id, ItemStateKind.UNMARKED))
-        }
-        try {
-            // As in markFinished, a failure here leaves the local NOT_FINISHED state in place.
-            remoteApi.fetchByIds(DocumentRef.NOT_FINISHED, docIds.toIntArray())
-        } catch (e: DataAccessException) {
-            logger.log(null, "SavedLibraryRepo", "Failed to mark documents unfinished")
-        }
-    }
-
     // endregion
 
     // region Event bus subscribers
@@ -310,9 +247,9 @@ class SavedLibraryRepo(
         // The update runs in a new coroutine on context, so it may land after the handler returns
         // and is not ordered against other posted events.
         CoroutineScope(context).launch {
-            val docId = event.docId
-            mutatePendingEvent.value = SavedItemState(docId, event.visible)
-            _registeredState.value = if (event.visible) {
+            val docId = event.documentId
+            mutatePendingEvent.value = SavedItemState(docId, event.inLibrary)
+            _registeredState.value = if (event.inLibrary) {
                 _registeredState.value.toMutableSet().also { s -> s.add(docId) }
             } else {
                 _registeredState.value.toMutableSet().also { s -> s.remove(docId) }
@@ -320,8 +257,10 @@ class SavedLibraryRepo(
         }
     }
 
+    // The account's session ended (the first commit's SessionEvent, a name the app posts under
+    // LogoutEvent; unnamed/SessionEvent.java is Play Billing's logging proto).
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: SessionEvent) {
+    fun onEventMainThread(event: LogoutEvent) {
         CoroutineScope(context).launch {
             // Runs after the saved ids load, in the same coroutine.
             loadSavedIds()

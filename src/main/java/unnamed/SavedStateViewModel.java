@@ -16,9 +16,11 @@ public final class SavedStateViewModel extends ViewModel {
         super();
         this.arguments = arguments;
         AppComponent graph = AppContainer.component;
-        // The graph must be initialized before its dependency provider and scope context are read.
-        graph.checkInitialized();
-        AppDependencies dependencies = (AppDependencies) graph.dependencyProvider.get();
-        this.context = ResourceUtils.toCoroutineContext(graph.scopeContext);
+        // The graph must be initialized before its dependency provider and scope context are read
+        // (a null graph throws here).
+        graph.getClass();
+        Object dependencies = graph.dependencyProvider.get();
+        // The app's scope context: the process-wide default scope (AppCoroutineScope's).
+        this.context = CoroutineScopes.defaultScope.getCoroutineContext();
     }
 }

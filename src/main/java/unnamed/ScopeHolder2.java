@@ -13,7 +13,9 @@ public final class ScopeHolder2 {
         this.source = source;
         this.context = context;
         // The state is created lazily and is first built when getState reads it.
-        this.state = StateFlowFactory.createStateHolder(new LazyFactory(3));
+        // (the first commit's LazyFactory kind 3, Datadog's RUM monitor lookup; LazyFactory is a
+        // library twin)
+        this.state = kotlin.LazyKt.lazy(() -> com.datadog.android.rum.GlobalRumMonitor.get());
 
         CoroutineActionLambda action = new CoroutineActionLambda(this, null, 16);
         // The constructor starts the action at once, in a new scope made from a fresh job plus the

@@ -193,17 +193,20 @@ class ScranalyticsEngine : TouchEventListener {
     fun initialize() {
         val component = ComponentInitializer.analytics
         component.get()
+        // The timer store (MultiTypeHandler over TimerRegistry) is shared by every engine; it is
+        // filled once, as ComponentInitializer.ensureInitialized does.
         val registry = EngineRegistryProvider.registry
-        if (registry.timerStore == null) {
+        if (registry.target == null) {
             component.get()
-            val mode = SessionTimerStore.mode
-            val store = TimerStoreHolder.store
-            registry.timerStore = store
+            val store = TimerRegistry()
+            registry.target = store
         }
         primary = registry
         component.get()
-        ScranalyticsComponent.init()
-        secondary = SessionTrackerHolder.tracker
+        ComponentInitializer.ensureInitialized()
+        // The session tracker: MultiAdapter's isSessionActive reads the session times the timer
+        // store keeps in the "scranalytics" preferences.
+        secondary = MultiAdapter()
         component.get()
         auxiliary = LogSessionHolder.session
 
@@ -290,7 +293,7 @@ class ScranalyticsEngine : TouchEventListener {
                     }
                 }
 
-                val logEvent = PendingLogEvent(eventName, timed, startTime, userId, params)
+                val logEvent = AnalyticsEvent(eventName, timed, startTime, userId, params)
                 // Counted even when eventName is null.
                 counter++
                 LazyLogWorker.postDelayed2(
@@ -386,14 +389,43 @@ class ScranalyticsEngine : TouchEventListener {
             }
         }
 
+        /**
+         * The session check before the engine logs (prepare, a log intent, a session chunk start):
+         * a session that is no longer active is replaced by a new one (startSession).
+         */
+        @JvmStatic
+        fun scheduleRolls(engine: ScranalyticsEngine) {
+            startSession(engine)
+        }
+
+        /**
+         * The session check found the session ended: its closed log files are handed to delivery
+         * now (on a connected network), not left until the app is opened again.
+         */
+        @JvmStatic
+        fun runPending() {
+            ComponentInitializer.analytics.get()
+            val inputData = Data.Builder().putString("solvirel.service.extra_call_reason", "session_ended").build()
+            val deliveryWork = OneTimeWorkRequest.Builder(DelivererWorkerImpl::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(inputData)
+                .addTag("Scrana-Delivery")
+                .build()
+            WorkManager.getInstance(SolvirelApp.instance).enqueue(deliveryWork)
+            if (Analytics.logEnabled) {
+                Logger.debug("Example-Scranalytics-2", "Session ended, queued LogDelivery work")
+            }
+        }
+
         @JvmStatic
         fun startSession(engine: ScranalyticsEngine) {
             val startTime = System.currentTimeMillis()
             (engine.auxiliary as SurveyRuntime).ensureLogOpen()
             // nothing to do while the current session is still active
-            if ((engine.secondary as SessionTracker).isActive()) return
+            if ((engine.secondary as MultiAdapter).isSessionActive()) return
 
-            (engine.primary as EngineRegistry).register(engine)
+            // A new session: the previous one's timed events end at its last activity.
+            (engine.primary as MultiTypeHandler).endAllTimedEvents(engine)
             if (Analytics.logEnabled) {
                 Logger.trace("Example-Scranalytics-2", "Engine - create new session")
             }

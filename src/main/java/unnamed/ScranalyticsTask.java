@@ -48,10 +48,10 @@ public final class ScranalyticsTask implements Runnable {
                 return;
             case 4: {
                 ScranalyticsEngine engine = this.engine;
-                // If the tracker is not ready, the engine is scheduled again instead of running
+                // While the session is still active the check is scheduled again instead of running
                 // pending work.
-                if (!((SessionTracker) engine.secondary).isReady()) {
-                    ((EngineRegistry) engine.primary).schedule(engine);
+                if (((MultiAdapter) engine.secondary).isSessionActive()) {
+                    ScranalyticsEngine.enqueueSessionCheck();
                 } else {
                     ScranalyticsEngine.runPending();
                 }
@@ -81,14 +81,16 @@ public final class ScranalyticsTask implements Runnable {
                     PreferenceStore.get("scranalytics").edit().putInt("SCRANALYTICS_SESSION_ACTIVE", activeChunks - 1).apply();
                 }
                 long currentTimeMillis = DateTimeUtils.currentTimeMillis();
-                SessionStore.saveChunkEndTime(currentTimeMillis);
+                // The chunk's end is the session's last activity (MultiAdapter.isSessionActive,
+                // MultiTypeHandler.endAllTimedEvents).
+                PreferenceStore.get("scranalytics").edit().putLong("SCRANALYTICS_SESSION_TIME_ACTIVITY_END", currentTimeMillis).apply();
                 ((DirectLogWriter) ((SurveyRuntime) this.engine.auxiliary).tertiary).rotate();
                 if (PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_SESSION_ACTIVE", 0) <= 0) {
                     if (logEnabled) {
                         Logger.logVerbose("Example-Scranalytics-2", "All Session Chunks ended. Shutting Down.");
                     }
                     this.engine.released = false;
-                    AnalyticsTrackers.getTracker();
+                    AnalyticsEventHub.getTracker();
                     synchronized (Analytics.pendingLock) {
                         try {
                             // The finally block clears Analytics.defaultDelegate even if shutdownEngine

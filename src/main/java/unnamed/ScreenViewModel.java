@@ -92,8 +92,8 @@ public final class ScreenViewModel extends BaseScreen {
     /**
      * Casts the current state's content; this fails if the content is of another type.
      */
-    public final ScreenContent getContent() {
-        return (ScreenContent) getFollowState().content;
+    public final Object getContent() {
+        return getFollowState().content;
     }
 
     @Override

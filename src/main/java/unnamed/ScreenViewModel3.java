@@ -27,7 +27,7 @@ public final class ScreenViewModel3 extends BaseScreen {
         this.dataSource = appComponent.createDataSource();
         this.caseToViewEndOfReadingPage = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 2);
         this.repository = appComponent.createDocumentActionCase();
-        appComponent.ensureInitialized();
+        appComponent.prepare();
         this.caseToNavigateGlobalTab = appComponent.provideNavigationCase();
         this.caseToShareDocument = appComponent.documentActionCaseWithCoordinator();
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new NavigationTabCoroutine(this, null, 0), 3);

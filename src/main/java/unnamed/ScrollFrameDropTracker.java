@@ -55,13 +55,13 @@ public final class ScrollFrameDropTracker extends RecyclerView.OnScrollListener 
             // The cast truncates, so 2.9% is reported as 2.
             int dropPercent = (int) ((droppedFrames / (float) total) * 100);
 
-            Map map = MapFactory.mapOf(
+            Map map = kotlin.collections.MapsKt.mapOf(
                 new Pair<>("expected_frames", total),
                 new Pair<>("dropped_frames", droppedFrames),
                 new Pair<>("drop_percentage", dropPercent),
                 new Pair<>("tab", tabName)
             );
-            EventLogging.logEvent(analytics.eventSink, "LIBRARY_SCROLL_FRAME_DROPS", map, false, null, 28);
+            LogSink.logEvent2(analytics.eventSink, "LIBRARY_SCROLL_FRAME_DROPS", map, false, null, 28);
 
             Logger.d(
                 "LibraryPerformanceTracker",

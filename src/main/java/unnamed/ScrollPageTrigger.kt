@@ -42,10 +42,8 @@ class ScrollPageTrigger(
                     val name = exploreViewModel.nameProvider?.getName()
                     val hasSuggestedProvider = (exploreViewModel.nameProvider as PagedNameProvider).hasMore
                     exploreViewModel.updateState(PagedNameProvider(hasSuggestedProvider, items, name))
-                    // These are read after updateState, so the loader and the refresh handler get
-                    // whichever provider is current at that point.
-                    exploreViewModel.listLoader.state = exploreViewModel.nameProvider as PagedNameProvider
-                    exploreViewModel.refreshHandler.delegate = exploreViewModel.nameProvider as PagedNameProvider
+                    // The list loader and refresh handler the first commit handed the new page to are in no
+                    // file (ExploreViewModel holds neither): those two lines stand in ScrollPageTriggerUnplaced.kt.
                     CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(exploreViewModel), null, null, { runExploreEvent(0, exploreViewModel) }, 3)
                 }
             }

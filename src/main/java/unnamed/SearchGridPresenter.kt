@@ -56,6 +56,24 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
         return followState.value
     }
 
+    /**
+     * Opens search from the Discover search bar through the navigate-search case (audioPlayerSink,
+     * CaseToNavigateSearchImpl): the web-view results for premium members, the search tab for the
+     * others. Discover has no query of its own, so the search starts empty (as a page's search input
+     * does before anything is typed).
+     */
+    suspend fun performSearch() {
+        audioPlayerSink.run(SearchInput("", ""))
+    }
+
+    /**
+     * Starts the search timing for the tapped search bar (CaseToTrackSearchPerformance's
+     * SearchFieldFocused: the SEARCH_FIELD_TO_SUGGESTIONS timed event, ended when suggestions show).
+     */
+    suspend fun logSearchButtonClick() {
+        caseToTrackSearchPerformance.run(SearchFieldFocused)
+    }
+
     override fun onScreenCreated() {
         super.onScreenCreated()
         // Loading starts only after the base screen setup in super has run.

@@ -29,7 +29,7 @@ public final class SearchInterestsViewModel extends ModuleComponent {
         this.itemsLiveData = itemsLiveData;
         this.itemsData = itemsLiveData;
         final AppComponent appComponent = AppContainer.component;
-        this.repository = appComponent.createAnnotationSaver();
+        this.repository = appComponent.annotationSaver();
         this.preferences = (Logger) appComponent.loggerProvider.get();
     }
 
@@ -40,7 +40,7 @@ public final class SearchInterestsViewModel extends ModuleComponent {
         final ArrayList interests = searchInterestsEntity.interests;
         final ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(interests, 10));
         for (SearchInterest interest : (ArrayList<SearchInterest>) interests) {
-            list.add(new InterestChip(interest.name, null, null, null));
+            list.add(new CategoryItem(interest.name, null, null, null));
         }
         this.itemsLiveData.setValue(list);
     }

@@ -28,7 +28,7 @@ public final class SearchMenuItemHelper {
 
     public final void setupListeners() {
         menuItem.setOnActionExpandListener(new ActionExpandListener(3, this));
-        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        searchView.setOnQueryTextListener(new SearchMenuQueryListener(this));
         final View closeBtn = searchView.findViewById(R.id.search_close_btn);
         final EditText searchEt = (EditText) searchView.findViewById(R.id.search_src_text);
         // The close button may not be found, so its listener is attached only if it exists. The

@@ -23,7 +23,7 @@ public final class SearchOverviewViewModel extends ModuleComponent {
         public final void setModule(ModuleEntity tib) {
         SearchOverviewModule module = (SearchOverviewModule) tib;
         // Any module other than a SearchOverviewModule throws ClassCastException.
-        mutableResults.publish(module.result);
+        mutableResults.setValue(module.result);
             }
 
     @Override

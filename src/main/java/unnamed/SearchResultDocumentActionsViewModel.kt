@@ -84,17 +84,17 @@ class SearchResultDocumentActionsViewModel(
     }
 
     private fun _observeContent(content: SearchResultDocumentModuleEntity) {
-        _documentId.value = content.contentId.rawValue
-        _contentId.value = content.readableId.rawValue
+        _documentId.value = content.document.id.toString()
+        _contentId.value = content.analyticsId
 
-        _title.value = content.title
-        _author.value = content.author
+        _title.value = content.document.title
+        _author.value = content.document.author
         _secondaryTitle.value = content.subtitle
-        _thumbnail.value = content.thumbnail
-        _readingProgress.value = content.readingProgress
-        _narrator.value = content.narrator
-        _thumbnailBadgeBitmask.value = content.thumbnailBadgeBitmask
-        _isUnlocked.value = content.isUnlocked
+        _thumbnail.value = content.document
+        _readingProgress.value = content.document.progress
+        _narrator.value = content.document.narrator
+        _thumbnailBadgeBitmask.value = content.document.thumbnailBadgeBitmask
+        _isUnlocked.value = content.document.isUnlocked
 
         // Once content is applied, the three-dots control is always shown and the placeholder
         // hidden.

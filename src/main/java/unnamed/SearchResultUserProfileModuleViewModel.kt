@@ -41,6 +41,7 @@ class SearchResultUserProfileModuleViewModel(
      * ClassCastException.
      */
     override fun setModule(module: ModuleEntity) {
+        controller = module
         (module as ContributorHeaderArgs).apply {
             subtitleData.setValue(user.name)
             labelData.setValue(
@@ -95,6 +96,13 @@ class SearchResultUserProfileModuleViewModel(
                 )
             )
         }
+    }
+
+    /** The module setModule was last handed; loadHeader publishes its properties again. */
+    private var controller: ModuleEntity? = null
+
+    private suspend fun embedPropertiesFromController() {
+        controller?.let { setModule(it) }
     }
 
     fun loadHeader() {

@@ -93,9 +93,11 @@ public final class SettingsAdapter extends BaseListAdapter {
             CardViewHolder2 cardViewHolder2 = (CardViewHolder2) holder;
             TextView titleView = cardViewHolder2.titleView;
             BuildMetadataItem buildMetadataItem = (BuildMetadataItem) item;
-            String title = buildMetadataItem.title;
-            String rating = buildMetadataItem.rating;
-            String author = buildMetadataItem.author;
+            // The build row's texts: the environment (title), the brand and version (subtitle), the
+            // git revision (author) and the device id (rating).
+            String title = buildMetadataItem.environment;
+            String rating = buildMetadataItem.deviceId;
+            String author = buildMetadataItem.git;
             // An empty title, author or rating hides its view. These fields must be non-null,
             // since length() on null throws.
             if (title.length() > 0) {
@@ -109,7 +111,7 @@ public final class SettingsAdapter extends BaseListAdapter {
             component.TextView ratingView = cardViewHolder2.ratingView;
             // Always shown, with prefix and value joined by one space: "A" and "B" give "A B", and
             // a null part prints as "null".
-            subtitleView.setText(buildMetadataItem.subtitlePrefix + " " + buildMetadataItem.subtitle);
+            subtitleView.setText(buildMetadataItem.brand + " " + buildMetadataItem.version);
             if (author.length() > 0) {
                 ViewUtils2.setVisible(authorView, true);
                 authorView.setText(author);
@@ -299,7 +301,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                 int missingId = R.id.profileContainer;
                 View profileContainer = ViewFinder.findChildViewById(R.id.profileContainer, view);
                 if (profileContainer != null) {
-                    MultiHolder profileBinding = MultiHolder.bind(profileContainer);
+                    SettingsProfileBinding profileBinding = SettingsProfileBinding.bind(profileContainer);
                     missingId = R.id.userGreeting;
                     component.TextView userGreeting = (component.TextView) ViewFinder.findChildViewById(R.id.userGreeting, view);
                     if (userGreeting != null) {
@@ -307,7 +309,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                         missingId = R.id.view2;
                         View view2 = ViewFinder.findChildViewById(R.id.view2, view);
                         if (view2 != null) {
-                            MultiRoleHolder multiRoleHolder = new MultiRoleHolder(linearLayout, profileBinding, userGreeting, view2, 6);
+                            SettingsRowBinding multiRoleHolder = new SettingsRowBinding(linearLayout, profileBinding, userGreeting, view2, 6);
                             return new ProfileViewHolder(multiRoleHolder);
                         }
                     }
@@ -335,7 +337,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                     missingId = R.id.solvirelLogo;
                                     ImageView solvirelLogo = (ImageView) ViewFinder.findChildViewById(R.id.solvirelLogo, view);
                                     if (solvirelLogo != null) {
-                                        BuildMetadataBinding buildMetadataBinding = new BuildMetadataBinding((LinearLayout) view, appEnvironmentText, appVersionText, bearIcon, buildInfoText, deviceIdText, solvirelLogo, 8);
+                                        SubscriptionBinding buildMetadataBinding = new SubscriptionBinding((LinearLayout) view, appEnvironmentText, appVersionText, bearIcon, buildInfoText, deviceIdText, solvirelLogo, 8);
                                         return new CardViewHolder2(buildMetadataBinding);
                                     }
                                 }
@@ -369,7 +371,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                         missingId = R.id.signUpButton;
                                         Button signUpButton = (Button) ViewFinder.findChildViewById(R.id.signUpButton, view);
                                         if (signUpButton != null) {
-                                            MultiRoleHolder multiRoleHolder = new MultiRoleHolder((ConstraintLayout) view, divider, loginButton, signUpButton, 5);
+                                            SettingsRowBinding multiRoleHolder = new SettingsRowBinding((ConstraintLayout) view, divider, loginButton, signUpButton, 5);
                                             return new AccountFlowViewHolder(multiRoleHolder);
                                         }
                                     }
@@ -434,7 +436,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                     missingId = R.id.unlocksAvailable;
                                     Button unlocksAvailable = (Button) ViewFinder.findChildViewById(R.id.unlocksAvailable, view);
                                     if (unlocksAvailable != null) {
-                                        BuildMetadataBinding buildMetadataBinding = new BuildMetadataBinding((ConstraintLayout) view, creditsLayout, description, divider, title, unlockRenewalDate, unlocksAvailable, 7);
+                                        SubscriptionBinding buildMetadataBinding = new SubscriptionBinding((ConstraintLayout) view, creditsLayout, description, divider, title, unlockRenewalDate, unlocksAvailable, 7);
                                         return new ActiveSubscriptionViewHolder(buildMetadataBinding);
                                     }
                                 }
@@ -473,7 +475,7 @@ public final class SettingsAdapter extends BaseListAdapter {
             case 108: {
                 // Built in code rather than inflated. requireNonNull throws NullPointerException
                 // if the parent has no context.
-                ComposeView composeView = new ComposeView(Objects.requireNonNull(viewGroup.getContext()), null, 6, 0);
+                ComposeView composeView = new ComposeView(Objects.requireNonNull(viewGroup.getContext()));
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the row spans the
                 // list and sizes itself to its composed content.
                 composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

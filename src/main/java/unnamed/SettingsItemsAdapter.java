@@ -143,7 +143,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 OptionItem option = (OptionItem) CollectionsKt.getOrNull(optionsListView.getOptions(), position);
                 // A null option leaves the holder as it was.
                 if (option != null) {
-                    option.getId();
+                    option.getClass();
                     // The holder class decides how option is cast. The holder must have been
                     // created from getItemViewType for the same option class.
                     if (baseViewHolder instanceof SwitchViewHolder) {

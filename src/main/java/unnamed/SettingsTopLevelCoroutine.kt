@@ -67,7 +67,7 @@ class SettingsTopLevelCoroutine(private val viewModel: ReaderMenuViewModel2, pri
                 // The tap is tracked before navigating, so it is recorded even if navigation
                 // throws. This branch has no catch.
                 viewModel.analytics.logEvent("UNLOCKS_LEARN_MORE_TAPPED")
-                val webPage = NavigationDestinations.WebPage(KeyEventType.getSupportArticleUrl(viewModel.locale))
+                val webPage = NavigationDestinations.WebPage(AppUtils3.getSupportArticleUrl(viewModel.locale))
                 // The navigation result is returned to the caller, not checked for NotSetUp.
                 viewModel.navigatorRepository.navigateSimpleDestination(webPage).await()
             }

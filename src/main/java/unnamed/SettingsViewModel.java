@@ -7,7 +7,7 @@ public final class SettingsViewModel
 
     public final ContinuationOwner2 continuationOwner;
 
-    public final ValueHolder state;
+    public final ValueHolder4 state;
 
     /**
      * Takes its dependencies from the global AppContainer.component, so that must be set before
@@ -17,6 +17,6 @@ public final class SettingsViewModel
         AppComponent appComponent = AppContainer.component;
         this.caseRunner = new CaseRunner((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 15);
         this.continuationOwner = appComponent.createContinuationOwner();
-        this.state = new ValueHolder();
+        this.state = new ValueHolder4();
     }
 }

@@ -40,7 +40,7 @@ public final class SolvvyJsBridge {
             // The listener must be the activity itself; any other implementation throws
             // ClassCastException here.
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             // setResult has to come before finish, or the result would not be delivered to the
             // caller.
             activity.setResult(3, intent);
@@ -65,7 +65,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(2, intent);
             activity.finish();
         }
@@ -85,7 +85,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(4, intent);
             activity.finish();
         }
@@ -102,7 +102,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(6);
             activity.finish();
         }
@@ -115,7 +115,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(5);
             activity.finish();
         }
@@ -137,7 +137,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(7);
             activity.finish();
         }
@@ -150,7 +150,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(9);
             activity.finish();
         }
@@ -163,7 +163,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(10);
             activity.finish();
         }
@@ -176,7 +176,7 @@ public final class SolvvyJsBridge {
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
-            ServiceRegistry registry = ApplicationServices.registry;
+            SolvvyWebActivity.Companion registry = SolvvyWebActivity.Companion;
             activity.setResult(8);
             activity.finish();
         }

@@ -27,24 +27,24 @@ public final class SolvvyWebJsBridge {
             // lifecycle scope.
             case "cancel_flow_app":
                 SolvvyWebActivity solvvyWebActivity = this.activity;
-                if (!UserManager2.INSTANCE.isGooglePlaySubscriber()) {
+                if (!UserManager2.instance.isGooglePlaySubscriber()) {
                     FragmentManager supportFragmentManager = solvvyWebActivity.getSupportFragmentManager();
-                    MultiRoleHolder2 multiRoleHolder2 = new MultiRoleHolder2(24);
+                    DialogBuilder multiRoleHolder2 = new DialogBuilder(24);
                     multiRoleHolder2.setMessageId(R.string.manage_subscription_cancel_dialog_body);
                     multiRoleHolder2.show2(supportFragmentManager, "SolvvyWebViewActivity");
                 } else {
-                    CoroutineLaunchers.launch(LifecycleScopes.scopeOf(solvvyWebActivity), null, null, new ActivityCoroutineBlock(solvvyWebActivity, null, 28), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(solvvyWebActivity), null, null, new ActivityCoroutineBlock(solvvyWebActivity, null, 28), 3);
                 }
                 break;
             case "payment_details_link_solvirel":
                 SolvvyWebActivity solvvyWebActivity2 = this.activity;
-                if (!UserManager2.INSTANCE.isGooglePlaySubscriber()) {
+                if (!UserManager2.instance.isGooglePlaySubscriber()) {
                     FragmentManager supportFragmentManager2 = solvvyWebActivity2.getSupportFragmentManager();
-                    MultiRoleHolder2 multiRoleHolder22 = new MultiRoleHolder2(24);
+                    DialogBuilder multiRoleHolder22 = new DialogBuilder(24);
                     multiRoleHolder22.setMessageId(R.string.manage_subscription_cancel_dialog_body);
                     multiRoleHolder22.show2(supportFragmentManager2, "SolvvyWebViewActivity");
                 } else {
-                    CoroutineLaunchers.launch(LifecycleScopes.scopeOf(solvvyWebActivity2), null, null, new ActivityCoroutineBlock(solvvyWebActivity2, null, 28), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(solvvyWebActivity2), null, null, new ActivityCoroutineBlock(solvvyWebActivity2, null, 28), 3);
                 }
                 break;
             // The refund and cancel links for this provider open the same external page.

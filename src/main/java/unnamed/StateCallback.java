@@ -22,7 +22,7 @@ public final class StateCallback implements NetworkListener {
                 // Kind 0 ignores hasConnection and reloads only while the fragment is added.
                 if (fragment.isAdded()) {
                     fragment.pendingReload = false;
-                    new LibraryLoader(fragment.getContext()).load(new IndexedAction(12, fragment));
+                    new TypedHolder3(fragment.getContext()).fetchCollections(new ReloadCallback(12, fragment));
                 }
                 return;
             default:

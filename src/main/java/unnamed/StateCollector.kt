@@ -18,7 +18,6 @@ import com.solvirel.app.ui.SolvirelToolbar
 import com.solvirel.external.epubviewer.EpubDynamicFont
 import com.solvirel.presentation.audio.player.screen.PlayerSettingsScreenFragment
 import com.solvirel.presentation.modules.SearchResultsFragment
-import com.solvirel.presentation.search.SearchWebViewFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,8 +41,8 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 		// Kinds 0, 9, 10 and 17 copy library code (Compose, kotlinx.coroutines, SlidingPaneLayout, RxJava)
 		// and were moved to the library twin StateCollectorLibraryCases.kt (decision 16).
 		// Kinds 1 to 8, 11 to 16, 18, 19 and 21 to 25 are built by no file: moved word for word to the
-		// kept-out StateCollectorUnbuiltCases.kt (decision 35).
-		20 -> { (owner as SearchWebViewFragment).handleSideEffect(value as SearchTextState) }
+		// kept-out StateCollectorUnbuiltCases.kt (decision 35); so is kind 20 (wave 13: only the left-out
+		// SearchWebViewCoroutine builds it, for SearchWebViewFragment, which no file constructs).
 		else -> {
 			val snapshot = value as DeviceStatus
 			// The owner is ScopeHolder2 (the component's scopeHolderProvider, which CoroutineActionLambda kind 16

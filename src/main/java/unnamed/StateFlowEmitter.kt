@@ -104,7 +104,7 @@ class StateFlowEmitter : FlowCollector<Any?> {
                         result = EndOfReadingStates.unavailable
                     } else if (!AccessOffer.isEmptyContent(document.content)) {
                         val subscriber = settings.isSubscriber()
-                        val nightMode = settings.isNightMode()
+                        val nightMode = settings.isDarkTheme()
                         val fontScale = settings.fontScale()
                         val summary = settings.loadReadingSummary(document.docId)
                         result = EndOfReadingReady(summary, subscriber, nightMode, fontScale)

@@ -185,7 +185,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             ResultKt.throwOnFailure(result);
             Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: querying DB for offline content...");
             DownloadManager2 target = (DownloadManager2) this.target;
-            Iterable<Document3> offlineDocs = target.fileStore.findByOfflineStates(true, -1, -4, 1, -2, -5);
+            Iterable<Document3> offlineDocs = target.fileStore.getOfflineDocuments(true, -1, -4, 1, -2, -5);
             for (Document3 doc : offlineDocs) { Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: found doc " + doc.getDocId() + ", offlineState=" + doc.offlineState + ", isDownloadedForOffline=" + doc.isDownloadedForOffline() + ", isDownloadingForOffline=" + doc.isDownloadingForOffline() + ", isQueuedForDownloadForOffline=" + doc.isQueuedForDownloadForOffline()); if (!doc.isDownloadedForOffline() && !doc.hasOfflineError()) { Logger.logInfoWithTag("ScribdDownloadManagerV2", "initialize: starting work info collection for doc " + doc.getDocId()); target.startJob(doc.getDocId()); } else { Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: skipping doc " + doc.getDocId() + " (terminal state)"); } }
             FontListConsumer stateFlow = target.stateFlow;
             boolean reset = param;

@@ -25,10 +25,17 @@ public final class StatefulViewModel extends ModuleComponent {
         this.loadingLiveData = loadingSource;
     }
 
-    @Override
+    /** The module setModule was last handed (getName reads its analytics module type). */
+    public ModuleEntity module;
+
+    public final ModuleEntity getModule() {
+        return this.module;
+    }
+
+    /** The analytics module type of the section header this row shows. */
     public final String getName() {
-        // Throws ClassCastException if the module is not a PlotLabel.
-        return ((PlotLabel) getModule()).getAnalyticsModuleType();
+        // Throws ClassCastException if the module is not a section header (InterestSectionHeader).
+        return ((InterestSectionHeader) getModule()).getAnalyticsModuleType();
     }
 
     @Override
@@ -38,7 +45,8 @@ public final class StatefulViewModel extends ModuleComponent {
 
     @Override
     public final void setModule(ModuleEntity moduleEntity) {
-        PlotLabel heldObj = (PlotLabel) moduleEntity;
+        this.module = moduleEntity;
+        InterestSectionHeader heldObj = (InterestSectionHeader) moduleEntity;
         // A VariantSection2 sets only the status. Data and loading keep their earlier values. Any
         // other module type reaches unexpectedBranch.
         if (heldObj instanceof VariantSection2) {

@@ -374,7 +374,7 @@ class StopAlternateSampleCase private constructor(
             // The premium URL, with every occurrence of the first literal replaced by the second,
             // is used only for upgrades by PREMIUM members. Everyone else gets the plain payment
             // URL.
-            val url: String = if (input.upgrade && gateway.membershipType == MembershipType.PREMIUM) {
+            val url: String = if (input.upgrade && gateway.subscriptionTier == SubscriptionTier.PREMIUM) {
                 gateway.premiumPaymentUrl(docId, input.campaignId).replace("solvirel", "everand")
             } else {
                 gateway.paymentUrl(docId)
@@ -456,7 +456,7 @@ class StopAlternateSampleCase private constructor(
         val navigator = scope as Navigator
         val gateway = repository as AccountRepository
         try {
-            val planType = gateway.currentSubscription()?.planType
+            val planType = gateway.currentMembership()?.planType
             // STANDARD and PLUS subscribers always get the FAQ article, without the payment
             // provider being looked up.
             val destination: NavigationDestinations = if (planType == PlanType.STANDARD || planType == PlanType.PLUS) {

@@ -16,10 +16,12 @@ public final class SubscriptionPlanDecoration extends DividerItemDecoration {
     // Selects which pair of neighbouring items gets a divider
     public final int type;
     /**
-     * Starts as xr6.d and is replaced by updateItems. The two-argument constructor leaves it null
+     * Starts as an empty list and is replaced by updateItems. The two-argument constructor leaves it null
      * until then.
      */
     public List items;
+    /** How the divider is drawn; the fragment sets it on the dividers it sizes itself. */
+    public DividerType dividerType = DividerType.DEFAULT;
 
     public SubscriptionPlanDecoration(Context context, int i) {
         super(context);
@@ -28,19 +30,19 @@ public final class SubscriptionPlanDecoration extends DividerItemDecoration {
         // bottom-padding size. All types share one colour.
         switch (i) {
             case 5:
-                this.items = xr6.d;
+                this.items = kotlin.collections.CollectionsKt.emptyList();
                 this.thickness = context.getResources().getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_feature_lines);
-                setColor(kp4.getColor(context, R.color.spl_color_mobile_background_secondary));
+                setColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary));
                 return;
             case 12:
-                this.items = xr6.d;
+                this.items = kotlin.collections.CollectionsKt.emptyList();
                 this.thickness = context.getResources().getDimensionPixelSize(R.dimen.subscription_plan_list_divider_between_section_header_and_feature_line);
-                setColor(kp4.getColor(context, R.color.spl_color_mobile_background_secondary));
+                setColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary));
                 return;
             default:
-                this.items = xr6.d;
+                this.items = kotlin.collections.CollectionsKt.emptyList();
                 this.thickness = context.getResources().getDimensionPixelSize(R.dimen.subscription_plan_list_bottom_padding);
-                setColor(kp4.getColor(context, R.color.spl_color_mobile_background_secondary));
+                setColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_mobile_background_secondary));
                 return;
         }
     }

@@ -1,7 +1,8 @@
 package unnamed
 
 class SuccessResult(
-    val displayResult: ItemFactory2<*>,
+    // The followed item as shown (a PublicationItem for a magazine); readers cast it.
+    val displayResult: Any,
     val auxData: Map<out Any, *>
 ) : DisplayResult() {
 

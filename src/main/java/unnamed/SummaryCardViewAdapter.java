@@ -116,8 +116,8 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
                 imageSize, ImageSizing.CROPPED, creator.getImageServerTypeName());
         ImageLoading.loadImage(itemHolder.thumbnail, profileImageUrl);
 
-        HashMap params = CommonUtils2.collectionParams(collection);
-        AnalyticsEvent3 gson = GsonHolder.instance;
+        HashMap params = CollectionAnalytics.collectionParams(collection);
+        Object gson = Analytics.instance;
         // This runs on every bind, so a card that scrolls back into view logs COLLECTION_VIEWED
         // again.
         AnalyticsEventHub.logEventWithParams("COLLECTION_VIEWED", params);

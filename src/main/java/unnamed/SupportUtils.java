@@ -33,27 +33,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class SupportUtils {
 
-    public static final SpannableString applyRelativeSizeSpans(CharSequence text) {
-        Regex regex = new Regex("");
-        SpannableString spannableString = new SpannableString(text.toString());
-        if (spannableString.length() < 0) {
-            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + spannableString.length());
-        }
-        TransformSequence matches = new TransformSequence(MatchAdvance.INSTANCE, new SpanClickListener(22, regex, spannableString));
-        SequenceIterator it = new SequenceIterator(matches, (byte) 0);
-        while (it.hasNext()) {
-            MatchGroup group = ((MatchResult) it.next()).getGroups().get(1);
-            if (group != null) {
-                kotlin.ranges.IntRange range = group.getRange();
-                spannableString.setSpan(new RelativeSizeSpan(1.3f), range.getFirst(), range.getLast() + 1, 33);
-            }
-        }
-        if (!SequenceUtils.toList(matches).isEmpty()) {
-            spannableString.setSpan(new MatchSpan(), 0, spannableString.length(), 33);
-        }
-        return spannableString;
-    }
-
     public static final SpannableString buildLearnMoreLink(Context context, String str, Function0 function0) {
         String string = context.getString(R.string.manual_transition_cta_learn_more);
         String text = str + "\n" + string;

@@ -5,16 +5,19 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+
 public final class SurveyViewModel extends ViewModel {
    public final AppComponent component;
    public final ViewCaseHandler surveyInteractor;
    public final MutableLiveData _state;
    public final MutableLiveData state;
-   public ScopeHandle surveyState;
+   public kotlinx.coroutines.Job surveyState;
    public List questions;
    public Map answers;
    /** The server ids of the documents the Saved tab lists; set by the tab before loadLibrary runs. */
-   public List documentIds = EmptyListInstance.INSTANCE;
+   public List documentIds = EmptyList.INSTANCE;
    /** The running loadLibrary (the tab cancels and restarts it with each new view); a finished job until then. */
    public kotlinx.coroutines.Job loadJob = finishedJob();
 
@@ -24,15 +27,15 @@ public final class SurveyViewModel extends ViewModel {
     */
    public SurveyViewModel() {
       AppComponent graph = AppContainer.component;
-      this.component = graph.createComponent();
-      this.surveyInteractor = new ViewCaseHandler((SurveyRepository) graph.surveyRepositoryProvider.get(), (Logger) graph.loggerProvider.get(), 2);
+      this.component = graph;
+      this.surveyInteractor = new ViewCaseHandler((Repository) graph.surveyRepositoryProvider.get(), (Logger) graph.loggerProvider.get(), 2);
       graph.createCache();
       this._state = new MutableLiveData();
       // Both fields refer to the same live data object.
       this.state = this._state;
-      this.surveyState = AppUtils2.createEmptyScope();
-      this.questions = EmptyListInstance.INSTANCE;
-      EmptyMapInstance emptyMap = EmptyMapInstance.INSTANCE;
+      this.surveyState = kotlinx.coroutines.JobKt.Job(null);
+      this.questions = EmptyList.INSTANCE;
+      Map emptyMap = MapsKt.emptyMap();
       this.answers = emptyMap;
    }
 

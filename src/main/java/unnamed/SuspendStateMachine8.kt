@@ -223,7 +223,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        }
                    }
                    val languages: List<LocaleCodes> =
-                       when (((this.argument as ViewCaseHandler).repository as AccountRepository).mode.ordinal) {
+                       when (((this.argument as ViewCaseHandler).repository as AccountRepository).appBrand.ordinal) {
                            0 -> LocaleCodes.EXTENDED
                            1 -> LocaleCodes.BASE.toList()
                            else -> {

@@ -14,7 +14,9 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies one fixed value per `index`, chosen on each invoke. Indices with no case of their own
  * (any unknown number) yield Unit. Most cases build a new object on every call rather than
- * caching one. The indexes no file builds are in SwitchSupplierUnbuiltCases.
+ * caching one. The indexes no file builds are in SwitchSupplierUnbuiltCases, with 4 and 25 to 27
+ * (wave 13: built only by CollectionSerializerHolder, ReaderLocator and DefaultSerializers, which are
+ * left out and off the launch path).
  */
 public final class SwitchSupplier implements Function0 {
 
@@ -31,17 +33,6 @@ public final class SwitchSupplier implements Function0 {
         switch (n) {
             case 28:
                 return Unit.INSTANCE;
-            case 27:
-                // A new Dimension of 48 is built on each call.
-                return new Dimension(48.0f);
-            case 26: {
-                FlagValue flagValue = FlagDefaults.value;
-                return Boolean.TRUE;
-            }
-            case 25: {
-                OptionalValue optionalValue = OptionalDefaults.value;
-                return null;
-            }
             case 23:
                 // Each invoke builds a separate OkHttpClient, so callers that invoke repeatedly do
                 // not share one connection pool.
@@ -54,20 +45,13 @@ public final class SwitchSupplier implements Function0 {
                 return new FeatureFlagWeights();
             case 11: {
                 // The two styles differ only in size (44 vs 32) and weight. The remaining
-                // arguments are identical.
-                TextStyleSpec largeStyle = new TextStyleSpec(0L, TextUnitUtils.sp(44), FontWeightSpec.Normal, null, 0L, 0,
-                        TextUnitUtils.sp(28), 16646137);
-                TextStyleSpec mediumStyle = new TextStyleSpec(0L, TextUnitUtils.sp(32), FontWeightSpec.Medium, null, 0L, 0,
-                        TextUnitUtils.sp(28), 16646137);
-                return new ExtendedTypography(largeStyle, mediumStyle);
+                // arguments are identical (TextStyle's Kotlin defaults, hence the Kotlin helper).
+                return ExtendedTypographyDefaults.create();
             }
             case 9:
                 return Unit.INSTANCE;
             case 7:
                 return new Handler(Looper.getMainLooper());
-            case 4:
-                return new ObjectCodec("com.solvirel.domain.entities.DocumentUnlockIneligibleReason.NeedsToUpgradeToPlus",
-                        NeedsToUpgradeToPlus.INSTANCE, new Annotation[0]);
             default:
                 return Unit.INSTANCE;
         }

@@ -15,7 +15,8 @@ import okhttp3.OkHttpClient;
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the indexes of the
  * merged supplier SwitchSupplier (unnamed/SwitchSupplier.java) that no file builds, moved here word
- * for word: indexes 0, 1, 2, 3, 5, 6, 8, 10, 12, 13, 15, 16, 17, 20, 21, 22 and 24. The files that
+ * for word: indexes 0, 1, 2, 3, 5, 6, 8, 10, 12, 13, 15, 16, 17, 20, 21, 22 and 24, and (wave 13) 4
+ * and 25 to 27, built only by files left out and off the launch path. The files that
  * construct SwitchSupplier build indexes 4, 7, 9, 11, 14, 18, 19, 23 and 25 to 29 (29 takes the
  * default). A case comes back when the job it holds is worked on and its constructor found.
  */
@@ -30,6 +31,20 @@ public final class SwitchSupplierUnbuiltCases implements Function0 {
         int n = this.index;
         Method method = null;
         switch (n) {
+            case 27:
+                // A new Dimension of 48 is built on each call.
+                return new Dimension(48.0f);
+            case 26: {
+                FlagValue flagValue = FlagDefaults.value;
+                return Boolean.TRUE;
+            }
+            case 25: {
+                OptionalValue optionalValue = OptionalDefaults.value;
+                return null;
+            }
+            case 4:
+                return new ObjectCodec("com.solvirel.domain.entities.DocumentUnlockIneligibleReason.NeedsToUpgradeToPlus",
+                        NeedsToUpgradeToPlus.INSTANCE, new Annotation[0]);
             case 24: {
                 ConfigEntry configEntry = ConfigHolder.entry;
                 return ConfigValue.DEFAULT;

@@ -19,7 +19,8 @@ import kotlin.jvm.functions.Function1;
  * Kinds 0, 4, 8, 13 and 20 (library code: material3 ModalBottomSheet, kotlinx.serialization descriptors,
  * the Compose Recomposer) were moved to the library twins ModalBottomSheet_androidKt, SerialDescriptorsKt
  * and RecomposerEffectJob (decision 16). The kinds no file builds (1, 2, 5, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28)
- * stand in SwitchingFunction1UnbuiltCases (decision 35); the tree builds 3, 11, 12, 18, 24, 25 and 27.
+ * stand in SwitchingFunction1UnbuiltCases (decision 35); the tree builds 11, 12, 18, 24, 25 and 27 (and 3,
+ * library code, in SwitchingFunction1LibraryTwin).
  */
 public final class SwitchingFunction1 implements Function1 {
 
@@ -38,12 +39,8 @@ public final class SwitchingFunction1 implements Function1 {
     public final Object invoke(Object value) {
         Object payload = this.payload;
         switch (this.switchId) {
-            case 3: {
-                final CompletionHandle handle = (CompletionHandle) payload;
-                // Completes the handle with null; the invoked value is ignored.
-                handle.complete(null);
-                return Unit.INSTANCE;
-            }
+            // Kind 3 (kotlinx.coroutines' mutex unlock on cancellation, built only by DelegatingCancellable,
+            // a copy of MutexImpl's continuation) stands in SwitchingFunction1LibraryTwin.
             case 11: {
                 ModuleViewFactory factory = (ModuleViewFactory) payload;
                 return new LibraryItemViewModel(factory.repository);

@@ -6,10 +6,12 @@ import android.content.Context;
 
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.work.WorkManager;
 
 import com.solvirel.app.features.DevSettings;
 import com.solvirel.app.preferences.LanguagePrefs;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
@@ -133,6 +135,54 @@ public final class SwitchingProvider implements Provider {
                 access.preferences = new UgcPreferences(component.application.getSharedPreferences("ugc_documents", Context.MODE_PRIVATE));
                 return access;
             }
+            case 59: {
+                // coroutineScopeOwnerProvider (also downloadManagerProvider,
+                // solvirelDownloadManagerProvider): the document download manager of the download
+                // system V2 over the SQLite document store, WorkManager, the system download manager
+                // (the dictionary download) and the download preferences file DictionaryPopup also
+                // reads. Its download states live in a DownloadManager2 on the same store.
+                Application application = component.application;
+                ResourceModule module = component.resourceModule;
+                DocumentsDbAdapter store = (DocumentsDbAdapter) component.documentsDbAdapterProvider.get();
+                DownloadManager2 states = new DownloadManager2(DoubleCheck.lazy(component.annotationDaoProvider), store,
+                        ResourceUtils.ioContext(module), ResourceUtils.mainContext(module), component.analyticsTracker());
+                dagger.Lazy<WorkManager> workManager = () -> WorkManager.getInstance(application);
+                return new DocumentDownloadManager(application, new DownloadConfig(), store, ResourceUtils.ioContext(module),
+                        ResourceUtils.mainContext(module), ResourceUtils.defaultDispatcher(module), states, workManager,
+                        new DownloadNotifier(), new DownloadScheduler(), new DownloadPolicy(),
+                        (android.app.DownloadManager) application.getSystemService(Context.DOWNLOAD_SERVICE),
+                        new DownloadPreferences(application, "solvirel_download"));
+            }
+            case 217: {
+                // documentRepositoryProvider: the documents' repository over the SQLite store, the Room
+                // store, the REST client, the data gateway and the library services; its settings
+                // are the app's preference store (21), its sync goes through the component's
+                // SyncEnqueuer, and it times on the UTC system clock.
+                Application application = component.application;
+                ResourceModule module = component.resourceModule;
+                DocumentsDbAdapter store = (DocumentsDbAdapter) component.documentsDbAdapterProvider.get();
+                return new DocumentRepository(store, (RoomDocumentStore) component.annotationDaoProvider.get(),
+                        new com.solvirel.api.ApiClient(), (Repository) component.repositoryProvider.get(),
+                        new com.solvirel.app.library.LibraryServices(store), DoubleCheck.lazy(component.appSettingsProvider),
+                        kotlinx.coroutines.Dispatchers.getIO(), Logger.INSTANCE, component.syncEnqueuer(),
+                        (AnalyticsTracker2) component.analyticsTracker2Provider.get(), java.time.Clock.systemUTC(),
+                        ResourceUtils.ioContext(module), ResourceUtils.mainContext(module), application);
+            }
+            case 230:
+                // appInfoProvider: the app's build information (version, store, flavour, device) with its
+                // run-time configuration, the "config" preferences; SolvirelApp hands it to the API
+                // context at start.
+                return new AppBuildInfo(component.application, new AppConfiguration(PreferenceStore.get("config")));
+            case 281:
+                // surveyRepositoryProvider: the data gateway; the Saved tab's model (SurveyViewModel)
+                // runs CaseToViewAllDownloadProgress (ViewCaseHandler case 2) over it, which reads the
+                // documents' download progress from the account repository.
+                return component.repositoryProvider.get();
+            case 257:
+                // ugcReadLimiterProvider: the same UGC document access as ugcCounterProvider (216), whose
+                // read count limits the UGC documents a reader opens (DocumentLauncher, the Saved
+                // tab's items).
+                return component.ugcCounterProvider.get();
             case 205:
                 // userEventsProvider: the app's user-events relay; SolvirelApp hands it to
                 // UserManager2.events and subscribes to it.
@@ -148,7 +198,8 @@ public final class SwitchingProvider implements Provider {
                 java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(12);
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
-                models.put(FeedShareViewModel.class, new ModelEntry(holder, 2));
+                // Kind 2 (FeedShareViewModel, ModelFactory case 2) is not registered: no file holds
+                // that class and no screen asks for it (decision 36); it comes back with its class.
                 models.put(PlayerSettingsViewModel.class, new ModelEntry(holder, 3));
                 models.put(WebViewOnboardingViewModel.class, new ModelEntry(holder, 4));
                 models.put(PlacementViewModel.class, new ModelEntry(holder, 5));

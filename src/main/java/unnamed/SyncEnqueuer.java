@@ -74,7 +74,7 @@ public final class SyncEnqueuer {
         workRequestBuilderBase.addTag("sync work");
         OneTimeWorkRequest workRequest = workRequestBuilderBase.build();
         // Submission runs on the scope, so this method returns before the work is enqueued.
-        CoroutineLauncher.launch(this.scope, null, null, new SuspendTask2(this, string, workRequest, null, 4), 3);
+        CoroutineLauncher.launch(this.scope, null, null, new SyncWorkEnqueueTask(this, string, workRequest), 3);
     }
 
     /**

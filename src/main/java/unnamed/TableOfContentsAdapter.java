@@ -34,14 +34,14 @@ public final class TableOfContentsAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public final long getItemId(int position) {
         // The item id is the chapter's own index, not its adapter position.
-        return items.get(position).index;
+        return items.get(position).getIndex();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TableOfContentsViewHolder viewHolder = (TableOfContentsViewHolder) holder;
-        TextView textView = viewHolder.textChapter;
-        textView.setText(items.get(position).title);
+        TextView textView = viewHolder.titleView;
+        textView.setText(items.get(position).getTitle());
         TableOfContentsFragment tableOfContentsFragment = fragment;
         // The active section is compared with the adapter position, so positions must line up with
         // section numbers. A null section highlights nothing.

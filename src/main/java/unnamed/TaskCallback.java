@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 
 import com.appsflyer.AppsFlyerLib;
+import com.solvirel.api.ApiClient;
 import com.solvirel.api.models.Session;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.account.EmailPromptDialogFragment;
@@ -15,7 +16,8 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * A single class serves many request callbacks. The kind selects the branch in both dispatch and
  * deliverResult. arg and target must hold the types that branch casts to, or a ClassCastException
- * is thrown. The kinds no file builds are in TaskCallbackUnbuiltCases.
+ * is thrown. The kinds no file builds are in TaskCallbackUnbuiltCases (with kind 6 since wave 13: its
+ * only builder, MultiRoleHelper's protostore initializer claim, is a library twin now).
  */
 public final class TaskCallback extends RequestCallback {
    // Selects which callback behaviour this instance implements
@@ -39,10 +41,6 @@ public final class TaskCallback extends RequestCallback {
          failure.getClass();
          ((ActionLambda)target).invoke(failure);
          return;
-      case 6:
-         failure.getClass();
-         ((ResponseLambda)target).invoke(failure);
-         return;
       case 8: {
          String email = (String)arg;
          EmailPromptDialogFragment fragment = (EmailPromptDialogFragment)target;
@@ -57,11 +55,11 @@ public final class TaskCallback extends RequestCallback {
                DialogBuilder builder = new DialogBuilder(24);
                builder.setMessageString(status.getMessage());
                builder.setPositiveButton(R.string.OK);
-               builder.showDialog(fragment.getFragmentManager(), null);
+               builder.show(fragment.getFragmentManager(), null);
             } else {
-               ApiRequest request = new PostRequest("users/update_email", Void.class, false);
+               ApiRequest3 request = new ApiRequest3("users/update_email", Void.class, false);
                request.addParam(email, "email");
-               ApiUtils.post(request).execute();
+               ApiClient.post(request).enqueue();
                EmailPromptDialogFragment.finishWithEmail(fragment, email);
             }
          }
@@ -92,9 +90,9 @@ public final class TaskCallback extends RequestCallback {
             errorMessage = null;
          }
 
-         ErrorSource source = ErrorSource.API;
+         ErrorCategory source = ErrorCategory.API;
          ErrorDetails details = new ErrorDetails(false, null, null, failure, null, 0, false, source, 503);
-         LoginError error = new LoginError(errorMessage, details, null);
+         CoroutineException error = new CoroutineException(errorMessage, details, null);
          continuation.resumeWith(new FailedResult(error));
          return;
       }
@@ -109,13 +107,7 @@ public final class TaskCallback extends RequestCallback {
       switch(kind) {
       case 4: {
          Void ignored = (Void)result;
-         ((CompletionLambda)this.arg).invoke();
-         return;
-      }
-      case 6: {
-         ResultEntry[] entries = (ResultEntry[])result;
-         entries.getClass();
-         ((ResponseLambda)this.arg).invoke(entries);
+         ((kotlin.jvm.functions.Function0)this.arg).invoke();
          return;
       }
       case 8: {
@@ -166,7 +158,7 @@ public final class TaskCallback extends RequestCallback {
          SyncManager syncManager = manager.syncManager;
          CoroutineLauncher.launch(new SyncTask(syncManager, null, 1));
          if(manager.shouldSync()) {
-            DatabaseWorker.postDatabaseTask(new SyncRequest(false, true, false), null);
+            DatabaseWorker.postDatabaseTask(new AccountStateChange(false, true, false), null);
          }
 
          manager.onSessionChanged();

@@ -23,7 +23,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
  * request callback TaskCallback (unnamed/TaskCallback.java) that no file builds, moved here word for
- * word from both dispatch and deliverResult: kinds 0, 1, 2, 3, 5, 7, 9 and 10. The files that
+ * word from both dispatch and deliverResult: kinds 0, 1, 2, 3, 5, 7, 9 and 10, and 6 (wave 13: built only by
+ * MultiRoleHelperLibraryTwin). The files that
  * construct TaskCallback build kinds 4 (TypedHolder3), 6 (MultiRoleHelper) and 8
  * (EmailPromptDialogFragment); the default (Auth0 login) stays in TaskCallback for the sign-in job. A
  * case comes back when the job it holds is worked on and its constructor found.
@@ -61,6 +62,10 @@ public final class TaskCallbackUnbuiltCases extends RequestCallback {
          ((ActionLambda)target).invoke(failure);
          return;
       case 5:
+         failure.getClass();
+         ((ResponseLambda)target).invoke(failure);
+         return;
+      case 6:
          failure.getClass();
          ((ResponseLambda)target).invoke(failure);
          return;
@@ -147,6 +152,12 @@ public final class TaskCallbackUnbuiltCases extends RequestCallback {
          Document[] documents = (Document[])result;
          documents.getClass();
          ((ResponseLambda)this.arg).invoke(documents);
+         return;
+      }
+      case 6: {
+         ResultEntry[] entries = (ResultEntry[])result;
+         entries.getClass();
+         ((ResponseLambda)this.arg).invoke(entries);
          return;
       }
       case 7: {

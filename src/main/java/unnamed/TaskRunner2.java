@@ -18,7 +18,9 @@ import java.util.concurrent.TimeUnit;
  * SntpServiceImpl, StaggeredGridLayoutManagerRunnable, ToolbarActionBarMenuRunnable, ViewDragHelperIdleRunnable,
  * ViewPagerScrollRunnable, GoogleApiManager, MeasurementStoreRunnable, TimeoutFuture.
  * The kinds no file builds (0, 8, 12, 14, 17, 26, 28 and the default branch, with the two constructors
- * for kinds 12 and 29) stand in TaskRunner2UnbuiltCases (decision 35).
+ * for kinds 12 and 29) stand in TaskRunner2UnbuiltCases (decision 35), with kind 7 (built only by
+ * PageActionClickListener's mode 12, which no file builds). Kind 3 (Datadog dd-trace's monitor loop
+ * of its AsyncTraceWriter) stands in the library twin TaskRunner2LibraryCases.
  */
 public final class TaskRunner2 implements Runnable {
    public final int kind;
@@ -35,83 +37,6 @@ public final class TaskRunner2 implements Runnable {
       case 2:
          ((NoteActivity)this.target).contentEditText.setFocusableInTouchMode(true);
          break;
-      case 3: {
-         // Processes queued operations until the writer is closed or the thread is interrupted
-         AsyncTraceWriter writer = (AsyncTraceWriter)this.target;
-         try {
-            while(true) {
-               if (writer.closed || java.lang.Thread.currentThread().isInterrupted()) {
-                  return;
-               }
-
-               // With stats on, polling waits at most one second, so the sweep still runs about
-               // once a second on an idle queue. Without stats, take() blocks until something
-               // arrives.
-               boolean statsEnabled = writer.isStatsEnabled();
-               TraceEventQueue eventQueue = writer.eventQueue;
-               SyncOperation operation;
-               if (statsEnabled) {
-                  operation = (SyncOperation)eventQueue.poll(1L, TimeUnit.SECONDS);
-                  StaleEntrySweeper statsWriter = writer.statsWriter;
-                  writer.tracer.getClass();
-                  statsWriter.sweep(System.currentTimeMillis());
-                  if (operation == null) {
-                     continue;
-                  }
-               } else {
-                  operation = (SyncOperation)eventQueue.take();
-               }
-
-               // A flush marker drains the queue and bumps the pending count. It is never prepared
-               // itself.
-               if (operation instanceof FlushOperation) {
-                  writer.eventQueue.drain(DrainSinks.SINK);
-                  writer.pendingTasks.incrementAndGet();
-                  continue;
-               }
-
-               operation.requestChange(false);
-               if (writer.isStatsEnabled()) {
-                  StaleEntrySweeper sweeper = writer.statsWriter;
-                  sweeper.getClass();
-                  if (operation instanceof CountedOperation) {
-                     CountedOperation counted = (CountedOperation)operation;
-                     // The change from 1 to 2 lets only one caller claim the operation. A claimed
-                     // operation is kept only if its counts sum above zero and the list has not
-                     // reached capacity. Either way it skips the age check below.
-                     if (CountedOperation.STATE.compareAndSet(counted, 1, 2)) {
-                        ArrayList entries = sweeper.entries;
-                        int countToCommit = CountedOperation.COUNT_TO_COMMIT.get(counted);
-                        boolean empty = CountedOperation.COUNT_TO_DISCARD.get(counted) + countToCommit <= 0;
-                        if (!empty && entries.size() != sweeper.capacity) {
-                           entries.add(counted);
-                        }
-                        continue;
-                     }
-                  }
-               }
-
-               // Divides by 1,000,000 before comparing with wall-clock milliseconds. For example,
-               // 7,000,000,000 becomes 7,000.
-               long lastUpdated = operation.getLastUpdated() / 1000000L;
-               writer.tracer.getClass();
-               // Anything last updated 5000 ms or more ago is prepared even if not ready.
-               // Otherwise it is requeued, with a 100 ms pause so the loop does not spin.
-               if (lastUpdated <= System.currentTimeMillis() - 5000L) {
-                  operation.prepare();
-               } else if (operation.isReady()) {
-                  operation.prepare();
-               } else {
-                  writer.enqueue(operation);
-                  java.lang.Thread.sleep(100L);
-               }
-            }
-         } catch (InterruptedException interrupted) {
-            // Restores the interrupt flag so callers can still see the interruption.
-            java.lang.Thread.currentThread().interrupt();
-            return;
-         }
-      }
       case 4:
          // Rethrows the stored exception on whichever thread runs this.
          throw new RuntimeException((Exception)this.target);
@@ -121,15 +46,10 @@ public final class TaskRunner2 implements Runnable {
       case 6: {
          ReloadController controller = (ReloadController)this.target;
          controller.reload();
-         if (UserManager2.INSTANCE.isLoggedIn()) {
+         if (UserManager2.instance.isLoggedIn()) {
             // Another reload is posted only for a logged-in user.
             MainThreadPoster.post(new ReloadTask(controller, 0));
          }
-         break;
-      }
-      case 7: {
-         DeferredCall call = (DeferredCall)this.target;
-         ((CallHost)call.host).handler.handle((CallArgument)call.argument);
          break;
       }
       case 15: {

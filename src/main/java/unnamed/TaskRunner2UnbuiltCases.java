@@ -42,7 +42,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of TaskRunner2
- * that no file builds, moved here word for word: 0, 8, 12, 14, 17, 26, 28, default (the rest of the class is a copy).
+ * that no file builds, moved here word for word: 0, 8, 12, 14, 17, 26, 28, default (the rest of the class is a copy),
+ * and 7 (wave 13: built only by PageActionClickListener's mode 12, which no file builds).
  * The files that construct TaskRunner2 build kinds 2, 3, 4, 5, 6, 7, 15 and 19. A case comes back when the job it holds is
  * worked on and its constructor found.
  */
@@ -76,6 +77,11 @@ public final class TaskRunner2UnbuiltCases implements Runnable {
       case 0:
          ((ViewGroup)this.target).setNestedScrollingEnabled(true);
          break;
+      case 7: {
+         DeferredCall call = (DeferredCall)this.target;
+         ((CallHost)call.host).handler.handle((CallArgument)call.argument);
+         break;
+      }
       case 8: {
          DetachedViewReport report = (DetachedViewReport)this.target;
          ViewIssueReporter reporter = report.session.config.reporter;

@@ -16,12 +16,17 @@ public final class TextRowHolder extends androidx.recyclerview.widget.RecyclerVi
     public final android.widget.TextView endLabel;
     public final Group contentGroup;
 
+    /**
+     * The binding is SettingsAdapter's kind-8 SubscriptionBinding (the plan row), whose views stand
+     * in the banner-named slots in its constructor order: creditsLayout, description, divider,
+     * title, unlockRenewalDate, unlocksAvailable.
+     */
     public TextRowHolder(SubscriptionBinding binding) {
-        super((ConstraintLayout) binding.root);
-        title = (TextView) binding.title;
-        subtitle = (TextView) binding.subtitle;
-        startLabel = (android.widget.TextView) binding.startLabel;
-        endLabel = (android.widget.TextView) binding.endLabel;
-        contentGroup = (Group) binding.contentGroup;
+        super((ConstraintLayout) binding.getRoot());
+        title = (TextView) binding.thumbnail;
+        subtitle = (TextView) binding.caret;
+        startLabel = (android.widget.TextView) binding.topDivider;
+        endLabel = (android.widget.TextView) binding.title;
+        contentGroup = (Group) binding.bottomDivider;
     }
 }

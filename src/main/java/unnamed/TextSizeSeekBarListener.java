@@ -43,15 +43,9 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 }
                 break;
             default:
-                // Only user-initiated changes are forwarded; programmatic progress updates are
-                // dropped.
-                if (fromUser) {
-                    DisplayOptionsListener list = ((ReaderDisplayOptionsAdapter) this.target).listener;
-                    if (list != null) {
-                        ProgressChangedEvent eventEntity = new ProgressChangedEvent(progress);
-                        ((DisplayOptionsEventDispatcher) list).dispatch(eventEntity);
-                    }
-                }
+                // The reader display options' kinds are built by no file (only ComponentsActivity
+                // builds kind 0): TextSizeSeekBarListenerUnbuiltCases (decision 36).
+                ErrorReporter.unreachable();
 
         }
 
@@ -67,14 +61,9 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
             case 0:
                 break;
             default:
-                DisplayOptionsListener list = ((ReaderDisplayOptionsAdapter) this.target).listener;
-                if (list != null) {
-                    // Progress is read from viewEntity rather than the seekBar argument, and is
-                    // sent whether or not it changed.
-                    int progress = ((ReenablingSeekBar) this.viewEntity).getProgress();
-                    SeekStoppedEvent eventEntity = new SeekStoppedEvent(false, progress);
-                    ((DisplayOptionsEventDispatcher) list).dispatch(eventEntity);
-                }
+                // The reader display options' kinds are built by no file (only ComponentsActivity
+                // builds kind 0): TextSizeSeekBarListenerUnbuiltCases (decision 36).
+                ErrorReporter.unreachable();
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
-public final class ThumbnailBinder2 implements Consumer3 {
+public final class ThumbnailBinder2 implements Observer<Object> {
     public final int index;
 
     public final ThumbnailView thumbnailView;
@@ -13,7 +15,7 @@ public final class ThumbnailBinder2 implements Consumer3 {
     }
 
     @Override
-    public final void bind(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.index;
         this.thumbnailView.setModel((ThumbnailModel) obj);
     }

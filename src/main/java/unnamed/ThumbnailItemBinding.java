@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -11,7 +12,7 @@ import component.TextView;
 /**
  * Binding over a thumbnail row that holds the root layout, thumbnail, title and subtitle.
  */
-public final class ThumbnailItemBinding implements BindingRoot {
+public final class ThumbnailItemBinding implements ViewBinding {
     public final int variant;
     public final ConstraintLayout rootLayout;
     public final ThumbnailView thumbnail;
@@ -19,7 +20,7 @@ public final class ThumbnailItemBinding implements BindingRoot {
     public final TextView subtitle;
 
     public ThumbnailItemBinding(ConstraintLayout rootLayout, ThumbnailView thumbnail, ConstraintLayout contentLayout,
-            TextView title, TextView subtitle, int i) {
+            TextView subtitle, TextView title, int i) {
         this.variant = i;
         this.rootLayout = rootLayout;
         this.thumbnail = thumbnail;

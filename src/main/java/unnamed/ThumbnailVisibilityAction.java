@@ -26,10 +26,10 @@ public final class ThumbnailVisibilityAction implements Function0 {
                 oldThumbnailView.articlePublisherName.setVisibility(8);
                 return Unit.INSTANCE;
             default:
-                oldThumbnailView.placeholderView.setVisibility(8);
-                ja4 loadCompletion = oldThumbnailView.loadCompletion;
+                oldThumbnailView.placeholderContainer.setVisibility(8);
+                Callback4 loadCompletion = oldThumbnailView.imageLoadCompletionListener;
                 if (loadCompletion != null) {
-                    loadCompletion.l(Boolean.TRUE);
+                    loadCompletion.onResult(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
         }

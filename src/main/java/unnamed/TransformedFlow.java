@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.Flow;
 public final class TransformedFlow implements Flow {
    public final int mode;
    public final Flow source;
-   public final ViewLoader transform;
+   /** A suspend function of each value (compiled form: (value, continuation)); its results go downstream. */
+   public final Object transform;
 
-   public TransformedFlow(Flow flow, ViewLoader transform, int mode) {
+   public TransformedFlow(Flow flow, Object transform, int mode) {
       this.mode = mode;
       this.source = flow;
       this.transform = transform;
@@ -20,7 +21,7 @@ public final class TransformedFlow implements Flow {
    @Override
    public final Object collect(FlowCollector collector, Continuation continuation) {
       int mode = this.mode;
-      ViewLoader transform = this.transform;
+      Object transform = this.transform;
       Flow source = this.source;
       // Mode 0 and every other value differ only in the flag given to CollectorAdapter.
       switch (mode) {

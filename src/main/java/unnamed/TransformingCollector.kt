@@ -5,7 +5,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Fields mean different things by mode: the first constructor sets mode 0 with an ItemSource and
+ * Fields mean different things by mode: the first constructor sets mode 0 with a NameProvider and
  * label, the second mode 1 with an executor and transform.
  */
 class TransformingCollector : FlowCollector<Any?> {
@@ -16,7 +16,7 @@ class TransformingCollector : FlowCollector<Any?> {
     val flag: Boolean
     val mode: Int
 
-    constructor(downstream: FlowCollector<Any?>, source: ItemSource?, label: String, flag: Boolean) {
+    constructor(downstream: FlowCollector<Any?>, source: NameProvider?, label: String, flag: Boolean) {
         mode = 0
         this.downstream = downstream
         payload = source
@@ -35,7 +35,7 @@ class TransformingCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val ds = payload as ItemSource?
+                val ds = payload as NameProvider?
                 val event = value as ListItem
                 // The emitted value always comes first, then the source's items; a null source
                 // gives a one-item list and a null name.

@@ -12,7 +12,7 @@ public final class TranslationViewModel extends BaseViewModel {
     /**
      * Plain non-thread-safe collections. Access them from one thread.
      */
-    public final LinkedHashMap pendingRequests = new LinkedHashMap();
+    public final LinkedHashMap scrollStates = new LinkedHashMap();
     public final LinkedHashMap cache = new LinkedHashMap();
     public final HashSet seenIds = new HashSet();
 
@@ -22,8 +22,8 @@ public final class TranslationViewModel extends BaseViewModel {
         AppComponent appComponent = AppContainer.component;
         this.fetcher = new ClipboardRepository((Repository) appComponent.repositoryProvider.get(), (EventLogger) appComponent.loggerProvider.get(), 1);
         this.repository = appComponent.createLogEventCase();
-        this.dao = appComponent.createAudioPlayerSink();
-        this.syncer = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (EventLogger) appComponent.loggerProvider.get(), 5);
+        this.dao = appComponent.mailItemsSuspendVariant19();
+        this.syncer = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get(), 5);
         this.analytics = appComponent.createNotesNavigationCase();
     }
 

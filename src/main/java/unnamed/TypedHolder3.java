@@ -132,7 +132,7 @@ public class TypedHolder3 {
 
         // The local collection is saved before this request is enqueued, so local state changes
         // even if the request later fails.
-        ApiUtils.newCall(SolvirelApiRequest.addDocuments(docIds,
+        ApiClient.post(SolvirelApiRequest.collectionDocuments(docIds,
                 collection.getServerId())).enqueue();
 
         MainThreadPoster.post(new RunnableTask4(1, this, collection));
@@ -141,7 +141,7 @@ public class TypedHolder3 {
                 ChangeType.UPDATE,
                 null));
 
-        AnalyticsEvent3 eventSink =
+        Object eventSink =
                 Analytics.eventSink;
         AnalyticsEventHub.logEvent(
                 "COLLECTION_DOC_ADDED");
@@ -166,13 +166,13 @@ public class TypedHolder3 {
 
 
 
-    public void addToCollections(List<CollectionLegacy> collections, List<Document> docs, ResultCallback7 listener) {
+    public void addToCollections(List<CollectionLegacy> collections, List<Document> docs, Callback4 listener) {
         int[] docIds = AppUtils.toIntArray(docs);
         // Collections are handled one at a time and stop at the first failed request. Earlier
         // collections stay updated, later ones are not attempted, and the listener gets FALSE.
         for (CollectionLegacy collection : collections) {
 
-            boolean addedSuccessfully = ApiUtils.delete(SolvirelApiRequest.addDocuments(
+            boolean addedSuccessfully = ApiUtils.delete(SolvirelApiRequest.collectionDocuments(
                     docIds,
                     collection.getServerId())).execute().success;
 
@@ -200,7 +200,7 @@ public class TypedHolder3 {
                 flag = false;
                 org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionEvent(collection.getServerId(),
                         ChangeType.UPDATE,
-                        docs));
+                        com.google.common.primitives.Ints.asList(docIds)));
             }
         }
         // listener may be null on both the success path and the failure path.
@@ -248,7 +248,7 @@ public class TypedHolder3 {
         flag = false;
         this.primary = container;
         // The drawable is loaded through the container's own context.
-        this.secondary = DrawableLoader.getDrawable(container.getContext(), R.drawable.border_rounded_corners);
+        this.secondary = androidx.core.content.ContextCompat.getDrawable(container.getContext(), R.drawable.border_rounded_corners);
     }
 
     public TypedHolder3(Context context) {

@@ -1,9 +1,6 @@
 package unnamed;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-
-import com.solvirel.presentation.audio.player.screen.AudioAutoplaySettingsFragment;
-import com.solvirel.presentation.audio.player.screen.AudioOptionsFragment;
-import com.solvirel.presentation.audio.player.screen.AudioSkipIntervalFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +30,7 @@ public final class UiEventFunction implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 PaymentPlanEntity it = (PaymentPlanEntity) obj;
-                return it.productHandle;
+                return it.getProductHandle();
             case 3:
                 SemanticsPropertyReceiver clearAndSetSemantics = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
@@ -54,28 +51,15 @@ public final class UiEventFunction implements Function1 {
             case 8:
                 ((Long) obj).longValue();
                 return Unit.INSTANCE;
-            case 9:
-                // True for every event except ItemParams instances. A null event also gives true,
-                // because instanceof is false for null.
-                return !(((PlayerEvent2) obj) instanceof ItemParams);
             case 10:
                 // A null argument becomes the string "null".
                 return String.valueOf(obj);
             case 11:
                 SemanticsPropertyReceiver semantics3 = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
-            case 12:
-                ImageState it3 = (ImageState) obj;
-                return it3;
-            case 13:
-                AutoplayState it4 = (AutoplayState) obj;
-                return AudioAutoplaySettingsFragment.emptyEventHandler(it4);
             case 14:
                 SemanticsPropertyReceiver semantics4 = (SemanticsPropertyReceiver) obj;
                 return Unit.INSTANCE;
-            case 15:
-                ObserverScope it5 = (ObserverScope) obj;
-                return AudioOptionsFragment.emptyEventHandler(it5);
             case 16:
                 // The throwable is accepted and dropped.
                 Throwable it6 = (Throwable) obj;
@@ -111,7 +95,7 @@ public final class UiEventFunction implements Function1 {
                 return it15.getCause();
             case 26:
                 SemanticsPropertyReceiver clearAndSetSemantics2 = (SemanticsPropertyReceiver) obj;
-                SemanticsHelper.setLabel(clearAndSetSemantics2, "");
+                SemanticsPropertiesKt.setContentDescription(clearAndSetSemantics2, "");
                 return Unit.INSTANCE;
             case 27:
                 ColorData copyColorData = (ColorData) obj;
@@ -123,15 +107,10 @@ public final class UiEventFunction implements Function1 {
                 ColorData copyColorData2 = (ColorData) obj;
                 return ColorData.copy(copyColorData2, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(copyColorData2.trackBackButtonProperty, null, null, false, false, 7), 805306367);
             default:
-                // A null input gets the AudioSkipIntervalFragment handler. Any other value reports
-                // through onUnexpectedValue and returns null.
-                if (obj != null) {
-                    AccessibilityDelegate.onUnexpectedValue();
-                    unit = null;
-                } else {
-                    unit = AudioSkipIntervalFragment.emptyEventHandler();
-                }
-                return unit;
+                // The kinds no file builds (9, 12, 13, 15 and the old default) stand in
+                // UiEventFunctionUnbuiltCases; any other kind reports unreachable code.
+                ErrorReporter.unreachable();
+                return null;
         }
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
 
-@SerialType
 public final class UnknownValue extends LazyHolder2 {
     public static final UnknownValue INSTANCE = new UnknownValue();
-    public static final Lazy $cachedSerializer$delegate = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(15));
+    public static final Lazy $cachedSerializer$delegate = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, () -> AudioStatusSerializer.UnknownSerializer.INSTANCE);
 
     @Override
     public final boolean equals(Object obj) {
@@ -19,9 +19,9 @@ public final class UnknownValue extends LazyHolder2 {
         return 1069115371;
     }
 
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         // The serializer is built on first use and then reused.
-        return (ValueSerializer) $cachedSerializer$delegate.getValue();
+        return (KSerializer) $cachedSerializer$delegate.getValue();
     }
 
     @Override

@@ -2,12 +2,17 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.solvirel.api.ApiCallback;
+import com.solvirel.api.FailureInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.account.UpdateSubscriptionActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity;
 
-public final class UpdateSubscriptionCallback extends ApiCallback {
+public final class UpdateSubscriptionCallback extends ApiCallback<Object> {
     // 0 handles the renewal request, any other value the unpause request
     public final int mode;
     public final UpdateSubscriptionActivity activity;
@@ -19,7 +24,7 @@ public final class UpdateSubscriptionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(FailureInformation failureInformation) {
+    public final void onFailure(FailureInfo failureInformation) {
         // Both modes skip all UI work once the activity is destroyed
         switch (this.mode) {
             case 0:
@@ -35,11 +40,11 @@ public final class UpdateSubscriptionCallback extends ApiCallback {
             default:
                 if (!GeneralUtils.isActivityDestroyed(this.activity)) {
                     UiUtils.dismissProgressDialog(this.activity.getSupportFragmentManager());
-                    ApiError error = failureInformation.error;
+                    ApiStatus error = failureInformation.data;
                     // A non-empty server message wins; otherwise a network or unknown-cause
                     // message is chosen
                     String message = error != null && !StringUtils.isNullOrEmpty(error.getMessage())
-                            ? failureInformation.error.getMessage()
+                            ? failureInformation.data.getMessage()
                             : this.activity.getString(failureInformation.isNetworkError()
                                     ? R.string.error_network_failure : R.string.error_unknown_cause);
                     Bundle bundle = new Bundle();
@@ -69,7 +74,6 @@ public final class UpdateSubscriptionCallback extends ApiCallback {
                     }
                     EventBus.getDefault().post(new SubscriptionRenewedEvent());
                     if (!GeneralUtils.isActivityDestroyed(this.activity)) {
-                        int requestCode = DefaultFormDialogActivity.requestCode;
                         Bundle bundle = new Bundle();
                         bundle.putInt("TITLE_ID", R.string.renew_success_title);
                         bundle.putInt("MSG_ID", R.string.renew_success_message);
@@ -95,10 +99,9 @@ public final class UpdateSubscriptionCallback extends ApiCallback {
                             info.setPaused(false);
                         }
                         userManager.persist();
-                        DatabaseWorker.postDatabaseTask(new SyncRequest(false, true, false), null);
+                        DatabaseWorker.postDatabaseTask(new AccountStateChange(false, true, false), null);
                         EventBus.getDefault().post(PromoBannerRefreshEvent.INSTANCE);
                         EventBus.getDefault().post(SubscriptionStateChangedEvent.INSTANCE);
-                        int requestCode = DefaultFormDialogActivity.requestCode;
                         Bundle bundle = new Bundle();
                         bundle.putInt("TITLE_ID", R.string.unpause_success_title);
                         bundle.putInt("MSG_ID", R.string.unpause_success_message);

@@ -522,7 +522,7 @@ class UseCaseHandler : BaseUseCase {
                         logger.logWarning(caseName, "No annotation found to restore")
                         return RestoreAnnotationResult.Failed
                     }
-                    val annotation = deleted.annotation
+                    val annotation = deleted.deletedAnnotation
                     val annotationCopy = when (annotation) {
                         is HighlightAnnotation -> HighlightAnnotation.copyForRestore(annotation)
                         is NoteAnnotation -> NoteAnnotation.copyForRestore(annotation, null, 122)
@@ -530,7 +530,7 @@ class UseCaseHandler : BaseUseCase {
                         else -> throw NoWhenBranchMatchedException()
                     }
                     onRestored(repository.restoreAnnotation(annotationCopy).first())
-                    for (attached in deleted.attached) {
+                    for (attached in deleted.deletedAssociatedAnnotations) {
                         val attachedCopy = when (attached) {
                             is HighlightAnnotation -> HighlightAnnotation.copyForRestore(attached)
                             is NoteAnnotation -> NoteAnnotation.copyForRestore(attached, null, 122)

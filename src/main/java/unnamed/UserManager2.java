@@ -447,7 +447,8 @@ public final class UserManager2 {
         UserAccountInfo info = this.getAccountInfo();
         boolean hasPlans = info != null && info.getPlans() != null && info.getPlans().length > 0;
         Observable cached = hasPlans && !ignoreCached ? Observable.just(this.getAccountInfo()) : Observable.empty();
-        if (hasPlans && !refresh) {
+        // Cached info marked stale (setRefreshNeeded) is not enough on its own: the server is asked.
+        if (hasPlans && !refresh && !this.refreshNeeded) {
             return cached;
         } else {
             AccountInfoCall call = new AccountInfoCall(this, refresh);
@@ -580,6 +581,42 @@ public final class UserManager2 {
      * Publishes new account info, persists it to the account, syncs the PMP flag, and invalidates
      * caches when the credit cache-bust token changes.
      */
+    /**
+     * True once the cached account info was changed in place and is known to be stale: the next
+     * fetchAccountInfo asks the server even when plans are cached. New info from the server clears
+     * it (updateAccountInfo).
+     */
+    public volatile boolean refreshNeeded;
+
+    public final void setRefreshNeeded(boolean refreshNeeded) {
+        this.refreshNeeded = refreshNeeded;
+    }
+
+    /**
+     * Writes the current account info to the account, as updateAccountInfo does, after a caller
+     * changed it in place (an unpause clears the paused flag and the promo state). Only a logged-in
+     * user's info is stored.
+     */
+    public final void persist() {
+        UserAccountInfo info = this.getAccountInfo();
+        if (info == null || !this.isLoggedIn()) {
+            return;
+        }
+        String accountInfoJson = GsonProvider.INSTANCE.get().toJson(info);
+        ReentrantLock lock = this.accountLock;
+        lock.lock();
+        try {
+            Account account = this.account;
+            if (account != null) {
+                this.accountManager.setUserData(account, "account_info", accountInfoJson);
+            } else {
+                Logger.logFatalMessage("Trying to set a userdata key without an account");
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
     public final void updateAccountInfo(UserAccountInfo info, String country) {
         String accountInfoJson = GsonProvider.INSTANCE.get().toJson(info);
         String empty = "";
@@ -619,6 +656,8 @@ public final class UserManager2 {
             UserAccountInfo.PromoState previousPromoState = this.getSubscriptionPromoState();
             boolean wasDunning = this.isDunning();
             this.accountInfoState.onNext(new OptionalValue(info));
+            // Fresh info from the server: the cached copy is no longer stale.
+            this.refreshNeeded = false;
             if (this.getSubscriptionPromoState() != previousPromoState || this.isDunning() != wasDunning) {
                 Logger.logVerbose("UserManager", "Subscription promo state changed");
                 EventBus.getDefault().post(new EmptyHolder3());

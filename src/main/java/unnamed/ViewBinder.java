@@ -29,7 +29,7 @@ public final class ViewBinder implements Function1 {
         switch (i) {
             case 0:
                 String str2 = (String) obj;
-                TextView textView = (TextView) dataHolder.subtitleView;
+                TextView textView = (TextView) dataHolder.secondary;
                 // Null text is shown as empty.
                 if (str2 != null) {
                     str = str2;
@@ -40,7 +40,7 @@ public final class ViewBinder implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 String str3 = (String) obj;
-                TextView textView2 = (TextView) dataHolder.titleView;
+                TextView textView2 = (TextView) dataHolder.tertiary;
                 if (str3 != null) {
                     str = str3;
                 }
@@ -48,18 +48,18 @@ public final class ViewBinder implements Function1 {
                 textView2.setVisibility(str3 != null && str3.length() != 0 ? 0 : 8);
                 return Unit.INSTANCE;
             case 2:
-                ((ThumbnailView) dataHolder.thumbnailView).setModel((ThumbnailModel) obj);
+                ((ThumbnailView) dataHolder.extra).setModel((ThumbnailModel) obj);
                 return Unit.INSTANCE;
             default:
-                SolvirelImageView solvirelImageView = (SolvirelImageView) dataHolder.starView;
+                SolvirelImageView solvirelImageView = (SolvirelImageView) dataHolder.quaternary;
                 // obj must be a non-null Boolean here, or unboxing throws.
                 Boolean bool = (Boolean) obj;
                 // Filled star with the pressable tint when true; empty star with the dark tint
                 // when false.
                 int i2 = bool.booleanValue() ? com.solvirel.app.reader0.R.drawable.star_filled_24 : com.solvirel.app.reader0.R.drawable.star_empty_24;
                 int i3 = bool.booleanValue() ? com.solvirel.app.reader0.R.color.spl_pressable_icon_color : com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark;
-                solvirelImageView.setImageDrawable(kp4.getDrawable(solvirelImageView.getContext(), i2));
-                solvirelImageView.setTintColor(kp4.getColor(solvirelImageView.getContext(), i3));
+                solvirelImageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(solvirelImageView.getContext(), i2));
+                solvirelImageView.setTintColor(androidx.core.content.ContextCompat.getColor(solvirelImageView.getContext(), i3));
                 return Unit.INSTANCE;
         }
     }

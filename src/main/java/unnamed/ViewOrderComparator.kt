@@ -39,7 +39,7 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
                 }
             }
             // Negated, so higher scores come first.
-            19 -> -(obj as LibraryDocument).score.compareTo((obj2 as LibraryDocument).score)
+            19 -> -(obj as Document3).score.compareTo((obj2 as Document3).score)
             22 -> compareValues((obj as EpubTextAlignment).displayOrder, (obj2 as EpubTextAlignment).displayOrder)
             23 -> compareValues((obj as EpubLineSpacing).displayOrder, (obj2 as EpubLineSpacing).displayOrder)
             24 -> compareValues((obj as EpubScrollDirection).displayOrder, (obj2 as EpubScrollDirection).displayOrder)
@@ -51,3 +51,10 @@ class ViewOrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
         }
     }
 }
+
+/**
+ * A saved document's offline score for kind 19: the larger of lastRead and offline, the key
+ * DocumentsDbAdapter.getOfflineDocuments orders its query by.
+ */
+private val Document3.score: Long
+    get() = maxOf((getAttribute("lastRead") as? Number)?.toLong() ?: 0L, (getAttribute("offline") as? Number)?.toLong() ?: 0L)

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -10,6 +11,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.toArgb
 import com.solvirel.app.ui.DrawableRadioButton
 import com.solvirel.app.ui.UpDownControl
@@ -93,6 +95,27 @@ abstract class ViewThemeHelper {
             button.checkedDrawableTint = checkedTint.colorInt()
             button.unCheckedDrawableTint = uncheckedTint.colorInt()
             // Called after all four setters so the new icons and tints take effect together.
+            button.updateAppearance()
+        }
+
+        /**
+         * Themes an option button of a radio group (DrawableRadioGroup.applyTheme): the selected
+         * option sits on the overlay colour over the surface, the others on the plain surface, and
+         * both draw their icon in the content colour.
+         */
+        @JvmStatic
+        fun applyRadioTheme(button: DrawableRadioButton, surface: Color, content: Color, selectedOverlay: Color) {
+            val radius = button.resources.displayMetrics.density * 8f
+            button.checkedDrawable = GradientDrawable().apply {
+                cornerRadius = radius
+                setColor(selectedOverlay.compositeOver(surface).toArgb())
+            }
+            button.unCheckedDrawable = GradientDrawable().apply {
+                cornerRadius = radius
+                setColor(surface.toArgb())
+            }
+            button.checkedDrawableTint = content.toArgb()
+            button.unCheckedDrawableTint = content.toArgb()
             button.updateAppearance()
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * FORWARD and REVERSE are both created once during class initialization.
  */
-public final class ViewTransitionState extends ComposeDirtier {
+public final class ViewTransitionState {
     public static final ViewTransitionState FORWARD;
     public static final ViewTransitionState REVERSE;
 

@@ -34,7 +34,7 @@ public final class WebCheckoutViewModel extends ViewModel {
         this.caseImpl = new StopAlternateSampleCase((Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
         this.analyticsEventCase = appComponent.analyticsEventCase();
         this.logger = (Logger) appComponent.loggerProvider.get();
-        this.coroutineContext = ResourceUtils.contextOf(appComponent.dispatchers);
+        this.coroutineContext = ResourceUtils.dispatchers(appComponent.dispatchersModule);
     }
 
     /**

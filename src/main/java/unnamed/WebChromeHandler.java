@@ -7,7 +7,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.iterable.iterableapi.IterableInAppFragmentHTMLNotification;
 import com.solvirel.app.account.SolvvyWebActivity;
 import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.cancel.SolvvyWebView;
@@ -16,6 +15,10 @@ import com.solvirel.presentation.account.AuthenticatedWebView;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
+/**
+ * The app's web chrome clients; kind selects the one. Kind 1 (the Iterable SDK's in-app message
+ * progress, built by no file) is kept out in WebChromeHandlerLibraryCases.java.
+ */
 public final class WebChromeHandler extends WebChromeClient {
     public final int kind;
     public Object target;
@@ -54,14 +57,8 @@ public final class WebChromeHandler extends WebChromeClient {
             default:
                 super.onProgressChanged(webView, i);
                 return;
-            case 1:
-                if (i == 100) {
-                    ((IterableInAppFragmentHTMLNotification) this.target).q();
-                    return;
-                }
-                return;
             case 3:
-                ((CarouselScope) this.target).setProgress(i);
+                ((androidx.compose.runtime.MutableIntState) this.target).setIntValue(i);
                 return;
         }
     }
@@ -99,10 +96,6 @@ public final class WebChromeHandler extends WebChromeClient {
                     return true;
                 }
         }
-    }
-
-    public WebChromeHandler() {
-        this.kind = 1;
     }
 
     public WebChromeHandler(int i, Object obj) {

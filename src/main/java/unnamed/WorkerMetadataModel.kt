@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Both lists are star-projected, so readers must cast the elements.
+ * The EPUB metadata a worker read: the font packages (star-projected, so readers cast them) and
+ * the table of contents' chapters.
  */
-data class WorkerMetadataModel(val fontPackages: List<*>, val epubChapters: List<*>)
+data class WorkerMetadataModel(val fontPackages: List<*>, val chapters: List<ReferenceLocation>)

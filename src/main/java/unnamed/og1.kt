@@ -31,7 +31,7 @@ class ListDiffCallback2(
             }
 
             1 -> {
-                return (first as PageHolder).documents[oldItemPosition] == (second as Array<Document>)[newItemPosition]
+                return (first as VolumesAdapter).documents[oldItemPosition] == (second as Array<Document>)[newItemPosition]
             }
 
             2 -> {
@@ -86,7 +86,7 @@ class ListDiffCallback2(
                 return totalInViewA == totalInViewB
             }
             1 -> {
-                val oldDocument = (first as PageHolder).documents[oldItemPosition] as Document
+                val oldDocument = (first as VolumesAdapter).documents[oldItemPosition] as Document
                 val newDocument = (second as Array<Document>)[newItemPosition]
                 // Documents are the same item when their serverId matches, even if other fields
                 // differ.
@@ -137,7 +137,7 @@ class ListDiffCallback2(
             }
 
             1 -> {
-                return (first as PageHolder).documents.size
+                return (first as VolumesAdapter).documents.size
             }
 
             2 -> {

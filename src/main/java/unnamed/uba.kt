@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.viewModelScope
 import com.solvirel.api.models.Document
 import com.solvirel.app.SolvirelApp
+import com.solvirel.app.library.LibraryServices
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 
@@ -30,9 +31,9 @@ class DocumentRowBinder(
     val sourceTag: String,
     val clickAction: ContextBoundHandler,
     val position: Int,
-    val callbacks: BaseCarouselAdapter
-) : LibraryDocumentStore {
-    override fun bind(document: Document) {
+    val callbacks: BaseCarouselAdapter?
+) : LibraryServices.DocumentCallback {
+    override fun accept(document: Document) {
         // The bind reads resources, the activity and view models from the fragment later on, so a
         // fragment that is not attached gets no bind at all.
         if (!this.fragment.fragment.isAdded) {
@@ -73,22 +74,22 @@ class DocumentRowBinder(
 
                 documentRestrictionsView.setGone()
                 author.setGone()
-                seriesLabelView.setGone()
+                narrator.setGone()
 
                 // only relevant for Posts
                 uploadedByGroup.setGone()
                 // only relevant for articles
-                articleGroup.setGone()
-                articleLabelView.setGone()
-                readingTimeView.setGone()
+                publisherDetailsGroup.setGone()
+                readingProgressGroup.setGone()
+                remaining.setGone()
                 publisherIcon.setGone()
                 publisherName.setGone()
-                crosslinkButton.setGone()
+                addToListActionIcon.setGone()
 
-                collectionButton.setGone()
+                removeFromListActionIcon.setGone()
 
                 downloadActionIcon.setGone()
-                coverShadow.isInvisible = true
+                finishedIcon.isInvisible = true
                 finished.isInvisible = true
 
                 contentType.setGone()
@@ -96,92 +97,92 @@ class DocumentRowBinder(
 
                 // This runs after documentRestrictionsView was hidden, so the banner shows only if the
                 // presenter turns it back on.
-                RestrictionsPresenter(documentRestrictionsView, restrictionsCallback).showRestrictionBanner(document, true)
+                DocumentRestrictionsPresenter(documentRestrictionsView, documentRestrictions).showRestrictionBanner(document, true)
 
                 // only show downloadActionIcon for downloadable books
-                if (document.isDownloadable && !document.isCrosslink) {
+                if (DocumentUtils.isDownloadable(document) && !document.isCrosslink) {
                     downloadActionIcon.setVisible(true)
-                    downloadActionIcon.setDocument(document)
+                    downloadActionIcon.document = document
                 }
 
                 when {
                     document.isPodcastSeries -> {
                         title.text = document.title
-                        bindThumbnail(audioBookThumbnailRes, document)
-                        bindDescription(descriptionResId, document.fullDescription)
+                        bindThumbnail(coverImageSmallWidth, document)
+                        setDescription(descriptionMaxLines, document.fullDescription)
 
-                        menuButton.setGone()
+                        finishedStateActionIcon.setGone()
 
                         contentType.setVisible(true)
                         contentType.text = resources.getString(R.string.book_page_format_type_podcast_series)
                     }
                     document.isIssue -> {
-                        bindThumbnail(bookThumbnailRes, document)
+                        bindThumbnail(coverImageSmallHeight, document)
                         // Issues show the publisher in the title slot and the issue title in the
                         // author slot. A missing publisher leaves the title empty rather than
                         // null.
                         title.text = document.publisher?.getNameOrUsername().orEmpty()
                         author.setVisible(true)
                         author.text = document.title
-                        bindDescription(articleDescriptionResId, document.publisher?.about)
+                        setDescription(titleMaxLines, document.publisher?.about)
                         contentType.setVisible(true)
                         contentType.text = resources.getString(R.string.issue)
                     }
                     document.isCanonical -> {
                         val resId = if (!document.isAudioBook) {
-                            bookThumbnailRes
+                            coverImageSmallHeight
                         } else {
-                            audioBookThumbnailRes
+                            coverImageSmallWidth
                         }
                         bindThumbnail(resId, document)
                         title.text = document.title
                         author.setVisible(true)
                         author.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
-                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        setDescription(titleMaxLines, document.fullDescription)
                         contentType.setVisible(true)
                         contentType.text = resources.getString(R.string.series)
                     }
                     document.isBook -> {
-                        bindThumbnail(bookThumbnailRes, document)
-                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        bindThumbnail(coverImageSmallHeight, document)
+                        setDescription(titleMaxLines, document.fullDescription)
                         bindTitleAndAuthor(document)
                     }
                     document.isAudioBook -> {
-                        bindThumbnail(audioBookThumbnailRes, document)
+                        bindThumbnail(coverImageSmallWidth, document)
 
                         // Narrators already on the document are bound now. Otherwise a database
                         // task bound to this holder fills them in later.
                         if (document.contributions != null) {
                             bindNarrators(document.contributionsList)
                         } else {
-                            postDatabaseTask(BindNarratorsTask(document, holder))
+                            DatabaseWorker.postDatabaseTask(BindNarratorsTask(document, holder), null)
                         }
 
-                        bindDescription(descriptionResId, document.fullDescription)
+                        setDescription(descriptionMaxLines, document.fullDescription)
                         bindTitleAndAuthor(document)
                     }
                     document.isPodcastEpisode -> {
                         title.text = document.title
                         author.isVisible = true
                         author.text = author.resources.getString(R.string.episode_from_podcast_show, document.secondarySubtitle)
-                        bindThumbnail(audioBookThumbnailRes, document)
-                        bindDescription(descriptionResId, document.fullDescription)
+                        bindThumbnail(coverImageSmallWidth, document)
+                        setDescription(descriptionMaxLines, document.fullDescription)
                     }
                     document.isUgc -> {
-                        bindThumbnail(bookThumbnailRes, document)
+                        bindThumbnail(coverImageSmallHeight, document)
                         title.text = document.title
 
                         uploadedByGroup.setVisible(true)
-                        ugcDescriptionView.text = document.getAuthorsText()
+                        uploaderUsername.text = DocumentUtils.getAuthorsText(document)
 
-                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        setDescription(titleMaxLines, document.fullDescription)
                     }
                     document.isSheetMusic -> {
-                        bindThumbnail(bookThumbnailRes, document)
+                        bindThumbnail(coverImageSmallHeight, document)
                         title.text = document.title
                         author.setVisible(true)
                         author.text = resources.getString(R.string.by_author_name_cap, document.firstAuthorOrPublisherName)
-                        bindDescription(articleDescriptionResId, document.fullDescription)
+                        setDescription(titleMaxLines, document.fullDescription)
                         contentType.setVisible(true)
                         contentType.text = when {
                             // Exactly one chapter document reads as a song and more than one as a
@@ -200,11 +201,11 @@ class DocumentRowBinder(
                     }
                     document.isArticle -> {
                         if (document.hasRegularImage() || document.hasSquareImage()) {
-                            bindThumbnail(articleThumbnailRes, document)
+                            bindThumbnail(articleThumbnailHeight, document)
                             coverImageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         }
                         title.text = document.title
-                        articleGroup.setVisible(true)
+                        publisherDetailsGroup.setVisible(true)
 
                         document.publisher?.let { publisher ->
                             publisherIcon.contentDescription = publisher.name
@@ -219,13 +220,13 @@ class DocumentRowBinder(
                             }
                             publisherName.text = publisher.getNameOrUsername()
                         }
-                        bindDescription(articleDescriptionResId, document.shortDescription)
-                        readingTimeView.setVisible(true)
-                        readingTimeView.text = resources.getReadingTimeText(document)
+                        setDescription(titleMaxLines, document.shortDescription)
+                        remaining.setVisible(true)
+                        remaining.text = DocumentUtils.getReadingTimeText(resources, document)
                     }
                 }
 
-                if (downloadManager.isDownloadComplete(document.serverId)) {
+                if (fragment.solvirelDownloadManager.isDownloadComplete(document.serverId)) {
                     offlineIcon.setVisible(true)
                 }
 
@@ -243,14 +244,14 @@ class DocumentRowBinder(
                 }
 
                 coverImageView.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag))
-                moreButton.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.more))
-                actionButton.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.action))
+                metadataTapTarget.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.more))
+                button1.setOnClickListener(DocumentActionClickListener(fragment, this@DocumentRowBinder.document, sourceTag, DocumentActionClickListener.Action.action))
 
                 availableIndicator.setVisible(visible)
 
-                val longClickListener = DocumentLongClickListener(fragment, holder)
+                val longClickListener = RowLongPressListener(fragment, holder)
                 itemView.setOnLongClickListener(longClickListener)
-                moreButton.setOnLongClickListener(longClickListener)
+                metadataTapTarget.setOnLongClickListener(longClickListener)
                 coverImageView.setOnLongClickListener(longClickListener)
 
                 OfflineBookPgActionsManager(fragment.fragment.activity, false) { }
@@ -259,17 +260,17 @@ class DocumentRowBinder(
                 downloadActionIcon.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.mode_download_button))
 
                 // Accessibility action id handed to the fragment: 10 download, 11 remove download, 12 stop downloading
-                val downloadState = fragment.solvirelDownloadManager.stateStore[this@DocumentRowBinder.document.serverId]
+                val downloadState = fragment.solvirelDownloadManager.stateStore.getState(this@DocumentRowBinder.document.serverId)
                 val actionToPerform: Int
                 val actionLabel: CharSequence
                 // Queued and in-progress downloads both offer "stop". A missing state or any other
                 // state offers "download".
                 when (downloadState) {
-                    is BookDownloadState.DownloadedState -> {
+                    is DownloadedState -> {
                         actionToPerform = 11
                         actionLabel = SolvirelApp.instance.getText(R.string.book_page_action_remove_download)
                     }
-                    is BookDownloadState.QueuedState, is BookDownloadState.InProgressState -> {
+                    is QueuedState, is InProgressState -> {
                         actionToPerform = 12
                         actionLabel = SolvirelApp.instance.getText(R.string.book_page_action_stop_downloading)
                     }
@@ -290,10 +291,10 @@ class DocumentRowBinder(
                 // The collection button appears only for exactly one collection. Null, empty or
                 // several collections fall through to the crosslink check.
                 if (collectionSource.collections?.size == 1) {
-                    collectionButton.setVisible(true)
-                    collectionButton.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document))
+                    removeFromListActionIcon.setVisible(true)
+                    removeFromListActionIcon.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document))
                     if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
-                        fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, collectionButton.contentDescription) { _, _ ->
+                        fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, removeFromListActionIcon.contentDescription) { _, _ ->
                             fragment.navigateToCollection(collectionSource, this@DocumentRowBinder.document)
                             true
                         })
@@ -301,38 +302,38 @@ class DocumentRowBinder(
                 } else if (this@DocumentRowBinder.document.isAvailable(UserManager2.instance.isPmp)) {
                     // Crosslinks are offered only from a document that is not itself a crosslink.
                     if (!this@DocumentRowBinder.document.isCrosslink) {
-                        crosslinkButton.setVisible(true)
-                        crosslinkButton.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.crosslink))
+                        addToListActionIcon.setVisible(true)
+                        addToListActionIcon.setOnClickListener(DocumentButtonClickListener(fragment, this@DocumentRowBinder.document, DocumentButtonClickListener.BtnTarget.crosslink))
                         if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
-                            fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, crosslinkButton.contentDescription) { _, _ ->
+                            fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, addToListActionIcon.contentDescription) { _, _ ->
                                 fragment.navigateToDocument(this@DocumentRowBinder.document)
                                 true
                             })
                         }
                     } else {
-                        crosslinkButton.setGone()
+                        addToListActionIcon.setGone()
                     }
                 }
 
-                menuButton.setOnClickListener(DocumentRowClickListener(this@DocumentRowBinder.document, fragment, holder, clickAction, position, callbacks))
+                finishedStateActionIcon.setOnClickListener(DocumentClickListener(this@DocumentRowBinder.document, fragment, holder, clickAction, position, callbacks))
 
                 if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
-                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, menuButton.contentDescription) { _, _ ->
-                        fragment.showDocumentMenu(this@DocumentRowBinder.document, holder, clickAction, position, callbacks)
+                    fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, finishedStateActionIcon.contentDescription) { _, _ ->
+                        LibraryItemModuleHandler.toggleLibraryStatus(this@DocumentRowBinder.document, fragment, holder, clickAction, position, callbacks)
                         true
                     })
                 }
 
-                selectButton.setOnClickListener(ActionClickListener(fragment, holder))
+                editClickOverlay.setOnClickListener(ActionClickListener(8, fragment, holder))
 
                 // Edit mode shows the select button and moves the content guideline to the wider
                 // edit margin. Normal mode hides the overlay and restores the regular margin.
                 if (editMode) {
-                    selectButton.setVisible(true)
+                    editClickOverlay.setVisible(true)
                     listItemSelectionOverlay.setSelection(checked)
                     coverImageGuideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left_edit))
                 } else {
-                    selectButton.setGone()
+                    editClickOverlay.setGone()
                     listItemSelectionOverlay.selectionOverlayLayoutView.isVisible = false
                     coverImageGuideline.setGuidelineBegin(fragment.fragment.resources.getDimensionPixelSize(R.dimen.library_item_margin_left))
                 }

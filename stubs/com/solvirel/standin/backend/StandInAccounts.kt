@@ -66,6 +66,9 @@ class StandInAccount internal constructor(val id: Int, val email: String, var na
     val documentFeedback: MutableMap<Int, String> = LinkedHashMap()
     val createdAt: Long = System.currentTimeMillis() / 1000
 
+    /** Set by an Auth0 sign-up, cleared by the session exchange that reports it (new_user). */
+    var newUser: Boolean = false
+
     fun checkPassword(password: String): Boolean = MessageDigest.isEqual(hash, digest(password))
 
     /** Adds a collection the way the server would on creating one; returns it. */

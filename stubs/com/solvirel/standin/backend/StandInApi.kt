@@ -14,6 +14,9 @@ internal class StandInApi(
     private val isSubscriber: (Int) -> Boolean,
     private val fileUrl: (StandInTitle) -> String?,
 ) {
+    /** The analytics log rows the app delivered, in order. */
+    val analyticsLogs: MutableList<String> = ArrayList()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -22,6 +25,8 @@ internal class StandInApi(
             "GET documents/info" -> return documentsInfo(call, user)
             "GET search_v2/structure_dynamic" -> return json(200, searchStructure())
             "POST users/activate_push_notification_token" -> return pushToken(call, user)
+            "POST users/oauth_login" -> return oauthLogin(call)
+            "POST scranalytics/logs" -> return call.list("logs").let { analyticsLogs += it; json(200, mapOf("received" to it.size)) }
         }
         if (route !in ROUTES) {
             return if (ROUTES.any { it.substringAfter(' ') == path }) failure(405, "Method not allowed") else failure(404, "No such endpoint")
@@ -310,6 +315,19 @@ internal class StandInApi(
             },
             "suggestion_url_suffix" to "platform=android",
         )
+    }
+
+    /** Exchanges an Auth0 ID token (signed by the Auth0 stand-in) for a session of its user. */
+    private fun oauthLogin(call: StandInCall): MockResponse {
+        val claims = call.param("id_token")?.let { StandInTls.verifyJwt(it) } ?: return failure(401, "Invalid id_token")
+        val sub = GSON.fromJson(claims, Map::class.java)["sub"] as? String
+        val account = sub?.substringAfter("auth0|")?.toIntOrNull()?.let { accounts.byId(it) } ?: return failure(401, "Unknown user")
+        val newUser = account.newUser
+        account.newUser = false
+        return json(200, mapOf(
+            "user_id" to account.id, "name" to account.name, "email" to account.email, "username" to account.email.substringBefore('@'),
+            "session_key" to accounts.newSession(account), "new_user" to newUser, "is_pmp" to false,
+        ))
     }
 
     private fun documentsInfo(call: StandInCall, user: StandInAccount?): MockResponse {

@@ -64,7 +64,7 @@ ${if (signUp) """<label>Name <input name="name"></label>""" else ""}
             if (!email.contains('@')) return signUpError("invalid_signup", "Invalid sign up")
             if (password.length < 8) return signUpError("invalid_password", "PasswordStrengthError: Password is too weak")
             if (accounts.find(email) != null) return signUpError("user_exists", "The user already exists.")
-            accounts.add(email, password, call.param("name")?.takeIf { it.isNotBlank() } ?: email.substringBefore('@'))
+            accounts.add(email, password, call.param("name")?.takeIf { it.isNotBlank() } ?: email.substringBefore('@')).also { it.newUser = true }
         } else {
             accounts.check(email, password) ?: return authError(403, "invalid_grant", "Wrong email or password.")
         }

@@ -92,6 +92,20 @@ internal object StandInTls {
         return "$header.$payload.${b64(signature)}"
     }
 
+    /** The claims JSON of a JWS this stand-in signed, or null when its signature doesn't check. */
+    fun verifyJwt(token: String): String? {
+        val parts = token.split('.')
+        if (parts.size != 3) return null
+        val ok = runCatching {
+            Signature.getInstance("SHA256withRSA").run {
+                initVerify(keyPair.public)
+                update("${parts[0]}.${parts[1]}".toByteArray(Charsets.US_ASCII))
+                verify(Base64.getUrlDecoder().decode(parts[2]))
+            }
+        }.getOrDefault(false)
+        return if (ok) String(Base64.getUrlDecoder().decode(parts[1])) else null
+    }
+
     /** The public key as the JSON Web Key Set Auth0 serves at /.well-known/jwks.json. */
     fun jwks(): Map<String, Any> {
         val key = keyPair.public as RSAPublicKey

@@ -42,7 +42,7 @@ public class DataViewerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.data_viewer_layout);
         this.recyclerView = (RecyclerView) findViewById(R.id.dataViewerRecyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new MultiViewTypeAdapter();
         this.adapter.items = new ArrayList<>();
         this.adapter.source = this;

@@ -909,6 +909,10 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
         this.contributions = contributions;
     }
 
+    public void setEditions(final Document[] editions) {
+        this.editions = editions;
+    }
+
     public void setCurrentUserReview(final ReviewLegacy current_user_review) {
         this.current_user_review = current_user_review;
     }

@@ -69,10 +69,6 @@ public class DocumentRestriction extends BaseModel implements Parcelable {
         return credit_type;
     }
 
-    public CreditType getConvertedCreditType() {
-        return CreditType.getCreditType(credit_type);
-    }
-
     public boolean isExpiring() {
         return is_expiring;
     }

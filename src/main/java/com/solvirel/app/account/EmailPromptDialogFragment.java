@@ -1,5 +1,7 @@
 package com.solvirel.app.account;
 
+import com.solvirel.api.ApiClient;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.fragments.SolvirelDialogFragment;
 
-import unnamed.ApiEndpointRequest;
 import unnamed.ApiRequest3;
 import unnamed.ApiUtils;
 import unnamed.DialogBuilder;
@@ -94,11 +95,12 @@ public class EmailPromptDialogFragment extends SolvirelDialogFragment {
             final String email = emailText.toString();
             UiUtils.showProgressDialog(fragment.getFragmentManager(), R.string.api_request_progress_dialog_text);
 
-            final ApiRequest3 req = new ApiEndpointRequest("users/update_email", Void.class, false);
+            final ApiRequest3 req = new ApiRequest3("users/update_email", Void.class, false);
             // The value comes first and the parameter name second.
-            req.addParameter(email, "email");
+            req.addParam(email, "email");
 
-            ApiUtils.post(req).enqueue(new TaskCallback(8, fragment, email, false));
+            // TaskCallback kind 8 reads the email from its arg and the prompt from its target.
+            ApiClient.post(req).enqueue(new TaskCallback(8, email, fragment));
         }
     }
 

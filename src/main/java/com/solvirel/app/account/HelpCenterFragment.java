@@ -18,7 +18,6 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 
-import unnamed.AppUtils2;
 import unnamed.Logger;
 import unnamed.ContactSupport;
 import unnamed.CoroutineLauncher;
@@ -27,7 +26,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.LegalNavigationAction;
 import unnamed.LegalNavigationOwner;
 import unnamed.ErrorReporter;
-import unnamed.LogRegistry;
 import unnamed.UserManager2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
@@ -191,7 +189,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
             if (account != null) {
                 userManager.accountManager.setUserData(account, "email", email);
             } else {
-                AppUtils2.reportError("Trying to set a userdata key without an account");
+                ErrorReporter.reportError("Trying to set a userdata key without an account");
             }
 
             final Session session = userManager.getSession();

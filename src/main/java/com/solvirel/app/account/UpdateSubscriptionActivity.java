@@ -3,9 +3,11 @@ package com.solvirel.app.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.solvirel.api.ApiClient;
 import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.reader0.R;
 
@@ -22,8 +24,7 @@ import unnamed.DocumentRequestBuilder;
 import unnamed.DialogBuilder;
 import unnamed.NavigationGraphProvider;
 import unnamed.RenewalAction;
-import unnamed.StringHelpers;
-import unnamed.SubscriptionNavigationGraph;
+import unnamed.LayoutSpec;
 import unnamed.UiUtils;
 import unnamed.UpdateSubscriptionCallback;
 import unnamed.UserManager2;
@@ -38,7 +39,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
     private static final String EXTRA_ACTION = "subscription_action";
     private RenewalAction currentAction;
 
-    SubscriptionNavigationGraph navGraph;
+    LayoutSpec navGraph;
 
     @Override
     public ContentIndex getNavigationGraph() {
@@ -49,7 +50,8 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.navGraph = new SubscriptionNavigationGraph();
+        // Like the app's other activities, this one owns an empty navigation graph of its own.
+        this.navGraph = new LayoutSpec(5);
         overridePendingTransition(0, 0);
 
         // The dialog is shown only on first creation, so a recreated activity does not get a
@@ -113,7 +115,7 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
             metadata.put("logged_in", isUserLoggedIn);
             // metadata always carries logged_in. restore_page is added only when both the pending
             // account data and the resubscribe reason are non-empty.
-            if (!StringHelpers.isNullOrEmpty(savedPage) && !StringHelpers.isNullOrEmpty(resumePage)) {
+            if (!TextUtils.isEmpty(savedPage) && !TextUtils.isEmpty(resumePage)) {
                 metadata.put("restore_page", resumePage);
             }
         } catch (JSONException e) {
@@ -125,14 +127,14 @@ public class UpdateSubscriptionActivity extends FragmentActivity implements Navi
 
         // Renew passes 0 and unpause passes 1, so the shared callback can tell the two requests
         // apart.
-        ApiUtils.post(request)
+        ApiClient.post(request)
                 .enqueue(new UpdateSubscriptionCallback(this, 0));
     }
 
     private void doUnpauseSubscription() {
         UiUtils.showProgressDialog(getSupportFragmentManager(),
                 R.string.unpause_progress_text);
-        ApiUtils.post(ApiRequest3.unpauseRequest)
+        ApiClient.post(ApiRequest3.unpauseRequest)
                 .enqueue(new UpdateSubscriptionCallback(this, 1));
     }
 

@@ -63,7 +63,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
 
         UUID pageViewUuid = this.pageViewUUID;
         if (!TextUtils.isEmpty(compilationId)){
-            HashMap<String, Object> params = AppHelpers3.createParamsMap("vi", pageViewUuid, "ci", compilationId);
+            HashMap<String, String> params = AppHelpers3.createParamsMap("vi", pageViewUuid, "ci", compilationId);
             AnalyticsEventHub.logEventWithParams("pv", params);
         } else {
             Logger.logFatalTagged("Analytics", "Null compilation id in logPageView");

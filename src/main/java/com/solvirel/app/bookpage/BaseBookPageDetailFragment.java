@@ -9,7 +9,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 
 import unnamed.AbstractModelBase;
-import unnamed.ActionBarWrapper;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Base for book page detail screens. It reads the document from the "document" argument, hides the
@@ -56,7 +56,7 @@ public abstract class BaseBookPageDetailFragment extends SolvirelFragmentImpl {
         }
 
         // Casts the host to SolvirelActionBarActivity; any other activity throws ClassCastException.
-        ActionBarWrapper actionBar = ((SolvirelActionBarActivity) getActivity()).getSupportActionBar();
+        ActionBar actionBar = ((SolvirelActionBarActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(title);
     }

@@ -29,7 +29,6 @@ import kotlin.reflect.KClass;
 import unnamed.MainNavConfig;
 import unnamed.ModelRegistry;
 import unnamed.NavDestinationHandler;
-import unnamed.NavigationDependencies;
 import unnamed.NavigationGraphProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.Unit;
@@ -75,9 +74,11 @@ public class BookPageActivity extends SolvirelActionBarActivity implements Navig
         super.onCreate(savedInstanceState);
 
         AppComponent appComponent = AppContainer.component;
-        NavDestinationHandler destinationHandler = appComponent.getNavDestinationHandler();
+        // The main-screen destination handler over the activity launcher (NavigationDependencies and
+        // the book-page repository the first commit took from the component are in no file; the book
+        // page opens through OpenBookPageAction).
         LauncherRegistry navigationLauncher = (LauncherRegistry) appComponent.launcherRegistryProvider.get();
-        NavigationDependencies navigationDependencies = new NavigationDependencies(navigationLauncher, destinationHandler);
+        NavDestinationHandler navigationDependencies = new NavDestinationHandler(navigationLauncher);
         navigationGraph = new MainNavConfig(navigationDependencies);
         extrasFactory = (ModelRegistry) appComponent.modelRegistryProvider.get();
         activityLauncher = (LauncherRegistry) appComponent.launcherRegistryProvider.get();

@@ -112,11 +112,11 @@ public class ReviewsFragment extends BaseBookPageDetailFragment {
         ConfigState configState = reviewsState;
 
         ReviewListAdapter wrappedReviewsAdapter = new ReviewListAdapter();
-        wrappedReviewsAdapter.reviewsState = configState;
+        wrappedReviewsAdapter.state = configState;
         wrappedReviewsAdapter.inflater = LayoutInflater.from(inflateActivity);
         wrappedReviewsAdapter.wrappedAdapter = viewHolder;
         viewHolder.registerDataSetObserver(new DataSetObserverAdapter(1, wrappedReviewsAdapter));
-        wrappedReviewsAdapter.innerAdapter = (ReviewViewHolder) FilterBase2.unwrap(viewHolder);
+        wrappedReviewsAdapter.emptyStateAdapter = (ReviewViewHolder) FilterBase2.unwrap(viewHolder);
 
         LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter();
         loadMoreAdapter.adapter = wrappedReviewsAdapter;
@@ -173,7 +173,7 @@ public class ReviewsFragment extends BaseBookPageDetailFragment {
         int userId = event.userId;
 
         // Drop the review written by the blocked user
-        ArrayList reviews = (ArrayList) viewHolder.reviewsState.items;
+        ArrayList reviews = (ArrayList) viewHolder.reviewsState.payload;
         ReviewLegacy blockedReview = null;
         // Keeps the last match, so at most one review is removed per event.
         for (int index = 0; index < reviews.size(); index++) {

@@ -14,7 +14,7 @@ import com.solvirel.app.account.SolvvyWebActivity
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.reader0.R
 import unnamed.DialogBuilder
-import unnamed.AnalyticsTracker
+import unnamed.StaticToaster
 import unnamed.Logger
 import unnamed.MainThreadPoster
 import unnamed.UiHelpers2
@@ -165,8 +165,8 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
                 }
             }
         }
-        // The failure is tracked even when no listener is set and no dialog is shown.
-        AnalyticsTracker.track(1, alertMessage)
+        // The failure is shown as a long toast even when no listener is set and no dialog is shown.
+        StaticToaster.showToast(1, alertMessage)
     }
 
     companion object {

@@ -10,20 +10,18 @@ import unnamed.OutOfStorageEvent;
 
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 import unnamed.DialogListener;
-import com.solvirel.data.download.StorageInfo;
 
-import analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import messaging.EventDispatcher;
+import unnamed.ErrorReporter;
+import unnamed.ResultUtils;
 
 import unnamed.Logger;
 
-import models.DownloadItem;
-
-import resources.R;
+import com.solvirel.app.reader0.R;
 
 public class OutOfStorageUtils {
 
@@ -40,26 +38,22 @@ public class OutOfStorageUtils {
     }
 
     public static boolean checkEnoughStorage(long fileSize, int documentServerId) {
-        Logger.debug("OutOfStorageUtils", "free space on device (MB) : " + Math.round(StorageInfo.getFreeSpaceMb()));
-        Logger.debug("OutOfStorageUtils", "download file size (MB) : " + fileSize / StorageInfo.BYTES_PER_MB);
+        Logger.debug("OutOfStorageUtils", "free space on device (MB) : " + Math.round(ResultUtils.availableInternalBytes() / 1.048576E06));
+        Logger.debug("OutOfStorageUtils", "download file size (MB) : " + fileSize / 1048576L);
 
         // A file exactly as large as the available bytes still counts as fitting.
-        if (fileSize > StorageInfo.getAvailableBytes()) {
+        if (fileSize > ResultUtils.availableInternalBytes()) {
             Logger.warn("OutOfStorageUtils", "attempting to download file without enough storage to complete the download");
             // The event is posted only for positive document ids. The check result is returned
             // either way.
             if (documentServerId > 0) {
-                EventDispatcher.getInstance().post(new OutOfStorageEvent(documentServerId));
+                EventBus.getDefault().post(new OutOfStorageEvent(documentServerId));
             }
             return false;
         } else {
             Logger.debug("OutOfStorageUtils", "sufficient storage space to download file");
             return true;
         }
-    }
-
-    public static boolean hasEnoughStorageFor(DownloadItem downloadItem) {
-        return checkEnoughStorage(downloadItem.getFileSize(), downloadItem.getDocumentId());
     }
 
     public static boolean isOutOfStorageError(IOException e) {
@@ -75,7 +69,7 @@ public class OutOfStorageUtils {
                 .setNegativeButton(R.string.cancel)
                 .setReceiver(StorageDialogListener.class)
                 .show(activity.getSupportFragmentManager(), "OutOfStorageUtils");
-        Analytics.Reporter.report(message, Analytics.Reporter.Severity.alert);
+        ErrorReporter.report(message);
     }
 
     public static class StorageDialogListener implements DialogListener {

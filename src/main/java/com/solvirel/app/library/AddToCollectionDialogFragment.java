@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddToCollectionAdapter;
-import unnamed.AlertParams;
-import unnamed.JumpBackInDialogBuilder;
-import unnamed.ModifierLayout;
 
 public class AddToCollectionDialogFragment extends DialogFragment {
 
@@ -34,7 +32,7 @@ public class AddToCollectionDialogFragment extends DialogFragment {
         bundle.putParcelableArrayList("documents", new ArrayList<>(documents));
         fragment.setArguments(bundle);
 
-        ModifierLayout.showDialogFragment(activity.getSupportFragmentManager(), fragment);
+        fragment.show(activity.getSupportFragmentManager(), null);
     }
 
     @Override
@@ -55,10 +53,9 @@ public class AddToCollectionDialogFragment extends DialogFragment {
         recyclerView = (RecyclerView) inflater.inflate(R.layout.dialog_add_to_collection, null);
         recyclerView.setAdapter(new AddToCollectionAdapter(this, collections, documents));
 
-        final JumpBackInDialogBuilder builder =
-                new JumpBackInDialogBuilder(requireContext(), R.style.SolvirelAlertDialogSupport);
-        final AlertParams params = builder.params;
-        params.title = params.context.getText(R.string.add_to_list);
+        final AlertDialog.Builder builder =
+                new AlertDialog.Builder(requireContext(), R.style.SolvirelAlertDialogSupport);
+        builder.setTitle(R.string.add_to_list);
         return builder.setView(recyclerView).create();
     }
 

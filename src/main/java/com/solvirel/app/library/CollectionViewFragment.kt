@@ -19,10 +19,13 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.util.SingleFragmentActivity
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityNavigator
+import unnamed.ActivityStarter
 import unnamed.AnalyticsEventHub
-import unnamed.AnalyticsTracker3
+import unnamed.ErrorReporter
 import unnamed.ApiRequest
+import com.solvirel.api.ApiCallback
+import com.solvirel.api.ApiClient
+import com.solvirel.api.FailureInfo
 import unnamed.ApiUtils
 import unnamed.AppContainer
 import unnamed.DatabaseTask
@@ -31,9 +34,8 @@ import unnamed.ChangeType
 import unnamed.CollectionEvent
 import unnamed.CollectionResult
 import unnamed.CollectionStore
-import unnamed.CollectionViewCompanion
 import unnamed.CollectionViewModel
-import unnamed.CommonUtils2
+import unnamed.CollectionAnalytics
 import unnamed.ConstructorInstanceCreator
 import unnamed.ContentState2
 import unnamed.DatabaseWorker
@@ -48,7 +50,6 @@ import unnamed.LibrarySection
 import unnamed.ListItemFactory
 import unnamed.Logger
 import unnamed.ModuleDiscoverer
-import unnamed.ModuleExclusions
 import unnamed.NetworkListener
 import unnamed.NetworkState
 import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
@@ -59,7 +60,7 @@ import unnamed.TaskCallback
 import unnamed.TypedHolder3
 import unnamed.UserManager2
 import org.greenrobot.eventbus.Subscribe
-import unnamed.sof
+import com.google.android.material.snackbar.Snackbar
 
 class CollectionViewFragment : ModulesFragment() {
     lateinit var collectionDataBridge: CollectionStore
@@ -97,7 +98,26 @@ class CollectionViewFragment : ModulesFragment() {
 
         @JvmStatic
         fun launch(collection: CollectionLegacy, from: Activity, referrerId: String?) {
-            return CollectionViewCompanion.launch(collection, from, referrerId)
+            // The collection and referrer are the arguments onCreate reads; the fragment opens in a
+            // SingleFragmentActivity with the global nav, as the search results open a collection.
+            val bundle = Bundle()
+            bundle.putParcelable("collection", collection)
+            bundle.putString("referrer", referrerId)
+            val args = Bundle()
+            args.putString("fragmentClass", CollectionViewFragment::class.java.canonicalName)
+            args.putAll(bundle)
+            val intent = Intent(from, SingleFragmentActivity::class.java)
+            if (!args.containsKey("ARG_SHOW_GLOBALNAV")) {
+                args.putBoolean("ARG_SHOW_GLOBALNAV", true)
+            }
+            intent.putExtras(args)
+            // A SolvirelActionBarActivity host launches through ActivityStarter; any other activity
+            // starts the intent directly.
+            if (from is SolvirelActionBarActivity) {
+                ActivityStarter().start(from, intent)
+            } else {
+                from.startActivity(intent)
+            }
         }
 
         private const val DOCUMENT_LIMIT = 10
@@ -134,7 +154,7 @@ class CollectionViewFragment : ModulesFragment() {
         if (savedInstanceState == null) {
             AnalyticsEventHub.logEventWithParams(
                 "COLLECTION_VIEWED",
-                CommonUtils2.collectionParams(collection)
+                CollectionAnalytics.collectionParams(collection)
             )
         }
 
@@ -203,7 +223,7 @@ class CollectionViewFragment : ModulesFragment() {
                 // SolvirelActionBarActivity hosts go through ActivityNavigator; any other activity
                 // starts the intent directly.
                 if (parentActivity is SolvirelActionBarActivity) {
-                    ActivityNavigator.startActivity(parentActivity, intent)
+                    ActivityStarter().start(parentActivity, intent)
                 } else {
                     parentActivity.startActivity(intent)
                 }
@@ -294,7 +314,7 @@ class CollectionViewFragment : ModulesFragment() {
 
             AnalyticsEventHub.logEventWithParams(
                 "COLLECTION_VIEWED",
-                CommonUtils2.collectionParams(collection)
+                CollectionAnalytics.collectionParams(collection)
             )
 
             // Documents start loading before the scrolling title is bound, and the title is bound
@@ -329,8 +349,9 @@ class CollectionViewFragment : ModulesFragment() {
             return
         }
         requestInFlight = true
-        val callback: TaskCallback<Array<Document>> = TaskCallback(
-            { documents: Array<Document> ->
+        val callback = object : ApiCallback<Any>() {
+            override fun onSuccess(response: Any) {
+                val documents = response as Array<Document>
                 contentStateView.state = ContentState2.OK_HIDDEN
                 // Page 1 replaces the list, so a reload starts clean; later pages append. With
                 // DOCUMENT_LIMIT 10, the list holds up to 30 documents after page 3.
@@ -361,20 +382,20 @@ class CollectionViewFragment : ModulesFragment() {
                 // Cleared only after the list and allDocumentsLoaded are updated, so the next
                 // scroll load sees the new state.
                 requestInFlight = false
-            },
-            { _ ->
+            }
+
+            override fun onFailure(failureInfo: FailureInfo) {
                 if (activity != null) {
                     Logger.logError(TAG, "Nothing returned from API")
                     requestInFlight = false
                 }
-            })
+            }
+        }
         val params = DocumentRequestBuilder.collectionPage(collection.serverId, DOCUMENT_LIMIT, page).apply {
             val fields = arrayOf("progress", "full_description")
             addParam(fields, "extras")
         }
-        val documentRequest = ApiUtils.buildCall(params)
-        documentRequest.callback = callback
-        ApiUtils.execute(documentRequest, false)
+        ApiClient.get(params).enqueue(callback)
     }
 
     // Loads the collection's documents from the local database when the API can't be reached
@@ -413,7 +434,7 @@ class CollectionViewFragment : ModulesFragment() {
         val clientModules = if (clientModulesFactory.documents.isEmpty()) {
             listOf(CarouselData().apply { type = "client_collection_empty_state" })
         } else {
-            clientModulesFactory.buildModules(ModuleExclusions.NONE).apply {
+            clientModulesFactory.buildItems(emptyList()).apply {
                 // Every document module carries the current collection.
                 forEach { data -> data.collections = arrayOf(this@CollectionViewFragment.collection) }
             }
@@ -421,9 +442,9 @@ class CollectionViewFragment : ModulesFragment() {
 
         // The hero carousel always comes first, followed by the document modules.
         val discoverResponse = DiscoverResponse(listOf(collection).plus(clientModules).toTypedArray(), null)
-        adapter.submitModules(
-            discoverModuleWithMetadataBuilder.build(
-                moduleHandlers, discoverResponse.getCompilationId(), discoverResponse.getDiscoverModules()
+        adapter.setModules(
+            discoverModuleWithMetadataBuilder.discoverModules(
+                moduleHandlers, discoverResponse.compilationId, *discoverResponse.discoverModules!!
             ), null
         )
     }
@@ -456,11 +477,11 @@ class CollectionViewFragment : ModulesFragment() {
                 }
                 ChangeType.FAILED -> {
                     view?.let { view ->
-                        sof.n(
+                        Snackbar.make(
                             view, view.resources.getText(R.string.error_unknown_cause), 0
-                        ).j()
+                        ).show()
 
-                        AnalyticsTracker3.log(4, getString(R.string.error_unknown_cause))
+                        ErrorReporter.report(getString(R.string.error_unknown_cause))
                     }
                 }
                 else -> {

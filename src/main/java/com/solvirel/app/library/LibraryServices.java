@@ -34,7 +34,7 @@ import tracking.LibraryTracking.Download;
 import tracking.LibraryTracking.OfflineState;
 import tracking.LibraryTracking.Save;
 
-import status.LibraryStatus;
+import unnamed.LibraryStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;

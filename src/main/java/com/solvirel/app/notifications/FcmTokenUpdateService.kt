@@ -11,7 +11,6 @@ import com.solvirel.api.FailureInfo
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.build.BuildConfig
 import unnamed.Logger
-import notificationutil.NotificationHelper
 import unnamed.NotificationPreference as PushPreference
 
 /**
@@ -75,7 +74,8 @@ class FcmTokenUpdateService : JobIntentService() {
         Logger.debug("FcmTokenUpdate", "Starting FCM token update service")
 
         // Initialized before the preferences are read, since their checks may depend on it.
-        NotificationHelper.initialize(this)
+        // (the notification channels, whose state the preferences' checks read)
+        SolvirelApp.instance.createNotificationChannels()
 
         FirebaseMessaging.getInstance()
                 .token

@@ -42,28 +42,27 @@ import unnamed.ImageSizing;
 import unnamed.AnalyticsTracker3;
 import unnamed.CoroutineLauncher;
 import unnamed.ImageLoadTask;
-import unnamed.ImageUrlBuilder;
+import unnamed.ImageUrls;
 import unnamed.NotificationChannelType;
 import unnamed.NotificationGenerator;
 import unnamed.AnnotationMapper;
 import androidx.core.content.ContextCompat;
 import unnamed.MainThreadPoster;
-import unnamed.IterableApi;
-import unnamed.BundleHolder;
+import com.iterable.iterableapi.IterableApi;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.DelayedNotification;
 import unnamed.TokenRegistrar;
 import unnamed.AppHelpers3;
 import unnamed.AnalyticsEventHub;
 import unnamed.DatabaseWorker;
 import unnamed.ResultUtils;
-import unnamed.ComposeAppUtils;
 import unnamed.MultiRoleHolder2;
 import unnamed.ArrayUtils2;
 import unnamed.DocumentTask;
 import unnamed.NotificationKind;
 import unnamed.Interest4;
 import unnamed.AppComponent;
-import unnamed.EmptyList;
+import java.util.Collections;
 import unnamed.PushData;
 import unnamed.AppContainer;
 import unnamed.UpdateNotification;
@@ -104,7 +103,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(@NonNull BundleHolder message) {
+    public final void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
 
         try {
@@ -122,7 +121,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         }
     }
 
-    public final void handleIterableMessage(@NonNull BundleHolder message) {
+    public final void handleIterableMessage(@NonNull RemoteMessage message) {
         String jsonData = (String) message.getData().get("itbl");
         boolean shouldShow = false;
 
@@ -162,7 +161,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         }
     }
 
-    public final void handleSolvirelMessage(@NonNull BundleHolder message){
+    public final void handleSolvirelMessage(@NonNull RemoteMessage message){
         HashMap<String, String> params = AppHelpers3.createParamsMap(new Object[]{"server_type",
                 AnalyticsTracker3.serverTypeName(2),
                 "message_id",
@@ -219,7 +218,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     /**
      * Hand the push over to the push handler, mapped to its content category
      */
-    private void showPushNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
+    private void showPushNotification(@NonNull RemoteMessage message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
         // Kinds not listed here get a null category. They are still handed to the push handler.
         NotificationKind category;
         if (type == NotificationKind.ACCOUNT_UPDATES) {
@@ -256,7 +255,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             }
             documents = items;
         } else {
-            documents = EmptyList.instance;
+            documents = Collections.emptyList();
         }
 
         UpdateNotification updateData = pushPayload.getData();
@@ -267,19 +266,19 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             int[] docIds = updateData.getDocIds();
             List docIdList = docIds == null ? null : ArrayUtils.toIntList(docIds);
             if (docIdList == null) {
-                docIdList = EmptyList.instance;
+                docIdList = Collections.emptyList();
             }
             String updateType = updateData.getUpdateType();
             String updateTypeOrEmpty = updateType == null ? "" : updateType;
             String[] interestNames = updateData.getInterestNames();
             List interestNameList = interestNames == null ? null : ArrayUtils.toStringList(interestNames);
             if (interestNameList == null) {
-                interestNameList = EmptyList.instance;
+                interestNameList = Collections.emptyList();
             }
             int[] interestIds = updateData.getInterestIds();
             List interestIdList = interestIds == null ? null : ArrayUtils.toIntList(interestIds);
             if (interestIdList == null) {
-                interestIdList = EmptyList.instance;
+                interestIdList = Collections.emptyList();
             }
             pushData = new PushData(docIdList, documents, updateTypeOrEmpty, interestNameList, interestIdList);
         } else {
@@ -296,7 +295,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     /**
      * Build push notification for a single-document content notification
      */
-    private void processContentNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
+    private void processContentNotification(@NonNull RemoteMessage message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
         NotificationChannelType channel = type.channel;
         String channelId = channel.id;
         String messageId = message.getMessageId();
@@ -350,7 +349,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     /**
      * Build push notification for an interest notification
      */
-    private void processInterestNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, NotificationKind type) {
+    private void processInterestNotification(@NonNull RemoteMessage message, @NonNull PushPayload pushPayload, NotificationKind type) {
         NotificationChannelType channel = type.channel;
         String channelId = channel.id;
         String messageId = message.getMessageId();
@@ -378,7 +377,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     /**
      * Show notifications for new documents
      */
-    private void processNewDocsNotification(@NonNull BundleHolder message, @NonNull PushPayload pushPayload, String channelId) {
+    private void processNewDocsNotification(@NonNull RemoteMessage message, @NonNull PushPayload pushPayload, String channelId) {
         String messageId = message.getMessageId();
         Logger.logDebugWithTag(TAG, "processNewDocsNotification");
         if (pushPayload.getData() == null || pushPayload.getData().getChildren() == null) {
@@ -502,7 +501,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         final int docId = pushMessage.getDocId();
 
         // start a handler, if it times out without an image, show notification without image
-        DelayedNotification delayedNotification = new DelayedNotification(this, pushMessage, channelId, push, groupId, messageId, 1);
+        DelayedNotification delayedNotification = new DelayedNotification(this, pushMessage, channelId, push, groupId, messageId);
         handler.postDelayed(delayedNotification, 8000);
 
         // download image to bitmap
@@ -516,11 +515,11 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         imageHeight = getResources().getDimensionPixelSize(R.dimen.notif_large_icon_height);
 
         // try to download image
-        final String url = ImageUrlBuilder.buildThumbnailUrl(docId, imageWidth, imageHeight,
+        final String url = ImageUrls.imageUrl(docId, imageWidth, imageHeight,
                 ImageSizing.CROPPED_NORTH,"word_document");
 
         Logger.logDebugWithTag(TAG,"doc url = ".concat(url));
-        ImageLoadTask task = new ImageLoadTask(this, url, callback, 2);
+        ImageLoadTask task = new ImageLoadTask(url, callback);
         MainThreadPoster.post(task);
     }
 
@@ -569,8 +568,8 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         tokenRegistrar.registerToken();
 
         // Register with Iterable
-        ComposeAppUtils.logDebug("itblFCMMessagingService",
+        Logger.logDebugWithTag("itblFCMMessagingService",
                 "New Firebase Token generated: " + IterableFirebaseMessagingService.b());
-        IterableApi.instance.registerForPush();
+        IterableApi.t.registerForPush();
     }
 }

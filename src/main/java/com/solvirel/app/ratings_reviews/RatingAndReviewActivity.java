@@ -258,7 +258,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             String reviewText = this.reviewInput.getText().toString();
             boolean isAdd = !this.isUpdate;
             ReviewLegacy reviewLegacy = (ReviewLegacy) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(documentId, rating, reviewText, null, 23));
-            HashMap params = FlowViewUtils.buildReviewAnalyticsMap(reviewLegacy);
+            HashMap params = FlowViewUtils.reviewParams(reviewLegacy);
             params.put("is_new_review", String.valueOf(isAdd));
             AnalyticsEventHub.logEventWithParams("REVIEW_CANCELED", params);
         }

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ContentIndex;
-import unnamed.FragmentTransactionOps;
 import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 
@@ -63,11 +63,24 @@ public class SupportActivity extends SolvirelActionBarActivity implements Naviga
         }
 
 
-        final FragmentTransactionOps ft = getSupportFragmentManager().beginTransaction();
-        ft.addOp(R.id.frame, fragmentToLoad, null, 1);
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame, fragmentToLoad, null);
         ft.commit();
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(14, this));
+        // Back steps through the web page's own history first; with none left (or on the FAQ
+        // screen) it goes back as the activity would without this callback.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                SupportWebFragment page = SupportActivity.this.webFragment;
+                if (page != null && page.webView != null && page.webView.canGoBack()) {
+                    page.webView.goBack();
+                } else {
+                    setEnabled(false);
+                    getOnBackPressedDispatcher().onBackPressed();
+                }
+            }
+        });
     }
 
     @Override

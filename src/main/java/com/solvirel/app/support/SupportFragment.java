@@ -31,7 +31,7 @@ import unnamed.ClickActionListener2;
 import unnamed.PreferenceStore;
 import unnamed.ContentFetchTask;
 import unnamed.ContentState2;
-import unnamed.FaqResultsAdapter;
+import unnamed.FaqAdapter;
 import unnamed.NetworkState;
 import unnamed.SearchQueryListener2;
 
@@ -114,7 +114,7 @@ public class SupportFragment extends Fragment {
             // fetch.
             try {
                 final JSONArray faqArr = new JSONArray(PreferenceStore.get("FAQ_FILE").getString("FAQ_CACHED_KEY", ""));
-                faqResultsList.setAdapter(new FaqResultsAdapter(this, getActivity(), faqArr));
+                faqResultsList.setAdapter(new FaqAdapter(this, getActivity(), faqArr));
             } catch (JSONException e) {
                 fetchFaq(faqResultsList);
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.solvirel.api.models.legacy.ContributionLegacy;
 import com.solvirel.app.reader0.R;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DocumentUtils;
 import unnamed.ImageLoading;
 import unnamed.ImageSizing;
@@ -141,7 +141,7 @@ public class ContributorProfile extends RelativeLayout {
         addView(nameView);
 
         subtitleView = new component.TextView(getContext());
-        subtitleView.setTextColor(ColorCompat.getColor(getContext(), R.color.spl_color_mobile_text_tertiary));
+        subtitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.spl_color_mobile_text_tertiary));
         subtitleView.setTextStyle(R.style.Component_TextView_SubCopy);
         subtitleView.setAllCaps(true);
 

@@ -34,7 +34,7 @@ import unnamed.ReaderTheme;
 import unnamed.ReaderSeekChangingListener;
 import unnamed.ReaderSeekFinishedListener;
 import unnamed.SizeChangedListener;
-import unnamed.ThemeSource;
+import unnamed.FontSizeStyleFactory;
 import unnamed.ThumbLayoutListener;
 
 /**
@@ -64,13 +64,13 @@ implements GestureDetector.OnGestureListener {
     public ReaderStyle theme;
     public int progress;
     public int pendingSeekAction;
-    public ThemeSource themeSource;
+    public FontSizeStyleFactory themeSource;
 
     public HistorySeekBar(Context context) {
         super(context);
         // Layout previews skip the app container, so themeSource stays null there.
         if (!this.isInEditMode()) {
-            this.themeSource = AppContainer.component.getThemeSource();
+            this.themeSource = AppContainer.component.fontSizeStyleFactory();
         }
         this.initViews();
     }
@@ -78,7 +78,7 @@ implements GestureDetector.OnGestureListener {
     public HistorySeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (!this.isInEditMode()) {
-            this.themeSource = AppContainer.component.getThemeSource();
+            this.themeSource = AppContainer.component.fontSizeStyleFactory();
         }
         this.initViews();
     }
@@ -86,7 +86,7 @@ implements GestureDetector.OnGestureListener {
     public HistorySeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         if (!this.isInEditMode()) {
-            this.themeSource = AppContainer.component.getThemeSource();
+            this.themeSource = AppContainer.component.fontSizeStyleFactory();
         }
         this.initViews();
     }
@@ -141,7 +141,7 @@ implements GestureDetector.OnGestureListener {
         }
         // Used only when applyTheme has not been called yet.
         NamedItem2 namedItem2 = new NamedItem2("Default");
-        return new MultiRoleHelper(namedItem2, this.themeSource.baseStyle).getCurrentTheme();
+        return new MultiRoleHelper(namedItem2, this.themeSource).getCurrentTheme();
     }
 
     public final void initViews() {

@@ -30,7 +30,7 @@ import unnamed.PodcastEpisodeMetadataPresenter;
 import unnamed.Logger;
 import unnamed.MultiRoleHolder2;
 import unnamed.PreferenceStore;
-import unnamed.Rating;
+import unnamed.RatingInfo;
 import unnamed.ResultHeaderBinding;
 import unnamed.TypedDelegate;
 import unnamed.DocumentUtils;
@@ -312,7 +312,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
      */
     private void setupRatingStars(Document doc) {
         ((RatingBar) bindings.ratingBar).setVisibility(View.VISIBLE);
-        Rating rating = doc.getRating();
+        RatingInfo rating = doc.getRating();
         if (rating != null && rating.getRatingsCount() > 0) {
             float avgRating = rating.getAverageRating();
             ((RatingBar) bindings.ratingBar).setRating(avgRating);
@@ -323,9 +323,9 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         // The description is the type label, then ". ", then the title and details descriptions
         // joined with no separator between them.
         String mainContentDescription =
-                getContext().getString(DocumentUtils.getDocumentTypeRes(doc))
+                getContext().getString(DocumentUtils.getContentDescriptionRes(doc))
                 + ". "
-                + DocumentUtils.getTitleDescription(doc)
+                + DocumentUtils.getTitleByAuthor(doc)
                 + DocumentUtils.getDetailsDescription(doc);
         setContentDescription(mainContentDescription);
 
@@ -343,7 +343,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                                     : R.string.open_document_accessibility_action;
 
             String readAccessibilityAction = getContext().getString(readAccessibilityActionRes, doc.getTitle());
-            Integer readActionId = ViewCompat.a(this, readAccessibilityAction, new TypedDelegate(3, this));
+            Integer readActionId = ViewCompat.addAccessibilityAction(this, readAccessibilityAction, new TypedDelegate(3, this));
 
             this.accessibilityActionIds.add(readActionId);
 
@@ -354,7 +354,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                     : R.string.add_to_saved_content_description;
 
             String contentAction = getContext().getString(contentActionRes, doc.getTitle());
-            Integer contentActionId = ViewCompat.a(this, contentAction, new PreferenceStore(this));
+            Integer contentActionId = ViewCompat.addAccessibilityAction(this, contentAction, new PreferenceStore(this));
 
             this.accessibilityActionIds.add(contentActionId);
         }

@@ -175,7 +175,7 @@ public class OldThumbnailView extends ConstraintLayout {
         thumbnailDefaultHeight = (int) getResources().getDimension(R.dimen.thumbnail_height);
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, ThemeAttrIds.thumbnailViewAttrs, defStyleAttr, 0
+                attrs, R.styleable.OldThumbnailView, defStyleAttr, 0
         );
         try {
             metadataEnabled = a.getBoolean(4, metadataEnabled);
@@ -397,7 +397,10 @@ public class OldThumbnailView extends ConstraintLayout {
                     imageLayoutParams.height = res.getDimensionPixelSize(sizeCategory.imageHeight);
                     imageLayoutParams.bottomMargin = padding;
 
-                    UiHelpers.attachDrawListener(articleImage, false, new FileInfo(this));
+                    // Once the image view has its size, the article's image is loaded at that size, cut from the
+                    // top as article thumbnails are.
+                    UiHelpers.attachDrawListener(articleImage, false, (view, width, height) ->
+                            ImageLoading.loadImage(articleImage, ImageUrls.imageUrl(document.getServerId(), width, height, ImageSizing.CROPPED_NORTH, "word_document")));
                     // With an image, the container gets no top padding. The image's bottom margin
                     // supplies the gap instead.
                     topPadding = 0;
@@ -439,7 +442,7 @@ public class OldThumbnailView extends ConstraintLayout {
                 }
 
 
-                int estimatedReadingTimeInMinutes = DocumentUtils.getReadingTimeMinutes(document, UserManager2.INSTANCE.getAccountInfo());
+                int estimatedReadingTimeInMinutes = DocumentUtils.getReadingTimeMinutes(document, UserManager2.instance.getAccountInfo());
                 // The minute count both selects the plural form and fills the format argument.
                 articleReadingTime.setText(getResources().getQuantityString(R.plurals.estimated_time_minutes, estimatedReadingTimeInMinutes, estimatedReadingTimeInMinutes));
 

@@ -165,6 +165,10 @@ class SaveButton : Button, SaveStateView {
     companion object {
         @JvmField
         val DEFAULT_ICON_SIZE = SolvirelApp.instance.resources.getDimensionPixelSize(R.dimen.default_icon_size)
+
+        /** Read by MultiCallback's save menu callback before it acts (a class-initialization read). */
+        @JvmField
+        var DEFAULT_FLAGS = 0
     }
 
 

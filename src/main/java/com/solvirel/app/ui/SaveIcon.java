@@ -13,9 +13,10 @@ import com.solvirel.app.reader0.R;
 import component.SolvirelImageView;
 
 import unnamed.FeedModuleType;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DeferredAction;
 import unnamed.DocumentDownloader;
+import unnamed.AppUtils;
 import unnamed.DocumentMapper;
 import unnamed.DownloaderSubclass;
 import unnamed.ResourceUtils;
@@ -40,6 +41,10 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
     public final int saveOffIconResId;
     public final int saveOnIconResId;
     public boolean confirmUnsave = false;
+    /** Read by DeferredAction before it binds a library state, so the class is initialized first. */
+    public static int initMarker;
+    /** Read by MultiCallback's save menu callback before it acts (a class-initialization read). */
+    public static int DEFAULT_FLAGS;
 
     public SaveIcon(Context context) {
         this(context, null);
@@ -52,11 +57,11 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
     public SaveIcon(Context context, AttributeSet attrs, int defStyleAttrs) {
         super(context, attrs, defStyleAttrs);
 
-        // Attributes are read by position in ThemeAttrIds.saveIconAttrs, so these indices must
+        // Attributes are read by position in R.styleable.SaveIcon, so these indices must
         // follow that array's order. A colour id of -1 means unset and falls back to a default
         // colour in setIsInLibraryIcon.
         TypedArray themeAttributes = getContext().getTheme().obtainStyledAttributes(
-                attrs, ThemeAttrIds.saveIconAttrs, defStyleAttrs, 0);
+                attrs, R.styleable.SaveIcon, defStyleAttrs, 0);
         try {
             inLibraryColorResId = themeAttributes.getResourceId(3,
                     -1);
@@ -74,7 +79,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
     }
 
     /**
-     * The `registered` flag keeps the downloader from being registered on the event bus twice
+     * The downloader's isCancelled flag (set while it is registered) keeps the downloader from being registered on the event bus twice
      * across repeated attach calls.
      */
     @Override
@@ -83,9 +88,9 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
 
         if (presenter != null) {
             DocumentDownloader downloader = (DocumentDownloader) presenter;
-            if (!downloader.registered) {
+            if (!downloader.isCancelled()) {
                 EventBus.getDefault().register(downloader);
-                downloader.registered = true;
+                downloader.setCancelled(true);
             }
         }
     }
@@ -100,9 +105,9 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
 
         if (presenter != null) {
             DocumentDownloader downloader = (DocumentDownloader) presenter;
-            if (downloader.registered) {
+            if (downloader.isCancelled()) {
                 EventBus.getDefault().unregister(downloader);
-                downloader.registered = false;
+                downloader.setCancelled(false);
             }
         }
     }
@@ -117,16 +122,16 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
         this.presenter = presenter;
         DocumentDownloader downloader = (DocumentDownloader) presenter;
 
-        if (downloader.document.isAvailable(UserManager2.instance.isPmp())
-                || downloader.document.isInLibrary()
+        if (downloader.getDocument().isAvailable(UserManager2.instance.isPmp())
+                || downloader.getDocument().isInLibrary()
                 || downloader instanceof DownloaderSubclass) {
 
             // Shows the document's cached library state at once, before the asynchronous state
             // request below answers.
-            setIsInLibraryIcon(((DocumentDownloader) presenter).document.isInLibrary());
+            setIsInLibraryIcon(((DocumentDownloader) presenter).getDocument().isInLibrary());
             setVisibility(View.VISIBLE);
 
-            downloader.libraryStateProvider.getLibraryStateUpdate(downloader.document, new MultiCallback(4, downloader));
+            downloader.getDownloadManagerHelper().loadDocumentState(downloader.getDocument(), new MultiCallback(4, downloader));
             post(new SwitchRunnable2(12, this));
 
             setOnClickListener();
@@ -155,7 +160,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
         this.confirmUnsave = confirmUnsave;
 
         if (presenter != null) {
-            ((DocumentDownloader) presenter).confirmUnsave = confirmUnsave;
+            ((DocumentDownloader) presenter).setForceDownload(confirmUnsave);
         }
     }
 
@@ -180,7 +185,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
                 ? R.string.remove_from_saved_content_description
                 : R.string.add_to_saved_content_description;
 
-        setContentDescription(getResources().getString(contentDescription, ((DocumentDownloader) presenter).document.getTitle()));
+        setContentDescription(getResources().getString(contentDescription, ((DocumentDownloader) presenter).getDocument().getTitle()));
         setIsInLibraryIcon(isInLibrary);
         setVisibility(View.VISIBLE);
     }
@@ -213,11 +218,10 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
                 } else {
                     effectiveColorResId = inLibraryColorResId;
 
-                    MultiRoleHelper role = tintHelper;
-                    ColorStateList colorStateList = ColorResolver.getColorStateList(getContext(), effectiveColorResId);
+                    ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), effectiveColorResId);
 
-                    if (role != null && role.secondary != colorStateList) {
-                        role.setTint(effectiveColorResId);
+                    if (tintColors != colorStateList) {
+                        setTintColorRes(effectiveColorResId);
                     }
                 }
 
@@ -227,26 +231,21 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
                 } else {
                     effectiveColorResId = notInLibraryColorResId;
 
-                    MultiRoleHelper role = tintHelper;
-                    ColorStateList colorStateList = ColorResolver.getColorStateList(getContext(), effectiveColorResId);
+                    ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), effectiveColorResId);
 
-                    if (role != null && role.secondary != colorStateList) {
-                        role.setTint(effectiveColorResId);
+                    if (tintColors != colorStateList) {
+                        setTintColorRes(effectiveColorResId);
                     }
                 }
 
             }
 
-            final int color = ColorResolver.getColor(getContext(), effectiveColorResId);
+            final int color = ContextCompat.getColor(getContext(), effectiveColorResId);
 
-            setImageDrawable(DocumentMapper.tintDrawable(getDrawable(), color));
+            setImageDrawable(AppUtils.tintDrawable(getDrawable(), color));
             refreshDrawableState();
         } else {
-            MultiRoleHelper role = tintHelper;
-
-            if (role != null) {
-                role.setTint(R.color.spl_color_mobile_icon_disabled);
-            }
+            setTintColorRes(R.color.spl_color_mobile_icon_disabled);
         }
     }
 }

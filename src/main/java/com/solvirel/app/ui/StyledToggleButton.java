@@ -2,6 +2,7 @@ package com.solvirel.app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,11 +15,10 @@ import java.util.ArrayList;
 
 import unnamed.AutoBrightnessListener;
 import androidx.core.content.ContextCompat;
-import unnamed.DownloadIconState;
 import unnamed.Logger;
 import unnamed.ReaderUtils;
-import unnamed.Theme2;
-import unnamed.ThemeDrawables;
+import unnamed.ReaderStyle;
+import unnamed.ReaderTheme;
 
 /**
  * The background switches between checkedDrawable and uncheckedDrawable whenever the checked state
@@ -27,7 +27,7 @@ import unnamed.ThemeDrawables;
 public class StyledToggleButton extends AppCompatToggleButton {
     public Drawable checkedDrawable;
     public Drawable uncheckedDrawable;
-    public DownloadIconState presenter;
+    public ReaderStyle presenter;
 
     public StyledToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,18 +40,26 @@ public class StyledToggleButton extends AppCompatToggleButton {
     }
 
     /**
-     * The presenter is cast to Theme2. Its drawables replace the unthemed defaults installed by
-     * initStyle.
+     * The presenter is cast to ReaderTheme. Backgrounds in its colours (accent when checked, the
+     * faint divider colour when not) replace the unthemed defaults installed by initStyle.
      */
-    public final void bindPresenter(final DownloadIconState presenter) {
+    public final void applyTheme(final ReaderStyle presenter) {
         this.presenter = presenter;
 
-        applyTextColor();
+        updateStyle();
 
-        ThemeDrawables drawables = ((Theme2) presenter).drawables;
+        ReaderTheme theme = (ReaderTheme) presenter;
 
-        setCheckedDrawable(drawables.checked.resolve());
-        setUnCheckedDrawable(drawables.unchecked.resolve());
+        setCheckedDrawable(toggleBackground(theme.getAccentArgb()));
+        setUnCheckedDrawable(toggleBackground(theme.getDividerArgb()));
+    }
+
+    /** A rounded background of one colour, for one state of the toggle. */
+    private Drawable toggleBackground(int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(getResources().getDisplayMetrics().density * 16f);
+        drawable.setColor(color);
+        return drawable;
     }
 
     public final void initStyle(AttributeSet attrs) {
@@ -77,12 +85,14 @@ public class StyledToggleButton extends AppCompatToggleButton {
         setBackground(isChecked() ? checkedDrawable : uncheckedDrawable);
     }
 
-    public final void applyTextColor() {
-        // With no presenter, or Theme2.DEFAULT, the text colour from the text appearance is kept.
-        if (presenter != null && presenter != Theme2.DEFAULT) {
+    public final void updateStyle() {
+        // With no presenter, or ReaderTheme.DEFAULT, the text colour from the text appearance is
+        // kept. Checked text sits on the accent, so it takes the page colour; unchecked text the
+        // theme's text colour.
+        if (presenter != null && presenter != ReaderTheme.DEFAULT) {
             boolean checked = isChecked();
-            Theme2 theme = (Theme2) presenter;
-            int color = (checked ? theme.checkedTextColor : theme.uncheckedTextColor).resolve();
+            ReaderTheme theme = (ReaderTheme) presenter;
+            int color = checked ? theme.getBackgroundArgb() : theme.getPrimaryTextArgb();
 
             setTextColor(color);
         }

@@ -34,13 +34,13 @@ import unnamed.MultiTextWatcher;
 import unnamed.NamedItem2;
 import unnamed.NavigationGraphProvider;
 import unnamed.NoteClickListener;
-import unnamed.ReaderConfig;
+import unnamed.FontSizeStyleFactory;
 import unnamed.ReaderTheme;
 import unnamed.ResultUtils;
 import unnamed.TaskRunner2;
 import unnamed.ViewThemeHelper;
 import unnamed.UiUtils;
-import unnamed.WebAuthLogout;
+import unnamed.NoteScrollListener;
 
 /**
  * Editor for one note; it reports the note id, its text and the chosen action back through the
@@ -62,7 +62,7 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
     public TextInputLayout contentLayout;
     public EditText contentEditText;
 
-    public ReaderConfig readerConfig;
+    public FontSizeStyleFactory readerConfig;
 
     public ReaderTheme theme;
 
@@ -79,8 +79,8 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Read first because its defaultTheme is handed to the theme helper below.
-        readerConfig = AppContainer.component.getReaderConfig();
+        // Read first because it is handed to the theme helper below as the default theme.
+        readerConfig = AppContainer.component.fontSizeStyleFactory();
 
         this.navigationGraph = new LayoutSpec(8);
 
@@ -105,11 +105,11 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         noteId = intent.getLongExtra("note_id", 0L);
 
         // Setup theme for the note to use.
-        ReaderConfig readerConfig = this.readerConfig;
+        FontSizeStyleFactory readerConfig = this.readerConfig;
         NamedItem2 readerThemeConfig = new NamedItem2(intent.getStringExtra("note_theme_name"));
         // The theme named by "note_theme_name" is resolved together with the reader's default
         // theme.
-        MultiRoleHelper helper = new MultiRoleHelper(readerThemeConfig, readerConfig.defaultTheme);
+        MultiRoleHelper helper = new MultiRoleHelper(readerThemeConfig, readerConfig);
         theme = helper.getCurrentTheme();
 
         // Load the note content.
@@ -164,7 +164,7 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         contentEditText.addTextChangedListener(new MultiTextWatcher(3, timestamp));
 
         ExposedScrollView scrollView = (ExposedScrollView) findViewById(R.id.scrollView);
-        WebAuthLogout l = new WebAuthLogout();
+        NoteScrollListener l = new NoteScrollListener();
         l.activity = this;
         l.timestamp = timestamp;
         l.topShadow = top;

@@ -27,20 +27,19 @@ import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiHelper;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.Logger;
 import unnamed.BackgroundTask2;
 import unnamed.ConnectivityChecker;
 import unnamed.CoroutineScopeOwner;
+import unnamed.ServiceRegistry2;
 import unnamed.DispatchRunnable5;
 import unnamed.DocumentsDbAdapter;
 import unnamed.DownloadEvent;
 import unnamed.DownloadRequest;
 import unnamed.DownloadRequestEvent;
 import unnamed.NonStreamingDownloader;
-import unnamed.NotificationChannelHelper;
 import unnamed.NotificationChannelType;
 import unnamed.OfflineQueueController;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,11 +58,17 @@ public class DownloadService extends Service {
     private static final String ARG_STORE_TO_DEVICE = "ARG_STORE_TO_DEVICE";
     private static final String ARG_STOP_DOWNLOAD_IN_PROGRESS_DOC_ID = "ARG_STOP_DOWNLOAD_IN_PROGRESS_DOC_ID";
 
+    /** Whether the service has been created and whether it should stop once its work is done. */
+    public static final class LauncherState {
+        public AtomicBoolean created;
+        public AtomicBoolean shouldBeStopped;
+    }
+
     /**
      * Static so its created and shouldBeStopped flags are shared between the static launcher and
      * whichever service instance is running.
      */
-    public static final ApiHelper launcherState;
+    public static final LauncherState launcherState;
 
     public final ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance();
     /**
@@ -110,13 +115,13 @@ public class DownloadService extends Service {
         Logger.logInfoWithTag(TAG, "creating service");
         super.onCreate();
         final AppComponent appComponent = AppContainer.component;
-        downloadManager = appComponent.coroutineScopeOwnerProvider.get();
-        repository = appComponent.documentsDbAdapterProvider.get();
+        downloadManager = (CoroutineScopeOwner) appComponent.coroutineScopeOwnerProvider.get();
+        repository = (DocumentsDbAdapter) appComponent.documentsDbAdapterProvider.get();
         final OfflineQueueController offlineQueueController = Preconditions.checkNotNullFromProvides(
-                new OfflineQueueController(appComponent.offlineQueueDataSourceProvider.get(), appComponent.documentsDbAdapterProvider.get()));
+                new OfflineQueueController((ServiceRegistry2) appComponent.offlineQueueDataSourceProvider.get(), (DocumentsDbAdapter) appComponent.documentsDbAdapterProvider.get()));
         nonStreamingDownloader = Preconditions.checkNotNullFromProvides(
                 new NonStreamingDownloader(offlineQueueController, appComponent.application));
-        httpClient = appComponent.okHttpClientProvider.get();
+        httpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
         EventBus.getDefault().register(this);
     }
 
@@ -134,7 +139,7 @@ public class DownloadService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, final int startId) {
         final NotificationChannelType channelType = NotificationChannelType.DOWNLOAD_IN_PROGRESS;
-        NotificationChannelHelper.prepare(channelType);
+        NotificationChannelType.createChannel(channelType);
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "solvirel.notif.download_progress");
         notificationBuilder.setContentTitle(getString(R.string.notification_downloading_title))
                 .setContentText(getString(R.string.notification_downloading_body))
@@ -185,7 +190,7 @@ public class DownloadService extends Service {
             Logger.logInfoWithTag("NonStreamingDownloader", "stopping in-progress download for doc " + inProgressDownloadDocIdToStop);
             // The id is only added to the downloader's stop set. When offline, started is cleared
             // and the same 15-second runnable is posted as for a simple start.
-            downloader.stoppedDocIds.add(inProgressDownloadDocIdToStop);
+            downloader.cancelledDocIds.add(inProgressDownloadDocIdToStop);
             if (!connectivityChecker.isConnected()) {
                 started = false;
                 new Handler().postDelayed(new DispatchRunnable5(6, this), TimeUnit.MINUTES.toMillis(1) / 4);
@@ -210,7 +215,7 @@ public class DownloadService extends Service {
     }
 
     static {
-        launcherState = new ApiHelper(5, false);
+        launcherState = new LauncherState();
         launcherState.created = new AtomicBoolean(false);
         launcherState.shouldBeStopped = new AtomicBoolean(false);
     }

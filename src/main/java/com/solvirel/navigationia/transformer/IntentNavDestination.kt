@@ -73,7 +73,7 @@ import unnamed.HomeTabEvent
 import unnamed.InPlaceNavType
 import unnamed.IntentTarget
 import unnamed.LaunchType
-import unnamed.LayoutResult
+import unnamed.BrandAppPackage
 import unnamed.LibraryTab
 import unnamed.ListFragmentTarget
 import kotlinx.serialization.builtins.ListSerializer
@@ -317,7 +317,7 @@ sealed class IntentNavDestination(
             // Limits resolution to the destination brand's package for the given build type, so
             // the link opens only in that app and not in another browsable handler.
             setPackage(
-                LayoutResult.packageNameFor(destinationBrand, buildType)
+                BrandAppPackage.packageNameFor(destinationBrand, buildType)
             )
             addCategory(Intent.CATEGORY_DEFAULT)
             addCategory(Intent.CATEGORY_BROWSABLE)

@@ -22,7 +22,7 @@ import unnamed.AccountFlowAnalyticsData
 import unnamed.ErrorReporter
 import unnamed.FlowDataLoadTask
 import unnamed.FragmentSubscribeModalBinding
-import unnamed.ObserverAdapter
+import unnamed.LiveDataObserver
 import unnamed.SavedStateViewModel
 import unnamed.StateHandler
 import unnamed.ValuePropsBinding
@@ -153,6 +153,6 @@ class SubscribeModalFragment : Fragment() {
 
         // viewLifecycleOwner is only available while a view exists, so this cannot move before
         // onCreateView returns a view.
-        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(StateHandler(5, this), 13))
+        viewModel.events.observe(viewLifecycleOwner, LiveDataObserver(StateHandler(5, this), 13))
     }
 }

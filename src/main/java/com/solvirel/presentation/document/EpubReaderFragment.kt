@@ -33,8 +33,8 @@ import unnamed.BookmarkToggleTask
 import unnamed.ChainedAnimationListener
 import unnamed.DataHolder
 import unnamed.DictionaryEmpty
-import unnamed.DictionaryLoadCoroutine
-import unnamed.DictionaryProgress
+import unnamed.DictionaryDownloadError
+import unnamed.DictionaryProgressState
 import unnamed.DictionaryReady
 import unnamed.OverFlowPresenterImpl
 import unnamed.ReaderStyle
@@ -43,7 +43,7 @@ import unnamed.ThemeColor
 import unnamed.EpubReaderActivityViewModel
 import unnamed.ReaderSeekChangingListener
 import unnamed.ReaderSeekFinishedListener
-import unnamed.EpubReaderClickListener
+import unnamed.EpubReaderBackCallback
 import unnamed.EpubReaderFragmentViewModel
 import unnamed.EpubReaderPageTask
 import unnamed.EpubReaderTask
@@ -52,11 +52,13 @@ import unnamed.ErrorReporter
 import unnamed.DictionaryEvent
 import unnamed.HorizontalPlacement
 import unnamed.HudVisibility
+import unnamed.clearsSelection
+import unnamed.hudMode
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.JumpBackDismissed
-import unnamed.JumpBackDocument
-import unnamed.JumpBackEntry
+import unnamed.JumpBackTabAnimator
+import unnamed.ReaderPageEntry
 import unnamed.JumpBackLeft
 import unnamed.JumpBackRight
 import unnamed.JumpBackSaveTask
@@ -68,7 +70,7 @@ import unnamed.ReaderReturnMode
 import unnamed.ReaderTask
 import unnamed.ReaderTheme
 import unnamed.ReaderViewBindings
-import unnamed.ReaderViewModel
+import unnamed.ReaderViewModel4
 import unnamed.ScreenWakeLockMode
 import unnamed.ReaderSelectionState
 import unnamed.ViewFinder
@@ -89,7 +91,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     val viewModel: EpubReaderFragmentViewModel by viewModels(
         factoryProducer = { ViewModelFactory(0, arguments) },
     )
-    private val jumpBackViewModel: ReaderViewModel by viewModels(
+    private val jumpBackViewModel: ReaderViewModel4 by viewModels(
         factoryProducer = { ViewModelFactory(0, arguments) },
     )
     private val activityViewModel: EpubReaderActivityViewModel by activityViewModels()
@@ -106,7 +108,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     private var overflowPresenter: OverFlowPresenterImpl? = null
     private var snackbar: AccessibleSnackbar? = null
 
-    private var backCallback = EpubReaderClickListener(this)
+    private var backCallback = EpubReaderBackCallback(this) { jumpBackViewModel }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -417,8 +419,9 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 hudOverlay.progress = progress
             }
         }
-        jumpBackViewModel.historyIndicators.observe(viewLifecycleOwner) { progress ->
-            hudOverlay.historyIndicators = progress
+        jumpBackViewModel.pageOffsetsFlow.observe(viewLifecycleOwner) { progress ->
+            @Suppress("UNCHECKED_CAST")
+            hudOverlay.historyIndicators = progress as List<Double>?
         }
         viewModel.annotationCountState.observe(viewLifecycleOwner) {
             hudOverlay.annotationCount = it
@@ -486,7 +489,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         viewModel.currentTheme.observe(viewLifecycleOwner) { id ->
             val themeManager = themeManager
             // A null theme id throws instead of falling back to a default theme.
-            val readerTheme = ReaderTheme.fromName(Objects.requireNonNull(id))
+            val readerTheme = ReaderTheme.fromName(requireNotNull(id))
             // The ReaderStyle shown for a chosen ReaderTheme is the ReaderTheme itself.
             val currentTheme: ReaderTheme = readerTheme
             binding?.apply {
@@ -511,7 +514,8 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         // it clear of them.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val contract = WindowInsetsControllerCompat(window, rootView)
-        contract.impl.applySystemBarsBehavior()
+        // Hidden system bars come back on a swipe from the edge, for a moment.
+        contract.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         viewModel.fontBoldState.observe(viewLifecycleOwner) { visibilityState ->
             when {
@@ -595,9 +599,9 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
     }
 
     private fun setupJumpBackTab() {
-        val document = binding?.let { JumpBackDocument(it.jumpBackTabContainer.root as JumpBackTab) }
+        val document = binding?.let { JumpBackTabAnimator(it.jumpBackTabContainer.root as JumpBackTab) }
         if (document != null) {
-            jumpBackViewModel.tabState.observe(viewLifecycleOwner) { state ->
+            jumpBackViewModel.uiState.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     JumpBackDismissed -> {
                         // The dismiss animation follows the side the tab currently occupies. Both
@@ -629,10 +633,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                             // slides in directly.
                             when (tab.horizontalPlacement) {
                                 HorizontalPlacement.LEFT -> (document::dismissToLeft)(
-                                    ChainedAnimationListener(document, document::slideInLeft),
+                                    ChainedAnimationListener(document.then(document::slideInLeft), null, 0),
                                 )
                                 HorizontalPlacement.RIGHT -> (document::dismissToRight)(
-                                    ChainedAnimationListener(document, document::slideInLeft),
+                                    ChainedAnimationListener(document.then(document::slideInLeft), null, 0),
                                 )
                                 HorizontalPlacement.DISMISSED -> document.slideInLeft(null)
                             }
@@ -657,10 +661,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                             document.isCompact = false
                             when (tab.horizontalPlacement) {
                                 HorizontalPlacement.LEFT -> (document::dismissToLeft)(
-                                    ChainedAnimationListener(document, document::slideInRight),
+                                    ChainedAnimationListener(document.then(document::slideInRight), null, 0),
                                 )
                                 HorizontalPlacement.RIGHT -> (document::dismissToRight)(
-                                    ChainedAnimationListener(document, document::slideInRight),
+                                    ChainedAnimationListener(document.then(document::slideInRight), null, 0),
                                 )
                                 HorizontalPlacement.DISMISSED -> document.slideInRight(null)
                             }
@@ -695,13 +699,13 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         }
         binding?.let { viewBinding ->
             (viewBinding.jumpBackTabContainer.root as JumpBackTab).setOnClickListener {
-                jumpBackViewModel.jumpBackClicked()
+                jumpBackViewModel.onBackPressed()
             }
         }
-        jumpBackViewModel.showTabCallbackPageNum.observe(viewLifecycleOwner) { position ->
+        jumpBackViewModel.backPressedFlow.observe(viewLifecycleOwner) { position ->
             val viewModel = viewModel
             // The position is truncated to an integer page before navigating.
-            val page = position.toInt()
+            val page = (position as Double).toInt()
             ViewModelScopes.getViewModelScope(viewModel).launch(block = EpubReaderPageTask(viewModel, page, null, 0))
         }
     }
@@ -717,7 +721,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                 (it.dictionaryCardBottom.extra as CardView).visibility = View.GONE
             }
             when (state) {
-                is DictionaryLoadCoroutine -> {
+                is DictionaryDownloadError -> {
                     if (state.insufficientStorage) {
                         showSnackbarIndefiniteWithText(getString(R.string.download_failed_storage_space))
                     } else {
@@ -730,7 +734,7 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         }
                     }
                 }
-                is DictionaryProgress -> {
+                is DictionaryProgressState -> {
                     showSnackbarIndefiniteWithText(
                         getString(R.string.reader_download_dictionary_progress, state.percentageValue.toInt()),
                     )
@@ -773,9 +777,9 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                     if (dictionaryCard != null) {
                         (dictionaryCard.quaternary as TextView).text = state.word
                         (dictionaryCard.secondary as TextView).text = state.definition
-                        (dictionaryCard.tertiary as TextView).text = state.callToAction
+                        (dictionaryCard.tertiary as TextView).text = state.pronunciation
                         (dictionaryCard.extra as CardView).updateVisibility(true)
-                        (dictionaryCard.clickTarget as CardView).setOnClickListener {
+                        (dictionaryCard.primary as CardView).setOnClickListener {
                             val viewModel = viewModel
                             val selectedWord = viewModel.pendingSelection
                             // A tap with no selected word is ignored and leaves the return mode
@@ -822,8 +826,8 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             // A new presenter replaces the previous one on every emission. The requireNonNull
             // calls throw if the view has been destroyed.
             val presenter = OverFlowPresenterImpl(
-                Objects.requireNonNull(binding?.overFlowMenu),
-                OverflowMenuAdapter(Objects.requireNonNull(binding?.overFlowMenu)),
+                requireNotNull(binding?.overFlowMenu),
+                OverflowMenuAdapter(requireNotNull(binding?.overFlowMenu)),
                 this,
             )
             overflowPresenter = presenter
@@ -869,21 +873,22 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
 
             val page = positionState.pageIndex.toDouble()
             val jumpBackViewModel = jumpBackViewModel
-            jumpBackViewModel.currentPosition = page
-            jumpBackViewModel.refreshHistory()
+            jumpBackViewModel.scrollPosition = page
+            jumpBackViewModel.updatePageState()
 
             // Points the tab towards the last saved position relative to the current one.
-            val history = jumpBackViewModel.history
-            val tabState = jumpBackViewModel.mutableTabState
-            val session = jumpBackViewModel.session
+            val history = jumpBackViewModel.pageStack
+            val tabState = jumpBackViewModel.visibleRangeFlow
+            val session = jumpBackViewModel.currentDocument
             // The tab state is left unchanged while there is no session or the session is
             // disabled. An empty history dismisses the tab.
-            if (session != null && !session.isDisabled) {
-                val lastEntry: JumpBackEntry? = if (!history.empty()) history.peek() else null
+            // A document that keeps no reading progress keeps no jump-back history either.
+            if (session != null && session.canHaveProgress) {
+                val lastEntry: ReaderPageEntry? = if (!history.empty()) history.peek() as ReaderPageEntry else null
                 if (lastEntry == null) {
                     tabState.value = JumpBackDismissed
                 } else {
-                    val entryPosition = lastEntry.position
+                    val entryPosition = lastEntry.offset
                     // The tab points left when the saved entry lies before the current page and
                     // right when it lies after. An equal position leaves the previous tab state
                     // untouched.
@@ -902,9 +907,9 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
             // Consecutive updates for the same page number push only one history entry, so staying
             // on a page does not flood the stack. The page number is one-based: index 0 is stored
             // as page 1.
-            if (history.empty() || history.peek().pageNumber != pageNumber) {
-                history.push(JumpBackEntry(jumpBackViewModel, position, 0, pageNumber))
-                val currentSession = jumpBackViewModel.session
+            if (history.empty() || (history.peek() as ReaderPageEntry).page != pageNumber) {
+                history.push(ReaderPageEntry(jumpBackViewModel, position, 0, pageNumber))
+                val currentSession = jumpBackViewModel.currentDocument
                 if (currentSession != null) {
                     // With a session the new entry is also persisted. Without one, only the
                     // in-memory history is refreshed.
@@ -912,10 +917,10 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
                         block = JumpBackSaveTask(jumpBackViewModel, currentSession, position, pageNumber, null, 1),
                     )
                 } else {
-                    jumpBackViewModel.refreshHistory()
+                    jumpBackViewModel.updatePageState()
                 }
             }
-            jumpBackViewModel.refreshHistory()
+            jumpBackViewModel.updatePageState()
         }
         viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()

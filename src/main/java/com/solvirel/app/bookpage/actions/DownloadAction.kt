@@ -18,28 +18,26 @@ import unnamed.BookPageActionListener
 import unnamed.FeedModuleType
 import unnamed.CaseInvocationBlock
 import unnamed.AccountUpsellCase
-import unnamed.Connectivity
+import unnamed.NetworkState
 import unnamed.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import unnamed.DialogBuilder
-import unnamed.DocumentConverter
+import unnamed.DocumentUtils
 import unnamed.DocumentsDbAdapter
 import unnamed.DownloadOfflineRequest
 import unnamed.DownloadSource
-import unnamed.DownloadStatus
-import unnamed.DownloadTrigger
-import unnamed.EventPostTask
+import unnamed.DocumentDownloadManager
+import unnamed.RunnableTask4
 import unnamed.Experimental
 import unnamed.ResultUtils
 import unnamed.ForDocument
-import unnamed.LibraryDocumentStore
-import com.solvirel.app.library.LibraryServices
+import unnamed.LibraryDocumentManager
 import unnamed.Logger
 import unnamed.MainThread
 import unnamed.MapUtils
 import unnamed.MessageLog
 import unnamed.PreviewType
-import unnamed.ScopedContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.StaticToaster
 import unnamed.OutOfStorageHelper
 import unnamed.StoreOfflineEvent
@@ -57,7 +55,7 @@ open class DownloadAction(
     private var downloadSource: DownloadSource? = null
 
     @JvmField
-    var libraryServices: LibraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+    var libraryServices: LibraryDocumentManager = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
 
     lateinit var caseToNavigateToAccountUpsell: AccountUpsellCase
 
@@ -84,7 +82,7 @@ open class DownloadAction(
                 val partialEntity = documentsDbAdapter.getDocument(documentToStore.serverId)
                 if (partialEntity != null) {
                     documentToStore.wholeDocument =
-                        DocumentConverter.toDocument(documentsDbAdapter.getDocument(partialEntity.wholeDocumentId))
+                        DocumentUtils.toDocument(documentsDbAdapter.getDocument(partialEntity.wholeDocumentId))
                 }
             }
             // This check only logs; storing carries on either way.
@@ -97,20 +95,20 @@ open class DownloadAction(
             }
             // The document as clicked, which may be the partial one, is added to the library when
             // its row exists but is not in the library yet.
-            val existingEntity = libraryServices.documentsDbAdapter.getDocument(documentToStore.serverId)
+            val existingEntity = libraryServices.libraryStore.getDocument(documentToStore.serverId)
             if (existingEntity != null && !existingEntity.isInLibrary()) {
-                libraryServices.addToLibrary(librarySource, documentToStore, null)
+                libraryServices.saveDocument(librarySource, documentToStore, null)
             }
             // From here on, the whole document is the one that is stored and downloaded.
             if (documentToStore.isPartialMembership) {
                 documentToStore = documentToStore.wholeDocument
             }
             val serverId = documentToStore.serverId
-            var entity = libraryServices.documentsDbAdapter.getDocument(serverId)
+            var entity = libraryServices.libraryStore.getDocument(serverId)
             // If there is no local row yet, it is inserted and read back; if it still cannot be
             // found, the method stops before anything is downloaded.
             if (entity == null) {
-                val documentsDbAdapter = libraryServices.documentsDbAdapter
+                val documentsDbAdapter = libraryServices.libraryStore
                 documentsDbAdapter.insertDocument(documentToStore)
                 entity = documentsDbAdapter.getDocument(serverId)
                 if (entity == null) {
@@ -119,22 +117,22 @@ open class DownloadAction(
                 }
             }
             if (!entity.isInLibrary()) {
-                libraryServices.addToLibrary(librarySource, documentToStore, null)
+                libraryServices.saveDocument(librarySource, documentToStore, null)
             }
             // DownloadService is started on both paths, before deciding whether to download or
             // only mark.
             val app = SolvirelApp.instance
             val intent = Intent(app, DownloadService::class.java)
             intent.putExtra("ARG_SIMPLE_START", true)
-            DownloadService.start(app, intent)
+            DownloadService.startServiceSafely(app, intent)
             // Only documents that are neither cached nor downloaded need a fetch; an existing copy
             // is just marked as downloaded.
             if (!entity.isCached() && !entity.isDownloaded()) {
-                libraryServices.prepareOfflineStore()
+                libraryServices.ensureDependencies()
                 val downloadCase = libraryServices.caseToDownloadOffline
-                val request = DownloadOfflineRequest(entity.serverId(), DownloadTrigger.bookpage_toggle_download)
+                val request = DownloadOfflineRequest(entity.serverId, FeedModuleType.bookpage_toggle_download)
                 CoroutineLauncher.launch(
-                    CoroutineScope(ScopedContext.main),
+                    CoroutineScope(Dispatchers.Main),
                     null,
                     null,
                     CaseInvocationBlock(downloadCase, request, null, 14),
@@ -143,29 +141,29 @@ open class DownloadAction(
             } else {
                 Logger.debug(
                     "LibraryServices",
-                    "Document " + entity.serverId() + " is already cached, marking as downloaded for offline"
+                    "Document " + entity.serverId + " is already cached, marking as downloaded for offline"
                 )
-                libraryServices.prepareOfflineStore()
-                (libraryServices.documentStore as LibraryDocumentStore).markDownloaded(entity)
+                libraryServices.ensureDependencies()
+                (libraryServices.documentRepository as DocumentDownloadManager).markDocumentDownloaded(entity)
                 Logger.debug(
                     "LibraryServices",
-                    "DownloadFinishedEvent posted for " + entity.serverId() + " and store offline is true"
+                    "DownloadFinishedEvent posted for " + entity.serverId + " and store offline is true"
                 )
             }
             // reader_version is "1.0" only for reader downloads and null for every other source.
             val params = MapUtils.hashMapOf(
-                "doc_id", entity.serverId(),
+                "doc_id", entity.serverId,
                 "source", downloadSource.toString(),
-                "access_level", entity.document.accessLevel.level,
+                "access_level", entity.accessInfo.accessLevel.level,
                 "reader_version", if (downloadSource == DownloadSource.reader) "1.0" else null
             )
-            Analytics.track("DOWNLOAD_INITIATED", params)
+            Analytics.track("DOWNLOAD_INITIATED", params as Map<String, *>)
             val eventBus = EventBus.getDefault()
             val event = StoreOfflineEvent(serverId)
             // The event carries the serverId of the stored document, which is the whole document
             // for partial memberships, and is posted on the main thread.
-            MainThread.post(EventPostTask(3, eventBus, event))
-            libraryServices.updateStoreOffline(entity, true)
+            MainThread.post(RunnableTask4(3, eventBus, event))
+            libraryServices.updateOfflineState(entity, true)
         }, {
             notifyCompleted()
         })
@@ -190,7 +188,7 @@ open class DownloadAction(
             val msgId =
                 if (document.isNonUgc) R.string.loading_error_book else R.string.loading_error
             val message = SolvirelApp.instance.getString(msgId)
-            StaticToaster.show(1, message)
+            StaticToaster.showToast(1, message)
             MessageLog.record(2, message)
             notifyCompleted()
             return false
@@ -213,14 +211,14 @@ open class DownloadAction(
         // branch does not call notifyCompleted.
         if (("plus" == document.catalogTier || "premium" == document.catalogTier) && !document.isUnlocked) {
             val serverId = document.serverId
-            if (libraryServices.caseToUnlockDocument == null) {
-                libraryServices.caseToUnlockDocument = AppContainer.component.caseToUnlockDocument()
+            if (libraryServices.syncScheduler == null) {
+                libraryServices.syncScheduler = AppContainer.component.caseToUnlockDocument()
             }
-            val singletonList = Collections.singletonList(DownloadStatus.INSTANCE)
-            val unlockCase = libraryServices.caseToUnlockDocument
+            val singletonList = Collections.singletonList<unnamed.UnlockAction>(unnamed.UnlockAction.Download)
+            val unlockCase = libraryServices.syncScheduler
             val forDocument = ForDocument(serverId, previewType, true, singletonList)
             CoroutineLauncher.launch(
-                CoroutineScope(ScopedContext.main),
+                CoroutineScope(Dispatchers.Main),
                 null,
                 null,
                 CaseInvocationBlock(unlockCase, forDocument, null, 15),
@@ -232,7 +230,7 @@ open class DownloadAction(
         // the action completes.
         return if (!session.isLoggedIn() || !session.isSubscriber()) {
             CoroutineLauncher.launch(
-                CoroutineScope(ScopedContext.main),
+                CoroutineScope(Dispatchers.Main),
                 null,
                 null,
                 SuspendTaskLambda2(this, 1),
@@ -289,7 +287,7 @@ open class DownloadAction(
      * These checks are open, so subclasses can replace the connectivity and storage checks.
      */
     open val isInternetConnected: Boolean
-        get() = Connectivity.isConnected()
+        get() = NetworkState.isOnline()
     /**
      * True when the storage check fails for downloadFileSize bytes.
      */

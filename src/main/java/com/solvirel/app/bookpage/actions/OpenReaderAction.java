@@ -1,5 +1,7 @@
 package com.solvirel.app.bookpage.actions;
 
+import com.solvirel.app.bookpage.BookPageUtils;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvirel.api.models.Document;
@@ -8,7 +10,6 @@ import com.solvirel.app.reader0.R;
 
 import unnamed.BookPageActionListener;
 import unnamed.BookPageAction2;
-import unnamed.ComposeFunctions;
 import unnamed.UserManager2;
 import rx.Observable;
 import unnamed.Logger;
@@ -83,7 +84,7 @@ public class OpenReaderAction extends BookPageAction2 {
 
         if (!document.isAvailable(UserManager2.instance.isPmp())) {
             Logger.logFatalTagged(TAG, "handleClick - document with id " + document.getServerId() + " is unavailable. It's likely that this is concrete summary document and has different restrictions when compared to it's canonical document. This shouldn't happen. The restrictions must be the same");
-            ComposeFunctions.showUnavailableDocument(fragment.getActivity(), document);
+            BookPageUtils.showUnavailableModal(fragment.getActivity(), document);
         } else {
             // When the page was opened straight from the reader for this same document, going back
             // returns to that reader instead of opening a second one.

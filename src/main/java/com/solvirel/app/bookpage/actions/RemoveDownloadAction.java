@@ -8,44 +8,38 @@ import com.solvirel.app.reader0.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import kotlin.coroutines.g;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxConvertKt;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 import unnamed.Action;
 import unnamed.BookPageActionListener;
 import unnamed.RunnableTask;
 import unnamed.BookPageAction2;
 import unnamed.MultiTypeHandler;
-import unnamed.Subscriber;
-import unnamed.DownloadProgressFilter;
-import unnamed.CallbackSource;
-import unnamed.DownloadCancelSource;
+import unnamed.DownloadSource;
+import unnamed.DownloadManager2;
+import unnamed.BaseUtils;
 import unnamed.InProgressState;
 import unnamed.FeedModuleType;
 import unnamed.Document3;
-import unnamed.UiSchedulers;
 import unnamed.QueuedState;
-import unnamed.Actions;
 import unnamed.StateFlowWrapper;
-import unnamed.FlowViewUtils;
 import unnamed.DocumentsDbAdapter;
 import unnamed.DownloadState2;
 import unnamed.LibraryDocumentManager;
 import unnamed.CoroutineScopeOwner;
 import unnamed.BaseListener;
-import unnamed.SchedulerHub;
-import unnamed.DispatchingCallback;
-import unnamed.ReactiveStream;
-import unnamed.SafeObservable;
 import unnamed.DatabaseWorker;
 import unnamed.ResultUtils;
-import unnamed.BaseUtils;
 import unnamed.DocumentDownloadManager;
 import unnamed.DialogBuilder;
 import unnamed.Logger;
 import unnamed.SwitchRunnable2;
-import unnamed.SingleValueStream;
 import unnamed.AppContainer;
-import unnamed.SharedStateHolder;
 
 /**
  * Removes a downloaded document from the device. Its label follows the live download state.
@@ -55,7 +49,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
 
     private final static String TAG = "RemoveFromDeviceAction";
     private final boolean showFilesize;
-    private DownloadCancelSource downloadCancelSource;
+    private DownloadSource downloadCancelSource;
     private final String downloadedString;
 
     CoroutineScopeOwner solvirelDownloadManager;
@@ -77,16 +71,34 @@ public class RemoveDownloadAction extends BookPageAction2 {
     /**
      * If this is never set, the cancel path gets a null cancel source.
      */
-    public void setDownloadCancelSource(DownloadCancelSource downloadCancelSource) {
+    public void setDownloadCancelSource(DownloadSource downloadCancelSource) {
         this.downloadCancelSource = downloadCancelSource;
     }
 
     private void observeDownloadState(int downloadId, Subscriber subscriber) {
         CoroutineScopeOwner coroutineScopeOwner = this.solvirelDownloadManager;
         DocumentDownloadManager downloadManager = (DocumentDownloadManager) coroutineScopeOwner;
-        StateFlowWrapper states = downloadManager.stateStore.states;
+        DownloadManager2 states = downloadManager.stateStore;
 
-        new SafeObservable(new DispatchingCallback(21, g.d, FlowViewUtils.asSharedFlow(new DownloadProgressFilter(states, downloadId, downloadManager)))).deliverOn(AndroidSchedulers.mainThread()).subscribe(new SharedStateHolder(7, this, subscriber));
+        // The store's state map (its flow, as an Rx stream) narrowed to this document's state; each
+        // change becomes a label on the main thread, until the label's subscriber unsubscribes.
+        io.reactivex.disposables.Disposable updates = RxConvertKt.asObservable(states.progressFlow, EmptyCoroutineContext.INSTANCE)
+                .map(map -> states.getState(downloadId))
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> subscriber.onNext(textForState((DownloadState2) state)));
+        subscriber.add(Subscriptions.create(updates::dispose));
+    }
+
+    /** Queued, a percentage while downloading, else the downloaded text (as getPrimaryText's first label). */
+    private String textForState(DownloadState2 downloadState) {
+        if (downloadState instanceof QueuedState) {
+            return getString(R.string.book_page_action_download_queued);
+        }
+        if (downloadState instanceof InProgressState) {
+            return textForDownloadInProgress(((InProgressState) downloadState).progress);
+        }
+        return downloadedString;
     }
 
     private void removeDocumentFromDevice() {
@@ -125,28 +137,36 @@ public class RemoveDownloadAction extends BookPageAction2 {
         }
     }
 
+    /** The database-thread half of removeFromDevice (RunnableTask 4). */
+    public static void invokeRemoveFromDeviceLambda(RemoveDownloadAction action) {
+        action.removeDocumentFromDevice();
+    }
+
+    /** The remove dialog's positive answer (its listener, MultiTypeHandler.handleCallback 801). */
+    public static void invokeRemoveFromDevice(RemoveDownloadAction action) {
+        action.removeFromDevice();
+    }
+
     private void removeFromDevice() {
         // The removal runs as a database task, not on the calling thread.
         DatabaseWorker.postDatabaseTask(new RunnableTask(4, this), new SwitchRunnable2(11, this));
     }
 
     @Override
-    public ReactiveStream getPrimaryText() {
+    public Observable<String> getPrimaryText() {
         final int downloadId = document.getDownloadId();
         // fileSize is stored here for textForDownloadInProgress, so the percentage text depends on
         // this running first.
         this.fileSize = document.getDownloadFileSize();
-        ReactiveStream observeDownloadStateObservable;
+        Observable<String> observeDownloadStateObservable;
         DownloadState2 downloadState = ((DocumentDownloadManager)solvirelDownloadManager).stateStore.getState(document.getServerId());
         // The first label comes from the current state: queued, downloading, or otherwise the
         // downloaded text chosen in the constructor.
         String text = (downloadState instanceof QueuedState) ? getString(R.string.book_page_action_download_queued) : (downloadState instanceof InProgressState) ? getString(R.string.book_page_action_download_downloading) : downloadedString;
-        BaseListener onSubscribe = o -> observeDownloadState(downloadId, (Subscriber) o);
-        SchedulerHub.instance.background();
-        Action disposeAction = Actions.EMPTY;
-        observeDownloadStateObservable = ReactiveStream.fromSource(new CallbackSource(2, onSubscribe, disposeAction));
+        Observable.OnSubscribe<String> onSubscribe = o -> observeDownloadState(downloadId, (Subscriber) o);
+        observeDownloadStateObservable = Observable.create(onSubscribe);
         // The stream emits the snapshot label first, then live updates on the main thread.
-        return ReactiveStream.concat(new SingleValueStream(text), observeDownloadStateObservable.deliverOn(UiSchedulers.main()));
+        return Observable.concat(Observable.just(text), observeDownloadStateObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
     private String textForDownloadInProgress(int percentage) {

@@ -8,15 +8,11 @@ import unnamed.AppContainer
 import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
 import unnamed.AccountUpsellCase
-import unnamed.ConsumerSingleton
 import unnamed.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import unnamed.FallbackFunction
-import unnamed.FunctionAdapter
-import unnamed.ResultTransformers
 import kotlinx.coroutines.Dispatchers
-import unnamed.SuggestionDefaults
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.SuspendTaskLambda2
 import unnamed.UserManager2
 
@@ -42,14 +38,14 @@ class SubscribeAction(
         val defaultText = getString(R.string.BecomeASubscriber)
 
         val session = UserManager2.instance
-        val planType = session.accountInfo()?.membershipInfo?.planType
+        val planType = session.accountInfo?.membershipInfo?.planType
 
         // The order sets priority: paused, then the resubscribe promo, then the standard_v2 plan,
         // then a positive trial count, and finally the default text.
         val textForTrialDays = { freeTrialDays: Int? ->
             when {
                 session.isPaused() -> getString(R.string.unpause_cta)
-                session.promoState() == UserAccountInfo.PromoState.RESUBSCRIBE -> getString(R.string.resubscribe_cta)
+                session.subscriptionPromoState == UserAccountInfo.PromoState.RESUBSCRIBE -> getString(R.string.resubscribe_cta)
                 "standard_v2" == planType -> getString(R.string.upgrade_to_plus)
                 // Null or zero trial days fall through to the default text; for example, 7 selects
                 // the plural form for 7 with the number 7.
@@ -58,14 +54,17 @@ class SubscribeAction(
             }
         }
 
-        val fallback = SuggestionDefaults.empty
-        // The label follows membership updates instead of being fixed once, with
-        // SuggestionDefaults.empty passed as the fallback.
-        return session.membershipUpdates(false, false)
-            .map(ConsumerSingleton(session, 3))
+        val fallback = Observable.empty<String>()
+        // The label follows membership updates instead of being fixed once (the cached account
+        // info, then the fetched one), with the empty observable passed as the fallback: a failed
+        // fetch ends the updates and the label keeps its last text.
+        @Suppress("UNCHECKED_CAST")
+        val accountInfoUpdates = session.fetchAccountInfo(false, false) as Observable<UserAccountInfo>
+        return accountInfoUpdates
+            .map { info -> UserManager2.getTrialDays(info) }
             .map { textForTrialDays(it) }
-            .compose(FunctionAdapter(FallbackFunction(5, fallback), 2))
-            .compose(ResultTransformers.standard)
+            .onErrorResumeNext(fallback)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun handleClick() {

@@ -13,7 +13,7 @@ import unnamed.AppContainer
 import unnamed.BookPageAction2
 import unnamed.BookPageActionListener
 import rx.Observable
-import unnamed.UnlockCase
+import unnamed.CaseToUnlockDocumentImpl
 import unnamed.UserManager2
 
 /**
@@ -27,10 +27,10 @@ class UnlockAction(
     private val payNowEligible: Boolean
 ) : BookPageAction2(activity, document, false, listener) {
 
-    lateinit var caseToUnlockDocument: UnlockCase
+    lateinit var caseToUnlockDocument: CaseToUnlockDocumentImpl
 
     init {
-        caseToUnlockDocument = AppContainer.component.unlockDocumentCase()
+        caseToUnlockDocument = AppContainer.component.caseToUnlockDocument()
     }
 
     override fun getPrimaryText(): Observable<String> {

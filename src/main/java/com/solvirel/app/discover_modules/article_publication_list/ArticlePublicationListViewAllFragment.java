@@ -22,7 +22,6 @@ import unnamed.BaseCarouselAdapter;
 import unnamed.AdapterWrapper;
 import unnamed.ContentState2;
 import unnamed.DividerItemDecoration3;
-import unnamed.ItemDecorationHolder;
 import unnamed.PublicationListAdapter;
 import unnamed.ScrollingTitleManager;
 
@@ -66,11 +65,11 @@ public class ArticlePublicationListViewAllFragment extends AnalyticsFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new DividerItemDecoration3(requireContext(), R.drawable.module_divider, adapter));
+        recyclerView.addItemDecoration(new DividerItemDecoration3(requireContext(), R.drawable.module_divider, adapter));
         contentState.setState(ContentState2.OK_HIDDEN);
         // The adapter keeps a reference to the list it is bound to.
         adapter.recyclerView = recyclerView;
-        recyclerView.i(new AdapterWrapper(adapter, new ItemDecorationHolder[0]));
+        recyclerView.addOnScrollListener(new AdapterWrapper(adapter, new RecyclerView.OnScrollListener[0]));
 
         // Throws ClassCastException unless the host activity is a SolvirelActionBarActivity.
         ScrollingTitleManager scrollingTitleManager = new ScrollingTitleManager(title, (SolvirelActionBarActivity) requireActivity());

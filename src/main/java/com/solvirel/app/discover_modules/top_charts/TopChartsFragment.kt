@@ -21,14 +21,14 @@ import com.solvirel.app.reader0.R
 import component.drawer.Drawer
 import java.util.Locale
 import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
-import unnamed.AnalyticsTracker3
+import unnamed.TopChartsAnalytics
 import unnamed.Logger
 import unnamed.CarouselData
 import unnamed.CatalogTier
 import unnamed.ClasspathLoader
 import unnamed.ContentState2
 import unnamed.ContentType2
-import unnamed.DiffCallbackBase
+import eventutil.EventBusHelper
 import unnamed.DiscoverResponse
 import unnamed.DocumentFiltersWrapper
 import unnamed.EmptyContext
@@ -238,7 +238,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         val interests = sectionInts(TopChartsFilters.interestsSection())
         val catalogTiers = sectionValues(TopChartsFilters.catalogSection())
         viewModel.reload(contentTypes, interests, catalogTiers)
-        AnalyticsTracker3.trackFiltersChanged(contentTypes, interests, catalogTiers)
+        TopChartsAnalytics.trackFiltersChanged(contentTypes, interests, catalogTiers)
     }
 
     private fun handleFiltersChange(contentType: ContentType2?, interest: Interest4?, catalogTier: CatalogTier?) {
@@ -261,7 +261,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         adapter.clearModules()
         // Each list holds at most one value here, or none when that filter is null.
         viewModel.reload(listOfNotNull(contentTypeFilter?.name), listOfNotNull(interestFilter?.id), listOfNotNull(catalogTierFilter?.name))
-        AnalyticsTracker3.trackFiltersChanged(listOfNotNull(contentType?.name), listOfNotNull(interest?.id), listOfNotNull(catalogTier?.name))
+        TopChartsAnalytics.trackFiltersChanged(listOfNotNull(contentType?.name), listOfNotNull(interest?.id), listOfNotNull(catalogTier?.name))
     }
 
     override fun getLayoutId(): Int {
@@ -277,7 +277,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
 
     override fun onPause() {
         super.onPause()
-        DiffCallbackBase.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onResume() {
@@ -285,7 +285,7 @@ class TopChartsFragment : ModulesFragment(), FilterListener {
         sendAnalytics()
         // Registered on resume and unregistered on pause, so the registration exists only while
         // the fragment is resumed.
-        DiffCallbackBase.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,27 +24,25 @@ import unnamed.DocumentLauncher
 import unnamed.FilterListener
 import unnamed.LibraryAnnotationsObserver
 import unnamed.LibraryAnnotationsViewModel
-import unnamed.LibraryListType
+import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import unnamed.ItemPayload
 import unnamed.LoadingFooterAdapter
 import unnamed.ModuleDiscoverer
-import unnamed.ModuleSource
+import unnamed.EmptyContext
 import unnamed.NoAccessAction
 import unnamed.OptionItem
-import unnamed.ParcelableDocument
 import com.solvirel.app.account.UpdatePaymentDialogActivity
 import unnamed.AnnotationDeletedAction
 import unnamed.ScrollFrameDropTracker
 import unnamed.ScrollListener
 import unnamed.SearchMenuItemHelper
-import unnamed.SearchQueryListener
+import unnamed.NotebookSearchController
 import unnamed.ShareItemAction
 import unnamed.ToggleItem
 import unnamed.TouchListener
 import unnamed.UpdatePaymentAction
 import unnamed.UserManager2
 import unnamed.LibraryViewMode
-import unnamed.copyToLightWeight
 import java.util.Objects
 
 /**
@@ -81,7 +79,7 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         retainInstance = false
         setHasOptionsMenu(true)
         moduleDiscoverer = ModuleDiscoverer(
-            ModuleSource(getString(R.string.library_notebook_tab_page_title), this, viewPool, LibraryListType.saved)
+            EmptyContext(getString(R.string.library_notebook_tab_page_title), this, viewPool, BookPageSource.saved)
         )
         // Logged-out users only get modules rebuilt. For logged-in users the page-load trace
         // starts before loading, so the trace covers the first load.
@@ -259,10 +257,12 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
             viewModel.updateModules()
         } else if (requestCode == 1 && (resultCode == 301 || resultCode == 300)) {
             if (extras != null) {
-                val document = extras.getParcelable<ParcelableDocument>("document")
+                // The reader returns the document as the app's parcelable Document (ParcelableDocument
+                // and its copyToLightWeight are in no file).
+                val document = extras.getParcelable<Document>("document")
                 val annotation = extras.getParcelable<AnnotationData>("annotation")
                 if (document != null && annotation != null) {
-                    openAnnotation(document.copyToLightWeight(), annotation)
+                    openAnnotation(document, annotation)
                 }
             }
         }
@@ -271,7 +271,8 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
     /**
      * These are built during construction, so they exist before onViewCreated observes with them.
      */
-    val searchQueryListener = SearchQueryListener(22, this)
+    // The first commit's SearchQueryListener(22, this): the notebook search role of TypedHolder2.
+    val searchQueryListener = NotebookSearchController(this)
 
     val loadingObserver = LibraryAnnotationsObserver(this, 1)
 

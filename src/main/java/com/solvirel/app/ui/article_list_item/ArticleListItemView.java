@@ -16,19 +16,17 @@ import com.solvirel.app.ui.ListItemSelectionOverlay;
 import com.solvirel.app.ui.SaveIcon;
 import com.solvirel.presentation.modules.document_list_item.DocumentHeader;
 
-import unnamed.AccountStateParser;
+import unnamed.AccountStateFactory;
 import unnamed.ActionLambda;
 import unnamed.BrandIdentity;
-import unnamed.BrandIdentityFactory;
 import unnamed.FeedModuleType;
 import unnamed.ImageLoading;
 import unnamed.DispatchFunction0;
-import unnamed.DocumentBranding;
-import unnamed.HeaderStateMapper;
+import unnamed.DocumentHeaderItemFactory;
+import unnamed.SearchMappers;
 import unnamed.ImageSizing;
 import unnamed.ImageUrls;
 import unnamed.TitleSubtitleEllipsizer;
-import unnamed.ThemeAttrIds;
 
 /**
  * List row for an article: title, description fitted below it, cover image, injected metadata row,
@@ -74,7 +72,7 @@ public class ArticleListItemView extends LinearLayout {
     public final void initialize(AttributeSet attrs, int defStyle) {
         // Load attributes
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, ThemeAttrIds.layoutModeAttrs, defStyle, 0);
+                attrs, R.styleable.ArticleListItemView, defStyle, 0);
 
         try {
             // 1 is the compact layout mode
@@ -147,11 +145,12 @@ public class ArticleListItemView extends LinearLayout {
      * is read here.
      */
     public void setHeader() {
-        BrandIdentity brandIdentity = BrandIdentityFactory.fromFlavor(BuildConfig.getBrandFlavor().flavorName);
-        header.bindItem(HeaderStateMapper.toHeaderState(
-                DocumentBranding.identityFor(document, brandIdentity),
-                AccountStateParser.fromCatalogTier(document.getCatalogTier()),
-                document.isUnlocked(), document.isCanonical()));
+        BrandIdentity brandIdentity = BrandIdentity.fromFlavorName(BuildConfig.getBrandFlavor().flavorName);
+        // An article row shows no format text in its header.
+        header.bindItem(DocumentHeaderItemFactory.create(
+                SearchMappers.toSearchContentV2(document, brandIdentity),
+                AccountStateFactory.fromCatalogTier(document.getCatalogTier()),
+                document.isUnlocked(), document.isCanonical(), null));
     }
 
     /**
@@ -167,7 +166,7 @@ public class ArticleListItemView extends LinearLayout {
             metadataView.publisherIcon.setClickable(true);
             listItemButton.setClickable(true);
             saveIcon.setClickable(true);
-            selectionOverlay.selectionView.setVisibility(GONE);
+            selectionOverlay.selectionOverlayLayoutView.setVisibility(GONE);
         }
     }
 

@@ -59,7 +59,7 @@ public class ArticleMetadataView extends ConstraintLayout {
 
         // Load attributes
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, ThemeAttrIds.layoutModeAttrs, defStyle, 0);
+                attrs, R.styleable.ArticleListItemView, defStyle, 0);
 
         try {
             // An unset attribute keeps the mode passed in.

@@ -26,11 +26,11 @@ public class ContentStateViewWithBehavior extends ContentStateView {
     public final void handleError(final FailureInformation failureInformation) {
         ContentStateBehavior behavior = this.behavior;
         // Offline is checked first, so an offline failure wins over any status code.
-        if (failureInformation.isOffline()) {
+        if (failureInformation.isConnectionError()) {
             ((ContentStateViewWithDefaultBehavior) behavior.contentStateView).setState(ContentState2.OFFLINE);
             return;
         }
-        ApiStatus status = failureInformation.status;
+        ApiStatus status = failureInformation.data;
         // A null status falls through to the generic error.
         if (status != null && status.getCode() == 503) {
             ((ContentStateViewWithDefaultBehavior) behavior.contentStateView).setState(ContentState2.MAINTENANCE_ERROR);

@@ -11,7 +11,7 @@ import com.solvirel.app.support.SupportActivity;
 
 import java.util.HashMap;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsEventHub;
 import unnamed.AnnotationMapper;
 import unnamed.AppHelpers3;
 import unnamed.AppUpdater;
@@ -33,7 +33,7 @@ public class BroadcastDialogFragment extends DefaultFormDialog {
                 "is_mandatory", forced,
                 "current_version", Integer.toString(UiHelpers2.getVersionCode(activity)));
 
-        AnalyticsTracker.logEvent("UPDATE_DIALOG_DISMISSED", params);
+        AnalyticsEventHub.logEventWithParams("UPDATE_DIALOG_DISMISSED", params);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BroadcastDialogFragment extends DefaultFormDialog {
                     "is_mandatory", requireArguments().getInt("BROADCAST_CODE") == 3,
                     "current_version", Integer.toString(UiHelpers2.getVersionCode(requireActivity())));
 
-            AnalyticsTracker.logEvent("UPDATE_DIALOG_SHOWN", params);
+            AnalyticsEventHub.logEventWithParams("UPDATE_DIALOG_SHOWN", params);
 
             if (code == 1) {
                 SharedPreferences.Editor editor = PreferenceStore.get("app_updates_preferences").edit();

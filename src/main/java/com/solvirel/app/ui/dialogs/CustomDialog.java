@@ -132,14 +132,14 @@ public class CustomDialog extends DefaultFormDialog {
                     }
 
                     // Gives the inner fragment this dialog's color theme key.
-                    fragmentArgs.putString("THEME_INFO", colorTheme.key);
+                    fragmentArgs.putString("THEME_INFO", colorTheme.getThemeName());
 
                     fragment.setArguments(fragmentArgs);
 
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // The restore branch looks up this tag.
-                    transaction.e(bodyContainer.getId(), fragment, "DefaultFormDialog", 1);
-                    transaction.d();
+                    transaction.add(bodyContainer.getId(), fragment, "DefaultFormDialog");
+                    transaction.commit();
 
                 } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
                     // The failure is only logged; the dialog still shows, with an empty body.

@@ -38,7 +38,6 @@ import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.AppUtils;
 import unnamed.ChapterMenuOption;
-import unnamed.DisplayInfo;
 import unnamed.DividerProvider;
 import unnamed.DividerItemDecoration3;
 import unnamed.Document3;
@@ -48,7 +47,6 @@ import unnamed.PageInsets;
 import unnamed.PreferencesStore;
 import unnamed.ReaderTheme;
 import unnamed.RefreshListener;
-import unnamed.SupportActionBar;
 import unnamed.ThemeColor;
 import unnamed.ThemeProvider;
 import unnamed.ViewThemeHelper;
@@ -156,18 +154,18 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         // Items are cleared on every prepare, so these pages show no menu items.
         menu.clear();
         if (getActivity() != null) {
-            ((SolvirelActionBarActivity) getActivity()).getSupportActionBar().setTitleRes(getTitleResId());
+            ((SolvirelActionBarActivity) getActivity()).getSupportActionBar().setTitle(getTitleResId());
 
             ReaderTheme readerTheme = theme;
             SolvirelActionBarActivity activity = (SolvirelActionBarActivity) requireActivity();
-            SupportActionBar supportActionBar = activity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = activity.getSupportActionBar();
             ThemeColor textColor = new ThemeColor(readerTheme.getPrimaryTextArgb());
-            supportActionBar.setHomeAsUpIndicator(AppUtils.getTintedDrawable(R.drawable.pointer_back_24, getContext(), textColor.getColor()));
+            supportActionBar.setHomeAsUpIndicator(AppUtils.tintedDrawableFromResource(R.drawable.pointer_back_24, getContext(), textColor.colorInt()));
             // This reads back the title just set so it can be recoloured.
             SpannableString title = new SpannableString(supportActionBar.getTitle());
             // The colour span covers the whole title, from 0 to its length.
-            title.setSpan(new ForegroundColorSpan(textColor.getColor()), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            supportActionBar.setTitleText(title);
+            title.setSpan(new ForegroundColorSpan(textColor.colorInt()), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            supportActionBar.setTitle(title);
             activity.setToolbarBackgroundColor(readerTheme.getBackgroundArgb());
         }
     }
@@ -240,7 +238,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
             }
             insets.hasNavigationBar = hasNavigationBar;
             // Screens of 480dp width or more count as wide.
-            insets.isWideScreen = DisplayInfo.screenWidthDp >= 480;
+            insets.isWideScreen = context.getResources().getConfiguration().screenWidthDp >= 480;
             insets.topPadding = context.getResources().getDimensionPixelOffset(R.dimen.reader_fragment_top_padding);
             Resources resources = context.getResources();
             // This is a platform dimen, and it falls back to 0 when the identifier is not found.

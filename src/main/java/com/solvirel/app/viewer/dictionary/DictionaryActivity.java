@@ -32,7 +32,7 @@ public class DictionaryActivity extends SolvirelActionBarActivity implements Nav
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.navigationGraph = new LayoutSpec(2);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.empty_framelayout);
 
         // Only on first creation; after recreation the fragment manager restores the existing
@@ -46,8 +46,9 @@ public class DictionaryActivity extends SolvirelActionBarActivity implements Nav
             // fragment then only logs a fatal message.
             args.putString("EXTRA_LOOKUP", xrefText);
             dictionaryFragment.setArguments(args);
-            fragmentTransaction.e(R.id.frame, dictionaryFragment, null, 1);
-            fragmentTransaction.d();
+            // (the compiled form's doAddOp(frame, fragment, null, OP_ADD) and commit)
+            fragmentTransaction.add(R.id.frame, dictionaryFragment, null);
+            fragmentTransaction.commit();
         }
     }
 

@@ -31,7 +31,7 @@ import unnamed.DictionaryDatabase;
 import unnamed.FlaggedTask;
 import unnamed.ChannelPair;
 import unnamed.StaticToaster;
-import unnamed.UriNavigator;
+import unnamed.ImageResource;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
@@ -86,9 +86,10 @@ public class DictionaryFragmentOld extends Fragment {
                         Bundle args = new Bundle();
                         args.putString("EXTRA_XREF_ID", xrefId);
                         dictionaryFragment.setArguments(args);
-                        fragmentTransaction.e(R.id.frame, dictionaryFragment, null, 1);
-                        fragmentTransaction.c("Dictionary Fragment: " + xrefId);
-                        fragmentTransaction.d();
+                        // (the compiled form's doAddOp(frame, fragment, null, OP_ADD), addToBackStack and commit)
+                        fragmentTransaction.add(R.id.frame, dictionaryFragment, null);
+                        fragmentTransaction.addToBackStack("Dictionary Fragment: " + xrefId);
+                        fragmentTransaction.commit();
                         return true;
                     }
                     return false;
@@ -96,7 +97,7 @@ public class DictionaryFragmentOld extends Fragment {
 
                 // Every other link goes through UriNavigator, and returning true keeps the WebView
                 // from loading it.
-                UriNavigator.openUri(getActivity(), uri, getActivity().getSupportFragmentManager());
+                ImageResource.openUri(getActivity(), uri, getActivity().getSupportFragmentManager());
                 return true;
             }
         });

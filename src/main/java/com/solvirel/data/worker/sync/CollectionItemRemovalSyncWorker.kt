@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import repository.ApiRepository
 import unnamed.AnnotationDao
 import unnamed.CollectionItemRemoval
-import unnamed.IdListDataSource
+import unnamed.SavedLibraryRepo
 import com.google.gson.Gson
 import unnamed.Logger
 
@@ -19,7 +19,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
   private val gson: Gson,
   private val apiRepo: ApiRepository,
   private val collectionDatabase: AnnotationDao,
-  private val saveLibraryRepository: IdListDataSource,
+  private val saveLibraryRepository: SavedLibraryRepo,
   override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
@@ -41,7 +41,7 @@ class CollectionItemRemovalSyncWorker @AssistedInject constructor(
       // are still updated.
       try {
         apiRepo.updateSaveCollection(saveCollectionId, removeCollectionPayload.documentIds)
-        saveLibraryRepository.addDocumentsToCollection(saveCollectionId.toInt(), removeCollectionPayload.documentIds.toList())
+        saveLibraryRepository.addToCollection(saveCollectionId.toInt(), removeCollectionPayload.documentIds.toList())
       } catch (e: Exception) {
         logger.logErrorReport(e, logTag, "Error updating collection documents")
         hasFailuresInSaveCollection = true

@@ -53,7 +53,7 @@ class DocumentRedeemWorker @AssistedInject constructor(
             }
             val localDocument = documentRepository.getLocalDocument(docId)
             // A missing local document (null) counts as not redeemed, and the redeem goes ahead.
-            if (localDocument?.isDocumentRedeemed() == true) {
+            if (localDocument?.hasBeenRedeemed() == true) {
                 logger.warn(null, logTag, "Can't redeem document $docId because document is already redeemed")
                 return Result.failure()
             }
@@ -65,7 +65,7 @@ class DocumentRedeemWorker @AssistedInject constructor(
             logger.error(e, logTag, "Redeem document $docId failure")
             // Only a DOCUMENT_REDEEM error with errorCodeCompatible set is retried. Any other
             // DocumentLoadException fails for good, including one with null errorDetails.
-            val isErrorReported = e.errorDetails?.errorCategory == ErrorCategory.DOCUMENT_REDEEM && e.errorDetails?.errorInfo?.errorCodeCompatible == true
+            val isErrorReported = e.errorDetails?.errorCategory == ErrorCategory.DOCUMENT_REDEEM && e.errorDetails?.isNetworkError == true
             when {
                 isErrorReported -> Result.retry()
                 else -> Result.failure()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import unnamed.ApiRequest
 import unnamed.Logger
-import unnamed.TaskExecutor
+import unnamed.DatabaseWorker
 
 /**
  * Drives the DRM sync through the view model's event and maps its callback to a work result.
@@ -30,9 +30,9 @@ class DrmSyncWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result = try {
             logger.info(logTag, "Starting DRM sync")
-            // onEvent runs on TaskExecutor's handler. doWork stays suspended until the response
+            // onEvent runs on DatabaseWorker's handler. doWork stays suspended until the response
             // callback resumes it.
-            withContext(TaskExecutor.getHandler().asCoroutineDispatcher()) {
+            withContext(DatabaseWorker.getHandler().asCoroutineDispatcher()) {
                 suspendCancellableCoroutine { continuation ->
                     continuation.invokeOnCancellation { request?.cancel() }
                     lazyHandler.onEvent(DrmSyncEvent.DrmSyncStarted { response ->

@@ -22,25 +22,24 @@ import component.SolvirelImageView
 import component.TextView
 import unnamed.DocumentCardBinding
 import unnamed.ProductViewModel
-import unnamed.SubscribeCta
+import unnamed.SubscribeCTA
 import unnamed.PlansListActionCoroutine
 import unnamed.CallToAction
 import unnamed.PlanItem
 import unnamed.SubscriptionPlanDecoration
-import unnamed.SubscriptionPlanFaqItem
+import unnamed.FaqExpandEvent
 import unnamed.SubscriptionPlanListFooterModel
 import unnamed.SubscriptionListItem
 import unnamed.AnimationDurationPreset
 import unnamed.ViewModelFactory
 import unnamed.ErrorReporter
 import unnamed.ViewFinder
-import unnamed.SubscriptionPlanListAdapter
+import unnamed.SubscriptionListAdapter
 import unnamed.DividerItemDecoration
 import unnamed.DefaultPlanListDecoration
 import unnamed.DividerType
 import unnamed.PlanSpanSizeLookup
-import unnamed.CollapsibleTextItem
-import unnamed.ErrorThrower
+import unnamed.ManualTransitionFaqItem
 import unnamed.setVisible
 
 class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_plan_list) {
@@ -134,7 +133,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
             }
         }
         // This is reached only when closeButton or planList is absent.
-        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     private fun setupBottomSheetResultListener() {
@@ -320,8 +319,8 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
     ) {
         // The adapter is null until isWebCheckout first emits. Items that arrive earlier are
         // applied by onWebCheckoutChanged, and the decorations are updated either way.
-        val planListAdapter = (binding.planList.adapter as? SubscriptionPlanListAdapter)
-        planListAdapter?.submitSelection(items)
+        val planListAdapter = (binding.planList.adapter as? SubscriptionListAdapter)
+        planListAdapter?.updateItems(items)
 
         decorationItems.forEach { decoration -> decoration.updateItems(items) }
     }
@@ -336,7 +335,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
      */
     private fun onWebCheckoutChanged(webCheckout: Boolean?) {
         val fullWidth = webCheckout == true
-        val adapter = SubscriptionPlanListAdapter(
+        val adapter = SubscriptionListAdapter(
             { action -> onPlanListAction(action) },
             fullWidth,
             { action -> onPlanListItemAction(action) }
@@ -351,7 +350,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         binding.planList.layoutManager = layoutManager
         // Each new adapter starts empty. Without this, the list stays blank until planListItems
         // emits again.
-        viewModel.planListItems.value?.let { planModels -> adapter.submitSelection(planModels) }
+        viewModel.planListItems.value?.let { planModels -> adapter.updateItems(planModels) }
         binding.planList.adapter = adapter
     }
 
@@ -363,10 +362,10 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
             PlansListActionCoroutine -> {
                 viewModel.launchPlansList()
             }
-            is SubscribeCta -> {
+            is SubscribeCTA -> {
                 viewModel.onSubscribeCtaSelected(action.productHandle)
             }
-            is SubscriptionPlanFaqItem -> {
+            is FaqExpandEvent -> {
                 // selected is the expanded index, and null means every collapsible item collapses.
                 // The animation mode is set before the items, because setting a LiveData value
                 // notifies observers synchronously, so the animator durations are already in place
@@ -380,11 +379,11 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
                 val mutableItems = viewModel.mutablePlanListItems
                 // Expands the collapsible item at the selected index and collapses all others
                 mutableItems.value = mutableItems.value?.map { item ->
-                    if (item is CollapsibleTextItem) {
-                        CollapsibleTextItem(
+                    if (item is ManualTransitionFaqItem) {
+                        ManualTransitionFaqItem(
                             expandedIndex != null && item.index == expandedIndex,
                             item.title,
-                            item.text,
+                            item.description,
                             item.index,
                             item.showDivider
                         )
@@ -407,7 +406,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
     private fun onPlanListItemAction(action: CallToAction) {
         when (action) {
             is PlanItem -> viewModel.openProduct(requireContext(), action.productHandle)
-            is SubscribeCta -> viewModel.launchSubscribe(action.productHandle)
+            is SubscribeCTA -> viewModel.launchSubscribe(action.productHandle)
             else -> Unit
         }
     }

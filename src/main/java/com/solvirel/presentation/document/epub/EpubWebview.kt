@@ -14,6 +14,7 @@ import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.reader0.R
 import com.solvirel.external.epubviewer.EpubView
 import com.solvirel.external.epubviewer.SelectionModeChangedListener
+import com.solvirel.external.epubviewer.SelectionState
 
 import kotlin.math.roundToInt
 
@@ -57,7 +58,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
      * events.
      */
     private val selectionEvents = MutableStateFlow<EpubView.SelectingModeEvent?>(null)
-    private val selectionHelper: EpubSelectionRunnable = EpubSelectionRunnable(this)
+    private val selectionHelper: EpubSelectionRunnable = EpubSelectionRunnable(this, 0)
 
     init {
         val epubLongPressListener = EpubLongPressListener(this)
@@ -137,7 +138,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
     fun setToInitialized() {
     }
 
-    override fun setup(selectionModeChangedListener: SelectionModeChangedListener, selectionFlow: Flow<EpubSelectionInfo?>) {
+    override fun setup(selectionModeChangedListener: SelectionModeChangedListener, selectionFlow: Flow<*>) {
         selectionListener = selectionModeChangedListener
         // Cancels the previous collection so that only one subscription to a selection flow is
         // active at a time.
@@ -147,10 +148,14 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         scope!!.launch {
             selectionFlow.collect {
-                if (it != null) {
-                    // The info is bound to this view before its rect is posted.
-                    it.webView = this@EpubWebview
-                    selectionHelper.post(EpubSelectionParams(it.rectTop, it.rectLeft, it.rectWidth, it.rectHeight, densityDpi))
+                if (it is SelectionState.HandleUiChange) {
+                    // The reader gives the handle positions in density-independent units, as
+                    // EpubSelectionRunnable reports them back; they are placed in pixels.
+                    val scale = densityDpi / 160f
+                    post {
+                        startHandle.moveTo(it.startHandleX * scale, it.startHandleY * scale)
+                        endHandle.moveTo(it.endHandleX * scale, it.endHandleY * scale)
+                    }
                 }
             }
         }

@@ -7,8 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
-import unnamed.DataUseCase
-import unnamed.invoke
+import unnamed.StopAlternateSampleCase
 
 class UpdatePaymentDialogPresenter(
     contextProvider: ContextProvider,
@@ -25,12 +24,13 @@ class UpdatePaymentDialogPresenter(
     var actionText = contextProvider.activity?.getString(R.string.dunning_lock_module_action)
     val cancelText = contextProvider.activity?.getString(R.string.dunning_alert_action_cancel_lock_shock)
 
-    val updatePaymentUseCase: DataUseCase
+    /** The payment-info case (StopAlternateSampleCase kind 1, CaseToNavigatePaymentInfo), as the dunning dialog runs it. */
+    val updatePaymentUseCase: StopAlternateSampleCase
 
     init {
         val appComponent = AppContainer.component
-        host = appComponent.provideHost()
-        updatePaymentUseCase = appComponent.provideUpdatePaymentUseCase()
+        dialogController = appComponent.provideDialogController()
+        updatePaymentUseCase = appComponent.stopAlternateSampleCaseVariant1()
     }
 
     override fun getTitle() = title
@@ -44,7 +44,7 @@ class UpdatePaymentDialogPresenter(
     override fun onPositiveClick() {
         // The use case is invoked every time the dialog is shown, on a new main-thread scope.
         CoroutineScope(Dispatchers.Main).launch {
-            updatePaymentUseCase(Unit)
+            updatePaymentUseCase.run(false)
         }
     }
 

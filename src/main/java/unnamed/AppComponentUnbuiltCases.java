@@ -1,0 +1,280 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.solvirel.external.epubviewer.impl.EpubViewerController;
+
+import dagger.internal.Provider;
+
+// Unbuilt cases (decision 36): factory methods of AppComponent that build classes no file holds
+// (AnnotationSaver in these shapes, SuspendSource, AnnotationSyncHelper, FlexLayoutHelper,
+// AlignmentChangeListener, DispatchHolder, CaseToRemoveDownload, ConfigValue) and that no file calls, moved word
+// for word; kept out like a twin until a job needs them, which then goes back into AppComponent.
+/**
+ * The factory methods of AppComponent that no file calls and whose classes no file holds. They read
+ * AppComponent's providers and helpers as they did there.
+ */
+public abstract class AppComponentUnbuiltCases {
+    /**
+     * Nests annotationSaverWithTrackerAndHolder() and annotationSaver(). One call therefore
+     * creates three AnalyticsTracker5 objects, one of them inside the MultiHolder the first nested
+     * saver builds.
+     */
+    public final AnnotationSaver annotationSaverComposite() {
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), annotationSaverWithTrackerAndHolder(), annotationSaver());
+    }
+
+    public final AnnotationSaver annotationSaverWithHolder() {
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), multiHolder(), (Logger) loggerProvider.get());
+    }
+
+    public final SuspendSource suspendSource() {
+        return new SuspendSource((Repository) repositoryProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+    }
+
+    public final SuspendSource createSuspendSource() {
+        return suspendSource();
+    }
+
+    public final AnnotationSaver annotationSaverWithPlayer() {
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverWithTrailingPlayer() {
+        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * One call builds seven ApiClient objects, four SyncEnqueuer objects and two AnalyticsTracker5
+     * objects, because every helper call makes a fresh one. All seven ApiClients send through the
+     * one OkHttp client ApiUtils holds. The SyncGateway arguments
+     * ending in 2, 0 and 1 are positional. Reordering them changes which gateway fills which
+     * AnnotationSyncHelper parameter.
+     */
+    public final AnnotationSyncHelper annotationSyncHelper() {
+        Provider annotationDao = this.annotationDaoProvider;
+        ResourceModule module = this.resourceModule;
+        Provider logger = this.loggerProvider;
+        return new AnnotationSyncHelper(
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 2),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 0),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), syncEnqueuer(), (Logger) logger.get(), 1),
+                new SyncGateway((AnnotationDao) annotationDao.get(), apiClient(), ResourceUtils.ioContext(module), (Logger) logger.get()),
+                new DocumentSyncGateway(new TypedHolder2((DocumentsDbAdapter) documentsDbAdapterProvider.get()), apiClient(), ResourceUtils.ioContext(module), analyticsTracker(), (EpubViewerController) epubViewerControllerProvider.get(), (Logger) logger.get(), syncEnqueuer()),
+                (AnnotationDao) annotationDao.get(), apiClient(), (SyncWorkScheduler) syncSchedulerProvider.get(), (Logger) logger.get(), new FlexLayoutHelper(apiClient(), (AnnotationDao) annotationDao.get(), ResourceUtils.ioContext(module), (Logger) logger.get()),
+                analyticsTracker(), ResourceUtils.ioContext(module));
+    }
+
+    public final AlignmentChangeListener alignmentChangeListener() {
+        return new AlignmentChangeListener((AlignmentSource) alignmentSourceProvider.get());
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithAlignmentListener() {
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), alignmentChangeListener(), analyticsTracker(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * The documents adapter comes from a provider, and the application scope and main context come
+     * from the resource module. Each call builds a new DispatchHolder.
+     */
+    public final DispatchHolder dispatchHolder() {
+        ResourceModule module = this.resourceModule;
+        return new DispatchHolder(
+                (DocumentsDbAdapter) documentsDbAdapterProvider.get(),
+                ResourceUtils.applicationScope(module),
+                ResourceUtils.mainContext(module)
+        );
+    }
+
+    /**
+     * Builds its own MultiHolder, so one call creates two AnalyticsTracker5 objects.
+     */
+    public final FlexLayoutHelper flexLayoutHelper() {
+        Object companion = FlexLayoutHelper.Companion;
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        MultiHolder holder = multiHolder();
+        Logger logger = (Logger) loggerProvider.get();
+        return new FlexLayoutHelper(repositoryHolder, tracker, navigator, holder, logger);
+    }
+
+    public final CaseToRemoveDownload annotationSaverWithPlayerAndHolder() {
+        return new CaseToRemoveDownload((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * Resolves the action dispatcher at construction time, unlike documentActionCoordinator(),
+     * which passes the provider along.
+     */
+    public final CaseToToggleDownload documentActionCaseWithActionDispatcher() {
+        return new CaseToToggleDownload((Repository) repositoryProvider.get(), (UseCaseRunner) actionDispatcherProvider.get(), annotationSaverWithPlayerAndHolder(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverWithTrackerAndHolder() {
+        return new AnnotationSaver((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+    }
+
+    public final AnnotationSaver annotationSaverWithPlaybackAction() {
+        return new AnnotationSaver((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), playbackActionCase(), (Logger) loggerProvider.get());
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithRepositoryAndMultiHolder() {
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), multiHolder(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * ConfigValue comes from a DoubleCheck provider, so every UserRepositoryCase built here shares
+     * one instance. trackingRepository() adds a fresh AnalyticsTracker5 on each call.
+     */
+    public final UserRepositoryCase userRepositoryCaseWithConfig() {
+        return new UserRepositoryCase((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (ConfigValue) configValueProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), trackingRepository(), (ScopeHolder2) scopeHolderProvider.get(), ResourceUtils.ioContext(resourceModule));
+    }
+
+    public final UserRepositoryCase userRepositoryCaseWithPlayer() {
+        return new UserRepositoryCase((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (ConfigValue) configValueProvider.get(), (Navigator) navigatorProvider.get(), (FeatureEvaluator) featureEvaluatorProvider.get(), (ScopeHolder2) scopeHolderProvider.get(),
+                (AudioPlayerController) audioPlayerControllerProvider.get());
+    }
+
+    /**
+     * Runs userRepositoryCaseWithConfig() on every call, so each coroutine gets its own
+     * UserRepositoryCase.
+     */
+    public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineWithUserRepository() {
+        return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    // The plan list's Google Play subscribe provider (ProductViewModel's documentActionCaseWithMembership) and
+    // the graph only it builds: SubscribeLegacyPlans, MultiHolder in this shape, the 6-argument
+    // IterablePushController and PlaybackSession are in no file (lead: kept out this wave).
+    /**
+     * Copying the provider fields to locals does not change caching; each get() still goes through
+     * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
+     * It creates two separate AnalyticsRepositoryCase objects as well.
+     */
+    public final CaseToNavigateSubscribe documentActionCaseWithMembership() {
+        Provider navigator = this.navigatorProvider;
+        Provider repositoryHolder = this.repositoryProvider;
+        Provider logger = this.loggerProvider;
+        return new CaseToNavigateSubscribe((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
+                new SubscribeLegacyPlans((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
+                        new AnalyticsCase((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+    }
+
+    /**
+     * The locals are fetched in this order, so on a first call any cached objects behind these
+     * providers are created in this order. The action dispatcher is handed over as the provider,
+     * not a resolved instance. playbackActionCase() builds its own DeeplinkNavigationCoroutine
+     * variant 7 internally, so the result holds two separate instances of that variant.
+     */
+    public final DocumentActionCoordinator documentActionCoordinator() {
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        ContinuationOwner2 navigationCoroutine = deeplinkNavigationCoroutineVariant25();
+        MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
+        IterablePushController pushController = iterablePushController();
+        CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
+        NewAudioSessionCase playbackAction = playbackActionCase();
+        DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
+        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        Logger logger = (Logger) loggerProvider.get();
+        SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
+        return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
+    }
+
+    public final IterablePushController iterablePushController() {
+        return new IterablePushController((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * Each call builds a new MultiHolder with its own AnalyticsTracker5. A caller that also passes
+     * analyticsTracker() directly, such as annotationSaverWithHolder(), ends up with two distinct
+     * trackers.
+     */
+    public final MultiHolder multiHolder() {
+        return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * Every nested helper runs afresh, so each call gets new coroutine, saver, coordinator and
+     * query handler objects. One call creates four AnalyticsTracker5 instances: one directly, one
+     * each in variant 7 and saver variant 18, and one in the inline AnnotationSaver. The inline
+     * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
+     */
+    public final NewAudioSessionCase playbackActionCase() {
+        Provider repositoryHolder = this.repositoryProvider;
+        Provider playerController = this.audioPlayerControllerProvider;
+        Provider logger = this.loggerProvider;
+        return new NewAudioSessionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
+                (PlaybackSession) jobExecutorProvider.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
+                ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
+        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
+    }
+
+    // The factories of ContinuationOwner2 cases 6, 10, 21, 23 and 24, which no file calls (those cases
+    // stand in ContinuationOwner2UnbuiltCases; lead, decision 36).
+    public final ContinuationOwner2 annotationBlockCoordinator() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    public final ContinuationOwner2 mailItemsSuspendWithTracker() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * Locale.getDefault() is read on each call. Coordinators built after a Locale.setDefault
+     * change get the new locale, while earlier ones keep the one they were given.
+     */
+    public final ContinuationOwner2 annotationBlockCoordinatorWithLocale() {
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        Locale locale = Locale.getDefault();
+        Locale providedLocale = Preconditions.checkNotNullFromProvides(locale);
+        Logger logger = (Logger) loggerProvider.get();
+        return new ContinuationOwner2(navigator, providedLocale, logger);
+    }
+
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant23() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 23);
+    }
+
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant24() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 24);
+    }
+
+    /**
+     * The AnnotationBlockCoordinator variants differ only in their argument lists and final int.
+     * This one takes no tracker, while variant 23 does.
+     */
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant21() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+    }
+
+    /**
+     * Argument order and the final int together select the DeeplinkNavigationCoroutine
+     * constructor. Variant 21 passes the navigator before the holder, and variant 22 passes the
+     * holder first. Swapping two differently typed arguments calls a different overload or fails
+     * to compile.
+     */
+    public final ContinuationOwner2 deeplinkNavigationCoroutineVariant21() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+    }
+
+    // The factory of CaseToViewAudioPlayerState, which no file calls (the class stands in
+    // DocumentActionCaseUnbuiltCases; decision 36).
+    public final CaseToViewAudioPlayerState documentActionCaseWithDispatchers() {
+        return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
+    }
+
+    // The factory of CaseRunner case 17, which no file calls (the case stands in CaseRunnerUnbuiltCases, p13).
+    public final CaseRunner stopAlternateSampleCaseVariant17() {
+        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
+    }
+}

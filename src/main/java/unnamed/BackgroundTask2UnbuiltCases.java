@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.caverock.androidsvg.SVGImageView;
+import com.fullstory.FS;
+import com.iterable.iterableapi.IterableFirebaseMessagingService;
+import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.build.BuildConfig;
+import com.solvirel.data.download.DownloadService;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Unbuilt cases (kept out like a twin): the modes of BackgroundTask2 that no file builds (the version-update check of doInBackground's default branch and mode 3's onPostExecute, with the constructor that builds them), moved word for word.
+public final class BackgroundTask2UnbuiltCases extends AsyncTask {
+    public final int mode;
+    public Object target;
+
+    public final Object doInBackground(Object[] objArgs) {
+        switch (this.mode) {
+            default: {
+                Void[] voidArr = (Void[]) objArgs;
+                SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
+                int versionCode = UiHelpers2.getVersionCode(SolvirelApp.instance);
+                boolean isFirstLaunch = UiHelpers2.isFirstLaunchCheck();
+                boolean notFirstLaunch = !isFirstLaunch;
+                // -1 means no version is recorded yet. In that case the current code is also
+                // stored as firstversion.
+                int lastVersion = prefs.getInt("lastversion", -1);
+                Logger.logInfo("UpdateUtils", "Last: " + lastVersion + ", current: " + versionCode);
+                if (lastVersion == -1) {
+                    prefs.edit().putInt("firstversion", versionCode).apply();
+                }
+                // lastversion is saved on any change, so this branch runs once per new version
+                // code.
+                if (lastVersion != versionCode) {
+                    prefs.edit().putInt("lastversion", versionCode).apply();
+                    // The update path runs only when this is not the first launch and isNonStore()
+                    // is true. publishProgress(true) fires before UpdateTracker is notified.
+                    if (!isFirstLaunch && BuildConfig.isNonStore()) {
+                        Logger.logInfo("UpdateUtils", "Update detected from version " + lastVersion + " to " + versionCode);
+                        publishProgress(new Boolean[]{true});
+                        UpdateTracker.onAppUpdated(SolvirelApp.instance);
+                    }
+                }
+                // Returns true unless this is the first launch. Mode 3 in onPostExecute stores the
+                // inverse as firstLaunch.
+                return Boolean.valueOf(notFirstLaunch);
+            }
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 3:
+                // The home stores are cleared whenever the background step reported a non-first
+                // launch, not only after a version change.
+                UpdateTracker.getInstance().firstLaunch = !((Boolean) obj).booleanValue();
+                if (!UpdateTracker.getInstance().firstLaunch) {
+                    Logger.logInfo("UpdateUtils", "userUpgraded; clear home cache");
+                    ((HomeContentTypeStore) this.target).clearStores();
+                }
+                return;
+
+            default:
+                super.onPostExecute(obj);
+                return;
+        }
+    }
+
+    /**
+     * Leaves target null. Mode 3 needs it set separately; mode 1 sets it in doInBackground.
+     */
+    public BackgroundTask2UnbuiltCases(int i) {
+        this.mode = i;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
+import android.view.View;
+import android.widget.ImageButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.solvirel.api.models.Document;
+import com.solvirel.api.models.Promo;
+import com.solvirel.api.models.legacy.UserLegacy;
+import java.util.UUID;
+
+/**
+ * Unbuilt cases (decision 36), kept out of every build like a twin: kind 4 and the default branch of
+ * the merged click listener ClickHandler4 (unnamed/ClickHandler4.java), moved here word for word. The
+ * files that build ClickHandler4 use kinds 0 to 3; the default branch is Media3's PlayerControlView
+ * track selection (library code the app gets from Media3).
+ */
+final class ClickHandler4UnbuiltCases {
+    Object view, host, item, payload;
+    void onClick(int kind) {
+        switch (kind) {
+            case 4:
+                FeatureGate featureGate = (FeatureGate) this.view;
+                AnnotationContext annotationContext = (AnnotationContext) this.host;
+                Document targetDocument = (Document) this.item;
+                String str = (String) this.payload;
+                // With the gate on, the second argument is true for non-canonical documents. With
+                // the gate off, it is always false.
+                if (featureGate.isEnabled()) {
+                    annotationContext.openDocument(targetDocument, !targetDocument.isCanonical(), str);
+                    return;
+                } else {
+                    annotationContext.openDocument(targetDocument, false, str);
+                    return;
+                }
+            default:
+                TrackListAdapter trackListAdapter = (TrackListAdapter) this.view;
+                PlaybackController controller = (PlaybackController) this.host;
+                MediaTrackGroup trackGroup = (MediaTrackGroup) this.item;
+                TrackEntry trackEntry = (TrackEntry) this.payload;
+                // Without command 29 the click does nothing, and the settings window stays open.
+                if (controller.hasCommand(29)) {
+                    // Overrides the group to the single chosen track and re-enables that track
+                    // type in case it was disabled.
+                    controller.setTrackParameters(controller.getTrackParameters().toBuilder().setOverride(new TrackOverride(trackGroup, ListUtils.of(trackEntry.trackIndex))).setTrackTypeDisabled(trackEntry.groupInfo.group.type, false).build());
+                    String label = trackEntry.label;
+                    // Only mode 0 writes the chosen label into slot 1 of the settings sub-texts.
+                    switch (trackListAdapter.mode) {
+                        case 0:
+                            ((String[]) trackListAdapter.parentView.settingsAdapter.subTexts)[1] = label;
+                            break;
+                        default:
+                            break;
+                    }
+                    trackListAdapter.controlView.settingsWindow.dismiss();
+                }
+                return;
+        }
+    }
+}
