@@ -14,12 +14,7 @@ object BackgroundRunner {
 
     /** Runs [background] on a worker thread, then posts [onComplete] to the main thread. */
     @JvmStatic
-    fun execute(background: () -> Unit, onComplete: () -> Unit) {
-        executor.execute {
-            background()
-            MainThread.post(Runnable { onComplete() })
-        }
-    }
+    fun execute(background: () -> Unit, onComplete: () -> Unit) = run(Runnable(background), Runnable(onComplete))
 
     /** Runs [background] on a worker thread, then posts [onComplete], when given, to the main thread. */
     @JvmStatic
