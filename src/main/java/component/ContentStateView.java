@@ -25,7 +25,6 @@ import unnamed.ContentStateLifecycleListener;
 import unnamed.MultiRoleHolder2;
 import unnamed.NetworkState;
 import unnamed.NetworkListener;
-import unnamed.ResourceLoader2;
 
 /**
  * Shows one content state at a time: hidden, loading, or an offline, empty or error message with
@@ -390,16 +389,14 @@ public class ContentStateView extends ConstraintLayout {
 
     /**
      * The network listener is added on attach and removed on detach, keeping registration tied to
-     * the window. lifecycleListener must be a ResourceLoader2 whose holder is a MultiRoleHolder2,
-     * or the casts throw.
+     * the window. The listener set with setLifecycleListener names the NetworkListener to register
+     * (the first commit read it through a holder shape that no file keeps).
      */
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (lifecycleListener != null) {
-            ResourceLoader2 loader = (ResourceLoader2) lifecycleListener;
-            NetworkState.addListener(
-                    (NetworkListener) ((MultiRoleHolder2) loader.holder).networkListener);
+            NetworkState.addListener(lifecycleListener.getNetworkListener());
         }
     }
 
@@ -409,9 +406,7 @@ public class ContentStateView extends ConstraintLayout {
         // Removes whatever listener the current lifecycleListener holds, so it should be the same
         // one that was set at attach time.
         if (lifecycleListener != null) {
-            ResourceLoader2 loader = (ResourceLoader2) lifecycleListener;
-            NetworkState.removeListener(
-                    (NetworkListener) ((MultiRoleHolder2) loader.holder).networkListener);
+            NetworkState.removeListener(lifecycleListener.getNetworkListener());
         }
     }
 

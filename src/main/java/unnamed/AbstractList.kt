@@ -64,7 +64,7 @@ object AbstractList {
             if (index >= 0 && index < size) {
                 return
             }
-            Preconditions3.indexOutOfBounds(MessageFormats.join("index: ", index, size, ", size: "))
+            ExceptionHelper.indexOutOfBounds(MessageFormats.join("index: ", index, size, ", size: "))
         }
 
         /**
@@ -75,7 +75,7 @@ object AbstractList {
             if (index >= 0 && index <= size) {
                 return
             }
-            Preconditions3.indexOutOfBounds(MessageFormats.join("index: ", index, size, ", size: "))
+            ExceptionHelper.indexOutOfBounds(MessageFormats.join("index: ", index, size, ", size: "))
         }
 
         /**

@@ -20,6 +20,47 @@ class AccountFlowViewModel : ViewModel() {
     /** The outcome of the last login or sign-up flow. */
     val loginState = MutableLiveData<FlowEvent>()
 
+    /**
+     * The Auth0 login (CaseHandler's CaseToLoginThirdPartyImpl) the sign-in and sign-up cases run,
+     * built from the application component as DeleteAccountViewModel builds its cases.
+     */
+    private val loginCase: CaseHandler by lazy {
+        val component = AppContainer.component
+        CaseHandler(
+            component.loggerProvider.get() as Logger,
+            component.repositoryProvider.get() as Repository,
+            CredentialStore(component.context),
+            SessionManager(),
+            AuthAnalytics(component.analyticsTracker2Provider.get() as AnalyticsTracker2),
+            UserIdentityReporter(),
+            kotlinx.coroutines.Dispatchers.IO,
+        )
+    }
+
+    /** The login options case (AccountFlowNavigation.navigateToLogin). */
+    val signInFlow: CaseToNavigateLoginOptions by lazy {
+        val component = AppContainer.component
+        CaseToNavigateLoginOptions(
+            component.repositoryProvider.get() as AccountRepository,
+            component.navigatorProvider.get() as Navigator,
+            component.analyticsTracker(),
+            loginCase,
+            component.loggerProvider.get() as Logger,
+        )
+    }
+
+    /** The sign-up options case (AccountFlowNavigation.navigateToSignUp). */
+    internal val signUpNavigator: SignUpOptionsNavigator by lazy {
+        val component = AppContainer.component
+        SignUpOptionsNavigator(
+            component.repositoryProvider.get() as AccountRepository,
+            component.navigatorProvider.get() as Navigator,
+            component.analyticsTracker(),
+            loginCase,
+            component.loggerProvider.get() as Logger,
+        )
+    }
+
     /** True while a login or sign-up flow runs (AccountFlowNavigation sets and clears it). */
     var navigating = false
 

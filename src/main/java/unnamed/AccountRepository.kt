@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
+import com.solvirel.api.SearchDynamic
 import com.solvirel.api.models.FollowedItems
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.api.models.legacy.ReviewLegacy
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -41,7 +43,7 @@ class AccountRepository(
     @JvmField val documentsDb: DocumentsDbAdapter,
     @JvmField val annotationStore: AnnotationDao,
     @JvmField val logger: Logger,
-) : Repository {
+) : Repository, SearchRepository {
 
     // ---------------------------------------------------------------------------------------
     // Account
@@ -966,7 +968,7 @@ class AccountRepository(
     private var searchSession: String? = null
 
     /** Starts a new search session and returns its id. */
-    fun createSearchSessionId(): String = UUID.randomUUID().toString().also { searchSession = it }
+    override fun createSearchSessionId(): String = UUID.randomUUID().toString().also { searchSession = it }
 
     /** Id of the search session in progress (the visitor id of search events), starting one if none is. */
     fun visitorId(): String = searchSession ?: createSearchSessionId()
@@ -996,6 +998,85 @@ class AccountRepository(
 
     /** The results page of the last web search; the search page itself when none ran. */
     fun webSearchUrl(): String = lastWebSearch ?: webUrl(SEARCH_WEBVIEW_PAGE) { appendQueryParameter("platform", "mobile_android") }
+
+    // ---------------------------------------------------------------------------------------
+    // Search results (SearchRepository)
+
+    @Volatile
+    override var lastSearchRequests: SearchRequestHistory? = null
+
+    @Volatile
+    override var filterSelections: Map<String, Map<String, Boolean>>? = null
+
+    /**
+     * Puts [query] (trimmed) first in the recent searches, dropping an earlier entry of the same
+     * query; a blank query is not stored. Stored as [searchHistory] reads it.
+     */
+    override suspend fun saveQuery(query: String) {
+        val trimmed = query.trim()
+        if (trimmed.isEmpty()) return
+        val queries = JSONArray().put(org.json.JSONObject().put("query", trimmed))
+        for (earlier in searchHistory()) {
+            if (earlier != trimmed) queries.put(org.json.JSONObject().put("query", earlier))
+        }
+        prefs(SEARCH_HISTORY_PREFS).edit().putString(KEY_SEARCH_RECENT_ITEMS, queries.toString()).apply()
+    }
+
+    /** The search structure from the server ([ApiRequests.SearchStructureDynamic]); a failure throws [ApiException]. */
+    override suspend fun loadSearchConfig(): SearchStructure = withContext(Dispatchers.IO) {
+        val structure = perform(ApiClient.get(ApiRequests.SearchStructureDynamic.create()))
+            ?: throw ApiException("No search structure", null, null)
+        SearchResponseMapper.toSearchStructure(structure)
+    }
+
+    /**
+     * A page of search results from the server ([SearchDynamic]); a failure throws
+     * [ApiException]. Modules of an unknown type or content type are dropped (and reported); the
+     * hits keep their documents and interests, in order.
+     */
+    override suspend fun searchContent(query: String, contentType: String, page: Int, filters: Map<String, List<String>>): DynamicSearchPage =
+        withContext(Dispatchers.IO) {
+            val response = perform(ApiClient.get(SearchDynamic.create(query, contentType, page, filters)))
+                ?: throw ApiException("No search results for $query", null, null)
+            val modules = response.modules.mapNotNull { module ->
+                val type = SearchModuleType.values().firstOrNull { it.apiValue == module.type }
+                if (type == null) Logger.report("${module.type} is not a known type of search module")
+                val moduleContentType = SearchResponseMapper.parseContentType(module.contentType)
+                if (type == null || moduleContentType == null) return@mapNotNull null
+                val items = ArrayList(module.items.map { item ->
+                    SearchItem(
+                        SearchResponseMapper.parseContentType(item.contentType),
+                        item.document,
+                        null,
+                        null,
+                        item.interest?.let { Interest(Interest3(it.id, it.title, it.shortTitle, it.isGroup, it.analyticsId), it.analyticsId) },
+                        item.trackingId,
+                        item.position
+                    )
+                })
+                SearchModuleState(type, moduleContentType, module.title, module.subtitle, items, module.resultCount, module.trackingId)
+            }
+            val resultFilters = response.filters.map { filter ->
+                SearchResultFilter(
+                    filter.key,
+                    filter.options.map { SearchFilterOption(it.label, it.key, it.position, it.selectedByDefault) },
+                    if (filter.displayType == com.solvirel.api.models.DynamicSearchFilter.DisplayType.CAROUSEL) SearchFilterDisplayType.CAROUSEL else SearchFilterDisplayType.LIST
+                )
+            }
+            DynamicSearchPage(modules, resultFilters)
+        }
+
+    /** The search sends no fallback content for a query that finds nothing, so there is none to show. */
+    override suspend fun loadSearchFallback(): ItemSource? = null
+
+    /** Whether the document is saved (in the library), as the document store has it when collected. */
+    override fun observeItemState(docId: Int): Flow<Boolean> = flow { emit(isDocumentSaved(docId)) }
+
+    /** Subscribers can download, so their results show the download state. */
+    override fun isDownloadStatusEnabled(): Boolean = isSubscriber()
+
+    /** Signed-in users have reading progress, so their results show it. */
+    override fun isProgressEnabled(): Boolean = isLoggedIn()
 
     // ---------------------------------------------------------------------------------------
     // Reader
@@ -1118,6 +1199,107 @@ class AccountRepository(
     }
 
     // ---------------------------------------------------------------------------------------
+    // The save prompt, reader, document menu, plan and dialog cases (StopAlternateSampleCase)
+
+    /** The stored document (its row in the document store); null when the store does not have it. */
+    suspend fun getDocumentInfo(docId: Int): Document3? = withContext(Dispatchers.IO) { documentsDb.getDocument(docId) }
+
+    /** The reading progress of the document open in the reader (null while none is, or it has none); follows changes. */
+    fun readingProgressFlow(): Flow<TrackedReadingProgress?> = currentDocumentState.map { it?.progress }
+
+    private val currentLocationState = MutableStateFlow<com.solvirel.external.epubviewer.EpubLocation?>(null)
+
+    /** Where the EPUB reader is in the open document; null until the reader reports a location. */
+    fun currentLocationFlow(): Flow<com.solvirel.external.epubviewer.EpubLocation?> = currentLocationState
+
+    /**
+     * The pages the EPUB reader shows now, from the location it last reported: its reference page,
+     * none for a character offset or before it reports one (CaseToDeleteBookmark); follows changes.
+     */
+    fun observeReaderState(): Flow<ReaderPages> = currentLocationState.map { location ->
+        ReaderPages(listOfNotNull((location as? com.solvirel.external.epubviewer.EpubLocation.ReferencePage)?.page))
+    }
+
+    /**
+     * Whether a page the EPUB reader shows has a bookmark (CaseToViewPageBookmarkStatus, for the
+     * dog-ear and the menu's bookmark row); follows page turns and bookmark changes.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun observeReaderStatus(): Flow<BookmarkEvent> = observeReaderState().flatMapLatest { state ->
+        if (state.pageNumbers.isEmpty()) {
+            kotlinx.coroutines.flow.flowOf(BookmarkChangedEvent(false))
+        } else {
+            kotlinx.coroutines.flow.combine(state.pageNumbers.map { observeBookmarksOnPage(it) }) { bookmarks ->
+                BookmarkChangedEvent(bookmarks.any { it != null })
+            }
+        }
+    }.distinctUntilChanged()
+
+    /**
+     * Stores a bookmark on [page] of the document open now (not uploaded yet: no server id); false
+     * when no document is open.
+     */
+    suspend fun saveBookmarkOnPage(page: Int): Boolean {
+        val docId = currentDocumentState.value?.id ?: return false
+        annotationStore.insertAnnotation(
+            com.solvirel.dataia.room.model.Annotation(
+                server_id = null,
+                created_at = (System.currentTimeMillis() / 1000L).toInt(),
+                document_id = docId,
+                page_number = page,
+                type = com.solvirel.dataia.room.model.AnnotationType.BOOKMARK,
+                pdf_rects = arrayOf(),
+            )
+        )
+        return true
+    }
+
+    /** Records the EPUB reader's location in the open document (null once it closes). */
+    fun updateCurrentLocation(location: com.solvirel.external.epubviewer.EpubLocation?) {
+        currentLocationState.value = location
+    }
+
+    /** The document's download state as the download system tracks it (not downloaded until it starts); follows changes. */
+    fun downloadProgressFlow(docId: Int): Flow<DownloadState2> =
+        downloadManager.downloadStates.getOrPut(docId) { MutableStateFlow<DownloadState2>(NotDownloadedState.INSTANCE) }
+
+    /** The plan the account had when the payment page opened, to tell a change once it closes. */
+    @Volatile
+    var offerSnapshot: OfferSnapshot? = null
+
+    /** The account's plan info (whether unused unlocks roll over), from the signed-in account; follows changes. */
+    fun planInfoFlow(): Flow<PlanInfo?> = observeAccount().map { info -> info?.let { PlanInfo(it.unlocksRolloutEnabled) } }
+
+    /** The alert dialog waiting to be shown (CaseToViewAlertDialog shows it once and clears it); null when none waits. */
+    @Volatile
+    var pendingAlertDialog: AlertDialogModel? = null
+
+    /**
+     * What the document menu needs of a document: its stored reader and document types, with the
+     * access details of [getDocumentDetails].
+     */
+    suspend fun getDocumentById(docId: Int): DocumentDetails {
+        val stored = getDocumentInfo(docId)
+        return getDocumentDetails(docId).copy(
+            readerType = ReaderType.fromString(stored?.readerType),
+            documentType = getDocumentType(docId)
+        )
+    }
+
+    /** The document's throttling (throttled or not, from the stored document); follows no changes. */
+    fun documentThrottleFlow(docId: Int): Flow<ThrottleInfo> = flow {
+        val throttled = getDocumentInfo(docId)?.isThrottled() == true
+        emit(ThrottleInfo(if (throttled) ThrottledState(emptySet()) else null))
+    }
+
+    /** The server's document info as the audio menu header shows it; a failure throws [ApiException]. */
+    suspend fun getAudioMetadata(docId: Int): AudioMetadata = withContext(Dispatchers.IO) {
+        val document = perform(ApiClient.get(ApiRequests.FullDocumentInfo.create(docId)))?.firstOrNull()
+            ?: throw ApiException("No document info for document $docId", null, null)
+        AudioMetadata(document)
+    }
+
+    // ---------------------------------------------------------------------------------------
     // Auth server (internal builds)
 
     /** Only internal builds may point sign-in at another Auth0 server. */
@@ -1181,8 +1363,60 @@ class AccountRepository(
     /** Purchases go through Google Play unless the account is set to check out on the web. */
     override fun useGooglePlayBilling(): Boolean = userManager.getAccountInfo()?.webCheckoutEnabled != true
 
+    /** The account flow in progress (sign-in or sign-up): its action, as the login options cases store it. */
+    var accountFlowAction: AccountFlowAction? = null
+
+    /** The account flow in progress: its analytics data, as the login options cases store it. */
+    var accountFlowAnalyticsData: AccountFlowAnalyticsData? = null
+
     /** Reloads the account (and with it the plans and the membership) from the server. */
     suspend fun invalidateAccountCache() = refreshAccountInfo()
+
+    // ---------------------------------------------------------------------------------------
+    // Unacknowledged Google Play purchases (ContinuationOwner2 case 3, as
+    // GooglePlayAcknowledgePurchaseWorker runs the same check in the background)
+
+    /** The billing client the check queries and acknowledges through, built on first use. */
+    private val purchaseManager: PurchaseManager by lazy { AppContainer.component.purchaseManager() }
+
+    /** The unacknowledged purchases the last [fetchWithTimeout] found, and when it looked. */
+    private var unacknowledgedPurchases: List<com.android.billingclient.api.Purchase> = emptyList()
+    private var unacknowledgedPurchasesLoadedAt = 0L
+
+    /** The check is needed for a signed-in account that pays through Google Play. */
+    suspend fun shouldCheckPurchases(): Boolean = isLoggedIn() && useGooglePlayBilling()
+
+    /**
+     * Loads the subscriptions Google Play holds for this device and keeps the unacknowledged ones,
+     * unless they were loaded less than [timeoutMs] ago.
+     */
+    suspend fun fetchWithTimeout(timeoutMs: Long) {
+        val now = System.currentTimeMillis()
+        if (unacknowledgedPurchasesLoadedAt != 0L && now - unacknowledgedPurchasesLoadedAt < timeoutMs) return
+        unacknowledgedPurchases = purchaseManager.queryUnacknowledgedPurchases()
+            .filter { it.purchaseState == com.android.billingclient.api.Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }
+        unacknowledgedPurchasesLoadedAt = now
+    }
+
+    /** The unacknowledged purchases [fetchWithTimeout] last found. */
+    suspend fun all(): List<com.android.billingclient.api.Purchase> = unacknowledgedPurchases
+
+    /**
+     * Acknowledges the purchases [fetchWithTimeout] found (after the account was fetched again) and
+     * looks again on the next check.
+     */
+    suspend fun startEngine() {
+        for (purchase in unacknowledgedPurchases) {
+            purchaseManager.acknowledgePurchase(purchase.purchaseToken)
+        }
+        unacknowledgedPurchases = emptyList()
+        unacknowledgedPurchasesLoadedAt = 0L
+    }
+
+    /** Withdraws the reader's feedback on [docId] (ApiRequests.DocumentFeedback sent as DELETE). */
+    suspend fun deleteDocumentFeedback(docId: Int) {
+        withContext(Dispatchers.IO) { perform(ApiClient.delete(ApiRequests.DocumentFeedback.forDocument(docId))) }
+    }
 
     /** Drops the cached billing configuration and plans; the next plan screen loads them again. */
     fun invalidatePlanCache() {
@@ -1600,3 +1834,6 @@ class AccountRepository(
         }
     }
 }
+
+/** The pages the EPUB reader shows ([AccountRepository.observeReaderState]). */
+data class ReaderPages(val pageNumbers: List<Int>)

@@ -181,22 +181,8 @@ class ActionCallback(
                 }
                 return list
             }
-            14 -> {
-                val owner = this.target as CollectionDeleter
-                val collection = this.arg as CollectionLegacy
-                val repository = owner.repository as CollectionRepositoryImpl
-                // runBlocking holds the calling thread until the store block finishes, so both
-                // events are posted after it.
-                runBlocking(block = CollectionStoreBlock(repository, collection, null, 0))
-                val bus = AppEventBus.getDefault()
-                val serverId = collection.serverId
-                val type = ChangeType.DELETE
-                bus.post(CollectionEvent(serverId, type, null))
-                val nextBus = AppEventBus.getDefault()
-                collection.serverId
-                nextBus.post(SimpleEvent(11))
-                return null
-            }
+            // Kind 14 (the collection delete's success) is built by TypedHolder3 under the name
+            // Consumer4: moved word for word to unnamed/Consumer4.kt.
             15 -> {
                 val first = this.target as RegistryKey
                 val second = this.arg as RegistryValue

@@ -47,6 +47,15 @@ public final class Analytics {
         this.validator = new TrackedItemList(CollectionUtils2.listOf(new ValidationRuleEventName(), new ValidationRuleParams()));
     }
 
+    /**
+     * The download-time event of a finished document file download (PdfDownloadWorker): the file's
+     * format and preview flag from its FileMeta, through DownloadAnalytics.logDownloadTime.
+     */
+    public static void trackDownload(int docId, FileMeta meta, long startTime, String documentType) {
+        com.solvirel.app.download.DownloadInfo info = new com.solvirel.app.download.DownloadInfo(0, meta.fileType, meta.preview);
+        com.solvirel.app.constants.Analytics.DownloadAnalytics.logDownloadTime(docId, info, startTime, true, documentType);
+    }
+
     /** Logs one event without parameters through the shared logger (AnalyticsEventHub.logEvent). */
     public static void track(String eventName) {
         AnalyticsEventHub.logEvent(eventName);
@@ -68,6 +77,19 @@ public final class Analytics {
         params.put("reason", reason.name());
         params.put("content_type", contentType == 2 ? "audiobook" : "podcast");
         AnalyticsEventHub.logEventWithParams("DOWNLOAD_REMOVED", params);
+    }
+
+    /**
+     * Logs that a title could not be stored on the device, and why (NonStreamingDownloader: out of
+     * storage, or a download error with its failure code); count is how many titles failed.
+     */
+    public static void logSyncFailure(int docId, SyncFailureReason reason, int count, int errorCode) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("doc_id", String.valueOf(docId));
+        params.put("reason", reason.name());
+        params.put("count", String.valueOf(count));
+        params.put("error_code", String.valueOf(errorCode));
+        AnalyticsEventHub.logEventWithParams("SYNC_FAILURE", params);
     }
 
     /**

@@ -77,7 +77,7 @@ class AnalyticsCase private constructor(
 
     private suspend fun handleNavigate(pageChange: PageChange) {
         try {
-            val subInfo = (this.viewModel as AccountRepository).cursor?.plan
+            val subInfo = (this.viewModel as AccountRepository).currentMembership()?.currentPlan
             val type: SubscriptionPageVariant
             // No plan on the cursor means a new subscriber.
             if (subInfo == null) {

@@ -65,6 +65,36 @@ import java.util.concurrent.TimeUnit
 abstract class AnalyticsMapper {
 
     companion object {
+        /**
+         * The properties of an account-flow analytics event (AnalyticsCase's CaseToLogFlowEvent), by
+         * the keys the subscribe events use (AnalyticsMapperUnbuiltCases.buildSubscribeProperties):
+         * absent optional fields are left out, not written as empty; plan_selected and
+         * product_handle only when a plan is selected.
+         */
+        @JvmStatic
+        fun buildFlowProperties(
+            flowData: AccountFlowAnalyticsData,
+            sessionId: String?,
+            promoState: SubscriptionPromoState,
+            freeTrial: TrialPlan
+        ): Map<String, Any?> {
+            val properties = LinkedHashMap<String, Any?>()
+            flowData.flowId?.let { properties["flow_id"] = it }
+            flowData.page?.let { properties["page"] = it.name }
+            flowData.action?.let { properties["action"] = it.name }
+            flowData.documentId?.let { properties["document"] = it.toString() }
+            properties["subscribe_page_version"] = flowData.subscribePageVersion.toString()
+            sessionId?.let { properties["session_id"] = it }
+            properties["promo_state"] = promoState.value
+            properties["free_trial_days"] = freeTrial.trialDays.toString()
+            properties["available_plans"] = flowData.eligiblePlans.joinToString(",") { it.productHandle }
+            flowData.selectedPlan?.let {
+                properties["plan_selected"] = it.title
+                properties["product_handle"] = it.productHandle
+            }
+            return properties
+        }
+
         @JvmField
         val HEX_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 

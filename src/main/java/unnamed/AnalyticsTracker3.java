@@ -27,6 +27,47 @@ public final class AnalyticsTracker3 {
         return values(count);
     }
 
+    /**
+     * The name of a coded download status, as the DOWNLOAD_CANCELLED event reports it: code 1 a
+     * document still downloading, code 2 one downloaded; code 0 is null and throws.
+     */
+    public static String downloadStatusName(int code) {
+        switch (ordinal(code)) {
+            case 0:
+                return "DOWNLOADING";
+            case 1:
+                return "DOWNLOADED";
+            default:
+                throw new IllegalArgumentException("unknown download status code " + code);
+        }
+    }
+
+    /**
+     * Logs a title redeemed with a credit (AutomaticRedeemTitleUtils): stage 2 the redeem succeeded,
+     * any other its failure; source is the coded CreditPurchaseSource (the player or the reader).
+     */
+    public static void trackRedeem(String documentType, int stage, int docId, int source) {
+        (stage == 2 ? com.solvirel.app.constants.Analytics.CreditPurchaseAnalytics.redeemed_confirmation_success : com.solvirel.app.constants.Analytics.CreditPurchaseAnalytics.redeemed_confirmation_failure).logStage(docId, documentType, com.solvirel.app.constants.Analytics.CreditPurchaseAnalytics.CreditPurchaseSource.values()[source]);
+    }
+
+    /** The analytics name of a push's server type: 1 Iterable, any other the app's own push. */
+    public static String serverTypeName(int serverType) {
+        return serverType == 1 ? "iterable" : "solvirel";
+    }
+
+    /** Logs a push notification shown to the user (SolvirelFcmListenerService, PushNotificationHandler). */
+    public static void trackNotificationShown(int serverType, String messageId) {
+        AnalyticsEventHub.logEventWithParams("SYSTEM_NOTIFICATION_SHOWN", AppHelpers3.createParamsMap(new Object[]{"server_type", serverTypeName(serverType), "message_id", messageId}));
+    }
+
+    /**
+     * Logs a push notification that could not be shown: reason 1 invalid data or no notification
+     * id, 2 type or channel disabled, 3 no type, 4 unknown type.
+     */
+    public static void trackNotificationFailure(int serverType, String messageId, String channelId, int reason, String type) {
+        AnalyticsEventHub.logEventWithParams("SYSTEM_NOTIFICATION_FAILED", AppHelpers3.createParamsMap(new Object[]{"server_type", serverTypeName(serverType), "message_id", messageId, "channel_id", channelId, "failure_reason", String.valueOf(reason), "type", type}));
+    }
+
     /** The declaration index of a coded constant; code 0 is null and throws. */
     public static int ordinal(int code) {
         if (code == 0) {

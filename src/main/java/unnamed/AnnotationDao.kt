@@ -24,6 +24,10 @@ interface AnnotationDao {
     suspend fun getCollection(id: Long?): CollectionWithMetadata?
     /** The stored, not deleted collections of the given type. */
     suspend fun readCollection(type: String): List<CollectionWithMetadata>
+    /** The stored, not deleted collections made by the given user (the library's collection list). */
+    suspend fun readCollectionsByCreator(creatorId: Int): List<CollectionWithMetadata>
+    /** The stored, not deleted collection with this server id; null when none. */
+    suspend fun getCollectionByServerId(serverId: Int): CollectionWithMetadata?
     suspend fun deleteCollection(id: Long?)
     /** Deletes every stored collection (logout). */
     suspend fun removeAllCollections()

@@ -2,12 +2,13 @@ package unnamed
 
 import com.solvirel.dataia.room.model.Annotation
 import com.solvirel.dataia.room.model.AnnotationType
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import org.greenrobot.eventbus.EventBus
 
 class AnnotationDataBridge internal constructor(
     private val annotationApi: AnnotationApi,
     val annotationRepository: AnnotationDao,
-    annotationSource: AnnotationSyncHelper,
+    val annotationStore: AnnotationSyncHelper,
     private val logger: Logger
 ) {
 
@@ -41,6 +42,6 @@ class AnnotationDataBridge internal constructor(
             ?: emptyList()
         // The mapper may return null, so the posted list can hold nulls for annotations it cannot
         // map.
-        EventBus.getDefault().post(AnnotationsChangedEvent(solvirelDocumentId, annotations.map(annotationMapper)))
+        EventBus.getDefault().post(AnnotationsChangedEvent(solvirelDocumentId, ArrayList(annotations.map(annotationMapper))))
     }
 }

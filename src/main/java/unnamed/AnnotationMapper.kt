@@ -112,6 +112,11 @@ abstract class AnnotationMapper {
             val type = data.type
             return type == AnnotationType.HIGHLIGHT || type == AnnotationType.PDF_HIGHLIGHT
         }
+        /** Where the annotation sits: its page and offsets (AnnotationData keeps no EPUB part, chapter or position). */
+        @JvmStatic
+        fun getLocation(data: AnnotationData): AnnotationLocation =
+            AnnotationLocation(data.pageNumber, data.startOffset, data.endOffset, data.firstBlock, 0, 0, 0)
+
         @JvmStatic
         fun isNoteType(data: AnnotationData): Boolean {
             val type = data.type

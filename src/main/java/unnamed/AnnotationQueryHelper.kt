@@ -13,4 +13,12 @@ object AnnotationQueryHelper {
         val label = AccountStateFactory.fromCatalogTier(catalogTier) ?: return null
         return CatalogLabelInfo(label, isCanonical)
     }
+
+    /** Sets the text; a null or empty text hides the view (GONE). */
+    @JvmStatic
+    fun bindText(view: android.widget.TextView, text: String?) {
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+    }
+
 }

@@ -36,7 +36,7 @@ public final class ApiRequest2 extends ApiRequest3 {
          request.addParam(contentType.getName(), "content_type");
       }
       // Only forDiscoverInterest and forCollectionModules apply defaults.
-      request.applyDefaults();
+      request.enableCache();
       return request;
    }
 
@@ -65,7 +65,7 @@ public final class ApiRequest2 extends ApiRequest3 {
       ApiRequest2 request = new ApiRequest2("collections/modules", DiscoverResponse.class, true);
       Integer id = collectionId;
       request.params.put("collection_id", id);
-      request.applyDefaults();
+      request.enableCache();
       return request;
    }
 

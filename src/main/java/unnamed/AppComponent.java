@@ -764,18 +764,6 @@ public final class AppComponent {
         return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
     }
 
-    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant22() {
-        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
-    }
-
-    /**
-     * documentActionCase() and userRepositoryCase() are both built fresh. One call creates two
-     * AnalyticsTracker5 instances, one in each.
-     */
-    public final CaseToToggleDocSavedLibrary documentActionCaseWithUserRepository() {
-        return new CaseToToggleDocSavedLibrary((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
-    }
-
     public final NavigationCase navigationCase() {
         return new NavigationCase((Navigator) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
@@ -793,24 +781,8 @@ public final class AppComponent {
         return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
-    public final NotesNavigationCase annotationSaverVariant8() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
-    }
-
     public final StopAlternateSampleCase stopAlternateSampleCaseWithScopeHolder() {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
-    }
-
-    public final ContinuationOwner2 deeplinkNavigationCoroutineVariant25() {
-        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
-    }
-
-    public final NotesNavigationCase annotationSaverVariant11() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
-    }
-
-    public final CaseRunner stopAlternateSampleCaseVariant16() {
-        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 16);
     }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant25() {
@@ -821,45 +793,12 @@ public final class AppComponent {
         return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger) loggerProvider.get());
     }
 
-    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant29() {
-        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
-    }
-
-    public final StopAlternateSampleCase stopAlternateSampleCaseVariant21() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
-    }
-
     public final CaseRunner caseRunner() {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 
-    /**
-     * The locals are fetched in one order but passed in another; the constructor takes the tracker
-     * first. Reordering the fetches is harmless, but reordering the constructor arguments selects
-     * a different overload.
-     */
-    public final AudioSettingCase mailItemsSuspendWithPlayer() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
-        AnalyticsTracker5 tracker = analyticsTracker();
-        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
-        Logger logger = (Logger) loggerProvider.get();
-        return new AudioSettingCase(tracker, playerController, repositoryHolder, logger);
-    }
-
     public final UseCaseHandler useCaseHandlerVariant17() {
         return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 17);
-    }
-
-    public final ViewCaseHandler queryCaseHandlerVariant14() {
-        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
-    }
-
-    public final NotesNavigationCase annotationSaverVariant15() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
-    }
-
-    public final StopAlternateSampleCase stopAlternateSampleCaseVariant26() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), 26);
     }
 
     /**
@@ -871,10 +810,6 @@ public final class AppComponent {
         MultiCallbackHolder holder = new MultiCallbackHolder();
         holder.target = repositoryHolder;
         return holder;
-    }
-
-    public final NotesNavigationCase annotationSaverVariant17() {
-        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
     }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant29() {
@@ -890,10 +825,6 @@ public final class AppComponent {
         CoroutineContext context = ResourceUtils.ioContext(resourceModule);
         Application application = this.application;
         return Preconditions.checkNotNullFromProvides(new PurchaseManager(application, devFeatures, context));
-    }
-
-    public final LibraryPerformanceTracker createLibraryPerformanceTracker() {
-        return libraryPerformanceTracker();
     }
 
     public final CaseToAddDocSavedLibraryImpl createDocumentActionCase() {
@@ -943,10 +874,6 @@ public final class AppComponent {
         return new NavigationDestinationLauncher((FragmentExchanger) fragmentExchangerProvider.get(), (BookPageLauncher) bookPageLauncherProvider.get(), (ActivityStarter) activityStarterProvider.get());
     }
 
-    public final NotesNavigationCase annotationSaverVariant18() {
-        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
-    }
-
     /**
      * The clock is fetched before the tracker. A null clock therefore throws before any
      * AnalyticsTracker5 is built.
@@ -955,6 +882,140 @@ public final class AppComponent {
         ElapsedClock clock = clock();
         AnalyticsTracker5 tracker = analyticsTracker();
         return new LibraryPerformanceTracker(tracker, clock);
+    }
+
+    /** The review screen's handler (RatingAndReviewActivity): its target is the review store, the Room store (284). */
+    public final MultiTypeHandler provideReviewHandler() {
+        return new MultiTypeHandler((Object) reviewBridgeHolderProvider.get());
+    }
+
+    /**
+     * The interests carousel's click tracking (InterestsCarouselViewModel): UseCaseHandler case 0 over
+     * a new tracker, as createUseCaseHandler() builds it (the first commit's NavigatorRepository is
+     * today's UseCaseHandler).
+     */
+    public final UseCaseHandler provideNavigatorRepository() {
+        return createUseCaseHandler();
+    }
+
+    /** The unlock use case (UnlockAction, DownloadAction, UnlockConfirmationDialogPresenter). */
+    public final CaseToUnlockDocumentImpl caseToUnlockDocument() {
+        return new CaseToUnlockDocumentImpl((DocumentRepository) documentRepositoryProvider.get(), (DocumentDownloadManager) coroutineScopeOwnerProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /** The same unlock use case under the name CoreViewModel and DownloadMenuItem read it by. */
+    public final CaseToUnlockDocumentImpl createNavigationController() {
+        return caseToUnlockDocument();
+    }
+
+    /**
+     * ViewModelLauncher's (the manage-subscription screen's) deep-link case, which it keeps but does
+     * not run: the same case as createDeeplinkNavigation().
+     */
+    public final DeeplinkNavigationCoroutine createDeeplinkNavigationCoroutine() {
+        return createDeeplinkNavigation();
+    }
+
+    /**
+     * ViewModelLauncher's coordinator (the first commit's AnnotationBlockCoordinator name of today's
+     * ContinuationOwner2, as the annotationBlockCoordinatorVariant methods show), which it keeps but
+     * does not run: the same case as createContinuationOwner().
+     */
+    public final ContinuationOwner2 createAnnotationBlockCoordinator() {
+        return createContinuationOwner();
+    }
+
+    /** The unsave confirmation's support (SurveyRuntime variant 24): the remove-from-library case. */
+    public final CaseHandler unsaveSupport() {
+        return removeFromLibraryUseCase();
+    }
+
+    /** The module analytics the document carousel keeps: the app's analytics tracker. */
+    public final AnalyticsTracker5 moduleAnalytics() {
+        return analyticsTracker();
+    }
+
+    /** The analytics tracker under the name the following list's item model reads it by. */
+    public final AnalyticsTracker5 tracker() {
+        return analyticsTracker();
+    }
+
+    /** The component's dispatcher set under the name the dialog presenters read it by. */
+    public final ForgeDispatchers dispatcher() {
+        return dispatchers();
+    }
+
+    /** The application's coroutine scope (the resource module's). */
+    public final kotlinx.coroutines.CoroutineScope scope() {
+        return ResourceUtils.applicationScope(resourceModule);
+    }
+
+    // The bindings ModelFactory's player-settings (3) and placement (5) cases read. The first commit
+    // names them but holds no body for them: each builds the class the model's constructor takes.
+    // Their kinds are not in any file (the models do not run them yet), so the notes cases take the
+    // generic navigation kind (every NotesNavigationCase kind but 18 opens the destination it is
+    // handed) and the others the case their name points to.
+
+    /** The player settings' notes navigation (also ReaderDocumentViewModel's). */
+    public final NotesNavigationCase notesNavigationCase() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 0);
+    }
+
+    /** The player settings' second notes navigation. */
+    public final NotesNavigationCase highlightNotesCase() {
+        return notesNavigationCase();
+    }
+
+    /** CaseToViewWifiSettings (ViewCaseHandler 14), the player settings' streaming and download setting. */
+    public final ViewCaseHandler viewCaseHandler() {
+        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
+    }
+
+    /** CaseToSetWifiSettings (AudioSettingCase 5), its setter. */
+    public final AudioSettingCase audioSettingCase() {
+        return new AudioSettingCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+    }
+
+    /** The placement's document case: the library save case (documentActionCase()). */
+    public final CaseToAddDocSavedLibraryImpl documentCase() {
+        return documentActionCase();
+    }
+
+    /** The placement's case handler (createCaseHandler()). */
+    public final CaseHandler caseHandler() {
+        return createCaseHandler();
+    }
+
+    /** The placement's navigator case (DeeplinkNavigationCoroutine's navigator constructor). */
+    public final DeeplinkNavigationCoroutine placementCancelSubscriptionFlow() {
+        return new DeeplinkNavigationCoroutine((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker());
+    }
+
+    /** The placement's web page case: CaseToViewPaymentWebViewImpl (StopAlternateSampleCase 20). */
+    public final StopAlternateSampleCase urlResolver() {
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 20);
+    }
+
+    /**
+     * The analytics tracker under the names the end-of-reading view models read it by
+     * (ScreenViewModel3's createDataSource, ReaderViewModel2's createViewSettings and
+     * createActionHandler), as createCache() and dataSource() give it. A new tracker on every call.
+     */
+    public final AnalyticsTracker5 createDataSource() {
+        return analyticsTracker();
+    }
+
+    public final AnalyticsTracker5 createViewSettings() {
+        return analyticsTracker();
+    }
+
+    public final AnalyticsTracker5 createActionHandler() {
+        return analyticsTracker();
+    }
+
+    /** The follow repository the unfollow confirmation unfollows through (UnfollowConfirmationDialogPresenter). */
+    public final FollowRepository followRepository() {
+        return new FollowRepository((AccountRepository) repositoryProvider.get());
     }
 
     public final MultiTypeHandler multiTypeHandler() {
@@ -973,10 +1034,6 @@ public final class AppComponent {
 
     public final TrackingRepository trackingRepository() {
         return new TrackingRepository(analyticsTracker(), (Repository) repositoryProvider.get());
-    }
-
-    public final UseCaseHandler useCaseHandlerVariant18() {
-        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 
     /**
@@ -1045,10 +1102,6 @@ public final class AppComponent {
         return new ApiClient();
     }
 
-    public final AudioPlayerSink mailItemsSuspendVariant6() {
-        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
-    }
-
     /**
      * checkNotNullFromProvides throws NullPointerException when the clock binding yields no clock.
      * A missing clock therefore fails here rather than inside a consumer.
@@ -1063,18 +1116,6 @@ public final class AppComponent {
     }
 
     /**
-     * CoroutineScopes.defaultScope is checked on every call. If it is null, the call throws
-     * NullPointerException instead of building AppComponentInner.
-     */
-    public final AccountMembershipRepository appComponentInner() {
-        UserManager2 userManager = (UserManager2) userManagerProvider.get();
-        ApiClient apiClient = apiClient();
-        SolvirelApp app = SolvirelApp.instance;
-        CoroutineScope scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
-        return new AccountMembershipRepository(userManager, apiClient, scope);
-    }
-
-    /**
      * Uses the same StorageConfig provider as applicationStorage(). A new ApplicationCache is
      * built per call.
      */
@@ -1086,10 +1127,6 @@ public final class AppComponent {
 
     public final ViewCaseHandler queryCaseHandlerVariant1() {
         return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 1);
-    }
-
-    public final AnalyticsEventCase trackingCase() {
-        return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
     }
 
     public final CaseToAddDocSavedLibraryImpl documentActionCase() {
@@ -1136,28 +1173,17 @@ public final class AppComponent {
         return annotationBlockCoordinatorVariant2();
     }
 
-    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant2() {
-        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
-    }
-
-    public final AudioPlayerSink mailItemsSuspendVariant10() {
-        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
-    }
-
-    public final NotesNavigationCase annotationSaverVariant20() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
-    }
-
     public final PreviewDownloadCase repositoryNavigationCase() {
         return new PreviewDownloadCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
     }
 
-    public final NotesNavigationCase annotationSaverVariant21() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
-    }
-
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
         return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 7);
+    }
+
+    /** The deep-link module's navigation case (DeepLinkViewModel, ListItemViewModel). */
+    public final DeeplinkNavigationCoroutine createDeeplinkNavigation() {
+        return deeplinkNavigationCoroutineVariant7();
     }
 
     /**
@@ -1177,47 +1203,12 @@ public final class AppComponent {
         return new ContinuationOwner2((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
     }
 
-    /**
-     * The tracker is fetched last but passed third, ahead of the logger and the trailing 6.
-     */
-    public final StopAlternateSampleCase stopAlternateSampleCaseVariant6() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
-        Navigator navigator = (Navigator) navigatorProvider.get();
-        Logger logger = (Logger) loggerProvider.get();
-        AnalyticsTracker5 tracker = analyticsTracker();
-        return new StopAlternateSampleCase(repositoryHolder, navigator, tracker, logger, 6);
-    }
-
-    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant12() {
-        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
-    }
-
-    public final AudioSettingCase playbackStateCase() {
-        return new AudioSettingCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
-    }
-
-    public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
-    }
-
-    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant13() {
-        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
-    }
-
     public final CaseToShareDocumentImpl documentActionCaseWithCoordinator() {
         return new CaseToShareDocumentImpl((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
     public final SessionCase sessionCase() {
         return new SessionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
-    }
-
-    public final MailItemsSuspend mailItemsSuspendWithUserLookup() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger) loggerProvider.get());
-    }
-
-    public final AnalyticsCase analyticsRepositoryCase() {
-        return new AnalyticsCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
     }
 
     /**
@@ -1229,18 +1220,6 @@ public final class AppComponent {
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithQueryHandler() {
         return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
-    }
-
-    public final ContinuationOwner2 annotationBlockCoordinatorVariant19() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
-    }
-
-    public final MailItemsSuspend mailItemsSuspendWithQueryHandler() {
-        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
-    }
-
-    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant20() {
-        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
     }
 
 
@@ -1288,14 +1267,6 @@ public final class AppComponent {
     /** The destination launcher MainMenuActivity's navigation config is built around. */
     public final NavigationDestinationLauncher navigationEntries() {
         return navigationDestinationLauncher();
-    }
-
-    /**
-     * The event logger the dialog presenters log through: binding 227 (eventLoggerProvider), the
-     * scoped RefreshRunner that is also the app's EventLogger (decision 9).
-     */
-    public final RefreshRunner provideEventLogger() {
-        return (RefreshRunner) eventLoggerProvider.get();
     }
 
     /** The navigator, the same scoped instance navigatorProvider returns. */
@@ -1362,11 +1333,6 @@ public final class AppComponent {
      */
     public final ContentPreviewNavigation getContentPreviewNavigation() {
         return navigationQueryCase();
-    }
-
-    /** The remove-from-library case the confirmation dialog runs, built afresh on every call. */
-    public final CaseHandler removeFromLibraryUseCase() {
-        return userRepositoryCase();
     }
 
     /**
@@ -1445,5 +1411,121 @@ public final class AppComponent {
      */
     public final Repository savedStateRepository() {
         return repository();
+    }
+
+    public final LibraryPerformanceTracker createLibraryPerformanceTracker() {
+        return libraryPerformanceTracker();
+    }
+
+    /**
+     * The event logger the dialog presenters log through: binding 227 (eventLoggerProvider), the
+     * scoped RefreshRunner that is also the app's EventLogger (decision 9).
+     */
+    public final RefreshRunner provideEventLogger() {
+        return (RefreshRunner) eventLoggerProvider.get();
+    }
+
+    /** The remove-from-library case the confirmation dialog runs, built afresh on every call. */
+    public final CaseHandler removeFromLibraryUseCase() {
+        return userRepositoryCase();
+    }
+
+    // CancelSubscriptionFlow cases 12, 13, 20 and 29, back from AppComponentUnbuiltCases (wave 14):
+    // the settings list's model (ModelFactory case 12) takes them.
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant12() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);
+    }
+
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant13() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 13);
+    }
+
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant20() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+    }
+
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant29() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
+    }
+
+    // Back from AppComponentUnbuiltCases (wave 14): SolvirelWorkerFactory builds DocumentRedeemWorker
+    // over it (createDocumentDataSource()).
+    /**
+     * CoroutineScopes.defaultScope is checked on every call. If it is null, the call throws
+     * NullPointerException instead of building AppComponentInner.
+     */
+    public final AccountMembershipRepository appComponentInner() {
+        UserManager2 userManager = (UserManager2) userManagerProvider.get();
+        ApiClient apiClient = apiClient();
+        SolvirelApp app = SolvirelApp.instance;
+        CoroutineScope scope = Preconditions.checkNotNullFromProvides(CoroutineScopes.defaultScope);
+        return new AccountMembershipRepository(userManager, apiClient, scope);
+    }
+
+    /** The account membership repository DocumentRedeemWorker reads (SolvirelWorkerFactory). */
+    public final AccountMembershipRepository createDocumentDataSource() {
+        return appComponentInner();
+    }
+
+    // The audio player's bindings (ModelFactory case 1, AudioPlayerViewModel), back from
+    // AppComponentUnbuiltCases (wave 14): the notes navigation cases, the player's session and command
+    // cases and what they build over. playbackActionCase's session is the player session (275).
+    public final NotesNavigationCase annotationSaverVariant8() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
+    }
+
+    public final NotesNavigationCase annotationSaverVariant11() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
+    }
+
+    public final NotesNavigationCase annotationSaverVariant15() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
+    }
+
+    public final NotesNavigationCase annotationSaverVariant17() {
+        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
+    }
+
+    public final NotesNavigationCase annotationSaverVariant18() {
+        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
+    }
+
+    public final NotesNavigationCase annotationSaverVariant20() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+    }
+
+    public final NotesNavigationCase annotationSaverVariant21() {
+        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+    }
+
+    /**
+     * The AnnotationBlockCoordinator variants differ only in their argument lists and final int.
+     * This one takes no tracker, while variant 23 does.
+     */
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant21() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+    }
+
+    public final ViewCaseHandler queryCaseHandlerVariant14() {
+        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
+    }
+
+    /**
+     * Every nested helper runs afresh, so each call gets new coroutine, saver, coordinator and
+     * query handler objects. One call creates four AnalyticsTracker5 instances: one directly, one
+     * each in variant 7 and saver variant 18, and one in the inline AnnotationSaver. The inline
+     * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
+     */
+    public final NewAudioSessionCase playbackActionCase() {
+        Provider repositoryHolder = this.repositoryProvider;
+        Provider playerController = this.audioPlayerControllerProvider;
+        Provider logger = this.loggerProvider;
+        return new NewAudioSessionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
+                (PlaybackSession) playbackSession.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
+                ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
+    }
+
+    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
+        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
     }
 }

@@ -200,25 +200,6 @@ public abstract class AppComponentUnbuiltCases {
         return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
     }
 
-    /**
-     * Every nested helper runs afresh, so each call gets new coroutine, saver, coordinator and
-     * query handler objects. One call creates four AnalyticsTracker5 instances: one directly, one
-     * each in variant 7 and saver variant 18, and one in the inline AnnotationSaver. The inline
-     * saver also gets its own queryCaseHandlerVariant1() instead of sharing one.
-     */
-    public final NewAudioSessionCase playbackActionCase() {
-        Provider repositoryHolder = this.repositoryProvider;
-        Provider playerController = this.audioPlayerControllerProvider;
-        Provider logger = this.loggerProvider;
-        return new NewAudioSessionCase((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), deeplinkNavigationCoroutineVariant7(), annotationSaverVariant18(), annotationBlockCoordinatorVariant21(), queryCaseHandlerVariant14(),
-                (PlaybackSession) jobExecutorProvider.get(), new AnnotationSaver((Repository) repositoryHolder.get(), (AudioPlayerController) playerController.get(), queryCaseHandlerVariant1(), analyticsTracker(), (Logger) logger.get()),
-                ResourceUtils.dispatchers(resourceModule), (Logger) logger.get());
-    }
-
-    public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
-        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
-    }
-
     // The factories of ContinuationOwner2 cases 6, 10, 21, 23 and 24, which no file calls (those cases
     // stand in ContinuationOwner2UnbuiltCases; lead, decision 36).
     public final ContinuationOwner2 annotationBlockCoordinator() {
@@ -250,14 +231,6 @@ public abstract class AppComponentUnbuiltCases {
     }
 
     /**
-     * The AnnotationBlockCoordinator variants differ only in their argument lists and final int.
-     * This one takes no tracker, while variant 23 does.
-     */
-    public final ContinuationOwner2 annotationBlockCoordinatorVariant21() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
-    }
-
-    /**
      * Argument order and the final int together select the DeeplinkNavigationCoroutine
      * constructor. Variant 21 passes the navigator before the holder, and variant 22 passes the
      * holder first. Swapping two differently typed arguments calls a different overload or fails
@@ -276,5 +249,105 @@ public abstract class AppComponentUnbuiltCases {
     // The factory of CaseRunner case 17, which no file calls (the case stands in CaseRunnerUnbuiltCases, p13).
     public final CaseRunner stopAlternateSampleCaseVariant17() {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
+    }
+
+    // Wave 14 (p5): factory methods of AppComponent that no file of the tree calls (kept-out twins and
+    // unbuilt cases aside, AppComponent included), moved word for word (decision 36): they were the only
+    // builders of their cases.
+
+    public final AnalyticsCase analyticsRepositoryCase() {
+        return new AnalyticsCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
+    }
+
+    public final ContinuationOwner2 annotationBlockCoordinatorVariant19() {
+        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);
+    }
+
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant2() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 2);
+    }
+
+    public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant22() {
+        return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 22);
+    }
+
+    public final ContinuationOwner2 deeplinkNavigationCoroutineVariant25() {
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+    }
+
+    /**
+     * documentActionCase() and userRepositoryCase() are both built fresh. One call creates two
+     * AnalyticsTracker5 instances, one in each.
+     */
+    public final CaseToToggleDocSavedLibrary documentActionCaseWithUserRepository() {
+        return new CaseToToggleDocSavedLibrary((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), documentActionCase(), userRepositoryCase());
+    }
+
+    public final AudioPlayerSink mailItemsSuspendVariant10() {
+        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 10);
+    }
+
+    public final AudioPlayerSink mailItemsSuspendVariant6() {
+        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 6);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithCoordinator() {
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * The locals are fetched in one order but passed in another; the constructor takes the tracker
+     * first. Reordering the fetches is harmless, but reordering the constructor arguments selects
+     * a different overload.
+     */
+    public final AudioSettingCase mailItemsSuspendWithPlayer() {
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
+        return new AudioSettingCase(tracker, playerController, repositoryHolder, logger);
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithQueryHandler() {
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithUserLookup() {
+        return new MailItemsSuspend((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), userLookupCase(), (Logger) loggerProvider.get());
+    }
+
+    public final AudioSettingCase playbackStateCase() {
+        return new AudioSettingCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+    }
+
+    public final CaseRunner stopAlternateSampleCaseVariant16() {
+        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 16);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant21() {
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+    }
+
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant26() {
+        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get(), 26);
+    }
+
+    /**
+     * The tracker is fetched last but passed third, ahead of the logger and the trailing 6.
+     */
+    public final StopAlternateSampleCase stopAlternateSampleCaseVariant6() {
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        Logger logger = (Logger) loggerProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        return new StopAlternateSampleCase(repositoryHolder, navigator, tracker, logger, 6);
+    }
+
+    public final AnalyticsEventCase trackingCase() {
+        return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
+    }
+
+    public final UseCaseHandler useCaseHandlerVariant18() {
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 }

@@ -346,7 +346,7 @@ fun PlaybackSnapshot.toPlayerState(): AudioPlaybackState? {
  * - Otherwise the primary, without loading spinners, gets the items of the primary followed by
  *   the items of the secondary.
  */
-fun mergeItems(primary: CompilationResult?, secondary: ItemSource?): ItemSource? {
+fun mergeItems(primary: CompilationResult?, secondary: NameProvider?): NameProvider? {
     if (secondary == null) {
         return null
     }
@@ -574,3 +574,10 @@ fun Byte.bytesToInt(b: Byte, b1: Byte, b2: Byte): Int {
 }
 
 
+
+/**
+ * The per-document credit-type maps the library's available-soon carousel logs as
+ * "document_credit_types" (ModuleListAdapter): each document's id and its restricted credit types.
+ */
+fun creditTypeMaps(documents: List<com.solvirel.api.models.Document>): Array<Map<String, Any?>> =
+    documents.map { mapOf("document_id" to it.serverId, "credit_types" to it.restrictedCreditTypes?.toList()) }.toTypedArray()

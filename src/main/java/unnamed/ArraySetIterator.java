@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Iterator;
 
 public final class ArraySetIterator implements Iterator {
@@ -52,7 +53,7 @@ public final class ArraySetIterator implements Iterator {
     @Override
     public void remove() {
         if (set.modCount == expectedModCount) {
-            Preconditions3.checkState("no calls to next() since the last call to remove()", lastIndex >= 0);
+            Preconditions.checkState(lastIndex >= 0, "no calls to next() since the last call to remove()");
             // Later next() calls pass only if owner.remove raises modCount by exactly 32.
             expectedModCount = expectedModCount + 32;
             OrderedArraySet owner = set;

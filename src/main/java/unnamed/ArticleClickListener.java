@@ -18,6 +18,17 @@ public final class ArticleClickListener implements View.OnClickListener {
         super();
         this.action = action;
         this.fragment = fragment;
+        this.carouselItem = null;
+    }
+
+    /** An article card of a document carousel: action 0 taps the card, any other its save icon. */
+    public final CarouselArticleItem carouselItem;
+
+    public ArticleClickListener(CarouselArticleItem carouselItem, int action) {
+        super();
+        this.action = action;
+        this.fragment = null;
+        this.carouselItem = carouselItem;
     }
 
     @Override
@@ -27,6 +38,14 @@ public final class ArticleClickListener implements View.OnClickListener {
         int requestCode;
         int action;
         action = this.action;
+        if (this.carouselItem != null) {
+            if (action == 0) {
+                this.carouselItem.getOnClick().invoke();
+            } else {
+                this.carouselItem.getOnClickSave().invoke();
+            }
+            return;
+        }
         final ArticleReaderFragment fragment = this.fragment;
         // Action 0 opens the home magazine tab. Any other value starts the account flow.
         switch (action) {

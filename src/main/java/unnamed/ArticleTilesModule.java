@@ -59,8 +59,10 @@ public final class ArticleTilesModule extends ModuleHandler {
         int dimensionPixelSize = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_width);
         int dimensionPixelSize2 = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_height);
         // without a regular image, one of ten placeholder images is picked from the position
-        String buildUrl = document.hasRegularImage() ? ImageUrlBuilder.buildUrl(new ImageSourceKey(document.getServerId(), 7), dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED) : ImageUrlBuilder.buildUrl(new ImageSourceKey(((i * 2) + i2) % 10 + 1, 6), dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED);
-        ImageDisplay.display(imageView, buildUrl);
+        // (The document's own image is a "word_document" image; the placeholders 1-10 are the
+        // "article_fallback" images, as Closeables.buildImageUrl names them.)
+        String buildUrl = document.hasRegularImage() ? ImageUrls.imageUrl(document.getServerId(), dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED, "word_document") : ImageUrls.imageUrl(((i * 2) + i2) % 10 + 1, dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED, "article_fallback");
+        ImageLoading.loadImage(imageView, buildUrl);
         view.setOnClickListener(new ClickActionListener(this, contextBoundHandler, document, 0));
     }
 

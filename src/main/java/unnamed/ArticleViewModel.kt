@@ -38,11 +38,11 @@ internal class ArticleViewModel(
     private val coverLiveData = MutableLiveData<Any>()
     val coverSource: MutableLiveData<Any> = coverLiveData
 
-    private val cardLiveData = MutableLiveData<ModuleCardRequest>()
-    val cardSource: MutableLiveData<ModuleCardRequest> = cardLiveData
+    private val cardLiveData = MutableLiveData<ThumbnailModel?>()
+    val cardSource: MutableLiveData<ThumbnailModel?> = cardLiveData
 
-    private val placeholderLiveData = MutableLiveData<ListCardPlaceholder>()
-    val placeholderSource: MutableLiveData<ListCardPlaceholder> = placeholderLiveData
+    private val placeholderLiveData = MutableLiveData<ThumbnailModel?>()
+    val placeholderSource: MutableLiveData<ThumbnailModel?> = placeholderLiveData
 
     private val cancellableJob = CancellableJob(1)
     val cancellableSource: CancellableJob = cancellableJob
@@ -88,21 +88,12 @@ internal class ArticleViewModel(
         dateLiveData.setValue(publication?.date)
         pageCountLiveData.setValue(AppUtils3.formatPageCount(document.pageCount, resources))
         coverLiveData.setValue(null)
-        cardLiveData.setValue(UiUtils.buildCard(document, 3))
-        placeholderLiveData.setValue(UiUtils.placeholderFor(publication?.number))
+        cardLiveData.setValue(createDefaultItemFromPublication(document, 3))
+        placeholderLiveData.setValue(createPlaceholderItem(publication?.number))
         // Bound last, after the reset, so the job follows only this document's status.
         cancellableJob.replaceSource(document.statusSource)
     }
 
-    /**
-     * Launches the background task of this view model
-     */
-    override fun launchAction() {
-        // The base launch runs before the background task starts.
-        super.launchAction()
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            block = ArticleViewModelTask(this, null, 2)
-        )
-    }
+    // launchAction's background task (ArticleViewModelTask kind 2, in no file and named by no other
+    // file) stands word for word in ArticleViewModelUnplaced.kt, kept out.
 }

@@ -4,12 +4,16 @@ import android.app.Application;
 import android.net.Uri;
 
 import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.PlaceholderDataSource;
 import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -17,6 +21,10 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -80,11 +88,16 @@ public final class AudioCacheManager {
             if (!z) {
                 // Collect up to three cached keys for this document to report a host mismatch
                 String valueOf = String.valueOf(docId);
-                ValueSequence keys = SequenceOps.flatMap(ArrayUtils.asIterable(new Set[]{downloadCache2.getKeys(), playbackCache2.getKeys()}), new MultiCaseTarget(6));
-                StringPredicate prefixPredicate = new StringPredicate(valueOf, 21);
-                FilteredSequence filtered = SequenceOps.transform(new FilteredSequence(keys, true, prefixPredicate), new MultiCaseTarget(7));
-                ClasspathFilter classpathFilter = new ClasspathFilter(26);
-                List keysList = SequenceOps.toList(SequenceOps.take(new TransformSequence(filtered, classpathFilter, 0), 3));
+                // The first commit's inlined kotlin.sequences chain (flatMap, filter, map, distinct,
+                // take), as the library calls (rule 1b; the copied internals are kept-out twins):
+                // the hosts of up to three distinct cached keys that name this document.
+                Sequence<String> keys = SequencesKt.flatMapIterable(
+                        CollectionsKt.asSequence(Arrays.asList(downloadCache2.getKeys(), playbackCache2.getKeys())),
+                        (Function1<Set<String>, Iterable<String>>) set -> set);
+                Sequence<String> filtered = SequencesKt.map(
+                        SequencesKt.filter(keys, (Function1<String, Boolean>) key -> key.contains(valueOf)),
+                        (Function1<String, String>) key -> Uri.parse(key).getHost());
+                List keysList = SequencesKt.toList(SequencesKt.take(SequencesKt.distinct(filtered), 3));
                 if (host != null && !keysList.isEmpty() && !keysList.contains(host)) {
                     str = "requested=" + host + ", cached=" + keysList;
                 } else {
@@ -110,7 +123,7 @@ public final class AudioCacheManager {
         return unit;
     }
 
-    public final CacheDataSource.Factory createDownloadSourceFactory(MultiRoleHolder2 upstreamFactory) {
+    public final CacheDataSource.Factory createDownloadSourceFactory(DataSource.Factory upstreamFactory) {
         SimpleCache downloadCache2 = getDownloadCache();
         CacheKeyFactory keyFactory = new CacheKeyFactory(downloadCache2);
         CacheDataSource.Factory factory = new CacheDataSource.Factory();
@@ -128,7 +141,8 @@ public final class AudioCacheManager {
         SimpleCache playbackCache2 = getPlaybackCache();
         CacheKeyFactory downloadKeyFactory = new CacheKeyFactory(downloadCache2);
         CacheKeyFactory playbackKeyFactory = new CacheKeyFactory(playbackCache2);
-        Assertions wakeupListener = new Assertions(20);
+        // No network behind the read-only chain: a request neither cache holds fails to open.
+        DataSource.Factory wakeupListener = PlaceholderDataSource.FACTORY;
         CacheDataSource.Factory playbackFactory = new CacheDataSource.Factory();
         playbackFactory.setCache(playbackCache2);
         playbackFactory.setCacheKeyFactory(playbackKeyFactory);
@@ -183,7 +197,7 @@ public final class AudioCacheManager {
                 if (created == null) {
                     Logger.logWarningWithTag("AudioCacheManager", "Synchronous download cache creation - async initialization not complete");
                     ensureCacheDirectories(true);
-                    created = new SimpleCache((File) this.downloadDir.getValue(), new DownloadCacheEvictor(), this.dbHelper);
+                    created = new SimpleCache((File) this.downloadDir.getValue(), new NoOpCacheEvictor(), this.dbHelper);
                     downloadCache = created;
                 }
             }

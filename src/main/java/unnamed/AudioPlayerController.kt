@@ -24,6 +24,12 @@ class AudioPlayerController(
 
     val state = MutableStateFlow<Any?>(null)
 
+    /**
+     * Where the seek bar is dragged to (0..1) while the listener drags it, null otherwise: set by
+     * CaseToSetSeekPreviewPositionImpl (UseCaseHandler 29), the screen's seek preview.
+     */
+    val seekPreviewPosition = MutableStateFlow<Float?>(null)
+
     suspend fun loadMedia(session: AudioSession) {
         val playable = session.toPlayable() ?: return
         withContext(engine.mainContext) { AddToSessionLambda(playable, engine).invoke(this) }

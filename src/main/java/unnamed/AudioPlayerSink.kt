@@ -100,6 +100,7 @@ class AudioPlayerSink : BaseUseCase {
         is SearchInput -> navigateToSearch(request)
         is RemoveUserReviewOrVoteRequest -> removeReviewOrVote(request)
         is SaveReviewRequest -> safeRun(request)
+        is DocumentFeedbackInput -> sendDocumentFeedback(request)
         else -> invokeSuspend()
     }
 
@@ -199,222 +200,10 @@ class AudioPlayerSink : BaseUseCase {
 
     // Moved from AudioPlayerSink4.kt (another part of this class): the checkout, trial and header
     // helpers, the redeem failure handling and the sample-stop event.
-
-    suspend fun buildCheckoutState(
-        paymentPlanList: List<PaymentPlanEntity>,
-        thumbnailData: ThumbnailData,
-        trialType: TrialType,
-    ): List<PlanSection> {
-        // A null account counts as web checkout disabled.
-        val accountInfo: com.solvirel.api.models.UserAccountInfo? = repository.getAccountInfo()
-        val isWebCheckoutEnabled: Boolean = accountInfo?.webCheckoutEnabled ?: false
-        val trialLength: Int = findFirstPositiveCount(paymentPlanList)
-        val standardPlan: PaymentPlanEntity? = findStandardPlan(paymentPlanList)
-        val trialPlan: PaymentPlanEntity? = findPlusPlan(paymentPlanList)
-        val deluxePlan: PaymentPlanEntity? = findDeluxePlan(paymentPlanList)
-        // The standard and trial plans are required. If either is missing, !! throws
-        // NullPointerException before any section is built.
-        val standardMoney: Money = loadDocument(standardPlan!!)
-        val trialMoney: Money = loadDocument(trialPlan!!)
-        // Deluxe is optional; its presence picks between the two lists within each checkout mode.
-        val deluxeMoney: Money? =
-            if (deluxePlan != null) loadDocument(deluxePlan)
-            else null
-        val previewSection: HeaderBase? =
-            createPreview(thumbnailData, trialLength, trialType)
-        val noPlanSection: PlanSection = NoPlanSection
-
-        // All four branches keep the same section order: preview, plan list, no-plan section,
-        // features. The percent difference always compares the trial plan against the standard
-        // plan, both amounts and renewal unlocks.
-        return if (isWebCheckoutEnabled) {
-            // Web checkout lists standard before plus, and deluxe, when present, last.
-            if (deluxePlan != null) {
-                // Web checkout product list + DELUXE
-                ArrayUtils.toArrayList(
-                    previewSection,
-                    SubscriptionPlanList(
-                        CollectionUtils2.asList(
-                            SubscribeToStandardPlanWithoutTrial(
-                                standardPlan.title,
-                                standardPlan.productHandle,
-                                standardMoney.formatted,
-                                standardPlan.recurrence,
-                                standardPlan.planType,
-                                standardPlan.unlocksAmountAtNextRenewal
-                            ),
-                            SubscribeToPlusPlanWithoutTrial(
-                                trialPlan.title,
-                                trialPlan.productHandle,
-                                trialMoney.formatted,
-                                trialPlan.recurrence,
-                                trialPlan.planType,
-                                trialPlan.unlocksAmountAtNextRenewal,
-                                percentDifference(
-                                    trialMoney.amount,
-                                    standardMoney.amount,
-                                    trialPlan.unlocksAmountAtNextRenewal,
-                                    standardPlan.unlocksAmountAtNextRenewal
-                                )
-                            ),
-                            SubscribeToDeluxePlanWithoutTrial(
-                                deluxePlan.title,
-                                deluxePlan.productHandle,
-                                deluxePlan.formattedPriceString,
-                                deluxePlan.recurrence,
-                                deluxePlan.planType,
-                                deluxePlan.unlocksAmountAtNextRenewal
-                            )
-                        )
-                    ),
-                    noPlanSection,
-                    PlanFeatureList(
-                        CollectionUtils2.asList(
-                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
-                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
-                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
-                        )
-                    )
-                )
-            } else {
-                // Web checkout product list + no DELUXE
-                ArrayUtils.toArrayList(
-                    previewSection,
-                    SubscriptionPlanList(
-                        CollectionUtils2.asList(
-                            SubscribeToStandardPlanWithoutTrial(
-                                standardPlan.title,
-                                standardPlan.productHandle,
-                                standardMoney.formatted,
-                                standardPlan.recurrence,
-                                standardPlan.planType,
-                                standardPlan.unlocksAmountAtNextRenewal
-                            ),
-                            SubscribeToPlusPlanWithoutTrial(
-                                trialPlan.title,
-                                trialPlan.productHandle,
-                                trialMoney.formatted,
-                                trialPlan.recurrence,
-                                trialPlan.planType,
-                                trialPlan.unlocksAmountAtNextRenewal,
-                                percentDifference(
-                                    trialMoney.amount,
-                                    standardMoney.amount,
-                                    trialPlan.unlocksAmountAtNextRenewal,
-                                    standardPlan.unlocksAmountAtNextRenewal
-                                )
-                            )
-                        )
-                    ),
-                    noPlanSection,
-                    PlanFeatureList(
-                        CollectionUtils2.asList(
-                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
-                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
-                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
-                        )
-                    )
-                )
-            }
-        } else {
-            // The default list puts plus first, then standard, then deluxe with its two support
-            // links and a trailing null.
-            if (deluxePlan != null) {
-                // Default product list + DELUXE
-                ArrayUtils.toArrayList(
-                    previewSection,
-                    SubscriptionPlanList(
-                        CollectionUtils2.asList(
-                            SubscribeToPlusPlanWithoutTrial(
-                                trialPlan.title,
-                                trialPlan.productHandle,
-                                trialMoney.formatted,
-                                trialPlan.recurrence,
-                                trialPlan.planType,
-                                trialPlan.unlocksAmountAtNextRenewal,
-                                percentDifference(
-                                    trialMoney.amount,
-                                    standardMoney.amount,
-                                    trialPlan.unlocksAmountAtNextRenewal,
-                                    standardPlan.unlocksAmountAtNextRenewal
-                                )
-                            ),
-                            SubscribeToStandardPlanWithoutTrial(
-                                standardPlan.title,
-                                standardPlan.productHandle,
-                                standardMoney.formatted,
-                                standardPlan.recurrence,
-                                standardPlan.planType,
-                                standardPlan.unlocksAmountAtNextRenewal
-                            ),
-                            SubscribeToDeluxePlan(
-                                deluxePlan.title,
-                                deluxePlan.productHandle,
-                                "https://support.example/hc/articles/210129326",
-                                "https://support.example/hc/articles/210129366",
-                                deluxeMoney?.formatted ?: "0",
-                                deluxePlan.recurrence,
-                                deluxePlan.planType,
-                                deluxePlan.unlocksAmountAtNextRenewal,
-                                null
-                            )
-                        )
-                    ),
-                    noPlanSection,
-                    PlanFeatureList(
-                        CollectionUtils2.asList(
-                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
-                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
-                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
-                            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS),
-                            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
-                        )
-                    )
-                )
-            } else {
-                // Default product list + no DELUXE
-                ArrayUtils.toArrayList(
-                    previewSection,
-                    SubscriptionPlanList(
-                        CollectionUtils2.asList(
-                            SubscribeToPlusPlanWithoutTrial(
-                                trialPlan.title,
-                                trialPlan.productHandle,
-                                trialMoney.formatted,
-                                trialPlan.recurrence,
-                                trialPlan.planType,
-                                trialPlan.unlocksAmountAtNextRenewal,
-                                percentDifference(
-                                    trialMoney.amount,
-                                    standardMoney.amount,
-                                    trialPlan.unlocksAmountAtNextRenewal,
-                                    standardPlan.unlocksAmountAtNextRenewal
-                                )
-                            ),
-                            SubscribeToStandardPlanWithoutTrial(
-                                standardPlan.title,
-                                standardPlan.productHandle,
-                                standardMoney.formatted,
-                                standardPlan.recurrence,
-                                standardPlan.planType,
-                                standardPlan.unlocksAmountAtNextRenewal
-                            )
-                        )
-                    ),
-                    noPlanSection,
-                    PlanFeatureList(
-                        CollectionUtils2.asList(
-                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
-                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
-                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
-                            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS),
-                            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
-                        )
-                    )
-                )
-            }
-        }
-    }
+    // (Wave 14) The plan builders (buildCheckoutState, loadDocument, buildTrialDetails,
+    // buildPaywallItems and the companion's createPreview) are called only by files no file builds
+    // (PlanSelectionFeature, PlanPageUseCase, PlanSelectionUseCase): moved word for word to
+    // AudioPlayerSinkUnbuiltCases, as the lead's note on PlanSelectionFeature has them.
 
     @Throws(Exception::class)
     fun resolveTrialerType(
@@ -455,27 +244,6 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     /**
-     * Returns the plan's totalPrice unless the plan is a WebCheckout plan and the repository is
-     * eligible. Only LabeledCode is caught; any other exception propagates to the caller.
-     */
-    suspend fun loadDocument(paymentPlanEntity: PaymentPlanEntity): Money {
-        var product = paymentPlanEntity.totalPrice
-        if (paymentPlanEntity.checkoutStore == CheckoutStore.WEB) {
-            try {
-                // The eligibility check sits inside the try, so a LabeledCode from it also falls
-                // back to totalPrice.
-                if (repository.isWebCheckoutEligible) {
-                    product = repository.getProductByHandle(paymentPlanEntity.productHandle)
-                }
-            } catch (labeledCode: LabeledCode) {
-                // Fall back to the plan's own price
-            }
-        }
-
-        return product
-    }
-
-    /**
      * Only a positive trialCount takes the plural trial text, with the count both selecting the
      * form and filling the text. Zero or negative counts get the no-trial tagline.
      */
@@ -513,98 +281,6 @@ class AudioPlayerSink : BaseUseCase {
         }
 
         return headerText
-    }
-
-    /**
-     * Falls back to the plain title when the data isn't eligible or has no issue name.
-     */
-    fun getIssueTitle(thumbnailData: ThumbnailData): String {
-        val issueTitle: String =
-            if (AbstractModelBase.isIssueTitleEligible(thumbnailData)) {
-                val issueName = thumbnailData.publication?.issueName
-                if (issueName != null) {
-                    repository.getLocalizedString("ISSUE_TITLE", issueName, thumbnailData.title)
-                } else {
-                    thumbnailData.title
-                }
-            } else {
-                thumbnailData.title
-            }
-
-        return issueTitle
-    }
-
-    suspend fun buildTrialDetails(paymentPlanList: List<PaymentPlanEntity>, isWebCheckout: Boolean): TrialTimelineEvents {
-        val trialCount: Int
-        // The trial length source depends on the checkout mode, so the end date differs between
-        // the two paths.
-        if (isWebCheckout) {
-            trialCount = repository.getWebSourceCount()
-        } else {
-            trialCount = repository.getGooglePlayAmount()
-        }
-
-        var trialEvent: TrialEvent? = null
-        val currentDate = Date(repository.currentTimestamp())
-        val endDateObj: Date = DateFormatter.addToDate(currentDate, 5, trialCount)
-        // The currency comes from the first plan only, and an empty list throws
-        // IndexOutOfBoundsException. It goes through loadDocument, so a web price can supply it.
-        val currency = loadDocument(paymentPlanList[0]).currency
-        return if (isWebCheckout) {
-            val startTimeMs = DateFormatter.addToDate(endDateObj, 10, -394)
-            // The bounds are strict. When the reminder time is not between now and the trial end,
-            // trialEvent stays null and that null is still placed in the list.
-            if (startTimeMs > currentDate && startTimeMs < endDateObj) {
-                // Whole days between the start of both days (86400000 ms per day)
-                val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
-                // Example: now 23:00 on the 1st and reminder 01:00 on the 3rd give 172,800,000 ms
-                // / 86,400,000 = 2, so the time of day does not shift the count.
-                trialEvent = WebCheckoutEmailReminderSent(daysOfTrialLeft)
-            }
-
-            // Formatting uses the device's default locale and time zone, so the date text depends
-            // on those settings. A new formatter is built per call because SimpleDateFormat is not
-            // thread-safe.
-            val dateStr: String = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
-                it.setTimeZone(TimeZone.getDefault())
-            }.format(endDateObj)
-            // Entry order is free price, optional reminder, last trial day, end notice. The price
-            // is always formatted as zero in the plan's currency.
-            TrialTimelineEvents(
-                ArrayUtils.toArrayList(
-                    WebCheckoutTrialStarts(
-                        ModifierLayout.formatMoney(0f, currency)
-                    ),
-                    trialEvent,
-                    WebCheckoutLastTrialDay(trialEndDate = 
-                        Objects.requireNonNull(dateStr)
-                    ),
-                    WebCheckoutTrialEnds
-                )
-            )
-        } else {
-            val startTimeMs = DateFormatter.addToDate(endDateObj, 10, -394)
-            if (startTimeMs > currentDate && startTimeMs < endDateObj) {
-                // Whole days between the start of both days (86400000 ms per day)
-                val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
-                trialEvent = TrialDay(daysOfTrialLeft)
-            }
-
-            TrialTimelineEvents(
-                ArrayUtils.toArrayList(
-                    TrialStarts(
-                        ModifierLayout.formatMoney(0f, currency)
-                    ),
-                    trialEvent,
-                    TrialEnds(
-                        trialCount,
-                        SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
-                            it.setTimeZone(TimeZone.getDefault())
-                        }.format(endDateObj)
-                    )
-                )
-            )
-        }
     }
 
 
@@ -678,83 +354,6 @@ class AudioPlayerSink : BaseUseCase {
 
         // Document types are matched by their position in the enum: 1 is a book, 6 an audiobook.
         @JvmStatic
-        fun createPreview(document: ThumbnailData?, trialDays: Int, trailerType: TrialType?): UpgradeHeaderBase? {
-            val accountState = document?.accountState
-            // Zero or negative trial days take the headers without a trial further down.
-            if (trialDays > 0) {
-                if (document != null && accountState != null) {
-                    when (accountState) {
-                        AccountState.FreeWithoutTrialSubscription ->
-                            return when (document.documentType.ordinal) {
-                                1 -> HeaderSubscribeFromUnlimitedDocumentBookWithTrial(document, trialDays)
-                                6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithTrial(document, trialDays)
-                                else -> HeaderSubscribeWithTrial2(trialDays)
-                            }
-                        AccountState.PayingWithoutTrialSubscription ->
-                            return when (document.documentType.ordinal) {
-                                1 -> HeaderSubscribeFromPremiumDocumentBookWithTrial(document, trialDays, trailerType)
-                                6 -> HeaderSubscribeFromPremiumDocumentAudiobookWithTrial(document, trialDays, trailerType)
-                                else -> HeaderSubscribeWithTrial2(trialDays)
-                            }
-                        // These two states fall through to the type-only headers below rather than
-                        // returning here.
-                        AccountState.Anonymous, AccountState.AuthorSubscribed -> {}
-                        else -> {
-                            // Other account states report and return null, which differs from the
-                            // NoHeader result.
-                            ErrorReporter.reportUnmatchedBranch()
-                            return null
-                        }
-                    }
-                }
-                // This is reached when there is no account state, or the state is Anonymous or
-                // AuthorSubscribed. Types other than BOOK and AUDIOBOOK get the generic trial
-                // header.
-                if (document != null) {
-                    when (document.documentType) {
-                        DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentBookWithTrial(document, trialDays)
-                        DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierDocumentAudiobookWithTrial(document, trialDays)
-                        else -> {}
-                    }
-                }
-                return HeaderSubscribeWithTrial2(trialDays)
-            }
-            // This mirrors the trial branch, but a type outside positions 1 and 6 gets NoHeader
-            // instead of a generic header.
-            if (document != null && accountState != null) {
-                when (accountState) {
-                    AccountState.FreeWithoutTrialSubscription ->
-                        return when (document.documentType.ordinal) {
-                            1 -> HeaderSubscribeFromUnlimitedDocumentBookWithoutTrial(document)
-                            6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial(document)
-                            else -> NoHeader
-                        }
-                    AccountState.PayingWithoutTrialSubscription ->
-                        return when (document.documentType.ordinal) {
-                            1 -> HeaderSubscribeFromPremiumDocumentBookWithoutTrial(document)
-                            6 -> HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial(document)
-                            else -> NoHeader
-                        }
-                    AccountState.Anonymous, AccountState.AuthorSubscribed -> {}
-                    else -> {
-                        ErrorReporter.reportUnmatchedBranch()
-                        return null
-                    }
-                }
-            }
-            if (document != null) {
-                when (document.documentType) {
-                    DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentBookWithoutTrial(document)
-                    DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial(document)
-                    else -> {}
-                }
-            }
-            // A null document always ends here, or at the generic trial header when trial days are
-            // positive.
-            return NoHeader
-        }
-
-        @JvmStatic
         fun setPayingSubtitle(checkSubtitle: kotlin.jvm.internal.Ref.ObjectRef<String>, viewModel : AudioPlayerSink, retrySubtitle : kotlin.jvm.internal.Ref.BooleanRef) {
             checkSubtitle.element = (viewModel.repository as Repository).getLocalizedString("PAYING_SUB_TITLE")
             retrySubtitle.element = false
@@ -786,12 +385,218 @@ class AudioPlayerSink : BaseUseCase {
 
     }
 
+    // Case 19 (CaseToSubmitDocumentFeedbackImpl): moved from AudioPlayerSink3.kt, another part of
+    // this class (wave 14).
+    suspend fun sendDocumentFeedback(input: DocumentFeedbackInput): SubmitDocumentFeedbackResult {
+        val navigator = this.navigator as Navigator
+        try {
+            // Feedback types at these ordinals also change the document's finished state.
+            when (input.feedback.ordinal) {
+                2 -> markAsFinished(input.documentId)
+                3 -> markAsUnfinished(input.documentId)
+                else -> {
+                    // Nothing to do.
+                }
+            }
+
+            if (input.feedback == FeedbackType.DONT_SHOW_AGAIN &&
+                    input.from == CarouselMode.QUICKVIEW) {
+                navigator.navigate(NavigationDestinations.HideQuickViewDrawer)
+            }
+
+            navigator.navigate(
+                    NavigationDestinations.DocumentFeedbackConfirmation(
+                            input.documentId,
+                            input.feedback,
+                            input.pageViewId,
+                            input.analyticsId,
+                            input.from
+                    )
+            )
+
+            (analytics as AnalyticsTracker5).logEvent(
+                    "DOCUMENT_CONTEXT_MENU_CLICK", mapOf(
+                    "feedback" to Closeables.actionToString(input.feedback),
+                    "vi" to input.pageViewId,
+                    "ri" to input.analyticsId
+            )
+            )
+
+            // Unfinished marks are not sent as feedback.
+            if (input.feedback != FeedbackType.MARK_UNFINISHED) {
+                (repository as AccountRepository).sendFeedback(input.documentId, input.feedback)
+            }
+            return SubmitDocumentFeedbackResult.Success
+        } catch (error: ApiException) {
+            val info = error.error
+            // Errors whose info is present and marked expected are not logged. Errors with no info
+            // are logged.
+            if (info == null || !info.isHandled) {
+                logger.logError(error, tag,
+                        "Unable to send document feedback ${input.feedback} for doc id ${input.documentId}")
+            }
+        }
+        // In the failure path, the confirmation is shown with a null feedback.
+        navigator.navigate(NavigationDestinations.DocumentFeedbackConfirmation(
+                input.documentId,
+                null,
+                input.pageViewId,
+                input.analyticsId,
+                input.from
+        ))
+
+        (analytics as AnalyticsTracker5).logEvent("PREFERENCE_FEEDBACK_ERRORS", mapOf(
+                "action" to "click",
+                "feedback" to Closeables.actionToString(input.feedback),
+                "vi" to input.pageViewId,
+                "ri" to input.analyticsId
+        ))
+        return SubmitDocumentFeedbackResult.Failure
+    }
+
+    // The finished marks the feedback applies, on the account repository's library actions (as the
+    // player's finished mark, ContinuationOwner2, applies them).
+    suspend fun markAsFinished(documentId: Int) {
+        val account = repository as AccountRepository
+        val actions = account.getPageList(documentId)
+        if (actions?.contains(LibraryAction.MARK_AS_FINISHED) == true) {
+            account.markFinished(listOf(documentId))
+        }
+        if (actions?.contains(LibraryAction.SAVE_TO_LIBRARY) == true) {
+            account.uploadBatch(listOf(documentId), System.currentTimeMillis())
+        }
+        account.setCachedList(documentId, null)
+    }
+
+    suspend fun markAsUnfinished(documentId: Int) {
+        val account = repository as AccountRepository
+        if (account.getPageList(documentId)?.contains(LibraryAction.MARK_AS_UNFINISHED) == true) {
+            account.markUnfinished(listOf(documentId))
+        }
+        account.setCachedList(documentId, null)
+    }
+
+    // Case 26 (CaseToViewSubscriptionPlanListImpl): moved from AudioPlayerSink2.kt, another part of
+    // this class (wave 14).
+    private suspend fun loadPlanList(): Any {
+        val navigator = this.navigator as Navigator
+        val repository = this.repository as AccountRepository
+        try {
+            // A plan that appears in both lists is kept once. This relies on the plan type's
+            // equals.
+            val plans = ((repository.currentAccount()?.subscriptionPlans ?: emptyList()) +
+                (repository.currentAccount()?.convertiblePlans ?: emptyList())).distinct()
+            val webPlans = plans.filter { it.checkoutStore == CheckoutStore.WEB }
+            val isUgcOnly = repository.hasSyncQuery(FeatureFlag2.UgcOnly)
+            val descriptor = repository.pendingDescriptor
+            // The descriptor is consumed once: it is cleared before any check can throw, so a
+            // failed load does not reuse it on the next call.
+            repository.pendingDescriptor = null
+            val accountInfo = repository.currentAccount()
+            val membership = repository.currentMembership()
+            val activePlan = membership?.currentPlan
+            val pendingPlan = membership?.nextPlan
+            val webCheckout = repository.currentAccount()?.webCheckoutEnabled ?: false
+            val isLegacyOnPlansV2 = activePlan?.planType == PlanType.LEGACY &&
+                accountInfo?.plansEligibility == LegacyPlansFlag.PLANS_V2
+            val billingSupported = repository.isBillingSupported()
+            val accountStore = accountInfo?.membershipInfo?.currentPlan?.checkoutStore
+            val canUseGooglePlay = accountStore == CheckoutStore.GOOGLE_PLAY && billingSupported &&
+                accountInfo != null && !accountInfo.isRestricted && !repository.isUserSignedIn() &&
+                accountInfo.membershipInfo.status != MembershipStatus.GIFT
+            // Full list: no active plan on a billing-capable build, a Google Play plan outside the
+            // legacy V2 transition, or a legacy V2 user who can still buy through Google Play.
+            val canShowPlanList = (activePlan == null && billingSupported) ||
+                (!isLegacyOnPlansV2 && activePlan?.checkoutStore == CheckoutStore.GOOGLE_PLAY && billingSupported) ||
+                (isLegacyOnPlansV2 && canUseGooglePlay)
+            // With no active plan and no billing support, this throws. The catch below then shows
+            // the generic error and navigates back.
+            if (activePlan == null && !canShowPlanList) {
+                throw IllegalStateException("Can't show plan list on non-google build")
+            }
+            // A null plansFlag is not in this list, so it passes this check.
+            if (listOf(LegacyPlansFlag.LEGACY, LegacyPlansFlag.PLANS_V0).contains(accountInfo?.plansEligibility)) {
+                throw IllegalStateException("Can't show legacy or V0 plan page")
+            }
+            val document = if (descriptor is DocumentSelection2) {
+                repository.fetchPlanPage(descriptor.docId)
+            } else {
+                null
+            }
+            val trialType = TrialType()
+            val planList = when {
+                activePlan == null -> nonSubscriberPlans(plans, document, trialType)
+                isLegacyOnPlansV2 ->
+                    if (canUseGooglePlay) {
+                        googlePlayTransitionPlans(activePlan, plans, document, trialType)
+                    } else {
+                        legacyTransitionPlans(activePlan, plans, document)
+                    }
+                else -> when (activePlan.planType.ordinal) {
+                    0, 1 ->
+                        throw IllegalStateException("Can't show plan list for V0 subscriber unless it's manual transition")
+                    2 ->
+                        if (canShowPlanList) {
+                            upgradeOptions(activePlan, plans, document, trialType, webCheckout)
+                        } else {
+                            fixedUpgradeOptions(activePlan, plans, document)
+                        }
+                    3 -> {
+                        // A requested document only gets logged here; this branch's options never
+                        // use it.
+                        if (document != null) {
+                            logger.debug(
+                                logTag,
+                                "Document upsell for plus subscriber. Ignoring document",
+                            )
+                        }
+                        if (canShowPlanList) {
+                            if (activePlan != pendingPlan && pendingPlan != null) {
+                                pendingChangePlans(activePlan, pendingPlan)
+                            } else {
+                                currentPlanOptions(activePlan, plans, webCheckout)
+                            }
+                        } else {
+                            lockedPlanOptions(activePlan, plans)
+                        }
+                    }
+                    5 -> alternatePlanOptions(activePlan, plans)
+                    else ->
+                        throw IllegalStateException("Legacy user unable to transition should not see the plans list")
+                }
+            } as List<*>
+            return SuccessResult4(planList, webPlans, isUgcOnly, webCheckout)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Errors marked as handled are logged as warnings; all others are logged as errors
+            // with their message.
+            if ((e as? ApiException)?.error?.isHandled == true) {
+                logger.warn(e, logTag, "Failure to get subscription plans")
+            } else {
+                logger.error(e, logTag, "Failure to get subscription plans : ${e.message}")
+            }
+            navigator.send(EphemeralMessage(PaymentEvent.SHOW_SUBSCRIPTION_PLAN_LIST_GENERIC_ERROR))
+        }
+        // Reached only after a caught failure, because success returns earlier. The user is sent
+        // back after the error message.
+        navigator.send(ReturnBackUpSiteMap(null))
+        return ViewSubscriptionPlanListResult.Failure
+    }
+
     suspend fun invokeSuspend(): Any? {
         return when (caseId) {
             2 -> runFeedbackDrawerCase()
             9 -> runCombinedStateCase()
             11 -> resumeUnfinishedSubscriberOnboarding()
-            else -> runReaderCase()
+            26 -> loadPlanList()
+            // (Wave 14) The table-of-contents case that stood here as the switch's default
+            // (runReaderCase) is built by no file (no constructor tag names it): it moved word for word
+            // to AudioPlayerSinkUnbuiltCases. Case 19 (document feedback) takes its request
+            // (handleRequest) and 26 (plan list) runs above, both joined from AudioPlayerSink3/2; case 6
+            // (payment info) is built by no compiled file (its body is StopAlternateSampleCase kind 1,
+            // which the dunning dialog builds): it answers its fallback result.
+            else -> defaultResult
         }
     }
 
@@ -884,123 +689,6 @@ class AudioPlayerSink : BaseUseCase {
         return flowOf(fallback)
     }
 
-    private suspend fun runReaderCase(): Any? {
-        val tag = logTag
-        val log = logger
-        val audioSource = navigator as AudioPlayerGateway
-        val repo = repository as Repository
-        try {
-            // A missing document gives TocFailed, while TocEmpty below means every listed chapter
-            // is hidden.
-            val doc = awaitFirst((repo as AccountRepository).documentStream()) ?: return TocFailed
-            val readerType = doc.readerType
-            // A ListedChapter is kept only when visible; a FixedChapter is always kept.
-            val chapters = doc.tableOfContents.filter { chapter ->
-                when (chapter) {
-                    is ListedChapter -> chapter.isVisible
-                    is FixedChapter -> true
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-            if (chapters.isEmpty()) {
-                return TocEmpty
-            }
-
-            // Ordinal 1 follows the player's chapter state and ordinal 2 the current page.
-            // Ordinals 0, 3 and 4 emit -1, so the table still opens without a current position.
-            val positionStream = when (readerType.ordinal) {
-                1 -> {
-                    val playerState = audioSource.player.chapterState
-                    DerivedStream(StateStream(playerState, 3), 14)
-                }
-                2 -> DerivedStream((repo as AccountRepository).currentPageStream(), 13)
-                0, 3, 4 -> {
-                    log.logWarning(tag, "Not implemented for reader type $readerType")
-                    flowOf(-1)
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
-
-            val connectivity = (repo as AccountRepository).observeInternetConnection().firstOrNull()
-            // Unknown connectivity counts as offline.
-            val online = connectivity ?: false
-            val access = doc.accessInfo
-            val metered = if (access is MeteredAccess) access else null
-            val meter = metered?.meter
-            val isPreview = meter?.reason is PreviewReason
-            // Locking takes precedence, so a locked document that also has a meter reports LOCKED.
-            val status = if (isDocumentLocked(doc)) {
-                AccessStatus.LOCKED
-            } else if (meter != null) {
-                AccessStatus.THROTTLED
-            } else {
-                AccessStatus.UNLOCKED
-            }
-
-            val tracker = analytics as AnalyticsTracker5
-            tracker.logEvent("TOC_VIEW", buildMap {
-                put("source", (repo as AccountRepository).launchSource.value)
-                // Suspends until the position stream emits; for ordinals 0, 3 and 4 this records
-                // "-1".
-                put("source_chapter", awaitFirst(positionStream).toString())
-                put("doc_id", doc.id.toString())
-                put("format", doc.readerType.analyticsName)
-                put("preview_status", isPreview.toString())
-                put("online", online.toString())
-                put("reader_version", (repo as AccountRepository).readerVersion())
-                put("status", status.analyticsValue)
-                put("release_tag", "audioplayer_competitive")
-            })
-
-            // Only audio documents look up their catalog brand; all others count as Everand.
-            val everandEligible = if (doc.readerType != ReaderType.AUDIO) {
-                true
-            } else {
-                awaitFirstOrNull(audioSource.catalogStream())?.brand == Brand.SOLVIREL_EVERAND
-            }
-
-            val available = chapters.filter { it.isUnlocked() }
-            // The highlighted chapter is the first unlocked one, not the reading position.
-            val current = available.firstOrNull()
-            var entries = chapters.map { chapter ->
-                TableOfContentsChapter(
-                    chapter.getChapterNumber(),
-                    chapterDescription(chapter, everandEligible, chapterListInfo(chapters), current == chapter),
-                    formatDuration(chapter),
-                    if (isDocumentLocked(doc)) chapter.isUnlocked() else true
-                )
-            }
-            // EPUB previews drop disabled entries instead of listing them.
-            if (doc.readerType == ReaderType.EPUB && isPreview) {
-                entries = entries.filter { it.enabled }
-            }
-            return TocResult(entries, positionStream, doc.title, isPreview)
-        } catch (e: ApiException) {
-            log.logError(tag, "Issue with data gateway fetching TOC: $e")
-            return TocFailed
-        }
-    }
-
-    /**
-     * Resolves the follow id of the specified item and loads its followed item.
-     * If loading fails, the error is logged and a fallback result is returned.
-     *
-     * @param id The ID of the item to look up
-     */
-    suspend fun fetchFollowedItem(id: Int): Any {
-        val account = repository as AccountRepository
-        val followId = account.loadItemAt(id).followId
-        // Runs after the follow id is resolved and before the followed item is observed.
-        account.launchBackgroundSync(defaultResult as CoroutineErrorHandler)
-        // Only ApiException is caught and logged; any other exception reaches the caller.
-        return try {
-            account.observeFollowedItems(followId)
-        } catch (e: ApiException) {
-            (logger as Logger).error(e, logTag, "Failed to get followed item ")
-            flowOf(false)
-        }
-    }
-
     fun getButtonText(mode: SubscriptionPromoState, trialDays: Int): String {
         val account = repository as AccountRepository
         // Branches on the ordinal, so reordering the SubscriptionPromoState constants changes which text each mode
@@ -1022,70 +710,6 @@ class AudioPlayerSink : BaseUseCase {
             }
         }
         return text
-    }
-
-    suspend fun buildPaywallItems(
-            plans: List<PaymentPlanEntity>,
-            thumbnail: ThumbnailData,
-            trialType: TrialType,
-            isWebCheckout: Boolean
-    ): Serializable {
-        val account = repository as AccountRepository
-        val planUnlockAmount = if (isWebCheckout) {
-            account.getWebSourceCount()
-        } else {
-            account.getGooglePlayAmount()
-        }
-        val plan = findStandardPlan(plans)!!
-        val findPlusPlan = findPlusPlan(plans)!!
-        val findDeluxePlan = findDeluxePlan(plans)
-        val loadDocument = loadDocument(plan)
-        val loadDocument2 = loadDocument(findPlusPlan)
-        // Only the deluxe plan is optional; the standard and plus plans are used without null
-        // checks.
-        val loadDocument3 = findDeluxePlan?.let {
-            loadDocument(findDeluxePlan)
-        }
-        val createPreview = createPreview(thumbnail, planUnlockAmount, trialType)
-        val subscribeToStandardPlanWithTrial = SubscribeToStandardPlanWithTrial(planName = plan.title, productHandle = plan.productHandle, price = loadDocument.formatted, recurrence = plan.recurrence, planType = plan.planType, planUnlocksCount = plan.unlocksAmountAtNextRenewal, trialType = trialType)
-        // The plus offer carries percentDifference of the plus price and unlock count against the
-        // standard plan's.
-        val subscribeToPlusPlanWithTrial = SubscribeToPlusPlanWithTrial(findPlusPlan.title, findPlusPlan.productHandle, loadDocument2.formatted, findPlusPlan.recurrence, findPlusPlan.planType, findPlusPlan.unlocksAmountAtNextRenewal, percentDifference(loadDocument2.amount, loadDocument.amount, findPlusPlan.unlocksAmountAtNextRenewal, plan.unlocksAmountAtNextRenewal), trialType)
-        // The offer list has two entries without a deluxe plan and three with one. Outside web
-        // checkout the deluxe entry is a PlanChangeItem with two support links.
-        val subscribeToDeluxePlanWithTrial = if (findDeluxePlan == null) {
-            CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial))
-        } else {
-            val f = if (!isWebCheckout) {
-               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanChangeItem(findDeluxePlan.title, findDeluxePlan.productHandle, "https://support.example/hc/articles/210129326", "https://support.example/hc/articles/210129366", loadDocument3?.formatted ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
-            } else {
-               CollectionUtils2.asList(arrayOf<PlanOffer>(subscribeToStandardPlanWithTrial, subscribeToPlusPlanWithTrial, PlanDeluxeItem(findDeluxePlan.title, findDeluxePlan.productHandle, loadDocument3?.formatted ?: "0", findDeluxePlan.recurrence, findDeluxePlan.planType, findDeluxePlan.unlocksAmountAtNextRenewal, trialType)))
-            }
-            f
-        }
-        // Outside web checkout five features are listed; web checkout lists three.
-        val arr = if (!isWebCheckout) arrayOf(
-            PlanFeatureItem(PlanFeature.PREMIUM_TITLES), 
-            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS), 
-            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS), 
-            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS), 
-            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
-        ) else arrayOf(
-            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT), 
-            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT), 
-            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
-        )
-        // Sections appear in this fixed order, from the preview through the trial details.
-        return CollectionUtils2.copyOf(
-            arrayOf(
-                createPreview, 
-                SubscriptionPlanList(subscribeToDeluxePlanWithTrial), 
-                PlanPromoSection, 
-                PlanFeatureList(CollectionUtils2.asList(arr)), 
-                PlanFooterSection, 
-                buildTrialDetails(plans, isWebCheckout)
-            )
-        )
     }
 
     // Dependencies are typed as Any and cast at each use, so a wrong type fails with
@@ -1289,7 +913,7 @@ class AudioPlayerSink : BaseUseCase {
          return result
       }
 
-      val document: FullMetadataDocument? =
+      val document: ShareableDocument? =
       try {
          controller.getShareableDocument(request.documentId)
       } catch (e: ApiException) {
@@ -1300,10 +924,11 @@ class AudioPlayerSink : BaseUseCase {
          return result
       }
 
-      // Document types with no matching ShareType are shared as BOOK.
-      val shareType: ShareType = ShareType.fromValue(document.documentType.value) ?: ShareType.BOOK
-      val content = ShareContent(document.id, document.title, document.subtitle, shareType)
-      val linkResult = ShareLinkFactory.createLink(analytics as ShareLinkRepository, content)
+      // Document types with no matching share type are shared as BOOK.
+      val shareType: CopyTextType = CopyTextType.byContentType[document.documentType.value] ?: CopyTextType.BOOK
+      val content = document.copy(shareType = shareType)
+      // The link is built as the document share builds it (ContinuationOwner2 case 8).
+      val linkResult = UseCaseRunner.execute(AppContainer.component.simpleAnnotationBlockCoordinator(), content)
       if (linkResult !is ShareLinkCreated) {
          return result
       }
@@ -1311,9 +936,9 @@ class AudioPlayerSink : BaseUseCase {
       // The order title, link, app name must match the message resource's format placeholders.
       val formatArgs = arrayOf(document.title, linkResult.url, controller.appName)
       try {
-         val title = controller.getStringByName(content.type.titleResName)
-         val message = controller.getStringByName(content.type.messageResName, *formatArgs)
-         val subject = controller.getStringByName(content.type.subjectResName, document.title, controller.appName)
+         val title = controller.getStringByName(content.shareType.titleKey)
+         val message = controller.getStringByName(content.shareType.textKey, *formatArgs)
+         val subject = controller.getStringByName(content.shareType.subjectKey, document.title, controller.appName)
          val share = Share(title = title, text = message, subject = subject, imageUri = imagePath, params = mapOf("scranalytics" to "SHARE_IMAGE"))
          if ((navigator as Navigator).navigate(share)) {
             result = ShareCardShared

@@ -7,6 +7,8 @@ import kotlin.math.abs
 // action type and format a playback time. Members used here but declared in other parts of the class:
 //   suspend fun markAsFinished(documentId: Int)
 //   suspend fun markAsUnfinished(documentId: Int)
+// (Wave 14) sendDocumentFeedback (case 19, CaseToSubmitDocumentFeedbackImpl, which AppComponent
+// builds) moved into AudioPlayerSink.
 class AudioPlayerSink3(
     @JvmField val repository: Any,
     @JvmField val dependency: Any,
@@ -14,75 +16,6 @@ class AudioPlayerSink3(
     @JvmField val analytics: Any,
     @JvmField val syncRequest: Any
 ) : BaseInteractor() {
-
-    suspend fun sendDocumentFeedback(input: DocumentFeedbackInput): DocumentFeedbackResult {
-        val navigator = dependency as Navigator
-        try {
-            // Feedback types at these ordinals also change the document's finished state.
-            when (input.feedback.ordinal) {
-                2 -> markAsFinished(input.documentId)
-                3 -> markAsUnfinished(input.documentId)
-                else -> {
-                    // Nothing to do.
-                }
-            }
-
-            if (input.feedback == FeedbackType.DONT_SHOW_AGAIN &&
-                    input.from == CarouselMode.QUICKVIEW) {
-                navigator.navigate(NavigationDestinations.HideQuickViewDrawer)
-            }
-
-            navigator.navigate(
-                    NavigationDestinations.DocumentFeedbackConfirmation(
-                            input.documentId,
-                            input.feedback,
-                            input.pageViewId,
-                            input.analyticsId,
-                            input.from
-                    )
-            )
-
-            AnalyticsEvents.track(
-                    analytics as Analytics,
-                    "DOCUMENT_CONTEXT_MENU_CLICK", mapOf(
-                    "feedback" to input.feedback.actionToString(),
-                    "vi" to input.pageViewId,
-                    "ri" to input.analyticsId
-            ),
-                    false, null, 28
-            )
-
-            // Unfinished marks are not sent as feedback.
-            if (input.feedback != FeedbackType.MARK_UNFINISHED) {
-                (repository as DocumentRepositoryImpl).sendFeedback(input.documentId, input.feedback)
-            }
-            return DocumentFeedbackResult.SUCCESS
-        } catch (error: ApiException) {
-            val info = error.error
-            // Errors whose info is present and marked expected are not logged. Errors with no info
-            // are logged.
-            if (info == null || !info.isHandled) {
-                (logger as Logger).logError(error, tag,
-                        "Unable to send document feedback ${input.feedback} for doc id ${input.documentId}")
-            }
-        }
-        // In the failure path, the confirmation is shown with a null feedback.
-        navigator.navigate(NavigationDestinations.DocumentFeedbackConfirmation(
-                input.documentId,
-                null,
-                input.pageViewId,
-                input.analyticsId,
-                input.from
-        ))
-
-        AnalyticsEvents.track(analytics as Analytics, "PREFERENCE_FEEDBACK_ERRORS", mapOf(
-                "action" to "click",
-                "feedback" to input.feedback.actionToString(),
-                "vi" to input.pageViewId,
-                "ri" to input.analyticsId
-        ), false, null, 28)
-        return DocumentFeedbackResult.FAILURE
-    }
 
     suspend fun followPodcast(followType: FollowPodcastAction): FollowStateResult {
         val repo = repository as DocumentRepositoryImpl

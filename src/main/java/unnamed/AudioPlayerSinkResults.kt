@@ -39,6 +39,7 @@ data class RemoveReviewRequest(val documentId: Int?)
 // CaseToSubmitDocumentFeedbackImpl (case 19) and CaseToViewSubscriptionPlanListImpl (case 26)
 
 sealed class SubmitDocumentFeedbackResult {
+    object Success : SubmitDocumentFeedbackResult()
     object Failure : SubmitDocumentFeedbackResult()
 }
 

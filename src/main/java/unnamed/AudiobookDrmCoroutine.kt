@@ -41,7 +41,7 @@ class AudiobookDrmCoroutine(
                 val holder = state as DocumentDownloadManager
                 holder.downloadStore.getDocument(bookId)?.let {
                     holder.scope.launch(block = ViewabilityCoroutine(holder, it, null, 2) as suspend CoroutineScope.() -> Unit)
-                    withContext(holder.ioContext, StartDownloadCoroutine(holder, it, bookId, target, null) as suspend CoroutineScope.() -> Any?)
+                    withContext(holder.ioContext) { holder.startDownload(it, target) }
                 }
                 return Unit
             }

@@ -52,9 +52,8 @@ public final class AutoBrightnessListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             }
-            case 2:
-                ((NotificationItem) obj).setChecked(z, true);
-                return;
+            // Case 2 (a NotificationItem, which no file builds this listener for) is in
+            // AutoBrightnessListenerUnbuiltCases.java.
             default: {
                 StyledToggleButton button = (StyledToggleButton) obj;
                 button.updateStyle();

@@ -19,13 +19,13 @@ public abstract class AutomaticRedeemTitleUtils {
         // Credit source for analytics: 2 for audiobooks, 3 for anything else.
         int redeemCreditSource = document.isAudioBook() ? 2 : 3;
         int docServerId = document.getServerId();
-        ApiRequest request = new ApiRequest2("credits/purchase_pmp_document", Document.class, false);
+        com.solvirel.api.ApiRequests.Request request = new com.solvirel.api.ApiRequests.Request("credits/purchase_pmp_document", Document.class, false);
         request.addParam(docServerId, "document_id");
         // Waits for the server response before continuing.
         ApiCall response = ApiUtils.post(request).execute();
         if (response.success) {
             UserManager2.instance.refreshAccountInfoAsync();
-            Document purchased = (Document) response.data;
+            Document purchased = (Document) response.result;
             if (purchased == null) {
                 Logger.logFatalTagged(LOG_TAG, "credits/purchase_pmp_document returned null document");
                 return false;

@@ -48,77 +48,25 @@ public final class BackgroundTask2 extends AsyncTask {
                 Intent[] intentArr = (Intent[]) objArgs;
                 Reference weakReference = (WeakReference) this.target;
                 Intent intent = intentArr[0];
-                DownloadRequest downloadRequest = (DownloadRequest) intent.getParcelableExtra("ARG_FILE_REQUEST");
-                // A parcelled request takes precedence over the loose extras. A docId of 0 means
-                // the extra was absent.
-                int docId = downloadRequest != null ? downloadRequest.docId : intent.getIntExtra("ARG_DOC_ID", 0);
-                boolean storeToDevice = downloadRequest != null ? downloadRequest.storeToDevice : intent.getBooleanExtra("ARG_STORE_TO_DEVICE", false);
-                // Only the path without a request object needs a positive id; a request is
-                // accepted whatever its docId. Returning TRUE lets onPostExecute schedule the
-                // offline restart.
-                if (docId <= 0 && downloadRequest == null) {
+                // A parcelled file request ("ARG_FILE_REQUEST") is sent by no file (its handling
+                // stands in BackgroundTask2UnbuiltCases.downloadFileRequest); a docId of 0 means the
+                // extra was absent.
+                int docId = intent.getIntExtra("ARG_DOC_ID", 0);
+                boolean storeToDevice = intent.getBooleanExtra("ARG_STORE_TO_DEVICE", false);
+                // Returning TRUE lets onPostExecute schedule the offline restart.
+                if (docId <= 0) {
                     Logger.logFatalTagged("DownloadService", "invalid doc id (<=0) passed through intent to download service");
                     return Boolean.TRUE;
                 }
                 // Stays true when there is no request object, so an offline result on that path
                 // always leads to the delayed restart.
                 boolean waitForConnection = true;
-                if (downloadRequest == null) {
-                    if (weakReference.get() != null) {
-                        DownloadService downloadService = (DownloadService) weakReference.get();
-                        try {
-                            downloadService.nonStreamingDownloader.download(docId, storeToDevice, new DocDownloadCallback(downloadService, docId, storeToDevice));
-                        } catch (ServiceException e) {
-                            Logger.logErrorReport(e, "DownloadService", e.message);
-                        }
-                    }
-                } else {
-                    String customPath = downloadRequest.customPath;
-                    String relativePath = downloadRequest.relativePath;
-                    int id = downloadRequest.docId;
-                    // True only when some path is set and usesCustomPath() is false. Custom-path
-                    // requests and requests with no path never trigger the offline restart.
-                    waitForConnection = (relativePath != null || customPath != null) && !downloadRequest.usesCustomPath();
-                    if (weakReference.get() != null) {
-                        DownloadService downloadService = (DownloadService) weakReference.get();
-                        ResourceLoader resourceLoader = new ResourceLoader();
-                        resourceLoader.httpClient = downloadService.httpClient;
-                        ServiceException serviceException = null;
-
-                        try {
-                            File file;
-                            // The target is resolved in this order: custom path, then documents
-                            // dir plus docId when there is no relative path, then the relative
-                            // file. For example, docId 42 with no paths writes to "42" in the
-                            // documents directory.
-                            if (downloadRequest.usesCustomPath()) {
-                                file = URIBuilder.getCustomFile(downloadService, customPath);
-                            } else {
-                                if (relativePath == null) {
-                                    file = new File(URIBuilder.getDocumentsDir(downloadService), String.valueOf(id));
-                                } else {
-                                    file = URIBuilder.getRelativeFile(id, downloadService, relativePath);
-                                }
-                            }
-                            // An unresolvable directory becomes ServiceException 10007, so it
-                            // reaches the same failure event as a download error.
-                            if (file == null) {
-                                throw new ServiceException(10007, "can't access directory");
-                            }
-
-                            resourceLoader.downloadAndUnzip(downloadRequest, file);
-                        } catch (ServiceException e) {
-                            serviceException = e;
-                        }
-
-                        // Exactly one of the failed or completed events is posted per request, and
-                        // only while the service is still alive.
-                        if (serviceException != null) {
-                            Logger.logErrorReport(serviceException, "DownloadServiceTask", "downloadDocFile() EXCEPTION: docId = " + id + "; filePath = " + (relativePath == null ? "null" : relativePath));
-                            BusProvider.getInstance().post(new DownloadFailedEvent(downloadRequest, serviceException));
-                        } else {
-                            BusProvider.getInstance().post(new DownloadCompletedEvent(downloadRequest));
-                        }
+                if (weakReference.get() != null) {
+                    DownloadService downloadService = (DownloadService) weakReference.get();
+                    try {
+                        downloadService.nonStreamingDownloader.downloadWithRetry(docId, storeToDevice, new DownloadCallback(downloadService, docId, storeToDevice));
+                    } catch (ServiceException2 e) {
+                        Logger.logErrorReport(e, "DownloadService", e.message);
                     }
                 }
                 return Boolean.valueOf(waitForConnection);
@@ -142,7 +90,7 @@ public final class BackgroundTask2 extends AsyncTask {
                 // and the device is offline.
                 if (weakReference.get() != null && bool.booleanValue()) {
                     DownloadService downloadService = (DownloadService) weakReference.get();
-                    if (!downloadService.connectivityChecker.isConnected()) {
+                    if (!NetworkState.isOnline()) {
                         // started is cleared before the restart is posted 15000 ms later on a
                         // Handler for the thread running onPostExecute.
                         downloadService.started = false;

@@ -87,4 +87,64 @@ public final class BackgroundTask2UnbuiltCases extends AsyncTask {
     public BackgroundTask2UnbuiltCases(int i) {
         this.mode = i;
     }
+
+    /**
+     * BackgroundTask2 mode 0's handling of a parcelled file request (the "ARG_FILE_REQUEST" extra),
+     * moved word for word: no file sends one (DownloadService.startDownload, its only builder, is
+     * called by no file and stands in DownloadServiceUnbuiltCases), and its request type (customPath,
+     * relativePath, usesCustomPath), URIBuilder, ResourceLoader.downloadAndUnzip, BusProvider and the
+     * DownloadFailedEvent/DownloadCompletedEvent are in no file.
+     */
+    public final Object downloadFileRequest(Intent intent, Reference weakReference) {
+                DownloadRequest downloadRequest = (DownloadRequest) intent.getParcelableExtra("ARG_FILE_REQUEST");
+                boolean waitForConnection = true;
+                    String customPath = downloadRequest.customPath;
+                    String relativePath = downloadRequest.relativePath;
+                    int id = downloadRequest.docId;
+                    // True only when some path is set and usesCustomPath() is false. Custom-path
+                    // requests and requests with no path never trigger the offline restart.
+                    waitForConnection = (relativePath != null || customPath != null) && !downloadRequest.usesCustomPath();
+                    if (weakReference.get() != null) {
+                        DownloadService downloadService = (DownloadService) weakReference.get();
+                        ResourceLoader resourceLoader = new ResourceLoader();
+                        resourceLoader.httpClient = downloadService.httpClient;
+                        ServiceException serviceException = null;
+
+                        try {
+                            File file;
+                            // The target is resolved in this order: custom path, then documents
+                            // dir plus docId when there is no relative path, then the relative
+                            // file. For example, docId 42 with no paths writes to "42" in the
+                            // documents directory.
+                            if (downloadRequest.usesCustomPath()) {
+                                file = URIBuilder.getCustomFile(downloadService, customPath);
+                            } else {
+                                if (relativePath == null) {
+                                    file = new File(URIBuilder.getDocumentsDir(downloadService), String.valueOf(id));
+                                } else {
+                                    file = URIBuilder.getRelativeFile(id, downloadService, relativePath);
+                                }
+                            }
+                            // An unresolvable directory becomes ServiceException 10007, so it
+                            // reaches the same failure event as a download error.
+                            if (file == null) {
+                                throw new ServiceException(10007, "can't access directory");
+                            }
+
+                            resourceLoader.downloadAndUnzip(downloadRequest, file);
+                        } catch (ServiceException e) {
+                            serviceException = e;
+                        }
+
+                        // Exactly one of the failed or completed events is posted per request, and
+                        // only while the service is still alive.
+                        if (serviceException != null) {
+                            Logger.logErrorReport(serviceException, "DownloadServiceTask", "downloadDocFile() EXCEPTION: docId = " + id + "; filePath = " + (relativePath == null ? "null" : relativePath));
+                            BusProvider.getInstance().post(new DownloadFailedEvent(downloadRequest, serviceException));
+                        } else {
+                            BusProvider.getInstance().post(new DownloadCompletedEvent(downloadRequest));
+                        }
+                    }
+                return Boolean.valueOf(waitForConnection);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.IOException;
 
 public final class Base64Encoder
@@ -8,7 +9,7 @@ extends BaseEncoder {
         super(new BaseEncoding(name, alphabetChars.toCharArray()), Character.valueOf('='));
         // The alphabet must hold exactly 64 characters, one for each 6-bit group. The padding
         // character is '='.
-        Preconditions3.checkArgument(alphabetChars.length() == 64);
+        Preconditions.checkArgument(alphabetChars.length() == 64);
     }
 
     @Override
@@ -16,7 +17,7 @@ extends BaseEncoder {
         int chunk;
         int remaining = bytes.length;
         // length must lie between 0 and bytes.length, and only the first length bytes are encoded.
-        Preconditions3.checkPositionIndexes(0, length, remaining);
+        Preconditions.checkPositionIndexes(0, length, remaining);
         int offset = 0;
         // Every three input bytes become four alphabet characters.
         for (remaining = length; remaining >= 3; remaining -= 3) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import androidx.media3.common.Timeline;
 
 /**
@@ -43,7 +44,7 @@ implements PlaybackRenderer {
 
     public final void enable(AudioTrackInfo[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaPeriodId mediaPeriodId) {
         // Enabling is refused once the stream has been marked final.
-        Preconditions3.checkState(!this.streamIsFinal);
+        Preconditions.checkState(!this.streamIsFinal);
         this.sampleStream = stream;
         this.mediaPeriodId = mediaPeriodId;
         if (this.lastReadyPositionUs == Long.MIN_VALUE) {

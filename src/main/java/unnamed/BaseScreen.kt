@@ -14,6 +14,12 @@ abstract class BaseScreen(val bundle: Bundle) : PageViewModel() {
 
     lateinit var moduleTypeFilter: ModuleTypeFilter
 
+    /**
+     * The page's analytics tracker, which the end-of-reading view models set from the app
+     * component beside logger and moduleTypeFilter (ScreenViewModel3, ReaderViewModel2).
+     */
+    lateinit var dataSource: AnalyticsTracker5
+
     /** Load state of the page, observed by the fragment and its subclasses. */
     @JvmField
     val loadState = MutableLiveData<ScreenLoadState>()

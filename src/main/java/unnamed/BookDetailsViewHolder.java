@@ -33,7 +33,7 @@ public final class BookDetailsViewHolder {
     public final TextView translatorText;
     public final Group releaseDateRow;
     public final TextView releaseDateText;
-    public final BuildMetadataBinding ratingThumbs;
+    public final com.solvirel.app.ratings_reviews.ThumbsRatingPresenter ratingThumbs;
 
     /**
      * Each view is looked up once, here. Each getClass() call is a null check, so a missing id
@@ -109,6 +109,6 @@ public final class BookDetailsViewHolder {
         viewFindViewById20.getClass();
         this.releaseDateText = (TextView) viewFindViewById20;
         // Created last, wrapping the thumbs container found earlier.
-        this.ratingThumbs = new BuildMetadataBinding(viewGroup2);
+        this.ratingThumbs = new com.solvirel.app.ratings_reviews.ThumbsRatingPresenter(viewGroup2);
     }
 }

@@ -44,7 +44,7 @@ public abstract class BookPageAction2 {
 
     public Drawable getDrawable(@DrawableRes int drawable, Context context) {
         // Every icon gets the same tint and the same size for both width and height.
-        return UiUtils.createDrawableHolder(context, drawable, BookPageAction2.iconColor, iconSize, iconSize);
+        return UiUtils.createTintedIcon(context, drawable, BookPageAction2.iconColor, iconSize, iconSize);
     }
 
     public String getString(@StringRes int resId, Object ... formatArgs) {

@@ -160,13 +160,13 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         boolean restrictedOrThrottled = DocumentUtils.isThrottledOrRestricted(document, accountInfo);
 
         if (promoTypes != null) {
-            if (promoTypes.contains(DunningPromoType.TYPE)) {
+            if (promoTypes.contains(DunningPromoType.INSTANCE)) {
                 newItems.add(BookPageItemType.DUNNING_PROMO);
             }
-            if (promoTypes.contains(ReadFreePromoType.TYPE)) {
+            if (promoTypes.contains(ReadFreePromoType.INSTANCE)) {
                 newItems.add(BookPageItemType.READ_FREE_PROMO);
             }
-            if (promoTypes.contains(ManualTransitionPromoType.TYPE)) {
+            if (promoTypes.contains(ManualTransitionPromoType.INSTANCE)) {
                 newItems.add(BookPageItemType.MANUAL_TRANSITION_PROMO);
             }
         }
@@ -530,7 +530,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 BookPageItemType.MODULE : BookPageItemType.values()[viewType];
 
         // The embedded message has no layout to inflate; its ComposeView is built in code below.
-        view = itemType == BookPageItemType.EMBEDDED_MESSAGE ? null : LayoutInflater.from(parent.getContext()).inflate(itemType.layoutRes, parent, false);
+        view = itemType == BookPageItemType.EMBEDDED_MESSAGE ? null : LayoutInflater.from(parent.getContext()).inflate(layoutRes(itemType), parent, false);
 
         switch (itemType) {
             case DUNNING_PROMO:
@@ -636,6 +636,53 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             return bookPageHolder != null && bookPageHolder.hasDivider();
         } else {
             return false;
+        }
+    }
+
+    /**
+     * The row layout of a book page item type (the first commit read it as itemType.layoutRes; the
+     * enum, compiled in main, holds none). The promos, interests, cross-sell editions and spinner
+     * rows reuse the layouts other screens inflate for them; the rest are the book page's own rows.
+     * EMBEDDED_MESSAGE builds its view in code.
+     */
+    public static int layoutRes(BookPageItemType itemType) {
+        switch (itemType) {
+            case DUNNING_PROMO:
+                return R.layout.dunning_promo;
+            case MANUAL_TRANSITION_PROMO:
+                return R.layout.manual_transition_promo;
+            case READ_FREE_PROMO:
+                return R.layout.bookpage_read_free_promo;
+            case GENERAL_INFO:
+                return R.layout.bookpage_general_info;
+            case DIFFICULTY_INSTRUMENT:
+                return R.layout.bookpage_difficulty_instrument;
+            case TABLE_OF_CONTENTS:
+                return R.layout.bookpage_table_of_contents;
+            case EDITORS_NOTE:
+                return R.layout.bookpage_editors_note;
+            case INTERESTS:
+                return R.layout.book_page_interests;
+            case PUBLISHER_SUMMARY:
+                return R.layout.bookpage_publisher_summary;
+            case CONTRIBUTORS:
+                return R.layout.bookpage_contributors;
+            case PODCAST_SERIES:
+                return R.layout.bookpage_podcast_series;
+            case VOLUMES_IN_SERIES:
+                return R.layout.bookpage_volumes_in_series;
+            case CROSS_SELL_EDITION:
+                return R.layout.summary_cross_sell_editions;
+            case RATING_UP_DOWN:
+                return R.layout.bookpage_rating_up_down;
+            case RATING_STARS:
+                return R.layout.bookpage_rating_stars;
+            case REVIEWS:
+                return R.layout.bookpage_reviews_module;
+            case LOADING_SPINNER:
+                return R.layout.loading_spinner_small;
+            default:
+                return R.layout.bookpage_module;
         }
     }
 }

@@ -625,16 +625,21 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             }
         }
 
-        val headerBrand = DocumentBrandResolver.resolveBrand(
+        // One builder for the tiles' header (decision 45, as CarouselPortraitMetadata: the first
+        // commit's DocumentBrandResolver, DocumentBrand, DocumentHeaderModels and CatalogTier.fromValue
+        // are SearchMappers.toSearchContentV2, BrandIdentity, DocumentHeaderItemFactory and
+        // AccountStateFactory.fromCatalogTier).
+        val headerBrand = SearchMappers.toSearchContentV2(
             document,
-            DocumentBrand.fromFlavor(BuildConfig.getBrandFlavor().flavorName)
+            BrandIdentity.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
         )
-        headerView.bind(
-            DocumentHeaderModels.create(
+        headerView.bindItem(
+            DocumentHeaderItemFactory.create(
                 headerBrand,
-                CatalogTier.fromValue(document.catalogTier),
+                AccountStateFactory.fromCatalogTier(document.catalogTier),
                 document.isUnlocked,
-                document.isCanonical
+                document.isCanonical,
+                DocumentUtils.getFormatTypeText(document, false)
             )
         )
     }

@@ -20,7 +20,7 @@ public final class BottomSheetSlideController implements ActionCallback {
    public float slideOffset;
    public final Handler handler;
    public final View content;
-   public final MergedRunnable relayoutTask;
+   public final DispatchRunnable6 relayoutTask;
    public final boolean expandable;
    public final MergedLayoutListener layoutChangeListener;
    public final boolean isTablet;
@@ -45,7 +45,7 @@ public final class BottomSheetSlideController implements ActionCallback {
       this.slideOffset = slideOffset;
       // These instances are created once and kept so that onHide can remove exactly the objects
       // that were registered.
-      this.relayoutTask = new MergedRunnable(16, this);
+      this.relayoutTask = new DispatchRunnable6(16, this);
       this.stateCallback = new MergedSheetCallback(3, this);
       this.layoutChangeListener = new MergedLayoutListener(2, this);
    }

@@ -61,7 +61,9 @@ public final class BrowseViewModel extends ViewModel {
       AppComponent var4 = AppContainer.component;
       // AppContainer.component must be set before construction. Each collaborator gets its own
       // createCache() result.
-      this.pageLoader = new AnnotationSaver((Logger)var4.logger.get(), (Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache(), (AnalyticsTracker4)var4.analyticsTracker.get());
+      // The saver's (repository, navigator, tracker, logger) shape; the first commit also handed it
+      // an AnalyticsTracker4 from provider 288, a type in no file whose provider has no case.
+      this.pageLoader = new AnnotationSaver((Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache(), (Logger)var4.logger.get());
       this.dataLoader = new DeeplinkNavigationCoroutine((Logger)var4.logger.get(), (Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache());
       this.reporter = new AnalyticsCase((Logger)var4.logger.get(), (Repository)var4.repository.get(), var4.createCache());
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -21,9 +22,9 @@ public final class BufferAccumulator extends SampleBuffer {
     public final boolean appendFrom(SampleBuffer other) {
         // A sample carrying any of these three flags fails the precondition instead of being
         // merged.
-        Preconditions3.checkArgument(!other.hasFlag(1073741824));
-        Preconditions3.checkArgument(!other.hasFlag(268435456));
-        Preconditions3.checkArgument(!other.hasFlag(4));
+        Preconditions.checkArgument(!other.hasFlag(1073741824));
+        Preconditions.checkArgument(!other.hasFlag(268435456));
+        Preconditions.checkArgument(!other.hasFlag(4));
         // The limits apply only once something is buffered. The first sample is always taken, even
         // if it is larger than the byte cap.
         if (hasBufferedData()) {

@@ -7,6 +7,8 @@
 // SVG decoder (coil-svg SvgDecoder.decode), kind 7 is kotlinx.serialization's generated-descriptor hash/children lazy, kinds 21
 // and 25 are Compose foundation text-node layout invalidation, kind 22 is Compose foundation's text-classification
 // RemoteAction send ("TextClassification" log tag). No app file builds CaseDispatchFunction0 with these kinds.
+// Kind 19 (wave 14, p3) is the survey SDK's (TalsanoSDK 7.1.1) user-trait merge over its record store (AnalyticsMapper's
+// dao/saveAll, library API kept in AnalyticsMapperLibraryTwin), built only by TalsanoSdk.setUserTrait.
 
 package unnamed
 
@@ -283,6 +285,84 @@ object CaseDispatchFunction0LibraryCases {
                 NodeInvalidation.relayout(node)
                 ErrorReporter2.redraw(node)
                 true
+            }
+            19 -> {
+                // Stores the incoming records, carrying over the expiry of records stored before
+                val list = owner as ArrayList<*>
+                val sdk = TalsanoSdk.instance
+                val analyticsMapper = sdk.store as AnalyticsMapper
+                val identityHandler = sdk.identityHandler as MultiRoleHolder
+                val filtered = ArrayList<ProgressRecord>()
+                for (element in list) {
+                    val recordCandidate = element as ProgressRecord
+                    // Records with an empty key are dropped before anything is compared or saved.
+                    if (recordCandidate.key.length > 0) {
+                        filtered.add(recordCandidate)
+                    }
+                }
+                val persistedRecords = analyticsMapper.dao.getAll()
+                val incomingIdentity = ComposeUtils.findIdentity(filtered)
+                val storedIdentity = ComposeUtils.findIdentity(persistedRecords)
+                if (storedIdentity != null) {
+                    val uid = storedIdentity.value
+                    // Identity is reset only when a non-empty stored id exists and the incoming id
+                    // differs from it, and only when some persisted record carries an expiry.
+                    if (uid != null && uid.length > 0 && incomingIdentity != null && incomingIdentity.value != uid) {
+                        val allPersisted = (identityHandler.store as AnalyticsMapper).dao.getAll()
+                        val withExpiry = ArrayList<ProgressRecord>()
+                        for (element in allPersisted) {
+                            val r = element as ProgressRecord
+                            val expiresAt = r.endMillis
+                            if (expiresAt != null) {
+                                withExpiry.add(r)
+                            }
+                        }
+                        if (withExpiry.isEmpty().not()) {
+                            identityHandler.resetIdentity(withExpiry, allPersisted)
+                        }
+                    }
+                }
+                // Every incoming record gets the same timestamp, so one batch shares a single
+                // start time.
+                val timeNow = System.currentTimeMillis()
+                for (record in filtered) {
+                    record.startMillis = timeNow
+                }
+                val persistedByKey = persistedRecords.associateBy { it.key }
+                val merged = filtered.map { incoming ->
+                    var record = incoming
+                    val key = record.key
+                    val persisted = persistedByKey[key]
+                    // user_id and user_key, keys not stored before, and stored records without a
+                    // timestamp keep the incoming record unchanged.
+                    if (persisted != null && key != "user_id" && key != "user_key" && persisted.startMillis != null) {
+                        val replacement = ProgressRecord(key, record.value)
+                        replacement.startMillis = record.startMillis
+                        replacement.endMillis = record.endMillis
+                        val newStart = record.startMillis
+                        val oldStart = persisted.startMillis ?: 0L
+                        val diff = (newStart ?: 0L) - oldStart
+                        val recentWindow = Durations.recentWindow
+                        // A repeat inside the window starts an expiry at the first sighting. With
+                        // oldStart 1000, newStart 3000 and a 5000 ms window, diff 2000 gives
+                        // expiresAt 6000. Otherwise the stored expiry, possibly null, is kept.
+                        replacement.endMillis = if (diff < Helpers.toMillis(recentWindow) && persisted.endMillis == null) {
+                            Helpers.toMillis(recentWindow) + oldStart
+                        } else {
+                            persisted.endMillis
+                        }
+                        record = replacement
+                    }
+                    record
+                }
+                val withoutExpiry = ArrayList<ProgressRecord>()
+                for (element in merged) {
+                    if (element.endMillis == null) {
+                        withoutExpiry.add(element)
+                    }
+                }
+                analyticsMapper.saveAll(merged)
+                Unit
             }
             else -> null
         }

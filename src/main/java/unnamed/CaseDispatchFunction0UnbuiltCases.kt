@@ -87,7 +87,19 @@ class CaseDispatchFunction0UnbuiltCases(val kind: Int, val owner: Any?) : Functi
                     )
                 FollowState(useCase, vm.listArguments())
             }
-            else -> Unit
+            // Wave 14 (p3): the else branch of CaseDispatchFunction0 (AccountMembershipRepository's membership
+            // observer), built by no file, moved word for word; here it answers any kind not listed above.
+            else -> {
+                val repo = owner as AccountMembershipRepository
+                val source = repo.graph.membership.source as FlowState
+                val observable = SourceObservable(source)
+                val handler = TaggedFunction(17, repo)
+                val errorHandler = ErrorHandlers.onError
+                // Membership changes go to the tagged handler and errors to the shared onError
+                // handler.
+                observable.c(SubscriptionSink(CallbackDispatcher(7, handler), errorHandler))
+                Unit
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.combine
 import android.content.SharedPreferences
 import com.solvirel.app.SolvirelApp
 
@@ -203,7 +204,7 @@ class CaseRunner : BaseUseCase {
         try {
             // Contributors are fetched one at a time. One failing lookup drops the whole result to
             // the unavailable state, and so does an empty id list.
-            val contributors = wb.contributorIds.map { (repository as AccountRepository).contributor(it) }
+            val contributors = wb.contributorIds.map { (repository as AccountRepository).getUserById(it) }
             if (contributors.isNotEmpty()) {
                 return ContributorsLoaded(contributors)
             }
@@ -228,7 +229,7 @@ class CaseRunner : BaseUseCase {
             if (dictionaryPresent) {
                 val definition = repo.lookupWord(word)
                 if (definition != null) {
-                    return WordDefinition(definition.word, definition.meanings, definition.phonetic, definition.source)
+                    return WordDefinition(definition.title, definition.subtitle, definition.category, definition.note)
                 }
                 (logger as Logger).logInfo(tag, "No such word in dictionary, $word")
                 return WordNotFound
@@ -267,7 +268,7 @@ class CaseRunner : BaseUseCase {
                 is DocumentUpsellFor -> pd.documentId
             }
             val details = repo.documentDetails(documentId)
-            val document = repo.document(documentId)
+            val document = repo.getDocumentInfo(documentId)
             val subscription = repo.currentMembership()
             val account = repo.getAccountInfo()
             // Below, creditsUsed defaults to 0 while credits stays null when the account is
@@ -308,27 +309,27 @@ class CaseRunner : BaseUseCase {
             val nextInfo = if (next == null) {
                 null
             } else {
-                val progress = repo.readingProgress(next.documentId)
+                val progress = repo.documentUnlockContent(next.documentId)
                 val access = repo.documentAccessFlow(next.documentId).first()
                 NextDocumentInfo(progress, access)
             }
             val nextFlow = if (nextInfo != null) {
                 // next is non-null whenever nextInfo is, so the assertion holds.
-                DerivedFlow(6, next!!.updates, nextInfo)
+                next!!.updates.map { nextInfo }
             } else {
                 flowOf(NoNextDocument)
             }
             val account = repo.getAccountInfo()
             val header = if (nextInfo != null) {
-                ReadingHeaderFactory.create(nextInfo.progress, account, nextInfo.access, repo.isAlternateCopyEnabled())
+                ReadingHeaderFactory.create(nextInfo.unlockInfo, account, nextInfo.entitlements, repo.isAlternateCopyEnabled())
             } else {
                 // Without a next document there is nothing to build the header from, so the empty
                 // default is used.
                 HeaderDefaults.NONE
             }
             val reviews = repo.userReview(d.documentId)
-            val combiner = EndOfReadingCombiner(data, usesUnlocks, inDunning, header, null)
-            return EndOfReadingHeaderLoaded(CombinedFlow(reviews, nextFlow, combiner, 9))
+            val combiner = EndOfReadingCombiner(data, usesUnlocks, inDunning, header)
+            return EndOfReadingHeaderLoaded(combine(reviews, nextFlow) { review, nextDocument -> combiner.combine(review, nextDocument) })
         } catch (e: ApiException) {
             (logger as Logger).logWarningWithCause(e, tag, "Failure getting data for end of reading header module")
         }
@@ -449,7 +450,7 @@ class CaseRunner : BaseUseCase {
 
     // Picks the upsell title and message for the document's access state
     suspend fun buildUpsell(
-        access: DocumentAccess,
+        access: DocumentAccessState,
         documentId: Int,
         currentPlan: PaymentPlanEntity?,
         pendingPlan: PaymentPlanEntity?,
@@ -491,7 +492,7 @@ class CaseRunner : BaseUseCase {
             }
         }
 
-        val planActive = currentPlan != null && HeaderMessage.isActive(currentPlan)
+        val planActive = currentPlan != null && !repo.isAccountPaused()
         // Exempt documents, and those that neither require an upsell nor come from the catalog,
         // skip to the NONE model at the end.
         if (!isExempt && (requiresUpsell || access.source == CatalogSource)) {
@@ -503,7 +504,7 @@ class CaseRunner : BaseUseCase {
                 // a legacy-tier plan that none of the checks below match.
                 null -> {
                     if (source !is CatalogSource) {
-                        if (source !is FlagSource) {
+                        if (source !is UpsellFlagSource) {
                             logger.error(tag, "Upsell requested for unavailable title.")
                             return null
                         }
@@ -549,7 +550,7 @@ class CaseRunner : BaseUseCase {
                     if (currentPlan?.planType == PlanType.PLUS && pendingPlan?.planType == PlanType.STANDARD && credits != null) {
                         return UpsellModel(contentType, PlanUpgradeTitle(true), PlanChangeSubtitle(creditsUsed, credits), true, null)
                     }
-                    if (source == FlagSource(SubscriptionEvent.unpause) && !planActive) {
+                    if (source == UpsellFlagSource(SubscriptionEvent.unpause) && !planActive) {
                         return UpsellModel(contentType, UpsellTitles.UNPAUSE, UpsellSubtitles.UNPAUSE_WITH_CREDITS, false, null)
                     }
                     // Samples show credits used without the remaining count.
@@ -574,11 +575,11 @@ class CaseRunner : BaseUseCase {
                         }
                         return UpsellModel(contentType, UpsellTitles.METERED, subtitle, false, null)
                     }
-                    if (source == FlagSource(SubscriptionEvent.unpause)) {
+                    if (source == UpsellFlagSource(SubscriptionEvent.unpause)) {
                         val subtitle = if (credits != null) UnpauseCreditsSubtitle(credits) else null
                         return UpsellModel(contentType, UpsellTitles.UNPAUSE, subtitle, false, null)
                     }
-                    if (source == FlagSource(SubscriptionEvent.upsell)) {
+                    if (source == UpsellFlagSource(SubscriptionEvent.upsell)) {
                         return UpsellModel(contentType, UpsellOfferTitle(true), CreditsSubtitle(0, credits), false, null)
                     }
                     if (credits != null) {

@@ -6,7 +6,6 @@ import com.solvirel.domain.entities.NavigationDestinations.HideLoadingSpinner
 import com.solvirel.domain.entities.NavigationDestinations.LoadingSpinner
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import kotlin.collections.CollectionsKt
 import kotlin.text.Charsets
 import kotlinx.coroutines.delay
 
@@ -62,7 +61,7 @@ class CaseToSubscribeGooglePlay(
             }
             val productId = input.productId
             // For example, trialDays 7 gives true and trialDays 0 gives false.
-            val hasFreeTrial = this.findSelectedPlan(input).trialDays > 0
+            val hasFreeTrial = this.findSelectedPlan(input).trialDaysCount > 0
             val activeSubscription = (repository as AccountRepository).getActiveGooglePlaySubscription()
             // The chosen product is already the active one, nothing to purchase
             if (activeSubscription?.productId == input.productId &&
@@ -74,7 +73,7 @@ class CaseToSubscribeGooglePlay(
             if (activeSubscription == null) {
                 if ((repository as AccountRepository).isAlreadySubscribed()) {
                     this.navigator.send(HideLoadingSpinner)
-                    this.navigator.send(EphemeralMessage(EphemeralMessageType.USER_ALREADY_SUBSCRIBED))
+                    this.navigator.send(EphemeralMessage(PaymentEvent.USER_ALREADY_SUBSCRIBED))
                     return MarkerObject.ALREADY_SUBSCRIBED
                 }
                 // The identifier handed to billing is a hash of five fields joined by "|": account
@@ -144,7 +143,7 @@ class CaseToSubscribeGooglePlay(
             // Failures that are not ApiException are always logged. An ApiException is skipped
             // only when its error sets suppressLogging to true.
             if ((error as? ApiException)?.error?.isHandled != true) {
-                (logger as LoggerImpl).logError(error, "CaseToSubscribeGooglePlay", message)
+                logger.logError(error, "CaseToSubscribeGooglePlay", message)
             }
             this.showErrorDialog(error)
             return FailureResult(error)
@@ -153,12 +152,13 @@ class CaseToSubscribeGooglePlay(
 
     fun findSelectedPlan(input: FlowInput): PaymentPlanEntity {
         (repository as AccountRepository).getUserAccount()?.let { account ->
-            val planInfo = account.planInfo
-            val additionalPlans = account.additionalPlans
-            val plans = CollectionsKt.o0(CollectionsKt.q0(CollectionsKt.Z(additionalPlans, planInfo)))
+            val planInfo = account.eligiblePlans
+            val additionalPlans = account.convertiblePlans
+            // (Decompiled stdlib calls read as the plan list reads its plans: both lists, each plan once.)
+            val plans = (additionalPlans + planInfo).distinct()
             // The first plan whose id equals productId wins. With no account or no match, error()
             // throws an IllegalStateException, which the caller turns into the failure dialog.
-            val plan = plans.firstOrNull { it.id == input.productId }
+            val plan = plans.firstOrNull { it.productHandle == input.productId }
             if (plan != null) {
                 return plan
             }
@@ -233,9 +233,8 @@ class CaseToSubscribeGooglePlay(
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (error: Exception) {
-            (logger as LoggerImpl)
             // Failures here are logged and swallowed so they never fail the subscription.
-            logException(error, "CaseToSubscribeGooglePlay", "Failed to update referring doc related events")
+            logger.logError(error, "CaseToSubscribeGooglePlay", "Failed to update referring doc related events")
         }
     }
 
@@ -248,22 +247,22 @@ class CaseToSubscribeGooglePlay(
         // Plan types are grouped by their ordinal into the success message families
         val messageType = when (planType.ordinal) {
             0, 2 -> when (previousPlanType) {
-                null -> EphemeralMessageType.STANDARD_SUBSCRIPTION_SUCCESS
-                PlanType.LEGACY -> EphemeralMessageType.STANDARD_SUBSCRIPTION_SUCCESS_FROM_LEGACY
-                else -> EphemeralMessageType.STANDARD_SUBSCRIPTION_SUCCESS_FROM_PREVIOUS
+                null -> PaymentEvent.STANDARD_SUBSCRIPTION_SUCCESS
+                PlanType.LEGACY -> PaymentEvent.STANDARD_SUBSCRIPTION_SUCCESS_FROM_LEGACY
+                else -> PaymentEvent.STANDARD_SUBSCRIPTION_SUCCESS_FROM_PREVIOUS
             }
             1, 3 -> when (previousPlanType) {
-                null -> EphemeralMessageType.PLUS_SUBSCRIPTION_SUCCESS
-                PlanType.LEGACY -> EphemeralMessageType.PLUS_SUBSCRIPTION_SUCCESS_FROM_LEGACY
-                else -> EphemeralMessageType.PLUS_SUBSCRIPTION_SUCCESS_FROM_PREVIOUS
+                null -> PaymentEvent.PLUS_SUBSCRIPTION_SUCCESS
+                PlanType.LEGACY -> PaymentEvent.PLUS_SUBSCRIPTION_SUCCESS_FROM_LEGACY
+                else -> PaymentEvent.PLUS_SUBSCRIPTION_SUCCESS_FROM_PREVIOUS
             }
-            4 -> EphemeralMessageType.LEGACY_SUBSCRIPTION_SUCCESS
+            4 -> PaymentEvent.LEGACY_SUBSCRIPTION_SUCCESS
             5 -> when (previousPlanType) {
-                null -> EphemeralMessageType.DELUXE_SUBSCRIPTION_SUCCESS
-                PlanType.LEGACY -> EphemeralMessageType.DELUXE_SUBSCRIPTION_SUCCESS_FROM_LEGACY
-                else -> EphemeralMessageType.DELUXE_SUBSCRIPTION_SUCCESS_FROM_PREVIOUS
+                null -> PaymentEvent.DELUXE_SUBSCRIPTION_SUCCESS
+                PlanType.LEGACY -> PaymentEvent.DELUXE_SUBSCRIPTION_SUCCESS_FROM_LEGACY
+                else -> PaymentEvent.DELUXE_SUBSCRIPTION_SUCCESS_FROM_PREVIOUS
             }
-            6 -> EphemeralMessageType.UGC_ONLY_SUBSCRIPTION_SUCCESS
+            6 -> PaymentEvent.UGC_ONLY_SUBSCRIPTION_SUCCESS
             else -> throw NoWhenBranchMatchedException()
         }
         val message = EphemeralMessage(messageType)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -19,7 +20,7 @@ internal class CaseToViewContentImpl(
         return when (caseId) {
             0 -> loadEditorialModules(input as DocumentGroup)
             1 -> loadPublicationIssues((input as Number).toInt())
-            else -> loadUserDocumentList(input as FeedSection)
+            else -> loadUserDocumentList(input as NavigationDestinations.UserDocumentList)
         }
     }
 
@@ -30,13 +31,16 @@ internal class CaseToViewContentImpl(
             else -> "CaseToViewEditorialListModules"
         }
 
-    private suspend fun loadUserDocumentList(feedSection: FeedSection): Flow<Any> {
+    private suspend fun loadUserDocumentList(feedSection: NavigationDestinations.UserDocumentList): Flow<Any> {
         val result = try {
             // An UNKNOWN kind is rejected before any repository call. The catch below turns that
             // exception into a failure result.
-            if (feedSection.kind == ModuleType.UNKNOWN) throw IllegalArgumentException("invalid content key")
+            if (feedSection.contentKey == DocumentFilter.UNKNOWN) throw IllegalArgumentException("invalid content key")
 
-            val content = repository.loadServerIds(feedSection.key, feedSection.kind, feedSection.itemLimit)
+            // The first page of the users/documents API, as UserDocumentViewModel.loadNextPage asks
+            // for the next ones (CoroutineTaskLambda case 1).
+            @Suppress("UNCHECKED_CAST")
+            val content = (CoroutineTaskLambda(1, target = feedSection.contentKey.value, number = feedSection.userId, itemId = 1).runCase() as Array<Any?>).toList()
             SuccessModule(CompilationResult(mapper.wrapAllItems(content), null))
         }
         catch (exception: Exception) {
@@ -64,7 +68,7 @@ internal class CaseToViewContentImpl(
             // The header module, built from the group title and description, always comes before
             // the mapped documents.
             SuccessModule(CompilationResult(
-                listOf(ModuleEntity(docGroup.title, docGroup.description)) + mapper.wrapAllItems(items),
+                listOf(EditorialListHeaderModuleEntity(docGroup.title, docGroup.description)) + mapper.wrapAllItems(items),
                 null
             ))
         }

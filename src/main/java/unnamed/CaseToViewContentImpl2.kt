@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 import java.util.concurrent.CancellationException
 
@@ -11,7 +14,8 @@ class CaseToViewContentImpl2 : BaseUseCase {
     val service: Repository
     val logTag: String
     /**
-     * The type depends on the constructor: ActionHolder for mode 0, ModuleTransformer for mode 3,
+     * The type depends on the constructor: CoroutineErrorHandler for mode 0 (the follow sync's error
+     * callback, the first commit's ActionHolder of a BoundAction kind 19), ModuleTransformer for mode 3,
      * AnalyticsTracker5 for mode 2 and FollowingSource for mode 1. The casts below rely on this
      * pairing. (Modes 1 and 3 are built by no file; their constructors and bodies are in
      * CaseToViewContentImpl2UnbuiltCases.)
@@ -22,7 +26,9 @@ class CaseToViewContentImpl2 : BaseUseCase {
         this.mode = 0
         this.service = service
         this.logTag = "CaseToViewHeroIssueWithArticlesImpl"
-        this.input = ActionHolder(BoundAction(19, logger, this))
+        // The follow sync's failure is logged under this case's tag (as CaseToViewCoroutine's).
+        val onSyncError: (Throwable) -> Unit = { error -> logger.logError(error, "CaseToViewHeroIssueWithArticlesImpl", "Failed to sync followed items") }
+        this.input = CoroutineErrorHandler(onSyncError)
     }
 
     constructor(service: Repository, logger: Logger, tracker: AnalyticsTracker5) : super(logger) {
@@ -46,16 +52,20 @@ class CaseToViewContentImpl2 : BaseUseCase {
 
     override val useCaseName: String get() = logTag
 
+    /** Both loaders catch their own failures; a request of the wrong type gives nothing to show. */
+    override val fallbackResult: Any?
+        get() = emptyFlow<Any?>()
+
     public suspend fun fetchFollowingItems(id: Int): Any? {
         val repository = service as AccountRepository
         when (mode) {
             0 -> {
                 val result: Any? = try {
                     val modules = repository.loadHeroIssueModules(id)
-                    repository.attach(input as ActionHolder)
+                    repository.launchBackgroundSync(input as CoroutineErrorHandler)
                     // Until the repository is ready, the hero module gets an empty flow instead of
                     // live following data.
-                    val following: ContentFlow = if (!repository.isReady()) {
+                    val following: Flow<*> = if (!repository.isReady()) {
                         flowOf(emptyList<Any>())
                     } else {
                         WrappedFlow(repository.observeFollowing(), 1)
@@ -64,8 +74,8 @@ class CaseToViewContentImpl2 : BaseUseCase {
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    (errorReporter as Logger).reportFailure(e, logTag, "Failure to view hero issue with articles")
-                    Failures.fromException(e)
+                    logger.logErrorReport(e, logTag, "Failure to view hero issue with articles")
+                    e.asFailure()
                 }
                 return flowOf(result)
             }
@@ -77,22 +87,24 @@ class CaseToViewContentImpl2 : BaseUseCase {
         }
     }
 
-    public suspend fun buildModules(source: ItemSource, following: ContentFlow): ItemSource {
-        val panelHeaderModuleEntity = source.getItems()[0] as PodcastEpisodeListItemModuleEntity
-        val binding = ModuleFlowBinding(8, following, panelHeaderModuleEntity)
-        val observeFeatureId = (service as AccountRepository).observeFeatureId(panelHeaderModuleEntity.document.id)
+    public suspend fun buildModules(source: NameProvider, following: Flow<*>): ItemSource {
+        val panelHeaderModuleEntity = source.getItems()[0] as HeroIssueServerEntity
+        // Whether the issue's publication is among the followed publication users.
+        val binding = following.map { ids -> (ids as List<*>).contains(panelHeaderModuleEntity.document.publisher?.serverId) }
+        val observeFeatureId = (service as AccountRepository).observeItemState(panelHeaderModuleEntity.document.serverId)
 
-        val list = ArrayList<Any>()
+        val list = ArrayList<Any?>()
         list.add(HeroIssueModuleEntity(panelHeaderModuleEntity.analyticsId, panelHeaderModuleEntity.document, binding, observeFeatureId))
         // The first item is replaced by the hero module; the last item is left out.
         list.addAll(source.getItems().subList(1, source.getItems().size - 1))
-        return ModuleList(list)
+        @Suppress("UNCHECKED_CAST")
+        return CompilationResult(list as List<ModuleEntity>, source.name)
     }
 
     public suspend fun loadEpisodeList(request: PageRequest): Any? {
         val repository = service as AccountRepository
         try {
-            val items: List<DocumentInfo>? = when (request) {
+            val items: List<ThumbnailData>? = when (request) {
                 is EpisodePageRequest -> {
                     val parent = repository.loadEpisode(request.episodeId).parent()
                     // An episode with no parent yields no items, and this becomes an empty list
@@ -104,7 +116,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
                         val fetched = if (ids == null) {
                             null
                         } else if (request.sortOrder == 1) {
-                            repository.loadEpisodesByIds(ids).sortedWith(EntryComparator(11))
+                            repository.loadEpisodesByIds(ids).sortedByDescending { it.releaseDateMillis }
                         } else {
                             fetchEpisodes(request)
                         }
@@ -128,11 +140,11 @@ class CaseToViewContentImpl2 : BaseUseCase {
             val sorted = buildSortedItems(request.offset(), items ?: emptyList())
             return flowOf(SuccessModule(sorted))
         } catch (e: ApiException) {
-            return flowOf(ErrorMapper.toFailure(e.error))
+            return flowOf(failureOf(e.error))
         }
     }
 
-    public suspend fun fetchEpisodes(request: PageRequest): List<DocumentInfo>? {
+    public suspend fun fetchEpisodes(request: PageRequest): List<ThumbnailData>? {
         val count = request.count()
         val offset = request.offset()
         val flag = request.flag()
@@ -141,17 +153,17 @@ class CaseToViewContentImpl2 : BaseUseCase {
 
     companion object {
         @JvmStatic
-        public fun buildSortedItems(order: Int, list: List<DocumentInfo>): ModuleListState {
-            val items = buildList<Any> {
+        public fun buildSortedItems(order: Int, list: List<ThumbnailData>): CompilationResult {
+            val items = buildList<ModuleEntity> {
                 // An empty list produces no header and no items.
                 if (list.isNotEmpty()) {
                     if (order == 1) {
                         add(NewestSectionHeader())
                     }
-                    addAll(list.map { ModuleItem(it) })
+                    addAll(list.map { PodcastEpisodeListItemModuleEntity(it) })
                 }
             }
-            return ModuleListState(items, null)
+            return CompilationResult(items, null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import com.solvirel.domain.entities.NavigationDestinations
@@ -34,11 +35,13 @@ class CaseToViewCoroutine : BaseUseCase {
         this.source = source
         this.handler = handler
         caseName = "CaseToViewFollowMagazines"
-        val applyConfig = SuspendLambdaSwitch(18, logger, this)
+        // The follow sync's error callback (the first commit's SuspendLambdaSwitch kind 18, a shape
+        // that class does not have): the failure is logged under this case's tag.
+        val applyConfig: (Throwable) -> Unit = { error -> logger.logError(error, caseName, "Failed to sync followed magazines") }
         updater = CoroutineErrorHandler(applyConfig)
     }
 
-    constructor(source: Repository, handler: MultiCallbackHolder, updater: Dispatcher, logger: Logger) : super(logger) {
+    constructor(source: Repository, handler: MultiCallbackHolder, updater: SharedStateHolder, logger: Logger) : super(logger) {
         kind = 1
         this.source = source
         this.handler = handler
@@ -57,29 +60,29 @@ class CaseToViewCoroutine : BaseUseCase {
         }
     }
 
-    private suspend fun loadSeriesListModules(seasonId: Int): CompositeFlow {
+    private suspend fun loadSeriesListModules(seasonId: Int): Flow<Any?> {
         val outcome = try {
             val repo = source as AccountRepository
             val items = repo.collectServerResults(seasonId)
             val result = (handler as MultiCallbackHolder).wrapAllItems(items)
-            val state = ModuleState(result, null)
-            (updater as Dispatcher).trackDocumentCreditTypes(ArrayList(items), DemandRequesterKind.SERIES_LIST_AVAILABLE_SOON_VIEW)
-            UseCaseSuccess(state)
+            val state = CompilationResult(result, null)
+            (updater as SharedStateHolder).trackDocumentCreditTypes(ArrayList(items), DemandRequesterKind.SERIES_LIST_AVAILABLE_SOON_VIEW)
+            SuccessModule(state)
         } catch (e: Exception) {
             // Every Exception becomes a failure result instead of propagating.
-            ResultUtils.failure(e)
+            e.asFailure()
         }
         return flowOf(outcome)
     }
 
-    private suspend fun loadFollowMagazines(params: FollowMagazinesParams): CompositeFlow {
+    private suspend fun loadFollowMagazines(params: FollowMagazinesParams): Flow<Any?> {
         try {
             try {
                 val accountCoroutine = source as AccountRepository
                 val magazineIds = accountCoroutine.fetchFollowMagazineIds()
                 accountCoroutine.launchBackgroundSync(updater as CoroutineErrorHandler)
                 val modules = buildModules(magazineIds, params.categoryId)
-                val item = UseCaseSuccess(modules)
+                val item = SuccessModule(modules)
                 return flowOf(item)
             } catch (cance: CancellationException) {
                 throw cance
@@ -93,10 +96,10 @@ class CaseToViewCoroutine : BaseUseCase {
      * Only ApiExceptions with a non-null, unexpected error are logged, but every failure still
      * shows the alert dialog before the failure is returned.
      */
-    private suspend fun handleFollowMagazinesError(e: Exception): CompositeFlow {
+    private suspend fun handleFollowMagazinesError(e: Exception): Flow<Any?> {
         if (e is ApiException) {
             val errorType = e.error
-            if (errorType != null && !errorType.isExpected) {
+            if (errorType != null && !errorType.isHandled) {
                 val caseNameLabel = "Unable to retrieve follow magazine list - reason: ${e.message}"
                 (logger as Logger).logError(e, caseName, caseNameLabel)
             }
@@ -104,41 +107,45 @@ class CaseToViewCoroutine : BaseUseCase {
         val navigator = handler as Navigator
         val dialog = NavigationDestinations.AlertDialog(dismissAction = HistoryBackMode.BACK_IN_HISTORY)
         navigator.navigate(dialog)
-        val failureInfo = ResultUtils.failure(e)
+        val failureInfo = e.asFailure()
         return flowOf(failureInfo)
     }
 
     /**
+     * (Wave 14) The names of this builder are the follow-magazines screen's: the header is the
+     * category filter module (InterestsModuleEntity of Interest3 pills, CategoryFilterViewModel),
+     * each magazine a FollowMagazinesItemModule over the flow of its document, and the page a
+     * CompilationResult.
      * The header module always lists every category, even when contentIdx selects one. With
      * categories of 2 and 3 magazines and a null contentIdx, the result is 1 header plus 5 items.
      */
-    private fun buildModules(list: List<MagazineCategory>, contentIdx: Int?): NameProvider {
+    private fun buildModules(list: List<MagazineCategory>, contentIdx: Int?): ItemSource {
         val magazines = list
         val idx = contentIdx
-        val loadingState = ArrayList<SuccessModule>(magazines.size)
+        val loadingState = ArrayList<Interest3>(magazines.size)
         for (item in magazines) {
-            loadingState.add(SuccessModule(item.id, item.title, item.subtitle, false, null))
+            loadingState.add(Interest3(item.id, item.title, item.subtitle, false, null))
         }
-        val originalFollowed = ModuleEntity(loadingState)
-        val modules = mutableListOf<ListItem>(originalFollowed)
-        val contentMagazines: List<Magazine>
+        val originalFollowed = InterestsModuleEntity(null, loadingState)
+        val modules = mutableListOf<ModuleEntity>(originalFollowed)
+        val contentMagazines: List<Flow<*>>
         if (idx != null) {
             // An unknown category id yields no magazines and so EmptyModules.
             contentMagazines = magazines.firstOrNull { it.id == idx }?.magazines ?: emptyList()
         } else {
-            val magList = ArrayList<Magazine>()
+            val magList = ArrayList<Flow<*>>()
             for (item in magazines) {
                 magList.addAll(item.magazines)
             }
             contentMagazines = magList.map { it }
         }
         if (!contentMagazines.isEmpty()) {
-            val listMediaToShow = ArrayList<ListItem>(contentMagazines.size)
+            val listMediaToShow = ArrayList<ModuleEntity>(contentMagazines.size)
             for (item in contentMagazines) {
                 listMediaToShow.add(FollowMagazinesItemModule(item))
             }
             modules.addAll(listMediaToShow)
-            return ModuleState(modules, null)
+            return CompilationResult(modules, null)
         } else {
             // The header module is dropped too when no magazines remain.
             return EmptyModules

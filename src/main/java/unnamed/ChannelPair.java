@@ -199,8 +199,8 @@ public class ChannelPair implements DatabaseTask {
                 ArrayList lookupDefinitions = dictionaryFragmentOld.dictionaryDb.findDefinitions((String) this.primary);
                 if (!lookupDefinitions.isEmpty()) {
                     ArrayList arrayList = new ArrayList<>(lookupDefinitions.size());
-                    for (DictionaryEntry entry : (ArrayList<DictionaryEntry>) lookupDefinitions) {
-                        arrayList.add(entry.term);
+                    for (Definition entry : (ArrayList<Definition>) lookupDefinitions) {
+                        arrayList.add(entry.xml);
                     }
                     str2 = dictionaryFragmentOld.transformXml("<xml>\n" + TextUtils.join("\n", arrayList) + "\n</xml>");
                 }

@@ -10,9 +10,9 @@ import com.solvirel.app.viewer.chapters_and_annotations.ChaptersAndAnnotationsPa
 
 public final class ChapterMenuClickListener implements View.OnClickListener {
     public final MultiViewTypeAdapter fragmentHolder;
-    public final ChapterViewHolder viewHolder;
+    public final SortViewHolder viewHolder;
 
-    public ChapterMenuClickListener(MultiViewTypeAdapter fragmentHolder, ChapterViewHolder viewHolder) {
+    public ChapterMenuClickListener(MultiViewTypeAdapter fragmentHolder, SortViewHolder viewHolder) {
         this.fragmentHolder = fragmentHolder;
         this.viewHolder = viewHolder;
     }
@@ -24,7 +24,7 @@ public final class ChapterMenuClickListener implements View.OnClickListener {
         // A detached fragment has no context, and the click then does nothing.
         if (context != null) {
             // The popup uses the fragment's theme style.
-            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(context, chaptersAndAnnotationsPageFragment.theme.styleRes), this.viewHolder.itemView);
+            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(context, chaptersAndAnnotationsPageFragment.theme.getStyleRes()), this.viewHolder.itemView);
             for (ChapterMenuOption chapterMenuOption : ChapterMenuOption.values()) {
                 // Each option's ordinal is both its menu item id and its order. Reordering
                 // ChapterMenuOption therefore reorders the menu and changes the ids the click

@@ -3,7 +3,8 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 public final class ChipLoaderViewModel extends ViewModel {
-    public final DialogBuilder viewModel;
+    /** The share case of the curated list (CollectionShareCase; the first commit named it DialogBuilder). */
+    public final CollectionShareCase viewModel;
     public final Logger repository;
 
     /**
@@ -12,7 +13,9 @@ public final class ChipLoaderViewModel extends ViewModel {
      */
     public ChipLoaderViewModel() {
         AppComponent component = AppContainer.component;
-        this.viewModel = new DialogBuilder((DialogSource) component.dialogSourceProvider.get(), (DialogSettings) component.dialogSettingsProvider.get(), (Logger) component.loggerProvider.get());
+        // The first commit: new DialogBuilder((DialogSource) component.dialogSourceProvider.get(), (DialogSettings) component.dialogSettingsProvider.get(), (Logger) component.loggerProvider.get())
+        // (providers 251/252 have no case; the share runs on the repository and the navigator, as CollectionViewModel's).
+        this.viewModel = new CollectionShareCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigatorProvider.get(), (Logger) component.loggerProvider.get());
         this.repository = (Logger) component.loggerProvider.get();
     }
 }

@@ -56,11 +56,11 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             10 -> {
                 val viewModel = target as DocumentCarouselViewModel
-                CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, null, ScreenLaunchedBlock(viewModel, null, 2), 3)
+                CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, null, SuspendCaseLambda3(viewModel, null, 2) as suspend CoroutineScope.() -> Unit, 3)
             }
             12 -> {
                 val presenter = target as DocumentRestrictionsPresenter
-                CoroutineLauncher.launch(CoroutineScope(presenter.mainDispatcher), null, null, ScreenLaunchedBlock(presenter, null, 5), 3)
+                CoroutineLauncher.launch(CoroutineScope(presenter.mainDispatcher), null, null, SuspendCaseLambda3(presenter, null, 5) as suspend CoroutineScope.() -> Unit, 3)
             }
             17 -> {
                 val fragment = target as EditMyUserListFragment
@@ -69,9 +69,9 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
                 val title = fragment.binding.nameField.text.toString()
                 val description = fragment.binding.descriptionField.text.toString()
                 val checked = fragment.binding.privateListToggle.isChecked
-                BackgroundTasks.execute(SaveUserListTask(fragment, title, description, checked), null)
+                BackgroundRunner.run(SaveUserListTask(fragment, title, description, checked), null)
             }
-            18 -> (target as RetryController).onRetryClicked() as Job
+            18 -> (target as EmptyStateViewModel).onRetryClicked() as Job
             22 -> (target as EventCallback2).onEvent(PlansListActionCoroutine)
             23 -> {
                 val viewModel = target as ContentViewModel
@@ -79,7 +79,7 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             24 -> {
                 val viewModel = target as FollowingRecentsComponent
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 20), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SuspendCaseLambda3(viewModel, null, 20) as suspend CoroutineScope.() -> Unit, 3)
             }
             25 -> (target as BookPageAction2).handleClick()
             26 -> {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.app.library.CollectionDialogManager;
+
 import com.solvirel.app.constants.Analytics.RecommendationAnalytics;
 
 import android.app.Activity;
@@ -37,7 +41,7 @@ import java.util.UUID;
  * target and data to the types it expects, so a mismatched pair throws ClassCastException on
  * click, not at construction.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class ClickHandler2 implements View.OnClickListener, TextPaintStyler {
    public final int kind;
    public final Object target;
    public final Object data;
@@ -78,12 +82,12 @@ public final class ClickHandler2 implements View.OnClickListener {
             switch (holder.type) {
                case 0: {
                   ContributionLegacy contribution = (ContributionLegacy)this.data;
-                  TextFieldUtils.launchUserProfile(holder.host.getActivity(), contribution.getUser());
+                  TextFieldUtils.launchUserProfile(holder.fragment.getActivity(), contribution.getUser());
                   break;
                }
                default: {
                   Interest4 interest = (Interest4)this.data;
-                  holder.host.onInterestTapped(interest);
+                  InterestNavigator.openInterest(holder.fragment.getActivity(), interest, null);
                   break;
                }
             }
@@ -93,8 +97,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             CarouselAdapter adapter = (CarouselAdapter)this.target;
             // The collection is picked by the holder's adapter position at click time, which is -1
             // while the holder has no position.
-            CollectionLegacy collection = ((CollectionLegacy[])adapter.source)[((CollectionItemHolder)this.data).getAdapterPosition()];
-            PageViewUuidProvider provider = (PageViewUuidProvider)((ResolvedMatch)adapter.dataSource).info.pageViewProvider;
+            CollectionLegacy collection = ((CollectionLegacy[])adapter.items)[((RecyclerView.ViewHolder)this.data).getAdapterPosition()];
+            PageViewUuidProvider provider = (PageViewUuidProvider)((ContextBoundHandler)adapter.source).element.callback;
             RecommendationAnalytics.logRecommendationClick(provider.getPageViewUUID(), collection.getAnalyticsId());
             FragmentActivity activity = (FragmentActivity)adapter.host;
             HashMap params = AppHelpers3.createParamsMap("collection_id", collection.getServerId());
@@ -129,7 +133,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             DifficultyInstrumentsGridFragment fragment = (DifficultyInstrumentsGridFragment)this.target;
             FragmentActivity activity = fragment.getActivity();
             Interest4 tag = (Interest4)this.data;
-            Preconditions3.openTag(activity, tag, null);
+            InterestNavigator.openInterest(activity, tag, null);
             BaseBundle arguments = fragment.getArguments();
             int serverId = fragment.document.getServerId();
             UUID pageViewId = UUID.fromString(arguments.getString("page_view_id"));
@@ -147,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             boolean loggedIn = UserManager2.instance.isLoggedIn();
             Fragment fragment = ((EmptyOwnerProfileModuleHandler)this.target).fragment;
             if (loggedIn) {
-               (new ReflectiveHolder(fragment.getActivity())).showCreateListDialog(null, false);
+               (new CollectionDialogManager(fragment.getActivity())).showCollectionDialog(null, false);
             } else {
                AuthFlowBuilder builder = new AuthFlowBuilder(fragment.getActivity(), AppScreen.MY_LIBRARY);
                builder.action = AccountFlowAction.START_A_COLLECTION;
@@ -170,7 +174,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             // logged before the creator profile opens.
             CollectionLegacy collection = (CollectionLegacy)this.data;
             int creatorId = collection.getCreatorId();
-            HashMap params = CommonUtils2.collectionParams(collection);
+            HashMap params = CollectionAnalytics.collectionParams(collection);
             params.put("user_id", String.valueOf(creatorId));
             Object loggerCompanion = Analytics.instance;
             AnalyticsEventHub.logEventWithParams("COLLECTION_CREATOR_TAPPED", params);
@@ -278,6 +282,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             ErrorReporter.unreachable();
             return;
       }
+   }
+
+   /**
+    * The link style of kind 13 as SummaryFragment uses it (the publisher in the credit line, already
+    * bold): the platform's link colour without the underline.
+    */
+   @Override
+   public final void applyToPaint(android.text.TextPaint paint) {
+      paint.setUnderlineText(false);
    }
 
    /**

@@ -37,14 +37,8 @@ public final class ClickHandler4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
-            // The button's listener is removed first, so later taps on it do not close the same
-            // row again.
-            case 0:
-                ((ImageButton) this.view).setOnClickListener(null);
-                ((PromoHolder) this.host).rowCallback.notifyRowClosed(((PromoViewHolder) this.item).getBindingAdapterPosition());
-                PromoViewModel promoViewModel = (PromoViewModel) ((PromoHolder) this.host).viewModelDelegate.getValue();
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(promoViewModel), null, null, new PromoActionTask(promoViewModel, ((Promo) this.payload).getId(), ((Promo) this.payload).getType(), null, 0), 3);
-                return;
+            // Kind 0 (DynamicBannerModule's close button; DynamicBannerModule is a class no file
+            // constructs) stands word for word in ClickHandler4UnbuiltCases (decision 36).
             case 1:
                 ArticleModuleHandler articleModuleHandler = (ArticleModuleHandler) this.view;
                 ContextBoundHandler documentModuleRow = (ContextBoundHandler) this.host;
@@ -106,7 +100,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     TextFieldUtils.launchUserProfile(fragment2.getActivity(), legacy);
                 }
                 return;
-            // Kind 4 (its FeatureGate/AnnotationContext are in no file) and the default branch (Media3's
+            // Kinds 0 and 4 (kind 4's FeatureGate/AnnotationContext are in no file) and the default branch (Media3's
             // player-control track selection, library code) are built by no file; they are kept in
             // ClickHandler4UnbuiltCases (decision 36).
             default:

@@ -11,15 +11,24 @@ import com.solvirel.api.models.legacy.UserLegacy;
 import java.util.UUID;
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: kind 4 and the default branch of
+ * Unbuilt cases (decision 36), kept out of every build like a twin: kinds 0 and 4 and the default branch of
  * the merged click listener ClickHandler4 (unnamed/ClickHandler4.java), moved here word for word. The
- * files that build ClickHandler4 use kinds 0 to 3; the default branch is Media3's PlayerControlView
+ * files that build ClickHandler4 use kinds 0 to 3 (kind 0 only DynamicBannerModule, a class no file
+ * constructs, so it moved here in wave 14); the default branch is Media3's PlayerControlView
  * track selection (library code the app gets from Media3).
  */
 final class ClickHandler4UnbuiltCases {
     Object view, host, item, payload;
     void onClick(int kind) {
         switch (kind) {
+            // The button's listener is removed first, so later taps on it do not close the same
+            // row again.
+            case 0:
+                ((ImageButton) this.view).setOnClickListener(null);
+                ((PromoHolder) this.host).rowCallback.notifyRowClosed(((PromoViewHolder) this.item).getBindingAdapterPosition());
+                PromoViewModel promoViewModel = (PromoViewModel) ((PromoHolder) this.host).viewModelDelegate.getValue();
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(promoViewModel), null, null, new PromoActionTask(promoViewModel, ((Promo) this.payload).getId(), ((Promo) this.payload).getType(), null, 0), 3);
+                return;
             case 4:
                 FeatureGate featureGate = (FeatureGate) this.view;
                 AnnotationContext annotationContext = (AnnotationContext) this.host;

@@ -32,6 +32,7 @@ public final class CollectionClickListener implements View.OnClickListener {
         params.put("user_id", String.valueOf(userId));
         Object tracker = Analytics.instance;
         AnalyticsEventHub.logEventWithParams("COLLECTION_TRUSTED_SOURCE_USER_TAPPED", params);
-        Preconditions3.openCollection(userId, activity, collection.getTitle());
+        // The tapped trusted-source user's profile (the page takes only the user id).
+        com.solvirel.app.profilepage.ProfilePageActivity.start(activity, userId);
     }
 }

@@ -11,8 +11,7 @@ data class CompilationResult(
     val compilationId: String?,
 ) : ItemSource {
 
-    override val name: String?
-        get() = compilationId
+    override fun getName(): String? = compilationId
 
     override fun getItems(): List<Any> = modules
 
@@ -20,7 +19,7 @@ data class CompilationResult(
         /** [result] with [items] in place of its modules; its compilation id is kept. */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun copyWithItems(result: CompilationResult, items: List<Any>): CompilationResult =
+        fun copyWithItems(result: CompilationResult, items: List<Any?>): CompilationResult =
             result.copy(modules = items as List<ModuleEntity>)
     }
 }

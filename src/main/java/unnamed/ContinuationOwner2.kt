@@ -120,13 +120,12 @@ class ContinuationOwner2 private constructor(
         when (variant) {
             // undoFeedback's failure result.
             5 -> FeedbackOutcome.FAILED
-            13 -> SearchSuggestionSentinel.INSTANCE
             26 -> ReaderDisplayOptionsResult(false)
-            else -> StaticInstances.INSTANCE
+            // Case 3's own failure result (perform returns it after a logged error).
+            else -> Try.FAILURE
         },
         when (variant) {
             5 -> "CaseToDeleteDocumentFeedbackImpl"
-            13 -> "CaseToLogSearchSuggestionAnalytics"
             26 -> "CaseToNavigateReaderDisplayOptions"
             else -> "CaseToCheckUnacknowledgedPurchases"
         },
@@ -152,6 +151,34 @@ class ContinuationOwner2 private constructor(
         tracker, navigator, logger, 0, SendResult.Unhandled, "CaseToNavigateToModuleDestination",
     )
 
+    // The reading-history constructor (ReaderViewModel4's page repository, cases 1 and 7), back from
+    // ContinuationOwner2UnbuiltCases in wave 14: ReaderViewModel4 builds it.
+    /**
+     * Field roles are reversed compared with the repository and tracker overload. The player is
+     * primary and the repository holder is secondary.
+     */
+    constructor(repositoryHolder: Repository, player: AudioPlayerController, logger: Logger, variant: Int) : this(
+        repositoryHolder, player, logger, variant,
+        when (variant) {
+            7 -> LegacyReadingHistory(emptyList())
+            // Unlike the other cases, state is built through CoroutineLauncher.create on each
+            // construction rather than taken from a shared instance.
+            else -> CoroutineLauncher.create(ReadingHistorySentinel.INSTANCE)
+        },
+        when (variant) {
+            7 -> "CaseToGetReadingHistory"
+            else -> "CaseToAppendToReadingHistoryImpl"
+        },
+    )
+
+    /**
+     * The repository holder is stored in state rather than a sentinel, so state is not always a
+     * marker object.
+     */
+    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger) : this(
+        tracker, navigator, logger, 11, repositoryHolder, "caseToHideManageSubscriptionDrawerImpl",
+    )
+
     /**
      * The cases that take no request (3, 9-12, 18, 21, 25, 28 and the terms-of-service default), as
      * ContinuationOwner22.kt held them: its state is caseIndex, its primaryDependency is context, its
@@ -170,7 +197,7 @@ class ContinuationOwner2 private constructor(
                     }
                     // 86_400_000 ms is 24 hours.
                     userRepo.fetchWithTimeout(86_400_000L)
-                    if (!userRepo.isReady) {
+                    if (!userRepo.isReady()) {
                         return PurchaseCheckSkipped
                     }
                     val purchases = userRepo.all()
@@ -196,7 +223,7 @@ class ContinuationOwner2 private constructor(
                         return Try.RETRY
                     } else {
                         val errorText = if (e is LabeledCode) {
-                            "Error occurred while checking for unacknowledged Google Play purchases - ${e.message} - ${e.errorCode} - ${e.label}"
+                            "Error occurred while checking for unacknowledged Google Play purchases - ${e.message} - ${e.code} - ${e.label}"
                         } else {
                             "Error occurred while checking for unacknowledged Google Play purchases - ${e.message}"
                         }
@@ -216,6 +243,40 @@ class ContinuationOwner2 private constructor(
                 }
                 // Reached only after a logged, non-retryable error.
                 return Try.FAILURE
+            }
+            11 -> {
+                val showDialog = (navigator as Navigator)
+                    .navigate(NavigationDestinations.HideManageSubscription)
+                // If the drawer is not shown, the plan is never read and no event is logged.
+                if (!showDialog) {
+                    return false
+                }
+
+                try {
+                    val paymentPlanState = (dataSource as AccountRepository).featureSetting()
+
+                    // A null plan or null orderState falls to the else arm and logs nothing.
+                    when (paymentPlanState?.orderState) {
+                        DeepEq.RGU_WITH_FORCED_UPDATE,
+                        DeepEq.RGU_WITH_UPDATE_PROMOTED,
+                        DeepEq.EXPIRED_WITH_UPDATE_PROMOTED,
+                        DeepEq.EXPIRED_WITH_FORCED_UPDATE,
+                        DeepEq.CANCELLATION_PENDING_WITH_FORCED_UPDATE,
+                        DeepEq.CANCELLATION_PENDING_WITH_UPDATE_PROMOTED ->
+                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_RGU_CLOSE")
+
+                        DeepEq.RENEWED_TRIALER,
+                        DeepEq.SIGN_UP_TRIALER ->
+                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_TRIALER_CLOSE")
+
+                        else -> Unit
+                    }
+                } catch (e: ApiException) {
+                    // The drawer was already shown, so a failed plan lookup is only logged and the
+                    // branch still returns true.
+                    logger.logMessage(logTag, "Error retrieving current payment plan order state")
+                }
+                return true
             }
             25 -> {
                 val outcome = PrivacyPolicyOutcome.Handled
@@ -254,7 +315,7 @@ class ContinuationOwner2 private constructor(
                     }
 
                     // Wait before prompting; the wait is shorter when the reduced-delay feature is on
-                    val promptDelay = if (userRepo.hasSyncQuery(SyncQuery.ReduceSaveDocumentPromptDelay)) {
+                    val promptDelay = if (userRepo.hasSyncQuery(FeatureFlag2.ReduceSaveDocumentPromptDelay)) {
                         // 5 * 1_000 = 5_000 ms, that is 5 seconds.
                         5 * 1_000L
                     } else {
@@ -274,7 +335,7 @@ class ContinuationOwner2 private constructor(
                     }
 
                     (navigator as Navigator).navigate(
-                        NavigationDestinations.SaveDocumentPrompt(documentId, currentlyConsumingDocument.documentType)
+                        NavigationDestinations.SaveDocumentPrompt(documentId, currentlyConsumingDocument.documentType, SaveDocumentPromptSource.EPUB_READER)
                     )
                     return SavePromptVariants.TERTIARY
                 } catch (e: ApiException) {
@@ -314,7 +375,6 @@ class ContinuationOwner2 private constructor(
      */
     override val fallbackResult: Any? get() {
         return when (caseIndex) {
-            4 -> CommandResult
             11 -> false
             else -> dataSource
         }
@@ -329,7 +389,7 @@ class ContinuationOwner2 private constructor(
         // ClassCastException instead of being ignored.
         return when (caseIndex) {
             0 -> {
-                val dataItem = request as AnalyticsEvent
+                val dataItem = request as ModuleDestinationEvent
                 sendAnalyticsEvent(dataItem)
             }
 2 -> {
@@ -348,8 +408,8 @@ class ContinuationOwner2 private constructor(
                 try {
                     // Joins the parts with "/": base "B", segment "s" and documentId 7 give
                     // "B/s/7".
-                    ShareUrl(
-                        shareBaseUrl((context as Repository).cacheWriter) + "/" + toPathSegment(dataItem.shareType.key) + "/" + dataItem.documentId,
+                    ShareLinkCreated(
+                        (context as Repository).shareBaseUrl() + "/" + toPathSegment(dataItem.shareType.key) + "/" + dataItem.documentId,
                     )
                 } catch (error: ApiException) {
                     val errorDetails = error.error
@@ -365,13 +425,16 @@ class ContinuationOwner2 private constructor(
                     EmptyFormat.INSTANCE
                 }
             }
-19 -> {
-                val dataItem = request as AuthenticatedUrlRequest
-                openAuthenticatedWebpage(dataItem)
-            }
 22 -> {
                 val dataItem = request as DictionaryPageRequest
                 openDictionaryPage(dataItem)
+            }
+// Cases 1 (CaseToAppendToReadingHistoryImpl) and 7 (CaseToGetReadingHistory): their bodies are in
+// no file (the arms 1 and 7 in ContinuationOwner2UnbuiltCases run other constructors' cases); a
+// request is logged and answered with the case's fallback rather than reaching perform().
+1, 7 -> {
+                logger.error(logTag, "No body for request $request")
+                fallbackResult
             }
 25 -> {
                 perform()
@@ -387,7 +450,8 @@ class ContinuationOwner2 private constructor(
 28 -> {
                 perform()
             }
-// Cases 6, 10, 21, 23 and 24, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (decision 36).
+// Cases 6, 10, 21, 23 and 24, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (decision 36);
+// wave 14 moved case 19 there too (its one builder, AppComponent.documentActionCaseWithCoordinator, builds CaseToShareDocumentImpl again).
 else -> {
                 perform()
             }
@@ -445,7 +509,7 @@ else -> {
     val firstDependency: Any? get() = context
     val secondDependency: Any? get() = navigator
 
-    suspend fun sendAnalyticsEvent(event: AnalyticsEvent): SendResult {
+    suspend fun sendAnalyticsEvent(event: ModuleDestinationEvent): SendResult {
         with(context as AnalyticsTracker5) {
             logEvent(
                 "mc",
@@ -516,8 +580,8 @@ else -> {
             }
             tracker.logEvent(
                 "PREFERENCE_FEEDBACK_UNDO",
-                mapOf<String, Any>(
-                    "feedback" to FeedbackLabels.toLabel(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
+                mapOf<String, Any?>(
+                    "feedback" to Closeables.actionToString(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
                 )
             )
             // Undoing MARK_UNFINISHED returns here, after the analytics event, so
@@ -526,7 +590,7 @@ else -> {
                 val resp: FeedbackOutcome = FeedbackOutcome.UNDONE
                 return resp
             }
-            (service as AudioPlayerController).deleteDocumentFeedback(documentId)
+            (service as AccountRepository).deleteDocumentFeedback(documentId)
             return FeedbackOutcome.UNDONE
         } catch (t: ApiException) {
             val failure = t.error
@@ -537,14 +601,82 @@ else -> {
             }
             tracker.logEvent(
                 "PREFERENCE_FEEDBACK_ERRORS",
-                mapOf<String, Any>(
-                    "action" to "undo", "feedback" to FeedbackLabels.toLabel(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
+                mapOf<String, Any?>(
+                    "action" to "undo", "feedback" to Closeables.actionToString(info.feedbackToDelete), "vi" to info.pageViewId, "ri" to info.analyticsId
                 )
             )
             return FeedbackOutcome.FAILED
         }
     }
 
+
+
+
+
+    /**
+     * Stores the selected word and opens the dictionary page
+     */
+    suspend fun openDictionaryPage(lookup: DictionaryPageRequest): NavigationResult {
+        return try {
+            (context as AccountRepository).lastLookupWord = lookup.word
+            val success = (navigator as Navigator).navigate(DictionaryPage)
+            NavigationResult(success)
+        } catch (ex: ApiException) {
+            NavigationResult(false)
+        }
+    }
+
+    // This file holds part 6 of 8 of the AnnotationBlockCoordinator class. This part covers the
+    // handlers that create notes, open search, open a collection and handle the omni menu.
+    // Used here, declared in other parts:
+    //   suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String?
+    suspend fun handleOmniMenuTapped(request: ReaderDisplayOptionsRequest): ReaderDisplayOptionsResult {
+        // A failed reader-key lookup must not block the analytics event, so it is logged as null.
+        val logFlag: String? = try {
+            (secondDependency as AccountRepository).readerVersion()
+        } catch (e: ApiException) {
+            null
+        }
+
+        (firstDependency as AnalyticsTracker5).logEvent(
+            name = "OMNI_MENU_TAPPED",
+            params =
+                mapOf(
+                    "selected" to "display_tools",
+                    "reader_version" to logFlag,
+                ),
+        )
+        // The result carries the inverse of isHidden, so each tap toggles visibility.
+        return ReaderDisplayOptionsResult(request.isHidden.not())
+    }
+
+    suspend fun navigateToSearch(request: SearchNavigationRequest): Sentinel2 {
+        val repository = firstDependency as AccountRepository
+        return try {
+            // Results: no current document gives SECOND, a successful EPUB dispatch gives THIRD,
+            // and other readers, a refused dispatch or an ApiException give FIRST.
+            repository.drmAccessFlow().first()?.run {
+                when (readerType) {
+                    ReaderType.EPUB -> {
+                        // Both arguments defaulted (mask 3): no query; the destination itself is
+                        // gated to the premium brand.
+                        val searchOptions = NavigationDestinations.EpubSearch(null)
+
+                        val isCompatible = (secondDependency as Navigator).navigate(searchOptions)
+                        if (isCompatible) Sentinel2.THIRD else Sentinel2.FIRST
+                    }
+                    else -> {
+                        logger.d(logTag, "Navigate to search not implemented for reader of type $readerType, please implement it")
+                        Sentinel2.FIRST
+                    }
+                }
+            } ?: Sentinel2.SECOND
+        } catch (e: ApiException) {
+            Sentinel2.FIRST
+        }
+    }
+
+    // The share card screen's loggers (ShareCardViewModel).
     /**
      * Logs the page load status of a shared download, with the reader session and version when a session is active.
      */
@@ -569,44 +701,6 @@ else -> {
         } catch (exception: Exception) {
             logger.warn(exception, logTag, "Failed to log share download status")
             fallback as FailureState
-        }
-    }
-
-    // Holds the handlers that log share and sleep timer analytics and that open the authenticated webpage
-    // and the dictionary page. The collaborators are held loosely typed and each handler casts them to the
-    // type it works with.
-    /**
-     * Captures the share_menu_close event as SHARE_MENU_CLOSE
-     */
-    suspend fun logShareMenuClose(pageId: DocumentPageId): Any {
-        // The cast runs before the try, so a navigator that is not an AudioPlayer throws to the
-        // caller instead of returning the fallback.
-        val player = navigator as AudioPlayerController
-        return try {
-            // Get current session data
-            val sessionData = player.audioState().firstOrNull()?.audioSession
-
-            // linkedMapOf keeps insertion order, so properties reach the tracker as page, doc_id,
-            // then the session fields.
-            val properties = linkedMapOf<String, Any>(
-                "page" to pageId.page,
-                "doc_id" to pageId.docId
-            )
-
-            // With no session value, doc_session and reader_version are left out, and only page
-            // and doc_id are logged.
-            sessionData?.let {
-                properties["doc_session"] = it.uuid
-                properties["reader_version"] = "v3"
-            }
-
-            (context as AnalyticsTracker5).logEvent("SHARE_MENU_CLOSE", properties)
-            ShareMenuCloseSuccess
-        } catch (ex: Exception) {
-            logger.logError(ex, logTag, "Failed to log share menu close")
-            // This cast runs inside the catch block, so if dataSource is not a
-            // ShareMenuCloseFallback, the ClassCastException escapes to the caller.
-            dataSource as ShareMenuCloseFallback
         }
     }
 
@@ -638,110 +732,6 @@ else -> {
         } catch (ex: Exception) {
             logger.logError(ex, logTag, "Failed to log share option click")
             dataSource as ShareMenuClickFallback
-        }
-    }
-
-    /**
-     * Opens the authenticated webpage after loading the values it needs from the account repository.
-     * Returns AuthenticationUnavailable when the user is not logged in, navigation fails or loading fails.
-     */
-    suspend fun openAuthenticatedWebpage(request: AuthenticatedUrlRequest): Any {
-        val authRepository = context as AuthRepository
-        return try {
-            val isLoggedIn = authRepository.isLoggedIn()
-            // Login is checked first, so the token and URL are never requested for a logged-out
-            // user.
-            if (!isLoggedIn) {
-                logger.log(logTag, "User is not logged in")
-                return AuthenticationUnavailable
-            }
-
-            val url = when (request) {
-                TokenWebpageRequest -> authRepository.getWebToken()
-                PlainWebpageRequest -> authRepository.getProfileWebviewUrl()
-            }
-            val appNavigator = navigator as Navigator
-            val fullName = authRepository.getFullName()
-            val userId = authRepository.getUserId()
-            // These hooks run before navigation, so they still fire when navigate returns false.
-            authRepository.onCredentialsLoaded()
-            authRepository.onWebpageRequested()
-            val destination = AuthenticatedWebpage(fullName, userId, url)
-
-            val success = appNavigator.navigate(destination)
-            if (!success) {
-                logger.log(logTag, "Failed to navigate to webview")
-                return AuthenticationUnavailable
-            }
-            AuthenticatedWebpageOpened
-        } catch (ex: ApiException) {
-            logger.logException(ex, logTag, "Error retrieving authentication information")
-            AuthenticationUnavailable
-        }
-    }
-
-    /**
-     * Stores the selected word and opens the dictionary page
-     */
-    suspend fun openDictionaryPage(lookup: DictionaryPageRequest): NavigationResult {
-        return try {
-            (context as AccountRepository).lastLookupWord = lookup.word
-            val success = (navigator as Navigator).navigate(DictionaryPage)
-            NavigationResult(success)
-        } catch (ex: ApiException) {
-            NavigationResult(false)
-        }
-    }
-
-    // This file holds part 6 of 8 of the AnnotationBlockCoordinator class. This part covers the
-    // handlers that create notes, open search, open a collection and handle the omni menu.
-    // Used here, declared in other parts:
-    //   suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String?
-    suspend fun handleOmniMenuTapped(request: ReaderDisplayOptionsRequest): ReaderDisplayOptionsResult {
-        // A failed reader-key lookup must not block the analytics event, so it is logged as null.
-        val logFlag: String? = try {
-            (secondDependency as Repository).readerKey()
-        } catch (e: ApiException) {
-            null
-        }
-
-        (firstDependency as AnalyticsTracker5).logEvent(
-            name = "OMNI_MENU_TAPPED",
-            params =
-                mapOf(
-                    "selected" to "display_tools",
-                    "reader_version" to logFlag,
-                ),
-        )
-        // The result carries the inverse of isHidden, so each tap toggles visibility.
-        return ReaderDisplayOptionsResult(request.isHidden.not())
-    }
-
-    suspend fun navigateToSearch(request: SearchRequest): Sentinel2 {
-        val repository = firstDependency as AccountRepository
-        return try {
-            // Results: no current document gives SECOND, a successful EPUB dispatch gives THIRD,
-            // and other readers, a refused dispatch or an ApiException give FIRST.
-            repository.drmAccessFlow().first()?.run {
-                when (readerType) {
-                    ReaderType.EPUB -> {
-                        val searchOptions = NavigationDestinations.EpubSearch(
-                            false,
-                            BrandSelection(listOf(BrandIdentity.PREMIUM)),
-                            3,
-                        )
-
-                        val isCompatible = (secondDependency as Navigator).dispatch(searchOptions, repository.cacheWriter)
-                        if (isCompatible) Sentinel2.THIRD else Sentinel2.FIRST
-                    }
-                    else -> {
-                        logger.d(logTag, "Navigate to search not implemented for reader of type $readerType, please implement it")
-                        Sentinel2.FIRST
-                    }
-                }
-            } ?: Sentinel2.SECOND
-        } catch (e: ApiException) {
-            Sentinel2.FIRST
         }
     }
 }

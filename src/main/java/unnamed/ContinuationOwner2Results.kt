@@ -116,3 +116,36 @@ enum class SavePromptVariants {
     SECONDARY,
     TERTIARY,
 }
+
+// CaseToNavigateReaderSearchImpl (case 27): the request to open the reader's search on the current
+// document; it carries nothing (the case reads the document being read itself).
+
+object SearchNavigationRequest
+
+// caseToHideManageSubscriptionDrawerImpl (case 11): where the user's plan stands when the
+// manage-subscription drawer closes (the plan's orderState); the regular-user (RGU), expired and
+// cancellation-pending states with an update forced or promoted log the RGU close, the trialer
+// states the trialer close.
+
+enum class DeepEq {
+    RGU_WITH_FORCED_UPDATE,
+    RGU_WITH_UPDATE_PROMOTED,
+    EXPIRED_WITH_UPDATE_PROMOTED,
+    EXPIRED_WITH_FORCED_UPDATE,
+    CANCELLATION_PENDING_WITH_FORCED_UPDATE,
+    CANCELLATION_PENDING_WITH_UPDATE_PROMOTED,
+    RENEWED_TRIALER,
+    SIGN_UP_TRIALER,
+}
+
+// CaseToGetUrlForSharingImpl (case 8): the path segment of a share link for a share type's key, the
+// content paths the app's deep links take (UrlPatterns.CONTENT_ITEM_PATH): a podcast episode is
+// shared under "podcast", a podcast series under "podcast-show", sheet music as a book; the other
+// keys (book, audiobook, document, article) are their own segment.
+
+fun toPathSegment(key: String): String = when (key) {
+    "podcast_episode" -> "podcast"
+    "podcast" -> "podcast-show"
+    "sheet_music", "sheet_music_chapter" -> "book"
+    else -> key
+}

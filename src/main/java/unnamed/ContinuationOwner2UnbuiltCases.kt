@@ -72,32 +72,6 @@ class ContinuationOwner2UnbuiltCases private constructor(
     )
 
     /**
-     * The repository holder is stored in state rather than a sentinel, so state is not always a
-     * marker object.
-     */
-    constructor(repositoryHolder: Repository, navigator: Navigator, tracker: AnalyticsTracker5?, logger: Logger) : this(
-        tracker, navigator, logger, 11, repositoryHolder, "caseToHideManageSubscriptionDrawerImpl",
-    )
-
-    /**
-     * Field roles are reversed compared with the repository and tracker overload. The player is
-     * primary and the repository holder is secondary.
-     */
-    constructor(repositoryHolder: Repository, player: AudioPlayerController, logger: Logger, variant: Int) : this(
-        repositoryHolder, player, logger, variant,
-        when (variant) {
-            7 -> LegacyReadingHistory(CollectionUtils3.DEFAULT)
-            // Unlike the other cases, state is built through CoroutineLauncher.create on each
-            // construction rather than taken from a shared instance.
-            else -> CoroutineLauncher.create(ReadingHistorySentinel.INSTANCE)
-        },
-        when (variant) {
-            7 -> "CaseToGetReadingHistory"
-            else -> "CaseToAppendToReadingHistoryImpl"
-        },
-    )
-
-    /**
      * Parameter order decides the overload. Passing the tracker first selects one of the
      * share-logging cases (15, 16, else), while passing the player first selects the sleep-timer
      * or omni-menu case.
@@ -209,40 +183,6 @@ class ContinuationOwner2UnbuiltCases private constructor(
                     AuthCheckRequest -> AuthNavigationResult.REQUESTED
                     AuthSuccess -> AuthNavigationResult.SUCCEEDED
                 }
-            }
-            11 -> {
-                val showDialog = (navigator as Navigator)
-                    .navigate(NavigationDestinations.HideManageSubscription)
-                // If the drawer is not shown, the plan is never read and no event is logged.
-                if (!showDialog) {
-                    return false
-                }
-
-                try {
-                    val paymentPlanState = (dataSource as AccountRepository).featureSetting()
-
-                    // A null plan or null orderState falls to the else arm and logs nothing.
-                    when (paymentPlanState?.orderState) {
-                        DeepEq.RGU_WITH_FORCED_UPDATE,
-                        DeepEq.RGU_WITH_UPDATE_PROMOTED,
-                        DeepEq.EXPIRED_WITH_UPDATE_PROMOTED,
-                        DeepEq.EXPIRED_WITH_FORCED_UPDATE,
-                        DeepEq.CANCELLATION_PENDING_WITH_FORCED_UPDATE,
-                        DeepEq.CANCELLATION_PENDING_WITH_UPDATE_PROMOTED ->
-                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_RGU_CLOSE")
-
-                        DeepEq.RENEWED_TRIALER,
-                        DeepEq.SIGN_UP_TRIALER ->
-                            (context as AnalyticsTracker5).logEvent("MANAGE_SUBSCRIPTION_DRAWER_TRIALER_CLOSE")
-
-                        else -> Unit
-                    }
-                } catch (e: ApiException) {
-                    // The drawer was already shown, so a failed plan lookup is only logged and the
-                    // branch still returns true.
-                    logger.logMessage(logTag, "Error retrieving current payment plan order state")
-                }
-                return true
             }
             12 -> {
                 val audioPlayer = navigator as AudioPlayerController
@@ -824,4 +764,100 @@ else -> dataSource
             return NoteCreationResult(false)
         }
     }
+
+    // Wave 14 (p5), moved word for word from ContinuationOwner2.kt: case 13's fallback and name (the
+    // (Repository, AnalyticsTracker5?) constructor's arms; no file builds 13), cases 4 and 11's fallbacks,
+    // case 19's arm (AuthenticatedUrlRequest) with openAuthenticatedWebpage, and the share-menu close
+    // logger no file calls.
+    /*
+            13 -> SearchSuggestionSentinel.INSTANCE
+
+            13 -> "CaseToLogSearchSuggestionAnalytics"
+
+            4 -> CommandResult
+
+19 -> {
+                val dataItem = request as AuthenticatedUrlRequest
+                openAuthenticatedWebpage(dataItem)
+            }
+
+    */
+
+    // Holds the handlers that log share and sleep timer analytics and that open the authenticated webpage
+    // and the dictionary page. The collaborators are held loosely typed and each handler casts them to the
+    // type it works with.
+    /**
+     * Captures the share_menu_close event as SHARE_MENU_CLOSE
+     */
+    suspend fun logShareMenuClose(pageId: DocumentPageId): Any {
+        // The cast runs before the try, so a navigator that is not an AudioPlayer throws to the
+        // caller instead of returning the fallback.
+        val player = navigator as AudioPlayerController
+        return try {
+            // Get current session data
+            val sessionData = player.audioState().firstOrNull()?.audioSession
+
+            // linkedMapOf keeps insertion order, so properties reach the tracker as page, doc_id,
+            // then the session fields.
+            val properties = linkedMapOf<String, Any>(
+                "page" to pageId.page,
+                "doc_id" to pageId.docId
+            )
+
+            // With no session value, doc_session and reader_version are left out, and only page
+            // and doc_id are logged.
+            sessionData?.let {
+                properties["doc_session"] = it.uuid
+                properties["reader_version"] = "v3"
+            }
+
+            (context as AnalyticsTracker5).logEvent("SHARE_MENU_CLOSE", properties)
+            ShareMenuCloseSuccess
+        } catch (ex: Exception) {
+            logger.logError(ex, logTag, "Failed to log share menu close")
+            // This cast runs inside the catch block, so if dataSource is not a
+            // ShareMenuCloseFallback, the ClassCastException escapes to the caller.
+            dataSource as ShareMenuCloseFallback
+        }
+    }
+
+    /**
+     * Opens the authenticated webpage after loading the values it needs from the account repository.
+     * Returns AuthenticationUnavailable when the user is not logged in, navigation fails or loading fails.
+     */
+    suspend fun openAuthenticatedWebpage(request: AuthenticatedUrlRequest): Any {
+        val authRepository = context as AuthRepository
+        return try {
+            val isLoggedIn = authRepository.isLoggedIn()
+            // Login is checked first, so the token and URL are never requested for a logged-out
+            // user.
+            if (!isLoggedIn) {
+                logger.log(logTag, "User is not logged in")
+                return AuthenticationUnavailable
+            }
+
+            val url = when (request) {
+                TokenWebpageRequest -> authRepository.getWebToken()
+                PlainWebpageRequest -> authRepository.getProfileWebviewUrl()
+            }
+            val appNavigator = navigator as Navigator
+            val fullName = authRepository.getFullName()
+            val userId = authRepository.getUserId()
+            // These hooks run before navigation, so they still fire when navigate returns false.
+            authRepository.onCredentialsLoaded()
+            authRepository.onWebpageRequested()
+            val destination = AuthenticatedWebpage(fullName, userId, url)
+
+            val success = appNavigator.navigate(destination)
+            if (!success) {
+                logger.log(logTag, "Failed to navigate to webview")
+                return AuthenticationUnavailable
+            }
+            AuthenticatedWebpageOpened
+        } catch (ex: ApiException) {
+            logger.logException(ex, logTag, "Error retrieving authentication information")
+            AuthenticationUnavailable
+        }
+    }
+
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the locals and resume point of processAllBatches across suspensions, so each resume
  * continues from these fields instead of starting over.
  */
-public final class ContinuationState extends ContinuationImpl {
+public class ContinuationState extends ContinuationImpl {
 
     public int mark;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * One class stands in for many suspend tasks. caseIndex picks the task, and target, owner, number
  * and itemId mean different things in each case. Each cast throws ClassCastException if the fields
- * don't match the chosen case. Any caseIndex outside 0..21 falls through to sendEventChip.
+ * don't match the chosen case. The former else case (sendEventChip) is in CoroutineTaskLambdaUnbuiltCases.
  */
 class CoroutineTaskLambda(
     private val caseIndex: Int,
@@ -99,11 +99,9 @@ class CoroutineTaskLambda(
 
         // Case 20 (Compose tab-indicator animation, built only by PairedMeasurePolicy) is in CoroutineTaskLambdaLibraryTwin.
 
-        else -> sendEventChip(
-            viewModel = target as ResourceProvider,
-            themeId = owner as String,
-            position = itemId,
-        )
+        // The else case (sendEventChip, built only by the kept-out MultiCallbackUnbuiltCases with kind
+        // 22) stands word for word in CoroutineTaskLambdaUnbuiltCases.
+        else -> ErrorReporter.unreachable()
     }
 
     private suspend fun userDocuments(contentKey: String, userId: Int, page: Int): Any? {
@@ -129,9 +127,10 @@ class CoroutineTaskLambda(
      */
     private suspend fun shareText(text: String?, instances: ArticleShareViewModel, id: Int) {
         if (text == null) {
-            when (instances.shareDocCase.handleRequest(id)) {
-                ShareDocumentFailure -> instances.dLogger.logError(null, "ArticleViewModel", "Failed to share document $id")
-                ShareDocumentSuccess -> Unit
+            // The document is shared by its id, with no share source to track.
+            when (instances.shareDocCase.handleRequest(ShareDocumentById(id, null, null))) {
+                ShareResult.FAILURE -> instances.dLogger.logError(null, "ArticleViewModel", "Failed to share document $id")
+                ShareResult.SUCCESS -> Unit
             }
             return
         }
@@ -206,16 +205,17 @@ class CoroutineTaskLambda(
         // false.
         val canOpenText = !doc.isAudioBook && doc.readerType != null && doc.restrictions != null && savedDocument != null
         val canOpenAudio = doc.isAudioBook && doc.readerType != null &&
-            savedDocument?.audioInfo?.provider == AudioInfo.PROVIDER_SOLVIREL
+            savedDocument?.audiobook?.provider == AudiobookData.PROVIDER_SOLVIREL
         // When neither check passes, the fragment is driven by BookPageLoadCallback after the
         // request completes.
         if (!canOpenText && !canOpenAudio) {
             // Nothing usable stored locally, so load the document from the server first
-            val call = ApiUtils.get(DocumentDetailsRequest.forDocument(doc.serverId))
-            call.callback = BookPageLoadCallback(docId, 2, fragment)
-            ApiUtils.enqueue(call, false)
+            // The full document info (FullDocumentInfo, the book page's document request) goes
+            // to DocumentFetchCallback type 2, the book page's load callback.
+            val call = ApiClient.get(ApiRequests.FullDocumentInfo.create(doc.serverId))
+            call.enqueue(DocumentFetchCallback(docId, 2, fragment))
         } else {
-            BookPageFragment.openDocumentForReading(fragment, DocumentUtils.toDocument(savedDocument), docId)
+            BookPageFragment.openDocumentForReading(fragment, DocumentUtils.toDocument(savedDocument)!!, docId)
         }
     }
 
@@ -236,29 +236,10 @@ class CoroutineTaskLambda(
             val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = false, isFromReader = false)
             UseCaseRunner.execute(viewModel.navigateRemoteCase, InputKey(destination, NavigationTarget3.QUICKVIEW))
         } else {
-            viewModel.bookPageOpener.openBookPage(docId, false, false, contentKey, null)
+            // Opened in this app through the quick view's own navigator, as its book-page variant
+            // (QuickViewContinuation 9) does; BookPage carries no content key.
+            val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = false, isFromReader = false)
+            UseCaseRunner.execute(viewModel.navigator, InputKey(destination, NavigationTarget3.QUICKVIEW))
         }
-    }
-
-    private suspend fun sendEventChip(viewModel: ResourceProvider, themeId: String, position: Int) {
-        // analyticsId is empty when the themes are null or no chip id matches themeId.
-        val analyticsId = (viewModel.themes.currentValue() as List<*>?)
-            ?.firstOrNull { (it as ThemeChip).id.toString() == themeId }
-            ?.let { (it as ThemeChip).analyticsId }
-            ?: ""
-        val parameters = mapOf(
-            "thema_id" to themeId,
-            "pos" to position.toString(),
-            "analytics_id" to analyticsId,
-        )
-        // The analytics event is sent before themeId is parsed. A non-numeric themeId makes toInt
-        // throw NumberFormatException after the event has gone out.
-        UseCaseRunner.execute(viewModel.caseOfEventViewed, AnalyticsEvent("EVENT_CHIP_CLICKED", parameters, 12))
-
-        val destination = NavigationDestinations.ExplorePage(
-            themeId.toInt(),
-            viewModel.resources.getString(com.solvirel.app.reader0.R.string.explore_page_header),
-        )
-        UseCaseRunner.execute(viewModel.caseToNavigateSimpleDestination, destination)
     }
 }

@@ -22,7 +22,7 @@ import unnamed.launch
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
  * unnamed/CoroutineTaskLambda.runCase() that no file builds, moved here word for word from
  * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 8, 9, 10, 11, 12, 14, 15, 16, 18,
- * 19, 21 (built by no file; the files that construct CoroutineTaskLambda build kinds 1, 2, 5, 6, 7,
+ * 19, 21 and the else case as 22 (built by no file; the files that construct CoroutineTaskLambda build kinds 1, 2, 5, 6, 7,
  * 13, 17 and 22; kind 14, the EPUB font loader, is built only by the kept-out
  * DispatchingFunctionUnbuiltCases since wave 13). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
  * A case comes back when the job it holds is worked on and its constructor found.
@@ -112,6 +112,13 @@ class CoroutineTaskLambdaUnbuiltCases(
         21 -> buildPlaybackSetup(
             viewModel = owner as ReaderMenuViewModel2,
             docId = itemId,
+        )
+
+        // CoroutineTaskLambda's else case (built only by the kept-out MultiCallbackUnbuiltCases, kind 22).
+        22 -> sendEventChip(
+            viewModel = target as ResourceProvider,
+            themeId = owner as String,
+            position = itemId,
         )
 
         else -> ErrorReporter.unreachable()
@@ -337,5 +344,27 @@ class CoroutineTaskLambdaUnbuiltCases(
             throw ApiException(result.failure)
         }
         return result.data
+    }
+
+    private suspend fun sendEventChip(viewModel: ResourceProvider, themeId: String, position: Int) {
+        // analyticsId is empty when the themes are null or no chip id matches themeId.
+        val analyticsId = (viewModel.themes.currentValue() as List<*>?)
+            ?.firstOrNull { (it as ThemeChip).id.toString() == themeId }
+            ?.let { (it as ThemeChip).analyticsId }
+            ?: ""
+        val parameters = mapOf(
+            "thema_id" to themeId,
+            "pos" to position.toString(),
+            "analytics_id" to analyticsId,
+        )
+        // The analytics event is sent before themeId is parsed. A non-numeric themeId makes toInt
+        // throw NumberFormatException after the event has gone out.
+        UseCaseRunner.execute(viewModel.caseOfEventViewed, AnalyticsEvent("EVENT_CHIP_CLICKED", parameters, 12))
+
+        val destination = NavigationDestinations.ExplorePage(
+            themeId.toInt(),
+            viewModel.resources.getString(com.solvirel.app.reader0.R.string.explore_page_header),
+        )
+        UseCaseRunner.execute(viewModel.caseToNavigateSimpleDestination, destination)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Runs one predefined custom command for a controller. It replies with an error code when the
  * command cannot be converted or run.
@@ -57,7 +59,7 @@ public final class CustomCommandTask implements Runnable {
         if (remapped != null) {
             // A mapped command must carry code 40010. It goes through e() and returns before
             // enqueueCommand.
-            Preconditions3.checkState(remapped.commandCode == 40010);
+            Preconditions.checkState(remapped.commandCode == 40010);
             
             SvcConsumer someProcessor = new SvcConsumer(persistentCommand);
             ResultWrapper wrapped = new ResultWrapper(someProcessor, 1);

@@ -155,7 +155,7 @@ public final class DataHolder implements ViewBinding {
         this.tertiary = title;
     }
 
-    public DataHolder(ConstraintLayout rootView, ConstraintLayout layout, MultiRoleHolder provider, SaveIcon ivDownloadStatus, DocumentHeader headerViewHolder, TextView tvTitle, TextView tvViewAll) {
+    public DataHolder(ConstraintLayout rootView, ConstraintLayout layout, FlexLayoutHelper provider, SaveIcon ivDownloadStatus, DocumentHeader headerViewHolder, TextView tvTitle, TextView tvViewAll) {
         this.kind = 10;
         this.primary = rootView;
         this.quaternary = ivDownloadStatus;

@@ -5,7 +5,8 @@ package unnamed;
  * its label, and what a tap and a long press on it run (either may stay unset).
  */
 public final class DataViewerItem {
-    public final String label;
+    // Not final: the prefs viewer's edit dialogs rewrite the row's text after a save.
+    public String label;
     public Runnable onClick;
     public Runnable onLongClick;
 

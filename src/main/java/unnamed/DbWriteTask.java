@@ -12,7 +12,7 @@ public final class DbWriteTask implements UnitTask {
     public final Object second;
     public final int rowId;
 
-    public DbWriteTask(DocumentMetaStore store, FileMeta fileMeta, int rowId) {
+    public DbWriteTask(DownloadCallback store, FileMeta fileMeta, int rowId) {
         this.kind = 0;
         this.first = store;
         this.second = fileMeta;
@@ -37,7 +37,7 @@ public final class DbWriteTask implements UnitTask {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                DocumentMetaStore store = (DocumentMetaStore) obj2;
+                DownloadCallback store = (DownloadCallback) obj2;
                 FileMeta fileMeta = (FileMeta) obj;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("filetype", (String) fileMeta.fileType);
@@ -45,7 +45,7 @@ public final class DbWriteTask implements UnitTask {
                 String str = "1";
                 // The flag is stored as the string "1" or "0", not as a boolean.
                 contentValues.put("is_partial_doc", fileMeta.preview ? str : "0");
-                store.dbHelper.documentsAdapter.updateDocument(i2, contentValues);
+                DocumentsDbAdapter.getDefaultInstance().updateDocument(i2, contentValues);
                 return;
             case 1:
                 LibraryDocumentManager libraryDocumentManager = (LibraryDocumentManager) obj2;

@@ -8,6 +8,8 @@ public final class DeepLinkViewModel extends ModuleComponent {
    public final MutableLiveData eventsChannel;
    public final MutableLiveData eventsFlow;
    public final DeeplinkNavigationCoroutine analytics;
+   /** The module setModule was last handed; its link is what the button opens. */
+   public DeepLinkModuleEntity module;
 
    public DeepLinkViewModel(PageViewHost config) {
       super();
@@ -22,6 +24,11 @@ public final class DeepLinkViewModel extends ModuleComponent {
       Logger logger = (Logger)component.loggerProvider.get();
    }
 
+   /** The deep-link module shown; null before setModule. */
+   public final DeepLinkModuleEntity currentState() {
+      return this.module;
+   }
+
    @Override
    public final PageViewHost getConfig() {
       return this.host;
@@ -34,9 +41,10 @@ public final class DeepLinkViewModel extends ModuleComponent {
 
    @Override
    public final void setModule(ModuleEntity module) {
-      // The cast throws ClassCastException for any module other than a DeepLinkModule. Its
-      // deepLink is forwarded to observers.
-      DeepLinkModule deepLinkModule = (DeepLinkModule)module;
-      this.eventsChannel.send(deepLinkModule.deepLink);
+      // The cast throws ClassCastException for any module other than a DeepLinkModuleEntity. Its
+      // title, the button's label, is forwarded to observers.
+      this.module = (DeepLinkModuleEntity)module;
+      DeepLinkModuleEntity deepLinkModule = (DeepLinkModuleEntity)module;
+      this.eventsChannel.setValue(deepLinkModule.title);
    }
 }

@@ -8,6 +8,9 @@ public final class DetailViewModel extends BaseScreen {
   public final PageViewTracker2 viewState;
   public final Lazy lazyUiModel;
   public final CaseToViewCoroutine interactor;
+  // The screen's view-model registry, the base dependency FollowScreen and ReaderViewModel3 set the
+  // same way (the component's factory under another name here).
+  public ModelRegistry iconFunction;
 
   public DetailViewModel(Bundle savedState) {
     super(savedState);
@@ -24,10 +27,10 @@ public final class DetailViewModel extends BaseScreen {
 
     this.logger = (Logger) appComponent.loggerProvider.get();
     this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
-    this.iconFunction = appComponent.createIconProducingFunction();
+    this.iconFunction = (ModelRegistry) appComponent.viewModelFactoryProvider.get();
 
     Repository mainRepo = (Repository) appComponent.repositoryProvider.get();
-    MultiCallbackHolder multiCallback = appComponent.createMultiCallbackHolder();
+    MultiCallbackHolder multiCallback = appComponent.multiCallbackHolder();
 
     // Fetched from the provider a second time. Whether this is the same instance as mainRepo
     // depends on the provider's scope.

@@ -60,7 +60,7 @@ public final class DictionaryDefinitionCallback extends ResultSubscriber {
             // word.
             container.setOnClickListener(new ClickHandler2(7, popup, word));
 
-            popup.analytics.log("DICTIONARY_SHORT_DEFINITION_VIEW", AppHelpers3.createParamsMap("reader_version", "1.0"), false);
+            popup.analyticsLogger.log("DICTIONARY_SHORT_DEFINITION_VIEW", AppHelpers3.createParamsMap("reader_version", "1.0"), false);
         } else if (container.getVisibility() == View.VISIBLE) {
             container.startAnimation(popup.fadeOutAnimation);
         }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.download.OutOfStorageUtils;
 import com.solvirel.app.reader0.R;
 
 import dagger.internal.Preconditions;
@@ -55,7 +56,7 @@ public final class DictionaryPopup implements DownloadListener {
 
     public DownloadProgressPoller progressTask;
 
-    public StorageHelper storageHelper;
+    public OutOfStorageUtils storageHelper;
     public long lastShownTime;
     public String lastQuery;
     public NetworkState networkState;
@@ -69,7 +70,7 @@ public final class DictionaryPopup implements DownloadListener {
     public static DictionaryPopup create(FragmentActivity activity, CardView container, Disposable3 listener, DictionaryDatabase dictionaryManager) {
         DictionaryPopup popup = new DictionaryPopup(activity, container, listener, dictionaryManager);
         AppComponent component = AppContainer.component;
-        popup.storageHelper = (StorageHelper) component.storageHelperProvider.get();
+        popup.storageHelper = (OutOfStorageUtils) component.storageHelperProvider.get();
         popup.networkState = Preconditions.checkNotNullFromProvides(NetworkState.INSTANCE);
         popup.analyticsLogger = (Analytics) component.analyticsLoggerProvider.get();
 
@@ -126,7 +127,7 @@ public final class DictionaryPopup implements DownloadListener {
             // failure offers retry.
             if (status == DownloadManager.ERROR_FILE_ERROR || status == DownloadManager.ERROR_INSUFFICIENT_SPACE) {
                 message = activity.getString(R.string.download_failed_storage_space);
-                StorageHelper.showOutOfStorageDialog(activity,
+                storageHelper.showOutOfStorageDialog(activity,
                         activity.getString(R.string.out_of_storage_action_dictionary));
             } else {
                 retry = true;

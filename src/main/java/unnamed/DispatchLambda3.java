@@ -63,7 +63,7 @@ public final class DispatchLambda3 implements Function1 {
             }
             return Unit.INSTANCE;
          case 5:
-            AnnotationQueryHelper.bindOptions((OptionsToolbar)((FeatureHelper)this.context).secondary, (List)state);
+            ThumbnailBindings.bindOptions((OptionsToolbar)((FeatureHelper)this.context).secondary, (List)state);
             return Unit.INSTANCE;
          case 6:
             final ModuleViewFactory filterFactory = (ModuleViewFactory) this.context;
@@ -87,7 +87,7 @@ public final class DispatchLambda3 implements Function1 {
          case 9:
             final ObfuscatedHolder buttonHolder = (ObfuscatedHolder) this.context;
             final String buttonText = (String) state;
-            ((Button) buttonHolder.state).setText(buttonText);
+            ((Button) buttonHolder.getPrimaryValue()).setText(buttonText);
             return Unit.INSTANCE;
          case 10:
             final ModuleViewFactory footerFactory = (ModuleViewFactory) this.context;
@@ -124,7 +124,7 @@ public final class DispatchLambda3 implements Function1 {
          case 18:
             final ObfuscatedHolder textHolder = (ObfuscatedHolder) this.context;
             final String labelText = (String) state;
-            ((TextView) textHolder.state).setText(labelText);
+            ((TextView) textHolder.getPrimaryValue()).setText(labelText);
             return Unit.INSTANCE;
          case 19:
             ((androidx.lifecycle.viewmodel.CreationExtras) state).getClass();

@@ -78,7 +78,7 @@ public final class DispatchRunnable5 implements Runnable {
         // Lays out once before registering the listeners for later layout and state changes.
         binder.relayoutTask.run();
         binder.parent.addOnLayoutChangeListener(binder.layoutChangeListener);
-        binder.getBehavior().addStateCallback(binder.stateCallback);
+        binder.getBehavior().addBottomSheetCallback(binder.stateCallback);
         return;
       }
       case 18: {

@@ -59,6 +59,30 @@ public final class DispatchRunnable6 implements Runnable {
             case 14:
                 DocFileLoader.updateFullContentState((DocFileLoader) ((DocumentTask) this.target).target);
                 return;
+            case 16:
+                BottomSheetSlideController bottomSheetSlideController = (BottomSheetSlideController) this.target;
+                View parent = bottomSheetSlideController.parent;
+                View content = bottomSheetSlideController.content;
+                if (bottomSheetSlideController.attached) {
+                    // Polls every 100 ms while attached. While the behaviour's state is 1 or 2 (dragging, settling), the
+                    // padding is left as it is, but polling goes on.
+                    bottomSheetSlideController.handler.postDelayed(this, 100);
+                    if (bottomSheetSlideController.getBehavior().getState() == 1 || bottomSheetSlideController.getBehavior().getState() == 2) {
+                        return;
+                    }
+                    bottomSheetSlideController.topOffset = content.getBottom() - content.getTop();
+                    if (bottomSheetSlideController.topOffset > 0) {
+                        parent.setPadding(0, 0, 0, bottomSheetSlideController.topOffset);
+                        // slideOffset follows the parent height only when expandable is set.
+                        if (bottomSheetSlideController.expandable) {
+                            bottomSheetSlideController.slideOffset = parent.getHeight();
+                        }
+                        bottomSheetSlideController.applyTopMargin();
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 24:
                 WeakListenerHub weakListenerHub = (WeakListenerHub) this.target;
                 // Clears paused before notifying, so listeners see the hub as resumed.

@@ -300,30 +300,7 @@ public final class DispatchRunnable6UnbuiltCases implements Runnable {
                 loadingDrawable.refresh(true);
                 loadingDrawable.invalidateSelf();
                 return;
-            case 16:
-                BottomSheetSlideController bottomSheetSlideController = (BottomSheetSlideController) this.target;
-                View parent = bottomSheetSlideController.parent;
-                View content = bottomSheetSlideController.content;
-                if (bottomSheetSlideController.attached) {
-                    // Polls every 100 ms while attached. While getBehavior().r0 is 1 or 2, the
-                    // padding is left as it is, but polling goes on.
-                    bottomSheetSlideController.handler.postDelayed(this, 100);
-                    if (bottomSheetSlideController.getBehavior().r0 == 1 || bottomSheetSlideController.getBehavior().r0 == 2) {
-                        return;
-                    }
-                    bottomSheetSlideController.topOffset = content.getBottom() - content.getTop();
-                    if (bottomSheetSlideController.topOffset > 0) {
-                        parent.setPadding(0, 0, 0, bottomSheetSlideController.topOffset);
-                        // slideOffset follows the parent height only when expandable is set.
-                        if (bottomSheetSlideController.expandable) {
-                            bottomSheetSlideController.slideOffset = parent.getHeight();
-                        }
-                        bottomSheetSlideController.applyTopMargin();
-                        return;
-                    }
-                    return;
-                }
-                return;
+            // Case 16 (BottomSheetSlideController's relayout poll) went back to DispatchRunnable6 (its builder is on the launch path).
             case 17:
                 DrawerDragCallback drawerDragCallback = (DrawerDragCallback) this.target;
                 DrawerLayout drawer = drawerDragCallback.drawerLayout;

@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.solvirel.app.library.LibraryServices
 import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
 import com.solvirel.app.search.SearchAutoCompleteTextView
@@ -37,7 +36,7 @@ class DispatchingCallback(
     val second: Any?
 ) : ClearIconListener, ItemsCallback, OnItemSelectedListener,
     ActivityResultCallback<ActivityResult>, PillClickListener, TabLayoutMediator.TabConfigurationStrategy,
-    LibraryServices.DocumentCallback {
+    DocumentListener {
 
     override fun onItems(options: List<*>) {
         when (kind) {
@@ -303,7 +302,7 @@ class DispatchingCallback(
         Analytics.track("LIBRARY_FILTER_TAPPED", AppHelpers3.createParamsMap("filter", filterName))
     }
 
-    override fun accept(document: Document) {
+    override fun onDocumentLoaded(document: Document) {
         SavePrompt.updateIfSameDocument(first as Document, second as SavePrompt, document)
     }
 }

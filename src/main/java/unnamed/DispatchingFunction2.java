@@ -45,25 +45,27 @@ public final class DispatchingFunction2 implements Function1 {
                 EndOfPreviewModuleModel model = (EndOfPreviewModuleModel) p0;
                 // A null model leaves every view as it was. Case 2 instead hides its container.
                 if (model != null) {
-                    CharSequence footnote = model.footnote;
-                    CharSequence description = model.description;
-                    CatalogLabelStyle labelStyle = model.labelStyle;
+                    // The footnote is the unlock-required label, the description the line under the
+                    // button; only the Unlimited tier has a catalog label.
+                    CharSequence footnote = model.getUnlockRequiredLabel();
+                    CharSequence description = model.getCtaSubtitle();
+                    CatalogLabel2 labelStyle = model.getCatalogLabel() == MembershipTier.UNLIMITED ? CatalogLabel2.UNLIMITED : null;
                     ThumbnailView thumbnailView = (ThumbnailView) viewProvider.thumbnail;
                     TextView footnoteView = (TextView) viewProvider.footnoteText;
                     TextView descriptionView = (TextView) viewProvider.descriptionText;
                     Button actionButton = (Button) viewProvider.actionButton;
                     CatalogLabel catalogLabel = (CatalogLabel) viewProvider.catalogLabel;
-                    thumbnailView.setModel(model.thumbnailModel);
+                    thumbnailView.setModel(model.getThumbnailModel());
                     // 0 is View.VISIBLE and 8 is View.GONE. The label takes no space when the
                     // model has no style.
                     catalogLabel.setVisibility(labelStyle != null ? 0 : 8);
                     if (labelStyle != null) {
                         catalogLabel.applyStyle(labelStyle);
                     }
-                    ((TextView) viewProvider.titleText).setText(model.title);
-                    ((TextView) viewProvider.subtitleText).setText(model.subtitle);
-                    actionButton.setText(model.buttonText);
-                    actionButton.setEnabled(model.buttonEnabled);
+                    ((TextView) viewProvider.titleText).setText(model.getTitleText());
+                    ((TextView) viewProvider.subtitleText).setText(model.getSubtitleText());
+                    actionButton.setText(model.getCtaButtonText());
+                    actionButton.setEnabled(model.getCtaButtonEnabled());
                     descriptionView.setText(description);
                     footnoteView.setText(footnote);
                     // Empty texts are hidden
@@ -77,7 +79,7 @@ public final class DispatchingFunction2 implements Function1 {
                 FlexLayoutHelper flexLayoutHelper = viewHolder.currentDocument;
                 ((ConstraintLayout) flexLayoutHelper.owner).setVisibility(endOfEndOfReadingModel != null ? 0 : 8);
                 if (endOfEndOfReadingModel != null) {
-                    AnnotationQueryHelper.bindThumbnail((ThumbnailView) flexLayoutHelper.items, endOfEndOfReadingModel.thumbnailModel);
+                    ThumbnailBindings.bindThumbnail((ThumbnailView) flexLayoutHelper.items, endOfEndOfReadingModel.thumbnailModel);
                     ((CatalogLabel) flexLayoutHelper.store).applyStyle(endOfEndOfReadingModel.labelStyle);
                     AnnotationQueryHelper.bindText((TextView) flexLayoutHelper.extra, endOfEndOfReadingModel.title);
                     AnnotationQueryHelper.bindText((TextView) flexLayoutHelper.flags, endOfEndOfReadingModel.subtitle);
@@ -96,7 +98,7 @@ public final class DispatchingFunction2 implements Function1 {
                 return new CategoryFilterViewModel(moduleViewFactory3.repository);
             case 20:
                 TypedHolder typedHolder = (TypedHolder) this.target;
-                AnnotationQueryHelper.bindOptions((OptionsToolbar) typedHolder.view, (List) p0);
+                ThumbnailBindings.bindOptions((OptionsToolbar) typedHolder.view, (List) p0);
                 return Unit.INSTANCE;
             case 21:
                 ModuleViewFactory moduleViewFactory4 = (ModuleViewFactory) this.target;

@@ -14,7 +14,6 @@ import com.solvirel.presentation.document.EndOfPreviewEpubFragment
 import com.solvirel.presentation.document.EndOfPreviewNonEpubFragment
 import com.solvirel.presentation.document.EndOfReadingEpubFragment
 import com.solvirel.presentation.document.EndOfReadingNonEpubFragment
-import com.solvirel.presentation.document.EpubSearchFragment
 import com.solvirel.presentation.document.feedback.DocumentFeedbackQuickViewTooltip
 import com.solvirel.presentation.modules.DiscoverFragment
 import com.solvirel.presentation.modules.DocumentListFragment
@@ -133,7 +132,6 @@ class DispatchingThunk(
             // "doc_id" is read without a presence check.
             FollowState(useCase, DocumentIdKey(m.bundle.getInt("doc_id")))
         }
-        22 -> ViewModelFactory(0, (payload as EpubSearchFragment).arguments)
         24 -> (payload as ExperimentationDevActivity).finish()
         26 -> ViewModelFactory(0, (payload as ExploreFragment).arguments ?: Bundle())
         27 -> {

@@ -1,13 +1,15 @@
 package unnamed
 
 import com.solvirel.app.features.DevFeaturesCategoryActivity
+import com.solvirel.presentation.document.EpubSearchFragment
 
 import java.io.File
 
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
  * DispatchingThunk.invoke() that no file builds, moved word for word from unnamed/DispatchingThunk.kt:
- * kinds 0, 2, 3, 12, 23, 25 and the else (File) branch. Built by no file (kind 2 only by SubscriptionComposablesKt.ActionSheet,
+ * kinds 0, 2, 3, 12, 22 (EpubSearchFragment's view-model factory, moved in wave 14: the fragment builds its
+ * factory itself and no file builds the fragment), 23, 25 and the else (File) branch. Built by no file (kind 2 only by SubscriptionComposablesKt.ActionSheet,
  * which nothing calls).
  */
 class DispatchingThunkUnbuiltCases(
@@ -26,6 +28,7 @@ class DispatchingThunkUnbuiltCases(
         }
         3 -> DevFeaturesCategoryActivity.resolveCategory(payload as DevFeaturesCategoryActivity)
         12 -> IndexedCallback(2, payload as PendingWork)
+        22 -> ViewModelFactory(0, (payload as EpubSearchFragment).arguments)
         23 -> (payload as MediaKeyHolder).lastKey
         25 -> (payload as ExperimentationImpl).let { e ->
             e.experiments.map {

@@ -2,10 +2,12 @@ package unnamed
 
 import android.view.View
 import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
+import androidx.compose.ui.graphics.toArgb
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.DrawableRadioGroup
@@ -41,7 +43,7 @@ class DisplayOptionsController2(
             ReaderTheme.NIGHT
         ).toList()
 
-    val fontTitle: String = SolvirelApp.INSTANCE.getString(R.string.menu_display_options_font)
+    val fontTitle: String = SolvirelApp.instance.getString(R.string.menu_display_options_font)
     var fontListener: OptionsListener? = null
     var themeListener: OptionsListener? = null
     var displayPresenter: DisplayOptionsPresenter? = null
@@ -77,7 +79,7 @@ class DisplayOptionsController2(
 
     init {
         val lineSpacingTitles: Array<out String> =
-            SolvirelApp.INSTANCE.resources.getStringArray(R.array.display_options_line_spacings)
+            SolvirelApp.instance.resources.getStringArray(R.array.display_options_line_spacings)
 
         val items = fontFamilies.map { fontFamily ->
             val selectedFont = fontFamilies.getOrNull(fontMenu?.selectedItemPosition ?: 0) ?: fontFamilies[0]
@@ -107,28 +109,31 @@ class DisplayOptionsController2(
         }
 
         // This and the other control listeners do nothing until displayPresenter is assigned.
-        alignmentControl?.setOnItemSelectedListener { position, _ ->
+        alignmentControl?.onItemSelectedListener = OnItemSelectedListener { position ->
             displayPresenter?.apply { setAlignment(position) }
         }
 
-        lineSpacingControl?.setOnItemSelectedListener { position, _ ->
+        lineSpacingControl?.onItemSelectedListener = OnItemSelectedListener { position ->
             displayPresenter?.apply { setLineSpacing(position) }
         }
 
         // Position 1 turns scrolling on, and any other position turns it off.
-        scrollDirectionControl?.setOnItemSelectedListener { position, _ ->
+        scrollDirectionControl?.onItemSelectedListener = OnItemSelectedListener { position ->
             displayPresenter?.apply { setScrolling(position == 1) }
         }
 
-        fontSizeControl?.setOnValueChangedListener { isIncreaseAction ->
-            displayPresenter?.apply {
-                if (isIncreaseAction) increaseFontSize()
-                else decreaseFontSize()
+        fontSizeControl?.onValueChangedListener = object : OnValueChangedListener {
+            override fun onUp() {
+                displayPresenter?.apply { increaseFontSize() }
+            }
+
+            override fun onDown() {
+                displayPresenter?.apply { decreaseFontSize() }
             }
         }
 
         // An out-of-range position falls back to the first theme.
-        themeControl?.setOnItemSelectedListener { position, _ ->
+        themeControl?.onItemSelectedListener = OnItemSelectedListener { position ->
             displayPresenter?.apply { displayTheme(themes.getOrNull(position) ?: themes[0]) }
         }
 
@@ -144,11 +149,11 @@ class DisplayOptionsController2(
             override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
         })
 
-        autoBrightnessToggle?.buttonText =
-            rootCard.context.getString(R.string.brightness_auto)
-        autoBrightnessToggle?.checkedChangeListeners?.add { isChecked ->
+        autoBrightnessToggle?.setButtonText(
+            rootCard.context.getString(R.string.brightness_auto))
+        autoBrightnessToggle?.listeners?.add(CompoundButton.OnCheckedChangeListener { _, isChecked ->
             displayPresenter?.apply { setAutoBrightness(isChecked) }
-        }
+        })
 
         // Applies the initial theme's colours once every listener is wired.
         refreshViews()
@@ -167,7 +172,7 @@ class DisplayOptionsController2(
     fun setTheme(theme: ReaderTheme) {
         style = theme
         // A theme not found in themes yields -1.
-        themeControl?.selectedPosition = themes.indexOfFirst { it == theme }
+        themeControl?.setSelectedPosition(themes.indexOfFirst { it == theme })
         (fontMenu?.adapter as? FontSpinnerAdapter2)?.let {
             it.theme = style
             it.notifyDataSetChanged()
@@ -183,19 +188,19 @@ class DisplayOptionsController2(
     fun refreshViews() {
         val backgroundColor = style.backgroundColor
 
-        ViewThemeHelper.applyCardColor(rootCard, backgroundColor)
+        ViewThemeHelper.applyCardTheme(rootCard, backgroundColor)
 
-        val colorPalette = style.textColor
+        val colorPalette = style.primaryTextColor
 
-        fontMenu?.let { it.background = it.background.tint(colorPalette.colorInt()) }
+        fontMenu?.let { it.background = tintDrawable(it.background, colorPalette.toArgb()) }
 
-        fontLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
-        alignmentLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
-        lineSpacingLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
-        scrollDirectionLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
-        fontSizeLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
-        themeLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
-        brightnessLabel?.let { ViewThemeHelper.applyTextColor(it, colorPalette, null) }
+        fontLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
+        alignmentLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
+        lineSpacingLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
+        scrollDirectionLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
+        fontSizeLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
+        themeLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
+        brightnessLabel?.let { ViewThemeHelper.applyTextTheme(it, colorPalette, null) }
 
         alignmentControl?.applyTheme(style)
         lineSpacingControl?.applyTheme(style)
@@ -203,7 +208,7 @@ class DisplayOptionsController2(
 
         val progressTheme = style.controlColors()
         fontSizeControl?.let {
-            ViewThemeHelper.applyUpDownColors(it, progressTheme, colorPalette)
+            ViewThemeHelper.themeUpDownControl(it, progressTheme, ThemeColor(colorPalette.toArgb()))
         }
 
         // Each swatch takes its own theme's colours rather than the current style's, so every
@@ -212,20 +217,20 @@ class DisplayOptionsController2(
         themes.forEachIndexed { index: Int, theme: ReaderTheme ->
             val view = themeControl?.children?.get(index)
             val color = theme.primaryTextColor
-            view?.let { ViewThemeHelper.applyRadioButtonColors(it, theme.backgroundColor, color, color) }
-            view?.isChecked = theme == style
+            view?.let { ViewThemeHelper.applyRadioTheme(it, theme.backgroundColor, color, color) }
+            view?.checked = theme == style
         }
 
         // Track, progress and thumb all share the single tint list from the style's control
         // colours.
-        val colorStateList = progressTheme.tint
+        val colorStateList = progressTheme.colors
 
         brightnessSeekBar?.apply {
             this.progressBackgroundTintList = colorStateList
             this.progressTintList = colorStateList
             this.thumbTintList = colorStateList
         }
-        brightnessIcon?.let { ViewThemeHelper.applyIconTint(it, progressTheme) }
+        brightnessIcon?.let { ViewThemeHelper.themeSolvirelImage(it, progressTheme) }
         autoBrightnessToggle?.applyTheme(style)
     }
 

@@ -28,7 +28,8 @@ public final class DocFileLoader {
     public AccessToken fontPackagesConfig = null;
     public boolean autoLoadPending;
     public int retries = 0;
-    public final ContentFilter helper;
+    /** Fetches the metadata archive, the font packages and the chapter files (DocFileLoaderTask). */
+    public final DownloadQueue helper;
 
     /**
      * Sets hasFullContent to true only when toc.json exists and parsed to a non-empty list, and
@@ -46,7 +47,7 @@ public final class DocFileLoader {
 
                 for (ReferenceLocation chapter : chapters) {
                     String path = chapter.getFilepath();
-                    if (!ContextUtils.isNullOrEmpty(path)) {
+                    if (!AnnotationMapper.isNullOrEmpty(path)) {
                         Context context = loader.context;
                         File file = ResultUtils.documentPartFile(loader.requestId, context, path);
                         if (file != null && file.exists()) {
@@ -72,7 +73,7 @@ public final class DocFileLoader {
     public final void autoLoadFontAndChapterFiles() {
         // reader must already be set here, because its fileSize is read once a config exists and a
         // load is pending.
-        if (this.fontPackagesConfig != null && this.autoLoadPending && StorageChecker.checkStorageForDownload(0, this.reader.downloadFileSize)) {
+        if (this.fontPackagesConfig != null && this.autoLoadPending && OutOfStorageHelper.checkStorageForDownload(0, this.reader.downloadFileSize)) {
             // Cleared before queuing, so this runs at most once per loader.
             this.autoLoadPending = false;
             Logger.logDebugWithTag("DocFileLoader", "autoLoadFontAndChapterFiles()");
@@ -88,9 +89,9 @@ public final class DocFileLoader {
         Logger.logDebugWithTag("DocFileLoader", "loadMetadata(), hasFreshTokenResult = " + hasFreshTokenResult);
         if (this.metadataFile.exists()) {
             try {
-                BookMetadata metadata = (BookMetadata) GsonProvider.gson.fromJson(new FileReader(this.metadataFile), BookMetadata.class);
-                if (metadata != null && metadata.getFontPackages() != null && metadata.getFontPackages().length > 0) {
-                    this.fontPackages = metadata.getFontPackages();
+                com.solvirel.dataia.document.epub.BookMetadata metadata = (com.solvirel.dataia.document.epub.BookMetadata) GsonProvider.gson.fromJson(new FileReader(this.metadataFile), com.solvirel.dataia.document.epub.BookMetadata.class);
+                if (metadata != null && metadata.getFontPackages() != null && metadata.getFontPackages().size() > 0) {
+                    this.fontPackages = metadata.getFontPackages().toArray(new String[0]);
                     Logger.logDebugWithTag("DocFileLoader", "font packages required:");
 
                     for (String fontPackage : this.fontPackages) {
@@ -139,7 +140,7 @@ public final class DocFileLoader {
             if (config != null) {
                 DownloadRequest request = new DownloadRequest(this.requestId, null, this.hasFreshToken, config, null);
                 DocFileMetadataCallback callback = new DocFileMetadataCallback(this, hasFreshTokenResult);
-                this.helper.load(request, callback);
+                this.helper.enqueue(request, callback);
             }
         }
 
@@ -149,8 +150,8 @@ public final class DocFileLoader {
     public DocFileLoader(DocFileRequest request) {
         this.context = (Context) request.context;
         this.requestId = request.documentId;
-        this.helper = ContentFilter.getInstance();
-        File directory = (File) ResultUtils.getDocumentPaths(this.requestId, this.context).directory;
+        this.helper = new DownloadQueue(this.context);
+        File directory = ResultUtils.fileHolderFor(this.requestId, this.context).file;
         this.tocFile = new File(directory, "toc.json");
         this.metadataFile = new File(directory, "book_metadata.json");
         // A null freshToken counts as false.

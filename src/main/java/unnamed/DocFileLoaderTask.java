@@ -23,7 +23,7 @@ public final class DocFileLoaderTask implements Runnable
 	public final void run() {
 		switch (this.mode) {
 			default: {
-				final DownloadQueue downloadQueue = this.loader.downloader;
+				final DownloadQueue downloadQueue = this.loader.helper;
 				final Context context = this.loader.context;
 				final int docId = this.loader.requestId;
 				if (this.loader.fontPackages != null) {
@@ -59,11 +59,11 @@ public final class DocFileLoaderTask implements Runnable
 					}
 				}
 				// Progress restarts at 0 on every run, which matches the initial event sent below.
-				this.loader.progress = 0;
+				this.loader.count = 0;
 				final int size = list.size();
 				if (size > 0) {
-					if (this.loader.fullDownload) {
-						Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docId + ", progress = " + this.loader.progress + ", max = " + size);
+					if (this.loader.hasFreshToken) {
+						Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docId + ", progress = " + this.loader.count + ", max = " + size);
 						// Only full downloads announce progress, starting at 0 of size.
 						org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadProgressEvent(docId, 0));
 					}
@@ -71,7 +71,7 @@ public final class DocFileLoaderTask implements Runnable
 					// 5 missing chapters give a max of 5.
 					final DownloadProgressListener downloadProgressListener = new DownloadProgressListener(this, size);
 					for (int n = 0; n < size; ++n) {
-						downloadQueue.enqueue(new DownloadRequest(this.loader.requestId, list.get(n), this.loader.fullDownload, this.loader.fontPackagesConfig, null), downloadProgressListener);
+						downloadQueue.enqueue(new DownloadRequest(this.loader.requestId, list.get(n), this.loader.hasFreshToken, this.loader.fontPackagesConfig, null), downloadProgressListener);
 					}
 				}
 				return;
@@ -82,7 +82,7 @@ public final class DocFileLoaderTask implements Runnable
 				final String issuedToken = (accessToken == null) ? null : accessToken.getAccessToken();
 				// The token is masked in the log and only shown as present or null.
 				Logger.logDebugWithTag("DocFileLoader", "refreshToken, issuedToken = " + ((issuedToken == null) ? null : "***"));
-				final ApiCall call = ApiUtils.get(DocumentRequestBuilder.accessToken(docId, issuedToken)).await();
+				final ApiCall call = ApiUtils.get(DocumentRequestBuilder.accessToken(docId, issuedToken)).execute();
 				if (call.success) {
 					Logger.logDebugWithTag("DocFileLoader", "got access token");
 					final AccessToken result = (AccessToken) call.result;
@@ -99,7 +99,7 @@ public final class DocFileLoaderTask implements Runnable
 						if (!result.tokenNotIssued()) {
 							if (result.formatIdChanged()) {
 								Logger.logDebugWithTag("DocFileLoader", "format_id changed, delete everything");
-								ResultUtils.deleteDocumentFiles(context, docId, true);
+								ResultUtils.removeDocument(context, docId, true);
 							}
 							else if (result.partialContentChanged()) {
 								if (this.loader.chapters != null && this.loader.chapters.length != 0) {
@@ -120,7 +120,7 @@ public final class DocFileLoaderTask implements Runnable
 									// With no chapter list there is no way to tell which files are
 									// preview files, so all of them are deleted.
 									Logger.logError("DocFileLoader", "partial_content changed, delete everything");
-									ResultUtils.deleteDocumentFiles(context, docId, true);
+									ResultUtils.removeDocument(context, docId, true);
 								}
 								this.loader.autoLoadPending = true;
 								this.loader.loadMetadata(true);
@@ -138,12 +138,12 @@ public final class DocFileLoaderTask implements Runnable
 						}
 						else {
 							Logger.logDebugWithTag("DocFileLoader", "token not issued, delete everything");
-							ResultUtils.deleteDocumentFiles(context, docId, true);
+							ResultUtils.removeDocument(context, docId, true);
 						}
 					}
 					// Stored state is reset only for a null token or one that was not issued.
 					if (result == null || result.tokenNotIssued()) {
-						DocumentStateStore.resetState(docId, 0);
+						DatabaseWorker.postDatabaseTask(new OfflineStateUpdater(docId, 0), null);
 					}
 					else if (!this.loader.hasFullContent && !result.tokenIssuedWithCondition()) {
 						// hasFullContent is only ever set to true here and is never cleared.

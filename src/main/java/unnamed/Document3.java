@@ -45,6 +45,8 @@ public class Document3 {
     public boolean progressUnsynced;
     public long diskFileSize;
     public long downloadFileSize;
+    /** The document's version (PdfDownloadWorker marks a download done when it is 0); nothing sets it yet. */
+    public long version;
     public PlaybackProgress progress;
     public EditorialBlurb2 editorialBlurb;
     public long releasedAt;
@@ -78,6 +80,8 @@ public class Document3 {
     public String catalogTier;
     public List<Integer> interestIds;
     public int childDocumentCount;
+    /** The stored documents that are parts of this one (Document3Loader.loadRelated); null until loaded. */
+    public List<Document3> related;
 
     public Document3(HashMap<String, Object> attributes) {
         this.attributes = attributes != null ? attributes : new HashMap<>();
@@ -161,6 +165,11 @@ public class Document3 {
     /** The server reader type is "epub" (ReaderType.EPUB): such documents download through the EPUB workers. */
     public boolean isEpub() {
         return "epub".equals(readerType);
+    }
+
+    /** The server reader type is "mpub", the reader format that keeps its format id in the access token. */
+    public boolean isMpub() {
+        return "mpub".equals(readerType);
     }
 
     public boolean isPodcastEpisode() {

@@ -44,7 +44,7 @@ class CaseToAddDocSavedLibraryImpl(
             }
             // The result is unused. An ApiException thrown here ends the save with
             // DocumentStateNone before anything is tracked or uploaded.
-            repository.getDocument(id)
+            (repository as AccountRepository).getDocumentById(id)
             if (repository.isDocumentSaved(id)) {
                 libraryLogger.info(useCaseName, "Doc $id is already in library")
                 return DocumentAlreadySaved
@@ -90,7 +90,7 @@ class CaseToAddDocSavedLibraryImpl(
         val readerVersion: String? = when (page.ordinal) {
             // The document is fetched again here. An ApiException propagates to handleRequest, and
             // the save is then never uploaded.
-            2, 32, 33, 34 -> when (repository.getDocument(docId).readerType.ordinal) {
+            2, 32, 33, 34 -> when ((repository as AccountRepository).getDocumentById(docId).readerType.ordinal) {
                 1 -> "v3"
                 2 -> repository.currentReaderVersion()
                 else -> null
@@ -115,14 +115,14 @@ class CaseToAddDocSavedLibraryImpl(
         }
         if (promptEvent != null) {
             val docIdPair = "doc_id" to docId.toString()
-            val progress = repository.readingProgressFlow().firstOrNullWithin(100L)
+            val progress = (repository as AccountRepository).readingProgressFlow().firstOrNullWithin(100L)
             // listOfNotNull drops only null pairs. reader_version is left out when null, but
             // reading_progress stays as a key with a null value, because its pair is never null.
             analytics.logEvent(
                 promptEvent,
                 listOfNotNull(
                     docIdPair,
-                    "reading_progress" to progress?.percentage?.toString(),
+                    "reading_progress" to progress?.progressPercentage?.toString(),
                     "saved" to "true",
                     readerVersion?.let { "reader_version" to it },
                 ).toMap(),
@@ -435,18 +435,18 @@ class CaseToShareDocumentImpl(
         }
         // Argument order matters. textFormat receives the title, the link and the app name, in
         // that order; the subject receives the title and the app name.
-        val formatArgs = arrayOf(shareable.title, linkResult.link, repository.shareAppName)
-        val template = shareable.template
+        val formatArgs = arrayOf(shareable.title, linkResult.url, repository.shareAppName)
+        val template = shareable.shareType
         val extras = mapOf(
             "scranalytics" to "SHARE_DOC",
-            "isbook" to (template.documentType != DocumentType.DOCUMENT).toString(),
-            "docid" to shareable.id.toString(),
+            "isbook" to (template != CopyTextType.DOCUMENT).toString(),
+            "docid" to shareable.documentId.toString(),
         )
         return try {
-            val title = repository.resolveString(template.titleFormat)
-            val text = repository.resolveString(template.textFormat, *formatArgs)
-            val subject = repository.resolveString(template.subjectFormat, shareable.title, repository.shareAppName)
-            val shared = navigator.navigate(NavigationDestinations.Share(title, text, subject, null, extras, 24))
+            val title = repository.resolveString(template.titleKey)
+            val text = repository.resolveString(template.textKey, *formatArgs)
+            val subject = repository.resolveString(template.subjectKey, shareable.title, repository.shareAppName)
+            val shared = navigator.navigate(NavigationDestinations.Share(title, text, subject, null, params = extras))
             // A false result from navigate becomes ShareResult.FAILURE.
             if (shared) ShareResult.SUCCESS else ShareResult.FAILURE
         } catch (e: ApiException) {
@@ -510,3 +510,7 @@ class CaseToToggleDocSavedLibrary(
 
 // CaseToViewAudioPlayerState and CaseToToggleDownload, whose only builders (AppComponent factories) no file
 // calls, stand in DocumentActionCaseUnbuiltCases.kt (decision 36).
+
+/** The flow's first value, or null when none comes within [timeoutMs] milliseconds (or the flow ends first). */
+private suspend fun <T> Flow<T>.firstOrNullWithin(timeoutMs: Long): T? =
+    kotlinx.coroutines.withTimeoutOrNull(timeoutMs) { firstOrNull() }

@@ -209,7 +209,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
             metadata.setOnClickListener(ActionClickListener2(11, this, holder))
             if (document.analyticsId != null) {
                 // Long-press is wired only for documents that carry an analyticsId.
-                metadata.setOnThumbnailLongClickListener(ThumbnailLongClickListener(position, 0, this))
+                metadata.setOnThumbnailLongClickListener(ThumbnailLongClickListener { view -> showFeedbackMenu(position, view) })
             }
             // Scale is reset so a recycled view that was scaled elsewhere shows at full size.
             metadata.scaleX = 1.0f
@@ -245,6 +245,32 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
      * The thumbnail is unbound so a recycled holder cannot receive an image meant for its previous
      * document.
      */
+    /**
+     * The carousel's long press (the first commit's ThumbnailLongClickListener kind 0): the document
+     * feedback menu over the thumbnail. Each feedback goes to the carousel's view model
+     * (launchTranslation, the feedback case) with this page view and the document's analytics id;
+     * "don't show again" also turns the item into its tombstone. Report an issue has no case here.
+     */
+    private fun showFeedbackMenu(position: Int, anchor: android.view.View): Boolean {
+        val document = documents[position]
+        val menu = DocumentFeedbackMenu(activity)
+        setMarkAction(menu, document)
+        val pageViewId = if (analytics.hasDefault()) analytics.info.pageViewProvider.getPageViewUUID().toString() else null
+        fun send(feedback: FeedbackType) = viewModel?.launchTranslation(document.serverId, feedback, pageViewId, document.analyticsId)
+        menu.listener = object : LifecycleListener {
+            override fun onStop() { send(FeedbackType.MORE_LIKE_THIS) }
+            override fun onDestroy() {
+                send(FeedbackType.DONT_SHOW_AGAIN)
+                markItemHidden(this@DocumentCarouselAdapter, position)
+            }
+            override fun onStart() { send(FeedbackType.MARK_FINISHED) }
+            override fun onResume() { send(FeedbackType.MARK_UNFINISHED) }
+            override fun onPause() {}
+        }
+        menu.showAtAnchor(android.view.Gravity.CENTER, 0, anchor, true)
+        return true
+    }
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         thumbnailLoader?.unbind(holder)

@@ -105,7 +105,7 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                         }
                 viewHolder.titleView.text = titleText
 
-                viewHolder.linkButton.setOnClickListener(ModuleClickListener(2, this))
+                viewHolder.linkButton.setOnClickListener(OnClickDispatcher(3, itemHandler.context.documents.toList()))
             }
             else -> {
                 val itemHandler = bc as ContextBoundHandler
@@ -393,7 +393,8 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                             }
                         }
 
-                        actionButtons.bind(firstDoc, false)
+                        // The row's restriction line, short (the first commit's actionButtons.bind(firstDoc, false)).
+                        restrictionsPresenter.showRestrictionBanner(firstDoc, false)
 
                         with(uploadedByView) {
                             // Only user uploads show the uploader's name.

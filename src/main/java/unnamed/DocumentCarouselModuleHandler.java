@@ -232,7 +232,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
             String resolvedCarousel = AbstractModelBase.resolveSavedCarousel((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer, "saved_carousel");
             SavedCarouselAdapter savedCarouselAdapter = new SavedCarouselAdapter(fragment, module, carouselData, resolvedCarousel, searchViewModel);
             hasNext = savedCarouselAdapter;
-            if (!UserAccounts.instance.isLoggedIn()) {
+            if (!UserManager2.instance.isLoggedIn()) {
                 Logger.log("SaveForLaterAdapter", "user is not logged in - will not fetch reading progress from api");
             } else {
                 AdapterUpdateCallback callback = new AdapterUpdateCallback(13, hasNext);

@@ -28,6 +28,8 @@ class DocumentCarouselViewHolder(view: View) : BaseViewHolder2(view) {
     @JvmField val ratingLayout: DocumentRatingLayout = DocumentRatingLayout(view.findViewById(R.id.ratingLayout))
     @JvmField val episodeInfoPresenter = EpisodeInfoPresenter()
     @JvmField val seriesInfoPresenter = SeriesInfoPresenter()
+    /** The row's restriction line (the search list's documentRestrictions view), shown short as other document rows show it. */
+    @JvmField val restrictionsPresenter = DocumentRestrictionsPresenter(view.findViewById(R.id.documentRestrictions), RestrictionsContext.DOCUMENT_LIST)
 }
 
 /** The rating area of a document row: thumbs label (uploads, podcasts) or star ratings. */

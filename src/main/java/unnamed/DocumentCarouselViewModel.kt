@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
+import com.solvirel.external.epubviewer.SelectionState
 
 class DocumentCarouselViewModel(
     val host: PageViewHost,
@@ -15,8 +16,9 @@ class DocumentCarouselViewModel(
     var items: List<Int> = emptyList()
     private var module: DocumentCarouselModuleEntity? = null
 
-    private val itemsLiveData = MutableLiveData<List<CarouselItem>>()
-    val self: MutableLiveData<List<CarouselItem>> = itemsLiveData
+    // The carousel's rows: a CarouselDocument or CarouselArticleItem per module document.
+    private val itemsLiveData = MutableLiveData<List<Any>>()
+    val self: MutableLiveData<List<Any>> = itemsLiveData
 
     private val loadingState = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> = loadingState
@@ -46,9 +48,9 @@ class DocumentCarouselViewModel(
         CarouselDataSource(AppContainer.component.createCache(), repository),
         AppContainer.component.loggerProvider.get(),
     )
-    private val analytics: CaseToAddDocSavedLibraryImpl = AppContainer.component.documentActionCase()
-    private val previewNavigator = AppContainer.component.previewNavigator()
-    private val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation
+    val analytics: CaseToAddDocSavedLibraryImpl = AppContainer.component.documentActionCase()
+    val previewNavigator = AppContainer.component.previewNavigator()
+    val tracker: ContentPreviewNavigation = AppContainer.component.contentPreviewNavigation
     private val feedUseCase = UseCaseHandler(
         AppContainer.component.feedServiceProvider.get() as Navigator,
         AppContainer.component.loggerProvider.get(),
@@ -74,6 +76,15 @@ class DocumentCarouselViewModel(
 
     /** The module last set; throws if the row was never given one. */
     fun currentModule(): DocumentCarouselModuleEntity = module!!
+
+    /** The module last set, as the view-all body reads it. */
+    fun currentState(): DocumentCarouselModuleEntity = currentModule()
+
+    /** The carousel's "view all" button (ClickDispatcher3 kind 10, SuspendCaseLambda3 kind 2). */
+    val caseToNavigateCarouselViewAll = CaseToNavigateCarouselViewAll(
+        AppContainer.component.navigatorProvider.get() as Navigator,
+        AppContainer.component.loggerProvider.get() as Logger,
+    )
 
     override fun launchAction() {
         super.launchAction()

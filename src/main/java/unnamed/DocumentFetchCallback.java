@@ -11,8 +11,9 @@ import com.solvirel.app.articles.ArticleReaderFragment;
 import com.solvirel.app.bookpage.BookPageFragment;
 
 /**
- * type picks the target: 0 AppIntroActivity, 1 ArticleReaderFragment, 2 BookPageFragment, any
- * other DocumentPager. target must match type or the casts throw. documentId is a list position
+ * type picks the target: 0 AppIntroActivity, 1 ArticleReaderFragment, 2 BookPageFragment; any
+ * other (a DocumentPager, built by no file) is in DocumentFetchCallbackUnbuiltCases. target must
+ * match type or the casts throw. documentId is a list position
  * for type 1 and a page number for the pager.
  */
 public final class DocumentFetchCallback<T> extends ApiCallback<T> {
@@ -60,12 +61,10 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
       case 2:
          ((BookPageFragment)this.target).onDocumentLoadFailed(failureInformation.getStatusCode());
          return;
-      default: {
-         DocumentPager pager = (DocumentPager)this.target;
-         // Both failure and success clear loading and publish the idle state.
-         pager.loading = false;
-         ((MutableLiveData)pager.liveData.getValue()).setValue(DocumentPagerLoadingState.idleState);
-      }
+      default:
+         // The DocumentPager target (any other type) is built by no file: its branch stands word
+         // for word in DocumentFetchCallbackUnbuiltCases.
+         ErrorReporter.unreachable();
       }
    }
 
@@ -127,17 +126,10 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
          fragment.onDocumentLoadFailed(-1);
          return;
       }
-      default: {
-         TopChartsDocuments documents = (TopChartsDocuments)object;
-         DocumentPager pager = (DocumentPager)this.target;
-         pager.loading = false;
-         ((MutableLiveData)pager.liveData.getValue()).setValue(DocumentPagerLoadingState.idleState);
-         pager.hasMorePages = documents.getHas_more_pages();
-         // documentId holds the page number just loaded here.
-         pager.currentPage = this.documentId;
-         // loadedCount grows by the number of documents on this page.
-         pager.loadedCount += documents.getDocuments().length;
-      }
+      default:
+         // The DocumentPager target (any other type) is built by no file: its branch stands word
+         // for word in DocumentFetchCallbackUnbuiltCases.
+         ErrorReporter.unreachable();
       }
    }
 

@@ -237,6 +237,23 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         }
     }
 
+    /**
+     * The bound document's library status as stored on the device (ThumbnailDataBlockViewModel's
+     * libraryFlow): the finished trophy and label, as bindLibraryStatus shows them.
+     */
+    public final void onLibraryStatusChanged(String libraryStatus) {
+        boolean finishedReading = ReadingFilter.parseFilter(libraryStatus) == 2;
+        this.finishedStateActionIcon.setImageDrawable(finishedReading ? this.trophyOnIcon : this.trophyOffIcon);
+        this.finishedStateActionIcon.setContentDescription(this.context.getString(finishedReading ? R.string.mark_as_unfinished : R.string.mark_as_finished));
+        if (finishedReading) {
+            ViewUtils2.setVisible(this.finishedIcon, true);
+            ViewUtils2.setVisible(this.finished, true);
+        } else {
+            ViewUtils2.hideForReal(this.finished);
+            ViewUtils2.hideForReal(this.finishedIcon);
+        }
+    }
+
     public final void bindThumbnail(int thumbnailHeight, Document document) {
         // The width is always the small cover width; only the height varies by caller.
         this.coverImageView.setThumbnailWidth(this.coverImageSmallWidth);

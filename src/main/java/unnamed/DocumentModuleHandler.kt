@@ -633,7 +633,7 @@ class DocumentModuleHandler(
                 thumbnail.setDocument(item)
                 thumbnail.setOnLongClickListener(DocumentLongClickListener(1, item))
                 thumbnail.setOnClickListener(TopChartsDocumentClickListener(pageUid, analyticsId, this, item, 0))
-                thumbnail.setShape(if (usesSquareThumbnail(item)) 3 else 1)
+                thumbnail.applySquareMatchType(if (usesSquareThumbnail(item)) 3 else 1)
                 holder.itemView.setOnClickListener(TopChartsDocumentClickListener(pageUid, analyticsId, this, item, 1))
 
                 holder.saveIcon.setDocument(item, FeedModuleType.top_charts_document)
@@ -671,7 +671,7 @@ class DocumentModuleHandler(
 
                     // Shape 3 is the square thumbnail chosen above, which allows only one title
                     // line; portrait thumbnails allow two.
-                    titleText.maxLines = if (thumbnail.shape == 3) 1 else 2
+                    titleText.maxLines = if (thumbnail.thumbnailSquareMatchType == 3) 1 else 2
 
                     // If the title's measured single-line width exceeds the view width, the title
                     // wraps. The summary then drops to 3 lines, and it gets 4 when the title fits

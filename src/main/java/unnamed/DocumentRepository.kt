@@ -3,7 +3,6 @@ package unnamed
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.Document
-import com.solvirel.app.library.LibraryServices
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withTimeoutOrNull
 import android.app.Application
@@ -45,7 +44,7 @@ class DocumentRepository(
     val dataStore: RoomDocumentStore,
     val documentApi: ApiClient,
     val progressSyncer: Repository,
-    val libraryService: LibraryServices,
+    val libraryService: LibraryDocumentManager,
     val settings: Lazy<Any>,
     lazyDependency: CoroutineDispatcher,
     val errorLogger: Logger,

@@ -51,6 +51,11 @@ public final class DocumentRequestBuilder extends ApiRequest3 {
         return builder;
     }
 
+    /** The documents in the user's library (users/library, the path the save and remove requests use). */
+    public static DocumentRequestBuilder myDocumentsRequest() {
+        return new DocumentRequestBuilder("users/library", Document[].class, false);
+    }
+
     public static DocumentRequestBuilder followingLatest() {
         DocumentRequestBuilder builder = new DocumentRequestBuilder("follow/latest", FollowingInSaved.class, false);
         builder.addParam(new String[]{"released_at", "canonical_document", "canonical_document.full_description", "canonical_document.series_collection", "full_description"}, "extras");

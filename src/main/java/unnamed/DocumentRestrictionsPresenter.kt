@@ -13,6 +13,19 @@ class DocumentRestrictionsPresenter(private val view: DocumentRestrictionsView, 
     // collectionUseCase (held, never read; its AppComponent member is in no file) moved word for word
     // to DocumentRestrictionsPresenterUnplaced.kt.
     val mainDispatcher: CoroutineContext
+
+    /** The restriction banner's tap opens the restriction information dialog (CancelSubscriptionFlow 22). */
+    val caseToNavigateDocumentRestrictionInformationDialog: CancelSubscriptionFlow = CancelSubscriptionFlow(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.navigatorProvider.get() as Navigator,
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.loggerProvider.get() as Logger,
+        22,
+    )
+
+    /** The restrictions the banner shows, which the information dialog explains. */
+    val restrictionInfo: RestrictionsContext
+        get() = model
     private val downloadManager: CoroutineScopeOwner
     private val resources: Resources = view.getResources()
 

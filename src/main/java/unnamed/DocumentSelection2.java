@@ -12,7 +12,7 @@ public final class DocumentSelection2 extends IdResult {
 
     @Override
     public final String toString() {
-        return DocumentMetadataMapper7.wrap(docId, "ForDocument(docId=", ")");
+        return "ForDocument(docId=" + docId + ")";
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.app.download.OutOfStorageUtils;
+
 import android.app.DownloadManager;
 import android.view.View;
 
@@ -27,14 +29,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                 return;
             default:
                 DictionaryPopup dictionaryPopup2 = this.host;
-                if (!StorageHelper.checkStorageForDownload(0, dictionaryPopup2.lastShownTime)) {
-                    StorageHelper.showOutOfStorageDialog(dictionaryPopup2.activity, dictionaryPopup2.activity.getString(R.string.out_of_storage_action_dictionary));
+                if (!OutOfStorageUtils.checkEnoughStorage(dictionaryPopup2.lastShownTime, 0)) {
+                    dictionaryPopup2.storageHelper.showOutOfStorageDialog(dictionaryPopup2.activity, dictionaryPopup2.activity.getString(R.string.out_of_storage_action_dictionary));
                     return;
                 }
                 dictionaryPopup2.dismissSnackbar();
                 ApiUtils.get(new ApiRequest2("app/dictionary", FileSource.class, false)).execute(new DictionaryPopupCallback(dictionaryPopup2, 1));
                 dictionaryPopup2.userCancelled = false;
-                Analytics analytics = dictionaryPopup2.analytics;
+                Analytics analytics = dictionaryPopup2.analyticsLogger;
                 HashMap map = AppHelpers3.createParamsMap("reader_version", "1.0");
                 analytics.getClass();
                 analytics.log("DICTIONARY_DOWNLOAD_TAPPED", map, false);

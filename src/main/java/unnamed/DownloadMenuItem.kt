@@ -20,7 +20,7 @@ class DownloadMenuItem(
     private lateinit var view: OverflowMenuItemBinder
     // settings (held, never read; AudioTracker is in no file) moved word for word to
     // DownloadMenuItemUnplaced.kt.
-    private val library: DownloadLibrary
+    private val library: DocumentDownloadManager
     /**
      * Supplies the download manager data and the sample-document check.
      */
@@ -34,11 +34,11 @@ class DownloadMenuItem(
 
     init {
         val appComponent = AppContainer.component
-        repository = appComponent.createRepository()
+        repository = appComponent.provideRepository()
         appComponent.prepare()
         resources = ResourceUtils.getResources(appComponent.context)
-        library = appComponent.createLibrary()
-        readerState = appComponent.createReaderState()
+        library = appComponent.coroutineScopeOwnerProvider.get() as DocumentDownloadManager
+        readerState = appComponent.provideRepository()
         analytics = appComponent.createNavigationController()
     }
 
@@ -68,7 +68,7 @@ class DownloadMenuItem(
             View.GONE
         binder.setPresenter(theme)
         binder.getDownloadIcon()?.visibility = View.VISIBLE
-        binder.getDownloadIcon()?.setTheme(theme)
+        binder.getDownloadIcon()?.theme = theme
 
         // Both coroutines are launched independently, so neither waits for the other.
         viewModelScope.launch {
@@ -119,10 +119,12 @@ class DownloadMenuItem(
      * Later checks may overwrite the state set by the downloaded check, but never its title.
      */
     private suspend fun refreshCoroutine() {
-        val hasCompletedDownloadAsset =
-            ContentMetadata.hasCompletedDownloadAsset(library.loadDownloadForDocument(repository.get().getDocument().id))
-        val sampleChapter = ContentMetadata.isSampleChapter(repository.get()?.getDocument())
-        val sampleDoc = readerState.isSampleDoc(repository.get().getDocument())
+        // No open document leaves the item as it is.
+        val document = repository.getDocument() ?: return
+        val hasCompletedDownloadAsset = library.isDownloadComplete(document.id)
+        // A chapter of a whole document is not downloaded on its own.
+        val sampleChapter = document.enclosingMembership is ChapterPlayback
+        val sampleDoc = readerState.isSampleDoc(document)
         if (hasCompletedDownloadAsset) {
             view.setState(OverflowMenuItemBinder.State.SELECTED)
             view.setTitle(resources.getString(R.string.book_page_action_downloaded))

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.SolvirelApp;
-import com.solvirel.app.library.DownloadNotificationManager$DownloadNotificationDismissedReceiver;
+import com.solvirel.app.library.DownloadNotificationManager;
 import com.solvirel.app.reader0.R;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public abstract class DownloadNotifications {
 
     public static void scheduleDownloadNotification(final int documentId) {
         // Nothing is queued while download notifications are disabled.
-        if (!NotificationItem.DOWNLOAD.isEnabled()) {
+        if (!NotificationPreference.DOWNLOAD.isEnabled()) {
             return;
         }
 
@@ -51,7 +51,7 @@ public abstract class DownloadNotifications {
         notificationManager.cancel(NOTIFICATION_ID);
     }
 
-    public static ModuleDescriptor[] getStoredOnDeviceTitles() {
+    public static DownloadNotificationManager.StoredEntry[] getStoredOnDeviceTitles() {
         final long currentTime = System.currentTimeMillis();
         // With no saved time the current time is used, giving a delta of 0, so nothing is cleared.
         final long saveTime = PreferenceStore.get("solvirel_preferences").getLong("new_stored_on_device_last_update_time", currentTime);
@@ -65,17 +65,17 @@ public abstract class DownloadNotifications {
             JSONArray array = new JSONArray(PreferenceStore.get("solvirel_preferences").getString("new_stored_on_device_title_id_pairs", "[]"));
             // A malformed entry or a missing id or title throws JSONException, and the whole list
             // then comes back empty.
-            final ModuleDescriptor[] stored = new ModuleDescriptor[array.length()];
+            final DownloadNotificationManager.StoredEntry[] stored = new DownloadNotificationManager.StoredEntry[array.length()];
             for (int i = 0; i < array.length(); i++) {
                 final JSONObject obj = array.getJSONObject(i);
-                stored[i] = new ModuleDescriptor(1);
-                stored[i].id = obj.getInt("id");
+                stored[i] = new DownloadNotificationManager.StoredEntry();
+                stored[i].documentId = obj.getInt("id");
                 stored[i].title = obj.getString("title");
             }
             return stored;
         } catch (final JSONException je) {
             Logger.logErrorThrowable("Solvirel", je);
-            return new ModuleDescriptor[0];
+            return new DownloadNotificationManager.StoredEntry[0];
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class DownloadNotifications {
             if (migration.shouldMigrate()) {
                 // Works on a copy; Integer.valueOf makes remove match by value rather than by
                 // index.
-                ArrayList<Integer> migratingIDs = new ArrayList<>(migration.loadRedownloadData().documentIds);
+                ArrayList<Integer> migratingIDs = new ArrayList<>(migration.loadRedownloadData().docIds);
                 boolean didRemoveDoc = migratingIDs.remove(Integer.valueOf(titleId));
                 if (didRemoveDoc) {
                     Logger.logDebugWithTag(migration.getTag(), "Found document with id: " + titleId + " in the epub migration list. " +
@@ -117,9 +117,9 @@ public abstract class DownloadNotifications {
         }
 
         // Skipped when notifications are off or the document came from a migration list.
-        if (!NotificationItem.DOWNLOAD.isEnabled() || forcePromoActive) {
+        if (!NotificationPreference.DOWNLOAD.isEnabled() || forcePromoActive) {
             Locale locale = Locale.US;
-            StringFormatter.logWithId(titleId, "No download notification for document with id: ", "DownloadNotificationManager");
+            LogFormat.logWithId(titleId, "No download notification for document with id: ", "DownloadNotificationManager");
             return;
         }
 
@@ -131,18 +131,18 @@ public abstract class DownloadNotifications {
         }
         try {
             // This call may itself clear a stale list before reading it.
-            final ModuleDescriptor[] stored = getStoredOnDeviceTitles();
+            final DownloadNotificationManager.StoredEntry[] stored = getStoredOnDeviceTitles();
             // Add new item onto the array
             final JSONArray array = new JSONArray();
-            for (final ModuleDescriptor item : stored) {
+            for (final DownloadNotificationManager.StoredEntry item : stored) {
                 // Example: with stored [A, B, C], downloading B gives [A, B], while a new D gives
                 // [A, B, C, D].
-                if (item.id == titleId) {
+                if (item.documentId == titleId) {
                     // Titles from an already tracked one onwards are not carried over
                     break;
                 }
                 final JSONObject element = new JSONObject();
-                element.put("id", item.id);
+                element.put("id", item.documentId);
                 element.put("title", item.title);
                 array.put(element);
             }
@@ -162,7 +162,7 @@ public abstract class DownloadNotifications {
         PreferenceStore.get("solvirel_preferences").edit().putLong("new_stored_on_device_last_update_time", updatedTime).apply();
         // Read back from prefs; apply updates the in-memory values right away, so the new list is
         // seen.
-        final ModuleDescriptor[] newItems = getStoredOnDeviceTitles();
+        final DownloadNotificationManager.StoredEntry[] newItems = getStoredOnDeviceTitles();
         final NotificationManager notificationManager = (NotificationManager) SolvirelApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         final StringBuilder builder = new StringBuilder();
         for (int i = 0; i < newItems.length; ++i) {
@@ -180,7 +180,7 @@ public abstract class DownloadNotifications {
         // An empty list, for example after the stored JSON failed to parse, cancels the
         // notification instead.
         if (newItems.length > 0) {
-            t7 channelEntries = NotificationChannelType.entries;
+            kotlin.enums.EnumEntries channelEntries = NotificationChannelType.getEntries();
             final NotificationCompat.Builder builder1 = new NotificationCompat.Builder(SolvirelApp.instance, "solvirel.notif.offline");
             builder1.setSmallIcon(R.drawable.logo_24)
                     .setContentTitle(contentTitle)
@@ -190,7 +190,7 @@ public abstract class DownloadNotifications {
 
             final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             inboxStyle.setBigContentTitle(contentTitle);
-            for (final ModuleDescriptor pi : newItems) {
+            for (final DownloadNotificationManager.StoredEntry pi : newItems) {
                 inboxStyle.addLine(pi.title);
             }
             builder1.setStyle(inboxStyle);
@@ -201,7 +201,7 @@ public abstract class DownloadNotifications {
             final Bundle bundle;
             // An ActivityOptions bundle is used only where ResultUtils allows it; otherwise an
             // empty Bundle is passed.
-            if (ResultUtils.useActivityOptions()) {
+            if (SdkChecks.supportsActivityOptions()) {
                 ActivityOptions options = ActivityOptions.makeBasic();
                 bundle = options.toBundle();
             } else {
@@ -210,7 +210,7 @@ public abstract class DownloadNotifications {
 
             intent.putExtra("ARG_APPLY_FILTERS", filters);
             intent.putExtra("ARG_SCROLL_TO_FILTERS", true);
-            t7 tabEntries = NavTab.entries;
+            kotlin.enums.EnumEntries tabEntries = NavTab.getEntries();
             intent.putExtra("ARG_SELECTED_TAB", "LIBRARY");
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras; FLAG_IMMUTABLE prevents others from changing them.
@@ -218,7 +218,7 @@ public abstract class DownloadNotifications {
             builder1.setContentIntent(pendingIntent);
 
             // Dismissing the notification sends this broadcast.
-            final Intent deleteIntent = new Intent(SolvirelApp.instance, DownloadNotificationManager$DownloadNotificationDismissedReceiver.class);
+            final Intent deleteIntent = new Intent(SolvirelApp.instance, DownloadNotificationManager.DownloadNotificationDismissedReceiver.class);
             final PendingIntent deletePendingIntent = PendingIntent.getBroadcast(SolvirelApp.instance, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder1.setDeleteIntent(deletePendingIntent);
 

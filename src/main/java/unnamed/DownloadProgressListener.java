@@ -20,29 +20,29 @@ public final class DownloadProgressListener implements LoadCallback {
     @Override
     public final void onSuccess() {
         DocFileLoader docFileLoader = this.task.loader;
-        int i = docFileLoader.loadedAssetCount + 1;
-        docFileLoader.loadedAssetCount = i;
-        boolean z = docFileLoader.reportProgress;
+        int i = docFileLoader.count + 1;
+        docFileLoader.count = i;
+        boolean z = docFileLoader.hasFreshToken;
         int i2 = this.numTotalAssets;
         if (z) {
             // For example, 3 of 8 assets gives 37.5, which is posted as 37 after floor.
             float progress = (float) i / i2 * 100.0f;
-            Logger.logDebugWithTag("DocFileLoader", "DownloadProgressEvent posted for " + docFileLoader.docId + " with progress: " + progress);
-            EventPoster.getInstance().post(new DownloadProgressEvent(docFileLoader.docId, (int) Math.floor(progress)));
+            Logger.logDebugWithTag("DocFileLoader", "DownloadProgressEvent posted for " + docFileLoader.requestId + " with progress: " + progress);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadProgressEvent(docFileLoader.requestId, (int) Math.floor(progress)));
         }
         DocFileLoader docFileLoader2 = this.task.loader;
-        Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docFileLoader2.docId + ", progress = " + docFileLoader2.loadedAssetCount + ", max = " + i2);
+        Logger.logDebugWithTag("DocFileLoader", "sending DownloadProgressEvent, docId = " + docFileLoader2.requestId + ", progress = " + docFileLoader2.count + ", max = " + i2);
         DocFileLoader docFileLoader3 = this.task.loader;
         // The exact comparison makes completion run once, on the success that reaches the total.
-        if (docFileLoader3.loadedAssetCount != i2) {
+        if (docFileLoader3.count != i2) {
             return;
         }
-        Logger.logDebugWithTag("DocFileLoader", "sending DownloadFinishedEvent, docId = " + docFileLoader3.docId);
+        Logger.logDebugWithTag("DocFileLoader", "sending DownloadFinishedEvent, docId = " + docFileLoader3.requestId);
         // A reported download stores a timestamp. Otherwise the state is -2.
-        OfflineDocuments.setOfflineState(docFileLoader3.docId, docFileLoader3.reportProgress ? Timestamps.now() : -2);
-        if (docFileLoader3.reportProgress) {
-            DownloadNotifications.scheduleDownloadNotification(docFileLoader3.docId);
+        DatabaseWorker.postDatabaseTask(new OfflineStateUpdater(docFileLoader3.requestId, docFileLoader3.hasFreshToken ? DateUtils.currentTimeSeconds() : -2), null);
+        if (docFileLoader3.hasFreshToken) {
+            DownloadNotifications.scheduleDownloadNotification(docFileLoader3.requestId);
         }
-        DocFileLoader.loadersByDocId.remove(Integer.valueOf(docFileLoader3.docId));
+        DocFileLoader.cache.remove(Integer.valueOf(docFileLoader3.requestId));
     }
 }

@@ -16,7 +16,8 @@ public final class DrawerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Action 0 opens the drawer with its default behaviour. Any other value opens it at
+     * Action 0 (the drawer's close button) closes the drawer as a tap outside it does
+     * (Drawer.handleClick, as TopChartsFragment's close button). Any other value opens it at
      * MATCH_CONTENT height.
      */
     @Override
@@ -26,12 +27,12 @@ public final class DrawerClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int stability = ComponentsActivity.stability;
-                drawer.open();
+                drawer.handleClick();
                 return;
             }
             default: {
                 int stability = ComponentsActivity.stability;
-                drawer.openWithHeight(DrawerHeight.MATCH_CONTENT);
+                drawer.setDrawerState(DrawerState.MATCH_CONTENT);
                 return;
             }
         }

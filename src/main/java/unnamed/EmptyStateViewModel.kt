@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.solvirel.app.reader0.R
 
 /**
@@ -31,5 +34,13 @@ class EmptyStateViewModel(override val config: PageViewHost) : ModuleComponent()
         titleData.value = null
         messageData.value = resources.getString(R.string.ev_search_no_results_description)
         buttonData.value = null
+    }
+
+    /**
+     * The row's button (ClickDispatcher3 kind 18): the page is loaded again, as on first creation,
+     * when its host is a module screen's page-view host.
+     */
+    fun onRetryClicked(): Job = viewModelScope.launch {
+        ((config as? PageViewTracker2)?.tertiary as? BaseScreen)?.reload()
     }
 }

@@ -163,43 +163,28 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         epubViewerPresenter = AppContainer.component.epubViewerPresenter.get() as EpubViewerPresenter
     }
 
-    val dictionaryDownloader = DictionaryDownloader(
-        AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.navigatorSink.get() as Navigator,
-        AppContainer.component.analyticsTracker(),
-        AppContainer.component.audioPlayerController.get(),
-        ResourceUtils.ioContext(AppContainer.component.resourceModule),
+
+
+    /** CaseToDeleteBookmark (NavigationUseCase 1): removes the bookmark on the page shown (BookmarkToggleTask). */
+    val caseToDeleteBookmark = AppContainer.component.navigationUseCase()
+
+    /** CaseToSaveBookmark: bookmarks the page the reader shows (BookmarkToggleTask). */
+    val caseToSaveBookmark = CaseToSaveBookmark(
+        AppContainer.component.repositoryProvider.get() as AccountRepository,
         AppContainer.component.logger.get()
     )
 
-    val progressSaver = DeeplinkNavigationCoroutine(
-        AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.docMetaSink(),
-        AppContainer.component.analyticsTracker(),
-        AppContainer.component.logger.get()
-    )
-
-    val annotationRepository = AppContainer.component.annotationRepository()
-    val settingsRepository = AppContainer.component.settingsRepository()
-    val fontSettings = AppContainer.component.fontSettings()
-    val highlightRepository = AppContainer.component.highlightRepository()
     /** CaseToPeekAtEpubPosition: the page a seek-bar position shows, before the reader goes there. */
     val caseToPeekAtBookPage = UseCaseHandler(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         21
     )
-    val chapterLoader = AppContainer.component.chapterLoader()
     val pageCountLoader = ViewCaseHandler(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         8
     )
-    val noteRepository = AppContainer.component.noteRepository()
-    val searchUseCase = AppContainer.component.searchService()
-    val bookmarkUseCase = AppContainer.component.annotationService()
-    val bookmarkRepo = AppContainer.component.bookmarkRepository()
-    val continuationOwner = AppContainer.component.continuationOwner()
     val contentLoader = ContinuationOwner2(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.analyticsTracker(),
@@ -211,18 +196,10 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         AppContainer.component.logger.get(),
         11
     )
-    val themeManager = AppContainer.component.themeManager()
     val readerConfig = CaseRunner(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.logger.get(),
         4
-    )
-    val locationTracker = AppContainer.component.locationTracker()
-    val playbackCase = AppContainer.component.playbackCase()
-    val speechUseCase = PlaybackSource(
-        AppContainer.component.repositoryProvider.get() as Repository,
-        AppContainer.component.logger.get(),
-        5
     )
     val tocRepository = ContinuationOwner2(
         AppContainer.component.navigatorSink.get() as Navigator,
@@ -242,7 +219,6 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         AppContainer.component.logger.get(),
         2
     )
-    val docInfoRepository = AppContainer.component.docInfoRepository()
     /** CaseToHandleImageTap: opens a tapped image of the book. */
     val caseToHandleImageTap = CancelSubscriptionFlow(
         AppContainer.component.repositoryProvider.get() as Repository,
@@ -275,7 +251,6 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         22
     )
 
-    val userPreferences = AppContainer.component.userPreferences()
     val fileManager = AudioPlayerSink(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get() as Navigator,
@@ -283,23 +258,12 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         AppContainer.component.logger.get(),
         9
     )
-    val downloadManager = run {
-        // The repository is fetched before the tracker even though it is passed second.
-        val repository = AppContainer.component.repositoryProvider.get() as Repository
-        DeeplinkNavigationCoroutine(
-            AppContainer.component.analyticsTracker(),
-            repository,
-            AppContainer.component.logger.get(),
-            ResourceUtils.ioContext(AppContainer.component.resourceModule)
-        )
-    }
     val syncRepository = ContinuationOwner2(
         AppContainer.component.repositoryProvider.get() as Repository,
         AppContainer.component.navigatorSink.get() as Navigator,
         AppContainer.component.logger.get(),
         28
     )
-    val readingSession = AppContainer.component.navigationController()
 
     lateinit var logger: Logger
 

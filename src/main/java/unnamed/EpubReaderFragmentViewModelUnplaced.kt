@@ -37,4 +37,80 @@ object EpubReaderFragmentViewModelUnplaced {
         // syncJob ends up null whenever no sync was launched.
         syncJob = job
     }
+
+    /*
+     * Wave 14 (p5): properties of EpubReaderFragmentViewModel that no file reads, moved word for word
+     * out of the view model: their initializers call AppComponent methods that are in no file
+     * (docMetaSink, annotationRepository, settingsRepository, fontSettings, highlightRepository,
+     * chapterLoader, noteRepository, searchService, annotationService, bookmarkRepository,
+     * continuationOwner, themeManager, locationTracker, playbackCase, docInfoRepository,
+     * userPreferences, navigationController) or build DictionaryDownloader, PlaybackSource and
+     * DeeplinkNavigationCoroutine in shapes no file holds. They go back into the view model when a
+     * reader of them and those methods exist.
+     *
+    val dictionaryDownloader = DictionaryDownloader(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.navigatorSink.get() as Navigator,
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.audioPlayerController.get(),
+        ResourceUtils.ioContext(AppContainer.component.resourceModule),
+        AppContainer.component.logger.get()
+    )
+
+    val progressSaver = DeeplinkNavigationCoroutine(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.docMetaSink(),
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.logger.get()
+    )
+
+    val annotationRepository = AppContainer.component.annotationRepository()
+
+    val settingsRepository = AppContainer.component.settingsRepository()
+
+    val fontSettings = AppContainer.component.fontSettings()
+
+    val highlightRepository = AppContainer.component.highlightRepository()
+
+    val chapterLoader = AppContainer.component.chapterLoader()
+
+    val noteRepository = AppContainer.component.noteRepository()
+
+    val searchUseCase = AppContainer.component.searchService()
+
+    val bookmarkUseCase = AppContainer.component.annotationService()
+
+    val bookmarkRepo = AppContainer.component.bookmarkRepository()
+
+    val continuationOwner = AppContainer.component.continuationOwner()
+
+    val themeManager = AppContainer.component.themeManager()
+
+    val locationTracker = AppContainer.component.locationTracker()
+
+    val playbackCase = AppContainer.component.playbackCase()
+
+    val speechUseCase = PlaybackSource(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.logger.get(),
+        5
+    )
+
+    val docInfoRepository = AppContainer.component.docInfoRepository()
+
+    val userPreferences = AppContainer.component.userPreferences()
+
+    val downloadManager = run {
+        // The repository is fetched before the tracker even though it is passed second.
+        val repository = AppContainer.component.repositoryProvider.get() as Repository
+        DeeplinkNavigationCoroutine(
+            AppContainer.component.analyticsTracker(),
+            repository,
+            AppContainer.component.logger.get(),
+            ResourceUtils.ioContext(AppContainer.component.resourceModule)
+        )
+    }
+
+    val readingSession = AppContainer.component.navigationController()
+     */
 }

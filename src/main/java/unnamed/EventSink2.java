@@ -23,13 +23,14 @@ public final class EventSink2 implements Flow {
     public final Object holder;
 
     /**
-     * Only meaningful for kind 7, where holder is a LazyValue. Each call builds a new TimedFlow
-     * around the lazily resolved value.
+     * Only meaningful for kind 7, where holder is a kotlin.Lazy of the state (a MutableStateFlow,
+     * null until the first update). Each call builds a new flow over the lazily resolved state that
+     * runs the source (SuspendTaskLambda kind 11) when it is collected (the library's onStart).
      */
-    public TimedFlow createFlow() {
-        DownloadStateHolder value = (DownloadStateHolder) ((LazyValue) this.holder).getValue();
+    public Flow createFlow() {
+        kotlinx.coroutines.flow.MutableStateFlow value = (kotlinx.coroutines.flow.MutableStateFlow) ((kotlin.Lazy) this.holder).getValue();
         SuspendTaskLambda task = new SuspendTaskLambda(this, null, 11);
-        return new TimedFlow(value, task);
+        return FlowKt.onStart(value, task);
     }
 
     public EventSink2(Function0 function0, CaseDispatchFunction0 caseDispatchFunction0) {
@@ -38,7 +39,7 @@ public final class EventSink2 implements Flow {
         this.owner = caseDispatchFunction0;
         // The lazy value is created with PUBLICATION mode and receives this object before
         // construction finishes. It is computed on the first getValue call.
-        this.holder = UseCaseFactory2.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchFunction0(20, this));
+        this.holder = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null));
     }
 
     // Each kind wires a different upstream into the given collector.
@@ -66,18 +67,18 @@ public final class EventSink2 implements Flow {
             default: {
                 // Any kind other than 3, 4, 7 and 9 lands here (kinds 0, 1, 2, 5, 6 and 8, which no
                 // file builds, are in EventSink2UnbuiltCases).
-                final Object collect9 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (ReaderDocumentViewModel) this.owner, (LibraryDocumentModuleEntity) this.holder, 14), continuation);
+                final Object collect9 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (ReaderDocumentViewModel) this.owner, (DocumentListItemEntity) this.holder, 14), continuation);
                 return collect9 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect9;
             }
         }
     }
 
     /**
-     * Requires holder to be a LazyValue whose value is a FontListConsumer. Otherwise the cast
-     * throws.
+     * Requires holder to be the kind 7 lazy state; the value becomes its current state. Otherwise
+     * the cast throws.
      */
     public void update(Object obj) {
-        ((FontListConsumer) ((LazyValue) this.holder).getValue()).accept(obj);
+        ((kotlinx.coroutines.flow.MutableStateFlow) ((kotlin.Lazy) this.holder).getValue()).setValue(obj);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Chunk read through an extractor; load can run again after an interruption and resumes at
  * loadPosition.
@@ -75,7 +77,7 @@ public final class ExtractorChunk extends TimedFrameBuffer {
                 // 1 fails the state check.
                 while (i == 0 && !this.loadCanceled) {
                     i = this.extractor.d.c(input, sp1.M);
-                    Preconditions3.checkState(i != 1);
+                    Preconditions.checkState(i != 1);
                 }
                 AudioTrackInfo format = this.format;
                 String str = format.mimeType;

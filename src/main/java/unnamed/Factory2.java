@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Builds a Result from an untyped input and the listener it reports to.
+ * Builds a result from an untyped input and the listener it reports to (its Result type is in no
+ * file, and a unnamed.Result would hide kotlin.Result from the package's Kotlin files: Object here).
  */
 public interface Factory2 {
-    Result create(Object obj, EventListener8 listener);
+    Object create(Object obj, EventListener8 listener);
 }

@@ -5,9 +5,11 @@ package unnamed;
  * dereference it.
  */
 public final class Failure extends DisplayResult {
-   public final ItemFactory2 result;
+   // The item the follow case shows, typed as SuccessResult's displayResult (the first commit's type
+   // name for it is in no file).
+   public final Object result;
 
-   public Failure(ItemFactory2 result) {
+   public Failure(Object result) {
       this.result = result;
    }
 

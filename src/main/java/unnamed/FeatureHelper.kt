@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * stores that role's objects in primary and secondary. A method cast for a different role fails
  * with ClassCastException, so call only the methods that match the constructor used.
  */
-class FeatureHelper : ViewBinding {
+class FeatureHelper : ViewBinding, ThumbnailLongClickListener {
 
     @JvmField
     val kind: Int
@@ -134,6 +134,17 @@ class FeatureHelper : ViewBinding {
 
     fun trackPromoDisplayed(promoId: Int) {
         Analytics.track("PROMO_DISPLAYED", PromoAnalytics.buildPromoParams(promoId, "button", null, false, secondary as UserManager2) as Map<String, *>)
+    }
+
+    /**
+     * Kind 11: the long press on a search document row's thumbnail (DocumentCarouselItem, primary
+     * the document): a toast names the document, as the tiles' long press does
+     * (DocumentLongClickListener); the long click is consumed.
+     */
+    override fun onThumbnailLongClick(view: ThumbnailView): Boolean {
+        val document = primary as Document
+        android.widget.Toast.makeText(view.context, document.title, android.widget.Toast.LENGTH_LONG).show()
+        return true
     }
 
     override fun getRoot(): View {

@@ -9,6 +9,9 @@ import java.io.File;
 public final class FileInfo {
     public File file;
 
+    /** The app's data gateway, for the reader view models that hold one here (ReaderViewModel4). */
+    public Repository repository;
+
     /** True when the file is set and present on disk. */
     public boolean exists() {
         return file != null && file.exists();

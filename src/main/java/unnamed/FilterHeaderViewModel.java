@@ -238,7 +238,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         // Loading is shown before the search launches, so the screen reflects the request at once.
         final ScreenLoadState loading = ScreenLoadState.LOADING;
         ((BaseScreen) searchReferrerHandler.screen).loadState.setValue(loading);
-        final SearchViewModel viewModel = searchReferrerHandler.viewModel;
+        final ScreenViewModel viewModel = searchReferrerHandler.screen;
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, o, null, 6), 3);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -21,7 +22,7 @@ public final class FilteringIterator extends FilterIteratorBase {
     public final boolean hasNext() {
         // State 4 is held during a search. Re-entering hasNext from the filter, or calling it
         // after a search threw, fails here.
-        Preconditions3.checkState(this.state != 4);
+        Preconditions.checkState(this.state != 4);
         int y = AnalyticsTracker3.ordinalOf(this.state);
         if (y != 0) {
             // A stored value or an exhausted source answers without touching the iterator again.

@@ -38,8 +38,8 @@ public final class FindCachedBlockAction implements Function0 {
             if (document != null) {
                 // Related documents are loaded only when some are expected but none are attached,
                 // so repeat calls don't reload them.
-                if (document.relatedCount > 0 && document.related == null) {
-                    document.loadRelated(documentsDbAdapter);
+                if (document.getChildDocCount() > 0 && document.related == null) {
+                    Document3Loader.loadRelated(document, documentsDbAdapter);
                 }
             }
         }

@@ -188,19 +188,14 @@ class FlowActionContinuation(
 
         (value as SearchInterestsViewModel).apply {
             // docId is a position in the current items. An out-of-range position does nothing.
-            val intId = currentState().items.getOrNull(docId)
+            val intId = currentState().interests.getOrNull(docId)
             intId?.also {
-                caseToNavigateInterests.run(
-                    InterestsNavigation(
-                        intId.id,
-                        currentState().title,
-                        currentState().shortTitle,
-                        currentState().analyticsId,
-                        0
-                    )
-                )
+                // The interests case is the app's simple-destination navigation (UseCaseHandler 17):
+                // the tapped interest's page.
+                caseToNavigateInterests.navigateSimpleDestination(InterestPage(intId.id))
             }
 
         }
     }
 }
+

@@ -6,14 +6,15 @@ package unnamed;
  */
 public final class FollowMagazinesAction extends PageViewTracker2
 {
-    public final ReaderViewModel3 viewModel2;
+    // The screen's view model, which the category filter (CategoryFilterViewModel) reloads.
+    public final ReaderViewModel3 filterViewModel;
     public final ReferrerType referrerType;
     public final FeedModuleType moduleType;
     
     public FollowMagazinesAction(final ReaderViewModel3 viewModel2) {
         // The page-view host tracks with the screen's arguments.
         super(viewModel2, viewModel2.getBundle());
-        this.viewModel2 = viewModel2;
+        this.filterViewModel = viewModel2;
         this.referrerType = ReferrerType.REFERRER_FOLLOW_MAGAZINES;
         this.moduleType = FeedModuleType.follow_magazines;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 
-internal class FollowingListItemViewModel(
+class FollowingListItemViewModel(
     private val itemModel: PageViewHost
 ) : ModuleComponent() {
 
@@ -17,17 +17,21 @@ internal class FollowingListItemViewModel(
      * Throws ClassCastException at construction if the item model is not a CoroutineHost.
      */
     private val scopedModel = itemModel as CoroutineHost
-    internal val idData = MutableLiveData<String>()
-    internal val coverData = MutableLiveData<ThumbnailModel?>()
-    internal val titleData = MutableLiveData<String?>()
-    internal val thumbnailData = MutableLiveData<String?>()
-    internal val subtitleData = MutableLiveData<String?>()
-    internal val actionTextData = MutableLiveData<String?>()
-    internal val badgeData = MutableLiveData<BadgeModel?>()
-    internal val extraData = MutableLiveData<FollowingListItemExtraModel?>()
+    val idData = MutableLiveData<String>()
+    val coverData = MutableLiveData<ThumbnailModel?>()
+    val titleData = MutableLiveData<String?>()
+    val thumbnailData = MutableLiveData<String?>()
+    val subtitleData = MutableLiveData<String?>()
+    val actionTextData = MutableLiveData<String?>()
+    val badgeData = MutableLiveData<Boolean?>()
+    /** The row's selected state; the follow-state loader writes it (FollowingItemLoader). */
+    @JvmField val badgeState = badgeData
+    val extraData = MutableLiveData<FollowingListItemExtraModel?>()
     private val imageHeightData = MutableLiveData<Int?>()
     private val imageWidthData = MutableLiveData<Int?>()
-    private val uiState = CoroutineScope(scopedModel.scopeContext())
+    private val itemScope = CoroutineScope(scopedModel.scopeContext())
+    /** Whether the page is in selection mode: the row's selection overlay shows. */
+    @JvmField val uiState = MutableLiveData<Boolean>(false)
 
     private val resources: Resources = ResourceUtils.getResources(AppContainer.component.application)
 
@@ -35,15 +39,12 @@ internal class FollowingListItemViewModel(
         AppContainer.component.loggerProvider.get()
     }
 
-    private val repository = AppContainer.component.repository()
+    val repository = AppContainer.component.repository()
     private val tracker = AppContainer.component.tracker()
     private val dispatcher = AppContainer.component.dispatcher()
     private val scope = AppContainer.component.scope()
-    private val useCase = AppContainer.component.useCase()
-
-    init {
-        AppContainer.component.configuration()
-    }
+    // Two component reads nothing uses (useCase(), configuration(); in no file) stand word for word
+    // in FollowingListItemViewModelUnplaced.kt, kept out.
 
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException if the module is not a FollowingListItemEntity.
@@ -57,14 +58,14 @@ internal class FollowingListItemViewModel(
         // No else branch: the when must cover every subtype, so a new kind of followed item fails
         // to compile until it gets its own strings.
         val title = when (followingListItem) {
-            is Podcast -> resources.getString(R.string.library_following_podcast)
-            is Magazine -> resources.getString(R.string.library_following_magazine)
+            is FollowedPodcast -> resources.getString(R.string.library_following_podcast)
+            is FollowedPublication -> resources.getString(R.string.library_following_magazine)
         }
         titleData.postValue(title)
 
         val actionText = when (followingListItem) {
-            is Podcast -> resources.getString(R.string.library_following_list_item_view_podcast_episodes)
-            is Magazine -> resources.getString(R.string.library_following_list_item_view_latest_issues)
+            is FollowedPodcast -> resources.getString(R.string.library_following_list_item_view_podcast_episodes)
+            is FollowedPublication -> resources.getString(R.string.library_following_list_item_view_latest_issues)
         }
         actionTextData.postValue(actionText)
 
@@ -98,7 +99,7 @@ internal class FollowingListItemViewModel(
         val extraModel = createExtraModel(
             followingListItem.documentId(),
             followingListItem.userId(),
-            followingListItem.pageViewHost(),
+            itemModel,
             followingListItem.isFollowing
         )
         extraData.postValue(extraModel)
@@ -109,4 +110,8 @@ internal class FollowingListItemViewModel(
             FollowingItemLoader.load(this@FollowingListItemViewModel, followedDocumentId)
         }
     }
+
+    /** What the row's follow icon acts on (FollowingListItemExtraModel). */
+    private fun createExtraModel(documentId: Int, userId: Int, host: PageViewHost?, isFollowing: Boolean) =
+        FollowingListItemExtraModel(documentId, userId, host, isFollowing)
 }

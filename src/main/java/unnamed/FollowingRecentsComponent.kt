@@ -11,8 +11,9 @@ import com.solvirel.app.reader0.R
  */
 class FollowingRecentsComponent(override val config: PageViewHost) : ModuleComponent() {
 
-    private val mutableItems = MutableLiveData<List<ModuleEntity>>()
-    val items: LiveData<List<ModuleEntity>> = mutableItems
+    // The followed items' covers, in the order of the module's followings (RecentsCellBinder).
+    private val mutableItems = MutableLiveData<List<ThumbnailModel?>>()
+    val items: LiveData<List<ThumbnailModel?>> = mutableItems
 
     private val mutableSubtitle = MutableLiveData<String?>()
     val subtitle: LiveData<String?> = mutableSubtitle
@@ -28,11 +29,24 @@ class FollowingRecentsComponent(override val config: PageViewHost) : ModuleCompo
         resources = ResourceUtils.getResources(AppContainer.component.context)
     }
 
-    val appConfig = AppContainer.component.createConfig()
+    // The component read nothing uses (createConfig(), in no file) stands word for word in
+    // FollowingRecentsComponentUnplaced.kt, kept out.
+
+    /** Opens the latest-following page when the cell is tapped (ClickDispatcher3 kind 24). */
+    val caseToNavigateToLatestFollowing = CaseToNavigateToLatestFollowing(
+        AppContainer.component.navigatorProvider.get() as Navigator,
+        AppContainer.component.loggerProvider.get() as Logger,
+    )
+
+    private var module: RecentsModuleData? = null
+
+    /** The module shown; null before setModule. */
+    fun currentState(): RecentsModuleData? = module
 
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException if the module is not RecentsModuleData.
         val recentsModuleData = module as RecentsModuleData
+        this.module = recentsModuleData
         mutableItems.value = recentsModuleData.followings.map { createItemFromSource(it) }
         // A null lastUpdated ranks as oldest. An empty followings list yields null, which clears
         // the subtitle.
@@ -41,4 +55,6 @@ class FollowingRecentsComponent(override val config: PageViewHost) : ModuleCompo
         mutableSubtitle.value = mostRecentTimestamp
     }
 
+    /** The cover a followed item shows in the recents grid. */
+    private fun createItemFromSource(item: FollowedLibraryItem): ThumbnailModel? = item.coverThumbnail()
 }

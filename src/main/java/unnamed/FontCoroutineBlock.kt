@@ -40,14 +40,14 @@ class FontCoroutineBlock(
                 UseCaseRunner.execute(useCase, AnalyticsEvent3(FontCoroutineBlockScreen.CAROUSEL))
                 Unit
             }
+            // Kind 2 (the document carousel's "view all", ClickDispatcher3 kind 10) stands in
+            // SuspendCaseLambda3.runKind, the built copy, without its view-all tracking, which stays
+            // here (the module tracker and MixedServiceHostEvent are in no file).
             2 -> {
                 val p = target as DocumentCarouselModuleViewModel
                 val analytics = p.analytics
                 analytics.trackEvent(MixedServiceHostEvent.VIEW_ALL_CLICKED)
-                val useCase = p.caseToNavigateCarouselViewAll
-                val config = p.currentState() as DocumentCarouselModuleEntity
                 val source = analytics.currentSource()
-                UseCaseRunner.execute(useCase, CarouselViewAllInput(config, source))
                 Unit
             }
             3 -> {
@@ -72,12 +72,8 @@ class FontCoroutineBlock(
                 UseCaseRunner.execute(useCase, Unit)
                 Unit
             }
-            5 -> {
-                val p = target as DocumentRestrictionsPresenter
-                val useCase = p.caseToNavigateDocumentRestrictionInformationDialog
-                UseCaseRunner.execute(useCase, p.restrictionInfo)
-                Unit
-            }
+            // Kind 5 (the document restriction banner's tap, ClickDispatcher3 kind 12) stands word for
+            // word in SuspendCaseLambda3.runKind, the built copy.
             6 -> {
                 val p = target as DownloadMenuItem
                 // An existing download is removed only when the status is present, not NONE, and
@@ -287,16 +283,8 @@ class FontCoroutineBlock(
                 )
                 Unit
             }
-            20 -> {
-                val p = target as DocumentCarouselModuleEntityHolder
-                val useCase = p.caseToNavigateToLatestFollowing
-                // The navigation input lists the doc ids in the same order as the current items.
-                val mapped = (p.currentState() as DocIdsHolder).items.map {
-                    it.docId()
-                }
-                UseCaseRunner.execute(useCase, DocIdsFilter(mapped))
-                Unit
-            }
+            // Kind 20 (the following recents cell's tap, ClickDispatcher3 kind 24) stands word for word
+            // in SuspendCaseLambda3.runKind, the built copy.
             21 -> {
                 (target as FontLoadJob).load()
                 Unit

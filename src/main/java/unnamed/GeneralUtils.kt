@@ -117,50 +117,6 @@ abstract class GeneralUtils {
             }
         }
 
-        @JvmStatic
-        fun coloredColumn(modifier: Modifier, content: ComposableContent, composer: Composer, changed: Int) {
-            val comp = composer.startRestartGroup(-162864327)
-            val dirty = changed or 6
-            var resultModifier = modifier
-            if (comp.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val color = (comp.consume(ThemeProvider.ThemeColorsLocal) as LocalColors).background
-                val fillWidth = SizeModifiers.fillMaxWidth
-                val colorChanged = comp.changed(color)
-                var drawBlock = comp.rememberedValue()
-                // The drawing lambda is recreated only when the theme background color changes.
-                if (colorChanged || drawBlock === Composer.Empty) {
-                    drawBlock = ColorDrawLambda(color, 5)
-                    comp.updateRememberedValue(drawBlock)
-                }
-                val drawnModifier = DrawModifiers.drawBehind(fillWidth, drawBlock as Function1<*, *>)
-                val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, comp, 0)
-                val keyHash = comp.compositeKeyHashCode.hashCode()
-                val localMap = comp.currentCompositionLocalMap
-                val materialized = comp.materialize(drawnModifier)
-                val factory = ComposeUiNode.Constructor
-                if (comp.applier == null) {
-                    invalidApplier()
-                }
-                comp.startReusableNode()
-                if (comp.inserting) {
-                    comp.createNode(factory)
-                } else {
-                    comp.useNode()
-                }
-                Updater<ComposeUiNode>(comp).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater<ComposeUiNode>(comp).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                Updater<ComposeUiNode>(comp).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(comp).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                Updater<ComposeUiNode>(comp).set(materialized, ComposeUiNode.SetModifier)
-                content.invoke(comp, 6)
-                comp.endNode()
-                resultModifier = Modifier
-            } else {
-                comp.skipToGroupEnd()
-            }
-            comp.endRestartGroup()?.updateScope(ContainerRestart(resultModifier, content, changed, 0))
-        }
-
         // Named as its six callers call it (lead decision 28; was button).
         @JvmStatic
         fun NumberRangeField(

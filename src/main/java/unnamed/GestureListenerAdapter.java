@@ -49,21 +49,24 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     public void onLongPress(MotionEvent motionEvent) {
         switch (kind) {
             case 4:
-                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new SettingsPrivacyCoroutine((SettingsPrivacyFragment) target, null, 1), 3);
+                // The privacy screen's secret-settings tap is SettingsPrivacyLambda mode 1 (the first
+                // commit named it SettingsPrivacyCoroutine(fragment, null, 1)).
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, (kotlin.jvm.functions.Function2) new SettingsPrivacyLambda((SettingsPrivacyFragment) target, 1), 3);
                 break;
-            case 5:
-                LogoGestureHandler handler = (LogoGestureHandler) target;
-                // The index is fixed at SOLVIREL_LOGO, so the switch map alone decides the branch,
-                // whatever the event.
-                switch (BrandElementSwitchMap.$SwitchMap$unnamed$BrandElement[BrandElement.SOLVIREL_LOGO.ordinal()]) {
-                    case 3:
-                        HeaderViewModel viewModel = handler.headerView.getViewModel();
-                        CoroutineLauncher2.launch(viewModel, null, null, null, null, null, new HeaderViewModelTask(viewModel, null, 9), 31);
-                        break;
-                    default:
-                        break;
-                }
+            case 5: {
+                // TouchDispatchListener builds this kind over the settings build row's BuildMetadataItem:
+                // a long press on its logo counts towards the secret settings, the settings view
+                // model's case 5 (SOLVIREL_LOGO), as MetadataTouchListener's logo press runs it. The
+                // first commit read the same through names in no file:
+                //   LogoGestureHandler handler = (LogoGestureHandler) target;
+                //   switch (BrandElementSwitchMap.$SwitchMap$unnamed$BrandElement[BrandElement.SOLVIREL_LOGO.ordinal()]) {
+                //       case 3: HeaderViewModel viewModel = handler.headerView.getViewModel();
+                //               CoroutineLauncher2.launch(viewModel, null, null, null, null, null, new HeaderViewModelTask(viewModel, null, 9), 31);
+                //   }
+                BuildMetadataItem handler = (BuildMetadataItem) target;
+                SettingsTopLevelJobs.launch(handler.fragment.getViewModel(), 5);
                 return;
+            }
             default:
                 super.onLongPress(motionEvent);
                 return;

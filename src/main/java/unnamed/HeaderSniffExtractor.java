@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import androidx.media3.extractor.DefaultExtractorInput;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorInput;
@@ -62,7 +63,7 @@ public final class HeaderSniffExtractor implements Extractor {
     public boolean sniff(ExtractorInput extractorInput) {
         int size = this.magicSize;
         // Both constructor values must be set to something other than -1 before sniffing.
-        Preconditions3.checkState(this.expectedMagic != -1 && size != -1);
+        Preconditions.checkState(this.expectedMagic != -1 && size != -1);
         ParsableByteArray parsableByteArray = new ParsableByteArray(size);
         ((DefaultExtractorInput) extractorInput).peekFully(parsableByteArray.data, 0, size, false);
         return parsableByteArray.readValue() == this.expectedMagic;

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.solvirel.api.models.Document
+
 data class HeroIssueServerEntity(
     override val analyticsId: String?,
-    val document: Document2
+    val document: Document
 ) : ModuleEntity {
 
     /**

@@ -5,7 +5,9 @@ package unnamed
  * pageIndex + 1), the page the reader came from ([previousPosition], null when there is none; the
  * seek bar marks it), whether the page has finished loading ([isLoaded]: annotations and time left
  * refresh only then), the current chapter's title, and [pagesLeft] pages left in the part of the
- * book [selection] names.
+ * book [selection] names. [pageState] is the page the reader shows once it is laid out (null
+ * before): its character [PageState.position] and 0-based [PageState.pageIndex], from which
+ * EpubReaderFragment builds the jump-back history.
  */
 data class ImageRef(
     val pageIndex: Int,
@@ -14,4 +16,7 @@ data class ImageRef(
     val chapterTitle: String?,
     val selection: ReaderSelection,
     val pagesLeft: Int,
-) : ReaderProgress
+    val pageState: PageState? = null,
+) : ReaderProgress {
+    data class PageState(val position: Double, val pageIndex: Int)
+}

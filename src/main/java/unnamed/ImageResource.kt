@@ -124,9 +124,6 @@ abstract class ImageResource {
         val EMPTY_ARRAY = arrayOfNulls<Any>(0)
 
         @JvmField
-        val objectProvider = ObjectProvider(1)
-
-        @JvmField
         val valueHolder = ValueHolder4()
 
         @JvmField

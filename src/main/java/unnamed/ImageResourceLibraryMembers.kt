@@ -942,4 +942,9 @@ object ImageResourceLibraryMembers {
 
         @JvmField
         val lock = Any()
+
+        // Moved word for word from ImageResource's companion (wave 14, p7): read by no file; ObjectProvider
+        // is a library provider union (ProvidedValue / IdGenerator2).
+        @JvmField
+        val objectProvider = ObjectProvider(1)
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.ListIterator;
 
 /** Iterates a list view backwards over the delegate iterator. */
@@ -65,14 +66,14 @@ public final class IndexMappingListIterator implements ListIterator {
 
     @Override
     public final void remove() {
-        Preconditions3.checkState("no calls to next() since the last call to remove()", this.lastReturned);
+        Preconditions.checkState(this.lastReturned, "no calls to next() since the last call to remove()");
         this.delegate.remove();
         this.lastReturned = false;
     }
 
     @Override
     public final void set(Object obj) {
-        Preconditions3.checkElementReturned(this.lastReturned);
+        Preconditions.checkState(this.lastReturned);
         this.delegate.set(obj);
     }
 }

@@ -10,14 +10,19 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
     public final MutableLiveData carouselLiveData;
     public final MutableLiveData carouselState;
     public final CardLayoutType carouselType;
-    public final NavigatorRepository analytics;
+    public final UseCaseHandler analytics;
     public final MutableLiveData followedLiveData;
     public final MutableLiveData followedState;
     public final MutableLiveData interestsLiveData;
     public final MutableLiveData interestsState;
     public final MutableLiveData loadingLiveData;
     public final PageViewHost navigator;
-    public List items = CollectionUtils3.EMPTY_LIST;
+    public List items = java.util.Collections.EMPTY_LIST;
+    /**
+     * The module's carousel entries (Interest), in carousel order; CarouselPositionCollector reads the
+     * visible positions' interests from it.
+     */
+    public List carouselEntries = java.util.Collections.EMPTY_LIST;
     public final Logger userState;
 
     public InterestsCarouselViewModel(PageViewHost layout) {
@@ -37,7 +42,7 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
         this.loadingLiveData = new MutableLiveData(Boolean.FALSE);
         AppComponent appComponent = AppContainer.component;
         this.analytics = appComponent.provideNavigatorRepository();
-        ComponentChecks.verify(appComponent.dependency);
+        dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.dependencyProvider);
         this.userState = (Logger) appComponent.userStateProvider.get();
     }
 
@@ -49,12 +54,12 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
         this.followedLiveData.setValue(module.followedInterests);
         ArrayList arrayList = module.carouselItems;
         // Sized to the number of carousel items; 10 is only the fallback capacity.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            Interest5 interest5 = (Interest5) it.next();
+            Interest interest5 = (Interest) it.next();
             if (interest5 != null) {
-                arrayList2.add(new CategoryItem(interest5.interest.title, null, null, null));
+                arrayList2.add(new CategoryItem(interest5.getInterest().getTitle(), null, null, null));
             } else {
                 // One null item abandons the whole update. The carousel keeps its previous value,
                 // while interests and followed have already been replaced.
@@ -62,6 +67,7 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
                 return;
             }
         }
+        this.carouselEntries = arrayList;
         this.carouselLiveData.setValue(arrayList2);
     }
 

@@ -81,10 +81,10 @@ public final class IssueWithArticlesHandler extends ModuleHandler {
         // region. Otherwise they are added now, and the 0 height goes unused because it applies
         // only in the wide layout.
         if (mediumWideLayout) {
-            ViewTreeListenerUtils.onLayout(
+            com.solvirel.app.util.LayoutUtils.addLayoutListener(
                 clickableRegion,
                 true,
-                new MixedServiceHost(this, issueViewHolder, docs, row));
+                new IssueArticlesLayoutCallback(this, issueViewHolder, docs, row));
         } else {
             addArticleViews(docs, 0, row, issueViewHolder);
         }
@@ -110,7 +110,7 @@ public final class IssueWithArticlesHandler extends ModuleHandler {
         // at index 0, so bindViewHolder still finds it first.
         Document[] allDocuments = data.getDocuments();
         Document[] additionalDocuments = Arrays.copyOfRange(allDocuments, 1, allDocuments.length);
-        List<Document> processedDocs = ContentHolder.discoverItems(data, additionalDocuments, new Alignment(17));
+        List<Document> processedDocs = ContentHolder.discoverItems(data, additionalDocuments, new ItemPredicate(17));
         processedDocs.add(0, data.getDocuments()[0]);
 
         data.setDocuments(processedDocs.toArray(new Document[processedDocs.size()]));

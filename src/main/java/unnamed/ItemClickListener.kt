@@ -6,7 +6,7 @@ import com.solvirel.app.search.SearchAutoCompleteTextView
 /**
  * A click listener, by [kind], acting on [target]. Kind 0 (SearchFragment's search field): a tap
  * on the field opens its suggestion dropdown (the recent searches before anything is typed). Other
- * builders (SearchModuleFactory builds kind 20 with the kind first) add their kinds here.
+ * builders (SearchModuleFactory builds kinds 20-22 with the kind first) add their kinds here.
  */
 class ItemClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
@@ -16,6 +16,10 @@ class ItemClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> (target as SearchAutoCompleteTextView).showDropDown()
+            // SearchModuleFactory's rows: 20 a publication row, 21 a document row (opens it),
+            // 22 a document row's save button.
+            20, 21 -> (target as ModuleComponent).launchAction()
+            22 -> (target as SearchResultDocumentActionsViewModel).saveDocument()
             else -> ErrorReporter.unreachable()
         }
     }

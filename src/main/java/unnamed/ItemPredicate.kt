@@ -5,10 +5,15 @@ import android.text.TextUtils
 /**
  * Decides which entries of a module's item array can be shown (ModuleHandler.discoverItems); [kind]
  * names the module that asks. The large interests carousel (HomeModuleBinder kind 5, which passes
- * 27) binds each interest's title into a card, so an interest without a title is rejected.
+ * 27) binds each interest's title into a card, so an interest without a title is rejected. The
+ * issue-with-articles row (IssueWithArticlesHandler, 17) lists its articles by title, so an article
+ * without a title is rejected.
  */
 class ItemPredicate(@JvmField val kind: Int) : ItemValidator {
     override fun isValid(item: Any?): Boolean {
-        return !TextUtils.isEmpty((item as Interest4).title)
+        return when (kind) {
+            17 -> !TextUtils.isEmpty((item as com.solvirel.api.models.Document).title)
+            else -> !TextUtils.isEmpty((item as Interest4).title)
+        }
     }
 }

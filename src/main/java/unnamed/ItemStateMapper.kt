@@ -8,7 +8,8 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
     val preferences: CaseHandler
     val network: AccountUpsellCase
     val clock: CaseToUnlockDocumentImpl
-    val cache: AnnotationBlockCoordinator
+    // The never-read cache (createL1Cache(), in no file) stands word for word in
+    // ItemStateMapperUnplaced.kt, kept out.
     val resources: Resources
     val timeUtilWrapper: TimeUtilWrapper
     val viewStateSink: MutableLiveData<EndOfPreviewModuleModel>
@@ -26,16 +27,16 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
         val stringIds = endOfReadingStringIds
         val content = item.content
         val model = EndOfPreviewModuleModel(
-            createDefaultCardItem(content.document, 3),
+            createDefaultItemFromPublication(content.document, 3),
             mapToTier(content.document.accessType()),
             lastPreviewTitle(resources, item.previewState),
             lastPreviewText(resources, timeUtilWrapper, item.previewState),
             ctaText(resources, item.unlockAction),
             item.unlockAction.toViewModel(),
-            item.unlockAction != NoUnlockAction,
+            item.unlockAction != NoUnlocksAvailableCta,
             previewHudText(resources, timeUtilWrapper, item.previewState),
-            item.previewState is LockedPreviewState || item.previewState is UnlockPreviewState ||
-                item.previewState is SamplePreviewState || item.previewState is LimitedPreviewState,
+            item.previewState is PlusUnlocksAvailableReading || item.previewState is PlusUnlocksAvailableListening ||
+                item.previewState is CancelledHasUnlocksReading || item.previewState is CancelledHasUnlocksListening,
             mapToTier(content.document.accessType()).let {
                 // The premium unlock title is filled only when the document's access type maps to
                 // no tier; otherwise it is null.
@@ -58,7 +59,6 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
         preferences = component.createCaseHandler()
         network = component.createAccountUpsellCase()
         clock = component.createNavigationController()
-        cache = component.createL1Cache()
         resources = ResourceUtils.getResources(component.context)
         timeUtilWrapper = TimeUtilWrapper(15)
         viewStateSink = MutableLiveData()

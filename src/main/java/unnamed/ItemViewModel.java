@@ -7,17 +7,9 @@ public final class ItemViewModel extends ModuleComponent {
     public final PageViewHost owner;
 
 
-    public final AudioPlayerSink bookLoader;
-
-    public final StopAlternateSampleCase shelfLoader;
-
     public final CaseToUnlockDocumentImpl userRepo;
 
     public final CaseToAddDocSavedLibraryImpl prefs;
-
-    public final TypedDelegate pageLimiter;
-
-    public final ContinuationOwner2 analytics;
 
     public final Resources resources;
 
@@ -25,20 +17,16 @@ public final class ItemViewModel extends ModuleComponent {
 
     public final CardLayoutType loadState;
 
-    public final StateSource statusFlow;
-    public final StateStream statusState;
-    public final StateSource errorFlow;
-    public final StateStream errorState;
-    public final StateSource progressFlow;
-    public final StateStream progressState;
-    public final StateSource itemsFlow;
-    public final StateStream itemsState;
-
-    public final AudioPlayerSink pageLoader;
+    public final androidx.lifecycle.MutableLiveData statusFlow;
+    public final androidx.lifecycle.LiveData statusState;
+    public final androidx.lifecycle.MutableLiveData errorFlow;
+    public final androidx.lifecycle.LiveData errorState;
+    public final androidx.lifecycle.MutableLiveData progressFlow;
+    public final androidx.lifecycle.LiveData progressState;
+    public final androidx.lifecycle.MutableLiveData itemsFlow;
+    public final androidx.lifecycle.LiveData itemsState;
 
     public final CaseRunner feedRepo;
-
-    public final AudioPlayerSink searchUseCase;
 
     public Integer currentId;
 
@@ -63,16 +51,6 @@ public final class ItemViewModel extends ModuleComponent {
         this.feedRepo = new CaseRunner((Repository) component.repositoryProvider.get(),
                 (Logger) component.loggerProvider.get(), 6);
 
-        this.searchUseCase = new AudioPlayerSink((Repository) component.repositoryProvider.get(),
-                component.navigator(), component.audioPlayerSettings(), (Logger) component.loggerProvider.get());
-
-        this.pageLoader = component.createPageLoader();
-        this.bookLoader = component.createBookLoader();
-
-        this.shelfLoader = new StopAlternateSampleCase((Repository) component.repositoryProvider.get(),
-                (SessionNavigator) component.navigatorProvider.get(),
-                (Logger) component.loggerProvider.get(), 0);
-
         this.userRepo = component.createNavigationController();
 
         this.prefs = component.createDocumentActionCase();
@@ -82,26 +60,22 @@ public final class ItemViewModel extends ModuleComponent {
                 (Logger) component.loggerProvider.get(), 10);
 
 
-        this.pageLimiter = new TypedDelegate(15);
-
-        this.analytics = component.createLocaleProvider();
-
         this.resources = ResourceUtils.getResources(component.contextModule);
 
         this.dispatcher = (Logger) component.loggerProvider.get();
 
         this.loadState = CardLayoutType.CLIENT_END_OF_READING_HEADER;
 
-        this.statusFlow = new StateSource();
+        this.statusFlow = new androidx.lifecycle.MutableLiveData();
         this.statusState = androidx.lifecycle.Transformations.distinctUntilChanged(this.statusFlow);
 
-        this.errorFlow = new StateSource();
+        this.errorFlow = new androidx.lifecycle.MutableLiveData();
         this.errorState = androidx.lifecycle.Transformations.distinctUntilChanged(this.errorFlow);
 
-        this.progressFlow = new StateSource();
+        this.progressFlow = new androidx.lifecycle.MutableLiveData();
         this.progressState = UserMapper.createFlowResult(this.progressFlow);
 
-        this.itemsFlow = new StateSource();
+        this.itemsFlow = new androidx.lifecycle.MutableLiveData();
         this.itemsState = UserMapper.createFlowResult(this.itemsFlow);
     }
 
@@ -123,12 +97,6 @@ public final class ItemViewModel extends ModuleComponent {
 
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,
                new LoadReviewsAction(this, document.getId(), null, 14), 3);
-    }
-
-    public final void loadInitial() {
-        SuspendTask1NoTrim work = new SuspendTask1NoTrim(1, null, this);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,
-               work, 3);
     }
 
     public final void updateEnabled(boolean enabled) {

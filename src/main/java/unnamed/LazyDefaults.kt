@@ -1,11 +1,7 @@
 package unnamed
 
-import android.app.Application
-import android.graphics.PathMeasure
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.ui.node.LayoutNode
-import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
@@ -14,6 +10,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Each invoke builds a fresh value for index. The thread pool, Handler, formatter, LayoutNode and
  * PathMeasure are all new objects on every call. Any index above 27 yields null.
+ * Indices 9 (Iterable's key store), 12 (a Compose LayoutNode), 13 (LeakCanary), 26 (OpenTelemetry
+ * callback registration) and 27 (a Compose PathMeasure holder) are built by no file (no file reads
+ * their companion values): moved word for word, with those values, to the kept-out
+ * LazyDefaultsUnbuiltCases.kt (decision 36/41).
  */
 class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? = when(index) {
@@ -26,24 +26,8 @@ class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any?
         6 -> "Failed to extract GraphQL errors from response body."
         7 -> Handler(Looper.getMainLooper())
         8 -> java.lang.Boolean.FALSE
-        // If AndroidKeyStore cannot be loaded, an empty in-memory PKCS12 store is created instead.
-        // Loading with a null stream starts it empty.
-        9 -> try {
-            KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
-        } catch (e: Exception) {
-            t9h.z("IterableDataEncryptor", "Failed to initialize AndroidKeyStore", e)
-            KeyStore.getInstance("PKCS12").apply { load(null, KeystoreFallback.password) }
-        }
         10 -> "Unable to attach JankStats to the current window"
         11 -> "KronosClock.getCurrentTimeMs failed with an exception"
-        12 -> LayoutNode()
-        // The LeakCanary instance is found by reflection. Any Throwable, including a missing
-        // class, falls back to h7a.d.
-        13 -> try {
-            Class.forName("leakcanary.internal.InternalLeakCanary").getDeclaredField("INSTANCE").get(null) as (Application) -> Unit
-        } catch (e: Throwable) {
-            h7a.d
-        }
         14 -> "[Mobile Metric] Method Called"
         // Locale.US keeps digits and format the same regardless of the device locale.
         15 -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US)
@@ -57,14 +41,6 @@ class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any?
         23 -> "[ViewNetworkSettledMetric] Not all the initial resources were stopped for this view"
         24 -> "Failed to peek response body for GraphQL errors."
         25 -> "Default service name is missing during OtelTracerProvider creation, did you initialize SDK?"
-        // Every invoke registers one more callback, holding the registry lock while adding to the
-        // shared list.
-        26 -> {
-            val callback = of5(0)
-            synchronized(CallbackRegistry.lock) { CallbackRegistry.callbacks.add(callback) }
-            Unit
-        }
-        27 -> PathMeasureHolder(PathMeasure())
         else -> null
     }
 
@@ -78,11 +54,8 @@ class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any?
         val graphqlErrorsFailure = LazyDefaults(0, 6)
         val mainHandler = LazyDefaults(0, 7)
         val falseValue = LazyDefaults(0, 8)
-        val keyStore = LazyDefaults(0, 9)
         val windowAttachFailure = LazyDefaults(0, 10)
         val kronosClockFailure = LazyDefaults(0, 11)
-        val layoutNode = LazyDefaults(0, 12)
-        val leakCanaryInstance = LazyDefaults(0, 13)
         val metricCallLog = LazyDefaults(0, 14)
         val dateFormatter = LazyDefaults(0, 15)
         val otelDesugarWarning = LazyDefaults(0, 16)
@@ -95,8 +68,6 @@ class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any?
         val viewResourcesNotStopped = LazyDefaults(0, 23)
         val peekGraphqlFailure = LazyDefaults(0, 24)
         val defaultServiceNameMissing = LazyDefaults(0, 25)
-        val otelRegistration = LazyDefaults(0, 26)
-        val pathMeasureWrapper = LazyDefaults(0, 27)
         /**
          * Indices 28 and 29 hit the else branch and always return null.
          */

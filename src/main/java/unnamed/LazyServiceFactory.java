@@ -19,6 +19,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * One Function0 serves many factories, selected by variant. Numbers above 28 fall to the default.
+ * Variants 0 to 27 (and the ModuleMarker constructor's 18) are built only by files outside the build
+ * and the launch path, or by none: they stand in LazyServiceFactoryUnbuiltCases.
  */
 public final class LazyServiceFactory implements Function0 {
     public final int variant;
@@ -27,80 +29,9 @@ public final class LazyServiceFactory implements Function0 {
         this.variant = variant;
     }
 
-    /**
-     * This constructor always selects variant 18.
-     */
-    public LazyServiceFactory(ModuleMarker moduleMarker) {
-        this.variant = 18;
-    }
-
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
-                return InitialState.INSTANCE;
-            case 1:
-                return LoadingState.INSTANCE;
-            case 2:
-                return EmptyState.INSTANCE;
-            case 3:
-                return ErrorState.INSTANCE;
-            case 4:
-                return IdleState.INSTANCE;
-            case 5:
-                return new IndexPair(0, 0);
-            case 6: {
-                // Requires SolvirelApp.instance to be set before this variant runs.
-                Context applicationContext = SolvirelApp.instance.getApplicationContext();
-                return new PreferencesStore(applicationContext, "solvirel_preferences");
-            }
-            case 7:
-                return Unit.INSTANCE;
-            case 8:
-                return LocalDefaults.INSTANCE;
-            case 9:
-                return LocalFallbacks.INSTANCE;
-            case 10:
-                // Variants 10 and 14 throw to signal that the local was never provided.
-                throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
-            case 11:
-                return null;
-            case 12:
-                return null;
-            case 13:
-                return CompatHelper.versionHelper;
-            case 14:
-                throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
-            case 15:
-                return null;
-            case 16:
-                return Boolean.FALSE;
-            case 17:
-                return SpringSpecs.Default;
-            case 18:
-                return new ComponentInitializer();
-            case 19:
-                // Returns a new random UUID on each call.
-                return UUID.randomUUID();
-            case 20:
-                return SharedHelperHolder.sharedHelper;
-            case 21:
-                return InstanceHolder2.instance;
-            case 22:
-                return ViewUtils5.createMutableState(Boolean.FALSE);
-            case 23: {
-                // Each call builds its own OkHttpClient.
-                OkHttpClient client = new OkHttpClient();
-                return new CallFactoryNetworkClient(client);
-            }
-            case 24:
-                return new OverscrollSettings();
-            case 25:
-                return Unit.INSTANCE;
-            case 26:
-                return Unit.INSTANCE;
-            case 27:
-                return IoDispatcher.instance;
             case 28: {
                 KClass baseClass = Reflection.getOrCreateKotlinClass(PowerStatus.class);
                 // The subclasses and serializers arrays must line up by index.

@@ -8,4 +8,6 @@ package unnamed
 enum class LegacyPlansFlag(val value: String?) {
     LEGACY(null),
     PLANS_V2("plans_v2"),
+    // The first plans version, which the plan list (AudioPlayerSink case 26) refuses like LEGACY.
+    PLANS_V0("plans_v0"),
 }

@@ -27,16 +27,42 @@ import org.json.JSONObject;
 public final class LibraryDocumentManager {
     public final DocumentsDbAdapter libraryStore;
     /**
-     * documentRepository and cacheManager stay null until ensureDependencies runs.
+     * documentRepository and caseToDownloadOffline stay null until ensureDependencies runs.
      */
     public CoroutineScopeOwner documentRepository;
     public final CollectionStore apiProvider;
     public CaseToUnlockDocumentImpl syncScheduler;
-    public AudioTracker cacheManager;
+    /** The download-for-offline case (DownloadAction runs it with a DownloadOfflineRequest). */
+    public CaseToDownloadOffline caseToDownloadOffline;
 
     public LibraryDocumentManager(DocumentsDbAdapter libraryStore) {
         this.libraryStore = libraryStore;
         this.apiProvider = (CollectionStore) AppContainer.component.collectionStoreProvider.get();
+    }
+
+    /** The shared instance over the default documents table (RunnableTask4's save dialog). */
+    private static LibraryDocumentManager instance;
+
+    /** Set once the "notify me when available" dialog was shown after a save. */
+    public boolean notifyDialogShown;
+
+    public static synchronized LibraryDocumentManager getInstance() {
+        if (instance == null) {
+            instance = new LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance());
+        }
+        return instance;
+    }
+
+    /**
+     * Logs the analytics event [name] for [document] (its id and type), e.g. "added_book_to_library"
+     * after a save; a null document logs the name alone.
+     */
+    public void logEvent(String name, Document document) {
+        if (document == null) {
+            AnalyticsEventHub.logEvent(name);
+            return;
+        }
+        AnalyticsEventHub.logEventWithParams(name, AppHelpers3.createParamsMap("doc_id", document.getServerId(), "doc_type", document.getDocumentType()));
     }
 
     /**
@@ -167,7 +193,7 @@ public final class LibraryDocumentManager {
         TypedHolder3 dialog = new TypedHolder3(SolvirelApp.instance);
         CollectionStore collectionStore = this.apiProvider;
         int userId = UserManager2.instance.getUserId();
-        dialog.addToCollections(((CollectionStoreImpl) collectionStore).collectionFor(userId), docIds, null);
+        dialog.addToCollections(((CollectionRepository) collectionStore).collectionsForUser(userId), docIds, null);
     }
 
     /**
@@ -236,8 +262,8 @@ public final class LibraryDocumentManager {
      * set.
      */
     public void ensureDependencies() {
-        if (this.cacheManager == null) {
-            this.cacheManager = (AudioTracker) AppContainer.component.audioTrackerProvider.get();
+        if (this.caseToDownloadOffline == null) {
+            this.caseToDownloadOffline = (CaseToDownloadOffline) AppContainer.component.audioTrackerProvider.get();
         }
         if (this.documentRepository == null) {
             this.documentRepository = (CoroutineScopeOwner) AppContainer.component.documentRepositoryProvider.get();
@@ -261,7 +287,7 @@ public final class LibraryDocumentManager {
         }
         int docId = doc.getDocumentId();
         DocumentDownloadManager downloadManager = (DocumentDownloadManager) coroutineScopeOwner;
-        CoroutineLauncher.launch(ScopeFactory.createScope(downloadManager.coroutineContext), null, null, new CancelDownloadJob(downloadManager, doc, null), 3);
+        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(downloadManager.getMainContext()), null, null, new CancelDownloadJob(downloadManager, doc, null), 3);
         FileDownloadManager fileDownloadManager = FileDownloadManager.getInstance();
         // The queue and active-slot changes are made together under LOCK.
         synchronized (FileDownloadManager.LOCK) {

@@ -28,7 +28,6 @@ import com.solvirel.app.analytics.AnalyticsFragment
 import com.solvirel.app.constants.Analytics.BookPageAnalytics
 import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import com.solvirel.app.library.CollectionViewFragment
-import com.solvirel.app.library.LibraryServices
 import com.solvirel.app.library.LibraryTabFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.OldThumbnailView
@@ -86,7 +85,7 @@ class LibraryItemModuleHandler : ModuleHandler {
         variant = 1
         viewModelLazy = fragment.viewModels<ViewCacheViewModel>()
         pendingAccessibilityActions = LinkedHashSet<Int>()
-        libraryActions = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+        libraryActions = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
         // Kept as a Lazy, so the binder is created on the first createViewHolder.
         binding = lazy { FragmentHost(fragment, this) }
         solvirelDownloadManager = AppContainer.component.solvirelDownloadManagerProvider.get() as DocumentDownloadManager
@@ -281,7 +280,7 @@ class LibraryItemModuleHandler : ModuleHandler {
             else -> DownloadSource.reader
         }
 
-        (libraryActions as LibraryServices).loadLibraryStatus(
+        (libraryActions as LibraryDocumentManager).loadDocumentState(
             document,
             DocumentRowBinder(
                 this,
@@ -344,6 +343,40 @@ class LibraryItemModuleHandler : ModuleHandler {
         }
     }
 
+    /**
+     * A download action on a row's document (10 download, 11 remove the download, 12 stop
+     * downloading), run by the document's view model, which reports it on its ctaFlow.
+     */
+    fun performDownloadAction(action: Int, document: Document) {
+        val thumbnailViewModel = getViewModel(document.serverId)
+        val serverId = document.serverId
+        thumbnailViewModel.viewModelScope.launch {
+            thumbnailViewModel.performDownloadAction(action, serverId)
+        }
+    }
+
+    /** Opens the row's collection (its single collection) in the collection screen. */
+    fun navigateToCollection(carousel: CarouselData, document: Document) {
+        val collection = carousel.collections?.firstOrNull() ?: return
+        val activity = fragment.activity ?: return
+        CollectionViewFragment.launch(collection, activity, "library")
+    }
+
+    /** Opens the row's document (its book page, the preview allowed). */
+    fun navigateToDocument(document: Document) {
+        openDocument(document, false, null)
+    }
+
+    /** The row's download action, tracked under the row's CTA tag. */
+    fun trackCta(holder: DocumentListItemViewHolder, document: Document, ctaTag: String, action: Int) {
+        LibraryRowTracker.trackCta(document, ctaTag, action)
+    }
+
+    /** The document's download state changed: the row shows again whether it is on the device. */
+    fun onDocumentStateChanged(holder: DocumentListItemViewHolder, document: Document, state: DownloadState2) {
+        holder.offlineIcon.setVisible(state is DownloadedState)
+    }
+
     fun openSeriesList(seriesCollectionId: Int) {
         val editExtras = Bundle()
         editExtras.putInt("series_collection_id", seriesCollectionId)
@@ -375,17 +408,17 @@ class LibraryItemModuleHandler : ModuleHandler {
             position: Int,
             adapter: BaseCarouselAdapter?
         ) {
-            val libraryActions = handler.libraryActions as LibraryServices
+            val libraryActions = handler.libraryActions as LibraryDocumentManager
             // Status code 1, and code 3 for issues, is switched to 2. Every other code is switched
             // to 1. The tracked toggle value is the reverse of the status being set.
             if (ReadingFilter.parseFilter(document.libraryStatus) != 1 &&
                 (!document.isIssue || ReadingFilter.parseFilter(document.libraryStatus) != 3)
             ) {
                 LibraryRowTracker.trackLibraryToggle(2)
-                libraryActions.setLibraryStatus(document, LibraryStatus.SAVED)
+                libraryActions.updateLibraryStatus(ReadingFilter.parseFilter(LibraryStatus.SAVED.toString()), document)
             } else {
                 LibraryRowTracker.trackLibraryToggle(1)
-                libraryActions.setLibraryStatus(document, LibraryStatus.FINISHED_READING)
+                libraryActions.updateLibraryStatus(ReadingFilter.parseFilter(LibraryStatus.FINISHED_READING.toString()), document)
             }
             // Rebinds at once so the row reflects the new status without waiting for the list to
             // refresh.

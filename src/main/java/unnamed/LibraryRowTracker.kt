@@ -36,4 +36,21 @@ object LibraryRowTracker {
             AppHelpers3.createParamsMap("from", ReadingFilter.filterName(fromStatus))
         )
     }
+
+    /**
+     * A download action taken on the row ([action]: 10 download, 11 remove the download, 12 stop
+     * downloading), under the row's CTA tag (its list's source, e.g. "library_cta").
+     */
+    @JvmStatic
+    fun trackCta(document: Document, ctaTag: String, action: Int) {
+        val cta = when (action) {
+            10 -> "download"
+            11 -> "remove_download"
+            else -> "stop_download"
+        }
+        AnalyticsEventHub.logEventWithParams(
+            "LIBRARY_CTA_TAPPED",
+            AppHelpers3.createParamsMap("doc_id", document.serverId, "source", ctaTag, "cta", cta)
+        )
+    }
 }

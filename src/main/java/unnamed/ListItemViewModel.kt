@@ -8,7 +8,7 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
 
     val dependencies: DependencyContainer = AppContainer.component.dependencyContainer()
     val documentActionCase = AppContainer.component.documentActionCase()
-    val deeplinkNavigation = AppContainer.component.deeplinkNavigation()
+    val deeplinkNavigation = AppContainer.component.createDeeplinkNavigation()
     lateinit var resources: Resources
 
     init {

@@ -28,6 +28,13 @@ class ListenerHolder2(
     @JvmField
     var contentType: ContentType2? = null
 
+    /**
+     * The screen is opened on its own, from a destination outside the module screens
+     * (NavigationDestinationLauncher's interest page); no screen reads it, so it is not sent.
+     */
+    @JvmField
+    var standalone: Boolean = false
+
     fun build(): Intent {
         val intent = Intent().setClassName(context, "com.solvirel.app.discover_modules.ModulesActivity")
         intent.putExtra("endpoint", endpoint)

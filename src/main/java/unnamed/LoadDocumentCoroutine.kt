@@ -4,8 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs one of three search requests for [query] against [viewModel], chosen by [mode]. Mode 0 (the
- * filtered search) is built by no file: LoadDocumentCoroutineUnbuiltCases.kt.
+ * Runs one of three search requests for [query] against [viewModel], chosen by [mode]. No mode is
+ * built by a built file (mode 0 by none, 1 and 2 only by the kept-out SearchViewModelUnbuiltCases):
+ * all three stand in LoadDocumentCoroutineUnbuiltCases.kt.
  */
 class LoadDocumentCoroutine(
     private val viewModel: SearchViewModel,
@@ -21,23 +22,9 @@ class LoadDocumentCoroutine(
         this(viewModel, query, mode)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        when (mode) {
-            1 -> {
-                val referrer = ReferrerType.REFERRER_BOOKPAGE_VOLUMES
-                return UseCaseRunner.execute(
-                        viewModel.webSearchUseCase,
-                        WebSearchRequest(query, "search_webview")
-                )
-            }
-            else -> {
-                // Any mode other than 0 or 1 lands here. The cast throws ClassCastException if the
-                // current state is not a SearchState.
-                val sessionId = (viewModel.searchStateHolder.state.value as SearchState).sessionId
-                return UseCaseRunner.execute(
-                        viewModel.sessionSearchUseCase,
-                        SessionSearchParams(query, sessionId)
-                )
-            }
-        }
+        // Modes 1 (the web search) and 2 (the session search) are built only by the kept-out
+        // SearchViewModelUnbuiltCases now: moved word for word to LoadDocumentCoroutineUnbuiltCases.kt.
+        ErrorReporter.unreachable()
+        return null
     }
 }

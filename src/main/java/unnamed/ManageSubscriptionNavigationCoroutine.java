@@ -71,24 +71,14 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda i
             View contentContainer = drawer.getContentContainer();
             if (contentContainer != null) {
                 // fragmentActivity is cast to MainMenuActivity, so it must be one.
-                FragmentTransactionRecord transaction = ((MainMenuActivity) this.fragmentActivity).getSupportFragmentManager().beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction = ((MainMenuActivity) this.fragmentActivity).getSupportFragmentManager().beginTransaction();
                 transaction.replace(contentContainer.getId(), manageSubscriptionFragment, null);
-                transaction.prepareCommit();
-
-                // Registers a runnable to be run once the transaction has been committed
+                // Registers a runnable to be run once the transaction has been committed (the
+                // library's runOnCommit, whose body stood inlined here: it also forbids adding the
+                // transaction to the back stack), then commits it.
                 DispatchRunnable5 runnable = new DispatchRunnable5(22, drawer);
-                // Commit runnables are refused once the transaction is headed for the back stack.
-                // Clearing allowAddToBackStack below then forbids adding it to the back stack
-                // later.
-                if (transaction.addToBackStack) {
-                    ErrorReporter.throwIllegalState("This transaction is already being added to the back stack");
-                    return null;
-                }
-                transaction.allowAddToBackStack = false;
-                if (transaction.commitRunnables == null) {
-                    transaction.commitRunnables = new ArrayList<>();
-                }
-                transaction.commitRunnables.add(runnable);
+                transaction.runOnCommit(runnable);
+                transaction.commit();
             }
         }
         return Unit.INSTANCE;

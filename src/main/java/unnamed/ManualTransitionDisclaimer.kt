@@ -5,4 +5,4 @@ package unnamed
  */
 data class ManualTransitionDisclaimer(
     val disclaimerText: String
-) : SubscriptionListItem()
+) : FaqItemBase()

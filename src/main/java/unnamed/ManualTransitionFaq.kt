@@ -68,12 +68,12 @@ object ManualTransitionSectionMarkers {
 }
 
 /** The plan-difference row. */
-object ManualTransitionDifferenceItem : SubscriptionListItem() {
+object ManualTransitionDifferenceItem : FaqItemBase() {
     override fun toString(): String = "ManualTransitionDifferenceItem"
 }
 
 /** The FAQ header row. */
-object ManualTransitionFaqHeaderItem : SubscriptionListItem() {
+object ManualTransitionFaqHeaderItem : FaqItemBase() {
     override fun toString(): String = "ManualTransitionFaqHeaderItem"
 }
 
@@ -87,4 +87,4 @@ data class ManualTransitionFaqItem(
     @JvmField val description: String,
     @JvmField val index: Int,
     @JvmField val showDivider: Boolean,
-) : SubscriptionListItem()
+) : FaqItemBase()

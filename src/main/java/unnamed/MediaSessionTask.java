@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -51,7 +52,7 @@ public final class MediaSessionTask implements SizeReadyListener, FutureResultCo
         CommandResult sessionResult;
         try {
             sessionResult = (CommandResult) listenableFuture.get();
-            Preconditions3.checkNotNull(sessionResult, "SessionResult must not be null");
+            Preconditions.checkNotNull(sessionResult, "SessionResult must not be null");
         } catch (CancellationException e) {
             CtaButtonAction.warnWithThrowable(e, "MediaSessionStub", "Session operation cancelled");
             sessionResult = new CommandResult(1);
@@ -74,7 +75,7 @@ public final class MediaSessionTask implements SizeReadyListener, FutureResultCo
             ConnectionState controller = controllerImpl.getController();
             controller.getClass();
             // The custom command must be dispatched on the controller's application looper thread.
-            Preconditions3.checkState(Looper.myLooper() == controller.applicationHandler.getLooper());
+            Preconditions.checkState(Looper.myLooper() == controller.applicationHandler.getLooper());
             ImmediateFuture2 future = controller.listener.onCustomCommand(controllerImpl.getController(), command, bundle);
             controllerImpl.sendResultWhenReady(this.index, future);
         }

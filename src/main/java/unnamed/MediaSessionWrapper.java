@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public final class MediaSessionWrapper {
      * controller is redirected to the trusted controller, and it is dropped if there is none.
      */
     public final void sendCommand(ControllerHandle controllerInfo, String str, BundleOptions bundleOptions) {
-        Preconditions3.checkArgument(!TextUtils.isEmpty(str));
+        Preconditions.checkArgument(!TextUtils.isEmpty(str));
         controllerInfo.getClass();
         SessionCore sessionCore = this.impl;
         if (sessionCore.forwardEnabled && sessionCore.isSystemController(controllerInfo)) {
@@ -68,7 +69,7 @@ public final class MediaSessionWrapper {
      * stored in both the core and the legacy stub before being broadcast.
      */
     public final void setMediaButtonPreferences(List list) {
-        Preconditions3.checkNotNull(list, "media button preferences must not be null");
+        Preconditions.checkNotNull(list, "media button preferences must not be null");
         ControllerInfoList immutableList = ControllerInfoList.copyOf(list);
         SessionCore sessionCore = this.impl;
         sessionCore.buttonPreferences = immutableList;
@@ -84,11 +85,11 @@ public final class MediaSessionWrapper {
      */
     public final void setPlayer(PlayerHandle player) {
         player.getClass();
-        Preconditions3.checkArgument(player.isSessionCompatible());
+        Preconditions.checkArgument(player.isSessionCompatible());
         Looper looper = player.getApplicationLooper();
         SessionCore sessionCore = this.impl;
-        Preconditions3.checkArgument(looper == sessionCore.playerWrapper.player.getApplicationLooper());
-        Preconditions3.checkState(player.getApplicationLooper() == Looper.myLooper());
+        Preconditions.checkArgument(looper == sessionCore.playerWrapper.player.getApplicationLooper());
+        Preconditions.checkState(player.getApplicationLooper() == Looper.myLooper());
         PlayerControls playerControls = sessionCore.playerWrapper;
         if (player != playerControls.player) {
             sessionCore.replacePlayer(playerControls, new PlayerControls(player));

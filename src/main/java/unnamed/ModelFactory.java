@@ -76,29 +76,51 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             }
             // Every dependency for the chosen model is taken from this entry's component.
             AppComponent component = modelEntry.holder.component;
-            // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 11 falls to the
+            // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 13 falls to the
             // default and builds a CancelPaymentViewModel. Kind 2 (FeedShareViewModel, in no file and
             // registered by no file) stands in ModelFactoryUnbuiltCases (decision 36).
             switch (modelEntry.kind) {
                 case 0: {
-                    Repository sourceGateway = (Repository) component.repositoryProvider.get();
-                    CaseContext sourceContext = component.caseContext();
-                    Logger sourceLogger = (Logger) component.logger.get();
-                    SourceHandler sourceHandler = new SourceHandler(sourceGateway, sourceLogger, sourceContext);
-                    baseViewModel = new QuickViewViewModel(modelScope, sourceHandler, new CancelSubscriptionFlow((Navigator) component.navigator.get(), component.caseContext(), component.configSource(), (Logger) component.logger.get()), component.planListBinding(), component.playerStateStore(), component.documentCase(), component.caseHandler(), component.accountUpsellCase(), component.previewSourceHandler(), component.loadNotesCase(), component.openNotesCase(), component.historySourceHandler(), component.logEventCase(), component.annotationSourceHandler(), component.quickViewNavigatorRepository(), new NavigatorLogCase((Navigator) component.navigator.get(), (Logger) component.logger.get()), component.cancelSubscriptionFlow(), component.syncNotesCase(), component.suspendSource(), component.notesNavigationCase(), component.eventFlow(), (Logger) component.logger.get(), ResourceUtils.resourcesFor(component.appContext), new TypedDelegate(15), component.quickViewCoroutineCase());
+                    // The quick view drawer's model (p7's QuickViewViewModel). The first commit's call, for
+                    // a model of 26 arguments whose cases are in no file:
+                    // Repository sourceGateway = (Repository) component.repositoryProvider.get();
+                    // CaseContext sourceContext = component.caseContext();
+                    // Logger sourceLogger = (Logger) component.logger.get();
+                    // SourceHandler sourceHandler = new SourceHandler(sourceGateway, sourceLogger, sourceContext);
+                    // baseViewModel = new QuickViewViewModel(modelScope, sourceHandler, new CancelSubscriptionFlow((Navigator) component.navigator.get(), component.caseContext(), component.configSource(), (Logger) component.logger.get()), component.planListBinding(), component.playerStateStore(), component.documentCase(), component.caseHandler(), component.accountUpsellCase(), component.previewSourceHandler(), component.loadNotesCase(), component.openNotesCase(), component.historySourceHandler(), component.logEventCase(), component.annotationSourceHandler(), component.quickViewNavigatorRepository(), new NavigatorLogCase((Navigator) component.navigator.get(), (Logger) component.logger.get()), component.cancelSubscriptionFlow(), component.syncNotesCase(), component.suspendSource(), component.notesNavigationCase(), component.eventFlow(), (Logger) component.logger.get(), ResourceUtils.resourcesFor(component.appContext), new TypedDelegate(15), component.quickViewCoroutineCase());
+                    // The model now takes the six cases its callers run: analytics events (the log-event
+                    // case), the restriction information dialog (CancelSubscriptionFlow 22), the book page
+                    // and remote destinations (InputKey: CaseToNavigateRemoteDestination, the first
+                    // commit's NavigatorLogCase(navigator, logger)), the drawer's close (UseCaseHandler 11,
+                    // CloseGenericDrawer) and the document feedback (AudioPlayerSink 19).
+                    Repository repository = (Repository) component.repositoryProvider.get();
+                    Navigator navigator = (Navigator) component.navigator.get();
+                    Logger logger = (Logger) component.logger.get();
+                    baseViewModel = new QuickViewViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.logEventCase(),
+                            new CancelSubscriptionFlow(repository, navigator, component.analyticsTracker(), logger, 22),
+                            component.caseToNavigateRemoteDestination(), component.caseToNavigateRemoteDestination(),
+                            new UseCaseHandler(navigator, repository, logger), component.mailItemsSuspendVariant19());
                     break;
                 }
                 case 1:
-                    baseViewModel = new AudioPlayerViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.audioDocumentCase(), component.audioCoroutineCase(), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 10), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 16), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 5), component.bookmarkNotesCase(), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 9), component.shareNotesCase(), new NavigatorRepository((ContentStore) component.contentStore.get(), (Logger) component.logger.get(), 29), new SourceHandler((ContentStore) component.contentStore.get(), (Repository) component.repositoryProvider.get(), component.caseContext(), (Logger) component.logger.get(), 13), new UrlResolver((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), (Logger) component.logger.get(), 5), new CoroutineCase((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), (Logger) component.logger.get(), 1), component.navigatorRepository(), component.sessionCoroutineCase(), component.exportNotesCase(), component.audioCancelSubscriptionFlow(), component.playbackRepository(), component.deleteNotesCase(), component.editNotesCase(), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 4), component.searchNotesCase(), new NavigatorRepository(component.caseContext(), (Logger) component.logger.get(), 12), component.audioSourceHandler(), component.settingsStore(), (PlaybackSession) component.playbackSession.get());
+                    // The audio player's model. The first commit's component methods here are its
+                    // unnamed factories: the six notes cases are the NotesNavigationCase variants
+                    // 8, 11, 15, 17, 20 and 21 (every kind but 18 opens the destination it is handed,
+                    // so their order changes only their names), the coordinators the player-command
+                    // case, the session case playbackActionCase(), the sinks the feedback case (the
+                    // model reads neither sink nor the review coordinator). audioDocumentCase() is
+                    // CaseToViewAudioPlayerState (DocumentActionCaseUnbuiltCases: it needs the player
+                    // view state classes, in no file).
+                    baseViewModel = new AudioPlayerViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.audioDocumentCase(), component.annotationBlockCoordinatorWithPlaybackAction(), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (AudioPlayerController) component.contentStore.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 10), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), (AudioPlayerController) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 16), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), (AudioPlayerController) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 5), component.annotationSaverVariant8(), new NotesNavigationCase((Repository) component.repositoryProvider.get(), (AudioPlayerController) component.contentStore.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 9), component.annotationSaverVariant11(), new UseCaseHandler((AudioPlayerController) component.contentStore.get(), (Logger) component.logger.get(), 29), component.mailItemsSuspendVariant19(), new StopAlternateSampleCase((Repository) component.repositoryProvider.get(), (AudioPlayerController) component.contentStore.get(), (Logger) component.logger.get(), 5), component.annotationBlockCoordinatorWithPlaybackAction(), component.caseToNavigateSimpleDestination(), component.annotationBlockCoordinatorWithPlaybackAction(), component.annotationSaverVariant15(), component.deeplinkNavigationCoroutineVariant7(), component.playbackActionCase(), component.annotationSaverVariant17(), component.annotationSaverVariant20(), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 4), component.annotationSaverVariant21(), new UseCaseHandler(component.caseContext(), (Logger) component.logger.get(), 12), component.mailItemsSuspendVariant19(), kotlin.time.Clock.System.INSTANCE, (PlaybackSession) component.playbackSession.get());
                     break;
                 case 3:
-                    baseViewModel = new PlayerSettingsViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.notesNavigationCase(), component.navigatorRepository(), component.highlightNotesCase(), new UrlResolver((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), (Logger) component.logger.get(), 22), component.caseRunner(), new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 10), new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 13), component.viewCaseHandler(), new AudioSettingCase((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 3), new AudioSettingCase((Repository) component.repositoryProvider.get(), (ContentStore) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 4), component.audioSettingCase(), new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 3), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 1), new CancelSubscriptionFlow((ContentStore) component.contentStore.get(), (Repository) component.repositoryProvider.get(), component.caseContext(), (Logger) component.logger.get(), 16));
+                    baseViewModel = new PlayerSettingsViewModel(modelScope, ResourceUtils.resourcesFor(component.appContext), component.notesNavigationCase(), component.caseToNavigateSimpleDestination(), component.highlightNotesCase(), new StopAlternateSampleCase((Repository) component.repositoryProvider.get(), (AudioPlayerController) component.contentStore.get(), (Logger) component.logger.get(), 22), component.caseRunner(), new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 10), new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 13), component.viewCaseHandler(), new AudioSettingCase((Repository) component.repositoryProvider.get(), (AudioPlayerController) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 3), new AudioSettingCase((Repository) component.repositoryProvider.get(), (AudioPlayerController) component.contentStore.get(), component.caseContext(), (Logger) component.logger.get(), 4), component.audioSettingCase(), new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 3), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 1), new DeeplinkNavigationCoroutine((AudioPlayerController) component.contentStore.get(), (Repository) component.repositoryProvider.get(), component.caseContext(), (Logger) component.logger.get(), 16));
                     break;
                 case 4:
-                    baseViewModel = new WebViewOnboardingViewModel(modelScope, new NavigatorRepository((Logger) component.logger.get(), (Repository) component.repositoryProvider.get(), 14));
+                    baseViewModel = new WebViewOnboardingViewModel(modelScope, new UseCaseHandler((Logger) component.logger.get(), (Repository) component.repositoryProvider.get(), 14));
                     break;
                 case 5:
-                    baseViewModel = new PlacementViewModel(modelScope, new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 0), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 6), new CancelSubscriptionFlow((Repository) component.repositoryProvider.get(), component.documentCase(), component.caseHandler(), (Logger) component.logger.get()), component.placementCancelSubscriptionFlow(), component.urlResolver(), ResourceUtils.resourcesFor(component.appContext));
+                    baseViewModel = new PlacementViewModel(modelScope, new ViewCaseHandler((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 0), new PlaybackSource((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 6), new DeeplinkNavigationCoroutine((Repository) component.repositoryProvider.get(), component.documentCase(), component.caseHandler(), (Logger) component.logger.get()), component.placementCancelSubscriptionFlow(), component.urlResolver(), ResourceUtils.resourcesFor(component.appContext));
                     break;
                 case 6:
                     // AccountFlowActivity's model (through ViewModelLazyProvider): it reads neither
@@ -124,8 +146,28 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                 case 11:
                     baseViewModel = new AudioAutoplaySettingsViewModel();
                     break;
+                case 12:
+                    // The settings list's model (SettingsTopFragment, the Account tab; SwitchingProvider
+                    // 206's kind 12). Of its cases only continuationOwner (the manage-subscription
+                    // drawer, ContinuationOwner2 case 11), navigatorRepository and caseRunner are read
+                    // by a built file; the others are kept as the first commit's model held them, and
+                    // which case each one is is in no file (the bindings here are the nearest ones).
+                    baseViewModel = new ReaderMenuViewModel2(component.createCaseHandler(), component.deeplinkNavigationCoroutineVariant20(),
+                            component.notesNavigationCase(), component.deeplinkNavigationCoroutineVariant29(), component.highlightNotesCase(),
+                            new SettingsNavigator(),
+                            new ContinuationOwner2((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.analyticsTracker(), (Logger) component.logger.get()),
+                            component.caseRunner(), component.caseToNavigateSimpleDestination(), component.deeplinkNavigationCoroutineVariant12(),
+                            component.createContinuationOwner(), component.deeplinkNavigationCoroutineVariant13(), component.stopAlternateSampleCaseVariant1(),
+                            (Logger) component.logger.get(), com.solvirel.app.ui.ToastUtils.INSTANCE, component.analyticsTracker(),
+                            ResourceUtils.resourcesFor(component.appContext), component.scope(), java.util.Locale.getDefault());
+                    break;
+                case 13:
+                    // The search tab's model (SearchFragment; SwitchingProvider 206's kind 13): its
+                    // work runs in SearchCoroutines over the data gateway.
+                    baseViewModel = new SearchViewModel();
+                    break;
                 default:
-                    baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.navigatorRepository(), (Logger) component.logger.get());
+                    baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.caseToNavigateSimpleDestination(), (Logger) component.logger.get());
                     break;
             }
         }

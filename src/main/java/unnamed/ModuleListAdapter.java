@@ -229,7 +229,7 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
             }
             final Map[] taggedDocuments = AppUtils.creditTypeMaps(ArrayUtils.toList(documents));
             for (int length2 = documents.length, j = 0; j < length2; ++j) {
-                if (DocumentUtils.getAvailabilityStatus(documents[j]) == 4) {
+                if (DocumentUtils.getAccessCategory(documents[j]) == 4) {
                     final String type2 = context2.getType();
                     // The available-soon carousel logs a documents event. Other types, except the
                     // doc-count type, log the discover event only when they hold more than one

@@ -30,7 +30,7 @@ internal class ModuleListSuspendAction(
                         val state = result.updates
                         FlowViewUtils.collectUpdates(
                             state,
-                            StateUpdateContinuation(viewModel, null, 7)
+                            StateUpdateContinuation(viewModel, null, 8)
                         )
                     }
 

@@ -1261,7 +1261,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
       if (metadataHeaderContainer != null) {
          // The metadata container is bound as soon as it is found, before the rest of the required
          // children are checked.
-         MultiRoleHolder metadataHeader = MultiRoleHolder.bindArticleCard(metadataHeaderContainer);
+         FlexLayoutHelper metadataHeader = FlexLayoutHelper.bindArticleCard(metadataHeaderContainer);
          i = R.id.saveForLaterIv;
          SaveIcon saveForLaterIv = (SaveIcon) ViewFinder.find(R.id.saveForLaterIv, view);
          if (saveForLaterIv != null) {
@@ -1290,7 +1290,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                      // metadataHeader.root, which must be a RelativeLayout or the cast throws. The
                      // reading-time, finished, save and click observers below use this binding,
                      // while the holder keeps the first one.
-                     MultiRoleHolder metadataBinding = MultiRoleHolder.bindArticleCard((RelativeLayout) metadataHeader.root);
+                     FlexLayoutHelper metadataBinding = FlexLayoutHelper.bindArticleCard((RelativeLayout) metadataHeader.getRoot());
                      articleViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 0), 18));
                      articleViewModel.descriptionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 1), 18));
                      articleViewModel.authorData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleResultBinder(holder, 2), 18));
@@ -1774,11 +1774,11 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             }
             return view;
          }
-         // End-of-preview header. AuthFlowBuilder.bind takes the inflated view directly, so this
+         // End-of-preview header. EndOfPreviewModuleViewProvider.bind takes the inflated view directly, so this
          // case has no id chain of its own. The only failure path here is a class without a
          // qualified name, which returns null.
          case 6: {
-            AuthFlowBuilder holder = AuthFlowBuilder.bind(fragment.getLayoutInflater().inflate(R.layout.module_end_of_preview_header, parent, false));
+            EndOfPreviewModuleViewProvider holder = EndOfPreviewModuleViewProvider.bind(fragment.getLayoutInflater().inflate(R.layout.module_end_of_preview_header, parent, false));
             View rootView = (ConstraintLayout) holder.root;
             InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
             DocumentModuleCallback initializer = new DocumentModuleCallback(29, this);
@@ -1791,12 +1791,12 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
                ItemStateMapper previewViewModel = (ItemStateMapper) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-               // The casts on the next two lines require holder.primaryView to be a Button and
-               // holder.secondaryView to be a TextView. Each gets its own click listener, with ids
+               // The casts on the next two lines require holder.actionButton to be a Button and
+               // holder.descriptionText to be a TextView. Each gets its own click listener, with ids
                // 0 and 1.
                rootView.setTag(moduleInfo.getName().hashCode(), previewViewModel);
-               ((Button) holder.primaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 0));
-               ((TextView) holder.secondaryView).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 1));
+               ((Button) holder.actionButton).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 0));
+               ((TextView) holder.descriptionText).setOnClickListener(new EndOfPreviewClickListener(previewViewModel, 1));
                previewViewModel.getViewStateSink().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(0, holder), 13));
                view = rootView;
             } else {

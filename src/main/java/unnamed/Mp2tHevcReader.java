@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Collections;
 
 public final class Mp2tHevcReader implements ElementaryStreamReader2 {
@@ -108,7 +109,7 @@ public final class Mp2tHevcReader implements ElementaryStreamReader2 {
                 int maxNumReorderSamples = format.maxNumReorderSamples;
                 // formatChecked is always false here, so a reorder depth of -1 fails before sink
                 // is sized.
-                Preconditions3.checkState(maxNumReorderSamples != -1 ? true : formatChecked);
+                Preconditions.checkState(maxNumReorderSamples != -1 ? true : formatChecked);
                 sink.setMaxSize(maxNumReorderSamples);
                 // From now on, the parameter set buffers are no longer fed or restarted.
                 this.hasOutputFormat = true;

@@ -35,7 +35,8 @@ class MultiAdapter(
     @JvmField var target: Any?,
 ) : LogSink,
     AccountInfoReceiver,
-    BookPageActionListener {
+    BookPageActionListener,
+    ImageZoomAttacher.OnMatrixChangedListener {
     // FloatSource, ValueMapper, MetadataSource, Tracker, Ticker, ProducerParent, Interpolator, Reader,
     // ViewFilter, Consumer, BundleCallback and Timer were the roles of the library members moved out of
     // this class (MultiAdapterLibraryMembers and the other twins named "Moved word for word out of
@@ -50,6 +51,14 @@ class MultiAdapter(
      * index stubs.
      */
     constructor() : this(target = null)
+
+    /**
+     * The image viewer's zoom attacher (target: its CheckForUpdatesTask): the viewer keeps where the
+     * image stands after every zoom or drag.
+     */
+    override fun onMatrixChanged(bounds: android.graphics.RectF) {
+        ((target as CheckForUpdatesTask).extra as com.solvirel.app.viewer.ZoomableImageViewer).currentBounds = bounds
+    }
 
     // The roles no file builds (the response handler, the promo task chain, the review dialog, the
     // integer holder, the autocomplete refresh, the parcel request and fromOptionalChar) moved word for

@@ -58,7 +58,7 @@ public final class MultiCallback implements IndexListener, DocumentListener, Ind
 
         SearchInterestsViewModel vm = (SearchInterestsViewModel) target;
 
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new FlowActionContinuation(vm, tabId, null, 28), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new FlowActionContinuation(vm, tabId, 28), 3);
             }
 
     @Override

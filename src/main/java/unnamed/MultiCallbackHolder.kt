@@ -64,48 +64,20 @@ class MultiCallbackHolder {
     // producer, the request-options mapper, the DRM restriction listener, the theme picker) moved with
     // their interfaces to the kept-out MultiCallbackHolderUnbuiltCases.kt (decision 35).
 
-    // Builds a fixed promo module used for local testing. The promo module is the promo drawer's module
-    // list, PromoDrawerModuleListEntity, built with its (promoId, compilationId, campaign, modules) constructor.
-    fun buildFakePromoModule(): PromoDrawerModuleListEntity {
-        val header = PromoHeaderItem(
-            "android_local_test_promo_analytics_id", "The latest from the new U.S. poet laureate",
-            "Available exclusively on Readwell", ContentType.AUDIOBOOK
-        )
-        val membershipType = MembershipType.MEMBERSHIP_TYPE_MEMBER
-        val documentType = DocumentType.AUDIOBOOK
-        val edition = MembershipInfo2(579371936, "", membershipType, 1, 579371937, documentType, 0, 3)
-        val format = DocumentFormat.AUDIO
-        val readerKind = ReaderKind.STANDARD
-        val rating = RatingSummary(4.5f, 4, 500, 20, 0)
-        val offlineState = OfflineState(false)
-        val progress = ReadingProgress.NONE
-        val flagValue = FlagValue(17, false)
-        val accessState = AccessState.PREVIEW
-        val document = DocumentData(
-            579371936, "Shelter: A Love Letter to Trees", null, "Ada Lim\u00f3n", "Daffy Duck", 0L,
-            documentType, format, readerKind, null, null, null, null, null, null, null, membershipType, edition,
-            100.0f, 1000, offlineState, TagLists.EMPTY, rating, 99, 99999L, 0L, "document_analytics_id", progress,
-            null, flagValue, 0, null, false, accessState
-        )
-        val featured: PromoItem = FeaturedPromoItem(
-            "android_local_test_promo",
-            "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Ut feugiat consequat enim, sit amet lobortis arcu vehicula et. Vivamus in luctus elit.",
-            "From the Editors", "Walk through the woods\u2026", document
-        )
-        val documentList = DocumentListPromoItem(
-            "android_local_test_promo", "Walk through the woods\u2026", "This is a very cool subtitle",
-            listOf<DocumentInfo>(document, document, document, document, document), ListStyle.DEFAULT, false
-        )
-        val settings = target as DebugSettings
-        val flag = FeatureFlag2.FakePromoDrawer
-        val chosen: PromoItem =
-            if ((settings as DebugSettingsStore).getValue(flag) != "Featured Document") documentList else featured
-        val action = ActionPromoItem(
-            "android_local_test_promo", "Start Listening",
-            "https://www.readwell.example/audiobook/579371936/Shelter-A-Love-Letter-to-Trees"
-        )
-        return PromoDrawerModuleListEntity(2, "52", "fake_promo", mutableListOf<ModuleEntity>(header, chosen, action))
-    }
+    /**
+     * The module lists' mapper (AppComponent.multiCallbackHolder(): the series, editorial and
+     * user-document lists): turns the documents a list case loaded into the modules the list shows,
+     * the way ViewLoader.toViewItems maps a page of documents. Every item must be a ThumbnailData:
+     * the editorial case (CaseToViewContentImpl 0) hands it flows of documents and the user list
+     * (UserDocumentViewModel) legacy API Documents, whose module form is in no file yet.
+     */
+    fun wrapAllItems(items: List<*>): List<ModuleEntity> =
+        ViewLoader.toViewItems(items.map { it as ThumbnailData }).modules
+
+    // The fake promo drawer module (buildFakePromoModule) reads target as DebugSettings, a type in no
+    // file; the holder the tree builds (AppComponent.multiCallbackHolder) holds a Repository, so no file
+    // builds this role: it moved word for word to the kept-out MultiCallbackHolderUnbuiltCases.kt
+    // (decision 36/41, wave 14).
 
     companion object {
         @Volatile

@@ -45,8 +45,9 @@ import kotlin.coroutines.resume
  * they implement: the wrapped objects of constructor kinds 8, 12, 16, 17, 24 and 26, CollectionViewFragment's
  * loaded list (onResult), the collection producer (produce), the request-options mapper (map), the DRM
  * restriction listener (onRestrictionLoaded), onStateChanged, the reader theme picker (onItemSelected) and
- * the companion's toListItems/toModuleItems. The tree builds MultiCallbackHolder only as the promo
- * drawer's fake-module source (AppComponent), the cache layer (CacheInitializer) and kind 0
+ * the companion's toListItems/toModuleItems, and (wave 14) the fake promo drawer module
+ * buildFakePromoModule, whose DebugSettings target no file builds. The tree builds MultiCallbackHolder only as the module
+ * lists' mapper (AppComponent.multiCallbackHolder, whose target is a Repository: wrapAllItems), the cache layer (CacheInitializer) and kind 0
  * (DispatchingHandler).
  */
 class MultiCallbackHolderUnbuiltCases :
@@ -227,6 +228,49 @@ class MultiCallbackHolderUnbuiltCases :
         editor.putString(if (UiModes.isNightMode(SolvirelApp.instance)) "theme_name_dark" else "theme_name", themeName)
         editor.apply()
         fragment.abort()
+    }
+
+    // Builds a fixed promo module used for local testing. The promo module is the promo drawer's module
+    // list, PromoDrawerModuleListEntity, built with its (promoId, compilationId, campaign, modules) constructor.
+    fun buildFakePromoModule(): PromoDrawerModuleListEntity {
+        val header = PromoHeaderItem(
+            "android_local_test_promo_analytics_id", "The latest from the new U.S. poet laureate",
+            "Available exclusively on Readwell", ContentType.AUDIOBOOK
+        )
+        val membershipType = MembershipType.MEMBERSHIP_TYPE_MEMBER
+        val documentType = DocumentType.AUDIOBOOK
+        val edition = MembershipInfo2(579371936, "", membershipType, 1, 579371937, documentType, 0, 3)
+        val format = DocumentFormat.AUDIO
+        val readerKind = ReaderKind.STANDARD
+        val rating = RatingSummary(4.5f, 4, 500, 20, 0)
+        val offlineState = OfflineState(false)
+        val progress = ReadingProgress.NONE
+        val flagValue = FlagValue(17, false)
+        val accessState = AccessState.PREVIEW
+        val document = DocumentData(
+            579371936, "Shelter: A Love Letter to Trees", null, "Ada Lim\u00f3n", "Daffy Duck", 0L,
+            documentType, format, readerKind, null, null, null, null, null, null, null, membershipType, edition,
+            100.0f, 1000, offlineState, TagLists.EMPTY, rating, 99, 99999L, 0L, "document_analytics_id", progress,
+            null, flagValue, 0, null, false, accessState
+        )
+        val featured: PromoItem = FeaturedPromoItem(
+            "android_local_test_promo",
+            "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Ut feugiat consequat enim, sit amet lobortis arcu vehicula et. Vivamus in luctus elit.",
+            "From the Editors", "Walk through the woods\u2026", document
+        )
+        val documentList = DocumentListPromoItem(
+            "android_local_test_promo", "Walk through the woods\u2026", "This is a very cool subtitle",
+            listOf<DocumentInfo>(document, document, document, document, document), ListStyle.DEFAULT, false
+        )
+        val settings = target as DebugSettings
+        val flag = FeatureFlag2.FakePromoDrawer
+        val chosen: PromoItem =
+            if ((settings as DebugSettingsStore).getValue(flag) != "Featured Document") documentList else featured
+        val action = ActionPromoItem(
+            "android_local_test_promo", "Start Listening",
+            "https://www.readwell.example/audiobook/579371936/Shelter-A-Love-Letter-to-Trees"
+        )
+        return PromoDrawerModuleListEntity(2, "52", "fake_promo", mutableListOf<ModuleEntity>(header, chosen, action))
     }
 
     companion object {

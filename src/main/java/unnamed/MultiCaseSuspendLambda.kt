@@ -12,6 +12,10 @@ import kotlinx.coroutines.CoroutineScope
  * the view model's use case (UseCaseHandler, case "CaseToHandleReportIssueResult") as a
  * [ReportIssueResult]. The launch sites of variants 13 (PopupBridge, SwitchingFunction1) and 15
  * (PromoDrawerFragment) add their bodies here with their callers.
+ *
+ * Variant 6 is the document carousel's undo on a hidden card (DispatchingClickListener kind 1): the
+ * carousel view model's CaseToDeleteDocumentFeedbackImpl (ContinuationOwner2 case 5, its `syncer`)
+ * undoes the card's "don't show again" feedback.
  */
 class MultiCaseSuspendLambda(
     private val owner: Any?,
@@ -19,9 +23,21 @@ class MultiCaseSuspendLambda(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** Variant 6: the undone feedback of one carousel card, with its page view and analytics ids. */
+    constructor(
+        viewModel: TranslationViewModel,
+        docId: Int,
+        pageViewId: String,
+        analyticsId: String,
+        completion: Continuation<*>?,
+        variant: Int,
+    ) : this(viewModel, Input(docId, FeedbackType.DONT_SHOW_AGAIN, pageViewId, analyticsId), completion, variant)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             24 -> (owner as ActionViewModel).navigator.run(ReportIssueResult(argument as ReportIssueAction))
+            6 -> UseCaseRunner.execute((owner as TranslationViewModel).syncer, argument as Input)
         }
     }
 }

@@ -218,23 +218,20 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             )
                             return null
                         }
-                        val licenseSourceFactory = manager.httpSourceProvider.createWithHeaders(
-                            PlaybackUtil.userAgent(manager.context),
+                        val licenseSourceFactory = manager.drmSettings.newRequestWithParams(
+                            Assertions2.getUserAgent(manager.application),
                             map,
                         )
-                        val requestHook = DrmRequestHook(2, request)
-                        val responseTask = LicenseResponseTask(request, manager, null, 12)
-                        val licenseCallback = DrmLicenseCallback(licenseSourceFactory, requestHook, responseTask)
-                        val manifestSourceFactory = manager.httpSourceProvider.create(PlaybackUtil.userAgent(manager.context))
+                        // The license requests go to serverUrl through licenseSourceFactory, which
+                        // carries the Authorization and DRM headers (media3's HttpMediaDrmCallback;
+                        // the request hook and response task it was built with are in no file).
+                        val licenseCallback = androidx.media3.exoplayer.drm.HttpMediaDrmCallback(serverUrl, licenseSourceFactory)
+                        val manifestSourceFactory = manager.drmSettings.newRequest(Assertions2.getUserAgent(manager.application))
                         // Manifest requests carry an Authorization value built from the trimmed
                         // token and none of the other DRM headers.
-                        val authHeader = com.appsflyer.internal.i.c("Authorization", request.token.trim())
-                        manifestSourceFactory.requestProperties.setAll(authHeader)
-                        val manifestSource = ManifestHttpSource(
-                            manifestSourceFactory.userAgent,
-                            manifestSourceFactory.connectTimeoutMillis,
-                            manifestSourceFactory.requestProperties,
-                        )
+                        val authHeader = mapOf("Authorization" to request.token.trim())
+                        manifestSourceFactory.setDefaultRequestProperties(authHeader)
+                        val manifestSource = manifestSourceFactory.createDataSource()
                         LogFormat.logWithId(request.docId, "Loading manifest for docId ", "WidevineDrmLicenseManager")
                         // The format cache is keyed by docId. A cached format skips manifest
                         // loading and validation, and only formats that passed validation are ever
@@ -294,7 +291,12 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } else {
                             format = cachedFormat
                         }
-                        val loader = OfflineLicenseLoader.create(serverUrl, licenseCallback, androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher())
+                        // media3's OfflineLicenseHelper over licenseCallback (what newWidevineInstance
+                        // builds over its own HttpMediaDrmCallback).
+                        val loader = androidx.media3.exoplayer.drm.OfflineLicenseHelper(
+                            androidx.media3.exoplayer.drm.DefaultDrmSessionManager.Builder().build(licenseCallback),
+                            androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher(),
+                        )
                         LogFormat.logWithId(
                             request.docId,
                             "Starting DRM license download for docId: ",
@@ -303,42 +305,17 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // License request and session opening lock on the loader, so the two steps
                         // do not interleave with other users of the same loader.
                         val license = synchronized(loader) {
-                            PlaybackUtil.checkArgument(format.drmInitData != null)
-                            loader.requestLicense(2, format, null)
+                            androidx.media3.common.util.Assertions.checkArgument(format.drmInitData != null)
+                            loader.downloadLicense(format)
                         }
                         Logger.logInfo(
                             "WidevineDrmLicenseManager",
                             "DRM license download completed for docId: " + request.docId,
                         )
-                        val licenseDuration: Pair<Long, Long> = synchronized(loader) {
-                            val session = try {
-                                loader.openSession(1, OfflineLicenseLoader.placeholderFormat, license)
-                            } catch (e: androidx.media3.exoplayer.drm.DrmSession.DrmSessionException) {
-                                if (e.cause !is ExpiredKeysException) {
-                                    throw e
-                                }
-                                // Expired keys yield a duration of (0, 0), so expiresAt below
-                                // equals the current time.
-                                return@synchronized Pair.create(0L, 0L)
-                            }
-                            val future = ResultFuture()
-                            loader.handler.post(LicenseDurationTask(loader, future, session, 2))
-                            try {
-                                try {
-                                    // future.get() blocks this thread until the duration task
-                                    // posted to the loader's handler finishes. Its checked
-                                    // exceptions are rethrown wrapped in IllegalStateException,
-                                    // and the DRM is released on every path.
-                                    future.get() as Pair<Long, Long>
-                                } catch (e: ExecutionException) {
-                                    throw IllegalStateException(e)
-                                } catch (e: InterruptedException) {
-                                    throw IllegalStateException(e)
-                                }
-                            } finally {
-                                loader.releaseDrm()
-                            }
-                        }
+                        // media3's OfflineLicenseHelper opens a session for the license, reads its
+                        // remaining durations on its own thread and releases the DRM again; expired
+                        // keys yield (0, 0), so expiresAt below equals the current time.
+                        val licenseDuration: Pair<Long, Long> = loader.getLicenseDurationRemainingSec(license)
                         val first = licenseDuration.first
                         val timeInMillis = Calendar.getInstance().timeInMillis
                         // Duration is in seconds and the clock in milliseconds. Example: first =
@@ -350,16 +327,16 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         )
                         // Integer division: 86400 s logs 24 hours, and 5399 s logs 1.
                         Logger.logInfo("WidevineDrmLicenseManager", "License expires in " + first / 60L / 60L + " hours")
-                        loader.handlerThread.quit()
+                        loader.release()
                         val drmLicense = DrmLicenseData(serverUrl, map, license, expiresAt)
-                        val store = manager.licenseStore
+                        val store = manager.drmDataStore
                         val docId = request.docId
                         // Only secondArg is read after resumption, for the docId log below.
                         // firstArg is not read again.
                         firstArg = null
                         label = 1
                         val saveResult = Coroutines.withContext(
-                            store.ioDispatcher,
+                            store.coroutineContext,
                             SaveLicenseTask(drmLicense, docId, store, null, 0),
                             this,
                         )

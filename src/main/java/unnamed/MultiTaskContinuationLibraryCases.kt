@@ -331,3 +331,62 @@ private fun dashLoadFormatWithDrmInitData(manifest: androidx.media3.exoplayer.da
         manifestFormat
     }
     }
+
+/*
+ * Wave 14: the library internals MultiTaskContinuation case 5 (the Widevine license download) had
+ * inlined, moved here word for word when the case went over to media3's public
+ * OfflineLicenseHelper / HttpMediaDrmCallback / OkHttpDataSource.Factory API (decision 10). The
+ * request hook, response task and license callback (DrmRequestHook, LicenseResponseTask,
+ * DrmLicenseCallback) are in no file.
+ *
+ *                         val licenseSourceFactory = manager.httpSourceProvider.createWithHeaders(
+ *                             PlaybackUtil.userAgent(manager.context),
+ *                             map,
+ *                         )
+ *                         val requestHook = DrmRequestHook(2, request)
+ *                         val responseTask = LicenseResponseTask(request, manager, null, 12)
+ *                         val licenseCallback = DrmLicenseCallback(licenseSourceFactory, requestHook, responseTask)
+ *                         val manifestSourceFactory = manager.httpSourceProvider.create(PlaybackUtil.userAgent(manager.context))
+ *                         // Manifest requests carry an Authorization value built from the trimmed
+ *                         // token and none of the other DRM headers.
+ *                         val authHeader = com.appsflyer.internal.i.c("Authorization", request.token.trim())
+ *                         manifestSourceFactory.requestProperties.setAll(authHeader)
+ *                         val manifestSource = ManifestHttpSource(
+ *                             manifestSourceFactory.userAgent,
+ *                             manifestSourceFactory.connectTimeoutMillis,
+ *                             manifestSourceFactory.requestProperties,
+ *                         )
+ *                         val loader = OfflineLicenseLoader.create(serverUrl, licenseCallback, androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher())
+ *                             PlaybackUtil.checkArgument(format.drmInitData != null)
+ *                             loader.requestLicense(2, format, null)
+ *                         val licenseDuration: Pair<Long, Long> = synchronized(loader) {
+ *                             val session = try {
+ *                                 loader.openSession(1, OfflineLicenseLoader.placeholderFormat, license)
+ *                             } catch (e: androidx.media3.exoplayer.drm.DrmSession.DrmSessionException) {
+ *                                 if (e.cause !is ExpiredKeysException) {
+ *                                     throw e
+ *                                 }
+ *                                 // Expired keys yield a duration of (0, 0), so expiresAt below
+ *                                 // equals the current time.
+ *                                 return@synchronized Pair.create(0L, 0L)
+ *                             }
+ *                             val future = ResultFuture()
+ *                             loader.handler.post(LicenseDurationTask(loader, future, session, 2))
+ *                             try {
+ *                                 try {
+ *                                     // future.get() blocks this thread until the duration task
+ *                                     // posted to the loader's handler finishes. Its checked
+ *                                     // exceptions are rethrown wrapped in IllegalStateException,
+ *                                     // and the DRM is released on every path.
+ *                                     future.get() as Pair<Long, Long>
+ *                                 } catch (e: ExecutionException) {
+ *                                     throw IllegalStateException(e)
+ *                                 } catch (e: InterruptedException) {
+ *                                     throw IllegalStateException(e)
+ *                                 }
+ *                             } finally {
+ *                                 loader.releaseDrm()
+ *                             }
+ *                         }
+ *                         loader.handlerThread.quit()
+ */

@@ -62,8 +62,8 @@ import org.json.JSONObject;
 // (Play Billing's binder call and program-info result, RecyclerView's fling, ViewPager2's page step,
 // RxJava's drain request, Guava's async callable, a settings deserializer) stand word for word in
 // MultiTypeHandlerLibraryTwin (decision 10), and with them DemandRequester, FloatSource, ViewFilter,
-// PairConsumer and FutureCallable; no member here implements IndexCallback.
-public final class MultiTypeHandler {
+// PairConsumer and FutureCallable; IndexCallback is the remove-download confirmation's choice (onIndexSelected, RemoveDownloadAction).
+public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.OnViewTapListener {
 
     public Object target;
 
@@ -106,16 +106,16 @@ public final class MultiTypeHandler {
         ((DownloadTextListener) offlineBookPgActionsManager.sink).onDownloadTextChanged(str);
     }
 
-    public void removeMatchingEntries(AnswerEvent answerEvent) {
-        Iterable list = (List) this.target;
-        ArrayList arrayList = new ArrayList();
-        for (Object item : list) {
-            // Keeps only entries whose id differs from answerEvent's id.
-            if (((AnswerEvent) item).id != answerEvent.id) {
-                arrayList.add(item);
-            }
+    /** The image viewer's tap listener (CheckForUpdatesTask, ImageZoomAttacher.viewerListener). */
+    public MultiTypeHandler(com.solvirel.app.viewer.ZoomableImageViewer viewer) {
+        this.target = viewer;
+    }
+
+    /** A tap closes the image viewer (the tap path of animateClose; ImageZoomAttacher.OnViewTapListener). */
+    public void onViewTap(android.view.View view, float x, float y) {
+        if (this.target instanceof com.solvirel.app.viewer.ZoomableImageViewer) {
+            ((com.solvirel.app.viewer.ZoomableImageViewer) this.target).animateClose(0, 0.0f, 0);
         }
-        this.target = CollectionsKt.plus(arrayList, answerEvent);
     }
 
     public MultiTypeHandler(MultiAdapter multiAdapter) {
@@ -140,7 +140,7 @@ public final class MultiTypeHandler {
     }
 
     public void onCoordinatorChanged(int i, int i2) {
-        ViewUtils4.setEnabledState((CoordinatorLayout) ((GenericRoleHandler) this.target).target, true);
+        ViewUtils.setEnabledState((CoordinatorLayout) ((GenericRoleHandler) this.target).target, true);
     }
 
     public void onComplete() {
@@ -267,7 +267,8 @@ public final class MultiTypeHandler {
         this.target = obj;
     }
 
-    public void handleCallback(int i) {
+    @Override
+    public void onIndexSelected(int i) {
         // Only callback 801 removes the download; other values are ignored.
         if (i == 801) {
             RemoveDownloadAction.invokeRemoveFromDevice((RemoveDownloadAction) this.target);

@@ -23,7 +23,7 @@ import org.joda.time.DateTimeUtils;
  * FALL_THROUGH marker) stand word for word in MultiTypeHolderLibraryTwin.java; the note editor's
  * scroll listener (no file builds it) in MultiTypeHolderUnbuiltCases.java.
  */
-public class MultiTypeHolder {
+public class MultiTypeHolder implements ImageZoomAttacher.OnScaleOutListener {
     public int tag;
 
     public Object target;
@@ -68,6 +68,18 @@ public class MultiTypeHolder {
         this.tag = 13;
         this.target = viewer;
         this.finished = false;
+    }
+
+    /**
+     * Tag 13 (the image viewer's zoom attacher, CheckForUpdatesTask): a pinch that left the image
+     * smaller than its fitted size closes the viewer, zooming back from where the image stands.
+     * Other tags take no part in zooming.
+     */
+    @Override
+    public void onScaleOut(int left, float scale, int top) {
+        if (this.tag == 13) {
+            ((ZoomableImageViewer) this.target).animateClose(left, scale, top);
+        }
     }
 
     public void noop() {

@@ -73,7 +73,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             if (annotation.type == AnnotationType.BOOKMARK) {
                 tocItems.add(new AnnotationItem(annotation));
                 groupHead = null;
-            } else if (AnnotationMapper.isHighlight(annotation)) {
+            } else if (AnnotationMapper.isHighlightType(annotation)) {
                 // Each highlight starts a new group, replacing any earlier group head.
                 groupHead = new AnnotationItem(annotation);
                 tocItems.add(groupHead);
@@ -101,12 +101,8 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         this.viewType = 1;
     }
 
-    public MultiViewTypeAdapter(SharedStateHolder stateHolder, String notificationTitle) {
-        super();
-        this.viewType = 3;
-        this.items = stateHolder;
-        this.source = notificationTitle;
-    }
+    // The micro notification constructor (mode 3), which no file calls, stands word for word in
+    // MultiViewTypeAdapterUnbuiltCases.java with its row creation.
 
     public MultiViewTypeAdapter(Fragment fragment) {
         super();
@@ -152,9 +148,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     // Throws NullPointerException on a null carousel entry before the cast.
                     obj.getClass();
                     CarouselDocument carouselDoc = (CarouselDocument) obj;
-                    LiveData isSaved = carouselDoc.savedState;
-                    String it = carouselDoc.uploaderName;
-                    Float f = carouselDoc.rating;
+                    LiveData isSaved = carouselDoc.isSaved();
+                    String it = carouselDoc.getUploader();
+                    Float f = carouselDoc.getRating();
                     DisappearingItemsAnimator binding = ((ConstraintViewHolder) holder).binding;
                     RatingBar ratingBar = (RatingBar) binding.seventhView;
                     component.TextView titleTextView = (component.TextView) binding.secondView;
@@ -168,16 +164,16 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     // A null uploader name hides the uploader view.
                     ViewUtils2.setVisible(uploadedByView, it != null);
                     uploadedByView.setUsername(it);
-                    ((DocumentHeader) binding.thirdView).bind(carouselDoc.headerModel);
-                    thumbnailView.setModel(carouselDoc.thumbnailModel);
+                    ((DocumentHeader) binding.thirdView).bindItem(carouselDoc.getHeaderType());
+                    thumbnailView.setModel(carouselDoc.getThumbnailModel());
                     // A null saved value is treated as not saved.
                     Boolean d = (Boolean) isSaved.getValue();
                     CarouselBindingUtils.setSaved(saveForLaterIv, d != null ? d.booleanValue() : false);
-                    CarouselBindingUtils.setTextOrHide((component.TextView) binding.firstView, carouselDoc.label);
-                    CarouselBindingUtils.setTextOrHide((component.TextView) binding.fifthView, carouselDoc.secondaryText);
-                    CarouselBindingUtils.setTextOrHide(titleTextView, carouselDoc.title);
-                    titleTextView.setMaxLines(carouselDoc.titleMaxLines);
-                    titleTextView.setMinLines(carouselDoc.titleMinLines);
+                    CarouselBindingUtils.setTextOrHide((component.TextView) binding.firstView, carouselDoc.getAuthor());
+                    CarouselBindingUtils.setTextOrHide((component.TextView) binding.fifthView, carouselDoc.getPodcastEpisodeRuntime() != null ? carouselDoc.getPodcastEpisodeRuntime() : carouselDoc.getReadingTime());
+                    CarouselBindingUtils.setTextOrHide(titleTextView, carouselDoc.getTitle());
+                    titleTextView.setMaxLines(carouselDoc.getTitleMaxLineCount());
+                    titleTextView.setMinLines(carouselDoc.getTitleMinLineCount());
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     LambdaDispatcher3 wx = new LambdaDispatcher3(14, binding);
                     // A new observer is registered on every bind, tied to the fragment's view
@@ -192,19 +188,19 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     DisappearingItemsAnimator binding2 = ((ArticleCarouselViewHolder) holder).binding;
                     component.TextView subTitleTextView = (component.TextView) binding2.fourthView;
                     component.TextView titleTextView2 = (component.TextView) binding2.seventhView;
-                    CarouselBindingUtils.setTextOrHide(subTitleTextView, carouselArticleItem.readingTimeText);
-                    AnnotationQueryHelper.bindThumbnail((ThumbnailView) binding2.secondView, carouselArticleItem.publisherIconModel);
-                    CarouselBindingUtils.setTextOrHide((component.TextView) binding2.thirdView, carouselArticleItem.publisherName);
-                    AnnotationQueryHelper.bindThumbnail((ThumbnailView) binding2.fifthView, carouselArticleItem.thumbnailModel);
-                    CarouselBindingUtils.setTextOrHide(titleTextView2, carouselArticleItem.title);
-                    LiveData isSaved2 = carouselArticleItem.savedState;
+                    CarouselBindingUtils.setTextOrHide(subTitleTextView, carouselArticleItem.getReadingTimeText());
+                    ThumbnailBindings.bindThumbnail((ThumbnailView) binding2.secondView, carouselArticleItem.getPublisherIconModel());
+                    CarouselBindingUtils.setTextOrHide((component.TextView) binding2.thirdView, carouselArticleItem.getPublisherName());
+                    ThumbnailBindings.bindThumbnail((ThumbnailView) binding2.fifthView, carouselArticleItem.getThumbnailModel());
+                    CarouselBindingUtils.setTextOrHide(titleTextView2, carouselArticleItem.getTitle());
+                    LiveData isSaved2 = carouselArticleItem.getSavedState();
                     LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
                     LambdaDispatcher3 wx2 = new LambdaDispatcher3(15, binding2);
                     isSaved2.observe(viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
                     ((LinearLayout) binding2.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
                     ((SolvirelImageView) binding2.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
-                    TitleSubtitleEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.subtitle,
-                            carouselArticleItem.subtitleConfig, (ConstraintLayout) binding2.root);
+                    TitleSubtitleEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.getSubtitle(),
+                            carouselArticleItem.getSubtitleConfig(), (ConstraintLayout) binding2.root);
                 }
                 return;
             }
@@ -309,24 +305,11 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                         return new ConstraintViewHolder(disappearingItemsAnimator);
                 }
             }
-            default: {
-                // Mode 3 sets the label text and regular-weight font here. Binding later changes
-                // nothing.
-                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_micro_notification, parent, false);
-                view.getClass();
-                String string3 = (String) this.source;
-                string3.getClass();
-                MicroNotificationViewHolder holder3 = new MicroNotificationViewHolder(view);
-                View viewFindViewById2 = view.findViewById(R.id.item_micro_notification_label);
-                viewFindViewById2.getClass();
-                TextView textView = (TextView) viewFindViewById2;
-                DiskCacheHolder diskCacheHolder = (DiskCacheHolder) ((SharedStateHolder) this.items).diskCacheHolder;
-                Context context = view.getContext();
-                context.getClass();
-                textView.setTypeface(diskCacheHolder.getTypeface(context, FontWeight.REGULAR));
-                textView.setText(string3);
-                return holder3;
-            }
+            default:
+                // Mode 3 (micro notification) is built by no file; its row creation stands word for
+                // word in MultiViewTypeAdapterUnbuiltCases.java.
+                ErrorReporter.unexpectedBranch();
+                return null;
         }
     }
 
@@ -340,7 +323,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
           case 2:
               // Returns 1 for articles and 5 for all other carousel items. onCreateViewHolder
               // matches on 1 only.
-              return (CarouselItem) ((List) source).get(position) instanceof CarouselArticleItem ? 1 : 5;
+              return ((List) source).get(position) instanceof CarouselArticleItem ? 1 : 5;
           default:
               // Modes 1 and 3 use the single default type.
               return super.getItemViewType(position);
@@ -383,7 +366,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             SortViewHolder shh = (SortViewHolder) holder;
             SortHeaderItem castItem = (SortHeaderItem) item;
 
-            SortClickListener listener = new SortClickListener(this, shh);
+            ChapterMenuClickListener listener = new ChapterMenuClickListener(this, shh);
             shh.sortButton.setOnClickListener(listener);
             shh.sortIcon.setOnClickListener(listener);
 
@@ -407,7 +390,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 annotationHolder.previewText.setBackgroundColor(Color.TRANSPARENT);
                 annotationHolder.previewText.setMaxLines(3);
                 bindAnnotationView(annotationHolder, annotation.annotation, position);
-            } else if (AnnotationMapper.isHighlight(annotation.annotation)) {
+            } else if (AnnotationMapper.isHighlightType(annotation.annotation)) {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
                 ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), new ThemeColor(theme.getAccentArgb()));
 
@@ -455,7 +438,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
         String text = annotation.note;
         // Note text shows only for notes with non-null text. An empty string still shows.
-        if (AnnotationMapper.isNote(annotation) && (text != null)) {
+        if (AnnotationMapper.isNoteType(annotation) && (text != null)) {
             textView.setText(text);
             textView.setVisibility(View.VISIBLE);
         } else {

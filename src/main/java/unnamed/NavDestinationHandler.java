@@ -33,14 +33,14 @@ public final class NavDestinationHandler implements IntentNavHandler {
             SolvirelActionBarActivity solvirelActionBarActivity = activity instanceof SolvirelActionBarActivity ? (SolvirelActionBarActivity) activity : null;
             if (solvirelActionBarActivity != null) {
                 kotlinx.coroutines.Dispatchers.getDefault().getClass();
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 2, null), 3);
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(solvirelActionBarActivity, destination, 2), 3);
             }
         } else if (destination instanceof IntentNavDestination.HideContributorListDrawer) {
             SolvirelActionBarActivity solvirelActionBarActivity2 = activity instanceof SolvirelActionBarActivity ? (SolvirelActionBarActivity) activity : null;
             if (solvirelActionBarActivity2 != null) {
                 kotlinx.coroutines.Dispatchers.getDefault().getClass();
-                // This task differs from the show branch only in its second argument.
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(2, 3, null), 3);
+                // This task differs from the show branch only in its kind (and needs no destination).
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new FlowCollectorWrapper(solvirelActionBarActivity2, null, 3), 3);
             }
         } else if (destination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer drawer = (IntentNavDestination.QuickViewDrawer) destination;
@@ -96,7 +96,7 @@ public final class NavDestinationHandler implements IntentNavHandler {
                 }
                 builder.launch(12);
             } else if (destination instanceof IntentNavDestination.UserProfile) {
-                Preconditions3.showUserProfile(((IntentNavDestination.UserProfile) destination).userId, activity, null);
+                com.solvirel.app.profilepage.ProfilePageActivity.start(activity, ((IntentNavDestination.UserProfile) destination).userId);
             } else {
                 // Unmatched destinations return false.
                 result = false;

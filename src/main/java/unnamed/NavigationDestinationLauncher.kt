@@ -420,12 +420,13 @@ class NavigationDestinationLauncher(
 
     private fun navigateToContentType(
         activity: FragmentActivity,
-        contentType: AINode,
+        contentType: ContentType,
         interestId: Int
     ) {
-        // The content type carries only a name, taken from the node's title.
+        // The content type carries only a name, taken from the node's title (the destination's
+        // ContentType has no title: its constant's name, lowercased, is the server name).
         val contentTypeString = ContentType2()
-        contentTypeString.name = contentType.title
+        contentTypeString.name = contentType.name.lowercase()
         val builder = ListenerHolder2(
             activity,
             ApiRequest2.forDiscoverInterest(

@@ -21,5 +21,8 @@ enum class NavigationSource {
     SEARCH,
     SWIPE,
     UNKNOWN,
-    search_webview
+    search_webview,
+
+    /** A chapter picked in the table of contents (SelectTocChapterCase); the reader's page-change source of that name. */
+    TABLE_OF_CONTENTS
 }

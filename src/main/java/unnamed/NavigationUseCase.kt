@@ -63,9 +63,9 @@ class NavigationUseCase : BaseUseCase {
                     }
                     logger.logInfo(useCaseName, "bookmark removal of $pages")
                     // Only the result for the last page is kept
-                    var bookmark: AnnotationItem? = null
+                    var bookmark: Annotation? = null
                     for (page in pages) {
-                        bookmark = FlowTransform(repository.observeBookmarksOnPage(page), 19).first() as AnnotationItem?
+                        bookmark = repository.observeBookmarksOnPage(page).first()
                     }
                     // Null whenever the last page has no bookmark, even if earlier pages had one.
                     if (bookmark == null) {
@@ -86,7 +86,7 @@ class NavigationUseCase : BaseUseCase {
                         if (annotation.type == AnnotationType.BOOKMARK) annotation else null
                     bookmark?.let { repository.onBookmarkDeleted(it) }
                     // Set before navigating so the deletion message sees this annotation.
-                    repository.activeSession = DeletedAnnotations(annotation, emptyList())
+                    repository.lastDeletedAnnotations = DeletedAnnotations(annotation, emptyList())
                     val navDest = NavigationDestinations.AnnotationDeletedMessage(AnnotationType2.BOOKMARK)
                     navigator.navigate(navDest)
                 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import com.solvirel.domain.entities.NavigationDestinations
 
 /**
@@ -9,6 +11,9 @@ import com.solvirel.domain.entities.NavigationDestinations
  */
 interface Navigator {
     suspend fun navigate(destination: NavigationDestinations): Boolean
+
+    /** Each destination asked of this navigator, as it is asked (the mini player's visibility follows them). */
+    val events: Flow<NavigationDestinations>
 
     /** The same as [navigate], under the name some use cases call. */
     suspend fun navigateTo(destination: NavigationDestinations): Boolean = navigate(destination)

@@ -11,6 +11,7 @@ import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,7 +28,10 @@ class NavigatorImpl(
     private val destinationMapper: DestinationMapper,
 ) : Navigator {
 
+    override val events = MutableSharedFlow<NavigationDestinations>(extraBufferCapacity = 64)
+
     override suspend fun navigate(destination: NavigationDestinations): Boolean {
+        events.tryEmit(destination)
         val target = toIntentDestination(destination)
         if (target == null) {
             Logger.logDebugWithTag(TAG, "No screen for $destination")

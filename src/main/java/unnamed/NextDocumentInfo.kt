@@ -1,8 +1,12 @@
 package unnamed
 
+/**
+ * The next document of a series as the end-of-reading header reads it (CaseRunner case 6): its
+ * unlock details and the account's access to it.
+ */
 class NextDocumentInfo(
     val unlockInfo: DocumentUnlockContent,
-    val entitlements: SubscriptionState2,
+    val entitlements: DocumentAccessState,
 ) {
 
     override fun equals(other: Any?): Boolean {

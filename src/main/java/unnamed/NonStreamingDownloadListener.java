@@ -2,13 +2,13 @@ package unnamed;
 
 // 监听非流式下载事件
 public final class NonStreamingDownloadListener extends PlayerBase {
-    public final DownloadRequest request;
+    public final DownloadCallback request;
     public final NonStreamingDownloader listener;
     public final Document3 callback;
 
     public NonStreamingDownloadListener(
             FileInfo fileInfo, 
-            DownloadRequest request, 
+            DownloadCallback request, 
             NonStreamingDownloader listener, 
             Document3 callback
     ) {
@@ -22,21 +22,21 @@ public final class NonStreamingDownloadListener extends PlayerBase {
     public final void onDownloadComplete() {
         Logger.logInfoWithTag("NonStreamingDownloader", "DownloadListener: downloaded");
 
-        DownloadRequest req = this.request;
-        boolean isValid = req.valid;
-        int idx = req.index;
+        DownloadCallback req = this.request;
+        boolean isValid = req.notifyUser;
+        int idx = req.documentPosition;
 
         // The valid flag and index are copied now, so later changes to the request are not seen by
         // the task.
-        DownloadCompleteTask task = new DownloadCompleteTask(req, isValid, idx, 1);
+        DownloadResult task = new DownloadResult(req, isValid, idx, 1);
         DatabaseWorker.postDatabaseTask(task, null);
     }
 
     public final void onDownloadPrepared(FileMeta meta) {
         // state is set before either task is posted.
         this.state = meta;
-        DownloadRequest req = this.request;
-        int idx = req.index;
+        DownloadCallback req = this.request;
+        int idx = req.documentPosition;
 
         // The database write is posted before the listener notification.
         DbWriteTask dbTask = new DbWriteTask(req, meta, idx);

@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.solvirel.app.events.DownloadFinishedEvent;
+
 public final class NonStreamingDownloader {
     public final Context context;
     public final DocumentsDbAdapter database;
@@ -29,16 +31,16 @@ public final class NonStreamingDownloader {
         this.context = context;
         this.database = DocumentsDbAdapter.getDefaultInstance();
         this.cancelledDocIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        this.downloadStore = downloadManager.store;
+        this.downloadStore = downloadManager.mOfflineStore;
     }
 
-    public static final void checkResponse(int docId, ApiResponse response) throws ServiceException2 {
+    public static final void checkResponse(int docId, ApiCall response) throws ServiceException2 {
         if (!response.success) {
             FailureInformation failure = response.failure;
-            ApiStatus status = failure.status;
+            ApiStatus status = failure.data;
             int reason = failure.reason;
             int code;
-            if (!failure.isConnectivityError()) {
+            if (!failure.isConnectionError()) {
                 if (status != null) {
                     code = status.getCode();
                 } else {
@@ -49,8 +51,8 @@ public final class NonStreamingDownloader {
             }
             String reasonName = FailureInformation.reasonName(reason);
             Logger.logDebugWithTag(TAG,
-                    ReadingFilter.buildWithInts(docId, "receiving data for document docId ", " status code ", code, " failed with reason ")
-                    .append(reasonName).toString());
+                    new StringBuilder("receiving data for document docId ").append(docId).append(" status code ").append(code)
+                    .append(" failed with reason ").append(reasonName).toString());
             throw new ServiceException2(code, FailureInformation.reasonName(reason));
         }
     }
@@ -58,9 +60,9 @@ public final class NonStreamingDownloader {
     public final InputStream openStream(int docId, NonStreamingDownloadListener listener, File resultFile) throws ServiceException2 {
         try {
             Logger.logInfoWithTag(TAG, "start downloading document with docId " + docId);
-            RequestBuilder tokenRequest = new DocumentRequestBuilder("documents/access_token", DocumentDownloadToken.class, false);
+            ApiRequest3 tokenRequest = new DocumentRequestBuilder("documents/access_token", DocumentDownloadToken.class, false);
             tokenRequest.addParam(docId, "document_id");
-            ApiResponse tokenResponse = ApiUtils.request(tokenRequest).execute();
+            ApiCall tokenResponse = ApiUtils.get(tokenRequest).execute();
             checkResponse(docId, tokenResponse);
             DocumentDownloadToken documentDownloadToken = (DocumentDownloadToken) tokenResponse.result;
             String token = documentDownloadToken.getToken();
@@ -68,10 +70,10 @@ public final class NonStreamingDownloader {
                 throw new ServiceException2(5, "Invalid token for download: " + documentDownloadToken.getToken());
             }
             String downloadToken = documentDownloadToken.getToken();
-            RequestBuilder downloadRequest = new DocumentRequestBuilder("documents/download", RawDownloadResponse.class, false);
+            ApiRequest3 downloadRequest = new DocumentRequestBuilder("documents/download", RawDownloadResponse.class, false);
             downloadRequest.addParam(docId, "document_id");
             downloadRequest.addParam(downloadToken, "token");
-            ApiResponse downloadResponse = ApiUtils.request(downloadRequest).execute();
+            ApiCall downloadResponse = ApiUtils.get(downloadRequest).execute();
             checkResponse(docId, downloadResponse);
             Logger.logInfoWithTag(TAG, "receiving data for document docId " + docId);
             RawDownloadResponse result = (RawDownloadResponse) downloadResponse.result;
@@ -120,7 +122,7 @@ public final class NonStreamingDownloader {
 
     public final void downloadWithRetry(int docId, boolean storeOffline, DownloadCallback callback) throws ServiceException2 {
         ServiceRegistry2 downloadStore = this.downloadStore;
-        if (storeOffline && downloadStore.attemptCounter.getAttempts(docId) >= 3) {
+        if (storeOffline && downloadStore.getAttempts(docId) >= 3) {
             Logger.logFatalTagged(TAG, "max retries reached, abort download");
             return;
         }
@@ -128,7 +130,7 @@ public final class NonStreamingDownloader {
         DocumentsDbAdapter database = this.database;
         Document3 document = database.getDocument(docId);
         if (document == null) {
-            ApiUtils.request(ApiRequest2.forDocumentInfo(docId)).execute();
+            ApiUtils.get(ApiRequest2.forDocumentInfo(docId)).execute();
             document = database.getDocument(docId);
             if (document == null) {
                 throw new ServiceException2(10005, "documents/info failed");
@@ -144,7 +146,7 @@ public final class NonStreamingDownloader {
                 NonStreamingDownloadListener nonStreamingDownloadListener = new NonStreamingDownloadListener(fileInfo, callback, this, document);
                 long currentTimeMillis = System.currentTimeMillis();
                 File file2 = (File) fileInfo.file;
-                Analytics.logDownload(docId, downloadToFile(document, file2, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
+                Analytics.trackDownload(docId, downloadToFile(document, file2, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
             }
             if (fileInfo.exists()) {
                 database.readFiletype(docId);
@@ -153,7 +155,7 @@ public final class NonStreamingDownloader {
         } catch (ServiceException2 e) {
             ResultUtils.removeDocumentFile(context, docId, (File) fileInfo.file, false);
             OfflineQueueController downloadManager = this.downloadManager;
-            int reason = e.reason;
+            int reason = e.code;
             if (reason == 10001) {
                 Logger.logInfoWithTag(TAG, "download manually cancelled for doc " + docId);
                 downloadManager.removeItem(document);
@@ -161,9 +163,9 @@ public final class NonStreamingDownloader {
                 int documentPosition = callback.documentPosition;
                 DatabaseWorker.postDatabaseTask(new DownloadResult(callback, notifyUser, documentPosition, 0), null);
             } else {
-                AttemptCounter attemptCounter = downloadStore.attemptCounter;
+                ServiceRegistry2 attemptCounter = downloadStore;
                 int attempts = attemptCounter.getAttempts(docId) + 1;
-                ((ServiceRegistry2) attemptCounter.store).attempts.put(docId, attempts);
+                attemptCounter.attempts.put(docId, attempts);
                 int retryAttempt = attemptCounter.getAttempts(docId);
                 if (retryAttempt < 3 && NetworkState.isOnline() && reason != 10006 && reason != 2 && reason != 5 && reason != 6 && reason != 9) {
                     Logger.logErrorReport(e, TAG, "download failed but still online with storage space free, retry attempt : " + retryAttempt);
@@ -172,19 +174,19 @@ public final class NonStreamingDownloader {
                 }
                 if (storeOffline && reason != 10006) {
                     Logger.logErrorReport(e, TAG, "error downloading file. queuing to try again later");
-                    PendingDownloads pendingDownloads = downloadStore.pendingDownloads;
-                    ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
-                    ServiceRegistry2 managerStore = downloadManager.store;
+                    ServiceRegistry2 pendingDownloads = downloadStore;
+                    pendingDownloads.pending.remove(document);
+                    ServiceRegistry2 managerStore = downloadManager.mOfflineStore;
                     int queuedDocId = document.getId();
                     Logger.logInfoWithTag("DownloadStoreHelper", "queueing doc " + queuedDocId + ", at front = true");
-                    ServiceRegistry2 queueStore = (ServiceRegistry2) managerStore.downloadQueue.store;
+                    ServiceRegistry2 queueStore = managerStore;
                     if (!ServiceRegistry2.containsDocument(queueStore, queueStore.queue, queuedDocId)) {
-                        DownloadQueue downloadQueue = managerStore.downloadQueue;
-                        ((ServiceRegistry2) downloadQueue.store).queue.add(0, document);
+                        ServiceRegistry2 downloadQueue = managerStore;
+                        downloadQueue.queue.add(0, document);
                         EventBus dispatcher = EventBus.getDefault();
                         DocumentQueuedEvent queuedEvent = new DocumentQueuedEvent(document.getId());
                         MainThreadPoster.post(new RunnableTask4(3, dispatcher, queuedEvent));
-                        downloadManager.database.setOfflineStatus(document, -4);
+                        downloadManager.mDispatcher.setOfflineStateForDocument(document, -4);
                     } else {
                         Logger.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
                     }
@@ -223,13 +225,13 @@ public final class NonStreamingDownloader {
             inputStream = openStream(id, listener, resultFile);
             this.downloadManager.queueItem(document, storeOffline);
             writeContent(id, resultFile, listener, inputStream, storeOffline);
-            PendingDownloads pendingDownloads = this.downloadStore.pendingDownloads;
-            ((ServiceRegistry2) pendingDownloads.store).pending.remove(document);
+            ServiceRegistry2 pendingDownloads = this.downloadStore;
+            pendingDownloads.pending.remove(document);
             Logger.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
             EventBus dispatcher = EventBus.getDefault();
             DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(id, storeOffline);
             MainThreadPoster.post(new RunnableTask4(3, dispatcher, finishedEvent));
-            if (document.lastModified == 0L) {
+            if (document.diskFileSize == 0L) {
                 DatabaseWorker.postDatabaseTask(new DbWriteTask(context, id, this, 2), null);
             }
             listener.onDownloadComplete();
@@ -278,7 +280,7 @@ public final class NonStreamingDownloader {
                 chunks++;
                 if (chunks % 10 == 5) {
                     float progress = (float) total / fileSize * 100.0F;
-                    ((ServiceRegistry2) this.downloadStore.progressTracker.store).progress.put(docId, progress);
+                    this.downloadStore.progress.put(docId, progress);
                     if (storeOffline) {
                         DownloadProgressEvent progressEvent = new DownloadProgressEvent(docId, (int) Math.floor(progress));
                         EventBus dispatcher = EventBus.getDefault();

@@ -61,9 +61,8 @@ import org.json.JSONException;
 // The supertypes ObserverCallback, OffsetCalculator, ScrollModeListener, BuilderSource and SearchCallbacks (in no file), the
 // class ResponseParser and OnItemSelectedListener (no onItemSelected here) are not implemented: no caller reaches this class
 // through them; their methods stay as members.
-public final class NotificationDelegate implements DatabaseTask, Defaults7, TextPaintStyler, Callback {
+public final class NotificationDelegate implements Defaults7, TextPaintStyler {
     public static NotificationDelegate instance;
-    public static final SettingsSnapshot defaultSettings = new SettingsSnapshot(0, false, false, 0, 0);
     public static final EmptyState emptyState = new EmptyState();
     public final int kind;
     public Object target;
@@ -74,6 +73,9 @@ public final class NotificationDelegate implements DatabaseTask, Defaults7, Text
      * (Wave 9: the composite-registry branch, built only by the protobuf copy ProtoSchemaRegistry as
      * kind 1, and its defaultConfig field moved word for word to the library twin
      * unnamed/ManifestSchemaFactory.java; other kinds now keep a null target.)
+     * (Wave 14: kinds 9 (Braintree popup bridge's DeepLinkValidator), 14 (Compose's depth-sorted node
+     * set) and 29 (Compose's FontFamilyResolver typefaces) are library roles: their cases moved word
+     * for word to NotificationDelegateLibraryTwin.)
      */
     public NotificationDelegate(int i) {
         this.kind = i;
@@ -81,20 +83,11 @@ public final class NotificationDelegate implements DatabaseTask, Defaults7, Text
             case 5:
                 this.target = new AtomicInteger(0);
                 return;
-            case 9:
-                this.target = new IndexedStore(2);
-                return;
             case 13:
                 this.target = new HashSet();
                 return;
-            case 14:
-                this.target = new NodeTreeSet(Preconditions2.depthComparator);
-                return;
             case 18:
                 this.target = new ConcurrentHashMap();
-                return;
-            case 29:
-                this.target = Build.VERSION.SDK_INT >= 28 ? new ArticleMetadataSizeCompanion() : new MultiFacade(22);
                 return;
             default:
         }
@@ -144,158 +137,10 @@ public final class NotificationDelegate implements DatabaseTask, Defaults7, Text
         return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
     }
 
-    public static void printLogError(String str, LogEntry logEntry) {
-        StringBuilder sb = new StringBuilder();
-        // Nanoseconds are converted to milliseconds, e.g. 1_500_000_000 ns becomes 1500 ms.
-        long j = logEntry.timestampNanos / 1000000;
-        // A new SimpleDateFormat is built per call because that class is not safe to share across
-        // threads.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        Date date = new Date(j);
-        sb.append(simpleDateFormat.format(date));
-        sb.append(": logging error [");
-        LogSiteInfo logSite = logEntry.logSite;
-        // Without a log site, nothing is printed to stderr.
-        if (logSite == null) {
-            ErrorReporter.failState("cannot request log site information prior to postProcess()");
-        } else {
-            CoroutineLauncher2.appendLogSite(1, logSite, sb);
-            sb.append("]: ");
-            sb.append(str);
-            System.err.println(sb);
-            System.err.flush();
-        }
-    }
-
     public static String stripNotificationPrefix(String str) {
         // "gcm.n." is six characters, so "gcm.n.title" becomes "title". The longer
         // "gcm.notification." prefix is left as is.
         return str.startsWith("gcm.n.") ? str.substring(6) : str;
-    }
-
-    public void addNode(LayoutNode layoutNode) {
-        // Only attached nodes may enter the depth-ordered set. The same rule applies on removal.
-        if (!layoutNode.isAttached()) {
-            ErrorReporter.fail("DepthSortedSet.add called on an unattached node");
-        }
-        ((NodeTreeSet) this.target).add(layoutNode);
-    }
-
-    public BuiltFunction build() {
-        return (IdentityFlowNode) this.target;
-    }
-
-    public Object parseResponse(Object obj) {
-        // A null parse result becomes an empty Optional rather than null.
-        return Optional.ofNullable(((ResponseParser) this.target).parseResponse((ResponseBody) obj));
-    }
-
-    public boolean removeNode(LayoutNode layoutNode) {
-        if (!layoutNode.isAttached()) {
-            ErrorReporter.fail("DepthSortedSet.remove called on an unattached node");
-        }
-        return ((NodeTreeSet) this.target).remove(layoutNode);
-    }
-
-    public void setScrollDirection(int i) {
-        DisplayOptionsController2 displayOptionsController2 = (DisplayOptionsController2) this.target;
-        OptionsListener optionsListener = displayOptionsController2.fontListener;
-        if (optionsListener != null) {
-            // Only direction 1 is stored as vertical. Every other value writes false.
-            boolean vertical = i == 1;
-            DocumentViewFragment fragment = optionsListener.fragment;
-            fragment.preferences.getBoolean("scrollVertically", false);
-            fragment.preferences.edit().putBoolean("scrollVertically", vertical).apply();
-        }
-        boolean active = displayOptionsController2.optionsTracker.active;
-    }
-
-    public void checkTarget() {
-        ((FrameScheduler) this.target).getClass();
-    }
-
-    // Shrinks the drawing area by the given insets and moves the origin to the top-left inset.
-    public void drawBounds(float f, float f2, float f3, float f4) {
-        MultiRoleHolder2 multiRoleHolder2 = (MultiRoleHolder2) this.target;
-        Canvas canvas = multiRoleHolder2.getCanvas();
-        long size = multiRoleHolder2.getSize();
-        // The high 32 bits of size hold the width, so it shrinks by left plus right. For example,
-        // 100 - (10 + 20) = 70.
-        float intBitsToFloat = Float.intBitsToFloat((int) (size >> 32)) - (f3 + f);
-        // The low 32 bits hold the height, which shrinks by top plus bottom in the same way.
-        float intBitsToFloat2 = Float.intBitsToFloat((int) (size & 4294967295L)) - (f4 + f2);
-        long packed = (Float.floatToRawIntBits(intBitsToFloat2) & 4294967295L) | (((long) Float.floatToRawIntBits(intBitsToFloat)) << 32);
-        // A negative width or height, meaning insets larger than the area, is reported before the
-        // new size is stored.
-        if (!(Float.intBitsToFloat((int) (packed >> 32)) >= 0.0f) || !(Float.intBitsToFloat((int) (packed & 4294967295L)) >= 0.0f)) {
-            ArgumentChecks.fail("Width and height must be greater than or equal to zero");
-        }
-        multiRoleHolder2.setTimestamp(packed);
-        canvas.translate(f, f2);
-    }
-
-    /**
-     * j packs x in the high 32 bits and y in the low 32 bits. translate receives the point before
-     * rotate(f) and its negation after, so the two translate calls cancel out.
-     */
-    public void drawWithOffset(float f, long j) {
-        Canvas canvas = ((MultiRoleHolder2) this.target).getCanvas();
-        canvas.translate(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
-        canvas.rotate(f);
-        canvas.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
-    }
-
-    public void drawWithOffsetTranslate(float f, float f2, long j) {
-        // This follows the same bracket as above, with translate around scale(f, f2) at the packed point.
-        Canvas canvas = ((MultiRoleHolder2) this.target).getCanvas();
-        canvas.translate(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
-        canvas.scale(f, f2);
-        canvas.translate(-Float.intBitsToFloat((int) (j >> 32)), -Float.intBitsToFloat((int) (j & 4294967295L)));
-    }
-
-    public void enterSearchMode() {
-        LibrarySearchController searchController = ((LibraryTabFragment) this.target).searchController;
-        LibraryTabFragment libraryTabFragment = (LibraryTabFragment) searchController.delegate;
-        // The menu may not exist yet. In that case only the view mode changes before the filter
-        // resets.
-        libraryTabFragment.viewMode = LibraryViewMode.SEARCH;
-        Menu menu = libraryTabFragment.optionsMenu;
-        if (menu != null) {
-            MenuItem findItem = menu.findItem(R.id.edit);
-            if (findItem != null) {
-                findItem.setVisible(false);
-            }
-        }
-        searchController.resetLibraryFilter();
-    }
-
-    public void clearSearch() {
-        ((LibraryTabFragment) this.target).searchController.resetLibraryFilter();
-    }
-
-    @Override
-    public void onPostExecute(Object value) {
-        Integer integer = (Integer) value;
-        DocumentViewFragment documentViewFragment = (DocumentViewFragment) this.target;
-        // The value is ignored when the fragment is detached or the value is null.
-        if (documentViewFragment.getActivity() != null && integer != null) {
-            documentViewFragment.readerState.pendingValue = integer;
-            if (documentViewFragment.menuToggle != null) {
-                PageSource pageSource = documentViewFragment.pageSource;
-                int pageIndex = documentViewFragment.readerState.getPageIndex();
-                boolean interstitial = ((PageSourceImpl) pageSource).pageList.get(pageIndex) instanceof InterstitialPage;
-                PageSource pageSource2 = documentViewFragment.pageSource;
-                int pageIndex2 = documentViewFragment.readerState.getPageIndex();
-                boolean special = ((PageSourceImpl) pageSource2).isSpecialPage(pageIndex2);
-                // The toggle is enabled only on interstitial or special pages.
-                documentViewFragment.menuToggle.setEnabled(interstitial || special);
-            }
-            documentViewFragment.getActivity().invalidateOptionsMenu();
-        }
-    }
-
-    public ks9Placeholder encryptProtoUnused() {
-        return null;
     }
 
     /**
@@ -508,21 +353,6 @@ public final class NotificationDelegate implements DatabaseTask, Defaults7, Text
         }
     }
 
-    public void onAccountInfo(UserAccountInfo userAccountInfo) {
-        ((HomeScreenController) this.target).handleAccountInfo(userAccountInfo);
-    }
-
-    @Override
-    public Object doInBackground() {
-        DocumentViewFragment documentViewFragment = (DocumentViewFragment) this.target;
-        // Returns null when the session has no document for docId.
-        Document3 document = documentViewFragment.readerSession.findDocument(documentViewFragment.docId);
-        if (document != null) {
-            return document.pendingValue;
-        }
-        return null;
-    }
-
     public Bundle stripNonGoogleKeys() {
         Bundle bundle = (Bundle) this.target;
         Bundle bundle2 = new Bundle(bundle);
@@ -534,10 +364,6 @@ public final class NotificationDelegate implements DatabaseTask, Defaults7, Text
             }
         }
         return bundle2;
-    }
-
-    public void refreshLibrary() {
-        ((LibraryTabFragment) this.target).searchController.updateLibrary(true);
     }
 
     public void sendMediaResult(Object result) {
@@ -566,51 +392,13 @@ public final class NotificationDelegate implements DatabaseTask, Defaults7, Text
         mediaResult.sendResult(null);
     }
 
-    public void translateCanvas(float f, float f2) {
-        ((MultiRoleHolder2) this.target).getCanvas().o(f, f2);
-    }
-
-    public void searchFor(String str) {
-        str.getClass();
-        ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
-    }
-
-    public void onSearchTextChanged(String str) {
-        str.getClass();
-        ((LibraryTabFragment) this.target).searchController.filterLibrary(str);
-    }
-
     @Override
     public void applyToPaint(TextPaint textPaint) {
         textPaint.getClass();
-        SearchSection searchSection = (SearchSectionImpl) this.target;
+        SearchSection searchSection = (SearchSection) this.target;
         textPaint.setUnderlineText(true);
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(ColorCompat.getColor(searchSection.fragment.requireContext(), R.color.spl_color_mobile_text_primary_light_night));
+        textPaint.setColor(androidx.core.content.ContextCompat.getColor(searchSection.fragment.requireContext(), R.color.spl_color_mobile_text_primary_light_night));
     }
 
-    @Override
-    public void onFailure(Call call, IOException iOException) {
-        ((Placeholder3) this.target).deliverFailure(iOException);
-    }
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        ((Placeholder3) this.target).deliverResponse(response);
-    }
-
-    @Override
-    public String toString() {
-        int i = this.kind;
-        // Kind 14 prints the set and kind 22 prints the holder with its property map keys. Other
-        // kinds use the default.
-        if (i == 14) {
-            return ((NodeTreeSet) this.target).toString();
-        }
-        if (i != 22) {
-            return super.toString();
-        }
-        PropertyHolder propertyHolder = (PropertyHolder) this.target;
-        return propertyHolder + ": " + ((Map) DelegateReader.read(propertyHolder.delegate, PropertyHolder.properties[0])).keySet();
-    }
 }

@@ -14,7 +14,7 @@ public final class NullProvider implements Factory2 {
      * Returns null for every kind, so callers must handle a null Result.
      */
     @Override
-    public final Result create(Object input, EventListener8 resultListener) {
+    public final Object create(Object input, EventListener8 resultListener) {
         switch(kind) {
             case 0:
                 return null;

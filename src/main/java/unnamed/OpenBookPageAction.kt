@@ -18,11 +18,14 @@ class OpenBookPageAction internal constructor(
         val document = DocumentsDbAdapter.getDefaultInstance().getDocument(
             (destination as IntentNavDestination.BookPage).docId)
         withContext(Dispatchers.Main) {
+            // EpubLauncher is the launch's compiled coroutine body; it never suspends, so it runs
+            // here directly.
             EpubLauncher(
                 document,
                 activity,
-                destination
-            ).launch()
+                destination,
+                null
+            ).invokeSuspend(Unit)
         }
     }
 }

@@ -81,6 +81,15 @@ class OverflowMenuItemBinder : LifecycleObserver {
         }
     }
 
+    /** The row's look for its action: NORMAL, SELECTED (done, e.g. downloaded) or DISABLED (not tappable). */
+    enum class State { NORMAL, SELECTED, DISABLED }
+
+    fun setState(state: State) {
+        getHolder().itemView?.isEnabled = state != State.DISABLED
+        getHolder().itemView?.isSelected = state == State.SELECTED
+        getHolder().itemView?.alpha = if (state == State.DISABLED) 0.5f else 1f
+    }
+
     fun setTitle(title: String) {
         // The title doubles as the row's accessibility label.
         getHolder().itemView?.contentDescription = title

@@ -77,7 +77,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = issueWithArticlesHandler.fragment.getActivity();
                 Document document = (Document)this.extra;
                 String firstAuthorOrPublisherName = document.getFirstAuthorOrPublisherName();
-                Preconditions3.openAuthor(document.getServerId(), fragmentActivity, firstAuthorOrPublisherName);
+                IssuePageLauncher.open(fragmentActivity, firstAuthorOrPublisherName, document.getServerId());
                 return;
             }
             case 9: {

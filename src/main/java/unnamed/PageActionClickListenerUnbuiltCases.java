@@ -128,7 +128,7 @@ public final class PageActionClickListenerUnbuiltCases implements View.OnClickLi
                 FragmentActivity activity = ((Fragment)this.extra).getActivity();
                 Document document = (Document)this.owner;
                 String firstAuthorOrPublisherName = document.getFirstAuthorOrPublisherName();
-                Preconditions3.openAuthor(document.getServerId(), activity, firstAuthorOrPublisherName);
+                IssuePageLauncher.open(activity, firstAuthorOrPublisherName, document.getServerId());
                 return;
             }
             case 2: {

@@ -7,7 +7,7 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public interface PageViewHost {
+public interface PageViewHost extends CoroutineHost {
     default Object onRefresh(RefreshRequest request, Continuation continuation) {
         return Unit.INSTANCE;
     }

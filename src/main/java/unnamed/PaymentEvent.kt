@@ -33,5 +33,7 @@ enum class PaymentEvent {
     UGC_ONLY_SUBSCRIPTION_SUCCESS,
     USER_ALREADY_SUBSCRIBED,
     USER_BLOCKED_FAILURE,
-    USER_BLOCKED_SUCCESS
+    USER_BLOCKED_SUCCESS,
+    // The plan list could not be loaded (AudioPlayerSink case 26).
+    SHOW_SUBSCRIPTION_PLAN_LIST_GENERIC_ERROR
 }

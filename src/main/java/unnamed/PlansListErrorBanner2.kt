@@ -10,4 +10,4 @@ data class PlansErrorBannerItem(
         val text: CharSequence,
         @DrawableRes val icon: Int?,
         @ColorInt val backgroundColor: Int
-): SubscriptionListItem()
+): FaqItemBase()

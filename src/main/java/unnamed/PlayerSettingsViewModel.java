@@ -14,7 +14,8 @@ public final class PlayerSettingsViewModel extends ViewModel {
    */
   public final ObfuscatedHolder settingsStore = new ObfuscatedHolder(
       new PlayerSettings(
-        js6.d,
+        // js6.d in the first commit (an obfuscated constant in no file): the normal speed, 1x.
+        1.0f,
         AudiobookUnlockType.CHAPTER,
         TimeDisplayMode.TIME_REMAINING,
         30,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.os.Looper;
 import android.os.RemoteException;
 
@@ -51,7 +52,7 @@ public final class PlayerStateUpdater implements StateApplier, StateSender {
                     ConnectionState sessionStub = playerWrapper.getConnectionState();
                     sessionStub.getClass();
                     // Must run on the session handler's looper, or checkState fails.
-                    Preconditions3.checkState(Looper.myLooper() == sessionStub.handler.getLooper());
+                    Preconditions.checkState(Looper.myLooper() == sessionStub.handler.getLooper());
                     sessionStub.callbacks.getClass();
                 }
                 // Only a change to the available commands calls notifyCallbacks; a change to the
@@ -59,7 +60,7 @@ public final class PlayerStateUpdater implements StateApplier, StateSender {
                 if (availableChanged) {
                     ConnectionState sessionStub2 = playerWrapper.getConnectionState();
                     sessionStub2.getClass();
-                    Preconditions3.checkState(Looper.myLooper() == sessionStub2.handler.getLooper());
+                    Preconditions.checkState(Looper.myLooper() == sessionStub2.handler.getLooper());
                     sessionStub2.callbacks.notifyCallbacks();
                 }
             }

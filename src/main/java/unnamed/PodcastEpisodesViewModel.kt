@@ -60,7 +60,7 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
             var mergeable = new
             // Anything past the first page is appended to what is already shown
             if ((lazyHolder.value.pageState as PageRequest).count() != 1) {
-                mergeable = mergeItems(AppUtils.orEmpty(current), mergeable)
+                mergeable = mergeItems((current as? CompilationResult) ?: CompilationResult(emptyList(), null), mergeable)
             }
             current = mergeable
             // The merged list is stored here and passed to the base class so both stay in step.

@@ -14,12 +14,12 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
     public final PrefsViewerActivity activity;
     public final String key;
     public final SharedPreferences prefs;
-    public final PrefItem item;
+    public final DataViewerItem item;
     public final int kind;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PrefItem item = this.item;
+        DataViewerItem item = this.item;
         DataViewerActivity activity = this.activity;
         SharedPreferences prefs = this.prefs;
         int position = 0;
@@ -28,12 +28,12 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0:
                 prefs.edit().remove(key).apply();
-                PrefsAdapter adapter = activity.adapter;
+                MultiViewTypeAdapter adapter = activity.adapter;
                 ArrayList items = (ArrayList) adapter.items;
                 Iterator it = items.iterator();
                 // Finds the item by identity. If it is absent, position ends equal to the list
                 // size.
-                while (it.hasNext() && (PrefItem) it.next() != item) {
+                while (it.hasNext() && (DataViewerItem) it.next() != item) {
                     position++;
                 }
                 // Nothing is removed from the list when the item is not found, though the pref is
@@ -53,7 +53,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 prefs.edit().putBoolean(key, position != 0).apply();
                 // The row shows key and new value, e.g. "sound : true".
                 String label = key + " : " + (position != 0);
-                int mode = PrefsViewerActivity.DEFAULT_MODE;
+                int mode = PrefsViewerActivity.A;
                 item.label = label;
                 activity.adapter.notifyDataSetChanged();
                 Toast.makeText(activity, "pref saved", 1).show();
@@ -61,7 +61,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
         }
     }
 
-    public PrefDialogClickListener(PrefsViewerActivity prefsViewerActivity, SharedPreferences sharedPreferences, String str, PrefItem prefItem, int i) {
+    public PrefDialogClickListener(PrefsViewerActivity prefsViewerActivity, SharedPreferences sharedPreferences, String str, DataViewerItem prefItem, int i) {
         this.kind = i;
         this.activity = prefsViewerActivity;
         this.prefs = sharedPreferences;

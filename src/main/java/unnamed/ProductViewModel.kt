@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
+import com.solvirel.domain.entities.NavigationDestinations
 
 /**
  * Holds the product screen state. product and button are exposed through UserMapper.distinct,
@@ -17,7 +18,8 @@ class ProductViewModel(
 ) : ViewModel() {
 
     var variants2: List<PlanOffer>? = null
-    val variantsState = MutableLiveData<List<Any>?>(emptyList())
+    /** The plan list's rows (SubscriptionPlanListFragment shows them through SubscriptionListAdapter). */
+    val variantsState = MutableLiveData<List<SubscriptionListItem>?>(emptyList())
     val variants = variantsState
 
     val selectedVariantState = MutableLiveData<Any?>(emptyList<Any>())
@@ -30,6 +32,10 @@ class ProductViewModel(
     val button: LiveData<Any?> = buttonState.distinctUntilChanged()
 
     val buttonLoadingState = MutableLiveData<Boolean>()
+
+    /** The plan list's item animation durations; an FAQ expand or collapse switches them. */
+    val mutableAnimationMode = MutableLiveData(AnimationDurationPreset.STANDARD_ANIMATION)
+    val animationMode: LiveData<AnimationDurationPreset> = mutableAnimationMode
 
     val loadingState = MutableLiveData(false)
     val loading = loadingState
@@ -114,6 +120,71 @@ class ProductViewModel(
                 item
             }
         }
+    }
+
+    /**
+     * Starts the subscription of [productHandle] (null: the plan the footer shows): in the app, or
+     * through web checkout when the plan list is in web checkout mode (loading).
+     */
+    fun launchSubscribe(productHandle: String?) {
+        val navigation = SubscribeNavigationCoroutine(this, productHandle, if (loading.value == true) 1 else 0)
+        ViewModelScopes.getViewModelScope(this).launch { navigation.execute() }
+    }
+
+    /** The close button: the plan list screen goes back. */
+    fun launchClose() {
+        ViewModelScopes.getViewModelScope(this).launch {
+            caseToNavigateSimpleDestination.navigateSimpleDestination(NavigationDestinations.ReturnBackInHistory)
+        }
+    }
+
+    /** A plan row's subscribe button: the in-app subscription of that plan (openProduct). */
+    fun onSubscribeCtaSelected(productHandle: String) {
+        openProduct(productHandle)
+    }
+
+    /** The application context the plan list was last loaded with; the retry reuses it. */
+    private var planListContext: Context? = null
+
+    /**
+     * Loads the plan list when the screen is first created: runs the plan list's loading case
+     * (AudioPlayerSink case 26, CaseToViewSubscriptionPlanListImpl) and shows its sections as rows.
+     */
+    fun dispatchStart(context: Context) {
+        planListContext = context.applicationContext
+        launchPlansList()
+    }
+
+    /**
+     * The error banner's retry (PlansListActionCoroutine): loads the plan list again. Before
+     * dispatchStart has run there is no context to build the rows with, so nothing happens.
+     */
+    fun launchPlansList() {
+        val context = planListContext ?: return
+        ViewModelScopes.getViewModelScope(this).launch { loadPlanList(context) }
+    }
+
+    /**
+     * A failed load answers ViewSubscriptionPlanListResult.Failure: the case itself has then shown
+     * the error message and sent the user back, so the rows stay as they are.
+     */
+    private suspend fun loadPlanList(context: Context) {
+        val result = UseCaseRunner.execute(repository, Unit) as? SuccessResult4 ?: return
+        val sections = result.list.filterIsInstance<PlanSection>()
+        // The offers the footer is built from when a plan row is picked (selectVariant).
+        variants2 = sections.filterIsInstance<SubscriptionPlanList>()
+            .flatMap { it.plans }
+            .filterIsInstance<PlanOffer>()
+        // The list's web checkout mode (the footer's web subscribe button).
+        loadingState.value = result.webCheckoutEnabled
+        val rows = SubscriptionHelpers.buildPlanItems(
+            sections,
+            context,
+            sections.any { it is ManualTransitionPlans },
+            result.webCheckoutEnabled
+        )
+        // A null list (an entry the builder does not know) shows no rows; null rows are dropped.
+        variantsState.value = rows?.filterIsInstance<SubscriptionListItem>() ?: emptyList()
     }
 
     /**

@@ -11,8 +11,7 @@ public data class PromoDrawerModuleListEntity(
   public val createdAt: Long = Long.MIN_VALUE
 ) : ModuleListEntityContract, ItemSource {
   /** As a loaded module list (ItemSource), it is named by its compilation id. */
-  public override val name: String?
-    get() = compilationId
+  public override fun getName(): String? = compilationId
 
   public override fun getItems(): List<Any> = modules
 

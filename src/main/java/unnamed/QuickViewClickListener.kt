@@ -31,8 +31,8 @@ class QuickViewClickListener(val fragment: QuickViewFragment, val action: Int) :
                     actionMenu.listener = QuickViewMenuListener(fragment)
                     // menuType stays null while the reading state has no value yet.
                     val type = when (fragment.viewModel.readingState.value) {
-                        DocumentState.FINISHED -> ReadingStatusChange.MarkAsFinished
-                        DocumentState.UNFINISHED -> ReadingStatusChange.MarkAsUnfinished
+                        ReadingState.FINISHED -> ReadingStatusChange.MarkAsFinished
+                        ReadingState.UNFINISHED -> ReadingStatusChange.MarkAsUnfinished
                         null -> null
                     }
                     actionMenu.menuType = type

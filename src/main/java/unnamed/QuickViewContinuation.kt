@@ -20,7 +20,10 @@ suspend fun QuickViewViewModel.resumeQuickView(variant: Int) {
         }
         6 -> logEvent(docId, FeedbackType.MORE_LIKE_THIS, pageViewId, analyticsId)
         8 -> UseCaseRunner.callSuspend(analyticsSender, AnalyticsEvent("DOCUMENT_CONTEXT_MENU_OPEN", false, 0L, null, mapOf("method" to "menu_click", "vi" to pageViewId, "ri" to analyticsId)))
-        10 -> ensureLoaded()
+        // Variant 10 (QuickViewFragment.onDestroy) has no step of its own: ensureLoaded, in no file,
+        // stands where a resumed coroutine checks its result (as ResultChecks.throwOnFailure does
+        // elsewhere), which a direct call has no need of.
+        10 -> Unit
         // The variants no file runs are kept in QuickViewContinuationUnbuiltCases (decision 35);
         // any other variant reports unreachable code.
         else -> ErrorReporter.unreachable()

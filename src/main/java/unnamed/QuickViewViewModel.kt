@@ -17,30 +17,23 @@ import kotlin.properties.Delegates
  * holds no argument keys for it, so it is not read from [savedStateHandle].
  *
  * The use cases are run with UseCaseRunner, as the callers (QuickViewContinuation, SuspendWorkLambda,
- * CoroutineTaskLambda) run them.
+ * CoroutineTaskLambda) run them. Five runners no built file reads (tracker, imageLoader, logger,
+ * followCase, unfollowCase: the unbuilt quick view cases' audio sample, screen view and follow) stand
+ * in the kept-out QuickViewViewModelUnplaced.kt.
  */
 class QuickViewViewModel(
     val savedStateHandle: SavedStateHandle,
     val resources: Resources,
     /** Sends analytics events ([AnalyticsEvent]). */
     val analyticsSender: UseCaseRunner,
-    /** Stops the audio sample of the document. */
-    val tracker: UseCaseRunner,
     /** Records the document-restrictions "learn more" view (RestrictionsContext.QUICK_VIEW). */
     val documentRepository: UseCaseRunner,
-    /** Records the screen view (ScreenViewRequest). */
-    val imageLoader: UseCaseRunner,
     /** Opens a destination (InputKey with a BookPage; QuickViewContinuation variant 9). */
     val navigator: UseCaseRunner,
     /** Opens a destination remotely (InputKey; CoroutineTaskLambda case 17). */
     val navigateRemoteCase: UseCaseRunner,
     /** The case run with no request (QuickViewContinuation variant 11); closeQuickView runs it. */
     val dispatcher: UseCaseRunner,
-    /** Loads the document's audio sample. */
-    val logger: UseCaseRunner,
-    /** Follows / unfollows the document's publication (FollowRequest / UnfollowRequest). */
-    val followCase: UseCaseRunner,
-    val unfollowCase: UseCaseRunner,
     /**
      * Sends the user's feedback on the document (CaseToSendDocumentFeedback, AudioPlayerSink3's
      * sendDocumentFeedback: marks it finished or unfinished, shows the confirmation, tracks the
@@ -80,6 +73,12 @@ class QuickViewViewModel(
 
     /** The description text; a tap on it runs onLearnMoreClicked when it holds "learn more". */
     val description = MutableLiveData<String?>()
+
+    /**
+     * Whether the user marked the document finished (the feedback menu offers the opposite
+     * mark-as item); null until it is known, when the menu offers neither.
+     */
+    val readingState = MutableLiveData<ReadingState?>()
 
     /** Sends the untimed event [eventName] with no parameters (as the audio-sample events go). */
     suspend fun trackEvent(eventName: String) {

@@ -31,27 +31,27 @@ class ReaderInteractionHandler(
                 // bold are all visible. Any other combination shows it as a request from the
                 // reader.
                 if (event.isVisible == null) {
-                    val newVisibility = if (viewModel.justifyLive.value.isVisible) {
-                        if (viewModel.nightModeLive.value.isVisible) {
-                            if (viewModel.fontBoldLive.value.isVisible) {
-                                ReaderMenuVisibility.HIDE
+                    val newVisibility = if (viewModel.justifyLive.value!!.isVisible) {
+                        if (viewModel.nightModeLive.value!!.isVisible) {
+                            if (viewModel.fontBoldLive.value!!.isVisible) {
+                                HudVisibility.HIDE
                             } else {
-                                ReaderMenuVisibility.SHOW_AFTER_REQUEST_FROM_READER
+                                HudVisibility.SHOW_AFTER_REQUEST_FROM_READER
                             }
                         } else {
-                            ReaderMenuVisibility.SHOW_AFTER_REQUEST_FROM_READER
+                            HudVisibility.SHOW_AFTER_REQUEST_FROM_READER
                         }
                     } else {
-                        ReaderMenuVisibility.SHOW_AFTER_REQUEST_FROM_READER
+                        HudVisibility.SHOW_AFTER_REQUEST_FROM_READER
                     }
-                    viewModel.onReaderSettingsChanged(newVisibility)
+                    viewModel.toggleHud(newVisibility)
                     // A null selection state stays null. Only an existing one has its definition
                     // turned off.
                     pendingLive.value = pendingLive.value?.copy(showDefinition = false)
                 } else {
                     // An explicit visibility maps to the selection-mode variants, not plain show
                     // or hide.
-                    viewModel.onReaderSettingsChanged(if (event.isVisible) ReaderMenuVisibility.SHOW_SELECTION_MODE else ReaderMenuVisibility.HIDE_SELECTION_MODE)
+                    viewModel.toggleHud(if (event.isVisible) HudVisibility.SHOW_SELECTION_MODE else HudVisibility.HIDE_SELECTION_MODE)
                 }
             }
             is ReaderInteractionEvent.NoteIconTap -> {
@@ -65,19 +65,19 @@ class ReaderInteractionHandler(
             }
             is ReaderInteractionEvent.ImageTap -> {
                 // With no highlights state, block 0 is sent.
-                viewModel.caseToHandleImageTap.callSuspend(
-                    ImageTapRequest(
-                        imageName = event.url,
+                UseCaseRunner.callSuspend(viewModel.caseToHandleImageTap,
+                    Input2(
+                        url = event.url,
                         currentBlock = viewModel.highlightsState.value?.currentBlock ?: 0,
                         docId = viewModel.docId,
                         left = event.imageLocation.left,
                         top = event.imageLocation.top,
-                        width = event.imageLocation.right,
-                        height = event.imageLocation.bottom
+                        right = event.imageLocation.right,
+                        bottom = event.imageLocation.bottom
                     )
                 )
                 // The menu is hidden after the image tap has been handed off.
-                viewModel.onReaderSettingsChanged(ReaderMenuVisibility.HIDE)
+                viewModel.toggleHud(HudVisibility.HIDE)
             }
             is ReaderInteractionEvent.SelectionModeChange -> {
                 // If the event does not say whether it is highlightable, highlighting is allowed
@@ -122,7 +122,7 @@ class ReaderInteractionHandler(
                 }
             }
             is ReaderInteractionEvent.PageChangeStart -> {
-                viewModel.onReaderSettingsChanged(ReaderMenuVisibility.HIDE)
+                viewModel.toggleHud(HudVisibility.HIDE)
             }
             else -> viewModel.logger.logWarning(TAG, "Todo: $event")
         }

@@ -12,39 +12,28 @@ import java.util.Locale
 
 /**
  * Builds the reader settings menu and publishes it through uiState.
+ *
+ * navigatorRepository is the app component's CaseToNavigateSimpleDestination (UseCaseHandler 17)
+ * and settingsNavigator the secret settings case (SettingsNavigator, in
+ * SettingsTopLevelCoroutine.kt). The constructor's other values, which no built file reads and
+ * whose types stand in no file, stand word for word in the kept-out ReaderMenuViewModel2Unplaced.kt.
  */
 class ReaderMenuViewModel2(
     val caseHandler: CaseHandler,
-    val downloadRepository: DataRepository,
-    val libraryRepository: DataRepository,
     val cancelFlow: CancelSubscriptionFlow,
     val notesCase: NotesNavigationCase,
-    val preferences: DataRepository,
-    val stateMachine: StateMachine,
-    val downloads: DataRepository,
-    val contentRepo: DataRepository,
-    val progressRepo: DataRepository,
-    val navigationMachine: StateMachine,
     val cancelFlowAlt: CancelSubscriptionFlow,
     val notesCaseAlt: NotesNavigationCase,
     val settingsNavigator: SettingsNavigator,
-    val clipboardRepository: ClipboardRepository,
-    val stateMachineAlt: StateMachine,
     val continuationOwner: ContinuationOwner2,
-    val accountRepo: DataRepository,
-    val stateMachine2: StateMachine,
-    val planListBinding: PlanListBinding,
     val caseRunner: CaseRunner,
-    val navigatorRepository: NavigatorRepository,
+    val navigatorRepository: UseCaseHandler,
     val cancelFlow2: CancelSubscriptionFlow,
     val continuationOwner2: ContinuationOwner2,
     val cancelFlow3: CancelSubscriptionFlow,
-    val ownerScope: OwnerScope2,
     val startCase: StopAlternateSampleCase,
     val logger: Logger,
     val toastUtils: ToastUtils,
-    val clipboardHelper: ClipboardHelper,
-    val dispatchHolder: DispatchHolder,
     val analytics: AnalyticsTracker5,
     resources: Resources,
     val coroutineScope: CoroutineScope,
@@ -89,6 +78,103 @@ class ReaderMenuViewModel2(
      */
     suspend fun onOptionClicked(index: Int) {
         FlowActionContinuation(this, index, 29).invoke(viewModelScope)
+    }
+
+    /**
+     * Loads the settings list (SettingsTopFragment runs it on the IO dispatcher) and builds it
+     * (buildDisplayItems): every row with its copy (the internal tools' rows, the current server to
+     * the remote flags, only where their taps are allowed: dev and QA builds), the signed-in user's
+     * greeting and profile image ([profileImageSize] pixels square; without a session the
+     * signed-out header), the build line, the values shown beside the language and server rows,
+     * the subscription row from the account info and the seamless-sync toggle's state from it (the
+     * toggle is enabled unless its update is running, and shows the user's pick until the update
+     * answers).
+     */
+    suspend fun loadSettings(profileImageSize: Int) {
+        val internal = internalToolsAllowed()
+        val options = LinkedHashMap<SettingKey, String>()
+        for (key in SettingKey.values()) {
+            if (!internal && key.ordinal >= SettingKey.CURRENT_SERVER.ordinal) continue
+            options[key] = resources.getString(settingTitle(key))
+        }
+        val userManager = UserManager2.instance
+        val session = userManager.getSession()
+        val header: Header2 = if (session == null) {
+            Header2Empty
+        } else {
+            Profile(greeting(session), imageUrl(session.solvirelUserId, profileImageSize, profileImageSize, ImageSizing.CROPPED, "word_user"))
+        }
+        val build = BuildMetadata(
+            com.solvirel.app.build.BuildConfig.getEnvironment(),
+            com.solvirel.app.build.BuildConfig.getVersionName(),
+            com.solvirel.app.build.BuildConfig.getHeadRevisionAndDirtyIndicator(),
+            DeviceIdentity.getMachineUuid() ?: "",
+        )
+        val language = locale.getDisplayLanguage(locale)
+        val qaServer = if (internal) com.solvirel.api.ApiClient.getHttpAuthority() else ""
+        val auth0Server = if (internal) (AppContainer.component.repositoryProvider.get() as AccountRepository).currentServer.value else ""
+        val info = userManager.getAccountInfo()
+        val brand = if (com.solvirel.app.build.BuildConfig.isPremium()) BrandIdentity.PREMIUM else BrandIdentity.DOCUMENTS
+        val loadSuccess = LoadSuccess(options, header, build, language, qaServer, auth0Server, planInfo(info, session != null), brand, null, false)
+        val eligibility = EligibilityState(info?.seamlessSyncEligible == true, info?.seamlessSyncReadingEnabled == true)
+        buildDisplayItems(loadSuccess, eligibility, !_isMigratingLiveData.value, _hasAcceptedTerms.value)
+    }
+
+    /** The copy of a settings row. */
+    private fun settingTitle(key: SettingKey): Int = when (key) {
+        SettingKey.ACCOUNT_SETTINGS -> R.string.settings_account_info
+        SettingKey.BRAND_SEPARATION_FAQ -> R.string.BrandSeparationFaq
+        SettingKey.FAQS_AND_SUPPORT -> R.string.settings_faqs_and_support
+        SettingKey.REPORT_ISSUE -> R.string.settings_report_an_issue
+        SettingKey.SYNC_ANCHOR -> R.string.settings_reading
+        SettingKey.LANGUAGES -> R.string.settings_language_preference
+        SettingKey.DOWNLOAD_SETTINGS -> R.string.settings_download
+        SettingKey.AUDIO_SETTINGS -> R.string.audio_player_settings
+        SettingKey.NOTIFICATION_SETTINGS -> R.string.notification_settings
+        SettingKey.PRIVACY -> R.string.privacy
+        SettingKey.CHECK_FOR_UPDATE -> R.string.CheckForUpdates
+        SettingKey.OPEN_SOURCE_LICENSES -> R.string.settings_open_source_licenses
+        SettingKey.CURRENT_SERVER -> R.string.current_server
+        SettingKey.AUTH0_SERVER -> R.string.auth0_server
+        SettingKey.DEV_FEATURES -> R.string.dev_features
+        SettingKey.DATA_VIEWER -> R.string.data_viewer
+        SettingKey.REMOTE_FLAGS -> R.string.settings_remote_flags
+    }
+
+    /**
+     * The greeting: the first word of the user's name, else the username, else the fallback (as
+     * the first commit's settings screen greets).
+     */
+    private fun greeting(session: com.solvirel.api.models.Session): String {
+        val name = session.name.orEmpty()
+        if (name.isNotEmpty()) {
+            return resources.getString(R.string.settings_account_greeting, name.split(" ").dropLastWhile { it.isEmpty() }[0])
+        }
+        val username = session.username.orEmpty()
+        return if (username.isNotEmpty()) {
+            resources.getString(R.string.settings_account_greeting, username)
+        } else {
+            resources.getString(R.string.settings_account_greeting_fallback)
+        }
+    }
+
+    /**
+     * The subscription row: none while signed out; the row leading to all plans without a current
+     * plan; otherwise the plan's title and description with the unlock balance, as a plan the app
+     * can manage when it was bought through Google Play and as one it cannot otherwise.
+     */
+    private fun planInfo(info: com.solvirel.api.models.UserAccountInfo?, signedIn: Boolean): ConfigBase? {
+        if (!signedIn) return null
+        val plan = info?.membershipInfo?.currentPlan ?: return DefaultConfig2.INSTANCE
+        val balance = info.unlockBalance
+        val title = plan.title.orEmpty()
+        val description = plan.description.orEmpty()
+        val unlocks = balance?.toString() ?: ""
+        return if (plan.checkoutStore == com.solvirel.api.models.PaymentPlan.CHECKOUT_STORE_GOOGLE_PLAY) {
+            SubscriptionCanManagePlans(title, description, unlocks, null, balance != null)
+        } else {
+            SubscriptionCannotManagePlans(title, description, unlocks, null, balance != null)
+        }
     }
 
     suspend fun buildDisplayItems(

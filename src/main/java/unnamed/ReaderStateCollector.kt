@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * One collector serves two flows, chosen by selector. 0 handles bookmark events and any other
- * value handles book page events. A value of the wrong type throws ClassCastException.
+ * value handles book page events (that branch, built by no file, is in the kept-out
+ * ReaderStateCollectorUnbuiltCases.kt). A value of the wrong type throws ClassCastException.
  */
 class ReaderStateCollector(val owner: EpubReaderFragmentViewModel, val selector: Int) : FlowCollector<Any?> {
 
@@ -14,7 +15,7 @@ class ReaderStateCollector(val owner: EpubReaderFragmentViewModel, val selector:
 				val bookmarkEvent = value as BookmarkEvent
 
 				when (bookmarkEvent) {
-					is BookmarkNotReadyEvent -> owner.logger.logWarning(null, "EpubReaderFragmentViewModel", "Calling watch bookmarks too early.")
+					is BookmarkNotReadyEvent -> owner.logger.logWarningWithCause(null, "EpubReaderFragmentViewModel", "Calling watch bookmarks too early.")
 					is BookmarkChangedEvent -> {
 						val isBookmarked = bookmarkEvent.isBookmarked
 						owner.logger.logVerbose("EpubReaderFragmentViewModel", "current page isBookmarked = $isBookmarked")
@@ -25,41 +26,9 @@ class ReaderStateCollector(val owner: EpubReaderFragmentViewModel, val selector:
 					}
 				}
 			}
-			else -> {
-				val bookPageEvent = value as BookPageEvent
-				val chapterLive = owner.chapterLive
-				when (bookPageEvent) {
-					is BookPageLoadedEvent -> {
-						val model = bookPageEvent.model
-						val cardItem = UiUtils.createDefaultCardItem(model.metadata, 3)
-						val entityType = when (model.renditionFormat) {
-							RenditionFormat.AUDIOBOOK -> ContentType.AUDIOBOOK
-							RenditionFormat.PODCAST_EPISODE -> ContentType.PODCAST_EPISODE
-							else -> ContentType.BOOK
-						}
-						val membership = model.membership
-						// Non-members always get FreeContentState. Members without metadata get
-						// NoArtworkContentState, since there is no cover to show.
-						val contentState = if (membership.membershipType == MembershipType.MEMBERSHIP_TYPE_MEMBER) {
-							val metaData = model.metadata
-							if (metaData != null) {
-								// The count passed is unlockCount plus one, so a member with 2
-								// unlocks yields 3.
-								MemberContentState(entityType, cardItem, metaData.coverUrl, membership.unlockCount + 1)
-							} else {
-								NoArtworkContentState(entityType)
-							}
-						} else {
-							FreeContentState(entityType)
-						}
-						chapterLive.value = contentState
-					}
-					NavigationEvent.CLEARED -> {
-						chapterLive.value = null
-					}
-					NavigationEvent.IDLE -> Unit
-				}
-			}
+			// Selector 1 (the end-of-reading banner's book page events) is built by no file: moved word
+			// for word to ReaderStateCollectorUnbuiltCases.kt (kept out).
+			else -> ErrorReporter.unreachable()
 		}
 	}
 }

@@ -110,16 +110,16 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         if (e is SearchResultsLoaded) {
             val content = e.data
             // All five sections and the holder get the same content instance.
-            viewModel.titleState.pageContent = content
-            viewModel.authorState.pageContent = content
-            viewModel.coverState.pageContent = content
-            viewModel.descriptionState.pageContent = content
-            viewModel.ratingState.pageContent = content
+            viewModel.titleState.state = content
+            viewModel.authorState.state = content
+            viewModel.coverState.state = content
+            viewModel.descriptionState.state = content
+            viewModel.ratingState.state = content
             viewModel.pageState.content = content
             // Tracking is launched only while the initial load is still unhandled, and only for
-            // TrackedPageContent.
+            // TrackedPageContent (the search page, SearchModuleList, which carries the search session).
             if (!viewModel.isRefreshing) {
-                val trackedContent = if (content is TrackedPageContent) content else null
+                val trackedContent = if (content is SearchModuleList) content else null
                 if (trackedContent != null) {
                     CoroutineLauncher.launch(
                         ViewModelScopes.getViewModelScope(viewModel), null, null,

@@ -41,6 +41,17 @@ enum class ReaderTheme(
     val accentArgb: Int get() = accentColor.toArgb()
     val dividerArgb: Int get() = dividerColor.toArgb()
 
+    /** The popup menus' style over this theme (the annotations' sort menu): dark for the dark themes. */
+    val styleRes: Int
+        get() = if (this == NIGHT || this == GRAY || this == AUDIOBOOK_NIGHT) com.solvirel.app.reader0.R.style.ReaderPopupMenu_Dark
+        else com.solvirel.app.reader0.R.style.ReaderPopupMenu_Light
+
+    /**
+     * The tint of the reader's controls (the font size stepper, the brightness bar and its icon in
+     * DisplayOptionsController2): the accent colour.
+     */
+    fun controlColors(): ThemeColorList = ThemeColorList(android.content.res.ColorStateList.valueOf(accentArgb))
+
     companion object {
         @JvmField
         val DEFAULT: ReaderTheme = DAY

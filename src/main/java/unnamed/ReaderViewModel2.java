@@ -18,7 +18,7 @@ public final class ReaderViewModel2 extends BaseScreen {
     public final ViewLoader repository;
     public final PageViewTracker2 stateHandler;
     public final CaseToAddDocSavedLibraryImpl timer;
-    public final DownloadStateHolder eventChannel;
+    public final FeatureHelper eventChannel;
     /** The share case the end-of-reading share tap runs (DocumentIdCoroutine). */
     public final CaseToShareDocumentImpl caseToShareDocument;
 
@@ -28,12 +28,12 @@ public final class ReaderViewModel2 extends BaseScreen {
     public ReaderViewModel2(Bundle safeArgs) {
         super(safeArgs);
         this.stateHandler = new PageViewTracker2(this, safeArgs);
-        this.eventChannel = new DownloadStateHolder();
+        this.eventChannel = new FeatureHelper(14);
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.
         logger = (Logger) component.loggerProvider.get();
         moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilterProvider.get();
-        viewSettings = component.createViewSettings();
+        dataSource = component.createViewSettings();
         Repository repository = (Repository) component.repositoryProvider.get();
         Logger logger = (Logger) component.loggerProvider.get();
         // The repository is wrapped together with a logger.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
@@ -21,19 +22,22 @@ public final class ReaderViewModel4 extends ViewModel {
     public final MutableLiveData pageOffsetsFlow;
     public final LinkedHashMap pendingReads;
     public final MutableLiveData visibleRangeFlow;
-    public final ObservableState uiState;
+    public final LiveData uiState;
     public final Stack pageStack;
     public final FileInfo dataSource;
     public final String referrer;
     public JumpBackDocument currentDocument;
     public double scrollPosition;
-    public final AnnotationBlockCoordinator pageRepository;
-    public final AnnotationBlockCoordinator annotationRepository;
+    // The two reading-history cases (ContinuationOwner2 1 and 7, "CaseToAppendToReadingHistoryImpl" and
+    // "CaseToGetReadingHistory" by their names), built with its (Repository, AudioPlayerController,
+    // Logger, int) constructor; the first commit names the class AnnotationBlockCoordinator here.
+    public final ContinuationOwner2 pageRepository;
+    public final ContinuationOwner2 annotationRepository;
 
     public ReaderViewModel4(Bundle savedInstanceState) {
         this.currentPageFlow = new MutableLiveData(null);
         this.backPressedFlow = new MutableLiveData();
-        this.pageOffsetsFlow = new MutableLiveData(EmptyListValue.INSTANCE);
+        this.pageOffsetsFlow = new MutableLiveData(kotlin.collections.CollectionsKt.emptyList());
         this.pendingReads = new LinkedHashMap();
         this.visibleRangeFlow = new MutableLiveData();
         this.uiState = UserMapper.createFlowResult(this.visibleRangeFlow);
@@ -45,10 +49,10 @@ public final class ReaderViewModel4 extends ViewModel {
         // still holds this value.
         this.scrollPosition = -1.0;
         AppComponent appComponent = AppContainer.component;
-        ResourceUtils.requireNonNull(appComponent.applicationModule);
+        java.util.Objects.requireNonNull(appComponent.applicationModule);
         this.documentLoader = new UseCaseHandler((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.logger.get(), 6);
-        this.annotationRepository = new AnnotationBlockCoordinator((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 7);
-        this.pageRepository = new AnnotationBlockCoordinator((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 1);
+        this.annotationRepository = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 7);
+        this.pageRepository = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 1);
         Repository repository = (Repository) appComponent.repositoryProvider.get();
         FileInfo dataSource = new FileInfo();
         dataSource.repository = repository;
@@ -73,9 +77,9 @@ public final class ReaderViewModel4 extends ViewModel {
             if (jumpBackDocument != null) {
                 // The stack size is read after the pop. Both offsets are cut to int, e.g. 152.7
                 // becomes 152.
-                HashMap createParamsMap = AppHelpers3.createParamsMap("doc_id", Integer.valueOf(jumpBackDocument.id), "back_history_stack_size", Integer.valueOf(this.pageStack.size()), "destination_offset", Integer.valueOf((int) readerPageEntry.offset), "source", this.referrer, "source_offset", Integer.valueOf((int) this.scrollPosition), "reader_version", "1.0");
+                HashMap createParamsMap = AppHelpers3.createParamsMap("doc_id", Integer.valueOf(jumpBackDocument.getId()), "back_history_stack_size", Integer.valueOf(this.pageStack.size()), "destination_offset", Integer.valueOf((int) readerPageEntry.offset), "source", this.referrer, "source_offset", Integer.valueOf((int) this.scrollPosition), "reader_version", "1.0");
                 com.google.gson.Gson analyticsEvent3 = Analytics.eventSink;
-                AnalyticsTracker.trackEvent("PAGE_BACK_PRESSED", createParamsMap);
+                AnalyticsEventHub.logEventWithParams("PAGE_BACK_PRESSED", createParamsMap);
             }
             this.backPressedFlow.setValue(readerPageEntry.offset);
             // Runs after the pop, so the current page and offsets reflect the shortened stack.

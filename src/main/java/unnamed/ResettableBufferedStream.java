@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.BufferedOutputStream;
 import java.io.OutputStream;
 
@@ -21,7 +22,7 @@ public final class ResettableBufferedStream extends BufferedOutputStream {
 
    public final void reset(OutputStream stream) {
       // Allowed only after close. It discards any buffered bytes and rebinds out.
-      Preconditions3.checkState(this.closed);
+      Preconditions.checkState(this.closed);
       this.out = stream;
       this.count = 0;
       this.closed = false;

@@ -6,11 +6,11 @@ import okio.BufferedSource;
 
 public abstract class ResponseBodyWrapper implements Closeable
 {
-    public abstract Action2 trailers();
+    public abstract okio.Path trailers();
     
     public abstract AnalyticsMapper timeline();
     
-    public abstract Action2 contentType();
+    public abstract okio.Path contentType();
     
     public abstract BufferedSource source();
 }

@@ -8,22 +8,22 @@ import kotlinx.coroutines.withContext
  * background dispatcher.
  */
 class ResumeSuspendLambda(
-    val owner: HistoryViewModel,
-    val entry: HistoryEntry,
+    val owner: ReaderViewModel4,
+    val entry: ReaderPageEntry,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val useCase = owner.useCaseDeleteFromHistory
-                // Throws NullPointerException when the view model has no source.
-                val source = owner.source!!
-                val pending = useCase.execute(source, entry.id)
-                pending.awaitCompletion()
+                // The delete-from-history case is in no file: the entry is removed from the store
+                // that keeps the history, by the document and the page it was saved with.
+                // Throws NullPointerException when the view model has no document.
+                val source = owner.currentDocument!!
+                ReadingHistoryStore.delete(source.id, entry.page)
             }
             else -> {
                 // Runs the deletion on the background dispatcher
-                withContext(BackgroundDispatchers.background, ResumeSuspendLambda(owner, entry, 0))
+                withContext(kotlinx.coroutines.Dispatchers.Default, ResumeSuspendLambda(owner, entry, 0))
             }
         }
     }

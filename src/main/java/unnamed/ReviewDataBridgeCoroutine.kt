@@ -1,15 +1,34 @@
 package unnamed
 
 import com.solvirel.api.models.legacy.ReviewLegacy
-import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each call converts legacyReview afresh. A DataAccessException is logged and swallowed, while
  * other exceptions reach the caller.
  */
-class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private val legacyReview: ReviewLegacy) {
+class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private val legacyReview: ReviewLegacy) : suspend (CoroutineScope) -> Any? {
 
     private val logTag: String = "ReviewDataBridge"
+
+    /** Which write [invoke] runs: 0 deleteReview, 1 saveReview (the default), 2 saveNewReview, 3 updateReview. */
+    private var kind: Int = 1
+
+    /**
+     * The block form Java callers hand to CoroutineLauncher.runBlocking (ReviewRatingTask,
+     * DocumentSyncProcessor); the continuation is the caller's placeholder and is not kept.
+     */
+    constructor(bridge: RoomDocumentStore, legacyReview: ReviewLegacy, completion: Continuation<*>?, kind: Int) : this(bridge, legacyReview) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        0 -> deleteReview()
+        2 -> saveNewReview()
+        3 -> updateReview()
+        else -> saveReview()
+    }
 
     /**
      * Returns the stored _id. It returns 0 when the DAO gives no review or the save fails, so
@@ -19,10 +38,11 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
         bridge.logger.i(logTag, "Saving review, $legacyReview")
 
         try {
-            val localReview = legacyReview.toReview()
+            val localReview = ScriptHelpers.toReview(legacyReview)
 
-            // Only the first emission of the DAO flow is used.
-            return bridge.dao.saveReview(localReview).first()?._id ?: 0L
+            bridge.saveReview(localReview)
+            // The stored row of the review's document gives the _id SQLite kept or assigned.
+            return bridge.queryReviewByDocument(localReview.document_id ?: 0).firstOrNull()?._id ?: 0L
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to save Review, $legacyReview")
         }
@@ -36,16 +56,10 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
     suspend fun saveNewReview() {
         bridge.logger.i(logTag, "Saving New Review with intent to sync with server")
 
-        val review = legacyReview.toReview()
+        val review = ScriptHelpers.toReview(legacyReview)
 
         try {
-            // A null serverId is sent as contentId 0.
-            bridge.repository.saveReview(
-                review = review,
-                contentId = review.serverId?.toLong() ?: 0L,
-                isDeleted = false,
-                syncNeeded = true
-            )
+            bridge.saveReview(review.copy(deleted = 0))
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to transact Review save")
         }
@@ -54,15 +68,10 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
     suspend fun updateReview() {
         bridge.logger.i(logTag, "Updating existing Review with intent to sync with server")
 
-        val review = legacyReview.toReview()
+        val review = ScriptHelpers.toReview(legacyReview)
 
         try {
-            bridge.repository.saveReview(
-                review = review,
-                contentId = review.serverId?.toLong() ?: 0L,
-                isDeleted = false,
-                syncNeeded = true
-            )
+            bridge.saveReview(review.copy(deleted = 0))
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to transact Review update")
         }
@@ -71,17 +80,12 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
     suspend fun deleteReview() {
         bridge.logger.i(logTag, "Deleting Review with intent to sync with server")
 
-        val deletedReview = legacyReview.toReview().copy(serverId = 1)
+        val deletedReview = ScriptHelpers.toReview(legacyReview).copy(serverId = 1)
 
         try {
             // The review is saved with isDeleted set to true rather than being removed, so that
             // the sync can pick up the deletion.
-            bridge.repository.saveReview(
-                review = deletedReview,
-                contentId = deletedReview.serverId?.toLong() ?: 0L,
-                isDeleted = true,
-                syncNeeded = true
-            )
+            bridge.saveReview(deletedReview.copy(deleted = 1))
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to transact Review deletion")
         }

@@ -27,7 +27,7 @@ public final class ReviewListAdapter extends BaseAdapter implements WrapperListA
 
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
-        return (ReviewLegacy) ((ArrayList) this.wrappedAdapter.config.payload).get(i);
+        return (ReviewLegacy) ((ArrayList) this.wrappedAdapter.reviewsState.payload).get(i);
     }
 
     @Override // android.widget.Adapter
@@ -47,7 +47,7 @@ public final class ReviewListAdapter extends BaseAdapter implements WrapperListA
                 textView.setText(reviewViewHolder.resources.getString(R.string.server_did_not_return_results));
                 textView2.setText("");
             } else {
-                textView.setText(reviewViewHolder.resources.getString(reviewViewHolder.config.enabled ? R.string.unable_to_retrieve_try_again_connection_failure : R.string.unable_to_retrieve_try_again_unknown_cause, reviewViewHolder.resources.getString(R.string.reviews)));
+                textView.setText(reviewViewHolder.resources.getString(reviewViewHolder.reviewsState.enabled ? R.string.unable_to_retrieve_try_again_connection_failure : R.string.unable_to_retrieve_try_again_unknown_cause, reviewViewHolder.resources.getString(R.string.reviews)));
                 textView2.setText(configState.enabled ? R.string.try_again_connection_failure : R.string.try_again_unknown_cause);
             }
             return inflate;

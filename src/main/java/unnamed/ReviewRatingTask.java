@@ -32,8 +32,8 @@ public final class ReviewRatingTask implements UnitTask
 
     @Override
     public final void run() {
-        final ReviewRepository repository = (ReviewRepository)this.reviewStore.delegate;
-        final ReviewSuspendLambda fetchReview = new ReviewSuspendLambda(repository, this.document.getServerId(), null, 24);
+        final RoomDocumentStore repository = (RoomDocumentStore)this.reviewStore.target;
+        final FlowActionContinuation fetchReview = new FlowActionContinuation(repository, this.document.getServerId(), 24);
         final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         // The previous rating, 0 when there is no review, is used below to undo the old vote.
         ReviewLegacy currentUserReviewForDocument = (ReviewLegacy)CoroutineLauncher.runBlocking(context, fetchReview);
@@ -51,8 +51,8 @@ public final class ReviewRatingTask implements UnitTask
         String s;
         if (this.rating <= 0) {
             if (currentUserReviewForDocument != null) {
-                final ReviewRepository deleteRepository = (ReviewRepository)this.reviewStore.delegate;
-                CoroutineLauncher.runBlocking(new ReviewWriteLambda(deleteRepository, currentUserReviewForDocument, null, 0));
+                final RoomDocumentStore deleteRepository = (RoomDocumentStore)this.reviewStore.target;
+                CoroutineLauncher.runBlocking(new ReviewDataBridgeCoroutine(deleteRepository, currentUserReviewForDocument, null, 0));
                 this.document.setCurrentUserReview(null);
             }
             this.document.getRating().setCurrentUserRating(0);
@@ -61,9 +61,9 @@ public final class ReviewRatingTask implements UnitTask
             s = "REVIEW_DELETED";
         }
         else if (currentUserReviewForDocument == null) {
-            currentUserReviewForDocument = (ReviewLegacy)CoroutineLauncher.runBlocking(context, new ReviewSuspendLambda(this.document.getServerId(), this.rating, this.reviewText, null, 23));
-            final ReviewRepository insertRepository = (ReviewRepository)this.reviewStore.delegate;
-            CoroutineLauncher.runBlocking(new ReviewWriteLambda(insertRepository, currentUserReviewForDocument, null, 2));
+            currentUserReviewForDocument = (ReviewLegacy)CoroutineLauncher.runBlocking(context, new FlowActionContinuation(this.rating, this.document.getServerId(), this.reviewText, 23));
+            final RoomDocumentStore insertRepository = (RoomDocumentStore)this.reviewStore.target;
+            CoroutineLauncher.runBlocking(new ReviewDataBridgeCoroutine(insertRepository, currentUserReviewForDocument, null, 2));
             this.document.setCurrentUserReview(currentUserReviewForDocument);
             this.document.getRating().setCurrentUserRating(this.rating);
             this.document.getRating().setRatingsCount(this.document.getRating().getRatingsCount() + 1);
@@ -76,17 +76,17 @@ public final class ReviewRatingTask implements UnitTask
             // Empty text always uses the same write as a review without a server id. Non-empty
             // text uses the other write only when the server id is positive.
             if (TextUtils.isEmpty(this.reviewText)) {
-                final ReviewRepository saveRepository = (ReviewRepository)this.reviewStore.delegate;
-                CoroutineLauncher.runBlocking(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 2));
+                final RoomDocumentStore saveRepository = (RoomDocumentStore)this.reviewStore.target;
+                CoroutineLauncher.runBlocking(new ReviewDataBridgeCoroutine(saveRepository, currentUserReviewForDocument, null, 2));
             }
             else {
                 final int reviewServerId = currentUserReviewForDocument.getServerId();
-                final ReviewRepository saveRepository = (ReviewRepository)this.reviewStore.delegate;
+                final RoomDocumentStore saveRepository = (RoomDocumentStore)this.reviewStore.target;
                 if (reviewServerId > 0) {
-                    CoroutineLauncher.runBlocking(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 3));
+                    CoroutineLauncher.runBlocking(new ReviewDataBridgeCoroutine(saveRepository, currentUserReviewForDocument, null, 3));
                 }
                 else {
-                    CoroutineLauncher.runBlocking(new ReviewWriteLambda(saveRepository, currentUserReviewForDocument, null, 2));
+                    CoroutineLauncher.runBlocking(new ReviewDataBridgeCoroutine(saveRepository, currentUserReviewForDocument, null, 2));
                 }
             }
             this.document.setCurrentUserReview(currentUserReviewForDocument);
@@ -111,7 +111,7 @@ public final class ReviewRatingTask implements UnitTask
                 this.document.getRating().setDownCount(this.document.getRating().getDownCount() + 1);
             }
         }
-        AppEventBus.getDefault().post(new MyReviewUpdateEvent(this.document.getServerId(), this.document.getRating(), this.reviewText));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyReviewUpdateEvent(this.document.getServerId(), this.document.getRating(), this.reviewText));
         // After a delete with no existing review, currentUserReviewForDocument is null here.
         final HashMap<String, Object> v = FlowViewUtils.reviewParams(currentUserReviewForDocument);
         String event;

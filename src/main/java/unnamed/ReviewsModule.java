@@ -58,7 +58,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
         this.helpfulCountView = (TextView) view.findViewById(R.id.reviewHelpfulCountText);
         this.bodyView = (TextView) view.findViewById(R.id.reviewBodyText);
         this.moreButton = (MoreButton) view.findViewById(R.id.moreReviewsButton);
-        this.moreButton.addOnAttachStateChangeListener(new MoreButtonAttachListener(0));
+        this.moreButton.addOnAttachStateChangeListener(new AttachStateListener2(0));
         AppComponent component = AppContainer.component;
         this.reviewFormatter = component.multiTypeHandler();
         PageService pageService = (PageService) component.pageServiceProvider.get();

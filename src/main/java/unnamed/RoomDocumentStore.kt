@@ -124,13 +124,18 @@ class RoomDocumentStore(
     }
 
     /** The stored, not deleted collection with this server id (SavedLibraryRepo's saved collections). */
-    suspend fun getCollectionByServerId(serverId: Int): CollectionWithMetadata? = read { connection ->
+    override suspend fun getCollectionByServerId(serverId: Int): CollectionWithMetadata? = read { connection ->
         queryRows(connection, "SELECT * FROM Collections WHERE server_id=(?) AND deleted = 0", listOf(serverId), ::readCollectionRow)
             .firstOrNull()?.let { withMetadata(connection, it) }
     }
 
     override suspend fun readCollection(type: String): List<CollectionWithMetadata> = read { connection ->
         queryRows(connection, "SELECT * FROM Collections WHERE type=(?) AND deleted = 0", listOf(type), ::readCollectionRow)
+            .map { withMetadata(connection, it) }
+    }
+
+    override suspend fun readCollectionsByCreator(creatorId: Int): List<CollectionWithMetadata> = read { connection ->
+        queryRows(connection, "SELECT * FROM Collections WHERE creator_id=(?) AND deleted = 0", listOf(creatorId), ::readCollectionRow)
             .map { withMetadata(connection, it) }
     }
 

@@ -35,6 +35,8 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
      */
     public final HashSet selectedDocuments = new HashSet();
     public final boolean isCarouselHeader;
+    /** The carousel lists the recently read titles (its source is the recent_titles referrer), not the saved ones. */
+    public final boolean showRecentTitles;
     /**
      * One flag per document, so each document's width is added to totalItemsWidth only once
      */
@@ -48,6 +50,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         this.documents = data.getDocuments();
         this.title = data.getTitle();
         this.source = source;
+        this.showRecentTitles = "recent_titles".equals(source);
         this.viewCache = viewCache;
         this.loadedFlags = new boolean[this.documents.length];
         // The count starts with the horizontal padding on both sides, e.g. 16px padding gives 32

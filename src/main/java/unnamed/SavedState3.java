@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState3 extends ViewSavedState {
+public final class SavedState3 extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<SavedState3> CREATOR = new ParcelableCreators(7);
     public String value;
 

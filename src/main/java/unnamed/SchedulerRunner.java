@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
 import kotlin.coroutines.Continuation;
 
 public interface SchedulerRunner {
@@ -12,7 +13,7 @@ public interface SchedulerRunner {
     /**
      * Suspending call that runs the given lambda with the given dispatcher type.
      */
-    Object runSuspend(DispatcherType dispatcherType, Continuation continuation);
+    Object runSuspend(MutatePriority dispatcherType, Continuation continuation);
 
     StateHolder2 getState();
 }

@@ -24,6 +24,10 @@ public final class ScreenViewModel extends BaseScreen {
     public final AnalyticsEventCase fetchUseCase;
     public final AnalyticsEventCase saveUseCase;
 
+    // The screen's view-model registry, the base dependency FollowScreen and ReaderViewModel3 set the
+    // same way (the component's factory under another name here).
+    public ModelRegistry screenHelper;
+
     public boolean isFinished;
     public boolean isRefreshing;
 
@@ -33,22 +37,22 @@ public final class ScreenViewModel extends BaseScreen {
         // Each holder starts with NoValue as its fallback, so an unset value can be told apart
         // from a null one.
         titleState = new DownloadStateHolder(7);
-        titleState.fallback = NoValue.INSTANCE;
+        titleState.state = NoValue.INSTANCE;
 
         authorState = new DownloadStateHolder(5);
-        authorState.fallback = NoValue.INSTANCE;
+        authorState.state = NoValue.INSTANCE;
 
         coverState = new DownloadStateHolder(6);
-        coverState.fallback = NoValue.INSTANCE;
+        coverState.state = NoValue.INSTANCE;
 
         pageState = new TypedDelegate(12, false);
-        pageState.delegate = NoValue.INSTANCE;
+        pageState.content = NoValue.INSTANCE;
 
         descriptionState = new DownloadStateHolder(4);
-        descriptionState.fallback = NoValue.INSTANCE;
+        descriptionState.state = NoValue.INSTANCE;
 
         ratingState = new DownloadStateHolder(3);
-        ratingState.fallback = NoValue.INSTANCE;
+        ratingState.state = NoValue.INSTANCE;
 
         eventHandler = new SearchReferrerHandler(this);
 
@@ -57,12 +61,12 @@ public final class ScreenViewModel extends BaseScreen {
                 new CaseDispatchFunction0(5, this)
         );
 
-        // The logger, moduleTypeFilter and screenHelper fields are inherited and assigned here,
+        // The logger and moduleTypeFilter fields are inherited and, with screenHelper, assigned here,
         // after super(arguments) has run.
         AppComponent component = AppContainer.component;
         logger = component.loggerProvider.get();
         moduleTypeFilter = component.moduleTypeFilterProvider.get();
-        screenHelper = component.createScreenHelper();
+        screenHelper = (ModelRegistry) component.viewModelFactoryProvider.get();
 
         sharingInteractor = new StopAlternateSampleCase(
                 component.repositoryProvider.get(),

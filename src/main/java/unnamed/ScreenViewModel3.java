@@ -4,7 +4,7 @@ import android.os.Bundle;
 import kotlin.Lazy;
 
 public final class ScreenViewModel3 extends BaseScreen {
-    public final DownloadStateHolder eventChannel;
+    public final FeatureHelper eventChannel;
     /** The share case the end-of-reading share tap runs (DocumentIdCoroutine). */
     public final CaseToShareDocumentImpl caseToShareDocument;
     /** The global tab navigation case (NavigationCase), as EndOfPreviewViewModel holds it. */
@@ -19,7 +19,7 @@ public final class ScreenViewModel3 extends BaseScreen {
         super(bundle);
         bundle.getClass();
         this.router = new PageViewTracker2(this, bundle);
-        this.eventChannel = new DownloadStateHolder();
+        this.eventChannel = new FeatureHelper(14);
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;
         this.logger = (Logger) appComponent.loggerProvider.get();

@@ -11,4 +11,11 @@ object SdkChecks {
     /** Receivers registered at run time must say whether they are exported (API 33 and up). */
     @JvmStatic
     fun requiresReceiverExportFlag(): Boolean = Build.VERSION.SDK_INT >= 33
+
+    /**
+     * ActivityOptions.makeBasic exists (API 23), so a notification's pending intent can carry basic
+     * activity options (DownloadNotifications; FCM notifications).
+     */
+    @JvmStatic
+    fun supportsActivityOptions(): Boolean = Build.VERSION.SDK_INT >= 23
 }

@@ -18,21 +18,24 @@ class SearchGridPresenter(screen: Bundle) : BaseScreen(screen) {
     val audioPlayerSink: AudioPlayerSink
     val caseToTrackSearchPerformance: StopAlternateSampleCase
     lateinit var resources: Resources
+    /** The screen's view-model registry, the base dependency FollowScreen sets the same way. */
+    val saveFeedItemUseCase: ModelRegistry
     val followPresenter: PageViewTracker2
     val followState: Lazy<FollowState>
 
     init {
         primaryStateHolder = DownloadStateHolder(1)
-        primaryStateHolder.state = InitialState.DEFAULT
+        primaryStateHolder.state = NoValue
         secondaryStateHolder = DownloadStateHolder(2)
         // Copies the primary state set just above, so these lines must stay in this order.
         secondaryStateHolder.state = primaryStateHolder.state
         itemStateTracker = ItemStateTracker()
         readerDelegate = ReaderDelegate(14)
         val appContainer = AppContainer.component
-        dispatchers = appContainer.dispatchersProvider.get()
+        // The logger, under the name of the provider the component aliases to it (dispatchersProvider).
+        logger = appContainer.dispatchersProvider.get()
         moduleTypeFilter = appContainer.moduleTypeFilterProvider.get() as ModuleTypeFilter
-        saveFeedItemUseCase = appContainer.saveFeedItemUseCase()
+        saveFeedItemUseCase = appContainer.viewModelFactoryProvider.get() as ModelRegistry
         webViewAuthenticationController = appContainer.webViewScopeProvider.get() as WebViewScope
         viewLoader = ViewLoader(appContainer.repositoryProvider.get() as Repository, appContainer.dispatchersProvider.get(), 0)
         audioPlayerSink = AudioPlayerSink(appContainer.repositoryProvider.get() as Repository, appContainer.navigatorProvider.get() as Navigator, appContainer.analyticsTracker(), appContainer.loggerProvider.get() as Logger, 0)

@@ -12,5 +12,17 @@ class SearchInterestsEntity(
     override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_INTERESTS
 }
 
-/** One interest matched by a search: its display [name]. */
-class SearchInterest(@JvmField val name: String)
+/**
+ * One interest matched by a search: its server [id], [title] and [shortTitle], and the
+ * [analyticsId] it is reported under; [name] (its title) is what the chip shows, and a tap opens
+ * the interest's page (FlowActionContinuation 28).
+ */
+class SearchInterest(
+    @JvmField val id: Int,
+    @JvmField val title: String,
+    @JvmField val shortTitle: String,
+    @JvmField val analyticsId: String?,
+) {
+    @JvmField
+    val name: String = title
+}

@@ -15,6 +15,10 @@ public final class SearchInterestsViewModel extends ModuleComponent {
     public final MutableLiveData itemsData;
     public final AnnotationSaver repository;
     public final Logger preferences;
+    /** Opens the page of a tapped interest (FlowActionContinuation case 28). */
+    public final UseCaseHandler caseToNavigateInterests;
+    /** The module setModule was last handed; null before the first one. */
+    public SearchInterestsEntity module;
 
     public SearchInterestsViewModel(final PageViewHost host) {
         super();
@@ -31,11 +35,18 @@ public final class SearchInterestsViewModel extends ModuleComponent {
         final AppComponent appComponent = AppContainer.component;
         this.repository = appComponent.annotationSaver();
         this.preferences = (Logger) appComponent.loggerProvider.get();
+        this.caseToNavigateInterests = appComponent.caseToNavigateSimpleDestination();
+    }
+
+    /** The module shown: its interests are the carousel's items, in carousel order. */
+    public final SearchInterestsEntity currentState() {
+        return this.module;
     }
 
     @Override
     public final void setModule(final ModuleEntity moduleEntity) {
         final SearchInterestsEntity searchInterestsEntity = (SearchInterestsEntity) moduleEntity;
+        this.module = searchInterestsEntity;
         this.headerLiveData.setValue(searchInterestsEntity.header);
         final ArrayList interests = searchInterestsEntity.interests;
         final ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(interests, 10));

@@ -5,8 +5,8 @@ import com.solvirel.api.models.Document
 /**
  * A search hit; document, collection, user and interest are each nullable.
  */
-internal data class SearchItem(
-    val contentType: ContentType,
+data class SearchItem(
+    val contentType: SearchContentType?,
     val document: Document?,
     val collection: CollectionItem?,
     val user: ContributionItem?,

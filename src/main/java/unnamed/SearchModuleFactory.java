@@ -35,7 +35,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
     
     public final Fragment fragment;
     public final PageViewHost moduleCallbacks;
-    public final ViewModelTag viewModelTag;
+    public final ModuleDescriptor viewModelTag;
 
     public SearchModuleFactory(
             Fragment fragment,
@@ -55,31 +55,31 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 this.fragment = fragment;
                 this.moduleCallbacks = moduleCallbacks;
 
-                this.viewModelTag = new ViewModelTag("SearchResultDocumentViewModel", 10, (byte) 0);
+                this.viewModelTag = new ModuleDescriptor("SearchResultDocumentViewModel");
                 break;
             case 2:
                 this.fragment = fragment;
                 this.moduleCallbacks = moduleCallbacks;
 
-                this.viewModelTag = new ViewModelTag("SearchResultPublicationModuleViewModel", 10, (byte) 0);
+                this.viewModelTag = new ModuleDescriptor("SearchResultPublicationModuleViewModel");
                 break;
             case 3:
                 this.fragment = fragment;
                 this.moduleCallbacks = moduleCallbacks;
 
-                this.viewModelTag = new ViewModelTag("SearchResultUserProfileModuleViewModel", 10, (byte) 0);
+                this.viewModelTag = new ModuleDescriptor("SearchResultUserProfileModuleViewModel");
                 break;
             case 4:
                 this.fragment = fragment;
                 this.moduleCallbacks = moduleCallbacks;
 
-                this.viewModelTag = new ViewModelTag("InterestSectionHeaderModuleViewModel", 10, (byte) 0);
+                this.viewModelTag = new ModuleDescriptor("InterestSectionHeaderModuleViewModel");
                 break;
             default:
                 this.fragment = fragment;
                 this.moduleCallbacks = moduleCallbacks;
 
-                this.viewModelTag = new ViewModelTag("SearchResultCountHeaderModuleViewModel", 10, (byte) 0);
+                this.viewModelTag = new ModuleDescriptor("SearchResultCountHeaderModuleViewModel");
                 break;
         }
     }
@@ -131,7 +131,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                     ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.resultCount)));
                     return null;
                 }
-                final SearchResultCountHeaderBinding binder = new SearchResultCountHeaderBinding(
+                final ObfuscatedHolder binder = new ObfuscatedHolder(
                         20,
                         (ConstraintLayout) view,
                         (TextView) resultView
@@ -144,13 +144,13 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                // Looked up under viewModelTag.key(), which comes from the constructor's tag for
+                // Looked up under viewModelTag.viewModelKey(), which comes from the constructor's tag for
                 // this viewType.
-                final SearchResultCountHeaderModuleViewModel viewModel = (SearchResultCountHeaderModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultCountHeaderModuleViewModel.class));
+                final SearchResultCountHeaderModuleViewModel viewModel = (SearchResultCountHeaderModuleViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultCountHeaderModuleViewModel.class));
                 // Stores the model on the view under the hash of the tag name. getViewModel reads
                 // it back with the same key, so renaming the tag moves both ends.
-                view.setTag(viewModelTag.name.hashCode(), viewModel);
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(18, binder), 10));
+                view.setTag(viewModelTag.getName().hashCode(), viewModel);
+                viewModel.getTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(18, binder), 10));
                 return view;
             }
             case 1: {
@@ -190,7 +190,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 }
                 // The same RatingBar is passed twice, both as this binding's root and as its
                 // rating bar.
-                final RatingBarBinding inner = new RatingBarBinding(
+                final ObfuscatedHolder inner = new ObfuscatedHolder(
                         13,
                         (RatingBar) resultView,
                         (RatingBar) resultView
@@ -211,7 +211,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                     ErrorReporter.fail("Missing required view with ID: ".concat(thumbsUpView.getResources().getResourceName(R.id.ratingGlobalUpAverageCount)));
                     return null;
                 }
-                final OptionsBinder optionsBinder = new OptionsBinder(
+                final ObfuscatedHolder optionsBinder = new ObfuscatedHolder(
                         10,
                         (LinearLayout) thumbsUpView,
                         thumbUpAverageView
@@ -285,39 +285,39 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                         5
                 );
                 InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
-                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SearchResultDocumentViewModel.class), new DispatchLambda3(19, this));
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SearchResultDocumentActionsViewModel.class), new DispatchLambda3(19, this));
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final SearchResultDocumentViewModel viewModel = (SearchResultDocumentViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultDocumentViewModel.class));
-                view.setTag(viewModelTag.name.hashCode(), viewModel);
+                final SearchResultDocumentActionsViewModel viewModel = (SearchResultDocumentActionsViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultDocumentActionsViewModel.class));
+                view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 // The row and the save button get listeners on the same view model that differ
                 // only in their second argument.
-                layoutView.setOnClickListener(new DocumentClickListener(viewModel, 1));
-                saveButton.setOnClickListener(new DocumentClickListener(viewModel, 0));
-                viewModel.contentDescription.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 1), 21));
+                layoutView.setOnClickListener(new ItemClickListener(21, viewModel));
+                saveButton.setOnClickListener(new ItemClickListener(22, viewModel));
+                viewModel.getContentDescription().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 1), 21));
                 // Makes the whole row one focus target.
                 layoutView.setFocusable(true);
-                viewModel.accessibilityLabel.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 2), 21));
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 3), 21));
-                viewModel.subtitle.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 4), 21));
-                viewModel.uploader.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 5), 21));
-                viewModel.thumbnail.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 6), 21));
-                viewModel.header.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 7), 21));
-                viewModel.metadata.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 8), 21));
-                viewModel.thumbsUpRating.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 9), 21));
-                viewModel.userRating.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 10), 21));
-                viewModel.saveState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 11), 21));
+                viewModel.getSaveLabel().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 2), 21));
+                viewModel.getTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 3), 21));
+                viewModel.getSecondaryTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 4), 21));
+                viewModel.getUploader().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 5), 21));
+                viewModel.getThumbnail().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 6), 21));
+                viewModel.getHeader().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 7), 21));
+                viewModel.getFormattedRuntimeText().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 8), 21));
+                viewModel.getThumbsUpRating().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 9), 21));
+                viewModel.getUserRating().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 10), 21));
+                viewModel.isSaved().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 11), 21));
                 // The three restriction fields each get their own observer, and each of those also
                 // gets the view model.
-                viewModel.restrictionText.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentRestrictionsObserver(viewModel, binder, 0), 21));
-                viewModel.restrictionIcon.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentRestrictionsObserver(viewModel, binder, 1), 21));
-                viewModel.restrictionColor.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentRestrictionsObserver(viewModel, binder, 2), 21));
-                viewModel.averageRating.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 12), 21));
-                viewModel.ratingCount.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 13), 21));
+                viewModel.getRestrictionText().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentRestrictionsObserver(viewModel, binder, 0), 21));
+                viewModel.getRestrictionIcon().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentRestrictionsObserver(viewModel, binder, 1), 21));
+                viewModel.getRestrictionColor().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentRestrictionsObserver(viewModel, binder, 2), 21));
+                viewModel.getAverageRating().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 12), 21));
+                viewModel.getRatingCount().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 13), 21));
                 // Rating visibility is observed last; each observer is tied to one field and one
                 // binder slot.
-                viewModel.ratingVisibility.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 0), 21));
+                viewModel.getRatingVisibility().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentBindingObserver(binder, 0), 21));
                 return layoutView;
             }
             case 2: {
@@ -357,13 +357,13 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final SearchResultPublicationModuleViewModel viewModel = (SearchResultPublicationModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultPublicationModuleViewModel.class));
-                view.setTag(viewModelTag.name.hashCode(), viewModel);
+                final SearchResultPublicationModuleViewModel viewModel = (SearchResultPublicationModuleViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultPublicationModuleViewModel.class));
+                view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 // Only the whole row takes clicks here; there is no separate button.
                 layoutView.setOnClickListener(new ItemClickListener(20, viewModel));
-                viewModel.image.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PublicationBindingObserver(binder, 0), 23));
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PublicationBindingObserver(binder, 1), 23));
-                viewModel.subtitle.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PublicationBindingObserver(binder, 2), 23));
+                viewModel.getImage().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PublicationBindingObserver(binder, 0), 23));
+                viewModel.getTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PublicationBindingObserver(binder, 1), 23));
+                viewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PublicationBindingObserver(binder, 2), 23));
                 return layoutView;
             }
             case 3: {
@@ -389,9 +389,11 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                     return null;
                 }
                 // The root is passed twice, as for the publication row.
+                // This row has no "more info" button, so that slot is null.
                 final SearchResultUserProfileBinding binder = new SearchResultUserProfileBinding(
                         layoutView,
                         layoutView,
+                        null,
                         imageView,
                         subtitle,
                         (TextView) resultView
@@ -401,12 +403,14 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final SearchResultUserProfileModuleViewModel viewModel = (SearchResultUserProfileModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(SearchResultUserProfileModuleViewModel.class));
-                view.setTag(viewModelTag.name.hashCode(), viewModel);
+                final SearchResultUserProfileModuleViewModel viewModel = (SearchResultUserProfileModuleViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultUserProfileModuleViewModel.class));
+                view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 layoutView.setOnClickListener(new UserProfileClickListener(viewModel, 2));
-                viewModel.image.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 0), 24));
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 1), 24));
-                viewModel.subtitle.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 2), 24));
+                // The model holds the picture as its header state, the name as its subtitle and
+                // the contributor line as its label.
+                viewModel.getHeader().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 0), 24));
+                viewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 1), 24));
+                viewModel.getLabel().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new UserProfileBindingObserver(binder, 2), 24));
                 return layoutView;
             }
             default: {
@@ -425,14 +429,15 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                         0
                 );
                 InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
-                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(InterestSectionHeaderModuleViewModel.class), new DispatchLambda3(23, this));
+                factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(StatefulViewModel.class), new DispatchLambda3(23, this));
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final InterestSectionHeaderModuleViewModel viewModel = (InterestSectionHeaderModuleViewModel) provider.get(viewModelTag.key(), JvmClassMappingKt.getKotlinClass(InterestSectionHeaderModuleViewModel.class));
-                view.setTag(viewModelTag.name.hashCode(), viewModel);
-                // Only the title is observed; this header has no click handling.
-                viewModel.title.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(22, binder), 12));
+                final StatefulViewModel viewModel = (StatefulViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(StatefulViewModel.class));
+                view.setTag(viewModelTag.getName().hashCode(), viewModel);
+                // Only the title is observed; this header has no click handling. (The section
+                // header's view model is StatefulViewModel, which holds the title as its status.)
+                viewModel.statusLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(22, binder), 12));
                 return layoutView;
             }
         }
@@ -444,11 +449,11 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
      * that into null, ErrorReporter.fail runs, and null is returned if that call does not throw.
      */
     @Override
-    public ModuleViewModel getViewModel(View view) {
+    public ModuleComponent bindView(View view) {
         switch (viewType) {
             case 0: {
                 // Same key as the setTag call in createView for this viewType.
-                Object tag = view.getTag(viewModelTag.name.hashCode());
+                Object tag = view.getTag(viewModelTag.getName().hashCode());
                 SearchResultCountHeaderModuleViewModel viewModel = tag instanceof SearchResultCountHeaderModuleViewModel ? (SearchResultCountHeaderModuleViewModel) tag : null;
                 if (viewModel == null) {
                     ErrorReporter.fail("can't find SearchResultCountHeaderModuleViewModel");
@@ -456,15 +461,15 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 return viewModel;
             }
             case 1: {
-                Object tag = view.getTag(viewModelTag.name.hashCode());
-                SearchResultDocumentViewModel viewModel = tag instanceof SearchResultDocumentViewModel ? (SearchResultDocumentViewModel) tag : null;
+                Object tag = view.getTag(viewModelTag.getName().hashCode());
+                SearchResultDocumentActionsViewModel viewModel = tag instanceof SearchResultDocumentActionsViewModel ? (SearchResultDocumentActionsViewModel) tag : null;
                 if (viewModel == null) {
                     ErrorReporter.fail("can't find SearchResultDocumentViewModel");
                 }
                 return viewModel;
             }
             case 2: {
-                Object tag = view.getTag(viewModelTag.name.hashCode());
+                Object tag = view.getTag(viewModelTag.getName().hashCode());
                 SearchResultPublicationModuleViewModel viewModel = tag instanceof SearchResultPublicationModuleViewModel ? (SearchResultPublicationModuleViewModel) tag : null;
                 if (viewModel == null) {
                     ErrorReporter.fail("can't find SearchResultPublicationModuleViewModel");
@@ -472,7 +477,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 return viewModel;
             }
             case 3: {
-                Object tag = view.getTag(viewModelTag.name.hashCode());
+                Object tag = view.getTag(viewModelTag.getName().hashCode());
                 SearchResultUserProfileModuleViewModel viewModel = tag instanceof SearchResultUserProfileModuleViewModel ? (SearchResultUserProfileModuleViewModel) tag : null;
                 if (viewModel == null) {
                     ErrorReporter.fail("can't find SearchResultUserProfileModuleViewModel");
@@ -480,8 +485,8 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 return viewModel;
             }
             default: {
-                Object tag = view.getTag(viewModelTag.name.hashCode());
-                InterestSectionHeaderModuleViewModel viewModel = tag instanceof InterestSectionHeaderModuleViewModel ? (InterestSectionHeaderModuleViewModel) tag : null;
+                Object tag = view.getTag(viewModelTag.getName().hashCode());
+                StatefulViewModel viewModel = tag instanceof StatefulViewModel ? (StatefulViewModel) tag : null;
                 if (viewModel == null) {
                     ErrorReporter.fail("can't find InterestSectionHeaderModuleViewModel");
                 }
@@ -494,13 +499,13 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
      * Shows or hides the restriction line from the current text, icon and color. It reads all
      * three values every time, so it gives the same result whichever of them just changed.
      */
-    public static void bindDocumentRestrictions(SearchResultDocumentViewModel viewModel, SearchResultDocumentBinding binder) {
+    public static void bindDocumentRestrictions(SearchResultDocumentActionsViewModel viewModel, SearchResultDocumentBinding binder) {
         DocumentRestrictionsView restrictionsView = (DocumentRestrictionsView) binder.restrictionsView;
-        String restrictionText = (String) viewModel.restrictionText.getValue();
-        final Integer resIcon = (Integer) viewModel.restrictionIcon.getValue();
+        String restrictionText = (String) viewModel.getRestrictionText().getValue();
+        final Integer resIcon = (Integer) viewModel.getRestrictionIcon().getValue();
         // -1 stands for "no icon", so a stored -1 hides the view just as a null does.
         int restrictionIcon = resIcon != null ? resIcon : -1;
-        final Integer resColor = (Integer) viewModel.restrictionColor.getValue();
+        final Integer resColor = (Integer) viewModel.getRestrictionColor().getValue();
         // A missing color falls back to android.R.color.black, which is a color resource id, not a
         // color value. restrictionColor is used the same way here.
         int restrictionColor = resColor != null ? resColor : android.R.color.black;

@@ -5,16 +5,15 @@ import com.solvirel.api.models.DynamicSearchResultFilter
 data class SearchModuleList(
     val compilationId: String? = null,
     val searchSessionId: String? = null,
-    val modules: List<Any>,
+    val modules: List<Any> = emptyList(),
     val resultFilters: List<DynamicSearchResultFilter>? = null
 ) : ItemSource {
     /**
      * The name is the compilation id, so it is null when no compilation is set.
      */
-    override val name: String?
-        get() {
-            return this.compilationId
-        }
+    override fun getName(): String? {
+        return this.compilationId
+    }
 
     /**
      * Keeps every other field, so session and filters survive a module replacement.

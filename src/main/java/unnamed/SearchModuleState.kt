@@ -9,7 +9,7 @@ class SearchModuleState(
     val contentType: SearchContentType,
     val title: String,
     val subtitle: String?,
-    val items: ArrayList<*>,
+    val items: ArrayList<SearchItem>,
     val resultCount: Int,
     val analyticsId: String,
 ) {

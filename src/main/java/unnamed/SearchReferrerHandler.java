@@ -8,15 +8,15 @@ public final class SearchReferrerHandler extends PageViewTracker2 {
     public final FeedModuleType moduleType;
 
     public SearchReferrerHandler(ScreenViewModel screen) {
-        super(screen, screen.pageView);
+        super(screen, screen.getBundle());
         this.referrerType = ReferrerType.REFERRER_SEARCH;
         this.moduleType = FeedModuleType.search_results;
         this.screen = screen;
     }
 
     @Override
-    public ReferrerType getReferrerType() { return this.referrerType; }
+    public ReferrerType getTracker() { return this.referrerType; }
 
     @Override
-    public FeedModuleType getModuleType() { return this.moduleType; }
+    public FeedModuleType getSession() { return this.moduleType; }
 }

@@ -8,4 +8,9 @@ package unnamed
 data class SearchRequestForContentType(
     val query: String,
     val filterSelection: LinkedHashMap<*, *>
-)
+) {
+    /** The filter selection as SearchResultsLoader builds it: filter key -> option key -> selected. */
+    @Suppress("UNCHECKED_CAST")
+    val filterState: Map<String, Map<String, Boolean>>
+        get() = filterSelection as Map<String, Map<String, Boolean>>
+}

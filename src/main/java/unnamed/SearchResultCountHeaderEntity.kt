@@ -8,9 +8,9 @@ data class SearchResultCountHeaderEntity(
      * Title, subtitle and index are always null and the type is fixed; equality uses count and
      * searchSessionId.
      */
-    override val title = null
-    override val subtitle = null
-    override val index: Int? = null
+    override val analyticsId: String? = null
+    override val moduleAnalyticsId: String? = null
+    override val modulePosition: Int? = null
     override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_COUNT_HEADER
 
     /**

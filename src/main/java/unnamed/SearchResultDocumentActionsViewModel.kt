@@ -52,6 +52,28 @@ class SearchResultDocumentActionsViewModel(
     private val _showDownloadState = androidx.lifecycle.MutableLiveData<Boolean>()
     val showDownloadState = _showDownloadState
 
+    // What the search results' document row (SearchModuleFactory view type 1) shows besides the
+    // fields above: the row's spoken description, the uploader line, the header badge (no file
+    // says which badge a search row carries, so none is set), the restriction line (none set:
+    // SearchModuleFactory.bindDocumentRestrictions hides it) and the document's ratings.
+    val contentDescription = androidx.lifecycle.MutableLiveData<String?>()
+    val uploader = androidx.lifecycle.MutableLiveData<String?>()
+    val header = androidx.lifecycle.MutableLiveData<DocumentBadge?>()
+    val restrictionText = androidx.lifecycle.MutableLiveData<String?>()
+    val restrictionIcon = androidx.lifecycle.MutableLiveData<Int?>()
+    val restrictionColor = androidx.lifecycle.MutableLiveData<Int?>()
+    /** Whether the average star rating is shown: the document has ratings. */
+    val ratingVisibility = androidx.lifecycle.MutableLiveData<Boolean>()
+    val averageRating = androidx.lifecycle.MutableLiveData<Float>()
+    val ratingCount = androidx.lifecycle.MutableLiveData<String?>()
+    /** The share of thumbs-up ratings ("87%"), or null when the document has no thumb ratings. */
+    val thumbsUpRating = androidx.lifecycle.MutableLiveData<String?>()
+    /** The reader's own star rating, 0 when not rated. */
+    val userRating = androidx.lifecycle.MutableLiveData<Float>()
+
+    /** The module setModule was last handed; a tap on the row opens it. */
+    private var module: SearchResultDocumentModuleEntity? = null
+
     private val resources: Resources
     private val documentActionCase: CaseToAddDocSavedLibraryImpl
     private val contentPreviewNavigation: ContentPreviewNavigation
@@ -78,9 +100,25 @@ class SearchResultDocumentActionsViewModel(
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException for any module that is not a SearchResultDocumentModuleEntity.
         module as SearchResultDocumentModuleEntity
+        this.module = module
         viewModelScope.launch {
             _observeContent(module)
         }
+        viewModelScope.launch {
+            module.isSaved.collect { _isSaved.value = it == true }
+        }
+    }
+
+    /** A tap on the row (ItemClickListener 21): the page opens the document of the module last set. */
+    override fun launchAction() {
+        val module = module ?: return
+        viewModelScope.launch { config.openItem(module) }
+    }
+
+    /** The row's save button (ItemClickListener 22): saves the document to the library. */
+    fun saveDocument() {
+        val module = module ?: return
+        viewModelScope.launch { documentActionCase.run(AddByIdRequest(module.document.id)) }
     }
 
     private fun _observeContent(content: SearchResultDocumentModuleEntity) {
@@ -95,6 +133,17 @@ class SearchResultDocumentActionsViewModel(
         _narrator.value = content.document.narrator
         _thumbnailBadgeBitmask.value = content.document.thumbnailBadgeBitmask
         _isUnlocked.value = content.document.isUnlocked
+        uploader.value = content.uploader
+        contentDescription.value = listOfNotNull(content.document.title, content.document.author, content.subtitle).joinToString(", ")
+
+        val rating = content.rating
+        val ratingsCount = rating?.ratingsCount ?: 0
+        ratingVisibility.value = ratingsCount > 0
+        averageRating.value = rating?.averageRating ?: 0f
+        ratingCount.value = resources.getQuantityString(R.plurals.plurals_num_ratings, ratingsCount, ratingsCount)
+        val thumbs = (rating?.upCount ?: 0) + (rating?.downCount ?: 0)
+        thumbsUpRating.value = if (thumbs > 0) "${rating!!.upCount * 100 / thumbs}%" else null
+        userRating.value = (rating?.currentUserRating ?: 0).toFloat()
 
         // Once content is applied, the three-dots control is always shown and the placeholder
         // hidden.

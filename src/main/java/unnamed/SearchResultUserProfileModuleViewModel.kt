@@ -105,6 +105,12 @@ class SearchResultUserProfileModuleViewModel(
         controller?.let { setModule(it) }
     }
 
+    /** A tap on the row (UserProfileClickListener): the page opens the profile of the module last set. */
+    override fun launchAction() {
+        val module = controller ?: return
+        viewModelScope.launch { config.openItem(module) }
+    }
+
     fun loadHeader() {
         viewModelScope.launch {
             embedPropertiesFromController()

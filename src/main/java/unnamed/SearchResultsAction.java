@@ -29,7 +29,7 @@ public final class SearchResultsAction implements Function0 {
                 // Modules are only loaded while none have been requested and the provider is an
                 // OnboardingModuleList. A null or other provider loads nothing.
                 if (!viewModel.modulesRequested) {
-                    NameProvider nameProvider = viewModel.moduleProvider;
+                    NameProvider nameProvider = viewModel.getCurrentModules();
                     if (nameProvider != null) {
                         OnboardingModuleList onboardingModuleList = nameProvider instanceof OnboardingModuleList ? (OnboardingModuleList) nameProvider : null;
                         if (onboardingModuleList != null) {
@@ -37,14 +37,17 @@ public final class SearchResultsAction implements Function0 {
                         }
                     }
                 }
-                // The refresh is checked separately, so a single call can launch both jobs.
-                if (viewModel.refreshPending) {
-                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ScreenViewModelJob(viewModel, null, 1), 3);
+                // The refresh is checked separately, so a single call can launch both jobs. A screen
+                // that has shown results (isFinished) reloads its search on resume; the jobs are
+                // the screen's start jobs (UseCaseStartCoroutine: 1 reloads the search, 2 ends the
+                // tab view on pause), as ScreenViewModel.onStart launches them.
+                if (viewModel.isFinished) {
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new UseCaseStartCoroutine(viewModel, 1), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
                 ScreenViewModel currentViewModel = searchResultsFragment.getViewModel();
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(currentViewModel), null, null, new ScreenViewModelJob(currentViewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(currentViewModel), null, null, new UseCaseStartCoroutine(currentViewModel, 2), 3);
                 return Unit.INSTANCE;
             default:
                 return new ViewModelFactory(0, searchResultsFragment.getArguments());

@@ -25,7 +25,7 @@ class SearchResultsLoader(
     private var pageIndex = 1
     private var results = SearchModuleList()
     private var needsFilterRefresh = false
-    private lateinit var structureFilters: List<SortedValueItem>
+    private lateinit var structureFilters: List<SearchFilter>
     private var isExhausted = false
 
     /**
@@ -43,7 +43,7 @@ class SearchResultsLoader(
      * Each filter's selection comes from appliedFilters, then stateFilters, then the option
      * defaults; blank option keys are dropped only from the defaults.
      */
-    fun buildStructureFilterMap(pendingFilters: List<SortedValueItem>, appliedFilters: Map<String, Map<String, Boolean>>?, stateFilters: Map<String, Map<String, Boolean>>?): Map<String, Map<String, Boolean>> {
+    fun buildStructureFilterMap(pendingFilters: List<SearchFilter>, appliedFilters: Map<String, Map<String, Boolean>>?, stateFilters: Map<String, Map<String, Boolean>>?): Map<String, Map<String, Boolean>> {
         return pendingFilters.associate { x -> 
             val pendingFilter = (appliedFilters?.get(x.key)
                 ?: stateFilters?.get(x.key)
@@ -58,13 +58,13 @@ class SearchResultsLoader(
         forceRefresh: Boolean,
         currentPageIndex: Int,
         authorName: String,
-        structureFilters: List<SortedValueItem>
+        structureFilters: List<SearchFilter>
     ): SearchModuleList {
         val resultItems = mutableListOf<Any>()
         val headerModule = if (structureFilters.isNotEmpty()) {
             SearchHeaderFiltersModuleEntity(
                 filters = structureFilters,
-                title = authorName
+                searchSessionId = authorName
             )
         } else null
 
@@ -72,14 +72,14 @@ class SearchResultsLoader(
         // page 1 shows the header and an empty state; otherwise it shows the fallback items, with
         // the overview footer on page 1.
         if (modules.isEmpty()) {
-            if (!forceRefresh && (deps.repository as AudioPlayerController).activeCollection != CollectionsUtil.DOCUMENTS) {
+            if (!forceRefresh && contentType != SearchContentType.DOCUMENTS) {
                 if (currentPageIndex == 1) {
                     headerModule?.let(resultItems::add)
                     resultItems.add(ClientEmptyStateEntity())
                 }
             } else {
                 if (currentPageIndex == 1) {
-                    resultItems.add(SearchOverviewFooterModuleEntity(searchQuery, authorName))
+                    resultItems.add(SearchOverviewFooterModuleEntity(contentType, authorName))
                 }
                 val fetchedItems = fetchItems()
                 resultItems.addAll(fetchedItems)
@@ -87,7 +87,7 @@ class SearchResultsLoader(
 
             isExhausted = true
             if (contentType == SearchContentType.OVERVIEW) isExhausted = true
-            return SearchModuleList(title = authorName, modules = resultItems, filters = structureFilters)
+            return SearchModuleList(searchSessionId = authorName, modules = resultItems)
         }
 
         if (headerModule != null && currentPageIndex == 1) {
@@ -96,34 +96,34 @@ class SearchResultsLoader(
 
         for (module in modules) {
             val items = module.items
-            val moduleId = module.moduleId
+            val moduleId = module.analyticsId
             // Branches on enum ordinals, so reordering the enum constants changes which layout
             // each module gets; an unknown ordinal throws.
             when (module.type.ordinal) {
                 0 -> when (module.contentType.ordinal) {
                     0 -> {
-                        val firstItemId = items.getOrNull(0)?.itemId
-                        val categories = items.mapNotNull { it.category }
-                        resultItems.add(CategoryCarouselEntity(firstItemId, module.title, categories, authorName, moduleId))
+                        val firstItemId = items.getOrNull(0)?.analyticsId
+                        val categories = items.mapNotNull { it.interest }
+                        resultItems.add(SearchInterestsEntity(firstItemId, module.title, ArrayList(categories.map { SearchInterest(it.interest.id, it.interest.title, it.interest.shortTitle, it.interest.analyticsId) })))
                     }
                     13 -> {
                         // Expects at least one item; only the first is used, and a missing person
                         // or publisher throws.
                         val first = items.first()
-                        resultItems.add(ProfileResultEntity(first.itemId, first.person!!, authorName, moduleId))
+                        resultItems.add(SearchResultUserProfileModuleEntity(first.analyticsId, first.user!!, authorName, moduleAnalyticsId = moduleId))
                     }
                     9 -> {
                         val first = items.first()
-                        resultItems.add(PublisherResultEntity(first.itemId, first.publisher!!, authorName, moduleId))
+                        resultItems.add(SearchResultPublicationModuleEntity(first.analyticsId, first.user!!, authorName, moduleId))
                     }
                     10 -> {
                         val first = items.first()
-                        val person = first.person
+                        val person = first.user
                         val personItem = if (person != null) {
-                            if (person.role == ContributorRole.AUTHOR) {
-                                AuthorResultEntity(first.itemId, person, authorName, moduleId)
+                            if (person.primaryContributionType == ContributionType.AUTHOR) {
+                                AuthorResultEntity(first.analyticsId, person, authorName, moduleId)
                             } else {
-                                ContributorResultEntity(first.itemId, person, authorName, moduleId)
+                                SearchResultUserProfileModuleEntity(first.analyticsId, person, authorName, moduleAnalyticsId = moduleId)
                             }
                         } else null
                         if (personItem != null) resultItems.add(personItem)
@@ -139,22 +139,22 @@ class SearchResultsLoader(
                     1 -> resultItems.addAll(mapItems(items, forceRefresh, moduleId, authorName))
                     else -> {
                         val carouselItems = items.mapNotNull { item ->
-                            item.content?.toCarouselItem(item.itemId, authorName, moduleId, item.metadata)
+                            item.content?.toCarouselItem(item.analyticsId, authorName, moduleId, item.position)
                         }
                         val carousel = DocumentCarouselModuleEntity(
-                            id = moduleId, title = null, showAll = null,
-                            items = carouselItems, moduleName = GridCarouselLayout, albumNameVisible = true
+                            analyticsId = moduleId, title = null, subtitle = null,
+                            documents = carouselItems, headerType = CarouselHeaderType.UNTITLED, confirmUnsave = true
                         )
                         resultItems.add(carousel)
                     }
                 }
                 4 -> {
                     val carouselItems = items.mapNotNull { item ->
-                        item.content?.toCarouselItem(item.itemId, authorName, moduleId, item.metadata)
+                        item.content?.toCarouselItem(item.analyticsId, authorName, moduleId, item.position)
                     }
                     val carousel = DocumentCarouselModuleEntity(
-                        id = moduleId, title = module.title, showAll = module.subtitle,
-                        items = carouselItems, moduleName = ListCarouselLayout, albumNameVisible = true
+                        analyticsId = moduleId, title = module.title, subtitle = module.subtitle,
+                        documents = carouselItems, headerType = CarouselHeaderType.TITLED, confirmUnsave = true
                     )
                     resultItems.add(carousel)
                 }
@@ -164,15 +164,15 @@ class SearchResultsLoader(
 
         // The overview content type has a single page.
         if (contentType == SearchContentType.OVERVIEW) isExhausted = true
-        return SearchModuleList(title = authorName, modules = resultItems, filters = structureFilters)
+        return SearchModuleList(searchSessionId = authorName, modules = resultItems)
     }
 
     suspend fun fetchItems(): List<Any> {
-        return (deps.repository as AudioPlayerController).loadSearchFallback()?.getItems() ?: emptyList()
+        return (deps.repository as SearchRepository).loadSearchFallback()?.getItems() ?: emptyList()
     }
 
     suspend fun loadFirstPage() {
-        val repository = deps.repository as AudioPlayerController
+        val repository = deps.repository as SearchRepository
         // An empty term returns without emitting any state.
         if (searchTerm.isEmpty()) return
         // Filter selections belong to the previous query.
@@ -220,20 +220,20 @@ class SearchResultsLoader(
 
     fun buildRequest(filterOverrides: Map<String, Map<String, Boolean>>?): SearchRequestForContentType {
         val filters = structureFilters
-        val stateFilter = (deps.repository as AudioPlayerController).filterSelections
+        val stateFilter = (deps.repository as SearchRepository).filterSelections
         val filterMap = buildStructureFilterMap(filters, filterOverrides, stateFilter)
-        return SearchRequestForContentType(query = searchTerm, filterState = filterMap)
+        return SearchRequestForContentType(query = searchTerm, filterSelection = LinkedHashMap(filterMap))
     }
 
     suspend fun loadContentTypes() {
-        val repository = deps.repository as AudioPlayerController
+        val repository = deps.repository as SearchRepository
         // Must run before any load or filter call: contentType, searchSessionId and
         // structureFilters are lateinit and throw until set here.
         contentType = SearchContentType.values().find { it.apiValue == query }
             ?: throw IllegalArgumentException("Search content type $query is unknown")
         searchSessionId = repository.createSearchSessionId()
         val config = repository.loadSearchConfig()
-        val matched = config.contentTypes.find { it.contentType == contentType }
+        val matched = config.contentTypeGroups.find { it.contentType == contentType }
         structureFilters = matched?.filters ?: emptyList()
     }
 
@@ -257,7 +257,7 @@ class SearchResultsLoader(
     suspend fun reloadSearch() {
         val state = try {
             val request = buildRequest(null)
-            val cached = (deps.repository as AudioPlayerController).lastSearchRequests
+            val cached = (deps.repository as SearchRepository).lastSearchRequests
                 ?.let { it.requestsByContentType[contentType] }
             // Unchanged filters keep the current results.
             results = if (request.filterState == cached?.filterState) {
@@ -277,7 +277,7 @@ class SearchResultsLoader(
     }
 
     suspend fun executeSearch(request: SearchRequestForContentType): SearchModuleList {
-        val repository = deps.repository as AudioPlayerController
+        val repository = deps.repository as SearchRepository
         // A blank query returns an empty list without logging, calling the repository or updating
         // history.
         if (request.query.isBlank()) return SearchModuleList()
@@ -287,7 +287,7 @@ class SearchResultsLoader(
         val searchFilters = Json.encodeToString(
             enabledFilters(request.filterState).mapValues { (_, values) -> values.joinToString(",") }
         )
-        deps.analytics.logEvent(
+        (deps.scope as AnalyticsTracker5).logEvent(
             "SEARCH",
             mapOf(
                 "search_session_id" to searchSessionId,
@@ -306,12 +306,11 @@ class SearchResultsLoader(
 
         // Response options and label replace the configured ones when the response carries the
         // same key; either way selections are reapplied from the request state.
-        val updatedFilters = StructureFilters.normalize(structureFilters.map { filter ->
+        val updatedFilters = SubscriptionHelpers.sanitizeFeatureGroups(structureFilters.map { filter ->
             val responseFilter = searchPage.filters.associateBy { it.key }[filter.key]
             if (responseFilter != null) {
                 filter.copy(
-                    options = applyFilterSelection(responseFilter.options, responseFilter.key, request.filterState),
-                    label = responseFilter.label
+                    options = applyFilterSelection(responseFilter.options, responseFilter.key, request.filterState)
                 )
             } else {
                 filter.copy(options = applyFilterSelection(filter.options, filter.key, request.filterState))
@@ -351,7 +350,7 @@ class SearchResultsLoader(
         position: Int,
         standalone: Boolean,
     ): Any {
-        val repository = deps.repository as AudioPlayerController
+        val repository = deps.repository as SearchRepository
         val itemState = repository.observeItemState(content.id)
 
         val badge = when (val accessState = content.accessState) {
@@ -381,7 +380,7 @@ class SearchResultsLoader(
         var label: ContentLabel = NoLabel
         // Artists are shown only for songs and songbooks that have artists; other items may get an
         // episode or part count.
-        if (content.mediaType != MediaType.SONG && content.mediaType != MediaType.SONGBOOK || artists.isEmpty()) {
+        if (content.mediaType != DocumentType.SONG && content.mediaType != DocumentType.SONGBOOK || artists.isEmpty()) {
             if (content.isSeries()) {
                 content.seriesInfo?.count?.let { label = EpisodeCountLabel(it) }
             } else if (!content.isPodcast() && !content.isEbook() && !content.isEpisode()) {
@@ -452,7 +451,7 @@ class SearchResultsLoader(
             val entity = item.content ?: return@mapIndexedNotNull null
             toResultItem(
                 content = entity,
-                itemId = item.itemId,
+                itemId = item.analyticsId,
                 moduleId = moduleId,
                 forceRefresh = forceRefresh,
                 authorName = authorName,
@@ -467,8 +466,8 @@ class SearchResultsLoader(
         // Header and footer are added even when no item has content; items always use
         // forceRefresh.
         items.add(SectionHeaderEntity(SectionInfo(module.title, module.contentType.apiValue), authorName))
-        items.addAll(mapItems(module.items, true, module.moduleId, authorName))
-        items.add(SectionFooterEntity(SectionInfo(module.title, module.contentType.apiValue), authorName))
+        items.addAll(mapItems(module.items, true, module.analyticsId, authorName))
+        items.add(SearchOverviewFooterModuleEntity(module.contentType, authorName))
         return items
     }
 
@@ -477,10 +476,10 @@ class SearchResultsLoader(
         // needsFilterRefresh makes only the first track module on page 1 get the header;
         // updateFilters clears it so the next first page gets one again.
         if (currentPageIndex == 1 && !needsFilterRefresh) {
-            items.add(BookSeries(module.headerTitle, authorName))
+            items.add(SearchResultCountHeaderEntity(module.resultCount, authorName))
             needsFilterRefresh = true
         }
-        items.addAll(mapItems(module.items, forceRefresh, module.moduleId, authorName))
+        items.addAll(mapItems(module.items, forceRefresh, module.analyticsId, authorName))
         return items
     }
 
@@ -491,10 +490,10 @@ class SearchResultsLoader(
         for (item in module.items) {
             val content = item.content
             if (content != null && content.isCompactItem()) {
-                items.add(CompactResultEntity(item.itemId, content.title, content.subtitle, authorName, module.moduleId))
+                items.add(SearchDocumentUnavailableModuleEntity(item.analyticsId, content.title, content.subtitle.orEmpty(), authorName, module.analyticsId))
             } else if (content != null) {
                 items.add(SectionHeaderEntity(SectionInfo(module.title, module.contentType.apiValue), authorName))
-                items.add(toResultItem(content, item.itemId, module.moduleId, forceRefresh, authorName, 0, true))
+                items.add(toResultItem(content, item.analyticsId, module.analyticsId, forceRefresh, authorName, 0, true))
             }
         }
         return items
@@ -502,13 +501,13 @@ class SearchResultsLoader(
 
     companion object {
         fun applyFilterSelection(
-            options: List<FilterOption>,
+            options: List<SearchFilterOption>,
             filterKey: String,
             selections: Map<String, Map<String, Boolean>>
-        ): List<FilterOption> {
+        ): List<SearchFilterOption> {
             return options.map { option ->
                 val selected = selections[filterKey]?.get(option.key) ?: option.selectedByDefault
-                FilterOption(option.title, option.key, option.count, selected)
+                SearchFilterOption(option.label, option.key, option.position, selected)
             }
         }
 

@@ -121,7 +121,7 @@ public final class SearchSection extends ModuleHandler
             }
             case 5: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 20);
-                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(0, ownerProvider));
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(25, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InterestSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 4),
                                      factoryOf(fragment, lazyOwner),
@@ -130,7 +130,7 @@ public final class SearchSection extends ModuleHandler
             }
             case 6: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 21);
-                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(5, ownerProvider));
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(25, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserProfileSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 10),
                                      factoryOf(fragment, lazyOwner),
@@ -139,7 +139,7 @@ public final class SearchSection extends ModuleHandler
             }
             case 7: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 22);
-                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaHolder(6, ownerProvider));
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(25, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserPublicationSearchModel.class),
                                      new ViewModelStoreProvider2(lazyOwner, 12),
                                      factoryOf(fragment, lazyOwner),
@@ -151,7 +151,7 @@ public final class SearchSection extends ModuleHandler
             // own case above, so this default only applies to type 0 and to values outside 1..7.
             default: {
                 FragmentProvider ownerProvider = new FragmentProvider(fragment, 9);
-                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(20, ownerProvider));
+                Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(25, ownerProvider));
                 dataHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LibraryEmptyStateModel.class),
                                      new ViewModelSource(lazyOwner, 12),
                                      factoryOf(fragment, lazyOwner),
@@ -225,7 +225,7 @@ public final class SearchSection extends ModuleHandler
             case 1:
                 return new PromoViewHolder(view);
             case 2:
-                return new ArticleViewHolder(view);
+                return new SearchArticleViewHolder(view);
             case 3:
                 return new CollectionViewHolder(view);
             case 4:
@@ -308,7 +308,7 @@ public final class SearchSection extends ModuleHandler
                 bindPromo((ContextBoundHandler) match, (PromoViewHolder) viewHolder, position, adapter);
                 break;
             case 2:
-                bindArticles((ContextBoundHandler) match, (ArticleViewHolder) viewHolder, position, adapter);
+                bindArticles((ContextBoundHandler) match, (SearchArticleViewHolder) viewHolder, position, adapter);
                 break;
             case 3:
                 bindCollections((ContextBoundHandler) match, (CollectionViewHolder) viewHolder, position, adapter);
@@ -328,7 +328,7 @@ public final class SearchSection extends ModuleHandler
         }
     }
 
-    private void bindArticles(ContextBoundHandler row, ArticleViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindArticles(ContextBoundHandler row, SearchArticleViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
         CarouselData moduleContent = row.context;
 
         ArticleMetadataView metadataView = holder.metadataView;
@@ -365,7 +365,7 @@ public final class SearchSection extends ModuleHandler
 
         holder.titleView.setText(moduleContent.getTitle());
 
-        CategoriesCarouselView categories = holder.categoriesView;
+        CategoriesCarouselView categories = holder.carousel;
         Interest4[] interests = moduleContent.getInterests();
         // interests is not null-checked; isSupported for type 5 requires a non-empty array before
         // this is reached.
@@ -392,7 +392,7 @@ public final class SearchSection extends ModuleHandler
         // requested at carousel_collection_size, which is a separate dimension.
         int imageWidth = fragment.getResources().getDimensionPixelSize(R.dimen.search_overview_img_width);
         SolvirelImageView imageView = holder.imageView;
-        View container = holder.container;
+        View container = holder.itemContainer;
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
 
         params.height = imageWidth;
@@ -405,8 +405,7 @@ public final class SearchSection extends ModuleHandler
             int emptyCollectionDrawableRes = R.drawable.empty_collection;
             setImageResourceChecked(imageView, emptyCollectionDrawableRes);
         } else {
-            ImageSource moduleDescriptor = new ImageSource(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
-            ImageLoader.load(new ImageConfig(imageView, moduleDescriptor, "document_collection", true, null, null, null));
+            ImageLoading.loadImage(imageView, ImageUrls.imageUrl(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, "document_collection"));
         }
 
         holder.titleView.setText(collection.getTitle());
@@ -437,8 +436,7 @@ public final class SearchSection extends ModuleHandler
         // Trusted collections use the same collection image loader as bindCollections. The others
         // load a cropped URL built from the wide image type name, with 30 passed to loadUrl.
         if (collection.isTrustedSource()) {
-            ImageSource moduleDescriptor = new ImageSource(collection.getServerId(), imageSize, imageSize, 5, "document_collection");
-            ImageLoader.load(new ImageConfig(imageView, moduleDescriptor, "document_collection", true, null, null, null));
+            ImageLoading.loadImage(imageView, ImageUrls.imageUrl(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, "document_collection"));
         } else {
             String imageUrl = ImageUrls.imageUrl(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, collection.getWideImageServerTypeName());
             ImageLoading.loadImage(holder.imageView, imageUrl);
@@ -476,14 +474,14 @@ public final class SearchSection extends ModuleHandler
         if (documents == null || (missingDocuments = ArraysKt.toList(documents)) == null) {
             missingDocuments = CollectionsKt.emptyList();
         }
-        ToggleItem downloadedFilter = FormatLookup.findDownloadedItem();
+        ToggleItem downloadedFilter = FormatLookup.INSTANCE.findDownloadedItem();
         LibraryContentType filterType;
         // A checked downloaded filter takes precedence over any format selection.
         if (downloadedFilter != null && downloadedFilter.isChecked()) {
             filterType = LibraryContentType.DOWNLOADED;
         } else {
 
-            SingleSelect formats = FormatLookup.findFormatsItem();
+            SingleSelect formats = FormatLookup.INSTANCE.findFormatsItem();
             String formatType;
 
             if (formats != null) {
@@ -605,7 +603,7 @@ public final class SearchSection extends ModuleHandler
             int drawableIndex = text.indexOf("%i");
             if (drawableIndex != -1) {
                 // Without bounds, the drawable would have no size inside the span.
-                drawable.setBounds(0, 0, drawable.width, drawable.height);
+                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight);
                 DrawableSpan drawableSpan = new DrawableSpan(drawable, 1);
                 drawableSpan.drawable = drawable;
                 spannable.setSpan(drawableSpan, drawableIndex, drawableIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -668,7 +666,7 @@ public final class SearchSection extends ModuleHandler
         String string = fragment.getString(R.string.manual_transition_cta_learn_more);
         SpannableString spannable = new SpannableString(title);
 
-        int color = DisplayConstants.value;
+        int color = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_text_primary_light_night);
         ClickableSpans.setClickableSpan(spannable, fragment.requireContext(), new PromoClickListener(this, promoId, 1), string, new NotificationDelegate(24, this));
         return spannable;
     }
@@ -725,14 +723,14 @@ public final class SearchSection extends ModuleHandler
                     // and 0 audiobooks hides it.
                     ViewUtils2.setVisible(holder.separatorView, bookCount > 0 && audiobookCount > 0);
                 }
-                subtitleView.setTextColor(kp4.getColor(fragment.requireContext(),
+                subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),
                         R.color.spl_color_mobile_text_tertiary));
                 subtitleView.setTextSize(0, fragment.requireContext().getResources().getDimension(R.dimen.search_author_subtitle_text_size));
 
                 ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
                 // The cast to frd throws ClassCastException if the item view's layout params are
                 // of another type.
-                ViewGroup.MarginLayoutParams marginLayoutParams = (frd) layoutParams;
+                ViewGroup.MarginLayoutParams marginLayoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) layoutParams;
                 marginLayoutParams.bottomMargin = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_author_bottom_margin);
                 marginLayoutParams.topMargin = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.spacing_medium);
                 itemContainer.setLayoutParams(marginLayoutParams);
@@ -746,7 +744,9 @@ public final class SearchSection extends ModuleHandler
                 UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);
                 ImageSizing cropMode = ImageSizing.CROPPED;
-                DataUtils.loadUserImage(content, profileUser, cornerRadius, fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_author_img_width), false);
+                int authorImageSize = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_author_img_width);
+                // The user's picture is the container's rounded image, as the older search rows show it.
+                ImageLoading.loadImage((ImageView) content.findViewById(R.id.roundedImage), ImageUrls.imageUrl(profileUser.getServerId(), authorImageSize, authorImageSize, cropMode, profileUser.getImageServerTypeName()));
                 ViewUtils2.setVisible(moreInfoButton, true);
                 // The three UserClickListener modes are 0 for the author info button, 1 for the
                 // author row and 2 for the non-author row. Each click target keeps its own mode.
@@ -763,7 +763,8 @@ public final class SearchSection extends ModuleHandler
                 UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);
                 ImageSizing cropMode = ImageSizing.CROPPED;
-                DataUtils.loadUserImage(content, profileUser, cornerRadius, fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_overview_img_width), false);
+                int overviewImageSize = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_overview_img_width);
+                ImageLoading.loadImage((ImageView) content.findViewById(R.id.roundedImage), ImageUrls.imageUrl(profileUser.getServerId(), overviewImageSize, overviewImageSize, cropMode, profileUser.getImageServerTypeName()));
                 itemContainer.setOnClickListener(new UserClickListener(this, moduleContent, row, 2));
             }
         }
@@ -784,7 +785,7 @@ public final class SearchSection extends ModuleHandler
             imageContainer.setLayoutParams(layoutParams);
 
             ImageSizing imageSizing = ImageSizing.CROPPED;
-            DataUtils.loadUserImage(imageContainer, publisher, 0.0f, imageWidth, false);
+            ImageLoading.loadImage((ImageView) imageContainer.findViewById(R.id.roundedImage), ImageUrls.imageUrl(publisher.getServerId(), imageWidth, imageWidth, imageSizing, publisher.getImageServerTypeName()));
             holder.nameView.setText(publisher.getNameOrUsername());
             holder.subtitleView.setText(DocumentUtils.getContributorLabel(publisher.getPrimaryContributionType()));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.math.RoundingMode;
 
 public final class SeekTableBuilder {
@@ -23,7 +24,7 @@ public final class SeekTableBuilder {
         this.format = streamInfo;
         int channelCount = streamInfo.getChannelCount();
         // Only mono or stereo streams are accepted.
-        Preconditions3.checkArgument(channelCount == 1 || channelCount == 2);
+        Preconditions.checkArgument(channelCount == 1 || channelCount == 2);
         int chunkType = 1651965952;
         if (channelCount == 2) {
             chunkType = 1667497984;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public final class SegmentTimeline implements SegmentIndex, SegmentView {
     public boolean add(SyncPoint point, long time) {
         long start = point.startTime;
         // Every point needs a set start time.
-        Preconditions3.checkArgument(start != -9223372036854775807L);
+        Preconditions.checkArgument(start != -9223372036854775807L);
         long end = point.endTime;
         // True while the point covers time, unless an entry that started later, but no later than
         // time, overrides it.

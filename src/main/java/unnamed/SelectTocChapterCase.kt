@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 class SelectTocChapterCase(
     private val dataSource: Repository,
@@ -24,18 +25,18 @@ class SelectTocChapterCase(
         val document = (dataSource as AccountRepository).drmAccessFlow().first()
             ?: return NavigationOutcome(false)
 
-        // Chapters are matched by their index(), not by list position, so an unmatched index fails
+        // Chapters are matched by their chapter number, not by list position, so an unmatched index fails
         // without tracking.
-        val chapter = document.chapters.firstOrNull { it.index() == request.chapterIndex }
+        val chapter = document.chapters.firstOrNull { it.chapterNumber == request.chapterIndex }
         if (chapter == null) {
             return NavigationOutcome(false)
         }
 
-        // Missing annotation data counts as offline.
-        val isOnlineAccess = dataSource.loadAllAnnotations().first()?.isOnline ?: false
-        // Preview status is true only for a SubscriptionState whose access type is PreviewAccess.
-        val previewAccess = document.restrictionOrThrottling as? SubscriptionState
-        val hasPreviewAccess = previewAccess?.accessStatus?.accessType is PreviewAccess
+        // Unknown connectivity counts as offline.
+        val isOnlineAccess = dataSource.observeInternetConnection().firstOrNull() ?: false
+        // Preview status is true only for a restricted access state whose access level is PreviewAccess.
+        val previewAccess = document.restrictionOrThrottling as? RestrictedAccessState
+        val hasPreviewAccess = previewAccess?.details?.accessLevel is PreviewAccess
         analyticsTracker.trackEvent(
             "TOC_CHAPTER_SELECTED",
             mapOf(
@@ -58,8 +59,7 @@ class SelectTocChapterCase(
             }
             ReaderType.EPUB -> NavigationOutcome(
                 chapterRouter.navigate(
-                    NavigationDestinations.EpubDocPage.Chapter(request.chapterIndex),
-                    dataSource.cacheWriter,
+                    NavigationDestinations.EpubDocPage.Chapter(request.chapterIndex, NavigationSource.TABLE_OF_CONTENTS),
                 )
             )
             ReaderType.UNKNOWN -> TODO("Other reader types are not yet supported. Please add them")

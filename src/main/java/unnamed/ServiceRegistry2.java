@@ -6,23 +6,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+/**
+ * The offline download store the legacy download service (NonStreamingDownloader and
+ * OfflineQueueController) keeps: the queued and pending documents (Document3), and per document id
+ * the download progress (percent), the time of the last status change and the failed attempts.
+ * The helper objects through which the compiled accessors reached these fields stand in
+ * ServiceRegistry2UnbuiltCases; the callers read the fields directly.
+ */
 public final class ServiceRegistry2 {
-    public final List entries;
-    public final ConcurrentHashMap byId;
-    public final ConcurrentHashMap byKey;
-    public final ConcurrentHashMap byType;
+    public final List queue;
+    public final ConcurrentHashMap progress;
+    public final ConcurrentHashMap lastUpdated;
+    public final ConcurrentHashMap attempts;
     public final List pending;
-    public final PreferenceStore preferenceStore;
-    public final TaskDispatcher2 lifecycle;
-    public final TypedDelegate scheduler;
-    public final RegistryListeners listeners;
-    public final SearchTransitionAdapter transitionAdapter;
 
     /**
      * Linear scan by id that returns false for an empty list. Every element must be a Document3,
      * or the cast throws.
      */
-    public static final boolean containsId(ServiceRegistry2 serviceRegistry, List list, int id) {
+    public static final boolean containsDocument(ServiceRegistry2 serviceRegistry, List list, int id) {
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -34,22 +36,21 @@ public final class ServiceRegistry2 {
         }
     }
 
+    /** The failed download attempts recorded for docId (0 when none). */
+    public final int getAttempts(int docId) {
+        Integer count = (Integer) this.attempts.get(docId);
+        return count != null ? count : 0;
+    }
+
     public ServiceRegistry2() {
-        // entries and pending are synchronized lists. Iterating over them still requires holding
+        // queue and pending are synchronized lists. Iterating over them still requires holding
         // the list's own lock.
         List synchronizedList = Collections.synchronizedList(new ArrayList());
-        this.entries = synchronizedList;
-        this.byId = new ConcurrentHashMap();
-        this.byKey = new ConcurrentHashMap();
-        this.byType = new ConcurrentHashMap();
+        this.queue = synchronizedList;
+        this.progress = new ConcurrentHashMap();
+        this.lastUpdated = new ConcurrentHashMap();
+        this.attempts = new ConcurrentHashMap();
         List synchronizedList2 = Collections.synchronizedList(new ArrayList());
         this.pending = synchronizedList2;
-        // The collections are created before the helpers, so helpers that receive this see them
-        // non-null. Helpers get the registry before its constructor has finished.
-        this.preferenceStore = new PreferenceStore(this);
-        this.lifecycle = new TaskDispatcher2(11, this);
-        this.scheduler = new TypedDelegate(11, this);
-        this.listeners = new RegistryListeners(this);
-        this.transitionAdapter = new SearchTransitionAdapter(this);
     }
 }

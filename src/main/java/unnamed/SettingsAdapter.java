@@ -131,17 +131,19 @@ public final class SettingsAdapter extends BaseListAdapter {
         }
         if (holder instanceof PromoViewHolder) {
             PromoViewHolder promoViewHolder = (PromoViewHolder) holder;
-            // The fragment is fetched again for each use. If it does not implement PromoHost, both
-            // ModuleItems instances get a null host instead of failing the cast.
+            // The promo row is the dunning promo (FragmentItemLoader, its module handler, over
+            // PromoFactory's dunning promo). The fragment is fetched again for each use. If it does
+            // not implement ModuleContext2, both handlers get a null callback instead of failing the
+            // cast.
             SettingsPageFragment loaderFragment = host.getFragment();
             SettingsPageFragment loaderHost = host.getFragment();
-            ModuleItems itemLoader = new ModuleItems(loaderFragment, loaderHost instanceof PromoHost ? (PromoHost) loaderHost : null);
+            FragmentItemLoader itemLoader = new FragmentItemLoader(loaderFragment, loaderHost instanceof ModuleContext2 ? (ModuleContext2) loaderHost : null);
             SettingsPageFragment handlerFragment = host.getFragment();
             SettingsPageFragment handlerHost = host.getFragment();
-            PromoHost promoHost = handlerHost instanceof PromoHost ? (PromoHost) handlerHost : null;
-            ModuleItems handlerItems = new ModuleItems(handlerFragment, promoHost);
-            PromoEnvironment environment = PromoEnvironments.current();
-            itemLoader.load(new ContextBoundHandler(handlerItems, environment, null), promoViewHolder, i, null);
+            ModuleContext2 promoHost = handlerHost instanceof ModuleContext2 ? (ModuleContext2) handlerHost : null;
+            FragmentItemLoader handlerItems = new FragmentItemLoader(handlerFragment, promoHost);
+            CarouselData environment = PromoFactory.createDunningPromo();
+            itemLoader.loadInto(new ContextBoundHandler(handlerItems, environment, null), promoViewHolder, i, null);
             return;
         }
         if (holder instanceof AccountFlowViewHolder) {

@@ -255,7 +255,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 SwitchViewHolder2 notificationSwitchViewHolder = (SwitchViewHolder2) holder;
                 // The row's item is read again at bind time, so it follows the fragment's current
                 // list.
-                NotificationItem notificationItem = (NotificationItem) SettingsNotificationsFragment.getAvailableNotificationPreferences((SettingsNotificationsFragment) this.source).get(position);
+                NotificationPreference notificationItem = (NotificationPreference) SettingsNotificationsFragment.getAvailableNotificationPreferences((SettingsNotificationsFragment) this.source).get(position);
                 notificationSwitchViewHolder.switchView.setText(notificationItem.title);
                 SwitchCompat notificationSwitch = notificationSwitchViewHolder.switchView;
                 notificationSwitch.setChecked(notificationItem.isChecked());

@@ -18,19 +18,19 @@ class SettingsPrivacyLambda(
         return when (mode) {
             0 -> {
                 val secretSettingCase = fragment.secretSettingCase
-                secretSettingCase(SettingsDestination.LONG_PRESS_NOTIFICATIONS_BG).await()
+                // (first commit: secretSettingCase(SettingsDestination.LONG_PRESS_NOTIFICATIONS_BG).await())
+                UseCaseRunner.execute(secretSettingCase, SettingsDestination.LONG_PRESS_NOTIFICATIONS_BG)
             }
             else -> {
-                // Throws if the result is not a SecretSettingsResult.
-                val result = withContext(Dispatchers.IO, SettingsPrivacyLambda(fragment, 0)) as SecretSettingsResult
+                val result = withContext(Dispatchers.IO, SettingsPrivacyLambda(fragment, 0))
 
-                when (result) {
-                    is NavigationTargetSetupMissing -> {
-                        Logger.warn("SettingsPrivacyFragment", "Nav to secret settings not setup")
-                    }
-                    // Hidden and Visible need no action.
-                    SecretSettingsOutcome.Hidden, SecretSettingsOutcome.Visible -> {
-                    }
+                // NavigateToSecretSettingsUseCase answers NoOpOptionClick when the navigation to the
+                // secret settings is not set up (its fallback too); a counted tap or a done
+                // navigation needs no action. The first commit read the answer as
+                // `result as SecretSettingsResult` with the cases NavigationTargetSetupMissing (the
+                // warning below) and SecretSettingsOutcome.Hidden / Visible (nothing), in no file.
+                if (result === NoOpOptionClick.INSTANCE) {
+                    Logger.warn("SettingsPrivacyFragment", "Nav to secret settings not setup")
                 }
                 Unit
             }

@@ -1,10 +1,15 @@
 package unnamed
 
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun ItemsContent(
@@ -15,8 +20,25 @@ fun ItemsContent(
     onSelect: (String) -> Unit
 ) {
     val colors = ThemeProvider.ThemeColorsLocal.current
-    SingleChoiceSegmentedButtonRow {
-        ChipGroupContent(items, colors, selectedIndex, onSelect, width).invoke(this, currentComposer, 0)
+    SingleChoiceSegmentedButtonRow(modifier = modifier) {
+        // The Kotlin form of the compiled row content ChipGroupContent (kept out, decision 13): one
+        // segment per item, the one at selectedIndex selected, a tap passing its label to onSelect.
+        items.forEachIndexed { index, label ->
+            SegmentedButton(
+                selected = index == selectedIndex,
+                onClick = { onSelect(label) },
+                shape = SegmentedButtonDefaults.itemShape(index, items.size),
+                colors = SegmentedButtonDefaults.colors(
+                    activeContainerColor = colors.accentColor,
+                    inactiveContentColor = colors.textColor,
+                    disabledActiveContentColor = colors.disabledColor,
+                    disabledInactiveContentColor = colors.disabledColor,
+                ),
+                modifier = if (width != null) Modifier.width(width.dp) else Modifier,
+            ) {
+                Text(label)
+            }
+        }
     }
 }
 

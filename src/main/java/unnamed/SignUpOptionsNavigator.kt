@@ -4,9 +4,9 @@ import com.solvirel.domain.entities.NavigationDestinations.HideLoadingSpinner
 import com.solvirel.domain.entities.NavigationDestinations.LoadingSpinner
 
 internal class SignUpOptionsNavigator(
-    private val repository: Repository,
+    private val repository: AccountRepository,
     private val navigator: Navigator,
-    private val analytics: DispatchHolder,
+    private val analytics: AnalyticsTracker5,
     private val sessionManager: CaseHandler,
     logger: Logger
 ) : BaseUseCase(logger) {
@@ -20,8 +20,8 @@ internal class SignUpOptionsNavigator(
         var navDest = MarkerInstances.THIRD_INSTANCE
         try {
             // Null fields leave the stored repository values unchanged.
-            params.action?.let { data -> repository.upgradeData = data }
-            params.analyticsData?.let { data -> repository.downloadQueue2 = data }
+            params.action?.let { data -> repository.accountFlowAction = data }
+            params.analyticsData?.let { data -> repository.accountFlowAnalyticsData = data }
 
             // Showing the spinner is best effort; a failure here does not stop the flow
             runCatching {
@@ -30,16 +30,18 @@ internal class SignUpOptionsNavigator(
             }
             // A result of another type throws ClassCastException, which this catch does not
             // handle.
-            val signUpResult = sessionManager(AccountFlowRequest(AccountFlowType.SIGNUP)) as SignUpResult
-            analytics.logPlanEvent("SIGN_UP_PAGE_OPENED", null)
+            // The Auth0 sign-up is CaseHandler's third-party login (CaseToLoginThirdPartyImpl) in
+            // sign-up mode; its canceled result is the sign-up skipped.
+            val signUpResult = sessionManager.run(ThirdPartyAuthRequest(AuthMode.SIGNUP)) as ThirdPartyAuthResult
+            analytics.logEvent("SIGN_UP_PAGE_OPENED")
             navDest = when (signUpResult) {
-                SignUpResult.SUCCESS -> MarkerInstances.FIRST_INSTANCE
+                ThirdPartyAuthResult.SUCCESS -> MarkerInstances.FIRST_INSTANCE
                 // Skipping keeps the default THIRD_INSTANCE, the same value returned after a
                 // RecoverableException.
-                SignUpResult.SKIPPED -> navDest
-                SignUpResult.FAILED -> MarkerInstances.SECOND_INSTANCE
+                ThirdPartyAuthResult.CANCELED -> navDest
+                ThirdPartyAuthResult.FAILED -> MarkerInstances.SECOND_INSTANCE
             }
-        } catch (e: RecoverableException) {
+        } catch (e: ApiException) {
             // Falls back to the default destination
         } finally {
             // Runs on every exit, including a thrown exception or a failed show, so the spinner

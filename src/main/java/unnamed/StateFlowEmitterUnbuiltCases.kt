@@ -135,6 +135,82 @@ class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
+            // Kinds 7 and 8 (wave 14): built by EventSink2 cases 3 and 4 only inside StopAlternateSampleCase
+            // kinds 18 (observeDownloadProgress) and 19, which no file sends a request (no file builds a
+            // DownloadProgressInput, and the kind 19 instance, EpubReaderFragmentViewModel.dictionaryRepository, is
+            // never run); their value and owner types (DownloadInfo, DocumentItem, DownloadDependencies, OpenDocument,
+            // ReaderState.reachedEnd, ...) are in no file.
+            7 -> {
+                val downloadInfo = value as DownloadInfo
+                val getSamplesUseCaseSamples = downloadInfo.itemCount
+
+                val docmetadataSize = (owner as DocumentItem).fileSize
+                val themeProvider = (payload as DownloadDependencies).formatter as SizeFormatter
+
+                val numberFormat = NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat
+                // The pattern shows at most one decimal and drops a trailing .0. The decimal
+                // separator follows the default locale.
+                numberFormat.applyPattern("##0.#")
+
+                // 1073741824 is 2^30 bytes. For example, 1610612736 bytes gives gb = 1 and shows
+                // 1.5 in N_GB. 524288000 bytes gives gb = 0 and shows 500 in N_MB.
+                val gb = docmetadataSize / 1073741824L
+                val strings = themeProvider.strings as SettingsRepository
+                val byteSizeString = if (gb >= 1L) {
+                    strings.formatString("N_GB", numberFormat.format(docmetadataSize / 1.0737418E9f))
+                } else {
+                    strings.formatString("N_MB", numberFormat.format(docmetadataSize / 1048576f))
+                }
+
+                val drmReason = downloadInfo.status
+                val sampleButtonText = if (drmReason != DownloadStatus.NONE) downloadInfo.activeProgress else downloadInfo.idleProgress
+                val downloadButtonText = if (drmReason != DownloadStatus.NONE) drmReason else downloadInfo.fallbackStatus
+                // The sample button is enabled only when the status is not NONE. The same test
+                // picks both button texts.
+                val sampleButtonEnabled = drmReason != DownloadStatus.NONE
+
+                (target as FlowCollector<Any?>).emit(
+                    DownloadUiState(
+                        getSamplesUseCaseSamples,
+                        docmetadataSize,
+                        byteSizeString,
+                        sampleButtonText,
+                        downloadButtonText,
+                        sampleButtonEnabled
+                    )
+                )
+            }
+            8 -> {
+                // The state stays hidden for non-subscribers, before the end is reached, and for
+                // documents with empty content.
+                var result: EndOfReadingState = EndOfReadingStates.hidden
+                val document = payload as OpenDocument?
+                val baseDownloadViewModel = owner as DownloadDependencies
+                val settings = baseDownloadViewModel.settings as AccountRepository
+                val av = target as FlowCollector<Any?>
+                val readerState = value as ReaderState
+
+                if (settings.isSubscriber() && readerState.reachedEnd) {
+                    if (document == null) {
+                        ErrorLog.error(
+                            baseDownloadViewModel.logScope,
+                            baseDownloadViewModel.logTag,
+                            "Can't get data for end of reading when no document is opened"
+                        )
+                        // No open document at the end of reading is logged and reported as
+                        // unavailable, which is distinct from hidden.
+                        result = EndOfReadingStates.unavailable
+                    } else if (!AccessOffer.isEmptyContent(document.content)) {
+                        val subscriber = settings.isSubscriber()
+                        val nightMode = settings.isDarkTheme()
+                        val fontScale = settings.fontScale()
+                        val summary = settings.loadReadingSummary(document.docId)
+                        result = EndOfReadingReady(summary, subscriber, nightMode, fontScale)
+                    }
+                }
+
+                av.emit(result)
+            }
             0 -> {
                 val hasPseudonym = value as Boolean
                 val profileViewModel = owner as SelectionModel

@@ -4,9 +4,9 @@ package unnamed;
  * Each holder gets its own fresh IntMap, which is never shared between instances.
  */
 public final class StateHolder {
-    public final IntMap state;
+    public final androidx.collection.MutableIntObjectMap state;
 
     public StateHolder() {
-        state = new IntMap();
+        state = new androidx.collection.MutableIntObjectMap();
     }
 }

@@ -1,23 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class StateHolder2 {
 
-    public final DirectionFlow flag;
+    public final MutableState flag;
 
-    public final DirectionFlow primaryState;
+    public final MutableState primaryState;
 
-    public final DirectionFlow secondaryState;
+    public final MutableState secondaryState;
 
     /**
      * The flag always starts false; both states start from initialValue but are separate holders.
      */
     public StateHolder2(Object initialValue) {
-        DirectionFlow state1 = ViewUtils5.createMutableState(Boolean.FALSE);
+        MutableState state1 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
         this.flag = state1;
 
-        this.primaryState = ViewUtils5.createMutableState(initialValue);
+        this.primaryState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
 
-        this.secondaryState = ViewUtils5.createMutableState(initialValue);
+        this.secondaryState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -20,6 +20,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 // Suspend lambda shared by several call sites; caseIndex selects which body runs.
+// The cases no file builds (1-7 and 9: the reader menu, audio player, scheduler, account flag,
+// following and hero issue badges, dialog and receiver toggles) stand in
+// StateUpdateContinuationUnbuiltCases.java (decision 36); the built ones (0, 8, 10) stay here.
 public final class StateUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int caseIndex;
@@ -44,24 +47,8 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
         switch (caseIndex) {
             case 0: {
                 StateUpdateContinuation r = new StateUpdateContinuation((DataSourceViewModel) target, completion, 0); r.param = (Boolean) value; return r; }
-            case 1: {
-                StateUpdateContinuation r = new StateUpdateContinuation((ReaderMenuViewModel) target, completion, 1); r.param = (Boolean) value; return r; }
-            case 2: {
-                return new StateUpdateContinuation((AudioPlayerImpl) target, param, completion, 2); }
-            case 3: {
-                StateUpdateContinuation r = new StateUpdateContinuation((SchedulerRunner) target, completion, 3); r.param = (Boolean) value; return r; }
-            case 4: {
-                StateUpdateContinuation r = new StateUpdateContinuation((AccountRepository) target, completion, 4); r.param = (Boolean) value; return r; }
-            case 5: {
-                StateUpdateContinuation r = new StateUpdateContinuation((FollowingListItemViewModel) target, completion, 5); r.param = (Boolean) value; return r; }
-            case 6: {
-                StateUpdateContinuation r = new StateUpdateContinuation((HeroIssueItemViewModel) target, completion, 6); r.param = (Boolean) value; return r; }
-            case 7: {
-                StateUpdateContinuation r = new StateUpdateContinuation((DialogViewModel) target, completion, 7); r.param = (Boolean) value; return r; }
             case 8: {
                 StateUpdateContinuation r = new StateUpdateContinuation((BaseScreen) target, completion, 8); r.param = (Boolean) value; return r; }
-            case 9: {
-                StateUpdateContinuation r = new StateUpdateContinuation((Context) target, completion, 9); r.param = (Boolean) value; return r; }
             default: {
                 return new StateUpdateContinuation((DownloadManager2) target, param, completion, 10); }
         }
@@ -71,15 +58,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 1: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 2: return ((StateUpdateContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 3: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 4: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 5: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 6: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 7: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 8: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 9: return ((StateUpdateContinuation) create((Boolean) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default: return ((StateUpdateContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
@@ -91,7 +70,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             DataSourceViewModel target = (DataSourceViewModel) this.target;
-            ObfuscatedHolder holder = target.stateFlow;
+            ObfuscatedHolder holder = target.state;
             MutableStateFlow state = (MutableStateFlow) holder.state;
             Object current;
             do {
@@ -100,84 +79,10 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             } while (!state.compareAndSet(current, new AutoplayViewState(param)));
             break;
         }
-        case 1: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            ReaderMenuViewModel target = (ReaderMenuViewModel) this.target;
-            MenuStateReducer reducer = new MenuStateReducer(param, target, 0);
-            target.state.update(reducer);
-            break;
-        }
-        case 2: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            AudioPlayerImpl target = (AudioPlayerImpl) this.target;
-            ConnectionState player = target.player;
-            if (player != null) {
-                player.setPlaying(false);
-            }
-            if (param) {
-                ConnectionState stopTarget = target.player;
-                if (stopTarget != null) {
-                    Bundle extras = Bundle.EMPTY;
-                    stopTarget.sendCommand(new PlayerCommand(extras, "STOP_PLAYER"), extras);
-                }
-                ConnectionState releaseTarget = target.player;
-                if (releaseTarget != null) {
-                    releaseTarget.release();
-                }
-                target.player = null;
-            }
-            break;
-        }
-        case 3: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            if (!param) ((SchedulerRunner) this.target).dismiss();
-            break;
-        }
-        case 4: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            AccountRepository target = (AccountRepository) this.target;
-            target.onFlagChanged(param);
-            break;
-        }
-        case 5: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            FollowingListItemViewModel target = (FollowingListItemViewModel) this.target;
-            target.badgeState.setValue(param);
-            break;
-        }
-        case 6: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            HeroIssueItemViewModel target = (HeroIssueItemViewModel) this.target;
-            target.followingState.setValue(param);
-            (target.followButtonText).setValue(param ? target.getResources().getString(com.solvirel.app.reader0.R.string.unfollow) : target.getResources().getString(com.solvirel.app.reader0.R.string.follow_magazine));
-            break;
-        }
-        case 7: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            DialogViewModel target = (DialogViewModel) this.target;
-            if (param) {
-                FontListConsumer visibleFlow = target.dialogState.holder.visibleFlow;
-                visibleFlow.updateState(null, Boolean.FALSE);
-            }
-            break;
-        }
         case 8: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             if (param) ((BaseScreen) this.target).loadState.setValue(ScreenLoadState.LOADING);
-            break;
-        }
-        case 9: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
-            ComponentToggler.setComponentEnabled((Context) this.target, RescheduleReceiver.class, param);
             break;
         }
         default: {
@@ -187,7 +92,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             DownloadManager2 target = (DownloadManager2) this.target;
             Iterable<Document3> offlineDocs = target.fileStore.getOfflineDocuments(true, -1, -4, 1, -2, -5);
             for (Document3 doc : offlineDocs) { Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: found doc " + doc.getDocId() + ", offlineState=" + doc.offlineState + ", isDownloadedForOffline=" + doc.isDownloadedForOffline() + ", isDownloadingForOffline=" + doc.isDownloadingForOffline() + ", isQueuedForDownloadForOffline=" + doc.isQueuedForDownloadForOffline()); if (!doc.isDownloadedForOffline() && !doc.hasOfflineError()) { Logger.logInfoWithTag("ScribdDownloadManagerV2", "initialize: starting work info collection for doc " + doc.getDocId()); target.startJob(doc.getDocId()); } else { Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: skipping doc " + doc.getDocId() + " (terminal state)"); } }
-            FontListConsumer stateFlow = target.stateFlow;
+            MutableStateFlow stateFlow = target.stateFlow;
             boolean reset = param;
             Object before;
             Map oldMap;
@@ -201,7 +106,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
                         unknownDocs.add(doc);
                     }
                 }
-                int capacity = MapSizing.capacityFor(IterableUtils.sizeOrDefault(unknownDocs, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(unknownDocs, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
@@ -212,13 +117,13 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
                             : doc.isQueuedForDownloadForOffline() ? QueuedState.INSTANCE
                             : doc.isDownloadingForOffline() ? new InProgressState(0)
                             : doc.offlineState == -5 ? StoppedState.INSTANCE
-                            : doc.hasOfflineError() ? ErrorState.INSTANCE : NotDownloadedState.INSTANCE);
+                            : doc.hasOfflineError() ? FailedState.INSTANCE : NotDownloadedState.INSTANCE);
                 }
                 Logger.logDebugWithTag("ScribdDownloadManagerV2", "initialize: updating state flow with " + supplementalMap.size() + " docs: " + supplementalMap);
                 if (reset) {
-                    oldMap = BundleFactory.EMPTY;
+                    oldMap = kotlin.collections.MapsKt.emptyMap();
                 }
-            } while (!stateFlow.compareAndSet(before, MapOps.plus(oldMap, supplementalMap)));
+            } while (!stateFlow.compareAndSet(before, kotlin.collections.MapsKt.plus(oldMap, supplementalMap)));
             Logger.logInfoWithTag("ScribdDownloadManagerV2", "initialize: complete");
             break;
         }

@@ -27,7 +27,7 @@ public final class StateUpdateFunction implements Function1 {
     public final Object invoke(Object p0) {
         int i = this.caseId;
         SearchViewModel searchViewModel = this.viewModel;
-        EmptyValues emptyValues = EmptyValues.INSTANCE;
+        RecentSearchesHeader emptyValues = RecentSearchesHeader.INSTANCE;
         switch (i) {
             case 0:
                 StructureResult result = (StructureResult) p0;
@@ -35,7 +35,7 @@ public final class StateUpdateFunction implements Function1 {
                     SearchStructure searchStructure = ((StructureSuccess) result).structure;
                     // formValues is assigned outside the retry loop, so it is not part of the
                     // atomic state swap.
-                    searchViewModel.formValues = searchStructure.values;
+                    searchViewModel.stateMap = searchStructure.getSuggestionUrlSuffix();
                     ObfuscatedHolder stateHolder = searchViewModel.stateHolder;
                     MutableStateFlow fontListConsumer = (MutableStateFlow) stateHolder.state;
                     Object current;
@@ -56,10 +56,10 @@ public final class StateUpdateFunction implements Function1 {
                 // p0 pairs a structure result with query output. The query rows are applied even
                 // when the structure result failed.
                 StructureResult result2 = (StructureResult) pair.getFirst();
-                QueryOutput queryOutput = (QueryOutput) pair.getSecond();
+                SearchHistory queryOutput = (SearchHistory) pair.getSecond();
                 if (result2 instanceof StructureSuccess) {
                     SearchStructure searchStructure2 = ((StructureSuccess) result2).structure;
-                    searchViewModel.formValues = searchStructure2.values;
+                    searchViewModel.stateMap = searchStructure2.getSuggestionUrlSuffix();
                     MutableStateFlow fontListConsumer2 = (MutableStateFlow) stateHolder2.state;
                     Object current;
                     SearchViewState searchViewState;
@@ -73,15 +73,15 @@ public final class StateUpdateFunction implements Function1 {
                 }
                 // With no queries, items and the state list stay as they were. Case 2 clears them
                 // instead.
-                if (!queryOutput.queries.isEmpty()) {
+                if (!queryOutput.getQueries().isEmpty()) {
                     // The EmptyValues entry comes first, then one row per query. For example, 3
                     // queries give 4 items.
                     List prefix = CollectionsKt.listOf(emptyValues);
-                    List queries = queryOutput.queries;
+                    List queries = queryOutput.getQueries();
                     // sizeOrDefault only sets the starting capacity.
                     ArrayList rows = new ArrayList<>(IterableUtils.sizeOrDefault(queries, 10));
-                    for (SearchQuery searchQuery : (Iterable<SearchQuery>) queries) {
-                        rows.add(new QueryRow(searchQuery.query));
+                    for (String searchQuery : (Iterable<String>) queries) {
+                        rows.add(new RecentSearchItem(searchQuery));
                     }
                     List items = CollectionsKt.plus(prefix, rows);
                     searchViewModel.items = items;
@@ -95,14 +95,14 @@ public final class StateUpdateFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                QueryOutput queryOutput2 = (QueryOutput) p0;
-                List items2 = queryOutput2.queries;
+                SearchHistory queryOutput2 = (SearchHistory) p0;
+                List items2 = queryOutput2.getQueries();
                 List collection;
                 if (!items2.isEmpty()) {
                     List prefix2 = CollectionsKt.listOf(emptyValues);
                     ArrayList rows2 = new ArrayList<>(IterableUtils.sizeOrDefault(items2, 10));
-                    for (SearchQuery searchQuery2 : (List<SearchQuery>) items2) {
-                        rows2.add(new QueryRow(searchQuery2.query));
+                    for (String searchQuery2 : (List<String>) items2) {
+                        rows2.add(new RecentSearchItem(searchQuery2));
                     }
                     collection = CollectionsKt.plus(prefix2, rows2);
                 } else {
@@ -123,11 +123,11 @@ public final class StateUpdateFunction implements Function1 {
                 } while (!fontListConsumer4.compareAndSet(current4, updated));
                 return Unit.INSTANCE;
             default:
-                SearchEvent searchEvent = (SearchEvent) p0;
+                SearchSessionResult searchEvent = (SearchSessionResult) p0;
                 // Only SearchSuccess updates currentQuery, storing its searchSessionId. Other
                 // events are ignored.
                 if (searchEvent instanceof SearchSuccess) {
-                    searchViewModel.currentQuery = ((SearchSuccess) searchEvent).searchSessionId;
+                    searchViewModel.currentQuery = ((SearchSuccess) searchEvent).getSearchSessionId();
                 }
                 return Unit.INSTANCE;
         }

@@ -12,11 +12,19 @@ import com.solvirel.domain.entities.NavigationDestinations.ShowMagazineFollowToo
 import com.solvirel.domain.entities.NavigationDestinations.ShowPodcastFollowTooltip
 import com.solvirel.domain.entities.NavigationDestinations.UnlockRolloverAnnouncement
 import com.solvirel.domain.entities.NavigationDestinations.WebPage
+import com.solvirel.domain.entities.NavigationDestinations.HideAudioMiniPlayerV3
+import com.solvirel.domain.entities.NavigationDestinations.ShowAudioMiniPlayerV3
 import android.content.SharedPreferences
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,9 +33,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Several use cases sharing one implementation; [kind] selects which one runs.
- * The kinds no file builds (4, 7, 8, 11, 13, 16, 17, 22, 23: search in reader, mark unfinished, seamless
- * sync setting, stop alternate sample, review validation and review screen, dev feature, saved status,
- * player settings) stand in StopAlternateSampleCaseUnbuiltCases with their constructors and functions
+ * The kinds no file builds (4, 5, 7, 8, 11, 13, 16, 17, 22, 23, 25: search in reader, seek to jump back,
+ * mark unfinished, seamless sync setting, stop alternate sample, review validation and review screen, dev
+ * feature, saved status, player settings, purchase confirmation) stand in StopAlternateSampleCaseUnbuiltCases with their constructors and functions
  * (decision 35); the ones the tree builds stay here.
  */
 class StopAlternateSampleCase private constructor(
@@ -150,7 +158,7 @@ class StopAlternateSampleCase private constructor(
         // The reader version is only known for the reader save prompts
         val readerVersion: String? = when (source.ordinal) {
             32, 33, 34 -> {
-                val readerType = gateway.getDocumentInfo(docId).readerType()
+                val readerType = ReaderType.fromString(gateway.getDocumentInfo(docId)?.readerType)
                 if (RefuseSaveSwitchMaps.readerTypes[readerType.ordinal] == 1) gateway.readerVersion() else null
             }
             else -> null
@@ -169,7 +177,7 @@ class StopAlternateSampleCase private constructor(
             event,
             mapOf(
                 "doc_id" to docId.toString(),
-                "reading_progress" to progress?.let { it.percent.toString() },
+                "reading_progress" to progress?.let { it.progressPercentage.toString() },
                 "saved" to "false",
                 "reader_version" to readerVersion
             )
@@ -231,11 +239,11 @@ class StopAlternateSampleCase private constructor(
     suspend fun saveEpubProgress(epub: CurrentlyConsumingDocument, location: EpubLocation?) {
         val gateway = repository as AccountRepository
         if (location != null) {
-            val progress = resolveReadingProgress(location, epub, gateway.progressConfig(), gateway.layoutConfig())
+            val progress = resolveReadingProgress(location, epub, android.os.Build.MODEL, gateway.currentTimestamp())
             if (progress != null) {
                 logger.logDebug(
                     useCaseName,
-                    "Saving and syncing progress for document ${epub.id} - char offset ${progress.charOffset}"
+                    "Saving and syncing progress for document ${epub.id} - char offset ${progress.progressOffset.toInt()}"
                 )
                 val saved = gateway.saveProgress(progress, gateway.isProgressSyncEnabled())
                 if (saved != null) {
@@ -384,7 +392,7 @@ class StopAlternateSampleCase private constructor(
             gateway.invalidateAccountCache()
             gateway.invalidatePlanCache()
             gateway.isStandardPlan = gateway.currentMembership()?.currentPlan?.planType == PlanType.STANDARD
-            gateway.offerSnapshot = OfferSnapshot(gateway.currentPlanInfo()?.currentPlan?.previousOffer)
+            gateway.offerSnapshot = OfferSnapshot(gateway.currentMembership()?.currentPlan)
             return PaymentWebViewData(sessionId, userId, url)
         } catch (e: ApiException) {
             error = e
@@ -420,18 +428,18 @@ class StopAlternateSampleCase private constructor(
         try {
             // If no audio document id arrives within 5 seconds, the default menu state with no
             // options and no header is returned.
-            val docId = withTimeoutOrNull(5000L, AudioDocumentIdBlock(this, null, 19)) ?: return fallback
+            val docId = withTimeoutOrNull(5000L) { (scope as AudioPlayerController).audioState().filterNotNull().first().docId } ?: return fallback
             val details: DocumentDetails = gateway.getDocumentById(docId)
             val throttle: ThrottleInfo = gateway.documentThrottleFlow(docId).first()
             val throttleState = throttle.state
             var header: AudioMenuHeader? = null
             if (details.readerType == ReaderType.AUDIO) {
-                val playback: AudioPlaybackState? = (scope as AudioPlayerController).audioStateFlow().first()
+                val playback: AudioPlaybackState? = (scope as AudioPlayerController).audioState().first()
                 val metadata: AudioMetadata = gateway.getAudioMetadata(docId)
                 // With no playback state, the menu header starts at position 0.
-                val position = if (playback != null) playback.positionMs else 0L
+                val position = if (playback != null) playback.lastReadingProgress.progressOffset.toLong() else 0L
                 val isEpisode = metadata.documentType() == DocumentType.PODCAST_EPISODE
-                val imageUrl = thumbnailUrl(metadata.getId(), metadata.documentType(), 1.0f, 250, 250)
+                val imageUrl = Closeables.buildImageUrl(metadata.getId(), metadata.documentType(), 1.0f, 250, 250, 0)
                 // Episodes show the first non-blank show name, then the series title, then the
                 // document title. Other audio shows the author name.
                 val subtitle: String? = if (isEpisode) {
@@ -489,10 +497,10 @@ class StopAlternateSampleCase private constructor(
 
     fun buildMenuOptions(details: DocumentDetails, throttle: ThrottleState?): Set<MenuOption> {
         val fallback = fallbackResult as DocumentMenuState
-        val locked = details.status is LockedStatus
+        val locked = details.access.level == AccessStatus.LEVEL_NO_ACCESS
         // A plan transition counts only for a ThrottledState carrying the transition_to_v2 flag.
         // Any non-null throttle state counts as throttled.
-        val inPlanTransition = throttle is ThrottledState && throttle.flags.contains(ThrottleFlag.transition_to_v2)
+        val inPlanTransition = throttle is ThrottledState && throttle.flags.contains(SubscriptionEvent.transition_to_v2)
         val throttled = throttle != null
         when (details.readerType.ordinal) {
             // Reader ordinals 0 and 4 log an error and return the options of fallbackResult. This
@@ -552,6 +560,22 @@ class StopAlternateSampleCase private constructor(
         }
     }
 
+    /**
+     * Who takes the account's payments, by the membership's billing method: Google Play in-app,
+     * the app stores and carriers as third parties, a credit card as a card, the other web payment
+     * methods on the web account page; credits, gift codes, complimentary and unknown methods as unknown.
+     */
+    suspend fun fetchPaymentProvider(repository: Repository): PaymentProvider {
+        val billMethod = (repository as AccountRepository).currentMembership()?.billingMethod ?: return PaymentProvider.UNKNOWN
+        return when (billMethod) {
+            BillMethod.GOOGLE_PLAY -> PaymentProvider.IN_APP
+            BillMethod.APPLE, BillMethod.APPMIXER -> PaymentProvider.THIRD_PARTY
+            BillMethod.CREDIT_CARD -> PaymentProvider.CARD
+            BillMethod.ADYEN, BillMethod.BITCOIN, BillMethod.MOOLAH -> PaymentProvider.WEB
+            else -> PaymentProvider.UNKNOWN
+        }
+    }
+
     suspend fun managePaymentDestination(): Serializable {
         val url: String = (repository as AccountRepository).managePaymentUrl()
         return WebPage(url)
@@ -564,7 +588,7 @@ class StopAlternateSampleCase private constructor(
         val url: String = gateway.updatePaymentUrl()
         gateway.invalidateAccountCache()
         gateway.invalidatePlanCache()
-        return SolvirelUpdatePayment(sessionId, userId, url)
+        return SolvirelUpdatePayment(sessionId, userId, url, null, null)
     }
 
     /**
@@ -578,7 +602,6 @@ class StopAlternateSampleCase private constructor(
             1 -> return navigateToPaymentInfo(input as Boolean)
             2 -> return runWithoutInput()
             3 -> return refuseToSave(input as RefuseSaveInput)
-            5 -> return runWithoutInput()
             6 -> return setDocumentsFinished(input as SetFinishedInput)
             9 -> return showRemoveSavedAlert(input as RemoveSavedAlertInput)
             10 -> return runWithoutInput()
@@ -610,7 +633,7 @@ class StopAlternateSampleCase private constructor(
                         )
                     )
                     ResultTapped -> tracker.logEvent(
-                        "SEARCH_RESULT_TAP_TO_BOOK_PAGE", null, true, System.currentTimeMillis()
+                        "SEARCH_RESULT_TAP_TO_BOOK_PAGE", emptyMap(), true, System.currentTimeMillis()
                     )
                     BookPageOpened -> AnalyticsEventHub.endTimedEvent("SEARCH_RESULT_TAP_TO_BOOK_PAGE")
                     is DocumentTypeResolved -> tracker.logEvent(
@@ -630,7 +653,7 @@ class StopAlternateSampleCase private constructor(
                         gateway.pendingAlertDialog = null
                         val title = dialog.title
                         val screenName = ((title ?: "") + " Alert Dialog").trim()
-                        (scope as ScopeHolder2).tracker().trackScreenView(screenName, screenName, ScreenCategory.MODAL)
+                        (scope as ScopeHolder2).getState().startView(screenName, screenName, mapOf("screen_category" to "modal"))
                         return AlertDialogShown(dialog)
                     }
                 } catch (e: ApiException) {
@@ -645,108 +668,6 @@ class StopAlternateSampleCase private constructor(
             20 -> return loadPaymentWebView(input as PaymentWebViewInput)
             21 -> return runWithoutInput()
             24 -> return search(input as SearchInput)
-            // The pending purchase is cleared as soon as it is read, so it is used up even when no
-            // matching offer is found or an ApiException follows; a second call returns
-            // PurchaseConfirmationNotShown.
-            25 -> {
-                val gateway = repository as AccountRepository
-                val tracker = scope as AnalyticsTracker5
-                try {
-                    val pending = gateway.pendingPurchase
-                    gateway.pendingPurchase = null
-                    val planInfo = gateway.currentPlanInfo()
-                    // Regular and promoted offers are merged into a set, which drops duplicates
-                    // but keeps first-seen order, so a regular offer wins over an equal promoted
-                    // one. The first offer whose id matches the pending offerId is used.
-                    val offer: PlanOffer? = if (planInfo != null) {
-                        (planInfo.offers + planInfo.promotedOffers).toMutableSet().toList()
-                            .firstOrNull { it.id == pending?.offerId }
-                    } else {
-                        null
-                    }
-                    if (pending == null || offer == null) {
-                        return PurchaseConfirmationNotShown
-                    }
-                    val currentPlanInfo = gateway.currentPlanInfo()
-                    val currentPlanType = currentPlanInfo?.currentPlan?.planType
-                    // A missing plan info or credit count counts as 0 credits. For example, 10
-                    // credits and an offer costing 3 give 7, while no plan info and the same offer
-                    // give -3.
-                    val remainingCredits = (currentPlanInfo?.credits ?: 0) - offer.credits
-                    val offerPlanType = offer.planType
-                    // The legacy-to-V2 transition check runs before the downgrade check. An offer
-                    // that qualifies for both always gets the transition confirmation.
-                    if (offerPlanType == PlanType.PLUS_V2 || offerPlanType == PlanType.STANDARD_V2) {
-                        val previousPlanType = currentPlanInfo?.currentPlan?.previousOffer?.planType
-                        if (previousPlanType == PlanType.LEGACY &&
-                            currentPlanInfo?.plansVersion == PlansVersion.PLANS_V2
-                        ) {
-                            val modalType = if (offerPlanType == PlanType.PLUS_V2) {
-                                ModalType.MANUAL_TRANSITION_PLUS
-                            } else {
-                                ModalType.MANUAL_TRANSITION_STANDARD
-                            }
-                            tracker.logEvent(
-                                "MODAL_ACTION",
-                                mapOf(
-                                    "action" to "view",
-                                    "modal_type" to modalType,
-                                    "page" to "plan_selection",
-                                    "page_variation" to "legacy_plans_transition"
-                                )
-                            )
-                            return PlanTransitionConfirmation(
-                                pending.origin,
-                                pending.source,
-                                pending.docId,
-                                pending.offerId,
-                                offer.productId,
-                                gateway.isFeatureEnabled(FeatureFlag2.UgcOnly)
-                            )
-                        }
-                    }
-                    val isDowngrade = isPlanDowngrade(currentPlanType, offer, currentPlanInfo?.credits ?: 0)
-                    if (isDowngrade) {
-                        tracker.logEvent(
-                            "MODAL_ACTION",
-                            mapOf(
-                                "action" to "view",
-                                "modal_type" to "switch_plan",
-                                "page" to "plan_selection",
-                                "page_variation" to "downgrade"
-                            )
-                        )
-                        return DowngradeConfirmation(
-                            pending.origin, pending.source, pending.docId, pending.offerId, offer.productId,
-                            remainingCredits
-                        )
-                    }
-                    // Any positive trial length makes the modal variation "trial". A docId of -1
-                    // is sent as a null doc_id.
-                    val pageVariation = if (offer.trialDays > 0) "trial" else "resubscribe"
-                    val docId = pending.docId
-                    tracker.logEvent(
-                        "MODAL_ACTION",
-                        mapOf(
-                            "action" to "view",
-                            "modal_type" to "plus_catalog_only",
-                            "page" to "plan_selection",
-                            "page_variation" to pageVariation,
-                            "doc_id" to (if (docId != -1) docId else null)
-                        )
-                    )
-                    return PlusCatalogConfirmation(
-                        pending.origin, pending.source, pending.docId, pending.offerId, offer.productId
-                    )
-                } catch (e: ApiException) {
-                    if (e.error?.isNetworkError == true) {
-                        logger.logWarningWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
-                    } else {
-                        logger.logErrorWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
-                    }
-                }
-                return PurchaseConfirmationNotShown
-            }
             else -> return loadDocumentMenu(input as DocumentMenuInput)
         }
     }
@@ -794,34 +715,6 @@ class StopAlternateSampleCase private constructor(
                 }
                 return PauseSessionResult.Failed
             }
-            5 -> {
-                // The first reading history entry is used as the jump back target. The history is
-                // trimmed at that position only after the seek call returns.
-                val gateway = repository as AccountRepository
-                val player = scope as AudioPlayerController
-                try {
-                    // With no playback state, the result is fallbackResult, which is
-                    // SeekJumpBackFailed for this kind.
-                    val playback: AudioPlaybackState = player.audioStateFlow().firstOrNull()
-                        ?: return fallbackResult as SeekJumpBackFailed
-                    val docId = playback.docId
-                    val history: List<ReadingHistoryEntry> = gateway.readingHistoryFlow(docId).first()
-                    val entry = history.firstOrNull()
-                    if (entry == null) {
-                        logger.logError(
-                            useCaseName,
-                            "Reading history is empty. Unable to seek to most recent jump back position"
-                        )
-                        return SeekJumpBackFailed
-                    }
-                    player.seekTo(entry.chapterIndex, entry.position)
-                    gateway.trimReadingHistory(docId, entry.position)
-                    return SeekJumpBackDone
-                } catch (e: ApiException) {
-                    logger.logError(useCaseName, "Failed to seek to most recent jump back position")
-                }
-                return SeekJumpBackFailed
-            }
             10 -> {
                 val gateway = repository as AccountRepository
                 val hasSeenAnnouncement = try {
@@ -846,12 +739,15 @@ class StopAlternateSampleCase private constructor(
                     // Both the player state and the destination stream drop consecutive
                     // duplicates, so the combined visibility is recomputed only when one of them
                     // changes.
-                    val playerState = (repository as AudioPlayerController).audioStateFlow().distinctUntilChanged()
-                    val navigationEvents = CompositeFlow(5, FlowTransform((scope as Navigator).events, 24))
-                    val destinationChanges = FlowWithOperator(
-                        navigationEvents, FlowOperator(2, null, 1, false)
-                    ).distinctUntilChanged()
-                    return EventSink2(playerState, destinationChanges, FlowCombineBlock(3, 5, null), 9)
+                    val playerState = (repository as AudioPlayerController).audioState().distinctUntilChanged()
+                    // The mini player is shown and hidden by the Show/HideAudioMiniPlayerV3 destinations.
+                    val navigationEvents = CompositeFlow(5, (scope as Navigator).events.transform {
+                        if (it == ShowAudioMiniPlayerV3) emit(true) else if (it == HideAudioMiniPlayerV3) emit(false)
+                    })
+                    // Shown until a destination hides it.
+                    val destinationChanges = navigationEvents.onStart { emit(true) }.distinctUntilChanged()
+                    val visibility: suspend (Any?, Any?) -> Any? = { state, shown -> state != null && shown == true }
+                    return EventSink2(playerState, destinationChanges, visibility, 9)
                 } catch (e: CancellationException) {
                     logger.logWarningWithCause(e, useCaseName, "Job cancelled / view not in Scope")
                     return fallback
@@ -868,12 +764,17 @@ class StopAlternateSampleCase private constructor(
                 // location-based path.
                 if ((if (document != null) document.readerType else null) != ReaderType.AUDIO) {
                     val locations = gateway.currentLocationFlow()
-                    return FlowChain(EventSink2(locations, this, document, 4), EndOfReadingBlock(this, null, 4), 1)
+                    return EventSink2(locations, this, document, 4).catch { e ->
+                        logger.logWarningWithCause(e, useCaseName, "Failed to get end of reading")
+                        emit(EndOfReadingUnavailable)
+                    }
                 }
-                val controller = player.controller
-                val playerStates = PlayerStateFlow(controller.stateFlow, controller, 1)
-                val completionEvents = FlowTransform(player.controller.events, 4)
-                return EventSink2(playerStates, completionEvents, AudioEndOfReadingBlock(this, document, null), 9)
+                val controller = player.audioPlayer
+                val playerStates = controller.playbackSnapshotFlow
+                val completionEvents = controller.playbackSnapshotFlow.map { it?.state == PlaybackState3.ENDED }.distinctUntilChanged()
+                // The end of an audio document is reached when its playback ends.
+                val reachedEnd: suspend (Any?, Any?) -> Any? = { snapshot, ended -> snapshot != null && ended == true }
+                return EventSink2(playerStates, completionEvents, reachedEnd, 9)
             }
             else -> {
                 val navigator = scope as Navigator
@@ -884,14 +785,14 @@ class StopAlternateSampleCase private constructor(
                     val magazineState = try {
                         // The preferences are loaded before each read, so getString sees stored
                         // values.
-                        Preferences.ensureLoaded()
+                        PreferenceStore.get()
                         val stored = PreferenceStore.getString("solvirel_preferences", "magazine_follow_tooltip_state")
                         parseTooltipState(stored ?: "NEVER_SHOWN")
                     } catch (e: Exception) {
                         AccountRepository.rethrowAs(gateway, e, ApiException::class)
                     }
                     val podcastState = try {
-                        Preferences.ensureLoaded()
+                        PreferenceStore.get()
                         val stored = PreferenceStore.getString("solvirel_preferences", "podcast_follow_tooltip_state")
                         parseTooltipState(stored ?: "NEVER_SHOWN")
                     } catch (e: Exception) {
@@ -963,6 +864,34 @@ class StopAlternateSampleCase private constructor(
             e is ApiException && e.error?.isNetworkError == true -> ErrorType.CONNECTION_ERROR
             e is ApiException -> ErrorType.SERVER_ERROR
             else -> ErrorType.OTHER_ERROR
+        }
+
+        /** The first value of [flow], or null when none arrives within [timeoutMillis] ms (or it completes empty). */
+        @JvmStatic
+        suspend fun <T> firstValueWithin(flow: Flow<T>, timeoutMillis: Long): T? =
+            withTimeoutOrNull(timeoutMillis) { flow.firstOrNull() }
+
+        /**
+         * The epub's progress at [location], from [deviceName] at [timestampMillis]: a character
+         * offset in characters (with the document's last known percentage, which the offset alone
+         * does not give), a reference page in pages (its share of the document's pages); null for a
+         * reference page of a document without a page count.
+         */
+        @JvmStatic
+        fun resolveReadingProgress(
+            location: EpubLocation,
+            epub: CurrentlyConsumingDocument,
+            deviceName: String,
+            timestampMillis: Long
+        ): TrackedReadingProgress? = when (location) {
+            is EpubLocation.CharacterOffset -> TrackedReadingProgress(
+                epub.id, true, deviceName, timestampMillis, location.offset.toDouble(), PositionUnit.CHARACTER,
+                epub.progress?.progressPercentage ?: 0.0
+            )
+            is EpubLocation.ReferencePage -> if (epub.pageCount <= 0) null else TrackedReadingProgress(
+                epub.id, true, deviceName, timestampMillis, location.page.toDouble(), PositionUnit.PAGE,
+                location.page * 100.0 / epub.pageCount
+            )
         }
 
         /** Reads a stored follow tooltip state by its name. */

@@ -28,9 +28,9 @@ import kotlinx.coroutines.withTimeoutOrNull
  * use case unnamed/StopAlternateSampleCase that no file builds, moved here word for word with the
  * constructors and functions only they use: kinds 4 (search in reader), 7 (set documents unfinished),
  * 8 (seamless sync setting), 11 (stop alternate sample), 13 and 23 (validate review, review screen),
- * 16 (dev feature), 17 (saved status) and 22 (player settings options). The files that construct
- * StopAlternateSampleCase build kinds 0, 1, 2, 3, 6, 9, 10, 12, 14, 15, 18, 19, 20, 21, 24, 26 and 35
- * (5 and 25 stay there too). A case comes back when the job it holds is worked on and its constructor found.
+ * 16 (dev feature), 17 (saved status) and 22 (player settings options); then 5 (seek to jump back position) and 25 (subscription purchase
+ * confirmation dialog), which no file builds either. The files that construct
+ * StopAlternateSampleCase build kinds 0, 1, 2, 3, 6, 9, 10, 12, 14, 15, 18, 19, 20, 21, 24, 26 and 35. A case comes back when the job it holds is worked on and its constructor found.
  */
 class StopAlternateSampleCaseUnbuiltCases private constructor(
     @JvmField val kind: Int,
@@ -316,12 +316,142 @@ class StopAlternateSampleCaseUnbuiltCases private constructor(
             17 -> return observeSavedStatus(input as SavedStatusInput)
             22 -> return loadPlayerSettings(input as PlayerSettingsInput)
             23 -> return loadReviewScreen(input as ReviewScreenInput)
+            // The pending purchase is cleared as soon as it is read, so it is used up even when no
+            // matching offer is found or an ApiException follows; a second call returns
+            // PurchaseConfirmationNotShown.
+            25 -> {
+                val gateway = repository as AccountRepository
+                val tracker = scope as AnalyticsTracker5
+                try {
+                    val pending = gateway.pendingPurchase
+                    gateway.pendingPurchase = null
+                    val planInfo = gateway.currentPlanInfo()
+                    // Regular and promoted offers are merged into a set, which drops duplicates
+                    // but keeps first-seen order, so a regular offer wins over an equal promoted
+                    // one. The first offer whose id matches the pending offerId is used.
+                    val offer: PlanOffer? = if (planInfo != null) {
+                        (planInfo.offers + planInfo.promotedOffers).toMutableSet().toList()
+                            .firstOrNull { it.id == pending?.offerId }
+                    } else {
+                        null
+                    }
+                    if (pending == null || offer == null) {
+                        return PurchaseConfirmationNotShown
+                    }
+                    val currentPlanInfo = gateway.currentPlanInfo()
+                    val currentPlanType = currentPlanInfo?.currentPlan?.planType
+                    // A missing plan info or credit count counts as 0 credits. For example, 10
+                    // credits and an offer costing 3 give 7, while no plan info and the same offer
+                    // give -3.
+                    val remainingCredits = (currentPlanInfo?.credits ?: 0) - offer.credits
+                    val offerPlanType = offer.planType
+                    // The legacy-to-V2 transition check runs before the downgrade check. An offer
+                    // that qualifies for both always gets the transition confirmation.
+                    if (offerPlanType == PlanType.PLUS_V2 || offerPlanType == PlanType.STANDARD_V2) {
+                        val previousPlanType = currentPlanInfo?.currentPlan?.previousOffer?.planType
+                        if (previousPlanType == PlanType.LEGACY &&
+                            currentPlanInfo?.plansVersion == PlansVersion.PLANS_V2
+                        ) {
+                            val modalType = if (offerPlanType == PlanType.PLUS_V2) {
+                                ModalType.MANUAL_TRANSITION_PLUS
+                            } else {
+                                ModalType.MANUAL_TRANSITION_STANDARD
+                            }
+                            tracker.logEvent(
+                                "MODAL_ACTION",
+                                mapOf(
+                                    "action" to "view",
+                                    "modal_type" to modalType,
+                                    "page" to "plan_selection",
+                                    "page_variation" to "legacy_plans_transition"
+                                )
+                            )
+                            return PlanTransitionConfirmation(
+                                pending.origin,
+                                pending.source,
+                                pending.docId,
+                                pending.offerId,
+                                offer.productId,
+                                gateway.isFeatureEnabled(FeatureFlag2.UgcOnly)
+                            )
+                        }
+                    }
+                    val isDowngrade = isPlanDowngrade(currentPlanType, offer, currentPlanInfo?.credits ?: 0)
+                    if (isDowngrade) {
+                        tracker.logEvent(
+                            "MODAL_ACTION",
+                            mapOf(
+                                "action" to "view",
+                                "modal_type" to "switch_plan",
+                                "page" to "plan_selection",
+                                "page_variation" to "downgrade"
+                            )
+                        )
+                        return DowngradeConfirmation(
+                            pending.origin, pending.source, pending.docId, pending.offerId, offer.productId,
+                            remainingCredits
+                        )
+                    }
+                    // Any positive trial length makes the modal variation "trial". A docId of -1
+                    // is sent as a null doc_id.
+                    val pageVariation = if (offer.trialDays > 0) "trial" else "resubscribe"
+                    val docId = pending.docId
+                    tracker.logEvent(
+                        "MODAL_ACTION",
+                        mapOf(
+                            "action" to "view",
+                            "modal_type" to "plus_catalog_only",
+                            "page" to "plan_selection",
+                            "page_variation" to pageVariation,
+                            "doc_id" to (if (docId != -1) docId else null)
+                        )
+                    )
+                    return PlusCatalogConfirmation(
+                        pending.origin, pending.source, pending.docId, pending.offerId, offer.productId
+                    )
+                } catch (e: ApiException) {
+                    if (e.error?.isNetworkError == true) {
+                        logger.logWarningWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
+                    } else {
+                        logger.logErrorWithCause(e, useCaseName, "Failure to show subscription purchase confirmation dialog")
+                    }
+                }
+                return PurchaseConfirmationNotShown
+            }
         }
         return fallbackResult
     }
 
     suspend fun runWithoutInput(): Any? {
         when (kind) {
+            5 -> {
+                // The first reading history entry is used as the jump back target. The history is
+                // trimmed at that position only after the seek call returns.
+                val gateway = repository as AccountRepository
+                val player = scope as AudioPlayerController
+                try {
+                    // With no playback state, the result is fallbackResult, which is
+                    // SeekJumpBackFailed for this kind.
+                    val playback: AudioPlaybackState = player.audioStateFlow().firstOrNull()
+                        ?: return fallbackResult as SeekJumpBackFailed
+                    val docId = playback.docId
+                    val history: List<ReadingHistoryEntry> = gateway.readingHistoryFlow(docId).first()
+                    val entry = history.firstOrNull()
+                    if (entry == null) {
+                        logger.logError(
+                            useCaseName,
+                            "Reading history is empty. Unable to seek to most recent jump back position"
+                        )
+                        return SeekJumpBackFailed
+                    }
+                    player.seekTo(entry.chapterIndex, entry.position)
+                    gateway.trimReadingHistory(docId, entry.position)
+                    return SeekJumpBackDone
+                } catch (e: ApiException) {
+                    logger.logError(useCaseName, "Failed to seek to most recent jump back position")
+                }
+                return SeekJumpBackFailed
+            }
             11 -> {
                 // Pause is issued before the alternate sample is stopped. The sample is stopped
                 // whatever the pause result was.

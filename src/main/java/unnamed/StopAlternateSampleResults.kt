@@ -87,6 +87,19 @@ open class PaymentInfoResult {
     object Failed : PaymentInfoResult()
 }
 
+/**
+ * Who takes the account's payments, as the payment info case picks the page to open: the web
+ * account page, a third party (app stores and carriers), Google Play in-app billing, a card the
+ * app does not manage, or unknown.
+ */
+enum class PaymentProvider {
+    WEB,
+    THIRD_PARTY,
+    IN_APP,
+    UNKNOWN,
+    CARD,
+}
+
 // CaseToViewPaymentWebViewImpl (kind 20)
 
 /** The document the payment is for, whether it is an upgrade, and the campaign it came from. */
@@ -95,6 +108,9 @@ data class PaymentWebViewInput(val docId: Int?, val upgrade: Boolean, val campai
 data class PaymentWebViewData(val sessionId: String, val userId: String, val url: String)
 
 object PaymentWebViewUnavailable
+
+/** The account's plan as it stood when the payment page opened ([previousOffer]: its current plan then). */
+data class OfferSnapshot(val previousOffer: PaymentPlanEntity?)
 
 // CaseToViewPendingFollowTooltip (kind 21)
 
@@ -317,6 +333,58 @@ class TableOfContentsMenuOption : MenuOption()
 data class AudioMenuHeader(val positionMs: Long, val title: String?, val subtitle: String?, val imageUrl: String?)
 
 data class DocumentMenuState(val options: Set<MenuOption>, val header: AudioMenuHeader?)
+
+/** A document's throttling: [state] is null when the document is not throttled. */
+data class ThrottleInfo(val state: ThrottleState?)
+
+sealed class ThrottleState
+
+/** The document is throttled; [flags] are the subscription events the throttling carries (transition_to_v2 ...). */
+data class ThrottledState(val flags: Set<SubscriptionEvent>) : ThrottleState()
+
+/** What the audio menu header shows of a document, from the server's document info. */
+class AudioMetadata(private val document: com.solvirel.api.models.Document) {
+    fun getId(): Int = document.serverId
+
+    fun getTitle(): String? = document.title
+
+    fun documentType(): DocumentType =
+        DocumentType.values().firstOrNull { it.value == document.documentType } ?: DocumentType.UNKNOWN
+
+    /** The podcast an episode belongs to (its series collection); null for other documents. */
+    fun podcastInfo(): PodcastInfo? =
+        if (document.isPodcastEpisode) document.seriesCollection?.let { PodcastInfo(it.title) } else null
+
+    fun seriesTitle(): String? = document.seriesCollection?.title
+
+    fun authorName(): String? = document.firstAuthorOrPublisherName
+}
+
+/** The podcast show of an episode, by its name. */
+data class PodcastInfo(val showName: String?)
+
+/**
+ * The when-mappings of the save prompt cases: 1 at the ordinal of each reader type whose prompt
+ * carries the reader version (the EPUB reader), and of each prompt source whose refusal is stored
+ * (both the reader's and the EPUB reader's prompts).
+ */
+object RefuseSaveSwitchMaps {
+    @JvmField
+    val readerTypes: IntArray = IntArray(ReaderType.values().size).also { it[ReaderType.EPUB.ordinal] = 1 }
+
+    @JvmField
+    val promptSources: IntArray = IntArray(SaveDocumentPromptSource.values().size) { 1 }
+}
+
+// CaseToShowFablePlusRemoveSavedAlertImpl (kind 9)
+
+/** Whether the user is a Fable+ member, as the remove-saved alert asks before it warns. */
+data class FablePlusStatus(val isFablePlusMember: Boolean)
+
+// CaseToShowUnlockRolloverAnnouncementImpl (kind 10)
+
+/** The account's plan info: [hasUnlockRollover] when its unused unlocks roll over (the unlocks plans). */
+data class PlanInfo(val hasUnlockRollover: Boolean)
 
 /** A refusal to save [docId], from the save prompt raised at [source]. */
 data class RefuseSaveInput(val docId: Int, val source: SaveDocumentPromptSource)

@@ -25,9 +25,9 @@ import kotlin.reflect.KClass
  * createHolder must have a branch for every class that can appear in items.
  */
 class SubscriptionListAdapter(
-    private val callbacks: SubscriptionListCallbacks?,
+    private val callbacks: EventCallback2?,
     private val showCurrentPlan: Boolean,
-    private val planCallbacks: SubscriptionListCallbacks
+    private val planCallbacks: EventCallback2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -44,17 +44,18 @@ class SubscriptionListAdapter(
     override fun getItemViewType(position: Int): Int = typeId(items[position]::class)
 
     /**
-     * Every holder returned by createHolder must be a BaseResourceViewHolder. Otherwise this cast
+     * Every holder returned by createHolder must be an ItemBinderBase. Otherwise this cast
      * throws ClassCastException on the first bind.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        bindHolder(holder as BaseResourceViewHolder, position)
+        bindHolder(holder as ItemBinderBase, position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         createHolder(parent, viewType)
 
-    fun bindHolder(holder: BaseResourceViewHolder, position: Int) {
-        holder.bind(items[position], callbacks)
+    fun bindHolder(holder: ItemBinderBase, position: Int) {
+        // Every row is a FaqItemBase, the row type the binders take.
+        holder.bind(items[position] as FaqItemBase, callbacks)
     }
 
     /**

@@ -10,7 +10,10 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Draws a divider below item i only when items i and i+1 match the pair chosen by type. Type 0
- * instead draws only after the last item.
+ * instead draws only after the last item. The rows: the upsell header
+ * (HeaderSubscribeFromDocumentUpsell) or the plain header (PlanHeaderBindingItem), the plan rows
+ * (DividerItem), the section headers (TimelineHeaderItem), the feature cards (PlanCardItem), the
+ * plan-difference row and the trial timeline's section header.
  */
 public final class SubscriptionPlanDecoration extends DividerItemDecoration {
     // Selects which pair of neighbouring items gets a divider
@@ -59,31 +62,29 @@ public final class SubscriptionPlanDecoration extends DividerItemDecoration {
                 // Type 0 ignores item kinds. On an empty list, size() - 1 is -1, so no
                 // non-negative position matches.
                 return i == this.items.size() - 1;
-            case 1:
-                return (subscriptionListItem instanceof PlanFooterItem) && (subscriptionListItem2 instanceof SectionHeaderItem);
+            // Types 1 and 11 (a plan footer row), which no file builds, stand word for word in
+            // SubscriptionPlanDecorationUnbuiltCases.java.
             case 2:
-                return (subscriptionListItem instanceof HeaderItem) && (subscriptionListItem2 instanceof TitleItem);
+                return (subscriptionListItem instanceof HeaderSubscribeFromDocumentUpsell) && (subscriptionListItem2 instanceof PlanHeaderBindingItem);
             case 3:
-                return (subscriptionListItem instanceof FeatureLineItem) && (subscriptionListItem2 instanceof DisclaimerItem);
+                return (subscriptionListItem instanceof PlanCardItem) && (subscriptionListItem2 instanceof ManualTransitionDifferenceItem);
             case 4:
-                return (subscriptionListItem instanceof FeatureLineItem) && (subscriptionListItem2 instanceof ActionButtonItem);
+                return (subscriptionListItem instanceof PlanCardItem) && (subscriptionListItem2 instanceof SubscriptionTrialTimelineSectionHeader);
             case 5:
-                return (subscriptionListItem instanceof FeatureLineItem) && (subscriptionListItem2 instanceof FeatureLineItem);
+                return (subscriptionListItem instanceof PlanCardItem) && (subscriptionListItem2 instanceof PlanCardItem);
             case 6:
-                return (subscriptionListItem instanceof TitleItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+                return (subscriptionListItem instanceof PlanHeaderBindingItem) && (subscriptionListItem2 instanceof DividerItem);
             case 7:
-                return (subscriptionListItem instanceof PlanToggleItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+                return (subscriptionListItem instanceof PlanHeaderBindingItem) && (subscriptionListItem2 instanceof DividerItem);
             case 8:
-                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof PlanOptionItem);
+                return (subscriptionListItem instanceof DividerItem) && (subscriptionListItem2 instanceof DividerItem);
             case 9:
-                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof SectionHeaderItem);
+                return (subscriptionListItem instanceof DividerItem) && (subscriptionListItem2 instanceof TimelineHeaderItem);
             case 10:
-                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof PlanOptionItem);
-            case 11:
-                return (subscriptionListItem instanceof PlanOptionItem) && (subscriptionListItem2 instanceof PlanFooterItem);
+                return (subscriptionListItem instanceof DividerItem) && (subscriptionListItem2 instanceof DividerItem);
             // Covers type 12 and any type without its own case.
             default:
-                return (subscriptionListItem instanceof SectionHeaderItem) && (subscriptionListItem2 instanceof FeatureLineItem);
+                return (subscriptionListItem instanceof TimelineHeaderItem) && (subscriptionListItem2 instanceof PlanCardItem);
         }
     }
 

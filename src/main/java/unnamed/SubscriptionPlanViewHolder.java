@@ -20,7 +20,9 @@ import component.TextView;
 /**
  * Four constructors fill the same twelve untyped fields with different kinds of objects. variant
  * records which constructor ran, and callers cast fields back to the types that constructor
- * stored.
+ * stored. Variant 3 (Material's ShapeAppearanceModel.Builder: corner treatments, corner sizes and
+ * edge treatments, built into a ubf by toState) stands word for word in the library twin
+ * SubscriptionPlanViewHolderLibraryTwin (decision 10); the app uses the real Material class.
  */
 public final class SubscriptionPlanViewHolder implements ViewBinding {
     /**
@@ -110,33 +112,6 @@ public final class SubscriptionPlanViewHolder implements ViewBinding {
     }
 
     /**
-     * Variant 3 holds four CornerSizeHolder values, four zero-radius FixedCornerSize values and
-     * four DefaultPlatformHooks. These are exactly the types toState casts to.
-     */
-    public SubscriptionPlanViewHolder() {
-        this.variant = 3;
-        this.root = new CornerSizeHolder();
-        this.currentPlan = new CornerSizeHolder();
-        this.planPrice = new CornerSizeHolder();
-        this.planUnlocksCount = new CornerSizeHolder();
-        this.cancelAnytimeText = new FixedCornerSize(0.0f);
-        this.planNameText = new FixedCornerSize(0.0f);
-        this.promoBadge = new FixedCornerSize(0.0f);
-        this.proratedPriceLabel = new FixedCornerSize(0.0f);
-        this.subscribeButton = new DefaultPlatformHooks();
-        this.trialUnlocksCount = new DefaultPlatformHooks();
-        this.secondarySubscribeButton = new DefaultPlatformHooks();
-        this.selectedIcon = new DefaultPlatformHooks();
-    }
-
-    /**
-     * Also variant 3, but every field stays null until it is set.
-     */
-    public SubscriptionPlanViewHolder(boolean z) {
-        this.variant = 3;
-    }
-
-    /**
      * Inflates without attaching to parent, since the third argument is false. Returns null after
      * Errors.fail when any checked view is missing. cancelAnytime, currentPlan,
      * secondarySubscribeButton, selectedIcon and subscribeButton are not checked and can be null.
@@ -188,38 +163,6 @@ public final class SubscriptionPlanViewHolder implements ViewBinding {
         // root is passed twice: once as the root view and once into the third slot.
         return new SubscriptionPlanViewHolder(root, currentPlan, root, planName, planPrice, planUnlocksCount, promoBadge,
                 proratedPriceLabel, secondarySubscribeButton, selectedIcon, subscribeButton, trialUnlocksCount);
-    }
-
-    /**
-     * Snapshots the twelve fields as a ubf. Each cast throws ClassCastException unless the fields
-     * hold the variant-3 types.
-     */
-    public ubf toState() {
-        ubf m = new ubf(0);
-        m.a = (Density2) this.root;
-        m.b = (Density2) this.currentPlan;
-        m.c = (Density2) this.planPrice;
-        m.d = (Density2) this.planUnlocksCount;
-        m.e = (CornerSizing) this.cancelAnytimeText;
-        m.f = (CornerSizing) this.planNameText;
-        m.g = (CornerSizing) this.promoBadge;
-        m.h = (CornerSizing) this.proratedPriceLabel;
-        m.i = (DefaultPlatformHooks) this.subscribeButton;
-        m.j = (DefaultPlatformHooks) this.trialUnlocksCount;
-        m.k = (DefaultPlatformHooks) this.secondarySubscribeButton;
-        m.l = (DefaultPlatformHooks) this.selectedIcon;
-        return m;
-    }
-
-    /**
-     * Gives all four FixedCornerSize fields the same radius r. The other eight fields are left as
-     * they are.
-     */
-    public void setCornerRadius(float r) {
-        this.cancelAnytimeText = new FixedCornerSize(r);
-        this.planNameText = new FixedCornerSize(r);
-        this.promoBadge = new FixedCornerSize(r);
-        this.proratedPriceLabel = new FixedCornerSize(r);
     }
 
     @Override

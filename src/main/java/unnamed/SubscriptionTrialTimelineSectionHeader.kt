@@ -4,7 +4,7 @@ class SubscriptionTrialTimelineSectionHeader(
     val title: String,
     val subtitle: String?,
     val isWebCheckout: Boolean
-) : SubscriptionListItem() {
+) : FaqItemBase() {
     /**
      * Equality covers all three fields; a null subtitle equals only another null.
      */

@@ -1,11 +1,12 @@
 package unnamed
 
+// The plan list's success (AudioPlayerSink case 26); its failure is ViewSubscriptionPlanListResult.Failure.
 data class SuccessResult4(
     val list: List<*>,
     val webList: List<*>,
     val isUgcOnly: Boolean,
     val webCheckoutEnabled: Boolean
-) : ResultBase() {
+) : ViewSubscriptionPlanListResult() {
     /**
      * Prints the name Success, not the class name.
      */

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Success.
+ * Success, the counterpart of FailureState (ContinuationOwner2 returns one or the other when it logs the
+ * share download status); both stand on GeneralUtils.
  */
-public final class SuccessResult5 extends ResultState {
+public final class SuccessResult5 extends GeneralUtils {
 
     /**
      * Shared instance; every instance compares equal to it.

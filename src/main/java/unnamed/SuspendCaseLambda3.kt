@@ -51,6 +51,39 @@ class SuspendCaseLambda3(val receiver: Any?, completion: Continuation<Any?>?, va
 
     private suspend fun runKind(): Any? {
         return when (kind) {
+            2 -> {
+                // The document carousel's "view all" (ClickDispatcher3 kind 10), moved from
+                // FontCoroutineBlock kind 2; its holder is DocumentCarouselViewModel. The first
+                // commit also tracked VIEW_ALL_CLICKED through the module's tracker (MixedServiceHostEvent
+                // and that tracker are in no file); the page the carousel is on stands for its source.
+                val p = receiver as DocumentCarouselViewModel
+                val useCase = p.caseToNavigateCarouselViewAll
+                val config = p.currentState() as DocumentCarouselModuleEntity
+                val source = p.host.source
+                UseCaseRunner.execute(useCase, CarouselViewAllInput(config, source))
+                Unit
+            }
+            5 -> {
+                // The document restriction banner's tap (ClickDispatcher3 kind 12), moved word for
+                // word from FontCoroutineBlock kind 5.
+                val p = receiver as DocumentRestrictionsPresenter
+                val useCase = p.caseToNavigateDocumentRestrictionInformationDialog
+                UseCaseRunner.execute(useCase, p.restrictionInfo)
+                Unit
+            }
+            20 -> {
+                // The following recents cell's tap (ClickDispatcher3 kind 24), moved from
+                // FontCoroutineBlock kind 20; its holder is FollowingRecentsComponent, its items the
+                // module's followings.
+                val p = receiver as FollowingRecentsComponent
+                val useCase = p.caseToNavigateToLatestFollowing
+                // The navigation input lists the doc ids in the same order as the current items.
+                val mapped = (p.currentState() as RecentsModuleData).followings.map {
+                    it.docId()
+                }
+                UseCaseRunner.execute(useCase, DocIdsFilter(ArrayList(mapped)))
+                Unit
+            }
             18 -> {
                 // A focusable node that gained focus asks its ancestors to scroll it into view.
                 (receiver as DelegatableNode).bringIntoView(null)

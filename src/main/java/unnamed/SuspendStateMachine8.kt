@@ -51,8 +51,8 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
     * Builds the fresh instance for each call. Cases that build through the two-argument
     * constructor take the lambda's own parameter (value) as receiver. The others copy
     * this.receiver and ignore value.
-    * Cases 0, 1, 3, 5 to 11, 17 to 23, 25 to 29 are built by no file: moved word for word, in all
-    * three switches, to the kept-out SuspendStateMachine8UnbuiltCases.kt (decision 35).
+    * Cases 0, 1, 3, 5 to 11, 16 (wave 14), 17 to 23, 25 to 29 are built by no file: moved word for
+    * word, in all three switches, to the kept-out SuspendStateMachine8UnbuiltCases.kt (decision 35).
     */
    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
       val caseId: Int = this.caseId
@@ -61,7 +61,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
          2 -> SuspendStateMachine8(this.receiver as CollectionApi?, captured as ApiClient?, completion, 2)
          4 -> SuspendStateMachine8(this.receiver as Review?, captured as ApiClient?, completion, 4)
          12 -> {
-            val machine = SuspendStateMachine8(captured as SecondaryEventHost?, completion, 12)
+            val machine = SuspendStateMachine8(captured as CancelPaymentViewModel?, completion, 12)
             machine.receiver = value
             machine
          }
@@ -75,12 +75,6 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
 
          15 -> {
             val machine = SuspendStateMachine8(captured as ViewCaseHandler?, completion, 15)
-            machine.receiver = value
-            machine
-         }
-
-         16 -> {
-            val machine = SuspendStateMachine8(captured as JobSlot?, completion, 16)
             machine.receiver = value
             machine
          }
@@ -106,7 +100,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
        return when (caseId) {
           // Cases 7, 12 and 16 use value as their scope receiver. The remaining cases here ignore
           // it.
-          2, 4, 12, 13, 16 -> (create(
+          2, 4, 12, 13 -> (create(
              value as CoroutineScope?,
              continuation as Continuation<*>
           ) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
@@ -174,8 +168,8 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                12 -> {
                    val scope = this.receiver as CoroutineScope
                    ResultFailures.throwOnFailure(result)
-                   val host = this.argument as SecondaryEventHost
-                   host.events.post(scope, SecondaryEvent.INSTANCE)
+                   val host = this.argument as CancelPaymentViewModel
+                   host.signalEvents.send(scope, Unit)
                    return Unit
                }
 
@@ -253,32 +247,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                        }
                        displayNames.add(displayLanguage)
                    }
-                   return LanguageOptions(selectedIndex, displayNames)
-               }
-
-               16 -> {
-                   ResultFailures.throwOnFailure(result)
-
-                   val scope = this.receiver as CoroutineScope
-                   val jobSlot = this.argument as JobSlot
-                   // Takes the running job out of the slot atomically, so only this call hands it
-                   // to the swap task.
-                   val previous = jobSlot.activeJob.getAndSet(null) as TaskHandle?
-                   val holder = jobSlot.activeJob
-                   // The new job is launched before it is stored, and it keeps running even if it
-                   // ends up not stored.
-                   val job = CoroutineLauncher.launch(scope, null, null, JobSwapTask(previous, jobSlot, null, 0), 3)
-                   var started = true
-                   // Stores the job only while the slot is still empty. If another caller filled
-                   // it first, the result is false. A failed set with the slot still empty
-                   // retries.
-                   while (!holder.compareAndSet(null, job)) {
-                       if (holder.get() != null) {
-                           started = false
-                           break
-                       }
-                   }
-                   return started
+                   return LanguageSuccess(selectedIndex, displayNames)
                }
 
                24 -> {

@@ -515,4 +515,45 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
 
            }
        }
+
+    /*
+     * Wave 14 (p5): case 16 (the job slot swap), which no file builds, moved word for word from
+     * SuspendStateMachine8.kt: its create arm, its place in invoke's first arm (2, 4, 12, 13, 16) and
+     * its invokeSuspend arm.
+     *
+         16 -> {
+            val machine = SuspendStateMachine8(captured as JobSlot?, completion, 16)
+            machine.receiver = value
+            machine
+         }
+
+
+          2, 4, 12, 13, 16 -> (create(
+               16 -> {
+                   ResultFailures.throwOnFailure(result)
+
+                   val scope = this.receiver as CoroutineScope
+                   val jobSlot = this.argument as JobSlot
+                   // Takes the running job out of the slot atomically, so only this call hands it
+                   // to the swap task.
+                   val previous = jobSlot.activeJob.getAndSet(null) as TaskHandle?
+                   val holder = jobSlot.activeJob
+                   // The new job is launched before it is stored, and it keeps running even if it
+                   // ends up not stored.
+                   val job = CoroutineLauncher.launch(scope, null, null, JobSwapTask(previous, jobSlot, null, 0), 3)
+                   var started = true
+                   // Stores the job only while the slot is still empty. If another caller filled
+                   // it first, the result is false. A failed set with the slot still empty
+                   // retries.
+                   while (!holder.compareAndSet(null, job)) {
+                       if (holder.get() != null) {
+                           started = false
+                           break
+                       }
+                   }
+                   return started
+               }
+
+
+     */
 }

@@ -64,7 +64,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
             5 -> return SuspendTaskLambda3(value as InterestsRepository, target as Array<Interest>, continuation, 5)
             6 -> return SuspendTaskLambda3(value as JavaDataStorage, target as Function1<*, *>, continuation, 6)
             7 -> return SuspendTaskLambda3(value as JavaDataStorage, target as d1d, continuation, 7)
-            8 -> return SuspendTaskLambda3(value as HistoryViewModel, target as HistoryKey, continuation, 8)
+            // 8 (the jump-back history load) moved to ViewModelTask kind 8, which JumpBackDocumentFetchAction builds.
             9 -> {
                 val task = SuspendTaskLambda3(target as hyg, continuation, 9)
                 task.value = obj
@@ -407,46 +407,7 @@ class SuspendTaskLambda3 : ieg, (Any?, Any?) -> Any? {
                 }
                 return -1L
             }
-            8 -> {
-                val viewModel = value as HistoryViewModel
-                val stack = viewModel.historyStack
-                val suspended = xt4.COROUTINE_SUSPENDED
-                val loaded: Any?
-                when (label) {
-                    0 -> {
-                        t3e.K(result)
-                        val getHistory = viewModel.useCaseGetHistory
-                        val key = target as HistoryKey
-                        val request = GetHistoryRequest(key)
-                        label = 1
-                        loaded = UseCases.execute(getHistory, request, this)
-                        if (loaded === suspended) {
-                            return suspended
-                        }
-                    }
-                    1 -> {
-                        t3e.K(result)
-                        loaded = result
-                    }
-                    else -> {
-                        Errors.illegalState(RESUME_ERROR)
-                        return null
-                    }
-                }
-                // Entries are pushed in list order, so the last entry ends up on top of the
-                // existing stack contents. An empty result pushes nothing and restoreLast is
-                // skipped.
-                for (entry in (loaded as HistoryResult).entries as List<HistoryEntry>) {
-                    val progress = entry.progress
-                    val page = entry.page
-                    val offset = entry.offset
-                    stack.push(HistoryPoint(viewModel, progress, page, offset))
-                }
-                if (!stack.isEmpty()) {
-                    viewModel.restoreLast()
-                }
-                return Unit
-            }
+            // 8: moved to ViewModelTask kind 8.
             9 -> {
                 val state = target as hyg
                 val suspended = xt4.COROUTINE_SUSPENDED

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.firstOrNull
 /**
  * Twin kept out of the build (lead decision 16): the kinds of SuspendWorkLambda that no file builds
  * (0, 1, 2, 4, 5, 6, 7; only HomeFragmentDisplayTask builds kind 3, which stays), moved here word for
- * word from unnamed/SuspendWorkLambda.kt with the constructors of kinds 0, 2 and 5. The fields are
+ * word from unnamed/SuspendWorkLambda.kt with the constructors of kinds 0, 2 and 5. Kind 2 and its
+ * constructor moved on to BookmarkToggleTask (EpubReaderFragment builds it). The fields are
  * SuspendWorkLambda's, which the bodies read.
  */
 class SuspendWorkLambdaUnbuiltCases : suspend (Any?) -> Any? {
@@ -31,12 +32,6 @@ class SuspendWorkLambdaUnbuiltCases : suspend (Any?) -> Any? {
         this.label = label
     }
 
-    constructor(completion: Boolean, viewModel: EpubReaderFragmentViewModel) {
-        kind = 2
-        this.completion = completion
-        target = viewModel
-    }
-
     override suspend fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
@@ -53,22 +48,7 @@ class SuspendWorkLambdaUnbuiltCases : suspend (Any?) -> Any? {
                 controller.setContinuous(completion)
                 return Unit
             }
-            2 -> {
-                val vm = target as EpubReaderFragmentViewModel
-                val pageCountLive = vm.pageCountLive
-                // Delete sets the live value to false whatever the result. Save sets it to true
-                // only when the result is BookmarkSaved.
-                if (!completion) {
-                    UseCaseRunner.execute(vm.caseToDeleteBookmark, DeleteBookmarkParams)
-                    pageCountLive.value = false
-                    return Unit
-                }
-                val saveResult = UseCaseRunner.execute(vm.caseToSaveBookmark, SaveBookmarkParams)
-                if (saveResult == BookmarkSaved) {
-                    pageCountLive.value = true
-                }
-                return Unit
-            }
+            // Kind 2 (the EPUB reader's bookmark toggle) is BookmarkToggleTask, which EpubReaderFragment builds.
             4 -> {
                 val viewModel = target as QuickViewViewModel
                 val quickViewIdentifier = viewModel.docId

@@ -38,7 +38,7 @@ implements Function1 {
                 return new ConcurrencyLimiter(file.getAbsolutePath());
             }
             case 24: {
-                CallbackEvent callbackEvent = (CallbackEvent)object;
+                ErrorEvent callbackEvent = (ErrorEvent)object;
                 callbackEvent.getClass();
                 return Unit.INSTANCE;
             }

@@ -101,6 +101,81 @@ public final class SwitchingProvider implements Provider {
                 AudioCacheManager cacheManager = new AudioCacheManager(application, new BlobDatabaseHelper(), ResourceUtils.ioContext(component.resourceModule));
                 return new AudioPlayerController(new AudioPlayerImpl(application), cacheManager);
             }
+            case 244:
+                // preferencesStoreProvider: the app's main preferences file, as LazyServiceFactory
+                // case 6 builds it.
+                return new PreferencesStore(component.application, "solvirel_preferences");
+            case 245: {
+                // annotationDataBridgeProvider: the chapters-and-annotations page's bridge over the
+                // Room store (its reads, its local saves and the annotation sync all go through it).
+                AnnotationDao annotationDao = (AnnotationDao) component.annotationDaoProvider.get();
+                Logger logger = (Logger) component.loggerProvider.get();
+                return new AnnotationDataBridge(new AnnotationApi(annotationDao), annotationDao, new AnnotationSyncHelper(annotationDao, logger), logger);
+            }
+            case 282:
+                // annotationStoreProvider: the data gateway, which ViewModelLauncher's
+                // manage-subscription drawer case (ContinuationOwner2 case 11) reads the plan from.
+                return component.repositoryProvider.get();
+            case 219:
+                // collectionDataBridgeProvider: the user's collections over the Room store (the
+                // unsave confirmation reads it).
+                return new CollectionDataBridgeImpl((AnnotationDao) component.annotationDaoProvider.get());
+            case 221:
+                // audioTrackerProvider: the download-for-offline case LibraryDocumentManager runs
+                // (ensureDependencies), over the document download manager (59).
+                return new CaseToDownloadOffline((DocumentDownloadManager) component.coroutineScopeOwnerProvider.get(),
+                        (AccountRepository) component.repositoryProvider.get(), (Logger) component.loggerProvider.get());
+            case 258:
+            case 273:
+            case 276:
+            case 277:
+                // documentDownloadsProvider (DocumentUtils), scopeOwnerProvider (LibrarySyncHelper),
+                // offlineManager (OfflineBookPgActionsManager) and diskStoreProvider (ResultUtils'
+                // offline cache): the document download manager (59), which their readers cast to
+                // DocumentDownloadManager or to the CoroutineScopeOwner it implements.
+                return component.coroutineScopeOwnerProvider.get();
+            case 256:
+                // eventBusProvider: DocumentDownloader reads the user's collections through it, as the
+                // collection store (207).
+                return component.collectionStoreProvider.get();
+            case 248:
+                // offlineQueueDataSourceProvider: the legacy offline download store DownloadService
+                // keeps its queue in.
+                return new ServiceRegistry2();
+            case 249:
+                // okHttpClientProvider: the HTTP client DownloadService fetches documents with.
+                return new okhttp3.OkHttpClient();
+            case 253:
+                // storageHelperProvider: the out-of-storage helper DictionaryPopup shows its dialog with.
+                return new com.solvirel.app.download.OutOfStorageUtils();
+            case 240:
+                // notificationGeneratorProvider: the push notifications' generator on the app context
+                // (SolvirelFcmListenerService).
+                return new ContextNotificationGenerator(component.context);
+            case 241:
+                // tokenRegistrarProvider: registers the FCM token (FcmTokenUpdateService).
+                return new TokenRegistrar();
+            case 254:
+                // analyticsLoggerProvider: the app's analytics over the device monitor (DictionaryPopup
+                // logs its events through it).
+                return new Analytics((DeviceMonitor) component.deviceMonitorProvider.get());
+            case 271:
+                // eventTrackerProvider: the event tracker the Java callers log through
+                // (LibraryAnnotationsViewModel).
+                return AnalyticsEventTracker.getInstance();
+            case 275:
+                // playbackSession: the audio player screen's hold on the player (AudioPlayerViewModel,
+                // the session case); release() disconnects the controller.
+                return new PlaybackSession((AudioPlayerController) component.contentStore.get());
+            case 197:
+                // navigatorSink: the navigator (39), where the reader's use cases send their
+                // destinations (EpubReaderFragmentViewModel builds them over it).
+                return component.navigatorProvider.get();
+            case 194:
+                // contentStore: the audio player's content, the audio player controller itself
+                // (ModelFactory's player cases build their audio cases over it, as
+                // StopAlternateSampleCase 22 and NotesNavigationCase take an AudioPlayerController).
+                return component.audioPlayerControllerProvider.get();
             case 284:
                 // reviewBridgeHolderProvider: the review store UserManager2 and the document sync
                 // read is the Room store itself (the sync hands it to FlowActionContinuation 24,
@@ -163,7 +238,7 @@ public final class SwitchingProvider implements Provider {
                 DocumentsDbAdapter store = (DocumentsDbAdapter) component.documentsDbAdapterProvider.get();
                 return new DocumentRepository(store, (RoomDocumentStore) component.annotationDaoProvider.get(),
                         new com.solvirel.api.ApiClient(), (Repository) component.repositoryProvider.get(),
-                        new com.solvirel.app.library.LibraryServices(store), DoubleCheck.lazy(component.appSettingsProvider),
+                        new LibraryDocumentManager(store), DoubleCheck.lazy(component.appSettingsProvider),
                         kotlinx.coroutines.Dispatchers.getIO(), Logger.INSTANCE, component.syncEnqueuer(),
                         (AnalyticsTracker2) component.analyticsTracker2Provider.get(), java.time.Clock.systemUTC(),
                         ResourceUtils.ioContext(module), ResourceUtils.mainContext(module), application);
@@ -195,7 +270,7 @@ public final class SwitchingProvider implements Provider {
                 // modelRegistryProvider (also viewModelFactoryProvider): the models ModelFactory
                 // builds itself, each under the kind its switch selects; no plain providers.
                 ModelComponentHolder holder = new ModelComponentHolder(component);
-                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(12);
+                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(14);
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
                 // Kind 2 (FeedShareViewModel, ModelFactory case 2) is not registered: no file holds
@@ -213,6 +288,10 @@ public final class SwitchingProvider implements Provider {
                 models.put(MiniPlayerViewModel.class, new ModelEntry(holder, 10));
                 // The audio player's autoplay settings sheet (AudioAutoplaySettingsFragment, ModelFactory case 11).
                 models.put(AudioAutoplaySettingsViewModel.class, new ModelEntry(holder, 11));
+                // The Account tab's settings list (SettingsTopFragment, ModelFactory case 12).
+                models.put(ReaderMenuViewModel2.class, new ModelEntry(holder, 12));
+                // The search tab (SearchFragment, ModelFactory case 13).
+                models.put(SearchViewModel.class, new ModelEntry(holder, 13));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:

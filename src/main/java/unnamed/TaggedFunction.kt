@@ -22,23 +22,8 @@ class TaggedFunction(
             }
 
 
-            17 -> {
-                val repository = target as AccountMembershipRepository
-
-                val cachedData =
-                    value as OptionalValue?
-
-                CoroutineLauncher.launch(
-                    repository.scope,
-                    null,
-                    null,
-                    SuspendTask(repository, cachedData, null, 5),
-                    3
-                )
-                Unit
-            }
-
-
+            // Type 17 (AccountMembershipRepository's membership handler) is built only by CaseDispatchFunction0's
+            // else branch, which no file builds (wave 14): moved word for word to TaggedFunctionUnbuiltCases.
             else -> ErrorReporter.unreachable()
         }
     }

@@ -23,7 +23,7 @@ import component.TextView
 /**
  * Twin kept out of the build (lead decisions 10/16): the types of TaggedFunction.invoke() that no
  * file builds, moved here word for word from unnamed/TaggedFunction.kt, which keeps the types the
- * tree builds (2, 17): 0 (ShareCardFragment's effect handler; the fragment now passes its own
+ * tree builds (2; 17 moved here in wave 14, built only by CaseDispatchFunction0's unbuilt else branch): 0 (ShareCardFragment's effect handler; the fragment now passes its own
  * lambda), 4 and 15 (view-model factories), 5 (SubscribeModalFragment's view-state renderer, which
  * the fragment no longer observes), 7 (CancellableJob delivery: decision 27), 8 and 9 (draw lambdas),
  * 10, 14 (ThemedCarouselViewModel's auto-clicked chips), 16 (UnlimitedAnimatedFragment's animation
@@ -225,6 +225,23 @@ class TaggedFunctionUnbuiltCases(
             }
 
             19 -> WebViewOnboardingFragment.onUrlChanged(target as OnboardingWebClient, value as String?)
+
+
+            17 -> {
+                val repository = target as AccountMembershipRepository
+
+                val cachedData =
+                    value as OptionalValue?
+
+                CoroutineLauncher.launch(
+                    repository.scope,
+                    null,
+                    null,
+                    SuspendTask(repository, cachedData, null, 5),
+                    3
+                )
+                Unit
+            }
 
 
             else -> ZendeskWebViewFragment.onUrlChanged(target as ZendeskWebViewFragment, value as String?)

@@ -31,12 +31,23 @@ public final class TaskCallback extends RequestCallback {
       this.target = target;
    }
 
+   /**
+    * A callback made of two functions (CollectionViewFragment's collections/info request, kind -1):
+    * the answer goes to onSuccess, a failure to onFailure.
+    */
+   public <T> TaskCallback(kotlin.jvm.functions.Function1<? super T, kotlin.Unit> onSuccess, kotlin.jvm.functions.Function1<? super FailureInformation, kotlin.Unit> onFailure) {
+      this(-1, onSuccess, onFailure);
+   }
+
    @Override
    public final void dispatch(FailureInformation failure) {
       int kind = this.kind;
       Object target = this.target;
       Object arg = this.arg;
       switch(kind) {
+      case -1:
+         ((kotlin.jvm.functions.Function1)target).invoke(failure);
+         return;
       case 4:
          failure.getClass();
          ((ActionLambda)target).invoke(failure);
@@ -66,36 +77,10 @@ public final class TaskCallback extends RequestCallback {
 
          return;
       }
-      // Login failure. Unlike the other branches, this one tolerates a null failure: the message
-      // is then null and the login continuation still resumes, with a FailedResult.
-      default: {
-         Logger.logWarningWithTag("UserManager", "Auth0 login failed.");
-         GenericRoleHandler handler = (GenericRoleHandler)arg;
-         Throwable exception;
-         String message;
-         if(failure != null && (exception = failure.exception) != null) {
-            message = exception.getMessage();
-         } else {
-            message = null;
-         }
-
-         Logger.logWarningWithTag("UserRepository", "Login failed: " + message);
-         LoginContinuation continuation = (LoginContinuation)handler.target;
-         ResultCompanion companion = CoroutineLogger.companion;
-         Throwable cause;
-         String errorMessage;
-         if(failure != null && (cause = failure.exception) != null) {
-            errorMessage = cause.getMessage();
-         } else {
-            errorMessage = null;
-         }
-
-         ErrorCategory source = ErrorCategory.API;
-         ErrorDetails details = new ErrorDetails(false, null, null, failure, null, 0, false, source, 503);
-         CoroutineException error = new CoroutineException(errorMessage, details, null);
-         continuation.resumeWith(new FailedResult(error));
-         return;
-      }
+      // The default (the Auth0 login's failure) is built by no file since the sign-in runs
+      // AccountRepository.authenticate: moved word for word to TaskCallbackUnbuiltCases (wave 14).
+      default:
+         ErrorReporter.unreachable();
       }
    }
 
@@ -105,6 +90,9 @@ public final class TaskCallback extends RequestCallback {
       AnnotationData[] items = null;
       int defaultServerId = 0;
       switch(kind) {
+      case -1:
+         ((kotlin.jvm.functions.Function1)this.arg).invoke(result);
+         return;
       case 4: {
          Void ignored = (Void)result;
          ((kotlin.jvm.functions.Function0)this.arg).invoke();
@@ -120,70 +108,9 @@ public final class TaskCallback extends RequestCallback {
 
          return;
       }
-      default: {
-         Session session = (Session)result;
-         Logger.logDebugWithTag("UserManager", "Auth0 logged in success.");
-         UserManager2 manager = (UserManager2)this.target;
-         manager.getClass();
-         UserManager2.checkUserId(session, "setting session during login or signup");
-         // Account info is reset, the new session is stored and the account is saved under one
-         // lock. Readers taking the same lock see these changes together. The finally block
-         // releases the lock even if saveAccount throws.
-         ReentrantLock lock = manager.accountLock;
-         lock.lock();
-
-         try {
-            rx.subjects.BehaviorSubject<OptionalValue> accountInfoState = manager.accountInfoState;
-            OptionalValue emptyAccountInfo = new OptionalValue(null);
-            accountInfoState.getClass();
-            accountInfoState.onNext(emptyAccountInfo);
-            rx.subjects.BehaviorSubject<OptionalValue> sessionState = manager.sessionState;
-            OptionalValue sessionValue = new OptionalValue(session);
-            sessionState.getClass();
-            sessionState.onNext(sessionValue);
-            manager.saveAccount(session);
-         } finally {
-            lock.unlock();
-         }
-
-         SettingsStore settings = AppGlobals.settings;
-         // Caches, recent items and pending login entries are cleared only after the lock is
-         // released.
-         ServiceLocator.getInstance().resetCaches();
-         List previousItems = RecentItemsCache.items;
-         RecentItemsCache.items = kotlin.collections.CollectionsKt.emptyList();
-         BillingConfigCache.config = null;
-         BillingConfigCache.plans = null;
-         BillingConfigCache.country = null;
-         SyncManager syncManager = manager.syncManager;
-         CoroutineLauncher.launch(new SyncTask(syncManager, null, 1));
-         if(manager.shouldSync()) {
-            DatabaseWorker.postDatabaseTask(new AccountStateChange(false, true, false), null);
-         }
-
-         manager.onSessionChanged();
-         // Because the flag is reset right before the check, every successful login starts a new
-         // account check task.
-         AccountCheckTask.inProgress = false;
-         Application application = manager.application;
-         if(!AccountCheckTask.inProgress) {
-            AsyncTask task = new AccountCheckTask(application, AccountCheckMode.CHECK);
-            Void[] params = new Void[0];
-            task.executeOnExecutor(AppExecutors.background, params);
-         }
-
-         AppEventBus.getInstance().post(new LoginEvent(session));
-         manager.loginNotifier.notifyLogin();
-         GenericRoleHandler handler = (GenericRoleHandler)this.arg;
-         LogHelper.logValue(session.getSolvirelUserId(), "Login successful, userId=", "UserRepository");
-         LoginContinuation continuation = (LoginContinuation)handler.target;
-         ResultCompanion companion = CoroutineLogger.companion;
-         // The continuation resumes only after the session events are posted. The analytics event
-         // is logged afterwards.
-         continuation.resumeWith(session);
-         AppsFlyerLib.getInstance().logEvent(SolvirelApp.context, "auth0_login", null);
-         return;
-      }
+      // The default (the Auth0 login's success) is built by no file: in TaskCallbackUnbuiltCases (wave 14).
+      default:
+         ErrorReporter.unreachable();
       }
    }
 

@@ -26,7 +26,8 @@ import kotlin.jvm.functions.Function1;
  * word from both dispatch and deliverResult: kinds 0, 1, 2, 3, 5, 7, 9 and 10, and 6 (wave 13: built only by
  * MultiRoleHelperLibraryTwin). The files that
  * construct TaskCallback build kinds 4 (TypedHolder3), 6 (MultiRoleHelper) and 8
- * (EmailPromptDialogFragment); the default (Auth0 login) stays in TaskCallback for the sign-in job. A
+ * (EmailPromptDialogFragment); the default (the Auth0 login's failure and success) moved here in wave 14: no
+ * file builds it since the sign-in runs AccountRepository.authenticate. A
  * case comes back when the job it holds is worked on and its constructor found.
  */
 public final class TaskCallbackUnbuiltCases extends RequestCallback {
@@ -81,6 +82,36 @@ public final class TaskCallbackUnbuiltCases extends RequestCallback {
       case 10:
          ((ReviewsLambda)arg).invoke(failure);
          return;
+      // Login failure. Unlike the other branches, this one tolerates a null failure: the message
+      // is then null and the login continuation still resumes, with a FailedResult.
+      default: {
+         Logger.logWarningWithTag("UserManager", "Auth0 login failed.");
+         GenericRoleHandler handler = (GenericRoleHandler)arg;
+         Throwable exception;
+         String message;
+         if(failure != null && (exception = failure.exception) != null) {
+            message = exception.getMessage();
+         } else {
+            message = null;
+         }
+
+         Logger.logWarningWithTag("UserRepository", "Login failed: " + message);
+         LoginContinuation continuation = (LoginContinuation)handler.target;
+         ResultCompanion companion = CoroutineLogger.companion;
+         Throwable cause;
+         String errorMessage;
+         if(failure != null && (cause = failure.exception) != null) {
+            errorMessage = cause.getMessage();
+         } else {
+            errorMessage = null;
+         }
+
+         ErrorCategory source = ErrorCategory.API;
+         ErrorDetails details = new ErrorDetails(false, null, null, failure, null, 0, false, source, 503);
+         CoroutineException error = new CoroutineException(errorMessage, details, null);
+         continuation.resumeWith(new FailedResult(error));
+         return;
+      }
       }
    }
 
@@ -201,6 +232,70 @@ public final class TaskCallbackUnbuiltCases extends RequestCallback {
       case 10: {
          ReviewLegacy[] reviews = (ReviewLegacy[])result;
          ((ReviewsLambda)this.target).invoke(reviews == null ? new ReviewLegacy[0] : reviews);
+         return;
+      }
+      default: {
+         Session session = (Session)result;
+         Logger.logDebugWithTag("UserManager", "Auth0 logged in success.");
+         UserManager2 manager = (UserManager2)this.target;
+         manager.getClass();
+         UserManager2.checkUserId(session, "setting session during login or signup");
+         // Account info is reset, the new session is stored and the account is saved under one
+         // lock. Readers taking the same lock see these changes together. The finally block
+         // releases the lock even if saveAccount throws.
+         ReentrantLock lock = manager.accountLock;
+         lock.lock();
+
+         try {
+            rx.subjects.BehaviorSubject<OptionalValue> accountInfoState = manager.accountInfoState;
+            OptionalValue emptyAccountInfo = new OptionalValue(null);
+            accountInfoState.getClass();
+            accountInfoState.onNext(emptyAccountInfo);
+            rx.subjects.BehaviorSubject<OptionalValue> sessionState = manager.sessionState;
+            OptionalValue sessionValue = new OptionalValue(session);
+            sessionState.getClass();
+            sessionState.onNext(sessionValue);
+            manager.saveAccount(session);
+         } finally {
+            lock.unlock();
+         }
+
+         SettingsStore settings = AppGlobals.settings;
+         // Caches, recent items and pending login entries are cleared only after the lock is
+         // released.
+         ServiceLocator.getInstance().resetCaches();
+         List previousItems = RecentItemsCache.items;
+         RecentItemsCache.items = kotlin.collections.CollectionsKt.emptyList();
+         BillingConfigCache.config = null;
+         BillingConfigCache.plans = null;
+         BillingConfigCache.country = null;
+         SyncManager syncManager = manager.syncManager;
+         CoroutineLauncher.launch(new SyncTask(syncManager, null, 1));
+         if(manager.shouldSync()) {
+            DatabaseWorker.postDatabaseTask(new AccountStateChange(false, true, false), null);
+         }
+
+         manager.onSessionChanged();
+         // Because the flag is reset right before the check, every successful login starts a new
+         // account check task.
+         AccountCheckTask.inProgress = false;
+         Application application = manager.application;
+         if(!AccountCheckTask.inProgress) {
+            AsyncTask task = new AccountCheckTask(application, AccountCheckMode.CHECK);
+            Void[] params = new Void[0];
+            task.executeOnExecutor(AppExecutors.background, params);
+         }
+
+         AppEventBus.getInstance().post(new LoginEvent(session));
+         manager.loginNotifier.notifyLogin();
+         GenericRoleHandler handler = (GenericRoleHandler)this.arg;
+         LogHelper.logValue(session.getSolvirelUserId(), "Login successful, userId=", "UserRepository");
+         LoginContinuation continuation = (LoginContinuation)handler.target;
+         ResultCompanion companion = CoroutineLogger.companion;
+         // The continuation resumes only after the session events are posted. The analytics event
+         // is logged afterwards.
+         continuation.resumeWith(session);
+         AppsFlyerLib.getInstance().logEvent(SolvirelApp.context, "auth0_login", null);
          return;
       }
       }

@@ -42,7 +42,8 @@ public abstract class TextFieldUtils {
         if (userLegacy == null) {
             return;
         }
-        UiHelpers.openUserProfile(userLegacy.getServerId(), activity, userLegacy.getNameOrUsername());
+        // The profile page takes only the user id (ProfilePageActivity.start); the name is not passed.
+        com.solvirel.app.profilepage.ProfilePageActivity.start(activity, userLegacy.getServerId());
     }
 
 }

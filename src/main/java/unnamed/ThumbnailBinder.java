@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
 
 public final class ThumbnailBinder implements Function1 {
     public final int variant;
-    public final LogNode $viewHolder;
+    public final LibrarySyncHelper $viewHolder;
 
-    public ThumbnailBinder(LogNode viewHolder, int i) {
+    public ThumbnailBinder(LibrarySyncHelper viewHolder, int i) {
         this.variant = i;
         this.$viewHolder = viewHolder;
     }

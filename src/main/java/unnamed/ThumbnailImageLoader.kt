@@ -8,11 +8,16 @@ import com.squareup.picasso.RequestCreator
 /** Loads a ThumbnailView's image as its [ImageConfig] describes (Picasso, as ImageLoading.kt). */
 object ThumbnailImageLoader {
 
+    /** The cover URL last shown for each document id, so a screen that opens the document (the audio player) can show it at once. */
+    val cache = java.util.concurrent.ConcurrentHashMap<Int, String>()
+
     fun load(config: ImageConfig) {
         val url = config.source.url()
         val request = request(config, url)
         request.into(config.view, object : Callback {
             override fun onSuccess() {
+                val documentId = config.source.documentId
+                if (documentId != null && url != null) cache[documentId] = url
                 config.onSuccess()
             }
 

@@ -24,4 +24,17 @@ data class ThumbnailModel(
     val contentType: ContentType,
     val format: ContentFormat,
     val aspectPreset: ThumbnailAspectPreset
-)
+) {
+    /**
+     * How the cover fills the thumbnail, from the aspect preset: list presets fill the height, the
+     * article presets are center-cropped, related items keep their aspect ratio, custom covers
+     * cover the frame.
+     */
+    val fit: ThumbnailFit
+        get() = when (aspectPreset) {
+            ThumbnailAspectPreset.CUSTOM -> ThumbnailFit.COVER
+            ThumbnailAspectPreset.DOCUMENT_LIST, ThumbnailAspectPreset.MY_CONTENT -> ThumbnailFit.FILL_HEIGHT
+            ThumbnailAspectPreset.ARTICLE_LIST_GRID, ThumbnailAspectPreset.ARTICLE_LIST_COMPACT -> ThumbnailFit.CENTER_CROP
+            ThumbnailAspectPreset.RELATED -> ThumbnailFit.FILL_HEIGHT_MAINTAIN_ASPECT_RATIO
+        }
+}

@@ -12,7 +12,9 @@ public final class ThumbnailPositionListener implements ThumbnailBinder3 {
 	}
 
 	/**
-	 * Both kinds report the bound position to the adapter's tracker. The view is not used.
+	 * The long press on a saved item's thumbnail (kind 0 an article, 1 an item with progress): as
+	 * on the other document tiles (DocumentLongClickListener), a toast names the document at that
+	 * position.
 	 */
 	@Override
 	public final void bindThumbnail(ThumbnailView view, int position) {
@@ -20,10 +22,10 @@ public final class ThumbnailPositionListener implements ThumbnailBinder3 {
 		SavedCarouselAdapter adapter = owner;
 		switch (type) {
 		case 0:
-			adapter.positionTracker.trackPosition(position);
+			new DocumentLongClickListener(0, adapter.documents[position]).onLongClick(view);
 			return;
 		default:
-			adapter.positionTracker.trackPosition(position);
+			new DocumentLongClickListener(1, adapter.documents[position]).onLongClick(view);
 			return;
 		}
 	}

@@ -7,4 +7,4 @@ package unnamed
 data class TimelineHeaderItem(
     @JvmField val title: String,
     @JvmField val subtitle: String?,
-) : SubscriptionListItem()
+) : FaqItemBase()

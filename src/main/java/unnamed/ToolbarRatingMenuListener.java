@@ -20,7 +20,7 @@ public final class ToolbarRatingMenuListener implements Toolbar.OnMenuItemClickL
         String reviewText = ratingAndReviewActivity.reviewInput.getText().toString();
         // The rating is saved before the event is logged and the activity is finished.
         ratingAndReviewActivity.reviewController.scheduleDocumentUpdate(rating, reviewText, ratingAndReviewActivity.document, false);
-        EventTracker.getInstance().logDocumentEvent("rated_book", ratingAndReviewActivity.document);
+        AnalyticsEventTracker.getInstance().logDocumentEvent("rated_book", ratingAndReviewActivity.document);
         // discarded is set before finish, so it is already in place while the activity closes.
         ratingAndReviewActivity.discarded = true;
         ratingAndReviewActivity.finish();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.text.TextUtils;
 
 public final class TraceKey {
@@ -11,8 +12,8 @@ public final class TraceKey {
 
     public TraceKey(String name, AudioTrackInfo firstValue, AudioTrackInfo secondValue, int firstLimit, int secondLimit) {
         // At most one of the two limits may be non-zero, and the name must be non-empty.
-        Preconditions3.checkArgument(firstLimit == 0 || secondLimit == 0);
-        Preconditions3.checkArgument(!TextUtils.isEmpty(name));
+        Preconditions.checkArgument(firstLimit == 0 || secondLimit == 0);
+        Preconditions.checkArgument(!TextUtils.isEmpty(name));
         this.name = name;
         // getClass() only forces a NullPointerException when the value is null.
         firstValue.getClass();

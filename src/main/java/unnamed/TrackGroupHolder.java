@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Arrays;
 
 /**
@@ -24,7 +25,7 @@ public final class TrackGroupHolder {
         length = i;
         // Both arrays must have exactly one entry per track in the group. A length mismatch fails
         // the argument check.
-        Preconditions3.checkArgument(i == trackSupport.length && i == trackSelected.length);
+        Preconditions.checkArgument(i == trackSupport.length && i == trackSelected.length);
         this.trackGroup = trackGroup;
         // A group with only one track is never reported as adaptive, even if the caller passes
         // true.

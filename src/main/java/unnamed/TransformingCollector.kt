@@ -1,59 +1,24 @@
 package unnamed
 
-import java.util.ArrayList
+import com.solvirel.api.models.FollowedItems
 
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Fields mean different things by mode: the first constructor sets mode 0 with a NameProvider and
- * label, the second mode 1 with an executor and transform.
+ * The collector WrappedFlow wraps its downstream in (the compiled form of a `map` over the
+ * account's followed items): each FollowedItems emitted upstream goes downstream as the list of
+ * followed ids, mode 0 the followed podcast series, any other mode the followed publication users;
+ * no followed items (null) is an empty list. (The class's first-commit constructors, which no file
+ * builds, are in TransformingCollectorUnbuiltCases.kt.)
  */
-class TransformingCollector : FlowCollector<Any?> {
-
-    val downstream: FlowCollector<Any?>
-    val payload: Any?
-    val extra: Any?
-    val flag: Boolean
-    val mode: Int
-
-    constructor(downstream: FlowCollector<Any?>, source: NameProvider?, label: String, flag: Boolean) {
-        mode = 0
-        this.downstream = downstream
-        payload = source
-        extra = label
-        this.flag = flag
-    }
-
-    constructor(downstream: FlowCollector<Any?>, executor: TaskExecutor, flag: Boolean, transform: Function1<*, *>) {
-        mode = 1
-        this.downstream = downstream
-        payload = executor
-        this.flag = flag
-        extra = transform
-    }
+class TransformingCollector(val downstream: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        when (mode) {
-            0 -> {
-                val ds = payload as NameProvider?
-                val event = value as ListItem
-                // The emitted value always comes first, then the source's items; a null source
-                // gives a one-item list and a null name.
-                val itemList = ArrayList<Any?>()
-                itemList.add(event)
-                itemList.addAll(ds?.getItems() ?: emptyList())
-                downstream.emit(
-                    DownloadItem2(itemList, ds?.name, extra as String, flag)
-                )
-            }
-            else -> {
-                // The set's contents are not read; every emission resolves again with the same
-                // stored arguments.
-                val event = value as Set<*>
-                downstream.emit(
-                    GeneralUtils.resolve(payload as TaskExecutor, true, flag, extra as Function1<*, *>)
-                )
-            }
+        val followed = value as FollowedItems?
+        val ids = when (mode) {
+            0 -> followed?.podcastIds
+            else -> followed?.publicationUsers
         }
+        downstream.emit(ids?.toList() ?: emptyList<Int>())
     }
 }

@@ -7,7 +7,8 @@ public final class TranslationViewModel extends BaseViewModel {
     public final NotesNavigationCase analytics;
     public final ClipboardRepository fetcher;
     public final AudioPlayerSink dao;
-    public final LogEventCase repository;
+    // The generic CaseToLogEvent (AppComponent.logEventCase(), an AnalyticsEventCase).
+    public final AnalyticsEventCase repository;
     public final ContinuationOwner2 syncer;
     /**
      * Plain non-thread-safe collections. Access them from one thread.
@@ -21,7 +22,7 @@ public final class TranslationViewModel extends BaseViewModel {
         // view model is built.
         AppComponent appComponent = AppContainer.component;
         this.fetcher = new ClipboardRepository((Repository) appComponent.repositoryProvider.get(), (EventLogger) appComponent.loggerProvider.get(), 1);
-        this.repository = appComponent.createLogEventCase();
+        this.repository = appComponent.logEventCase();
         this.dao = appComponent.mailItemsSuspendVariant19();
         this.syncer = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get(), 5);
         this.analytics = appComponent.createNotesNavigationCase();

@@ -8,4 +8,4 @@ package unnamed
 data class TrialTimelineItem(
     @JvmField val events: List<TrialTimelineEntry>,
     @JvmField val webCheckout: Boolean,
-) : SubscriptionListItem()
+) : FaqItemBase()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
@@ -451,7 +452,7 @@ public final class TsExtractor implements Extractor {
         List playbackTimeline = this.payloadReaders;
 
         // Seeking is not supported in mode 2.
-        Preconditions3.checkState(this.mode != 2);
+        Preconditions.checkState(this.mode != 2);
 
         int timelineSize = playbackTimeline.size();
         int i = 0;

@@ -1,13 +1,14 @@
 package unnamed;
 
-import com.google.firebase.datatransport.TransportRegistrar;
 import com.solvirel.api.models.legacy.CollectionLegacy;
 
 /**
  * Implements several callback interfaces in one class. Methods that switch on kind pick their
- * behaviour by it; the others ignore it.
+ * behaviour by it; the others ignore it. The Datadog trace-header members (createContext,
+ * encodeChar) and Firebase's component extractor (extract, with Extractor and Lookup) stand in
+ * TypedDispatcherLibraryTwin.
  */
-public final class TypedDispatcher implements Validator, ErrorCallback, Extractor, Lookup {
+public final class TypedDispatcher implements Validator, ErrorCallback {
 	public static final TypedDispatcher instance16;
 	public static final TypedDispatcher instance17;
 	public static final TypedDispatcher instance18;
@@ -28,7 +29,7 @@ public final class TypedDispatcher implements Validator, ErrorCallback, Extracto
 	}
 
 	public static void throwUnknownField(int index) {
-		throw new DecodeException(StringUtils5.concatWithInt(index, "An unknown field for index "));
+		throw new kotlinx.serialization.UnknownFieldException(index);
 	}
 
 	public static void throwIllegalArgument(int exceptionType, int finalResponseState, Object nextDecoderState, Object endCondition, Object condition) {
@@ -72,70 +73,10 @@ public final class TypedDispatcher implements Validator, ErrorCallback, Extracto
 	}
 
 	/**
-	 * eventData must be a CharSequence. Kind 3 uses W3C propagation; every other kind uses
-	 * DATADOG.
-	 */
-	public Object createContext(Object eventData, int schema, int version, int flags) {
-		switch (kind) {
-		case 3: {
-			CharSequence byteSequence = (CharSequence) eventData;
-			return new HeaderContext(
-				PropagationStyle.W3C,
-				schema,
-				byteSequence,
-				version,
-				flags);
-		}
-		default: {
-			CharSequence byteSequence = (CharSequence) eventData;
-			return new HeaderContext(
-				PropagationStyle.DATADOG,
-				schema,
-				byteSequence,
-				version,
-				flags);
-		}
-		}
-	}
-
-	/**
-	 * Kind 7 returns the char unchanged, kind 8 uses W3C encoding, and any other kind uses Datadog
-	 * encoding.
-	 */
-	public char encodeChar(char input) {
-		switch (kind) {
-		case 7: {
-			return input;
-		}
-		case 8: {
-			return HeaderContext.encodeW3c(input);
-		}
-		default: {
-			return HeaderContext.encodeDatadog(input);
-		}
-		}
-	}
-
-	/**
 	 * Valid only with at least three doc ids, so 2 fails and 3 passes, whatever the kind.
 	 */
 	@Override
 	public boolean isValid(Object data) {
 		return ((CollectionLegacy) data).getDocIds().size() >= 3;
-	}
-
-	/**
-	 * Kind 22 maps to c, 23 to b, and any other kind to a.
-	 */
-	@Override
-	public Object extract(DependencyContainer injectionKey) {
-		switch (kind) {
-		case 22:
-			return TransportRegistrar.c(injectionKey);
-		case 23:
-			return TransportRegistrar.b(injectionKey);
-		default:
-			return TransportRegistrar.a(injectionKey);
-		}
 	}
 }

@@ -102,7 +102,8 @@ public class TypedHolder3 {
                     d.getServerId(), false);
             CollectionRepository collectionRepository = (CollectionRepository) secondary;
 
-            CoroutineLauncher.launch(new CollectionListingUpdater(collectionRepository, values, null, 1));
+            CollectionListingUpdater updater = new CollectionListingUpdater(collectionRepository, values, 1);
+            CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, (scope, continuation) -> updater.run(continuation), 3);
 
             docIds[i] = d.getServerId();
             allDocIds.add(d.getServerId());
@@ -159,7 +160,7 @@ public class TypedHolder3 {
                 Void.class,
                 false);
         request.addParam(collectionId, "collection_id");
-        ApiUtils.delete(request)
+        ApiClient.delete(request)
                 .enqueue(new TaskCallback(4,
                         callback, failureCallback));
     }
@@ -167,7 +168,7 @@ public class TypedHolder3 {
 
 
     public void addToCollections(List<CollectionLegacy> collections, List<Document> docs, Callback4 listener) {
-        int[] docIds = AppUtils.toIntArray(docs);
+        int[] docIds = BaseUtils.collectIds(docs);
         // Collections are handled one at a time and stop at the first failed request. Earlier
         // collections stay updated, later ones are not attempted, and the listener gets FALSE.
         for (CollectionLegacy collection : collections) {
@@ -192,7 +193,7 @@ public class TypedHolder3 {
                     9);
             CollectionRepository repository = (CollectionRepository) collectionsProvider;
 
-            CoroutineLauncher.launch(new SuspendLambdaSwitch(repository, callback, null, 23));
+            CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, new SuspendLambdaSwitch(repository, callback, null, 23), 3);
 
             // The UPDATE event is posted only for the first successful collection. Clearing flag
             // also suppresses it in later calls on this instance.
@@ -249,6 +250,15 @@ public class TypedHolder3 {
         this.primary = container;
         // The drawable is loaded through the container's own context.
         this.secondary = androidx.core.content.ContextCompat.getDrawable(container.getContext(), R.drawable.border_rounded_corners);
+    }
+
+    /**
+     * The stored documents of the collection with server id collectionServerId (the collection
+     * screen's fallback when the server can't be reached), as a call result. Blocks: run it on the
+     * database thread.
+     */
+    public static com.solvirel.api.ApiResult<Document[]> loadCollectionDocuments(Context context, int collectionServerId) {
+        return LocalCollectionReadsKt.loadLocalCollectionDocuments(collectionServerId);
     }
 
     public TypedHolder3(Context context) {

@@ -23,7 +23,6 @@ import com.solvirel.dataia.room.model.Interest
 import com.solvirel.dataia.room.model.ReadingHistory
 import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
 import com.solvirel.dataia.room.model.User
-import com.solvirel.presentation.modules.RecentTitlesFragment
 import com.solvirel.presentation.thumbnail.ThumbnailView
 
 import component.ContentStateView
@@ -191,38 +190,6 @@ class UiActionLambda(
                 val i1 = second as DbOfflineAudioDrm
                 val o1 = o as SQLiteConnection
                 e.offlineAudioDrmAdapter.insert(o1, i1)
-            }
-
-            22 -> {
-                val e = first as SolvirelFcmListenerService
-                val i1 = second as NotificationImageCallback
-                val bitmap = o as Bitmap
-                val dimensionPixelSize =
-                    e.getResources().getDimensionPixelSize(R.dimen.notif_large_icon_size)
-                val i2: Int = bitmap.getWidth()
-                val i3: Int = bitmap.getHeight()
-                // The output is always a square icon sized by R.dimen.notif_large_icon_size.
-                val createBitmap = Bitmap.createBitmap(
-                    dimensionPixelSize,
-                    dimensionPixelSize,
-                    Bitmap.Config.ARGB_8888
-                )
-                // Scales the image to fit the square icon, centred along its shorter side.
-                val rect =
-                    if (i3 >= i2) {
-                        // Example with a size of 96 and a 200×400 bitmap: a = round(96 / 400 *
-                        // 200) = 48 and the offset is 24, giving Rect(24, 0, 72, 96). A square
-                        // bitmap fills the whole icon.
-                        val a = MathUtils.roundToInt((dimensionPixelSize.toDouble() / i3) * i2)
-                        val i4 = (dimensionPixelSize - a) / 2
-                        Rect(i4, 0, a + i4, dimensionPixelSize)
-                    } else {
-                        val a = MathUtils.roundToInt((dimensionPixelSize.toDouble() / i2) * i3)
-                        val i5 = (dimensionPixelSize - a) / 2
-                        Rect(0, i5, dimensionPixelSize, a + i5)
-                    }
-                Canvas(createBitmap).drawBitmap(bitmap, null, rect, null)
-                i1.onBitmapLoaded(createBitmap)
             }
 
             24 -> {

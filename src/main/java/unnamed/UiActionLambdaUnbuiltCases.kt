@@ -36,8 +36,8 @@ import java.util.concurrent.CancellationException
  * switch class UiActionLambda (unnamed/UiActionLambda.kt) that no file builds, moved here word for
  * word: 0 (click semantics), 6 (toggle setting events), 7 (queue insert), 10 and 11 (RecentTitles
  * empty state and selection mode: no file builds them yet), 26 (share card message
- * copy), 27 (choice list content), 28 (text-key content description) and the else branch (sleep
- * timer custom span). Built by no file.
+ * copy), 27 (choice list content), 28 (text-key content description), 22 (push notification large
+ * icon, moved in wave 14) and the else branch (sleep timer custom span). Built by no file.
  */
 class UiActionLambdaUnbuiltCases(
     val kind: Int,
@@ -229,6 +229,38 @@ class UiActionLambdaUnbuiltCases(
                 val e = first as String
                 val b3f1 = o as SemanticsPropertyBuilder
                 SemanticsHelper.setDescription(b3f1, TextLookup.resolve(i1, e))
+            }
+
+            22 -> {
+                val e = first as SolvirelFcmListenerService
+                val i1 = second as NotificationImageCallback
+                val bitmap = o as Bitmap
+                val dimensionPixelSize =
+                    e.getResources().getDimensionPixelSize(R.dimen.notif_large_icon_size)
+                val i2: Int = bitmap.getWidth()
+                val i3: Int = bitmap.getHeight()
+                // The output is always a square icon sized by R.dimen.notif_large_icon_size.
+                val createBitmap = Bitmap.createBitmap(
+                    dimensionPixelSize,
+                    dimensionPixelSize,
+                    Bitmap.Config.ARGB_8888
+                )
+                // Scales the image to fit the square icon, centred along its shorter side.
+                val rect =
+                    if (i3 >= i2) {
+                        // Example with a size of 96 and a 200×400 bitmap: a = round(96 / 400 *
+                        // 200) = 48 and the offset is 24, giving Rect(24, 0, 72, 96). A square
+                        // bitmap fills the whole icon.
+                        val a = MathUtils.roundToInt((dimensionPixelSize.toDouble() / i3) * i2)
+                        val i4 = (dimensionPixelSize - a) / 2
+                        Rect(i4, 0, a + i4, dimensionPixelSize)
+                    } else {
+                        val a = MathUtils.roundToInt((dimensionPixelSize.toDouble() / i2) * i3)
+                        val i5 = (dimensionPixelSize - a) / 2
+                        Rect(0, i5, dimensionPixelSize, a + i5)
+                    }
+                Canvas(createBitmap).drawBitmap(bitmap, null, rect, null)
+                i1.onBitmapLoaded(createBitmap)
             }
 
             else -> {

@@ -39,9 +39,8 @@ public final class UiEventFunction implements Function1 {
                 // unboxing.
                 float floatValue = (Float) obj;
                 return Float.valueOf(floatValue / 2.0f);
-            case 5:
-                ProgressState it2 = (ProgressState) obj;
-                return Boolean.TRUE;
+            // Case 5 (Compose's draggable canDrag = { true }, built only by the Compose copies
+            // CoroutineRunner2/CrossAxisAlignElement) stands in the kept-out UiEventFunctionLibraryCases.java.
             case 6:
                 Integer num = (Integer) obj;
                 // Always NaN, whatever the integer.
@@ -98,14 +97,17 @@ public final class UiEventFunction implements Function1 {
                 SemanticsPropertiesKt.setContentDescription(clearAndSetSemantics2, "");
                 return Unit.INSTANCE;
             case 27:
-                ColorData copyColorData = (ColorData) obj;
-                TrackBackButtonProperty trackBackButtonProperty = copyColorData.trackBackButtonProperty;
                 // Cases 27 and 28 differ only in the boolean passed to
-                // TrackBackButtonProperty.copy: true here, false in 28.
-                return ColorData.copy(copyColorData, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(trackBackButtonProperty, null, null, false, true, 7), 805306367);
+                // TrackBackButtonProperty.copy: true here, false in 28. ColorData is a Kotlin data
+                // class, so its copy$default form below is ColorData.withTrackBackExpanded:
+                // ColorData copyColorData = (ColorData) obj;
+                // TrackBackButtonProperty trackBackButtonProperty = copyColorData.trackBackButtonProperty;
+                // return ColorData.copy(copyColorData, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(trackBackButtonProperty, null, null, false, true, 7), 805306367);
+                return ((ColorData) obj).withTrackBackExpanded(true);
             case 28:
-                ColorData copyColorData2 = (ColorData) obj;
-                return ColorData.copy(copyColorData2, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(copyColorData2.trackBackButtonProperty, null, null, false, false, 7), 805306367);
+                // ColorData copyColorData2 = (ColorData) obj;
+                // return ColorData.copy(copyColorData2, false, false, false, 0, null, null, null, null, null, null, false, null, null, null, 0.0f, 0, 0.0f, false, false, false, false, false, null, null, null, null, null, null, TrackBackButtonProperty.copy(copyColorData2.trackBackButtonProperty, null, null, false, false, 7), 805306367);
+                return ((ColorData) obj).withTrackBackExpanded(false);
             default:
                 // The kinds no file builds (9, 12, 13, 15 and the old default) stand in
                 // UiEventFunctionUnbuiltCases; any other kind reports unreachable code.

@@ -562,3 +562,16 @@ public fun createDefaultItemFromPublication(publication: ThumbnailData?, default
     )
 }
 
+
+/**
+ * The drawable [drawableRes] tinted with the colour resource [colorRes] and drawn at [width] x
+ * [height] (the ColorDrawableWrapper's intrinsic size, which a span reads): the inline icon of the
+ * library's empty state description (SearchSection).
+ */
+fun createDrawableHolder(context: Context, drawableRes: Int, colorRes: Int, width: Int, height: Int): ColorDrawableWrapper {
+    val drawable = DrawableCompat.wrap(requireNotNull(ContextCompat.getDrawable(context, drawableRes)) {
+        "No drawable for resource $drawableRes"
+    }.mutate())
+    DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
+    return ColorDrawableWrapper(drawable, width, height)
+}

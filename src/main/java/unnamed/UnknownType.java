@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializableClass
-public final class UnknownType extends BaseType {
+@kotlinx.serialization.Serializable
+public final class UnknownType {
     public static final UnknownType INSTANCE = new UnknownType();
     public static final Lazy serializerLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new LazyServiceFactory(29));
 
@@ -21,8 +21,8 @@ public final class UnknownType extends BaseType {
         return -1721919863;
     }
 
-    public final ValueSerializer serializer() {
-        return (ValueSerializer) serializerLazy.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy.getValue();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class Updater {
       NodeResult node = NodeGlobals.obtain();
       TaskWrapper task = new TaskWrapper(4, node, wrappedTransform);
       ViewFinder ticker = ClockSource2.clock;
-      Preconditions3.checkNotNull(ticker, "ticker");
+      Preconditions.checkNotNull(ticker, "ticker");
       ticker.tick();
       // The trace label is "Update " followed by this updater's name.
       StringBuilder labelBuilder = (new StringBuilder()).append("Update ");

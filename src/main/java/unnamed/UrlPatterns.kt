@@ -7,6 +7,8 @@ import kotlin.text.Regex
 object UrlPatterns {
     @JvmField val ANY_PATH = Pattern.compile("")
     @JvmField val ANY_QUERY = Pattern.compile("")
+    /** An audio URL path whose file name ends in its streaming format's extension ("m3u8", "mpd", ...): group 1. */
+    @JvmField val STREAMING_FORMAT = Pattern.compile("^.*\\.([A-Za-z0-9]+)$")
     @JvmField val CONTENT_PATH =
             Pattern.compile(
                     "^/(doc|book|read|audiobook|listen|listen/podcast|document|presentation|article|snapshot|podcast|podcasts|podcast-show|issue|author|user|users|lists|curated-lists)/([0-9]+)/(.*|$)"

@@ -120,8 +120,23 @@ class UseCaseHandler : BaseUseCase {
         }
     }
 
-    // The AudioPlayerController constructor (cases 29 and the alternate-sample case) is built by no file:
-    // moved to UseCaseHandlerUnbuiltCases.kt with the arms and method only it reaches (decision 35).
+    // The AudioPlayerController constructor came back in wave 14 (ModelFactory's audio player case builds
+    // its case 29, the seek preview); the alternate-sample case it names stays built by no file.
+    /**
+     * Any id other than 29 gets the alternate-sample fallback and name.
+     */
+    constructor(player: AudioPlayerController, logger: Logger, caseId: Int) : super(logger) {
+        this.caseId = caseId
+        dependency = player
+        fallback = when (caseId) {
+            29 -> Unit
+            else -> AlternateSampleState(17, false)
+        }
+        caseName = when (caseId) {
+            29 -> "CaseToSetSeekPreviewPositionImpl"
+            else -> "CaseToObserveAlternateSamplePlayingImpl"
+        }
+    }
 
     /**
      * Ids 15 to 19 are listed here, and any other id gets the report-issue fallback and name.
@@ -258,8 +273,8 @@ class UseCaseHandler : BaseUseCase {
                     fallback
                 }
             }
-            // The else arm (case 29, setSeekPreviewPosition) moved to UseCaseHandlerUnbuiltCases.kt.
-            else -> fallback
+            // Case 29 (the AudioPlayerController constructor): the seek bar's preview position.
+            else -> setSeekPreviewPosition(request as SeekPreviewRequest)
         }
     }
 
@@ -549,5 +564,13 @@ class UseCaseHandler : BaseUseCase {
                 RestoreAnnotationResult.Failed
             }
         }
+    }
+
+    suspend fun setSeekPreviewPosition(request: SeekPreviewRequest): Any {
+        val player = dependency as AudioPlayerController
+        // The position is clamped to the 0..1 range before it is published, so 1.3 becomes 1.0 and
+        // -0.2 becomes 0.0.
+        player.seekPreviewPosition.value = request.position.coerceIn(0.0f, 1.0f)
+        return Unit
     }
 }

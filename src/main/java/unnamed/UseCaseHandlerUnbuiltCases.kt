@@ -271,38 +271,15 @@ class UseCaseHandlerUnbuiltCases : BaseUseCase {
 
 
     // Moved later the same round: the AudioPlayerController constructor, the else arms of handleRequest and
-    // handleIdRequest, and setSeekPreviewPosition.
-    /**
-     * Any id other than 29 gets the alternate-sample fallback and name.
-     */
-    constructor(player: AudioPlayerController, logger: Logger, caseId: Int) : super(logger) {
-        this.caseId = caseId
-        dependency = player
-        fallback = when (caseId) {
-            29 -> Unit
-            else -> AlternateSampleState(17, false)
-        }
-        caseName = when (caseId) {
-            29 -> "CaseToSetSeekPreviewPositionImpl"
-            else -> "CaseToObserveAlternateSamplePlayingImpl"
-        }
-    }
+    // handleIdRequest, and setSeekPreviewPosition (the constructor, handleRequest's arm and
+    // setSeekPreviewPosition went back to UseCaseHandler in wave 14).
 
 
     suspend fun handleIdRequestElse(id: Int): Any = when (caseId) {
             else -> AlternateSampleFlow((dependency as AudioPlayerController).alternateSampleStates(), id, 1)
     }
 
-    override suspend fun handleRequestElse(request: Any?): Any = when (caseId) {
-            else -> setSeekPreviewPosition(request as SeekPreviewRequest)
-    }
+    // (handleRequestElse's arm, the seek preview, went back to UseCaseHandler.handleRequest in wave 14.)
 
-    suspend fun setSeekPreviewPosition(request: SeekPreviewRequest): Any {
-        val player = dependency as AudioPlayerController
-        // The position is clamped to the 0..1 range before it is published, so 1.3 becomes 1.0 and
-        // -0.2 becomes 0.0.
-        player.seekPreviewPosition.publish(request.position.coerceIn(0.0f, 1.0f))
-        return Unit
-    }
 
 }

@@ -43,7 +43,7 @@ public final class UserClickListener implements View.OnClickListener {
 
                 UserLegacy[] users = usersProvider.getUsers();
                 users.getClass();
-                Object top = ArrayHelpers.first(users);
+                Object top = kotlin.collections.ArraysKt.first(users);
                 // The first element must be non-null, or the click fails here.
                 top.getClass();
 
@@ -57,7 +57,7 @@ public final class UserClickListener implements View.OnClickListener {
 
                 UserLegacy[] users = usersProvider.getUsers();
                 users.getClass();
-                Object top = ArrayHelpers.first(users);
+                Object top = kotlin.collections.ArraysKt.first(users);
                 top.getClass();
 
                 presenter.openUser(activity, (UserLegacy) top, action);
@@ -70,7 +70,7 @@ public final class UserClickListener implements View.OnClickListener {
 
                 UserLegacy[] users = usersProvider.getUsers();
                 users.getClass();
-                Object top = ArrayHelpers.first(users);
+                Object top = kotlin.collections.ArraysKt.first(users);
                 top.getClass();
 
                 presenter.openUser(activity, (UserLegacy) top, action);

@@ -66,22 +66,22 @@ public final class ViewBinder3 implements Function1 {
             return Unit.INSTANCE;
          }
          case 1: {
-            RestrictionInfo info = (RestrictionInfo) value;
+            DocumentRestrictionsModel info = (DocumentRestrictionsModel) value;
             DocumentRestrictionsView restrictionsView = holder.restrictionsView;
             // A null RestrictionInfo hides the view and leaves its previous text and icon in
             // place.
             restrictionsView.setVisibility(info == null ? 8 : 0);
             if (info != null) {
-               restrictionsView.setTextAndIcon(info.label.toString(), info.icon, info.iconColor);
+               restrictionsView.setTextAndIcon(info.getText().toString(), info.getIconRes(), info.getTintColorRes());
             }
             return Unit.INSTANCE;
          }
          case 2: {
-            DocumentHeaderModel model = (DocumentHeaderModel) value;
+            DocumentBadge model = (DocumentBadge) value;
             DocumentHeader header = holder.documentHeader;
             header.setVisibility(model == null ? 8 : 0);
             if (model != null) {
-               header.bind(model);
+               header.bindItem(model);
             }
             return Unit.INSTANCE;
          }

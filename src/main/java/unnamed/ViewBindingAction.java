@@ -41,7 +41,7 @@ public final class ViewBindingAction implements Function1 {
             case 2: {
                 // A null list becomes EmptyItemList.INSTANCE, so the carousel never receives null.
                 final List list = (List)o;
-                ((CategoriesCarouselView)holder.quaternary).setCategoryList(list == null ? EmptyItemList.INSTANCE : list);
+                ((CategoriesCarouselView)holder.quaternary).setCategoryList(list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
                 return Unit.INSTANCE;
             }
             case 1: {

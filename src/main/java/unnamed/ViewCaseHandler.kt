@@ -190,11 +190,9 @@ class ViewCaseHandler : BaseUseCase {
                 }
             }
             3 -> try {
-                OperatorFlow(
-                    (repository as AccountRepository).observeAutoplaySetting(),
-                    ScrollConfig(3, 0, null),
-                    1
-                )
+                // The stored autoplay setting, following changes (the operator the first commit
+                // wrapped it in, OperatorFlow over a three-argument lambda, is in no file).
+                (repository as AccountRepository).observeAutoplaySetting()
             } catch (e: ApiException) {
                 flowOf(false)
             }
@@ -224,7 +222,8 @@ class ViewCaseHandler : BaseUseCase {
                         flowOf(BookmarkNotReadyEvent)
                     }
                     ReaderType.EPUB -> {
-                        TransformedFlow(impl.observeReaderStatus(), 6)
+                        // The bookmark state of the pages the reader shows (AccountRepository).
+                        impl.observeReaderStatus()
                     }
                     ReaderType.AUDIO -> flowOf(BookmarkIdleEvent)
                     ReaderType.UNKNOWN, ReaderType.PDF -> TODO(

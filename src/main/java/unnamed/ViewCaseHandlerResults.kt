@@ -8,11 +8,20 @@ package unnamed
 /** CaseToViewProgressBarSetting: whether the progress bar shows the chapter, not the whole audiobook. */
 data class ProgressBarSetting(val showChapterProgress: Boolean)
 
+/**
+ * What CaseToViewPageBookmarkStatus emits about the page the reader shows (ReaderStateCollector 0
+ * collects it for the dog-ear).
+ */
+sealed interface BookmarkEvent
+
+/** The page's bookmark changed: [isBookmarked] is whether the page now has one. */
+data class BookmarkChangedEvent(val isBookmarked: Boolean) : BookmarkEvent
+
 /** The bookmark state can't be watched yet: no document, or an article. */
-object BookmarkNotReadyEvent
+object BookmarkNotReadyEvent : BookmarkEvent
 
 /** Audiobooks have no page bookmark to watch. */
-object BookmarkIdleEvent
+object BookmarkIdleEvent : BookmarkEvent
 
 object NoDownloadProgress
 

@@ -153,8 +153,7 @@ class ViewLoader(
      * the page has none, as for the converted document lists). It has no name.
      */
     data class LoadResult(val modules: List<ModuleEntity>, val metadata: Any?) : ItemSource {
-        override val name: String?
-            get() = null
+        override fun getName(): String? = null
 
         override fun getItems(): List<Any> = modules
     }

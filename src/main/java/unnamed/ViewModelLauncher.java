@@ -10,13 +10,14 @@ import androidx.lifecycle.ViewModel;
 public final class ViewModelLauncher extends ViewModel {
     public final DeeplinkNavigationCoroutine cache;
     public final MutableLiveData lock = new MutableLiveData();
-    public final AnnotationBlockCoordinator preferences;
+    /** CaseToHideManageSubscriptionDrawer (ContinuationOwner2 case 11), which launchSync runs. */
+    public final ContinuationOwner2 caseToHideManageSubscriptionDrawer;
     public final UseCaseHandler repository;
-    public final AnnotationBlockCoordinator syncer;
+    public final ContinuationOwner2 syncer;
 
     public ViewModelLauncher() {
         AppComponent intrinsics4 = AppContainer.component;
-        this.preferences = new AnnotationBlockCoordinator((AnnotationStore) intrinsics4.annotationStoreProvider.get(), (Navigator) intrinsics4.errorDialogSinkProvider.get(), intrinsics4.createCache(), (Logger) intrinsics4.loggerProvider.get());
+        this.caseToHideManageSubscriptionDrawer = new ContinuationOwner2((Repository) intrinsics4.annotationStoreProvider.get(), (Navigator) intrinsics4.errorDialogSinkProvider.get(), intrinsics4.createCache(), (Logger) intrinsics4.loggerProvider.get());
         this.cache = intrinsics4.createDeeplinkNavigationCoroutine();
         this.repository = new UseCaseHandler((Navigator) intrinsics4.errorDialogSinkProvider.get(), (Logger) intrinsics4.loggerProvider.get(), 19);
         this.syncer = intrinsics4.createAnnotationBlockCoordinator();

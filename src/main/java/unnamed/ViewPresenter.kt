@@ -18,13 +18,16 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
         resources = ResourceUtils.resourcesOf(
             AppContainer.component.context)
     }
-    val saveBookmarkCase: UseCaseRunner =
-        AppContainer.component.useCaseRunner()
+    val saveBookmarkCase: CaseToSaveBookmark = CaseToSaveBookmark(
+        AppContainer.component.repositoryProvider.get() as AccountRepository, AppContainer.component.loggerProvider.get() as Logger)
     val removeBookmarkCase: NavigationUseCase =
         AppContainer.component.navigationUseCase()
     private val interactor: ViewCaseHandler = ViewCaseHandler(
         AppContainer.component.repositoryProvider.get() as Repository, AppContainer.component.loggerProvider.get() as Logger, 8)
     var initialized: Boolean = false
+
+    /** Whether the page the reader shows has a bookmark, as [interactor] last told (the row toggles it). */
+    var isBookmarked: Boolean = false
 
     constructor() : this(null)
 
@@ -49,6 +52,16 @@ class ViewPresenter(bundle: Bundle?) : BaseViewModel(), PresenterContract {
     }
 
     override fun updateView(view: OverflowMenuItemBinder) {
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, DispatchLambda2(this, view, null, 6), 3)
+        // The first commit launched DispatchLambda2(this, view, null, 6) here, whose case 6 is another
+        // body (a tracing span map): the row follows the page's bookmark status instead
+        // (CaseToViewPageBookmarkStatus, [interactor]), selected while the page has a bookmark.
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, {
+            (UseCaseRunner.execute(interactor, Unit) as? kotlinx.coroutines.flow.Flow<*>)?.collect { event ->
+                if (event is BookmarkChangedEvent) {
+                    isBookmarked = event.isBookmarked
+                    view.setState(if (event.isBookmarked) OverflowMenuItemBinder.State.SELECTED else OverflowMenuItemBinder.State.NORMAL)
+                }
+            }
+        }, 3)
     }
 }

@@ -6,26 +6,22 @@ class VolumeUpdateCoroutine(
     val kind: Int
 ) : Functor {
     /**
-     * Kind 0 needs params to be a SetProgressAction, other kinds a SeekEnd; a mismatch fails the
+     * Kind 0 needs params to be a SetProgressAction (the seek preview, CaseToSetSeekPreviewPositionImpl), other kinds an OnSeekEnd (the seek, CaseToSeekToHoveredPosition); a mismatch fails the
      * cast.
      */
     override suspend fun invokeSuspend(): Any? {
         return when(kind) {
             0 -> {
-                owner.useCaseHandler.callSuspend(
-                    ProgressInfo((params as SetProgressAction).progress)
+                UseCaseRunner.callSuspend(owner.playbackUseCase,
+                    SeekPreviewRequest((params as SetProgressAction).progress)
                 )
                 Unit
             }
             else -> {
-                val uit = (owner.contentOwner.callSuspend(EmptyRequest) as Deferred2)
-                // The volume event is sent only after this deferred completes.
-                uit.await()
-                val progress = (params as SeekEnd).progress
-                val it = AnalyticsType.audio_player
-                owner.audioPlayerSink.callSuspend(
-                    VolumeEvent(progress)
-                )
+                // The seek on release first waits for a view-model case no file holds (contentOwner);
+                // its body stands in the kept-out AudioPlayerViewModelUnplaced.seekEnd. Until that
+                // case is found a run only logs.
+                Logger.log("AudioPlayerViewModel", "Seek to ${(params as OnSeekEnd).progress} has no case in the view model yet")
             }
         }
     }

@@ -12,8 +12,6 @@ import kotlin.coroutines.CoroutineContext;
 public final class WebCheckoutViewModel extends ViewModel {
     public final Bundle arguments;
     public final MutableLiveData liveData;
-    public final UseCaseHandler useCaseHandler;
-    public final AnnotationSaver annotationSaver;
     public final StopAlternateSampleCase caseImpl;
     public final AnalyticsEventCase analyticsEventCase;
     public final Logger logger;
@@ -27,10 +25,7 @@ public final class WebCheckoutViewModel extends ViewModel {
         this.arguments = arguments;
         this.liveData = new MutableLiveData();
         AppComponent appComponent = AppContainer.component;
-        this.useCaseHandler = appComponent.useCaseHandler();
         Logger logger = (Logger) appComponent.loggerProvider.get();
-        AnnotationSaver annotationSaver = new AnnotationSaver(logger, (Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), appComponent.annotationSaverDependency(), (OverrideApi) appComponent.overrideApiProvider.get());
-        this.annotationSaver = annotationSaver;
         this.caseImpl = new StopAlternateSampleCase((Repository) appComponent.repositoryProvider.get(), (Navigator) appComponent.errorDialogSinkProvider.get(), (Logger) appComponent.loggerProvider.get(), 20);
         this.analyticsEventCase = appComponent.analyticsEventCase();
         this.logger = (Logger) appComponent.loggerProvider.get();
@@ -45,7 +40,7 @@ public final class WebCheckoutViewModel extends ViewModel {
         Pair pair = new Pair("source", "from_web_checkout");
         Pair pair2 = new Pair("success", Integer.valueOf(successCode));
         Bundle args = this.arguments;
-        Map eventParams = CollectionHelpers.mutableMapOf(pair, pair2, new Pair("purchased_plan_type", args != null ? args.getString("product_handle") : null), new Pair("app_source", "android"));
+        Map eventParams = kotlin.collections.MapsKt.mutableMapOf(pair, pair2, new Pair("purchased_plan_type", args != null ? args.getString("product_handle") : null), new Pair("app_source", "android"));
         // The message is only attached for a success code of 0, and only when it is non-null.
         if (successCode == 0 && message != null) {
             eventParams.put("message", message);

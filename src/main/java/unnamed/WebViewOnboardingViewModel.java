@@ -17,7 +17,6 @@ public final class WebViewOnboardingViewModel extends ViewModel {
     public WebViewOnboardingViewModel(SavedStateHandle savedStateHandle, UseCaseHandler navigationHandler) {
         super();
         this.navigationHandler = navigationHandler;
-        OnboardingResult[] results = OnboardingResult.$VALUES;
         String url = (String) savedStateHandle.get("url");
         String authUrl;
         String authPostData;

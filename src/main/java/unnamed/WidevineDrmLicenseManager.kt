@@ -19,10 +19,10 @@ import kotlin.coroutines.CoroutineContext
  * - Keeps the latest result per document
  */
 class WidevineDrmLicenseManager(
-    private val application: Application,
+    internal val application: Application,
     internal val coroutineContext: CoroutineContext,
     internal val drmDataStore: HashedKeyProvider,
-    private val drmSettings: HttpRequestFactory,
+    internal val drmSettings: HttpRequestFactory,
     internal val tokenService: SuspendingInvoker
 ) {
     /**
@@ -34,6 +34,12 @@ class WidevineDrmLicenseManager(
      * Holds only the latest result per docId, and each process call overwrites it.
      */
     internal val licenseCache = ConcurrentHashMap<Int, DrmResult>()
+
+    /**
+     * The DRM format read from each document's manifest (MultiTaskContinuation case 5), by docId;
+     * only formats that passed validation are stored, so a later download skips the manifest.
+     */
+    internal val formatCache = ConcurrentHashMap<Int, androidx.media3.common.Format>()
 
     /**
      * Clears the stored DRM data for a document; failures are logged and ignored.

@@ -3,17 +3,23 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class WrappedFlow implements Flow {
+/**
+ * The compiled form of a `map` over a flow of the account's followed items (the hero issue's
+ * following flow: AccountRepository.observeFollowing()): each value goes through a
+ * TransformingCollector of this mode (0: the followed podcast series' ids, 1: the followed
+ * publication users' ids).
+ */
+public final class WrappedFlow implements Flow<Object> {
 
     public final int mode;
-    public final SourceFlow source;
-    public final DocumentActionCase transform;
+    public final Flow<?> source;
 
-    public WrappedFlow(SourceFlow sourceFlow, DocumentActionCase documentActionCase, int i) {
+    public WrappedFlow(Flow<?> sourceFlow, int i) {
         this.mode = i;
         this.source = sourceFlow;
-        this.transform = documentActionCase;
     }
 
     /**
@@ -21,14 +27,15 @@ public final class WrappedFlow implements Flow {
      * COROUTINE_SUSPENDED is passed through; any other result becomes Unit.
      */
     @Override
-    public Object collect(Emitter flowCollector, Continuation continuation) {
+    @SuppressWarnings("unchecked")
+    public Object collect(FlowCollector<? super Object> flowCollector, Continuation<? super Unit> continuation) {
         Object objCollect;
         switch (mode) {
             case 0:
-                objCollect = source.collect(new TransformingCollector(flowCollector, transform, 0), continuation);
+                objCollect = source.collect(new TransformingCollector((FlowCollector<Object>) flowCollector, 0), continuation);
                 return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
             default:
-                objCollect = source.collect(new TransformingCollector(flowCollector, transform, 1), continuation);
+                objCollect = source.collect(new TransformingCollector((FlowCollector<Object>) flowCollector, 1), continuation);
                 return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.IOException;
 
 public final class k81 extends m81 {
@@ -11,7 +12,7 @@ public final class k81 extends m81 {
         char[] chars = encoding.b;
         int cnt = chars.length;
         // The alphabet needs exactly 16 digits, one per nibble value.
-        Preconditions3.checkArgument(cnt == 16);
+        Preconditions.checkArgument(cnt == 16);
         int i = 0;
 
         // f[b] holds the digit for the high nibble of b, f[b | 0x100] the digit for the low nibble
@@ -24,7 +25,7 @@ public final class k81 extends m81 {
 
     @Override
     public final void c(StringBuilder builder, byte[] bytes, int off) throws IOException {
-        Preconditions3.checkPositionIndexes(0, off, bytes.length);
+        Preconditions.checkPositionIndexes(0, off, bytes.length);
 
         for(int i = 0; i < off; ++i) {
             // Masking removes the sign so the index stays within 0..255.

@@ -38,9 +38,8 @@ class ListDiffCallback2(
                 return (second as FollowListAdapter).items[oldItemPosition] == (first as List<*>)[newItemPosition]
             }
 
-            else -> {
-                return (second as ItemListState).items[oldItemPosition] == (first as List<*>)[newItemPosition]
-            }
+            // Kind 3 (ItemListState) is in og1UnbuiltCases.kt.
+            else -> ErrorReporter.throwIllegalState("Unreachable code reached")
         }
     }
 
@@ -98,15 +97,8 @@ class ListDiffCallback2(
                 val newItem = (first as List<*>)[newItemPosition]
                 return oldItem == newItem
             }
-            else -> {
-                val listState = second as ItemListState
-                val oldEntry = listState.items[oldItemPosition] as ListEntry
-                val id1 = oldEntry.itemId()
-                val id2 = ((first as List<*>)[newItemPosition] as ListEntry).itemId()
-                // Entries are the same item when their itemId matches; content is compared
-                // separately.
-                return id1 == id2
-            }
+            // Kind 3 (ItemListState) is in og1UnbuiltCases.kt.
+            else -> ErrorReporter.throwIllegalState("Unreachable code reached")
         }
     }
 
@@ -124,9 +116,8 @@ class ListDiffCallback2(
                 return (first as List<*>).size
             }
 
-            else -> {
-                return (first as List<*>).size
-            }
+            // Kind 3 (ItemListState) is in og1UnbuiltCases.kt.
+            else -> ErrorReporter.throwIllegalState("Unreachable code reached")
         }
     }
 
@@ -144,9 +135,8 @@ class ListDiffCallback2(
                 return (second as FollowListAdapter).items.size
             }
 
-            else -> {
-                return (second as ItemListState).items.size
-            }
+            // Kind 3 (ItemListState) is in og1UnbuiltCases.kt.
+            else -> ErrorReporter.throwIllegalState("Unreachable code reached")
         }
     }
 

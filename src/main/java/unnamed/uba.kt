@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.viewModelScope
 import com.solvirel.api.models.Document
 import com.solvirel.app.SolvirelApp
-import com.solvirel.app.library.LibraryServices
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 
@@ -32,8 +31,8 @@ class DocumentRowBinder(
     val clickAction: ContextBoundHandler,
     val position: Int,
     val callbacks: BaseCarouselAdapter?
-) : LibraryServices.DocumentCallback {
-    override fun accept(document: Document) {
+) : DocumentListener {
+    override fun onDocumentLoaded(document: Document) {
         // The bind reads resources, the activity and view models from the fragment later on, so a
         // fragment that is not attached gets no bind at all.
         if (!this.fragment.fragment.isAdded) {
@@ -292,7 +291,7 @@ class DocumentRowBinder(
                 // several collections fall through to the crosslink check.
                 if (collectionSource.collections?.size == 1) {
                     removeFromListActionIcon.setVisible(true)
-                    removeFromListActionIcon.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document))
+                    removeFromListActionIcon.setOnClickListener(ClickActionListener(fragment, collectionSource, this@DocumentRowBinder.document, 8))
                     if (FeatureFlagV2.android_carousel_accessibility_actions.isEnabled()) {
                         fragment.pendingAccessibilityActions.add(ViewCompat.addAccessibilityAction(itemView, removeFromListActionIcon.contentDescription) { _, _ ->
                             fragment.navigateToCollection(collectionSource, this@DocumentRowBinder.document)

@@ -612,6 +612,12 @@ object ApiRequests {
                 addParam(documentId, "document_id")
                 addParam(feedback.value, "feedback")
             }
+
+            /** The reader's feedback on [documentId], whatever it was (to withdraw it with DELETE). */
+            @JvmStatic
+            fun forDocument(documentId: Int): DocumentFeedback = DocumentFeedback().apply {
+                addParam(documentId, "document_id")
+            }
         }
     }
 

@@ -8,6 +8,8 @@ import unnamed.MultiTaskRunnable2;
 import unnamed.MultiTaskCallback;
 
 public class DirectoryViewerActivity extends DataViewerActivity {
+    // Read by MultiTaskRunnable2 kind 6 before it builds this screen's intent (as SaveIcon.initMarker).
+    public static int A;
 
     public DirectoryViewerActivity() {
     }

@@ -11,6 +11,8 @@ import unnamed.MultiTaskRunnable2;
 import unnamed.MultiTaskCallback;
 
 public class PrefsViewerActivity extends DataViewerActivity {
+    // Read by MultiTaskRunnable2 kind 12 as a class-init marker (SaveIcon.initMarker).
+    public static int A;
 
     public PrefsViewerActivity() {
     }

@@ -95,6 +95,11 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
     private long badges;
     private int block_count;
     private Document canonical_document;
+    /**
+     * The summary block the API sends with "summary" in the extra fields (ApiRequest2): only the
+     * canonical document of a summary has one. Not parcelled.
+     */
+    private Object summary;
     @Deprecated private DocumentCategory[] categories;
     private DocumentSelection chapter_document;
     private DocumentSelection[] chapter_documents;
@@ -759,6 +764,16 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
 
     public boolean isBookAudiobookCanonical() {
         return isCanonical() && !isPodcastSeries();
+    }
+
+    /** The summary block as Gson reads it (a map of its JSON fields), or null. */
+    public Object getSummary() {
+        return summary;
+    }
+
+    /** A summary's canonical document: the one carrying the summary block. */
+    public boolean isCanonicalSummary() {
+        return summary != null;
     }
 
     public boolean isCanonical() {

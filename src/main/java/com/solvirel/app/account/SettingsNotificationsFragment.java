@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ComposeFunctions;
-import unnamed.FilteredItems;
-import unnamed.NotificationItem;
+import unnamed.NotificationPreference;
 import unnamed.SettingsItemsAdapter;
 
 public class SettingsNotificationsFragment extends SolvirelFragmentImpl {
@@ -26,17 +24,17 @@ public class SettingsNotificationsFragment extends SolvirelFragmentImpl {
      * Every notification item passes this filter. The getClass call only makes a null item throw a
      * NullPointerException.
      */
-    public static boolean checkAvailable(NotificationItem item) {
+    public static boolean checkAvailable(NotificationPreference item) {
         item.getClass();
         return true;
     }
 
-    private List<NotificationItem> availableNotificationPreferences;
+    private List<NotificationPreference> availableNotificationPreferences;
 
     /**
      * Returns null if called before onCreate, because the list is only built there.
      */
-    public static List<NotificationItem> getAvailableNotificationPreferences(SettingsNotificationsFragment fragment) {
+    public static List<NotificationPreference> getAvailableNotificationPreferences(SettingsNotificationsFragment fragment) {
         return fragment.availableNotificationPreferences;
     }
 
@@ -44,8 +42,8 @@ public class SettingsNotificationsFragment extends SolvirelFragmentImpl {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        List<NotificationItem> notificationItems = Arrays.asList(NotificationItem.values());
-        FilteredItems filteredItems = ComposeFunctions.filter(notificationItems, SettingsNotificationsFragment::checkAvailable);
+        List<NotificationPreference> notificationItems = Arrays.asList(NotificationPreference.values());
+        List<NotificationPreference> filteredItems = notificationItems.stream().filter(SettingsNotificationsFragment::checkAvailable).collect(java.util.stream.Collectors.toList());
         // The copy is a resizable list, unlike the fixed-size list from Arrays.asList.
         this.availableNotificationPreferences = new ArrayList<>(filteredItems);
     }

@@ -13,7 +13,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import unnamed.ContentIndex;
 import androidx.lifecycle.ViewModelStore;
-import unnamed.NavigationActions;
+import unnamed.IntentNavDestinationHandler;
 import unnamed.NavDrawerConfig;
 import unnamed.LauncherRegistry;
 import unnamed.BackPressCallback;
@@ -23,12 +23,14 @@ import unnamed.ActionViewModel;
 import unnamed.DispatchingCallback;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.NavigationGraphProvider;
-import unnamed.te;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.DictionaryPopup;
 import unnamed.SuspendCaseLambda3;
 import unnamed.CoroutineLauncher2;
 import unnamed.ModelFactory;
-import unnamed.ConstructorInstanceCreator;
+import unnamed.ReportIssueAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ModelRegistry;
 import unnamed.ArticleReaderViewModel;
@@ -132,9 +134,10 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
          AppComponent applicationComponent = AppContainer.component;
-        this.navigationGraph = new NavDrawerConfig(new NavigationActions(
-                (LauncherRegistry) applicationComponent.launcherRegistryProvider.get(),
-                applicationComponent.createNavigationDependency()
+        // The reader's router: IntentNavDestinationHandler handles the five destinations
+        // NavDrawerConfig hides (quick view, book page, contact us, chatbot), as EndOfPreviewActivity.
+        this.navigationGraph = new NavDrawerConfig(new IntentNavDestinationHandler(
+                (LauncherRegistry) applicationComponent.launcherRegistryProvider.get()
         ));
 
         viewModelFactory = (ModelRegistry) AppContainer.component.modelRegistryProvider.get();
@@ -191,10 +194,15 @@ public class ArticleReaderActivity extends SolvirelActionBarActivity implements 
         }
         sharedViewModel = (ActionViewModel) sharedProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedClassName), sharedClass);
 
-        ConstructorInstanceCreator creator = new ConstructorInstanceCreator(3, this);
+        // The report-issue screen's action goes to this activity's shared view model, as in
+        // EndOfPreviewActivity.
+        Function1<ReportIssueAction, Unit> creator = action -> {
+            this.sharedViewModel.handleAction(action);
+            return Unit.INSTANCE;
+        };
         // Registered on every onCreate, which keeps it before STARTED as activity result
         // registration requires.
-        ActivityResultLauncher launcher = registerForActivityResult(new te(3),
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new DispatchingCallback(
                         20,
                         this,

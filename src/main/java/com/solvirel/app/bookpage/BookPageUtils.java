@@ -12,9 +12,9 @@ import com.solvirel.app.ui.ToastUtils;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 
 import unnamed.Logger;
-import core.UserSession;
+import unnamed.DialogBuilder;
 
-import util.DocumentUtils;
+import unnamed.DocumentUtils;
 
 import resources.R;
 
@@ -35,9 +35,9 @@ public abstract class BookPageUtils {
         // arguments.
         Bundle bundle = new Bundle();
         bundle.putInt("SERVER_ID", doc.getServerId());
-        final String message = DocumentUtils.getRestrictionMessage(activity, doc.getRestrictions(), doc.getDocumentType());
+        final String message = DocumentUtils.getUnavailableMessage(activity, doc.getRestrictions(), doc.getDocumentType());
 
-        DefaultFormDialog.Builder formDialogBuilder = new DefaultFormDialog.Builder()
+        DialogBuilder formDialogBuilder = new DefaultFormDialog.Builder()
                 .setTitle(activity.getString(R.string.book_page_bukabu_popup_title))
                 .setArguments(bundle)
                 .setMessage(message)
@@ -60,7 +60,7 @@ public abstract class BookPageUtils {
             if (which == 801) {
                 // This id was put into the arguments by showUnavailableModal.
                 int documentServerId = bundle.getInt("SERVER_ID");
-                ApiClient.execute(ApiRequests.DocumentRequests.getDocument(UserSession.getInstance().getUserId(), documentServerId)).sync();
+                ApiClient.get(ApiRequests.FullDocumentInfo.create(documentServerId)).execute();
                 ToastUtils.showToast(R.string.popup_book_unavailable_book_refreshed, Toast.LENGTH_LONG);
             }
         }

@@ -31,7 +31,7 @@ import unnamed.LoadMoreAdapter;
 import unnamed.ObserverCallback;
 import unnamed.PresenterActionLambda;
 import unnamed.ReviewBlockedEvent;
-import unnamed.ReviewFormatter;
+import unnamed.AccountRepository;
 import unnamed.ReviewListAdapter;
 import unnamed.ReviewViewHolder;
 import unnamed.SettingsViewModel;
@@ -103,8 +103,8 @@ public class ReviewsFragment extends BaseBookPageDetailFragment {
         // to it.
         viewHolder.reviewerIds = reviewerIds;
         viewHolder.fragment = this;
-        viewHolder.reviewService = AppContainer.component.getReviewService();
-        viewHolder.formatter = new ReviewFormatter();
+        viewHolder.reviewService = (AccountRepository) AppContainer.component.repositoryProvider.get();
+        viewHolder.formatter = AppContainer.component.multiTypeHandler();
 
         FragmentActivity loadingListActivity = this.getActivity();
 

@@ -31,12 +31,13 @@ import java.util.UUID;
 
 import unnamed.ClickHandler2;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.DisplayConstants;
 import unnamed.ErrorReporter;
 import unnamed.MultiRoleHolder;
 import unnamed.ReadingFilter;
 import androidx.lifecycle.ViewModelStore;
-import unnamed.ComposeAppUtils;
+import unnamed.ClickableSpans;
+import unnamed.TextBuilders;
+import com.solvirel.app.util.DisplayUtils;
 import unnamed.SummaryViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.reflect.KClass;
@@ -131,16 +132,16 @@ public class SummaryFragment extends BaseBookPageDetailFragment {
                 final String publisherHost = document.getPublisher().getNameOrUsername();
                 // This puts the publisher name in front of the date text. Rebuilding from a plain
                 // string keeps no earlier spans, and none exist yet.
-                blurb = SpannableString.valueOf(ReadingFilter.newBuilderWith(publisherHost).append(blurb.toString()).toString());
+                blurb = SpannableString.valueOf(TextBuilders.newBuilderWith(publisherHost).append(blurb.toString()).toString());
                 // Only the first place the name appears is bolded.
                 final int startAt = blurb.toString().indexOf(publisherHost);
                 blurb.setSpan(new StyleSpan(Typeface.BOLD), startAt, startAt+publisherHost.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ComposeAppUtils.clickableSpan(blurb,
+                ClickableSpans.setClickableSpan(blurb,
                         requireContext(),
                         new MultiRoleHolder(15, this, publisher),
                         publisherHost,
-                        new ClickHandler2(13, this));
+                        new ClickHandler2(13, this, null));
             }
 
             // Without LinkMovementMethod, the clickable publisher span would not react to taps.
@@ -170,7 +171,7 @@ public class SummaryFragment extends BaseBookPageDetailFragment {
                     display.getSize(point);
                     // The margin is 2 × 15dp. At density 3 that is 90px, so on a screen 1080px
                     // wide each cell is (1080 − 90) / 3 = 330px.
-                    int marginSize = DisplayConstants.dpToPx(15f * 2, getActivity());
+                    int marginSize = DisplayUtils.dpToPx(15f * 2, getActivity());
                     int cellWidth = (point.x - marginSize) / 3;
                     // The layout params are read after addView, because the grid assigns them when
                     // the child is added.

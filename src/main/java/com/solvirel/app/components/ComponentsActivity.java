@@ -56,6 +56,9 @@ public class ComponentsActivity extends FragmentActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
+    /** Read by DrawerClickListener before it acts (a class-init read, as SaveIcon.initMarker); never set. */
+    public static int stability;
+
     // Initialize list of mocked options
     public List<OptionItem> options =
             Arrays.asList(

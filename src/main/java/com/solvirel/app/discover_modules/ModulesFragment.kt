@@ -38,7 +38,6 @@ import unnamed.Experimental
 import unnamed.HeaderAdapter
 import unnamed.OverflowOption
 import unnamed.ItemPayload
-import unnamed.ItemRegistry
 import unnamed.LibraryContentType
 import unnamed.ModuleContext2
 import unnamed.ModuleHandler

@@ -40,6 +40,7 @@ import unnamed.SearchMode
 import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import unnamed.TouchListener
 import unnamed.AppContainer
+import unnamed.CollectionRepository
 
 class CollectionListFragment : ModulesFragment() {
     
@@ -53,6 +54,12 @@ class CollectionListFragment : ModulesFragment() {
     private lateinit var collectionStore: CollectionStore
     private var isReady = false
     internal var loadStarted = false
+    /** Set once the server's collections were fetched and stored (ReloadCallback kind 12); until then each local load asks the server. */
+    @JvmField
+    internal var collectionsSynced = false
+    /** The collections store, for the local load (CollectionsLoadObserver). */
+    internal val collectionDataBridge: CollectionRepository
+        get() = collectionStore as CollectionRepository
     @JvmField
     internal val collections = ArrayList<CollectionLegacy>()
     @JvmField

@@ -22,21 +22,21 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityStarter
 import unnamed.AnalyticsEventHub
 import unnamed.ErrorReporter
-import unnamed.ApiRequest
+import unnamed.ApiRequest2
 import com.solvirel.api.ApiCallback
 import com.solvirel.api.ApiClient
 import com.solvirel.api.FailureInfo
 import unnamed.ApiUtils
 import unnamed.AppContainer
+import unnamed.storeDocuments
 import unnamed.DatabaseTask
 import unnamed.CarouselData
 import unnamed.ChangeType
 import unnamed.CollectionEvent
 import unnamed.CollectionResult
-import unnamed.CollectionStore
+import unnamed.CollectionDataBridge
 import unnamed.CollectionViewModel
 import unnamed.CollectionAnalytics
-import unnamed.ConstructorInstanceCreator
 import unnamed.ContentState2
 import unnamed.DatabaseWorker
 import unnamed.DialogBuilder
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.google.android.material.snackbar.Snackbar
 
 class CollectionViewFragment : ModulesFragment() {
-    lateinit var collectionDataBridge: CollectionStore
+    lateinit var collectionDataBridge: CollectionDataBridge
 
     private var scrollingTitleManager: ScrollingTitleManager? = null
 
@@ -134,7 +134,7 @@ class CollectionViewFragment : ModulesFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        collectionDataBridge = AppContainer.component.collectionDataBridgeProvider.get() as CollectionStore
+        collectionDataBridge = AppContainer.component.collectionDataBridgeProvider.get() as CollectionDataBridge
         setHasOptionsMenu(true)
 
         val bundle = requireArguments()
@@ -283,7 +283,7 @@ class CollectionViewFragment : ModulesFragment() {
         }
         contentStateView.state = ContentState2.LOADING
 
-        val request = ApiRequest(
+        val request = ApiRequest2(
             "collections/info", Array<CollectionResult>::class.java, false
         )
         request.addParam(intArrayOf(collection.serverId), "collection_ids")
@@ -295,7 +295,7 @@ class CollectionViewFragment : ModulesFragment() {
             "created_at"
         )
         request.addParam(fields, "extras")
-        ApiUtils.buildCall(request).enqueue(TaskCallback({ results: Array<CollectionResult> ->
+        ApiClient.get(request).enqueue(TaskCallback({ results: Array<CollectionResult> ->
             if (results.size != 1) {
                 contentStateView.state = ContentState2.GENERIC_ERROR
                 handleCollectionFailure()
@@ -404,7 +404,7 @@ class CollectionViewFragment : ModulesFragment() {
             override fun doInBackground(): Any? {
                 val docResult = TypedHolder3.loadCollectionDocuments(context, collection.serverId)
 
-                if (docResult.success) {
+                if (docResult.isSuccess) {
                     documentList.clear()
                     if (!docResult.data.isNullOrEmpty()) {
                         documentList.addAll(docResult.data.toList())
@@ -459,7 +459,7 @@ class CollectionViewFragment : ModulesFragment() {
                         DocFileRequest(
                             TypedHolder3(context),
                             collection.serverId,
-                            ConstructorInstanceCreator { updatedCollection: CollectionLegacy? ->
+                            { updatedCollection: CollectionLegacy? ->
                                 if (updatedCollection != null) {
                                     collection = updatedCollection
                                     // When the updated collection has no documents array, the

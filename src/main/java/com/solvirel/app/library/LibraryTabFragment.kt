@@ -70,6 +70,8 @@ import unnamed.LibraryDocumentActions
 import unnamed.LibraryDocumentCache
 import unnamed.LibraryDocumentManager
 import unnamed.LibraryHeaderModules
+import unnamed.SurveyRuntime
+import unnamed.download
 import unnamed.LibraryPerformanceTracker
 import unnamed.LibraryRefreshEvent
 import unnamed.LibrarySection
@@ -860,7 +862,7 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
         if (docs.isNotEmpty()) {
             val host = activity ?: return
 
-            val downloadManager = DocumentDownloader(24)
+            val downloadManager = SurveyRuntime(24)
 
             downloadManager.download(host,
             {

@@ -12,6 +12,8 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.build.BuildConfig
 import unnamed.Logger
 import unnamed.NotificationPreference as PushPreference
+import unnamed.isActive
+import unnamed.isSupported
 
 /**
  * Sends the FCM token along with the active push preferences to the server.

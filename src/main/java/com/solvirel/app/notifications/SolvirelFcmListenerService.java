@@ -56,7 +56,7 @@ import unnamed.AppHelpers3;
 import unnamed.AnalyticsEventHub;
 import unnamed.DatabaseWorker;
 import unnamed.ResultUtils;
-import unnamed.MultiRoleHolder2;
+import unnamed.PushNotificationHandler;
 import unnamed.ArrayUtils2;
 import unnamed.DocumentTask;
 import unnamed.NotificationKind;
@@ -80,7 +80,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     public TokenRegistrar tokenRegistrar;
     public NotificationManager notificationManager;
 
-    public MultiRoleHolder2 pushHandler;
+    public PushNotificationHandler pushHandler;
     public final HashSet<Integer> pendingDocIds = new HashSet<Integer>();
 
     /**
@@ -96,8 +96,10 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         super.onCreate();
 
         AppComponent component = AppContainer.component;
-        pushHandler = new MultiRoleHolder2((NotificationGenerator) component.notificationGeneratorProvider.get(),
-                component.providePushDependency(), (Logger) component.loggerProvider.get());
+        // The push handler's middle dependency (component.providePushDependency()) is in no file;
+        // the handler needs only the generator and the logger.
+        pushHandler = new PushNotificationHandler((NotificationGenerator) component.notificationGeneratorProvider.get(),
+                (Logger) component.loggerProvider.get());
         tokenRegistrar = (TokenRegistrar) component.tokenRegistrarProvider.get();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }

@@ -32,7 +32,6 @@ import unnamed.MultiRoleHolder2;
 import unnamed.PreferenceStore;
 import unnamed.RatingInfo;
 import unnamed.ResultHeaderBinding;
-import unnamed.TypedDelegate;
 import unnamed.DocumentUtils;
 import unnamed.ViewFinder;
 import unnamed.UiUtils;
@@ -326,7 +325,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                 getContext().getString(DocumentUtils.getContentDescriptionRes(doc))
                 + ". "
                 + DocumentUtils.getTitleByAuthor(doc)
-                + DocumentUtils.getDetailsDescription(doc);
+                + DocumentUtils.getUgcFormatSuffix(doc);
         setContentDescription(mainContentDescription);
 
         // Custom actions are added only behind this flag. Their IDs are kept so the next
@@ -343,7 +342,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                                     : R.string.open_document_accessibility_action;
 
             String readAccessibilityAction = getContext().getString(readAccessibilityActionRes, doc.getTitle());
-            Integer readActionId = ViewCompat.addAccessibilityAction(this, readAccessibilityAction, new TypedDelegate(3, this));
+            Integer readActionId = ViewCompat.addAccessibilityAction(this, readAccessibilityAction, (view, arguments) -> performClick());
 
             this.accessibilityActionIds.add(readActionId);
 
@@ -354,7 +353,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                     : R.string.add_to_saved_content_description;
 
             String contentAction = getContext().getString(contentActionRes, doc.getTitle());
-            Integer contentActionId = ViewCompat.addAccessibilityAction(this, contentAction, new PreferenceStore(this));
+            Integer contentActionId = ViewCompat.addAccessibilityAction(this, contentAction, (view, arguments) -> ((SaveIcon) bindings.saveIcon).performClick());
 
             this.accessibilityActionIds.add(contentActionId);
         }

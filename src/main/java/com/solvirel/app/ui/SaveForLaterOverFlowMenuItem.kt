@@ -1,6 +1,5 @@
 package com.solvirel.app.ui
 
-import com.solvirel.app.library.LibraryServices
 import org.greenrobot.eventbus.EventBus
 
 import android.content.Context
@@ -67,7 +66,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
 
     lateinit var document: Document
 
-    private lateinit var libraryServices: LibraryServices
+    private lateinit var libraryServices: LibraryDocumentManager
 
     /** Saves the document to the library and removes it (the tree's library saver over the same store). */
     private lateinit var libraryDocumentManager: LibraryDocumentManager
@@ -80,7 +79,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
      * document. The document must be set first, or the lateinit access throws.
      */
     private val isDocumentInLibrary: Unit
-        get() = libraryServices.loadLibraryStatus(document) { updateIfSameDocument(this, it) }
+        get() = libraryServices.loadDocumentState(document) { updateIfSameDocument(this, it) }
 
     private fun setDocIsInLibrary(docIsInLibrary: Boolean) {
         document.isInLibrary = docIsInLibrary
@@ -103,7 +102,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         itemText = findViewById<View>(R.id.overflowMenuItemSaveForLaterText) as TextView
         itemImage = findViewById<View>(R.id.overflowMenuItemSaveForLaterImage) as SolvirelImageView
 
-        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+        libraryServices = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
         libraryDocumentManager = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
 
         saveIconOutline = ResourceUtils.getResourceDrawable(context, R.drawable.save_off_24)

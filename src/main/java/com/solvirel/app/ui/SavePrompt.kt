@@ -26,7 +26,7 @@ import unnamed.Experimental
 import unnamed.Document3
 import unnamed.DocumentsDbAdapter
 import unnamed.ClickDispatcher
-import com.solvirel.app.library.LibraryServices
+import unnamed.LibraryDocumentManager
 import unnamed.Logger
 import unnamed.ScreenVisibilityEvent
 import unnamed.StaticToaster
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 @Experimental
 class SavePrompt : CoordinatorLayout {
 
-    private val libraryServices: LibraryServices
+    private val libraryServices: LibraryDocumentManager
 
     private lateinit var saveButton: Button
     private lateinit var promptText: TextView
@@ -58,7 +58,7 @@ class SavePrompt : CoordinatorLayout {
         get() {
             val document = document ?: return
             val isSameDocument = DispatchingCallback(23, document, this)
-            libraryServices.loadLibraryStatus(document, isSameDocument)
+            libraryServices.loadDocumentState(document, isSameDocument)
         }
 
     private fun setDocIsInLibrary(docIsInLibrary: Boolean) {
@@ -79,17 +79,17 @@ class SavePrompt : CoordinatorLayout {
     constructor(context: Context) : super(context) {
         // There is no primary constructor, so each constructor must assign the val libraryServices
         // itself.
-        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+        libraryServices = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
         initViews(null, 0)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+        libraryServices = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
         initViews(attrs, 0)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        libraryServices = LibraryServices(DocumentsDbAdapter.getDefaultInstance())
+        libraryServices = LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance())
         initViews(attrs, defStyle)
     }
 

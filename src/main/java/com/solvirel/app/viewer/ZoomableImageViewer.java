@@ -26,7 +26,7 @@ import unnamed.AppHelpers3;
 import unnamed.BackPressCallback;
 import unnamed.CheckForUpdatesTask;
 import unnamed.DocumentMapper;
-import unnamed.ImageLoader;
+import unnamed.ImageZoomAttacher;
 import unnamed.ZoomAnimatorListener;
 
 /**
@@ -36,8 +36,9 @@ import unnamed.ZoomAnimatorListener;
 public class ZoomableImageViewer extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    // Reference to the imageLoader responsible for loading the embedded images
-    public ImageLoader imageLoader;
+    // Reference to the imageLoader responsible for loading the embedded images (the zoom attacher
+    // CheckForUpdatesTask puts on the photo view)
+    public ImageZoomAttacher imageLoader;
 
     // Running close animation
     public AnimatorSet currentAnimator;

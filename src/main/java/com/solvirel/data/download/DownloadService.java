@@ -31,14 +31,11 @@ import unnamed.AppComponent;
 import unnamed.AppContainer;
 import unnamed.Logger;
 import unnamed.BackgroundTask2;
-import unnamed.ConnectivityChecker;
+import unnamed.NetworkState;
 import unnamed.CoroutineScopeOwner;
 import unnamed.ServiceRegistry2;
 import unnamed.DispatchRunnable5;
 import unnamed.DocumentsDbAdapter;
-import unnamed.DownloadEvent;
-import unnamed.DownloadRequest;
-import unnamed.DownloadRequestEvent;
 import unnamed.NonStreamingDownloader;
 import unnamed.NotificationChannelType;
 import unnamed.OfflineQueueController;
@@ -70,7 +67,6 @@ public class DownloadService extends Service {
      */
     public static final LauncherState launcherState;
 
-    public final ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance();
     /**
      * True only while a real command is being processed. A simple start and an offline stop leave
      * it false.
@@ -91,13 +87,6 @@ public class DownloadService extends Service {
     public DocumentsDbAdapter repository;
     public NonStreamingDownloader nonStreamingDownloader;
     public OkHttpClient httpClient;
-
-    public static void startDownload(SolvirelApp solvirelApp, DownloadRequest downloadRequest) {
-        Logger.logInfoWithTag(TAG, "launchDownloadService with FileDownloadRequest - doc " + downloadRequest.docId);
-        Intent service = new Intent(solvirelApp, DownloadService.class);
-        service.putExtra("ARG_FILE_REQUEST", downloadRequest);
-        startServiceSafely(solvirelApp, service);
-    }
 
     /**
      * Both flags are cleared before every launch, so a stop left pending from an earlier launch
@@ -122,7 +111,6 @@ public class DownloadService extends Service {
         nonStreamingDownloader = Preconditions.checkNotNullFromProvides(
                 new NonStreamingDownloader(offlineQueueController, appComponent.application));
         httpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,7 +120,6 @@ public class DownloadService extends Service {
         ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
         Logger.logInfoWithTag(TAG, "destroying service");
         stopForeground(true);
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -191,7 +178,7 @@ public class DownloadService extends Service {
             // The id is only added to the downloader's stop set. When offline, started is cleared
             // and the same 15-second runnable is posted as for a simple start.
             downloader.cancelledDocIds.add(inProgressDownloadDocIdToStop);
-            if (!connectivityChecker.isConnected()) {
+            if (!NetworkState.isOnline()) {
                 started = false;
                 new Handler().postDelayed(new DispatchRunnable5(6, this), TimeUnit.MINUTES.toMillis(1) / 4);
             }
@@ -218,29 +205,5 @@ public class DownloadService extends Service {
         launcherState = new LauncherState();
         launcherState.created = new AtomicBoolean(false);
         launcherState.shouldBeStopped = new AtomicBoolean(false);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final DownloadEvent event) {
-        final boolean storeToDevice = event.request.storeToDevice;
-        if (!connectivityChecker.isConnected()) {
-            if (storeToDevice) {
-                downloadManager.getClass();
-            } else {
-                downloadManager.getClass();
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final DownloadRequestEvent event) {
-        final boolean storeToDevice = event.request.storeToDevice;
-        if (!connectivityChecker.isConnected()) {
-            if (storeToDevice) {
-                downloadManager.getClass();
-            } else {
-                downloadManager.getClass();
-            }
-        }
     }
 }

@@ -15,6 +15,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity
 import unnamed.BraintreeReturnStore
 import unnamed.ValueHolder4
 import unnamed.ViewModelFactory
+import unnamed.observeBillingFlow
 import unnamed.WebCheckoutViewModel
 import unnamed.WebViewData
 import unnamed.WindowInsetsListener

@@ -48,16 +48,18 @@ class SearchResultsFragment : ModuleListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<RecyclerView>(R.id.moduleList)?.let { moduleList ->
+            // The view model's six divider rules, in the order it declares them (ScreenViewModel:
+            // section, result line, result space, last result, carousel top, carousel bottom).
             while (moduleList.itemDecorationCount > 0) {
                 moduleList.removeItemDecorationAt(0)
             }
 
-            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_sectionDivider, R.drawable.search_section_divider, null))
-            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_resultDividerTall, R.drawable.search_result_divider_line, null))
-            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_resultDividerShort, R.drawable.search_result_divider_space_medium, null))
-            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_resultDividerLast, R.drawable.search_result_divider_space_large, null))
-            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_carouselCardDividerTop, R.drawable.search_carousel_top_divider, null))
-            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.search_carouselCardDividerBottom, R.drawable.search_carousel_bottom_divider, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.titleState, R.drawable.search_section_divider, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.authorState, R.drawable.search_result_divider_line, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.coverState, R.drawable.search_result_divider_space_medium, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.pageState, R.drawable.search_result_divider_space_large, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.descriptionState, R.drawable.search_carousel_top_divider, null))
+            moduleList.addItemDecoration(DividerItemDecoration3(viewModel.ratingState, R.drawable.search_carousel_bottom_divider, null))
         }
 
         // Replays queued actions now that the view exists.

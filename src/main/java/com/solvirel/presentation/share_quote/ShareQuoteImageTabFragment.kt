@@ -31,7 +31,7 @@ import unnamed.ShareColorAdapter
 import unnamed.ShareQuoteTextTabViewModel
 import unnamed.ShareQuotesBackground
 import unnamed.StringUtils2
-import unnamed.TripleViewHolder
+import unnamed.HeroHeaderBinding
 import unnamed.ViewFinder
 
 /**
@@ -109,7 +109,7 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
                     return null
                 }
                 val detailedQuoteViews =
-                    TripleViewHolder(detailedQuote as ScrollView, bookTitleAuthor, selectedText, 15)
+                    HeroHeaderBinding(detailedQuote as ScrollView, bookTitleAuthor, selectedText, detailedQuote, 15)
                 // Optional view; looked up but not kept in the binding
                 ViewFinder.findChildViewById(R.id.detailedQuoteContainer, view) as FrameLayout?
                 missingId = R.id.progressBar
@@ -201,11 +201,11 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
 
         // SelectedText does not have the quotes on it.
         if (quoteText.isNotEmpty()) {
-            ((binding.items as TripleViewHolder).tertiary as TextView).text =
+            ((binding.items as HeroHeaderBinding).tertiary as TextView).text =
                 getString(R.string.wrap_in_quotes, quoteText)
         }
 
-        ((binding.items as TripleViewHolder).secondary as TextView).text = StringUtils2.ellipsize(
+        ((binding.items as HeroHeaderBinding).secondary as TextView).text = StringUtils2.ellipsize(
             FeedbackConstants.QUOTE_LIMIT!!,
             getString(R.string.share_quote_doc_title_author, title, author)
         )
@@ -217,7 +217,7 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
         }
 
         viewModel.loading.observe(viewLifecycleOwner) {
-            (binding.progress as ProgressBar).visibility = if (it == true) View.VISIBLE else View.GONE
+            (binding.flags as ProgressBar).visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
         (binding.store as Button).setOnClickListener {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.AudioRouteCallback
 import unnamed.ErrorReporter
 import unnamed.FeedbackConstants
-import unnamed.MultiHolder
+import unnamed.HeroHeaderBinding
 import unnamed.ShareQuoteTextTabViewModel
 import unnamed.StringUtils2
 import unnamed.ViewFinder
@@ -35,7 +35,7 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
 
     //region ViewBinding
 
-    lateinit var binding: MultiHolder
+    lateinit var binding: HeroHeaderBinding
 
     //endregion
 
@@ -63,7 +63,7 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
                 if (selectedText != null) {
                     // onViewCreated casts binding members back to TextView and Button, so the
                     // argument order here must match those casts.
-                    binding = MultiHolder(view, bookDetails, buttonShare, selectedText, 27)
+                    binding = HeroHeaderBinding(view, bookDetails, buttonShare, selectedText, 27)
                     return view
                 }
             }

@@ -23,6 +23,8 @@ import unnamed.AppContainer
 import unnamed.ChipLoaderViewModel
 import unnamed.Experimental
 import unnamed.ModuleRow
+import unnamed.creditTypeMaps
+import unnamed.shareCollection
 import unnamed.ResolvedMatch
 import unnamed.ScrollingTitleManager
 import unnamed.UserManager2
@@ -103,8 +105,8 @@ class CuratedModulesFragment : ModulesFragment() {
         // Nothing is logged unless at least one document across all modules is locked.
         if (ModuleRow.hasLockedDocument(docs)) {
             val uuid = UserManager2.getCurrentUserId()
-            val restrictedCreditMaps = ModuleRow.buildRestrictedCreditMaps(docs)
-            AppContainer.logRestrictedDocuments(
+            val restrictedCreditMaps = creditTypeMaps(docs)
+            AppContainer.logDocumentsEvent(
                 2,
                 uuid,
                 restrictedCreditMaps

@@ -21,7 +21,6 @@ import unnamed.FollowingGridSpacing;
 import unnamed.FollowingItemDecoration;
 import unnamed.FollowingSpanSizeLookup;
 import unnamed.HomeContentTypeStore;
-import unnamed.ItemDecorationHolder;
 
 /**
  * Fragment that displays the user's Following List
@@ -59,14 +58,14 @@ public final class FollowingListFragment extends AnalyticsFragment {
         adapter = new FollowListAdapter(doc, this);
         recyclerView.setAdapter(adapter);
 
-        final GridLayoutManager layoutManager = new GridLayoutManager(columns);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns);
         // The span lookup is set before the manager is attached to the list.
-        layoutManager.m0 = new FollowingSpanSizeLookup(0, this);
+        layoutManager.setSpanSizeLookup(new FollowingSpanSizeLookup(0, this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new FollowingItemDecoration(recyclerView.getContext()));
-        recyclerView.h(new FollowingGridSpacing(recyclerView.getContext(), columns));
+        recyclerView.addItemDecoration(new FollowingItemDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new FollowingGridSpacing(recyclerView.getContext(), columns));
         adapter.recyclerView = recyclerView;
-        recyclerView.i(new AdapterWrapper(adapter, new ItemDecorationHolder[0]));
+        recyclerView.addOnScrollListener(new AdapterWrapper(adapter, new RecyclerView.OnScrollListener[0]));
 
         return view;
     }

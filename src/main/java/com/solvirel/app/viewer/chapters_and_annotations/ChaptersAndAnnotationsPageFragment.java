@@ -83,6 +83,8 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
     public PageInsets insetsPadding;
     public String source;
     public boolean isPreview;
+    /** Lists every annotation on its own row, without joining notes to the highlight at their place. */
+    public boolean groupingDisabled;
     public boolean isFiltered;
 
     public AnnotationDataBridge appSettings;

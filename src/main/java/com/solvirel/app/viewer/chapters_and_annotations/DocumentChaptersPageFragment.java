@@ -54,7 +54,7 @@ public class DocumentChaptersPageFragment extends ChaptersAndAnnotationsPageFrag
         // "unknown".
         if (document.isMpub()) {
             return "mpub";
-        } else if ("pdf".equals(document.getFileType())) {
+        } else if ("pdf".equals(document.getFormat())) {
             return "pdf";
         } else {
             Logger.logFatalTagged(
@@ -84,8 +84,8 @@ public class DocumentChaptersPageFragment extends ChaptersAndAnnotationsPageFrag
                 getFormatType(),
                 document.getAttribute("document_type"),
                 isPreview,
-                document.isMpub() && document.mpubFormat != null ?
-                        document.mpubFormat.getFormatId() :
+                document.isMpub() && document.accessToken != null ?
+                        document.accessToken.getFormatId() :
                         null
         );
 

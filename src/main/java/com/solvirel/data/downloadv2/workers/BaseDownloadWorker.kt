@@ -161,8 +161,7 @@ abstract class BaseDownloadWorker(
             return d.buildNotification(b, id, secondsLimit, completionTime, useDefaultTimeout)
         }
 
-        @JvmStatic
-        fun createDefaultEvent(worker: BaseDownloadWorker): TrackingEvent =
-            worker.createTrackingEvent(worker.downloadParams, worker.sessionInfo.value, null)
+        // createDefaultEvent (no file calls it; TrackingHelper.createTrackingEvent is unplaced)
+        // stands word for word in BaseDownloadWorkerUnplaced.kt.
     }
 }

@@ -121,7 +121,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
                 setupCloseButton()
                 setupFooter()
                 setupBottomSheetResultListener()
-                viewModel.showDeluxeBottomSheet.observe(viewLifecycleOwner) { showDeluxeSheet ->
+                viewModel.error.observe(viewLifecycleOwner) { showDeluxeSheet ->
                     onDeluxeSheetRequested(showDeluxeSheet)
                 }
                 // The start is dispatched on first creation only. After a configuration change,
@@ -155,7 +155,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
     }
 
     private fun setupFooter() {
-        viewModel.footerModel.observe(viewLifecycleOwner) { model -> onFooterChanged(model) }
+        viewModel.product.observe(viewLifecycleOwner) { model -> onFooterChanged(model) }
     }
 
     /**
@@ -171,7 +171,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
             }
             // The checkout mode is read once, when the footer model arrives. In web checkout, the
             // primary button's earlier refresh listener is replaced by launchSubscribe.
-            val webCheckout = viewModel.isWebCheckout.value == true
+            val webCheckout = viewModel.loading.value == true
             if (webCheckout) {
                 binding.primarySubscribeButton?.apply {
                     text = primaryCtaText
@@ -230,9 +230,9 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
 
         // These observers are tied to the view lifecycle, so they stop with onDestroyView and
         // re-register on the next view.
-        viewModel.planListItems.observe(viewLifecycleOwner) { items -> onPlanListChanged(decorationItems, items) }
+        viewModel.variants.observe(viewLifecycleOwner) { items -> onPlanListChanged(decorationItems, items.orEmpty()) }
         viewModel.animationMode.observe(viewLifecycleOwner) { mode -> onAnimationModeChanged(mode) }
-        viewModel.isWebCheckout.observe(viewLifecycleOwner) { webCheckout -> onWebCheckoutChanged(webCheckout) }
+        viewModel.loading.observe(viewLifecycleOwner) { webCheckout -> onWebCheckoutChanged(webCheckout) }
     }
 
     private fun createDefaultDivider(): SubscriptionPlanDecoration {
@@ -350,14 +350,14 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
         binding.planList.layoutManager = layoutManager
         // Each new adapter starts empty. Without this, the list stays blank until planListItems
         // emits again.
-        viewModel.planListItems.value?.let { planModels -> adapter.updateItems(planModels) }
+        viewModel.variants.value?.let { planModels -> adapter.updateItems(planModels) }
         binding.planList.adapter = adapter
     }
 
     private fun onPlanListAction(action: CallToAction) {
         when (action) {
             is PlanItem -> {
-                viewModel.openProduct(requireContext(), action.productHandle)
+                viewModel.selectVariant(requireContext(), action.productHandle)
             }
             PlansListActionCoroutine -> {
                 viewModel.launchPlansList()
@@ -376,7 +376,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
                 } else {
                     AnimationDurationPreset.COLLAPSE_COLLAPSIBLE_TEXT_ITEM
                 }
-                val mutableItems = viewModel.mutablePlanListItems
+                val mutableItems = viewModel.variantsState
                 // Expands the collapsible item at the selected index and collapses all others
                 mutableItems.value = mutableItems.value?.map { item ->
                     if (item is ManualTransitionFaqItem) {
@@ -405,7 +405,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
      */
     private fun onPlanListItemAction(action: CallToAction) {
         when (action) {
-            is PlanItem -> viewModel.openProduct(requireContext(), action.productHandle)
+            is PlanItem -> viewModel.selectVariant(requireContext(), action.productHandle)
             is SubscribeCTA -> viewModel.launchSubscribe(action.productHandle)
             else -> Unit
         }
@@ -434,7 +434,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
             }
             // The request is consumed even when the sheet was not shown, so a request that arrives
             // after state is saved is dropped.
-            viewModel.mutableShowDeluxeBottomSheet.value = false
+            viewModel.errorState.value = false
         }
     }
 }

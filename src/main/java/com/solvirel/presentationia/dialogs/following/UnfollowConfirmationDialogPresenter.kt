@@ -68,8 +68,8 @@ class UnfollowConfirmationDialogPresenter(contextProvider: ContextProvider) :
     override fun onPositiveClick() {
         scope.launch {
             // Receives the raw argument string with the same "UNKNOWN" fallback, not the resolved
-            // enum.
-            followRepository.unfollow(arguments?.getString("followed_item_type") ?: "UNKNOWN")
+            // enum, and the item the modal was opened for ("doc_id").
+            followRepository.unfollow(arguments?.getInt("doc_id") ?: 0, arguments?.getString("followed_item_type") ?: "UNKNOWN")
         }
     }
 

@@ -1,0 +1,18 @@
+package com.solvirel.app.features.debugtools
+
+/**
+ * The analytics debug tool's log (Analytics adds each event with its params while the
+ * "show analytics debug tool" dev feature is on): keeps the latest lines, oldest dropped first.
+ */
+object AnalyticsDebugLogBuffer {
+    private const val MAX_LOGS = 200
+
+    private val logs = ArrayDeque<String>()
+
+    /** Adds [log] as the newest line; callable from any thread. */
+    @Synchronized
+    fun addLog(log: String) {
+        logs.addLast(log)
+        while (logs.size > MAX_LOGS) logs.removeFirst()
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+/**
+ * The curated list screen's share case (ChipLoaderViewModel.viewModel, the first commit's
+ * CuratedModulesViewModel.shareCase, built there as a 3-argument "DialogBuilder" over two providers
+ * no case serves): shares the public list [collectionId] as CollectionViewModel.startExport does,
+ * the app's lists path ("/lists/<id>") on the share links' base through the share sheet with the
+ * "list" share texts. The answer is ShareResult, as shareCollectionFromCuratedCase reads it.
+ */
+class CollectionShareCase(
+    private val repository: Repository,
+    private val navigator: Navigator,
+    private val logger: Logger,
+) {
+    suspend fun shareCollection(collectionId: Int, creatorId: Int): ShareResult {
+        return try {
+            val link = repository.shareBaseUrl() + "/lists/" + collectionId
+            val extras = mapOf("scranalytics" to "SHARE_LIST", "collection_id" to collectionId.toString(), "creator_id" to creatorId.toString())
+            val shared = navigator.navigate(
+                com.solvirel.domain.entities.NavigationDestinations.Share(
+                    repository.resolveString("share_title_list"),
+                    repository.resolveString("share_text_list", link, repository.shareAppName),
+                    repository.resolveString("share_subject_list", repository.shareAppName),
+                    null,
+                    params = extras,
+                )
+            )
+            if (shared) ShareResult.SUCCESS else ShareResult.FAILURE
+        } catch (e: ApiException) {
+            logger.warn(e, "CollectionShareCase", "Failed to share collection $collectionId")
+            ShareResult.FAILURE
+        }
+    }
+}
+
+/**
+ * The curated list's share menu item (CuratedModulesFragment): the first commit's
+ * shareCollectionFromCuratedCase (ViewModelActionCoroutine.kt, left out) over ChipLoaderViewModel,
+ * whose `viewModel` is the share case and `repository` the logger. A failure is only logged.
+ */
+suspend fun ChipLoaderViewModel.shareCollection(collectionId: Int, creatorId: Int) {
+    val result: ShareResult = viewModel.shareCollection(collectionId, creatorId)
+    when (result) {
+        ShareResult.FAILURE -> {
+            val message: String = "Failed to share collection " + collectionId
+            repository.warn(null, "CuratedModulesViewModel", message)
+        }
+        ShareResult.SUCCESS -> {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine bodies launched on a presenter or view model, by [kind]. Kind 10 (ReviewsFragment):
+ * the reviews screen's model runs its case (CaseRunner 15, CaseToViewReviewsScreenImpl) and keeps
+ * the answer in its state. [continuation] is the decompiled form's completion slot (null).
+ */
+class PresenterActionLambda(
+    private val target: Any?,
+    private val continuation: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            10 -> {
+                val viewModel = target as SettingsViewModel
+                viewModel.state.value = viewModel.caseRunner.runWithoutInput()
+            }
+            else -> ErrorReporter.unexpectedBranch()
+        }
+    }
+}

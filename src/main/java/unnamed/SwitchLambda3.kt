@@ -1,0 +1,37 @@
+package unnamed
+
+import com.solvirel.api.models.Document
+import com.solvirel.api.models.legacy.CollectionLegacy
+
+/**
+ * The local half of adding documents to a collection, run on the collections repository once the
+ * server has added them (TypedHolder3.addToCollections, through SuspendLambdaSwitch kind 23). Kind
+ * 9: as TypedHolder3.addDocumentsToCollection does for one collection, a listing is saved for
+ * each document, the collection's ids become the union of its ids and the documents', its count
+ * and update time follow, and it is stored. [holder] is the collections manager that asked.
+ */
+class SwitchLambda3(
+    @Suppress("unused") private val holder: TypedHolder3,
+    private val collection: CollectionLegacy,
+    private val docs: List<Document>,
+    private val kind: Int,
+) : suspend (CollectionRepository) -> Unit {
+
+    override suspend fun invoke(repository: CollectionRepository) {
+        when (kind) {
+            9 -> {
+                val allDocIds = LinkedHashSet<Int>(collection.docIds)
+                for (d in docs) {
+                    CollectionListingUpdater(repository, CollectionDocumentRequest(collection.serverId, d.serverId, false), 1).run()
+                    allDocIds.add(d.serverId)
+                }
+                val updatedDocIds = ArrayList(allDocIds)
+                collection.docIds = updatedDocIds
+                collection.documentCount = updatedDocIds.size
+                collection.updatedAt = DateUtils.currentTimeSeconds().toLong()
+                repository.save(collection)
+            }
+            else -> ErrorReporter.unreachable()
+        }
+    }
+}
