@@ -7,6 +7,7 @@ every compiled file whose code (comments, strings and qualified names aside) nam
 which would fail the next round anyway: a few rounds instead of one per link of a chain.
 Usage: build-tools/leave-out.py [--retry] [--dependents] [--max-rounds N]"""
 import collections, os, re, subprocess, sys
+from sourcescan import STRIP, TOP, PACKAGE, IMPORT, NAME
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 # BUILD_DIR and EXCLUDED_LIST let a helper keep its own build and list beside the main one
@@ -39,14 +40,8 @@ def compile_once():
 KT = re.compile(r"^\[ERROR\] (?:e: )?file://" + re.escape(build_dir) + r"/src-main/(\S+?\.kt):\d+:\d+ (.*)$")
 JV = re.compile(r"^\[ERROR\] " + re.escape(build_dir) + r"/src-main/(\S+?\.java):\[\d+,\d+\] (.*)$")
 
-STRIP = re.compile(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', re.S)
-TOP = re.compile(r'^(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inner|value|'
-                 r'fun|static|strictfp)\s+)*(?:class|interface|object|enum|@interface|typealias)\s+([A-Z]\w*)', re.M)
 ANY_DECL = re.compile(r'\b(?:class|interface|object|enum)\s+([A-Z]\w*)')
 ENUM_ENTRY = re.compile(r'^\s+([A-Z]\w*)\s*(?:[,;(]|$)', re.M)  # also, taken broadly, an enum's own entries
-PACKAGE = re.compile(r'^package\s+([\w.]+)', re.M)
-IMPORT = re.compile(r'^import\s+(?:static\s+)?([\w.]+?)(\.\*)?\s*;?\s*$', re.M)
-NAME = re.compile(r'(?<![\w.])([A-Z]\w*)\b')  # a name after a dot is qualified (Outer.Nested), not the package's
 
 def index_sources():
     """Per file: package, top-level classes, explicit imports, wildcard packages (and its own), names it uses."""

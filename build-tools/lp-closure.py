@@ -6,15 +6,11 @@ cases, unplaced members, decision 13).  Writes OUT (the LP's files), and with LI
 main plus the LP: build-tools/excluded.txt less the LP's files (those kept out for good stay).
 Usage: build-tools/lp-closure.py OUT [LIST_OUT]"""
 import os, re, sys
+from sourcescan import STRIP, TOP, PACKAGE, IMPORT, NAME
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__))); root = base + "/src/main/java"
 excl = base + "/build-tools/excluded.txt"
-STRIP = re.compile(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', re.S)
-TOP = re.compile(r'^(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inner|value|fun|static|strictfp)\s+)*(?:class|interface|object|enum|@interface|typealias)\s+([A-Z]\w*)', re.M)
 TOPFUN = re.compile(r'^(?:(?:public|internal|inline|suspend|operator|infix)\s+)*fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)\s*\(', re.M)
 TOPVAL = re.compile(r'^(?:(?:public|internal|inline|const)\s+)*(?:val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)\s*[:=]', re.M)
-PACKAGE = re.compile(r'^package\s+([\w.]+)', re.M)
-IMPORT = re.compile(r'^import\s+(?:static\s+)?([\w.]+?)(\.\*)?\s*;?\s*$', re.M)
-NAME = re.compile(r'(?<![\w.])([A-Z]\w*)\b')
 CALL = re.compile(r'(?<![\w.])([a-z]\w*)\s*\(')
 FQN = re.compile(r'\b((?:[a-z_]\w*\.)+)([A-Z]\w*)')
 def kept_for_good(p, w):

@@ -8,6 +8,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Trace
@@ -388,11 +389,15 @@ public fun showProgressDialog(fm: FragmentManager, progressMessageResId: Int) {
  * Loads the drawable [drawableRes], tints it with the color [colorRes] and wraps it
  * in a [TintedIcon] of the given size.
  */
-public fun createTintedIcon(context: Context, drawableRes: Int, colorRes: Int, height: Int, width: Int): TintedIcon {
+public fun createTintedIcon(context: Context, drawableRes: Int, colorRes: Int, height: Int, width: Int): TintedIcon =
+    TintedIcon(tintedDrawable(context, drawableRes, colorRes), width, height)
+
+/** The drawable [drawableRes] tinted with the colour resource [colorRes]. */
+private fun tintedDrawable(context: Context, drawableRes: Int, colorRes: Int): Drawable {
     // A missing drawable resource throws here, as Resources.getDrawable does.
     val drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableRes)!!).mutate()
     DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
-    return TintedIcon(drawable, width, height)
+    return drawable
 }
 
 /**
@@ -568,10 +573,5 @@ public fun createDefaultItemFromPublication(publication: ThumbnailData?, default
  * [height] (the ColorDrawableWrapper's intrinsic size, which a span reads): the inline icon of the
  * library's empty state description (SearchSection).
  */
-fun createDrawableHolder(context: Context, drawableRes: Int, colorRes: Int, width: Int, height: Int): ColorDrawableWrapper {
-    val drawable = DrawableCompat.wrap(requireNotNull(ContextCompat.getDrawable(context, drawableRes)) {
-        "No drawable for resource $drawableRes"
-    }.mutate())
-    DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
-    return ColorDrawableWrapper(drawable, width, height)
-}
+fun createDrawableHolder(context: Context, drawableRes: Int, colorRes: Int, width: Int, height: Int): ColorDrawableWrapper =
+    ColorDrawableWrapper(tintedDrawable(context, drawableRes, colorRes), width, height)

@@ -55,7 +55,7 @@ import unnamed.TokenRegistrar;
 import unnamed.AppHelpers3;
 import unnamed.AnalyticsEventHub;
 import unnamed.DatabaseWorker;
-import unnamed.ResultUtils;
+import unnamed.SdkChecks;
 import unnamed.PushNotificationHandler;
 import unnamed.ArrayUtils2;
 import unnamed.DocumentTask;
@@ -148,7 +148,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
 
             AnalyticsEventHub.logEventWithParams("SYSTEM_NOTIFICATION_RECEIVED", params);
             IterableFirebaseMessagingService.c(this, message);
-            if (ResultUtils.supportsNotificationChannels()) {
+            if (SdkChecks.supportsChannelCleanup()) {
                 NotificationChannel channel = notificationManager.getNotificationChannel(SolvirelApp.instance.getPackageName());
                 // This only checks the channel named after the package. An IMPORTANCE_NONE channel
                 // is still handed over, but it is recorded as a failure instead of as shown.
@@ -559,7 +559,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
 
         // Because the intent is immutable, the activity receives the extras exactly as they are
         // set here.
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE, ResultUtils.supportsActivityOptions() ?
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE, SdkChecks.supportsActivityOptions() ?
                 ActivityOptions.makeBasic().toBundle() : new Bundle());
     }
 
