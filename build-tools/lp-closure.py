@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The launch path (LP): the files of src/main/java reachable by reference from the start's five entry files
 (explicit imports, fully qualified names, capitalised names of the own package and of wildcard imports, top-level
-Kotlin functions and properties used unqualified), not following files kept out for good (library twins, unbuilt
+Kotlin functions and properties used unqualified, extension functions called as members), not following files kept out for good (library twins, unbuilt
 cases, unplaced members, decision 13).  Writes OUT (the LP's files), and with LIST_OUT a left-out list for a build of
 main plus the LP: build-tools/excluded.txt less the LP's files (those kept out for good stay).
 Usage: build-tools/lp-closure.py OUT [LIST_OUT]"""
@@ -13,6 +13,8 @@ TOPFUN = re.compile(r'^(?:(?:public|internal|inline|suspend|operator|infix)\s+)*
 TOPVAL = re.compile(r'^(?:(?:public|internal|inline|const)\s+)*(?:val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)\s*[:=]', re.M)
 CALL = re.compile(r'(?<![\w.])([a-z]\w*)\s*\(')
 FQN = re.compile(r'\b((?:[a-z_]\w*\.)+)([A-Z]\w*)')
+TOPEXT = re.compile(r'^(?:(?:public|internal|inline|suspend|operator|infix)\s+)*fun\s+(?:<[^>]*>\s*)?[\w.<>?, ]+\.(\w+)\s*\(', re.M)
+DOTCALL = re.compile(r'\.([a-z]\w*)\s*\(')
 def kept_for_good(p, w):
     return 'twin' in w or 'unbuilt cases' in w or 'decision 13' in w or 'unplaced' in w or 'Composables.' in p
 
@@ -23,7 +25,7 @@ for line in open(excl):
         w = why.lower()
         if kept_for_good(p, w):
             skip.add(p.strip())
-info = {}; byname = {}
+info = {}; byname = {}; byext = {}
 for d, _, fs in os.walk(root):
     for f in fs:
         if not f.endswith(('.kt', '.java')): continue
@@ -34,8 +36,12 @@ for d, _, fs in os.walk(root):
         imports = IMPORT.findall(text)
         tops = set(TOP.findall(code)); funs = (set(TOPFUN.findall(code)) | set(TOPVAL.findall(code))) if f.endswith('.kt') else set()
         info[rel] = (pkg, {i for i, w in imports if not w}, {i for i, w in imports if w} | {pkg},
-                     set(NAME.findall(code)), set(CALL.findall(code)) - set(re.findall(r'\bfun\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)\s*\(', code)), {a + b for a, b in FQN.findall(code)})
+                     set(NAME.findall(code)), set(CALL.findall(code)) - set(re.findall(r'\bfun\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)\s*\(', code)), {a + b for a, b in FQN.findall(code)},
+                     set(DOTCALL.findall(code)))
         if rel in skip: continue
+        if f.endswith('.kt'):
+            for n in TOPEXT.findall(code):
+                byext.setdefault(f'{pkg}.{n}', set()).add(rel)
         for n in tops | funs:
             byname.setdefault(f'{pkg}.{n}', set()).add(rel)
         # file name as class name too
@@ -45,8 +51,11 @@ entries = ['/com/solvirel/app/SolvirelApp.kt', '/com/solvirel/app/ui/SplashActiv
 seen = set(entries); todo = list(entries)
 while todo:
     p = todo.pop()
-    pkg, expl, wild, names, calls, fqns = info[p]
+    pkg, expl, wild, names, calls, fqns, dotcalls = info[p]
     tgt = set()
+    for n in dotcalls:  # extension functions of the own package or of wildcard imports, called as members
+        for w in wild:
+            tgt |= byext.get(f'{w}.{n}', set())
     for i in expl | fqns:
         tgt |= byname.get(i, set())
         # nested import a.b.Outer.Inner

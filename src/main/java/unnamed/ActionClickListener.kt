@@ -45,17 +45,17 @@ class ActionClickListener(
                 }
                 val activity = carouselHandler.fragment.activity
                 val interest = carouselHandler.contentType
-                val route = FragmentRoute("discover/all_interests", AllInterestsFragment::class.java, false)
+                val route = ApiRequest2("discover/all_interests", DiscoverResponse::class.java, false)
                 // Without an interest, the route carries no content_type argument and the title
                 // stays null.
                 if (interest != null) {
-                    route.putArgument(interest.name, "content_type")
+                    route.addParam(interest.name, "content_type")
                 }
-                route.build()
-                val builder = NavigationIntentBuilder(activity, route)
-                builder.interest = interest
+                route.enableCache()
+                val builder = ListenerHolder2(activity!!, route)
+                builder.contentType = interest
                 builder.title = if (interest != null) interest.title else null
-                ActivityNavigator.startActivity(activity, builder.build())
+                AbstractModelBase.startActivityFromActionBar(activity, builder.build())
             }
             2 -> {
                 val introFragment = first as IntroFragment

@@ -357,7 +357,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                                 java.util.Collections.singletonMap("channels", new JSONObject(MapsKt.toMap(channelStates)).toString()));
                     }
                 }
-                ((RequestContext) ((ActivityProvider) obj).requestContext).refresh();
+                // The request context is the one SolvirelApp sets at start (ApiUtils.requestContext).
+                ApiContextRefresh.refresh(ApiUtils.requestContext);
                 boolean contains = ((SharedPreferences) ((ActivityProvider) obj).preferences).contains("prefs_key_redirect_activity_monitor");
                 // The redirect flag is kept while the email verification or authentication screen
                 // is showing. It is removed before the use case starts, so that work runs once.

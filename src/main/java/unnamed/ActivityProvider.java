@@ -36,6 +36,9 @@ public final class ActivityProvider {
         this.analyticsTracker = AppContainer.component.analyticsTracker();
         this.channelRefresher = new ChannelRefresher();
         this.navigationSetup = new ActivityDetacher(AppContainer.component.mainNavigator());
+        // The simple-destination navigation (UseCaseHandler case 17) the email verification redirect
+        // runs (SuspendCaseLambda3 kind 29) when the next activity resumes.
+        this.useCaseHandler = AppContainer.component.caseToNavigateSimpleDestination();
     }
 
     public static ActivityProvider getInstance() {

@@ -50,6 +50,14 @@ public final class AnalyticsTracker3 {
         (stage == 2 ? com.solvirel.app.constants.Analytics.CreditPurchaseAnalytics.redeemed_confirmation_success : com.solvirel.app.constants.Analytics.CreditPurchaseAnalytics.redeemed_confirmation_failure).logStage(docId, documentType, com.solvirel.app.constants.Analytics.CreditPurchaseAnalytics.CreditPurchaseSource.values()[source]);
     }
 
+    /**
+     * Logs a dialog shown to the user (DefaultFormDialog, when its arguments ask for analytics):
+     * kind 1 the form dialog, with the message it shows.
+     */
+    public static void trackDialog(int kind, String message) {
+        AnalyticsEventHub.logEventWithParams("DIALOG_SHOWN", AppHelpers3.createParamsMap(new Object[]{"dialog_type", String.valueOf(kind), "message", message}));
+    }
+
     /** The analytics name of a push's server type: 1 Iterable, any other the app's own push. */
     public static String serverTypeName(int serverType) {
         return serverType == 1 ? "iterable" : "solvirel";

@@ -18,7 +18,7 @@ class AnalyticsTracker5(
     @JvmField val tracker: ScopeHolder2,
     val settings: PreferenceStore,
     val clock: ElapsedClock,
-) : LogSink {
+) : LogSink, ExperimentProvider {
 
     /**
      * Logs [name] with [params] and the device region. A [timed] event is only sent on (with
@@ -32,5 +32,18 @@ class AnalyticsTracker5(
     /** The same as [logEvent] without timing, under the name some callers use. */
     fun trackEvent(name: String, params: Map<*, *>) {
         LogSink.logEvent2(this, name, params, false, null, 0)
+    }
+
+    /**
+     * The variant of [group] Statsig holds for the user (its group name); the control cohort while
+     * Statsig is not started or has no group for the user.
+     */
+    override fun getExperiment(group: ExperimentGroup): ExperimentVariant {
+        val groupName = if (com.statsig.androidsdk.Statsig.isInitialized()) {
+            com.statsig.androidsdk.Statsig.getExperiment(group.experimentName).getGroupName()
+        } else {
+            null
+        }
+        return ExperimentVariant(groupName ?: Cohort.CONTROL.variantName)
     }
 }

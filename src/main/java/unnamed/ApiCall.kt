@@ -3,6 +3,7 @@ package unnamed
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.FailureInfo
+import kotlinx.coroutines.asExecutor
 
 /**
  * One API request bound to an HTTP method. [execute] sends it with the current [params] and
@@ -42,4 +43,20 @@ class ApiCall(
     }
 
     fun toCall(): ApiCall = execute()
+
+    /**
+     * Sends the request off the main thread; [callback] gets the parsed result, or the failure, on
+     * the main thread.
+     */
+    fun enqueue(callback: ResultCallback) {
+        kotlinx.coroutines.Dispatchers.IO.asExecutor().execute {
+            execute()
+            MainThread.post {
+                if (success) callback.onSuccess(result) else callback.onFailure(failure ?: FailureInfo(0, null, null))
+            }
+        }
+    }
+
+    /** The callback form of [execute]: sent off the main thread as [enqueue] sends it. */
+    fun execute(callback: ResultCallback) = enqueue(callback)
 }

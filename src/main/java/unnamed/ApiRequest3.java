@@ -22,4 +22,9 @@ public class ApiRequest3 extends ApiRequests.Request<Object> {
     public ApiRequest3(String path, Class responseClass, boolean cacheable) {
         super(path, responseClass, cacheable);
     }
+
+    /** Finishes the request before it is sent; the parameters are already in place, so it is returned as is. */
+    public ApiRequest3 build() {
+        return this;
+    }
 }

@@ -1018,6 +1018,75 @@ public final class AppComponent {
         return new FollowRepository((AccountRepository) repositoryProvider.get());
     }
 
+    // The plan list's Google Play subscribe provider (ProductViewModel's documentActionCaseWithMembership)
+    // and the graph only it builds, back from AppComponentUnbuiltCases (wave 15). The first commit's
+    // legacy plans subscription is CaseToSubscribeGooglePlay; its pending-purchase check is the
+    // unacknowledged-purchase case (ContinuationOwner2 3, as UnacknowledgedPurchasesPresenter builds it).
+    /**
+     * Copying the provider fields to locals does not change caching; each get() still goes through
+     * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
+     * It creates two separate AnalyticsCase objects (analyticsRepositoryCase()) as well.
+     */
+    public final CaseToNavigateSubscribe documentActionCaseWithMembership() {
+        Provider navigator = this.navigatorProvider;
+        Provider repositoryHolder = this.repositoryProvider;
+        Provider logger = this.loggerProvider;
+        return new CaseToNavigateSubscribe((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
+                new CaseToSubscribeGooglePlay((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
+                        new ContinuationOwner2((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+    }
+
+    /**
+     * The locals are fetched in this order, so on a first call any cached objects behind these
+     * providers are created in this order. The action dispatcher is handed over as the provider,
+     * not a resolved instance. playbackActionCase() builds its own DeeplinkNavigationCoroutine
+     * variant 7 internally, so the result holds two separate instances of that variant.
+     */
+    public final DocumentActionCoordinator documentActionCoordinator() {
+        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        ContinuationOwner2 navigationCoroutine = annotationBlockCoordinatorVariant25();
+        MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
+        IterablePushController pushController = iterablePushController();
+        CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
+        NewAudioSessionCase playbackAction = playbackActionCase();
+        DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
+        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        Navigator navigator = (Navigator) navigatorProvider.get();
+        AnalyticsTracker5 tracker = analyticsTracker();
+        Logger logger = (Logger) loggerProvider.get();
+        SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
+        return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
+    }
+
+    /**
+     * The push controller the document action coordinator keeps (it reads none of its members): the
+     * app's Iterable controller over the application and its Iterable configuration, as the data
+     * source holder builds it (SwitchingProvider case 18). The first commit handed it the
+     * repository, navigator, multiHolder(), a tracker, the player and the dispatchers:
+     * new IterablePushController((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
+     * IterablePushController compiles in main, so it takes no launch-path types (lead, wave 15).
+     */
+    public final IterablePushController iterablePushController() {
+        return new IterablePushController(application, new StringDecoder());
+    }
+
+    public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+    }
+
+    /**
+     * Each call builds a new MultiHolder with its own AnalyticsTracker5. A caller that also passes
+     * analyticsTracker() directly, such as annotationSaverWithHolder(), ends up with two distinct
+     * trackers.
+     */
+    public final MultiHolder multiHolder() {
+        return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+    }
+
+    public final AnalyticsCase analyticsRepositoryCase() {
+        return new AnalyticsCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
+    }
+
     public final MultiTypeHandler multiTypeHandler() {
         MultiTypeHandler handler = new MultiTypeHandler();
         handler.target = (IntentNavHandler) AppContainer.component.intentNavHandlerProvider.get();

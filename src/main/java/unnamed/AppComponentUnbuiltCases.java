@@ -144,62 +144,6 @@ public abstract class AppComponentUnbuiltCases {
         return new DeeplinkNavigationCoroutine((Repository) repositoryProvider.get(), userRepositoryCaseWithConfig(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
 
-    // The plan list's Google Play subscribe provider (ProductViewModel's documentActionCaseWithMembership) and
-    // the graph only it builds: SubscribeLegacyPlans, MultiHolder in this shape, the 6-argument
-    // IterablePushController and PlaybackSession are in no file (lead: kept out this wave).
-    /**
-     * Copying the provider fields to locals does not change caching; each get() still goes through
-     * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
-     * It creates two separate AnalyticsRepositoryCase objects as well.
-     */
-    public final CaseToNavigateSubscribe documentActionCaseWithMembership() {
-        Provider navigator = this.navigatorProvider;
-        Provider repositoryHolder = this.repositoryProvider;
-        Provider logger = this.loggerProvider;
-        return new CaseToNavigateSubscribe((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
-                new SubscribeLegacyPlans((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
-                        new AnalyticsCase((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
-    }
-
-    /**
-     * The locals are fetched in this order, so on a first call any cached objects behind these
-     * providers are created in this order. The action dispatcher is handed over as the provider,
-     * not a resolved instance. playbackActionCase() builds its own DeeplinkNavigationCoroutine
-     * variant 7 internally, so the result holds two separate instances of that variant.
-     */
-    public final DocumentActionCoordinator documentActionCoordinator() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
-        ContinuationOwner2 navigationCoroutine = deeplinkNavigationCoroutineVariant25();
-        MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
-        IterablePushController pushController = iterablePushController();
-        CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
-        NewAudioSessionCase playbackAction = playbackActionCase();
-        DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
-        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
-        Navigator navigator = (Navigator) navigatorProvider.get();
-        AnalyticsTracker5 tracker = analyticsTracker();
-        Logger logger = (Logger) loggerProvider.get();
-        SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
-        return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
-    }
-
-    public final IterablePushController iterablePushController() {
-        return new IterablePushController((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
-    }
-
-    public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
-    }
-
-    /**
-     * Each call builds a new MultiHolder with its own AnalyticsTracker5. A caller that also passes
-     * analyticsTracker() directly, such as annotationSaverWithHolder(), ends up with two distinct
-     * trackers.
-     */
-    public final MultiHolder multiHolder() {
-        return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
-    }
-
     // The factories of ContinuationOwner2 cases 6, 10, 21, 23 and 24, which no file calls (those cases
     // stand in ContinuationOwner2UnbuiltCases; lead, decision 36).
     public final ContinuationOwner2 annotationBlockCoordinator() {
@@ -240,6 +184,7 @@ public abstract class AppComponentUnbuiltCases {
         return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
     }
 
+
     // The factory of CaseToViewAudioPlayerState, which no file calls (the class stands in
     // DocumentActionCaseUnbuiltCases; decision 36).
     public final CaseToViewAudioPlayerState documentActionCaseWithDispatchers() {
@@ -254,10 +199,6 @@ public abstract class AppComponentUnbuiltCases {
     // Wave 14 (p5): factory methods of AppComponent that no file of the tree calls (kept-out twins and
     // unbuilt cases aside, AppComponent included), moved word for word (decision 36): they were the only
     // builders of their cases.
-
-    public final AnalyticsCase analyticsRepositoryCase() {
-        return new AnalyticsCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
-    }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant19() {
         return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 19);

@@ -62,8 +62,8 @@ public final class ArticleClickListener implements View.OnClickListener {
                     AnalyticsEventHub.logEventWithParams("PROMO_CLICKED", params);
                 }
                 builder = new AuthFlowBuilder(fragment.requireActivity(), AppScreen.ARTICLE_READER);
-                builder.action = AccountFlowAction.READ_ARTICLE;
-                builder.documentId = fragment.document.getServerId();
+                builder.setAction(AccountFlowAction.READ_ARTICLE);
+                builder.setDocumentId(fragment.document.getServerId());
                 // While another AccountFlowActivity is visible, this only logs an error and starts
                 // nothing, so a second one is never stacked.
                 if (AccountFlowActivity.visibleInstanceCount != 0) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.solvirel.api.ApiClient;
 import com.solvirel.app.articles.ArticleReaderFragment;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Step 0 resolves the document data and then hands it to a step-1 observer, which starts loading
@@ -24,27 +25,26 @@ public final class ArticleReaderObserver implements Callback4 {
    }
 
    @Override
-   public final void accept(Object value) {
+   public final void onResult(Object value) {
       int step = this.step;
       Bundle bundle = this.bundle;
       ArticleReaderFragment fragment = this.fragment;
-      DocumentData data = (DocumentData) value;
+      Document3 data = (Document3) value;
       switch (step) {
          case 0: {
             // Uses the given data when it has content, otherwise requests the document by its server id
             ArticleReaderObserver next = new ArticleReaderObserver(fragment, bundle, 1);
-            if (data != null && data.contentCount() > 0 && data.content != null) {
-               fragment.document = DocumentMapper.toDocument(data);
-               next.accept(data);
+            if (data != null && data.attributes.size() > 0 && data.attributes != null) {
+               fragment.document = DocumentUtils.toDocument(data);
+               next.onResult(data);
             } else {
                // Needs fragment.document to be set, because its server id drives the request.
                int serverId = fragment.document.getServerId();
-               QueryParams params = new DefaultQueryParams();
-               params.put(String.valueOf(serverId), "document_ids");
-               ApiRequest request = ApiClient.request(params);
-               request.async = true;
-               // The callback continues with next once the document arrives.
-               request.enqueue(new DocumentCallback(1, fragment, next, false));
+               ApiRequest2 request = new ApiRequest2();
+               request.addParam(String.valueOf(serverId), "document_ids");
+               // The callback continues with next once the document arrives; enqueue sends it
+               // asynchronously.
+               ApiClient.get(request).enqueue(new DocumentCallback(1, fragment, next, false));
             }
             return;
          }
@@ -53,23 +53,12 @@ public final class ArticleReaderObserver implements Callback4 {
             // nothing.
             if (bundle == null && data != null) {
                fragment.showLoading();
-               PendingResult result = fragment.articleLoader.load(data, false);
+               Single<DiscoverResponse> result = fragment.articleLoader.load(data, false);
                Scheduler scheduler = AndroidSchedulers.mainThread();
                ArticleResultObserver observer = new ArticleResultObserver(fragment);
-               try {
-                  SubscribeTask subscription = new SubscribeTask(observer, result);
-                  Disposable handle = scheduler.scheduleDirect(subscription);
-                  TaskSlot task = subscription.task;
-                  task.getClass();
-                  SlotUtils.replace(task, handle);
-               } catch (NullPointerException e) {
-                  throw e;
-               } catch (Throwable e) {
-                  ErrorUtils.throwIfFatal(e);
-                  NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-                  wrapped.initCause(e);
-                  throw wrapped;
-               }
+               // RxJava's subscribeOn(scheduler).subscribe(observer); the first commit inlines the
+               // library's internals here (ArticleReaderObserverLibraryTwin.java, kept out).
+               result.subscribeOn(scheduler).subscribe(observer);
             }
             return;
       }

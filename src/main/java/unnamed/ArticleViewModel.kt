@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -52,12 +54,28 @@ internal class ArticleViewModel(
     override val config: PageViewHost
         get() = host
 
+    /** The module last set, which the row's taps act on. */
+    private var module: ArticleModuleEntity? = null
+
+    /** A tap on the row (ArticleRowClickListener 0): the page opens the article. */
+    fun openArticle() {
+        val module = module ?: return
+        viewModelScope.launch { config.openItem(module) }
+    }
+
+    /** The row's save icon (ArticleRowClickListener 1): saves the article to the library. */
+    fun saveArticle() {
+        val module = module ?: return
+        viewModelScope.launch { documentActionCase.run(AddByIdRequest(module.document.id)) }
+    }
+
     /**
      * Binds the data of the given module to the live data fields
      */
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException for any module that is not an ArticleModuleEntity.
         val articleModule = module as ArticleModuleEntity
+        this.module = articleModule
 
         // Reset all the data
         titleLiveData.setValue(null)

@@ -21,7 +21,9 @@ import java.util.Objects
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -306,6 +308,83 @@ class AudioPlayerSink : BaseUseCase {
     companion object {
 
         @JvmStatic
+        fun createPreview(document: ThumbnailData?, trialDays: Int, trailerType: TrialType?): HeaderBase? {
+            val accountState = document?.accountState
+            // Zero or negative trial days take the headers without a trial further down.
+            if (trialDays > 0) {
+                if (document != null && accountState != null) {
+                    when (accountState) {
+                        AccountState.FreeWithoutTrialSubscription ->
+                            return when (document.documentType.ordinal) {
+                                1 -> HeaderSubscribeFromUnlimitedDocumentBookWithTrial(document, trialDays)
+                                6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithTrial(document, trialDays)
+                                else -> HeaderSubscribeWithTrial2(trialDays)
+                            }
+                        AccountState.PayingWithoutTrialSubscription ->
+                            return when (document.documentType.ordinal) {
+                                1 -> HeaderSubscribeFromPremiumDocumentBookWithTrial(document, trialDays, trailerType)
+                                6 -> HeaderSubscribeFromPremiumDocumentAudiobookWithTrial(document, trialDays, trailerType)
+                                else -> HeaderSubscribeWithTrial2(trialDays)
+                            }
+                        // These two states fall through to the type-only headers below rather than
+                        // returning here.
+                        AccountState.Anonymous, AccountState.AuthorSubscribed -> {}
+                        else -> {
+                            // Other account states report and return null, which differs from the
+                            // NoHeader result.
+                            ErrorReporter.reportUnmatchedBranch()
+                            return null
+                        }
+                    }
+                }
+                // This is reached when there is no account state, or the state is Anonymous or
+                // AuthorSubscribed. Types other than BOOK and AUDIOBOOK get the generic trial
+                // header.
+                if (document != null) {
+                    when (document.documentType) {
+                        DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentBookWithTrial(document, trialDays)
+                        DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierDocumentAudiobookWithTrial(document, trialDays)
+                        else -> {}
+                    }
+                }
+                return HeaderSubscribeWithTrial2(trialDays)
+            }
+            // This mirrors the trial branch, but a type outside positions 1 and 6 gets NoHeader
+            // instead of a generic header.
+            if (document != null && accountState != null) {
+                when (accountState) {
+                    AccountState.FreeWithoutTrialSubscription ->
+                        return when (document.documentType.ordinal) {
+                            1 -> HeaderSubscribeFromUnlimitedDocumentBookWithoutTrial(document)
+                            6 -> HeaderSubscribeFromUnlimitedDocumentAudiobookWithoutTrial(document)
+                            else -> NoHeader
+                        }
+                    AccountState.PayingWithoutTrialSubscription ->
+                        return when (document.documentType.ordinal) {
+                            1 -> HeaderSubscribeFromPremiumDocumentBookWithoutTrial(document)
+                            6 -> HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial(document)
+                            else -> NoHeader
+                        }
+                    AccountState.Anonymous, AccountState.AuthorSubscribed -> {}
+                    else -> {
+                        ErrorReporter.reportUnmatchedBranch()
+                        return null
+                    }
+                }
+            }
+            if (document != null) {
+                when (document.documentType) {
+                    DocumentType.BOOK -> return HeaderSubscribeFromUnknownTierDocumentBookWithoutTrial(document)
+                    DocumentType.AUDIOBOOK -> return HeaderSubscribeFromUnknownTierDocumentAudiobookWithoutTrial(document)
+                    else -> {}
+                }
+            }
+            // A null document always ends here, or at the generic trial header when trial days are
+            // positive.
+            return NoHeader
+        }
+
+        @JvmStatic
         fun findPlusPlan(prices: List<PaymentPlanEntity>): PaymentPlanEntity? {
             // This returns the first matching plan and logs a failure when none exists.
             // findDeluxePlan returns null without logging.
@@ -381,6 +460,101 @@ class AudioPlayerSink : BaseUseCase {
             // Trial titles set the retry flag to true, while setPayingSubtitle sets it to false.
             retrySubtitle.element = true
         }
+
+        // (Wave 15) Case 9 (CaseToRedeemDocument) maps its stream through this: moved back word for word from
+        // AudioPlayerSinkUnbuiltCases.
+        @JvmStatic
+        suspend fun redeemDocument(sink: AudioPlayerSink, data: RedeemRequest) : Any {
+            val logTag = sink.logTag
+            val logger = sink.logger
+            // Each refusal below logs its reason and returns RedeemNotAllowed; the result is
+            // RedeemedDocument only when every check passes.
+            val document = data.latestDetail ?: run {
+                (logger as Logger).log(
+                    logTag,
+                    "Can't redeem document because there's no document currently opened for redeeming"
+                )
+                return RedeemNotAllowed
+            }
+            val documentId = document.id
+            val repository = sink.repository as Repository
+
+            // defensive security program
+            if (!repository.isLoggedIn()) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId because user is not logged in")
+                return RedeemNotAllowed
+            }
+
+            // defensive security program - document must have full access
+            if (!hasFullAccess(document)) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId : document not full access")
+                return RedeemNotAllowed
+            }
+
+            // defensive security program - document must not already be redeemed
+            if (document.hasBeenRedeemed) {
+                (logger as Logger).log(logTag, "Can't redeem document $documentId : document has already been redeemed")
+                return RedeemNotAllowed
+            }
+
+            val readerType = document.readerType
+            // Only EPUB documents can be redeemed; every other reader type is refused.
+            when (readerType) {
+                ReaderType.EPUB -> {}
+                else -> {
+                    (logger as Logger).log(logTag, "Redeem document has not been implemented for this reader type " + readerType)
+                    return RedeemNotAllowed
+                }
+            }
+
+            // The stored copy of the opened document (its page count), as the account repository holds it.
+            val firstDocumentFromDatabase = (repository as AccountRepository).currentDocumentFlow().firstOrNull()
+
+            // EPUB reading time threshold
+            if ((firstDocumentFromDatabase?.pageCount ?: 0) > 100) {
+                val thresholdFeature = FeatureFlag2.RedeemDocumentReadingTimeThreshold
+                val minimumReadingTimeThreshold = if (repository.isFeatureEnabled(thresholdFeature)) {
+                    // The feature choice is taken as seconds and converted to milliseconds, as the
+                    // reading time is compared in milliseconds.
+                    repository.getFeatureChoice(thresholdFeature).toLong() * 1000L
+                } else {
+                    // The default threshold is 10 minutes, which is 600000 ms.
+                    10 * 60 * 1000L
+                }
+
+                val currentReadingTime = data.readingTime
+                // The check uses <=, so the reading time must strictly exceed the threshold.
+                if (currentReadingTime <= minimumReadingTimeThreshold) {
+                    (logger as Logger).log(
+                        logTag,
+                        "Can't redeem document ${documentId} :" +
+                                " epub reading time threshold not met : current reading time = $currentReadingTime - threshold = $minimumReadingTimeThreshold"
+                    )
+                    return RedeemNotAllowed
+                }
+            }
+
+            // EPUB reading progress percentage threshold
+            val progress = data.progress
+            // A missing progress counts as 0 and is always refused.
+            val realProgressPercentage = progress?.progressPercentage ?: 0.0
+            // Progress must be strictly above 20 percent.
+            if (realProgressPercentage <= 20.0) {
+                (logger as Logger).log(
+                    logTag,
+                    "Can't redeem document ${documentId} : epub progress threshold not met : current progress percentage = $realProgressPercentage"
+                )
+                return RedeemNotAllowed
+            }
+
+            // request a redeem for this document
+            return RedeemedDocument(documentId)
+        }
+
+
+        /** Whether the opened document is readable in full (unlocked for this reader), the redeem's first condition. */
+        @JvmStatic
+        fun hasFullAccess(document: ThumbnailData): Boolean = document.isUnlocked
 
 
     }
@@ -525,21 +699,21 @@ class AudioPlayerSink : BaseUseCase {
             }
             val trialType = TrialType()
             val planList = when {
-                activePlan == null -> nonSubscriberPlans(plans, document, trialType)
+                activePlan == null -> buildCheckoutState(plans, document, trialType)
                 isLegacyOnPlansV2 ->
                     if (canUseGooglePlay) {
-                        googlePlayTransitionPlans(activePlan, plans, document, trialType)
+                        buildLegacyPlansTransition(activePlan, plans, document, trialType)
                     } else {
-                        legacyTransitionPlans(activePlan, plans, document)
+                        buildPlansTransition(activePlan, plans, document)
                     }
                 else -> when (activePlan.planType.ordinal) {
                     0, 1 ->
                         throw IllegalStateException("Can't show plan list for V0 subscriber unless it's manual transition")
                     2 ->
                         if (canShowPlanList) {
-                            upgradeOptions(activePlan, plans, document, trialType, webCheckout)
+                            buildUpgradeItems(activePlan, plans, document, trialType, webCheckout)
                         } else {
-                            fixedUpgradeOptions(activePlan, plans, document)
+                            buildPlanItems(activePlan, plans, document)
                         }
                     3 -> {
                         // A requested document only gets logged here; this branch's options never
@@ -552,15 +726,15 @@ class AudioPlayerSink : BaseUseCase {
                         }
                         if (canShowPlanList) {
                             if (activePlan != pendingPlan && pendingPlan != null) {
-                                pendingChangePlans(activePlan, pendingPlan)
+                                showPlanTransition(activePlan, pendingPlan)
                             } else {
                                 currentPlanOptions(activePlan, plans, webCheckout)
                             }
                         } else {
-                            lockedPlanOptions(activePlan, plans)
+                            buildLockedPlanItems(activePlan, plans)
                         }
                     }
-                    5 -> alternatePlanOptions(activePlan, plans)
+                    5 -> buildPlanChangeItems(activePlan, plans)
                     else ->
                         throw IllegalStateException("Legacy user unable to transition should not see the plans list")
                 }
@@ -584,6 +758,1210 @@ class AudioPlayerSink : BaseUseCase {
         return ViewSubscriptionPlanListResult.Failure
     }
 
+    /**
+     * (Wave 15) The deluxe plan's change page of the plan list (case 26), moved back word for word
+     * from AudioPlayerSinkUnbuiltCases; its cards are the plan list's disabled cards (the current
+     * deluxe plan, the plus plan, the standard plan), as PlanSelectionUseCase builds the same page.
+     */
+    suspend fun buildPlanChangeItems(
+        currentPlan: PaymentPlanEntity,
+        switchablePlans: List<PaymentPlanEntity>,
+    ): List<PlanSection> {
+        (analytics as AnalyticsTracker5).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "downgrade"),
+        )
+        // Apple and Google Play each get their own error; any other store value falls to the web
+        // error.
+        val transitionError = when (currentPlan.checkoutStore) {
+            CheckoutStore.APPLE -> ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
+            CheckoutStore.GOOGLE_PLAY -> ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            else -> ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
+        }
+        // NoPlanSection fills the promo slot when no displayable promo exists, so the section list
+        // keeps the same shape.
+        val planSectionPromoSection = if (findFirstPositiveCount(switchablePlans) > 0) PlanPromoSection else NoPlanSection
+        val targetPlan = getDowngradablePlan(switchablePlans)
+        val unsubscribePlan = getUnsubscribePlan(switchablePlans)
+        // Sections come out in this order: error, footer, summary, promo slot, features.
+        return listOfNotNull(
+            PlansListErrorBanner(transitionError),
+            PlanFooterSection,
+            SubscriptionPlanList(
+                if (unsubscribePlan == null) {
+                    // With no unsubscribe plan, the summary holds two items: the current plan to
+                    // cancel, then the notice for the target plan.
+                    listOf(
+                        ShowCurrentDeluxePlanDisabled(
+                            currentPlan.title,
+                            currentPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(currentPlan).formatted,
+                            currentPlan.recurrence,
+                            currentPlan.planType,
+                            currentPlan.unlocksAmountAtNextRenewal,
+                        ),
+                        ShowStandardPlanDisabled(
+                            planName = targetPlan.title,
+                            productHandle = targetPlan.productHandle,
+                            termsOfUseUrl = "https://help.example/hc/articles/210129326",
+                            privacyPolicyUrl = "https://help.example/hc/articles/210129366",
+                            price = loadDocument(targetPlan).formatted,
+                            recurrence = targetPlan.recurrence,
+                            planType = targetPlan.planType,
+                            planUnlocksCount = targetPlan.unlocksAmountAtNextRenewal,
+                        ),
+                    )
+                } else {
+                    // With an unsubscribe plan, its cancel target item sits between the current
+                    // plan and the notice.
+                    listOf(
+                        ShowCurrentDeluxePlanDisabled(
+                            currentPlan.title,
+                            currentPlan.productHandle,
+                            "https://help.example/hc/articles/210129326",
+                            "https://help.example/hc/articles/210129366",
+                            loadDocument(currentPlan).formatted,
+                            currentPlan.recurrence,
+                            currentPlan.planType,
+                            currentPlan.unlocksAmountAtNextRenewal,
+                        ),
+                        ShowPlusPlanDisabled(
+                            planName = unsubscribePlan.title,
+                            productHandle = unsubscribePlan.productHandle,
+                            termsOfUseUrl = "https://help.example/hc/articles/210129326",
+                            privacyPolicyUrl = "https://help.example/hc/articles/210129366",
+                            price = loadDocument(unsubscribePlan).formatted,
+                            recurrence = unsubscribePlan.recurrence,
+                            planType = unsubscribePlan.planType,
+                            planUnlocksCount = unsubscribePlan.unlocksAmountAtNextRenewal,
+                        ),
+                        ShowStandardPlanDisabled(
+                            planName = targetPlan.title,
+                            productHandle = targetPlan.productHandle,
+                            termsOfUseUrl = "https://help.example/hc/articles/210129326",
+                            privacyPolicyUrl = "https://help.example/hc/articles/210129366",
+                            price = loadDocument(targetPlan).formatted,
+                            recurrence = targetPlan.recurrence,
+                            planType = targetPlan.planType,
+                            planUnlocksCount = targetPlan.unlocksAmountAtNextRenewal,
+                        ),
+                    )
+                },
+            ),
+            planSectionPromoSection,
+            PlanFeatureList(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            )
+        )
+    }
+
+    /** The plan a deluxe subscriber can change down to: the standard plan; without one there is no page. */
+    fun getDowngradablePlan(plans: List<PaymentPlanEntity>): PaymentPlanEntity =
+        findStandardPlan(plans) ?: throw IllegalStateException("No standard plan to change to")
+
+    /** The plan between deluxe and standard (plus), shown as the step down when there is one. */
+    fun getUnsubscribePlan(plans: List<PaymentPlanEntity>): PaymentPlanEntity? = findPlusPlan(plans)
+
+    // (Wave 15) fixedUpgradeOptions (buildPlanItems: a standard subscriber who can't change plans in this store) and
+    // upgradeOptions (buildUpgradeItems: the upgrade page) of the plan list (case 26), moved word for word from
+    // PlanPageUseCase (kept out), where the first commit had them beside this class's plan helpers.
+    /**
+     * Logs a page view first, dropping doc_id when there is no thumbnail, then returns the
+     * sections in display order. The analytics cast throws ClassCastException if analytics is not
+     * an AnalyticsTracker.
+     */
+    suspend fun buildPlanItems(
+        currentPlan: PaymentPlanEntity,
+        list: List<PaymentPlanEntity>,
+        thumbnail: ThumbnailData?
+    ): List<PlanSection> {
+        (analytics as AnalyticsTracker5)
+            .logEvent(
+                "PAGE_VIEW",
+                mapOf("page" to "plan_selection", "page_variation" to "upgrade", "doc_id" to thumbnail?.id)
+                    .filterValues { it != null }
+            )
+        // The standard plan's result is used without a null check, while the deluxe plan may be
+        // absent and picks the two- or three-plan list.
+        val standardPlan = findStandardPlan(list)!!
+        val deluxePlan = findDeluxePlan(list)
+        // With no thumbnail, the header slot holds the footer section. Otherwise the content type
+        // picks the audiobook or document header, and both name the standard plan.
+        val header: PlanSection = if (thumbnail == null) {
+            PlanFooterSection
+        } else {
+            thumbnail.documentType.let { contentType ->
+                if (contentType == DocumentType.AUDIOBOOK) {
+                    HeaderCantManageBook(thumbnail, standardPlan.title)
+                } else {
+                    HeaderCantManageDocument(standardPlan.title, thumbnail)
+                }
+            }
+        }
+        // The error banner depends on the store the current plan was bought in
+        val transitionError = when (currentPlan.checkoutStore) {
+            // The first form keyed on the store enum's ordinals (Apple 0, Google Play 2); this tree's
+            // CheckoutStore is in another order, so the stores are matched by name (as buildPlanChangeItems).
+            CheckoutStore.APPLE -> ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
+            CheckoutStore.GOOGLE_PLAY -> ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            else -> ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
+        }
+        val planName = currentPlan.title
+        val productHandle = currentPlan.productHandle
+        val unlocksAtRenewal = currentPlan.unlocksAmountAtNextRenewal
+        // The promo section appears only when findFirstPositiveCount returns more than zero. Zero
+        // or a negative result puts NoPlanSection in the same slot, so both branches below still
+        // return five sections.
+        val promoSection: PlanSection = if (findFirstPositiveCount(list) > 0) {
+            PlanPromoSection
+        } else {
+            NoPlanSection
+        }
+        // Without a deluxe plan, the list holds the current plan and the disabled standard plan.
+        // The other branch appends the deluxe plan as a PlanChangeItem with no analytics tracker.
+        // Both keep the order banner, header, plans, promo, features.
+        if (deluxePlan == null) {
+            return ArrayUtils.asList(
+                arrayOf<PlanSection>(
+                    PlansListErrorBanner(transitionError),
+                    header,
+                    SubscriptionPlanList(
+                        plans = CollectionUtils2.listOf(
+                            ShowPlusPlan(
+                                planName = planName,
+                                productHandle = productHandle,
+                                termsOfUseUrl = "https://help.vendor.example/hc/articles/210129326",
+                                privacyPolicyUrl = "https://help.vendor.example/hc/articles/210129366",
+                                price = loadDocument(currentPlan).formatted,
+                                recurrence = currentPlan.recurrence,
+                                planType = currentPlan.planType,
+                                planUnlocksCount = unlocksAtRenewal
+                            ),
+                            ShowPlusPlanDisabled(
+                                planName = standardPlan.title,
+                                productHandle = standardPlan.productHandle,
+                                termsOfUseUrl = "https://help.vendor.example/hc/articles/210129326",
+                                privacyPolicyUrl = "https://help.vendor.example/hc/articles/210129366",
+                                price = loadDocument(standardPlan).formatted,
+                                recurrence = standardPlan.recurrence,
+                                planType = standardPlan.planType,
+                                planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal
+                            )
+                        )
+                    ),
+                    promoSection,
+                    PlanFeatureList(
+                        features = CollectionUtils2.listOf(
+                            PlanFeatureItem(feature = PlanFeature.PREMIUM_TITLES),
+                            PlanFeatureItem(feature = PlanFeature.UNLIMITED_ACCESS)
+                        )
+                    )
+                )
+            )
+        } else {
+            return ArrayUtils.asList(
+                arrayOf<PlanSection>(
+                    PlansListErrorBanner(transitionError),
+                    header,
+                    SubscriptionPlanList(
+                        plans = CollectionUtils2.listOf(
+                            ShowPlusPlan(
+                                planName = planName,
+                                productHandle = productHandle,
+                                termsOfUseUrl = "https://help.vendor.example/hc/articles/210129326",
+                                privacyPolicyUrl = "https://help.vendor.example/hc/articles/210129366",
+                                price = loadDocument(currentPlan).formatted,
+                                recurrence = currentPlan.recurrence,
+                                planType = currentPlan.planType,
+                                planUnlocksCount = unlocksAtRenewal
+                            ),
+                            ShowPlusPlanDisabled(
+                                planName = standardPlan.title,
+                                productHandle = standardPlan.productHandle,
+                                termsOfUseUrl = "https://help.vendor.example/hc/articles/210129326",
+                                privacyPolicyUrl = "https://help.vendor.example/hc/articles/210129366",
+                                price = loadDocument(standardPlan).formatted,
+                                recurrence = standardPlan.recurrence,
+                                planType = standardPlan.planType,
+                                planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            PlanChangeItem(
+                                planName = deluxePlan.title,
+                                productHandle = deluxePlan.productHandle,
+                                termsOfUseUrl = "https://help.vendor.example/hc/articles/210129326",
+                                privacyPolicyUrl = "https://help.vendor.example/hc/articles/210129366",
+                                price = loadDocument(deluxePlan).formatted,
+                                recurrence = deluxePlan.recurrence,
+                                planType = deluxePlan.planType,
+                                planUnlocksCount = deluxePlan.unlocksAmountAtNextRenewal,
+                                analyticsTracker = null
+                            )
+                        )
+                    ),
+                    promoSection,
+                    PlanFeatureList(
+                        features = CollectionUtils2.listOf(
+                            PlanFeatureItem(feature = PlanFeature.PREMIUM_TITLES),
+                            PlanFeatureItem(feature = PlanFeature.UNLIMITED_ACCESS)
+                        )
+                    )
+                )
+            )
+        }
+    }
+
+
+    /**
+     * Builds the upgrade page with six sections when the standard plan has trial days and four
+     * otherwise, after logging the same page view event as buildPlanItems. Throws
+     * ClassCastException if repository is not an AccountRepository or analytics is not an
+     * AnalyticsTracker.
+     */
+    suspend fun buildUpgradeItems(
+        currentPlan: PaymentPlanEntity,
+        list: List<PaymentPlanEntity>,
+        thumbnail: ThumbnailData?,
+        type: TrialType,
+        hasRemoveads: Boolean
+    ): List<PlanSection> {
+        (analytics as AnalyticsTracker5).logEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "upgrade", "doc_id" to thumbnail?.id)
+                .filterValues { it != null }
+        )
+        val standardPlan: PaymentPlanEntity = findStandardPlan(list)!!
+        val currentPrice = loadDocument(currentPlan)
+        val standardPrice = loadDocument(standardPlan)
+        val standardUnlocks = standardPlan.unlocksAmountAtNextRenewal
+        val standardPlanType = standardPlan.planType
+        val trialDaysCount = standardPlan.trialDaysCount
+        val currentUnlocks = currentPlan.unlocksAmountAtNextRenewal
+        val subscription = (repository as AccountRepository).currentAccount()
+        // No current subscription counts as zero unlocks, so the next step compares the standard
+        // plan against the current plan's unlocks alone. Example: standard 10, subscription 3,
+        // current 5 gives 10 - max(3, 5) = 5; a standard of 4 with the same inputs gives 0.
+        val subscriptionUnlocks = if (subscription != null) subscription.unlockBalance ?: 0 else 0
+        // Extra unlocks the standard plan adds, never below zero
+        val unlocksGained = (standardUnlocks - subscriptionUnlocks.coerceAtLeast(currentUnlocks)).coerceAtLeast(0)
+        val headerSection: PlanSection = when {
+            // Without a thumbnail, the trial type is passed only while the standard plan has trial
+            // days. The book and audiobook headers always get the type and carry the trial state
+            // in hasStartedTrial instead.
+            thumbnail == null -> {
+                HeaderUpgrade(
+                    currentUnlocksAmount = unlocksGained,
+                    nextUnlocksAmount = standardPlan.unlocksAmountAtNextRenewal,
+                    trialType = if (trialDaysCount > 0) type else null
+                )
+            }
+            thumbnail.documentType == DocumentType.AUDIOBOOK -> {
+                HeaderUpgradeToUnlockAudioBook(
+                    newUnlocks = unlocksGained,
+                    planName = standardPlan.title,
+                    thumbnailData = thumbnail,
+                    isTrial = trialDaysCount > 0,
+                    trialType = type
+                )
+            }
+            else -> {
+                HeaderUpgradeToUnlockBook(
+                    newUnlocks = unlocksGained,
+                    planName = standardPlan.title,
+                    thumbnailData = thumbnail,
+                    isTrial = trialDaysCount > 0,
+                    trialType = type
+                )
+            }
+        }
+        // The difference is absolute and uses the standard plan's currency, so it carries no sign:
+        // amounts 12.99 and 9.99 give 3.00 whichever plan is dearer.
+        val priceDifference = formatCurrency(
+            abs(currentPrice.amount - standardPrice.amount),
+            standardPrice.currency
+        )
+        if (trialDaysCount > 0) {
+            // All six slots are filled below before the array becomes a list, so no null reaches
+            // the result. The trial page always shows the promo section, a disclaimer and trial
+            // details, which the non-trial page leaves out.
+            val sections: Array<Any?> = arrayOfNulls(6)
+            sections[0] = headerSection
+            // Both upgrade lists call percentDifference with the standard plan's price and unlocks
+            // first and the current plan's second.
+            sections[1] = SubscriptionPlanList(
+                plans = CollectionUtils2.listOf(
+                    SwitchToPlusPlanTrial(
+                        planName = standardPlan.title,
+                        productHandle = standardPlan.productHandle,
+                        price = standardPrice.formatted,
+                        recurrence = standardPlan.recurrence,
+                        planType = standardPlanType,
+                        planSavingsPercentage = percentDifference(standardPrice.amount, currentPrice.amount, standardUnlocks, currentUnlocks),
+                        planUnlocksCount = standardUnlocks,
+                        priceDifference = priceDifference
+                    ),
+                    ShowCurrentStandardPlanTrial(
+                        planName = currentPlan.title,
+                        productHandle = currentPlan.productHandle,
+                        price = currentPrice.formatted,
+                        recurrence = currentPlan.recurrence,
+                        planType = currentPlan.planType,
+                        planUnlocksCount = currentUnlocks
+                    )
+                )
+            )
+            sections[2] = PlanPromoSection
+            sections[3] = PlanFeatureList(
+                features = CollectionUtils2.listOf(
+                    PlanFeatureItem(feature = PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(feature = PlanFeature.UNLIMITED_ACCESS)
+                )
+            )
+            sections[4] = PlanDisclaimerSection
+            sections[5] = buildTrialDetails(list, hasRemoveads)
+            return ArrayUtils.toList(sections) as List<PlanSection>
+        }
+        // Without trial days, the promo slot always holds NoPlanSection, whatever
+        // findFirstPositiveCount would return.
+        return ArrayUtils.asList(
+            arrayOf<PlanSection>(
+                headerSection,
+                SubscriptionPlanList(
+                    plans = CollectionUtils2.listOf(
+                        SwitchToPlusPlanNotTrial(
+                            planName = standardPlan.title,
+                            productHandle = standardPlan.productHandle,
+                            price = standardPrice.formatted,
+                            recurrence = standardPlan.recurrence,
+                            planType = standardPlanType,
+                            planSavingsPercentage = percentDifference(standardPrice.amount, currentPrice.amount, standardUnlocks, currentUnlocks),
+                            planUnlocksCount = standardUnlocks,
+                            priceDifference = priceDifference
+                        ),
+                        ShowCurrentStandardPlanNotTrial(
+                            planName = currentPlan.title,
+                            productHandle = currentPlan.productHandle,
+                            price = currentPrice.formatted,
+                            recurrence = currentPlan.recurrence,
+                            planType = currentPlan.planType,
+                            planUnlocksCount = currentPlan.unlocksAmountAtNextRenewal
+                        )
+                    )
+                ),
+                NoPlanSection,
+                PlanFeatureList(
+                    features = CollectionUtils2.listOf(
+                        PlanFeatureItem(feature = PlanFeature.PREMIUM_TITLES),
+                        PlanFeatureItem(feature = PlanFeature.UNLIMITED_ACCESS)
+                    )
+                )
+            )
+        )
+    }
+
+    // (Wave 15) googlePlayTransitionPlans (buildLegacyPlansTransition: a legacy subscriber on plans V2 who can buy
+    // through Google Play) and legacyTransitionPlans (buildPlansTransition: one who can't) of the plan list (case 26),
+    // moved word for word from PlanSelectionFeature (kept out; the first commit's AudioPlayerSink.9.kt, beside this
+    // class's plan helpers it calls). Old field names mended to PaymentPlanEntity's and the cards' (named arguments).
+    /**
+     * Builds the legacy transition page: header, deluxe and standard cards, features, then a price
+     * comparison against currentPlan.
+     */
+    suspend fun buildLegacyPlansTransition(
+        currentPlan: PaymentPlanEntity,
+        plans: List<PaymentPlanEntity>,
+        doc: ThumbnailData?,
+        selectedPlanId: TrialType
+    ): List<PlanSection> {
+        val deluxePlan = findDeluxePlan(plans)!!
+        val standardPlan = findStandardPlan(plans)!!
+        val trialCount = findFirstPositiveCount(plans)
+        val standardPrice = loadDocument(standardPlan)
+        val deluxePrice = loadDocument(deluxePlan)
+
+        val tracker = analytics as AnalyticsTracker5
+        val pageViewParams = MapUtils.mapOf(
+            Pair("page", "plan_selection"),
+            Pair("page_variation", "legacy_plans_transition"),
+            Pair("doc_id", doc?.id)
+        )
+        // LinkedHashMap keeps the order page, page_variation, doc_id; when doc is null, doc_id is
+        // dropped instead of sent as null.
+        val params = LinkedHashMap<Any?, Any?>()
+        // keep only the parameters that have a value
+        for (entry in pageViewParams.entries) {
+            if (entry.value != null) {
+                params[entry.key] = entry.value
+            }
+        }
+        tracker.trackEvent("PAGE_VIEW", params)
+
+        // Without a document the header falls back to DefaultHolder2, so the header is never null.
+        val header: HeaderBase = doc?.let { ManualTransitionUpsellPlanHeader(it) } ?: DefaultHolder2.INSTANCE
+
+        // A positive trial count picks the trial cards; only those carry selectedPlanId. Both
+        // lists put deluxe first and standard second.
+        val planCards = if (trialCount > 0) {
+            CollectionUtils2.listOf(
+                LegacySubscribeToPlusTrialPlan(
+                    planName = deluxePlan.title,
+                    productHandle = deluxePlan.productHandle,
+                    price = deluxePrice.formatted,
+                    recurrence = deluxePlan.recurrence,
+                    planType = deluxePlan.planType,
+                    planUnlocksCount = deluxePlan.unlocksAmountAtNextRenewal,
+                    planSavingsPercentage = percentDifference(deluxePrice.amount, standardPrice.amount, deluxePlan.unlocksAmountAtNextRenewal, standardPlan.unlocksAmountAtNextRenewal),
+                    trialType = selectedPlanId
+                ),
+                SubscribeToStandardPlanWithTrialFromLegacy(
+                    planName = standardPlan.title,
+                    productHandle = standardPlan.productHandle,
+                    price = standardPrice.formatted,
+                    recurrence = standardPlan.recurrence,
+                    planType = standardPlan.planType,
+                    planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal,
+                    trialType = selectedPlanId
+                )
+            )
+        } else {
+            CollectionUtils2.listOf(
+                SubscribePlusPlanWithoutTrial(
+                    planName = deluxePlan.title,
+                    productHandle = deluxePlan.productHandle,
+                    price = deluxePrice.formatted,
+                    recurrence = deluxePlan.recurrence,
+                    planType = deluxePlan.planType,
+                    planUnlocksCount = deluxePlan.unlocksAmountAtNextRenewal,
+                    planSavingsPercentage = percentDifference(deluxePrice.amount, standardPrice.amount, deluxePlan.unlocksAmountAtNextRenewal, standardPlan.unlocksAmountAtNextRenewal)
+                ),
+                StandardPlanFromLegacy(
+                    planName = standardPlan.title,
+                    productHandle = standardPlan.productHandle,
+                    price = standardPrice.formatted,
+                    recurrence = standardPlan.recurrence,
+                    planType = standardPlan.planType,
+                    planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal
+                )
+            )
+        }
+
+        val planHeader = PlanHeaderSection
+
+        val planList = SubscriptionPlanList(planCards)
+
+        val planFooter = PlanFooterSection
+
+        val plansAndFooterSectionGroup = ManualTransitionPlans(
+            CollectionUtils2.listOf(
+                planHeader,
+                planList,
+                planFooter,
+                PlanSpacerSection,
+                PlanFeatureList(
+                    CollectionUtils2.listOf(
+                        PlanFeatureItem(PlanFeature.MANUAL_TRANSITION_ACCESS_TITLES_WITH_UNLOCKS),
+                        PlanFeatureItem(PlanFeature.MANUAL_TRANSITION_UNLIMITED_TITLES)
+                    )
+                )
+            )
+        )
+
+        // The comparison row sets the current plan's price against the deluxe price, so
+        // currentPlan's price is loaded here as well.
+        return listOfNotNull(
+            header,
+            PlanSpacer.top,
+            plansAndFooterSectionGroup,
+            PlanSpacer.bottom,
+            ManualTransitionFaqList(
+                CollectionUtils2.listOf(
+                    ComparisonHeaderItem,
+                    ComparisonPriceRow(loadDocument(currentPlan).formatted, deluxePrice.formatted),
+                    ComparisonDividerItem,
+                    ComparisonCheckItem,
+                    ComparisonCrossItem,
+                    ComparisonNoteItem,
+                    ComparisonSummaryItem,
+                    ComparisonTextItem,
+                    ComparisonIconItem,
+                    ComparisonFootnoteItem,
+                    ComparisonLinkItem
+                )
+            )
+        )
+    }
+
+    /**
+     * Builds the transition page with an optional error banner above the header and a deluxe trial
+     * card beside a disabled standard plan.
+     */
+    suspend fun buildPlansTransition(
+        currentPlan: PaymentPlanEntity,
+        plans: List<PaymentPlanEntity>,
+        doc: ThumbnailData?
+    ): List<PlanSection> {
+        // Both casts throw ClassCastException if repository is not an AccountRepository.
+        val accountRepository = repository as AccountRepository
+        val deluxePlan = findDeluxePlan(plans)!!
+        val standardPlan = findStandardPlan(plans)!!
+        val accountInfo = accountRepository.currentAccount()
+        val standardPrice = loadDocument(standardPlan)
+        val deluxePrice = loadDocument(deluxePlan)
+
+        val tracker = analytics as AnalyticsTracker5
+        val pageViewParams = MapUtils.mapOf(
+            Pair("page", "plan_selection"),
+            Pair("page_variation", "legacy_plans_transition"),
+            Pair("doc_id", doc?.id)
+        )
+        val params = LinkedHashMap<Any?, Any?>()
+        // keep only the parameters that have a value
+        for (entry in pageViewParams.entries) {
+            if (entry.value != null) {
+                params[entry.key] = entry.value
+            }
+        }
+        tracker.trackEvent("PAGE_VIEW", params)
+
+        // Sign-in state and trial eligibility feed the error; null means there is nothing to show.
+        val selectPlanError = getManualTransitionError(
+            accountInfo,
+            accountRepository.isUserSignedIn(),
+            accountRepository.isTrialEligible()
+        )
+
+        // The banner is null when there is no error, and listOfNotNull drops it from the page.
+        val bannerContainer = selectPlanError?.let { PlansListErrorBanner(it) }
+
+        val header: HeaderBase = doc?.let { ManualTransitionUpsellPlanHeader(it) } ?: DefaultHolder2.INSTANCE
+
+        val trialPlan = TrialPlanFromLegacy(
+            planName = deluxePlan.title,
+            productHandle = deluxePlan.productHandle,
+            price = deluxePrice.formatted,
+            recurrence = deluxePlan.recurrence,
+            planType = deluxePlan.planType,
+            planUnlocksCount = deluxePlan.unlocksAmountAtNextRenewal
+        )
+
+        // In this flow the standard plan is always shown disabled next to the deluxe trial card,
+        // with two help article links.
+        val strandedStandardPlan = ShowStandardPlanDisabled(
+            planName = standardPlan.title,
+            productHandle = standardPlan.productHandle,
+            termsOfUseUrl = "https://help.example/hc/articles/210129326",
+            privacyPolicyUrl = "https://help.example/hc/articles/210129366",
+            price = standardPrice.formatted,
+            recurrence = standardPlan.recurrence,
+            planType = standardPlan.planType,
+            planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal
+        )
+
+        val planHeader = PlanHeaderSection
+
+        // The deluxe trial card comes first, then the disabled standard card.
+        val planList = SubscriptionPlanList(CollectionUtils2.listOf(trialPlan, strandedStandardPlan))
+
+        val planFooter = PlanFooterSection
+
+        val plansAndFooterSectionGroup = ManualTransitionPlans(
+            CollectionUtils2.listOf(
+                planHeader,
+                planList,
+                planFooter,
+                PlanSpacerSection,
+                PlanFeatureList(
+                    CollectionUtils2.listOf(
+                        PlanFeatureItem(PlanFeature.MANUAL_TRANSITION_ACCESS_TITLES_WITH_UNLOCKS),
+                        PlanFeatureItem(PlanFeature.MANUAL_TRANSITION_UNLIMITED_TITLES)
+                    )
+                )
+            )
+        )
+
+        // the error banner is left out of the page when there is no error
+        return listOfNotNull(
+            bannerContainer,
+            header,
+            PlanSpacer.top,
+            plansAndFooterSectionGroup,
+            PlanSpacer.bottom,
+            ManualTransitionFaqList(
+                CollectionUtils2.listOf(
+                    ComparisonHeaderItem,
+                    ComparisonPriceRow(loadDocument(currentPlan).formatted, deluxePrice.formatted),
+                    ComparisonDividerItem,
+                    ComparisonCheckItem,
+                    ComparisonCrossItem,
+                    ComparisonNoteItem,
+                    ComparisonSummaryItem,
+                    ComparisonTextItem,
+                    ComparisonIconItem,
+                    ComparisonFootnoteItem,
+                    ComparisonLinkItem
+                )
+            )
+        )
+    }
+
+    /**
+     * Why a legacy subscriber can't change plans through Google Play here (legacyTransitionPlans' banner), or null when
+     * nothing stops it: the same account facts the plan list's Google Play check reads (loadPlanList's canUseGooglePlay).
+     * A gift membership, a paused (dunning) account, a plan bought on Apple or on the web, a signed-in session without
+     * a trial to offer (a Solvirel subscription of another kind) each get their banner.
+     */
+    fun getManualTransitionError(accountInfo: AccountInfoEntity?, isSignedIn: Boolean, isTrialEligible: Boolean): ManualTransitionError? {
+        if (accountInfo == null) return null
+        return when {
+            accountInfo.membershipInfo.status == MembershipStatus.GIFT -> ManualTransitionError.MANUAL_TRANSITION_GIFT_CARD_ERROR
+            accountInfo.isRestricted -> ManualTransitionError.MANUAL_TRANSITION_DUNNING_ERROR
+            accountInfo.membershipInfo.currentPlan?.checkoutStore == CheckoutStore.APPLE -> ManualTransitionError.MANUAL_TRANSITION_APPLE_CROSS_PAYMENT_ERROR
+            accountInfo.membershipInfo.currentPlan?.checkoutStore == CheckoutStore.WEB -> ManualTransitionError.MANUAL_TRANSITION_WEB_CROSS_PAYMENT_ERROR
+            isSignedIn && !isTrialEligible -> ManualTransitionError.MANUAL_TRANSITION_SOLVIREL_SUBSCRIPTION_ERROR
+            else -> null
+        }
+    }
+
+    // (Wave 15) lockedPlanOptions of the plan list (case 26): moved word for word from PlanSelectionUseCase (kept out,
+    // its buildPlanItems) under this name; its sections and cards pointed at the plan list's (PlansListErrorBanner,
+    // SubscriptionPlanList, PlanFeatureList), its links written out (the companion's two constants stay there).
+    // Build the list of items to display for the Plan Selection feature
+    suspend fun buildLockedPlanItems(currentPlan: PaymentPlanEntity, allPlans: List<PaymentPlanEntity>): List<PlanSection> {
+
+        // A page view is logged on every call, before any plan lookup.
+        (analytics as AnalyticsTracker5).logEvent(
+            name = "PAGE_VIEW",
+            params = mapOf(
+                "page" to "plan_selection",
+                "page_variation" to "downgrade"
+            )
+        )
+
+        // Only the first and third payment systems have their own message; all others use the web one
+        val errorSection = when (currentPlan.checkoutStore) {
+            // The first form matched the payment system's ordinals (Apple first, Google Play third); the
+            // plan's checkoutStore is matched by name, as buildPlanChangeItems matches it.
+            CheckoutStore.APPLE -> ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
+            CheckoutStore.GOOGLE_PLAY -> ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
+            else -> ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
+        }
+
+        // The promo appears only for a positive count; zero or a negative count gives
+        // NoPlanSection.
+        val hasDownsellPromo = findFirstPositiveCount(allPlans) > 0
+        val promoSection = if (hasDownsellPromo) PlanPromoSection else NoPlanSection
+
+        val standardPlan = findStandardPlan(allPlans)!!
+        val deluxePlan = findDeluxePlan(allPlans)!!
+
+        // The section order is fixed. The summary always lists the current, deluxe and standard
+        // plans, and loadDocument runs once for each, one after another.
+        return mutableListOf<PlanSection>(
+            PlansListErrorBanner(errorSection),
+            PlanFooterSection,
+            SubscriptionPlanList(
+                listOf(
+                    ShowCurrentDeluxePlanDisabled(
+                        planName = currentPlan.title,
+                        productHandle = currentPlan.productHandle,
+                        termsOfUseUrl = "https://support.vendor.example/hc/articles/210129326",
+                        privacyPolicyUrl = "https://support.vendor.example/hc/articles/210129366",
+                        planUnlocksCount = currentPlan.unlocksAmountAtNextRenewal,
+                        price = loadDocument(currentPlan).formatted,
+                        recurrence = currentPlan.recurrence,
+                        planType = currentPlan.planType
+                    ),
+                    ShowPlusPlanDisabled(
+                        planName = deluxePlan.title,
+                        productHandle = deluxePlan.productHandle,
+                        termsOfUseUrl = "https://support.vendor.example/hc/articles/210129326",
+                        privacyPolicyUrl = "https://support.vendor.example/hc/articles/210129366",
+                        planUnlocksCount = deluxePlan.unlocksAmountAtNextRenewal,
+                        price = loadDocument(deluxePlan).formatted,
+                        recurrence = deluxePlan.recurrence,
+                        planType = deluxePlan.planType
+                    ),
+                    ShowStandardPlanDisabled(
+                        planName = standardPlan.title,
+                        productHandle = standardPlan.productHandle,
+                        termsOfUseUrl = "https://support.vendor.example/hc/articles/210129326",
+                        privacyPolicyUrl = "https://support.vendor.example/hc/articles/210129366",
+                        planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal,
+                        price = loadDocument(standardPlan).formatted,
+                        recurrence = standardPlan.recurrence,
+                        planType = standardPlan.planType
+                    )
+                )
+            ),
+            promoSection,
+            PlanFeatureList(
+                listOf(PlanFeatureItem(PlanFeature.PREMIUM_TITLES), PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS))
+            )
+        )
+    }
+
+
+    /**
+     * The plan list of a plus subscriber who can change plans here with no change pending (loadPlanList's
+     * currentPlanOptions; no file held it, written from its caller and the plan cards only this page uses): the
+     * current plus plan and the standard plan to switch to, in their trial forms while the plans offer trial days
+     * (then with the trial timeline of the checkout in use, [isWebCheckout]), and the features.
+     */
+    suspend fun currentPlanOptions(
+        currentPlan: PaymentPlanEntity,
+        plans: List<PaymentPlanEntity>,
+        isWebCheckout: Boolean,
+    ): List<PlanSection> {
+        (analytics as AnalyticsTracker5).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "downgrade"),
+        )
+        val standardPlan = getDowngradablePlan(plans)
+        val currentPrice = loadDocument(currentPlan)
+        val standardPrice = loadDocument(standardPlan)
+        val hasTrial = findFirstPositiveCount(plans) > 0
+        val current: PlanOffer = if (hasTrial) {
+            ShowCurrentPlusPlanTrialState(
+                planName = currentPlan.title,
+                productHandle = currentPlan.productHandle,
+                termsOfUseUrl = "https://help.example/hc/articles/210129326",
+                privacyPolicyUrl = "https://help.example/hc/articles/210129366",
+                price = currentPrice.formatted,
+                recurrence = currentPlan.recurrence,
+                planType = currentPlan.planType,
+                planUnlocksCount = currentPlan.unlocksAmountAtNextRenewal,
+            )
+        } else {
+            ShowCurrentPlusPlanNotTrialState(
+                planName = currentPlan.title,
+                productHandle = currentPlan.productHandle,
+                termsOfUseUrl = "https://help.example/hc/articles/210129326",
+                privacyPolicyUrl = "https://help.example/hc/articles/210129366",
+                price = currentPrice.formatted,
+                recurrence = currentPlan.recurrence,
+                planType = currentPlan.planType,
+                planUnlocksCount = currentPlan.unlocksAmountAtNextRenewal,
+            )
+        }
+        val switchTo: PlanOffer = if (hasTrial) {
+            SwitchToStandardPlanTrial(
+                planName = standardPlan.title,
+                productHandle = standardPlan.productHandle,
+                price = standardPrice.formatted,
+                recurrence = standardPlan.recurrence,
+                planType = standardPlan.planType,
+                planUnlocksCount = standardPlan.unlocksAmountAtNextRenewal,
+                currentPlanName = currentPlan.title,
+            )
+        } else {
+            SwitchToStandardPlan(
+                planName = standardPlan.title,
+                productHandle = standardPlan.productHandle,
+                price = standardPrice.formatted,
+                recurrence = standardPlan.recurrence,
+                planType = standardPlan.planType,
+                unlocksCount = standardPlan.unlocksAmountAtNextRenewal,
+                currentPlanName = currentPlan.title,
+            )
+        }
+        return listOfNotNull(
+            SubscriptionPlanList(listOf(current, switchTo)),
+            if (hasTrial) PlanPromoSection else NoPlanSection,
+            PlanFeatureList(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            ),
+            if (hasTrial) buildTrialDetails(plans, isWebCheckout) else null,
+        )
+    }
+
+    // (Wave 15) The upgrade page's trial timeline, moved back word for word from AudioPlayerSinkUnbuiltCases.
+    suspend fun buildTrialDetails(paymentPlanList: List<PaymentPlanEntity>, isWebCheckout: Boolean): TrialTimelineEvents {
+        val trialCount: Int
+        // The trial length source depends on the checkout mode, so the end date differs between
+        // the two paths.
+        if (isWebCheckout) {
+            trialCount = repository.getWebSourceCount()
+        } else {
+            trialCount = repository.getGooglePlayAmount()
+        }
+
+        var trialEvent: TrialEvent? = null
+        val currentDate = Date(repository.currentTimestamp())
+        val endDateObj: Date = DateFormatter.addToDate(currentDate, 5, trialCount)
+        // The currency comes from the first plan only, and an empty list throws
+        // IndexOutOfBoundsException. It goes through loadDocument, so a web price can supply it.
+        val currency = loadDocument(paymentPlanList[0]).currency
+        return if (isWebCheckout) {
+            val startTimeMs = DateFormatter.addToDate(endDateObj, 10, -394)
+            // The bounds are strict. When the reminder time is not between now and the trial end,
+            // trialEvent stays null and that null is still placed in the list.
+            if (startTimeMs > currentDate && startTimeMs < endDateObj) {
+                // Whole days between the start of both days (86400000 ms per day)
+                val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
+                // Example: now 23:00 on the 1st and reminder 01:00 on the 3rd give 172,800,000 ms
+                // / 86,400,000 = 2, so the time of day does not shift the count.
+                trialEvent = WebCheckoutEmailReminderSent(daysOfTrialLeft)
+            }
+
+            // Formatting uses the device's default locale and time zone, so the date text depends
+            // on those settings. A new formatter is built per call because SimpleDateFormat is not
+            // thread-safe.
+            val dateStr: String = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
+                it.setTimeZone(TimeZone.getDefault())
+            }.format(endDateObj)
+            // Entry order is free price, optional reminder, last trial day, end notice. The price
+            // is always formatted as zero in the plan's currency.
+            TrialTimelineEvents(
+                ArrayUtils.toArrayList(
+                    WebCheckoutTrialStarts(
+                        formatCurrency(0f, currency)
+                    ),
+                    trialEvent,
+                    WebCheckoutLastTrialDay(trialEndDate = 
+                        Objects.requireNonNull(dateStr)
+                    ),
+                    WebCheckoutTrialEnds
+                )
+            )
+        } else {
+            val startTimeMs = DateFormatter.addToDate(endDateObj, 10, -394)
+            if (startTimeMs > currentDate && startTimeMs < endDateObj) {
+                // Whole days between the start of both days (86400000 ms per day)
+                val daysOfTrialLeft: Int = ((DateFormatter.startOfDay(startTimeMs).time - DateFormatter.startOfDay(currentDate).time) / 86400000L).toInt()
+                trialEvent = TrialDay(daysOfTrialLeft)
+            }
+
+            TrialTimelineEvents(
+                ArrayUtils.toArrayList(
+                    TrialStarts(
+                        formatCurrency(0f, currency)
+                    ),
+                    trialEvent,
+                    TrialEnds(
+                        trialCount,
+                        SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).also {
+                            it.setTimeZone(TimeZone.getDefault())
+                        }.format(endDateObj)
+                    )
+                )
+            )
+        }
+    }
+
+
+    // (Wave 15) The plan list for a non-subscriber (case 26), moved back word for word from
+    // AudioPlayerSinkUnbuiltCases; the document it is opened for may be absent (no preview header).
+    suspend fun buildCheckoutState(
+        paymentPlanList: List<PaymentPlanEntity>,
+        thumbnailData: ThumbnailData?,
+        trialType: TrialType,
+    ): List<PlanSection> {
+        // A null account counts as web checkout disabled.
+        val accountInfo: com.solvirel.api.models.UserAccountInfo? = repository.getAccountInfo()
+        val isWebCheckoutEnabled: Boolean = accountInfo?.webCheckoutEnabled ?: false
+        val trialLength: Int = findFirstPositiveCount(paymentPlanList)
+        val standardPlan: PaymentPlanEntity? = findStandardPlan(paymentPlanList)
+        val trialPlan: PaymentPlanEntity? = findPlusPlan(paymentPlanList)
+        val deluxePlan: PaymentPlanEntity? = findDeluxePlan(paymentPlanList)
+        // The standard and trial plans are required. If either is missing, !! throws
+        // NullPointerException before any section is built.
+        val standardMoney: Money = loadDocument(standardPlan!!)
+        val trialMoney: Money = loadDocument(trialPlan!!)
+        // Deluxe is optional; its presence picks between the two lists within each checkout mode.
+        val deluxeMoney: Money? =
+            if (deluxePlan != null) loadDocument(deluxePlan)
+            else null
+        val previewSection: HeaderBase? =
+            createPreview(thumbnailData, trialLength, trialType)
+        val noPlanSection: PlanSection = NoPlanSection
+
+        // All four branches keep the same section order: preview, plan list, no-plan section,
+        // features. The percent difference always compares the trial plan against the standard
+        // plan, both amounts and renewal unlocks.
+        return if (isWebCheckoutEnabled) {
+            // Web checkout lists standard before plus, and deluxe, when present, last.
+            if (deluxePlan != null) {
+                // Web checkout product list + DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.asList(
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            ),
+                            SubscribeToDeluxePlanWithoutTrial(
+                                deluxePlan.title,
+                                deluxePlan.productHandle,
+                                deluxePlan.formattedPriceString,
+                                deluxePlan.recurrence,
+                                deluxePlan.planType,
+                                deluxePlan.unlocksAmountAtNextRenewal
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeatureList(
+                        CollectionUtils2.asList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
+                        )
+                    )
+                )
+            } else {
+                // Web checkout product list + no DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.asList(
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeatureList(
+                        CollectionUtils2.asList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS_WEB_CHECKOUT),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS_WEB_CHECKOUT)
+                        )
+                    )
+                )
+            }
+        } else {
+            // The default list puts plus first, then standard, then deluxe with its two support
+            // links and a trailing null.
+            if (deluxePlan != null) {
+                // Default product list + DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.asList(
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            ),
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            ),
+                            // The deluxe card without a trial (SubscribeToDeluxePlan in this body's first
+                            // form, with the same two support articles, whose links the card holds itself).
+                            SubscribeToDeluxePlanWithoutTrial(
+                                deluxePlan.title,
+                                deluxePlan.productHandle,
+                                deluxeMoney?.formatted ?: "0",
+                                deluxePlan.recurrence,
+                                deluxePlan.planType,
+                                deluxePlan.unlocksAmountAtNextRenewal
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeatureList(
+                        CollectionUtils2.asList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
+                            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS),
+                            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
+                        )
+                    )
+                )
+            } else {
+                // Default product list + no DELUXE
+                ArrayUtils.toArrayList(
+                    previewSection,
+                    SubscriptionPlanList(
+                        CollectionUtils2.asList(
+                            SubscribeToPlusPlanWithoutTrial(
+                                trialPlan.title,
+                                trialPlan.productHandle,
+                                trialMoney.formatted,
+                                trialPlan.recurrence,
+                                trialPlan.planType,
+                                trialPlan.unlocksAmountAtNextRenewal,
+                                percentDifference(
+                                    trialMoney.amount,
+                                    standardMoney.amount,
+                                    trialPlan.unlocksAmountAtNextRenewal,
+                                    standardPlan.unlocksAmountAtNextRenewal
+                                )
+                            ),
+                            SubscribeToStandardPlanWithoutTrial(
+                                standardPlan.title,
+                                standardPlan.productHandle,
+                                standardMoney.formatted,
+                                standardPlan.recurrence,
+                                standardPlan.planType,
+                                standardPlan.unlocksAmountAtNextRenewal
+                            )
+                        )
+                    ),
+                    noPlanSection,
+                    PlanFeatureList(
+                        CollectionUtils2.asList(
+                            PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                            PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                            PlanFeatureItem(PlanFeature.EBOOKS_AND_AUDIOBOOKS),
+                            PlanFeatureItem(PlanFeature.PERSONALIZED_RECS),
+                            PlanFeatureItem(PlanFeature.COMPLIMENTARY_ACCESS)
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    // (Wave 15) The pending plan change page of the plan list (case 26) and the plan price it reads,
+    // moved back word for word from AudioPlayerSinkUnbuiltCases: ProductViewModel builds case 26.
+    /**
+     * The "upgrade" page view is tracked before the billing date is read, so it is recorded even
+     * when this method then throws.
+     */
+    suspend fun showPlanTransition(planToCheckout: PaymentPlanEntity, planToSwitch: PaymentPlanEntity): List<PlanSection> {
+        (analytics as AnalyticsTracker5).trackEvent(
+            "PAGE_VIEW",
+            mapOf("page" to "plan_selection", "page_variation" to "upgrade"),
+        )
+        // A missing account info, membership info or next billing date throws
+        // IllegalStateException to the caller, because the target item needs that date.
+        val billingDateMillis = (repository as AccountRepository).currentMembership()?.billingDateSec
+            ?: throw IllegalStateException("Can't show plan transition from account settings : no billing date found")
+
+        // Each store price is read once and reused for both the difference and the price labels.
+        val planToCheckoutMoney = loadDocument(planToCheckout)
+        val planToSwitchMoney = loadDocument(planToSwitch)
+
+        val difference = percentDifference(
+            planToSwitchMoney.amount,
+            planToCheckoutMoney.amount,
+            planToCheckout.unlocksAmountAtNextRenewal,
+            planToCheckout.unlocksAmountAtNextRenewal,
+        )
+
+        return listOfNotNull(
+            PlanHeaderSection,
+            SubscriptionPlanList(
+                listOf(
+                    // The plan kept until the change: offered to switch back to (SwitchBackToPlusPlan,
+                    // the plan list's card for it; PlanSourceItem in this body's first form).
+                    SwitchBackToPlusPlan(
+                        planName = planToCheckout.title,
+                        productHandle = planToCheckout.productHandle,
+                        price = planToCheckoutMoney.formatted,
+                        recurrence = planToCheckout.recurrence,
+                        planType = planToCheckout.planType,
+                        planUnlocksCount = planToCheckout.unlocksAmountAtNextRenewal,
+                        planSavingsPercentage = difference,
+                    ),
+                    // The target plan shows the date from which it applies.
+                    ShowUpcomingStandardPlan(
+                        planToSwitch.title,
+                        planToSwitch.productHandle,
+                        planToSwitchMoney.formatted,
+                        planToSwitch.recurrence,
+                        planToSwitch.planType,
+                        planToSwitch.unlocksAmountAtNextRenewal,
+                        formatBillingDate(billingDateMillis),
+                    )
+                ),
+            ),
+            NoPlanSection,
+            PlanFeatureList(
+                listOf(
+                    PlanFeatureItem(PlanFeature.PREMIUM_TITLES),
+                    PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS),
+                )
+            ),
+        )
+    }
+
+    /**
+     * Returns the plan's totalPrice unless the plan is a WebCheckout plan and the repository is
+     * eligible. Only LabeledCode is caught; any other exception propagates to the caller.
+     */
+    suspend fun loadDocument(paymentPlanEntity: PaymentPlanEntity): Money {
+        var product = paymentPlanEntity.totalPrice
+        if (paymentPlanEntity.checkoutStore == CheckoutStore.WEB) {
+            try {
+                // The eligibility check sits inside the try, so a LabeledCode from it also falls
+                // back to totalPrice.
+                if (repository.isWebCheckoutEligible) {
+                    product = repository.getProductByHandle(paymentPlanEntity.productHandle)
+                }
+            } catch (labeledCode: LabeledCode) {
+                // Fall back to the plan's own price
+            }
+        }
+
+        return product
+    }
+
+    /** The day [billingDateSec] (epoch seconds, as the membership holds it) falls on, e.g. "Mar 4". */
+    fun formatBillingDate(billingDateSec: Long): String =
+        SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(billingDateSec * 1000L))
+
     suspend fun invokeSuspend(): Any? {
         return when (caseId) {
             2 -> runFeedbackDrawerCase()
@@ -599,6 +1977,65 @@ class AudioPlayerSink : BaseUseCase {
             else -> defaultResult
         }
     }
+
+    // (Wave 15) Case 9's failure handling and its redeem analytics, moved back word for word from
+    // AudioPlayerSinkUnbuiltCases.
+    /**
+     * Every failure is logged and reported as FAILURE first. Only a RedeemException marked
+     * recoverable sends the recoverable event; any other throwable counts as unrecoverable.
+     */
+    suspend fun handleRedeemFailure(throwable: Throwable) {
+        logger.logError(throwable, logTag, "Failure to redeem document")
+        logRedeemAnalytics(RedeemedStatus.FAILURE)
+        if (throwable is RedeemException) {
+            if (throwable.recoverable) {
+                sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_RECOVERABLE_FAILURE)
+                return
+            } else {
+                sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_UNRECOVERABLE_FAILURE)
+                return
+            }
+        } else {
+            sendRedeemMessage(PaymentEvent.DOCUMENT_REDEEM_UNRECOVERABLE_FAILURE)
+            return
+        }
+    }
+
+   suspend fun logRedeemAnalytics(status : RedeemedStatus) {
+      val document =
+      try {
+         // If the lookup fails, the event is still logged with null doc_id and document_type.
+         (repository as AccountRepository).drmAccessFlow().first()
+      } catch (e: ApiException) {
+         logger.d(logTag, "Can't log document redeem analytics because currently consuming document is null")
+         null
+      }
+
+      val tracker = analytics as AnalyticsTracker5
+      val docId : String? =
+      if (document != null)
+      document.id.toString()
+      else
+      null
+      val documentType : String? =
+      if (document != null)
+      document.documentType.value
+      else
+      null
+
+      tracker.trackEvent(
+         "CREDIT_PURCHASE_FLOW", MapUtils.mapFromPairs(
+            ArrayUtils.toList(
+               arrayOf(
+                  Pair("doc_id", docId),
+                  Pair("document_type", documentType),
+                  Pair("source", "reader"),
+                  Pair("stage", status.value)
+               )
+            )
+         )
+      )
+   }
 
     private suspend fun runFeedbackDrawerCase(): Any? {
         val repo = repository as Repository
@@ -671,22 +2108,36 @@ class AudioPlayerSink : BaseUseCase {
     private suspend fun runCombinedStateCase(): Any? {
         val repo = repository as Repository
         val fallback = try {
-            val documents = (repo as AccountRepository).documentStream()
-            val settings = (repo as AccountRepository).readerSettingsStream()
-            val display = (repo as AccountRepository).displaySettingsStream()
+            // (Wave 15) The three streams are the redeem request's parts (redeemDocument reads the opened document,
+            // the session's reading time and the reading progress): the account repository's current document,
+            // reading time and reading progress flows. The first form's stream classes are kotlinx's combine, map
+            // and catch (their compiled form).
+            val documents = (repo as AccountRepository).currentDocumentFlow()
+            val settings = (repo as AccountRepository).readingTimeFlow()
+            val display = (repo as AccountRepository).readingProgressFlow()
             // Documents and reader settings are combined first; display settings are then added to
             // that pair.
-            val pair = CombineStream(documents, settings, PairStateLambda(3, 3, null), 9)
-            val triple = CombineStream(pair, display, TripleStateLambda(3, null), 9)
-            val mapped = MappedStream(1, triple, this)
-            val onError = ErrorFallbackLambda(this, null, 2)
+            val pair = combine(documents, settings) { document, readingTime -> Pair(document, readingTime) }
+            val triple = combine(pair, display) { (document, readingTime), progress ->
+                RedeemRequest(document, readingTime ?: 0L, progress)
+            }
+            val mapped = triple.map { request -> redeemDocument(this, request) }
             // The catching stream is returned directly. The constant fallback is only built when a
             // ApiException is thrown while the streams are assembled.
-            return CatchingStream(mapped, onError, 1)
+            return mapped.catch { e ->
+                handleRedeemFailure(e)
+                emit(RedeemDocumentError)
+            }
         } catch (e: ApiException) {
             handleFailure(e)
         }
         return flowOf(fallback)
+    }
+
+    /** Logs a failure to assemble case 9's streams; the case then emits the redeem error once. */
+    private fun handleFailure(e: ApiException): RedeemDocumentOutcome {
+        logger.logError(e, logTag, "Failure to redeem document")
+        return RedeemDocumentError
     }
 
     fun getButtonText(mode: SubscriptionPromoState, trialDays: Int): String {
@@ -989,3 +2440,15 @@ class AudioPlayerSink : BaseUseCase {
         }
     }
 }
+
+/**
+ * The document's tier as the plan list's header sees it (createPreview): an Unlimited title is offered its Unlimited
+ * headers (FreeWithoutTrialSubscription), a Plus/Premium one its Premium headers (PayingWithoutTrialSubscription); a
+ * document with no tier (catalogTier, as DownloadAction reads it) gets the headers of unknown tier.
+ */
+private val ThumbnailData.accountState: AccountState?
+    get() = when (((catalogTier as? CatalogTier)?.name ?: catalogTier as? String)?.lowercase()) {
+        "unlimited" -> AccountState.FreeWithoutTrialSubscription
+        "plus", "premium" -> AccountState.PayingWithoutTrialSubscription
+        else -> null
+    }

@@ -10,10 +10,11 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
+@OptIn(kotlin.time.ExperimentalTime::class)
 class AudioPlayerViewModel constructor(
     val savedStateHandle: SavedStateHandle,
     val resources: Resources,
-    val playbackRepository: DocumentActionCase,
+    val playbackRepository: CaseToViewAudioPlayerState,
     val chapterNavigator: AnnotationBlockCoordinator,
     val annotationSaver: NotesNavigationCase,
     val sleepTimerCase: NotesNavigationCase,
@@ -36,7 +37,7 @@ class AudioPlayerViewModel constructor(
     val downloadCase: NotesNavigationCase,
     val seekPreviewHandler: UseCaseHandler,
     val audioSink: AudioPlayerSink,
-    val clock: Clock,
+    val clock: kotlin.time.Clock,
     val playbackSession: PlaybackSession,
 ) : ViewModel() {
 
@@ -47,7 +48,7 @@ class AudioPlayerViewModel constructor(
         ColorData(
             false, false, false, R.string.finding_your_place, "", "", "", "", "", "", false, "", "", "",
             0.0f, 0, 1.0f, false, false, false, false, false, "", "", "", "", "",
-            emptyList<Any>(), DefaultPlayerState(), SpeedPreset.entries.random()
+            emptyList<Any>(), TrackBackButtonProperty(), SpeedPreset.entries.random()
         )
     )
 
@@ -66,7 +67,7 @@ class AudioPlayerViewModel constructor(
     override fun onCleared() {
         // The flag is cleared after release, so a second call does not release the session again.
         if (isSessionActive) {
-            SessionReleaser.release()
+            playbackSession.release()
             isSessionActive = false
         }
     }
@@ -116,27 +117,28 @@ class AudioPlayerViewModel constructor(
 
                 val documentType = savedStateHandle.get<String>("document_type")
                     ?.let { typeKey ->
-                        ContentType6.all.firstOrNull { it.typeKey == typeKey }
+                        DocumentType.entries.firstOrNull { it.value == typeKey }
                     }
+                // The title's cover image at 1000x1000 (Closeables.buildImageUrl, flags 0: "fit_to_size").
                 val summaryText = if (playableDocId > 0 && documentType != null) {
-                    Closeables.buildDocumentSummary(playableDocId, documentType, 1.0f, 1000, 1000)
+                    Closeables.buildImageUrl(playableDocId, documentType, 1.0f, 1000, 1000, 0) ?: ""
                 } else ""
 
-                // With no summary, the initial timeText stays in place.
+                // With no cover URL, the initial coverUrl stays in place (TagEffect's cached cover shows meanwhile).
                 if (summaryText.isNotEmpty()) {
                     // Retry until the state is replaced atomically with the new text
                     val stateFlow = _uiState.state
                     // Retries when another writer replaced the state between the read and
-                    // compareAndSet, so that update is kept and only timeText is swapped in.
+                    // compareAndSet, so that update is kept and only coverUrl is swapped in.
                     do {
                         val value = stateFlow.value
                         val current = value as ColorData
-                    } while (!stateFlow.compareAndSet(value, current.copy(timeText = summaryText)))
+                    } while (!stateFlow.compareAndSet(value, current.copy(coverUrl = summaryText)))
                 }
 
                 CoroutineLauncher.launch(viewModelScope, null, null, PlayerActionsSuspendLambda(this, null, 15), 3)
 
-                CoroutineLauncher.launch(viewModelScope, null, null, ScopedActionCoroutine(0, null, this, summaryText, isAudiobook), 3)
+                CoroutineLauncher.launch(viewModelScope, null, null, ScopedActionCoroutine(0, this, summaryText, isAudiobook), 3)
 
                 CoroutineLauncher.launch(viewModelScope, null, null, PlayerActionsSuspendLambda(this, null, 7), 3)
                 return
@@ -229,12 +231,12 @@ class AudioPlayerViewModel constructor(
                 PlayerActionsSuspendLambda(this, null, 2), 3
             )
 
-            event is ChangeSpeedEvent -> CoroutineLauncher.launch(
+            event is SetProgressAction -> CoroutineLauncher.launch(
                 viewModelScope, null, null,
                 VolumeUpdateCoroutine(this, event, 0), 3
             )
 
-            event is ChangeChapterEvent -> CoroutineLauncher.launch(
+            event is OnSeekEnd -> CoroutineLauncher.launch(
                 viewModelScope, null, null,
                 VolumeUpdateCoroutine(this, event, 1), 3
             )
@@ -291,7 +293,7 @@ class AudioPlayerViewModel constructor(
         }
 
         suspend fun handleBookmarkAdded(viewModel: AudioPlayerViewModel) {
-            val result = viewModel.addBookmarkCommand(BookmarkRequest)
+            val result = UseCaseRunner.execute(viewModel.addBookmarkCommand, BookmarkRequest)
             val eventType = when (result) {
                 BookmarkResult.Success -> PaymentEvent.BOOKMARK_ADDED
                 BookmarkResult.Error -> PaymentEvent.BOOKMARK_ADDED_ERROR
@@ -301,12 +303,12 @@ class AudioPlayerViewModel constructor(
                 }
             }
             // Waits until the message sink has taken the ephemeral message.
-            viewModel.bookmarkMessageSink(NavigationDestinations.EphemeralMessage(eventType)).await()
+            UseCaseRunner.execute(viewModel.bookmarkMessageSink, NavigationDestinations.EphemeralMessage(eventType))
         }
 
         fun formatElapsedOrRemaining(
             viewModel: AudioPlayerViewModel,
-            state: AudioDocumentState,
+            state: AudioPlayerViewState,
             positionMs: Long,
             isElapsed: Boolean
         ): String {

@@ -111,3 +111,22 @@ class TagEffect(
         return current.copy(fallbackUrl = thumbnail ?: current.fallbackUrl, isAudiobook = isAudiobook)
     }
 }
+
+/** Adding a bookmark at the player's position (AudioPlayerViewModel.handleBookmarkAdded). */
+object BookmarkRequest
+
+/** Whether the bookmark was added; the player then shows BOOKMARK_ADDED or BOOKMARK_ADDED_ERROR. */
+sealed class BookmarkResult {
+    object Success : BookmarkResult()
+    object Error : BookmarkResult()
+}
+
+/**
+ * Where the jump-back button returns to (AudioPlayerViewModel.formatJumpBackLabel): [offsetMs] from
+ * the current position, negative when it lies behind, and [source], the table-of-contents entry
+ * there (a [Chapter]), or [UnspecifiedSource] when none is known.
+ */
+data class JumpBackInfo(val offsetMs: Int, val source: Any)
+
+/** No table-of-contents entry is known for the jump-back position: the label shows only the time. */
+object UnspecifiedSource

@@ -5,18 +5,18 @@ import kotlinx.coroutines.CoroutineScope
 import com.solvirel.domain.entities.NavigationDestinations
 
 suspend fun CoroutineScope.startAudioCoroutine(
-    sessionCase: NewAudioSessionCase, entry: ReaderEntry, paywallState: PaywallState?, playbackSource: String
+    sessionCase: NewAudioSessionCase, entry: StartSessionRequest, paywallState: DocumentEntry?, playbackSource: String
 ): Boolean {
     val navigator = sessionCase.navigator
-    val TAG = sessionCase.tag
+    val TAG = sessionCase.logTag
     val logger = sessionCase.logger
-    val interactor = sessionCase.interactor
+    val interactor = sessionCase.repository as AccountRepository
     
     val docId = entry.docId
     val referrer = entry.referrer
-    val offset = entry.offset
-    val shouldPlayOnStart = entry.shouldPlayOnStart
-    val startedFromAutoplay = entry.startedFromAutoplay
+    val offset = entry.startPosition
+    val shouldPlayOnStart = entry.isAutoplay
+    val startedFromAutoplay = entry.isUserInitiated
     // Both fetches start before the network checks, so they run concurrently.
     val deferredDocument = CoroutineLauncher.async(this, null, FetchFlowCoroutine(sessionCase, entry, null, 2), 3)
     val deferredReading = CoroutineLauncher.async(
@@ -24,7 +24,7 @@ suspend fun CoroutineScope.startAudioCoroutine(
     )
     val connectivityStatus = interactor.fetchNetworkStatus()
     val isOnline = connectivityStatus != null && connectivityStatus.isConnected
-    val isAudioDownloaded = interactor.isItemSaved(docId)
+    val isAudioDownloaded = interactor.isDownloaded(docId)
     // Both results are awaited before any check, so even a start that fails waits for both
     // fetches.
     val reading = deferredReading.await() as TrackedReadingProgress?
@@ -35,11 +35,11 @@ suspend fun CoroutineScope.startAudioCoroutine(
     // Offline playback is allowed only when the item is saved.
     if (!isOnline && !isAudioDownloaded) {
         logger.e(TAG, "Failed to start new audio session due to internet connectivity restrictions")
-        sessionCase.showNoInternetError(docId, referrer, offset, shouldPlayOnStart)
+        sessionCase.showNoInternetModal(docId, referrer, offset, shouldPlayOnStart)
         return false
     }
 
-    if (paywallState?.b is ActionCodeB) {
+    if (paywallState?.status is PreviewAccessStatus) {
         // At least 2000 must remain in the same unit as the progress offset. For example, a start
         // time of 10000 with progress 8500 leaves 1500 and shows the restart dialog. The
         // "mini_player" referrer bypasses this check.
@@ -48,33 +48,30 @@ suspend fun CoroutineScope.startAudioCoroutine(
         } else {
             logger.e(TAG, "Failed to start new audio session due to end of preview")
             navigator.navigate(
-                NavigationDestinations.RestartPreviewDialog(docId), interactor.cacheWriter
+                NavigationDestinations.RestartPreviewDialog(docId)
             )
             return false
         }
     }
 
     // Checks run in a fixed order, and the first match navigates and returns false.
-    if (sessionCase.shouldShowOfflineError(interactor.fetchNetworkStatus(), docId)) {
+    if (sessionCase.shouldWarnCellularStreaming(interactor.fetchNetworkStatus(), docId)) {
         logger.e(TAG, "Failed to start new audio session due to cellular data restrictions")
-        val moduleHandler = interactor.cacheWriter
         navigator.navigate(
-            NavigationDestinations.AudioWifiStreamingAlertModal(docId, offset, referrer),
-            moduleHandler
+            NavigationDestinations.AudioWifiStreamingAlertModal(docId, referrer, offset)
         )
         return false
     }
 
     if (sessionCase.shouldWarnBatterySaver()) {
         logger.e(TAG, "Failed to start new audio session due to battery saver restrictions")
-        val moduleHandler2 = interactor.cacheWriter
         navigator.navigate(
             NavigationDestinations.AudioBatteryErrorModal(
-                AlertType.BATTERY_SAVER,
+                AlertType.BATTERY_SAVER.name,
                 docId,
                 referrer,
                 offset
-            ), moduleHandler2
+            )
         )
         // Records when the warning was last shown and how many times. The count starts from 0 if
         // it is absent.
@@ -89,14 +86,13 @@ suspend fun CoroutineScope.startAudioCoroutine(
 
     if (sessionCase.shouldWarnBatteryRestriction()) {
         logger.e(TAG, "Failed to start new audio session due to battery restrictions")
-        val moduleHandler3 = interactor.cacheWriter
         navigator.navigate(
             NavigationDestinations.AudioBatteryErrorModal(
-                AlertType.BATTERY_RESTRICTION,
+                AlertType.BATTERY_RESTRICTION.name,
                 docId,
                 referrer,
                 offset
-            ), moduleHandler3
+            )
         )
         PreferenceStore.putLong("audio_warn_battery_restriction", System.currentTimeMillis())
         PreferenceStore.putInt(
@@ -108,7 +104,7 @@ suspend fun CoroutineScope.startAudioCoroutine(
     }
 
     // This is reached only when every check passed. The reading result has already completed here.
-    sessionCase.startSession(
+    sessionCase.startNewSession(
         docId, offset, referrer, shouldPlayOnStart, playbackSource, startedFromAutoplay, includedDoc, deferredReading,
         isOnline, isAudioDownloaded
     )

@@ -34,6 +34,9 @@ public final class BookDetailsViewHolder {
     public final Group releaseDateRow;
     public final TextView releaseDateText;
     public final com.solvirel.app.ratings_reviews.ThumbsRatingPresenter ratingThumbs;
+    /** The uploader row a user upload shows in place of the ratings (BookPageViewHolder). */
+    public final Group uploadInfoGroup;
+    public final UploaderInfoView uploaderInfoView;
 
     /**
      * Each view is looked up once, here. Each getClass() call is a null check, so a missing id
@@ -108,6 +111,8 @@ public final class BookDetailsViewHolder {
         View viewFindViewById20 = view.findViewById(R.id.bookpageReleaseDate);
         viewFindViewById20.getClass();
         this.releaseDateText = (TextView) viewFindViewById20;
+        this.uploadInfoGroup = (Group) view.findViewById(R.id.rowUploadInfo);
+        this.uploaderInfoView = (UploaderInfoView) view.findViewById(R.id.bookpageUploaderInfo);
         // Created last, wrapping the thumbs container found earlier.
         this.ratingThumbs = new com.solvirel.app.ratings_reviews.ThumbsRatingPresenter(viewGroup2);
     }

@@ -575,9 +575,9 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             case REVIEWS:
                 return new ReviewsModule(fragment, view);
             case RATING_STARS:
-                return new ComposeViewHolder(fragment, view, 2);
+                return new BookPageComposeHolder(fragment, view, 2);
             case RATING_UP_DOWN:
-                return new ComposeViewHolder(fragment, view, 1);
+                return new BookPageComposeHolder(fragment, view, 1);
             case CONTRIBUTORS:
                 return new BookPageModuleHolder(fragment, view, 0);
             case LOADING_SPINNER:
@@ -588,11 +588,11 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             case EMBEDDED_MESSAGE: {
                 Context context = fragment.requireContext();
                 ComposeView composeView = new ComposeView(context, null, 0);
-                RecyclerView.ViewHolder messageHolder = new ComposeViewHolder(fragment, composeView, 0);
+                RecyclerView.ViewHolder messageHolder = new BookPageComposeHolder(fragment, composeView, 0);
                 ComposeView messageView = (ComposeView) messageHolder.itemView;
                 messageView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
                 messageView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1925129013, true,
-                        new EmbeddedMessageContent(composeState, messageView, 0)));
+                        EmbeddedMessageContentKt.embeddedMessageContent(composeState, messageView)));
                 return messageHolder;
             }
             default:

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solvirel.api.models.Document
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -23,6 +24,9 @@ class BookPageViewModel : ViewModel() {
 
     /** The latest alternate-format update; null while no preview is shown. */
     val alternateFormatUpdates = MutableStateFlow<Any?>(null)
+
+    /** The page's document (BookPageFragment sets it); its audiobook sample is the one played. */
+    var document: Document? = null
 
     /** True while the audiobook sample loads or plays. */
     val isLoadingState = MutableLiveData(false)

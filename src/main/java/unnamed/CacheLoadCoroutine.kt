@@ -30,7 +30,7 @@ class CacheLoadCoroutine(
     suspend fun  startAudioSession(owner: AudioPlayerViewModel, force: Boolean, documentId:kotlin.Int, libraryId: kotlin.String, userExternalCid: kotlin.Int?, isDocumentInUse: kotlin.Boolean):Unit? {
         if (!force) {
             val stateFlow = SuspendCaller.callSuspend(owner.playbackRepository, Unit) as Flow<*>
-            val state = stateFlow.firstOrNull() as AudioDocumentState?
+            val state = stateFlow.firstOrNull() as AudioPlayerViewState?
             if (state != null && state.isInitialized) {
                 return Unit
             }

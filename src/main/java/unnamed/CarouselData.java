@@ -80,6 +80,8 @@ public class CarouselData {
     private Map<String, Object> aux_data;
     /** The notebook rows' annotations (LibraryAnnotationsViewModel sets them). */
     private com.solvirel.dataia.room.model.Annotation[] annotations;
+    /** The thema chips of a thema module (the explore page's, HeaderMappers' theme filter). */
+    private com.solvirel.api.models.Thema[] themas;
 
     public String getType() {
         return type;
@@ -148,6 +150,11 @@ public class CarouselData {
 
     public void setInterests(Interest4[] interests) {
         this.interests = interests;
+    }
+
+    /** The module's thema chips; none when the module has no "themas". */
+    public java.util.List<com.solvirel.api.models.Thema> getThemas() {
+        return themas == null ? java.util.Collections.emptyList() : java.util.Arrays.asList(themas);
     }
 
     public CollectionLegacy[] getCollections() {

@@ -14,10 +14,10 @@ class CaseToSubscribeGooglePlay(
     val analytics: AnalyticsTracker5,
     val navigator: Navigator,
     logger: Logger,
-    val deviceInfo: DeviceInfo,
-    val acknowledgePurchase: AnnotationBlockCoordinator,
-    val conversionEvents: ConversionEventLogger,
-    val subscriptionNavigator: SubscriptionNavigator
+    val deviceInfo: MembershipSource,
+    val acknowledgePurchase: ContinuationOwner2,
+    val conversionEvents: AnalyticsCase,
+    val subscriptionNavigator: DocumentActionCoordinator
 ) : BaseUseCase(logger) {
     val defaultResult: MarkerObject = MarkerObject.THIRD
     val logTag: String = "CaseToSubscribeGooglePlay"
@@ -37,27 +37,24 @@ class CaseToSubscribeGooglePlay(
             // The spinner shown here is hidden on every exit: SAME_PLAN and ALREADY_SUBSCRIBED
             // hide it directly, success paths hide it in sendLibraryEvent, and failures hide it in
             // the catch block.
-            this.navigator.send(LoadingSpinner((repository as AccountRepository).getCachedString("LOADING")))
+            this.navigator.send(LoadingSpinner((repository as AccountRepository).getString("LOADING")))
             (repository as AccountRepository).refreshAccount()
             if (!(repository as AccountRepository).isLoggedIn()) {
                 throw NotLoggedInException
             }
-            val membershipInfo = (repository as AccountRepository).getUserAccount()?.membership
+            val membershipInfo = (repository as AccountRepository).currentAccount()?.membershipInfo
             val selectedPlan = this.findSelectedPlan(input)
             (repository as AccountRepository).updatePlanState(PlanHolder(membershipInfo?.currentPlan))
-            // A pending earlier purchase is settled before any new billing flow. MembershipUpdated
-            // ends with success without launching a purchase, and NotLoggedIn falls through to the
-            // failure dialog.
-            when (val acknowledgeResult = this.acknowledgePurchase.execute(Unit) as AcknowledgeResult) {
-                is Acknowledged -> Unit
-                is MembershipUpdated -> {
+            // A pending earlier purchase is settled before any new billing flow. The check is the
+            // unacknowledged-purchase case (ContinuationOwner2 case 3): a purchase it found and
+            // acknowledged has already refreshed the account, so the membership it gave is the
+            // result; a check not needed, skipped, finding none or failing goes on to buy.
+            when (val acknowledgeResult = UseCaseRunner.execute(this.acknowledgePurchase, Unit)) {
+                is FoundAndSuccessfullyAcknowledgedPurchase -> {
                     this.sendLibraryEvent(input.docId, input.origin)
-                    return SuccessResult(acknowledgeResult.membership)
+                    return SuccessResult((repository as AccountRepository).currentMembership() ?: acknowledgeResult.purchase)
                 }
-                is NotLoggedIn -> throw Exception("User is not logged in during acknowledgement")
-                AcknowledgeSkipped.AlreadyAcknowledged,
-                AcknowledgeSkipped.Pending,
-                AcknowledgeSkipped.NoPurchase -> Unit
+                else -> Unit
             }
             val productId = input.productId
             // For example, trialDays 7 gives true and trialDays 0 gives false.
@@ -65,13 +62,13 @@ class CaseToSubscribeGooglePlay(
             val activeSubscription = (repository as AccountRepository).getActiveGooglePlaySubscription()
             // The chosen product is already the active one, nothing to purchase
             if (activeSubscription?.productId == input.productId &&
-                membershipInfo?.renewalPlan?.sku == input.productId
+                membershipInfo?.nextPlan?.productHandle == input.productId
             ) {
                 this.navigator.send(HideLoadingSpinner)
                 return MarkerObject.SAME_PLAN
             }
             if (activeSubscription == null) {
-                if ((repository as AccountRepository).isAlreadySubscribed()) {
+                if ((repository as AccountRepository).isSubscriber()) {
                     this.navigator.send(HideLoadingSpinner)
                     this.navigator.send(EphemeralMessage(PaymentEvent.USER_ALREADY_SUBSCRIBED))
                     return MarkerObject.ALREADY_SUBSCRIBED
@@ -79,8 +76,8 @@ class CaseToSubscribeGooglePlay(
                 // The identifier handed to billing is a hash of five fields joined by "|": account
                 // identifier, session id, device id, installation id and the default locale's
                 // country.
-                val bytes = ((repository as AccountRepository).getAccountIdentifier() + "|" +
-                    (repository as AccountRepository).session.value.id + "|" +
+                val bytes = ((repository as AccountRepository).getUserId().toString() + "|" +
+                    (repository as AccountRepository).getSessionId() + "|" +
                     this.deviceInfo.deviceId() + "|" +
                     (repository as AccountRepository).getInstallationId() + "|" +
                     Locale.getDefault().country).toByteArray(Charsets.UTF_8)
@@ -93,10 +90,10 @@ class CaseToSubscribeGooglePlay(
                 val newMembership = this.fetchMembershipWithRetry(input, purchase, 0)
                 this.saveEmailAndSync()
                 this.trackReferringDocAdded(input.docId)
-                this.conversionEvents.execute(ConversionEvent("SUBSCRIBE_SUCCESS_GOOGLE", input.source))
+                UseCaseRunner.execute(this.conversionEvents, NavigationEventRequest("SUBSCRIBE_SUCCESS_GOOGLE", input.source))
                 this.analytics.trackEvent("SUBSCRIPTION_COMPLETE_STATUS", mapOf("success" to analyticsValueOf(true)))
                 (repository as AccountRepository).isPlusUpgrade = false
-                (repository as AccountRepository).syncEntitlements(true)
+                (repository as AccountRepository).refreshSubscription(true)
                 this.showSuccessMessage(selectedPlan.planType, null)
                 this.sendLibraryEvent(input.docId, input.origin)
                 return SuccessResult(newMembership)
@@ -117,10 +114,10 @@ class CaseToSubscribeGooglePlay(
             val updatedMembership = this.fetchMembershipWithRetry(input, purchase, 0)
             this.saveEmailAndSync()
             this.trackReferringDocAdded(input.docId)
-            this.conversionEvents.execute(ConversionEvent("SUBSCRIBE_SUCCESS_GOOGLE", input.source))
+            UseCaseRunner.execute(this.conversionEvents, NavigationEventRequest("SUBSCRIBE_SUCCESS_GOOGLE", input.source))
             this.analytics.trackEvent("SUBSCRIPTION_COMPLETE_STATUS", mapOf("success" to analyticsValueOf(true)))
             (repository as AccountRepository).isPlusUpgrade = isPlus
-            (repository as AccountRepository).syncEntitlements(true)
+            (repository as AccountRepository).refreshSubscription(true)
             this.showSuccessMessage(selectedPlan.planType, membershipInfo?.planType)
             this.sendLibraryEvent(input.docId, input.origin)
             return SuccessResult(updatedMembership)
@@ -151,8 +148,8 @@ class CaseToSubscribeGooglePlay(
     }
 
     fun findSelectedPlan(input: FlowInput): PaymentPlanEntity {
-        (repository as AccountRepository).getUserAccount()?.let { account ->
-            val planInfo = account.eligiblePlans
+        (repository as AccountRepository).currentAccount()?.let { account ->
+            val planInfo = account.subscriptionPlans
             val additionalPlans = account.convertiblePlans
             // (Decompiled stdlib calls read as the plan list reads its plans: both lists, each plan once.)
             val plans = (additionalPlans + planInfo).distinct()
@@ -169,37 +166,37 @@ class CaseToSubscribeGooglePlay(
     suspend fun showErrorDialog(error: Exception) {
         val isNoInternet = error is NoInternetException
         val title = if (isNoInternet) {
-            (repository as AccountRepository).getCachedString("NO_INTERNET_DIALOG_TITLE")
+            (repository as AccountRepository).getString("NO_INTERNET_DIALOG_TITLE")
         } else {
-            (repository as AccountRepository).getCachedString("GENERIC_PAYMENT_FAILURE_TITLE")
+            (repository as AccountRepository).getString("GENERIC_PAYMENT_FAILURE_TITLE")
         }
         val message = when {
-            isNoInternet -> (repository as AccountRepository).getCachedString("NO_INTERNET_DIALOG_BODY")
-            error is NoGoogleAccountException -> (repository as AccountRepository).getCachedString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
+            isNoInternet -> (repository as AccountRepository).getString("NO_INTERNET_DIALOG_BODY")
+            error is NoGoogleAccountException -> (repository as AccountRepository).getString("NO_GOOGLE_ACCOUNT_DIALOG_BODY")
             error is AlreadyPurchasedException -> {
                 val email = try {
-                    getStringPreference("solvirel_preferences", "last_google_play_subscribed_email")
+                    PreferenceStore.getString("solvirel_preferences", "last_google_play_subscribed_email")
                 } catch (e: Exception) {
                     (repository as AccountRepository).rethrowAs(e, ApiException::class)
                 }
                 // Null, either unset or from a failed read, selects the body without an email.
                 if (email != null) {
-                    (repository as AccountRepository).getCachedString("ALREADY_PURCHASED_GOOGLE_HAS_EMAIL_DIALOG_BODY", email)
+                    (repository as AccountRepository).getString("ALREADY_PURCHASED_GOOGLE_HAS_EMAIL_DIALOG_BODY", email)
                 } else {
-                    (repository as AccountRepository).getCachedString("ALREADY_PURCHASED_GOOGLE_NO_EMAIL_DIALOG_BODY")
+                    (repository as AccountRepository).getString("ALREADY_PURCHASED_GOOGLE_NO_EMAIL_DIALOG_BODY")
                 }
             }
-            else -> (repository as AccountRepository).getCachedString("FAILURE_PAYMENT_GOOGLE_PLAY")
+            else -> (repository as AccountRepository).getString("FAILURE_PAYMENT_GOOGLE_PLAY")
         }
         this.navigator.send(AlertDialog(title, message))
     }
 
     suspend fun saveEmailAndSync() {
-        val email = (repository as AccountRepository).getUserEmail()
+        val email = (repository as AccountRepository).currentAccount()?.email
         try {
             // This stored email is read back by showErrorDialog when a later purchase fails with
             // AlreadyPurchasedException.
-            putStringPreference("solvirel_preferences", "last_google_play_subscribed_email", email)
+            PreferenceStore.put("solvirel_preferences", "last_google_play_subscribed_email", email)
         } catch (e: Exception) {
             (repository as AccountRepository).rethrowAs(e, ApiException::class)
         }
@@ -218,7 +215,7 @@ class CaseToSubscribeGooglePlay(
             (repository as AccountRepository).saveReferringDocument(docId)
             // The analytics event and markDocumentsAdded run only when the document is not already
             // saved.
-            if ((repository as AccountRepository).isDocumentAlreadySaved(docId)) {
+            if ((repository as AccountRepository).isDocumentSaved(docId)) {
                 return
             }
             val readerVersion = (repository as AccountRepository).getReaderVersion()
@@ -238,7 +235,7 @@ class CaseToSubscribeGooglePlay(
         }
     }
 
-    suspend fun sendLibraryEvent(docId: Int, origin: NavigationOrigin) {
+    suspend fun sendLibraryEvent(docId: Int, origin: AppScreen) {
         this.navigator.send(HideLoadingSpinner)
         navigateAfterSubscription(repository, this.navigator, logger, this.logTag, this.subscriptionNavigator, docId, origin)
     }
@@ -274,7 +271,7 @@ class CaseToSubscribeGooglePlay(
      * 8 is still inactive, which means 9 fetches and about 16 s of waiting when started from 0.
      * Exceptions that are not MembershipSyncException propagate without scheduling a sync.
      */
-    suspend fun fetchMembershipWithRetry(input: FlowInput, purchaseToken: GooglePlayBillingPurchaseEntity, retryCount: Int): MembershipInfoEntity {
+    suspend fun fetchMembershipWithRetry(input: FlowInput, purchaseToken: GooglePlayBillingPurchase, retryCount: Int): MembershipInfoEntity {
         try {
             val membershipInfo = (repository as AccountRepository).fetchMembershipForPurchase(purchaseToken)
             val status = membershipInfo.status
@@ -300,7 +297,7 @@ class CaseToSubscribeGooglePlay(
         // If the refreshed account already shows an active membership, its cached info is returned
         // and the recursion stops.
         if ((repository as AccountRepository).hasActiveMembership()) {
-            return (repository as AccountRepository).getMembershipInfo()
+            return (repository as AccountRepository).currentMembership()
                 ?: throw Exception("Account Membership Info Null during GPB delay sync")
         }
         return this.fetchMembershipWithRetry(input, purchaseToken, retryCount + 1)

@@ -79,7 +79,7 @@ class CaseToViewCoroutine : BaseUseCase {
         try {
             try {
                 val accountCoroutine = source as AccountRepository
-                val magazineIds = accountCoroutine.fetchFollowMagazineIds()
+                val magazineIds = accountCoroutine.fetchFollowMagazineCategories()
                 accountCoroutine.launchBackgroundSync(updater as CoroutineErrorHandler)
                 val modules = buildModules(magazineIds, params.categoryId)
                 val item = SuccessModule(modules)

@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 /**
  * The entries of the design-system catalog (ActionLambda kind 26 lists them in a lazy column, one
  * item per component). Each entry shows the gallery preview of its component from
- * [ComponentGallery]; the segmented-button entry is PreviewComposables' branch 0 ("Segmented
- * Buttons") and the time-input entry is TimeInputLambda's hour/minute row, both of which take the
- * composer directly. The shared entries are values; the bottom-sheet entry needs the catalog's
+ * [ComponentGallery] (the segmented-button entry is the source form of PreviewComposables' branch 0,
+ * "Segmented Buttons", which stays out as compiled-form composables); the time-input entry is
+ * TimeInputLambda's hour/minute row, which takes the composer directly. The shared entries are values; the bottom-sheet entry needs the catalog's
  * sheet controller and is built by its caller.
  */
 object CatalogScreens {
@@ -86,10 +86,7 @@ object CatalogScreens {
     val tab: @Composable LazyItemScope.() -> Unit = { ComponentGallery.TabsPreview() }
 
     @JvmField
-    val segmentedButton: @Composable LazyItemScope.() -> Unit = {
-        val preview = remember { PreviewComposables(index = 0) }
-        preview.invoke(currentComposer, 0)
-    }
+    val segmentedButton: @Composable LazyItemScope.() -> Unit = { ComponentGallery.SegmentedButtonsPreview() }
 
     @JvmField
     val dialog: @Composable LazyItemScope.() -> Unit = { ComponentGallery.DialogsPreview() }

@@ -125,8 +125,30 @@ public class ClickActionListener(
                 )
             }
 
-            // Kind 9 (the subscription plans' FAQ row, built only by ItemBinder, which no file
-            // constructs) moved word for word to ClickActionListenerUnbuiltCases.kt.
+            // Kind 9: the subscription plans' FAQ row (ItemBinder case 4), back from
+            // ClickActionListenerUnbuiltCases.kt (wave 15); its answer text is the FAQ binding's
+            // flags view and the event carries the row's index.
+            // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
+            // Either listener may be null, in which case the click does nothing.
+            9 -> {
+                val binder = primary as ItemBinder
+                val callback = tertiary as EventCallback2
+                val item = secondary as FaqItemBase
+
+                // When the answer text is visible, the event carries a null id. Otherwise it
+                // carries this item's id.
+                if (((binder.holder as FlexLayoutHelper).flags as TextView).getVisibility() == View.VISIBLE) {
+                    callback.onEvent(FaqExpandEvent(null))
+                } else {
+                    // The cast to ManualTransitionFaqItem happens only on this branch, so another
+                    // FaqItemBase type fails only when its answer text is hidden.
+                    callback.onEvent(
+                        FaqExpandEvent(
+                            (item as ManualTransitionFaqItem).index
+                        )
+                    )
+                }
+            }
 
             19 -> {
                 val handler = primary as PromoSubscriptionModuleHandler

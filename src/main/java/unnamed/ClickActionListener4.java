@@ -17,16 +17,16 @@ public final class ClickActionListener4 implements View.OnClickListener {
         // onClickSave.
         switch (this.eventId) {
             case 0:
-                target.onClick.invoke();
+                target.getOnClick().invoke();
                 return;
             case 1:
-                target.onClickSave.invoke();
+                target.getOnClickSave().invoke();
                 return;
             case 2:
-                target.onClick.invoke();
+                target.getOnClick().invoke();
                 return;
             default:
-                target.onClickSave.invoke();
+                target.getOnClickSave().invoke();
                 return;
         }
     }

@@ -241,27 +241,8 @@ public class ClickActionListenerUnbuiltCases(
                 )
             }
 
-            // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
-            // Either listener may be null, in which case the click does nothing.
-            9 -> {
-                val binder = primary as ItemBinder
-                val callback = tertiary as EventCallback2
-                val item = secondary as FaqItemBase
-
-                // When the answer text is visible, the event carries a null id. Otherwise it
-                // carries this item's id.
-                if (((binder.holder as PlanListBinding).answerText as TextView).getVisibility() == View.VISIBLE) {
-                    callback.dispatch(FaqExpandEvent(null))
-                } else {
-                    // The cast to SubscriptionPlanFaqItem happens only on this branch, so another
-                    // FaqItemBase type fails only when its answer text is hidden.
-                    callback.dispatch(
-                        FaqExpandEvent(
-                            (item as SubscriptionPlanFaqItem).id
-                        )
-                    )
-                }
-            }
+            // Kind 9 (the subscription plans' FAQ row) went back to ClickActionListener.kt in wave 15:
+            // ItemBinder, which builds it, is built by SubscriptionListAdapter.
 
         }
     }

@@ -43,7 +43,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
 
             3 -> {
-                val presenter = target as PresenterContract
+                val presenter = target as PublicationIssueListViewModel
                 presenter.viewModelScope.launch(block = ViewModelJob(presenter, null, 0) as suspend CoroutineScope.() -> Unit)
             }
 

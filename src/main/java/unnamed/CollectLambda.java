@@ -75,13 +75,13 @@ public final class CollectLambda extends SuspendLambda implements Function2<Obje
                 final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if resumed with a failure, before the presenter is called.
                 ResultKt.throwOnFailure(o);
-                collector.handle(coroutineContextProvider, a);
+                collector.forwardEffect(coroutineContextProvider, a);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final CoroutineSingletons coroutine_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
-                collector.handle(coroutineContextProvider, a);
+                collector.forwardEffect(coroutineContextProvider, a);
                 return Unit.INSTANCE;
             }
         }

@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -665,7 +666,7 @@ abstract class ComponentGallery {
             Text(
                 text = text,
                 color = color,
-                fontWeight = wng.c,
+                textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Center,
                 style = style,
             )
@@ -1015,10 +1016,10 @@ abstract class ComponentGallery {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 SectionHeader("Menu Items")
-                val words = xoa.a
+                val words = SampleData.items
                 var firstWordIndex = 0
                 // Each counter starts at 0 and take(1) reads a single word, so both texts are the
-                // first word of xoa.a. An empty xoa.a makes the modulo throw ArithmeticException.
+                // first word of SampleData.items. An empty list makes the modulo throw ArithmeticException.
                 val text1 = sequenceOf(
                     generateSequence { words[firstWordIndex++ % words.size] }.take(1).joinToString(" ")
                 ).joinToString()
@@ -1212,13 +1213,13 @@ abstract class ComponentGallery {
                 SubHeader("Small")
                 // Every shape uses the same size and fill, so only the corner treatment differs
                 // between them.
-                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.small).background(p50.o))
+                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.small).background(LocalAppColors.current.primary))
                 SubHeader("Medium")
-                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.medium).background(p50.o))
+                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.medium).background(LocalAppColors.current.primary))
                 SubHeader("Large")
-                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.large).background(p50.o))
+                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.large).background(LocalAppColors.current.primary))
                 SubHeader("Extra Large")
-                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.extraLarge).background(p50.o))
+                Box(Modifier.size(100.dp).clip(LocalAppShapes.current.extraLarge).background(LocalAppColors.current.primary))
             }
         }
 
@@ -1249,6 +1250,32 @@ abstract class ComponentGallery {
                 AppSnackbar(data = SnackbarProperties("Single line snackbar", actionButtonProperty = ActionButtonProperty(onClick = {})))
                 AppSnackbar(data = SnackbarProperties("Single line snackbar", onDismiss = {}))
                 AppSnackbar(data = SnackbarProperties("Single line snackbar", ActionButtonProperty(onClick = {}), {}))
+            }
+        }
+
+        /**
+         * The segmented buttons: a dual and a triple segment row, each without and with an icon;
+         * every row keeps its own selection.
+         */
+        @JvmStatic
+        @Composable
+        fun SegmentedButtonsPreview() {
+            val dualSelection = remember { mutableIntStateOf(0) }
+            val dualIconSelection = remember { mutableIntStateOf(0) }
+            val tripleSelection = remember { mutableIntStateOf(0) }
+            val tripleIconSelection = remember { mutableIntStateOf(0) }
+            Column(
+                Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                SectionHeader("Segmented Buttons")
+                SubHeader("Dual Segment")
+                SegmentedButtonsKt.SegmentedButtonRow(Modifier, listOf("Favorites", "Trending"), dualSelection.intValue, null) { dualSelection.intValue = it }
+                SegmentedButtonsKt.SegmentedButtonRow(Modifier, listOf("Songs", "Podcasts"), dualIconSelection.intValue, R.drawable.star_filled_16) { dualIconSelection.intValue = it }
+                SubHeader("Triple Segment")
+                SegmentedButtonsKt.SegmentedButtonRow(Modifier, listOf("Favorites", "Trending", "Saved"), tripleSelection.intValue, null) { tripleSelection.intValue = it }
+                SegmentedButtonsKt.SegmentedButtonRow(Modifier, listOf("Songs", "Albums", "Podcasts"), tripleIconSelection.intValue, R.drawable.circle_check_on_24) { tripleIconSelection.intValue = it }
             }
         }
 

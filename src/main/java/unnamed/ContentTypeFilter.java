@@ -74,7 +74,7 @@ public final class ContentTypeFilter implements ModuleFilter {
                     DocumentCarouselModuleEntity carouselModuleEntity = (DocumentCarouselModuleEntity) moduleEntity;
                     // A carousel needs at least one document, and also a non-blank title unless
                     // its header type is UNTITLED.
-                    if (!carouselModuleEntity.documents.isEmpty() && (carouselModuleEntity.headerType.equals(CarouselHeaderType.UNTITLED) || (carouselModuleEntity.title != null && !StringsKt.isBlank(carouselModuleEntity.title)))) {
+                    if (!carouselModuleEntity.getDocuments().isEmpty() && (carouselModuleEntity.getHeaderType().equals(CarouselHeaderType.UNTITLED) || (carouselModuleEntity.getTitle() != null && !StringsKt.isBlank(carouselModuleEntity.getTitle())))) {
                         hasTitle = true;
                     }
                 }
@@ -84,7 +84,7 @@ public final class ContentTypeFilter implements ModuleFilter {
                 boolean hasText = false;
                 if (moduleEntity instanceof FeaturedDocumentModuleEntity) {
                     FeaturedDocumentModuleEntity featured = (FeaturedDocumentModuleEntity) moduleEntity;
-                    if (!StringsKt.isBlank(featured.blurbHeader) && !StringsKt.isBlank(featured.blurbParagraph)) {
+                    if (!StringsKt.isBlank(featured.getBlurbHeader()) && !StringsKt.isBlank(featured.getBlurbParagraph())) {
                         hasText = true;
                     }
                 }
@@ -93,7 +93,7 @@ public final class ContentTypeFilter implements ModuleFilter {
             case 4 ->
                 (moduleEntity instanceof HeroContentModuleEntity) && !StringsKt.isBlank(((HeroContentModuleEntity) moduleEntity).title);
             case 5 ->
-                (moduleEntity instanceof HeroPublicationModuleEntity) && !StringsKt.isBlank(((HeroPublicationModuleEntity) moduleEntity).title);
+                (moduleEntity instanceof HeroPublicationModuleEntity) && !StringsKt.isBlank(((HeroPublicationModuleEntity) moduleEntity).getTitle());
             default -> false;
         };
     }

@@ -161,9 +161,9 @@ class ContinuationOwner2 private constructor(
         repositoryHolder, player, logger, variant,
         when (variant) {
             7 -> LegacyReadingHistory(emptyList())
-            // Unlike the other cases, state is built through CoroutineLauncher.create on each
-            // construction rather than taken from a shared instance.
-            else -> CoroutineLauncher.create(ReadingHistorySentinel.INSTANCE)
+            // Unlike the other cases, state is built (a new Result box) on each construction
+            // rather than taken from a shared instance.
+            else -> Result.success(ReadingHistorySentinel)
         },
         when (variant) {
             7 -> "CaseToGetReadingHistory"
@@ -243,6 +243,34 @@ class ContinuationOwner2 private constructor(
                 }
                 // Reached only after a logged, non-retryable error.
                 return Try.FAILURE
+            }
+            21 -> {
+                val failed = BoundaryResult.FAILED
+                try {
+                    val currentlyConsumingDocument =
+                        (context as AccountRepository).drmAccessFlow().first()
+                    // Without an open document there is nothing to check, so FAILED is returned.
+                    if (currentlyConsumingDocument == null) {
+                        logger.logWarning(logTag, "Can't get data for going beyond doc boundaries when no document is opened")
+                        return failed
+                    }
+                    // Only previews reach the end-of-preview screens.
+                    if (!currentlyConsumingDocument.isPreview()) {
+                        return BoundaryResult.NOT_PREVIEW
+                    }
+                    val navigationManager = navigator as Navigator
+                    // Audio documents get the audio player end screen; every other reader type
+                    // gets the EPUB one.
+                    if (currentlyConsumingDocument.readerType == ReaderType.AUDIO) {
+                        navigationManager.navigate(NavigationDestinations.EndOfPreviewAudioplayer)
+                    } else {
+                        navigationManager.navigate(NavigationDestinations.EndOfPreviewEpub)
+                    }
+                    return BoundaryHandled
+                } catch (e: ApiException) {
+                    logger.logFailure(e, logTag, "Failure to go beyond doc boundaries")
+                    return failed
+                }
             }
             11 -> {
                 val showDialog = (navigator as Navigator)
@@ -436,8 +464,15 @@ class ContinuationOwner2 private constructor(
                 logger.error(logTag, "No body for request $request")
                 fallbackResult
             }
+21 -> {
+                perform()
+            }
 25 -> {
                 perform()
+            }
+24 -> {
+                val dataItem = request as NoteEditSource
+                navigateToCreateNotes(dataItem)
             }
 26 -> {
                 val dataItem = request as ReaderDisplayOptionsRequest
@@ -450,10 +485,130 @@ class ContinuationOwner2 private constructor(
 28 -> {
                 perform()
             }
-// Cases 6, 10, 21, 23 and 24, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (decision 36);
+// Cases 6, 10 and 23, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (decision 36; 21 and 24 came back in wave 15);
 // wave 14 moved case 19 there too (its one builder, AppComponent.documentActionCaseWithCoordinator, builds CaseToShareDocumentImpl again).
 else -> {
                 perform()
+            }
+        }
+    }
+
+    // Case 24 (CaseToNavigateNoteCreate), back from ContinuationOwner2UnbuiltCases.kt in wave 15 (p6): the
+    // EPUB reader's note icon (ReaderInteractionHandler) runs it through EpubReaderFragmentViewModel.
+    suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditSource): NoteCreationResult {
+        val navigator = secondDependency as Navigator
+        val repository = firstDependency as AccountRepository
+        try {
+            // A null current document yields NoteCreationResult(false) without opening anything.
+            // Only ApiException is caught below, so any other exception reaches the caller.
+            return repository.drmAccessFlow().first()?.let { currentlyConsumingDocument ->
+                val hasConsumeRights = repository.isReady()
+
+                // Without consume rights the user goes to the signup account flow tagged ADD_NOTE,
+                // and the result reports that the editor did not open.
+                if (hasConsumeRights.not()) {
+                    navigator.navigate(
+                        NavigationDestinations.AccountFlow(
+                            AppScreen.READER,
+                            AccountFlowAction.ADD_NOTE,
+                            AccountFlowPage.SIGNUP,
+                            currentlyConsumingDocument.id,
+                            false,
+                            null,
+                        ),
+                    )
+
+                    return@let NoteCreationResult(false)
+                }
+
+                val shouldFetchExistingNote = when (provideNoteEditorRequest) {
+                    is NavigateNoteEditorRequest -> provideNoteEditorRequest.noteId
+                    is EditFromOutsideEvent -> provideNoteEditorRequest.noteId
+                    else -> null
+                }
+
+                val highlightPreview =
+                    when (provideNoteEditorRequest) {
+                        is NavigateNoteEditorRequest -> {
+                            // A snapshot is only fetched for a new note (noteId null) that asks
+                            // for a preview. If it is not ready within 300 ms, withTimeoutOrNull
+                            // returns null and the editor opens without a snapshot rather than
+                            // failing.
+                            if (provideNoteEditorRequest.shouldShowHighlightPreview && provideNoteEditorRequest.noteId == null) {
+                                // Wait at most 300 ms for the highlight snapshot
+                                withTimeoutOrNull(300L) {
+                                    provideNoteEditorRequest.activityHelper?.provideHighLightPreview()
+                                }
+                            } else {
+                                null
+                            }
+                        }
+                        is EditFromOutsideEvent -> null
+                        else -> null
+                    }
+
+                // This flag follows the request even when the snapshot timed out and is null.
+                val shouldShowPreviewForNewNote =
+                    when (provideNoteEditorRequest) {
+                        is NavigateNoteEditorRequest -> provideNoteEditorRequest.shouldShowHighlightPreview
+                        is EditFromOutsideEvent -> false
+                        else -> false
+                    }
+
+                // Only NavigateNoteEditorRequest loads existing text, always as EPUB. An
+                // EditFromOutsideEvent opens with a null message.
+                val annotationText = (provideNoteEditorRequest as? NavigateNoteEditorRequest)?.let {
+                    getAnnotationText(
+                        readerType = ReaderType.EPUB,
+                        noteId = shouldFetchExistingNote,
+                    )
+                }
+
+                val currentTask = NoteEditorParameters(
+                    noteId = shouldFetchExistingNote,
+                    previewText = annotationText,
+                    isCreatingNewNote = shouldShowPreviewForNewNote,
+                    highlightPreview = highlightPreview,
+                )
+                // This must be stored before dispatching, because the NoteCreation destination
+                // takes no arguments of its own.
+                repository.currentTask = currentTask
+
+                val navigationResult = navigator.navigate(NavigationDestinations.NoteCreation)
+                NoteCreationResult(navigationResult)
+            } ?: NoteCreationResult(false)
+        } catch (e: ApiException) {
+            logger.d(logTag, "Navigation to Create Notes failed.")
+            return NoteCreationResult(false)
+        }
+    }
+
+    suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String? {
+        val repository = context as Repository
+        return when (readerType) {
+            ReaderType.EPUB -> {
+                // The label of the first annotation since annotationId wins; if there is none, the
+                // reader's current selection is used.
+                if (noteId != null) {
+                    repository.fetchAnnotationsSince(noteId).firstOrNull()?.preview_text
+                        ?: (repository as AccountRepository).epubReaderStatusFlow().firstOrNull()?.selectedText
+                } else {
+                    (repository as AccountRepository).epubReaderStatusFlow().firstOrNull()?.selectedText
+                }
+            }
+
+            // SOLVIREL_READER (the app's own document reader, ReaderType.PDF) yields an empty string,
+            // not null, so callers can tell it apart from unsupported readers.
+            ReaderType.PDF -> {
+                ""
+            }
+
+            else -> {
+                logger.logWarning(
+                    logTag,
+                    "Annotation fragments is missing for this reader type. Please implement the other readers."
+                )
+                null
             }
         }
     }

@@ -149,3 +149,19 @@ fun toPathSegment(key: String): String = when (key) {
     "sheet_music", "sheet_music_chapter" -> "book"
     else -> key
 }
+
+// CaseToAppendToReadingHistoryImpl (case 1): the value its fallback result carries, nothing appended.
+
+object ReadingHistorySentinel
+
+// CaseToGoOverReaderContentBoundariesImpl (case 21): whether the open document is read as a
+// preview (not unlocked for the user), which sends the reader past its end to the end-of-preview
+// screens.
+
+fun CurrentlyConsumingDocument.isPreview(): Boolean = !isUnlocked
+
+/**
+ * The user's plan as caseToHideManageSubscriptionDrawerImpl (case 11) names it when the drawer
+ * closes ([orderState]; null logs nothing).
+ */
+data class PaymentPlanState(val orderState: DeepEq?)

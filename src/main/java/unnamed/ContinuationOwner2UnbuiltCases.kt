@@ -24,8 +24,8 @@ import kotlinx.coroutines.delay
  * commands, audio items, the settings unlocks tap, the manage-subscription drawer, the audio menu
  * close log, search suggestion/action/event/filter logging, the sleep timer sheet, the Auth0 server and collection
  * navigation), with the six constructors only they use and the functions only they call. Wave 13 moved
- * cases 6 (note/highlight deletion), 10 (upsell text click), 21 (document boundaries), 23 (latest
- * following tap) and 24 (note editor) here as well: their only builders were AppComponent factories
+ * cases 6 (note/highlight deletion), 10 (upsell text click), 21 (document boundaries; back in
+ * ContinuationOwner2 in wave 15, the EPUB reader builds it), 23 (latest following tap) and 24 (note editor; back in ContinuationOwner2 in wave 15, the EPUB reader builds it) here as well: their only builders were AppComponent factories
  * that no file calls (now in AppComponentUnbuiltCases). The files
  * that construct ContinuationOwner2 build indexes 0, 2, 3, 5, 8, 19, 22 and 25-29, which stay there,
  * as does case 3 (the unacknowledged-purchases check, a purchase check) and the fallbacks and names
@@ -139,34 +139,6 @@ class ContinuationOwner2UnbuiltCases private constructor(
                     false -> Sentinel.PRIMARY_INSTANCE
                 }
             }
-            21 -> {
-                val failed = BoundaryResult.FAILED
-                try {
-                    val currentlyConsumingDocument =
-                        (context as AccountRepository).drmAccessFlow().first()
-                    // Without an open document there is nothing to check, so FAILED is returned.
-                    if (currentlyConsumingDocument == null) {
-                        logger.logWarning(logTag, "Can't get data for going beyond doc boundaries when no document is opened")
-                        return failed
-                    }
-                    // Only previews reach the end-of-preview screens.
-                    if (!currentlyConsumingDocument.isPreview()) {
-                        return BoundaryResult.NOT_PREVIEW
-                    }
-                    val navigationManager = navigator as Navigator
-                    // Audio documents get the audio player end screen; every other reader type
-                    // gets the EPUB one.
-                    if (currentlyConsumingDocument.readerType == ReaderType.AUDIO) {
-                        navigationManager.navigate(NavigationDestinations.EndOfPreviewAudioplayer)
-                    } else {
-                        navigationManager.navigate(NavigationDestinations.EndOfPreviewEpub)
-                    }
-                    return BoundaryHandled
-                } catch (e: ApiException) {
-                    logger.logFailure(e, logTag, "Failure to go beyond doc boundaries")
-                    return failed
-                }
-            }
             9 -> {
                 (context as AnalyticsTracker5).logEvent(
                     "BUTTON_CLICK",
@@ -231,15 +203,8 @@ class ContinuationOwner2UnbuiltCases private constructor(
 10 -> {
                 perform()
             }
-21 -> {
-                perform()
-            }
 23 -> {
                 onLatestFollowingRowTapped()
-            }
-24 -> {
-                val dataItem = request as NoteCreateRequest
-                navigateToCreateNotes(dataItem)
             }
 1 -> {
                 val dataItem = request as ResultRequest
@@ -551,36 +516,6 @@ else -> dataSource
         }
     }
 
-    suspend fun getAnnotationText(readerType: ReaderType, noteId: Long?): String? {
-        val repository = context as Repository
-        return when (readerType) {
-            ReaderType.EPUB -> {
-                // The label of the first annotation since annotationId wins; if there is none, the
-                // reader's current selection is used.
-                if (noteId != null) {
-                    repository.fetchAnnotationsSince(noteId).firstOrNull()?.label
-                        ?: repository.observeReaderStatus().firstOrNull()?.selectedText
-                } else {
-                    repository.observeReaderStatus().firstOrNull()?.selectedText
-                }
-            }
-
-            // SOLVIREL_READER yields an empty string, not null, so callers can tell it apart from
-            // unsupported readers.
-            ReaderType.SOLVIREL_READER -> {
-                ""
-            }
-
-            else -> {
-                logger.logWarning(
-                    logTag,
-                    "Annotation fragments is missing for this reader type. Please implement the other readers."
-                )
-                null
-            }
-        }
-    }
-
     suspend fun showNoteDeletionWarning(annotation: AnnotationEntry, relatedAnnotations: List<AnnotationEntry>) {
         (context as Repository).pendingNoteDeletion = AnnotationDeletion(annotation.id, null, false, null)
         (navigator as Navigator).navigate(NoteDeletionWarning)
@@ -677,91 +612,6 @@ else -> dataSource
                 logger.logError(t, logTag, "Data error from deleting annotation - $t")
             }
             SentinelValues.FIRST
-        }
-    }
-
-    suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditorRequest): NoteCreationResult {
-        val navigator = secondDependency as Navigator
-        val repository = firstDependency as AccountRepository
-        try {
-            // A null current document yields NoteCreationResult(false) without opening anything.
-            // Only ApiException is caught below, so any other exception reaches the caller.
-            return repository.drmAccessFlow().first()?.let { currentlyConsumingDocument ->
-                val hasConsumeRights = repository.isReady()
-
-                // Without consume rights the user goes to the signup account flow tagged ADD_NOTE,
-                // and the result reports that the editor did not open.
-                if (hasConsumeRights.not()) {
-                    navigator.navigate(
-                        NavigationDestinations.AccountFlow(
-                            AppScreen.READER,
-                            AccountFlowAction.ADD_NOTE,
-                            AccountFlowPage.SIGNUP,
-                            currentlyConsumingDocument.id,
-                            false,
-                            null,
-                        ),
-                    )
-
-                    return@let NoteCreationResult(false)
-                }
-
-                val shouldFetchExistingNote = when (provideNoteEditorRequest) {
-                    is NavigateNoteEditorRequest -> provideNoteEditorRequest.noteId
-                    is EditFromOutsideEvent -> provideNoteEditorRequest.noteId
-                }
-
-                val highlightPreview =
-                    when (provideNoteEditorRequest) {
-                        is NavigateNoteEditorRequest -> {
-                            // A snapshot is only fetched for a new note (noteId null) that asks
-                            // for a preview. If it is not ready within 300 ms, withTimeoutOrNull
-                            // returns null and the editor opens without a snapshot rather than
-                            // failing.
-                            if (provideNoteEditorRequest.shouldShowHighlightPreview && provideNoteEditorRequest.noteId == null) {
-                                // Wait at most 300 ms for the highlight snapshot
-                                withTimeoutOrNull(300L) {
-                                    provideNoteEditorRequest.activityHelper.provideHighLightPreview()
-                                }
-                            } else {
-                                null
-                            }
-                        }
-                        is EditFromOutsideEvent -> null
-                    }
-
-                // This flag follows the request even when the snapshot timed out and is null.
-                val shouldShowPreviewForNewNote =
-                    when (provideNoteEditorRequest) {
-                        is NavigateNoteEditorRequest -> provideNoteEditorRequest.shouldShowHighlightPreview
-                        is EditFromOutsideEvent -> false
-                    }
-
-                // Only NavigateNoteEditorRequest loads existing text, always as EPUB. An
-                // EditFromOutsideEvent opens with a null message.
-                val annotationText = (provideNoteEditorRequest as? NavigateNoteEditorRequest)?.let {
-                    getAnnotationText(
-                        readerType = ReaderType.EPUB,
-                        noteId = shouldFetchExistingNote,
-                    )
-                }
-
-                val currentTask = NoteEditorParameters(
-                    noteId = shouldFetchExistingNote,
-                    previewText = annotationText,
-                    isCreatingNewNote = shouldShowPreviewForNewNote,
-                    highlightPreview = highlightPreview,
-                )
-                // This must be stored before dispatching, because the NoteCreation destination
-                // takes no arguments of its own.
-                repository.currentTask = currentTask
-
-                val navigationResult = navigator.navigate(NavigationDestinations.NoteCreation)
-                NoteCreationResult(navigationResult)
-            } ?: NoteCreationResult(false)
-        } catch (e: ApiException) {
-            logger.d(logTag, "Navigation to Create Notes failed.")
-            return NoteCreationResult(false)
         }
     }
 

@@ -30,6 +30,13 @@ object CoroutineLauncher {
         return scope.startJob(launchContext, launchStart, block)
     }
 
+    /**
+     * Launches [block] in the process-wide scope (AppDispatchers.scope), for work that must outlive
+     * any screen, such as logout's clean-up (RunnableTask).
+     */
+    @JvmStatic
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = AppDispatchers.scope.startJob(block = block)
+
     @JvmStatic
     fun <T> async(
         scope: CoroutineScope,

@@ -39,10 +39,6 @@ class CoroutineTaskLambda(
     constructor(itemId: Int, completion: Continuation<*>?, owner: Any?) :
         this(13, itemId = itemId, owner = owner)
 
-    /** The playable token update (case 5): document id, player and the new token. */
-    constructor(itemId: Int, target: Any?, completion: Continuation<*>?, owner: Any?) :
-        this(5, target = target, itemId = itemId, owner = owner)
-
     /**
      * Lets launch/withContext run the task as a suspend block: [receiver] is the coroutine scope
      * (or the collected value) and [continuation] the caller's continuation.
@@ -67,11 +63,8 @@ class CoroutineTaskLambda(
             id = itemId,
         )
 
-        5  -> refreshPlayableToken(
-            token = owner as String,
-            player = target as AudioPlayerImpl,
-            docId = itemId,
-        )
+        // Kind 5 (the playable token refresh, built only by EventCollector, which no file builds)
+        // stands word for word in CoroutineTaskLambdaUnbuiltCases.
 
         6  -> confirmBlockUser(
             presenter = owner as BlockUserConfirmationDialogPresenter,
@@ -141,46 +134,6 @@ class CoroutineTaskLambda(
                 "Failed to share text \"$text\" from document $id",
             )
             ShareQuoteSuccess -> Unit
-        }
-    }
-
-    private suspend fun refreshPlayableToken(token: String, player: AudioPlayerImpl, docId: Int) {
-        Logger.logInfo("AudioPlayerImpl", "Updating Acme playlist token for doc $docId with a new token")
-        // A loaded audio for docId takes precedence; the current audio is used only when it
-        // belongs to the same document.
-        val audio = player.loadedAudios[docId] ?: player.currentAudio.value?.takeIf { it.docId == docId }
-        val playable = audio?.playable as? AudiobookPlayable
-        if (playable != null) {
-            // Skips the update when the token is unchanged, so the playable is not replaced
-            // needlessly.
-            if (playable.token != token) {
-                player.updatePlayable(playable.copy(token = token))
-            } else {
-                Logger.logDebug("AudioPlayerImpl", "Skipping playable update for doc $docId because token is unchanged")
-            }
-        } else {
-            Logger.logWarning("AudioPlayerImpl", "No playable audiobook found while updating token for doc $docId")
-        }
-        // The token update task runs on the player context even when no playable audiobook was
-        // found above.
-        withContext(player.playerContext, TokenUpdateTask(docId, player, null, token))
-
-        // Looked up again because the update task may have replaced the audio or its playable.
-        val updatedAudio = player.loadedAudios[docId] ?: player.currentAudio.value?.takeIf { it.docId == docId }
-        val updatedPlayable = updatedAudio?.playable as? AudiobookPlayable
-        if (updatedAudio == null || updatedPlayable == null) return
-        try {
-            Logger.logInfo("AudioPlayerImpl", "Re-processing DRM with updated token for doc $docId")
-            val drmProcessor = player.drmProcessor
-            // Failures while re-processing DRM are logged and also passed to the player as a
-            // playback error.
-            withContext(
-                drmProcessor.dispatcher,
-                DrmProcessTask(updatedPlayable, drmProcessor, updatedAudio.isOffline, player.networkMonitor.isOnline(), null),
-            )
-        } catch (exception: Exception) {
-            Logger.logError(exception, "AudioPlayerImpl", "Failed to refresh DRM with new token for doc $docId")
-            player.handleError(PlaybackError(exception))
         }
     }
 

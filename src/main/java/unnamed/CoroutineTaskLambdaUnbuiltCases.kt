@@ -21,7 +21,8 @@ import unnamed.launch
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
  * unnamed/CoroutineTaskLambda.runCase() that no file builds, moved here word for word from
- * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 8, 9, 10, 11, 12, 14, 15, 16, 18,
+ * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 5 (built only by EventCollector, which no
+ * file builds; moved in wave 15), 8, 9, 10, 11, 12, 14, 15, 16, 18,
  * 19, 21 and the else case as 22 (built by no file; the files that construct CoroutineTaskLambda build kinds 1, 2, 5, 6, 7,
  * 13, 17 and 22; kind 14, the EPUB font loader, is built only by the kept-out
  * DispatchingFunctionUnbuiltCases since wave 13). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
@@ -34,6 +35,10 @@ class CoroutineTaskLambdaUnbuiltCases(
     var itemId: Int = 0,
     var owner: Any? = null,
 ) {
+
+    /** The playable token update (case 5): document id, player and the new token. */
+    constructor(itemId: Int, target: Any?, completion: kotlin.coroutines.Continuation<*>?, owner: Any?) :
+        this(5, target = target, itemId = itemId, owner = owner)
 
     suspend fun runCase(receiver: Any? = null): Any? = when (caseIndex) {
         0  -> discoverTopCharts(
@@ -51,6 +56,12 @@ class CoroutineTaskLambdaUnbuiltCases(
             viewModel = owner as OptionSheetViewModel,
             scope = receiver as CoroutineScope,
             index = itemId,
+        )
+
+        5  -> refreshPlayableToken(
+            token = owner as String,
+            player = target as AudioPlayerImpl,
+            docId = itemId,
         )
 
         8  -> openBookPageRemote(
@@ -336,6 +347,46 @@ class CoroutineTaskLambdaUnbuiltCases(
             combiner,
         )
         menuInputs.collectLatest(MenuStateAction(viewModel, null, 13))
+    }
+
+    private suspend fun refreshPlayableToken(token: String, player: AudioPlayerImpl, docId: Int) {
+        Logger.logInfo("AudioPlayerImpl", "Updating Acme playlist token for doc $docId with a new token")
+        // A loaded audio for docId takes precedence; the current audio is used only when it
+        // belongs to the same document.
+        val audio = player.loadedAudios[docId] ?: player.currentAudio.value?.takeIf { it.docId == docId }
+        val playable = audio?.playable as? AudiobookPlayable
+        if (playable != null) {
+            // Skips the update when the token is unchanged, so the playable is not replaced
+            // needlessly.
+            if (playable.token != token) {
+                player.updatePlayable(playable.copy(token = token))
+            } else {
+                Logger.logDebug("AudioPlayerImpl", "Skipping playable update for doc $docId because token is unchanged")
+            }
+        } else {
+            Logger.logWarning("AudioPlayerImpl", "No playable audiobook found while updating token for doc $docId")
+        }
+        // The token update task runs on the player context even when no playable audiobook was
+        // found above.
+        withContext(player.playerContext, TokenUpdateTask(docId, player, null, token))
+
+        // Looked up again because the update task may have replaced the audio or its playable.
+        val updatedAudio = player.loadedAudios[docId] ?: player.currentAudio.value?.takeIf { it.docId == docId }
+        val updatedPlayable = updatedAudio?.playable as? AudiobookPlayable
+        if (updatedAudio == null || updatedPlayable == null) return
+        try {
+            Logger.logInfo("AudioPlayerImpl", "Re-processing DRM with updated token for doc $docId")
+            val drmProcessor = player.drmProcessor
+            // Failures while re-processing DRM are logged and also passed to the player as a
+            // playback error.
+            withContext(
+                drmProcessor.dispatcher,
+                DrmProcessTask(updatedPlayable, drmProcessor, updatedAudio.isOffline, player.networkMonitor.isOnline(), null),
+            )
+        } catch (exception: Exception) {
+            Logger.logError(exception, "AudioPlayerImpl", "Failed to refresh DRM with new token for doc $docId")
+            player.handleError(PlaybackError(exception))
+        }
     }
 
     private fun <T> dataOrThrow(result: ApiResult<T>, label: String): T {

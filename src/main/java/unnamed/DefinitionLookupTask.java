@@ -63,7 +63,7 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
-        DefinitionRecord definition;
+        Definition definition;
         int kind = this.kind;
         AccountRepository accountRepository = this.store;
         String str2 = this.xrid;
@@ -80,7 +80,7 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                     ArrayList arrayList = new ArrayList(findDefinitions.size());
                     Iterator it = findDefinitions.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(((DefinitionRecord) it.next()).xml);
+                        arrayList.add(((Definition) it.next()).xml);
                     }
                     // Each record's xml goes on its own line inside one root element. For example,
                     // records A and B give "<xml>\nA\nB\n</xml>".
@@ -112,7 +112,7 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                     String transformXml = DictionaryDatabase.transformXml(inflateDefinition);
                     ArrayList arrayList2 = new ArrayList();
                     // The inflated text is parsed here, not the transformed text.
-                    DefinitionRecord parsedDefinition = new DefinitionParser(inflateDefinition, 2, (byte) 0).parseOldWordNetDefinition();
+                    Definition parsedDefinition = new DefinitionParser(inflateDefinition, 2, (byte) 0).parseOldWordNetDefinition();
                     if (parsedDefinition != null) {
                         arrayList2.add(parsedDefinition);
                     }
@@ -134,7 +134,7 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                 ArrayList findDefinitions2 = dictionaryDatabase2.findDefinitions(str2);
                 // Only the first match is used, and the rest are ignored.
                 if (findDefinitions2.size() > 0) {
-                    definition = (DefinitionRecord) findDefinitions2.get(0);
+                    definition = (Definition) findDefinitions2.get(0);
                 } else {
                     definition = null;
                 }
@@ -142,7 +142,7 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                     String str3 = definition.xml;
                     if (str3 != null) {
                         String transformXml2 = DictionaryDatabase.transformXml(str3);
-                        definition = new DefinitionRecord(transformXml2, definition.title, definition.subtitle, definition.category, definition.note);
+                        definition = new Definition(transformXml2, definition.title, definition.subtitle, definition.category, definition.note);
                     }
                 }
                 // The summary carries title, subtitle, category and note. The result is null when

@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.solvirel.app.reader0.R;
 
+import io.reactivex.observers.DisposableMaybeObserver;
+
 /**
  * Fills the dictionary popup with a looked-up definition, or fades it out when none came back.
  */
 @SuppressWarnings("StaticMethodOnlyUsedInOneClass")
-public final class DictionaryDefinitionCallback extends ResultSubscriber {
+public final class DictionaryDefinitionCallback extends DisposableMaybeObserver<Object> {
     public final DictionaryPopup owner;
     public final String word;
 
@@ -35,7 +37,7 @@ public final class DictionaryDefinitionCallback extends ResultSubscriber {
             String pronunciation = definition.getPronunciation();
             String partOfSpeech = definition.getPartOfSpeech();
 
-            UiUtils.setFullscreen(popup.activity, false);
+            UiUtils.setSystemBarsVisible(popup.activity, true);
             container.setVisibility(View.VISIBLE);
             container.startAnimation(popup.fadeInAnimation);
             popup.wordView.setText(definition.getWord());

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -18,6 +19,10 @@ import com.solvirel.app.download.OutOfStorageUtils;
 import com.solvirel.app.reader0.R;
 
 import dagger.internal.Preconditions;
+
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -116,7 +121,7 @@ public final class DictionaryPopup implements DownloadListener {
             RunnableTask5 onOpened = new RunnableTask5(2, this);
             // Records whether the database file is on disk, and opens it only when it is.
             if (dictionaryManager.databaseExists = DictionaryDatabase.getDatabaseFile(activity).exists()) {
-                TaskRunner.execute(new DictionaryOpenTask(dictionaryManager, activity, onOpened), null);
+                DatabaseWorker.postDatabaseTask(new CloseAndNotifyRunnable(dictionaryManager, activity, onOpened), null);
             }
             HashMap params = AppHelpers3.createParamsMap("reader_version", "1.0");
             analyticsLogger.log("DICTIONARY_DOWNLOAD_SUCCESS", params, false);
@@ -147,7 +152,7 @@ public final class DictionaryPopup implements DownloadListener {
             DictionaryDatabase.deleteDatabaseFiles(DictionaryDatabase.getDatabaseFile(activity));
             RunnableTask5 onReopened = new RunnableTask5(2, this);
             if (dictionaryManager.databaseExists = DictionaryDatabase.getDatabaseFile(activity).exists()) {
-                TaskRunner.execute(new DictionaryOpenTask(dictionaryManager, activity, onReopened), null);
+                DatabaseWorker.postDatabaseTask(new CloseAndNotifyRunnable(dictionaryManager, activity, onReopened), null);
             }
         }
         // Clears the tracked id and its saved preference key, on success and failure alike.
@@ -174,7 +179,7 @@ public final class DictionaryPopup implements DownloadListener {
         // Reuses the visible snackbar by swapping its text, so progress updates don't stack new
         // snackbars.
         if (snackbar != null) {
-            ((SnackbarContentLayout) snackbar.snackbarView
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView())
                     .getChildAt(0))
                     .getMessageView()
                     .setText(message);
@@ -234,13 +239,13 @@ public final class DictionaryPopup implements DownloadListener {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 }
                 DefinitionLookup lookup = new DefinitionLookup(this, normalized);
-                AsyncSingle lookupSingle = AsyncSingle.fromSource(new CallableSource(0, lookup));
+                Maybe lookupSingle = Maybe.fromCallable(new CallableSource(0, lookup));
                 IndexedFunction settings = new IndexedFunction(14);
                 // The lookup runs on the io scheduler and its result is delivered on the main
                 // thread.
                 lookupSingle.compose(new TransformerAdapter(new DefaultSettingsTransform(settings), 2))
-                        .subscribeOn(SchedulerProvider.get().io)
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DictionaryDefinitionCallback(this, normalized));
             } else {
                 lastQuery = null;
@@ -266,7 +271,7 @@ public final class DictionaryPopup implements DownloadListener {
                     if (NetworkState.isNetworkConnected(SolvirelApp.instance)) {
                         String message = activity.getString(R.string.reader_download_dictionary);
                         if (snackbar != null) {
-                            ((SnackbarContentLayout) snackbar.snackbarView
+                            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView())
                                     .getChildAt(0))
                                     .getMessageView()
                                     .setText(message);
@@ -279,7 +284,7 @@ public final class DictionaryPopup implements DownloadListener {
                         snackbar.show();
 
                         ApiUtils.get(new ApiRequest2("app/dictionary", FileSource.class, false))
-                                .enqueue(new DictionaryInfoCallback(this, 0));
+                                .enqueue(new DictionaryPopupCallback(this, 0));
                         Analytics logger = analyticsLogger;
                         HashMap params = AppHelpers3.createParamsMap("reader_version", "1.0");
                         logger.log("DICTIONARY_DOWNLOAD_PROMPT_VIEW", params, false);

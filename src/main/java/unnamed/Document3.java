@@ -129,6 +129,11 @@ public class Document3 {
         return getServerId();
     }
 
+    /** A private document (is_private): saving it to the library is not reported to analytics. */
+    public boolean isUntracked() {
+        return getInt("is_private") != 0;
+    }
+
     public int getUploaderId() {
         return getInt("uploader_id");
     }

@@ -145,7 +145,7 @@ class CaseToNavigateSubscribe(
     private val repository: Repository,
     private val analytics: AnalyticsTracker5,
     logger: Logger,
-    private val subscribeLegacy: SubscribeLegacyPlans,
+    private val subscribeLegacy: CaseToSubscribeGooglePlay,
     private val navigationEvents: AnalyticsCase,
 ) : BaseUseCase(logger) {
 
@@ -225,7 +225,7 @@ class CaseToNavigateSubscribe(
             NavigationDestinations.AccountFlow(
                 request.accountSource,
                 AccountFlowAction.STANDARD_ACTION,
-                AccountFlowType.SUBSCRIBE_CC,
+                AccountFlowPage.SUBSCRIBE_MODAL,
                 request.referringDocId,
                 true,
                 null,
@@ -506,6 +506,67 @@ class CaseToToggleDocSavedLibrary(
             return DocumentStateUnchanged
         }
     }
+}
+
+/**
+ * A plan choice the switch-plan confirmation holds until the user confirms it
+ * (CaseToNavigateSubscribe.showPurchaseConfirmation stores it in Repository.pendingSubscription).
+ */
+data class PendingSubscription(
+    val analyticsSource: AccountFlowAnalyticsData?,
+    val accountSource: AppScreen,
+    val referringDocId: Int,
+    val planId: String?,
+)
+
+/** What the Google Play subscribe case (CaseToSubscribeGooglePlay) reads of a subscribe request. */
+interface FlowInput {
+    /** The store product to buy (the plan's productHandle). */
+    val productId: String?
+
+    /** The document the subscription was started from; -1 for none. */
+    val docId: Int
+
+    /** The screen the flow came from; it decides where the app goes after subscribing. */
+    val origin: AppScreen
+
+    /** The account flow's analytics data, sent with the conversion event. */
+    val source: AccountFlowAnalyticsData?
+}
+
+/** The plan list's Google Play subscription, as CaseToNavigateSubscribe hands it over. */
+data class GooglePlaySubscribeRequest(
+    val analyticsSource: AccountFlowAnalyticsData?,
+    val accountSource: AppScreen,
+    val referringDocId: Int,
+    val planId: String?,
+) : FlowInput {
+    override val productId: String? get() = planId
+    override val docId: Int get() = referringDocId
+    override val origin: AppScreen get() = accountSource
+    override val source: AccountFlowAnalyticsData? get() = analyticsSource
+}
+
+/** The plan option clicks logged with a fixed cta rather than a plan name (the UGC-only plan). */
+enum class SubscribeCta {
+    SUBSCRIBE_TO_UGC_STANDARD_PLAN,
+}
+
+/** How the legacy plan is named to the user: as the legacy plan (0) or as the standard one (1). */
+enum class LegacyPlanVariant {
+    LEGACY,
+    STANDARD,
+}
+
+/**
+ * Whether choosing [plan] while the membership is on [currentTier] asks for the switch-plan
+ * confirmation first: a move from a Plus plan down to a Standard one, which takes the Plus titles
+ * away, once the account has used any of its unlocks ([planChangeCount]).
+ */
+fun requiresPlanSwitchConfirmation(currentTier: PlanType?, plan: PaymentPlanEntity, planChangeCount: Int): Boolean {
+    val fromPlus = currentTier == PlanType.PLUS || currentTier == PlanType.PLUS_V2
+    val toStandard = plan.planType == PlanType.STANDARD || plan.planType == PlanType.STANDARD_V2
+    return fromPlus && toStandard && planChangeCount > 0
 }
 
 // CaseToViewAudioPlayerState and CaseToToggleDownload, whose only builders (AppComponent factories) no file

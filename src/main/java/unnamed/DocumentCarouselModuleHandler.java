@@ -262,9 +262,9 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
                     requestFeedback,
                     module
             ));
-            ((DocumentCarouselAdapter) hasNext).lifecycleOwner = viewLifecycleOwner;
-            ((DocumentCarouselAdapter) hasNext).thumbnailLoader = searchViewModel;
-            ((DocumentCarouselAdapter) hasNext).viewModel = carouselViewModel;
+            ((DocumentCarouselAdapter) hasNext).setLifecycleOwner(viewLifecycleOwner);
+            ((DocumentCarouselAdapter) hasNext).setThumbnailLoader(searchViewModel);
+            ((DocumentCarouselAdapter) hasNext).setViewModel(carouselViewModel);
         }
 
         // A recycled carousel drops the scroll listener of the row it showed before.

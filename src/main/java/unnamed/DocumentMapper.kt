@@ -240,10 +240,176 @@ abstract class DocumentMapper() {
             return nightModeFlags == Configuration.UI_MODE_NIGHT_YES
         }
 
-        // toCoreMetadataDocument, toFlowState, toShareableDocument, toFullMetadataDocument and
-        // toDocumentSummary, which no file calls and which build or use classes no file holds, are
-        // kept out in DocumentMapperUnbuiltCases.kt, with getRestriction (wave 13), which only they
-        // call and which reads members in no file (Document3's isSubscription/isPaid/requiresCredit,
-        // DocumentRestriction's excluded).
+        /**
+         * The API document as the app's ThumbnailData (wave 15, p1): the first commit's
+         * toCoreMetadataDocument (DocumentMapperUnbuiltCases, written over the local Document3)
+         * brought in once over the API Document the repositories and loaders hold, each argument
+         * read from the document's field of the same name. [isSaved] is the document's saved-state
+         * flow, [brand] the app's brand (a document of another brand is a crosslink from it),
+         * [readingSpeedWpm] the user's reading speed (0: the document's global speed), [membership]
+         * the signed-in account (null signed out). The canonical document is mapped the same way.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun toCoreMetadataDocument(
+            document: com.solvirel.api.models.Document,
+            isSaved: Flow<*> = kotlinx.coroutines.flow.flowOf(document.isInLibrary),
+            brand: BrandIdentity = BrandIdentity.fromFlavorName(com.solvirel.app.reader0.BuildConfig.FLAVOR_BRAND),
+            readingSpeedWpm: Float = 0f,
+            membership: AccountInfoEntity? = null,
+            isSampleOnly: Boolean = false,
+            isOffline: Boolean = false
+        ): CoreMetadataDocument {
+            val documentType = documentTypeFromString(document.documentType ?: "") ?: DocumentType.UNKNOWN
+            val seriesMembership = MembershipType.fromString(document.seriesMembership)
+            val series = document.seriesCollection
+            val speed = if (readingSpeedWpm > 0f) readingSpeedWpm else document.globalReadingSpeedWPM
+            return CoreMetadataDocument(
+                document.serverId,
+                document.title ?: "",
+                document.secondarySubtitle,
+                document.firstAuthorOrPublisherName ?: "",
+                document.getContributorsForType("narrator")
+                    .mapNotNull { it.user?.name }.takeIf { it.isNotEmpty() }?.joinToString(", "),
+                document.description,
+                document.shortDescription,
+                document.fullDescription,
+                document.publisher?.serverId ?: 0,
+                document.publisher?.let { UserMapper.toUserProfile(it) },
+                document.badges,
+                seriesMembership,
+                document.canonicalDocument?.let {
+                    toCoreMetadataDocument(it, isSaved, brand, readingSpeedWpm, membership, isSampleOnly, isOffline)
+                },
+                MembershipInfo2(
+                    series?.serverId ?: 0,
+                    series?.title ?: "",
+                    seriesMembership,
+                    document.positionInSeries,
+                    null,
+                    documentType,
+                    document.positionInSeries,
+                    series?.documentCount ?: 0
+                ),
+                documentType,
+                ReaderType.fromString(document.readerType),
+                when (document.enclosingMembership) {
+                    com.solvirel.api.models.Document.ENCLOSING_MEMBERSHIP_PART -> ChapterPlayback(document.positionInSeries)
+                    com.solvirel.api.models.Document.ENCLOSING_MEMBERSHIP_WHOLE -> WholeWithChildDocs(document.chapterDocumentCount)
+                    else -> DefaultLayoutInfo.INSTANCE
+                },
+                document.globalReadingSpeedWPM,
+                document.releasedAtDateMidnightUtcMillis ?: 0L,
+                com.solvirel.api.models.Rating().apply {
+                    document.rating?.let { info ->
+                        averageRating = info.averageRating
+                        currentUserRating = info.currentUserRating
+                        ratingsCount = info.ratingsCount
+                        upCount = info.upCount
+                        downCount = info.downCount
+                    }
+                },
+                document.progress?.let { progress ->
+                    TrackedReadingProgress(
+                        progress.docId,
+                        progress.isFromCurrentDevice,
+                        progress.deviceName ?: "",
+                        progress.timestamp * 1000L,
+                        progress.offset,
+                        PositionUnit.entries.firstOrNull { it.label == progress.offsetType } ?: PositionUnit.PAGE,
+                        progress.percentage
+                    )
+                },
+                if (document.documentType == com.solvirel.api.models.Document.DOCUMENT_TYPE_DOCUMENT) {
+                    document.firstAuthorOrPublisherName
+                } else null,
+                document.wordCount,
+                document.restrictions?.let { RestrictedAccessState(toAccessInfo(it)) }
+                    ?: FallbackAccessState(document.isThrottled),
+                document.fullDocPageCount,
+                document.audiobook?.runtime?.toLong() ?: document.audioRuntimeMs.toLong(),
+                document.interests?.mapNotNull { it.title } ?: emptyList<String>(),
+                document.supportedBrands.let { brands ->
+                    if (brands != null && brands.contains(brand.id)) null
+                    else BrandIdentity.entries.firstOrNull { it.id == brands?.firstOrNull() }
+                },
+                isSaved,
+                if (speed > 0f) Math.round(document.wordCount / speed) else 0,
+                getRestriction(document, membership, isSampleOnly, isOffline) ?: RestrictionSet.None,
+                document.catalogTier?.let { CatalogTier(it, it) },
+                document.isUnlocked,
+                document.audiobook?.let { preview ->
+                    if (preview.isAllowPreview) PreviewMode.PREVIEW else PreviewMode.SAMPLE
+                } ?: PreviewMode.PREVIEW
+            )
+        }
+
+        /**
+         * The first commit's getRestriction (DocumentMapperUnbuiltCases) over the API document:
+         * the restriction banner a document's access info, the account's credits and the offline
+         * sample state give. A document with restricted credit types requires a credit; a sample
+         * without full access stands for the subscription sample not paid for.
+         */
+        fun getRestriction(
+            document: com.solvirel.api.models.Document,
+            membership: AccountInfoEntity?,
+            isSampleOnly: Boolean,
+            isOffline: Boolean
+        ): RestrictionSet? {
+            val accessProtoModel = document.restrictions
+            if (accessProtoModel != null) {
+                val accessInfo = toAccessInfo(accessProtoModel) ?: return null
+                var daysUntilExpire = accessInfo.drmOfflineSeconds
+                val eligibleDate = accessInfo.catalogTierTransition
+                if (daysUntilExpire > 0) {
+                    daysUntilExpire = daysUntilExpire / 60 / 60 / 24
+                }
+                val access = accessInfo.accessLevel
+                if (access is NoAccessError) {
+                    return Unavailable(access.code, access.message)
+                }
+                if (access is PreviewAccess && membership != null) {
+                    if (membership.unlocksRolloutEnabled && !isOffline) {
+                        if (membership.membershipInfo.planType == PlanType.LEGACY) {
+                            if (access.code == AccessCode.NeedsUpgrade) {
+                                return ManualTransition
+                            }
+                            return AvailableOnDate(membership.creditNextAccrualDate?.toLong())
+                        }
+                        return Available
+                    }
+                }
+                if (accessInfo.userExpirationDate > 0) {
+                    return ExpiringRestriction(accessInfo.userExpirationDate)
+                }
+                if (eligibleDate != null) {
+                    return MoveToPlusEvent(eligibleDate.transitionDateSeconds)
+                }
+                if (isSampleOnly && !document.isFullAccess) {
+                    return DownloadDrmExpired
+                }
+                if (isSampleOnly && daysUntilExpire < 8) {
+                    return when {
+                        daysUntilExpire < 0 -> DrmExpired
+                        daysUntilExpire == 0 -> DrmAlmostExpired
+                        else -> DrmExpiring(daysUntilExpire)
+                    }
+                }
+            } else if (!document.restrictedCreditTypes.isNullOrEmpty()) {
+                val planType = membership?.membershipInfo?.currentPlan?.planType
+                if (planType != PlanType.LEGACY) {
+                    membership?.creditNextAccrualDate?.let { return AvailableOnDate(it.toLong()) }
+                    ErrorReporter.reportIllegalState("No credit accrual date for logged in user")
+                    return null
+                }
+            }
+            return None
+        }
+
+        // The Document3 forms of toCoreMetadataDocument and getRestriction, and toFlowState,
+        // toShareableDocument, toFullMetadataDocument and toDocumentSummary, which no file calls and
+        // which build or use classes no file holds, are kept out in DocumentMapperUnbuiltCases.kt
+        // (its getRestriction reads members in no file: Document3's isSubscription/isPaid/
+        // requiresCredit, DocumentRestriction's excluded).
     }
 }

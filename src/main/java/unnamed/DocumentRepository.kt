@@ -123,6 +123,22 @@ class DocumentRepository(
 
     var readingTimerContext: CoroutineContext? = null
 
+    /**
+     * The article open in the article reader: its loaded content and that content's DRM details
+     * (FontFamilySpec, the reader's DRM loader, sets them as setContent); both null once the reader
+     * closes (ArticleReaderFragment.onDestroyView) or its DRM check fails.
+     */
+    @Volatile
+    var articleContent: Any? = null
+
+    @Volatile
+    var articleDrmInfo: Any? = null
+
+    fun update(content: Any?, drmInfo: Any?) {
+        articleContent = content
+        articleDrmInfo = drmInfo
+    }
+
     // ------------------------------------------------------------------
     // Document loading
     // ------------------------------------------------------------------

@@ -10,7 +10,18 @@ package unnamed
 class DownloadConfig
 
 /** What tells the user about downloads (the download notifications), as the manager is given it. */
-class DownloadNotifier
+class DownloadNotifier {
+    companion object {
+        /**
+         * Tells the screens showing [docId]'s download its [progress] (a DownloadProgressEvent on the
+         * event bus, as the document loaders post it); 0 starts it over, as a cancelled download does.
+         */
+        @JvmStatic
+        fun notifyProgress(docId: Int, progress: Int) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(DownloadProgressEvent(docId, progress))
+        }
+    }
+}
 
 /** What schedules the download work, as the manager is given it (the work itself goes through WorkManager). */
 class DownloadScheduler

@@ -22,6 +22,6 @@ public final class EditFromOutsideEvent extends NoteEditSource {
 
     @Override
     public final String toString() {
-        return ReadingFilter.wrapLong("EditFromOutsideReader(noteId=", this.noteId, ")");
+        return ReadingFilter.concatWithLong("EditFromOutsideReader(noteId=", this.noteId, ")");
     }
 }

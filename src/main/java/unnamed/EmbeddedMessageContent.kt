@@ -33,3 +33,10 @@ fun EmbeddedMessageContent(viewModel: PlacementViewModel, view: ComposeView) {
         Text(text = placement.getSubtitle())
     }
 }
+
+/**
+ * [EmbeddedMessageContent] as a ComposeView's content, for the Java callers that set it
+ * (BookPageContentAdapter's embedded message row).
+ */
+fun embeddedMessageContent(viewModel: PlacementViewModel, view: ComposeView): @Composable () -> Unit =
+    { EmbeddedMessageContent(viewModel, view) }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EndOfPreviewCue extends FeatureFlag {
+public final class EndOfPreviewCue extends GateRequest {
     public static final EndOfPreviewCue ANDROID_END_OF_PREVIEW_CUE = new EndOfPreviewCue("android_end_of_preview_cue", 0);
 
     public EndOfPreviewCue(String key, int defaultValue) {

@@ -12,6 +12,7 @@ import android.content.res.Resources
 import android.os.Bundle
 
 import com.solvirel.external.epubviewer.EpubViewerPresenter
+import com.solvirel.presentationia.document.PeekPageState
 import com.solvirel.presentationia.document.ReaderDisplayOption
 
 import kotlin.coroutines.CoroutineContext
@@ -89,7 +90,8 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val tocState = tocLive.distinctUntilChanged()
     val bookmarksLive = MutableLiveData<Any?>()
     val bookmarksState = bookmarksLive.distinctUntilChanged()
-    val highlightsLive = MutableLiveData<Any?>()
+    /** The highlights' state: the page block the reader shows ([ReaderHighlightsState]); nothing sets it yet. */
+    val highlightsLive = MutableLiveData<ReaderHighlightsState?>()
     val highlightsState = highlightsLive.distinctUntilChanged()
     val notesLive = MutableLiveData<Any?>()
     val notesState = notesLive.distinctUntilChanged()
@@ -173,6 +175,38 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         AppContainer.component.repositoryProvider.get() as AccountRepository,
         AppContainer.component.logger.get()
     )
+
+    /**
+     * CaseToNavigatePageJump: moves the reader back to a jump-back history entry or to the
+     * position the seek bar was released at (EpubReaderPageTask).
+     */
+    internal val caseToNavigateToBookPosition = PageJumpUseCase(
+        AppContainer.component.repositoryProvider.get() as AccountRepository,
+        AppContainer.component.navigatorSink.get() as Navigator,
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.audioPlayerController.get() as AudioPlayerController,
+        AppContainer.component.logger.get()
+    )
+
+    /**
+     * CaseToNavigateNoteCreate (ContinuationOwner2 24): the note editor on a tapped note
+     * (ReaderInteractionHandler's note icon tap).
+     */
+    val caseToNavigateNoteEditor = ContinuationOwner2(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        AppContainer.component.navigatorSink.get() as Navigator,
+        AppContainer.component.logger.get(),
+        24
+    )
+
+    /** CaseToNavigateNotes: the notes list on the notes a tapped note icon stands for (ReaderInteractionHandler). */
+    val caseToNavigateNotes = CaseToNavigateNotes(
+        AppContainer.component.navigatorSink.get() as Navigator,
+        AppContainer.component.logger.get()
+    )
+
+    /** The page the seek bar peeks at while it is dragged (EpubReaderPageTask). */
+    val peekState = MutableLiveData<PeekPageState>()
 
     /** CaseToPeekAtEpubPosition: the page a seek-bar position shows, before the reader goes there. */
     val caseToPeekAtBookPage = UseCaseHandler(

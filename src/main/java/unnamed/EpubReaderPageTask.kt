@@ -27,7 +27,7 @@ class EpubReaderPageTask(
             // A peek result outside the branches below throws NoWhenBranchMatchedException.
             val result = UseCaseRunner.execute(viewModel.caseToPeekAtBookPage, PeekEpubPositionRequest(position))
             when (result) {
-               is PeekSuccess -> viewModel.peekState.setValue(PeekPageState.create(result.preview, result.page, false))
+               is EpubPeekResult -> viewModel.peekState.setValue(PeekPageState.create(result.preview, result.page, false))
                PeekResult.Failed -> (viewModel.logger as Logger).warn(
                   null,
                   "EpubReaderFragmentViewModel",

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -18,6 +19,9 @@ class EpubReaderTask(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The app's navigator, as the view model's navigation cases hold it. */
+    private fun navigator(): Navigator = AppContainer.component.navigatorSink.get() as Navigator
+
     @OptIn(InternalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -31,10 +35,29 @@ class EpubReaderTask(
             26 -> viewModel.epubViewerPresenter.interactionEventFlow.collect(ReaderInteractionHandler(viewModel))
             // onResume: the current page's bookmark status (CaseToViewPageBookmarkStatus).
             28 -> (viewModel.pageCountLoader.runCase() as Flow<Any?>).collect(ReaderStateCollector(viewModel, 0))
-            // Kinds 3, 4, 7 to 15, 19, 20 and 29 (highlight, note, page turns, user interaction, banner,
-            // notes, search, TOC, pause, share, HUD button, upsell, and the third onResume collector,
-            // likely the banner's book page for ReaderStateCollector 1, whose source case is in no
-            // view model member): their bodies stand in no file.
+            // The note menu item (the fragment sets BACK_FROM_NOTE_CREATION first): a new note on the
+            // selection, its highlight previewed (CaseToNavigateNoteCreate, ContinuationOwner2 24).
+            4 -> UseCaseRunner.execute(viewModel.caseToNavigateNoteEditor, NavigateNoteEditorRequest(null, true))
+            // The page keys: the previous (7) and next (8) page, through the page-jump case.
+            7 -> UseCaseRunner.execute(viewModel.caseToNavigateToBookPosition, PreviousPageSource())
+            8 -> UseCaseRunner.execute(viewModel.caseToNavigateToBookPosition, NavigateToBookPositionAltRequest)
+            // "Notes & Bookmarks click": the notes and bookmarks list.
+            11 -> navigator().navigate(NavigationDestinations.NotesBookmarks)
+            // The HUD's search button: CaseToNavigateReaderSearch (tocRepository, ContinuationOwner2 27).
+            12 -> UseCaseRunner.execute(viewModel.tocRepository, SearchNavigationRequest)
+            // "Table of Contents click": the table of contents.
+            13 -> navigator().navigate(NavigationDestinations.TableOfContents)
+            // A real pause (not a recreation): CaseToPauseDocumentReadingSession saves the reading
+            // progress (wordLookupRepository, StopAlternateSampleCase 2).
+            14 -> UseCaseRunner.execute(viewModel.wordLookupRepository, Unit)
+            // The selection menu's share: the viewer hands the selected text over for sharing.
+            15 -> viewModel.epubViewerPresenter.fetchSelectedTextShare()
+            // Kinds 3, 9, 10, 19, 20 and 29 (highlight, user interaction, banner, HUD button,
+            // upsell, and the third onResume collector, likely the banner's book page for
+            // ReaderStateCollector 1, whose source case is in no view model member): their bodies
+            // stand in no file. The upsell text (20) is CaseToHandleUpsellTextClick's
+            // (ContinuationOwner2 10, kept out); user interaction (9) is SuspendStateMachine8's kept-out
+            // case 27 (the screen wake lock).
             else -> ErrorReporter.unreachable()
         }
     }

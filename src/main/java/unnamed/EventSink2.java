@@ -64,12 +64,11 @@ public final class EventSink2 implements Flow {
                 final Object combine = FlowKt.combine((Flow) this.source, (Flow) this.owner, (Function3) this.holder).collect(emitter, continuation);
                 return combine != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : combine;
             }
-            default: {
-                // Any kind other than 3, 4, 7 and 9 lands here (kinds 0, 1, 2, 5, 6 and 8, which no
-                // file builds, are in EventSink2UnbuiltCases).
-                final Object collect9 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (ReaderDocumentViewModel) this.owner, (DocumentListItemEntity) this.holder, 14), continuation);
-                return collect9 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect9;
-            }
+            // Kinds 0, 1, 2, 5, 6 and 8, and kind 10 (the former default branch, built only by
+            // ReaderDocumentViewModel, which no file constructs), are in EventSink2UnbuiltCases.
+            default:
+                ErrorReporter.unreachable();
+                return Unit.INSTANCE;
         }
     }
 

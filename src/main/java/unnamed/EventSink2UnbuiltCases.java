@@ -13,7 +13,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * (kinds 0, 1, 2, 5, 6 and 8, with the StateFlowEmitter kinds 3, 4, 5, 9 and 10 that only they
  * build). The files that construct EventSink2 build kinds 3, 4 (StopAlternateSampleCase), 7
  * (DiskUsageCalculator, AccountMembershipRepository), 9 (StopAlternateSampleCase, ViewCaseHandler,
- * PreviewDownloadCase) and 10 (ReaderDocumentViewModel, the default branch), which stay there.
+ * PreviewDownloadCase), which stay there, and 10 (ReaderDocumentViewModel, the default branch, below
+ * with its StateFlowEmitter kind 14): no file constructs ReaderDocumentViewModel (wave 15, lead).
  * A kind comes back when the job it holds is worked on and its constructor found.
  */
 public final class EventSink2UnbuiltCases implements Flow {
@@ -52,8 +53,12 @@ public final class EventSink2UnbuiltCases implements Flow {
                 final Object runInlineCoroutine = CoroutineScopeKt.coroutineScope(new CombinedFlow((Flow) this.source, (Flow) this.owner, emitter, (FlowTransform) this.holder, null), continuation);
                 return runInlineCoroutine != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : runInlineCoroutine;
             }
-            default:
-                return Unit.INSTANCE;
+            default: {
+                // Any kind other than 3, 4, 7 and 9 lands here (kinds 0, 1, 2, 5, 6 and 8, which no
+                // file builds, are in EventSink2UnbuiltCases).
+                final Object collect9 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (ReaderDocumentViewModel) this.owner, (DocumentListItemEntity) this.holder, 14), continuation);
+                return collect9 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect9;
+            }
         }
     }
 

@@ -1,11 +1,9 @@
 package unnamed;
 
-public final class FailureState
-        extends GeneralUtils {
+public final class FailureState {
     public static final FailureState INSTANCE = new FailureState();
 
     public FailureState() {
-        super(0);
     }
 
     /**

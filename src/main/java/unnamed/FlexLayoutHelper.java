@@ -53,4 +53,24 @@ public final class FlexLayoutHelper implements ViewBinding {
         }
         return new FlexLayoutHelper(container, views[0], views[1], views[2], views[3], 5);
     }
+
+    /**
+     * Inflates the subscription plan list's header row (kind 3, ItemBinder case 3) into [parent]
+     * without attaching it: the title (extra) and subtitle (flags) of the plan list's section
+     * header layout; the layout has no separator, so items stays null and the header shows none.
+     * A missing child fails with its resource name.
+     */
+    public static FlexLayoutHelper inflatePlanHeader(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_subscription_list_plan_feature_section_header, parent, false);
+        int[] ids = {R.id.subtitle, R.id.title};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.find(ids[i], view);
+            if (views[i] == null) {
+                ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+                return null;
+            }
+        }
+        return new FlexLayoutHelper(view, null, null, views[0], views[1], 3);
+    }
 }

@@ -28,6 +28,29 @@ class FollowMagazinesItemViewModel(override val config: PageViewHost) : ModuleCo
 
     private val repository = AppContainer.component.repositoryProvider.get() as Repository
 
+    /** The magazine's document last shown, which the row's taps act on. */
+    private var magazineId: Int? = null
+
+    /** A tap on the row (MagazineItemClickListener 0): the page opens the magazine. */
+    override fun launchAction() {
+        val module = module ?: return
+        viewModelScope.launch { config.openItem(module) }
+    }
+
+    /** The row's follow star (MagazineItemClickListener 1): follows the magazine, or unfollows a followed one. */
+    fun toggleFollow() {
+        val id = magazineId ?: return
+        val follows = AppContainer.component.followRepository()
+        val followed = followData.value == true
+        viewModelScope.launch {
+            if (followed) {
+                follows.unfollow(id, FollowedItemType.PUBLICATION.name)
+            } else {
+                follows.follow(id, FollowedItemType.PUBLICATION.name)
+            }
+        }
+    }
+
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException for any module other than a FollowMagazinesItemModule.
         val item = module as FollowMagazinesItemModule
@@ -36,6 +59,7 @@ class FollowMagazinesItemViewModel(override val config: PageViewHost) : ModuleCo
         magazineJob = viewModelScope.launch {
             item.magazine.collect { magazine ->
                 val document = magazine as? ThumbnailData ?: return@collect
+                magazineId = document.id
                 titleData.postValue(document.title)
                 subtitleData.postValue(document.author)
                 thumbnailData.postValue(createDefaultItemFromPublication(document, 3))

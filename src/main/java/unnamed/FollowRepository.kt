@@ -30,6 +30,26 @@ class FollowRepository(private val repository: AccountRepository) {
         repository.syncFollows()
     }
 
+    /**
+     * Follows [id], a podcast or publication as [followedItemType] names it: the same request sent as
+     * POST (as FollowMagazinePost sends it); other types are not followable.
+     */
+    suspend fun follow(id: Int, followedItemType: String) {
+        val type = when (followedItemType) {
+            FollowedItemType.PODCAST.name -> ApiRequests.Follow.parse("PODCASTS")
+            FollowedItemType.PUBLICATION.name -> ApiRequests.Follow.parse("MAGAZINES")
+            else -> return
+        }
+        val result = withContext(Dispatchers.IO) {
+            ApiClient.post(ApiRequests.Follow.create(type, id)).execute()
+        }
+        val failure = result.failure
+        if (failure != null) {
+            Logger.warn(ApiException(failure), TAG, "Follow failed for $followedItemType $id")
+        }
+        repository.syncFollows()
+    }
+
     private companion object {
         const val TAG = "FollowRepository"
     }

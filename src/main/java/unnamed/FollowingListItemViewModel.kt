@@ -46,9 +46,37 @@ class FollowingListItemViewModel(
     // Two component reads nothing uses (useCase(), configuration(); in no file) stand word for word
     // in FollowingListItemViewModelUnplaced.kt, kept out.
 
+    /** The module last set, which the row's taps act on. */
+    private var module: FollowingListItemEntity? = null
+
+    /**
+     * A tap on the row or its call to action (FollowingListItemModuleOnClickListenerMetadata 0, 1):
+     * the page opens the followed podcast or publication.
+     */
+    override fun launchAction() {
+        val module = module ?: return
+        itemScope.launch { config.openItem(module) }
+    }
+
+    /** The row's follow icon (FollowingListItemModuleOnClickListenerMetadata 2): unfollows the item. */
+    fun unfollow() {
+        val item = module?.followedLibraryItemContent ?: return
+        val type = when (item) {
+            is FollowedPodcast -> FollowedItemType.PODCAST
+            is FollowedPublication -> FollowedItemType.PUBLICATION
+        }
+        itemScope.launch { AppContainer.component.followRepository().unfollow(item.itemId, type.name) }
+    }
+
+    /** The selection overlay (FollowingListItemModuleOnClickListenerMetadata 3): the row selected or not. */
+    fun toggleSelected() {
+        badgeState.value = badgeState.value != true
+    }
+
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException if the module is not a FollowingListItemEntity.
         val followingListItem = (module as FollowingListItemEntity).followedLibraryItemContent
+        this.module = module
         // postValue is safe off the main thread; observers get the values later on the main
         // thread, not during this call.
         idData.postValue(followingListItem.id())

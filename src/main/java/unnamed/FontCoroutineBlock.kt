@@ -113,13 +113,42 @@ class FontCoroutineBlock(
                 FlowExtensions.collectLatest(FlowTransform(14, progress, p), ProgressCollector(p, null, 20))
                 Unit
             }
-            // Kinds 8, 10 and 11 (DownloadIcon_Old, PlacementViewModel, AudioSessionHolder) stand word for
-            // word in SuspendCaseLambda3.runKind, the built copy.
+            8 -> {
+                val p = target as DownloadIcon_Old
+                val doc = p.getDocument()
+                // With no document, nothing is collected and the body returns at once.
+                if (doc != null) {
+                    val downloadId = doc.getDownloadId()
+                    val manager = p.getSolvirelDownloadManager() as DocumentDownloadManager
+                    val flow = FlowExtensions.distinctUntilChanged(
+                        DownloadProgressFlow(
+                            manager.stateStore.downloads,
+                            downloadId,
+                            manager
+                        )
+                    )
+                    FlowExtensions.collectLatest(flow, DownloadStateCollector(p, null, 10))
+                }
+                Unit
+            }
             9 -> {
                 val p = target as NavigationCaseX
                 val useCase = p.caseToNavigateUpdatePaymentInfo
                 UseCaseRunner.execute(useCase, true)
                 Unit
+            }
+            10 -> {
+                val p = target as PlacementViewModel
+                val useCase = p.placementCase
+                val placementId = p.placementId
+                val placements = UseCaseRunner.execute(useCase, PlacementRequest(placementId)) as Flow<*>
+                FlowExtensions.collectLatest(placements, PlacementCollector(p, null, 1))
+                Unit
+            }
+            11 -> {
+                val p = target as AudioSessionHolder
+                val useCase = p.caseToEndAudioPlayerSession
+                UseCaseRunner.execute(useCase, EndSessionInput(AudioSessionEndReason))
             }
             12 -> {
                 val p = target as EpubViewerRepository

@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * PurchaseResult case carrying the membership; equality compares only membershipInfo.
+ * PurchaseResult case carrying the first unacknowledged Google Play purchase found (the check
+ * acknowledges them all); equality compares only the purchase.
  */
 data class FoundAndSuccessfullyAcknowledgedPurchase(
-    val membershipInfo: MembershipInfoEntity
+    val purchase: com.android.billingclient.api.Purchase
 ) : PurchaseResult()

@@ -78,7 +78,7 @@ public final class HomeContentTypeStore {
      */
     public void clearStores() {
         for (final HomeScreenController store : stores.values()) {
-            store.discoverSource.clear();
+            store.getDiscoverSource().clear();
         }
     }
 

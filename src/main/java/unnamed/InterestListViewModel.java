@@ -25,6 +25,8 @@ extends ViewModel {
     public final MutableLiveData displayItems = new MutableLiveData();
     public final MutableLiveData hasNextPage;
     public final MutableLiveData isLoading;
+    /** False after a page failed to load (the fragment shows the error state), true after one loaded. */
+    public final MutableLiveData loadSucceeded = new MutableLiveData();
 
     public InterestListViewModel(int interestId, ContentType2 contentType, int sortType) {
         this.hasNextPage = new MutableLiveData();

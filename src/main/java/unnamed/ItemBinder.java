@@ -43,17 +43,18 @@ public final class ItemBinder extends ItemBinderBase {
             // Throws NullPointerException on a null item or handler before any view is touched.
             item.getClass();
             handler.getClass();
-            PlansListErrorBanner2 item0 = (item instanceof PlansListErrorBanner2) ? (PlansListErrorBanner2) item : null;
+            PlansErrorBannerItem item0 = (item instanceof PlansErrorBannerItem) ? (PlansErrorBannerItem) item : null;
             if (null != item0) {
-               View errorView = h0.contentLayout;
-               TextView titleView = h0.titleView;
-               titleView.setText(item0.title);
-               ImageView iconView = h0.imageView;
-               int src = item0.iconRes;
-               Context context = h0.rootLayout.getContext();
-               Drawable icon = ResourceUtils.getResourceDrawable(context, src);
+               View errorView = h0.container;
+               TextView titleView = h0.label;
+               titleView.setText(item0.getText());
+               ImageView iconView = h0.icon;
+               Integer src = item0.getIcon();
+               Context context = h0.root.getContext();
+               // A banner without an icon shows none.
+               Drawable icon = src != null ? ResourceUtils.getResourceDrawable(context, src) : null;
                iconView.setImageDrawable(icon);
-               errorView.setBackgroundColor(item0.backgroundColor);
+               errorView.setBackgroundColor(item0.getBackgroundColor());
                // A click anywhere on the banner is forwarded to handler.
                errorView.setOnClickListener(new ClickDispatcher3(22, handler));
             }
@@ -70,17 +71,17 @@ public final class ItemBinder extends ItemBinderBase {
          }
             return;
          case 2: {
-            BuildMetadataBinding h2 = (BuildMetadataBinding) holder;
+            UpsellHeaderBinding h2 = (UpsellHeaderBinding) holder;
             item.getClass();
             handler.getClass();
             HeaderSubscribeFromDocumentUpsell item2 = (item instanceof HeaderSubscribeFromDocumentUpsell) ? (HeaderSubscribeFromDocumentUpsell) item : null;
             if (null != item2) {
-               String taglineString = item2.tagline;
-               String titleString = item2.title;
-               String subtitleString = item2.subtitle;
+               String taglineString = item2.getTagline();
+               String titleString = item2.getTitle();
+               String subtitleString = item2.getSubtitle();
 
-               ((ThumbnailView) h2.thumbnailView).setModel(item2.thumbnail);
-               ((DocumentHeader) h2.documentHeader).bindItem(item2.header);
+               ((ThumbnailView) h2.thumbnailView).setModel(item2.getDocumentThumbnailModel());
+               ((DocumentHeader) h2.documentHeader).bindItem(item2.getBadge());
                // The tagline and subtitle views are hidden when their text is null, so a recycled
                // row shows no stale line.
                boolean enable = taglineString != null;
@@ -94,7 +95,7 @@ public final class ItemBinder extends ItemBinderBase {
                index = subtitleString == null;
                ViewUtils2.setVisible(subtitleView, !index);
                subtitleView.setText(subtitleString);
-               boolean webCheckout = item2.showBadge;
+               boolean webCheckout = item2.getWebCheckoutEnabled();
                if (webCheckout) {
                   // The badge view is null-checked before its visibility is set.
                   if (badgeView != null) {
@@ -136,7 +137,7 @@ public final class ItemBinder extends ItemBinderBase {
             FlexLayoutHelper h4 = (FlexLayoutHelper) holder;
             item.getClass();
             handler.getClass();
-            SubscriptionPlanFaqItem item4 = (item instanceof SubscriptionPlanFaqItem) ? (SubscriptionPlanFaqItem) item : null;
+            ManualTransitionFaqItem item4 = (item instanceof ManualTransitionFaqItem) ? (ManualTransitionFaqItem) item : null;
             if (null != item4) {
                // One listener serves both the title and the arrow, so tapping either does the same
                // thing.
@@ -186,8 +187,8 @@ public final class ItemBinder extends ItemBinderBase {
                component.TextView subtitleView = h6.subtitleView;
                TextView titleView = h6.titleView;
                Context context = headerLayout.getContext();
-               titleView.setText(item6.title);
-               String subtitle = item6.subtitle;
+               titleView.setText(item6.getTitle());
+               String subtitle = item6.getSubtitle();
                if (null != subtitle) {
                   subtitleView.setVisibility(View.VISIBLE);
                   subtitleView.setText(subtitle);
@@ -197,7 +198,7 @@ public final class ItemBinder extends ItemBinderBase {
 
                // Web checkout uses a dark background with light text. Otherwise the background is
                // cleared and both texts use the primary text colour.
-               boolean webCheckout = item6.webCheckout;
+               boolean webCheckout = item6.isWebCheckout();
                if (webCheckout) {
                   headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_ebony_100));
                   titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.spl_color_white_100));
@@ -257,7 +258,7 @@ public final class ItemBinder extends ItemBinderBase {
          // Clears the event rows from a previous bind, so rebinding a recycled holder does not
          // stack rows.
          containerLayout.removeAllViewsInLayout();
-         for (TimelineEvent event : (ArrayList<TimelineEvent>) item7.events) {
+         for (TrialTimelineEntry event : item7.events) {
             // The parent is passed only for layout params. The view is not attached here; it is
             // added explicitly once all its children are found.
             View view = LayoutInflater.from(context).inflate(R.layout.subscription_trial_timeline_event, containerLayout, false);
@@ -277,14 +278,16 @@ public final class ItemBinder extends ItemBinderBase {
                      if (timelineLine != null) {
                         ConstraintLayout eventContainer = (ConstraintLayout) view;
                         String title = event.title;
-                        boolean dotted = event.dotted;
+                        // Steps before the trial has started are drawn dotted.
+                        boolean dotted = !event.trialStarts;
                         eventTitle.setText(title);
                         // The subtitle is parsed as HTML; flag 0 is the legacy mode.
                         eventSubtitle.setText(Html.fromHtml(event.subtitle, 0));
 
                         int textBottomMargin;
 
-                        boolean hasExtraMargin = event.addBottomMargin;
+                        // Every step but the trial's last day gets the extra spacing below it.
+                        boolean hasExtraMargin = !event.isLastDay;
                         if (hasExtraMargin) {
                            // The extra spacing is applied as subtitle bottom padding. Setting 0
                            // otherwise resets a value left by an earlier bind.

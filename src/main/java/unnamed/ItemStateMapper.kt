@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 
@@ -22,8 +25,48 @@ class ItemStateMapper(override val config: PageViewHost) : ModuleComponent() {
      * Rebuilds the whole end-of-preview model from one ItemModel and posts it; nothing from an
      * earlier call is kept.
      */
+    /** The end-of-preview module last set, which the header's taps act on. */
+    private var item: ItemModel? = null
+
+    /**
+     * The header's call to action (EndOfPreviewClickListener 0), as the model's button action says:
+     * subscribe (the account upsell, then the document opens where it was previewed), save or
+     * remove the document from the library; no unlocks left does nothing.
+     */
+    fun onCtaClicked() {
+        val model = viewStateSink.value ?: return
+        val document = item?.content?.document ?: return
+        viewModelScope.launch {
+            when (val action = model.ctaButtonAction) {
+                is UnlockedViewModel -> network.run(
+                    AccountUpsellInput(
+                        action.docId,
+                        AppScreen.END_OF_PREVIEW,
+                        if (action.readerType == ReaderType.AUDIO) AccountFlowAction.LISTEN_TO_AUDIOBOOK else AccountFlowAction.REDEEM_BOOK
+                    )
+                )
+                is AddToLibraryViewModel -> repository.run(AddByIdRequest(action.docId))
+                is RemoveFromLibraryViewModel -> AppContainer.component.repository().removeDocument(action.docId)
+                NoUnlocksViewModel -> Unit
+                // Any other action unlocks the document, behind the confirmation dialog.
+                else -> clock.run(ForDocument(document.id, null, true, emptyList()))
+            }
+        }
+    }
+
+    /**
+     * The header's text under the button, clickable when the reader still has unlocks
+     * (EndOfPreviewClickListener 1): unlocks the document, behind the confirmation dialog.
+     */
+    fun onSubtitleClicked() {
+        if (viewStateSink.value?.ctaSubtitleClickEnabled != true) return
+        val document = item?.content?.document ?: return
+        viewModelScope.launch { clock.run(ForDocument(document.id, null, true, emptyList())) }
+    }
+
     override fun setModule(entity: ModuleEntity) {
         val item = entity as ItemModel
+        this.item = item
         val stringIds = endOfReadingStringIds
         val content = item.content
         val model = EndOfPreviewModuleModel(

@@ -92,7 +92,7 @@ public final class ItemViewModel extends ModuleComponent {
     @Override
     public void setModule(ModuleEntity module) {
         EndOfReadingHeaderModuleEntity entity = (EndOfReadingHeaderModuleEntity) module;
-        AccountInfo document = entity.document;
+        ThumbnailData document = entity.getDocument();
         this.currentId = document.getId();
 
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,

@@ -15,13 +15,13 @@ class JumpBackDocumentFetchAction(
         // Any op other than 0 re-runs this action with op 0 on Dispatchers.Default.
         when (op) {
             0 -> when (val result = jumpBackTabViewModel.documentLoader.run(analyticsId)) {
-                is Success -> {
-                    val document = result.document
+                is BrowsableDocument -> {
+                    val document = result.document as JumpBackDocument
                     val contents = result.contents
                     jumpBackTabViewModel.currentDocument = document
                     // The cache key is the fetched document's analyticsId, and a repeated fetch
                     // overwrites that entry.
-                    jumpBackTabViewModel.pendingReads[document.analyticsId] = contents
+                    jumpBackTabViewModel.pendingReads[document.id] = contents
                     val pageStack = jumpBackTabViewModel.pageStack
                     // With no saved page the document opens fresh. Otherwise the most recent saved
                     // page is popped, so it is consumed, and reopened.
@@ -39,7 +39,7 @@ class JumpBackDocumentFetchAction(
                 }
                 // A missing document is only logged, and the current document and cache stay
                 // unchanged.
-                NotFound -> Logger.log("JumpBackTabViewModel", "Unable to fetch document")
+                BrowsableDocumentUnavailable -> Logger.log("JumpBackTabViewModel", "Unable to fetch document")
             }
             else -> withContext(
                 Dispatchers.Default,

@@ -4,7 +4,7 @@ package unnamed
  * Equality and hash depend only on the contents of readingHistory, not on the value passed to
  * Preconditions3.
  */
-class LegacyReadingHistory(val readingHistory: List<FilterResponse.FilterItem.Statistics>) :
+class LegacyReadingHistory(val readingHistory: List<com.solvirel.dataia.room.model.ReadingHistory>) :
     Preconditions3(10) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import com.solvirel.domain.entities.NavigationDestinations
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.onEach
 
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.UserAnnotations
@@ -79,6 +84,16 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
         coroutineContext = ResourceUtils.ioContext(coroutineModule)
     }
 
+    /**
+     * The stored annotations as they change after the first read (one made, edited or deleted in a
+     * reader): each change reloads the list from its first page. The fragment keeps it observed
+     * (AnnotationEventObserver) while its view is up, so the reload only runs then.
+     */
+    val dataChangedLiveData: LiveData<List<Annotation>?> = annotationDao.getAllAnnotations()
+        .drop(1)
+        .onEach { loadAnnotations(true) }
+        .asLiveData()
+
     fun loadAnnotations(clear: Boolean) {
         // In search mode nothing loads until the query is non-blank.
         if (viewMode != LibraryViewMode.SEARCH || !searchQuery.isBlank()) {
@@ -147,6 +162,17 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             AnnotationType.BOOKMARK -> R.string.jumped_to_bookmark
         }
         jumpMessageLiveData.setValue(SolvirelApp.instance.getString(resId))
+    }
+
+    /**
+     * Opens an EPUB annotation (LibraryAnnotationsFragment): the reader for its document, then the
+     * reader's jump to the annotation's start; the jump is only sent when the reader was opened.
+     */
+    suspend fun sendAnnotationJump(annotation: AnnotationData) {
+        val navigator = AppContainer.component.navigatorProvider.get() as Navigator
+        if (navigator.navigate(NavigationDestinations.EpubReader(annotation.documentId))) {
+            navigator.navigate(NavigationDestinations.EpubDocPage.CharacterOffset(annotation.startOffset, NavigationSource.ANNOTATIONS))
+        }
     }
 
     fun setLoadState(state: LoadState) {

@@ -193,7 +193,7 @@ public final class LibraryDocumentManager {
         TypedHolder3 dialog = new TypedHolder3(SolvirelApp.instance);
         CollectionStore collectionStore = this.apiProvider;
         int userId = UserManager2.instance.getUserId();
-        dialog.addToCollections(((CollectionRepository) collectionStore).collectionsForUser(userId), docIds, null);
+        dialog.addToCollections(((CollectionRepository) collectionStore).collectionsForUser(userId), documentList, null);
     }
 
     /**

@@ -49,6 +49,45 @@ class LibraryDocumentViewModel(override val config: PageViewHost) : ModuleCompon
     @JvmField val primaryCtaState = MutableLiveData<Any?>(null)
     @JvmField val secondaryCtaState = MutableLiveData<Any?>(null)
 
+    private val repository = AppContainer.component.repository()
+
+    /**
+     * A tap on the row's metadata, one of its calls to action, its add-to-list or download icon
+     * (LibraryItemModuleOnClickListenerMetadata 0, 1, 3, 6, 7): the page opens the document, whose
+     * page offers its lists and download.
+     */
+    override fun launchAction() {
+        val entity = moduleEntity ?: return
+        viewModelScope.launch { config.openItem(entity) }
+    }
+
+    /** The row's save icon (LibraryItemModuleOnClickListenerMetadata 4): saves the document, or unsaves a saved one. */
+    fun toggleSaved() {
+        val id = moduleEntity?.document?.id ?: return
+        viewModelScope.launch {
+            if (repository.isDocumentSaved(id)) {
+                repository.removeDocument(id)
+            } else {
+                AppContainer.component.documentActionCase().run(AddByIdRequest(id))
+            }
+        }
+    }
+
+    /** The row's finished icon (LibraryItemModuleOnClickListenerMetadata 5): marks the document finished, or unfinished again. */
+    fun toggleFinished() {
+        val id = moduleEntity?.document?.id ?: return
+        val finished = finishedState.value == true
+        finishedState.value = !finished
+        viewModelScope.launch {
+            if (finished) repository.markUnfinished(listOf(id)) else repository.markFinished(id)
+        }
+    }
+
+    /** The selection overlay or a long press on the row (LibraryItemModuleOnClickListenerMetadata 2, the long-click listener): edit mode on or off. */
+    fun toggleEditMode() {
+        editModeState.value = editModeState.value != true
+    }
+
     override fun setModule(module: ModuleEntity) {
         val entity = module as DocumentListItemEntity
         moduleEntity = entity

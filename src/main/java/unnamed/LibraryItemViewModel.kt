@@ -7,6 +7,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * setModule fills every exposed value from one podcast episode list item, then rebinds
@@ -70,9 +72,31 @@ class LibraryItemViewModel(override val config: PageViewHost) : ModuleComponent(
     private val progressPercentLiveData = MutableLiveData<Int>()
     val progress: MutableLiveData<Int> = progressPercentLiveData
 
+    /** The module last set, which the row's taps act on. */
+    private var module: PodcastEpisodeListItemModuleEntity? = null
+
+    /** A tap on the row or its play button (PodcastEpisodeModuleOnClickListenerMetadata 0, 2): the page opens the episode. */
+    override fun launchAction() {
+        val module = module ?: return
+        viewModelScope.launch { config.openItem(module) }
+    }
+
+    /** The row's save icon (PodcastEpisodeModuleOnClickListenerMetadata 1): saves the episode, or unsaves a saved one. */
+    fun toggleSaved() {
+        val module = module ?: return
+        viewModelScope.launch {
+            if (repository.isDocumentSaved(module.document.id)) {
+                repository.removeDocument(module.document.id)
+            } else {
+                AppContainer.component.documentActionCase().run(AddByIdRequest(module.document.id))
+            }
+        }
+    }
+
     override fun setModule(module: ModuleEntity) {
         // Any other module type throws ClassCastException here.
         val document = (module as PodcastEpisodeListItemModuleEntity).document
+        this.module = module
         episodeId = document.id
 
         titleLiveData.setValue(document.title)

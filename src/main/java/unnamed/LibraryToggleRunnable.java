@@ -4,10 +4,10 @@ import com.solvirel.api.models.Document;
 import com.solvirel.app.reader0.R;
 
 public final class LibraryToggleRunnable implements RunnableTask2 {
-    public final MixedServiceHost documentHolder;
+    public final LibraryMenuHelper documentHolder;
     public final int mode;
 
-    public LibraryToggleRunnable(MixedServiceHost documentHolder, int mode) {
+    public LibraryToggleRunnable(LibraryMenuHelper documentHolder, int mode) {
         this.mode = mode;
         this.documentHolder = documentHolder;
     }

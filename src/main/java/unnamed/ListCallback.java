@@ -22,11 +22,11 @@ public final class ListCallback implements ItemsCallback, PillClickListener {
             case 0:
                 // getClass() throws NullPointerException on a null list before anything is stored.
                 categories.getClass();
-                this.owner.selectionMutable.setValue(categories);
+                this.owner.getSelection().setValue(categories);
                 return;
             default:
                 categories.getClass();
-                this.owner.categoriesMutable.setValue(categories);
+                this.owner.getCategories().setValue(categories);
                 this.owner.loadSelectedCategory(categories);
                 return;
         }
@@ -37,7 +37,7 @@ public final class ListCallback implements ItemsCallback, PillClickListener {
         CategoryFilterViewModel owner = this.owner;
         // A pill click copies the whole category list into the selection and raises the loading
         // flag.
-        owner.selectionMutable.setValue(owner.categoriesMutable.getValue());
-        owner.loadingFlag.setValue(Boolean.TRUE);
+        owner.getSelection().setValue(owner.getCategories().getValue());
+        owner.getLoading().setValue(Boolean.TRUE);
     }
 }

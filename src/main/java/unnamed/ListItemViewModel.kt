@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
+import androidx.lifecycle.viewModelScope
+
 import android.content.res.Resources
 import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.MutableLiveData
@@ -38,8 +42,27 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
      * value is cleared before it is read from the document, so if a later step throws, the item
      * shows nulls instead of the previous document.
      */
+    /** The module last set, which the row's taps act on. */
+    private var entity: DocumentListItemEntity? = null
+
+    /**
+     * A tap on the row or its restrictions banner (DocumentListItemClickListener 0, 2): the page
+     * opens the document, whose page explains its restriction.
+     */
+    fun openDocument() {
+        val entity = entity ?: return
+        viewModelScope.launch { config.openItem(entity) }
+    }
+
+    /** The row's save icon (DocumentListItemClickListener 1): saves the document to the library. */
+    fun saveDocument() {
+        val entity = entity ?: return
+        viewModelScope.launch { documentActionCase.run(AddByIdRequest(entity.document.id)) }
+    }
+
     override fun setModule(module: ModuleEntity) {
         val entity = module as DocumentListItemEntity
+        this.entity = entity
 
         _title.setValue(null)
         _subtitle.setValue(null)

@@ -35,12 +35,17 @@ class ListenerHolder2(
     @JvmField
     var standalone: Boolean = false
 
+    /** The screen's title (the module fragments' "page_title"), e.g. the all-interests page's interest. */
+    @JvmField
+    var title: String? = null
+
     fun build(): Intent {
         val intent = Intent().setClassName(context, "com.solvirel.app.discover_modules.ModulesActivity")
         intent.putExtra("endpoint", endpoint)
         collection?.let { intent.putExtra("collection", it) }
         interestId?.let { intent.putExtra("interest_id", it) }
         contentType?.let { intent.putExtra("content_type", it) }
+        title?.let { intent.putExtra("page_title", it) }
         return intent
     }
 }

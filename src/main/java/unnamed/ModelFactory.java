@@ -76,7 +76,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             }
             // Every dependency for the chosen model is taken from this entry's component.
             AppComponent component = modelEntry.holder.component;
-            // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 13 falls to the
+            // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 14 falls to the
             // default and builds a CancelPaymentViewModel. Kind 2 (FeedShareViewModel, in no file and
             // registered by no file) stands in ModelFactoryUnbuiltCases (decision 36).
             switch (modelEntry.kind) {
@@ -166,6 +166,20 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // work runs in SearchCoroutines over the data gateway.
                     baseViewModel = new SearchViewModel();
                     break;
+                case 14: {
+                    // The trial pay-now sheet's presenter (PayNowBottomSheetFragment; SwitchingProvider
+                    // 206's kind 14, p1): the plan details (UseCaseHandler 7, also run again on retry),
+                    // paying now (UseCaseHandler 1; billing answers unpaid), the unlock after paying,
+                    // and the sheet's continue and details, which close the drawer it stands in
+                    // (UseCaseHandler 11, CloseGenericDrawer, as the quick view's close does).
+                    Repository repository = (Repository) component.repositoryProvider.get();
+                    Navigator navigator = (Navigator) component.navigator.get();
+                    Logger logger = (Logger) component.logger.get();
+                    baseViewModel = new TrialPaywallPresenter(new UseCaseHandler(repository, logger, 7), new UseCaseHandler(repository, logger, 1),
+                            component.createNavigationController(), new UseCaseHandler(navigator, repository, logger), new UseCaseHandler(navigator, repository, logger),
+                            new UseCaseHandler(repository, logger, 7), component.analyticsTracker());
+                    break;
+                }
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.caseToNavigateSimpleDestination(), (Logger) component.logger.get());
                     break;

@@ -35,4 +35,20 @@ object ModuleAnalytics {
     fun logModuleAction(handler: ContextBoundHandler) {
         Analytics.RecommendationAnalytics.logModuleCardView(handler)
     }
+
+    /**
+     * A module's impression: the documents a shown module lists ([docIds]), for the signed-in user
+     * ([userId], null when signed out, which leaves the key out). [moduleKind] names the module: 4 is
+     * the book page's volumes row (BookPageContentAdapter).
+     */
+    @JvmStatic
+    fun logImpression(moduleKind: Int, userId: Int?, docIds: IntArray) {
+        val params = HashMap<String, String>()
+        params["module_type"] = if (moduleKind == 4) "book_page_volumes" else moduleKind.toString()
+        if (userId != null) {
+            params["user_id"] = userId.toString()
+        }
+        params["doc_ids"] = docIds.joinToString(",")
+        AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_IMPRESSION", params)
+    }
 }

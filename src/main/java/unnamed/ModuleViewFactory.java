@@ -878,7 +878,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 i = R.id.timeRemaining;
                                                 TextView timeRemaining = (TextView) ViewFinder.find(R.id.timeRemaining, view);
                                                 if (timeRemaining != null) {
-                                                   PodcastEpisodeHolder holder = new PodcastEpisodeHolder(layout, episodeDate, episodeDescription, episodeFootnote, episodePlayButton, episodeTitle, inProgressFootnote, layout, podcastFinishedIcon, podcastSaveIcon, podcastTitle, progress, standardFootnote, thumbnail, timeRemaining);
+                                                   ProgressHolder holder = new ProgressHolder(layout, episodeDate, episodeDescription, episodeFootnote, episodePlayButton, episodeTitle, inProgressFootnote, podcastFinishedIcon, (SaveIcon) podcastSaveIcon, podcastTitle, progress, standardFootnote, thumbnail, timeRemaining);
                                                    InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                                    SwitchingFunction1 initializer = new SwitchingFunction1(11, this);
                                                    initializers.addInitializer(Reflection.getOrCreateKotlinClass(LibraryItemViewModel.class), initializer);
@@ -901,14 +901,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                    episodeViewModel.getAuthor().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 0), 12));
                                                    episodeViewModel.getDescription().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 1), 12));
                                                    episodeViewModel.getDate().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 2), 12));
-                                                   episodeViewModel.footnoteLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 3), 12));
+                                                   episodeViewModel.getStatusText().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 3), 12));
                                                    episodeViewModel.getProgressEvents().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 4), 12));
-                                                   episodeViewModel.remainingLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 5), 12));
-                                                   episodeViewModel.playStateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 6), 12));
-                                                   episodeViewModel.saveStateLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 7), 12));
+                                                   episodeViewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 5), 12));
+                                                   episodeViewModel.isInProgress().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 6), 12));
+                                                   episodeViewModel.getProgress().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 7), 12));
                                                    episodeViewModel.getFinishedFlag().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 8), 12));
-                                                   episodeViewModel.thumbnailLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 9), 12));
-                                                   episodeViewModel.podcastTitleLiveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 10), 12));
+                                                   episodeViewModel.getCover().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 9), 12));
+                                                   episodeViewModel.isFinished().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new PodcastEpisodeBinder(holder, 10), 12));
                                                    return layout;
                                                 }
                                              }
@@ -1083,22 +1083,22 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             // The options panel is inflated with the fragment's context into the drawer's content
             // container. Its image button, text, options list and button are wired to the same
             // filter view model as the toolbar in the row.
-            SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
+            FiltersDrawerLayout binding = FiltersDrawerLayout.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
             filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchLambda3(5, helper), 16));
             toolbar.setOnChangeListener(new FilterChangeListener(filterViewModel, 1));
             toolbar.setOnPillClickListener(new FilterChangeListener(filterViewModel, 2));
             filterViewModel.status.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 9), 16));
-            filterViewModel.currentFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 10), 16));
+            FilterSelector.currentFilters(filterViewModel.results, filterViewModel.getSelection()).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 10), 16));
             // Two derived streams of the current filters, using selectors 29 and 28, each feed
             // their own drawer binder. The raw currentFilters stream is observed separately above.
-            Transformations.map(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 11), 16));
-            Transformations.map(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 6), 16));
+            Transformations.map(FilterSelector.currentFilters(filterViewModel.results, filterViewModel.getSelection()), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 11), 16));
+            Transformations.map(FilterSelector.currentFilters(filterViewModel.results, filterViewModel.getSelection()), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 6), 16));
             filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 7), 16));
             filterViewModel.selection.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 8), 16));
-            ((ImageButton) binding.imageButton).setOnClickListener(new ClickHandler(filterViewModel, 0));
-            ((TextView) binding.textView).setOnClickListener(new ClickHandler(filterViewModel, 1));
-            ((OptionsListView) binding.optionsListView).setOnChangeListener(new FilterChangeListener(filterViewModel, 0));
-            ((Button) binding.button).setOnClickListener(new ClickHandler(filterViewModel, 2));
+            ((ImageButton) binding.closeButton).setOnClickListener(new ClickHandler(filterViewModel, 0));
+            ((TextView) binding.clearAllButton).setOnClickListener(new ClickHandler(filterViewModel, 1));
+            ((OptionsListView) binding.filtersList).setOnChangeListener(new FilterChangeListener(filterViewModel, 0));
+            ((Button) binding.ctaButton).setOnClickListener(new ClickHandler(filterViewModel, 2));
             // The load state is bound to the drawer itself, not to the options panel or the row.
             filterViewModel.loadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 1), 16));
             return layout;
@@ -1346,8 +1346,8 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                   profileViewModel.getHeader().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewUpdater2(profileBinding, 0), 19));
                   profileViewModel.getLabel().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewUpdater2(profileBinding, 1), 19));
                   profileViewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ViewUpdater2(profileBinding, 2), 19));
-                  layout.setOnClickListener(new ProfileClickListener(profileViewModel, 0));
-                  moreInfoButton.setOnClickListener(new ProfileClickListener(profileViewModel, 1));
+                  layout.setOnClickListener(new UserProfileClickListener(profileViewModel, 0));
+                  moreInfoButton.setOnClickListener(new UserProfileClickListener(profileViewModel, 1));
                   return layout;
                }
             }
@@ -1503,7 +1503,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                  SolvirelImageView podcastSaveIcon = (SolvirelImageView) ViewFinder.find(R.id.podcastSaveIcon, inflated);
                                  if (podcastSaveIcon != null) {
                                     LinearLayout layout = (LinearLayout) inflated;
-                                    ArticleViewHolder holder = new ArticleViewHolder(layout, articleItemDescription, articleItemImage, articleItemTitle, metadataHolder, podcastSaveIcon, layout);
+                                    ArticleListItemHolder holder = new ArticleListItemHolder(layout, articleItemDescription, articleItemImage, articleItemTitle, metadataHolder, podcastSaveIcon, layout);
                                     view = layout;
                                     InitializerViewModelFactoryBuilder initializers = new InitializerViewModelFactoryBuilder();
                                     ArticleModuleCallback initializer = new ArticleModuleCallback(9, this);
@@ -1517,17 +1517,17 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                     view.setTag(moduleInfo.getName().hashCode(), articleViewModel);
                                     // Eight observers use binder indices 0 to 7, each once. The
                                     // save data uses 0.
-                                    articleViewModel.headerData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 1), 1));
-                                    articleViewModel.titleData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 2), 1));
-                                    articleViewModel.descriptionData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 3), 1));
-                                    articleViewModel.thumbnailData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 4), 1));
+                                    articleViewModel.getCoverSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 1), 1));
+                                    articleViewModel.getTitleSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 2), 1));
+                                    articleViewModel.getSubtitleSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 3), 1));
+                                    articleViewModel.getCardSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 4), 1));
                                     // The root and the save icon get listener ids 0 and 1.
-                                    view.setOnClickListener(new ArticleClickListener(articleViewModel, 0));
-                                    podcastSaveIcon.setOnClickListener(new ArticleClickListener(articleViewModel, 1));
-                                    articleViewModel.interestData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 5), 1));
-                                    articleViewModel.publisherData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 6), 1));
-                                    articleViewModel.readingTimeData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 7), 1));
-                                    articleViewModel.saveData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 0), 1));
+                                    view.setOnClickListener(new ArticleRowClickListener(articleViewModel, 0));
+                                    podcastSaveIcon.setOnClickListener(new ArticleRowClickListener(articleViewModel, 1));
+                                    articleViewModel.getDateSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 5), 1));
+                                    articleViewModel.getPlaceholderSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 6), 1));
+                                    articleViewModel.getPageCountSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 7), 1));
+                                    articleViewModel.getCancellableSource().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new ArticleItemBinder(holder, 0), 1));
                                     return view;
                                  }
                               }
@@ -1678,9 +1678,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                        view.setTag(moduleInfo.getName().hashCode(), listItemViewModel);
                                        // The root, save button and restrictions view get listener
                                        // ids 0, 1 and 2.
-                                       view.setOnClickListener(new DocumentClickListener(listItemViewModel, 0));
-                                       saveToLibrary.setOnClickListener(new DocumentClickListener(listItemViewModel, 1));
-                                       restrictions.setOnClickListener(new DocumentClickListener(listItemViewModel, 2));
+                                       view.setOnClickListener(new DocumentListItemClickListener(listItemViewModel, 0));
+                                       saveToLibrary.setOnClickListener(new DocumentListItemClickListener(listItemViewModel, 1));
+                                       restrictions.setOnClickListener(new DocumentListItemClickListener(listItemViewModel, 2));
                                        listItemViewModel.getTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 2), 6));
                                        listItemViewModel.getSubtitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 3), 6));
                                        listItemViewModel.getBadge().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentItemBinder(holder, 4), 6));
@@ -1950,10 +1950,14 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               // The current document is bound from the holder alone. The
                               // next-document, review and vote binders also receive the view
                               // model.
-                              readingViewModel.currentDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(2, holder), 12));
-                              readingViewModel.nextDocumentData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
-                              readingViewModel.reviewData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));
-                              readingViewModel.voteData.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 2), 12));
+                              // ItemViewModel holds these four under its own names: itemsState is
+                              // the next document (EndOfReadingActionCoroutine reads it so); status,
+                              // error and progress are the current document, rating and vote, in
+                              // the order this row reads them (their writer is in no file).
+                              readingViewModel.statusState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(2, holder), 12));
+                              readingViewModel.itemsState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
+                              readingViewModel.errorState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));
+                              readingViewModel.progressState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 2), 12));
                               return layout;
                            }
                         }
@@ -2036,31 +2040,31 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             String qualifiedName = viewModelClass.getQualifiedName();
             if (qualifiedName != null) {
                CategoryFilterViewModel filterViewModel = (CategoryFilterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass);
-               TypedHolder holder = TypedHolder.inflate(fragment.getLayoutInflater(), parent);
-               OptionsToolbar toolbar = (OptionsToolbar) holder.content;
-               // The tag goes on holder.root, which is not the same field as the toolbar taken
-               // from holder.content. bindView must be given the root.
-               view = (OptionsToolbar) holder.root;
+               TypedHolder holder = TypedHolder.inflateFollowMagazinesFilter(fragment.getLayoutInflater(), parent);
+               OptionsToolbar toolbar = (OptionsToolbar) holder.primary;
+               // The tag goes on holder.secondary, which is not the same field as the toolbar taken
+               // from holder.primary. bindView must be given the root.
+               view = (OptionsToolbar) holder.secondary;
                view.setTag(moduleInfo.getName().hashCode(), filterViewModel);
                // The drawer is looked up in the fragment's own view, not in this row. requireView
                // throws IllegalStateException when the fragment has no view, and the fragment
                // layout must contain a Drawer with id drawer.
                Drawer drawer = (Drawer) fragment.requireView().findViewById(R.id.drawer);
-               SubscriptionBinding binding = SubscriptionBinding.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
-               filterViewModel.sections.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(20, holder), 18));
-               toolbar.setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 1));
-               toolbar.setOnPillClickListener(new MagazineFilterChangeListener(filterViewModel, 2));
-               filterViewModel.status.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 4), 18));
-               filterViewModel.currentFilters().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 5), 18));
-               Transformations.map(filterViewModel.currentFilters(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
-               Transformations.map(filterViewModel.currentFilters(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
-               filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
+               FiltersDrawerLayout binding = FiltersDrawerLayout.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
+               filterViewModel.getCategories().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(20, holder), 18));
+               toolbar.setOnChangeListener(new ListCallback(filterViewModel, 1));
+               toolbar.setOnPillClickListener(new ListCallback(filterViewModel, 2));
+               filterViewModel.getCategoriesTitle().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 4), 18));
+               filterViewModel.getSelection().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 5), 18));
+               Transformations.map(filterViewModel.getSelection(), new FilterSelector(29)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 0), 18));
+               Transformations.map(filterViewModel.getSelection(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
+               filterViewModel.getSelection().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
                filterViewModel.getSelection().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
-               ((ImageButton) binding.imageButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
-               ((TextView) binding.textView).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
-               ((OptionsListView) binding.optionsListView).setOnChangeListener(new MagazineFilterChangeListener(filterViewModel, 0));
-               ((Button) binding.button).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 2));
-               filterViewModel.loadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 0), 18));
+               ((ImageButton) binding.closeButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
+               ((TextView) binding.clearAllButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
+               ((OptionsListView) binding.filtersList).setOnChangeListener(new ListCallback(filterViewModel, 0));
+               ((Button) binding.ctaButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 2));
+               filterViewModel.getLoading().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 0), 18));
             } else {
                LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");
             }

@@ -14,7 +14,6 @@ import com.solvirel.app.bookpage.actions.SubscribeAction;
 
 
 import com.solvirel.app.ui.SaveButton;
-import com.solvirel.app.ui.SaveForLaterOverFlowMenuItem;
 import com.solvirel.app.ui.SaveIcon;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.SplashActivity;
@@ -67,7 +66,8 @@ public final class MultiCallback implements IndexListener, DocumentListener, Ind
         switch(kind) {
 
             case 1: {
-                DocumentAction action = (DocumentAction) target;
+                // The target is the save button's DocumentDownloader (ClickDispatcher 8 builds kind 1 with it).
+                DocumentDownloader action = (DocumentDownloader) target;
                 int flags = SaveButton.DEFAULT_FLAGS;
                 // Only tabId 801 acts; every other id does nothing.
                 if (tabId == 801) {
@@ -89,12 +89,11 @@ public final class MultiCallback implements IndexListener, DocumentListener, Ind
             }}
             }
 
+    // Kind 2 (the overflow menu item's update, built by no file: SaveForLaterOverFlowMenuItem asks
+    // with its own lambda) stands word for word in MultiCallbackUnbuiltCases.
     @Override
     public void onDocumentLoaded(final Document document) {
         switch(kind) {
-
-            case 2: SaveForLaterOverFlowMenuItem.updateIfSameDocument((SaveForLaterOverFlowMenuItem) target, document);
-            { return; }
 
             // Copies the loaded document's library flag and then notifies the listener.
             default: { boolean inLibrary = document.isInLibrary();

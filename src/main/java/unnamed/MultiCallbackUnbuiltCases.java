@@ -34,7 +34,7 @@ import zendesk.core.Zendesk;
  */
 public final class MultiCallbackUnbuiltCases implements ListCallback, ValueConsumer, MessageListener, ReadyCondition,
         ValueTransformer, DisposableHandle, CallToActionListener, ResultCallback, DeferredHandler,
-        SelectionListener, SearchEventListener, SampleProgressListener,         InsetsListener, SessionEventListener, SampleConsumer, IndexCallback {
+        SelectionListener, SearchEventListener, SampleProgressListener,         InsetsListener, SessionEventListener, SampleConsumer, IndexCallback, DocumentListener {
 
     public final int kind;
     public final Object target;
@@ -239,4 +239,14 @@ public final class MultiCallbackUnbuiltCases implements ListCallback, ValueConsu
     @Override
     public void onEvent(final SearchEvent event) { SearchActivity.onSearchEvent((SearchActivity) target, event);
             }
+
+    /** Kind 2, moved from MultiCallback.onDocumentLoaded (no file builds a MultiCallback of kind 2). */
+    @Override
+    public void onDocumentLoaded(final Document document) {
+        switch(kind) {
+
+            case 2: SaveForLaterOverFlowMenuItem.updateIfSameDocument((SaveForLaterOverFlowMenuItem) target, document);
+            { return; }
+        }
+    }
     }

@@ -69,4 +69,28 @@ public final class NetworkState {
             INSTANCE.listeners.remove(networkListener);
         }
     }
+
+    /**
+     * A snapshot of the active network, as the audio player's start checks read it (wifi or
+     * cellular streaming, offline). The shared INSTANCE keeps the listeners and holds no snapshot.
+     */
+    public boolean isConnected;
+    public boolean isWifi;
+    public boolean isCellular;
+
+    public NetworkState(boolean isConnected, boolean isWifi, boolean isCellular) {
+        this();
+        this.isConnected = isConnected;
+        this.isWifi = isWifi;
+        this.isCellular = isCellular;
+    }
+
+    /** The active network now; null when there is none. */
+    public static NetworkState current(Context context) {
+        final NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        if (info == null) {
+            return null;
+        }
+        return new NetworkState(info.isConnected(), info.getType() == ConnectivityManager.TYPE_WIFI, info.getType() == ConnectivityManager.TYPE_MOBILE);
+    }
 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  */
 public class NewAudioSessionCase(
     internal val repository: Repository,
-    private val player: AudioPlayerController,
+    internal val player: AudioPlayerController,
     internal val navigator: Navigator,
     private val analytics: AnalyticsTracker5,
     private val eventSender: DeeplinkNavigationCoroutine,
@@ -32,7 +32,7 @@ public class NewAudioSessionCase(
 {
 
     val idleState: IdleSessionState = IdleSessionState
-    private val logTag = "CaseToStartNewAudioSessionImpl"
+    internal val logTag = "CaseToStartNewAudioSessionImpl"
 
     private var sessionJob: kotlinx.coroutines.Job? = null
     private var titleLoadJob: kotlinx.coroutines.Job? = null
@@ -145,7 +145,7 @@ public class NewAudioSessionCase(
         }
     }
 
-    internal suspend fun trackTitleLoadTime(event: DocumentLoadedEvent, session: AudioSession) {
+    internal suspend fun trackTitleLoadTime(event: TitleLoadEvent, session: AudioSession) {
         val isDownloaded = (repository as AccountRepository).isDownloaded(session.docId)
         val eventData = mutableMapOf<String, Any?>(
             "doc_id" to session.docId,
@@ -155,7 +155,7 @@ public class NewAudioSessionCase(
             "audio_file_size" to session.fileSizeBytes,
             "connection_type" to event.connection().connectionName,
             "doc_type" to session.documentType.analyticsName,
-            "audio_source" to session.audioSource.sourceName,
+            "audio_source" to session.audioContentSource.name,
             "audio_streaming_format" to extractPathSegment(session.playlistUrl),
             "drm" to session.hasWidevineDrm.toString(),
             "playback_speed" to session.playbackSpeedMultiplier.toString(),
@@ -236,7 +236,7 @@ public class NewAudioSessionCase(
             "referrer" to referrer,
             "reader_version" to "v3",
             "is_autoplay" to session.shouldPlayWhenInitialized,
-            "audio_source" to session.audioSource.sourceName,
+            "audio_source" to session.audioContentSource.name,
             "audio_streaming_format" to extractPathSegment(session.playlistUrl),
             "drm" to session.hasWidevineDrm.toString(),
         ) + analyticsContext.toProperties()
@@ -250,7 +250,7 @@ public class NewAudioSessionCase(
         isAutoplay: Boolean,
         sessionId: String,
         isUserInitiated: Boolean,
-        document: AudioDocument,
+        document: TitledIdentifiable,
         progress: kotlinx.coroutines.Deferred<TrackedReadingProgress?>,
         resumeFromProgress: Boolean,
         forceStreaming: Boolean,
@@ -269,11 +269,12 @@ public class NewAudioSessionCase(
 
         val isPodcast = document.documentType() == DocumentType.PODCAST_EPISODE
         val savedProgress = progress.await()
-        val session: AudioSession = kotlinx.coroutines.coroutineScope(
-            SessionInfoTask(
-                document, forceStreaming, resumeFromProgress, savedProgress, startPosition, this, isAutoplay, sessionId, null
-            )
-        )
+        // The session is built by PlaybackStateLoader (the same loader under its other name, rule 1a).
+        val session: AudioSession = kotlinx.coroutines.coroutineScope {
+            PlaybackStateLoader(
+                document, forceStreaming, resumeFromProgress, savedProgress, startPosition, this@NewAudioSessionCase, isAutoplay, sessionId
+            )(this)
+        }
         val auxHandler = AuxEventHandler(
             this, referrer, isPodcast, isUserInitiated, sessionId, resumeFromProgress, docId, startPosition, isAutoplay,
             document, session, null
@@ -296,7 +297,7 @@ public class NewAudioSessionCase(
         analyticsContext: AnalyticsContext,
         referrer: String,
         isPreview: Boolean,
-        audioSource: AudioSource,
+        audioSource: DocKind,
     ) {
         val repo = repository as AccountRepository
         val docId = session.docId
@@ -315,15 +316,15 @@ public class NewAudioSessionCase(
             val state: AudioPlaybackState? = player.audioState().firstOrNull()
             // The latest playback state is preferred over the session passed in; the Double offset
             // is truncated, e.g. 12345.9 gives 12345, and stays null when there is no progress.
-            val progress = (if (state != null) state.audioSession else session).progress
-            val offset = progress?.offset
+            val progress = (if (state != null) state.audioSession else session).lastKnownProgress
+            val offset = progress?.progressOffset
             val position = offset?.toInt()
             showNoInternetModal(docId, referrer, position, isPreview)
             return
         }
 
         // Reached only for failures that are neither out-of-memory nor network.
-        UseCaseRunner.execute(eventSender, ReferrerType(NotesClientErrorReferrer))
+        UseCaseRunner.execute(eventSender, SessionEndRequest(NotesClientErrorReferrer))
 
         // A corrupted download gets its own body; every other failure shows its error code.
         val body: String = if (failure is CorruptedDownloadFailure) {
@@ -339,7 +340,7 @@ public class NewAudioSessionCase(
      * audiobooks with SERIES_AUTOPLAY on, and without streaming it also needs the next title
      * downloaded.
      */
-    internal suspend fun resolveNextDocumentId(document: AudioDocument, nextUp: NextUpInfo?, allowStreaming: Boolean): Int? {
+    internal suspend fun resolveNextDocumentId(document: TitledIdentifiable, nextUp: NextUpInfo?, allowStreaming: Boolean): Int? {
         val firstItemId = nextUp?.items?.firstOrNull()?.docId
         if (firstItemId != null) {
             return firstItemId
@@ -348,7 +349,7 @@ public class NewAudioSessionCase(
             return null
         }
         val repo = repository as AccountRepository
-        if (!repo.isFeatureEnabled(Feature.SERIES_AUTOPLAY)) {
+        if (!repo.isFeatureEnabled(AndroidSeriesAutoplay.ANDROID_SERIES_AUTOPLAY)) {
             return null
         }
         val series = document.seriesInfo() ?: return null
@@ -366,20 +367,20 @@ public class NewAudioSessionCase(
         // With no playback state yet, no progress is seeded.
         val state: AudioPlaybackState = player.audioState().firstOrNull() ?: return
 
-        val iterator = FilteredIterator(
-            FilteredSequence(state.audioSession.chapters.asSequence(), true, SequenceFilters.CHAPTER)
-        )
+        // The session's audio chapters (AudioChapterEntity) in order: kotlin's filterIsInstance,
+        // which the compiled form spelt out as a filtering sequence.
+        val iterator = state.audioSession.chapters.asSequence().filterIsInstance<AudioChapterEntity>().iterator()
         // Keeps the last visible chapter in sequence order; if none is visible nothing is saved.
-        var lastVisible: Chapter? = null
+        var lastVisible: AudioChapterEntity? = null
         while (iterator.hasNext()) {
-            val item = iterator.next() as Chapter
+            val item = iterator.next()
             if (item.isVisible) {
                 lastVisible = item
             }
         }
         val chapter = lastVisible ?: return
 
-        val endOffsetMs = chapter.endOffsetMs
+        val endOffsetMs = chapter.endTimeMs
         // A zero or negative duration saves nothing, which also avoids dividing by zero. E.g. a
         // chapter ending at 540000 ms of 600000 ms saves 90.0 percent.
         val durationMs = state.runtimeMillis.takeIf { it > 0L } ?: return
@@ -435,7 +436,8 @@ public class NewAudioSessionCase(
             return false
         }
         // The decision is the first value emitted by unitSender.
-        val decisions: DataStream = UseCaseRunner.execute(unitSender, Unit) as DataStream
+        @Suppress("UNCHECKED_CAST")
+        val decisions = UseCaseRunner.execute(unitSender, Unit) as kotlinx.coroutines.flow.Flow<WarningDecision>
         val decision: WarningDecision = decisions.first()
         return decision.shouldWarn
     }
@@ -449,7 +451,7 @@ public class NewAudioSessionCase(
     ) {
         val repo = repository as AccountRepository
         val playbackStream = SwitchedFlow(player.audioState(), 21)
-        val playerStateStream = SwitchedFlow(StreamAdapter(player.audioPlayer.playbackStateFlow, 1), 21)
+        val playerStateStream = SwitchedFlow(StreamAdapter(player.audioPlayer.playbackSnapshotFlow, 1), 21)
 
         // Start credit tracking for the document
         val stateListener = StateListener(playerStateStream, repo, docId, 2)
@@ -526,21 +528,24 @@ public class NewAudioSessionCase(
     }
 
     internal suspend fun startForEntry(request: StartSessionRequest, referrer: String, entry: DocumentEntry): Any? {
-        return kotlinx.coroutines.coroutineScope(StartWithEntryTask(this, request, entry, referrer, null))
+        // The start with an entry is startAudioCoroutine (AudioStartCoroutine.kt, the same body under
+        // its other name, rule 1a).
+        return kotlinx.coroutines.coroutineScope { startAudioCoroutine(this@NewAudioSessionCase, request, entry, referrer) }
     }
 
     internal suspend fun observePreferences(docId: Int, referrer: String, startPosition: Int?) {
-        val preferences = (repository as AccountRepository).playbackPreferences()
+        // The stream the start watches is the network state (AccountRepository.networkStateFlow; p1, rule 1a).
+        val preferences = (repository as AccountRepository).networkStateFlow()
         val stream = preferences.distinctUntilChanged()
         // Suspends while the preferences stream runs, acting only when the value changes.
-        stream.collect(PreferenceCollector(this, docId, referrer, startPosition))
+        stream.collect(PlaybackEventCollector(this, docId, referrer, startPosition))
     }
 
     public suspend fun trackPlaybackError(
         session: AudioSession,
         failure: PlaybackFailure,
         analyticsContext: AnalyticsContext,
-        audioSource: AudioSource,
+        audioSource: DocKind,
     ) {
         val repo = repository as AccountRepository
         val docId = session.docId
@@ -589,7 +594,7 @@ public class NewAudioSessionCase(
         val speed = if (state != null) state.playbackSpeedMultiplier else session.playbackSpeedMultiplier
         eventData["audio_player_version"] = "v3"
         eventData["audio_streaming_format"] = streamingFormat
-        eventData["audio_source"] = audioSource.sourceName
+        eventData["audio_source"] = audioSource.name
         // Null when no download progress exists, recorded as the text "null"; a fraction of 0.42
         // gives 42.0.
         val downloadPercentage: Float? = if (download != null) download.fraction * 100.0F else null
@@ -604,7 +609,7 @@ public class NewAudioSessionCase(
         eventData["playlist_token_expire_time_seconds"] = tokenExpiry
         val message = failure.throwable().message
         eventData["exception_message"] = message ?: ""
-        eventData["exception_trace"] = StackTraces.format(failure.throwable())
+        eventData["exception_trace"] = failure.throwable().stackTraceToString()
         eventData["unlocked"] = isUnlocked.toString()
         eventData["playback_speed"] = speed.toString()
         // Context properties are added last and overwrite any key already set.
@@ -632,7 +637,7 @@ public class NewAudioSessionCase(
         val downloadStream = repo.observeDownload(docId)
 
         val transform = EntitlementTransform(docId, this, referrer, startPosition, isPreview, null)
-        val streams = arrayOf<DataStream>(documentStream, playbackStream, downloadStream)
+        val streams = arrayOf<kotlinx.coroutines.flow.Flow<*>>(documentStream, playbackStream, downloadStream)
         val combined = StreamCombiner(18, streams, transform)
         // Identical entitlement values are not emitted twice.
         val entitlements = SwitchedFlow(combined, 21).distinctUntilChanged()
@@ -644,7 +649,7 @@ public class NewAudioSessionCase(
         // Replaces the player's previous entitlements job, so repeated calls leave one collector.
         playerImpl.entitlementsJob.cancel(null)
         playerImpl.entitlementsJob = CoroutineLauncher.launch(
-            kotlinx.coroutines.CoroutineScope(playerImpl.context), null, null, ForwardingTask(adapter, playerImpl, null, 25), 3
+            kotlinx.coroutines.CoroutineScope(playerImpl.mainContext), null, null, ForwardingTask(adapter, playerImpl, null, 25), 3
         )
     }
 
@@ -659,6 +664,6 @@ public class NewAudioSessionCase(
         if (result != EndOfReadingResult.SUCCESS) {
             logger.report(logTag, "EoR fallback navigation failed; ending audio session anyway to release the player")
         }
-        UseCaseRunner.execute(eventSender, ReferrerType(NotesUserReferrer))
+        UseCaseRunner.execute(eventSender, SessionEndRequest(NotesUserReferrer))
     }
 }

@@ -26,3 +26,17 @@ object IdleSessionState : StartSessionResult()
 
 /** The copy of the audio error modal, stored on the repository before the modal opens. */
 data class ErrorModalContent(val title: String, val body: String, val cta: String)
+
+/**
+ * Whether to warn before streaming over cellular data, as the cellular warning case answers it
+ * (NewAudioSessionCase.shouldWarnCellularStreaming takes its first answer).
+ */
+class WarningDecision(val shouldWarn: Boolean)
+
+/**
+ * Where an audio session was started from, as its analytics events carry it (AUDIO_SESSION, VIEW_DOC,
+ * AUDIO_PLAYER_ERROR add these properties last, over their own keys).
+ */
+interface AnalyticsContext {
+    fun toProperties(): Map<String, Any?>
+}

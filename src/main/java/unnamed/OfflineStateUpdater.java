@@ -3,6 +3,10 @@ package unnamed;
 import android.content.ContentValues;
 
 import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.events.DownloadFinishedEvent;
+import com.solvirel.app.events.DownloadStatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Writes a document's offline state, then posts the event that matches it.
@@ -31,9 +35,9 @@ public final class OfflineStateUpdater implements UnitTask {
             // nothing.
             if (i2 != -5) {
                 if (i2 == -4) {
-                    EventBus instance1 = EventBus.getInstance();
+                    EventBus instance1 = EventBus.getDefault();
                     DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(this.docId);
-                    SubMessage.post(new CompositeTransformer(3, instance1, downloadStatusEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, instance1, downloadStatusEvent));
                     return;
                 } else if (i2 != -1) {
                     if (i2 != 0) {
@@ -43,9 +47,9 @@ public final class OfflineStateUpdater implements UnitTask {
                     // The Widevine flag is cleared even when the document row is missing.
                     instance.setDownloadedWithWidevine(this.docId, false);
                     if (document != null) {
-                        EventBus instance2 = EventBus.getInstance();
+                        EventBus instance2 = EventBus.getDefault();
                         DocumentOfflineEvent documentOfflineEvent = new DocumentOfflineEvent(document, null);
-                        SubMessage.post(new CompositeTransformer(3, instance2, documentOfflineEvent));
+                        MainThreadPoster.post(new RunnableTask4(3, instance2, documentOfflineEvent));
                         return;
                     }
                     Logger.logFatalTagged("DownloadUtils", "setDownloadStatusAndSendEvent - could not broadcast offline state for doc: " + this.docId + ".The document was not found in the database");
@@ -54,21 +58,21 @@ public final class OfflineStateUpdater implements UnitTask {
                     Document3 document2 = documentsDbAdapter.getDocument(this.docId);
                     // The flag is set only when the document has both a disk path and a key path.
                     // The started event is posted regardless.
-                    if (document2 != null && document2.diskPath != null && document2.keyPath != null) {
+                    if (document2 != null && document2.requiresWidevine()) {
                         instance.setDownloadedWithWidevine(this.docId, true);
                     }
-                    EventBus instance3 = EventBus.getInstance();
+                    EventBus instance3 = EventBus.getDefault();
                     DownloadStartedEvent downloadStartedEvent = new DownloadStartedEvent(this.docId);
-                    SubMessage.post(new CompositeTransformer(3, instance3, downloadStartedEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, instance3, downloadStartedEvent));
                     return;
                 }
             }
-            EventBus instance4 = EventBus.getInstance();
-            DownloadErrorEvent downloadErrorEvent = new DownloadErrorEvent(this.docId);
-            SubMessage.post(new CompositeTransformer(3, instance4, downloadErrorEvent));
+            EventBus instance4 = EventBus.getDefault();
+            DownloadErrorEvent downloadErrorEvent = new DownloadErrorEvent(documentsDbAdapter.getDocument(this.docId), null);
+            MainThreadPoster.post(new RunnableTask4(3, instance4, downloadErrorEvent));
             return;
         }
-        long fileSize = ResultUtils.getFileSize(SolvirelApp.instance, String.valueOf(this.docId));
+        long fileSize = ResultUtils.cachedFileSize(SolvirelApp.instance, String.valueOf(this.docId));
         DocumentsDbAdapter documentsDbAdapter2 = instance;
         int i3 = this.docId;
         int i4 = this.state;
@@ -81,8 +85,8 @@ public final class OfflineStateUpdater implements UnitTask {
         // offline.
         boolean z = 1 <= this.state;
         Logger.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + z);
-        EventBus instance5 = EventBus.getInstance();
+        EventBus instance5 = EventBus.getDefault();
         DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, z);
-        SubMessage.post(new CompositeTransformer(3, instance5, downloadFinishedEvent));
+        MainThreadPoster.post(new RunnableTask4(3, instance5, downloadFinishedEvent));
     }
 }

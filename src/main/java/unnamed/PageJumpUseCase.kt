@@ -6,13 +6,18 @@ import kotlinx.coroutines.flow.firstOrNull
 
 internal class PageJumpUseCase(
     private val readerState: AccountRepository,
-    private val navigator: EpubViewNavigator,
-    private val analytics: Analytics,
+    private val navigator: Navigator,
+    private val analytics: AnalyticsTracker5,
     private val audioPlayer: AudioPlayerController,
     logger: Logger
-) : EpubBaseUseCase<JumpResult, HistoryEntry>(logger) {
+) : BaseUseCase(logger) {
 
-    override suspend fun execute(payload: HistoryEntry): JumpResult? {
+    override suspend fun handleRequest(request: Any?): Any? = execute(request as HistoryEntry)
+
+    override val fallbackResult: Any?
+        get() = emptyResult
+
+    suspend fun execute(payload: HistoryEntry): JumpResult? {
         try {
             val readerType = readerState.drmAccessFlow().firstOrNull()
             // A missing document gives NoDocument rather than emptyResult, so callers can tell it
@@ -29,6 +34,9 @@ internal class PageJumpUseCase(
                 is AnnotationPosition -> jumpToAnnotation(payload.id, readerType)
                 is PreviousPageSource -> jumpToPreviousPage(readerType)
                 is NavigateToBookPositionAltRequest -> jumpToNextPage(readerType)
+                // The seek bar's release (EpubReaderPageTask) goes to a reference page.
+                is NavigateToBookPosition -> jumpToPageNumber(payload.position, readerType)
+                else -> throw NoWhenBranchMatchedException()
             }
         } catch (e: ApiException) {
             logger.error(e, useCaseName, "Data error trying to go to page in the reader.")
@@ -81,7 +89,7 @@ internal class PageJumpUseCase(
 
     suspend fun jumpToAnnotation(annotationLocalId: Int, readerType: CurrentlyConsumingDocument): JumpResult {
         val annotation = readerState
-                .fetchAnnotationsSince(annotationLocalId)
+                .fetchAnnotationsSince(annotationLocalId.toLong())
                 .firstOrNull()
 
         if (annotation == null) {
@@ -115,7 +123,7 @@ internal class PageJumpUseCase(
         // Walks the chapters in order, subtracting each duration until the remaining offset fits.
         // With chapters of 60000 and 90000 ms, a position of 100000 gives chapter 1 at offset
         // 40000. Only Chapter items are counted, so the index is their index among Chapter items.
-        for ((i, chapter) in readerType.chapters.filterIsInstance<Chapter>().withIndex()) {
+        for ((i, chapter) in readerType.chapters.filterIsInstance<AudioChapterEntity>().withIndex()) {
             // A position exactly at a chapter's end stays in that chapter rather than moving to
             // offset 0 of the next one.
             if (chapterPosition <= chapter.durationMs) {
@@ -219,24 +227,23 @@ internal class PageJumpUseCase(
 
     suspend fun openEpub(position: EpubPosition, navigationSrc: NavigationSource): JumpResult {
         try {
-            val readerStatus = readerState.observeReaderStatus().first()
             // Returns Ignored rather than Empty when the viewer is not ready yet, so callers can
             // tell it apart from a failed navigation.
-            if (!readerStatus.isViewerReady) {
+            if (!readerState.getReaderState().readerDisplayed) {
                 logger.warn(tag = useCaseName, message = "Trying to navigate to a position in an epub while epub reader is not ready yet")
                 return JumpResult.Ignored
             }
             val page = when (position) {
                 is EpubPosition.PageNumber -> EpubDocPage.ReferencePage(position.pageNumber, navigationSrc)
                 is EpubPosition.CharacterOffset -> EpubDocPage.CharacterOffset(position.characterOffset, navigationSrc)
-                is EpubPosition.PageBlock -> EpubDocPage.PageBlock(position.blockIndex, navigationSrc)
+                is EpubPosition.PageBlock -> EpubDocPage.PageBlock(position.blockIndex, true, navigationSrc)
                 is EpubPosition.RestoreHistoryPosition -> EpubDocPage.RestoreHistoryPosition(position.characterOffset, navigationSrc)
                 is EpubPosition.PreviousPage -> EpubDocPage.PreviousPage(navigationSrc)
                 is EpubPosition.NextPage -> EpubDocPage.NextPage(navigationSrc)
             }
             logger.debug(useCaseName, "Navigate to epub position $page")
             // navigate reports success as a boolean. False is logged and mapped to emptyResult.
-            val outcome = navigator.navigate(page, readerState.cacheWriter)
+            val outcome = navigator.navigate(page)
             return if (outcome) JumpResult.Handled  else {
                 logger.wtf(tag = useCaseName, message = "Failure to open epub at either page $position")
                 emptyResult
@@ -255,15 +262,15 @@ internal class PageJumpUseCase(
         if (result == null) return
         val meta = result.entry
         val params = mapOf<String, Any>(
-                Pair("vid", readerState.getVid()),
+                Pair("vid", readerState.visitorId()),
                 Pair("query", meta.searchQuery),
                 Pair("position", result.position),
                 Pair("location", meta.pageBlock),
                 Pair("is_book", true),
-                Pair("reader_version", readerState.getReaderKey()),
+                Pair("reader_version", readerState.readerVersion()),
         )
         // The event is logged under the enum constant's name.
-        analytics.logEvent(EventName.EPUB_SEARCH_RESULT_TAPPED.name, params)
+        analytics.logEvent(AnalyticsEvent2.EPUB_SEARCH_RESULT_TAPPED.name, params)
     }
 
     fun reportArticleUnsupported() {
@@ -310,7 +317,7 @@ internal class PageJumpUseCase(
         logger.warn(tag = useCaseName, message = "There are no character offset for this reader type $readerType")
     }
 
-    override val emptyResult: JumpResult = JumpResult.Empty
+    val emptyResult: JumpResult = JumpResult.Empty
 
     override val useCaseName: String = "CaseToNavigatePageJump"
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -10,6 +11,7 @@ import com.solvirel.presentation.account.paynow.PayNowBottomSheetFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Compose content for the pay-now sheet. The variant picks which body runs: 0 builds the outer
@@ -36,7 +38,7 @@ public final class PayNowSheetContent implements Function2 {
                 } else {
                     // The nested instance reuses this fragment. It must carry a non-zero variant
                     // so that it lands in the default branch and does not wrap itself again.
-                    SheetSurface.wrap(false, ComposableLambdaKt.rememberComposableLambda(-255981297, true, new PayNowSheetContent(this.fragment, 1), composer, 54), composer, 48, 1);
+                    SheetSurface.wrap(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-255981297, true, new PayNowSheetContent(this.fragment, 1), composer, 54), composer, 48, 1);
                 }
                 return Unit.INSTANCE;
             default:
@@ -48,9 +50,9 @@ public final class PayNowSheetContent implements Function2 {
                     PayNowBottomSheetFragment payNowBottomSheetFragment = this.fragment;
                     // The current state value is read during composition on every pass through
                     // this branch.
-                    PayNowState payNowState = (PayNowState) SnapshotStateKt.collectAsState((StateFlow) payNowBottomSheetFragment.getViewModel2().stateFlow, null, composer2, 0, 1).getValue();
-                    ActionQueue actionQueue = (ActionQueue) payNowBottomSheetFragment.getViewModel2().actionQueue.queue;
-                    TrialPaywallPresenter viewModel2 = payNowBottomSheetFragment.getViewModel2();
+                    PayNowState payNowState = (PayNowState) SnapshotStateKt.collectAsState((StateFlow) payNowBottomSheetFragment.getViewModel().stateFlow, null, composer2, 0, 1).getValue();
+                    Flow actionQueue = (Flow) payNowBottomSheetFragment.getViewModel().actionQueue.getFlow();
+                    TrialPaywallPresenter viewModel2 = payNowBottomSheetFragment.getViewModel();
                     // The handler is rebuilt only when the view model instance changes or nothing
                     // has been stored yet. Otherwise the same function object reaches payNowScreen
                     // on every pass.
@@ -61,7 +63,7 @@ public final class PayNowSheetContent implements Function2 {
                         remembered = new ActionInvoker(1, viewModel2, TrialPaywallPresenter.class, "handleViewEvent", "handleViewEvent(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$ViewEvent;)V", 0, 12);
                         composer2.updateRememberedValue(remembered);
                     }
-                    Function1 function1 = (Function1) ((FunctionRef) remembered);
+                    Function1 function1 = (Function1) ((FunctionReference) remembered);
                     // This uses the same remember pattern for navigation, keyed on the fragment.
                     // Keep these two blocks in this order, because the stored values are read back
                     // in sequence.
@@ -71,7 +73,7 @@ public final class PayNowSheetContent implements Function2 {
                         remembered2 = new ActionInvoker(1, payNowBottomSheetFragment, PayNowBottomSheetFragment.class, "handleNavigation", "handleNavigation(Lcom/solvirel/presentationia/account/paynow/PayNowBottomSheetContract$SideEffect$Navigation;)V", 0, 13);
                         composer2.updateRememberedValue(remembered2);
                     }
-                    ComposeAppUtils.payNowScreen(null, payNowState, actionQueue, function1, (Function1) ((FunctionRef) remembered2), composer2, 0);
+                    ComposeAppUtils.payNowScreen(null, payNowState, actionQueue, function1, (Function1) ((FunctionReference) remembered2), composer2, 0);
                 }
                 return Unit.INSTANCE;
         }

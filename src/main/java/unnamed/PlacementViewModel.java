@@ -97,8 +97,9 @@ public final class PlacementViewModel extends ViewModel {
             placement = ((PlacementUiState)this.uiState.state.getValue()).placement;
             if (placement != null) {
                // The placement is marked handled before the impression task starts. That task runs
-               // on viewModelScope rather than through launchIn.
-               this.handledIds.add(placement.key());
+               // on viewModelScope rather than through launchIn. A placement's key is its message id,
+               // which the placement answers as its title (Announcement2).
+               this.handledIds.add(placement.getTitle());
                ContentImpressionHelper impressionTask = new ContentImpressionHelper(this, placement, ctaAction, null, 14);
                CoroutineLauncher.launch(this.viewModelScope, null, null, impressionTask, 3);
             }
@@ -121,7 +122,7 @@ public final class PlacementViewModel extends ViewModel {
                placement = ((PlacementUiState)this.uiState.state.getValue()).placement;
                this.hasPendingRequest = false;
                if (placement != null) {
-                  this.dismissedIds.add(placement.key());
+                  this.dismissedIds.add(placement.getTitle());
                }
 
                ObfuscatedHolder holder = this.stateHolder;

@@ -18,81 +18,8 @@ class PlanSelectionUseCase(
         private const val IOS_CANCELLATION_FLOW_URL = "https://support.vendor.example/hc/articles/210129366"
     }
 
-    // Build the list of items to display for the Plan Selection feature
-    suspend fun buildPlanItems(currentPlan: PaymentPlanEntity, allPlans: List<PaymentPlanEntity>): List<PlanSection> {
-
-        // A page view is logged on every call, before any plan lookup.
-        AnalyticsLogger.logEvent(
-            analytics = analytics as AnalyticsTracker,
-            event = "PAGE_VIEW",
-            params = mapOf(
-                "page" to "plan_selection",
-                "page_variation" to "downgrade"
-            )
-        )
-
-        // Only the first and third payment systems have their own message; all others use the web one
-        val errorSection = when (currentPlan.paymentSystem.ordinal) {
-            // The mapping depends on the enum's declaration order, so reordering paymentSystem
-            // values changes which message is shown.
-            0 -> ManualTransitionError.CHANGE_PLANS_APPLE_CROSS_PAYMENT_ERROR
-            2 -> ManualTransitionError.CHANGE_PLANS_NO_PLAY_STORE_ERROR
-            else -> ManualTransitionError.CHANGE_PLANS_WEB_CROSS_PAYMENT_ERROR
-        }
-
-        // The promo appears only for a positive count; zero or a negative count gives
-        // NoPlanSection.
-        val hasDownsellPromo = findFirstPositiveCount(allPlans) > 0
-        val promoSection = if (hasDownsellPromo) PlanPromoSection else NoPlanSection
-
-        val standardPlan = findStandardPlan(allPlans)
-        val deluxePlan = findDeluxePlan(allPlans)
-
-        // The section order is fixed. The summary always lists the current, deluxe and standard
-        // plans, and loadDocument runs once for each, one after another.
-        return mutableListOf(
-            PlanErrorSection(errorSection),
-            PlanFooterSection,
-            PlanSummarySection(
-                listOf(
-                    ShowCurrentDeluxePlanDisabled(
-                        title = currentPlan.title,
-                        productHandle = currentPlan.productHandle,
-                        learnMoreCancellationLink = LEARN_MORE_CANCELLATION_FLOW_URL,
-                        iosCancellationLink = IOS_CANCELLATION_FLOW_URL,
-                        unlocksAmountAtNextRenewal = currentPlan.unlocksAmountAtNextRenewal,
-                        price = loadDocument(currentPlan).price,
-                        recurrence = currentPlan.recurrence,
-                        planType = currentPlan.planType
-                    ),
-                    ShowPlusPlanDisabled(
-                        title = deluxePlan.title,
-                        productHandle = deluxePlan.productHandle,
-                        learnMoreCancellationLink = LEARN_MORE_CANCELLATION_FLOW_URL,
-                        iosCancellationLink = IOS_CANCELLATION_FLOW_URL,
-                        unlocksAmountAtNextRenewal = deluxePlan.unlocksAmountAtNextRenewal,
-                        price = loadDocument(deluxePlan).price,
-                        recurrence = deluxePlan.recurrence,
-                        planType = deluxePlan.planType
-                    ),
-                    ShowStandardPlanDisabled(
-                        title = standardPlan.title,
-                        productHandle = standardPlan.productHandle,
-                        learnMoreCancellationLink = LEARN_MORE_CANCELLATION_FLOW_URL,
-                        iosCancellationLink = IOS_CANCELLATION_FLOW_URL,
-                        unlocksAmountAtNextRenewal = standardPlan.unlocksAmountAtNextRenewal,
-                        price = loadDocument(standardPlan).price,
-                        recurrence = standardPlan.recurrence,
-                        planType = standardPlan.planType
-                    )
-                )
-            ),
-            promoSection,
-            PlanFeaturesSection(
-                listOf(PlanFeatureItem(PlanFeature.PREMIUM_TITLES), PlanFeatureItem(PlanFeature.UNLIMITED_ACCESS))
-            )
-        )
-    }
+    // (Wave 15) buildPlanItems moved word for word to AudioPlayerSink as the plan list's lockedPlanOptions (case 26,
+    // which ProductViewModel builds: a plus subscriber who can't change plans in this store).
 
     suspend fun executeCase(itemId: Int): Any? {
         // Variant 8 yields a Flow of samples; every other variant yields an AnnotationShareResult,

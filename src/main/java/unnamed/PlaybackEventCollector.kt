@@ -40,24 +40,24 @@ class PlaybackEventCollector : FlowCollector<Any?> {
 
     private suspend fun handleCellularSwitch(networkType: NetworkState) {
         // Nothing happens unless the host says this network state needs the alert for index.
-        if (!host.shouldShowOfflineError(networkType, index)) return
+        if (!host.shouldWarnCellularStreaming(networkType, index)) return
         host.logger.i(host.logTag, "Network switched to cellular during playback, showing wifi streaming alert")
-        host.navigator.navigateTo(NavigationDestinations.AudioWifiStreamingAlertModal(index, nextDocId, payload as String?), (host.player as AccountRepository).cacheWriter)
+        host.navigator.navigateTo(NavigationDestinations.AudioWifiStreamingAlertModal(index, payload as String, nextDocId))
     }
 
     private suspend fun handleCueBoundary(cued: Boolean) {
         val startedHolder = payload as ValueHolder4
         val tag = host.logTag
         val log = host.logger
-        val player = host.player as AccountRepository
+        val player = host.repository as AccountRepository
         // True only when the stored value is false and cued is true; a repeated true does nothing.
         val shouldMarkCurrentFinished = startedHolder.value == false && cued
         if (shouldMarkCurrentFinished) {
-            if (!player.isIdInSet(index)) {
+            if (!player.getFinishedDocumentIds().contains(index)) {
                 player.markFinished(listOf(index))
                 log.i(tag, "Audiobook $index marked finished at cue boundary")
             }
-            host.seedProgress(index)
+            host.seedProgressAtLastVisibleChapter(index)
         }
         // Every path stores cued so the next emission is compared against it.
         val nextDocIdLocal = nextDocId
@@ -65,14 +65,14 @@ class PlaybackEventCollector : FlowCollector<Any?> {
             startedHolder.value = cued
             return
         }
-        if (player.currentNetworkState()?.isConnected == true) {
+        if (player.fetchNetworkStatus()?.isConnected == true) {
             startedHolder.value = cued
             return
         }
         // Offline and the next document is not saved, so the session ends instead of continuing.
-        if (!player.isItemSaved(nextDocIdLocal)) {
+        if (!player.isDownloaded(nextDocIdLocal)) {
             log.i(tag, "Skipping series cue: offline and nextDocId=$nextDocIdLocal not downloaded; firing EoR fallback")
-            host.endSessionAndFallback()
+            host.showEndOfReadingFallback()
             startedHolder.value = cued
             return
         }

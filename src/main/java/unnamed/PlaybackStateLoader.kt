@@ -71,7 +71,7 @@ class PlaybackStateLoader(
     val chapters = when (this.document.documentType().ordinal) {
       6 -> {
         val sourceChapters = this.document.chapters()
-        val audiobookCueEnabled = accountRepository.isFeatureEnabled(ModuleHandler.ANDROID_SERIES_AUTOPLAY)
+        val audiobookCueEnabled = accountRepository.isFeatureEnabled(AndroidSeriesAutoplay.ANDROID_SERIES_AUTOPLAY)
         val showPreview = accountRepository.isFeatureEnabled(EndOfPreviewCue.ANDROID_END_OF_PREVIEW_CUE) && isPreview
 
         // The next-document cue only applies when series autoplay is enabled.
@@ -84,19 +84,19 @@ class PlaybackStateLoader(
           else -> null
         }
 
-        val lastChapter = sourceChapters.filterIsInstance<Chapter>().lastOrNull()
+        val lastChapter = sourceChapters.filterIsInstance<AudioChapterEntity>().lastOrNull()
         // The end-of-preview cue takes priority over the next-document cue.
         if (showPreview && lastChapter != null) {
           // Cut chapters at the end of the preview and append the end-of-preview cue
           val cutoff = this.document.previewEndMs() ?: Long.MAX_VALUE
           val trimmed = sourceChapters.mapNotNull { entry ->
-            if (entry is Chapter) {
+            if (entry is AudioChapterEntity) {
               // With cutoff 60000, a chapter spanning 50000–70000 becomes 50000–59999, and one
               // starting at 60000 is dropped.
-              if (entry.startMs >= cutoff) {
+              if (entry.startTimeMs >= cutoff) {
                 null
-              } else if (entry.endMs >= cutoff) {
-                entry.copy(endMs = cutoff - 1L)
+              } else if (entry.endTimeMs >= cutoff) {
+                entry.copy(endTimeMs = cutoff - 1L)
               } else {
                 entry
               }
@@ -105,15 +105,15 @@ class PlaybackStateLoader(
             }
           }
           // If trimming removed every chapter, the cue follows the untrimmed last chapter.
-          val lastTrimmed = trimmed.filterIsInstance<Chapter>().lastOrNull() ?: lastChapter
-          val end = lastTrimmed.endMs
+          val lastTrimmed = trimmed.filterIsInstance<AudioChapterEntity>().lastOrNull() ?: lastChapter
+          val end = lastTrimmed.endTimeMs
           // The cue starts 1 ms after the last chapter, e.g. end 59999 gives 60000–65716.
-          trimmed + Chapter(
+          trimmed + AudioChapterEntity(
               docIdLocal,
-              lastTrimmed.index + 1,
-              accountRepository.localize("END_OF_PREVIEW_CUE_DISPLAY_TITLE"),
+              lastTrimmed.chapterNumber + 1,
+              accountRepository.getString("END_OF_PREVIEW_CUE_DISPLAY_TITLE"),
               false,
-              lastTrimmed.part,
+              lastTrimmed.partNumber,
               end + 1L,
               end + 5717L,
               "preview-cue-$docIdLocal",
@@ -121,13 +121,13 @@ class PlaybackStateLoader(
               accountRepository.previewCueUrl
           )
         } else if (audiobookCueEnabled && cueTargetId != null && lastChapter != null) {
-          val end = lastChapter.endMs
-          sourceChapters + Chapter(
+          val end = lastChapter.endTimeMs
+          sourceChapters + AudioChapterEntity(
               docIdLocal,
-              lastChapter.index + 1,
-              accountRepository.localize("AUDIOBOOK_CUE_DISPLAY_TITLE"),
+              lastChapter.chapterNumber + 1,
+              accountRepository.getString("AUDIOBOOK_CUE_DISPLAY_TITLE"),
               false,
-              lastChapter.part,
+              lastChapter.partNumber,
               end + 1L,
               end + 6229L,
               "cue-$docIdLocal",
@@ -140,7 +140,7 @@ class PlaybackStateLoader(
       }
       // One chapter covers the whole audio file. A missing audio file throws here.
       9 -> listOf(
-          Chapter(
+          AudioChapterEntity(
               docIdLocal,
               0,
               this.document.getTitle(),
@@ -170,9 +170,9 @@ class PlaybackStateLoader(
       is MissingSeriesInfo -> 0L
     }
 
-    val hasCueTerritory = chapters.any { it is Chapter && !it.visible && !it.cueUrl.isNullOrEmpty() }
+    val hasCueTerritory = chapters.any { it is AudioChapterEntity && !it.isVisible && !it.mediaUrlOverride.isNullOrEmpty() }
     // Null when no chapter is visible, which disables the reset below.
-    val lastVisibleEnd = chapters.asSequence().filterIsInstance<Chapter>().lastOrNull { it.visible }?.endMs
+    val lastVisibleEnd = chapters.asSequence().filterIsInstance<AudioChapterEntity>().lastOrNull { it.isVisible }?.endTimeMs
 
     // A saved position past the last visible chapter lies inside a cue, so playback restarts from the beginning
     val initialPosition = if (hasCueTerritory && lastVisibleEnd != null && startValue > lastVisibleEnd) {
@@ -198,7 +198,7 @@ class PlaybackStateLoader(
     val customData = offlineEntity?.drmCustomData?.let { mapOf("x-dt-custom-data" to it) }
     // Read live, so it overrides the notification flag in the fetched permissions.
     val notificationsEnabled = try {
-      NotificationManagerCompat.from(accountRepository.contextProvider.application as Application).areNotificationsEnabled()
+      NotificationManagerCompat.from(accountRepository.application).areNotificationsEnabled()
     } catch (e: Exception) {
       accountRepository.rethrowAs(e, NotificationSettingsError::class)
     }

@@ -10,20 +10,12 @@ suspend fun AudioPlayerViewModel.skipBackward(): Any? {
     return chapterNavigator.handleCommand(PagingInput(PlaybackAction.SKIP_BACKWARD, AnalyticsType.audio_player))
 }
 
-suspend fun AudioPlayerViewModel.openNotes() {
-    openNotesAction.handleCommand(Unit)
-}
-
-suspend fun AudioPlayerViewModel.stopSample(): Any? = stopSampleAction.handleCommand(Unit)
-
 suspend fun AudioPlayerViewModel.openPlayerSettings(): Any? =
-    openSettingsAction.handleCommand(OpenSettingsRequest(SettingsGroup.PLAYER))
+    openSettingsAction.handleCommand(OpenSettingsRequest(PlayerSettingsSource.PLAYER))
 
 suspend fun AudioPlayerViewModel.showHints(): Any? = showHintsAction.handleCommand(Unit)
 
 suspend fun AudioPlayerViewModel.reportScreen(): Any? = screenReporter.handleCommand(ScreenReport("audio_player"))
-
-suspend fun AudioPlayerViewModel.openChapters(): Any? = openChaptersAction.handleCommand(Unit)
 
 suspend fun AudioPlayerViewModel.closePlayer(): Any? = closePlayerAction.handleCommand(Unit)
 
@@ -50,26 +42,36 @@ suspend fun AudioPlayerViewModel.backTapped(): Any? {
 
 suspend fun AudioPlayerViewModel.seekToCurrent() {
     // Reads the int value as unsigned
-    val value = toRawInt(uiState.state.value.seekValue).toLong() and 0xFFFFFFFFL
+    val value = toRawInt((uiState.state.value as ColorData).seekValue).toLong() and 0xFFFFFFFFL
     seekToAction.handleCommand(SeekToRequest(value))
 }
 
-suspend fun AudioPlayerViewModel.saveState() {
-    saveProgress()
-}
-
-suspend fun AudioPlayerViewModel.handleTapAction(): Any? =
-    when (resolveTapAction.handleCommand(TapActionQuery)) {
-        TapAction.CLOSE_PAGER -> side.handleCommand(UIConfigMerchantIds(MerchantIdList.EMPTY))
-        TapAction.NO_ACTION -> {
-            resetOverlay()
-            saleLateLoadEnabled = false
-            Unit
-        }
-        TapAction.TOGGLE_OVERLAY -> {
-            endSessionAllowed = false
-            resetOverlay()
-            saleLateLoadEnabled = false
-            Unit
-        }
+/**
+ * The audio player screen's jobs (AudioPlayerViewModel.dispatchEvent): [kind] picks the action
+ * above that a launch runs once. 15 and 7 start with a loaded document (the screen report, then
+ * the hints); the others answer the screen's events: 0 stop, 1 seek, 2 next, 3 rewind,
+ * 4 fast forward, 5 previous, 6 replay, 8 play, 9 pause, 10 skip forward, 11 skip back, 12 speed,
+ * 13 sleep timer, 14 player settings. The continuation slot of the compiled form is unused.
+ */
+class PlayerActionsSuspendLambda(
+    val owner: AudioPlayerViewModel,
+    val continuation: Any?,
+    val kind: Int,
+) : Functor {
+    override suspend fun invokeSuspend(): Any? = when (kind) {
+        0 -> owner.closePlayer()
+        1 -> owner.seekToCurrent()
+        2 -> owner.forwardTapped()
+        3, 11 -> owner.skipBackward()
+        4, 10 -> owner.skipForward()
+        5 -> owner.backTapped()
+        6 -> owner.refresh()
+        7 -> owner.showHints()
+        8, 9 -> owner.playPauseTapped()
+        12 -> owner.openSpeed()
+        13 -> owner.openSleepTimer()
+        14 -> owner.openPlayerSettings()
+        15 -> owner.reportScreen()
+        else -> ErrorReporter.fail()
     }
+}

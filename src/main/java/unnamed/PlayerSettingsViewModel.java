@@ -69,4 +69,15 @@ public final class PlayerSettingsViewModel extends ViewModel {
     // the flag true. Other values give false.
     isGlobalSettingsSource = kotlin.text.StringsKt.equals((String) stateHandle.get("player_settings_source"), "GLOBAL", true);
   }
+
+  /**
+   * The screen's actions (PlayerSettingsContent): a flipped switch sets that setting in the screen's
+   * state; other actions change nothing.
+   */
+  public final void handleViewEvent(Object event) {
+    if (event instanceof PlayerSettingsToggled) {
+      PlayerSettingsToggled toggled = (PlayerSettingsToggled) event;
+      settingsStore.updateValue(current -> PlayerSettingsScreenKt.withOption((PlayerSettings) current, toggled.getOption(), toggled.getEnabled()));
+    }
+  }
 }

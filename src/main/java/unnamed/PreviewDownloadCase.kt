@@ -5,6 +5,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -69,7 +71,8 @@ class PreviewDownloadCase(
         val repo = dataSource as AccountRepository
         return try {
             val flow = when (request) {
-                is EmptyInstance -> FlowWrapper(repo.drmAccessFlow(), 29)
+                // The library's filterNotNull (the first commit's collector kind 29): no value until a document is read.
+                is EmptyInstance -> repo.drmAccessFlow().filterNotNull()
                 is DocumentIdKey -> CompositeFlow(
                     17,
                     repo.cachedFlowById(request.documentId)
@@ -104,13 +107,9 @@ class PreviewDownloadCase(
                     NavigationDestinations.ReturnBackInHistory
                 )
             }
-            BufferedChannelFlow(
-                EndOfPreviewProducer(flow, this, documentId, relatedModules, null),
-                EmptyCoroutineContext,
-                -2,
-                BufferOverflow.SUSPEND,
-                0
-            )
+            channelFlow<Any?> {
+                EndOfPreviewProducer(flow, this@PreviewDownloadCase, documentId, relatedModules).invoke(this)
+            }
         } catch (e: CancellationException) {
             // CancellationException is an Exception, so it is rethrown here to keep the generic
             // catch below from swallowing coroutine cancellation.
@@ -128,6 +127,9 @@ class PreviewDownloadCase(
             )
         }
     }
+
+    /** The failed page for [e]: a connection, server or other error, as StopAlternateSampleCase classifies it. */
+    private fun errorFromException(e: Exception): ErrorWrapper = ErrorWrapper(StopAlternateSampleCase.classifyError(e))
 
     // loadRelatedData, retrieveStatus and createPlaybackState (the reader's paywall states: only the
     // kept-out SubscriptionStateMapper, which no file builds, calls them; their types are in no file)

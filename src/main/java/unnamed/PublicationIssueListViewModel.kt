@@ -13,6 +13,12 @@ class PublicationIssueListViewModel(
     @JvmField val moduleHost: PageViewHost,
     @JvmField val layout: String,
 ) : ViewModel() {
+    /**
+     * The issue list module the row shows, set by the code that binds it; its "view all" tap
+     * (ClickDispatcher 3, ViewModelJob 0) opens it through [moduleHost]. Null while unbound.
+     */
+    var module: ModuleEntity? = null
+
     /** The issues the row shows, in order. */
     @JvmField
     val issuesState = MutableLiveData<List<IssueItem>>()

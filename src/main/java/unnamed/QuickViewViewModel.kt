@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 
@@ -121,6 +122,31 @@ class QuickViewViewModel(
     /** The "learn more" in the description was tapped: variant 2 records the restrictions' learn-more view. */
     suspend fun onLearnMoreClicked() {
         resumeQuickView(2)
+    }
+
+    /** The cover image was tapped (QuickViewClickListener 4): the primary call to action, downloadFlow's first state. */
+    suspend fun onPrimaryActionClicked() {
+        (downloadFlow.value?.getOrNull(0) as ActionState?)?.let { handleAction(it) }
+    }
+
+    /** The restrictions' secondary link was tapped (QuickViewClickListener 6): downloadFlow's second state. */
+    suspend fun onSecondaryActionClicked() {
+        (downloadFlow.value?.getOrNull(1) as ActionState?)?.let { handleAction(it) }
+    }
+
+    /**
+     * A call-to-action button was tapped (QuickViewClickListener2 with downloadFlow's state): the
+     * states carry no action of their own, so either opens the document's book page, tracked under
+     * the button it came from.
+     */
+    fun handleAction(action: ActionState) {
+        openReader(if (downloadFlow.value?.indexOf(action) == 0) "primary_button" else "secondary_button")
+    }
+
+    /** The feedback menu's "report an issue" (QuickViewMenuListener): closes the drawer and opens Contact us. */
+    suspend fun onReportIssueClicked() {
+        closeQuickView(this)
+        UseCaseRunner.execute(navigator, InputKey(NavigationDestinations.ContactUs, NavigationTarget3.QUICKVIEW))
     }
 
     /** Sends [feedback] on document [docId] from the quick view through [feedbackCase]. */

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.widget.RatingBar;
 
-import com.solvirel.app.document.ReviewDocumentFormActivity;
-
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final int kind;
     public final Object target;
@@ -17,8 +15,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         int i = this.kind;
         Object obj = this.target;
-        // kind 0 expects target to be an ItemViewModel; any other kind expects a
-        // ReviewDocumentFormActivity.
+        // kind 0 expects target to be an ItemViewModel.
         switch (i) {
             case 0:
                 ItemViewModel viewModel = (ItemViewModel) obj;
@@ -30,7 +27,9 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 }
                 return;
             default:
-                ReviewDocumentFormActivity.onRatingBarChanged((ReviewDocumentFormActivity) obj, ratingBar, rating, fromUser);
+                // The review form's kind (ReviewDocumentFormActivity) is built by no file: its
+                // branch stands word for word in RatingChangeListenerUnbuiltCases.
+                ErrorReporter.unreachable();
                 return;
         }
     }

@@ -58,9 +58,9 @@ class ReaderInteractionHandler(
                 // Exactly one note opens its editor directly. An empty list or several ids go to
                 // the notes list.
                 if (event.noteIds.size == 1) {
-                    viewModel.caseToNavigateNoteEditor.callSuspend(NavigateNoteEditorRequest(noteId = event.noteIds[0], false))
+                    UseCaseRunner.callSuspend(viewModel.caseToNavigateNoteEditor, NavigateNoteEditorRequest(noteId = event.noteIds[0], false))
                 } else {
-                    viewModel.caseToNavigateNotes.callSuspend(NoteIdsRequest(event.noteIds))
+                    UseCaseRunner.callSuspend(viewModel.caseToNavigateNotes, NoteIdsRequest(event.noteIds))
                 }
             }
             is ReaderInteractionEvent.ImageTap -> {

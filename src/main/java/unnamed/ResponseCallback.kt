@@ -18,6 +18,9 @@ import org.greenrobot.eventbus.EventBus
  *   failure the progress dialog goes and the purchase-failed dialog is shown.
  * - 5: GridCollectionFragment's page of "collections/documents": the page's documents are
  *   appended to the grid and the loading footer is hidden.
+ * - 8: InterestListViewModel's page of "discover/interest/documents": the page's documents are
+ *   added to the list, the next page and compilation are kept, and loading ends (on failure with
+ *   loadSucceeded false, which shows the error state).
  * - 10: LibraryDocumentManager's DELETE "users/library" (owner: the call itself): a failure is
  *   logged with the call; success needs nothing more (the documents are already removed locally).
  */
@@ -51,6 +54,18 @@ class ResponseCallback<T>(
                     footerAdapter.notifyDataSetChanged()
                 }
             }
+            8 -> {
+                val viewModel = owner as InterestListViewModel
+                val page = response as InterestDocumentsResponse
+                viewModel.isFetching = false
+                viewModel.hasNextPage.value = page.has_more_pages
+                viewModel.compilationId.value = page.compilation_id
+                val documents = ArrayList<Document>(viewModel.itemFactory.documents)
+                page.documents?.let { documents.addAll(it) }
+                viewModel.updateDisplayItems(documents)
+                viewModel.isLoading.value = false
+                viewModel.loadSucceeded.value = true
+            }
             else -> Logger.logDebugWithTag(TAG, "kind $kind: success")
         }
     }
@@ -73,6 +88,13 @@ class ResponseCallback<T>(
                 fragment.isLoading = false
                 fragment.adapter?.hideFooter()
                 Logger.logError(TAG, "collection ${fragment.collectionId} page ${fragment.page} failed: $failureInfo")
+            }
+            8 -> {
+                val viewModel = owner as InterestListViewModel
+                viewModel.isFetching = false
+                viewModel.isLoading.value = false
+                viewModel.loadSucceeded.value = false
+                Logger.logError(TAG, "interest ${viewModel.interestId} page ${viewModel.page} failed: $failureInfo")
             }
             10 -> {
                 val call = owner as ApiClient.Call<*>

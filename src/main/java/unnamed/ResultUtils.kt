@@ -368,6 +368,18 @@ abstract class ResultUtils {
                     color.toArgb(), color.toArgb()))
         }
 
+        /** [color] for every state (the note editor's hint and underline tints). */
+        @JvmStatic
+        fun getTintPalette(color: ThemeColor): ThemeColorList = ThemeColorList(ColorStateList.valueOf(color.colorInt()))
+
+        /** The text colour of a filled button over [theme] (the note editor's save button): the page colour. */
+        @JvmStatic
+        fun getPrimaryColors(theme: ReaderTheme): ThemeAsset = ThemeColor(theme.backgroundArgb)
+
+        /** The fill of a filled button over [theme] (the note editor's save button): the accent colour. */
+        @JvmStatic
+        fun getSecondaryColors(theme: ReaderTheme): ThemeColorList = ThemeColorList(ColorStateList.valueOf(theme.accentArgb))
+
         // Uses one color for every state.
         @JvmStatic
         fun toColorStateList(color: androidx.compose.ui.graphics.Color): ColorStateListWrapper {

@@ -15,6 +15,17 @@ import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
 class RoomQueryDispatcher2(private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? = when (kind) {
+        3 -> {
+            // The statement is closed in finally, so it is released even when step throws. The
+            // other DELETE kinds follow the same pattern.
+            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM DocumentEntitlements")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            Unit
+        }
         9 -> {
             val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM Notifications")
             try {

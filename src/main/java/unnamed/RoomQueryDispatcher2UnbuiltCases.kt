@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
  * unnamed/RoomQueryDispatcher2.invoke() that no file builds, moved here word for word from
- * unnamed/RoomQueryDispatcher2.kt: 0-8, 13-17, 20, 23, 24, 26, 27 and the else branch (the files
- * that build RoomQueryDispatcher2 use kinds 9-12, 18, 19, 21, 22, 25 and 28).
+ * unnamed/RoomQueryDispatcher2.kt: 0-2, 4-8, 13-17, 20, 23, 24, 26, 27 and the else branch (the files
+ * that build RoomQueryDispatcher2 use kinds 3, 9-12, 18, 19, 21, 22, 25 and 28).
  */
 class RoomQueryDispatcher2UnbuiltCases(private val kind: Int) : Function1<Any?, Any?> {
 
@@ -25,17 +25,6 @@ class RoomQueryDispatcher2UnbuiltCases(private val kind: Int) : Function1<Any?, 
             IntValueWithFlag(restored!!.value, list[1] as Boolean)
         }
         2 -> IntValue(p1 as Int)
-        3 -> {
-            // The statement is closed in finally, so it is released even when step throws. The
-            // other DELETE kinds follow the same pattern.
-            val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM DocumentEntitlements")
-            try {
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
-            Unit
-        }
         4 -> {
             val _stmt = (p1 as SQLiteConnection).prepare("DELETE FROM FollowedItems")
             try {

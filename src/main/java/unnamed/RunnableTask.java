@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteFullException;
 
+import com.solvirel.api.ApiClient;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction;
@@ -97,18 +98,18 @@ public final class RunnableTask implements UnitTask {
                 UserManager2 userManager2 = (UserManager2) taskArg;
                 // The key is dropped at once; the stored session is cleared on the background
                 // coroutine launched next.
-                ApiSession.sessionKey = null;
-                ApiSessionStore sessionStore = ApiSession.sessionStore;
+                ApiClient.sessionKey = null;
+                CredentialStore.Preferences sessionStore = new CredentialStore(userManager2.application).getPreferences();
                 sessionStore.getClass();
-                TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(AppDispatchers.background), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
-                ApiSession.onSessionCleared();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = AppDispatchers.dispatcher;
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
+                ApiClient.clear();
                 Logger.logInfo("session key in api cleared");
-                DownloadsController downloadsController = userManager2.downloadsController;
+                DocumentDownloadManager downloadsController = (DocumentDownloadManager) AppContainer.component.downloadManagerProvider.get();
                 if (downloadsController != null) {
-                    RemovalReason reason = RemovalReason.deleted_on_server;
-                    DownloadsControllerImpl downloadsControllerImpl = (DownloadsControllerImpl) downloadsController;
-                    CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(downloadsControllerImpl.coroutineContext), null, null, new DeleteDownloadsTask(downloadsControllerImpl, null), 3);
+                    FeedModuleType reason = FeedModuleType.deleted_on_server;
+                    DocumentDownloadManager downloadsControllerImpl = downloadsController;
+                    CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(downloadsControllerImpl.getMainContext()), null, null, new DeleteDownloadsTask(downloadsControllerImpl, null), 3);
                 } else {
                     Logger.logErrorWithTag("UserManager", "DownloadManager was not given to UserManager");
                 }
@@ -116,17 +117,17 @@ public final class RunnableTask implements UnitTask {
                 fileDownloadManager.getClass();
                 // Cancelling and clearing happen under one hold of FileDownloadManager.lock, so
                 // other holders of the lock never see the collections half reset.
-                synchronized (FileDownloadManager.lock) {
+                synchronized (FileDownloadManager.LOCK) {
                     Logger.logDebugWithTag("FileDownloadManager", "cancelAllDownloadsOnLogout()");
-                    DownloadError cancelError = new DownloadError(10001, "cancel all");
+                    ServiceException2 cancelError = new ServiceException2(10001, "cancel all");
                     for (Integer downloadId : (Set<Integer>) fileDownloadManager.activeDownloads.keySet()) {
                         fileDownloadManager.cancelDownload(downloadId, cancelError);
                     }
                     // Cleared only after each active download has been cancelled with the
                     // cancel-all error.
                     fileDownloadManager.activeDownloads.clear();
-                    fileDownloadManager.currentDownload = null;
-                    fileDownloadManager.pendingDownloads.clear();
+                    fileDownloadManager.activeDownload = null;
+                    fileDownloadManager.queuedDownloads.clear();
                 }
                 ScopedContext2 scopedContext2 = userManager2.tokenStore;
                 scopedContext2.getClass();

@@ -43,12 +43,24 @@ class ScopedActionCoroutine private constructor(
      */
     override suspend fun invoke(param: Any?) {
         when (caseIndex) {
+            0 -> collectFeed(param as CoroutineScope)
             3 -> navigateTab()
             5 -> animate()
-            // The kinds no file builds (0, 1, 2, 4 and the others) are kept out in
+            // The kinds no file builds (1, 2, 4 and the others) are kept out in
             // ScopedActionCoroutineUnbuiltCases; any of them ends here.
             else -> Unit
         }
+    }
+
+    /**
+     * Kind 0 (AudioPlayerViewModel's document load; the first commit names its owner FeedViewModel and
+     * the player's state case observeCase, names in no file): collects the player's state into the
+     * screen's state with the cover URL ([argument]) and whether the title is an audiobook ([flag]).
+     */
+    private suspend fun collectFeed(scope: CoroutineScope) {
+        val viewModel = owner as AudioPlayerViewModel
+        val flow = UseCaseRunner.execute(viewModel.playbackRepository, Unit) as Flow<*>
+        flow.collect(FeedItemCollector(viewModel, flag, argument as String, scope, null))
     }
 
     private suspend fun navigateTab() {

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Twin kept out of the build (lead decision 16): the kinds of ScopedActionCoroutine that no file
  * builds, moved here word for word from unnamed/ScopedActionCoroutine.kt with their constructors:
- * 0 (collectFeed), 1 (trackLongPress), 2 (refreshDocument), 4 (applyChecked) and the else branch
- * (dispatchSelection). The app's kinds 3 (GlobalNavViewModel's tab navigation) and 5 stay there.
+ * 1 (trackLongPress), 2 (refreshDocument), 4 (applyChecked) and the else branch
+ * (dispatchSelection). The app's kinds 0 (the audio player's state, back there: AudioPlayerViewModel
+ * builds it), 3 (GlobalNavViewModel's tab navigation) and 5 stay there.
  * The fields are those of ScopedActionCoroutine's primary constructor, which the bodies read.
  */
 class ScopedActionCoroutineUnbuiltCases private constructor(
@@ -30,12 +31,6 @@ class ScopedActionCoroutineUnbuiltCases private constructor(
 
     constructor(isContextMenu: Boolean, viewId: UUID, referrer: String, viewModel: AudioPlayerViewModel) :
         this(1, viewModel, isContextMenu, referrer, viewId, 0)
-
-    private suspend fun collectFeed(scope: CoroutineScope) {
-        val viewModel = owner as FeedViewModel
-        val flow = viewModel.observeCase.runCase(Unit) as Flow<*>
-        jv4.t(flow, FeedItemCollector(viewModel, flag, argument as String, scope, null))
-    }
 
     private suspend fun trackLongPress() {
         val referrer = argument as String

@@ -27,8 +27,12 @@ class SearchCollectionItemViewModel(
             20,
         )
 
+    /** The collection module last set; a tap on the card (ClickDispatcher 19, ViewModelJob 18) opens it. */
+    var module: SearchResultCollectionModuleEntity? = null
+
     override fun setModule(module: ModuleEntity) {
         // Any other module type throws ClassCastException here.
+        this.module = module as SearchResultCollectionModuleEntity
         val collection =
             (module as SearchResultCollectionModuleEntity).collection
         _nameLiveData.setValue(collection.title)

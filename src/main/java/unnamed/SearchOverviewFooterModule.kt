@@ -23,8 +23,12 @@ class SearchOverviewFooterModule(
      * The module must be a SearchOverviewFooterModuleEntity; the text is view_all_x filled with
      * its content type value.
      */
+    /** The footer module last set; its "view all" tap (ClickDispatcher 18, ViewModelJob 17) opens it. */
+    var module: SearchOverviewFooterModuleEntity? = null
+
     override fun setModule(module: ModuleEntity) {
         (module as SearchOverviewFooterModuleEntity).let {
+            this.module = it
             liveText.setValue(resources.getString(R.string.view_all_x, it.contentType.apiValue))
         }
     }

@@ -30,6 +30,18 @@ class SearchResultArticleViewModel(override val config: PageViewHost) : ModuleCo
 
     private var savedJob: Job? = null
 
+    /** A tap on the row (SearchArticleClickListener 0): the page opens the article of the module last set. */
+    override fun launchAction() {
+        val module = module ?: return
+        viewModelScope.launch { config.openItem(module) }
+    }
+
+    /** The row's save icon (SearchArticleClickListener 1): saves the article to the library. */
+    fun saveDocument() {
+        val module = module ?: return
+        viewModelScope.launch { AppContainer.component.documentActionCase().run(AddByIdRequest(module.document.id)) }
+    }
+
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException for any module other than a search result document module.
         val result = module as SearchResultDocumentModuleEntity

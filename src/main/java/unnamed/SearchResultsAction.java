@@ -28,12 +28,15 @@ public final class SearchResultsAction implements Function0 {
                 ScreenViewModel viewModel = searchResultsFragment.getViewModel();
                 // Modules are only loaded while none have been requested and the provider is an
                 // OnboardingModuleList. A null or other provider loads nothing.
-                if (!viewModel.modulesRequested) {
+                // (The request flag is isRefreshing, the list SearchModuleList and the task
+                // LaunchedSuspendBlock kind 7: the search tab's view start, as
+                // ReaderStateCoroutine 27 launches it for a first page.)
+                if (!viewModel.isRefreshing) {
                     NameProvider nameProvider = viewModel.getCurrentModules();
                     if (nameProvider != null) {
-                        OnboardingModuleList onboardingModuleList = nameProvider instanceof OnboardingModuleList ? (OnboardingModuleList) nameProvider : null;
+                        SearchModuleList onboardingModuleList = nameProvider instanceof SearchModuleList ? (SearchModuleList) nameProvider : null;
                         if (onboardingModuleList != null) {
-                            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ModuleLoadTask(onboardingModuleList, viewModel, null, 7), 3);
+                            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new LaunchedSuspendBlock(onboardingModuleList, viewModel, null, 7), 3);
                         }
                     }
                 }

@@ -34,7 +34,7 @@ public final class SolvvyJsBridge {
         contentType.setName(str);
         contentType.setTitle(str2);
         intent.putExtra("content_type", contentType);
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             // The listener must be the activity itself; any other implementation throws
@@ -61,7 +61,7 @@ public final class SolvvyJsBridge {
         document.setTitle(str);
         intent.putExtra("doc_id", i);
         intent.putExtra("document", document);
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -81,7 +81,7 @@ public final class SolvvyJsBridge {
         Interest4 interest = new Interest4(i, str);
         intent.putExtra("interest_id", i);
         intent.putExtra("interest", interest);
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -98,7 +98,7 @@ public final class SolvvyJsBridge {
     @JavascriptInterface
     public void onResultStay() {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultStay");
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -111,7 +111,7 @@ public final class SolvvyJsBridge {
     @JavascriptInterface
     public void onResultCancel() {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultCancel");
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -132,8 +132,8 @@ public final class SolvvyJsBridge {
         UserManager2 userManager = UserManager2.instance;
         userManager.refreshAccountInfoAsync();
         userManager.setPmp(false);
-        DatabaseWorker.postDatabaseTask(new AccountUpdateTask(false, true, false), null);
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        DatabaseWorker.postDatabaseTask(new AccountStateChange(false, true, false), null);
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -146,7 +146,7 @@ public final class SolvvyJsBridge {
     @JavascriptInterface
     public void onResultExtend() {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultExtend");
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -159,7 +159,7 @@ public final class SolvvyJsBridge {
     @JavascriptInterface
     public void onResultContact() {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultContact");
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -172,7 +172,7 @@ public final class SolvvyJsBridge {
     @JavascriptInterface
     public void onResultLite() {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultLite");
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         Activity activity;
         if (cancelWebViewListener != null) {
             activity = (SolvvyWebActivity) cancelWebViewListener;
@@ -190,14 +190,14 @@ public final class SolvvyJsBridge {
     public void onResultError() {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultError");
         final String string = SolvirelApp.instance.getString(R.string.CancellationFailed);
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         if (cancelWebViewListener != null) {
             final SolvvyWebActivity solvvyWebActivity = (SolvvyWebActivity) cancelWebViewListener;
             // Throws NullPointerException here if the string is null.
             string.getClass();
             MainThreadPoster.post(new RunnableTask4(6, solvvyWebActivity, string));
         }
-        AnalyticsTracker3.track(1, string);
+        StaticToaster.showToast(1, string);
     }
 
     /**
@@ -207,7 +207,7 @@ public final class SolvvyJsBridge {
     @JavascriptInterface
     public void onResultError(final String text) {
         Logger.logDebugWithTag("SolvvyWebView", "jsBridge: onResultError " + text);
-        CancelWebViewListener cancelWebViewListener = this.webView.cancelWebViewListener;
+        CancelWebViewListener cancelWebViewListener = this.webView.getCancelWebViewListener();
         if (cancelWebViewListener != null) {
             final SolvvyWebActivity solvvyWebActivity = (SolvvyWebActivity) cancelWebViewListener;
             text.getClass();

@@ -44,33 +44,9 @@ class StateFlowEmitter : FlowCollector<Any?> {
         // StateFlowEmitterUnbuiltCases; the kotlinx flow operator copies (11, 12, 13, 15) in
         // StateFlowEmitterLibraryCases.
         when (kind) {
-            14 -> {
-                val downstream = target as FlowCollector<Any?>
-                val hidden = value as Boolean
-                val timeView = owner as ReaderDocumentViewModel
-                // The module's document (ReaderDocumentViewModel passes its document module).
-                val item = (payload as DocumentListItemEntity).document
-
-                val text: String? = when (item.documentType) {
-                    DocumentType.DOCUMENT -> {
-                        val duration = item.readingTimeMinutes.takeIf { it > 0 }
-                        // Documents without a reading duration produce no text.
-                        if (duration != null) AppUtils3.formatReadingTime(duration, timeView.resources) else null
-                    }
-                    else -> {
-                        val resources: Resources = timeView.resources
-                        val duration = item.readingTimeMinutes.takeIf { it > 0 }
-                        resources.getString(
-                            R.string.remaining_time,
-                            if (duration != null) AppUtils3.formatReadingTime(duration, timeView.resources) else null
-                        )
-                    }
-                }
-
-                // When hidden, or when no text could be built, an empty string is emitted instead
-                // of null.
-                downstream.emit((if (!hidden) text else null) ?: "")
-            }
+            // Kind 14 (the document list item's reading time, built only by EventSink2's kind 10, which
+            // only ReaderDocumentViewModel builds and no file constructs that) stands in
+            // StateFlowEmitterUnbuiltCases too.
         }
     }
 }

@@ -29,7 +29,8 @@ import kotlinx.coroutines.flow.first
  * toggle, with its FollowMessages constructor) and the else branch (onboarding web view state;
  * WebViewOnboardingFragment loads its data itself). In wave 11b also kinds 3, 4, 5, 9 and 10: EventSink2
  * builds them only in its cases 0, 1, 2, 5 and 6, which no file builds (decision 41; EventSink2 is built with
- * kinds 3, 4, 7, 9 and 10, which reach StateFlowEmitter kinds 7, 8 and 14).
+ * kinds 3, 4, 7, 9 and 10, which reach StateFlowEmitter kinds 7, 8 and 14). In wave 15 also kind 14: only
+ * EventSink2's kind 10 builds it, and only ReaderDocumentViewModel builds that, which no file constructs.
  * A case comes back when the job it holds is worked on and its constructor found.
  */
 class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
@@ -453,6 +454,33 @@ class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
                 }
 
                 downstream.emit(items)
+            }
+            14 -> {
+                val downstream = target as FlowCollector<Any?>
+                val hidden = value as Boolean
+                val timeView = owner as ReaderDocumentViewModel
+                // The module's document (ReaderDocumentViewModel passes its document module).
+                val item = (payload as DocumentListItemEntity).document
+
+                val text: String? = when (item.documentType) {
+                    DocumentType.DOCUMENT -> {
+                        val duration = item.readingTimeMinutes.takeIf { it > 0 }
+                        // Documents without a reading duration produce no text.
+                        if (duration != null) AppUtils3.formatReadingTime(duration, timeView.resources) else null
+                    }
+                    else -> {
+                        val resources: Resources = timeView.resources
+                        val duration = item.readingTimeMinutes.takeIf { it > 0 }
+                        resources.getString(
+                            R.string.remaining_time,
+                            if (duration != null) AppUtils3.formatReadingTime(duration, timeView.resources) else null
+                        )
+                    }
+                }
+
+                // When hidden, or when no text could be built, an empty string is emitted instead
+                // of null.
+                downstream.emit((if (!hidden) text else null) ?: "")
             }
             10 -> {
                 val request = payload as TileRequest

@@ -50,12 +50,12 @@ public final class StatefulViewModel extends ModuleComponent {
         // A VariantSection2 sets only the status. Data and loading keep their earlier values. Any
         // other module type reaches unexpectedBranch.
         if (heldObj instanceof VariantSection2) {
-            statusSource.setValue(((VariantSection2) heldObj).title);
+            statusSource.setValue(((VariantSection2) heldObj).getTitle());
         } else if (heldObj instanceof VariantSubsection) {
             VariantSubsection subsection = (VariantSubsection) heldObj;
-            statusSource.setValue(subsection.title);
-            dataSource.setValue(subsection.subtitle);
-            loadingSource.setValue(subsection.shouldShowImage);
+            statusSource.setValue(subsection.getTitle());
+            dataSource.setValue(subsection.getSubtitle());
+            loadingSource.setValue(subsection.getShouldShowImage());
         } else {
             ErrorReporter.unexpectedBranch();
         }

@@ -77,8 +77,8 @@ class SubscriptionListAdapter(
      * class throws, so a new row class must be added to this when before it is shown.
      */
     fun itemKind(position: Int, transitionRowBase: Int): Int = when (items[position]) {
-        is PlanHeaderItem,
-        is PlanRowItem,
+        is PlanHeaderBindingItem,
+        is TimelineHeaderItem,
         is PlanCardItem,
         ManualTransitionDifferenceItem,
         ManualTransitionFaqHeaderItem,
@@ -103,11 +103,11 @@ class SubscriptionListAdapter(
         // an item class therefore needs a matching branch here.
         return when (viewType) {
             typeId(PlanHeaderBindingItem::class) -> {
-                val binding = PlanListBinding.inflate(inflater, parent)
-                BindingViewHolder(binding, 3)
+                val binding = FlexLayoutHelper.inflatePlanHeader(inflater, parent)
+                ItemBinder(binding, 3)
             }
 
-            typeId(UpsellHeaderItem::class) -> {
+            typeId(HeaderSubscribeFromDocumentUpsell::class) -> {
                 // Passing false for attachToRoot is required. RecyclerView adds the item view to
                 // its parent itself, and an already attached view would make that fail.
                 val root = inflater.inflate(
@@ -138,40 +138,40 @@ class SubscriptionListAdapter(
                     ?: requiredViewError(root, R.id.title)
 
                 val binding = UpsellHeaderBinding(
-                    root = root,
-                    documentHeader = documentHeader,
-                    documentTagline = documentTagline,
-                    documentThumbnail = documentThumbnail,
-                    offer = offer,
-                    subtitle = subtitle,
-                    title = title
+                    root,
+                    documentHeader,
+                    documentTagline,
+                    documentThumbnail,
+                    offer,
+                    subtitle,
+                    title
                 )
-                BindingViewHolder(binding, 2)
+                ItemBinder(binding, 2)
             }
 
-            typeId(PlanListItem::class) -> {
-                val binding = RatingSectionBinding.inflate(inflater, parent)
+            typeId(SubscribeToPlan::class) -> {
+                val binding = SubscriptionPlanViewHolder.inflate(inflater, parent)
                 PlanListHolder(binding, showCurrentPlan, planCallbacks)
             }
 
             typeId(ShowDisabledPlan::class) -> {
-                val binding = RatingSectionBinding.inflate(inflater, parent)
+                val binding = SubscriptionPlanViewHolder.inflate(inflater, parent)
                 TransitionRowHolder(binding, 0)
             }
 
             typeId(ShowPlanForSubscriber::class) -> {
-                val binding = RatingSectionBinding.inflate(inflater, parent)
+                val binding = SubscriptionPlanViewHolder.inflate(inflater, parent)
                 TransitionRowHolder(binding, 1)
             }
 
             typeId(TimelineHeaderItem::class) -> {
-                val binding = ListRowBinding.inflate(inflater, parent)
-                BindingViewHolder(binding, 5)
+                val binding = PlanFeatureHeaderBinding.inflate(inflater, parent)
+                ItemBinder(binding, 5)
             }
 
             typeId(PlanCardItem::class) -> {
-                val binding = PlanCardBinding.inflateFeatureLine(inflater, parent)
-                BindingViewHolder(binding, 1)
+                val binding = TypedHolder.inflateFeatureLine(inflater, parent)
+                ItemBinder(binding, 1)
             }
 
             typeId(ManualTransitionDifferenceItem::class) -> {
@@ -221,32 +221,32 @@ class SubscriptionListAdapter(
                 // creation throws ClassCastException. The ConstraintLayout and FrameLayout casts
                 // in the other branches rely on their layouts in the same way.
                 val binding = ManualTransitionDifferenceBinding(
-                    root = root as MaterialCardView,
-                    infographic = infographic,
-                    monthlyUnlocksContainer = monthlyUnlocksContainer,
-                    monthlyUnlocksDescription = monthlyUnlocksDescription,
-                    monthlyUnlocksIcon = monthlyUnlocksIcon,
-                    monthlyUnlocksTitle = monthlyUnlocksTitle,
-                    moreTitlesContainer = moreTitlesContainer,
-                    moreTitlesDescription = moreTitlesDescription,
-                    moreTitlesIcon = moreTitlesIcon,
-                    moreTitlesTitle = moreTitlesTitle,
-                    newTitleCovers = newTitleCovers,
-                    newTitlesLabel = newTitlesLabel,
-                    noUnclearLimitsContainer = noUnclearLimitsContainer,
-                    noUnclearLimitsDescription = noUnclearLimitsDescription,
-                    noUnclearLimitsIcon = noUnclearLimitsIcon,
-                    noUnclearLimitsTitle = noUnclearLimitsTitle,
-                    title = title
+                    root as MaterialCardView,
+                    infographic,
+                    monthlyUnlocksContainer,
+                    monthlyUnlocksDescription,
+                    monthlyUnlocksIcon,
+                    monthlyUnlocksTitle,
+                    moreTitlesContainer,
+                    moreTitlesDescription,
+                    moreTitlesIcon,
+                    moreTitlesTitle,
+                    newTitleCovers,
+                    newTitlesLabel,
+                    noUnclearLimitsContainer,
+                    noUnclearLimitsDescription,
+                    noUnclearLimitsIcon,
+                    noUnclearLimitsTitle,
+                    title
                 )
-                ManualTransitionHolder(binding, 0)
+                IndexedHandler(binding, 0)
             }
 
             typeId(ManualTransitionFaqHeaderItem::class) -> {
                 val rootView = inflater.inflate(R.layout.manual_transition_faq_header, parent, false)
                     ?: throw NullPointerException("rootView")
                 val faqHeaderBinding = FaqHeaderBinding(rootView as FrameLayout)
-                ManualTransitionHolder(faqHeaderBinding, 1)
+                IndexedHandler(faqHeaderBinding, 1)
             }
 
             typeId(ManualTransitionFaqItem::class) -> {
@@ -259,14 +259,16 @@ class SubscriptionListAdapter(
                     ?: requiredViewError(rootView, R.id.faqDescription)
                 val faqTitle = rootView.findViewById<TextView>(R.id.faqTitle)
                     ?: requiredViewError(rootView, R.id.faqTitle)
-                val itemBinding = PlanListBinding(
-                    root = rootView as ConstraintLayout,
-                    arrowButton = arrowButton,
-                    divider = divider,
-                    faqDescription = faqDescription,
-                    faqTitle = faqTitle
+                // The FAQ row's binding (ItemBinder case 4): arrow, divider, answer, question.
+                val itemBinding = FlexLayoutHelper(
+                    rootView as ConstraintLayout,
+                    arrowButton,
+                    divider,
+                    faqDescription,
+                    faqTitle,
+                    4
                 )
-                BindingViewHolder(itemBinding, 4)
+                ItemBinder(itemBinding, 4)
             }
 
             typeId(PlansErrorBannerItem::class) -> {
@@ -275,46 +277,49 @@ class SubscriptionListAdapter(
                     ?: requiredViewError(root, R.id.errorText)
                 val infoIcon = root.findViewById<SolvirelImageView>(R.id.infoIcon)
                     ?: requiredViewError(root, R.id.infoIcon)
-                val binding = ErrorBannerBinding(
-                    root = root as ConstraintLayout,
-                    errorText = errorText,
-                    infoIcon = infoIcon
+                // The banner's binding (ItemBinder case 0): the root is also the banner's background.
+                val binding = ItemBinding(
+                    root as ConstraintLayout,
+                    root,
+                    errorText,
+                    infoIcon
                 )
-                BindingViewHolder(binding, 0)
+                ItemBinder(binding, 0)
             }
 
-            typeId(TrialTimelineHeaderItem::class) -> {
+            typeId(SubscriptionTrialTimelineSectionHeader::class) -> {
                 val root = inflater.inflate(R.layout.item_subscription_list_trial_timeline_section_header, parent, false)
                 val subtitle = root.findViewById<TextView>(R.id.subtitle)
                     ?: requiredViewError(root, R.id.subtitle)
                 val title = root.findViewById<TextView>(R.id.title)
                     ?: requiredViewError(root, R.id.title)
-                val binding = ListRowBinding(
-                    root = root as ConstraintLayout,
-                    subtitle = subtitle,
-                    title = title
+                val binding = PlanFeatureHeaderBinding(
+                    root as ConstraintLayout,
+                    subtitle,
+                    title,
+                    3
                 )
-                BindingViewHolder(binding, 6)
+                ItemBinder(binding, 6)
             }
 
             typeId(TrialTimelineItem::class) -> {
                 val root = inflater.inflate(R.layout.item_subscription_list_trial_timeline, parent, false)
                 val timelineContainer = root.findViewById<LinearLayout>(R.id.timelineContainer)
                     ?: requiredViewError(root, R.id.timelineContainer)
-                val binding = OptionsBinder(
-                    root = root as ConstraintLayout,
-                    timelineContainer = timelineContainer
+                val binding = TimelineBinding(
+                    root as ConstraintLayout,
+                    timelineContainer
                 )
-                BindingViewHolder(binding, 7)
+                ItemBinder(binding, 7)
             }
 
             typeId(ManualTransitionPlansItem::class) -> {
                 val rootView = inflater.inflate(R.layout.manual_transition_plans_list, parent, false)
                 val manualTransitionPlansHolder = rootView.findViewById<RecyclerView>(R.id.manualTransitionPanList)
                     ?: requiredViewError(rootView, R.id.manualTransitionPanList)
-                val binding = OptionsBinder(
-                    root = rootView as ConstraintLayout,
-                    manualTransitionPlansHolder = manualTransitionPlansHolder
+                val binding = ManualTransitionPlansBinding(
+                    rootView as ConstraintLayout,
+                    manualTransitionPlansHolder
                 )
                 ManualTransitionPlansHolder(binding, showCurrentPlan, planCallbacks)
             }

@@ -6,6 +6,9 @@ class SuccessResult(
     val auxData: Map<out Any, *>
 ) : DisplayResult() {
 
+    /** A result carrying only [displayResult] (a subscription's membership), with no extra data. */
+    constructor(displayResult: Any) : this(displayResult, emptyMap<Any, Any?>())
+
     /**
      * Equal when both fields are equal, so results with the same content compare equal.
      */

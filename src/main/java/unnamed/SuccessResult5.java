@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * Success, the counterpart of FailureState (ContinuationOwner2 returns one or the other when it logs the
- * share download status); both stand on GeneralUtils.
+ * share download status). Neither extends GeneralUtils, whose abstract title, subtitle, duration and
+ * value members are an announcement's, not a result's.
  */
-public final class SuccessResult5 extends GeneralUtils {
+public final class SuccessResult5 {
 
     /**
      * Shared instance; every instance compares equal to it.
@@ -12,7 +13,6 @@ public final class SuccessResult5 extends GeneralUtils {
     public static final SuccessResult5 INSTANCE = new SuccessResult5();
 
     public SuccessResult5() {
-        super(0);
     }
 
     @Override

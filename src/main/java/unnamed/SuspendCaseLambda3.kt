@@ -4,7 +4,12 @@ package unnamed
 
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.relocation.bringIntoView
+import com.solvirel.app.ui.DownloadIcon_Old
 import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -70,6 +75,46 @@ class SuspendCaseLambda3(val receiver: Any?, completion: Continuation<Any?>?, va
                 val useCase = p.caseToNavigateDocumentRestrictionInformationDialog
                 UseCaseRunner.execute(useCase, p.restrictionInfo)
                 Unit
+            }
+            8 -> {
+                // The download icon's watch (DownloadIcon_Old, on attach and on a new document), the
+                // body of FontCoroutineBlock kind 8: each distinct download state of the icon's
+                // document (its download id in the download manager's states) is shown as it comes.
+                val p = receiver as DownloadIcon_Old
+                val doc = p.document
+                // With no document, nothing is collected and the body returns at once.
+                if (doc != null) {
+                    val downloadId = doc.getDownloadId()
+                    val manager = p.solvirelDownloadManager
+                    manager.stateStore.progressFlow
+                        .map { states -> ((states as Map<*, *>)[downloadId] ?: NotDownloadedState.INSTANCE) as DownloadState2 }
+                        .distinctUntilChanged()
+                        .collectLatest { state -> p.setDownloadState(state) }
+                }
+                Unit
+            }
+            10 -> {
+                // The placement's load (PlacementViewModel.onAction(LoadAction)), the body of
+                // FontCoroutineBlock kind 10: its placement case is the view model's adRepository
+                // (ViewCaseHandler 0, CaseToObserveEmbeddedMessages, whose input is the PlacementId);
+                // each placement it answers becomes the view state's placement, a newer one
+                // cancelling the work on the previous.
+                val p = receiver as PlacementViewModel
+                val useCase = p.adRepository
+                val placementId = p.placementId
+                val placements = UseCaseRunner.execute(useCase, PlacementId(placementId)) as Flow<*>
+                placements.collectLatest { placement ->
+                    p.stateHolder.updateValue { PlacementUiState(placement as GeneralUtils?) }
+                }
+                Unit
+            }
+            11 -> {
+                // The article reader's open (ArticleReaderActivity.onCreate), the body of
+                // FontCoroutineBlock kind 11; its holder is ArticleReaderViewModel. The case ends the
+                // session whatever the input, so none is passed.
+                val p = receiver as ArticleReaderViewModel
+                val useCase = p.caseToEndAudioPlayerSession
+                UseCaseRunner.execute(useCase, null)
             }
             20 -> {
                 // The following recents cell's tap (ClickDispatcher3 kind 24), moved from

@@ -51,7 +51,8 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
     * Builds the fresh instance for each call. Cases that build through the two-argument
     * constructor take the lambda's own parameter (value) as receiver. The others copy
     * this.receiver and ignore value.
-    * Cases 0, 1, 3, 5 to 11, 16 (wave 14), 17 to 23, 25 to 29 are built by no file: moved word for
+    * Cases 0, 1, 3, 5 to 11, 13 (wave 15: only the kept-out ImageSaveAndNotifyLambda, which no file
+    * builds, built it), 16 (wave 14), 17 to 23, 25 to 29 are built by no file: moved word for
     * word, in all three switches, to the kept-out SuspendStateMachine8UnbuiltCases.kt (decision 35).
     */
    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -66,7 +67,6 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
             machine
          }
 
-         13 -> SuspendStateMachine8(this.receiver as CaseHandler?, captured as String?, completion, 13)
          14 -> {
             val machine = SuspendStateMachine8(captured as ViewCaseHandler?, completion, 14)
             machine.receiver = value
@@ -80,7 +80,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
          }
 
          24 -> {
-            val machine = SuspendStateMachine8(captured as PrimarySlotHost?, completion, 24)
+            val machine = SuspendStateMachine8(captured as BaseScreen?, completion, 24)
             machine.receiver = value
             machine
          }
@@ -100,7 +100,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
        return when (caseId) {
           // Cases 7, 12 and 16 use value as their scope receiver. The remaining cases here ignore
           // it.
-          2, 4, 12, 13 -> (create(
+          2, 4, 12 -> (create(
              value as CoroutineScope?,
              continuation as Continuation<*>
           ) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
@@ -170,13 +170,6 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    ResultFailures.throwOnFailure(result)
                    val host = this.argument as CancelPaymentViewModel
                    host.signalEvents.send(scope, Unit)
-                   return Unit
-               }
-
-               13 -> {
-                   ResultFailures.throwOnFailure(result)
-                   val store = (this.receiver as CaseHandler).store as EntryStore
-                   store.delegate.handle(this.argument as String)
                    return Unit
                }
 
@@ -254,7 +247,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    val state = this.receiver as ResourceState?
                    ResultFailures.throwOnFailure(result)
                    when (state) {
-                       is ResourceReady -> (this.argument as PrimarySlotHost).slot.resource = state.resource
+                       is ResourceReady -> (this.argument as BaseScreen).currentModules = state.resource
                        is ResourceLoading, is ResourceIdle, is ResourceError -> {}
                        else -> {
                            ErrorReporter.noWhenBranchMatched()

@@ -25,7 +25,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Kept out of every build (lead decisions 35, 36): the cases of the merged suspend block
  * SuspendStateMachine8 (unnamed/SuspendStateMachine8.kt) that no file constructs, moved here word for
  * word from its create, invoke and invokeSuspend switches: 0, 1, 3, 5 to 11, 17 to 23, 25 to 27;
- * later (wave 11b) 28 and the else branch (case 29).
+ * later (wave 11b) 28 and the else branch (case 29); wave 15 case 13 (its only builder,
+ * ImageSaveAndNotifyLambda, is kept out and built by no file).
  * Built by no file: the tree builds SuspendStateMachine8 only with cases 2, 4 and 12 to 16 and 24. A case that holds an app job comes back when its constructor is found.
  */
 class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseId: Int) :
@@ -58,6 +59,7 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
       val caseId: Int = this.caseId
       val captured = this.argument
       return when (caseId) {
+         13 -> SuspendStateMachine8(this.receiver as CaseHandler?, captured as String?, completion, 13)
          0 -> SuspendStateMachine8(this.receiver as Array<Int?>?, captured as ApiClient?, completion, 0)
          1 -> SuspendStateMachine8(this.receiver as DownloadRequestType?, captured as ApiClient?, completion, 1)
          3 -> SuspendStateMachine8(this.receiver as ReadingProgress?, captured as ApiClient?, completion, 3)
@@ -155,6 +157,7 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
     override fun invoke(value: Any?, continuation: Any?): Any? {
        val caseId: Int = this.caseId
        return when (caseId) {
+          13 -> (create(value as CoroutineScope?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
           // Cases 7, 12 and 16 use value as their scope receiver. The remaining cases here ignore
           // it.
           0, 1, 3, 5, 7, 8, 9, 21 -> (create(
@@ -189,6 +192,13 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
            // Every branch returns directly. Branches that reach BranchGuard.noMatch return null
            // instead of Unit.
            when (caseId) {
+               13 -> {
+                   ResultFailures.throwOnFailure(result)
+                   val store = (this.receiver as CaseHandler).store as EntryStore
+                   store.delegate.handle(this.argument as String)
+                   return Unit
+               }
+
                0 -> {
                    ResultFailures.throwOnFailure(result)
                    val ids = this.receiver as Array<Int?>

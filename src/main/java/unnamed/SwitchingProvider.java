@@ -270,7 +270,7 @@ public final class SwitchingProvider implements Provider {
                 // modelRegistryProvider (also viewModelFactoryProvider): the models ModelFactory
                 // builds itself, each under the kind its switch selects; no plain providers.
                 ModelComponentHolder holder = new ModelComponentHolder(component);
-                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(14);
+                java.util.Map<Class<?>, ModelEntry> models = new java.util.LinkedHashMap<>(15);
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
                 // Kind 2 (FeedShareViewModel, ModelFactory case 2) is not registered: no file holds
@@ -292,6 +292,8 @@ public final class SwitchingProvider implements Provider {
                 models.put(ReaderMenuViewModel2.class, new ModelEntry(holder, 12));
                 // The search tab (SearchFragment, ModelFactory case 13).
                 models.put(SearchViewModel.class, new ModelEntry(holder, 13));
+                // The trial pay-now sheet (PayNowBottomSheetFragment, ModelFactory case 14).
+                models.put(TrialPaywallPresenter.class, new ModelEntry(holder, 14));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:
@@ -426,6 +428,63 @@ public final class SwitchingProvider implements Provider {
                 return new DeviceMonitor(new ContextHolder3(application), new SessionController2(application),
                         new AudioRouteManager(application), new DeviceContextHolder(application));
             }
+            case 5:
+                // intentNavHandlerProvider: the app-wide intent navigation, which opens a
+                // destination's activity through the launcher registry (196); MultiTypeHandler
+                // holds it as its target.
+                return new IntentNavDestinationHandler((LauncherRegistry) component.launcherRegistryProvider.get());
+            case 19:
+                // storageConfigProvider: StorageConfig has no members; ApplicationStorage and
+                // ApplicationCache only keep it.
+                return new StorageConfig() { };
+            case 55:
+                // backendServiceProvider: BackendService has no members; BackendClient only keeps it.
+                return new BackendService() { };
+            case 56:
+                // fontSizeStyleSourceProvider: FontSizeStyleSource has no members; the factory only
+                // keeps it.
+                return new FontSizeStyleSource() { };
+            case 122:
+                // pageGatewayProvider: PageGateway has no members; StopAlternateSampleCase only
+                // keeps it.
+                return new PageGateway() { };
+            case 134:
+                // membershipSourceProvider: the device's machine id (DeviceIdentity), part of the
+                // account id the Google Play subscription hands to billing.
+                return (MembershipSource) DeviceIdentity::getMachineUuid;
+            case 208:
+                // dependencyProvider (unscoped): the graph the screens take their dependencies from;
+                // its readers resolve it and keep nothing of it.
+                return component;
+            case 223:
+                // preferencesProvider: the app's preferences (as appSettingsProvider, 21).
+                return PreferenceStore.INSTANCE;
+            case 238:
+                // endpointClientProvider: the app's REST client (ArticleReaderFragment), as case 217
+                // hands DocumentRepository.
+                return new com.solvirel.api.ApiClient();
+            case 242:
+                // requestContextProvider: the error and message loggers, forwarded to in turn;
+                // none is registered at start.
+                return new CompositeLogger(new java.util.ArrayList<>());
+            case 246:
+                // themeProviderProvider: ThemeProvider keeps its theme locals static; the dialogs
+                // only hold an instance.
+                return new ThemeProvider() { };
+            case 264:
+                // globalStatusRepositoryProvider: what the global status bar reports on, the
+                // download queue of the document download manager; GlobalStatusBarManager keeps it.
+                return component.solvirelDownloadManagerProvider.get();
+            case 274:
+                // serviceProvider: the app's REST client (as endpointClientProvider, 238);
+                // ListItemViewModel resolves it at construction.
+                return new com.solvirel.api.ApiClient();
+            case 278:
+                // pageServiceProvider: PageService has no members; ReviewsModule only keeps it.
+                return new PageService() { };
+            case 279:
+                // webViewScopeProvider: the search web view's scope, on the main context.
+                return new WebViewScope(ResourceUtils.mainContext(component.resourceModule));
             default:
                 throw new AssertionError(this.id);
         }

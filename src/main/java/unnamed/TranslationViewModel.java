@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 public final class TranslationViewModel extends BaseViewModel {
     public final NotesNavigationCase analytics;
-    public final ClipboardRepository fetcher;
+    public final BuildInfoUseCase fetcher;
     public final AudioPlayerSink dao;
     // The generic CaseToLogEvent (AppComponent.logEventCase(), an AnalyticsEventCase).
     public final AnalyticsEventCase repository;
@@ -21,11 +21,12 @@ public final class TranslationViewModel extends BaseViewModel {
         // Dependencies come from the global AppContainer.component, which must be set before this
         // view model is built.
         AppComponent appComponent = AppContainer.component;
-        this.fetcher = new ClipboardRepository((Repository) appComponent.repositoryProvider.get(), (EventLogger) appComponent.loggerProvider.get(), 1);
+        // CaseToGetSeriesCount (BuildInfoUseCase 1).
+        this.fetcher = new BuildInfoUseCase((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 1);
         this.repository = appComponent.logEventCase();
         this.dao = appComponent.mailItemsSuspendVariant19();
         this.syncer = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get(), 5);
-        this.analytics = appComponent.createNotesNavigationCase();
+        this.analytics = appComponent.notesNavigationCase();
     }
 
     public final void launchTranslation(int i, FeedbackType translationParams, String str, String str2) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Map;
 
@@ -12,21 +13,23 @@ import kotlin.collections.MapsKt;
  * scope and sends close and click events to MODAL_ACTION analytics.
  */
 public final class TrialPaywallPresenter extends BaseViewModel {
-    public final ObfuscatedHolder stateStore = new ObfuscatedHolder(new PlanState(255));
+    public final ObfuscatedHolder stateStore = new ObfuscatedHolder(new PayNowState());
     public final StateFlowWrapper stateFlow;
     public final FeatureHelper actionQueue = new FeatureHelper(14);
-    public final PaywallConfig config;
+    /** The continue step after the payment (ModalActionSuspendLambda 2): a case it runs and waits for. */
+    public final BaseUseCase config;
     public final UseCaseHandler navigator;
     public final UseCaseHandler billing;
     public final CaseToUnlockDocumentImpl source;
-    public final AnnotationBlockCoordinator tracker;
-    public final AnnotationBlockCoordinator logger;
+    /** The details step (ModalActionSuspendLambda 3) and the retry step (0): cases run with Unit. */
+    public final BaseUseCase tracker;
+    public final BaseUseCase logger;
     public final AnalyticsTracker5 modalLauncher;
     public int docId;
     public String currentPlanType;
     public boolean started;
 
-    public TrialPaywallPresenter(UseCaseHandler navigator, UseCaseHandler billing, CaseToUnlockDocumentImpl source, PaywallConfig config, AnnotationBlockCoordinator tracker, AnnotationBlockCoordinator logger, AnalyticsTracker5 modalLauncher) {
+    public TrialPaywallPresenter(UseCaseHandler navigator, UseCaseHandler billing, CaseToUnlockDocumentImpl source, BaseUseCase config, BaseUseCase tracker, BaseUseCase logger, AnalyticsTracker5 modalLauncher) {
         super();
 
         this.navigator = navigator;
@@ -57,35 +60,35 @@ public final class TrialPaywallPresenter extends BaseViewModel {
             if (!started) {
                 started = true;
                 docId = ((OpenAction) action).docId;
-                ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallSuspendLambda(this, null, 4), 31);
+                CoroutineLauncher2.launch(this, null, null, null, null, null, new ModalActionSuspendLambda(this, null, 4), 31);
             }
 
         } else if (action.equals(CloseAction.INSTANCE)) {
             Map<String, Object> params = MapsKt.mapOf(new Pair<>("action", "close"), new Pair<>("page", "content_preview"), new Pair<>("doc_id", docId), new Pair<>("modal_type", "pay_now"), new Pair<>("subscription_context", "trialer"), new Pair<>("current_plan_type", currentPlanType));
-            AnalyticsTrackerHelper.track(modalLauncher, "MODAL_ACTION", params, false, null, 28);
+            modalLauncher.logEvent("MODAL_ACTION", params, false, null);
 
-            ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallCollectLambda(this, null, 0), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new CollectLambda(this, null, 0), 31);
 
         } else if (action.equals(DetailsAction.INSTANCE)) {
-            ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallSuspendLambda(this, null, 3), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new ModalActionSuspendLambda(this, null, 3), 31);
 
         } else if (action.equals(DismissAction.INSTANCE)) {
-            ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallCollectLambda(this, null, 1), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new CollectLambda(this, null, 1), 31);
 
         } else if (action.equals(PrimaryAction.INSTANCE)) {
             // A tap while a request is processing is dropped. This avoids a second click event and
             // a second launch.
-            PlanState current = (PlanState) stateFlow.state.getValue();
+            PayNowState current = (PayNowState) stateFlow.state.getValue();
             if (current.processing) {
                 return;
             }
 
             Map<String, Object> params = MapsKt.mapOf(new Pair<>("action", "click"), new Pair<>("page", "content_preview"), new Pair<>("doc_id", docId), new Pair<>("modal_type", "pay_now"), new Pair<>("subscription_context", "trialer"), new Pair<>("current_plan_type", currentPlanType), new Pair<>("object_label", "start_paid_plan"));
-            AnalyticsTrackerHelper.track(modalLauncher, "MODAL_ACTION", params, false, null, 28);
+            modalLauncher.logEvent("MODAL_ACTION", params, false, null);
 
             // Both ActionHandler callbacks get this presenter. They differ only by their index, 0
             // or 1.
-            ViewModelLauncher.launch(
+            CoroutineLauncher2.launch(
                             this,
                             null,
                             new ActionHandler(this, 0),
@@ -98,27 +101,27 @@ public final class TrialPaywallPresenter extends BaseViewModel {
 
         } else if (action.equals(StartPlanAction.INSTANCE)) {
             // Start is ignored until the state is confirmed.
-            if (!((PlanState) stateFlow.state.getValue()).confirmed) {
+            if (!((PayNowState) stateFlow.state.getValue()).confirmed) {
                 return;
             }
             // atomic update of the current state
-            SharedStateCell cell = (SharedStateCell) stateStore.mutableState;
+            MutableStateFlow cell = stateStore.state;
             Object currentValue;
-            PlanState state;
+            PayNowState state;
             // If the cell changed between the read and the write, loop and copy the newer value
             // again, so no concurrent update is lost.
             do {
                 currentValue = cell.getValue();
-                state = (PlanState) currentValue;
-            } while (!cell.compareAndSet(currentValue, PlanState.copy(state, null, null, null, 0, null, false, null, false, 127)));
+                state = (PayNowState) currentValue;
+            } while (!cell.compareAndSet(currentValue, state.copy(state.planType, state.processing, false)));
 
-            ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallSuspendLambda(this, null, 1), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new ModalActionSuspendLambda(this, null, 1), 31);
 
         } else if (action.equals(RetryAction.INSTANCE)) {
-            ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallSuspendLambda(this, null, 0), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new ModalActionSuspendLambda(this, null, 0), 31);
 
         } else if (action.equals(ContinueAction.INSTANCE)) {
-            ViewModelLauncher.launch(this, null, null, null, null, null, new TrialPaywallSuspendLambda(this, null, 2), 31);
+            CoroutineLauncher2.launch(this, null, null, null, null, null, new ModalActionSuspendLambda(this, null, 2), 31);
 
         } else {
             ErrorReporter.reportUnhandledAction();

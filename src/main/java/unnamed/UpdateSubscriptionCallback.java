@@ -28,7 +28,7 @@ public final class UpdateSubscriptionCallback extends ApiCallback<Object> {
         // Both modes skip all UI work once the activity is destroyed
         switch (this.mode) {
             case 0:
-                if (!GeneralUtils.isActivityDestroyed(this.activity)) {
+                if (!GeneralUtils.isDestroyedOrFinishing(this.activity)) {
                     UiUtils.dismissProgressDialog(this.activity.getSupportFragmentManager());
                     DialogBuilder dialogBuilder = new DialogBuilder(24);
                     dialogBuilder.setTitleId(R.string.payment_purchase_failed_title);
@@ -38,7 +38,7 @@ public final class UpdateSubscriptionCallback extends ApiCallback<Object> {
                 }
                 return;
             default:
-                if (!GeneralUtils.isActivityDestroyed(this.activity)) {
+                if (!GeneralUtils.isDestroyedOrFinishing(this.activity)) {
                     UiUtils.dismissProgressDialog(this.activity.getSupportFragmentManager());
                     ApiStatus error = failureInformation.data;
                     // A non-empty server message wins; otherwise a network or unknown-cause
@@ -73,7 +73,7 @@ public final class UpdateSubscriptionCallback extends ApiCallback<Object> {
                         info.clearSubscriptionPromoState();
                     }
                     EventBus.getDefault().post(new SubscriptionRenewedEvent());
-                    if (!GeneralUtils.isActivityDestroyed(this.activity)) {
+                    if (!GeneralUtils.isDestroyedOrFinishing(this.activity)) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("TITLE_ID", R.string.renew_success_title);
                         bundle.putInt("MSG_ID", R.string.renew_success_message);
@@ -87,7 +87,7 @@ public final class UpdateSubscriptionCallback extends ApiCallback<Object> {
                     Void result = (Void) obj;
                     // Unlike renewal, unpause changes account state and posts events only while
                     // the activity is alive
-                    if (!GeneralUtils.isActivityDestroyed(this.activity)) {
+                    if (!GeneralUtils.isDestroyedOrFinishing(this.activity)) {
                         UiUtils.dismissProgressDialog(this.activity.getSupportFragmentManager());
                         UserManager2 userManager = UserManager2.instance;
                         // Local account state is changed and persisted before the sync task and

@@ -186,7 +186,7 @@ class UseCaseHandler : BaseUseCase {
      */
     override suspend fun handleRequest(request: Any?): Any {
         return when (caseId) {
-            // Cases 1 to 4, 7, 8, 10, 12, 14, 16, 20, 22 and 27 are built by no file: their arms here and in
+            // Cases 2 to 4, 8, 10, 12, 14, 16, 20, 22 and 27 are built by no file: their arms here and in
             // handleUnitRequest, with the methods only they call, moved word for word to the kept-out
             // UseCaseHandlerUnbuiltCases.kt (decision 35).
             0 -> {
@@ -217,6 +217,39 @@ class UseCaseHandler : BaseUseCase {
             5 -> handleIdRequest((request as Number).toInt())
             6 -> handleIdRequest((request as Number).toInt())
             9 -> handleIdRequest((request as Number).toInt())
+            1 -> handleUnitRequest()
+            7 -> {
+                // This stays PayNowPlanUnavailable when there is no current account or the
+                // subscription has no plan.
+                var details: Any = PayNowPlanUnavailable
+                val account = (dependency as AccountRepository).currentAccount()
+                if (account != null) {
+                    val subscription = account.membershipInfo
+                    val plan = subscription.currentPlan
+                    if (plan != null) {
+                        val billingDate = subscription.billingDateSec
+                        // nextBillingDate is treated as seconds and scaled to milliseconds, so
+                        // 1_700_000_000 becomes 1_700_000_000_000. A null, zero or negative value
+                        // leaves the date null.
+                        val formattedDate = if (billingDate != null && billingDate > 0L) {
+                            SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(billingDate * 1000L))
+                        } else {
+                            null
+                        }
+                        // The modal reads the details as PlanSuccess (the price before its "/period",
+                        // the recurrence, the unlocks of the next renewal and the plan type).
+                        details = PlanSuccess(
+                            plan.title,
+                            plan.formattedPriceString.substringBefore("/"),
+                            plan.recurrence,
+                            plan.unlocksAmountAtNextRenewal,
+                            formattedDate,
+                            plan.planType.value
+                        )
+                    }
+                }
+                details
+            }
             11 -> handleUnitRequest()
             13 -> {
                 val viewRequest = request as CarouselViewRequest
@@ -493,6 +526,34 @@ class UseCaseHandler : BaseUseCase {
                     FeedbackMenuResult.NotHidden
                 }
             }
+            1 -> {
+                val repository = dependency as AccountRepository
+                val purchase = try {
+                    repository.purchaseSubscription()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: ApiException) {
+                    logger.error(caseName, "Payment data error while becoming subscriber - ${e.message}", e)
+                    return SubscribeNowFailed
+                } catch (e: Exception) {
+                    logger.error(caseName, "Unexpected error while becoming subscriber - ${e.message}", e)
+                    return SubscribeNowFailed
+                }
+                if (!purchase.isSuccessful) {
+                    return SubscribeNowDeclined(purchase.message)
+                }
+                // This runs only after the payment succeeded. A refresh failure is logged but
+                // still yields SubscribeNowSucceeded, because the purchase itself went through.
+                try {
+                    repository.refreshAccount()
+                    repository.refreshSubscription(true)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger.error(caseName, "Failed to refresh account after successful payment - ${e.message}", e)
+                }
+                SubscribeNowSucceeded
+            }
             25 -> {
                 val repository = dependency as AccountRepository
                 try {
@@ -538,20 +599,12 @@ class UseCaseHandler : BaseUseCase {
                         return RestoreAnnotationResult.Failed
                     }
                     val annotation = deleted.deletedAnnotation
-                    val annotationCopy = when (annotation) {
-                        is HighlightAnnotation -> HighlightAnnotation.copyForRestore(annotation)
-                        is NoteAnnotation -> NoteAnnotation.copyForRestore(annotation, null, 122)
-                        is BookmarkAnnotation -> BookmarkAnnotation.copyForRestore(annotation)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
+                    // Highlights, notes and bookmarks are one stored annotation type (its type field);
+                    // each is put back as a copy under a new row id.
+                    val annotationCopy = annotation.copyForRestore()
                     onRestored(repository.restoreAnnotation(annotationCopy).first())
                     for (attached in deleted.deletedAssociatedAnnotations) {
-                        val attachedCopy = when (attached) {
-                            is HighlightAnnotation -> HighlightAnnotation.copyForRestore(attached)
-                            is NoteAnnotation -> NoteAnnotation.copyForRestore(attached, null, 122)
-                            is BookmarkAnnotation -> BookmarkAnnotation.copyForRestore(attached)
-                            else -> throw NoWhenBranchMatchedException()
-                        }
+                        val attachedCopy = attached.copyForRestore()
                         onRestored(repository.restoreAnnotation(attachedCopy).first())
                     }
                     return RestoreAnnotationResult.Restored
@@ -574,3 +627,9 @@ class UseCaseHandler : BaseUseCase {
         return Unit
     }
 }
+
+// CaseToNavigateSimpleDestination (case 17): a destination the case answers as skipped without
+// handing it to the navigator; no destination of this build is one.
+
+val NavigationDestinations.skipsNavigation: Boolean
+    get() = false

@@ -43,7 +43,21 @@ object SearchSuggestionsUnavailable
 
 object ThumbnailUnavailable : ThumbnailResult
 
-// CaseToPeekAtEpubPosition (case 21)
+// CaseToObserveAlternateSamplePlayingImpl (the AudioPlayerController constructor's other ids): which
+// document's alternate sample is playing and whether it plays; its fallback names none (17).
+
+data class AlternateSampleState(val docId: Int, val isPlaying: Boolean)
+
+// CaseToPeekAtEpubPosition (case 21): the open EPUB's chapters as the seek bar spans them (reference
+// pages, as the seek bar's positions are), and whether the seek bar may peek, with the chapter and
+// page it peeks at once a position is asked for.
+
+data class EpubChapterLayout(val chapters: List<EpubChapterSpan>)
+
+data class EpubChapterSpan(val title: String?, val startPosition: Int, val endPosition: Int)
+
+data class EpubPeekSettings(val isEnabled: Boolean, val peekChapterIndex: Int = -1, val peekPosition: Int = 0)
+
 
 sealed class PeekResult {
     object NoChapters : PeekResult()
@@ -206,3 +220,21 @@ sealed class CarouselViewResult {
 // whole, 0..1 once published.
 
 data class SeekPreviewRequest(val position: Float)
+
+// CaseToRestoreDeletedNoteHighlightImpl (case 26): the annotations it puts back are the stored
+// ones (highlights, notes and bookmarks alike, told apart by their type).
+
+typealias UserAnnotation = com.solvirel.dataia.room.model.Annotation
+
+/**
+ * A deleted annotation as it is stored again: the same annotation under a new row id (null lets
+ * the store give one), keeping its part, chapter and position, which copy() would reset.
+ */
+fun UserAnnotation.copyForRestore(): UserAnnotation {
+    val source = this
+    return copy(_id = null).apply {
+        part = source.part
+        chapter = source.chapter
+        position = source.position
+    }
+}

@@ -27,8 +27,9 @@ import kotlinx.coroutines.launch
 /**
  * Kept out of every build (lead decisions 35, 36): the cases of the merged use-case class UseCaseHandler
  * (unnamed/UseCaseHandler.kt) that no file constructs, moved here word for word: the arms of
- * handleRequest and handleUnitRequest for cases 1 to 4, 7, 8, 10, 12, 14, 16, 20, 22 and 27, and the
- * methods only those cases call (getDocumentEntitlements, getSearchSuggestions, performWebSearch,
+ * handleRequest and handleUnitRequest for cases 2 to 4, 8, 10, 12, 14, 16, 20, 22 and 27, and the
+ * methods only those cases call (cases 1 and 7, the trial pay-now modal's purchase and plan details, went
+ * back in wave 15: ModelFactory builds TrialPaywallPresenter with them) (getDocumentEntitlements, getSearchSuggestions, performWebSearch,
  * saveShareCardImage, handleReportIssueResult). Their fallbacks and names stay in UseCaseHandler's
  * constructors. The tree builds cases 0, 5, 6, 9, 11, 13, 15, 17 to 19, 21 and 23 to 28.
  */
@@ -36,41 +37,9 @@ class UseCaseHandlerUnbuiltCases : BaseUseCase {
 
     override suspend fun handleRequest(request: Any?): Any {
         return when (caseId) {
-            1 -> handleUnitRequest()
             2 -> handleUnitRequest()
             3 -> AudioBackgroundColor((dependency as AccountRepository).audioBackgroundColor)
             4 -> getDocumentEntitlements(request as EntitlementsRequest)
-            7 -> {
-                // This stays PayNowPlanUnavailable when there is no current account or the
-                // subscription has no plan.
-                var details: Any = PayNowPlanUnavailable
-                val account = (dependency as AccountRepository).currentAccount()
-                if (account != null) {
-                    val subscription = account.membershipInfo
-                    val plan = subscription.currentPlan
-                    if (plan != null) {
-                        val billingDate = subscription.billingDateSec
-                        // nextBillingDate is treated as seconds and scaled to milliseconds, so
-                        // 1_700_000_000 becomes 1_700_000_000_000. A null, zero or negative value
-                        // leaves the date null.
-                        val formattedDate = if (billingDate != null && billingDate > 0L) {
-                            SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(billingDate * 1000L))
-                        } else {
-                            null
-                        }
-                        val paymentMethod = subscription.billingMethod
-                        details = PayNowPlanDetails(
-                            plan.title,
-                            plan.priceLabel.Z("/"),
-                            plan.billingPeriod,
-                            plan.trialLabel,
-                            formattedDate,
-                            if (paymentMethod != null) paymentMethod.description else ""
-                        )
-                    }
-                }
-                details
-            }
             8 -> getSearchSuggestions(request as SearchSuggestionsRequest)
             10 -> handleReportIssueResult(request as ReportIssueResult)
             12 -> {
@@ -112,34 +81,6 @@ class UseCaseHandlerUnbuiltCases : BaseUseCase {
 
     suspend fun handleUnitRequest(): Any {
         return when (caseId) {
-            1 -> {
-                val repository = dependency as AccountRepository
-                val purchase = try {
-                    repository.purchaseSubscription()
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: ApiException) {
-                    logger.error(caseName, "Payment data error while becoming subscriber - ${e.message}", e)
-                    return SubscribeNowFailed
-                } catch (e: Exception) {
-                    logger.error(caseName, "Unexpected error while becoming subscriber - ${e.message}", e)
-                    return SubscribeNowFailed
-                }
-                if (!purchase.isSuccessful) {
-                    return SubscribeNowDeclined(purchase.message)
-                }
-                // This runs only after the payment succeeded. A refresh failure is logged but
-                // still yields SubscribeNowSucceeded, because the purchase itself went through.
-                try {
-                    repository.refreshAccount()
-                    repository.refreshSubscription(true)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    logger.error(caseName, "Failed to refresh account after successful payment - ${e.message}", e)
-                }
-                SubscribeNowSucceeded
-            }
             2 -> {
                 val repository = dependency as AccountRepository
                 try {

@@ -164,12 +164,10 @@ class ViewCaseHandler : BaseUseCase {
         // Unlike the other cases, any Exception here is logged and mapped to the fallback, not
         // only ApiException.
         return try {
-            val progressFlow = (repository as AccountRepository).getDisplayStream()
-            OperatorFlow(
-                ConvertedFlow(progressFlow, 23),
-                FlowStepLambda(this, null, 2),
-                1
-            )
+            // The download states, following changes (the operators the first commit wrapped them
+            // in, OperatorFlow over ConvertedFlow 23 and FlowStepLambda 2, are in no file, as for
+            // case 3).
+            (repository as AccountRepository).getDisplayStream()
         } catch (e: Exception) {
             (logger as Logger).logFailure(e, caseName, "Failed to get download progress")
             fallbackResult

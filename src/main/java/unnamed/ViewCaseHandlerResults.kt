@@ -53,3 +53,14 @@ data class WifiSettings(val streamOnWifiOnly: Boolean, val downloadOnWifiOnly: B
  * progress synced across devices) and whether the setting is on.
  */
 data class SeamlessSyncEligibility(val isEligible: Boolean, val isEnabled: Boolean)
+
+/**
+ * CaseToViewExploreThemas (case 5, the explore screen's two-argument constructor): the thema chips
+ * the explore screen offers and the title shown over them.
+ */
+data class ExploreThemesState(val themes: List<ThemaEntity>, val title: String)
+
+/** The explore chips before any are loaded: none. */
+object ExploreThemeDefaults {
+    val initial: List<ThemaEntity> = emptyList()
+}

@@ -46,7 +46,7 @@ class ViewLoader(
             }
 
             3 -> loadSectionPage(params as ExploreSectionKey)
-            4 -> loadView()
+            // Kind 4 (CaseToViewInterestList, ScreenViewModel2) is built by no file: its arms moved to ViewLoaderUnbuiltCases.kt.
             // Kind 5 (CaseToViewLatestPodcastsImpl) is built by no file: its arm moved to ViewLoaderUnbuiltCases.kt.
             else -> loadView()
         }
@@ -61,7 +61,7 @@ class ViewLoader(
             }
             // New page modules go ahead of the stored ones, e.g. page 2 giving [c, d] over stored
             // [a, b] stores [c, d, a, b].
-            val modules = ArrayList(result.modules.map { it as ExploreModule })
+            val modules = ArrayList(result.modules.map { it as ModuleEntity })
             modules.addAll(repository.exploreModules.first())
             repository.exploreModules.value = modules
             // The returned flow follows the stored list, so later pages also re-emit to existing
@@ -113,15 +113,6 @@ class ViewLoader(
 
     suspend fun loadView(): Any? =
         when (kind) {
-            // Only ApiException is turned into a failure here; other exceptions propagate to the
-            // caller.
-            4 ->
-                try {
-                    flowOf(SuccessModule(repository.loadInterests("mixed")))
-                } catch (e: ApiException) {
-                    flowOf(e.asFailure())
-                }
-
             // The recent-titles arm (kind 6, CaseToViewRecentTitlesImpl, built by no file) moved to
             // ViewLoaderUnbuiltCases.kt; the other kinds no file builds take the Discover home
             // branch, whose name viewName already gives them.
@@ -166,11 +157,11 @@ class ViewLoader(
             val list2 = list
             list2.forEach { q ->
                 val result =
-                    when (q.type.ordinal) {
+                    when (q.documentType.ordinal) {
                         // The branches use enum ordinals, so reordering the type enum changes
                         // which entity each document becomes.
-                        4 -> FeaturedItemEntity(null, q.toListItem(null))
-                        9 -> ModuleEntity(q)
+                        4 -> ArticleModuleEntity(null, q.toListItem(null))
+                        9 -> PodcastEpisodeListItemModuleEntity(q)
                         else -> DocumentListItemEntity(q)
                     }
                 list1.add(result)

@@ -9,10 +9,22 @@ import kotlinx.coroutines.flow.map
  * that no file constructs, moved here word for word: kind 5 (CaseToViewLatestPodcastsImpl: its
  * invokeCase arm, loadLatestIssues, mergeSections, availableFilters, mapItemsWithStatus) and kind 6
  * (CaseToViewRecentTitlesImpl: loadView's else arm, convertItems, buildItem). Built: kinds 0 (SearchGridPresenter),
- * 1 (DocumentListViewModel), 2 (ReaderViewModel2, ScreenViewModel3), 3 (ExploreViewModel), 4 (ScreenViewModel2).
+ * 1 (DocumentListViewModel), 2 (ReaderViewModel2, ScreenViewModel3), 3 (ExploreViewModel); kind 4 (ScreenViewModel2) is built by no file.
  * The members below belong in class ViewLoader when a file builds these kinds.
  */
 private class ViewLoaderUnbuiltCases {
+    // Kind 4 (CaseToViewInterestList: ScreenViewModel2, which no file constructs; p7, wave 15), its
+    // invokeCase arm and loadView's arm:
+    //        4 -> loadView()
+            // Only ApiException is turned into a failure here; other exceptions propagate to the
+            // caller.
+            4 ->
+                try {
+                    flowOf(SuccessModule(repository.loadInterests("mixed")))
+                } catch (e: ApiException) {
+                    flowOf(e.asFailure())
+                }
+
     // invokeCase, kind 5:
     // 5 -> loadLatestIssues(params as RecentViewToken)
 

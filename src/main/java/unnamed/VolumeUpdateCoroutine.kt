@@ -18,10 +18,16 @@ class VolumeUpdateCoroutine(
                 Unit
             }
             else -> {
-                // The seek on release first waits for a view-model case no file holds (contentOwner);
-                // its body stands in the kept-out AudioPlayerViewModelUnplaced.seekEnd. Until that
-                // case is found a run only logs.
-                Logger.log("AudioPlayerViewModel", "Seek to ${(params as OnSeekEnd).progress} has no case in the view model yet")
+                // contentOwner is the view model's prepareForSeek (PlayerActionCases.kt, the same pre-seek step the
+                // skips await) and EmptyRequest its SeekPreparation.
+                val uit = owner.prepareForSeek.handleCommand(SeekPreparation)
+                // The volume event is sent only after this deferred completes.
+                uit.await()
+                val progress = (params as OnSeekEnd).progress
+                val it = AnalyticsType.audio_player
+                UseCaseRunner.callSuspend(owner.audioSink,
+                    SeekRequest(progress)
+                )
             }
         }
     }

@@ -24,6 +24,16 @@ public final class IterableInAppManager {
         messages.add(message);
     }
 
+    /** Drops the stored message with the same id (the SDK's removeMessage); nothing when none is stored. */
+    public synchronized void removeMessage(IterableInAppMessage message) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).itemId != null && messages.get(i).itemId.equals(message.itemId)) {
+                messages.remove(i);
+                return;
+            }
+        }
+    }
+
     synchronized void clear() {
         messages.clear();
     }

@@ -110,6 +110,9 @@ internal class StandInAccounts {
         return key
     }
 
+    /** The account that holds the collection [collectionId], or null. */
+    fun collectionOwner(collectionId: Int): StandInAccount? = accounts.values.firstOrNull { collectionId in it.collections }
+
     fun bySession(key: String?): StandInAccount? = key?.let { sessions[it] }?.let { byId(it) }
 
     fun delete(account: StandInAccount) {

@@ -24,6 +24,8 @@ internal class StandInApi(
         when (route) {
             "GET documents/info" -> return documentsInfo(call, user)
             "GET search_v2/structure_dynamic" -> return json(200, searchStructure())
+            "GET search_v2/search" -> return search(call, user)
+            "GET collections/info" -> return collectionsInfo(call, user)
             "POST users/activate_push_notification_token" -> return pushToken(call, user)
             "POST users/oauth_login" -> return oauthLogin(call)
             "POST scranalytics/logs" -> return call.list("logs").let { analyticsLogs += it; json(200, mapOf("received" to it.size)) }
@@ -317,6 +319,91 @@ internal class StandInApi(
         )
     }
 
+    /**
+     * A page of search hits (SearchDynamic, read as DynamicSearchResponse): the titles whose title
+     * or author names hold the query, of the asked content type and, with filters[interest], of one
+     * of those interests. The overview is one page: a carousel per content type with hits, after a
+     * top result of the interests the query names; another content type is one list module a page.
+     */
+    private fun search(call: StandInCall, user: StandInAccount?): MockResponse {
+        val query = call.param("query")?.trim().orEmpty()
+        if (query.isEmpty()) return failure(400, "query is required")
+        val contentType = call.param("content_type") ?: "overview"
+        if (contentType != "overview" && contentType !in SEARCH_TYPES) return failure(400, "Unknown content_type '$contentType'")
+        val page = call.param("page")?.let { it.trim().toIntOrNull()?.takeIf { n -> n >= 1 } ?: return failure(400, "page must be 1 or more") } ?: 1
+        val interestIds = call.param("filters[interest]")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
+        val words = query.lowercase()
+        val hits = catalogue.titles.filter { t ->
+            (t.title.lowercase().contains(words) || t.authors.any { it.name.lowercase().contains(words) }) &&
+                (interestIds.isEmpty() || t.interests.any { it.id in interestIds })
+        }
+        fun item(t: StandInTitle, type: String, position: Int) = mapOf(
+            "content_type" to type, "document" to document(t, user, emptySet()), "interest" to null,
+            "tracking_id" to "standin-search-${t.id}", "position" to position,
+        )
+        fun module(type: String, contentType: String, title: String, items: List<Map<String, Any?>>, count: Int) = mapOf(
+            "type" to type, "content_type" to contentType, "title" to title, "subtitle" to null, "items" to items,
+            "result_count" to count, "tracking_id" to "standin-search-$contentType-$page",
+        )
+        val modules = ArrayList<Map<String, Any?>>()
+        if (contentType == "overview") {
+            val interests = catalogue.interests.filter { it.title.lowercase().contains(words) }
+            if (interests.isNotEmpty() && page == 1) {
+                modules += module("top_result", "overview", "Categories", interests.mapIndexed { i, it ->
+                    mapOf("content_type" to "overview", "document" to null, "tracking_id" to "standin-search-interest-${it.id}", "position" to i,
+                        "interest" to mapOf("id" to it.id, "title" to it.title, "short_title" to it.title, "is_group" to false,
+                            "analytics_id" to "standin-interest-${it.id}"))
+                }, interests.size)
+            }
+            if (page == 1) {
+                for ((type, label) in SEARCH_TYPES) {
+                    val ofType = hits.filter { it.type in SEARCH_DOCUMENT_TYPES.getValue(type) }
+                    if (ofType.isNotEmpty()) modules += module("carousel", type, label, ofType.take(PAGE_SIZE).mapIndexed { i, t -> item(t, type, i) }, ofType.size)
+                }
+            }
+        } else {
+            val ofType = hits.filter { it.type in SEARCH_DOCUMENT_TYPES.getValue(contentType) }
+            val from = (page - 1) * PAGE_SIZE
+            val onPage = ofType.drop(from).take(PAGE_SIZE)
+            if (onPage.isNotEmpty()) {
+                modules += module("list", contentType, SEARCH_TYPES.getValue(contentType), onPage.mapIndexed { i, t -> item(t, contentType, from + i) }, ofType.size)
+            }
+        }
+        // The interest filter offers the interests of the hits, so a narrower search stays possible.
+        val offered = catalogue.interests.filter { i -> hits.any { i in it.interests } || i.id in interestIds }
+        val filters = listOf(mapOf("key" to "interest", "display_type" to "CAROUSEL", "options" to offered.mapIndexed { i, it ->
+            mapOf("key" to it.id.toString(), "label" to it.title, "position" to i + 1, "selected_by_default" to false)
+        }))
+        return json(200, mapOf("modules" to modules, "filters" to filters))
+    }
+
+    /**
+     * The collections of collection_ids, each as a CollectionResult: the collection (with the
+     * fields named in extras) when the user may see it, else not_found. A series is public; a
+     * user's collection is seen by its owner, and by others only while public.
+     */
+    private fun collectionsInfo(call: StandInCall, user: StandInAccount?): MockResponse {
+        val ids = call.list("collection_ids").flatMap { it.split(',') }.map { it.trim().toIntOrNull() ?: return failure(400, "collection_ids must be numbers") }
+        if (ids.isEmpty()) return failure(400, "collection_ids is required")
+        val extras = call.list("extras").flatMap { it.split(',') }.map { it.trim() }.toSet()
+        return json(200, ids.map { id ->
+            val series = catalogue.series.firstOrNull { it.id == id }
+            val owner = accounts.collectionOwner(id)
+            val c = owner?.collections?.get(id)
+            val found: MutableMap<String, Any?>? = when {
+                series != null -> linkedMapOf("id" to series.id, "analytics_id" to "standin-series-${series.id}", "title" to series.title,
+                    "doc_ids" to series.documentIds, "document_count" to series.documentIds.size, "privacy_type" to "public", "type" to "series")
+                c != null && (owner == user || c.privacy == "public") -> LinkedHashMap(collection(c)).apply {
+                    put("creator", mapOf("id" to owner.id, "name" to owner.name, "analytics_id" to "standin-user-${owner.id}"))
+                    put("type", "user")
+                }
+                else -> null
+            }
+            found?.keys?.retainAll(COLLECTION_FIELDS + extras)
+            mapOf("collection" to found, "not_found" to (found == null))
+        })
+    }
+
     /** Exchanges an Auth0 ID token (signed by the Auth0 stand-in) for a session of its user. */
     private fun oauthLogin(call: StandInCall): MockResponse {
         val claims = call.param("id_token")?.let { StandInTls.verifyJwt(it) } ?: return failure(401, "Invalid id_token")
@@ -441,6 +528,15 @@ internal class StandInApi(
         /** Every audio file is one second long. */
         const val AUDIO_MS = 1000
 
+        /** The search content types with documents (the app's SearchContentType values), their labels and document types. */
+        private val SEARCH_TYPES = linkedMapOf("books" to "Books", "audiobooks" to "Audiobooks", "podcasts" to "Podcasts",
+            "articles" to "Articles", "documents" to "Documents")
+        private val SEARCH_DOCUMENT_TYPES = mapOf("books" to setOf("book"), "audiobooks" to setOf("audiobook"),
+            "podcasts" to setOf("podcast", "podcast_episode"), "articles" to setOf("article"), "documents" to setOf("document", "publication_issue"))
+
+        /** The collection fields always sent; the others only when extras names them. */
+        private val COLLECTION_FIELDS = setOf("id", "analytics_id", "title", "description", "doc_ids", "document_count", "creator")
+
         private val ROUTES = setOf(
             "GET users/account_info", "DELETE users/delete_account", "GET users/notifications",
             "GET follow", "POST follow", "DELETE follow",
@@ -450,7 +546,7 @@ internal class StandInApi(
             "DELETE collections", "POST collections/documents", "POST collections/update",
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
-            "GET documents/info", "GET search_v2/structure_dynamic", "POST users/activate_push_notification_token",
+            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "POST users/activate_push_notification_token",
             "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",

@@ -21,6 +21,7 @@ import unnamed.ApiCall
 import unnamed.ApiException
 import unnamed.ApiUtils
 import unnamed.HttpMethod
+import unnamed.HttpResponse
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -276,6 +277,11 @@ class ApiClient {
             }
             if (!response.isSuccessful) {
                 return ApiResult(null, FailureInfo(response.code, errorMessage(text) ?: response.message, null))
+            }
+            if (responseType == HttpResponse::class.java) {
+                // Asked for the raw answer (the article HTML with its restriction headers): unparsed.
+                @Suppress("UNCHECKED_CAST")
+                return ApiResult(HttpResponse(response.headers.toMultimap(), text.toByteArray(Charsets.UTF_8)) as T, null)
             }
             if (responseType == Void::class.java || responseType == Unit::class.java || text.isBlank()) {
                 return ApiResult(null, null)

@@ -64,7 +64,7 @@ public class AccountPageFragment extends ModulesFragment {
 
 		// The adapter is cleared before the refetch so stale modules do not stay next to the new
 		// ones.
-		getAdapter().clear();
+		getAdapter().clearModules();
 		resetAnalyticsOnResponse = true;
 		fetchContent();
 	}

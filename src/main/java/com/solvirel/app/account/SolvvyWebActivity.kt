@@ -89,6 +89,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
     }
 
     companion object {
+        @JvmStatic
         fun openExternalLink(activity: SolvvyWebActivity, url: String) {
             // startActivity throws ActivityNotFoundException when no installed app handles the
             // URL.

@@ -58,6 +58,7 @@ import unnamed.ActivityProvider;
 import unnamed.ModuleDiscoverer;
 import unnamed.UiHelpers;
 import unnamed.AlignmentChangeListener;
+import unnamed.ViewSizeObserver;
 import unnamed.EmptyContext;
 import unnamed.DocumentsDbAdapter;
 import unnamed.ContentReloadEvent;
@@ -82,13 +83,13 @@ import unnamed.EmptyHolder3;
 import unnamed.DatabaseWorker;
 import unnamed.AppUtils;
 import unnamed.ArticleRunnable;
+import unnamed.ArticleLoader;
 import unnamed.ApiUtils;
-import unnamed.MixedServiceHost;
+import unnamed.LibraryMenuHelper;
 import unnamed.DiscoverResponse;
 import unnamed.MeasureTracker;
 import unnamed.DictionaryPopup;
 import unnamed.Logger;
-import unnamed.EndpointClient;
 import unnamed.ConstructorInstanceCreator;
 import unnamed.ModuleHandler;
 import unnamed.AppComponent;
@@ -105,7 +106,7 @@ import kotlin.jvm.internal.Reflection;
  * Article reader built on ModulesFragment: the article is shown as modules in the recycler view,
  * with display options, error overlay and dictionary panel inflated on top.
  */
-public class ArticleReaderFragment extends ModulesFragment implements Disposable3 {
+public class ArticleReaderFragment extends ModulesFragment implements Disposable3, ViewSizeObserver {
 
     /**
      * Only results carrying this request code are handled in onActivityResult; the result code
@@ -119,7 +120,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
      */
     private static final double CONTENT_REVEAL_DELAY_MS = 1000;
 
-    public EndpointClient endpointClient;
+    public ApiClient endpointClient;
 
     public DocumentRepository sessionStore;
 
@@ -155,11 +156,14 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
     public Button errorButton;
     public Button nextButton;
     public DisplayOptionsController displayOptions;
-    public MixedServiceHost libraryMenuHelper;
+    public LibraryMenuHelper libraryMenuHelper;
     public DictionaryPopup dictionaryPanel;
 
     public MenuItem displayActionsItem;
     public MenuItem shareItem;
+
+    /** Loads the article's page modules (ArticleReaderObserver step 1; ArticleResultObserver takes the answer). */
+    public final ArticleLoader articleLoader = new ArticleLoader();
 
     public ApiClient.Call pendingRequest;
     public ScrollListener scrollListener;
@@ -219,7 +223,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // fragment.
             int position = getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, spinnerRequest));
 
-            ApiClient.Call request = ApiClient.get(getEndpoint());
+            ApiClient.Call request = ApiClient.get(endpoint);
             request.enqueue(new DocumentFetchCallback(position, 1, this));
             pendingRequest = request;
         }
@@ -271,7 +275,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
 
         // Here a null isPreview is reported as "full", while trackArticleView reports it as
         // "unknown".
-        HashMap<String, Object> prefsMap = AppHelpers3.createParamsMap(
+        HashMap<String, String> prefsMap = AppHelpers3.createParamsMap(
                 "doc_session", docSessionId,
                 "doc_id", doc.getServerId(),
                 "format", format,
@@ -324,7 +328,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             previewStatus = preview ? "preview" : "full";
         }
 
-        HashMap<String, Object> prefsMap = AppHelpers3.createParamsMap(
+        HashMap<String, String> prefsMap = AppHelpers3.createParamsMap(
                 "doc_id", docId,
                 "preview_status", previewStatus,
                 "doc_session", docSessionId.toString(),
@@ -356,7 +360,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent comp = AppContainer.component;
-        endpointClient = (EndpointClient) comp.endpointClientProvider.get();
+        endpointClient = (ApiClient) comp.endpointClientProvider.get();
         sessionStore = (DocumentRepository) comp.documentRepositoryProvider.get();
         // The "document" argument is required; it is read below with requireArguments.
         UiHelpers2.validateParamsAreNonNull(getArguments(), "document");
@@ -383,7 +387,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // set up the ReadTimer
             readingTimer = MeasureTracker.create();
             readTimer = new ScrollHost(document.getServerId(), 22);
-            setReferrer(Analytics.BookPageAnalytics.BookPageSource.article_reader);
+            referrer = Analytics.BookPageAnalytics.BookPageSource.article_reader;
             hideRunnable = new ArticleRunnable(8, this);
             ArticleReaderObserver observer = new ArticleReaderObserver(this, savedInstanceState, 0);
             ChannelPair listener = new ChannelPair(7, this, observer);
@@ -408,7 +412,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // Slot order matters: first is the context, second the library manager, third the
         // document, fourth the save menu item; onOptionsItemSelected, onPrepareOptionsMenu and
         // showError cast these slots back.
-        MixedServiceHost helper = new MixedServiceHost(7, false);
+        LibraryMenuHelper helper = new LibraryMenuHelper(7, false);
         helper.first = context;
         helper.second = libraryManager;
         helper.third = doc;
@@ -579,7 +583,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         }
 
         if (document != null) {
-            MixedServiceHost helper = libraryMenuHelper;
+            LibraryMenuHelper helper = libraryMenuHelper;
             boolean inLibrary = document.isInLibrary();
             // Active color when the document is in the library, default color otherwise.
             int colorRes = inLibrary ? R.color.spl_color_mobile_icon_active
@@ -713,6 +717,11 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         errorButton.setOnClickListener(new ArticleClickListener(this, 0));
     }
 
+    /** The loading state while the article is loaded (ArticleReaderObserver step 1), as fetchContent sets it. */
+    public void showLoading() {
+        contentStateView.setState(ContentState2.LOADING);
+    }
+
     public void loadContentIfReady() {
         if (hasError) {
             return;
@@ -733,6 +742,18 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             ArticleRunnable runnable = hideRunnable;
             delayHandler.postDelayed(runnable, (long) CONTENT_REVEAL_DELAY_MS);
         }
+    }
+
+    /**
+     * The draw listener's answer (AlignmentChangeListener kind 6, from loadContentIfReady): once the
+     * reader is laid out, the reading position kept as a fraction of the article's height
+     * (restoreOffset) is scrolled back to, and the content then loads as it does without one.
+     */
+    @Override
+    public void onViewSized(View view, int width, int height) {
+        getRecyclerView().scrollBy(0, (int) (restoreOffset * webView.getHeight()));
+        restoreOffset = 0;
+        loadContentIfReady();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ArticleWebView extends WebView {
                     // convert to a Document open in the reader. Everything else opens through
                     // openUrl.
                     if (UrlUtils.isDocumentUri(uri)
-                            && (uri != null && UrlUtils.DOCUMENT_PATH_PATTERN.matcher(uri.getPath()).matches())
+                            && (uri != null && UrlUtils.CONTENT_PATH_PATTERN.matcher(uri.getPath()).matches())
                             && UrlUtils.toDocument(uri) != null) {
                         Document document = UrlUtils.toDocument(uri);
                         DocumentLauncher launcher = DocumentLauncher.create(webView.readerFragment.getActivity());
@@ -105,8 +105,8 @@ public class ArticleWebView extends WebView {
                     // execute does not stall the UI.
                     ApiCall apiCall = ApiUtils.get(request).execute();
 
-                    if (apiCall.successful) {
-                        HttpResponse response = (HttpResponse) apiCall.response;
+                    if (apiCall.success) {
+                        HttpResponse response = (HttpResponse) apiCall.result;
                         Map<String, List<String>> headerMap = response.getHeaders();
                         // Stays -1 when the header is absent or unparsable, which lands in the
                         // unknown-level branch below.
@@ -140,7 +140,7 @@ public class ArticleWebView extends WebView {
                         // The API response body becomes the page content.
                         return new WebResourceResponse("text/html", "UTF-8", response.getInputStream());
                     } else {
-                        Map errorHeaders = apiCall.error.headers;
+                        Map errorHeaders = apiCall.failure.headers;
                         // The restriction code stays 0 when the error has no headers or the header
                         // is absent or unparsable.
                         RestrictionInfo errorRestrictionInfo = new RestrictionInfo(9);

@@ -133,6 +133,7 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
             Logger.logFatalTagged(TAG, "book page opened without a document")
             return
         }
+        viewModel.document = doc
         val adapter = BookPageContentAdapter(this, doc, placementViewModel)
         contentAdapter = adapter
         recyclerView?.adapter = adapter

@@ -68,6 +68,10 @@ open class SolvvyWebView(context: Context?, attrs: AttributeSet?) :
 
     companion object {
         private const val TAG = "SolvvyWebView"
+
+        /** Read by SolvvyJsBridge.onResultPause before it acts (a class-init read, as ComponentsActivity.stability); never set. */
+        @JvmField
+        var defaultValue: Int = 0
     }
 
 

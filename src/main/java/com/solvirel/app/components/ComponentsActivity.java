@@ -311,7 +311,7 @@ public class ComponentsActivity extends FragmentActivity {
 
         // The drawer's container is cleared so the inflated options layout ends up as its only
         // child.
-        contentContainer = mockedDrawer.contentView;
+        contentContainer = mockedDrawer.getContentContainer();
         contentContainer.removeAllViews();
         // attachTo is false so the call returns the inflated root itself, which is cast to
         // ConstraintLayout below. With true it would return the container instead. The view is
@@ -356,11 +356,11 @@ public class ComponentsActivity extends FragmentActivity {
                                 // The container is emptied before the fragment transaction below
                                 // targets it by this view's id, so the content view must carry an
                                 // id.
-                                drawer.contentView.removeAllViews();
+                                drawer.getContentContainer().removeAllViews();
 
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                                ft.e(drawer.contentView.getId(), new TestFragment(), null, 1);
-                                ft.d();
+                                ft.add(drawer.getContentContainer().getId(), new TestFragment(), null);
+                                ft.commit();
 
                                 drawer.setListener(new TaggedWrapper(13, this));
 

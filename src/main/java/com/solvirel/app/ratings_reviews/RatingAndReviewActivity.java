@@ -257,7 +257,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             int rating = (int) this.ratingBar.getRating();
             String reviewText = this.reviewInput.getText().toString();
             boolean isAdd = !this.isUpdate;
-            ReviewLegacy reviewLegacy = (ReviewLegacy) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(documentId, rating, reviewText, null, 23));
+            ReviewLegacy reviewLegacy = (ReviewLegacy) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(documentId, rating, reviewText, 23));
             HashMap params = FlowViewUtils.reviewParams(reviewLegacy);
             params.put("is_new_review", String.valueOf(isAdd));
             AnalyticsEventHub.logEventWithParams("REVIEW_CANCELED", params);

@@ -26,6 +26,9 @@ class BookPageButtonsView : LinearLayout {
     lateinit var secondDivider: View
     var callback: Listener? = null
 
+    /** The document last set ([setDocument]); [refreshButtons] shows the buttons that fit it. */
+    var document: Document? = null
+
     constructor(context: Context) : super(context) {
         initViews()
     }
@@ -75,6 +78,21 @@ class BookPageButtonsView : LinearLayout {
         bookpageDownloadButton.downloadIconOld.document = document
         bookPageSaveIconButton.setDocument(document, FeedModuleType.bookpage_toggle_saved)
         this.callback = callBack
+        this.document = document
+    }
+
+    /**
+     * Shows the buttons that fit the document last set (BookPageViewHolder, after each bind): a
+     * podcast series lists and follows its episodes; any other title is downloaded, saved and
+     * added to lists.
+     */
+    fun refreshButtons() {
+        val isSeries = document?.isPodcastSeries ?: return
+        episodesBookpageButton.visibility = if (isSeries) VISIBLE else GONE
+        followPodcastButton.visibility = if (isSeries) VISIBLE else GONE
+        bookpageDownloadButton.visibility = if (isSeries) GONE else VISIBLE
+        bookPageSaveIconButton.visibility = if (isSeries) GONE else VISIBLE
+        addToListButton.visibility = if (isSeries) GONE else VISIBLE
     }
 
     fun setDownloadButtonText(text: String) {

@@ -110,7 +110,8 @@ class DownloadIcon_Old : SolvirelImageView {
         observeJob.cancel(null)
     }
 
-    private fun setDownloadState(value: DownloadState2) {
+    /** Shows [value]; also the download watch's answer (SuspendCaseLambda3 kind 8). */
+    fun setDownloadState(value: DownloadState2) {
         downloadState = value
         if (value is QueuedState) {
             // Queued and in-progress clear the image; onDraw paints the ring instead.

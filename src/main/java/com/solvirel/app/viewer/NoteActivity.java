@@ -197,11 +197,11 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         // All three states use the accent color, so the box stroke does not change with focus or
         // state.
         ColorStateList rippleForegroundColor = AppUtils.createColorStateList(textColor, textColor, textColor);
-        ColorStateList tintStateList = ResultUtils.getTintPalette(secondary).stateList;
+        ColorStateList tintStateList = ResultUtils.getTintPalette(secondary).getColors();
         contentLayout.setDefaultHintTextColor(tintStateList);
         contentLayout.setBoxStrokeColorStateList(rippleForegroundColor);
         contentEditText.setTextColor(textColor2);
-        ColorStateList tintStateList123 = ResultUtils.getTintPalette(accent).stateList;
+        ColorStateList tintStateList123 = ResultUtils.getTintPalette(accent).getColors();
         contentEditText.setBackgroundTintList(tintStateList123);
 
         // Style the buttons.

@@ -78,7 +78,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
     private void observeDownloadState(int downloadId, Subscriber subscriber) {
         CoroutineScopeOwner coroutineScopeOwner = this.solvirelDownloadManager;
         DocumentDownloadManager downloadManager = (DocumentDownloadManager) coroutineScopeOwner;
-        DownloadManager2 states = downloadManager.stateStore;
+        DownloadManager2 states = downloadManager.getStateStore();
 
         // The store's state map (its flow, as an Rx stream) narrowed to this document's state; each
         // change becomes a label on the main thread, until the label's subscriber unsubscribes.
@@ -159,7 +159,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
         // this running first.
         this.fileSize = document.getDownloadFileSize();
         Observable<String> observeDownloadStateObservable;
-        DownloadState2 downloadState = ((DocumentDownloadManager)solvirelDownloadManager).stateStore.getState(document.getServerId());
+        DownloadState2 downloadState = ((DocumentDownloadManager)solvirelDownloadManager).getStateStore().getState(document.getServerId());
         // The first label comes from the current state: queued, downloading, or otherwise the
         // downloaded text chosen in the constructor.
         String text = (downloadState instanceof QueuedState) ? getString(R.string.book_page_action_download_queued) : (downloadState instanceof InProgressState) ? getString(R.string.book_page_action_download_downloading) : downloadedString;

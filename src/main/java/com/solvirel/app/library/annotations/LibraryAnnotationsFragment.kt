@@ -114,8 +114,8 @@ class LibraryAnnotationsFragment : ModulesFragment(), FilterListener {
         // while the view model lives on.
         viewModel.modulesLiveData.observe(viewLifecycleOwner, itemsObserver)
         viewModel.initialLoadingLiveData.observe(viewLifecycleOwner, loadingObserver)
-        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, errorObserver)
-        viewModel.searchResetEvent.observe(viewLifecycleOwner, emptyObserver)
+        viewModel.pagingLoadingLiveData.observe(viewLifecycleOwner, errorObserver)
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, emptyObserver)
         viewModel.actionEvent.observe(viewLifecycleOwner, actionObserver)
         viewModel.dataChangedLiveData.observe(viewLifecycleOwner, dataChangedObserver)
     }

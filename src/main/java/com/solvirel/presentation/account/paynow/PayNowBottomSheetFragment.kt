@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.solvirel.app.reader0.R
+import unnamed.LoadingResult2
 import unnamed.OpenAction
 import unnamed.PayNowSheetContent
 import unnamed.TrialPaywallPresenter
@@ -40,6 +43,18 @@ class PayNowBottomSheetFragment : BottomSheetDialogFragment() {
         // This runs on every view creation, so the presenter receives the action again whenever
         // the view is recreated.
         viewModel.onAction(OpenAction(docId))
+    }
+
+    /**
+     * An effect of the modal (TrialPaywallPresenter.forwardEffect): a plan that could not be loaded is
+     * said; any other effect (ErrorResult6, after each action) closes the sheet.
+     */
+    fun handleNavigation(effect: Any?) {
+        if (effect == LoadingResult2) {
+            Toast.makeText(requireContext(), R.string.error_unknown_cause, Toast.LENGTH_SHORT).show()
+        } else {
+            dismiss()
+        }
     }
 
     companion object

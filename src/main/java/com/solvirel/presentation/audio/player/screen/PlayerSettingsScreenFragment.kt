@@ -27,8 +27,8 @@ class PlayerSettingsScreenFragment : Fragment(), BackPressListener {
 
     @Composable
     private fun composeSettingsContent() {
-        val state by viewModel.data.collectAsState()
-        val actionsProcessor = viewModel.actions.flow
+        val state by viewModel.settingsState.collectAsState()
+        val actionsProcessor = viewModel.actionsBus.flow
         PlayerSettingsContent(
             null,
             state,

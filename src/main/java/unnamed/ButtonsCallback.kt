@@ -1,0 +1,33 @@
+package unnamed
+
+import com.solvirel.api.models.Document
+import com.solvirel.app.ui.BookPageButtonsView
+import kotlin.jvm.internal.Ref
+
+/**
+ * The book page header's button row listener (BookPageViewHolder, [kind] 6): [owner] is the header,
+ * [data] the podcast series' episodes as they load (empty until then).
+ */
+class ButtonsCallback(
+    val kind: Int,
+    val owner: BookPageViewHolder,
+    val data: Ref.ObjectRef<Array<Document>>,
+) : BookPageButtonsView.Listener {
+
+    /** Runs the download row's current action: download, or remove the download once stored. */
+    override fun onDownloadClicked() {
+        (owner.metadataBinder.currentAction as BookPageAction2?)?.handleClick()
+    }
+
+    /** The secondary call to action of the header. */
+    override fun onSecondaryClicked() {
+        owner.secondaryButton.performClick()
+    }
+
+    /** Opens the series' episodes once they have loaded; before that the tap does nothing. */
+    override fun onPlayEpisodesClicked() {
+        if (data.element.isNotEmpty()) {
+            owner.fragment.openSeries()
+        }
+    }
+}
