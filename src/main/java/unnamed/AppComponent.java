@@ -1354,6 +1354,12 @@ public final class AppComponent {
     }
 
     /** The UseCaseHandler of caseId 17, CaseToNavigateSimpleDestination. */
+    // The audio player's state case (CaseToViewAudioPlayerState), which ModelFactory's audio player
+    // model reads (its first-commit factory, documentActionCaseWithDispatchers(), under this name).
+    public final CaseToViewAudioPlayerState audioDocumentCase() {
+        return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
+    }
+
     public final UseCaseHandler caseToNavigateSimpleDestination() {
         return useCaseHandlerVariant17();
     }

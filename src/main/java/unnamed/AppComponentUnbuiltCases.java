@@ -185,11 +185,8 @@ public abstract class AppComponentUnbuiltCases {
     }
 
 
-    // The factory of CaseToViewAudioPlayerState, which no file calls (the class stands in
-    // DocumentActionCaseUnbuiltCases; decision 36).
-    public final CaseToViewAudioPlayerState documentActionCaseWithDispatchers() {
-        return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
-    }
+    // The factory of CaseToViewAudioPlayerState is in AppComponent again (audioDocumentCase(), the
+    // name ModelFactory calls it by: the audio player's model builds the case).
 
     // The factory of CaseRunner case 17, which no file calls (the case stands in CaseRunnerUnbuiltCases, p13).
     public final CaseRunner stopAlternateSampleCaseVariant17() {

@@ -82,6 +82,25 @@ class AudioPlayerController(
         return snapshotFlow.map { it?.position }
     }
 
+    /**
+     * Where the player stands in the document, as the audio player screen's state case reads it
+     * (CaseToViewAudioPlayerState): the [PlayerProgress] of each snapshot (the session's chapters,
+     * the time played and left in ms) and whether the player is still setting the media up
+     * (buffering); a zero progress while there is no snapshot.
+     */
+    fun positionFlow(): Flow<PlaybackPosition> = engine.playbackSnapshotFlow.map { snapshot ->
+        if (snapshot == null) {
+            PlaybackPosition(PlayerProgress(emptyList(), 0L, 0L), false)
+        } else {
+            val chapters = snapshot.session.chapters.filterIsInstance<AudioChapterEntity>()
+                .sortedWith(compareBy({ it.partNumber }, { it.startTimeMs }))
+            PlaybackPosition(
+                PlayerProgress(chapters, snapshot.position, (snapshot.duration - snapshot.position).coerceAtLeast(0L)),
+                snapshot.state == PlaybackState3.INITIALIZING,
+            )
+        }
+    }
+
     /** The duration of the document playing in ms, null while there is no snapshot. */
     fun getDurationFlow(): Flow<Long?> {
         val snapshotFlow = engine.playbackSnapshotFlow
@@ -182,3 +201,9 @@ class AudioPlayerController(
         currentTitle = session.uuid
     }
 }
+
+/** The time played ([elapsedMs]) and left ([remainingMs]) of the document playing, with its audio [chapters] in playing order. */
+data class PlayerProgress(val chapters: List<AudioChapterEntity>, val elapsedMs: Long, val remainingMs: Long)
+
+/** One position of the player: its [progress], and whether it is buffering. */
+data class PlaybackPosition(val progress: PlayerProgress, val isBuffering: Boolean)

@@ -18,9 +18,9 @@ suspend fun CoroutineScope.startAudioCoroutine(
     val shouldPlayOnStart = entry.isAutoplay
     val startedFromAutoplay = entry.isUserInitiated
     // Both fetches start before the network checks, so they run concurrently.
-    val deferredDocument = CoroutineLauncher.async(this, null, FetchFlowCoroutine(sessionCase, entry, null, 2), 3)
+    val deferredDocument = CoroutineLauncher.async(this, null, { FetchFlowCoroutine(sessionCase, entry, 2).invoke() }, 3)
     val deferredReading = CoroutineLauncher.async(
-        this, null, FetchFlowCoroutine(sessionCase, entry, null, 3), 3
+        this, null, { FetchFlowCoroutine(sessionCase, entry, 3).invoke() as TrackedReadingProgress? }, 3
     )
     val connectivityStatus = interactor.fetchNetworkStatus()
     val isOnline = connectivityStatus != null && connectivityStatus.isConnected

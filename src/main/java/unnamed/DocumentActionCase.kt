@@ -6,6 +6,8 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -569,8 +571,73 @@ fun requiresPlanSwitchConfirmation(currentTier: PlanType?, plan: PaymentPlanEnti
     return fromPlus && toStandard && planChangeCount > 0
 }
 
-// CaseToViewAudioPlayerState and CaseToToggleDownload, whose only builders (AppComponent factories) no file
-// calls, stand in DocumentActionCaseUnbuiltCases.kt (decision 36).
+// CaseToToggleDownload, whose only builder (an AppComponent factory) no file calls, stands in
+// DocumentActionCaseUnbuiltCases.kt (decision 36).
+
+class CaseToViewAudioPlayerState(
+    private val repository: Repository,
+    private val navigator: Navigator,
+    private val audioPlayer: AudioPlayerController,
+    private val workContext: CoroutineContext,
+    logger: Logger,
+) : BaseUseCase(logger) {
+
+    private val initialState = AudioPlayerViewState(
+        false, "", "", "", TitleInfo("", "", false), 0L, DocumentType.AUDIOBOOK, EmptyCover, 0, 0.0f,
+        PlaybackBadge.NONE, false, PlaybackDuration.ZERO, 0L, 0L, null, 1.0f, 30, PlaybackDuration.ZERO,
+        null, null, false, false, 0.0f, false, false, false, false, false,
+    )
+
+    override val useCaseName = "CaseToViewAudioPlayerState"
+    override val fallbackResult: Any? = flowOf(initialState)
+
+    override suspend fun handleRequest(request: Any?): Flow<AudioPlayerViewState> {
+        request as Unit
+        val playbackFlow = audioPlayer.audioState()
+        val positionFlow = audioPlayer.positionFlow()
+        val progressFlow = positionFlow.distinctUntilChanged().map { it.progress }
+        // Mapping comes before the distinct check, so the flow emits only when buffering changes,
+        // not on every position update.
+        val bufferingFlow = positionFlow.map { it.isBuffering }.distinctUntilChanged()
+        val elapsedFlow = progressFlow.map { it.elapsedMs }
+        val remainingFlow = progressFlow.map { it.remainingMs }
+        // mapLatest cancels a chapter lookup still running when newer progress arrives, so a slow
+        // lookup cannot emit the chapter for an old position.
+        val chapterFlow = progressFlow.mapLatest { repository.chapterAt(it) }
+        // The pair re-emits whenever buffering flips, even if the speed is unchanged.
+        val speedFlow = combine(bufferingFlow, repository.playbackSpeedFlow()) { buffering, speed -> buffering to speed }
+        val isPlayingFlow = audioPlayer.isPlayingFlow
+        // The sleep timer's countdown is the player's own (AudioPlayerImpl.sleepTimerFlow).
+        val sleepTimerFlow = audioPlayer.audioPlayer.sleepTimerFlow
+        val sleepTimerEndFlow = repository.sleepTimerEndFlow()
+        val sleepStateFlow = combine(sleepTimerFlow, sleepTimerEndFlow) { timer, end -> timer to end }
+        val controlsFlow = combine(playbackFlow, chapterFlow, sleepTimerFlow) { playback, chapter, timer ->
+            Triple(playback, chapter, timer)
+        }.distinctUntilChanged { old, new -> old == new }
+        val destinationFlow = withFallback(navigator.currentDestination, flowOf(null)).distinctUntilChanged()
+        val titleFlow = playbackFlow.map { it?.docId }.distinctUntilChanged()
+        // combine emits nothing until each of the nine flows has emitted at least once. The list
+        // given to merge keeps this argument order, so reordering the flows here changes what
+        // merge reads at each index.
+        return combine(
+            playbackFlow,
+            isPlayingFlow,
+            speedFlow,
+            destinationFlow,
+            elapsedFlow,
+            remainingFlow,
+            controlsFlow,
+            titleFlow,
+            sleepStateFlow,
+        ) { values -> values.toList() }
+            .distinctUntilChanged()
+            .flowOn(workContext)
+            .map { values -> initialState.merge(values) }
+    }
+}
+
+/** [flow], and once it fails, [fallback] in its place. */
+fun <T> withFallback(flow: Flow<T>, fallback: Flow<T>): Flow<T> = flow.catch { emitAll(fallback) }
 
 /** The flow's first value, or null when none comes within [timeoutMs] milliseconds (or the flow ends first). */
 private suspend fun <T> Flow<T>.firstOrNullWithin(timeoutMs: Long): T? =

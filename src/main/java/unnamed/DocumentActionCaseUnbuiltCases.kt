@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.mapLatest
  * when the job it holds is worked on and its constructor found. Wave 13 moved CaseToViewAudioPlayerState
  * and CaseToToggleDownload here too: their only builders, AppComponent's documentActionCaseWithDispatchers()
  * and documentActionCaseWithActionDispatcher(), are called by no file (now in AppComponentUnbuiltCases).
+ * Wave 15b moved CaseToViewAudioPlayerState back to DocumentActionCase.kt: ModelFactory's audio player
+ * model builds it (AppComponent.audioDocumentCase()).
  */
 class CaseToViewNotesBookmarks(
     private val analytics: AnalyticsTracker5,
@@ -141,67 +143,6 @@ class CaseToViewNotesBookmarks(
         is TimePosition -> position.offsetMs in chapter.startMs..chapter.endMs
         is RangePosition -> position.startMs in chapter.startMs..chapter.endMs
         is NoPosition -> false
-    }
-}
-
-class CaseToViewAudioPlayerState(
-    private val repository: Repository,
-    private val navigator: Navigator,
-    private val audioPlayer: AudioPlayerController,
-    private val workContext: CoroutineContext,
-    logger: Logger,
-) : BaseUseCase(logger) {
-
-    private val initialState = AudioPlayerViewState(
-        false, "", "", "", TitleInfo("", "", false), 0L, DocumentType.AUDIOBOOK, EmptyCover, 0, 0.0f,
-        PlaybackBadge.NONE, false, PlaybackDuration.ZERO, 0L, 0L, null, 1.0f, 30, PlaybackDuration.ZERO,
-        null, null, false, false, 0.0f, false, false, false, false, false,
-    )
-
-    override val useCaseName = "CaseToViewAudioPlayerState"
-    override val fallbackResult: Any? = flowOf(initialState)
-
-    override suspend fun handleRequest(request: Any?): Flow<AudioPlayerViewState> {
-        request as Unit
-        val playbackFlow = audioPlayer.audioState()
-        val positionFlow = audioPlayer.positionFlow()
-        val progressFlow = positionFlow.distinctUntilChanged().map { it.progress }
-        // Mapping comes before the distinct check, so the flow emits only when buffering changes,
-        // not on every position update.
-        val bufferingFlow = positionFlow.map { it.isBuffering }.distinctUntilChanged()
-        val elapsedFlow = progressFlow.map { it.elapsedMs }
-        val remainingFlow = progressFlow.map { it.remainingMs }
-        // mapLatest cancels a chapter lookup still running when newer progress arrives, so a slow
-        // lookup cannot emit the chapter for an old position.
-        val chapterFlow = progressFlow.mapLatest { repository.chapterAt(it) }
-        // The pair re-emits whenever buffering flips, even if the speed is unchanged.
-        val speedFlow = combine(bufferingFlow, repository.playbackSpeedFlow()) { buffering, speed -> buffering to speed }
-        val isPlayingFlow = audioPlayer.isPlayingFlow
-        val sleepTimerFlow = repository.sleepTimerFlow()
-        val sleepTimerEndFlow = repository.sleepTimerEndFlow()
-        val sleepStateFlow = combine(sleepTimerFlow, sleepTimerEndFlow) { timer, end -> timer to end }
-        val controlsFlow = combine(playbackFlow, chapterFlow, sleepTimerFlow) { playback, chapter, timer ->
-            Triple(playback, chapter, timer)
-        }.distinctUntilChanged { old, new -> old == new }
-        val destinationFlow = withFallback(navigator.currentDestination, flowOf(null)).distinctUntilChanged()
-        val titleFlow = playbackFlow.map { it?.docId }.distinctUntilChanged()
-        // combine emits nothing until each of the nine flows has emitted at least once. The list
-        // given to merge keeps this argument order, so reordering the flows here changes what
-        // merge reads at each index.
-        return combine(
-            playbackFlow,
-            isPlayingFlow,
-            speedFlow,
-            destinationFlow,
-            elapsedFlow,
-            remainingFlow,
-            controlsFlow,
-            titleFlow,
-            sleepStateFlow,
-        ) { values -> values.toList() }
-            .distinctUntilChanged()
-            .flowOn(workContext)
-            .map { values -> initialState.merge(values) }
     }
 }
 

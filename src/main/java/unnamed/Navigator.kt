@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 import com.solvirel.domain.entities.NavigationDestinations
 
@@ -14,6 +16,13 @@ interface Navigator {
 
     /** Each destination asked of this navigator, as it is asked (the mini player's visibility follows them). */
     val events: Flow<NavigationDestinations>
+
+    /**
+     * The destination last asked of this navigator: null until one is asked, then each one as it is
+     * asked (the audio player's state case reads it).
+     */
+    val currentDestination: Flow<NavigationDestinations?>
+        get() = events.map<NavigationDestinations, NavigationDestinations?> { it }.onStart { emit(null) }
 
     /** The same as [navigate], under the name some use cases call. */
     suspend fun navigateTo(destination: NavigationDestinations): Boolean = navigate(destination)

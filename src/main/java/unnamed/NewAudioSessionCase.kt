@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.sample
 
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.AudioErrorModal
@@ -267,7 +268,8 @@ public class NewAudioSessionCase(
         sessionStartNanos = System.nanoTime()
         (logger as Logger).info(logTag, "Starting new audio session for docId: $docId")
 
-        val isPodcast = document.documentType() == DocumentType.PODCAST_EPISODE
+        // TitledIdentifiable holds the document type under `thumbnail` (rule 1a).
+        val isPodcast = document.thumbnail == DocumentType.PODCAST_EPISODE
         val savedProgress = progress.await()
         // The session is built by PlaybackStateLoader (the same loader under its other name, rule 1a).
         val session: AudioSession = kotlinx.coroutines.coroutineScope {
@@ -345,14 +347,15 @@ public class NewAudioSessionCase(
         if (firstItemId != null) {
             return firstItemId
         }
-        if (document.documentType() != DocumentType.AUDIOBOOK) {
+        if (document.thumbnail != DocumentType.AUDIOBOOK) {
             return null
         }
         val repo = repository as AccountRepository
         if (!repo.isFeatureEnabled(AndroidSeriesAutoplay.ANDROID_SERIES_AUTOPLAY)) {
             return null
         }
-        val series = document.seriesInfo() ?: return null
+        // TitledIdentifiable holds the series info under `status` (AudiobookFullDocument.seriesInfo; rule 1a).
+        val series = document.status ?: return null
         val nextId = series.nextDocumentId ?: return null
         if (allowStreaming) {
             return nextId
@@ -496,7 +499,8 @@ public class NewAudioSessionCase(
 
         val sideEffect = StreamSideEffect(playerStateStream, playbackStream, this, 2)
         // Positions reach the download watcher at most once every 5000 ms.
-        val throttled = StreamOps.throttled(playbackStream, 5000L)
+        // StreamOps.throttled is kotlinx's sample (rule 1a).
+        val throttled = playbackStream.sample(5000L)
         val positionStream = SwitchedFlow(StreamStep(4, StreamStep(3, throttled)), 22)
         val combined = SwitchedFlow(StreamCombinators.withSideEffect(StreamCombiner(2, positionStream, this), sideEffect), 21)
 
@@ -559,7 +563,7 @@ public class NewAudioSessionCase(
         val drm = if (state != null) state.audioSession.hasWidevineDrm.toString() else session.hasWidevineDrm.toString()
         val tokenExpiry = state?.audioSession?.playlistExpireDateSeconds?.toString() ?: session.playlistExpireDateSeconds.toString()
 
-        val download: DownloadProgress? = repo.observeDownload(docId).firstOrNull()
+        val download: DownloadState2? = repo.downloadProgressFlow(docId).firstOrNull()
         // With no download progress emitted the title counts as not downloaded without asking the
         // repository.
         val isDownloaded = if (download == null) false else repo.isDownloaded(docId)
@@ -595,9 +599,9 @@ public class NewAudioSessionCase(
         eventData["audio_player_version"] = "v3"
         eventData["audio_streaming_format"] = streamingFormat
         eventData["audio_source"] = audioSource.name
-        // Null when no download progress exists, recorded as the text "null"; a fraction of 0.42
-        // gives 42.0.
-        val downloadPercentage: Float? = if (download != null) download.fraction * 100.0F else null
+        // Null unless a download is in progress (InProgressState, progress in percent: the fraction is
+        // progress / 100), recorded as the text "null"; a fraction of 0.42 gives 42.0.
+        val downloadPercentage: Float? = if (download is InProgressState) download.progress / 100.0F * 100.0F else null
         eventData["book_download_percentage"] = downloadPercentage.toString()
         eventData["book_download_status"] = download.toString()
         eventData["currently_playing_audiobook"] = docId.toString()
@@ -634,7 +638,7 @@ public class NewAudioSessionCase(
         val repo = repository as AccountRepository
         val documentStream = repo.observeDocument(docId)
         val playbackStream = player.audioState()
-        val downloadStream = repo.observeDownload(docId)
+        val downloadStream = repo.downloadProgressFlow(docId)
 
         val transform = EntitlementTransform(docId, this, referrer, startPosition, isPreview, null)
         val streams = arrayOf<kotlinx.coroutines.flow.Flow<*>>(documentStream, playbackStream, downloadStream)
@@ -652,6 +656,9 @@ public class NewAudioSessionCase(
             kotlinx.coroutines.CoroutineScope(playerImpl.mainContext), null, null, ForwardingTask(adapter, playerImpl, null, 25), 3
         )
     }
+
+    /** The stored playback speed (1.0 by default), as PlaybackStateLoader gives it to the session. */
+    internal suspend fun playbackSpeed(): Float = (repository as AccountRepository).playbackSpeedFlow().first()
 
     public suspend fun observePowerStatus() {
         (repository as AccountRepository).powerStatusFlow()

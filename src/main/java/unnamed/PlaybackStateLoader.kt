@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
 
 import android.app.Application
 import androidx.core.app.NotificationManagerCompat
@@ -9,7 +10,7 @@ class PlaybackStateLoader(
     private val document: TitledIdentifiable,
     private val preferPrimary: Boolean,
     private val allowPreview: Boolean,
-    private val progressRecord: DocumentStatus?,
+    private val progressRecord: TrackedReadingProgress?,
     private val overrideStartMs: Int?,
     private val loaderContext: NewAudioSessionCase,
     private val isOffline: Boolean,
@@ -22,11 +23,11 @@ class PlaybackStateLoader(
    */
   suspend operator fun invoke(scope: CoroutineScope): AudioSession {
     val accountRepository = loaderContext.repository as AccountRepository
-    val docIdLocal = this.document.getId()
-    val docTypeLocal = this.document.documentType()
+    val docIdLocal = this.document.id
+    val docTypeLocal = this.document.thumbnail
     val isPodcast = docTypeLocal == DocumentType.PODCAST_EPISODE
 
-    val paywallDeferred = CoroutineLauncher.async(scope, null, { accountRepository.fetchFeatures(docIdLocal) }, 3)
+    val paywallDeferred = CoroutineLauncher.async(scope, null, { accountRepository.observeDocument(docIdLocal).firstOrNull() }, 3)
     val speedDeferred = CoroutineLauncher.async(scope, null, { loaderContext.playbackSpeed() }, 3)
     val permissionsDeferred = CoroutineLauncher.async(scope, null, { loaderContext.systemPermissions() }, 3)
 
@@ -50,7 +51,7 @@ class PlaybackStateLoader(
       null
     }
 
-    val offsetValue = if (progressRecord != null) progressRecord.position.toInt() else 0
+    val offsetValue = if (progressRecord != null) progressRecord.progressOffset.toInt() else 0
     // An explicit start position wins over saved progress. With neither, playback starts at 0.
     val startValue = this.overrideStartMs ?: offsetValue
 
@@ -64,13 +65,13 @@ class PlaybackStateLoader(
     val extraResult = extraDeferred?.await()
 
     // An offline copy's URL wins over the document's audio file. With neither, the URL is empty.
-    val url = offlineEntity?.url ?: this.document.audioFile()?.url ?: ""
+    val url = offlineEntity?.url ?: this.document.owner?.url ?: ""
 
-    val isPreview = paywallState?.state is ChapterItem
+    val isPreview = paywallState?.status is PreviewAccessStatus
 
-    val chapters = when (this.document.documentType().ordinal) {
+    val chapters = when (this.document.thumbnail?.ordinal) {
       6 -> {
-        val sourceChapters = this.document.chapters()
+        val sourceChapters = this.document.tags.orEmpty()
         val audiobookCueEnabled = accountRepository.isFeatureEnabled(AndroidSeriesAutoplay.ANDROID_SERIES_AUTOPLAY)
         val showPreview = accountRepository.isFeatureEnabled(EndOfPreviewCue.ANDROID_END_OF_PREVIEW_CUE) && isPreview
 
@@ -80,7 +81,7 @@ class PlaybackStateLoader(
         val cueTargetId = when {
           nextDocumentId == null -> null
           allowPreview -> nextDocumentId
-          accountRepository.isDocumentAccessible(nextDocumentId) -> nextDocumentId
+          accountRepository.isDownloaded(nextDocumentId) -> nextDocumentId
           else -> null
         }
 
@@ -88,7 +89,7 @@ class PlaybackStateLoader(
         // The end-of-preview cue takes priority over the next-document cue.
         if (showPreview && lastChapter != null) {
           // Cut chapters at the end of the preview and append the end-of-preview cue
-          val cutoff = this.document.previewEndMs() ?: Long.MAX_VALUE
+          val cutoff = this.document.startTime ?: Long.MAX_VALUE
           val trimmed = sourceChapters.mapNotNull { entry ->
             if (entry is AudioChapterEntity) {
               // With cutoff 60000, a chapter spanning 50000–70000 becomes 50000–59999, and one
@@ -143,11 +144,11 @@ class PlaybackStateLoader(
           AudioChapterEntity(
               docIdLocal,
               0,
-              this.document.getTitle(),
+              this.document.title,
               false,
               0,
               0L,
-              this.document.audioFile()!!.durationMs.toLong(),
+              this.document.owner!!.runtimeInMs.toLong(),
               "",
               true,
               null
@@ -156,13 +157,13 @@ class PlaybackStateLoader(
       else -> emptyList()
     }
 
-    val identity = if (this.document.documentType().ordinal == 6) {
+    val identity = if (this.document.thumbnail?.ordinal == 6) {
       Pair(DocKind.SOLVIREL_EVERAND, this.document.contentId())
-    } else if (this.document.documentType().ordinal == 9) {
+    } else if (this.document.thumbnail?.ordinal == 9) {
       // A missing collection yields an empty external id.
       Pair(DocKind.PODCAST, this.document.collection()?.externalId ?: "")
     } else {
-      throw Exception("Unsupported doc type: ${this.document.documentType()}")
+      throw Exception("Unsupported doc type: ${this.document.thumbnail}")
     }
 
     val totalLength = when (val seriesState = this.document.seriesState()) {
@@ -178,19 +179,19 @@ class PlaybackStateLoader(
     val initialPosition = if (hasCueTerritory && lastVisibleEnd != null && startValue > lastVisibleEnd) {
       loaderContext.logger.log(
           loaderContext.logTag,
-          "Self-heal cue-territory progress for docId=${this.document.getId()}: saved=$startValue ms > lastVisibleChapterEndMs=$lastVisibleEnd ms; resetting to 0"
+          "Self-heal cue-territory progress for docId=${this.document.id}: saved=$startValue ms > lastVisibleChapterEndMs=$lastVisibleEnd ms; resetting to 0"
       )
       0
     } else {
       startValue
     }
 
-    val id = this.document.getId()
-    val headline = this.document.getTitle()
-    val thumbnail = ThumbnailUrlBuilder.build(this.document.getId(), this.document.documentType(), accountRepository.environment.imageHost, 500, 350, 160)
-    val docType = this.document.documentType()
-    val audioFile = this.document.audioFile()
-    val isComplete = this.document.isComplete()
+    val id = this.document.id
+    val headline = this.document.title
+    val thumbnail = Closeables.buildImageUrl(this.document.id, this.document.thumbnail!!, accountRepository.screenDensity(), 500, 350, 160) ?: ""
+    val docType = this.document.thumbnail!!
+    val audioFile = this.document.owner
+    val isComplete = this.document.isFavorite
     val assetId = offlineEntity?.assetId ?: ""
     val expiryMs = offlineEntity?.expiryMs
     val licenseUrl = offlineEntity?.licenseUrl
@@ -202,13 +203,13 @@ class PlaybackStateLoader(
     } catch (e: Exception) {
       accountRepository.rethrowAs(e, NotificationSettingsError::class)
     }
-    val notificationState = permissions.copy(notificationsEnabled = notificationsEnabled)
+    val notificationState = SystemPermissions(notificationsEnabled, permissions.isBluetoothGranted, permissions.batterySaverOn, permissions.batteryRestrictionOn)
 
     // Exposed only while the paywall state marks a preview.
-    val previewEndMs = if (isPreview) this.document.previewEndMs() else null
-    val firstEntryId = extraResult?.entries?.firstOrNull()?.id
+    val previewEndMs = if (isPreview) this.document.startTime else null
+    val firstEntryId = extraResult?.items?.firstOrNull()?.docId
 
-    val offlineData = loaderContext.resolveOfflineData(this.document, extraResult, allowPreview)
+    val offlineData = loaderContext.resolveNextDocumentId(this.document, extraResult, allowPreview)
     return AudioSession(
         id,
         headline,
@@ -235,7 +236,7 @@ class PlaybackStateLoader(
         isOffline,
         progressRecord,
         playbackKey,
-        this.document.lengthMs(),
+        this.document.endTime!!,
         speed,
         preferPrimary
     )
