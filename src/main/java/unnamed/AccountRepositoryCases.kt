@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 /*
  * Members the merged use cases (ContinuationOwner2, UseCaseHandler, ViewCaseHandler) call on
  * `repository as AccountRepository` that AccountRepository does not hold, written here over its
- * public members (p1 handed them to p5 for this wave).
+ * public members.
  */
 
 /**

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 /*
  * Members the module-list loaders (ViewLoader kinds 0-3: the Discover home, a document list, the
  * end-of-reading page, an explore page; CaseToViewContentImpl2's podcast episode list) call on
- * their Repository that it does not hold, written over the app's API and stores (p7, wave 15;
- * beside p5's AccountRepositoryCases.kt). A failed API call throws ApiException, which the loaders
+ * their Repository that it does not hold, written over the app's API and stores (beside
+ * AccountRepositoryCases.kt). A failed API call throws ApiException, which the loaders
  * turn into a failed page.
  */
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 /*
- * AccountRepository members p1's cases call (ViewCaseHandler's explore themes and reader display
+ * AccountRepository members the view cases call (ViewCaseHandler's explore themes and reader display
  * options; the audio session's document entry).
  */
 

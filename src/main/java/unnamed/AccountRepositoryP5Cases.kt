@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * AccountRepository's members the DI hub's and p5's use cases read (CaseToNavigateSubscribe,
+ * AccountRepository's members the DI hub's use cases read (CaseToNavigateSubscribe,
  * UseCaseHandler's thumbnail case), written as extensions per the project's decision
  * (AccountRepository.kt itself stays as it is).
  */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /*
  * Members the end-of-preview page (PreviewDownloadCase kind 1, CaseToViewEndOfPreviewPageImpl)
  * calls on `dataSource as AccountRepository` that AccountRepository does not hold, written over its
- * public members (p8, wave 15; beside AccountRepositoryReaderCases.kt).
+ * public members (beside AccountRepositoryReaderCases.kt).
  */
 
 /** The stored row of document [docId], the document an end-of-preview page for that id shows. */

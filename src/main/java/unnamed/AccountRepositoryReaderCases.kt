@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /*
  * Members the reader's merged use cases (CaseRunner cases 1, 3, 4 and 6: contributors, dictionary,
  * document upsell, end-of-reading header) call on `repository as AccountRepository` that
- * AccountRepository does not hold, written over its public members (p3, wave 14; beside p5's
+ * AccountRepository does not hold, written over its public members (beside
  * AccountRepositoryCases.kt).
  */
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Members the follow-magazines and series list cases (CaseToViewCoroutine kinds 0 and 1), the
  * editorial list case (CaseToViewContentImpl kind 0) and the note editor case (ContinuationOwner2
  * case 24) call on the data gateway that AccountRepository does not hold, written over its public
- * members (p6, wave 15; beside AccountRepositoryPreviewCases.kt).
+ * members (beside AccountRepositoryPreviewCases.kt).
  */
 
 /**

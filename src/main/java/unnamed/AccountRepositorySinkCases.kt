@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 /*
  * Members AudioPlayerSink's built cases call on `repository as AccountRepository` that
- * AccountRepository (p1's) does not hold, written here over its public members and the API
- * requests beside them (p8, wave 14); wave 15 (p2) adds the ones the audio session's start calls
+ * AccountRepository does not hold, written here over its public members and the API
+ * requests beside them, with the ones the audio session's start calls
  * (NewAudioSessionCase, AudioStartCoroutine, PlaybackStateLoader).
  */
 

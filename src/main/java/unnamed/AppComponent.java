@@ -1064,7 +1064,7 @@ public final class AppComponent {
      * source holder builds it (SwitchingProvider case 18). The first commit handed it the
      * repository, navigator, multiHolder(), a tracker, the player and the dispatchers:
      * new IterablePushController((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), multiHolder(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule));
-     * IterablePushController compiles in main, so it takes no launch-path types (lead, wave 15).
+     * IterablePushController compiles in main, so it takes no launch-path types.
      */
     public final IterablePushController iterablePushController() {
         return new IterablePushController(application, new StringDecoder());

@@ -22,7 +22,7 @@ object ComposeAppUtils {
             item.toString()
         }
 
-    /** The trial pay-now sheet's screen (PayNowSheetContent): p1's PayNowScreen. */
+    /** The trial pay-now sheet's screen (PayNowSheetContent): PayNowScreen. */
     @JvmStatic
     @Composable
     fun payNowScreen(modifier: Modifier?, state: PayNowState, effects: Flow<*>, onViewEvent: (Any?) -> Unit, onNavigation: (Any?) -> Unit) =

@@ -36,7 +36,7 @@ import unnamed.RestrictionSet.Unavailable
 // (unnamed/DocumentMapper.kt) that no file calls and that build or use classes no file holds
 // (FlowState, ShareableDocument, FileRestriction, DocumentStatus, ModifierUtils, ActivityNavigator),
 // moved here word for word. Their arguments do not line up with CoreMetadataDocument's and
-// FullMetadataDocument's parameters; see p1's report.
+// FullMetadataDocument's parameters.
 abstract class DocumentMapperUnbuiltCases {
     // Wave 13: getRestriction, moved word for word out of DocumentMapper's companion; only the
     // mappers here call it.

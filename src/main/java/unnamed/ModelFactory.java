@@ -81,7 +81,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             // registered by no file) stands in ModelFactoryUnbuiltCases (decision 36).
             switch (modelEntry.kind) {
                 case 0: {
-                    // The quick view drawer's model (p7's QuickViewViewModel). The first commit's call, for
+                    // The quick view drawer's model (QuickViewViewModel). The first commit's call, for
                     // a model of 26 arguments whose cases are in no file:
                     // Repository sourceGateway = (Repository) component.repositoryProvider.get();
                     // CaseContext sourceContext = component.caseContext();

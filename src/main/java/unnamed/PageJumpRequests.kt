@@ -3,7 +3,7 @@ package unnamed
 /*
  * The page-jump case's (CaseToNavigatePageJump, PageJumpUseCase) requests, beside the ones in Java
  * (GoBackToHistoryEntry, PreviousPageSource) and NavigateToBookPosition, its outcomes and the reader
- * positions it opens (p7, wave 15, written from PageJumpUseCase).
+ * positions it opens (written from PageJumpUseCase).
  */
 
 /** A jump to reference page [id] of the book. */
