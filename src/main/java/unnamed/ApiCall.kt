@@ -3,7 +3,6 @@ package unnamed
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.FailureInfo
-import kotlinx.coroutines.asExecutor
 
 /**
  * One API request bound to an HTTP method. [execute] sends it with the current [params] and
@@ -48,13 +47,8 @@ class ApiCall(
      * Sends the request off the main thread; [callback] gets the parsed result, or the failure, on
      * the main thread.
      */
-    fun enqueue(callback: ResultCallback) {
-        kotlinx.coroutines.Dispatchers.IO.asExecutor().execute {
-            execute()
-            MainThread.post {
-                if (success) callback.onSuccess(result) else callback.onFailure(failure ?: FailureInfo(0, null, null))
-            }
-        }
+    fun enqueue(callback: ResultCallback) = BackgroundRunner.execute({ execute() }) {
+        if (success) callback.onSuccess(result) else callback.onFailure(failure ?: FailureInfo(0, null, null))
     }
 
     /** The callback form of [execute]: sent off the main thread as [enqueue] sends it. */
