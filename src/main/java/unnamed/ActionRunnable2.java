@@ -62,7 +62,7 @@ public final class ActionRunnable2 implements Runnable {
                 // The splash view is raised before the exit animation so it stays above other
                 // content while animating.
                 splashHelper.getView().bringToFront();
-                splashActivityExitReference.activity.animateSplashExit(splashHelper);
+                splashActivityExitReference.getActivity().animateSplashExit(splashHelper);
                 return;
         }
     }

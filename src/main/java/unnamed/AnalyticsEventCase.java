@@ -102,11 +102,11 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 break;
             case 1:
                 PageViewModuleKey content = (PageViewModuleKey) obj;
-                ModuleEntity entity = content.module;
+                ModuleEntity entity = content.getModule();
                 // Modules that are not ModuleEntity2 are logged as "mv" with the page view id and
                 // module id.
                 if (!(entity instanceof ModuleEntity2)) {
-                    LogSink.logEvent2(this.analytics, "mv", MapUtils.mapOf(new Pair[]{new Pair<>("vi", content.pageViewUUID), new Pair<>("mi", entity.getModuleId())}), false, null, 28);
+                    LogSink.logEvent2(this.analytics, "mv", MapUtils.mapOf(new Pair[]{new Pair<>("vi", content.getPageViewUUID()), new Pair<>("mi", entity.getAnalyticsId())}), false, null, 28);
                     break;
                 } else {
                     ModuleEntity2 moduleEntity2 = (ModuleEntity2) entity;

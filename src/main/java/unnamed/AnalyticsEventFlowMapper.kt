@@ -4,71 +4,35 @@ import com.solvirel.dataia.audio.model.DataAudioActionEvent
 import com.solvirel.dataia.audio.model.DataAudioAnalyticModel
 import com.solvirel.dataia.audio.model.toDataAnalyticsModel
 import com.solvirel.dataia.audio.model.toDataModel
-import com.solvirel.dataia.room.model.Review
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each incoming value by caseId and forwards exactly one result downstream per emit. Every
  * source lookup uses the same slot.
  */
 class AnalyticsEventFlowMapper(
-    val downstream: ValueCollector<Any?>,
-    val source: DocumentDataSource,
+    val downstream: FlowCollector<Any?>,
+    val source: AccountRepository,
     val slot: Int,
     val caseId: Int,
-) : ValueCollector<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // caseId picks the mapping applied before forwarding the value downstream
         when (caseId) {
-            0, 1 -> {
-                // Cases 0 and 1 expect a DocumentItem. Any other type throws ClassCastException
-                // here instead of emitting.
-                val document = value as DocumentItem
-                val observedState = source.observeFeatureId(slot) as ObservedState<*>
-                val cacheWriter = source.cacheWriter
-                val readingSpeed = source.getReadingSpeed()
-                val pageLayout = source.getPageLayout()
-                val saved = source.isItemSaved(slot) as Boolean
-                val mapped = DocumentMapper.mapDocument(document, observedState, cacheWriter, readingSpeed, pageLayout, saved, source.isUserSignedIn())
-                downstream.emit(mapped)
-            }
-            2 -> {
-                // A null review forwards null without reading the cached document or any source
-                // state.
-                val review = value as Review?
-                val reviewItem: ReviewItem? = if (review == null) {
-                    null
-                } else {
-                    // A review whose document is not cached still emits a ReviewItem, only with a
-                    // null summary.
-                    val document = (source.database as CachedDocumentStore).getCachedDocument(slot) as DocumentItem?
-                    val summary: DocumentSummary? = if (document == null) {
-                        null
-                    } else {
-                        val observedState = source.observeFeatureId(slot) as ObservedState<*>
-                        val cacheWriter = source.cacheWriter
-                        val readingSpeed = source.getReadingSpeed()
-                        val pageLayout = source.getPageLayout()
-                        val saved = source.isItemSaved(slot) as Boolean
-                        val mapped = DocumentMapper.mapDocumentWithSummary(document, observedState, cacheWriter, readingSpeed, pageLayout, saved, source.isUserSignedIn())
-                        mapped.summary
-                    }
-                    ErrorReporter2.toReviewItem(review, summary)
-                }
-                downstream.emit(reviewItem)
-            }
+            // Cases 0, 1 (document list items) and 2 (reviews), which no file builds, stand word for word
+            // in AnalyticsEventFlowMapperUnbuiltCases.
             3 -> {
                 // Case 3 expects an AudioActionEventEntity. Every caseId outside 0–3 is read as an
                 // AudioPlaybackState.
-                val event: DataAudioActionEvent = toDataModel(
-                    value as AudioActionEventEntity,
-                    (source.featureFlags as PlaybackSessionHolder).isDownloadComplete(slot)
+                // slot is the document id; its download state is the repository's.
+                val event: DataAudioActionEvent = (value as AudioActionEventEntity).toDataModel(
+                    source.isDownloaded(slot)
                 )
                 downstream.emit(event)
             }
             else -> {
-                val model: DataAudioAnalyticModel = toDataAnalyticsModel(
-                    value as AudioPlaybackState,
-                    (source.featureFlags as PlaybackSessionHolder).isDownloadComplete(slot)
+                val model: DataAudioAnalyticModel = (value as AudioPlaybackState).toDataAnalyticsModel(
+                    source.isDownloaded(slot)
                 )
                 downstream.emit(model)
             }

@@ -13,7 +13,7 @@ public final class AnalyticsLogger {
      * Both strings must be non-null. They are passed to logError with a null first argument.
      */
     public final void logAnalytics(String str, String str2) {
-        CompositeLogger compositeLogger = this.app.appInitializer;
+        CompositeLogger compositeLogger = (CompositeLogger) AppContainer.component.requestContextProvider.get();
         compositeLogger.getClass();
         str.getClass();
         str2.getClass();

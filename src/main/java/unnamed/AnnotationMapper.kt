@@ -10,12 +10,11 @@ import java.io.File
 import java.util.HashMap
 
 /**
- * Abstract base whose companion holds shared static helpers. Subclasses only have to report
- * availability through isAvailable().
+ * Abstract base whose companion holds shared static helpers. (Its abstract isAvailable(), which
+ * its one subclass ButtonStyle never implemented and no file calls, stands in
+ * AnnotationMapperLibraryRest.)
  */
 abstract class AnnotationMapper {
-
-    abstract fun isAvailable(): Boolean
 
     companion object {
         @JvmField
@@ -122,6 +121,13 @@ abstract class AnnotationMapper {
             val type = data.type
             return type == AnnotationType.NOTE || type == AnnotationType.PDF_NOTE
         }
+        /**
+         * Whether tapping [data] in the reader's annotation list keeps the list open (ClickHandler2
+         * kind 3): a note does, as it opens over the list; other annotations close it to show their
+         * place in the reader.
+         */
+        @JvmStatic
+        fun shouldStayOnPage(data: AnnotationData): Boolean = isNoteType(data)
         @JvmStatic
         fun isTouchExplorationOn(context: Context): Boolean {
             val systemService = context.getSystemService("accessibility")

@@ -19,6 +19,9 @@ import java.util.TimeZone
  * (library members whose library class is not identified: Compose layout/pointer/remember internals, kotlin-reflect proto extension getters, the survey trigger time window). It stays out of the build.
  */
 abstract class AnnotationMapperLibraryRest {
+    // Subclasses only have to report availability through isAvailable().
+    abstract fun isAvailable(): Boolean
+
     companion object {
         @JvmField
         val zeroOffsetKind = OffsetKind(0)

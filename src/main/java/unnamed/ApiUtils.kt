@@ -92,6 +92,18 @@ object ApiUtils {
     @Volatile
     var etagStore: EtagStore? = null
 
+    /** Stored purchase transactions; SolvirelApp sets it. */
+    @Volatile
+    lateinit var transactionDao: TransactionStore
+
+    /** Their repository; SolvirelApp sets it. */
+    @Volatile
+    lateinit var transactionRepository: TransactionRepository
+
+    /** Sends the queued ones; SolvirelApp sets it (onTerminate cancels its subscription). */
+    @Volatile
+    lateinit var transactionQueue: TransactionQueueProcessor
+
     /** The fragment frames on screen, each showing the API-offline overlay while [connectionLost] holds. */
     @JvmField
     val activeRequests: MutableSet<android.view.View> =

@@ -19,11 +19,11 @@ public final class AppIntroPageChangeListener implements ViewPager.OnPageChangeL
         Object eventSink = Analytics.eventSink;
         // Closes the previous slide's timed event before opening the next one, so at most one
         // APP_INTRO_SLIDE_VISIBLE event is in progress.
-        if (this.activity.timedSlideVisibleEventOpen) {
+        if (this.activity.getTimedSlideVisibleEventOpen()) {
             AnalyticsEventHub.endTimedEvent("APP_INTRO_SLIDE_VISIBLE");
         }
-        AnalyticsEventHub.logEvent("APP_INTRO_SLIDE_VISIBLE", com.solvirel.app.constants.Analytics.SlideAnalytics.slideParams(position), true);
-        this.activity.timedSlideVisibleEventOpen = true;
+        AnalyticsEventHub.logTimedEvent("APP_INTRO_SLIDE_VISIBLE", new java.util.HashMap(com.solvirel.app.constants.Analytics.SlideAnalytics.slideParams(position)), true);
+        this.activity.setTimedSlideVisibleEventOpen(true);
         // Each settled page restores normal scroll speed.
         this.viewPager.setScrollDurationFactor(1.0d);
     }

@@ -18,9 +18,6 @@ public final class ArgumentsViewModel extends BaseScreen {
     public ArgumentsViewModel(Bundle arguments) {
         super(arguments);
         this.store = new PageViewTracker2(this, arguments);
-        // The follow state is built on the first getFollowState call, not here: the presenter
-        // (CaseToViewEditorialListModules) loading the editorial group of the arguments.
-        this.viewModelLazy = kotlin.LazyKt.lazy(() -> new FollowState(this.presenter, documentGroup(arguments)));
 
         AppComponent appComponent = AppContainer.component;
 
@@ -35,6 +32,9 @@ public final class ArgumentsViewModel extends BaseScreen {
                         appComponent.multiCallbackHolder(),
                         (Logger) appComponent.loggerProvider.get(),
                         0);
+        // The follow state is built on the first getFollowState call, not here: the presenter
+        // (CaseToViewEditorialListModules) loading the editorial group of the arguments.
+        this.viewModelLazy = kotlin.LazyKt.lazy(() -> new FollowState(this.presenter, documentGroup(arguments)));
     }
 
     @Override

@@ -3,49 +3,73 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import android.app.Application;
 import android.webkit.MimeTypeMap;
 
 import com.solvirel.dataia.audio.model.DataAudioAction;
 import com.solvirel.dataia.audio.model.DataAudioAnalyticModel;
+import com.solvirel.app.db.DocumentStore;
+import com.solvirel.jscribd.resource.SolvirelDocument;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.text.StringsKt;
 
 /**
  * Reports listened audio as LISTEN events and merges each listened span, in whole seconds, into
- * the interval tree of the document's PlaybackJob, so overlapping listens are counted once.
+ * the interval tree of the document's CreditSession, so overlapping listens are counted once.
+ * NewAudioSessionCase starts it per title (AccountRepository.segmentTracker): the title's tracked document
+ * (loaded once from documentSource), its credit session when eligible, and the position, action and
+ * listened-time jobs.
  */
 public final class AudioCreditTracker {
     public final Application application;
-    public final LinkedHashMap<Integer, PlaybackJob> trackersByDocId = new LinkedHashMap<>();
-    public final LinkedHashMap<Integer, JobHandle> pendingDocIds = new LinkedHashMap<>();
+    public final LinkedHashMap<Integer, CreditSession> trackersByDocId = new LinkedHashMap<>();
+    public final LinkedHashMap<Integer, Job> pendingDocIds = new LinkedHashMap<>();
+    /** The tracked document of each title started, loaded once; a title whose load gave null is tried again. */
+    public final LinkedHashMap<Integer, SolvirelDocument> trackedDocuments = new LinkedHashMap<>();
     public final LinkedHashSet<Integer> activeDocIds = new LinkedHashSet<>();
     public final CoroutineScope scope;
-    public JobHandle playbackState = AppUtils2.createEmptyScope();
-    public JobHandle bufferState = AppUtils2.createEmptyScope();
-    public ListeningSession currentSession;
+    public Job playbackState = JobKt.Job((Job) null);
+    public Job bufferState = JobKt.Job((Job) null);
+    /** The job that watches for the first 30 minutes listened (RelayTask); null once that is recorded. */
+    public Job pendingJob;
+    public CreditSession currentSession;
     public final DocumentsDbAdapter readingRepository;
     public long lastPositionMs;
-    public final AudioRepository audioRepository;
+    public final AccountRepository audioRepository;
+    /** Where the tracked documents are loaded from. */
+    public final DocumentStore documentSource;
+    /** What the tracker reads of the player: the source of the audio playing now. */
+    public final CreditSettings settings;
+    /** Keeps the credited seconds of each document. */
+    public final CreditService creditService = new CreditService();
+    /** The scope credit reports run in, off the main thread. */
+    public final CoroutineScope reportScope;
     public final CoroutineContext coroutineContext;
     public final AnalyticsTracker2 eventLogger;
     public final AccountMembershipRepository userSession;
 
-    public AudioCreditTracker(Application application, CoroutineContext context, AccountMembershipRepository userSession, AnalyticsTracker2 eventLogger, DocumentsDbAdapter readingRepository, AudioRepository audioRepository) {
+    public AudioCreditTracker(Application application, CoroutineContext context, AccountMembershipRepository userSession, AnalyticsTracker2 eventLogger, DocumentsDbAdapter readingRepository, AccountRepository audioRepository, DocumentStore documentSource, CreditSettings settings) {
         this.application = application;
         this.coroutineContext = context;
         this.userSession = userSession;
         this.eventLogger = eventLogger;
         this.readingRepository = readingRepository;
         this.audioRepository = audioRepository;
-        this.scope = CoroutineScopeKt.CoroutineScope(this.coroutineContext.plus(ClasspathLoader.dispatcher()));
+        this.documentSource = documentSource;
+        this.settings = settings;
+        this.reportScope = CoroutineScopeKt.CoroutineScope(this.coroutineContext.plus(Dispatchers.getIO()));
+        this.scope = CoroutineScopeKt.CoroutineScope(this.coroutineContext.plus(Dispatchers.getMain()));
     }
 
     /**
@@ -61,8 +85,8 @@ public final class AudioCreditTracker {
         // longer jumps are dropped but still move lastPositionMs.
         long currentPositionMs = positionMs - tracker.lastPositionMs;
         if (currentPositionMs >= 0 && currentPositionMs <= (int) (model.getPlaybackSpeed() * 15000.0f) + 1000) {
-            Logger.logDebugWithTag("AudioSegmentTracker", StringUtils5.prefixBuilder("credit tracking: ", positionMs, " to ").append(newPositionMs).toString());
-            LinkedHashMap listenEventParams = ReadingFilter.linkedHashMapOf(new Pair("current_location", String.valueOf(positionMs)), new Pair("doc_id", String.valueOf(model.getDocId())), new Pair("doc_session", model.getAudioSessionUuid()), new Pair("duration", String.valueOf(positionMs - tracker.lastPositionMs)), new Pair("start_position", String.valueOf(tracker.lastPositionMs)), new Pair("end_position", String.valueOf(positionMs)), new Pair("is_downloaded", String.valueOf(model.isDownloaded())), new Pair("playback_rate", String.valueOf(model.getPlaybackSpeed())), new Pair("user_id", String.valueOf(tracker.userSession.accountSource.getUserId())), new Pair("reader_version", "v3"), new Pair("audio_source", !StringsKt.contains(model.getPlaylistUrl(), "bookstream", false) ? "podcast" : "bookstream"), new Pair("audio_streaming_format", MimeTypeMap.getFileExtensionFromUrl(model.getPlaylistUrl())), new Pair("recent_actions", action != null ? action.name() : ""), new Pair("drm", String.valueOf(model.isDrmProtected())));
+            Logger.logDebugWithTag("AudioSegmentTracker", TextBuilders.startWithLong("credit tracking: ", positionMs, " to ").append(newPositionMs).toString());
+            LinkedHashMap listenEventParams = MapsKt.linkedMapOf(new Pair("current_location", String.valueOf(positionMs)), new Pair("doc_id", String.valueOf(model.getDocId())), new Pair("doc_session", model.getAudioSessionUuid()), new Pair("duration", String.valueOf(positionMs - tracker.lastPositionMs)), new Pair("start_position", String.valueOf(tracker.lastPositionMs)), new Pair("end_position", String.valueOf(positionMs)), new Pair("is_downloaded", String.valueOf(model.isDownloaded())), new Pair("playback_rate", String.valueOf(model.getPlaybackSpeed())), new Pair("user_id", String.valueOf(tracker.userSession.getAccountSource().getUserId())), new Pair("reader_version", "v3"), new Pair("audio_source", !StringsKt.contains(model.getPlaylistUrl(), "bookstream", false) ? "podcast" : "bookstream"), new Pair("audio_streaming_format", MimeTypeMap.getFileExtensionFromUrl(model.getPlaylistUrl())), new Pair("recent_actions", action != null ? action.name() : ""), new Pair("drm", String.valueOf(model.isDrmProtected())));
             tracker.eventLogger.track("LISTEN", listenEventParams, false, null);
             int docId = model.getDocId();
             // Seconds are truncated, so 4999 ms to 5999 ms becomes [4, 5]. 5100 ms to 5900 ms
@@ -73,7 +97,7 @@ public final class AudioCreditTracker {
             // Intervals are stored only for active documents. A pending document is skipped
             // quietly; one that is neither active nor pending is logged as fatal.
             if (tracker.activeDocIds.contains(Integer.valueOf(docId))) {
-                PlaybackJob playbackJob = tracker.trackersByDocId.get(Integer.valueOf(docId));
+                CreditSession playbackJob = tracker.trackersByDocId.get(Integer.valueOf(docId));
                 if (playbackJob != null) {
                     UniqueSecondsTracker secondsTracker = playbackJob.uniqueSecondsTracker;
                     secondsTracker.getClass();

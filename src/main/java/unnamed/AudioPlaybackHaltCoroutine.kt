@@ -15,37 +15,39 @@ internal class AudioPlaybackHaltCoroutine(
 ) {
 
     suspend operator fun invoke(
-        paywallState: PaywallState,
+        paywallState: DocumentEntry?,
         audioState: AudioPlaybackState?,
-        downloadState: DownloadState
+        downloadState: DownloadState2
     ): AudioPlayerState? {
         val TAG = request.logTag
         val logger = request.logger
-        val playback = request.player
+        // The feature flags and the dialog copy are the repository's (AccountRepository, as every
+        // reader of the case's repository casts it).
+        val playback = request.repository as AccountRepository
 
         // Make sure any action from this coroutine is for the player that started it
-        val contentId = audioState?.content?.id ?: return null
+        val contentId = audioState?.audioSession?.docId ?: return null
         // A null audio state or null content has already returned null above, so only matching
         // content gets past here.
         if (contentId != playerId) {
             return null
         }
 
-        val content = audioState.content
+        val content = audioState.audioSession
         val playbackState = audioState.controlsState
         // Stopped, initializing and ended playback never count as lost access.
         val isNotATwilightState =
             playbackState != PlaybackState2.STOPPED && playbackState != PlaybackState2.INITIALIZING && playbackState != PlaybackState2.ENDED
-        val isDownloadActive = downloadState.progress > 0f
-        val previewEndMs = content.previewEndMs
+        val isDownloadActive = downloadState is InProgressState && downloadState.progress > 0
+        val previewEndMs = content.activePreviewThreshold
         val isPreviewing = previewEndMs != null
         // Without a preview end, MAX_VALUE keeps the preview-mode check below from ever passing.
         val previewEnd = previewEndMs ?: Long.MAX_VALUE
-        val chapterProgress = audioState.progress.positionMs.toLong()
+        val chapterProgress = audioState.lastReadingProgress.progressOffset.toLong()
         // With the end-of-preview cue enabled, a chapter that has its own media URL keeps the
         // player from being stopped at the preview end.
         val hasVisibleAndPlayableContent =
-            if (!(playback as AudioPlayerEnvironment).isFeatureEnabled(AccountRepository.ANDROID_END_OF_PREVIEW_CUE) || !isPreviewing) false
+            if (!playback.isFeatureEnabled(EndOfPreviewCue.ANDROID_END_OF_PREVIEW_CUE) || !isPreviewing) false
             else {
                 content.chapters.any { chapter ->
                     chapter is AudioChapterEntity && !chapter.mediaUrlOverride.isNullOrEmpty() && !chapter.isVisible
@@ -54,9 +56,13 @@ internal class AudioPlaybackHaltCoroutine(
         // True only once the position has passed the preview end. For example, previewEnd 30000
         // and position 30001 ms gives true, while 30000 ms gives false.
         val userIsInPreviewMode = previewEnd < chapterProgress && !hasVisibleAndPlayableContent
-        val userAccessRevoked = isNotATwilightState && paywallState.accessState is AccessLost
-        val userIsInPreviewRevoked = isPreviewing && paywallState.accessState is PreviewState
-        val downloadActiveCanceled = isDownloadActive && paywallState.downloadStatus !is ActiveState
+        // A document with no access entry counts as no access (as the auto-advance reads it); only
+        // full access keeps a download going.
+        val accessState = paywallState?.status ?: NoAccessStatus
+        val userAccessRevoked = isNotATwilightState && accessState is NoAccessStatus
+        // The preview is revoked once the listener has full access to a title playing as a preview.
+        val userIsInPreviewRevoked = isPreviewing && accessState is FullAccessStatus
+        val downloadActiveCanceled = isDownloadActive && accessState !is FullAccessStatus
 
         // Branches are checked in order, so a preview retry wins over lost access, which wins over
         // preview removal and then download cancel.
@@ -72,24 +78,25 @@ internal class AudioPlaybackHaltCoroutine(
                     TAG,
                     "Lost permission to play content, Halting"
                 )
-                val environment = playback as AudioPlayerEnvironment
-                val title = environment.getLocalizedString("ERROR_DIALOG_TITLE")
-                val body = environment.getLocalizedString("ERROR_DIALOG_BODY_UNAUTHORIZED")
-                val cta = environment.getLocalizedString("ERROR_DIALOG_CTA_RETRY")
-                environment.currentSync = AlertDialogModel(
+                val environment = playback
+                val title = environment.getString("ERROR_DIALOG_TITLE")
+                val body = environment.getString("ERROR_DIALOG_BODY_UNAUTHORIZED")
+                val cta = environment.getString("ERROR_DIALOG_CTA_RETRY")
+                // The audio error modal's copy, stored on the repository before it opens (as
+                // NewAudioSessionCase.showUnknownErrorModal does).
+                environment.errorModalContent = ErrorModalContent(
                     title = title,
                     body = body,
                     cta = cta
                 )
                 val destination = NavigationDestinations.AudioErrorModal(
                     playerId,
-                    isUrn,
                     mediaUri,
+                    isUrn,
                     isAutostartEnabled
                 )
                 request.navigator.navigate(
-                    destination,
-                    environment.cacheWriter
+                    destination
                 )
                 return Halted
             }
@@ -100,20 +107,21 @@ internal class AudioPlaybackHaltCoroutine(
                     "Removing preview bounds from content."
                 )
                 val requestData = StartSessionRequest(
-                    playerId = playerId,
-                    position = isUrn,
-                    mediaUri = mediaUri,
-                    isAutostartEnabled = isAutostartEnabled,
-                    isPreviewing = false
+                    playerId,
+                    isUrn,
+                    mediaUri,
+                    isAutostartEnabled,
+                    false
                 )
-                val removePreviewIntent = AudioSessionLauncher(
+                // The session start's body (StartSessionTask, the launcher under its other name).
+                val removePreviewIntent = StartSessionTask(
                     request,
                     requestData,
                     null
                 )
                 // Preview removal starts a new session with previewing off, then falls through to
                 // return null instead of a halt state.
-                ComposeAppUtils.runInScope(
+                kotlinx.coroutines.coroutineScope(
                     removePreviewIntent
                 )
             }

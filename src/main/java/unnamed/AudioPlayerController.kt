@@ -113,6 +113,8 @@ class AudioPlayerController(
         withContext(engine.mainContext) {
             val player = engine.player ?: return@withContext
             engine.pendingRequest = SeekMode.PLAY
+            // The request is published (AudioPlayerImpl.sessionFlow) before the player is told to play.
+            engine.sessionFlow.value = AudioPlayerImpl.buildSessionEvent(engine, SeekMode.PLAY, player.currentPosition)
             player.play()
         }
         engine.refreshSession()
@@ -126,6 +128,8 @@ class AudioPlayerController(
         withContext(engine.mainContext) {
             val player = engine.player ?: return@withContext
             engine.pendingRequest = SeekMode.PAUSE
+            // The pause event is published before the player is told to stop playing.
+            engine.sessionFlow.value = AudioPlayerImpl.buildSessionEvent(engine, SeekMode.PAUSE, player.currentPosition)
             player.pause()
         }
         engine.refreshSession()

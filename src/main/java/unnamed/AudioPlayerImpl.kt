@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -146,6 +147,18 @@ class AudioPlayerImpl(@JvmField val application: Application) {
     @JvmField
     val sessionFlow = MutableStateFlow<Pair<SeekMode, Long>?>(null)
 
+    /**
+     * The aux event callback of the session playing (NewAudioSessionCase.startNewSession sets it for
+     * each new session): the player hands it each playback failure. Null before the first session.
+     */
+    var auxEventCallback: (suspend (Any?) -> Unit)? = null
+
+    /**
+     * The job applying the playing document's entitlement decisions ([applyEntitlement]);
+     * NewAudioSessionCase.observeEntitlements cancels and replaces it for each session.
+     */
+    var entitlementsJob: Job = Job()
+
     init {
         AudiobookPlayer.getInstance().attach(this)
     }
@@ -169,6 +182,15 @@ class AudioPlayerImpl(@JvmField val application: Application) {
         override fun onPlayerError(error: PlaybackException) {
             errorCode = error.errorCode
             Logger.logInfoWithTag("AudioPlayerImpl", "Player error ${error.errorCodeName}: ${error.message}")
+            // The session's aux event callback tracks and shows the failure; a lost connection is
+            // a network failure (the no-internet modal).
+            val callback = auxEventCallback ?: return
+            val failure = when (error.errorCode) {
+                PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+                PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT -> NetworkPlaybackFailure(error)
+                else -> PlaybackFailure(error)
+            }
+            coroutineScope.launch { callback(failure) }
         }
     }
 
@@ -334,6 +356,25 @@ class AudioPlayerImpl(@JvmField val application: Application) {
             selectedAudioTrack = null
             pendingRequest = null
         }
+    }
+
+    /**
+     * Carries out an entitlement decision on the playing document (AudioPlaybackHaltCoroutine):
+     * past the preview end playback pauses back at the preview end, lost access stops it, and a
+     * document that may no longer be downloaded has its running loads cancelled.
+     */
+    suspend fun applyEntitlement(decision: AudioPlayerState) {
+        withContext(mainContext) {
+            when (decision) {
+                is Retry -> player?.let {
+                    it.pause()
+                    seekToGlobalPosition(it, decision.previewEndMs, currentPlayableFlow.value?.chapters)
+                }
+                Halted -> player?.stop()
+                Cancelled -> currentPlayableFlow.value?.docId?.let { docId -> ongoingLoads.remove(docId)?.cancel() }
+            }
+        }
+        refreshSession()
     }
 
     /** Stops the sleep timer: playback pauses and the timer is cleared. */

@@ -9,7 +9,7 @@ class AudioSession(
     val subtitle: String,
     val notificationArtUri: String,
     val documentType: DocumentType,
-    val audioStreamEntity: SeriesInfo?,
+    val audioStreamEntity: AudioStreamSummary?,
     val isAbridged: Boolean,
     val chapters: List<*>,
     val playlistUrl: String,

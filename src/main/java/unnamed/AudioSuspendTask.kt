@@ -25,7 +25,7 @@ class AudioSuspendTask private constructor(
     private val source: Any?,
     private val stringArg: String?,
     private val stringArg2: Any?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(
         viewModel: TranslationViewModel,
         docId: Int,
@@ -34,9 +34,12 @@ class AudioSuspendTask private constructor(
         stringArg2: String
     ) : this(5, docId, viewModel, feedback, stringArg, stringArg2)
 
-    // The constructors of cases 2 (media) and 3 (wait), which no file calls, stand word for word in
-    // AudioSuspendTaskUnbuiltCases with their cases.
+    // The constructor of case 3 (wait), which no file calls, stands word for word in
+    // AudioSuspendTaskUnbuiltCases with its case.
 
+    /** Case 2, the title-load watcher NewAudioSessionCase launches for a session ([playbackJob], the session job). */
+    constructor(sessionCase: NewAudioSessionCase, docId: Int, playbackJob: kotlinx.coroutines.Job) :
+        this(2, docId, sessionCase, playbackJob, null, null)
 
     constructor(payload: Any?, docId: Int, source: Any?, caseIndex: Int) :
         this(caseIndex, docId, payload, source, null, null)
@@ -44,10 +47,36 @@ class AudioSuspendTask private constructor(
     constructor(payload: Any?, source: Any?, caseIndex: Int) :
         this(caseIndex, 0, payload, source, null, null)
 
+    /** Launched as a coroutine body (TranslationViewModel.launchTranslation): runs the task's case. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        run(scope)
+    }
+
     suspend fun run(t: Any?): Any? = when (caseIndex) {
+        2 -> runMedia()
         5 -> runFeedback()
-        // Cases 0-4, 6 and the rest (playback) are built by no file: AudioSuspendTaskUnbuiltCases.kt.
+        // Cases 0, 1, 3, 4, 6 and the rest (playback) are built by no file: AudioSuspendTaskUnbuiltCases.kt.
         else -> ErrorReporter.unreachable()
+    }
+
+    private suspend fun runMedia(): Any? {
+        // Collect the player's position flow into a sink bound to this doc and the current job
+        val delegateCase = payload as NewAudioSessionCase
+        // Null when the calling context has no Job; the sink receives it as is.
+        val parentJob: kotlinx.coroutines.Job? = coroutineContext[kotlinx.coroutines.Job]
+        val tickCallback = kotlin.jvm.internal.Ref.BooleanRef()
+        val positionFlow = delegateCase.player.getPositionFlow()
+        // The sink is TitleLoadCollector (the first commit's 5-argument AudioPlayerSink collector; the
+        // AudioPlayerSink in the tree is a use case, rule 8).
+        val collector = TitleLoadCollector(
+            docId,
+            tickCallback,
+            delegateCase,
+            source as kotlinx.coroutines.Job,
+            parentJob
+        )
+        positionFlow.collect(collector)
+        return Unit
     }
 
     private suspend fun runFeedback(): Any? {

@@ -17,8 +17,8 @@ import kotlin.coroutines.coroutineContext
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
  * AudioSuspendTask.run (unnamed/AudioSuspendTask.kt) that no file builds, moved here word for word
- * with the constructors only they use: 0 (DRM save), 1 (stream key save), 2 (media), 3 (wait; its
- * constructor and case 2's moved here in wave 13),
+ * with the constructors only they use: 0 (DRM save), 1 (stream key save), 3 (wait; its constructor
+ * moved here in wave 13; case 2, the title-load watcher, went back: NewAudioSessionCase builds it),
  * 4 (collections), 6 (annotations) and the rest (playback; constructor (player, url)). Only
  * TranslationViewModel builds an AudioSuspendTask, with case 5 (feedback), which stays. Built by no file.
  */
@@ -36,9 +36,6 @@ class AudioSuspendTaskUnbuiltCases private constructor(
      */
     constructor(player: AudioPlayer, url: String) : this(7, 0, null, player, url, null)
 
-    constructor(sessionCase: NewAudioSessionCase, docId: Int, playbackJob: kotlinx.coroutines.Job) :
-        this(2, docId, sessionCase, playbackJob, null, null)
-
     /**
      * Here channel goes into payload and upstream into stringArg2; runWait reads them back from
      * those slots.
@@ -49,7 +46,6 @@ class AudioSuspendTaskUnbuiltCases private constructor(
     suspend fun run(t: Any?): Any? = when (caseIndex) {
         0 -> runDrmSave()
         1 -> runStreamKeySave()
-        2 -> runMedia()
         3 -> runWait(t)
         4 -> runCollections()
         6 -> runAnnotations()
@@ -109,24 +105,6 @@ class AudioSuspendTaskUnbuiltCases private constructor(
         } else {
             Logger.logError("AudioStreamKeyStore", "Failed to save stream keys for doc $docId")
         }
-        return Unit
-    }
-
-    private suspend fun runMedia(): Any? {
-        // Collect the player's position flow into a sink bound to this doc and the current job
-        val delegateCase = payload as NewAudioSessionCase
-        // Null when the calling context has no LaunchedJob; the sink receives it as is.
-        val parentJob: LaunchedJob? = coroutineContext[LaunchedJob.Key]
-        val tickCallback = FlagHolder3(0)
-        val positionFlow = delegateCase.player.getPosition()
-        val collector = AudioPlayerSink(
-            docId,
-            tickCallback,
-            delegateCase,
-            source as kotlinx.coroutines.Job,
-            parentJob
-        )
-        positionFlow.collect(collector)
         return Unit
     }
 

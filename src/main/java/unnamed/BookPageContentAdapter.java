@@ -583,7 +583,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
             case LOADING_SPINNER:
                 return new BaseBookPageHolder(fragment, view);
             case CROSS_SELL_EDITION:
-                BaseViewHolder2 editionHolder = crossSellHandler.createEditionsHolder(view);
+                BaseViewHolder2 editionHolder = DocumentModuleHandler.Companion.createEditionsHolder(view);
                 return new WrappedViewHolder(fragment, editionHolder);
             case EMBEDDED_MESSAGE: {
                 Context context = fragment.requireContext();
@@ -612,9 +612,9 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
         // cleared, so a later detach does not dispose it again.
         if (baseHolder instanceof BookPageViewHolder) {
             BookPageViewHolder bookPageHolder = (BookPageViewHolder) baseHolder;
-            if (bookPageHolder.ctaSubscription != null) {
-                bookPageHolder.ctaSubscription.dispose();
-                bookPageHolder.ctaSubscription = null;
+            if (bookPageHolder.getCtaSubscription() != null) {
+                bookPageHolder.getCtaSubscription().unsubscribe();
+                bookPageHolder.setCtaSubscription(null);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
 
     @Override
     public final boolean hasContent() {
-        Object[] documents = (Object[]) this.fragment.seriesDocuments.value();
+        Object[] documents = (Object[]) this.fragment.getDocumentUpdates().getValue();
         return !(documents == null || documents.length == 0);
     }
 

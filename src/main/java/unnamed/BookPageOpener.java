@@ -53,13 +53,13 @@ public final class BookPageOpener extends SuspendLambda implements Function2<Obj
         if (this.document != null) {
             DocumentLauncher launcher = DocumentLauncher.create(this.activity);
             launcher.setDocument(DocumentUtils.toDocument(document));
-            launcher.directReading = page.isDirectReading;
-            launcher.referrer = page.referrer;
-            launcher.jumpToPage = page.pageNumber;
+            launcher.directReading = page.isDirectReading();
+            launcher.referrer = page.getReferrer();
+            launcher.jumpToPage = page.getPageNumber();
             launcher.launch();
             opened = true;
         } else {
-            Logger.logFatalTagged("BookPageOpener", "unable to retrieve document " + page.docId);
+            Logger.logFatalTagged("BookPageOpener", "unable to retrieve document " + page.getDocId());
             opened = false;
         }
 

@@ -1,12 +1,13 @@
 package unnamed
 
-import java.text.DateFormat
-import java.util.Date
-import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Serves one of three actions chosen by caseIndex: 0 device id, 1 series count, and any other
- * index build metadata in doAction.
+ * index build metadata in doAction. Only case 1 is built (TranslationViewModel); cases 0 and 2
+ * stand in BuildInfoUseCaseUnbuiltCases.kt (decisions 36/41). Each case hands back its result as a
+ * one-value flow.
  */
 class BuildInfoUseCase(
     val buildInfo: Repository,
@@ -16,10 +17,10 @@ class BuildInfoUseCase(
     /**
      * The default failure per index: 1 count, 2 build metadata, and any other index device id.
      */
-    override val fallbackResult: SuspendingWrapper<out Result> = when (caseIndex) {
-        1 -> CoroutineLauncher.wrap(CountFailure)
-        2 -> CoroutineLauncher.wrap(BuildMetadataFailure)
-        else -> CoroutineLauncher.wrap(DeviceIdFailure)
+    override val fallbackResult: Any = when (caseIndex) {
+        1 -> flowOf(CountFailure)
+        // Cases 2 and 0 (their failures) stand in BuildInfoUseCaseUnbuiltCases.kt.
+        else -> ErrorReporter.unreachable()
     }
 
     override val useCaseName: String = when (caseIndex) {
@@ -28,162 +29,21 @@ class BuildInfoUseCase(
         else -> "CaseFetchDeviceId"
     }
 
-    override suspend fun handleRequest(input: Any?): SuspendingWrapper<out Result> = when (caseIndex) {
-        0 -> try {
-            getDeviceId(buildInfo)
-        } catch (e: ApiException) {
-            CoroutineLauncher.wrap(DeviceIdFailure)
-        }
-
+    override suspend fun handleRequest(input: Any?): Any = when (caseIndex) {
         // input must be a Number; null or any other type throws here instead of returning
         // CountFailure.
         1 -> getSeriesCount((input as Number).toInt())
-        else -> try {
-            getBuildMetadata(buildInfo)
-        } catch (e: ApiException) {
-            CoroutineLauncher.wrap(BuildMetadataFailure)
-        }
+        // Cases 0 and 2 stand in BuildInfoUseCaseUnbuiltCases.kt.
+        else -> ErrorReporter.unreachable()
     }
-
-    /**
-     * The device id is only exposed on internal builds; a repository that is not an
-     * AccountRepository throws ClassCastException.
-     */
-    private suspend fun getDeviceId(repository: Repository): SuspendingWrapper<out Result> = when {
-        (repository as AccountRepository).isInternalBuild() -> CoroutineLauncher.wrap(
-            DeviceIdSuccess(repository.getCachedString())
-        )
-        else -> CoroutineLauncher.wrap(DeviceIdFailure)
-    }
-
-    /**
-     * Returns the build metadata.
-     */
-    private suspend fun getBuildMetadata(repository: Repository): SuspendingWrapper<out Result> = CoroutineLauncher.wrap(
-        BuildSuccess(
-            BuildMetadata(
-                getBuildEnvironmentCopy(repository),
-                getVersionCopy(repository),
-                getGitInfoCopy(repository),
-                if ((repository as AccountRepository).isInternalBuild()) repository.getCachedString() else "",
-            )
-        )
-    )
 
     /**
      * Returns the number of items in a series.
      */
-    suspend fun getSeriesCount(index: Int): SuspendingWrapper<out Result> = try {
+    suspend fun getSeriesCount(index: Int): Flow<Any> = try {
         val count = (buildInfo as AccountRepository).countItems(index)
-        CoroutineLauncher.wrap(SeriesCount(count))
+        flowOf(SeriesCount(count))
     } catch (e: ApiException) {
-        CoroutineLauncher.wrap(CountFailure)
-    }
-
-    /**
-     * Gets the build environment information for the app.
-     */
-    fun getBuildEnvironmentCopy(repository: Repository): String = when {
-        (repository as AccountRepository).isInternalBuild() -> try {
-            // Locale.US keeps the uppercasing independent of the device locale, such as the
-            // Turkish dotted i.
-            repository.getLocalizedString("copy_setting_environment", (repository.errorSubject.getValue() as EnvironmentInfo).environmentName.uppercase(Locale.US))
-        } catch (e: ApiException) {
-            val errorInfo = e.error
-            // A null errorInfo counts as not silent, so it is reported; either way the copy falls
-            // back to "".
-            if (errorInfo == null || !errorInfo.isHandled) {
-                (logger as Logger).reportError(e, useCaseName, "Error getting build environment copy")
-            }
-            ""
-        }
-
-        else -> ""
-    }
-
-    /**
-     * Gets the Git build information for the app.
-     */
-    fun getGitInfoCopy(repository: Repository): String = when {
-        (repository as AccountRepository).isInternalBuild() -> {
-            val gitInfo = repository.gitInfoSubject.getValue() as GitInfo
-            // The padding spaces let the marker sit between template arguments; clean builds pass
-            // "".
-            val dirtyCopy = if (gitInfo.isDirty) " (dirty) " else ""
-            val buildDate = gitInfo.buildDate
-            val buildDateCopy = when {
-                // buildDate is epoch milliseconds; zero or negative means no date was recorded.
-                buildDate > 0L -> {
-                    val date = Date(buildDate)
-                    val dateFormat = DateFormat.getDateTimeInstance()
-                    val timeZone = dateFormat.timeZone
-                    // Style 0 is TimeZone.SHORT, and the name follows daylight time on the build
-                    // date, e.g. "PST" versus "PDT".
-                    val townName = timeZone.getDisplayName(timeZone.inDaylightTime(date), 0, Locale.US)
-                    dateFormat.format(date).plus(" ").plus(townName)
-                }
-                else -> "N/A (debug build)"
-            }
-            try {
-                repository.getLocalizedString(
-                    "copy_setting_git",
-                    gitInfo.shortHeadRevision,
-                    gitInfo.branchName,
-                    dirtyCopy,
-                    buildDateCopy,
-                    gitInfo.product
-                )
-            } catch (e: ApiException) {
-                val errorInfo = e.error
-                if (errorInfo == null || !errorInfo.isHandled) {
-                    (logger as Logger).reportError(e, useCaseName, "Error getting build Git copy")
-                }
-                ""
-            }
-        }
-
-        else -> ""
-    }
-
-    /**
-     * Gets the build version information for the app.
-     */
-    fun getVersionCopy(repository: Repository): String? {
-        var versionCopy = ""
-        var appVersion = ""
-        // The install source decides which version copy key is used
-        val appInfoNameKey = when (((repository as AccountRepository).installSourceSubject.getValue() as InstallSource).ordinal) {
-            0 -> "copy_setting_version_google"
-            1 -> "copy_setting_version_nonstore"
-            else -> {
-                ErrorReporter.fail()
-                return null
-            }
-        }
-        // Internal builds append the integer in parentheses, e.g. "1.2.3 (45)".
-        val versionCodeStr = if (repository.isInternalBuild()) {
-            "${repository.completeSubject.getValue() as String} (${(repository.chapterProgressFlag.getValue() as Number).toInt()})"
-        } else {
-            repository.completeSubject.getValue() as String
-        }
-        try {
-            appVersion = repository.getLocalizedString(appInfoNameKey, versionCodeStr)
-        } catch (e: ApiException) {
-            val errorInfo = e.error
-            if (errorInfo == null || !errorInfo.isHandled) {
-                (logger as Logger).reportError(e, useCaseName, "Error getting build version copy")
-            }
-        }
-        // Runs even if the first lookup failed, wrapping an empty appVersion; "" is returned only
-        // if this lookup fails.
-        try {
-            versionCopy = repository.getLocalizedString("copy_setting_version", appVersion)
-        } catch (e: ApiException) {
-            val errorInfo = e.error
-            if (errorInfo == null || !errorInfo.isHandled) {
-                (logger as Logger).reportError(e, useCaseName, "Error getting build version copy")
-            }
-        }
-        return versionCopy
+        flowOf(CountFailure)
     }
 }

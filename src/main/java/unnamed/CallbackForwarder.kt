@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 class CallbackForwarder(
     val kind: Int,
     val target: Any?,
-) : com.android.billingclient.api.PurchasesUpdatedListener {
+) : com.android.billingclient.api.PurchasesUpdatedListener, ThumbnailLongClickListener {
     // The listener kinds no file builds are kept in CallbackForwarderUnbuiltCases (decision 35).
 
     /**
@@ -93,5 +93,15 @@ class CallbackForwarder(
         if (continuation.isActive) {
             continuation.resume(completed)
         }
+    }
+
+    /**
+     * Kind 15: the long press on a featured document's thumbnail (FeaturedDocumentModuleHandler is
+     * the target): a toast names the document the thumbnail shows, as the other tiles' long press
+     * does (DocumentLongClickListener); the long click is consumed.
+     */
+    override fun onThumbnailLongClick(view: com.solvirel.presentation.thumbnail.ThumbnailView): Boolean {
+        view.model?.let { android.widget.Toast.makeText(view.context, it.title, android.widget.Toast.LENGTH_LONG).show() }
+        return true
     }
 }

@@ -23,18 +23,18 @@ public final class CarouselArticleAction implements AccessibilityViewCommand {
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         switch (this.mode) {
             case 0: {
-                int viewType = CarouselArticle.VIEW_TYPE;
+                int viewType = CarouselArticle.DEFAULT_VALUE;
                 Object tracker = Analytics.instance;
                 AnalyticsEventHub.logEvent("ACTIONS_ARTICLE_OPENED");
                 this.article.performClick();
                 return true;
             }
             default: {
-                int viewType = CarouselArticle.VIEW_TYPE;
+                int viewType = CarouselArticle.DEFAULT_VALUE;
                 Object tracker = Analytics.instance;
                 AnalyticsEventHub.logEvent("ACTIONS_ARTICLE_SAVED");
                 // Clicks the save button so that button's own handler does the saving.
-                this.article.binding.saveButton.performClick();
+                this.article.binding.saveIcon.performClick();
                 return true;
             }
         }

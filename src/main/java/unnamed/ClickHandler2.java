@@ -31,6 +31,7 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.article_list_item.ArticleMetadataView;
 import com.solvirel.app.util.SingleFragmentActivity;
+import com.solvirel.app.viewer.chapters_and_annotations.ChaptersAndAnnotationsPageFragment;
 import com.solvirel.app.viewer.dictionary.DictionaryActivity;
 
 import java.util.HashMap;
@@ -72,6 +73,26 @@ public final class ClickHandler2 implements View.OnClickListener, TextPaintStyle
                PublicationNavigator.openPublication(fragment.getActivity(), user.getServerId());
             } else {
                TextFieldUtils.launchUserProfile(fragment.getActivity(), user);
+            }
+            return;
+         }
+         // Logs the click and posts an AnnotationClickEvent for the document. Only after that does
+         // it leave the list, unless the annotation asks to stay on the page.
+         case 3: {
+            AnnotationData annotation = (AnnotationData)this.data;
+            ChaptersAndAnnotationsPageFragment fragment = (ChaptersAndAnnotationsPageFragment)((MultiViewTypeAdapter)this.target).source;
+            HashMap params = DataUtils.buildAnnotationParams(
+               annotation,
+               fragment.document.getString("document_type"),
+               fragment.document.getReaderType(),
+               "method",
+               "list"
+            );
+            Object loggerCompanion = Analytics.instance;
+            AnalyticsEventHub.logEventWithParams("ANNOTATION_CLICKED", params);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AnnotationClickEvent(fragment.document.getDocumentId(), annotation));
+            if (!AnnotationMapper.shouldStayOnPage(annotation)) {
+               fragment.requireActivity().getSupportFragmentManager().popBackStack();
             }
             return;
          }
@@ -154,9 +175,9 @@ public final class ClickHandler2 implements View.OnClickListener, TextPaintStyle
                (new CollectionDialogManager(fragment.getActivity())).showCollectionDialog(null, false);
             } else {
                AuthFlowBuilder builder = new AuthFlowBuilder(fragment.getActivity(), AppScreen.MY_LIBRARY);
-               builder.action = AccountFlowAction.START_A_COLLECTION;
-               builder.optionEnabled = Boolean.FALSE;
-               builder.start();
+               builder.setAction(AccountFlowAction.START_A_COLLECTION);
+               builder.setForceShow(false);
+               builder.show();
             }
 
             return;

@@ -37,8 +37,8 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
  * click listener ClickHandler2 (unnamed/ClickHandler2.java) that no file builds, moved here word for
- * word: kinds 0, 3, 15, 16, 17, 19 and the default (best sellers) branch (kind 2 went back in wave 13:
- * PublicationListAdapter builds it). The files that construct ClickHandler2 build kinds 1, 2, 4 to 14
+ * word: kinds 0, 15, 16, 17, 19 and the default (best sellers) branch (kind 2 went back in wave 13:
+ * PublicationListAdapter builds it; kind 3 too: MultiViewTypeAdapter builds it). The files that construct ClickHandler2 build kinds 1 to 14
  * and 18 (11 through its collection constructor). A case comes
  * back when the job it holds is worked on and its constructor found.
  */
@@ -62,26 +62,6 @@ public final class ClickHandler2UnbuiltCases implements View.OnClickListener {
             AddToCollectionRequest request = (AddToCollectionRequest)this.target;
             ((AddToCollectionDialogFragment)request.dialogFragment).dismiss();
             (new ReflectiveHolder((FragmentActivity)this.data)).showCreateListDialog((List)request.items, false);
-            return;
-         }
-         // Logs the click and posts an AnnotationClickEvent for the document. Only after that does
-         // it leave the list, unless the annotation asks to stay on the page.
-         case 3: {
-            AnnotationData annotation = (AnnotationData)this.data;
-            ChaptersAndAnnotationsPageFragment fragment = (ChaptersAndAnnotationsPageFragment)((MultiViewTypeAdapter)this.target).source;
-            HashMap params = DataUtils.buildAnnotationParams(
-               annotation,
-               fragment.document.getString("document_type"),
-               fragment.document.getAnalyticsValue(),
-               "method",
-               "list"
-            );
-            Object loggerCompanion = Analytics.instance;
-            AnalyticsEventHub.logEventWithParams("ANNOTATION_CLICKED", params);
-            org.greenrobot.eventbus.EventBus.getDefault().post(new AnnotationClickEvent(fragment.document.getDocumentId(), annotation));
-            if (!AnnotationMapper.shouldStayOnPage(annotation)) {
-               fragment.requireActivity().getSupportFragmentManager().popBackStack();
-            }
             return;
          }
          case 15: {

@@ -67,11 +67,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Document document = (Document) this.payload;
                 // The tap is logged only for rows with a default. The document opens either way.
                 if (documentModuleRow2.hasDefault()) {
-                    CuratedDocumentViewModel viewModel = (CuratedDocumentViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
+                    CuratedDocumentViewModel viewModel = (CuratedDocumentViewModel) curatedDocumentModuleHandler.getStateViewModel().getValue();
                     UUID pageViewUuid = pageViewHost.getPageViewUUID();
                     RecommendationAnalytics.logRecommendationClick(pageViewUuid, document.getAnalyticsId());
                 }
-                CuratedDocumentViewModel viewModel2 = (CuratedDocumentViewModel) curatedDocumentModuleHandler.stateViewModel.getValue();
+                CuratedDocumentViewModel viewModel2 = (CuratedDocumentViewModel) curatedDocumentModuleHandler.getStateViewModel().getValue();
                 // requireActivity throws IllegalStateException if the fragment is detached, unlike
                 // the null check in kind 1.
                 FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();

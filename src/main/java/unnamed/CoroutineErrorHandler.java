@@ -21,8 +21,8 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         switch (this.kind) {
             case 0: {
                 CaseHandler handler = (CaseHandler) this.target;
-                Logger logger = handler.logger;
-                String tag = handler.tag;
+                Logger logger = handler.getLogger();
+                String tag = handler.getTag();
                 // Logout failures are logged under the handler's tag as non-fatal and are not
                 // rethrown.
                 String message = Intrinsics.stringPlus("Non-fatal error during logout: ", error.getMessage());

@@ -64,7 +64,7 @@ public final class DbWriteTask implements UnitTask {
                 Context context = (Context) obj2;
                 NonStreamingDownloader nonStreamingDownloader = (NonStreamingDownloader) obj;
                 // The row id in decimal is both the key for the size lookup and the row updated.
-                int fileSize = (int) ResultUtils.getDiskFileSize(context, String.valueOf(i2));
+                int fileSize = (int) ResultUtils.cachedFileSize(context, String.valueOf(i2));
                 nonStreamingDownloader.database.updateColumn("disk_file_size", i2, String.valueOf(fileSize));
                 return;
         }

@@ -7,8 +7,8 @@ import java.util.UUID
  * until the process ends.
  */
 object DeviceIds {
-    private val sessionId: String by lazy { UUID.randomUUID().toString() }
+    private val sessionIdValue: String by lazy { UUID.randomUUID().toString() }
 
     @JvmStatic
-    fun getSessionId(): String = sessionId
+    fun getSessionId(): String = sessionIdValue
 }

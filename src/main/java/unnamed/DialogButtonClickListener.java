@@ -18,7 +18,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (this.buttonIndex) {
             case 0:
                 this.dialog.dismiss();
-                LifecycleListener lifecycleListener = this.dialog.listener;
+                LifecycleListener lifecycleListener = this.dialog.getListener();
                 if (lifecycleListener != null) {
                     lifecycleListener.onStop();
                     return;
@@ -26,7 +26,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 this.dialog.dismiss();
-                LifecycleListener lifecycleListener2 = this.dialog.listener;
+                LifecycleListener lifecycleListener2 = this.dialog.getListener();
                 if (lifecycleListener2 != null) {
                     lifecycleListener2.onDestroy();
                     return;
@@ -34,7 +34,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             case 2:
                 this.dialog.dismiss();
-                LifecycleListener lifecycleListener3 = this.dialog.listener;
+                LifecycleListener lifecycleListener3 = this.dialog.getListener();
                 if (lifecycleListener3 != null) {
                     lifecycleListener3.onStart();
                     return;
@@ -42,7 +42,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 this.dialog.dismiss();
-                LifecycleListener lifecycleListener4 = this.dialog.listener;
+                LifecycleListener lifecycleListener4 = this.dialog.getListener();
                 if (lifecycleListener4 != null) {
                     lifecycleListener4.onResume();
                     return;
@@ -50,7 +50,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 this.dialog.dismiss();
-                LifecycleListener lifecycleListener5 = this.dialog.listener;
+                LifecycleListener lifecycleListener5 = this.dialog.getListener();
                 if (lifecycleListener5 != null) {
                     lifecycleListener5.onPause();
                     return;

@@ -34,7 +34,7 @@ public final class DiskUsageCalculator {
         ResultUtils.initialize(application);
         for (Document3 doc : (List<Document3>) DocumentsDbAdapter.getDefaultInstance()
                 .getOfflineDocuments(true, -2, -5)) {
-            size += ResultUtils.computeDirectorySize(application, String.valueOf(doc.getId()));
+            size += ResultUtils.cachedFileSize(application, String.valueOf(doc.getId()));
         }
 
         return size;

@@ -98,7 +98,7 @@ public final class DispatchingFunction2 implements Function1 {
                 return new CategoryFilterViewModel(moduleViewFactory3.repository);
             case 20:
                 TypedHolder typedHolder = (TypedHolder) this.target;
-                ThumbnailBindings.bindOptions((OptionsToolbar) typedHolder.view, (List) p0);
+                ThumbnailBindings.bindOptions((OptionsToolbar) typedHolder.primary, (List) p0);
                 return Unit.INSTANCE;
             case 21:
                 ModuleViewFactory moduleViewFactory4 = (ModuleViewFactory) this.target;

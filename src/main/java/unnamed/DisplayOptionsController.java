@@ -56,7 +56,7 @@ public final class DisplayOptionsController {
         this.flyOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.fly_out_to_top);
         this.fontScale = sharedPreferences.getFloat("fontScale", 1.0f);
         applyFontScale(this.fontScale);
-        this.fontSizeControl.setOnValueChangedListener(new DelegatingCallbacks(this));
+        this.fontSizeControl.setOnValueChangedListener(new FontScaleListener(this));
         this.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBarListener(0, this));
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         if (sharedPreferences.contains("brightness")) {
@@ -92,16 +92,16 @@ public final class DisplayOptionsController {
             ReaderTheme readerTheme = this.theme;
             int textColor = readerTheme.getPrimaryTextArgb();
             this.brightnessLabel.setTextColor(textColor);
-            ColorStateListWrapper colors = ResultUtils.resolveColors(readerTheme);
+            ThemeColorList colors = readerTheme.controlColors();
             SeekBar seekBar = this.brightnessSeekBar;
-            ColorStateList colorStateList = colors.tint;
+            ColorStateList colorStateList = colors.getColors();
             seekBar.setProgressBackgroundTintList(colorStateList);
             seekBar.setProgressTintList(colorStateList);
             seekBar.setThumbTintList(colorStateList);
             this.brightnessIcon.getDrawable().setTintList(colorStateList);
             this.autoBrightnessToggle.applyTheme(readerTheme);
             this.fontSizeLabel.setTextColor(textColor);
-            ViewThemeHelper.applyUpDownTheme(this.fontSizeControl, colors, null);
+            ViewThemeHelper.themeUpDownControl(this.fontSizeControl, colors, null);
         }
     }
 

@@ -147,7 +147,7 @@ public final class DocFileLoader {
         return this.tocLoaded;
     }
 
-    public DocFileLoader(DocFileRequest request) {
+    public DocFileLoader(DocFileLoadRequest request) {
         this.context = (Context) request.context;
         this.requestId = request.documentId;
         this.helper = new DownloadQueue(this.context);

@@ -82,9 +82,9 @@ public final class DocumentFetchCallback<T> extends ApiCallback<T> {
 
          Logger.logDebugWithTag("AppIntro", "fetchDocument success - id: " + this.documentId);
          activity.doc = documentFiles[0];
-         activity.getAppIntroRouter().document = activity.doc;
+         activity.getAppIntroRouter().setDocument(activity.doc);
          // save_document defaults to false when the intent has no such extra.
-         activity.getAppIntroRouter().saveDocument = activity.getIntent().getBooleanExtra("save_document", false);
+         activity.getAppIntroRouter().setSaveDocument(activity.getIntent().getBooleanExtra("save_document", false));
          return;
       }
       case 1: {

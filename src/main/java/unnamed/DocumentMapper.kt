@@ -189,6 +189,7 @@ abstract class DocumentMapper() {
             }
         }
 
+        @JvmStatic
         fun getScreenWidth(context: Context): Int {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // On API 30 and later, system bar insets are subtracted even when the bars are hidden.

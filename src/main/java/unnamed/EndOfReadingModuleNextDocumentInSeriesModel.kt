@@ -13,7 +13,7 @@ class EndOfReadingModuleNextDocumentInSeriesModel(
 	val thumbnailModel: ThumbnailModel?,
 	val isPodcastEpisodeCellVisible: Boolean,
 	val podcastEpisodeModel: EndOfReadingModulePodcastEpisodeModel?,
-	val catalogLabel: CatalogLabel?,
+	val catalogLabel: CatalogLabel2?,
 	val plusPlanInfoText: CharSequence?,
 	val isPlusPlanInfoTextClickable: Boolean,
 	val ctaDrawable: Int?,

@@ -52,10 +52,10 @@ public final class EpubLauncher extends SuspendLambda implements Function2<Objec
             create.setDocument(DocumentUtils.toDocument(document));
             final IntentNavDestination destination = this.destination;
             // destination must be a BookPage; any other type throws ClassCastException.
-            create.directReading = ((IntentNavDestination.BookPage)destination).isDirectReading;
-            create.referrer = ((IntentNavDestination.BookPage)destination).referrer;
+            create.directReading = ((IntentNavDestination.BookPage)destination).isDirectReading();
+            create.referrer = ((IntentNavDestination.BookPage)destination).getReferrer();
             // A launch from the reader sets both reader flags.
-            if (((IntentNavDestination.BookPage)destination).isFromReader) {
+            if (((IntentNavDestination.BookPage)destination).isFromReader()) {
                 create.fromReader = true;
                 create.directFromReader = true;
             }

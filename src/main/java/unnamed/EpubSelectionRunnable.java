@@ -24,13 +24,13 @@ public final class EpubSelectionRunnable implements Runnable {
         EpubWebview webview = this.epubWebview;
         switch(caseIndex) {
             default:
-                webview.isLoading = false;
+                webview.setLoading(false);
                 webview.requestLayout();
                 return;
             case 0:
-                EpubWebview.HandleView[] handles = new EpubWebview.HandleView[]{webview.startHandle, webview.endHandle};
+                EpubWebview.HandleView[] handles = new EpubWebview.HandleView[]{webview.getStartHandle(), webview.getEndHandle()};
                 int count = handles.length;
-                int densityDpi = webview.densityDpi;
+                int densityDpi = webview.getDensityDpi();
 
                 for(int index = 0; index < count; ++index) {
                     EpubWebview.HandleView handleView = handles[index];
@@ -45,7 +45,7 @@ public final class EpubSelectionRunnable implements Runnable {
                         // 100.
                         float x = handleView.getXCoord() / scale;
                         float y = handleView.getYCoord() / scale;
-                        SelectionModeChangedListener listener = webview.selectionListener;
+                        SelectionModeChangedListener listener = webview.getSelectionListener();
                         if(listener != null) {
                             listener.onSendPositionUpdate(handleView.getHandleIndex(), new PointF(x, y));
                         }
@@ -53,9 +53,9 @@ public final class EpubSelectionRunnable implements Runnable {
                 }
 
                 // The scrolling flag is cleared even when there is no listener to notify.
-                if(webview.isScrolling) {
-                    webview.isScrolling = false;
-                    SelectionModeChangedListener listener = webview.selectionListener;
+                if(webview.isScrolling()) {
+                    webview.setScrolling(false);
+                    SelectionModeChangedListener listener = webview.getSelectionListener();
                     if(listener != null) {
                         listener.onUpdateSelectionHandles();
                     }

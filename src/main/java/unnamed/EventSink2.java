@@ -46,6 +46,10 @@ public final class EventSink2 implements Flow {
     @Override
     public final Object collect(FlowCollector emitter, Continuation continuation) {
         switch (this.kind) {
+            case 2: {
+                final Object collect3 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (Flow) this.owner, (NewAudioSessionCase) this.holder, 5), continuation);
+                return collect3 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect3;
+            }
             case 3: {
                 final Object collect4 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (FullMetadataDocument) this.owner, (StopAlternateSampleCase) this.holder, 7), continuation);
                 return collect4 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect4;
@@ -64,7 +68,7 @@ public final class EventSink2 implements Flow {
                 final Object combine = FlowKt.combine((Flow) this.source, (Flow) this.owner, (Function3) this.holder).collect(emitter, continuation);
                 return combine != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : combine;
             }
-            // Kinds 0, 1, 2, 5, 6 and 8, and kind 10 (the former default branch, built only by
+            // Kinds 0, 1, 5, 6 and 8, and kind 10 (the former default branch, built only by
             // ReaderDocumentViewModel, which no file constructs), are in EventSink2UnbuiltCases.
             default:
                 ErrorReporter.unreachable();

@@ -10,8 +10,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
  * unnamed/EventSink2 that no file builds, moved here word for word from unnamed/EventSink2.java
- * (kinds 0, 1, 2, 5, 6 and 8, with the StateFlowEmitter kinds 3, 4, 5, 9 and 10 that only they
- * build). The files that construct EventSink2 build kinds 3, 4 (StopAlternateSampleCase), 7
+ * (kinds 0, 1, 5, 6 and 8, with the StateFlowEmitter kinds 3, 4, 9 and 10 that only they
+ * build). Kind 2 (with StateFlowEmitter kind 5) went back: NewAudioSessionCase builds it. The files that construct EventSink2 build kinds 3, 4 (StopAlternateSampleCase), 7
  * (DiskUsageCalculator, AccountMembershipRepository), 9 (StopAlternateSampleCase, ViewCaseHandler,
  * PreviewDownloadCase), which stay there, and 10 (ReaderDocumentViewModel, the default branch, below
  * with its StateFlowEmitter kind 14): no file constructs ReaderDocumentViewModel (wave 15, lead).
@@ -35,10 +35,6 @@ public final class EventSink2UnbuiltCases implements Flow {
             case 1: {
                 final Object collect2 = ((BaseFlow) this.source).collect(new StateFlowEmitter(emitter, (AudioPlayerSink) this.owner, (FullMetadataDocument) this.holder, 4), continuation);
                 return collect2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect2;
-            }
-            case 2: {
-                final Object collect3 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (Flow) this.owner, (NewAudioSessionCase) this.holder, 5), continuation);
-                return collect3 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect3;
             }
             case 5: {
                 final Object collect6 = ((Flow) this.source).collect(new StateFlowEmitter(emitter, (DocumentActionCase) this.owner, (CurrentlyConsumingDocument) this.holder, 9), continuation);

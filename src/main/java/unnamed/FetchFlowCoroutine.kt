@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
 /**
- * Suspend block that loads data for [request] from the player of [sessionCase];
+ * Suspend block that loads data for [request] from the repository of [sessionCase];
  * [mode] selects which load runs.
  */
 class FetchFlowCoroutine(
@@ -12,17 +14,16 @@ class FetchFlowCoroutine(
     private val mode: Int
 ) {
     /**
-     * 0 gets the document type, 1 fetches a page, 2 loads through the repository in jm5.e, and
+     * 0 gets the document type, 1 fetches a page, 2 loads through the repository on the IO dispatcher, and
      * anything else loads the page with true.
      */
     suspend fun invoke(): Any? = when (mode) {
-        0 -> sessionCase.player.getDocumentType(request.docId)
-        1 -> jv4.F(sessionCase.player.fetchDocumentPage(request.docId))
-        // The player must also be an AccountRepository, or this cast fails.
+        // Modes 0 and 1 (no file builds them) are in FetchFlowCoroutineUnbuiltCases.kt.
+        // The repository must also be an AccountRepository, or this cast fails.
         2 -> withContext(
-            jm5.e,
-            RepositoryLoadCoroutine(request.docId, 1, null, sessionCase.player as AccountRepository)
+            Dispatchers.IO,
+            RepositoryLoadCoroutine(request.docId, 1, null, sessionCase.repository as AccountRepository)
         )
-        else -> jv4.F(sessionCase.player.loadDocumentPage(request.docId, true))
+        else -> (sessionCase.repository as AccountRepository).loadDocumentPage(request.docId, true).firstOrNull()
     }
 }

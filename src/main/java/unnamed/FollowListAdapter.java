@@ -189,7 +189,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                     // reused holder then starts without the old row's work.
                     FollowIcon followIcon = ((MagazineViewHolder) holder).itemLayout.followIcon;
                     int hashCode = holder.hashCode();
-                    FollowViewModel followViewModel = followIcon.viewModel;
+                    FollowViewModel followViewModel = followIcon.getViewModel();
                     LinkedHashMap linkedHashMap = followViewModel.getToggleFollowsJobs();
                     androidx.lifecycle.Observer consumer3 = (androidx.lifecycle.Observer) followViewModel.getFollowStatusMap().get(hashCode);
                     if (consumer3 != null) {

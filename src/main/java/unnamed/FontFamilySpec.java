@@ -395,13 +395,6 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
    }
 
    @Override
-   public void increaseScale() {
-      DisplayOptionsController controller = (DisplayOptionsController) this.delegate;
-      // Each step changes the scale by 0.06, and no clamping happens here.
-      controller.applyFontScale(controller.fontScale + 0.06F);
-   }
-
-   @Override
    public void d(eja loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
       sic parsingLoadable = (sic) loadable;
       ((r25) this.delegate).w(parsingLoadable, elapsedRealtimeMs, loadDurationMs);
@@ -604,12 +597,6 @@ public final class FontFamilySpec implements DocumentLoadTask, PathMapping, p81,
       fragment.filteredDocuments.clear();
       fragment.searchResults.clear();
       fragment.refreshLibrary();
-   }
-
-   @Override
-   public void decreaseScale() {
-      DisplayOptionsController controller = (DisplayOptionsController) this.delegate;
-      controller.applyFontScale(controller.fontScale - 0.06F);
    }
 
    public String toJson(Object value) {

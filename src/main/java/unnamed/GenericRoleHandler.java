@@ -79,9 +79,9 @@ public final class GenericRoleHandler
         String msg = "Download File Progress: " + bytesDownloaded + " bytes / " + totalBytes + " bytes";
         Logger.logDebugWithTag("ScribdDownloadManagerV2", msg);
         DocumentDownloadManager downloadManager = (DocumentDownloadManager) target;
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.ioContext);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.getIoContext());
         DownloadType dictionary = DownloadType.dictionary;
-        CoroutineLauncher.launch(scope, null, null, new ProgressUpdateTask(downloadManager, bytesDownloaded, totalBytes, null), 3);
+        CoroutineLauncher.launch(scope, null, null, new ProgressEmitter2(downloadManager, bytesDownloaded, totalBytes, null), 3);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class GenericRoleHandler
     @Override
     public void onDownloadFinished(int code, long value) {
         DocumentDownloadManager downloadManager = (DocumentDownloadManager)target;
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.ioContext);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(downloadManager.getIoContext());
         DownloadType dictionary = DownloadType.dictionary;
         CoroutineLauncher.launch(scope, null, null, new SuspendTaskLambda(downloadManager, null), 3);
     }

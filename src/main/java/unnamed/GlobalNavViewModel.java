@@ -86,6 +86,14 @@ public final class GlobalNavViewModel extends ViewModel {
     }
 
     /**
+     * Sets the bar's selected tab, shared by every instance. A page opened over the tabs (the book
+     * page, a modules page) passes null so no tab shows as selected; getSelectedTab then reads HOME.
+     */
+    public final void setSelectedItem(NavTab navTab) {
+        tabState.setValue(navTab);
+    }
+
+    /**
      * A null tab keeps the current one but still starts all three collectors.
      */
     public final void refresh(NavTab navTab) {

@@ -28,7 +28,7 @@ public final class IntentNavDestinationHandler implements NavigationHandler2, In
             kotlinx.coroutines.Dispatchers.getDefault().getClass();
             // Launched on a newly created main-dispatcher scope, not awaited, so TRUE is returned
             // before the drawer appears.
-            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ShowQuickViewDrawerCoroutine(quickViewDrawer.documentId, quickViewDrawer.origin, quickViewDrawer.mode, false, quickViewDrawer.label, quickViewDrawer.detail, fragmentActivity, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ShowQuickViewDrawerCoroutine(quickViewDrawer.getDocumentId(), quickViewDrawer.getOrigin(), quickViewDrawer.getMode(), false, quickViewDrawer.getLabel(), quickViewDrawer.getDetail(), fragmentActivity, null), 3);
             return Boolean.TRUE;
         } else if (intentNavDestination instanceof IntentNavDestination.HideQuickViewDrawer) {
             kotlinx.coroutines.Dispatchers.getDefault().getClass();

@@ -11,7 +11,8 @@ public final class ItemContext {
     /** The compilation id of the response the module came in; logged as the page view. */
     public final String pageName;
     public final int interestId;
-    public final ContentType2 contentType;
+    /** Replaced when the page's content filter changes (InterestModulesFragment.notifyFiltersChange). */
+    public ContentType2 contentType;
     public final String pageTitle;
     public final PageViewUuidProvider pageViewProvider;
     public final RecyclerView.RecycledViewPool viewPool;

@@ -1,7 +1,9 @@
 package unnamed
 
 /**
- * Immutable value; equality, hashCode and copy cover all eight constructor properties.
+ * Immutable value; equality, hashCode and copy cover all ten constructor properties. [content] is
+ * an audiobook's [AudiobookContent] (null for other documents), [currentChapterIndex] the chapter
+ * the reader is on (null when none is set).
  */
 data class JumpBackDocument(
     val id: Int,
@@ -11,5 +13,7 @@ data class JumpBackDocument(
     val isTruncatedOrMissingParts: Boolean,
     val canHaveProgress: Boolean,
     val lastPreviewChapter: Int?,
-    val hostProvider: String?
+    val hostProvider: String?,
+    val content: Any? = null,
+    val currentChapterIndex: Int? = null
 )

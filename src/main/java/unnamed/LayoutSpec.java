@@ -117,7 +117,7 @@ public final class LayoutSpec implements ContentIndex {
      * Returns null for every kind, so callers must cope with having no source.
      */
     @Override // unnamed.ContentIndex
-    public final NavigationHandler2 getSource() {
+    public final IntentNavHandler getSource() {
         switch (this.kind) {
             case 0:
                 return null;

@@ -31,7 +31,7 @@ public final class ManageSubscriptionLinkSpan extends ClickableSpan {
         // Drops the underline that super applied while keeping its other settings.
         ds.setUnderlineText(false);
 
-        ds.setTypeface(TypefaceCache.getTypeface(AppUtils.styleOf(R.style.Component_TextView_Body2_Bold), this.fragment.getContext()));
+        ds.setTypeface(TypefaceCache.getTypeface(AppUtils.brandFontForStyle(R.style.Component_TextView_Body2_Bold), this.fragment.getContext()));
         // getContext can be null. The colour is then left as super set it, although the typeface
         // lookup still receives null.
         Context context = this.fragment.getContext();

@@ -62,7 +62,7 @@ public final class ManageSubscriptionNavigationCoroutine extends SuspendLambda i
         Bundle bundle = new Bundle();
         // The fragment reads its view state under "view_state", and the value must be
         // Serializable.
-        bundle.putSerializable("view_state", ((IntentNavDestination.ShowManageSubscription) this.destination).viewState);
+        bundle.putSerializable("view_state", ((IntentNavDestination.ShowManageSubscription) this.destination).getViewState());
         manageSubscriptionFragment.setArguments(bundle);
         if (drawer != null) {
             drawer.setListener(new FileInfo(drawer));

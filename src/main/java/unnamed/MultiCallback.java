@@ -57,7 +57,7 @@ public final class MultiCallback implements IndexListener, DocumentListener, Ind
 
         SearchInterestsViewModel vm = (SearchInterestsViewModel) target;
 
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, new FlowActionContinuation(vm, tabId, 28), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm), null, null, (Function2) new FlowActionContinuation(vm, tabId, 28), 3);
             }
 
     @Override

@@ -36,7 +36,7 @@ public final class MultiCaseFunction implements Function1 {
             switch (caseId) {
                 case 0:
                     String str = (String) obj;
-                    int shareFlags = ShareBroadcastReceiver.defaultFlags;
+                    int shareFlags = ShareBroadcastReceiver.$stable;
                     // Fails with NullPointerException on a null string before anything is
                     // appended.
                     str.getClass();

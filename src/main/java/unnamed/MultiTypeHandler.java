@@ -118,10 +118,6 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         }
     }
 
-    public MultiTypeHandler(MultiAdapter multiAdapter) {
-        this.target = (ReadOnlyList) multiAdapter.target;
-    }
-
     public static boolean isAboveThreshold(int i) {
         // True only for 3 or more, since an int above 2.5 is at least 3.
         return i > 0 && i > 2.5;

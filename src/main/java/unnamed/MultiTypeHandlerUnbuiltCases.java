@@ -7,8 +7,13 @@ import kotlin.collections.CollectionsKt;
 
 // Unbuilt cases (kept out like a twin): the member of MultiTypeHandler that only a file outside the build calls
 // (SurveyPointLogicResolver, the survey SDK's point logic), moved word for word; its AnswerEvent is in no file.
+// Also the constructor over a MultiAdapter's list, which no file calls (its ReadOnlyList is a library twin).
 public final class MultiTypeHandlerUnbuiltCases {
     public Object target;
+
+    public MultiTypeHandlerUnbuiltCases(MultiAdapter multiAdapter) {
+        this.target = (ReadOnlyList) multiAdapter.target;
+    }
 
     public void removeMatchingEntries(AnswerEvent answerEvent) {
         Iterable list = (List) this.target;

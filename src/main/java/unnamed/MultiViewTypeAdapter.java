@@ -377,14 +377,14 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             shh.sortButton.setText(context.getString(sortOption.labelRes, contentTypeText));
 
             ThemeColor colorPalette = new ThemeColor(theme.getPrimaryTextArgb());
-            ViewThemeHelper.applyImageTheme(shh.sortIcon, colorPalette);
-            ViewThemeHelper.applyButtonTheme(shh.sortButton, colorPalette, null);
+            ViewThemeHelper.themeImage(shh.sortIcon, colorPalette);
+            ViewThemeHelper.themeButton(shh.sortButton, colorPalette, null);
         } else if (item instanceof AnnotationItem) {
             AnnotationItem annotation = (AnnotationItem) item;
             if (annotation.annotation.type == AnnotationType.BOOKMARK) {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
 
-                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), null);
+                ViewThemeHelper.themeText(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), null);
                 // Reset explicitly, because a recycled holder may last have shown a highlight with
                 // its background.
                 annotationHolder.previewText.setBackgroundColor(Color.TRANSPARENT);
@@ -392,7 +392,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 bindAnnotationView(annotationHolder, annotation.annotation, position);
             } else if (AnnotationMapper.isHighlightType(annotation.annotation)) {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
-                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), new ThemeColor(theme.getAccentArgb()));
+                ViewThemeHelper.themeText(annotationHolder.previewText, new ThemeColor(theme.getPrimaryTextArgb()), new ThemeColor(theme.getAccentArgb()));
 
                 // A highlight relies on applyTextTheme for its background, so no transparent reset
                 // is needed here.
@@ -401,7 +401,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             } else {
                 AnnotationViewHolder annotationHolder = (AnnotationViewHolder) holder;
 
-                ViewThemeHelper.applyTextTheme(annotationHolder.previewText, new ThemeColor(theme.getSecondaryTextArgb()), null);
+                ViewThemeHelper.themeText(annotationHolder.previewText, new ThemeColor(theme.getSecondaryTextArgb()), null);
                 annotationHolder.previewText.setBackgroundColor(Color.TRANSPARENT);
                 // Annotations that are neither bookmarks nor highlights show a single preview
                 // line.
@@ -485,13 +485,13 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
         TextView descriptions[] = {realHolder.noteText, realHolder.pageNumberText, realHolder.typeText, realHolder.addedTimeText};
         for (TextView t : descriptions) {
-            ViewThemeHelper.applyTextTheme(t, new ThemeColor(theme.getPrimaryTextArgb()), null);
+            ViewThemeHelper.themeText(t, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
-        ColorStateList description2 = ResultUtils.colorsOf(theme).backgroundTint;
+        ColorStateList description2 = theme.itemBackground().getColors();
         realHolder.itemView.setBackgroundTintList(description2);
 
         // The click listener carries this row's annotation, not the position.
-        realHolder.itemView.setOnClickListener(new ItemClickListener(3, this, annotation));
+        realHolder.itemView.setOnClickListener(new ClickHandler2(3, this, annotation));
     }
 }

@@ -44,12 +44,12 @@ public final class NavDestinationHandler implements IntentNavHandler {
             }
         } else if (destination instanceof IntentNavDestination.QuickViewDrawer) {
             IntentNavDestination.QuickViewDrawer drawer = (IntentNavDestination.QuickViewDrawer) destination;
-            int documentId = drawer.documentId;
-            NamedItem origin = drawer.origin;
-            CardLayoutType mode = drawer.mode;
-            boolean enabled = drawer.enabled;
-            String label = drawer.label;
-            String detail = drawer.detail;
+            int documentId = drawer.getDocumentId();
+            NamedItem origin = drawer.getOrigin();
+            CardLayoutType mode = drawer.getMode();
+            boolean enabled = drawer.getEnabled();
+            String label = drawer.getLabel();
+            String detail = drawer.getDetail();
 
             // Origin and mode must be non-null. getClass throws NullPointerException before
             // anything is launched.
@@ -96,7 +96,7 @@ public final class NavDestinationHandler implements IntentNavHandler {
                 }
                 builder.launch(12);
             } else if (destination instanceof IntentNavDestination.UserProfile) {
-                com.solvirel.app.profilepage.ProfilePageActivity.start(activity, ((IntentNavDestination.UserProfile) destination).userId);
+                com.solvirel.app.profilepage.ProfilePageActivity.start(activity, ((IntentNavDestination.UserProfile) destination).getUserId());
             } else {
                 // Unmatched destinations return false.
                 result = false;

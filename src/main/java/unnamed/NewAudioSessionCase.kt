@@ -342,8 +342,8 @@ public class NewAudioSessionCase(
      * audiobooks with SERIES_AUTOPLAY on, and without streaming it also needs the next title
      * downloaded.
      */
-    internal suspend fun resolveNextDocumentId(document: TitledIdentifiable, nextUp: NextUpInfo?, allowStreaming: Boolean): Int? {
-        val firstItemId = nextUp?.items?.firstOrNull()?.docId
+    internal suspend fun resolveNextDocumentId(document: TitledIdentifiable, nextUp: com.solvirel.dataia.api.model.CollectionQueue?, allowStreaming: Boolean): Int? {
+        val firstItemId = nextUp?.nextDocuments?.firstOrNull()?.serverId
         if (firstItemId != null) {
             return firstItemId
         }
@@ -354,8 +354,8 @@ public class NewAudioSessionCase(
         if (!repo.isFeatureEnabled(AndroidSeriesAutoplay.ANDROID_SERIES_AUTOPLAY)) {
             return null
         }
-        // TitledIdentifiable holds the series info under `status` (AudiobookFullDocument.seriesInfo; rule 1a).
-        val series = document.status ?: return null
+        // The document's series (collection(), the loader's series accessor).
+        val series = document.collection() ?: return null
         val nextId = series.nextDocumentId ?: return null
         if (allowStreaming) {
             return nextId
@@ -454,11 +454,15 @@ public class NewAudioSessionCase(
     ) {
         val repo = repository as AccountRepository
         val playbackStream = SwitchedFlow(player.audioState(), 21)
-        val playerStateStream = SwitchedFlow(StreamAdapter(player.audioPlayer.playbackSnapshotFlow, 1), 21)
+        // The player's state stream is its listener-action events (sessionFlow, the first commit's
+        // playbackStateFlow; rule 1a).
+        val playerStateStream = SwitchedFlow(StreamAdapter(player.audioPlayer.sessionFlow, 1), 21)
 
         // Start credit tracking for the document
-        val stateListener = StateListener(playerStateStream, repo, docId, 2)
-        val positionListener = PositionListener(playbackStream, repo, docId, 3)
+        // Both listeners are WindowedFlowCollector (kinds 2 and 3: the player's action events and its
+        // states as the analytics models, rule 1a).
+        val stateListener = WindowedFlowCollector(playerStateStream, repo, docId, 2)
+        val positionListener = WindowedFlowCollector(playbackStream, repo, docId, 3)
         val tracker = repo.segmentTracker
         val trackerScope = tracker.scope
         val trackedDocuments = tracker.trackedDocuments
@@ -466,52 +470,61 @@ public class NewAudioSessionCase(
         // the next call because the lookup sees null.
         var tracked = trackedDocuments[docId]
         if (tracked == null) {
-            val loaded = tracker.documentSource.loadTrackedDocument(docId)
+            // DocumentStore.getDocument blocks on the backend, so it runs off the main thread.
+            val loaded = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { tracker.documentSource.getDocument(docId) }
             trackedDocuments[docId] = loaded
             tracked = loaded
         }
-        val trackedDocument: TrackedDocument? = tracked
+        // The tracked document is the app's SolvirelDocument (the warning below names it; rule 1a).
+        val trackedDocument: com.solvirel.jscribd.resource.SolvirelDocument? = tracked
         if (trackedDocument != null) {
             // Only eligible documents get a credit session; the position, state and segment jobs
             // below restart whenever a tracked document exists.
             if (StreamOps.eligibility(trackedDocument, tracker.settings.source.current()).isEligible()) {
-                tracker.creditedDocIds.add(docId)
+                tracker.activeDocIds.add(docId)
                 val reporter = CreditReporter(tracker.creditService, trackedDocument, tracker.reportScope)
-                val current: TrackedDocument? = trackedDocuments[docId]
+                val current: com.solvirel.jscribd.resource.SolvirelDocument? = trackedDocuments[docId]
                 val audiobook = current?.audiobook
                 if (audiobook != null) {
                     val creditSession = CreditSession(audiobook, reporter, docId)
                     creditSession.start()
-                    tracker.creditSessions[docId] = creditSession
+                    tracker.trackersByDocId[docId] = creditSession
                 } else {
                     Logger.warn("AudioSegmentTracker", "SolvirelDocument passed to credit tracking has no audiobook attached.")
                 }
             }
             // Each job is cancelled before relaunch so only one listener of each kind runs for the
             // tracker.
-            tracker.positionJob.cancel(null)
-            tracker.positionJob = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(positionListener, tracker, null, 27), 3)
-            tracker.stateJob.cancel(null)
-            tracker.stateJob = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(stateListener, tracker, null, 28), 3)
-            tracker.segmentJob?.cancel(null)
-            tracker.segmentJob = CoroutineLauncher.launch(trackerScope, null, null, RelayTask(positionListener, tracker, null, 17), 3)
+            // The tracker's position, action and listened-time jobs (playbackState, bufferState and
+            // pendingJob: the same jobs under the tracker's names, rule 1a).
+            tracker.playbackState.cancel(null)
+            tracker.playbackState = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(positionListener, tracker, null, 27), 3)
+            tracker.bufferState.cancel(null)
+            tracker.bufferState = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(stateListener, tracker, null, 28), 3)
+            tracker.pendingJob?.cancel(null)
+            tracker.pendingJob = CoroutineLauncher.launch(trackerScope, null, null, RelayTask(positionListener, tracker, null, 17), 3)
         }
 
-        val sideEffect = StreamSideEffect(playerStateStream, playbackStream, this, 2)
+        // The progress saved on each player event is EventSink2 kind 2 (the side effect under its
+        // other name, rule 1a).
+        val sideEffect = EventSink2(playerStateStream, playbackStream, this, 2)
         // Positions reach the download watcher at most once every 5000 ms.
         // StreamOps.throttled is kotlinx's sample (rule 1a).
         val throttled = playbackStream.sample(5000L)
         val positionStream = SwitchedFlow(StreamStep(4, StreamStep(3, throttled)), 22)
-        val combined = SwitchedFlow(StreamCombinators.withSideEffect(StreamCombiner(2, positionStream, this), sideEffect), 21)
+        // StreamCombinators.withSideEffect is kotlinx's merge (rule 1b).
+        val combined = SwitchedFlow(kotlinx.coroutines.flow.merge(StreamCombiner(2, positionStream, this), sideEffect), 21)
 
         // Restart the download watcher with the combined stream
         val controller = repo.downloadController
         val collectTask = StreamCollectTask(combined, 3)
-        val downloadController = controller as DefaultDownloadController
+        // The download controller is the documents' repository; its watch job is the job it
+        // cancels at logout (rule 1a).
+        val downloadController = controller as DocumentRepository
         // The previous watcher is cancelled so only one collects the combined stream.
-        downloadController.watchJob?.cancel(null)
+        downloadController.job?.cancel(null)
         val collectState = CollectState()
-        downloadController.watchJob = CoroutineLauncher.launch(
+        downloadController.job = CoroutineLauncher.launch(
             downloadController.scope, null, null, DownloadWatchTask(collectTask, collectState, downloadController, null, 9), 3
         )
 
@@ -528,7 +541,8 @@ public class NewAudioSessionCase(
         titleLoadJob?.cancel(null)
         val job = CoroutineLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, referrer, startPosition, null, 3), 3)
         sessionJob = job
-        titleLoadJob = CoroutineLauncher.launch(scope, null, null, FollowUpTask(this, docId, job, null), 3)
+        // The title-load job is AudioSuspendTask case 2 (the follow-up task under its other name, rule 1a).
+        titleLoadJob = CoroutineLauncher.launch(scope, null, null, AudioSuspendTask(this, docId, job), 3)
     }
 
     internal suspend fun startForEntry(request: StartSessionRequest, referrer: String, entry: DocumentEntry): Any? {
@@ -640,9 +654,12 @@ public class NewAudioSessionCase(
         val playbackStream = player.audioState()
         val downloadStream = repo.downloadProgressFlow(docId)
 
-        val transform = EntitlementTransform(docId, this, referrer, startPosition, isPreview, null)
-        val streams = arrayOf<kotlinx.coroutines.flow.Flow<*>>(documentStream, playbackStream, downloadStream)
-        val combined = StreamCombiner(18, streams, transform)
+        // The entitlement check is AudioPlaybackHaltCoroutine (the same transform under its other
+        // name, rule 1a); the three streams are combined by kotlinx's combine.
+        val transform = AudioPlaybackHaltCoroutine(docId, this, referrer, startPosition, isPreview)
+        val combined = kotlinx.coroutines.flow.combine(documentStream, playbackStream, downloadStream) { entry, state, download ->
+            transform(entry, state, download)
+        }
         // Identical entitlement values are not emitted twice.
         val entitlements = SwitchedFlow(combined, 21).distinctUntilChanged()
 

@@ -49,7 +49,7 @@ public final class OfflineBookPgActionsManager {
     public void refreshActionState() {
         CoroutineScopeOwner owner = (CoroutineScopeOwner) context;
         int serverId = ((Document) document).getServerId();
-        DownloadState2 state = ((DocumentDownloadManager) owner).stateStore.getState(serverId);
+        DownloadState2 state = ((DocumentDownloadManager) owner).getStateStore().getState(serverId);
         updateAction((state instanceof DownloadedState) || (state instanceof InProgressState) || (state instanceof QueuedState));
     }
 

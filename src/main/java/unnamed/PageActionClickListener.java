@@ -83,7 +83,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 9: {
                 // Throws NullPointerException if the view is null, before anything is opened.
                 v.getClass();
-                Activity activity = ((HomeModuleBinder)this.owner).fragment.getActivity();
+                FragmentActivity activity = ((HomeModuleBinder)this.owner).fragment.getActivity();
                 Interest4 interest4 = (Interest4)this.extra;
                 ContentType2 contentType2 = (ContentType2)this.data;
                 InterestNavigator.openInterest(activity, interest4, contentType2);

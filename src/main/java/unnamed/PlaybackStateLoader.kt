@@ -61,11 +61,11 @@ class PlaybackStateLoader(
     val offlineEntity = offlineDeferred?.await()
 
     // DRM needs both a license URL and custom data.
-    val hasDrm = offlineEntity?.licenseUrl != null && offlineEntity.drmCustomData != null
+    val hasDrm = offlineEntity?.licenseServerUrl != null && offlineEntity.merchantMetadata != null
     val extraResult = extraDeferred?.await()
 
     // An offline copy's URL wins over the document's audio file. With neither, the URL is empty.
-    val url = offlineEntity?.url ?: this.document.owner?.url ?: ""
+    val url = offlineEntity?.playbackUrl ?: this.document.owner?.url ?: ""
 
     val isPreview = paywallState?.status is PreviewAccessStatus
 
@@ -158,17 +158,17 @@ class PlaybackStateLoader(
     }
 
     val identity = if (this.document.thumbnail?.ordinal == 6) {
-      Pair(DocKind.SOLVIREL_EVERAND, this.document.contentId())
+      Pair(DocKind.SOLVIREL_EVERAND, this.document.subtitle ?: "")
     } else if (this.document.thumbnail?.ordinal == 9) {
       // A missing collection yields an empty external id.
-      Pair(DocKind.PODCAST, this.document.collection()?.externalId ?: "")
+      Pair(DocKind.PODCAST, this.document.collection()?.title ?: "")
     } else {
       throw Exception("Unsupported doc type: ${this.document.thumbnail}")
     }
 
-    val totalLength = when (val seriesState = this.document.seriesState()) {
-      is SeriesInfo -> seriesState.stats.totalLength
-      is MissingSeriesInfo -> 0L
+    val totalLength = when (val seriesState = this.document.badge) {
+      is RestrictedAccessState -> seriesState.details?.drmOfflineSeconds?.toLong() ?: 0L
+      is FallbackAccessState, null -> 0L
     }
 
     val hasCueTerritory = chapters.any { it is AudioChapterEntity && !it.isVisible && !it.mediaUrlOverride.isNullOrEmpty() }
@@ -192,11 +192,11 @@ class PlaybackStateLoader(
     val docType = this.document.thumbnail!!
     val audioFile = this.document.owner
     val isComplete = this.document.isFavorite
-    val assetId = offlineEntity?.assetId ?: ""
-    val expiryMs = offlineEntity?.expiryMs
-    val licenseUrl = offlineEntity?.licenseUrl
+    val assetId = offlineEntity?.token ?: ""
+    val expiryMs = offlineEntity?.headerTokenExpireTimeSec
+    val licenseUrl = offlineEntity?.licenseServerUrl
 
-    val customData = offlineEntity?.drmCustomData?.let { mapOf("x-dt-custom-data" to it) }
+    val customData = offlineEntity?.merchantMetadata?.let { mapOf("x-dt-custom-data" to it) }
     // Read live, so it overrides the notification flag in the fetched permissions.
     val notificationsEnabled = try {
       NotificationManagerCompat.from(accountRepository.application).areNotificationsEnabled()
@@ -207,7 +207,7 @@ class PlaybackStateLoader(
 
     // Exposed only while the paywall state marks a preview.
     val previewEndMs = if (isPreview) this.document.startTime else null
-    val firstEntryId = extraResult?.items?.firstOrNull()?.docId
+    val firstEntryId = extraResult?.previousDocuments?.firstOrNull()?.serverId
 
     val offlineData = loaderContext.resolveNextDocumentId(this.document, extraResult, allowPreview)
     return AudioSession(

@@ -21,7 +21,8 @@ class PodcastEpisodeSortOptions(
     /**
      * Index 0 is newest, index 1 oldest.
      */
-    private val sortLabels = listOf(
+    @JvmField
+    val sortLabels = listOf(
         resources.getString(R.string.sort_podcast_episodes_by_newest),
         resources.getString(R.string.sort_podcast_episodes_by_oldest)
     ).toTypedArray()

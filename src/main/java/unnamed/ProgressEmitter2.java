@@ -47,7 +47,7 @@ public final class ProgressEmitter2 extends SuspendLambda implements Function2<O
         // zero duration gives Integer.MAX_VALUE, or 0 when startTime is also 0.
         int progress = (int) ((float)startTime / duration * 100.0F);
         InProgressState state = new InProgressState(progress);
-        ComponentTag request = DocumentDownloadManager.defaultRequest;
+        androidx.work.Constraints request = DocumentDownloadManager.Companion.getDefaultRequest();
         this.source.setDictionaryState(state);
         return Unit.INSTANCE;
     }

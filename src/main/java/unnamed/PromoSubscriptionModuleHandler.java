@@ -85,7 +85,7 @@ public final class PromoSubscriptionModuleHandler extends ModuleHandler {
             // 0.
             params.height = -2;
             promoHolder.itemView.setLayoutParams(params);
-            this.analyticsTracker.logPromoDisplayOnce();
+            this.analyticsTracker.onPromoDisplayed();
             UserAccountInfo.PromoState promoState = userAccount.getSubscriptionPromoState();
             promoHolder.actionButton.setOnClickListener(new ClickActionListener(this, promoState, viewModel, 19));
             int trialDays = UserManager2.getTrialDays(userAccount);

@@ -22,7 +22,7 @@ public final class QueryLogger implements RoomDatabase.QueryCallback {
         DevSettings.Features instance = DevSettings.Features.INSTANCE;
         // Logs only while the Room query logging dev setting is on.
         if (instance.getLogRoomQueries().isOn()) {
-            Logger logger = this.holder.logger;
+            Logger logger = this.holder.getLogger();
             String concat = "SQL Query: " + str + " SQL Args: " + list;
             ((Logger) logger).getClass();
             Logger.logDebugWithTag("RoomDatabase", concat);

@@ -52,6 +52,13 @@ enum class ReaderTheme(
      */
     fun controlColors(): ThemeColorList = ThemeColorList(android.content.res.ColorStateList.valueOf(accentArgb))
 
+    /**
+     * The background tint of a row in the reader's lists (the annotations list, the table of
+     * contents): the page colour, with the divider colour for a disabled row, as the overflow menu's
+     * rows are tinted (OverflowMenuItemBinder).
+     */
+    fun itemBackground(): ThemeColorList = ThemeColorList(createColorStateList(backgroundArgb, dividerArgb, backgroundArgb))
+
     companion object {
         @JvmField
         val DEFAULT: ReaderTheme = DAY

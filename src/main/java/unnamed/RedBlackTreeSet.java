@@ -1,21 +1,15 @@
 package unnamed;
 
-import java.util.Iterator;
-
 /**
- * kind 0 is an interval red-black tree with first as its root and second as the shared nil node.
- * kind 1 splits the string in first with the splitter in second.
+ * kind 0 is an interval red-black tree with first as its root and second as the shared nil node
+ * (UniqueSecondsTracker sets both to a nil IntervalTreeNode). Kind 1 (a string split through a
+ * StringSplitter, built by no file) and the Iterable view with its toString, which need the cursor and
+ * joiner classes in no file and which no file reads, stand word for word in RedBlackTreeSetUnbuiltCases.
  */
-public final class RedBlackTreeSet implements Iterable {
+public final class RedBlackTreeSet {
     public final int kind;
     public Object first;
     public Object second;
-
-    public RedBlackTreeSet(StringSplitter splitter, String string) {
-        this.kind = 1;
-        first = string;
-        second = splitter;
-    }
 
     /**
      * Returns false for an interval equal to one already present, true once it is inserted.
@@ -99,47 +93,6 @@ public final class RedBlackTreeSet implements Iterable {
         }
         ((IntervalTreeNode) ((RedBlackTreeSet) iNode.tree).first).isBlack = true;
         return true;
-    }
-
-    @Override
-    public final Iterator iterator() {
-        switch (kind) {
-            case 0:
-                // Walks left to the smallest interval, where the in-order cursor starts.
-                IntervalTreeNode iNode = (IntervalTreeNode) first;
-                TreeCursor treeCursor = new TreeCursor(0);
-                TreeCursor treeCursor_2 = new TreeCursor(1);
-                while (true) {
-                    IntervalTreeNode iNode2 = (IntervalTreeNode) iNode.left;
-                    IntervalTreeNode minimum = iNode2;
-                    if (iNode2.isNil()) {
-                        break;
-                    }
-                    IntervalTreeNode left = minimum;
-                    iNode = left;
-                }
-                treeCursor_2.next = iNode;
-                treeCursor.next = treeCursor_2;
-                return treeCursor;
-            default:
-                // kind 1 splits again through the splitter's strategy on every iteration.
-                return ((SplitStrategy) ((StringSplitter) second).target).iterate((StringSplitter) second, (String) first);
-        }
-    }
-
-    @Override
-    public String toString() {
-        // Only kind 1 lists its elements, as "[a, b]"; kind 0 uses Object's form.
-        switch (kind) {
-            case 1:
-                tt3 joiner = new tt3(", ", 4);
-                StringBuilder sb = new StringBuilder();
-                sb.append('[');
-                joiner.a(sb, iterator());
-                return sb.append(']').toString();
-            default:
-                return super.toString();
-        }
     }
 
     public RedBlackTreeSet() {

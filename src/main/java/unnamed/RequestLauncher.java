@@ -10,6 +10,9 @@ public final class RequestLauncher extends ViewModel {
      * the caller.
      */
     public final void launchRequest(int position, NamedItem requestItem, CardLayoutType layoutType, boolean flag, String firstLabel, String secondLabel) {
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new NavigateToContentPreview(this, position, requestItem, layoutType, flag, firstLabel, secondLabel, null), 3);
+        // The navigation runs this view model's content-preview case with the request's arguments.
+        NavigateToContentPreview navigation = new NavigateToContentPreview();
+        navigation.caseToNavigateToContentPreview = this.analytics;
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, (scope, continuation) -> navigation.invoke(position, requestItem, layoutType, flag, firstLabel, secondLabel, continuation), 3);
     }
 }

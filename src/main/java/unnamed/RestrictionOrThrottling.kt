@@ -6,4 +6,4 @@ package unnamed
  * fallback access when the access info is absent. Readers check it by type (the throttling
  * restriction, the subscription state) and read the members of the type they find.
  */
-interface RestrictionOrThrottling
+sealed interface RestrictionOrThrottling

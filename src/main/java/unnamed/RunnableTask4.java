@@ -15,7 +15,6 @@ import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.account.SettingsManageDownloadsFragment;
 import com.solvirel.app.account.SolvvyWebActivity;
-import com.solvirel.app.library.LibraryServices;
 import com.solvirel.app.rating_playstore.RatingDialogFragmentActivity;
 import com.solvirel.app.reader0.R;
 
@@ -91,7 +90,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                                 dialogBuilder.setMessageString(string2);
                                 dialogBuilder.setNegativeMessageId(R.string.notify_negative_btn);
                                 dialogBuilder.setPositiveMessageId(R.string.notify_positive_btn);
-                                dialogBuilder.setReceiverClassName(LibraryServices.LibraryNotificationDialogListener.class);
+                                dialogBuilder.setReceiverClassName(LibraryNotificationDialogListener.class);
                                 dialogBuilder.showAllowingStateLoss(fragmentActivity.getSupportFragmentManager(), "LibraryServices");
                                 // The break after showing the dialog skips both the library event
                                 // log and the rating prompt below.
@@ -110,7 +109,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                 String str = (String) this.argument;
                 // supportOpened limits the error dialog to one per activity instance. A finishing
                 // or changing activity shows nothing and leaves the flag unset.
-                if (solvvyWebActivity.supportOpened) {
+                if (solvvyWebActivity.getSupportOpened()) {
                     break;
                 } else if (solvvyWebActivity.isChangingConfigurations() || solvvyWebActivity.isFinishing() || solvvyWebActivity.isDestroyed()) {
                     break;
@@ -120,7 +119,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                     dialogBuilder2.setMessageString(str);
                     dialogBuilder2.setPositiveMessageId(R.string.OK);
                     dialogBuilder2.show2(solvvyWebActivity.getSupportFragmentManager(), "SolvvyWebViewActivity");
-                    solvvyWebActivity.supportOpened = true;
+                    solvvyWebActivity.setSupportOpened(true);
                     break;
                 }
         }

@@ -65,7 +65,7 @@ public final class ScreenViewModel extends BaseScreen {
         // after super(arguments) has run.
         AppComponent component = AppContainer.component;
         logger = component.loggerProvider.get();
-        moduleTypeFilter = component.moduleTypeFilterProvider.get();
+        moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilterProvider.get();
         screenHelper = (ModelRegistry) component.viewModelFactoryProvider.get();
 
         sharingInteractor = new StopAlternateSampleCase(

@@ -25,7 +25,7 @@ public final class SettingsPageClickAction implements SettingItem {
         fragment.getClass();
         ReaderMenuViewModel2 viewModel = this.settingsFragment.getViewModel();
         viewModel.getClass();
-        ViewBinder.launchJob(viewModel, null, null, null, null, null, new SettingsTopLevelCoroutine(viewModel, null, 1), 31);
+        SettingsTopLevelJobs.launch(viewModel, 1);
     }
 
     @Override

@@ -81,15 +81,14 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
                     // Send failures are logged and swallowed, and the coroutine still completes
                     // with Unit.
                     eventSuggestionsManager.api.sendEventSuggestion(EventSuggestionRequestBodyKt.toRequestBody((EventSuggestion) this.instagramPackageName));
-                } catch (HttpException e) {
+                } catch (Exception e) {
                     kotlinx.coroutines.CoroutineScopeKt.ensureActive(coroutineContextProvider);
                     // Only an HttpException pauses the manager; any other exception is only
-                    // logged.
-                    eventSuggestionsManager.paused = true;
+                    // logged. SuggestionsApi declares no HttpException, so Java tells it apart here.
+                    if (e instanceof HttpException) {
+                        eventSuggestionsManager.paused = true;
+                    }
                     talsanoLogger.logError("Failed to send an event suggestion", e);
-                } catch (Exception e2) {
-                    kotlinx.coroutines.CoroutineScopeKt.ensureActive(coroutineContextProvider);
-                    talsanoLogger.logError("Failed to send an event suggestion", e2);
                 }
                 return Unit.INSTANCE;
             }

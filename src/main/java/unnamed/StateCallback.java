@@ -21,7 +21,7 @@ public final class StateCallback implements NetworkListener {
                 CollectionListFragment fragment = (CollectionListFragment) target;
                 // Kind 0 ignores hasConnection and reloads only while the fragment is added.
                 if (fragment.isAdded()) {
-                    fragment.pendingReload = false;
+                    fragment.collectionsSynced = false;
                     new TypedHolder3(fragment.getContext()).fetchCollections(new ReloadCallback(12, fragment));
                 }
                 return;

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
  * builds them only in its cases 0, 1, 2, 5 and 6, which no file builds (decision 41; EventSink2 is built with
  * kinds 3, 4, 7, 9 and 10, which reach StateFlowEmitter kinds 7, 8 and 14). In wave 15 also kind 14: only
  * EventSink2's kind 10 builds it, and only ReaderDocumentViewModel builds that, which no file constructs.
+ * Kind 5 went back to StateFlowEmitter with EventSink2's kind 2 (NewAudioSessionCase builds it).
  * A case comes back when the job it holds is worked on and its constructor found.
  */
 class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
@@ -378,31 +379,6 @@ class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
                 }
 
                 sampleEventParams.emit(sampleEvent)
-            }
-            5 -> {
-                val downstream = target as FlowCollector<Any?>
-                val freshUser = value as UserUpdate?
-                val viewModel = owner as kotlinx.coroutines.flow.Flow<Any?>
-
-                var snapshot = viewModel.first() as PlaybackSnapshot?
-                val progress = if (snapshot != null) {
-                    val chapter = snapshot.chapter
-                    // This reads as (chapter present and not playable) or (snapshot inactive).
-                    // Either case emits null rather than skipping the emission.
-                    if (chapter != null && !chapter.isPlayable || !snapshot.isActive) {
-                        snapshot = null
-                    }
-                    if (snapshot != null) {
-                        val position = snapshot.position
-                        val subscriber = ((payload as SettingsHolder).settings as AccountRepository).isSubscriber()
-                        PlaybackProgress(position, subscriber)
-                    } else {
-                        null
-                    }
-                } else {
-                    null
-                }
-                downstream.emit(progress)
             }
             9 -> {
                 val downstream = target as FlowCollector<Any?>

@@ -24,7 +24,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Kept out of every build (lead decisions 35, 36): the cases of the merged suspend block
  * SuspendStateMachine8 (unnamed/SuspendStateMachine8.kt) that no file constructs, moved here word for
- * word from its create, invoke and invokeSuspend switches: 0, 1, 3, 5 to 11, 17 to 23, 25 to 27;
+ * word from its create, invoke and invokeSuspend switches: 0, 1, 3, 5 to 9, 11, 17 to 23, 25 to 27 (case 10
+ * moved on to RelayTask, whose collect step it is, in wave 16);
  * later (wave 11b) 28 and the else branch (case 29); wave 15 case 13 (its only builder,
  * ImageSaveAndNotifyLambda, is kept out and built by no file).
  * Built by no file: the tree builds SuspendStateMachine8 only with cases 2, 4 and 12 to 16 and 24. A case that holds an app job comes back when its constructor is found.
@@ -76,13 +77,7 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
          }
          8 -> SuspendStateMachine8(this.receiver as AudioPlayerImpl?, captured as PositionUpdate?, completion, 8)
          9 -> SuspendStateMachine8(this.receiver as AudioPlayerImpl?, captured as ValueRef?, completion, 9)
-         10 -> SuspendStateMachine8(
-            this.receiver as AudioCreditTracker?,
-            captured as CoroutineScope?,
-            completion,
-            10
-         )
-
+         // Case 10 (the credit tracker's 30-minutes-listened step) is RelayTask's collect step now.
          11 -> {
             val machine = SuspendStateMachine8(captured as MutableLiveData<Any?>?, completion, 11)
             machine.receiver = value
@@ -166,8 +161,6 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
           ) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
           6 -> (create(value as NamedTokenHolder?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
-
-          10 -> (create(value as DataAudioAnalyticModel?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
           11 -> (create(value as AdBlockInfo?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
 
@@ -299,18 +292,6 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
                    if (listener != null) {
                        listener.submitList((this.argument as ValueRef).value as List<Nothing>)
                    }
-                   return Unit
-               }
-
-               10 -> {
-                   ResultFailures.throwOnFailure(result)
-                   val listened = true.toString()
-                   // The flag is stored as the string "true", not as a boolean.
-                   UserAttributes.set(ParamsHolder("has_ever_listened_to_30_minutes", listened))
-                   (this.receiver as AudioCreditTracker).pendingJob = null
-                   // Runs last, so the attribute and the cleared pendingJob are already in place
-                   // when the scope is cancelled.
-                   (this.argument as CoroutineScope).cancel(null)
                    return Unit
                }
 

@@ -49,7 +49,7 @@ implements Function1 {
             }
             case 21: {
                 Object object3 = (CreationExtras)object;
-                n2 = EmailVerificationDeeplinkInterceptorActivity.NO_REDIRECT_FLAG;
+                n2 = EmailVerificationDeeplinkInterceptorActivity.$stable;
                 object3.getClass();
                 return new EmailVerificationViewModel();
             }

@@ -111,7 +111,7 @@ public final class SwitchingFunction1 implements Function1 {
             }
             case 27: {
                 final SavedItemArticle article = (SavedItemArticle) payload;
-                article.binding.root.setVisibility(View.GONE);
+                article.getBinding().getRoot().setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.solvirel.external.epubviewer.impl.EpubViewerController;
+import com.solvirel.external.epubviewer.impl.EpubViewerControllerListener;
+import kotlin.coroutines.CoroutineContext;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.res.Resources;
 import android.content.Context;
 
 import androidx.media3.datasource.DefaultHttpDataSource;
@@ -82,6 +86,21 @@ public final class SwitchingProvider implements Provider {
             case 20:
                 // scopeHolderProvider: watches the device monitor on the IO context.
                 return new ScopeHolder2((DeviceMonitor) component.deviceMonitorProvider.get(), ResourceUtils.ioContext(component.resourceModule));
+            case 22: {
+                // epubViewerControllerProvider: the EPUB viewer's controller over its JavaScript
+                // listener. The web view is driven on the main context; the listener's callbacks,
+                // which arrive on the web view's bridge thread, run on the IO context.
+                ResourceModule module = component.resourceModule;
+                CoroutineContext ioContext = ResourceUtils.ioContext(module);
+                Resources resources = component.application.getResources();
+                return new EpubViewerController(GsonProvider.gson, ioContext, ResourceUtils.mainContext(module),
+                        new EpubViewerControllerListener(ioContext, resources), resources);
+            }
+            case 239:
+            case 261:
+                // epubViewerNavigatorProvider (EpubReaderActivity) and epubViewerPresenter
+                // (EpubReaderFragmentViewModel): the one controller, which is both.
+                return component.epubViewerControllerProvider.get();
             case 39:
                 // navigatorProvider (also navigator): opens the use cases' destinations on the
                 // activity in front, through its graph or the component's destination launcher.

@@ -49,13 +49,13 @@ public final class TableOfContentsAdapter extends RecyclerView.Adapter<RecyclerV
         ReaderTheme readerTheme = (ReaderTheme) tableOfContentsFragment.getTheme();
         // The active section is shown in the highlighted text color
         if (activeSection == null || position != activeSection.intValue()) {
-            ViewThemeHelper.setTextColor(textView, new ThemeColor(readerTheme.getPrimaryTextArgb()), null);
+            ViewThemeHelper.themeText(textView, new ThemeColor(readerTheme.getPrimaryTextArgb()), null);
         } else {
-            ViewThemeHelper.setTextColor(textView, new ThemeColor(readerTheme.getAccentArgb()), null);
+            ViewThemeHelper.themeText(textView, new ThemeColor(readerTheme.getAccentArgb()), null);
         }
         View itemView = viewHolder.itemView;
         // Color and background are set on every bind because holders are recycled between rows.
-        ViewThemeHelper.setBackground(itemView, ThemeColors.itemBackground(tableOfContentsFragment.getTheme()));
+        ViewThemeHelper.themeBackground(itemView, readerTheme.itemBackground());
     }
 
     @Override

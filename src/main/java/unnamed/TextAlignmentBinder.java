@@ -73,7 +73,7 @@ public final class TextAlignmentBinder extends BinderBase {
         // Runs for any option type. readerStyle must be a ReaderTheme, or the cast throws.
         if (readerStyle != null) {
             ViewThemeHelper.themeText(binding.label, new ThemeColor(((ReaderTheme) readerStyle).getPrimaryTextArgb()), null);
-            binding.group.applyTheme(readerStyle);
+            binding.group.applyTheme((ReaderTheme) readerStyle);
         }
     }
 }

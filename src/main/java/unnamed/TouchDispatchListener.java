@@ -25,15 +25,15 @@ public final class TouchDispatchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 SearchAutoCompleteTextView searchAutoCompleteTextView = (SearchAutoCompleteTextView) this.target;
-                if (searchAutoCompleteTextView.filterEnabled && event.getAction() == 1) {
-                    ClearIconListener clearIconListener = searchAutoCompleteTextView.clearListener;
+                if (searchAutoCompleteTextView.getFilterEnabled() && event.getAction() == 1) {
+                    ClearIconListener clearIconListener = searchAutoCompleteTextView.getClearListener();
                     Context context = (Context) this.extra;
                     if (clearIconListener != null) {
                         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.search_view_clear_icon_width);
                         // Touch released over the clear icon at the end of the field
                         if (event.getX() >= searchAutoCompleteTextView.getWidth() - dimensionPixelSize) {
                             v.performClick();
-                            ClearIconListener clearIconListener2 = searchAutoCompleteTextView.clearListener;
+                            ClearIconListener clearIconListener2 = searchAutoCompleteTextView.getClearListener();
                             if (clearIconListener2 != null) {
                                 clearIconListener2.onClearClicked();
                             }

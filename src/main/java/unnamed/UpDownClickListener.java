@@ -25,14 +25,14 @@ public final class UpDownClickListener implements View.OnClickListener {
             case 0: {
                     // The listener is read at click time, so it may be set after this object is
                     // built. While it is null, clicks are dropped.
-                    OnValueChangedListener listener = control.onValueChangedListener;
+                    OnValueChangedListener listener = control.getOnValueChangedListener();
                     if (listener != null) {
                         listener.onUp();
                     }
                     return;
                 }
             default: {
-                    OnValueChangedListener listener = control.onValueChangedListener;
+                    OnValueChangedListener listener = control.getOnValueChangedListener();
                     if (listener != null) {
                         listener.onDown();
                     }

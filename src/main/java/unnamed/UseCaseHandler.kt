@@ -334,7 +334,7 @@ class UseCaseHandler : BaseUseCase {
                         null
                     } else {
                         val chapters = metadata.chapters
-                        val isSolvirel = metadata.provider == "solvirel"
+                        val isSolvirel = metadata.hostProvider == "solvirel"
                         val audio = (metadata.content as? AudiobookContent)?.audio
                         // The current chapter is flagged only when the audio source is chaptered.
                         // For other sources no item is marked current.
@@ -633,3 +633,30 @@ class UseCaseHandler : BaseUseCase {
 
 val NavigationDestinations.skipsNavigation: Boolean
     get() = false
+
+/** The list index of the last of [chapters] (-1 when there are none). */
+private fun lastChapterIndex(chapters: List<Any>): Int = chapters.lastIndex
+
+/**
+ * A chapter row of the EPUB reader's jump-back tab (UseCaseHandler case 6): its [chapter], its
+ * [label], the list index of the document's last chapter and whether it is the chapter the reader
+ * is on.
+ */
+data class JumpBackChapterItem(val chapter: Any, val label: String, val lastChapterIndex: Int, val isCurrent: Boolean)
+
+/**
+ * The row of [chapter] (an audiobook chapter): a Solvirel audiobook's chapter under its title when
+ * it has one, part 0 chapter 0 as the introduction, any other as "Chapter N" by its number.
+ */
+private fun toChapterItem(chapter: Any, isSolvirel: Boolean, lastChapterIndex: Int, isCurrent: Boolean): JumpBackChapterItem {
+    val resources = com.solvirel.app.SolvirelApp.instance.resources
+    val audiobookChapter = chapter as com.solvirel.api.models.legacy.AudiobookChapterLegacy
+    val title = audiobookChapter.title
+    val label = when {
+        isSolvirel && !title.isNullOrEmpty() -> title
+        audiobookChapter.partNumber == 0 && audiobookChapter.chapterNumber == 0 ->
+            resources.getString(com.solvirel.app.reader0.R.string.introduction)
+        else -> resources.getString(com.solvirel.app.reader0.R.string.toc_chapter_x, audiobookChapter.chapterNumber)
+    }
+    return JumpBackChapterItem(chapter, label, lastChapterIndex, isCurrent)
+}

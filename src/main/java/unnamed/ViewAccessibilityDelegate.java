@@ -49,7 +49,7 @@ public final class ViewAccessibilityDelegate extends androidx.core.view.Accessib
             case 10:
                 view.getClass();
                 super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
-                CharSequence fixedDescription = ((SearchAutoCompleteTextView) target).fixedContentDescription;
+                CharSequence fixedDescription = ((SearchAutoCompleteTextView) target).getFixedContentDescription();
                 if (fixedDescription != null) {
                     // Text and hint are cleared so that only the fixed description is announced.
                     nodeInfo.setText(null);

@@ -59,21 +59,21 @@ public final class ViewabilityCoroutine extends SuspendLambda implements Functio
                 CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // kind 0 sets offline state -2 and marks the document not downloaded.
-                documentDownloadManager.downloadStore.setOfflineStateForDocument(document3, -2);
-                documentDownloadManager.stateStore.updateState(document3.getDocumentId(), NotDownloadedState.INSTANCE);
+                documentDownloadManager.getDownloadStore().setOfflineStateForDocument(document3, -2);
+                documentDownloadManager.getStateStore().updateState(document3.getDocumentId(), NotDownloadedState.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 CoroutineSingletons suspendState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                DocumentsDbAdapter documentStore = documentDownloadManager.downloadStore;
+                DocumentsDbAdapter documentStore = documentDownloadManager.getDownloadStore();
                 // kind 1 sets offline state 1. The Widevine flag is only written for documents
                 // that require it.
                 documentStore.setOfflineStateForDocument(document3, 1);
                 if (document3.requiresWidevine()) {
                     documentStore.setDownloadedWithWidevine(document3.getDocumentId(), true);
                 }
-                documentDownloadManager.stateStore.updateState(document3.getDocumentId(), DownloadedState.INSTANCE);
+                documentDownloadManager.getStateStore().updateState(document3.getDocumentId(), DownloadedState.INSTANCE);
                 // The notification is sent after both stores are updated.
                 DownloadNotifications.onDocumentDownloaded(document3);
                 return Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class ViewabilityCoroutine extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 // kind 2 and any other value only change the offline state. The state store is
                 // left as it was.
-                documentDownloadManager.downloadStore.setOfflineStateForDocument(document3, 0);
+                documentDownloadManager.getDownloadStore().setOfflineStateForDocument(document3, 0);
                 return Unit.INSTANCE;
             }
         }

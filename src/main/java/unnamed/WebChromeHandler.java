@@ -71,17 +71,17 @@ public final class WebChromeHandler extends WebChromeClient {
             default:
                 return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
             case 2:
-                CancelWebViewListener cancelWebViewListener = ((SolvvyWebView) this.target).cancelWebViewListener;
+                CancelWebViewListener cancelWebViewListener = ((SolvvyWebView) this.target).getCancelWebViewListener();
                 Intent intent = null;
                 if (cancelWebViewListener == null) {
                     return false;
                 }
                 SolvvyWebActivity solvvyWebActivity = (SolvvyWebActivity) cancelWebViewListener;
-                ValueCallback valueCallback2 = solvvyWebActivity.filePathCallback;
+                ValueCallback valueCallback2 = solvvyWebActivity.getFilePathCallback();
                 if (valueCallback2 != null) {
                     valueCallback2.onReceiveValue(null);
                 }
-                solvvyWebActivity.filePathCallback = valueCallback;
+                solvvyWebActivity.setFilePathCallback(valueCallback);
                 if (fileChooserParams != null) {
                     intent = fileChooserParams.createIntent();
                 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,13 +10,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Maps upstream elements through an AnalyticsEventFlowMapper built from the sampler and
  * windowSize. kind selects the mapper's mode.
  */
-public final class WindowedFlowCollector implements FlowSource {
+public final class WindowedFlowCollector implements Flow {
     public final int kind;
     public final AccountRepository sampler;
-    public final FlowSource upstream;
+    public final Flow upstream;
     public final int windowSize;
 
-    public WindowedFlowCollector(FlowSource flow, AccountRepository accountRepository, int i, int i2) {
+    public WindowedFlowCollector(Flow flow, AccountRepository accountRepository, int i, int i2) {
         this.kind = i2;
         this.upstream = flow;
         this.sampler = accountRepository;
@@ -22,24 +24,21 @@ public final class WindowedFlowCollector implements FlowSource {
     }
 
     @Override
-    public final Object collect(FlowSink flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect;
         int i = this.kind;
         int i2 = this.windowSize;
         AccountRepository accountRepository = this.sampler;
-        FlowSource flow = this.upstream;
-        // Kinds 0 to 2 pass through as the mode. Every other kind maps to mode 4, so mode 3 is
-        // never produced here.
+        Flow flow = this.upstream;
+        // Kind 2 is mode 3; every other kind maps to mode 4 (the playback states).
         switch (i) {
-            case 0:
-                collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 0), continuation);
-                // The suspension marker passes through. Any completed result collapses to Unit.
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
-            case 1:
-                collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 1), continuation);
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+            // Kinds 0 and 1 (mapper modes 0 and 1, the document list's), which no file builds, stand word
+            // for word in WindowedFlowCollectorUnbuiltCases.
             case 2:
-                collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 2), continuation);
+                // The player's action events (NewAudioSessionCase's state listener, the only builder of
+                // kind 2) are the mapper's mode 3 (AudioActionEventEntity); mode 2 reads reviews.
+                collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 3), continuation);
+                // The suspension marker passes through. Any completed result collapses to Unit.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
                 collect = flow.collect(new AnalyticsEventFlowMapper(flowCollector, accountRepository, i2, 4), continuation);

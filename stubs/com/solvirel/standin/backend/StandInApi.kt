@@ -26,6 +26,17 @@ internal class StandInApi(
             "GET search_v2/structure_dynamic" -> return json(200, searchStructure())
             "GET search_v2/search" -> return search(call, user)
             "GET collections/info" -> return collectionsInfo(call, user)
+            "GET home/structure" -> return json(200, homeStructure())
+            // AppUpdateInfo (field names as the app's Gson reads them): the stand-in serves the build it runs with.
+            "GET app/upgrade" -> return json(200, mapOf("updateCode" to 0, "messageCode" to 0, "isUpdateAvailable" to false))
+            // PromoDrawerModulesResponse: the stand-in runs no campaign, so the promo drawer has no modules.
+            "GET campaign/home" -> return json(200, mapOf("promo_id" to 0, "promo_type" to null, "modules" to emptyList<Any>(),
+                "compilation_id" to "standin-campaign-home"))
+            "GET home/v2" -> return json(200, modulePage(user, call.param("content_type"), null, "home"))
+            "GET discover/overview" -> return json(200, modulePage(user, null, null, "overview"))
+            "GET discover/explore" -> return json(200,
+                if ((call.int("page") ?: 1) > 1) mapOf("modules" to emptyList<Any>(), "compilation_id" to "standin-explore")
+                else modulePage(user, null, call.param("thema_ids")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.toSet()?.takeIf { it.isNotEmpty() }, "explore"))
             "POST users/activate_push_notification_token" -> return pushToken(call, user)
             "POST users/oauth_login" -> return oauthLogin(call)
             "POST scranalytics/logs" -> return call.list("logs").let { analyticsLogs += it; json(200, mapOf("received" to it.size)) }
@@ -297,6 +308,37 @@ internal class StandInApi(
         return mapOf("notifications" to list, "total_unread" to list.size)
     }
 
+    /**
+     * The Home tab's content types (HomeStructure.home_content_types, ContentType2): one per kind of
+     * title the catalogue holds, in a fixed order, under the names the app's home tabs use.
+     */
+    private fun homeStructure(): Map<String, Any?> {
+        val present = catalogue.titles.map { HOME_TYPES[it.type] }.toSet()
+        return mapOf("home_content_types" to HOME_TYPES.values.distinct().filter { it in present }.map { (name, title) ->
+            mapOf("name" to name, "title" to title, "subtitle" to null, "analytics_id" to "standin-home-$name")
+        })
+    }
+
+    /**
+     * A modules page (DiscoverResponse: modules of CarouselData, compilation_id): one document_carousel
+     * per interest, of the catalogue's top-level titles (no editions, no episodes or issues of another
+     * title) of the asked home content type ([contentType], a HomeStructure name) and, with
+     * [interestIds], of those interests only. Interests without such titles are skipped.
+     */
+    private fun modulePage(user: StandInAccount?, contentType: String?, interestIds: Set<Int>?, page: String): Map<String, Any?> {
+        val titles = catalogue.titles.filter { it.editionOf == null && it.parentId == null }
+            .filter { contentType == null || HOME_TYPES[it.type]?.first == contentType }
+        val modules = catalogue.interests.filter { interestIds == null || it.id in interestIds }.mapNotNull { interest ->
+            val shown = titles.filter { interest in it.interests }.sortedByDescending { it.readsCount }
+            if (shown.isEmpty()) null else mapOf(
+                "type" to "document_carousel", "title" to interest.title, "subtitle" to null,
+                "analytics_id" to "standin-$page-interest-${interest.id}",
+                "documents" to shown.map { document(it, user, emptySet()) },
+            )
+        }
+        return mapOf("modules" to modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
+    }
+
     private fun searchStructure(): Map<String, Any?> {
         // The app's Gson reads enum constants by their Java names, so those are what is sent.
         fun option(key: String, label: String, position: Int) =
@@ -537,6 +579,13 @@ internal class StandInApi(
         /** The collection fields always sent; the others only when extras names them. */
         private val COLLECTION_FIELDS = setOf("id", "analytics_id", "title", "description", "doc_ids", "document_count", "creator")
 
+        /** The catalogue's title types as the Home tab's content types (name, tab title). */
+        private val HOME_TYPES = linkedMapOf(
+            "book" to ("book" to "Books"), "audiobook" to ("audiobook" to "Audiobooks"),
+            "podcast" to ("podcast" to "Podcasts"), "podcast_episode" to ("podcast" to "Podcasts"),
+            "publication_issue" to ("magazine" to "Magazines"), "document" to ("document" to "Documents"),
+        )
+
         private val ROUTES = setOf(
             "GET users/account_info", "DELETE users/delete_account", "GET users/notifications",
             "GET follow", "POST follow", "DELETE follow",
@@ -546,7 +595,8 @@ internal class StandInApi(
             "DELETE collections", "POST collections/documents", "POST collections/update",
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
-            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "POST users/activate_push_notification_token",
+            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info",
+            "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
             "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",

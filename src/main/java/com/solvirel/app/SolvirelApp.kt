@@ -192,6 +192,9 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
     companion object {
         @Volatile
         lateinit var instance: SolvirelApp
+
+        /** The application context; onCreate sets it. */
+        lateinit var appContext: Context
     }
 
     @Volatile
@@ -201,6 +204,9 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
     lateinit var languageSettings: LanguagePrefs
     @JvmField
     var initialized: Boolean = false
+    /** Whether this process has reported its launch configuration (ActivityLifecycleListener, once). */
+    @JvmField
+    var launchConfigLogged: Boolean = false
     @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
     @JvmField
@@ -466,7 +472,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         val transactionStore = TransactionStore(dbManager)
         ApiUtils.isDebugMode = !externalBuild
         ApiUtils.verboseLogging = ApiUtils.isDebugMode
-        val appContext: Context = this.applicationContext
+        appContext = this.applicationContext
         ApiUtils.userAgent = Assertions2.getUserAgent(appContext)
         ApiUtils.clientSecret = deviceUuid
         val builder = OkHttpClient.Builder()

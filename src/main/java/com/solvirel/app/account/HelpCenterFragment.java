@@ -170,7 +170,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
 
             solvirelActionBarActivity.getToolbar().setTitle(R.string.settings_faqs_and_support);
             solvirelActionBarActivity.getSupportActionBar().setTitle(R.string.settings_faqs_and_support);
-            solvirelActionBarActivity.getSupportActionBar().t(true);
+            solvirelActionBarActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -511,7 +511,7 @@ public class LibraryServices {
                             .setMessage(msg)
                             .setPositiveButton(Strings.availableTitlesPositive)
                             .setNegativeButton(Strings.availableTitlesNegative)
-                            .setListener(LibraryNotificationDialogListener.class)
+                            .setListener(unnamed.LibraryNotificationDialogListener.class)
                             .show(activity.getSupportFragmentManager(), TAG);
 
                     return true;
@@ -580,24 +580,6 @@ public class LibraryServices {
         } catch (Exception e) {
             Logger.error(TAG,"Internal code error occurred during save action", e);
             UiPoster.post(() -> Toaster.show(Strings.genericError, Toast.LENGTH_SHORT));
-        }
-    }
-
-    public static class LibraryNotificationDialogListener implements DialogListener {
-        @Override
-        public void onDialogResult(int which, Bundle extras, FragmentActivity activity) {
-            // Button 801 enables the available-titles preference and 802 opens an info dialog. Any
-            // other value does nothing.
-            if (801==which) {
-                PushPreference.AVAILABLE_TITLES.set(true, activity, null);
-            } else if(802==which) {
-
-                new DefaultFormDialog.Builder()
-                        .setTitleRes(Strings.availableTitlesInfoTitle)
-                        .setMessageRes(Strings.availableTitlesInfoMessage)
-                        .showInfo(activity.getSupportFragmentManager(), null);
-
-            }
         }
     }
 }

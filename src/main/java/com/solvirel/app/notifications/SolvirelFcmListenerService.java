@@ -58,7 +58,7 @@ import unnamed.DatabaseWorker;
 import unnamed.SdkChecks;
 import unnamed.PushNotificationHandler;
 import unnamed.ArrayUtils2;
-import unnamed.DocumentTask;
+import unnamed.ContentNotificationTask;
 import unnamed.NotificationKind;
 import unnamed.Interest4;
 import unnamed.AppComponent;
@@ -69,7 +69,7 @@ import unnamed.UpdateNotification;
 
 /**
  * This service receives notification messages fired by Firebase Cloud Messaging, parses them into PushPayloads
- * and then creates and displays the notification. For content notifications a DocumentTask is posted and the
+ * and then creates and displays the notification. For content notifications a ContentNotificationTask is posted and the
  * result displayed after loading.
  */
 public class SolvirelFcmListenerService extends FirebaseMessagingService {
@@ -179,7 +179,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             NotificationKind type = NotificationKind.fromType(pushPayload.getType());
             if (type != null) {
                 NotificationChannelType channel = type.channel;
-                String channelId = channel.id;
+                String channelId = channel.getId();
 
                 // only show notifications whose type and channel are enabled
                 if (type.setting.isEnabled() && channel.isEnabled()) {
@@ -299,7 +299,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
      */
     private void processContentNotification(@NonNull RemoteMessage message, @NonNull PushPayload pushPayload, @NonNull NotificationKind type) {
         NotificationChannelType channel = type.channel;
-        String channelId = channel.id;
+        String channelId = channel.getId();
         String messageId = message.getMessageId();
         if ( !( pushPayload.getData() == null ||
                 (pushPayload.getData().getDocIds() == null) ||
@@ -307,7 +307,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
             // Only the first doc id is used, and any further ids are ignored. Loading the document
             // happens on DatabaseWorker, not on this thread.
             final int docId = pushPayload.getData().getDocIds()[0];
-            DatabaseWorker.postTask(new DocumentTask(this, docId, type, pushPayload, messageId));
+            DatabaseWorker.postTask(new ContentNotificationTask(this, docId, type, pushPayload, messageId));
         } else {
             Logger.logDebugWithTag(TAG, "processContentNotification has invalid pushMessage");
             AnalyticsTracker3.trackNotificationFailure(2, messageId, channelId,
@@ -320,7 +320,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         // notification. A value of -1 means the kind has no id, and nothing is shown.
         int notificationId = type.notificationId;
         boolean hasId = -1 != notificationId;
-        String channelId = type.channel.id;
+        String channelId = type.channel.getId();
 
         if (!hasId) {
             Logger.logFatalTagged(TAG, "notification type (" + type.key + ") does not have notification ID");
@@ -353,7 +353,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
      */
     private void processInterestNotification(@NonNull RemoteMessage message, @NonNull PushPayload pushPayload, NotificationKind type) {
         NotificationChannelType channel = type.channel;
-        String channelId = channel.id;
+        String channelId = channel.getId();
         String messageId = message.getMessageId();
         if ( !( pushPayload.getData() == null ||
                 (pushPayload.getData().getInterestIds() == null) || (pushPayload.getData().getInterestIds().length <= 0) ||

@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import unnamed.AppContainer;
-import unnamed.AuthFlowBuilder;
+import com.solvirel.app.reader0.databinding.CarouselThumbnailOldBinding;
 import unnamed.FeedModuleType;
 import unnamed.ClickHandler;
 import unnamed.ErrorReporter;
@@ -49,7 +49,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
      */
     public final HashSet accessibilityActionIds = new HashSet();
 
-    public final AuthFlowBuilder bindings;
+    public final CarouselThumbnailOldBinding bindings;
     public final MultiRoleHolder2 crosslinkBindings;
     public final PodcastEpisodeMetadataPresenter episodeController;
 
@@ -100,7 +100,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
                                 if (uploadedByView != null) {
                                     // The bindings are built only after all eight views of the
                                     // main layout have been found.
-                                    bindings = new AuthFlowBuilder(this, subtitleView, titleView, thumbnailView, runtimeBinding, saveIcon, ratingBar, uploadedByView, 4);
+                                    bindings = new CarouselThumbnailOldBinding(this, subtitleView, titleView, thumbnailView, runtimeBinding, saveIcon, ratingBar, uploadedByView, 4);
 
                                     id = R.id.crosslinkedHeader;
                                     TextView crosslinkHeader = (TextView) ViewFinder.findChildViewById(id, this);
@@ -149,7 +149,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
     @Override
     public final void showError(String content) {
         // The runtime text view doubles as the error line. The next setDocument hides it again.
-        AuthFlowBuilder bindings = this.bindings;
+        CarouselThumbnailOldBinding bindings = this.bindings;
         ((ResultHeaderBinding) bindings.runtimeBinding).textView.setVisibility(View.VISIBLE);
         ((ResultHeaderBinding) bindings.runtimeBinding).textView.setText(content);
     }
@@ -265,7 +265,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         ((TextView) bindings.titleView).setText(doc.getPublisher().getNameOrUsername());
         ((OldThumbnailView) bindings.thumbnailView).setDocument(doc);
         ((OldThumbnailView) bindings.thumbnailView).setVisibility(View.VISIBLE);
-        setOnLongClickListener(new ClickHandler(1, (OldThumbnailView) bindings.thumbnailView));
+        setOnLongClickListener(v -> ((OldThumbnailView) bindings.thumbnailView).performLongClick());
         setupSubtitle(doc.getTitle());
         ((TextView) bindings.subtitleView).setPadding(0, 0, this.getResources().getDimensionPixelSize(R.dimen.document_carousel_saved_icon_size), 0);
     }
@@ -293,7 +293,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         ((TextView) bindings.titleView).setText(doc.getTitle());
         ((OldThumbnailView) bindings.thumbnailView).setDocument(doc);
         ((OldThumbnailView) bindings.thumbnailView).setVisibility(View.VISIBLE);
-        setOnLongClickListener(new ClickHandler(1, (OldThumbnailView) bindings.thumbnailView));
+        setOnLongClickListener(v -> ((OldThumbnailView) bindings.thumbnailView).performLongClick());
     }
 
     private void setupSubtitle(String sub) {

@@ -77,10 +77,15 @@ internal class SavedItemArticle @JvmOverloads constructor(
         )
     }
 
-    var onThumbnailLongClickListener: View.OnLongClickListener? = null
+    var onThumbnailLongClickListener: unnamed.ThumbnailBinder3? = null
         set(value) {
             field = value
-            binding.thumbnail.setOnLongClickListener(value)
+            // As in SavedItemWithProgress: the listener is told the card's thumbnail at index 0; the
+            // long click is consumed only when there is a listener.
+            binding.thumbnail.onLongClickListener = unnamed.ThumbnailLongClickListener { view ->
+                value?.bindThumbnail(view, 0)
+                value != null
+            }
         }
 
     fun getHeader(): DocumentHeader = binding.header

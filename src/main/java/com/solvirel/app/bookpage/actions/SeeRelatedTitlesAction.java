@@ -45,7 +45,7 @@ public class SeeRelatedTitlesAction extends BookPageAction2 {
             }
             // When the page has no module, nothing scrolls.
             if (modulePosition > -1) {
-                bookPageFragment.recyclerView.getLayoutManager().N0(bookPageFragment.recyclerView, modulePosition);
+                bookPageFragment.recyclerView.smoothScrollToPosition(modulePosition);
             }
         }
     }

@@ -76,7 +76,7 @@ public class PublisherSummaryHolder extends BookPageItemHolder<Document> {
     private void showFullSummaryFragment(Document document) {
         FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        transaction.add(fragment.getContainerId(), SummaryFragments.create(document, fragment.getSummaryArguments()));
+        transaction.add(fragment.containerId, SummaryFragments.create(document, fragment.getSummaryArguments()));
         transaction.commit();
 
         logMoreEvent();

@@ -30,7 +30,7 @@ class LibraryCollectionEmptyStateViewHolder(itemView: View) : DiscoverBaseViewHo
         contentStateView.emptyImage = R.drawable.gr_em_nothinginlist
         contentStateView.emptyButtonText = context.getString(R.string.end_of_reading_return_library)
         // One shared stateless object serves every holder, so no listener is created per bind.
-        contentStateView.onButtonClickListener = LibraryButtonClickListener
+        contentStateView.setOnButtonClickListener(LibraryButtonClickListener)
         contentStateView.state = ContentState2.EMPTY
         contentStateView.descriptionTextView.text = context.getString(R.string.my_list_page_empty_state_message)
         contentStateView.descriptionTextView.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ class InterestModulesFragment : ModulesFragment() {
         // A null content type returns early, leaving the current modules and endpoint untouched.
         val contentType = filtersWrapper.contentType ?: return
         //Filters changed
-        setContentType(contentType)
+        this.contentType = contentType
 
         //Remove all modules except hero to refresh them
         var allModules: ArrayList<ResolvedMatch> = adapter.modules
@@ -42,7 +42,7 @@ class InterestModulesFragment : ModulesFragment() {
         adapter.replaceModules(heroInterest)
 
         //Fetch new modules
-        setHasReceivedData(false)
+        hasReceivedData = false
         endpoint = ApiRequest2.forDiscoverInterest(interestId, this.contentType)
         resetAnalyticsOnResponse = true
         fetchContent()
@@ -52,10 +52,10 @@ class InterestModulesFragment : ModulesFragment() {
         // Combining convert free module with response modules
         val modulesToLoad: MutableList<ResolvedMatch> = ArrayList(modules)
         // Expects a non-empty modules list, since the promo takes the first module's sourceId.
-        if (UserManager2.instance.subscriptionPromoState2 === UserAccountInfo.PromoState.CONVERT_FREE) {
+        if (UserManager2.instance.subscriptionPromoState === UserAccountInfo.PromoState.CONVERT_FREE) {
             val handlers = arrayOf(PromoFactory.createReadFreePromo())
             val convertFreeModule = ModuleDiscoverer(metadataBuilder)
-                .discoverModules(moduleHandlers, modules.get(0).info.sourceId, *handlers)
+                .discoverModules(moduleHandlers, modules.get(0).info.pageName, *handlers)
                 .get(0)
             modulesToLoad.add(0, convertFreeModule)
             // Marks that index 0 holds the promo; onResume relies on this to remove it.
@@ -73,14 +73,14 @@ class InterestModulesFragment : ModulesFragment() {
         // The promo state may change while the fragment is paused, such as after a subscription,
         // so the promo at index 0 is added or removed to match it.
         val removeFreeModule: Boolean =
-                hasInjectedConvertFreeModule && UserManager2.instance.subscriptionPromoState2 != UserAccountInfo.PromoState.CONVERT_FREE
+                hasInjectedConvertFreeModule && UserManager2.instance.subscriptionPromoState != UserAccountInfo.PromoState.CONVERT_FREE
         val addFreeModule: Boolean =
-                !hasInjectedConvertFreeModule && UserManager2.instance.subscriptionPromoState2 === UserAccountInfo.PromoState.CONVERT_FREE
+                !hasInjectedConvertFreeModule && UserManager2.instance.subscriptionPromoState === UserAccountInfo.PromoState.CONVERT_FREE
 
         if (removeFreeModule) {
             val moduleAdapter = adapter
-            moduleAdapter.changeCount++
-            moduleAdapter.hasChanges = true
+            moduleAdapter.modCount++
+            moduleAdapter.dirty = true
             moduleAdapter.modules.removeAt(0)
             moduleAdapter.notifyItemRemoved(0)
             hasInjectedConvertFreeModule = false
@@ -90,8 +90,8 @@ class InterestModulesFragment : ModulesFragment() {
                 .discoverModules(moduleHandlers, null, *handlers)
             val moduleAdapter = adapter
             val convertFreeModule = discoveredModules.get(0)
-            moduleAdapter.changeCount++
-            moduleAdapter.hasChanges = true
+            moduleAdapter.modCount++
+            moduleAdapter.dirty = true
             moduleAdapter.modules.add(0, convertFreeModule)
             hasInjectedConvertFreeModule = true
         }

@@ -76,7 +76,7 @@ public final class FollowingListFragment extends AnalyticsFragment {
         // The cached magazine content types are cleared only when the activity is really
         // finishing, so a rotation or other recreation keeps them.
         if (getActivity().isFinishing()) {
-            tracker.getOrCreateStore("magazine", "content_type").store.clear();
+            tracker.getOrCreateStore("magazine", "content_type").getDiscoverSource().clear();
         }
     }
 

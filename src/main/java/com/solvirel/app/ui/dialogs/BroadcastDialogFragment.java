@@ -28,7 +28,7 @@ public class BroadcastDialogFragment extends DefaultFormDialog {
      * current_version is sent as a string, not an int.
      */
     public static void trackDialogDismissed(final String option, boolean forced, FragmentActivity activity) {
-        HashMap<String, Object> params = AppHelpers3.createParamsMap(
+        HashMap<String, String> params = AppHelpers3.createParamsMap(
                 "choice", option,
                 "is_mandatory", forced,
                 "current_version", Integer.toString(UiHelpers2.getVersionCode(activity)));
@@ -47,7 +47,7 @@ public class BroadcastDialogFragment extends DefaultFormDialog {
         // written again.
         if (!getArguments().containsKey("RECREATED")) {
             // A missing code reads as 0 here, so it is not mandatory. Code 3 means mandatory.
-            HashMap<String, Object> params = AppHelpers3.createParamsMap(
+            HashMap<String, String> params = AppHelpers3.createParamsMap(
                     "is_mandatory", requireArguments().getInt("BROADCAST_CODE") == 3,
                     "current_version", Integer.toString(UiHelpers2.getVersionCode(requireActivity())));
 

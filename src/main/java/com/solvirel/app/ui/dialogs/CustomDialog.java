@@ -141,7 +141,7 @@ public class CustomDialog extends DefaultFormDialog {
                     transaction.add(bodyContainer.getId(), fragment, "DefaultFormDialog");
                     transaction.commit();
 
-                } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+                } catch (ClassNotFoundException | IllegalAccessException | java.lang.InstantiationException e) {
                     // The failure is only logged; the dialog still shows, with an empty body.
                     Logger.logFatalThrowable("DefaultFormDialog", e);
                 }

@@ -213,7 +213,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                         final Class<?> klass = Class.forName(receiverClassName);
                         final Constructor<?> klassConstructor = klass.getDeclaredConstructor();
                         dialogListener = (DialogListener)klassConstructor.newInstance();
-                    } catch (ClassNotFoundException |  IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
+                    } catch (ClassNotFoundException |  IllegalAccessException | java.lang.InstantiationException | NoSuchMethodException | InvocationTargetException e) {
                         Logger.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
                     }
                 }
@@ -365,7 +365,7 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 final Constructor<?> productBindingClassConstructor = productBindingClass.getConstructor(ContextProvider.class);
                 presenter = (SolvirelDialogPresenter) productBindingClassConstructor.newInstance(this);
 
-            } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException | InstantiationException e) {
+            } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException | java.lang.InstantiationException e) {
                 Logger.logFatalThrowable(DefaultFormDialog.class.getSimpleName(), e);
             }
         }

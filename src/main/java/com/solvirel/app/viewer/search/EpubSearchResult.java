@@ -1,6 +1,6 @@
 package com.solvirel.app.viewer.search;
 
-import com.solvirel.utility.KeepFieldNames;
+import com.solvirel.app.util.KeepFieldNames;
 
 import java.util.List;
 

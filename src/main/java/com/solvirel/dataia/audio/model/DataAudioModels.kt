@@ -13,7 +13,7 @@ import unnamed.toPlaybackProgress
 fun AudioPlaybackState.toDataAnalyticsModel(isDocDownloaded: Boolean) = DataAudioAnalyticModel(
     docId = docId,
     audioSessionUuid = audioSession.uuid,
-    currentPositionMs = lastReadingProgress.position.toLong(),
+    currentPositionMs = lastReadingProgress.progressOffset.toLong(),
     playlistUrl = audioSession.playlistUrl,
     isDownloaded = isDocDownloaded,
     playbackSpeed = playbackSpeedMultiplier,

@@ -17,6 +17,6 @@ internal suspend fun copySelectedTextToClipboard(
     listener._readerStatusFlow.value =
         listener._readerStatusFlow.value.copy(
             selectedText = selectedText,
-            selectionMode = EpubViewerSelectionMode.CLIPBOARD,
+            selectedTextMode = EpubViewerSelectionMode.CLIPBOARD,
         )
 }

@@ -1,7 +1,8 @@
 package com.solvirel.external.epubviewer.impl
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.launchDelayed
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 internal fun debounceHighlightTap(scope: CoroutineScope, listener: EpubViewerControllerListener, highlightClientId: String?) {
     // Cancelling the pending job means only the last tap within 200 ms is handled. The job lives
@@ -10,7 +11,8 @@ internal fun debounceHighlightTap(scope: CoroutineScope, listener: EpubViewerCon
     // A null or non-numeric id becomes null, which the handler treats as a deselect.
     val clientId = highlightClientId?.toIntOrNull()
     EpubViewerControllerListener.highlightDebounceJob =
-        launchDelayed(scope, 200L) {
+        scope.launch {
+            delay(200L)
             handleHighlightTap(listener = listener, clientId = clientId)
         }
 }

@@ -2,7 +2,10 @@ package com.solvirel.external.epubviewer.impl
 
 import android.content.res.Resources
 import android.webkit.JavascriptInterface
+import com.solvirel.external.epubviewer.AnnotationPreviewState
 import com.solvirel.external.epubviewer.EpubLocation
+import com.solvirel.external.epubviewer.EpubReaderFileState
+import com.solvirel.external.epubviewer.EpubSearchState
 import com.solvirel.external.epubviewer.EpubLocationValidity
 import com.solvirel.external.epubviewer.EpubPageChangeSource
 import com.solvirel.external.epubviewer.EpubViewerListener
@@ -11,12 +14,13 @@ import com.solvirel.external.epubviewer.EpubViewerPresenter
 import com.solvirel.external.epubviewer.EpubViewerStatus
 import com.solvirel.external.epubviewer.SelectionState
 import com.solvirel.external.epubviewer.TextHighlightState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.runBlocking
-import unnamed.logInfoWithTag
+import unnamed.Logger
 import kotlin.coroutines.CoroutineContext
 
 @Suppress("UNUSED")
@@ -24,11 +28,11 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     companion object {
         const val TAG = "EpubViewerListener"
-        private var highlightDebounceJob: Job? = null
+        var highlightDebounceJob: Job? = null
     }
 
     // Reader interaction state
-    private val _readerInteractionFlow = MutableSharedFlow<EpubViewerPresenter.ReaderInteractionEvent>()
+    val _readerInteractionFlow = MutableSharedFlow<EpubViewerPresenter.ReaderInteractionEvent>()
     /**
      * The backing flow has no replay and no buffer. An event emitted while nobody collects is
      * dropped, and emit waits until every current collector has taken it.
@@ -36,25 +40,25 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
     override val readerInteractionFlow = _readerInteractionFlow
 
     // Reader status
-    private val _readerStatusFlow = MutableStateFlow(EpubViewerStatus())
+    val _readerStatusFlow = MutableStateFlow(EpubViewerStatus())
     /**
      * A StateFlow keeps only the newest status, so collectors may skip intermediate values.
      */
     override val readerStatusFlow = _readerStatusFlow
 
     // File loading state information
-    private val _fileLoadingFlow = MutableSharedFlow<EpubViewerLoadingState>()
+    val _fileLoadingFlow = MutableSharedFlow<EpubReaderFileState>()
     override val fileLoadingFlow = _fileLoadingFlow
 
     // Text highlight state information
-    private val _textHighlightFlow = MutableSharedFlow<TextHighlightState?>()
+    val _textHighlightFlow = MutableSharedFlow<TextHighlightState?>()
     /**
      * Null is only a reset marker; filterNotNull keeps it from collectors.
      */
     override val textHighlightFlow = _textHighlightFlow.filterNotNull()
 
     // Search state information
-    private val _searchFlow = MutableSharedFlow<SearchResults?>(replay = Int.MAX_VALUE)
+    val _searchFlow = MutableSharedFlow<EpubSearchState?>(replay = Int.MAX_VALUE)
     /**
      * With replay = Int.MAX_VALUE, every result since the last reset is replayed to each new
      * collector. Reset clears the cache and emits null, so if three results came in before a
@@ -64,18 +68,18 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
     override val searchFlow = _searchFlow.filterNotNull()
 
     // Annotation Preview
-    private val _annotationPreviewFlow = MutableSharedFlow<PreviewMetadata?>()
+    val _annotationPreviewFlow = MutableSharedFlow<AnnotationPreviewState?>()
     /**
      * As with the highlight flow, null marks a reset and is filtered out before collectors see it.
      */
     override val annotationPreviewFlow = _annotationPreviewFlow.filterNotNull()
 
     // Selection state; a StateFlow so that collectors that start late still get the latest value.
-    private val _selectionFlow = MutableStateFlow<SelectionState>(SelectionState.ClearSelection)
+    val _selectionFlow = MutableStateFlow<SelectionState>(SelectionState.ClearSelection)
     override val selectionFlow = _selectionFlow
 
     // Location validity check
-    private val _locationValidityCheckFlowHot = MutableStateFlow<EpubLocationValidity?>(null)
+    val _locationValidityCheckFlowHot = MutableStateFlow<EpubLocationValidity?>(null)
     /**
      * Null means no validity result is held; a late collector of this StateFlow still gets the
      * last result.
@@ -88,23 +92,23 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
      * has finished, so the page's call does not return early.
      */
     @JavascriptInterface
-    override fun copySelectedTextToClipboard(selectedText: String?) = runBlocking(dispatcher) {
-        copySelectedTextToClipboardAsync(this@EpubViewerControllerListener, selectedText)
+    override fun copySelectedTextToClipboard(selectedText: String) = runBlocking(dispatcher) {
+        copySelectedTextToClipboard(this@EpubViewerControllerListener, selectedText)
     }
 
     @JavascriptInterface
     override fun onEndOfContent(isAtEndOfContent: Boolean) = runBlocking(dispatcher) {
-        onEndOfContentAsync(isAtEndOfContent, this@EpubViewerControllerListener)
+        onEndOfContent(this@EpubViewerControllerListener, isAtEndOfContent)
     }
 
     @JavascriptInterface
     override fun onFileLoadError(fileId: String, fileStatusCode: Int) = runBlocking(dispatcher) {
-        onFileLoadErrorAsync(fileId, this@EpubViewerControllerListener, fileStatusCode)
+        onFileLoadError(this@EpubViewerControllerListener, fileId, fileStatusCode)
     }
 
     @JavascriptInterface
     override fun onFileRequested(fileId: String, chapterIndex: Int) = runBlocking(dispatcher) {
-        onFileRequestedAsync(fileId, this@EpubViewerControllerListener, chapterIndex)
+        onFileRequested(this@EpubViewerControllerListener, fileId, chapterIndex)
     }
 
     @JavascriptInterface
@@ -116,14 +120,14 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onGetIfCharacterOffsetBeyondPreview(charOffset: Int, isBeyondPreview: Boolean) = runBlocking(dispatcher) {
-        onGetIfCharacterOffsetBeyondPreviewAsync(charOffset, isBeyondPreview, this@EpubViewerControllerListener)
+        onGetIfCharacterOffsetBeyondPreview(this@EpubViewerControllerListener, charOffset, isBeyondPreview)
     }
 
     //webview call
     @JavascriptInterface
     override fun onGetIfReferencePageBeyondPreview(referencePage: Int, isBeyondPreview: Boolean) {
         // Only a StateFlow value is set here, which does not suspend, so no runBlocking is used.
-        logInfoWithTag(TAG, "Reference page $referencePage is beyond preview boundaries : $isBeyondPreview")
+        Logger.logInfoWithTag(TAG, "Reference page $referencePage is beyond preview boundaries : $isBeyondPreview")
         // Shadows the Int parameter with the location wrapper used in both validity results.
         val referencePage = EpubLocation.ReferencePage(referencePage)
         _locationValidityCheckFlowHot.value = if (isBeyondPreview) {
@@ -135,7 +139,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onGetIsV2FontsAvailable(v2FontsAvailable: Boolean) = runBlocking(dispatcher) {
-        onGetIsV2FontsAvailableAsync(v2FontsAvailable, this@EpubViewerControllerListener)
+        onGetIsV2FontsAvailable(this@EpubViewerControllerListener, v2FontsAvailable)
     }
 
     @JavascriptInterface
@@ -144,9 +148,9 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
         charOffset: Int,
         referencePage: Int
     ) = runBlocking(dispatcher) {
-        onGetPreviewMetadataFromCharacterOffsetAsync(
-            previewMetadata,
+        onGetPreviewMetadataFromCharacterOffset(
             this@EpubViewerControllerListener,
+            previewMetadata,
             charOffset,
             referencePage,
         )
@@ -154,19 +158,19 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onGetReferencePageFromBlock(referencePage: Int) = runBlocking(dispatcher) {
-        onGetReferencePageFromBlockAsync(
+        com.solvirel.external.epubviewer.impl.onGetReferencePageFromBlock(
             referencePage
         )
     }
 
     @JavascriptInterface
     override fun onGetReferencePagesCount(pageCount: Int) = runBlocking(dispatcher) {
-        onGetReferencePagesCountAsync(pageCount, this@EpubViewerControllerListener)
+        onGetReferencePagesCount(this@EpubViewerControllerListener, pageCount)
     }
 
     @JavascriptInterface
     override fun onGetSelectedText(selectedText: String) = runBlocking(dispatcher) {
-        onGetSelectedTextAsync(this@EpubViewerControllerListener, selectedText)
+        updateSelectedText(this@EpubViewerControllerListener, selectedText)
     }
 
     @JavascriptInterface
@@ -181,9 +185,9 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
         selectedText: String,
         allowSearch: Boolean,
     ) = runBlocking(dispatcher) {
-        onGetTextSelectionMetadataAsync(
-            currentReferencePage,
+        updateTextSelectionMetadata(
             this@EpubViewerControllerListener,
+            currentReferencePage,
             startOffset,
             endOffset,
             startX,
@@ -203,7 +207,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
         currentColumnWidth: Float,
         currentColumnHeight: Float
     ) = runBlocking(dispatcher) {
-        onGetViewerMetadataAsync(
+        updateViewerMetadata(
             this@EpubViewerControllerListener,
             currentFontScale,
             currentColumnWidth,
@@ -215,33 +219,33 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onGetVisibleBookmarks(visibleBookmarks: String) = runBlocking(dispatcher) {
-        onGetVisibleBookmarksAsync(
+        updateVisibleBookmarks(
             this@EpubViewerControllerListener,
             visibleBookmarks
         )
     }
 
     @JavascriptInterface
-    override fun onHighlightTapped(highlightId: String?) = runBlocking(dispatcher) {
-        onHighlightTappedAsync(this@EpubViewerControllerListener, highlightId)
+    override fun onHighlightTapped(highlightId: String) = runBlocking(dispatcher) {
+        debounceHighlightTap(CoroutineScope(dispatcher), this@EpubViewerControllerListener, highlightId)
     }
 
     @JavascriptInterface
     override fun onHudToggle() {
         runBlocking(dispatcher) {
-            logInfoWithTag(TAG, "Hud Toggle")
+            Logger.logInfoWithTag(TAG, "Hud Toggle")
             _readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.HudToggle())
         }
     }
 
     @JavascriptInterface
     override fun onImageTapped(imageJson: String) = runBlocking(dispatcher) {
-        onImageTappedAsync(this@EpubViewerControllerListener, imageJson)
+        handleImageTap(this@EpubViewerControllerListener, imageJson)
     }
 
     override fun onInitialized() {
         runBlocking(dispatcher) {
-            logInfoWithTag(TAG, "Initialized")
+            Logger.logInfoWithTag(TAG, "Initialized")
             _readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.ReaderInitialized)
             // Replaces the whole status, so fields such as pageChangeSource go back to their
             // defaults. onViewerReady, by contrast, keeps them through copy.
@@ -251,7 +255,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onNewPageChangeSource(source: String) {
-        logInfoWithTag(TAG, "New page change source $source")
+        Logger.logInfoWithTag(TAG, "New page change source $source")
         // The match is on the exact, case-sensitive enum name. Any other string, including an
         // empty one, becomes UNKNOWN.
         _readerStatusFlow.value = _readerStatusFlow.value.copy(
@@ -261,21 +265,21 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onNotesTapped(noteIds: String) = runBlocking(dispatcher) {
-        onNotesTappedAsync(
+        OnNotesTapped(
             this@EpubViewerControllerListener,
             noteIds
-        )
+        ).run()
     }
 
     @JavascriptInterface
     override fun onPageChangeEnd(offset: Int, referencePage: Int) = runBlocking(dispatcher) {
-        onPageChangeEndAsync(referencePage, offset, this@EpubViewerControllerListener)
+        OnPageChangeEnd(referencePage, offset, this@EpubViewerControllerListener).run()
     }
 
     @JavascriptInterface
     override fun onPageChangeStart() {
         runBlocking(dispatcher) {
-            logInfoWithTag(TAG, "Page Change Start")
+            Logger.logInfoWithTag(TAG, "Page Change Start")
             _readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.PageChangeStart)
         }
     }
@@ -287,22 +291,22 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
         offsetTo: Int,
         referencePageTo: Int,
     ) = runBlocking(dispatcher) {
-        onPageJumpAsync(
+        OnPageJump(
             offsetFrom,
             referencePageFrom,
             offsetTo,
             referencePageTo,
             this@EpubViewerControllerListener
-        )
+        ).run()
     }
 
     @JavascriptInterface
     override fun onPositionRestored(charOffset: Int, referencePage: Int) = runBlocking(dispatcher) {
-        onPositionRestoredAsync(
+        OnPositionRestored(
             charOffset,
             referencePage,
             this@EpubViewerControllerListener
-        )
+        ).run()
     }
 
     @JavascriptInterface
@@ -325,7 +329,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
         totalPages: Int,
         visibleBookmarks: String,
     ) = runBlocking(dispatcher) {
-        onRedrawAsync(
+        OnRedraw(
             startPageCharOffset,
             this@EpubViewerControllerListener,
             currentChapter,
@@ -344,38 +348,38 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
             currentScale,
             canIncreaseScale,
             canDecreaseScale
-        )
+        ).run()
     }
 
     @JavascriptInterface
     override fun onScrolledBeyond() {
         runBlocking(dispatcher) {
-            logInfoWithTag(TAG, "Scrolled Beyond Bounds")
+            Logger.logInfoWithTag(TAG, "Scrolled Beyond Bounds")
             _readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.ScrollBeyondBoundaries)
         }
     }
 
     @JavascriptInterface
     override fun onSearchResults(query: String, searchResult: String) = runBlocking(dispatcher) {
-        onSearchResultsAsync(
+        OnSearchResults(
             query,
             this@EpubViewerControllerListener,
             searchResult
-        )
+        ).run()
     }
 
     @JavascriptInterface
     override fun onTextSelectionHandlesToggled(visible: Boolean): Unit = runBlocking(dispatcher) {
-        onTextSelectionHandlesToggledAsync(
+        OnTextSelectionHandlesToggled(
             visible,
             this@EpubViewerControllerListener
-        )
+        ).run()
     }
 
     @JavascriptInterface
     override fun onTextSelectionRemoved() {
         runBlocking(dispatcher) {
-            logInfoWithTag(TAG, "Text Selection Removed")
+            Logger.logInfoWithTag(TAG, "Text Selection Removed")
             _readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.HighlightUnselected)
         }
     }
@@ -383,7 +387,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
     @JavascriptInterface
     override fun onTextSelectionReversed() {
         runBlocking(dispatcher) {
-            logInfoWithTag(TAG, "Selection Handles Reversed")
+            Logger.logInfoWithTag(TAG, "Selection Handles Reversed")
             // The highlight event is emitted before the selection state changes, so highlight
             // collectors are notified first.
             _textHighlightFlow.emit(TextHighlightState.TextSelectionReversed)
@@ -395,7 +399,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
 
     @JavascriptInterface
     override fun onViewerReady() = runBlocking(dispatcher) {
-        logInfoWithTag(TAG, "Ready")
+        Logger.logInfoWithTag(TAG, "Ready")
         _readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.ReaderReady)
         // copy keeps the page change source and other fields and changes only the loading state.
         _readerStatusFlow.value = _readerStatusFlow.value.copy(loadingState = EpubViewerLoadingState.READY)
@@ -445,25 +449,25 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
     }
 
     @JavascriptInterface
-    override fun searchSelectedText(selectedText: String?) = runBlocking(dispatcher) {
-        searchSelectedTextAsync(this@EpubViewerControllerListener, selectedText)
+    override fun searchSelectedText(selectedText: String) = runBlocking(dispatcher) {
+        SearchSelectedTextEffect(selectedText, this@EpubViewerControllerListener).run()
     }
 
     @JavascriptInterface
-    override fun shareSelectedText(selectedText: String?) = runBlocking(dispatcher) {
-        shareSelectedTextAsync(this@EpubViewerControllerListener, selectedText)
+    override fun shareSelectedText(selectedText: String) = runBlocking(dispatcher) {
+        ShareSelectedTextEffect(selectedText, this@EpubViewerControllerListener).run()
     }
 
     @JavascriptInterface
     override fun updateSelectionUi(
-        selectedText: String?,
+        selectedText: String,
         startHandleX: Float,
         startHandleY: Float,
         endHandleX: Float,
         endHandleY: Float,
         allowSearch: Boolean,
     ) = runBlocking(dispatcher) {
-        updateSelectionUiAsync(
+        UpdateSelectionUiEffect(
             selectedText,
             this@EpubViewerControllerListener,
             startHandleX,
@@ -471,7 +475,7 @@ class EpubViewerControllerListener(val dispatcher: CoroutineContext, val resourc
             endHandleX,
             endHandleY,
             allowSearch
-        )
+        ).run()
     }
 
 }

@@ -20,7 +20,7 @@ internal suspend fun handleHighlightTap(
     } else {
         // Deselect events go out only when a selection is active, so taps on plain text emit
         // nothing.
-        if (listener.selectionFlow.value.isInSelectionMode()) {
+        if (listener.selectionFlow.value.isInSelectionMode) {
             Logger.i("EpubViewerListener", "Highlight deselected")
             listener._readerInteractionFlow.emit(ReaderInteractionEvent.HighlightUnselected)
             listener._readerInteractionFlow.emit(ReaderInteractionEvent.SelectionModeChange(false))

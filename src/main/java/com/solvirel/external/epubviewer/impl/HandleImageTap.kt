@@ -3,7 +3,7 @@ package com.solvirel.external.epubviewer.impl
 import android.graphics.Rect
 import com.solvirel.external.epubviewer.EpubViewerPresenter.ReaderInteractionEvent
 import unnamed.GsonProvider
-import unnamed.JsonRecord
+import com.google.gson.JsonObject
 import unnamed.Logger
 import unnamed.dpToPxForDensity
 
@@ -12,7 +12,7 @@ internal suspend fun handleImageTap(
     json: String,
 ) {
     Logger.i("EpubViewerListener", "Image Tap")
-    val jsonObject = GsonProvider.gson.fromJson(JsonRecord::class.java, json)
+    val jsonObject = GsonProvider.gson.fromJson(json, JsonObject::class.java)
     val dpi = listener.resources.displayMetrics.densityDpi
 
     // Position and size are converted to pixels with the screen density from above.

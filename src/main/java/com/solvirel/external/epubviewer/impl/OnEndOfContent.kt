@@ -14,6 +14,6 @@ internal suspend fun onEndOfContent(
     // Only endOfContent is replaced; copy() keeps all other status fields as they currently are.
     listener._readerStatusFlow.value =
         listener._readerStatusFlow.value.copy(
-            endOfContent = endOfContent,
+            isAtEndOfContent = endOfContent,
         )
 }

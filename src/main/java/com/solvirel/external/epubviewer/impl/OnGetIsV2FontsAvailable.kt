@@ -13,5 +13,5 @@ internal suspend fun onGetIsV2FontsAvailable(
     Logger.logInfoWithTag("EpubViewerListener", "Fonts available $areAvailable")
     // Only v2FontsAvailable changes; every other status field is copied from the current value.
     listener._readerStatusFlow.value =
-        listener._readerStatusFlow.value.copy(v2FontsAvailable = areAvailable)
+        listener._readerStatusFlow.value.copy(areFontsV2Available = areAvailable)
 }

@@ -10,17 +10,17 @@ import unnamed.Logger
 internal suspend fun onGetPreviewMetadataFromCharacterOffset(
     listener: EpubViewerControllerListener,
     previewText: String,
-    averageRowLength: Int,
-    rowCount: Int,
+    charOffset: Int,
+    referencePage: Int,
 ) {
     Logger.logInfoWithTag("EpubViewerListener", "PreviewMetadata char off: $previewText")
     // The preview text becomes trimmedText; average row length and row count pass through
     // unchanged.
     listener._annotationPreviewFlow.emit(
         AnnotationPreviewState(
-            averageRowLength= averageRowLength,
-            rowCount= rowCount,
-            trimmedText= previewText,
+            charOffset = charOffset,
+            referencePage = referencePage,
+            previewMetaJson = previewText,
         ),
     )
 }

@@ -1,6 +1,6 @@
 package com.solvirel.external.epubviewer.impl
 
-import unnamed.HashUtils
+import unnamed.Logger
 
 /**
  * Handles reference page count callback.
@@ -10,8 +10,8 @@ internal suspend fun onGetReferencePagesCount(
     listener: EpubViewerControllerListener,
     pageCount: Int,
 ) {
-    HashUtils.logIntWithTag(pageCount, "Reference page count ", "EpubViewerListener")
+    Logger.logInfoWithTag("EpubViewerListener", "Reference page count $pageCount")
     // Only referencePageCount changes; the rest of the status is copied from the current value.
     listener._readerStatusFlow.value =
-        listener._readerStatusFlow.value.copy(referencePageCount = pageCount)
+        listener._readerStatusFlow.value.copy(referencePagesCount = pageCount)
 }

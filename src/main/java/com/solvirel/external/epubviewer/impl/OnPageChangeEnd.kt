@@ -15,9 +15,9 @@ class OnPageChangeEnd(
         // page; any recorded jump is cleared.
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.PageChangeEnd)
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
-            currentPage = page,
-            epubPageJump = null,
-            currentOffset = offset
+            currentPageZeroBased = page,
+            pageJump = null,
+            visibleStartPageCharOffset = offset
         )
     }
 

@@ -21,12 +21,12 @@ class OnPageJump(
         // Status moves to the target but remembers the origin, e.g. page 12 offset 340 to page 40
         // offset 900 gives currentPage 40 and EpubPageJump(340, 12).
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
-            currentPage = toPage,
-            epubPageJump = EpubPageJump(
-                fromOffset = fromOffset,
-                fromPage = fromPage
+            currentPageZeroBased = toPage,
+            pageJump = EpubPageJump(
+                offsetFrom = fromOffset,
+                referencePageFrom = fromPage
             ),
-            currentOffset = toOffset
+            visibleStartPageCharOffset = toOffset
         )
     }
 

@@ -15,10 +15,10 @@ class OnPositionRestored(
         // Restoring sets both currentOffset and lastAnchoredPos to the position, takes currentPage
         // from startPage, and drops any pending jump.
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
-            currentPage = startPage,
-            epubPageJump = null,
-            currentOffset = position,
-            lastAnchoredPos = position
+            currentPageZeroBased = startPage,
+            pageJump = null,
+            visibleStartPageCharOffset = position,
+            restoredCharOffset = position
         )
     }
 

@@ -1,27 +1,27 @@
 package com.solvirel.external.epubviewer.impl
 
 import com.solvirel.external.epubviewer.EpubViewerLoadingState
-import unnamed.HashUtils
+import unnamed.Logger
 
 class OnRedraw(
     private val startOffset: Int,
     private val listener: EpubViewerControllerListener,
-    private val page: Int,
-    private val scale: Float,
-    private val firstPage: Int,
-    private val lastPage: Int,
-    private val isTwoPage: Boolean,
-    private val visiblePages: Int,
-    private val chapterIndex: Int,
-    private val title: String,
+    private val currentChapter: Int,
+    private val pageProgressInChapter: Float,
+    private val pagesLeftInChapter: Int,
+    private val wordsLeftInChapter: Int,
+    private val isInLastChapter: Boolean,
+    private val currentPageZeroBased: Int,
     private val totalPages: Int,
-    private val minScale: Float,
-    private val maxScale: Float,
-    private val viewportWidth: Int,
-    private val animated: Boolean,
-    private val rotation: Float,
-    private val showHud: Boolean,
-    private val showNotes: Boolean
+    private val visibleBookmarks: String,
+    private val numWordsVisible: Int,
+    private val startBlockPosition: Float,
+    private val endBlockPosition: Float,
+    private val endOffset: Int,
+    private val isAtIdealDefaultFont: Boolean,
+    private val currentScale: Float,
+    private val canIncreaseScale: Boolean,
+    private val canDecreaseScale: Boolean
 ) {
 
     /**
@@ -29,30 +29,30 @@ class OnRedraw(
      * handlers.
      */
     fun run() {
-        HashUtils.logVerbose(startOffset, "Reader redraw : current start offset ", "EpubViewerListener")
+        Logger.verbose("EpubViewerListener", "Reader redraw : current start offset $startOffset")
         // Every redraw marks rendering DISPLAYED, stamps lastUpdate with wall-clock millis and
         // clears epubPageJump, so a jump recorded by OnPageJump lasts only until the next redraw.
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
-            renderState = EpubViewerLoadingState.DISPLAYED,
-            pageIndex = page,
-            currentScale = scale,
-            firstVisiblePage = firstPage,
-            lastVisiblePage = lastPage,
-            isTwoPageMode = isTwoPage,
-            currentPage = visiblePages,
-            epubPageJump = null,
-            currentChapterIndex = chapterIndex,
-            chapterTitle = title,
-            totalPages = totalPages,
-            minScale = minScale,
-            maxScale = maxScale,
-            currentOffset = startOffset,
-            contentWidth = viewportWidth,
-            lastUpdate = System.currentTimeMillis(),
-            isPageScrolling = animated,
-            scrolledPositionY = rotation,
-            shouldShowHud = showHud,
-            isNoteMarginVisible = showNotes
+            loadingState = EpubViewerLoadingState.DISPLAYED,
+            currentChapterIndex = currentChapter,
+            pageProgressInChapter = pageProgressInChapter,
+            pagesLeftInChapter = pagesLeftInChapter,
+            wordsLeftInChapter = wordsLeftInChapter,
+            isInLastChapter = isInLastChapter,
+            currentPageZeroBased = currentPageZeroBased,
+            pageJump = null,
+            referencePagesCount = totalPages,
+            visibleBookmarks = visibleBookmarks,
+            numWordsVisible = numWordsVisible,
+            visibleStartBlockPosition = startBlockPosition,
+            visibleEndBlockPosition = endBlockPosition,
+            visibleStartPageCharOffset = startOffset,
+            visibleEndPageCharOffset = endOffset,
+            visiblePageOpeningTimestamp = System.currentTimeMillis(),
+            isUsingIdealFont = isAtIdealDefaultFont,
+            currentScaleSize = currentScale,
+            isAllowedToIncreaseScale = canIncreaseScale,
+            isAllowedToDecreaseScale = canDecreaseScale
         )
     }
 

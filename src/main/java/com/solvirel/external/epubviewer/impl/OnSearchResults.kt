@@ -15,7 +15,7 @@ class OnSearchResults(
         listener._searchFlow.emit(
             EpubSearchState(
                 query = query,
-                results = scope
+                resultJson = scope
             )
         )
     }

@@ -12,8 +12,8 @@ internal class SearchSelectedTextEffect(
         // Replaces the whole status with a copy, keeping every field except selection mode and
         // search text.
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
-            selectionMode = EpubViewerSelectionMode.SEARCH,
-            searchText = text
+            selectedTextMode = EpubViewerSelectionMode.SEARCH,
+            selectedText = text
         )
     }
 

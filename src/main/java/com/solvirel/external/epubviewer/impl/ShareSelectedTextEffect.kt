@@ -12,8 +12,8 @@ internal class ShareSelectedTextEffect(
         // Share reuses the searchText field for its text; only selectionMode distinguishes share
         // from search.
         listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(
-            selectionMode = EpubViewerSelectionMode.SHARE,
-            searchText = text
+            selectedTextMode = EpubViewerSelectionMode.SHARE,
+            selectedText = text
         )
     }
 

@@ -21,16 +21,16 @@ internal class UpdateSelectionUiEffect(
         listener._selectionFlow.value =
             SelectionState.HandleUiChange(
                 selectedText = text,
-                rectLeft = x,
-                rectTop = y,
-                rectRight = right,
-                rectBottom = bottom,
-                isActive = visible
+                startHandleX = x,
+                startHandleY = y,
+                endHandleX = right,
+                endHandleY = bottom,
+                allowSearch = visible
             )
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.HudToggle(true))
         listener._readerInteractionFlow.emit(EpubViewerPresenter.ReaderInteractionEvent.SelectionModeChange(true))
         // Runs even when text is null, clearing any earlier search text.
-        listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(searchText = text)
+        listener._readerStatusFlow.value = listener._readerStatusFlow.value.copy(selectedText = text)
 
         // Offer the dictionary only when the selection is a single word.
         if (text != null && text.trim().split(' ').size == 1) {

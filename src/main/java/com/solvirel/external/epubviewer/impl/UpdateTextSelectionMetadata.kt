@@ -7,27 +7,27 @@ import unnamed.Logger
 internal suspend fun updateTextSelectionMetadata(
     listener: EpubViewerControllerListener,
     page: Int,
-    x: Int,
-    y: Int,
-    startPageIndex: Int,
-    startCharIndex: Int,
-    endPageIndex: Int,
-    endCharIndex: Int,
+    startOffset: Int,
+    endOffset: Int,
+    startX: Int,
+    startY: Int,
+    endX: Int,
+    endY: Int,
     selectedText: String,
-    isTextSelectionReflowable: Boolean,
+    allowSearch: Boolean,
 ) {
     Logger.i("EpubViewerListener", "Text Selection Metadata, from page $page")
-    val topLeft = Vector<Int>(startPageIndex, startCharIndex)
-    val bottomRight = Vector<Int>(endPageIndex, endCharIndex)
+    val topLeft = Vector<Int>(listOf(startX, startY))
+    val bottomRight = Vector<Int>(listOf(endX, endY))
     listener._textHighlightFlow.emit(
         TextHighlightState.EpubTextSelected(
-            x,
-            y,
+            startOffset,
+            endOffset,
             topLeft,
             bottomRight,
             page,
             selectedText,
-            isTextSelectionReflowable,
+            allowSearch,
         ),
     )
     // Runs only after the emit above returns, so the status update waits while that emit suspends.

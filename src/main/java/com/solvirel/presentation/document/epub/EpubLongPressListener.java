@@ -22,7 +22,7 @@ public final class EpubLongPressListener extends GestureDetector.SimpleOnGesture
         float y;
         float eventX = e.getX();
         float eventY = e.getY();
-        Logger.logVerbose(this.webview.logTag, "Long press at (" + eventX + ", " + eventY + ")");
+        Logger.logVerbose(this.webview.getLogTag(), "Long press at (" + eventX + ", " + eventY + ")");
 
         // convert pixel coordinates to density-independent units
         Context c = this.webview.getContext();
@@ -42,13 +42,13 @@ public final class EpubLongPressListener extends GestureDetector.SimpleOnGesture
         }
         // Both handles are reset to unmirrored with no hotspot offset before a new word selection
         // begins.
-        this.webview.startHandle.mirrored = false;
-        this.webview.startHandle.xHotspotOffset = 0;
-        this.webview.startHandle.updateDrawable();
-        this.webview.endHandle.mirrored = false;
-        this.webview.endHandle.xHotspotOffset = 0;
-        this.webview.endHandle.updateDrawable();
-        SelectionModeChangedListener selectionListener = this.webview.selectionListener;
+        this.webview.getStartHandle().setMirrored(false);
+        this.webview.getStartHandle().setXHotspotOffset(0);
+        this.webview.getStartHandle().updateDrawable();
+        this.webview.getEndHandle().setMirrored(false);
+        this.webview.getEndHandle().setXHotspotOffset(0);
+        this.webview.getEndHandle().updateDrawable();
+        SelectionModeChangedListener selectionListener = this.webview.getSelectionListener();
         // With no listener attached, the long press selects nothing.
         if (selectionListener != null) {
             selectionListener.onSelectWord(new PointF(x, y));

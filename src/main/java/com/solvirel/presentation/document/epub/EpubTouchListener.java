@@ -36,7 +36,7 @@ public final class EpubTouchListener implements View.OnTouchListener {
         EpubWebview.HandleView handleView;
         int i;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            Logger.logDebugWithTag(this.webview.logTag, "Searching for child at (" + x + ", " + y + ")");
+            Logger.logDebugWithTag(this.webview.getLogTag(), "Searching for child at (" + x + ", " + y + ")");
             handleView = null;
             int count = this.webview.getChildCount();
             i = 0;
@@ -57,9 +57,9 @@ public final class EpubTouchListener implements View.OnTouchListener {
                     int childRight = handleView.getRight();
                     int childTop = handleView.getTop();
                     int childBottom = handleView.getBottom();
-                    Logger.logVerbose(this.webview.logTag, "Child #" + i + ": [left: " + childLeft + ", right: " + childRight + ", top: " + childTop + ", bottom: " + childBottom + "]");
+                    Logger.logVerbose(this.webview.getLogTag(), "Child #" + i + ": [left: " + childLeft + ", right: " + childRight + ", top: " + childTop + ", bottom: " + childBottom + "]");
                     if ((((((float) childLeft) <= x) && (((float) childRight) >= x)) && (((float) childTop) <= y)) && (((float) childBottom) >= y)) {
-                        Logger.logDebugWithTag(this.webview.logTag, "Selected child #" + i + " for tap at (" + x + ", " + y + ")");
+                        Logger.logDebugWithTag(this.webview.getLogTag(), "Selected child #" + i + " for tap at (" + x + ", " + y + ")");
                         break;
                     }
                 }
@@ -76,36 +76,36 @@ public final class EpubTouchListener implements View.OnTouchListener {
             if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 handleView = this.activeHandle;
                 if (handleView != null) {
-                    handleView.isDragging = true;
+                    handleView.selected = true;
                     ViewGroup.LayoutParams layoutParams = handleView.getLayoutParams();
                     // The cast assumes handles are laid out with AbsoluteLayout parameters.
                     AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) layoutParams;
                     // New position is the touch point minus the grab offset. For example, a touch
                     // at 120.4 with offset 20 places the handle at 100.
-                    params.x = MathUtils.roundToInt(x) - this.activeHandle.offsetX;
-                    params.y = MathUtils.roundToInt(y) - this.activeHandle.offsetY;
-                    final EpubSelectionRunnable selectionRunnable = this.webview.selectionHelper;
+                    params.x = MathUtils.roundToInt(x) - this.activeHandle.getOffsetX();
+                    params.y = MathUtils.roundToInt(y) - this.activeHandle.getOffsetY();
+                    final EpubSelectionRunnable selectionRunnable = this.webview.getSelectionHelper();
                     // A delayed selection update is already posted, so this move schedules nothing
                     // more.
-                    if (this.webview.isSelecting) {
+                    if (this.webview.isSelecting()) {
                         i = 1;
                     } else {
                         // throttle selection updates to one per 150 ms
-                        if (this.webview.lastEventTime > SystemClock.uptimeMillis() - 150) {
+                        if (this.webview.getLastEventTime() > SystemClock.uptimeMillis() - 150) {
                             i = 1;
                         } else {
                             i = 0;
                         }
                         if (i != 0) {
-                            this.webview.getHandler().postAtTime(new TaskDispatcher(23, this.webview, selectionRunnable), this.webview.lastEventTime + 150);
-                            this.webview.isSelecting = true;
+                            this.webview.getHandler().postAtTime(new TaskDispatcher(23, this.webview, selectionRunnable), this.webview.getLastEventTime() + 150);
+                            this.webview.setSelecting(true);
                         } else {
                             selectionRunnable.run();
                         }
                     }
                     // isLoading keeps at most one animation-frame runnable pending at a time.
-                    if (!this.webview.isLoading) {
-                        this.webview.isLoading = true;
+                    if (!this.webview.isLoading()) {
+                        this.webview.setLoading(true);
                         this.webview.postOnAnimation(new EpubSelectionRunnable(this.webview, 1));
                     }
                     return true;
@@ -114,11 +114,11 @@ public final class EpubTouchListener implements View.OnTouchListener {
                 this.activeHandle = null;
                 // While a throttled update is still pending, the listener is not told about the
                 // handles. isScrolling is set instead.
-                if (this.webview.isSelecting) {
-                    this.webview.isScrolling = true;
+                if (this.webview.isSelecting()) {
+                    this.webview.setScrolling(true);
                 } else {
-                    if (this.webview.selectionListener != null) {
-                        this.webview.selectionListener.onUpdateSelectionHandles();
+                    if (this.webview.getSelectionListener() != null) {
+                        this.webview.getSelectionListener().onUpdateSelectionHandles();
                     }
                 }
             }

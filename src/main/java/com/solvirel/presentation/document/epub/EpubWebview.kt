@@ -38,7 +38,7 @@ import unnamed.ViewUtils
  */
 class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, attrs), EpubView {
 
-    private val logTag = EpubWebview::class.java.simpleName
+    val logTag = EpubWebview::class.java.simpleName
 
     var initialized = false
 
@@ -49,16 +49,16 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
     var isSelecting = false
 
     var lastEventTime: Long = 0
-    private var densityDpi = 0
-    private val startHandle = HandleView(context, 0)
-    private val endHandle = HandleView(context, 1)
-    private var selectionListener: SelectionModeChangedListener? = null
+    var densityDpi = 0
+    val startHandle = HandleView(context, 0)
+    val endHandle = HandleView(context, 1)
+    var selectionListener: SelectionModeChangedListener? = null
     /**
      * Starts as null. selectingStateEvents filters nulls out, so collectors only ever see real
      * events.
      */
     private val selectionEvents = MutableStateFlow<EpubView.SelectingModeEvent?>(null)
-    private val selectionHelper: EpubSelectionRunnable = EpubSelectionRunnable(this, 0)
+    val selectionHelper: EpubSelectionRunnable = EpubSelectionRunnable(this, 0)
 
     init {
         val epubLongPressListener = EpubLongPressListener(this)
@@ -166,8 +166,8 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
      */
     inner class HandleView(context: Context, val handleIndex: Int) : AppCompatImageView(context) {
 
-        private var offsetX: Int = 0
-        private var offsetY: Int = 0
+        var offsetX: Int = 0
+        var offsetY: Int = 0
         private val yHotspotOffset: Int
         /**
          * Positions the handle so that its hotspot, not its top-left corner, lands on (x, y).
@@ -191,7 +191,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
             visibility = INVISIBLE
         }
 
-        private var xHotspotOffset = 0
+        var xHotspotOffset = 0
 
         private fun getOrComputeXHotspotOffset(): Int {
             // Zero means not computed yet. Before layout the width is 0, so this is recomputed

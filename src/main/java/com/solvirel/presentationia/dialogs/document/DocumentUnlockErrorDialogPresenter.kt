@@ -2,7 +2,7 @@ package com.solvirel.presentationia.dialogs.document
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import unnamed.AppContainerHolder
+import unnamed.AppContainer
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DowngradingNeedsUpgrade
 import unnamed.NoUnlocksLeft
@@ -12,7 +12,7 @@ import unnamed.ResubscribeRequired
 import unnamed.TimeUtils
 import unnamed.UnlockIneligibleReason
 import unnamed.UpgradeRequired
-import unnamed.xi9
+import kotlinx.serialization.json.Json
 
 class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.Default(contextProvider) {
@@ -30,7 +30,7 @@ class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
     private val closeLabel = contextProvider.activity?.getString(R.string.Close)
 
     init {
-        dispatchers = AppContainerHolder.appContainer.dispatchers()
+        dispatchers = AppContainer.component.dispatchers()
     }
 
     private val timeUtils: TimeUtils = TimeUtils()
@@ -40,7 +40,7 @@ class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
         // branch.
         val unlockIneligibleReason: UnlockIneligibleReason? = arguments?.let {
             it.getString("unlock_ineligible_reason")?.let { serializedReason ->
-                xi9.d.b(UnlockIneligibleReason.serializer(), serializedReason)
+                Json.decodeFromString(UnlockIneligibleReason.serializer(), serializedReason)
             }
         }
         // Each recognised reason fills the dialog text and yields true; any other value, including

@@ -4,12 +4,12 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.DialogContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 
 /**
  * Single-button dialog whose three texts are resolved once, at construction.
  */
-internal class FreeConvertPmpSuccessDialogPresenter(contextProvider: DialogContextProvider) :
+internal class FreeConvertPmpSuccessDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.Default(contextProvider) {
 
     /**

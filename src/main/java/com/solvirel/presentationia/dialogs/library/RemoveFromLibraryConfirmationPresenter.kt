@@ -4,13 +4,13 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import unnamed.AppContainer
 import unnamed.CoroutineLauncher
-import unnamed.DialogContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.RemovalConfirmedBlock
 
 /**
  * Confirms removing exactly one title. Every text is built for a count of one.
  */
-internal class RemoveFromLibraryConfirmationPresenter(contextProvider: DialogContextProvider) :
+internal class RemoveFromLibraryConfirmationPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.AlertDialog(contextProvider) {
 
     /**
@@ -36,10 +36,10 @@ internal class RemoveFromLibraryConfirmationPresenter(contextProvider: DialogCon
      * Sets the inherited dispatcher at construction, before any button click can launch work.
      */
     init {
-        dispatcher = AppContainer.component.dispatcher()
+        dispatchers = AppContainer.component.dispatcher()
     }
 
-    private val removeUseCase = AppContainer.component.removeFromLibraryUseCase()
+    val removeUseCase = AppContainer.component.removeFromLibraryUseCase()
 
     override fun getTitle(): String? = titleText
 

@@ -2,12 +2,12 @@ package com.solvirel.presentationia.dialogs.privacy
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
-import unnamed.DialogContextProvider
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 
 /**
  * Error alert with only a close button and no click handling of its own.
  */
-internal class PrivacyPolicyNotificationOptInErrorDialogPresenter(contextProvider: DialogContextProvider) :
+internal class PrivacyPolicyNotificationOptInErrorDialogPresenter(contextProvider: ContextProvider) :
         SolvirelDialogPresenter.AlertDialog(contextProvider) {
 
     /**
