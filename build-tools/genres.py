@@ -310,6 +310,8 @@ ABSTRACT = {"ViewGroup": "FrameLayout", "CompoundButton": "CheckBox", "AbsListVi
 hints = collections.defaultdict(collections.Counter)
 def fqn(p, simple):
     simple = simple.split("<")[0].strip("? ")
+    if simple.startswith(("android.widget.", "android.view.", "android.webkit.")):
+        simple = simple.rsplit(".", 1)[1]
     if simple in ("View",):
         return "View"
     if simple in ABSTRACT:

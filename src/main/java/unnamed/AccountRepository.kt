@@ -1563,11 +1563,11 @@ class AccountRepository(
     }.distinctUntilChanged()
 
     /** Battery saver and the app's background battery restriction, following battery saver changes. */
-    fun powerStatusFlow(): Flow<PowerStatus> = callbackFlow {
-        fun current(): PowerStatus {
+    fun powerStatusFlow(): Flow<BatteryStatus> = callbackFlow {
+        fun current(): BatteryStatus {
             val power = application.getSystemService(android.os.PowerManager::class.java)
             val activity = application.getSystemService(android.app.ActivityManager::class.java)
-            return PowerStatus(
+            return BatteryStatus(
                 batterySaverOn = power?.isPowerSaveMode == true,
                 batteryRestricted = android.os.Build.VERSION.SDK_INT >= 28 && activity?.isBackgroundRestricted == true,
             )

@@ -56,7 +56,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
                 if (Analytics.instance == null) {
                     synchronized(Analytics.sendLock) {
                         if (Analytics.instance == null) {
-                            Analytics.instance = AppContainer.component.loggerProvider.get() as Analytics
+                            Analytics.instance = AppContainer.component.analyticsLoggerProvider.get() as Analytics
                         }
                     }
                 }

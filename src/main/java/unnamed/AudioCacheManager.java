@@ -89,7 +89,7 @@ public final class AudioCacheManager {
                 // Collect up to three cached keys for this document to report a host mismatch
                 String valueOf = String.valueOf(docId);
                 // The first commit's inlined kotlin.sequences chain (flatMap, filter, map, distinct,
-                // take), as the library calls (rule 1b; the copied internals are kept-out twins):
+                // take), as the library calls (the copied internals are kept-out twins):
                 // the hosts of up to three distinct cached keys that name this document.
                 Sequence<String> keys = SequencesKt.flatMapIterable(
                         CollectionsKt.asSequence(Arrays.asList(downloadCache2.getKeys(), playbackCache2.getKeys())),

@@ -67,7 +67,7 @@ class AudioSuspendTask private constructor(
         val tickCallback = kotlin.jvm.internal.Ref.BooleanRef()
         val positionFlow = delegateCase.player.getPositionFlow()
         // The sink is TitleLoadCollector (the first commit's 5-argument AudioPlayerSink collector; the
-        // AudioPlayerSink in the tree is a use case, rule 8).
+        // AudioPlayerSink in the tree is a use case).
         val collector = TitleLoadCollector(
             docId,
             tickCallback,

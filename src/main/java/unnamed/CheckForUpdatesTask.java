@@ -110,7 +110,8 @@ public final class CheckForUpdatesTask extends AsyncTask {
         UpdateCheckResult result;
         switch (this.mode) {
             case 0:
-                ((Void[]) objArr).getClass();
+                // The task extends the raw AsyncTask, so its callers pass an Object[], never a Void[].
+                objArr.getClass();
                 // Being offline gives code -1, the same as a failed call, so onPostExecute treats
                 // both as an unreachable server.
                 if (!NetworkState.isOnline()) {

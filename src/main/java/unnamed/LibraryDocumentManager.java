@@ -266,7 +266,7 @@ public final class LibraryDocumentManager {
             this.caseToDownloadOffline = (CaseToDownloadOffline) AppContainer.component.audioTrackerProvider.get();
         }
         if (this.documentRepository == null) {
-            this.documentRepository = (CoroutineScopeOwner) AppContainer.component.documentRepositoryProvider.get();
+            this.documentRepository = (CoroutineScopeOwner) AppContainer.component.coroutineScopeOwnerProvider.get();
         }
     }
 

@@ -76,7 +76,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             }
             // Every dependency for the chosen model is taken from this entry's component.
             AppComponent component = modelEntry.holder.component;
-            // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 14 falls to the
+            // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 15 falls to the
             // default and builds a CancelPaymentViewModel. Kind 2 (FeedShareViewModel, in no file and
             // registered by no file) stands in ModelFactoryUnbuiltCases (decision 36).
             switch (modelEntry.kind) {
@@ -180,6 +180,12 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                             new UseCaseHandler(repository, logger, 7), component.analyticsTracker());
                     break;
                 }
+                case 15:
+                    // The report-issue result's model (SwitchingProvider 206's kind 15): CaseToHandleReportIssueResult,
+                    // UseCaseHandler's navigator case 10 (its arm is in UseCaseHandlerUnbuiltCases; until it is back
+                    // the case answers ReportIssueNotHandled).
+                    baseViewModel = new ActionViewModel(new UseCaseHandler((Navigator) component.navigator.get(), (Logger) component.logger.get(), 10));
+                    break;
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.caseToNavigateSimpleDestination(), (Logger) component.logger.get());
                     break;

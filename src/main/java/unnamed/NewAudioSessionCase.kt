@@ -268,10 +268,10 @@ public class NewAudioSessionCase(
         sessionStartNanos = System.nanoTime()
         (logger as Logger).info(logTag, "Starting new audio session for docId: $docId")
 
-        // TitledIdentifiable holds the document type under `thumbnail` (rule 1a).
+        // TitledIdentifiable holds the document type under `thumbnail`.
         val isPodcast = document.thumbnail == DocumentType.PODCAST_EPISODE
         val savedProgress = progress.await()
-        // The session is built by PlaybackStateLoader (the same loader under its other name, rule 1a).
+        // The session is built by PlaybackStateLoader (the same loader under its other name).
         val session: AudioSession = kotlinx.coroutines.coroutineScope {
             PlaybackStateLoader(
                 document, forceStreaming, resumeFromProgress, savedProgress, startPosition, this@NewAudioSessionCase, isAutoplay, sessionId
@@ -412,7 +412,7 @@ public class NewAudioSessionCase(
         ) {
             return false
         }
-        val status: PowerStatus = repo.powerStatusFlow().first()
+        val status: BatteryStatus = repo.powerStatusFlow().first()
         return status.batteryRestricted
     }
 
@@ -426,7 +426,7 @@ public class NewAudioSessionCase(
         ) {
             return false
         }
-        val status: PowerStatus = repo.powerStatusFlow().first()
+        val status: BatteryStatus = repo.powerStatusFlow().first()
         return status.batterySaverOn
     }
 
@@ -455,12 +455,12 @@ public class NewAudioSessionCase(
         val repo = repository as AccountRepository
         val playbackStream = SwitchedFlow(player.audioState(), 21)
         // The player's state stream is its listener-action events (sessionFlow, the first commit's
-        // playbackStateFlow; rule 1a).
+        // playbackStateFlow).
         val playerStateStream = SwitchedFlow(StreamAdapter(player.audioPlayer.sessionFlow, 1), 21)
 
         // Start credit tracking for the document
         // Both listeners are WindowedFlowCollector (kinds 2 and 3: the player's action events and its
-        // states as the analytics models, rule 1a).
+        // states as the analytics models).
         val stateListener = WindowedFlowCollector(playerStateStream, repo, docId, 2)
         val positionListener = WindowedFlowCollector(playbackStream, repo, docId, 3)
         val tracker = repo.segmentTracker
@@ -475,7 +475,7 @@ public class NewAudioSessionCase(
             trackedDocuments[docId] = loaded
             tracked = loaded
         }
-        // The tracked document is the app's SolvirelDocument (the warning below names it; rule 1a).
+        // The tracked document is the app's SolvirelDocument (the warning below names it).
         val trackedDocument: com.solvirel.jscribd.resource.SolvirelDocument? = tracked
         if (trackedDocument != null) {
             // Only eligible documents get a credit session; the position, state and segment jobs
@@ -496,7 +496,7 @@ public class NewAudioSessionCase(
             // Each job is cancelled before relaunch so only one listener of each kind runs for the
             // tracker.
             // The tracker's position, action and listened-time jobs (playbackState, bufferState and
-            // pendingJob: the same jobs under the tracker's names, rule 1a).
+            // pendingJob: the same jobs under the tracker's names).
             tracker.playbackState.cancel(null)
             tracker.playbackState = CoroutineLauncher.launch(trackerScope, null, null, ForwardingTask(positionListener, tracker, null, 27), 3)
             tracker.bufferState.cancel(null)
@@ -506,20 +506,20 @@ public class NewAudioSessionCase(
         }
 
         // The progress saved on each player event is EventSink2 kind 2 (the side effect under its
-        // other name, rule 1a).
+        // other name).
         val sideEffect = EventSink2(playerStateStream, playbackStream, this, 2)
         // Positions reach the download watcher at most once every 5000 ms.
-        // StreamOps.throttled is kotlinx's sample (rule 1a).
+        // StreamOps.throttled is kotlinx's sample.
         val throttled = playbackStream.sample(5000L)
         val positionStream = SwitchedFlow(StreamStep(4, StreamStep(3, throttled)), 22)
-        // StreamCombinators.withSideEffect is kotlinx's merge (rule 1b).
+        // StreamCombinators.withSideEffect is kotlinx's merge.
         val combined = SwitchedFlow(kotlinx.coroutines.flow.merge(StreamCombiner(2, positionStream, this), sideEffect), 21)
 
         // Restart the download watcher with the combined stream
         val controller = repo.downloadController
         val collectTask = StreamCollectTask(combined, 3)
         // The download controller is the documents' repository; its watch job is the job it
-        // cancels at logout (rule 1a).
+        // cancels at logout.
         val downloadController = controller as DocumentRepository
         // The previous watcher is cancelled so only one collects the combined stream.
         downloadController.job?.cancel(null)
@@ -541,18 +541,18 @@ public class NewAudioSessionCase(
         titleLoadJob?.cancel(null)
         val job = CoroutineLauncher.launch(scope, null, null, SessionMonitorTask(this, docId, referrer, startPosition, null, 3), 3)
         sessionJob = job
-        // The title-load job is AudioSuspendTask case 2 (the follow-up task under its other name, rule 1a).
+        // The title-load job is AudioSuspendTask case 2 (the follow-up task under its other name).
         titleLoadJob = CoroutineLauncher.launch(scope, null, null, AudioSuspendTask(this, docId, job), 3)
     }
 
     internal suspend fun startForEntry(request: StartSessionRequest, referrer: String, entry: DocumentEntry): Any? {
         // The start with an entry is startAudioCoroutine (AudioStartCoroutine.kt, the same body under
-        // its other name, rule 1a).
+        // its other name).
         return kotlinx.coroutines.coroutineScope { startAudioCoroutine(this@NewAudioSessionCase, request, entry, referrer) }
     }
 
     internal suspend fun observePreferences(docId: Int, referrer: String, startPosition: Int?) {
-        // The stream the start watches is the network state (AccountRepository.networkStateFlow; p1, rule 1a).
+        // The stream the start watches is the network state (AccountRepository.networkStateFlow).
         val preferences = (repository as AccountRepository).networkStateFlow()
         val stream = preferences.distinctUntilChanged()
         // Suspends while the preferences stream runs, acting only when the value changes.
@@ -655,7 +655,7 @@ public class NewAudioSessionCase(
         val downloadStream = repo.downloadProgressFlow(docId)
 
         // The entitlement check is AudioPlaybackHaltCoroutine (the same transform under its other
-        // name, rule 1a); the three streams are combined by kotlinx's combine.
+        // name); the three streams are combined by kotlinx's combine.
         val transform = AudioPlaybackHaltCoroutine(docId, this, referrer, startPosition, isPreview)
         val combined = kotlinx.coroutines.flow.combine(documentStream, playbackStream, downloadStream) { entry, state, download ->
             transform(entry, state, download)

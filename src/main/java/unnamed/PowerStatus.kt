@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * The device's power state as it bears on background audio: [batterySaverOn] when battery saver
- * (power save mode) is on, [batteryRestricted] when the user restricted the app's background
- * battery use.
+ * The device monitor's power status (serial name com.solvirel.android.devicemonitor.power.PowerStatus):
+ * PowerStatusAvailable when it could be read, UnknownType otherwise (LazyServiceFactory 28,
+ * PowerStatusSerializer). SessionController2's state holds one of the two and DeviceMonitor
+ * combines it into DeviceStatus.powerStatus.
  */
-data class PowerStatus(val batterySaverOn: Boolean, val batteryRestricted: Boolean)
+abstract class PowerStatus

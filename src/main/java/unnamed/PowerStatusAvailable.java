@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  * PowerStatusAvailableSerializer, whose element order is isPowerSaveMode, isDeviceIdleMode,
  * batteryLevel; none of them is optional.
  */
-public final class PowerStatusAvailable {
+public final class PowerStatusAvailable extends PowerStatus {
     public final boolean isPowerSaveMode;
     public final boolean isDeviceIdleMode;
     public final int batteryLevel;

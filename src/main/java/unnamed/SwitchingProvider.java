@@ -313,6 +313,9 @@ public final class SwitchingProvider implements Provider {
                 models.put(SearchViewModel.class, new ModelEntry(holder, 13));
                 // The trial pay-now sheet (PayNowBottomSheetFragment, ModelFactory case 14).
                 models.put(TrialPaywallPresenter.class, new ModelEntry(holder, 14));
+                // The report-issue result's model (MainMenuActivity, EpubReaderActivity, ArticleReaderActivity,
+                // BookPageActivity and EndOfPreviewActivity ask the registry for it; ModelFactory case 15).
+                models.put(ActionViewModel.class, new ModelEntry(holder, 15));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:

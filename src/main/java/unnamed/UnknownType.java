@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class UnknownType {
+public final class UnknownType extends PowerStatus {
     public static final UnknownType INSTANCE = new UnknownType();
     public static final Lazy serializerLazy = StateFlowFactory.create(LazyThreadSafetyMode.PUBLICATION, new LazyServiceFactory(29));
 
