@@ -23,9 +23,9 @@ class DocumentUnlockErrorDialogPresenter(contextProvider: ContextProvider) :
 
     override fun getTitle(): String? = title
 
-    var title: String? = null
+    private var title: String? = null
 
-    var message: String? = null
+    private var message: String? = null
 
     private val closeLabel = contextProvider.activity?.getString(R.string.Close)
 

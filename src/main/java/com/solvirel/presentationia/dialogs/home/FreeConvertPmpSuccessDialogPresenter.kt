@@ -18,7 +18,7 @@ internal class FreeConvertPmpSuccessDialogPresenter(contextProvider: ContextProv
      */
     val titleText = contextProvider.activity?.getString(R.string.read_free_convert_success_dialog_title)
 
-    val bodyText = contextProvider.activity?.let {
+    private val bodyText = contextProvider.activity?.let {
         // The date formats are built but not used; the body gets an empty date argument
         val oldDateFormat = SimpleDateFormat("MM/dd/yy", Locale.getDefault())
         val currentYearFormat = SimpleDateFormat("MMM. dd", Locale.getDefault())

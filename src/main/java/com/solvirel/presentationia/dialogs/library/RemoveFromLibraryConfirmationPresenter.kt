@@ -22,7 +22,7 @@ internal class RemoveFromLibraryConfirmationPresenter(contextProvider: ContextPr
         }
     }
 
-    val bodyText = contextProvider.activity?.let { activity ->
+    private val bodyText = contextProvider.activity?.let { activity ->
         activity.resources?.let { resources ->
             resources.getQuantityString(R.plurals.saved_removal_item_none, 1, 1)
         }

@@ -15,7 +15,7 @@ internal class PrivacyPolicyNotificationOptInErrorDialogPresenter(contextProvide
      */
     val titleText = contextProvider.activity?.getString(R.string.Error)
     val closeText = contextProvider.activity?.getString(R.string.Close)
-    val bodyText = contextProvider.activity?.getString(R.string.privacy_policy_notification_opt_in_error_body)
+    private val bodyText = contextProvider.activity?.getString(R.string.privacy_policy_notification_opt_in_error_body)
 
     override fun getPositiveButtonText(): String? = closeText
 
