@@ -58,7 +58,7 @@ resdirs+=(-S "$t/aar-res/_compat")
 for p in resources qx res theme com.pspdfkit com.talsano.surveys app butterknife design com.zendesk.sdk; do packages="$packages:$p"; done
 
 stamp="$t/aapt/.stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$t/aars.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$t/aars.txt" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   # aapt2 (Debian's aapt package): unlike aapt v1 it lets values/public.xml pin attrs at the 0x7f04.... ids the code holds
   mkdir -p "$t/aapt/flat"
   flats=()
@@ -77,7 +77,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
     --manifest "$base/src/main/AndroidManifest.xml" "${flats[@]}" -R "$t/aapt/flat/_app.zip" \
     --min-sdk-version 24 --target-sdk-version 34 \
     --extra-packages "${packages#:}" \
-    --java generated-sources/r -o "$t/aapt/resources.ap_")
+    --java generated-sources/r -A "$base/src/main/assets" -o "$t/aapt/resources.ap_")
   touch "$stamp"
 fi
 

@@ -17,6 +17,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.util.SingleFragmentActivity
 import com.solvirel.presentation.account.onboarding.BenefitFragment
+import com.solvirel.app.globalnav.GlobalNavFragment
 import java.util.Arrays
 
 /**
@@ -217,6 +218,10 @@ class ActionClickListener2(
                     (self.callback).onViewAll(wrapper)
                     return
                 }
+            }
+
+            28 -> {
+                (mOwner as GlobalNavFragment).viewModel.navigateTo(mItem as NavTab, true, true, null)
             }
 
             else -> {

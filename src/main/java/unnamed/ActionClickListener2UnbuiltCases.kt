@@ -313,10 +313,6 @@ class ActionClickListener2UnbuiltCases(
                 tooltip.closeButton.setOnClickListener(null)
             }
 
-            28 -> {
-                (mOwner as GlobalNavFragment).viewModel.navigateTo(mItem as NavTab, true, true, null)
-            }
-
         }
     }
 }

@@ -731,7 +731,7 @@ public final class AppComponent {
         // navigator binding (id 39) uses and the destination launcher as its handler.
         this.mainNavigatorProvider = DoubleCheck.provider((Provider<MainNavigator3>) () -> new MainNavigator3(
                 new NavigationDestinationMapper(application), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(),
-                new NavigationStore(), navigationDestinationLauncher(), ResourceUtils.mainContext(resourceModule)));
+                new NavigationStore(), navigationDestinationLauncher(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE));
         this.navigator = this.navigatorProvider;
         this.repository = this.repositoryProvider;
         this.dataGatewayProvider = this.repositoryProvider;

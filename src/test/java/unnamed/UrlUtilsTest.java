@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.net.Uri;
 
 import com.solvirel.api.models.Document;
@@ -12,9 +13,11 @@ import com.solvirel.api.models.Document;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Deep links the app opens: which document a site URL names. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UrlUtilsTest {
 
     private static Document open(String url) {

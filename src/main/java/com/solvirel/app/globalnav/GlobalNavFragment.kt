@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import com.solvirel.app.reader0.R
 import component.SolvirelImageView
+import unnamed.ActionClickListener2
 import unnamed.AppContainer
 import unnamed.AppStartTracker
 import unnamed.brandFontForStyle
@@ -118,6 +119,12 @@ class GlobalNavFragment : Fragment() {
         // reads them.
         captionTypeface = TypefaceCache.getTypeface(brandFontForStyle(R.style.Component_TextView_Caption), activity)
         captionBoldTypeface = TypefaceCache.getTypeface(brandFontForStyle(R.style.Component_TextView_CaptionBold), activity)
+
+        // A tab opens its page through the shared view model (ActionClickListener2 case 28).
+        binding.tabHome.setOnClickListener(ActionClickListener2(28, this, NavTab.HOME))
+        binding.tabSaved.setOnClickListener(ActionClickListener2(28, this, NavTab.LIBRARY))
+        binding.tabSearch.setOnClickListener(ActionClickListener2(28, this, NavTab.BROWSE))
+        binding.tabAccount.setOnClickListener(ActionClickListener2(28, this, NavTab.ACCOUNT))
 
         viewModel.loadingAlias.observe(viewLifecycleOwner) {
             // The indicator shows only while the SAVED tab is the one loading.

@@ -1,0 +1,44 @@
+package com.solvirel.app;
+
+import javax.inject.Named;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.manifest.AndroidManifest;
+import org.robolectric.pluginapi.Sdk;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Runs a test in Robolectric as a device starts the app: the manifest's content providers are installed before
+ * SolvirelApp.onCreate (Robolectric leaves them out by default). App Startup's InitializationProvider among them
+ * initializes WorkManager, which the app's start schedules its sync jobs on. And each test starts a new process, as
+ * each run on a device does: the libraries' process-wide state that Robolectric keeps between tests goes first.
+ */
+public class AppHostRunner extends RobolectricTestRunner {
+
+    public AppHostRunner(Class<?> testClass) throws InitializationError {
+        super(testClass, defaultInjector().bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class)).build());
+    }
+
+    /** Robolectric's environment with the manifest's providers installed. */
+    public static class DeviceEnvironment extends AndroidTestEnvironment {
+        public DeviceEnvironment(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
+                ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
+            super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
+            setInstallContentProviders(true);
+        }
+
+        @Override
+        public void setUpApplicationState(String tmpDirName, Configuration config, AndroidManifest appManifest) {
+            // EventBus.getDefault() is made once per process; SolvirelApp.onCreate registers its subscribers on it.
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            super.setUpApplicationState(tmpDirName, config, appManifest);
+        }
+    }
+}
