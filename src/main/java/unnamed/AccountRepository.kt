@@ -965,7 +965,7 @@ class AccountRepository(
     // Search
 
     @Volatile
-    private var searchSession: String? = null
+    var searchSession: String? = null
 
     /** Starts a new search session and returns its id. */
     override fun createSearchSessionId(): String = UUID.randomUUID().toString().also { searchSession = it }

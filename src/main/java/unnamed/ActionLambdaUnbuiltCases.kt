@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.fullstory.FS
 import com.solvirel.api.models.legacy.CollectionLegacy
-import com.solvirel.app.account.AccountFlowActivity
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.article_list_item.ArticleListItemView
 import com.solvirel.app.ui.article_list_item.ArticleMetadataView
@@ -29,10 +28,10 @@ import component.SolvirelImageView
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
  * merged callback ActionLambda (unnamed/ActionLambda.kt) that no file builds, moved here word for
- * word: kinds 3, 7, 8, 9, 12, 13, 14, 15, 16, 17, 18, 21, 23, 25, 27, 28 and the last (else) branch.
- * The files that construct ActionLambda build kinds 4, 6, 10, 11, 19, 20, 24 and 26. A case comes
- * back when the job it holds is worked on and its constructor found (kind 3 is the account flow's
- * event handler, AccountFlowActivity.handleFlowEvent, which no file defines).
+ * word: kinds 7, 8, 9, 12, 13, 14, 15, 16, 17, 18, 21, 23, 25, 27, 28 and the last (else) branch.
+ * The files that construct ActionLambda build kinds 3, 4, 6, 10, 11, 19, 20, 24 and 26. A case comes
+ * back when the job it holds is worked on and its constructor found (kind 3, the account flow's
+ * event handler, came back to ActionLambda with AccountFlowActivity's observer of loginState).
  */
 class ActionLambdaUnbuiltCases(
     @JvmField val kind: Int,
@@ -40,7 +39,6 @@ class ActionLambdaUnbuiltCases(
 ) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            3 -> return AccountFlowActivity.handleFlowEvent(target as AccountFlowActivity, input as FlowEvent)
             7 -> {
                 val easing = target as EasingCurve
                 val config = input as KeyframesConfig

@@ -728,7 +728,8 @@ public final class AppComponent {
         this.activityStarterProvider = ComponentProviders.scopedProvider(this, 292);
         this.clockProvider = ComponentProviders.scopedProvider(this, 293);
         // Built once, on the first get(), from the destination mapper, navigator and logger the
-        // navigator binding (id 39) uses and the destination launcher as its handler.
+        // navigator binding (id 39) uses and the destination launcher as its handler; its runBlocking
+        // drains queued commands on the registering (main) thread, so it gets no dispatcher of its own.
         this.mainNavigatorProvider = DoubleCheck.provider((Provider<MainNavigator3>) () -> new MainNavigator3(
                 new NavigationDestinationMapper(application), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(),
                 new NavigationStore(), navigationDestinationLauncher(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE));
@@ -840,9 +841,25 @@ public final class AppComponent {
     }
 
     /**
+     * The bug report screen's navigation graph: it hosts no fragments, so the graph names no
+     * container (LayoutSpec kind 0).
+     */
+    public final void injectBugReportActivity(com.solvirel.app.ui.BugReportActivity activity) {
+        activity.setNavGraph(new LayoutSpec(0));
+    }
+
+    /**
      * Injects into an existing DownloadIcon_Old, overwriting both fields on every call.
      * dispatchers is read from the resource module at each call.
      */
+    /** The email prompt's use cases, navigation case and logger. */
+    public final void inject(com.solvirel.app.account.UserUpdateEmailPromptDialogPresenter presenter) {
+        presenter.setCaseUserUpdateEmail(new UpdateUserEmail());
+        presenter.setCaseToNavigateSimpleDestination(caseToNavigateSimpleDestination());
+        presenter.setCaseUserUpdateEmailAsTransaction(new UpdateUserEmailAsTransaction());
+        presenter.setLogger((Logger) loggerProvider.get());
+    }
+
     public final void inject(DownloadIcon_Old old) {
         old.solvirelDownloadManager = (DocumentDownloadManager) coroutineScopeOwnerProvider.get();
         old.dispatcher = ResourceUtils.dispatchers(resourceModule);
@@ -864,6 +881,11 @@ public final class AppComponent {
      */
     public final ContentPreviewNavigation navigationQueryCase() {
         return new ContentPreviewNavigation((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
+    }
+
+    /** NotificationCenterActivity's graph: its book page destination goes to the app's navigation launcher. */
+    public final void injectNotificationCenterActivity(com.solvirel.app.ui.NotificationCenterActivity activity) {
+        activity.navGraph = new navgraphs.NotificationCenterNavGraph(navigationDestinationLauncher());
     }
 
     /**
@@ -1362,6 +1384,23 @@ public final class AppComponent {
 
     public final UseCaseHandler caseToNavigateSimpleDestination() {
         return useCaseHandlerVariant17();
+    }
+
+    /** The confirmed logout (LogoutConfirmationDialogPresenter), a new logout case on each get(). */
+    public final Provider<LogoutUseCase> logoutUseCaseProvider = () -> new LogoutUseCase(this);
+
+    /**
+     * The Auth0 login case (CaseHandler's CaseToLoginThirdPartyImpl) the account flow's sign-in and
+     * sign-up screens run, built afresh as AccountFlowViewModel builds its own.
+     */
+    public final CaseHandler loginThirdPartyCase() {
+        return new CaseHandler((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), new CredentialStore(context), new SessionManager(),
+                new AuthAnalytics((AnalyticsTracker2) analyticsTracker2Provider.get()), new UserIdentityReporter(), Dispatchers.getIO());
+    }
+
+    /** The analytics tracker the logout confirmation holds. */
+    public final AnalyticsTracker5 logoutTracker() {
+        return analyticsTracker();
     }
 
     /**

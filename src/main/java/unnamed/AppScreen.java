@@ -29,7 +29,8 @@ public enum AppScreen {
    UPDATE_PAYMENT_DETAILS("update_payment_details"),
    UNKNOWN("unknown"),
    QUICKVIEW("quickview"),
-   DEEPLINK("deeplink");
+   DEEPLINK("deeplink"),
+   GALAXY_GIFTS("galaxy_gifts");
 
    /**
     * Set apart from the constant name, so renaming a constant leaves its route unchanged.

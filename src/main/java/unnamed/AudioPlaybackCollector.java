@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.session.MediaSession;
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class AudioPlaybackCollector implements Emitter {
+public final class AudioPlaybackCollector implements Emitter, FlowCollector<Object> {
     public final int variant;
     public final AudioPlaybackService service;
 
@@ -19,36 +22,36 @@ public final class AudioPlaybackCollector implements Emitter {
         switch (this.variant) {
             case 0: {
                 boolean zBooleanValue = (Boolean) obj;
-                AudioTrackSelector trackSelector = this.service.trackSelector;
+                DefaultTrackSelector trackSelector = this.service.trackSelector;
                 Unit result;
                 if (trackSelector == null) {
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 } else {
                     if (zBooleanValue) {
                         Logger.logInfoWithTag("AudioPlaybackService", "Network is metered \u2014 forcing lowest bitrate");
-                        TrackParameters parameters = trackSelector.getParameters();
-                        TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
-                        builder.forceLowestBitrate = true;
-                        trackSelector.setParameters(new TrackParameters(builder));
+                        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                        builder.setForceLowestBitrate(true);
+                        trackSelector.setParameters(builder.build());
                     } else {
                         Logger.logInfoWithTag("AudioPlaybackService", "Network is unmetered or offline \u2014 enabling adaptive bitrate");
-                        TrackParameters parameters2 = trackSelector.getParameters();
-                        TrackParametersBuilder builder2 = new TrackParametersBuilder(parameters2);
-                        builder2.forceLowestBitrate = false;
-                        trackSelector.setParameters(new TrackParameters(builder2));
+                        DefaultTrackSelector.Parameters parameters2 = trackSelector.getParameters();
+                        DefaultTrackSelector.Parameters.Builder builder2 = parameters2.buildUpon();
+                        builder2.setForceLowestBitrate(false);
+                        trackSelector.setParameters(builder2.build());
                     }
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 }
                 return result;
             }
             default: {
                 Logger.logInfoWithTag("AudioPlaybackService", "Skip distance changed to " + ((Number) obj).intValue() + "ms, updating Android Auto buttons");
                 AudioPlaybackService audioPlaybackService = this.service;
-                MediaSessionWrapper mediaSession = audioPlaybackService.mediaSession;
+                MediaSession mediaSession = audioPlaybackService.mediaSession;
                 if (mediaSession != null) {
                     mediaSession.setMediaButtonPreferences(audioPlaybackService.getMediaButtonPreferences());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

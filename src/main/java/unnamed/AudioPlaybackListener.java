@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 
 import java.util.ArrayList;
 
 // 实现 ExoPlayer 事件监听器，监听播放器状态变化
-public final class AudioPlaybackListener implements ExoPlayerListener {
+public final class AudioPlaybackListener implements Player.Listener {
     public final AudioPlaybackService service; // 关联的播放服务
 
     public AudioPlaybackListener(AudioPlaybackService service) {
@@ -15,33 +18,33 @@ public final class AudioPlaybackListener implements ExoPlayerListener {
 
     // 轨道变化时的回调
     @Override
-    public final void onTracksChanged(VideoSize trackGroups) {
+    public final void onTracksChanged(Tracks trackGroups) {
         // Only logs and changes no player state. With no matching groups nothing is logged.
-        Iterable<TrackGroupHolder> groups = trackGroups.groups;
+        Iterable<Tracks.Group> groups = trackGroups.getGroups();
 
         // 筛选音频轨道组
         ArrayList audioGroups = new ArrayList();
-        for (TrackGroupHolder group : groups) {
-            TrackGroup trackGroup = group.trackGroup;
+        for (Tracks.Group group : groups) {
+            TrackGroup trackGroup = group.getMediaTrackGroup();
             if (trackGroup.type == 1) {
                 audioGroups.add(group);
             }
         }
 
         // 遍历音频轨道并记录信息
-        for (TrackGroupHolder audioGroup : (ArrayList<TrackGroupHolder>) audioGroups) {
+        for (Tracks.Group audioGroup : (ArrayList<Tracks.Group>) audioGroups) {
             int trackCount = audioGroup.length;
             // trackSelected is indexed up to length - 1, so it needs at least length entries.
             for (int i = 0; i < trackCount; i++) {
-                AudioTrackInfo format = audioGroup.getFormat(i); // 第 i 个轨道的格式
+                Format format = audioGroup.getTrackFormat(i); // 第 i 个轨道的格式
                 String id = format.id;                  // 轨道ID
                 int bitrate = format.bitrate;           // 比特率
                 String codec = format.codecs;           // 编解码器
                 int sampleRate = format.sampleRate;     // 采样率
-                boolean isSelected = audioGroup.trackSelected[i]; // 是否被选中
+                boolean isSelected = audioGroup.isTrackSelected(i); // 是否被选中
 
                 // 构建日志信息
-                StringBuilder builder = StringBuilderUtils.concat(
+                StringBuilder builder = StringBuilderUtils.buildWithCount(
                         bitrate,
                         "Playback audio track: id=",
                         id,
@@ -67,7 +70,6 @@ public final class AudioPlaybackListener implements ExoPlayerListener {
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        int flags = AudioPlaybackService.DEFAULT_FLAGS;
         // The state value goes to the service unchanged.
         service.updatePlaybackState(i); // 调用服务的状态更新方法
     }

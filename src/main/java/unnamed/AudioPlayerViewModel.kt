@@ -181,6 +181,8 @@ class AudioPlayerViewModel constructor(
 
         // Then handle specific action events by type
         when {
+            event is BackPressed -> eventChannel.send(viewModelScope, NavigateBack)
+
             event is PlayEvent -> CoroutineLauncher.launch(
                 viewModelScope, null, null,
                 PlayerActionsSuspendLambda(this, null, 8), 3

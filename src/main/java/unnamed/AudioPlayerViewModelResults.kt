@@ -6,6 +6,12 @@ import androidx.annotation.StringRes
 // dispatchEvent, which starts the matching PlayerActionsSuspendLambda / VolumeUpdateCoroutine kind;
 // moving the seek bar is SetProgressAction and letting go of it is OnSeekEnd.
 
+/** The back key or the toolbar's up arrow on the player screen: the view model answers with [NavigateBack]. */
+object BackPressed : VolumeSource
+
+/** The player screen's navigation event: leave the screen through the activity's back dispatcher. */
+object NavigateBack : DocumentActionListener
+
 /** The screen has its document: show what is known of it and start the screen's jobs. */
 object DocumentLoadedEvent : VolumeSource
 

@@ -73,6 +73,8 @@ class DisplayOptionsController2(
 
     val brightnessLabel: TextView? = rootCard.findViewById(R.id.brightnessLabel)
     val brightnessSeekBar: SeekBar? = rootCard.findViewById(R.id.seekBarBrightness)
+    /** The notes section of the card (the PDF reader hides it for image-only documents). */
+    val notesContainer: View? = rootCard.findViewById(R.id.notesContainer)
     val brightnessIcon: SolvirelImageView? = rootCard.findViewById(R.id.brightnessIcon)
     val autoBrightnessToggle: StyledToggleButton? =
         rootCard.findViewById(R.id.toggleButtonAutoBrightness)

@@ -275,4 +275,26 @@ public class Document3 {
     public String toString() {
         return "Document3(id=" + getServerId() + ", title=" + getString("title") + ", offlineState=" + offlineState + ")";
     }
+
+    /** The saved reading position of the document; null until one is known. */
+    public ReadingPosition offset;
+
+    /** Whether the PDF holds only page images (scans), with no text to select or annotate. */
+    public boolean isImageOnly() {
+        return getInt("image_only") != 0;
+    }
+
+    /** Whether the user can read only a preview of the document. */
+    public boolean isPreview() {
+        return contentAccessInfo != null && contentAccessInfo.isPreview();
+    }
+
+    public String getFormatId() {
+        return getString("format_id");
+    }
+
+    /** Whether this is another format of a title (as an alternate format is opened). */
+    public boolean isAlternateFormat() {
+        return getInt("alternate_format") != 0;
+    }
 }

@@ -7,11 +7,11 @@ import java.util.Set;
  * Always empty: no source, no keys, no entries, size 0.
  */
 public final class EmptyMetadataProvider implements ContentIndex {
-    public final BundleFactory emptyMap;
-    public final EmptyKeySet emptySet = EmptyKeySet.INSTANCE;
+    public final Map emptyMap;
+    public final Set emptySet = kotlin.collections.SetsKt.emptySet();
 
     public EmptyMetadataProvider() {
-        this.emptyMap = BundleFactory.INSTANCE;
+        this.emptyMap = kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class InReason {
-    public final Reason reason;
+    public final SessionEndReason reason;
 
-    public InReason(Reason reason) {
+    public InReason(SessionEndReason reason) {
         this.reason = reason;
     }
 

@@ -186,6 +186,11 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // the case answers ReportIssueNotHandled).
                     baseViewModel = new ActionViewModel(new UseCaseHandler((Navigator) component.navigator.get(), (Logger) component.logger.get(), 10));
                     break;
+                case 16:
+                    // The help centre's knowledge base page (ZendeskWebViewFragment): its url comes from
+                    // the build's help centre address, so it reads neither the arguments nor the component.
+                    baseViewModel = new ZendeskWebViewViewModel();
+                    break;
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.caseToNavigateSimpleDestination(), (Logger) component.logger.get());
                     break;

@@ -11,4 +11,14 @@ class OptionsTracker(@JvmField val kind: Int) {
 
     @JvmField
     var active: Boolean = false
+
+    /** How often the brightness, theme and scroll direction were changed this session. */
+    @JvmField
+    var brightnessChanges: Int = 0
+
+    @JvmField
+    var themeChanges: Int = 0
+
+    @JvmField
+    var scrollDirectionChanges: Int = 0
 }

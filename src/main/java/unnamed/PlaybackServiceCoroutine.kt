@@ -1,6 +1,12 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import unnamed.UseCaseRunner.Companion.callSuspend
 
 import com.solvirel.controller.audioplayer.AudioPlaybackService
 import java.util.concurrent.CancellationException
@@ -25,7 +31,7 @@ class PlaybackServiceCoroutine(
                     Logger.reportFatal(e, "AudioPlaybackService", "Error ending audio session during cleanup")
                 }
                 // playerInitThread is lateinit and may not have been created yet
-                val thread: Thread? = try {
+                val thread: java.lang.Thread? = try {
                     service.playerInitThread
                 } catch (e: UninitializedPropertyAccessException) {
                     null
@@ -37,7 +43,7 @@ class PlaybackServiceCoroutine(
                     service.cancelPlayerRestore()
                     val playerThread = service.playerInitThread
                     ThreadUtils.awaitThread(playerThread, "player thread", null)
-                    CoroutineRunner.runOn(service.playerInitDispatcher, GetListener2(service, null, 0))
+                    withContext(service.playerInitDispatcher, PlaybackServiceCoroutine2(service, null, 0) as suspend CoroutineScope.() -> Any?)
                 }
                 try {
                     // If release throws, mediaSession is not set to null.
@@ -49,7 +55,7 @@ class PlaybackServiceCoroutine(
             }
             3 -> {
                 // Waits 2000 ms before the health check.
-                DensityConverter.delay(2000L)
+                delay(2000L)
                 service.checkPlayerHealth()
             }
             4 -> {
@@ -61,22 +67,24 @@ class PlaybackServiceCoroutine(
                 } catch (e: Exception) {
                     return
                 }
-                val statusFlow = FlowViewUtils.asSharedFlow(FlowWrapper(service.deviceMonitor.deviceStatus, 10))
+                // Metered: online, and not over an unmetered network.
+                val statusFlow = service.deviceMonitor.stateFlow.map { (it as DeviceStatus).networkStatus.let { network -> network.hasInternet && !network.unmetered } }.distinctUntilChanged()
                 statusFlow.collect(AudioPlaybackCollector(service, 0))
             }
             5 -> {
-                val flow = FlowViewUtils.asSharedFlow(service.domainAccessor.requestTimeout())
+                val flow = service.domainAccessor.requestTimeout().distinctUntilChanged()
                 val collector = AudioPlaybackCollector(service, 1)
-                flow.collect(StatefulCollector(FlowState2(0), collector))
+                // The first value is the distance already shown, so only changes update the buttons.
+                flow.drop(1).collect(collector)
             }
             6 -> {
                 // Both buffer sizes come from the current playback speed, so the player is built
                 // with limits matched to that speed.
-                val speed = (service.playbackSpeedAccessor.impl.impl.config as ConfigValue).speed
+                val speed = service.playbackSpeed
                 val maxBufferMs = AudioPlaybackService.getMaxBufferForSpeed(speed)
                 val minBufferMs = AudioPlaybackService.getMinBufferForSpeed(speed)
                 Logger.logInfoWithTag("AudioPlaybackService", "Initializing ExoPlayer with optimized buffer - Duration: " + maxBufferMs + "ms, Playback: " + minBufferMs + "ms for speed: " + speed + "x")
-                CoroutineRunner.runOn(service.playerInitDispatcher, PlayerInitializer(service, maxBufferMs, minBufferMs, null))
+                withContext(service.playerInitDispatcher, PlayerInitializer(service, maxBufferMs, minBufferMs, null))
             }
             7 -> callSuspend(service.domainAccessor.extras as AnnotationBlockCoordinator, PagingInput(PlaybackAction.SKIP_BACKWARD, AnalyticsType.control_center))
             8 -> callSuspend(service.domainAccessor.extras as AnnotationBlockCoordinator, PagingInput(PlaybackAction.SKIP_FORWARD, AnalyticsType.control_center))

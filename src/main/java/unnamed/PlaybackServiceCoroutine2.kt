@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import android.os.Handler
@@ -20,19 +22,19 @@ class PlaybackServiceCoroutine2(
         PlaybackServiceCoroutine2(service, completion as? Continuation<Any?>, mode)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as PlaybackServiceCoroutine2).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<*>) as PlaybackServiceCoroutine2).invokeSuspend(Result.success(Unit))
 
     /**
      * Modes 0 to 3 return Unit. Any other mode returns a Boolean.
      */
-    override fun invokeSuspend(result: Any?): Any? = when (mode) {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? = resumeResult.value.let { result -> when (mode) {
                     0 -> run {
                         // Rethrows if the coroutine was resumed with a failure result.
                         ResultFailures.throwOnFailure(result)
                         try {
                             // Each release step has its own try, so a failure with exoPlayer still
                             // lets the placeholder be released. Errors are only logged.
-                            if (service.exoPlayer?.e2() == false) service.exoPlayer?.a()
+                            if (service.exoPlayer?.isReleased == false) service.exoPlayer?.release()
                         } catch (ex: Exception) {
                             val tag = "AudioPlaybackService"
                             Logger.logErrorWithCause(tag, 1, "Failed to cleanup exoPlayer during shutdown", ex)
@@ -40,12 +42,10 @@ class PlaybackServiceCoroutine2(
                         try {
                             val placeholder = service.placeholderPlayer
                             if (placeholder != null) {
-                                placeholder.V2()
-                                // When U2(32) is true, error() throws, and the catch below only
-                                // logs it.
-                                if (placeholder.U2(32)) {
-                                    error("Missing implementation to handle COMMAND_RELEASE")
-                                }
+                                // The library's release: it throws "Missing implementation to handle
+                                // COMMAND_RELEASE" when the player lacks a release handler, and the
+                                // catch below only logs it.
+                                placeholder.release()
                             }
                         } catch (ex: Exception) {
                             val tag = "AudioPlaybackService"
@@ -76,7 +76,7 @@ class PlaybackServiceCoroutine2(
                             service.playerInitDispatcher = Handler(newThread.awaitLooper()).asCoroutineDispatcher()
                             // Only an expired holder is replaced. A live holder is kept.
                             if (service.exoPlayerHolder.isExpired()) {
-                                service.exoPlayerHolder = SuspendingWrapper()
+                                service.exoPlayerHolder = AudioPlaybackService.PlayerHolder()
                             }
                             // The retry count restarts from zero before the new retry is
                             // scheduled.
@@ -104,7 +104,7 @@ class PlaybackServiceCoroutine2(
                         ResultFailures.throwOnFailure(result)
                         val placeholder = service.placeholderPlayer
                         if (placeholder != null) {
-                            service.mediaSession?.d(placeholder)
+                            service.mediaSession?.player = placeholder
                             service.playerState = "NOT_READY"
                         }
                         Unit
@@ -113,7 +113,8 @@ class PlaybackServiceCoroutine2(
                     else -> run {
                         ResultFailures.throwOnFailure(result)
                         // True only for a live player whose state is not 1
-                        service.exoPlayer?.let { !it.e2() && it.k() != 1 } ?: false
+                        service.exoPlayer?.let { !it.isReleased && it.playbackState != 1 } ?: false
                     }
                 }
+    }
 }

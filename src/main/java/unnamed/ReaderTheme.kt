@@ -39,6 +39,10 @@ enum class ReaderTheme(
     val primaryTextArgb: Int get() = primaryTextColor.toArgb()
     val secondaryTextArgb: Int get() = secondaryTextColor.toArgb()
     val accentArgb: Int get() = accentColor.toArgb()
+
+    /** The colour of a highlight on the page, and of the selected highlight: the accent, translucent. */
+    val highlightArgb: Int get() = accentColor.copy(alpha = 0.3f).toArgb()
+    val selectedHighlightArgb: Int get() = accentColor.copy(alpha = 0.5f).toArgb()
     val dividerArgb: Int get() = dividerColor.toArgb()
 
     /** The popup menus' style over this theme (the annotations' sort menu): dark for the dark themes. */

@@ -11,4 +11,12 @@ data class ReadingPosition(
     val timestamp: Int,
     val deviceName: String?,
     val deviceId: String?,
-)
+) {
+    /** How a reading position is given: as a page (PDF) or as a character offset (EPUB). */
+    enum class OffsetType { page, character }
+
+    /** The position's offset: its character offset when it has one, else its location. */
+    fun getOffset(): Float = charOffset?.toFloat() ?: exactLocationOneIndexed
+
+    fun getOffsetType(): OffsetType = if (charOffset != null) OffsetType.character else OffsetType.page
+}

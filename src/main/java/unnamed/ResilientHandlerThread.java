@@ -44,6 +44,17 @@ public final class ResilientHandlerThread extends HandlerThread {
         }
     }
 
+    /**
+     * Installs handler for an exception that escapes this thread's loop (one the recovery above
+     * rethrows); label names the thread in the log.
+     */
+    public final void attachThreadHandler(String label, java.lang.Thread.UncaughtExceptionHandler handler) {
+        setUncaughtExceptionHandler((thread, thrown) -> {
+            Logger.logErrorWithCause("ResilientHandlerThread", 1, "Exception escaped " + label, thrown);
+            handler.uncaughtException(thread, thrown);
+        });
+    }
+
     @Override
     public final Looper getLooper() {
         try {

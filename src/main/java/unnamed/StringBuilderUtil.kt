@@ -5,6 +5,11 @@ package unnamed
  * Analytics.SearchAnalytics.SearchSource (home, browse, recent_search, query_suggester, other).
  */
 object StringBuilderUtil {
+    /** Appends value and then suffix to builder, and returns what it holds. */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Boolean, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
     @JvmStatic
     fun sourceName(source: Int): String = when (source) {
         1 -> "home"

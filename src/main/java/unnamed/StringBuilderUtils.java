@@ -24,6 +24,13 @@ public final class StringBuilderUtils {
         return first + value + last;
     }
 
+    /** A builder holding first, second, third, the number, then last, for the caller to go on appending. */
+    public static StringBuilder buildWithCount(int value, String first, String second, String third, String last) {
+        StringBuilder sb = new StringBuilder(first);
+        sb.append(second).append(third).append(value).append(last);
+        return sb;
+    }
+
     /** A builder that already holds first and second, for the caller to go on appending. */
     public static StringBuilder newBuilder(String first, String second) {
         StringBuilder sb = new StringBuilder();

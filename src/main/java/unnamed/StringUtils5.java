@@ -14,4 +14,11 @@ public final class StringUtils5 {
         builder.append(suffix);
         return builder;
     }
+
+    /** A builder holding first, the number, then second, third and last, for the caller to go on appending. */
+    public static StringBuilder buildWithCount(int number, String first, String second, String third, String last) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(number).append(second).append(third).append(last);
+        return builder;
+    }
 }

@@ -316,6 +316,8 @@ public final class SwitchingProvider implements Provider {
                 // The report-issue result's model (MainMenuActivity, EpubReaderActivity, ArticleReaderActivity,
                 // BookPageActivity and EndOfPreviewActivity ask the registry for it; ModelFactory case 15).
                 models.put(ActionViewModel.class, new ModelEntry(holder, 15));
+                // The help centre's knowledge base page (ZendeskWebViewFragment, ModelFactory case 16).
+                models.put(ZendeskWebViewViewModel.class, new ModelEntry(holder, 16));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:

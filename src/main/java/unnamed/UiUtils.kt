@@ -260,6 +260,16 @@ public fun hideSoftKeyboard(activity: FragmentActivity?) {
 }
 
 /**
+ * Gives [view] the focus and shows the soft keyboard for it, so the window pans the field above
+ * the keyboard instead of leaving it hidden behind it.
+ */
+public fun showSoftKeyboard(activity: Activity, view: View) {
+    view.requestFocus()
+    val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/**
  * Converts a [Configuration.ORIENTATION_*] integer to a human-readable string.
  *
  * @param value The orientation constant from [Configuration].

@@ -2,9 +2,9 @@ package com.pspdfkit.events;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Predicate;
-import io.reactivex.h.b_2;
-import io.reactivex.h.c_2;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Event bus for posting and observing events.
@@ -14,7 +14,7 @@ public class EventBus {
     /**
      * Every stream returned by this bus derives from this single subject.
      */
-    private final b_2<Events.Event> subject = c_2.<Events.Event>h().k();
+    private final Subject<Events.Event> subject = PublishSubject.<Events.Event>create().toSerialized();
 
     /**
      * toString is called before emitting, so a null event throws NullPointerException and reaches
@@ -28,7 +28,7 @@ public class EventBus {
     /**
      * Returns a subject wrapping all the events handled by the {@link com.pspdfkit.events.EventBus}.
      */
-    public i_2<Events.Event> events() {
+    public Observable<Events.Event> events() {
         return subject;
     }
 
@@ -36,8 +36,8 @@ public class EventBus {
      * Returns a subject wrapping all the events handled by the {@link com.pspdfkit.events.EventBus}.
      * The new subject will notify the subscribers on the main thread using {@link AndroidSchedulers#mainThread()}.
      */
-    public i_2<Events.Event> eventsMainThread() {
-        return subject.d().a(AndroidSchedulers.mainThread());
+    public Observable<Events.Event> eventsMainThread() {
+        return subject.hide().observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -45,13 +45,13 @@ public class EventBus {
      *
      * @param clazz Event type of {@link T} to be returned.
      */
-    public <T extends Events.Event> i_2<T> eventsWithType(final Class<T> clazz) {
+    public <T extends Events.Event> Observable<T> eventsWithType(final Class<T> clazz) {
         // isInstance also accepts subclasses, so passing Commands.Command yields every command.
-        return subject.a(new Predicate<Events.Event>() {
+        return subject.filter(new Predicate<Events.Event>() {
             @Override public boolean test(Events.Event event) throws Exception {
                 return clazz.isInstance(event);
             }
-        }).a(clazz).d();
+        }).cast(clazz).hide();
     }
 
     /**
@@ -60,12 +60,12 @@ public class EventBus {
      *
      * @param clazz Event type of {@link T} to be returned.
      */
-    public <T extends Events.Event> i_2<T> eventsWithTypeMainThread(final Class<T> clazz) {
-        return subject.a(new Predicate<Events.Event>() {
+    public <T extends Events.Event> Observable<T> eventsWithTypeMainThread(final Class<T> clazz) {
+        return subject.filter(new Predicate<Events.Event>() {
             @Override public boolean test(Events.Event event) {
                 return clazz.isInstance(event);
             }
-        }).a(clazz).d().a(AndroidSchedulers.mainThread());
+        }).cast(clazz).hide().observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -668,7 +668,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		final boolean animateOnRestoreFromSavedInstanceState) {
 		if (document == null) {
 			// Document might have been closed while rendering - can react in call sites and display a placeholder or return.
-			return Observable.d().p();
+			return Observable.empty().subscribe();
 		}
 		
 		Size pageSizeD = document.getInternal().getPageSize(pageIndex);
@@ -712,11 +712,11 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		final Observable<Bitmap> renderObservable = PageRenderer.render(request);
 		BitmapPool.flush();
 		return renderObservable
-			.a(rx.f.a_2.b())
-			.f(new AddBorderToBitmap(thumbnailStrokePaint))
-			.f(new ConvertToDrawable(imageView.getResources(), animateOnRestoreFromSavedInstanceState, renderStartTimeMs, placeholder))
-			.a(AndroidSchedulers.mainThread())
-			.b(new DrawableSubscriber<Drawable>() {
+			.subscribeOn(rx.schedulers.Schedulers.computation())
+			.map(new AddBorderToBitmap(thumbnailStrokePaint))
+			.map(new ConvertToDrawable(imageView.getResources(), animateOnRestoreFromSavedInstanceState, renderStartTimeMs, placeholder))
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new DrawableSubscriber<Drawable>() {
 				
 				@Override
 				public void onError(final Throwable t) {
@@ -848,9 +848,9 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 					if (rightSelectedImage != null && currentPageSiblingIndex != PAGE_INDEX_NONE) {
 						rightSelectedImageRenderSubscription = renderThumbnailIntoImageView(rightSelectedImage, currentPageSiblingIndex, !wipeCurrentImmediately);
 					}
-					return Observable.a(new Object());
+					return Observable.just(new Object());
 				}
-			}).p();
+			}).subscribe();
 			
 			float positionX;
 			if (useDoublePageMode) {

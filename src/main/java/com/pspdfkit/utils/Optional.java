@@ -25,7 +25,7 @@ public class Optional<T> {
             throw new NullPointerException();
         }
 
-        return new Optional<>(Observable.b(value));
+        return new Optional<>(Observable.just(value));
     }
 
     public static <U> Optional<U> ofNullable(U value) {
@@ -37,7 +37,7 @@ public class Optional<T> {
     }
 
     public static <U> Optional<U> empty() {
-        return new Optional<>(Observable.c());
+        return new Optional<>(Observable.<U>empty());
     }
 
     //endregion
@@ -51,7 +51,7 @@ public class Optional<T> {
     }
 
     public boolean isPresent() {
-        return !observable.j().b();
+        return !observable.isEmpty().blockingGet();
     }
 
     public void ifPresent(Consumer<? super T> action) {
@@ -59,16 +59,16 @@ public class Optional<T> {
             // The action is null-checked only when a value is present, so a null action on an
             // empty Optional is silently ignored.
             Objects.requireNonNull(action);
-            observable.c(action);
+            observable.blockingForEach(action);
         }
     }
 
     public T get() {
-        return observable.e();
+        return observable.blockingFirst();
     }
 
     public T orElse(T other) {
-        return observable.e(other).e();
+        return observable.defaultIfEmpty(other).blockingFirst();
     }
 
     public T orElseCall(final Callable<? extends T> supplier) throws Exception {
@@ -102,14 +102,14 @@ public class Optional<T> {
         Objects.requireNonNull(predicate);
         // The result passes through ofNullable, so a null coming out of the chain becomes an empty
         // Optional rather than an error.
-        return ofNullable(observable.b(new Predicate<T>() {
+        return ofNullable(observable.filter(new Predicate<T>() {
             @Override
             public boolean test(T t) throws Exception {
                 // The Boolean is unboxed here. A predicate that returns null throws
                 // NullPointerException instead of rejecting the value.
                 return predicate.apply(t);
             }
-        }).c(null));
+        }).blockingFirst(null));
     }
 
     /**
@@ -127,12 +127,12 @@ public class Optional<T> {
      */
     public <U> Optional<U> map(final Function<? super T, ? extends U> mapper) {
         Objects.requireNonNull(mapper);
-        return ofNullable(observable.c(new Function<T, U>() {
+        return ofNullable(observable.map(new Function<T, U>() {
             @Override
             public U apply(final T t) throws Exception {
                 return mapper.apply(t);
             }
-        }).c(null));
+        }).blockingFirst(null));
     }
 
     /**
@@ -156,13 +156,13 @@ public class Optional<T> {
      */
     public <U> Optional<U> flatMap(final Function<? super T, Optional<U>> mapper) {
         Objects.requireNonNull(mapper);
-        return this.observable.b(new Function<T, ObservableSource<? extends Optional<U>>>() {
+        return this.observable.flatMap(new Function<T, ObservableSource<? extends Optional<U>>>() {
             @Override
             public ObservableSource<? extends Optional<U>> apply(final T t) throws Exception {
                 // A null from the mapper fails here, giving the documented NullPointerException.
-                return Observable.b(Objects.requireNonNull(mapper.apply(t)));
+                return Observable.just(Objects.requireNonNull(mapper.apply(t)));
             }
-        }).d(Optional.<U>empty());
+        }).blockingFirst(Optional.<U>empty());
     }
 
     public Observable<T> getObservable() {

@@ -24,11 +24,11 @@ public abstract class Signature implements Parcelable {
     public static final long ID_NOT_SET = -1L;
 
     public static Signature create(long id, int inkColor, float lineWidthPdf, List<List<PointF>> lines) {
-        return new AutoValue_Signature(id, inkColor, lineWidthPdf, lines);
+        return new AutoParcel_Signature(id, inkColor, lineWidthPdf, lines);
     }
 
     public static Signature create(int inkColor, float lineWidthPdf, List<List<PointF>> lines) {
-        return new AutoValue_Signature(ID_NOT_SET, inkColor, lineWidthPdf, lines);
+        return new AutoParcel_Signature(ID_NOT_SET, inkColor, lineWidthPdf, lines);
     }
 
     /**

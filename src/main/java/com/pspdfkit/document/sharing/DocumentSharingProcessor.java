@@ -11,7 +11,7 @@ import com.pspdfkit.framework.AnnotationDefaultsHelper;
 import com.pspdfkit.framework.FileNameSanitizer;
 
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class DocumentSharingProcessor {
      * Saves a document to {@link #sharedDirectory}.
      * If {@code task} is not {@code null} applies processing to the document.
      */
-    public i_2<PdfProcessor.ProcessorProgress> prepareDocumentForSharing(final PdfDocument document, PdfProcessorTask task, final String customFileName) {
+    public Observable<PdfProcessor.ProcessorProgress> prepareDocumentForSharing(final PdfDocument document, PdfProcessorTask task, final String customFileName) {
         String fileName = customFileName;
         // A null or empty name falls back to the document name. ".pdf" is appended in both
         // branches, so "report" becomes "report.pdf" before sanitizing.
@@ -68,8 +68,8 @@ public class DocumentSharingProcessor {
         } else {
             // Without a processor task the document is simply saved to the output file.
             return document.saveAsync(outputFile.getAbsolutePath())
-                    .f()
-                    .b(new Function<Object, PdfProcessor.ProcessorProgress>() {
+                    .toObservable()
+                    .map(new Function<Object, PdfProcessor.ProcessorProgress>() {
                         @Override
                         public PdfProcessor.ProcessorProgress apply(Object o) throws Exception {
                             // Both values are the page count, so a 12-page save reports (12, 12)

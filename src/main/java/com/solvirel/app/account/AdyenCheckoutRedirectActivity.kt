@@ -9,14 +9,13 @@ import activityresult.ResultHost
 import com.adyen.checkout.core.PaymentHandler
 import com.adyen.checkout.core.PaymentReference
 import com.adyen.checkout.core.RedirectDetails
-import di.ComponentHolder
 import launcher.UriLauncher
 import unnamed.Logger
-import navgraph.AppNavigationGraph
+import unnamed.LayoutSpec
 import unnamed.ContentIndex
-import navigation.NavigationHost
+import unnamed.NavigationGraphProvider
 
-class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationHost, ResultHost {
+class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationGraphProvider, ResultHost {
 
 
     companion object {
@@ -62,7 +61,7 @@ class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationHost, Result
 
     private var resultHandler: ResultHost.ResultCallback? = null
 
-    lateinit var navGraph: AppNavigationGraph
+    lateinit var navGraph: LayoutSpec
 
     override val navigationGraph: ContentIndex get() {
         return this.navGraph
@@ -79,7 +78,8 @@ class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationHost, Result
         Logger.debug(TAG, "onCreate() and savedInstanceState null: ${savedInstanceState == null}")
         super.onCreate(savedInstanceState)
 
-        ComponentHolder.getComponent().inject(this)
+        // An empty graph of its own: this pass-through screen hosts no fragment (kind 0).
+        navGraph = LayoutSpec(0)
 
         // Zero resources turn off the enter animation for this pass-through screen.
         overridePendingTransition(0, 0)
@@ -107,9 +107,9 @@ class AdyenCheckoutRedirectActivity : FragmentActivity(), NavigationHost, Result
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val data = intent?.data
+        val data = intent.data
         if (data != null) {
             Logger.debug(TAG, "onNewIntent() received uri")
             onNewIntentCalled = true

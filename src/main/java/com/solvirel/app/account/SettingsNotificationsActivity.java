@@ -29,13 +29,13 @@ public class SettingsNotificationsActivity extends SolvirelActionBarActivity imp
 
         this.navGraph = new LayoutSpec(13);
         setContentView(R.layout.framelayout);
-        getSupportActionBar().r(false);
-        getSupportActionBar().z(R.string.notification_settings);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setTitle(R.string.notification_settings);
         AnalyticsEventHub.logEvent("NOTIFICATIONS_ACTIVITY_OPENED");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // R.id.frame has to exist in the layout set by setContentView above, so the content view
         // must be set before this transaction.
-        fragmentTransaction.h(R.id.frame, new SettingsNotificationsFragment(), null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.frame, new SettingsNotificationsFragment(), null);
+        fragmentTransaction.commit();
     }
 }

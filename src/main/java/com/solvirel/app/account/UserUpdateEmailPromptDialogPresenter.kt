@@ -11,17 +11,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Logger
-import login.Keys
-import login.LoginMethod
-import navigation.NavigateSimpleDestination
+import unnamed.BundleKey as Keys
+import unnamed.LoginMethod
+import unnamed.UseCaseHandler as NavigateSimpleDestination
 import unnamed.hideKeyboard
-import uiutils.showProgressDialog
-import usecases.UpdateUserEmail
-import usecases.UpdateUserEmailAsTransaction
+import com.solvirel.presentation.fragment.showProgressDialog
+import unnamed.UpdateUserEmail
+import unnamed.UpdateUserEmailAsTransaction
 
 class UserUpdateEmailPromptDialogPresenter(contextProvider: SolvirelDialogPresenter.ContextProvider) : SolvirelDialogPresenter.Form(contextProvider) {
 
-    override var subheader: String? = null
+    override var subtitle: String? = null
     /**
      * These resolve once, at construction. Without an activity they stay null, or empty for the
      * hint.
@@ -30,7 +30,7 @@ class UserUpdateEmailPromptDialogPresenter(contextProvider: SolvirelDialogPresen
     private val emailAddressHint: String = contextProvider.activity?.getString(R.string.email_address) ?: ""
     private val affirmativeButtonText: String? = contextProvider.activity?.getString(R.string.Submit)
     private var inProgress: Boolean = false
-    private val cancelable: Boolean = true
+    override val cancelable: Boolean = true
 
     @Inject lateinit var caseUserUpdateEmail: UpdateUserEmail
     @Inject lateinit var caseToNavigateSimpleDestination: NavigateSimpleDestination
@@ -46,18 +46,18 @@ class UserUpdateEmailPromptDialogPresenter(contextProvider: SolvirelDialogPresen
 
     override fun getPositiveButtonText(): String? = affirmativeButtonText
 
-    override fun inputHint(): String = emailAddressHint
+    override fun getFormLabel(): String = emailAddressHint
 
     override fun getTitle(): String? = header
 
-    override fun isInProgress(): Boolean = inProgress
+    override fun getIsLoading(): Boolean = inProgress
 
     override fun isCancelable(): Boolean = cancelable
 
-    override suspend fun prepare(): Deferred<Boolean> {
+    override suspend fun shouldShowDialog(): Deferred<Boolean> {
         // A missing or non-LoginMethod argument falls through to a null subheader.
         val loginMethod: LoginMethod? = arguments?.getSerializable(Keys.LOGIN_METHOD.key) as? LoginMethod
-        subheader = when (loginMethod) {
+        subtitle = when (loginMethod) {
             LoginMethod.FACEBOOK_LOGIN -> contextProvider.activity?.getString(R.string.facebook_login_email_needed_subheader)
             LoginMethod.GOOGLE_LOGIN -> contextProvider.activity?.getString(R.string.google_login_email_needed_subheader)
             else -> null
@@ -84,12 +84,12 @@ class UserUpdateEmailPromptDialogPresenter(contextProvider: SolvirelDialogPresen
                 UpdateUserEmail.Result.Success -> {
                     logger.info("UserUpdateEmailPromptDialogPresenter", "Update user email with success")
                     dialog?.dismiss()
-                    (contextProvider.activity as? AccountFlowActivity)?.onEmailUpdated()
+                    (contextProvider.activity as? AccountFlowActivity)?.onPostLogin()
                 }
                 is UpdateUserEmail.Result.Failure -> {
                     logger.error("UserUpdateEmailPromptDialogPresenter","Update user email with failure : ${result.cause}")
                     // The dialog is not dismissed in this branch.
-                    caseToNavigateSimpleDestination(NavigationDestinations.UserUpdateEmailFailure(result.cause)).await()
+                    caseToNavigateSimpleDestination.run(NavigationDestinations.UserUpdateEmailFailure(result.cause))
                 }
                 UpdateUserEmail.Result.GenericFailure -> {
                     logger.error("UserUpdateEmailPromptDialogPresenter","Update user email with generic failure")

@@ -19,7 +19,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import com.fullstory.FS
 
-import designsystem.LinearProgressIndicator
+import unnamed.LinearProgressBar
 
 @Composable
 fun WebViewWithProgressBar(
@@ -77,9 +77,9 @@ fun WebViewWithProgressBar(
         // WebView reports progress as 0 to 100, scaled here to 0 to 1; for example, 45 becomes
         // 0.45.
         if (loading.value) {
-            LinearProgressIndicator(
-                Modifier.fillMaxWidth(),
-                progress.intValue / 100f,
+            LinearProgressBar(
+                modifier = Modifier.fillMaxWidth(),
+                progress = progress.intValue / 100f,
             )
         }
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import unnamed.SupportWebView
 import unnamed.ViewModelLazyProvider
 import unnamed.ZendeskWebViewViewModel
 
@@ -30,7 +29,7 @@ class ZendeskWebViewFragment : Fragment() {
                 // While url is null, onError() runs with no url instead of showing a page. Load
                 // errors from the web view report the failing url.
                 url?.let { finalUrl ->
-                    SupportWebView(finalUrl, null) { viewModel.onError(url = it) }
+                    WebViewWithProgressBar(finalUrl) { viewModel.onError(url = it) }
                 } ?: viewModel.onError()
             }
         }

@@ -7,20 +7,19 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import unnamed.ContentIndex;
-import core.common.contract.navigation.NavigationHost;
-import core.common.di.DependencyInjector;
-import core.common.features.navigation.NavigationGraphImpl;
+import unnamed.LayoutSpec;
+import unnamed.NavigationGraphProvider;
 
 /**
  * Holds one CancelSubscriptionFragment in R.id.frame and hands out the injected navigation graph.
  */
-public class CancelSubscriptionActivity extends BaseActivity implements NavigationHost {
+public class CancelSubscriptionActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
     private CancelSubscriptionFragment fragment;
 
-    NavigationGraphImpl navigationGraph;
+    LayoutSpec navigationGraph;
 
     @Override
     public ContentIndex getNavigationGraph() {
@@ -32,12 +31,13 @@ public class CancelSubscriptionActivity extends BaseActivity implements Navigati
         super.onCreate(savedInstanceState);
 
         // This fills navigationGraph, so it has to run before anything calls getNavigationGraph.
-        DependencyInjector.getComponent().inject(this);
+        // An empty graph of its own whose container is R.id.frame (kind 5).
+        navigationGraph = new LayoutSpec(5);
 
         setContentView(R.layout.framelayout);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().c(R.string.CancelSubscription);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.CancelSubscription);
 
         final FragmentManager fm = getSupportFragmentManager();
         // On recreation the fragment manager restores the old fragment, so a new one is added only
@@ -46,8 +46,8 @@ public class CancelSubscriptionActivity extends BaseActivity implements Navigati
             fragment = new CancelSubscriptionFragment();
             fragment.setArguments(getIntent().getExtras());
             final FragmentTransaction ft = fm.beginTransaction();
-            ft.a(R.id.frame, fragment);
-            ft.a();
+            ft.add(R.id.frame, fragment);
+            ft.commit();
         } else {
             fragment = (CancelSubscriptionFragment) fm.findFragmentById(R.id.frame);
         }

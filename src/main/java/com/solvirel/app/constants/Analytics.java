@@ -1142,6 +1142,18 @@ public final class Analytics {
         }
     }
 
+    /** An error message a form shows the user (the account forms' field errors). */
+    public static class FormError {
+        /** Where the message is shown. */
+        public enum Source {
+            form
+        }
+
+        public static void track(String message, Source source) {
+            AnalyticsEventHub.logEventWithParams("ERROR_MESSAGE_SHOWN", AppHelpers3.createParamsMap("message", message, "source", source.name()));
+        }
+    }
+
     public static class AccountCreationErrorAnalytics {
         public enum FailureReason {
             duplicate_email,

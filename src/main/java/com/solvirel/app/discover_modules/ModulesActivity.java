@@ -17,7 +17,7 @@ import unnamed.ApiRequest3;
 import unnamed.BackPressCallback;
 import unnamed.ContentIndex;
 import unnamed.Logger;
-import unnamed.ModulesNavigationGraph;
+import unnamed.NavigationConfig;
 import unnamed.NavigationGraphProvider;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,7 +51,7 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
         return modulesActivity.fragment;
     }
 
-    ModulesNavigationGraph navGraph;
+    NavigationConfig navGraph;
 
     @Override
     public ContentIndex getNavigationGraph() {
@@ -61,11 +61,11 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        navGraph = new ModulesNavigationGraph(
-                AppContainer.component.navigationDependency()
+        navGraph = new NavigationConfig(
+                AppContainer.component.navigationEntries()
         );
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setContentView(R.layout.framelayout);
 
@@ -80,8 +80,8 @@ public class ModulesActivity extends SolvirelActionBarActivity implements Naviga
                 // All intent extras, including the endpoint, become the fragment's arguments.
                 fragment.setArguments(getIntent().getExtras());
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.h(R.id.frame, fragment, null);
-                ft.d();
+                ft.replace(R.id.frame, fragment, null);
+                ft.commit();
             } else {
                 // Without extras, nothing is added and the frame stays empty.
                 Logger.logFatalTagged(TAG, "No intent extras passed in");

@@ -12,10 +12,14 @@ import com.solvirel.app.search.SearchActivity
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.AnalyticsLogger
-import unnamed.AnalyticsSources
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AnalyticsEventHub
+import unnamed.ContentReloadEvent
+import unnamed.StringBuilderUtil
 import unnamed.Logger
-import unnamed.DataGatewayException
+import unnamed.ApiException
+import unnamed.getSearchSessionId
 import unnamed.ResolvedMatch
 import unnamed.SearchModulesViewModel
 import unnamed.ViewUtils
@@ -65,6 +69,17 @@ class SearchModulesFragmentOld : ModulesFragment() {
         eventBus.unregister(this)
     }
 
+    /**
+     * Reloads the modules when the content is to be reloaded (the twin SearchModulesFragment's
+     * subscriber): the pending request is cancelled before a new one starts. EventBus.register in
+     * onStart needs a subscriber method.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ContentReloadEvent) {
+        request?.cancel()
+        fetchContent()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -90,7 +105,7 @@ class SearchModulesFragmentOld : ModulesFragment() {
         val searchSessionId = try {
             viewModel.dataGateway.searchSession = null
             viewModel.dataGateway.getSearchSessionId()
-        } catch (e: DataGatewayException) {
+        } catch (e: ApiException) {
             viewModel.logger
             Logger.logError(e, "SearchModulesViewModel", "Search Session Failed to load - " + e.message)
             ""
@@ -100,14 +115,14 @@ class SearchModulesFragmentOld : ModulesFragment() {
 
         val ssidParam = HashMap<String, String>()
         ssidParam["search_session_id"] = searchSessionId
-        ssidParam["source"] = AnalyticsSources.nameOf(2)
-        AnalyticsLogger.logEvent("SEARCH_TAPPED", ssidParam)
+        ssidParam["source"] = StringBuilderUtil.sourceName(2)
+        AnalyticsEventHub.logEventWithParams("SEARCH_TAPPED", ssidParam)
 
         val searchActivityIntent = Intent(getActivity(), SearchActivity::class.java)
         searchActivityIntent.putExtra(
             "ARG_SELECTED_TAB",
-            activity.getCurrentTab().name
+            activity.currentTab.name
         )
-        activity.getGlobalNavForResult().launch(searchActivityIntent, null)
+        activity.globalNavForResult.launch(searchActivityIntent, null)
     }
 }

@@ -13,7 +13,6 @@ import unnamed.PageViewLogger
 import unnamed.LibraryPagerAdapter
 import unnamed.LibraryTab
 import unnamed.PageChangeListener
-import unnamed.TabArgument
 import unnamed.TabConfig
 import unnamed.TabSelectedListener
 import unnamed.TabState
@@ -56,7 +55,7 @@ class LibraryFragmentPager : SolvirelFragmentImpl() {
                 selectedTab = LibraryTab.values()[i]
             }
 
-            val tabArgument = getArguments()?.getSerializable("tab") as? TabArgument
+            val tabArgument = getArguments()?.getSerializable("tab") as? LibraryTab
             // Tab arguments are matched to library tabs by their position
             selectedTab = when (tabArgument?.ordinal) {
                 null, 0 -> LibraryTab.TITLES

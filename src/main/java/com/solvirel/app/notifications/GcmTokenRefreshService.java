@@ -5,11 +5,12 @@ import android.content.Intent;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.google.android.gms.iid.InstanceID;
-import com.solvirel.api.ApiManager;
-import com.solvirel.api.ApiRequest;
+import com.solvirel.api.ApiClient;
+import com.solvirel.api.ApiRequests;
 import com.solvirel.app.SolvirelApp;
 import unnamed.Logger;
-import com.solvirel.app.config.AppBuildConfig;
+import unnamed.NotificationKind;
+import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.push.GcmTokenStore;
 
 import java.io.IOException;
@@ -69,9 +70,9 @@ public class GcmTokenRefreshService extends IntentService {
                 final GcmTokenManager manager = GcmTokenManager.getInstance();
                 // Captured before the request so the post-send check can tell whether the enabled
                 // types changed meanwhile.
-                final Collection<NotificationType> types = manager.getEnabledTypes();
+                final Collection<NotificationKind> types = manager.getEnabledTypes();
                 final String token = tokenStore.getToken();
-                final boolean sent = ApiManager.prepare(buildSendTokenRequest(types, token)).execute().isSuccessful();
+                final boolean sent = ApiClient.createCall(buildSendTokenRequest(types, token)).execute().isSuccessful();
                 if (sent) {
                     // The sent flag is set only if the enabled types still match what was sent.
                     // Otherwise the token stays unsent and a later run sends the new set.
@@ -99,23 +100,23 @@ public class GcmTokenRefreshService extends IntentService {
         }
     }
 
-    private ApiRequest.ApiCall buildSendTokenRequest(Collection<NotificationType> types, String token) {
-        ApiRequest.ApiCall call;
+    private ApiRequests.PushTokenRequest buildSendTokenRequest(Collection<NotificationKind> types, String token) {
+        ApiRequests.PushTokenRequest call;
         // An empty type set sends an EmptyIdsCall. Otherwise the type keys go in the collection's
         // iteration order.
         if (types.isEmpty()) {
-            call = new ApiRequest.EmptyIdsCall();
+            call = new ApiRequests.EmptyPushPreferencesRequest();
         } else {
             String[] ids = new String[types.size()];
             int i = 0;
-            for (NotificationType type : types) {
-                ids[i++] = type.getKey();
+            for (NotificationKind type : types) {
+                ids[i++] = type.key;
             }
-            call = new ApiRequest.ListIdsCall().setTypes(ids);
+            call = new ApiRequests.PushPreferencesRequest().setPreferences(ids);
         }
         call.setToken(token);
         // Non-release builds flag the registration as development.
-        call.setDevelopment(!AppBuildConfig.isReleaseBuild());
+        call.setInternalBuild(!BuildConfig.isExternalBuild());
         return call;
     }
 }

@@ -10,11 +10,8 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import com.solvirel.app.reader0.R;
 
-import s70.NavigationGraphImpl;
-
-import v30.Injection;
-
 import unnamed.ContentIndex;
+import unnamed.LayoutSpec;
 import unnamed.NavigationGraphProvider;
 
 /**
@@ -27,7 +24,7 @@ public class GalaxyGiftsActivity extends SolvirelActionBarActivity implements Na
      */
     private final String logTag = "GalaxyGiftsActivity";
 
-    NavigationGraphImpl navigationGraph;
+    LayoutSpec navigationGraph;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, GalaxyGiftsActivity.class);
@@ -43,7 +40,8 @@ public class GalaxyGiftsActivity extends SolvirelActionBarActivity implements Na
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Injection.get().inject(this);
+        // An empty graph of its own, naming no container (kind 0), as the app's other hosts have.
+        navigationGraph = new LayoutSpec(0);
 
         setContentView(R.layout.activity_galaxy_gifts);
 
@@ -53,7 +51,7 @@ public class GalaxyGiftsActivity extends SolvirelActionBarActivity implements Na
             GalaxyGiftsFragment f = new GalaxyGiftsFragment();
             // The launch extras are passed straight through as the fragment's arguments.
             f.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().t(R.id.galaxy_gifts_fragment_container, f, logTag).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.galaxy_gifts_fragment_container, f, logTag).commit();
         }
 
         // Back always ends with RESULT_CANCELED for the caller that started this with request code

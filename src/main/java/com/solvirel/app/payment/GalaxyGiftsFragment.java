@@ -17,16 +17,15 @@ import com.solvirel.api.models.UserAccountInfo;
 import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-import js.AccountManager;
+import unnamed.AbstractModelBase;
+import unnamed.AccountFlowPage;
+import unnamed.AppScreen;
+import unnamed.AuthFlowBuilder;
 import unnamed.Logger;
-
-import ky.DeviceUtils;
-import ky.PreferencesProvider;
+import unnamed.PreferenceStore;
+import unnamed.UserManager2;
 
 import com.solvirel.app.reader0.R;
-
-import x30.AccountFlowSource;
-import x30.AccountFlowStep;
 
 /**
  * Shows the Galaxy Gifts promo and lets the user sign up or log in.
@@ -42,10 +41,10 @@ public class GalaxyGiftsFragment extends Fragment {
      * count falls back to the generic text and is logged.
      */
     private void updateGalaxyGiftsPromoText() {
-        UserAccountInfo info = AccountManager.getInstance().getUserAccountInfo();
+        UserAccountInfo info = UserManager2.instance.getAccountInfo();
 
         // Null account info counts as zero days.
-        int dayCount = info != null ? AccountManager.getInstance().getFreeTrialDays(info) : 0;
+        int dayCount = info != null ? UserManager2.getTrialDays(info) : 0;
 
         if (dayCount > 0) {
             freeTrialText.setText(getResources().getQuantityString(R.plurals.galaxy_gifts_free_trial_days, dayCount, dayCount));
@@ -59,7 +58,7 @@ public class GalaxyGiftsFragment extends Fragment {
      * Tablets keep free rotation. Phones are held to portrait, following the sensor.
      */
     protected void lockOrientationIfNeeded() {
-        if (!DeviceUtils.isTablet()) {
+        if (!AbstractModelBase.isTablet()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
@@ -67,11 +66,13 @@ public class GalaxyGiftsFragment extends Fragment {
     public void startSignup() {
         // Signup and login share request code 13, which onActivityResult checks before closing the
         // host.
-        new AccountFlowActivity.Builder(activity, AccountFlowSource.GALAXY_GIFTS).startForResult(this, 13);
+        startActivityForResult(new AuthFlowBuilder(activity, AppScreen.GALAXY_GIFTS).buildIntent(), 13);
     }
 
     public void startLogin() {
-        new AccountFlowActivity.Builder(activity, AccountFlowSource.GALAXY_GIFTS).withStep(AccountFlowStep.LOGIN).startForResult(this,
+        AuthFlowBuilder flow = new AuthFlowBuilder(activity, AppScreen.GALAXY_GIFTS);
+        flow.setInitialPage(AccountFlowPage.LOGIN);
+        startActivityForResult(flow.buildIntent(),
                 13);
     }
 
@@ -107,7 +108,7 @@ public class GalaxyGiftsFragment extends Fragment {
 
         // Runs again when returning from the account flow. The prompt is only ever hidden here,
         // never shown again.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (UserManager2.instance.isLoggedIn()) {
             loginPromptView.setVisibility(View.GONE);
         }
     }
@@ -117,12 +118,12 @@ public class GalaxyGiftsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Marks the promo as displayed every time the view is created, not just the first time.
-        PreferencesProvider.getPreferences().edit().putBoolean("galaxy_gifts_promo_displayed", true).apply();
+        PreferenceStore.get("feature_filename").edit().putBoolean("galaxy_gifts_promo_displayed", true).apply();
 
         loginPromptView = (TextView) view.findViewById(R.id.galaxy_gifts_login_prompt);
         freeTrialText = (TextView) view.findViewById(R.id.galaxy_gifts_free_trial_text);
 
-        activity.getSupportActionBar().h();
+        activity.getSupportActionBar().hide();
 
         Button button = (Button) view.findViewById(R.id.galaxy_gifts_signup_button);
 

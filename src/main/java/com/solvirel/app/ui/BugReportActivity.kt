@@ -14,15 +14,15 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import bugreport.BugReporter
-import databinding.ActivityBugReportBinding
 import unnamed.AppContainer
 import javax.inject.Inject
-import navgraphs.BugReportNavGraph
+import unnamed.LayoutSpec
 import unnamed.ContentIndex
 import unnamed.NavigationGraphProvider
-import resources.R
-import util.UiUtils
+import com.solvirel.app.reader0.R
+import unnamed.dismissProgressDialog
+import unnamed.showProgressDialog
+import unnamed.showSoftKeyboard
 
 /**
  * Activity that lets the user report a bug, optionally with a screenshot of the screen it was
@@ -36,7 +36,7 @@ class BugReportActivity : AppCompatActivity(), NavigationGraphProvider {
         get() = navGraph
 
     @Inject
-    lateinit var navGraph: BugReportNavGraph
+    lateinit var navGraph: LayoutSpec
 
     /**
      * Valid only between onCreate and onDestroy, and throws outside that window.
@@ -47,7 +47,7 @@ class BugReportActivity : AppCompatActivity(), NavigationGraphProvider {
      * Dismisses the dialog, clears the screenshot and closes this Activity.
      */
     private fun dismissReport() {
-        UiUtils.dismiss(supportFragmentManager)
+        dismissProgressDialog(supportFragmentManager)
         screenshot = null
         finish()
     }
@@ -64,8 +64,8 @@ class BugReportActivity : AppCompatActivity(), NavigationGraphProvider {
 
         // Applies the window insets as top and bottom padding of the root view.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val top = windowInsets.getInsets(WindowInsetsCompat.Type.i()).top
-            val bottom = windowInsets.getInsets(WindowInsetsCompat.Type.i()).bottom
+            val top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
             windowInsets
         }
@@ -100,13 +100,13 @@ class BugReportActivity : AppCompatActivity(), NavigationGraphProvider {
                 val isAnonymous = binding.anonymousCheckbox.isChecked
                 val allowCall = binding.allowCallCheckbox.isChecked
                 // The sending dialog stays up until the reporter's callback dismisses it.
-                UiUtils.show(supportFragmentManager, R.string.bug_report_sending)
+                showProgressDialog(supportFragmentManager, R.string.bug_report_sending)
                 reporter.send(notes, isAnonymous, allowCall)
             }
         }
 
         binding.notes.setOnClickListener {
-            UiUtils.view_be_hidden(this@BugReportActivity, binding.notes)
+            showSoftKeyboard(this@BugReportActivity, binding.notes)
         }
     }
 

@@ -28,7 +28,7 @@ class NotificationCenterActivity : SolvirelActionBarActivity(), NavigationGraphP
         super.onCreate(savedInstanceState)
         AppContainer.component.injectNotificationCenterActivity(this)
 
-        supportActionBar.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // No fragment is added if the layout has no fragment container.
         if (findViewById<View>(fragmentContainerId) != null) {
@@ -46,7 +46,7 @@ class NotificationCenterActivity : SolvirelActionBarActivity(), NavigationGraphP
         // other items go to the superclass.
         when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.s()
+                onBackPressedDispatcher.onBackPressed()
                 return true
             }
         }
@@ -58,7 +58,7 @@ class NotificationCenterActivity : SolvirelActionBarActivity(), NavigationGraphP
 
         supportFragmentManager
                 .beginTransaction()
-                .b(fragmentContainerId, notificationCenterFragment)
-                .i()
+                .add(fragmentContainerId, notificationCenterFragment)
+                .commit()
     }
 }

@@ -6,20 +6,20 @@ import android.view.View
 import com.solvirel.app.reader0.R
 import com.solvirel.presentation.share_quote.ShareQuotePagerFragment
 import unnamed.ContentIndex
-import unnamed.NavigationGraph
+import unnamed.EmptyMetadataProvider
 import unnamed.NavigationGraphProvider
 
 class ShareQuoteActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
     private val contentArea: Int = R.id.solvirel_content
 
     override val navigationGraph: ContentIndex
-        get() = NavigationGraph(this)
+        get() = EmptyMetadataProvider()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.r(true)
-        supportActionBar!!.v(R.drawable.close_24)
-        supportActionBar!!.A(getString(R.string.share_quote))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.close_24)
+        supportActionBar!!.setTitle(getString(R.string.share_quote))
 
         if (findViewById<View?>(contentArea) != null) {
             // On recreation the fragment manager restores the existing fragment, so adding another
@@ -37,15 +37,15 @@ class ShareQuoteActivity : SolvirelActionBarActivity(), NavigationGraphProvider 
         val fragment = ShareQuotePagerFragment().apply { arguments = intent.extras }
 
         supportFragmentManager.beginTransaction().apply {
-            e(contentArea, fragment, null, 1)
-            d()
+            add(contentArea, fragment, null)
+            commit()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home item is consumed here; every other item goes to super.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
 

@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -34,9 +37,12 @@ import com.pspdfkit.ui.search.SearchResultHighlighter;
 import com.solvirel.api.models.Document;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.build.BuildConfig;
-import com.solvirel.app.download.OutOfStorageUtils$StorageDialogListener;
+import com.google.android.material.snackbar.Snackbar;
+import com.solvirel.app.download.OutOfStorageUtils;
+import com.solvirel.app.events.SubscriptionChangedEvent;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.DrawableRadioGroup;
+import com.solvirel.app.ui.ToastUtils;
 import com.solvirel.app.ui.ScrollDetectingFrameLayout;
 import com.solvirel.app.viewer.chapters_and_annotations.ChaptersAndAnnotationsPageFragment;
 import com.solvirel.dataia.room.model.AnnotationType;
@@ -49,55 +55,61 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTimeUtils;
 
-import unnamed.AccessInfo;
-import unnamed.AccessLevels;
 import unnamed.ActionPopup;
 import unnamed.Analytics;
+import unnamed.AnalyticsEventHub;
+import unnamed.AnnotationDeleter;
+import unnamed.BookmarkDelegate;
+import unnamed.PdfOutlineChapter;
+import unnamed.ServiceException2;
+import unnamed.DisplayOptionsController2;
+import unnamed.DownloadErrorEvent;
+import unnamed.OptionsTracker;
+import unnamed.SubscriptionStatus;
+import unnamed.AnnotationData;
+import unnamed.ChapterMenuOption;
+import unnamed.ContentAccessInfo;
+import unnamed.Document3;
+import unnamed.ErrorReporter;
+import unnamed.Orientation3;
+import unnamed.PreferencesStore;
+import unnamed.ReaderType;
+import unnamed.ReaderTypeFormatKt;
+import unnamed.UserManager2;
 import unnamed.AnnotationKinds;
 import unnamed.AnnotationLabels;
-import unnamed.AnnotationSortOrder;
 import unnamed.AnnotationStore;
 import unnamed.AnnotationsChangedEvent;
 import unnamed.AnnotationsListener;
 import unnamed.AppComponent;
-import unnamed.AppSnackbar;
 import unnamed.AvailabilityCheck;
 import unnamed.BackgroundRunner;
 import unnamed.Chapter;
-import unnamed.ColorCompat;
 import unnamed.ColorMatrices;
 import unnamed.Coroutines;
 import unnamed.DialogBuilder;
-import unnamed.DisplayOptionsTracker;
-import unnamed.DisplayOptionsView;
 import unnamed.DocumentAvailability;
-import unnamed.DocumentDownloadEvent;
 import unnamed.DocumentDownloadManager;
 import unnamed.DocumentFiles;
-import unnamed.DocumentFormats;
-import unnamed.DocumentInfo;
 import unnamed.DocumentLoadEvent;
 import unnamed.DocumentLoadTask;
 import unnamed.DocumentSession;
 import unnamed.DownloadCancelBlock;
-import unnamed.DownloadError;
 import unnamed.DrawableTint;
 import unnamed.DocumentKeys;
 import unnamed.EncryptedDataProvider;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.FragmentSavedState;
 import unnamed.HighlightDrawableProvider;
 import unnamed.HighlightManager;
-import unnamed.HistorySeekListener;
+import unnamed.HistorySeekBarListener;
 import unnamed.AppContainer;
-import unnamed.IntEnums;
 import unnamed.Logger;
 import unnamed.MainThread;
 import unnamed.MapUtils;
-import unnamed.MessageBuilders;
 import unnamed.NoteCallbacks;
 import unnamed.NoteDrawableProvider;
 import unnamed.OutOfStorageEvent;
@@ -108,35 +120,23 @@ import unnamed.PdfFragmentRunnable;
 import unnamed.PdfTextSelectionListener;
 import unnamed.PendingDeletion;
 import unnamed.PendingLoads;
-import unnamed.PreferencesHolder;
-import unnamed.ReaderAnnotation;
 import unnamed.ReaderDelegate;
 import unnamed.ReaderFeature;
 import unnamed.ReaderTheme;
-import unnamed.ReaderThemeColors;
 import unnamed.ReadingPosition;
 import unnamed.ReadingTimer;
 import unnamed.RenderFailureParams;
-import unnamed.SolvirelDocument;
-import unnamed.ScrollAxis;
 import unnamed.SearchViewThemer;
 import unnamed.SessionReadyListener;
 import unnamed.SnackbarDismissCallback;
-import unnamed.StickyEvents;
-import unnamed.StringConcats;
-import unnamed.StringJoiners;
-import unnamed.SubscriptionChangedEvent;
-import unnamed.SubscriptionStatus;
-import unnamed.Toasts;
 import unnamed.UndoDeleteAction;
-import unnamed.ViewTagProperty;
 
 /**
  * Reader fragment for PDF documents. It hosts a PdfFragment as a child tagged "PDFViewFragment",
  * rebuilds it when the orientation or scroll direction changes, and keeps one annotation deletion
  * pending until the undo snackbar is dismissed.
  */
-public class PDFViewFragment extends DocumentViewFragment implements HistorySeekListener {
+public class PDFViewFragment extends DocumentViewFragment implements HistorySeekBarListener {
 
     private static final String TAG = "Solvirel-PDF";
 
@@ -159,7 +159,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      * events arrive and in onDestroy.
      */
     public volatile boolean downloadInProgress;
-    public ReaderAnnotation selectedAnnotation;
+    public AnnotationData selectedAnnotation;
     public boolean subscriberOnly;
     public int selectionHandleHeight;
     public PdfFragment pdfFragment;
@@ -184,9 +184,9 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      * and its dismiss callback handles the deletion once undo is no longer possible.
      */
     public static void showAnnotationDeletedSnackbar(PDFViewFragment fragment) {
-        final String annotationType = AnnotationLabels.getTypeName((ReaderAnnotation) fragment.pendingDeletion.annotation);
+        final String annotationType = AnnotationLabels.getTypeName((AnnotationData) fragment.pendingDeletion.annotation);
         final String message = fragment.getString(R.string.annotation_deleted, annotationType);
-        final AppSnackbar snackbar = AppSnackbar.make(fragment.getView(), message, 0);
+        final Snackbar snackbar = Snackbar.make(fragment.getView(), message, 0);
         snackbar.setAction(com.pspdfkit.R.string.pspdf__undo, new UndoDeleteAction(fragment, 1));
         snackbar.addCallback(new SnackbarDismissCallback(0, fragment));
         snackbar.show();
@@ -197,7 +197,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      */
     public static void flattenOutline(ArrayList newList, List outline) {
         for (OutlineElement child : (List<OutlineElement>) outline) {
-            Chapter chapter = new Chapter();
+            PdfOutlineChapter chapter = new PdfOutlineChapter();
             if (child.getAction() != null) {
                 chapter.action = child.getAction();
             }
@@ -229,7 +229,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
 
         currentChapterIndex = chapter;
         // The index refers to the flattened outline order built in flattenOutline.
-        Chapter c = (Chapter) getChapters().get(chapter);
+        PdfOutlineChapter c = (PdfOutlineChapter) getChapters().get(chapter);
         if (pdfDocument == null) {
             Logger.reportError("pdfDocument null in goToChapter");
             return;
@@ -240,8 +240,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         if (action != null) {
             pdfFragment.executeAction(action);
         } else {
-            Logger.reportError(MessageBuilders.aroundInt(chapter, "No action for chapter ", " in doc ")
-                    .append(this.docId).toString());
+            Logger.reportError("No action for chapter " + chapter + " in doc " + this.docId);
         }
     }
 
@@ -295,20 +294,20 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         if (!this.document.isImageOnly()) {
             Paint invertedPaint = new Paint();
             ColorMatrixColorFilter fff = new ColorMatrixColorFilter(ColorMatrices.forColors(
-                    ((ReaderThemeColors) theme).backgroundColor.getArgb(),
-                    ((ReaderThemeColors) theme).textColor.getArgb()));
+                    theme.getBackgroundArgb(),
+                    theme.getPrimaryTextArgb()));
             invertedPaint.setColorFilter(fff);
             renderViewFrame.setLayerType(View.LAYER_TYPE_HARDWARE, invertedPaint);
         }
 
-        int highlightColor = ((ReaderThemeColors) theme).highlightColor.getArgb();
+        int highlightColor = theme.getHighlightArgb();
         highlightProvider.highlightColor = highlightColor;
         highlightProvider.notifyDrawablesChanged();
 
-        highlightProvider.selectedHighlightColor = ((ReaderThemeColors) theme).selectedHighlightColor.getArgb();
+        highlightProvider.selectedHighlightColor = theme.getSelectedHighlightArgb();
         highlightProvider.notifyDrawablesChanged();
 
-        int backgroundColor = ColorCompat.getColor(getContext(), R.color.spl_color_mobile_background_500);
+        int backgroundColor = ContextCompat.getColor(getContext(), R.color.spl_color_mobile_background_500);
         noteProvider.backgroundColor = backgroundColor;
         Drawable noteDrawable = DrawableTint.tint(NoteDrawableProvider.noteDrawable, backgroundColor);
         // The note drawables are static, so the tint is applied to the shared drawable and affects
@@ -321,7 +320,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         // Image-only documents have no notes, so the notes section of the display options is
         // hidden.
         if (this.document.isImageOnly()) {
-            View currentNotesContainer = displayOptions.notesContainer;
+            View currentNotesContainer = brightnessController != null ? brightnessController.getNotesContainer() : null;
             if (currentNotesContainer != null) {
                 currentNotesContainer.setVisibility(View.GONE);
             }
@@ -337,7 +336,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
         dismissPopups();
         this.bookmarkDelegate.updateBookmark(
-                this.document.getAttribute("document_type"),
+                this.document.getString("document_type"),
                 this.docId,
                 this.document.getFormat(),
                 bookmarked,
@@ -347,10 +346,10 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
 
     public final void restorePdfNotes() {
         if (pdfDocument != null) {
-            for (ReaderAnnotation annotation : (ArrayList<ReaderAnnotation>) this.annotations) {
+            for (AnnotationData annotation : (ArrayList<AnnotationData>) this.annotations) {
                 // Notes pointing past the last page are skipped, and notes without rectangles are
                 // logged and skipped because there is nothing to draw.
-                if (annotation.type == AnnotationType.PDF_NOTE && annotation.pageIndex < pdfDocument.getPageCount()) {
+                if (annotation.type == AnnotationType.PDF_NOTE && annotation.pageNumber < pdfDocument.getPageCount()) {
                     if (annotation.pdfRects.length == 0) {
                         Logger.error(TAG, "Empty PdfRects for annotation: " + annotation.id + " on document: " + this.docId);
                         continue;
@@ -370,24 +369,24 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      */
     public final void savePendingAnnotation() {
         final ArrayList annotations = this.annotations;
-        if (AnnotationKinds.isHighlight((ReaderAnnotation) this.pendingDeletion.annotation)) {
-            this.highlightManager.removeHighlight(((ReaderAnnotation) this.pendingDeletion.annotation).id);
+        if (AnnotationKinds.isHighlight((AnnotationData) this.pendingDeletion.annotation)) {
+            this.highlightManager.removeHighlight(((AnnotationData) this.pendingDeletion.annotation).id);
             final Set notes = (Set) this.pendingDeletion.notes;
             if (notes != null && !notes.isEmpty()) {
-                for (ReaderAnnotation note : (Set<ReaderAnnotation>) this.pendingDeletion.notes) {
+                for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
                     ((PDFViewFragment) noteDeleter.host).noteProvider.removeNote(note);
                 }
-                for (ReaderAnnotation note : (Set<ReaderAnnotation>) this.pendingDeletion.notes) {
+                for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
                     this.annotationDeleter.deleteAnnotation(note);
                 }
                 annotations.removeAll((Set) this.pendingDeletion.notes);
                 updateAnnotationCount(annotations.size());
             }
-        } else if (AnnotationKinds.isNoteOrBookmark((ReaderAnnotation) this.pendingDeletion.annotation)) {
-            this.annotationDeleter.deleteAnnotation((ReaderAnnotation) this.pendingDeletion.annotation);
+        } else if (AnnotationKinds.isNoteOrBookmark((AnnotationData) this.pendingDeletion.annotation)) {
+            this.annotationDeleter.deleteAnnotation((AnnotationData) this.pendingDeletion.annotation);
             ChaptersAndAnnotationsPageFragment fragment = getChaptersAndAnnotationsFragment();
             if (fragment != null) {
-                fragment.removeAnnotation((ReaderAnnotation) this.pendingDeletion.annotation);
+                fragment.removeAnnotation((AnnotationData) this.pendingDeletion.annotation);
             }
         }
 
@@ -398,10 +397,10 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         if (fragment != null) {
             fragment.annotations.clear();
             fragment.annotations.addAll(annotations);
-            AnnotationSortOrder sortOrder = fragment.getSortOrder();
-            PreferencesHolder preferences = fragment.preferences;
+            ChapterMenuOption sortOrder = fragment.getSortOrder();
+            PreferencesStore preferences = fragment.preferences;
             String sortName = sortOrder.name();
-            SharedPreferences prefs = (SharedPreferences) preferences.prefs;
+            SharedPreferences prefs = (SharedPreferences) preferences.sharedPreferences;
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("annotations_sort_pref", sortName);
             editor.apply();
@@ -436,9 +435,9 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     @Override
     public final void onDocumentUnlocked() {
         // Preview documents are left unchanged; full documents are reloaded and laid out again.
-        if (!this.document.isPreview) {
+        if (!this.document.isPreview()) {
             this.topBar.setMode(4);
-            this.topBar.subscriptionStatus = SubscriptionStatus.INSTANCE;
+            this.topBar.subscriptionStatus = SubscriptionStatus.ACTIVE;
             reloadDocument();
             refreshLayout();
         }
@@ -518,7 +517,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      * Sets up the PdfFragment, reusing an already added one if present, otherwise creating it
      * from the downloaded file with the optional saved state.
      */
-    public final void setUpFragment(final FragmentSavedState savedState) {
+    public final void setUpFragment(final Fragment.SavedState savedState) {
         // The tag "PDFViewFragment" must match the tag used when the fragment is added and the
         // lookups in onConfigurationChanged and setScrollDirection, or the existing instance will
         // not be found.
@@ -551,12 +550,12 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             pageScrollMode = PageScrollMode.CONTINUOUS;
             pageFitMode = PageFitMode.FIT_TO_WIDTH;
             pageScrollDirection = PageScrollDirection.VERTICAL;
-            renderViewFrame.setDirection(ScrollAxis.VERTICAL);
+            renderViewFrame.setDirection(Orientation3.VERTICAL);
         } else {
             pageScrollMode = PageScrollMode.PER_PAGE;
             pageFitMode = PageFitMode.FIT_TO_SCREEN;
             pageScrollDirection = PageScrollDirection.HORIZONTAL;
-            renderViewFrame.setDirection(ScrollAxis.HORIZONTAL);
+            renderViewFrame.setDirection(Orientation3.HORIZONTAL);
         }
 
         this.pdfConfiguration = new PdfConfiguration.Builder()
@@ -615,8 +614,8 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.k(R.id.renderViewFrame, this.pdfFragment, "PDFViewFragment");
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.renderViewFrame, this.pdfFragment, "PDFViewFragment");
+        fragmentTransaction.commit();
 
         Logger.debug(
                 TAG,
@@ -657,14 +656,9 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
 
         Logger.verbose(TAG, "start loading " + this.docId);
-        final StickyEvents events = StickyEvents.getDefault();
-        final DocumentLoadEvent loadEvent;
-        // The sticky event map is read under its own lock. A load event that is already present
-        // means loading is underway, so pending loads are resumed instead of starting another
-        // load.
-        synchronized (events.stickyEvents) {
-            loadEvent = DocumentLoadEvent.class.cast(events.stickyEvents.get(DocumentLoadEvent.class));
-        }
+        // A load event that is already present means loading is underway, so pending loads are
+        // resumed instead of starting another load.
+        final DocumentLoadEvent loadEvent = EventBus.getDefault().getStickyEvent(DocumentLoadEvent.class);
         if (loadEvent == null) {
             final Context context = requireContext();
             final AvailabilityCheck availability = DocumentAvailability.check(this.docId, context);
@@ -673,7 +667,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 return;
             }
             Analytics.track("READER_RENDER_FAILED", RenderFailureParams.create(this.docId, 5));
-            Toasts.show(R.string.try_again_unknown_cause, 1);
+            ToastUtils.show(R.string.try_again_unknown_cause, 1);
             closeWithError(true, 0, null);
         } else {
             PendingLoads.resume();
@@ -703,7 +697,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     }
 
     @Override
-    public final void onAnnotationRemoved(ReaderAnnotation annotation) {
+    public final void onAnnotationRemoved(AnnotationData annotation) {
         // Annotations not in this fragment's list are ignored.
         if (this.annotations.contains(annotation)) {
             super.onAnnotationRemoved(annotation);
@@ -714,7 +708,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 this.highlightManager.removeHighlight(annotation.id);
             } else if (type == AnnotationType.BOOKMARK) {
                 this.bookmarkDelegate.updateBookmark(
-                        this.document.getAttribute("document_type"),
+                        this.document.getString("document_type"),
                         this.docId,
                         this.document.getFormat(),
                         false,
@@ -772,13 +766,13 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         // The lookup is cleared first so highlights deleted since the last load do not remain.
         highlights.clear();
 
-        for (ReaderAnnotation annotation : (List<ReaderAnnotation>) annotations) {
+        for (AnnotationData annotation : (List<AnnotationData>) annotations) {
             if (AnnotationKinds.isHighlight(annotation)) {
                 highlights.put(annotation.id, annotation);
             }
         }
 
-        for (ReaderAnnotation annotation : (List<ReaderAnnotation>) annotations) {
+        for (AnnotationData annotation : (List<AnnotationData>) annotations) {
             if (annotation.type == AnnotationType.PDF_HIGHLIGHT) {
                 highlightProvider.addHighlight(annotation);
             }
@@ -838,7 +832,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     public final void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
         // Subscriber-only readers without full access keep their layout and skip the rebuild.
-        if (this.subscriberOnly && !AccessLevels.isFullAccess(this.document.access)) {
+        if (this.subscriberOnly && !(this.document.contentAccessInfo != null && this.document.contentAccessInfo.isAccessLevelFull())) {
             return;
         }
         // update last page offset position
@@ -850,7 +844,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
 
         PdfFragment existingFragment = (PdfFragment) getChildFragmentManager().findFragmentByTag("PDFViewFragment");
-        FragmentSavedState state;
+        Fragment.SavedState state;
 
         if (existingFragment != null) {
             state = getChildFragmentManager().saveFragmentInstanceState(existingFragment);
@@ -876,29 +870,29 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         FragmentActivity activity = requireActivity();
         AvailabilityCheck storageInfo = DocumentAvailability.check(this.docId, activity);
 
-        ReaderDelegate bookmarks = new ReaderDelegate(10);
+        BookmarkDelegate bookmarks = new BookmarkDelegate();
         bookmarks.owner = this;
         bookmarks.target = new ArrayList<>();
-        bookmarks.dependency = (AnnotationStore) AppContainer.component.annotationStoreProvider.get();
+        bookmarks.dependency = AnnotationStore.get();
         bookmarks.listener = this;
         AppComponent component = AppContainer.component;
-        bookmarks.dependency = (AnnotationStore) component.annotationStoreProvider.get();
-        bookmarks.dataSource = (AnnotationStore) component.annotationStoreProvider.get();
+        bookmarks.dependency = AnnotationStore.get();
+        bookmarks.dataSource = AnnotationStore.get();
         this.bookmarkDelegate = bookmarks;
 
         this.highlightManager = new HighlightManager(this.annotationsListener, activity);
 
-        ReaderDelegate deleter = new ReaderDelegate(6);
+        AnnotationDeleter deleter = new AnnotationDeleter();
         deleter.target = this.noteDeleter;
         deleter.dependency = activity;
-        deleter.dataSource = (AnnotationStore) AppContainer.component.annotationStoreProvider.get();
+        deleter.dataSource = AnnotationStore.get();
         this.annotationDeleter = deleter;
 
         this.noteProvider = new NoteDrawableProvider(activity);
 
         // Nothing is loaded while a download is running; otherwise one load task is used when the
         // document is available and another when it is not.
-        this.downloadInProgress = ((DocumentDownloadManager) this.downloader).isDownloading(this.docId);
+        this.downloadInProgress = ((DocumentDownloadManager) this.downloader).isDownloadInProgress(this.docId);
 
         if (!this.downloadInProgress) {
             if (storageInfo.isAvailable()) {
@@ -929,8 +923,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         if (this.downloadInProgress) {
             Logger.debug(TAG, "Stopped non-streaming reader download on onDestroy()");
             final DocumentDownloadManager downloadManager = (DocumentDownloadManager) this.downloader;
-            Coroutines.launch(downloadManager.scope, null, null,
-                    new DownloadCancelBlock(downloadManager, this.docId, null, 18), 3);
+            new DownloadCancelBlock(downloadManager, this.document).launch();
             this.downloadInProgress = false;
         }
 
@@ -938,20 +931,20 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         // waiting for undo is committed here.
         if (this.pendingDeletion != null) {
             Logger.debug(TAG, "Deleting pending annotation on onDestroy()");
-            if (AnnotationKinds.isHighlight((ReaderAnnotation) this.pendingDeletion.annotation)) {
+            if (AnnotationKinds.isHighlight((AnnotationData) this.pendingDeletion.annotation)) {
                 // Highlight
                 Logger.debug(TAG, "Deleting highlight on onDestroy()");
-                this.highlightManager.removeHighlight(((ReaderAnnotation) this.pendingDeletion.annotation).id);
+                this.highlightManager.removeHighlight(((AnnotationData) this.pendingDeletion.annotation).id);
                 // The highlight path also passes through onAnnotationRemoved so the base class
                 // handles the removal.
-                onAnnotationRemoved((ReaderAnnotation) this.pendingDeletion.annotation);
+                onAnnotationRemoved((AnnotationData) this.pendingDeletion.annotation);
                 final Set notes = (Set) this.pendingDeletion.notes;
                 if (notes != null && !notes.isEmpty()) {
                     Logger.debug(TAG, "Deleting associated notes on onDestroy()");
-                    for (ReaderAnnotation note : (Set<ReaderAnnotation>) this.pendingDeletion.notes) {
+                    for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
                         ((PDFViewFragment) this.noteDeleter.host).noteProvider.removeNote(note);
                     }
-                    for (ReaderAnnotation note : (Set<ReaderAnnotation>) this.pendingDeletion.notes) {
+                    for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
                         Logger.debug(
                                 TAG,
                                 "Deleting note $note.localId on onDestroy()"
@@ -965,7 +958,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                         TAG,
                         "Deleting annotation $annotationToBeDeleted.annotation.localId on onDestroy()"
                 );
-                this.annotationDeleter.deleteAnnotation((ReaderAnnotation) this.pendingDeletion.annotation);
+                this.annotationDeleter.deleteAnnotation((AnnotationData) this.pendingDeletion.annotation);
             }
 
             this.pendingDeletion = null;
@@ -979,10 +972,10 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 final ArrayList annotations = this.annotations;
                 bottomNavFragment.annotations.clear();
                 bottomNavFragment.annotations.addAll(annotations);
-                AnnotationSortOrder sortOrder = bottomNavFragment.getSortOrder();
-                PreferencesHolder preferences = bottomNavFragment.preferences;
+                ChapterMenuOption sortOrder = bottomNavFragment.getSortOrder();
+                PreferencesStore preferences = bottomNavFragment.preferences;
                 String sortName = sortOrder.name();
-                SharedPreferences prefs = (SharedPreferences) preferences.prefs;
+                SharedPreferences prefs = (SharedPreferences) preferences.sharedPreferences;
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("annotations_sort_pref", sortName);
                 editor.apply();
@@ -1035,7 +1028,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      * @param downloadEvent the download result event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DocumentDownloadEvent downloadEvent) {
+    public void onEventMainThread(DownloadErrorEvent downloadEvent) {
         // Download events arrive for every document, so only events for this document are handled.
         if (downloadEvent.document.getDocId() == this.docId) {
             this.downloadInProgress = false;
@@ -1044,13 +1037,13 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             // Showing a dialog after the activity saved its state would make the fragment
             // transaction throw, so the error dialog is skipped in that case.
             if (context != null && !context.getSupportFragmentManager().isStateSaved()) {
-                DownloadError error = downloadEvent.error;
+                ServiceException2 error = downloadEvent.error;
                 if (error != null) {
                     final DialogBuilder dialogBuilder = new DialogBuilder(23);
                     final Document document = DocumentFiles.toDocument(downloadEvent.document);
                     // Adds the error code in parentheses, such as " (7)" for code 7; it is added
                     // to the permission and format messages and to the debug text.
-                    final String errorSpecs = StringJoiners.joinWithInt(new StringBuilder(" ("), error.code, ")");
+                    final String errorSpecs = " (" + error.code + ")";
                     final String message;
                     if (error.code == 9) {
                         message = context.getResources().getString(R.string.ErrorThrottling);
@@ -1070,7 +1063,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                     // Non-external builds also show the raw error message and code after a blank
                     // line.
                     String debuggingMessage = !BuildConfig.isExternalBuild()
-                            ? DocumentFormats.finishMessage(StringConcats.builderOf(message, "\n\n"), error.message, errorSpecs)
+                            ? message + "\n\n" + error.message + errorSpecs
                             : message;
                     dialogBuilder.setMessage(debuggingMessage);
                     dialogBuilder.setPositiveButton(R.string.OK);
@@ -1112,31 +1105,31 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         }
 
         final DocumentSession session = this.documentSession;
-        final SolvirelDocument solvirelDocument = this.document;
+        final Document3 solvirelDocument = this.document;
         session.document = solvirelDocument;
         final UUID docSession = session.sessionId = this.sessionId;
         final String referrer = session.referrer;
-        final boolean preview = solvirelDocument.isPreview;
+        final boolean preview = solvirelDocument.isPreview();
         final Integer docId = solvirelDocument.getDocId();
         String format = solvirelDocument.getFormat();
         // Converts the format code to its name; a code with no match keeps its raw value.
-        for (int formatType : IntEnums.values(3)) {
-            if (format.equals(DocumentFormats.getCode(formatType))) {
-                format = DocumentFormats.getName(formatType);
+        for (ReaderType formatType : ReaderType.values()) {
+            if (format.equals(ReaderTypeFormatKt.getFormat(formatType))) {
+                format = formatType.name();
                 break;
             }
         }
         final String previewStatus = preview ? "preview" : "full";
-        final String docType = solvirelDocument.getAttribute("document_type");
+        final String docType = solvirelDocument.getString("document_type");
         final String formatId = solvirelDocument.getFormatId();
         final ReadingPosition offset = solvirelDocument.offset;
-        final String offsetType = offset != null ? offset.getOffsetType() : null;
-        final Boolean subscriber = SubscriptionStatus.INSTANCE.isSubscriber();
-        final AccessInfo access = solvirelDocument.access;
+        final String offsetType = offset != null ? offset.getOffsetType().name() : null;
+        final Boolean subscriber = UserManager2.instance.isSubscriber();
+        final ContentAccessInfo access = solvirelDocument.contentAccessInfo;
         final Boolean pmpStatus = access != null && access.isPmp();
-        final AccessInfo accessForLevel = solvirelDocument.access;
+        final ContentAccessInfo accessForLevel = solvirelDocument.contentAccessInfo;
         final Integer accessLevel = accessForLevel != null && accessForLevel.getAccessLevel() != null
-                ? Integer.valueOf(solvirelDocument.access.getAccessLevel().getLevel()) : null;
+                ? Integer.valueOf(solvirelDocument.contentAccessInfo.getAccessLevel().getLevel()) : null;
         // Alternate formats send no reader version and send drm as "false"; other formats send
         // version "1.0" and no drm value.
         final String readerVersion = solvirelDocument.isAlternateFormat() ? null : "1.0";
@@ -1158,7 +1151,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 "reader_version", readerVersion,
                 "drm", drm
         });
-        Analytics.trackWithFlag("VIEW_DOC", data, true);
+        AnalyticsEventHub.logTimedEvent("VIEW_DOC", data, true);
 
         final DocumentSession startedSession = this.documentSession;
         // The session is started only when it has a tracker; the start time is taken just before.
@@ -1186,19 +1179,18 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         super.onViewCreated(view, savedInstanceState);
 
         // describe the render frame to screen readers with the document title
-        final DocumentInfo documentInfo = this.document;
+        final Document3 documentInfo = this.document;
         if (documentInfo == null) {
             Logger.info(TAG, "applyReaderAccessibilityDescription: solvirelDocument is null");
         } else {
-            final String title = documentInfo.getAttribute("title");
+            final String title = documentInfo.getString("title");
             // A blank title is not used as the description of the render frame.
             if (title != null && !title.trim().isEmpty()) {
                 final View renderFrame = view.findViewById(R.id.renderViewFrame);
                 if (renderFrame != null) {
                     renderFrame.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                     renderFrame.setFocusable(true);
-                    new ViewTagProperty(R.id.tag_screen_reader_focusable, Boolean.class, 0, 28, 0)
-                            .set(renderFrame, Boolean.TRUE);
+                    ViewCompat.setScreenReaderFocusable(renderFrame, true);
                     renderFrame.setContentDescription(title);
                 }
                 Logger.debug(TAG, "applyReaderAccessibilityDescription: applied for docId=" + this.docId
@@ -1221,7 +1213,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 Logger.errorWithException(e, TAG, "PSPDFKit retry initialization failed \u2013 PDF reading unavailable");
                 Analytics.track("READER_RENDER_FAILED",
                         RenderFailureParams.createDetailed(this.docId, 4, null, null, null));
-                Toasts.show(R.string.pspdfkit_initialization_failure, 1);
+                ToastUtils.show(R.string.pspdfkit_initialization_failure, 1);
                 closeWithError(false, 0, null);
             }
         }
@@ -1275,7 +1267,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         final PdfFragment existingFragment =
                 (PdfFragment) getChildFragmentManager().findFragmentByTag("PDFViewFragment");
 
-        FragmentSavedState savedPdfFragment = null;
+        Fragment.SavedState savedPdfFragment = null;
 
         if (existingFragment != null) {
             // The manager can only save the state of a fragment it still holds, so the state is
@@ -1283,8 +1275,8 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
             savedPdfFragment = getChildFragmentManager().saveFragmentInstanceState(existingFragment);
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.j(existingFragment);
-            transaction.g();
+            transaction.remove(existingFragment);
+            transaction.commit();
         } else {
             Logger.warn(TAG, "recreatePdfFragment couldn't find existing PdfFragment");
         }
@@ -1294,19 +1286,19 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
 
     @Override
     public final void logDisplayOptions() {
-        final DisplayOptionsTracker displayOptionsHelper = displayOptions.tracker;
+        final OptionsTracker displayOptionsHelper = brightnessController.getOptionsTracker();
         final UUID docSession = sessionId;
 
-        final ProgressBar seekBar = ((DisplayOptionsView) displayOptionsHelper.view).brightnessSeekBar;
+        final ProgressBar seekBar = brightnessController.getBrightnessSeekBar();
         // The brightness is reported as 0 when there is no seek bar.
         final int brightnessValue = seekBar != null ? seekBar.getProgress() : 0;
         final int brightnessChanges = displayOptionsHelper.brightnessChanges;
 
-        final DisplayOptionsView optionsView = (DisplayOptionsView) displayOptionsHelper.view;
-        final String theme = ((ReaderThemeColors) optionsView.theme).name;
+        final DisplayOptionsController2 optionsView = brightnessController;
+        final String theme = optionsView.getStyle().getThemeName();
         final int themeChanges = displayOptionsHelper.themeChanges;
 
-        final DrawableRadioGroup rows = optionsView.scrollDirectionGroup;
+        final DrawableRadioGroup rows = optionsView.getScrollDirectionControl();
         // Position 1 of the scroll direction group means vertical; a missing group counts as
         // horizontal.
         final boolean verticalScroll = rows != null && rows.getSelectedPosition() == 1;
@@ -1467,9 +1459,9 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(R.string.out_of_storage_dialog_cta);
         dialogBuilder.setNegativeButton(R.string.Cancel);
-        dialogBuilder.setListenerClass(OutOfStorageUtils$StorageDialogListener.class);
+        dialogBuilder.setListenerClass(OutOfStorageUtils.StorageDialogListener.class);
         dialogBuilder.show(activity.getSupportFragmentManager(), "OutOfStorageUtils");
-        IntEnums.report(1, message);
+        ErrorReporter.report(message);
     }
 
     @Override
@@ -1477,7 +1469,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     public void onEventMainThread(SubscriptionChangedEvent subscriptionEvent) {
         // Keeps subscriberOnly in step with the current subscription, which onConfigurationChanged
         // checks.
-        subscriberOnly = SubscriptionStatus.INSTANCE.isSubscriber();
+        subscriberOnly = UserManager2.instance.isSubscriber();
     }
 
     @Override

@@ -16,16 +16,17 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.solvirel.app.MainMenuActivity
+import com.solvirel.app.reader0.R
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
@@ -40,8 +41,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
+import unnamed.AudioPlaybackListener
 import unnamed.DeviceMonitor
 import unnamed.Logger
+import unnamed.PlaybackServiceCases
 
 /**
  * The app's playback service: holds the Media3 ExoPlayer that plays the audio and the MediaSession through
@@ -121,27 +124,24 @@ class AudioPlaybackService : MediaSessionService() {
     val deviceMonitor: DeviceMonitor
         get() = AppContainer.component.deviceMonitorProvider.get() as DeviceMonitor
 
+    /** The cases the service runs for the system's media controls and the session's end. */
+    val domainAccessor: PlaybackServiceCases by lazy {
+        val component = AppContainer.component
+        PlaybackServiceCases(
+            component.annotationBlockCoordinatorWithPlaybackAction(),
+            component.deeplinkNavigationCoroutineVariant7(),
+            component.audioPlayerControllerProvider.get(),
+        )
+    }
+
+    /** The playback speed of the player, or of the placeholder while no player is ready. */
+    val playbackSpeed: Float
+        get() = exoPlayer?.playbackParameters?.speed ?: placeholderPlayer?.parameters?.speed ?: 1f
+
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
-    private val playerListener = object : Player.Listener {
-        override fun onPlaybackStateChanged(playbackState: Int) {
-            updatePlaybackState(playbackState)
-        }
-
-        override fun onTracksChanged(tracks: Tracks) {
-            for (group in tracks.groups) {
-                if (group.type != C.TRACK_TYPE_AUDIO) continue
-                for (i in 0 until group.length) {
-                    val format = group.getTrackFormat(i)
-                    Logger.logDebugWithTag(
-                        TAG,
-                        "Playback audio track: id=${format.id} bitrate=${format.bitrate} codec=${format.codecs} " +
-                            "sampleRate=${format.sampleRate} selected=${group.isTrackSelected(i)}",
-                    )
-                }
-            }
-        }
-    }
+    /** Records the player's state ([updatePlaybackState]) and logs its audio tracks. */
+    private val playerListener: Player.Listener = AudioPlaybackListener(this)
 
     override fun onCreate() {
         super.onCreate()
@@ -183,6 +183,21 @@ class AudioPlaybackService : MediaSessionService() {
         releaseAll()
         super.onDestroy()
     }
+
+    /**
+     * The media buttons the session offers controllers such as Android Auto: skip back and skip
+     * forward, by the player's seek increments.
+     */
+    fun getMediaButtonPreferences(): List<CommandButton> = listOf(
+        CommandButton.Builder(CommandButton.ICON_SKIP_BACK)
+            .setPlayerCommand(Player.COMMAND_SEEK_BACK)
+            .setDisplayName(getString(R.string.audio_skip_back_action))
+            .build(),
+        CommandButton.Builder(CommandButton.ICON_SKIP_FORWARD)
+            .setPlayerCommand(Player.COMMAND_SEEK_FORWARD)
+            .setDisplayName(getString(R.string.audio_skip_fwd_action))
+            .build(),
+    )
 
     /** Records the playback state of the ExoPlayer in [playerState]. */
     fun updatePlaybackState(state: Int) {

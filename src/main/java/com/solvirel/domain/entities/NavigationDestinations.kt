@@ -1037,6 +1037,8 @@ sealed class NavigationDestinations(
     data object LibraryFollowing : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data class LoadingSpinner(val body: String, val isCancellable: Boolean = false) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object LogoutConfirmationDialog : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
+    /** The email address update failed with the server's message [cause] (UserUpdateEmailPromptDialogPresenter). */
+    data class UserUpdateEmailFailure(val cause: String?) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data class NavigationErrorCrossLinkDialog(val remoteDestination: NavigationDestinations) : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object NoteCreation : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)
     data object NoteDeletionWarning : NavigationDestinations(backStackPolicy = BackStackPolicy.Default)

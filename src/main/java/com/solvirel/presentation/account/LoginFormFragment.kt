@@ -13,17 +13,18 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import accountui.ErrorMessageFormatter
-import accountui.HeaderAnimator
 import com.fullstory.instrumentation.InstrumentInjector
 import com.solvirel.app.account.AccountFlowActivity
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.TextInputLayout
 import com.solvirel.presentation.fragment.createProgressDialog
-import fonts.BrandFontUtils
-import login.LoginViewModel
-import tracking.Analytics
-import unnamed.KeyboardUtils
+import com.solvirel.app.constants.Analytics
+import unnamed.FontSpan
+import unnamed.HeaderAnimator
+import unnamed.LoginViewModel
+import unnamed.brandFontForStyle
+import unnamed.getTypeface
+import unnamed.hideKeyboard
 
 /**
  * Hosts the e-mail/password login form. Errors, progress and closing are all driven by the
@@ -97,12 +98,12 @@ class LoginFormFragment : Fragment() {
 
         // Does nothing unless the host is an AccountFlowActivity, because of the safe cast.
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            (activity as? AccountFlowActivity)?.dismissAccountFlow()
+            (activity as? AccountFlowActivity)?.backOut()
         }
     }
 
     private fun onSubmitClicked(view: View) {
-        activity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.hideKeyboard()
         // Clears the previous attempt's messages so a stale error does not stay visible while the
         // new login runs.
         viewModel.emailError.value = null
@@ -140,12 +141,12 @@ class LoginFormFragment : Fragment() {
 
         viewModel.emailError.observe(viewLifecycleOwner) { error ->
             if (!error.isNullOrBlank()) {
-                Analytics.ErrorLogger.logError(error, Analytics.ErrorLogger.Source.form)
+                Analytics.FormError.track(error, Analytics.FormError.Source.form)
             }
             val typeface =
-                BrandFontUtils.getFontFromStyle(R.style.Component_TextView_SubCopy)
+                brandFontForStyle(R.style.Component_TextView_SubCopy)
                     .getTypeface(context)
-            ilEmail.error = ErrorMessageFormatter.format(error, typeface)
+            ilEmail.error = FontSpan.styled(error, typeface)
             ilEmail.isErrorEnabled = error != null
         }
 
@@ -174,12 +175,12 @@ class LoginFormFragment : Fragment() {
 
         viewModel.passwordError.observe(viewLifecycleOwner) { error ->
             if (!error.isNullOrBlank()) {
-                Analytics.ErrorLogger.logError(error, Analytics.ErrorLogger.Source.form)
+                Analytics.FormError.track(error, Analytics.FormError.Source.form)
             }
             val typeface =
-                BrandFontUtils.getFontFromStyle(R.style.Component_TextView_SubCopy)
+                brandFontForStyle(R.style.Component_TextView_SubCopy)
                     .getTypeface(context)
-            ilPassword.error = ErrorMessageFormatter.format(error, typeface)
+            ilPassword.error = FontSpan.styled(error, typeface)
             ilPassword.isErrorEnabled = error != null
         }
     }
@@ -226,13 +227,13 @@ class LoginFormFragment : Fragment() {
         // expands it, and 60 to 80 does nothing.
         if (oldScrollY + 1 <= modalHeaderHeight && modalHeaderHeight <= scrollY) {
             // collapsing header
-            HeaderAnimator.animate(
+            HeaderAnimator.crossfade(
                 fadeOut = solvirelLogo,
                 fadeIn = headerTitle,
             )
         } else if (scrollY + 1 <= modalHeaderHeight && modalHeaderHeight <= oldScrollY) {
             // expanding header
-            HeaderAnimator.animate(
+            HeaderAnimator.crossfade(
                 fadeOut = headerTitle,
                 fadeIn = solvirelLogo,
             )
@@ -267,7 +268,7 @@ class LoginFormFragment : Fragment() {
     }
 
     private fun onForgotPasswordClicked(view: View) {
-        activity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.hideKeyboard()
         viewModel.forgotPassword()
     }
 

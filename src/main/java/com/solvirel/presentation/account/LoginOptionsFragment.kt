@@ -12,18 +12,18 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import animations.AnimatorUtils
-import animations.FadeAnimation
+import unnamed.AnimatorUtils
+import unnamed.FadeAnimator
 import com.solvirel.app.account.AccountFlowActivity
 import com.solvirel.app.reader0.R
-import com.solvirel.app.ui.AppBarActivity
-import com.solvirel.presentation.fragment.showLoadingDialog
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import com.solvirel.presentation.fragment.showProgressDialog
 import component.Button
-import graphics.MatrixUtils
 import kotlin.math.min
-import login.LoginOptionsViewModel
-import login.SocialLoginResult
-import navigation.HomeNavigationCase
+import unnamed.AbstractModelBase
+import unnamed.ImageMatrixUtils
+import unnamed.LoginOptionsViewModel
+import unnamed.SocialLoginResult
 import unnamed.setGone
 import unnamed.setVisible
 
@@ -64,14 +64,14 @@ internal class LoginOptionsFragment : Fragment() {
         facebookProgressBar = findViewById(R.id.facebookProgressBar)
     }
 
-    private fun isTablet(): Boolean = HomeNavigationCase.isTablet()
+    private fun isTablet(): Boolean = AbstractModelBase.isTablet()
 
     private fun handleLoginResult(result: SocialLoginResult) {
         when (result) {
             // The account flow is finished only when the host is an AccountFlowActivity. Any other
             // host is left open.
             SocialLoginResult.Cancelled -> {
-                (activity as? AccountFlowActivity)?.finishAccountFlow()
+                (activity as? AccountFlowActivity)?.backOut()
             }
             is SocialLoginResult.Success -> {
                 viewModel.onSocialLoginSuccess(result.payload)
@@ -121,7 +121,7 @@ internal class LoginOptionsFragment : Fragment() {
                 // so it is updated after a layout pass.
                 if (headerImage.height >= resources.getDimensionPixelSize(R.dimen.account_options_header_image_min_height)) {
                     headerImage.setVisible()
-                    headerImage.imageMatrix = MatrixUtils.createScaledMatrix(
+                    headerImage.imageMatrix = ImageMatrixUtils.cropMatrix(
                         imageMatrix = headerImage.imageMatrix,
                         dw = headerImage.drawable.intrinsicWidth.toFloat(),
                         dh = headerImage.drawable.intrinsicHeight.toFloat(),
@@ -162,7 +162,7 @@ internal class LoginOptionsFragment : Fragment() {
     }
 
     private fun hideSystemChrome() {
-        (activity as? AppBarActivity)?.let { activity ->
+        (activity as? SolvirelActionBarActivity)?.let { activity ->
             activity.hideAppBar()
             activity.hideTabLayout()
             // The status bar colour is changed only on tablets. The app bar and tab layout are
@@ -181,7 +181,7 @@ internal class LoginOptionsFragment : Fragment() {
     private fun animateFacebookLogin() {
         val showFacebookButton: () -> Unit = {
             facebookProgressBar.setGone()
-            FadeAnimation(facebookButton, FadeAnimation.Type.FADE_IN).start()
+            FadeAnimator(facebookButton, FadeAnimator.Type.FADE_IN).start()
         }
 
         val facebookLogin: () -> Unit = {
@@ -205,11 +205,11 @@ internal class LoginOptionsFragment : Fragment() {
         // The steps run in order: fade the button out, fade the progress bar in to alpha 1, start
         // the Facebook login, then on each result fade the bar out, hide it and fade the button
         // back in.
-        FadeAnimation(facebookButton, FadeAnimation.Type.FADE_OUT, showProgressBarWithLogin).start()
+        FadeAnimator(facebookButton, FadeAnimator.Type.FADE_OUT, showProgressBarWithLogin).start()
     }
 
     private fun showLoginDialog() {
-        val loginDialog = showLoadingDialog(this, R.string.loggingIn)
+        val loginDialog = showProgressDialog(R.string.loggingIn)
         // The loading dialog is dismissed on every emission, so a Pending result closes it too.
         viewModel.loginWithGoogle(isApproveSubscriptionDialogEnabled = false).observe(viewLifecycleOwner) {
             handleLoginResult(it)

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.solvirel.app.resources.ViewIds
 import com.solvirel.app.reader0.R
-import modules.core.account.signin.SignInViewModel
+import unnamed.SignInViewModel
 
 class SignInOptionsFragment : Fragment() {
 
@@ -35,7 +34,7 @@ class SignInOptionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<Button>(ViewIds.emailSignInButton).setOnClickListener {
+        view.findViewById<Button>(R.id.emailSignInButton).setOnClickListener {
             viewModel.onEmailSignInClick()
         }
     }

@@ -20,12 +20,13 @@ import com.solvirel.app.features.DevSettings
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.TextInputLayout
 import com.solvirel.presentation.fragment.createProgressDialog
-import display.ScreenUtils
-import fonts.BrandFontUtils
-import formui.FontSpan
-import formui.HeaderAnimator
-import keyboard.KeyboardUtils
-import viewmodel.SignUpViewModel
+import unnamed.AbstractModelBase
+import unnamed.FontSpan
+import unnamed.HeaderAnimator
+import unnamed.SignUpViewModel
+import unnamed.brandFontForStyle
+import unnamed.getTypeface
+import unnamed.hideKeyboard
 
 class SignUpFormFragment : Fragment() {
 
@@ -59,8 +60,6 @@ class SignUpFormFragment : Fragment() {
     private lateinit var optInCheckbox: CheckBox
     // @id/signupFormSubmitButton
     private lateinit var submitButton: View
-
-    companion object
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -134,7 +133,7 @@ class SignUpFormFragment : Fragment() {
 
     /** Center the title or align it left, depending on the screen */
     private fun updateTitleGravity() {
-        formTitle.gravity = if (ScreenUtils.isLargeScreen()) Gravity.CENTER_HORIZONTAL else Gravity.LEFT
+        formTitle.gravity = if (AbstractModelBase.isTablet()) Gravity.CENTER_HORIZONTAL else Gravity.LEFT
     }
 
     /** Setup the text updates from the three fields */
@@ -156,7 +155,7 @@ class SignUpFormFragment : Fragment() {
             }
             nameLayout.error = FontSpan.styled(
                 caption,
-                BrandFontUtils.getFontFromStyle(R.style.Component_TextView_SubCopy)
+                brandFontForStyle(R.style.Component_TextView_SubCopy)
                     .getTypeface(context)
             )
             // A blank but non-null caption still enables the error area, but the blank check above
@@ -180,7 +179,7 @@ class SignUpFormFragment : Fragment() {
             }
             emailLayout.error = FontSpan.styled(
                 caption,
-                BrandFontUtils.getFontFromStyle(R.style.Component_TextView_SubCopy)
+                brandFontForStyle(R.style.Component_TextView_SubCopy)
                     .getTypeface(context)
             )
             emailLayout.isErrorEnabled = caption != null
@@ -207,7 +206,7 @@ class SignUpFormFragment : Fragment() {
             caption?.let { notNullCaption ->
                 passwordLayout.error = FontSpan.styled(
                         notNullCaption,
-                        BrandFontUtils.getFontFromStyle(R.style.Component_TextView_SubCopy)
+                        brandFontForStyle(R.style.Component_TextView_SubCopy)
                                 .getTypeface(context)
                 )
                 passwordLayout.isErrorEnabled = true
@@ -251,7 +250,7 @@ class SignUpFormFragment : Fragment() {
         submitButton.setOnClickListener {
             // The keyboard is hidden first so it does not cover the progress dialog or error
             // captions.
-            activity?.let { KeyboardUtils.hideKeyboard(it) }
+            activity?.hideKeyboard()
 
             // Clear captions before submission
             viewModel.nameError().value = null
@@ -271,7 +270,7 @@ class SignUpFormFragment : Fragment() {
             // Completion is forwarded only when the host is an AccountFlowActivity. Any other host
             // ignores it.
             if (activity is AccountFlowActivity) {
-                activity.onAccountCreated()
+                activity.onPostLogin()
             }
         }
     }
@@ -306,4 +305,6 @@ class SignUpFormFragment : Fragment() {
             } else false
         }
     }
+
+    companion object
 }

@@ -18,23 +18,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solvirel.app.account.AccountFlowActivity
 import com.solvirel.app.reader0.R
-import com.solvirel.app.ui.AppBarActivity
+import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.presentation.fragment.showProgressDialog
 import component.Button
-import dv.FadeAnimator
-import dv.addEndAction
+import unnamed.FadeAnimator
+import unnamed.addEndAction
 import unnamed.hide
 import unnamed.show
-import gg.HomeNavigationCase
-import hv.SignUpOptionsViewModel
-import hv.SocialLoginModel
-import rj.ImageMatrixUtils
+import unnamed.AbstractModelBase
+import unnamed.ImageMatrixUtils
+import unnamed.SignUpOptionsViewModel
+import unnamed.SocialLoginResult as SocialLoginModel
 
 class SignUpOptionsFragment : Fragment() {
     private val viewModel by viewModels<SignUpOptionsViewModel>()
 
     private val isSplitLayoutEnabled: Boolean
-        get() = HomeNavigationCase.isEnabled()
+        get() = AbstractModelBase.isTablet()
 
     /**
      * Computed once when the fragment is constructed, so later changes to the HomeNavigationCase
@@ -108,7 +108,7 @@ class SignUpOptionsFragment : Fragment() {
         when (result) {
             // Cancelled is silently ignored. Any result other than these three must be a Failure,
             // or the cast throws.
-            SocialLoginModel.Success -> (activity as? AccountFlowActivity)?.onLoginSuccess()
+            is SocialLoginModel.Success -> (activity as? AccountFlowActivity)?.onPostLogin()
             is SocialLoginModel.Pending -> viewModel.onLoginPending(result.data)
             is SocialLoginModel.Cancelled -> {
             }
@@ -152,7 +152,7 @@ class SignUpOptionsFragment : Fragment() {
 
     private fun setupEmailOptIn() {
         if (!isSplitLayoutEnabled) {
-            constraintSet.n(emailOptInCheckBox.id, ConstraintSet.END)
+            constraintSet.clear(emailOptInCheckBox.id, ConstraintSet.END)
         }
 
         viewModel.refresh()
@@ -176,7 +176,7 @@ class SignUpOptionsFragment : Fragment() {
         emailSignUpButton.contentDescription = "${getString(R.string.or)} ${getString(R.string.signup_form_title)}"
 
         if (!isSplitLayoutEnabled) {
-            constraintSet.n(emailSignUpButton.id, ConstraintSet.END)
+            constraintSet.clear(emailSignUpButton.id, ConstraintSet.END)
         }
     }
 
@@ -257,7 +257,7 @@ class SignUpOptionsFragment : Fragment() {
         // Must exist before setupEmailOptIn and setupEmailSignUpButton run, because both call into
         // constraintSet.
         constraintSet = ConstraintSet()
-        constraintSet.p(container)
+        constraintSet.clone(container)
 
         configureActivityChrome()
 
@@ -285,11 +285,11 @@ class SignUpOptionsFragment : Fragment() {
         setupPrivacyPolicy()
         setupSignInOptionsButton()
 
-        constraintSet.i(container)
+        constraintSet.applyTo(container)
     }
 
     private fun configureActivityChrome() {
-        (activity as? AppBarActivity)?.apply {
+        (activity as? SolvirelActionBarActivity)?.apply {
             hideAppBar()
             hideTabLayout()
 

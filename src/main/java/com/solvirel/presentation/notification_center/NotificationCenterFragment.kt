@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.solvirel.app.SolvirelApp
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
+import unnamed.AppContainer
 import notificationmodel.NotificationItem
 import notificationmodel.NotificationResult
 import notificationadapter.NotificationAdapter
@@ -45,7 +45,7 @@ class NotificationCenterFragment : SolvirelFragmentImpl() {
     override fun onDestroy() {
         super.onDestroy()
         // Passes the application-wide scope, which outlives this fragment.
-        viewModel.release(SolvirelApp.getApplicationScope())
+        viewModel.release(AppContainer.component.scope())
     }
 
     override fun onResume() {

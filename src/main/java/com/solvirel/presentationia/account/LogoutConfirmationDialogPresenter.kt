@@ -2,12 +2,12 @@ package com.solvirel.presentationia.account
 
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
+import kotlinx.coroutines.launch
 import unnamed.AppContainer
-import unnamed.CoroutineLauncher
-import unnamed.DialogHost
 
 class LogoutConfirmationDialogPresenter(
-    contextProvider: DialogHost,
+    contextProvider: ContextProvider,
 ) : SolvirelDialogPresenter.Default(contextProvider) {
     /**
      * These texts are resolved once, at construction; if the host has no activity then, they stay
@@ -33,7 +33,7 @@ class LogoutConfirmationDialogPresenter(
      * Logout runs in the presenter's scope and is not awaited, so this method returns at once.
      */
     override fun onPositiveClick() {
-        CoroutineLauncher.launch(scopeProvider) {
+        scope.launch {
             logoutUseCase.execute()
         }
     }

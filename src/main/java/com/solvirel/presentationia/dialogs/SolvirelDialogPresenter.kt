@@ -15,6 +15,7 @@ import unnamed.StopAlternateSampleCase
 import unnamed.AppContainer
 import unnamed.CallToActionType
 import unnamed.DialogController
+import unnamed.Navigator
 import unnamed.ForgeDispatchers
 
 import kotlinx.coroutines.CompletableDeferred
@@ -219,6 +220,9 @@ sealed class SolvirelDialogPresenter(
     /** The Compose dialog host's controller, for the presenters shown through it (they set it). */
     var dialogController: DialogController? = null
 
+    /** The app's navigator, for the presenters whose clicks lead somewhere (they set it). */
+    var navigator: Navigator? = null
+
     /**
      * Returns the dialog body text resolved from the [AlertDialogModel], if available.
      */
@@ -249,6 +253,9 @@ sealed class SolvirelDialogPresenter(
      * Returns the dialog fragment managed by this presenter.
      */
     fun getDialogFragment(): DialogFragment? = dialogFragment
+
+    /** The dialog fragment managed by this presenter, under the name the form presenters read. */
+    val dialog: DialogFragment? get() = dialogFragment
 
     /**
      * Returns the arguments passed to the dialog fragment.

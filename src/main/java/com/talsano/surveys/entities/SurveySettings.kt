@@ -2,7 +2,7 @@ package com.talsano.surveys.entities
 
 import com.squareup.moshi.Json
 
-import vz.ToStringUtils
+import org.apache.commons.lang3.builder.ToStringBuilder
 
 /**
  * Survey display settings
@@ -37,6 +37,6 @@ class SurveySettings {
      * replacing these defaults, so readers of these fields must handle null.
      */
     override fun toString(): String {
-        return ToStringUtils.reflectionToString(this)
+        return ToStringBuilder.reflectionToString(this)
     }
 }

@@ -1,11 +1,10 @@
 package com.talsano.surveys.widgets
 
-import colors.ColorOpacity
+import unnamed.AppUtils3
 
 import drawables.SelectionDrawableFactory
 
-import resources.IdRes
-import resources.LayoutRes
+import com.talsano.surveys.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +20,7 @@ import androidx.core.view.isVisible
 
 import com.talsano.surveys.entities.attributes.MicroTalsanoSelectionType
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
-import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.entities.views.ValidationView
 
 /**
@@ -43,12 +42,12 @@ class MicroTalsanoCheckboxInput @JvmOverloads constructor(
     private var validator: (Boolean) -> Boolean = { true }
 
     init {
-        val inflater = inflate(context, LayoutRes.checkbox_input, this)
-        errorGroup = inflater.findViewById(IdRes.checkbox_input_error_group)
-        errorTextView = inflater.findViewById(IdRes.text_input_error)
-        container = inflater.findViewById(IdRes.checkbox_input_container)
-        checkbox = inflater.findViewById(IdRes.checkbox_input_checkbox)
-        label = inflater.findViewById(IdRes.checkbox_input_checkbox_label)
+        val inflater = inflate(context, R.layout.checkbox_input, this)
+        errorGroup = inflater.findViewById(R.id.checkbox_input_error_group)
+        errorTextView = inflater.findViewById(R.id.text_input_error)
+        container = inflater.findViewById(R.id.checkbox_input_container)
+        checkbox = inflater.findViewById(R.id.checkbox_input_checkbox)
+        label = inflater.findViewById(R.id.checkbox_input_checkbox_label)
 
         // Validation runs only when the box becomes checked. Unchecking leaves any error group as
         // it was until validate() is called from outside.
@@ -73,11 +72,11 @@ class MicroTalsanoCheckboxInput @JvmOverloads constructor(
         this.validator = validator
     }
 
-    fun applyColorScheme(colorScheme: MicroColorScheme) {
+    fun applyColorScheme(colorScheme: ColorScheme) {
         // SRC_IN keeps the background drawable's shape and fills it with the answer color at the
         // answer-background opacity.
         container.background.colorFilter = (BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            ColorOpacity.applyOpacity(colorScheme.answer, MicroColorControlOpacity.AnswerBackground.opacityValue),
+            AppUtils3.withAlpha(colorScheme.answer, MicroColorControlOpacity.AnswerBackground.opacityValue),
             BlendModeCompat.SRC_IN
         ))
         label.setTextColor(colorScheme.answer)

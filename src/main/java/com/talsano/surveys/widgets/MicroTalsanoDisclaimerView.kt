@@ -1,9 +1,8 @@
 package com.talsano.surveys.widgets
 
-import colors.ColorOpacity
+import unnamed.AppUtils3
 
-import resources.IdRes
-import resources.LayoutRes
+import com.talsano.surveys.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -16,7 +15,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
-import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 
 class MicroTalsanoDisclaimerView @JvmOverloads constructor(
     context: Context,
@@ -29,17 +28,17 @@ class MicroTalsanoDisclaimerView @JvmOverloads constructor(
     private val label: TextView
 
     init {
-        val inflater = inflate(context, LayoutRes.disclaimer_view, this)
-        container = inflater.findViewById(IdRes.disclaimer_container)
-        icon = inflater.findViewById(IdRes.disclaimer_icon)
-        label = inflater.findViewById(IdRes.disclaimer_label)
+        val inflater = inflate(context, R.layout.disclaimer_view, this)
+        container = inflater.findViewById(R.id.disclaimer_container)
+        icon = inflater.findViewById(R.id.disclaimer_icon)
+        label = inflater.findViewById(R.id.disclaimer_label)
     }
 
-    fun applyColorScheme(colorScheme: MicroColorScheme) {
+    fun applyColorScheme(colorScheme: ColorScheme) {
         // SRC_IN keeps the background's shape and fills it with the answer color at the lighter
         // answer-background opacity.
         container.background.colorFilter = (BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            ColorOpacity.applyOpacity(colorScheme.answer, MicroColorControlOpacity.AnswerBackground.opacityValue),
+            AppUtils3.withAlpha(colorScheme.answer, MicroColorControlOpacity.AnswerBackground.opacityValue),
             BlendModeCompat.SRC_IN
         ))
         // The icon takes the answer color at full strength, the same as the label text.

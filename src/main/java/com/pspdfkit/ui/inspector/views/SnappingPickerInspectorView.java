@@ -18,8 +18,7 @@ import com.pspdfkit.ui.LocalizedSwitch;
 import com.pspdfkit.ui.inspector.f_2;
 import com.pspdfkit.ui.inspector.k_2;
 
-import u5.j_2;
-import u5.l_2;
+import com.pspdfkit.R;
 
 /**
  * Only the programmatic constructor exists, so this view cannot be inflated from XML.
@@ -59,15 +58,15 @@ public class SnappingPickerInspectorView extends FrameLayout implements k_2 {
 
     private void initView() {
         ql style = ql.a(getContext());
-        View v = View.inflate(getContext(), l_2.T0, null);
+        View v = View.inflate(getContext(), R.layout.pspdf__view_inspector_snapping_picker, null);
         v.setMinimumHeight(style.c());
 
-        TextView labelView = v.findViewById(j_2.g4);
+        TextView labelView = v.findViewById(R.id.pspdf__label);
         labelView.setText(label);
         labelView.setTextColor(style.e());
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.f());
 
-        snappingSwitch = v.findViewById(j_2.V7);
+        snappingSwitch = v.findViewById(R.id.pspdf__snapping_switch);
 
         // User toggles go through setSnappingEnabled, so they reach the listener the same way
         // programmatic changes do.

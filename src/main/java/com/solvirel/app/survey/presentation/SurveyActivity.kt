@@ -6,23 +6,23 @@ import androidx.fragment.app.Fragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.surveymonkey.engine.SurveyFragmentCallback
 import com.solvirel.app.surveymonkey.engine.SurveyMonkeyEngine
-import com.solvirel.app.ui.Unbindable
-import com.solvirel.app.utils.ActivityUtils
+import com.solvirel.app.ui.SolvirelActionBarActivity
+import unnamed.GeneralUtils
 import com.surveymonkey.surveymonkeyandroidsdk.SurveyListener
 import javax.inject.Inject
 import org.json.JSONObject
-import platform.core.di.DependencyInjector
-import platform.core.navigation.graph.AppNavigationGraph
+import unnamed.AppContainer
+import unnamed.LayoutSpec
 import unnamed.ContentIndex
-import platform.core.routing.host.NavigationHost
+import unnamed.NavigationGraphProvider
 
-class SurveyActivity : Unbindable(), SurveyListener, NavigationHost {
+class SurveyActivity : SolvirelActionBarActivity(), SurveyListener, NavigationGraphProvider {
 
     @Inject
     lateinit var surveyMonkeyEngine: SurveyMonkeyEngine
 
     @Inject
-    lateinit var navGraph: AppNavigationGraph
+    lateinit var navGraph: LayoutSpec
 
     override val navigationGraph: ContentIndex get() {
         return navGraph
@@ -31,12 +31,12 @@ class SurveyActivity : Unbindable(), SurveyListener, NavigationHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before setupSurveyEngine, which reads the injected engine.
-        DependencyInjector.get().inject(this)
+        AppContainer.component.injectSurveyActivity(this)
 
         setContentView(R.layout.framelayout)
 
         // The !! throws if this activity has no support action bar.
-        supportActionBar!!.c(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         setupSurveyEngine()
     }
@@ -44,10 +44,10 @@ class SurveyActivity : Unbindable(), SurveyListener, NavigationHost {
     private fun setupSurveyEngine() {
         surveyMonkeyEngine.launch(this, object : SurveyFragmentCallback {
             override fun onFragmentReady(surveyFragment: Fragment, tag: String?) {
-                if (!ActivityUtils.isAlive(this@SurveyActivity)) {
-                    val transaction = supportFragmentManager.b()
-                    transaction.a(R.id.frame, surveyFragment, tag)
-                    transaction.a()
+                if (!GeneralUtils.isDestroyedOrFinishing(this@SurveyActivity)) {
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add(R.id.frame, surveyFragment, tag)
+                    transaction.commit()
                 }
             }
         })

@@ -33,6 +33,7 @@ import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import java.util.ArrayList;
 
+import unnamed.AnnotationData;
 import unnamed.AnnotationDataBridge;
 import unnamed.AppComponent;
 import unnamed.AppContainer;
@@ -270,6 +271,21 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
 
     public MultiViewTypeAdapter createAdapter() {
         return new MultiViewTypeAdapter(this, annotations);
+    }
+
+    /** Builds the rows again from the annotations (the adapter copies them when it is made). */
+    public final void refresh() {
+        if (recyclerView != null) {
+            adapter = createAdapter();
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /** Drops an annotation the reader deleted from the list. */
+    public final void removeAnnotation(AnnotationData annotation) {
+        if (annotations.remove(annotation)) {
+            refresh();
+        }
     }
 
     public final void setupRecyclerView() {

@@ -17,7 +17,7 @@ import unnamed.BackPressListener
 import unnamed.BackPressed
 import unnamed.ChapterLoadingContent
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import unnamed.ContentHost
+import unnamed.AppTheme
 import unnamed.DocumentActionListener
 import unnamed.NavigateBack
 import unnamed.ViewModelLazyProvider
@@ -34,7 +34,7 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
      * after BackPressed.
      */
     override fun onBackPressed(): Boolean {
-        playerViewModel.handleViewEvent(BackPressed)
+        playerViewModel.dispatchEvent(BackPressed)
         return true
     }
 
@@ -42,14 +42,14 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ContentHost(true) {
-                    val stateData by collectViewState(playerViewModel.playerStateFlow)
-                    val viewEvent = playerViewModel.eventChannel.events
+                AppTheme(true) {
+                    val stateData by collectViewState(playerViewModel.uiState)
+                    val viewEvent = playerViewModel.eventChannel.flow
                     val viewModel = playerViewModel
                     // Keyed on the view model, so every recomposition gets the same function
                     // reference until the view model changes.
                     val actionDispatcher = remember(viewModel) {
-                        viewModel::handleViewEvent
+                        viewModel::dispatchEvent
                     }
                     val navigationHandler = remember(this@AudioPlayerFragment) {
                         { event: DocumentActionListener ->

@@ -1,6 +1,6 @@
 package com.talsano.surveys.presentation.question.date.micro
 
-import colors.OpacityColors
+import unnamed.AppUtils3
 
 import android.content.Context
 import android.util.AttributeSet
@@ -12,7 +12,7 @@ import androidx.core.graphics.BlendModeCompat
 
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
-import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -119,11 +119,11 @@ class MicroDateView @JvmOverloads constructor(
      * Must run before setup(). The wheels' setWheelData and setNewValue do nothing until setupView
      * has created their adapters.
      */
-    fun applyColorScheme(colorScheme: MicroColorScheme) {
+    fun applyColorScheme(colorScheme: ColorScheme) {
         // SRC_IN tints the overlay drawable with the answer color at overlay opacity, keeping the
         // drawable's own shape.
         overlayView.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            OpacityColors.applyOpacity(
+            AppUtils3.withAlpha(
                 colorScheme.answer,
                 MicroColorControlOpacity.DatePickerOverlay.opacityValue
             ),

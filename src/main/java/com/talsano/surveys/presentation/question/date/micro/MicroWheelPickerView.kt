@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.talsano.surveys.R
-import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 
 import wheel.MicroWheelPickerAdapter
 
@@ -90,7 +90,7 @@ class MicroWheelPickerView @JvmOverloads constructor(
         adapter?.setItems(data)
     }
 
-    fun setupView(colorScheme: MicroColorScheme) {
+    fun setupView(colorScheme: ColorScheme) {
         // Each call installs a new adapter, dropping earlier items. The data must be set again
         // afterwards.
         adapter = MicroWheelPickerAdapter(colorScheme).also {

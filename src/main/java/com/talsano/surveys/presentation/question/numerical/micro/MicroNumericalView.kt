@@ -1,7 +1,6 @@
 package com.talsano.surveys.presentation.question.numerical.micro
 
-import resources.IdRes
-import resources.LayoutRes
+import com.talsano.surveys.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.rating.numerical.SurveyPointNumericalSettings
-import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 import numerical.NumericalAdapter
 
 /**
@@ -27,17 +26,17 @@ class MicroNumericalView @JvmOverloads constructor(
     private val recyclerView: RecyclerView
     private val leftLabel: TextView
     private val rightLabel: TextView
-    private lateinit var colorScheme: MicroColorScheme
+    private lateinit var colorScheme: ColorScheme
     private var adapter: NumericalAdapter? = null
 
     init {
-        val view = View.inflate(context, LayoutRes.view_micro_numerical, this)
-        recyclerView = view.findViewById(IdRes.view_micro_numerical_recycler)
-        leftLabel = view.findViewById(IdRes.view_micro_numerical_label_left)
-        rightLabel = view.findViewById(IdRes.view_micro_numerical_label_right)
+        val view = View.inflate(context, R.layout.view_micro_numerical, this)
+        recyclerView = view.findViewById(R.id.view_micro_numerical_recycler)
+        leftLabel = view.findViewById(R.id.view_micro_numerical_label_left)
+        rightLabel = view.findViewById(R.id.view_micro_numerical_label_right)
     }
 
-    fun setColorScheme(colorScheme: MicroColorScheme) {
+    fun setColorScheme(colorScheme: ColorScheme) {
         this.colorScheme = colorScheme
         leftLabel.setTextColor(colorScheme.answer)
         rightLabel.setTextColor(colorScheme.answer)

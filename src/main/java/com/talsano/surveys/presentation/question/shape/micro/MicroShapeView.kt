@@ -1,8 +1,6 @@
 package com.talsano.surveys.presentation.question.shape.micro
 
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
+import com.talsano.surveys.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -15,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.rating.shape.SurveyPointShapeSettings
-import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 import shape.ShapeAdapter
 
 /**
@@ -30,14 +28,14 @@ class MicroShapeView @JvmOverloads constructor(
     private val recyclerView: RecyclerView
     private val leftLabel: TextView
     private val rightLabel: TextView
-    private lateinit var colorScheme: MicroColorScheme
+    private lateinit var colorScheme: ColorScheme
     private var adapter: ShapeAdapter? = null
 
     init {
-        val view = View.inflate(context, LayoutRes.view_micro_shape, this)
-        recyclerView = view.findViewById(IdRes.view_micro_shape_recycler)
-        leftLabel = view.findViewById(IdRes.view_micro_shape_label_left)
-        rightLabel = view.findViewById(IdRes.view_micro_shape_label_right)
+        val view = View.inflate(context, R.layout.view_micro_shape, this)
+        recyclerView = view.findViewById(R.id.view_micro_shape_recycler)
+        leftLabel = view.findViewById(R.id.view_micro_shape_label_left)
+        rightLabel = view.findViewById(R.id.view_micro_shape_label_right)
     }
 
     /**
@@ -45,14 +43,14 @@ class MicroShapeView @JvmOverloads constructor(
      */
     private fun getShapeDrawable(context: Context, shape: String?): Drawable? {
         return when (shape) {
-            "hearts" -> ContextCompat.getDrawable(context, DrawableRes.micro_shape_hearts)
-            "stars" -> ContextCompat.getDrawable(context, DrawableRes.micro_shape_stars)
-            "thumbs" -> ContextCompat.getDrawable(context, DrawableRes.micro_shape_thumbs)
+            "hearts" -> ContextCompat.getDrawable(context, R.drawable.micro_shape_hearts)
+            "stars" -> ContextCompat.getDrawable(context, R.drawable.micro_shape_stars)
+            "thumbs" -> ContextCompat.getDrawable(context, R.drawable.micro_shape_thumbs)
             else -> null
         }
     }
 
-    fun setColorScheme(colorScheme: MicroColorScheme) {
+    fun setColorScheme(colorScheme: ColorScheme) {
         this.colorScheme = colorScheme
         leftLabel.setTextColor(colorScheme.answer)
         rightLabel.setTextColor(colorScheme.answer)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called by ResilientHandlerThread each time its loop recovers from an IllegalStateException.
+ */
+public interface RecoveryCallback {
+    void invoke();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Nutrient (PSPDFKit) Android PDF SDK (not served by any registry here): the
+// SDK's outline view theme; the configurations here only hold it.
+package com.pspdfkit.configuration.theming;
+
+import android.os.Parcelable;
+
+public abstract class OutlineThemeConfiguration implements Parcelable {
+}
