@@ -636,6 +636,11 @@ public class ContentStateView extends ConstraintLayout {
         updateContent();
     }
 
+    /** Shows the empty state (its image, title, description and button) when show is true, else hides the view. */
+    public void showEmptyState(Boolean show) {
+        setState(Boolean.TRUE.equals(show) ? ContentState2.EMPTY : ContentState2.OK_HIDDEN);
+    }
+
     public void setTitleTextColor(@ColorInt int color) {
         titleView.setTextColor(color);
     }

@@ -1537,8 +1537,9 @@ class AccountRepository(
         val request = ApiRequests.Request("users/oauth_login", com.solvirel.api.models.Session::class.java, false)
         request.addParam(credentials.idToken, "id_token")
         request.addParam(credentials.state, "state_key")
-        return withContext(Dispatchers.IO) { perform(ApiClient.post(request)) }
+        val session = withContext(Dispatchers.IO) { perform(ApiClient.post(request)) }
             ?: throw ApiException("The sign-in answered no session", null, null)
+        return startSession(session)
     }
 
     /** The device has a validated internet connection, following changes. */

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.fullstory.FS
 import com.solvirel.api.models.legacy.CollectionLegacy
+import com.solvirel.app.account.AccountFlowActivity
 import com.solvirel.app.ui.article_list_item.ArticleListItemView
 import com.solvirel.app.ui.article_list_item.ArticleMetadataView
 import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment
@@ -32,6 +33,7 @@ class ActionLambda(
         // Each kind assumes a specific type for target and input. A mismatched pair throws
         // ClassCastException at the first cast.
         when (kind) {
+            3 -> return AccountFlowActivity.handleFlowEvent(target as AccountFlowActivity, input as FlowEvent)
             // Kind 4 (a Compose modifier node's event callback, built only by the kept-out library
             // copy SourceElement) moved word for word to ActionLambdaLibraryCases.
             6 -> {

@@ -79,13 +79,21 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
 
         @JvmStatic
         fun logTimedEvent(eventName: String, params: HashMap<*, *>?, endSession: Boolean) {
-            tracker.log(eventName, params as Map<String, String>?, endSession)
+            tracker.log(eventName, textParams(params), endSession)
         }
 
         @JvmStatic
         fun logEventWithParams(eventName: String, params: Map<*, *>?) {
-            tracker.log(eventName, params as Map<String, String>?, false)
+            tracker.log(eventName, textParams(params), false)
         }
+
+        /**
+         * The params as the session log reads them, as text (SurveyRuntime.logEvent): callers pass counts, durations
+         * and flags as numbers and booleans (LibraryPerformanceTracker's duration_ms, document_count).
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun textParams(params: Map<*, *>?): Map<String, String>? =
+            params?.entries?.associate { (key, value) -> key as String to (value as? String ?: value?.toString()) } as Map<String, String>?
 
         /**
          * A missing user id stays null rather than 0, and a params extra that is not a Map becomes

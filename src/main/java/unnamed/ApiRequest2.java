@@ -82,7 +82,8 @@ public final class ApiRequest2 extends ApiRequest3 {
    }
 
    public static ApiRequest2 forAppUpgrade(int versionCode, String deviceName) {
-      ApiRequest2 request = new ApiRequest2("app/upgrade", com.solvirel.api.models.AppUpdateInfo.class, false);
+      // The answer parses as UpdateInfo2, the model CheckForUpdatesTask casts it to.
+      ApiRequest2 request = new ApiRequest2("app/upgrade", UpdateInfo2.class, false);
       HashMap params = request.params;
       params.put("device_name", deviceName);
       request.addParam(versionCode, "current_version_code");

@@ -25,6 +25,8 @@ public class ContentType2 implements Parcelable {
     private String name;
     private String subtitle;
     private String title;
+    /** The request parameter a home tab's modules are asked with for this type (HomeFragment). */
+    private String type;
 
     public ContentType2() {
     }
@@ -35,6 +37,7 @@ public class ContentType2 implements Parcelable {
         this.title = parcel.readString();
         this.subtitle = parcel.readString();
         this.analytics_id = parcel.readString();
+        this.type = parcel.readString();
     }
 
     public String getAnalyticsId() {
@@ -57,6 +60,10 @@ public class ContentType2 implements Parcelable {
         this.subtitle = subtitle;
     }
 
+    public String getType() {
+        return this.type;
+    }
+
     public String getTitle() {
         return this.title;
     }
@@ -76,5 +83,6 @@ public class ContentType2 implements Parcelable {
         parcel.writeString(this.title);
         parcel.writeString(this.subtitle);
         parcel.writeString(this.analytics_id);
+        parcel.writeString(this.type);
     }
 }

@@ -146,8 +146,9 @@ public final class GlobalNavViewModel extends ViewModel {
     }
 
     /**
-     * CaseToViewGlobalNav's selection: a GlobalNavItem whose selected tab, when set, becomes the
-     * shared tab. Collected in the view model's scope.
+     * CaseToViewGlobalNav's selection: a GlobalNavItem whose selected tab, when set and not the
+     * shared tab already, becomes the shared tab (the selection starts with the tab navigated to,
+     * which is no tab change). Collected in the view model's scope.
      */
     public final void onSessionFlowResult(final GlobalNavState state) {
         CoroutineLauncher.launch(
@@ -155,7 +156,8 @@ public final class GlobalNavViewModel extends ViewModel {
             null,
             null,
             (scope, continuation) -> state.getSelection().collect((item, c) -> {
-                if (item instanceof GlobalNavItem && ((GlobalNavItem) item).getSelected() instanceof NavTab) {
+                if (item instanceof GlobalNavItem && ((GlobalNavItem) item).getSelected() instanceof NavTab
+                        && ((GlobalNavItem) item).getSelected() != tabState.getValue()) {
                     tabState.setValue((NavTab) ((GlobalNavItem) item).getSelected());
                 }
                 return Unit.INSTANCE;

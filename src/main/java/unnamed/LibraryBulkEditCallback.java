@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,7 +9,8 @@ import com.solvirel.presentation.library.LibraryFollowingFragment;
 
 /**
  * One ActionMode callback for two screens. Kind 0 expects a LibraryFollowingFragment as target;
- * any other kind expects a LibraryMenuController.
+ * any other kind expects a LibraryMenuController (that kind, which no file builds, stands in
+ * LibraryBulkEditCallbackUnbuiltCases).
  */
 public final class LibraryBulkEditCallback implements ActionMode.Callback {
     public final int kind;
@@ -40,12 +39,9 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                     }
                 }
                 return handled;
+            // The default kind (LibraryMenuController's), which no file builds, stands in LibraryBulkEditCallbackUnbuiltCases.
             default:
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                // Every item is reported as handled, and the click is processed asynchronously in
-                // a scope on the main dispatcher.
-                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new MenuItemClickTask(item, (LibraryMenuController) this.target, null, 7), 3);
-                return true;
+                return false;
         }
     }
 
@@ -56,8 +52,7 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 mode.getMenuInflater().inflate(R.menu.menu_library_following_bulk_edit, menu);
                 return true;
             default:
-                mode.getMenuInflater().inflate(R.menu.library_bulk_edit, menu);
-                return true;
+                return false;
         }
     }
 
@@ -72,8 +67,6 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 state.reset();
                 break;
             default:
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ExitBulkEditTask((LibraryMenuController) this.target, null, 1), 3);
         }
     }
 
@@ -84,14 +77,7 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
                 // Returning false tells the framework the menu was not changed.
                 return false;
             default:
-                LibraryMenuController controller = (LibraryMenuController) this.target;
-                int size = menu.size();
-                for (int i = 0; i < size; i++) {
-                    // Items are enabled only while at least one entry is selected. Returning true
-                    // reports that the menu was updated.
-                    menu.getItem(i).setEnabled(!controller.bulkEdit.selection.selectedItems().isEmpty());
-                }
-                return true;
+                return false;
         }
     }
 }

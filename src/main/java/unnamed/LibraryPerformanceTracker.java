@@ -74,6 +74,18 @@ public final class LibraryPerformanceTracker {
         Logger.logDebugWithTag("LibraryPerformanceTracker", eventName.concat(" tracking started"));
     }
 
+    /**
+     * The FOLLOWING page's load state (LibraryFollowingFragment, which started "LIBRARY_FOLLOWING_LOAD_COMPLETE"): a
+     * page loaded with or without follows reports the load; a failed load drops its start, so nothing is reported.
+     */
+    public final void handleLibraryState(ScreenLoadState state) {
+        if (state == ScreenLoadState.LOADED || state == ScreenLoadState.EMPTY) {
+            finishTracking("LIBRARY_FOLLOWING_LOAD_COMPLETE", kotlin.collections.MapsKt.mapOf(new Pair("is_empty", state == ScreenLoadState.EMPTY)));
+        } else if (state != null && ScreenLoadState.isErrorState(state)) {
+            this.startTimes.remove("LIBRARY_FOLLOWING_LOAD_COMPLETE");
+        }
+    }
+
     public final void completeTitlesLoad() {
         // Reports only when no batches remain, finished is false and a start time is set. A
         // startTime of 0 disarms the report.

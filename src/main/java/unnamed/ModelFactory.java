@@ -152,11 +152,13 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // drawer, ContinuationOwner2 case 11), navigatorRepository and caseRunner are read
                     // by a built file; the others are kept as the first commit's model held them, and
                     // which case each one is is in no file (the bindings here are the nearest ones).
+                    // caseRunner is the dunning status (CaseViewDunningStatus, case 20): its answer
+                    // puts the dunning promo row at the top of the list.
                     baseViewModel = new ReaderMenuViewModel2(component.createCaseHandler(), component.deeplinkNavigationCoroutineVariant20(),
                             component.notesNavigationCase(), component.deeplinkNavigationCoroutineVariant29(), component.highlightNotesCase(),
                             new SettingsNavigator(),
                             new ContinuationOwner2((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.analyticsTracker(), (Logger) component.logger.get()),
-                            component.caseRunner(), component.caseToNavigateSimpleDestination(), component.deeplinkNavigationCoroutineVariant12(),
+                            new CaseRunner((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 20), component.caseToNavigateSimpleDestination(), component.deeplinkNavigationCoroutineVariant12(),
                             component.createContinuationOwner(), component.deeplinkNavigationCoroutineVariant13(), component.stopAlternateSampleCaseVariant1(),
                             (Logger) component.logger.get(), com.solvirel.app.ui.ToastUtils.INSTANCE, component.analyticsTracker(),
                             ResourceUtils.resourcesFor(component.appContext), component.scope(), java.util.Locale.getDefault());

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Adapter of a module list. Each module is drawn by the factory whose name is its type; the view
+ * Adapter of a module list. Each module is drawn by the factory whose name is its type (its wire name); the view
  * type of a row is that factory's index, so the order of factories decides which one wins.
  */
 class ModuleRecyclerAdapter(private val factories: List<RecyclerItemFactory>) :
@@ -22,7 +22,7 @@ class ModuleRecyclerAdapter(private val factories: List<RecyclerItemFactory>) :
     override fun getItemCount(): Int = modules.size
 
     override fun getItemViewType(position: Int): Int {
-        val type = modules[position].type.toString()
+        val type = modules[position].type.wireName
         val index = factories.indexOfFirst { it.name == type }
         check(index >= 0) { "No module view for type $type" }
         return index

@@ -1,11 +1,16 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.solvirel.domain.entities.BundleArgs
 import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.navigationia.transformer.IntentNavDestination
 import kotlin.reflect.KClass
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
+import kotlin.reflect.KType
+import kotlin.reflect.full.createType
+import kotlin.reflect.full.declaredMemberProperties
 import kotlin.reflect.full.isSubtypeOf
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
@@ -76,11 +81,23 @@ class NavigatorImpl(
         val constructor = screen.primaryConstructor ?: return null
         val properties = destination::class.memberProperties.associateBy { it.name }
         val arguments = HashMap<KParameter, Any?>()
-        for (parameter in constructor.parameters) {
+        // The two catalogues don't always name or type an argument alike (Saved's selectedTab is SavedTab's tab;
+        // the use-case side holds a Bundle as BundleArgs): a parameter with no property of its name and type takes
+        // the destination's one remaining own property of its type, a BundleArgs read as its Bundle.
+        val unused = destination::class.declaredMemberProperties.filter { it.name !in constructor.parameters.map { p -> p.name } }.toMutableList()
+        for (parameter in constructor.parameters.sortedBy { properties[it.name] == null }) {
             val property = properties[parameter.name]
             if (property != null && property.returnType.isSubtypeOf(parameter.type)) {
                 @Suppress("UNCHECKED_CAST")
                 arguments[parameter] = (property as KProperty1<NavigationDestinations, *>).get(destination)
+                continue
+            }
+            @Suppress("UNCHECKED_CAST")
+            val fits = (unused + listOfNotNull(property)).distinct().filter { readAs(it as KProperty1<NavigationDestinations, *>, destination, parameter.type) != null }
+            if (fits.size == 1) {
+                @Suppress("UNCHECKED_CAST")
+                arguments[parameter] = readAs(fits[0] as KProperty1<NavigationDestinations, *>, destination, parameter.type)!!.value
+                unused.remove(fits[0])
             } else if (!parameter.isOptional) {
                 Logger.logDebugWithTag(TAG, "${screen.simpleName} needs ${parameter.name}: ${parameter.type}, which $destination lacks")
                 return null
@@ -88,6 +105,17 @@ class NavigatorImpl(
         }
         constructor.isAccessible = true
         return constructor.callBy(arguments)
+    }
+
+    /** [property]'s value on [destination] as a value of [type] (a BundleArgs as its Bundle), or null when it is none. */
+    private fun readAs(property: KProperty1<NavigationDestinations, *>, destination: NavigationDestinations, type: KType): Lazy<Any?>? {
+        val value = property.get(destination)
+        return when {
+            property.returnType.isSubtypeOf(type) -> lazyOf(value)
+            property.returnType.classifier == BundleArgs::class && Bundle::class.createType(nullable = true).isSubtypeOf(type) ->
+                lazyOf((value as BundleArgs?)?.bundle)
+            else -> null
+        }
     }
 
     companion object {

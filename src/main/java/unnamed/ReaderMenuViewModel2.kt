@@ -186,10 +186,11 @@ class ReaderMenuViewModel2(
         val items = mutableListOf<SettingOption>()
 
         // Any result other than these two aborts the whole build, so uiState keeps its previous
-        // list.
+        // list. The runner is the dunning status (CaseViewDunningStatus): in dunning, the dunning
+        // promo row (PlaceholderSettingOption, the adapter's view type 102) leads the list.
         when (UseCaseRunner.callSuspend(caseRunner, Unit)) {
-            is DefaultSingleton2 -> items += PlaceholderSettingOption
-            is EmptyResult -> Unit
+            DunningActive -> items += PlaceholderSettingOption
+            DunningInactive -> Unit
             else -> run { ErrorReporter.unexpectedBranch(); return }
         }
 

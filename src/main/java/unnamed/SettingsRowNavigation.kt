@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.solvirel.api.ApiClient
-import com.solvirel.api.models.AppUpdateInfo
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.CancellationException
@@ -183,7 +182,7 @@ class CheckForUpdateCase(private val context: Context) {
             if (!result.isSuccess) {
                 UpdateServerUnreachable()
             } else {
-                val info = result.data as AppUpdateInfo?
+                val info = result.data as UpdateInfo2?
                 if (info != null && (info.isUpdateAvailable || info.updateCode > 0)) {
                     if (navigateFromSettings(NavigationDestinations.UpdateApp)) AppUpdateSuccess else AppUpdateNavFailure(null)
                 } else {

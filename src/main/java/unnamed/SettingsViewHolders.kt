@@ -73,9 +73,12 @@ class ActiveSubscriptionViewHolder(binding: SubscriptionBinding) : RecyclerView.
     @JvmField val cta: Button = binding.topDivider as Button
 }
 
-/** View type 106, no active subscription: the "view all plans" button (third of the adapter's views). */
+/**
+ * View type 106, no active subscription: the "view all plans" button (third of the adapter's views, which
+ * SurveyRuntime's (group, view, label) constructor keeps in secondary; the divider is in tertiary).
+ */
 class NoSubscriptionViewHolder(binding: SurveyRuntime) : RecyclerView.ViewHolder(binding.primary as View) {
-    @JvmField val viewAllPlansButton: Button = binding.tertiary as Button
+    @JvmField val viewAllPlansButton: Button = binding.secondary as Button
 }
 
 /** View type 107, the credits row (manual_transition_module): its learn-more button. */

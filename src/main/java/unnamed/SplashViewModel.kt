@@ -57,8 +57,10 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
-     * Hands the link to the main screen as a VIEW intent with the launch extras; the main screen
-     * routes it. The link is cleared first, so a later resume does not open it again.
+     * Hands the link to the main screen as a VIEW intent with the launch extras, and the document
+     * the link names (UrlUtils) as its "document" extra, which the main screen opens from the web
+     * once created; a link that names none opens the main screen alone. The link is cleared
+     * first, so a later resume does not open it again.
      */
     fun openDeepLink(url: String, extras: Bundle?) {
         deepLinkUrl = null
@@ -67,6 +69,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         if (extras != null) {
             intent.putExtras(extras)
         }
+        intent.putExtra("document", UrlUtils.toDocument(intent.data))
         getApplication<Application>().startActivity(intent)
     }
 }

@@ -33,6 +33,7 @@ class BackendStandIn : Closeable {
     private val subscribers = HashSet<Int>()
     private val api = StandInApi(catalogue, accounts, { it in subscribers }, ::fileUrl)
     private val auth0 = StandInAuth0(accounts) { "https://$hostPort/" }
+    private val log = ArrayList<String>()
 
     init {
         accounts.add(DEMO_EMAIL, DEMO_PASSWORD, "Rae Reader")
@@ -52,6 +53,7 @@ class BackendStandIn : Closeable {
         server.useHttps(StandInTls.serverSocketFactory(), false)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(lock) {
+                log += "${request.method} ${request.requestUrl?.encodedPath}" + request.requestUrl?.encodedQuery?.let { "?$it" }.orEmpty()
                 try {
                     route(request)
                 } catch (e: Exception) {
@@ -75,12 +77,23 @@ class BackendStandIn : Closeable {
             .commit()
     }
 
+    /** The requests served so far, in order, as "METHOD /path?query". */
+    fun requests(): List<String> = synchronized(lock) { ArrayList(log) }
+
     /** Makes the account with [email] a subscriber or not; the only way membership changes. */
     fun setSubscriber(email: String, subscriber: Boolean) {
         synchronized(lock) {
             val account = requireNotNull(accounts.find(email)) { "No account $email" }
             if (subscriber) subscribers.add(account.id) else subscribers.remove(account.id)
         }
+    }
+
+    /**
+     * Puts a module of [type] titled [title] at the top of every home page (home/v2), holding the
+     * page's best-read titles: what a newer server sends, whose type an older app may not know.
+     */
+    fun addHomeModule(type: String, title: String) {
+        synchronized(lock) { api.homeModules.add(type to title) }
     }
 
     fun addAccount(email: String, password: String, name: String): StandInAccount = synchronized(lock) { accounts.add(email, password, name) }
@@ -129,6 +142,14 @@ class BackendStandIn : Closeable {
         /** The account the stand-in starts with. */
         const val DEMO_EMAIL = "reader@solvirel.test"
         const val DEMO_PASSWORD = "reader-pass-1"
+
+        /**
+         * Makes this JVM trust the stand-in certificate, as [start] does. The app builds its HTTP
+         * client in SolvirelApp.onCreate, which takes the JVM's trust as it is then: a test host
+         * calls this before it creates the application.
+         */
+        @JvmStatic
+        fun trustInThisJvm() = StandInTls.trustInThisJvm()
     }
 }
 

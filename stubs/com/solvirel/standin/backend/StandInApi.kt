@@ -17,6 +17,9 @@ internal class StandInApi(
     /** The analytics log rows the app delivered, in order. */
     val analyticsLogs: MutableList<String> = ArrayList()
 
+    /** Modules the home pages show first, as (type, title): the server's own, which the app may not know. */
+    val homeModules: MutableList<Pair<String, String>> = ArrayList()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -27,8 +30,9 @@ internal class StandInApi(
             "GET search_v2/search" -> return search(call, user)
             "GET collections/info" -> return collectionsInfo(call, user)
             "GET home/structure" -> return json(200, homeStructure())
-            // AppUpdateInfo (field names as the app's Gson reads them): the stand-in serves the build it runs with.
-            "GET app/upgrade" -> return json(200, mapOf("updateCode" to 0, "messageCode" to 0, "isUpdateAvailable" to false))
+            // The stand-in serves the build it runs with: no update, which the app reads from an answer
+            // with no content (CheckForUpdatesTask: code 0, no info, no prompt).
+            "GET app/upgrade" -> return done()
             // PromoDrawerModulesResponse: the stand-in runs no campaign, so the promo drawer has no modules.
             "GET campaign/home" -> return json(200, mapOf("promo_id" to 0, "promo_type" to null, "modules" to emptyList<Any>(),
                 "compilation_id" to "standin-campaign-home"))
@@ -41,6 +45,8 @@ internal class StandInApi(
             "POST users/oauth_login" -> return oauthLogin(call)
             "POST scranalytics/logs" -> return call.list("logs").let { analyticsLogs += it; json(200, mapOf("received" to it.size)) }
         }
+        // A signed-out client gets the anonymous account info (id 0), which UserManager2 keeps while logged out.
+        if (route == "GET users/account_info" && user == null) return json(200, anonymousAccountInfo())
         if (route !in ROUTES) {
             return if (ROUTES.any { it.substringAfter(' ') == path }) failure(405, "Method not allowed") else failure(404, "No such endpoint")
         }
@@ -276,6 +282,14 @@ internal class StandInApi(
         )
     }
 
+    /** The account info of no user: id 0, no email, no membership. */
+    private fun anonymousAccountInfo(): Map<String, Any?> = mapOf(
+        "id" to 0, "reading_speed_wpm" to 250, "is_paused" to false,
+        "membership_info" to mapOf("has_pmp_access" to false, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0),
+        "unlock_balance" to 0, "web_checkout_enabled" to false, "unlocks_rollout_enabled" to false,
+        "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to false,
+    )
+
     /**
      * Notifications made from what the user did: the last title read, documents the user watches,
      * new issues of followed magazines and episodes of followed podcasts, and the top chart.
@@ -309,25 +323,28 @@ internal class StandInApi(
     }
 
     /**
-     * The Home tab's content types (HomeStructure.home_content_types, ContentType2): one per kind of
-     * title the catalogue holds, in a fixed order, under the names the app's home tabs use.
+     * The Home tab's content types (HomeStructure.home_content_types, ContentType2): the overview of
+     * every kind ("mixed", the tab the app opens on), then one per kind of title the catalogue holds,
+     * in a fixed order, under the names the app's home tabs use; each names the parameter its tab's
+     * modules are asked with (type: content_type).
      */
     private fun homeStructure(): Map<String, Any?> {
         val present = catalogue.titles.map { HOME_TYPES[it.type] }.toSet()
-        return mapOf("home_content_types" to HOME_TYPES.values.distinct().filter { it in present }.map { (name, title) ->
-            mapOf("name" to name, "title" to title, "subtitle" to null, "analytics_id" to "standin-home-$name")
+        return mapOf("home_content_types" to (listOf("mixed" to "Overview") + HOME_TYPES.values.distinct().filter { it in present }).map { (name, title) ->
+            mapOf("name" to name, "title" to title, "subtitle" to null, "analytics_id" to "standin-home-$name", "type" to "content_type")
         })
     }
 
     /**
      * A modules page (DiscoverResponse: modules of CarouselData, compilation_id): one document_carousel
-     * per interest, of the catalogue's top-level titles (no editions, no episodes or issues of another
-     * title) of the asked home content type ([contentType], a HomeStructure name) and, with
-     * [interestIds], of those interests only. Interests without such titles are skipped.
+     * per interest, of the catalogue's top-level titles (no episodes or issues of another title) of
+     * the asked home content type ([contentType], a HomeStructure name; of every kind, less the other
+     * editions of a title, for none or "mixed") and, with [interestIds], of those interests only.
+     * Interests without such titles are skipped.
      */
     private fun modulePage(user: StandInAccount?, contentType: String?, interestIds: Set<Int>?, page: String): Map<String, Any?> {
-        val titles = catalogue.titles.filter { it.editionOf == null && it.parentId == null }
-            .filter { contentType == null || HOME_TYPES[it.type]?.first == contentType }
+        val titles = catalogue.titles.filter { it.parentId == null }
+            .filter { if (contentType == null || contentType == "mixed") it.editionOf == null else HOME_TYPES[it.type]?.first == contentType }
         val modules = catalogue.interests.filter { interestIds == null || it.id in interestIds }.mapNotNull { interest ->
             val shown = titles.filter { interest in it.interests }.sortedByDescending { it.readsCount }
             if (shown.isEmpty()) null else mapOf(
@@ -336,7 +353,12 @@ internal class StandInApi(
                 "documents" to shown.map { document(it, user, emptySet()) },
             )
         }
-        return mapOf("modules" to modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
+        // The added home modules carry the page's best-read titles.
+        val added = if (page != "home") emptyList() else homeModules.map { (type, title) ->
+            mapOf("type" to type, "title" to title, "subtitle" to null, "analytics_id" to "standin-$page-$type",
+                "documents" to titles.sortedByDescending { it.readsCount }.take(3).map { document(it, user, emptySet()) })
+        }
+        return mapOf("modules" to added + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
     }
 
     private fun searchStructure(): Map<String, Any?> {

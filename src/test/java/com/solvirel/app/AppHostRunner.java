@@ -1,5 +1,9 @@
 package com.solvirel.app;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solvirel.standin.backend.BackendStandIn;
+
 import javax.inject.Named;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +42,11 @@ public class AppHostRunner extends RobolectricTestRunner {
         public void setUpApplicationState(String tmpDirName, Configuration config, AndroidManifest appManifest) {
             // EventBus.getDefault() is made once per process; SolvirelApp.onCreate registers its subscribers on it.
             ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            // So is the AndroidViewModel factory, which keeps the Application it was first asked with.
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+            // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
+            // HTTP clients in onCreate.
+            BackendStandIn.trustInThisJvm();
             super.setUpApplicationState(tmpDirName, config, appManifest);
         }
     }

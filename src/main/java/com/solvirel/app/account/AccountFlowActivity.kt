@@ -29,17 +29,20 @@ import unnamed.AccountFlowNavHandler
 import unnamed.AccountFlowPage
 import unnamed.AccountFlowViewModel
 import unnamed.AccountRepository
+import unnamed.ActionLambda
 import unnamed.ActivityResultListener
 import unnamed.AnalyticsAction
 import unnamed.AnalyticsTracker
 import unnamed.AppContainer
 import unnamed.AppScreen
+import unnamed.LiveDataObserver
 import unnamed.Logger
 import unnamed.BillingCycle
 import unnamed.CheckoutStore
 import unnamed.DialogListener
 import unnamed.DocumentSelection
 import unnamed.Experimental
+import unnamed.FlowEvent
 import unnamed.FrameNavConfig
 import unnamed.DialogBuilder
 import unnamed.ContentIndex
@@ -66,6 +69,20 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
 
         @JvmField
         var visibleInstanceCount = 0
+
+        /**
+         * The view model's loginState observer (ActionLambda kind 3): the outcome of the Auth0 login
+         * or sign-up becomes the activity's next step, COMPLETE when signed in, CANCEL when the user
+         * left the flow, FAIL when it failed.
+         */
+        @JvmStatic
+        fun handleFlowEvent(activity: AccountFlowActivity, event: FlowEvent) {
+            activity.viewModel.eventState.value = when (event) {
+                FlowEvent.AUTH0_LOGIN_SUCCESS -> AccountFlowEvent.COMPLETE
+                FlowEvent.EXIT -> AccountFlowEvent.CANCEL
+                FlowEvent.ERROR -> AccountFlowEvent.FAIL
+            }
+        }
     }
 
     val viewModel: AccountFlowViewModel by ViewModelLazyProvider(AccountFlowViewModel::class)
@@ -334,6 +351,8 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
                 Logger.logInfoWithTag(TAG, "Auth0 flow still active in ViewModel, waiting for callback")
             }
         }
+
+        viewModel.loginState.observe(this, LiveDataObserver(ActionLambda(3, this), 0))
 
         viewModel.eventLiveData.observe(this) { event ->
             when (event) {

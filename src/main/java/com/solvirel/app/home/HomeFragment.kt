@@ -248,7 +248,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         val contentTypeName = contentType?.name ?: "mixed"
         // With no content type, the store key is "mixed" and "content_type". All such fragments
         // therefore share one controller.
-        val contentTypeKey = contentType?.title ?: "content_type"
+        val contentTypeKey = contentType?.type ?: "content_type"
         homeScreenController = homeContentTypeStore.getOrCreateStore(contentTypeName, contentTypeKey)
     }
     fun onHomeLoaded() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.SolvirelActionBarActivity
@@ -57,7 +57,8 @@ abstract class ModuleListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         moduleListView = view.findViewById(R.id.moduleList)
-        moduleListView.layoutManager = LinearLayoutManager(requireContext())
+        // A grid of the screen's columns (one for a plain list): the screens' grid decorations read grid cells.
+        moduleListView.layoutManager = GridLayoutManager(requireContext(), viewModel.getGridMaxSpan())
         moduleListView.adapter = createRecyclerViewAdapter()
         if (showDividers) {
             moduleListView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))

@@ -1,0 +1,97 @@
+package com.solvirel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solvirel.app.appintro.AppIntroActivity;
+import com.solvirel.app.bookpage.BookPageActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiUtils;
+
+/**
+ * A launch with a site link (the kinds UrlUtils parses): the splash keeps the link instead of routing to the app intro,
+ * hands it to the main menu once the splash has resumed, and the main menu opens the link's book page. A link the app
+ * can't parse leaves the user on the main menu; an AppsFlyer OneLink is left to the SDK and the launch routes as one
+ * without a link.
+ */
+@RunWith(AppHostRunner.class)
+public class DeepLinkOpensAfterTheMainMenuTest {
+
+    /**
+     * Launches the app with the link and returns the screens the main menu starts once it has resumed on its Home tab.
+     */
+    private static List<Intent> screensStartedFromTheMainMenuAfterLaunchingWith(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent menu = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), menu.getComponent().getClassName());
+
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.labelHome).isSelected());
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) started.add(next);
+        return started;
+    }
+
+    @Test
+    public void aBookLinkOpensTheBookOnceTheMainMenuHasResumed() {
+        try (BackendStandIn backend = new BackendStandIn()) {
+            String host = backend.start();
+            backend.pointApp(ApplicationProvider.getApplicationContext());
+            ApiUtils.configure(null, host, null);
+
+            List<Intent> started = screensStartedFromTheMainMenuAfterLaunchingWith(
+                    "https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac");
+            assertEquals(1, started.size());
+            assertEquals(BookPageActivity.class.getName(), started.get(0).getComponent().getClassName());
+            assertEquals(1001, started.get(0).getIntExtra("doc_id", -1));
+        }
+    }
+
+    @Test
+    public void aLinkTheAppCantParseLeavesTheUserOnTheMainMenu() {
+        try (BackendStandIn backend = new BackendStandIn()) {
+            String host = backend.start();
+            backend.pointApp(ApplicationProvider.getApplicationContext());
+            ApiUtils.configure(null, host, null);
+
+            assertTrue(screensStartedFromTheMainMenuAfterLaunchingWith("https://www.media-site.example/no-such-page/77").isEmpty());
+        }
+    }
+
+    @Test
+    public void anAppsFlyerOneLinkIsNotKeptAndAFirstLaunchGoesToTheAppIntro() {
+        try (BackendStandIn backend = new BackendStandIn()) {
+            String host = backend.start();
+            backend.pointApp(ApplicationProvider.getApplicationContext());
+            ApiUtils.configure(null, host, null);
+
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://solvirel.onelink.me/x1Yz/book1001"));
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intro = shadowOf(splash).getNextStartedActivity();
+            assertEquals(AppIntroActivity.class.getName(), intro.getComponent().getClassName());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.solvirel.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solvirel.app.appintro.AppIntroActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiUtils;
+
+/**
+ * After the start, the Home tab asks the backend for its tabs (home/structure) and the modules of the tab it opens on,
+ * the overview (home/v2 of content type mixed), and shows them: the tabs, and a carousel per interest whose cards are
+ * the catalogue's titles.
+ */
+@RunWith(AppHostRunner.class)
+public class HomeShowsCatalogueCarouselsTest {
+
+    @Test
+    public void homeShowsItsTabsAndACarouselOfCatalogueTitlesAfterTheStart() throws Exception {
+        try (BackendStandIn backend = new BackendStandIn()) {
+            MainMenuActivity main = startToMainMenu(backend);
+            List<String> texts = waitForTexts(main, "The Lighthouse Keeper's Almanac");
+            // The tabs of home/structure over the first tab's (the overview's) carousels.
+            assertTrue(texts.toString(), texts.contains("Books"));
+            assertTrue(texts.toString(), texts.contains("Audiobooks"));
+            assertTrue(texts.toString(), texts.contains("Fiction"));
+            assertTrue(texts.toString(), texts.contains("The Lighthouse Keeper's Almanac"));
+            assertTrue(texts.toString(), texts.contains("Tidewater: The Salt Road"));
+            List<String> requests = backend.requests();
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/structure")));
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/v2?") && r.contains("&content_type=mixed&")));
+        }
+    }
+
+    /** As AppStartTest: the splash, the app intro skipped, the main menu on its Home tab. */
+    static MainMenuActivity startToMainMenu(BackendStandIn backend) {
+        String host = backend.start();
+        backend.pointApp(ApplicationProvider.getApplicationContext());
+        ApiUtils.configure(null, host, null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intro = shadowOf(splash).getNextStartedActivity();
+        AppIntroActivity appIntro = Robolectric.buildActivity(AppIntroActivity.class, intro).setup().get();
+        appIntro.findViewById(R.id.skipIntroButton).performClick();
+        Intent menu = shadowOf(appIntro).getNextStartedActivity();
+        return Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
+    }
+
+    /**
+     * The texts the main menu shows once [text] is among them (or after 10 s): the app's requests are answered on
+     * background threads, so the main looper runs between looks.
+     */
+    static List<String> waitForTexts(MainMenuActivity main, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(main.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
