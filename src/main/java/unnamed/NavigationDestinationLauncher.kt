@@ -4,6 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.solvirel.app.ui.dialogs.DefaultFormDialog
+import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import kotlinx.coroutines.launch
 import androidx.fragment.app.FragmentManager
 import com.solvirel.api.models.legacy.CollectionLegacy
 import com.solvirel.app.MainMenuActivity
@@ -292,9 +296,76 @@ class NavigationDestinationLauncher(
                 true
             }
             else -> {
-                // Destinations not listed above report false.
-                false
+                // Destinations not listed above open as their own declaration says (openByTarget),
+                // or report false.
+                openByTarget(destinations, currentActivity)
             }
+        }
+    }
+
+    /**
+     * A destination no branch above names, opened by its declared target and class name: a web
+     * page (WebPageConfig: the bundle's url in the browser), a system settings screen
+     * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
+     * (FragmentTarget, or a page config) shown with the destination's bundle in the content slot
+     * of the activity's navigation graph, on the back stack, a dialog fragment
+     * (DialogFragmentTarget) shown over the activity, or a presenter dialog (DialogTarget). False
+     * for any other target, or when the activity has no such slot.
+     */
+    private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity): Boolean {
+        val kind = destination.target ?: destination.launchType
+        if (kind == WebPageConfig) {
+            // A web page (the privacy policy, the terms): its "url" in the browser, as
+            // CaseToNavigateUrlBrowser names it.
+            val url = destination.bundle?.getString("url") ?: return false
+            activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+            return true
+        }
+        val name = destination.launchTargetName ?: destination.className ?: return false
+        return when (kind) {
+            NotificationTarget -> {
+                activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
+                true
+            }
+            FragmentTarget, is PageConfig -> {
+                val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
+                if (container == 0) return false
+                val fragments = activity.supportFragmentManager
+                val fragment = fragments.fragmentFactory.instantiate(activity.classLoader, name)
+                fragment.arguments = destination.bundle
+                fragments.beginTransaction().replace(container, fragment, destination.name).addToBackStack(destination.name).commit()
+                true
+            }
+            DialogFragmentTarget -> {
+                val fragments = activity.supportFragmentManager
+                val dialog = fragments.fragmentFactory.instantiate(activity.classLoader, name) as androidx.fragment.app.DialogFragment
+                dialog.arguments = destination.bundle
+                dialog.show(fragments, destination.name)
+                true
+            }
+            DialogTarget -> {
+                // A presenter dialog: the named presenter (constructor(ContextProvider)) loads its
+                // fields, then shows in a DefaultFormDialog with its texts; the buttons go to it.
+                val presenter = Class.forName(name).getConstructor(SolvirelDialogPresenter.ContextProvider::class.java)
+                    .newInstance(object : SolvirelDialogPresenter.ContextProvider {
+                        override val activity: FragmentActivity? = activity
+                    }) as SolvirelDialogPresenter
+                presenter.setArguments(destination.bundle)
+                activity.lifecycleScope.launch {
+                    if (presenter.prepare()) {
+                        val texts = Bundle()
+                        presenter.getTitle()?.let { texts.putString("TITLE_STR", it) }
+                        presenter.getMessage()?.let { texts.putString("MSG_STR", it) }
+                        presenter.getPositiveButtonText()?.let { texts.putString("POSITIVE_MSG_STR", it) }
+                        presenter.getNegativeButtonText()?.let { texts.putString("NEGATIVE_MSG_STR", it) }
+                        val dialog = DefaultFormDialog.Builder().setArguments(texts).build()
+                        dialog.presenter = presenter
+                        dialog.show(activity.supportFragmentManager, destination.name)
+                    }
+                }
+                true
+            }
+            else -> false
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.solvirel.domain.entities.BundleArgs
@@ -56,8 +57,19 @@ class NavigatorImpl(
         }
     }
 
-    private suspend fun open(handler: IntentNavHandler, target: IntentNavDestination, activity: FragmentActivity): Boolean =
-        handler.navigate(target, activity) == true
+    /**
+     * Opens [target] by [handler]; an activity screen ([ActivityNavType]) the handler doesn't know is started as its
+     * destination describes it: its activity class (launchTargetName) with its flags and arguments.
+     */
+    private suspend fun open(handler: IntentNavHandler, target: IntentNavDestination, activity: FragmentActivity): Boolean {
+        if (handler.navigate(target, activity) == true) return true
+        val name = target.launchTargetName
+        if (target.launchType != ActivityNavType || name == null) return false
+        val intent = Intent().setClassName(activity, name).addFlags(target.flags)
+        target.bundle?.let { intent.putExtras(it) }
+        activity.startActivity(intent)
+        return true
+    }
 
     /**
      * The screen of each use-case destination class: the screen classes the app's

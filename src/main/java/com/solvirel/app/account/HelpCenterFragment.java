@@ -158,9 +158,10 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
     }
 
     public String getEmail() {
-        // Assumes a session exists; a null session throws here, unlike the null check in
-        // onActivityResult.
-        return UserManager2.instance.getSession().getEmail();
+        // Signed out there is no session and so no email: the callers then ask for one (as
+        // onActivityResult checks the session too).
+        final Session session = UserManager2.instance.getSession();
+        return session == null ? null : session.getEmail();
     }
 
     private void updateToolbarTitle() {

@@ -11,6 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.solvirel.api.ApiCallback
+import com.solvirel.api.ApiClient
+import com.solvirel.api.ApiRequests
+import com.solvirel.api.FailureInfo
 import com.solvirel.api.models.Document
 import com.solvirel.app.analytics.AnalyticsFragment
 import com.solvirel.app.library.CollectionViewFragment
@@ -137,6 +141,7 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
         val adapter = BookPageContentAdapter(this, doc, placementViewModel)
         contentAdapter = adapter
         recyclerView?.adapter = adapter
+        loadDocumentDetails(doc)
         // Direct reading goes on to the reader once, on the first creation only.
         if (directReading && savedInstanceState == null) {
             directReading = false
@@ -182,6 +187,34 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
         lifecycleScope.launch {
             CoroutineTaskLambda(7, target = this@BookPageFragment, itemId = page, owner = doc).runCase()
         }
+    }
+
+    /**
+     * Asks the server for the document's full details (FullDocumentInfo: the extras the book page needs; a page
+     * opened from a link or a card has only what they carried) and shows them once they arrive.
+     */
+    private fun loadDocumentDetails(doc: Document) {
+        ApiClient.get(ApiRequests.FullDocumentInfo.create(doc.serverId)).enqueue(object : ApiCallback<Array<Document>>() {
+            override fun onSuccess(response: Array<Document>) {
+                val loaded = response?.firstOrNull()
+                if (loaded == null) {
+                    onDocumentLoadFailed(-1)
+                } else if (isAdded && loaded.serverId == doc.serverId) {
+                    onDocumentLoaded(loaded)
+                }
+            }
+
+            override fun onFailure(failureInfo: FailureInfo) {
+                onDocumentLoadFailed(failureInfo.statusCode)
+            }
+        })
+    }
+
+    /** The loaded document replaces the one the page opened with, and the page rebuilds its rows from it. */
+    fun onDocumentLoaded(loaded: Document) {
+        document = loaded
+        viewModel.document = loaded
+        contentAdapter?.setDocument(loaded)
     }
 
     fun onDocumentLoadFailed(reason: Int) {
