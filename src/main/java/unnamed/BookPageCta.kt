@@ -30,3 +30,6 @@ data object SubscribeBookPageCta : BookPageCta()
 
 /** Shows the other titles of the series. */
 data object SeeTitlesInSeriesCta : BookPageCta()
+
+/** No action: the header's button stays empty and inert (the header's empty action). */
+data object NoCta : BookPageCta()

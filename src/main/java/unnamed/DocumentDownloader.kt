@@ -72,7 +72,8 @@ open class DocumentDownloader(
         }
 
         DatabaseWorker.postDatabaseTask(
-            OpenDocumentTask(this, source, activity, 4),
+            // A tap passes no source: the save is the icon's own ([host]), as a removal is.
+            OpenDocumentTask(this, source ?: host, activity, 4),
             DeferredAction(this, true, 1)
         )
     }

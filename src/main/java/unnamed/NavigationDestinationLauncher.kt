@@ -491,13 +491,13 @@ class NavigationDestinationLauncher(
 
     private fun navigateToContentType(
         activity: FragmentActivity,
-        contentType: ContentType,
+        contentType: ContentType?,
         interestId: Int
     ) {
         // The content type carries only a name, taken from the node's title (the destination's
-        // ContentType has no title: its constant's name, lowercased, is the server name).
-        val contentTypeString = ContentType2()
-        contentTypeString.name = contentType.name.lowercase()
+        // ContentType has no title: its constant's name, lowercased, is the server name). An interest
+        // page opened without one (the use-case InterestPage has none) asks for all its content.
+        val contentTypeString = contentType?.let { ContentType2().apply { name = it.name.lowercase() } }
         val builder = ListenerHolder2(
             activity,
             ApiRequest2.forDiscoverInterest(

@@ -37,6 +37,7 @@ internal class StandInApi(
             "GET campaign/home" -> return json(200, mapOf("promo_id" to 0, "promo_type" to null, "modules" to emptyList<Any>(),
                 "compilation_id" to "standin-campaign-home"))
             "GET home/v2" -> return json(200, modulePage(user, call.param("content_type"), null, "home"))
+            "GET discover/interest" -> return json(200, modulePage(user, call.param("content_type"), setOfNotNull(call.int("interest_id")), "interest"))
             "GET discover/overview" -> return json(200, modulePage(user, null, null, "overview"))
             "GET discover/explore" -> return json(200,
                 if ((call.int("page") ?: 1) > 1) mapOf("modules" to emptyList<Any>(), "compilation_id" to "standin-explore")
@@ -349,6 +350,7 @@ internal class StandInApi(
             val shown = titles.filter { interest in it.interests }.sortedByDescending { it.readsCount }
             if (shown.isEmpty()) null else mapOf(
                 "type" to "document_carousel", "title" to interest.title, "subtitle" to null,
+                "aux_data" to mapOf("header_type" to "interest"), "interests" to listOf(mapOf("id" to interest.id, "title" to interest.title)),
                 "analytics_id" to "standin-$page-interest-${interest.id}",
                 "documents" to shown.map { document(it, user, emptySet()) },
             )

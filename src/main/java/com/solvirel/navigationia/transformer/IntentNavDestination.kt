@@ -1558,7 +1558,7 @@ sealed class IntentNavDestination(
             }
         )
 
-    data class InterestPage(val interestId: Int, val contentType: ContentType) :
+    data class InterestPage(val interestId: Int, val contentType: ContentType? = null) :
         IntentNavDestination(PageTarget)
 
     data object LatestFollowingPage :

@@ -1,0 +1,75 @@
+package com.solvirel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvirel.app.discover_modules.ModulesActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On Home, a carousel's "view all" opens the full list of that module: the overview's "Fiction" carousel opens the
+ * modules screen of its interest, which asks the backend for that interest's page and shows its titles.
+ */
+@RunWith(AppHostRunner.class)
+public class HomeCarouselViewAllOpensItsListTest {
+
+    @Test
+    public void viewAllOnAHomeCarouselOpensTheModulesScreenOfItsTitles() throws Exception {
+        try (BackendStandIn backend = new BackendStandIn()) {
+            MainMenuActivity main = HomeShowsCatalogueCarouselsTest.startToMainMenu(backend);
+            HomeShowsCatalogueCarouselsTest.waitForTexts(main, "The Lighthouse Keeper's Almanac");
+            View title = findText(main.getWindow().getDecorView(), "Fiction");
+            assertNotNull("no Fiction carousel", title);
+            ((View) title.getParent()).findViewById(R.id.viewAllButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull("view all opened nothing", next);
+            assertEquals(ModulesActivity.class.getName(), next.getComponent().getClassName());
+            ModulesActivity modules = Robolectric.buildActivity(ModulesActivity.class, next).setup().get();
+            List<String> texts = new ArrayList<>();
+            for (int i = 0; i < 100 && !texts.contains("Tidewater: The Salt Road"); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                texts.clear();
+                HomeShowsCatalogueCarouselsTest.collect(modules.getWindow().getDecorView(), texts);
+            }
+            assertTrue(texts.toString(), texts.contains("The Lighthouse Keeper's Almanac"));
+            assertTrue(texts.toString(), texts.contains("Tidewater: The Salt Road"));
+            assertTrue(backend.requests().toString(), backend.requests().stream()
+                    .anyMatch(r -> r.startsWith("GET /api/v2/discover/interest?") && r.contains("interest_id=301")));
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getId() == R.id.carouselTitle) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
