@@ -289,9 +289,8 @@ class AccountRepository(
 
     /** The plural string named [key] for [count], formatted with [args]. */
     fun getQuantityString(key: String, count: Int, vararg args: Any?): String {
-        val mapped = SearchTransitionAdapter.getStringResourceId(key)
-        val id = if (mapped != 0 && resources.getResourceTypeName(mapped) == "plurals") mapped
-            else resources.getIdentifier(key.lowercase(), "plurals", application.packageName)
+        val mapped = keyTableId(key, "plurals")
+        val id = if (mapped != 0) mapped else resources.getIdentifier(key.lowercase(), "plurals", application.packageName)
         if (id == 0) {
             logger.warn(TAG, "No plurals resource for $key")
             return getString(key, *args)
@@ -302,13 +301,20 @@ class AccountRepository(
     override fun getPluralString(key: String, count: Int, vararg args: Any?): String = getQuantityString(key, count, *args)
 
     private fun stringId(key: String): Int {
-        // The app's copy keys name their resources in its key table (SIGNING_OUT -> logging_out); a key the table
-        // lacks, or maps to plurals, is looked up by its own name.
-        val mapped = SearchTransitionAdapter.getStringResourceId(key)
-        if (mapped != 0 && resources.getResourceTypeName(mapped) == "string") return mapped
+        val mapped = keyTableId(key, "string")
+        if (mapped != 0) return mapped
         val packageName = application.packageName
         val lower = resources.getIdentifier(key.lowercase(), "string", packageName)
         return if (lower != 0) lower else resources.getIdentifier(key, "string", packageName)
+    }
+
+    /**
+     * The app's copy keys name their resources in its key table (SIGNING_OUT -> logging_out): the key's resource if
+     * it is of [type], else 0 (a key the table lacks, or maps to another type, is looked up by its own name).
+     */
+    private fun keyTableId(key: String, type: String): Int {
+        val mapped = SearchTransitionAdapter.getStringResourceId(key)
+        return if (mapped != 0 && resources.getResourceTypeName(mapped) == type) mapped else 0
     }
 
     /** The app runs in night mode. */

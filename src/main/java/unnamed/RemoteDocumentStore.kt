@@ -1,6 +1,5 @@
 package unnamed
 
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
@@ -19,7 +18,7 @@ import com.solvirel.jscribd.resource.SolvirelDocument
  * document.
  */
 class RemoteDocumentStore : DocumentStore {
-    private val gson = Gson()
+    private val gson = GsonProvider.gson
 
     override fun getDocument(docId: Int): SolvirelDocument? {
         val request = ApiRequests.FullDocumentInfo.create(docId)

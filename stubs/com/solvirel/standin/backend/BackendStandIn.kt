@@ -49,7 +49,6 @@ class BackendStandIn : Closeable {
 
     /** Starts the server on a free port of 127.0.0.1 and returns its host:port. */
     fun start(): String {
-        StandInTls.trustInThisJvm()
         server.useHttps(StandInTls.serverSocketFactory(), false)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(lock) {

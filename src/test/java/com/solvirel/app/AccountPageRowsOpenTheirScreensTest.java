@@ -1,5 +1,10 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.accountPageList;
+import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.nextStarted;
+import static com.solvirel.app.AppSteps.openTheAccountTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,22 +28,15 @@ import com.solvirel.app.account.HelpCenterActivity;
 import com.solvirel.app.account.HelpCenterFragment;
 import com.solvirel.app.account.SettingsPrivacyFragment;
 import com.solvirel.app.account.ZendeskWebViewFragment;
-import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.fragments.LicenseInfoDialogFragment;
-import com.solvirel.app.ui.SplashActivity;
-import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
-
-import unnamed.ApiUtils;
 
 /**
  * The Account tab's settings rows (signed out), each tapped as a user taps it: FAQs and support opens the help
@@ -53,8 +50,10 @@ public class AccountPageRowsOpenTheirScreensTest {
 
     @Test
     public void theAccountPagesRowsOpenTheirScreens() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            ActivityController<MainMenuActivity> menu = openTheAccountTab(backend);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            ActivityController<MainMenuActivity> menu = openTheAccountTab();
+            // The main menu's update dialog and the like: not the rows' screens.
+            while (shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity() != null) { }
             MainMenuActivity main = menu.get();
             Application app = ApplicationProvider.getApplicationContext();
             // The build row: the app and its version.
@@ -70,7 +69,7 @@ public class AccountPageRowsOpenTheirScreensTest {
             assertTrue(helpCentre.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HelpCenterFragment);
             // Its privacy policy: the policy's page in the browser.
             helpCentre.findViewById(R.id.privacyPolicy).performClick();
-            Intent policy = nextStarted(app);
+            Intent policy = nextStarted(Intent.ACTION_VIEW);
             assertEquals(Intent.ACTION_VIEW, policy.getAction());
             assertEquals("https", policy.getData().getScheme());
             assertTrue(policy.getData().getPath().contains("privacy"));
@@ -105,8 +104,10 @@ public class AccountPageRowsOpenTheirScreensTest {
 
     @Test
     public void reportingAnIssueSignedOutAsksForAnEmailFirst() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            ActivityController<MainMenuActivity> menu = openTheAccountTab(backend);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            ActivityController<MainMenuActivity> menu = openTheAccountTab();
+            // The main menu's update dialog and the like: not the rows' screens.
+            while (shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity() != null) { }
             Intent contact = tapRowAndWaitForAScreen(menu.get(), R.string.settings_report_an_issue);
             assertEquals(HelpCenterActivity.class.getName(), contact.getComponent().getClassName());
             assertTrue(contact.getBooleanExtra(HelpCenterFragment.ARG_CONTACT_US, false));
@@ -117,27 +118,6 @@ public class AccountPageRowsOpenTheirScreensTest {
             assertEquals(helpCentre.getString(R.string.email_needed),
                     ((TextView) prompt.requireView().findViewById(R.id.emailPromptTitle)).getText().toString());
         }
-    }
-
-    /** Starts the app through the intro to the main menu and taps the bar's Account tab; the page's rows load. */
-    private static ActivityController<MainMenuActivity> openTheAccountTab(BackendStandIn backend) throws InterruptedException {
-        Application app = ApplicationProvider.getApplicationContext();
-        String host = backend.start();
-        backend.pointApp(app);
-        ApiUtils.configure(null, host, null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intro = shadowOf(splash).getNextStartedActivity();
-        AppIntroActivity appIntro = Robolectric.buildActivity(AppIntroActivity.class, intro).setup().get();
-        appIntro.findViewById(R.id.skipIntroButton).performClick();
-        Intent menu = shadowOf(appIntro).getNextStartedActivity();
-        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
-        MainMenuActivity main = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tabAccount).performClick();
-        idleUntil(() -> pageList(main) != null && pageList(main).getAdapter().getItemCount() > 0);
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        return controller;
     }
 
     /** Taps the row and returns the next screen started (skipping the main menu's update dialog). */
@@ -158,19 +138,6 @@ public class AccountPageRowsOpenTheirScreensTest {
         throw new AssertionError("Nothing opened for " + main.getString(title));
     }
 
-    private static Intent nextStarted(Application app) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("Nothing started");
-    }
-
     private static void tapRow(MainMenuActivity main, int title) {
         View row = rowWithText(main, main.getString(title));
         assertNotNull(main.getString(title), row);
@@ -179,7 +146,7 @@ public class AccountPageRowsOpenTheirScreensTest {
 
     /** The page's row showing [text], scrolled into view. */
     private static View rowWithText(MainMenuActivity main, String text) {
-        RecyclerView list = pageList(main);
+        RecyclerView list = accountPageList(main);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -196,44 +163,10 @@ public class AccountPageRowsOpenTheirScreensTest {
         return null;
     }
 
-    /** The list of the account page in the main content (the Home tab has lists of its own). */
-    private static RecyclerView pageList(MainMenuActivity main) {
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        RecyclerView list = !(page instanceof SettingsTopFragment) || page.getView() == null ? null
-                : page.getView().findViewById(R.id.recyclerView);
-        return list == null || list.getAdapter() == null ? null : list;
-    }
-
     private static EmailPromptDialogFragment findDialog(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EmailPromptDialogFragment && fragment.getView() != null) {
                 return (EmailPromptDialogFragment) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("Timed out", done.getAsBoolean());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.solvirel.app;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.standin.backend.BackendStandIn;
 
@@ -18,6 +19,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.ApiUtils;
+
 /**
  * Runs a test in Robolectric as a device starts the app: the manifest's content providers are installed before
  * SolvirelApp.onCreate (Robolectric leaves them out by default). App Startup's InitializationProvider among them
@@ -28,6 +31,18 @@ public class AppHostRunner extends RobolectricTestRunner {
 
     public AppHostRunner(Class<?> testClass) throws InitializationError {
         super(testClass, defaultInjector().bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class)).build());
+    }
+
+    /**
+     * Starts the backend stand-in and points the app at it as the dev settings' host dialog does
+     * (ConfigDialogClickListener): the setting and the live host. The caller closes it.
+     */
+    public static BackendStandIn startBackend() {
+        BackendStandIn backend = new BackendStandIn();
+        String host = backend.start();
+        backend.pointApp(ApplicationProvider.getApplicationContext());
+        ApiUtils.configure(null, host, null);
+        return backend;
     }
 
     /** Robolectric's environment with the manifest's providers installed. */

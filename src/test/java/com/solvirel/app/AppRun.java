@@ -25,8 +25,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import unnamed.ApiUtils;
-
 /**
  * The README's start command, not a test (surefire leaves it out unless -Dtest=AppRun names it): the app in
  * Robolectric as Android starts it. The backend stand-in runs on 127.0.0.1 and the app is pointed at it through the
@@ -43,11 +41,8 @@ public class AppRun {
     public void run() throws IOException {
         File out = new File("target/screens");
         out.mkdirs();
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
-            System.out.println("backend stand-in on " + host);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            System.out.println("backend stand-in on " + backend.getHostPort());
 
             Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class);
             String deepLink = System.getProperty("app.deeplink", "");

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
@@ -18,8 +16,6 @@ import com.solvirel.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import unnamed.ApiUtils;
 
 /**
  * The app's start: SolvirelApp is up, the splash sends a first launch to the app intro, and skipping the intro opens
@@ -30,11 +26,7 @@ public class AppStartTest {
 
     @Test
     public void firstLaunchGoesFromTheSplashThroughTheAppIntroToTheMainMenu() {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            // As the dev settings' host dialog does (ConfigDialogClickListener): the setting and the live host.
-            ApiUtils.configure(null, host, null);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             Intent intro = shadowOf(splash).getNextStartedActivity();

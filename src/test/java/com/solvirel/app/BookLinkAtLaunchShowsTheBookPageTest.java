@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
@@ -19,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.ApiUtils;
 
 /**
  * A launch with a book's site link (the README's start command) ends on that book's page, which shows the book as
@@ -44,11 +40,7 @@ public class BookLinkAtLaunchShowsTheBookPageTest {
 
     @Test
     public void aBookLinkAtLaunchShowsTheBooksPageWithItsTitleAndAuthor() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
-
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             BookPageActivity page = bookPageOpenedByLaunchingWith(
                     "https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac");
             TextView title = page.findViewById(R.id.documentTitle);
@@ -65,11 +57,7 @@ public class BookLinkAtLaunchShowsTheBookPageTest {
 
     @Test
     public void aLinkToABookTheCatalogueDoesntHaveTellsTheUserTheBookCouldntBeLoaded() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
-
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             BookPageActivity page = bookPageOpenedByLaunchingWith("https://www.media-site.example/book/999999/no-such-book");
             for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
                 Thread.sleep(100);

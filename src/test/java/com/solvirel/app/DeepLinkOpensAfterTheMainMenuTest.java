@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.reader0.R;
@@ -23,8 +21,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ApiUtils;
 
 /**
  * A launch with a site link (the kinds UrlUtils parses): the splash keeps the link instead of routing to the app intro,
@@ -55,11 +51,7 @@ public class DeepLinkOpensAfterTheMainMenuTest {
 
     @Test
     public void aBookLinkOpensTheBookOnceTheMainMenuHasResumed() {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
-
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             List<Intent> started = screensStartedFromTheMainMenuAfterLaunchingWith(
                     "https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac");
             assertEquals(1, started.size());
@@ -70,22 +62,14 @@ public class DeepLinkOpensAfterTheMainMenuTest {
 
     @Test
     public void aLinkTheAppCantParseLeavesTheUserOnTheMainMenu() {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
-
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             assertTrue(screensStartedFromTheMainMenuAfterLaunchingWith("https://www.media-site.example/no-such-page/77").isEmpty());
         }
     }
 
     @Test
     public void anAppsFlyerOneLinkIsNotKeptAndAFirstLaunchGoesToTheAppIntro() {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
-
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://solvirel.onelink.me/x1Yz/book1001"));
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +32,10 @@ public class HomeCarouselViewAllOpensItsListTest {
 
     @Test
     public void viewAllOnAHomeCarouselOpensTheModulesScreenOfItsTitles() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            MainMenuActivity main = HomeShowsCatalogueCarouselsTest.startToMainMenu(backend);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             HomeShowsCatalogueCarouselsTest.waitForTexts(main, "The Lighthouse Keeper's Almanac");
-            View title = findText(main.getWindow().getDecorView(), "Fiction");
+            View title = findCarouselTitle(main.getWindow().getDecorView(), "Fiction");
             assertNotNull("no Fiction carousel", title);
             ((View) title.getParent()).findViewById(R.id.viewAllButton).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,14 +58,14 @@ public class HomeCarouselViewAllOpensItsListTest {
         }
     }
 
-    private static View findText(View view, String text) {
+    private static View findCarouselTitle(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getId() == R.id.carouselTitle) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findCarouselTitle(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,8 @@ public class HomeContentTabShowsItsKindTest {
 
     @Test
     public void thePodcastsTabShowsThePodcastAndNoBooks() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            MainMenuActivity main = HomeShowsCatalogueCarouselsTest.startToMainMenu(backend);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             HomeShowsCatalogueCarouselsTest.waitForTexts(main, "Tidewater: The Salt Road");
             TabLayout tabs = main.getTabLayout();
             TabLayout.Tab podcasts = null;

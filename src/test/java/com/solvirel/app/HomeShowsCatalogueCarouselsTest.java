@@ -1,29 +1,21 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.solvirel.app.appintro.AppIntroActivity;
-import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ApiUtils;
 
 /**
  * After the start, the Home tab asks the backend for its tabs (home/structure) and the modules of the tab it opens on,
@@ -35,8 +27,8 @@ public class HomeShowsCatalogueCarouselsTest {
 
     @Test
     public void homeShowsItsTabsAndACarouselOfCatalogueTitlesAfterTheStart() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            MainMenuActivity main = startToMainMenu(backend);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             List<String> texts = waitForTexts(main, "The Lighthouse Keeper's Almanac");
             // The tabs of home/structure over the first tab's (the overview's) carousels.
             assertTrue(texts.toString(), texts.contains("Books"));
@@ -48,20 +40,6 @@ public class HomeShowsCatalogueCarouselsTest {
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/structure")));
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/v2?") && r.contains("&content_type=mixed&")));
         }
-    }
-
-    /** As AppStartTest: the splash, the app intro skipped, the main menu on its Home tab. */
-    static MainMenuActivity startToMainMenu(BackendStandIn backend) {
-        String host = backend.start();
-        backend.pointApp(ApplicationProvider.getApplicationContext());
-        ApiUtils.configure(null, host, null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intro = shadowOf(splash).getNextStartedActivity();
-        AppIntroActivity appIntro = Robolectric.buildActivity(AppIntroActivity.class, intro).setup().get();
-        appIntro.findViewById(R.id.skipIntroButton).performClick();
-        Intent menu = shadowOf(appIntro).getNextStartedActivity();
-        return Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
     }
 
     /**

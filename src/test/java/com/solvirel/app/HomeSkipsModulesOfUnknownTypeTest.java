@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,9 +20,9 @@ public class HomeSkipsModulesOfUnknownTypeTest {
 
     @Test
     public void aModuleOfAnUnknownTypeIsLeftOutAndTheOthersShow() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn()) {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.addHomeModule("reading_challenge_shelf", "Your Reading Challenge");
-            MainMenuActivity main = HomeShowsCatalogueCarouselsTest.startToMainMenu(backend);
+            MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             List<String> texts = HomeShowsCatalogueCarouselsTest.waitForTexts(main, "The Lighthouse Keeper's Almanac");
             assertTrue(texts.toString(), texts.contains("Fiction"));
             assertTrue(texts.toString(), texts.contains("The Lighthouse Keeper's Almanac"));

@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-import unnamed.ApiUtils;
 import unnamed.LibraryContentType;
 import unnamed.PreferenceStore;
 import unnamed.UserManager2;
@@ -40,10 +40,7 @@ public class OfflineReturnOpensSavedDownloadsTest {
 
     @Test
     public void offlineTheMainMenuComesBackOnTheSavedDownloads() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             PreferenceStore.get("solvirel_preferences").edit()
                     .putInt(AppIntroActivity.EXTRA_APP_INTRO_STATE, AppIntroActivity.STATE_FINISHED).apply();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -76,9 +73,5 @@ public class OfflineReturnOpensSavedDownloadsTest {
             assertEquals(Collections.singletonList(LibraryContentType.DOWNLOADED),
                     titles.requireArguments().getParcelableArrayList("ARG_APPLY_FILTERS"));
         }
-    }
-
-    private static Fragment shown(MainMenuActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 }

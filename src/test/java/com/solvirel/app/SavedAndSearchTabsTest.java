@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.presentation.modules.DiscoverFragment;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-import unnamed.ApiUtils;
 import unnamed.PreferenceStore;
 import unnamed.UserManager2;
 
@@ -39,10 +38,7 @@ public class SavedAndSearchTabsTest {
 
     @Test
     public void afterTheIntroTheBottomBarOpensSavedThenSearch() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             // What AppIntroRouter.finishIntro records when the intro is left.
             PreferenceStore.get("solvirel_preferences").edit()
                     .putInt(AppIntroActivity.EXTRA_APP_INTRO_STATE, AppIntroActivity.STATE_FINISHED).apply();
@@ -85,9 +81,5 @@ public class SavedAndSearchTabsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return page.isInstance(shown(main));
-    }
-
-    private static Fragment shown(MainMenuActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 }

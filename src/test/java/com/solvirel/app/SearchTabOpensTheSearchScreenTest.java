@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.reader0.R;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-import unnamed.ApiUtils;
 import unnamed.PreferenceStore;
 import unnamed.SearchViewState;
 
@@ -41,10 +40,7 @@ public class SearchTabOpensTheSearchScreenTest {
 
     @Test
     public void theSearchBarOpensTheSearchScreenAndAQueryGetsTheSearchTabs() throws InterruptedException {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            String host = backend.start();
-            backend.pointApp(ApplicationProvider.getApplicationContext());
-            ApiUtils.configure(null, host, null);
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
             PreferenceStore.get("solvirel_preferences").edit()
                     .putInt(AppIntroActivity.EXTRA_APP_INTRO_STATE, AppIntroActivity.STATE_FINISHED).apply();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -95,9 +91,5 @@ public class SearchTabOpensTheSearchScreenTest {
             assertTrue(String.valueOf(backend.requests()),
                     backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/search_v2/structure_dynamic")));
         }
-    }
-
-    private static Fragment shown(MainMenuActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 }

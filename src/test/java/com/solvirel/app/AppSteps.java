@@ -1,0 +1,227 @@
+package com.solvirel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.auth0.android.provider.AuthenticationActivity;
+import com.auth0.android.provider.RedirectActivity;
+import com.solvirel.app.account.AccountFlowActivity;
+import com.solvirel.app.appintro.AppIntroActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+/** The steps the start tests share: from the splash to a screen, a browser for Auth0's pages, waiting for the app. */
+final class AppSteps {
+
+    private AppSteps() {
+    }
+
+    /** The splash on a first launch, then the app intro it starts. */
+    static AppIntroActivity startAtTheAppIntro() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intro = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(AppIntroActivity.class, intro).setup().get();
+    }
+
+    /** The app intro skipped: the main menu it opens, on its Home tab. */
+    static ActivityController<MainMenuActivity> skipTheIntroToTheMainMenu() {
+        AppIntroActivity appIntro = startAtTheAppIntro();
+        appIntro.findViewById(R.id.skipIntroButton).performClick();
+        Intent menu = shadowOf(appIntro).getNextStartedActivity();
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** The main menu's Account tab tapped: the account page's rows load (on the IO dispatcher, posted back). */
+    static ActivityController<MainMenuActivity> openTheAccountTab() throws InterruptedException {
+        ActivityController<MainMenuActivity> controller = skipTheIntroToTheMainMenu();
+        MainMenuActivity main = controller.get();
+        main.findViewById(R.id.tabAccount).performClick();
+        idleUntil(() -> accountPageList(main) != null && accountPageList(main).getAdapter().getItemCount() > 0);
+        return controller;
+    }
+
+    /** The list of the account page in the main content (the Home tab has lists of its own), or null. */
+    static RecyclerView accountPageList(MainMenuActivity main) {
+        Fragment page = shown(main);
+        RecyclerView list = !(page instanceof SettingsTopFragment) || page.getView() == null ? null
+                : page.getView().findViewById(R.id.recyclerView);
+        return list == null || list.getAdapter() == null ? null : list;
+    }
+
+    /** The account flow the main menu started (its update check may have opened its dialog before). */
+    static ShadowActivity.IntentForResult nextAccountFlow(MainMenuActivity main) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult(); next != null;
+                    next = shadowOf(main).getNextStartedActivityForResult()) {
+                if (AccountFlowActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No account flow started");
+    }
+
+    /** A device has a browser for the Auth0 web sign-in to open (a plain one: no Custom Tabs service to bind). */
+    static void installABrowser() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.BrowserActivity");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    }
+
+    /** The user signs in on the stand-in's login page. Returns /u/login's answer (status, body). */
+    static String signInThroughTheBrowser(String email, String password) throws Exception {
+        return postThroughTheBrowser("/u/login", "email=" + URLEncoder.encode(email, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8"));
+    }
+
+    /** The user signs up on the stand-in's sign-up page. Returns /u/signup's answer (status, body). */
+    static String signUpThroughTheBrowser(String name, String email, String password) throws Exception {
+        return postThroughTheBrowser("/u/signup", "name=" + URLEncoder.encode(name, "UTF-8")
+                + "&email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"));
+    }
+
+    /**
+     * The Auth0 SDK opens its AuthenticationActivity, which opens the browser on /authorize; the user posts the page
+     * (its form's action must be the given one), and when it redirects to the app's callback the browser hands that
+     * link to the SDK's RedirectActivity, which brings the AuthenticationActivity back with it; a page that answers no
+     * redirect is closed by the user, which brings the AuthenticationActivity back with nothing.
+     */
+    private static String postThroughTheBrowser(String action, String fields) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = nextStarted(AuthenticationActivity.class.getName());
+        ActivityController<AuthenticationActivity> auth = Robolectric.buildActivity(AuthenticationActivity.class, started).setup();
+        Intent page = nextStarted(Intent.ACTION_VIEW);
+        auth.pause().stop();
+        Uri authorize = page.getData();
+        try (Response shown = request("GET", authorize.toString(), null)) {
+            assertEquals(200, shown.code());
+            String html = shown.body().string();
+            assertTrue(html, html.contains("action=\"" + action + "\""));
+        }
+        StringBuilder form = new StringBuilder();
+        for (String name : new String[] {"client_id", "redirect_uri", "state", "nonce", "scope", "code_challenge"}) {
+            String value = authorize.getQueryParameter(name);
+            form.append(name).append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8")).append('&');
+        }
+        form.append(fields);
+        String answered;
+        String location;
+        try (Response answer = request("POST", authorize.getScheme() + "://" + authorize.getEncodedAuthority() + action, form.toString())) {
+            answered = answer.code() + " " + answer.body().string();
+            location = answer.header("Location");
+        }
+        if (location != null) {
+            Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(location))).create();
+            auth.newIntent(nextStarted(AuthenticationActivity.class.getName())).restart().resume();
+        } else {
+            auth.restart().resume();
+        }
+        return answered;
+    }
+
+    /** The browser's request: it follows no redirect, the callback link goes to the app. */
+    static Response request(String method, String url, String form) throws Exception {
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        RequestBody body = form == null ? null : RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded"));
+        return browser.newCall(new Request.Builder().url(url).method(method, body).build()).execute();
+    }
+
+    /** The next activity started (by component class or action), waiting for the app's background work. */
+    static Intent nextStarted(String classOrAction) throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                String name = intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+                if (classOrAction.equals(name)) {
+                    return intent;
+                }
+            } else {
+                Thread.sleep(50);
+            }
+        }
+        throw new AssertionError("Nothing started " + classOrAction);
+    }
+
+    /** Runs the main looper until done holds (the app's background work posts its results to it). */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Timed out", done.getAsBoolean());
+    }
+
+    /** The page the main menu shows in its main content. */
+    static Fragment shown(MainMenuActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    static boolean hasText(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    /** The view under view (itself included) that shows text, or null. */
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
