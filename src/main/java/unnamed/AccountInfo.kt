@@ -64,12 +64,22 @@ class AccountInfo(private val document: Document) {
     /** An unavailable book is shown as a compact entry (its title and author only). */
     fun isCompactItem(): Boolean = mediaType == DocumentType.BOOK_UNAVAILABLE
 
+    /** The hit's document as an app document (ThumbnailData), as a search result row shows and opens it. */
+    fun toDocument(): ThumbnailData = DocumentMapper.toCoreMetadataDocument(document)
+
     /**
-     * The hit as a carousel item. A carousel item is an app document (ThumbnailData); the server's
-     * document has no mapper to one yet, so there is none.
+     * The hit as a carousel item: the server's document as an app document (ThumbnailData, by
+     * DocumentMapper.toCoreMetadataDocument, as the series list and the editorial lists map theirs),
+     * labelled for analytics by the hit's id [itemId].
      */
     @Suppress("UNUSED_PARAMETER")
-    fun toCarouselItem(itemId: String, searchSessionId: String, moduleId: String, position: Int): CarouselItem? = null
+    fun toCarouselItem(itemId: String, searchSessionId: String, moduleId: String, position: Int): CarouselItem? =
+        SearchHitCarouselItem(DocumentMapper.toCoreMetadataDocument(document), itemId)
+}
+
+/** A search hit in a carousel: its document, labelled by the hit's analytics id. */
+class SearchHitCarouselItem(document: ThumbnailData, private val analyticsId: String) : CarouselItem, ThumbnailData by document {
+    override fun label(): String? = analyticsId
 }
 
 /** An artist (author) of a search hit, by name. */

@@ -1386,6 +1386,16 @@ public final class AppComponent {
         return useCaseHandlerVariant17();
     }
 
+    /** A dialog presenter's navigation case (SolvirelDialogPresenter.host): the simple-destination case. */
+    public final UseCaseHandler provideHost() {
+        return caseToNavigateSimpleDestination();
+    }
+
+    /** The dialogs' store AlertDialogPresenter keeps. */
+    public final DialogStore provideDialogStore() {
+        return new DialogStore();
+    }
+
     /** The confirmed logout (LogoutConfirmationDialogPresenter), a new logout case on each get(). */
     public final Provider<LogoutUseCase> logoutUseCaseProvider = () -> new LogoutUseCase(this);
 

@@ -66,6 +66,37 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
         val result: Any? = resumeResult.value
         val audioPlayerImpl = controller
         when (stateIndex) {
+            // Failures from initializeController are logged and swallowed, whether thrown directly
+            // or on resume at label 1.
+            0 -> {
+                val suspended = COROUTINE_SUSPENDED
+                val label = state
+                if (label != 0) {
+                    if (label != 1) {
+                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        ResultFailures.throwOnFailure(result)
+                        return Unit
+                    } catch (e: Exception) {
+                        Logger.logErrorReport(e, "AudioPlayerImpl", "Error initializing controller")
+                        return Unit
+                    }
+                }
+                ResultFailures.throwOnFailure(result)
+                try {
+                    // The label is set before the call so a resume lands in the label 1 branch.
+                    state = 1
+                    if (AudioPlayerImpl.initializeController(audioPlayerImpl, this) === suspended) {
+                        return suspended
+                    }
+                    return Unit
+                } catch (e2: Exception) {
+                    Logger.logErrorReport(e2, "AudioPlayerImpl", "Error initializing controller")
+                    return Unit
+                }
+            }
             3 -> {
                 ResultFailures.throwOnFailure(result)
                 // The interval comes from the argument stored in state; this body never suspends.

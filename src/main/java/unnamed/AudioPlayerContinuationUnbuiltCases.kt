@@ -13,8 +13,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the bodies of
- * unnamed/AudioPlayerContinuation that no file builds, moved here word for word (bodies 0, 1, 2, 4,
- * 6, 7, 8, 9 and the else body; AudioPlayerController builds 3 and 5, which stay there). A body
+ * unnamed/AudioPlayerContinuation that no file builds, moved here word for word (bodies 1, 2, 4,
+ * 6, 7, 8, 9 and the else body; AudioPlayerController builds 0, 3 and 5, which stay there). A body
  * comes back when the AudioPlayerImpl job it holds is wired and its constructor found.
  *
  * Coroutine bodies of [AudioPlayerImpl], chosen by [stateIndex]. [state] is the resume label;
@@ -52,7 +52,6 @@ public class AudioPlayerContinuationUnbuiltCases : SuspendLambda, Function2<Coro
     override fun create(obj: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val completion = continuation as Continuation<Any?>
         return when (stateIndex) {
-            0 -> AudioPlayerContinuationUnbuiltCases(controller, completion, 0)
             1 -> AudioPlayerContinuationUnbuiltCases(controller, state, completion, 1)
             2 -> AudioPlayerContinuationUnbuiltCases(controller, completion, 2)
             4 -> AudioPlayerContinuationUnbuiltCases(controller, completion, 4)
@@ -77,37 +76,6 @@ public class AudioPlayerContinuationUnbuiltCases : SuspendLambda, Function2<Coro
         val result: Any? = resumeResult.value
         val audioPlayerImpl = controller
         when (stateIndex) {
-            // Failures from initializeController are logged and swallowed, whether thrown directly
-            // or on resume at label 1.
-            0 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    try {
-                        ResultFailures.throwOnFailure(result)
-                        return Unit
-                    } catch (e: Exception) {
-                        Logger.logErrorReport(e, "AudioPlayerImpl", "Error initializing controller")
-                        return Unit
-                    }
-                }
-                ResultFailures.throwOnFailure(result)
-                try {
-                    // The label is set before the call so a resume lands in the label 1 branch.
-                    state = 1
-                    if (AudioPlayerImpl.initializeController(audioPlayerImpl, this) === suspended) {
-                        return suspended
-                    }
-                    return Unit
-                } catch (e2: Exception) {
-                    Logger.logErrorReport(e2, "AudioPlayerImpl", "Error initializing controller")
-                    return Unit
-                }
-            }
             1 -> {
                 ResultFailures.throwOnFailure(result)
                 val player = audioPlayerImpl.player

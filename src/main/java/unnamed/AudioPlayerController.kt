@@ -32,6 +32,8 @@ class AudioPlayerController(
 
     suspend fun loadMedia(session: AudioSession) {
         val playable = session.toPlayable() ?: return
+        // The engine's controller connects to the playback service first (body 0; a failure is logged).
+        withContext(engine.mainContext, AudioPlayerContinuation(engine, null, 0) as suspend CoroutineScope.() -> Any?)
         withContext(engine.mainContext) { AddToSessionLambda(playable, engine).invoke(this) }
         // The title is set only after the block on mainContext returns. If that block throws, the
         // previous title stays.

@@ -688,6 +688,10 @@ class AudioPlayerImpl(@JvmField val application: Application) {
                 index++
             }
             player.setMediaItems(mediaItems, index, offset)
+            // As the first commit's start (AudioStartTracker): a session that should play when initialized plays once ready.
+            if (docIdOf(mediaItems[0].mediaId)?.let { impl.playablesById[it] }?.session?.shouldPlayWhenInitialized == true) {
+                player.playWhenReady = true
+            }
             player.prepare()
         }
 

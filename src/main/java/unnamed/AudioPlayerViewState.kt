@@ -69,6 +69,9 @@ data class AudioPlayerViewState(
         }
         return copy(
             isInitialized = true,
+            // The title and its subtitle (author or narrator) of the session playing.
+            title = playback.audioSession.title,
+            subtitle = playback.audioSession.subtitle,
             chapterTitle = chapter?.title ?: "",
             runtimeMs = runtimeMs,
             sectionType = playback.documentType,

@@ -9,4 +9,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public interface BookPageLauncher {
     CoroutineContext getDispatcher();
+
+    /** The document the destination names, read on the dispatcher; null when there is none to open. */
+    Document3 getDocument(int docId);
 }

@@ -7,8 +7,9 @@ import com.solvirel.domain.entities.NavigationDestinations.LoadingSpinner
  * The login options case (AccountFlowViewModel.signInFlow, NavigationCoroutine's
  * caseToNavigateLoginOptions): the sign-in counterpart of SignUpOptionsNavigator. Stores the account
  * flow's action and analytics data, shows the spinner, runs the Auth0 login (CaseHandler's
- * CaseToLoginThirdPartyImpl) and answers FIRST when signed in, FOURTH when the user closed the
- * login page, THIRD when it failed. (SignInFlow, built by no file, is another form of this case.)
+ * CaseToLoginThirdPartyImpl) and answers FIRST when signed in, THIRD (the default, as in the
+ * sign-up twin and SignInFlow, built by no file, another form of this case, whose default is
+ * CANCELLED) when the user closed the login page or it failed.
  */
 class CaseToNavigateLoginOptions(
     private val repository: AccountRepository,
@@ -37,7 +38,8 @@ class CaseToNavigateLoginOptions(
             analytics.logEvent("SIGN_IN_PAGE_OPENED")
             navDest = when (loginResult) {
                 ThirdPartyAuthResult.SUCCESS -> ConstantsHolder2.FIRST
-                ThirdPartyAuthResult.CANCELED -> ConstantsHolder2.FOURTH
+                // Closing the login page keeps the default, as the sign-up twin's skipped sign-up.
+                ThirdPartyAuthResult.CANCELED -> navDest
                 ThirdPartyAuthResult.FAILED -> navDest
             }
         } catch (e: ApiException) {

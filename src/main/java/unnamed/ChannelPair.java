@@ -78,6 +78,13 @@ public class ChannelPair implements DatabaseTask {
         this.primary = obj2;
     }
 
+    /** Kind 15: the Lists page's count header binding (HomeModuleBinder kind 1): the root TextView and its count text. */
+    public ChannelPair(int i, Object obj, Object obj2, boolean z) {
+        this.kind = i;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
     public ChannelPair(SharedPreferences sharedPreferences) {
         this.kind = 9;
         this.primary = sharedPreferences;

@@ -69,9 +69,9 @@ import kotlin.LazyThreadSafetyMode;
  * unnamed/ChannelPair.java with the interfaces only they implement (ResultHandler, ImageRequestLoader,
  * ViewBinding, TypeMapper, InputValidator, TextMatcher) and the statics instance and LOCK, which no
  * file reads: the constructors (int, boolean) (built only by SwitchingFunction1UnbuiltCases), (int,
- * Object, Object, boolean) (built by CustomTabsIntentBuilder 19 and hk5 21, library copies of androidx
- * browser's CustomTabsIntent.Builder and a Retrofit call adapter factory, and HomeModuleBinderUnbuiltCases
- * 15), (int, Object), (int) and the role constructors (ApiClient, DocumentsDbAdapter, HardwareHost,
+ * Object), (int, Object, Object, boolean) is in ChannelPair since wave 23 (HomeModuleBinder kind 1, the
+ * Lists page's count header, builds it as 15; CustomTabsIntentBuilder 19 and hk5 21, library copies,
+ * too), (int) and the role constructors (ApiClient, DocumentsDbAdapter, HardwareHost,
  * View, DatabaseConfig, ImageRequestLoader, File: AtomicFile, Context, Builder: ConstraintLayout
  * compose anchors, SortPatterns, RequestSource, ExtractorLoader, SettingsContext), which no file
  * builds; and their members applyVerticalAnchor, onMessage (Firebase Crashlytics' analytics
@@ -90,12 +90,6 @@ public class ChannelPairUnbuiltCases implements ResultHandler, ImageRequestLoade
     public static final Object LOCK = new Object();
     public ChannelPairUnbuiltCases(int i, boolean z) {
         this.kind = i;
-    }
-
-    public ChannelPairUnbuiltCases(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
     }
 
     public ChannelPairUnbuiltCases(int i, Object obj) {

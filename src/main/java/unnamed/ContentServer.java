@@ -49,7 +49,8 @@ public abstract class ContentServer {
             // A leading slash is added, so "a.html" and "/a.html" produce the same URL.
             String rewrittenPath = path.charAt(0) != '/' ? "/" + path : path;
             Locale locale = Locale.US;
-            String resultPath = new StringBuilder().append(secret).append("/").append(documentId).append("/").append(rewrittenPath).toString();
+            // "/{documentId}/{secret}/{path}": the form handleRequest's pattern reads back (document id, then secret).
+            String resultPath = new StringBuilder().append("/").append(documentId).append("/").append(secret).append(rewrittenPath).toString();
 
             if (pathOnly) {
                 return resultPath;

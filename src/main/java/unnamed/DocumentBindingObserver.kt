@@ -34,7 +34,9 @@ class DocumentBindingObserver(
                 (binding.userRating.primaryValue as RatingBar).rating = rating
                 (binding.userRating.primaryValue as RatingBar).visibility = if (rating > 0f) View.VISIBLE else View.GONE
             }
-            11 -> binding.saveButton.setSaved(value == true)
+            // The row's view model saves (saveDocument) and labels (kind 2) the button itself: the icon only shows
+            // the saved state (the SaveIcon has no downloader of its own here, which setSaved's binding needs).
+            11 -> binding.saveButton.setIsInLibraryIcon(value == true)
             12 -> (binding.averageRating.third as RatingBar).rating = (value as Float?) ?: 0f
             else -> (binding.averageRating.second as component.TextView).text = value as String?
         }

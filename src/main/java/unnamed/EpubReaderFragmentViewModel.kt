@@ -153,6 +153,12 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     /** Set by EpubReaderFragment when the reader is paused. */
     var isPaused = false
 
+    /**
+     * Set once the book's load path (EpubReaderTask 29, launched on every resume in the view model's own scope,
+     * which a pause does not cancel) has started: it goes on following the viewer, a later resume starts no other.
+     */
+    var bookLoadStarted = false
+
     var displayMode = ReaderReturnMode.STANDARD
 
     val eventFlow = MutableSharedFlow<Any?>()

@@ -52,10 +52,14 @@ class EpubReaderTask(
             14 -> UseCaseRunner.execute(viewModel.wordLookupRepository, Unit)
             // The selection menu's share: the viewer hands the selected text over for sharing.
             15 -> viewModel.epubViewerPresenter.fetchSelectedTextShare()
-            // Kinds 3, 9, 10, 19, 20 and 29 (highlight, user interaction, banner, HUD button,
-            // upsell, and the third onResume collector, likely the banner's book page for
-            // ReaderStateCollector 1, whose source case is in no view model member): their bodies
-            // stand in no file. The upsell text (20) is CaseToHandleUpsellTextClick's
+            // onResume: opens the book (the first commit's CaseToViewEpubReader collector, kept out
+            // with its use case): the smallest load path, EpubReaderLoadPath.
+            29 -> if (!viewModel.bookLoadStarted) {
+                viewModel.bookLoadStarted = true
+                EpubReaderLoadPath(viewModel).run()
+            }
+            // Kinds 3, 9, 10, 19 and 20 (highlight, user interaction, banner, HUD button, upsell):
+            // their bodies stand in no file. The upsell text (20) is CaseToHandleUpsellTextClick's
             // (ContinuationOwner2 10, kept out); user interaction (9) is SuspendStateMachine8's kept-out
             // case 27 (the screen wake lock).
             else -> ErrorReporter.unreachable()

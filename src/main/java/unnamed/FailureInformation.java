@@ -33,11 +33,16 @@ public class FailureInformation {
      * error), the server's or the transport's message, and the exception behind it, if any.
      */
     public FailureInformation(int statusCode, String message, Throwable cause) {
+        this(statusCode, message, cause, null);
+    }
+
+    /** The same, with the server's status (its error body's code and message) when the answer carried one. */
+    public FailureInformation(int statusCode, String message, Throwable cause, ApiStatus data) {
         this.reason = statusCode == 0 ? 1 : 3;
         this.exception = cause instanceof Exception ? (Exception) cause : null;
         this.errorCode = statusCode;
         this.statusLine = message;
-        this.data = null;
+        this.data = data;
         this.headers = null;
         this.endpoint = "";
         this.cause = cause;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Takes each state the audio player's state case (AudioPlayerViewModel.playbackRepository) emits into
  * the screen's state (ScopedActionCoroutine kind 0): the document's cover URL ([coverUrl], empty: keep
  * the one shown), whether it is an audiobook, and buffering until the player has the document's playback
- * set up. The case's other values join the mapping when AudioPlayerViewState carries them. [scope] is the
+ * set up, with the title, its subtitle and chapter, whether it plays and at what speed. [scope] is the
  * screen job's scope; the continuation slot of the compiled form is unused.
  */
 class FeedItemCollector(
@@ -24,6 +24,11 @@ class FeedItemCollector(
                 isAudiobook = isAudiobook,
                 coverUrl = coverUrl.ifEmpty { current.coverUrl },
                 isBuffering = !state.isInitialized,
+                title = state.title,
+                subtitle = state.subtitle,
+                chapterTitle = state.chapterTitle,
+                isPlaying = state.isPlaying,
+                playbackSpeed = state.speed,
             )
         }
     }

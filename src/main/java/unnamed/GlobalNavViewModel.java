@@ -87,10 +87,13 @@ public final class GlobalNavViewModel extends ViewModel {
 
     /**
      * Sets the bar's selected tab, shared by every instance. A page opened over the tabs (the book
-     * page, a modules page) passes null so no tab shows as selected; getSelectedTab then reads HOME.
+     * page, a modules page) passes null: as in refresh, a null tab keeps the current one (the bar's
+     * combined state needs a tab whenever the mini player's visibility changes).
      */
     public final void setSelectedItem(NavTab navTab) {
-        tabState.setValue(navTab);
+        if (navTab != null) {
+            tabState.setValue(navTab);
+        }
     }
 
     /**

@@ -25,7 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Handles several home module types; [kind] selects which one:
  * 0 article list item, 1 collection count, 2 embedded message, 3 end of preview header,
- * 4 interest list filter, 5 large interests carousel.
+ * 4 interest list filter, 5 large interests carousel. Kinds 0, 3 and 4 are kept out in
+ * HomeModuleBinderUnbuiltCases; kind 1 is the Lists page's count header (ModuleHandlerFactory).
  */
 class HomeModuleBinder(
     fragment: Fragment,
@@ -67,6 +68,9 @@ class HomeModuleBinder(
      */
     override fun isSupported(item: CarouselData): Boolean {
         return when (kind) {
+            1 -> {
+                item.auxData.containsKey("collection_count")
+            }
 
             2 -> true
             else -> item.title.isNotEmpty() && (!item.interests.isNullOrEmpty())
@@ -75,6 +79,7 @@ class HomeModuleBinder(
 
     override fun canHandle(item: CarouselData): Boolean {
         return when (kind) {
+            1 -> ModuleTypes.isOfType(item, "client_collection_count")
             2 -> ModuleTypes.isOfType(item, "client_embedded_message")
             else -> ModuleTypes.isOfType(item, "interests_carousel_large")
         }
@@ -86,6 +91,7 @@ class HomeModuleBinder(
      */
     override fun getLayoutId(): Int {
         return when (kind) {
+            1 -> R.layout.collection_count_header
             2 -> 0
             else -> R.layout.module_interests_carousel_large_old
         }
@@ -93,6 +99,7 @@ class HomeModuleBinder(
 
     override fun createItem(item: CarouselData, itemContext: ItemContext): ResolvedMatch {
         return when (kind) {
+            1 -> ContextBoundHandler(this, item, itemContext)
             2 -> ContextBoundHandler(this, item, itemContext)
             else -> ContextBoundHandler(this, item, itemContext)
         }
@@ -121,6 +128,22 @@ class HomeModuleBinder(
 
     override fun createView(parent: ViewGroup): View? {
         return when (kind) {
+            // The inflated root is the TextView itself. Its binding is kept in boundObject for
+            // createViewHolder.
+            1 -> {
+                val rootView = LayoutInflater.from(parent.context).inflate(R.layout.collection_count_header, parent, false)
+                var view: View? = null
+                if (rootView != null) {
+                    val textView = rootView as component.TextView
+                    view = textView
+                    boundObject = ChannelPair(15, textView, textView, false)
+                } else {
+                    // On a failed inflate, the failure is reported and null is returned instead of
+                    // a view.
+                    ErrorReporter.fail("rootView")
+                }
+                view
+            }
             2 -> ComposeView(parent.context)
             5 -> {
                 val root = LayoutInflater.from(parent.context).inflate(R.layout.module_interests_carousel_large_old, parent, false)
@@ -163,6 +186,11 @@ class HomeModuleBinder(
      */
     override fun createViewHolder(holderView: View): BaseViewHolder2 {
         return when (kind) {
+            1 -> {
+                val binding = boundObject as ChannelPair?
+                    ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
+                CollectionCountHolder(binding)
+            }
             2 -> {
                 val composeView = holderView as ComposeView
                 val message = boundObject as PlacementViewModel
@@ -186,6 +214,21 @@ class HomeModuleBinder(
 
     override fun bindViewHolder(item: ResolvedMatch, viewHolder: BaseViewHolder2, position: Int, searchResult: BaseCarouselAdapter?) {
         when (kind) {
+            1 -> {
+                val contextBoundHandler = item as ContextBoundHandler
+                val collectionCountHolder = viewHolder as CollectionCountHolder
+
+                // A missing collection_count shows as 0.
+                val collectionCount = contextBoundHandler.context.getAuxDataAsInt(
+                    "collection_count",
+                    0
+                )
+
+                // The count is passed twice: once to pick the plural form and once as the format
+                // argument.
+                collectionCountHolder.countText.text = collectionCountHolder.itemView.context.resources.getQuantityString(
+                        R.plurals.lists, collectionCount, collectionCount)
+            }
             2 -> {
                 item as ContextBoundHandler
                 viewHolder as BaseViewHolder2

@@ -23,8 +23,9 @@ import androidx.lifecycle.ViewModelProvider
 
 /**
  * Twin kept out of the build (lead decision 16), not compiled: the kinds of HomeModuleBinder that no
- * file builds (0 article list item, 1 collection count, 3 end of preview header, 4 interest list
- * filter; HomeFragment builds only kind 2, the embedded message), moved
+ * file builds (0 article list item, 3 end of preview header, 4 interest list
+ * filter; HomeFragment builds only kind 2, the embedded message; kind 1, the collection count, is back in
+ * HomeModuleBinder since wave 23: ModuleHandlerFactory builds it for the Lists page), moved
  * here word for word from unnamed/HomeModuleBinder.kt, branch by branch under the method they were in.
  * Kind 5 (large interests carousel, the else branches) stays in HomeModuleBinder, whose kind 2 falls
  * into some of them.
@@ -44,9 +45,6 @@ abstract class HomeModuleBinderUnbuiltCases(
                 !item.documents.isNullOrEmpty() && item.documents[0] != null
             }
 
-            1 -> {
-                item.auxData.containsKey("collection_count")
-            }
             3, 4 -> true
         }
     }
@@ -54,7 +52,6 @@ abstract class HomeModuleBinderUnbuiltCases(
     override fun canHandle(item: CarouselData): Boolean {
         return when (kind) {
             0 -> ModuleTypes.isOfType(item, "client_article_list_item")
-            1 -> ModuleTypes.isOfType(item, "client_collection_count")
             3 -> ModuleTypes.isOfType(item, "client_end_of_preview_header")
             4 -> ModuleTypes.isOfType(item, "client_interest_list_filter")
         }
@@ -63,7 +60,6 @@ abstract class HomeModuleBinderUnbuiltCases(
     override fun getLayoutId(): Int {
         return when (kind) {
             0 -> R.layout.module_article_list_item_old
-            1 -> R.layout.collection_count_header
             3 -> R.layout.module_end_of_preview_header
             4 -> R.layout.include_all_documents_sort_dropdown
         }
@@ -72,7 +68,6 @@ abstract class HomeModuleBinderUnbuiltCases(
     override fun createItem(item: CarouselData, itemContext: ItemContext): ResolvedMatch {
         return when (kind) {
             0 -> TypedContextBoundHandler(this, item, itemContext, 1)
-            1 -> ContextBoundHandler(this, item, itemContext)
             3 -> ContextBoundHandler(this, item, itemContext)
             4 -> TypedContextBoundHandler(this, item, itemContext, 1)
         }
@@ -132,22 +127,6 @@ abstract class HomeModuleBinderUnbuiltCases(
 
     override fun createView(parent: ViewGroup): View? {
         return when (kind) {
-            // The inflated root is the TextView itself. Its binding is kept in boundObject for
-            // createViewHolder.
-            1 -> {
-                val rootView = LayoutInflater.from(parent.context).inflate(R.layout.collection_count_header, parent, false)
-                var view: View? = null
-                if (rootView != null) {
-                    val textView = rootView as component.TextView
-                    view = textView
-                    boundObject = ChannelPair(15, textView, textView, false)
-                } else {
-                    // On a failed inflate, the failure is reported and null is returned instead of
-                    // a view.
-                    ErrorReporter.fail("rootView")
-                }
-                view
-            }
             4 -> {
                 val rootView = LayoutInflater.from(parent.context).inflate(R.layout.include_all_documents_sort_dropdown, parent, false)
                 val linearLayout = rootView as LinearLayout
@@ -167,11 +146,6 @@ abstract class HomeModuleBinderUnbuiltCases(
         return when (kind) {
             0 -> ArticleItemHolder(holderView)
 
-            1 -> {
-                val binding = boundObject as ChannelPair?
-                    ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                CollectionCountHolder(binding)
-            }
             3 -> {
                 val binding = ModalBuilder.bind(holderView)
                 MenuHeaderHolder(binding)
@@ -343,21 +317,6 @@ abstract class HomeModuleBinderUnbuiltCases(
                     ?: throw UninitializedPropertyAccessException("lateinit property solvirelDownloadManager has not been initialized")
                 val serverId = document.serverId
                 listItemSelectionOverlay.setOfflineState(hasAuxKey3, (dm as DocumentDownloadManagerImpl).getDownloadState(serverId))
-            }
-            1 -> {
-                val contextBoundHandler = item as ContextBoundHandler
-                val collectionCountHolder = viewHolder as CollectionCountHolder
-
-                // A missing collection_count shows as 0.
-                val collectionCount = contextBoundHandler.context.getAuxDataAsInt(
-                    "collection_count",
-                    0
-                )
-
-                // The count is passed twice: once to pick the plural form and once as the format
-                // argument.
-                collectionCountHolder.countText.text = collectionCountHolder.itemView.context.resources.getQuantityString(
-                        R.plurals.lists, collectionCount, collectionCount)
             }
             3 -> {
                 item as ContextBoundHandler

@@ -54,6 +54,7 @@ class ListItemFactory(
             LibrarySection.FINISHED_LIBRARY,
             LibrarySection.DOWNLOAD_LIBRARY,
             LibrarySection.ALL_READS,
+            LibrarySection.LIBRARY_TAB,
             -> CarouselData.HomeModuleType.client_library_list_item
 
             else -> when {
@@ -66,8 +67,8 @@ class ListItemFactory(
         module.interests = doc.interests
 
         val options = HashMap<String, Any>()
-        // LIBRARY_TAB gets the library options here, but it is not in the type list above, so its
-        // items keep the article, podcast or document type.
+        // LIBRARY_TAB gets the library options here, as its items are library items (the Saved tab's
+        // rows: LibraryItemModuleHandler, LibraryTabFragment's download events).
         when (pageType) {
             LibrarySection.LIBRARY,
             LibrarySection.BOOKMARK_LIBRARY,

@@ -51,7 +51,8 @@ class MiniPlayerViewModel : ViewModel() {
                     ReferrerType.REFERRER_MINI_PLAYER.value,
                     null,
                     false,
-                    current.audioRequest !is Podcast
+                    current.audioRequest !is Podcast,
+                    current.session.documentType.value
                 )
             )
         }

@@ -36,5 +36,7 @@ class ModuleRecyclerAdapter(private val factories: List<RecyclerItemFactory>) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.itemView.tag = modules[position]
+        // The row's view model (the factory stored it on the row) shows the module.
+        (factories[holder.itemViewType].bindView(holder.itemView) as ModuleComponent).setModule(modules[position])
     }
 }

@@ -135,7 +135,7 @@ class NavigationDestinationLauncher(
                 // The document is read on the launcher's dispatcher; BookPageOpener launches it on
                 // the main thread and answers whether it did.
                 kotlinx.coroutines.withContext(bookPageHandler.dispatcher) {
-                    val document = DocumentsDbAdapter.getDefaultInstance().getDocument(destinations.docId)
+                    val document = bookPageHandler.getDocument(destinations.docId)
                     kotlinx.coroutines.withContext(
                         kotlinx.coroutines.Dispatchers.Main,
                         BookPageOpener(document, currentActivity, destinations, null) as suspend CoroutineScope.() -> Boolean
@@ -307,9 +307,10 @@ class NavigationDestinationLauncher(
      * A destination no branch above names, opened by its declared target and class name: a web
      * page (WebPageConfig: the bundle's url in the browser), a system settings screen
      * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
-     * (FragmentTarget, or a page config) shown with the destination's bundle in the content slot
+     * (FragmentTarget, or a page config; the audio player's screens, which hide the activity's bars
+     * while shown; the account settings page (AccountLaunch)) shown with the destination's bundle in the content slot
      * of the activity's navigation graph, on the back stack, a dialog fragment
-     * (DialogFragmentTarget) shown over the activity, or a presenter dialog (DialogTarget). False
+     * (DialogFragmentTarget) shown over the activity, or a presenter dialog (DialogTarget or DialogLaunch). False
      * for any other target, or when the activity has no such slot.
      */
     private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity): Boolean {
@@ -327,7 +328,7 @@ class NavigationDestinationLauncher(
                 activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
-            FragmentTarget, is PageConfig -> {
+            FragmentTarget, is PageConfig, AudioPlayerNavType, AccountLaunch -> {
                 val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
                 if (container == 0) return false
                 val fragments = activity.supportFragmentManager
@@ -343,7 +344,7 @@ class NavigationDestinationLauncher(
                 dialog.show(fragments, destination.name)
                 true
             }
-            DialogTarget -> {
+            DialogTarget, DialogLaunch -> {
                 // A presenter dialog: the named presenter (constructor(ContextProvider)) loads its
                 // fields, then shows in a DefaultFormDialog with its texts; the buttons go to it.
                 val presenter = Class.forName(name).getConstructor(SolvirelDialogPresenter.ContextProvider::class.java)

@@ -119,13 +119,15 @@ class NavigatorImpl(
         return constructor.callBy(arguments)
     }
 
-    /** [property]'s value on [destination] as a value of [type] (a BundleArgs as its Bundle), or null when it is none. */
+    /** [property]'s value on [destination] as a value of [type] (a BundleArgs as its Bundle, an enum as its name), or null when it is none. */
     private fun readAs(property: KProperty1<NavigationDestinations, *>, destination: NavigationDestinations, type: KType): Lazy<Any?>? {
         val value = property.get(destination)
         return when {
             property.returnType.isSubtypeOf(type) -> lazyOf(value)
             property.returnType.classifier == BundleArgs::class && Bundle::class.createType(nullable = true).isSubtypeOf(type) ->
                 lazyOf((value as BundleArgs?)?.bundle)
+            // An enum the screen takes by its name (AlertDialog's dismissAction as the presenter's close behaviour).
+            value is Enum<*> && String::class.createType().isSubtypeOf(type) -> lazyOf(value.name)
             else -> null
         }
     }

@@ -438,11 +438,12 @@ public class NewAudioSessionCase(
         if (!onCellular || isDownloaded) {
             return false
         }
-        // The decision is the first value emitted by unitSender.
+        // The decision is the first value emitted by unitSender (CaseToViewWifiSettings): warn when
+        // streaming is set to Wi-Fi only.
         @Suppress("UNCHECKED_CAST")
-        val decisions = UseCaseRunner.execute(unitSender, Unit) as kotlinx.coroutines.flow.Flow<WarningDecision>
-        val decision: WarningDecision = decisions.first()
-        return decision.shouldWarn
+        val decisions = UseCaseRunner.execute(unitSender, Unit) as kotlinx.coroutines.flow.Flow<WifiSettings>
+        val decision: WifiSettings = decisions.first()
+        return decision.streamOnWifiOnly
     }
 
     internal suspend fun startPlaybackMonitoring(

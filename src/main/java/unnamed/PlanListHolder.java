@@ -26,8 +26,8 @@ public final class PlanListHolder extends ItemBinderBase {
         SubscribeToPlan plan = (SubscribeToPlan) item;
         PlanRowBinding.row(binding, plan.isSelected(), plan.getPlanName(), plan.getUnlocksCountText(), plan.getPriceText(),
                 plan.getCtaText(), plan.getLeftMargin(), plan.getRightMargin());
-        PlanRowBinding.text(binding.promoBadge, plan.getPromoBadge());
-        PlanRowBinding.text(binding.trialUnlocksCount, plan.getTrialUnlocksText());
+        PlanRowBinding.text(binding.planNameText, plan.getPromoBadge());
+        PlanRowBinding.text(binding.selectedIcon, plan.getTrialUnlocksText());
         if (binding.currentPlan instanceof android.view.View) {
             ((android.view.View) binding.currentPlan).setVisibility(showCurrentPlan ? android.view.View.INVISIBLE : android.view.View.GONE);
         }

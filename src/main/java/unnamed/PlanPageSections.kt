@@ -15,12 +15,12 @@ object PlanFooterSection : PlanSection() {
     override fun toString(): String = "PlanFooterSection"
 }
 
-/** The promo slot when a plan has a promo (trial days) to show. */
-object PlanPromoSection : PlanSection() {
-    override fun toString(): String = "PlanPromoSection"
-}
+/**
+ * The promo slot when a plan has a promo (trial days) to show: the plan description header with its
+ * subtitle, one of the sections SubscriptionHelpers.buildPlanItems makes rows of (it has no branch
+ * for a slot of its own).
+ */
+typealias PlanPromoSection = PlanDescriptionWithSubtitle
 
-/** The promo slot when no plan has a promo: the list keeps its shape, nothing is shown there. */
-object NoPlanSection : PlanSection() {
-    override fun toString(): String = "NoPlanSection"
-}
+/** The promo slot when no plan has a promo: the plan description header without its subtitle. */
+typealias NoPlanSection = PlanDescriptionWithoutSubtitle

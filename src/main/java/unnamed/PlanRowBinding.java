@@ -22,16 +22,20 @@ final class PlanRowBinding {
         }
     }
 
+    // The views are read from the fields inflate's constructor (variant 2) stores them in, by position: the plan
+    // name view in planPrice, the price view in planUnlocksCount, the unlocks view in cancelAnytimeText, the promo
+    // badge in planNameText, the prorated price label in subscribeButton, the trial unlocks view in selectedIcon,
+    // the selected icon in promoBadge and the subscribe button in secondarySubscribeButton.
     static void row(SubscriptionPlanViewHolder binding, boolean selected, String planName, CharSequence unlocks,
                     String price, String cta, int leftMargin, int rightMargin) {
-        text(binding.planNameText, planName);
-        text(binding.planUnlocksCount, unlocks);
-        text(binding.planPrice, price);
-        if (binding.subscribeButton instanceof Button) {
-            ((Button) binding.subscribeButton).setText(cta);
+        text(binding.planPrice, planName);
+        text(binding.cancelAnytimeText, unlocks);
+        text(binding.planUnlocksCount, price);
+        if (binding.secondarySubscribeButton instanceof Button) {
+            ((Button) binding.secondarySubscribeButton).setText(cta);
         }
-        if (binding.selectedIcon instanceof View) {
-            ((View) binding.selectedIcon).setVisibility(selected ? View.VISIBLE : View.GONE);
+        if (binding.promoBadge instanceof View) {
+            ((View) binding.promoBadge).setVisibility(selected ? View.VISIBLE : View.GONE);
         }
         View root = binding.getRoot();
         root.setSelected(selected);
@@ -46,8 +50,8 @@ final class PlanRowBinding {
     /** Taps on the row select its plan; the subscribe button subscribes to it. */
     static void clicks(SubscriptionPlanViewHolder binding, String productHandle, EventCallback2 callbacks) {
         binding.getRoot().setOnClickListener(view -> callbacks.onEvent(new PlanItem(productHandle)));
-        if (binding.subscribeButton instanceof View) {
-            ((View) binding.subscribeButton).setOnClickListener(view -> callbacks.onEvent(new SubscribeCTA(productHandle)));
+        if (binding.secondarySubscribeButton instanceof View) {
+            ((View) binding.secondarySubscribeButton).setOnClickListener(view -> callbacks.onEvent(new SubscribeCTA(productHandle)));
         }
     }
 }

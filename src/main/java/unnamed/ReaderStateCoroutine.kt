@@ -116,6 +116,8 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             viewModel.descriptionState.state = content
             viewModel.ratingState.state = content
             viewModel.pageState.content = content
+            // The page's holder: its items are the modules the results list shows.
+            viewModel.currentModules = content
             // Tracking is launched only while the initial load is still unhandled, and only for
             // TrackedPageContent (the search page, SearchModuleList, which carries the search session).
             if (!viewModel.isRefreshing) {

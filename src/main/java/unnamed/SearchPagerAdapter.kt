@@ -1,7 +1,6 @@
 package unnamed
 
-import android.util.SparseArray
-import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -10,9 +9,12 @@ import com.solvirel.presentation.modules.SearchResultsFragment
 
 /**
  * The search screen's results pager (SearchFragment's LockableViewPager): one results list
- * (SearchResultsFragment) per tab of the view model's pager model, titled by the tab. The fragment
- * hands it each new SearchViewState (onModelUpdate); the pages are nested under [fragment] through
- * its child fragment manager, and the ones on screen can be looked up (pageAt).
+ * (SearchResultsFragment) per tab of the view model's pager model (a content type group), titled by
+ * the group's display name and given its content type (the page's "content_type"). The fragment
+ * hands it each new SearchViewState (onModelUpdate), which makes the pages of its tabs; they are
+ * nested under [fragment] through its child fragment manager once the pager shows them, and can be
+ * looked up before that (pageAt): a query handed to a page not added yet runs when it is
+ * (SearchResultsFragment.runWhenAdded).
  */
 class SearchPagerAdapter(
     val fragment: SearchFragment,
@@ -21,7 +23,7 @@ class SearchPagerAdapter(
 
     private var tabs: List<Any?> = emptyList()
 
-    private val pages = SparseArray<Fragment>()
+    private var pages: List<Fragment> = emptyList()
 
     /** Takes the tabs of [state]'s pager model; without one there are no pages. */
     fun onModelUpdate(state: SearchViewState) {
@@ -29,29 +31,23 @@ class SearchPagerAdapter(
         // Re-emitting the same tabs changes nothing.
         if (newTabs != tabs) {
             tabs = newTabs
+            pages = newTabs.map { tab ->
+                SearchResultsFragment().apply {
+                    arguments = bundleOf("content_type" to (tab as SearchContentTypeGroup).contentType.apiValue)
+                }
+            }
             notifyDataSetChanged()
         }
     }
 
     override fun getCount(): Int = tabs.size
 
-    override fun getItem(position: Int): Fragment = SearchResultsFragment()
+    override fun getItem(position: Int): Fragment = pages[position]
 
-    override fun getPageTitle(position: Int): CharSequence? = tabs.getOrNull(position)?.toString()
-
-    override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val page = super.instantiateItem(container, position)
-        pages.put(position, page as Fragment)
-        return page
-    }
-
-    override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
-        pages.remove(position)
-        super.destroyItem(container, position, page)
-    }
+    override fun getPageTitle(position: Int): CharSequence? = (tabs.getOrNull(position) as SearchContentTypeGroup?)?.displayName
 
     fun pageCount(): Int = count
 
-    /** The page at [index] while it is instantiated, else null. */
-    fun pageAt(index: Int): Fragment? = pages.get(index)
+    /** The page at [index], else null. */
+    fun pageAt(index: Int): Fragment? = pages.getOrNull(index)
 }

@@ -136,14 +136,15 @@ class SearchResultDocumentActionsViewModel(
         uploader.value = content.uploader
         contentDescription.value = listOfNotNull(content.document.title, content.document.author, content.subtitle).joinToString(", ")
 
+        // The hit's rating line (SearchResultsLoader.toResultItem): the reader's own rating, else the average of
+        // all; it carries no thumb ratings.
         val rating = content.rating
-        val ratingsCount = rating?.ratingsCount ?: 0
+        val ratingsCount = (rating as? AverageRatingInfo)?.total ?: 0
         ratingVisibility.value = ratingsCount > 0
-        averageRating.value = rating?.averageRating ?: 0f
+        averageRating.value = (rating as? AverageRatingInfo)?.average ?: 0f
         ratingCount.value = resources.getQuantityString(R.plurals.plurals_num_ratings, ratingsCount, ratingsCount)
-        val thumbs = (rating?.upCount ?: 0) + (rating?.downCount ?: 0)
-        thumbsUpRating.value = if (thumbs > 0) "${rating!!.upCount * 100 / thumbs}%" else null
-        userRating.value = (rating?.currentUserRating ?: 0).toFloat()
+        thumbsUpRating.value = null
+        userRating.value = ((rating as? OwnRatingInfo)?.rating ?: 0).toFloat()
 
         // Once content is applied, the three-dots control is always shown and the placeholder
         // hidden.

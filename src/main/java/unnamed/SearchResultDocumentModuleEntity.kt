@@ -3,6 +3,11 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 
 /**
+ * A document hit of a content type's search results, as SearchResultsLoader.toResultItem builds it: the hit's
+ * document, its access badge ([restriction]), its label line ([metadata]: artists or an episode or part count), its
+ * description ([subtitle]) and show title ([uploader]), whether download status and progress are shown
+ * ([isSubscriber], [isDunning]), and its rating line.
+ *
  * Equality, hashCode and copy cover only the constructor properties. type is declared in the body,
  * so it never affects them.
  */
@@ -11,8 +16,8 @@ data class SearchResultDocumentModuleEntity(
     val document: ThumbnailData,
     val isSaved: Flow<*>,
     val isOverview: Boolean,
-    val restriction: DateFormatter,
-    val metadata: SubscriptionUtils,
+    val restriction: SearchResultBadge,
+    val metadata: ContentLabel,
     val subtitle: String?,
     val uploader: String?,
     val isSubscriber: Boolean,
@@ -21,7 +26,7 @@ data class SearchResultDocumentModuleEntity(
     override val modulePosition: Int,
     override val moduleAnalyticsId: String?,
     val isTopResult: Boolean,
-    val rating: com.solvirel.api.models.Rating?
+    val rating: SearchResultRating?
 ) : ModuleEntity2 {
 
     /**

@@ -3,31 +3,10 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 
 /*
- * Search result modules SearchResultsLoader builds that no other file holds: a document hit with
- * its badge, label and rating, a bundle hit, an author hit, a section header and the spinner shown
- * while the next page loads.
+ * Search result modules SearchResultsLoader builds that no other file holds: a bundle hit, an
+ * author hit, a section header and the spinner shown while the next page loads. (A document hit is
+ * the first commit's SearchResultDocumentModuleEntity.)
  */
-
-/** A document hit ([itemId]: its analytics id) at [modulePosition] of the module [moduleAnalyticsId]. */
-data class ItemResultEntity(
-    override val analyticsId: String?,
-    val content: AccountInfo,
-    val isSaved: Flow<Boolean>,
-    val isOverview: Boolean,
-    val badge: SearchResultBadge,
-    val label: ContentLabel,
-    val description: String?,
-    val showTitle: String?,
-    val showDownloadStatus: Boolean,
-    val showProgress: Boolean,
-    override val searchSessionId: String,
-    override val modulePosition: Int?,
-    override val moduleAnalyticsId: String?,
-    val isTopResult: Boolean,
-    val rating: SearchResultRating?,
-) : ModuleEntity2 {
-    override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_DOCUMENT
-}
 
 /** A bundle hit: the bundle's document and what it holds ([bundleInfo]). */
 data class BundleResultEntity(

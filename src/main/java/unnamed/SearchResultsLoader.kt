@@ -433,8 +433,8 @@ class SearchResultsLoader(
             }
         }
 
-        return ItemResultEntity(
-            itemId, content, itemState, forceRefresh, badge, label, description, showTitle,
+        return SearchResultDocumentModuleEntity(
+            itemId, content.toDocument(), itemState, forceRefresh, badge, label, description, showTitle,
             downloadStatusEnabled, progressEnabled, authorName, position, moduleId, standalone, rating
         )
     }

@@ -18,10 +18,13 @@ object SubmitEffect : SearchTextState {
 /** Show the suggestions for [query]. */
 data class ShowSuggestions(@JvmField val query: String) : SearchTextState
 
-/** Show the results of a full search for [query]. */
+/**
+ * [query] was submitted before the search form's structure (the results pager's tabs) had come: a full
+ * search loads it, and the screen tells the user search isn't ready yet, with a retry (StateCollector 18).
+ */
 data class ShowSearchResult(@JvmField val query: String) : SearchTextState
 
-/** Drop the pages the results pager holds, before it is filled again. */
+/** Show the results pager (its tabs) in place of the suggestions, before the query is searched there (StateCollector 18). */
 class PagerResetEffect : SearchTextState {
     override fun equals(other: Any?): Boolean = other is PagerResetEffect
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import com.solvirel.app.analytics.AnalyticsFragment
 import com.solvirel.app.bookpage.actions.PlayAudiobookSampleAction
 import com.solvirel.app.reader0.R
-import com.solvirel.app.ui.dialogs.ListPickerDialog
 import com.solvirel.presentation.account.ManageSubscriptionFragment
 import com.solvirel.presentation.modules.SearchResultsFragment
 import com.solvirel.presentation.quickview.QuickViewFragment
@@ -32,8 +31,29 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         return when (kind) {
-            // Kinds 0, 5 to 12, 14, 16 to 20 and 24 to 28 are built by no file: moved word for word to the
+            // Kinds 0, 5 to 12, 14, 16 to 20, 24, 25, 27 and 28 are built by no file: moved word for word to the
             // kept-out SpanClickListenerUnbuiltCases.kt (decision 35).
+            // Kind 26: a query submitted on the search screen (StateCollector 18) searched on a results page, back
+            // from SpanClickListenerUnbuiltCases with its names joined: the event is the search screen's
+            // ResetSearch (the first commit's SearchQueryEvent), the page's request (searchRequest(), a
+            // KeywordSearchRequest) its follow state's SearchInput, whose content type it keeps;
+            // SearchResultsAction(viewModel, null, 5) is the page's UseCaseStartCoroutine 5 (the page's reload: it
+            // shows the load), SearchRequestAction 8 the follow state's emit of the new request.
+            26 -> {
+                val fragment = target as SearchResultsFragment
+                val event = payload as ResetSearch
+                val viewModel = fragment.viewModel
+                val query = event.query
+                val current = viewModel.getFollowState().request
+                // Only keyword searches whose query changed are rerun, and the new request keeps the
+                // previous source.
+                if (query != (current as SearchInput).query && current is SearchInput) {
+                    val request = SearchInput(query!!, current.contentType)
+                    viewModel.viewModelScope.launch(block = UseCaseStartCoroutine(viewModel, 5))
+                    viewModel.viewModelScope.launch { viewModel.getFollowState().emit(request) }
+                }
+                Unit
+            }
             // Kind 12 is built only by LibrarySyncHelper(SpanHost), which no file calls: moved too.
             // Kind 21 (Compose runtime scatter-set scan) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
             22 -> {

@@ -195,20 +195,8 @@ class SpanClickListenerUnbuiltCases(val kind: Int, val target: Any?, val payload
                 }
                 Unit
             }
-            26 -> {
-                val fragment = target as SearchResultsFragment
-                val event = payload as SearchQueryEvent
-                val viewModel = fragment.viewModel
-                val query = event.query
-                // Only keyword searches whose query changed are rerun, and the new request keeps
-                // the previous source.
-                if (query != viewModel.searchRequest().query && viewModel.searchRequest() is KeywordSearchRequest) {
-                    val request = KeywordSearchRequest(query, viewModel.searchRequest().source, false)
-                    viewModel.viewModelScope.launch(block = SearchResultsAction(viewModel, null, 5))
-                    viewModel.viewModelScope.launch(block = SearchRequestAction(viewModel, request, null, 8))
-                }
-                Unit
-            }
+            // Kind 26 (a submitted query searched on a search results page) is built now: it stands in
+            // SpanClickListener.kt with its names joined.
             27 -> {
                 val fragment = target as SeriesCollectionFragment
                 val bundle = payload as Bundle

@@ -40,9 +40,77 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 	override suspend fun emit(value: Any?) { when (kind) {
 		// Kinds 0, 9, 10 and 17 copy library code (Compose, kotlinx.coroutines, SlidingPaneLayout, RxJava)
 		// and were moved to the library twin StateCollectorLibraryCases.kt (decision 16).
-		// Kinds 1 to 8, 11 to 16, 18, 19 and 21 to 25 are built by no file: moved word for word to the
+		// Kinds 1 to 8, 11 to 16, 19 and 21 to 25 are built by no file: moved word for word to the
 		// kept-out StateCollectorUnbuiltCases.kt (decision 35); so is kind 20 (wave 13: only the left-out
 		// SearchWebViewCoroutine builds it, for SearchWebViewFragment, which no file constructs).
+		// Kind 18: SearchFragment's one-off effects (its view model's effect queue, which it collects while its
+		// view exists), back from StateCollectorUnbuiltCases with the effects under the names SearchViewModel
+		// sends (SetQuery = UpdateSearchText, ShowNotReady = ShowSearchResult, ShowResults = PagerResetEffect,
+		// DismissSuggestions = SuggestionsCancelled, SubmitSearch = PageChangeCommand, its request the page's
+		// SearchQueryEvent = ResetSearch; searchField = searchView). A query submitted before the search form's
+		// structure has come gets the "not ready" bar (its retry submits it again) while the structure loads; one
+		// submitted after it shows the results pager and is searched on the current page.
+		18 -> {
+			val effect = value as SearchTextState
+			val fragment = owner as SearchFragment
+			when (effect) {
+				is UpdateSearchText -> {
+					fragment.searchView?.setText(effect.text)
+					fragment.searchView?.setSelection(effect.selectionPosition)
+				}
+				is PagerResetEffect -> {
+					(fragment.binding!!.tertiary as LockableViewPager).setVisible(true)
+					val activity = fragment.activity as SolvirelActionBarActivity?
+					activity?.showTabLayout()
+					val adapter = fragment.pagerAdapter
+					if (adapter != null) {
+						val count = adapter.pageCount()
+						for (index in 0 until count) {
+							// Each page is looked up; none of them is changed here.
+							adapter.pageAt(index)
+						}
+					}
+					(fragment.binding!!.secondary as LinearLayout).requestFocus()
+					(fragment.binding!!.secondary as LinearLayout).setBackgroundColor(
+						ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_background_tertiary),
+					)
+					fragment.activity?.hideKeyboard()
+				}
+				is ShowSearchResult -> {
+					val snackbar = Snackbar.make((fragment.binding!!.secondary as LinearLayout), R.string.search_not_ready_yet, 0)
+					snackbar.setAction(R.string.search_retry, IndexedClickListener(26, fragment, effect))
+					snackbar.show()
+				}
+				is SuggestionsCancelled -> {
+					fragment.searchView?.dismissDropDown()
+				}
+				is PageChangeCommand -> {
+					if (!effect.newQuery) {
+						val adapter = fragment.pagerAdapter
+						if (adapter != null) {
+							val count = adapter.pageCount()
+							for (index in 0 until count) {
+								adapter.pageAt(index)
+							}
+						}
+						val adapter2 = fragment.pagerAdapter
+						if (adapter2 != null) {
+							val count = adapter2.pageCount()
+							for (index in 0 until count) {
+								adapter2.pageAt(index)
+							}
+						}
+					}
+					val request = ResetSearch(effect.query)
+					// The current page must exist and be a SearchResultsFragment, otherwise the !!
+					// or the cast throws. The request runs only once that fragment is ready.
+					val page = fragment.pagerAdapter?.pageAt((fragment.binding!!.tertiary as LockableViewPager).currentItem)
+					val resultsFragment = page!! as SearchResultsFragment
+					resultsFragment.runWhenAdded(SpanClickListener(26, resultsFragment, request))
+				}
+				else -> throw NoWhenBranchMatchedException()
+			}
+		}
 		else -> {
 			val snapshot = value as DeviceStatus
 			// The owner is ScopeHolder2 (the component's scopeHolderProvider, which CoroutineActionLambda kind 16

@@ -505,71 +505,26 @@ class StateCollectorUnbuiltCases(val kind: Int, val owner: Any?) : FlowCollector
 			}
 			viewModel.isEditing.setValue(editing)
 		}
+		// Kind 18 (SearchFragment's effects) is built now: SearchFragment collects its view model's effect queue
+		// with it, and it stands in StateCollector.kt with its effects joined to the names SearchViewModel sends
+		// (SetQuery = UpdateSearchText, ShowNotReady = ShowSearchResult, ShowResults = PagerResetEffect,
+		// SubmitSearch = PageChangeCommand with the page's SearchQueryEvent as ResetSearch, DismissSuggestions =
+		// SuggestionsCancelled; searchField = searchView; IndexedClickListener written from this caller).
+		// What stays here names effects no file sends or holds (CloseKeyboard, NoSideEffect) and SubmitSearch's
+		// origin check (PageChangeCommand has no origin):
 		18 -> {
 			val effect = value as SearchTextState
 			val fragment = owner as SearchFragment
 			when (effect) {
-				is SetQuery -> {
-					fragment.searchField?.setText(effect.text)
-					fragment.searchField?.setSelection(effect.selection)
-				}
-				is ShowResults -> {
-					(fragment.binding!!.tertiary as LockableViewPager).setVisible(true)
-					val activity = fragment.activity as SolvirelActionBarActivity?
-					activity?.showTabLayout()
-					val adapter = fragment.pagerAdapter
-					if (adapter != null) {
-						val count = adapter.pageCount()
-						for (index in 0 until count) {
-							// Each page is looked up; none of them is changed here.
-							adapter.pageAt(index)
-						}
-					}
-					(fragment.binding!!.secondary as LinearLayout).requestFocus()
-					(fragment.binding!!.secondary as LinearLayout).setBackgroundColor(
-						ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_background_tertiary),
-					)
-					fragment.activity?.hideKeyboard()
-				}
-				is ShowNotReady -> {
-					val snackbar = Snackbar.make((fragment.binding!!.secondary as LinearLayout), R.string.search_not_ready_yet, 0)
-					snackbar.setAction(R.string.search_retry, IndexedClickListener(26, fragment, effect))
-					snackbar.show()
-				}
 				is CloseKeyboard -> {
 					fragment.activity?.hideKeyboard()
 				}
-				is DismissSuggestions -> {
-					fragment.searchField?.dismissDropDown()
-				}
 				is SubmitSearch -> {
-					if (!effect.isRefinement) {
-						val adapter = fragment.pagerAdapter
-						if (adapter != null) {
-							val count = adapter.pageCount()
-							for (index in 0 until count) {
-								adapter.pageAt(index)
-							}
-						}
-						val adapter2 = fragment.pagerAdapter
-						if (adapter2 != null) {
-							val count = adapter2.pageCount()
-							for (index in 0 until count) {
-								adapter2.pageAt(index)
-							}
-						}
-					}
-					val request = SearchRequest(effect.query)
 					// Only the five known origins are accepted.
 					when (effect.origin.ordinal) {
 						0, 1, 2, 3, 4 -> Unit
 						else -> throw NoWhenBranchMatchedException()
 					}
-					// The current page must exist and be a SearchResultsFragment, otherwise the !!
-					// or the cast throws. The request runs only once that fragment is ready.
-					val page = fragment.pagerAdapter?.pageAt((fragment.binding!!.tertiary as LockableViewPager).currentItem)
-					val resultsFragment = page!! as SearchResultsFragment
-					resultsFragment.runWhenAdded(SpanClickListener(26, resultsFragment, request))
 				}
 				is NoSideEffect -> Unit
 				else -> throw NoWhenBranchMatchedException()

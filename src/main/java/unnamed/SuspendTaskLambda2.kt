@@ -7,9 +7,13 @@ import com.solvirel.app.bookpage.actions.BrandCrosslinkAction
 import com.solvirel.app.bookpage.actions.DownloadAction
 import com.solvirel.app.bookpage.actions.SubscribeAction
 import com.solvirel.domain.entities.NavigationDestinations.BookPage
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
+import com.solvirel.presentationia.dialogs.AlertDialogPresenter
 import com.solvirel.presentation.account.onboarding.AnimatedIntroFragment
 import com.solvirel.presentationia.dialogs.reader.AnnotationDeletedMessagePresenter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -72,6 +76,19 @@ class SuspendTaskLambda2(
             accessAction = null
           )
         )
+        Unit
+      }
+      4 -> {
+        val alertDialogPresenterHolder = receiver as AlertDialogPresenter
+
+        // A missing arguments bundle or an unrecognised close behaviour leaves invoke early with
+        // Unit, and no navigation happens.
+        val destination = when (alertDialogPresenterHolder.arguments?.getString("dialog_close_behavior")) {
+          "BACK_UP_SITE_MAP" -> ReturnBackUpSiteMap(null)
+          "BACK_IN_HISTORY" -> ReturnBackInHistory
+          else -> return Unit
+        }
+        alertDialogPresenterHolder.caseToNavigateSimpleDestination.runOn(destination, Dispatchers.Main)
         Unit
       }
       5 -> {

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.compose.runtime.Recomposer;
 
 import com.solvirel.app.SolvirelApp;
+import com.solvirel.app.ui.OldThumbnailView;
 import com.solvirel.app.ui.SavedItemArticle;
+import fa.ResultCallback;
 import com.solvirel.presentationia.messages.SaveDocumentPromptMessagePresenter;
 
 
@@ -18,8 +20,8 @@ import kotlin.jvm.functions.Function1;
  * the wrong type throws ClassCastException. Any switchId above 28 falls to the default case.
  * Kinds 0, 4, 8, 13 and 20 (library code: material3 ModalBottomSheet, kotlinx.serialization descriptors,
  * the Compose Recomposer) were moved to the library twins ModalBottomSheet_androidKt, SerialDescriptorsKt
- * and RecomposerEffectJob (decision 16). The kinds no file builds (1, 2, 5, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28)
- * stand in SwitchingFunction1UnbuiltCases (decision 35); the tree builds 11, 12, 18, 24, 25 and 27 (and 3,
+ * and RecomposerEffectJob (decision 16). The kinds no file builds (1, 2, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28)
+ * stand in SwitchingFunction1UnbuiltCases (decision 35); the tree builds 5, 11, 12, 18, 24, 25 and 27 (and 3,
  * library code, in SwitchingFunction1LibraryTwin).
  */
 public final class SwitchingFunction1 implements Function1 {
@@ -41,6 +43,15 @@ public final class SwitchingFunction1 implements Function1 {
         switch (this.switchId) {
             // Kind 3 (kotlinx.coroutines' mutex unlock on cancellation, built only by DelegatingCancellable,
             // a copy of MutexImpl's continuation) stands in SwitchingFunction1LibraryTwin.
+            case 5: {
+                final OldThumbnailView view = (OldThumbnailView) payload;
+                ResultCallback<Boolean> callback = view.loadCallback;
+                // The callback is optional. When set it always receives false here.
+                if (callback != null) {
+                    callback.onResult(Boolean.FALSE);
+                }
+                return Unit.INSTANCE;
+            }
             case 11: {
                 ModuleViewFactory factory = (ModuleViewFactory) payload;
                 return new LibraryItemViewModel(factory.repository);

@@ -34,8 +34,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the merged
- * Function1 unnamed/SwitchingFunction1 that no file builds, moved here word for word: kinds 1, 2, 5, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28.
- * The files that construct SwitchingFunction1 build kinds 3, 11, 12, 18, 24, 25 and 27.
+ * Function1 unnamed/SwitchingFunction1 that no file builds, moved here word for word: kinds 1, 2, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28.
+ * The files that construct SwitchingFunction1 build kinds 3, 5, 11, 12, 18, 24, 25 and 27 (5 is back in it: DispatchRunnable8's
+ * thumbnail load error).
  * A case comes back when the job it holds is worked on and its constructor found.
  */
 public final class SwitchingFunction1UnbuiltCases implements Function1 {
@@ -65,15 +66,6 @@ public final class SwitchingFunction1UnbuiltCases implements Function1 {
                 final FileEntryFactory factory = (FileEntryFactory) payload;
                 final File file = (File) value;
                 return new FileEntry(factory.source, file);
-            }
-            case 5: {
-                final OldThumbnailView view = (OldThumbnailView) payload;
-                LoadCallback callback = view.loadCallback;
-                // The callback is optional. When set it always receives false here.
-                if (callback != null) {
-                    callback.onResult(Boolean.FALSE);
-                }
-                return Unit.INSTANCE;
             }
             case 6: {
                 final PlanSelection plan = (PlanSelection) payload;

@@ -393,10 +393,20 @@ public final class SwitchingProvider implements Provider {
                 return component.analyticsTracker();
             case 291: {
                 // bookPageLauncherProvider: the destination launcher reads the book page's document
-                // from the SQLite store on this dispatcher (then opens it on Main itself), so it is
-                // the IO context the component's other database work runs on.
+                // (the stored row, else the server's, stored first) on this dispatcher (then opens it
+                // on Main itself), so it is the IO context the component's other database work runs on.
                 final ResourceModule module = component.resourceModule;
-                return (BookPageLauncher) () -> ResourceUtils.ioContext(module);
+                return new BookPageLauncher() {
+                    @Override
+                    public kotlin.coroutines.CoroutineContext getDispatcher() {
+                        return ResourceUtils.ioContext(module);
+                    }
+
+                    @Override
+                    public Document3 getDocument(int docId) {
+                        return AccountRepositoryW23U3CasesKt.bookPageDocument((AccountRepository) component.repositoryProvider.get(), docId);
+                    }
+                };
             }
             case 292:
                 // activityStarterProvider: starts the screens the destination launcher opens as

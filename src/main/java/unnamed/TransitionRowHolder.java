@@ -24,19 +24,19 @@ public final class TransitionRowHolder extends ItemBinderBase {
             PlanRowBinding.row(binding, plan.isSelected(), plan.getPlanName(), plan.getUnlocksCountText(), plan.getPriceText(),
                     plan.getCtaText(), plan.getLeftMargin(), plan.getRightMargin());
             PlanRowBinding.text(binding.currentPlan, plan.getCurrentPlanText());
-            PlanRowBinding.text(binding.trialUnlocksCount, plan.getTrialUnlocksText());
+            PlanRowBinding.text(binding.selectedIcon, plan.getTrialUnlocksText());
             binding.getRoot().setEnabled(false);
             binding.getRoot().setAlpha(0.5f);
-            if (binding.subscribeButton instanceof android.view.View) {
-                ((android.view.View) binding.subscribeButton).setEnabled(false);
+            if (binding.secondarySubscribeButton instanceof android.view.View) {
+                ((android.view.View) binding.secondarySubscribeButton).setEnabled(false);
             }
         } else if (kind == 1 && item instanceof ShowPlanForSubscriber) {
             ShowPlanForSubscriber plan = (ShowPlanForSubscriber) item;
             PlanRowBinding.row(binding, plan.isSelected(), plan.getPlanName(), plan.getUnlocksCountText(), plan.getPriceText(),
                     plan.getCtaText(), plan.getLeftMargin(), plan.getRightMargin());
             PlanRowBinding.text(binding.currentPlan, plan.getCurrentPlanText());
-            PlanRowBinding.text(binding.promoBadge, plan.getPromoBadgeText());
-            PlanRowBinding.text(binding.proratedPriceLabel, plan.getProratedPriceText());
+            PlanRowBinding.text(binding.planNameText, plan.getPromoBadgeText());
+            PlanRowBinding.text(binding.subscribeButton, plan.getProratedPriceText());
             PlanRowBinding.clicks(binding, plan.getHandle(), callback);
         }
     }

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /** Coroutine bodies started for [ScreenViewModel], chosen by [caseIndex]. */
 class UseCaseStartCoroutine(
@@ -22,7 +24,16 @@ class UseCaseStartCoroutine(
                 viewModel.isRefreshing = false
             }
             3 -> viewModel.reload()
-            4 -> viewModel.getFollowState().execute(ReaderStateCoroutine(viewModel, null, 27))
+            // The search case gives a flow of the page's states (the SearchResultsLoader, or its failure's
+            // one-state flow): each state it emits goes to the page (the first commit's collectWith).
+            4 -> {
+                val block: suspend (Any?) -> Any? = { result ->
+                    (result as Flow<Any?>).collect { state ->
+                        (ReaderStateCoroutine(viewModel, null, 27) as suspend (Any?) -> Any?).invoke(state)
+                    }
+                }
+                viewModel.getFollowState().execute(block as Function2<Any?, Continuation<Any?>, Any?>)
+            }
             else -> viewModel.reload()
         }
     }

@@ -87,6 +87,28 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Makes the last payment of the account with [email] failed or not: a failed one puts its membership in dunning. */
+    fun setPaymentFailed(email: String, failed: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (failed) api.failedPayments.add(account.id) else api.failedPayments.remove(account.id)
+        }
+    }
+
+    /**
+     * Makes app/upgrade offer a newer build (update code 2: the prompt the app shows once a run) with the broadcast
+     * [title] and [message] and the store page [url]; a null [title] offers none again (the default).
+     */
+    fun setUpdateAvailable(title: String?, message: String?, url: String?) {
+        synchronized(lock) {
+            api.update = title?.let {
+                mapOf("name" to "newer", "title" to it, "message" to message, "url" to url, "is_required" to false,
+                    "update_code" to 2, "message_code" to "standin-update", "update_available" to true,
+                    "cta_button_text" to "Update", "cancel_button_text" to "Later")
+            }
+        }
+    }
+
     /**
      * Puts a module of [type] titled [title] at the top of every home page (home/v2), holding the
      * page's best-read titles: what a newer server sends, whose type an older app may not know.
@@ -121,6 +143,7 @@ class BackendStandIn : Closeable {
         return when {
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))
             path.startsWith("/files/") && call.method == "GET" -> file(path.removePrefix("/files/"))
+            path.startsWith("/dash/") && call.method == "GET" -> dash(path.removePrefix("/dash/"))
             else -> auth0.handle(call, path) ?: failure(404, "No such endpoint")
         }
     }
@@ -133,6 +156,19 @@ class BackendStandIn : Closeable {
             "epub" -> "application/epub+zip"
             "pdf" -> "application/pdf"
             else -> "audio/wav"
+        }
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", type).setBody(Buffer().write(bytes))
+    }
+
+    /** An audio title's DASH stream ({id}/manifest.mpd, {id}/init.mp4, {id}/1.m4s), made from its WAV file. */
+    private fun dash(name: String): MockResponse {
+        val title = name.substringBefore('/').toIntOrNull()?.let { catalogue.title(it) }?.takeIf { it.isAudio }
+        val pcm = title?.let { catalogue.file(it) }?.let { it.copyOfRange(44, it.size) } ?: return failure(404, "No such stream")
+        val (type, bytes) = when (name.substringAfter('/')) {
+            "manifest.mpd" -> "application/dash+xml" to StandInDash.manifest(pcm.size)
+            "init.mp4" -> "audio/mp4" to StandInDash.init()
+            "1.m4s" -> "audio/mp4" to StandInDash.segment(pcm)
+            else -> return failure(404, "No such segment")
         }
         return MockResponse().setResponseCode(200).setHeader("Content-Type", type).setBody(Buffer().write(bytes))
     }

@@ -37,7 +37,11 @@ class StandInReview internal constructor(val id: Int, val documentId: Int, val u
  * A user account and what the user keeps on the server. Membership is not here: only
  * [BackendStandIn.setSubscriber] changes it.
  */
-class StandInAccount internal constructor(val id: Int, val email: String, var name: String, password: String) {
+class StandInAccount internal constructor(val id: Int, email: String, var name: String, password: String) {
+    /** The account's address; only [StandInAccounts.changeEmail] changes it (users/update_email). */
+    var email: String = email
+        internal set
+
     private val salt = ByteArray(16).also { StandInAccounts.random.nextBytes(it) }
     private val hash = digest(password)
 
@@ -98,6 +102,16 @@ internal class StandInAccounts {
     }
 
     fun find(email: String): StandInAccount? = accounts[email.trim().lowercase()]
+
+    /** Gives [account] the address [email] (users/update_email); false when another account has it. */
+    fun changeEmail(account: StandInAccount, email: String): Boolean {
+        val holder = find(email)
+        if (holder != null && holder !== account) return false
+        accounts.remove(account.email.lowercase())
+        account.email = email.trim()
+        accounts[account.email.lowercase()] = account
+        return true
+    }
 
     fun byId(id: Int): StandInAccount? = accounts.values.firstOrNull { it.id == id }
 

@@ -20,6 +20,12 @@ internal class StandInApi(
     /** Modules the home pages show first, as (type, title): the server's own, which the app may not know. */
     val homeModules: MutableList<Pair<String, String>> = ArrayList()
 
+    /** The app/upgrade answer (UpdateInfo2's fields) when a newer build is offered (BackendStandIn.setUpdateAvailable), else null. */
+    var update: Map<String, Any?>? = null
+
+    /** Subscribers whose last payment failed: their membership is in dunning (still subscribed while it is retried). */
+    val failedPayments: MutableSet<Int> = HashSet()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -31,8 +37,8 @@ internal class StandInApi(
             "GET collections/info" -> return collectionsInfo(call, user)
             "GET home/structure" -> return json(200, homeStructure())
             // The stand-in serves the build it runs with: no update, which the app reads from an answer
-            // with no content (CheckForUpdatesTask: code 0, no info, no prompt).
-            "GET app/upgrade" -> return done()
+            // with no content (CheckForUpdatesTask: code 0, no info, no prompt), unless a test offers one.
+            "GET app/upgrade" -> return update?.let { json(200, it + ("code" to (call.int("current_version_code") ?: 0) + 1)) } ?: done()
             // PromoDrawerModulesResponse: the stand-in runs no campaign, so the promo drawer has no modules.
             "GET campaign/home" -> return json(200, mapOf("promo_id" to 0, "promo_type" to null, "modules" to emptyList<Any>(),
                 "compilation_id" to "standin-campaign-home"))
@@ -104,6 +110,18 @@ internal class StandInApi(
                 user.library.addAll(ids)
                 json(200, ids.map { mapOf("id" to it) })
             }
+            // EmailPromptDialogFragment / UpdateUserEmail: the signed-in account's new address; a refusal carries the
+            // error status (ApiStatus.ERROR_STATUS, 19) whose message the app shows.
+            "POST users/update_email" -> {
+                val email = call.param("email")?.trim().orEmpty()
+                when {
+                    !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> json(422, mapOf("message" to "That is not an email address.", "code" to 19))
+                    !accounts.changeEmail(user, email) -> json(422, mapOf("message" to "That email address is already in use.", "code" to 19))
+                    else -> done()
+                }
+            }
+            "GET audiobooks/token" -> audiobookToken(call, user)
+            "GET epubs/access_token" -> epubToken(call, user)
             "GET users/recent_titles" -> json(200, user.recentTitles.entries.sortedByDescending { it.value }
                 .mapNotNull { catalogue.title(it.key) }.map { document(it, user, emptySet()) })
             "POST users/seamless_sync/settings" -> {
@@ -113,6 +131,19 @@ internal class StandInApi(
                     else -> return failure(400, "seamless_sync_reading must be true or false")
                 }
                 done()
+            }
+            // CollectionManager.fetchCollections: the collections of user_id (all of them for their owner, else the
+            // public ones), with the fields named in extras.
+            "GET collections" -> {
+                val owner = call.int("user_id")?.let { accounts.byId(it) } ?: return failure(404, "No such user")
+                val extras = call.list("extras").flatMap { it.split(',') }.map { it.trim() }.toSet()
+                json(200, owner.collections.values.filter { owner == user || it.privacy == "public" }.map { c ->
+                    LinkedHashMap(collection(c)).apply {
+                        put("creator", mapOf("id" to owner.id, "name" to owner.name, "analytics_id" to "standin-user-${owner.id}"))
+                        put("type", "user")
+                        keys.retainAll(COLLECTION_FIELDS + extras + "privacy_type" + "type")
+                    }
+                })
             }
             "POST collections" -> {
                 val name = call.param("name")?.trim().orEmpty()
@@ -270,16 +301,23 @@ internal class StandInApi(
         val subscriber = isSubscriber(user.id)
         val membership = if (subscriber) {
             mapOf(
-                "status" to "active", "has_pmp_access" to true, "plan_type" to "standard", "bill_method" to "standin",
+                "status" to if (user.id in failedPayments) "dunning" else "active", "has_pmp_access" to true, "plan_type" to "standard", "bill_method" to "standin",
                 "bill_date" to now() + 30L * 86_400, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0,
+                "credit_cache_bust" to "standin-credits-${user.id}",
+                // The plan the subscriber holds (the Account page shows it instead of the plans on offer).
+                "current_plan" to StandInPlans.currentPlan(),
             )
         } else {
-            mapOf("has_pmp_access" to false, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0)
+            mapOf("has_pmp_access" to false, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0,
+                "credit_cache_bust" to "standin-credits-${user.id}")
         }
         return mapOf(
             "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to false,
             "membership_info" to membership, "unlock_balance" to 0, "web_checkout_enabled" to false,
             "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to user.seamlessSyncReading,
+            // The plans a signed-in user can buy through Google Play (StandInPlans).
+            "plans_eligibility" to StandInPlans.ELIGIBILITY, "eligible_plans" to StandInPlans.eligiblePlans(),
+            "convertible_plans" to emptyList<Any>(),
         )
     }
 
@@ -521,6 +559,8 @@ internal class StandInApi(
         doc["unlocked"] = level == 2
         doc["series_membership"] = if (title.seriesId != null) "member" else "standalone"
         catalogue.file(title)?.let { doc["filesize"] = it.size }
+        // A PDF's file type (Document.filetype, stored as the documents table's filetype): the PDF reader's format.
+        if (title.fileExtension == "pdf") doc["filetype"] = "pdf"
         if (title.isAudio) {
             doc["audio_runtime_ms"] = AUDIO_MS
             doc["audio_stream"] = mapOf("document_id" to title.id, "runtime_ms" to AUDIO_MS, "url" to if (level == 2) fileUrl(title) else null)
@@ -587,6 +627,38 @@ internal class StandInApi(
 
     private fun now(): Long = System.currentTimeMillis() / 1000
 
+    private var audioTokens = 0
+
+    /**
+     * The stream of an audio title for a listener entitled to it (a free title, or a subscriber): its address (an
+     * audiobook's DASH manifest, else its file) and a new token valid for an hour, no DRM (AudiobookTokenResult). Anyone else is refused.
+     */
+    private fun audiobookToken(call: StandInCall, user: StandInAccount): MockResponse {
+        val title = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.isAudio }
+            ?: return failure(404, "No such audio document")
+        if (!title.free && !isSubscriber(user.id)) return failure(403, "Subscription required")
+        val file = fileUrl(title) ?: return failure(404, "No audio file")
+        // An audiobook streams as DASH (the app plays an audiobook's address as a DASH manifest).
+        val url = if (title.type == "audiobook") file.substringBefore("/files/") + "/dash/${title.id}/manifest.mpd" else file
+        audioTokens++
+        return json(200, mapOf(
+            "audio_url" to url, "token" to "standin-audio-${title.id}-${user.id}-$audioTokens", "expires" to now() + 3600,
+            "drm" to null, "is_preview_truncated" to false,
+        ))
+    }
+
+    /**
+     * An EPUB's access token (AccessToken: status 1 = issued, the whole book) for a subscriber or a free title;
+     * its content is the title's file (/files/{id}.epub).
+     */
+    private fun epubToken(call: StandInCall, user: StandInAccount): MockResponse {
+        val title = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.fileExtension == "epub" }
+            ?: return failure(404, "No such epub")
+        if (!title.free && !isSubscriber(user.id)) return failure(403, "Subscription required")
+        return json(200, mapOf("status" to 1, "access_token" to "standin-epub-${title.id}-${user.id}",
+            "partial_content" to false, "format_id" to "standin-epub-${title.id}"))
+    }
+
     companion object {
         private const val PAGE_SIZE = 20
         private val ANNOTATION_TYPES = setOf("bookmark", "highlight", "pdf_highlight", "note", "pdf_note")
@@ -621,10 +693,12 @@ internal class StandInApi(
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
             "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info",
             "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
-            "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections",
+            "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections", "GET collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",
             "DELETE documents/annotations", "GET users/annotations",
+            "GET audiobooks/token", "GET epubs/access_token",
+            "POST users/update_email",
         )
     }
 }

@@ -31,11 +31,36 @@ internal object StandInTls {
     const val KEY_ID = "standin-rs256"
     private val PASSWORD = "standin".toCharArray()
 
+    // One key and certificate per JVM, not per class loader: each Robolectric sandbox loads this object anew, while the
+    // JDK's HTTPS defaults (HttpsURLConnection's, which Media3's HTTP source uses) keep the trust of their first use.
+    // The first sandbox's pair is kept (encoded) in system properties for the others.
     val keyPair: KeyPair by lazy {
-        KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        synchronized(System.getProperties()) {
+            val shared = System.getProperty("solvirel.standin.key")
+            if (shared != null) {
+                val (public, private) = shared.split(':').map { Base64.getDecoder().decode(it) }
+                val factory = java.security.KeyFactory.getInstance("RSA")
+                KeyPair(factory.generatePublic(java.security.spec.X509EncodedKeySpec(public)),
+                    factory.generatePrivate(java.security.spec.PKCS8EncodedKeySpec(private)))
+            } else {
+                KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().also {
+                    System.setProperty("solvirel.standin.key", Base64.getEncoder().encodeToString(it.public.encoded) + ":" +
+                        Base64.getEncoder().encodeToString(it.private.encoded))
+                }
+            }
+        }
     }
 
-    val certificate: X509Certificate by lazy { selfSigned(keyPair) }
+    val certificate: X509Certificate by lazy {
+        synchronized(System.getProperties()) {
+            val shared = System.getProperty("solvirel.standin.certificate")
+            if (shared != null) {
+                CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(Base64.getDecoder().decode(shared))) as X509Certificate
+            } else {
+                selfSigned(keyPair).also { System.setProperty("solvirel.standin.certificate", Base64.getEncoder().encodeToString(it.encoded)) }
+            }
+        }
+    }
 
     @Volatile
     private var trusted = false

@@ -19,6 +19,7 @@ import okhttp3.Response
 import unnamed.Alias
 import unnamed.ApiCall
 import unnamed.ApiException
+import unnamed.ApiStatus
 import unnamed.ApiUtils
 import unnamed.HttpMethod
 import unnamed.HttpResponse
@@ -276,7 +277,7 @@ class ApiClient {
                 return ApiResult(null, FailureInfo(response.code, e.message, e))
             }
             if (!response.isSuccessful) {
-                return ApiResult(null, FailureInfo(response.code, errorMessage(text) ?: response.message, null))
+                return ApiResult(null, FailureInfo(response.code, errorMessage(text) ?: response.message, null, errorStatus(text)))
             }
             if (responseType == HttpResponse::class.java) {
                 // Asked for the raw answer (the article HTML with its restriction headers): unparsed.
@@ -294,6 +295,17 @@ class ApiClient {
                 ApiResult(gson.fromJson(text, responseType), null)
             } catch (e: JsonParseException) {
                 ApiResult(null, FailureInfo(response.code, "Unable to parse the response of ${response.request.url.encodedPath}", e))
+            }
+        }
+
+        /** The server's status of an error body (its "code" and message), when it is a JSON object holding a code. */
+        private fun errorStatus(text: String): ApiStatus? {
+            return try {
+                val json = JsonParser.parseString(text)
+                val code = if (json.isJsonObject) json.asJsonObject.get("code")?.takeIf { it.isJsonPrimitive } else null
+                code?.asJsonPrimitive?.takeIf { it.isNumber }?.let { ApiStatus(errorMessage(text), it.asInt) }
+            } catch (e: JsonParseException) {
+                null
             }
         }
 

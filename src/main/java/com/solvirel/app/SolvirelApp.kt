@@ -66,6 +66,7 @@ import rx.Subscription
 import rx.schedulers.Schedulers
 import util.ConnectivityMonitor
 import unnamed.DatadogInitializer
+import unnamed.ContentServer
 import unnamed.AccountCleanup
 import unnamed.AccountEvents
 import unnamed.NavigationModule
@@ -271,6 +272,8 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         // them.
         instance = this
         PreferenceStore.context = this
+        // The reader's local content server serves the viewer page's assets and the titles' files through it.
+        ContentServer.appContext = this
         EarlyInit.install(this)
         val modules = ArrayList<InitializerModule>()
         modules.add(InitializerModule())

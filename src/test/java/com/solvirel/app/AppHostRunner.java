@@ -20,6 +20,9 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ApiUtils;
+import unnamed.CheckForUpdatesTask;
+import unnamed.GlobalNavViewModel;
+import unnamed.NavTab;
 
 /**
  * Runs a test in Robolectric as a device starts the app: the manifest's content providers are installed before
@@ -59,6 +62,14 @@ public class AppHostRunner extends RobolectricTestRunner {
             ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
             // So is the AndroidViewModel factory, which keeps the Application it was first asked with.
             ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+            // And the bottom bar's tab state, static in GlobalNavViewModel: a new process starts on Home. (Set in
+            // place: the last test's screens may still observe it.)
+            ReflectionHelpers.setField(GlobalNavViewModel.tabState, "mData", NavTab.HOME);
+            ReflectionHelpers.setField(GlobalNavViewModel.pendingTabState, "mData", null);
+            ReflectionHelpers.setField(GlobalNavViewModel.libraryFlagState, "mData", Boolean.FALSE);
+            // And the update check's, which runs once per process.
+            CheckForUpdatesTask.updateInfoFetched = false;
+            CheckForUpdatesTask.updateDialogShown = false;
             // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
             // HTTP clients in onCreate.
             BackendStandIn.trustInThisJvm();

@@ -1,59 +1,47 @@
 package com.solvirel.app;
 
-import static org.junit.Assert.assertEquals;
+import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.installABrowser;
+import static com.solvirel.app.AppSteps.nextStarted;
+import static com.solvirel.app.AppSteps.shown;
+import static com.solvirel.app.AppSteps.signInThroughTheBrowser;
+import static com.solvirel.app.AppSteps.startAtTheAppIntro;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.auth0.android.provider.AuthenticationActivity;
-import com.auth0.android.provider.RedirectActivity;
 import com.solvirel.app.account.AccountFlowActivity;
+import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.library.LibraryTabFragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import java.util.ArrayList;
-import java.util.List;
-import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.standin.backend.BackendStandIn;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.net.URLEncoder;
-
-import unnamed.ApiUtils;
 import unnamed.UserManager2;
 
 /**
  * Issue 11: a signed-in user opens a book's page from a link at launch and taps its save icon: the server's library
- * keeps the title, and the bottom bar's Saved tab counts it (its row itself is not listed yet: see c2's report).
+ * keeps the title, and the bottom bar's Saved tab lists its row; the row's save icon, once the user confirms, removes
+ * it from the server's library, and the Saved tab opened again no longer lists it.
  */
 @RunWith(AppHostRunner.class)
 public class SavingABookFromItsPageAddsItToSavedTest {
@@ -61,179 +49,117 @@ public class SavingABookFromItsPageAddsItToSavedTest {
     private static final String TITLE = "The Lighthouse Keeper's Almanac";
 
     @Test
-    public void aSignedInUserSavesABookFromItsPageAndTheSavedTabCountsIt() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn()) {
-            AppIntroActivity appIntro = startAtTheAppIntro(backend);
-            appIntro.findViewById(R.id.loginButton).performClick();
-            ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-            AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-            signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-            idleUntil(account::isFinishing);
-            assertTrue(UserManager2.instance.isLoggedIn());
+    public void aTitleSavedFromItsPageIsListedInSavedAndItsRowRemovesIt() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = saveTheBookFromItsPageAndOpenSaved(backend);
+            RecyclerView list = titlesList(main);
+            idleUntil(() -> hasText(list, TITLE));
 
-            // The user opens a book link: the app starts on it and the main menu opens the book page.
-            Intent view = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac"));
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent menu = nextStarted(ApplicationProvider.getApplicationContext(), MainMenuActivity.class.getName());
-            ActivityController<MainMenuActivity> mainMenu = Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
-            MainMenuActivity main = mainMenu.get();
-            Intent book = nextStarted(ApplicationProvider.getApplicationContext(), BookPageActivity.class.getName());
-            mainMenu.pause();
-            ActivityController<BookPageActivity> bookPage = Robolectric.buildActivity(BookPageActivity.class, book).setup();
-            mainMenu.stop();
-            BookPageActivity page = bookPage.get();
+            // The row's save icon removes the title, once the user confirms it.
+            tapTheRowsSaveIcon(main, list).requireView().findViewById(R.id.positiveButton).performClick();
+            idleUntil(() -> !backend.account(BackendStandIn.DEMO_EMAIL).getLibrary().contains(1001));
+
+            // The Saved tab opened again no longer lists it.
+            RecyclerView again = reopenSaved(main);
+            String noTitles = main.getResources().getQuantityString(R.plurals.titles, 0, 0);
+            idleUntil(() -> hasText(again, noTitles));
+            assertFalse(hasText(again, TITLE));
+        }
+    }
+
+    @Test
+    public void cancellingTheRowsRemovalKeepsTheTitleSaved() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = saveTheBookFromItsPageAndOpenSaved(backend);
+            RecyclerView list = titlesList(main);
+            idleUntil(() -> hasText(list, TITLE));
+
+            DialogFragment confirm = tapTheRowsSaveIcon(main, list);
+            confirm.requireView().findViewById(R.id.negativeButton).performClick();
+            idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("UnsaveConfirmationDialog") == null);
+
+            RecyclerView again = reopenSaved(main);
+            idleUntil(() -> hasText(again, TITLE));
+            assertTrue(backend.account(BackendStandIn.DEMO_EMAIL).getLibrary().contains(1001));
+        }
+    }
+
+    @Test
+    public void tappingTheSavedRowOpensItsBookPage() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = saveTheBookFromItsPageAndOpenSaved(backend);
+            RecyclerView list = titlesList(main);
+            idleUntil(() -> hasText(list, TITLE));
+
+            list.findContainingItemView(findText(list, TITLE)).findViewById(R.id.thumbnail).performClick();
+            Intent opened = nextStarted(BookPageActivity.class.getName());
+            BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class, opened).setup().get();
             idleUntil(() -> TITLE.contentEquals(((TextView) page.findViewById(R.id.documentTitle)).getText()));
-
-            page.findViewById(R.id.bookPageSaveIcon).performClick();
-            idleUntil(() -> backend.account(BackendStandIn.DEMO_EMAIL).getLibrary().contains(1001));
-
-            // Back to the main menu.
-            page.onBackPressed();
-            bookPage.pause();
-            mainMenu.restart().resume();
-            bookPage.stop().destroy();
-            main.findViewById(R.id.tabSaved).performClick();
-            idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
-            LibraryTabFragment titles = (LibraryTabFragment)
-                    ((LibraryFragmentPager) shown(main)).getChildFragmentManager().getFragments().get(0);
-            // The tree's placeholder layouts give the main content no height (issue 11's report): the list is laid
-            // out at the screen's size to show its rows.
-            View screen = main.getWindow().getDecorView();
-            String oneTitle = main.getResources().getQuantityString(R.plurals.titles, 1, 1);
-            for (int i = 0; i < 100 && !texts(laidOut(titles.getView().findViewById(R.id.moduleList), screen)).contains(oneTitle); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            List<String> listed = texts(laidOut(titles.getView().findViewById(R.id.moduleList), screen));
-            assertTrue(String.valueOf(listed), listed.contains(oneTitle));
         }
-    }
-
-    private static View laidOut(View list, View screen) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, screen.getWidth(), screen.getHeight());
-        return list;
-    }
-
-    private static Fragment shown(MainMenuActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-    }
-
-    /** The texts the user sees under [view]. */
-    private static List<String> texts(View view) {
-        List<String> all = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            all.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all;
-    }
-
-    private AppIntroActivity startAtTheAppIntro(BackendStandIn backend) {
-        Application app = ApplicationProvider.getApplicationContext();
-        String host = backend.start();
-        backend.pointApp(app);
-        ApiUtils.configure(null, host, null);
-        // A device has a browser for the Auth0 web sign-in to open.
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.BrowserActivity");
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        packages.addIntentFilterForActivity(browser, web);
-        // A plain browser: it offers no Custom Tabs service to bind.
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intro = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(AppIntroActivity.class, intro).setup().get();
     }
 
     /**
-     * The Auth0 SDK opens its AuthenticationActivity, which opens the browser on /authorize; the user posts the login
-     * page, and when it redirects to the app's callback the browser hands that link to the SDK's RedirectActivity,
-     * which brings the AuthenticationActivity back with it; a page that answers no redirect is closed by the user,
-     * which brings the AuthenticationActivity back with nothing. Returns /u/login's answer (status, body).
+     * The demo user signs in from the app intro, opens the book link at launch and taps the book page's save icon (the
+     * server's library keeps the title), then goes back to the main menu and taps its Saved tab.
      */
-    private String signInThroughTheBrowser(String email, String password) throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent started = nextStarted(app, AuthenticationActivity.class.getName());
-        ActivityController<AuthenticationActivity> auth = Robolectric.buildActivity(AuthenticationActivity.class, started).setup();
-        Intent page = nextStarted(app, Intent.ACTION_VIEW);
-        auth.pause().stop();
-        Uri authorize = page.getData();
-        try (Response loginPage = request("GET", authorize.toString(), null)) {
-            assertEquals(200, loginPage.code());
-        }
+    private static MainMenuActivity saveTheBookFromItsPageAndOpenSaved(BackendStandIn backend) throws Exception {
+        installABrowser();
+        AppIntroActivity appIntro = startAtTheAppIntro();
+        appIntro.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(account::isFinishing);
+        assertTrue(UserManager2.instance.isLoggedIn());
 
-        StringBuilder form = new StringBuilder();
-        for (String name : new String[] {"client_id", "redirect_uri", "state", "nonce", "scope", "code_challenge"}) {
-            String value = authorize.getQueryParameter(name);
-            form.append(name).append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8")).append('&');
-        }
-        form.append("email=").append(URLEncoder.encode(email, "UTF-8"));
-        form.append("&password=").append(URLEncoder.encode(password, "UTF-8"));
-        String login = authorize.getScheme() + "://" + authorize.getEncodedAuthority() + "/u/login";
-        String answered;
-        String location;
-        try (Response answer = request("POST", login, form.toString())) {
-            answered = answer.code() + " " + answer.body().string();
-            location = answer.header("Location");
-        }
-        if (location != null) {
-            Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(location))).create();
-            auth.newIntent(nextStarted(app, AuthenticationActivity.class.getName())).restart().resume();
-        } else {
-            auth.restart().resume();
-        }
-        return answered;
-    }
-
-    /** The browser's request: it follows no redirect, the callback link goes to the app. */
-    private static Response request(String method, String url, String form) throws Exception {
-        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
-        RequestBody body = form == null ? null : RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded"));
-        return browser.newCall(new Request.Builder().url(url).method(method, body).build()).execute();
-    }
-
-    /** The next activity started (by component class or action), waiting for the sign-in's background work. */
-    private static Intent nextStarted(Application app, String classOrAction) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                String name = intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
-                if (classOrAction.equals(name)) {
-                    return intent;
-                }
-            } else {
-                Thread.sleep(50);
-            }
-        }
-        throw new AssertionError("Nothing started " + classOrAction);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        // The user opens a book link: the app starts on it and the main menu opens the book page.
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac"));
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("Timed out", done.getAsBoolean());
+        ActivityController<MainMenuActivity> mainMenu =
+                Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
+        MainMenuActivity main = mainMenu.get();
+        Intent book = nextStarted(BookPageActivity.class.getName());
+        mainMenu.pause();
+        ActivityController<BookPageActivity> bookPage = Robolectric.buildActivity(BookPageActivity.class, book).setup();
+        mainMenu.stop();
+        BookPageActivity page = bookPage.get();
+        idleUntil(() -> TITLE.contentEquals(((TextView) page.findViewById(R.id.documentTitle)).getText()));
+
+        page.findViewById(R.id.bookPageSaveIcon).performClick();
+        idleUntil(() -> backend.account(BackendStandIn.DEMO_EMAIL).getLibrary().contains(1001));
+
+        page.onBackPressed();
+        bookPage.pause();
+        mainMenu.restart().resume();
+        bookPage.stop().destroy();
+        main.findViewById(R.id.tabSaved).performClick();
+        idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
+        return main;
     }
 
+    /** The list of the Saved tab's titles page. */
+    private static RecyclerView titlesList(MainMenuActivity main) {
+        LibraryTabFragment titles = (LibraryTabFragment)
+                ((LibraryFragmentPager) shown(main)).getChildFragmentManager().getFragments().get(0);
+        return titles.getView().findViewById(R.id.moduleList);
+    }
+
+    /** The title's row's save icon tapped: the unsave confirmation it opens. */
+    private static DialogFragment tapTheRowsSaveIcon(MainMenuActivity main, RecyclerView list) throws InterruptedException {
+        View row = list.findContainingItemView(findText(list, TITLE));
+        row.findViewById(R.id.saveActionIcon).performClick();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("UnsaveConfirmationDialog") != null);
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UnsaveConfirmationDialog");
+    }
+
+    /** The user goes to Home and back to Saved: the titles page is built again, from the device's library. */
+    private static RecyclerView reopenSaved(MainMenuActivity main) throws InterruptedException {
+        main.findViewById(R.id.tabHome).performClick();
+        idleUntil(() -> !(shown(main) instanceof LibraryFragmentPager));
+        main.findViewById(R.id.tabSaved).performClick();
+        idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
+        return titlesList(main);
+    }
 }
-
-

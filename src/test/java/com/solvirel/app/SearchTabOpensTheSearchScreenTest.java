@@ -26,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import unnamed.PreferenceStore;
+import unnamed.SearchContentTypeGroup;
 import unnamed.SearchViewState;
 
 /**
@@ -85,7 +88,9 @@ public class SearchTabOpensTheSearchScreenTest {
             }
             SearchViewState state = (SearchViewState) fragment.getViewModel().stateHolder.state.getValue();
             assertNotNull(state.pagerModel);
-            assertEquals(Arrays.asList("All", "Books", "Audiobooks", "Podcasts", "Articles", "Documents"), state.pagerModel.tabs);
+            // A tab per content type group of the structure, named by its display name.
+            assertEquals(Arrays.asList("All", "Books", "Audiobooks", "Podcasts", "Articles", "Documents"),
+                    ((List<?>) state.pagerModel.tabs).stream().map(t -> ((SearchContentTypeGroup) t).getDisplayName()).collect(Collectors.toList()));
             assertEquals(6, fragment.pagerAdapter.getCount());
             assertEquals("Books", String.valueOf(fragment.pagerAdapter.getPageTitle(1)));
             assertTrue(String.valueOf(backend.requests()),

@@ -19,9 +19,12 @@ import com.solvirel.api.models.Document
 import com.solvirel.app.analytics.AnalyticsFragment
 import com.solvirel.app.library.CollectionViewFragment
 import com.solvirel.app.reader0.R
+import com.solvirel.app.viewer.DocumentViewActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.solvirel.domain.entities.NavigationDestinations
+import unnamed.AppContainer
 import unnamed.BackHandler
 import unnamed.BaseCarouselAdapter
 import unnamed.BookPageContentAdapter
@@ -29,6 +32,7 @@ import unnamed.BookPageViewHolder
 import unnamed.BookPageViewModel
 import unnamed.CoroutineTaskLambda
 import unnamed.Logger
+import unnamed.Navigator
 import unnamed.PlacementViewModel
 import unnamed.SavedDocumentFile
 
@@ -249,10 +253,29 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
         /** The reader of the EpubReader destination. */
         private const val READER_ACTIVITY = "com.solvirel.app.document.EpubReaderActivity"
 
+        /**
+         * Opens [document] in its reader: an audio title in the audio player (the page's autoplay
+         * flag, "is_autoplay", says whether it starts playing), a PDF in the document reader, any other in the EPUB reader at [page].
+         */
         @JvmStatic
         fun openDocumentForReading(fragment: BookPageFragment, document: Document, page: Int) {
             val activity = fragment.activity ?: return
-            val intent = Intent().setClassName(activity, READER_ACTIVITY)
+            if (document.isReaderTypeAudio) {
+                val player = NavigationDestinations.AudioPlayer3(
+                    document.serverId, fragment.referrer.orEmpty(), null,
+                    fragment.arguments?.getBoolean("is_autoplay", false) == true,
+                    document.isAudioBook, document.documentType,
+                )
+                val navigator = AppContainer.component.navigatorProvider.get() as Navigator
+                fragment.lifecycleScope.launch { navigator.navigate(player) }
+                return
+            }
+            // A PDF is read in the app's document reader (DocumentViewActivity hosts PDFViewFragment).
+            val intent = if (document.isReaderTypePDF) {
+                Intent(activity, DocumentViewActivity::class.java)
+            } else {
+                Intent().setClassName(activity, READER_ACTIVITY)
+            }
             intent.putExtra("doc_id", document.serverId)
             intent.putExtra("referrer", fragment.referrer)
             if (page >= 0) {

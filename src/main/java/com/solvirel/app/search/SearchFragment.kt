@@ -14,6 +14,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.ui.LockableViewPager
 import com.solvirel.app.ui.SolvirelActionBarActivity
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import unnamed.AutocompleteItem
 import unnamed.ClickDispatcher
@@ -37,6 +38,7 @@ import unnamed.SearchPagerModel
 import unnamed.SearchSuggestionType2
 import unnamed.SearchViewModel
 import unnamed.SearchViewState
+import unnamed.StateCollector
 import unnamed.SuggestionsCancelled
 import unnamed.SurveyRuntime
 import unnamed.ViewFinder
@@ -155,7 +157,9 @@ class SearchFragment : SolvirelFragmentImpl() {
         // Tied to the view lifecycle, collection stops at onDestroyView. The adapter and listener
         // then get no updates while the view is gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateHolder.state.collect { value ->
+            // The view model's read view of its state (uiState): it is shared while collected, and the
+            // view model reads it to tell whether the results pager has its tabs (SearchSubmit).
+            viewModel.uiState.collect { value ->
                 // The view model's holder is untyped; it holds the SearchViewState it was seeded with.
                 val state = value as SearchViewState
                 listener?.onModelUpdate(state)
@@ -165,6 +169,12 @@ class SearchFragment : SolvirelFragmentImpl() {
                     suggestionAdapter?.updateItems(it as List<AutocompleteItem>)
                 }
             }
+        }
+
+        // The view model's one-off effects (the query text, the results pager shown, the query
+        // submitted to the current page) are handled by StateCollector kind 18 while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            (viewModel.effectQueue.secondary as Flow<Any?>).collect(StateCollector(18, this@SearchFragment))
         }
 
         viewModel.onEvent(ResetSearch(null))

@@ -57,6 +57,8 @@ class BookPageButtonsView : LinearLayout {
         addToListButton = findViewById(R.id.addToListBookpageButton)
         followPodcastButton = findViewById(R.id.followPodcastBookpageButton)
         secondDivider = findViewById(R.id.secondDivider)
+        // A tap on the download button runs the listener set with the document (its current action).
+        bookpageDownloadButton.setOnClickListener { callback?.onDownloadClicked() }
     }
 
     /**

@@ -48,6 +48,7 @@ import unnamed.ThumbnailVisibilityAction;
 import unnamed.UiHelpers;
 import unnamed.UiUtils;
 import unnamed.UserManager2;
+import fa.ResultCallback;
 
 /**
  * Deprecated thumbnail that binds a Document into an inflated layout. It shows either a metadata
@@ -73,6 +74,8 @@ public class OldThumbnailView extends ConstraintLayout {
     };
 
     public final ImageView thumbnailImage;
+    /** Told when the thumbnail's image fails to load (SwitchingFunction1 kind 5); optional, none when unset. */
+    public ResultCallback<Boolean> loadCallback;
     public final ViewGroup thumbnailContents;
     public final UploadedByView uploadedByView;
     public final TextView thumbnailTitle;

@@ -204,7 +204,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
      * disabled, only the tint helper is set to the disabled colour and the drawable itself is not
      * tinted.
      */
-    private void setIsInLibraryIcon(boolean isInLibrary) {
+    public void setIsInLibraryIcon(boolean isInLibrary) {
         final int iconRes = isInLibrary ? saveOnIconResId : saveOffIconResId;
 
         setImageDrawable(ResourceUtils.getResourceDrawable(getContext(), iconRes));

@@ -3,8 +3,8 @@ package com.solvirel.app.update
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.AnalyticsLogger
-import unnamed.PreferenceAccessor
+import unnamed.AnalyticsEventHub
+import unnamed.PreferenceStore
 
 class UpgradeReceiver : BroadcastReceiver() {
 
@@ -14,10 +14,10 @@ class UpgradeReceiver : BroadcastReceiver() {
             return
         }
 
-        AnalyticsLogger.logEvent("APP_UPGRADED")
+        AnalyticsEventHub.logEvent("APP_UPGRADED")
 
         // Drop the stored update info once the app has been replaced
-        val editor = PreferenceAccessor.getPrefs("solvirel_preferences").edit()
+        val editor = PreferenceStore.get("solvirel_preferences").edit()
         editor.remove("update_last_info")
         editor.remove("update_last_info_version_code")
         // apply() writes asynchronously and does not report failure.

@@ -90,7 +90,8 @@ sealed class NavigationDestinations(
         val referrer: String,
         val startOffset: Int?,
         val shouldAutoplay: Boolean,
-        val isAudiobook: Boolean
+        val isAudiobook: Boolean,
+        val documentType: String
     ) : NavigationDestinations(backStackPolicy = BackStackPolicy.Restricted(listOf(Plan.PREMIUM)))
 
     /**

@@ -17,6 +17,7 @@ import unnamed.ModuleOverlayItemDecoration
 import unnamed.ModuleRecyclerAdapter
 import unnamed.ModuleViewFactory
 import unnamed.ScrollingTitleManager
+import unnamed.SearchModuleFactory
 
 /**
  * Base of the screens that show a page of modules in one RecyclerView (R.id.moduleList). The
@@ -47,7 +48,10 @@ abstract class ModuleListFragment : Fragment() {
     /** The adapter of the module list; subclasses may wrap it. */
     open fun createRecyclerViewAdapter(): RecyclerView.Adapter<*> {
         val host = viewModel.header
-        return ModuleRecyclerAdapter((0 until MODULE_VIEW_TYPES).map { ModuleViewFactory(this, host, it) })
+        // The module rows, then the search results' own rows (SearchModuleFactory: count header, document,
+        // publication, user profile, section header).
+        return ModuleRecyclerAdapter((0 until MODULE_VIEW_TYPES).map { ModuleViewFactory(this, host, it) } +
+            (0 until SEARCH_MODULE_VIEW_TYPES).map { SearchModuleFactory(this, host, it) })
             .also { moduleAdapter = it }
     }
 
@@ -98,6 +102,9 @@ abstract class ModuleListFragment : Fragment() {
     companion object {
         /** View types of ModuleViewFactory, 0 to 29. */
         private const val MODULE_VIEW_TYPES = 30
+
+        /** View types of SearchModuleFactory, 0 to 4. */
+        private const val SEARCH_MODULE_VIEW_TYPES = 5
 
         @JvmStatic
         fun onModulesChanged(fragment: ModuleListFragment, modules: List<ModuleEntity>): Any {

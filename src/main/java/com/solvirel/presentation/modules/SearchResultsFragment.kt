@@ -19,6 +19,13 @@ class SearchResultsFragment : ModuleListFragment() {
      */
     val pendingActions = ArrayList<Function0<*>>()
 
+    /**
+     * A page with the filters' drawer (the module screens' layout with a drawer): the results' filter
+     * header (ModuleViewFactory 22) opens its options in the page's drawer.
+     */
+    override val layoutId: Int
+        get() = R.layout.modules_container_with_drawer
+
     override val viewModel: ScreenViewModel by viewModels(factoryProducer = { SearchResultsAction(this, 2).invoke() as ViewModelProvider.Factory })
 
     /**

@@ -31,6 +31,15 @@ class AlertDialogPresenter(contextProvider: ContextProvider) : SolvirelDialogPre
     override fun hasSecondaryButton(): Boolean = false
     override fun getButtonStyle(): CallToActionType = CallToActionType.CTA
 
+    /** The navigation case the dismiss goes back through (SuspendTaskLambda2 kind 4): the presenter's host. */
+    val caseToNavigateSimpleDestination: unnamed.UseCaseHandler
+        get() = host
+
+    /** The dialog's close behaviour (its "dialog_close_behavior" argument): SuspendTaskLambda2 kind 4. */
+    private suspend fun runDismissListener() {
+        unnamed.SuspendTaskLambda2(this, 4).invoke()
+    }
+
     override fun onPositiveClick() {
         // A new main-thread scope is created on every show, so the dismiss listener runs once per
         // display.

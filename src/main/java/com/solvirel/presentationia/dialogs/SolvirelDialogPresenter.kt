@@ -77,6 +77,13 @@ sealed class SolvirelDialogPresenter(
     /** [scope] under the name the presenters that launch their clicks' work read it by. */
     val coroutineScope: CoroutineScope get() = scope
 
+    /**
+     * The navigation case a presenter hands its dialog's outcome to, taken from the component's provideHost()
+     * (AlertDialogPresenter, SubscriptionPurchaseConfirmationDialogPresenter); AlertDialogPresenter's dismiss
+     * (SuspendTaskLambda2 kind 4) goes back through it.
+     */
+    lateinit var host: unnamed.UseCaseHandler
+
     /** The dispatchers the presenter's work runs on: the standard ones unless a presenter takes the component's. */
     var dispatchers: ForgeDispatchers = ForgeDispatchers()
 

@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import unnamed.Document3
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -574,7 +576,10 @@ class EpubViewerController(
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
 
-                epubListener.onInitialized()
+                // onPageFinished runs on the main thread, where the reader collects the listener's
+                // events: onInitialized (which blocks until they are taken) runs on the listener's
+                // dispatcher, as the bridge's calls run on the bridge's thread.
+                CoroutineScope(dispatcher).launch { epubListener.onInitialized() }
             }
 
             override fun shouldInterceptRequest(

@@ -54,9 +54,11 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
                     val navigationHandler = remember(this@AudioPlayerFragment) {
                         { event: DocumentActionListener ->
                             when (event) {
-                                // NavigateBack is sent to the activity's back dispatcher instead
-                                // of popping the fragment here.
-                                NavigateBack -> requireActivity().onBackPressedDispatcher.onBackPressed()
+                                // NavigateBack leaves the player: its entry comes off the back
+                                // stack it was opened on. (The activity's back dispatcher would hand
+                                // the back to the screen's own back handler, which sends BackPressed
+                                // again.)
+                                NavigateBack -> parentFragmentManager.popBackStack()
                             }
                         }
                     }

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.os.Build
+import com.solvirel.app.reader0.BuildConfig
+import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.external.epubviewer.EpubFont
+import com.solvirel.external.epubviewer.EpubFontSize
+import com.solvirel.external.epubviewer.EpubLineSpacing
+import com.solvirel.external.epubviewer.EpubLocation
+import com.solvirel.external.epubviewer.EpubResource
+import com.solvirel.external.epubviewer.EpubScrollDirection
+import com.solvirel.external.epubviewer.EpubTextAlignment
+import com.solvirel.external.epubviewer.EpubTheme
+import com.solvirel.external.epubviewer.EpubViewerDataController
+import com.solvirel.external.epubviewer.EpubViewerLoadingState
+import com.solvirel.external.epubviewer.EpubViewerStatus
+import android.webkit.WebResourceResponse
+import android.net.Uri
+import java.io.StringBufferInputStream
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The EPUB reader's load path (EpubReaderTask 29, launched when the reader resumes), the smallest that opens a title:
+ * the document and its access token from the gateway, the toolbar's title, then the viewer driven through its loading
+ * states as the first commit's EpubViewerLoadCoroutine does (UNINITIALIZED: the viewer page from the content server;
+ * INITIALIZED: configured for the document; READY: the display settings, the reader shown in place of the loading
+ * screen), and each page the viewer reports saved as the document's reading progress (EpubReaderCaseImpl's
+ * saveLocalProgress). The full path (EpubReaderCaseImpl, EpubViewerRepository, EpubViewerEventCollector: the
+ * chapter files, annotations, failure dialogs) is kept out: reports14/h8.md.
+ */
+class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : EpubViewerDataController.WebLoader {
+
+    private val repository = AppContainer.component.repositoryProvider.get() as AccountRepository
+    private val viewer = viewModel.epubViewerPresenter as EpubViewerDataController
+    private val docId = viewModel.docId
+    private var initialized = false
+    private var configured = false
+    private var prepared = false
+
+    suspend fun run() {
+        val document: Document3
+        val token: AccessToken
+        try {
+            document = repository.loadEpubDocument(docId)
+            viewModel.toolbarTitle.value = document.getString("title")
+            token = repository.epubAccessToken(docId)
+        } catch (e: ApiException) {
+            // EpubReaderCaseImpl's handleOpenError -> handleGeneralFailure: the reader closes (its "failed to load"
+            // message, Link6.READER_FAILED_TO_LOAD, is in no file).
+            Logger.logErrorReport(e, "CaseToViewEpubReaderImpl", "Error loading epub reader : $e")
+            (AppContainer.component.navigatorSink.get() as Navigator).navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
+            return
+        }
+        // A viewer left from another document starts over (EpubReaderCaseImpl: resetReaderInstance).
+        viewer.resetViewerData()
+        @Suppress("UNCHECKED_CAST")
+        (viewer.readerStatusFlow as Flow<EpubViewerStatus>).collect { status -> onStatus(document, token, status) }
+    }
+
+    private suspend fun onStatus(document: Document3, token: AccessToken, status: EpubViewerStatus) {
+        when (status.loadingState) {
+            EpubViewerLoadingState.UNINITIALIZED -> if (!initialized) {
+                Logger.logDebugWithTag("EpubViewerRepository", "Starting EpubViewer init for doc $docId")
+                viewer.initViewer(ApiUtils.isDebugMode, ContentServer.buildUrl("/mobile_app_android.html", docId, false), this)
+                initialized = true
+            }
+            EpubViewerLoadingState.INITIALIZED -> if (!configured) {
+                Logger.logDebugWithTag("EpubViewerRepository", "Configuring Epub Reader")
+                viewer.configureViewer(token.isPartialContent, document, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
+                configured = true
+            }
+            EpubViewerLoadingState.READY, EpubViewerLoadingState.DISPLAYED -> {
+                if (!prepared) {
+                    Logger.logDebugWithTag("EpubViewerRepository", "Readying epub reader")
+                    val prefs = PreferenceStore.get("fontSizeStyleTheme_EPUB")
+                    viewer.prepareViewerForDisplay(
+                        EpubFont.NOTO.toDynamicFont(),
+                        if (prefs.getBoolean("fontJustified", true)) EpubTextAlignment.JUSTIFY else EpubTextAlignment.ALIGN_LEFT,
+                        EpubLineSpacing.entries.firstOrNull { it.spacingName == prefs.getString("fontLineSpacing", null) } ?: EpubLineSpacing.DEFAULT,
+                        if (PreferenceStore.get("readerUnity").getBoolean("scrollVertically", false)) EpubScrollDirection.VERTICAL else EpubScrollDirection.HORIZONTAL,
+                        EpubFontSize(false, false, prefs.getFloat("fontScale", 1.0f)),
+                        EpubTheme.DAY,
+                    )
+                    viewer.displayViewer(document.progress?.offset?.toInt())
+                    repository.markDocumentOpened(docId)
+                    prepared = true
+                    viewModel.readyLive.value = false
+                }
+                saveProgress(status)
+            }
+        }
+    }
+
+    /** The page the viewer shows, saved as the document's reading progress when it moved. */
+    private suspend fun saveProgress(status: EpubViewerStatus) {
+        val offset = status.visibleStartPageCharOffset ?: return
+        repository.updateCurrentLocation(EpubLocation.CharacterOffset(offset))
+        val pages = status.referencePagesCount
+        val percentage = if (pages != null && pages > 0) (status.currentPageZeroBased ?: 0) * 100.0 / pages else 0.0
+        Logger.logDebugWithTag("CaseToViewEpubReaderImpl", "Saving progress locally for document $docId - char offset $offset")
+        repository.saveProgress(
+            TrackedReadingProgress(docId, true, Build.MODEL, repository.currentTimestamp(), offset.toDouble(), PositionUnit.CHARACTER, percentage),
+            false,
+        )
+    }
+
+    /** The viewer's requests to the content server, answered by it (EpubViewerRepository.getResource). */
+    override fun getResource(url: String): EpubResource {
+        val uri = Uri.parse(url)
+        if ("127.0.0.1" != uri.host) {
+            return EpubResource(url, null)
+        }
+        val servedContent = ContentServer.handleRequest(uri.path)
+        if (servedContent.responseKind == 0 && servedContent.inputStream == null) {
+            servedContent.inputStream = StringBufferInputStream(servedContent.body)
+        }
+        return EpubResource(url, WebResourceResponse(servedContent.mimeType, "UTF-8", servedContent.inputStream))
+    }
+}

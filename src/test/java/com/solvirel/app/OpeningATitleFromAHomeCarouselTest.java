@@ -1,0 +1,135 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.installABrowser;
+import static com.solvirel.app.AppSteps.nextStarted;
+import static com.solvirel.app.AppSteps.signInThroughTheBrowser;
+import static com.solvirel.app.AppSteps.startAtTheAppIntro;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solvirel.app.account.AccountFlowActivity;
+import com.solvirel.app.appintro.AppIntroActivity;
+import com.solvirel.app.bookpage.BookPageActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.UserManager2;
+
+/**
+ * Issue 7: a title tapped on a Home carousel opens through the app's document launcher (content preview -> book page
+ * destination -> DocumentLauncher). A subscriber's tap opens the title's book page, whose primary button reads it in
+ * the EPUB reader; a visitor's opens the page too, whose primary button offers the subscription (the account flow for
+ * this title), and nothing opens the book. A title the server can't give (it stopped answering) opens nothing and
+ * leaves the user on Home.
+ */
+@RunWith(AppHostRunner.class)
+public class OpeningATitleFromAHomeCarouselTest {
+
+    private static final String TITLE = "The Lighthouse Keeper's Almanac";
+
+    @Test
+    public void aSubscriberTapsACarouselTitleAndReadsItFromItsBookPage() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            MainMenuActivity main = signInToTheMainMenu();
+            idleUntil(UserManager2.instance::isSubscriber);
+
+            tapTheTile(main, TITLE);
+            Intent book = nextStarted(BookPageActivity.class.getName());
+            assertEquals(1001, book.getIntExtra("doc_id", -1));
+            BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class, book).setup().get();
+            idleUntil(() -> TITLE.contentEquals(((TextView) page.findViewById(R.id.documentTitle)).getText()));
+
+            Button primary = page.findViewById(R.id.bookPagePrimaryCTA);
+            idleUntil(() -> page.getString(R.string.read_now).contentEquals(primary.getText()));
+            primary.performClick();
+            Intent reader = nextStarted("com.solvirel.app.document.EpubReaderActivity");
+            assertEquals(1001, reader.getIntExtra("doc_id", -1));
+        }
+    }
+
+    @Test
+    public void aVisitorsTapOnASubscribersTitleOpensItsPageWhichOffersTheSubscriptionNotTheBook() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = AppSteps.skipTheIntroToTheMainMenu().get();
+
+            tapTheTile(main, TITLE);
+            BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class,
+                    nextStarted(BookPageActivity.class.getName())).setup().get();
+            Button primary = page.findViewById(R.id.bookPagePrimaryCTA);
+            idleUntil(() -> page.getString(R.string.BecomeASubscriber).contentEquals(primary.getText()));
+            primary.performClick();
+
+            Intent upsell = nextStarted(AccountFlowActivity.class.getName());
+            assertEquals(1001, upsell.getIntExtra("doc_id", -1));
+            assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aTitleTheServerCannotGiveOpensNothingAndLeavesTheUserOnHome() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = AppSteps.skipTheIntroToTheMainMenu().get();
+            idleUntil(() -> findText(main.getWindow().getDecorView(), TITLE) != null);
+            Application app = ApplicationProvider.getApplicationContext();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // what the start opened
+            }
+
+            backend.close();
+            tapTheTile(main, TITLE);
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertTrue(main.findViewById(R.id.labelHome).isSelected());
+        }
+    }
+
+    /** The demo account signs in from the app intro, which then gives way to the main menu on Home. */
+    static MainMenuActivity signInToTheMainMenu() throws Exception {
+        installABrowser();
+        AppIntroActivity appIntro = startAtTheAppIntro();
+        appIntro.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(account::isFinishing);
+        shadowOf(appIntro).receiveResult(flow.intent, Activity.RESULT_OK, null);
+        Intent menu = shadowOf(appIntro).getNextStartedActivity();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Once Home shows the title on a carousel card, the card (the clickable view around the title) is tapped. */
+    static void tapTheTile(MainMenuActivity main, String title) throws InterruptedException {
+        idleUntil(() -> findText(main.getWindow().getDecorView(), title) != null);
+        View card = findText(main.getWindow().getDecorView(), title);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+    }
+}

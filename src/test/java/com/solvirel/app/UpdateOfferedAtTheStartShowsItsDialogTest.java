@@ -1,0 +1,75 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.nextStarted;
+import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solvirel.app.ui.dialogs.DefaultFormDialog;
+import com.solvirel.app.update.BroadcastDialogActivity;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A newer build offered by the server (app/upgrade): the main menu's update check (CheckForUpdatesTask) opens the
+ * broadcast dialog (BroadcastDialogActivity) with the server's title, message and buttons; its update button opens
+ * the store page, its later button only closes it.
+ */
+@RunWith(AppHostRunner.class)
+public class UpdateOfferedAtTheStartShowsItsDialogTest {
+
+    private static final String STORE = "https://play.google.com/store/apps/details?id=com.solvirel.app.reader0";
+
+    @Test
+    public void theUpdateButtonOpensTheStorePage() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            DefaultFormDialog dialog = startWithAnUpdateOffered(backend);
+            dialog.positiveButton.performClick();
+            Intent store = nextStarted(Intent.ACTION_VIEW);
+            assertEquals(STORE, store.getDataString());
+        }
+    }
+
+    @Test
+    public void laterOnlyClosesTheDialog() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            DefaultFormDialog dialog = startWithAnUpdateOffered(backend);
+            BroadcastDialogActivity host = (BroadcastDialogActivity) dialog.requireActivity();
+            dialog.negativeButton.performClick();
+            idleUntil(host::isFinishing);
+            assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        }
+    }
+
+    /** The app started with an update offered: the broadcast dialog it opens, shown with the server's texts. */
+    private static DefaultFormDialog startWithAnUpdateOffered(BackendStandIn backend) throws Exception {
+        backend.setUpdateAvailable("A new Solvirel", "This version reads aloud faster.", STORE);
+        skipTheIntroToTheMainMenu();
+        Intent broadcast = nextStarted(BroadcastDialogActivity.class.getName());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/app/upgrade")));
+        ActivityController<BroadcastDialogActivity> screen = Robolectric.buildActivity(BroadcastDialogActivity.class, broadcast).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DefaultFormDialog dialog = (DefaultFormDialog) screen.get().getSupportFragmentManager().findFragmentByTag("DefaultFormDialog");
+        View shown = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(hasText(shown, "A new Solvirel"));
+        assertTrue(hasText(shown, "This version reads aloud faster."));
+        assertEquals("Update", dialog.positiveButton.getText().toString());
+        assertEquals("Later", dialog.negativeButton.getText().toString());
+        return dialog;
+    }
+}
