@@ -1151,6 +1151,11 @@ class AccountRepository(
     /** The same current document, as the access (reader type, restriction) checks read it. */
     fun drmAccessFlow(): Flow<CurrentlyConsumingDocument?> = currentDocumentState
 
+    /** The reader has opened [document] (null: none is open): what the current-document flows follow. */
+    fun setCurrentDocument(document: CurrentlyConsumingDocument?) {
+        currentDocumentState.value = document
+    }
+
     /**
      * The copy of the audio error modal (NewAudioSessionCase stores it before it opens the modal,
      * whose destination carries only ids, position, referrer and preview flag); null when none waits.

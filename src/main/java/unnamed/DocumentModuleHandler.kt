@@ -917,10 +917,13 @@ class DocumentModuleHandler(
     private val notebookFilterDefaults: List<OptionItem>
         get() = currentFilters
 
-    /** The top charts filter groups applied now, by the ids the filter branch gives them. */
-    private fun selectedFormats() = FilterUtils.findOption("formats", currentFilters) as? MultiSelect
-    private fun selectedCategories() = FilterUtils.findOption("interests", currentFilters) as? MultiSelect
-    private fun selectedCatalog() = FilterUtils.findOption("catalog", currentFilters) as? MultiSelect
+    /**
+     * The top charts filter groups applied now, by the ids the filter branch gives them: the options
+     * TopChartsFragment stores in TopChartsFilters (its getFilters gives none).
+     */
+    private fun selectedFormats() = FilterUtils.findOption("formats", TopChartsFilters.options) as? MultiSelect
+    private fun selectedCategories() = FilterUtils.findOption("interests", TopChartsFilters.options) as? MultiSelect
+    private fun selectedCatalog() = FilterUtils.findOption("catalog", TopChartsFilters.options) as? MultiSelect
 
     /** The start margin of a module header's title and subtitle. */
     private fun headerStartMargin(): Int = fragment.resources.getDimensionPixelSize(R.dimen.module_header_start_margin)

@@ -51,6 +51,8 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
             (AppContainer.component.navigatorSink.get() as Navigator).navigate(NavigationDestinations.ReturnBackUpSiteMap(null))
             return
         }
+        // The document is the one the reader consumes now (EpubReaderCaseImpl: loadDocument, then currentDocumentFlow).
+        repository.setCurrentDocument(document.toCurrentlyConsumingDocument())
         // A viewer left from another document starts over (EpubReaderCaseImpl: resetReaderInstance).
         viewer.resetViewerData()
         @Suppress("UNCHECKED_CAST")

@@ -305,12 +305,14 @@ class NavigationDestinationLauncher(
 
     /**
      * A destination no branch above names, opened by its declared target and class name: a web
-     * page (WebPageConfig: the bundle's url in the browser), a system settings screen
+     * page (WebPageConfig: the bundle's url in the browser), an activity (ActivityTarget: the named class), a system settings screen
      * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
      * (FragmentTarget, or a page config; the audio player's screens, which hide the activity's bars
-     * while shown; the account settings page (AccountLaunch)) shown with the destination's bundle in the content slot
+     * while shown; the account settings page (AccountLaunch); a reader's end-of-content screens
+     * (EndOfContentNavigation)) shown with the destination's bundle in the content slot
      * of the activity's navigation graph, on the back stack, a dialog fragment
-     * (DialogFragmentTarget) shown over the activity, or a presenter dialog (DialogTarget or DialogLaunch). False
+     * (DialogFragmentTarget) shown over the activity, or a presenter dialog (DialogTarget or DialogLaunch); the
+     * activity finished (FinishNavigation: FinishActivity, with its result code when it has one). False
      * for any other target, or when the activity has no such slot.
      */
     private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity): Boolean {
@@ -322,13 +324,25 @@ class NavigationDestinationLauncher(
             activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
             return true
         }
+        if (kind == FinishNavigation) {
+            // Back up out of the activity (ReturnBackUpSiteMap), with the result code it carries.
+            (destination as IntentNavDestination.FinishActivity).resultCode?.let { activity.setResult(it) }
+            activity.finish()
+            return true
+        }
         val name = destination.launchTargetName ?: destination.className ?: return false
         return when (kind) {
+            ActivityTarget -> {
+                // An activity screen named by its class (the secret settings, the dev features).
+                activity.startActivity(Intent().setClassName(activity, name).addFlags(destination.flags)
+                    .apply { destination.bundle?.let { putExtras(it) } })
+                true
+            }
             NotificationTarget -> {
                 activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
-            FragmentTarget, is PageConfig, AudioPlayerNavType, AccountLaunch -> {
+            FragmentTarget, is PageConfig, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation -> {
                 val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
                 if (container == 0) return false
                 val fragments = activity.supportFragmentManager

@@ -4,8 +4,8 @@ package unnamed
  * The top charts filter options, kept outside TopChartsFragment so a new fragment and the paging
  * listener (ScrollPageTrigger kind 4) read the last selection. The fragment stores the list when the
  * filters load or change; each section is the MultiSelect with the id TopChartsFragment matches
- * ("formats" = content types and "catalog" = catalog tiers, as DocumentModuleHandler builds them;
- * "categories" = interests), null while the list has none.
+ * ("formats" = content types, "catalog" = catalog tiers and "interests" = interests, as
+ * DocumentModuleHandler builds them), null while the list has none.
  */
 object TopChartsFilters {
     @JvmStatic
@@ -15,7 +15,7 @@ object TopChartsFilters {
     fun contentTypesSection(): MultiSelect? = section("formats")
 
     @JvmStatic
-    fun interestsSection(): MultiSelect? = section("categories")
+    fun interestsSection(): MultiSelect? = section("interests")
 
     @JvmStatic
     fun catalogSection(): MultiSelect? = section("catalog")

@@ -79,12 +79,20 @@ class BackendStandIn : Closeable {
     /** The requests served so far, in order, as "METHOD /path?query". */
     fun requests(): List<String> = synchronized(lock) { ArrayList(log) }
 
+    /** The analytics log rows the app delivered (scranalytics/logs), in order: one JSON array per event. */
+    fun analyticsLogs(): List<String> = synchronized(lock) { api.analyticsLogs.flatMap { it.lines() }.filter { it.isNotBlank() } }
+
     /** Makes the account with [email] a subscriber or not; the only way membership changes. */
     fun setSubscriber(email: String, subscriber: Boolean) {
         synchronized(lock) {
             val account = requireNotNull(accounts.find(email)) { "No account $email" }
             if (subscriber) subscribers.add(account.id) else subscribers.remove(account.id)
         }
+    }
+
+    /** Signs the account with [email] out on the server (its sessions end): the app's next signed-in request is refused (401). */
+    fun endSessions(email: String) {
+        synchronized(lock) { accounts.endSessions(requireNotNull(accounts.find(email)) { "No account $email" }) }
     }
 
     /** Makes the last payment of the account with [email] failed or not: a failed one puts its membership in dunning. */

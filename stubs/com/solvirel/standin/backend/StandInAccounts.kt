@@ -129,6 +129,11 @@ internal class StandInAccounts {
 
     fun bySession(key: String?): StandInAccount? = key?.let { sessions[it] }?.let { byId(it) }
 
+    /** Ends every session of [account]: requests with its keys are then signed out. */
+    fun endSessions(account: StandInAccount) {
+        sessions.values.removeAll { it == account.id }
+    }
+
     fun delete(account: StandInAccount) {
         accounts.remove(account.email.lowercase())
         sessions.values.removeAll { it == account.id }

@@ -45,6 +45,7 @@ internal class StandInApi(
             "GET home/v2" -> return json(200, modulePage(user, call.param("content_type"), null, "home"))
             "GET discover/interest" -> return json(200, modulePage(user, call.param("content_type"), setOfNotNull(call.int("interest_id")), "interest"))
             "GET discover/overview" -> return json(200, modulePage(user, null, null, "overview"))
+            "GET discover/recommended_documents" -> return topCharts(call, user)
             "GET discover/explore" -> return json(200,
                 if ((call.int("page") ?: 1) > 1) mapOf("modules" to emptyList<Any>(), "compilation_id" to "standin-explore")
                 else modulePage(user, null, call.param("thema_ids")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.toSet()?.takeIf { it.isNotEmpty() }, "explore"))
@@ -401,6 +402,42 @@ internal class StandInApi(
         return mapOf("modules" to added + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
     }
 
+    /**
+     * The top charts (TopChartsDocuments): the catalogue's books and audiobooks ranked by how often they are read,
+     * of the asked content_types, interest_ids and catalog_tier when given, one page_size page of them (pages from
+     * 1), with the filters the charts offer: the kinds, interests and catalogue tiers of the charted titles.
+     */
+    private fun topCharts(call: StandInCall, user: StandInAccount?): MockResponse {
+        val interestIds = call.ints("interest_ids") ?: return failure(400, "interest_ids must be numbers")
+        val types = call.list("content_types").toSet()
+        val tiers = call.list("catalog_tier").toSet()
+        val page = call.int("page") ?: 1
+        val size = call.int("page_size") ?: 20
+        if (page < 1 || size < 1) return failure(400, "page and page_size must be positive")
+        val charted = catalogue.titles.filter { it.type == "book" || it.type == "audiobook" }
+        fun tier(t: StandInTitle): String? = if (t.free) null else "standard"
+        val ranked = charted.filter { types.isEmpty() || it.type in types }
+            .filter { interestIds.isEmpty() || it.interests.any { i -> i.id in interestIds } }
+            .filter { tiers.isEmpty() || tier(it) in tiers }
+            .sortedByDescending { it.readsCount }
+        val extras = call.list("extras").toSet()
+        return json(200, mapOf(
+            "documents" to ranked.drop((page - 1) * size).take(size).map { document(it, user, extras) },
+            "has_more_pages" to (ranked.size > page * size),
+            "compilation_id" to (call.param("compilation_id") ?: "standin-top-charts"),
+            "analytics_id" to "standin-top-charts",
+            "filters" to mapOf(
+                "content_types" to charted.map { it.type }.distinct().map {
+                    mapOf("name" to it, "title" to HOME_TYPES.getValue(it).second, "analytics_id" to "standin-top-charts-$it")
+                },
+                "interests" to catalogue.interests.filter { i -> charted.any { i in it.interests } }.map {
+                    mapOf("id" to it.id, "title" to it.title, "analytics_id" to "standin-interest-${it.id}")
+                },
+                "catalog_tier" to charted.mapNotNull { tier(it) }.distinct().map { mapOf("name" to it, "title" to it.replaceFirstChar { c -> c.uppercase() }) },
+            ),
+        ))
+    }
+
     private fun searchStructure(): Map<String, Any?> {
         // The app's Gson reads enum constants by their Java names, so those are what is sent.
         fun option(key: String, label: String, position: Int) =
@@ -648,15 +685,16 @@ internal class StandInApi(
     }
 
     /**
-     * An EPUB's access token (AccessToken: status 1 = issued, the whole book) for a subscriber or a free title;
-     * its content is the title's file (/files/{id}.epub).
+     * An EPUB's access token (AccessToken: status 1 = issued) for a subscriber or a free title (the whole book), and
+     * for anyone else the preview's (partial_content: the title's preview, as its document info's access level 1
+     * says); its content is the title's file (/files/{id}.epub).
      */
     private fun epubToken(call: StandInCall, user: StandInAccount): MockResponse {
         val title = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.fileExtension == "epub" }
             ?: return failure(404, "No such epub")
-        if (!title.free && !isSubscriber(user.id)) return failure(403, "Subscription required")
+        val preview = !title.free && !isSubscriber(user.id)
         return json(200, mapOf("status" to 1, "access_token" to "standin-epub-${title.id}-${user.id}",
-            "partial_content" to false, "format_id" to "standin-epub-${title.id}"))
+            "partial_content" to preview, "format_id" to "standin-epub-${title.id}"))
     }
 
     companion object {
@@ -692,7 +730,7 @@ internal class StandInApi(
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
             "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info",
-            "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
+            "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
             "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections", "GET collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",

@@ -67,6 +67,9 @@ import rx.schedulers.Schedulers
 import util.ConnectivityMonitor
 import unnamed.DatadogInitializer
 import unnamed.ContentServer
+import androidx.lifecycle.ProcessLifecycleOwner
+import unnamed.LifecycleEventHandler2
+import unnamed.AppStartTracker
 import unnamed.AccountCleanup
 import unnamed.AccountEvents
 import unnamed.NavigationModule
@@ -674,6 +677,9 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         accountListeners.register(component.sessionListenerProvider.get() as AccountEvents.SessionListener)
         val activityTracker = ActivityProvider.getInstance()
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(0, activityTracker))
+        // The process going to the foreground and back opens and closes a Scranalytics session chunk.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
+            LifecycleEventHandler2(4, component.appStartTrackerProvider.get() as AppStartTracker))
 
         initFacebookSdk()
 

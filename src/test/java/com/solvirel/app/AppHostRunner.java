@@ -1,15 +1,22 @@
 package com.solvirel.app;
 
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.standin.backend.BackendStandIn;
+
+import java.util.Collections;
 
 import javax.inject.Named;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec;
 import org.robolectric.internal.ShadowProvider;
@@ -23,6 +30,7 @@ import unnamed.ApiUtils;
 import unnamed.CheckForUpdatesTask;
 import unnamed.GlobalNavViewModel;
 import unnamed.NavTab;
+import unnamed.TopChartsFilters;
 
 /**
  * Runs a test in Robolectric as a device starts the app: the manifest's content providers are installed before
@@ -70,10 +78,26 @@ public class AppHostRunner extends RobolectricTestRunner {
             // And the update check's, which runs once per process.
             CheckForUpdatesTask.updateInfoFetched = false;
             CheckForUpdatesTask.updateDialogShown = false;
+            // And the top charts' filter selection, which TopChartsFilters keeps for the process.
+            TopChartsFilters.setOptions(Collections.emptyList());
             // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
             // HTTP clients in onCreate.
             BackendStandIn.trustInThisJvm();
+            // The process lifecycle is one object per process, attached to the first test's Application by App
+            // Startup (which initializes once per JVM): a new process has started no activity and has no observers.
+            ProcessLifecycleOwner processLifecycle = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(processLifecycle, "startedCounter", 0);
+            ReflectionHelpers.setField(processLifecycle, "resumedCounter", 0);
+            ReflectionHelpers.setField(processLifecycle, "pauseSent", true);
+            ReflectionHelpers.setField(processLifecycle, "stopSent", true);
+            ReflectionHelpers.setField(processLifecycle, "registry", new LifecycleRegistry(processLifecycle));
+            ReflectionHelpers.setField(processLifecycle, "handler", null);
             super.setUpApplicationState(tmpDirName, config, appManifest);
+            // ... and follows this test's activities, as App Startup attaches it in a new process (it did only if first).
+            if (ReflectionHelpers.getField(processLifecycle, "handler") == null) {
+                ReflectionHelpers.callInstanceMethod(processLifecycle, "attach$lifecycle_process",
+                        ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
+            }
         }
     }
 }

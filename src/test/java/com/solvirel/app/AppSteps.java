@@ -1,13 +1,19 @@
 package com.solvirel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,8 +26,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.auth0.android.provider.AuthenticationActivity;
 import com.auth0.android.provider.RedirectActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.appintro.AppIntroActivity;
+import com.solvirel.app.notifications.SolvirelFcmListenerService;
+import com.solvirel.app.configuration.ConfigurationActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
@@ -38,6 +47,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The steps the start tests share: from the splash to a screen, a browser for Auth0's pages, waiting for the app. */
@@ -162,6 +174,48 @@ final class AppSteps {
         return answered;
     }
 
+    /**
+     * The user allows the app's notifications in the system settings (a device refuses the permission to an app whose
+     * manifest doesn't ask for it) and launches the app a second time: its Home page sets up the notification channels.
+     */
+    static void allowNotificationsAndLaunchAgain() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // The first launch, which the user then closes.
+        skipTheIntroToTheMainMenu().pause().stop().destroy();
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainMenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        idleUntil(() -> manager.getNotificationChannels().size() == 6);
+    }
+
+    /** Firebase hands the app's messaging service a message with the server's data (the service made as Android does). */
+    static void receivePush(Map<String, String> data) {
+        Application app = ApplicationProvider.getApplicationContext();
+        // Firebase hands messages to the app's service for its messaging event.
+        ResolveInfo listener = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        assertNotNull("No service for Firebase's messages", listener);
+        assertEquals(SolvirelFcmListenerService.class.getName(), listener.serviceInfo.name);
+        SolvirelFcmListenerService service = Robolectric.setupService(SolvirelFcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("1234@fcm.googleapis.com")
+                .setMessageId("m-" + data.get("type")).setData(data).build());
+    }
+
+    /** The one notification the app posted, waiting for its background work (a cover, a coroutine). */
+    static Notification theOnePostedNotification() throws InterruptedException {
+        NotificationManager manager = ApplicationProvider.<Application>getApplicationContext().getSystemService(NotificationManager.class);
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
     /** The browser's request: it follows no redirect, the callback link goes to the app. */
     static Response request(String method, String url, String form) throws Exception {
         OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
@@ -223,5 +277,49 @@ final class AppSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * The secret settings (ConfigurationActivity): the Account tab's open source licenses row tapped until the
+     * seventh tap opens them (each tap also shows the licenses).
+     */
+    static ActivityController<ConfigurationActivity> openTheSecretSettings() throws InterruptedException {
+        ActivityController<MainMenuActivity> menu = openTheAccountTab();
+        MainMenuActivity main = menu.get();
+        Application app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        for (int tap = 0; tap < 7; tap++) {
+            listRow(accountPageList(main), main.getString(R.string.settings_open_source_licenses)).performClick();
+            long end = System.currentTimeMillis() + 1_500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(50);
+                } else if (ConfigurationActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    menu.pause().stop();
+                    return Robolectric.buildActivity(ConfigurationActivity.class, next).setup();
+                }
+            }
+        }
+        throw new AssertionError("No secret settings after seven taps");
+    }
+
+    /** The list's row showing [text], scrolled into view. */
+    static View listRow(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View found = findText(list, text);
+            if (found != null) {
+                while (found.getParent() != list) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        throw new AssertionError("No row " + text);
     }
 }

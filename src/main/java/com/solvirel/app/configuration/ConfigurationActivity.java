@@ -58,7 +58,7 @@ public class ConfigurationActivity extends SolvirelActionBarActivity implements 
 
         setContentView(R.layout.activity_configuration);
 
-        getSupportActionBar().A("Configuration");
+        getSupportActionBar().setTitle("Configuration");
 
         buttonRemoteFeatureFlag = findViewById(R.id.configRemoteFeatureFlag);
         buttonDevSetting = findViewById(R.id.configDevSettings);
@@ -88,7 +88,7 @@ public class ConfigurationActivity extends SolvirelActionBarActivity implements 
 
             clipboard.setPrimaryClip(clip);
 
-            StaticToaster.show(0, "Device ID copied to clipboard");
+            StaticToaster.showToast(0, "Device ID copied to clipboard");
 
             return true;
         });

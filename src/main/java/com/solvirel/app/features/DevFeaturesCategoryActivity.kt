@@ -30,7 +30,7 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
     private val category: DevFeatureCategory by lazy {
         DevSettings.allCategories[intent.getIntExtra(ARG_CATEGORY, -1)]
     }
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     companion object {
 

@@ -24,7 +24,7 @@ class DevFeaturesCategoryListActivity : SolvirelActionBarActivity(), NavigationG
      * Read once, when the activity is constructed, from DevSettings.allCategories.
      */
     private val categories: List<DevFeatureCategory> = DevSettings.allCategories
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     companion object {
 
