@@ -234,6 +234,13 @@ class NavigationDestinationLauncher(
                 )
                 true
             }
+            is IntentNavDestination.HideLoadingSpinner -> {
+                // Closes the spinner LoadingSpinner showed (a presenter dialog, tagged with its name).
+                val spinner = currentActivity.supportFragmentManager
+                    .findFragmentByTag(IntentNavDestination.LoadingSpinner::class.java.simpleName)
+                (spinner as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+                true
+            }
             is IntentNavDestination.ShowManageSubscription -> {
                 (currentActivity as? MainMenuActivity)?.let {
                     CoroutineLauncher.launch(

@@ -31,6 +31,7 @@ import com.solvirel.app.account.ZendeskWebViewFragment;
 import com.solvirel.app.build.BuildConfig;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.fragments.LicenseInfoDialogFragment;
+import com.solvirel.navigationia.transformer.IntentNavDestination;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Account tab's settings rows (signed out), each tapped as a user taps it: FAQs and support opens the help
- * centre, whose privacy policy opens in the browser and whose knowledge base opens the Zendesk help page;
+ * centre, whose links show their texts, whose privacy policy and terms open in the browser and whose knowledge base opens the Zendesk help page;
  * notification settings opens the system's notification settings of this app; open source licenses shows the
  * licenses dialog; privacy opens the privacy settings with their switch; the build row shows the app's version.
  * Report an issue, signed out (no session, so no email), asks for an email before contacting support.
@@ -67,12 +68,20 @@ public class AccountPageRowsOpenTheirScreensTest {
             ActivityController<HelpCenterActivity> helpScreen = Robolectric.buildActivity(HelpCenterActivity.class, help).setup();
             HelpCenterActivity helpCentre = helpScreen.get();
             assertTrue(helpCentre.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HelpCenterFragment);
+            // Its links show their texts: knowledge base, terms and privacy policy.
+            assertEquals(helpCentre.getString(R.string.zendesk_faq), linkText(helpCentre, R.id.knowledgeBase));
+            assertEquals(helpCentre.getString(R.string.SubscribeTermsAndConditionsLinkText), linkText(helpCentre, R.id.termsOfService));
+            assertEquals(helpCentre.getString(R.string.SubscribePrivacyStatementLinkText), linkText(helpCentre, R.id.privacyPolicy));
             // Its privacy policy: the policy's page in the browser.
             helpCentre.findViewById(R.id.privacyPolicy).performClick();
             Intent policy = nextStarted(Intent.ACTION_VIEW);
             assertEquals(Intent.ACTION_VIEW, policy.getAction());
             assertEquals("https", policy.getData().getScheme());
             assertTrue(policy.getData().getPath().contains("privacy"));
+            // Its terms: the terms' page in the browser.
+            helpCentre.findViewById(R.id.termsOfService).performClick();
+            Intent terms = nextStarted(Intent.ACTION_VIEW);
+            assertEquals(IntentNavDestination.TermsAndConditions.INSTANCE.getBundle().getString("url"), terms.getDataString());
             helpCentre.findViewById(R.id.knowledgeBase).performClick();
             idleUntil(() -> helpCentre.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ZendeskWebViewFragment);
             helpScreen.pause();
@@ -170,5 +179,11 @@ public class AccountPageRowsOpenTheirScreensTest {
             }
         }
         return null;
+    }
+
+    /** A help centre link's shown text: a TextView laid out and visible, else null. */
+    private static String linkText(FragmentActivity screen, int id) {
+        View link = screen.findViewById(id);
+        return link instanceof TextView && link.getVisibility() == View.VISIBLE ? ((TextView) link).getText().toString() : null;
     }
 }

@@ -36,6 +36,7 @@ import com.solvirel.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -89,8 +90,11 @@ public class AudiobookFromItsBookPagePlaysInThePlayerTest {
         }
     }
 
+    /** The main menu under the book page that aSubscribersAudiobookPage opened last. */
+    static ActivityController<MainMenuActivity> mainMenu;
+
     /** A subscriber signs in from the app intro and opens the audiobook's link: its page, with "Listen now". */
-    private static BookPageActivity aSubscribersAudiobookPage(BackendStandIn backend) throws Exception {
+    static BookPageActivity aSubscribersAudiobookPage(BackendStandIn backend) throws Exception {
         backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
         AppSteps.installABrowser();
         AppIntroActivity appIntro = AppSteps.startAtTheAppIntro();
@@ -104,7 +108,7 @@ public class AudiobookFromItsBookPagePlaysInThePlayerTest {
         Intent view = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.media-site.example/book/1201/the-lighthouse-keepers-almanac-audiobook"));
         Robolectric.buildActivity(SplashActivity.class, view).setup();
-        Robolectric.buildActivity(MainMenuActivity.class, AppSteps.nextStarted(MainMenuActivity.class.getName())).setup();
+        mainMenu = Robolectric.buildActivity(MainMenuActivity.class, AppSteps.nextStarted(MainMenuActivity.class.getName())).setup();
         Intent book = AppSteps.nextStarted(BookPageActivity.class.getName());
         BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class, book).setup().get();
         Button primary = page.findViewById(R.id.bookPagePrimaryCTA);
@@ -116,7 +120,7 @@ public class AudiobookFromItsBookPagePlaysInThePlayerTest {
      * The device's system hosts the app's playback service while the test runs: a controller that binds it (the player
      * screen's, through its session token) gets the service's binder. Closing stops it (its media session goes).
      */
-    private static AutoCloseable hostThePlaybackService() {
+    static AutoCloseable hostThePlaybackService() {
         Application app = ApplicationProvider.getApplicationContext();
         ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlaybackService.class),
@@ -125,13 +129,13 @@ public class AudiobookFromItsBookPagePlaysInThePlayerTest {
     }
 
     /** The audio player shown in the book page's content, or null. */
-    private static Fragment player(BookPageActivity page) {
+    static Fragment player(BookPageActivity page) {
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.main_content);
         return shown instanceof AudioPlayerFragment && shown.getView() != null ? shown : null;
     }
 
     /** Runs the main looper a frame at a time (Compose draws on frames) until done holds. */
-    private static void framesUntil(BooleanSupplier done) throws InterruptedException {
+    static void framesUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -144,7 +148,7 @@ public class AudiobookFromItsBookPagePlaysInThePlayerTest {
      * The node of the Compose screen under view that shows text (as its text or its description), or with clickable
      * the node one taps for it (the node itself or the nearest one above it that takes clicks); null when none.
      */
-    private static SemanticsNode find(View view, String text, boolean clickable) {
+    static SemanticsNode find(View view, String text, boolean clickable) {
         ViewRootForTest root = composeRoot(view);
         return root == null ? null : find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, clickable, null);
     }
@@ -186,7 +190,7 @@ public class AudiobookFromItsBookPagePlaysInThePlayerTest {
 
     /** Taps the node: its click action, as a tap on it runs. */
     @SuppressWarnings("unchecked")
-    private static void click(SemanticsNode node) {
+    static void click(SemanticsNode node) {
         AccessibilityAction<Function0<Boolean>> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         onClick.getAction().invoke();
     }

@@ -65,6 +65,8 @@ public class ChoosingAPlanWithoutGooglePlayLeavesTheUserUnpaidTest {
             String failed = account.getString(R.string.payment_generic_failure_title);
             idleUntil(() -> dialogWith(account, failed) != null);
             assertTrue(AppSteps.hasText(dialogWith(account, failed), account.getString(R.string.payment_purchase_google_failed_msg)));
+            // The purchase's "Loading" spinner is closed under the failure.
+            assertNull(dialogWith(account, account.getString(R.string.loading)));
             assertFalse(account.isFinishing());
             assertFalse(UserManager2.instance.isSubscriber());
         }
