@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * The confirmed logout (LogoutConfirmationDialogPresenter's positive button): runs the logout case
- * (CaseHandler case 2, CaseToLogout), built as DeleteAccountViewModel builds it, with CONFIRMED.
+ * The logout case (CaseHandler case 2, CaseToLogout), built as DeleteAccountViewModel builds it: run with CONFIRMED by
+ * the confirmation's positive button (LogoutConfirmationDialogPresenter), with REQUESTED by the account settings page's
+ * log-out button (which asks for that confirmation).
  */
 class LogoutUseCase(component: AppComponent) {
     private val logoutCase = CaseHandler(
@@ -15,6 +16,6 @@ class LogoutUseCase(component: AppComponent) {
         component.audioPlayerControllerProvider.get() as AudioPlayerController,
     )
 
-    /** Signs the user out; answers the case's LogoutResult. */
-    suspend fun execute(): Any? = logoutCase.run(LogoutAction.CONFIRMED)
+    /** Runs the case for [action] (CONFIRMED: signs the user out); answers the case's LogoutResult. */
+    suspend fun execute(action: LogoutAction = LogoutAction.CONFIRMED): Any? = logoutCase.run(action)
 }

@@ -14,15 +14,8 @@ import kotlinx.coroutines.launch
 import unnamed.AccountFlowPage
 import unnamed.AppContainer
 import unnamed.AppScreen
-import unnamed.AudioPlayerController
-import unnamed.CaseHandler
-import unnamed.CredentialStore
-import unnamed.Logger
 import unnamed.LogoutAction
 import unnamed.Navigator
-import unnamed.Repository
-import unnamed.SessionManager
-import unnamed.UserIdentityReporter
 import unnamed.UserManager2
 
 /**
@@ -33,18 +26,7 @@ import unnamed.UserManager2
  */
 class AccountFragment : Fragment() {
 
-    private val logoutCase by lazy {
-        val component = AppContainer.component
-        CaseHandler(
-            component.loggerProvider.get() as Logger,
-            component.repositoryProvider.get() as Repository,
-            CredentialStore(component.context),
-            component.navigatorProvider.get() as Navigator,
-            SessionManager(),
-            UserIdentityReporter(),
-            component.audioPlayerControllerProvider.get() as AudioPlayerController,
-        )
-    }
+    private val logout by lazy { AppContainer.component.logoutUseCaseProvider.get() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = LinearLayout(inflater.context)
@@ -62,7 +44,7 @@ class AccountFragment : Fragment() {
         fun onAccountActionClicked(fragment: AccountFragment) {
             fragment.lifecycleScope.launch {
                 if (UserManager2.instance.isLoggedIn) {
-                    fragment.logoutCase.run(LogoutAction.REQUESTED)
+                    fragment.logout.execute(LogoutAction.REQUESTED)
                 } else {
                     (AppContainer.component.navigatorProvider.get() as Navigator).navigate(
                         NavigationDestinations.AccountFlow(AppScreen.ACCOUNT_SETTINGS, null, AccountFlowPage.LOGIN)
