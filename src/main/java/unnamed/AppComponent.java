@@ -362,6 +362,8 @@ public final class AppComponent {
     public final Provider bookPageLauncherProvider;
     public final Provider activityStarterProvider;
     public final Provider clockProvider;
+    /** The app's WorkManager worker factory (SolvirelWorkerFactory), handed to WorkManager by SolvirelApp's configuration. */
+    public final Provider workerFactoryProvider;
     /** The app's one MainNavigator3 (see mainNavigator()). */
     public final Provider<MainNavigator3> mainNavigatorProvider;
     // The resource module and the application under the names other callers read them by.
@@ -727,6 +729,7 @@ public final class AppComponent {
         this.bookPageLauncherProvider = ComponentProviders.scopedProvider(this, 291);
         this.activityStarterProvider = ComponentProviders.scopedProvider(this, 292);
         this.clockProvider = ComponentProviders.scopedProvider(this, 293);
+        this.workerFactoryProvider = ComponentProviders.scopedProvider(this, 294);
         // Built once, on the first get(), from the destination mapper, navigator and logger the
         // navigator binding (id 39) uses and the destination launcher as its handler; its runBlocking
         // drains queued commands on the registering (main) thread, so it gets no dispatcher of its own.

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConfigHolder {
-    public final Provider3 config;
+    public final SwitchingProvider config;
 
-    public ConfigHolder(Provider3 config) {
+    public ConfigHolder(SwitchingProvider config) {
         this.config = config;
     }
 }

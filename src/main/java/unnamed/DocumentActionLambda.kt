@@ -6,7 +6,7 @@ package unnamed
 suspend fun SearchResultDocumentActionsViewModel.navigateToContentPreview() {
     // The module's analyticsId goes in twice, inside UserInteractionInput and again as the last
     // argument; the page view UUID is sent as a string.
-    caseToNavigateToContentPreview.execute(
+    caseToNavigateToContentPreview.run(
         DocShareInput(
             searchResultDocumentModuleEntity.document.id,
             UserInteractionInput(
@@ -15,25 +15,10 @@ suspend fun SearchResultDocumentActionsViewModel.navigateToContentPreview() {
                 searchResultDocumentModuleEntity.analyticsId,
                 searchResultDocumentModuleEntity.moduleAnalyticsId,
             ),
-            contentSource,
+            info,
             false,
             sortInput.pageViewUUID.toString(),
             searchResultDocumentModuleEntity.analyticsId,
-        )
-    )
-}
-
-/**
- * Toggles whether the document of the current search result module is saved in the library.
- */
-suspend fun SearchResultDocumentActionsViewModel.toggleDocSavedLibrary() {
-    // Only the document id and the feed module type from sortInput vary; the third argument is
-    // always false.
-    caseToToggleDocSavedLibrary.execute(
-        ByDocId(
-            searchResultDocumentModuleEntity.document.id,
-            sortInput.getFeedModuleType(),
-            false,
         )
     )
 }

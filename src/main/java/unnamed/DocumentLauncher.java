@@ -95,6 +95,9 @@ public final class DocumentLauncher {
                             if (!this.document.isAudioBook() || UserManager2.instance.hasAudiobookAccess()) {
                                 UgcDocumentAccess limiter = (UgcDocumentAccess) AppContainer.component.ugcReadLimiterProvider.get();
                                 showPromo = !this.document.isNonUgc() && limiter.needsResubscribe() && !limiter.canReadDocument(this.document.getServerId());
+                                if (!showPromo && !this.document.isNonUgc()) {
+                                    limiter.recordDocumentRead(this.document.getServerId());
+                                }
                             } else {
                                 showPromo = true;
                             }

@@ -159,6 +159,18 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
      */
     var bookLoadStarted = false
 
+    /**
+     * The reader is gone for good (its activity finished): the document its load path published as the one being
+     * read (AccountRepository.setCurrentDocument) and the location it recorded are no longer open ("null once it
+     * closes").
+     */
+    override fun onCleared() {
+        val repository = AppContainer.component.repositoryProvider.get() as AccountRepository
+        repository.setCurrentDocument(null)
+        repository.updateCurrentLocation(null)
+        super.onCleared()
+    }
+
     var displayMode = ReaderReturnMode.STANDARD
 
     val eventFlow = MutableSharedFlow<Any?>()

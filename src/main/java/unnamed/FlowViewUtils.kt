@@ -1,6 +1,8 @@
 package unnamed
 
 import com.solvirel.api.models.legacy.ReviewLegacy
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Helpers of the review screens' analytics (ReviewRatingTask, RatingAndReviewActivity).
@@ -22,4 +24,12 @@ object FlowViewUtils {
             "word_length" to (text?.let { StringUtils2.countWords(it) } ?: 0),
         )
     }
+
+    /**
+     * The first value of a view case's flow (a ViewCaseHandler run through SuspendCaller.call hands its flow),
+     * waiting for it; an empty flow throws NoSuchElementException (the settings dialogs' presenters read their
+     * case's current state this way).
+     */
+    @JvmStatic
+    suspend fun firstOrThrow(flow: Any?): Any? = (flow as Flow<*>).first()
 }

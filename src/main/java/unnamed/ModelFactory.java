@@ -161,7 +161,10 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                             new CaseRunner((Repository) component.repositoryProvider.get(), (Logger) component.logger.get(), 20), component.caseToNavigateSimpleDestination(), component.deeplinkNavigationCoroutineVariant12(),
                             component.createContinuationOwner(), component.deeplinkNavigationCoroutineVariant13(), component.stopAlternateSampleCaseVariant1(),
                             (Logger) component.logger.get(), com.solvirel.app.ui.ToastUtils.INSTANCE, component.analyticsTracker(),
-                            ResourceUtils.resourcesFor(component.appContext), component.scope(), java.util.Locale.getDefault());
+                            ResourceUtils.resourcesFor(component.appContext), component.scope(),
+                            // The app's language (its resources' locale, as SolvirelApp.applyLanguage sets it from the
+                            // chosen one), which the language row names; the JVM's default stays the device's.
+                            ResourceUtils.resourcesFor(component.appContext).getConfiguration().getLocales().get(0));
                     break;
                 case 13:
                     // The search tab's model (SearchFragment; SwitchingProvider 206's kind 13): its
@@ -192,6 +195,11 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // The help centre's knowledge base page (ZendeskWebViewFragment): its url comes from
                     // the build's help centre address, so it reads neither the arguments nor the component.
                     baseViewModel = new ZendeskWebViewViewModel();
+                    break;
+                case 17:
+                    // The audio player's playback speed sheet (AudioPlaybackSpeedFragment): the speed goes to the
+                    // player through CaseToSetPlaybackSpeed (the first commit's AudioSettingCase of the tracker first).
+                    baseViewModel = new AudioPlaybackSpeedViewModel(new AudioSettingCase(component.analyticsTracker(), (AudioPlayerController) component.contentStore.get(), (Repository) component.repositoryProvider.get(), (Logger) component.logger.get()));
                     break;
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.caseToNavigateSimpleDestination(), (Logger) component.logger.get());

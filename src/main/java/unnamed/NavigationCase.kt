@@ -4,8 +4,8 @@ import com.solvirel.domain.entities.NavigationDestinations
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Four constructors share parameter types and differ only in their order. That order alone picks
- * caseId and useCaseName, so reordering a constructor's parameters switches its flow.
+ * Four constructors (caseId 4's in NavigationCaseUnbuiltCases) share parameter types and differ only in their order.
+ * That order alone picks caseId and useCaseName, so reordering a constructor's parameters switches its flow.
  */
 class NavigationCase : BaseUseCase {
 
@@ -39,7 +39,15 @@ class NavigationCase : BaseUseCase {
         useCaseName = "CaseToNavigateGlobalTab"
     }
 
-    // The constructors of caseId 1 (CaseToHandleSettingsDeleteAccount) and 4 (CaseToNavigateSubscribeModal), which no file calls, stand in NavigationCaseUnbuiltCases.
+    constructor(host: Repository, navigator: Navigator, logger: Logger, analytics: AnalyticsTracker5) : super(logger) {
+        caseId = 1
+        this.host = host
+        this.navigator = navigator
+        this.analytics = analytics
+        useCaseName = "CaseToHandleSettingsDeleteAccount"
+    }
+
+    // The constructor of caseId 4 (CaseToNavigateSubscribeModal), which no file calls, stands in NavigationCaseUnbuiltCases.
 
     /**
      * Flows 0–2 ignore the request. Flow 3 casts it to TabInState, and every other caseId casts it
@@ -81,7 +89,65 @@ class NavigationCase : BaseUseCase {
                     navigator.navigate(NavigationDestinations.ReturnBackInHistory)
                 }
             }
-            // caseId 1 (the settings delete-account tap) stands in NavigationCaseUnbuiltCases; no file builds it.
+            1 -> {
+                try {
+                    analytics.logEvent("DELETE_ACCOUNT_TAPPED")
+                    val membership = (host as AccountRepository).currentMembership()
+                    // With no membership, nothing is logged beyond the tap and no dialog is shown.
+                    if (membership == null) return
+
+                    // Accounts with a running or paused subscription get an alert instead of the delete flow.
+                    // The first commit numbered the statuses (0, 1, 9, 12 running; 2 paused; 3, 4, 7 ending; 5, 6, 8,
+                    // 10, 11 deletable) of a status list in no file; they are read here by MembershipStatus's names,
+                    // the deletable ones those the delete case (CaseHandler case 0) accepts, paused as the account says.
+                    when {
+                        membership.status in setOf(MembershipStatus.MEMBER, MembershipStatus.TRIAL, MembershipStatus.GIFT, MembershipStatus.DUNNING) -> {
+                            analytics.logEvent("CANCEL_SUBSCRIPTION_ALERT_VIEWED")
+                            val dialog = NavigationDestinations.AlertDialog(
+                                host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_TITLE"),
+                                host.localizedString("ACTIVE_SUBSCRIPTION_ERROR_MESSAGE"),
+                                host.localizedString("DIALOG_CLOSE"),
+                                HistoryBackMode.NONE
+                            )
+                            navigator.navigate(dialog)
+                        }
+                        (host as AccountRepository).isAccountPaused() -> {
+                            analytics.logEvent("CANCEL_SUBSCRIPTION_ALERT_VIEWED")
+                            val pausedDialog = NavigationDestinations.AlertDialog(
+                                host.localizedString("PAUSED_SUBSCRIPTION_ERROR_TITLE"),
+                                host.localizedString("PAUSED_SUBSCRIPTION_ERROR_MESSAGE"),
+                                host.localizedString("DIALOG_CLOSE"),
+                                HistoryBackMode.NONE
+                            )
+                            navigator.navigate(pausedDialog)
+                        }
+                        // These statuses read membership.endDateSec with !!, so a null end date
+                        // throws NullPointerException here. The ApiException catch below does not
+                        // catch that.
+                        membership.status == MembershipStatus.CANCELING -> {
+                            analytics.logEvent("SUBSCRIPTION_ACTIVE_ALERT_VIEWED")
+                            val endingDialog = NavigationDestinations.AlertDialog(
+                                host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_TITLE"),
+                                host.localizedString("ACTIVE_ENDING_SUBSCRIPTION_ERROR_MESSAGE", DateUtils.formatDate(membership.endDateSec!!)),
+                                host.localizedString("DIALOG_CLOSE"),
+                                HistoryBackMode.NONE
+                            )
+                            navigator.navigate(endingDialog)
+                        }
+                        // Only these statuses reach the delete flow. The modal event is logged
+                        // after the navigation call.
+                        membership.status in setOf(MembershipStatus.NONE, MembershipStatus.PASS_ENDED, MembershipStatus.GIFT_ENDED, MembershipStatus.CANCELED, MembershipStatus.ABORTED) -> {
+                            navigator.navigate(NavigationDestinations.DeleteAccount)
+                            analytics.logEvent("DELETE_ACCOUNT_MODAL_VIEWED")
+                        }
+                        else -> throw AppRuntimeException(0)
+                    }
+                } catch (e: ApiException) {
+                    if (e.error?.isHandled != true) {
+                        logger.logError(e, useCaseName, "Unexpected error delete account click")
+                    }
+                }
+            }
             else -> {
                 val parameters = mapOf(
                     "action" to FlashAction.CLICK,

@@ -23,6 +23,7 @@ import com.solvirel.app.reader0.R
 import com.solvirel.app.update.BroadcastDialogActivity
 import com.solvirel.dataviewer.DataViewerActivity
 import com.solvirel.navigationia.transformer.IntentNavDestination
+import component.ModalDrawerFragment
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -316,14 +317,17 @@ class NavigationDestinationLauncher(
      * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
      * (FragmentTarget, or a page config; the audio player's screens, which hide the activity's bars
      * while shown; the account settings page (AccountLaunch); a reader's end-of-content screens
-     * (EndOfContentNavigation)) shown with the destination's bundle in the content slot
+     * (EndOfContentNavigation); the reader's notes and table of contents (NotesTarget, TableOfContentsConfig); the audio
+     * player's menus (MenuLaunch), whose fragment draws its own sheet and goes back when it closes) shown
+     * with the destination's bundle in the content slot
      * of the activity's navigation graph, on the back stack, a dialog fragment
-     * (DialogFragmentTarget) shown over the activity, or a presenter dialog (DialogTarget or DialogLaunch); the
+     * (DialogFragmentTarget) shown over the activity, a screen (ScreenTarget) as the content of a modal drawer
+     * (ModalDrawerFragment), or a presenter dialog (DialogTarget or DialogLaunch); the
      * activity finished (FinishNavigation: FinishActivity, with its result code when it has one). False
      * for any other target, or when the activity has no such slot.
      */
-    private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity): Boolean {
-        val kind = destination.target ?: destination.launchType
+    private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity,
+                             kind: Any? = destination.target ?: destination.launchType): Boolean {
         if (kind == WebPageConfig) {
             // A web page (the privacy policy, the terms): its "url" in the browser, as
             // CaseToNavigateUrlBrowser names it.
@@ -337,19 +341,33 @@ class NavigationDestinationLauncher(
             activity.finish()
             return true
         }
+        if (kind == RestartNavigation) {
+            // The app starts again from its launcher, as NavFragmentExchanger.restartApp does: the splash brought
+            // back on top (closing everything above it), the current activity finished.
+            activity.startActivity(Intent(activity, com.solvirel.app.ui.SplashActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            activity.finish()
+            return true
+        }
         val name = destination.launchTargetName ?: destination.className ?: return false
         return when (kind) {
-            ActivityTarget -> {
-                // An activity screen named by its class (the secret settings, the dev features).
+            ActivityTarget, UpdateSubscriptionConfig -> {
+                // An activity screen named by its class (the secret settings, the dev features; the unpause screen,
+                // UpdateSubscriptionActivity, whose destination gives it as an UpdateSubscriptionConfig).
                 activity.startActivity(Intent().setClassName(activity, name).addFlags(destination.flags)
                     .apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
             NotificationTarget -> {
+                if (destination.className == null) {
+                    // Given by its fragment (the DestinationTarget form: PrivacyPolicyNotification, which looks its
+                    // parent up as "ModalDrawerDialog" and whose bundle says is_cancelable/is_draggable): a drawer.
+                    return openByTarget(destination, activity, ScreenTarget)
+                }
                 activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
-            FragmentTarget, is PageConfig, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation -> {
+            FragmentTarget, is PageConfig, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
                 val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
                 if (container == 0) return false
                 val fragments = activity.supportFragmentManager
@@ -363,6 +381,18 @@ class NavigationDestinationLauncher(
                 val dialog = fragments.fragmentFactory.instantiate(activity.classLoader, name) as androidx.fragment.app.DialogFragment
                 dialog.arguments = destination.bundle
                 dialog.show(fragments, destination.name)
+                true
+            }
+            ScreenTarget -> {
+                // A screen shown as the modal drawer's content (the delete-account sheet): a
+                // ModalDrawerFragment tagged "ModalDrawerDialog", as its content looks its parent up,
+                // with the named fragment and the destination's bundle.
+                val drawer = ModalDrawerFragment()
+                drawer.arguments = Bundle().apply {
+                    destination.bundle?.let { putAll(it) }
+                    putString("content_fragment_class", name)
+                }
+                drawer.show(activity.supportFragmentManager, "ModalDrawerDialog")
                 true
             }
             DialogTarget, DialogLaunch -> {
@@ -380,7 +410,10 @@ class NavigationDestinationLauncher(
                         presenter.getMessage()?.let { texts.putString("MSG_STR", it) }
                         presenter.getPositiveButtonText()?.let { texts.putString("POSITIVE_MSG_STR", it) }
                         presenter.getNegativeButtonText()?.let { texts.putString("NEGATIVE_MSG_STR", it) }
-                        val dialog = DefaultFormDialog.Builder().setArguments(texts).build()
+                        // A list picker (RadioListPicker) shows its options in a ListPickerDialog, as NavFragmentExchanger picks it.
+                        val builder = if (presenter is SolvirelDialogPresenter.RadioListPicker)
+                            com.solvirel.app.ui.dialogs.ListPickerDialog.Builder().setPresenter(presenter) else DefaultFormDialog.Builder()
+                        val dialog = builder.setArguments(texts).build()
                         dialog.presenter = presenter
                         dialog.show(activity.supportFragmentManager, destination.name)
                     }

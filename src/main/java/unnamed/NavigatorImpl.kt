@@ -15,6 +15,7 @@ import kotlin.reflect.full.declaredMemberProperties
 import kotlin.reflect.full.isSubtypeOf
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
+import kotlin.reflect.full.withNullability
 import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -105,11 +106,16 @@ class NavigatorImpl(
                 continue
             }
             @Suppress("UNCHECKED_CAST")
-            val fits = (unused + listOfNotNull(property)).distinct().filter { readAs(it as KProperty1<NavigationDestinations, *>, destination, parameter.type) != null }
-            if (fits.size == 1) {
+            val fits = (unused + listOfNotNull(property)).distinct().filter { readAs(it as KProperty1<NavigationDestinations, *>, destination, parameter.type, !parameter.isOptional) != null }
+            // Several fit a required parameter: the one at its place in the destination's constructor (QuickViewDrawer's
+            // pageViewId and analyticsId are the drawer screen's label and detail).
+            val fit = fits.singleOrNull() ?: fits.firstOrNull {
+                !parameter.isOptional && it.name == destination::class.primaryConstructor?.parameters?.getOrNull(parameter.index)?.name
+            }
+            if (fit != null) {
                 @Suppress("UNCHECKED_CAST")
-                arguments[parameter] = readAs(fits[0] as KProperty1<NavigationDestinations, *>, destination, parameter.type)!!.value
-                unused.remove(fits[0])
+                arguments[parameter] = readAs(fit as KProperty1<NavigationDestinations, *>, destination, parameter.type, !parameter.isOptional)!!.value
+                unused.remove(fit)
             } else if (!parameter.isOptional) {
                 Logger.logDebugWithTag(TAG, "${screen.simpleName} needs ${parameter.name}: ${parameter.type}, which $destination lacks")
                 return null
@@ -120,10 +126,12 @@ class NavigatorImpl(
     }
 
     /** [property]'s value on [destination] as a value of [type] (a BundleArgs as its Bundle, an enum as its name), or null when it is none. */
-    private fun readAs(property: KProperty1<NavigationDestinations, *>, destination: NavigationDestinations, type: KType): Lazy<Any?>? {
+    private fun readAs(property: KProperty1<NavigationDestinations, *>, destination: NavigationDestinations, type: KType, required: Boolean = false): Lazy<Any?>? {
         val value = property.get(destination)
         return when {
             property.returnType.isSubtypeOf(type) -> lazyOf(value)
+            // A nullable property that holds a value, for a required parameter that takes no null.
+            required && value != null && property.returnType.withNullability(false).isSubtypeOf(type) -> lazyOf(value)
             property.returnType.classifier == BundleArgs::class && Bundle::class.createType(nullable = true).isSubtypeOf(type) ->
                 lazyOf((value as BundleArgs?)?.bundle)
             // An enum the screen takes by its name (AlertDialog's dismissAction as the presenter's close behaviour).

@@ -12,11 +12,14 @@ class OpenBookPageAction internal constructor(
 
     /**
      * The destination must be a BookPage; any other type throws ClassCastException. The document
-     * is read on the caller's context, and only the launch switches to the main thread.
+     * is the book page repository's (BookPageLauncher: the stored row, else the server's), read on
+     * its dispatcher, and only the launch switches to the main thread.
      */
     suspend fun execute() {
-        val document = DocumentsDbAdapter.getDefaultInstance().getDocument(
-            (destination as IntentNavDestination.BookPage).docId)
+        val bookPages = AppContainer.component.bookPageLauncherProvider.get() as BookPageLauncher
+        val document = withContext(bookPages.dispatcher) {
+            bookPages.getDocument((destination as IntentNavDestination.BookPage).docId)
+        }
         withContext(Dispatchers.Main) {
             // EpubLauncher is the launch's compiled coroutine body; it never suspends, so it runs
             // here directly.

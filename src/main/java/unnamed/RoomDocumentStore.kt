@@ -181,7 +181,19 @@ class RoomDocumentStore(
         )
     }
 
+    /** Every annotation row goes (on logout, PresenterActionLambda 11): Room's "DELETE FROM Annotations" (RoomQueryDispatcher2 11). */
+    suspend fun deleteAllAnnotations() = write {
+        logQuery("Deleting all annotations")
+        RoomQueryDispatcher2(11).invoke(it)
+    }
+
     // Reviews
+
+    /** Every review row goes (on logout, PresenterActionLambda 9): Room's "DELETE FROM Reviews" (RoomQueryDispatcher2 12). */
+    suspend fun deleteAllReviews() = write {
+        logQuery("Deleting all reviews")
+        RoomQueryDispatcher2(12).invoke(it)
+    }
 
     /** Inserts a new review or replaces the row with the same _id. */
     override suspend fun saveReview(review: Review) = write {

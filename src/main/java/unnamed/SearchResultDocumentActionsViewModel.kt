@@ -9,7 +9,7 @@ import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
 
 class SearchResultDocumentActionsViewModel(
-    private val sortInput: PageViewHost
+    val sortInput: PageViewHost
 ) : ModuleComponent() {
     override val config: PageViewHost get() = sortInput
     override val info: CardLayoutType = CardLayoutType.CLIENT_SEARCH_RESULT_DOCUMENT
@@ -71,12 +71,12 @@ class SearchResultDocumentActionsViewModel(
     /** The reader's own star rating, 0 when not rated. */
     val userRating = androidx.lifecycle.MutableLiveData<Float>()
 
-    /** The module setModule was last handed; a tap on the row opens it. */
-    private var module: SearchResultDocumentModuleEntity? = null
+    /** The module setModule was last handed; a tap on the row opens it (DocumentActionLambda). */
+    lateinit var searchResultDocumentModuleEntity: SearchResultDocumentModuleEntity
 
     private val resources: Resources
     private val documentActionCase: CaseToAddDocSavedLibraryImpl
-    private val contentPreviewNavigation: ContentPreviewNavigation
+    val caseToNavigateToContentPreview: ContentPreviewNavigation
 
     /**
      * resources must be assigned before the final updateSaveLabel call, which reads it through
@@ -86,7 +86,7 @@ class SearchResultDocumentActionsViewModel(
         val component = AppContainer.component
         resources = ResourceUtils.getResources(component.context)
         documentActionCase = component.documentActionCase()
-        contentPreviewNavigation = component.contentPreviewNavigation
+        caseToNavigateToContentPreview = component.contentPreviewNavigation
         component.profileContentPreviewInteractor()
         component.savedStateRepository()
         // A change from either source rebuilds the label, so it follows both the title and the
@@ -100,7 +100,7 @@ class SearchResultDocumentActionsViewModel(
     override fun setModule(module: ModuleEntity) {
         // Throws ClassCastException for any module that is not a SearchResultDocumentModuleEntity.
         module as SearchResultDocumentModuleEntity
-        this.module = module
+        this.searchResultDocumentModuleEntity = module
         viewModelScope.launch {
             _observeContent(module)
         }
@@ -109,16 +109,17 @@ class SearchResultDocumentActionsViewModel(
         }
     }
 
-    /** A tap on the row (ItemClickListener 21): the page opens the document of the module last set. */
+    /** A tap on the row (ItemClickListener 21): the document of the module last set opens in its content preview. */
     override fun launchAction() {
-        val module = module ?: return
-        viewModelScope.launch { config.openItem(module) }
+        viewModelScope.launch {
+            config.openItem(searchResultDocumentModuleEntity)
+            navigateToContentPreview()
+        }
     }
 
     /** The row's save button (ItemClickListener 22): saves the document to the library. */
     fun saveDocument() {
-        val module = module ?: return
-        viewModelScope.launch { documentActionCase.run(AddByIdRequest(module.document.id)) }
+        viewModelScope.launch { documentActionCase.run(AddByIdRequest(searchResultDocumentModuleEntity.document.id)) }
     }
 
     private fun _observeContent(content: SearchResultDocumentModuleEntity) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.solvirel.api.models.Rating
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -57,11 +58,12 @@ class SuspendCaseLambda(
         (document.isSaved as? Flow<*>)?.let { flow ->
             scope.launch { flow.collect { saved.postValue(it == true) } }
         }
+        // A tap comes after this body has ended, so it runs in the carousel view model's scope, not in this one's.
         val onClick: () -> Unit = {
-            scope.launch { UseCaseRunner.execute(viewModel.tracker, contentInput(viewModel, module, document)) }
+            viewModel.viewModelScope.launch { UseCaseRunner.execute(viewModel.tracker, contentInput(viewModel, module, document)) }
         }
         val onClickSave: () -> Unit = {
-            scope.launch { UseCaseRunner.execute(viewModel.analytics, AddByIdRequest(document.id, viewModel.host.session)) }
+            viewModel.viewModelScope.launch { UseCaseRunner.execute(viewModel.analytics, AddByIdRequest(document.id, viewModel.host.session)) }
         }
         val thumbnail = createDefaultItemFromPublication(document, 3)
         return if (document.documentType == DocumentType.ARTICLE) {

@@ -217,6 +217,10 @@ public final class SwitchingProvider implements Provider {
                 // errorDialogSinkProvider: the navigator, which also shows the messages and error
                 // dialogs use cases send (the component's own navigationCase() was built on it).
                 return component.navigatorProvider.get();
+            case 202:
+                // apiServiceProvider: the app's REST client (as endpointClientProvider, 238); the settings
+                // dialogs' presenters hand it to their stores.
+                return new com.solvirel.api.ApiClient();
             case 204:
                 // moduleTypeFilterProvider (also moduleFilterProvider): routes each module type to
                 // its filter; a new one on every get().
@@ -318,6 +322,8 @@ public final class SwitchingProvider implements Provider {
                 models.put(ActionViewModel.class, new ModelEntry(holder, 15));
                 // The help centre's knowledge base page (ZendeskWebViewFragment, ModelFactory case 16).
                 models.put(ZendeskWebViewViewModel.class, new ModelEntry(holder, 16));
+                // The audio player's playback speed sheet (AudioPlaybackSpeedFragment, ModelFactory case 17).
+                models.put(AudioPlaybackSpeedViewModel.class, new ModelEntry(holder, 17));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:
@@ -415,6 +421,12 @@ public final class SwitchingProvider implements Provider {
             case 293:
                 // clockProvider: the resource module's monotonic clock.
                 return ResourceUtils.clock(component.resourceModule);
+            case 294:
+                // workerFactoryProvider: the app's worker factory; each holder keeps this provider, whose component
+                // the worker's dependencies come from.
+                return new SolvirelWorkerFactory(new AccountComponentHolder(this), new DelegateHolder(this), new ProviderHolder5(this),
+                        new UserAccountComponentHolder(this), new LibraryComponentHolder(this), new ProgressComponentHolder(this),
+                        new ReadingHistoryComponentHolder(this), new DrmComponentHolder(this), new RedeemComponentHolder(this), new ConfigHolder(this));
             case 10:
                 // analyticsWrapperProvider: where AnalyticsTracker5 sends the screen and activity
                 // hits ActivityLifecycleListener reports ("screen", "activity_start",

@@ -122,6 +122,7 @@ class TalsanoSdk {
                 // A valid workspace key has exactly 32 characters.
                 if (config.readWorkspaceKey().trim().length == 32) {
                     val sdk = TalsanoSdk(components)
+                    container = components.container()
                     val manager = sdk.surveyManager as DefaultSurveyManager
                     manager.display.logCallback = manager.logger::log
                     val display = manager.display

@@ -22,6 +22,17 @@ public final class UgcDocumentAccess {
         return !needsResubscribe() || ((SharedPreferences) this.preferences.sharedPreferences).getInt("ugc_documents_read_count", 0) < 3 || isDocumentRead(serverId);
     }
 
+    /**
+     * Counts serverId as one of this month's reads (the count SolvirelApp resets monthly): once per
+     * id, and only while the limit applies.
+     */
+    public final void recordDocumentRead(int serverId) {
+        SharedPreferences prefs = (SharedPreferences) this.preferences.sharedPreferences;
+        if (needsResubscribe() && !isDocumentRead(serverId)) {
+            prefs.edit().putInt("ugc_documents_read_count", prefs.getInt("ugc_documents_read_count", 0) + 1).putBoolean("ugc_document_id_" + serverId, true).apply();
+        }
+    }
+
     public final boolean isDocumentRead(int serverId) {
         return ((SharedPreferences) this.preferences.sharedPreferences).getBoolean("ugc_document_id_" + serverId, false);
     }

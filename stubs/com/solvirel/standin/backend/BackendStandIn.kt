@@ -35,6 +35,9 @@ class BackendStandIn : Closeable {
     private val auth0 = StandInAuth0(accounts) { "https://$hostPort/" }
     private val log = ArrayList<String>()
 
+    /** The survey SDK's survey and respondent servers (issue 15). */
+    val surveys = StandInSurveys { hostPort }
+
     init {
         accounts.add(DEMO_EMAIL, DEMO_PASSWORD, "Rae Reader")
         val critic = accounts.add("critic@solvirel.test", "critic-pass-1", "Cal Critic")
@@ -82,6 +85,17 @@ class BackendStandIn : Closeable {
     /** The analytics log rows the app delivered (scranalytics/logs), in order: one JSON array per event. */
     fun analyticsLogs(): List<String> = synchronized(lock) { api.analyticsLogs.flatMap { it.lines() }.filter { it.isNotBlank() } }
 
+    /** The push tokens the app registered (users/activate_push_notification_token), in order. */
+    fun pushTokens(): List<String> = synchronized(lock) { ArrayList(accounts.pushTokens.keys) }
+
+    /** The notification types the app sent with [token] (notification_preferences), or null for a token it never registered. */
+    fun pushTokenPreferences(token: String): List<String>? = synchronized(lock) { accounts.pushTokens[token]?.third }
+
+    /** The account with [email] saves the title [documentId] to its library elsewhere (another device, the website). */
+    fun saveToLibrary(email: String, documentId: Int) {
+        synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.library.add(documentId) }
+    }
+
     /** Makes the account with [email] a subscriber or not; the only way membership changes. */
     fun setSubscriber(email: String, subscriber: Boolean) {
         synchronized(lock) {
@@ -103,6 +117,28 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Pauses the subscription of the account with [email] or not (a paused one is resumed by the app's payments/unpause). */
+    fun setPaused(email: String, paused: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (paused) api.paused.add(account.id) else api.paused.remove(account.id)
+        }
+    }
+
+    /** Cancels the subscription of the account with [email] (it runs until its end date; the app's payments/renew withdraws it) or not. */
+    fun setCancelled(email: String, cancelled: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (cancelled) api.cancelled.add(account.id) else api.cancelled.remove(account.id)
+        }
+    }
+
+    /** Whether the account with [email] has a cancelled subscription. */
+    fun isCancelled(email: String): Boolean = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.id in api.cancelled }
+
+    /** Whether the account with [email] has its subscription paused. */
+    fun isPaused(email: String): Boolean = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.id in api.paused }
+
     /**
      * Makes app/upgrade offer a newer build (update code 2: the prompt the app shows once a run) with the broadcast
      * [title] and [message] and the store page [url]; a null [title] offers none again (the default).
@@ -116,6 +152,14 @@ class BackendStandIn : Closeable {
             }
         }
     }
+
+    /** Test call: the account with [email] read [documentId] elsewhere just now (its recent titles: users/recent_titles). */
+    fun addRecentTitle(email: String, documentId: Int) {
+        synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.recentTitles[documentId] = System.currentTimeMillis() / 1000 }
+    }
+
+    /** Test call: one more user upload ("document", PDF), served by id only (lists, search and Home are left as they are). */
+    fun addUpload(id: Int, title: String) = synchronized(lock) { catalogue.addUpload(id, title) }
 
     /**
      * Puts a module of [type] titled [title] at the top of every home page (home/v2), holding the
@@ -147,6 +191,7 @@ class BackendStandIn : Closeable {
 
     private fun route(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return failure(400, "Bad request")
+        surveys.handle(request.method ?: "GET", path, request.body.clone().readUtf8())?.let { return it }
         val call = StandInCall(request)
         return when {
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))

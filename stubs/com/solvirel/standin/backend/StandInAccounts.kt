@@ -60,7 +60,8 @@ class StandInAccount internal constructor(val id: Int, email: String, var name: 
     /** Promo events as (promo id, "clicked"/"close"/"viewed"). */
     val promoEvents: MutableList<Pair<Int, String>> = ArrayList()
     var consentOptedIn: Boolean = false
-    var consentPromptType: String? = "implicit"
+    /** The privacy policy notice pending for the user ("explicit" / "implicit"), none until a test sets one; opt_in and the matching dismiss clear it. */
+    var consentPromptType: String? = null
     var seamlessSyncReading: Boolean = false
 
     /** The user's annotations (bookmarks, highlights, notes) in all documents. */

@@ -26,6 +26,15 @@ internal class StandInApi(
     /** Subscribers whose last payment failed: their membership is in dunning (still subscribed while it is retried). */
     val failedPayments: MutableSet<Int> = HashSet()
 
+    /** Members whose subscription is paused (BackendStandIn.setPaused): no plan is served until payments/unpause resumes it. */
+    val paused: MutableSet<Int> = HashSet()
+
+    /**
+     * Subscribers who cancelled (BackendStandIn.setCancelled): still subscribed until the end date, offered to renew
+     * (promo state "renew") until payments/renew withdraws the cancellation.
+     */
+    val cancelled: MutableSet<Int> = HashSet()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -35,6 +44,29 @@ internal class StandInApi(
             "GET search_v2/structure_dynamic" -> return json(200, searchStructure())
             "GET search_v2/search" -> return search(call, user)
             "GET collections/info" -> return collectionsInfo(call, user)
+            // A list's page of documents (CollectionViewFragment, DocumentRequestBuilder.collectionPage): page_size of
+            // them from page (1 first), with the extras named; for its owner, and for others while public.
+            "GET collections/documents" -> {
+                val id = call.int("collection_id")
+                val owner = id?.let { accounts.collectionOwner(it) }
+                val c = owner?.collections?.get(id)?.takeIf { owner == user || it.privacy == "public" }
+                    ?: return failure(404, "No such collection")
+                val size = call.int("page_size") ?: 10
+                val page = call.int("page") ?: 1
+                return json(200, c.documentIds.drop((page - 1) * size).take(size).mapNotNull { catalogue.title(it) }
+                    .map { document(it, user, call.list("extras").toSet()) })
+            }
+            // A podcast episode's queue (CollectionQueue): its podcast's other episodes, those released before it and after it.
+            "GET collections/queue" -> {
+                val episode = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.parentId != null }
+                    ?: return failure(404, "No such episode")
+                val episodes = catalogue.children(episode.parentId!!).filter { it.id != episode.id }
+                return json(200, mapOf(
+                    "previous_documents" to episodes.filter { it.releasedAt < episode.releasedAt }.map { document(it, user, emptySet()) },
+                    "next_documents" to episodes.filter { it.releasedAt >= episode.releasedAt }.map { document(it, user, emptySet()) },
+                    "compilation_id" to null,
+                ))
+            }
             "GET home/structure" -> return json(200, homeStructure())
             // The stand-in serves the build it runs with: no update, which the app reads from an answer
             // with no content (CheckForUpdatesTask: code 0, no info, no prompt), unless a test offers one.
@@ -46,6 +78,10 @@ internal class StandInApi(
             "GET discover/interest" -> return json(200, modulePage(user, call.param("content_type"), setOfNotNull(call.int("interest_id")), "interest"))
             "GET discover/overview" -> return json(200, modulePage(user, null, null, "overview"))
             "GET discover/recommended_documents" -> return topCharts(call, user)
+            "GET documents/related_modules" -> return relatedModules(call, user)
+            "GET users/profile" -> return userProfile(call, user)
+            "GET articles/issue" -> return articlesIssue(call, user)
+            "GET articles/content" -> return articleContent(call, user)
             "GET discover/explore" -> return json(200,
                 if ((call.int("page") ?: 1) > 1) mapOf("modules" to emptyList<Any>(), "compilation_id" to "standin-explore")
                 else modulePage(user, null, call.param("thema_ids")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.toSet()?.takeIf { it.isNotEmpty() }, "explore"))
@@ -62,6 +98,12 @@ internal class StandInApi(
         return when (route) {
             "GET users/account_info" -> json(200, accountInfo(user))
             "DELETE users/delete_account" -> accounts.delete(user).let { done() }
+            // UpdateSubscriptionActivity's unpause: a paused subscription resumes; there is nothing to resume otherwise.
+            "POST payments/unpause" -> if (paused.remove(user.id)) done()
+                else json(422, mapOf("message" to "There is no paused subscription to resume.", "code" to 19))
+            // UpdateSubscriptionActivity's renewal: a cancelled subscription goes on past its end date.
+            "POST payments/renew" -> if (isSubscriber(user.id) && cancelled.remove(user.id)) done()
+                else json(422, mapOf("message" to "There is no cancelled subscription to renew.", "code" to 19))
             "GET users/notifications" -> json(200, notifications(user))
             "GET follow" -> json(200, mapOf("podcast_series" to followed(user, "podcast"), "publication_user" to followed(user, "publication_user")))
             "POST follow", "DELETE follow" -> follow(call, user)
@@ -125,6 +167,10 @@ internal class StandInApi(
             "GET epubs/access_token" -> epubToken(call, user)
             "GET users/recent_titles" -> json(200, user.recentTitles.entries.sortedByDescending { it.value }
                 .mapNotNull { catalogue.title(it.key) }.map { document(it, user, emptySet()) })
+            // LibrarySyncHelper.fetchLibraryChanges (LibrarySyncWorker): the account's saved titles as LibraryDocumentState
+            // (the document, its library state, when the server last changed it).
+            "GET users/library/v2" -> json(200, user.library.mapNotNull { catalogue.title(it) }
+                .map { mapOf("document" to document(it, user, call.list("extras").toSet()), "state" to "saved", "updated_at" to now()) })
             "POST users/seamless_sync/settings" -> {
                 user.seamlessSyncReading = when (call.param("seamless_sync_reading")) {
                     "true", "1" -> true
@@ -300,10 +346,16 @@ internal class StandInApi(
 
     private fun accountInfo(user: StandInAccount): Map<String, Any?> {
         val subscriber = isSubscriber(user.id)
-        val membership = if (subscriber) {
+        val membership = if (user.id in paused) {
+            // A paused membership: no plan is served (no pmp access, no current plan) until it resumes.
+            mapOf("has_pmp_access" to false, "bill_method" to "google_play", "resume_date" to now() + 30L * 86_400,
+                "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0, "credit_cache_bust" to "standin-credits-${user.id}")
+        } else if (subscriber) {
             mapOf(
-                "status" to if (user.id in failedPayments) "dunning" else "active", "has_pmp_access" to true, "plan_type" to "standard", "bill_method" to "standin",
-                "bill_date" to now() + 30L * 86_400, "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0,
+                "status" to if (user.id in failedPayments) "dunning" else if (user.id in cancelled) "canceling" else "member", "has_pmp_access" to true, "plan_type" to "standard", "bill_method" to "standin",
+                // A cancelled subscription is billed no more: it ends on its end date.
+                if (user.id in cancelled) "end_date" to now() + 10L * 86_400 else "bill_date" to now() + 30L * 86_400,
+                "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0,
                 "credit_cache_bust" to "standin-credits-${user.id}",
                 // The plan the subscriber holds (the Account page shows it instead of the plans on offer).
                 "current_plan" to StandInPlans.currentPlan(),
@@ -313,7 +365,8 @@ internal class StandInApi(
                 "credit_cache_bust" to "standin-credits-${user.id}")
         }
         return mapOf(
-            "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to false,
+            "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to (user.id in paused),
+            "subscription_promo_state" to if (user.id in paused) "subscription_paused" else if (subscriber && user.id in cancelled) "renew" else null,
             "membership_info" to membership, "unlock_balance" to 0, "web_checkout_enabled" to false,
             "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to user.seamlessSyncReading,
             // The plans a signed-in user can buy through Google Play (StandInPlans).
@@ -566,6 +619,80 @@ internal class StandInApi(
         return json(200, titles.map { document(it, user, extras) })
     }
 
+    /**
+     * The book page's related titles (documents/related_modules): one document carousel of the other top-level titles
+     * sharing an interest with document_id (its own editions left out), best read first.
+     */
+    private fun relatedModules(call: StandInCall, user: StandInAccount?): MockResponse {
+        val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+        val related = catalogue.titles.filter { it.id != title.id && it.parentId == null && it.editionOf == null && title.editionOf != it.id }
+            .filter { it.interests.any { i -> i in title.interests } }.sortedByDescending { it.readsCount }
+        val modules = if (related.isEmpty()) emptyList() else listOf(mapOf(
+            "type" to "document_carousel", "title" to "More like this", "subtitle" to null,
+            "analytics_id" to "standin-related-${title.id}", "documents" to related.map { document(it, user, emptySet()) },
+        ))
+        return json(200, mapOf("modules" to modules, "compilation_id" to "standin-related-${title.id}"))
+    }
+
+    /**
+     * A contributor's profile page (ProfilePageFragment, users/profile?user_id=): the person first (a collection_curator
+     * module: name, about, the person), then their top-level titles best read first (a document_carousel whose header
+     * links to all of them, header_type user_documents). Works signed out, as the profile is public. The signed-in
+     * reader's own profile is the empty one (empty_owner_profile).
+     */
+    private fun userProfile(call: StandInCall, user: StandInAccount?): MockResponse {
+        val id = call.int("user_id")
+        // A reader's own profile: nothing uploaded or listed publicly yet (empty_owner_profile, which offers to start a list).
+        if (id != null && id == user?.id) return json(200, mapOf("modules" to listOf(mapOf(
+            "type" to "empty_owner_profile", "title" to "Your profile is empty", "subtitle" to "Lists you make public show here.",
+            "analytics_id" to "standin-profile-own")), "compilation_id" to "standin-profile-${user.id}"))
+        val person = id?.let { catalogue.people.firstOrNull { p -> p.id == it } } ?: return failure(404, "No such user")
+        val titles = catalogue.titles.filter { it.parentId == null && it.editionOf == null && (person in it.authors || it.publisher == person) }
+            .sortedByDescending { it.readsCount }
+        val modules = listOf(mapOf(
+            "type" to "collection_curator", "title" to person.name, "subtitle" to person.about,
+            "users" to listOf(person(person, user, true)), "analytics_id" to "standin-profile-${person.id}",
+        )) + if (titles.isEmpty()) emptyList() else listOf(mapOf(
+            "type" to "document_carousel", "title" to "Titles by ${person.name}", "subtitle" to null,
+            "aux_data" to mapOf("header_type" to "user_documents", "profile_user_id" to person.id),
+            "analytics_id" to "standin-profile-${person.id}-titles", "documents" to titles.map { document(it, user, emptySet()) },
+        ))
+        return json(200, mapOf("modules" to modules, "compilation_id" to "standin-profile-${person.id}"))
+    }
+
+    /**
+     * A magazine issue's page (ArticleModules, articles/issue) for an issue or one of its articles: the issue first
+     * (the page's hero), then the issue's articles.
+     */
+    private fun articlesIssue(call: StandInCall, user: StandInAccount?): MockResponse {
+        val asked = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+        val issue = (if (asked.type == "article") asked.parentId?.let { catalogue.title(it) } else asked)
+            ?.takeIf { it.type == "publication_issue" } ?: return failure(404, "No such issue")
+        val modules = listOf(
+            mapOf("type" to "hero_issue", "title" to issue.title, "subtitle" to null, "analytics_id" to "standin-issue-${issue.id}",
+                "documents" to listOf(document(issue, user, emptySet()))),
+            mapOf("type" to "article_tiles", "title" to "In this issue", "subtitle" to null, "analytics_id" to "standin-issue-${issue.id}-articles",
+                "documents" to catalogue.children(issue.id).map { document(it, user, emptySet()) }),
+        )
+        return json(200, mapOf("modules" to modules, "compilation_id" to "standin-issue-${issue.id}"))
+    }
+
+    /**
+     * An article's page (articles/content): its HTML, with the reader's access in Solvirel-Restriction-Level (2 the
+     * whole article, 1 a preview: its first paragraph only).
+     */
+    private fun articleContent(call: StandInCall, user: StandInAccount?): MockResponse {
+        val article = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.type == "article" }
+            ?: return failure(404, "No such article").setHeader("Solvirel-Restriction-Code", "0")
+        val level = if (article.free || (user != null && isSubscriber(user.id))) 2 else 1
+        val by = article.authors.joinToString { it.name }
+        val paragraphs = listOf(article.description, "This is the stand-in text of \u201c${article.title}\u201d by $by.")
+            .take(if (level == 2) 2 else 1)
+        val html = "<html><body><h1>${article.title}</h1>" + paragraphs.joinToString("") { "<p>$it</p>" } + "</body></html>"
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+            .setHeader("Solvirel-Restriction-Level", level.toString()).setBody(html)
+    }
+
     /** A title as the app's Document parses it, with the optional fields named in [extras]. */
     private fun document(title: StandInTitle, user: StandInAccount?, extras: Set<String>): Map<String, Any?> {
         val level = if (title.free || (user != null && isSubscriber(user.id))) 2 else 1
@@ -729,14 +856,16 @@ internal class StandInApi(
             "DELETE collections", "POST collections/documents", "POST collections/update",
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
-            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info",
+            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "GET collections/documents", "GET collections/queue",
             "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
-            "POST users/library", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections", "GET collections",
+            "POST users/library", "GET users/library/v2", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections", "GET collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",
             "DELETE documents/annotations", "GET users/annotations",
             "GET audiobooks/token", "GET epubs/access_token",
             "POST users/update_email",
+            "POST payments/unpause",
+            "POST payments/renew",
         )
     }
 }

@@ -111,7 +111,15 @@ internal class StandInCatalogue {
 
     private val byId = titles.associateBy { it.id }
 
-    fun title(id: Int): StandInTitle? = byId[id]
+    fun title(id: Int): StandInTitle? = byId[id] ?: uploads[id]
+
+    /** Uploads a test adds (BackendStandIn.addUpload): served by id only, in no list, search or module. */
+    private val uploads = HashMap<Int, StandInTitle>()
+
+    fun addUpload(id: Int, title: String) {
+        uploads[id] = StandInTitle(id, "document", "pdf", title, listOf(birders), null, listOf(nature),
+            "A member's upload.", 1, 1_725_148_800, 0, free = true)
+    }
 
     fun seriesOf(title: StandInTitle): StandInSeries? = series.firstOrNull { it.id == title.seriesId }
 

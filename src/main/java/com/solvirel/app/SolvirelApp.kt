@@ -192,7 +192,7 @@ import unnamed.UnhandledModuleReporter
 import unnamed.ProgressRecord
 import unnamed.UserManager2
 
-class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
+class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androidx.work.Configuration.Provider {
     companion object {
         @Volatile
         lateinit var instance: SolvirelApp
@@ -732,6 +732,11 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost {
         FS.init(this, base)
         super.attachBaseContext(base)
     }
+
+    /** WorkManager's configuration, read when WorkManager is first used: the app's worker factory builds its workers. */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder()
+            .setWorkerFactory(AppContainer.component.workerFactoryProvider.get() as androidx.work.WorkerFactory).build()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

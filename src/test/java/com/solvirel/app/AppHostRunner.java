@@ -80,6 +80,17 @@ public class AppHostRunner extends RobolectricTestRunner {
             CheckForUpdatesTask.updateDialogShown = false;
             // And the top charts' filter selection, which TopChartsFilters keeps for the process.
             TopChartsFilters.setOptions(Collections.emptyList());
+            // And WorkManager, which a new process starts again (on first use, with SolvirelApp's configuration).
+            ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+            ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+            // And the survey SDK, which starts once per process (SurveyDefaults.current).
+            unnamed.TalsanoSdk.instance = null;
+            unnamed.TalsanoSdk.container = null;
+            // And JobIntentService's enqueuer per service, which holds the job scheduler of the first app that
+            // enqueued; and Firebase's apps and its bound messaging-service connection.
+            ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
+            com.google.firebase.messaging.FcmBroadcastProcessor.reset();
+            com.google.firebase.FirebaseApp.clearInstancesForTest();
             // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
             // HTTP clients in onCreate.
             BackendStandIn.trustInThisJvm();

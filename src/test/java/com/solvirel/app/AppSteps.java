@@ -18,9 +18,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
+import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,11 +37,15 @@ import com.auth0.android.provider.RedirectActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.appintro.AppIntroActivity;
-import com.solvirel.app.notifications.SolvirelFcmListenerService;
+import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.configuration.ConfigurationActivity;
+import com.solvirel.app.notifications.SolvirelFcmListenerService;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.controller.audioplayer.AudioPlaybackService;
+import com.solvirel.presentation.audio.player.AudioPlayerFragment;
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
+import com.solvirel.standin.backend.BackendStandIn;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,14 +55,39 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.UserManager2;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.app.Service;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.PersistableBundle;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.components.ComponentDiscoveryService;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+import com.solvirel.standin.firebase.StandInTokenService;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /** The steps the start tests share: from the splash to a screen, a browser for Auth0's pages, waiting for the app. */
 final class AppSteps {
@@ -321,5 +358,214 @@ final class AppSteps {
             }
         }
         throw new AssertionError("No row " + text);
+    }
+
+    /** A subscriber signs in from the app intro and opens the audiobook's link: the main menu, then the book page. */
+    static ActivityController<MainMenuActivity> aSubscriberOpensTheAudiobooksLink(BackendStandIn backend) throws Exception {
+        backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+        installABrowser();
+        AppIntroActivity appIntro = startAtTheAppIntro();
+        appIntro.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(account::isFinishing);
+        idleUntil(UserManager2.instance::isSubscriber);
+
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.media-site.example/book/1201/the-lighthouse-keepers-almanac-audiobook"));
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        return Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
+    }
+
+    /** The book page that the audiobook's link opened, once it offers "Listen now". */
+    static BookPageActivity theAudiobooksPage() throws InterruptedException {
+        Intent book = nextStarted(BookPageActivity.class.getName());
+        BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class, book).setup().get();
+        Button primary = page.findViewById(R.id.bookPagePrimaryCTA);
+        idleUntil(() -> page.getString(R.string.listen_now).contentEquals(primary.getText()));
+        return page;
+    }
+
+    /**
+     * The device's system hosts the app's playback service while the test runs: a controller that binds it (the player
+     * screen's, through its session token) gets the service's binder. Closing stops it (its media session goes).
+     */
+    static AutoCloseable hostThePlaybackService() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlaybackService.class),
+                service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        return service::destroy;
+    }
+
+    /** The audio player shown in the book page's content, or null. */
+    static Fragment player(BookPageActivity page) {
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        return shown instanceof AudioPlayerFragment && shown.getView() != null ? shown : null;
+    }
+
+    /** Runs the main looper a frame at a time (Compose draws on frames) until done holds. */
+    static void framesUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+        assertTrue("Timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The node of the Compose screen under view that shows text (as its text or its description), or with clickable
+     * the node one taps for it (the node itself or the nearest one above it that takes clicks); null when none.
+     */
+    static SemanticsNode find(View view, String text, boolean clickable) {
+        ViewRootForTest root = composeRoot(view);
+        return root == null ? null : find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, clickable, null);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text, boolean clickable, SemanticsNode tappable) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            tappable = node;
+        }
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        List<String> descriptions = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        boolean shows = (texts != null && texts.stream().anyMatch(t -> text.equals(t.getText())))
+                || (descriptions != null && descriptions.contains(text));
+        if (shows) {
+            return clickable ? tappable : node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text, clickable, tappable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the node: its click action, as a tap on it runs. */
+    @SuppressWarnings("unchecked")
+    static void click(SemanticsNode node) {
+        AccessibilityAction<Function0<Boolean>> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        onClick.getAction().invoke();
+    }
+
+    /** Starts the app, opens the Account tab and signs the demo user in from its Log In (the account flow's browser sign-in). */
+    static MainMenuActivity signInFromTheAccountTab() throws Exception {
+        installABrowser();
+        ActivityController<MainMenuActivity> menu = openTheAccountTab();
+        MainMenuActivity main = menu.get();
+        main.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = nextAccountFlow(main);
+        menu.pause().stop();
+        ActivityController<AccountFlowActivity> flowScreen = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(flowScreen.get()::isFinishing);
+        flowScreen.pause();
+        shadowOf(main).receiveResult(flow.intent, android.app.Activity.RESULT_OK, null);
+        menu.restart().resume();
+        flowScreen.stop().destroy();
+        assertTrue(UserManager2.instance.isLoggedIn());
+        return main;
+    }
+
+    /**
+     * Firebase as the device starts it (FirebaseInitProvider with the project's values; the libraries' registrars in
+     * ComponentDiscoveryService's meta-data, as the merged manifest holds them), with Play services' token service
+     * the stand-in's.
+     */
+    static StandInTokenService startFirebase() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.packageName = app.getPackageName();
+        discovery.name = ComponentDiscoveryService.class.getName();
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[] {"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar", StandInTokenService.Registrar.class.getName()}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1234:android:0000standin")
+                .setProjectId("solvirel-standin").setApiKey("standin-api-key").setGcmSenderId("1234").build());
+        return (StandInTokenService) FirebaseApp.getInstance().get(FirebaseInstanceIdInternal.class);
+    }
+
+    /**
+     * The system runs the app's pending job as it does a JobIntentService's: it binds the service named in the job
+     * (which only the system may bind) and starts the job, handing it its work item. Returns the service.
+     */
+    static Service runThePendingJob(int jobId) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        AppSteps.idleUntil(() -> scheduler.getPendingJob(jobId) != null);
+        JobInfo job = scheduler.getPendingJob(jobId);
+        assertEquals("android.permission.BIND_JOB_SERVICE", app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+        Service service = Robolectric.setupService(Class.forName(job.getService().getClassName()).asSubclass(Service.class));
+        IJobService engine = IJobService.Stub.asInterface(service.onBind(new Intent()));
+        assertNotNull(engine);
+
+        Deque<JobWorkItem> work = new ArrayDeque<>();
+        work.add(new JobWorkItem(new Intent()));
+        boolean[] finished = new boolean[1];
+        Binder binder = new Binder();
+        IJobCallback callback = new IJobCallback.Default() {
+            @Override
+            public JobWorkItem dequeueWork(int id) {
+                synchronized (work) {
+                    return work.poll();
+                }
+            }
+
+            @Override
+            public boolean completeWork(int id, int workId) {
+                synchronized (work) {
+                    finished[0] = work.isEmpty();
+                }
+                return true;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+        };
+        binder.attachInterface(callback, "android.app.job.IJobCallback");
+        engine.startJob(new JobParameters(binder, null, jobId, new PersistableBundle(), new Bundle(), null, 0,
+                false, false, false, null, null, null));
+        AppSteps.idleUntil(() -> finished[0]);
+        return service;
+    }
+
+    /** The app intro's login with the stand-in's demo account, then the main menu. */
+    static MainMenuActivity signInFromTheAppIntro() throws Exception {
+        installABrowser();
+        AppIntroActivity appIntro = startAtTheAppIntro();
+        appIntro.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(account::isFinishing);
+        shadowOf(appIntro).receiveResult(flow.intent, android.app.Activity.RESULT_OK, null);
+        Intent menu = shadowOf(appIntro).getNextStartedActivity();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }

@@ -1,16 +1,13 @@
 package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.idleUntil;
-import static com.solvirel.app.AppSteps.installABrowser;
 import static com.solvirel.app.AppSteps.nextAccountFlow;
-import static com.solvirel.app.AppSteps.signInThroughTheBrowser;
-import static com.solvirel.app.AppSteps.startAtTheAppIntro;
+import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.app.account.AccountFlowActivity;
-import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.presentation.account.subscription_plans.SubscriptionPlanListFragment;
 import com.solvirel.standin.backend.BackendStandIn;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.UserManager2;
 
@@ -85,23 +80,6 @@ public class ChoosingAPlanWithoutGooglePlayLeavesTheUserUnpaidTest {
             assertNull(main.findViewById(R.id.viewAllPlansButton));
         }
     }
-
-    /** The app intro's login with the stand-in's demo account, then the main menu. */
-    private static MainMenuActivity signInFromTheAppIntro() throws Exception {
-        installABrowser();
-        AppIntroActivity appIntro = startAtTheAppIntro();
-        appIntro.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        idleUntil(account::isFinishing);
-        shadowOf(appIntro).receiveResult(flow.intent, Activity.RESULT_OK, null);
-        Intent menu = shadowOf(appIntro).getNextStartedActivity();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
 
     /** The window of the dialog the account flow shows over the plan list with text, or null. */
     private static View dialogWith(AccountFlowActivity account, String text) {

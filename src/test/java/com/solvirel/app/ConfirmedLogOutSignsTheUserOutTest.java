@@ -8,21 +8,18 @@ import static com.solvirel.app.AppSteps.nextAccountFlow;
 import static com.solvirel.app.AppSteps.openTheAccountTab;
 import static com.solvirel.app.AppSteps.accountPageList;
 import static com.solvirel.app.AppSteps.shown;
-import static com.solvirel.app.AppSteps.signInThroughTheBrowser;
+import static com.solvirel.app.AppSteps.signInFromTheAccountTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
 import com.solvirel.presentation.account.AccountFragment;
@@ -31,8 +28,6 @@ import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AccountFlowPage;
@@ -97,25 +92,6 @@ public class ConfirmedLogOutSignsTheUserOutTest {
             assertEquals(AccountFlowPage.LOGIN.ordinal(), flow.intent.getIntExtra("landing_page", -1));
             assertNull(main.getSupportFragmentManager().findFragmentByTag("LogoutConfirmationDialog"));
         }
-    }
-
-    /** Starts the app, opens the Account tab and signs the demo user in from its Log In (as t2's test does). */
-    private static MainMenuActivity signInFromTheAccountTab() throws Exception {
-        installABrowser();
-        ActivityController<MainMenuActivity> menu = openTheAccountTab();
-        MainMenuActivity main = menu.get();
-        main.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = nextAccountFlow(main);
-        menu.pause().stop();
-        ActivityController<AccountFlowActivity> flowScreen = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup();
-        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        idleUntil(flowScreen.get()::isFinishing);
-        flowScreen.pause();
-        shadowOf(main).receiveResult(flow.intent, Activity.RESULT_OK, null);
-        menu.restart().resume();
-        flowScreen.stop().destroy();
-        assertTrue(UserManager2.instance.isLoggedIn());
-        return main;
     }
 
     /**

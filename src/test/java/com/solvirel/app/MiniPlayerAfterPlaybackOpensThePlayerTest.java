@@ -1,11 +1,10 @@
 package com.solvirel.app;
 
-import static com.solvirel.app.AudiobookFromItsBookPagePlaysInThePlayerTest.aSubscribersAudiobookPage;
-import static com.solvirel.app.AudiobookFromItsBookPagePlaysInThePlayerTest.click;
-import static com.solvirel.app.AudiobookFromItsBookPagePlaysInThePlayerTest.find;
-import static com.solvirel.app.AudiobookFromItsBookPagePlaysInThePlayerTest.framesUntil;
-import static com.solvirel.app.AudiobookFromItsBookPagePlaysInThePlayerTest.hostThePlaybackService;
-import static com.solvirel.app.AudiobookFromItsBookPagePlaysInThePlayerTest.player;
+import static com.solvirel.app.AppSteps.click;
+import static com.solvirel.app.AppSteps.find;
+import static com.solvirel.app.AppSteps.framesUntil;
+import static com.solvirel.app.AppSteps.hostThePlaybackService;
+import static com.solvirel.app.AppSteps.player;
 
 import android.view.View;
 import android.widget.Button;
@@ -32,8 +31,8 @@ public class MiniPlayerAfterPlaybackOpensThePlayerTest {
     @Test
     public void backInTheMainMenuTheMiniPlayerShowsTheTitleAndOpensThePlayer() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend(); AutoCloseable service = hostThePlaybackService()) {
-            BookPageActivity page = aSubscribersAudiobookPage(backend);
-            ActivityController<MainMenuActivity> menu = AudiobookFromItsBookPagePlaysInThePlayerTest.mainMenu;
+            ActivityController<MainMenuActivity> menu = AppSteps.aSubscriberOpensTheAudiobooksLink(backend);
+            BookPageActivity page = AppSteps.theAudiobooksPage();
             MainMenuActivity main = menu.pause().stop().get();
             ((Button) page.findViewById(R.id.bookPagePrimaryCTA)).performClick();
             String pause = page.getString(R.string.audio_notification_pause_action);
@@ -57,8 +56,8 @@ public class MiniPlayerAfterPlaybackOpensThePlayerTest {
     @Test
     public void theMiniPlayersPauseAndPlayReachThePlayback() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend(); AutoCloseable service = hostThePlaybackService()) {
-            BookPageActivity page = aSubscribersAudiobookPage(backend);
-            ActivityController<MainMenuActivity> menu = AudiobookFromItsBookPagePlaysInThePlayerTest.mainMenu;
+            ActivityController<MainMenuActivity> menu = AppSteps.aSubscriberOpensTheAudiobooksLink(backend);
+            BookPageActivity page = AppSteps.theAudiobooksPage();
             MainMenuActivity main = menu.pause().stop().get();
             ((Button) page.findViewById(R.id.bookPagePrimaryCTA)).performClick();
             framesUntil(() -> player(page) != null

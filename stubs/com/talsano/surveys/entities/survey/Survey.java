@@ -1,16 +1,25 @@
 // Stand-in for the Talsano survey SDK's Survey entity (the SDK is not in the tree and not served): one survey of the
-// workspace (Workspace.surveys), as the app's survey code passes it along and reads it. Only the members the callers
-// read: its id (filled into the panel answer URL's {survey_id}) and its name. The stand-in SDK loads no workspace, so
-// no Survey is built from the server; no JSON keys are given here.
+// workspace (Workspace.surveys), as the app's survey code passes it along and reads it, and as the stand-in SDK core
+// (stubs/com/talsano/surveys/sdk) decodes it from the survey server's workspace: its id (filled into the panel answer
+// URL's {survey_id}), its name and its triggers (the app events that show it).
 package com.talsano.surveys.entities.survey;
+
+import java.util.Collections;
+import java.util.List;
 
 public class Survey {
     private final String id;
     private final String name;
+    private final List<EventTrigger> triggers;
 
     public Survey(String id, String name) {
+        this(id, name, Collections.emptyList());
+    }
+
+    public Survey(String id, String name, List<EventTrigger> triggers) {
         this.id = id;
         this.name = name;
+        this.triggers = triggers;
     }
 
     public String getId() {
@@ -19,5 +28,10 @@ public class Survey {
 
     public String getName() {
         return name;
+    }
+
+    /** The triggers the survey is shown on; with none it is shown on no event. */
+    public List<EventTrigger> getTriggers() {
+        return triggers;
     }
 }

@@ -17,6 +17,7 @@ import com.solvirel.api.ApiRequests
 import com.solvirel.api.FailureInfo
 import com.solvirel.api.models.Document
 import com.solvirel.app.analytics.AnalyticsFragment
+import com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource
 import com.solvirel.app.library.CollectionViewFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.viewer.DocumentViewActivity
@@ -31,7 +32,10 @@ import unnamed.BookPageContentAdapter
 import unnamed.BookPageViewHolder
 import unnamed.BookPageViewModel
 import unnamed.CoroutineTaskLambda
+import unnamed.DiscoverResponse
+import unnamed.EmptyContext
 import unnamed.Logger
+import unnamed.ModuleDiscoverer
 import unnamed.Navigator
 import unnamed.PlacementViewModel
 import unnamed.SavedDocumentFile
@@ -146,6 +150,7 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
         contentAdapter = adapter
         recyclerView?.adapter = adapter
         loadDocumentDetails(doc)
+        loadRelatedModules(doc)
         // Direct reading goes on to the reader once, on the first creation only.
         if (directReading && savedInstanceState == null) {
             directReading = false
@@ -210,6 +215,26 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
 
             override fun onFailure(failureInfo: FailureInfo) {
                 onDocumentLoadFailed(failureInfo.statusCode)
+            }
+        })
+    }
+
+    /**
+     * Asks the server for the titles related to the document (documents/related_modules) and shows its modules as the
+     * page's module rows, under the document's own rows (BookPageContentAdapter: a spinner until they have loaded).
+     */
+    private fun loadRelatedModules(doc: Document) {
+        ApiClient.get(ApiRequests.RelatedDocuments.create(doc.serverId)).enqueue(object : ApiCallback<DiscoverResponse>() {
+            override fun onSuccess(response: DiscoverResponse) {
+                val adapter = contentAdapter ?: return
+                val context = EmptyContext(0, null, null, this@BookPageFragment, adapter.loader, BookPageSource.bookpage)
+                adapter.moduleAdapter.replaceModules(ModuleDiscoverer(context).discoverPageModules(response, adapter.moduleAdapter.handlers))
+                adapter.loading = true
+                adapter.rebuildItems()
+            }
+
+            override fun onFailure(failureInfo: FailureInfo) {
+                Logger.logInfoWithTag(TAG, "related modules load failed, reason: ${failureInfo.statusCode}")
             }
         })
     }

@@ -8,7 +8,7 @@ import unnamed.FooterButtonState;
 import unnamed.PlanAction;
 
 /**
- * Wraps the footer click as a Function0. row.action is read when invoked, not at construction, and
+ * Wraps the footer click as a Function0. row.ctaAction (the action FooterButtonState holds) is read when invoked, not at construction, and
  * the result is always Unit.
  */
 public final class FooterActionInvoker implements Function0<Object> {
@@ -22,7 +22,7 @@ public final class FooterActionInvoker implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        PlanAction action = this.row.action;
+        PlanAction action = this.row.ctaAction;
         this.onClick.invoke(action);
         return Unit.INSTANCE;
     }

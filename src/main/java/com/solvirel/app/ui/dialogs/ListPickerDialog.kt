@@ -8,9 +8,26 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
+import unnamed.DialogBuilder
 import unnamed.ListPickerContent
 
 class ListPickerDialog : DefaultFormDialog() {
+
+    /**
+     * Builds a ListPickerDialog for a RadioListPicker presenter (NavFragmentExchanger's builder for one): the
+     * presenter's option labels are the list and its selected index the row that starts selected.
+     */
+    class Builder : DialogBuilder(24) {
+        fun setPresenter(presenter: SolvirelDialogPresenter): Builder {
+            (presenter as? SolvirelDialogPresenter.RadioListPicker)?.let {
+                args.putStringArrayList("SERIALIZED_LIST_STRINGS", ArrayList(it.getOptionLabels()))
+                args.putInt("INITIAL_SELECTED_ITEM", it.getSelectedIndex())
+            }
+            return this
+        }
+
+        override fun build(): DefaultFormDialog = ListPickerDialog().also { it.arguments = args }
+    }
 
     private var selectedIndex: Int = 0
 
@@ -30,7 +47,8 @@ class ListPickerDialog : DefaultFormDialog() {
         val footer = presenter?.footer ?: ""
         val title = presenter?.getTitle() ?: ""
         val body = presenter?.body ?: getString(R.string.OK)
-        val optionalText = presenter?.getNegativeText()
+        // The presenter's cancel text (its negative button's; the alert model's when it gives none).
+        val optionalText = presenter?.getNegativeButtonText()
 
         // Render Composables
         return ComposeView(requireContext()).apply {

@@ -1,15 +1,17 @@
 package com.solvirel.presentationia.dialogs.settings
 
+import com.solvirel.app.preferences.LanguagePrefs
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
-import unnamed.AnnotationSaver
-import unnamed.AppContainerHolder
+import unnamed.AppContainer
+import unnamed.LanguageSaver
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.DefaultTracker
-import unnamed.DispatcherProvider
+import unnamed.Logger
 import unnamed.FlowViewUtils
 import unnamed.LanguageSuccess
+import unnamed.Navigator
 import unnamed.SuspendCaller
 import unnamed.ViewCaseHandler
 
@@ -27,27 +29,31 @@ internal class LanguagePreferencesDialogPresenter(
     override fun getNegativeButtonText(): String? = cancelButtonText
 
     lateinit var viewLanguagesCase: ViewCaseHandler
-    val languageRepository: AnnotationSaver
-    val ioDispatcher: DispatcherProvider
+    val languageRepository: LanguageSaver
+    val ioDispatcher: Logger
 
     init {
-        val container = AppContainerHolder.container
-        presenterSupport = container.presenterSupport()
-        viewLanguagesCase = ViewCaseHandler(container.repositoryProvider.get(), container.dispatcherProvider.get(), 7)
-        languageRepository = AnnotationSaver(
+        val container = AppContainer.component
+        caseToViewAlertDialog = container.stopAlternateSampleCaseWithScopeHolder()
+        viewLanguagesCase = ViewCaseHandler(container.repositoryProvider.get(), container.dispatchersProvider.get(), 7)
+        languageRepository = LanguageSaver(
             container.repositoryProvider.get(),
-            container.settingsStore(),
+            container.languageSettingsProvider.get() as LanguagePrefs,
             container.apiServiceProvider.get(),
-            container.errorDialogSinkProvider.get(),
-            container.dispatcherProvider.get(),
+            container.errorDialogSinkProvider.get() as Navigator,
+            container.dispatchersProvider.get(),
         )
-        ioDispatcher = container.dispatcherProvider.get()
+        ioDispatcher = container.dispatchersProvider.get()
     }
 
-    override lateinit var listItemCopy: ArrayList<String>
-    override var selectedIndex: Int = 0
+    lateinit var listItemCopy: ArrayList<String>
+    private var selectedIndex: Int = 0
 
-    override suspend fun loadContent(): Boolean {
+    override fun getOptionLabels(): List<String> = listItemCopy
+
+    override fun getSelectedIndex(): Int = selectedIndex
+
+    override suspend fun prepare(): Boolean {
         val languageSuccess = FlowViewUtils.firstOrThrow(SuspendCaller.call(viewLanguagesCase, Unit))
         // A DefaultTracker result returns false before listItemCopy is assigned, so listItemCopy
         // must not be read after a false load.
@@ -63,10 +69,13 @@ internal class LanguagePreferencesDialogPresenter(
             is DefaultTracker -> {
                 false
             }
+
+            // The case's flow holds only these two; its result reaches here untyped (Any?).
+            else -> false
         }
     }
 
-    override fun onItemSelected(index: Int) {
+    override fun onOptionSelected(index: Int) {
         scope.launch {
             // Passes the position, not the name, so this depends on listItemCopy keeping the order
             // it was loaded in. The save runs in presenterScope after this method has returned.

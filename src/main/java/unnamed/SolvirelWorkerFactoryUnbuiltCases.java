@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.solvirel.data.downloadv2.workers.EpubContentWorker;
+import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
+import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
+import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
+import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
+import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
+import com.solvirel.data.worker.sync.AnnotationSyncWorker;
+import com.solvirel.data.worker.sync.CollectionItemRemovalSyncWorker;
+import com.solvirel.data.worker.sync.DocumentRedeemWorker;
+import com.solvirel.data.worker.sync.FcmTokenSyncWorker;
+import com.solvirel.data.worker.sync.ProgressSyncWorker;
+import com.solvirel.data.worker.sync.ReviewSyncWorker;
+import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
+import okhttp3.OkHttpClient;
+
+/**
+ * Unbuilt cases, kept out of every build like a twin: the branches of unnamed/SolvirelWorkerFactory.instantiateWorker()
+ * (now WorkerFactory.createWorker) whose dependencies are in no file, moved here word for word with the holder fields,
+ * constructor parameters and assignments only they use (wave 26, y4). GooglePlayAcknowledgePurchaseWorker and
+ * FcmTokenSyncWorker stand on the left-out list; the data store (createDataStore(): an ApiRepository, whose only
+ * implementation com.solvirel.data.api.ApiRepositoryImpl is left out with the API call classes), the sync and document
+ * data sources, the tracking helper, font file store, widevine, request header, download scheduler, hashed key, audio
+ * queue and feature data source providers are members of no component. A branch comes back when its job is worked on.
+ */
+public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
+    public final ValueHolder7 networkComponent;
+    public final AnnotationComponentHolder annotationComponent;
+    public final CollectionComponentHolder collectionComponent;
+    public final DocumentComponentHolder documentComponent;
+    public final ProgressSyncComponentHolder progressSyncComponent;
+    public final ReviewComponentHolder reviewComponent;
+    public final SaveLibraryComponentHolder saveLibraryComponent;
+    public final FcmComponentHolder fcmComponent;
+    public final Holder3 pdfComponent;
+    public final EpubComponentHolder epubComponent;
+    public final EpubContentComponentHolder epubContentComponent;
+    public final AudioDrmComponentHolder audioDrmComponent;
+    public final ModelHolder2 audioDownloadComponent;
+
+    /**
+     * The parameter epubComponent2 fills epubContentComponent; their distinct types keep
+     * the two epub holders from being swapped.
+     */
+    public SolvirelWorkerFactoryUnbuiltCases(ValueHolder7 networkComponent,
+                        AnnotationComponentHolder annotationComponent,
+                        CollectionComponentHolder collectionComponent,
+                        DocumentComponentHolder documentComponent,
+                        ProgressSyncComponentHolder progressSyncComponent,
+                        ReviewComponentHolder reviewComponent,
+                        SaveLibraryComponentHolder saveLibraryComponent,
+                        FcmComponentHolder fcmComponent,
+                        Holder3 pdfComponent,
+                        EpubComponentHolder epubComponent,
+                        EpubContentComponentHolder epubComponent2,
+                        AudioDrmComponentHolder audioDrmComponent,
+                        ModelHolder2 audioDownloadComponent) {
+        this.networkComponent = networkComponent;
+        this.annotationComponent = annotationComponent;
+        this.collectionComponent = collectionComponent;
+        this.documentComponent = documentComponent;
+        this.progressSyncComponent = progressSyncComponent;
+        this.reviewComponent = reviewComponent;
+        this.saveLibraryComponent = saveLibraryComponent;
+        this.fcmComponent = fcmComponent;
+        this.pdfComponent = pdfComponent;
+        this.epubComponent = epubComponent;
+        this.epubContentComponent = epubComponent2;
+        this.audioDrmComponent = audioDrmComponent;
+        this.audioDownloadComponent = audioDownloadComponent;
+    }
+
+    @Override
+    public final cia instantiateWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
+        AppComponent appComponent;
+        AppComponent appComponent7;
+        AppComponent appComponent8;
+        AppComponent appComponent9;
+        AppComponent appComponent10;
+        AppComponent appComponent11;
+        AppComponent appComponent12;
+        AppComponent appComponent14;
+        AppComponent appComponent15;
+        AppComponent appComponent16;
+        AppComponent appComponent17;
+        AppComponent appComponent18;
+        AppComponent appComponent19;
+
+        if (workerClassName.equals(GooglePlayAcknowledgePurchaseWorker.class.getName())) {
+            appComponent = this.networkComponent.value.value;
+            // This is the only worker here that also receives createCache().
+            return new GooglePlayAcknowledgePurchaseWorker(context, workerParameters, (Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get());
+        } else if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
+            appComponent7 = this.annotationComponent.value.value;
+            // Sync and redeem workers take ResourceUtils.analyticsEvent of the dispatchers, not
+            // dispatcherContext. Argument positions differ per worker, so keep each call matched
+            // to its constructor.
+            return new AnnotationSyncWorker(context, workerParameters, appComponent7.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent7.dispatchers), (Logger) appComponent7.loggerProvider.get());
+        } else if (workerClassName.equals(CollectionItemRemovalSyncWorker.class.getName())) {
+            appComponent8 = this.collectionComponent.value.value;
+            // CollectionItemRemovalSyncWorker and SaveLibrarySyncWorker take the
+            // dispatcher-derived value before the data store.
+            return new CollectionItemRemovalSyncWorker(context, workerParameters, ResourceUtils.analyticsEvent(appComponent8.dispatchers), appComponent8.createDataStore(), (AnnotationDao) appComponent8.daoProvider.get(), (FeatureDataSource) appComponent8.featureDataSourceProvider.get(), (Logger) appComponent8.loggerProvider.get());
+        } else if (workerClassName.equals(DocumentRedeemWorker.class.getName())) {
+            appComponent9 = this.documentComponent.value.value;
+            return new DocumentRedeemWorker(context, workerParameters, appComponent9.createDocumentDataSource(), (AnnotationApi) appComponent9.annotationApiProvider.get(), ResourceUtils.analyticsEvent(appComponent9.dispatchers), (Logger) appComponent9.loggerProvider.get());
+        } else if (workerClassName.equals(ProgressSyncWorker.class.getName())) {
+            appComponent10 = this.progressSyncComponent.value.value;
+            // Both data sources come from the same component: the sync source first, the document
+            // source after the dispatcher value.
+            return new ProgressSyncWorker(context, workerParameters, appComponent10.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent10.dispatchers), appComponent10.createDocumentDataSource(), (Logger) appComponent10.loggerProvider.get());
+        } else if (workerClassName.equals(ReviewSyncWorker.class.getName())) {
+            appComponent11 = this.reviewComponent.value.value;
+            return new ReviewSyncWorker(context, workerParameters, appComponent11.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent11.dispatchers), (Logger) appComponent11.loggerProvider.get());
+        } else if (workerClassName.equals(SaveLibrarySyncWorker.class.getName())) {
+            appComponent12 = this.saveLibraryComponent.value.value;
+            return new SaveLibrarySyncWorker(context, workerParameters, ResourceUtils.analyticsEvent(appComponent12.dispatchers), appComponent12.createDataStore(), (FeatureDataSource) appComponent12.featureDataSourceProvider.get(), (Logger) appComponent12.loggerProvider.get());
+        } else if (workerClassName.equals(FcmTokenSyncWorker.class.getName())) {
+            appComponent14 = this.fcmComponent.value.value;
+            // A new MixedServiceHost is built on every call, so none is shared between worker
+            // instances. Its logger comes from a second provider get.
+            return new FcmTokenSyncWorker(context, workerParameters, (Logger) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
+        } else if (workerClassName.equals(PdfDownloadWorker.class.getName())) {
+            appComponent15 = this.pdfComponent.delegate.value;
+            // dispatcherContext and backgroundContext come from the same dispatchers but fill
+            // different parameters, first and last, and must not be swapped.
+            return new PdfDownloadWorker(context, workerParameters, (Logger) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent15.dispatchers), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.backgroundContext(appComponent15.dispatchers));
+        } else if (workerClassName.equals(EpubMetadataWorker.class.getName())) {
+            appComponent16 = this.epubComponent.value.value;
+            // The data store, font store, database adapter and HTTP client sit between the two
+            // dispatcher-derived contexts.
+            return new EpubMetadataWorker(context, workerParameters, (Logger) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent16.dispatchers), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.backgroundContext(appComponent16.dispatchers));
+        } else if (workerClassName.equals(EpubContentWorker.class.getName())) {
+            appComponent17 = this.epubContentComponent.value.value;
+            // Unlike the metadata worker, this one takes no data store or database adapter.
+            return new EpubContentWorker(context, workerParameters, (Logger) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent17.dispatchers), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
+        } else if (workerClassName.equals(AudioDrmPreparationWorker.class.getName())) {
+            appComponent18 = this.audioDrmComponent.value.value;
+            // This Dispatcher comes from dispatcherProvider and is separate from the dispatcher
+            // context built two arguments earlier.
+            return new AudioDrmPreparationWorker(context, workerParameters, (Logger) appComponent18.loggerProvider.get(), (TrackingHelper) appComponent18.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent18.dispatchers), (WidevineDrmLicenseManager) appComponent18.widevineProvider.get(), (Dispatcher) appComponent18.dispatcherProvider.get(), (RequestHeaderHolder) appComponent18.requestHeaderHolderProvider.get());
+        } else if (!workerClassName.equals(AudioContentDownloadWorker.class.getName())) {
+            return null;
+        } else {
+            appComponent19 = this.audioDownloadComponent.model.value;
+            // The audio download component is reached through model, not value.
+            return new AudioContentDownloadWorker(context, workerParameters, (Logger) appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent19.dispatchers), (DownloadScheduler) appComponent19.downloadSchedulerProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (AudioQueueHolder) appComponent19.audioQueueProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
+        }
+    }
+}

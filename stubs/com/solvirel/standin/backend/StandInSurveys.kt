@@ -1,0 +1,86 @@
+// Stand-in for the survey SDK's two servers (meta-data com.talsano.surveys.surveyBaseUrl and respondentBaseUrl):
+// the survey server hands out the workspace (its surveys, their triggers and points) and the respondent server keeps
+// what it is sent. Part of the backend stand-in (routed from BackendStandIn). Not part of the app.
+package com.solvirel.standin.backend
+
+import android.os.Bundle
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * Serves under /talsano/survey/ the workspace of any key (workspaces/{key}: one survey, "Reading habits", shown
+ * on the app's homeScreenVisited event, with one single-choice point) and takes under /talsano/respondent/ what the
+ * SDK sends (workspaces/{key}/surveys/{surveyId}/{kind}), kept in [received].
+ */
+class StandInSurveys internal constructor(private val hostPort: () -> String) {
+    /** The bodies the respondent server received, as "kind surveyId body", in order. */
+    private val received = ArrayList<String>()
+
+    /** The event the survey's trigger waits for and the least count of it (is_greater_than_or_equal). */
+    private var triggerEvent = "homeScreenVisited"
+    private var triggerCount = 1L
+
+    /** Makes the survey wait for [event] seen at least [count] times (the trigger the workspace sends). */
+    fun setTrigger(event: String, count: Long) {
+        triggerEvent = event
+        triggerCount = count
+    }
+
+    fun received(): List<String> = synchronized(received) { ArrayList(received) }
+
+    /**
+     * Points the SDK at this server, as the app's manifest meta-data does on a device built against it: the two base
+     * URLs in the installed package's meta-data ([metaData], the package manager's own) get this server's host:port.
+     */
+    fun pointApp(metaData: Bundle) {
+        metaData.putString("com.talsano.surveys.surveyBaseUrl", "https://${hostPort()}/talsano/survey/")
+        metaData.putString("com.talsano.surveys.respondentBaseUrl", "https://${hostPort()}/talsano/respondent/")
+    }
+
+    internal fun handle(method: String, path: String, body: String): MockResponse? = when {
+        path.startsWith("/talsano/survey/workspaces/") && method == "GET" -> json(200, workspace())
+        path.startsWith("/talsano/respondent/workspaces/") && method == "POST" -> {
+            val parts = path.removePrefix("/talsano/respondent/workspaces/").split('/')
+            // {key}/surveys/{surveyId}/{kind}
+            if (parts.size != 4 || parts[1] != "surveys") {
+                failure(404, "No such endpoint")
+            } else {
+                synchronized(received) { received += "${parts[3]} ${parts[2]} $body" }
+                json(200, mapOf<String, Any>())
+            }
+        }
+        else -> null
+    }
+
+    private fun workspace(): Map<String, Any?> = mapOf(
+        "surveys" to listOf(
+            mapOf(
+                "id" to SURVEY_ID,
+                "name" to "Reading habits",
+                "triggers" to listOf(
+                    mapOf(
+                        "name" to triggerEvent,
+                        "settings" to mapOf(
+                            "occurrences" to mapOf("value" to listOf(triggerCount), "operator" to "is_greater_than_or_equal"),
+                        ),
+                    ),
+                ),
+                "points" to listOf(
+                    mapOf(
+                        "id" to POINT_ID,
+                        "answer_type" to "single",
+                        "content" to "How often do you read?",
+                        "answers" to listOf(
+                            mapOf("id" to 7001, "content" to "Every day"),
+                            mapOf("id" to 7002, "content" to "Now and then"),
+                        ),
+                    ),
+                ),
+            ),
+        ),
+    )
+
+    companion object {
+        const val SURVEY_ID = "standin-survey-1"
+        const val POINT_ID = 701L
+    }
+}
