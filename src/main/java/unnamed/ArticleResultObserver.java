@@ -6,9 +6,13 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The article reader's answer to its article load (ArticleReaderObserver step 1): the page's
- * modules become the reader's response, which loadContentIfReady shows; a failure is logged and the
- * reader shows its unavailable-article error.
+ * The article reader's answer to its article load (ArticleReaderObserver step 1); a failure is logged and the
+ * reader shows its unavailable-article error. The page's modules are not shown from here: the reader shows them
+ * itself once the article's page has loaded (ArticleWebView's onPageFinished -> loadContentIfReady ->
+ * loadArticleContent, which requests them under a spinner and adds them under the article, DocumentFetchCallback).
+ * Held here as the reader's response, or shown through loadContentIfReady before the page has loaded, they took
+ * the place of the reader's rows, the article's own row (its web view) with them (loadArticleContent replaces the
+ * rows with a held response).
  */
 public final class ArticleResultObserver implements SingleObserver<DiscoverResponse> {
     public final ArticleReaderFragment fragment;
@@ -23,8 +27,7 @@ public final class ArticleResultObserver implements SingleObserver<DiscoverRespo
 
     @Override
     public void onSuccess(DiscoverResponse response) {
-        fragment.responseData = response;
-        fragment.loadContentIfReady();
+        Logger.logVerbose("ArticleReaderFragment", "article page loaded: " + response.getCompilationId());
     }
 
     @Override

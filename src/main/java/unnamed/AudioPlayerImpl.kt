@@ -54,8 +54,9 @@ class AudioPlayerImpl(@JvmField val application: Application) {
     @JvmField
     val ioContext: CoroutineContext = Dispatchers.IO
 
+    /** Where the player is touched (CaseToSetPlaybackSpeed, the skips): its controller's thread, the main one. */
     @JvmField
-    val dispatcher: CoroutineDispatcher = Dispatchers.Default
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
 
     /** Jobs of this player; a failed job does not cancel the others. */
     @JvmField

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.api.models.Document
+import com.solvirel.app.library.CollectionDialogManager
 import com.solvirel.app.ui.BookPageButtonsView
 import kotlin.jvm.internal.Ref
 
@@ -29,5 +30,10 @@ class ButtonsCallback(
         if (data.element.isNotEmpty()) {
             owner.fragment.openSeries()
         }
+    }
+
+    /** Offers the user's lists for the title (CollectionDialogManager: a sign-in first when signed out). */
+    override fun onAddToListClicked() {
+        CollectionDialogManager(owner.fragment.requireActivity()).startAddToCollection(listOf(owner.document))
     }
 }

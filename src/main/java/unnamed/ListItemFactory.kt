@@ -47,7 +47,8 @@ class ListItemFactory(
     ): CarouselData {
         val module = CarouselData()
         // Library sections always use the library item type; other sections check article before
-        // podcast.
+        // podcast. A user's own list (USER_COLLECTION, CollectionViewFragment) shows library items too:
+        // LibraryItemModuleHandler draws them for a CollectionViewFragment host (SAVED_LISTS).
         module.type = when (pageType) {
             LibrarySection.LIBRARY,
             LibrarySection.BOOKMARK_LIBRARY,
@@ -55,6 +56,7 @@ class ListItemFactory(
             LibrarySection.DOWNLOAD_LIBRARY,
             LibrarySection.ALL_READS,
             LibrarySection.LIBRARY_TAB,
+            LibrarySection.USER_COLLECTION,
             -> CarouselData.HomeModuleType.client_library_list_item
 
             else -> when {

@@ -92,7 +92,8 @@ fun AppContainer.storeDocuments(kind: Int, userId: Int, documents: Array<com.sol
     DatabaseWorker.postTask(object : DatabaseTask {
         override fun doInBackground(): Any? {
             val table = DocumentsDbAdapter.getInstance(component.application)
-            documents.forEach { table.putDocument(it) }
+            // insertDocument adds the row a new document lacks (putDocument only updates a row already there).
+            documents.forEach { table.insertDocument(it) }
             return null
         }
     })

@@ -23,6 +23,10 @@ public final class ModuleHandlerFactory {
         handlers.add(new IssueWithArticlesHandler(fragment, listener));
         handlers.add(new ArticleTilesModule(fragment, listener));
         handlers.add(new ArticleModuleHandler(fragment, listener));
+        // The article reader's own rows: its article (client_article_reader) and the spinner under it while the
+        // reader's other modules load (client_spinner).
+        handlers.add(new ArticleReaderModuleHandler(fragment, listener));
+        handlers.add(new SpinnerModuleHandler(fragment, listener));
         handlers.add(new InterestsCarouselModuleHandler(fragment, listener));
         handlers.add(new PromoSubscriptionModuleHandler(fragment, listener));
         handlers.add(new ViewAllDocumentsModuleHandler(fragment, listener));

@@ -323,7 +323,8 @@ class NavigationDestinationLauncher(
      * of the activity's navigation graph, on the back stack, a dialog fragment
      * (DialogFragmentTarget) shown over the activity, a screen (ScreenTarget) as the content of a modal drawer
      * (ModalDrawerFragment), or a presenter dialog (DialogTarget or DialogLaunch); the
-     * activity finished (FinishNavigation: FinishActivity, with its result code when it has one). False
+     * activity finished (FinishNavigation: FinishActivity, with its result code when it has one); back in history
+     * (BackNavigation: the last back-stack entry off, else the activity finished). False
      * for any other target, or when the activity has no such slot.
      */
     private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity,
@@ -347,6 +348,13 @@ class NavigationDestinationLauncher(
             activity.startActivity(Intent(activity, com.solvirel.app.ui.SplashActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             activity.finish()
+            return true
+        }
+        if (kind == BackNavigation) {
+            // Back in history (GlobalBackOrUp, ReturnBackInHistory's): the activity's last back-stack entry comes off
+            // (a menu or screen opened on it), else the activity itself closes.
+            val fragments = activity.supportFragmentManager
+            if (fragments.backStackEntryCount > 0) fragments.popBackStack() else activity.finish()
             return true
         }
         val name = destination.launchTargetName ?: destination.className ?: return false

@@ -178,8 +178,11 @@ public final class SearchSection extends ModuleHandler
                         && "manual_transition".equals(data.getPromos()[0].getType());
             case 2:
                 return ModuleTypes.isOfType(data, "client_search_result_article");
+            // A collection row: a search result, or one of the user's lists on the Lists page (CollectionListFragment's
+            // client_collection_list_item, one CollectionLegacy each); its tap opens the list's page.
             case 3:
-                return ModuleTypes.isOfType(data, "client_search_result_collection");
+                return ModuleTypes.isOfType(data, "client_search_result_collection")
+                        || ModuleTypes.isOfType(data, "client_collection_list_item");
             case 4:
                 return ModuleTypes.isOfType(data, "client_search_result_curated_collection");
             case 5:

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.solvirel.app.scranalytics.ScranalyticsTracker;
 import com.solvirel.app.util.ClipboardHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.AnalyticsEventHub;
 
 /**
  * Has no UI. It copies EXTRA_TEXT to the clipboard, optionally logs an analytics event, then
@@ -47,7 +48,7 @@ public class CopyToClipboardActivity extends Activity {
 
             map.put("target", "copy_to_clipboard");
 
-            ScranalyticsTracker.track(analyticsEvent, map);
+            AnalyticsEventHub.logEventWithParams(analyticsEvent, map);
         }
 
         // Runs whether or not anything was copied or tracked.

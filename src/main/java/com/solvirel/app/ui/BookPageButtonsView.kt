@@ -59,6 +59,8 @@ class BookPageButtonsView : LinearLayout {
         secondDivider = findViewById(R.id.secondDivider)
         // A tap on the download button runs the listener set with the document (its current action).
         bookpageDownloadButton.setOnClickListener { callback?.onDownloadClicked() }
+        // A tap on "add to list" runs the listener's add-to-list (the user's lists for the document).
+        addToListButton.setOnClickListener { callback?.onAddToListClicked() }
     }
 
     /**
@@ -114,5 +116,6 @@ class BookPageButtonsView : LinearLayout {
         fun onDownloadClicked()
         fun onSecondaryClicked()
         fun onPlayEpisodesClicked()
+        fun onAddToListClicked()
     }
 }

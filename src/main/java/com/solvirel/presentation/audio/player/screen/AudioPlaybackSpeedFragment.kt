@@ -13,7 +13,7 @@ import unnamed.AudioPlaybackSpeedViewModel
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.PlaybackSpeedOption
 import unnamed.PlaybackSpeedSheet
-import unnamed.RatingSelectionCoroutine
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import unnamed.ViewModelLazyProvider
 import androidx.compose.runtime.collectAsState
 import unnamed.launchInScope
@@ -46,7 +46,9 @@ class AudioPlaybackSpeedFragment : Fragment() {
     private fun onPlaybackEvent(event: PlaybackSpeedOption) {
         // Every selection launches a new job on the view model. Nothing here cancels or merges
         // earlier ones, so repeated taps start one job each.
-        viewModel.launchInScope(block = RatingSelectionCoroutine(viewModel, null, 1))
+        // The first commit's block: RatingSelectionCoroutine(viewModel, null, 1), the merged lambda whose variant 1 goes
+        // back in history; that class is left out (its variant 0 needs RatingViewModel, in no file), so its variant 1:
+        viewModel.launchInScope(block = { viewModel.caseToNavigateSimpleDestination.run(ReturnBackInHistory) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

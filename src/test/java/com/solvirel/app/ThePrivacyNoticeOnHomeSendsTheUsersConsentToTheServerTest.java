@@ -1,0 +1,81 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.presentation.privacy.PrivacyPolicyNotificationFragment;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import component.ModalDrawerFragment;
+import unnamed.HomeViewModel;
+
+/**
+ * A signed-in user whose server has a privacy policy notice pending sees it in a drawer over Home: accepting an
+ * explicit notice opts the user in on the server, and the next start asks the server again and shows no notice.
+ */
+@RunWith(AppHostRunner.class)
+public class ThePrivacyNoticeOnHomeSendsTheUsersConsentToTheServerTest {
+
+    @Before
+    public void homeChecksThePrivacyPolicyOnThisStart() {
+        // Home asks the server once per app process (a static flag); each test is a new start.
+        HomeViewModel.setPrivacyPolicyChecked(false);
+    }
+
+    @Test
+    public void acceptingAnExplicitNoticeOptsTheUserInAndItIsNotShownAgain() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.account(BackendStandIn.DEMO_EMAIL).setConsentPromptType("explicit");
+            MainMenuActivity main = signInFromTheAppIntro();
+            idleUntil(() -> notice(main) != null && notice(main).getView() != null);
+
+            notice(main).requireView().findViewById(R.id.acceptCta).performClick();
+            idleUntil(() -> count(backend, "POST /api/v2/privacy_policy_consent/opt_in") == 1);
+            assertTrue(backend.account(BackendStandIn.DEMO_EMAIL).getConsentOptedIn());
+
+            // The next start: Home asks the server, which has the answer, and shows no notice.
+            HomeViewModel.setPrivacyPolicyChecked(false);
+            int asked = count(backend, "GET /api/v2/privacy_policy_consent");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainMenuActivity again = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            idleUntil(() -> count(backend, "GET /api/v2/privacy_policy_consent") > asked);
+            // The server's answer reaches Home (posted back from the IO dispatcher): still no notice.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(notice(again));
+        }
+    }
+
+    /** The privacy policy notice in the activity's modal drawer, or null. */
+    private static Fragment notice(FragmentActivity activity) {
+        Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("ModalDrawerDialog");
+        if (!(drawer instanceof ModalDrawerFragment) || !drawer.isAdded()) {
+            return null;
+        }
+        Fragment content = drawer.getChildFragmentManager().findFragmentByTag("DrawerContentFragment");
+        return content instanceof PrivacyPolicyNotificationFragment ? content : null;
+    }
+
+    /** How many of the requests the stand-in got went to this method and path (whatever their query). */
+    private static int count(BackendStandIn backend, String request) {
+        return (int) backend.requests().stream().filter(r -> r.equals(request) || r.startsWith(request + "?")).count();
+    }
+}
