@@ -1229,12 +1229,18 @@ class AccountRepository(
     /** Where the EPUB reader is in the open document; null until the reader reports a location. */
     fun currentLocationFlow(): Flow<com.solvirel.external.epubviewer.EpubLocation?> = currentLocationState
 
+    /** The reference page the EPUB reader shows (its viewer's currentPageZeroBased); null until it reports one. */
+    private val currentPageState = MutableStateFlow<Int?>(null)
+
     /**
-     * The pages the EPUB reader shows now, from the location it last reported: its reference page,
-     * none for a character offset or before it reports one (CaseToDeleteBookmark); follows changes.
+     * The pages the EPUB reader shows now: the reference page it last reported, none before it
+     * reports one (CaseToSaveBookmark, CaseToDeleteBookmark); follows changes.
      */
-    fun observeReaderState(): Flow<ReaderPages> = currentLocationState.map { location ->
-        ReaderPages(listOfNotNull((location as? com.solvirel.external.epubviewer.EpubLocation.ReferencePage)?.page))
+    fun observeReaderState(): Flow<ReaderPages> = currentPageState.map { page -> ReaderPages(listOfNotNull(page)) }
+
+    /** Records the reference page the EPUB reader shows (null once it closes). */
+    fun updateCurrentPage(page: Int?) {
+        currentPageState.value = page
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.solvirel.data.api.ApiRepositoryImpl;
+import repository.ApiRepository;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -364,6 +367,8 @@ public final class AppComponent {
     public final Provider clockProvider;
     /** The app's WorkManager worker factory (SolvirelWorkerFactory), handed to WorkManager by SolvirelApp's configuration. */
     public final Provider workerFactoryProvider;
+    /** The download workers' operations (TrackingHelper): the stored document and the download notification (WorkerDelegate). */
+    public final Provider trackingHelperProvider;
     /** The app's one MainNavigator3 (see mainNavigator()). */
     public final Provider<MainNavigator3> mainNavigatorProvider;
     // The resource module and the application under the names other callers read them by.
@@ -730,6 +735,7 @@ public final class AppComponent {
         this.activityStarterProvider = ComponentProviders.scopedProvider(this, 292);
         this.clockProvider = ComponentProviders.scopedProvider(this, 293);
         this.workerFactoryProvider = ComponentProviders.scopedProvider(this, 294);
+        this.trackingHelperProvider = ComponentProviders.scopedProvider(this, 295);
         // Built once, on the first get(), from the destination mapper, navigator and logger the
         // navigator binding (id 39) uses and the destination launcher as its handler; its runBlocking
         // drains queued commands on the registering (main) thread, so it gets no dispatcher of its own.
@@ -829,6 +835,11 @@ public final class AppComponent {
         CoroutineContext context = ResourceUtils.ioContext(resourceModule);
         Application application = this.application;
         return Preconditions.checkNotNullFromProvides(new PurchaseManager(application, devFeatures, context));
+    }
+
+    /** The app's REST calls (ApiRepository) the download and sync workers take; a new one per worker. */
+    public final ApiRepository createDataStore() {
+        return new ApiRepositoryImpl(application);
     }
 
     public final CaseToAddDocSavedLibraryImpl createDocumentActionCase() {

@@ -138,7 +138,8 @@ private fun PlayerBody(player: ColorData, header: String, onAction: (VolumeSourc
                 Icon(
                     painterResource(if (player.isSleepTimerOn) R.drawable.sleep_on_32 else R.drawable.sleep_off_32),
                     if (player.isSleepTimerOn) {
-                        stringResource(R.string.sleep_timer_content_description_with_timer, player.sleepTimerLabel)
+                        // Without format arguments, as the compiled SleepTimerButton reads it (the time left is its subtitle).
+                        stringResource(R.string.sleep_timer_content_description_with_timer)
                     } else {
                         stringResource(R.string.sleep_timer_content_description_no_timer)
                     },

@@ -41,7 +41,7 @@ class AudioPlayerSink : BaseUseCase {
 
     constructor(
         repository: Repository,
-        navigator: Navigator,
+        navigator: Any,
         analytics: AnalyticsTracker5,
         logger: Logger,
         caseId: Int
@@ -83,6 +83,11 @@ class AudioPlayerSink : BaseUseCase {
                 logTag = "CaseToViewSubscriptionPlanListImpl"
             }
 
+            30 -> {
+                defaultResult = SleepTimerNotStarted
+                logTag = "CaseToStartSleepTimer"
+            }
+
             else -> {
                 logTag = "CaseToNavigateSearchImpl"
                 defaultResult = SearchOutcome.WebViewTarget
@@ -103,6 +108,7 @@ class AudioPlayerSink : BaseUseCase {
         is RemoveUserReviewOrVoteRequest -> removeReviewOrVote(request)
         is SaveReviewRequest -> safeRun(request)
         is DocumentFeedbackInput -> sendDocumentFeedback(request)
+        is SleepTimerOption -> startSleepTimer(request)
         else -> invokeSuspend()
     }
 
@@ -1961,6 +1967,66 @@ class AudioPlayerSink : BaseUseCase {
     /** The day [billingDateSec] (epoch seconds, as the membership holds it) falls on, e.g. "Mar 4". */
     fun formatBillingDate(billingDateSec: Long): String =
         SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(billingDateSec * 1000L))
+
+   suspend fun startSleepTimer(option: SleepTimerOption): SleepTimerResult {
+      val controller: AccountRepository = repository as AccountRepository
+      try {
+         // The previous timer is reset before the new mode is set.
+         resetSleepTimer(option)
+         val remainingMillis: Long
+         when (option) {
+            is EndOfChapterOption -> {
+               controller.setSleepTimerMode(ControlMode.END_OF_CHAPTER)
+               val current = controller.drmAccessFlow().first()
+               // Podcast episodes only get an end-of-chapter timer when the flag is set
+               if (current?.documentType == DocumentType.PODCAST_EPISODE) {
+                  val supported = controller.endOfChapterSupportedFlow().first()
+                  if (supported != true) {
+                     return SleepTimerStarted
+                  }
+               }
+               // End-of-chapter has no computed duration; -1 is what startSession receives for it.
+               remainingMillis = -1L
+            }
+            is MinutesOption -> {
+               when (option.minutes) {
+                  5 -> controller.setSleepTimerMode(ControlMode.MINUTES_5)
+                  15 -> controller.setSleepTimerMode(ControlMode.MINUTES_15)
+                  30 -> controller.setSleepTimerMode(ControlMode.MINUTES_30)
+                  60 -> controller.setSleepTimerMode(ControlMode.MINUTES_60)
+                  else -> {
+                     controller.setSleepTimerMode(ControlMode.CUSTOM)
+                     controller.setCustomSleepDuration(SleepDuration(0, option.minutes))
+                  }
+               }
+               // For example, 15 minutes gives 900,000 ms.
+               remainingMillis = option.minutes * 60000L
+            }
+            is CustomDurationOption -> {
+               controller.setSleepTimerMode(ControlMode.CUSTOM)
+               controller.setCustomSleepDuration(SleepDuration(option.hours, option.minutes))
+               // Literals are Long, so the sum cannot overflow Int. For example, 1 h 2 min 3 s
+               // gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms.
+               remainingMillis = option.seconds * 1000L + (option.minutes * 60000L + option.hours * 3600000L)
+            }
+         }
+
+         logger.i(logTag, "Calculated time remaining: " + remainingMillis)
+         // The session is anchored at wall-clock time in epoch milliseconds.
+         val timeInMillis = Calendar.getInstance().timeInMillis
+         (navigator as SleepTimerScheduler).sessionStore.startSession(timeInMillis, remainingMillis)
+         logger.i(logTag, "Sleep session started successfully")
+         return SleepTimerStarted
+      } catch (e: Exception) {
+         logger.error(e, logTag, "Cannot set sleep timer - " + e.message)
+         return defaultResult as SleepTimerResult
+      }
+   }
+
+   /** Ends the sleep timer running before a new one starts (its session in the scheduler). */
+   private fun resetSleepTimer(option: SleepTimerOption) {
+      (navigator as SleepTimerScheduler).sessionStore.endSession()
+   }
 
     suspend fun invokeSuspend(): Any? {
         return when (caseId) {

@@ -89,6 +89,9 @@ sealed class SleepTimerResult
 
 object SleepTimerStarted : SleepTimerResult()
 
+/** The timer could not be set (the case's fallback). */
+object SleepTimerNotStarted : SleepTimerResult()
+
 // CaseToShareCard: the card image to store and share, and the document it shows.
 
 class ShareCardRequest(val imageBytes: ByteArray, val fileName: String, val documentId: Int)

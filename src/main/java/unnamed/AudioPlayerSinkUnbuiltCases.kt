@@ -447,60 +447,7 @@ class AudioPlayerSinkUnbuiltCases(
 
    // logRedeemAnalytics moved to AudioPlayerSink with handleRedeemFailure (case 9, wave 15).
 
-   suspend fun startSleepTimer(option: SleepTimerOption): SleepTimerResult {
-      val controller: AccountRepository = repository as AccountRepository
-      try {
-         // The previous timer is reset before the new mode is set.
-         resetSleepTimer(option)
-         val remainingMillis: Long
-         when (option) {
-            is EndOfChapterOption -> {
-               controller.setSleepTimerMode(ControlMode.END_OF_CHAPTER)
-               val current = controller.drmAccessFlow().first()
-               // Podcast episodes only get an end-of-chapter timer when the flag is set
-               if (current?.documentType == DocumentType.PODCAST_EPISODE) {
-                  val supported = StreamUtils.awaitFirst(controller.endOfChapterSupportedFlow()) as Boolean?
-                  if (supported != true) {
-                     return SleepTimerStarted
-                  }
-               }
-               // End-of-chapter has no computed duration; -1 is what startSession receives for it.
-               remainingMillis = -1L
-            }
-            is MinutesOption -> {
-               when (option.minutes) {
-                  5 -> controller.setSleepTimerMode(ControlMode.MINUTES_5)
-                  15 -> controller.setSleepTimerMode(ControlMode.MINUTES_15)
-                  30 -> controller.setSleepTimerMode(ControlMode.MINUTES_30)
-                  60 -> controller.setSleepTimerMode(ControlMode.MINUTES_60)
-                  else -> {
-                     controller.setSleepTimerMode(ControlMode.CUSTOM)
-                     controller.setCustomSleepDuration(SleepDuration(0, option.minutes))
-                  }
-               }
-               // For example, 15 minutes gives 900,000 ms.
-               remainingMillis = option.minutes * 60000L
-            }
-            is CustomDurationOption -> {
-               controller.setSleepTimerMode(ControlMode.CUSTOM)
-               controller.setCustomSleepDuration(SleepDuration(option.hours, option.minutes))
-               // Literals are Long, so the sum cannot overflow Int. For example, 1 h 2 min 3 s
-               // gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms.
-               remainingMillis = option.seconds * 1000L + (option.minutes * 60000L + option.hours * 3600000L)
-            }
-         }
-
-         logger.i(logTag, "Calculated time remaining: " + remainingMillis)
-         // The session is anchored at wall-clock time in epoch milliseconds.
-         val timeInMillis = Calendar.getInstance().timeInMillis
-         (navigator as SleepTimerScheduler).sessionStore.startSession(timeInMillis, remainingMillis)
-         logger.i(logTag, "Sleep session started successfully")
-         return SleepTimerStarted
-      } catch (e: Exception) {
-         logger.error(e, logTag, "Cannot set sleep timer - " + e.message)
-         return defaultResult as SleepTimerResult
-      }
-   }
+   // startSleepTimer moved to AudioPlayerSink: the sleep timer sheet (SleepTimerViewModel) starts it (wave 27).
 
     suspend fun loadShareQuoteDestination(event: ShareQuoteEvent): ShareQuoteState {
         val repository = this.repository as AccountRepository

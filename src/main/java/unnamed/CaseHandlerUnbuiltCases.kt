@@ -207,53 +207,9 @@ class CaseHandlerUnbuiltCases : BaseUseCase {
         return controller.getString("SUBSCRIPTION_PLAN_DISPLAY_TITLE", tierName, duration)
     }
 
-    fun getUnlocksAvailableText(info: AccountInfoEntity): String? {
-        // A missing count is shown as zero unlocks.
-        val unlocks = info.unlockBalance ?: 0
-        return (repository as AccountRepository).getQuantityString("UNLOCKS_AVAILABLE", unlocks, unlocks)
-    }
-
-    fun getUnlockDescription(info: AccountInfoEntity): String? {
-        val unlocks = info.unlockBalance ?: 0
-        val membership = info.membershipInfo
-        val currentPlan = membership.currentPlan
-        // A Plus plan followed by a Standard plan means the user is downgrading
-        val downgrading = if (currentPlan?.planType == PlanType.PLUS) {
-            val nextPlan = membership.nextPlan
-            nextPlan?.planType == PlanType.STANDARD
-        } else {
-            false
-        }
-        val downgradeDate = membership.downgradeDate
-        val controller = repository as AccountRepository
-        // Precedence: downgrade, then canceling, then dunning, then renewal, else null. A
-        // downgrade date without an actual Plus-to-Standard downgrade falls through.
-        if (downgradeDate != null) {
-            if (downgrading && unlocks == 0) {
-                return controller.getString("UNLOCK_DESCRIPTION_DOWNGRADING_NO_UNLOCKS", formatDateMillis(downgradeDate))
-            }
-            if (downgrading && unlocks > 0) {
-                return controller.getString("UNLOCK_DESCRIPTION_DOWNGRADING_WITH_UNLOCKS", formatDateMillis(downgradeDate))
-            }
-        }
-        if (membership.status == MembershipStatus.CANCELING) {
-            val cancelDate = membership.cancelDate
-            if (cancelDate != null) {
-                return controller.getString("UNLOCK_DESCRIPTION_CANCELING_SUBSCRIPTION", formatDateMillis(cancelDate))
-            }
-        }
-        if (membership.status == MembershipStatus.DUNNING) {
-            return controller.getString("UNLOCK_DUNNING_ACTIVE")
-        }
-        val renewalDate = info.membershipInfo.billingDateSec
-        // Renewal is given in seconds, while the downgrade and cancel dates above go through the
-        // millisecond formatter.
-        val renewalText = if (renewalDate != null) formatDateSeconds(renewalDate.toInt()) else null
-        if (renewalText != null) {
-            return controller.getString("UNLOCK_DESCRIPTION_RENEWAL", renewalText)
-        }
-        return null
-    }
+    // getUnlocksAvailableText and getUnlockDescription (the Account page's subscription row: its
+    // unlocks and where the subscription stands) moved word for word to CaseHandler (wave 27), whose
+    // instance the settings list's model holds (ReaderMenuViewModel2.planInfo).
 
     suspend fun buildViewState(info: AccountInfoEntity?): Any? {
         val planType = info?.membershipInfo?.currentPlan?.planType

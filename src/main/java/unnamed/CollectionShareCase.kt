@@ -5,7 +5,7 @@ package unnamed
  * CuratedModulesViewModel.shareCase, built there as a 3-argument "DialogBuilder" over two providers
  * no case serves): shares the public list [collectionId] as CollectionViewModel.startExport does,
  * the app's lists path ("/lists/<id>") on the share links' base through the share sheet with the
- * "list" share texts. The answer is ShareResult, as shareCollectionFromCuratedCase reads it.
+ * list share texts (the user's own list's or another's). The answer is ShareResult, as shareCollectionFromCuratedCase reads it.
  */
 class CollectionShareCase(
     private val repository: Repository,
@@ -15,12 +15,13 @@ class CollectionShareCase(
     suspend fun shareCollection(collectionId: Int, creatorId: Int): ShareResult {
         return try {
             val link = repository.shareBaseUrl() + "/lists/" + collectionId
+            val whose = if (creatorId == UserManager2.instance.userId) "own" else "other"
             val extras = mapOf("scranalytics" to "SHARE_LIST", "collection_id" to collectionId.toString(), "creator_id" to creatorId.toString())
             val shared = navigator.navigate(
                 com.solvirel.domain.entities.NavigationDestinations.Share(
-                    repository.resolveString("share_title_list"),
-                    repository.resolveString("share_text_list", link, repository.shareAppName),
-                    repository.resolveString("share_subject_list", repository.shareAppName),
+                    repository.resolveString("copy_share_${whose}_collection_title"),
+                    repository.resolveString("copy_share_${whose}_collection_text", link, repository.shareAppName),
+                    repository.resolveString("copy_share_${whose}_collection_subject", repository.shareAppName),
                     null,
                     params = extras,
                 )

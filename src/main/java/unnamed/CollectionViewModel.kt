@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 /**
  * The collection screen's view model (CollectionViewFragment): shares a public list. The link is
  * the app's lists path (UrlPatterns.LISTS_PATH, "/lists/<id>") on the share links' base, offered
- * through the share sheet with the "list" share texts (share_title_list, share_text_list: the link
- * and the app name, share_subject_list: the app name), as documents are shared
- * (CaseToShareDocumentImpl).
+ * through the share sheet with the list share texts of the key table (copy_share_own_collection_* for
+ * the user's own list, copy_share_other_collection_* for another's; the text takes the link and the
+ * app name, the subject the app name), as documents are shared (CaseToShareDocumentImpl).
  */
 class CollectionViewModel : ViewModel() {
 
@@ -22,12 +22,14 @@ class CollectionViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val link = repository.shareBaseUrl() + "/lists/" + collectionId
+                // The key table's list texts: the user's own list's, or another's (as the page tells them apart).
+                val whose = if (creatorId == UserManager2.instance.userId) "own" else "other"
                 val extras = mapOf("scranalytics" to "SHARE_LIST", "collection_id" to collectionId.toString(), "creator_id" to creatorId.toString())
                 val shared = navigator.navigate(
                     com.solvirel.domain.entities.NavigationDestinations.Share(
-                        repository.resolveString("share_title_list"),
-                        repository.resolveString("share_text_list", link, repository.shareAppName),
-                        repository.resolveString("share_subject_list", repository.shareAppName),
+                        repository.resolveString("copy_share_${whose}_collection_title"),
+                        repository.resolveString("copy_share_${whose}_collection_text", link, repository.shareAppName),
+                        repository.resolveString("copy_share_${whose}_collection_subject", repository.shareAppName),
                         null,
                         params = extras,
                     )

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.ForegroundInfo;
 
 import com.solvirel.app.reader0.R;
 
@@ -16,11 +18,11 @@ public final class DownloadNotificationFactory implements DownloadNotificationPr
         NotificationChannelType channelType = NotificationChannelType.DOWNLOAD_IN_PROGRESS;
         NotificationChannelType.Companion.getClass();
         // The channel is created before building so the notification has a channel to post to.
-        AppEventsHelper.createNotificationChannel2(channelType);
+        AppEventsHelper.createNotificationChannel(channelType);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "solvirel.notif.download_progress");
         builder.setSmallIcon(R.drawable.logo_24);
         builder.setContentTitle(context.getString(R.string.notifications_downloading_progress));
-        builder.setColor(ContextColors.getColor(context, R.color.spl_color_mobile_icon_active));
+        builder.setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_icon_active));
         boolean indeterminate = false;
         // Progress 0 shows an indeterminate bar. Other values are drawn against a max of 100, so
         // 40 fills 40%.
@@ -41,7 +43,7 @@ public final class DownloadNotificationFactory implements DownloadNotificationPr
         // Opens the main activity on the library tab, filtered to downloaded content and scrolled
         // to the filters.
         intent.setComponent(new ComponentName(context.getPackageName(), "com.solvirel.app.MainMenuActivity"));
-        intent.putExtra("ARG_APPLY_FILTERS", CollectionUtils2.listOf(new LibraryContentType[]{LibraryContentType.DOWNLOADED}));
+        intent.putParcelableArrayListExtra("ARG_APPLY_FILTERS", new java.util.ArrayList<>(CollectionUtils2.listOf(new LibraryContentType[]{LibraryContentType.DOWNLOADED})));
         intent.putExtra("ARG_SCROLL_TO_FILTERS", true);
         intent.putExtra("ARG_SELECTED_TAB", "LIBRARY");
         builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));

@@ -140,12 +140,13 @@ class EpubNavigationAction(
     }
 
     /**
-     * Opens the book page of [destination] as BookPageOpener does: the document is read from the
-     * local database (this runs on the database worker's thread) and handed to DocumentLauncher; with
-     * no stored document the failure is logged and false returned.
+     * Opens the book page of [destination] as BookPageOpener does: the document is the book page
+     * repository's (BookPageLauncher: the stored row, else the server's; this runs on the database
+     * worker's thread) and handed to DocumentLauncher; with no document the failure is logged and
+     * false returned.
      */
     private fun openBookPage(destination: IntentNavDestination.BookPage, activity: FragmentActivity): Boolean {
-        val document = DocumentsDbAdapter.getDefaultInstance().getDocument(destination.docId)
+        val document = (AppContainer.component.bookPageLauncherProvider.get() as BookPageLauncher).getDocument(destination.docId)
         if (document == null) {
             Logger.logFatalTagged("EpubNavigationAction", "unable to retrieve document " + destination.docId)
             return false

@@ -168,6 +168,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
         val repository = AppContainer.component.repositoryProvider.get() as AccountRepository
         repository.setCurrentDocument(null)
         repository.updateCurrentLocation(null)
+        repository.updateCurrentPage(null)
         super.onCleared()
     }
 

@@ -95,6 +95,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
 
     /** The page the viewer shows, saved as the document's reading progress when it moved. */
     private suspend fun saveProgress(status: EpubViewerStatus) {
+        repository.updateCurrentPage(status.currentPageZeroBased)
         val offset = status.visibleStartPageCharOffset ?: return
         repository.updateCurrentLocation(EpubLocation.CharacterOffset(offset))
         val pages = status.referencePagesCount

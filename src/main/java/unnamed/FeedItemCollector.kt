@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.format.DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -7,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Takes each state the audio player's state case (AudioPlayerViewModel.playbackRepository) emits into
  * the screen's state (ScopedActionCoroutine kind 0): the document's cover URL ([coverUrl], empty: keep
  * the one shown), whether it is an audiobook, and buffering until the player has the document's playback
- * set up, with the title, its subtitle and chapter, whether it plays and at what speed. [scope] is the
+ * set up, with the title, its subtitle and chapter, whether it plays and at what speed, and whether a sleep
+ * timer runs with the time left on it (m:ss, as DateUtils writes elapsed time). [scope] is the
  * screen job's scope; the continuation slot of the compiled form is unused.
  */
 class FeedItemCollector(
@@ -29,6 +31,8 @@ class FeedItemCollector(
                 chapterTitle = state.chapterTitle,
                 isPlaying = state.isPlaying,
                 playbackSpeed = state.speed,
+                isSleepTimerOn = state.isSleepTimerOn,
+                sleepTimerLabel = state.sleepTimerRemainingMs?.let { DateUtils.formatElapsedTime(it / 1000L) } ?: "",
             )
         }
     }

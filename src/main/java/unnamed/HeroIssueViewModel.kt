@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The hero issue screen: the issue at "issue_id" with its articles, under the "title" the
@@ -30,4 +32,10 @@ class HeroIssueViewModel(bundle: Bundle) : BaseScreen(bundle) {
 
     /** Bundle.getInt gives 0 when "issue_id" is absent. */
     override fun getFollowState(): FollowState = FollowState(useCase, bundle.getInt("issue_id"))
+
+    /** The page loads once the base screen is set up: the module screens' shared loader (kind 0). */
+    override fun onScreenCreated() {
+        super.onScreenCreated()
+        viewModelScope.launch { ModuleListSuspendAction(this@HeroIssueViewModel, 0).run() }
+    }
 }

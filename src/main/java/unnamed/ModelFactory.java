@@ -201,6 +201,13 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // player through CaseToSetPlaybackSpeed (the first commit's AudioSettingCase of the tracker first).
                     baseViewModel = new AudioPlaybackSpeedViewModel(new AudioSettingCase(component.analyticsTracker(), (AudioPlayerController) component.contentStore.get(), (Repository) component.repositoryProvider.get(), (Logger) component.logger.get()));
                     break;
+                case 18: {
+                    // The audio player's sleep timer sheet (SleepTimerFragment): the timers from CaseToViewSleepTimers, a
+                    // chosen one started by CaseToStartSleepTimer (AudioPlayerSink 30) in the player's sleep timer session.
+                    SleepTimerScheduler scheduler = new SleepTimerScheduler(new SleepTimerSession((AudioPlayerController) component.contentStore.get()));
+                    baseViewModel = new SleepTimerViewModel(new SleepTimersUseCase((Repository) component.repositoryProvider.get(), (Logger) component.logger.get()), new AudioPlayerSink((Repository) component.repositoryProvider.get(), scheduler, component.analyticsTracker(), (Logger) component.logger.get(), 30), scheduler);
+                    break;
+                }
                 default:
                     baseViewModel = new CancelPaymentViewModel(modelScope, new NavigationCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigator.get(), component.caseContext(), (Logger) component.logger.get(), 0), component.caseToNavigateSimpleDestination(), (Logger) component.logger.get());
                     break;

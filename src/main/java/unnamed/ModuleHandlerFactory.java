@@ -33,6 +33,8 @@ public final class ModuleHandlerFactory {
         handlers.add(new EmptyOwnerProfileModuleHandler(fragment, listener));
         // The AnalyticsFragment constructor gives the library-list variant.
         handlers.add(new LibraryItemModuleHandler(fragment, listener));
+        // The Saved titles page's filter row (client_saved_titles_filters).
+        handlers.add(new SavedTitlesFilterModule(fragment, listener));
         // The Lists page's count header (client_collection_count).
         handlers.add(new HomeModuleBinder(fragment, listener, 1));
         // Variant 0: the available-soon carousel; variant 1: document search results.

@@ -2,6 +2,7 @@ package unnamed
 
 /**
  * kind 0 runs the follow-state action and 1 bulk-unfollows. Any other value navigates home.
+ * Kind 0 loads a module-list screen's page (a subclass starts it from onScreenCreated).
  */
 internal class ModuleListSuspendAction(
     private val viewModel: BaseScreen,
@@ -14,48 +15,9 @@ internal class ModuleListSuspendAction(
                     .execute(
                         ReaderStateCoroutine(viewModel, null, 6)
                     )
-            1 -> {
-                // Unfollows exactly the followed items current at this moment.
-                val bulkUnfollowCase = viewModel.caseToBulkUnfollow
-                val request =
-                    BulkUnfollowRequest(
-                        viewModel.followedState.items.currentValue(),
-                        true
-                    )
-                val result =
-                    SuspendCaller.callSuspend(bulkUnfollowCase, request)
-                // Only Success applies updates. Failure is just logged and Other does nothing.
-                when (result) {
-                    is BulkUnfollowResult.Success -> {
-                        val state = result.updates
-                        FlowViewUtils.collectUpdates(
-                            state,
-                            StateUpdateContinuation(viewModel, null, 8)
-                        )
-                    }
-
-                    BulkUnfollowResult.Failure -> {
-                        viewModel.logger
-                            .logError(
-                                null,
-                                "ModuleListViewModel",
-                                "Failed to bulk unfollow"
-                            )
-                    }
-
-                    is BulkUnfollowResult.Other -> Unit
-                }
-            }
-            else -> {
-                val navigateHome = viewModel.caseToNavigateToHome
-                val request =
-                    NavigateHomeRequest(
-                        SearchScope.PODCASTS,
-                        NavigationTarget3.SAVED_FOLLOWING_TAB
-                    )
-                // The navigation result is ignored.
-                SuspendCaller.callSuspend(navigateHome, request)
-            }
+            // Kind 1 (bulk unfollow) and the else branch (navigate home) read members BaseScreen
+            // doesn't have and are built by no file in the build: in ModuleListSuspendActionUnbuiltCases.
+            else -> ErrorReporter.unreachable()
         }
     }
 }

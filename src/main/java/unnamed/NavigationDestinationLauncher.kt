@@ -324,7 +324,8 @@ class NavigationDestinationLauncher(
      * (DialogFragmentTarget) shown over the activity, a screen (ScreenTarget) as the content of a modal drawer
      * (ModalDrawerFragment), or a presenter dialog (DialogTarget or DialogLaunch); the
      * activity finished (FinishNavigation: FinishActivity, with its result code when it has one); back in history
-     * (BackNavigation: the last back-stack entry off, else the activity finished). False
+     * (BackNavigation: the last back-stack entry off, else the activity finished); an intent of its own started
+     * (IntentTarget: the share sheet's chooser, a system settings screen). False
      * for any other target, or when the activity has no such slot.
      */
     private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity,
@@ -334,6 +335,11 @@ class NavigationDestinationLauncher(
             // CaseToNavigateUrlBrowser names it.
             val url = destination.bundle?.getString("url") ?: return false
             activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+            return true
+        }
+        if (kind == IntentTarget) {
+            // A system screen given by its intent (the share sheet's chooser, the device's storage or battery settings).
+            activity.startActivity(destination.intent ?: return false)
             return true
         }
         if (kind == FinishNavigation) {

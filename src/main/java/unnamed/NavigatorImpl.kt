@@ -1,8 +1,12 @@
 package unnamed
 
+import android.app.PendingIntent
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.share.ShareBroadcastReceiver
 import com.solvirel.domain.entities.BundleArgs
 import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.navigationia.transformer.IntentNavDestination
@@ -91,6 +95,8 @@ class NavigatorImpl(
     private fun toIntentDestination(destination: NavigationDestinations): IntentNavDestination? {
         val screen = screens[destination::class] ?: return null
         screen.objectInstance?.let { return it }
+        // The share sheet holds the system's chooser for what the destination shares, which no property holds.
+        if (destination is NavigationDestinations.Share) return IntentNavDestination.ShareSheet(chooser(destination))
         val constructor = screen.primaryConstructor ?: return null
         val properties = destination::class.memberProperties.associateBy { it.name }
         val arguments = HashMap<KParameter, Any?>()
@@ -123,6 +129,24 @@ class NavigatorImpl(
         }
         constructor.isAccessible = true
         return constructor.callBy(arguments)
+    }
+
+    /**
+     * The chooser for [share]: a send of its text and subject (its image as the stream, when it has one) of its type,
+     * under its title; the app picked comes back to ShareBroadcastReceiver with [share]'s params as its extras.
+     */
+    private fun chooser(share: NavigationDestinations.Share): Intent {
+        val context = SolvirelApp.instance
+        val send = Intent(Intent.ACTION_SEND).setType(share.type)
+            .putExtra(Intent.EXTRA_TEXT, share.text)
+            .putExtra(Intent.EXTRA_SUBJECT, share.subject)
+        share.imageUri?.let {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(it)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        val chosen = Intent(context, ShareBroadcastReceiver::class.java)
+        share.params.forEach { (key, value) -> chosen.putExtra(key.toString(), value?.toString()) }
+        val callback = PendingIntent.getBroadcast(context, 0, chosen, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        return Intent.createChooser(send, share.title, callback.intentSender)
     }
 
     /** [property]'s value on [destination] as a value of [type] (a BundleArgs as its Bundle, an enum as its name), or null when it is none. */

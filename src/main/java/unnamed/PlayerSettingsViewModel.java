@@ -72,12 +72,19 @@ public final class PlayerSettingsViewModel extends ViewModel {
 
   /**
    * The screen's actions (PlayerSettingsContent): a flipped switch sets that setting in the screen's
-   * state; other actions change nothing.
+   * state, and a Wi-Fi switch is stored through CaseToSetWifiSettings (titleTextStyleUseCase, where
+   * the offline download and the stream read it); other actions change nothing.
    */
   public final void handleViewEvent(Object event) {
     if (event instanceof PlayerSettingsToggled) {
       PlayerSettingsToggled toggled = (PlayerSettingsToggled) event;
       settingsStore.updateValue(current -> PlayerSettingsScreenKt.withOption((PlayerSettings) current, toggled.getOption(), toggled.getEnabled()));
+      DownloadOption wifiSetting = toggled.getOption() == PlayerSettingsOption.STREAM_ON_WIFI_ONLY ? new StreamOnWifiOnly(toggled.getEnabled())
+          : toggled.getOption() == PlayerSettingsOption.DOWNLOAD_ON_WIFI_ONLY ? new DownloadOnWifiOnly(toggled.getEnabled()) : null;
+      if (wifiSetting != null) {
+        kotlinx.coroutines.BuildersKt.launch(ViewModelScopes.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (scope, continuation) -> titleTextStyleUseCase.run(wifiSetting, (kotlin.coroutines.Continuation<Object>) (kotlin.coroutines.Continuation<?>) continuation));
+      }
     }
   }
 }

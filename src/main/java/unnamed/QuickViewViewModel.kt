@@ -81,6 +81,21 @@ class QuickViewViewModel(
      */
     val readingState = MutableLiveData<ReadingState?>()
 
+    /**
+     * Loads the drawer's document ([docId], set by the opener) from the document repository and
+     * shows it: its title as the caption (mode 9), its authors (mode 11) and its description
+     * (mode 17); the loading placeholders (mode 2) go.
+     */
+    fun loadDocument() {
+        viewModelScope.launch {
+            val document = (AppContainer.component.documentRepositoryProvider.get() as DocumentRepository).getDocument(docId, false)
+            loadingLiveData.value = document.title.orEmpty()
+            contentLiveData.value = document.authors.orEmpty().map { AuthorItem(it.getNameOrUsername(), false) }
+            shareLiveData.value = document.description.orEmpty()
+            readLiveData.value = null
+        }
+    }
+
     /** Sends the untimed event [eventName] with no parameters (as the audio-sample events go). */
     suspend fun trackEvent(eventName: String) {
         UseCaseRunner.execute(analyticsSender, AnalyticsEvent(eventName, false, 0L, null, emptyMap<String, String>()))

@@ -160,8 +160,9 @@ class ReaderMenuViewModel2(
 
     /**
      * The subscription row: none while signed out; the row leading to all plans without a current
-     * plan; otherwise the plan's title and description with the unlock balance, as a plan the app
-     * can manage when it was bought through Google Play and as one it cannot otherwise.
+     * plan; otherwise the plan's title and description with the unlock balance and where the
+     * subscription stands, as a plan the app can manage when it was bought through Google Play and as
+     * one it cannot otherwise.
      */
     private fun planInfo(info: com.solvirel.api.models.UserAccountInfo?, signedIn: Boolean): ConfigBase? {
         if (!signedIn) return null
@@ -169,11 +170,16 @@ class ReaderMenuViewModel2(
         val balance = info.unlockBalance
         val title = plan.title.orEmpty()
         val description = plan.description.orEmpty()
-        val unlocks = balance?.toString() ?: ""
+        // The unlocks and the line saying where the subscription stands (renewal, cancellation,
+        // dunning), as the first commit's settings case 5 (CaseToViewTopLevelSettingsImpl) builds them
+        // from the account entity.
+        val account = mapAccountInfo(info)
+        val unlocks = caseHandler.getUnlocksAvailableText(account) ?: ""
+        val standing = caseHandler.getUnlockDescription(account)
         return if (plan.checkoutStore == com.solvirel.api.models.PaymentPlan.CHECKOUT_STORE_GOOGLE_PLAY) {
-            SubscriptionCanManagePlans(title, description, unlocks, null, balance != null)
+            SubscriptionCanManagePlans(title, description, unlocks, standing, balance != null)
         } else {
-            SubscriptionCannotManagePlans(title, description, unlocks, null, balance != null)
+            SubscriptionCannotManagePlans(title, description, unlocks, standing, balance != null)
         }
     }
 

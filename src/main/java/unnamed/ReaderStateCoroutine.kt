@@ -8,7 +8,9 @@ import com.solvirel.app.reader0.R
 import java.io.File
 import java.util.Timer
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspend lambda shared by many call sites; [switchId] selects which body runs.
@@ -104,6 +106,33 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         return downloadDictionaryState
     }
 
+    /**
+     * Id 6 (ModuleListSuspendAction kind 0): state is what a module-list screen's case gave (a flow
+     * of the page's states); each state it emits is shown on the screen (input, a BaseScreen): a
+     * loaded page becomes the screen's modules and LOADED (EMPTY without modules), a failure
+     * CONNECTION_ERROR for a network failure and OTHER_ERROR otherwise. Runs in the caller's
+     * coroutine: when the flow suspends, the caller (FollowState.execute) resumes once it ends.
+     */
+    private fun showModulePage(o: Any?): Any? {
+        val viewModel = input as BaseScreen
+        val states = this.state as Flow<*>
+        val collect: suspend () -> Unit = {
+            states.collect { page ->
+                when (page) {
+                    is ModuleState -> {
+                        viewModel.currentModules = page.moduleList
+                        viewModel.loadState.value =
+                            if (page.moduleList.getItems().isEmpty()) ScreenLoadState.EMPTY else ScreenLoadState.LOADED
+                    }
+                    is ModuleLoadFailure -> viewModel.loadState.value =
+                        if (page.error?.isNetworkError == true) ScreenLoadState.CONNECTION_ERROR else ScreenLoadState.OTHER_ERROR
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        return collect.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+    }
+
     private fun updatePageContent(o: Any?): Any? {
         val viewModel = input as ScreenViewModel
         val e = this.state
@@ -151,6 +180,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val dictionary = DownloadType.dictionary
                 return ReaderStateCoroutine(e1, this.input as String, bq)
             }
+            6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
             27 -> return ReaderStateCoroutine(this.input, bq, 27).also { it.state = e }
             else -> return ReaderStateCoroutine(this.input, bq, 29).also { it.state = e }
         }
@@ -160,10 +190,11 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         // The raw resume value (a value or a failure), as the bodies below check and pass it on.
         val o: Any? = resumeResult.value
         when (this.switchId) {
+            6 -> return this.showModulePage(o)
             23 -> return this.downloadDictionary(o)
             27 -> return this.updatePageContent(o)
-            // The ids no file builds (and id 6, built only by the kept-out ModuleListSuspendAction) are
-            // kept in ReaderStateCoroutineUnbuiltCases (decision 35), and
+            // The ids no file builds (and the first commit's id-6 body, LibraryListViewModel's empty state,
+            // whose class is in no file) are kept in ReaderStateCoroutineUnbuiltCases (decision 35), and
             // id 18 (Room's QueryInterceptorStatement query callback, built only by the library copy
             // BufferedFieldWriter) in ReaderStateCoroutineLibraryCases (decision 16); any other id
             // reports unreachable code.

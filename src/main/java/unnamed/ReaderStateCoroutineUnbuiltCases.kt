@@ -22,7 +22,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * suspend lambda ReaderStateCoroutine (unnamed/ReaderStateCoroutine.kt) that no file builds, moved
  * here word for word with their create branches and the helpers only they call: ids 1, 2, 3, 5,
  * 7, 8, 10 to 17, 19, 20, 22, 24, 25, 26, 28 and the last (else, id 29) branch, and id 6 (its
- * LibraryListViewModel is in no file; its only builder, ModuleListSuspendAction kind 0, is kept out). The files that construct ReaderStateCoroutine build ids 6 (ModuleListSuspendAction),
+ * LibraryListViewModel is in no file; its only builder, ModuleListSuspendAction kind 0, hands it a
+ * module-list screen's BaseScreen, which ReaderStateCoroutine's own id 6 now shows). The files that construct ReaderStateCoroutine build ids 6 (ModuleListSuspendAction),
  * 18 (BufferedFieldWriter) and 27 (UseCaseStartCoroutine); id 23 (the dictionary download) stays
  * there for its job; ids 0, 4, 9 and 21 are library code in ReaderStateCoroutineLibraryCases. A case
  * comes back when the job it holds is worked on and its constructor found.

@@ -59,6 +59,10 @@ abstract class ResultUtils {
             @JvmStatic
             get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 
+        /** Whether a foreground service type can be given (API 29); DownloadNotificationFactory passes one then. */
+        @JvmStatic
+        fun isForegroundTypeSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
         // Only "timestamp" is required. A missing one trips !! and the caught NullPointerException
         // makes the method log and return null, while the other fields become null when absent.
         @JvmStatic

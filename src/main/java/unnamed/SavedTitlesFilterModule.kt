@@ -17,10 +17,10 @@ import component.option.OptionsToolbar
  */
 class SavedTitlesFilterModule(
     fragment: Fragment,
-    listener: ItemActionListener
+    listener: ModuleContext2
 ) : ModuleHandler(fragment, listener) {
     override fun canHandle(model: CarouselData): Boolean {
-        return StringUtils2.typeEquals(
+        return ModuleTypes.isOfType(
             model,
             "client_saved_titles_filters"
         )
@@ -72,7 +72,7 @@ class SavedTitlesFilterModule(
                 ToggleItem(
                     "UNLOCKED",
                     fragment.getString(R.string.filter_unlocked),
-                    (FormatLookup.currentFilters.find { it.id == "UNLOCKED" } as? ToggleItem)?.isChecked ?: false,
+                    (FormatLookup.currentFilters.find { FilterUtils.idOf(it!!) == "UNLOCKED" } as? ToggleItem)?.isChecked ?: false,
                     false,
                     true
                 )
@@ -82,13 +82,13 @@ class SavedTitlesFilterModule(
                 ToggleItem(
                     "LOCKED",
                     fragment.getString(R.string.filter_locked),
-                    (FormatLookup.currentFilters.find { it.id == "LOCKED" } as? ToggleItem)?.isChecked ?: false,
+                    (FormatLookup.currentFilters.find { FilterUtils.idOf(it!!) == "LOCKED" } as? ToggleItem)?.isChecked ?: false,
                     false,
                     true
                 )
             )
         }
-        val documents = ArrayHelpers.toList(model.modulePayload.documents)
+        val documents = model.context.documents.toList()
         // The formats single-select exists only while the ugcOnly dev feature is on.
         if (DevSettings.Features.ugcOnly.isOn) {
             // content types that are always shown or that match one of the module's documents
@@ -109,7 +109,7 @@ class SavedTitlesFilterModule(
             // toggle starts from the formats item's checked state, or unchecked.
             val singleSelectItems = formats.map { type ->
                 FormatLookup.currentFilters
-                    .find { it.id == type.name } as? ToggleItem
+                    .find { FilterUtils.idOf(it!!) == type.name } as? ToggleItem
                     ?: ToggleItem(
                         type.name,
                         SolvirelApp.instance.getString(type.titleRes),
@@ -135,7 +135,7 @@ class SavedTitlesFilterModule(
             ToggleItem(
                 "HIDE_FINISHED_TITLES",
                 fragment.getString(R.string.content_finished_titles),
-                (FormatLookup.currentFilters.find { it.id == "HIDE_FINISHED_TITLES" } as? ToggleItem)?.isChecked ?: false,
+                (FormatLookup.currentFilters.find { FilterUtils.idOf(it!!) == "HIDE_FINISHED_TITLES" } as? ToggleItem)?.isChecked ?: false,
                 false,
                 true
             )
@@ -150,18 +150,16 @@ class SavedTitlesFilterModule(
         // Values pushed by the listener replace the options built below. The observer stops with
         // the fragment's view lifecycle.
         filterListener?.filters?.observe(fragment.viewLifecycleOwner) { userSetFilters ->
-            viewHolder.options.setOptions(userSetFilters)
+            @Suppress("UNCHECKED_CAST")
+            viewHolder.options.options = userSetFilters as List<OptionItem>
         }
 
         OptionsValidator.validate(filterItems)
-        viewHolder.options.setOptions(filterItems)
-        viewHolder.options.setOnChangeListener { option, isChecked ->
-            filterListener?.filterSelected(option.id, isChecked)
-        }
-        viewHolder.options.setOnPillClickListener {
-            // Passes the options built in this bind, not values later pushed through filters.
-            filterListener?.onPillClicked(filterItems)
-        }
+        viewHolder.options.options = filterItems
+        // As the other filter rows (DocumentModuleHandler): a changed selection hands the toolbar's
+        // options to notifyFiltersChange, a pill tap its id to notifyFilterMenuClick.
+        viewHolder.options.onChangeListener = FilterToolbarListener(filterListener, 7)
+        viewHolder.options.onPillClickListener = FilterToolbarListener(filterListener, 8)
     }
 
     override fun createView(parent: ViewGroup): View {
@@ -179,15 +177,15 @@ class SavedTitlesFilterModule(
      * Always true, so diffing never treats this row as changed.
      */
     override fun areContentsSame(
-        oldItem: ContextBoundHandler,
-        newItem: ContextBoundHandler
+        oldItem: ResolvedMatch,
+        newItem: ResolvedMatch
     ): Boolean {
         return true
     }
 
     override fun isSameItem(
-        oldItem: ContextBoundHandler,
-        newItem: ContextBoundHandler
+        oldItem: ResolvedMatch,
+        newItem: ResolvedMatch
     ): Boolean {
         return true
     }

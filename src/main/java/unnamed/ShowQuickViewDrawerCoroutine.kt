@@ -11,9 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * of an IntentNavDestination.QuickViewDrawer, on the main dispatcher the navigation handlers launch
  * it on (IntentNavDestinationHandler, NavDestinationHandler, NavigationDestinationLauncher). The
  * drawer's view model gets the document it shows, as its own notes say the opener sets it: the
- * document id, and the destination's label and detail as the page view id and analytics id. The
- * drawer shown last is kept weakly, so HideQuickViewDrawerCoroutine can close it. [origin], [mode]
- * and [enabled] are carried for the drawer's sources; nothing in the tree reads them here.
+ * document id, and the destination's label and detail as the page view id and analytics id; the
+ * view model then loads it. The drawer shown last is kept weakly, so HideQuickViewDrawerCoroutine
+ * can close it. [origin], [mode] and [enabled] are carried for the drawer's sources; nothing in
+ * the tree reads them here.
  */
 class ShowQuickViewDrawerCoroutine(
     private val documentId: Int,
@@ -39,6 +40,7 @@ class ShowQuickViewDrawerCoroutine(
             docId = documentId
             pageViewId = label
             analyticsId = detail
+            loadDocument()
         }
         shown = WeakReference(fragment)
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
+
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
@@ -31,6 +33,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
     public final DrmComponentHolder drmComponent;
     public final RedeemComponentHolder redeemComponent;
     public final ConfigHolder fontComponent;
+    public final Holder3 pdfComponent;
 
     public final AccountComponentHolder accountComponent;
     public final DelegateHolder syncComponent;
@@ -49,7 +52,8 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
                         ReadingHistoryComponentHolder readingHistoryComponent,
                         DrmComponentHolder drmComponent,
                         RedeemComponentHolder redeemComponent,
-                        ConfigHolder fontComponent) {
+                        ConfigHolder fontComponent,
+                        Holder3 pdfComponent) {
         this.accountComponent = accountComponent;
         this.syncComponent = syncComponent;
         this.featureFlagComponent = featureFlagComponent;
@@ -60,6 +64,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         this.drmComponent = drmComponent;
         this.redeemComponent = redeemComponent;
         this.fontComponent = fontComponent;
+        this.pdfComponent = pdfComponent;
     }
 
     /**
@@ -77,6 +82,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         AppComponent appComponent5;
         AppComponent appComponent6;
         AppComponent appComponent13;
+        AppComponent appComponent15;
 
         // The first equal name wins; class names are distinct, so branch order changes only how
         // many comparisons run.
@@ -113,6 +119,11 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             // The font holder exposes its component as config, not value.
             appComponent13 = this.fontComponent.config.value;
             return new FontCleanupWorker(context, workerParameters, (Logger) appComponent13.loggerProvider.get(), ResourceUtils.ioDispatcher(appComponent13.dispatchersModule));
+        } else if (workerClassName.equals(PdfDownloadWorker.class.getName())) {
+            appComponent15 = this.pdfComponent.delegate.value;
+            // dispatcherContext and backgroundContext come from the same dispatchers but fill
+            // different parameters, first and last, and must not be swapped.
+            return new PdfDownloadWorker(context, workerParameters, (Logger) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent15.dispatchersModule), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.ioContext(appComponent15.dispatchersModule));
         } else {
             return null;
         }

@@ -6,7 +6,6 @@ import androidx.work.WorkerParameters;
 
 import com.solvirel.data.downloadv2.workers.EpubContentWorker;
 import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
-import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
 import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
@@ -37,7 +36,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ReviewComponentHolder reviewComponent;
     public final SaveLibraryComponentHolder saveLibraryComponent;
     public final FcmComponentHolder fcmComponent;
-    public final Holder3 pdfComponent;
     public final EpubComponentHolder epubComponent;
     public final EpubContentComponentHolder epubContentComponent;
     public final AudioDrmComponentHolder audioDrmComponent;
@@ -55,7 +53,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
                         ReviewComponentHolder reviewComponent,
                         SaveLibraryComponentHolder saveLibraryComponent,
                         FcmComponentHolder fcmComponent,
-                        Holder3 pdfComponent,
                         EpubComponentHolder epubComponent,
                         EpubContentComponentHolder epubComponent2,
                         AudioDrmComponentHolder audioDrmComponent,
@@ -68,7 +65,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         this.reviewComponent = reviewComponent;
         this.saveLibraryComponent = saveLibraryComponent;
         this.fcmComponent = fcmComponent;
-        this.pdfComponent = pdfComponent;
         this.epubComponent = epubComponent;
         this.epubContentComponent = epubComponent2;
         this.audioDrmComponent = audioDrmComponent;
@@ -85,7 +81,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         AppComponent appComponent11;
         AppComponent appComponent12;
         AppComponent appComponent14;
-        AppComponent appComponent15;
         AppComponent appComponent16;
         AppComponent appComponent17;
         AppComponent appComponent18;
@@ -125,11 +120,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
             // A new MixedServiceHost is built on every call, so none is shared between worker
             // instances. Its logger comes from a second provider get.
             return new FcmTokenSyncWorker(context, workerParameters, (Logger) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
-        } else if (workerClassName.equals(PdfDownloadWorker.class.getName())) {
-            appComponent15 = this.pdfComponent.delegate.value;
-            // dispatcherContext and backgroundContext come from the same dispatchers but fill
-            // different parameters, first and last, and must not be swapped.
-            return new PdfDownloadWorker(context, workerParameters, (Logger) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent15.dispatchers), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.backgroundContext(appComponent15.dispatchers));
         } else if (workerClassName.equals(EpubMetadataWorker.class.getName())) {
             appComponent16 = this.epubComponent.value.value;
             // The data store, font store, database adapter and HTTP client sit between the two

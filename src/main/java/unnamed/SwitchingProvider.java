@@ -324,6 +324,8 @@ public final class SwitchingProvider implements Provider {
                 models.put(ZendeskWebViewViewModel.class, new ModelEntry(holder, 16));
                 // The audio player's playback speed sheet (AudioPlaybackSpeedFragment, ModelFactory case 17).
                 models.put(AudioPlaybackSpeedViewModel.class, new ModelEntry(holder, 17));
+                // The audio player's sleep timer sheet (SleepTimerFragment, ModelFactory case 18).
+                models.put(SleepTimerViewModel.class, new ModelEntry(holder, 18));
                 return new ModelRegistry(models, java.util.Collections.emptyMap());
             }
             case 207:
@@ -421,12 +423,16 @@ public final class SwitchingProvider implements Provider {
             case 293:
                 // clockProvider: the resource module's monotonic clock.
                 return ResourceUtils.clock(component.resourceModule);
+            case 295:
+                // trackingHelperProvider: the download workers' operations, over the documents table (the stored
+                // document they download) and the download notification.
+                return new WorkerDelegate((DocumentsDbAdapter) component.documentsDbAdapterProvider.get(), new DownloadNotificationFactory());
             case 294:
                 // workerFactoryProvider: the app's worker factory; each holder keeps this provider, whose component
                 // the worker's dependencies come from.
                 return new SolvirelWorkerFactory(new AccountComponentHolder(this), new DelegateHolder(this), new ProviderHolder5(this),
                         new UserAccountComponentHolder(this), new LibraryComponentHolder(this), new ProgressComponentHolder(this),
-                        new ReadingHistoryComponentHolder(this), new DrmComponentHolder(this), new RedeemComponentHolder(this), new ConfigHolder(this));
+                        new ReadingHistoryComponentHolder(this), new DrmComponentHolder(this), new RedeemComponentHolder(this), new ConfigHolder(this), new Holder3(this));
             case 10:
                 // analyticsWrapperProvider: where AnalyticsTracker5 sends the screen and activity
                 // hits ActivityLifecycleListener reports ("screen", "activity_start",

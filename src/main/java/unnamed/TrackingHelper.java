@@ -12,9 +12,8 @@ public interface TrackingHelper {
     // DownloadParams, TrackingEventImpl and DownloadEvents are in no file, and the TrackingEvent
     // they return is the analytics key enum) stand word for word in TrackingHelperUnplaced.
 
-    Object runDownload(CoroutineWorker worker, Context context, int entryId,
-
-    int batchCount, String sessionId, boolean allowMobile, String documentId, boolean includeHistory, Continuation completion);
+    // runDownload (its one caller, BaseDownloadWorker.runOfflineDownload, is called by no file; its runner
+    // WorkProgressRunner is in no file) stands word for word in TrackingHelperUnplaced.
 
     androidx.work.ForegroundInfo buildNotification(Context context, int entryId,
 

@@ -10,6 +10,12 @@ import androidx.work.Data;
  * BaseDownloadWorkerUnplaced.kt. They go back once a caller and their types exist.
  */
 public interface TrackingHelperUnplaced {
+    // Moved from TrackingHelper (wave 27, z1): its one caller, BaseDownloadWorker.runOfflineDownload, is called by no
+    // file (BaseDownloadWorkerUnplaced.kt), and WorkerDelegate's runner for it, WorkProgressRunner, is in no file.
+    Object runDownload(CoroutineWorker worker, Context context, int entryId,
+
+    int batchCount, String sessionId, boolean allowMobile, String documentId, boolean includeHistory, Continuation completion);
+
     Object reportFailure(Exception cause, int docId, boolean isOnline, String networkName, String errorMessage, int attempt, int maxAttempts, boolean isForeground, DownloadState newState, DownloadParams container);
 
     /**

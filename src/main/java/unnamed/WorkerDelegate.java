@@ -3,55 +3,29 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ForegroundInfo;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Forwards each call to one collaborator; the constructor rejects null for all four.
+ * Forwards each call to one collaborator; the constructor rejects null for both.
  */
 public final class WorkerDelegate implements TrackingHelper {
-    public final AnnotationApi store;
-    public final WorkProgressRunner worker;
-    public final DownloadErrorHandler notifier;
-    public final NotificationFactory factory;
+    public final DocumentsDbAdapter store;
+    public final DownloadNotificationProvider factory;
 
-    public WorkerDelegate(AnnotationApi store, WorkProgressRunner worker, DownloadErrorHandler notifier, NotificationFactory factory) {
+    // The runner and error handler, with the members only they serve (reportFailure, runDownload: unplaced in
+    // TrackingHelperUnplaced), stand word for word in WorkerDelegateUnplaced.java.
+    public WorkerDelegate(DocumentsDbAdapter store, DownloadNotificationProvider factory) {
         store.getClass();
-        worker.getClass();
-        notifier.getClass();
         factory.getClass();
         this.store = store;
-        this.worker = worker;
-        this.notifier = notifier;
         this.factory = factory;
     }
 
     @Override
-    public Object reportFailure(Exception error, int trackId, boolean isFinal,
-                                String accessId, String message, int gid,
-                                int startTrackId, boolean startExpected, DownloadStatus status,
-                                NavigateTask result) {
-        return notifier.handleError(error, trackId, isFinal, accessId, message,
-                gid, startTrackId, startExpected, status, result);
-    }
-
-    @Override
-    public Object runDownload(CoroutineWorker owner, Context context, int trackId,
-                              int playerId, String params, boolean background, String userName,
-                              boolean onWifi, Continuation continuation) {
-        // The sixth argument is fixed to true. COROUTINE_SUSPENDED is passed through so the caller
-        // suspends, and any other result becomes Unit.
-        Object result = worker.runWork(owner, context, trackId, playerId,
-                params, true, background, userName, onWifi, continuation);
-        if (result == xt4.COROUTINE_SUSPENDED) {
-            return result;
-        }
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    public j28 buildNotification(Context context, int trackId, int playerId,
+    public ForegroundInfo buildNotification(Context context, int trackId, int playerId,
                                  String params, boolean background) {
         context.getClass();
         // factory must be a DownloadNotificationFactory, or this cast throws.
@@ -61,7 +35,7 @@ public final class WorkerDelegate implements TrackingHelper {
 
     @Override
     public Object awaitTracking(int trackId, Continuation continuation) {
-        // store must be a DocumentRepository, or this cast throws.
-        return ((DocumentRepository) store).fetchDocumentFromRemote(trackId, continuation);
+        // The document as the documents table holds it (the Document3 the download workers read); the book page stored it.
+        return store.getDocument(trackId);
     }
 }

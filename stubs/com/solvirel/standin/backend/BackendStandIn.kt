@@ -133,6 +133,22 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Makes the server refuse to delete the account with [email] (users/delete_account fails; the account stays) or not. */
+    fun setDeletionRefused(email: String, refused: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (refused) api.deletionRefused.add(account.id) else api.deletionRefused.remove(account.id)
+        }
+    }
+
+    /** Puts the catalogue title named [title] in the plus tier (catalog_tier "plus": a subscriber needs an unlock to read it all) or not. */
+    fun setPlusTier(title: String, plus: Boolean) {
+        synchronized(lock) {
+            val id = requireNotNull(catalogue.titles.firstOrNull { it.title == title }) { "No title $title" }.id
+            if (plus) api.plusTitles.add(id) else api.plusTitles.remove(id)
+        }
+    }
+
     /** Whether the account with [email] has a cancelled subscription. */
     fun isCancelled(email: String): Boolean = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.id in api.cancelled }
 

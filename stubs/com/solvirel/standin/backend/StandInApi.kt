@@ -35,6 +35,15 @@ internal class StandInApi(
      */
     val cancelled: MutableSet<Int> = HashSet()
 
+    /** Accounts whose deletion the server refuses (BackendStandIn.setDeletionRefused): users/delete_account fails, the account stays. */
+    val deletionRefused: MutableSet<Int> = HashSet()
+
+    /**
+     * Titles of the plus tier (BackendStandIn.setPlusTier): catalog_tier "plus", which a subscription alone doesn't open:
+     * a subscriber gets the preview (access level 1, not unlocked) until the title is unlocked.
+     */
+    val plusTitles: MutableSet<Int> = HashSet()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -97,7 +106,8 @@ internal class StandInApi(
         if (user == null) return failure(401, "Not signed in")
         return when (route) {
             "GET users/account_info" -> json(200, accountInfo(user))
-            "DELETE users/delete_account" -> accounts.delete(user).let { done() }
+            "DELETE users/delete_account" -> if (user.id in deletionRefused) failure(500, "The account could not be deleted.")
+                else accounts.delete(user).let { done() }
             // UpdateSubscriptionActivity's unpause: a paused subscription resumes; there is nothing to resume otherwise.
             "POST payments/unpause" -> if (paused.remove(user.id)) done()
                 else json(422, mapOf("message" to "There is no paused subscription to resume.", "code" to 19))
@@ -165,6 +175,10 @@ internal class StandInApi(
             }
             "GET audiobooks/token" -> audiobookToken(call, user)
             "GET epubs/access_token" -> epubToken(call, user)
+            // PdfDownloadWorker (ApiRepository.fetchCountById, fetchNamedItem): a download token for a title's file, then
+            // the file for that token, its properties as headers (format, filesize).
+            "GET documents/access_token" -> downloadToken(call, user)
+            "GET documents/download" -> download(call, user)
             "GET users/recent_titles" -> json(200, user.recentTitles.entries.sortedByDescending { it.value }
                 .mapNotNull { catalogue.title(it.key) }.map { document(it, user, emptySet()) })
             // LibrarySyncHelper.fetchLibraryChanges (LibrarySyncWorker): the account's saved titles as LibraryDocumentState
@@ -695,7 +709,7 @@ internal class StandInApi(
 
     /** A title as the app's Document parses it, with the optional fields named in [extras]. */
     private fun document(title: StandInTitle, user: StandInAccount?, extras: Set<String>): Map<String, Any?> {
-        val level = if (title.free || (user != null && isSubscriber(user.id))) 2 else 1
+        val level = if (title.free || (user != null && isSubscriber(user.id) && title.id !in plusTitles)) 2 else 1
         val reviews = accounts.reviewsOf(title.id)
         val own = user?.let { accounts.review(title.id, it.id) }
         val doc = LinkedHashMap<String, Any?>()
@@ -705,7 +719,7 @@ internal class StandInApi(
         doc["document_type"] = title.type
         doc["reader_type"] = title.readerType
         doc["language"] = "en"
-        doc["catalog_tier"] = if (title.free) null else "standard"
+        doc["catalog_tier"] = if (title.free) null else if (title.id in plusTitles) "plus" else "standard"
         doc["page_count"] = title.pageCount
         doc["authors"] = title.authors.map { person(it, user, "authors.about" in extras) }
         doc["publisher"] = title.publisher?.let { person(it, user, "publisher.about" in extras) }
@@ -816,6 +830,24 @@ internal class StandInApi(
      * for anyone else the preview's (partial_content: the title's preview, as its document info's access level 1
      * says); its content is the title's file (/files/{id}.epub).
      */
+    /** A title's download token: for a subscriber, or anyone for a free title. */
+    private fun downloadToken(call: StandInCall, user: StandInAccount): MockResponse {
+        val title = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.fileExtension != null }
+            ?: return failure(404, "No such document")
+        if (!title.free && !isSubscriber(user.id)) return failure(403, "Subscription required")
+        return json(200, mapOf("token" to "standin-download-${title.id}-${user.id}"))
+    }
+
+    /** The title's file for the token [downloadToken] gave, with its format and size as headers. */
+    private fun download(call: StandInCall, user: StandInAccount): MockResponse {
+        val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+        if (call.param("token") != "standin-download-${title.id}-${user.id}") return failure(403, "Invalid token")
+        val bytes = catalogue.file(title) ?: return failure(404, "No such file")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+            .setHeader("format", title.fileExtension!!).setHeader("filesize", bytes.size.toString())
+            .setBody(okio.Buffer().write(bytes))
+    }
+
     private fun epubToken(call: StandInCall, user: StandInAccount): MockResponse {
         val title = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.fileExtension == "epub" }
             ?: return failure(404, "No such epub")
@@ -863,6 +895,7 @@ internal class StandInApi(
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",
             "DELETE documents/annotations", "GET users/annotations",
             "GET audiobooks/token", "GET epubs/access_token",
+            "GET documents/access_token", "GET documents/download",
             "POST users/update_email",
             "POST payments/unpause",
             "POST payments/renew",

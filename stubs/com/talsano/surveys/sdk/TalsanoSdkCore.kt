@@ -1,6 +1,6 @@
 // Stand-in for the Talsano survey SDK core (not in the tree and not served): only the types and members that
 // unnamed.TalsanoSdk (initialize, its constructor, setUserTrait, invokeEvent) calls. fetchWorkspace loads the
-// workspace (surveys and their event triggers) from the survey server the meta-data com.talsano.surveys.surveyBaseUrl
+// workspace (surveys, their event triggers and points) from the survey server the meta-data com.talsano.surveys.surveyBaseUrl
 // names (GET workspaces/{key}: the path is in no file of the module, the stand-in's own); a tracked event that meets
 // an unseen survey's trigger (event name and occurrence count, entities/survey) starts the module's SurveyActivity.
 // Events, histories and seen surveys are kept in memory only.
@@ -21,6 +21,10 @@ import java.util.UUID
 import com.talsano.surveys.entities.survey.EventTrigger
 import com.talsano.surveys.entities.survey.EventTriggerOccurrenceCountOperator
 import com.talsano.surveys.entities.survey.Survey
+import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.entities.survey.questions.question.ChoiceQuestionSurveyPoint
+import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
+import xd0.d_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import com.talsano.surveys.infrastructure.network.EventSuggestionRequestBody
@@ -139,9 +143,13 @@ class SdkComponents(val context: Context, enableLogs: Boolean) {
         )
     }
 
-    // The parts below are not in this stand-in (no display engine, network, analytics, responses or validation):
-    // their places stay empty.
-    fun displayEngine(): Any? = null
+    private val engine = d_2(sdkPresenter, manager)
+
+    /** Shows the presented survey's points on the survey screen and sends the answers. */
+    fun displayEngine(): d_2 = engine
+
+    // The parts below are not in this stand-in (no network, analytics, responses or validation): their places stay
+    // empty.
     fun networkState(): Any? = null
     fun analytics(): Any? = null
     fun responseManager(): Any? = null
@@ -398,13 +406,25 @@ class WorkspaceApi(private val context: Context, private val config: SdkComponen
             return Workspace(surveys = List(surveys.length()) { i ->
                 val survey = surveys.getJSONObject(i)
                 val triggers = survey.optJSONArray("triggers")
+                val points = survey.optJSONArray("points")
                 Survey(survey.getString("id"), survey.optString("name"), List(triggers?.length() ?: 0) { t ->
                     json.decodeFromString(EventTrigger.serializer(), triggers!!.getJSONObject(t).toString())
-                })
+                }, List(points?.length() ?: 0) { p -> point(points!!.getJSONObject(p)) }, null)
             })
         } finally {
             connection.disconnect()
         }
+    }
+
+    /** A question point: its id, answer type, text and answer options (id and text). */
+    private fun point(point: JSONObject): SurveyPoint {
+        val answers = point.optJSONArray("answers")
+        return ChoiceQuestionSurveyPoint(
+            point.getLong("id"), point.optString("answer_type"), point.optString("content"),
+            List(answers?.length() ?: 0) { a ->
+                QuestionPointAnswer(answers!!.getJSONObject(a).getLong("id"), answers.getJSONObject(a).optString("content"))
+            },
+        )
     }
 }
 

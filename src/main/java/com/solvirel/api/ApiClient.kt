@@ -1,5 +1,6 @@
 package com.solvirel.api
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -8,6 +9,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
+import com.solvirel.app.SolvirelApp
+import com.solvirel.app.features.DevSettings
+import com.solvirel.app.network.HttpErrorAlertActivity
 import okhttp3.Callback
 import okhttp3.Credentials
 import okhttp3.FormBody
@@ -23,6 +27,8 @@ import unnamed.ApiStatus
 import unnamed.ApiUtils
 import unnamed.HttpMethod
 import unnamed.HttpResponse
+import unnamed.RawDownloadResponse
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -271,12 +277,25 @@ class ApiClient {
         }
 
         private fun <T> parse(response: Response, responseType: Class<T>): ApiResult<T> {
+            if (responseType == RawDownloadResponse::class.java && response.isSuccessful) {
+                // A document's file (documents/download): its bytes, and the file properties the server sends as headers.
+                val bytes = try {
+                    response.body?.bytes() ?: ByteArray(0)
+                } catch (e: IOException) {
+                    return ApiResult(null, FailureInfo(response.code, e.message, e))
+                }
+                val properties = listOf("format", "filesize", "drm", "preview", "gap")
+                    .mapNotNull { name -> response.header(name)?.let { name to it } }.toMap()
+                @Suppress("UNCHECKED_CAST")
+                return ApiResult(RawDownloadResponse(ByteArrayInputStream(bytes), properties) as T, null)
+            }
             val text = try {
                 response.body?.string().orEmpty()
             } catch (e: IOException) {
                 return ApiResult(null, FailureInfo(response.code, e.message, e))
             }
             if (!response.isSuccessful) {
+                alertHttpError(response, errorMessage(text) ?: response.message)
                 return ApiResult(null, FailureInfo(response.code, errorMessage(text) ?: response.message, null, errorStatus(text)))
             }
             if (responseType == HttpResponse::class.java) {
@@ -296,6 +315,16 @@ class ApiClient {
             } catch (e: JsonParseException) {
                 ApiResult(null, FailureInfo(response.code, "Unable to parse the response of ${response.request.url.encodedPath}", e))
             }
+        }
+
+        /** With the dev settings' HTTP error dialog on, a refused request is shown in HttpErrorAlertActivity. */
+        private fun alertHttpError(response: Response, message: String) {
+            if (!DevSettings.Features.showHttpErrorDialog.isOn) return
+            val app = SolvirelApp.instance
+            app.startActivity(Intent(app, HttpErrorAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("HTTP_ALERT_EXTRA_ENDPOINT", response.request.url.encodedPath)
+                .putExtra("HTTP_ALERT_ERROR_CODE", response.code)
+                .putExtra("HTTP_ALERT_EXTRA_MESSAGE", message))
         }
 
         /** The server's status of an error body (its "code" and message), when it is a JSON object holding a code. */

@@ -8,6 +8,8 @@ import com.solvirel.api.models.Document
 import com.solvirel.api.models.DynamicSearchStructure
 import com.solvirel.api.models.FollowedItems
 import com.solvirel.api.models.FollowingInSaved
+import com.solvirel.api.models.LibraryEntitlement
+import com.solvirel.api.models.Progress
 import com.solvirel.api.models.PrivacyPolicyConsentStatus
 import com.solvirel.api.models.PromoDrawerModulesResponse
 import com.solvirel.api.models.UserNotificationsResponse
@@ -20,8 +22,10 @@ import unnamed.AccessToken
 import unnamed.ApiRequest3
 import unnamed.Bookmark
 import unnamed.DiscoverResponse
+import unnamed.DocumentDownloadToken
 import unnamed.FileSource
 import unnamed.PdfRect
+import unnamed.RawDownloadResponse
 import unnamed.TopChartsDocuments
 import java.io.Serializable
 
@@ -478,6 +482,54 @@ object ApiRequests {
             fun create(documentId: Int, issuedToken: String?): EpubAccessToken = EpubAccessToken().apply {
                 addParam(documentId, "document_id")
                 if (!issuedToken.isNullOrEmpty()) addParam(issuedToken, "issued_token")
+            }
+        }
+    }
+
+    /** The download token of a document's file ("documents/access_token"), as NonStreamingDownloader asks for it. */
+    class DownloadToken private constructor() :
+        Request<DocumentDownloadToken>("documents/access_token", DocumentDownloadToken::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int): DownloadToken = DownloadToken().apply { addParam(documentId, "document_id") }
+        }
+    }
+
+    /** A document's file, sent with its download [token] ("documents/download"): the raw bytes and their properties. */
+    class DocumentDownload private constructor() :
+        Request<RawDownloadResponse>("documents/download", RawDownloadResponse::class.java, false) {
+        companion object {
+            @JvmStatic
+            fun create(documentId: Int, token: String?): DocumentDownload = DocumentDownload().apply {
+                addParam(documentId, "document_id")
+                addParam(token, "token")
+            }
+        }
+    }
+
+    /** The entitlements of the documents in the user's library (ApiRepositoryImpl.getLibraryEntitlements; the path is in no file). */
+    class LibraryDocumentEntitlements :
+        Request<Array<LibraryEntitlement>>("users/library/entitlements", Array<LibraryEntitlement>::class.java, false)
+
+    /** Deletes the user's review [reviewId] (ReviewDelete, sent as DELETE). */
+    class DocumentReview private constructor() : VoidRequest("reviews") {
+        companion object {
+            @JvmStatic
+            fun create(reviewId: Int): DocumentReview = DocumentReview().apply { addParam(reviewId, "review_id") }
+        }
+    }
+
+    /** Sends one document's reading position (ReadingProgressSave, the progress sync; the path is in no file). */
+    class ReadingProgressUpdate private constructor() : VoidRequest("users/reading_progress") {
+        companion object {
+            @JvmStatic
+            fun create(progress: Progress): ReadingProgressUpdate = ReadingProgressUpdate().apply {
+                addParam(progress.docId, "doc_id")
+                addParam(progress.timestamp, "timestamp")
+                addParam(progress.offset, "offset")
+                addParam(progress.offsetType, "offset_type")
+                addParam(progress.percentage, "percentage")
+                addParam(progress.deviceName, "device_name")
             }
         }
     }

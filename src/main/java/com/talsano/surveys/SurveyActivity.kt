@@ -15,13 +15,11 @@ import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.entities.survey.theme.ThemeType
 import com.talsano.surveys.presentation.base.SurveyPointFragment
-import ed0.o_2
-import ed0.t_2
-import ed0.v_2
 import java.util.UUID
 import qd0.j_2
 import xd0.d_2
 import xd0.h_2
+import unnamed.TalsanoSdk
 
 class SurveyActivity : AppCompatActivity(), xd0.a_2 {
     var displayEngine: d_2? = null
@@ -43,12 +41,12 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // finish() does not end onCreate, so the return is needed to skip the setup below.
-        val control = a_2.k ?: run {
+        val control = TalsanoSdk.instance ?: run {
             finish()
             return
         }
 
-        displayEngine = control.j
+        displayEngine = control.displayEngine as d_2?
 
         // This check also covers a null displayEngine, which is what lets the !! below pass.
         if (displayEngine?.l() == null) {
@@ -63,7 +61,7 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
 
         applyEnterTransition()
 
-        setContentView(v_2.a)
+        setContentView(R.layout.activity_talsano_survey)
         registerBackCallback()
         applyBackgroundColor()
     }
@@ -110,7 +108,7 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
         val newFragment = supportFragmentManager.findFragmentByTag(surveyPointTag) as? SurveyPointFragment
             ?: createFragment(surveyPoint)
 
-        val currentShownFragment = supportFragmentManager.findFragmentById(t_2.W) as? SurveyPointFragment
+        val currentShownFragment = supportFragmentManager.findFragmentById(R.id.survey_point_container) as? SurveyPointFragment
         // Skips the transaction when the requested point is already the one shown.
         if (newFragment != currentShownFragment) {
             showFragment(newFragment, pointDisplayRequest.isNavigatingBack, surveyPointTag)
@@ -118,7 +116,7 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
     }
 
     private fun clearBackground() {
-        findViewById<View>(t_2.W)?.setBackgroundColor(Color.TRANSPARENT)
+        findViewById<View>(R.id.survey_point_container)?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun createFragment(surveyPoint: SurveyPoint): SurveyPointFragment {
@@ -145,7 +143,7 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
     }
 
     private fun applyExitTransition() {
-        val exitAnim = o_2.d
+        val exitAnim = R.anim.talsano_slide_out_to_bottom
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, exitAnim)
         } else {
@@ -179,8 +177,8 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
 
         // Animations are skipped when hf0.a_2.a reports so for this context
         if (!hf0.a_2.a(this)) {
-            val anim = if (isNavigatingBack) o_2.b else o_2.c
-            val exitAnim = if (isNavigatingBack) o_2.f else o_2.e
+            val anim = if (isNavigatingBack) R.anim.talsano_slide_in_from_left else R.anim.talsano_slide_in_from_right
+            val exitAnim = if (isNavigatingBack) R.anim.talsano_slide_out_to_right else R.anim.talsano_slide_out_to_left
 
             // The same pair is given for the pop direction too, so stepping back through the stack
             // animates like the forward step.
@@ -193,8 +191,8 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
         }
 
         fragmentTransaction
-            .t(t_2.W, newFragment, surveyPointTag)
-            .i()
+            .replace(R.id.survey_point_container, newFragment, surveyPointTag)
+            .commit()
     }
 
     private fun applyBackgroundColor() {
@@ -203,9 +201,9 @@ class SurveyActivity : AppCompatActivity(), xd0.a_2 {
         // background.
         if (colorScheme !is MicroColorScheme) return
 
-        val opacityValue = MicroColorControlOpacity.SurveyBackgroundDim.getOpacityValue()
+        val opacityValue = MicroColorControlOpacity.SurveyBackgroundDim.opacityValue
         val dimmedColor = ze0.a_2.a(colorScheme.answer, opacityValue)
-        findViewById<View>(t_2.W).setBackgroundColor(dimmedColor)
+        findViewById<View>(R.id.survey_point_container).setBackgroundColor(dimmedColor)
     }
 
     private fun applyWindowInsets(displayEngine: d_2) {

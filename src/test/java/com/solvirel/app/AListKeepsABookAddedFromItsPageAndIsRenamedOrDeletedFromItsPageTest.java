@@ -1,9 +1,10 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.hosted;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.listRow;
 import static com.solvirel.app.AppSteps.nextStarted;
-import static com.solvirel.app.AppSteps.shown;
+import static com.solvirel.app.AppSteps.openTheListsPageOfTheList;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,15 +21,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.library.AddToCollectionDialogFragment;
-import com.solvirel.app.library.CollectionListFragment;
 import com.solvirel.app.library.CollectionViewFragment;
 import com.solvirel.app.library.EditMyUserListFragment;
-import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.app.util.SingleFragmentActivity;
@@ -87,7 +85,7 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
             bookPage.pause();
             mainMenu.restart().resume();
             bookPage.stop().destroy();
-            SingleFragmentActivity page = openTheListsPageOfTheList(mainMenu.get());
+            SingleFragmentActivity page = openTheListsPageOfTheList(mainMenu.get(), NAME);
             Fragment listsOwnPage = hosted(page, CollectionViewFragment.class);
             idleUntil(() -> AppSteps.hasText(listsOwnPage.getView(), TITLE));
         }
@@ -97,7 +95,7 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
     public void theListsSettingsRenameItAndRefuseABlankName() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             StandInCollection list = backend.account(BackendStandIn.DEMO_EMAIL).addCollection(NAME, null, "public");
-            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro());
+            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro(), NAME);
 
             // The owner's menu holds the list's settings and its deletion.
             assertNotNull(shadowOf(page).getOptionsMenu().findItem(R.id.listSettings));
@@ -124,7 +122,7 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             StandInAccount account = backend.account(BackendStandIn.DEMO_EMAIL);
             StandInCollection list = account.addCollection(NAME, null, "public");
-            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro());
+            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro(), NAME);
 
             shadowOf(page).clickMenuItem(R.id.deleteList);
             idleUntil(() -> !account.getCollections().containsKey(list.getId()));
@@ -138,7 +136,7 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
             StandInAccount account = backend.account(BackendStandIn.DEMO_EMAIL);
             StandInCollection list = account.addCollection(NAME, null, "public");
             list.getDocumentIds().add(1001);
-            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro());
+            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro(), NAME);
 
             shadowOf(page).clickMenuItem(R.id.deleteList);
             idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("CollectionViewFragment") instanceof DialogFragment
@@ -202,45 +200,6 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
             }
         }
         return null;
-    }
-
-    /** The main menu's Saved tab, its Lists tab, and the list's row tapped: the list's page, once shown. */
-    private static SingleFragmentActivity openTheListsPageOfTheList(MainMenuActivity main) throws Exception {
-        main.findViewById(R.id.tabSaved).performClick();
-        idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
-        main.getTabLayout().getTabAt(2).view.performClick();
-        idleUntil(() -> listsPage(main) != null && listsPage(main).getView() != null
-                && listsPage(main).collections.size() == 1);
-        RecyclerView rows = listsPage(main).getRecyclerView();
-        idleUntil(() -> AppSteps.hasText(rows, NAME));
-        listRow(rows, NAME).performClick();
-        SingleFragmentActivity page = Robolectric.buildActivity(SingleFragmentActivity.class,
-                nextStarted(SingleFragmentActivity.class.getName())).setup().get();
-        hosted(page, CollectionViewFragment.class);
-        return page;
-    }
-
-    private static CollectionListFragment listsPage(MainMenuActivity main) {
-        for (Fragment page : ((LibraryFragmentPager) shown(main)).getChildFragmentManager().getFragments()) {
-            if (page instanceof CollectionListFragment) {
-                return (CollectionListFragment) page;
-            }
-        }
-        return null;
-    }
-
-    /** The page's fragment of kind, once its view is made. */
-    private static Fragment hosted(SingleFragmentActivity page, Class<?> kind) throws InterruptedException {
-        Fragment[] found = new Fragment[1];
-        idleUntil(() -> {
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (kind.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
 }

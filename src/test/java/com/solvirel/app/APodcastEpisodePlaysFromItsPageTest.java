@@ -4,14 +4,11 @@ import static com.solvirel.app.AppSteps.find;
 import static com.solvirel.app.AppSteps.framesUntil;
 import static com.solvirel.app.AppSteps.hostThePlaybackService;
 import static com.solvirel.app.AppSteps.player;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
 
-import com.solvirel.app.account.AccountFlowActivity;
-import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
@@ -20,9 +17,7 @@ import com.solvirel.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.UserManager2;
 
 /**
  * Issue 10: a podcast episode (a free title the stand-in streams as plain audio, no DRM) plays from its page: its link
@@ -37,7 +32,7 @@ public class APodcastEpisodePlaysFromItsPageTest {
     @Test
     public void listenNowOnAnEpisodesPagePlaysItInThePlayer() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend(); AutoCloseable service = hostThePlaybackService()) {
-            aSubscriberSignsIn(backend);
+            AppSteps.aSubscriberSignsIn(backend);
             Intent view = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.media-site.example/podcast/1311/why-owls-hunt-at-night"));
             Robolectric.buildActivity(SplashActivity.class, view).setup();
@@ -52,18 +47,5 @@ public class APodcastEpisodePlaysFromItsPageTest {
             String play = page.getString(R.string.audio_notification_play_action);
             framesUntil(() -> find(player(page).getView(), play, true) != null);
         }
-    }
-
-    /** A subscriber signs in from the app intro (AppSteps.aSubscriberOpensTheAudiobooksLink's first steps). */
-    private static void aSubscriberSignsIn(BackendStandIn backend) throws Exception {
-        backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
-        AppSteps.installABrowser();
-        AppIntroActivity appIntro = AppSteps.startAtTheAppIntro();
-        appIntro.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-        AppSteps.signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        AppSteps.idleUntil(account::isFinishing);
-        AppSteps.idleUntil(UserManager2.instance::isSubscriber);
     }
 }

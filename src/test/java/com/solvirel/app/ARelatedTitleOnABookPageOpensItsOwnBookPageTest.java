@@ -44,7 +44,7 @@ public class ARelatedTitleOnABookPageOpensItsOwnBookPageTest {
     public void aRelatedTitleTheDeviceDoesNotHoldOpensItsBookPage() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             MainMenuActivity main = AppSteps.skipTheIntroToTheMainMenu().get();
-            OpeningATitleFromAHomeCarouselTest.tapTheTile(main, "The Lighthouse Keeper's Almanac");
+            AppSteps.tapTheTile(main, "The Lighthouse Keeper's Almanac");
             BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class,
                     nextStarted(BookPageActivity.class.getName())).setup().get();
             RecyclerView list = page.bookPageFragment.recyclerView;
@@ -68,7 +68,7 @@ public class ARelatedTitleOnABookPageOpensItsOwnBookPageTest {
     public void aRelatedTitleTheServerCannotGiveOpensNothingAndLeavesTheUserOnTheBookPage() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             MainMenuActivity main = AppSteps.skipTheIntroToTheMainMenu().get();
-            OpeningATitleFromAHomeCarouselTest.tapTheTile(main, "The Lighthouse Keeper's Almanac");
+            AppSteps.tapTheTile(main, "The Lighthouse Keeper's Almanac");
             BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class,
                     nextStarted(BookPageActivity.class.getName())).setup().get();
             RecyclerView list = page.bookPageFragment.recyclerView;

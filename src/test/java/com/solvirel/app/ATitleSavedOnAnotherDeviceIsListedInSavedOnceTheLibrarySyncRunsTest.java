@@ -3,7 +3,7 @@ package com.solvirel.app;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.shown;
-import static com.solvirel.app.OpeningATitleFromAHomeCarouselTest.signInToTheMainMenu;
+import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
@@ -45,7 +45,7 @@ public class ATitleSavedOnAnotherDeviceIsListedInSavedOnceTheLibrarySyncRunsTest
             Configuration own = ((Configuration.Provider) app).getWorkManagerConfiguration();
             WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
                     .setWorkerFactory(own.getWorkerFactory()).setExecutor(new SynchronousExecutor()).build());
-            MainMenuActivity main = signInToTheMainMenu();
+            MainMenuActivity main = signInFromTheAppIntro();
             backend.saveToLibrary(BackendStandIn.DEMO_EMAIL, 1001);
 
             main.findViewById(R.id.tabSaved).performClick();

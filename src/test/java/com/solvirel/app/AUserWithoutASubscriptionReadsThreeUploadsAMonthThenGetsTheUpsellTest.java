@@ -4,7 +4,7 @@ import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.receivePush;
 import static com.solvirel.app.AppSteps.theOnePostedNotification;
-import static com.solvirel.app.OpeningATitleFromAHomeCarouselTest.signInToTheMainMenu;
+import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ public class AUserWithoutASubscriptionReadsThreeUploadsAMonthThenGetsTheUpsellTe
             for (int upload : new int[] {1101, 1102, 1103, 1104}) {
                 backend.addRecentTitle(BackendStandIn.DEMO_EMAIL, upload);
             }
-            signInToTheMainMenu();
+            signInFromTheAppIntro();
             // Home's jump back in keeps the recent titles on the device.
             idleUntil(() -> DocumentsDbAdapter.getDefaultInstance().getDocument(1104) != null);
             assertNotNull(DocumentsDbAdapter.getDefaultInstance().getDocument(1104));

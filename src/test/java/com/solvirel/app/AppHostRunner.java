@@ -1,5 +1,7 @@
 package com.solvirel.app;
 
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleRegistry;
@@ -18,6 +20,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.android.internal.RoboMonitoringInstrumentation;
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.manifest.AndroidManifest;
@@ -64,6 +67,23 @@ public class AppHostRunner extends RobolectricTestRunner {
             setInstallContentProviders(true);
         }
 
+        /**
+         * A device names the app's process after its package when the manifest names none; Robolectric does so only
+         * below API 28, and WorkManager runs the app's work only in the app's default process (GreedyScheduler).
+         */
+        @Override
+        protected Instrumentation pickInstrumentation() {
+            return new RoboMonitoringInstrumentation() {
+                @Override
+                public void callApplicationOnCreate(Application app) {
+                    if (app.getApplicationInfo().processName == null) {
+                        app.getApplicationInfo().processName = app.getPackageName();
+                    }
+                    super.callApplicationOnCreate(app);
+                }
+            };
+        }
+
         @Override
         public void setUpApplicationState(String tmpDirName, Configuration config, AndroidManifest appManifest) {
             // EventBus.getDefault() is made once per process; SolvirelApp.onCreate registers its subscribers on it.
@@ -83,6 +103,8 @@ public class AppHostRunner extends RobolectricTestRunner {
             // And WorkManager, which a new process starts again (on first use, with SolvirelApp's configuration).
             ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
             ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+            // And the documents database's adapter, which the first getDefaultInstance() opens for the process.
+            unnamed.DocumentsDbAdapter.instance = null;
             // And the survey SDK, which starts once per process (SurveyDefaults.current).
             unnamed.TalsanoSdk.instance = null;
             unnamed.TalsanoSdk.container = null;

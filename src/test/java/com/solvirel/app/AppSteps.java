@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -39,10 +40,16 @@ import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.configuration.ConfigurationActivity;
+import com.solvirel.app.document.EpubReaderActivity;
 import com.solvirel.app.notifications.SolvirelFcmListenerService;
 import com.solvirel.app.reader0.R;
+import com.solvirel.app.util.SingleFragmentActivity;
+import com.solvirel.app.library.LibraryFragmentPager;
+import com.solvirel.app.library.CollectionViewFragment;
+import com.solvirel.app.library.CollectionListFragment;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
+import com.solvirel.external.epubviewer.EpubViewerListener;
 import com.solvirel.presentation.audio.player.AudioPlayerFragment;
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
 import com.solvirel.standin.backend.BackendStandIn;
@@ -360,8 +367,8 @@ final class AppSteps {
         throw new AssertionError("No row " + text);
     }
 
-    /** A subscriber signs in from the app intro and opens the audiobook's link: the main menu, then the book page. */
-    static ActivityController<MainMenuActivity> aSubscriberOpensTheAudiobooksLink(BackendStandIn backend) throws Exception {
+    /** A subscriber signs in from the app intro. */
+    static void aSubscriberSignsIn(BackendStandIn backend) throws Exception {
         backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
         installABrowser();
         AppIntroActivity appIntro = startAtTheAppIntro();
@@ -371,7 +378,11 @@ final class AppSteps {
         signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
         idleUntil(account::isFinishing);
         idleUntil(UserManager2.instance::isSubscriber);
+    }
 
+    /** A subscriber signs in from the app intro and opens the audiobook's link: the main menu, then the book page. */
+    static ActivityController<MainMenuActivity> aSubscriberOpensTheAudiobooksLink(BackendStandIn backend) throws Exception {
+        aSubscriberSignsIn(backend);
         Intent view = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.media-site.example/book/1201/the-lighthouse-keepers-almanac-audiobook"));
         Robolectric.buildActivity(SplashActivity.class, view).setup();
@@ -567,5 +578,103 @@ final class AppSteps {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Once Home shows the title on a carousel card, the card (the clickable view around the title) is tapped. */
+    static void tapTheTile(MainMenuActivity main, String title) throws InterruptedException {
+        idleUntil(() -> findText(main.getWindow().getDecorView(), title) != null);
+        View card = findText(main.getWindow().getDecorView(), title);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+    }
+
+    /**
+     * The subscriber opens the book in the EPUB reader ("Read now" on its page); the viewer page loads, gets ready and
+     * reports its first page: the reader shows the book (also the notes and contents tests of the reader).
+     */
+    static ActivityController<EpubReaderActivity> theReaderShowingTheBook() throws Exception {
+        readNowOnTheBookPage();
+        ActivityController<EpubReaderActivity> screen =
+                Robolectric.buildActivity(EpubReaderActivity.class, nextStarted(EpubReaderActivity.class.getName())).setup();
+        EpubReaderActivity reader = screen.get();
+        WebView viewer = reader.findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(viewer).getLastLoadedUrl() != null);
+        EpubViewerListener bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
+        shadowOf(viewer).getWebViewClient().onPageFinished(viewer, shadowOf(viewer).getLastLoadedUrl());
+        idleUntil(() -> shadowOf(viewer).getLastLoadedUrl().startsWith("javascript:android.onConfigureViewerStart("));
+        fromThePage(bridge::onViewerReady);
+        idleUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("LoadingFragment") == null);
+        fromThePage(() -> bridge.onPageChangeEnd(1234, 3));
+        return screen;
+    }
+
+    /** The subscriber signs in from the app intro, opens the book's link and taps "Read now" on its page. */
+    private static void readNowOnTheBookPage() throws Exception {
+        installABrowser();
+        AppIntroActivity appIntro = startAtTheAppIntro();
+        appIntro.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(account::isFinishing);
+        idleUntil(UserManager2.instance::isSubscriber);
+
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac"));
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
+        BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class, nextStarted(BookPageActivity.class.getName())).setup().get();
+        Button primary = page.findViewById(R.id.bookPagePrimaryCTA);
+        idleUntil(() -> page.getString(R.string.read_now).contentEquals(primary.getText()));
+        primary.performClick();
+    }
+
+    /** A call of the page on the bridge: it comes on the WebView's bridge thread, while the main thread runs on. */
+    private static void fromThePage(Runnable call) throws InterruptedException {
+        Thread bridgeThread = new Thread(call, "JavaBridge");
+        bridgeThread.start();
+        idleUntil(() -> !bridgeThread.isAlive());
+    }
+
+    /** The main menu's Saved tab, its Lists tab (the user's one list), and the list's row tapped: the list's page, once shown. */
+    static SingleFragmentActivity openTheListsPageOfTheList(MainMenuActivity main, String name) throws Exception {
+        main.findViewById(R.id.tabSaved).performClick();
+        idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
+        main.getTabLayout().getTabAt(2).view.performClick();
+        idleUntil(() -> listsPage(main) != null && listsPage(main).getView() != null
+                && listsPage(main).collections.size() == 1);
+        RecyclerView rows = listsPage(main).getRecyclerView();
+        idleUntil(() -> hasText(rows, name));
+        listRow(rows, name).performClick();
+        SingleFragmentActivity page = Robolectric.buildActivity(SingleFragmentActivity.class,
+                nextStarted(SingleFragmentActivity.class.getName())).setup().get();
+        hosted(page, CollectionViewFragment.class);
+        return page;
+    }
+
+    private static CollectionListFragment listsPage(MainMenuActivity main) {
+        for (Fragment page : ((LibraryFragmentPager) shown(main)).getChildFragmentManager().getFragments()) {
+            if (page instanceof CollectionListFragment) {
+                return (CollectionListFragment) page;
+            }
+        }
+        return null;
+    }
+
+    /** The page's fragment of kind, once its view is made. */
+    static Fragment hosted(SingleFragmentActivity page, Class<?> kind) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        idleUntil(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

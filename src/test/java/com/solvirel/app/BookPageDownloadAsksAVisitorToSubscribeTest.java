@@ -1,7 +1,7 @@
 package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.nextStarted;
-import static com.solvirel.app.OpeningATitleFromAHomeCarouselTest.tapTheTile;
+import static com.solvirel.app.AppSteps.tapTheTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -2,8 +2,8 @@ package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
-import static com.solvirel.app.OpeningATitleFromAHomeCarouselTest.signInToTheMainMenu;
-import static com.solvirel.app.OpeningATitleFromAHomeCarouselTest.tapTheTile;
+import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static com.solvirel.app.AppSteps.tapTheTile;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class BookPageOfASubscriberWhosePaymentFailedTest {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
             backend.setPaymentFailed(BackendStandIn.DEMO_EMAIL, true);
-            MainMenuActivity main = signInToTheMainMenu();
+            MainMenuActivity main = signInFromTheAppIntro();
             idleUntil(UserManager2.instance::isDunning);
 
             tapTheTile(main, "The Lighthouse Keeper's Almanac");

@@ -32,9 +32,10 @@ import unnamed.UserManager2;
 /**
  * Deleting the account: a user signed in from the Account tab opens its "Account settings" row (AccountFragment), taps
  * the footer's delete account, ticks both boxes of the delete sheet (DeleteAccountFragment in the modal drawer) and
- * deletes: the server is asked to delete the account, and the user is signed out and brought back Home. Closing the
- * sheet deletes nothing. A member whose subscription still runs is told to end it first (the delete-account tap's
- * alert) and keeps the account.
+ * deletes: the server is asked to delete the account, the sheet closes, and the user is signed out and brought back
+ * Home. A deletion the server refuses ends in the app's failure alert, the user still signed in. Closing the sheet
+ * deletes nothing. A member whose subscription still runs is told to end it first (the delete-account tap's alert)
+ * and keeps the account.
  */
 @RunWith(AppHostRunner.class)
 public class DeletingTheAccountFromTheAccountSettingsSignsTheUserOutTest {
@@ -57,6 +58,7 @@ public class DeletingTheAccountFromTheAccountSettingsSignsTheUserOutTest {
             assertTrue(backend.requests().toString(), backend.requests().stream()
                     .anyMatch(r -> r.startsWith("DELETE ") && r.contains("users/delete_account")));
             idleUntil(() -> main.findViewById(R.id.labelHome).isSelected());
+            idleUntil(() -> deleteSheet(main) == null);
         }
     }
 
@@ -74,6 +76,26 @@ public class DeletingTheAccountFromTheAccountSettingsSignsTheUserOutTest {
             assertNull(deleteSheet(main));
             assertTrue(UserManager2.instance.isLoggedIn());
             assertFalse(backend.requests().stream().anyMatch(r -> r.contains("users/delete_account")));
+        }
+    }
+
+    @Test
+    public void aDeletionTheServerRefusesKeepsTheUserSignedInAndSaysSo() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setDeletionRefused(BackendStandIn.DEMO_EMAIL, true);
+            MainMenuActivity main = signInFromTheAccountTab();
+            DeleteAccountFragment sheet = openTheDeleteSheet(main);
+            ((CheckBox) sheet.getView().findViewById(R.id.delete_checkbox_one)).setChecked(true);
+            ((CheckBox) sheet.getView().findViewById(R.id.delete_checkbox_two)).setChecked(true);
+            sheet.getView().findViewById(R.id.delete_button).performClick();
+
+            idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("AlertDialog") != null);
+            DefaultFormDialog alert = (DefaultFormDialog) main.getSupportFragmentManager().findFragmentByTag("AlertDialog");
+            View dialog = alert.getDialog().findViewById(R.id.positiveButton).getRootView();
+            assertTrue(hasText(dialog, main.getString(R.string.delete_account_failed_error_title)));
+            assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("DELETE ") && r.contains("users/delete_account")));
+            assertTrue(UserManager2.instance.isLoggedIn());
+            assertNotNull(UserManager2.instance.getSession());
         }
     }
 

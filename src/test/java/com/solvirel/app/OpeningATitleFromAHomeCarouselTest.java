@@ -2,27 +2,22 @@ package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.findText;
 import static com.solvirel.app.AppSteps.idleUntil;
-import static com.solvirel.app.AppSteps.installABrowser;
 import static com.solvirel.app.AppSteps.nextStarted;
-import static com.solvirel.app.AppSteps.signInThroughTheBrowser;
-import static com.solvirel.app.AppSteps.startAtTheAppIntro;
+import static com.solvirel.app.AppSteps.tapTheTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.app.account.AccountFlowActivity;
-import com.solvirel.app.appintro.AppIntroActivity;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.standin.backend.BackendStandIn;
@@ -30,7 +25,6 @@ import com.solvirel.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.UserManager2;
 
@@ -50,7 +44,7 @@ public class OpeningATitleFromAHomeCarouselTest {
     public void aSubscriberTapsACarouselTitleAndReadsItFromItsBookPage() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
-            MainMenuActivity main = signInToTheMainMenu();
+            MainMenuActivity main = AppSteps.signInFromTheAppIntro();
             idleUntil(UserManager2.instance::isSubscriber);
 
             tapTheTile(main, TITLE);
@@ -105,31 +99,5 @@ public class OpeningATitleFromAHomeCarouselTest {
             assertNull(shadowOf(app).getNextStartedActivity());
             assertTrue(main.findViewById(R.id.labelHome).isSelected());
         }
-    }
-
-    /** The demo account signs in from the app intro, which then gives way to the main menu on Home. */
-    static MainMenuActivity signInToTheMainMenu() throws Exception {
-        installABrowser();
-        AppIntroActivity appIntro = startAtTheAppIntro();
-        appIntro.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        idleUntil(account::isFinishing);
-        shadowOf(appIntro).receiveResult(flow.intent, Activity.RESULT_OK, null);
-        Intent menu = shadowOf(appIntro).getNextStartedActivity();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    /** Once Home shows the title on a carousel card, the card (the clickable view around the title) is tapped. */
-    static void tapTheTile(MainMenuActivity main, String title) throws InterruptedException {
-        idleUntil(() -> findText(main.getWindow().getDecorView(), title) != null);
-        View card = findText(main.getWindow().getDecorView(), title);
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
     }
 }

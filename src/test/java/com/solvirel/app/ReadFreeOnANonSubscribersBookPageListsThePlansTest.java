@@ -34,8 +34,8 @@ public class ReadFreeOnANonSubscribersBookPageListsThePlansTest {
     @Test
     public void aNonSubscribersReadFreeOnABookPageListsThePlans() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            MainMenuActivity main = OpeningATitleFromAHomeCarouselTest.signInToTheMainMenu();
-            OpeningATitleFromAHomeCarouselTest.tapTheTile(main, "The Lighthouse Keeper's Almanac");
+            MainMenuActivity main = AppSteps.signInFromTheAppIntro();
+            AppSteps.tapTheTile(main, "The Lighthouse Keeper's Almanac");
             BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class,
                     nextStarted(BookPageActivity.class.getName())).setup().get();
             Button primary = page.findViewById(R.id.bookPagePrimaryCTA);

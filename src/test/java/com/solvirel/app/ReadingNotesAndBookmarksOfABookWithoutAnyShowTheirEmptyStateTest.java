@@ -1,7 +1,7 @@
 package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.idleUntil;
-import static com.solvirel.app.ClosingTheReaderClearsTheBookItWasReadingTest.theReaderShowingTheBook;
+import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -8,6 +8,7 @@ import static com.solvirel.app.SearchQueryShowsTheMatchingTitlesTest.openTheSear
 import static com.solvirel.app.SearchQueryShowsTheMatchingTitlesTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,7 +36,8 @@ import org.robolectric.Robolectric;
 /**
  * Issue 6: on the search screen the user searches and taps a match: a row of the Books tab, or a tile of the
  * overview's carousel. The tap opens the title's content preview: for a visitor, the book page (the app's document
- * launcher) while the app doesn't know the title's type, the quick view drawer once it does (a book opened before).
+ * launcher) while the app doesn't know the title's type, the quick view drawer once it does (a book opened before),
+ * which loads the book and shows it, and whose "view details" opens the book page.
  */
 @RunWith(AppHostRunner.class)
 public class TappingASearchResultOpensItsBookPageTest {
@@ -74,7 +76,7 @@ public class TappingASearchResultOpensItsBookPageTest {
     }
 
     @Test
-    public void aVisitorsTapOnABookOpenedBeforeOpensItsQuickViewDrawer() throws Exception {
+    public void aVisitorsTapOnABookOpenedBeforeOpensItsQuickViewDrawerShowingTheBookAndItsDetailsLink() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             SearchActivity search = openTheSearchScreen();
             Fragment books = theBooksTabForTidewater(search);
@@ -89,6 +91,17 @@ public class TappingASearchResultOpensItsBookPageTest {
             QuickViewFragment quickView = (QuickViewFragment) search.getSupportFragmentManager().findFragmentByTag("QuickViewDrawer");
             assertEquals(1004, quickView.getViewModel().getDocId());
             assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+            // The drawer loads the book: its title, author and description replace the loading placeholders.
+            View drawer = quickView.requireView();
+            idleUntil(() -> hasText(drawer, "Tidewater: The Salt Road"));
+            assertEquals("The first Tidewater novel: a smuggler's daughter and a road across the marsh.",
+                    ((TextView) drawer.findViewById(R.id.description)).getText().toString());
+            assertTrue(((TextView) drawer.findViewById(R.id.author)).getText().toString().contains("Ines Varga"));
+            assertEquals(View.GONE, drawer.findViewById(R.id.include_shimmer).getVisibility());
+
+            // Its "view details" opens the book page.
+            drawer.findViewById(R.id.viewDetails).performClick();
+            assertEquals(1004, nextStarted(BookPageActivity.class.getName()).getIntExtra("doc_id", -1));
         }
     }
 

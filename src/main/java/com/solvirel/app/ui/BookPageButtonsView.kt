@@ -61,6 +61,8 @@ class BookPageButtonsView : LinearLayout {
         bookpageDownloadButton.setOnClickListener { callback?.onDownloadClicked() }
         // A tap on "add to list" runs the listener's add-to-list (the user's lists for the document).
         addToListButton.setOnClickListener { callback?.onAddToListClicked() }
+        // A tap on a podcast series' "follow" runs the listener's follow (or unfollow, once followed).
+        followPodcastButton.setOnClickListener { callback?.onFollowClicked() }
     }
 
     /**
@@ -117,5 +119,6 @@ class BookPageButtonsView : LinearLayout {
         fun onSecondaryClicked()
         fun onPlayEpisodesClicked()
         fun onAddToListClicked()
+        fun onFollowClicked()
     }
 }

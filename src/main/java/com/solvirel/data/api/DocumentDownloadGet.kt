@@ -6,7 +6,7 @@ import com.solvirel.api.ApiRequests
 internal class DocumentDownloadGet(
 
     private val documentId: Int,
-    private val name: String,
+    private val name: String?,
     private val repository: ApiRepositoryImpl
 ) {
     /**

@@ -8,7 +8,7 @@ import com.solvirel.api.ApiRequests
  *
  * @param[id] document id
  */
-class EpubAccessTokenGet(private val id: Int, private val token: String, private val repository: ApiRepositoryImpl) {
+class EpubAccessTokenGet(private val id: Int, private val token: String?, private val repository: ApiRepositoryImpl) {
     /**
      * The document id and token are both sent as given; neither is checked here.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import mappers.toReviewModel
 
 class ReviewCreate(val review: Review, val impl: ApiRepositoryImpl) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): Any {
         val reviewText = review.reviewText
         return if (reviewText.isNullOrEmpty()) {
             // Without text only the rating is sent

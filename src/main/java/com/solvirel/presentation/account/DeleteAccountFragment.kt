@@ -172,6 +172,8 @@ class DeleteAccountFragment : BottomSheetDialogFragment() {
                     binding.actionButton.visibility = View.INVISIBLE
                     ViewUtils2.show(binding.progressBar, true)
                 }
+                // Deleted and signed out: the drawer closes, as its close button closes it.
+                DeleteAccountUiState.Deleted -> getParentDialogFragment()?.dismiss()
 
                 else -> {}
             }

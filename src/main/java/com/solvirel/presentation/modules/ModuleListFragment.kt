@@ -16,6 +16,7 @@ import unnamed.ModuleEntity
 import unnamed.ModuleOverlayItemDecoration
 import unnamed.ModuleRecyclerAdapter
 import unnamed.ModuleViewFactory
+import unnamed.ModuleViewProvider
 import unnamed.ScrollingTitleManager
 import unnamed.SearchModuleFactory
 
@@ -49,9 +50,10 @@ abstract class ModuleListFragment : Fragment() {
     open fun createRecyclerViewAdapter(): RecyclerView.Adapter<*> {
         val host = viewModel.header
         // The module rows, then the search results' own rows (SearchModuleFactory: count header, document,
-        // publication, user profile, section header).
+        // publication, user profile, section header), then the hero issue (ModuleViewProvider type 1).
         return ModuleRecyclerAdapter((0 until MODULE_VIEW_TYPES).map { ModuleViewFactory(this, host, it) } +
-            (0 until SEARCH_MODULE_VIEW_TYPES).map { SearchModuleFactory(this, host, it) })
+            (0 until SEARCH_MODULE_VIEW_TYPES).map { SearchModuleFactory(this, host, it) } +
+            ModuleViewProvider(this, host, 1))
             .also { moduleAdapter = it }
     }
 

@@ -128,21 +128,8 @@ abstract class BaseDownloadWorker(
             .putAll(data)
             .build()
 
-    // Only downloads that are stored for offline use are started here.
-    suspend fun runOfflineDownload(status: Int, message: String?) {
-        val request = downloadParams
-        // Nothing is reported when the download is not stored for offline use.
-        if (!request.storeForOffline) {
-            return
-        }
-        val context = applicationContext
-        val id = request.docId
-        val isLoadingForReader = request.loadingForReader
-        val sessionId = sessionInfo.value
-        // Evaluated at call time, so an override sees the current state.
-        val enabled = isEnabled()
-        operations.runDownload(this, context, id, status, message, isLoadingForReader, sessionId, enabled)
-    }
+    // runOfflineDownload (called by no file; it reads TrackingHelper.runDownload, unplaced) stands word for word in
+    // BaseDownloadWorkerUnplaced.kt.
 
     abstract suspend fun handleResult(document: Document3): Result
 

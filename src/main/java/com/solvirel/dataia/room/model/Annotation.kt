@@ -6,7 +6,7 @@ import unnamed.Alias
 import unnamed.PdfRect
 
 @KeepFieldNames
-data class Annotation(
+data class Annotation @JvmOverloads constructor(
     val _id: Long? = -1,
     @Alias("id") val server_id: Int?,
     val created_at: Int?,
@@ -19,7 +19,11 @@ data class Annotation(
     val type: AnnotationType,
     val deleted: Int? = 0,
     val note: String? = null,
-    @Alias("pdf_annotation_rectangles") val pdf_rects: Array<PdfRect>
+    @Alias("pdf_annotation_rectangles") val pdf_rects: Array<PdfRect>,
+    /** 1 while a local change waits for the sync; the API calls hand back copies with 0 (AnnotationUpdate). */
+    val dirty: Int? = 0,
+    /** The audio position of the annotation; 0 on the copies AnnotationsCreate hands back. */
+    val position_mp3: Int? = 0,
 ) {
 
     /**

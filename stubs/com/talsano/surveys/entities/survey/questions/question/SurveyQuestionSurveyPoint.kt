@@ -8,6 +8,9 @@ abstract class SurveyQuestionSurveyPoint : SurveyPoint() {
     /** The question's settings (their kind follows the answer type); null when the survey gives none. */
     abstract val settings: SurveyQuestionPointSettings?
 
+    /** The question's text. */
+    abstract val content: String?
+
     /** The answer options, in the order they are shown. */
     abstract val answers: List<QuestionPointAnswer>
 }
