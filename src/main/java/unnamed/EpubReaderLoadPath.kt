@@ -81,7 +81,8 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                         EpubLineSpacing.entries.firstOrNull { it.spacingName == prefs.getString("fontLineSpacing", null) } ?: EpubLineSpacing.DEFAULT,
                         if (PreferenceStore.get("readerUnity").getBoolean("scrollVertically", false)) EpubScrollDirection.VERTICAL else EpubScrollDirection.HORIZONTAL,
                         EpubFontSize(false, false, prefs.getFloat("fontScale", 1.0f)),
-                        EpubTheme.DAY,
+                        // The reader's stored theme of the mode (the one its display options show chosen).
+                        EpubTheme.entries.first { it.themeIndex == (ThemeResolver(ThemeKey(ThemeContentType.EPUB, false, false), ThemeSettings()).resolve() as ReaderTheme).themeIndex },
                     )
                     viewer.displayViewer(document.progress?.offset?.toInt())
                     repository.markDocumentOpened(docId)

@@ -1,5 +1,11 @@
 package unnamed
 
+import com.solvirel.app.SolvirelApp
+import com.solvirel.external.epubviewer.EpubLineSpacing
+import com.solvirel.external.epubviewer.EpubScrollDirection
+import com.solvirel.external.epubviewer.EpubTextAlignment
+import com.solvirel.external.epubviewer.EpubTheme
+import com.solvirel.external.epubviewer.EpubViewerDataController
 import com.solvirel.presentationia.document.ReaderDisplayOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +65,7 @@ class ReaderTask(
     }
 
     /** The chosen model becomes the selected one of its option; the other options stay as they are. */
-    private fun selectDisplayOption() {
+    private suspend fun selectDisplayOption() {
         val chosen = option
         val options = viewModel.displayOptions.value ?: return
         viewModel.displayOptions.value = options.map { each ->
@@ -75,8 +81,30 @@ class ReaderTask(
                 else -> each
             }
         }
+        // The viewer gets the choice, kept for the next open where the reader reads it (EpubViewerRepository's setters).
+        val viewer = viewModel.epubViewerPresenter as EpubViewerDataController
         if (chosen is ReaderThemeModel) {
             viewModel.currentTheme.value = chosen.themeName
+            // The theme is kept as the reader's theme of the mode.
+            viewer.setTheme(EpubTheme.entries.first { it.themeIndex == chosen.themeIndex })
+            ThemeSettings().preferences(ThemeContentType.EPUB).edit().putString(
+                if (DocumentMapper.isDarkMode(SolvirelApp.instance)) "theme_name_dark" else "theme_name",
+                ReaderTheme.entries.first { it.themeIndex == chosen.themeIndex }.themeName,
+            ).apply()
+        }
+        when (chosen) {
+            is ReaderLineSpacingModel -> EpubLineSpacing.entries.first { it.spacingName == chosen.lineSpacingName }.let {
+                viewer.setLineSpacing(it)
+                PreferenceStore.put("fontSizeStyleTheme_EPUB", "fontLineSpacing", it.spacingName)
+            }
+            is ReaderTextAlignmentModel -> EpubTextAlignment.entries.first { it.isJustified == chosen.justify }.let {
+                viewer.setTextAlignment(it)
+                PreferenceStore.put("fontSizeStyleTheme_EPUB", "fontJustified", it.isJustified)
+            }
+            is ReaderScrollDirectionModel -> EpubScrollDirection.entries.first { it.directionName == chosen.value }.let {
+                viewer.setScrollDirection(it)
+                PreferenceStore.put("readerUnity", "scrollVertically", it.isVertical)
+            }
         }
     }
 

@@ -100,7 +100,17 @@ public class AppHostRunner extends RobolectricTestRunner {
             CheckForUpdatesTask.updateDialogShown = false;
             // And the top charts' filter selection, which TopChartsFilters keeps for the process.
             TopChartsFilters.setOptions(Collections.emptyList());
-            // And WorkManager, which a new process starts again (on first use, with SolvirelApp's configuration).
+            // And WorkManager, which a new process starts again (on first use, with SolvirelApp's configuration). The
+            // last process's work ends with it: its running workers are stopped, as a killed process's are.
+            androidx.work.impl.WorkManagerImpl lastWorkManager =
+                    ReflectionHelpers.getStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+            if (lastWorkManager != null) {
+                try {
+                    lastWorkManager.cancelAllWork().getResult().get(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    // The last process's database may be gone with its files: nothing of it runs on.
+                }
+            }
             ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
             ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
             // And the documents database's adapter, which the first getDefaultInstance() opens for the process.
@@ -108,6 +118,9 @@ public class AppHostRunner extends RobolectricTestRunner {
             // And the survey SDK, which starts once per process (SurveyDefaults.current).
             unnamed.TalsanoSdk.instance = null;
             unnamed.TalsanoSdk.container = null;
+            // And the activity tracker, which holds the screens created in the process (the email verification link
+            // asks it whether a screen is open to go back to).
+            ReflectionHelpers.setStaticField(unnamed.ActivityProvider.class, "instance", null);
             // And JobIntentService's enqueuer per service, which holds the job scheduler of the first app that
             // enqueued; and Firebase's apps and its bound messaging-service connection.
             ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();

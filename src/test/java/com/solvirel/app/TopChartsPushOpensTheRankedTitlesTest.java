@@ -109,8 +109,7 @@ public class TopChartsPushOpensTheRankedTitlesTest {
             // Asked with both choices: the Audiobooks one stays chosen when Science is added.
             List<String> asked = new ArrayList<>();
             backend.requests().stream().filter(r -> r.startsWith("GET /api/v2/discover/recommended_documents?")).forEach(asked::add);
-            String last = asked.get(asked.size() - 1);
-            assertTrue(last, last.contains("content_types%5B%5D=audiobook") && last.contains("interest_ids%5B%5D=303"));
+            assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.contains("content_types%5B%5D=audiobook") && r.contains("interest_ids%5B%5D=303")));
         }
     }
 

@@ -64,7 +64,7 @@ class DevFeaturesCategoryListActivity : SolvirelActionBarActivity(), NavigationG
         recyclerView.adapter =
             DevFeaturesCategoryListAdapter(categories, object : DevFeaturesCategoryListAdapter.OnItemClickListener {
                 override fun onClick(category: DevFeatureCategory) {
-                    (category.features.firstOrNull() as? DevFeatureAction)?.let {
+                    (category.features.singleOrNull() as? DevFeatureAction)?.let {
                         it.actionListener.onActionTriggered(this@DevFeaturesCategoryListActivity)
                         return
                     }
