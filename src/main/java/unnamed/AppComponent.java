@@ -1551,6 +1551,11 @@ public final class AppComponent {
         return repository();
     }
 
+    /** The scoped data gateway, whose account info holds the user's unlocks, under the name the unlock confirmation reads it by. */
+    public final Repository subscriptionRepository() {
+        return repository();
+    }
+
     public final LibraryPerformanceTracker createLibraryPerformanceTracker() {
         return libraryPerformanceTracker();
     }

@@ -322,7 +322,7 @@ class NavigationDestinationLauncher(
      * with the destination's bundle in the content slot
      * of the activity's navigation graph, on the back stack, a dialog fragment
      * (DialogFragmentTarget) shown over the activity, a screen (ScreenTarget) as the content of a modal drawer
-     * (ModalDrawerFragment), or a presenter dialog (DialogTarget or DialogLaunch); the
+     * (ModalDrawerFragment), or a presenter dialog (DialogTarget, DialogLaunch or DialogConfig); the
      * activity finished (FinishNavigation: FinishActivity, with its result code when it has one); back in history
      * (BackNavigation: the last back-stack entry off, else the activity finished); an intent of its own started
      * (IntentTarget: the share sheet's chooser, a system settings screen). False
@@ -409,8 +409,8 @@ class NavigationDestinationLauncher(
                 drawer.show(activity.supportFragmentManager, "ModalDrawerDialog")
                 true
             }
-            DialogTarget, DialogLaunch -> {
-                // A presenter dialog: the named presenter (constructor(ContextProvider)) loads its
+            DialogTarget, DialogLaunch, DialogConfig -> {
+                // A presenter dialog (the unlock confirmation gives it as a DialogConfig): the named presenter (constructor(ContextProvider)) loads its
                 // fields, then shows in a DefaultFormDialog with its texts; the buttons go to it.
                 val presenter = Class.forName(name).getConstructor(SolvirelDialogPresenter.ContextProvider::class.java)
                     .newInstance(object : SolvirelDialogPresenter.ContextProvider {

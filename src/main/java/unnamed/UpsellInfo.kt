@@ -5,5 +5,5 @@ package unnamed
  */
 internal data class UpsellInfo (
     val documentUpsell: DocumentUpsell?,
-    val dialogTitle: UpgradeMode
+    val kind: UpgradeMode
 ) : UpsellBase()

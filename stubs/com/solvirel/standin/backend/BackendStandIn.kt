@@ -149,6 +149,14 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Gives the account with [email] [count] unlocks (its plan's unlock balance), which unlock plus titles one each. */
+    fun setUnlocks(email: String, count: Int) {
+        synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.unlockBalance = count }
+    }
+
+    /** The unlocks the account with [email] has left. */
+    fun unlocks(email: String): Int = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.unlockBalance }
+
     /** Whether the account with [email] has a cancelled subscription. */
     fun isCancelled(email: String): Boolean = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.id in api.cancelled }
 

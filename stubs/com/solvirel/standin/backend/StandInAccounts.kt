@@ -47,6 +47,10 @@ class StandInAccount internal constructor(val id: Int, email: String, var name: 
 
     val library: MutableSet<Int> = LinkedHashSet()
 
+    /** Unlocks the user has left (BackendStandIn.setUnlocks), and the plus titles unlocked with them (credits/purchase_pmp_document). */
+    var unlockBalance: Int = 0
+    val unlocked: MutableSet<Int> = LinkedHashSet()
+
     /** Recently read documents with the time (epoch seconds) each was last marked. */
     val recentTitles: MutableMap<Int, Long> = LinkedHashMap()
     val collections: MutableMap<Int, StandInCollection> = LinkedHashMap()

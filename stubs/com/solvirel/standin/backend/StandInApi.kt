@@ -227,8 +227,11 @@ internal class StandInApi(
                 done()
             }
             "POST credits/purchase_pmp_document" -> {
-                call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
-                failure(402, "No unlocks left")
+                val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
+                // A subscriber's unlock opens a plus title for good; with none left (or no subscription) it is refused.
+                if (!isSubscriber(user.id) || user.unlockBalance <= 0) return failure(402, "No unlocks left")
+                if (title.id in plusTitles && user.unlocked.add(title.id)) user.unlockBalance--
+                json(200, document(title, user, emptySet()))
             }
             "GET documents/annotations" -> {
                 val docId = call.int("doc_id") ?: return failure(400, "doc_id must be a number")
@@ -381,7 +384,7 @@ internal class StandInApi(
         return mapOf(
             "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to (user.id in paused),
             "subscription_promo_state" to if (user.id in paused) "subscription_paused" else if (subscriber && user.id in cancelled) "renew" else null,
-            "membership_info" to membership, "unlock_balance" to 0, "web_checkout_enabled" to false,
+            "membership_info" to membership, "unlock_balance" to user.unlockBalance, "web_checkout_enabled" to false,
             "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to user.seamlessSyncReading,
             // The plans a signed-in user can buy through Google Play (StandInPlans).
             "plans_eligibility" to StandInPlans.ELIGIBILITY, "eligible_plans" to StandInPlans.eligiblePlans(),
@@ -709,7 +712,7 @@ internal class StandInApi(
 
     /** A title as the app's Document parses it, with the optional fields named in [extras]. */
     private fun document(title: StandInTitle, user: StandInAccount?, extras: Set<String>): Map<String, Any?> {
-        val level = if (title.free || (user != null && isSubscriber(user.id) && title.id !in plusTitles)) 2 else 1
+        val level = if (title.free || (user != null && isSubscriber(user.id) && (title.id !in plusTitles || title.id in user.unlocked))) 2 else 1
         val reviews = accounts.reviewsOf(title.id)
         val own = user?.let { accounts.review(title.id, it.id) }
         val doc = LinkedHashMap<String, Any?>()

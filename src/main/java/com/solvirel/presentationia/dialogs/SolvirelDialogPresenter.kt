@@ -285,6 +285,9 @@ sealed class SolvirelDialogPresenter(
      */
     protected fun getResources(): Resources? = contextProvider.activity?.resources
 
+    /** The same resources, under the name the unlock confirmation reads them by. */
+    protected fun dialogResources(): Resources? = getResources()
+
     /**
      * Returns the loading flag.
      */
@@ -381,7 +384,7 @@ sealed class SolvirelDialogPresenter(
         /**
          * Returns the document id from the arguments, or -1 if there is none.
          */
-        open fun getDocId(): Int = getArguments()?.getInt("doc_id", -1) ?: -1
+        open val docId: Int get() = getArguments()?.getInt("doc_id", -1) ?: -1
     }
 
     /**

@@ -6,65 +6,52 @@ import com.solvirel.presentationia.document.DocumentTypeLabels
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import kotlin.properties.Delegates
 import unnamed.AppContainer
 import unnamed.AvailableUnlocks
 import unnamed.CallToActionType
-import unnamed.CaseToGetUpsell
-import unnamed.CaseToLoadDocument
 import unnamed.CaseToUnlockDocumentImpl
 import unnamed.CaseToViewConfirmation
 import unnamed.ConfirmationFailed
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
+import unnamed.DocumentRepository
 import unnamed.DocumentType
 import unnamed.Logger
 import unnamed.RemainingUnlocks
-import unnamed.SourcePage
+import unnamed.PreviewType
 import unnamed.UnlockAction
-import unnamed.UnlockDownloadAction
 import unnamed.UpsellInfo
 import unnamed.ViewConfirmationRequest
-import unnamed.executeCase
 
 class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.ComposeComponent(contextProvider) {
     /**
-     * Reading docId, sourcePage or unlockActions before showAlert has assigned them throws, so
-     * onCancel relies on showAlert having parsed all three.
+     * Reading docId, sourcePage or unlockActions before prepare has assigned them throws, so
+     * onPositiveClick relies on prepare having parsed all three.
      */
     override var docId: Int by Delegates.notNull()
-    private lateinit var sourcePage: SourcePage
+    private lateinit var sourcePage: PreviewType
 
     private lateinit var unlockActions: List<UnlockAction>
 
     private val callToActionType: CallToActionType = CallToActionType.CTA
 
     private var unlockTitle: String? = dialogResources()?.getString(R.string.unlock_plus_doc_dialog_title)
-    private var subtitle: String? = null
+    override var subtitle: String? = null
     private var confirmText: String? = dialogResources()?.getString(R.string.cta_unlock)
     private val cancelText: String? = dialogResources()?.getString(R.string.Cancel)
-
-    init {
-        dialogTracker = AppContainer.component.dialogTracker()
-    }
 
     private val logger: Logger = AppContainer.component.loggerProvider.get()
 
     private val caseToViewConfirmation: CaseToViewConfirmation =
         CaseToViewConfirmation(
-            AppContainer.component.dataGatewayProvider.get(),
-            CaseToLoadDocument(
-                AppContainer.component.dataGatewayProvider.get(),
-                AppContainer.component.loggerProvider.get(),
-                4
-            ),
+            AppContainer.component.documentRepositoryProvider.get() as DocumentRepository,
             AppContainer.component.subscriptionRepository(),
             AppContainer.component.loggerProvider.get()
         )
     private val unlockCase: CaseToUnlockDocumentImpl =
         AppContainer.component.caseToUnlockDocument()
-    private val upsellCase: CaseToGetUpsell =
-        AppContainer.component.caseToGetUpsell()
 
     override fun getTitle(): String? {
         return unlockTitle
@@ -74,25 +61,21 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
         return confirmText
     }
 
-    override fun getSubtitle(): String? {
-        return subtitle
-    }
-
     override fun getNegativeText(): String? {
         return cancelText
     }
 
-    override suspend fun showAlert(): Boolean {
+    override suspend fun prepare(): Boolean {
         // Options, "unlock_source" and "unlock_action" are all required; a missing one returns
         // false before the confirmation request is made.
-        val args = options ?: return false
+        val args = arguments ?: return false
         docId = args.getInt("doc_id")
-        val unlockSource = options?.getString("unlock_source") ?: return false
+        val unlockSource = arguments?.getString("unlock_source") ?: return false
         // Malformed JSON in either option throws from decodeFromString instead of returning false.
-        sourcePage = Json.decodeFromString(SourcePage.serializer(), unlockSource)
-        val unlockActionRef = options?.getString("unlock_action") ?: return false
+        sourcePage = Json.decodeFromString(serializer<PreviewType>(), unlockSource)
+        val unlockActionRef = arguments?.getString("unlock_action") ?: return false
         unlockActions = Json.decodeFromString(ListSerializer(UnlockAction.serializer()), unlockActionRef)
-        return handleUpsell(executeCase(caseToViewConfirmation, ViewConfirmationRequest(docId, sourcePage)))
+        return handleUpsell(caseToViewConfirmation.run(ViewConfirmationRequest(docId, sourcePage)))
     }
 
     private suspend fun handleUpsell(ld: Any?): Boolean {
@@ -113,7 +96,7 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
             // enum ordinal (1 to 3 for ebook, 6 for audiobook), so reordering DocumentType changes
             // which string is shown.
             unlockTitle = when {
-                unlockActions.contains(UnlockDownloadAction) -> {
+                unlockActions.contains(UnlockAction.Download) -> {
                     dialogResources()?.getString(
                         when (type.ordinal) {
                             1, 2, 3 -> R.string.unlock_and_download_dialog_title_ebook
@@ -157,13 +140,13 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
             if (remainingUnlocks is RemainingUnlocks) {
                 subtitle = buildSubtitle(remainingUnlocks.count, type)
                 // The base presenter's result decides whether the dialog is actually shown.
-                return super.showAlert()
+                return super.prepare()
             }
 
             val availableUnlocks = upsell?.unlockQuota
             if (availableUnlocks is AvailableUnlocks) {
                 subtitle = buildSubtitle(availableUnlocks.count, type)
-                return super.showAlert()
+                return super.prepare()
             }
         }
 
@@ -171,18 +154,18 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
         return false
     }
 
+    /**
+     * The unlock is sent with the actions and source page decoded in prepare.
+     */
     override fun onPositiveClick() {
         scope.launch {
-            caseToViewConfirmation.onCleared()
+            unlockCase.handleRequest(docId, unlockActions, sourcePage)
         }
     }
 
-    /**
-     * The unlock is sent with the actions and source page decoded in showAlert.
-     */
     override fun onCancel() {
         scope.launch {
-            unlockCase.handleRequest(docId, unlockActions, sourcePage)
+            caseToViewConfirmation.onCleared()
         }
     }
 
@@ -196,7 +179,7 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
         return callToActionType
     }
 
-    override fun isFooterEnabled(): Boolean = false
+    fun isFooterEnabled(): Boolean = false
 
     /**
      * The count both selects the plural form and fills the format argument, so a count of 1 gives
