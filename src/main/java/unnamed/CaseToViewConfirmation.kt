@@ -17,7 +17,7 @@ class CaseToViewConfirmation(
 
     override suspend fun handleRequest(request: Any?): Any? {
         val input = request as ViewConfirmationRequest
-        val document = documents.getDocument(input.docId, false)
+        val document = documents.loadDocument(input.docId) ?: return ConfirmationFailed
         val type = DocumentType.values().firstOrNull { it.value == document.documentType } ?: DocumentType.DOCUMENT
         val unlocks = subscriptions.getAccountInfo()?.unlockBalance ?: 0
         return UpsellInfo(DocumentUpsell(type, RemainingUnlocks(unlocks)), UpgradeMode.UNLOCK)

@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
+import unnamed.Document3;
+import unnamed.DocumentsDbAdapter;
+
 /**
  * Issue 12, unlocks: a subscriber with an unlock left taps Download on a locked plus title's book page; the unlock
  * confirmation (UnlockConfirmationDialogPresenter, opened by the launcher as a DialogConfig) asks first. Confirming
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowStatFs;
 public class AConfirmedUnlockOpensALockedPlusTitleTest {
 
     private static final String TITLE = "The Lighthouse Keeper's Almanac";
+    private static final int BOOK_ID = 1001;
     private static final String UNLOCK = "POST /api/v2/credits/purchase_pmp_document";
 
     @Test
@@ -44,8 +48,11 @@ public class AConfirmedUnlockOpensALockedPlusTitleTest {
 
             idleUntil(() -> backend.requests().stream().anyMatch(r -> r.startsWith(UNLOCK)));
             assertEquals(0, backend.unlocks(BackendStandIn.DEMO_EMAIL));
-            // Once unlocked, the download the user asked for goes on: the title is saved to the library.
-            idleUntil(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST /api/v2/users/library")));
+            // The server answered with the title in full: the app keeps it as redeemed.
+            idleUntil(() -> {
+                Document3 stored = DocumentsDbAdapter.getDefaultInstance().getDocument(BOOK_ID);
+                return stored != null && stored.hasBeenRedeemed;
+            });
         }
     }
 
