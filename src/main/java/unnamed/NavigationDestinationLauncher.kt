@@ -322,14 +322,15 @@ class NavigationDestinationLauncher(
      * with the destination's bundle in the content slot
      * of the activity's navigation graph, on the back stack, a dialog fragment
      * (DialogFragmentTarget) shown over the activity, a screen (ScreenTarget) as the content of a modal drawer
-     * (ModalDrawerFragment), or a presenter dialog (DialogTarget or DialogLaunch); the
+     * (ModalDrawerFragment), or a presenter dialog (DialogTarget, DialogLaunch, or DialogNavType: a destination whose
+     * target is its presenter's class name); the
      * activity finished (FinishNavigation: FinishActivity, with its result code when it has one); back in history
      * (BackNavigation: the last back-stack entry off, else the activity finished); an intent of its own started
      * (IntentTarget: the share sheet's chooser, a system settings screen). False
      * for any other target, or when the activity has no such slot.
      */
     private fun openByTarget(destination: IntentNavDestination, activity: FragmentActivity,
-                             kind: Any? = destination.target ?: destination.launchType): Boolean {
+                             kind: Any? = destination.target.takeUnless { it is String } ?: destination.launchType): Boolean {
         if (kind == WebPageConfig) {
             // A web page (the privacy policy, the terms): its "url" in the browser, as
             // CaseToNavigateUrlBrowser names it.
@@ -409,7 +410,7 @@ class NavigationDestinationLauncher(
                 drawer.show(activity.supportFragmentManager, "ModalDrawerDialog")
                 true
             }
-            DialogTarget, DialogLaunch -> {
+            DialogTarget, DialogLaunch, DialogNavType -> {
                 // A presenter dialog: the named presenter (constructor(ContextProvider)) loads its
                 // fields, then shows in a DefaultFormDialog with its texts; the buttons go to it.
                 val presenter = Class.forName(name).getConstructor(SolvirelDialogPresenter.ContextProvider::class.java)

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Calendar
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * One class serves two cases. The secondary constructor that is called fixes the variant and the
@@ -16,91 +17,52 @@ class RestartAudioPreviewDialogUseCase private constructor(
 ) : BaseUseCase(logger) {
 
     constructor(
-        eventLogger: NewAudioSessionCase,
         dataSource: Repository,
-        logger: Logger
-    ) : this(1, eventLogger, dataSource, "CaseToSuppressAudioErrorDialog", logger)
-
-    constructor(
-        dataSource: Repository,
-        settings: PreviewSettings,
+        settings: Repository,
         eventLogger: NewAudioSessionCase,
         logger: Logger
     ) : this(0, eventLogger, dataSource, "CaseToShowRestartPreviewDialog", logger)
 
     /**
-     * The request must match the variant: RestartPreviewParams for 0, AudioDialogParams otherwise.
-     * A mismatch makes the cast throw ClassCastException.
+     * The request is RestartPreviewParams: variant 1 (suppressing an audio warning dialog, which no
+     * file builds yet) stands word for word in RestartAudioPreviewDialogUseCaseUnbuiltCases.
      */
     override suspend fun handleRequest(request: Any?) {
         when (variant) {
             0 -> showRestartPreviewDialog(request as RestartPreviewParams)
-            else -> suppressAudioWarning(request as AudioDialogParams)
+            else -> ErrorReporter.unexpectedBranch()
         }
     }
 
     override val fallbackResult: Unit get() {}
 
     suspend fun showRestartPreviewDialog(params: RestartPreviewParams) {
+        // The repository's members are AccountRepository's (as every reader of the audio start's
+        // repository casts it): the stored progress and its save.
+        val repository = dataSource as AccountRepository
         try {
-            val document = dataSource.getDocument(params.docId)
-            // Takes only the first emitted progress value. Null means nothing is stored, so
-            // nothing is reset.
-            val progress = firstValue(dataSource.getAudioProgress(document.id, true))
+            // Takes only the first emitted progress value (the one stored on the document's row).
+            // Null means nothing is stored, so nothing is reset.
+            val progress = repository.loadDocumentPage(params.docId, false).firstOrNull()
             if (progress != null) {
                 // Reset the stored progress so the preview starts over
-                dataSource.saveAudioProgress(
+                repository.saveProgress(
                     progress.copy(
-                        timestamp = Calendar.getInstance().timeInMillis,
-                        position = 0.0,
-                        percentComplete = 0.0
+                        progressTimestampMillis = Calendar.getInstance().timeInMillis,
+                        progressOffset = 0.0,
+                        progressPercentage = 0.0
                     ),
                     true
                 )
             }
-            // Logged even when no progress existed, but skipped if the document lookup throws.
-            eventLogger(AudioPreviewRequest(document.id, 0, "audio_player", true, false))
-        } catch (e: RepositoryException) {
+            // The preview starts again from its beginning in the player, whether or not progress
+            // existed.
+            UseCaseRunner.execute(eventLogger, StartSessionRequest(params.docId, 0, "audio_player", true, false))
+        } catch (e: ApiException) {
             Logger.error(useCaseName, "Unable to show restart audio preview dialog")
         }
     }
-
-    suspend fun suppressAudioWarning(params: AudioDialogParams) {
-        // Each dialog type writes its own flag. The cellular case stores the current time in
-        // milliseconds instead of a boolean.
-        when (params.type) {
-            AudioDialogType.AUDIO_DOZE_MODE -> {
-                dataSource.documentStore.putBooleanPref(
-                    "solvirel_preferences",
-                    "audio_warn_doze_suppress",
-                    true
-                )
-            }
-
-            AudioDialogType.AUDIO_POWER_SAVING_MODE -> {
-                dataSource.documentStore.putBooleanPref(
-                    "solvirel_preferences",
-                    "audio_warn_battery_saver_suppress",
-                    true
-                )
-            }
-
-            AudioDialogType.AUDIO_DATA_SAVER_MODE -> {
-                dataSource.documentStore.putBooleanPref(
-                    "solvirel_preferences",
-                    "audio_warn_battery_restriction_suppress",
-                    true
-                )
-            }
-
-            AudioDialogType.AUDIO_DOWNLOADED_DOCUMENT_CELLULAR -> {
-                dataSource.documentStore.putLong(
-                    "audio_warn_cell_data",
-                    Calendar.getInstance().timeInMillis
-                )
-            }
-        }
-
-        eventLogger(AudioPreviewRequest(params.docId, params.offset, params.referrer, true, false))
-    }
 }
+
+/** The restart-preview dialog's request: the document whose preview starts over. */
+data class RestartPreviewParams(val docId: Int)

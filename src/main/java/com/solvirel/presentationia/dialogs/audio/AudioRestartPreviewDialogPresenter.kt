@@ -3,25 +3,27 @@ package com.solvirel.presentationia.dialogs.audio
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
 import unnamed.AppContainer
-import unnamed.AudioDialogUseCase
 import unnamed.CallToActionType
+import unnamed.RestartAudioPreviewDialogUseCase
+import unnamed.RestartPreviewParams
+import unnamed.UseCaseRunner
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.ResourceUtils
 
 internal class AudioRestartPreviewDialogPresenter constructor(contextProvider: ContextProvider) : SolvirelDialogPresenter.ComposeComponent(contextProvider) {
 
-    init {
-        dialogController = AppContainer.component.provideDialogController()
-    }
+    /** Back out of the player (ReturnBackUpSiteMap), the go-back choice. */
+    val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
 
-    private val eventLogger = AppContainer.component.provideEventLogger()
     /**
-     * Unlike the other audio presenters, this use case also takes the reading progress provider,
-     * with four arguments instead of three.
+     * The restart choice: the stored progress reset and the preview started again in the player. It
+     * takes the repository twice (its data and the reading progress it holds), the audio start and the
+     * logger.
      */
-    private val audioController = AudioDialogUseCase(AppContainer.component.audioStateProvider.get(), AppContainer.component.readingProgressProvider.get(), AppContainer.component.provideAudioRepository(), AppContainer.component.dispatchersProvider.get())
-    private val resources = ResourceUtils.getResources(AppContainer.component.context)
+    val caseToRestartPreview = RestartAudioPreviewDialogUseCase(AppContainer.component.repositoryProvider.get(), AppContainer.component.repositoryProvider.get(), AppContainer.component.playbackActionCase(), AppContainer.component.loggerProvider.get())
+    private val resources = ResourceUtils.getResources(AppContainer.component.appContext)
 
     private val ctaStyle: CallToActionType = CallToActionType.CTA
 
@@ -34,8 +36,8 @@ internal class AudioRestartPreviewDialogPresenter constructor(contextProvider: C
     private val continueMessage = resources.getString(R.string.reading_progress_out_of_bounds_message_continue_listening)
 
     /**
-     * The go-back text is on the positive button, which sends true. The restart text is on the
-     * negative button, which sends false.
+     * The go-back text is on the positive button, which leaves the player. The restart text is on the
+     * negative button, which starts the preview over.
      */
     override fun getPositiveButtonText(): String {
         return goBackText
@@ -56,15 +58,16 @@ internal class AudioRestartPreviewDialogPresenter constructor(contextProvider: C
 
     override fun onPositiveClick() {
         scope.launch {
-            audioController(true)
+            UseCaseRunner.execute(caseToNavigateSimpleDestination, ReturnBackUpSiteMap(null))
         }
     }
 
     override fun onNegativeClick() {
         // Dismissed before launching the use case. The positive path does not dismiss here.
-        eventDialog?.dismiss()
+        getDialogFragment()?.dismiss()
         scope.launch {
-            audioController(false)
+            // The book id is read when the restart starts: the dialog's doc_id.
+            UseCaseRunner.execute(caseToRestartPreview, RestartPreviewParams(getDocId()))
         }
     }
 
