@@ -149,6 +149,14 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Puts the catalogue title [id] in the plus tier or not (an edition such as an audiobook shares its book's name). */
+    fun setPlusTier(id: Int, plus: Boolean) {
+        synchronized(lock) {
+            requireNotNull(catalogue.title(id)) { "No title $id" }
+            if (plus) api.plusTitles.add(id) else api.plusTitles.remove(id)
+        }
+    }
+
     /** Whether the account with [email] has a cancelled subscription. */
     fun isCancelled(email: String): Boolean = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.id in api.cancelled }
 
