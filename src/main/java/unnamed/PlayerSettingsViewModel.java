@@ -73,7 +73,8 @@ public final class PlayerSettingsViewModel extends ViewModel {
   /**
    * The screen's actions (PlayerSettingsContent): a flipped switch sets that setting in the screen's
    * state, and a Wi-Fi switch is stored through CaseToSetWifiSettings (titleTextStyleUseCase, where
-   * the offline download and the stream read it); other actions change nothing.
+   * the offline download and the stream read it), the autoplay switch through CaseToChangeAutoplaySetting
+   * (themeCase, where CaseToViewAutoplaySetting reads it); other actions change nothing.
    */
   public final void handleViewEvent(Object event) {
     if (event instanceof PlayerSettingsToggled) {
@@ -81,9 +82,11 @@ public final class PlayerSettingsViewModel extends ViewModel {
       settingsStore.updateValue(current -> PlayerSettingsScreenKt.withOption((PlayerSettings) current, toggled.getOption(), toggled.getEnabled()));
       DownloadOption wifiSetting = toggled.getOption() == PlayerSettingsOption.STREAM_ON_WIFI_ONLY ? new StreamOnWifiOnly(toggled.getEnabled())
           : toggled.getOption() == PlayerSettingsOption.DOWNLOAD_ON_WIFI_ONLY ? new DownloadOnWifiOnly(toggled.getEnabled()) : null;
-      if (wifiSetting != null) {
+      Object request = wifiSetting != null ? wifiSetting : toggled.getOption() == PlayerSettingsOption.AUTOPLAY ? (Object) toggled.getEnabled() : null;
+      BaseUseCase settingCase = wifiSetting != null ? titleTextStyleUseCase : themeCase;
+      if (request != null) {
         kotlinx.coroutines.BuildersKt.launch(ViewModelScopes.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-            (scope, continuation) -> titleTextStyleUseCase.run(wifiSetting, (kotlin.coroutines.Continuation<Object>) (kotlin.coroutines.Continuation<?>) continuation));
+            (scope, continuation) -> settingCase.run(request, (kotlin.coroutines.Continuation<Object>) (kotlin.coroutines.Continuation<?>) continuation));
       }
     }
   }
