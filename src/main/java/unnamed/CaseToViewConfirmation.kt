@@ -20,7 +20,7 @@ class CaseToViewConfirmation(
         val document = documents.loadDocument(input.docId) ?: return ConfirmationFailed
         val type = DocumentType.values().firstOrNull { it.value == document.documentType } ?: DocumentType.DOCUMENT
         val unlocks = subscriptions.getAccountInfo()?.unlockBalance ?: 0
-        return UpsellInfo(DocumentUpsell(type, RemainingUnlocks(unlocks)), UpgradeMode.UNLOCK)
+        return UpsellInfo(DocumentUpsell(type, RemainingUnlocks(unlocks)), UpgradeMode.DEFAULT)
     }
 
     /** The dialog closed: this case keeps nothing between runs. */

@@ -67,7 +67,7 @@ internal class AudioRestartPreviewDialogPresenter constructor(contextProvider: C
         getDialogFragment()?.dismiss()
         scope.launch {
             // The book id is read when the restart starts: the dialog's doc_id.
-            UseCaseRunner.execute(caseToRestartPreview, RestartPreviewParams(getDocId()))
+            UseCaseRunner.execute(caseToRestartPreview, RestartPreviewParams(docId))
         }
     }
 
