@@ -35,6 +35,10 @@ class AuthFlowBuilder(val activity: Activity, val source: AppScreen) {
     /** A login flow offers no subscription on its landing page. */
     var isLoginFlow: Boolean = false
 
+    /** FALSE when the flow must not be skipped (the logged-out alert's log-in); the account flow offers no skip. */
+    @JvmField
+    var allowSkip: Boolean? = null
+
     /** False shows the flow only to a user who is not logged in yet. */
     var forceShow: Boolean = true
 

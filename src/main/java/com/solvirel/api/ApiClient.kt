@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.solvirel.app.SolvirelApp
 import com.solvirel.app.features.DevSettings
+import com.solvirel.app.account.LoggedOutAlertActivity
 import com.solvirel.app.network.HttpErrorAlertActivity
 import okhttp3.Callback
 import okhttp3.Credentials
@@ -296,6 +297,7 @@ class ApiClient {
             }
             if (!response.isSuccessful) {
                 alertHttpError(response, errorMessage(text) ?: response.message)
+                alertLoggedOut(response)
                 return ApiResult(null, FailureInfo(response.code, errorMessage(text) ?: response.message, null, errorStatus(text)))
             }
             if (responseType == HttpResponse::class.java) {
@@ -325,6 +327,22 @@ class ApiClient {
                 .putExtra("HTTP_ALERT_EXTRA_ENDPOINT", response.request.url.encodedPath)
                 .putExtra("HTTP_ALERT_ERROR_CODE", response.code)
                 .putExtra("HTTP_ALERT_EXTRA_MESSAGE", message))
+        }
+
+        /** The session key whose end LoggedOutAlertActivity last told of. */
+        @Volatile
+        private var endedSessionKey: String? = null
+
+        /**
+         * The server ended the session this app holds (a 401 to a request that carried it): LoggedOutAlertActivity
+         * tells the user once per session, and its log-in button starts the account flow's login.
+         */
+        private fun alertLoggedOut(response: Response) {
+            val key = response.request.url.queryParameter("session_key")
+            if (response.code != 401 || key == null || key != sessionKey || key == endedSessionKey) return
+            endedSessionKey = key
+            val app = SolvirelApp.instance
+            app.startActivity(Intent(app, LoggedOutAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         /** The server's status of an error body (its "code" and message), when it is a JSON object holding a code. */

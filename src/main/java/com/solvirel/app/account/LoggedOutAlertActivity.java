@@ -52,9 +52,9 @@ public class LoggedOutAlertActivity extends AlertActivity implements NavigationG
             if (dialogId == 801) {
                 AuthFlowBuilder authFlowBuilder = new AuthFlowBuilder(activity, AppScreen.INVALID_SESSION);
                 authFlowBuilder.allowSkip = Boolean.FALSE;
-                authFlowBuilder.flowAction = AccountFlowAction.AUTHENTICATION;
-                authFlowBuilder.flowPage = AccountFlowPage.LOGIN;
-                authFlowBuilder.start();
+                authFlowBuilder.setAction(AccountFlowAction.AUTHENTICATION);
+                authFlowBuilder.setInitialPage(AccountFlowPage.LOGIN);
+                authFlowBuilder.show();
             } else if (dialogId == 804) {
                 SolvirelActionBarActivity.goToMainMenuTab(activity, NavTab.HOME, null);
             }
