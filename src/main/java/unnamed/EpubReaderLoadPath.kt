@@ -84,6 +84,8 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                         // The reader's stored theme of the mode (the one its display options show chosen).
                         EpubTheme.entries.first { it.themeIndex == (ThemeResolver(ThemeKey(ThemeContentType.EPUB, false, false), ThemeSettings()).resolve() as ReaderTheme).themeIndex },
                     )
+                    // The reader instance is displayed (EpubReaderCaseImpl's displayReader): page jumps may go to it.
+                    repository.stateHolder(ReaderStatusAction(ReaderStatusAction.DISPLAYED))
                     viewer.displayViewer(document.progress?.offset?.toInt())
                     repository.markDocumentOpened(docId)
                     prepared = true

@@ -317,7 +317,8 @@ class NavigationDestinationLauncher(
      * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
      * (FragmentTarget, or a page config; the audio player's screens, which hide the activity's bars
      * while shown; the account settings page (AccountLaunch); a reader's end-of-content screens
-     * (EndOfContentNavigation); the reader's notes and table of contents (NotesTarget, TableOfContentsConfig); the audio
+     * (EndOfContentNavigation); the reader's notes and table of contents (NotesTarget, TableOfContentsConfig) and its
+     * in-book search (FragmentNavigation); the audio
      * player's menus (MenuLaunch), whose fragment draws its own sheet and goes back when it closes) shown
      * with the destination's bundle in the content slot
      * of the activity's navigation graph, on the back stack, a dialog fragment
@@ -381,7 +382,7 @@ class NavigationDestinationLauncher(
                 activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
-            FragmentTarget, is PageConfig, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
+            FragmentTarget, is PageConfig, is FragmentNavigation, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
                 val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
                 if (container == 0) return false
                 val fragments = activity.supportFragmentManager

@@ -1403,28 +1403,15 @@ sealed class IntentNavDestination(
     )
 
     /**
-     * Every argument is forwarded unchanged to the base class.
+     * The in-book search screen, in the reader's content slot; [searchQuery] (none from the reader's search button)
+     * is its "search_query" argument.
      */
     class EpubSearch(
-        navigationType: NavigationType,
-        name: String? = null,
-        containerId: Int? = null,
-        bundle: Bundle? = null,
-        flags: Int = 0,
-        requestCode: Int? = null,
-        intent: Intent? = null,
-        enterAnimation: Int? = null,
-        exitAnimation: Int? = null,
+        searchQuery: String? = null,
     ) : IntentNavDestination(
-        navigationType,
-        name,
-        containerId,
-        bundle,
-        flags,
-        requestCode,
-        intent,
-        enterAnimation,
-        exitAnimation,
+        FragmentNavigation(),
+        "com.solvirel.presentation.document.EpubSearchFragment",
+        bundle = Bundle().apply { putString("search_query", searchQuery) },
     ) {
         // Every EpubSearch equals every other one, whatever its constructor arguments, so sets and
         // maps keep at most one of them.

@@ -29,7 +29,7 @@ import unnamed.EpubSearchBinding
 import unnamed.EpubSearchResultsAdapter
 import unnamed.ErrorState
 import unnamed.IdleState
-import unnamed.InProgressState
+import unnamed.SearchState.InProgressState
 import unnamed.ListDiffCallback
 import androidx.recyclerview.widget.DiffUtil
 import unnamed.NoResultsState
@@ -39,7 +39,7 @@ import unnamed.ThemeManager
 import unnamed.ThemeManagerImpl
 import unnamed.ThemeKey
 import unnamed.ThemeResolver
-import unnamed.ThemedDividerDecoration
+import unnamed.DividerItemDecoration3
 import unnamed.ViewFinder
 import unnamed.applyBackgroundColor
 import unnamed.attachTo
@@ -138,7 +138,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
     }
 
     private fun setupToolbar() {
-        binding?.toolbar?.setOnNavigationIconClickListener { endFragment() }
+        binding?.toolbar?.onNavigationIconClickListener = View.OnClickListener { endFragment() }
 
         binding?.searchView?.run {
             viewModel.searchQuery.observe(viewLifecycleOwner) { searchQuery -> fillSearchText(this, searchQuery) }
@@ -260,7 +260,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
                     adapter.notifyDataSetChanged()
                 }
                 addItemDecoration(
-                    ThemedDividerDecoration(
+                    DividerItemDecoration3(
                         viewModel,
                         R.drawable.themeable_divider,
                         readerTheme.dividerColor.toArgb()

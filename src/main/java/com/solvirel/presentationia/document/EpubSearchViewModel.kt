@@ -1,87 +1,111 @@
 package com.solvirel.presentationia.document
 
 import android.os.Bundle
-import unnamed.AppContainer
-import unnamed.BaseViewModel
-import unnamed.BookPositionUseCase
-import unnamed.CancellableResultFlow
-import unnamed.CancellableResultFlowWrapper
-import unnamed.DividerPolicy
-import unnamed.EpubSearchHistoryUseCase
-import unnamed.EpubSearchUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import com.solvirel.external.epubviewer.EpubSearchState
+import com.solvirel.external.epubviewer.EpubViewerDataController
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import unnamed.AccountRepository
+import unnamed.AppContainer
+import unnamed.AudioPlayerController
+import unnamed.Navigator
+import unnamed.PageJumpUseCase
+import unnamed.BaseViewModel
+import unnamed.ContentKindInfo
+import unnamed.DividerRules
+import unnamed.EmptyQueryState
+import unnamed.GsonProvider
+import unnamed.IdleState
 import unnamed.Logger
-import unnamed.MutableEpubSearchState
-import unnamed.NavigateToBookPositionCase
-import unnamed.ResultFlow
-import unnamed.observeState
+import unnamed.NoResultsState
+import unnamed.SearchState
+import unnamed.toContentKindInfo
+import com.solvirel.external.epubviewer.EpubSearchResult as ViewerSearchResult
 
+/**
+ * The in-book search (EpubSearchFragment): a query goes to the EPUB viewer, whose page answers chapter by chapter
+ * (EpubViewerController.search, onSearchResults) until its progress reaches 1; each answer's hits become rows.
+ */
 class EpubSearchViewModel(
-    bundle: Bundle
-) : BaseViewModel(), DividerPolicy {
-    private val searchEpubUseCase: EpubSearchUseCase
-    val searchHistoryUseCase: EpubSearchHistoryUseCase
-    private val bookPositionUseCase: BookPositionUseCase
-    lateinit var caseToNavigateToBookPosition: NavigateToBookPositionCase
-    lateinit var logger: Logger
+    bundle: Bundle?
+) : BaseViewModel(), DividerRules {
+    /** The query the screen was opened with (IntentNavDestination.EpubSearch's "search_query"), if any. */
+    private val openedWith: String? = bundle?.getString("search_query")
 
-    private val searchQueryState = MutableEpubSearchState()
+    private val documents = AppContainer.component.repositoryProvider.get() as AccountRepository
+    private val viewer = AppContainer.component.epubViewerPresenter.get() as EpubViewerDataController
+    /** CaseToNavigatePageJump, as the reader's view model builds it: a tapped hit's page block. */
+    internal val caseToNavigateToBookPosition = PageJumpUseCase(
+        documents,
+        AppContainer.component.navigatorSink.get() as Navigator,
+        AppContainer.component.analyticsTracker(),
+        AppContainer.component.audioPlayerController.get() as AudioPlayerController,
+        AppContainer.component.logger.get()
+    )
+    val logger: Logger = AppContainer.component.logger.get()
 
-    private val searchQuery = searchQueryState.observeState()
+    private val searchQueryState = MutableLiveData<String>()
+    val searchQuery: LiveData<String> = searchQueryState
 
-    val searchResultsState = MutableEpubSearchState()
-    val searchResults = searchResultsState.observeState()
+    private val searchState = MutableLiveData<SearchState>()
+    val state: LiveData<SearchState> = searchState
 
-    val loadingState = MutableEpubSearchState()
-    val loading = loadingState.observeState()
+    /** The reader theme inputs of the document's type. */
+    val theme: LiveData<ContentKindInfo> = documents.currentDocumentFlow().filterNotNull()
+        .map { it.documentType.toContentKindInfo() }.distinctUntilChanged().asLiveData()
 
     private val resultItems: MutableList<EpubSearchResult> = mutableListOf()
     var searchJob: Job? = null
-    /**
-     * Starts at -1, below any valid list index.
-     */
-    private var selectedIndex = -1
 
-    /**
-     * All dependencies come from AppContainer.component. The lateinit fields are assigned here
-     * too, so they are set once construction ends.
-     */
-    init {
-        AppContainer.component.also {
-            searchEpubUseCase = EpubSearchUseCase(
-                it.bookPositionRepository.get(), it.logger.get(), 13
-            )
-            searchHistoryUseCase = EpubSearchHistoryUseCase(
-                it.bookPositionRepository.get(),
-                it.logger.get(),
-                it.provideBookPositionDataSource()
-            )
-            bookPositionUseCase = BookPositionUseCase(
-                it.bookPositionRepository.get(), it.logger.get(), 2
-            )
-            caseToNavigateToBookPosition = it.provideNavigateToBookPositionUseCase()
-            logger = it.logger.get()
-        }
+    /** The screen opens searching the query it was given, else with nothing searched. */
+    suspend fun loadResults() {
+        val query = openedWith
+        if (query.isNullOrBlank()) searchState.value = IdleState else searchFor(query)
     }
 
-    companion object {
-        /**
-         * Takes the view model as a parameter so it can run outside an instance.
-         */
-        suspend fun collectSearchResults(
-            viewModel: EpubSearchViewModel,
-            searchResults: ResultFlow,
-            query: String
-        ) {
-            // Wrap the flow unless it is already cancellable
-            val flow = if (searchResults !is CancellableResultFlow) {
-                // Every flow is then the same cancellable type and collects the same way.
-                CancellableResultFlowWrapper(searchResults)
-            } else {
-                searchResults
+    /**
+     * Sends [query] to the viewer and lists the hits of each chapter its page reports, until the page says the
+     * search is done (progress 1): no hit at all is [NoResultsState].
+     */
+    suspend fun searchFor(query: String) {
+        searchQueryState.value = query
+        resultItems.clear()
+        searchState.value = SearchState.InProgressState(emptyList(), 0)
+        viewer.search(query)
+        @Suppress("UNCHECKED_CAST")
+        (viewer.readerSearchFlow as Flow<EpubSearchState?>).filterNotNull().first { answer ->
+            val result = GsonProvider.gson.fromJson(answer.resultJson, ViewerSearchResult::class.java)
+            result.results.mapTo(resultItems) {
+                EpubSearchResult.ResultItem(query, it.text, it.charOffset, it.charCount, it.referencePage, it.pageBlock)
             }
-            // Each call gets a new collector bound to its query.
-            flow.collect(SearchResultsCollector(viewModel, query))
+            val progress = Math.round(result.progress * 100)
+            searchState.value = if (progress >= 100 && resultItems.isEmpty()) NoResultsState(query)
+                else SearchState.InProgressState(resultItems.toList(), progress)
+            progress >= 100
         }
     }
+
+    /** The query was cleared: the viewer's search stops and its highlights go. */
+    suspend fun clearResults() {
+        viewer.cancelActiveSearch()
+        viewer.clearActiveSearchHighlights()
+        resultItems.clear()
+        searchState.value = EmptyQueryState
+    }
+
+    /** The reader moves to the tapped hit. */
+    suspend fun selectResult(item: EpubSearchResult.ResultItem, position: Int) {
+        NavigateToSearchResultAction(this, item, position)()
+    }
+
+    override fun showsTopDivider() = false
+
+    override fun showsDividerAfter(position: Int) = true
 }

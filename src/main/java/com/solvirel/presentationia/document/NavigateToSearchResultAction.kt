@@ -1,10 +1,9 @@
 package com.solvirel.presentationia.document
 
 import unnamed.EpubSearchResultEntry
-import unnamed.NavigationFailure
-import unnamed.NavigationResults
-import unnamed.SearchResultJumpRequest
-import unnamed.executeUseCase
+import unnamed.JumpResult
+import unnamed.SearchResultTap
+import unnamed.UseCaseRunner
 
 private const val TAG = "EpubSearchFragmentViewModel"
 
@@ -18,9 +17,9 @@ class NavigateToSearchResultAction(
      * position, so their order must match EpubSearchResultEntry.
      */
     suspend operator fun invoke() {
-        val result = executeUseCase(
+        val result = UseCaseRunner.execute(
             viewModel.caseToNavigateToBookPosition,
-            SearchResultJumpRequest(
+            SearchResultTap(
                 EpubSearchResultEntry(
                     resultItem.searchQuery,
                     resultItem.text,
@@ -34,12 +33,12 @@ class NavigateToSearchResultAction(
         )
 
         when (result) {
-            // Unreachable and Unavailable only warn, since a clicked result should be reachable.
-            // NavigationFailure is an error, and other results are ignored.
-            NavigationResults.Unreachable, NavigationResults.Unavailable -> viewModel.logger.warn(
+            // Ignored and NoDocument only warn, since a clicked result should be reachable.
+            // Empty (the jump failed) is an error, and other results are ignored.
+            JumpResult.Ignored, JumpResult.NoDocument -> viewModel.logger.warn(
                 null, TAG, "Search result shouldn't be available to be clicked on $result"
             )
-            is NavigationFailure -> viewModel.logger.error(
+            JumpResult.Empty -> viewModel.logger.error(
                 null, TAG, "Can't navigate to search result at page ${resultItem.referencePage}"
             )
             else -> {}
