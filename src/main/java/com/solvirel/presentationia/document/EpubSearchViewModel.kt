@@ -7,6 +7,8 @@ import androidx.lifecycle.asLiveData
 import com.solvirel.external.epubviewer.EpubSearchState
 import com.solvirel.external.epubviewer.EpubViewerDataController
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -100,9 +102,9 @@ class EpubSearchViewModel(
         searchState.value = EmptyQueryState
     }
 
-    /** The reader moves to the tapped hit. */
-    suspend fun selectResult(item: EpubSearchResult.ResultItem, position: Int) {
-        NavigateToSearchResultAction(this, item, position)()
+    /** The reader moves to the tapped hit; the tap closes this screen (and ends its scope), not the jump. */
+    suspend fun selectResult(item: EpubSearchResult.ResultItem, position: Int) = withContext(NonCancellable) {
+        NavigateToSearchResultAction(this@EpubSearchViewModel, item, position)()
     }
 
     override fun showsTopDivider() = false
