@@ -7,6 +7,7 @@ import android.content.res.Resources
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.SearchDynamic
+import com.solvirel.api.models.Document
 import com.solvirel.api.models.FollowedItems
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.api.models.legacy.ReviewLegacy
@@ -812,6 +813,10 @@ class AccountRepository(
         val followed = withContext(Dispatchers.IO) { perform(ApiClient.get(ApiRequests.FollowedIds.create())) }
         followedIds.value = followed ?: FollowedItems()
     }
+
+    /** The latest documents of what the user follows (FollowedInSaved), as the Saved tab's following page lists them. */
+    suspend fun fetchFollowedInSaved(): List<Document> =
+        withContext(Dispatchers.IO) { perform(ApiClient.get(ApiRequests.FollowedInSaved.create())) }?.latestDocuments.orEmpty()
 
     /** Ids of the magazine publishers the user follows, syncing them first when never loaded. */
     suspend fun fetchFollowMagazineIds(): List<Int> {

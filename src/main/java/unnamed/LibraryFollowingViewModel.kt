@@ -3,12 +3,15 @@ package unnamed
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.solvirel.api.models.Document
+import com.solvirel.api.models.FollowedItems
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlinx.coroutines.launch
 
 /**
  * The Saved tab's FOLLOWING page (LibraryFollowingFragment): the podcasts and magazine publishers the user follows, as
- * the data gateway last synced them ([AccountRepository.syncFollows]); [titles] lists their ids, podcasts first. The
+ * the data gateway last synced them ([AccountRepository.syncFollows]); [titles] lists their ids, podcasts first, and the
+ * page's modules one row each (FollowingListItemEntity), made from its newest document in FollowedInSaved. The
  * page may be put into bulk edit (the fragment's action mode), where the selected follows can be removed.
  */
 class LibraryFollowingViewModel : BaseScreen(Bundle()) {
@@ -48,27 +51,54 @@ class LibraryFollowingViewModel : BaseScreen(Bundle()) {
 
     override fun getFollowState(): FollowState = FollowState(repository, null)
 
+    /** The latest documents of what the user follows (FollowedInSaved): each followed item's row is made from its newest. */
+    private var latest: List<Document> = emptyList()
+
     override fun onScreenCreated() {
         super.onScreenCreated()
-        viewModelScope.launch { load() }
+        // Once loaded, the rows follow what the user follows: an item unfollowed leaves the list.
+        viewModelScope.launch { if (load()) (repository as AccountRepository).observeFollowing().collect { show(it) } }
     }
 
-    private suspend fun load() {
+    /** Loads the page; false when the server could not be reached or refused. */
+    private suspend fun load(): Boolean {
         val gateway = repository as AccountRepository
         try {
             gateway.syncFollows()
+            latest = gateway.fetchFollowedInSaved()
         } catch (e: ApiException) {
             if (e.error?.isHandled != true) {
                 Logger.logError(e, TAG, "Unable to view following - " + e.message)
             }
             loadState.value = if (e.error?.isNetworkError == true) ScreenLoadState.CONNECTION_ERROR else ScreenLoadState.OTHER_ERROR
-            return
+            return false
         }
-        val followed = gateway.observeFollowing().value
-        val ids = followed?.podcastIds?.toList().orEmpty() + followed?.publicationUsers?.toList().orEmpty()
+        show(gateway.observeFollowing().value)
+        return true
+    }
+
+    private fun show(followed: FollowedItems?) {
+        val podcasts = followed?.podcastIds?.toList().orEmpty()
+        val ids = podcasts + followed?.publicationUsers?.toList().orEmpty()
         titles.value = ids
         emptyStateData.value = ids.isEmpty()
         loadState.value = if (ids.isEmpty()) ScreenLoadState.EMPTY else ScreenLoadState.LOADED
+        modules.value = latest.filter { it.followId in ids }.groupBy { it.followId }.values
+            .map { docs -> docs.maxBy { it.releasedAtDateMidnightUtcSeconds ?: 0L } }
+            .map { FollowingListItemEntity(it.analyticsId, followedItem(it, it.followId in podcasts)) }
+    }
+
+    /** A followed podcast or publication as its newest document shows it. */
+    private fun followedItem(document: Document, podcast: Boolean): FollowedLibraryItem {
+        val cover = createDefaultItemFromPublication(DocumentMapper.toCoreMetadataDocument(document), 3)
+        val released = document.releasedAtDateMidnightUtcMillis
+        return if (podcast) {
+            FollowedPodcast(document.followId, document.canonicalDocument?.title ?: document.title, document.title, cover,
+                0, released, true, document.serverId)
+        } else {
+            FollowedPublication(document.followId, document.publisher?.getNameOrUsername() ?: document.title, document.title, cover,
+                document.followId, released, true, document.serverId)
+        }
     }
 
     /** The page's search box changed (null: closed). */

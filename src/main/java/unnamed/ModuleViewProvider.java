@@ -196,9 +196,12 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                                 vm.thumbnail
                                                         .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 7), 26));
 
-                                                // The follow and save taps (HeroIssueClickListener 0 to 2) are in
-                                                // ModuleViewProviderUnbuiltCases: their action, PublicationFollowAction, reads
-                                                // follow/save cases and results in no file.
+                                                solvirelFollowButtonText.setOnClickListener(new HeroIssueClickListener(vm, 0));
+
+                                                solvirelFollowIcon.setOnClickListener(new HeroIssueClickListener(vm, 1));
+
+                                                // The save tap (HeroIssueClickListener 2) is in ModuleViewProviderUnbuiltCases:
+                                                // its action, PublicationFollowAction, reads save cases and results in no file.
 
                                                 return rootView;
                                             }

@@ -4,19 +4,13 @@ package unnamed;
  * Unbuilt cases, kept out of every build like a twin: ModuleViewProvider's createView and bindView
  * branches of types 0 (hero content), 2 (hero publication), 3 (interest view all) and 4/default
  * (themas carousel), moved word for word (their view models, bindings and updaters are in no file),
- * and type 1's (hero issue) follow and save taps (HeroIssueClickListener, whose action
- * PublicationFollowAction reads follow/save cases and results in no file). They come back with the
+ * and type 1's (hero issue) save tap (HeroIssueClickListener 2, whose action
+ * PublicationFollowAction reads save cases and results in no file). They come back with the
  * job that needs them.
  */
 final class ModuleViewProviderUnbuiltCases {
 
-    // createView, type 1 (hero issue), after the observers:
-                                                // All three listeners wrap the same model instance
-                                                // that is tagged on the root.
-                                                solvirelFollowButtonText.setOnClickListener(new HeroIssueClickListener(vm, 0));
-
-                                                solvirelFollowIcon.setOnClickListener(new HeroIssueClickListener(vm, 1));
-
+    // createView, type 1 (hero issue), after the observers and the follow taps:
                                                 saveIcon.setOnClickListener(new HeroIssueClickListener(vm, 2));
 
     // createView:

@@ -117,6 +117,10 @@ internal class StandInApi(
             "GET users/notifications" -> json(200, notifications(user))
             "GET follow" -> json(200, mapOf("podcast_series" to followed(user, "podcast"), "publication_user" to followed(user, "publication_user")))
             "POST follow", "DELETE follow" -> follow(call, user)
+            // The Saved tab's following page (FollowedInSaved): the issues of followed publications and the episodes of followed podcasts.
+            "GET follow/latest" -> json(200, mapOf("latest_documents" to catalogue.titles.filter {
+                it.publisher?.id in followed(user, "publication_user") && it.type == "publication_issue" || it.parentId in followed(user, "podcast")
+            }.map { document(it, user, call.list("extras").toSet()) }))
             "POST promos/clicked", "POST promos/close", "POST promos/viewed" -> promo(call, user, path.substringAfter('/'))
             "GET privacy_policy_consent" -> json(200, mapOf(
                 "opted_in" to user.consentOptedIn,
@@ -783,6 +787,7 @@ internal class StandInApi(
                 "position_in_series" -> doc[extra] = title.positionInSeries
                 "next_document_in_series" -> doc[extra] = catalogue.seriesOf(title)?.documentIds
                     ?.let { ids -> ids.getOrNull(ids.indexOf(title.id) + 1) }?.let { catalogue.title(it) }?.let { document(it, user, emptySet()) }
+                "canonical_document" -> doc[extra] = title.parentId?.let { catalogue.title(it) }?.takeIf { it.type == "podcast" }?.let { document(it, user, emptySet()) }
                 "whole_document" -> doc[extra] = title.parentId?.let { catalogue.title(it) }?.let { document(it, user, emptySet()) }
                 "global_reading_speed_wpm" -> doc[extra] = 250
             }
@@ -881,7 +886,7 @@ internal class StandInApi(
 
         private val ROUTES = setOf(
             "GET users/account_info", "DELETE users/delete_account", "GET users/notifications",
-            "GET follow", "POST follow", "DELETE follow",
+            "GET follow", "POST follow", "DELETE follow", "GET follow/latest",
             "POST promos/clicked", "POST promos/close", "POST promos/viewed",
             "GET privacy_policy_consent", "POST privacy_policy_consent/opt_in",
             "POST privacy_policy_consent/dismiss_explicit_notification", "POST privacy_policy_consent/dismiss_implicit_notification",
