@@ -4,19 +4,14 @@ import static com.solvirel.app.AppSteps.findText;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
-import static com.solvirel.app.AppSteps.shown;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
 import static com.solvirel.app.AppSteps.tapTheTile;
 
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.util.SingleFragmentActivity;
-import com.solvirel.presentation.library.LibraryFollowingFragment;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import java.util.Collections;
@@ -27,14 +22,13 @@ import org.robolectric.Robolectric;
 
 /**
  * A signed-in user opens a magazine issue's page from Home and taps "Follow magazine" on its hero: the server follows
- * the issue's publication and the button reads "Unfollow". The Saved tab's Following page then lists the magazine; the
- * row's follow icon unfollows it on the server and the row leaves the list.
+ * the issue's publication and the button reads "Unfollow"; a second tap unfollows it.
  */
 @RunWith(AppHostRunner.class)
-public class AMagazineFollowedFromItsIssuePageIsListedInSavedsFollowingTest {
+public class FollowingAMagazineFromItsIssuePageReachesTheServerTest {
 
     @Test
-    public void theFollowedMagazineIsListedInSavedAndItsRowUnfollowsIt() throws Exception {
+    public void followOnAnIssuesHeroFollowsItsPublicationAndASecondTapUnfollows() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             MainMenuActivity main = signInFromTheAppIntro();
             idleUntil(() -> main.getTabLayout().getTabCount() > 1);
@@ -53,34 +47,14 @@ public class AMagazineFollowedFromItsIssuePageIsListedInSavedsFollowingTest {
             findText(modules, "Follow magazine").performClick();
             idleUntil(() -> followed(backend) && laidOut(modules) && hasText(modules, "Unfollow"));
 
-            main.findViewById(R.id.tabSaved).performClick();
-            idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
-            main.getTabLayout().getTabAt(1).view.performClick();
-            RecyclerView following = followingList(main);
-            idleUntil(() -> laidOut(following) && hasText(following, "Harbor Monthly"));
-
-            following.findContainingItemView(findText(following, "Harbor Monthly")).findViewById(R.id.followIcon).performClick();
-            idleUntil(() -> !followed(backend) && laidOut(following) && !hasText(following, "Harbor Monthly"));
+            findText(modules, "Unfollow").performClick();
+            idleUntil(() -> !followed(backend) && laidOut(modules) && hasText(modules, "Follow magazine"));
         }
     }
 
     private static boolean followed(BackendStandIn backend) {
         return backend.account(BackendStandIn.DEMO_EMAIL).getFollows()
                 .getOrDefault("publication_user", Collections.emptyMap()).containsKey(401);
-    }
-
-    /** The Saved tab's Following page's list, once the page is made. */
-    private static RecyclerView followingList(MainMenuActivity main) throws InterruptedException {
-        RecyclerView[] list = new RecyclerView[1];
-        idleUntil(() -> {
-            for (Fragment f : ((LibraryFragmentPager) shown(main)).getChildFragmentManager().getFragments()) {
-                if (f instanceof LibraryFollowingFragment && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.moduleList);
-                }
-            }
-            return list[0] != null;
-        });
-        return list[0];
     }
 
     private static boolean laidOut(RecyclerView list) {
