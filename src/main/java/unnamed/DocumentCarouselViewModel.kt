@@ -20,6 +20,9 @@ class DocumentCarouselViewModel(
     private val itemsLiveData = MutableLiveData<List<Any>>()
     val self: MutableLiveData<List<Any>> = itemsLiveData
 
+    // The module the carousel shows, as its title bar reads it (ModuleViewFactory: MultiDotIndicator kind 0).
+    val header = MutableLiveData<DocumentCarouselModuleEntity>()
+
     private val loadingState = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> = loadingState
 
@@ -62,6 +65,7 @@ class DocumentCarouselViewModel(
         // Throws ClassCastException for any module that is not a DocumentCarouselModuleEntity.
         val mod = module as DocumentCarouselModuleEntity
         this.module = mod
+        header.value = mod
         CoroutineLauncher.launch(
             this.viewModelScope,
             null, null,

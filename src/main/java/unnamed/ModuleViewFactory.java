@@ -1617,7 +1617,7 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                         // visible-range tracker.
                         recyclerView.addItemDecoration(new CarouselItemDecoration(Objects.requireNonNull(rootView.getContext())));
                         carouselViewModel.getSelf().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DocumentModuleCallback(17, adapter), 5));
-                        carouselViewModel.getSelf().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
+                        carouselViewModel.getHeader().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 0), 5));
                         carouselViewModel.getError().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 1), 5));
                         carouselViewModel.getLoading().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new MultiDotIndicator(holder, 2), 5));
                         viewAllButton.setOnClickListener(new ClickDispatcher3(10, carouselViewModel));

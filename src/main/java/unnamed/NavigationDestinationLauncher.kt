@@ -235,6 +235,20 @@ class NavigationDestinationLauncher(
                 )
                 true
             }
+            is IntentNavDestination.CloseGenericDrawer -> {
+                // The drawer shown over the activity closes (the quick view's close before it opens the book page; a
+                // promo's or the privacy notice's modal drawer): the quick view drawer when one is shown, else the
+                // modal drawer ("ModalDrawerDialog"); false when neither is.
+                val modalDrawer = currentActivity.supportFragmentManager.findFragmentByTag("ModalDrawerDialog") as? androidx.fragment.app.DialogFragment
+                if (ShowQuickViewDrawerCoroutine.hideShown()) {
+                    true
+                } else if (modalDrawer != null) {
+                    modalDrawer.dismissAllowingStateLoss()
+                    true
+                } else {
+                    false
+                }
+            }
             is IntentNavDestination.HideLoadingSpinner -> {
                 // Closes the spinner LoadingSpinner showed (a presenter dialog, tagged with its name).
                 val spinner = currentActivity.supportFragmentManager

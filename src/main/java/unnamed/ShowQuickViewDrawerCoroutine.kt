@@ -51,14 +51,16 @@ class ShowQuickViewDrawerCoroutine(
         @Volatile
         private var shown: WeakReference<QuickViewFragment>? = null
 
-        /** Closes the drawer opened last, when it is still showing. */
+        /** Closes the drawer opened last, when it is still showing; true when it was. */
         @JvmStatic
-        fun hideShown() {
-            val fragment = shown?.get() ?: return
+        fun hideShown(): Boolean {
+            val fragment = shown?.get() ?: return false
             shown = null
             if (fragment.isAdded && !fragment.isStateSaved) {
                 fragment.dismissAllowingStateLoss()
+                return true
             }
+            return false
         }
     }
 }

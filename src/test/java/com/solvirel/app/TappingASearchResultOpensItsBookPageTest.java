@@ -106,7 +106,7 @@ public class TappingASearchResultOpensItsBookPageTest {
     }
 
     /** "Tidewater" searched, then the Books tab turned to: its page, once it lists "Tidewater: The Salt Road". */
-    private static Fragment theBooksTabForTidewater(SearchActivity search) throws InterruptedException {
+    static Fragment theBooksTabForTidewater(SearchActivity search) throws InterruptedException {
         submit(search, "Tidewater");
         idleUntil(() -> hasText(search.getWindow().getDecorView(), "Tidewater: The Salt Road"));
         ViewPager pager = search.findViewById(R.id.pager);
@@ -116,7 +116,7 @@ public class TappingASearchResultOpensItsBookPageTest {
         return books;
     }
 
-    private static void tapTheRow(Fragment page, String title) {
+    static void tapTheRow(Fragment page, String title) {
         View row = findText(page.requireView(), title);
         while (!row.isClickable()) {
             row = (View) row.getParent();
