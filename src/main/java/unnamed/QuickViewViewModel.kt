@@ -107,7 +107,9 @@ class QuickViewViewModel(
      * closes the drawer, tracks the tap and navigates.
      */
     fun openReader(source: String) {
-        viewModelScope.launch {
+        // Not in this model's scope: the drawer closes first, which clears the model (and its scope) before the
+        // book page opens.
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
             CoroutineTaskLambda(17, target = this@QuickViewViewModel, itemId = docId, owner = source).runCase()
         }
     }
