@@ -10,7 +10,7 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.reader0.R
 
 class FilterIcon : LinearLayout {
-    private lateinit var filterText: TextView
+    lateinit var filterText: TextView
 
     constructor(context: Context?) : super(context) {
         initViews()
