@@ -39,14 +39,14 @@ open class SettingsManageDownloadsFragment : SolvirelFragmentImpl() {
 
     private lateinit var viewModel: CacheController
 
-    private lateinit var manageDownloadedTitlesContainer: View
-    private lateinit var manageDownloadedTitlesSubtitle: TextView
+    lateinit var manageDownloadedTitlesContainer: View
+    lateinit var manageDownloadedTitlesSubtitle: TextView
 
-    private lateinit var clearCacheContainer: View
-    private lateinit var clearCacheSubtitle: TextView
+    lateinit var clearCacheContainer: View
+    lateinit var clearCacheSubtitle: TextView
 
-    private lateinit var deleteDictionaryContainer: View
-    private lateinit var deleteDictionarySubtitle: TextView
+    lateinit var deleteDictionaryContainer: View
+    lateinit var deleteDictionarySubtitle: TextView
 
     fun handleManageDownloadedTitlesClick() {
         val context = activity!!

@@ -42,12 +42,12 @@ class AnnualPlanUpsellPromoFragment : Fragment(), BackPressListener {
 
     private lateinit var promo: Promo
     private lateinit var plan: PaymentPlan
-    private lateinit var membershipRenewalNote: TextView
-    private lateinit var membershipMonthlyPrice: TextView
-    private lateinit var membershipBillingPriceNote: TextView
-    private lateinit var noThanks: Button
-    private lateinit var closeButton: SolvirelImageView
-    private lateinit var switchToAnnualButton: Button
+    lateinit var membershipRenewalNote: TextView
+    lateinit var membershipMonthlyPrice: TextView
+    lateinit var membershipBillingPriceNote: TextView
+    lateinit var noThanks: Button
+    lateinit var closeButton: SolvirelImageView
+    lateinit var switchToAnnualButton: Button
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -33,14 +33,14 @@ import unnamed.StaticToaster;
  */
 public class ConfigurationActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
     private static int currentStep;
-    private EditText usernameField;
-    private EditText passwordField;
-    private TextView authSubmitInfo;
-    private TextView configurationDeviceId;
+    EditText usernameField;
+    EditText passwordField;
+    TextView authSubmitInfo;
+    TextView configurationDeviceId;
     private View submitCredBtn;
     private View sendFeedbackBtn;
-    private TextView textApiVersion;
-    private TextView textServer;
+    TextView textApiVersion;
+    TextView textServer;
     private Button buttonRemoteFeatureFlag;
     private Button buttonDevSetting;
     ConfigurationNavigationGraph navGraph;
@@ -104,7 +104,7 @@ public class ConfigurationActivity extends SolvirelActionBarActivity implements 
         refreshData();
     }
 
-    private void onSendFeedbackButtonClicked() {
+    void onSendFeedbackButtonClicked() {
         SendLogActivity.l(this);
         finish();
     }
@@ -114,7 +114,7 @@ public class ConfigurationActivity extends SolvirelActionBarActivity implements 
      * apply() writes in the background, so the statics are set directly for the next request to
      * use.
      */
-    private void onSubmitClicked() {
+    void onSubmitClicked() {
         String username = usernameField.getText().toString();
         String pw = passwordField.getText().toString();
         final SharedPreferences sharedPreferences = PreferenceStore.get("config");

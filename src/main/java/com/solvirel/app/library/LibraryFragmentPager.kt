@@ -19,7 +19,7 @@ import unnamed.TabState
 
 class LibraryFragmentPager : SolvirelFragmentImpl() {
 
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     /**
      * Kept as one instance so the same listener can be removed in onDestroyView.
      */

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.solvirel.app.reader0.R
 
 class FilterSectionHeaderView : FrameLayout {
-    private lateinit var sectionHeaderText: TextView
+    lateinit var sectionHeaderText: TextView
 
     constructor(context: Context) : super(context) {
         initViews()

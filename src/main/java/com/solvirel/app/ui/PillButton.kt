@@ -22,7 +22,7 @@ class PillButton : LinearLayout {
     }
 
     lateinit var pillButtonText: TextView
-    private lateinit var pillButtonX: View
+    lateinit var pillButtonX: View
 
     constructor(context: Context?) : super(context) {
         initView()

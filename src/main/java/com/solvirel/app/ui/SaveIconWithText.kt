@@ -16,9 +16,9 @@ import unnamed.SaveStateView
 
 class SaveIconWithText : LinearLayout, SaveStateView {
 
-    private lateinit var saveIcon: SaveIcon
+    lateinit var saveIcon: SaveIcon
 
-    private lateinit var saveIconText: TextView
+    lateinit var saveIconText: TextView
 
     lateinit var savePresenter: DocumentDownloader
 

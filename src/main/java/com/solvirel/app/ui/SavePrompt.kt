@@ -39,10 +39,10 @@ class SavePrompt : CoordinatorLayout {
 
     private val libraryServices: LibraryDocumentManager
 
-    private lateinit var saveButton: Button
-    private lateinit var promptText: TextView
-    private lateinit var cardView: CardView
-    private lateinit var saveTouchArea: View
+    lateinit var saveButton: Button
+    lateinit var promptText: TextView
+    lateinit var cardView: CardView
+    lateinit var saveTouchArea: View
 
     private var hideTimer: Runnable? = null
 
