@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solvirel.app.util.KeyboardUtils;
+import unnamed.UiUtils;
 
 /**
  * Base for filter rows. Every constructor inflates the subclass layout into this view through
@@ -31,7 +31,7 @@ public abstract class LibraryFilterItem_Old extends ConstraintLayout {
     public void initViews() {
         // With attachToRoot set to true, the layout's views become children of this view.
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        setBackgroundResource(KeyboardUtils.getItemBackgroundResId(getContext()));
+        setBackgroundResource(UiUtils.getSelectableBackgroundRes(getContext()));
     }
 
     public LibraryFilterItem_Old(Context context) {

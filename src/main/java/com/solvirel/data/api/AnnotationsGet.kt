@@ -14,7 +14,7 @@ internal class AnnotationsGet(
         val annotations = repository.handleResult(
             result = apiResult, label = "Annotations Get"
         ) as Array<Annotation>
-        // Every annotation comes back with isSavedLocally set to 0, whatever the response held.
-        return annotations.asList().map { it.copy(isSavedLocally = 0) }
+        // Every annotation comes back with dirty set to 0, whatever the response held.
+        return annotations.asList().map { it.copy(dirty = 0) }
     }
 }

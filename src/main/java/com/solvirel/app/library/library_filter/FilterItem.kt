@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import theme.ThemeHelper
+import unnamed.getSelectableBackgroundRes
 
 abstract class FilterItem : ConstraintLayout {
 
@@ -23,7 +23,7 @@ abstract class FilterItem : ConstraintLayout {
     open fun initViews() {
         // Attaches the layout under this view rather than wrapping it in another view.
         LayoutInflater.from(context).inflate(getLayoutId(), this, true)
-        setBackgroundResource(ThemeHelper.backgroundResource(context))
+        setBackgroundResource(getSelectableBackgroundRes(context))
     }
 
     abstract fun getLayoutId() : Int
