@@ -32,8 +32,8 @@ implements NavigationGraphProvider {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.navigationGraph = new LayoutSpec(4);
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().s(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         // A missing or empty "collection_title" extra keeps the default title.
         String title = this.getIntent().getStringExtra("collection_title");
         if (!TextUtils.isEmpty(title)) {
@@ -47,8 +47,8 @@ implements NavigationGraphProvider {
             // All intent extras are forwarded unchanged as the fragment's arguments.
             fragment.setArguments(this.getIntent().getExtras());
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.h(R.id.frame, fragment, null);
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.frame, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 

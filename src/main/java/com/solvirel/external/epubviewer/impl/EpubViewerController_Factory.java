@@ -9,13 +9,13 @@ import dagger.internal.Provider;
 
 import kotlin.coroutines.CoroutineContext;
 
-import unnamed.AnalyticsEvent3;
+import com.google.gson.Gson;
 
 /**
  * Dagger factory. Each get() queries all five providers and builds a new controller.
  */
 public final class EpubViewerController_Factory implements Factory<EpubViewerController> {
-    private final Provider<AnalyticsEvent3> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     private final Provider<CoroutineContext> dispatcherProvider;
 
@@ -29,7 +29,7 @@ public final class EpubViewerController_Factory implements Factory<EpubViewerCon
 
     private final Provider<Resources> resourcesProvider;
 
-    private EpubViewerController_Factory(Provider<AnalyticsEvent3> gsonProvider,
+    private EpubViewerController_Factory(Provider<Gson> gsonProvider,
             Provider<CoroutineContext> dispatcherProvider,
             Provider<CoroutineContext> webViewDispatcherProvider,
             Provider<EpubViewerListener> epubListenerProvider,
@@ -48,7 +48,7 @@ public final class EpubViewerController_Factory implements Factory<EpubViewerCon
         return newInstance(gsonProvider.get(), dispatcherProvider.get(), webViewDispatcherProvider.get(), epubListenerProvider.get(), resourcesProvider.get());
     }
 
-    public static EpubViewerController_Factory create(Provider<AnalyticsEvent3> gsonProvider,
+    public static EpubViewerController_Factory create(Provider<Gson> gsonProvider,
             Provider<CoroutineContext> dispatcherProvider,
             Provider<CoroutineContext> webViewDispatcherProvider,
             Provider<EpubViewerListener> epubListenerProvider,
@@ -59,7 +59,7 @@ public final class EpubViewerController_Factory implements Factory<EpubViewerCon
     /**
      * Builds the controller directly from ready values, bypassing the providers.
      */
-    public static EpubViewerController newInstance(AnalyticsEvent3 gson,
+    public static EpubViewerController newInstance(Gson gson,
             CoroutineContext dispatcher, CoroutineContext webViewDispatcher,
             EpubViewerListener epubListener, Resources resources) {
         return new EpubViewerController(gson, dispatcher, webViewDispatcher, epubListener, resources);
