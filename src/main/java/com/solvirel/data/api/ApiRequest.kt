@@ -3,8 +3,8 @@ package com.solvirel.data.api
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 
-internal class ApiRequest(
-    private val request: ApiRequests.Query
+internal class ApiRequest<T>(
+    private val request: ApiRequests.Request<T>
 ) {
     /**
      * Returns the raw result; no handleResult step or label is applied here.

@@ -4,9 +4,9 @@ import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.ApiResult
 
-class FetchRequest(private val request: ApiRequests.GetRequest) {
+class FetchRequest<T>(private val request: ApiRequests.Request<T>) {
     /**
      * Returns the raw ApiResult without handleResult, so callers must handle errors themselves.
      */
-    suspend operator fun invoke(): ApiResult = ApiClient.get(request).execute()
+    suspend operator fun invoke(): ApiResult<T> = ApiClient.get(request).execute()
 }
