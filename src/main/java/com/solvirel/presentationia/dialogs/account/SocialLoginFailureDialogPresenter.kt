@@ -4,8 +4,8 @@ import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import kotlinx.coroutines.Deferred
-import params.BundleKey
-import params.LoginMethod
+import unnamed.BundleKey
+import unnamed.LoginMethod
 
 class SocialLoginFailureDialogPresenter(contextProvider: ContextProvider) :
     SolvirelDialogPresenter.Default(contextProvider) {
@@ -14,13 +14,14 @@ class SocialLoginFailureDialogPresenter(contextProvider: ContextProvider) :
     override fun getTitle(): String? = title
     private val affirmativeButtonText = contextProvider.activity?.getString(R.string.Close)
     override fun getPositiveButtonText(): String? = affirmativeButtonText
-    override var message: String? = null
+    private var message: String? = null
+    override fun getMessage(): String? = message
 
     /**
      * The message is chosen from the login method in the arguments. A missing argument or any
      * other method leaves it null.
      */
-    override suspend fun resolveErrorMessage(): Deferred<Boolean> {
+    override suspend fun shouldShowDialog(): Deferred<Boolean> {
         message = when (arguments?.get(BundleKey.LOGIN_METHOD.key) as? LoginMethod) {
             LoginMethod.FACEBOOK_LOGIN ->
                 contextProvider.activity?.getString(R.string.UnableLoginFacebook)
@@ -29,6 +30,6 @@ class SocialLoginFailureDialogPresenter(contextProvider: ContextProvider) :
             else -> null
         }
         // The message is assigned before the base implementation runs.
-        return super.resolveErrorMessage()
+        return super.shouldShowDialog()
     }
 }
