@@ -23,11 +23,11 @@ import kotlin.coroutines.CoroutineContext;
  * tracked by id.
  */
 public final class DownloadManager2 {
-    public final Lazy lazyDatabase;
+    public final Lazy storeProvider;
     public final DocumentsDbAdapter fileStore;
     public final CoroutineContext mainContext;
     public final CoroutineContext ioContext;
-    public final AnalyticsTracker5 scope;
+    public final AnalyticsTracker5 analytics;
     public final CoroutineScope mainScope;
     public final CoroutineScope ioScope;
     public final MutableStateFlow stateFlow;
@@ -39,11 +39,11 @@ public final class DownloadManager2 {
         documentsDbAdapter.getClass();
         coroutineContext.getClass();
         coroutineContext2.getClass();
-        this.lazyDatabase = lazy;
+        this.storeProvider = lazy;
         this.fileStore = documentsDbAdapter;
         this.mainContext = coroutineContext;
         this.ioContext = coroutineContext2;
-        this.scope = analyticsTracker5;
+        this.analytics = analyticsTracker5;
         // mainScope is built from the second context passed in and ioScope from the first, so each
         // scope runs on the context given in the other position.
         this.mainScope = CoroutineScopeKt.CoroutineScope(coroutineContext2);

@@ -9,18 +9,14 @@ import java.util.UUID
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the operations of
  * unnamed/FlowMapper that no file builds, moved here word for word from unnamed/FlowMapper.kt
- * (operations 0 to 8 and 11 to 16, with the (downstream, DownloadManager2) constructor of
- * operation 16). The files that construct FlowMapper build operations 9 and 10 (MappedFlow),
- * which stay there. An operation comes back when the job it holds is worked on and its
- * constructor found.
+ * (operations 0 to 8 and 11 to 15). The files that construct FlowMapper build operations 9 and
+ * 10 (MappedFlow) and 16 (Flow2, the download state's work), which stay there. An operation
+ * comes back when the job it holds is worked on and its constructor found.
  */
 class FlowMapperUnbuiltCases(
     val downstream: FlowCollector<Any?>,
     val operation: Int
 ) : FlowCollector<Any?> {
-
-    /** Collector that picks the download item to report from a list of download items. */
-    constructor(downstream: FlowCollector<Any?>, manager: DownloadManager2) : this(downstream, 16)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -51,21 +47,6 @@ class FlowMapperUnbuiltCases(
                 // A failed load emits null instead of being skipped.
                 val info = if (result.succeeded()) result.value() as UserAccountInfo? else null
                 downstream.emit(info)
-            }
-            16 -> {
-                val items = value as List<DownloadItem>
-                // Prefer the latest item that downloads actual content; otherwise fall back to the last one.
-                val selected = items.lastOrNull { item ->
-                    val type = item.output.getString("download_type")
-                        ?: item.progress.getString("download_type")
-                    // The output's type wins; progress is read only when output has no
-                    // download_type.
-                    type == "content" || type == "pdf" || type == "audio"
-                } ?: items.lastOrNull()
-                // An empty list emits nothing.
-                if (selected != null) {
-                    downstream.emit(selected)
-                }
             }
         }
     }

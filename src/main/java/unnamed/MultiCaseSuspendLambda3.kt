@@ -5,6 +5,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
+import androidx.work.WorkManager
 
 import com.solvirel.dataia.room.model.User
 import kotlin.coroutines.Continuation
@@ -142,11 +143,32 @@ class MultiCaseSuspendLambda3(
                 }
                 return output
             }
-            // The last branch (kind 5, DownloadManager2.startJob's download job: DownloadManager2 is
-            // constructed by no file) moved word for word to MultiCaseSuspendLambda3UnbuiltCases.kt.
             else -> {
-                ErrorReporter.unreachable()
-                return output
+                val manager = payload as DownloadManager2
+                if (state == 0) {
+                    ResultFailures.throwOnFailure(result)
+                    val store = manager.storeProvider.get()
+                    val documentId = intArg.toString()
+                    val documentFlow = (store as WorkManager).getWorkInfosForUniqueWorkFlow(documentId)
+                    // The document flow is wrapped by two Flow2 stages and then by TimedFlow.
+                    // Collection suspends this case until the flow completes, and only then is
+                    // Unit returned.
+                    val firstStage = Flow2(27, documentFlow, manager)
+                    val secondStage = Flow2(28, firstStage, manager)
+                    val task = ContinuationTask(manager, null, 6)
+                    val timedFlow = TimedFlow(secondStage, task, 2)
+                    val collector = DownloadStateCollector(intArg, null, manager)
+                    state = 1
+                    if ((suspend { timedFlow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                } else if (state == 1) {
+                    ResultFailures.throwOnFailure(result)
+                } else {
+                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    return output
+                }
+                return Unit
             }
         }
     }

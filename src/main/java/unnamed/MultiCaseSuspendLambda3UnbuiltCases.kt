@@ -17,9 +17,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * from unnamed/MultiCaseSuspendLambda3.kt with the constructor and helpers only they use: case 0
  * (the sleep timer's option, on a TimerViewModel) and case 1 (go to a chapter, on a
  * ChapterNavigationViewModel). The files that construct MultiCaseSuspendLambda3 build cases 2, 3,
- * 4 and 5 (the last branch). A case comes back when the job it holds is worked on and its
- * constructor found. The last branch (case 5, DownloadManager2.startJob's download job) moved
- * here in wave 12: DownloadManager2 is constructed by no file.
+ * 4 and 5 (the last branch), which stay there. A case comes back when the job it holds is worked
+ * on and its constructor found.
  */
 class MultiCaseSuspendLambda3UnbuiltCases(
     val payload: Any,
@@ -171,33 +170,6 @@ class MultiCaseSuspendLambda3UnbuiltCases(
                 state = 3
                 if (deferred.await(this) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
-                }
-                return Unit
-            }
-            else -> {
-                val manager = payload as DownloadManager2
-                if (state == 0) {
-                    ResultFailures.throwOnFailure(result)
-                    val store = manager.storeProvider.get()
-                    val documentId = intArg.toString()
-                    val documentFlow = (store as DownloadStore).observe(documentId)
-                    // The document flow is wrapped by two Flow2 stages and then by TimedFlow.
-                    // Collection suspends this case until the flow completes, and only then is
-                    // Unit returned.
-                    val firstStage = Flow2(27, documentFlow, manager)
-                    val secondStage = Flow2(28, firstStage, manager)
-                    val task = ContinuationTask(manager, null, 6)
-                    val timedFlow = TimedFlow(secondStage, task, 2)
-                    val collector = DownloadStateCollector(intArg, null, manager)
-                    state = 1
-                    if (FlowViewUtils.collect(timedFlow, collector, this) == COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                } else if (state == 1) {
-                    ResultFailures.throwOnFailure(result)
-                } else {
-                    ErrorReporter.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
-                    return output
                 }
                 return Unit
             }

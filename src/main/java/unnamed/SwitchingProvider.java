@@ -238,13 +238,14 @@ public final class SwitchingProvider implements Provider {
                 // solvirelDownloadManagerProvider): the document download manager of the download
                 // system V2 over the SQLite document store, WorkManager, the system download manager
                 // (the dictionary download) and the download preferences file DictionaryPopup also
-                // reads. Its download states live in a DownloadManager2 on the same store.
+                // reads. Its download states live in a DownloadManager2 on the same store, which
+                // follows each download's work in the same WorkManager.
                 Application application = component.application;
                 ResourceModule module = component.resourceModule;
                 DocumentsDbAdapter store = (DocumentsDbAdapter) component.documentsDbAdapterProvider.get();
-                DownloadManager2 states = new DownloadManager2(DoubleCheck.lazy(component.annotationDaoProvider), store,
-                        ResourceUtils.ioContext(module), ResourceUtils.mainContext(module), component.analyticsTracker());
                 dagger.Lazy<WorkManager> workManager = () -> WorkManager.getInstance(application);
+                DownloadManager2 states = new DownloadManager2(workManager, store,
+                        ResourceUtils.ioContext(module), ResourceUtils.mainContext(module), component.analyticsTracker());
                 return new DocumentDownloadManager(application, new DownloadConfig(), store, ResourceUtils.ioContext(module),
                         ResourceUtils.mainContext(module), ResourceUtils.defaultDispatcher(module), states, workManager,
                         new DownloadNotifier(), new DownloadScheduler(), new DownloadPolicy(),

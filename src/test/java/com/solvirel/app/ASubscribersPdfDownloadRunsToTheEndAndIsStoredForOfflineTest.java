@@ -63,7 +63,8 @@ public class ASubscribersPdfDownloadRunsToTheEndAndIsStoredForOfflineTest {
             assertTrue(asked.stream().anyMatch(r -> r.startsWith("GET /api/v2/documents/download?")
                     && r.contains("token=standin-download-" + DOC_ID)));
             assertTrue(stored(app).getPath(), stored(app).length() > 0);
-            assertEquals(Document3.OFFLINE_DOWNLOADED, DocumentsDbAdapter.getDefaultInstance().getDocument(DOC_ID).offlineState);
+            // Stored for offline: a positive offline state (the download manager stores the time it finished).
+            assertTrue(DocumentsDbAdapter.getDefaultInstance().getDocument(DOC_ID).isDownloaded());
         }
     }
 

@@ -1,0 +1,114 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.nextStarted;
+import static com.solvirel.app.AppSteps.shown;
+import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.solvirel.app.bookpage.BookPageActivity;
+import com.solvirel.app.library.LibraryFragmentPager;
+import com.solvirel.app.library.LibraryTabFragment;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.List;
+
+/**
+ * Issues 7 and 11, downloads: once a subscriber's PDF download has run to its end, the app holds the title as
+ * downloaded (the download manager follows the download's work), so the Saved tab's Downloaded filter lists it.
+ */
+@RunWith(AppHostRunner.class)
+public class ASubscribersDownloadedPdfIsListedUnderTheSavedTabsDownloadedFilterTest {
+
+    private static final String TITLE = "Field Guide to Urban Birds";
+    private static final int DOC_ID = 1101;
+    private static final String LINK = "https://www.media-site.example/document/1101/field-guide-to-urban-birds";
+
+    @Test
+    public void theDownloadedTitleIsListedUnderTheDownloadedFilter() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            Context app = ApplicationProvider.getApplicationContext();
+            // The app's WorkManager, with the app's own worker factory; the test meets the work's network constraint.
+            Configuration own = ((Configuration.Provider) app).getWorkManagerConfiguration();
+            WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
+                    .setWorkerFactory(own.getWorkerFactory()).setExecutor(new SynchronousExecutor()).build());
+            // A device with room for the file (Robolectric's file system reports no free space).
+            ShadowStatFs.registerStats("/data", 100_000, 50_000, 50_000);
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            signInFromTheAppIntro();
+
+            // The title's link opens its page over the main menu; the subscriber taps Download.
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            ActivityController<MainMenuActivity> menu =
+                    Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
+            MainMenuActivity main = menu.get();
+            menu.pause();
+            ActivityController<BookPageActivity> book =
+                    Robolectric.buildActivity(BookPageActivity.class, nextStarted(BookPageActivity.class.getName())).setup();
+            menu.stop();
+            BookPageActivity page = book.get();
+            idleUntil(() -> TITLE.contentEquals(((TextView) page.findViewById(R.id.documentTitle)).getText()));
+            page.findViewById(R.id.bookPageDownloadButton).performClick();
+
+            idleUntil(() -> !downloads(app).isEmpty());
+            WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(downloads(app).get(0).getId());
+            idleUntil(() -> downloads(app).get(0).getState().isFinished());
+            assertEquals(WorkInfo.State.SUCCEEDED, downloads(app).get(0).getState());
+
+            // Back on the main menu, the Saved tab's Downloaded pill lists the title.
+            page.onBackPressed();
+            book.pause();
+            menu.restart().resume();
+            book.stop().destroy();
+            main.findViewById(R.id.tabSaved).performClick();
+            idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
+            LibraryTabFragment titles = (LibraryTabFragment)
+                    ((LibraryFragmentPager) shown(main)).getChildFragmentManager().getFragments().get(0);
+            RecyclerView list = titles.getView().findViewById(R.id.moduleList);
+            String downloaded = main.getString(R.string.DownloadedList);
+            idleUntil(() -> hasText(list, downloaded));
+            View pill = findText(list, downloaded);
+            while (!pill.isClickable()) {
+                pill = (View) pill.getParent();
+            }
+            pill.performClick();
+            String oneTitle = main.getResources().getQuantityString(R.plurals.titles, 1, 1);
+            idleUntil(() -> hasText(list, TITLE) && hasText(list, oneTitle));
+        }
+    }
+
+    private static List<WorkInfo> downloads(Context app) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(DOC_ID)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
