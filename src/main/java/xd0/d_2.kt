@@ -12,6 +12,7 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.infrastructure.network.VisitData
 import com.talsano.surveys.infrastructure.network.VisitorData
 import com.talsano.surveys.presentation.base.SurveyPointFragment
+import com.talsano.surveys.presentation.multiple.micro.MicroSurveyPointMultipleFragment
 import com.talsano.surveys.presentation.single.micro.MicroSurveyPointSingleFragment
 import com.talsano.surveys.sdk.DefaultSurveyManager
 import com.talsano.surveys.sdk.Presenter
@@ -84,11 +85,16 @@ class d_2(private val presenter: Presenter, private val manager: DefaultSurveyMa
 
     /** The shown point's [answer]: sent to the respondent server; the next point is shown, or the survey ends. */
     fun h(answer: SurveyAnswer) {
+        onAnswerSelected(listOf(answer))
+    }
+
+    /** The shown point's [answers] (a multiple-choice point gives one per checked option), handed on as [h] does. */
+    fun onAnswerSelected(answers: List<SurveyAnswer>) {
         val current = survey ?: return
         val index = shown.lastOrNull() ?: return
         val point = current.points[index]
         val event = RespondentEvent.QuestionAnswered(
-            current.id, responseUuid, point.id, VisitorData(visitorUuid, emptyMap()), VisitData(), listOf(answer),
+            current.id, responseUuid, point.id, VisitorData(visitorUuid, emptyMap()), VisitData(), answers,
             false, emptyMap(), null, null,
         )
         respondentQueue.execute(RespondentEventTask(manager, event))
@@ -115,6 +121,7 @@ class d_2(private val presenter: Presenter, private val manager: DefaultSurveyMa
 class SurveyPointFragmentFactory {
     fun a(answerType: SurveyAnswerType): SurveyPointFragment = when (answerType) {
         SurveyAnswerType.SINGLE -> MicroSurveyPointSingleFragment()
+        SurveyAnswerType.MULTIPLE -> MicroSurveyPointMultipleFragment()
         else -> throw IllegalStateException("No screen for survey points of type $answerType")
     }
 }

@@ -8,7 +8,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * Serves under /talsano/survey/ the workspace of any key (workspaces/{key}: one survey, "Reading habits", shown
- * on the app's homeScreenVisited event, with one single-choice point) and takes under /talsano/respondent/ what the
+ * on the app's homeScreenVisited event, with one single-choice point, and a multiple-choice one after it once a test
+ * calls [addMultipleChoicePoint]) and takes under /talsano/respondent/ what the
  * SDK sends (workspaces/{key}/surveys/{surveyId}/{kind}), kept in [received].
  */
 class StandInSurveys internal constructor(private val hostPort: () -> String) {
@@ -23,6 +24,14 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
     fun setTrigger(event: String, count: Long) {
         triggerEvent = event
         triggerCount = count
+    }
+
+    /** Whether the survey has a second point, a multiple-choice one, after its single-choice point. */
+    private var withMultipleChoicePoint = false
+
+    /** Gives the survey a second point: a multiple-choice question after the single-choice one. */
+    fun addMultipleChoicePoint() {
+        withMultipleChoicePoint = true
     }
 
     fun received(): List<String> = synchronized(received) { ArrayList(received) }
@@ -74,7 +83,22 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
                             mapOf("id" to 7002, "content" to "Now and then"),
                         ),
                     ),
-                ),
+                ) + if (withMultipleChoicePoint) {
+                    listOf(
+                        mapOf(
+                            "id" to MULTIPLE_POINT_ID,
+                            "answer_type" to "multiple",
+                            "content" to "What do you read or listen to?",
+                            "answers" to listOf(
+                                mapOf("id" to 7101, "content" to "Books"),
+                                mapOf("id" to 7102, "content" to "Audiobooks"),
+                                mapOf("id" to 7103, "content" to "Podcasts"),
+                            ),
+                        ),
+                    )
+                } else {
+                    emptyList()
+                },
             ),
         ),
     )
@@ -82,5 +106,6 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
     companion object {
         const val SURVEY_ID = "standin-survey-1"
         const val POINT_ID = 701L
+        const val MULTIPLE_POINT_ID = 702L
     }
 }
