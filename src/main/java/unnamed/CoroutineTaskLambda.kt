@@ -186,12 +186,12 @@ class CoroutineTaskLambda(
         QuickViewViewModel.closeQuickView(viewModel)
         QuickViewViewModel.trackEvent(viewModel, "CONTENT_QUICK_VIEW_OPEN_BOOK_PAGE_TAPPED")
         if (viewModel.openInRemoteBookPage) {
-            val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = false, isFromReader = false)
+            val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = viewModel.directReading, isFromReader = false)
             UseCaseRunner.execute(viewModel.navigateRemoteCase, InputKey(destination, NavigationTarget3.QUICKVIEW))
         } else {
             // Opened in this app through the quick view's own navigator, as its book-page variant
             // (QuickViewContinuation 9) does; BookPage carries no content key.
-            val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = false, isFromReader = false)
+            val destination = NavigationDestinations.BookPage(referrer = "crosslink_quickview", docId = docId, pageNumber = -1, isDirectReading = viewModel.directReading, isFromReader = false)
             UseCaseRunner.execute(viewModel.navigator, InputKey(destination, NavigationTarget3.QUICKVIEW))
         }
     }

@@ -50,6 +50,9 @@ class QuickViewViewModel(
     /** True when the book page is opened through the remote navigation case. */
     var openInRemoteBookPage: Boolean = false
 
+    /** True when the book page goes on to the reader or player at once (the primary button's read / listen). */
+    var directReading: Boolean = false
+
     /** Toast messages (mode 4); SuspendWorkLambda's follow results post here. */
     val titleState = MutableLiveData<String>()
     val titleLiveData: LiveData<String> get() = titleState
@@ -84,7 +87,8 @@ class QuickViewViewModel(
     /**
      * Loads the drawer's document ([docId], set by the opener) from the document repository and
      * shows it: its title as the caption (mode 9), its authors (mode 11) and its description
-     * (mode 17); the loading placeholders (mode 2) go.
+     * (mode 17), and its two call-to-action buttons (mode 0): "Listen now" for an audiobook, else
+     * "Read now", then "Save"; the loading placeholders (mode 2) go.
      */
     fun loadDocument() {
         viewModelScope.launch {
@@ -92,6 +96,9 @@ class QuickViewViewModel(
             loadingLiveData.value = document.title.orEmpty()
             contentLiveData.value = document.authors.orEmpty().map { AuthorItem(it.getNameOrUsername(), false) }
             shareLiveData.value = document.description.orEmpty()
+            val read = resources.getString(if (document.isAudioBook) com.solvirel.app.reader0.R.string.listen_now else com.solvirel.app.reader0.R.string.read_now)
+            val save = resources.getString(com.solvirel.app.reader0.R.string.Save)
+            downloadFlow.value = listOf(ActionState(read, read, -1), ActionState(save, save, -1))
             readLiveData.value = null
         }
     }
@@ -153,11 +160,16 @@ class QuickViewViewModel(
 
     /**
      * A call-to-action button was tapped (QuickViewClickListener2 with downloadFlow's state): the
-     * states carry no action of their own, so either opens the document's book page, tracked under
-     * the button it came from.
+     * primary one (read / listen) opens the document's book page straight into the reader or player,
+     * the secondary one saves the document to the library.
      */
     fun handleAction(action: ActionState) {
-        openReader(if (downloadFlow.value?.indexOf(action) == 0) "primary_button" else "secondary_button")
+        if (downloadFlow.value?.indexOf(action) == 0) {
+            directReading = true
+            openReader("primary_button")
+        } else {
+            viewModelScope.launch { AppContainer.component.documentActionCase().run(AddByIdRequest(docId, FeedModuleType.quickview)) }
+        }
     }
 
     /** The feedback menu's "report an issue" (QuickViewMenuListener): closes the drawer and opens Contact us. */

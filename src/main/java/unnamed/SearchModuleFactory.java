@@ -104,7 +104,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 result = "client_search_result_user_profile";
                 break;
             default:
-                result = "section_header_variant_section";
+                result = "client_search_section_header";
                 break;
         }
         return result;

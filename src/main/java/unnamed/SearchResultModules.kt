@@ -35,9 +35,13 @@ data class AuthorResultEntity(
 /** A section's title and the content type (its api value) the section holds. */
 data class SectionInfo(val title: String, val contentType: String)
 
-/** The header of a section of search results. */
-data class SectionHeaderEntity(val section: SectionInfo, override val searchSessionId: String) : ModuleEntity2 {
+/**
+ * The header of a section of search results: a section header (SearchModuleFactory's, whose
+ * StatefulViewModel shows the section's title), reported under its layout's name.
+ */
+data class SectionHeaderEntity(val section: SectionInfo, override val searchSessionId: String) : InterestSectionHeader(), ModuleEntity2 {
     override val type: CardLayoutType = CardLayoutType.CLIENT_SEARCH_SECTION_HEADER
+    override val analyticsModuleType: String = type.wireName
     override val analyticsId: String? = null
     override val modulePosition: Int? = null
     override val moduleAnalyticsId: String? = null

@@ -47,8 +47,8 @@ public final class StatefulViewModel extends ModuleComponent {
     public final void setModule(ModuleEntity moduleEntity) {
         this.module = moduleEntity;
         InterestSectionHeader heldObj = (InterestSectionHeader) moduleEntity;
-        // A VariantSection2 sets only the status. Data and loading keep their earlier values. Any
-        // other module type reaches unexpectedBranch.
+        // A VariantSection2 or a search SectionHeaderEntity sets only the status. Data and loading
+        // keep their earlier values. Any other module type reaches unexpectedBranch.
         if (heldObj instanceof VariantSection2) {
             statusSource.setValue(((VariantSection2) heldObj).getTitle());
         } else if (heldObj instanceof VariantSubsection) {
@@ -56,6 +56,9 @@ public final class StatefulViewModel extends ModuleComponent {
             statusSource.setValue(subsection.getTitle());
             dataSource.setValue(subsection.getSubtitle());
             loadingSource.setValue(subsection.getShouldShowImage());
+        } else if (heldObj instanceof SectionHeaderEntity) {
+            // A search results section header shows its section's title.
+            statusSource.setValue(((SectionHeaderEntity) heldObj).getSection().getTitle());
         } else {
             ErrorReporter.unexpectedBranch();
         }

@@ -538,7 +538,8 @@ internal class StandInApi(
      * A page of search hits (SearchDynamic, read as DynamicSearchResponse): the titles whose title
      * or author names hold the query, of the asked content type and, with filters[interest], of one
      * of those interests. The overview is one page: a carousel per content type with hits, after a
-     * top result of the interests the query names; another content type is one list module a page.
+     * top result of the interests the query names and one of the first title whose title holds the
+     * query (a section of its content type); another content type is one list module a page.
      */
     private fun search(call: StandInCall, user: StandInAccount?): MockResponse {
         val query = call.param("query")?.trim().orEmpty()
@@ -569,6 +570,12 @@ internal class StandInApi(
                         "interest" to mapOf("id" to it.id, "title" to it.title, "short_title" to it.title, "is_group" to false,
                             "analytics_id" to "standin-interest-${it.id}"))
                 }, interests.size)
+            }
+            // The top result: the first title whose own title holds the query, as a section of its content type.
+            val top = hits.firstOrNull { it.title.lowercase().contains(words) }
+            if (top != null && page == 1) {
+                val type = SEARCH_DOCUMENT_TYPES.entries.first { top.type in it.value }.key
+                modules += module("top_result", type, "Top result", listOf(item(top, type, 0)), 1)
             }
             if (page == 1) {
                 for ((type, label) in SEARCH_TYPES) {

@@ -1,0 +1,58 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.nextStarted;
+import static com.solvirel.app.SearchQueryShowsTheMatchingTitlesTest.openTheSearchScreen;
+import static com.solvirel.app.TappingASearchResultOpensItsBookPageTest.tapTheRow;
+import static com.solvirel.app.TappingASearchResultOpensItsBookPageTest.theBooksTabForTidewater;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.solvirel.app.bookpage.BookPageActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.app.search.SearchActivity;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * Issue 6: the quick view drawer's primary button (over the search screen, for a book opened before) reads "Read
+ * now" and opens the book page straight into the reader (direct reading), closing the drawer.
+ */
+@RunWith(AppHostRunner.class)
+public class TheQuickViewsReadNowOpensTheBookStraightIntoTheReaderTest {
+
+    @Test
+    public void readNowOpensTheBookPageInDirectReading() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            SearchActivity search = openTheSearchScreen();
+            Fragment books = theBooksTabForTidewater(search);
+            tapTheRow(books, "Tidewater: The Salt Road");
+            Robolectric.buildActivity(BookPageActivity.class, nextStarted(BookPageActivity.class.getName()))
+                    .setup().pause().stop().destroy();
+            tapTheRow(books, "Tidewater: The Salt Road");
+            FragmentManager fragments = search.getSupportFragmentManager();
+            idleUntil(() -> fragments.findFragmentByTag("QuickViewDrawer") != null
+                    && fragments.findFragmentByTag("QuickViewDrawer").getView() != null
+                    && hasText(fragments.findFragmentByTag("QuickViewDrawer").getView(), "Read now"));
+
+            TextView readNow = fragments.findFragmentByTag("QuickViewDrawer").requireView().findViewById(R.id.ctaButton1);
+            assertEquals("Read now", readNow.getText().toString());
+            readNow.performClick();
+
+            Intent book = nextStarted(BookPageActivity.class.getName());
+            assertEquals(1004, book.getIntExtra("doc_id", -1));
+            assertTrue("not opened for direct reading", book.getBooleanExtra("direct_reading", false));
+            idleUntil(() -> fragments.findFragmentByTag("QuickViewDrawer") == null);
+        }
+    }
+}
