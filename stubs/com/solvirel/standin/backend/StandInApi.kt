@@ -538,8 +538,8 @@ internal class StandInApi(
      * A page of search hits (SearchDynamic, read as DynamicSearchResponse): the titles whose title
      * or author names hold the query, of the asked content type and, with filters[interest], of one
      * of those interests. The overview is one page: a carousel per content type with hits, after a
-     * top result of the interests the query names and one of the first title whose title holds the
-     * query (a section of its content type); another content type is one list module a page.
+     * top result of the interests the query names and, when every hit bears one title, a top result
+     * of that title (a section of its content type); another content type is one list module a page.
      */
     private fun search(call: StandInCall, user: StandInAccount?): MockResponse {
         val query = call.param("query")?.trim().orEmpty()
@@ -571,8 +571,8 @@ internal class StandInApi(
                             "analytics_id" to "standin-interest-${it.id}"))
                 }, interests.size)
             }
-            // The top result: the first title whose own title holds the query, as a section of its content type.
-            val top = hits.firstOrNull { it.title.lowercase().contains(words) }
+            // The top result, when every hit bears one title (the query names it): its first, as a section of its content type.
+            val top = hits.firstOrNull()?.takeIf { first -> hits.all { it.title == first.title } }
             if (top != null && page == 1) {
                 val type = SEARCH_DOCUMENT_TYPES.entries.first { top.type in it.value }.key
                 modules += module("top_result", type, "Top result", listOf(item(top, type, 0)), 1)
