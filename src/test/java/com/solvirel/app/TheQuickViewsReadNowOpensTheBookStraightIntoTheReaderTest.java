@@ -26,7 +26,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Issue 6: the quick view drawer's primary button (over the search screen, for a book opened before) reads "Read
- * now" and opens the book page straight into the reader (direct reading), closing the drawer.
+ * now" and opens the book page straight into the reader (direct reading), closing the drawer: the book page goes on
+ * to the EPUB reader by itself.
  */
 @RunWith(AppHostRunner.class)
 public class TheQuickViewsReadNowOpensTheBookStraightIntoTheReaderTest {
@@ -53,6 +54,9 @@ public class TheQuickViewsReadNowOpensTheBookStraightIntoTheReaderTest {
             assertEquals(1004, book.getIntExtra("doc_id", -1));
             assertTrue("not opened for direct reading", book.getBooleanExtra("direct_reading", false));
             idleUntil(() -> fragments.findFragmentByTag("QuickViewDrawer") == null);
+            // The book page goes on to the reader by itself.
+            Robolectric.buildActivity(BookPageActivity.class, book).setup();
+            assertEquals(1004, nextStarted("com.solvirel.app.document.EpubReaderActivity").getIntExtra("doc_id", -1));
         }
     }
 }
