@@ -26,7 +26,10 @@ class FollowingListItemViewModel(
     val badgeData = MutableLiveData<Boolean?>()
     /** The row's selected state; the follow-state loader writes it (FollowingItemLoader). */
     @JvmField val badgeState = badgeData
-    val extraData = MutableLiveData<FollowingListItemExtraModel?>()
+    /** The row's header badge (DocumentHeader, the row binder's kind 5): a followed item shows none. */
+    val extraData = MutableLiveData<DocumentBadge?>()
+    /** What the row's follow icon acts on. */
+    val extraModelData = MutableLiveData<FollowingListItemExtraModel?>()
     private val imageHeightData = MutableLiveData<Int?>()
     private val imageWidthData = MutableLiveData<Int?>()
     private val itemScope = CoroutineScope(scopedModel.scopeContext())
@@ -130,7 +133,8 @@ class FollowingListItemViewModel(
             itemModel,
             followingListItem.isFollowing
         )
-        extraData.postValue(extraModel)
+        extraModelData.postValue(extraModel)
+        extraData.postValue(null)
 
         val followedDocumentId = followingListItem.followedDocumentId()
         // Runs in viewModelScope, so the load is cancelled when this view model is cleared.

@@ -7,18 +7,24 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
-import com.solvirel.app.components.DrawableTinter
-import com.solvirel.app.download.DownloadHelper
+import com.solvirel.api.models.Document
 import com.solvirel.app.reader0.R
-import com.solvirel.app.ui.theme.ReaderTheme
-import com.solvirel.app.ui.theme.TextStyler
 import component.SolvirelImageView
 import de.greenrobot.event.EventBus
-import platform.core.data.model.Document
 import platform.core.offline.downloads.state.model.DownloadEvent
-import platform.core.offline.downloads.state.model.DownloadState
-import platform.core.offline.downloads.state.model.DownloadStates
+import unnamed.AppContainer
+import unnamed.DocumentDownloadManager
+import unnamed.DownloadManager2
+import unnamed.DownloadState2
+import unnamed.DownloadedState
+import unnamed.InProgressState
+import unnamed.NotDownloadedState
+import unnamed.QueuedState
+import unnamed.ReaderTheme
+import unnamed.ResultUtils
+import unnamed.tintedDrawableFromResource
 
 /**
  * Shows a document's download state: an icon when not in progress, and a drawn ring with a centre
@@ -37,7 +43,7 @@ class DownloadIcon : SolvirelImageView {
 
     private var strokeWidth: Int = 0
     private var centerSize: Int = 0
-    private lateinit var downloadState: DownloadState
+    private lateinit var downloadState: DownloadState2
 
     var theme: ReaderTheme? = null
         set(value) {
@@ -45,8 +51,8 @@ class DownloadIcon : SolvirelImageView {
             if (value != null) {
                 // Both paints take the theme's default text colour. onDraw later overwrites the
                 // fill colour.
-                strokePaint.color = TextStyler.colorsOf(value.defaultStyle).color
-                fillPaint.color = TextStyler.colorsOf(value.defaultStyle).color
+                strokePaint.color = value.primaryTextArgb
+                fillPaint.color = value.primaryTextArgb
             }
         }
 
@@ -55,12 +61,16 @@ class DownloadIcon : SolvirelImageView {
         strokePaint.color = ContextCompat.getColor(context, R.color.snow_400)
         strokePaint.style = Paint.Style.STROKE
         // Gives downloadState a value before any draw or drawable-state query.
-        downloadState = DownloadState.NotDownloaded
+        downloadState = NotDownloadedState.INSTANCE
     }
+
+    /** Each document's download state, as the app's download manager keeps it. */
+    private val downloadStates: DownloadManager2
+        get() = (AppContainer.component.coroutineScopeOwnerProvider.get() as DocumentDownloadManager).stateStore
 
     private val isInProgress: Boolean
         get() {
-            return downloadState is DownloadState.Queued || downloadState is DownloadState.Downloading
+            return downloadState is QueuedState || downloadState is InProgressState
         }
 
     /**
@@ -71,17 +81,17 @@ class DownloadIcon : SolvirelImageView {
         get() {
             val document = document
             if(document != null) {
-                val documentState = DownloadStates.stateFor(document.serverId)
-                return documentState is DownloadState.Queued
-                        || documentState is DownloadState.Downloading
-                        || documentState is DownloadState.Downloaded
+                val documentState = downloadStates.getState(document.serverId)
+                return documentState is QueuedState
+                        || documentState is InProgressState
+                        || documentState is DownloadedState
             } else {
                 return false
             }
         }
 
     @SuppressLint("VisibleForTests")
-    private fun setDownloadState(state: DownloadState) {
+    private fun setDownloadState(state: DownloadState2) {
         downloadState = state
 
         renderDownloadState(state)
@@ -94,7 +104,7 @@ class DownloadIcon : SolvirelImageView {
         EventBus.getDefault().register(this)
 
         document?.let { document ->
-            setDownloadState(DownloadStates.stateFor(document.downloadId))
+            setDownloadState(downloadStates.getState(document.downloadId))
         }
     }
 
@@ -123,10 +133,10 @@ class DownloadIcon : SolvirelImageView {
         if (isInProgress && canvas != null) {
             canvas.drawArc(arcBounds, 0f, 360f, false, strokePaint)
 
-            if (state is DownloadState.Downloading) {
+            if (state is InProgressState) {
                 // Draw the block in the center
-                fillPaint.color = theme?.tintStyle?.let { TextStyler.colorsOf(it) }?.color
-                        ?: tintHelper.colorStateList().getColorForState(drawableState, fillPaint.color)
+                fillPaint.color = theme?.iconColor?.toArgb()
+                        ?: tintColors?.getColorForState(drawableState, fillPaint.color) ?: fillPaint.color
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(centerRect, fillPaint)
 
@@ -192,7 +202,7 @@ class DownloadIcon : SolvirelImageView {
 
     private fun updateFromDocument(document: Document?) {
         if(document != null) {
-            setDownloadState(DownloadStates.stateFor(document.serverId))
+            setDownloadState(downloadStates.getState(document.serverId))
         }
     }
 
@@ -200,14 +210,14 @@ class DownloadIcon : SolvirelImageView {
         private val NOT_DOWNLOADED_STATE = intArrayOf(R.attr.state_not_downloaded)
     }
 
-    fun renderDownloadState(state: DownloadState) {
+    fun renderDownloadState(state: DownloadState2) {
         when (state) {
-            is DownloadState.Queued -> {
+            is QueuedState -> {
                 // Clears the image so only the ring and block from onDraw show.
                 setImageResource(0)
                 contentDescription = context.getString(R.string.download_queued_icon_content_description)
             }
-            is DownloadState.Downloading -> {
+            is InProgressState -> {
                 setImageResource(0)
                 val downloadFileSize = document?.downloadFileSize ?: 0L
                 // Progress text is used only when both the progress and the file size are known to
@@ -217,7 +227,7 @@ class DownloadIcon : SolvirelImageView {
                         .getString(
                             R.string.book_page_action_download_percent,
                             state.progress,
-                            DownloadHelper.formatDisplaySize(downloadFileSize))
+                            ResultUtils.formatSize(downloadFileSize))
                     context.getString(R.string.downloading_icon_content_description_with_progress, progress)
 
                 } else {
@@ -225,11 +235,11 @@ class DownloadIcon : SolvirelImageView {
 
                 }
             }
-            is DownloadState.Downloaded -> {
+            is DownloadedState -> {
                 val documentTheme = theme
                 if (documentTheme != null) {
-                    setImageDrawable(DrawableTinter.tint(context, R.drawable.ic_delete,
-                        TextStyler.colorsOf(documentTheme.tintStyle).color))
+                    setImageDrawable(tintedDrawableFromResource(R.drawable.ic_delete, context,
+                        documentTheme.iconColor.toArgb()))
                 } else {
                     setImageResource(R.drawable.ic_delete)
                 }
@@ -238,8 +248,8 @@ class DownloadIcon : SolvirelImageView {
             else -> {
                 val documentTheme = theme
                 if (documentTheme != null) {
-                    setImageDrawable(DrawableTinter.tint(context, R.drawable.ic_storeoffline,
-                        TextStyler.colorsOf(documentTheme.tintStyle).color))
+                    setImageDrawable(tintedDrawableFromResource(R.drawable.ic_storeoffline, context,
+                        documentTheme.iconColor.toArgb()))
                 } else {
                     setImageResource(R.drawable.ic_storeoffline)
                 }
