@@ -5,9 +5,8 @@ import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.shown;
-import static org.robolectric.Shadows.shadowOf;
 import static com.solvirel.app.AppSteps.tapTheTile;
-
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
