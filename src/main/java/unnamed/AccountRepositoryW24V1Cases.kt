@@ -8,10 +8,10 @@ package unnamed
 
 /**
  * This stored document as the document being read: its thumbnail data as the app's document mapper builds it
- * (DocumentMapper.toCoreMetadataDocument), with no chapters (the EPUB's contents are not fetched by this load path)
- * and the document's redeemed flag.
+ * (DocumentMapper.toCoreMetadataDocument), with the [chapters] of its table of contents (none until the EPUB's metadata
+ * has come) and the document's redeemed flag.
  */
-fun Document3.toCurrentlyConsumingDocument(): CurrentlyConsumingDocument {
+fun Document3.toCurrentlyConsumingDocument(chapters: List<Chapter> = emptyList()): CurrentlyConsumingDocument {
     val document = DocumentUtils.toDocument(this)!!
     val core = DocumentMapper.toCoreMetadataDocument(document)
     return CurrentlyConsumingDocument(
@@ -32,7 +32,7 @@ fun Document3.toCurrentlyConsumingDocument(): CurrentlyConsumingDocument {
         uploader = core.uploader,
         seriesMembership = core.seriesMembership,
         seriesInfo = core.seriesInfo,
-        chapters = emptyList(),
+        chapters = chapters,
         globalReadingSpeedWPM = core.globalReadingSpeedWPM,
         wordCount = core.wordCount,
         rating = core.rating,

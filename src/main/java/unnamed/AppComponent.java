@@ -369,6 +369,8 @@ public final class AppComponent {
     public final Provider workerFactoryProvider;
     /** The download workers' operations (TrackingHelper): the stored document and the download notification (WorkerDelegate). */
     public final Provider trackingHelperProvider;
+    /** The bridge the EPUB download workers report through and the reader collects (FontFileStoreImpl), one per app. */
+    public final Provider fontFileStoreProvider;
     /** The app's one MainNavigator3 (see mainNavigator()). */
     public final Provider<MainNavigator3> mainNavigatorProvider;
     // The resource module and the application under the names other callers read them by.
@@ -736,6 +738,7 @@ public final class AppComponent {
         this.clockProvider = ComponentProviders.scopedProvider(this, 293);
         this.workerFactoryProvider = ComponentProviders.scopedProvider(this, 294);
         this.trackingHelperProvider = ComponentProviders.scopedProvider(this, 295);
+        this.fontFileStoreProvider = DoubleCheck.provider((Provider<FontFileStoreImpl>) FontFileStoreImpl::new);
         // Built once, on the first get(), from the destination mapper, navigator and logger the
         // navigator binding (id 39) uses and the destination launcher as its handler; its runBlocking
         // drains queued commands on the registering (main) thread, so it gets no dispatcher of its own.

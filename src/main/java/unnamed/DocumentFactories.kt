@@ -132,6 +132,22 @@ fun toFormatType(document: Document3): ReaderType {
     return ReaderType.fromString(formatName)
 }
 
-// toDocumentSummary, toDocumentProgress, toShareContent, toFeedItem, toAudioProgress,
+/**
+ * A table of contents entry of [document] as its text chapter number [sortIndex]. A location that is not a
+ * ReferenceLocation counts as a preview chapter and has no page bounds.
+ */
+fun toDocumentProgress(location: TitledItem, sortIndex: Int, document: Document3): Text {
+    return Text(
+        document.getDocId(),
+        sortIndex,
+        location.title,
+        (location as? ReferenceLocation)?.isPreviewChapter() ?: true,
+        documentTypeFromString(document.getString("document_type")!!),
+        referenceStart = (location as? ReferenceLocation)?.getReferencePageStart(),
+        referenceEnd = (location as? ReferenceLocation)?.getReferencePageEnd()
+    )
+}
+
+// toDocumentSummary, toShareContent, toFeedItem, toAudioProgress,
 // toShareableDocument, toCollectionItem and toPreviewItem (no built file calls them) are kept in
 // DocumentFactoriesUnbuiltCases.kt.

@@ -20,21 +20,6 @@ fun toDocumentSummary(document: Document3): MembershipInfo2 {
     return documentSummary
 }
 
-/**
- * A location that is not a ReferenceLocation counts as a preview chapter and has no page bounds.
- */
-fun toDocumentProgress(location: ReferenceBase, sortIndex: Int, document: Document3): Text {
-    return Text(
-        document.id(),
-        sortIndex,
-        location.getTitle(),
-        (location as? ReferenceLocation)?.isPreviewChapter() ?: true,
-        documentTypeFromString(document.getAttribute("document_type")!!),
-        pageStart = (location as? ReferenceLocation)?.getReferencePageStart(),
-        pageEnd = (location as? ReferenceLocation)?.getReferencePageEnd()
-    )
-}
-
 fun toShareContent(document: Document3): FollowDocument {
     val documentType = documentTypeFromString(document.getAttribute("document_type")!!)
 

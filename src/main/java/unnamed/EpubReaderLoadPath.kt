@@ -17,7 +17,12 @@ import com.solvirel.external.epubviewer.EpubViewerStatus
 import android.webkit.WebResourceResponse
 import android.net.Uri
 import java.io.StringBufferInputStream
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 /**
  * The EPUB reader's load path (EpubReaderTask 29, launched when the reader resumes), the smallest that opens a title:
@@ -25,7 +30,8 @@ import kotlinx.coroutines.flow.Flow
  * states as the first commit's EpubViewerLoadCoroutine does (UNINITIALIZED: the viewer page from the content server;
  * INITIALIZED: configured for the document; READY: the display settings, the reader shown in place of the loading
  * screen), and each page the viewer reports saved as the document's reading progress (EpubReaderCaseImpl's
- * saveLocalProgress). The full path (EpubReaderCaseImpl, EpubViewerRepository, EpubViewerEventCollector: the
+ * saveLocalProgress). It also starts the EPUB's download for the reader's cache, whose metadata worker reports the
+ * table of contents: those chapters become the current document's (what the reader's contents list). The full path (EpubReaderCaseImpl, EpubViewerRepository, EpubViewerEventCollector: the
  * chapter files, annotations, failure dialogs) is kept out: reports14/h8.md.
  */
 class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : EpubViewerDataController.WebLoader {
@@ -55,8 +61,21 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
         repository.setCurrentDocument(document.toCurrentlyConsumingDocument())
         // A viewer left from another document starts over (EpubReaderCaseImpl: resetReaderInstance).
         viewer.resetViewerData()
-        @Suppress("UNCHECKED_CAST")
-        (viewer.readerStatusFlow as Flow<EpubViewerStatus>).collect { status -> onStatus(document, token, status) }
+        coroutineScope {
+            // The EPUB's table of contents comes with its metadata, which the download workers fetch for the reader's
+            // cache (EpubMetadataWorker) and report through the app's bridge: its chapters join the current document.
+            launch(start = CoroutineStart.UNDISPATCHED) {
+                (AppContainer.component.fontFileStoreProvider.get() as FontFileStoreImpl).events.filterIsInstance<EpubDocument>()
+                    .filter { it.doc?.docId == docId }.collect { epub ->
+                        repository.setCurrentDocument(document.toCurrentlyConsumingDocument(
+                            epub.chapters.mapIndexed { index, chapter -> toDocumentProgress(chapter as TitledItem, index, document) }))
+                    }
+            }
+            DocumentDownloadManager.enqueueDocumentDownload(
+                AppContainer.component.solvirelDownloadManagerProvider.get() as DocumentDownloadManager, docId, false, isLoadingForReader = true)
+            @Suppress("UNCHECKED_CAST")
+            (viewer.readerStatusFlow as Flow<EpubViewerStatus>).collect { status -> onStatus(document, token, status) }
+        }
     }
 
     private suspend fun onStatus(document: Document3, token: AccessToken, status: EpubViewerStatus) {

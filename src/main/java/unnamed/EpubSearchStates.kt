@@ -1,9 +1,7 @@
 package unnamed
 
-import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,14 +41,3 @@ class EpubSearchBinding(
 /** Back presses go to this callback while [fragment]'s view is shown. */
 fun OnBackPressedCallback.attachTo(fragment: Fragment) =
     fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, this)
-
-/** The fragment leaves its back stack entry, the screen under it comes back. */
-fun Fragment.dismissFragment() {
-    parentFragmentManager.popBackStack()
-}
-
-fun View.showView(show: Boolean) = visible(show)
-
-fun View.hideView() = gone()
-
-fun View.applyBackgroundColor(color: Color) = ViewThemeHelper.applyBackgroundTheme(this, color)

@@ -64,15 +64,16 @@ public final class FontDownloader {
             String filePath = this.request.filePath;
             // A missing filePath falls back to "book", giving scepub/<docId>/book.zip.
             String fileName = filePath != null ? filePath : "book";
-            uriBuilder.scheme("https").authority("www.readerapp.example").appendPath("scepub").appendPath(String.valueOf(this.request.docId)).appendPath(fileName.concat(".zip")).appendQueryParameter("token", this.request.session.getAccessToken());
+            uriBuilder.scheme(ApiUtils.scheme).authority(ApiUtils.host).appendPath("scepub").appendPath(String.valueOf(this.request.docId)).appendPath(fileName.concat(".zip")).appendQueryParameter("token", this.request.session.getAccessToken());
             url = uriBuilder.build().toString();
         }
 
         // The query may carry an access token, so it is left out of the log
         Logger.logDebugWithTag("DownloadStreamBuilder", "url = " + Uri.parse(url).buildUpon().clearQuery().build());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
-        // Font package URLs never get the Authorization header.
-        if (!equals && !this.request.isFontPackage()) {
+        // Font package URLs never get the Authorization header; like the API client's requests, the zip gets it only
+        // when both basic-auth overrides are set.
+        if (!equals && !this.request.isFontPackage() && ApiUtils.authUsername != null && ApiUtils.authPassword != null) {
             builder.header("Authorization", Credentials.basic(ApiUtils.authUsername, ApiUtils.authPassword));
         }
         return builder.build();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
 import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
+
+import okhttp3.OkHttpClient;
 
 import com.solvirel.data.worker.FontCleanupWorker;
 import com.solvirel.data.worker.sync.AutomaticRedeemingWorker;
@@ -34,6 +37,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
     public final RedeemComponentHolder redeemComponent;
     public final ConfigHolder fontComponent;
     public final Holder3 pdfComponent;
+    public final EpubComponentHolder epubComponent;
 
     public final AccountComponentHolder accountComponent;
     public final DelegateHolder syncComponent;
@@ -53,7 +57,8 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
                         DrmComponentHolder drmComponent,
                         RedeemComponentHolder redeemComponent,
                         ConfigHolder fontComponent,
-                        Holder3 pdfComponent) {
+                        Holder3 pdfComponent,
+                        EpubComponentHolder epubComponent) {
         this.accountComponent = accountComponent;
         this.syncComponent = syncComponent;
         this.featureFlagComponent = featureFlagComponent;
@@ -65,6 +70,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         this.redeemComponent = redeemComponent;
         this.fontComponent = fontComponent;
         this.pdfComponent = pdfComponent;
+        this.epubComponent = epubComponent;
     }
 
     /**
@@ -83,6 +89,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         AppComponent appComponent6;
         AppComponent appComponent13;
         AppComponent appComponent15;
+        AppComponent appComponent16;
 
         // The first equal name wins; class names are distinct, so branch order changes only how
         // many comparisons run.
@@ -124,6 +131,11 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             // dispatcherContext and backgroundContext come from the same dispatchers but fill
             // different parameters, first and last, and must not be swapped.
             return new PdfDownloadWorker(context, workerParameters, (Logger) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent15.dispatchersModule), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.ioContext(appComponent15.dispatchersModule));
+        } else if (workerClassName.equals(EpubMetadataWorker.class.getName())) {
+            appComponent16 = this.epubComponent.value.value;
+            // The data store, font store, database adapter and HTTP client sit between the two
+            // dispatcher-derived contexts.
+            return new EpubMetadataWorker(context, workerParameters, (Logger) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent16.dispatchersModule), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.ioContext(appComponent16.dispatchersModule));
         } else {
             return null;
         }

@@ -19,3 +19,5 @@ class ReadingHistoryComponentHolder(@JvmField val value: SwitchingProvider)
 class DrmComponentHolder(@JvmField val value: SwitchingProvider)
 
 class RedeemComponentHolder(@JvmField val value: SwitchingProvider)
+
+class EpubComponentHolder(@JvmField val value: SwitchingProvider)

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import com.solvirel.data.downloadv2.workers.EpubContentWorker;
-import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
 import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
@@ -24,7 +23,7 @@ import okhttp3.OkHttpClient;
  * constructor parameters and assignments only they use (wave 26, y4). GooglePlayAcknowledgePurchaseWorker and
  * FcmTokenSyncWorker stand on the left-out list; the data store (createDataStore(): an ApiRepository, whose only
  * implementation com.solvirel.data.api.ApiRepositoryImpl is left out with the API call classes), the sync and document
- * data sources, the tracking helper, font file store, widevine, request header, download scheduler, hashed key, audio
+ * data sources, the tracking helper, widevine, request header, download scheduler, hashed key, audio
  * queue and feature data source providers are members of no component. A branch comes back when its job is worked on.
  */
 public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
@@ -36,7 +35,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ReviewComponentHolder reviewComponent;
     public final SaveLibraryComponentHolder saveLibraryComponent;
     public final FcmComponentHolder fcmComponent;
-    public final EpubComponentHolder epubComponent;
     public final EpubContentComponentHolder epubContentComponent;
     public final AudioDrmComponentHolder audioDrmComponent;
     public final ModelHolder2 audioDownloadComponent;
@@ -53,7 +51,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
                         ReviewComponentHolder reviewComponent,
                         SaveLibraryComponentHolder saveLibraryComponent,
                         FcmComponentHolder fcmComponent,
-                        EpubComponentHolder epubComponent,
                         EpubContentComponentHolder epubComponent2,
                         AudioDrmComponentHolder audioDrmComponent,
                         ModelHolder2 audioDownloadComponent) {
@@ -65,7 +62,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         this.reviewComponent = reviewComponent;
         this.saveLibraryComponent = saveLibraryComponent;
         this.fcmComponent = fcmComponent;
-        this.epubComponent = epubComponent;
         this.epubContentComponent = epubComponent2;
         this.audioDrmComponent = audioDrmComponent;
         this.audioDownloadComponent = audioDownloadComponent;
@@ -81,7 +77,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         AppComponent appComponent11;
         AppComponent appComponent12;
         AppComponent appComponent14;
-        AppComponent appComponent16;
         AppComponent appComponent17;
         AppComponent appComponent18;
         AppComponent appComponent19;
@@ -120,11 +115,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
             // A new MixedServiceHost is built on every call, so none is shared between worker
             // instances. Its logger comes from a second provider get.
             return new FcmTokenSyncWorker(context, workerParameters, (Logger) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
-        } else if (workerClassName.equals(EpubMetadataWorker.class.getName())) {
-            appComponent16 = this.epubComponent.value.value;
-            // The data store, font store, database adapter and HTTP client sit between the two
-            // dispatcher-derived contexts.
-            return new EpubMetadataWorker(context, workerParameters, (Logger) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent16.dispatchers), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.backgroundContext(appComponent16.dispatchers));
         } else if (workerClassName.equals(EpubContentWorker.class.getName())) {
             appComponent17 = this.epubContentComponent.value.value;
             // Unlike the metadata worker, this one takes no data store or database adapter.

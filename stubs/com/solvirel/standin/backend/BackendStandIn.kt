@@ -23,7 +23,7 @@ import javax.net.ssl.SSLSocketFactory
  *
  * It serves /api/v2/ (the requests of ApiRequests.kt), the Auth0 web sign-in (/authorize,
  * /u/login, /u/signup, /oauth/token, /.well-known/jwks.json, /v2/logout) and the catalogue's
- * files (/files/{id}.epub|pdf|wav). No user is a subscriber unless [setSubscriber] says so.
+ * files (/files/{id}.epub|pdf|wav, /scepub/{id}/book.zip). No user is a subscriber unless [setSubscriber] says so.
  */
 class BackendStandIn : Closeable {
     private val lock = Any()
@@ -229,6 +229,7 @@ class BackendStandIn : Closeable {
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))
             path.startsWith("/files/") && call.method == "GET" -> file(path.removePrefix("/files/"))
             path.startsWith("/dash/") && call.method == "GET" -> dash(path.removePrefix("/dash/"))
+            path.startsWith("/scepub/") && call.method == "GET" -> StandInScepub.serve(catalogue, path.removePrefix("/scepub/"), call.param("token"))
             else -> auth0.handle(call, path) ?: failure(404, "No such endpoint")
         }
     }

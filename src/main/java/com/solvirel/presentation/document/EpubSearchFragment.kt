@@ -41,13 +41,12 @@ import unnamed.ThemeKey
 import unnamed.ThemeResolver
 import unnamed.DividerItemDecoration3
 import unnamed.ViewFinder
-import unnamed.applyBackgroundColor
 import unnamed.attachTo
-import unnamed.dismissFragment
 import unnamed.hideKeyboard
-import unnamed.hideView
-import unnamed.showView
 import unnamed.tintDrawable
+import unnamed.gone
+import unnamed.visible
+import unnamed.ViewThemeHelper
 
 class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
 
@@ -69,7 +68,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
     fun endFragment() {
         backPressedCallback.remove()
         activity?.hideKeyboard()
-        dismissFragment()
+        parentFragmentManager.popBackStack()
         binding = null
     }
 
@@ -238,7 +237,7 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
                 (themeManager as ThemeManagerImpl).settings
             ).resolve() as ReaderTheme
 
-            binding?.root?.applyBackgroundColor(readerTheme.backgroundColor)
+            binding?.root?.let { ViewThemeHelper.applyBackgroundTheme(it, readerTheme.backgroundColor) }
             binding?.toolbar?.theme = readerTheme
             binding?.searchView?.run {
                 val backgroundColor = readerTheme.backgroundColor
@@ -296,10 +295,10 @@ class EpubSearchFragment : Fragment(R.layout.fragment_epub_search) {
         private fun updateProgress(progressBar: ProgressBar, state: SearchState) {
             // The bar is visible only during InProgressState. Every other state hides it.
             if (state is InProgressState) {
-                progressBar.showView(true)
+                progressBar.visible(true)
                 progressBar.progress = state.progress
             } else {
-                progressBar.hideView()
+                progressBar.gone()
             }
         }
     }

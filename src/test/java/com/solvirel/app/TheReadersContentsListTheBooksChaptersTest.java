@@ -1,0 +1,69 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
+
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.solvirel.app.document.EpubReaderActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.presentation.document.ReaderBottomHUDView;
+import com.solvirel.presentation.document.TableOfContentsFragment;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Issue 8: a book opened in the reader is fetched for its cache; once its metadata (the EPUB's book.zip with its
+ * toc.json) has come, the reader's contents list the book's chapters. (As in the contents test, the bottom bar's
+ * chapter title listener is run as the tap would.)
+ */
+@RunWith(AppHostRunner.class)
+public class TheReadersContentsListTheBooksChaptersTest {
+
+    @Test
+    public void theContentsShowTheChapterOfTheBooksTableOfContents() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            EpubReaderActivity reader = theReaderShowingTheBook().get();
+            // The reader's download of the book (work named after it) fetches its metadata.
+            WorkManager work = WorkManager.getInstance(ApplicationProvider.<Application>getApplicationContext());
+            idleUntil(() -> metadataFetched(work));
+
+            ReaderBottomHUDView bar = reader.findViewById(R.id.bottomHUDView);
+            bar.getOnChapterTitleClicked().onClick(bar);
+            idleUntil(() -> contents(reader) != null && contents(reader).getView() != null
+                    && hasText(contents(reader).getView().<RecyclerView>findViewById(R.id.recyclerView), "Chapter 1"));
+        }
+    }
+
+    private static boolean metadataFetched(WorkManager work) {
+        try {
+            for (WorkInfo info : work.getWorkInfosForUniqueWork("1001").get()) {
+                if (info.getState() == WorkInfo.State.SUCCEEDED) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Fragment contents(EpubReaderActivity reader) {
+        for (Fragment shown : reader.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof TableOfContentsFragment) {
+                return shown;
+            }
+        }
+        return null;
+    }
+}
