@@ -64,7 +64,7 @@ public final class FontDownloader {
             String filePath = this.request.filePath;
             // A missing filePath falls back to "book", giving scepub/<docId>/book.zip.
             String fileName = filePath != null ? filePath : "book";
-            uriBuilder.scheme(ApiUtils.scheme).authority(ApiUtils.host).appendPath("scepub").appendPath(String.valueOf(this.request.docId)).appendPath(fileName.concat(".zip")).appendQueryParameter("token", this.request.session.getAccessToken());
+            uriBuilder.scheme(ApiUtils.scheme).encodedAuthority(ApiUtils.host).appendPath("scepub").appendPath(String.valueOf(this.request.docId)).appendPath(fileName.concat(".zip")).appendQueryParameter("token", this.request.session.getAccessToken());
             url = uriBuilder.build().toString();
         }
 

@@ -1,7 +1,7 @@
 package com.solvirel.app;
 
-import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.listRow;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
 
 import android.app.Application;
@@ -40,8 +40,12 @@ public class TheReadersContentsListTheBooksChaptersTest {
 
             ReaderBottomHUDView bar = reader.findViewById(R.id.bottomHUDView);
             bar.getOnChapterTitleClicked().onClick(bar);
-            idleUntil(() -> contents(reader) != null && contents(reader).getView() != null
-                    && hasText(contents(reader).getView().<RecyclerView>findViewById(R.id.recyclerView), "Chapter 1"));
+            idleUntil(() -> contents(reader) != null && contents(reader).getView() != null);
+            RecyclerView chapters = contents(reader).getView().findViewById(R.id.recyclerView);
+            // The book's one chapter is the list's one row (laid out on a phone screen: the reader's plain slot gives
+            // the list no height of its own here).
+            idleUntil(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 1);
+            listRow(chapters, "Chapter 1");
         }
     }
 
