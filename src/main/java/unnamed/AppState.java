@@ -44,6 +44,6 @@ public final class AppState {
     public final String toString() {
         StringBuilder builder = new StringBuilder("AppState(isNetworkAvailable=");
         builder.append(this.isNetworkAvailable).append(", isInForeground=");
-        return ReadingFilter.appendBoolAndChar(builder, this.isInForeground, ')');
+        return ReadingFilter.appendBoolean(builder, this.isInForeground, ')');
     }
 }

@@ -25,10 +25,10 @@ public final class DialogAction implements Function0 {
                 if (dialog.isCancelable()) {
                     dialog.dismiss();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 dialog.dismissWithResult(802);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

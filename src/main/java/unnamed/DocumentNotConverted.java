@@ -25,7 +25,7 @@ public final class DocumentNotConverted extends TypedItemBase {
 
     @Override
     public final String toString() {
-        return ReadingFilter.wrapInt(this.docId, "DocumentNotConverted(docId=", ")");
+        return ReadingFilter.join(this.docId, "DocumentNotConverted(docId=", ")");
     }
 
     public DocumentNotConverted(int docId) {

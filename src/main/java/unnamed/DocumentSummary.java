@@ -42,7 +42,7 @@ public final class DocumentSummary {
         // A null catalog tier contributes 0; the other fields are folded in with multiplier 31.
         return (this.catalogTier == null ? 0 : this.catalogTier.hashCode())
             + ((this.restriction.hashCode()
-            + StringBuilderUtil.combineHash(this.documentType, Integer.hashCode(this.documentId) * 31, 31))
+            + ReadingFilter.mixHash(this.documentType, Integer.hashCode(this.documentId) * 31, 31))
             * 31);
     }
 

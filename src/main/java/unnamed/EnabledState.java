@@ -30,6 +30,6 @@ public final class EnabledState {
 
     @Override
     public final String toString() {
-        return BuilderAppendHelper.describe("In(enabled=", ")", this.enabled);
+        return TextFormat.concat("In(enabled=", ")", this.enabled);
     }
 }

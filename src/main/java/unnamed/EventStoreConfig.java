@@ -46,6 +46,6 @@ public final class EventStoreConfig {
         sb.append(", eventCleanUpAge=");
         sb.append(this.eventCleanUpAge);
         sb.append(", maxBlobByteSizePerRow=");
-        return StringUtils3.appendAndBuild(sb, this.maxBlobByteSizePerRow, "}");
+        return StringUtils.build(sb, this.maxBlobByteSizePerRow, "}");
     }
 }

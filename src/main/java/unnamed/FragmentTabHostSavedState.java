@@ -23,7 +23,7 @@ public final class FragmentTabHostSavedState extends View.BaseSavedState {
         // The identity hash in hex tells apart instances holding the same tab.
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" curTab=");
-        return StringBuilderUtil.concat(builder, currentTab, "}");
+        return StringUtils.appendTail(builder, currentTab, "}");
     }
 
     @Override

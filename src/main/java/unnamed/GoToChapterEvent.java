@@ -39,7 +39,7 @@ public final class GoToChapterEvent {
     public final String toString() {
         int docId = this.docId;
         int chapterIndex = this.chapterIndex;
-        String text = ReadingFilter.concatWithInts(docId, "GoToChapterEvent(docId=", ", chapterIndex=", chapterIndex, ")");
+        String text = ReadingFilter.joinTwoInts(docId, "GoToChapterEvent(docId=", ", chapterIndex=", chapterIndex, ")");
         return text;
     }
 }

@@ -45,6 +45,6 @@ public final class InsetsValues {
         sb.append(", right=");
         sb.append(right);
         sb.append(", bottom=");
-        return StringBuilderUtil.appendWithClose(sb, bottom, ')');
+        return StringBuilders.finish(sb, bottom, ')');
     }
 }

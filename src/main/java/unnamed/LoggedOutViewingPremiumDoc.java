@@ -23,6 +23,6 @@ public final class LoggedOutViewingPremiumDoc extends AbstractModelBase {
 
     @Override
     public final String toString() {
-        return ReadingFilter.formatInt(this.trialDaysCount, "LoggedOutViewingPremiumDoc(trialDaysCount=", ")");
+        return ReadingFilter.join(this.trialDaysCount, "LoggedOutViewingPremiumDoc(trialDaysCount=", ")");
     }
 }

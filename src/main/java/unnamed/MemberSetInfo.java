@@ -30,6 +30,6 @@ public final class MemberSetInfo {
 
     @Override
     public final String toString() {
-        return ReadingFilter.appendBooleanAndClose(new StringBuilder("FakeOverrideMembers(members=").append(this.members).append(", containsInheritedStatics=").append(this.containsInheritedStatics).append(", containsPackagePrivate="), this.containsPackagePrivate, ')');
+        return ReadingFilter.appendBoolean(new StringBuilder("FakeOverrideMembers(members=").append(this.members).append(", containsInheritedStatics=").append(this.containsInheritedStatics).append(", containsPackagePrivate="), this.containsPackagePrivate, ')');
     }
 }

@@ -48,6 +48,6 @@ public final class NetworkStatusModel {
         StringBuilder o = ToStringBuilders.startWithTwoBooleans("NetworkStatusModel(hasInternet=", ", hasWifi=", this.hasInternet, this.hasWifi, ", hasCellular=");
         ToStringParts.appendTwoBooleans(o, this.hasCellular, ", hasEthernet=", this.hasEthernet, ", hasBluetooth=");
         ToStringParts.appendTwoBooleans(o, this.hasBluetooth, ", isNotMetered=", this.isNotMetered, ", isAirplane=");
-        return StringBuilderUtil.endWithBoolean(o, this.isAirplane, ")");
+        return StringBuilderUtil.appendAndBuild(o, this.isAirplane, ")");
     }
 }

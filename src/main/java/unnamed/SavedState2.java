@@ -20,7 +20,7 @@ public final class SavedState2 implements Parcelable {
         StringBuilder sb = new StringBuilder("SavedState{mAnchorPosition=");
         sb.append(this.anchorPosition);
         sb.append(", mAnchorOffset=");
-        return StringBuilderUtil.appendWithSuffix(sb, this.anchorOffset, '}');
+        return StringBuilders.finish(sb, this.anchorOffset, '}');
     }
 
     @Override

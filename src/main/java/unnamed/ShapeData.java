@@ -38,6 +38,6 @@ public final class ShapeData {
     }
 
     public final String toString() {
-        return ReadingFilter.appendBoolAndChar(new StringBuilder("ShapeData{numCurves=").append(this.curves.size()).append("closed="), this.closed, '}');
+        return ReadingFilter.appendBoolean(new StringBuilder("ShapeData{numCurves=").append(this.curves.size()).append("closed="), this.closed, '}');
     }
 }

@@ -24,7 +24,7 @@ public final class WorkThreadFactory implements ThreadFactory {
          prefix = "androidx.work-";
       }
 
-      StringBuilder builder = ReadingFilter.newBuilderWith(prefix);
+      StringBuilder builder = TextBuilders.newBuilderWith(prefix);
       // The atomic increment keeps numbers unique when threads are created concurrently. Numbering
       // starts at 1.
       builder.append(this.threadCount.incrementAndGet());
