@@ -18,9 +18,9 @@ public final class FeatureFlagsSyncContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object invokeResult) {
         result = invokeResult;
-        // Setting the sign bit marks this continuation as resumed when performSync is re-entered
+        // Setting the sign bit marks this continuation as resumed when doWork is re-entered
         // with it. result holds the value it resumed with.
         state |= Integer.MIN_VALUE;
-        return worker.performSync(this);
+        return worker.doWork(this);
     }
 }

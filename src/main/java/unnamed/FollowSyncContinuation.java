@@ -17,8 +17,8 @@ public final class FollowSyncContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the top bit of label makes sync resume its saved step rather than start over.
+        // Setting the top bit of label makes doWork resume its saved step rather than start over.
         this.label |= 0x80000000;
-        return this.worker.sync(this);
+        return this.worker.doWork(this);
     }
 }

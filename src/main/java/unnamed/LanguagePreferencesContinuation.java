@@ -17,9 +17,9 @@ public final class LanguagePreferencesContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the top bit of label makes loadLanguages resume from its saved step rather than
+        // Setting the top bit of label makes prepare resume from its saved step rather than
         // start over.
         this.label |= 0x80000000;
-        return this.presenter.loadLanguages(this);
+        return this.presenter.prepare(this);
     }
 }
