@@ -19,7 +19,7 @@ public final class ReadingProgressSnapshot {
      * Hashes the same five fields that equals compares; offsetType must not be null here.
      */
     public int hashCode() {
-        int p = EnumNames.hashWithLong(Integer.hashCode(this.wordDocumentId) * 31, 31, this.offset);
+        int p = HashUtils.mixLong(Integer.hashCode(this.wordDocumentId) * 31, 31, this.offset);
         int withPercent = (Double.hashCode(this.percentComplete) + p) * 31;
         // 961 = 31 * 31: the always-null reflow page adds nothing
         int withType = (this.offsetType.hashCode() + withPercent) * 961;
@@ -43,6 +43,6 @@ public final class ReadingProgressSnapshot {
         int documentId = this.wordDocumentId;
         long currentOffset = this.offset;
         // reflowPage=null is fixed text; this class has no such field.
-        return ReadingFilter.buildLongSequence(currentOffset, "ReadingProgressSnapshotModel(wordDocumentId=", documentId, ", offset=") + ", percentComplete=" + this.percentComplete + ", offsetType=" + this.offsetType + ", reflowPage=null, occurredAtUnixSeconds=" + this.occurredAtUnixSeconds + ")";
+        return ReadingFilter.builderWithIntAndLong(currentOffset, "ReadingProgressSnapshotModel(wordDocumentId=", documentId, ", offset=") + ", percentComplete=" + this.percentComplete + ", offsetType=" + this.offsetType + ", reflowPage=null, occurredAtUnixSeconds=" + this.occurredAtUnixSeconds + ")";
     }
 }

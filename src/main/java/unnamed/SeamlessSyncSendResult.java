@@ -29,14 +29,14 @@ public final class SeamlessSyncSendResult {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.is4xxError) + HashUtils.combineBoolean(StringFormatter.combineInt(this.rejected, Integer.hashCode(this.accepted) * 31, 31), 31, this.isSuccess);
+        return Boolean.hashCode(this.is4xxError) + HashUtils.combineBoolean(HashUtils.mix(this.rejected, Integer.hashCode(this.accepted) * 31, 31), 31, this.isSuccess);
     }
 
     public final String toString() {
         int a = this.accepted;
         int r = this.rejected;
         boolean s = this.isSuccess;
-        StringBuilder sb = ReadingFilter.buildIntSequence(a, "SeamlessSyncSendResult(accepted=", ", rejected=", r, ", isSuccess=");
+        StringBuilder sb = ReadingFilter.builderWithTwoInts(a, "SeamlessSyncSendResult(accepted=", ", rejected=", r, ", isSuccess=");
         sb.append(s);
         sb.append(", is4xxError=");
         sb.append(this.is4xxError);
