@@ -32,6 +32,6 @@ public final class DataPointAtTime {
 
    @Override
    public final String toString() {
-      return BuilderTemplates.appendFloatAndClose(new StringBuilder("DataPointAtTime(time=").append(this.time).append(", dataPoint="), this.dataPoint, ')');
+      return TextFormat.appendAndFinish(new StringBuilder("DataPointAtTime(time=").append(this.time).append(", dataPoint="), this.dataPoint, ')');
    }
 }

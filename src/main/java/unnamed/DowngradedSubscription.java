@@ -28,6 +28,6 @@ public final class DowngradedSubscription extends AbstractModelBase {
     @Override
     public final String toString() {
         // The printed label is DowngradingSubscriberNoUnlocks, not the class name.
-        return StringFormats.join("DowngradingSubscriberNoUnlocks(dateSec=", this.dateSec, ")");
+        return ReadingFilter.concatWithLong("DowngradingSubscriberNoUnlocks(dateSec=", this.dateSec, ")");
     }
 }

@@ -29,6 +29,6 @@ public final class ErrorCount {
 
   @Override
   public final String toString() {
-    return TextJoiner.join("Error(count=", this.count, ")");
+    return ReadingFilter.concatWithLong("Error(count=", this.count, ")");
   }
 }

@@ -12,10 +12,10 @@ public final class Interval2 {
         this.start = start;
         this.end = end;
         if (!(start >= 0)) {
-            IndexChecks.fail("negative start index");
+            ExceptionThrowers.throwIllegalArgument("negative start index");
         }
         if (!(end >= start)) {
-            IndexChecks.fail("end index greater than start");
+            ExceptionThrowers.throwIllegalArgument("end index greater than start");
         }
     }
 
@@ -47,6 +47,6 @@ public final class Interval2 {
         builder.append(this.start);
         builder.append(", end=");
         // Produces "Interval(start=1, end=4)" for that pair, with ')' appended after end.
-        return StringBuilderUtil.appendWithSuffix(builder, this.end, ')');
+        return StringBuilders.finish(builder, this.end, ')');
     }
 }

@@ -15,11 +15,11 @@ public final class PageWindow
         this.size = size;
         this.pageSource = pageSource;
         if (startIndex < 0) {
-            Requirements.reportViolation("startIndex should be >= 0");
+            ExceptionThrowers.throwIllegalArgument("startIndex should be >= 0");
         }
         if (size > 0) {
             return;
         }
-        Requirements.reportViolation("size should be > 0");
+        ExceptionThrowers.throwIllegalArgument("size should be > 0");
     }
 }

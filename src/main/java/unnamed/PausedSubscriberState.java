@@ -30,6 +30,6 @@ public final class PausedSubscriberState extends AbstractModelBase {
   @Override
   public final String toString() {
     // The toString label differs from the class name, so logs show that label.
-    return StringConcatHelper.concatWithLong("PausedPlusSubscriberWithoutUnlocksViewingPlusDoc(dateSec=", this.dateSec, ")");
+    return ReadingFilter.concatWithLong("PausedPlusSubscriberWithoutUnlocksViewingPlusDoc(dateSec=", this.dateSec, ")");
   }
 }

@@ -24,6 +24,6 @@ public final class WebSubscriberCancelState extends AbstractModelBase {
     }
 
     public final String toString() {
-        return TextJoiner.join("CancellingWebSubscriberWithoutUnlocks(dateSec=", this.dateSec, ")");
+        return ReadingFilter.concatWithLong("CancellingWebSubscriberWithoutUnlocks(dateSec=", this.dateSec, ")");
     }
 }
