@@ -32,14 +32,14 @@ public final class CacheSizes
      */
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.tempDownloadedDocsSize) + EnumNames.combineHash(Long.hashCode(this.audioCacheSize) * 31, 31, this.imageCacheSize);
+        return Long.hashCode(this.tempDownloadedDocsSize) + HashUtils.mixLong(Long.hashCode(this.audioCacheSize) * 31, 31, this.imageCacheSize);
     }
     
     @Override
     public final String toString() {
         // For sizes 1, 2 and 3 this gives CacheSizes(audioCacheSize=1, imageCacheSize=2,
         // tempDownloadedDocsSize=3).
-        final StringBuilder r = StringUtils5.startBuilder("CacheSizes(audioCacheSize=", this.audioCacheSize, ", imageCacheSize=");
+        final StringBuilder r = TextBuilders.startWithLong("CacheSizes(audioCacheSize=", this.audioCacheSize, ", imageCacheSize=");
         r.append(this.imageCacheSize);
         r.append(", tempDownloadedDocsSize=");
         r.append(this.tempDownloadedDocsSize);

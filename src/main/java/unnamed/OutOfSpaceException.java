@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class OutOfSpaceException extends IOException {
     public OutOfSpaceException(long j, long j2, int i, IndexOutOfBoundsException indexOutOfBoundsException, int i2) {
         // Appends the position, limit and length after the fixed prefix.
-        super("CodedOutputStream was writing to a flat byte array and ran out of space.: ".concat(HashUtils.stringBuilder("Pos: ", j, ", limit: ").append(j2).append(", len: ").append(i).toString()), indexOutOfBoundsException);
+        super("CodedOutputStream was writing to a flat byte array and ran out of space.: ".concat(TextBuilders.startWithLong("Pos: ", j, ", limit: ").append(j2).append(", len: ").append(i).toString()), indexOutOfBoundsException);
     }
 
     public OutOfSpaceException(IndexOutOfBoundsException indexOutOfBoundsException) {
