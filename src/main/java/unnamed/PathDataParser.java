@@ -18,7 +18,7 @@ public final class PathDataParser {
 
    public PathDataParser(PathDataParser n) {
       this.type = n.type;
-      this.params = DataUtils.copyOf(n.params, n.params.length);
+      this.params = java.util.Arrays.copyOf(n.params, n.params.length);
    }
 
    // Approximates an elliptical arc from (x1, y1) to (e1x, e1y) with cubic Bezier segments.

@@ -38,7 +38,7 @@ public final class RedirectTiming {
 
     @Override
     public final String toString() {
-        StringBuilder r = StringUtils5.startWithLong("Redirect(duration=", this.duration, ", start=");
-        return StringFormatter.appendLongAndBuild(this.start, ")", r);
+        StringBuilder r = TextBuilders.startWithLong("Redirect(duration=", this.duration, ", start=");
+        return TextFormat.endWithLong(this.start, ")", r);
     }
 }
