@@ -45,7 +45,7 @@ public final class CountingDataSource implements DataSource2 {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int length) {
+    public int read(byte[] buffer, int offset, int length) throws java.io.IOException {
         int result = upstream.read(buffer, offset, length);
         // -1 marks end of input and is not counted. The count spans every open and is never reset
         // here.

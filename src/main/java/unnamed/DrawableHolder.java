@@ -13,7 +13,7 @@ public final class DrawableHolder extends DocumentMapper {
     }
 
     public final Drawable getDrawable() {
-        Drawable drawable = kp4.getDrawable(SolvirelApp.instance, this.resId);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(SolvirelApp.instance, this.resId);
         drawable.getClass();
         return drawable;
     }

@@ -23,12 +23,12 @@ public final class ImageRoundOutlineProvider extends ViewOutlineProvider {
             case 0:
                 int width = imageFilterView.getWidth();
                 int height = imageFilterView.getHeight();
-                // Radius = shorter side * A / 2; a 200x100 view with A = 1 gives 100 * 1 / 2 = 50.
-                outline.setRoundRect(0, 0, width, height, (Math.min(width, height) * imageFilterView.A) / 2.0f);
+                // Radius = shorter side * round percent / 2; a 200x100 view at 1 gives 100 * 1 / 2 = 50.
+                outline.setRoundRect(0, 0, width, height, (Math.min(width, height) * imageFilterView.getRoundPercent()) / 2.0f);
                 return;
             default:
-                // Every other kind uses B directly as the corner radius, regardless of view size.
-                outline.setRoundRect(0, 0, imageFilterView.getWidth(), imageFilterView.getHeight(), imageFilterView.B);
+                // Every other kind uses the round value directly as the corner radius, regardless of view size.
+                outline.setRoundRect(0, 0, imageFilterView.getWidth(), imageFilterView.getHeight(), imageFilterView.getRound());
                 return;
         }
     }
