@@ -17,8 +17,8 @@ public final class StringContinuation extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object $result) {
     this.result = $result;
-    // The top bit of label marks a resumed call before handle is entered again.
+    // The top bit of label marks a resumed call before handleRequest is entered again.
     label |= 0x80000000;
-    return owner.handle(null, this);
+    return owner.handleRequest(null, this);
   }
 }

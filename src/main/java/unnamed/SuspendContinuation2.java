@@ -16,9 +16,9 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells handle() that this call resumes this continuation rather than
+        // Setting the sign bit tells handleRequest() that this call resumes this continuation rather than
         // starting anew.
         this.label |= Integer.MIN_VALUE;
-        return this.handler.handle(null, this);
+        return this.handler.handleRequest(null, this);
     }
 }
