@@ -16,8 +16,8 @@ public final class CaseRunnerContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sign bit marks a resume so runCase continues from label instead of restarting.
+        // Sign bit marks a resume so runWithoutInput continues from label instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.runCase(this);
+        return this.this$0.runWithoutInput(this);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Its fields hold state that runCase reads back from this object on resumption.
+ * Its fields hold state that handleUnitRequest reads back from this object on resumption.
  */
 public final class MappingContinuation extends ContinuationImpl {
     public int count;
@@ -28,8 +28,8 @@ public final class MappingContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption before runCase receives this object with result set.
+        // The sign bit marks a resumption before handleUnitRequest receives this object with result set.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.runCase(this);
+        return this.owner.handleUnitRequest(this);
     }
 }

@@ -16,9 +16,9 @@ public final class ResultContinuation4 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the top bit of label marks a resume, so runCase continues its suspended state
+        // Setting the top bit of label marks a resume, so runWithoutInput continues its suspended state
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.runCase(this);
+        return this.owner.runWithoutInput(this);
     }
 }

@@ -16,8 +16,8 @@ public final class ResultWrapperContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks the call as a resume, so runCase continues from its saved state.
+        // The sign bit marks the call as a resume, so runWithoutInput continues from its saved state.
         this.labelState |= Integer.MIN_VALUE;
-        return this.owner.runCase(this);
+        return this.owner.runWithoutInput(this);
     }
 }

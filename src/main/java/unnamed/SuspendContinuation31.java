@@ -13,10 +13,10 @@ public final class SuspendContinuation31 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the top bit of label and keeps the other bits, then re-enters runCase with the
+        // Sets the top bit of label and keeps the other bits, then re-enters runWithoutInput with the
         // stored result.
         this.label |= Integer.MIN_VALUE;
-        return this.delegate.runCase(this);
+        return this.delegate.runWithoutInput(this);
     }
 
     public SuspendContinuation31(CaseRunner caseRunner, Continuation continuation2) {
