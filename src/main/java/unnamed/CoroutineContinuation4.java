@@ -19,6 +19,6 @@ public final class CoroutineContinuation4 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadMediaBrowserTabs(this);
+        return this.owner.runWithoutInput(this);
     }
 }

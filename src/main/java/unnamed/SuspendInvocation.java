@@ -16,9 +16,9 @@ public final class SuspendInvocation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells loadRecommendedDocuments that it is resuming this continuation, not
+        // The sign bit tells runWithoutInput that it is resuming this continuation, not
         // starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadRecommendedDocuments(this);
+        return this.owner.runWithoutInput(this);
     }
 }
