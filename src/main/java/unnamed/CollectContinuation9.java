@@ -16,9 +16,9 @@ public final class CollectContinuation9 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resumption, so getSearchSuggestions resumes from the saved
+        // Setting the sign bit marks a resumption, so handleRequest resumes from the saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.getSearchSuggestions(null, this);
+        return this.collector.handleRequest(null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class CollectSuspendContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.navigationCoroutine.navigateAll(null, this);
+        return this.navigationCoroutine.handleRequest(null, this);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps loadContributors' loop state, meaning the collections, iterator and counters, while it is
+ * Keeps handleRequest' loop state, meaning the collections, iterator and counters, while it is
  * suspended.
  */
 public final class CollectionContinuation extends ContinuationImpl {
@@ -27,8 +27,8 @@ public final class CollectionContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit marks a resumption, so loadContributors continues from this frame.
+      // The sign bit marks a resumption, so handleRequest continues from this frame.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.loadContributors(null, this);
+      return this.owner.handleRequest(null, this);
    }
 }

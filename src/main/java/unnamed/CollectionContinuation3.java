@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for ViewLoader.processItems. The saved fields keep the collection, iterator,
+ * Continuation frame for ViewLoader.invokeCase. The saved fields keep the collection, iterator,
  * destination, index and count across suspension.
  */
 public final class CollectionContinuation3 extends ContinuationImpl {
@@ -29,6 +29,6 @@ public final class CollectionContinuation3 extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return this.loader.processItems(null, this);
+        return this.loader.invokeCase(null, this);
     }
 }

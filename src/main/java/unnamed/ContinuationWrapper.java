@@ -22,9 +22,9 @@ public final class ContinuationWrapper extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
 
-        // The top bit flags a resumption; openWebPage reads label to continue where it suspended.
+        // The top bit flags a resumption; handleRequest reads label to continue where it suspended.
         this.label |= 0x80000000;
 
-        return this.handler.openWebPage(null, this);
+        return this.handler.handleRequest(null, this);
     }
 }

@@ -19,9 +19,9 @@ public final class ContinuationWrapper3 extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Sets the sign bit to mark a resumed call before re-entering onPromoClicked with this
+      // Sets the sign bit to mark a resumed call before re-entering handleRequest with this
       // frame.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.onPromoClicked(null, this);
+      return this.owner.handleRequest(null, this);
    }
 }

@@ -16,9 +16,9 @@ public final class OwnerResumeContinuation extends ContinuationImpl {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		this.result = obj;
-		// The sign bit marks a resumption; sendAnalyticsEvent re-enters with this continuation and
+		// The sign bit marks a resumption; handleRequest re-enters with this continuation and
 		// the stored result.
 		this.state |= Integer.MIN_VALUE;
-		return this.owner.sendAnalyticsEvent(null, this);
+		return this.owner.handleRequest(null, this);
 	}
 }

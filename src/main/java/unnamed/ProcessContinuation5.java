@@ -16,12 +16,12 @@ public final class ProcessContinuation5 extends ContinuationImpl
     
     /**
      * Stores the result, sets label's sign bit to mark a resume and re-enters
-     * interactSaveReminderDialog with this frame.
+     * handleRequest with this frame.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.interactSaveReminderDialog(null, this);
+        return this.owner.handleRequest(null, this);
     }
 }

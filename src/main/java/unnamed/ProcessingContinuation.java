@@ -19,8 +19,8 @@ public final class ProcessingContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // Setting the sign bit marks this as a resumed call, not a fresh call to
-      // viewDownloadProgress.
+      // handleRequest.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.viewDownloadProgress(null, this);
+      return this.this$0.handleRequest(null, this);
    }
 }

@@ -20,7 +20,7 @@ public final class ResumableContinuation5 extends ContinuationImpl {
         // Sets the sign bit and keeps the lower 31 bits. For example, a label of 1 becomes
         // 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        // result is stored first, then outer.performWebSearch receives null and this continuation.
-        return this.outer.performWebSearch(null, this);
+        // result is stored first, then outer.handleRequest receives null and this continuation.
+        return this.outer.handleRequest(null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for showPodcastFollowTooltip, holding its label and last result.
+ * Continuation for handleRequest, holding its label and last result.
  */
 public final class ResumeContinuation7 extends ContinuationImpl {
    public int label;
@@ -22,6 +22,6 @@ public final class ResumeContinuation7 extends ContinuationImpl {
       // flags a resumed call for the suspending method's state machine
       this.label |= Integer.MIN_VALUE;
       // Re-enters the suspending method with null as its first argument and this continuation.
-      return this.navigationCase.showPodcastFollowTooltip(null, this);
+      return this.navigationCase.handleRequest(null, this);
    }
 }

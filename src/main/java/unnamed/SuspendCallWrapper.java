@@ -17,6 +17,6 @@ public final class SuspendCallWrapper extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.viewSearch(null, this);
+      return this.this$0.handleRequest(null, this);
    }
 }

@@ -19,9 +19,9 @@ public final class SuspendContinuation49 extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object result) {
     this.result = result;
-    // Setting the sign bit of label marks this call as a resumption, so logShareOptionClick
+    // Setting the sign bit of label marks this call as a resumption, so handleRequest
     // continues from its saved state instead of starting over.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.logShareOptionClick(null, this);
+    return this.owner.handleRequest(null, this);
   }
 }

@@ -18,6 +18,6 @@ public final class SuspendResumeContinuation5 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.navigationCoroutine.navigate(null, this);
+        return this.navigationCoroutine.handleRequest(null, this);
     }
 }

@@ -18,6 +18,6 @@ public final class SuspendedInvokeContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.showRestrictionDialog(null, this);
+        return this.owner.handleRequest(null, this);
     }
 }

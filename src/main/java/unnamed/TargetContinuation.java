@@ -17,10 +17,10 @@ public final class TargetContinuation extends ContinuationImpl {
 
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label so logShareDownloadStatus treats the call as a resume of this
+        // Sets the sign bit of label so handleRequest treats the call as a resume of this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.logShareDownloadStatus(null, this);
+        return this.owner.handleRequest(null, this);
     }
 
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended openAuthenticatedWebpage call between suspension and resumption.
+ * Holds the state of a suspended handleRequest call between suspension and resumption.
  */
 public final class TargetResumeContinuation extends ContinuationImpl {
     public Object result;
@@ -22,9 +22,9 @@ public final class TargetResumeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Marks the sign bit of resumeLabel before re-entering openAuthenticatedWebpage with this
+        // Marks the sign bit of resumeLabel before re-entering handleRequest with this
         // continuation.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.coordinator.openAuthenticatedWebpage(null, this);
+        return this.coordinator.handleRequest(null, this);
     }
 }
