@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-public final class ActionCallback2 extends rz9 implements Function1 {
+public final class ActionCallback2 extends Lambda implements Function1 {
    public final int kind;
    public final SurveyRuntime owner;
 
@@ -21,10 +22,10 @@ public final class ActionCallback2 extends rz9 implements Function1 {
       switch(this.kind) {
       case 0:
          ((FileInfo)this.owner.tertiary).update(this.owner.getConnectionState());
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          ((FileInfo)this.owner.tertiary).update(this.owner.getConnectionState());
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -65,7 +65,7 @@ public final class AndroidViewTask extends Lambda implements Function0
                           view.post(view.e1);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default:
             {

@@ -18,7 +18,7 @@ public final class BatchDocumentCallback extends ApiCallback {
     @Override
     public void onFailure(FailureInformation information) {
         // Still reports the batch complete so tracker accounting finishes on failure.
-        Logger.logError("LibraryDocumentFetcher", ReadingFilter.concatWithInts(this.batchId, "FAILURE batch doc/info, [", ", ", this.docCount, "]"));
+        Logger.logError("LibraryDocumentFetcher", ReadingFilter.joinTwoInts(this.batchId, "FAILURE batch doc/info, [", ", ", this.docCount, "]"));
         LibraryPerformanceTracker tracker = this.listener.performanceTracker;
         if (tracker != null) {
             tracker.onBatchComplete();
@@ -51,7 +51,7 @@ public final class BatchDocumentCallback extends ApiCallback {
                 }
             }
         }
-        Logger.logDebugWithTag("LibraryDocumentFetcher", ReadingFilter.concatWithInts(this.batchId, "SUCCESS batch doc/info, [", ", ", this.docCount, "]"));
+        Logger.logDebugWithTag("LibraryDocumentFetcher", ReadingFilter.joinTwoInts(this.batchId, "SUCCESS batch doc/info, [", ", ", this.docCount, "]"));
         // The adapter is notified once per batch, after all entries are merged.
         listener.adapter.notifyChanged();
         LibraryPerformanceTracker tracker = listener.performanceTracker;

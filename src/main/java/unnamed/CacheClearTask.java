@@ -58,9 +58,9 @@ public final class CacheClearTask extends SuspendLambda implements Function2<Obj
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
-                return ((CacheClearTask) create(coroutineScope4, continuation)).invokeSuspend(Unit.a);
+                return ((CacheClearTask) create(coroutineScope4, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((CacheClearTask) create(coroutineScope4, continuation)).invokeSuspend(Unit.a);
+                return ((CacheClearTask) create(coroutineScope4, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -102,7 +102,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2<Obj
                 } catch (Exception e) {
                     Logger.logErrorReport(e, "AudioCacheManager", "Failed to clear manifest cache for URL: " + str);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 String str2 = this.url;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -122,7 +122,7 @@ public final class CacheClearTask extends SuspendLambda implements Function2<Obj
                 } catch (Exception e2) {
                     Logger.logErrorReport(e2, "AudioCacheManager", "Failed to clear playback cache for URL: " + str2);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

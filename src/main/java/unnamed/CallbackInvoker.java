@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-public final class CallbackInvoker extends rz9 implements Function0 {
+public final class CallbackInvoker extends Lambda implements Function0 {
     public final int kind;
     public final CallbackHolder holder;
     public final ItemState item;

@@ -23,6 +23,6 @@ public final class ClearFlagAction implements Function0 {
                 target.running = false;
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class CollectionLoader implements Function1 {
                         DrawScope scope = (DrawScope) obj;
                         float alpha = RangeUtils.coerceIn(((Number) animatedValue.getValue()).floatValue(), 0.0f, 1.0f);
                         DrawScope.E(scope, this.collectionId, 0L, 0L, alpha, 118);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {

@@ -41,6 +41,6 @@ public final class ComposableInvoker implements Function2 {
         // The low bit of changedFlags is forced on before spreading, and defaultFlags pass through
         // unchanged. The Int argument is read but not used.
         IndicatorComposables.Indicator(this.action, this.modifier, this.primaryColor, this.strokeWidth, this.secondaryColor, this.strokeCap, this.gapSize, composer, UiHelpers2.spreadBits(this.changedFlags | 1), this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class ComposableLambdaWrapper3 implements Function2 {
                 // passes through unchanged.
                 $changed = olh.a0(this.changed | 1);
                 CommonUtils2.ActionTooltip($receiver, tooltipContent, tooltipState, this.enabled, tooltipSecondary, $composer2, $changed, this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Modifier $receiver = (Modifier) this.subject;
@@ -72,7 +72,7 @@ public final class ComposableLambdaWrapper3 implements Function2 {
                 Composer $composer2 = (Composer) $composer;
                 $changed = olh.a0(this.changed | 1);
                 MiscUtils.ToggleRowContent($receiver, rowState, this.enabled, colors, onClick, $composer2, $changed, this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

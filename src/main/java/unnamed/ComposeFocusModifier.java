@@ -40,7 +40,7 @@ public final class ComposeFocusModifier extends ModifierNode implements FocusCha
                     (int) translated.c, (int) translated.d);
             this.view.requestRectangleOnScreen(androidRect, false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override

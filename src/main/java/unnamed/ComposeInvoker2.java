@@ -28,6 +28,6 @@ public final class ComposeInvoker2 implements Function0 {
         long j = this.color;
         LayoutDirection shape = this.shape;
         this.owner.c(this.onClick, this.state, j, shape);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

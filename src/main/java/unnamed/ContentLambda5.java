@@ -30,6 +30,6 @@ public final class ContentLambda5 implements Function2 {
         ((Integer) obj2).getClass();
         int spreadBits = UiHelpers2.spreadBits(1);
         ComposeUtils.RenderCheckableItem(this.modifier, this.state, this.enabled, this.expanded, this.scheme, this.onAction, composer, spreadBits);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -48,9 +48,9 @@ public final class CounterValueLambda extends SuspendLambda implements Function2
 
         switch (i) {
             case 0:
-                return ((CounterValueLambda)create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((CounterValueLambda)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((CounterValueLambda)create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((CounterValueLambda)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -28,6 +28,6 @@ public final class DowngradingWithUnlocks extends MetadataLogUtils {
 
     @Override
     public final String toString() {
-        return ReadingFilter.newBuilderWithIntAndLong(this.unlockRefreshDate, "DowngradingWithUnlocks(unlocksAvailable=", this.unlocksAvailable, ", unlockRefreshDate=").append(")").toString();
+        return ReadingFilter.builderWithIntAndLong(this.unlockRefreshDate, "DowngradingWithUnlocks(unlocksAvailable=", this.unlocksAvailable, ", unlockRefreshDate=").append(")").toString();
     }
 }

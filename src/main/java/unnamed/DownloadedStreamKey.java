@@ -62,6 +62,6 @@ public final class DownloadedStreamKey {
 
     @Override
     public String toString() {
-        return ReadingFilter.buildIntSequence(this.periodIndex, "DownloadedStreamKey(periodIndex=", ", groupIndex=", this.groupIndex, ", streamIndex=") + this.streamIndex + ")";
+        return ReadingFilter.builderWithTwoInts(this.periodIndex, "DownloadedStreamKey(periodIndex=", ", groupIndex=", this.groupIndex, ", streamIndex=") + this.streamIndex + ")";
     }
 }

@@ -45,7 +45,7 @@ public final class EndOfPreviewNotificationCoroutine extends SuspendLambda imple
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EndOfPreviewNotificationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((EndOfPreviewNotificationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -56,7 +56,7 @@ public final class EndOfPreviewNotificationCoroutine extends SuspendLambda imple
         ResultKt.throwOnFailure(obj);
         // No notification on TV devices
         if (((UiModeManager) SolvirelApp.instance.getApplicationContext().getSystemService("uimode")).getCurrentModeType() == 3) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Object systemService2 = this.context.getSystemService("notification");
         // Fails immediately if the notification service is unavailable.
@@ -100,7 +100,7 @@ public final class EndOfPreviewNotificationCoroutine extends SuspendLambda imple
         DirectExecutor executor = DirectExecutor.INSTANCE;
         FutureListenerTask listener = new FutureListenerTask(0, loadFuture, iconLoader);
         ((AbstractCancellableFuture)loadFuture).attachListener(listener, executor);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -52,9 +52,9 @@ public final class FetchContinuation extends ieg implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((FetchContinuation) create((vt4) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((FetchContinuation) create((vt4) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((FetchContinuation) create((vt4) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((FetchContinuation) create((vt4) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

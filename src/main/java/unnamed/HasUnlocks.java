@@ -32,7 +32,7 @@ public final class HasUnlocks extends MetadataLogUtils {
 
     @Override
     public final String toString() {
-        final StringBuilder obj = ReadingFilter.buildLongSequence(this.unlockRefreshDate, "HasUnlocks(unlocksAvailable=", this.unlocksAvailable, ", unlockRefreshDate=");
+        final StringBuilder obj = ReadingFilter.builderWithIntAndLong(this.unlockRefreshDate, "HasUnlocks(unlocksAvailable=", this.unlocksAvailable, ", unlockRefreshDate=");
         obj.append(")");
         return obj.toString();
     }

@@ -33,6 +33,6 @@ public final class PercentageUpVoteRating extends ClasspathLoader {
 
     @Override
     public final String toString() {
-        return ReadingFilter.concatWithInts(this.upVotePercent, "PercentageUpVoteRating(upVotePercent=", ", totalRatingsCount=", this.totalRatingsCount, ")");
+        return ReadingFilter.joinTwoInts(this.upVotePercent, "PercentageUpVoteRating(upVotePercent=", ", totalRatingsCount=", this.totalRatingsCount, ")");
     }
 }

@@ -25,6 +25,6 @@ public final class PromoResubscribe extends SharedHelpersKt {
 
     @Override
     public final String toString() {
-        return BuilderAppendHelper.concat("PromoResubscribe(requiresPlus=", ")", this.requiresPlus);
+        return TextFormat.concat("PromoResubscribe(requiresPlus=", ")", this.requiresPlus);
     }
 }

@@ -16,11 +16,11 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                RatingReviewController.openRatingScreen(owner, (int) owner.tapRatingBar.getRating());
+                RatingReviewController.openRatingScreen(owner, (int) owner.mTapRatingBar.getRating());
                 break;
             case 1:
             default:
-                RatingReviewController.openRatingScreen(owner, (int) owner.reviewRatingBar.getRating());
+                RatingReviewController.openRatingScreen(owner, (int) owner.mReviewRatingBar.getRating());
                 break;
         }
     }

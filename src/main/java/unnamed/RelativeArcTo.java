@@ -84,6 +84,6 @@ public final class RelativeArcTo extends PageAction {
         sb.append(this.arcStartDx);
         sb.append(", arcStartDy=");
         // Appends the last field and the closing parenthesis.
-        return StringBuilderUtil.appendAndClose(sb, this.arcStartDy, ')');
+        return TextFormat.appendAndFinish(sb, this.arcStartDy, ')');
     }
 }

@@ -57,6 +57,6 @@ public final class RelativeCurveTo extends PageAction {
         sb.append(", dx3=");
         sb.append(this.dx3);
         sb.append(", dy3=");
-        return StringBuilderUtil.appendAndClose(sb, this.dy3, ')');
+        return TextFormat.appendAndFinish(sb, this.dy3, ')');
     }
 }

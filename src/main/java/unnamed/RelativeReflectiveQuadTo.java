@@ -32,6 +32,6 @@ public final class RelativeReflectiveQuadTo extends PageAction {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendWithSuffix(new StringBuilder("RelativeReflectiveQuadTo(dx=").append(this.dx).append(", dy="), this.dy, ')');
+        return TextFormat.appendAndFinish(new StringBuilder("RelativeReflectiveQuadTo(dx=").append(this.dx).append(", dy="), this.dy, ')');
     }
 }

@@ -107,7 +107,7 @@ public final class SelectionStateHolder2 implements ItemHolder
 
         itemState.setState(null, negativeSelected);
 
-        final Unit uResult = Unit.a;
+        final Unit uResult = Unit.INSTANCE;
 
         final MutableSharedFlow changesFlow = changeEvents;
 
@@ -129,7 +129,7 @@ public final class SelectionStateHolder2 implements ItemHolder
         final FontListConsumer selectionFlag = (FontListConsumer)getItemAt(index);
         selectionFlag.setState(null, state);
 
-        final Unit uResult = Unit.a;
+        final Unit uResult = Unit.INSTANCE;
 
         final MutableSharedFlow changesFlow = changeEvents;
 

@@ -40,9 +40,9 @@ public final class SessionStateCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((SessionStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((SessionStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SessionStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((SessionStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class SessionStateCoroutine extends SuspendLambda implements Functi
                     // clears it.
                     sessionStateOwner.pendingState = pendingState;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 CoroutineSingletons suspendState32 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
@@ -82,7 +82,7 @@ public final class SessionStateCoroutine extends SuspendLambda implements Functi
                     // Cleared last, so a second release finds null and does nothing.
                     sessionStateOwner2.pendingState = null;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

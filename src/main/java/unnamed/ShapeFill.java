@@ -34,6 +34,6 @@ public final class ShapeFill implements ContentModel {
     * "ShapeFill{color=, fillEnabled=true}".
     */
    public final String toString() {
-      return ReadingFilter.appendBooleanAndClose(new StringBuilder("ShapeFill{color=, fillEnabled="), this.fillEnabled, '}');
+      return ReadingFilter.appendBoolean(new StringBuilder("ShapeFill{color=, fillEnabled="), this.fillEnabled, '}');
    }
 }

@@ -29,6 +29,6 @@ public final class ShapePath2 implements ContentModifier {
      * Prints only name and index; fillRule and closed are left out.
      */
     public final String toString() {
-        return StringBuilderUtil.appendAndClose(new StringBuilder("ShapePath{name=").append(this.name).append(", index="), this.index, '}');
+        return StringBuilders.finish(new StringBuilder("ShapePath{name=").append(this.name).append(", index="), this.index, '}');
     }
 }

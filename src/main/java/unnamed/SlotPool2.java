@@ -80,7 +80,7 @@ public abstract class SlotPool2 {
         for (Continuation c : cont) {
             if (c != null) {
                 ResultCompanion companion = ResultHolder.COMPANION;
-                c.resumeWith(Unit.a);
+                c.resumeWith(Unit.INSTANCE);
             }
         }
 

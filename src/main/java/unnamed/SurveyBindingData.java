@@ -57,6 +57,6 @@ public final class SurveyBindingData {
         sb2.append(this.isFooterVisible);
         sb2.append(", isFullScreen=");
         // Appends isFullScreen and the closing parenthesis in one call.
-        return ReadingFilter.appendBoolAndChar(sb2, this.isFullScreen, ')');
+        return ReadingFilter.appendBoolean(sb2, this.isFullScreen, ')');
     }
 }

@@ -27,6 +27,6 @@ public final class UntilEnd extends ViewFinder {
     }
 
     public String toString() {
-        return BuilderAppendHelper.concat("UntilEnd(isPodcast=", ")", this.isPodcast);
+        return TextFormat.concat("UntilEnd(isPodcast=", ")", this.isPodcast);
     }
 }
