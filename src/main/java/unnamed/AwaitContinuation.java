@@ -20,6 +20,6 @@ public final class AwaitContinuation extends ContinuationImpl {
         // Marks a resumption: handleRemoveDoc is re-entered with this continuation and the top bit
         // of flags set.
         this.flags |= Integer.MIN_VALUE;
-        return this.handler.handleRemoveDoc(null, 0, this);
+        return this.handler.handleRemoveDoc(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class CollectionContinuation4 extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.store.deleteCollection((CollectionWithMetadata) null, this);
+        return this.store.deleteCollection((Long) null, this);
     }
 }

@@ -24,6 +24,6 @@ public final Object invokeSuspend(Object obj) {
     // Setting the sign bit marks this as a resumed call, so loadDrmInfoWithRetry continues from
     // the saved label instead of starting over.
     this.label |= Integer.MIN_VALUE;
-    return AudioPlayerImpl.loadDrmInfoWithRetry(this.owner, 0, this);
+    return AudioPlayerImpl.loadDrmInfoWithRetry(this.owner, (ConfigStore) null, this);
 }
 }

@@ -30,6 +30,6 @@ public final class SuspendLoop extends ContinuationImpl {
         // Sets the sign bit of label to mark a resume. buildPlaylistSection restores its loop
         // state from these fields rather than from the null or false arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.buildPlaylistSection((List) null, (SearchModuleState) null, false, this);
+        return this.owner.buildPlaylistSection((SearchModuleState) null, (String) null, false, this);
     }
 }

@@ -25,6 +25,6 @@ public final class SuspendStateMachine extends ContinuationImpl {
         // The sign bit of label tells getDocumentInfo this is a resumption rather than a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getDocumentInfo(null, this);
+        return this.repository.getDocumentInfo(0, this);
     }
 }
