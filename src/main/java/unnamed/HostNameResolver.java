@@ -14,7 +14,7 @@ public abstract class HostNameResolver {
     public static final String HOST_NAME;
 
     static {
-        String hostName = EnvUtils.getEnv("HOSTNAME");
+        String hostName = System.getenv("HOSTNAME");
         if (hostName == null || hostName.isEmpty()) {
             try (BufferedReader buf = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("hostname").getInputStream()))) {
                 hostName = buf.readLine();

@@ -17,7 +17,7 @@ public final class LayoutArrangement
     
     public LayoutArrangement(final int priority, final float targetSmallSize, final float minSmallSize, final float maxSmallSize, final int smallCount, final float mediumSize, final int mediumCount, final float largeSize, final int largeCount, final float availableSpace) {
         this.priority = priority;
-        this.smallSize = CastUtils.clamp(targetSmallSize, minSmallSize, maxSmallSize);
+        this.smallSize = MathUtils.clamp(targetSmallSize, minSmallSize, maxSmallSize);
         this.smallCount = smallCount;
         this.mediumSize = mediumSize;
         this.mediumCount = mediumCount;

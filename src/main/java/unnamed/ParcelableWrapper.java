@@ -12,7 +12,7 @@ public final class ParcelableWrapper implements Parcelable {
         label = parcel.readString();
         // The app context's class loader is used so the payload's class can be resolved while
         // unparceling.
-        payload = (Parcelable) parcel.readParcelable(AppContextHolder.get().getClassLoader());
+        payload = (Parcelable) parcel.readParcelable(com.solvirel.app.SolvirelApp.instance.getClassLoader());
     }
 
     @Override

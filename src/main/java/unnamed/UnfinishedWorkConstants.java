@@ -4,7 +4,7 @@ public abstract class UnfinishedWorkConstants {
    /**
     * Built once at class load from the "UnfinishedWorkListener" name.
     */
-   public static final String TAG = WorkLogger.tagWithPrefix("UnfinishedWorkListener");
+   public static final String TAG = androidx.work.Logger.tagWithPrefix("UnfinishedWorkListener");
    public static final long INTERVAL_MS;
 
    static {

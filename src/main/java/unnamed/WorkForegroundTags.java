@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class WorkForegroundTags {
     /**
-     * Single shared log tag, built once through Strings.tagWithPrefix.
+     * Single shared log tag, built once through WorkManager's Logger.tagWithPrefix.
      */
-    public static final String TAG = Strings.tagWithPrefix("WorkForegroundRunnable");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("WorkForegroundRunnable");
 }
