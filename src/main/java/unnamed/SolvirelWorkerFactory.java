@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.solvirel.data.downloadv2.workers.EpubContentWorker;
 import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
 import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
 
@@ -38,6 +39,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
     public final ConfigHolder fontComponent;
     public final Holder3 pdfComponent;
     public final EpubComponentHolder epubComponent;
+    public final EpubContentComponentHolder epubContentComponent;
 
     public final AccountComponentHolder accountComponent;
     public final DelegateHolder syncComponent;
@@ -58,7 +60,8 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
                         RedeemComponentHolder redeemComponent,
                         ConfigHolder fontComponent,
                         Holder3 pdfComponent,
-                        EpubComponentHolder epubComponent) {
+                        EpubComponentHolder epubComponent,
+                        EpubContentComponentHolder epubContentComponent) {
         this.accountComponent = accountComponent;
         this.syncComponent = syncComponent;
         this.featureFlagComponent = featureFlagComponent;
@@ -71,6 +74,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         this.fontComponent = fontComponent;
         this.pdfComponent = pdfComponent;
         this.epubComponent = epubComponent;
+        this.epubContentComponent = epubContentComponent;
     }
 
     /**
@@ -90,6 +94,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         AppComponent appComponent13;
         AppComponent appComponent15;
         AppComponent appComponent16;
+        AppComponent appComponent17;
 
         // The first equal name wins; class names are distinct, so branch order changes only how
         // many comparisons run.
@@ -136,6 +141,10 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             // The data store, font store, database adapter and HTTP client sit between the two
             // dispatcher-derived contexts.
             return new EpubMetadataWorker(context, workerParameters, (Logger) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent16.dispatchersModule), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.ioContext(appComponent16.dispatchersModule));
+        } else if (workerClassName.equals(EpubContentWorker.class.getName())) {
+            appComponent17 = this.epubContentComponent.value.value;
+            // Unlike the metadata worker, this one takes no data store or database adapter.
+            return new EpubContentWorker(context, workerParameters, (Logger) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent17.dispatchersModule), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
         } else {
             return null;
         }

@@ -21,3 +21,5 @@ class DrmComponentHolder(@JvmField val value: SwitchingProvider)
 class RedeemComponentHolder(@JvmField val value: SwitchingProvider)
 
 class EpubComponentHolder(@JvmField val value: SwitchingProvider)
+
+class EpubContentComponentHolder(@JvmField val value: SwitchingProvider)

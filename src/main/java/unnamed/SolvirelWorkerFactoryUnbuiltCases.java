@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.solvirel.data.downloadv2.workers.EpubContentWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
 import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
@@ -15,7 +14,6 @@ import com.solvirel.data.worker.sync.FcmTokenSyncWorker;
 import com.solvirel.data.worker.sync.ProgressSyncWorker;
 import com.solvirel.data.worker.sync.ReviewSyncWorker;
 import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
-import okhttp3.OkHttpClient;
 
 /**
  * Unbuilt cases, kept out of every build like a twin: the branches of unnamed/SolvirelWorkerFactory.instantiateWorker()
@@ -35,14 +33,9 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ReviewComponentHolder reviewComponent;
     public final SaveLibraryComponentHolder saveLibraryComponent;
     public final FcmComponentHolder fcmComponent;
-    public final EpubContentComponentHolder epubContentComponent;
     public final AudioDrmComponentHolder audioDrmComponent;
     public final ModelHolder2 audioDownloadComponent;
 
-    /**
-     * The parameter epubComponent2 fills epubContentComponent; their distinct types keep
-     * the two epub holders from being swapped.
-     */
     public SolvirelWorkerFactoryUnbuiltCases(ValueHolder7 networkComponent,
                         AnnotationComponentHolder annotationComponent,
                         CollectionComponentHolder collectionComponent,
@@ -51,7 +44,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
                         ReviewComponentHolder reviewComponent,
                         SaveLibraryComponentHolder saveLibraryComponent,
                         FcmComponentHolder fcmComponent,
-                        EpubContentComponentHolder epubComponent2,
                         AudioDrmComponentHolder audioDrmComponent,
                         ModelHolder2 audioDownloadComponent) {
         this.networkComponent = networkComponent;
@@ -62,7 +54,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         this.reviewComponent = reviewComponent;
         this.saveLibraryComponent = saveLibraryComponent;
         this.fcmComponent = fcmComponent;
-        this.epubContentComponent = epubComponent2;
         this.audioDrmComponent = audioDrmComponent;
         this.audioDownloadComponent = audioDownloadComponent;
     }
@@ -77,7 +68,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         AppComponent appComponent11;
         AppComponent appComponent12;
         AppComponent appComponent14;
-        AppComponent appComponent17;
         AppComponent appComponent18;
         AppComponent appComponent19;
 
@@ -115,10 +105,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
             // A new MixedServiceHost is built on every call, so none is shared between worker
             // instances. Its logger comes from a second provider get.
             return new FcmTokenSyncWorker(context, workerParameters, (Logger) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
-        } else if (workerClassName.equals(EpubContentWorker.class.getName())) {
-            appComponent17 = this.epubContentComponent.value.value;
-            // Unlike the metadata worker, this one takes no data store or database adapter.
-            return new EpubContentWorker(context, workerParameters, (Logger) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent17.dispatchers), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
         } else if (workerClassName.equals(AudioDrmPreparationWorker.class.getName())) {
             appComponent18 = this.audioDrmComponent.value.value;
             // This Dispatcher comes from dispatcherProvider and is separate from the dispatcher

@@ -434,7 +434,7 @@ public final class SwitchingProvider implements Provider {
                 return new SolvirelWorkerFactory(new AccountComponentHolder(this), new DelegateHolder(this), new ProviderHolder5(this),
                         new UserAccountComponentHolder(this), new LibraryComponentHolder(this), new ProgressComponentHolder(this),
                         new ReadingHistoryComponentHolder(this), new DrmComponentHolder(this), new RedeemComponentHolder(this), new ConfigHolder(this), new Holder3(this),
-                        new EpubComponentHolder(this));
+                        new EpubComponentHolder(this), new EpubContentComponentHolder(this));
             case 10:
                 // analyticsWrapperProvider: where AnalyticsTracker5 sends the screen and activity
                 // hits ActivityLifecycleListener reports ("screen", "activity_start",

@@ -229,7 +229,7 @@ class BackendStandIn : Closeable {
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))
             path.startsWith("/files/") && call.method == "GET" -> file(path.removePrefix("/files/"))
             path.startsWith("/dash/") && call.method == "GET" -> dash(path.removePrefix("/dash/"))
-            path.startsWith("/scepub/") && call.method == "GET" -> StandInScepub.serve(catalogue, path.removePrefix("/scepub/"), call.param("token"))
+            path.startsWith("/scepub/") && call.method == "GET" -> StandInScepub.serve(catalogue, accounts, path.removePrefix("/scepub/"), call.param("token"))
             else -> auth0.handle(call, path) ?: failure(404, "No such endpoint")
         }
     }

@@ -134,6 +134,9 @@ internal class StandInAccounts {
 
     fun bySession(key: String?): StandInAccount? = key?.let { sessions[it] }?.let { byId(it) }
 
+    /** Whether the account [userId] holds a session. */
+    fun signedIn(userId: Int): Boolean = userId in sessions.values
+
     /** Ends every session of [account]: requests with its keys are then signed out. */
     fun endSessions(account: StandInAccount) {
         sessions.values.removeAll { it == account.id }
