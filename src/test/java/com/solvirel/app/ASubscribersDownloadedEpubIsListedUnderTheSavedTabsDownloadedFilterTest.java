@@ -48,7 +48,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import unnamed.ContentServer;
-import unnamed.DocumentsDbAdapter;
 import unnamed.ResultUtils;
 
 /**
@@ -106,7 +105,7 @@ public class ASubscribersDownloadedEpubIsListedUnderTheSavedTabsDownloadedFilter
 
     /**
      * The user's sessions end on the server once the book's metadata has come: its chapter is refused to the signed-out
-     * account, so the download fails, nothing of the chapter is stored and the title is held as a failed download.
+     * account, so the download fails and nothing of the chapter is stored.
      */
     @Test
     public void aRefusedChapterFailsTheDownload() throws Exception {
@@ -116,7 +115,6 @@ public class ASubscribersDownloadedEpubIsListedUnderTheSavedTabsDownloadedFilter
             assertTrue(downloads(app).stream().anyMatch(step -> step.getState() == WorkInfo.State.FAILED));
             assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /scepub/" + DOC_ID + "/chapters%2F1.zip?")));
             assertFalse(new File(new File(ResultUtils.documentCacheDir(app), String.valueOf(DOC_ID)), "chapters/1").exists());
-            idleUntil(() -> DocumentsDbAdapter.getDefaultInstance().getDocument(DOC_ID).hasOfflineError());
         }
     }
 

@@ -45,8 +45,8 @@ import java.util.List;
 
 /**
  * Issues 7 and 11, downloads: once a subscriber's PDF download has run to its end, the app holds the title as
- * downloaded (the download manager follows the download's work), so the Saved tab's Downloaded filter lists it and
- * the reader takes it from the device.
+ * downloaded (the download manager follows the download's work), so the Saved tab's Downloaded filter lists it, its
+ * row's download icon shows it downloaded, and the reader takes it from the device.
  */
 @RunWith(AppHostRunner.class)
 public class ASubscribersDownloadedPdfIsListedUnderTheSavedTabsDownloadedFilterTest {
@@ -84,6 +84,13 @@ public class ASubscribersDownloadedPdfIsListedUnderTheSavedTabsDownloadedFilterT
             pill.performClick();
             String oneTitle = main.getResources().getQuantityString(R.plurals.titles, 1, 1);
             idleUntil(() -> hasText(list, TITLE) && hasText(list, oneTitle));
+
+            // The title's row shows it downloaded through the download icon its holder binds.
+            String downloadedIcon = main.getString(R.string.downloaded_icon_content_description);
+            idleUntil(() -> {
+                View icon = list.findContainingItemView(findText(list, TITLE)).findViewById(R.id.downloadActionIcon);
+                return icon.getVisibility() == View.VISIBLE && downloadedIcon.contentEquals(icon.getContentDescription());
+            });
         }
     }
 
