@@ -19,8 +19,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment) : ContentStateLis
         // Any non-Boolean value throws ClassCastException. False leaves the preference and
         // channels untouched.
         if (value as Boolean) {
-            // requireContext throws if the fragment is no longer attached.
-            fragment.requireContext().getSharedPreferences("notification_permission_preference", 0)
+            SolvirelApp.instance.getSharedPreferences("notification_permission_preference", 0)
                 .edit { putBoolean("has_been_shown", true) }
             SolvirelApp.instance.createNotificationChannels()
         }

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The notification opt-in of a subscriber who was signed in before the app counted its launches (an update from a
  * version without the count): the first counted launch marks the opt-in pending and Home asks for POST_NOTIFICATIONS
- * at once, not only on the second launch. The user allows it; the app has its notification channels set up (at the
- * next launch: the Home page that asked is rebuilt with the subscriber's tabs before the answer comes).
+ * at once, not only on the second launch. The user allows it; the app sets up its notification channels at once,
+ * though the Home page that asked is rebuilt with the subscriber's tabs before the answer comes.
  */
 @RunWith(AppHostRunner.class)
 public class ASubscriberSignedInBeforeAnUpdateIsAskedToPostNotificationsAtOnceTest {
@@ -48,9 +48,7 @@ public class ASubscriberSignedInBeforeAnUpdateIsAskedToPostNotificationsAtOnceTe
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
             main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[] {PackageManager.PERMISSION_GRANTED});
-            main.finish();
 
-            launch();
             NotificationManager manager = app.getSystemService(NotificationManager.class);
             idleUntil(() -> manager.getNotificationChannels().size() == 6);
         }

@@ -118,7 +118,10 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         homeScreenController.listeners.add(this)
 
         // ---------------- Push Permission Logic ----------------
-        requestPermissionLauncher = registerForActivityResult(
+        // Registered with the activity under one key, so the answer reaches the Home page that
+        // replaces this one when the tabs rebuild Home before it comes.
+        requestPermissionLauncher = requireActivity().activityResultRegistry.register(
+            "home_notification_permission",
             ActivityResultContracts.RequestPermission(),
             HomeFragmentCallback(this)
         )
