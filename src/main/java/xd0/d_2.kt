@@ -14,6 +14,7 @@ import com.talsano.surveys.infrastructure.network.VisitorData
 import com.talsano.surveys.presentation.base.SurveyPointFragment
 import com.talsano.surveys.presentation.multiple.micro.MicroSurveyPointMultipleFragment
 import com.talsano.surveys.presentation.single.micro.MicroSurveyPointSingleFragment
+import com.talsano.surveys.presentation.text.micro.MicroSurveyPointTextFragment
 import com.talsano.surveys.sdk.DefaultSurveyManager
 import com.talsano.surveys.sdk.Presenter
 import com.talsano.surveys.sdk.RespondentEventTask
@@ -122,6 +123,7 @@ class SurveyPointFragmentFactory {
     fun a(answerType: SurveyAnswerType): SurveyPointFragment = when (answerType) {
         SurveyAnswerType.SINGLE -> MicroSurveyPointSingleFragment()
         SurveyAnswerType.MULTIPLE -> MicroSurveyPointMultipleFragment()
+        SurveyAnswerType.TEXT -> MicroSurveyPointTextFragment()
         else -> throw IllegalStateException("No screen for survey points of type $answerType")
     }
 }

@@ -9,7 +9,8 @@ import okhttp3.mockwebserver.MockResponse
 /**
  * Serves under /talsano/survey/ the workspace of any key (workspaces/{key}: one survey, "Reading habits", shown
  * on the app's homeScreenVisited event, with one single-choice point, and a multiple-choice one after it once a test
- * calls [addMultipleChoicePoint]) and takes under /talsano/respondent/ what the
+ * calls [addMultipleChoicePoint], then a free-text one once it calls [addTextPoint]) and takes under
+ * /talsano/respondent/ what the
  * SDK sends (workspaces/{key}/surveys/{surveyId}/{kind}), kept in [received].
  */
 class StandInSurveys internal constructor(private val hostPort: () -> String) {
@@ -32,6 +33,14 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
     /** Gives the survey a second point: a multiple-choice question after the single-choice one. */
     fun addMultipleChoicePoint() {
         withMultipleChoicePoint = true
+    }
+
+    /** Whether the survey has a free-text point after its choice points. */
+    private var withTextPoint = false
+
+    /** Gives the survey a free-text question after its choice points. */
+    fun addTextPoint() {
+        withTextPoint = true
     }
 
     fun received(): List<String> = synchronized(received) { ArrayList(received) }
@@ -98,6 +107,16 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
                     )
                 } else {
                     emptyList()
+                } + if (withTextPoint) {
+                    listOf(
+                        mapOf(
+                            "id" to TEXT_POINT_ID,
+                            "answer_type" to "text",
+                            "content" to "What would you like to read next?",
+                        ),
+                    )
+                } else {
+                    emptyList()
                 },
             ),
         ),
@@ -107,5 +126,6 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
         const val SURVEY_ID = "standin-survey-1"
         const val POINT_ID = 701L
         const val MULTIPLE_POINT_ID = 702L
+        const val TEXT_POINT_ID = 703L
     }
 }
