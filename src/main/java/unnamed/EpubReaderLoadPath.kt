@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * states as the first commit's EpubViewerLoadCoroutine does (UNINITIALIZED: the viewer page from the content server;
  * INITIALIZED: configured for the document; READY: the display settings, the reader shown in place of the loading
  * screen), and each page the viewer reports saved as the document's reading progress (EpubReaderCaseImpl's
- * saveLocalProgress). It also starts the EPUB's download for the reader's cache, whose metadata worker reports the
+ * saveLocalProgress), and, once the page has counted its pages, the bottom HUD's model of a full book. It also starts the EPUB's download for the reader's cache, whose metadata worker reports the
  * table of contents: those chapters become the current document's (what the reader's contents list). The full path (EpubReaderCaseImpl, EpubViewerRepository, EpubViewerEventCollector: the
  * chapter files, annotations, failure dialogs) is kept out: reports14/h8.md.
  */
@@ -109,6 +109,12 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                     repository.markDocumentOpened(docId)
                     prepared = true
                     viewModel.readyLive.value = false
+                }
+                // Once the page has counted its pages, the bottom HUD's model of the full book (its seek bar and search
+                // button); a preview posts none (its upsell model is in no file).
+                val pages = status.referencePagesCount
+                if (pages != null && !token.isPartialContent) {
+                    viewModel.chapterData.value = ReaderBottomHudModel(pages, pages, 1.0, null)
                 }
                 saveProgress(status)
             }
