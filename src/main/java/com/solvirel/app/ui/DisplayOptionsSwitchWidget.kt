@@ -59,7 +59,7 @@ class DisplayOptionsSwitchWidget : LinearLayout {
     private fun loadAttrs(attrs: AttributeSet?, defStyleAttr: Int) {
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(
             attrs,
-            ThemeAttrIds.swipeSelectabkeView,
+            ThemeAttrIds.attrSetE,
             defStyleAttr,
             0
         )

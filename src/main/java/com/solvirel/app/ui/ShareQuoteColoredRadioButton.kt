@@ -68,7 +68,7 @@ class ShareQuoteColoredRadioButton(context: Context, attrs: AttributeSet?) :
     init {
         val attributes = context.theme.obtainStyledAttributes(
             attrs,
-            ThemeAttrIds.coloredRadioButtonAttrs,
+            ThemeAttrIds.attrSetN,
             0,
             0
         )

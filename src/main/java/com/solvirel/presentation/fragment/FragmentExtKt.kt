@@ -2,10 +2,10 @@ package com.solvirel.presentation.fragment
 
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.F_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.core.view.isVisible
 
 /**
@@ -23,27 +23,27 @@ fun Fragment.popBackStack() {
  *
  * @param callback the callback to handle back presses
  */
-fun Fragment.addBackPressedCallback(callback: F_2) {
-    this.activity?.onBackPressedDispatcher?.h(requireActivity(), callback)
-    lifecycle.a(object : g_2 {
-        override fun f(owner: u_2) {
-            super.f(owner)
-            callback.j(true)
+fun Fragment.addBackPressedCallback(callback: OnBackPressedCallback) {
+    this.activity?.onBackPressedDispatcher?.addCallback(requireActivity(), callback)
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+            callback.isEnabled = true
         }
 
-        override fun g(owner: u_2) {
-            super.g(owner)
-            callback.j(false)
+        override fun onPause(owner: LifecycleOwner) {
+            super.onPause(owner)
+            callback.isEnabled = false
         }
 
-        override fun m(owner: u_2) {
-            super.m(owner)
-            callback.h()
-            lifecycle.d(this)
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            callback.remove()
+            lifecycle.removeObserver(this)
         }
     })
     setOnVisibleListener {
-        callback.j(true)
+        callback.isEnabled = true
     }
 }
 
@@ -128,7 +128,7 @@ private fun Fragment.dispatchStackVisibility(
  * Dispatch the onBackPressed action to the activity.
  */
 fun Fragment.onBackPressed() {
-    this.activity?.onBackPressedDispatcher?.k()
+    this.activity?.onBackPressedDispatcher?.onBackPressed()
 }
 
 private const val STACK_VISIBILITY_DELAY_IN_MILLIS = 300L

@@ -1,23 +1,23 @@
 package com.solvirel.presentation.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Both lateinit properties must be set before f or m runs, otherwise reading them throws.
+ * Both lateinit properties must be set before onResume or onDestroy runs, otherwise reading them throws.
  */
-internal class ToolbarNavigationClickListener : g_2 {
+internal class ToolbarNavigationClickListener : DefaultLifecycleObserver {
     lateinit var onNavigationClick: () -> Unit
     lateinit var fragment: Fragment
 
-    override fun f(owner: u_2) {
-        super.f(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         onNavigationClick.invoke()
     }
 
-    override fun m(owner: u_2) {
-        super.m(owner)
-        fragment.lifecycle.d(this)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        fragment.lifecycle.removeObserver(this)
     }
 }
