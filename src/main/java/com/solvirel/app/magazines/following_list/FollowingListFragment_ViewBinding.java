@@ -22,7 +22,7 @@ public final class FollowingListFragment_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     // Read once at bind time, so it can differ by configuration but won't change until the view is
     // bound again.
-    target.numColumns = res.getInteger(R.integer.magazine_list_columns);
+    target.columns = res.getInteger(R.integer.magazine_list_columns);
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class FollowingListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // numColumns is a primitive and keeps its value after unbind; only the view reference is
+    // columns is a primitive and keeps its value after unbind; only the view reference is
     // cleared.
     target.recyclerView = null;
   }

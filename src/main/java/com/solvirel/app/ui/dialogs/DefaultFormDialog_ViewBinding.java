@@ -26,7 +26,7 @@ public class DefaultFormDialog_ViewBinding implements Unbinder {
     // Optional lookups return null when the id is absent instead of throwing, so one class can
     // serve layouts without an input, switch, message or extra buttons.
     target.inputLayout = Utils.findOptionalViewAsType(source, R.id.dialogInputLayout, "field 'inputLayout'", TextInputLayout.class);
-    target.inputView = Utils.findOptionalViewAsType(source, R.id.dialogInput, "field 'inputView'", StyledEditText.class);
+    target.inputField = Utils.findOptionalViewAsType(source, R.id.dialogInput, "field 'inputField'", StyledEditText.class);
     target.toggleSwitch = Utils.findOptionalViewAsType(source, R.id.dialogSwitch, "field 'toggleSwitch'", SwitchCompat.class);
     target.messageView = Utils.findOptionalViewAsType(source, R.id.dialogMessage, "field 'messageView'", TextView.class);
     // A missing R.id.dialogTitle throws here.
@@ -44,7 +44,7 @@ public class DefaultFormDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.inputLayout = null;
-    target.inputView = null;
+    target.inputField = null;
     target.toggleSwitch = null;
     target.messageView = null;
     target.titleView = null;
