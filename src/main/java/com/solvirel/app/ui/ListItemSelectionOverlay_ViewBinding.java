@@ -18,10 +18,10 @@ public class ListItemSelectionOverlay_ViewBinding implements Unbinder {
     public ListItemSelectionOverlay_ViewBinding(ListItemSelectionOverlay target, View source) {
         this.target = target;
 
-        target.selectionOverlayLayout = Utils.findRequiredView(source, R.id.selectionOverlayLayout, "field 'selectionOverlayLayout'");
-        target.selectionOverlay = Utils.findRequiredView(source, R.id.selectionOverlay, "field 'selectionOverlay'");
-        target.selectionIcon = Utils.findRequiredViewAsType(source, R.id.selectionIcon, "field 'selectionIcon'", ImageView.class);
-        target.offlineOverlay = Utils.findRequiredView(source, R.id.offlineOverlay, "field 'offlineOverlay'");
+        target.selectionOverlayLayoutView = Utils.findRequiredView(source, R.id.selectionOverlayLayout, "field 'selectionOverlayLayoutView'");
+        target.selectionOverlayView = Utils.findRequiredView(source, R.id.selectionOverlay, "field 'selectionOverlayView'");
+        target.selectionIconView = Utils.findRequiredViewAsType(source, R.id.selectionIcon, "field 'selectionIconView'", ImageView.class);
+        target.offlineOverlayView = Utils.findRequiredView(source, R.id.offlineOverlay, "field 'offlineOverlayView'");
     }
 
     @Override
@@ -31,9 +31,9 @@ public class ListItemSelectionOverlay_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.selectionOverlayLayout = null;
-        target.selectionOverlay = null;
-        target.selectionIcon = null;
-        target.offlineOverlay = null;
+        target.selectionOverlayLayoutView = null;
+        target.selectionOverlayView = null;
+        target.selectionIconView = null;
+        target.offlineOverlayView = null;
     }
 }

@@ -19,10 +19,10 @@ public class LoadingFragment_ViewBinding implements Unbinder {
     public LoadingFragment_ViewBinding(LoadingFragment target, View source) {
         this.target = target;
 
-        target.bookCoverImage = Utils.findRequiredViewAsType(source, R.id.bookCoverImage, "field 'bookCoverImage'", OldThumbnailView.class);
-        target.bookWindshieldWiper = Utils.findRequiredView(source, R.id.bookWindshieldWiper, "field 'bookWindshieldWiper'");
-        target.bookOutline = Utils.findRequiredViewAsType(source, R.id.bookOutline, "field 'bookOutline'", ImageView.class);
-        target.bookOutlineContainer = Utils.findRequiredView(source, R.id.bookOutlineContainer, "field 'bookOutlineContainer'");
+        target.mBookCoverImage = Utils.findRequiredViewAsType(source, R.id.bookCoverImage, "field 'mBookCoverImage'", OldThumbnailView.class);
+        target.mBookWindshieldWiper = Utils.findRequiredView(source, R.id.bookWindshieldWiper, "field 'mBookWindshieldWiper'");
+        target.mBookOutline = Utils.findRequiredViewAsType(source, R.id.bookOutline, "field 'mBookOutline'", ImageView.class);
+        target.mBookOutlineContainer = Utils.findRequiredView(source, R.id.bookOutlineContainer, "field 'mBookOutlineContainer'");
     }
 
     @Override
@@ -32,9 +32,9 @@ public class LoadingFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.bookCoverImage = null;
-        target.bookWindshieldWiper = null;
-        target.bookOutline = null;
-        target.bookOutlineContainer = null;
+        target.mBookCoverImage = null;
+        target.mBookWindshieldWiper = null;
+        target.mBookOutline = null;
+        target.mBookOutlineContainer = null;
     }
 }

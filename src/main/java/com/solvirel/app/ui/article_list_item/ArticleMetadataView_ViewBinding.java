@@ -20,10 +20,10 @@ public class ArticleMetadataView_ViewBinding implements Unbinder {
   public ArticleMetadataView_ViewBinding(ArticleMetadataView target, View source) {
     this.target = target;
 
-    target.articlePublisherIcon = Utils.findRequiredViewAsType(source, R.id.articlePublisherIcon, "field 'articlePublisherIcon'", ImageView.class);
-    target.articlePublisherName = Utils.findRequiredViewAsType(source, R.id.articlePublisherName, "field 'articlePublisherName'", TextView.class);
-    target.articleReadingTime = Utils.findRequiredViewAsType(source, R.id.articleReadingTime, "field 'articleReadingTime'", TextView.class);
-    target.articleInterestName = Utils.findRequiredViewAsType(source, R.id.articleInterestName, "field 'articleInterestName'", TextView.class);
+    target.publisherIcon = Utils.findRequiredViewAsType(source, R.id.articlePublisherIcon, "field 'publisherIcon'", ImageView.class);
+    target.publisherName = Utils.findRequiredViewAsType(source, R.id.articlePublisherName, "field 'publisherName'", TextView.class);
+    target.readingTimeView = Utils.findRequiredViewAsType(source, R.id.articleReadingTime, "field 'readingTimeView'", TextView.class);
+    target.interestView = Utils.findRequiredViewAsType(source, R.id.articleInterestName, "field 'interestView'", TextView.class);
     target.finishedStateView = Utils.findRequiredViewAsType(source, R.id.finishedStateView, "field 'finishedStateView'", FinishedStateView.class);
   }
 
@@ -35,10 +35,10 @@ public class ArticleMetadataView_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this the target's view fields are null, so any later use of them hits null references.
-    target.articlePublisherIcon = null;
-    target.articlePublisherName = null;
-    target.articleReadingTime = null;
-    target.articleInterestName = null;
+    target.publisherIcon = null;
+    target.publisherName = null;
+    target.readingTimeView = null;
+    target.interestView = null;
     target.finishedStateView = null;
   }
 }
