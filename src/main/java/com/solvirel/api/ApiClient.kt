@@ -13,6 +13,7 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.features.DevSettings
 import com.solvirel.app.account.LoggedOutAlertActivity
 import com.solvirel.app.network.HttpErrorAlertActivity
+import kotlinx.coroutines.launch
 import okhttp3.Callback
 import okhttp3.Credentials
 import okhttp3.FormBody
@@ -26,8 +27,11 @@ import unnamed.ApiCall
 import unnamed.ApiException
 import unnamed.ApiStatus
 import unnamed.ApiUtils
+import unnamed.AppContainer
+import unnamed.AppCoroutineScope
 import unnamed.HttpMethod
 import unnamed.HttpResponse
+import unnamed.LogoutAction
 import unnamed.RawDownloadResponse
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -335,12 +339,15 @@ class ApiClient {
 
         /**
          * The server ended the session this app holds (a 401 to a request that carried it): LoggedOutAlertActivity
-         * tells the user once per session, and its log-in button starts the account flow's login.
+         * tells the user once per session, and its log-in button starts the account flow's login. The device signs out
+         * too (the logout case, confirmed, as the log-out dialog runs it), in the app's scope.
          */
         private fun alertLoggedOut(response: Response) {
             val key = response.request.url.queryParameter("session_key")
             if (response.code != 401 || key == null || key != sessionKey || key == endedSessionKey) return
             endedSessionKey = key
+            val logoutUseCase = AppContainer.component.logoutUseCaseProvider.get()
+            AppCoroutineScope.launch { logoutUseCase.execute(LogoutAction.CONFIRMED) }
             val app = SolvirelApp.instance
             app.startActivity(Intent(app, LoggedOutAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
