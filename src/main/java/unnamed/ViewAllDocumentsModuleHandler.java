@@ -40,7 +40,7 @@ public final class ViewAllDocumentsModuleHandler extends ModuleHandler {
         CarouselData carousel = carouselItem.context;
         String title = carousel.getTitle();
         viewHolder.button.setText(title);
-        viewHolder.button.setOnClickListener(new PageActionClickListener(this, carouselItem, carousel, 14));
+        viewHolder.button.setOnClickListener(new PageActionClickListener(this, carousel, carouselItem, 14));
     }
 
     @Override

@@ -201,6 +201,16 @@ class BackendStandIn : Closeable {
         synchronized(lock) { api.homeModules.add(type to title) }
     }
 
+    /**
+     * Puts a list section of the publisher named [publisher] at the top of every home page (home/v2): its best-read
+     * titles, then a "View all" footer (view_trusted_source) holding the publisher's whole list, a trusted source's
+     * public list of its titles. Returns the list's id.
+     */
+    fun addHomeListSection(publisher: String): Int = synchronized(lock) {
+        val person = requireNotNull(catalogue.people.firstOrNull { it.name == publisher && it.role == "publisher" }) { "No publisher $publisher" }
+        StandInAccounts.nextId().also { api.homeListSections[it] = person }
+    }
+
     fun addAccount(email: String, password: String, name: String): StandInAccount = synchronized(lock) { accounts.add(email, password, name) }
 
     /** The account with [email], to read or to fill (library, collections) before a test. */

@@ -20,6 +20,12 @@ internal class StandInApi(
     /** Modules the home pages show first, as (type, title): the server's own, which the app may not know. */
     val homeModules: MutableList<Pair<String, String>> = ArrayList()
 
+    /**
+     * The home pages' list sections (BackendStandIn.addHomeListSection), by the id of their list: the publisher
+     * whose titles each lists, as a trusted source's list (collections/info, collections/documents serve it).
+     */
+    val homeListSections: MutableMap<Int, StandInPerson> = LinkedHashMap()
+
     /** The app/upgrade answer (UpdateInfo2's fields) when a newer build is offered (BackendStandIn.setUpdateAvailable), else null. */
     var update: Map<String, Any?>? = null
 
@@ -58,11 +64,12 @@ internal class StandInApi(
             "GET collections/documents" -> {
                 val id = call.int("collection_id")
                 val owner = id?.let { accounts.collectionOwner(it) }
-                val c = owner?.collections?.get(id)?.takeIf { owner == user || it.privacy == "public" }
+                val documentIds = owner?.collections?.get(id)?.takeIf { owner == user || it.privacy == "public" }?.documentIds
+                    ?: homeListSections[id]?.let { listedTitles(it).map { t -> t.id } }
                     ?: return failure(404, "No such collection")
                 val size = call.int("page_size") ?: 10
                 val page = call.int("page") ?: 1
-                return json(200, c.documentIds.drop((page - 1) * size).take(size).mapNotNull { catalogue.title(it) }
+                return json(200, documentIds.drop((page - 1) * size).take(size).mapNotNull { catalogue.title(it) }
                     .map { document(it, user, call.list("extras").toSet()) })
             }
             // A podcast episode's queue (CollectionQueue): its podcast's other episodes, those released before it and after it.
@@ -473,7 +480,29 @@ internal class StandInApi(
             mapOf("type" to type, "title" to title, "subtitle" to null, "analytics_id" to "standin-$page-$type",
                 "documents" to titles.sortedByDescending { it.readsCount }.take(3).map { document(it, user, emptySet()) })
         }
-        return mapOf("modules" to added + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
+        // A list section: its publisher's best-read titles, then the footer that opens the publisher's whole list.
+        val sections = if (page != "home") emptyList() else homeListSections.flatMap { (listId, publisher) ->
+            val listed = listedTitles(publisher).filter { it in titles }
+            if (listed.isEmpty()) emptyList() else listOf(
+                mapOf("type" to "document_carousel", "title" to publisher.name, "subtitle" to null,
+                    "analytics_id" to "standin-$page-list-$listId", "documents" to listed.take(3).map { document(it, user, emptySet()) }),
+                mapOf("type" to "view_trusted_source", "title" to "View all", "subtitle" to null, "analytics_id" to "standin-$page-list-$listId-all",
+                    "collections" to listOf(trustedList(listId, publisher, user))),
+            )
+        }
+        return mapOf("modules" to added + sections + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
+    }
+
+    /** The titles a publisher's list holds: its top-level titles (one edition each), best-read first. */
+    private fun listedTitles(publisher: StandInPerson): List<StandInTitle> =
+        catalogue.titles.filter { it.publisher == publisher && it.parentId == null && it.editionOf == null }.sortedByDescending { it.readsCount }
+
+    /** A publisher's list as a trusted source's public collection (CollectionLegacy). */
+    private fun trustedList(listId: Int, publisher: StandInPerson, user: StandInAccount?): MutableMap<String, Any?> {
+        val ids = listedTitles(publisher).map { it.id }
+        return linkedMapOf("id" to listId, "analytics_id" to "standin-list-$listId", "title" to publisher.name,
+            "description" to publisher.about, "doc_ids" to ids, "document_count" to ids.size, "privacy_type" to "public",
+            "type" to "trusted_source", "trusted_source_user" to person(publisher, user, false))
     }
 
     /**
@@ -612,7 +641,9 @@ internal class StandInApi(
             val series = catalogue.series.firstOrNull { it.id == id }
             val owner = accounts.collectionOwner(id)
             val c = owner?.collections?.get(id)
+            val listed = homeListSections[id]
             val found: MutableMap<String, Any?>? = when {
+                listed != null -> trustedList(id, listed, user)
                 series != null -> linkedMapOf("id" to series.id, "analytics_id" to "standin-series-${series.id}", "title" to series.title,
                     "doc_ids" to series.documentIds, "document_count" to series.documentIds.size, "privacy_type" to "public", "type" to "series")
                 c != null && (owner == user || c.privacy == "public") -> LinkedHashMap(collection(c)).apply {
