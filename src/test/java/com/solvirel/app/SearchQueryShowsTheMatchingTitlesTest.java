@@ -87,7 +87,14 @@ public class SearchQueryShowsTheMatchingTitlesTest {
 
     /** The start, the main menu's Search tab and its search bar: the search screen it opens. */
     static SearchActivity openTheSearchScreen() throws InterruptedException {
-        MainMenuActivity main = skipTheIntroToTheMainMenu().get();
+        return openTheSearchScreen(skipTheIntroToTheMainMenu().get());
+    }
+
+    /** The main menu's Search tab, its search bar tapped: the search screen it opens. */
+    static SearchActivity openTheSearchScreen(MainMenuActivity main) throws InterruptedException {
+        // The screens started before (a sign-in's) are passed over.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         main.findViewById(R.id.tabSearch).performClick();
         Intent started = null;
         // The tab's page may still be replaced by the tab's navigation (off the main thread) when it first shows:
