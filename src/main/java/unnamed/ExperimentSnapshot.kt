@@ -3,7 +3,7 @@ package unnamed
 data class ExperimentSnapshot(
     val gates: Map<String, Boolean>,
     val experimentVariants: Map<String, String>,
-    val configs: Map<String, String>
+    val configs: Map<String, Map<String, Any>>
 ) {
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Statsig-backed implementation.
  */
 class ExperimentationImpl(
-    private val adapter: StatsigAdapter,
+    private val adapter: StatsigProvider,
     forge: ForgeDispatchers,
 ) : AtlasExperimentation, ExperimentOverrides, ConfigEvaluationLogger {
 
@@ -190,7 +190,7 @@ class ExperimentationImpl(
             log.log(LogLevel.Info, log.tag, "initAsync: starting (user=${currentUser.get()?.user?.userId})", null)
         }
         scope.launch {
-            adapter.initialize(currentUser.get()?.user)
+            adapter.initializeStatsig(currentUser.get()?.user)
             // Ready is set only after adapter.initialize returns, so until then every read falls
             // back to the request default. The snapshot is refreshed after the state change.
             initState.value = InitState.Ready
@@ -198,7 +198,7 @@ class ExperimentationImpl(
         }
     }
 
-    override suspend fun updateUser(user: User2) {
+    override suspend fun updateUser(user: ExperimentationUser) {
         currentUser.set(UserHolder(user))
         if (log.sink.level <= LogLevel.Info) log.log(LogLevel.Info, log.tag, "updateUser: userId=${user.userId} initState=${initState.value}", null)
         // Before Ready the user is only stored; initAsync reads currentUser when it starts.

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import com.solvirel.app.MainMenuActivity
+import org.koin.core.context.GlobalContext
 
 /**
  * State of the launcher screen that outlives its recreation: the deep link the launch brought
@@ -33,10 +34,12 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     /**
      * The start work of a fresh launch (SplashActivity runs it in its own scope, not viewModelScope):
-     * a signed-in user's subscription is refreshed from the server, as the old splash did. A failure
+     * the experimentation starts loading; a signed-in user's subscription is refreshed from the server, as the old splash did. A failure
      * is logged and the launch goes on with the stored account state.
      */
     suspend fun runStartupTasks() {
+        // The server's gates and experiments load in the background; reads take their defaults until then.
+        GlobalContext.get().get<AtlasExperimentation>().initAsync()
         val repository = AppContainer.component.repositoryProvider.get() as Repository
         if (!repository.isLoggedIn()) return
         try {

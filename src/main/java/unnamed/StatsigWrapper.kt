@@ -10,7 +10,7 @@ class StatsigWrapper(
     private val application: Application,
     private val config: StatsigConfig,
 ) : StatsigProvider {
-    fun collectOverrides(): ExperimentSnapshot {
+    override fun collectOverrides(): ExperimentSnapshot {
         val localOverrides = Statsig.getAllOverrides()
 
         // Only config overrides with a String "group" value appear in localGroups; all configs
@@ -22,13 +22,13 @@ class StatsigWrapper(
         }.toMap()
 
         return ExperimentSnapshot(
-            localGates = localOverrides.gates.toMap(),
-            localGroups = groups,
-            localExperiments = localOverrides.configs.toMap()
+            gates = localOverrides.gates.toMap(),
+            experimentVariants = groups,
+            configs = localOverrides.configs.toMap()
         )
     }
 
-    suspend fun initializeStatsig(user: ExperimentationUser): Boolean {
+    override suspend fun initializeStatsig(user: ExperimentationUser?): Boolean {
         // Initialization retries at most twice and uses the configured stable ID instead of a
         // generated one.
         val options = StatsigOptions(initRetryLimit = 2, overrideStableID = config.stableId)
@@ -38,9 +38,13 @@ class StatsigWrapper(
             StatsigEnvironment.Production -> Tier.PRODUCTION
         }
         options.setTier(tier)
+        config.api?.let {
+            options.api = it
+            options.eventLoggingAPI = it
+        }
 
         val key = config.sdkKey
-        val statsigUser = user.createStatsigUser()
+        val statsigUser = ReaderUtils.createStatsigUser(user)
         val results = Statsig.initialize(
             application,
             key,

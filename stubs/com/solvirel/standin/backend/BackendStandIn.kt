@@ -38,6 +38,9 @@ class BackendStandIn : Closeable {
     /** The survey SDK's survey and respondent servers (issue 15). */
     val surveys = StandInSurveys { hostPort }
 
+    /** The experimentation service's gates and experiments (Statsig's client API, under statsig/v1/). */
+    val statsig = StandInStatsig()
+
     init {
         accounts.add(DEMO_EMAIL, DEMO_PASSWORD, "Rae Reader")
         val critic = accounts.add("critic@solvirel.test", "critic-pass-1", "Cal Critic")
@@ -224,6 +227,7 @@ class BackendStandIn : Closeable {
     private fun route(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return failure(400, "Bad request")
         surveys.handle(request.method ?: "GET", path, request.body.clone().readUtf8())?.let { return it }
+        statsig.handle(request.method ?: "GET", path, request.body.clone().readUtf8())?.let { return it }
         val call = StandInCall(request)
         return when {
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))

@@ -126,6 +126,10 @@ public class AppHostRunner extends RobolectricTestRunner {
             ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
             com.google.firebase.messaging.FcmBroadcastProcessor.reset();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
+            // And Koin, which SolvirelApp starts once per process (with the app's experimentation), and the Statsig
+            // client it starts, whose gates and experiments belong to the last process.
+            org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+            com.statsig.androidsdk.Statsig.INSTANCE.setClient$android_sdk_release(new com.statsig.androidsdk.StatsigClient());
             // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
             // HTTP clients in onCreate.
             BackendStandIn.trustInThisJvm();

@@ -66,7 +66,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
 
         FS.trackWebView(contactUsWebView)
         // Tracking and bridges are set up before this first load.
-        contactUsWebView.loadUrl("https://www.reader.example/mobile/chat-support")
+        contactUsWebView.loadUrl("https://${contactUsWebView.baseUrl}/mobile/chat-support")
     }
 
     override fun onDestroy() {

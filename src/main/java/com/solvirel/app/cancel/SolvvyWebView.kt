@@ -22,13 +22,15 @@ open class SolvvyWebView(context: Context?, attrs: AttributeSet?) :
     lateinit var progressBar: ProgressBar
     var cancelWebViewListener: CancelWebViewListener? = null
 
+    /** The web host the pages load from: the site of the app's API host. */
+    var baseUrl: String = ApiUtils.host
+
     fun setJavascriptInterface() {
         val jsBridge = SolvvyJsBridge(this)
         addJavascriptInterface(jsBridge, "jsBridge")
     }
 
     init {
-        var baseUrl = ApiUtils.host
         // Any other host gets every occurrence of "api" replaced with "www", not only the first.
         if (ApiUtils.host.equals(BuildConfig.defaultApiUrl())) {
             baseUrl = BuildConfig.defaultWebUrl()
