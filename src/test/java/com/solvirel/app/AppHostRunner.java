@@ -126,10 +126,8 @@ public class AppHostRunner extends RobolectricTestRunner {
             ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
             com.google.firebase.messaging.FcmBroadcastProcessor.reset();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
-            // And Koin, which SolvirelApp starts once per process (with the app's experimentation), and the Statsig
-            // client it starts, whose gates and experiments belong to the last process.
+            // And Koin, which SolvirelApp starts once per process (with the app's experimentation).
             org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-            com.statsig.androidsdk.Statsig.INSTANCE.setClient$android_sdk_release(new com.statsig.androidsdk.StatsigClient());
             // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
             // HTTP clients in onCreate.
             BackendStandIn.trustInThisJvm();
@@ -143,6 +141,9 @@ public class AppHostRunner extends RobolectricTestRunner {
             ReflectionHelpers.setField(processLifecycle, "registry", new LifecycleRegistry(processLifecycle));
             ReflectionHelpers.setField(processLifecycle, "handler", null);
             super.setUpApplicationState(tmpDirName, config, appManifest);
+            // And the Statsig client the experimentation starts, whose gates and experiments belong to the last
+            // process (made once the main looper is up: the client reads the main dispatcher).
+            com.statsig.androidsdk.Statsig.INSTANCE.setClient$android_sdk_release(new com.statsig.androidsdk.StatsigClient());
             // ... and follows this test's activities, as App Startup attaches it in a new process (it did only if first).
             if (ReflectionHelpers.getField(processLifecycle, "handler") == null) {
                 ReflectionHelpers.callInstanceMethod(processLifecycle, "attach$lifecycle_process",
