@@ -43,6 +43,12 @@ import unnamed.TopChartsFilters;
  */
 public class AppHostRunner extends RobolectricTestRunner {
 
+    /** The runtime's uncaught-exception handler, as the JVM's default: it prints the thread's exception. */
+    static final Thread.UncaughtExceptionHandler RUNTIME_UNCAUGHT_HANDLER = (thread, e) -> {
+        System.err.println("Exception in thread \"" + thread.getName() + "\"");
+        e.printStackTrace();
+    };
+
     public AppHostRunner(Class<?> testClass) throws InitializationError {
         super(testClass, defaultInjector().bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class)).build());
     }
@@ -126,6 +132,10 @@ public class AppHostRunner extends RobolectricTestRunner {
             ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
             com.google.firebase.messaging.FcmBroadcastProcessor.reset();
             com.google.firebase.FirebaseApp.clearInstancesForTest();
+            // And the process's default uncaught-exception handler, which a device's runtime sets before the app
+            // starts and SolvirelApp's CrashHandler hands a background thread's exception on to (without one, the
+            // handler's own failure ends the test JVM): here it reports the exception, as the JVM's default does.
+            Thread.setDefaultUncaughtExceptionHandler(RUNTIME_UNCAUGHT_HANDLER);
             // And Koin, which SolvirelApp starts once per process (with the app's experimentation).
             org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
             // The device trusts the backend stand-in's certificate (as a user-installed CA) before the app builds its
