@@ -10,6 +10,6 @@ public final class ByteSizeCache extends LruCache {
     @Override
     public final int sizeOf(Object object, Object object2) {
         String key = (String) object;
-        return ((BitmapEntry) object2).size;
+        return ((BitmapEntry) object2).index;
     }
 }

@@ -9,7 +9,7 @@ public abstract class DefaultProvider2 {
 
     static {
         // Built once when the class loads, from LazyDefaults.falseValue.
-        LazyDefaults defaults = LazyDefaults.falseValue;
+        LazyDefaults defaults = LazyDefaults.Companion.getFalseValue();
         provider = CompositionLocalKt.staticCompositionLocalOf(defaults);
     }
 }

@@ -15,7 +15,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         DialogFragment dialogFragment = this.fragment;
-        Dialog dialog2 = dialogFragment.mDialog;
+        Dialog dialog2 = dialogFragment.getDialog();
         // Forwards the fragment's own dialog, not the argument; with a null mDialog the dismissal
         // does nothing.
         if (dialog2 != null) {

@@ -29,10 +29,10 @@ public final class ErrorMessageSupplier2 extends Lambda implements Function0 {
                 // Lists the keys that arrived so the missing one is easy to spot. Locale.US keeps
                 // the output the same on every device.
                 return String.format(Locale.US, "The web event is missing the event type. Received keys: %s.",
-                        Arrays.copyOf(new Object[]{this.event.entries.keySet()}, 1));
+                        Arrays.copyOf(new Object[]{this.event.keySet()}, 1));
             case 1:
                 return String.format(Locale.US, "The web event is missing the wrapped event object. Received keys: %s.",
-                        Arrays.copyOf(new Object[]{this.event.entries.keySet()}, 1));
+                        Arrays.copyOf(new Object[]{this.event.keySet()}, 1));
             case 2:
                 return String.format(Locale.US, "Error while trying to deserialize the RumEvent: %s",
                         Arrays.copyOf(new Object[]{this.event}, 1));

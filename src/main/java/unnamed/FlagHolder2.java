@@ -11,6 +11,6 @@ public abstract class FlagHolder2 {
 
     static {
         FlagHolder2.class.toString();
-        StateFlowFactory.createStateHolder(LazyDefaults.cachedThreadPool);
+        StateFlowFactory.createStateHolder(LazyDefaults.Companion.getCachedThreadPool());
     }
 }
