@@ -18,7 +18,6 @@ public final class NoOfflineDrm extends IndexedBase {
         this.action = documentAction;
     }
 
-    @Override
     public final DocumentAction getAction() {
         return this.action;
     }
