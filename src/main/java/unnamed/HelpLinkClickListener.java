@@ -24,11 +24,11 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                 DocumentViewActivity documentViewActivity2 = this.activity;
                 // The locale is read at click time, so a locale change after construction is
                 // picked up. The article is opened through the activity's fragment manager.
-                ArrayUtils2.openLink(documentViewActivity2, Uri.parse(AppUtils3.getSupportArticleUrl(Locale.getDefault())), documentViewActivity2.getSupportFragmentManager());
+                ImageResource.openUri(documentViewActivity2, Uri.parse(AppUtils3.getSupportArticleUrl(Locale.getDefault())), documentViewActivity2.getSupportFragmentManager());
                 return;
             default:
                 DocumentViewActivity documentViewActivity = this.activity;
-                ArrayUtils2.openLink(documentViewActivity, Uri.parse(AppUtils3.getSupportArticleUrl(Locale.getDefault())), documentViewActivity.getSupportFragmentManager());
+                ImageResource.openUri(documentViewActivity, Uri.parse(AppUtils3.getSupportArticleUrl(Locale.getDefault())), documentViewActivity.getSupportFragmentManager());
                 return;
         }
     }
