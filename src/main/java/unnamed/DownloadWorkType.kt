@@ -13,5 +13,5 @@ enum class DownloadWorkType {
     AUDIO;
 
     val value: String
-        get() = name
+        get() = name.lowercase()
 }

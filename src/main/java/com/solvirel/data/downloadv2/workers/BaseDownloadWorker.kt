@@ -98,6 +98,7 @@ abstract class BaseDownloadWorker(
 
     /** Shows the step's progress (0 to 100) for the document [title] in the foreground notification. */
     suspend fun downloadPage(progress: Int, title: String?) {
+        setProgress(outputData(downloadParams, sessionInfo.value, Data.Builder().putInt("download_progress", progress).build()))
         setForeground(
             operations.buildNotification(applicationContext, downloadParams.docId, progress, title, downloadParams.storeForOffline)
         )
