@@ -44,17 +44,32 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+
+import unnamed.AppContainer;
 import unnamed.ContentServer;
+import unnamed.DocumentDownloadManager;
+import unnamed.DownloadManager2;
+import unnamed.DownloadState2;
+import unnamed.DownloadedState;
+import unnamed.InProgressState;
+import unnamed.QueuedState;
 import unnamed.ResultUtils;
 
 /**
  * Issues 8 and 11, an EPUB for offline reading: a subscriber taps Download on a book's page; the download's two steps
  * run through the app's worker factory (the metadata, then the chapters, EpubContentWorker), the chapter is stored on
  * the device in the form the reader's content server serves, and the app holds the title as downloaded, so the Saved
- * tab's Downloaded filter lists it.
+ * tab's Downloaded filter lists it; its state goes from queued through the chapters' progress to downloaded.
  */
 @RunWith(AppHostRunner.class)
 public class ASubscribersDownloadedEpubIsListedUnderTheSavedTabsDownloadedFilterTest {
@@ -70,10 +85,25 @@ public class ASubscribersDownloadedEpubIsListedUnderTheSavedTabsDownloadedFilter
     public void theDownloadedBookIsListedUnderTheDownloadedFilter() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             Context app = ApplicationProvider.getApplicationContext();
+            // The book's download states, as its download icons show them.
+            List<DownloadState2> seen = new CopyOnWriteArrayList<>();
+            DownloadManager2 states = ((DocumentDownloadManager) AppContainer.component.downloadManagerProvider.get()).getStateStore();
+            Job watching = FlowKt.launchIn(FlowKt.onEach(states.progressFlow, (all, next) -> {
+                DownloadState2 state = (DownloadState2) ((Map<?, ?>) all).get(DOC_ID);
+                if (state != null && (seen.isEmpty() || !state.equals(seen.get(seen.size() - 1)))) {
+                    seen.add(state);
+                }
+                return Unit.INSTANCE;
+            }), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
             aSubscriberTapsDownloadOnTheBooksPage(backend, app, () -> { });
             for (WorkInfo step : downloads(app)) {
                 assertEquals(WorkInfo.State.SUCCEEDED, step.getState());
             }
+            // Queued first; the chapters' progress reaches 100 before the book is downloaded.
+            idleUntil(() -> seen.get(seen.size() - 1) == DownloadedState.INSTANCE);
+            watching.cancel(null);
+            assertEquals(QueuedState.INSTANCE, seen.get(0));
+            assertEquals(new InProgressState(100), seen.get(seen.size() - 2));
             // The chapter is on the device, stored encrypted; the reader's content server serves it readable.
             InputStream chapter = ContentServer.handleRequest(ContentServer.buildUrl("chapters/1/chapter1.xhtml", DOC_ID, true)).inputStream;
             try (InputStream served = chapter) {
