@@ -453,19 +453,25 @@ internal class StandInApi(
      * A modules page (DiscoverResponse: modules of CarouselData, compilation_id): one document_carousel
      * per interest, of the catalogue's top-level titles (no episodes or issues of another title) of
      * the asked home content type ([contentType], a HomeStructure name; of every kind, less the other
-     * editions of a title, for none or "mixed") and, with [interestIds], of those interests only.
-     * Interests without such titles are skipped.
+     * editions of a title, for none or "mixed") and, with [interestIds], of those interests only;
+     * on an interest's page each carousel comes under its interest's section header. Interests
+     * without such titles are skipped.
      */
     private fun modulePage(user: StandInAccount?, contentType: String?, interestIds: Set<Int>?, page: String): Map<String, Any?> {
         val titles = catalogue.titles.filter { it.parentId == null }
             .filter { if (contentType == null || contentType == "mixed") it.editionOf == null else HOME_TYPES[it.type]?.first == contentType }
-        val modules = catalogue.interests.filter { interestIds == null || it.id in interestIds }.mapNotNull { interest ->
+        val modules = catalogue.interests.filter { interestIds == null || it.id in interestIds }.flatMap { interest ->
             val shown = titles.filter { interest in it.interests }.sortedByDescending { it.readsCount }
-            if (shown.isEmpty()) null else mapOf(
-                "type" to "document_carousel", "title" to interest.title, "subtitle" to null,
-                "aux_data" to mapOf("header_type" to "interest"), "interests" to listOf(mapOf("id" to interest.id, "title" to interest.title)),
-                "analytics_id" to "standin-$page-interest-${interest.id}",
-                "documents" to shown.map { document(it, user, emptySet()) },
+            if (shown.isEmpty()) emptyList() else listOfNotNull(
+                // An interest's own page heads its titles with the interest's section header.
+                if (page != "interest") null else mapOf("type" to "interest_section_header", "title" to interest.title,
+                    "subtitle" to null, "analytics_id" to "standin-$page-header-${interest.id}"),
+                mapOf(
+                    "type" to "document_carousel", "title" to interest.title, "subtitle" to null,
+                    "aux_data" to mapOf("header_type" to "interest"), "interests" to listOf(mapOf("id" to interest.id, "title" to interest.title)),
+                    "analytics_id" to "standin-$page-interest-${interest.id}",
+                    "documents" to shown.map { document(it, user, emptySet()) },
+                ),
             )
         }
         // The added home modules carry the page's best-read titles.
