@@ -50,9 +50,20 @@ private suspend fun modulePage(request: ApiRequests.Request<*>): ViewLoader.Load
     ViewLoader.LoadResult(ViewLoader.toViewItems(documents.map { DocumentMapper.toCoreMetadataDocument(it) }).modules, response.compilationId)
 }
 
-/** The Discover home: the server's discover overview page. */
-suspend fun Repository.loadItems(): ViewLoader.LoadResult =
-    modulePage(ApiRequest2("discover/overview", DiscoverResponse::class.java, false))
+/**
+ * The Discover home: the server's discover overview page, a section per module it sends (a document
+ * carousel with its title and documents; a module of another type as unknown, by its server type).
+ */
+suspend fun Repository.loadItems(): ViewLoader.LoadResult = withContext(Dispatchers.IO) {
+    val request = ApiRequest2("discover/overview", DiscoverResponse::class.java, false)
+    val response = ApiClient.unwrap(ApiUtils.get(request), request.path) as DiscoverResponse
+    ViewLoader.LoadResult(response.discoverModules.orEmpty().map { module ->
+        if (module.type != CardLayoutType.DOCUMENT_CAROUSEL.wireName) UnknownModuleEntity(module.analyticsId, module.type ?: "")
+        else DocumentCarouselModuleEntity(module.analyticsId, module.title, module.subtitle,
+            module.documents.orEmpty().map { SearchHitCarouselItem(DocumentMapper.toCoreMetadataDocument(it), it.analyticsId ?: "") },
+            if (module.title.isNullOrBlank()) CarouselHeaderType.UNTITLED else CarouselHeaderType.TITLED, false)
+    }, response.compilationId)
+}
 
 /** Notes in the log that a premium account's Discover home is loading (it gets the top charts card). */
 fun Repository.warmUpLog() {

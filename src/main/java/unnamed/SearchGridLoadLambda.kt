@@ -31,7 +31,7 @@ class SearchGridLoadLambda(
         }
     }
 
-    private fun show(state: Any?) {
+    private suspend fun show(state: Any?) {
         when (state) {
             is ModuleState -> {
                 val page = state.moduleList
@@ -39,7 +39,7 @@ class SearchGridLoadLambda(
                 presenter.secondaryStateHolder.state = page
                 // The grid's row model reads the page as a NameProvider.
                 presenter.readerDelegate.delegate = page
-                presenter.modules.value = page.getItems().filterIsInstance<ModuleEntity>()
+                presenter.modules.value = presenter.moduleTypeFilter.filterModules(page.getItems().filterIsInstance<ModuleEntity>())
                 presenter.loadState.value =
                     if (page.getItems().isEmpty()) ScreenLoadState.EMPTY else ScreenLoadState.LOADED
             }
