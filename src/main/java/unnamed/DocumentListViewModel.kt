@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * View model of DocumentListFragment: a module screen listing the documents whose ids come in the
@@ -35,4 +37,9 @@ class DocumentListViewModel(bundle: Bundle) : BaseScreen(bundle) {
     fun logger(): Logger = logger
 
     override fun getFollowState(): FollowState = lazyFollowState.value as FollowState
+
+    override fun onScreenCreated() {
+        super.onScreenCreated()
+        viewModelScope.launch { ModuleListSuspendAction(this@DocumentListViewModel, 0).run() }
+    }
 }

@@ -397,7 +397,7 @@ class NavigationDestinationLauncher(
                 activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
-            FragmentTarget, is PageConfig, is FragmentNavigation, is ModuleTarget, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
+            FragmentTarget, is PageConfig, is FragmentNavigation, is ListFragmentTarget, is ModuleTarget, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
                 val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
                 if (container == 0) return false
                 val fragments = activity.supportFragmentManager

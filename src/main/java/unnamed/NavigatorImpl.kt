@@ -160,6 +160,8 @@ class NavigatorImpl(
                 lazyOf((value as BundleArgs?)?.bundle)
             // An enum the screen takes by its name (AlertDialog's dismissAction as the presenter's close behaviour).
             value is Enum<*> && String::class.createType().isSubtypeOf(type) -> lazyOf(value.name)
+            // A list the screen takes as an ArrayList (DocumentList's docIds).
+            value is List<*> && type.classifier == ArrayList::class -> lazyOf(ArrayList(value))
             else -> null
         }
     }
