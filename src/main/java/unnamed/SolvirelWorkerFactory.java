@@ -20,6 +20,7 @@ import com.solvirel.data.worker.sync.FeatureFlagsSyncWorker;
 import com.solvirel.data.worker.sync.FollowSyncWorker;
 import com.solvirel.data.worker.sync.LibrarySyncWorker;
 import com.solvirel.data.worker.sync.ProgressOfflineSyncWorker;
+import com.solvirel.data.worker.sync.ProgressSyncWorker;
 import com.solvirel.data.worker.sync.ReadingHistorySyncWorker;
 import com.solvirel.data.worker.sync.UserAccountSyncWorker;
 
@@ -120,6 +121,10 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         } else if (workerClassName.equals(ProgressOfflineSyncWorker.class.getName())) {
             appComponent5 = this.progressComponent.value.value;
             return new ProgressOfflineSyncWorker(context, workerParameters, (Logger) appComponent5.loggerProvider.get(), (UserManager2) appComponent5.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent5.dispatchersModule));
+        } else if (workerClassName.equals(ProgressSyncWorker.class.getName())) {
+            // The progress sync (SyncEnqueuer's "sync.work.id.progress") takes its component from the progress holder too.
+            appComponent5 = this.progressComponent.value.value;
+            return new ProgressSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Repository) appComponent5.repositoryProvider.get(), (Logger) appComponent5.loggerProvider.get());
         } else if (workerClassName.equals(ReadingHistorySyncWorker.class.getName())) {
             appComponent6 = this.readingHistoryComponent.value.value;
             return new ReadingHistorySyncWorker(context, workerParameters, (Logger) appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent6.dispatchersModule));

@@ -68,6 +68,9 @@ class StandInAccount internal constructor(val id: Int, email: String, var name: 
     var consentPromptType: String? = null
     var seamlessSyncReading: Boolean = false
 
+    /** The reading position the user's devices sent per document (users/reading_progress): the latest one sent. */
+    val readingProgress: MutableMap<Int, StandInReadingProgress> = LinkedHashMap()
+
     /** The user's annotations (bookmarks, highlights, notes) in all documents. */
     val annotations: MutableList<StandInAnnotation> = ArrayList()
 
@@ -90,6 +93,9 @@ class StandInAccount internal constructor(val id: Int, email: String, var name: 
             digest(password.toByteArray(Charsets.UTF_8))
         }
 }
+
+/** A document's reading position as a device sent it: the offset of the given type, the percentage read, when and where. */
+class StandInReadingProgress(val offset: Double, val offsetType: String?, val percentage: Double?, val timestamp: Long?, val deviceName: String?)
 
 /** Accounts by email, sessions by key, and the reviews of all users. Callers hold the server's lock. */
 internal class StandInAccounts {

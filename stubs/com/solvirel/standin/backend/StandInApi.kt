@@ -189,6 +189,14 @@ internal class StandInApi(
             // (the document, its library state, when the server last changed it).
             "GET users/library/v2" -> json(200, user.library.mapNotNull { catalogue.title(it) }
                 .map { mapOf("document" to document(it, user, call.list("extras").toSet()), "state" to "saved", "updated_at" to now()) })
+            // ProgressSyncWorker (SyncApi.recordSet): where the user is in a document, kept as the latest position sent.
+            "POST users/reading_progress" -> {
+                val docId = call.int("doc_id")?.takeIf { catalogue.title(it) != null } ?: return failure(404, "No such document")
+                val offset = call.param("offset")?.toDoubleOrNull() ?: return failure(400, "offset must be a number")
+                user.readingProgress[docId] = StandInReadingProgress(offset, call.param("offset_type"),
+                    call.param("percentage")?.toDoubleOrNull(), call.param("timestamp")?.toLongOrNull(), call.param("device_name"))
+                done()
+            }
             "POST users/seamless_sync/settings" -> {
                 user.seamlessSyncReading = when (call.param("seamless_sync_reading")) {
                     "true", "1" -> true
@@ -905,7 +913,7 @@ internal class StandInApi(
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
             "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "GET collections/documents", "GET collections/queue",
             "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
-            "POST users/library", "GET users/library/v2", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections", "GET collections",
+            "POST users/library", "GET users/library/v2", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST users/reading_progress", "POST collections", "GET collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",
             "DELETE documents/annotations", "GET users/annotations",
