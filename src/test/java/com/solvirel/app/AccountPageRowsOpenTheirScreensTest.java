@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,18 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The Account tab's settings rows (signed out), each tapped as a user taps it: FAQs and support opens the help
  * centre, whose links show their texts, whose privacy policy and terms open in the browser and whose knowledge base opens the Zendesk help page;
  * notification settings opens the system's notification settings of this app; open source licenses shows the
- * licenses dialog; privacy opens the privacy settings with their switch; the build row shows the app's version.
+ * licenses dialog with the app's page of its libraries; privacy opens the privacy settings with their switch; the build row shows the app's version.
  * Report an issue, signed out (no session, so no email), asks for an email before contacting support.
  */
 @RunWith(AppHostRunner.class)
 public class AccountPageRowsOpenTheirScreensTest {
 
     @Test
-    public void theAccountPagesRowsOpenTheirScreens() throws InterruptedException {
+    public void theAccountPagesRowsOpenTheirScreens() throws InterruptedException, IOException {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             ActivityController<MainMenuActivity> menu = openTheAccountTab();
             // The main menu's update dialog and the like: not the rows' screens.
@@ -100,8 +106,14 @@ public class AccountPageRowsOpenTheirScreensTest {
             idleUntil(() -> main.getSupportFragmentManager().getFragments().stream()
                     .anyMatch(f -> f instanceof LicenseInfoDialogFragment && ((LicenseInfoDialogFragment) f).getDialog() != null
                             && ((LicenseInfoDialogFragment) f).getDialog().isShowing()));
-            ((LicenseInfoDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof LicenseInfoDialogFragment).findFirst().get()).dismiss();
+            LicenseInfoDialogFragment licenses = (LicenseInfoDialogFragment) main.getSupportFragmentManager().getFragments()
+                    .stream().filter(f -> f instanceof LicenseInfoDialogFragment).findFirst().get();
+            // Its page: one of the app's assets, naming the libraries.
+            String page = shadowOf(webView(licenses.getDialog().getWindow().getDecorView())).getLastLoadedUrl();
+            try (InputStream asset = app.getAssets().open(page.substring("file:///android_asset/".length()))) {
+                assertTrue(new String(asset.readAllBytes(), StandardCharsets.UTF_8).contains("androidx.activity:activity"));
+            }
+            licenses.dismiss();
 
             // Privacy: the privacy settings in the main content, with their tracking switch.
             tapRow(main, R.string.privacy);
@@ -166,6 +178,19 @@ public class AccountPageRowsOpenTheirScreensTest {
                 while (found.getParent() != list) {
                     found = (View) found.getParent();
                 }
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
                 return found;
             }
         }
