@@ -53,6 +53,7 @@ internal class StandInApi(
             "GET search_v2/structure_dynamic" -> return json(200, searchStructure())
             "GET search_v2/search" -> return search(call, user)
             "GET collections/info" -> return collectionsInfo(call, user)
+            "GET collections/modules" -> return curatedModules(call, user)
             // A list's page of documents (CollectionViewFragment, DocumentRequestBuilder.collectionPage): page_size of
             // them from page (1 first), with the extras named; for its owner, and for others while public.
             "GET collections/documents" -> {
@@ -626,6 +627,25 @@ internal class StandInApi(
         })
     }
 
+    /**
+     * A curated list's page (CuratedModulesFragment, collections/modules?collection_id=): the list first (a
+     * collection_curator module: its title, description and editors), then each of its titles as a curated_document
+     * module, the editors' note as its title. Works signed out, as the list is public.
+     */
+    private fun curatedModules(call: StandInCall, user: StandInAccount?): MockResponse {
+        val list = call.int("collection_id")?.let { catalogue.curatedList(it) } ?: return failure(404, "No such curated list")
+        val modules = listOf(mapOf(
+            "type" to "collection_curator", "title" to list.title, "subtitle" to list.description,
+            "users" to listOf(person(list.curator, user, true)), "analytics_id" to "standin-curated-${list.id}",
+            // The screen counts every module's documents (its analytics of locked titles), so each module carries the list.
+            "documents" to emptyList<Any>(),
+        )) + list.entries.mapNotNull { (id, note) -> catalogue.title(id)?.let { it to note } }.map { (title, note) ->
+            mapOf("type" to "curated_document", "title" to note, "subtitle" to null,
+                "analytics_id" to "standin-curated-${list.id}-${title.id}", "documents" to listOf(document(title, user, emptySet())))
+        }
+        return json(200, mapOf("modules" to modules, "compilation_id" to "standin-curated-${list.id}"))
+    }
+
     /** Exchanges an Auth0 ID token (signed by the Auth0 stand-in) for a session of its user. */
     private fun oauthLogin(call: StandInCall): MockResponse {
         val claims = call.param("id_token")?.let { StandInTls.verifyJwt(it) } ?: return failure(401, "Invalid id_token")
@@ -903,7 +923,7 @@ internal class StandInApi(
             "DELETE collections", "POST collections/documents", "POST collections/update",
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
-            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "GET collections/documents", "GET collections/queue",
+            "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "GET collections/modules", "GET collections/documents", "GET collections/queue",
             "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
             "POST users/library", "GET users/library/v2", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST collections", "GET collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",

@@ -7,6 +7,13 @@ internal class StandInPerson(val id: Int, val name: String, val role: String, va
 
 internal class StandInInterest(val id: Int, val title: String)
 
+/**
+ * An editorial list the service curates (a "curated" collection, opened by /curated-lists/{id}): its title and
+ * description, the editors who keep it, and its titles in order, each with the editors' note on it.
+ */
+internal class StandInCuratedList(val id: Int, val title: String, val description: String, val curator: StandInPerson,
+    val entries: List<Pair<Int, String>>)
+
 /** A series: its title and its volumes in order. */
 internal class StandInSeries(val id: Int, val title: String, val documentIds: List<Int>)
 
@@ -57,6 +64,7 @@ internal class StandInCatalogue {
     private val leo = StandInPerson(207, "Leo Brandt", "author", "Staff writer at Harbor Monthly.")
     private val harbor = StandInPerson(401, "Harbor Monthly", "publisher", "A monthly magazine about coastal life.", isPublication = true)
     private val northlight = StandInPerson(402, "Northlight Press", "publisher", "Independent publisher of fiction and essays.")
+    private val editors = StandInPerson(403, "Solvirel Editors", "editor", "The service's editors, who pick the titles of its curated lists.")
 
     val interests = listOf(
         StandInInterest(301, "Fiction"), StandInInterest(302, "Travel"), StandInInterest(303, "Science"),
@@ -68,7 +76,7 @@ internal class StandInCatalogue {
     private val nature = interests[3]
     private val news = interests[4]
 
-    val people = listOf(mara, tomas, ines, priya, birders, june, leo, harbor, northlight)
+    val people = listOf(mara, tomas, ines, priya, birders, june, leo, harbor, northlight, editors)
 
     val series = listOf(StandInSeries(501, "The Tidewater Chronicles", listOf(1004, 1005)))
 
@@ -108,6 +116,16 @@ internal class StandInCatalogue {
         StandInTitle(1412, "article", "article", "Salt Marsh Restoration, One Year On", listOf(leo), harbor, listOf(news, nature),
             "What came back when the dikes came down.", 0, 1_772_323_200, 610, parentId = 1401),
     )
+
+    val curatedLists = listOf(
+        StandInCuratedList(601, "Stories by the Sea", "Lighthouses, tides and the people of the coast, picked by our editors.", editors,
+            listOf(1001 to "A keeper's year, storm by storm.", 1004 to "Smugglers on the marsh road.",
+                1401 to "The coast's own magazine.")),
+        StandInCuratedList(602, "Curious After Dark", "Science for the small hours.", editors,
+            listOf(1003 to "Essays that take everyday ideas apart.", 1301 to "Short episodes for night owls.")),
+    )
+
+    fun curatedList(id: Int): StandInCuratedList? = curatedLists.firstOrNull { it.id == id }
 
     private val byId = titles.associateBy { it.id }
 
