@@ -141,7 +141,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     if (childPosition > 1) {
                         // The title is compared first, so the action bar only changes when the
                         // title does.
-                        if (!title.contentEquals(actionBar.getTitle() as CharSequence)) {
+                        if (!title.contentEquals(actionBar.getTitle() as CharSequence?)) {
                             actionBar.setTitle(title)
                             if (collectionLegacy != null && collectionLegacy.isPrivate()) {
                                 actionBar.setDisplayHomeAsUpEnabled(true)
@@ -150,7 +150,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                                 actionBar.applyNavigationStyle()
                             }
                         }
-                    } else if (!"".contentEquals(actionBar.getTitle() as CharSequence) && childPosition != -1) {
+                    } else if (!"".contentEquals(actionBar.getTitle() as CharSequence?) && childPosition != -1) {
                         actionBar.setTitle("")
                         if (collectionLegacy != null && collectionLegacy.isPrivate()) {
                             actionBar.setDisplayHomeAsUpEnabled(false)

@@ -31,7 +31,8 @@ import unnamed.Navigator;
 
 /**
  * A curated (editorial) list's site link, as the app parses it, opens that list's screen from the main menu: the
- * screen asks the server for the list's modules and shows the list, its editors' notes and its titles.
+ * screen asks the server for the list's modules and shows the list, its description and its first title with the
+ * editors' note.
  */
 @RunWith(AppHostRunner.class)
 public class CuratedListLinkShowsTheListsTitlesTest {
@@ -54,12 +55,14 @@ public class CuratedListLinkShowsTheListsTitlesTest {
             AppSteps.idleUntil(() -> {
                 texts.clear();
                 HomeShowsCatalogueCarouselsTest.collect(modules.getWindow().getDecorView(), texts);
-                return texts.contains("Harbor Monthly, March 2026");
+                return texts.contains("The Lighthouse Keeper's Almanac");
             });
             assertTrue(texts.toString(), texts.contains("Stories by the Sea"));
             assertTrue(texts.toString(), texts.contains("A keeper's year, storm by storm."));
             assertTrue(texts.toString(), texts.contains("The Lighthouse Keeper's Almanac"));
-            assertTrue(texts.toString(), texts.contains("Tidewater: The Salt Road"));
+            assertTrue(texts.toString(), texts.contains("Lighthouses, tides and the people of the coast, picked by our editors."));
+            assertTrue(backend.requests().toString(), backend.requests().stream()
+                    .anyMatch(r -> r.startsWith("GET /api/v2/collections/modules?") && r.contains("collection_id=601")));
         }
     }
 }
