@@ -28,7 +28,9 @@ class EpubReaderTask(
             // "Cancel dictionary download pressed": CaseToStopDictionaryDownload.
             1 -> viewModel.cacheManager.runWithoutInput()
             // "Download Dictionary Click": CaseToDownloadDictionary.
-            5 -> UseCaseRunner.execute(viewModel.networkMonitor, Unit)
+            5 -> (UseCaseRunner.execute(viewModel.networkMonitor, Unit) as Flow<Any?>).collect { record ->
+                if (record is DownloadRecord) EpubReaderFragmentViewModel.onDictionaryDownloadProgress(viewModel, record.status, record.progress)
+            }
             // The toolbar's display actions: CaseToNavigateReaderDisplayOptions, while the menu shows.
             18 -> UseCaseRunner.execute(viewModel.contentLoader, ReaderDisplayOptionsRequest(false))
             // onResume: the reader's interaction events while the reader is active.

@@ -31,6 +31,7 @@ class BackendStandIn : Closeable {
     private val catalogue = StandInCatalogue()
     private val accounts = StandInAccounts()
     private val subscribers = HashSet<Int>()
+    private val dictionary = StandInDictionary(catalogue)
     private val api = StandInApi(catalogue, accounts, { it in subscribers }, ::fileUrl)
     private val auth0 = StandInAuth0(accounts) { "https://$hostPort/" }
     private val log = ArrayList<String>()
@@ -226,6 +227,8 @@ class BackendStandIn : Closeable {
         surveys.handle(request.method ?: "GET", path, request.body.clone().readUtf8())?.let { return it }
         val call = StandInCall(request)
         return when {
+            path == "/api/v2/app/dictionary" && call.method == "GET" -> dictionary.info("https://$hostPort/dictionary/en_US.db")
+            path == "/dictionary/en_US.db" && call.method == "GET" -> dictionary.file()
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))
             path.startsWith("/files/") && call.method == "GET" -> file(path.removePrefix("/files/"))
             path.startsWith("/dash/") && call.method == "GET" -> dash(path.removePrefix("/dash/"))
