@@ -50,7 +50,7 @@ public class SelectingAWordInTheReaderShowsItsDefinitionTest {
 
             DownloadManager system = (DownloadManager) reader.getSystemService(Context.DOWNLOAD_SERVICE);
             idleUntil(() -> shadowOf(system).getRequestCount() == 1);
-            DownloadManager.Request request = shadowOf(system).getRequest(1);
+            DownloadManager.Request request = shadowOf(system).getRequest(0);
             try (Response file = AppSteps.request("GET", shadowOf(request).getUri().toString(), null)) {
                 Files.write(new File(shadowOf(request).getDestination().getPath()).toPath(), file.body().bytes());
             }
