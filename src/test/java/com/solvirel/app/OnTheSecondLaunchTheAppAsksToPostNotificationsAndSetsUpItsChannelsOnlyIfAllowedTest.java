@@ -13,8 +13,11 @@ import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.solvirel.app.home.HomeFragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.standin.backend.BackendStandIn;
@@ -24,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -56,21 +60,29 @@ public class OnTheSecondLaunchTheAppAsksToPostNotificationsAndSetsUpItsChannelsO
     public void refusedTheAppDoesNotAskAgainAtTheNextLaunch() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             answerTheSecondLaunchsRequest(false);
-            MainMenuActivity third = launchAgain();
+            MainMenuActivity third = launchAgain().get();
             idleUntil(() -> third.findViewById(R.id.labelHome).isSelected());
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(shadowOf(third).getLastRequestedPermission());
         }
     }
 
-    /** Two launches; the second's Home asks for the permission, and the user answers as the system does. */
+    /**
+     * Two launches, each closed as the system does (a finished screen is destroyed: its Home, which loads after the
+     * screen starts, must not ask in the next launch's place); the second's Home asks for the permission, and the user
+     * answers as the system does.
+     */
     private static void answerTheSecondLaunchsRequest(boolean allow) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        MainMenuActivity first = skipTheIntroToTheMainMenu().get();
+        ActivityController<MainMenuActivity> firstLaunch = skipTheIntroToTheMainMenu();
+        MainMenuActivity first = firstLaunch.get();
+        idleUntil(() -> homeShown(first.getSupportFragmentManager()));
         assertNull(shadowOf(first).getLastRequestedPermission());
         first.finish();
+        firstLaunch.pause().stop().destroy();
 
-        MainMenuActivity main = launchAgain();
+        ActivityController<MainMenuActivity> secondLaunch = launchAgain();
+        MainMenuActivity main = secondLaunch.get();
         idleUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
@@ -84,12 +96,23 @@ public class OnTheSecondLaunchTheAppAsksToPostNotificationsAndSetsUpItsChannelsO
                 new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         main.finish();
+        secondLaunch.pause().stop().destroy();
+    }
+
+    /** Whether the main menu's Home page (a page of its Home tab's pager) has its view. */
+    private static boolean homeShown(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof HomeFragment && fragment.getView() != null || homeShown(fragment.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The app launched again after the intro was seen: the splash opens the main menu. */
-    private static MainMenuActivity launchAgain() {
+    private static ActivityController<MainMenuActivity> launchAgain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(MainMenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainMenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 }
