@@ -9,14 +9,12 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talsano.surveys.R
-import com.talsano.surveys.SurveyActivity
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.base.SurveyPointFragment
-import xd0.d_2
 
 /**
  * A multiple-choice question (micro theme): its text, one checkbox per answer option and the submit button, which
@@ -24,18 +22,9 @@ import xd0.d_2
  * validation passes (at least one option is checked).
  */
 class MicroSurveyPointMultipleFragment : SurveyPointFragment() {
-    /** The question's state: whether its answer passes validation, and the answer. */
-    class State {
-        internal var currentValidationState = QuestionValidationState(isSuccess = false, hideDefaultSubmitButton = false)
-        var answer: List<SurveyAnswer> = emptyList()
-    }
+    private val state = State<List<SurveyAnswer>>(isSuccess = false, answer = emptyList())
 
-    private val state = State()
-
-    fun l(): State = state
-
-    /** The survey screen's display engine. */
-    fun i(): d_2 = checkNotNull((requireActivity() as SurveyActivity).displayEngine)
+    fun l(): State<List<SurveyAnswer>> = state
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_micro_survey_point_multiple, container, false)

@@ -9,31 +9,20 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.talsano.surveys.R
-import com.talsano.surveys.SurveyActivity
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.base.SurveyPointFragment
-import xd0.d_2
 
 /**
  * A single-choice question (micro theme): its text, one radio button per answer option and the submit button, which
  * hands the chosen answer to the display engine once the question's validation passes (an option is chosen).
  */
 class MicroSurveyPointSingleFragment : SurveyPointFragment() {
-    /** The question's state: whether its answer passes validation, and the answer. */
-    class State {
-        internal var currentValidationState = QuestionValidationState(isSuccess = false, hideDefaultSubmitButton = false)
-        var answer: SurveyAnswer? = null
-    }
+    private val state = State<SurveyAnswer?>(isSuccess = false, answer = null)
 
-    private val state = State()
-
-    fun l(): State = state
-
-    /** The survey screen's display engine. */
-    fun i(): d_2 = checkNotNull((requireActivity() as SurveyActivity).displayEngine)
+    fun l(): State<SurveyAnswer?> = state
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_micro_survey_point_single, container, false)

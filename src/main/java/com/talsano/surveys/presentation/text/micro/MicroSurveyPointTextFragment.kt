@@ -8,31 +8,19 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.talsano.surveys.R
-import com.talsano.surveys.SurveyActivity
-import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.base.SurveyPointFragment
-import xd0.d_2
 
 /**
  * A free-text question (micro theme): its text, the answer field and the submit button, which hands the typed answer
  * to the display engine once the question's validation passes.
  */
 class MicroSurveyPointTextFragment : SurveyPointFragment() {
-    /** The question's state: whether its answer passes validation, and the answer. */
-    class State {
-        internal var currentValidationState = QuestionValidationState(isSuccess = true, hideDefaultSubmitButton = false)
-        var answer: SurveyAnswer? = null
-    }
+    private val state = State<SurveyAnswer?>(isSuccess = true, answer = null)
 
-    private val state = State()
-
-    fun m(): State = state
-
-    /** The survey screen's display engine. */
-    fun i(): d_2 = checkNotNull((requireActivity() as SurveyActivity).displayEngine)
+    fun m(): State<SurveyAnswer?> = state
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_micro_survey_point_text, container, false)
