@@ -3,6 +3,7 @@ package com.solvirel.app;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import unnamed.NavTab;
 import unnamed.UserManager2;
 
 /**
  * Issue 5: the server ends the signed-in user's session and a request that carries it is refused (401): besides the
- * logged-out alert, the device signs out (the app's logout case, confirmed), so behind the alert no account is held.
+ * logged-out alert, the device signs out (the app's logout case, confirmed), so behind the alert no account is held;
+ * closing the alert returns to the main menu's home tab.
  */
 @RunWith(AppHostRunner.class)
 public class ASessionTheServerEndsIsSignedOutOnTheDeviceBehindTheLoggedOutAlertTest {
@@ -60,6 +63,9 @@ public class ASessionTheServerEndsIsSignedOutOnTheDeviceBehindTheLoggedOutAlertT
             idleUntil(() -> !UserManager2.instance.isLoggedIn());
             assertNull(UserManager2.instance.getSession());
             assertNull(ApiClient.getSessionKey());
+
+            ((DialogFragment) alert.getSupportFragmentManager().findFragmentByTag("LoggedOutAlertActivity")).getDialog().cancel();
+            assertEquals(NavTab.HOME.name(), nextStarted(MainMenuActivity.class.getName()).getStringExtra("ARG_SELECTED_TAB"));
         }
     }
 }
