@@ -14,14 +14,31 @@ import java.util.Locale;
  * ComposeViewHolder, the name SettingsViewHolders' one-argument holder keeps): 0 the embedded
  * message, a ComposeView whose content the adapter sets; 1 the up/down rating (UGC and podcasts):
  * the share of up votes, as the carousel metadata shows it; 2 the star rating: the average of the
- * ratings and their count. A rating row with no votes shows no text.
+ * ratings and their count, then the user's own rating and review (RatingReviewController). A
+ * rating row with no votes shows no text.
  */
 public final class BookPageComposeHolder extends BaseBookPageHolder {
     public final int kind;
 
+    /** The star row's own rating and review (kind 2): rating, writing or editing opens the rating screen. */
+    public RatingReviewController reviewController;
+
     public BookPageComposeHolder(BookPageFragment fragment, View view, int kind) {
         super(fragment, view);
         this.kind = kind;
+        if (kind == 2) {
+            RatingReviewController controller = new RatingReviewController();
+            controller.mTapRatingBar = view.findViewById(R.id.ratingBarWithoutText);
+            controller.mReviewRatingBar = view.findViewById(R.id.ratingBarWithText);
+            controller.mReviewText = view.findViewById(R.id.reviewText);
+            controller.mActionButton = view.findViewById(R.id.reviewCtaButton);
+            controller.mContainer = view.findViewById(R.id.reviewContainer);
+            controller.mFragment = fragment;
+            controller.mSource = fragment.referrer;
+            controller.mSourceType = 1;
+            controller.mHandler = (RoomDocumentStore) AppContainer.component.reviewBridgeHolderProvider.get();
+            reviewController = controller;
+        }
     }
 
     @Override
@@ -47,5 +64,9 @@ public final class BookPageComposeHolder extends BaseBookPageHolder {
         }
         ratingText.setText(text);
         ratingText.setVisibility(text != null ? View.VISIBLE : View.GONE);
+        if (reviewController != null) {
+            reviewController.mDocument = document;
+            reviewController.bindRatingViews();
+        }
     }
 }

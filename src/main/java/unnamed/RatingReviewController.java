@@ -18,6 +18,8 @@ import com.solvirel.app.reader0.R;
 
 import java.util.HashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Binds the rating and review views for one document. Every tap here goes through
  * openRatingScreen.
@@ -34,7 +36,7 @@ public final class RatingReviewController {
     public int mSourceType;
     public int mLayoutMode;
     public MultiTypeHandler mHelper;
-    public ReviewBridgeHolder mHandler;
+    public RoomDocumentStore mHandler;
 
     /**
      * Logged-out users go to the account flow and return with nothing logged. Logged-in users open
@@ -42,16 +44,16 @@ public final class RatingReviewController {
      */
     public static void openRatingScreen(RatingReviewController controller, int rating) {
         Document document = controller.mDocument;
-        boolean loggedIn = UserSession.instance.isLoggedIn();
+        boolean loggedIn = UserManager2.instance.isLoggedIn();
         Fragment fragment = controller.mFragment;
         if (!loggedIn) { // Logged-out users go through the account flow first
             // Only the exact source "end_of_reading_review" maps to END_OF_READING. Any other
             // value, including null, maps to BOOKPAGE.
-            AccountFlowLauncher launcher = new AccountFlowLauncher(fragment.getActivity(), "end_of_reading_review".equals(controller.mSource) ? AccountFlowSource.END_OF_READING : AccountFlowSource.BOOKPAGE);
-            launcher.action = AccountFlowAction.LEAVE_A_RATING;
-            launcher.documentId = document.getServerId();
-            launcher.showDialog = Boolean.FALSE;
-            launcher.launch();
+            AuthFlowBuilder launcher = new AuthFlowBuilder(fragment.getActivity(), "end_of_reading_review".equals(controller.mSource) ? AppScreen.END_OF_READING : AppScreen.BOOKPAGE);
+            launcher.setAction(AccountFlowAction.LEAVE_A_RATING);
+            launcher.setDocumentId(document.getServerId());
+            launcher.allowSkip = Boolean.FALSE;
+            launcher.show();
             return;
         }
 
@@ -100,7 +102,7 @@ public final class RatingReviewController {
             }
             params.put("source", source);
             params.put("is_new_review", String.valueOf(isNewReview));
-            Analytics.logEvent("REVIEW_OPENED", params);
+            Analytics.track("REVIEW_OPENED", params);
             activity.startActivity(intent);
         }
     }
@@ -160,10 +162,16 @@ public final class RatingReviewController {
             actionButton.setOnClickListener(v -> openRatingScreen(this, 0));
         }
 
-        // With no review cached, it is loaded on the database worker. These views are not re-bound
-        // here once it arrives.
+        // With no review cached, it is loaded on the database worker (the stored review of the
+        // document, FlowActionContinuation 24) and handed to the document on the main thread.
+        // These views are not re-bound here once it arrives.
         if (currentUserReviews == null) {
-            DatabaseWorker.postDatabaseTask(() -> mHandler.loadCurrentUserReview(mDocument), null);
+            DatabaseWorker.postDatabaseTask(() -> {
+                ReviewLegacy review = (ReviewLegacy) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FlowActionContinuation(mHandler, mDocument.getServerId(), 24));
+                if (review != null) {
+                    MainThreadPoster.post(() -> mDocument.setCurrentUserReview(review));
+                }
+            }, null);
         }
 
         // Layout mode 2 hides this view

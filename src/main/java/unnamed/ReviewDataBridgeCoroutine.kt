@@ -60,6 +60,8 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
 
         try {
             bridge.saveReview(review.copy(deleted = 0))
+            // The stored row goes to the server through the review sync (ReviewSyncWorker).
+            AppContainer.component.syncEnqueuer().dispatch(review, false)
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to transact Review save")
         }
@@ -72,6 +74,8 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
 
         try {
             bridge.saveReview(review.copy(deleted = 0))
+            // The stored row goes to the server through the review sync (ReviewSyncWorker).
+            AppContainer.component.syncEnqueuer().dispatch(review, false)
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to transact Review update")
         }

@@ -22,6 +22,7 @@ import com.solvirel.data.worker.sync.LibrarySyncWorker;
 import com.solvirel.data.worker.sync.ProgressOfflineSyncWorker;
 import com.solvirel.data.worker.sync.ProgressSyncWorker;
 import com.solvirel.data.worker.sync.ReadingHistorySyncWorker;
+import com.solvirel.data.worker.sync.ReviewSyncWorker;
 import com.solvirel.data.worker.sync.UserAccountSyncWorker;
 
 /**
@@ -125,6 +126,10 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             // The progress sync (SyncEnqueuer's "sync.work.id.progress") takes its component from the progress holder too.
             appComponent5 = this.progressComponent.value.value;
             return new ProgressSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Repository) appComponent5.repositoryProvider.get(), (Logger) appComponent5.loggerProvider.get());
+        } else if (workerClassName.equals(ReviewSyncWorker.class.getName())) {
+            // The review sync (SyncEnqueuer's "sync.work.id.review") sends through the same SyncApi, from the progress holder's component.
+            appComponent5 = this.progressComponent.value.value;
+            return new ReviewSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Logger) appComponent5.loggerProvider.get());
         } else if (workerClassName.equals(ReadingHistorySyncWorker.class.getName())) {
             appComponent6 = this.readingHistoryComponent.value.value;
             return new ReadingHistorySyncWorker(context, workerParameters, (Logger) appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent6.dispatchersModule));
