@@ -220,6 +220,9 @@ class BackendStandIn : Closeable {
     /** The account with [email], to read or to fill (library, collections) before a test. */
     fun account(email: String): StandInAccount? = synchronized(lock) { accounts.find(email) }
 
+    /** The rating or review the account with [email] keeps on document [documentId], or null. */
+    fun review(email: String, documentId: Int): StandInReview? = synchronized(lock) { accounts.find(email)?.let { accounts.review(documentId, it.id) } }
+
     /**
      * A session key for [email] when [password] is right, else null: what the app's own sign-in
      * request (not in the request catalogue) would give; the app sends it as session_key.
