@@ -61,7 +61,7 @@ public final class ReviewRatingTask implements UnitTask
             s = "REVIEW_DELETED";
         }
         else if (currentUserReviewForDocument == null) {
-            currentUserReviewForDocument = (ReviewLegacy)CoroutineLauncher.runBlocking(context, new FlowActionContinuation(this.rating, this.document.getServerId(), this.reviewText, 23));
+            currentUserReviewForDocument = (ReviewLegacy)CoroutineLauncher.runBlocking(context, new FlowActionContinuation(this.document.getServerId(), this.rating, this.reviewText, 23));
             final RoomDocumentStore insertRepository = (RoomDocumentStore)this.reviewStore.target;
             CoroutineLauncher.runBlocking(new ReviewDataBridgeCoroutine(insertRepository, currentUserReviewForDocument, null, 2));
             this.document.setCurrentUserReview(currentUserReviewForDocument);
