@@ -22,6 +22,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +31,8 @@ import kotlinx.coroutines.launch
  * states as the first commit's EpubViewerLoadCoroutine does (UNINITIALIZED: the viewer page from the content server;
  * INITIALIZED: configured for the document; READY: the display settings, the reader shown in place of the loading
  * screen), and each page the viewer reports saved as the document's reading progress (EpubReaderCaseImpl's
- * saveLocalProgress), and, once the page has counted its pages, the bottom HUD's model of a full book. It also starts the EPUB's download for the reader's cache, whose metadata worker reports the
+ * saveLocalProgress) and shown in the bottom HUD (its model once the page has counted its pages, the page, and the
+ * document's annotation count). It also starts the EPUB's download for the reader's cache, whose metadata worker reports the
  * table of contents: those chapters become the current document's (what the reader's contents list). The full path (EpubReaderCaseImpl, EpubViewerRepository, EpubViewerEventCollector: the
  * chapter files, annotations, failure dialogs) is kept out: reports14/h8.md.
  */
@@ -71,6 +73,11 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                             epub.chapters.mapIndexed { index, chapter -> toDocumentProgress(chapter as TitledItem, index, document) }))
                     }
             }
+            // The document's annotations (notes, bookmarks, highlights): their count is the HUD's (EpubReaderCaseImpl's
+            // EpubContentData.annotationCount).
+            launch(start = CoroutineStart.UNDISPATCHED) {
+                repository.annotationsFlow(docId).collect { viewModel.annotationCountState.value = it.size }
+            }
             DocumentDownloadManager.enqueueDocumentDownload(
                 AppContainer.component.solvirelDownloadManagerProvider.get() as DocumentDownloadManager, docId, false, isLoadingForReader = true)
             @Suppress("UNCHECKED_CAST")
@@ -110,11 +117,26 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                     prepared = true
                     viewModel.readyLive.value = false
                 }
-                // Once the page has counted its pages, the bottom HUD's model of the full book (its seek bar and search
-                // button); a preview posts none (its upsell model is in no file).
+                // Once the page has counted its pages, the bottom HUD's model (its seek bar and search button): a full
+                // book navigates all its pages, a preview as far as its preview chapters reach (their last reference
+                // page). The preview's upsell model is in no file.
                 val pages = status.referencePagesCount
-                if (pages != null && !token.isPartialContent) {
-                    viewModel.chapterData.value = ReaderBottomHudModel(pages, pages, 1.0, null)
+                val chapters = repository.currentDocumentFlow().first()?.chapters.orEmpty()
+                val navigable = (if (token.isPartialContent) chapters.filter { it.isPreviewChapter }.mapNotNull { (it as? Text)?.referenceEnd }.maxOrNull() else null) ?: pages
+                if (pages != null && navigable != null) {
+                    viewModel.chapterData.value = ReaderBottomHudModel(pages, navigable, navigable.toDouble() / pages, null)
+                }
+                // The page the reader shows, as the HUD shows it: its chapter's title and the pages left in the
+                // chapter (in a preview: in the preview).
+                val page = status.currentPageZeroBased
+                if (page != null) {
+                    viewModel.bottomHudProgress.value = ImageRef(
+                        page, null, status.loadingState == EpubViewerLoadingState.DISPLAYED,
+                        chapters.getOrNull(status.currentChapterIndex ?: -1)?.title?.trim(),
+                        if (token.isPartialContent) ReaderSelection.PREVIEW else ReaderSelection.CHAPTER,
+                        if (token.isPartialContent && navigable != null) maxOf(0, navigable - 1 - page) else status.pagesLeftInChapter ?: 0,
+                        status.visibleStartPageCharOffset?.let { ImageRef.PageState(it.toDouble(), page) },
+                    )
                 }
                 saveProgress(status)
             }

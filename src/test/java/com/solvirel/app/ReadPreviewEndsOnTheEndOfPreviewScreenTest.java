@@ -18,6 +18,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.appintro.AppIntroActivity;
@@ -72,6 +73,22 @@ public class ReadPreviewEndsOnTheEndOfPreviewScreenTest {
             fromThePage(bridge::onScrolledBeyond);
             idleUntil(() -> reader.getSupportFragmentManager().getFragments().stream()
                     .anyMatch(shown -> shown instanceof EndOfPreviewEpubFragment && shown.isResumed()));
+        }
+    }
+
+    /** The bottom bar of a preview counts the pages left in the preview (not in the chapter) on its page. */
+    @Test
+    public void aPreviewsBottomBarCountsThePagesLeftInThePreview() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, false);
+            readTheBook(R.id.bookPageSecondaryCTA);
+            // The page's redraw: reference page 3 of the book's 212.
+            fromThePage(() -> bridge.onRedraw(0, true, 0.25f, 1f, true, true, 200, 0.1f, 0.2f, 1234, 2000, 9, 1800,
+                    false, 3, 212, "[]"));
+            TextView left = reader.findViewById(R.id.timeLeft);
+            String inThePreview = reader.getResources().getQuantityString(R.plurals.reader_amount_left_one_or_more_pages_preview, 208, 208);
+            idleUntil(() -> inThePreview.contentEquals(left.getText())
+                    && reader.getString(R.string.page_x_of_x, 4, 212).contentEquals(((TextView) reader.findViewById(R.id.pageLabel)).getText()));
         }
     }
 
