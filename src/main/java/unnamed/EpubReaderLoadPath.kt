@@ -127,15 +127,15 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                     viewModel.chapterData.value = ReaderBottomHudModel(pages, navigable, navigable.toDouble() / pages, null)
                 }
                 // The page the reader shows, as the HUD shows it: its chapter's title and the pages left in the
-                // chapter (in a preview: in the preview).
+                // chapter (in a preview: in the preview); after a jump, the page jumped from (the jump-back history's).
                 val page = status.currentPageZeroBased
                 if (page != null) {
                     viewModel.bottomHudProgress.value = ImageRef(
-                        page, null, status.loadingState == EpubViewerLoadingState.DISPLAYED,
+                        page, status.pageJump?.referencePageFrom, status.loadingState == EpubViewerLoadingState.DISPLAYED,
                         chapters.getOrNull(status.currentChapterIndex ?: -1)?.title?.trim(),
                         if (token.isPartialContent) ReaderSelection.PREVIEW else ReaderSelection.CHAPTER,
                         if (token.isPartialContent && navigable != null) maxOf(0, navigable - 1 - page) else status.pagesLeftInChapter ?: 0,
-                        status.visibleStartPageCharOffset?.let { ImageRef.PageState(it.toDouble(), page) },
+                        status.pageJump?.let { ImageRef.PageState(it.offsetFrom.toDouble(), it.referencePageFrom) },
                     )
                 }
                 saveProgress(status)
