@@ -13,7 +13,6 @@ import com.solvirel.app.document.EpubReaderActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.presentation.document.DogEarCornerView;
 import com.solvirel.presentation.document.NotesBookmarksFragment;
-import com.solvirel.presentation.document.ReaderBottomHUDView;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -21,8 +20,7 @@ import org.junit.runner.RunWith;
 
 /**
  * Issue 8: a tap on the reader's dog-ear bookmarks the page the viewer shows (reference page 3, shown as page 4), the
- * dog-ear turns to bookmarked and the reader's notes and bookmarks list it. (The bar's annotation count, the entry they
- * open from, is drawn once the reader posts its count, which nothing in the tree does: the test runs its listener.)
+ * dog-ear turns to bookmarked and the reader's notes and bookmarks, opened from the bar's annotation count, list it.
  */
 @RunWith(AppHostRunner.class)
 public class ABookmarkAddedInTheReaderIsListedInItsNotesAndBookmarksTest {
@@ -37,8 +35,8 @@ public class ABookmarkAddedInTheReaderIsListedInItsNotesAndBookmarksTest {
             dogEar.getChildAt(0).performClick();
             idleUntil(() -> Boolean.TRUE.equals(dogEar.getBookmarked()));
 
-            ReaderBottomHUDView bar = reader.findViewById(R.id.bottomHUDView);
-            bar.getOnAnnotationsCountClicked().onClick(bar);
+            idleUntil(() -> reader.findViewById(R.id.annotationContainer).getVisibility() == View.VISIBLE);
+            reader.findViewById(R.id.annotationContainer).performClick();
             String page = reader.getString(R.string.toc_page_x, 4);
             idleUntil(() -> notesAndBookmarks(reader) != null && notesAndBookmarks(reader).getView() != null
                     && rows(reader).getAdapter().getItemCount() == 2 && layout(rows(reader)) && hasText(rows(reader), page));
