@@ -88,7 +88,7 @@ class DocumentFetcher(
  * thread, as a page of the user [userId]'s lists ([kind] 1: the collection screen).
  */
 @Suppress("UNUSED_PARAMETER")
-fun AppContainer.storeDocuments(kind: Int, userId: Int, documents: Array<com.solvirel.api.models.Document>) {
+fun AppContainer.storeDocuments(kind: Int, userId: Int?, documents: Array<com.solvirel.api.models.Document>) {
     DatabaseWorker.postTask(object : DatabaseTask {
         override fun doInBackground(): Any? {
             val table = DocumentsDbAdapter.getInstance(component.application)
