@@ -71,7 +71,7 @@ class DeeplinkNavigationCoroutine5(
             }
         }
 
-        val destination = resolveDestination(uri, deeplinkRequest.referrer) ?: run {
+        val destination = resolveDestination(uri, deeplinkRequest.referrer.orEmpty()) ?: kotlin.run {
             logger.logMessage(
                 logTag,
                 "Failure to navigate to deeplink ${deeplinkRequest.url} because deeplink invalid"
@@ -179,19 +179,19 @@ class DeeplinkNavigationCoroutine5(
                 // Falls back to the app mode's default scope when no scope matches the path
                 var scope = SearchScope.values().find { it.key.equals(cleaned, ignoreCase = true) }
                 if (scope != null) {
-                    return Home(SearchTab(scope))
+                    return Home(HomeTabEvent(scope))
                 }
 
                 // Any mode other than PRO or UGC fails the assertion and yields no destination.
-                scope = when (presenter.appMode) {
-                    AppMode.PRO -> SearchScope.EVERYTHING
-                    AppMode.UGC -> SearchScope.DOCUMENTS
+                scope = when (presenter.appBrand) {
+                    BrandIdentity.PREMIUM -> SearchScope.EVERYTHING
+                    BrandIdentity.DOCUMENTS -> SearchScope.DOCUMENTS
                     else -> {
                         ErrorReporter.fail()
                         return null
                     }
                 }
-                return Home(SearchTab(scope))
+                return Home(HomeTabEvent(scope))
             }
         }
         return null
@@ -203,8 +203,8 @@ class DeeplinkNavigationCoroutine5(
      */
     suspend fun resolveDestination(uri: URI, title: String): Any? {
 
-        when (presenter.appMode) {
-            AppMode.PRO -> {
+        when (presenter.appBrand) {
+            BrandIdentity.PREMIUM -> {
                 // Branches are tried in order and the first match wins, so this host check must
                 // stay ahead of the path checks; otherwise those URIs would fall through to the
                 // content handlers below.
@@ -251,7 +251,7 @@ class DeeplinkNavigationCoroutine5(
                     else -> return null
                 }
             }
-            AppMode.UGC -> {
+            BrandIdentity.DOCUMENTS -> {
                 when {
                     // Saved links are checked before the host rejection below, so they are handled
                     // even on hosts that rejection would otherwise turn away.
@@ -285,9 +285,9 @@ class DeeplinkNavigationCoroutine5(
      */
     suspend fun resolvePublicationDestination(uri: URI, title: String): Any? {
         val documentId = UrlPatterns.extractId(UrlPatterns.CONTENT_ITEM_PATH, uri)?.toInt() ?: return null
-        val document = presenter.fetchDocument(documentId)
+        val document = presenter.getDocumentById(documentId)
         return when (document.documentType) {
-            ContentType.Publication.PUBLICATION_ISSUE -> {
+            DocumentType.PUBLICATION_ISSUE -> {
                 val publisherName = try {
                     val matcher = UrlPatterns.CONTENT_PATH.matcher(uri.path)
                     // A missing group 3 throws through !! and is caught below, giving an empty
@@ -321,66 +321,5 @@ class DeeplinkNavigationCoroutine5(
                 BookPage(docId = documentId, isDirectReading = shouldBeginPlaying, isFromReader = false, referrer = title, pageNumber = pageNumber)
             }
         }
-    }
-
-    suspend fun showRestrictionDialog(documentRestrictionsModel: RestrictionsContext): RestrictionDialogResult {
-        // Any exception from the string lookup or the dialog is treated as a dismissal.
-        try {
-            val titleText = presenter.getLocalizedString("document_restrictions_dialog_title")
-            val messageText = presenter.getLocalizedString("document_restrictions_dialog_message")
-            val dialog = AlertDialog(titleText, messageText)
-            val shouldLearnMore = navigator.showDialog(dialog)
-            if (shouldLearnMore) {
-                analytics.logEvent("DOCUMENT_RESTRICTED_LEARN_MORE_TAPPED", mapOf("source" to documentRestrictionsModel.name))
-                return RestrictionDialogResult.LEARN_MORE_TAPPED
-            }
-        } catch (e: Exception) {
-        }
-        return RestrictionDialogResult.DISMISSED
-    }
-
-    /**
-     * Only ApiException is caught and logged as null; any other exception propagates to the
-     * caller.
-     */
-    suspend fun <T> getAnalyticsValue(event: AnalyticsEvent, key: String, block: suspend () -> T): T? {
-        return try {
-            block()
-        } catch (exception : ApiException) {
-            logger.logError(exception, logTag, "Failure getting $key for analytics event ${event.name}")
-            null
-        }
-    }
-
-    suspend fun buildReaderEventParams(event: AnalyticsEvent, readerStatus: EpubReaderStatus?, document: EpubFullDocument, trackedProgress: TrackedReadingProgress?): Map<String, String?> {
-        val readingSessionId = getAnalyticsValue(event,"current reading session") {
-            presenter.getReadingSession()?.sessionId
-        }
-        val isSubscriber = getAnalyticsValue(event,"user subscriber status") {
-            presenter.isSubscriber()
-        } == true
-        val version = getAnalyticsValue(event,"epub reader version") {
-            presenter.getReaderType().version
-        }
-        // Values are null when their source is absent, e.g. no reader status or no tracked
-        // progress.
-        return mapOf("doc_session" to readingSessionId?.toString(),
-                "doc_id" to document.documentId.toString(),
-                "format" to "mpub",
-                "doc_type" to document.documentType.apiValue,
-                "preview_status" to if (document.accessToken?.isTruncatedOrMissingContent == true) "preview" else "full",
-                "format_id" to document.accessToken?.formatId,
-                "is_subscriber" to isSubscriber.toString(),
-                "offset_type" to trackedProgress?.offsetType?.key,
-                "method" to readerStatus?.pageChangeSource?.name,
-                "reader_version" to version,
-                "document_pmp_status" to ((document.restrictionOrThrottling as? RestrictedAccessState)?.details?.isPmp ?: false).toString(),
-                "access_level" to ((document.restrictionOrThrottling as? RestrictedAccessState)?.details?.accessLevel?.level.toString()),
-                "start_pos" to readerStatus?.visibleStartBlockPosition?.toString(),
-                "end_pos" to readerStatus?.visibleEndBlockPosition?.toString(),
-                "char_start_pos" to readerStatus?.visibleStartPageCharOffset?.toString(),
-                "char_end_pos" to readerStatus?.visibleEndPageCharOffset?.toString(),
-                "word_count" to readerStatus?.numWordsVisible?.toString(),
-                "font_scale" to readerStatus?.currentFontScale?.toString())
     }
 }
