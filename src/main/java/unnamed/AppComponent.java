@@ -951,7 +951,7 @@ public final class AppComponent {
      * ViewModelLauncher's (the manage-subscription screen's) deep-link case, which it keeps but does
      * not run: the same case as createDeeplinkNavigation().
      */
-    public final DeeplinkNavigationCoroutine createDeeplinkNavigationCoroutine() {
+    public final DeeplinkNavigationCoroutine5 createDeeplinkNavigationCoroutine() {
         return createDeeplinkNavigation();
     }
 
@@ -1290,8 +1290,8 @@ public final class AppComponent {
     }
 
     /** The deep-link module's navigation case (DeepLinkViewModel, ListItemViewModel). */
-    public final DeeplinkNavigationCoroutine createDeeplinkNavigation() {
-        return deeplinkNavigationCoroutineVariant7();
+    public final DeeplinkNavigationCoroutine5 createDeeplinkNavigation() {
+        return new DeeplinkNavigationCoroutine5((AccountRepository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), null, "CaseToNavigateDeepLink");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class DeepLinkViewModel extends ModuleComponent {
    public final CardLayoutType linkType;
    public final MutableLiveData eventsChannel;
    public final MutableLiveData eventsFlow;
-   public final DeeplinkNavigationCoroutine analytics;
+   public final DeeplinkNavigationCoroutine5 analytics;
    /** The module setModule was last handed; its link is what the button opens. */
    public DeepLinkModuleEntity module;
 

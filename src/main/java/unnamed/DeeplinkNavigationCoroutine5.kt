@@ -3,6 +3,7 @@ package unnamed
 import com.solvirel.domain.entities.NavigationDestinations.AppIntroPage
 import com.solvirel.domain.entities.NavigationDestinations.Home
 import java.net.URI
+import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.domain.entities.NavigationDestinations.AccountFlow
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import com.solvirel.domain.entities.NavigationDestinations.BookPage
@@ -17,7 +18,7 @@ class DeeplinkNavigationCoroutine5(
     val accountRepository: AccountRepository,
     val navigator: Navigator,
     val analytics: AnalyticsTracker5,
-    val contentRouter: Any,
+    val contentRouter: Any?,
     val logTag: String
 ) : BaseUseCase(Logger) {
 
@@ -81,7 +82,7 @@ class DeeplinkNavigationCoroutine5(
 
         // Home is opened before the destination unless the destination is home itself or the
         // referrer is one of these two; if home fails to open, the destination is never opened.
-        if (!destination.isHomeDestination() &&
+        if (destination !is Home &&
             deeplinkRequest.referrer != "search_webview" &&
             deeplinkRequest.referrer != "embedded_message"
         ) {
@@ -113,17 +114,17 @@ class DeeplinkNavigationCoroutine5(
                     pairs = arrayOf(
                         "launched_from_source" to launchedFromSource,
                         "end_location" to endLocation,
-                        "doc_id" to destination.getNavigationId(),
+                        "doc_id" to (destination as? BookPage)?.docId,
                         "referrer" to referrerValue
                     )
                 )
             )
         }
 
-        if (navigator.navigateWithScope(destination, accountRepository.cacheWriter)) {
+        if (navigator.navigate(destination)) {
             // The tab route entry is removed only after the destination opened.
             destination.getNavigationTabRoute()?.let(
-                accountRepository::removeEntry
+                accountRepository::setSelectedTab
             )
             logger.info(logTag, "Navigate with success to deeplink ${deeplinkRequest.url} (destination $destination)")
             DeeplinkSuccess
@@ -201,7 +202,7 @@ class DeeplinkNavigationCoroutine5(
      * Returns a navigation destination, or null when the URI is not handled in the current app
      * mode.
      */
-    suspend fun resolveDestination(uri: URI, title: String): Any? {
+    suspend fun resolveDestination(uri: URI, title: String): NavigationDestinations? {
 
         when (presenter.appBrand) {
             BrandIdentity.PREMIUM -> {
@@ -283,7 +284,7 @@ class DeeplinkNavigationCoroutine5(
     /**
      * Fetches the document because its type decides between an issue list and a book page.
      */
-    suspend fun resolvePublicationDestination(uri: URI, title: String): Any? {
+    suspend fun resolvePublicationDestination(uri: URI, title: String): NavigationDestinations? {
         val documentId = UrlPatterns.extractId(UrlPatterns.CONTENT_ITEM_PATH, uri)?.toInt() ?: return null
         val document = presenter.getDocumentById(documentId)
         return when (document.documentType) {
@@ -322,4 +323,16 @@ class DeeplinkNavigationCoroutine5(
             }
         }
     }
+}
+
+/**
+ * The global tab a destination opens, as NavigationCase.navigateGlobalTab maps tabs to
+ * destinations; null for a destination that is no tab.
+ */
+private fun NavigationDestinations.getNavigationTabRoute(): TabKey? = when (this) {
+    is Home -> menu
+    is TopCharts -> TabKey.TOP_CHARTS
+    is NavigationDestinations.Saved -> TabKey.LIBRARY
+    is TopLevelSettings -> AccountTab.ACCOUNT
+    else -> null
 }

@@ -17,8 +17,8 @@ class EmailVerificationViewModel : ViewModel() {
     /** CaseToNavigateSimpleDestination (UseCaseHandler case 17) of the app component. */
     val caseToNavigateSimpleDestination: UseCaseHandler = AppContainer.component.caseToNavigateSimpleDestination()
 
-    /** The deep-link navigation case (DeeplinkNavigationCoroutine 7) of the app component; opens the verification link. */
-    val caseToNavigateDeepLink: DeeplinkNavigationCoroutine = AppContainer.component.createDeeplinkNavigation()
+    /** The deep-link navigation case (DeeplinkNavigationCoroutine5) of the app component; opens the verification link. */
+    val caseToNavigateDeepLink: DeeplinkNavigationCoroutine5 = AppContainer.component.createDeeplinkNavigation()
 
     /** The previous screen handles the recorded redirect, so this screen only signals that it is done. */
     fun handleRedirect() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
  * this view model is created.
  */
 public final class ViewModelLauncher extends ViewModel {
-    public final DeeplinkNavigationCoroutine cache;
+    public final DeeplinkNavigationCoroutine5 cache;
     public final MutableLiveData lock = new MutableLiveData();
     /** CaseToHideManageSubscriptionDrawer (ContinuationOwner2 case 11), which launchSync runs. */
     public final ContinuationOwner2 caseToHideManageSubscriptionDrawer;
