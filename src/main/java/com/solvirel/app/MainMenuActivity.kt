@@ -70,6 +70,7 @@ import unnamed.DialogBuilder
 import unnamed.DispatchingCallback
 import unnamed.Document3
 import unnamed.DocumentLauncher
+import unnamed.DeeplinkRequest
 import unnamed.DocumentUtils
 import unnamed.DocumentsDbAdapter
 import unnamed.EventLogger
@@ -585,6 +586,9 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 					launcher.referrer = "web"
 					launcher.saveDocument = booleanExtra
 					launcher.launch()
+				} else intent.data?.let { link ->
+					// A link that names no document: the launch link's case opens its screen once the main menu is in front.
+					lifecycleScope.launchWhenResumed { component.createDeeplinkNavigation().run(DeeplinkRequest(link.toString())) }
 				}
 				// No further update check is started once an update has been found.
 				if (!CheckForUpdatesTask.updateInfoFetched)
