@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import unnamed.AccountFlowPage;
 import unnamed.AppScreen;
 
@@ -46,8 +44,8 @@ public class TheEmailVerificationLinkOpensTheSignInPageTest {
 
             assertTheSignInPageFromADeepLink(AppSteps.nextStarted(AccountFlowActivity.class.getName()));
             assertFalse(interceptor.get().isFinishing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertTrue(interceptor.get().isFinishing());
+            // The two seconds start once the link's case, which runs off the main thread, is done.
+            AppSteps.framesUntil(() -> interceptor.get().isFinishing());
         }
     }
 
