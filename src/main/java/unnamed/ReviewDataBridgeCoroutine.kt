@@ -84,12 +84,14 @@ class ReviewDataBridgeCoroutine(private val bridge: RoomDocumentStore, private v
     suspend fun deleteReview() {
         bridge.logger.i(logTag, "Deleting Review with intent to sync with server")
 
-        val deletedReview = ScriptHelpers.toReview(legacyReview).copy(serverId = 1)
+        val deletedReview = ScriptHelpers.toReview(legacyReview)
 
         try {
             // The review is saved with isDeleted set to true rather than being removed, so that
             // the sync can pick up the deletion.
             bridge.saveReview(deletedReview.copy(deleted = 1))
+            // The review sync sends the deletion (the delete flag of its input).
+            AppContainer.component.syncEnqueuer().dispatch(deletedReview, true)
         } catch (exception: DataAccessException) {
             bridge.logger.error(null, logTag, "Failed to transact Review deletion")
         }

@@ -28,12 +28,16 @@ class SyncApi(private val apiRepository: ApiRepository) {
         }
 
     inner class ReviewSync {
-        /** Creates, updates or deletes [review]; a review the server does not have yet is created. */
+        /** Creates, updates or deletes [review]; a review the server does not have yet is created, and its server id stored. */
         suspend fun syncItem(review: Review, key: SyncKey, delete: Boolean): Boolean =
             sent {
                 when {
                     delete -> apiRepository.deleteReview(review)
-                    key.serverId == 0L -> apiRepository.createReview(review)
+                    key.serverId == 0L -> (apiRepository.createReview(review) as Review).serverId?.let { created ->
+                        // The stored row keeps the server's id, so a later update or delete names the server's review.
+                        val store = AppContainer.component.provideReviewHandler().target as RoomDocumentStore
+                        store.queryReviewByDocument(review.document_id ?: 0).firstOrNull()?.let { store.saveReview(it.copy(serverId = created)) }
+                    }
                     else -> apiRepository.updateReview(review)
                 }
             }

@@ -304,6 +304,12 @@ internal class StandInApi(
                 accounts.reviews.remove(review)
                 done()
             }
+            "DELETE reviews" -> {
+                val review = accounts.reviews.firstOrNull { it.id == call.int("review_id") && it.userId == user.id }
+                    ?: return failure(404, "No such review")
+                accounts.reviews.remove(review)
+                done()
+            }
             "PUT reviews", "POST reviews" -> {
                 val title = call.int("document_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
                 val score = call.int("score")
@@ -967,7 +973,7 @@ internal class StandInApi(
             "POST privacy_policy_consent/dismiss_explicit_notification", "POST privacy_policy_consent/dismiss_implicit_notification",
             "DELETE collections", "POST collections/documents", "POST collections/update",
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
-            "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews",
+            "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews", "DELETE reviews",
             "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "GET collections/modules", "GET collections/documents", "GET collections/queue",
             "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
             "POST users/library", "GET users/library/v2", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST users/reading_progress", "POST collections", "GET collections",
