@@ -24,7 +24,7 @@ import unnamed.Logger;
 import unnamed.UserManager2;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.Scranalytics;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.ui.MainMenuNavigator;
 import com.solvirel.app.ui.ToastUtils;
@@ -255,11 +255,11 @@ public class SettingsAccountFragment extends BaseFragment {
 
     private void setupActionBar() {
         // Returns early when the fragment is not attached. The cast assumes the host is a
-        // BaseActivity.
+        // SolvirelActionBarActivity.
         if (getActivity() == null) {
             return;
         }
-        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.Account);
+        ((SolvirelActionBarActivity) getActivity()).getSupportActionBar().setTitle(R.string.Account);
     }
 
     private void setupBillDate(MembershipInfo membershipInfo) {

@@ -43,7 +43,7 @@ import com.solvirel.app.events.DownloadFinishedEvent;
 import com.solvirel.app.events.LibraryStatusEvent;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.tracking.AudioAnalytics;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.MainMenuActivity;
 import com.solvirel.app.util.AudiobookLoader;
 import com.solvirel.app.util.BackgroundRunner;
@@ -711,9 +711,9 @@ public class AudioPlayerFragment extends BaseViewerFragment {
             @Override
             public void run() {
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).getActionBarHelper().setTitle("     ");
-                    ((BaseActivity) getActivity()).getActionBarHelper().setHomeAsUpEnabled(true);
-                    ((BaseActivity) getActivity()).getActionBarHelper().setTitleEnabled(false);
+                    ((SolvirelActionBarActivity) getActivity()).getSupportActionBar().setTitle("     ");
+                    ((SolvirelActionBarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    ((SolvirelActionBarActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
             }
         }, 300);
@@ -730,7 +730,7 @@ public class AudioPlayerFragment extends BaseViewerFragment {
             @Override
             public void onClick(View v) {
 
-                SleepTimerDialog.show((com.solvirel.app.ui.BaseActivity) getActivity());
+                SleepTimerDialog.show((com.solvirel.app.ui.SolvirelActionBarActivity) getActivity());
 
             }
         });

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import com.solvirel.api.models.EditorialBlurb;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Hosts one browse screen, chosen by the KEY_FRAGMENT_TYPE extra. Each LAUNCH_ value names a
  * screen, and the keys below it are the extras that screen reads.
  */
-public class BrowseActivity extends BaseActivity {
+public class BrowseActivity extends SolvirelActionBarActivity {
 
     public static final String KEY_FRAGMENT_TYPE = "key_fragment_type";
 

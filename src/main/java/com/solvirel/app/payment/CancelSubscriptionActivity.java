@@ -7,21 +7,21 @@ import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.Analytics;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.util.DisplayUtils;
 
 /**
  * Hosts CancelSubscriptionFragment over the whole content area, handing it the launching intent's
  * extras as arguments.
  */
-public class CancelSubscriptionActivity extends BaseActivity {
+public class CancelSubscriptionActivity extends SolvirelActionBarActivity {
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActionBarHelper().c(true);
-        getActionBarHelper().c(R.string.CancelSubscription);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.CancelSubscription);
 
         if (DisplayUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 /**
  * Upsell screen shown on the last page of a document; the caller gets the result under request
  * code 13.
  */
-public class LastPageUpsellActivity extends BaseActivity {
+public class LastPageUpsellActivity extends SolvirelActionBarActivity {
 
     /**
      * Launches an Activity that displays an upsell screen. After this activity is destroyed,
@@ -49,7 +49,7 @@ public class LastPageUpsellActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.framelayout_with_offline_view);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a duplicate.

@@ -17,7 +17,7 @@ import com.solvirel.api.SubscriptionRequest;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.events.SubscriptionChangedEvent;
 import com.solvirel.app.scranalytics.Analytics;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.util.AnalyticsParams;
 import com.solvirel.app.util.DisplayUtils;
 import com.solvirel.app.util.PreferenceHelper;
@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
  * Runs the subscription flow as fragments replacing the content view: plans and plan details (step
  * 1), billing (2), confirmation (3).
  */
-public class PaymentActivity extends BaseActivity {
+public class PaymentActivity extends SolvirelActionBarActivity {
 
     private PaymentState paymentState = null;
     private PaymentInfo paymentInfo = null;
@@ -42,8 +42,8 @@ public class PaymentActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActionBarHelper().c(true);
-        getActionBarHelper().c(R.string.Subscribe);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.Subscribe);
 
         if (DisplayUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import injection.ComponentHolder;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ import paymentui.PaymentFragment;
  * Hosts PaymentFragment in a plain frame and supplies it with the injected navigation graph and a
  * slot for a result callback.
  */
-public class UpdatePaymentActivity extends BaseActivity implements NavigationHost, ResultHost {
+public class UpdatePaymentActivity extends SolvirelActionBarActivity implements NavigationHost, ResultHost {
 
   @Inject
   NavigationGraphImpl navigationGraph;

@@ -14,7 +14,8 @@ import android.view.View;
 import unnamed.Logger;
 import com.solvirel.app.constants.Analytics;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
+import com.solvirel.app.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,7 +24,7 @@ import java.util.HashSet;
  * Onboarding flow made of pages added one at a time. It starts with only the intro page, and later
  * pages are appended through addPage.
  */
-public class PersonalizationActivity extends BaseActivity {
+public class PersonalizationActivity extends SolvirelActionBarActivity {
 
     private ViewPager pager;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
@@ -32,7 +33,7 @@ public class PersonalizationActivity extends BaseActivity {
 
     private String source;
 
-    public static void startFromActivity(BaseActivity activity, String source, int requestCode) {
+    public static void startFromActivity(SolvirelActionBarActivity activity, String source, int requestCode) {
         Intent intent = new Intent(activity, PersonalizationActivity.class);
         intent.putExtra("source", source);
         activity.startActivityForResult(intent, requestCode);
@@ -188,7 +189,7 @@ public class PersonalizationActivity extends BaseActivity {
      * the end so indices stay valid while shrinking.
      */
     void removeExtraPages() {
-        if (isActivityValid() && fragments.size() > 1) {
+        if (DisplayUtils.isActivityActive(this) && fragments.size() > 1) {
             selectedTopics.clear();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             while (fragments.size() > 1) {

@@ -5,14 +5,14 @@ import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.scranalytics.Analytics;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 /**
  * Shows one publisher list chosen by which intent extra exists, checked in order series,
  * published, collection_id, following; only the first match is used, and with none the frame stays
  * empty.
  */
-public class ProfileSubActivity extends BaseActivity {
+public class ProfileSubActivity extends SolvirelActionBarActivity {
     private int publisherId;
     private String publisherName;
 
@@ -40,8 +40,8 @@ public class ProfileSubActivity extends BaseActivity {
             publisherName = "";
         }
 
-        getActionBarHelper().a(publisherName);
-        getActionBarHelper().c(true);
+        getSupportActionBar().setTitle(publisherName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().hasExtra("series")) {
             // After recreation the fragment manager restores the fragment, so adding only on a
@@ -55,7 +55,7 @@ public class ProfileSubActivity extends BaseActivity {
                         .add(R.id.frame, seriesFragment).commit();
             }
             // The title extra replaces the publisher name set above.
-            getActionBarHelper().a(getIntent().getStringExtra("title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         } else if (getIntent().hasExtra("published")) {
             if (savedInstanceState == null) {
                 PublishedFragment publishedFragment = new PublishedFragment();
@@ -65,7 +65,7 @@ public class ProfileSubActivity extends BaseActivity {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.frame, publishedFragment).commit();
             }
-            getActionBarHelper().a(getIntent().getStringExtra("title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         } else if (getIntent().hasExtra("collection_id")) {
             if (savedInstanceState == null) {
                 CollectionFragment collectionFragment = new CollectionFragment();
@@ -77,7 +77,7 @@ public class ProfileSubActivity extends BaseActivity {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.frame, collectionFragment).commit();
             }
-            getActionBarHelper().a(getIntent().getStringExtra("title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         } else if (getIntent().hasExtra("following")) {
             if (savedInstanceState == null) {
                 FollowingFragment followingFragment = new FollowingFragment();
@@ -89,7 +89,7 @@ public class ProfileSubActivity extends BaseActivity {
             }
             // true shows Following, false or absent shows Followers.
             boolean following = getIntent().getBooleanExtra("following", false);
-            getActionBarHelper().a(getResources().getString(
+            getSupportActionBar().setTitle(getResources().getString(
                     following ? R.string.Following : R.string.Followers
             ));
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ import unnamed.NavigationGraphProvider;
 import referralsui.ReferralsDetailsFragment;
 import referralsui.ReferralsFragment;
 
-public class ReferralsActivity extends BaseActivity implements NavigationGraphProvider {
+public class ReferralsActivity extends SolvirelActionBarActivity implements NavigationGraphProvider {
 
     /**
      * The source page travels as its enum name and is read back by trackPageDisplay; the caller

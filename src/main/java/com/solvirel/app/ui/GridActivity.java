@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Hosts a GridFragment that receives this activity's intent extras as its arguments.
  */
-public class GridActivity extends BaseActivity
+public class GridActivity extends SolvirelActionBarActivity
 {
     @Override
     public void onCreate(Bundle bundle)

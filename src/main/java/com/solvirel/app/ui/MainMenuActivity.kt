@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainMenuActivity : BaseActivity(), MainMenuNavigator {
+class MainMenuActivity : SolvirelActionBarActivity(), MainMenuNavigator {
 
     private var pushHandled = false
     private var handler: Handler? = null

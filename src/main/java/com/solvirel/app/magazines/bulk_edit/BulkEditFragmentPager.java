@@ -20,7 +20,7 @@ import unnamed.Logger;
 import com.solvirel.app.download.DownloadManager;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.sync.SyncManager;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.ui.LockableViewPager;
 import com.solvirel.app.ui.SolvirelTabLayout;
 import com.solvirel.app.ui.fragments.BaseFragment;
@@ -57,7 +57,7 @@ public final class BulkEditFragmentPager extends BaseFragment {
      * it as a whole.
      */
     private List<Magazine> magazines = new ArrayList<>();
-    private BaseActivity host;
+    private SolvirelActionBarActivity host;
 
     DownloadManager downloadManager;
 
@@ -124,8 +124,8 @@ public final class BulkEditFragmentPager extends BaseFragment {
         ApiConfig.request(ApiEndpoints.Magazines.create()).enqueue(new MagazinesCallback());
 
         // Setup App Bar and Tab Layout
-        host = (BaseActivity) getActivity();
-        // getActivity() must be a BaseActivity. The callback later uses host for the tab layout.
+        host = (SolvirelActionBarActivity) getActivity();
+        // getActivity() must be a SolvirelActionBarActivity. The callback later uses host for the tab layout.
         host.showAppBar();
         host.showTabLayout();
 

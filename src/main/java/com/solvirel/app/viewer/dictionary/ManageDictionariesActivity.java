@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 
-public class ManageDictionariesActivity extends BaseActivity {
+public class ManageDictionariesActivity extends SolvirelActionBarActivity {
 
     public static void start(final Context context) {
         context.startActivity(new Intent(context, ManageDictionariesActivity.class));
@@ -17,7 +17,7 @@ public class ManageDictionariesActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.empty_framelayout);
 
         // Only add the list on first creation. After recreation the fragment manager restores the
