@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.api.ApiClient
+import com.solvirel.external.epubviewer.EpubFont
 import com.solvirel.external.epubviewer.EpubLineSpacing
 import com.solvirel.external.epubviewer.EpubScrollDirection
 import com.solvirel.external.epubviewer.EpubTextAlignment
@@ -78,9 +79,15 @@ fun AccountRepository.observeSyncState(): Flow<ReaderDisplayOption> = flow {
     emit(ReaderDisplayOption.FontSizeOption(ReaderFontSizeModel()))
 }
 
-/** The font choice (the stored font). */
+/**
+ * The bundled fonts, in their display order; the stored font is selected, else the first (the stored
+ * name defaults to "NOTO", which names none).
+ */
 fun AccountRepository.observeReaderFlow(): Flow<ReaderDisplayOption> = flow {
-    emit(ReaderDisplayOption.EpubFontOption(listOf(ReaderFontModel())))
+    val fonts = EpubFont.entries.sortedBy { it.displayOrder }
+    val stored = PreferenceStore.getString(EPUB_SETTINGS, "font") ?: "NOTO"
+    val selected = fonts.firstOrNull { it.fontName.equals(stored, ignoreCase = true) } ?: fonts.first()
+    emit(ReaderDisplayOption.EpubFontOption(fonts.map { ReaderFont2(it.fontName, it.fontHumanName, it.fileName, it == selected) }))
 }
 
 /** The line spacings, in their display order; the stored one is selected. */

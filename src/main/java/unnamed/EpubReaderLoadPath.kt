@@ -102,7 +102,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                     Logger.logDebugWithTag("EpubViewerRepository", "Readying epub reader")
                     val prefs = PreferenceStore.get("fontSizeStyleTheme_EPUB")
                     viewer.prepareViewerForDisplay(
-                        EpubFont.NOTO.toDynamicFont(),
+                        (EpubFont.entries.firstOrNull { it.fontName.equals(prefs.getString("font", null), true) } ?: EpubFont.NOTO).toDynamicFont(),
                         if (prefs.getBoolean("fontJustified", true)) EpubTextAlignment.JUSTIFY else EpubTextAlignment.ALIGN_LEFT,
                         EpubLineSpacing.entries.firstOrNull { it.spacingName == prefs.getString("fontLineSpacing", null) } ?: EpubLineSpacing.DEFAULT,
                         if (PreferenceStore.get("readerUnity").getBoolean("scrollVertically", false)) EpubScrollDirection.VERTICAL else EpubScrollDirection.HORIZONTAL,

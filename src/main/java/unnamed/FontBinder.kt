@@ -5,8 +5,8 @@ import com.solvirel.presentationia.document.ReaderDisplayOption
 
 /**
  * The EPUB font row of the reader's display options (ReaderDisplayOptionsAdapter): [binding] holds
- * the row (first), its label (second) and the font menu (third). The font models carry no values
- * yet, so binding paints the label in the reader style's text colour, as the other rows do.
+ * the row (first), its label (second) and the font menu (third). No file of the tree fills the font
+ * menu, so binding paints the label in the reader style's text colour, as the other rows do.
  */
 internal class FontBinder(
     private val adapter: ReaderDisplayOptionsAdapter,

@@ -5,7 +5,7 @@ data class ReaderFont2(
     val fontHumanName: String,
     val fileName: String,
     val isSelected: Boolean
-) : ParseResult() {
+) : ReaderSettingsItem() {
     /**
      * toString prints ReaderFont, not ReaderFont2; equality uses all four fields.
      */

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A choice in the reader's display settings: a theme ([ReaderThemeModel]) or a line spacing
- * ([ReaderLineSpacingModel]).
+ * A choice in the reader's display settings: a theme ([ReaderThemeModel]), a line spacing
+ * ([ReaderLineSpacingModel]) or a font ([ReaderFont2]).
  */
 sealed class ReaderSettingsItem

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.app.SolvirelApp
+import com.solvirel.external.epubviewer.EpubFont
 import com.solvirel.external.epubviewer.EpubLineSpacing
 import com.solvirel.external.epubviewer.EpubScrollDirection
 import com.solvirel.external.epubviewer.EpubTextAlignment
@@ -18,7 +19,7 @@ import kotlin.coroutines.Continuation
  * pass null). 17 (onResume) follows the display options menu (CaseToViewReaderDisplayOptionsMenuImpl,
  * ViewCaseHandler 11) into the options the display menu shows; 14 (the selection toolbar's delete)
  * deletes the tapped highlight; 15 (a display option chosen, [option] is the chosen theme, line
- * spacing, alignment or scroll direction model) marks it as the selected one of its option.
+ * spacing, alignment, scroll direction or font model) marks it as the selected one of its option.
  */
 class ReaderTask(
     private val viewModel: EpubReaderFragmentViewModel,
@@ -78,6 +79,8 @@ class ReaderTask(
                     each.copy(alignments = each.alignments.map { it.copy(selected = it.justify == chosen.justify) })
                 chosen is ReaderScrollDirectionModel && each is ReaderDisplayOption.ScrollDirectionOption ->
                     each.copy(scrollDirections = each.scrollDirections.map { it.copy(selected = it.value == chosen.value) })
+                chosen is ReaderFont2 && each is ReaderDisplayOption.EpubFontOption ->
+                    each.copy(fonts = each.fonts.map { it.copy(isSelected = it.fontName == chosen.fontName) })
                 else -> each
             }
         }
@@ -104,6 +107,11 @@ class ReaderTask(
             is ReaderScrollDirectionModel -> EpubScrollDirection.entries.first { it.directionName == chosen.value }.let {
                 viewer.setScrollDirection(it)
                 PreferenceStore.put("readerUnity", "scrollVertically", it.isVertical)
+            }
+            // Stored lowercased, as EpubViewerRepository.setDynamicFont stores it.
+            is ReaderFont2 -> EpubFont.entries.first { it.fontName == chosen.fontName }.let {
+                viewer.setFont(it.toDynamicFont())
+                PreferenceStore.put("fontSizeStyleTheme_EPUB", "font", it.fontName.lowercase())
             }
         }
     }

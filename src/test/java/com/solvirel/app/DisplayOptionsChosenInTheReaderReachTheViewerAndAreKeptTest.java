@@ -2,6 +2,7 @@ package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,16 +28,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ReaderFont2;
 import unnamed.ReaderLineSpacingModel;
 import unnamed.ReaderThemeModel;
 
 /**
- * Issue 8: the reader's display options list the page themes and line spacings; the night theme and the large line
- * spacing chosen there are sent to the viewer, and when the book is opened again the reader prepares the viewer with
- * them and the display options show them chosen.
+ * Issue 8: the reader's display options list the page themes, line spacings and the bundled fonts; the night theme,
+ * the large line spacing and the sans-serif font chosen there are sent to the viewer, and when the book is opened again
+ * the reader prepares the viewer with them and the display options show them chosen.
  */
 @RunWith(AppHostRunner.class)
 @Config(shadows = DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest.ScriptsSeen.class)
@@ -63,6 +66,12 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             options.getOnOptionSelectedListener().onOptionChosen(large(options));
             idleUntil(() -> ("javascript:android.onNewPageChangeSource(\"LINE_SPACING_CHANGE\");"
                     + "mobileAppUI.setLineSpacing(\"large\")").equals(shadowOf(viewer).getLastLoadedUrl()));
+            // The font option lists the four bundled fonts in their display order, the first chosen; Sans Serif is picked.
+            assertEquals(List.of("Serif", "Modern", "Sans Serif", "Vintage"), fontNames(options));
+            assertTrue(fonts(options).get(0).isSelected());
+            options.getOnOptionSelectedListener().onOptionChosen(fonts(options).get(2));
+            idleUntil(() -> ("javascript:android.onNewPageChangeSource(\"FONT_CHANGE\");"
+                    + "mobileAppUI.setFontStyle(\"sans_serif\")").equals(shadowOf(viewer).getLastLoadedUrl()));
 
             // The user closes the book and opens it again.
             Intent opened = reader.getIntent();
@@ -89,9 +98,11 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             }
             assertNotNull(prepared);
             assertTrue(prepared, prepared.endsWith(", \"large\", \"horizontal\", 1.0, 1)"));
+            assertTrue(prepared, prepared.contains("(2.0, \"sans_serif\", "));
             screenAgain.pause().resume();
             ReaderDisplayOptionsView optionsAgain = theDisplayOptions(again);
-            idleUntil(() -> night(optionsAgain).isSelected() && large(optionsAgain).isSelected());
+            idleUntil(() -> night(optionsAgain).isSelected() && large(optionsAgain).isSelected()
+                    && fonts(optionsAgain).get(2).isSelected());
         }
     }
 
@@ -116,6 +127,23 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             }
         }
         throw new AssertionError("No large line spacing in " + options.getOptions());
+    }
+
+    private static List<ReaderFont2> fonts(ReaderDisplayOptionsView options) {
+        for (ReaderDisplayOption option : options.getOptions()) {
+            if (option instanceof ReaderDisplayOption.EpubFontOption) {
+                return ((ReaderDisplayOption.EpubFontOption) option).getFonts();
+            }
+        }
+        throw new AssertionError("No fonts in " + options.getOptions());
+    }
+
+    private static List<String> fontNames(ReaderDisplayOptionsView options) {
+        List<String> names = new ArrayList<>();
+        for (ReaderFont2 font : fonts(options)) {
+            names.add(font.getFontHumanName());
+        }
+        return names;
     }
 
     private static ReaderDisplayOption.ThemeOption themes(ReaderDisplayOptionsView options) {

@@ -1,7 +1,7 @@
 package com.solvirel.presentationia.document
 
 import unnamed.ReaderBrightnessModel
-import unnamed.ReaderFontModel
+import unnamed.ReaderFont2
 import unnamed.ReaderFontSizeModel
 import unnamed.ReaderLineSpacingModel
 import unnamed.ReaderScrollDirectionModel
@@ -16,7 +16,7 @@ sealed class ReaderDisplayOption(val gridSpanSize: Int) {
     data class ThemeOption(val themes: List<ReaderThemeModel>) : ReaderDisplayOption(2)
     data class ScrollDirectionOption(val scrollDirections: List<ReaderScrollDirectionModel>) : ReaderDisplayOption(1)
     data class FontSizeOption(val fontSize: ReaderFontSizeModel) : ReaderDisplayOption(1)
-    data class EpubFontOption(val fonts: List<ReaderFontModel>) : ReaderDisplayOption(2)
+    data class EpubFontOption(val fonts: List<ReaderFont2>) : ReaderDisplayOption(2)
     data class LineSpacingOption(val lineSpacings: List<ReaderLineSpacingModel>) : ReaderDisplayOption(1)
     data class TextAlignmentOption(val alignments: List<ReaderTextAlignmentModel>) : ReaderDisplayOption(1)
     data class BrightnessOption(val brightness: ReaderBrightnessModel) : ReaderDisplayOption(2)

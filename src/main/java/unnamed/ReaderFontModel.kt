@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * The model of one EPUB font choice in the reader's display options (ReaderDisplayOption). Nothing in the
- * tree reads its values yet (its binder is not part of it), so it carries none.
- */
-class ReaderFontModel
