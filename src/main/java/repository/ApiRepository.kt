@@ -27,6 +27,7 @@ interface ApiRepository {
     /** The file of document [docId] downloaded with [token] ("documents/download", DocumentDownloadGet). */
     suspend fun fetchNamedItem(docId: Int, token: String?): RawDownloadResponse
     suspend fun getLibraryEntitlements(): Any
+    suspend fun getRecentTitles(): Any
     suspend fun deleteItems(data: Array<Int>)
     suspend fun createAnnotation(annotation: Annotation): Any
     suspend fun createReview(review: Review): Any

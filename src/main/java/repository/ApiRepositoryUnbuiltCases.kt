@@ -49,7 +49,6 @@ interface ApiRepositoryUnbuiltCases {
     suspend fun fetchDocumentList(name: String, category: String, flags: Int, params: MutableMap<String, String>): Any
     suspend fun updateNotificationPreference(enabled: Boolean, notificationId: Int): Any
     suspend fun getFollowedIds(): Any
-    suspend fun getRecentTitles(): Any
     suspend fun getMagazineList(): Any
     suspend fun unsaveDocument(docId: Int): Any
     suspend fun removeDocumentFromHistory(docId: Int)

@@ -5,7 +5,8 @@ import android.view.MenuItem;
 /**
  * Expanding and collapsing a search menu item; kind 3 is SearchMenuItemHelper's item, whose screen
  * (its SearchController) turns search mode on when the field opens and resets the search when it
- * closes. Both always let the item expand or collapse.
+ * closes; kind 2 is the recent titles page's (LibraryMenuHandler), whose closing shows every title
+ * again. Both always let the item expand or collapse.
  */
 public final class ActionExpandListener implements MenuItem.OnActionExpandListener {
     public final int kind;
@@ -19,6 +20,8 @@ public final class ActionExpandListener implements MenuItem.OnActionExpandListen
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
         switch (this.kind) {
+            case 2:
+                return true;
             case 3: {
                 SearchController controller = ((SearchMenuItemHelper) this.target).searchController;
                 controller.setSearchActive();
@@ -33,6 +36,9 @@ public final class ActionExpandListener implements MenuItem.OnActionExpandListen
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         switch (this.kind) {
+            case 2:
+                ((LibraryMenuHandler) this.target).onQuery(null);
+                return true;
             case 3: {
                 SearchController controller = ((SearchMenuItemHelper) this.target).searchController;
                 controller.resetSearch();

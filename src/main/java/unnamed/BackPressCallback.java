@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentManager;
 /**
  * The back press of a screen, chosen by kind; target is the screen the kind expects. Enabled from
  * the start. Kind 4: the standalone book page (BookPageActivity) pops its fragment back stack, and
- * finishes once nothing is left on it. Kind 16: the zoomed image viewer closes.
+ * finishes once nothing is left on it. Kind 11: the recent titles page (RecentTitlesFragment) leaves
+ * its selection mode; enabled only while that mode is on. Kind 16: the zoomed image viewer closes.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
     public final int kind;
@@ -32,6 +33,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 }
                 return;
             }
+            case 11:
+                ((com.solvirel.presentation.modules.RecentTitlesFragment) this.target).getMenuProvider().getBulkEditController().setActive(false);
+                return;
             case 16:
                 // The zoomed image viewer closes as a tap closes it (animateClose's tap path).
                 ((com.solvirel.app.viewer.ZoomableImageViewer) this.target).animateClose(0, 0.0f, 0);

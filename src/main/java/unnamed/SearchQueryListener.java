@@ -3,21 +3,19 @@ package unnamed;
 import androidx.appcompat.widget.SearchView;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final MenuProvider presenter;
+    public final LibraryMenuHandler presenter;
     public final SearchView searchView;
 
-    public SearchQueryListener(SearchView searchView, MenuProvider presenter) {
+    public SearchQueryListener(SearchView searchView, LibraryMenuHandler presenter) {
         this.searchView = searchView;
         this.presenter = presenter;
     }
 
     @Override
     public final boolean onQueryTextChange(String query) {
-        MenuProvider menuProvider = this.presenter;
-        EventHandler eventHandler = menuProvider.searchHandler;
         // A null query throws NullPointerException here, before it reaches the handler.
         query.getClass();
-        eventHandler.onQuery(query);
+        this.presenter.onQuery(query);
         return true;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.ConnectivityManager
+import com.solvirel.presentation.modules.RecentTitlesFragment
 import java.util.UUID
 
 // Runs one of several lambda bodies, selected by caseIndex.
@@ -14,7 +15,7 @@ class ThunkFunction0(
      */
     override fun invoke(): Any? {
         try {
-            // Only the kinds the tree builds for these bodies are here (2, 8, 11); any other
+            // Only the kinds the tree builds for these bodies are here (2, 8, 11, 19); any other
             // caseIndex reaches the else branch.
             return when (caseIndex) {
                 2 -> (target as ContextHolder3).context.getSystemService("connectivity") as ConnectivityManager
@@ -34,6 +35,8 @@ class ThunkFunction0(
                 }
                 // A fresh random UUID string on every call; nothing is cached.
                 11 -> UUID.randomUUID().toString()
+                // RecentTitlesFragment's view-model factory: builds the model from the fragment's arguments.
+                19 -> ViewModelFactory(0, (target as RecentTitlesFragment).arguments)
                 // The kinds no file builds are kept out in ThunkFunction0UnbuiltCases and
                 // ThunkFunction0LibraryCases; any of them, or another kind, ends here.
                 else -> ErrorReporter.unreachable()

@@ -6,7 +6,6 @@ import com.solvirel.presentation.library.PublicationFragment
 import com.solvirel.presentation.library.PublicationIssueListFragment
 import com.solvirel.presentation.modules.PodcastEpisodeListFragment
 import com.solvirel.presentation.modules.PromoDrawerFragment
-import com.solvirel.presentation.modules.RecentTitlesFragment
 import com.solvirel.presentation.privacy.PrivacyPolicyNotificationFragment
 import java.io.File
 import java.lang.reflect.Modifier
@@ -20,7 +19,7 @@ import zendesk.support.request.RequestActivity
 /**
  * Twin kept out of the build (lead decisions 10/16): the cases of ThunkFunction0.invoke() that no
  * compiled file builds, moved here word for word from unnamed/ThunkFunction0.kt with their imports:
- * 0, 1, 3-7, 10, 12-16, 19, 20, 22, 24, 27, 28 and the else branch (no file builds these kinds; the
+ * 0, 1, 3-7, 10, 12-16, 20, 22, 24, 27, 28 and the else branch (no file builds these kinds; the
  * fragments' view-model factory cases among them are no longer reached), 23 (built only by the
  * kept-out SwitchRunnableLibraryCases) and 17/18 (okhttp RealWebSocket internals; RecentTitlesFragment
  * builds kinds 17/18 as its view-model owner producers, which these bodies are not).
@@ -68,10 +67,6 @@ class ThunkFunction0UnbuiltCases(
                 16 -> (target as QuickViewViewModel).resources.getBoolean(com.solvirel.app.reader0.R.bool.is_tablet)
                 17 -> RealWebSocket.b(target as RealWebSocket)
                 18 -> RealWebSocket.a(target as WebSocketWriter)
-                19 -> {
-                    val arguments = (target as RecentTitlesFragment).arguments
-                    ModelCreator(0, arguments)
-                }
                 20 -> RequestActivity.j(target as RequestActivity)
                 22 -> ReviewDocumentFormActivity.provideValue(target as ReviewDocumentFormActivity)
                 23 -> (target as Callable<*>).call()

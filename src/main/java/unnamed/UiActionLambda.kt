@@ -23,6 +23,7 @@ import com.solvirel.dataia.room.model.Interest
 import com.solvirel.dataia.room.model.ReadingHistory
 import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
 import com.solvirel.dataia.room.model.User
+import com.solvirel.presentation.modules.RecentTitlesFragment
 import com.solvirel.presentation.thumbnail.ThumbnailView
 
 import component.ContentStateView
@@ -48,6 +49,56 @@ class UiActionLambda(
 
     override fun invoke(o: Any?): Any? {
         when (kind) {
+            10 -> {
+                val e = first as RecentTitlesFragment
+                val i1 = second as ContentStateView
+                val o1 = o as NoContentState
+                // Each state sets all four fields, so nothing is left over from a previous state.
+                // The hidden state clears them.
+                if (o1 == EmptyHistoryState) {
+                    i1.setEmptyImage(R.drawable.gr_em_noreadinghistory)
+                    i1.setEmptyTitle(e.getString(R.string.jump_back_empty_title))
+                    i1.setEmptyDescription(e.getString(R.string.jump_back_empty_body))
+                    i1.setEmptyButtonText(e.getString(R.string.start_exploring))
+                } else if (o1 is SearchEmptyState) {
+                    i1.setEmptyImage(R.drawable.gr_em_nosavedbooks)
+                    i1.setEmptyTitle(
+                        e.getString(
+                            R.string.search_no_results,
+                            o1.query
+                        )
+                    )
+                    i1.setEmptyDescription(null)
+                    i1.setEmptyButtonText(null)
+                } else {
+                    if (o1 !is HiddenEmptyState) {
+                        // An unknown state stops here and returns null.
+                        ErrorReporter.noBranchMatched()
+                        return null
+                    }
+                    i1.setEmptyImage(0)
+                    i1.setEmptyTitle(null)
+                    i1.setEmptyDescription(null)
+                    i1.setEmptyButtonText(null)
+                }
+            }
+
+            11 -> {
+                val e = first as BackPressCallback
+                val i1 = second as RecentTitlesFragment
+                val booleanValue = o as Boolean
+                // Only true starts an action mode, and only while none is active. False updates
+                // the state but does not end an existing action mode here.
+                e.isEnabled = booleanValue
+                if (booleanValue) {
+                    val w = i1.menuProvider
+                    if (w.actionMode == null) {
+                        w.actionMode =
+                            w.fragment.requireActivity().startActionMode(w.callback)
+                    }
+                }
+            }
+
             8 -> {
                 val e = first as TypedHolder
                 val b = (second as ModuleViewFactory).fragment

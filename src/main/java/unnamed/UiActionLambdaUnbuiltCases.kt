@@ -23,7 +23,6 @@ import com.solvirel.dataia.room.model.Interest
 import com.solvirel.dataia.room.model.ReadingHistory
 import com.solvirel.dataia.room.model.SeamlessSyncEventRoomEntity
 import com.solvirel.dataia.room.model.User
-import com.solvirel.presentation.modules.RecentTitlesFragment
 import com.solvirel.presentation.thumbnail.ThumbnailView
 
 import component.ContentStateView
@@ -34,8 +33,7 @@ import java.util.concurrent.CancellationException
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of the merged
  * switch class UiActionLambda (unnamed/UiActionLambda.kt) that no file builds, moved here word for
- * word: 0 (click semantics), 6 (toggle setting events), 7 (queue insert), 10 and 11 (RecentTitles
- * empty state and selection mode: no file builds them yet), 26 (share card message
+ * word: 0 (click semantics), 6 (toggle setting events), 7 (queue insert), 26 (share card message
  * copy), 27 (choice list content), 28 (text-key content description), 22 (push notification large
  * icon, moved in wave 14) and the else branch (sleep timer custom span). Built by no file.
  */
@@ -47,56 +45,6 @@ class UiActionLambdaUnbuiltCases(
 
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            10 -> {
-                val e = first as RecentTitlesFragment
-                val i1 = second as ContentStateView
-                val o1 = o as NoContentState
-                // Each state sets all four fields, so nothing is left over from a previous state.
-                // The hidden state clears them.
-                if (o1 == EmptyState) {
-                    i1.setEmptyImage(R.drawable.gr_em_noreadinghistory)
-                    i1.setEmptyTitle(e.getString(R.string.jump_back_empty_title))
-                    i1.setEmptyDescription(e.getString(R.string.jump_back_empty_body))
-                    i1.setEmptyButtonText(e.getString(R.string.start_exploring))
-                } else if (o1 is SearchEmptyState) {
-                    i1.setEmptyImage(R.drawable.gr_em_nosavedbooks)
-                    i1.setEmptyTitle(
-                        e.getString(
-                            R.string.search_no_results,
-                            o1.query
-                        )
-                    )
-                    i1.setEmptyDescription(null)
-                    i1.setEmptyButtonText(null)
-                } else {
-                    if (o1 !is HiddenEmptyState) {
-                        // An unknown state stops here and returns null.
-                        ErrorReporter.noBranchMatched()
-                        return null
-                    }
-                    i1.setEmptyImage(0)
-                    i1.setEmptyTitle(null)
-                    i1.setEmptyDescription(null)
-                    i1.setEmptyButtonText(null)
-                }
-            }
-
-            11 -> {
-                val e = first as SelectionModeState
-                val i1 = second as RecentTitlesFragment
-                val booleanValue = o as Boolean
-                // Only true starts an action mode, and only while none is active. False updates
-                // the state but does not end an existing action mode here.
-                e.update(booleanValue)
-                if (booleanValue) {
-                    val w = i1.menuProvider
-                    if (w.actionMode == null) {
-                        w.actionMode =
-                            w.fragment.requireActivity().startActionMode(w.callback)
-                    }
-                }
-            }
-
             0 -> {
                 val e = first as String
                 val i1 = second as Function0<*>

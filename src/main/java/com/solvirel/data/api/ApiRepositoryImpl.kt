@@ -57,6 +57,13 @@ class ApiRepositoryImpl(private val application: Application) : ApiRepository {
         return handleResult(apiResult, "Load Library Document Entitlements")
     }
 
+    override suspend fun getRecentTitles(): Any {
+        return withContext(ioDispatcher) {
+            val apiResult = ApiClient.get(ApiRequests.RecentTitles()).callSynchronously()
+            handleResult(apiResult, "Recent Titles Get")
+        }
+    }
+
     override suspend fun updateSaveCollection(id: Int, data: IntArray) {
         withContext(ioDispatcher) {
             UpdateCollectionsDocumentsPost(id, data, this@ApiRepositoryImpl)()

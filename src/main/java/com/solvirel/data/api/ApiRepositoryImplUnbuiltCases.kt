@@ -341,13 +341,6 @@ class ApiRepositoryImplUnbuiltCases(private val application: Application, privat
         }
     }
 
-    override suspend fun getRecentTitles(): Any {
-        return withContext(ioDispatcher) {
-            val apiResult = ApiClient.get(ApiRequests.RecentTitles()).callSynchronously()
-            handleResult(apiResult, "Recent Titles Get")
-        }
-    }
-
     override suspend fun getMagazineList(): Any {
         return withContext(ioDispatcher) {
             val apiResult = ApiClient.get(ApiRequests.MagazineList.create()).callSynchronously()

@@ -4,6 +4,9 @@ import unnamed.AppContainer
 
 import android.os.Bundle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -15,20 +18,18 @@ import androidx.appcompat.widget.SearchView
 import com.solvirel.app.reader0.R
 import component.ContentStateView
 import unnamed.BackPressCallback
-import unnamed.ExpandListenerAdapter
-import unnamed.FactoryProducer
-import unnamed.FragmentFunction
+import unnamed.ActionExpandListener
+import unnamed.FunctionWrapper
 import unnamed.LibraryMenuHandler
 import unnamed.LibraryPerformanceTracker
-import unnamed.LibraryType
-import unnamed.LoadStatusObserver
+import unnamed.LibraryTab
 import unnamed.MyProfile
-import unnamed.ObservableData
-import unnamed.ObserverAdapter
 import unnamed.ScreenLoadState
-import unnamed.ScreenViewModel
+import unnamed.RecentTitlesViewModel
 import unnamed.ScrollFrameDropTracker
 import unnamed.SearchQueryListener
+import unnamed.ThunkFunction0
+import unnamed.UiActionLambda
 
 class RecentTitlesFragment : ModuleListFragment() {
     /**
@@ -42,15 +43,16 @@ class RecentTitlesFragment : ModuleListFragment() {
      */
     lateinit var menuProvider: LibraryMenuHandler
 
-    val viewModelDelegate: ViewModelLazy<ScreenViewModel>
+    val viewModelDelegate: ViewModelLazy<RecentTitlesViewModel>
 
     // The fragment-ktx viewModels() delegate, inlined: the owner is this fragment, the store and the
     // creation extras are the owner's.
     init {
-        val factoryProducer = FactoryProducer(19, this)
+        @Suppress("UNCHECKED_CAST")
+        val factoryProducer = ThunkFunction0(19, this) as () -> ViewModelProvider.Factory
         val ownerProducer: () -> ViewModelStoreOwner = { this }
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        val viewModelClass = ScreenViewModel::class
+        val viewModelClass = RecentTitlesViewModel::class
         val storeProducer = { ownerLazy.value.viewModelStore }
         val extrasProducer = {
             (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
@@ -60,13 +62,13 @@ class RecentTitlesFragment : ModuleListFragment() {
 
     override val layoutId: Int
         get() = R.layout.recent_titles_modules_container
-    override val viewModel: ScreenViewModel
-        get() = viewModelDelegate.value as ScreenViewModel
+    override val viewModel: RecentTitlesViewModel
+        get() = viewModelDelegate.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        libraryPerformanceTracker = AppContainer.component.libraryPerformanceTracker()
+        libraryPerformanceTracker = AppContainer.component.createLibraryPerformanceTracker()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -82,7 +84,7 @@ class RecentTitlesFragment : ModuleListFragment() {
                     setOnQueryTextListener(SearchQueryListener(this, menuProvider))
                 }
 
-                searchMenuItem.setOnActionExpandListener(ExpandListenerAdapter(2, menuProvider))
+                searchMenuItem.setOnActionExpandListener(ActionExpandListener(2, menuProvider))
             }
         }
     }
@@ -91,8 +93,8 @@ class RecentTitlesFragment : ModuleListFragment() {
         // Stops tracking and detaches the tracker from the list before the view goes away. Nulling
         // it makes a repeat call a no-op.
         historyTracker?.let {
-            it.stopTracking()
-            moduleListView.k0(it)
+            it.reportFrameDrops()
+            moduleListView.removeOnScrollListener(it)
         }
 
         historyTracker = null
@@ -129,29 +131,38 @@ class RecentTitlesFragment : ModuleListFragment() {
         // casts throw if either is null.
         menuProvider = LibraryMenuHandler(
             this,
-            viewModel.libraryType.value as LibraryType,
+            viewModel.libraryType.value as LibraryTab,
             viewModel.myProfile.value as MyProfile,
             getString(R.string.hint_search_in_history)
         )
 
         val contentState = view.findViewById<ContentStateView>(R.id.contentState)
-        (viewModel.contentState.value as ObservableData).observe(
+        (viewModel.contentState.value as LiveData<*>).observe(
             viewLifecycleOwner,
-            ObserverAdapter(FragmentFunction(10, this, contentState), 14)
+            FunctionWrapper(UiActionLambda(10, this, contentState), 14)
         )
 
         // "history" labels the frame-drop metrics for this screen.
         historyTracker = ScrollFrameDropTracker(libraryPerformanceTracker, "history").also {
-            moduleListView.i(it)
+            moduleListView.addOnScrollListener(it)
         }
 
         // Time the history load unless it has already finished or failed
         val status = viewModel.loadState.value as ScreenLoadState?
         if (status != ScreenLoadState.LOADED && status != ScreenLoadState.EMPTY &&
             (status == null || !ScreenLoadState.isErrorState(status))) {
-            libraryPerformanceTracker.startTrace("LIBRARY_HISTORY_LOAD_COMPLETE")
+            libraryPerformanceTracker.startTracking("LIBRARY_HISTORY_LOAD_COMPLETE")
             // Observed with viewLifecycleOwner, so the observer is dropped together with the view.
-            viewModel.loadState.observe(viewLifecycleOwner, LoadStatusObserver(this, 2))
+            // As FragmentObserver's kind 2: a finished load reports its title count once, then stops observing.
+            viewModel.loadState.observe(viewLifecycleOwner, object : Observer<ScreenLoadState> {
+                override fun onChanged(value: ScreenLoadState) {
+                    if (value == ScreenLoadState.LOADED || value == ScreenLoadState.EMPTY || ScreenLoadState.isErrorState(value)) {
+                        libraryPerformanceTracker.finishTracking("LIBRARY_HISTORY_LOAD_COMPLETE",
+                            mapOf("title_count" to (viewModel.modules.value?.size ?: 0)))
+                        viewModel.loadState.removeObserver(this)
+                    }
+                }
+            })
         }
 
         val backPressCallback = BackPressCallback(11, this)
@@ -159,9 +170,9 @@ class RecentTitlesFragment : ModuleListFragment() {
         // Scoped to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
-        (viewModel.onBackPressEvent.value as ObservableData).observe(
+        (viewModel.onBackPressEvent.value as LiveData<*>).observe(
             viewLifecycleOwner,
-            ObserverAdapter(FragmentFunction(11, backPressCallback, this), 14)
+            FunctionWrapper(UiActionLambda(11, backPressCallback, this), 14)
         )
     }
 }
