@@ -26,6 +26,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.math.abs
 import kotlin.math.sign
 import org.joda.time.DateTimeUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Every method casts the single untyped target to the type it needs, so each instance serves only
@@ -155,12 +158,24 @@ class MultiAdapter(
     }
 
     /**
-     * OfflineBookPgActionsManager's download and remove-download actions report their clicks here:
-     * the manager shows the action that fits the document's download state again, as the book
-     * page's own listener (BookPageViewHolder) refreshes its buttons on a click.
+     * OfflineBookPgActionsManager's download and remove-download actions report here when their
+     * work is done: the document's row is read again on the database thread (TypedHolder2 kind 26,
+     * posted before the refresh) and the manager shows the action that fits the document's download
+     * state. The download's state reaches the state store later (the download case writes it on the
+     * IO context once it has read the Wi-Fi-only setting), so the manager refreshes again on the
+     * store's next state for the document, while its page lives. The action argument is not used.
      */
-    override fun onActionClicked(action: BookPageAction2) {
-        (target as OfflineBookPgActionsManager).refreshActionState()
+    override fun onActionCompleted(action: BookPageAction2) {
+        DatabaseWorker.postTask(TypedHolder2(26, this))
+        val manager = target as OfflineBookPgActionsManager
+        val states = (manager.context as DocumentDownloadManager).stateStore
+        val docId = (manager.document as com.solvirel.api.models.Document).serverId
+        val shown = states.getState(docId)
+        manager.refreshActionState()
+        (manager.activity as androidx.fragment.app.FragmentActivity).lifecycleScope.launch {
+            states.progressFlow.first { states.getState(docId) != shown }
+            manager.refreshActionState()
+        }
     }
 
     // The appcompat ToolbarActionBar menu callbacks (onMenuItemSelected, onMenuModeChange; built only by the

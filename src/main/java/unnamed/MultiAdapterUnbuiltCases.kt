@@ -32,9 +32,9 @@ import org.joda.time.DateTimeUtils
  * Kept out of every build (lead decisions 35, 36): the roles of the merged class MultiAdapter
  * (unnamed/MultiAdapter.kt) that no file builds, moved here word for word: onResponse
  * (ResponseHandler target), then (ActivePromo), onAction (RatingReviewController), onStateChanged, onClick
- * (IntegerHolder), onSuggestion (AutoCompleteState), accept (ParcelableRequest) and the companion's
- * fromOptionalChar. The tree builds MultiAdapter for the post-login account update, the offline book page
- * actions, list building (capacity 2/3) and Datadog's event store (the toolbar menu callbacks went to
+ * (IntegerHolder), accept (ParcelableRequest) and the companion's fromOptionalChar (onSuggestion,
+ * the download actions' onActionCompleted, went back to MultiAdapter). The tree builds MultiAdapter
+ * for the post-login account update, the offline book page actions, list building (capacity 2/3) and Datadog's event store (the toolbar menu callbacks went to
  * MultiAdapterLibraryMembers.kt: only the library twin ToolbarActionBarMenuRunnable builds them).
  */
 class MultiAdapterUnbuiltCases(
@@ -84,13 +84,6 @@ class MultiAdapterUnbuiltCases(
 
     override fun onClick(view: View?) {
         (target as IntegerHolder).setValue(0)
-    }
-
-    override fun onSuggestion(item: SuggestionItem?) {
-        // The task is posted before the refresh; the item argument is not used.
-        DatabaseWorker.postTask(TypedHolder2(26, this))
-        val autoCompleteState = target as AutoCompleteState
-        autoCompleteState.refresh()
     }
 
     override fun accept(o1: Any?, o2: Any?) {

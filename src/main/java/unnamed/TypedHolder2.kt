@@ -35,12 +35,13 @@ import kotlin.reflect.KClass
  * holds, and each method casts value to the type its role expects. Calling a method meant for
  * another role fails with ClassCastException.
  */
-class TypedHolder2 {
+class TypedHolder2 : DatabaseTask {
     // The roles no file builds (the (kind, value) constructor's: the notebook search listener, whose
-    // screen uses SearchQueryListener(22, ...); the offline-documents database task of kinds 16 and 26,
-    // last built by MultiAdapter's unbuilt suggestion role; the card binding root; the property lookup)
-    // moved word for word with their interfaces to the kept-out TypedHolder2UnbuiltCases.kt (decision 35),
-    // with awaitDocumentState and the companion's loadDocument, which no file calls.
+    // screen uses SearchQueryListener(22, ...); the offline-documents database task of kind 16; the
+    // card binding root; the property lookup) moved word for word with their interfaces to the
+    // kept-out TypedHolder2UnbuiltCases.kt (decision 35), with awaitDocumentState and the companion's
+    // loadDocument, which no file calls. Kind 26, the book page's download actions' database task
+    // (MultiAdapter.onActionCompleted), came back.
 
     @JvmField
     val kind: Int
@@ -61,6 +62,11 @@ class TypedHolder2 {
         this.value = adapter
     }
 
+    constructor(kind: Int, value: Any?) {
+        this.kind = kind
+        this.value = value
+    }
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -69,6 +75,32 @@ class TypedHolder2 {
             29 -> this.value = androidx.collection.LongSparseArray<Any>()
             else -> this.value = LinkedHashMap<Any, Any>()
         }
+    }
+
+    override fun onPostExecute(workInfos: Any?) {
+        val document = workInfos as Document3?
+        val documentDownloadManager = this.value as MultiAdapter
+        // A null result is ignored. Nothing is updated once the activity is finishing or
+        // destroyed.
+        if (document != null) {
+            val inProgressHolder = documentDownloadManager.target as OfflineBookPgActionsManager
+            if (!GeneralUtils.isDestroyedOrFinishing(inProgressHolder.activity as FragmentActivity)) {
+                // One converted document is shared by the holder and both actions, so they
+                // stay consistent.
+                val newDocument = DocumentUtils.toDocument(document)
+                inProgressHolder.document = newDocument
+                (inProgressHolder.downloadAction as DownloadAction).setDocument(newDocument)
+                (inProgressHolder.removeDownloadAction as RemoveDownloadAction).setDocument(inProgressHolder.document as Document)
+                inProgressHolder.refreshActionState()
+            }
+        }
+    }
+
+    override fun doInBackground(): Any? {
+        // Kind 26 looks up only the holder's document by server id.
+        return DocumentsDbAdapter.getDefaultInstance().getDocument(
+            (((value as MultiAdapter).target as OfflineBookPgActionsManager).document as Document).serverId
+        )
     }
 
     companion object {

@@ -35,8 +35,8 @@ import kotlin.reflect.KClass
  * Kept out of every build (lead decisions 35, 36): the roles of the merged class TypedHolder2
  * (unnamed/TypedHolder2.kt) that no file builds, moved here word for word with their interfaces: the
  * (kind, value) constructor, the notebook search listener (LibraryAnnotationsFragment searches through
- * SearchQueryListener(22, ...)), the database task of kinds 16 and 26 (kind 26 was built only by
- * MultiAdapter's suggestion role, itself built by no file), the card binding root and the property
+ * SearchQueryListener(22, ...)), the database task of kind 16 (kind 26, MultiAdapter's
+ * onActionCompleted task, went back to TypedHolder2), the card binding root and the property
  * lookup. The tree builds TypedHolder2 as DocumentSyncGateway's database holder, kind 19 and (1, false).
  */
 class TypedHolder2UnbuiltCases : AnnotationsSearchListener, DatabaseTask, androidx.viewbinding.ViewBinding,
@@ -99,36 +99,12 @@ class TypedHolder2UnbuiltCases : AnnotationsSearchListener, DatabaseTask, androi
                 }
                 states.putAll(updates)
             }
-            else -> {
-                val document = workInfos as Document3?
-                val documentDownloadManager = this.value as DocumentDownloadManager
-                // A null result is ignored. Nothing is updated once the activity is finishing or
-                // destroyed.
-                if (document != null) {
-                    val inProgressHolder = documentDownloadManager.holder as InProgressHolder
-                    if (!ActivityChecks.isDestroyedOrFinishing(inProgressHolder.activity as FragmentActivity)) {
-                        // One converted document is shared by the holder and both actions, so they
-                        // stay consistent.
-                        val newDocument = DocumentConverter.toApiDocument(document)
-                        inProgressHolder.document = newDocument
-                        (inProgressHolder.action as DownloadAction).setDocument(newDocument)
-                        (inProgressHolder.removeAction as RemoveDownloadAction).setDocument(inProgressHolder.document as Document)
-                        inProgressHolder.refreshActionState()
-                    }
-                }
-            }
         }
     }
 
     override fun doInBackground(): Any? {
-        return when (kind) {
-            // Kind 16 lists offline documents in the given statuses. Any other kind looks up only
-            // the holder's document by server id.
-            16 -> DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, -1, -4, 1, -2, -5)
-            else -> DocumentsDbAdapter.getDefaultInstance().getDocument(
-                (((value as DocumentDownloadManager).holder as InProgressHolder).document as Document).serverId
-            )
-        }
+        // Kind 16 lists offline documents in the given statuses (kind 26 went back to TypedHolder2).
+        return DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, -1, -4, 1, -2, -5)
     }
 
     override fun clearSearchQuery() {
