@@ -51,7 +51,13 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
         try {
             document = repository.loadEpubDocument(docId)
             viewModel.toolbarTitle.value = document.getString("title")
-            token = repository.epubAccessToken(docId)
+            token = try {
+                repository.epubAccessToken(docId)
+            } catch (e: ApiException) {
+                // As the EPUB's metadata worker does, the stored copy (the token its download stored) stands in only
+                // for a network error; any other failure, a refused token among them, closes the reader.
+                document.accessToken.takeIf { e.error?.isNetworkError == true } ?: throw e
+            }
         } catch (e: ApiException) {
             // EpubReaderCaseImpl's handleOpenError -> handleGeneralFailure: the reader closes (its "failed to load"
             // message, Link6.READER_FAILED_TO_LOAD, is in no file).
