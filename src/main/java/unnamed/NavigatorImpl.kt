@@ -63,13 +63,13 @@ class NavigatorImpl(
     }
 
     /**
-     * Opens [target] by [handler]; an activity screen ([ActivityNavType]) the handler doesn't know is started as its
+     * Opens [target] by [handler]; an activity screen ([ActivityNavType] or [ActivityLaunch]) the handler doesn't know is started as its
      * destination describes it: its activity class (launchTargetName) with its flags and arguments.
      */
     private suspend fun open(handler: IntentNavHandler, target: IntentNavDestination, activity: FragmentActivity): Boolean {
         if (handler.navigate(target, activity) == true) return true
         val name = target.launchTargetName
-        if (target.launchType != ActivityNavType || name == null) return false
+        if (target.launchType != ActivityNavType && target.launchType != ActivityLaunch || name == null) return false
         val intent = Intent().setClassName(activity, name).addFlags(target.flags)
         target.bundle?.let { intent.putExtras(it) }
         activity.startActivity(intent)

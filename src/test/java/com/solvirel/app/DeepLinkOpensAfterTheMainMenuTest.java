@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * A launch with a site link (the kinds UrlUtils parses): the splash keeps the link instead of routing to the app intro,
  * hands it to the main menu once the splash has resumed, and the main menu opens the link's book page. A link the app
- * can't parse leaves the user on the main menu; an AppsFlyer OneLink is left to the SDK and the launch routes as one
+ * can't parse leaves the user on the main menu, except on a first launch, where any link that names no document opens
+ * the app intro (the launch link's case checks for the intro before it parses the link); an AppsFlyer OneLink is left to the SDK and the launch routes as one
  * without a link.
  */
 @RunWith(AppHostRunner.class)
@@ -63,7 +64,21 @@ public class DeepLinkOpensAfterTheMainMenuTest {
     @Test
     public void aLinkTheAppCantParseLeavesTheUserOnTheMainMenu() {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            assertTrue(screensStartedFromTheMainMenuAfterLaunchingWith("https://www.media-site.example/no-such-page/77").isEmpty());
+            // The app launched once, its intro skipped, and closed.
+            AppSteps.skipTheIntroToTheMainMenu().pause().stop().destroy();
+            List<Intent> started = screensStartedFromTheMainMenuAfterLaunchingWith("https://www.media-site.example/no-such-page/77");
+            // No screen: the second launch's request to post notifications is the system's.
+            assertTrue(started.toString(), started.stream().allMatch(intent -> intent.getComponent() == null));
+        }
+    }
+
+    @Test
+    public void aFirstLaunchWithALinkThatNamesNoDocumentOpensTheAppIntroFromTheMainMenu() throws InterruptedException {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            List<Intent> started = screensStartedFromTheMainMenuAfterLaunchingWith("https://www.media-site.example/no-such-page/77");
+            Intent intro = started.isEmpty() ? AppSteps.nextStarted(AppIntroActivity.class.getName()) : started.get(0);
+            assertEquals(AppIntroActivity.class.getName(), intro.getComponent().getClassName());
+            assertEquals(0, intro.getIntExtra("app_intro_state", -1));
         }
     }
 
