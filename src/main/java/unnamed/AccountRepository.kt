@@ -1304,9 +1304,10 @@ class AccountRepository(
 
     /**
      * What the document menu needs of a document: its stored reader and document types, with the
-     * access details of [getDocumentDetails].
+     * access details of [getDocumentDetails]. A document not stored yet (a link's) is fetched and stored first.
      */
     suspend fun getDocumentById(docId: Int): DocumentDetails {
+        withContext(Dispatchers.IO) { ensureStored(docId) }
         val stored = getDocumentInfo(docId)
         return getDocumentDetails(docId).copy(
             readerType = ReaderType.fromString(stored?.readerType),

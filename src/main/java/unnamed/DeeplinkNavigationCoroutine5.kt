@@ -304,7 +304,7 @@ class DeeplinkNavigationCoroutine5(
                 val shouldBeginPlaying = UrlPatterns.matchesPath(UrlPatterns.READ_PATH, uri)
                 var pageNumber = -1
                 // Only the first "page" parameter is used
-                run loop@{
+                kotlin.run loop@{
                     // Splits the query by hand, e.g. "x=1&page=12" gives 12 and "page=abc" gives
                     // -1; "page" alone or "page=1=2" is skipped because it does not split into
                     // exactly two parts.
