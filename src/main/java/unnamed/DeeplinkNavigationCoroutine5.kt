@@ -178,7 +178,7 @@ class DeeplinkNavigationCoroutine5(
                 val cleaned = segment.removePrefix("/").removeSuffix("/")
 
                 // Falls back to the app mode's default scope when no scope matches the path
-                var scope = SearchScope.values().find { it.key.equals(cleaned, ignoreCase = true) }
+                var scope = SearchScope.values().find { it.pathName.equals(cleaned, ignoreCase = true) }
                 if (scope != null) {
                     return Home(HomeTabEvent(scope))
                 }

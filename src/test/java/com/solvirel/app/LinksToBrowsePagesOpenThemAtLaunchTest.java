@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 
 /**
  * A launch (after a first one past the intro) with a site link to a page of the browse screens: the splash hands it
- * to the main menu, whose launch link's case opens the interest's page, the curated list's page or, once it has
- * fetched the document and found it an issue, the magazine issue's page.
+ * to the main menu, whose launch link's case opens the interest's page, the curated list's page, once it has
+ * fetched the document and found it an issue, the magazine issue's page, or Home on the tab of the kind the link names.
  */
 @RunWith(AppHostRunner.class)
 public class LinksToBrowsePagesOpenThemAtLaunchTest {
@@ -70,6 +70,15 @@ public class LinksToBrowsePagesOpenThemAtLaunchTest {
             modules.measure(1080, 1920);
             modules.layout(0, 0, 1080, 1920);
             assertNotNull(findText(modules, "The Last Ferry Captain"));
+        }
+    }
+
+    @Test
+    public void anAudiobooksLinkOpensHomesAudiobooksTab() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            MainMenuActivity main = mainMenuLaunchedWith("https://www.media-site.example/audiobooks");
+            idleUntil(() -> main.getTabLayout().getSelectedTabPosition() >= 0 && "Audiobooks".contentEquals(
+                    main.getTabLayout().getTabAt(main.getTabLayout().getSelectedTabPosition()).getText()));
         }
     }
 }
