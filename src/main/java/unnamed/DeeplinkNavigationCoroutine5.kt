@@ -178,7 +178,7 @@ class DeeplinkNavigationCoroutine5(
                 val cleaned = segment.removePrefix("/").removeSuffix("/")
 
                 // Falls back to the app mode's default scope when no scope matches the path
-                var scope = SearchScope.values().find { it.key.equals(cleaned, ignoreCase = true) }
+                var scope = SearchScope.values().find { it.pathName.equals(cleaned, ignoreCase = true) }
                 if (scope != null) {
                     return Home(HomeTabEvent(scope))
                 }
@@ -304,7 +304,7 @@ class DeeplinkNavigationCoroutine5(
                 val shouldBeginPlaying = UrlPatterns.matchesPath(UrlPatterns.READ_PATH, uri)
                 var pageNumber = -1
                 // Only the first "page" parameter is used
-                run loop@{
+                kotlin.run loop@{
                     // Splits the query by hand, e.g. "x=1&page=12" gives 12 and "page=abc" gives
                     // -1; "page" alone or "page=1=2" is skipped because it does not split into
                     // exactly two parts.
