@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ExtendedContentCategory extends KotlinIterator {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public interface ExtendedContentCategory extends KMappedMarker {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.audioengine.model.PlaybackEvent;
+
 /**
  * Only onFinished must be implemented; getState defaults to 0, others do nothing.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.internal.FloatProducer;
+
 public final class ZeroFloatSupplier implements FloatProducer {
    public final int kind;
 
