@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A marker interface extending {@link ComposeLambda2}. */
-public interface ComposeLambdaMarker extends ComposeLambda2 {
+public interface ComposeLambdaMarker extends kotlin.Function {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members to ComposeLambda2.
  */
-public interface Contract extends ComposeLambda2 {
+public interface Contract extends kotlin.Function {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing beyond ComposeLambda2; usable as a distinct type.
  */
-public interface SuspendableTracker extends ComposeLambda2 {
+public interface SuspendableTracker extends kotlin.Function {
 }
