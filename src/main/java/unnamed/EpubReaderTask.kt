@@ -31,8 +31,11 @@ class EpubReaderTask(
             5 -> (UseCaseRunner.execute(viewModel.networkMonitor, Unit) as Flow<Any?>).collect { record ->
                 if (record is DownloadRecord) EpubReaderFragmentViewModel.onDictionaryDownloadProgress(viewModel, record.status, record.progress)
             }
-            // The toolbar's display actions: CaseToNavigateReaderDisplayOptions, while the menu shows.
-            18 -> UseCaseRunner.execute(viewModel.contentLoader, ReaderDisplayOptionsRequest(false))
+            // The toolbar's display actions: CaseToNavigateReaderDisplayOptions, while the menu shows; its
+            // result shows the display options.
+            18 -> viewModel.textSizeLive.value = VisibilityState2(
+                (UseCaseRunner.execute(viewModel.contentLoader, ReaderDisplayOptionsRequest(false)) as ReaderDisplayOptionsResult).visible
+            )
             // onResume: the reader's interaction events while the reader is active.
             26 -> viewModel.epubViewerPresenter.interactionEventFlow.collect(ReaderInteractionHandler(viewModel))
             // onResume: the current page's bookmark status (CaseToViewPageBookmarkStatus).

@@ -1,21 +1,27 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.framesUntil;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.solvirel.app.document.EpubReaderActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.external.epubviewer.EpubViewerListener;
 import com.solvirel.presentation.document.ReaderDisplayOptionsView;
+import com.solvirel.presentation.document.ReaderToolbarView;
 import com.solvirel.presentationia.document.ReaderDisplayOption;
 import com.solvirel.standin.backend.BackendStandIn;
 
@@ -58,8 +64,12 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             screen.pause().resume();
             ReaderDisplayOptionsView options = theDisplayOptions(reader);
             assertFalse(night(options).isSelected());
-            // A tap on the theme's swatch (the grid's rows are drawn by no binder in the tree: the test runs the grid's listener, as a tap does).
-            options.getOnOptionSelectedListener().onOptionChosen(night(options));
+            // The user taps the toolbar's display actions: the display options show; a tap on the night theme's swatch.
+            assertNotEquals(View.VISIBLE, options.getVisibility());
+            ReaderToolbarView bar = ((View) options.getParent()).findViewById(R.id.toolbar);
+            ((MaterialToolbar) bar.getToolbarBinding().secondary).getMenu().performIdentifierAction(R.id.menu_item_doc_display_actions, 0);
+            framesUntil(() -> options.getVisibility() == View.VISIBLE && nightSwatch(options) != null);
+            nightSwatch(options).performClick();
             idleUntil(() -> ("javascript:android.onNewPageChangeSource(\"THEME_CHANGE\");"
                     + "mobileAppUI.themer.setActiveThemeIndex(1)").equals(shadowOf(viewer).getLastLoadedUrl()));
             idleUntil(() -> night(options).isSelected());
@@ -106,10 +116,7 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
         }
     }
 
-    /**
-     * The reader's display options, once they list the page themes. (The toolbar's display actions, which show them,
-     * are in no menu the reader inflates: the test takes the options view the reader binds.)
-     */
+    /** The reader's display options, once they list the page themes. */
     private static ReaderDisplayOptionsView theDisplayOptions(EpubReaderActivity reader) throws InterruptedException {
         ReaderDisplayOptionsView options = reader.findViewById(R.id.displayOptionsMenu);
         idleUntil(() -> themes(options) != null);
@@ -153,6 +160,12 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             }
         }
         return null;
+    }
+
+    /** The night theme's swatch in the options' theme row, once the row is laid out. */
+    private static View nightSwatch(ReaderDisplayOptionsView options) {
+        ViewGroup row = options.findViewById(R.id.themeControl);
+        return row == null ? null : row.getChildAt(themes(options).getThemes().indexOf(night(options)));
     }
 
     private static ReaderThemeModel night(ReaderDisplayOptionsView options) {

@@ -28,11 +28,17 @@ class DrawableRadioButton : SolvirelImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // A click only checks; it never unchecks, and clearing siblings is left to
         // DrawableRadioGroup.setSelectedPosition.
-        setOnClickListener { v -> checked = true }
+        setOnClickListener { v -> select() }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        setOnClickListener { v -> checked = true }
+        setOnClickListener { v -> select() }
+    }
+
+    /** A tap checks the button and hands its position to its group's onItemSelectedListener. */
+    private fun select() {
+        checked = true
+        (parent as? DrawableRadioGroup)?.let { it.onItemSelectedListener?.onItemSelected(it.children.indexOf(this)) }
     }
 
     fun updateAppearance() {

@@ -341,6 +341,9 @@ class EpubReaderFragment : Fragment(R.layout.fragment_epub_reader) {
         val toolbar = binding?.toolbar ?: return
         viewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbar.title = it }
 
+        // Until the viewer reports a selection (the selection state has no value before), no text is
+        // selected: the reader's own menu.
+        toolbar.menu = R.menu.reader_menu
         viewModel.pendingState.observe(viewLifecycleOwner) { items ->
             toolbar.menu = if (items.isTextSelected) R.menu.selection_context_menu else R.menu.reader_menu
             // Item visibility applies only to the selection menu. The regular reader menu is shown
