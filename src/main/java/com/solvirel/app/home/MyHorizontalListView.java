@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import com.solvirel.app.res.SolvirelStyleables;
+import com.solvirel.app.reader0.R;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -56,7 +56,7 @@ public class MyHorizontalListView extends AdapterView<ListAdapter> {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scrollRunnable = new LayoutRunnable(this);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, SolvirelStyleables.SolvirelStyle, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SolvirelStyle, 0, 0);
         try {
             // index 2 of SolvirelStyle holds the item spacing
             itemSpacing = ta.getDimensionPixelOffset(2, 0);

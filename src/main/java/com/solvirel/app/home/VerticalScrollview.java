@@ -102,4 +102,7 @@ public class VerticalScrollview extends ScrollView {
         return super.onTouchEvent(me);
     }
 
+    public interface ScrollStoppedListener {
+        void onScrollStopped();
+    }
 }

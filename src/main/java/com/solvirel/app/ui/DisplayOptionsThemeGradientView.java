@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.styles.Styleables.ThumbnailViewStyleable;
 
 /**
  * Horizontal gradient strip for one reader theme, with a snap indicator placed left, center or
@@ -99,9 +98,9 @@ public class DisplayOptionsThemeGradientView extends FrameLayout {
     @SuppressLint("RtlHardcoded")
     private void applyAttributes(AttributeSet attrs) {
         // The numeric indices below are positions in
-        // ThumbnailViewStyleable.DisplayOptionsThemeGradientView. Reordering that array changes
+        // R.styleable.DisplayOptionsThemeGradientView. Reordering that array changes
         // which attribute each read gets.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, ThumbnailViewStyleable.DisplayOptionsThemeGradientView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DisplayOptionsThemeGradientView, 0, 0);
 
         try {
             //Gradient colors

@@ -74,7 +74,7 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
      */
     private void readAttributes(AttributeSet attrs) {
         TypedArray attributes = getContext().getTheme()
-                .obtainStyledAttributes(attrs, com.solvirel.app.resources.R.styleable.DisplayOptionsThemeWidget, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.DisplayOptionsThemeWidget, 0, 0);
 
         try {
             // Index 0 of the styleable is the edge padding

@@ -55,7 +55,7 @@ public class WhiteCircleButton extends RelativeLayout
     private void readAttributes(Context context, AttributeSet attrs)
     {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
-                com.solvirel.app.res.ResourceIds.Styleable.WhiteCircleButton, 0, 0);
+                R.styleable.WhiteCircleButton, 0, 0);
         // Index 0 holds the label text and index 1 the upper-case flag, which defaults to false.
         String labelText = styledAttributes.getString(0);
         label.setText(labelText);
