@@ -16,14 +16,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * themeSource, when non-null, must be a ReaderTheme, or the casts below throw ClassCastException.
+ * The reader's font menu (FontBinder): each font's name drawn in that font. themeSource, when
+ * non-null, must be a ReaderTheme, or the casts below throw ClassCastException.
  */
 public final class FontSpinnerAdapter extends ArrayAdapter {
-    public final List<FontEntry> items;
-    public final DownloadIconState themeSource;
+    public final List<ReaderFont2> items;
+    public final ReaderStyle themeSource;
     public final LinkedHashMap typefaceCache;
 
-    public FontSpinnerAdapter(Context context, List<FontEntry> items, DownloadIconState themeSource) {
+    public FontSpinnerAdapter(Context context, List<ReaderFont2> items, ReaderStyle themeSource) {
         super(context, android.R.layout.simple_spinner_dropdown_item, fontNames(items));
         this.items = items;
         this.themeSource = themeSource;
@@ -34,11 +35,11 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
     /**
      * Names keep the order of items, so a spinner position indexes the matching FontEntry.
      */
-    private static ArrayList fontNames(List<FontEntry> items) {
-        ArrayList names = new ArrayList<>(CollectionHelpers.sizeOrDefault(items, 10));
-        Iterator<FontEntry> iterator = items.iterator();
+    private static ArrayList fontNames(List<ReaderFont2> items) {
+        ArrayList names = new ArrayList<>(IterableUtils.sizeOrDefault(items, 10));
+        Iterator<ReaderFont2> iterator = items.iterator();
         while (iterator.hasNext()) {
-            names.add(iterator.next().name);
+            names.add(iterator.next().getFontHumanName());
         }
         return names;
     }
@@ -48,16 +49,16 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
      * Typeface.DEFAULT, so it is not retried and its failure is logged once per entry for this
      * adapter.
      */
-    public final Typeface loadTypeface(FontEntry entry) {
+    public final Typeface loadTypeface(ReaderFont2 entry) {
         LinkedHashMap typefaceCache = this.typefaceCache;
         Object typeface = typefaceCache.get(entry);
         if (typeface == null) {
             try {
-                String path = entry.path;
+                String path = entry.getFileName();
                 typeface = new File(path).exists() ? FS.typefaceCreateFromFile(path)
                         : FS.typefaceCreateFromAsset(getContext().getAssets(), path);
             } catch (Exception e) {
-                Logger.logFatalTagged("ReaderDisplayOptionsAdapter", "Failed to load font " + entry.path + " for " + entry.name);
+                Logger.logFatalTagged("ReaderDisplayOptionsAdapter", "Failed to load font " + entry.getFileName() + " for " + entry.getFontHumanName());
                 typeface = Typeface.DEFAULT;
             }
             typefaceCache.put(entry, typeface);
@@ -68,13 +69,14 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) super.getView(position, convertView, parent);
-        List<FontEntry> items = this.items;
+        List<ReaderFont2> items = this.items;
         textView.setTypeface(loadTypeface(items.get(position)));
-        DownloadIconState themeSource = this.themeSource;
+        ReaderStyle themeSource = this.themeSource;
         if (themeSource != null) {
+            // The chosen font in the primary text colour, the others in the secondary one.
             ReaderTheme theme = (ReaderTheme) themeSource;
-            TintApplier.applyTextTheme(textView, theme.textColor,
-                    items.get(position).selected ? theme.selectedTextColor : theme.unselectedTextColor);
+            ViewThemeHelper.themeText(textView, new ThemeColor(items.get(position).isSelected()
+                    ? theme.getPrimaryTextArgb() : theme.getSecondaryTextArgb()), null);
         }
         return textView;
     }
@@ -83,9 +85,9 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) super.getView(position, convertView, parent);
         textView.setTypeface(loadTypeface(items.get(position)));
-        DownloadIconState themeSource = this.themeSource;
+        ReaderStyle themeSource = this.themeSource;
         if (themeSource != null) {
-            TintApplier.applyTextTheme(textView, ((ReaderTheme) themeSource).textColor, null);
+            ViewThemeHelper.themeText(textView, new ThemeColor(((ReaderTheme) themeSource).getPrimaryTextArgb()), null);
         }
         return textView;
     }

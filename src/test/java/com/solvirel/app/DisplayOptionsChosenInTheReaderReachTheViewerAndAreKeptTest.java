@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Spinner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.solvirel.app.document.EpubReaderActivity;
@@ -43,8 +44,8 @@ import unnamed.ReaderLineSpacingModel;
 import unnamed.ReaderThemeModel;
 
 /**
- * Issue 8: the reader's display options list the page themes, line spacings and the bundled fonts; the night theme,
- * the large line spacing and the sans-serif font chosen there are sent to the viewer, and when the book is opened again
+ * Issue 8: the reader's display options list the page themes, line spacings and the bundled fonts (in the font menu);
+ * the night theme, the large line spacing and the sans-serif font chosen there are sent to the viewer, and when the book is opened again
  * the reader prepares the viewer with them and the display options show them chosen.
  */
 @RunWith(AppHostRunner.class)
@@ -76,10 +77,12 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             options.getOnOptionSelectedListener().onOptionChosen(large(options));
             idleUntil(() -> ("javascript:android.onNewPageChangeSource(\"LINE_SPACING_CHANGE\");"
                     + "mobileAppUI.setLineSpacing(\"large\")").equals(shadowOf(viewer).getLastLoadedUrl()));
-            // The font option lists the four bundled fonts in their display order, the first chosen; Sans Serif is picked.
+            // The font menu lists the four bundled fonts in their display order, the first chosen; Sans Serif is picked.
             assertEquals(List.of("Serif", "Modern", "Sans Serif", "Vintage"), fontNames(options));
             assertTrue(fonts(options).get(0).isSelected());
-            options.getOnOptionSelectedListener().onOptionChosen(fonts(options).get(2));
+            framesUntil(() -> fontMenu(options) != null && fontMenu(options).getCount() == 4);
+            assertEquals("Serif", fontMenu(options).getSelectedItem());
+            fontMenu(options).setSelection(2);
             idleUntil(() -> ("javascript:android.onNewPageChangeSource(\"FONT_CHANGE\");"
                     + "mobileAppUI.setFontStyle(\"sans_serif\")").equals(shadowOf(viewer).getLastLoadedUrl()));
 
@@ -134,6 +137,11 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
             }
         }
         throw new AssertionError("No large line spacing in " + options.getOptions());
+    }
+
+    /** The options' font menu, once its row is laid out. */
+    private static Spinner fontMenu(ReaderDisplayOptionsView options) {
+        return options.findViewById(R.id.fontMenu);
     }
 
     private static List<ReaderFont2> fonts(ReaderDisplayOptionsView options) {
