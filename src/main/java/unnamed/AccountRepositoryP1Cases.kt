@@ -80,13 +80,18 @@ fun AccountRepository.observeSyncState(): Flow<ReaderDisplayOption> = flow {
 }
 
 /**
- * The bundled fonts, in their display order; the stored font is selected, else the first (the stored
- * name defaults to "NOTO", which names none).
+ * The bundled font named [name] ignoring case, else the first in display order (StateCollector's rule); by default the
+ * stored font, whose name defaults to "NOTO", which names none.
  */
+fun epubFontNamed(name: String? = PreferenceStore.getString(EPUB_SETTINGS, "font") ?: "NOTO"): EpubFont {
+    val fonts = EpubFont.entries.sortedBy { it.displayOrder }
+    return fonts.firstOrNull { it.fontName.equals(name, ignoreCase = true) } ?: fonts.first()
+}
+
+/** The bundled fonts, in their display order; the stored font is selected. */
 fun AccountRepository.observeReaderFlow(): Flow<ReaderDisplayOption> = flow {
     val fonts = EpubFont.entries.sortedBy { it.displayOrder }
-    val stored = PreferenceStore.getString(EPUB_SETTINGS, "font") ?: "NOTO"
-    val selected = fonts.firstOrNull { it.fontName.equals(stored, ignoreCase = true) } ?: fonts.first()
+    val selected = epubFontNamed()
     emit(ReaderDisplayOption.EpubFontOption(fonts.map { ReaderFont2(it.fontName, it.fontHumanName, it.fileName, it == selected) }))
 }
 

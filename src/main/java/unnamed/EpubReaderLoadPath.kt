@@ -3,7 +3,6 @@ package unnamed
 import android.os.Build
 import com.solvirel.app.reader0.BuildConfig
 import com.solvirel.domain.entities.NavigationDestinations
-import com.solvirel.external.epubviewer.EpubFont
 import com.solvirel.external.epubviewer.EpubFontSize
 import com.solvirel.external.epubviewer.EpubLineSpacing
 import com.solvirel.external.epubviewer.EpubLocation
@@ -108,7 +107,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                     Logger.logDebugWithTag("EpubViewerRepository", "Readying epub reader")
                     val prefs = PreferenceStore.get("fontSizeStyleTheme_EPUB")
                     viewer.prepareViewerForDisplay(
-                        (EpubFont.entries.firstOrNull { it.fontName.equals(prefs.getString("font", null), true) } ?: EpubFont.NOTO).toDynamicFont(),
+                        epubFontNamed().toDynamicFont(),
                         if (prefs.getBoolean("fontJustified", true)) EpubTextAlignment.JUSTIFY else EpubTextAlignment.ALIGN_LEFT,
                         EpubLineSpacing.entries.firstOrNull { it.spacingName == prefs.getString("fontLineSpacing", null) } ?: EpubLineSpacing.DEFAULT,
                         if (PreferenceStore.get("readerUnity").getBoolean("scrollVertically", false)) EpubScrollDirection.VERTICAL else EpubScrollDirection.HORIZONTAL,

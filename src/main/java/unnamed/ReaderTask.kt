@@ -1,7 +1,6 @@
 package unnamed
 
 import com.solvirel.app.SolvirelApp
-import com.solvirel.external.epubviewer.EpubFont
 import com.solvirel.external.epubviewer.EpubLineSpacing
 import com.solvirel.external.epubviewer.EpubScrollDirection
 import com.solvirel.external.epubviewer.EpubTextAlignment
@@ -109,7 +108,7 @@ class ReaderTask(
                 PreferenceStore.put("readerUnity", "scrollVertically", it.isVertical)
             }
             // Stored lowercased, as EpubViewerRepository.setDynamicFont stores it.
-            is ReaderFont2 -> EpubFont.entries.first { it.fontName == chosen.fontName }.let {
+            is ReaderFont2 -> epubFontNamed(chosen.fontName).let {
                 viewer.setFont(it.toDynamicFont())
                 PreferenceStore.put("fontSizeStyleTheme_EPUB", "font", it.fontName.lowercase())
             }
