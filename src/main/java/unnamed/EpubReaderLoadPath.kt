@@ -124,7 +124,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                 }
                 // Once the page has counted its pages, the bottom HUD's model (its seek bar and search button): a full
                 // book navigates all its pages, a preview as far as its preview chapters reach (their last reference
-                // page). The preview's upsell model is in no file.
+                // page). No file builds the preview's upsell (ReaderBottomHudUpsell: its CTA info is in no file).
                 val pages = status.referencePagesCount
                 val chapters = repository.currentDocumentFlow().first()?.chapters.orEmpty()
                 val navigable = (if (token.isPartialContent) chapters.filter { it.isPreviewChapter }.mapNotNull { (it as? Text)?.referenceEnd }.maxOrNull() else null) ?: pages

@@ -4,7 +4,7 @@ data class ReaderBottomHudModel(
     val totalPageCount: Int,
     val navigablePageCount: Int,
     val navigableFraction: Double,
-    val upsellInfo: DocumentState?
+    val upsellInfo: ReaderBottomHudUpsell?
 ) {
     // Search is always enabled, so its constant flag still takes part in the hash.
     override fun hashCode(): Int {

@@ -364,22 +364,22 @@ class ReaderBottomHUDView : ConstraintLayout {
 
                     container.setVisible(true)
 
-                    button.text = upsellInfo.message
+                    button.text = upsellInfo.upsellText
                     // A non-clickable message clears the listener so one from an earlier model
                     // cannot fire.
-                    if (upsellInfo.isMessageClickable) {
+                    if (upsellInfo.isTextClickable) {
                         button.setOnClickListener(HudClickListener(this@ReaderBottomHUDView, 2))
                     } else {
                         button.setOnClickListener(null)
                     }
                     (upsellButton as Button).apply {
-                        this.text = upsellInfo.buttonText
-                        isEnabled = upsellInfo.isButtonEnabled
+                        this.text = upsellInfo.upsellButtonText
+                        isEnabled = upsellInfo.enableButton
 
                         setOnClickListener(HudClickListener(this@ReaderBottomHUDView, 3))
                     }
 
-                    val position = upsellInfo.footnote
+                    val position = upsellInfo.additionalUpsellText
                     // A null footnote hides its view instead of showing stale text.
                     if (position != null) {
                         text.setVisible(true)
