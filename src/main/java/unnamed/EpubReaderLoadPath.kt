@@ -3,7 +3,6 @@ package unnamed
 import android.os.Build
 import com.solvirel.app.reader0.BuildConfig
 import com.solvirel.domain.entities.NavigationDestinations
-import com.solvirel.external.epubviewer.EpubFont
 import com.solvirel.external.epubviewer.EpubFontSize
 import com.solvirel.external.epubviewer.EpubLineSpacing
 import com.solvirel.external.epubviewer.EpubLocation
@@ -108,7 +107,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                     Logger.logDebugWithTag("EpubViewerRepository", "Readying epub reader")
                     val prefs = PreferenceStore.get("fontSizeStyleTheme_EPUB")
                     viewer.prepareViewerForDisplay(
-                        (EpubFont.entries.firstOrNull { it.fontName.equals(prefs.getString("font", null), true) } ?: EpubFont.NOTO).toDynamicFont(),
+                        epubFontNamed().toDynamicFont(),
                         if (prefs.getBoolean("fontJustified", true)) EpubTextAlignment.JUSTIFY else EpubTextAlignment.ALIGN_LEFT,
                         EpubLineSpacing.entries.firstOrNull { it.spacingName == prefs.getString("fontLineSpacing", null) } ?: EpubLineSpacing.DEFAULT,
                         if (PreferenceStore.get("readerUnity").getBoolean("scrollVertically", false)) EpubScrollDirection.VERTICAL else EpubScrollDirection.HORIZONTAL,
@@ -125,7 +124,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                 }
                 // Once the page has counted its pages, the bottom HUD's model (its seek bar and search button): a full
                 // book navigates all its pages, a preview as far as its preview chapters reach (their last reference
-                // page). The preview's upsell model is in no file.
+                // page). No file builds the preview's upsell (ReaderBottomHudUpsell: its CTA info is in no file).
                 val pages = status.referencePagesCount
                 val chapters = repository.currentDocumentFlow().first()?.chapters.orEmpty()
                 val navigable = (if (token.isPartialContent) chapters.filter { it.isPreviewChapter }.mapNotNull { (it as? Text)?.referenceEnd }.maxOrNull() else null) ?: pages
