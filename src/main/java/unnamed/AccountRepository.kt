@@ -193,9 +193,9 @@ class AccountRepository(
         prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_SEEN_SUBSCRIBER_ONBOARDING, true).apply()
     }
 
-    /** Lets the subscriber onboarding show again, as for a subscriber who has not finished it. */
+    /** The subscriber onboarding is left unfinished: the next Home resumes it (until its exit clears the mark). */
     fun markSubscriberOnboardingUnfinished() {
-        prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_SEEN_SUBSCRIBER_ONBOARDING, false).apply()
+        prefs(SOLVIREL_PREFS).edit().putBoolean(KEY_UNFINISHED_SUBSCRIBER_ONBOARDING, true).apply()
     }
 
     /** The first app session of this install has been recorded for analytics. */
@@ -1785,6 +1785,7 @@ class AccountRepository(
         private const val SEARCH_HISTORY_PREFS = "search_history"
 
         private const val KEY_SEEN_SUBSCRIBER_ONBOARDING = "has_seen_new_subscriber_onboarding"
+        private const val KEY_UNFINISHED_SUBSCRIBER_ONBOARDING = "has_unfinished_subscriber_onboarding"
         private const val KEY_FIRST_SESSION_RECORDED = "has_recorded_first_session"
         private const val KEY_APP_INTRO_STATE = "app_intro_state"
         private const val KEY_RECENT_TITLES = "recent_titles"
