@@ -138,6 +138,10 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
                         status.pageJump?.let { ImageRef.PageState(it.offsetFrom.toDouble(), it.referencePageFrom) },
                     )
                 }
+                // The end-of-reading banner's model (chapterLive; the first commit's book page events for ReaderStateCollector
+                // 1 come from a case in no file): shown to a subscriber at the end of the content, as CaseToViewEndOfReading
+                // shows it (its kept-out StateFlowEmitter 8); a standalone title's banner, as this path knows no series.
+                viewModel.chapterLive.value = if (status.isAtEndOfContent && repository.isSubscriber()) FreeContentState(ContentType3.BOOK) else null
                 saveProgress(status)
             }
         }

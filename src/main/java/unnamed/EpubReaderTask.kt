@@ -49,6 +49,8 @@ class EpubReaderTask(
             12 -> UseCaseRunner.execute(viewModel.tocRepository, SearchNavigationRequest)
             // "Table of Contents click": the table of contents.
             13 -> navigator().navigate(NavigationDestinations.TableOfContents)
+            // The end-of-reading banner's tap: the end-of-reading screen.
+            10 -> navigator().navigate(NavigationDestinations.EndOfReadingEpub)
             // A real pause (not a recreation): CaseToPauseDocumentReadingSession saves the reading
             // progress (wordLookupRepository, StopAlternateSampleCase 2).
             14 -> UseCaseRunner.execute(viewModel.wordLookupRepository, Unit)
@@ -60,7 +62,7 @@ class EpubReaderTask(
                 viewModel.bookLoadStarted = true
                 EpubReaderLoadPath(viewModel).run()
             }
-            // Kinds 3, 9, 10, 19 and 20 (highlight, user interaction, banner, HUD button, upsell):
+            // Kinds 3, 9, 19 and 20 (highlight, user interaction, HUD button, upsell):
             // their bodies stand in no file. The upsell text (20) is CaseToHandleUpsellTextClick's
             // (ContinuationOwner2 10, kept out); user interaction (9) is SuspendStateMachine8's kept-out
             // case 27 (the screen wake lock).

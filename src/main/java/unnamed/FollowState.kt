@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 
 /**
  * One load of a screen's page: the use case that loads it and the request it is loaded with.
@@ -41,6 +44,22 @@ class FollowState(val useCase: Any?, request: Any?) {
         val result = UseCaseRunner.execute(useCase, request)
         content = result
         return suspendCoroutineUninterceptedOrReturn { continuation -> block.invoke(result, continuation) }
+    }
+
+    /**
+     * Runs the use case, whose result is a flow of pages (ViewLoader 2's), and hands block each page as a
+     * [ResourceState]: ready with the page, or the error that ended the flow (the end-of-reading screens'
+     * SuspendStateMachine8 case 24 takes the page so).
+     */
+    suspend fun collect(block: Function2<Any?, Continuation<Any?>, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        val collector = block as suspend (Any?) -> Any?
+        val pageStates: suspend (Any?) -> Unit = { pages ->
+            (pages as Flow<ModuleState>).map<ModuleState, ResourceState> { ResourceReady(it.moduleList) }
+                .catch { emit(ResourceError(it)) }.collect { collector(it) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        execute(pageStates as Function2<Any?, Continuation<Any?>, Any?>)
     }
 
     /**

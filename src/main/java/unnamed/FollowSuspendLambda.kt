@@ -19,6 +19,6 @@ class FollowSuspendLambda(
         val followState = owner.lazyViewState.value as FollowState
         val followStateCollector = SuspendStateMachine8(owner, null, 24)
         @Suppress("UNCHECKED_CAST")
-        followState.execute(followStateCollector as Function2<Any?, Continuation<Any?>, Any?>)
+        followState.collect(followStateCollector as Function2<Any?, Continuation<Any?>, Any?>)
     }
 }

@@ -52,7 +52,7 @@ class NavigationTabCoroutine(
                         // The label is set before suspending so the resumed call enters branch 1
                         // and only checks for failure.
                         label = 1
-                        if ((suspend { navigationRefactorResultFlow.execute(followStateCollector as (Any?, Continuation<Any?>) -> Any?) }).startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
+                        if ((suspend { navigationRefactorResultFlow.collect(followStateCollector as (Any?, Continuation<Any?>) -> Any?) }).startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
                     }

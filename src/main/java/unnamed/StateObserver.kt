@@ -14,7 +14,7 @@ class StateObserver(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val state = value as ContentState2?
+                val state = value as ContentState?
                 val nightMode = owner.nightModeLive.value as VisibilityState2?
                 target.setValue(nightMode != null && nightMode.isVisible && state != null)
             }
