@@ -1,0 +1,70 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.framesUntil;
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvirel.app.document.EpubReaderActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.external.epubviewer.EpubViewerListener;
+import com.solvirel.presentation.document.EndOfReadingEpubFragment;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Issue 7, end of reading: when the viewer's page tells a subscriber's reader it is at the end of the book, the reader
+ * shows its end-of-reading banner; a tap on it opens the book's end-of-reading page, which lists the titles related to
+ * it below its header.
+ */
+@RunWith(AppHostRunner.class)
+public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
+
+    @Test
+    public void theBannersTapOpensTheEndOfReadingPage() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            EpubReaderActivity reader = theReaderShowingTheBook().get();
+            WebView viewer = reader.findViewById(R.id.webView);
+            EpubViewerListener bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
+            fromThePage(() -> bridge.onEndOfContent(true));
+
+            View banner = reader.findViewById(R.id.endOfReadingBanner);
+            framesUntil(() -> banner.getVisibility() == View.VISIBLE);
+            ((ViewGroup) banner).getChildAt(0).performClick();
+            idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null
+                    && endOfReading(reader).getModuleListView().getAdapter().getItemCount() > 1);
+            // Below the book's header, the titles related to it (the backend's related titles), the list scrolled to
+            // the last of them.
+            RecyclerView rows = endOfReading(reader).getModuleListView();
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            idleUntil(() -> hasText(rows, "Tidewater: The Flood Year"));
+        }
+    }
+
+    private static EndOfReadingEpubFragment endOfReading(EpubReaderActivity reader) {
+        for (Fragment shown : reader.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof EndOfReadingEpubFragment) {
+                return (EndOfReadingEpubFragment) shown;
+            }
+        }
+        return null;
+    }
+
+    /** A call of the page on the bridge: it comes on the WebView's bridge thread, while the main thread runs on. */
+    private static void fromThePage(Runnable call) throws InterruptedException {
+        Thread bridgeThread = new Thread(call, "JavaBridge");
+        bridgeThread.start();
+        idleUntil(() -> !bridgeThread.isAlive());
+    }
+}
