@@ -7,7 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * (any selector but 0) of ReaderStateCollector (unnamed/ReaderStateCollector.kt), moved here word
  * for word. The tree builds ReaderStateCollector only with selector 0 (EpubReaderTask 28); the
  * end-of-reading banner's book page events come from no view-model case in any file. It comes back
- * when the task that collects those events (EpubReaderTask 29, the first commit's onResume) is found.
+ * when the case that emits those events and the onResume task that collects them with selector 1 are
+ * found (in no file; EpubReaderTask 29 now opens the book), with the events' types (BookPageEvent,
+ * BookPageLoadedEvent, NavigationEvent), their model (metadata, renditionFormat, membership with
+ * membershipType and unlockCount) and NoArtworkContentState, also in no file.
  */
 class ReaderStateCollectorUnbuiltCases(val owner: EpubReaderFragmentViewModel, val selector: Int) : FlowCollector<Any?> {
 
