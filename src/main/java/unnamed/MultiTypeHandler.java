@@ -287,4 +287,17 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
     public MultiTypeHandler() {
     }
 
+    /** The survey's answered points (target: a list of AnswerEvent): the point's earlier answer gives way to this one. */
+    public void removeMatchingEntries(AnswerEvent answerEvent) {
+        Iterable list = (List) this.target;
+        ArrayList arrayList = new ArrayList();
+        for (Object item : list) {
+            // Keeps only entries whose id differs from answerEvent's id.
+            if (((AnswerEvent) item).id != answerEvent.id) {
+                arrayList.add(item);
+            }
+        }
+        this.target = CollectionsKt.plus(arrayList, answerEvent);
+    }
+
 }

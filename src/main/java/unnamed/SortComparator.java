@@ -17,7 +17,6 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.text.Regex;
 
 /**
  * Single comparator class whose behaviour is picked by switching_field: each value orders one kind
@@ -31,7 +30,8 @@ public final class SortComparator implements Comparator {
      */
     public static final SortComparator SCOPE_COMPARATOR = new SortComparator(29);
     /**
-     * Values 0 to 28 select a case; any other value falls through to the Scope ordering.
+     * Values 0 to 28 select a case; any other value falls through to the Scope ordering. Cases 0, 1, 4, 6, 7, 8, 12,
+     * 13, 14, 24, 25, 27 and 28, over types in no file, stand in SortComparatorUnbuiltCases.
      */
     public final int switching_field;
 
@@ -45,18 +45,6 @@ public final class SortComparator implements Comparator {
         Object t2 = b;
         Object t1 = a;
         switch (classId) {
-            case 0:
-                RankedItem o1 = (RankedItem) t1;
-                RankedItem o2 = (RankedItem) t2;
-                // Touches SortPatterns so that it is initialized before ranking.
-                Regex regex = SortPatterns.pattern;
-                // compareRanks may return null, which is read as the two items being equal.
-                Integer b2 = RankComparisons.compareRanks(o1, o2);
-                return b2 != null ? b2 : 0;
-            case 1:
-                OrderedEntry o14 = (OrderedEntry) t1;
-                OrderedEntry o22 = (OrderedEntry) t2;
-                return Integer.compare(o14.order, o22.order);
             case 2:
                 Document document = (Document) t1;
                 Document document2 = (Document) t2;
@@ -67,52 +55,11 @@ public final class SortComparator implements Comparator {
             case 3:
                 // Natural ordering; both arguments must be mutually Comparable.
                 return ((Comparable) t1).compareTo((Comparable) t2);
-            case 4:
-                AnnotationModel annotationModel1 = (AnnotationModel) t1;
-                AnnotationModel annotationModel2 = (AnnotationModel) t2;
-                // Only two highlights can be ordered; any other pairing is reported and treated as
-                // equal.
-                boolean u = ContextUtils.isHighlight(annotationModel1);
-                int i = annotationModel1.offset;
-                if (u) {
-                    boolean u2 = ContextUtils.isHighlight(annotationModel2);
-                    int i2 = annotationModel2.offset;
-                    if (u2) {
-                        int section1 = annotationModel1.section;
-                        int section2 = annotationModel2.section;
-                        // Same section and offset falls back to id, so that a sort still gives a
-                        // fixed order for duplicates.
-                        if (section1 == section2 && i == i2) {
-                            return annotationModel1.id - annotationModel2.id;
-                        }
-                        // Section first, then offset: section 2 offset 10 against section 2 offset
-                        // 4 gives 6, so the first sorts after.
-                        int j = section1 - section2;
-                        if (j == 0) {
-                            j = i - i2;
-                        }
-                        return j;
-                    }
-                }
-                ErrorReporter.report(
-                        "Attempting to compare objects that are not both highlights");
-                return 0;
             case 5:
                 NamedItem namedItem1 = (NamedItem) t1;
                 NamedItem namedItem2 = (NamedItem) t2;
                 // Plain String compareTo, so names are ordered case-sensitively.
                 return namedItem1.getName().compareTo(namedItem2.getName());
-            case 6:
-                ItemRecord itemRecord1 = (ItemRecord) t1;
-                ItemRecord itemRecord2 = (ItemRecord) t2;
-                return itemRecord1.position - itemRecord2.position;
-            case 7:
-                ((FixedPriorityItem) t2).getClass();
-                Integer priority = 2;
-                ((FixedPriorityItem) t1).getClass();
-                return ComparisonsKt.compareValues(priority, priority);
-            case 8:
-                throw ErrorHelper.unexpected(t2);
             case 9:
                 Map.Entry entry = (Map.Entry) t1;
                 Map.Entry entry2 = (Map.Entry) t2;
@@ -127,19 +74,6 @@ public final class SortComparator implements Comparator {
                 SearchContentTypeGroup searchContentTypeGroup2 = (SearchContentTypeGroup) t2;
                 return ComparisonsKt.compareValues(
                         searchContentTypeGroup.getPosition(), searchContentTypeGroup2.getPosition());
-            case 12:
-                CountedItem imageCount = (CountedItem) t1;
-                CountedItem imageCount2 = (CountedItem) t2;
-                // Ascending by count.
-                return ComparisonsKt.compareValues(imageCount.count, imageCount2.count);
-            case 13:
-                SortedValueItem linkArray1 = (SortedValueItem) t1;
-                SortedValueItem linkArray2 = (SortedValueItem) t2;
-                return ComparisonsKt.compareValues(linkArray1.value, linkArray2.value);
-            case 14:
-                SortedValueItem linkArray12 = (SortedValueItem) t1;
-                SortedValueItem linkArray22 = (SortedValueItem) t2;
-                return ComparisonsKt.compareValues(linkArray12.value, linkArray22.value);
             case 15:
                 Map.Entry entry5 = (Map.Entry) t1;
                 Map.Entry entry6 = (Map.Entry) t2;
@@ -163,75 +97,54 @@ public final class SortComparator implements Comparator {
                 SurveyPointDateLogic surveyPointDateLogic1 = (SurveyPointDateLogic) t1;
                 SurveyPointDateLogic surveyPointDateLogic2 = (SurveyPointDateLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointDateLogic1.getOrderNumber(),
-                        surveyPointDateLogic2.getOrderNumber());
+                        surveyPointDateLogic1.getSort(),
+                        surveyPointDateLogic2.getSort());
             case 18:
                 SurveyPointFormLogic surveyPointFormLogic1 = (SurveyPointFormLogic) t1;
                 SurveyPointFormLogic surveyPointFormLogic2 = (SurveyPointFormLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointFormLogic1.getOrderNumber(),
-                        surveyPointFormLogic2.getOrderNumber());
+                        surveyPointFormLogic1.getSort(),
+                        surveyPointFormLogic2.getSort());
             case 19:
                 SurveyPointMatrixLogic surveyPointMatrixLogic1 = (SurveyPointMatrixLogic) t1;
                 SurveyPointMatrixLogic surveyPointMatrixLogic2 = (SurveyPointMatrixLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointMatrixLogic1.getOrderNumber(),
-                        surveyPointMatrixLogic2.getOrderNumber());
+                        surveyPointMatrixLogic1.getSort(),
+                        surveyPointMatrixLogic2.getSort());
             case 20:
                 SurveyPointMultipleLogic surveyPointMultipleLogic1 = (SurveyPointMultipleLogic) t1;
                 SurveyPointMultipleLogic surveyPointMultipleLogic2 = (SurveyPointMultipleLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointMultipleLogic1.getOrderNumber(),
-                        surveyPointMultipleLogic2.getOrderNumber());
+                        surveyPointMultipleLogic1.getSort(),
+                        surveyPointMultipleLogic2.getSort());
             case 21:
                 SurveyPointRangeLogic surveyPointRangeLogic1 = (SurveyPointRangeLogic) t1;
                 SurveyPointRangeLogic surveyPointRangeLogic2 = (SurveyPointRangeLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointRangeLogic1.getOrderNumber(),
-                        surveyPointRangeLogic2.getOrderNumber());
+                        surveyPointRangeLogic1.getSort(),
+                        surveyPointRangeLogic2.getSort());
             case 22:
                 SurveyPointSingleLogic surveyPointSingleLogic1 = (SurveyPointSingleLogic) t1;
                 SurveyPointSingleLogic surveyPointSingleLogic2 = (SurveyPointSingleLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointSingleLogic1.getOrderNumber(),
-                        surveyPointSingleLogic2.getOrderNumber());
+                        surveyPointSingleLogic1.getSort(),
+                        surveyPointSingleLogic2.getSort());
             case 23:
                 SurveyPointTextLogic surveyPointTextLogic1 = (SurveyPointTextLogic) t1;
                 SurveyPointTextLogic surveyPointTextLogic2 = (SurveyPointTextLogic) t2;
                 return ComparisonsKt.compareValues(
-                        surveyPointTextLogic1.getOrderNumber(),
-                        surveyPointTextLogic2.getOrderNumber());
-            case 24:
-                SizedItem frame1 = (SizedItem) t1;
-                SizedItem frame2 = (SizedItem) t2;
-                // Ascending by size.
-                return ComparisonsKt.compareValues(frame1.size,
-                        frame2.size);
-            case 25:
-                MeasuredItem frame3 = (MeasuredItem) t1;
-                MeasuredItem frame4 = (MeasuredItem) t2;
-                return ComparisonsKt.compareValues(frame3.measure, frame4.measure);
+                        surveyPointTextLogic1.getSort(),
+                        surveyPointTextLogic2.getSort());
             case 26:
                 View frameLayout1 = (View) t1;
                 View frameLayout2 = (View) t2;
                 // Orders views from top to bottom by their top edge.
                 return frameLayout1.getTop() - frameLayout2.getTop();
-            case 27:
-                NodeGroup nodeGroup = (NodeGroup) t1;
-                NodeGroup nodeGroup2 = (NodeGroup) t2;
-                // Ascending by order.
-                return nodeGroup.order - nodeGroup2.order;
-            case 28:
-                Slot slot1 = (Slot) t1;
-                Slot slot2 = (Slot) t2;
-                return ComparisonsKt.compareValues(
-                        slot1.index,
-                        slot2.index);
             default:
                 // The default branch also covers SCOPE_COMPARATOR. It orders by the e field of
                 // each Scope.
                 Scope scope2 = (Scope) t2;
-                return ((Scope) t1).e.compareTo(scope2.e);
+                return ((Scope) t1).getScopeUri().compareTo(scope2.getScopeUri());
         }
     }
 }

@@ -66,7 +66,7 @@ object SurveyLogicEvaluator {
 
     @JvmStatic
     fun matchesSurveyGroup(
-        answerValues: ArrayList<Pair<Long, String?>>,
+        answerValues: List<Pair<Long, String?>>,
         group: SurveyLogicFormGroup
     ): Boolean {
         // A group with no condition never matches.

@@ -85,10 +85,10 @@ public abstract class SurveyLogicSwitchMap {
       $SwitchMap$com$talsano$surveys$entities$survey$surveyLogic$range$SurveyLogicRangeCondition = rangeConditions;
       int[] singleConditions = new int[SurveyLogicSingleCondition.values().length];
       try {
-         singleConditions[SurveyLogicSingleCondition.IS.ordinal()] = 1;
+         singleConditions[SurveyLogicSingleCondition.QUESTION_IS_ANSWERED.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         singleConditions[SurveyLogicSingleCondition.IS_NOT.ordinal()] = 2;
+         singleConditions[SurveyLogicSingleCondition.QUESTION_IS_NOT_ANSWERED.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
          singleConditions[SurveyLogicSingleCondition.HAS_ANY_VALUE.ordinal()] = 3;

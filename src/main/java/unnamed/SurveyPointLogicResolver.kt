@@ -27,7 +27,7 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
  */
 class SurveyPointLogicResolver(
     surveyPoint: SurveyPoint,
-    validationCallback: SurveyAnswerHandler.ValidationCallback,
+    validationCallback: ValidationCallback,
     val questionType: Int,
 ) : AnswerHandlerBase(surveyPoint, validationCallback) {
 
@@ -40,7 +40,7 @@ class SurveyPointLogicResolver(
             1 -> {
                 surveyPoint as SurveyCtaSurveyPoint
                 multiTypeHandler.removeMatchingEntries(
-                    SessionInfo(
+                    AnswerEvent(
                         surveyPoint.id,
                         emptyList(),
                         null
@@ -57,9 +57,9 @@ class SurveyPointLogicResolver(
                 surveyPoint as SurveyQuestionSurveyPoint
                 // With no answer, or null content, the text entry is stored with an empty string.
                 val content = answers.firstOrNull()?.content.orEmpty()
-                val freeTextAnswer = TextAnswer(surveyPoint.id, content)
+                val freeTextAnswer = TextAnswerPoint(surveyPoint.id, content)
                 multiTypeHandler.removeMatchingEntries(
-                    SessionInfo(surveyPoint.id, listOf(content), freeTextAnswer)
+                    AnswerEvent(surveyPoint.id, listOf(content), freeTextAnswer)
                 )
                 // Rules are ordered by sort, with ties broken by id, and the first match wins.
                 // When no rule matches, or logic is null, goTo is null.
@@ -133,12 +133,12 @@ class SurveyPointLogicResolver(
                 if (answers.size == 1) {
                     val answer = answers.first()
                     surveyPoint as SurveyQuestionSurveyPoint
-                    val singleChoiceAnswer = SingleChoiceAnswer(
+                    val singleChoiceAnswer = SingleSelection(
                         surveyPoint.id,
                         answer.questionAnswerId
                     )
                     multiTypeHandler.removeMatchingEntries(
-                        SessionInfo(
+                        AnswerEvent(
                             surveyPoint.id,
                             listOfNotNull(answer.answer),
                             singleChoiceAnswer
@@ -188,7 +188,7 @@ class SurveyPointLogicResolver(
                     val answerValues = answers.mapNotNull { it.answer }
                     val multipleChoiceAnswer = MultipleChoiceAnswer(surveyPoint.id, questionAnswerIds)
                     multiTypeHandler.removeMatchingEntries(
-                        SessionInfo(
+                        AnswerEvent(
                             surveyPoint.id,
                             answerValues.toMutableList(),
                             multipleChoiceAnswer
@@ -204,7 +204,7 @@ class SurveyPointLogicResolver(
                             ))
                         .firstOrNull { logic ->
                             when (logic.condition) {
-                                SurveyLogicMultipleCondition.HAS_LATEST_VALUE -> {
+                                SurveyLogicMultipleCondition.IS_EXACTLY -> {
                                     // This compares the last selected id, in answer order, with
                                     // the last value listed in the rule.
                                     answerIds.isNotEmpty() && answerIds.last() == logic.values.last()
@@ -212,17 +212,17 @@ class SurveyPointLogicResolver(
 
                                 // A rule with no values never matches here. Without the isNotEmpty
                                 // check, containsAll on an empty list would always be true.
-                                SurveyLogicMultipleCondition.HAS_ALL_VALUES ->
+                                SurveyLogicMultipleCondition.INCLUDES_ALL ->
                                     logic.values.isNotEmpty() && answerIds.containsAll(logic.values)
 
-                                SurveyLogicMultipleCondition.QUESTION_IS_ANSWERED ->
+                                SurveyLogicMultipleCondition.INCLUDES_ANY ->
                                     answerIds.isNotEmpty() && answerIds.any {
                                         logic.values.contains(it)
                                     }
 
                                 // An empty selection does not satisfy "not answered". At least one
                                 // id must be selected, and none of them may be in the rule.
-                                SurveyLogicMultipleCondition.QUESTION_IS_NOT_ANSWERED ->
+                                SurveyLogicMultipleCondition.DOES_NOT_INCLUDE_ANY ->
                                     answerIds.isNotEmpty() && answerIds.none {
                                         logic.values.contains(it)
                                     }
@@ -295,7 +295,7 @@ class SurveyPointLogicResolver(
                     .filter { it.answerId != null && it.content != null }
                     .map { it.answerId!! to it.content!! }
                 multiTypeHandler.removeMatchingEntries(
-                    SessionInfo(
+                    AnswerEvent(
                         surveyPoint.id, emptyList(), FormSessionItem(
                             surveyPoint.id, listAnswers.map { FormAnswer(it.first, it.second) }
                         )

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextAnswerPoint extends AnswerPoint {
+public final class TextAnswerPoint extends Selection {
     public final String answer;
     public final long pointId;
 
@@ -52,6 +52,6 @@ public final class TextAnswerPoint extends AnswerPoint {
         builder.append("Text(pointId=");
         builder.append(pointId);
         builder.append(", answer=");
-        return ReadingFilter.appendCharAndString(builder, answer, ')');
+        return builder.append(answer).append(')').toString();
     }
 }

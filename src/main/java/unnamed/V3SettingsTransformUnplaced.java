@@ -222,11 +222,6 @@ public final class V3SettingsTransformUnplaced implements SettingsSource, Stream
     }
 
 
-    public static AnswerEvent createSessionInfo(long time, Long sessionId, String appId) {
-        SessionInfo sessionInfo = new SessionInfo(time, sessionId);
-        return new AnswerEvent(time, CollectionsUtils.toList(appId), sessionInfo);
-    }
-
     /**
      * A null or unmatched code gives UNRATED. If codes repeat, the first constant in declaration
      * order wins.

@@ -18,16 +18,21 @@ import com.talsano.surveys.presentation.text.micro.MicroSurveyPointTextFragment
 import com.talsano.surveys.sdk.DefaultSurveyManager
 import com.talsano.surveys.sdk.Presenter
 import com.talsano.surveys.sdk.RespondentEventTask
+import unnamed.AnswerEvent
+import unnamed.MultiTypeHandler
+import unnamed.SurveyPointLogicResolver
+import unnamed.ValidationCallback
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
  * The survey display engine: shows the survey the presenter started ([l]) on the attached survey screen one point
- * at a time ([w]: the point to show), sends each answer to the respondent server and moves to the next point; after
- * the last one, or back from the first, the screen is closed. Runs on the main thread.
+ * at a time ([w]: the point to show), sends each answer to the respondent server and moves to the point the answered
+ * point's logic names (SurveyPointLogicResolver), else to the next one; after the last one, or back from the first,
+ * the screen is closed. Runs on the main thread.
  */
-class d_2(private val presenter: Presenter, private val manager: DefaultSurveyManager) {
+class d_2(private val presenter: Presenter, private val manager: DefaultSurveyManager) : ValidationCallback {
     private val points = qd0.j_2<SurveyPointDisplayRequest>()
     private val fragments = SurveyPointFragmentFactory()
     private val respondentQueue = Executors.newSingleThreadExecutor()
@@ -41,6 +46,10 @@ class d_2(private val presenter: Presenter, private val manager: DefaultSurveyMa
     private val shown = ArrayList<Int>()
     private var responseUuid = ""
 
+    /** The answered points of the survey shown (AnswerEvent each, SurveyPointLogicResolver keeps them). */
+    override var answerEvents = MultiTypeHandler(emptyList<AnswerEvent>())
+        private set
+
     /** The survey to show. */
     fun l(): Survey? = presenter.shownSurvey
 
@@ -52,6 +61,7 @@ class d_2(private val presenter: Presenter, private val manager: DefaultSurveyMa
         if (current !== survey) {
             survey = current
             shown.clear()
+            answerEvents = MultiTypeHandler(emptyList<AnswerEvent>())
             responseUuid = UUID.randomUUID().toString()
             showPoint(0, false)
         }
@@ -84,7 +94,7 @@ class d_2(private val presenter: Presenter, private val manager: DefaultSurveyMa
 
     fun n(): Int = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
 
-    /** The shown point's [answer]: sent to the respondent server; the next point is shown, or the survey ends. */
+    /** The shown point's [answer]: sent to the respondent server; the point it leads to is shown, or the survey ends. */
     fun h(answer: SurveyAnswer) {
         onAnswerSelected(listOf(answer))
     }
@@ -99,11 +109,29 @@ class d_2(private val presenter: Presenter, private val manager: DefaultSurveyMa
             false, emptyMap(), null, null,
         )
         respondentQueue.execute(RespondentEventTask(manager, event))
-        if (index + 1 < current.points.size) {
-            showPoint(index + 1, false)
+        // A rule of the point's logic that the answers meet names the next point; else the next one in order. A
+        // point the survey does not hold ends it.
+        val goTo = logicKind(point)?.let { SurveyPointLogicResolver(point, this, it).resolveNextPoint(answers) }
+            ?.nextQuestionId
+        val next = if (goTo == null) index + 1 else current.points.indexOfFirst { it.id == goTo }
+        if (next in current.points.indices) {
+            showPoint(next, false)
         } else {
             g(null)
         }
+    }
+
+    /** The kind of [point]'s logic (SurveyPointLogicResolver's questionType); null: no logic of that resolver. */
+    private fun logicKind(point: SurveyPoint): Int? = when (SurveyAnswerType.fromString(point.answerType)) {
+        SurveyAnswerType.CSAT -> 0
+        SurveyAnswerType.BUTTON_NEXT -> 1
+        SurveyAnswerType.DATE -> 2
+        SurveyAnswerType.MULTIPLE -> 4
+        SurveyAnswerType.NUMERICAL_SCALE -> 6
+        SurveyAnswerType.RATING -> 7
+        SurveyAnswerType.SINGLE -> 8
+        SurveyAnswerType.SMILEY_SCALE -> 9
+        else -> null
     }
 
     /** Closes the survey screen. */

@@ -9,7 +9,8 @@ import okhttp3.mockwebserver.MockResponse
 /**
  * Serves under /talsano/survey/ the workspace of any key (workspaces/{key}: one survey, "Reading habits", shown
  * on the app's homeScreenVisited event, with one single-choice point, and a multiple-choice one after it once a test
- * calls [addMultipleChoicePoint], then a free-text one once it calls [addTextPoint]) and takes under
+ * calls [addMultipleChoicePoint], then a free-text one once it calls [addTextPoint]; [addSkipRule] gives the first
+ * point's logic a rule that leads "Now and then" to the free-text point) and takes under
  * /talsano/respondent/ what the
  * SDK sends (workspaces/{key}/surveys/{surveyId}/{kind}), kept in [received].
  */
@@ -41,6 +42,14 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
     /** Gives the survey a free-text question after its choice points. */
     fun addTextPoint() {
         withTextPoint = true
+    }
+
+    /** Whether the single-choice point's logic leads its second answer ("Now and then") to the free-text point. */
+    private var withSkipRule = false
+
+    /** Gives the single-choice point a logic rule: answered "Now and then", the survey goes on at the free-text point. */
+    fun addSkipRule() {
+        withSkipRule = true
     }
 
     fun received(): List<String> = synchronized(received) { ArrayList(received) }
@@ -90,6 +99,18 @@ class StandInSurveys internal constructor(private val hostPort: () -> String) {
                         "answers" to listOf(
                             mapOf("id" to 7001, "content" to "Every day"),
                             mapOf("id" to 7002, "content" to "Now and then"),
+                        ),
+                        "settings" to mapOf(
+                            "logic" to if (withSkipRule) {
+                                listOf(
+                                    mapOf(
+                                        "id" to 1, "sort" to 0, "condition" to "QUESTION_IS_ANSWERED",
+                                        "values" to listOf(7002), "goTo" to TEXT_POINT_ID,
+                                    ),
+                                )
+                            } else {
+                                emptyList()
+                            },
                         ),
                     ),
                 ) + if (withMultipleChoicePoint) {

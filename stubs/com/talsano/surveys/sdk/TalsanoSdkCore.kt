@@ -24,6 +24,8 @@ import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.ChoiceQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
+import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPointMultipleSettings
+import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
 import xd0.d_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -416,13 +418,19 @@ class WorkspaceApi(private val context: Context, private val config: SdkComponen
         }
     }
 
-    /** A question point: its id, answer type, text and answer options (id and text). */
+    /** A question point: its id, answer type, text, answer options (id and text) and a choice point's settings. */
     private fun point(point: JSONObject): SurveyPoint {
         val answers = point.optJSONArray("answers")
+        val settings = (point.optJSONObject("settings") ?: JSONObject()).toString()
         return ChoiceQuestionSurveyPoint(
             point.getLong("id"), point.optString("answer_type"), point.optString("content"),
             List(answers?.length() ?: 0) { a ->
                 QuestionPointAnswer(answers!!.getJSONObject(a).getLong("id"), answers.getJSONObject(a).optString("content"))
+            },
+            when (point.optString("answer_type")) {
+                "single" -> json.decodeFromString(SurveyPointSingleSettings.serializer(), settings)
+                "multiple" -> json.decodeFromString(SurveyPointMultipleSettings.serializer(), settings)
+                else -> null
             },
         )
     }

@@ -10,6 +10,9 @@ class SurveyAnswer {
     /** Id of the chosen answer option (matrix answers: the row). */
     var questionAnswerId: Long? = null
 
+    /** Id of the answered field (form answers) or of the chosen score (NPS answers). */
+    var answerId: Long? = null
+
     /** The chosen answer's text. */
     var answer: String? = null
 

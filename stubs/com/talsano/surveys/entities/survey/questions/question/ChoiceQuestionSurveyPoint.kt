@@ -1,6 +1,7 @@
 // Stand-in for the Talsano survey SDK's question points as the survey server serves them (the SDK is not in the
 // tree and not served): a question (answer_type single, multiple, ...) with its text and answer options, decoded by
-// the stand-in SDK core from the workspace and handed to its screen as the "SURVEY_POINT" parcelable.
+// the stand-in SDK core from the workspace and handed to its screen as the "SURVEY_POINT" parcelable. Its settings
+// (the choice points' logic) stay out of the parcel: the screens read none, the display engine reads the workspace's.
 package com.talsano.surveys.entities.survey.questions.question
 
 import android.os.Parcel
@@ -11,8 +12,8 @@ class ChoiceQuestionSurveyPoint(
     override val answerType: String?,
     override val content: String?,
     override val answers: List<QuestionPointAnswer>,
+    override val settings: SurveyQuestionPointSettings? = null,
 ) : SurveyQuestionSurveyPoint() {
-    override val settings: SurveyQuestionPointSettings? get() = null
 
     override fun describeContents(): Int = 0
 

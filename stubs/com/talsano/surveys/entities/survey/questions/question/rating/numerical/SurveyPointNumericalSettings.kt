@@ -1,10 +1,13 @@
 // Stand-in for the Talsano survey SDK's SurveyPointNumericalSettings (the SDK is not in the tree and not served): the
-// settings of a numerical (rating scale) question: the labels at its two ends. Only the members the callers use.
+// settings of a numerical (rating scale) question: the labels at its two ends, and its logic (the rules that name the
+// point an answer leads to). Only the members the callers use.
 package com.talsano.surveys.entities.survey.questions.question.rating.numerical
 
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionPointSettings
+import com.talsano.surveys.entities.survey.surveyLogic.range.SurveyPointRangeLogic
 
 class SurveyPointNumericalSettings(
     val leftText: String?,
     val rightText: String?,
+    val logic: List<SurveyPointRangeLogic>? = null,
 ) : SurveyQuestionPointSettings
