@@ -9,13 +9,13 @@ data class DisplayLogicTextGroup(
 ) {
     /**
      * Matching ignores case, because both sides are lowercased. With ["cat","dog"] and the answer
-     * "Cat only", NOT_CONTAINS gives false for ALL and true for ANY.
+     * "Cat only", ANSWER_DOES_NOT_CONTAIN gives false for ALL and true for ANY.
      */
     fun matches(point: TextAnswerPoint) : Boolean
     {
         val answer = point.answer
         return when (condition) {
-            QuestionAnswerCondition.CONTAINS -> {
+            QuestionAnswerCondition.ANSWER_CONTAINS -> {
                 when (valueOperator) {
                     SurveyLogicOperator.ALL -> {
                         // An empty value list matches.
@@ -27,7 +27,7 @@ data class DisplayLogicTextGroup(
                     }
                 }
             }
-            QuestionAnswerCondition.NOT_CONTAINS -> {
+            QuestionAnswerCondition.ANSWER_DOES_NOT_CONTAIN -> {
                 when (valueOperator) {
                     SurveyLogicOperator.ALL -> {
                         // True only when none of the values occur. An empty list gives true.
@@ -39,14 +39,14 @@ data class DisplayLogicTextGroup(
                     }
                 }
             }
-            QuestionAnswerCondition.ANSWERED -> {
+            QuestionAnswerCondition.QUESTION_IS_ANSWERED -> {
                 answer.isNotBlank()
             }
-            QuestionAnswerCondition.NOT_ANSWERED -> {
+            QuestionAnswerCondition.QUESTION_IS_NOT_ANSWERED -> {
                 answer.isBlank()
             }
             // Matches whatever the answer is.
-            QuestionAnswerCondition.AUTO_CONTINUE -> {
+            QuestionAnswerCondition.HAS_ANY_VALUE -> {
                 true
             }
         }
