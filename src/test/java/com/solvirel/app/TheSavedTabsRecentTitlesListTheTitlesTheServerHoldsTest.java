@@ -4,6 +4,7 @@ import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.shown;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 
 /**
  * Issue 11: the titles a user read (here on another device: the server's recent titles) are listed on the Saved tab's
- * recent titles page (its last tab, RecentTitlesFragment).
+ * recent titles page (its last tab, RecentTitlesFragment), which shows its options menu.
  */
 @RunWith(AppHostRunner.class)
 public class TheSavedTabsRecentTitlesListTheTitlesTheServerHoldsTest {
@@ -43,6 +44,8 @@ public class TheSavedTabsRecentTitlesListTheTitlesTheServerHoldsTest {
                 }
                 return list[0] != null && laidOut(list[0]) && hasText(list[0], "Rivers Without Maps");
             });
+            // The page's options menu (its search) shows in the main menu's bar.
+            idleUntil(() -> shadowOf(main).getOptionsMenu() != null && shadowOf(main).getOptionsMenu().findItem(R.id.search) != null);
         }
     }
 

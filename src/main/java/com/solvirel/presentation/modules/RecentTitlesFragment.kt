@@ -69,6 +69,8 @@ class RecentTitlesFragment : ModuleListFragment() {
         super.onCreate(savedInstanceState)
 
         libraryPerformanceTracker = AppContainer.component.createLibraryPerformanceTracker()
+        // As the Saved tab's other pages do: without it onCreateOptionsMenu is never called (no search, no bulk edit).
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
