@@ -132,8 +132,12 @@ data class EpisodeParent(val parentId: Int)
 /** A podcast's episodes (its series collection's documents), as the episode list reads them. */
 data class EpisodeParentDetails(val entries: List<ThumbnailData>)
 
-/** The podcast an episode belongs to: its canonical document (as Document.getFollowId follows episodes); null for none. */
-fun com.solvirel.api.models.Document.parent(): EpisodeParent? = canonicalDocument?.let { EpisodeParent(it.serverId) }
+/**
+ * The podcast an episode belongs to: its canonical document (as Document.getFollowId follows episodes); a podcast is its
+ * own (the all-episodes page is opened with either); null for none.
+ */
+fun com.solvirel.api.models.Document.parent(): EpisodeParent? =
+    canonicalDocument?.let { EpisodeParent(it.serverId) } ?: EpisodeParent(serverId).takeIf { isPodcastSeries }
 
 /** The podcast whose episodes fetchServerIds pages: the one of the episode last loaded. */
 @Volatile
@@ -146,9 +150,12 @@ suspend fun AccountRepository.loadEpisode(episodeId: Int): com.solvirel.api.mode
     return episode
 }
 
-/** Podcast [podcastId] with its episodes (its series collection's documents); null when it has none. */
+/**
+ * Podcast [podcastId] with its episodes (its series collection's documents, in the server's copy: the stored document
+ * keeps no series documents); null when it has none.
+ */
 suspend fun AccountRepository.loadParentDetails(podcastId: Int): EpisodeParentDetails? {
-    val podcast = (AppContainer.component.documentRepositoryProvider.get() as DocumentRepository).getDocument(podcastId, true)
+    val podcast = (AppContainer.component.documentRepositoryProvider.get() as DocumentRepository).fetchDocumentFromRemote(podcastId) ?: return null
     val episodes = podcast.seriesCollection?.documents ?: return null
     return EpisodeParentDetails(episodes.map { DocumentMapper.toCoreMetadataDocument(it) })
 }

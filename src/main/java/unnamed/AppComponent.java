@@ -810,6 +810,11 @@ public final class AppComponent {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 18);
     }
 
+    /** The UseCaseHandler of caseId 18, CaseToNavigateToPodcastAllEpisodesImpl. */
+    public final UseCaseHandler useCaseHandlerVariant18() {
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 18);
+    }
+
     public final UseCaseHandler useCaseHandlerVariant17() {
         return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 17);
     }

@@ -284,8 +284,4 @@ public abstract class AppComponentUnbuiltCases {
     public final AnalyticsEventCase trackingCase() {
         return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
     }
-
-    public final UseCaseHandler useCaseHandlerVariant18() {
-        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 18);
-    }
 }

@@ -20,6 +20,9 @@ abstract class BaseUseCase(
     /** Runs this case with request in the default context (the callers' name for [UseCaseRunner.execute]). */
     suspend fun run(request: Any?): Any? = UseCaseRunner.execute(this, request)
 
+    /** [run] as its callers write it: `case(request)`. */
+    suspend operator fun invoke(request: Any?): Any? = run(request)
+
     override suspend fun invoke(request: Any?, context: CoroutineContext): Any? =
         try {
             // handleRequest runs in the caller-supplied context, not the caller's own.

@@ -32,7 +32,7 @@ class CaseNavigationSuspend(
             1 -> {
                 // When uiState currently holds true, the item is selected by its id instead of
                 // being navigated to.
-                if (viewModel.uiState.currentValue() == true) {
+                if (viewModel.uiState.value == true) {
                     val documentId = viewModel.currentState().followedLibraryItemContent.itemId()
                     viewModel.itemModel.select(documentId)
                 } else {

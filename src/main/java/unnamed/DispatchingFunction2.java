@@ -105,7 +105,7 @@ public final class DispatchingFunction2 implements Function1 {
                 return new FollowMagazinesItemViewModel(moduleViewFactory4.repository);
             case 22:
                 ModuleViewFactory moduleViewFactory5 = (ModuleViewFactory) this.target;
-                return new FollowingListItemViewModel(moduleViewFactory5.repository);
+                return new FollowingListItemViewModel((FollowingListItemModel) moduleViewFactory5.repository);
             case 23:
                 ModuleViewFactory moduleViewFactory6 = (ModuleViewFactory) this.target;
                 return new FollowingRecentsComponent(moduleViewFactory6.repository);

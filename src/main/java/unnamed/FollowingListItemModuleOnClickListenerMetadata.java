@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * The following list row's taps (ModuleViewFactory): 0 the row and 1 its call to action open the
- * followed item, 2 the follow icon unfollows it, 3 the selection overlay selects or deselects the
- * row.
+ * The following list row's taps (ModuleViewFactory): 0 the row opens (or, in selection mode,
+ * selects) the followed item, 1 its call to action opens its episodes or latest issues, 2 the
+ * follow icon unfollows it, 3 the selection overlay selects or deselects the row.
  */
 public final class FollowingListItemModuleOnClickListenerMetadata implements View.OnClickListener {
     public final FollowingListItemViewModel viewModel;
@@ -19,14 +19,13 @@ public final class FollowingListItemModuleOnClickListenerMetadata implements Vie
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 2:
-                viewModel.unfollow();
-                return;
             case 3:
                 viewModel.toggleSelected();
                 return;
             default:
-                viewModel.launchAction();
+                // CaseNavigationSuspend's actions: 1 selects or opens the item, 0 its episodes or
+                // latest issues, 2 unfollows it.
+                viewModel.runAction(kind == 0 ? 1 : kind == 1 ? 0 : 2);
         }
     }
 }

@@ -5,10 +5,11 @@ import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.reader0.R
+import com.solvirel.domain.entities.NavigationDestinations.PublisherPage
 import kotlinx.coroutines.launch
 
 class FollowingListItemViewModel(
-    private val itemModel: PageViewHost
+    val itemModel: FollowingListItemModel
 ) : ModuleComponent() {
 
     override val config: PageViewHost = itemModel
@@ -52,23 +53,29 @@ class FollowingListItemViewModel(
     /** The module last set, which the row's taps act on. */
     private var module: FollowingListItemEntity? = null
 
-    /**
-     * A tap on the row or its call to action (FollowingListItemModuleOnClickListenerMetadata 0, 1):
-     * the page opens the followed podcast or publication.
-     */
-    override fun launchAction() {
-        val module = module ?: return
-        itemScope.launch { config.openItem(module) }
+    val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
+    val caseToNavigateToPodcastAllEpisodes = AppContainer.component.useCaseHandlerVariant18()
+    val caseToNavigateToBookPage = NavigateToBookPageCase(caseToNavigateSimpleDestination)
+    val caseToNavigateToPublisherProfile: suspend (QuickViewEvent) -> Any? = {
+        caseToNavigateSimpleDestination(PublisherPage(it.docId, currentState().followedLibraryItemContent.title))
     }
 
-    /** The row's follow icon (FollowingListItemModuleOnClickListenerMetadata 2): unfollows the item. */
-    fun unfollow() {
-        val item = module?.followedLibraryItemContent ?: return
-        val type = when (item) {
+    /** Unfollows the row's item as its type says. */
+    val caseToUnfollowItem: suspend (UnfollowRequest) -> Unit = { request ->
+        val type = when (currentState().followedLibraryItemContent) {
             is FollowedPodcast -> FollowedItemType.PODCAST
             is FollowedPublication -> FollowedItemType.PUBLICATION
         }
-        itemScope.launch { AppContainer.component.followRepository().unfollow(item.itemId, type.name) }
+        AppContainer.component.followRepository().unfollow(request.itemId, type.name)
+    }
+
+    fun currentState(): FollowingListItemEntity = module!!
+
+    fun currentSource(): String? = config.source
+
+    /** A tap on the row (FollowingListItemModuleOnClickListenerMetadata): runs its action (CaseNavigationSuspend). */
+    fun runAction(action: Int) {
+        if (module != null) itemScope.launch { CaseNavigationSuspend(this@FollowingListItemViewModel, action).invokeSuspend() }
     }
 
     /** The selection overlay (FollowingListItemModuleOnClickListenerMetadata 3): the row selected or not. */

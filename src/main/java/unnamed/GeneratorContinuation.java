@@ -17,6 +17,6 @@ public final class GeneratorContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.handler.navigateToAllEpisodes((AllEpisodesRequest) null, this);
+        return this.handler.navigateToAllEpisodes((PodcastSeriesKey) null, this);
     }
 }

@@ -16,7 +16,12 @@ import kotlinx.coroutines.launch
  */
 class LibraryFollowingViewModel : BaseScreen(Bundle()) {
 
-    private val presenter = PageViewTracker2(this, bundle)
+    private val presenter = object : PageViewTracker2(this, bundle), FollowingListItemModel {
+        /** A row tapped in bulk edit: its item is selected, or no longer. */
+        override fun select(documentId: Int) {
+            if (!bulkEditor.selection.remove(documentId)) bulkEditor.selection.add(documentId)
+        }
+    }
 
     private val repository: Repository
 

@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 
 import com.solvirel.app.reader0.R
+import kotlinx.coroutines.launch
 
 class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
     var current: NameProvider? = null
@@ -49,6 +51,11 @@ class PodcastEpisodesViewModel(bundle: Bundle) : BaseScreen(bundle) {
     }
 
     override fun getFollowState(): FollowState = lazyHolder.value
+
+    override fun onScreenCreated() {
+        super.onScreenCreated()
+        viewModelScope.launch { ModuleListSuspendAction(this@PodcastEpisodesViewModel, 0).run() }
+    }
 
     /**
      * Page 1 replaces the shown modules; later pages are merged onto them, a null current counting

@@ -267,7 +267,7 @@ class UseCaseHandler : BaseUseCase {
             }
             15 -> navigateCarouselViewAll(request as CarouselViewAllRequest)
             17 -> navigateSimpleDestination(request as NavigationDestinations)
-            18 -> navigateToAllEpisodes(request as AllEpisodesRequest)
+            18 -> navigateToAllEpisodes(request as PodcastSeriesKey)
             19 -> navigateUrlBrowser(request as UrlRequest)
             21 -> peekAtEpubPosition(request as PeekEpubPositionRequest)
             23 -> {
@@ -424,9 +424,9 @@ class UseCaseHandler : BaseUseCase {
         }
     }
 
-    suspend fun navigateToAllEpisodes(request: AllEpisodesRequest): Any {
+    suspend fun navigateToAllEpisodes(request: PodcastSeriesKey): Any {
         return try {
-            if ((dependency as Navigator).navigate(AllEpisodesPage(request.podcastId))) {
+            if ((dependency as Navigator).navigate(AllEpisodesPage(request.podcastSeriesId))) {
                 AllEpisodesOpened
             } else {
                 AllEpisodesNotOpened

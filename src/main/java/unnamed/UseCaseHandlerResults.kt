@@ -174,8 +174,6 @@ object SimpleNavigationFailed
 
 // CaseToNavigateToPodcastAllEpisodesImpl (case 18)
 
-data class AllEpisodesRequest(val podcastId: Int)
-
 object AllEpisodesOpened
 
 object AllEpisodesNotOpened

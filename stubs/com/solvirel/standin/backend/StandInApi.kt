@@ -864,6 +864,11 @@ internal class StandInApi(
                 "series_collection" -> doc[extra] = catalogue.seriesOf(title)?.let {
                     mapOf("id" to it.id, "analytics_id" to "standin-series-${it.id}", "title" to it.title, "type" to "series",
                         "privacy_type" to "public", "doc_ids" to it.documentIds, "document_count" to it.documentIds.size)
+                } ?: catalogue.children(title.id).takeIf { title.type == "podcast" }?.let { episodes ->
+                    // A podcast's series is its episodes, with their documents (the all-episodes page lists them).
+                    mapOf("id" to title.id, "analytics_id" to "standin-series-${title.id}", "title" to title.title, "type" to "series",
+                        "privacy_type" to "public", "doc_ids" to episodes.map { it.id }, "document_count" to episodes.size,
+                        "documents" to episodes.map { document(it, user, emptySet()) })
                 }
                 "position_in_series" -> doc[extra] = title.positionInSeries
                 "next_document_in_series" -> doc[extra] = catalogue.seriesOf(title)?.documentIds
