@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Binds one value of a podcast episode row's view model (LibraryItemViewModel) to its views
  * (ProgressHolder), for ModuleViewFactory: 0 the podcast's name, 1 the description, 2 the date,
- * 3 the footnote text, 4 the saved state, 5 the time remaining, 6 the in-progress footnote shown,
+ * 3 the footnote text, 4 the saved state (the icon alone, as the document rows' view models draw it: the
+ * row's icon has no presenter, its taps go to the view model), 5 the time remaining, 6 the in-progress footnote shown,
  * 7 the progress, 8 the standard footnote shown, 9 the cover, 10 the finished icon shown,
  * 11 the episode title.
  */
@@ -38,7 +39,7 @@ public final class PodcastEpisodeBinder implements Function1<Object, Unit> {
                 ((TextView) holder.episodeFootnote).setText((CharSequence) value);
                 break;
             case 4:
-                holder.podcastSaveIcon.setSaved(Boolean.TRUE.equals(value));
+                holder.podcastSaveIcon.setIsInLibraryIcon(Boolean.TRUE.equals(value));
                 break;
             case 5:
                 ((TextView) holder.timeRemaining).setText((CharSequence) value);

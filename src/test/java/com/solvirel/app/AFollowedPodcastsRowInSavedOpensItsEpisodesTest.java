@@ -60,8 +60,10 @@ public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {
             row.findViewById(R.id.ctaButton).performClick();
             idleUntil(() -> shown(main) instanceof PodcastEpisodeListFragment);
             PodcastEpisodeListFragment page = (PodcastEpisodeListFragment) shown(main);
-            // The page's modules: its episodes, newest first (their row layout, item_podcast_episode_new, is not drawn here).
+            // The page's modules: its episodes, newest first; its list shows their rows.
             idleUntil(() -> episodes(page).equals(Arrays.asList("Tides and the Moon", "The Chemistry of Coffee", "Why Owls Hunt at Night")));
+            RecyclerView list = page.getView().findViewById(R.id.moduleList);
+            idleUntil(() -> laidOut(list) && hasText(list, "Tides and the Moon") && hasText(list, "Why Owls Hunt at Night"));
         }
     }
 
