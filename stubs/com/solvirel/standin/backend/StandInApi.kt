@@ -498,8 +498,11 @@ internal class StandInApi(
         }
         // The added home modules carry the page's best-read titles.
         val added = if (page != "home") emptyList() else homeModules.map { (type, title) ->
+            val best = titles.sortedByDescending { it.readsCount }.take(3)
             mapOf("type" to type, "title" to title, "subtitle" to null, "analytics_id" to "standin-$page-$type",
-                "documents" to titles.sortedByDescending { it.readsCount }.take(3).map { document(it, user, emptySet()) })
+                // The kinds of its titles, as the home tabs name them (a hero shows the first one's icon).
+                "content_types" to best.mapNotNull { HOME_TYPES[it.type] }.distinct().map { (name, kind) -> mapOf("name" to name, "title" to kind) },
+                "documents" to best.map { document(it, user, emptySet()) })
         }
         // A list section: its publisher's best-read titles, then the footer that opens the publisher's whole list.
         val sections = if (page != "home") emptyList() else homeListSections.flatMap { (listId, publisher) ->
