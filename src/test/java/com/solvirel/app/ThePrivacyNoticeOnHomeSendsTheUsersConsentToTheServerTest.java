@@ -1,13 +1,16 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +29,8 @@ import unnamed.HomeViewModel;
 
 /**
  * A signed-in user whose server has a privacy policy notice pending sees it in a drawer over Home: accepting an
- * explicit notice opts the user in on the server, and the next start asks the server again and shows no notice.
+ * explicit notice opts the user in on the server and closes the drawer, and the next start asks the server again and
+ * shows no notice; an opt-in the server refuses shows the opt-in error and closes the drawer.
  */
 @RunWith(AppHostRunner.class)
 public class ThePrivacyNoticeOnHomeSendsTheUsersConsentToTheServerTest {
@@ -47,6 +51,8 @@ public class ThePrivacyNoticeOnHomeSendsTheUsersConsentToTheServerTest {
             notice(main).requireView().findViewById(R.id.acceptCta).performClick();
             idleUntil(() -> count(backend, "POST /api/v2/privacy_policy_consent/opt_in") == 1);
             assertTrue(backend.account(BackendStandIn.DEMO_EMAIL).getConsentOptedIn());
+            // The drawer closes.
+            idleUntil(() -> notice(main) == null);
 
             // The next start: Home asks the server, which has the answer, and shows no notice.
             HomeViewModel.setPrivacyPolicyChecked(false);
@@ -61,6 +67,24 @@ public class ThePrivacyNoticeOnHomeSendsTheUsersConsentToTheServerTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertNull(notice(again));
+        }
+    }
+
+    @Test
+    public void anOptInTheServerRefusesShowsTheOptInError() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.account(BackendStandIn.DEMO_EMAIL).setConsentPromptType("explicit");
+            MainMenuActivity main = signInFromTheAppIntro();
+            idleUntil(() -> notice(main) != null && notice(main).getView() != null);
+            // The user's session ended on the server meanwhile: it refuses the consent.
+            backend.endSessions(BackendStandIn.DEMO_EMAIL);
+
+            notice(main).requireView().findViewById(R.id.acceptCta).performClick();
+            String error = main.getString(R.string.privacy_policy_notification_opt_in_error_body);
+            idleUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment
+                    && ((DialogFragment) f).getDialog() != null && hasText(((DialogFragment) f).getDialog().getWindow().getDecorView(), error)));
+            idleUntil(() -> notice(main) == null);
+            assertFalse(backend.account(BackendStandIn.DEMO_EMAIL).getConsentOptedIn());
         }
     }
 

@@ -5,12 +5,15 @@ import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A newer build offered by the server (app/upgrade): the main menu's update check (CheckForUpdatesTask) opens the
  * broadcast dialog (BroadcastDialogActivity) with the server's title, message and buttons; its update button opens
- * the store page, its later button only closes it.
+ * the store page, its later button only closes it. Once the update is installed, the app's upgrade receiver drops the
+ * offer the check stored.
  */
 @RunWith(AppHostRunner.class)
 public class UpdateOfferedAtTheStartShowsItsDialogTest {
@@ -53,6 +57,21 @@ public class UpdateOfferedAtTheStartShowsItsDialogTest {
             dialog.negativeButton.performClick();
             idleUntil(host::isFinishing);
             assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void installingTheUpdateDropsTheStoredOffer() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            startWithAnUpdateOffered(backend);
+            Application app = ApplicationProvider.getApplicationContext();
+            SharedPreferences prefs = app.getSharedPreferences("solvirel_preferences", Context.MODE_PRIVATE);
+            assertTrue(prefs.contains("update_last_info"));
+            // The new build installed over this one: Android tells the app's declared receiver.
+            app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(prefs.contains("update_last_info"));
+            assertFalse(prefs.contains("update_last_info_version_code"));
         }
     }
 

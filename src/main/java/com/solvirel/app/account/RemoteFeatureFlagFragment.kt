@@ -16,9 +16,8 @@ class RemoteFeatureFlagFragment : SettingsPageFragment() {
     override var settingsItems: List<RemoteFeatureFlagItem> =
         RemoteFeatureFlagRegistry.flags.map { RemoteFeatureFlagItem(it.value) }
 
-    override fun getToolbarTitle(): String {
-        return getString(R.string.remote_feature_flags)
-    }
+    override val toolbarTitle: String
+        get() = getString(R.string.remote_feature_flags)
 
     companion object {
         const val TAG = "RemoteFeatureFlagFragment"
