@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.app.ui.dialogs.DefaultFormDialog;
+import com.solvirel.app.support.SupportActivity;
 import com.solvirel.app.update.BroadcastDialogActivity;
 import com.solvirel.standin.backend.BackendStandIn;
 
@@ -31,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A newer build offered by the server (app/upgrade): the main menu's update check (CheckForUpdatesTask) opens the
  * broadcast dialog (BroadcastDialogActivity) with the server's title, message and buttons; its update button opens
- * the store page, its later button only closes it. Once the update is installed, the app's upgrade receiver drops the
+ * the store page (a support article: the app's support screen, showing it), its later button only closes it. Once the update is installed, the app's upgrade receiver drops the
  * offer the check stored.
  */
 @RunWith(AppHostRunner.class)
@@ -42,7 +43,7 @@ public class UpdateOfferedAtTheStartShowsItsDialogTest {
     @Test
     public void theUpdateButtonOpensTheStorePage() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            DefaultFormDialog dialog = startWithAnUpdateOffered(backend);
+            DefaultFormDialog dialog = startWithAnUpdateOffered(backend, STORE);
             dialog.positiveButton.performClick();
             Intent store = nextStarted(Intent.ACTION_VIEW);
             assertEquals(STORE, store.getDataString());
@@ -50,9 +51,22 @@ public class UpdateOfferedAtTheStartShowsItsDialogTest {
     }
 
     @Test
+    public void aSupportPagesButtonOpensItInTheSupportScreen() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            String article = "https://support.example/hc/articles/210129326";
+            startWithAnUpdateOffered(backend, article).positiveButton.performClick();
+            Intent support = nextStarted(SupportActivity.class.getName());
+            assertEquals(article, support.getStringExtra("DIRECT_ENTRY_URL"));
+            SupportActivity screen = Robolectric.buildActivity(SupportActivity.class, support).setup().get();
+            idleUntil(() -> screen.webFragment != null && screen.webFragment.webView != null);
+            assertEquals(article, shadowOf(screen.webFragment.webView).getLastLoadedUrl());
+        }
+    }
+
+    @Test
     public void laterOnlyClosesTheDialog() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            DefaultFormDialog dialog = startWithAnUpdateOffered(backend);
+            DefaultFormDialog dialog = startWithAnUpdateOffered(backend, STORE);
             BroadcastDialogActivity host = (BroadcastDialogActivity) dialog.requireActivity();
             dialog.negativeButton.performClick();
             idleUntil(host::isFinishing);
@@ -63,7 +77,7 @@ public class UpdateOfferedAtTheStartShowsItsDialogTest {
     @Test
     public void installingTheUpdateDropsTheStoredOffer() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            startWithAnUpdateOffered(backend);
+            startWithAnUpdateOffered(backend, STORE);
             Application app = ApplicationProvider.getApplicationContext();
             SharedPreferences prefs = app.getSharedPreferences("solvirel_preferences", Context.MODE_PRIVATE);
             assertTrue(prefs.contains("update_last_info"));
@@ -76,8 +90,8 @@ public class UpdateOfferedAtTheStartShowsItsDialogTest {
     }
 
     /** The app started with an update offered: the broadcast dialog it opens, shown with the server's texts. */
-    private static DefaultFormDialog startWithAnUpdateOffered(BackendStandIn backend) throws Exception {
-        backend.setUpdateAvailable("A new Solvirel", "This version reads aloud faster.", STORE);
+    private static DefaultFormDialog startWithAnUpdateOffered(BackendStandIn backend, String url) throws Exception {
+        backend.setUpdateAvailable("A new Solvirel", "This version reads aloud faster.", url);
         skipTheIntroToTheMainMenu();
         Intent broadcast = nextStarted(BroadcastDialogActivity.class.getName());
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/app/upgrade")));
