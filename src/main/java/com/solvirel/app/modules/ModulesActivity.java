@@ -12,14 +12,14 @@ import com.solvirel.api.models.ContentType;
 import com.solvirel.api.models.Endpoint;
 import unnamed.Logger;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.ui.BaseActivity2;
+import com.solvirel.app.ui.SolvirelActionBarActivity;
 import com.solvirel.app.profile.UserProfileFragment;
 
 /**
  * Hosts a single fragment chosen from the endpoint path. All intent extras are handed to that
  * fragment as its arguments.
  */
-public class ModulesActivity extends BaseActivity2 {
+public class ModulesActivity extends SolvirelActionBarActivity {
 
     public static class IntentBuilder {
         private Context context;
