@@ -3,6 +3,7 @@ package unnamed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.solvirel.app.features.debugtools.FloatingDebugService;
 import com.solvirel.presentation.modules.document_list_item.CatalogLabel;
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * first invoke. Any caseId outside 0 to 28 falls through to the default case. Kinds 16 (Firebase
  * Sessions), 25 (okio) and 24 (Compose FontFamilyResolverImpl) were moved to the library twins
  * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl (decision 16). Kind 26 stays:
- * HeartbeatTask.java (library copy) still builds it. The kinds no file builds (1, 4-14, 17, 18, 27, 28) stand in
+ * HeartbeatTask.java (library copy) still builds it. The kinds no file builds (1, 4-14, 18, 27, 28) stand in
  * DispatchingFunction2UnbuiltCases (decision 35).
  */
 public final class DispatchingFunction2 implements Function1 {
@@ -93,6 +94,8 @@ public final class DispatchingFunction2 implements Function1 {
             case 15:
                 ModuleViewFactory moduleViewFactory2 = (ModuleViewFactory) this.target;
                 return new ContentViewModel(moduleViewFactory2.repository);
+            case 17:
+                return FloatingDebugService.onLogLine((FloatingDebugService) this.target, (String) p0);
             case 19:
                 ModuleViewFactory moduleViewFactory3 = (ModuleViewFactory) this.target;
                 return new CategoryFilterViewModel(moduleViewFactory3.repository);

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fullstory.FS;
-import com.solvirel.app.features.debugtools.FloatingDebugService;
 import com.solvirel.app.search.SearchAutoCompleteTextView;
 import com.solvirel.app.ui.FollowIcon;
 import com.solvirel.presentation.discover.ExploreFragment;
@@ -42,8 +41,8 @@ import kotlin.jvm.functions.Function1;
  */
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of DispatchingFunction2
- * that no file builds, moved here word for word: 1, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 17, 18, 27, 28 (the rest of the class is a copy).
- * The files that construct DispatchingFunction2 build kinds 0, 2, 3, 15, 19, 20, 21, 22, 23, 24 and 26. A case comes back when the job it holds is
+ * that no file builds, moved here word for word: 1, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 18, 27, 28 (the rest of the class is a copy).
+ * The files that construct DispatchingFunction2 build kinds 0, 2, 3, 15, 17, 19, 20, 21, 22, 23, 24 and 26. A case comes back when the job it holds is
  * worked on and its constructor found.
  */
 public final class DispatchingFunction2UnbuiltCases implements Function1 {
@@ -82,8 +81,6 @@ public final class DispatchingFunction2UnbuiltCases implements Function1 {
                 return ExploreFragment.displayChips((ChipsHolder) this.target, (List) p0);
             case 14:
                 return ExploreFragment.onItemsLoaded((ExploreViewModel) this.target, (List) p0);
-            case 17:
-                return FloatingDebugService.onLogLine((FloatingDebugService) this.target, (String) p0);
             case 18:
                 FollowIcon followIcon = (FollowIcon) this.target;
                 String str2 = (String) p0;

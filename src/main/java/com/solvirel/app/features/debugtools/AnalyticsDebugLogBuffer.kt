@@ -9,10 +9,15 @@ object AnalyticsDebugLogBuffer {
 
     private val logs = ArrayDeque<String>()
 
+    /** The floating panel's intake while it runs (FloatingDebugService sets it): each new line is handed on. */
+    @Volatile
+    var listener: ((String) -> Any)? = null
+
     /** Adds [log] as the newest line; callable from any thread. */
     @Synchronized
     fun addLog(log: String) {
         logs.addLast(log)
         while (logs.size > MAX_LOGS) logs.removeFirst()
+        listener?.invoke(log)
     }
 }

@@ -9,6 +9,7 @@ import android.os.IBinder
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.TextView
+import unnamed.DispatchingFunction2
 import unnamed.MainThread
 import unnamed.TaskDispatcher
 
@@ -44,9 +45,12 @@ class FloatingDebugService : Service() {
         params.gravity = Gravity.TOP or Gravity.START
         (getSystemService(WINDOW_SERVICE) as WindowManager).addView(view, params)
         overlay = view
+        @Suppress("UNCHECKED_CAST")
+        AnalyticsDebugLogBuffer.listener = DispatchingFunction2(17, this) as (String) -> Any
     }
 
     override fun onDestroy() {
+        AnalyticsDebugLogBuffer.listener = null
         overlay?.let { (getSystemService(WINDOW_SERVICE) as WindowManager).removeView(it) }
         overlay = null
         super.onDestroy()
