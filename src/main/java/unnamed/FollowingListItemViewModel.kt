@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import android.content.res.Resources
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.solvirel.app.reader0.R
@@ -35,7 +36,7 @@ class FollowingListItemViewModel(
     private val imageWidthData = MutableLiveData<Int?>()
     private val itemScope = CoroutineScope(scopedModel.scopeContext())
     /** Whether the page is in selection mode: the row's selection overlay shows. */
-    @JvmField val uiState = MutableLiveData<Boolean>(false)
+    @JvmField val uiState: LiveData<Boolean> = itemModel.selectionEnabled
 
     private val resources: Resources = ResourceUtils.getResources(AppContainer.component.application)
 
@@ -78,9 +79,10 @@ class FollowingListItemViewModel(
         if (module != null) itemScope.launch { CaseNavigationSuspend(this@FollowingListItemViewModel, action).invokeSuspend() }
     }
 
-    /** The selection overlay (FollowingListItemModuleOnClickListenerMetadata 3): the row selected or not. */
+    /** The selection overlay (FollowingListItemModuleOnClickListenerMetadata 3): the row selected or not, in the page too. */
     fun toggleSelected() {
         badgeState.value = badgeState.value != true
+        module?.let { itemModel.select(it.followedLibraryItemContent.itemId()) }
     }
 
     override fun setModule(module: ModuleEntity) {

@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 class LibraryFollowingViewModel : BaseScreen(Bundle()) {
 
     private val presenter = object : PageViewTracker2(this, bundle), FollowingListItemModel {
+        override val selectionEnabled get() = bulkEditor.selectionState.isSelectionEnabled
+
         /** A row tapped in bulk edit: its item is selected, or no longer. */
         override fun select(documentId: Int) {
             if (!bulkEditor.selection.remove(documentId)) bulkEditor.selection.add(documentId)
@@ -41,7 +43,7 @@ class LibraryFollowingViewModel : BaseScreen(Bundle()) {
 
     /** Bulk edit's mode (on while the fragment's action mode is up). */
     @JvmField
-    val bulkEditState = BulkEditState()
+    val bulkEditState = BulkEditState(bulkEditor.selectionState.isSelectionEnabled)
 
     init {
         val component = AppContainer.component

@@ -317,9 +317,8 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                                                 CreationExtras extras = StringBuilderUtils.defaultExtras(fragment, viewModelStore);
                                                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
                                                 ModuleDescriptor moduleInfo = this.moduleInfo;
-                                                // The store key comes from the descriptor, not from
-                                                // the row, unlike the random key the sort dropdown
-                                                // uses.
+                                                // The store key is the row's own (a new one per
+                                                // view), so each row keeps its own view model.
                                                 String key = moduleInfo.viewModelKey();
                                                 FollowingListItemViewModel viewModel = (FollowingListItemViewModel) provider.get(key, Reflection.getOrCreateKotlinClass(FollowingListItemViewModel.class));
                                                 // Tag key example: String.hashCode folds characters

@@ -29,8 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 11: a user who follows a podcast opens the Saved tab's Following page and taps the podcast row's "View podcast
- * episodes": the podcast's all-episodes page lists its episodes.
+ * Issue 11: a user who follows a podcast and a magazine opens the Saved tab's Following page and taps the podcast row's
+ * "View podcast episodes": that podcast's all-episodes page lists its episodes (each row acts on its own item).
  */
 @RunWith(AppHostRunner.class)
 public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {
@@ -40,6 +40,8 @@ public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.account(BackendStandIn.DEMO_EMAIL).getFollows().computeIfAbsent("podcast", k -> new HashMap<>())
                     .put(1301, System.currentTimeMillis() / 1000);
+            backend.account(BackendStandIn.DEMO_EMAIL).getFollows().computeIfAbsent("publication_user", k -> new HashMap<>())
+                    .put(401, System.currentTimeMillis() / 1000);
             MainMenuActivity main = signInFromTheAppIntro();
             main.findViewById(R.id.tabSaved).performClick();
             idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
@@ -53,7 +55,8 @@ public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {
                         following[0] = f.getView().findViewById(R.id.moduleList);
                     }
                 }
-                return following[0] != null && laidOut(following[0]) && hasText(following[0], "Night Shift Science");
+                return following[0] != null && laidOut(following[0]) && hasText(following[0], "Night Shift Science")
+                        && hasText(following[0], "Harbor Monthly");
             });
 
             View row = following[0].findContainingItemView(AppSteps.findText(following[0], "Night Shift Science"));
