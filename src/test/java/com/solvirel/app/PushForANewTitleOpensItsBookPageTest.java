@@ -1,6 +1,7 @@
 package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.allowNotificationsAndLaunchAgain;
+import static com.solvirel.app.AppSteps.findText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.receivePush;
@@ -16,12 +17,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solvirel.app.bookpage.BookPageActivity;
+import com.solvirel.app.discover_modules.ModulesActivity;
 import com.solvirel.app.discover_modules.top_charts.TopChartsFragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
@@ -41,7 +44,7 @@ import unnamed.NotificationChannelType;
  * A push for a title newly available (Firebase hands the app's listener the server's message): the app posts it on
  * its available titles channel, and tapping it opens the main menu, which opens that title's book page. A kind the
  * listener has no builder for goes through the notification generator (its tap opens the splash, which hands the push
- * to the main menu); a kind the app doesn't know is not shown.
+ * to the main menu); an interest push opens the interest's page; a kind the app doesn't know is not shown.
  */
 @RunWith(AppHostRunner.class)
 public class PushForANewTitleOpensItsBookPageTest {
@@ -110,6 +113,29 @@ public class PushForANewTitleOpensItsBookPageTest {
             Intent opened = nextStarted(MainMenuActivity.class.getName());
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, opened).setup().get();
             idleUntil(() -> shown(main) instanceof TopChartsFragment);
+        }
+    }
+
+    @Test
+    public void aRecommendedInterestPushOpensTheInterestsPage() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            allowNotificationsAndLaunchAgain();
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "recommended_interest");
+            data.put("title", "Picked for you");
+            data.put("message", "More Fiction to read");
+            data.put("data", "{\"interest_ids\":[301],\"interest_names\":[\"Fiction\"]}");
+            receivePush(data);
+
+            Notification posted = theOnePostedNotification();
+            assertEquals(NotificationChannelType.NEW_RECOMMENDATIONS_CHANNEL_ID.getId(), posted.getChannelId());
+            posted.contentIntent.send();
+            Intent opened = nextStarted(MainMenuActivity.class.getName());
+            Robolectric.buildActivity(MainMenuActivity.class, opened).setup();
+            View page = Robolectric.buildActivity(ModulesActivity.class, nextStarted(ModulesActivity.class.getName()))
+                    .setup().get().getWindow().getDecorView();
+            idleUntil(() -> findText(page, "Tidewater: The Salt Road") != null);
+            assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/discover/interest?") && r.contains("interest_id=301")));
         }
     }
 
