@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.discover_modules.ModulesActivity;
 import com.solvirel.app.discover_modules.top_charts.TopChartsFragment;
+import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.standin.backend.BackendStandIn;
@@ -44,7 +45,7 @@ import unnamed.NotificationChannelType;
  * A push for a title newly available (Firebase hands the app's listener the server's message): the app posts it on
  * its available titles channel, and tapping it opens the main menu, which opens that title's book page. A kind the
  * listener has no builder for goes through the notification generator (its tap opens the splash, which hands the push
- * to the main menu); an interest push opens the interest's page; a kind the app doesn't know is not shown.
+ * to the main menu); a push for several titles is bundled, its summary opening Saved; an interest push opens the interest's page; a kind the app doesn't know is not shown.
  */
 @RunWith(AppHostRunner.class)
 public class PushForANewTitleOpensItsBookPageTest {
@@ -136,6 +137,39 @@ public class PushForANewTitleOpensItsBookPageTest {
                     .setup().get().getWindow().getDecorView();
             idleUntil(() -> findText(page, "Tidewater: The Salt Road") != null);
             assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/discover/interest?") && r.contains("interest_id=301")));
+        }
+    }
+
+    @Test
+    public void aPushForSeveralNewTitlesIsBundledAndItsSummaryOpensSaved() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            Application app = ApplicationProvider.getApplicationContext();
+            allowNotificationsAndLaunchAgain();
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "available_titles");
+            data.put("title", "New for you");
+            data.put("message", "Two titles you follow are here");
+            data.put("data", "{\"children\":[{\"title\":\"Now available\",\"message\":\"The Lighthouse Keeper's Almanac\","
+                    + "\"doc_id\":1001,\"doc_type\":\"book\"},{\"title\":\"Now available\",\"message\":\"Rivers Without Maps\","
+                    + "\"doc_id\":1004,\"doc_type\":\"book\"}]}");
+            receivePush(data);
+
+            // The bundle's summary, then each title in its group.
+            NotificationManager manager = app.getSystemService(NotificationManager.class);
+            // (a cover that takes too long gives way after 8 s)
+            for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().size() < 3; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(3, shadowOf(manager).getAllNotifications().size());
+            Notification summary = shadowOf(manager).getAllNotifications().stream()
+                    .filter(n -> (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0).findFirst().get();
+            assertEquals("Two titles you follow are here", summary.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString());
+
+            summary.contentIntent.send();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class,
+                    nextStarted(MainMenuActivity.class.getName())).setup().get();
+            idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
         }
     }
 
