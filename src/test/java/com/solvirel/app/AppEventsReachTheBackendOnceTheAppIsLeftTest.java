@@ -18,6 +18,7 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.standin.backend.BackendStandIn;
 
+import org.joda.time.DateTimeUtils;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * Analytics from the start: the events the app logs while it is open are queued on the device, and once the user
- * leaves the app (its last screen stopped) the delivery work the session's end schedules sends them to the backend.
+ * leaves the app (its last screen stopped) the delivery work the session's end schedules sends them to the backend;
+ * the session check (SessionCheckWorker) that finds the session ended hands them to a delivery of its own at once.
  */
 @RunWith(AppHostRunner.class)
 public class AppEventsReachTheBackendOnceTheAppIsLeftTest {
@@ -65,6 +67,39 @@ public class AppEventsReachTheBackendOnceTheAppIsLeftTest {
             runTheDueDeliveries(2);
             AppSteps.idleUntil(() -> !backend.analyticsLogs().isEmpty());
             assertTrue(events(backend).toString(), events(backend).contains("APP_INTRO_SLIDE_VISIBLE"));
+        }
+    }
+
+    @Test
+    public void theSessionCheckAfterTheSessionHasEndedDeliversWithoutWaitingForTheScheduledDelivery() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            ActivityController<MainMenuActivity> main = openTheMainMenu();
+            leave(main);
+            // The session's end schedules its delivery (left waiting here) and, two minutes on, the session check.
+            AppSteps.idleUntil(() -> deliveries().size() == 1 && works("Scrana-SessionCheckWorker").size() == 1);
+            List<WorkInfo> scheduled = deliveries();
+            try {
+                // More than the 35 s a session outlives its last screen have passed when the check runs.
+                DateTimeUtils.setCurrentMillisOffset(120_000);
+                WorkInfo check = works("Scrana-SessionCheckWorker").get(0);
+                TestDriver driver = WorkManagerTestInitHelper.getTestDriver(ApplicationProvider.getApplicationContext());
+                driver.setAllConstraintsMet(check.getId());
+                driver.setInitialDelayMet(check.getId());
+                // The check found the session ended: a delivery of its own, due at once on a network (and, as its
+                // engine shuts down, one more a minute later, left waiting too).
+                AppSteps.idleUntil(() -> deliveries().size() == 3);
+                for (WorkInfo delivery : deliveries()) {
+                    if (!delivery.getId().equals(scheduled.get(0).getId())) {
+                        driver.setAllConstraintsMet(delivery.getId());
+                    }
+                }
+                AppSteps.idleUntil(() -> !backend.analyticsLogs().isEmpty());
+                assertTrue(events(backend).toString(), events(backend).contains("APP_SESSION"));
+                assertEquals(WorkInfo.State.ENQUEUED, deliveries().stream()
+                        .filter(d -> d.getId().equals(scheduled.get(0).getId())).findFirst().get().getState());
+            } finally {
+                DateTimeUtils.setCurrentMillisSystem();
+            }
         }
     }
 
@@ -108,8 +143,13 @@ public class AppEventsReachTheBackendOnceTheAppIsLeftTest {
 
     /** The log deliveries the app has scheduled (ScranalyticsEngine's "Scrana-Delivery" work). */
     private static List<WorkInfo> deliveries() {
+        return works("Scrana-Delivery");
+    }
+
+    /** The app's work of one tag. */
+    private static List<WorkInfo> works(String tag) {
         try {
-            return WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosByTag("Scrana-Delivery").get();
+            return WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosByTag(tag).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
