@@ -94,6 +94,9 @@ public final class ItemViewModel extends ModuleComponent {
         EndOfReadingHeaderModuleEntity entity = (EndOfReadingHeaderModuleEntity) module;
         ThumbnailData document = entity.getDocument();
         this.currentId = document.getId();
+        // The finished document's block (DispatchingFunction2 kind 2): its cover, title and author.
+        this.statusFlow.setValue(new EndOfEndOfReadingModel(UiUtils.createDefaultItemFromPublication(document, 0), null,
+               document.getTitle(), document.getAuthor()));
 
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,
                new LoadReviewsAction(this, document.getId(), null, 14), 3);

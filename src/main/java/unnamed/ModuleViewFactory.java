@@ -1953,7 +1953,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                               // ItemViewModel holds these four under its own names: itemsState is
                               // the next document (EndOfReadingActionCoroutine reads it so); status,
                               // error and progress are the current document, rating and vote, in
-                              // the order this row reads them (their writer is in no file).
+                              // the order this row reads them (setModule writes the current
+                              // document, LoadReviewsAction the rating; the next document's and
+                              // the vote's writers are in no file).
                               readingViewModel.statusState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(2, holder), 12));
                               readingViewModel.itemsState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 0), 12));
                               readingViewModel.errorState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new EndOfReadingBinder(holder, readingViewModel, 1), 12));

@@ -4,11 +4,13 @@ import static com.solvirel.app.AppSteps.framesUntil;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +26,8 @@ import org.junit.runner.RunWith;
 
 /**
  * Issue 7, end of reading: when the viewer's page tells a subscriber's reader it is at the end of the book, the reader
- * shows its end-of-reading banner; a tap on it opens the book's end-of-reading page, which lists the titles related to
- * it below its header.
+ * shows its end-of-reading banner; a tap on it opens the book's end-of-reading page, whose header shows the book's
+ * title, above the titles related to it.
  */
 @RunWith(AppHostRunner.class)
 public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
@@ -44,9 +46,13 @@ public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
             ((ViewGroup) banner).getChildAt(0).performClick();
             idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null
                     && endOfReading(reader).getModuleListView().getAdapter().getItemCount() > 1);
+            // The header shows the book just finished: its title.
+            RecyclerView rows = endOfReading(reader).getModuleListView();
+            idleUntil(() -> rows.findViewById(R.id.currentDocumentContainer) != null);
+            TextView title = rows.findViewById(R.id.currentDocumentContainer).findViewById(R.id.secondaryText);
+            assertEquals("The Lighthouse Keeper's Almanac", title.getText().toString());
             // Below the book's header, the titles related to it (the backend's related titles), the list scrolled to
             // the last of them.
-            RecyclerView rows = endOfReading(reader).getModuleListView();
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             idleUntil(() -> hasText(rows, "Tidewater: The Flood Year"));
         }
