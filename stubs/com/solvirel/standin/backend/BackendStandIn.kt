@@ -153,6 +153,14 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Withdraws the catalogue title [id] (access level 0: unavailable to everyone, its page offers similar titles) or not. */
+    fun setWithdrawn(id: Int, withdrawn: Boolean) {
+        synchronized(lock) {
+            requireNotNull(catalogue.title(id)) { "No title $id" }
+            if (withdrawn) api.withdrawnTitles.add(id) else api.withdrawnTitles.remove(id)
+        }
+    }
+
     /** Gives the account with [email] [count] unlocks (its plan's unlock balance), which unlock plus titles one each. */
     fun setUnlocks(email: String, count: Int) {
         synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.unlockBalance = count }

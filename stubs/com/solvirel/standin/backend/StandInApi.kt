@@ -50,6 +50,9 @@ internal class StandInApi(
      */
     val plusTitles: MutableSet<Int> = HashSet()
 
+    /** Titles withdrawn from the catalogue (BackendStandIn.setWithdrawn): access level 0, no one may read them. */
+    val withdrawnTitles: MutableSet<Int> = HashSet()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -794,7 +797,7 @@ internal class StandInApi(
 
     /** A title as the app's Document parses it, with the optional fields named in [extras]. */
     private fun document(title: StandInTitle, user: StandInAccount?, extras: Set<String>): Map<String, Any?> {
-        val level = if (title.free || (user != null && isSubscriber(user.id) && (title.id !in plusTitles || title.id in user.unlocked))) 2 else 1
+        val level = if (title.id in withdrawnTitles) 0 else if (title.free || (user != null && isSubscriber(user.id) && (title.id !in plusTitles || title.id in user.unlocked))) 2 else 1
         val reviews = accounts.reviewsOf(title.id)
         val own = user?.let { accounts.review(title.id, it.id) }
         val doc = LinkedHashMap<String, Any?>()
