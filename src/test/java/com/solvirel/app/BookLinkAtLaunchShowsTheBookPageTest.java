@@ -1,6 +1,7 @@
 package com.solvirel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A launch with a book's site link (the README's start command) ends on that book's page, which shows the book as
- * the catalogue has it: the link carries only the id and a slug, so the page asks the server for the book's details.
+ * the catalogue has it (title, author, summary): the link carries only the id and a slug, so the page asks the server
+ * for the book's details.
  */
 @RunWith(AppHostRunner.class)
 public class BookLinkAtLaunchShowsTheBookPageTest {
@@ -39,7 +41,7 @@ public class BookLinkAtLaunchShowsTheBookPageTest {
     }
 
     @Test
-    public void aBookLinkAtLaunchShowsTheBooksPageWithItsTitleAndAuthor() throws InterruptedException {
+    public void aBookLinkAtLaunchShowsTheBooksPageWithItsTitleAuthorAndSummary() throws InterruptedException {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             BookPageActivity page = bookPageOpenedByLaunchingWith(
                     "https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac");
@@ -52,6 +54,9 @@ public class BookLinkAtLaunchShowsTheBookPageTest {
             }
             assertEquals("The Lighthouse Keeper's Almanac", title.getText().toString());
             assertEquals("By Mara Ellison", ((TextView) page.findViewById(R.id.authorsList)).getText().toString());
+            // Below the header, the book's summary (its description).
+            assertNotNull(AppSteps.listRow(page.bookPageFragment.recyclerView,
+                    "A year of storms, ships and small mercies at the edge of the map."));
         }
     }
 
