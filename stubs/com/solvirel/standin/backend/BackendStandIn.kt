@@ -189,6 +189,11 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Test call: the server sets the feature flag [name] (app/feature_flags serves it). */
+    fun setFeatureFlag(name: String, enabled: Boolean) {
+        synchronized(lock) { api.featureFlags[name] = enabled }
+    }
+
     /** Test call: the account with [email] read [documentId] elsewhere just now (its recent titles: users/recent_titles). */
     fun addRecentTitle(email: String, documentId: Int) {
         synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.recentTitles[documentId] = System.currentTimeMillis() / 1000 }

@@ -29,6 +29,9 @@ internal class StandInApi(
     /** The app/upgrade answer (UpdateInfo2's fields) when a newer build is offered (BackendStandIn.setUpdateAvailable), else null. */
     var update: Map<String, Any?>? = null
 
+    /** The feature flags the server has set (BackendStandIn.setFeatureFlag), by name: app/feature_flags serves them. */
+    val featureFlags: MutableMap<String, Boolean> = LinkedHashMap()
+
     /** Subscribers whose last payment failed: their membership is in dunning (still subscribed while it is retried). */
     val failedPayments: MutableSet<Int> = HashSet()
 
@@ -87,6 +90,7 @@ internal class StandInApi(
             "GET home/structure" -> return json(200, homeStructure())
             // The stand-in serves the build it runs with: no update, which the app reads from an answer
             // with no content (CheckForUpdatesTask: code 0, no info, no prompt), unless a test offers one.
+            "GET app/feature_flags" -> return json(200, featureFlags.map { mapOf("name" to it.key, "enabled" to it.value) })
             "GET app/upgrade" -> return update?.let { json(200, it + ("code" to (call.int("current_version_code") ?: 0) + 1)) } ?: done()
             // PromoDrawerModulesResponse: the stand-in runs no campaign, so the promo drawer has no modules.
             "GET campaign/home" -> return json(200, mapOf("promo_id" to 0, "promo_type" to null, "modules" to emptyList<Any>(),
@@ -980,7 +984,7 @@ internal class StandInApi(
             "DELETE users/library", "POST users/recent_titles", "DELETE users/recent_titles",
             "PUT users/subscribe_document", "DELETE users/rating", "PUT reviews", "DELETE reviews",
             "GET documents/info", "GET search_v2/structure_dynamic", "GET search_v2/search", "GET collections/info", "GET collections/modules", "GET collections/documents", "GET collections/queue",
-            "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET campaign/home", "POST users/activate_push_notification_token",
+            "GET home/structure", "GET home/v2", "GET discover/overview", "GET discover/recommended_documents", "GET discover/explore", "GET app/upgrade", "GET app/feature_flags", "GET campaign/home", "POST users/activate_push_notification_token",
             "POST users/library", "GET users/library/v2", "GET users/recent_titles", "POST users/seamless_sync/settings", "POST users/reading_progress", "POST collections", "GET collections",
             "POST users/rating", "POST reviews", "PUT documents/feedback", "POST credits/purchase_pmp_document",
             "GET documents/annotations", "POST documents/annotations", "PUT documents/annotations",
