@@ -38,4 +38,6 @@ interface ApiRepository {
     suspend fun saveReadingProgress(progress: Progress): Any
     /** Sends the documents of the saved collection [collectionId] to the server (CollectionsDocumentsUpdate). */
     suspend fun updateSaveCollection(collectionId: Int, documentIds: IntArray)
+    /** Hands a Google Play purchase to the server (SubscribeGooglePlayBilling). */
+    suspend fun submitPaymentInfo(productId: String, purchaseToken: String, orderId: String, currencyCode: String, priceMicros: Long, signature: String): Any?
 }

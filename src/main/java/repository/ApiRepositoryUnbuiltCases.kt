@@ -89,7 +89,6 @@ interface ApiRepositoryUnbuiltCases {
     suspend fun getDocumentStatus(docId: Int): Any
     suspend fun getFollowedInSaved(): Any
     suspend fun setDocumentBookmark(docId: Int, bookmark: String): Any
-    suspend fun submitPaymentInfo(packageName: String, paymentId: String, price: String, currencyCode: String, priceMicros: Long, planId: String): Any
     suspend fun getAppUpdate(): AppUpdateInfo?
     suspend fun fetchDocumentPage(endpoint: String, page: Int, v: Int): Any
 }

@@ -1409,7 +1409,7 @@ class AccountRepository(
     private val purchaseManager: PurchaseManager by lazy { AppContainer.component.purchaseManager() }
 
     /** The unacknowledged purchases the last [fetchWithTimeout] found, and when it looked. */
-    private var unacknowledgedPurchases: List<com.android.billingclient.api.Purchase> = emptyList()
+    private var unacknowledgedPurchases: List<GooglePlayBillingPurchase> = emptyList()
     private var unacknowledgedPurchasesLoadedAt = 0L
 
     /** The check is needed for a signed-in account that pays through Google Play. */
@@ -1423,12 +1423,11 @@ class AccountRepository(
         val now = System.currentTimeMillis()
         if (unacknowledgedPurchasesLoadedAt != 0L && now - unacknowledgedPurchasesLoadedAt < timeoutMs) return
         unacknowledgedPurchases = purchaseManager.queryUnacknowledgedPurchases()
-            .filter { it.purchaseState == com.android.billingclient.api.Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }
         unacknowledgedPurchasesLoadedAt = now
     }
 
     /** The unacknowledged purchases [fetchWithTimeout] last found. */
-    suspend fun all(): List<com.android.billingclient.api.Purchase> = unacknowledgedPurchases
+    suspend fun all(): List<GooglePlayBillingPurchase> = unacknowledgedPurchases
 
     /**
      * Acknowledges the purchases [fetchWithTimeout] found (after the account was fetched again) and

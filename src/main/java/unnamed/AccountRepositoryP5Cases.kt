@@ -5,8 +5,6 @@ import com.solvirel.api.ApiRequests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
@@ -57,14 +55,45 @@ var AccountRepository.isPlusUpgrade: Boolean
         plusUpgradeValue = value
     }
 
+/** The plan held before the last purchase (updatePlanState); null before any. */
+@Volatile
+private var previousPlanStateValue: PlanHolder? = null
+
+/** The plan held before the last purchase, which decides what follows a successful one (SubscriptionUtils). */
+val AccountRepository.previousPlanState: PlanHolder?
+    get() = previousPlanStateValue
+
 /** Records the plan held before a purchase, as the payment page does (isStandardPlan). */
 fun AccountRepository.updatePlanState(state: PlanHolder) {
+    previousPlanStateValue = state
     isStandardPlan = state.plan?.planType == PlanType.STANDARD
+}
+
+/** The screen the notification opt-in leads to after a subscription; null when none was set. */
+@Volatile
+var nextScreenAfterOptIn: ScreenType? = null
+    private set
+
+/** Sets the screen that follows the notification opt-in (a new subscriber's onboarding). */
+fun AccountRepository.setNextScreen(screen: ScreenType) {
+    nextScreenAfterOptIn = screen
+}
+
+/** A document's access as the upsell after a subscription reads it: the catalogue tier an unlock opens, null when none is due. */
+data class DocumentAccessState(val unlockTarget: Any?)
+
+/**
+ * [docId]'s access (the server's document info): its catalogue tier while the document is locked, as the
+ * reader's download item decides (observeDownloadManagerData).
+ */
+fun AccountRepository.observeDocumentAccess(docId: Int): Flow<DocumentAccessState> = kotlinx.coroutines.flow.flow {
+    val document = thumbnailContent(docId)
+    emit(DocumentAccessState(document.catalogTier.takeIf { !document.isUnlocked }))
 }
 
 /** The first active Google Play subscription of the device's Google account; null when none. */
 suspend fun AccountRepository.getActiveGooglePlaySubscription(): ActiveGooglePlaySubscription? =
-    AppContainer.component.purchaseManager().queryUnacknowledgedPurchases().firstOrNull()
+    AppContainer.component.purchaseManager().queryPurchasesForToken("subs").firstOrNull()
         ?.let { ActiveGooglePlaySubscription(it.products.firstOrNull()) }
 
 /** The installation's own id (the analytics id kept for this install). */
@@ -109,25 +138,52 @@ suspend fun AccountRepository.markDocumentsAdded(docIds: List<Int>, timeMillis: 
 }
 
 /**
- * The membership the server holds after [purchase]: the account reloaded (the server learns of
- * the purchase from Google Play); none yet throws [MembershipNotActiveException].
+ * The membership the server holds after [purchase]: the purchase is handed to the server
+ * (SubscribeGooglePlayBilling, with the price of the plan bought), which checks it with Google Play,
+ * and the account is reloaded; none yet throws [MembershipNotActiveException].
  */
 suspend fun AccountRepository.fetchMembershipForPurchase(purchase: GooglePlayBillingPurchase): MembershipInfoEntity {
+    val price = currentAccount()?.let { it.convertiblePlans + it.subscriptionPlans }
+        ?.firstOrNull { it.productHandle == purchase.productId }?.totalPrice
+    AppContainer.component.createDataStore().submitPaymentInfo(
+        purchase.productId, purchase.purchaseToken, purchase.orderId, price?.currency?.currencyCode.orEmpty(),
+        Math.round((price?.amount ?: 0f) * 1_000_000.0), purchase.signature,
+    )
     refreshAccountInfo()
     return currentMembership() ?: throw MembershipNotActiveException
 }
 
-/** Reloads the account once more after [delayMs]; a failure is logged. */
+/**
+ * Schedules the purchase sync (GooglePlayAcknowledgePurchaseWorker) to run after [delayMs], on a
+ * connection: it reloads the account and acknowledges the purchases Google Play still holds
+ * unacknowledged. A sync already scheduled is replaced.
+ */
 fun AccountRepository.scheduleDelayedSync(delayMs: Long) {
-    CoroutineScopes.defaultScope.launch {
-        delay(delayMs)
-        try {
-            refreshAccountInfo()
-        } catch (e: Exception) {
-            Logger.logErrorReport(e, "AccountRepository", "Delayed account sync failed")
-        }
-    }
+    val name = com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker::class.java.simpleName
+    val request = androidx.work.OneTimeWorkRequest.Builder(com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker::class.java)
+        .setInitialDelay(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .setConstraints(androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build())
+        .build()
+    androidx.work.WorkManager.getInstance(application).enqueueUniqueWork(name, androidx.work.ExistingWorkPolicy.REPLACE, request)
 }
+
+// The purchase sync worker's questions (GooglePlayAcknowledgePurchaseWorker), as the
+// unacknowledged-purchase check (ContinuationOwner2 case 3) asks them of AccountRepository.
+
+/** A signed-in account that pays through Google Play, whose purchases are to be checked. */
+suspend fun Repository.isSessionActive(): Boolean = (this as AccountRepository).shouldCheckPurchases()
+
+/** The purchases Google Play holds unacknowledged, looked up now. */
+suspend fun Repository.loadAndMapList(): List<GooglePlayBillingPurchase> =
+    (this as AccountRepository).run { fetchWithTimeout(0L); all() }
+
+/** Reloads the account from the server. */
+suspend fun Repository.fetchUserAccount() {
+    (this as AccountRepository).fetchUserAccount()
+}
+
+/** Acknowledges the purchases [loadAndMapList] found. */
+suspend fun Repository.startEngine() = (this as AccountRepository).startEngine()
 
 /** Whether the account's membership is active (a member or on trial). */
 fun AccountRepository.hasActiveMembership(): Boolean =

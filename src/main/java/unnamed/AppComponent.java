@@ -1068,7 +1068,7 @@ public final class AppComponent {
     // unacknowledged-purchase case (ContinuationOwner2 3, as UnacknowledgedPurchasesPresenter builds it).
     /**
      * Copying the provider fields to locals does not change caching; each get() still goes through
-     * the provider. One call also runs documentActionCoordinator(), which builds that whole graph.
+     * the provider. The unlock case runs the unlock a subscription from a document upsell goes on to.
      * It creates two separate AnalyticsCase objects (analyticsRepositoryCase()) as well.
      */
     public final CaseToNavigateSubscribe documentActionCaseWithMembership() {
@@ -1077,7 +1077,7 @@ public final class AppComponent {
         Provider logger = this.loggerProvider;
         return new CaseToNavigateSubscribe((Navigator) navigator.get(), (Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(),
                 new CaseToSubscribeGooglePlay((Repository) repositoryHolder.get(), analyticsTracker(), (Navigator) navigator.get(), (Logger) logger.get(), (MembershipSource) membershipSourceProvider.get(),
-                        new ContinuationOwner2((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), documentActionCoordinator()), analyticsRepositoryCase());
+                        new ContinuationOwner2((Repository) repositoryHolder.get(), analyticsTracker(), (Logger) logger.get(), 3), analyticsRepositoryCase(), caseToUnlockDocument()), analyticsRepositoryCase());
     }
 
     /**

@@ -17,7 +17,7 @@ class CaseToSubscribeGooglePlay(
     val deviceInfo: MembershipSource,
     val acknowledgePurchase: ContinuationOwner2,
     val conversionEvents: AnalyticsCase,
-    val subscriptionNavigator: DocumentActionCoordinator
+    val caseToUnlockDocument: UseCaseRunner
 ) : BaseUseCase(logger) {
     val defaultResult: MarkerObject = MarkerObject.THIRD
     val logTag: String = "CaseToSubscribeGooglePlay"
@@ -237,7 +237,9 @@ class CaseToSubscribeGooglePlay(
 
     suspend fun sendLibraryEvent(docId: Int, origin: AppScreen) {
         this.navigator.send(HideLoadingSpinner)
-        navigateAfterSubscription(repository, this.navigator, logger, this.logTag, this.subscriptionNavigator, docId, origin)
+        // The account flow's screens are the app screens of the same name; any other is the account settings.
+        val screen = AccountFlowScreen.values().firstOrNull { it.name == origin.name } ?: AccountFlowScreen.ACCOUNT_SETTINGS
+        SubscriptionUtils.onSubscriptionSuccess(repository, this.navigator, logger, this.logTag, this.caseToUnlockDocument, docId, screen)
     }
 
     suspend fun showSuccessMessage(planType: PlanType, previousPlanType: PlanType?) {

@@ -56,23 +56,6 @@ fun AnalyticsTracker5.updateUserProperties() {
     logEvent("USER_PROPERTIES_UPDATED")
 }
 
-/**
- * Where the app goes after a subscription started from [origin] ([docId] -1 for none): the
- * screens SubscriptionUtils.navigateAfterSubscription knows by the account flow's screen.
- */
-suspend fun navigateAfterSubscription(
-    repository: Repository,
-    navigator: Navigator,
-    logger: Logger,
-    tag: String,
-    subscriptionNavigator: DocumentActionCoordinator,
-    docId: Int,
-    origin: AppScreen,
-) {
-    val screen = AccountFlowScreen.values().firstOrNull { it.name == origin.name } ?: AccountFlowScreen.ACCOUNT_SETTINGS
-    SubscriptionUtils.navigateAfterSubscription(repository, navigator, logger, tag, docId, screen)
-}
-
 // CaseToCheckUnacknowledgedGooglePlayPurchases (case 3), as the acknowledge worker does after an
 // unacknowledged purchase was put right.
 

@@ -5,5 +5,5 @@ package unnamed
  * acknowledges them all); equality compares only the purchase.
  */
 data class FoundAndSuccessfullyAcknowledgedPurchase(
-    val purchase: com.android.billingclient.api.Purchase
+    val purchase: GooglePlayBillingPurchase
 ) : PurchaseResult()

@@ -83,7 +83,7 @@ class PurchaseManager(
         })
     }
 
-    private suspend fun queryActiveSubscriptions(): List<Purchase> = suspendCancellableCoroutine { cont ->
+    private suspend fun queryActiveSubscriptions(): List<GooglePlayBillingPurchase> = suspendCancellableCoroutine { cont ->
         val params = QueryPurchasesParams.newBuilder().setProductType("subs").build()
         billingClient.queryPurchasesAsync(params, ResourceLoader2(cont))
     }
@@ -171,7 +171,7 @@ class PurchaseManager(
         }
     }
 
-    suspend fun queryUnacknowledgedPurchases(): List<Purchase> {
+    suspend fun queryUnacknowledgedPurchases(): List<GooglePlayBillingPurchase> {
         if (!isBillingConnected(billingClient)) {
             val response = connectBilling()
             if (!isSuccessResult(response) || !isBillingConnected(billingClient)) {
@@ -251,8 +251,9 @@ class PurchaseManager(
         }
 
         return suspendCancellableCoroutine { cont ->
+            // The subscription replaced is any the account holds, acknowledged or not.
             val purchase = runBlocking(EmptyCoroutineContext) {
-                queryUnacknowledgedPurchases()
+                queryPurchasesForToken("subs")
             }.firstOrNull {
                 it.products.contains(oldProductId)
             } ?: throw MissingPurchaseException

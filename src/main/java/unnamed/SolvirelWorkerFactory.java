@@ -23,6 +23,7 @@ import com.solvirel.data.worker.sync.ProgressOfflineSyncWorker;
 import com.solvirel.data.worker.sync.ProgressSyncWorker;
 import com.solvirel.data.worker.sync.ReadingHistorySyncWorker;
 import com.solvirel.data.worker.sync.ReviewSyncWorker;
+import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
 import com.solvirel.data.worker.sync.UserAccountSyncWorker;
 
 /**
@@ -100,7 +101,11 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
 
         // The first equal name wins; class names are distinct, so branch order changes only how
         // many comparisons run.
-        if (workerClassName.equals(BlockedIdSyncWorker.class.getName())) {
+        if (workerClassName.equals(GooglePlayAcknowledgePurchaseWorker.class.getName())) {
+            appComponent2 = this.accountComponent.value.value;
+            // This is the only worker here that also receives createCache().
+            return new GooglePlayAcknowledgePurchaseWorker(context, workerParameters, (Repository) appComponent2.repositoryProvider.get(), appComponent2.createCache(), (Logger) appComponent2.loggerProvider.get());
+        } else if (workerClassName.equals(BlockedIdSyncWorker.class.getName())) {
             appComponent2 = this.accountComponent.value.value;
             return new BlockedIdSyncWorker(context, workerParameters, (Repository) appComponent2.repositoryProvider.get(), (Logger) appComponent2.loggerProvider.get());
         } else if (workerClassName.equals(FollowSyncWorker.class.getName())) {

@@ -6,7 +6,6 @@ import androidx.work.WorkerParameters;
 
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
-import com.solvirel.data.worker.GooglePlayAcknowledgePurchaseWorker;
 import com.solvirel.data.worker.sync.AnnotationSyncWorker;
 import com.solvirel.data.worker.sync.CollectionItemRemovalSyncWorker;
 import com.solvirel.data.worker.sync.DocumentRedeemWorker;
@@ -18,8 +17,8 @@ import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
 /**
  * Unbuilt cases, kept out of every build like a twin: the branches of unnamed/SolvirelWorkerFactory.instantiateWorker()
  * (now WorkerFactory.createWorker) whose dependencies are in no file, moved here word for word with the holder fields,
- * constructor parameters and assignments only they use (wave 26, y4). GooglePlayAcknowledgePurchaseWorker and
- * FcmTokenSyncWorker stand on the left-out list; the data store (createDataStore(): an ApiRepository, whose only
+ * constructor parameters and assignments only they use (wave 26, y4). FcmTokenSyncWorker stands on the left-out
+ * list (GooglePlayAcknowledgePurchaseWorker's branch is back in SolvirelWorkerFactory); the data store (createDataStore(): an ApiRepository, whose only
  * implementation com.solvirel.data.api.ApiRepositoryImpl is left out with the API call classes), the sync and document
  * data sources, the tracking helper, widevine, request header, download scheduler, hashed key, audio
  * queue and feature data source providers are members of no component. A branch comes back when its job is worked on.
@@ -60,7 +59,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
 
     @Override
     public final cia instantiateWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
-        AppComponent appComponent;
         AppComponent appComponent7;
         AppComponent appComponent8;
         AppComponent appComponent9;
@@ -71,11 +69,7 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         AppComponent appComponent18;
         AppComponent appComponent19;
 
-        if (workerClassName.equals(GooglePlayAcknowledgePurchaseWorker.class.getName())) {
-            appComponent = this.networkComponent.value.value;
-            // This is the only worker here that also receives createCache().
-            return new GooglePlayAcknowledgePurchaseWorker(context, workerParameters, (Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get());
-        } else if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
+        if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
             appComponent7 = this.annotationComponent.value.value;
             // Sync and redeem workers take ResourceUtils.analyticsEvent of the dispatchers, not
             // dispatcherContext. Argument positions differ per worker, so keep each call matched

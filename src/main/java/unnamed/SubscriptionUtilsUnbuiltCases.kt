@@ -16,9 +16,9 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
-// Unbuilt cases (decision 36): functions of SubscriptionUtils's companion that no built file calls (toErrorInfo, onSubscriptionSuccess
-// with its continueUpsell, isPlanChangeRestricted, errorCode), moved word for word; they need the ErrorEvent family, PlanUtils,
-// ScreenType, CheckoutActions and AccountRepository members that no file holds. Kept out like a twin until a job needs them.
+// Unbuilt cases (decision 36): functions of SubscriptionUtils's companion that no built file calls (toErrorInfo,
+// isPlanChangeRestricted, errorCode), moved word for word; toErrorInfo and errorCode need the ErrorEvent family that no file holds.
+// Kept out like a twin until a job needs them.
 object SubscriptionUtilsUnbuiltCases {
 
         fun toErrorInfo(errorEvent: ErrorEvent): ErrorInfo {
@@ -41,139 +41,6 @@ object SubscriptionUtilsUnbuiltCases {
             // An event that carries neither a message nor a throwable still gets its code, with an
             // empty message.
             return ErrorInfo(code, "", null)
-        }
-
-        suspend fun onSubscriptionSuccess(
-            accountRepository: Repository,
-            navigator: Navigator,
-            appLogger: Logger,
-            tag: String,
-            suspendCaller: SuspendCaller,
-            documentId: Int?,
-            accountFlowScreen: AccountFlowScreen
-        ) {
-            val previousPlanState = (accountRepository as AccountRepository).previousPlanState
-            val previousPlan = previousPlanState?.plan
-            val pageLayout = accountRepository.currentMembership()
-            val currentPlan = pageLayout?.currentPlan
-            // The flow is chosen by ordinal. Only 0 and 1 are handled, and any other value is
-            // reported as an unexpected state.
-            when (accountRepository.subscriptionFlow.ordinal) {
-                0 -> {
-                    // Navigation back or Home always happens first. The navigations below are
-                    // issued on top of it.
-                    navigateAfterSubscription(accountRepository, navigator, appLogger, tag, documentId, accountFlowScreen)
-                    // Follow-up screens only apply when the current plan exists and is eligible.
-                    if (currentPlan == null || !PlanUtils.isEligiblePlan(currentPlan)) {
-                        return
-                    }
-                    if (previousPlan == null) {
-                        (appLogger as Logger).logEvent(
-                            tag,
-                            "Subscribed successfully : new subscriber, go to notification opt-in then onboarding flow"
-                        )
-                        accountRepository.setNextScreen(ScreenType.ONBOARDING)
-                        navigator.navigate(NavigationDestinations.NotificationOptIn)
-                        return
-                    }
-                    if ((previousPlan.planType) == PlanType.LEGACY) {
-                        (appLogger as Logger).logEvent(
-                            tag,
-                            "Subscribed successfully : manually transitioned legacy user, go to notification opt-in then onboarding flow"
-                        )
-                        accountRepository.setNextScreen(ScreenType.ONBOARDING)
-                        navigator.navigate(NavigationDestinations.NotificationOptIn)
-                        return
-                    }
-                    // The upsell only continues for a STANDARD_V2 to PLUS_V2 upgrade started from
-                    // a real document.
-                    if (((previousPlan.planType == PlanType.STANDARD_V2) && (currentPlan.planType == PlanType.PLUS_V2)) && documentId != null && documentId != -1) {
-                        val document = accountRepository.fetchDocument(documentId)
-                        continueUpsell(
-                            accountRepository,
-                            suspendCaller,
-                            appLogger,
-                            tag,
-                            documentId,
-                            accountFlowScreen,
-                            document
-                        )
-                        return
-                    }
-                    return
-                }
-
-                1 -> navigateAfterSubscription(accountRepository, navigator, appLogger, tag, documentId, accountFlowScreen)
-                else -> ErrorReporter.reportUnexpectedState()
-            }
-        }
-
-        private suspend fun continueUpsell(
-            accountRepository: Repository,
-            suspendCaller: SuspendCaller,
-            appLogger: Logger,
-            tag: String,
-            id: Int,
-            accountFlowScreen: AccountFlowScreen,
-            upsell: DocumentDetails
-        ) {
-            val access = (accountRepository as AccountRepository).observeDocumentAccess(id).first()
-            // Without an unlock target nothing happens, and isUnlockingDocument is left as it was.
-            if (access.unlockTarget == null) {
-                return
-            }
-            accountRepository.isUnlockingDocument = true
-            (appLogger as Logger).logEvent(
-                tag,
-                "Subscribed successfully : subscribe from document upsell, start unlocking flow"
-            )
-
-            val readerType = upsell.readerType
-
-            // Define preview type based on the entry point
-            val previewType = when (accountFlowScreen) {
-                AccountFlowScreen.QUICKVIEW -> PreviewType.QUICKVIEW
-                AccountFlowScreen.BOOKPAGE -> PreviewType.BOOKPAGE
-                AccountFlowScreen.DOCUMENT -> PreviewTypes.toPreviewEndType(readerType)
-                AccountFlowScreen.SAVED -> PreviewType.SAVED
-                AccountFlowScreen.END_OF_READING -> PreviewType.END_OF_READING
-                // In the PDF reader screen, EPUB documents still get the EPUB preview type.
-                AccountFlowScreen.PDF_READER -> if (readerType == ReaderType.EPUB) PreviewType.EPUB_READER else PreviewType.PDF_READER
-                AccountFlowScreen.AUDIO_PLAYER -> PreviewType.AUDIO_PLAYER
-                else -> null
-            }
-
-            // Pass action to do based on readerType AND the calling screen
-            val onSucceedActions = when (accountFlowScreen) {
-                AccountFlowScreen.DOCUMENT -> listOf(DocumentAction)
-
-                AccountFlowScreen.END_OF_READING -> {
-                    // The action on success depends on the reader type of the document
-                    when (readerType) {
-                        ReaderType.EPUB -> listOf(OpenEpubNextInSeriesAction.INSTANCE)
-                        // if it's PDF or other reader types other than EPUB, go with NonEpub behavior
-                        else -> listOf(OpenNonEpubNextInSeries.INSTANCE)
-                    }
-                }
-
-                AccountFlowScreen.PDF_READER, AccountFlowScreen.AUDIO_PLAYER -> {
-                    listOf(NonEpubReaderAction)
-                }
-
-                else -> {
-                    listOf(None)
-                }
-            }
-
-            CheckoutActions.dispatch(
-                suspendCaller,
-                ForDocument(
-                    source = id,
-                    previewType = previewType,
-                    autoPreview = true,
-                    onSucceed = onSucceedActions
-                )
-            )
         }
 
         fun isPlanChangeRestricted(repository: Repository): Boolean {

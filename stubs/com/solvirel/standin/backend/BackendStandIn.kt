@@ -100,6 +100,10 @@ class BackendStandIn : Closeable {
         synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.library.add(documentId) }
     }
 
+    /** The Google Play purchase tokens the account with [email] handed over (payments/google_play_subscribe), in order. */
+    fun googlePlayPurchases(email: String): List<String> =
+        synchronized(lock) { ArrayList(api.googlePlayPurchases[requireNotNull(accounts.find(email)) { "No account $email" }.id].orEmpty()) }
+
     /** Makes the account with [email] a subscriber or not; the only way membership changes. */
     fun setSubscriber(email: String, subscriber: Boolean) {
         synchronized(lock) {

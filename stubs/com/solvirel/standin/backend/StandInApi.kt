@@ -41,6 +41,12 @@ internal class StandInApi(
      */
     val cancelled: MutableSet<Int> = HashSet()
 
+    /**
+     * The Google Play purchase tokens each account handed over (payments/google_play_subscribe), each once, in order. The
+     * stand-in can't ask Google Play about them, so they don't change the membership (only BackendStandIn.setSubscriber does).
+     */
+    val googlePlayPurchases: MutableMap<Int, MutableList<String>> = HashMap()
+
     /** Accounts whose deletion the server refuses (BackendStandIn.setDeletionRefused): users/delete_account fails, the account stays. */
     val deletionRefused: MutableSet<Int> = HashSet()
 
@@ -122,6 +128,14 @@ internal class StandInApi(
             // UpdateSubscriptionActivity's renewal: a cancelled subscription goes on past its end date.
             "POST payments/renew" -> if (isSubscriber(user.id) && cancelled.remove(user.id)) done()
                 else json(422, mapOf("message" to "There is no cancelled subscription to renew.", "code" to 19))
+            // A Google Play purchase of one of the plans on offer is kept with its account; any other is refused.
+            "POST payments/google_play_subscribe" ->
+                if (call.param("purchase_token").isNullOrBlank() || StandInPlans.eligiblePlans().none { it["product_handle"] == call.param("product_id") })
+                    json(422, mapOf("message" to "Not a purchase of a plan on offer."))
+                else googlePlayPurchases.getOrPut(user.id) { ArrayList() }.let { tokens ->
+                    call.param("purchase_token")!!.let { if (it !in tokens) tokens.add(it) }
+                    done()
+                }
             "GET users/notifications" -> json(200, notifications(user))
             "GET follow" -> json(200, mapOf("podcast_series" to followed(user, "podcast"), "publication_user" to followed(user, "publication_user")))
             "POST follow", "DELETE follow" -> follow(call, user)
@@ -990,6 +1004,7 @@ internal class StandInApi(
             "POST users/update_email",
             "POST payments/unpause",
             "POST payments/renew",
+            "POST payments/google_play_subscribe",
         )
     }
 }

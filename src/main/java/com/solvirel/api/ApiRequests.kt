@@ -211,6 +211,22 @@ object ApiRequests {
         }
     }
 
+    /** Hands a Google Play subscription purchase to the server, which checks it with Google Play (sent as POST). */
+    class SubscribeGooglePlayBilling private constructor() : VoidRequest("payments/google_play_subscribe") {
+        companion object {
+            @JvmStatic
+            fun create(productId: String, purchaseToken: String, orderId: String, currencyCode: String, priceMicros: Long, signature: String): SubscribeGooglePlayBilling =
+                SubscribeGooglePlayBilling().apply {
+                    addParam(productId, "product_id")
+                    addParam(purchaseToken, "purchase_token")
+                    addParam(orderId, "order_id")
+                    addParam(currencyCode, "currency_code")
+                    addParam(priceMicros, "price_micros")
+                    addParam(signature, "signature")
+                }
+        }
+    }
+
     /** Subscribes the user to a document's updates (sent as PUT). */
     class UpdateSignupDocument private constructor() : VoidRequest("users/subscribe_document") {
         companion object {

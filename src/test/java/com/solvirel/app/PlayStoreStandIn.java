@@ -71,6 +71,12 @@ final class PlayStoreStandIn extends Binder implements zzap {
         return store;
     }
 
+    /** Whether the purchase with {@code token} sold here was acknowledged. */
+    boolean isAcknowledged(String token) {
+        JSONObject purchase = purchases.get(token);
+        return purchase != null && purchase.optBoolean("acknowledged");
+    }
+
     /** The product the purchase sheet shown last sells, or null. */
     String pendingProduct() {
         return pendingProduct;

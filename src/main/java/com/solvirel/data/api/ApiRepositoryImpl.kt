@@ -136,6 +136,20 @@ class ApiRepositoryImpl(private val application: Application) : ApiRepository {
         }
     }
 
+    override suspend fun submitPaymentInfo(productId: String, purchaseToken: String, orderId: String, currencyCode: String, priceMicros: Long, signature: String): Any? {
+        return withContext(ioDispatcher) {
+            // priceMicros is the price in millionths of the currency unit, as Google Play Billing
+            // reports it. For example, 9.99 is 9_990_000.
+            SubscribeGooglePlayBilling(
+                productId,
+                purchaseToken,
+                orderId,
+                currencyCode,
+                priceMicros,
+                signature, this@ApiRepositoryImpl)()
+        }
+    }
+
     /**
      * Every caller of this helper gets either the response data or an ApiException. A failed
      * result never comes back as null or a default. debugInfo only labels the log line and is not

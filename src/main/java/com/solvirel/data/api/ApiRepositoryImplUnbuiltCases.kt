@@ -632,21 +632,6 @@ class ApiRepositoryImplUnbuiltCases(private val application: Application, privat
         }
     }
 
-    override suspend fun submitPaymentInfo(packageName: String, paymentId: String, price: String, currencyCode: String, priceMicros: Long, planId: String): Any {
-        return withContext(ioDispatcher) {
-            // priceMicros is the price in millionths of the currency unit, as Google Play Billing
-            // reports it. For example, 9.99 is 9_990_000. It is sent alongside the display price
-            // string.
-            SubscribeGooglePlayBilling(
-                packageName,
-                paymentId,
-                price,
-                currencyCode,
-                priceMicros,
-                planId, this@ApiRepositoryImpl)()
-        }
-    }
-
     override suspend fun getAppUpdate(): AppUpdateInfo? {
         // This suspends until the network status flow emits its first non-null value. When offline
         // it returns null without issuing a request.

@@ -11,6 +11,11 @@ import unnamed.LogSink
 import unnamed.Logger
 import unnamed.NonReportableException
 import unnamed.Repository
+import unnamed.fetchUserAccount
+import unnamed.isSessionActive
+import unnamed.loadAndMapList
+import unnamed.logPurchase
+import unnamed.startEngine
 import androidx.work.WorkManager
 
 @HiltWorker
@@ -44,7 +49,7 @@ class GooglePlayAcknowledgePurchaseWorker @AssistedInject constructor(
             } else {
                 // This event is logged once for each run that finds purchases, before the account
                 // fetch and engine start.
-                analytics.logEvent(
+                (analytics as AnalyticsTracker5).logEvent(
                     "UNACKNOWLEDGED_GOOGLE_PLAY_PURCHASE_CORRECTED",
                     mapOf("user_id" to dataGateway.getSessionValue().toString())
                 )
