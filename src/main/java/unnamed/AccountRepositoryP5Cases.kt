@@ -79,17 +79,6 @@ fun AccountRepository.setNextScreen(screen: ScreenType) {
     nextScreenAfterOptIn = screen
 }
 
-/** A document's access as the upsell after a subscription reads it: the catalogue tier an unlock opens, null when none is due. */
-data class DocumentAccessState(val unlockTarget: Any?)
-
-/**
- * [docId]'s access (the server's document info): its catalogue tier while the document is locked, as the
- * reader's download item decides (observeDownloadManagerData).
- */
-fun AccountRepository.observeDocumentAccess(docId: Int): Flow<DocumentAccessState> = kotlinx.coroutines.flow.flow {
-    val document = thumbnailContent(docId)
-    emit(DocumentAccessState(document.catalogTier.takeIf { !document.isUnlocked }))
-}
 
 /** The first active Google Play subscription of the device's Google account; null when none. */
 suspend fun AccountRepository.getActiveGooglePlaySubscription(): ActiveGooglePlaySubscription? =

@@ -130,9 +130,9 @@ abstract class SubscriptionUtils {
             accountFlowScreen: AccountFlowScreen,
             upsell: DocumentDetails
         ) {
-            val access = (accountRepository as AccountRepository).observeDocumentAccess(id).first()
-            // Without an unlock target nothing happens, and isUnlockingDocument is left as it was.
-            if (access.unlockTarget == null) {
+            val access = (accountRepository as AccountRepository).documentAccessFlow(id).first()
+            // Without a limit to lift nothing happens, and isUnlockingDocument is left as it was.
+            if (access.level == null) {
                 return
             }
             accountRepository.isUnlockingDocument = true
