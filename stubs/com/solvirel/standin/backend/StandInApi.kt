@@ -502,6 +502,8 @@ internal class StandInApi(
             mapOf("type" to type, "title" to title, "subtitle" to null, "analytics_id" to "standin-$page-$type",
                 // The kinds of its titles, as the home tabs name them (a hero shows the first one's icon).
                 "content_types" to best.mapNotNull { HOME_TYPES[it.type] }.distinct().map { (name, kind) -> mapOf("name" to name, "title" to kind) },
+                // The interests of its titles (an interests carousel shows them).
+                "interests" to best.flatMap { it.interests }.distinct().map { mapOf("id" to it.id, "title" to it.title, "analytics_id" to "standin-interest-${it.id}") },
                 "documents" to best.map { document(it, user, emptySet()) })
         }
         // A list section: its publisher's best-read titles, then the footer that opens the publisher's whole list.

@@ -9,13 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * After the start, the Home tab asks the backend for its tabs (home/structure) and the modules of the tab it opens on,
@@ -40,6 +44,58 @@ public class HomeShowsCatalogueCarouselsTest {
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/structure")));
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/v2?") && r.contains("&content_type=mixed&")));
         }
+    }
+
+    /**
+     * The carousel kinds Home knows, as the server sends them: each module shows as its own row, under its title, with
+     * its items (an interests carousel its titles' interests, the document carousels and a curated document their
+     * best-read title first).
+     */
+    @Test
+    public void homeShowsTheInterestsAndEditorialCarouselsTheServerSends() throws Exception {
+        Map<String, String> kinds = new LinkedHashMap<>();
+        kinds.put("interests_carousel_uniform", "Explore by Interest");
+        kinds.put("solvirel_selects", "Our Picks");
+        kinds.put("saved_for_later", "Saved for Later");
+        kinds.put("curated_document", "From the Editors");
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            kinds.forEach(backend::addHomeModule);
+            MainMenuActivity main = skipTheIntroToTheMainMenu().get();
+            waitForTexts(main, "Explore by Interest");
+            View title = AppSteps.findText(main.getWindow().getDecorView(), "Explore by Interest");
+            RecyclerView home = null;
+            for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) {
+                    home = (RecyclerView) v.getParent();
+                }
+            }
+            for (String kind : kinds.keySet()) {
+                List<String> row = new ArrayList<>();
+                collect(rowShowing(home, kinds.get(kind)), row);
+                assertTrue(kind + " " + row, row.contains(kinds.get(kind)));
+                if (kind.startsWith("interests")) {
+                    assertTrue(row.toString(), row.contains("Fiction") && row.contains("Science"));
+                } else {
+                    assertTrue(kind + " " + row, row.contains("Night Shift Science"));
+                }
+            }
+        }
+    }
+
+    /** The row of the list that shows text, scrolled to, or the list itself when none does. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = AppSteps.findText(list, text);
+            if (found != null) {
+                while (found.getParent() != list) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        return list;
     }
 
     /**
