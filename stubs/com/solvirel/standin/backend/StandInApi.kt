@@ -496,15 +496,19 @@ internal class StandInApi(
                 ),
             )
         }
-        // The added home modules carry the page's best-read titles.
+        // The added home modules carry the page's best-read titles; a quick reads module the catalogue's articles,
+        // with the short descriptions its rows need.
         val added = if (page != "home") emptyList() else homeModules.map { (type, title) ->
-            val best = titles.sortedByDescending { it.readsCount }.take(3)
+            val quick = type == "quick_reads"
+            val best = if (quick) catalogue.titles.filter { it.type == "article" }.sortedByDescending { it.readsCount }
+                else titles.sortedByDescending { it.readsCount }.take(3)
             mapOf("type" to type, "title" to title, "subtitle" to null, "analytics_id" to "standin-$page-$type",
                 // The kinds of its titles, as the home tabs name them (a hero shows the first one's icon).
-                "content_types" to best.mapNotNull { HOME_TYPES[it.type] }.distinct().map { (name, kind) -> mapOf("name" to name, "title" to kind) },
+                "content_types" to if (quick) listOf(mapOf("name" to "article", "title" to "Articles"))
+                    else best.mapNotNull { HOME_TYPES[it.type] }.distinct().map { (name, kind) -> mapOf("name" to name, "title" to kind) },
                 // The interests of its titles (an interests carousel shows them).
                 "interests" to best.flatMap { it.interests }.distinct().map { mapOf("id" to it.id, "title" to it.title, "analytics_id" to "standin-interest-${it.id}") },
-                "documents" to best.map { document(it, user, emptySet()) })
+                "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) })
         }
         // A list section: its publisher's best-read titles, then the footer that opens the publisher's whole list.
         val sections = if (page != "home") emptyList() else homeListSections.flatMap { (listId, publisher) ->
@@ -775,9 +779,11 @@ internal class StandInApi(
         val modules = listOf(
             mapOf("type" to "hero_issue", "title" to issue.title, "subtitle" to null, "analytics_id" to "standin-issue-${issue.id}",
                 "documents" to listOf(document(issue, user, emptySet()))),
-            mapOf("type" to "article_tiles", "title" to "In this issue", "subtitle" to null, "analytics_id" to "standin-issue-${issue.id}-articles",
-                "documents" to catalogue.children(issue.id).map { document(it, user, emptySet()) }),
-        )
+        ) + catalogue.children(issue.id).chunked(2).mapIndexed { i, tiles ->
+            // Its articles two to a row of tiles (an article_tiles module holds two).
+            mapOf("type" to "article_tiles", "title" to "In this issue", "subtitle" to null, "analytics_id" to "standin-issue-${issue.id}-articles-$i",
+                "documents" to tiles.map { document(it, user, emptySet()) })
+        }
         return json(200, mapOf("modules" to modules, "compilation_id" to "standin-issue-${issue.id}"))
     }
 

@@ -115,6 +115,10 @@ internal class StandInCatalogue {
             "Forty years on the same crossing.", 0, 1_772_323_200, 840, parentId = 1401),
         StandInTitle(1412, "article", "article", "Salt Marsh Restoration, One Year On", listOf(leo), harbor, listOf(news, nature),
             "What came back when the dikes came down.", 0, 1_772_323_200, 610, parentId = 1401),
+        StandInTitle(1413, "article", "article", "Knots Every Deckhand Knows", listOf(leo), harbor, listOf(news),
+            "Six knots, and the jobs each one is for.", 0, 1_772_323_200, 530, parentId = 1401),
+        StandInTitle(1414, "article", "article", "A Winter Count of Gulls", listOf(leo), harbor, listOf(news, nature),
+            "Volunteers tally the harbour's birds.", 0, 1_772_323_200, 470, parentId = 1401),
     )
 
     val curatedLists = listOf(

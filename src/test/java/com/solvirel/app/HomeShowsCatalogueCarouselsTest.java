@@ -17,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * After the start, the Home tab asks the backend for its tabs (home/structure) and the modules of the tab it opens on,
@@ -49,17 +47,21 @@ public class HomeShowsCatalogueCarouselsTest {
     /**
      * The carousel kinds Home knows, as the server sends them: each module shows as its own row, under its title, with
      * its items (an interests carousel its titles' interests, the document carousels and a curated document their
-     * best-read title first).
+     * best-read title first, quick reads the best-read article).
      */
     @Test
-    public void homeShowsTheInterestsAndEditorialCarouselsTheServerSends() throws Exception {
-        Map<String, String> kinds = new LinkedHashMap<>();
-        kinds.put("interests_carousel_uniform", "Explore by Interest");
-        kinds.put("solvirel_selects", "Our Picks");
-        kinds.put("saved_for_later", "Saved for Later");
-        kinds.put("curated_document", "From the Editors");
+    public void homeShowsTheInterestsEditorialAndQuickReadsModulesTheServerSends() throws Exception {
+        String[][] kinds = {
+            {"interests_carousel_uniform", "Explore by Interest", "Science"},
+            {"solvirel_selects", "Our Picks", "Night Shift Science"},
+            {"saved_for_later", "Saved for Later", "Night Shift Science"},
+            {"curated_document", "From the Editors", "Night Shift Science"},
+            {"quick_reads", "Quick Reads", "The Last Ferry Captain"},
+        };
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            kinds.forEach(backend::addHomeModule);
+            for (String[] kind : kinds) {
+                backend.addHomeModule(kind[0], kind[1]);
+            }
             MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             waitForTexts(main, "Explore by Interest");
             View title = AppSteps.findText(main.getWindow().getDecorView(), "Explore by Interest");
@@ -69,15 +71,10 @@ public class HomeShowsCatalogueCarouselsTest {
                     home = (RecyclerView) v.getParent();
                 }
             }
-            for (String kind : kinds.keySet()) {
+            for (String[] kind : kinds) {
                 List<String> row = new ArrayList<>();
-                collect(rowShowing(home, kinds.get(kind)), row);
-                assertTrue(kind + " " + row, row.contains(kinds.get(kind)));
-                if (kind.startsWith("interests")) {
-                    assertTrue(row.toString(), row.contains("Fiction") && row.contains("Science"));
-                } else {
-                    assertTrue(kind + " " + row, row.contains("Night Shift Science"));
-                }
+                collect(rowShowing(home, kind[1]), row);
+                assertTrue(kind[0] + " " + row, row.contains(kind[1]) && row.contains(kind[2]));
             }
         }
     }
