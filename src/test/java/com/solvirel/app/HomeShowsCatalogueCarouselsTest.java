@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -40,6 +42,57 @@ public class HomeShowsCatalogueCarouselsTest {
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/structure")));
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v2/home/v2?") && r.contains("&content_type=mixed&")));
         }
+    }
+
+    /**
+     * The carousel kinds Home knows, as the server sends them: each module shows as its own row, under its title, with
+     * its items (an interests carousel its titles' interests, the document carousels and a curated document their
+     * best-read title first, quick reads the best-read article).
+     */
+    @Test
+    public void homeShowsTheInterestsEditorialAndQuickReadsModulesTheServerSends() throws Exception {
+        String[][] kinds = {
+            {"interests_carousel_uniform", "Explore by Interest", "Science"},
+            {"solvirel_selects", "Our Picks", "Night Shift Science"},
+            {"saved_for_later", "Saved for Later", "Night Shift Science"},
+            {"curated_document", "From the Editors", "Night Shift Science"},
+            {"quick_reads", "Quick Reads", "The Last Ferry Captain"},
+        };
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            for (String[] kind : kinds) {
+                backend.addHomeModule(kind[0], kind[1]);
+            }
+            MainMenuActivity main = skipTheIntroToTheMainMenu().get();
+            waitForTexts(main, "Explore by Interest");
+            View title = AppSteps.findText(main.getWindow().getDecorView(), "Explore by Interest");
+            RecyclerView home = null;
+            for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) {
+                    home = (RecyclerView) v.getParent();
+                }
+            }
+            for (String[] kind : kinds) {
+                List<String> row = new ArrayList<>();
+                collect(rowShowing(home, kind[1]), row);
+                assertTrue(kind[0] + " " + row, row.contains(kind[1]) && row.contains(kind[2]));
+            }
+        }
+    }
+
+    /** The row of the list that shows text, scrolled to, or the list itself when none does. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = AppSteps.findText(list, text);
+            if (found != null) {
+                while (found.getParent() != list) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        return list;
     }
 
     /**
