@@ -1,6 +1,13 @@
 package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
+import com.solvirel.external.epubviewer.EpubViewerDataController
+import com.solvirel.external.epubviewer.TextHighlightState
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -41,8 +48,20 @@ class EpubReaderTask(
             // onResume: the current page's bookmark status (CaseToViewPageBookmarkStatus).
             28 -> (viewModel.pageCountLoader.runCase() as Flow<Any?>).collect(ReaderStateCollector(viewModel, 0))
             // The note menu item (the fragment sets BACK_FROM_NOTE_CREATION first): a new note on the
-            // selection, its highlight previewed (CaseToNavigateNoteCreate, ContinuationOwner2 24).
-            4 -> UseCaseRunner.execute(viewModel.caseToNavigateNoteEditor, NavigateNoteEditorRequest(null, true))
+            // selection, its highlight previewed (CaseToNavigateNoteCreate, ContinuationOwner2 24): the
+            // viewer is asked for the selection's metadata and reports it as its selected text.
+            4 -> UseCaseRunner.execute(viewModel.caseToNavigateNoteEditor, NavigateNoteEditorRequest(null, true) {
+                val viewer = viewModel.epubViewerPresenter as EpubViewerDataController
+                coroutineScope {
+                    val selected = async(start = CoroutineStart.UNDISPATCHED) {
+                        viewer.textHighlightFLow.filterIsInstance<TextHighlightState.EpubTextSelected>().first()
+                    }
+                    viewer.getTextSelectionMetadata()
+                    selected.await().run {
+                        HighlightPreview(startOffset, endOffset, startLocation, endLocation, currentReferencePage, selectedText, shouldAllowSearch)
+                    }
+                }
+            })
             // The page keys: the previous (7) and next (8) page, through the page-jump case.
             7 -> UseCaseRunner.execute(viewModel.caseToNavigateToBookPosition, PreviousPageSource())
             8 -> UseCaseRunner.execute(viewModel.caseToNavigateToBookPosition, NavigateToBookPositionAltRequest)

@@ -53,9 +53,16 @@ class NoteEditorViewModel : ViewModel() {
         }
     }
 
-    /** Stores [text] on the existing note, or a new note on the previewed highlight. */
+    /**
+     * Stores [text] on the existing note, or a new note on the previewed highlight. Saving exactly
+     * empty text is a delete, as the note editor (NoteActivity) reads it: no note is stored, and an
+     * existing one is deleted.
+     */
     suspend fun saveNote(text: String) {
         val annotation = existing
+        if (text.isEmpty()) {
+            return deleteNote(true)
+        }
         if (annotation != null) {
             annotationDao.updateAnnotation(annotation.copyWithNote(text))
         } else {

@@ -1,0 +1,165 @@
+package com.solvirel.app;
+
+import static com.solvirel.app.AppSteps.framesUntil;
+import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.solvirel.app.document.EpubReaderActivity;
+import com.solvirel.app.reader0.R;
+import com.solvirel.dataia.room.model.Annotation;
+import com.solvirel.dataia.room.model.AnnotationType;
+import com.solvirel.external.epubviewer.EpubViewerListener;
+import com.solvirel.presentation.document.NoteEditorFragment;
+import com.solvirel.standin.backend.BackendStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import unnamed.AnnotationDao;
+import unnamed.AppContainer;
+
+/**
+ * Issue 8: a note written on a passage selected in the reader (the selection menu's note; the page reports the
+ * selection's metadata through the bridge) is kept on that passage; a tap on its icon in the book opens it again to
+ * be edited, and its Delete deletes it. Saving a note emptied of its text deletes it too, as the note editor says.
+ */
+@RunWith(AppHostRunner.class)
+public class ANoteWrittenOnASelectionInTheReaderIsKeptEditedAndDeletedTest {
+
+    private static final String PASSAGE = "the lighthouse keeper";
+
+    @Test
+    public void aNoteIsWrittenEditedAndDeleted() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            EpubReaderActivity reader = theReaderShowingTheBook().get();
+            Annotation note = writeANote(reader, "Bring a lamp");
+            assertEquals(PASSAGE, note.getPreview_text());
+            assertEquals(Integer.valueOf(40), note.getStart_offset());
+
+            NoteEditorFragment editor = tapTheNoteIcon(reader, note, "Bring a lamp");
+            save(editor, "Bring two lamps");
+            idleUntil(() -> notes().size() == 1 && "Bring two lamps".equals(notes().get(0).getNote()));
+
+            editor = tapTheNoteIcon(reader, note, "Bring two lamps");
+            editor.getView().findViewById(R.id.buttonDelete).performClick();
+            idleUntil(() -> notes().isEmpty() && editor(reader) == null);
+        }
+    }
+
+    @Test
+    public void aNoteSavedEmptyIsDeleted() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            EpubReaderActivity reader = theReaderShowingTheBook().get();
+            Annotation note = writeANote(reader, "Bring a lamp");
+
+            save(tapTheNoteIcon(reader, note, "Bring a lamp"), "");
+            idleUntil(() -> notes().isEmpty() && editor(reader) == null);
+        }
+    }
+
+    /** Selects the passage, writes text on it from the selection menu's note and saves it: the one note kept. */
+    private static Annotation writeANote(EpubReaderActivity reader, String text) throws Exception {
+        WebView viewer = reader.findViewById(R.id.webView);
+        EpubViewerListener bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
+        fromThePage(() -> bridge.updateSelectionUi(PASSAGE, 10f, 100f, 260f, 120f, true));
+        Toolbar toolbar = toolbar(reader.findViewById(R.id.toolbar));
+        idleUntil(() -> toolbar.getMenu().findItem(R.id.note) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.note, 0);
+
+        // The reader waits a moment for the page's answer (else the note has no passage): answered as soon as asked.
+        framesUntil(() -> shadowOf(viewer).getLastLoadedUrl().contains("getSelectionOffsets"));
+        fromThePage(() -> bridge.onGetTextSelectionMetadata(40, 61, 10, 100, 260, 120, 3, PASSAGE, true));
+        idleUntil(() -> editor(reader) != null && editor(reader).getView() != null
+                && PASSAGE.contentEquals(((TextView) editor(reader).getView().findViewById(R.id.textHighlight)).getText()));
+        save(editor(reader), text);
+        idleUntil(() -> notes().size() == 1 && editor(reader) == null);
+        assertEquals(text, notes().get(0).getNote());
+        return notes().get(0);
+    }
+
+    /** The page reports a tap on the note's icon: the editor opens on the note's text. */
+    private static NoteEditorFragment tapTheNoteIcon(EpubReaderActivity reader, Annotation note, String text) throws Exception {
+        EpubViewerListener bridge = (EpubViewerListener) shadowOf((WebView) reader.findViewById(R.id.webView))
+                .getJavascriptInterface("android");
+        fromThePage(() -> bridge.onNotesTapped("[" + note.get_id() + "]"));
+        idleUntil(() -> editor(reader) != null && editor(reader).getView() != null
+                && text.contentEquals(((EditText) editor(reader).getView().findViewById(R.id.textContent)).getText()));
+        return editor(reader);
+    }
+
+    private static void save(NoteEditorFragment editor, String text) {
+        ((EditText) editor.getView().findViewById(R.id.textContent)).setText(text);
+        View save = editor.getView().findViewById(R.id.buttonSave);
+        assertTrue(save.isEnabled());
+        save.performClick();
+    }
+
+    private static NoteEditorFragment editor(EpubReaderActivity reader) {
+        for (androidx.fragment.app.Fragment shown : reader.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof NoteEditorFragment) {
+                return (NoteEditorFragment) shown;
+            }
+        }
+        return null;
+    }
+
+    /** The notes the app keeps (its annotation store). */
+    private static List<Annotation> notes() {
+        AnnotationDao store = (AnnotationDao) AppContainer.component.annotationsDaoProvider.get();
+        List<Annotation> all;
+        try {
+            all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, next) -> FlowKt.first(store.getAllAnnotations(), next));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        List<Annotation> notes = new ArrayList<>();
+        for (Annotation each : all) {
+            if (each.getType() == AnnotationType.NOTE) {
+                notes.add(each);
+            }
+        }
+        return notes;
+    }
+
+    private static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void fromThePage(Runnable call) throws InterruptedException {
+        Thread bridgeThread = new Thread(call, "JavaBridge");
+        bridgeThread.start();
+        idleUntil(() -> !bridgeThread.isAlive());
+    }
+}
