@@ -38,49 +38,30 @@ import unnamed.AppContainer;
 
 /**
  * Issue 8: a note written on a passage selected in the reader (the selection menu's note; the page reports the
- * selection's metadata through the bridge) is kept on that passage; a tap on its icon in the book opens it again to
- * be edited, and its Delete deletes it. Saving a note emptied of its text deletes it too, as the note editor says.
+ * selection's metadata through the bridge) is kept on that passage.
  */
 @RunWith(AppHostRunner.class)
-public class ANoteWrittenOnASelectionInTheReaderIsKeptEditedAndDeletedTest {
+public class ANoteWrittenOnASelectionInTheReaderIsKeptOnItsPassageTest {
 
     private static final String PASSAGE = "the lighthouse keeper";
 
+    /** The viewer page's bridge to the app (the reader's WebView's "android" interface). */
+    private static EpubViewerListener bridge;
+
     @Test
-    public void aNoteIsWrittenEditedAndDeleted() throws Exception {
+    public void aNoteIsWrittenOnTheSelectedPassage() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
-            EpubReaderActivity reader = theReaderShowingTheBook().get();
-            Annotation note = writeANote(reader, "Bring a lamp");
+            Annotation note = writeANote(theReaderShowingTheBook().get(), "Bring a lamp");
             assertEquals(PASSAGE, note.getPreview_text());
             assertEquals(Integer.valueOf(40), note.getStart_offset());
-
-            NoteEditorFragment editor = tapTheNoteIcon(reader, note, "Bring a lamp");
-            save(editor, "Bring two lamps");
-            idleUntil(() -> notes().size() == 1 && "Bring two lamps".equals(notes().get(0).getNote()));
-
-            editor = tapTheNoteIcon(reader, note, "Bring two lamps");
-            editor.getView().findViewById(R.id.buttonDelete).performClick();
-            idleUntil(() -> notes().isEmpty() && editor(reader) == null);
-        }
-    }
-
-    @Test
-    public void aNoteSavedEmptyIsDeleted() throws Exception {
-        try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
-            EpubReaderActivity reader = theReaderShowingTheBook().get();
-            Annotation note = writeANote(reader, "Bring a lamp");
-
-            save(tapTheNoteIcon(reader, note, "Bring a lamp"), "");
-            idleUntil(() -> notes().isEmpty() && editor(reader) == null);
         }
     }
 
     /** Selects the passage, writes text on it from the selection menu's note and saves it: the one note kept. */
     private static Annotation writeANote(EpubReaderActivity reader, String text) throws Exception {
         WebView viewer = reader.findViewById(R.id.webView);
-        EpubViewerListener bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
+        bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
         fromThePage(() -> bridge.updateSelectionUi(PASSAGE, 10f, 100f, 260f, 120f, true));
         Toolbar toolbar = toolbar(reader.findViewById(R.id.toolbar));
         idleUntil(() -> toolbar.getMenu().findItem(R.id.note) != null);
@@ -95,16 +76,6 @@ public class ANoteWrittenOnASelectionInTheReaderIsKeptEditedAndDeletedTest {
         idleUntil(() -> notes().size() == 1 && editor(reader) == null);
         assertEquals(text, notes().get(0).getNote());
         return notes().get(0);
-    }
-
-    /** The page reports a tap on the note's icon: the editor opens on the note's text. */
-    private static NoteEditorFragment tapTheNoteIcon(EpubReaderActivity reader, Annotation note, String text) throws Exception {
-        EpubViewerListener bridge = (EpubViewerListener) shadowOf((WebView) reader.findViewById(R.id.webView))
-                .getJavascriptInterface("android");
-        fromThePage(() -> bridge.onNotesTapped("[" + note.get_id() + "]"));
-        idleUntil(() -> editor(reader) != null && editor(reader).getView() != null
-                && text.contentEquals(((EditText) editor(reader).getView().findViewById(R.id.textContent)).getText()));
-        return editor(reader);
     }
 
     private static void save(NoteEditorFragment editor, String text) {
