@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -49,7 +48,6 @@ import unnamed.ReaderThemeModel;
  * the reader prepares the viewer with them and the display options show them chosen.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest.ScriptsSeen.class)
 public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
 
     @Test
@@ -192,7 +190,11 @@ public class DisplayOptionsChosenInTheReaderReachTheViewerAndAreKeptTest {
         idleUntil(() -> !bridgeThread.isAlive());
     }
 
-    /** The WebView as Robolectric's, which keeps only the last script loaded: each script the reader loads seen. */
+    /**
+     * The WebView as Robolectric's, which keeps only the last script loaded: each script the reader loads seen. Named in
+     * robolectric.properties for every test: a shadow of one class's own would give it a sandbox of its own, and the
+     * native runtime that a second sandbox loads again in the same JVM can crash it.
+     */
     @Implements(WebView.class)
     public static class ScriptsSeen extends ShadowWebView {
         static final List<String> scripts = new CopyOnWriteArrayList<>();
