@@ -331,7 +331,7 @@ class NavigationDestinationLauncher(
      * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
      * (FragmentTarget or FragmentLaunch, or a page config or module target; the audio player's screens, which hide the activity's bars
      * while shown; the account settings page (AccountLaunch); a reader's end-of-content screens
-     * (EndOfContentNavigation); the reader's notes and table of contents (NotesTarget, TableOfContentsConfig) and its
+     * (EndOfContentNavigation); the reader's notes (NotesTarget: added over the reader, off the back stack) and table of contents (TableOfContentsConfig) and its
      * in-book search (FragmentNavigation); the audio
      * player's menus (MenuLaunch), whose fragment draws its own sheet and goes back when it closes) shown
      * with the destination's bundle in the content slot
@@ -403,7 +403,11 @@ class NavigationDestinationLauncher(
                 val fragments = activity.supportFragmentManager
                 val fragment = fragments.fragmentFactory.instantiate(activity.classLoader, name)
                 fragment.arguments = destination.bundle
-                fragments.beginTransaction().replace(container, fragment, destination.name).addToBackStack(destination.name).commit()
+                fragments.beginTransaction().apply {
+                    // The reader's notes open over it (as NavFragmentExchanger.addFragment adds) and remove themselves.
+                    if (kind == NotesTarget) add(container, fragment, destination.name)
+                    else replace(container, fragment, destination.name).addToBackStack(destination.name)
+                }.commit()
                 true
             }
             DialogFragmentTarget -> {

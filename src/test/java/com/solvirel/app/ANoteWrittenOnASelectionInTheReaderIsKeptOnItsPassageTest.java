@@ -38,7 +38,8 @@ import unnamed.AppContainer;
 
 /**
  * Issue 8: a note written on a passage selected in the reader (the selection menu's note; the page reports the
- * selection's metadata through the bridge) is kept on that passage.
+ * selection's metadata through the bridge) is kept on that passage; a tap on its icon in the book opens it again over
+ * the reader: saved with new text it is kept with it, saved emptied it is deleted.
  */
 @RunWith(AppHostRunner.class)
 public class ANoteWrittenOnASelectionInTheReaderIsKeptOnItsPassageTest {
@@ -55,6 +56,22 @@ public class ANoteWrittenOnASelectionInTheReaderIsKeptOnItsPassageTest {
             Annotation note = writeANote(theReaderShowingTheBook().get(), "Bring a lamp");
             assertEquals(PASSAGE, note.getPreview_text());
             assertEquals(Integer.valueOf(40), note.getStart_offset());
+        }
+    }
+
+    @Test
+    public void aNoteReopenedFromItsIconIsKeptEditedAndGoneEmptied() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            EpubReaderActivity reader = theReaderShowingTheBook().get();
+            Annotation note = writeANote(reader, "Bring a lamp");
+
+            save(tapTheNoteIcon(reader, note, "Bring a lamp"), "Bring two lamps");
+            idleUntil(() -> notes().size() == 1 && "Bring two lamps".equals(notes().get(0).getNote()) && editor(reader) == null);
+            assertEquals(PASSAGE, notes().get(0).getPreview_text());
+
+            save(tapTheNoteIcon(reader, note, "Bring two lamps"), "");
+            idleUntil(() -> notes().isEmpty() && editor(reader) == null);
         }
     }
 
@@ -76,6 +93,14 @@ public class ANoteWrittenOnASelectionInTheReaderIsKeptOnItsPassageTest {
         idleUntil(() -> notes().size() == 1 && editor(reader) == null);
         assertEquals(text, notes().get(0).getNote());
         return notes().get(0);
+    }
+
+    /** The page reports a tap on the note's icon: the editor opens over the reader on the note's text. */
+    private static NoteEditorFragment tapTheNoteIcon(EpubReaderActivity reader, Annotation note, String text) throws Exception {
+        fromThePage(() -> bridge.onNotesTapped("[" + note.get_id() + "]"));
+        idleUntil(() -> editor(reader) != null && editor(reader).getView() != null
+                && text.contentEquals(((EditText) editor(reader).getView().findViewById(R.id.textContent)).getText()));
+        return editor(reader);
     }
 
     private static void save(NoteEditorFragment editor, String text) {
