@@ -20,8 +20,10 @@ public final class CarouselCallback implements CarouselTouchCallback {
     @Override
     public void onCarouselTouch(DensityConverter event) {
         switch (this.kind) {
+            case 6: // an editors' picks row (EditorialCarouselModuleHandler), likewise
+            case 11: // a collection carousel row (CollectionCarouselModuleHandler), likewise
             case 29: {
-                Fragment fragment = ((DocumentCarouselModuleHandler) this.target).fragment;
+                Fragment fragment = ((ModuleHandler) this.target).fragment;
                 if (fragment instanceof CarouselTouchCallback) {
                     ((CarouselTouchCallback) fragment).onCarouselTouch(event);
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.app.reader0.R;
@@ -49,12 +50,12 @@ public final class CollectionCarouselModuleHandler extends ModuleHandler {
         return "CollectionCarouselModuleHandler";
     }
 
-    public CollectionCarouselModuleHandler(Fragment fragment, HomeViewModel2 viewModel) {
+    public CollectionCarouselModuleHandler(Fragment fragment, ModuleContext2 viewModel) {
         super(fragment, viewModel);
     }
 
     @Override
-    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, ItemDecorationHolder itemDecorationHolder2) {
+    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter itemDecorationHolder2) {
         ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;
         CarouselViewHolder carouselViewHolder = (CarouselViewHolder) baseViewHolder2;
         CarouselData carouselData = contextBoundHandler.context;
@@ -62,23 +63,23 @@ public final class CollectionCarouselModuleHandler extends ModuleHandler {
         // 8 is View.GONE; this module shows no more button.
         carouselViewHolder.moreButton.setVisibility(8);
         CarouselRecyclerView carouselRecyclerView = carouselViewHolder.carousel;
-        carouselRecyclerView.setCallback(new CarouselCallbackImpl(11, this));
+        carouselRecyclerView.setCallback(new CarouselCallback(11, this));
         FragmentActivity activity = fragment.getActivity();
         CollectionLegacy[] collections = carouselData.getCollections();
         CarouselAdapter carouselAdapter = new CarouselAdapter();
         // The adapter reads collections, host activity and data source from these fields.
-        carouselAdapter.source = collections;
+        carouselAdapter.items = collections;
         carouselAdapter.host = activity;
-        carouselAdapter.dataSource = contextBoundHandler;
+        carouselAdapter.source = contextBoundHandler;
         // The view holder is recycled across items, so its carousel is reset before the new
         // adapter goes in.
-        carouselRecyclerView.reset();
+        carouselRecyclerView.clearOnScrollListeners();
         carouselRecyclerView.setAdapter(carouselAdapter);
         // The adapter gets its recycler view only after setAdapter.
         carouselAdapter.recyclerView = carouselRecyclerView;
-        CarouselDecoration[] decorations = new CarouselDecoration[0];
-        // A decoration with no extra entries is added on every bind.
-        carouselRecyclerView.addItemDecoration(new AdapterWrapper(carouselAdapter, decorations));
+        RecyclerView.OnScrollListener[] decorations = new RecyclerView.OnScrollListener[0];
+        // A scroll listener with no extra entries is added on every bind, after the old ones are cleared.
+        carouselRecyclerView.addOnScrollListener(new AdapterWrapper(carouselAdapter, decorations));
         // Binds position and decoration holder once the adapter is attached.
         carouselAdapter.bind(itemDecorationHolder2, i);
         carouselViewHolder.recyclerView = carouselRecyclerView;

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvirel.api.models.Document;
 import com.solvirel.app.analytics.AnalyticsFragment;
 import com.solvirel.app.reader0.R;
@@ -18,7 +20,7 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
     public RequestLauncher viewModel;
 
     @Override
-    public final boolean handles(CarouselData data) {
+    public final boolean canHandle(CarouselData data) {
         // Matches the enum constant's exact, case-sensitive name; a null type gives false, not an
         // exception.
         return CarouselData.HomeModuleType.editors_picks.name().equals(data.getType());
@@ -27,13 +29,13 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
     @Override
     public final BaseViewHolder2 createViewHolder(View view) {
         CarouselViewHolder carouselViewHolder = new CarouselViewHolder(view);
-        CarouselDecoration itemDecoration = new CarouselDecoration(view.getContext());
-        carouselViewHolder.carousel.h(itemDecoration);
+        ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(view.getContext());
+        carouselViewHolder.carousel.addItemDecoration(itemDecoration);
         return carouselViewHolder;
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.module_carousel;
     }
 
@@ -43,9 +45,9 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
             BaseViewHolder2 v,
             int position,
             BaseCarouselAdapter payload) {
-        ContextBoundHandler row = (ContextBoundHandler) view;
+        CarouselModule row = (CarouselModule) view;
         CarouselViewHolder holder = (CarouselViewHolder) v;
-        CarouselData module = row.module;
+        CarouselData module = row.context;
 
         // The key repeats ViewModelProvider's default key, so this gets the same
         // ViewCacheViewModel the fragment would get by class. It is shared across all rows and
@@ -58,10 +60,10 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
 
         KClass viewCacheClass = Reflection.getOrCreateKotlinClass(ViewCacheViewModel.class);
         String viewCacheName = viewCacheClass.getQualifiedName();
-        // Local and anonymous classes have no qualified name. If i70.q returns, the row is left
+        // Local and anonymous classes have no qualified name. If the report returns, the row is left
         // unbound.
         if (viewCacheName == null) {
-            i70.q("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         ViewCacheViewModel viewCacheViewModel = (ViewCacheViewModel) rViewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewCacheName), viewCacheClass);
@@ -70,7 +72,7 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
         KClass launcherClass = Reflection.getOrCreateKotlinClass(RequestLauncher.class);
         String launcherName = launcherClass.getQualifiedName();
         if (launcherName == null) {
-            i70.q("Local and anonymous classes can not be ViewModels");
+            ErrorReporter.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Overwritten on every bind; each row gets the fragment's single RequestLauncher instance.
@@ -87,27 +89,26 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
 
         CarouselRecyclerView carouselView = holder.carousel;
         holder.carousel.setCallback(
-                new OptionChangeListener(6, this)
+                new CarouselCallback(6, this)
         );
 
-        NamedItem item = LifecycleOwnerScopeKt.forName(((ModuleSourceType) row.config.sourceType).name());
-        ModuleStyle style = ModuleStyles.DEFAULT;
+        NamedItem item = new PageLaunchOrigin(((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) row.info.referrer).name());
 
-        ItemPayload adapter = new AdapterListener(
+        DocumentCarouselAdapter adapter = new DocumentCarouselAdapter(
                 fragment.getActivity(),
-                fragment.getViewLifecycleOwner(),
                 row,
                 module,
-                viewCacheViewModel,
-                new PillClickListener2(this, item, row)
+                new FeedbackRequestListener(this, item, false, row)
         );
+        adapter.setLifecycleOwner(fragment.getViewLifecycleOwner());
+        adapter.setThumbnailLoader(viewCacheViewModel);
 
         // The adapter is attached and given its RecyclerView before the observer is registered and
         // bind(payload, position) runs.
-        carouselView.m();
+        carouselView.clearOnScrollListeners();
         carouselView.setAdapter(adapter);
         adapter.recyclerView = carouselView;
-        carouselView.i(new CarouselAdapterObserver(adapter, new AdapterObserverExtra[0]));
+        carouselView.addOnScrollListener(new AdapterWrapper(adapter, new RecyclerView.OnScrollListener[0]));
         adapter.bind(payload, position);
         holder.recyclerView = carouselView;
 
@@ -120,16 +121,28 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
     }
 
     @Override
-    public final void filterDocuments(CarouselData jumpBackInRequest) {
+    public final void onItemHandled(CarouselData jumpBackInRequest) {
         ArrayList list = ContentHolder.discoverItems(
                 jumpBackInRequest,
                 jumpBackInRequest.getDocuments(),
-                new DefaultSettingsTransform(14)
+                new ItemPredicate(14)
         );
         // A presized array is filled and returned as is, so the cast holds. An empty list gives an
         // empty array.
         Document[] docs = (Document[]) list.toArray(new Document[list.size()]);
         jumpBackInRequest.setDocuments(docs);
+    }
+
+    /** A row needs documents to show, as a document carousel does. */
+    @Override
+    public final boolean isSupported(CarouselData data) {
+        return data.getDocuments() != null && data.getDocuments().length > 0;
+    }
+
+    /** The row bindViewHolder reads: the carousel module with its item context. */
+    @Override
+    public final ResolvedMatch createItem(CarouselData data, ItemContext itemContext) {
+        return new CarouselModule(this, data, itemContext);
     }
 
     @Override

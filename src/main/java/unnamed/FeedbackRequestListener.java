@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Told by a document carousel (DocumentCarouselAdapter) which document was tapped: opens its content
- * preview through the handler's RequestLauncher (as MultiCallbackDispatcher does for the available
+ * Told by a document carousel (DocumentCarouselAdapter; of a document carousel or an editors' picks row)
+ * which document was tapped: opens its content preview through the handler's RequestLauncher (as MultiCallbackDispatcher does for the available
  * soon carousel), from the row's page (origin), as a document carousel card, with feedback asked
  * for only when the row requests it, and the row's page view id and the document's analytics id.
  */
 public final class FeedbackRequestListener implements StatusListener {
-    public final DocumentCarouselModuleHandler handler;
+    public final ModuleHandler handler;
     public final NamedItem origin;
     public final boolean requestFeedback;
     public final CarouselModule module;
 
-    public FeedbackRequestListener(DocumentCarouselModuleHandler handler, NamedItem origin, boolean requestFeedback, CarouselModule module) {
+    public FeedbackRequestListener(ModuleHandler handler, NamedItem origin, boolean requestFeedback, CarouselModule module) {
         this.handler = handler;
         this.origin = origin;
         this.requestFeedback = requestFeedback;
@@ -21,7 +21,8 @@ public final class FeedbackRequestListener implements StatusListener {
 
     @Override
     public void onStatusChanged(int docId, String analyticsId) {
-        RequestLauncher launcher = this.handler.recsViewModel;
+        RequestLauncher launcher = this.handler instanceof EditorialCarouselModuleHandler
+                ? ((EditorialCarouselModuleHandler) this.handler).viewModel : ((DocumentCarouselModuleHandler) this.handler).recsViewModel;
         // The launcher is set when the row is bound; before that there is nothing to open with.
         if (launcher == null) {
             return;

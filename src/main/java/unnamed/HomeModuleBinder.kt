@@ -26,7 +26,8 @@ import androidx.lifecycle.ViewModelProvider
  * Handles several home module types; [kind] selects which one:
  * 0 article list item, 1 collection count, 2 embedded message, 3 end of preview header,
  * 4 interest list filter, 5 large interests carousel. Kinds 0, 3 and 4 are kept out in
- * HomeModuleBinderUnbuiltCases; kind 1 is the Lists page's count header (ModuleHandlerFactory).
+ * HomeModuleBinderUnbuiltCases; kind 1 is the Lists page's count header, kind 5 Home's large interests
+ * carousel (ModuleHandlerFactory).
  */
 class HomeModuleBinder(
     fragment: Fragment,

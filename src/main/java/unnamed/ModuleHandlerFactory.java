@@ -17,6 +17,9 @@ public final class ModuleHandlerFactory {
         ArrayList<ModuleHandler> handlers = new ArrayList<>();
         handlers.add(new FeaturedDocumentModuleHandler(fragment, listener));
         handlers.add(new DocumentCarouselModuleHandler(fragment, listener));
+        handlers.add(new CollectionCarouselModuleHandler(fragment, listener));
+        // EditorialCarouselModuleHandler (editors_picks) is not added yet: its cards, OldCarouselPortraitMetadata, need
+        // their layout (carousel_thumbnail_old) to hold the view types they cast.
         handlers.add(new CuratedDocumentModuleHandler(fragment, listener));
         handlers.add(new CuratorInfoModuleHandler(fragment, listener));
         handlers.add(new QuickReadsModuleHandler(fragment, listener));
@@ -37,6 +40,8 @@ public final class ModuleHandlerFactory {
         handlers.add(new SavedTitlesFilterModule(fragment, listener));
         // The Lists page's count header (client_collection_count).
         handlers.add(new HomeModuleBinder(fragment, listener, 1));
+        // The large interests carousel (interests_carousel_large).
+        handlers.add(new HomeModuleBinder(fragment, listener, 5));
         // Variant 0: the available-soon carousel; variant 1: document search results.
         handlers.add(new DocumentCarouselItem(fragment, listener, 0));
         handlers.add(new DocumentCarouselItem(fragment, listener, 1));

@@ -529,7 +529,9 @@ internal class StandInApi(
                     else best.mapNotNull { HOME_TYPES[it.type] }.distinct().map { (name, kind) -> mapOf("name" to name, "title" to kind) },
                 // The interests of its titles (an interests carousel shows them).
                 "interests" to best.flatMap { it.interests }.distinct().map { mapOf("id" to it.id, "title" to it.title, "analytics_id" to "standin-interest-${it.id}") },
-                "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) })
+                "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) }) +
+                // A collection carousel holds the catalogue's public lists, its series.
+                if (type == "collection_carousel") mapOf("collections" to catalogue.series.map { seriesList(it) }) else emptyMap()
         }
         // A list section: its publisher's best-read titles, then the footer that opens the publisher's whole list.
         val sections = if (page != "home") emptyList() else homeListSections.flatMap { (listId, publisher) ->
@@ -543,6 +545,10 @@ internal class StandInApi(
         }
         return mapOf("modules" to added + sections + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
     }
+
+    /** A series as a public collection (CollectionLegacy). */
+    private fun seriesList(series: StandInSeries): MutableMap<String, Any?> = linkedMapOf("id" to series.id, "analytics_id" to "standin-series-${series.id}",
+        "title" to series.title, "doc_ids" to series.documentIds, "document_count" to series.documentIds.size, "privacy_type" to "public", "type" to "series")
 
     /** The titles a publisher's list holds: its top-level titles (one edition each), best-read first. */
     private fun listedTitles(publisher: StandInPerson): List<StandInTitle> =
@@ -695,8 +701,7 @@ internal class StandInApi(
             val listed = homeListSections[id]
             val found: MutableMap<String, Any?>? = when {
                 listed != null -> trustedList(id, listed, user)
-                series != null -> linkedMapOf("id" to series.id, "analytics_id" to "standin-series-${series.id}", "title" to series.title,
-                    "doc_ids" to series.documentIds, "document_count" to series.documentIds.size, "privacy_type" to "public", "type" to "series")
+                series != null -> seriesList(series)
                 c != null && (owner == user || c.privacy == "public") -> LinkedHashMap(collection(c)).apply {
                     put("creator", mapOf("id" to owner.id, "name" to owner.name, "analytics_id" to "standin-user-${owner.id}"))
                     put("type", "user")

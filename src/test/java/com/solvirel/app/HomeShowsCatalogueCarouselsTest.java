@@ -58,13 +58,30 @@ public class HomeShowsCatalogueCarouselsTest {
             {"curated_document", "From the Editors", "Night Shift Science"},
             {"quick_reads", "Quick Reads", "The Last Ferry Captain"},
         };
+        homeShowsEachModule(kinds);
+    }
+
+    /**
+     * The larger carousel kinds, as the server sends them: a large interests carousel its titles' interests, a
+     * collection carousel the catalogue's public lists.
+     */
+    @Test
+    public void homeShowsTheLargeInterestsAndCollectionCarouselsTheServerSends() throws Exception {
+        homeShowsEachModule(new String[][] {
+            {"interests_carousel_large", "Find Your Next Read", "Science"},
+            {"collection_carousel", "Lists to Follow", "The Tidewater Chronicles"},
+        });
+    }
+
+    /** Each module of kinds (type, title, one of its items' texts) the server sends shows as its own row on Home. */
+    private static void homeShowsEachModule(String[][] kinds) throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             for (String[] kind : kinds) {
                 backend.addHomeModule(kind[0], kind[1]);
             }
             MainMenuActivity main = skipTheIntroToTheMainMenu().get();
-            waitForTexts(main, "Explore by Interest");
-            View title = AppSteps.findText(main.getWindow().getDecorView(), "Explore by Interest");
+            waitForTexts(main, kinds[0][1]);
+            View title = AppSteps.findText(main.getWindow().getDecorView(), kinds[0][1]);
             RecyclerView home = null;
             for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
                 if (v.getParent() instanceof RecyclerView) {
