@@ -8,6 +8,6 @@ data class EndOfReadingModuleCurrentDocumentModel(
     val thumbnailModel: ThumbnailModel?,
     val isSecondaryTextVisible: Boolean,
     val secondaryText: String?,
-    val catalogLabel: CatalogLabel?,
+    val catalogLabel: CatalogLabel2?,
     val plusPlanInfoText: String?,
 )

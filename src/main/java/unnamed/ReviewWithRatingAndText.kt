@@ -5,6 +5,6 @@ package unnamed
  */
 data class ReviewWithRatingAndText(
         override val rating: Float,
-        override val reviewAction: ReviewAction,
+        override val reviewAction: ReviewTextAction,
         val reviewText: String
 ) : ReviewBase(17)
