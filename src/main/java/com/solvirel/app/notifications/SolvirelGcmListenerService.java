@@ -10,7 +10,8 @@ import androidx.core.app.NotificationCompat;
 import com.google.android.gms.gcm.GcmListenerService;
 import unnamed.Logger;
 import com.solvirel.app.reader0.R;
-import com.solvirel.app.util.IntentFactory;
+import unnamed.ArrayUtils2;
+import unnamed.NotificationKind;
 
 public class SolvirelGcmListenerService extends GcmListenerService {
 
@@ -37,8 +38,8 @@ public class SolvirelGcmListenerService extends GcmListenerService {
 
     private void showNotification(String type, String title, String message) {
         // Messages of unknown or disabled types show nothing but are still logged below.
-        NotificationType t = NotificationType.fromName(type);
-        if ((t != null) && t.isEnabled()) {
+        NotificationKind t = NotificationKind.fromType(type);
+        if ((t != null) && t.setting.isEnabled()) {
             NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_status_solvirel).setColor(getResources().getColor(R.color.notification_color)).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true)
@@ -48,7 +49,7 @@ public class SolvirelGcmListenerService extends GcmListenerService {
             if (title != null) {
                 notificationBuilder.setContentTitle(title);
             }
-            Intent notificationIntent = IntentFactory.createMainIntent(this);
+            Intent notificationIntent = ArrayUtils2.createMainIntent(this, false);
             notificationIntent.putExtra("from_notification", true);
             notificationIntent.putExtra("notification_title", title);
             notificationIntent.putExtra("notification_message", message);
@@ -57,7 +58,7 @@ public class SolvirelGcmListenerService extends GcmListenerService {
             notificationBuilder.setContentIntent(pendingIntent);
             // Uses one id per type, so a newer message of the same type replaces the visible
             // notification.
-            notificationManager.notify(t.getNotificationId(), notificationBuilder.build());
+            notificationManager.notify(t.notificationId, notificationBuilder.build());
         }
     }
 }
