@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import unnamed.ViewChildren
+import androidx.core.view.children
 
 /**
  * Lays children out in a row, and stacks them vertically in reverse order when the row does not
@@ -62,7 +62,7 @@ class SolvirelCTAButtonLayout : LinearLayout {
     private fun setStacked(stacked: Boolean) {
         if (stacked != _stacked) {
             _stacked = stacked
-            val vchildren = ViewChildren(this)
+            val vchildren = this.children
             val children = vchildren.toMutableList()
             removeAllViews()
             // Reversal means stacking and then unstacking restores the original child order.
