@@ -3,10 +3,12 @@ package com.solvirel.presentationia.dialogs.audio
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import unnamed.AppContainer
 import unnamed.CallToActionType
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.ResourceUtils
+import unnamed.StreamOnWifiOnly
 
 /**
  * Shown when streaming over wifi has trouble, offering a switch to cellular.
@@ -18,8 +20,12 @@ internal class AudioWifiStreamingAlertDialogPresenter constructor(contextProvide
     }
 
     private val eventLogger = AppContainer.component.provideEventLogger()
-    private val audioRepository = AppContainer.component.provideAudioRepository()
-    private val networkSettings = AppContainer.component.provideNetworkSettings()
+    /**
+     * The Wi-Fi streaming setting's case (CaseToSetWifiSettings) and the back navigation, as the first commit's cancel
+     * body (SuspendTaskLambda2 kind 12) runs them.
+     */
+    val caseToSetWifiSettings = AppContainer.component.audioSettingCase()
+    val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
     private val resources = ResourceUtils.getResources(AppContainer.component.context)
     override val dialogKey = "WIFI_STREAMING_ALERT"
 
@@ -30,16 +36,17 @@ internal class AudioWifiStreamingAlertDialogPresenter constructor(contextProvide
 
     override fun onPositiveClick() {
         scope.launch {
-            // Choosing cellular passes true to the wifi fallback call and cancel passes false.
-            audioRepository.isWifiFallbackEnabled(true)
+            // Choosing cellular lifts the Wi-Fi-only streaming setting.
+            caseToSetWifiSettings.run(StreamOnWifiOnly(false))
         }
     }
 
     override fun onNegativeClick() {
         scope.launch {
-            // Neither handler dismisses the dialog here, unlike the negative paths of the cellular
-            // warning and restart dialogs.
-            audioRepository.isWifiFallbackEnabled(false)
+            // Cancel keeps streaming on Wi-Fi only, closes the dialog and leaves the player.
+            caseToSetWifiSettings.run(StreamOnWifiOnly(true))
+            dialog?.dismiss()
+            caseToNavigateSimpleDestination.run(ReturnBackInHistory)
         }
     }
 
