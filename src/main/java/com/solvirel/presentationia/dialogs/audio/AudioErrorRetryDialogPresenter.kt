@@ -3,8 +3,13 @@ package com.solvirel.presentationia.dialogs.audio
 import com.solvirel.app.reader0.R
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter
 import kotlinx.coroutines.launch
+import com.solvirel.domain.entities.NavigationDestinations.ReturnBackInHistory
 import unnamed.AppContainer
 import unnamed.CallToActionType
+import unnamed.CaseToEndAudioPlayerSession
+import unnamed.NetworkState
+import unnamed.StartSessionRequest
+import unnamed.UseCaseRunner
 import com.solvirel.presentationia.dialogs.SolvirelDialogPresenter.ContextProvider
 import unnamed.ResourceUtils
 
@@ -17,11 +22,16 @@ internal class AudioErrorRetryDialogPresenter constructor(contextProvider: Conte
         dialogController = AppContainer.component.provideDialogController()
     }
 
-    private val audioRepository = AppContainer.component.provideAudioRepository()
+    /**
+     * The audio repository's retry and end of session are the cases the first commit's retry and exit bodies
+     * (AudioErrorRetryRoutine, AudioErrorRetryDialogActionLambda) run: a new audio session, and the player's session
+     * ended, then back in history.
+     */
+    val caseToStartNewAudioSession = AppContainer.component.playbackActionCase()
+    val caseToEndAudioPlayerSession = CaseToEndAudioPlayerSession(AppContainer.component.audioPlayerControllerProvider.get(), AppContainer.component.logger.get())
+    val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
     private val eventLogger = AppContainer.component.provideEventLogger()
-    private val networkMonitor = AppContainer.component.provideNetworkMonitor()
     private val resources = ResourceUtils.getResources(AppContainer.component.context)
-    private val retryHandler = AppContainer.component.provideRetryHandler()
 
     override fun getPositiveButtonText(): String {
         return resources.getString(R.string.retry)
@@ -43,13 +53,10 @@ internal class AudioErrorRetryDialogPresenter constructor(contextProvider: Conte
         scope.launch {
             // The retry button only retries when connected. Offline, it ends the session just like
             // exit does.
-            if (networkMonitor.isNetworkConnected()) {
-                audioRepository.retry()
-                // Counted after the repository retry call, so an offline press never increments
-                // the retry count.
-                retryHandler.incrementRetry()
+            if (NetworkState.isNetworkConnected(AppContainer.component.context)) {
+                retry()
             } else {
-                audioRepository.terminateSession()
+                terminateSession()
             }
         }
     }
@@ -59,13 +66,30 @@ internal class AudioErrorRetryDialogPresenter constructor(contextProvider: Conte
      */
     override fun onCancel() {
         scope.launch {
-            audioRepository.terminateSession()
+            terminateSession()
         }
     }
 
     override fun onNegativeClick() {
         scope.launch {
-            audioRepository.terminateSession()
+            terminateSession()
+        }
+    }
+
+    /** A new session of the dialog's title, from its arguments (start offset only when one was passed). */
+    private suspend fun retry() {
+        val args = arguments ?: return
+        val startOffset = if (args.containsKey("start_offset")) args.getInt("start_offset") else null
+        UseCaseRunner.execute(caseToStartNewAudioSession, StartSessionRequest(args.getInt("doc_id"), startOffset,
+            args.getString("referrer") ?: "", args.getBoolean("should_autoplay_on_start"), true))
+    }
+
+    /** Ends the player's session and, unless it was opened from the mini player (or without a referrer), goes back. */
+    private suspend fun terminateSession() {
+        UseCaseRunner.execute(caseToEndAudioPlayerSession, null)
+        val referrer = arguments?.getString("referrer")
+        if (referrer != null && referrer != "mini_player") {
+            UseCaseRunner.execute(caseToNavigateSimpleDestination, ReturnBackInHistory)
         }
     }
 
