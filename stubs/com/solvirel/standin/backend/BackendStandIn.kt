@@ -181,14 +181,6 @@ class BackendStandIn : Closeable {
         }
     }
 
-    /** Makes the audio title [id] DRM-managed (a Widevine-protected stream whose licence server refuses every licence) or not. */
-    fun setDrmManaged(id: Int, managed: Boolean) {
-        synchronized(lock) {
-            requireNotNull(catalogue.title(id)) { "No title $id" }
-            if (managed) api.drmTitles.add(id) else api.drmTitles.remove(id)
-        }
-    }
-
     /** Whether the account with [email] has a cancelled subscription. */
     fun isCancelled(email: String): Boolean = synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.id in api.cancelled }
 
@@ -274,8 +266,6 @@ class BackendStandIn : Closeable {
             path.startsWith("/api/v2/") -> api.handle(call, path.removePrefix("/api/v2/").trimEnd('/'))
             path.startsWith("/files/") && call.method == "GET" -> file(path.removePrefix("/files/"))
             path.startsWith("/dash/") && call.method == "GET" -> dash(path.removePrefix("/dash/"))
-            // The DRM licence server: it grants no licence.
-            path == "/drm/license" -> failure(403, "Licence refused")
             path.startsWith("/scepub/") && call.method == "GET" -> StandInScepub.serve(catalogue, accounts, path.removePrefix("/scepub/"), call.param("token"))
             else -> auth0.handle(call, path) ?: failure(404, "No such endpoint")
         }
@@ -298,7 +288,7 @@ class BackendStandIn : Closeable {
         val title = name.substringBefore('/').toIntOrNull()?.let { catalogue.title(it) }?.takeIf { it.isAudio }
         val pcm = title?.let { catalogue.file(it) }?.let { it.copyOfRange(44, it.size) } ?: return failure(404, "No such stream")
         val (type, bytes) = when (name.substringAfter('/')) {
-            "manifest.mpd" -> "application/dash+xml" to StandInDash.manifest(pcm.size, title.id in api.drmTitles)
+            "manifest.mpd" -> "application/dash+xml" to StandInDash.manifest(pcm.size)
             "init.mp4" -> "audio/mp4" to StandInDash.init()
             "1.m4s" -> "audio/mp4" to StandInDash.segment(pcm)
             else -> return failure(404, "No such segment")

@@ -59,12 +59,6 @@ internal class StandInApi(
      */
     val plusTitles: MutableSet<Int> = HashSet()
 
-    /**
-     * DRM-managed titles (BackendStandIn.setDrmManaged): their stream token names the licence server (its
-     * /drm/license, which refuses every licence) and their DASH stream is marked Widevine-protected.
-     */
-    val drmTitles: MutableSet<Int> = HashSet()
-
     /** Titles withdrawn from the catalogue (BackendStandIn.setWithdrawn): access level 0, no one may read them. */
     val withdrawnTitles: MutableSet<Int> = HashSet()
 
@@ -938,8 +932,7 @@ internal class StandInApi(
 
     /**
      * The stream of an audio title for a listener entitled to it (a free title, or a subscriber): its address (an
-     * audiobook's DASH manifest, else its file) and a new token valid for an hour, with the licence server of a
-     * DRM-managed title (AudiobookTokenResult). Anyone else is refused.
+     * audiobook's DASH manifest, else its file) and a new token valid for an hour, no DRM (AudiobookTokenResult). Anyone else is refused.
      */
     private fun audiobookToken(call: StandInCall, user: StandInAccount): MockResponse {
         val title = call.int("document_id")?.let { catalogue.title(it) }?.takeIf { it.isAudio }
@@ -951,9 +944,7 @@ internal class StandInApi(
         audioTokens++
         return json(200, mapOf(
             "audio_url" to url, "token" to "standin-audio-${title.id}-${user.id}-$audioTokens", "expires" to now() + 3600,
-            "drm" to if (title.id in drmTitles) mapOf("license_server_url" to file.substringBefore("/files/") + "/drm/license",
-                "merchant_metadata" to "standin-${title.id}") else null,
-            "is_preview_truncated" to false,
+            "drm" to null, "is_preview_truncated" to false,
         ))
     }
 

@@ -14,18 +14,15 @@ internal object StandInDash {
     private const val RATE = 22050
     private const val FRAMES_PER_SAMPLE = 1024
 
-    /**
-     * The manifest: one audio representation whose segments are init.mp4 and 1.m4s beside it; a [protected] stream
-     * declares Widevine common encryption (its PSSH names the stream's key id).
-     */
-    fun manifest(pcmBytes: Int, protected: Boolean = false): ByteArray {
+    /** The manifest: one audio representation whose segments are init.mp4 and 1.m4s beside it. */
+    fun manifest(pcmBytes: Int): ByteArray {
         val frames = pcmBytes / 2
         val seconds = frames.toDouble() / RATE
         return """<?xml version="1.0" encoding="UTF-8"?>
 <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" profiles="urn:mpeg:dash:profile:isoff-live:2011"
      minBufferTime="PT1S" mediaPresentationDuration="PT${"%.3f".format(java.util.Locale.ROOT, seconds)}S">
   <Period id="0" start="PT0S">
-    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="en" segmentAlignment="true">${if (protected) widevine() else ""}
+    <AdaptationSet contentType="audio" mimeType="audio/mp4" lang="en" segmentAlignment="true">
       <Representation id="pcm" bandwidth="${RATE * 16}" audioSamplingRate="$RATE">
         <AudioChannelConfiguration schemeIdUri="urn:mpeg:dash:23003:3:audio_channel_configuration:2011" value="1"/>
         <SegmentTemplate timescale="$RATE" duration="$frames" startNumber="1" initialization="init.mp4" media="${'$'}Number${'$'}.m4s"/>
@@ -35,19 +32,6 @@ internal object StandInDash {
 </MPD>
 """.toByteArray(Charsets.UTF_8)
     }
-
-    private fun widevine(): String {
-        val pssh = full("pssh", 0, 0) { b ->
-            b.putLong(WIDEVINE_MSB).putLong(WIDEVINE_LSB).putInt(KEY_ID.size + 2).put(0x12).put(KEY_ID.size.toByte()).put(KEY_ID)
-        }
-        return """
-      <ContentProtection schemeIdUri="urn:mpeg:dash:mp4protection:2011" value="cenc"/>
-      <ContentProtection schemeIdUri="urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed" xmlns:cenc="urn:mpeg:cenc:2013"><cenc:pssh>${java.util.Base64.getEncoder().encodeToString(pssh)}</cenc:pssh></ContentProtection>"""
-    }
-
-    private const val WIDEVINE_MSB = -0x121074568629b532L
-    private const val WIDEVINE_LSB = -0x5c37d8232ae2de13L
-    private val KEY_ID = ByteArray(16) { it.toByte() }
 
     /** The initialization segment: ftyp and a moov with one sound track and its fragment defaults. */
     fun init(): ByteArray {
