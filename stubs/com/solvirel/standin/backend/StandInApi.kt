@@ -79,6 +79,7 @@ internal class StandInApi(
                 val owner = id?.let { accounts.collectionOwner(it) }
                 val documentIds = owner?.collections?.get(id)?.takeIf { owner == user || it.privacy == "public" }?.documentIds
                     ?: homeListSections[id]?.let { listedTitles(it).map { t -> t.id } }
+                    ?: catalogue.series.firstOrNull { it.id == id }?.documentIds
                     ?: return failure(404, "No such collection")
                 val size = call.int("page_size") ?: 10
                 val page = call.int("page") ?: 1
@@ -852,7 +853,7 @@ internal class StandInApi(
             "is_excerpt" to false, "copy_enabled" to (level == 2),
         )
         doc["unlocked"] = level == 2
-        doc["series_membership"] = if (title.seriesId != null) "member" else "standalone"
+        doc["series_membership"] = if (catalogue.isCanonical(title)) "canonical" else if (title.seriesId != null) "member" else "standalone"
         catalogue.file(title)?.let { doc["filesize"] = it.size }
         // A PDF's file type (Document.filetype, stored as the documents table's filetype): the PDF reader's format.
         if (title.fileExtension == "pdf") doc["filetype"] = "pdf"

@@ -14,8 +14,8 @@ internal class StandInInterest(val id: Int, val title: String)
 internal class StandInCuratedList(val id: Int, val title: String, val description: String, val curator: StandInPerson,
     val entries: List<Pair<Int, String>>)
 
-/** A series: its title and its volumes in order. */
-internal class StandInSeries(val id: Int, val title: String, val documentIds: List<Int>)
+/** A series: its title, its volumes in order, and its canonical document (the series' own page). */
+internal class StandInSeries(val id: Int, val title: String, val documentIds: List<Int>, val canonicalId: Int)
 
 /**
  * One catalogue title. [type] and [readerType] take the app's Document constants; [parentId] is
@@ -78,7 +78,7 @@ internal class StandInCatalogue {
 
     val people = listOf(mara, tomas, ines, priya, birders, june, leo, harbor, northlight, editors)
 
-    val series = listOf(StandInSeries(501, "The Tidewater Chronicles", listOf(1004, 1005)))
+    val series = listOf(StandInSeries(501, "The Tidewater Chronicles", listOf(1004, 1005), 1050))
 
     val titles: List<StandInTitle> = listOf(
         StandInTitle(1001, "book", "epub", "The Lighthouse Keeper's Almanac", listOf(mara), northlight, listOf(fiction),
@@ -133,7 +133,16 @@ internal class StandInCatalogue {
 
     private val byId = titles.associateBy { it.id }
 
-    fun title(id: Int): StandInTitle? = byId[id] ?: uploads[id]
+    fun title(id: Int): StandInTitle? = byId[id] ?: uploads[id] ?: canonicals[id]
+
+    /** Each series' canonical document, as its first volume's author and publisher have it: served by id only. */
+    private val canonicals = series.associate { s ->
+        val first = byId.getValue(s.documentIds.first())
+        s.canonicalId to StandInTitle(s.canonicalId, first.type, first.readerType, s.title, first.authors, first.publisher,
+            first.interests, "All ${s.documentIds.size} volumes of ${s.title}.", releasedAt = first.releasedAt, readsCount = 0, seriesId = s.id)
+    }
+
+    fun isCanonical(title: StandInTitle): Boolean = series.any { it.canonicalId == title.id }
 
     /** Uploads a test adds (BackendStandIn.addUpload): served by id only, in no list, search or module. */
     private val uploads = HashMap<Int, StandInTitle>()
