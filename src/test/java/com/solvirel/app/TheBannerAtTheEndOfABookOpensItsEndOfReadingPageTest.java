@@ -7,6 +7,8 @@ import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith;
 /**
  * Issue 7, end of reading: when the viewer's page tells a subscriber's reader it is at the end of the book, the reader
  * shows its end-of-reading banner; a tap on it opens the book's end-of-reading page, whose header shows the book's
- * title, above the titles related to it.
+ * title, above the titles related to it; a star rating given in the header reaches the server.
  */
 @RunWith(AppHostRunner.class)
 public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
@@ -35,20 +37,8 @@ public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
     @Test
     public void theBannersTapOpensTheEndOfReadingPage() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
-            EpubReaderActivity reader = theReaderShowingTheBook().get();
-            WebView viewer = reader.findViewById(R.id.webView);
-            EpubViewerListener bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
-            fromThePage(() -> bridge.onEndOfContent(true));
-
-            View banner = reader.findViewById(R.id.endOfReadingBanner);
-            framesUntil(() -> banner.getVisibility() == View.VISIBLE);
-            ((ViewGroup) banner).getChildAt(0).performClick();
-            idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null
-                    && endOfReading(reader).getModuleListView().getAdapter().getItemCount() > 1);
+            RecyclerView rows = theEndOfReadingPage(backend);
             // The header shows the book just finished: its title.
-            RecyclerView rows = endOfReading(reader).getModuleListView();
-            idleUntil(() -> rows.findViewById(R.id.currentDocumentContainer) != null);
             TextView title = rows.findViewById(R.id.currentDocumentContainer).findViewById(R.id.secondaryText);
             assertEquals("The Lighthouse Keeper's Almanac", title.getText().toString());
             // Below the book's header, the titles related to it (the backend's related titles), the list scrolled to
@@ -56,6 +46,38 @@ public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             idleUntil(() -> hasText(rows, "Tidewater: The Flood Year"));
         }
+    }
+
+    /** The header's stars: a tap on the fourth rates the book four stars on the server. */
+    @Test
+    public void theFourthStarOfTheHeaderRatesTheBookOnTheServer() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            View stars = theEndOfReadingPage(backend).findViewById(R.id.ratingBarWithoutText);
+            float x = stars.getWidth() * 3.5f / 5;
+            long now = SystemClock.uptimeMillis();
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
+            idleUntil(() -> backend.review(BackendStandIn.DEMO_EMAIL, 1001) != null);
+            assertEquals(4, backend.review(BackendStandIn.DEMO_EMAIL, 1001).getRating());
+        }
+    }
+
+    /** A subscriber reads the book to its end and taps the reader's banner: the end-of-reading page's rows, once its header is shown. */
+    private static RecyclerView theEndOfReadingPage(BackendStandIn backend) throws Exception {
+        backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+        EpubReaderActivity reader = theReaderShowingTheBook().get();
+        WebView viewer = reader.findViewById(R.id.webView);
+        EpubViewerListener bridge = (EpubViewerListener) shadowOf(viewer).getJavascriptInterface("android");
+        fromThePage(() -> bridge.onEndOfContent(true));
+
+        View banner = reader.findViewById(R.id.endOfReadingBanner);
+        framesUntil(() -> banner.getVisibility() == View.VISIBLE);
+        ((ViewGroup) banner).getChildAt(0).performClick();
+        idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null
+                && endOfReading(reader).getModuleListView().getAdapter().getItemCount() > 1);
+        RecyclerView rows = endOfReading(reader).getModuleListView();
+        idleUntil(() -> rows.findViewById(R.id.currentDocumentContainer) != null);
+        return rows;
     }
 
     private static EndOfReadingEpubFragment endOfReading(EpubReaderActivity reader) {
