@@ -14,6 +14,9 @@ class BookPageObserverCallback(
         when (kind) {
             1 -> holder.thumbnailView.model = value as ThumbnailModel?
             3 -> {
+                // The pair is for the page's document (BookPageViewModel.document): a header bound before the
+                // document loaded builds its actions for it too.
+                holder.document = holder.fragment.getDocument()
                 holder.bookPageCTAs = value as BookPageCtas
                 rebuildCtas()
             }

@@ -239,13 +239,9 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
         })
     }
 
-    /**
-     * The loaded document replaces the one the page opened with (in the header too, whose CTAs the view model's new
-     * pair rebuilds at once), and the page rebuilds its rows from it.
-     */
+    /** The loaded document replaces the one the page opened with, and the page rebuilds its rows from it. */
     fun onDocumentLoaded(loaded: Document) {
         document = loaded
-        headerView?.document = loaded
         viewModel.document = loaded
         contentAdapter?.setDocument(loaded)
     }
