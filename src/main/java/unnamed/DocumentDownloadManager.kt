@@ -403,7 +403,7 @@ class DocumentDownloadManager(
             val docId = document.getDocId()
             Logger.logInfo(LOGTAG, "deleteAudioContent - docId: $docId")
             // Audio deletion switches to backgroundContext. EPUB deletion runs on the caller's
-            // context. Other documents skip straight to the callback.
+            // context. Other documents only have their state reset.
             // The audiobook's audio is a Media3 download whose id is the doc id as text (as
             // AudioContentDownloadWorker removes it); the document table holds no audio.
             withContext(backgroundContext) { (AppContainer.component.downloaderProvider.get() as androidx.media3.exoplayer.offline.DownloadManager).removeDownload(docId.toString()) }
@@ -412,6 +412,7 @@ class DocumentDownloadManager(
             val docDownloadRoot: File? = ResultUtils.fileHolderFor(document.getDocId(), application).file
             ResultUtils.removeDocumentFile(application, docId, docDownloadRoot, false)
         }
+        stateStore.updateState(document.getDocId(), NotDownloadedState.INSTANCE)
 
         if (callback != null) {
             callback.onContentDeleted(document.getDocId())

@@ -57,7 +57,7 @@ public class ABooksPageShowsItsTitleDownloadedOnceTheDownloadEndsTest {
 
     /**
      * A second tap on the downloaded title's button offers to remove the download; once the user confirms, the title is
-     * no longer stored for offline.
+     * no longer stored for offline and the button offers the download again.
      */
     @Test
     public void removingTheDownloadOnceConfirmedLeavesTheTitleNoLongerStored() throws Exception {
@@ -70,7 +70,8 @@ public class ABooksPageShowsItsTitleDownloadedOnceTheDownloadEndsTest {
             idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("RemoveFromDeviceAction") != null);
             ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("RemoveFromDeviceAction")).requireView()
                     .findViewById(R.id.positiveButton).performClick();
-            idleUntil(() -> !DocumentsDbAdapter.getDefaultInstance().getDocument(DOC_ID).isDownloaded() && !stored.exists());
+            idleUntil(() -> !DocumentsDbAdapter.getDefaultInstance().getDocument(DOC_ID).isDownloaded() && !stored.exists()
+                    && page.getString(R.string.book_page_action_download).equals(download.getText()));
         }
     }
 

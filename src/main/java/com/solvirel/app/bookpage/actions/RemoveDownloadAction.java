@@ -24,6 +24,7 @@ import unnamed.DownloadSource;
 import unnamed.DownloadManager2;
 import unnamed.BaseUtils;
 import unnamed.InProgressState;
+import unnamed.NotDownloadedState;
 import unnamed.FeedModuleType;
 import unnamed.Document3;
 import unnamed.QueuedState;
@@ -81,12 +82,13 @@ public class RemoveDownloadAction extends BookPageAction2 {
         DownloadManager2 states = downloadManager.getStateStore();
 
         // The store's state map (its flow, as an Rx stream) narrowed to this document's state; each
-        // change becomes a label on the main thread, until the label's subscriber unsubscribes.
+        // change becomes a label on the main thread, until the label's subscriber unsubscribes. Once
+        // the download is gone, the action reports completion, so the page picks its download action.
         io.reactivex.disposables.Disposable updates = RxConvertKt.asObservable(states.progressFlow, EmptyCoroutineContext.INSTANCE)
                 .map(map -> states.getState(downloadId))
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(state -> subscriber.onNext(textForState((DownloadState2) state)));
+                .subscribe(state -> { if (state instanceof NotDownloadedState) notifyCompleted(); else subscriber.onNext(textForState((DownloadState2) state)); });
         subscriber.add(Subscriptions.create(updates::dispose));
     }
 
