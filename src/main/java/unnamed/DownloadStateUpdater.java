@@ -122,11 +122,12 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
                         return Unit.INSTANCE;
                     } else if (downloadState instanceof NotDownloadedState) {
                         // Idle clears the widevine flag and resets the offline state to 0, both by
-                        // id and on the loaded document.
+                        // id and on the loaded document, while its row is there (a logout's removal
+                        // of downloads meets a table already cleared).
                         long j = i3;
                         documentsDbAdapter.setDownloadedWithWidevine(j, false);
                         documentsDbAdapter.updateOfflineState(0, j);
-                        documentsDbAdapter.setOfflineStateForDocument(document2, 0);
+                        if (document2 != null) documentsDbAdapter.setOfflineStateForDocument(document2, 0);
                         return Unit.INSTANCE;
                     } else {
                         // Any other DownloadState2 subtype is reported as unexpected, and the
