@@ -16,7 +16,7 @@ class CuratedDocumentModuleHandler : ModuleHandler {
     val stateViewModel: Lazy<CuratedDocumentViewModel>
     lateinit var binding: CuratedDocumentItemBinding
 
-    constructor(fragment: AnalyticsFragment, listener: ModuleContext2) : super(fragment, listener) {
+    constructor(fragment: AnalyticsFragment, listener: ModuleContext2?) : super(fragment, listener) {
         // Both view models are created lazily on first access and scoped to this fragment.
         documentsViewModel = fragment.viewModels<ViewCacheViewModel>()
         stateViewModel = fragment.viewModels<CuratedDocumentViewModel>()

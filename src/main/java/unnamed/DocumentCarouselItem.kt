@@ -16,7 +16,7 @@ import java.util.Date
  * Variant 0 drives the available-soon library carousel, and any other value drives a single
  * search-result document row. The view model choices below test for 1 rather than 0.
  */
-class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: ModuleContext2, val variant: Int) : ModuleHandler(analyticsFragment, moduleContext) {
+class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: ModuleContext2?, val variant: Int) : ModuleHandler(analyticsFragment, moduleContext) {
 
     /**
      * viewModels() returns a Lazy scoped to the fragment, so no view model is created until .value

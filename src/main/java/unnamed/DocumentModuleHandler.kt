@@ -31,7 +31,7 @@ import java.util.Arrays
  */
 class DocumentModuleHandler(
     fragment: Fragment,
-    callback: ModuleContext2,
+    callback: ModuleContext2?,
     val moduleType: Int,
 ) : ModuleHandler(fragment, callback) {
 

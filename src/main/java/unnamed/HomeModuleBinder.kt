@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class HomeModuleBinder(
     fragment: Fragment,
-    b2: ModuleContext2,
+    b2: ModuleContext2?,
     @JvmField val kind: Int
 ) : ModuleHandler(fragment, b2) {
 

@@ -14,7 +14,7 @@ import java.util.Objects
 
 class InterestsCarouselModuleHandler(
     fragment: Fragment,
-    callback: ModuleContext2
+    callback: ModuleContext2?
 ) : ModuleHandler(fragment, callback) {
 
     var contentType: ContentType2? = null

@@ -81,7 +81,7 @@ class LibraryItemModuleHandler : ModuleHandler {
      * This constructor builds the library-list variant, which needs the thumbnail view model, the
      * action handler, a lazy binder and the download manager.
      */
-    constructor(fragment: AnalyticsFragment, host: ModuleContext2) : super(fragment, host) {
+    constructor(fragment: AnalyticsFragment, host: ModuleContext2?) : super(fragment, host) {
         variant = 1
         viewModelLazy = fragment.viewModels<ViewCacheViewModel>()
         pendingAccessibilityActions = LinkedHashSet<Int>()

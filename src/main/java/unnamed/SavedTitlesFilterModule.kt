@@ -17,7 +17,7 @@ import component.option.OptionsToolbar
  */
 class SavedTitlesFilterModule(
     fragment: Fragment,
-    listener: ModuleContext2
+    listener: ModuleContext2?
 ) : ModuleHandler(fragment, listener) {
     override fun canHandle(model: CarouselData): Boolean {
         return ModuleTypes.isOfType(

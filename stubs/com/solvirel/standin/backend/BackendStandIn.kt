@@ -165,6 +165,14 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Makes the catalogue title [id] not yet available (sent with is_throttled: Saved lists it as available soon) or not. */
+    fun setThrottled(id: Int, throttled: Boolean) {
+        synchronized(lock) {
+            requireNotNull(catalogue.title(id)) { "No title $id" }
+            if (throttled) api.throttledTitles.add(id) else api.throttledTitles.remove(id)
+        }
+    }
+
     /** Gives the account with [email] [count] unlocks (its plan's unlock balance), which unlock plus titles one each. */
     fun setUnlocks(email: String, count: Int) {
         synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.unlockBalance = count }

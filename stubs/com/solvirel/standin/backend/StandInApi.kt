@@ -62,6 +62,9 @@ internal class StandInApi(
     /** Titles withdrawn from the catalogue (BackendStandIn.setWithdrawn): access level 0, no one may read them. */
     val withdrawnTitles: MutableSet<Int> = HashSet()
 
+    /** Titles not yet available to readers (BackendStandIn.setThrottled): sent with is_throttled, the Saved tab's "available soon". */
+    val throttledTitles: MutableSet<Int> = HashSet()
+
     fun handle(call: StandInCall, path: String): MockResponse {
         val user = accounts.bySession(call.param("session_key"))
         val route = "${call.method} $path"
@@ -852,6 +855,7 @@ internal class StandInApi(
             "is_excerpt" to false, "copy_enabled" to (level == 2),
         )
         doc["unlocked"] = level == 2
+        doc["is_throttled"] = title.id in throttledTitles
         doc["series_membership"] = if (title.seriesId != null) "member" else "standalone"
         catalogue.file(title)?.let { doc["filesize"] = it.size }
         // A PDF's file type (Document.filetype, stored as the documents table's filetype): the PDF reader's format.
