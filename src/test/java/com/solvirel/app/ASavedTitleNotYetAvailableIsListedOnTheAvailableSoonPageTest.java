@@ -6,7 +6,9 @@ import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.shown;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -58,6 +60,8 @@ public class ASavedTitleNotYetAvailableIsListedOnTheAvailableSoonPageTest {
             idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
             String availableSoon = main.getString(R.string.library_throttled_available_soon);
             idleUntil(() -> hasText(shown(main).getView(), availableSoon));
+            // As on a device, starting an activity the manifest doesn't declare fails.
+            shadowOf((Application) app).checkActivities(true);
             findText(shown(main).getView(), availableSoon).performClick();
 
             AvailableSoonActivity page = Robolectric.buildActivity(AvailableSoonActivity.class,
