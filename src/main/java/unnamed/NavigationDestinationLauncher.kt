@@ -329,7 +329,7 @@ class NavigationDestinationLauncher(
      * A destination no branch above names, opened by its declared target and class name: a web
      * page (WebPageConfig: the bundle's url in the browser), an activity (ActivityTarget: the named class), a system settings screen
      * (NotificationTarget: the name is the intent action, the bundle its extras), a fragment
-     * (FragmentTarget or FragmentLaunch, or a page config or module target; the audio player's screens, which hide the activity's bars
+     * (FragmentTarget, FragmentLaunch or FragmentNavType, or a page config or module target; the audio player's screens, which hide the activity's bars
      * while shown; the account settings page (AccountLaunch); a reader's end-of-content screens
      * (EndOfContentNavigation); the reader's notes and table of contents (NotesTarget, TableOfContentsConfig) and its
      * in-book search (FragmentNavigation); the audio
@@ -397,7 +397,7 @@ class NavigationDestinationLauncher(
                 activity.startActivity(Intent(name).apply { destination.bundle?.let { putExtras(it) } })
                 true
             }
-            FragmentTarget, is FragmentLaunch, is PageConfig, is FragmentNavigation, is ListFragmentTarget, is ModuleTarget, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
+            FragmentTarget, is FragmentLaunch, is FragmentNavType, is PageConfig, is FragmentNavigation, is ListFragmentTarget, is ModuleTarget, AudioPlayerNavType, AccountLaunch, EndOfContentNavigation, NotesTarget, TableOfContentsConfig, MenuLaunch -> {
                 val container = (activity as? NavigationGraphProvider)?.navigationGraph?.size ?: 0
                 if (container == 0) return false
                 val fragments = activity.supportFragmentManager

@@ -141,6 +141,22 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Puts the subscription of the account with [email] on a legacy plan billed through Google Play (plan_type "legacy") or not. */
+    fun setLegacyGooglePlayPlan(email: String, legacy: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (legacy) api.legacyGooglePlay.add(account.id) else api.legacyGooglePlay.remove(account.id)
+        }
+    }
+
+    /** Sends the account with [email] to web checkout (account_info's web_checkout_enabled) or not. */
+    fun setWebCheckout(email: String, enabled: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (enabled) api.webCheckout.add(account.id) else api.webCheckout.remove(account.id)
+        }
+    }
+
     /** Makes the server refuse to delete the account with [email] (users/delete_account fails; the account stays) or not. */
     fun setDeletionRefused(email: String, refused: Boolean) {
         synchronized(lock) {

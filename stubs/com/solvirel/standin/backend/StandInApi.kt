@@ -44,6 +44,12 @@ internal class StandInApi(
      */
     val cancelled: MutableSet<Int> = HashSet()
 
+    /** Subscribers on a legacy plan billed through Google Play (BackendStandIn.setLegacyGooglePlayPlan). */
+    val legacyGooglePlay: MutableSet<Int> = HashSet()
+
+    /** Accounts the server sends to web checkout (BackendStandIn.setWebCheckout): account_info's web_checkout_enabled. */
+    val webCheckout: MutableSet<Int> = HashSet()
+
     /**
      * The Google Play purchase tokens each account handed over (payments/google_play_subscribe), each once, in order. The
      * stand-in can't ask Google Play about them, so they don't change the membership (only BackendStandIn.setSubscriber does).
@@ -416,7 +422,9 @@ internal class StandInApi(
                 "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0, "credit_cache_bust" to "standin-credits-${user.id}")
         } else if (subscriber) {
             mapOf(
-                "status" to if (user.id in failedPayments) "dunning" else if (user.id in cancelled) "canceling" else "member", "has_pmp_access" to true, "plan_type" to "standard", "bill_method" to "standin",
+                "status" to if (user.id in failedPayments) "dunning" else if (user.id in cancelled) "canceling" else "member", "has_pmp_access" to true,
+                "plan_type" to if (user.id in legacyGooglePlay) "legacy" else "standard",
+                "bill_method" to if (user.id in legacyGooglePlay) "google_play" else "standin",
                 // A cancelled subscription is billed no more: it ends on its end date.
                 if (user.id in cancelled) "end_date" to now() + 10L * 86_400 else "bill_date" to now() + 30L * 86_400,
                 "pays_additional_tax" to false, "unlocks_used_after_last_accrual" to 0,
@@ -431,7 +439,7 @@ internal class StandInApi(
         return mapOf(
             "id" to user.id, "email" to user.email, "reading_speed_wpm" to 250, "is_paused" to (user.id in paused),
             "subscription_promo_state" to if (user.id in paused) "subscription_paused" else if (subscriber && user.id in cancelled) "renew" else null,
-            "membership_info" to membership, "unlock_balance" to user.unlockBalance, "web_checkout_enabled" to false,
+            "membership_info" to membership, "unlock_balance" to user.unlockBalance, "web_checkout_enabled" to (user.id in webCheckout),
             "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to user.seamlessSyncReading,
             // The plans a signed-in user can buy through Google Play (StandInPlans).
             "plans_eligibility" to StandInPlans.ELIGIBILITY, "eligible_plans" to StandInPlans.eligiblePlans(),
