@@ -157,6 +157,14 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Puts the account with [email] outside the current plan line (no plans_eligibility: legacy plans) or not. */
+    fun setLegacyPlans(email: String, legacy: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (legacy) api.legacyPlans.add(account.id) else api.legacyPlans.remove(account.id)
+        }
+    }
+
     /** Makes the server refuse to delete the account with [email] (users/delete_account fails; the account stays) or not. */
     fun setDeletionRefused(email: String, refused: Boolean) {
         synchronized(lock) {
