@@ -18,8 +18,7 @@ public final class ModuleHandlerFactory {
         handlers.add(new FeaturedDocumentModuleHandler(fragment, listener));
         handlers.add(new DocumentCarouselModuleHandler(fragment, listener));
         handlers.add(new CollectionCarouselModuleHandler(fragment, listener));
-        // EditorialCarouselModuleHandler (editors_picks) is not added yet: its cards, OldCarouselPortraitMetadata, need
-        // their layout (carousel_thumbnail_old) to hold the view types they cast.
+        handlers.add(new EditorialCarouselModuleHandler(fragment, listener));
         handlers.add(new CuratedDocumentModuleHandler(fragment, listener));
         handlers.add(new CuratorInfoModuleHandler(fragment, listener));
         handlers.add(new QuickReadsModuleHandler(fragment, listener));

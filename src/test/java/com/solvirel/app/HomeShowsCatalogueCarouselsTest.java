@@ -63,13 +63,15 @@ public class HomeShowsCatalogueCarouselsTest {
 
     /**
      * The larger carousel kinds, as the server sends them: a large interests carousel its titles' interests, a
-     * collection carousel the catalogue's public lists.
+     * collection carousel the catalogue's public lists, an editors' picks row its best-read title first (on the
+     * older portrait cards).
      */
     @Test
     public void homeShowsTheLargeInterestsAndCollectionCarouselsTheServerSends() throws Exception {
         homeShowsEachModule(new String[][] {
             {"interests_carousel_large", "Find Your Next Read", "Science"},
             {"collection_carousel", "Lists to Follow", "The Tidewater Chronicles"},
+            {"editors_picks", "Editors' Picks", "Night Shift Science"},
         });
     }
 
