@@ -863,6 +863,8 @@ class AccountRepository(
 
     suspend fun deleteAnnotation(annotation: com.solvirel.dataia.room.model.Annotation) {
         annotationStore.deleteAnnotation(annotation._id)
+        // The annotation sync sends the deletion (the delete flag of its input).
+        AppContainer.component.syncEnqueuer().dispatch(annotation, true)
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1269,7 +1271,7 @@ class AccountRepository(
      */
     suspend fun saveBookmarkOnPage(page: Int): Boolean {
         val docId = currentDocumentState.value?.id ?: return false
-        annotationStore.insertAnnotation(
+        val rowId = annotationStore.insertAnnotation(
             com.solvirel.dataia.room.model.Annotation(
                 server_id = null,
                 created_at = (System.currentTimeMillis() / 1000L).toInt(),
@@ -1279,6 +1281,8 @@ class AccountRepository(
                 pdf_rects = arrayOf(),
             )
         )
+        // The stored row goes to the server through the annotation sync (AnnotationSyncWorker).
+        annotationStore.getAnnotation(rowId)?.let { AppContainer.component.syncEnqueuer().dispatch(it, false) }
         return true
     }
 

@@ -65,11 +65,13 @@ class NoteEditorViewModel : ViewModel() {
         }
         if (annotation != null) {
             annotationDao.updateAnnotation(annotation.copyWithNote(text))
+            // The stored note goes to the server through the annotation sync (AnnotationSyncWorker).
+            AppContainer.component.syncEnqueuer().dispatch(annotation.copyWithNote(text), false)
         } else {
             val preview = parameters?.highlightPreview
             val doc = document
             if (preview != null && doc != null) {
-                annotationDao.insertAnnotation(
+                val rowId = annotationDao.insertAnnotation(
                     Annotation(
                         server_id = null,
                         created_at = (System.currentTimeMillis() / 1000L).toInt(),
@@ -85,6 +87,7 @@ class NoteEditorViewModel : ViewModel() {
                         pdf_rects = arrayOf(),
                     )
                 )
+                annotationDao.getAnnotation(rowId)?.let { AppContainer.component.syncEnqueuer().dispatch(it, false) }
             }
         }
         _finishRequested.value = true
@@ -98,6 +101,7 @@ class NoteEditorViewModel : ViewModel() {
         val annotation = existing
         if (deletable && annotation != null) {
             annotationDao.deleteAnnotation(annotation._id)
+            AppContainer.component.syncEnqueuer().dispatch(annotation, true)
         }
         _finishRequested.value = true
     }

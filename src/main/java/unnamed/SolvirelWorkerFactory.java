@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters;
 import okhttp3.OkHttpClient;
 
 import com.solvirel.data.worker.FontCleanupWorker;
+import com.solvirel.data.worker.sync.AnnotationSyncWorker;
 import com.solvirel.data.worker.sync.AutomaticRedeemingWorker;
 import com.solvirel.data.worker.sync.BlockedIdSyncWorker;
 import com.solvirel.data.worker.sync.DrmSyncWorker;
@@ -135,6 +136,10 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             // The review sync (SyncEnqueuer's "sync.work.id.review") sends through the same SyncApi, from the progress holder's component.
             appComponent5 = this.progressComponent.value.value;
             return new ReviewSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Logger) appComponent5.loggerProvider.get());
+        } else if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
+            // The annotation sync (SyncEnqueuer's "sync.work.id.annotation") sends through the same SyncApi.
+            appComponent5 = this.progressComponent.value.value;
+            return new AnnotationSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Logger) appComponent5.loggerProvider.get());
         } else if (workerClassName.equals(ReadingHistorySyncWorker.class.getName())) {
             appComponent6 = this.readingHistoryComponent.value.value;
             return new ReadingHistorySyncWorker(context, workerParameters, (Logger) appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent6.dispatchersModule));

@@ -6,7 +6,6 @@ import androidx.work.WorkerParameters;
 
 import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
 import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
-import com.solvirel.data.worker.sync.AnnotationSyncWorker;
 import com.solvirel.data.worker.sync.CollectionItemRemovalSyncWorker;
 import com.solvirel.data.worker.sync.DocumentRedeemWorker;
 import com.solvirel.data.worker.sync.FcmTokenSyncWorker;
@@ -17,7 +16,7 @@ import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
 /**
  * Unbuilt cases, kept out of every build like a twin: the branches of unnamed/SolvirelWorkerFactory.instantiateWorker()
  * (now WorkerFactory.createWorker) whose dependencies are in no file, moved here word for word with the holder fields,
- * constructor parameters and assignments only they use (wave 26, y4). FcmTokenSyncWorker stands on the left-out
+ * constructor parameters and assignments only they use (wave 26, y4; AnnotationSyncWorker's is back in SolvirelWorkerFactory). FcmTokenSyncWorker stands on the left-out
  * list (GooglePlayAcknowledgePurchaseWorker's branch is back in SolvirelWorkerFactory); the data store (createDataStore(): an ApiRepository, whose only
  * implementation com.solvirel.data.api.ApiRepositoryImpl is left out with the API call classes), the sync and document
  * data sources, the tracking helper, widevine, request header, download scheduler, hashed key, audio
@@ -25,7 +24,6 @@ import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
  */
 public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ValueHolder7 networkComponent;
-    public final AnnotationComponentHolder annotationComponent;
     public final CollectionComponentHolder collectionComponent;
     public final DocumentComponentHolder documentComponent;
     public final ProgressSyncComponentHolder progressSyncComponent;
@@ -36,7 +34,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ModelHolder2 audioDownloadComponent;
 
     public SolvirelWorkerFactoryUnbuiltCases(ValueHolder7 networkComponent,
-                        AnnotationComponentHolder annotationComponent,
                         CollectionComponentHolder collectionComponent,
                         DocumentComponentHolder documentComponent,
                         ProgressSyncComponentHolder progressSyncComponent,
@@ -46,7 +43,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
                         AudioDrmComponentHolder audioDrmComponent,
                         ModelHolder2 audioDownloadComponent) {
         this.networkComponent = networkComponent;
-        this.annotationComponent = annotationComponent;
         this.collectionComponent = collectionComponent;
         this.documentComponent = documentComponent;
         this.progressSyncComponent = progressSyncComponent;
@@ -59,7 +55,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
 
     @Override
     public final cia instantiateWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
-        AppComponent appComponent7;
         AppComponent appComponent8;
         AppComponent appComponent9;
         AppComponent appComponent10;
@@ -69,13 +64,10 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         AppComponent appComponent18;
         AppComponent appComponent19;
 
-        if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
-            appComponent7 = this.annotationComponent.value.value;
-            // Sync and redeem workers take ResourceUtils.analyticsEvent of the dispatchers, not
-            // dispatcherContext. Argument positions differ per worker, so keep each call matched
-            // to its constructor.
-            return new AnnotationSyncWorker(context, workerParameters, appComponent7.createSyncDataSource(), ResourceUtils.analyticsEvent(appComponent7.dispatchers), (Logger) appComponent7.loggerProvider.get());
-        } else if (workerClassName.equals(CollectionItemRemovalSyncWorker.class.getName())) {
+        // Sync and redeem workers take ResourceUtils.analyticsEvent of the dispatchers, not
+        // dispatcherContext. Argument positions differ per worker, so keep each call matched
+        // to its constructor.
+        if (workerClassName.equals(CollectionItemRemovalSyncWorker.class.getName())) {
             appComponent8 = this.collectionComponent.value.value;
             // CollectionItemRemovalSyncWorker and SaveLibrarySyncWorker take the
             // dispatcher-derived value before the data store.

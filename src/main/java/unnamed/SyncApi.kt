@@ -22,7 +22,11 @@ class SyncApi(private val apiRepository: ApiRepository) {
         sent {
             when {
                 delete -> apiRepository.deleteAnnotation(annotation)
-                serverId == 0L -> apiRepository.createAnnotation(annotation)
+                serverId == 0L -> (apiRepository.createAnnotation(annotation) as Annotation).server_id?.let { created ->
+                    // The stored row keeps the server's id, so a later update or delete names the server's annotation.
+                    val store = AppContainer.component.annotationDaoProvider.get() as AnnotationDao
+                    store.getAnnotation(annotation._id)?.let { store.updateAnnotation(it.copy(server_id = created)) }
+                }
                 else -> apiRepository.updateAnnotation(annotation)
             }
         }
