@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * Storage formats chosen here: an annotation's type is stored by enum name, pdf_rects and a user's
  * contribution_counts as JSON, a notification's documents and a collection's doc_ids as
- * comma-separated ids, booleans as 0/1. An _id is written as given, so null lets SQLite assign it.
+ * comma-separated ids, booleans as 0/1. An _id is written as given, so null (or an annotation's
+ * unset -1, its model's default) lets SQLite assign it.
  */
 class RoomDocumentStore(
     val context: Context,
@@ -380,7 +381,7 @@ class RoomDocumentStore(
     // Row mapping
 
     private fun annotationValues(annotation: Annotation): Map<String, Any?> = linkedMapOf(
-        "_id" to annotation._id,
+        "_id" to annotation._id?.takeIf { it != -1L },
         "server_id" to annotation.server_id,
         "created_at" to annotation.created_at,
         "document_id" to annotation.document_id,
