@@ -100,6 +100,11 @@ class BackendStandIn : Closeable {
         synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.library.add(documentId) }
     }
 
+    /** The account with [email] follows [id] ("podcast" or "publication_user" [type]) elsewhere (another device, the website). */
+    fun follow(email: String, type: String, id: Int) {
+        synchronized(lock) { requireNotNull(accounts.find(email)) { "No account $email" }.follows.getOrPut(type) { LinkedHashMap() }[id] = System.currentTimeMillis() / 1000 }
+    }
+
     /** The Google Play purchase tokens the account with [email] handed over (payments/google_play_subscribe), in order. */
     fun googlePlayPurchases(email: String): List<String> =
         synchronized(lock) { ArrayList(api.googlePlayPurchases[requireNotNull(accounts.find(email)) { "No account $email" }.id].orEmpty()) }
