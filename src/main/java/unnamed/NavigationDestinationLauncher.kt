@@ -338,7 +338,7 @@ class NavigationDestinationLauncher(
      * of the activity's navigation graph, on the back stack, a dialog fragment
      * (DialogFragmentTarget) shown over the activity, a screen (ScreenTarget) as the content of a modal drawer
      * (ModalDrawerFragment), or a presenter dialog (DialogTarget, DialogLaunch, DialogConfig, or DialogNavType: a
-     * destination whose target is its presenter's class name); the
+     * destination whose target is its presenter's class name), an in-app message (MessageTarget: its presenter's bar); the
      * activity finished (FinishNavigation: FinishActivity, with its result code when it has one); back in history
      * (BackNavigation: the last back-stack entry off, else the activity finished); an intent of its own started
      * (IntentTarget: the share sheet's chooser, a system settings screen). False
@@ -453,6 +453,14 @@ class NavigationDestinationLauncher(
                     }
                 }
                 true
+            }
+            MessageTarget -> {
+                // An in-app message (the document feedback confirmation): the named presenter, given the activity and
+                // the destination's bundle, shows its bar.
+                (Class.forName(name).getConstructor(MessageContextProvider::class.java).newInstance(object : MessageContextProvider {
+                    override val activity: FragmentActivity? = activity
+                    override val arguments: Bundle? = destination.bundle
+                }) as DismissibleMessagePresenter).show()
             }
             else -> false
         }

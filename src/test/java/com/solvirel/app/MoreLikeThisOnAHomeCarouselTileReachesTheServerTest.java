@@ -21,7 +21,8 @@ import org.junit.runner.RunWith;
 
 /**
  * Issue 7, document feedback: a long press on a Home carousel's cover opens the title's feedback menu; "more like
- * this" is sent to the server as the user's feedback on that title (documents/feedback, suggest_more).
+ * this" is sent to the server as the user's feedback on that title (documents/feedback, suggest_more), and a bar
+ * confirms it.
  */
 @RunWith(AppHostRunner.class)
 public class MoreLikeThisOnAHomeCarouselTileReachesTheServerTest {
@@ -40,6 +41,8 @@ public class MoreLikeThisOnAHomeCarouselTileReachesTheServerTest {
             PopupWindow menu = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
             menu.getContentView().findViewById(R.id.moreLikeThisItem).performClick();
             idleUntil(() -> "suggest_more".equals(backend.account(BackendStandIn.DEMO_EMAIL).getDocumentFeedback().get(1001)));
+            // The confirmation bar over the main menu.
+            idleUntil(() -> findText(main.getWindow().getDecorView(), main.getString(R.string.doc_feedback_confirmation_more_like_this)) != null);
         }
     }
 

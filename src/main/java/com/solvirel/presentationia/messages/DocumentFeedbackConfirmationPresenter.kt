@@ -1,19 +1,18 @@
 package com.solvirel.presentationia.messages
 
-import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.solvirel.app.reader0.R
 import kotlinx.coroutines.launch
-import unnamed.AnnotationBlockCoordinator
 import unnamed.AppContainer
 import unnamed.CarouselMode
+import unnamed.ContinuationOwner2
 import unnamed.ResourceUtils
 import unnamed.FeedbackType
+import unnamed.Input
 import unnamed.MessageContextProvider
 import unnamed.MessageDuration
 import unnamed.SnackbarHandle
-import unnamed.TaggedHolder
+import unnamed.UseCaseRunner
 
 class DocumentFeedbackConfirmationPresenter(override val contextProvider: MessageContextProvider) :
     BasicDismissibleMessagePresenter(contextProvider = contextProvider) {
@@ -24,10 +23,12 @@ class DocumentFeedbackConfirmationPresenter(override val contextProvider: Messag
         snackbar = SnackbarHandle()
     }
 
-    private val feedbackRepository = AnnotationBlockCoordinator(
+    // CaseToDeleteDocumentFeedbackImpl (ContinuationOwner2 case 5), built as the document carousel's view model builds it.
+    private val feedbackRepository = ContinuationOwner2(
         AppContainer.component.repositoryProvider.get(),
-        AppContainer.component.feedbackApi(),
+        AppContainer.component.createCache(),
         AppContainer.component.loggerProvider.get(),
+        5,
     )
     private val logger = AppContainer.component.loggerProvider.get()
     private val defaultDispatcher = ResourceUtils.defaultDispatcher(AppContainer.component.dispatchersModule)
@@ -42,11 +43,9 @@ class DocumentFeedbackConfirmationPresenter(override val contextProvider: Messag
     private val actionViewId: Int?
 
     init {
-        // contextProvider must be a TaggedHolder wrapping a FragmentActivity, or construction
-        // throws ClassCastException.
-        val holder = contextProvider as TaggedHolder
-        val activity = holder.value as FragmentActivity
-        val extra = holder.extra as Bundle?
+        // contextProvider must give an activity, or construction throws NullPointerException.
+        val activity = contextProvider.activity!!
+        val extra = contextProvider.arguments
 
         feedback = extra?.getSerializable("feedback") as FeedbackType?
 
@@ -124,7 +123,7 @@ class DocumentFeedbackConfirmationPresenter(override val contextProvider: Messag
 
         // Each click launches the undo in a newly created scope on the default dispatcher.
         kotlinx.coroutines.CoroutineScope(defaultDispatcher).launch {
-            feedbackRepository.undoFeedback(docId, feedback, pageViewId, analyticsId)
+            UseCaseRunner.execute(feedbackRepository, Input(docId, feedback, pageViewId, analyticsId))
         }
     }
 }
