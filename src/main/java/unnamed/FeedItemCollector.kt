@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Takes each state the audio player's state case (AudioPlayerViewModel.playbackRepository) emits into
  * the screen's state (ScopedActionCoroutine kind 0): the document's cover URL ([coverUrl], empty: keep
  * the one shown), whether it is an audiobook, and buffering until the player has the document's playback
- * set up, with the title, its subtitle and chapter, whether it plays and at what speed, and whether a sleep
- * timer runs with the time left on it (m:ss, as DateUtils writes elapsed time). [scope] is the
+ * set up (the skip buttons take taps from then on), with the title, its subtitle and chapter, whether it plays
+ * and at what speed, and whether a sleep timer runs with the time left on it (m:ss, as DateUtils writes elapsed time). [scope] is the
  * screen job's scope; the continuation slot of the compiled form is unused.
  */
 class FeedItemCollector(
@@ -26,6 +26,8 @@ class FeedItemCollector(
                 isAudiobook = isAudiobook,
                 coverUrl = coverUrl.ifEmpty { current.coverUrl },
                 isBuffering = !state.isInitialized,
+                canSkipForward = state.isInitialized,
+                canSkipBack = state.isInitialized,
                 title = state.title,
                 subtitle = state.subtitle,
                 chapterTitle = state.chapterTitle,
