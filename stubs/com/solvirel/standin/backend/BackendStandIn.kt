@@ -165,6 +165,14 @@ class BackendStandIn : Closeable {
         }
     }
 
+    /** Offers the account with [email] the web's Deluxe plan besides Standard and Plus (a third plan in eligible_plans) or not. */
+    fun setDeluxePlan(email: String, offered: Boolean) {
+        synchronized(lock) {
+            val account = requireNotNull(accounts.find(email)) { "No account $email" }
+            if (offered) api.deluxePlan.add(account.id) else api.deluxePlan.remove(account.id)
+        }
+    }
+
     /** Makes the server refuse to delete the account with [email] (users/delete_account fails; the account stays) or not. */
     fun setDeletionRefused(email: String, refused: Boolean) {
         synchronized(lock) {

@@ -53,6 +53,9 @@ internal class StandInApi(
     /** Accounts outside the current plan line (BackendStandIn.setLegacyPlans): account_info sends no plans_eligibility. */
     val legacyPlans: MutableSet<Int> = HashSet()
 
+    /** Accounts offered the web's Deluxe plan too (BackendStandIn.setDeluxePlan): a third plan in eligible_plans. */
+    val deluxePlan: MutableSet<Int> = HashSet()
+
     /**
      * The Google Play purchase tokens each account handed over (payments/google_play_subscribe), each once, in order. The
      * stand-in can't ask Google Play about them, so they don't change the membership (only BackendStandIn.setSubscriber does).
@@ -449,7 +452,7 @@ internal class StandInApi(
             "membership_info" to membership, "unlock_balance" to user.unlockBalance, "web_checkout_enabled" to (user.id in webCheckout),
             "unlocks_rollout_enabled" to false, "seamless_sync_eligible" to false, "seamless_sync_reading_enabled" to user.seamlessSyncReading,
             // The plans a signed-in user can buy through Google Play (StandInPlans).
-            "plans_eligibility" to StandInPlans.ELIGIBILITY.takeUnless { user.id in legacyPlans }, "eligible_plans" to StandInPlans.eligiblePlans(),
+            "plans_eligibility" to StandInPlans.ELIGIBILITY.takeUnless { user.id in legacyPlans }, "eligible_plans" to StandInPlans.eligiblePlans(user.id in deluxePlan),
             "convertible_plans" to emptyList<Any>(),
         )
     }
