@@ -20,6 +20,7 @@ import unnamed.WebCheckoutViewModel
 import unnamed.WebViewData
 import unnamed.WindowInsetsListener
 import com.braintreepayments.api.PopupBridgeClient
+import com.braintreepayments.api.PopupBridgeWebViewClient
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -66,6 +67,15 @@ class PaymentWebViewFragment : Fragment() {
                         { parentFragmentManager.popBackStack() }
                     )
                     webViewHolder.value = webView
+                    // The page's Braintree popup bridge: while it is set, BraintreeReturnActivity
+                    // keeps a return for it ("has_active_client"), and a return already kept is
+                    // handed to it once.
+                    val popupBridge = PopupBridgeClient(requireActivity(), webView, "${requireContext().packageName}.braintree",
+                        PopupBridgeWebViewClient(webView.paymentWebViewClient))
+                    requireContext().applicationContext.getSharedPreferences("braintree_return_url_store", Context.MODE_PRIVATE)
+                        .edit().putBoolean("has_active_client", true).commit()
+                    BraintreeReturnStore.pendingReturnIntent.getAndSet(null)?.let { popupBridge.handleReturnToApp(it) }
+                    returnToAppHandler = popupBridge
                     // Added before the progress bar so the bar draws on top of the page.
                     addView(webView)
                     addView(progressBar)
