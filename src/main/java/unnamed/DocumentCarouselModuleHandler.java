@@ -257,7 +257,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
             FragmentActivity activity = fragment.getActivity();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             hasNext = new DocumentCarouselAdapter(activity, module, carouselData, new FeedbackRequestListener(
-                    DocumentCarouselModuleHandler.this,
+                    recsViewModel,
                     layStr,
                     requestFeedback,
                     module

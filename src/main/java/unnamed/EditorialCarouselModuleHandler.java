@@ -98,7 +98,7 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
                 fragment.getActivity(),
                 row,
                 module,
-                new FeedbackRequestListener(this, item, false, row)
+                new FeedbackRequestListener(viewModel, item, false, row)
         );
         adapter.setLifecycleOwner(fragment.getViewLifecycleOwner());
         adapter.setThumbnailLoader(viewCacheViewModel);

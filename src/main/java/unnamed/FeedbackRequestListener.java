@@ -7,13 +7,13 @@ package unnamed;
  * for only when the row requests it, and the row's page view id and the document's analytics id.
  */
 public final class FeedbackRequestListener implements StatusListener {
-    public final ModuleHandler handler;
+    public final RequestLauncher launcher;
     public final NamedItem origin;
     public final boolean requestFeedback;
     public final CarouselModule module;
 
-    public FeedbackRequestListener(ModuleHandler handler, NamedItem origin, boolean requestFeedback, CarouselModule module) {
-        this.handler = handler;
+    public FeedbackRequestListener(RequestLauncher launcher, NamedItem origin, boolean requestFeedback, CarouselModule module) {
+        this.launcher = launcher;
         this.origin = origin;
         this.requestFeedback = requestFeedback;
         this.module = module;
@@ -21,12 +21,6 @@ public final class FeedbackRequestListener implements StatusListener {
 
     @Override
     public void onStatusChanged(int docId, String analyticsId) {
-        RequestLauncher launcher = this.handler instanceof EditorialCarouselModuleHandler
-                ? ((EditorialCarouselModuleHandler) this.handler).viewModel : ((DocumentCarouselModuleHandler) this.handler).recsViewModel;
-        // The launcher is set when the row is bound; before that there is nothing to open with.
-        if (launcher == null) {
-            return;
-        }
         String pageViewId = String.valueOf(this.module.info.pageViewProvider.getPageViewUUID());
         launcher.launchRequest(docId, this.origin, CardLayoutType.DOCUMENT_CAROUSEL, this.requestFeedback, pageViewId, analyticsId);
     }
