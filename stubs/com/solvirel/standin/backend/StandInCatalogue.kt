@@ -142,7 +142,7 @@ internal class StandInCatalogue {
             first.interests, "All ${s.documentIds.size} volumes of ${s.title}.", releasedAt = first.releasedAt, readsCount = 0, seriesId = s.id)
     }
 
-    fun isCanonical(title: StandInTitle): Boolean = series.any { it.canonicalId == title.id }
+    fun isCanonical(title: StandInTitle): Boolean = title.id in canonicals
 
     /** Uploads a test adds (BackendStandIn.addUpload): served by id only, in no list, search or module. */
     private val uploads = HashMap<Int, StandInTitle>()
