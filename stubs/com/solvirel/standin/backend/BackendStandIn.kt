@@ -147,34 +147,22 @@ class BackendStandIn : Closeable {
     }
 
     /** Puts the subscription of the account with [email] on a legacy plan billed through Google Play (plan_type "legacy") or not. */
-    fun setLegacyGooglePlayPlan(email: String, legacy: Boolean) {
-        synchronized(lock) {
-            val account = requireNotNull(accounts.find(email)) { "No account $email" }
-            if (legacy) api.legacyGooglePlay.add(account.id) else api.legacyGooglePlay.remove(account.id)
-        }
-    }
+    fun setLegacyGooglePlayPlan(email: String, legacy: Boolean) = setMember(api.legacyGooglePlay, email, legacy)
 
     /** Sends the account with [email] to web checkout (account_info's web_checkout_enabled) or not. */
-    fun setWebCheckout(email: String, enabled: Boolean) {
-        synchronized(lock) {
-            val account = requireNotNull(accounts.find(email)) { "No account $email" }
-            if (enabled) api.webCheckout.add(account.id) else api.webCheckout.remove(account.id)
-        }
-    }
+    fun setWebCheckout(email: String, enabled: Boolean) = setMember(api.webCheckout, email, enabled)
 
     /** Puts the account with [email] outside the current plan line (no plans_eligibility: legacy plans) or not. */
-    fun setLegacyPlans(email: String, legacy: Boolean) {
-        synchronized(lock) {
-            val account = requireNotNull(accounts.find(email)) { "No account $email" }
-            if (legacy) api.legacyPlans.add(account.id) else api.legacyPlans.remove(account.id)
-        }
-    }
+    fun setLegacyPlans(email: String, legacy: Boolean) = setMember(api.legacyPlans, email, legacy)
 
     /** Offers the account with [email] the web's Deluxe plan besides Standard and Plus (a third plan in eligible_plans) or not. */
-    fun setDeluxePlan(email: String, offered: Boolean) {
+    fun setDeluxePlan(email: String, offered: Boolean) = setMember(api.deluxePlan, email, offered)
+
+    /** Puts the account with [email] in [set] or takes it out. */
+    private fun setMember(set: MutableSet<Int>, email: String, member: Boolean) {
         synchronized(lock) {
             val account = requireNotNull(accounts.find(email)) { "No account $email" }
-            if (offered) api.deluxePlan.add(account.id) else api.deluxePlan.remove(account.id)
+            if (member) set.add(account.id) else set.remove(account.id)
         }
     }
 
