@@ -27,9 +27,9 @@ internal class AudioErrorRetryDialogPresenter constructor(contextProvider: Conte
      * (AudioErrorRetryRoutine, AudioErrorRetryDialogActionLambda) run: a new audio session, and the player's session
      * ended, then back in history.
      */
-    val caseToStartNewAudioSession = AppContainer.component.playbackActionCase()
-    val caseToEndAudioPlayerSession = CaseToEndAudioPlayerSession(AppContainer.component.audioPlayerControllerProvider.get(), AppContainer.component.logger.get())
-    val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
+    private val caseToStartNewAudioSession = AppContainer.component.playbackActionCase()
+    private val caseToEndAudioPlayerSession = CaseToEndAudioPlayerSession(AppContainer.component.audioPlayerControllerProvider.get(), AppContainer.component.logger.get())
+    private val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
     private val eventLogger = AppContainer.component.provideEventLogger()
     private val resources = ResourceUtils.getResources(AppContainer.component.context)
 

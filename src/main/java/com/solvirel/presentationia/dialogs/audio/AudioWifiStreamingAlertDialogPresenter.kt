@@ -24,8 +24,8 @@ internal class AudioWifiStreamingAlertDialogPresenter constructor(contextProvide
      * The Wi-Fi streaming setting's case (CaseToSetWifiSettings) and the back navigation, as the first commit's cancel
      * body (SuspendTaskLambda2 kind 12) runs them.
      */
-    val caseToSetWifiSettings = AppContainer.component.audioSettingCase()
-    val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
+    private val caseToSetWifiSettings = AppContainer.component.audioSettingCase()
+    private val caseToNavigateSimpleDestination = AppContainer.component.caseToNavigateSimpleDestination()
     private val resources = ResourceUtils.getResources(AppContainer.component.context)
     override val dialogKey = "WIFI_STREAMING_ALERT"
 
