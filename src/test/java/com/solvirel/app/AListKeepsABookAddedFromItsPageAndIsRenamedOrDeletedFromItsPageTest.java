@@ -44,7 +44,8 @@ import java.util.Collections;
 /**
  * Issue 11: a signed-in user with a list taps a book page's "add to list" and picks the list in the dialog: the server's
  * list keeps the title, and the list, tapped on the Saved tab's Lists page, opens its page listing it. The list page's
- * owner's menu renames it in the list settings (a blank name is refused: Save disabled) and deletes it (an empty
+ * owner's menu renames it in the list settings (a blank name is refused: Save disabled, the field shows the error, a
+ * tap sends nothing) and deletes it (an empty
  * list at once, one with titles once the user confirms). A user without lists creates one from "add to list" holding
  * the title; a visitor's "add to list" asks them to sign in first.
  */
@@ -109,11 +110,15 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
 
             name.setText("  ");
             assertFalse(settings.binding.saveList.isEnabled());
+            assertEquals(settingsPage.getString(R.string.empty_list_name_error_message), String.valueOf(name.getError()));
+            CreatingAListFromTheSavedTabShowsItInListsTest.tap(settings.binding.saveList);
             name.setText("Winter reading");
             assertTrue(settings.binding.saveList.isEnabled());
-            settings.binding.saveList.performClick();
+            CreatingAListFromTheSavedTabShowsItInListsTest.tap(settings.binding.saveList);
             idleUntil(() -> "Winter reading".equals(list.getTitle()));
             idleUntil(settingsPage::isFinishing);
+            // The tap on the disabled Save sent nothing: one update reached the server.
+            assertEquals(backend.requests().toString(), 1, backend.requests().stream().filter(r -> r.matches("POST /api/v2/collections/update/?(\\?.*)?")).count());
         }
     }
 

@@ -11,6 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -34,7 +38,8 @@ import unnamed.CreateListAction;
 /**
  * Issue 11: a signed-in user opens the Saved tab's Lists page and creates a list with a name (the form keeps its
  * Create button disabled while the name is empty): the server keeps the list for the account, and the Lists page
- * opened again loads it ("Lists 1" in its count header). The page's "create a list" row is not built yet (no handler draws client_collection_create),
+ * opened again loads it ("Lists 1" in its count header). A blank name (spaces only) is refused the same way: nothing
+ * reaches the server. The page's "create a list" row is not built yet (no handler draws client_collection_create),
  * so the test hands the page the action that row's tap gives it (ClickDispatcher3 case 5: CreateListAction).
  */
 @RunWith(AppHostRunner.class)
@@ -58,11 +63,18 @@ public class CreatingAListFromTheSavedTabShowsItInListsTest {
             assertTrue(create.isEnabled());
             name.setText("");
             assertFalse(create.isEnabled());
+            // A name of spaces only is refused too: a tap on the disabled Create leaves the form open.
+            name.setText("   ");
+            assertFalse(create.isEnabled());
+            tap(create);
+            assertTrue(form.isAdded());
 
             name.setText(NAME);
-            create.performClick();
+            tap(create);
             idleUntil(() -> backend.account(BackendStandIn.DEMO_EMAIL).getCollections().values().stream()
                     .anyMatch(c -> NAME.equals(c.getTitle())));
+            // Only the named list reached the server.
+            assertEquals(backend.requests().toString(), 1, backend.requests().stream().filter(r -> r.matches("POST /api/v2/collections/?(\\?.*)?")).count());
 
             // The Saved tab opened again (Home, then Saved): its Lists page loads the account's lists from the server.
             main.findViewById(R.id.tabHome).performClick();
@@ -86,6 +98,14 @@ public class CreatingAListFromTheSavedTabShowsItInListsTest {
             idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CollectionDialogManager") == null);
             assertTrue(backend.account(BackendStandIn.DEMO_EMAIL).getCollections().isEmpty());
         }
+    }
+
+    /** A finger's tap on the view (down, then up): unlike performClick, a disabled view ignores it. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The demo user signs in from the app intro, and taps the main menu's Saved tab. */
