@@ -561,7 +561,19 @@ internal class StandInApi(
                     "collections" to listOf(trustedList(listId, publisher, user))),
             )
         }
-        return mapOf("modules" to added + sections + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
+        return mapOf("modules" to (if (page == "home") favoritePublications(user) else emptyList()) + added + sections + modules, "compilation_id" to "standin-$page${contentType?.let { "-$it" }.orEmpty()}")
+    }
+
+    /**
+     * Home's row of the magazines [user] follows (a document_carousel with header_type favorite_publications, whose
+     * header opens them all): each followed publication's newest issue; no row while none has one.
+     */
+    private fun favoritePublications(user: StandInAccount?): List<Map<String, Any?>> {
+        val issues = followed(user ?: return emptyList(), "publication_user").mapNotNull { id ->
+            catalogue.titles.filter { it.type == "publication_issue" && it.publisher?.id == id }.maxByOrNull { it.releasedAt } }
+        return if (issues.isEmpty()) emptyList() else listOf(mapOf("type" to "document_carousel", "title" to "Magazines you follow",
+            "subtitle" to null, "aux_data" to mapOf("header_type" to "favorite_publications"), "analytics_id" to "standin-home-favorite-publications",
+            "documents" to issues.map { document(it, user, emptySet()) }))
     }
 
     /** A series as a public collection (CollectionLegacy). */

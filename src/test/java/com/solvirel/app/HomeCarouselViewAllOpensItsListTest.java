@@ -1,5 +1,7 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.hasText;
+import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solvirel.app.discover_modules.ModulesActivity;
+import com.solvirel.app.magazines.following_list.FollowingListFragment;
+import com.solvirel.app.util.SingleFragmentActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.standin.backend.BackendStandIn;
 
@@ -25,7 +29,8 @@ import java.util.List;
 
 /**
  * On Home, a carousel's "view all" opens the full list of that module: the overview's "Fiction" carousel opens the
- * modules screen of its interest, which asks the backend for that interest's page and shows its titles.
+ * modules screen of its interest, which asks the backend for that interest's page and shows its titles; the row of the
+ * magazines a user follows opens the list of them ("All following").
  */
 @RunWith(AppHostRunner.class)
 public class HomeCarouselViewAllOpensItsListTest {
@@ -55,6 +60,23 @@ public class HomeCarouselViewAllOpensItsListTest {
             assertTrue(texts.toString(), texts.contains("Tidewater: The Salt Road"));
             assertTrue(backend.requests().toString(), backend.requests().stream()
                     .anyMatch(r -> r.startsWith("GET /api/v2/discover/interest?") && r.contains("interest_id=301")));
+        }
+    }
+
+    @Test
+    public void allFollowingOnTheFollowedMagazinesRowOpensTheFollowingList() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.follow(BackendStandIn.DEMO_EMAIL, "publication_user", 401);
+            MainMenuActivity main = AppSteps.signInFromTheAppIntro();
+            idleUntil(() -> findCarouselTitle(main.getWindow().getDecorView(), "Magazines you follow") != null);
+            View header = (View) findCarouselTitle(main.getWindow().getDecorView(), "Magazines you follow").getParent();
+            idleUntil(() -> hasText((View) header.getParent(), "Harbor Monthly, March 2026"));
+            header.findViewById(R.id.viewAllButton).performClick();
+
+            SingleFragmentActivity page = Robolectric.buildActivity(SingleFragmentActivity.class,
+                    AppSteps.nextStarted(SingleFragmentActivity.class.getName())).setup().get();
+            View list = AppSteps.hosted(page, FollowingListFragment.class).getView();
+            idleUntil(() -> hasText(list, "Harbor Monthly") && hasText(list, "Harbor Monthly, March 2026"));
         }
     }
 
