@@ -877,6 +877,7 @@ internal class StandInApi(
         doc["unlocked"] = level == 2
         doc["is_throttled"] = title.id in throttledTitles
         doc["series_membership"] = if (catalogue.isCanonical(title)) "canonical" else if (title.seriesId != null) "member" else "standalone"
+        if (title.songs.isNotEmpty()) doc["enclosing_membership"] = "whole"
         catalogue.file(title)?.let { doc["filesize"] = it.size }
         // A PDF's file type (Document.filetype, stored as the documents table's filetype): the PDF reader's format.
         if (title.fileExtension == "pdf") doc["filetype"] = "pdf"
@@ -925,6 +926,10 @@ internal class StandInApi(
                     mapOf("id" to title.id, "analytics_id" to "standin-series-${title.id}", "title" to title.title, "type" to "series",
                         "privacy_type" to "public", "doc_ids" to episodes.map { it.id }, "document_count" to episodes.size,
                         "documents" to episodes.map { document(it, user, emptySet()) })
+                }
+                "chapter_documents" -> if (title.songs.isNotEmpty()) doc[extra] = title.songs.mapIndexed { i, song ->
+                    mapOf("document_id" to title.id + 1 + i, "document_type" to "sheet_music_chapter", "title" to song,
+                        "page_start" to 4 * i + 1, "page_end" to 4 * i + 4)
                 }
                 "position_in_series" -> doc[extra] = title.positionInSeries
                 "next_document_in_series" -> doc[extra] = catalogue.seriesOf(title)?.documentIds

@@ -19,7 +19,8 @@ internal class StandInSeries(val id: Int, val title: String, val documentIds: Li
 
 /**
  * One catalogue title. [type] and [readerType] take the app's Document constants; [parentId] is
- * the podcast of an episode or the issue of an article; [editionOf] joins a book and its audiobook.
+ * the podcast of an episode or the issue of an article; [editionOf] joins a book and its audiobook;
+ * [songs] are a songbook's pieces (its chapter documents), four pages each.
  */
 internal class StandInTitle(
     val id: Int,
@@ -39,6 +40,7 @@ internal class StandInTitle(
     val positionInSeries: Int = 0,
     val parentId: Int? = null,
     val editionOf: Int? = null,
+    val songs: List<String> = emptyList(),
 ) {
     /** The extension of the file this title downloads as, or null when it has none. */
     val fileExtension: String?
@@ -133,7 +135,13 @@ internal class StandInCatalogue {
 
     private val byId = titles.associateBy { it.id }
 
-    fun title(id: Int): StandInTitle? = byId[id] ?: uploads[id] ?: canonicals[id]
+    fun title(id: Int): StandInTitle? = byId[id] ?: uploads[id] ?: canonicals[id] ?: songbook.takeIf { it.id == id }
+
+    /** A songbook (sheet music) with its pieces: served by id only, in no list, search or module. */
+    private val songbook = StandInTitle(1501, "sheet_music", "pdf", "Harbour Songs for Piano",
+        listOf(StandInPerson(208, "Ada Rowe", "author", "Composer and arranger of sea songs.")), northlight, listOf(fiction),
+        "Three sea songs arranged for piano.", 12, 1_725_148_800, 320,
+        songs = listOf("The Keeper's Waltz", "Fog Bell Reel", "Low Tide Lullaby"))
 
     /** Each series' canonical document, as its first volume's author and publisher have it: served by id only. */
     private val canonicals = series.associate { s ->

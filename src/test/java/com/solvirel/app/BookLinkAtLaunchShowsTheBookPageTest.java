@@ -2,12 +2,15 @@ package com.solvirel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.reader0.R;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.BookPageContentAdapter;
 
 /**
  * A launch with a book's site link (the README's start command) ends on that book's page, which shows the book as
@@ -57,6 +62,19 @@ public class BookLinkAtLaunchShowsTheBookPageTest {
             // Below the header, the book's summary (its description).
             assertNotNull(AppSteps.listRow(page.bookPageFragment.recyclerView,
                     "A year of storms, ships and small mercies at the edge of the map."));
+        }
+    }
+
+    /** A songbook's page (sheet music) lists its pieces under its table of contents, and its contributors. */
+    @Test
+    public void aSongbooksPageShowsItsTableOfContentsAndContributors() throws InterruptedException {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            BookPageActivity page = bookPageOpenedByLaunchingWith(
+                    "https://www.media-site.example/document/1501/harbour-songs-for-piano");
+            RecyclerView list = page.bookPageFragment.recyclerView;
+            AppSteps.idleUntil(() -> ((BookPageContentAdapter) list.getAdapter()).loading);
+            assertTrue(AppSteps.hasText(AppSteps.listRow(list, page.getString(R.string.book_page_table_of_contents)), "Fog Bell Reel"));
+            assertTrue(AppSteps.hasText(AppSteps.listRow(list, page.getString(R.string.book_page_contributors)), "Ada Rowe"));
         }
     }
 
