@@ -536,20 +536,45 @@ internal class StandInApi(
             )
         }
         // The added home modules carry the page's best-read titles; a quick reads module the catalogue's articles,
-        // with the short descriptions its rows need.
+        // with the short descriptions its rows need, an article module the best-read one; an issue module the issue
+        // then its articles; an editions module the best-read title that has other editions, then those; a featured
+        // document the best-read title on a curated list, with that list's note on it as its editorial blurb (under the
+        // module's title).
         val added = if (page != "home") emptyList() else homeModules.map { (type, title) ->
             val quick = type == "quick_reads"
-            val best = if (quick) catalogue.titles.filter { it.type == "article" }.sortedByDescending { it.readsCount }
-                else titles.sortedByDescending { it.readsCount }.take(3)
-            mapOf("type" to type, "title" to title, "subtitle" to null, "analytics_id" to "standin-$page-$type",
+            val articles = catalogue.titles.filter { it.type == "article" }.sortedByDescending { it.readsCount }
+            val ranked = titles.sortedByDescending { it.readsCount }
+            val issue = catalogue.titles.first { it.type == "publication_issue" }
+            val noted = ranked.firstNotNullOfOrNull { t -> catalogue.curatedLists.firstNotNullOfOrNull { l -> l.entries.firstOrNull { it.first == t.id } } }
+                ?.let { (id, note) -> titles.first { it.id == id } to note }
+            val best = when (type) {
+                "quick_reads" -> articles
+                "article" -> articles.take(1)
+                "issue_with_articles" -> listOf(issue) + catalogue.children(issue.id)
+                "crosslink_editions" -> ranked.first { catalogue.editions(it).isNotEmpty() }.let { listOf(it) + catalogue.editions(it) }
+                "featured_document" -> listOfNotNull(noted?.first)
+                else -> ranked.take(3)
+            }
+            mapOf("type" to type, "title" to title, "subtitle" to if (type == "issue_with_articles") "${best.size - 1} articles" else null,
+                "analytics_id" to "standin-$page-$type",
                 // The kinds of its titles, as the home tabs name them (a hero shows the first one's icon).
                 "content_types" to if (quick) listOf(mapOf("name" to "article", "title" to "Articles"))
                     else best.mapNotNull { HOME_TYPES[it.type] }.distinct().map { (name, kind) -> mapOf("name" to name, "title" to kind) },
                 // The interests of its titles (an interests carousel shows them).
                 "interests" to best.flatMap { it.interests }.distinct().map { mapOf("id" to it.id, "title" to it.title, "analytics_id" to "standin-interest-${it.id}") },
-                "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) }) +
-                // A collection carousel holds the catalogue's public lists, its series.
-                if (type == "collection_carousel") mapOf("collections" to catalogue.series.map { seriesList(it) }) else emptyMap()
+                "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) +
+                    if (type == "featured_document" && noted != null) mapOf("editorial_blurb" to mapOf("header" to title,
+                        "title" to it.title, "description" to noted.second, "footer" to null)) else emptyMap() }) +
+                // A collection carousel holds the catalogue's public lists, its series; a hero collection its first curated list.
+                when (type) {
+                    "collection_carousel" -> mapOf("collections" to catalogue.series.map { seriesList(it) })
+                    "hero_curated_collection" -> mapOf("collections" to catalogue.curatedLists.take(1).map { l -> mapOf("id" to l.id,
+                        "analytics_id" to "standin-curated-${l.id}", "title" to l.title, "description" to l.description,
+                        "doc_ids" to l.entries.map { it.first }, "document_count" to l.entries.size, "privacy_type" to "public", "type" to "curated") })
+                    // A deep link button opens the best-read book's page.
+                    "deep_link" -> mapOf("aux_data" to mapOf("uri" to "https://www.media-site.example/book/${ranked.first { it.type == "book" }.id}"))
+                    else -> emptyMap()
+                }
         }
         // A list section: its publisher's best-read titles, then the footer that opens the publisher's whole list.
         val sections = if (page != "home") emptyList() else homeListSections.flatMap { (listId, publisher) ->

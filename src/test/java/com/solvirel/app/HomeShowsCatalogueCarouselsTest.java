@@ -75,11 +75,35 @@ public class HomeShowsCatalogueCarouselsTest {
         });
     }
 
-    /** Each module of kinds (type, title, one of its items' texts) the server sends shows as its own row on Home. */
+    /**
+     * The other module kinds Home knows, as the server sends them: a featured document its editors' note, a picks row
+     * for an interest and a mixed interests carousel like their kin, an issue its articles, an article module its
+     * article, a title's editions, a deep link its button, a hero collection its curated list's interests.
+     */
+    @Test
+    public void homeShowsTheFeaturedIssueArticleEditionsLinkAndCollectionModulesTheServerSends() throws Exception {
+        homeShowsEachModule(new String[][] {
+            {"featured_document", "Featured Tonight", "Short episodes for night owls."},
+            {"solvirel_selects_interest", "Picks in Science", "Night Shift Science"},
+            {"interests_carousel_mixed", "Browse Interests", "Science"},
+            {"issue_with_articles", "This Month's Issue", "The Last Ferry Captain"},
+            {"article", "Read This Week", "The Last Ferry Captain"},
+            {"crosslink_editions", "Read or Listen", "The Lighthouse Keeper's Almanac"},
+            {"deep_link", "Open the Almanac", "Open the Almanac"},
+            {"hero_curated_collection", "Stories by the Sea", "Fiction"},
+            // The interests of a title's page, without a title: its titles' interests.
+            {"associated_interests", null, "Fiction"},
+        });
+    }
+
+    /**
+     * Each module of kinds (type, title or null for a module that shows none, one of its items' texts) the server sends
+     * shows as its own row on Home.
+     */
     private static void homeShowsEachModule(String[][] kinds) throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             for (String[] kind : kinds) {
-                backend.addHomeModule(kind[0], kind[1]);
+                backend.addHomeModule(kind[0], kind[1] == null ? "" : kind[1]);
             }
             MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             waitForTexts(main, kinds[0][1]);
@@ -90,12 +114,23 @@ public class HomeShowsCatalogueCarouselsTest {
                     home = (RecyclerView) v.getParent();
                 }
             }
+            int position = -1;
             for (String[] kind : kinds) {
+                // A module without a title shown is the row after the one before it (the server's order).
+                View shown = kind[1] != null ? rowShowing(home, kind[1]) : rowAt(home, position + 1);
+                position = home.getChildAdapterPosition(shown);
                 List<String> row = new ArrayList<>();
-                collect(rowShowing(home, kind[1]), row);
-                assertTrue(kind[0] + " " + row, row.contains(kind[1]) && row.contains(kind[2]));
+                collect(shown, row);
+                assertTrue(kind[0] + " " + row, (kind[1] == null || row.contains(kind[1])) && row.contains(kind[2]));
             }
         }
+    }
+
+    /** The row of the list at position, scrolled to. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The row of the list that shows text, scrolled to, or the list itself when none does. */
