@@ -87,7 +87,8 @@ public class HomeShowsCatalogueCarouselsTest {
             {"solvirel_selects_interest", "Picks in Science", "Night Shift Science"},
             {"interests_carousel_mixed", "Browse Interests", "Science"},
             {"issue_with_articles", "This Month's Issue", "The Last Ferry Captain"},
-            {"article", "Read This Week", "The Last Ferry Captain"},
+            // An article module shows its article, not its title.
+            {"article", null, "The Last Ferry Captain"},
             {"crosslink_editions", "Read or Listen", "The Lighthouse Keeper's Almanac"},
             {"deep_link", "Open the Almanac", "Open the Almanac"},
             {"hero_curated_collection", "Stories by the Sea", "Fiction"},
@@ -103,7 +104,8 @@ public class HomeShowsCatalogueCarouselsTest {
     private static void homeShowsEachModule(String[][] kinds) throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             for (String[] kind : kinds) {
-                backend.addHomeModule(kind[0], kind[1] == null ? "" : kind[1]);
+                // A module that shows no title is still sent one (its type).
+                backend.addHomeModule(kind[0], kind[1] == null ? kind[0] : kind[1]);
             }
             MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             waitForTexts(main, kinds[0][1]);
@@ -118,7 +120,7 @@ public class HomeShowsCatalogueCarouselsTest {
             for (String[] kind : kinds) {
                 // A module without a title shown is the row after the one before it (the server's order).
                 View shown = kind[1] != null ? rowShowing(home, kind[1]) : rowAt(home, position + 1);
-                position = home.getChildAdapterPosition(shown);
+                position = shown == home ? position : home.getChildAdapterPosition(shown);
                 List<String> row = new ArrayList<>();
                 collect(shown, row);
                 assertTrue(kind[0] + " " + row, (kind[1] == null || row.contains(kind[1])) && row.contains(kind[2]));
