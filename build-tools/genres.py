@@ -93,15 +93,15 @@ def esc(s):
     return s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'").replace('"', '\\"')
 
 def args_after(s, start):
-    """Number of arguments after the first in the call whose '(' precedes start."""
-    depth, n, i = 0, 0, start
+    """Number of arguments after the first in the call whose '(' precedes start (a trailing comma adds none)."""
+    depth, n, i, last = 0, 0, start, ""
     while i < len(s):
         c = s[i]
         if c in "([{":
             depth += 1
         elif c in ")]}":
             if depth == 0:
-                return n
+                return n - 1 if last == "," else n
             depth -= 1
         elif c == "," and depth == 0:
             n += 1
@@ -110,6 +110,8 @@ def args_after(s, start):
             while j > 0 and s[j - 1] == "\\":
                 j = s.find('"', j + 1)
             i = j if j > 0 else i
+        if not s[i].isspace():
+            last = s[i]
         i += 1
     return n
 
