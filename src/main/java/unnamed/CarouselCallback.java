@@ -22,6 +22,7 @@ public final class CarouselCallback implements CarouselTouchCallback {
         switch (this.kind) {
             case 6: // an editors' picks row (EditorialCarouselModuleHandler), likewise
             case 11: // a collection carousel row (CollectionCarouselModuleHandler), likewise
+            case 23: // a curated list carousel row (CuratedListCarouselHandler), likewise
             case 29: {
                 Fragment fragment = ((ModuleHandler) this.target).fragment;
                 if (fragment instanceof CarouselTouchCallback) {

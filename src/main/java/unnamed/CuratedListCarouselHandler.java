@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.api.models.legacy.CollectionLegacy;
 import com.solvirel.app.reader0.R;
@@ -35,13 +36,13 @@ public final class CuratedListCarouselHandler extends ModuleHandler {
     }
 
     @Override
-    public void bindViewHolder(ResolvedMatch item, BaseViewHolder2 viewHolder, int position, PageViewUuidProvider parentAdapter) {
+    public void bindViewHolder(ResolvedMatch item, BaseViewHolder2 viewHolder, int position, BaseCarouselAdapter parentAdapter) {
         ResolvedMatch row = (ContextBoundHandler) item;
         CarouselViewHolder holder = (CarouselViewHolder) viewHolder;
-        CarouselData data = row.module;
+        CarouselData data = row.context;
         CarouselRecyclerView carousel = holder.carousel;
-        carousel.setCallback(new IndexedCallback(23, this));
-        ItemListener listener = (ItemListener) row.moduleContext.listener;
+        carousel.setCallback(new CarouselCallback(23, this));
+        PageViewUuidProvider listener = row.info.pageViewProvider;
 
         String title = data.getTitle();
         String subtitle = data.getSubtitle();
@@ -55,23 +56,21 @@ public final class CuratedListCarouselHandler extends ModuleHandler {
         }
         holder.moreButton.setVisibility(View.GONE);
 
-        Object defaults = AdapterConfig.DEFAULTS;
         FragmentActivity activity = fragment.getActivity();
         CollectionLegacy[] collections = data.getCollections();
-        AdapterConfig config = new AdapterConfig(15, false);
-        config.enabled = false;
+        AdapterBuilder config = new AdapterBuilder();
         config.activity = activity;
         config.collections = collections;
-        config.enabled = row.isEnabled();
-        config.listener = listener;
-        PageViewUuidProvider adapter = new CollectionCarouselAdapter(config);
-        carousel.m();
+        config.analyticsEnabled = row.hasDefault();
+        config.pageViewProvider = listener;
+        SummaryCardViewAdapter adapter = new SummaryCardViewAdapter(config);
+        carousel.clearOnScrollListeners();
         carousel.setAdapter(adapter);
         adapter.recyclerView = carousel;
-        ScrollTracker[] trackers = new ScrollTracker[0];
-        carousel.i(new AdapterScrollListener(adapter, trackers));
+        RecyclerView.OnScrollListener[] trackers = new RecyclerView.OnScrollListener[0];
+        carousel.addOnScrollListener(new AdapterWrapper(adapter, trackers));
         adapter.bind(parentAdapter, position);
-        holder.attachedRecyclerView = carousel;
+        holder.recyclerView = carousel;
     }
 
     @Override

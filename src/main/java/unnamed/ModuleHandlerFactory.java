@@ -19,6 +19,7 @@ public final class ModuleHandlerFactory {
         handlers.add(new DocumentCarouselModuleHandler(fragment, listener));
         handlers.add(new CollectionCarouselModuleHandler(fragment, listener));
         handlers.add(new EditorialCarouselModuleHandler(fragment, listener));
+        handlers.add(new CuratedListCarouselHandler(fragment, listener));
         handlers.add(new CuratedDocumentModuleHandler(fragment, listener));
         handlers.add(new CuratorInfoModuleHandler(fragment, listener));
         handlers.add(new QuickReadsModuleHandler(fragment, listener));

@@ -565,12 +565,16 @@ internal class StandInApi(
                 "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) +
                     if (type == "featured_document" && noted != null) mapOf("editorial_blurb" to mapOf("header" to title,
                         "title" to it.title, "description" to noted.second, "footer" to null)) else emptyMap() }) +
-                // A collection carousel holds the catalogue's public lists, its series; a hero collection its first curated list.
+                // A collection carousel holds the catalogue's public lists, its series; a hero collection its first curated list;
+                // a curated list carousel the curated lists, each with its curator.
                 when (type) {
                     "collection_carousel" -> mapOf("collections" to catalogue.series.map { seriesList(it) })
                     "hero_curated_collection" -> mapOf("collections" to catalogue.curatedLists.take(1).map { l -> mapOf("id" to l.id,
                         "analytics_id" to "standin-curated-${l.id}", "title" to l.title, "description" to l.description,
                         "doc_ids" to l.entries.map { it.first }, "document_count" to l.entries.size, "privacy_type" to "public", "type" to "curated") })
+                    "curated_list_carousel" -> mapOf("collections" to catalogue.curatedLists.map { l -> mapOf("id" to l.id,
+                        "analytics_id" to "standin-curated-${l.id}", "title" to l.title, "description" to l.description,
+                        "document_count" to l.entries.size, "creator" to person(l.curator, user, false)) })
                     // A deep link button opens the best-read book's page.
                     "deep_link" -> mapOf("aux_data" to mapOf("uri" to "https://www.media-site.example/book/${ranked.first { it.type == "book" }.id}"))
                     else -> emptyMap()

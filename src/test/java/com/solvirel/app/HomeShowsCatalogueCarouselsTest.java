@@ -78,7 +78,8 @@ public class HomeShowsCatalogueCarouselsTest {
     /**
      * The other module kinds Home knows, as the server sends them: a featured document its editors' note, a picks row
      * for an interest and a mixed interests carousel like their kin, an issue its articles, an article module its
-     * article, a title's editions, a deep link its button, a hero collection its curated list's interests.
+     * article, a title's editions, a deep link its button, a hero collection its curated list's interests, a curated
+     * list carousel a card per curated list.
      */
     @Test
     public void homeShowsTheFeaturedIssueArticleEditionsLinkAndCollectionModulesTheServerSends() throws Exception {
@@ -92,6 +93,7 @@ public class HomeShowsCatalogueCarouselsTest {
             {"crosslink_editions", "Read or Listen", "The Lighthouse Keeper's Almanac"},
             {"deep_link", "Open the Almanac", "Open the Almanac"},
             {"hero_curated_collection", "Stories by the Sea", "Fiction"},
+            {"curated_list_carousel", "Lists from Our Editors", "Stories by the Sea"},
             // The interests of a title's page, without a title: its titles' interests.
             {"associated_interests", null, "Fiction"},
         });
