@@ -64,9 +64,10 @@ class NoteEditorViewModel : ViewModel() {
             return deleteNote(true)
         }
         if (annotation != null) {
-            annotationDao.updateAnnotation(annotation.copyWithNote(text))
+            val edited = annotation.copyWithNote(text)
+            annotationDao.updateAnnotation(edited)
             // The stored note goes to the server through the annotation sync (AnnotationSyncWorker).
-            AppContainer.component.syncEnqueuer().dispatch(annotation.copyWithNote(text), false)
+            AppContainer.component.syncEnqueuer().dispatch(edited, false)
         } else {
             val preview = parameters?.highlightPreview
             val doc = document

@@ -540,13 +540,14 @@ internal class StandInApi(
         // then its articles; an editions module the best-read title that has other editions, then those; a featured
         // document the best-read title on a curated list, with that list's note on it as its editorial blurb (under the
         // module's title).
+        // (Worked out once per page, when an added module first needs it.)
+        val articles by lazy { catalogue.titles.filter { it.type == "article" }.sortedByDescending { it.readsCount } }
+        val ranked by lazy { titles.sortedByDescending { it.readsCount } }
+        val issue by lazy { catalogue.titles.first { it.type == "publication_issue" } }
+        val noted by lazy { ranked.firstNotNullOfOrNull { t -> catalogue.curatedLists.firstNotNullOfOrNull { l -> l.entries.firstOrNull { it.first == t.id } } }
+            ?.let { (id, note) -> titles.first { it.id == id } to note } }
         val added = if (page != "home") emptyList() else homeModules.map { (type, title) ->
             val quick = type == "quick_reads"
-            val articles = catalogue.titles.filter { it.type == "article" }.sortedByDescending { it.readsCount }
-            val ranked = titles.sortedByDescending { it.readsCount }
-            val issue = catalogue.titles.first { it.type == "publication_issue" }
-            val noted = ranked.firstNotNullOfOrNull { t -> catalogue.curatedLists.firstNotNullOfOrNull { l -> l.entries.firstOrNull { it.first == t.id } } }
-                ?.let { (id, note) -> titles.first { it.id == id } to note }
             val best = when (type) {
                 "quick_reads" -> articles
                 "article" -> articles.take(1)
@@ -563,18 +564,15 @@ internal class StandInApi(
                 // The interests of its titles (an interests carousel shows them).
                 "interests" to best.flatMap { it.interests }.distinct().map { mapOf("id" to it.id, "title" to it.title, "analytics_id" to "standin-interest-${it.id}") },
                 "documents" to best.map { document(it, user, if (quick) setOf("short_description") else emptySet()) +
-                    if (type == "featured_document" && noted != null) mapOf("editorial_blurb" to mapOf("header" to title,
-                        "title" to it.title, "description" to noted.second, "footer" to null)) else emptyMap() }) +
+                    if (type != "featured_document") emptyMap() else noted?.let { (featured, note) -> mapOf("editorial_blurb" to
+                        mapOf("header" to title, "title" to featured.title, "description" to note, "footer" to null)) }.orEmpty() }) +
                 // A collection carousel holds the catalogue's public lists, its series; a hero collection its first curated list;
                 // a curated list carousel the curated lists, each with its curator.
                 when (type) {
                     "collection_carousel" -> mapOf("collections" to catalogue.series.map { seriesList(it) })
-                    "hero_curated_collection" -> mapOf("collections" to catalogue.curatedLists.take(1).map { l -> mapOf("id" to l.id,
-                        "analytics_id" to "standin-curated-${l.id}", "title" to l.title, "description" to l.description,
-                        "doc_ids" to l.entries.map { it.first }, "document_count" to l.entries.size, "privacy_type" to "public", "type" to "curated") })
-                    "curated_list_carousel" -> mapOf("collections" to catalogue.curatedLists.map { l -> mapOf("id" to l.id,
-                        "analytics_id" to "standin-curated-${l.id}", "title" to l.title, "description" to l.description,
-                        "document_count" to l.entries.size, "creator" to person(l.curator, user, false)) })
+                    "hero_curated_collection" -> mapOf("collections" to catalogue.curatedLists.take(1).map { l -> curatedList(l) +
+                        mapOf("doc_ids" to l.entries.map { it.first }, "privacy_type" to "public", "type" to "curated") })
+                    "curated_list_carousel" -> mapOf("collections" to catalogue.curatedLists.map { l -> curatedList(l) + ("creator" to person(l.curator, user, false)) })
                     // A deep link button opens the best-read book's page.
                     "deep_link" -> mapOf("aux_data" to mapOf("uri" to "https://www.media-site.example/book/${ranked.first { it.type == "book" }.id}"))
                     else -> emptyMap()
@@ -608,6 +606,10 @@ internal class StandInApi(
     /** A series as a public collection (CollectionLegacy). */
     private fun seriesList(series: StandInSeries): MutableMap<String, Any?> = linkedMapOf("id" to series.id, "analytics_id" to "standin-series-${series.id}",
         "title" to series.title, "doc_ids" to series.documentIds, "document_count" to series.documentIds.size, "privacy_type" to "public", "type" to "series")
+
+    /** A curated list as a module's collection: what each collection module reads of it. */
+    private fun curatedList(list: StandInCuratedList): Map<String, Any?> = mapOf("id" to list.id, "analytics_id" to "standin-curated-${list.id}",
+        "title" to list.title, "description" to list.description, "document_count" to list.entries.size)
 
     /** The titles a publisher's list holds: its top-level titles (one edition each), best-read first. */
     private fun listedTitles(publisher: StandInPerson): List<StandInTitle> =
