@@ -4,7 +4,9 @@ import android.os.Parcelable
 import androidx.compose.ui.text.AnnotatedString
 import com.fullstory.FS
 import com.solvirel.app.reader0.R
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
 
 /**
  * Suspend work shared by several callers; [kind] selects which body runs.
@@ -36,28 +38,30 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 if (name != null && name != "mixed" || !completion) {
                     return Unit
                 }
-                // Each check runs once; the chain stops at the first one that shows something.
+                // Each check runs once; the chain stops at the first one that shows something. A check
+                // whose flag is set runs to its end even when this Home page goes first (the tabs
+                // rebuild Home once they arrive): cut off, it would be lost for the process.
                 if (!HomeViewModel.isMixedShown) {
                     HomeViewModel.isMixedShown = true
-                    if (UseCaseRunner.execute(action.caseToResumeUnfinishedSubscriberOnboarding, Unit) == ResumeUnfinishedSubscriberOnboardingResult.Success) {
+                    if (withContext(NonCancellable) { UseCaseRunner.execute(action.caseToResumeUnfinishedSubscriberOnboarding, Unit) } == ResumeUnfinishedSubscriberOnboardingResult.Success) {
                         return Unit
                     }
                 }
                 if (!HomeViewModel.isPrivacyPolicyChecked) {
                     HomeViewModel.isPrivacyPolicyChecked = true
-                    if (UseCaseRunner.execute(action.caseToNavigatePrivacyPolicyNotification, Unit) == PrivacyPolicyNotificationResult.SHOWN) {
+                    if (withContext(NonCancellable) { UseCaseRunner.execute(action.caseToNavigatePrivacyPolicyNotification, Unit) } == PrivacyPolicyNotificationResult.SHOWN) {
                         return Unit
                     }
                 }
                 if (!HomeViewModel.isDocFeedbackPromoChecked) {
                     HomeViewModel.isDocFeedbackPromoChecked = true
-                    if (UseCaseRunner.execute(action.caseToNavigateToDocFeedbackMenuPromo, Unit) == FeedbackDrawerResult.Shown) {
+                    if (withContext(NonCancellable) { UseCaseRunner.execute(action.caseToNavigateToDocFeedbackMenuPromo, Unit) } == FeedbackDrawerResult.Shown) {
                         return Unit
                     }
                 }
                 if (!HomeViewModel.isPromoDrawerChecked) {
                     HomeViewModel.isPromoDrawerChecked = true
-                    if (UseCaseRunner.execute(action.caseToNavigatePromoDrawer, Unit) == PromoDrawerResult.SHOWN) {
+                    if (withContext(NonCancellable) { UseCaseRunner.execute(action.caseToNavigatePromoDrawer, Unit) } == PromoDrawerResult.SHOWN) {
                         return Unit
                     }
                 }
