@@ -27,7 +27,7 @@ import unnamed.UserManager2;
 /**
  * Issue 11, sync: the account sync the sign-in schedules (UserAccountSyncWorker, built by the app's worker factory)
  * brings the server's account into the app: a subscription started elsewhere makes the user a subscriber, and the
- * Account tab shows its plan.
+ * Account tab, open while the sync runs, shows its plan without being opened again (issue 44).
  */
 @RunWith(AppHostRunner.class)
 public class ASubscriptionStartedElsewhereShowsInTheAccountTabOnceTheAccountSyncRunsTest {
@@ -41,12 +41,13 @@ public class ASubscriptionStartedElsewhereShowsInTheAccountTabOnceTheAccountSync
                     .setWorkerFactory(own.getWorkerFactory()).setExecutor(new SynchronousExecutor()).build());
             MainMenuActivity main = signInFromTheAppIntro();
             assertFalse(UserManager2.instance.isSubscriber());
+            main.findViewById(R.id.tabAccount).performClick();
+            idleUntil(() -> main.findViewById(R.id.viewAllPlansButton) != null);
             backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
 
             runTheAccountSync(app);
             idleUntil(() -> UserManager2.instance.isSubscriber());
-            main.findViewById(R.id.tabAccount).performClick();
-            idleUntil(() -> accountPageList(main) != null && hasText(accountPageList(main), "Standard"));
+            idleUntil(() -> hasText(accountPageList(main), "Standard"));
         }
     }
 

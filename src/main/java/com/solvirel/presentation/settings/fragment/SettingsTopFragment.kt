@@ -20,6 +20,7 @@ import unnamed.MetadataSettingOption
 import unnamed.MetadataSettingRow
 import unnamed.PlaceholderSettingOption
 import unnamed.PlanSettingRow
+import unnamed.PromoBannerRefreshEvent
 import unnamed.SeamlessSyncToggleItem
 import unnamed.SelectSettingOption
 import unnamed.SelectSettingRow
@@ -37,6 +38,8 @@ import unnamed.Logger
 import unnamed.ViewModelLazyProvider
 import unnamed.launch
 import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class SettingsTopFragment : SettingsPageFragment() {
 
@@ -68,7 +71,10 @@ class SettingsTopFragment : SettingsPageFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loadRows()
+    }
 
+    private fun loadRows() {
         // Size of the profile image, handed to the settings loader
         val profileImageSize = resources.getDimensionPixelSize(R.dimen.account_profile_image_size)
 
@@ -96,6 +102,13 @@ class SettingsTopFragment : SettingsPageFragment() {
     override fun onResume() {
         super.onResume()
         EventBusHelper.register(this)
+    }
+
+    // The subscription changed while the page is shown (UserManager2 posts this when the account
+    // info makes the user a subscriber): the rows are loaded again.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: PromoBannerRefreshEvent) {
+        loadRows()
     }
 
 
