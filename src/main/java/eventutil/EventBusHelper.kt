@@ -6,9 +6,9 @@ import unnamed.Logger
 
 /**
  * Registration and posting on the app's EventBus for screens that register in onResume and
- * unregister in onPause (SettingsTopFragment), and for posts from the download manager. A screen
- * that is already registered is not registered twice, and one that declares no @Subscribe method
- * (EventBus refuses those) is logged and left unregistered.
+ * unregister in onPause (SettingsTopFragment, TopChartsFragment), and for posts from the download
+ * manager. A screen that is already registered is not registered twice, and one that declares no
+ * @Subscribe method (TopChartsFragment; EventBus refuses those) is logged and left unregistered.
  */
 object EventBusHelper {
     private const val TAG = "EventBusHelper"
