@@ -44,6 +44,21 @@ class ClickDispatcher3(@JvmField val kind: Int, @JvmField val target: Any) : Vie
             }
             1 -> (target as AvailableSoonFragment).launchLibrary(arrayListOf(LibraryContentType.DOWNLOADED))
             2 -> (target as BenefitFragment).viewModel.goToPrevious()
+            // The Lists page's create row (HomeModuleHandler kind 1).
+            5 -> {
+                val handler = target as HomeModuleHandler
+                val userManager = handler.userManager as UserManager2
+                val loggedIn = userManager.isLoggedIn()
+                val notifier = handler.actionNotifier
+                // Signed-out users get a sign-in prompt instead of list creation. The tap is
+                // tracked in both cases.
+                if (loggedIn) {
+                    notifier.notifyItemAction(CreateListAction())
+                } else {
+                    notifier.notifyItemAction(SignInPromptAction())
+                }
+                AnalyticsEventHub.logEvent("CREATE_LIST_TAPPED")
+            }
             6 -> {
                 val dialog: DefaultFormDialog = target as CustomDialog
                 // 802 is the negative button's request code (DefaultFormDialog.onButtonClicked).

@@ -38,8 +38,8 @@ import component.CollapsibleLayout
 /**
  * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
  * merged click listener ClickDispatcher3 (unnamed/ClickDispatcher3.kt) that no file builds, moved
- * here word for word: kinds 4, 5, 8, 9, 11, 13, 14, 16, 19, 20, 21 and 28. The files that construct
- * ClickDispatcher3 build kinds 0, 1, 2, 6, 7, 10, 12, 17, 18, 22 to 27 and 29 (the else branch). A
+ * here word for word: kinds 4, 8, 9, 11, 13, 14, 16, 19, 20, 21 and 28. The files that construct
+ * ClickDispatcher3 build kinds 0, 1, 2, 5, 6, 7, 10, 12, 17, 18, 22 to 27 and 29 (the else branch). A
  * case comes back when the job it holds is worked on and its constructor found.
  */
 class ClickDispatcher3UnbuiltCases(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
@@ -75,20 +75,6 @@ class ClickDispatcher3UnbuiltCases(@JvmField val kind: Int, @JvmField val target
                     animator.start()
                     layout.onToggled()
                 }
-            }
-            5 -> {
-                val handler = target as HomeModuleHandler
-                val userManager = handler.userManager as UserManager2
-                val loggedIn = userManager.isLoggedIn()
-                val notifier = handler.actionNotifier
-                // Signed-out users get a sign-in prompt instead of list creation. The tap is
-                // tracked in both cases.
-                if (loggedIn) {
-                    notifier.notifyItemAction(CreateListAction())
-                } else {
-                    notifier.notifyItemAction(SignInPromptAction())
-                }
-                AnalyticsEventHub.logEvent("CREATE_LIST_TAPPED")
             }
             8 -> DictionaryFragment.onNavigationClick(target as DictionaryFragment, v)
             9 -> DiscoverFragment.onSearchButtonClicked(target as DiscoverFragment, v)

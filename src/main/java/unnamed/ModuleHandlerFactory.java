@@ -38,7 +38,8 @@ public final class ModuleHandlerFactory {
         handlers.add(new LibraryItemModuleHandler(fragment, listener));
         // The Saved titles page's filter row (client_saved_titles_filters).
         handlers.add(new SavedTitlesFilterModule(fragment, listener));
-        // The Lists page's count header (client_collection_count).
+        // The Lists page's create row (client_collection_create) and count header (client_collection_count).
+        handlers.add(new HomeModuleHandler(fragment, listener, 1));
         handlers.add(new HomeModuleBinder(fragment, listener, 1));
         // The large interests carousel (interests_carousel_large).
         handlers.add(new HomeModuleBinder(fragment, listener, 5));

@@ -1,5 +1,6 @@
 package com.solvirel.app;
 
+import static com.solvirel.app.AppSteps.findText;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.installABrowser;
@@ -33,14 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.CreateListAction;
-
 /**
  * Issue 11: a signed-in user opens the Saved tab's Lists page and creates a list with a name (the form keeps its
  * Create button disabled while the name is empty): the server keeps the list for the account, and the Lists page
  * opened again loads it ("Lists 1" in its count header). A blank name (spaces only) is refused the same way: nothing
- * reaches the server. The page's "create a list" row is not built yet (no handler draws client_collection_create),
- * so the test hands the page the action that row's tap gives it (ClickDispatcher3 case 5: CreateListAction).
+ * reaches the server. Issue 46: the form opens from the page's "create a list" row, above the count header.
  */
 @RunWith(AppHostRunner.class)
 public class CreatingAListFromTheSavedTabShowsItInListsTest {
@@ -144,10 +142,12 @@ public class CreatingAListFromTheSavedTabShowsItInListsTest {
         return main.getResources().getQuantityString(R.plurals.lists, count, count);
     }
 
-    /** The page's create tap (what its "create a list" row hands it): the create-list form, once shown. */
+    /** A tap on the page's "create a list" row: the create-list form, once shown. */
     private static DialogFragment openTheCreateForm(MainMenuActivity main, CollectionListFragment lists)
             throws InterruptedException {
-        lists.notifyItemAction(new CreateListAction());
+        String createRow = main.getString(R.string.create_new_list);
+        idleUntil(() -> hasText(lists.getView(), createRow));
+        tap(findText(lists.getView(), createRow));
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CollectionDialogManager") instanceof DialogFragment
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CollectionDialogManager")).getView() != null);
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CollectionDialogManager");
