@@ -916,6 +916,8 @@ internal class StandInApi(
         doc["restrictions"] = mapOf(
             "access_level" to mapOf("level" to level, "code" to 0), "is_preview" to (level == 1), "is_pmp" to !title.free,
             "is_excerpt" to false, "copy_enabled" to (level == 2),
+            // A download may be read offline for 30 days (DocumentRestriction.drm_offline_seconds).
+            "drm_offline_seconds" to 30 * 24 * 60 * 60,
         )
         doc["unlocked"] = level == 2
         doc["is_throttled"] = title.id in throttledTitles

@@ -44,9 +44,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.List;
 
 /**
- * Issues 7 and 11, downloads: once a subscriber's PDF download has run to its end, the app holds the title as
+ * Issues 7, 11 and 46, downloads: once a subscriber's PDF download has run to its end, the app holds the title as
  * downloaded (the download manager follows the download's work), so the Saved tab's Downloaded filter lists it, its
- * row's download icon shows it downloaded, and the reader takes it from the device.
+ * row's download icon shows it downloaded (and no DRM warning: the title's offline period has just begun), and the
+ * reader takes it from the device.
  */
 @RunWith(AppHostRunner.class)
 public class ASubscribersDownloadedPdfIsListedUnderTheSavedTabsDownloadedFilterTest {
@@ -91,6 +92,10 @@ public class ASubscribersDownloadedPdfIsListedUnderTheSavedTabsDownloadedFilterT
                 View icon = list.findContainingItemView(findText(list, TITLE)).findViewById(R.id.downloadActionIcon);
                 return icon.getVisibility() == View.VISIBLE && downloadedIcon.contentEquals(icon.getContentDescription());
             });
+            // Fresh from the download, the title is far from its offline period's end: the row shows no DRM warning.
+            View row = list.findContainingItemView(findText(list, TITLE));
+            assertFalse(hasText(row, main.getString(R.string.drm_almost_expired)));
+            assertFalse(hasText(row, main.getString(R.string.drm_expired)));
         }
     }
 
