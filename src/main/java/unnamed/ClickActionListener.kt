@@ -445,8 +445,10 @@ public class ClickActionListener(
                 // 5) becomes 5.
                 val position = adapter.getItemId(holder.getBindingAdapterPosition()).toInt()
 
+                // The job runs in the application's scope: the view model is the fragment's own and
+                // is cleared when the fragment ends, which it does without waiting for the job.
                 CoroutineLauncher.launch(
-                    viewModel.viewModelScope, null, null,
+                    AppContainer.component.scope(), null, null,
                     MultiCaseSuspendLambda3(
                         viewModel,
                         position,
@@ -454,8 +456,6 @@ public class ClickActionListener(
                         2
                     ) as suspend CoroutineScope.() -> Unit, 3
                 )
-                // The job is tied to the view model's scope, not the fragment's, and the fragment
-                // ends without waiting for it.
                 fragment.endFragment()
             }
         }

@@ -3,8 +3,10 @@ package com.solvirel.app;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.listRow;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,14 +25,15 @@ import org.junit.runner.RunWith;
 
 /**
  * Issue 8: a book opened in the reader is fetched for its cache; once its metadata (the EPUB's book.zip with its
- * toc.json) has come, the reader's contents list the book's chapters. (As in the contents test, the bottom bar's
- * chapter title listener is run as the tap would.)
+ * toc.json) has come, the reader's contents list the book's chapters; issue 47: a tapped chapter closes the contents
+ * and the viewer turns to it. (As in the contents test, the bottom bar's chapter title listener is run as the tap
+ * would.)
  */
 @RunWith(AppHostRunner.class)
 public class TheReadersContentsListTheBooksChaptersTest {
 
     @Test
-    public void theContentsShowTheChapterOfTheBooksTableOfContents() throws Exception {
+    public void theContentsShowTheBooksChapterAndATapTurnsTheViewerToIt() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
             EpubReaderActivity reader = theReaderShowingTheBook().get();
@@ -45,8 +48,16 @@ public class TheReadersContentsListTheBooksChaptersTest {
             // The book's one chapter is the list's one row (laid out on a phone screen: the reader's plain slot gives
             // the list no height of its own here).
             idleUntil(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 1);
-            listRow(chapters, "Chapter 1");
+            listRow(chapters, "Chapter 1").performClick();
+
+            // The tapped chapter closes the contents and reaches the viewer (its first chapter, index 0).
+            idleUntil(() -> contents(reader) == null && wentTo(reader.findViewById(R.id.webView)));
         }
+    }
+
+    private static boolean wentTo(WebView viewer) {
+        String last = viewer == null ? null : shadowOf(viewer).getLastLoadedUrl();
+        return last != null && last.contains("mobileAppUI.goToChapter(0)");
     }
 
     private static boolean metadataFetched(WorkManager work) {
