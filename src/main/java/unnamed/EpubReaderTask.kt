@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -45,8 +46,12 @@ class EpubReaderTask(
             )
             // onResume: the reader's interaction events while the reader is active.
             26 -> viewModel.epubViewerPresenter.interactionEventFlow.collect(ReaderInteractionHandler(viewModel))
-            // onResume: the current page's bookmark status (CaseToViewPageBookmarkStatus).
-            28 -> (viewModel.pageCountLoader.runCase() as Flow<Any?>).collect(ReaderStateCollector(viewModel, 0))
+            // onResume: the current page's bookmark status (CaseToViewPageBookmarkStatus), which reads the
+            // current document once: watched once the load path (29, launched first) has made it current.
+            28 -> {
+                (AppContainer.component.repositoryProvider.get() as AccountRepository).currentDocumentFlow().filterNotNull().first()
+                (viewModel.pageCountLoader.runCase() as Flow<Any?>).collect(ReaderStateCollector(viewModel, 0))
+            }
             // The note menu item (the fragment sets BACK_FROM_NOTE_CREATION first): a new note on the
             // selection, its highlight previewed (CaseToNavigateNoteCreate, ContinuationOwner2 24): the
             // viewer is asked for the selection's metadata and reports it as its selected text.
