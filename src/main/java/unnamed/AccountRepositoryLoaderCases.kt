@@ -10,7 +10,8 @@ import kotlinx.coroutines.withContext
 
 /*
  * Members the module-list loaders (ViewLoader kinds 0-3: the Discover home, a document list, the
- * end-of-reading page, an explore page; CaseToViewContentImpl2's podcast episode list) call on
+ * end-of-reading page, an explore page; CaseToViewContentImpl2's podcast episode list; CaseToViewContentImpl's
+ * publication issue list) call on
  * their Repository that it does not hold, written over the app's API and stores (beside
  * AccountRepositoryCases.kt). A failed API call throws ApiException, which the loaders
  * turn into a failed page.
@@ -124,6 +125,14 @@ suspend fun AccountRepository.loadHeroIssueModules(issueId: Int): CompilationRes
         }
     }
     CompilationResult(modules, response.compilationId)
+}
+
+/**
+ * The page of publication [publicationId] (articles/publication), whose modules hold its issues
+ * (CaseToViewContentImpl 1, the publisher page and its latest issues).
+ */
+suspend fun Repository.fetchDocument(publicationId: Int): DiscoverResponse = withContext(Dispatchers.IO) {
+    ApiClient.unwrap(ApiUtils.get(ApiRequests.ArticleModulesForPublication.create(true, publicationId)), "articles/publication") as DiscoverResponse
 }
 
 /** The podcast an episode belongs to, by its server id. */

@@ -19,9 +19,7 @@ internal class CaseToViewContentImpl(
     override suspend fun invokeCase(input: Any?): Any? {
         return when (caseId) {
             0 -> loadEditorialModules(input as DocumentGroup)
-            // Case 1 (CaseToViewPublicationIssuesImpl) is built only by DocumentReaderViewModel2, which
-            // stays out of the build: it stands in CaseToViewContentImplUnbuiltCases.kt (decision 36/41).
-            1 -> ErrorReporter.unreachable()
+            1 -> loadPublicationIssues((input as Number).toInt())
             else -> loadUserDocumentList(input as NavigationDestinations.UserDocumentList)
         }
     }
@@ -47,6 +45,18 @@ internal class CaseToViewContentImpl(
         }
         catch (exception: Exception) {
             exception.asFailure()
+        }
+        return flowOf(result)
+    }
+
+    private suspend fun loadPublicationIssues(docId: Int): Flow<Any> {
+        val result = try {
+            val content = repository.fetchDocument(docId)
+            SuccessModule(CompilationResult(mapper.collectLcdItems(content), null))
+        }
+        catch (exception: ApiException) {
+            logger.error(exception, getName(), "Error retrieving issue list")
+            failureOf(exception.error)
         }
         return flowOf(result)
     }

@@ -7,6 +7,8 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
    public final PageViewTracker2 fragmentState;
    public final Lazy lazyStore;
    public final CaseToViewContentImpl sessionHelper;
+   // The screen's view-model registry, the base dependency FollowScreen sets the same way.
+   public ModelRegistry screenConfig;
 
    /**
     * AppContainer.component must be set before construction, or this constructor fails on
@@ -19,10 +21,18 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
       this.lazyStore = StateFlowFactory.createStateHolder(new CaseInvoker(17, this, bundle));
       AppComponent component = AppContainer.component;
       this.logger = (Logger)component.loggerProvider.get();
-      this.navigator = (ScreenNavigator)component.navigatorProvider.get();
-      this.screenConfig = component.provideScreenConfig();
-      this.sessionHelper = new CaseToViewContentImpl((Repository)component.repositoryProvider.get(), component.provideUseCase(), (Logger)component.loggerProvider.get(), 1);
+      this.moduleTypeFilter = (ModuleTypeFilter)component.moduleTypeFilterProvider.get();
+      this.screenConfig = (ModelRegistry)component.viewModelFactoryProvider.get();
+      this.sessionHelper = new CaseToViewContentImpl((Repository)component.repositoryProvider.get(), component.multiCallbackHolder(), (Logger)component.loggerProvider.get(), 1);
       Logger extraLogger = (Logger)component.loggerProvider.get();
+   }
+
+   /** The page loads once the base screen is set up: the module screens' shared loader (kind 0), as FollowScreen starts it. */
+   @Override
+   public void onScreenCreated() {
+      super.onScreenCreated();
+      CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null,
+            (scope, continuation) -> new ModuleListSuspendAction(this, 0).run(continuation), 3);
    }
 
    @Override

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
 
@@ -31,6 +33,12 @@ class FollowScreen(bundle: Bundle): BaseScreen(bundle) {
 
     override val header: PageViewHost
         get() = presenter
+
+    /** The page loads once the base screen is set up: the module screens' shared loader (kind 0). */
+    override fun onScreenCreated() {
+        super.onScreenCreated()
+        viewModelScope.launch { ModuleListSuspendAction(this@FollowScreen, 0).run() }
+    }
 
     override fun getFollowState(): FollowState {
         // Bundle.getInt returns 0 when the key is absent.

@@ -74,6 +74,13 @@ class MultiCallbackHolder {
     fun wrapAllItems(items: List<*>): List<ModuleEntity> =
         ViewLoader.toViewItems(items.map { it as ThumbnailData }).modules
 
+    /**
+     * A publication's page (CaseToViewContentImpl 1's Repository.fetchDocument) as its issue list
+     * shows it: the documents of its modules, in order, as list rows.
+     */
+    fun collectLcdItems(page: DiscoverResponse): List<ModuleEntity> =
+        wrapAllItems(page.discoverModules.orEmpty().flatMap { it.documents.orEmpty().toList() }.map { DocumentMapper.toCoreMetadataDocument(it) })
+
     // The fake promo drawer module (buildFakePromoModule) reads target as DebugSettings, a type in no
     // file; the holder the tree builds (AppComponent.multiCallbackHolder) holds a Repository, so no file
     // builds this role: it moved word for word to the kept-out MultiCallbackHolderUnbuiltCases.kt

@@ -127,6 +127,7 @@ internal class StandInApi(
             "GET documents/related_modules" -> return relatedModules(call, user)
             "GET users/profile" -> return userProfile(call, user)
             "GET articles/issue" -> return articlesIssue(call, user)
+            "GET articles/publication" -> return articlesPublication(call, user)
             "GET articles/content" -> return articleContent(call, user)
             "GET discover/explore" -> return json(200,
                 if ((call.int("page") ?: 1) > 1) mapOf("modules" to emptyList<Any>(), "compilation_id" to "standin-explore")
@@ -872,6 +873,18 @@ internal class StandInApi(
                 "documents" to tiles.map { document(it, user, emptySet()) })
         }
         return json(200, mapOf("modules" to modules, "compilation_id" to "standin-issue-${issue.id}"))
+    }
+
+    /**
+     * A publication's page (ArticleModulesForPublication, articles/publication?user_id=): its issues, newest first, as
+     * its publisher page and its latest issues list show them.
+     */
+    private fun articlesPublication(call: StandInCall, user: StandInAccount?): MockResponse {
+        val publication = call.int("user_id")?.let { catalogue.publication(it) } ?: return failure(404, "No such publication")
+        val issues = catalogue.titles.filter { it.type == "publication_issue" && it.publisher == publication }.sortedByDescending { it.releasedAt }
+        return json(200, mapOf("modules" to listOf(mapOf("type" to "document_carousel", "title" to "Latest issues", "subtitle" to null,
+            "analytics_id" to "standin-publication-${publication.id}", "documents" to issues.map { document(it, user, emptySet()) })),
+            "compilation_id" to "standin-publication-${publication.id}"))
     }
 
     /**
