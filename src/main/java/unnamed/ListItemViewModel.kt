@@ -47,11 +47,20 @@ class ListItemViewModel(override val config: PageViewHost) : ModuleComponent() {
 
     /**
      * A tap on the row or its restrictions banner (DocumentListItemClickListener 0, 2): the page
-     * opens the document, whose page explains its restriction.
+     * notes the module opened, and the document opens in its content preview as the carousels'
+     * tiles and the search rows open theirs (ContentPreviewNavigation: its book page, or an issue's
+     * page), whose page explains its restriction.
      */
     fun openDocument() {
         val entity = entity ?: return
-        viewModelScope.launch { config.openItem(entity) }
+        viewModelScope.launch {
+            config.openItem(entity)
+            UseCaseRunner.execute(
+                AppContainer.component.previewNavigator(),
+                DocShareInput(entity.document.id, object : NamedItem(config.source) {}, info, true,
+                    config.pageViewUUID?.toString(), entity.analyticsId),
+            )
+        }
     }
 
     /** The row's save icon (DocumentListItemClickListener 1): saves the document to the library. */

@@ -3,14 +3,17 @@ package com.solvirel.app;
 import static com.solvirel.app.AppSteps.findText;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.shown;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.reader0.R;
+import com.solvirel.app.util.SingleFragmentActivity;
 import com.solvirel.presentation.library.LibraryFollowingFragment;
 import com.solvirel.presentation.library.PublicationFragment;
 import com.solvirel.presentation.library.PublicationIssueListFragment;
@@ -23,13 +26,14 @@ import org.junit.runner.RunWith;
 
 /**
  * Issue 45: a user who follows a magazine opens the Saved tab's Following page: the magazine's row opens its publisher
- * page, which lists its issues; back on the Following page, the row's "View latest issues" lists them too.
+ * page, which lists its issues; back on the Following page, the row's "View latest issues" lists them too, and a tap
+ * on the listed issue opens that issue.
  */
 @RunWith(AppHostRunner.class)
 public class AFollowedMagazinesRowInSavedListsItsIssuesTest {
 
     @Test
-    public void theRowAndItsButtonListTheMagazinesIssues() throws Exception {
+    public void theRowAndItsButtonListTheMagazinesIssuesAndATapOnOneOpensIt() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.account(BackendStandIn.DEMO_EMAIL).getFollows().computeIfAbsent("publication_user", k -> new HashMap<>())
                     .put(401, System.currentTimeMillis() / 1000);
@@ -49,6 +53,10 @@ public class AFollowedMagazinesRowInSavedListsItsIssuesTest {
             idleUntil(() -> shown(main) instanceof PublicationIssueListFragment);
             RecyclerView issues = shown(main).getView().findViewById(R.id.moduleList);
             idleUntil(() -> laidOut(issues) && hasText(issues, "Harbor Monthly, March 2026"));
+
+            // A tap on the listed issue opens that issue's page.
+            issues.findContainingItemView(findText(issues, "Harbor Monthly, March 2026")).performClick();
+            assertEquals(1401, nextStarted(SingleFragmentActivity.class.getName()).getIntExtra("issue_id", -1));
         }
     }
 
