@@ -35,6 +35,19 @@ val AccountRepository.eventFlow: Flow<String?>
     }
 
 /**
+ * Whether a user is signed in, as UserManager2 restores, saves and clears the session (a session
+ * present means signed in), following changes (ViewCaseHandler case 12,
+ * CaseToViewSettingsUserProfileImpl, maps each value to the Account tab's greeting).
+ */
+val AccountRepository.userProfileFlow: Flow<Boolean>
+    get() = callbackFlow {
+        val subscription = userManager.sessionState.subscribe(rx.functions.Action1<OptionalValue> { optional ->
+            trySend(optional.isPresent)
+        })
+        awaitClose { subscription.unsubscribe() }
+    }
+
+/**
  * The document [docId] as it is shared (CaseToShareDocumentImpl): its id, title and type from the
  * server's document info (getAudioMetadata; a failure throws ApiException), shared under the share
  * type of its document type, or as a book when none matches (as the share card does).

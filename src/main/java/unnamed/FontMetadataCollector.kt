@@ -3,41 +3,19 @@ package unnamed
 import com.solvirel.api.models.legacy.UserLegacy
 import kotlinx.coroutines.flow.FlowCollector
 
-import java.time.Instant
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.util.TimeZone
-
 /**
  * One collector whose emit behaviour is chosen by variant. Downstream and payload are cast to the
  * types that variant expects, so a mismatched constructor call throws ClassCastException only at
  * emit time.
+ *
+ * The constructors and variants no file builds (0, 2, 3 and the else variant) stand word for word
+ * in the kept-out FontMetadataCollectorUnbuiltCases.kt.
  */
 public class FontMetadataCollector : FlowCollector<Any?> {
     private val variant: Int
     private val docId: Int
     private val downstream: Any
     private val payload: Any
-
-    /**
-     * Variant 3 logs the downloaded font package and reloads fonts for docId.
-     */
-    constructor(docId: Int, downstream: FontMetadataRepo, payload: FontListConsumer) {
-        this.variant = 3
-        this.docId = docId
-        this.downstream = downstream
-        this.payload = payload
-    }
-
-    /**
-     * Variant 4 looks up docId in each emitted map.
-     */
-    constructor(downstream: FlowCollector<*>, docId: Int, payload: EntryTracker) {
-        this.variant = 4
-        this.downstream = downstream
-        this.docId = docId
-        this.payload = payload
-    }
 
     constructor(downstream: FlowCollector<*>, payload: Any, docId: Int, variant: Int) {
         this.variant = variant
@@ -49,74 +27,43 @@ public class FontMetadataCollector : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (variant) {
-            0 -> {
-                val collector = downstream as FlowCollector<Any?>
-                val dq = value as DocumentStatus
-                val u = payload as UserManager2
-                // Emits nothing when totalDuration is zero or negative, so the ratio never divides
-                // by zero.
-                val totalDuration = dq.totalDuration.takeIf { it > 0L } ?: return
-                val duration = dq.progress.duration.toLong()
-                // A non-positive progress timestamp falls back to the environment clock. Both are
-                // treated as milliseconds and cut to epoch seconds.
-                val timestamp = (dq.progress.timestamp.takeIf { it > 0L }
-                    ?: (u.environment as DefaultEnvironment).currentTimeMillis()) / 1000L
-                val answerTimeZoneId = TimeZone.getDefault().id
-                // Percentage clamped to 0..100. For example, duration 30000 of total 120000 gives
-                // 25.0.
-                val ratio = (duration / totalDuration.toDouble() * 100).coerceIn(0.0, 100.0)
-                // The date uses the device's default time zone, the same zone id that is emitted.
-                val answerDate = DateTimeFormatter.ISO_LOCAL_DATE.format(
-                    Instant.ofEpochSecond(timestamp).atZone(ZoneId.of(answerTimeZoneId)).toLocalDate()
-                )
-
-                collector.emit(
-                    AnnotationValue(
-                        timestamp = timestamp,
-                        answerTimeZoneId = answerTimeZoneId,
-                        answerDocId = docId,
-                        ratio = ratio,
-                        contentType = ContentKind2.MS,
-                        accruedTimeMillis = duration,
-                        answerDate = answerDate,
-                    )
-                )
-            }
-
+            // The Account tab's greeting (ProfileFlow kind 1, CaseToViewSettingsUserProfileImpl):
+            // value is whether a user is signed in, payload the view case (its repository, logger
+            // and name) and docId the profile image's size in pixels.
             1 -> {
-                val source = payload as GreetingSource
-                val environment = source.environment
+                val source = payload as ViewCaseHandler
+                val environment = source.repository
                 val collector = downstream as FlowCollector<Any?>
                 var greeting: Greeting? = null
                 // When the value is false, no user data is read and GreetingHidden is emitted.
                 if (value as Boolean) {
-                    val env = environment as DefaultEnvironment
+                    val env = environment as AccountRepository
                     val imageUrl = try {
-                        val manager = env.accountProvider.manager
+                        val manager = env.userManager
                         // A userId of -1 yields no image URL.
-                        if (manager.userId() == -1) {
+                        if (manager.userId == -1) {
                             null
                         } else {
-                            buildUserImageUrl(
-                                manager.userId(),
+                            imageUrl(
+                                manager.userId,
                                 docId,
                                 docId,
-                                ImageStyle.CROPPED,
+                                ImageSizing.CROPPED,
                                 UserLegacy().imageServerTypeName
                             )
                         }
                     } catch (e: Exception) {
-                        env.rethrow(e, ApiException::class)
+                        env.rethrowAs(e, ApiException::class)
                     }
                     val name = try {
-                        env.accountProvider.manager.session()?.name
+                        env.userManager.session?.name
                     } catch (e: Exception) {
-                        env.rethrow(e, ApiException::class)
+                        env.rethrowAs(e, ApiException::class)
                     }
                     val username = try {
-                        env.accountProvider.manager.session()?.username
+                        env.userManager.session?.username
                     } catch (e: Exception) {
-                        env.rethrow(e, ApiException::class)
+                        env.rethrowAs(e, ApiException::class)
                     }
                     val message = try {
                         if (name != null && name.isNotEmpty()) {
@@ -131,7 +78,7 @@ public class FontMetadataCollector : FlowCollector<Any?> {
                     } catch (e: ApiException) {
                         val details = e.error
                         if (details == null || !details.isHandled) {
-                            (source.logger as Logger).error(e, source.tag, "Error getting user greeting message")
+                            (source.logger as Logger).error(e, source.caseName, "Error getting user greeting message")
                         }
                         ""
                     }
@@ -142,28 +89,6 @@ public class FontMetadataCollector : FlowCollector<Any?> {
                     }
                 }
                 collector.emit(if (greeting != null) GreetingShown(greeting) else GreetingHidden)
-            }
-
-            2 -> {
-                val collector = downstream as FlowCollector<Any?>
-                val item = value as SizedLabel?
-                if (item?.label == payload as String && item!!.size == docId) {
-                    collector.emit(value)
-                }
-            }
-
-            3 -> {
-                logDebug("EpubFontMetadataRepo", "Font package ${value as String} downloaded for doc $docId")
-                (downstream as FontMetadataRepo).reloadFonts(docId, payload as FontListConsumer)
-            }
-
-            else -> {
-                val collector = downstream as FlowCollector<Any?>
-                // A non-null value stored for docId wins. Otherwise the tracking state of docId
-                // picks TrackedEntry or UntrackedEntry.
-                val state = (value as Map<*, *>)[docId]
-                    ?: if ((payload as EntryTracker).isTracked(docId)) TrackedEntry else UntrackedEntry
-                collector.emit(state)
             }
         }
     }

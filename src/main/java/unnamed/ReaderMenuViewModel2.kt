@@ -5,6 +5,7 @@ import com.solvirel.app.ui.ToastUtils
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
@@ -80,17 +81,30 @@ class ReaderMenuViewModel2(
         FlowActionContinuation(this, index, 29).invoke(viewModelScope)
     }
 
+    /** CaseToViewSettingsUserProfileImpl: the greeting that heads the list, as the user signs in and out. */
+    val caseToViewSettingsUserProfile = ViewCaseHandler(
+        AppContainer.component.repositoryProvider.get() as Repository,
+        logger,
+        12
+    )
+
     /**
      * Loads the settings list (SettingsTopFragment runs it on the IO dispatcher) and builds it
-     * (buildDisplayItems): every row with its copy (the internal tools' rows, the current server to
-     * the remote flags, only where their taps are allowed: dev and QA builds), the signed-in user's
-     * greeting and profile image ([profileImageSize] pixels square; without a session the
-     * signed-out header), the build line, the values shown beside the language and server rows,
+     * (buildDisplayItems) each time the user profile case emits, so that it follows sign-in and
+     * sign-out until the job is cancelled: every row with its copy (the internal tools' rows, the
+     * current server to the remote flags, only where their taps are allowed: dev and QA builds), the
+     * signed-in user's greeting and profile image ([profileImageSize] pixels square; without one
+     * the signed-out header), the build line, the values shown beside the language and server rows,
      * the subscription row from the account info and the seamless-sync toggle's state from it (the
      * toggle is enabled unless its update is running, and shows the user's pick until the update
      * answers).
      */
     suspend fun loadSettings(profileImageSize: Int) {
+        val profile = UseCaseRunner.execute(caseToViewSettingsUserProfile, profileImageSize) as Flow<*>
+        profile.collect { state -> buildSettings(state) }
+    }
+
+    private suspend fun buildSettings(profile: Any?) {
         val internal = internalToolsAllowed()
         val options = LinkedHashMap<SettingKey, String>()
         for (key in SettingKey.values()) {
@@ -98,11 +112,10 @@ class ReaderMenuViewModel2(
             options[key] = resources.getString(settingTitle(key))
         }
         val userManager = UserManager2.instance
-        val session = userManager.getSession()
-        val header: Header2 = if (session == null) {
-            Header2Empty
+        val header: Header2 = if (profile is GreetingShown) {
+            Profile(profile.greeting.greetingCopy, profile.greeting.imageUri)
         } else {
-            Profile(greeting(session), imageUrl(session.solvirelUserId, profileImageSize, profileImageSize, ImageSizing.CROPPED, "word_user"))
+            Header2Empty
         }
         val build = BuildMetadata(
             com.solvirel.app.build.BuildConfig.getEnvironment(),
@@ -115,7 +128,7 @@ class ReaderMenuViewModel2(
         val auth0Server = if (internal) (AppContainer.component.repositoryProvider.get() as AccountRepository).currentServer.value else ""
         val info = userManager.getAccountInfo()
         val brand = if (com.solvirel.app.build.BuildConfig.isPremium()) BrandIdentity.PREMIUM else BrandIdentity.DOCUMENTS
-        val loadSuccess = LoadSuccess(options, header, build, language, qaServer, auth0Server, planInfo(info, session != null), brand, null, false)
+        val loadSuccess = LoadSuccess(options, header, build, language, qaServer, auth0Server, planInfo(info, userManager.isLoggedIn()), brand, null, false)
         val eligibility = EligibilityState(info?.seamlessSyncEligible == true, info?.seamlessSyncReadingEnabled == true)
         buildDisplayItems(loadSuccess, eligibility, !_isMigratingLiveData.value, _hasAcceptedTerms.value)
     }
@@ -139,23 +152,6 @@ class ReaderMenuViewModel2(
         SettingKey.DEV_FEATURES -> R.string.dev_features
         SettingKey.DATA_VIEWER -> R.string.data_viewer
         SettingKey.REMOTE_FLAGS -> R.string.settings_remote_flags
-    }
-
-    /**
-     * The greeting: the first word of the user's name, else the username, else the fallback (as
-     * the first commit's settings screen greets).
-     */
-    private fun greeting(session: com.solvirel.api.models.Session): String {
-        val name = session.name.orEmpty()
-        if (name.isNotEmpty()) {
-            return resources.getString(R.string.settings_account_greeting, name.split(" ").dropLastWhile { it.isEmpty() }[0])
-        }
-        val username = session.username.orEmpty()
-        return if (username.isNotEmpty()) {
-            resources.getString(R.string.settings_account_greeting, username)
-        } else {
-            resources.getString(R.string.settings_account_greeting_fallback)
-        }
     }
 
     /**

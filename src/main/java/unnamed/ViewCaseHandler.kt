@@ -123,8 +123,8 @@ class ViewCaseHandler : BaseUseCase {
 
 
     /**
-     * Indices 0, 2, 4 and 5 are answered here; every other index goes to runCase. Case 0
-     * needs a PlacementId as input.
+     * Indices 0, 2, 4, 5 and 12 are answered here; every other index goes to runCase. Case 0
+     * needs a PlacementId as input and case 12 needs a Number.
      */
     override suspend fun handleRequest(input: Any?): Any {
         if (caseIndex == 0) {
@@ -154,8 +154,28 @@ class ViewCaseHandler : BaseUseCase {
                 return fallbackResult
             }
         }
-        // Cases 9 (playback speed) and 12 (settings user profile) are built by no file: moved word for
-        // word to the kept-out ViewCaseHandlerUnbuiltCases.kt (decision 35), with runCase's case 6.
+        // Case 9 (playback speed) is built by no file: moved word for word to the kept-out
+        // ViewCaseHandlerUnbuiltCases.kt (decision 35), with runCase's case 6.
+
+        if (caseIndex == 12) {
+            return try {
+                // The size in pixels of the profile image (SettingsTopFragment's
+                // account_profile_image_size, through ReaderMenuViewModel2.loadSettings). Non-number
+                // input throws ClassCastException, which the catch below does not handle.
+                val profileImageSize = (input as Number).toInt()
+
+                val userProfileFlow = (repository as AccountRepository).userProfileFlow
+                ProfileFlow(userProfileFlow, this, profileImageSize, 1)
+            } catch (e: ApiException) {
+                val errorInfo = e.error
+                // Expected API errors are not logged; only missing or unexpected error info is.
+                // Either way the caller gets the unavailable profile.
+                if (errorInfo == null || !errorInfo.isHandled) {
+                    (logger as Logger).logUnexpected(e, caseName, "Unexpected error viewing user profile")
+                }
+                flowOf(UserProfileUnavailable)
+            }
+        }
 
         return runCase()
     }

@@ -29,6 +29,15 @@ object UnknownConnectionState
 
 object UserProfileUnavailable
 
+/**
+ * CaseToViewSettingsUserProfileImpl (FontMetadataCollector variant 1): the signed-in user's
+ * [greeting] and profile image, which head the Account tab.
+ */
+data class GreetingShown(val greeting: Greeting)
+
+/** CaseToViewSettingsUserProfileImpl: no user is signed in, so no greeting heads the Account tab. */
+object GreetingHidden
+
 /** The reader display options used on errors and for readers without their own options. */
 object DefaultReaderDisplayOptions
 

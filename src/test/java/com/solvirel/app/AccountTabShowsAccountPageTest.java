@@ -6,7 +6,8 @@ import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.installABrowser;
 import static com.solvirel.app.AppSteps.nextAccountFlow;
 import static com.solvirel.app.AppSteps.openTheAccountTab;
-import static com.solvirel.app.AppSteps.signInThroughTheBrowser;
+import static com.solvirel.app.AppSteps.shown;
+import static com.solvirel.app.AppSteps.signInFromTheAccountTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,20 +15,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.solvirel.app.account.AccountFlowActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.presentation.settings.fragment.SettingsTopFragment;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AccountFlowPage;
@@ -73,28 +70,10 @@ public class AccountTabShowsAccountPageTest {
     @Test
     public void signedInFromTheAccountPageTheAccountPageGreetsTheUserInsteadOfOfferingSignIn() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            installABrowser();
-            ActivityController<MainMenuActivity> menu = openTheAccountTab();
-            MainMenuActivity main = menu.get();
-            main.findViewById(R.id.loginButton).performClick();
-            ShadowActivity.IntentForResult flow = nextAccountFlow(main);
-            menu.pause().stop();
-            ActivityController<AccountFlowActivity> flowScreen = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup();
-            signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-            AccountFlowActivity account = flowScreen.get();
-            idleUntil(account::isFinishing);
-            assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
-            // The finished flow gives way to the main menu, which gets its result.
-            flowScreen.pause();
-            shadowOf(main).receiveResult(flow.intent, Activity.RESULT_OK, null);
-            menu.restart().resume();
-            flowScreen.stop().destroy();
+            // Back from the sign-in, the page it was started from greets the user without being opened anew.
+            MainMenuActivity main = signInFromTheAccountTab();
             shadowOf(Looper.getMainLooper()).idle();
-            // The page loads its rows when it is made: it is opened anew (Home, then Account again).
-            main.findViewById(R.id.tabHome).performClick();
-            idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) != null
-                    && !(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SettingsTopFragment));
-            main.findViewById(R.id.tabAccount).performClick();
+            assertTrue(shown(main) instanceof SettingsTopFragment);
 
             String greeting = main.getString(R.string.settings_account_greeting, "Rae");
             idleUntil(() -> hasText(accountPageList(main), greeting));
