@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
 """Writes the plainest working form of each app resource that src/main/java uses and no res dir holds yet:
-strings (text from the name, with a placeholder for each format argument the callers pass), ids, dimens,
-colours, integers, bools, arrays, plurals, attrs, styles, styleables, menus, anims, layouts (a vertical
+strings (text from the name, with as many placeholders as the caller that passes the fewest format arguments),
+ids, dimens, colours, integers, bools, arrays, plurals, attrs, styles, styleables, menus, anims, layouts (a vertical
 LinearLayout with one view of the looked-up type for each id the files that inflate it look up), and a small
 solid-shape PNG for each drawable and mipmap.  Resources already in src/main/res or in an AAR are left alone;
 files it wrote before are rewritten.  Usage: build-tools/genres.py   (after a build has made target/)
 """
-import collections, colorsys, glob, hashlib, os, re, struct, zlib
+import bisect, collections, colorsys, glob, hashlib, os, re, struct, zlib
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 src = os.path.join(base, "src/main/java")
@@ -92,36 +92,211 @@ def text(name):
 def esc(s):
     return s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'").replace('"', '\\"')
 
-def args_after(s, start):
-    """Number of arguments after the first in the call whose '(' precedes start (a trailing comma adds none)."""
-    depth, n, i, last = 0, 0, start, ""
+# ---- format arguments: each caller's count (getString, getQuantityString, stringResource, pluralStringResource, the
+# app's justFromStringRes; Java's compiled Compose calls end in composer and change flags, and take their arguments as
+# an Object[]; Kotlin spreads an array, a call may name its arguments or run over lines).  A string gets as many
+# placeholders as the caller that passes the fewest: a caller that shows it plainly (setText(R.string.x), getString
+# with no arguments, a layout's @string/x) passes none.  An id kept in a local first (val id = when ... R.string.x)
+# counts at the calls that take that local.
+FORMATTERS = {"getString", "stringResource", "getQuantityString", "pluralStringResource", "justFromStringRes"}
+PLAIN = {"getText", "getQuantityText", "setText", "setTitle", "setSubtitle", "setMessage", "setHint", "setPositiveButton",
+         "setNegativeButton", "setNeutralButton", "makeText", "make", "setAction", "setNavigationContentDescription"}
+
+class Source:
+    """A source's bracket pairs ({open: close}), each bracket's enclosing one, and the spans of its comments and
+    literals."""
+    def __init__(self, s):
+        self.s = s
+        self.pairs, self.parent, self.skip = scan(s)
+        self.opens = sorted(self.pairs)
+        self.skip_starts = [a for a, b in self.skip]
+
+    def skipped(self, pos):
+        k = bisect.bisect_right(self.skip_starts, pos) - 1
+        return k >= 0 and pos < self.skip[k][1]
+
+    def around(self, pos):
+        """The brackets around pos, innermost first."""
+        k = bisect.bisect_left(self.opens, pos) - 1
+        o = self.opens[k] if k >= 0 else None
+        while o is not None and self.pairs[o] < pos:
+            o = self.parent[o]
+        out = []
+        while o is not None:
+            out.append(o)
+            o = self.parent[o]
+        return out
+
+def scan(s):
+    pairs, parent, stack, skip, i = {}, {}, [], [], 0
     while i < len(s):
         c = s[i]
+        if s.startswith("//", i) or s.startswith("/*", i):
+            j = s.find("\n" if c == "/" and s[i + 1] == "/" else "*/", i + 2)
+            j = len(s) if j < 0 else j + (0 if s[i + 1] == "/" else 2)
+            skip.append((i, j)); i = j; continue
+        if c == '"' or (c == "'" and re.match(r"'(\\.|[^'\\\n])'", s[i:i + 4])):
+            q = '"""' if s.startswith('"""', i) else c
+            j = i + len(q)
+            while j < len(s) and not s.startswith(q, j):
+                j += 2 if s[j] == "\\" else 1
+            skip.append((i, j + len(q))); i = j + len(q); continue
         if c in "([{":
-            depth += 1
-        elif c in ")]}":
-            if depth == 0:
-                return n - 1 if last == "," else n
-            depth -= 1
-        elif c == "," and depth == 0:
-            n += 1
-        elif c == '"':
-            j = s.find('"', i + 1)
-            while j > 0 and s[j - 1] == "\\":
-                j = s.find('"', j + 1)
-            i = j if j > 0 else i
-        if not s[i].isspace():
-            last = s[i]
+            parent[i] = stack[-1] if stack else None
+            stack.append(i)
+        elif c in ")]}" and stack:
+            pairs[stack.pop()] = i
         i += 1
-    return n
+    for o in stack:
+        pairs[o] = len(s)
+    return pairs, parent, skip
 
-fmt_args = collections.Counter()
+def split_args(src, op):
+    """The top-level arguments of the call whose '(' is at op, as (start, end) spans; a trailing comma adds none."""
+    s, close = src.s, src.pairs[op]
+    spans, cur, depth, i = [], op + 1, 0, op + 1
+    while i < close:
+        if src.skipped(i):
+            i += 1; continue
+        if s[i] in "([{":
+            depth += 1
+        elif s[i] in ")]}":
+            depth -= 1
+        elif s[i] == "," and depth == 0:
+            spans.append((cur, i)); cur = i + 1
+        i += 1
+    spans.append((cur, close))
+    return [sp for sp in spans if s[sp[0]:sp[1]].strip()]
+
+def callee(s, op):
+    m = re.search(r"([\w$]+)\s*(<[^<>()]*>)?\s*$", s[max(0, op - 80):op])
+    return m.group(1) if m else ""
+
+def inner(src, pos):
+    """The innermost bracket around pos that is no block of a when/if/else branch (a value), and the blocks inside it."""
+    s, outs = src.s, src.around(pos)
+    for n, o in enumerate(outs):
+        if s[o] == "{" and re.search(r"(\bwhen\s*(\([^{}]*\))?|\belse|\bif\s*\(.*\)|->)\s*$", s[max(0, o - 200):o]):
+            continue
+        return o, outs[:n]
+    return None, outs
+
+def array_len(a, file):
+    """Elements of an argument passed as the format arguments' array (None if it is no array)."""
+    m = re.fullmatch(r"(?:new Object\[\]\s*\{(.*)\}|(?:\*|\w+\s*=)\s*\*?\s*arrayOf\((.*)\))", a, re.S)
+    if m:
+        body = m.group(1) if m.group(1) is not None else m.group(2)
+        return len([x for x in re.split(r",(?![^()]*\))", body) if x.strip()])
+    m = re.fullmatch(r"\*?\s*(\w+)", a)
+    if m:
+        d = re.search(r"\b(?:val|var)\s+" + m.group(1) + r"\s*=\s*arrayOf\(([^()]*)\)", file) if a.startswith("*") else \
+            re.search(r"Object\[\]\s+" + m.group(1) + r"\s*=\s*new Object\[(\d+)\]", file)
+        if d:
+            return int(d.group(1)) if d.group(1).isdigit() else len([x for x in d.group(1).split(",") if x.strip()])
+        if a.startswith("*"):
+            return -1
+    return None
+
+def call_count(src, pos, kind):
+    """Format arguments that the call around pos passes with the id at pos: a number, or None (not a call that
+    formats or shows it)."""
+    s, o = src.s, inner(src, pos)[0]
+    if o is None or s[o] != "(":
+        return None
+    name = callee(s, o)
+    spans = split_args(src, o)
+    args = [s[a:b].strip() for a, b in spans]
+    at = next((i for i, (a, b) in enumerate(spans) if a <= pos < b), None)
+    if at is None:
+        return None
+    if name in PLAIN or (name in FORMATTERS and re.search(r"StringUtils\.\s*$", s[max(0, o - 40):o - len(name)])):
+        return 0
+    if name not in FORMATTERS or at > 1 or (at == 1 and not re.fullmatch(r"\w*[cC]ontext\w*", args[0])):
+        return None
+    rest = [a if re.match(r"\w+\s*=\s*\*?\s*arrayOf\(", a) else re.sub(r"^\w+\s*=(?!=)\s*", "", a) for a in args[at + 1:]]
+    if name in ("stringResource", "pluralStringResource") and len(rest) >= 2 and re.fullmatch(r"-?\d+", rest[-1]) \
+            and re.search(r"omposer", rest[-2]):
+        rest = rest[:-2]  # Java's compiled form: (id, [count,] [Object[] args,] composer, changed)
+    if kind == "plurals" and name in ("getQuantityString", "pluralStringResource"):
+        rest = rest[1:]
+    if len(rest) == 1:
+        n = array_len(rest[0], s)
+        if n is not None:
+            return None if n < 0 else n
+    return len(rest)
+
+def holder(src, pos):
+    """The local variable that the statement holding the id at pos sets (val x = if (a) R.string.b else ...,
+    int x = ...; x = ... in a branch), and the end of the block it lives in; or None."""
+    s, (o, branches) = src.s, inner(src, pos)
+    if o is None or s[o] != "{":
+        return None
+    for b in branches + [o]:
+        text = s[b + 1:pos]
+        depth, start = 0, 0
+        for i, c in enumerate(text):
+            if c in "([{":
+                depth += 1
+            elif c in ")]}":
+                depth -= 1
+            elif depth == 0 and (c == ";" or (c == "\n" and not re.search(r"([=(,?:+&|]|->)$", text[max(0, i - 80):i].rstrip())
+                                              and not re.match(r"\s*(\.|\?|:|else\b|&&|\|\|)", text[i + 1:i + 80]))):
+                start = i + 1
+        m = re.match(r"\s*(?:(?:@\w+|final|private|val|var|int|Integer)\s+)+(\w+)\s*(?::\s*Int\??\s*)?=(?!=)", text[start:]) or \
+            re.match(r"\s*(\w+)\s*=(?!=)", text[start:])
+        if m:
+            return m.group(1), src.pairs[o]
+    return None
+
+# the app's copy keys: a when branch "KEY" -> R.string.x names the string that repository.getString("KEY", ...) and the
+# other keyed wrappers format (the plural ones take the count first; a key may be a template, "copy_${whose}_text")
+KEYED = {"getString": 0, "getLocalizedString": 0, "localizedString": 0, "resolveString": 0, "formatString": 0,
+         "getFormattedString": 0, "getPluralString": 1, "getQuantityString": 1}
+sources = {}
+def source(p):
+    if p not in sources:
+        sources[p] = Source(files[p])
+    return sources[p]
+key_calls = collections.defaultdict(list)
 for p, s in files.items():
-    for m in re.finditer(r"(?:getString|stringResource|getQuantityString|pluralStringResource|getText|format)\s*\(\s*(?:[\w.]*\.)?R\.(string|plurals)\.(\w+)", s):
-        n = args_after(s, m.end())
-        if m.group(1) == "plurals":
-            n = max(n - 1, 0)
-        fmt_args[(m.group(1), m.group(2))] = max(fmt_args[(m.group(1), m.group(2))], n)
+    for m in re.finditer(r"\b(" + "|".join(KEYED) + r")\(\s*\"((?:\w|\$\{\w+\})+)\"", s):
+        src = source(p)
+        if src.skipped(m.start()):
+            continue
+        args = [s[a:b].strip() for a, b in split_args(src, m.end(1))][1 + KEYED[m.group(1)]:]
+        if not any(a.startswith("*") for a in args):
+            key_calls[re.sub(r"\\\$\\\{\w+\\\}", r"\\w+", re.escape(m.group(2)))].append(len(args))
+
+fmt_args = collections.defaultdict(list)
+for p, s in files.items():
+    sites = [m for m in re.finditer(r"(?<![\w.])(?:[\w.]*\.)?R\.(string|plurals)\.(\w+)\b", s) if not m.group(0).startswith("android.")]
+    if not sites:
+        continue
+    src = source(p)
+    for m in sites:
+        if src.skipped(m.start()):
+            continue
+        n = call_count(src, m.start(), m.group(1))
+        if n is None:
+            h = holder(src, m.start())
+            if h:
+                uses_of = [call_count(src, u.start(), m.group(1))
+                           for u in re.compile(r"(?<![\w.])" + h[0] + r"\b").finditer(s, m.end(), h[1]) if not src.skipped(u.start())]
+                uses_of = [u for u in uses_of if u is not None]
+                n = min(uses_of) if uses_of else None
+            keys = re.match(r'\s*((?:"\w+"\s*,\s*)*"\w+")\s*->\s*$', s[s.rfind("\n", 0, m.start()) + 1:m.start()])
+            if h is None and keys:
+                counts = [c for k in re.findall(r'"(\w+)"', keys.group(1)) for pat, cs in key_calls.items()
+                          if re.fullmatch(pat, k) for c in cs]
+                n = min(counts) if counts else None
+        if n is not None:
+            fmt_args[(m.group(1), m.group(2))].append(n)
+for d in glob.glob(os.path.join(res, "*", "*.xml")):
+    t = open(d, encoding="utf-8", errors="replace").read()
+    if MARK not in t:
+        for m in re.finditer(r"@string/(\w+)", t):
+            fmt_args[("string", m.group(1))].append(0)
+fmt_args = collections.Counter({k: min(v) for k, v in fmt_args.items()})
 
 def placeholders(n):
     return "".join(f" %{i}$s" for i in range(1, n + 1))
