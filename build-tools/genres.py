@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
-"""Writes the plainest working form of each app resource that src/main/java uses and no res dir holds yet:
-strings (text from the name, with as many placeholders as the caller that passes the fewest format arguments),
-ids, dimens, colours, integers, bools, arrays, plurals, attrs, styles, styleables, menus, anims, layouts (a vertical
-LinearLayout with one view of the looked-up type for each id the files that inflate it look up), and a small
-solid-shape PNG for each drawable and mipmap.  Resources already in src/main/res or in an AAR are left alone;
+"""Writes the plainest working form of each app resource that src/main/java (or a hand-written resource) uses and
+no res dir holds yet: strings (text from the name, with as many placeholders as the caller that passes the fewest
+format arguments), ids, dimens, colours, integers, bools, arrays, plurals, attrs, styles, styleables, menus, anims,
+layouts (a vertical LinearLayout, or the root type the code casts with its children one under another, with one view
+of the looked-up type for each id the files that inflate it look up; a button the code gives no text a word), and a
+small solid-shape PNG for each drawable and mipmap.  Resources already in src/main/res or in an AAR are left alone;
 files it wrote before are rewritten.  Usage: build-tools/genres.py   (after a build has made target/)
 """
 import bisect, collections, colorsys, glob, hashlib, os, re, struct, zlib
@@ -34,6 +35,11 @@ for p, s in files.items():
             continue
         uses[m.group(1)].add(m.group(2))
         per_file[p][m.group(1)].add(m.group(2))
+# and the strings that hand-written resources name (a button's @string/create_account)
+for x in glob.glob(os.path.join(res, "*", "*.xml")):
+    t = open(x, encoding="utf-8", errors="replace").read()
+    if MARK not in t:
+        uses["string"].update(re.findall(r"@string/(\w+)", t))
 
 # ---- what already exists (src/main/res written by hand, and every AAR's res) ----------------------
 existing = collections.defaultdict(set)
@@ -301,14 +307,22 @@ fmt_args = collections.Counter({k: min(v) for k, v in fmt_args.items()})
 def placeholders(n):
     return "".join(f" %{i}$s" for i in range(1, n + 1))
 
-def colour(name):
-    n = name.lower()
-    if re.search(r"text|foreground|on_|icon|title|label", n):
+def colour(name, shape=False, hue=None):
+    """Text and icons dark; a shape drawn behind something (a button's, a label's background) in a light tone of a hue
+    made from its name (or the given one), under that dark text and apart from the white screen, lighter when
+    unselected or inactive and deeper when selected or active; other colours a mid tone of such a hue."""
+    n = name.lower().replace("#shape", "")
+    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16) % 360 if hue is None else hue
+    if shape and re.search(r"background|bg|surface|window|card|button|btn|pill", n):
+        light = 0.45 if re.search(r"(^|_)(dark|night)(_|$)", n) else 0.55 if re.search(r"(^|_)(selected|active|on|checked|pressed)(_|$)", n) \
+            else 0.88 if re.search(r"unselected|inactive|disabled|(^|_)off(_|$)", n) else 0.72
+    elif re.search(r"text|foreground|(^|_)on_|icon|title|label", n):
         return "#FF212121" if "secondary" not in n and "disabled" not in n else "#FF616161"
-    if re.search(r"background|bg|surface|window|card", n):
+    elif re.search(r"background|bg|surface|window|card", n):
         return "#FFFFFFFF" if "dark" not in n and "night" not in n else "#FF303030"
-    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16)
-    r, g, b = colorsys.hls_to_rgb((h % 360) / 360.0, 0.45, 0.55)
+    else:
+        light = 0.45
+    r, g, b = colorsys.hls_to_rgb(h / 360.0, light, 0.55)
     return "#FF%02X%02X%02X" % (int(r * 255), int(g * 255), int(b * 255))
 
 def dimen(name):
@@ -354,14 +368,6 @@ def values_file(name, items):
           '<?xml version="1.0" encoding="utf-8"?>\n' + MARK + "\n<resources>\n" + "".join(items) + "</resources>\n")
 
 # ---- values ------------------------------------------------------------------------------------
-values_file("gen_strings.xml", [
-    f'    <string name="{n}" formatted="false">{esc(text(n))}{placeholders(fmt_args[("string", n)])}</string>\n'
-    if fmt_args[("string", n)] else f'    <string name="{n}">{esc(text(n))}</string>\n'
-    for n in missing("string")])
-values_file("gen_plurals.xml", [
-    f'    <plurals name="{n}">\n        <item quantity="one">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n'
-    f'        <item quantity="other">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n    </plurals>\n'
-    for n in missing("plurals")])
 values_file("gen_ids.xml", [f'    <item type="id" name="{n}"/>\n' for n in missing("id")])
 values_file("gen_dimens.xml", [f'    <dimen name="{n}">{dimen(n)}</dimen>\n' for n in missing("dimen")])
 values_file("gen_colors.xml", [f'    <color name="{n}">{colour(n)}</color>\n' for n in missing("color")])
@@ -432,15 +438,34 @@ def style_name(n):
 values_file("gen_styles.xml", [f'    <style name="{style_name(n)}" parent="{style_parent(n)}"/>\n' for n in missing("style")])
 
 # ---- files -------------------------------------------------------------------------------------
-def png(path, name, size=48):
-    """A small image of one solid shape (a filled circle) in a colour made from the name."""
-    c = colour(name + "#shape")
+def hues(names):
+    """Names that differ in one word only (button_a_background, button_b_background; the share_quotes_background_*
+    colours; a state's on/off) are alternatives or states: their hues are spread evenly around the circle."""
+    out, families = {}, collections.defaultdict(list)
+    for n in names:
+        w = n.split("_")
+        for i in range(len(w)):
+            families["_".join(w[:i] + ["*"] + w[i + 1:])].append(n)
+    for key, members in sorted(families.items(), key=lambda f: -len(f[1])):
+        members = [m for m in members if m not in out]
+        if 1 < len(members) <= 6:  # more are a kind (every *_24 icon), not alternatives
+            base = int(hashlib.md5(key.encode()).hexdigest()[:6], 16) % 360
+            for i, m in enumerate(sorted(members)):
+                out[m] = (base + i * 360 // len(members)) % 360
+    return out
+
+def png(path, name, size=48, hue=None):
+    """A small image of one solid shape (a filled circle) in a colour made from the name; a divider is a 2-pixel
+    square, so that the line it draws between two views stays thin."""
+    c = colour(name + "#shape", True, hue)
     r, g, b = int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16)
+    line = re.search(r"divider|separator", name)
+    size = 2 if line else size
     rows = b""
     for y in range(size):
         row = b"\x00"
         for x in range(size):
-            inside = (x - size / 2 + 0.5) ** 2 + (y - size / 2 + 0.5) ** 2 <= (size / 2 - 1) ** 2
+            inside = line or (x - size / 2 + 0.5) ** 2 + (y - size / 2 + 0.5) ** 2 <= (size / 2 - 1) ** 2
             row += bytes((r, g, b, 255)) if inside else b"\x00\x00\x00\x00"
         rows += row
     def chunk(t, d):
@@ -463,8 +488,9 @@ def clean(kind_dir):
 
 for k in ("drawable", "mipmap", "layout", "menu", "anim", "animator"):
     clean(k)
+shape_hues = hues(missing("drawable"))
 for n in missing("drawable"):
-    png(os.path.join(res, "drawable", n + ".png"), n)
+    png(os.path.join(res, "drawable", n + ".png"), n, hue=shape_hues.get(n))
 for n in missing("mipmap"):
     png(os.path.join(res, "mipmap", n + ".png"), n)
 for n in missing("anim"):
@@ -557,10 +583,53 @@ def view_type(idn):
 
 GROUPS = {"FrameLayout", "LinearLayout", "RelativeLayout", "ScrollView", "HorizontalScrollView", "RadioGroup", "TableLayout",
           "GridLayout", "ViewFlipper", "ViewSwitcher", "ViewAnimator", "TextSwitcher", "Toolbar"}
-def view_xml(t, idn):
+# a button, check box or switch (or a TextView named as a button) that no code gives a text shows a word named after
+# its action (loginButton: @string/login)
+texted = set()
+for s_ in files.values():
+    for m in re.finditer(r"([\w.]+)\)?\s*\.\s*(?:setText|setTextOn|setTextOff)\(|([\w.]+)\s*\.\s*text\s*=(?!=)", s_):
+        texted.add((m.group(1) or m.group(2)).split(".")[-1])
+    texted.update(re.findall(r"R\.id\.(\w+)\)\)?\s*\.\s*setText", s_))
+JAVA_WORDS = set("abstract assert boolean break byte case catch char class const continue default do double else enum "
+                 "extends final finally float for goto if implements import instanceof int interface long native new "
+                 "package private protected public return short static super switch synchronized this throw throws "
+                 "transient try void volatile while".split())
+def word(t, idn):
+    simple = t.rsplit(".", 1)[-1]
+    if not (simple in ("Button", "CheckBox", "Switch", "SwitchCompat", "SwitchMaterial", "RadioButton", "ToggleButton",
+                       "MaterialButton", "MaterialCheckBox", "AppCompatButton", "AppCompatCheckBox") or
+            (simple.endswith("TextView") and re.search(r"(?i)(button|btn)$", idn))):
+        return ""
+    if idn in texted or re.sub(r"_(\w)", lambda m: m.group(1).upper(), idn) in texted:
+        return ""
+    w = re.sub(r"([a-z0-9])([A-Z])", r"\1_\2", idn).lower().split("_")
+    w = w[:-1] if len(w) > 1 and w[-1] in ("button", "btn") else w
+    w = w[1:] if len(w) > 1 and w[0] in ("button", "btn") and not JAVA_WORDS & {w[1]} else w
+    uses["string"].add("_".join(w))
+    return f'\n        android:text="@string/{"_".join(w)}"'
+
+def view_xml(t, idn, place=""):
+    place = word(t, idn) + place
     if t in GROUPS or t.endswith(("Layout", "RecyclerView", "ViewPager", "ViewPager2", "Toolbar", "ScrollView")):
-        return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"/>\n'
-    return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content"/>\n'
+        return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"{place}/>\n'
+    return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content"{place}/>\n'
+
+HELPERS = ("androidx.constraintlayout.widget.Group", "androidx.constraintlayout.widget.Barrier",
+           "androidx.constraintlayout.widget.Guideline")
+def place(root, i, ids):
+    """A ConstraintLayout's or RelativeLayout's children stand one under another, in their order (in a LinearLayout
+    the orientation does it); a ConstraintLayout's helpers (groups, barriers) take no place."""
+    if view_type(ids[i]) in HELPERS:
+        return ""
+    ids = [x for x in ids[:i] if view_type(x) not in HELPERS] + [ids[i]]
+    i = len(ids) - 1
+    if root.endswith("ConstraintLayout"):
+        top = 'app:layout_constraintTop_toTopOf="parent"' if i == 0 else f'app:layout_constraintTop_toBottomOf="@id/{ids[i - 1]}"'
+        return (f'\n        {top}\n        app:layout_constraintStart_toStartOf="parent"'
+                '\n        app:layout_constraintEnd_toEndOf="parent"')
+    if root.endswith("RelativeLayout") and i > 0:
+        return f'\n        android:layout_below="@id/{ids[i - 1]}"'
+    return ""
 
 layout_ids = collections.defaultdict(list)
 menu_ids = collections.defaultdict(list)
@@ -587,15 +656,32 @@ def root_type(n):
     return None
 for n in missing("layout"):
     tall = re.match(r"(activity|fragment|screen|dialog|bottom_sheet|sheet)", n) or n in content_layouts
-    body = "".join(view_xml(view_type(i), i) for i in layout_ids.get(n, []))
+    ids = layout_ids.get(n, [])
     root = root_type(n) or "LinearLayout"
+    # an id the code names as the layout's root (toast_layout_root, fooRoot) is the root's own, unless a binding looks
+    # it up among the root's children
+    root_id = next((i for i in ids if re.search(r"(^|_)root$|[a-z]Root$", i) and not any(
+        re.search(r"findChildViewById\([^)]*R\.id\." + i + r"\b", s) for s in files.values())), None)
+    ids = [i for i in ids if i != root_id]
+    body = "".join(view_xml(view_type(i), i, place(root, k, ids)) for k, i in enumerate(ids))
     if body and not root.endswith("Layout"):  # children only go into a layout
         root = "LinearLayout"
     write(os.path.join(res, "layout", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
-          f'\n<{root} xmlns:android="http://schemas.android.com/apk/res/android"\n'
+          f'\n<{root} xmlns:android="http://schemas.android.com/apk/res/android"\n' +
+          ('    xmlns:app="http://schemas.android.com/apk/res-auto"\n' if "app:" in body else "") +
+          (f'    android:id="@+id/{root_id}"\n' if root_id else "") +
           '    android:layout_width="match_parent"\n'
           f'    android:layout_height="{"match_parent" if tall else "wrap_content"}"\n'
           '    android:orientation="vertical">\n' + body + f"</{root}>\n")
+# strings last: the generated layouts' buttons name theirs
+values_file("gen_strings.xml", [
+    f'    <string name="{n}" formatted="false">{esc(text(n))}{placeholders(fmt_args[("string", n)])}</string>\n'
+    if fmt_args[("string", n)] else f'    <string name="{n}">{esc(text(n))}</string>\n'
+    for n in missing("string")])
+values_file("gen_plurals.xml", [
+    f'    <plurals name="{n}">\n        <item quantity="one">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n'
+    f'        <item quantity="other">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n    </plurals>\n'
+    for n in missing("plurals")])
 for n in missing("menu"):
     items = "".join(f'    <item\n        android:id="@+id/{i}"\n        android:title="{esc(text(i))}"/>\n' for i in menu_ids.get(n, []))
     write(os.path.join(res, "menu", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
