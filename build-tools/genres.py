@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
-"""Writes the plainest working form of each app resource that src/main/java uses and no res dir holds yet:
-strings (text from the name, with a placeholder for each format argument the callers pass), ids, dimens,
-colours, integers, bools, arrays, plurals, attrs, styles, styleables, menus, anims, layouts (a vertical
-LinearLayout with one view of the looked-up type for each id the files that inflate it look up), and a small
-solid-shape PNG for each drawable and mipmap.  Resources already in src/main/res or in an AAR are left alone;
+"""Writes the plainest working form of each app resource that src/main/java (or a hand-written resource) uses and
+no res dir holds yet: strings (text from the name, with as many placeholders as the caller that passes the fewest
+format arguments), ids, dimens, colours, integers, bools, arrays, plurals, attrs, styles, styleables, menus, anims,
+layouts (a vertical LinearLayout, or the root type the code casts with its children one under another, with one view
+of the looked-up type for each id the files that inflate it look up; a button the code gives no text a word), and a
+small solid-shape PNG for each drawable and mipmap.  Resources already in src/main/res or in an AAR are left alone;
 files it wrote before are rewritten.  Usage: build-tools/genres.py   (after a build has made target/)
 """
-import collections, colorsys, glob, hashlib, os, re, struct, zlib
+import bisect, collections, colorsys, glob, hashlib, os, re, struct, zlib
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 src = os.path.join(base, "src/main/java")
@@ -34,6 +35,11 @@ for p, s in files.items():
             continue
         uses[m.group(1)].add(m.group(2))
         per_file[p][m.group(1)].add(m.group(2))
+# and the strings that hand-written resources name (a button's @string/create_account)
+for x in glob.glob(os.path.join(res, "*", "*.xml")):
+    t = open(x, encoding="utf-8", errors="replace").read()
+    if MARK not in t:
+        uses["string"].update(re.findall(r"@string/(\w+)", t))
 
 # ---- what already exists (src/main/res written by hand, and every AAR's res) ----------------------
 existing = collections.defaultdict(set)
@@ -92,48 +98,231 @@ def text(name):
 def esc(s):
     return s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'").replace('"', '\\"')
 
-def args_after(s, start):
-    """Number of arguments after the first in the call whose '(' precedes start (a trailing comma adds none)."""
-    depth, n, i, last = 0, 0, start, ""
+# ---- format arguments: each caller's count (getString, getQuantityString, stringResource, pluralStringResource, the
+# app's justFromStringRes; Java's compiled Compose calls end in composer and change flags, and take their arguments as
+# an Object[]; Kotlin spreads an array, a call may name its arguments or run over lines).  A string gets as many
+# placeholders as the caller that passes the fewest: a caller that shows it plainly (setText(R.string.x), getString
+# with no arguments, a layout's @string/x) passes none.  An id kept in a local first (val id = when ... R.string.x)
+# counts at the calls that take that local.
+FORMATTERS = {"getString", "stringResource", "getQuantityString", "pluralStringResource", "justFromStringRes"}
+PLAIN = {"getText", "getQuantityText", "setText", "setTitle", "setSubtitle", "setMessage", "setHint", "setPositiveButton",
+         "setNegativeButton", "setNeutralButton", "makeText", "make", "setAction", "setNavigationContentDescription"}
+
+class Source:
+    """A source's bracket pairs ({open: close}), each bracket's enclosing one, and the spans of its comments and
+    literals."""
+    def __init__(self, s):
+        self.s = s
+        self.pairs, self.parent, self.skip = scan(s)
+        self.opens = sorted(self.pairs)
+        self.skip_starts = [a for a, b in self.skip]
+
+    def skipped(self, pos):
+        k = bisect.bisect_right(self.skip_starts, pos) - 1
+        return k >= 0 and pos < self.skip[k][1]
+
+    def around(self, pos):
+        """The brackets around pos, innermost first."""
+        k = bisect.bisect_left(self.opens, pos) - 1
+        o = self.opens[k] if k >= 0 else None
+        while o is not None and self.pairs[o] < pos:
+            o = self.parent[o]
+        out = []
+        while o is not None:
+            out.append(o)
+            o = self.parent[o]
+        return out
+
+def scan(s):
+    pairs, parent, stack, skip, i = {}, {}, [], [], 0
     while i < len(s):
         c = s[i]
+        if s.startswith("//", i) or s.startswith("/*", i):
+            j = s.find("\n" if c == "/" and s[i + 1] == "/" else "*/", i + 2)
+            j = len(s) if j < 0 else j + (0 if s[i + 1] == "/" else 2)
+            skip.append((i, j)); i = j; continue
+        if c == '"' or (c == "'" and re.match(r"'(\\.|[^'\\\n])'", s[i:i + 4])):
+            q = '"""' if s.startswith('"""', i) else c
+            j = i + len(q)
+            while j < len(s) and not s.startswith(q, j):
+                j += 2 if s[j] == "\\" else 1
+            skip.append((i, j + len(q))); i = j + len(q); continue
         if c in "([{":
-            depth += 1
-        elif c in ")]}":
-            if depth == 0:
-                return n - 1 if last == "," else n
-            depth -= 1
-        elif c == "," and depth == 0:
-            n += 1
-        elif c == '"':
-            j = s.find('"', i + 1)
-            while j > 0 and s[j - 1] == "\\":
-                j = s.find('"', j + 1)
-            i = j if j > 0 else i
-        if not s[i].isspace():
-            last = s[i]
+            parent[i] = stack[-1] if stack else None
+            stack.append(i)
+        elif c in ")]}" and stack:
+            pairs[stack.pop()] = i
         i += 1
-    return n
+    for o in stack:
+        pairs[o] = len(s)
+    return pairs, parent, skip
 
-fmt_args = collections.Counter()
+def split_args(src, op):
+    """The top-level arguments of the call whose '(' is at op, as (start, end) spans; a trailing comma adds none."""
+    s, close = src.s, src.pairs[op]
+    spans, cur, depth, i = [], op + 1, 0, op + 1
+    while i < close:
+        if src.skipped(i):
+            i += 1; continue
+        if s[i] in "([{":
+            depth += 1
+        elif s[i] in ")]}":
+            depth -= 1
+        elif s[i] == "," and depth == 0:
+            spans.append((cur, i)); cur = i + 1
+        i += 1
+    spans.append((cur, close))
+    return [sp for sp in spans if s[sp[0]:sp[1]].strip()]
+
+def callee(s, op):
+    m = re.search(r"([\w$]+)\s*(<[^<>()]*>)?\s*$", s[max(0, op - 80):op])
+    return m.group(1) if m else ""
+
+def inner(src, pos):
+    """The innermost bracket around pos that is no block of a when/if/else branch (a value), and the blocks inside it."""
+    s, outs = src.s, src.around(pos)
+    for n, o in enumerate(outs):
+        if s[o] == "{" and re.search(r"(\bwhen\s*(\([^{}]*\))?|\belse|\bif\s*\(.*\)|->)\s*$", s[max(0, o - 200):o]):
+            continue
+        return o, outs[:n]
+    return None, outs
+
+def array_len(a, file):
+    """Elements of an argument passed as the format arguments' array (None if it is no array)."""
+    m = re.fullmatch(r"(?:new Object\[\]\s*\{(.*)\}|(?:\*|\w+\s*=)\s*\*?\s*arrayOf\((.*)\))", a, re.S)
+    if m:
+        body = m.group(1) if m.group(1) is not None else m.group(2)
+        return len([x for x in re.split(r",(?![^()]*\))", body) if x.strip()])
+    m = re.fullmatch(r"\*?\s*(\w+)", a)
+    if m:
+        d = re.search(r"\b(?:val|var)\s+" + m.group(1) + r"\s*=\s*arrayOf\(([^()]*)\)", file) if a.startswith("*") else \
+            re.search(r"Object\[\]\s+" + m.group(1) + r"\s*=\s*new Object\[(\d+)\]", file)
+        if d:
+            return int(d.group(1)) if d.group(1).isdigit() else len([x for x in d.group(1).split(",") if x.strip()])
+        if a.startswith("*"):
+            return -1
+    return None
+
+def call_count(src, pos, kind):
+    """Format arguments that the call around pos passes with the id at pos: a number, or None (not a call that
+    formats or shows it)."""
+    s, o = src.s, inner(src, pos)[0]
+    if o is None or s[o] != "(":
+        return None
+    name = callee(s, o)
+    spans = split_args(src, o)
+    args = [s[a:b].strip() for a, b in spans]
+    at = next((i for i, (a, b) in enumerate(spans) if a <= pos < b), None)
+    if at is None:
+        return None
+    if name in PLAIN or (name in FORMATTERS and re.search(r"StringUtils\.\s*$", s[max(0, o - 40):o - len(name)])):
+        return 0
+    if name not in FORMATTERS or at > 1 or (at == 1 and not re.fullmatch(r"\w*[cC]ontext\w*", args[0])):
+        return None
+    rest = [a if re.match(r"\w+\s*=\s*\*?\s*arrayOf\(", a) else re.sub(r"^\w+\s*=(?!=)\s*", "", a) for a in args[at + 1:]]
+    if name in ("stringResource", "pluralStringResource") and len(rest) >= 2 and re.fullmatch(r"-?\d+", rest[-1]) \
+            and re.search(r"omposer", rest[-2]):
+        rest = rest[:-2]  # Java's compiled form: (id, [count,] [Object[] args,] composer, changed)
+    if kind == "plurals" and name in ("getQuantityString", "pluralStringResource"):
+        rest = rest[1:]
+    if len(rest) == 1:
+        n = array_len(rest[0], s)
+        if n is not None:
+            return None if n < 0 else n
+    return len(rest)
+
+def holder(src, pos):
+    """The local variable that the statement holding the id at pos sets (val x = if (a) R.string.b else ...,
+    int x = ...; x = ... in a branch), and the end of the block it lives in; or None."""
+    s, (o, branches) = src.s, inner(src, pos)
+    if o is None or s[o] != "{":
+        return None
+    for b in branches + [o]:
+        text = s[b + 1:pos]
+        depth, start = 0, 0
+        for i, c in enumerate(text):
+            if c in "([{":
+                depth += 1
+            elif c in ")]}":
+                depth -= 1
+            elif depth == 0 and (c == ";" or (c == "\n" and not re.search(r"([=(,?:+&|]|->)$", text[max(0, i - 80):i].rstrip())
+                                              and not re.match(r"\s*(\.|\?|:|else\b|&&|\|\|)", text[i + 1:i + 80]))):
+                start = i + 1
+        m = re.match(r"\s*(?:(?:@\w+|final|private|val|var|int|Integer)\s+)+(\w+)\s*(?::\s*Int\??\s*)?=(?!=)", text[start:]) or \
+            re.match(r"\s*(\w+)\s*=(?!=)", text[start:])
+        if m:
+            return m.group(1), src.pairs[o]
+    return None
+
+# the app's copy keys: a when branch "KEY" -> R.string.x names the string that repository.getString("KEY", ...) and the
+# other keyed wrappers format (the plural ones take the count first; a key may be a template, "copy_${whose}_text")
+KEYED = {"getString": 0, "getLocalizedString": 0, "localizedString": 0, "resolveString": 0, "formatString": 0,
+         "getFormattedString": 0, "getPluralString": 1, "getQuantityString": 1}
+sources = {}
+def source(p):
+    if p not in sources:
+        sources[p] = Source(files[p])
+    return sources[p]
+key_calls = collections.defaultdict(list)
 for p, s in files.items():
-    for m in re.finditer(r"(?:getString|stringResource|getQuantityString|pluralStringResource|getText|format)\s*\(\s*(?:[\w.]*\.)?R\.(string|plurals)\.(\w+)", s):
-        n = args_after(s, m.end())
-        if m.group(1) == "plurals":
-            n = max(n - 1, 0)
-        fmt_args[(m.group(1), m.group(2))] = max(fmt_args[(m.group(1), m.group(2))], n)
+    for m in re.finditer(r"\b(" + "|".join(KEYED) + r")\(\s*\"((?:\w|\$\{\w+\})+)\"", s):
+        src = source(p)
+        if src.skipped(m.start()):
+            continue
+        args = [s[a:b].strip() for a, b in split_args(src, m.end(1))][1 + KEYED[m.group(1)]:]
+        if not any(a.startswith("*") for a in args):
+            key_calls[re.sub(r"\\\$\\\{\w+\\\}", r"\\w+", re.escape(m.group(2)))].append(len(args))
+
+fmt_args = collections.defaultdict(list)
+for p, s in files.items():
+    sites = [m for m in re.finditer(r"(?<![\w.])(?:[\w.]*\.)?R\.(string|plurals)\.(\w+)\b", s) if not m.group(0).startswith("android.")]
+    if not sites:
+        continue
+    src = source(p)
+    for m in sites:
+        if src.skipped(m.start()):
+            continue
+        n = call_count(src, m.start(), m.group(1))
+        if n is None:
+            h = holder(src, m.start())
+            if h:
+                uses_of = [call_count(src, u.start(), m.group(1))
+                           for u in re.compile(r"(?<![\w.])" + h[0] + r"\b").finditer(s, m.end(), h[1]) if not src.skipped(u.start())]
+                uses_of = [u for u in uses_of if u is not None]
+                n = min(uses_of) if uses_of else None
+            keys = re.match(r'\s*((?:"\w+"\s*,\s*)*"\w+")\s*->\s*$', s[s.rfind("\n", 0, m.start()) + 1:m.start()])
+            if h is None and keys:
+                counts = [c for k in re.findall(r'"(\w+)"', keys.group(1)) for pat, cs in key_calls.items()
+                          if re.fullmatch(pat, k) for c in cs]
+                n = min(counts) if counts else None
+        if n is not None:
+            fmt_args[(m.group(1), m.group(2))].append(n)
+for d in glob.glob(os.path.join(res, "*", "*.xml")):
+    t = open(d, encoding="utf-8", errors="replace").read()
+    if MARK not in t:
+        for m in re.finditer(r"@string/(\w+)", t):
+            fmt_args[("string", m.group(1))].append(0)
+fmt_args = collections.Counter({k: min(v) for k, v in fmt_args.items()})
 
 def placeholders(n):
     return "".join(f" %{i}$s" for i in range(1, n + 1))
 
-def colour(name):
-    n = name.lower()
-    if re.search(r"text|foreground|on_|icon|title|label", n):
+def colour(name, shape=False, hue=None):
+    """Text and icons dark; a shape drawn behind something (a button's, a label's background) in a light tone of a hue
+    made from its name (or the given one), under that dark text and apart from the white screen, lighter when
+    unselected or inactive and deeper when selected or active; other colours a mid tone of such a hue."""
+    n = name.lower().replace("#shape", "")
+    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16) % 360 if hue is None else hue
+    if shape and re.search(r"background|bg|surface|window|card|button|btn|pill", n):
+        light = 0.45 if re.search(r"(^|_)(dark|night)(_|$)", n) else 0.55 if re.search(r"(^|_)(selected|active|on|checked|pressed)(_|$)", n) \
+            else 0.88 if re.search(r"unselected|inactive|disabled|(^|_)off(_|$)", n) else 0.72
+    elif re.search(r"text|foreground|(^|_)on_|icon|title|label", n):
         return "#FF212121" if "secondary" not in n and "disabled" not in n else "#FF616161"
-    if re.search(r"background|bg|surface|window|card", n):
+    elif re.search(r"background|bg|surface|window|card", n):
         return "#FFFFFFFF" if "dark" not in n and "night" not in n else "#FF303030"
-    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16)
-    r, g, b = colorsys.hls_to_rgb((h % 360) / 360.0, 0.45, 0.55)
+    else:
+        light = 0.45
+    r, g, b = colorsys.hls_to_rgb(h / 360.0, light, 0.55)
     return "#FF%02X%02X%02X" % (int(r * 255), int(g * 255), int(b * 255))
 
 def dimen(name):
@@ -179,14 +368,6 @@ def values_file(name, items):
           '<?xml version="1.0" encoding="utf-8"?>\n' + MARK + "\n<resources>\n" + "".join(items) + "</resources>\n")
 
 # ---- values ------------------------------------------------------------------------------------
-values_file("gen_strings.xml", [
-    f'    <string name="{n}" formatted="false">{esc(text(n))}{placeholders(fmt_args[("string", n)])}</string>\n'
-    if fmt_args[("string", n)] else f'    <string name="{n}">{esc(text(n))}</string>\n'
-    for n in missing("string")])
-values_file("gen_plurals.xml", [
-    f'    <plurals name="{n}">\n        <item quantity="one">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n'
-    f'        <item quantity="other">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n    </plurals>\n'
-    for n in missing("plurals")])
 values_file("gen_ids.xml", [f'    <item type="id" name="{n}"/>\n' for n in missing("id")])
 values_file("gen_dimens.xml", [f'    <dimen name="{n}">{dimen(n)}</dimen>\n' for n in missing("dimen")])
 values_file("gen_colors.xml", [f'    <color name="{n}">{colour(n)}</color>\n' for n in missing("color")])
@@ -257,15 +438,34 @@ def style_name(n):
 values_file("gen_styles.xml", [f'    <style name="{style_name(n)}" parent="{style_parent(n)}"/>\n' for n in missing("style")])
 
 # ---- files -------------------------------------------------------------------------------------
-def png(path, name, size=48):
-    """A small image of one solid shape (a filled circle) in a colour made from the name."""
-    c = colour(name + "#shape")
+def hues(names):
+    """Names that differ in one word only (button_a_background, button_b_background; the share_quotes_background_*
+    colours; a state's on/off) are alternatives or states: their hues are spread evenly around the circle."""
+    out, families = {}, collections.defaultdict(list)
+    for n in names:
+        w = n.split("_")
+        for i in range(len(w)):
+            families["_".join(w[:i] + ["*"] + w[i + 1:])].append(n)
+    for key, members in sorted(families.items(), key=lambda f: -len(f[1])):
+        members = [m for m in members if m not in out]
+        if 1 < len(members) <= 6:  # more are a kind (every *_24 icon), not alternatives
+            base = int(hashlib.md5(key.encode()).hexdigest()[:6], 16) % 360
+            for i, m in enumerate(sorted(members)):
+                out[m] = (base + i * 360 // len(members)) % 360
+    return out
+
+def png(path, name, size=48, hue=None):
+    """A small image of one solid shape (a filled circle) in a colour made from the name; a divider is a 2-pixel
+    square, so that the line it draws between two views stays thin."""
+    c = colour(name + "#shape", True, hue)
     r, g, b = int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16)
+    line = re.search(r"divider|separator", name)
+    size = 2 if line else size
     rows = b""
     for y in range(size):
         row = b"\x00"
         for x in range(size):
-            inside = (x - size / 2 + 0.5) ** 2 + (y - size / 2 + 0.5) ** 2 <= (size / 2 - 1) ** 2
+            inside = line or (x - size / 2 + 0.5) ** 2 + (y - size / 2 + 0.5) ** 2 <= (size / 2 - 1) ** 2
             row += bytes((r, g, b, 255)) if inside else b"\x00\x00\x00\x00"
         rows += row
     def chunk(t, d):
@@ -288,8 +488,9 @@ def clean(kind_dir):
 
 for k in ("drawable", "mipmap", "layout", "menu", "anim", "animator"):
     clean(k)
+shape_hues = hues(missing("drawable"))
 for n in missing("drawable"):
-    png(os.path.join(res, "drawable", n + ".png"), n)
+    png(os.path.join(res, "drawable", n + ".png"), n, hue=shape_hues.get(n))
 for n in missing("mipmap"):
     png(os.path.join(res, "mipmap", n + ".png"), n)
 for n in missing("anim"):
@@ -382,10 +583,53 @@ def view_type(idn):
 
 GROUPS = {"FrameLayout", "LinearLayout", "RelativeLayout", "ScrollView", "HorizontalScrollView", "RadioGroup", "TableLayout",
           "GridLayout", "ViewFlipper", "ViewSwitcher", "ViewAnimator", "TextSwitcher", "Toolbar"}
-def view_xml(t, idn):
+# a button, check box or switch (or a TextView named as a button) that no code gives a text shows a word named after
+# its action (loginButton: @string/login)
+texted = set()
+for s_ in files.values():
+    for m in re.finditer(r"([\w.]+)\)?\s*\.\s*(?:setText|setTextOn|setTextOff)\(|([\w.]+)\s*\.\s*text\s*=(?!=)", s_):
+        texted.add((m.group(1) or m.group(2)).split(".")[-1])
+    texted.update(re.findall(r"R\.id\.(\w+)\)\)?\s*\.\s*setText", s_))
+JAVA_WORDS = set("abstract assert boolean break byte case catch char class const continue default do double else enum "
+                 "extends final finally float for goto if implements import instanceof int interface long native new "
+                 "package private protected public return short static super switch synchronized this throw throws "
+                 "transient try void volatile while".split())
+def word(t, idn):
+    simple = t.rsplit(".", 1)[-1]
+    if not (simple in ("Button", "CheckBox", "Switch", "SwitchCompat", "SwitchMaterial", "RadioButton", "ToggleButton",
+                       "MaterialButton", "MaterialCheckBox", "AppCompatButton", "AppCompatCheckBox") or
+            (simple.endswith("TextView") and re.search(r"(?i)(button|btn)$", idn))):
+        return ""
+    if idn in texted or re.sub(r"_(\w)", lambda m: m.group(1).upper(), idn) in texted:
+        return ""
+    w = re.sub(r"([a-z0-9])([A-Z])", r"\1_\2", idn).lower().split("_")
+    w = w[:-1] if len(w) > 1 and w[-1] in ("button", "btn") else w
+    w = w[1:] if len(w) > 1 and w[0] in ("button", "btn") and not JAVA_WORDS & {w[1]} else w
+    uses["string"].add("_".join(w))
+    return f'\n        android:text="@string/{"_".join(w)}"'
+
+def view_xml(t, idn, place=""):
+    place = word(t, idn) + place
     if t in GROUPS or t.endswith(("Layout", "RecyclerView", "ViewPager", "ViewPager2", "Toolbar", "ScrollView")):
-        return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"/>\n'
-    return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content"/>\n'
+        return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"{place}/>\n'
+    return f'    <{t}\n        android:id="@+id/{idn}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content"{place}/>\n'
+
+HELPERS = ("androidx.constraintlayout.widget.Group", "androidx.constraintlayout.widget.Barrier",
+           "androidx.constraintlayout.widget.Guideline")
+def place(root, i, ids):
+    """A ConstraintLayout's or RelativeLayout's children stand one under another, in their order (in a LinearLayout
+    the orientation does it); a ConstraintLayout's helpers (groups, barriers) take no place."""
+    if view_type(ids[i]) in HELPERS:
+        return ""
+    ids = [x for x in ids[:i] if view_type(x) not in HELPERS] + [ids[i]]
+    i = len(ids) - 1
+    if root.endswith("ConstraintLayout"):
+        top = 'app:layout_constraintTop_toTopOf="parent"' if i == 0 else f'app:layout_constraintTop_toBottomOf="@id/{ids[i - 1]}"'
+        return (f'\n        {top}\n        app:layout_constraintStart_toStartOf="parent"'
+                '\n        app:layout_constraintEnd_toEndOf="parent"')
+    if root.endswith("RelativeLayout") and i > 0:
+        return f'\n        android:layout_below="@id/{ids[i - 1]}"'
+    return ""
 
 layout_ids = collections.defaultdict(list)
 menu_ids = collections.defaultdict(list)
@@ -412,15 +656,32 @@ def root_type(n):
     return None
 for n in missing("layout"):
     tall = re.match(r"(activity|fragment|screen|dialog|bottom_sheet|sheet)", n) or n in content_layouts
-    body = "".join(view_xml(view_type(i), i) for i in layout_ids.get(n, []))
+    ids = layout_ids.get(n, [])
     root = root_type(n) or "LinearLayout"
+    # an id the code names as the layout's root (toast_layout_root, fooRoot) is the root's own, unless a binding looks
+    # it up among the root's children
+    root_id = next((i for i in ids if re.search(r"(^|_)root$|[a-z]Root$", i) and not any(
+        re.search(r"findChildViewById\([^)]*R\.id\." + i + r"\b", s) for s in files.values())), None)
+    ids = [i for i in ids if i != root_id]
+    body = "".join(view_xml(view_type(i), i, place(root, k, ids)) for k, i in enumerate(ids))
     if body and not root.endswith("Layout"):  # children only go into a layout
         root = "LinearLayout"
     write(os.path.join(res, "layout", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
-          f'\n<{root} xmlns:android="http://schemas.android.com/apk/res/android"\n'
+          f'\n<{root} xmlns:android="http://schemas.android.com/apk/res/android"\n' +
+          ('    xmlns:app="http://schemas.android.com/apk/res-auto"\n' if "app:" in body else "") +
+          (f'    android:id="@+id/{root_id}"\n' if root_id else "") +
           '    android:layout_width="match_parent"\n'
           f'    android:layout_height="{"match_parent" if tall else "wrap_content"}"\n'
           '    android:orientation="vertical">\n' + body + f"</{root}>\n")
+# strings last: the generated layouts' buttons name theirs
+values_file("gen_strings.xml", [
+    f'    <string name="{n}" formatted="false">{esc(text(n))}{placeholders(fmt_args[("string", n)])}</string>\n'
+    if fmt_args[("string", n)] else f'    <string name="{n}">{esc(text(n))}</string>\n'
+    for n in missing("string")])
+values_file("gen_plurals.xml", [
+    f'    <plurals name="{n}">\n        <item quantity="one">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n'
+    f'        <item quantity="other">{esc(text(n))}{placeholders(fmt_args[("plurals", n)])}</item>\n    </plurals>\n'
+    for n in missing("plurals")])
 for n in missing("menu"):
     items = "".join(f'    <item\n        android:id="@+id/{i}"\n        android:title="{esc(text(i))}"/>\n' for i in menu_ids.get(n, []))
     write(os.path.join(res, "menu", n + ".xml"), '<?xml version="1.0" encoding="utf-8"?>\n' + MARK +
