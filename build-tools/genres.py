@@ -257,21 +257,27 @@ def holder(src, pos):
 # the app's copy keys: a when branch "KEY" -> R.string.x names the string that repository.getString("KEY", ...) and the
 # other keyed wrappers format (the plural ones take the count first; a key may be a template, "copy_${whose}_text")
 KEYED = {"getString": 0, "getLocalizedString": 0, "localizedString": 0, "resolveString": 0, "formatString": 0,
-         "getFormattedString": 0, "getPluralString": 1, "getQuantityString": 1}
+         "getFormattedString": 0, "getStringByName": 0, "getPluralString": 1, "getQuantityString": 1}
 sources = {}
 def source(p):
     if p not in sources:
         sources[p] = Source(files[p])
     return sources[p]
-key_calls = collections.defaultdict(list)
+# (or a key an enum constant holds, CopyTextType.BOOK.textKey: the calls that pass some type's textKey)
+key_calls, prop_calls = collections.defaultdict(list), collections.defaultdict(list)
 for p, s in files.items():
-    for m in re.finditer(r"\b(" + "|".join(KEYED) + r")\(\s*\"((?:\w|\$\{\w+\})+)\"", s):
+    for m in re.finditer(r"\b(" + "|".join(KEYED) + r")\(\s*(?:\"((?:\w|\$\{\w+\})+)\"|[\w.]+\.(\w+Key)\s*[,)])", s):
         src = source(p)
         if src.skipped(m.start()):
             continue
         args = [s[a:b].strip() for a, b in split_args(src, m.end(1))][1 + KEYED[m.group(1)]:]
-        if not any(a.startswith("*") for a in args):
-            key_calls[re.sub(r"\\\$\\\{\w+\\\}", r"\\w+", re.escape(m.group(2)))].append(len(args))
+        n = array_len(args[0], s) if len(args) == 1 else None
+        if n is None and not any(a.startswith("*") for a in args):
+            n = len(args)
+        if n is not None and n >= 0 and m.group(2):
+            key_calls[re.sub(r"\\\$\\\{\w+\\\}", r"\\w+", re.escape(m.group(2)))].append(n)
+        elif n is not None and n >= 0:
+            prop_calls[m.group(3)].append(n)
 
 fmt_args = collections.defaultdict(list)
 for p, s in files.items():
@@ -290,10 +296,15 @@ for p, s in files.items():
                            for u in re.compile(r"(?<![\w.])" + h[0] + r"\b").finditer(s, m.end(), h[1]) if not src.skipped(u.start())]
                 uses_of = [u for u in uses_of if u is not None]
                 n = min(uses_of) if uses_of else None
-            keys = re.match(r'\s*((?:"\w+"\s*,\s*)*"\w+")\s*->\s*$', s[s.rfind("\n", 0, m.start()) + 1:m.start()])
+            line = s[s.rfind("\n", 0, m.start()) + 1:m.start()]
+            keys = re.match(r'\s*((?:"\w+"\s*,\s*)*"\w+")\s*->\s*$', line)
+            props = re.match(r'\s*((?:[\w.]+\.\w+Key\s*,\s*)*[\w.]+\.\w+Key)\s*->\s*$', line)
             if h is None and keys:
                 counts = [c for k in re.findall(r'"(\w+)"', keys.group(1)) for pat, cs in key_calls.items()
                           if re.fullmatch(pat, k) for c in cs]
+                n = min(counts) if counts else None
+            elif h is None and props:
+                counts = [c for k in re.findall(r'\.(\w+Key)\b', props.group(1)) for c in prop_calls[k]]
                 n = min(counts) if counts else None
         if n is not None:
             fmt_args[(m.group(1), m.group(2))].append(n)

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Named;
 
@@ -28,6 +29,7 @@ import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.inject.Injector;
 
 import unnamed.ApiUtils;
 import unnamed.CheckForUpdatesTask;
@@ -49,8 +51,24 @@ public class AppHostRunner extends RobolectricTestRunner {
         e.printStackTrace();
     };
 
+    /**
+     * One injector for all the test classes, as RobolectricTestRunner's own: its sandbox manager keeps the sandbox, so
+     * a test JVM loads and instruments the app and Android once, not once per test class.
+     */
+    private static final Injector INJECTOR = injector();
+
+    /**
+     * The test classes that leave their sandbox in a state the resets below don't undo (after the log-out test, the
+     * next test's audio player doesn't play): each runs in a sandbox of its own.
+     */
+    private static final Set<String> OWN_PROCESS = Set.of("com.solvirel.app.LoggingOutClearsTheUsersStoredDataTest");
+
     public AppHostRunner(Class<?> testClass) throws InitializationError {
-        super(testClass, defaultInjector().bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class)).build());
+        super(testClass, OWN_PROCESS.contains(testClass.getName()) ? injector() : INJECTOR);
+    }
+
+    private static Injector injector() {
+        return defaultInjector().bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class)).build();
     }
 
     /**
@@ -119,6 +137,12 @@ public class AppHostRunner extends RobolectricTestRunner {
             }
             ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
             ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+            // And the API client's session key, which a new process reads from the signed-in account (none yet); the
+            // last process's calls end with it.
+            com.solvirel.api.ApiClient.clear();
+            // And the audio caches, which the first player of the process opens in its files (the last one's are gone).
+            unnamed.AudioCacheManager.playbackCache = null;
+            unnamed.AudioCacheManager.downloadCache = null;
             // And the documents database's adapter, which the first getDefaultInstance() opens for the process.
             unnamed.DocumentsDbAdapter.instance = null;
             // And the survey SDK, which starts once per process (SurveyDefaults.current).
