@@ -274,9 +274,11 @@ for p, s in files.items():
         n = array_len(args[0], s) if len(args) == 1 else None
         if n is None and not any(a.startswith("*") for a in args):
             n = len(args)
-        if n is not None and n >= 0 and m.group(2):
+        if n is None or n < 0:
+            continue
+        if m.group(2):
             key_calls[re.sub(r"\\\$\\\{\w+\\\}", r"\\w+", re.escape(m.group(2)))].append(n)
-        elif n is not None and n >= 0:
+        else:
             prop_calls[m.group(3)].append(n)
 
 fmt_args = collections.defaultdict(list)
