@@ -50,9 +50,13 @@ class BackendStandIn : Closeable {
         accounts.putReview(1202, critic.id, 3, null)
     }
 
-    /** "127.0.0.1:port" of the running server: the value of host_override and of the Auth0 domain. */
-    val hostPort: String
-        get() = "127.0.0.1:${server.port}"
+    /**
+     * "127.0.0.1:port" of the running server: the value of host_override and of the Auth0 domain. Kept once the
+     * server has started: MockWebServer's port getter waits on the lock its shutdown holds while it waits for the
+     * requests in hand, so a request that asked for it then would hold up the shutdown.
+     */
+    lateinit var hostPort: String
+        private set
 
     /** Starts the server on a free port of 127.0.0.1 and returns its host:port. */
     fun start(): String {
@@ -68,6 +72,7 @@ class BackendStandIn : Closeable {
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        hostPort = "127.0.0.1:${server.port}"
         return hostPort
     }
 

@@ -570,6 +570,9 @@ final class AppSteps {
         AppIntroActivity appIntro = startAtTheAppIntro();
         appIntro.findViewById(R.id.loginButton).performClick();
         ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        // The same start also tops the app's list of started screens (newest first): taken off it, so that a later
+        // wait for the account flow is not met by this one, nor a check that nothing else started.
+        shadowOf(appIntro).getNextStartedActivity();
         AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
         signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
         idleUntil(account::isFinishing);
