@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -64,10 +65,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -271,6 +274,7 @@ final class AppSteps {
     static Intent nextStarted(String classOrAction) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         long end = System.currentTimeMillis() + 20_000;
+        List<String> others = new ArrayList<>();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
@@ -279,11 +283,20 @@ final class AppSteps {
                 if (classOrAction.equals(name)) {
                     return intent;
                 }
+                others.add(name);
             } else {
                 Thread.sleep(50);
             }
         }
-        throw new AssertionError("Nothing started " + classOrAction);
+        // What started instead, and the app's last warnings and errors, tell why.
+        List<String> warnings = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type >= Log.WARN) {
+                warnings.add(item.tag + ": " + item.msg + (item.throwable == null ? "" : " (" + item.throwable + ")"));
+            }
+        }
+        throw new AssertionError("Nothing started " + classOrAction + "; started instead: " + others + "; last warnings: "
+                + warnings.subList(Math.max(0, warnings.size() - 5), warnings.size()));
     }
 
     /** Runs the main looper until done holds (the app's background work posts its results to it). */
