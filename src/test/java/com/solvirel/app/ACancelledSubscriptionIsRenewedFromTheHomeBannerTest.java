@@ -91,7 +91,7 @@ public class ACancelledSubscriptionIsRenewedFromTheHomeBannerTest {
         assertTrue(UserManager2.instance.isSubscriber());
         assertEquals(UserAccountInfo.PromoState.RENEW, UserManager2.instance.getSubscriptionPromoState());
         String resume = main.getString(R.string.ResumeSubscription);
-        idleUntil(() -> findText(main.getWindow().getDecorView(), resume) != null);
+        AppSteps.homeShows(main, resume);
         assertTrue(AppSteps.hasText(main.getWindow().getDecorView(), main.getString(R.string.renew_banner_subheader)));
         findText(main.getWindow().getDecorView(), resume).performClick();
 

@@ -78,6 +78,8 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function0;
 
+import unnamed.AppContainer;
+import unnamed.HomeContentTypeStore;
 import unnamed.UserManager2;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
@@ -596,9 +598,19 @@ final class AppSteps {
         return main;
     }
 
+    /**
+     * Waits until the main menu shows the text on Home's page that stays. Home's first page may show it before the tab
+     * structure arrives; the structure then makes every page anew, and a tap's work, run in the old page's scope,
+     * ends with it: so the text counts once the structure is in.
+     */
+    static void homeShows(MainMenuActivity main, String text) throws InterruptedException {
+        HomeContentTypeStore homeTabs = (HomeContentTypeStore) AppContainer.component.homeContentTypeStoreProvider.get();
+        idleUntil(() -> homeTabs.structureLoaded && findText(main.getWindow().getDecorView(), text) != null);
+    }
+
     /** Once Home shows the title on a carousel card, the card (the clickable view around the title) is tapped. */
     static void tapTheTile(MainMenuActivity main, String title) throws InterruptedException {
-        idleUntil(() -> findText(main.getWindow().getDecorView(), title) != null);
+        homeShows(main, title);
         View card = findText(main.getWindow().getDecorView(), title);
         while (!card.isClickable()) {
             card = (View) card.getParent();

@@ -31,7 +31,7 @@ public class MoreLikeThisOnAHomeCarouselTileReachesTheServerTest {
     public void moreLikeThisReachesTheServer() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             MainMenuActivity main = AppSteps.signInFromTheAppIntro();
-            idleUntil(() -> findText(main.getWindow().getDecorView(), "The Lighthouse Keeper's Almanac") != null);
+            AppSteps.homeShows(main, "The Lighthouse Keeper's Almanac");
             View tile = findText(main.getWindow().getDecorView(), "The Lighthouse Keeper's Almanac");
             while (!(tile instanceof CarouselPortraitMetadata)) {
                 tile = (View) tile.getParent();

@@ -1,6 +1,6 @@
 package com.solvirel.app;
 
-import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.homeShows;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.tapTheTile;
@@ -83,7 +83,7 @@ public class OpeningATitleFromAHomeCarouselTest {
     public void aTitleTheServerCannotGiveOpensNothingAndLeavesTheUserOnHome() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             MainMenuActivity main = AppSteps.skipTheIntroToTheMainMenu().get();
-            idleUntil(() -> findText(main.getWindow().getDecorView(), TITLE) != null);
+            homeShows(main, TITLE);
             Application app = ApplicationProvider.getApplicationContext();
             while (shadowOf(app).getNextStartedActivity() != null) {
                 // what the start opened
