@@ -382,16 +382,27 @@ final class AppSteps {
         throw new AssertionError("No row " + text);
     }
 
+    /**
+     * The demo user taps log in on the app intro and signs in through the account flow and the browser, until the flow
+     * finishes; returns the flow's start, whose result the app intro waits for.
+     */
+    private static ShadowActivity.IntentForResult logInFromTheAppIntro(AppIntroActivity appIntro) throws Exception {
+        appIntro.findViewById(R.id.loginButton).performClick();
+        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
+        // The same start also tops the app's list of started screens (newest first): taken off it, so that a later
+        // wait for the account flow is not met by this one, nor a check that nothing else started.
+        shadowOf(appIntro).getNextStartedActivity();
+        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
+        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
+        idleUntil(account::isFinishing);
+        return flow;
+    }
+
     /** A subscriber signs in from the app intro. */
     static void aSubscriberSignsIn(BackendStandIn backend) throws Exception {
         backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
         installABrowser();
-        AppIntroActivity appIntro = startAtTheAppIntro();
-        appIntro.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        idleUntil(account::isFinishing);
+        logInFromTheAppIntro(startAtTheAppIntro());
         idleUntil(UserManager2.instance::isSubscriber);
     }
 
@@ -583,14 +594,7 @@ final class AppSteps {
     static MainMenuActivity signInFromTheAppIntro() throws Exception {
         installABrowser();
         AppIntroActivity appIntro = startAtTheAppIntro();
-        appIntro.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-        // The same start also tops the app's list of started screens (newest first): taken off it, so that a later
-        // wait for the account flow is not met by this one, nor a check that nothing else started.
-        shadowOf(appIntro).getNextStartedActivity();
-        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        idleUntil(account::isFinishing);
+        ShadowActivity.IntentForResult flow = logInFromTheAppIntro(appIntro);
         shadowOf(appIntro).receiveResult(flow.intent, android.app.Activity.RESULT_OK, null);
         Intent menu = shadowOf(appIntro).getNextStartedActivity();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
@@ -641,12 +645,7 @@ final class AppSteps {
     /** The subscriber signs in from the app intro, opens the book's link and taps "Read now" on its page. */
     private static void readNowOnTheBookPage() throws Exception {
         installABrowser();
-        AppIntroActivity appIntro = startAtTheAppIntro();
-        appIntro.findViewById(R.id.loginButton).performClick();
-        ShadowActivity.IntentForResult flow = shadowOf(appIntro).getNextStartedActivityForResult();
-        AccountFlowActivity account = Robolectric.buildActivity(AccountFlowActivity.class, flow.intent).setup().get();
-        signInThroughTheBrowser(BackendStandIn.DEMO_EMAIL, BackendStandIn.DEMO_PASSWORD);
-        idleUntil(account::isFinishing);
+        logInFromTheAppIntro(startAtTheAppIntro());
         idleUntil(UserManager2.instance::isSubscriber);
 
         Intent view = new Intent(Intent.ACTION_VIEW,
