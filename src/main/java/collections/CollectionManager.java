@@ -14,7 +14,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AppContainer;
+import unnamed.ChangeType;
+import unnamed.CollectionEvent;
 import unnamed.CollectionMappingKtKt;
+import unnamed.CollectionRepository;
 import unnamed.Logger;
 import unnamed.TypedHolder3;
 import unnamed.UserManager2;
@@ -71,7 +75,8 @@ public class CollectionManager {
 
     /**
      * Creates a collection with the given name and privacy (the create dialog asks for no
-     * description), then adds the documents to it.
+     * description), then adds the documents to it; with none, stores it and tells the collection
+     * screens, as adding them does.
      */
     public void createCollection(String name, boolean isPrivate, final List<Document> docs) {
         ApiClient.post(ApiRequests.CreateCollection.create(name, "", isPrivate))
@@ -81,6 +86,9 @@ public class CollectionManager {
                         CollectionLegacy collection = CollectionMappingKtKt.toCollectionLegacy(response);
                         if (docs != null && !docs.isEmpty()) {
                             new TypedHolder3(activity).addDocumentsToCollection(collection, docs);
+                        } else {
+                            ((CollectionRepository) AppContainer.component.collectionStoreProvider.get()).save(collection);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionEvent(collection.getServerId(), ChangeType.UPDATE, null));
                         }
                     }
 

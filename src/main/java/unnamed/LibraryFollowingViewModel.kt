@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 class LibraryFollowingViewModel : BaseScreen(Bundle()) {
 
     private val presenter = object : PageViewTracker2(this, bundle), FollowingListItemModel {
+        init { setSource(ViewSource.SAVED_FOLLOWING.apiValue) }
+
         override val selectionEnabled get() = bulkEditor.selectionState.isSelectionEnabled
 
         /** A row tapped in bulk edit: its item is selected, or no longer. */

@@ -258,7 +258,7 @@ internal class StandInApi(
                 val extras = call.list("extras").flatMap { it.split(',') }.map { it.trim() }.toSet()
                 json(200, owner.collections.values.filter { owner == user || it.privacy == "public" }.map { c ->
                     LinkedHashMap(collection(c)).apply {
-                        put("creator", mapOf("id" to owner.id, "name" to owner.name, "analytics_id" to "standin-user-${owner.id}"))
+                        put("creator", creator(owner))
                         put("type", "user")
                         keys.retainAll(COLLECTION_FIELDS + extras + "privacy_type" + "type")
                     }
@@ -268,7 +268,7 @@ internal class StandInApi(
                 val name = call.param("name")?.trim().orEmpty()
                 val privacy = call.param("privacy") ?: "private"
                 refuseCollection(name, privacy)?.let { return it }
-                json(200, collection(user.addCollection(name, call.param("description"), privacy)))
+                json(200, collection(user.addCollection(name, call.param("description"), privacy)) + ("creator" to creator(user)))
             }
             "POST users/rating" -> {
                 val title = call.int("doc_id")?.let { catalogue.title(it) } ?: return failure(404, "No such document")
@@ -410,6 +410,9 @@ internal class StandInApi(
         "privacy_type" to c.privacy, "doc_ids" to c.documentIds, "document_count" to c.documentIds.size,
         "created_at" to now(), "updated_at" to now(),
     )
+
+    /** A collection's creator, as the collections requests name it. */
+    private fun creator(owner: StandInAccount) = mapOf("id" to owner.id, "name" to owner.name, "analytics_id" to "standin-user-${owner.id}")
 
     private fun followed(user: StandInAccount, type: String): List<Int> = user.follows[type]?.keys?.toList().orEmpty()
 

@@ -2,14 +2,18 @@ package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
+import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.shown;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvirel.app.bookpage.BookPageActivity;
 import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.reader0.R;
 import com.solvirel.presentation.library.LibraryFollowingFragment;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 /**
  * Issue 11: a user who follows a podcast and a magazine opens the Saved tab's Following page and taps the podcast row's
  * "View podcast episodes": that podcast's all-episodes page lists its episodes (each row acts on its own item).
+ * Issue 51: a tap on the podcast's row opens its book page.
  */
 @RunWith(AppHostRunner.class)
 public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {
@@ -60,6 +65,11 @@ public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {
             });
 
             View row = following[0].findContainingItemView(AppSteps.findText(following[0], "Night Shift Science"));
+            // A tap on the row opens the podcast's book page, with the Following page as its referrer.
+            row.performClick();
+            Intent bookPage = nextStarted(BookPageActivity.class.getName());
+            assertEquals(1301, bookPage.getIntExtra("doc_id", -1));
+            assertEquals("saved_following", bookPage.getStringExtra("referrer"));
             row.findViewById(R.id.ctaButton).performClick();
             idleUntil(() -> shown(main) instanceof PodcastEpisodeListFragment);
             PodcastEpisodeListFragment page = (PodcastEpisodeListFragment) shown(main);

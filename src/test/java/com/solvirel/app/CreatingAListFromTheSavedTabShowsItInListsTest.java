@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Issue 11: a signed-in user opens the Saved tab's Lists page and creates a list with a name (the form keeps its
  * Create button disabled while the name is empty): the server keeps the list for the account, and the Lists page
  * opened again loads it ("Lists 1" in its count header). A blank name (spaces only) is refused the same way: nothing
- * reaches the server. Issue 46: the form opens from the page's "create a list" row, above the count header.
+ * reaches the server. Issue 46: the form opens from the page's "create a list" row, above the count header. Issue 50:
+ * the page shows the new list as soon as it is created.
  */
 @RunWith(AppHostRunner.class)
 public class CreatingAListFromTheSavedTabShowsItInListsTest {
@@ -73,6 +74,8 @@ public class CreatingAListFromTheSavedTabShowsItInListsTest {
                     .anyMatch(c -> NAME.equals(c.getTitle())));
             // Only the named list reached the server.
             assertEquals(backend.requests().toString(), 1, backend.requests().stream().filter(r -> r.matches("POST /api/v2/collections/?(\\?.*)?")).count());
+            // The page shows the new list at once, without Saved being opened again.
+            idleUntil(() -> hasText(lists.getView(), NAME) && hasText(lists.getView(), listCount(main, 1)));
 
             // The Saved tab opened again (Home, then Saved): its Lists page loads the account's lists from the server.
             main.findViewById(R.id.tabHome).performClick();
