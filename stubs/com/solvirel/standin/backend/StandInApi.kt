@@ -768,7 +768,7 @@ internal class StandInApi(
                 listed != null -> trustedList(id, listed, user)
                 series != null -> seriesList(series)
                 c != null && (owner == user || c.privacy == "public") -> LinkedHashMap(collection(c)).apply {
-                    put("creator", mapOf("id" to owner.id, "name" to owner.name, "analytics_id" to "standin-user-${owner.id}"))
+                    put("creator", creator(owner))
                     put("type", "user")
                 }
                 else -> null
