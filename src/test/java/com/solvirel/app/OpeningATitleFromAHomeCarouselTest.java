@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import unnamed.AppContainer;
+import unnamed.HomeContentTypeStore;
 import unnamed.UserManager2;
 
 /**
@@ -84,6 +86,12 @@ public class OpeningATitleFromAHomeCarouselTest {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             MainMenuActivity main = AppSteps.skipTheIntroToTheMainMenu().get();
             homeShows(main, TITLE);
+            // Home loads its titles anew, dropping those it shows, once the visitor's account info comes (a new promo
+            // state): the server stops only after that load, or Home would be left empty rather than the tap refused
+            idleUntil(() -> UserManager2.instance.getAccountInfo() != null);
+            Thread.sleep(200);
+            HomeContentTypeStore homeTabs = (HomeContentTypeStore) AppContainer.component.homeContentTypeStoreProvider.get();
+            idleUntil(() -> homeTabs.stores.values().stream().noneMatch(tab -> tab.getDiscoverSource().isLoading));
             Application app = ApplicationProvider.getApplicationContext();
             while (shadowOf(app).getNextStartedActivity() != null) {
                 // what the start opened
