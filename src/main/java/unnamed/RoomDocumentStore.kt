@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * Storage formats chosen here: an annotation's type is stored by enum name, pdf_rects and a user's
  * contribution_counts as JSON, a notification's documents and a collection's doc_ids as
- * comma-separated ids, booleans as 0/1. An _id is written as given, so null (or an annotation's
- * unset -1, its model's default) lets SQLite assign it.
+ * comma-separated ids, booleans as 0/1. An _id is written as given, so null (or the unset -1 of an
+ * annotation's model default or of a collection mapped from the server) lets SQLite assign it.
  */
 class RoomDocumentStore(
     val context: Context,
@@ -413,7 +413,7 @@ class RoomDocumentStore(
     )
 
     private fun collectionValues(collection: Collection): Map<String, Any?> = linkedMapOf(
-        "_id" to collection._id,
+        "_id" to collection._id?.takeIf { it != -1L },
         "creator_id" to collection.creatorId,
         "trusted_source_user_id" to collection.trustedSourceUserId,
         "server_id" to collection.serverId,

@@ -39,19 +39,22 @@ import org.robolectric.shadows.ShadowActivity;
  * Create button disabled while the name is empty): the server keeps the list for the account, and the Lists page
  * opened again loads it ("Lists 1" in its count header). A blank name (spaces only) is refused the same way: nothing
  * reaches the server. Issue 46: the form opens from the page's "create a list" row, above the count header. Issue 50:
- * the page shows the new list as soon as it is created.
+ * the page shows the new list as soon as it is created. Issue 55: beside the list the account already holds on the
+ * server (each stored list keeps a row of its own).
  */
 @RunWith(AppHostRunner.class)
 public class CreatingAListFromTheSavedTabShowsItInListsTest {
 
     private static final String NAME = "Summer reading";
+    private static final String HELD = "Winter poems";
 
     @Test
     public void aListCreatedOnTheListsPageIsKeptForTheAccountAndLoadedAgain() throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.account(BackendStandIn.DEMO_EMAIL).addCollection(HELD, null, "public");
             MainMenuActivity main = signInAndOpenSaved();
             CollectionListFragment lists = openTheListsPage(main);
-            idleUntil(() -> hasText(lists.getView(), listCount(main, 0)));
+            idleUntil(() -> hasText(lists.getView(), HELD) && hasText(lists.getView(), listCount(main, 1)));
             DialogFragment form = openTheCreateForm(main, lists);
             Button create = form.requireView().findViewById(R.id.positiveButton);
             EditText name = form.requireView().findViewById(R.id.dialogInput);
@@ -74,8 +77,9 @@ public class CreatingAListFromTheSavedTabShowsItInListsTest {
                     .anyMatch(c -> NAME.equals(c.getTitle())));
             // Only the named list reached the server.
             assertEquals(backend.requests().toString(), 1, backend.requests().stream().filter(r -> r.matches("POST /api/v2/collections/?(\\?.*)?")).count());
-            // The page shows the new list at once, without Saved being opened again.
-            idleUntil(() -> hasText(lists.getView(), NAME) && hasText(lists.getView(), listCount(main, 1)));
+            // The page shows the new list at once, beside the held one, without Saved being opened again.
+            idleUntil(() -> hasText(lists.getView(), NAME) && hasText(lists.getView(), listCount(main, 2)));
+            assertTrue(hasText(lists.getView(), HELD));
 
             // The Saved tab opened again (Home, then Saved): its Lists page loads the account's lists from the server.
             main.findViewById(R.id.tabHome).performClick();
@@ -84,8 +88,8 @@ public class CreatingAListFromTheSavedTabShowsItInListsTest {
             idleUntil(() -> shown(main) instanceof LibraryFragmentPager);
             CollectionListFragment again = openTheListsPage(main);
             idleUntil(() -> again.collections.stream().anyMatch(c -> NAME.equals(c.getTitle())));
-            assertEquals(1, again.collections.size());
-            idleUntil(() -> hasText(again.getView(), listCount(main, 1)));
+            assertEquals(2, again.collections.size());
+            idleUntil(() -> hasText(again.getView(), HELD) && hasText(again.getView(), listCount(main, 2)));
         }
     }
 
