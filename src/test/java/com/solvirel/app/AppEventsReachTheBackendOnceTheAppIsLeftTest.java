@@ -18,6 +18,8 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
 import com.solvirel.standin.backend.BackendStandIn;
 
+import unnamed.TimerRegistry;
+
 import org.joda.time.DateTimeUtils;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -59,6 +61,8 @@ public class AppEventsReachTheBackendOnceTheAppIsLeftTest {
             leave(main);
             main.restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
+            // the app counts the user back on its analytics threads (long before a delivery comes due on a device)
+            AppSteps.idleUntil(TimerRegistry::isChunkActive);
             runTheDueDeliveries(1);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("nothing is sent while the app is open", 0, backend.analyticsLogs().size());
