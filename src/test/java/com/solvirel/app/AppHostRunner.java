@@ -108,6 +108,25 @@ public class AppHostRunner extends RobolectricTestRunner {
             };
         }
 
+        /**
+         * The app's database worker (DatabaseWorker's thread, static: one for every test in the JVM) ends the work in
+         * hand before onTerminate closes the documents database. Closed under the library sync's transaction, the
+         * database was opened anew to end it, met the lock that transaction still held, and the worker died holding it:
+         * the next tests' starts failed on it ('database is locked', SQLITE_BUSY).
+         */
+        @Override
+        public void tearDownApplication() {
+            java.util.concurrent.CountDownLatch idle = new java.util.concurrent.CountDownLatch(1);
+            if (unnamed.DatabaseWorker.getHandler().post(idle::countDown)) {
+                try {
+                    idle.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            super.tearDownApplication();
+        }
+
         @Override
         public void setUpApplicationState(String tmpDirName, Configuration config, AndroidManifest appManifest) {
             // EventBus.getDefault() is made once per process; SolvirelApp.onCreate registers its subscribers on it.
