@@ -605,8 +605,11 @@ class AccountRepository(
     @Volatile
     var currentTask: Any? = null
 
-    /** The local dictionary (DictionaryDatabase) the dictionary lookups read; opened on first use. */
-    val settingsStore: DictionaryDatabase by lazy { DictionaryDatabase.create(application) }
+    /**
+     * The local dictionary (DictionaryDatabase) the dictionary lookups read; made with the repository, before any
+     * look-up, so the reopen that create posts for a present file never runs beside one.
+     */
+    val settingsStore: DictionaryDatabase = DictionaryDatabase.create(application)
 
     /** The word the reader's dictionary case last looked up; the full-dictionary screen opens on it. */
     @Volatile
