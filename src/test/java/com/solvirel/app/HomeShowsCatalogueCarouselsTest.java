@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.solvirel.app.reader0.R;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -110,10 +112,11 @@ public class HomeShowsCatalogueCarouselsTest {
                 backend.addHomeModule(kind[0], kind[1] == null ? kind[0] : kind[1]);
             }
             MainMenuActivity main = skipTheIntroToTheMainMenu().get();
-            waitForTexts(main, kinds[0][1]);
-            View title = AppSteps.findText(main.getWindow().getDecorView(), kinds[0][1]);
+            // The title on the page Home shows: the Books tab's page, laid out beside it, holds the modules too.
+            View[] title = new View[1];
+            AppSteps.idleUntil(() -> (title[0] = AppSteps.findText(shownPage(main), kinds[0][1])) != null);
             RecyclerView home = null;
-            for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
+            for (View v = title[0]; v.getParent() instanceof View; v = (View) v.getParent()) {
                 if (v.getParent() instanceof RecyclerView) {
                     home = (RecyclerView) v.getParent();
                 }
@@ -128,6 +131,17 @@ public class HomeShowsCatalogueCarouselsTest {
                 assertTrue(kind[0] + " " + row, (kind[1] == null || row.contains(kind[1])) && row.contains(kind[2]));
             }
         }
+    }
+
+    /** The page Home's pager shows (it lays its neighbours' pages out beside it, off screen), or null. */
+    private static View shownPage(MainMenuActivity main) {
+        ViewPager pager = main.findViewById(R.id.homeViewPager);
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The row of the list at position, scrolled to. */
