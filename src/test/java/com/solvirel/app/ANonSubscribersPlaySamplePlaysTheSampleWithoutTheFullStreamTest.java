@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +60,17 @@ public class ANonSubscribersPlaySamplePlaysTheSampleWithoutTheFullStreamTest {
                     Uri.parse("https://www.media-site.example/book/1201/the-lighthouse-keepers-almanac-audiobook"))).setup();
             Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
             BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class, nextStarted(BookPageActivity.class.getName())).setup().get();
-            Button sample = page.findViewById(R.id.bookPageSecondaryCTA);
-            idleUntil(() -> page.getString(R.string.play_sample).contentEquals(sample.getText()));
+            // The button the page shows: once the document's details have loaded, the page binds its header row
+            // anew in a new row (the list's change of that row), and the row found before leaves the list.
+            Supplier<Button> sample = () -> page.findViewById(R.id.bookPageSecondaryCTA);
+            idleUntil(() -> page.getString(R.string.play_sample).contentEquals(sample.get().getText()));
 
-            sample.performClick();
-            idleUntil(() -> page.getString(R.string.playing).contentEquals(sample.getText()) && !played.isEmpty());
+            sample.get().performClick();
+            idleUntil(() -> page.getString(R.string.playing).contentEquals(sample.get().getText()) && !played.isEmpty());
             assertEquals(Collections.singletonList(DataSource.toDataSource(backend.fileUrl(1201))), played);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            idleUntil(() -> page.getString(R.string.play_sample).contentEquals(sample.getText()));
+            idleUntil(() -> page.getString(R.string.play_sample).contentEquals(sample.get().getText()));
             assertTrue(backend.requests().stream().noneMatch(request -> request.contains("audiobooks/token")));
         }
     }

@@ -53,9 +53,11 @@ public class APodcastFollowedOnAnotherDeviceIsKnownOnceTheFollowSyncRunsTest {
             Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
             BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class,
                     nextStarted(BookPageActivity.class.getName())).setup().get();
+            // The page opens with the link's own document (an episode: no follow button) and binds its header row
+            // anew, in a new row view, once the series' details arrive: the button is the one the page then shows.
+            idleUntil(() -> page.findViewById(R.id.followPodcastBookpageButton).getVisibility() == View.VISIBLE);
             View follow = page.findViewById(R.id.followPodcastBookpageButton);
             TextView label = page.findViewById(R.id.bookPageFollowPodcastText);
-            idleUntil(() -> follow.getVisibility() == View.VISIBLE);
 
             runTheFollowSync(app);
             follow.performClick();

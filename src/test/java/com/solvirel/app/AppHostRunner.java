@@ -110,14 +110,18 @@ public class AppHostRunner extends RobolectricTestRunner {
 
         /**
          * The app's database worker (DatabaseWorker's thread, static: one for every test in the JVM) ends the work in
-         * hand before onTerminate closes the documents database. Closed under the library sync's transaction, the
-         * database was opened anew to end it, met the lock that transaction still held, and the worker died holding it:
-         * the next tests' starts failed on it ('database is locked', SQLITE_BUSY).
+         * hand, and the work that it queues there meanwhile, before onTerminate closes the documents database: a library
+         * sync fetches the library on the worker and then queues its store there. Closed under the store's transaction,
+         * the database was opened anew to end it, met the lock that transaction still held, and the worker died holding
+         * it: the next tests' starts failed on it ('database is locked', SQLITE_BUSY).
          */
         @Override
         public void tearDownApplication() {
             java.util.concurrent.CountDownLatch idle = new java.util.concurrent.CountDownLatch(1);
-            if (unnamed.DatabaseWorker.getHandler().post(idle::countDown)) {
+            android.os.Handler worker = unnamed.DatabaseWorker.getHandler();
+            Runnable[] mark = new Runnable[1];
+            mark[0] = () -> { if (worker.getLooper().getQueue().isIdle()) idle.countDown(); else worker.post(mark[0]); };
+            if (worker.post(mark[0])) {
                 try {
                     idle.await(20, java.util.concurrent.TimeUnit.SECONDS);
                 } catch (InterruptedException e) {

@@ -38,9 +38,11 @@ public class FollowingAPodcastFromItsPageReachesTheServerTest {
             Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
             BookPageActivity page = Robolectric.buildActivity(BookPageActivity.class,
                     nextStarted(BookPageActivity.class.getName())).setup().get();
+            // The page binds its header row anew, in a new row view, once the series' details arrive: the button is
+            // the one the page then shows.
+            idleUntil(() -> page.findViewById(R.id.followPodcastBookpageButton).getVisibility() == View.VISIBLE);
             View follow = page.findViewById(R.id.followPodcastBookpageButton);
             TextView label = page.findViewById(R.id.bookPageFollowPodcastText);
-            idleUntil(() -> follow.getVisibility() == View.VISIBLE);
 
             follow.performClick();
             idleUntil(() -> followed(backend) && page.getString(R.string.bookpage_following).contentEquals(label.getText()));
