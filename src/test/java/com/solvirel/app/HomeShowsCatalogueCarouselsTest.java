@@ -113,10 +113,10 @@ public class HomeShowsCatalogueCarouselsTest {
             }
             MainMenuActivity main = skipTheIntroToTheMainMenu().get();
             // The title on the page Home shows: the Books tab's page, laid out beside it, holds the modules too.
-            View[] title = new View[1];
-            AppSteps.idleUntil(() -> (title[0] = AppSteps.findText(shownPage(main), kinds[0][1])) != null);
+            AppSteps.idleUntil(() -> AppSteps.hasText(shownPage(main), kinds[0][1]));
+            View title = AppSteps.findText(shownPage(main), kinds[0][1]);
             RecyclerView home = null;
-            for (View v = title[0]; v.getParent() instanceof View; v = (View) v.getParent()) {
+            for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
                 if (v.getParent() instanceof RecyclerView) {
                     home = (RecyclerView) v.getParent();
                 }
