@@ -87,7 +87,7 @@ class ReaderFlowCollector(
                                     // stays in place.
                                     return
                                 }
-                                if (isPreparation && progressData.getBoolean("is_store_for_offline", false)) {
+                                if (isPreparation && outputData.getBoolean("is_store_for_offline", false)) {
                                     Logger.info("ScribdDownloadManagerV2", "Preparation downloaded for $docId")
                                     downloadState = InProgressState(0)
                                 } else if (outputData.getBoolean("is_store_for_offline", false)) {

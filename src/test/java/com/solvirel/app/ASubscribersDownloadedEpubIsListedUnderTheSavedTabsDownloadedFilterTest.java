@@ -99,11 +99,13 @@ public class ASubscribersDownloadedEpubIsListedUnderTheSavedTabsDownloadedFilter
             for (WorkInfo step : downloads(app)) {
                 assertEquals(WorkInfo.State.SUCCEEDED, step.getState());
             }
-            // Queued first; the chapters' progress reaches 100 before the book is downloaded.
-            idleUntil(() -> seen.get(seen.size() - 1) == DownloadedState.INSTANCE);
+            // Queued first; the chapters' progress reaches 100, and only then is the book downloaded.
+            InProgressState chapters = new InProgressState(100);
+            idleUntil(() -> seen.contains(chapters) && seen.get(seen.size() - 1) == DownloadedState.INSTANCE);
             watching.cancel(null);
             assertEquals(QueuedState.INSTANCE, seen.get(0));
-            assertEquals(new InProgressState(100), seen.get(seen.size() - 2));
+            assertEquals(chapters, seen.get(seen.size() - 2));
+            assertEquals("downloaded before its chapters: " + seen, seen.size() - 1, seen.indexOf(DownloadedState.INSTANCE));
             // The chapter is on the device, stored encrypted; the reader's content server serves it readable.
             InputStream chapter = ContentServer.handleRequest(ContentServer.buildUrl("chapters/1/chapter1.xhtml", DOC_ID, true)).inputStream;
             try (InputStream served = chapter) {
