@@ -119,9 +119,17 @@ public class AppHostRunner extends RobolectricTestRunner {
         public void tearDownApplication() {
             java.util.concurrent.CountDownLatch idle = new java.util.concurrent.CountDownLatch(1);
             android.os.Handler worker = unnamed.DatabaseWorker.getHandler();
-            Runnable[] mark = new Runnable[1];
-            mark[0] = () -> { if (worker.getLooper().getQueue().isIdle()) idle.countDown(); else worker.post(mark[0]); };
-            if (worker.post(mark[0])) {
+            Runnable mark = new Runnable() {
+                @Override
+                public void run() {
+                    if (worker.getLooper().getQueue().isIdle()) {
+                        idle.countDown();
+                    } else {
+                        worker.post(this);
+                    }
+                }
+            };
+            if (worker.post(mark)) {
                 try {
                     idle.await(20, java.util.concurrent.TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
