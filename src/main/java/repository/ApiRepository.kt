@@ -2,6 +2,7 @@ package repository
 
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.models.AppUpdateInfo
+import com.solvirel.api.models.AudiobookTokenResult
 import com.solvirel.api.models.CollectionDocument
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.PromoDrawerModulesResponse
@@ -26,6 +27,8 @@ interface ApiRepository {
     suspend fun fetchCountById(docId: Int): DocumentDownloadToken
     /** The file of document [docId] downloaded with [token] ("documents/download", DocumentDownloadGet). */
     suspend fun fetchNamedItem(docId: Int, token: String?): RawDownloadResponse
+    /** The playback URL, token and DRM data of audiobook [audiobookId] ("audiobooks/token", AudiobookTokenGet). */
+    suspend fun getAudiobookDrmInfo(audiobookId: Int): AudiobookTokenResult
     suspend fun getLibraryEntitlements(): Any
     suspend fun getRecentTitles(): Any
     suspend fun deleteItems(data: Array<Int>)

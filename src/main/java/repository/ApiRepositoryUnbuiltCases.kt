@@ -17,7 +17,8 @@ import unnamed.RawDownloadResponse
  * Unbuilt cases, kept out of every build like a twin (wave 27, z1): the members of [ApiRepository] no built file
  * calls, moved word for word; ApiRepositoryImplUnbuiltCases (kept out) implements them. setItemStatuses and
  * setDocumentBookmark were the implementation's names of the members the callers call updateSaveCollection and
- * getDocument: ApiRepositoryImpl holds them under the callers' names now.
+ * getDocument: ApiRepositoryImpl holds them under the callers' names now, as it holds fetchDocumentResource (the
+ * audiobook token) as getAudiobookDrmInfo, the name AudiobookDrmRefreshCoroutine calls.
  */
 interface ApiRepositoryUnbuiltCases {
     val apiBaseUrl: String
@@ -40,7 +41,6 @@ interface ApiRepositoryUnbuiltCases {
     suspend fun clearSession()
     suspend fun getNotifications2(): Any
     suspend fun fetchDocumentContent(docId: Int): Any
-    suspend fun fetchDocumentResource(id: Int, url: String, token: String): Any
     suspend fun reportDocument(docId: Int): Any
     suspend fun followUser(userId: Int): Any
     suspend fun blockUser(userId: Int)

@@ -369,6 +369,16 @@ public final class AppComponent {
     public final Provider workerFactoryProvider;
     /** The download workers' operations (TrackingHelper): the stored document and the download notification (WorkerDelegate). */
     public final Provider trackingHelperProvider;
+    /** The audio download workers' Widevine licences (WidevineDrmLicenseManager). */
+    public final Provider widevineProvider;
+    /** The audiobook playback token and DRM data, fetched and stored for offline use (AudiobookTokenRepoImpl). */
+    public final Provider audiobookTokenRepoProvider;
+    /** Where the audio download workers report their events (HeaderHolderImpl over the analytics tracker). */
+    public final Provider requestHeaderHolderProvider;
+    /** The audio downloads' DRM info store (HashedKeyProvider). */
+    public final Provider hashedKeyProvider;
+    /** The stream keys of each audio download (StreamKeyStore). */
+    public final Provider streamKeyStoreProvider;
     /** The bridge the EPUB download workers report through and the reader collects (FontFileStoreImpl), one per app. */
     public final Provider fontFileStoreProvider;
     /** The app's one MainNavigator3 (see mainNavigator()). */
@@ -738,6 +748,11 @@ public final class AppComponent {
         this.clockProvider = ComponentProviders.scopedProvider(this, 293);
         this.workerFactoryProvider = ComponentProviders.scopedProvider(this, 294);
         this.trackingHelperProvider = ComponentProviders.scopedProvider(this, 295);
+        this.widevineProvider = ComponentProviders.scopedProvider(this, 296);
+        this.audiobookTokenRepoProvider = ComponentProviders.scopedProvider(this, 297);
+        this.requestHeaderHolderProvider = ComponentProviders.scopedProvider(this, 298);
+        this.hashedKeyProvider = ComponentProviders.scopedProvider(this, 299);
+        this.streamKeyStoreProvider = ComponentProviders.scopedProvider(this, 300);
         this.fontFileStoreProvider = DoubleCheck.provider((Provider<FontFileStoreImpl>) FontFileStoreImpl::new);
         // Built once, on the first get(), from the destination mapper, navigator and logger the
         // navigator binding (id 39) uses and the destination launcher as its handler; its runBlocking

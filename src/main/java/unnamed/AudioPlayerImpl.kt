@@ -583,10 +583,11 @@ class AudioPlayerImpl(@JvmField val application: Application) {
         }
 
         /**
-         * The media items of [playable]: one per chapter (media id "audio/<docId>/<index>", the
-         * chapter's own URL or its part of the playlist), or one for the whole playlist when
-         * [chapters] is null. Each carries the serialized audio request and whether it is
-         * downloaded, for the playback service's media source factory, and a protected request
+         * The media items of [playable]: one per chapter (media id "audio/<docId>/<index>", its part
+         * of the playlist; a cue chapter's own URL under "audio/<docId>/cue/<index>"), or one for
+         * the whole playlist when [chapters] is null. Each but a cue carries the serialized audio
+         * request and whether it is downloaded, for the playback service's media source factory
+         * (EverandMediaSourceFactory, which plays a cue as a plain file), and a protected request
          * its Widevine licence server, headers and [drmToken].
          */
         @JvmStatic
@@ -612,11 +613,11 @@ class AudioPlayerImpl(@JvmField val application: Application) {
                     .build()
             }
             val mimeType = if (request is DrmDocRequest) MimeTypes.APPLICATION_MPD else null
-            fun item(index: Int, uri: String, title: String?, clip: Pair<Long, Long>?): MediaItem {
+            fun item(index: Int, uri: String, title: String?, clip: Pair<Long, Long>?, cue: Boolean = false): MediaItem {
                 val builder = MediaItem.Builder()
-                    .setMediaId("audio/${playable.docId}/$index")
+                    .setMediaId(if (cue) "audio/${playable.docId}/cue/$index" else "audio/${playable.docId}/$index")
                     .setUri(uri)
-                    .setRequestMetadata(MediaItem.RequestMetadata.Builder().setExtras(extras).build())
+                    .setRequestMetadata(MediaItem.RequestMetadata.Builder().setExtras(extras.takeUnless { cue }).build())
                     .setMediaMetadata(
                         MediaMetadata.Builder()
                             .setTitle(title ?: playable.title)
@@ -641,7 +642,7 @@ class AudioPlayerImpl(@JvmField val application: Application) {
             return chapters.mapIndexed { index, chapter ->
                 val override = chapter.mediaUrlOverride
                 if (override != null) {
-                    item(index, override, chapter.title, null)
+                    item(index, override, chapter.title, null, cue = true)
                 } else {
                     item(index, request.playlistUrl, chapter.title, chapter.startTimeMs to chapter.endTimeMs)
                 }

@@ -31,7 +31,7 @@ class AudiobookDrmRefreshCoroutine(
             put("drm_license_server_url", drm.licenseServerUrl)
             put("drm_merchant_metadata", drm.merchantMetadata)
         }.also {
-            repository.downloadStore.updateDocument(audiobookId, it)
+            repository.downloadStore.updateDocument(audiobookId.toLong(), it)
         }
 
         repository.roomDocumentStore.insertOfflineAudioDrm(drm)

@@ -14,6 +14,10 @@ import java.util.Set;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 
+import androidx.media3.common.ParserException;
+
+import kotlin.sequences.SequencesKt;
+
 /*
  * Custom LoadErrorHandlingPolicy with integrated network check.
  *
@@ -59,9 +63,10 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
 
         // Check if device is in Doze mode and fail fast on DNS errors
         DeviceStatus lastState = monitor.lastState;
-        // A null lastState, or a power status that is not a DozePowerStatus, skips the Doze check.
+        // A null lastState, or a power status that could not be read (not PowerStatusAvailable),
+        // skips the Doze check.
         PowerStatus powerInfo = lastState != null ? lastState.getPowerStatus() : null;
-        if (powerInfo instanceof DozePowerStatus && ((DozePowerStatus) powerInfo).dozeMode && BaseBuilder.isDnsFailure(exception)) {
+        if (powerInfo instanceof PowerStatusAvailable && ((PowerStatusAvailable) powerInfo).isDeviceIdleMode && NetworkErrors.isDnsFailure(exception)) {
             Logger.logDebugWithTag("CustomLoadErrorHandlingPolicy", "Skipping retry - device in Doze mode with DNS error (fast-fail to Doze recovery)");
             return -9223372036854775807L;
         }
@@ -69,10 +74,10 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
         // Handle malformed manifest errors
         boolean isMalformedManifest = loadErrorInfo.mediaLoadData.dataType == 4;
         // Only category 4 takes this path. If the root cause is not a malformed
-        // MalformedDataException, control falls through to the general checks below.
+        // ParserException, control falls through to the general checks below.
         if (isMalformedManifest) {
             Throwable rootCause = rootCauseOf((Throwable) exception);
-            boolean isContentMalformed = rootCause instanceof MalformedDataException && ((MalformedDataException) rootCause).contentIsMalformed;
+            boolean isContentMalformed = rootCause instanceof ParserException && ((ParserException) rootCause).contentIsMalformed;
             if (isContentMalformed) {
                 Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retrying : " + loadErrorInfo.loadEventInfo.loadTaskId + " as manifest malformed");
                 final int maxRetries = 3;
@@ -262,7 +267,7 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
     public static boolean isSslCertificateError(Throwable t) {
         // CertificateException and CertPathValidatorException count at any depth.
         // SSLHandshakeException counts only when one of them appears among its own causes.
-        for (Iterator iterator = SequenceUtils.generateSequenceOrEmpty(t, new SwitchFunction1(8)).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = SequencesKt.generateSequence(t, new SwitchFunction1(8)).iterator(); iterator.hasNext();) {
             Throwable t2 = (Throwable) iterator.next();
             if (t2 instanceof CertPathValidatorException) {
                 return true;
@@ -271,7 +276,7 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
                 return true;
             }
             if (t2 instanceof SSLHandshakeException) {
-                for (Iterator causes = SequenceUtils.generateSequenceOrEmpty(((SSLHandshakeException) t2).getCause(), new SwitchFunction1(9)).iterator(); causes.hasNext();) {
+                for (Iterator causes = SequencesKt.generateSequence(((SSLHandshakeException) t2).getCause(), new SwitchFunction1(9)).iterator(); causes.hasNext();) {
                     Throwable t3 = (Throwable) causes.next();
                     if ((t3 instanceof CertificateException) || (t3 instanceof CertPathValidatorException)) {
                         return true;

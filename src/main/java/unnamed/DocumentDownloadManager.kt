@@ -266,7 +266,7 @@ class DocumentDownloadManager(
     fun cacheDocument(scribDocument: Document3) {
         // Caching is allowed only for a document that already reports isDownloaded and is not
         // audio. Anything else throws before any work starts.
-        if (!scribDocument.isDownloaded() || scribDocument.isAudiobook()) {
+        if (!scribDocument.isDownloaded() || scribDocument.readerType == "audio") {
             throw Exception("Cannot have cached document that is not already downloaded or is audio type")
         }
 
@@ -305,7 +305,9 @@ class DocumentDownloadManager(
             return
         }
 
-        if (document.isAudiobook()) {
+        // Audio is the reader type, as RemoveDownloadAction reads it (isReaderTypeAudio): audiobooks and podcast
+        // episodes, the two kinds AudioDrmPreparationWorker builds a request for.
+        if (document.readerType == "audio") {
             Logger.logInfo(LOGTAG, "=== LAUNCHING AUDIO DOWNLOAD === docId=$docId, requiresUnmeteredNetwork=$requiresUnmeteredNetwork")
             val constraints = createConstraints(requiresUnmeteredNetwork)
             // One timestamp is shared by both audio workers so they report the same start time.
@@ -399,12 +401,12 @@ class DocumentDownloadManager(
      * @param callback optional callback for when deletion completes
      */
     suspend fun deleteDocumentContent(document: Document3, callback: DeleteCallback?) {
-        if (document.isAudiobook()) {
+        if (document.readerType == "audio") {
             val docId = document.getDocId()
             Logger.logInfo(LOGTAG, "deleteAudioContent - docId: $docId")
             // Audio deletion switches to backgroundContext. EPUB deletion runs on the caller's
             // context. Other documents only have their state reset.
-            // The audiobook's audio is a Media3 download whose id is the doc id as text (as
+            // An audio title's audio is a Media3 download whose id is the doc id as text (as
             // AudioContentDownloadWorker removes it); the document table holds no audio.
             withContext(backgroundContext) { (AppContainer.component.downloaderProvider.get() as androidx.media3.exoplayer.offline.DownloadManager).removeDownload(docId.toString()) }
         } else if (document.isEpub()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 
 import androidx.media3.common.MediaItem;
@@ -10,21 +12,36 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.ClippingMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.CmcdConfiguration;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.util.Arrays;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 
 /**
- * Builds playable sources from MediaItem2 entries whose extras hold a serialized audio request (ConfigStore)
+ * Builds playable sources from MediaItem entries whose extras hold a serialized audio request (ConfigStore)
  * under "request". Items without that key are accepted only as cue items and play as plain
- * progressive sources. The last SourceFactory built is kept and reused while the document id stays
+ * progressive sources. The last MediaSource.Factory built is kept and reused while the document id stays
  * the same.
  */
-public final class EverandMediaSourceFactory implements StateListener {
+public final class EverandMediaSourceFactory implements MediaSource.Factory {
 
     public final Application application;
     public final AudioCacheManager offlineComponents;
@@ -36,12 +53,16 @@ public final class EverandMediaSourceFactory implements StateListener {
 
     public Function1 errorListener;
 
+    /**
+     * The stream token of the last refresh (StreamTokenRefresh), which a network read falls back to
+     * when a refresh fails; empty before the first.
+     */
     public volatile String lastKey;
     public volatile int cachedDocId;
 
-    public SourceFactory mediaSourceFactory;
+    public MediaSource.Factory mediaSourceFactory;
 
-    public TrackFilter trackFilter;
+    public CmcdConfiguration.Factory cmcdConfigurationFactory;
 
     public EverandMediaSourceFactory(Application context, AudioCacheManager offlineComponents, DownloadPolicy configProvider, TokenRefreshCoordinator storageHelper, HttpRequestFactory dataSourceFactoryProvider, CustomLoadErrorHandlingPolicy loadErrorPolicy, CoroutineContext coroutineContext) {
         this.application = context;
@@ -51,7 +72,7 @@ public final class EverandMediaSourceFactory implements StateListener {
         this.dataSourceFactoryProvider = dataSourceFactoryProvider;
         this.coroutineContext = coroutineContext;
         this.loadErrorPolicy = loadErrorPolicy;
-        // -1 means no factory has been built yet. createLoader compares this value with the
+        // -1 means no factory has been built yet. createMediaSource compares this value with the
         // request id to decide whether the cached factory can be reused.
         this.cachedDocId = -1;
         this.lastKey = "";
@@ -59,13 +80,34 @@ public final class EverandMediaSourceFactory implements StateListener {
     }
 
     @Override
-    public final StateListener withFilter(TrackFilter trackFilter) {
-        this.trackFilter = trackFilter;
+    public final MediaSource.Factory setCmcdConfigurationFactory(CmcdConfiguration.Factory cmcdConfigurationFactory) {
+        this.cmcdConfigurationFactory = cmcdConfigurationFactory;
         return this;
     }
 
+    /**
+     * Not used: each item's DRM session manager comes from its own DRM configuration (the media3
+     * factories' default provider), and every source loads with loadErrorPolicy.
+     */
     @Override
-    public final synchronized PlayableMediaSource createLoader(MediaItem2 mediaItem) {
+    public final MediaSource.Factory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
+        return this;
+    }
+
+    /** Not used: every source loads with the loadErrorPolicy this factory was built with. */
+    @Override
+    public final MediaSource.Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
+        return this;
+    }
+
+    /** Audiobooks play as DASH, podcast episodes and cues as progressive files. */
+    @Override
+    public final int[] getSupportedTypes() {
+        return new int[]{C.CONTENT_TYPE_DASH, C.CONTENT_TYPE_OTHER};
+    }
+
+    @Override
+    public final synchronized MediaSource createMediaSource(MediaItem mediaItem) {
         try {
             BaseBundle extras = mediaItem.requestMetadata.extras;
             String requestJson = extras != null ? extras.getString("request") : null;
@@ -79,7 +121,7 @@ public final class EverandMediaSourceFactory implements StateListener {
                 Logger.logDebugWithTag("EverandMediaSourceFactory", "createMediaSource: no request bundle \u2014 treating as cue progressive source");
                 return createCueSource(mediaItem);
             }
-            ConfigStore request = (ConfigStore) TreeContext.DEFAULT.decodeFromString(ConfigStore.Companion.serializer(), requestJson);
+            ConfigStore request = (ConfigStore) Json.Default.decodeFromString(ConfigStore.Companion.serializer(), requestJson);
             
             BaseBundle extras2 = mediaItem.requestMetadata.extras;
             boolean isDownloaded = extras2 != null && extras2.getBoolean("is_downloaded", false);
@@ -100,7 +142,7 @@ public final class EverandMediaSourceFactory implements StateListener {
                 this.cachedDocId = request.getDocId();
             }
             
-            SourceFactory factory = this.mediaSourceFactory;
+            MediaSource.Factory factory = this.mediaSourceFactory;
             // createFactory returns null for request types other than DrmDocRequest and
             // Podcast.
             if (factory == null) {
@@ -112,7 +154,7 @@ public final class EverandMediaSourceFactory implements StateListener {
             } else if (request instanceof Podcast) {
                 return factory.createMediaSource(mediaItem);
             } else {
-                throw new UnexpectedBranchException(0);
+                throw new NoWhenBranchMatchedException();
             }
         } catch (Exception e) {
             // Every failure is logged, handed to errorListener and then rethrown, so the caller
@@ -129,38 +171,23 @@ public final class EverandMediaSourceFactory implements StateListener {
      * with no cache layer. It uses the UNSUPPORTED session handler when the item carries no DRM
      * configuration.
      */
-    public final DelegatingSource createCueSource(MediaItem2 mediaItem) {
-        androidx.media3.datasource.HttpDataSource.Factory dataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
-        DialogBuilder dataSourceFactory2 = new DialogBuilder(this.application, dataSourceFactory);
-        LoadCallback callback = new LoadCallback();
-        MultiCallbackDispatcher dispatcher = new MultiCallbackDispatcher(28, callback);
-        Object lock = new Object();
+    public final ProgressiveMediaSource createCueSource(MediaItem mediaItem) {
+        HttpDataSource.Factory dataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
+        // DefaultDataSource also reads the app's own clips (android.resource:// URIs), which is
+        // where the cues are.
+        DefaultDataSource.Factory dataSourceFactory2 = new DefaultDataSource.Factory(this.application, dataSourceFactory);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         CustomLoadErrorHandlingPolicy policy = this.loadErrorPolicy;
         // Fails fast here if loadErrorPolicy was null at construction, instead of falling back to
         // a default policy.
-        androidx.media3.common.util.Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
-        DrmConfig drmConfig = mediaItem.localConfiguration.drmConfiguration;
-        DrmSessionHandler sessionHandler;
-        if (drmConfig == null) {
-            sessionHandler = DrmSessionHandler.UNSUPPORTED;
-        } else {
-            synchronized (lock) {
-                if (!drmConfig.equals(null)) {
-                    sessionHandler = DialogBuilder.createDrmSessionManager(drmConfig);
-                } else {
-                    sessionHandler = null;
-                }
-            }
-        }
-        return new DelegatingSource(
-                mediaItem,
-                dataSourceFactory2,
-                dispatcher,
-                sessionHandler,
-                policy,
-                0x100000,
-                null
-        );
+        Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        // media3's default provider picks the session handler from the item's DRM configuration
+        // (UNSUPPORTED without one). The source checks for more data to load every 1 MiB, the
+        // factory's default.
+        return new ProgressiveMediaSource.Factory(dataSourceFactory2, extractorsFactory)
+                .setDrmSessionManagerProvider(new DefaultDrmSessionManagerProvider())
+                .setLoadErrorHandlingPolicy(policy)
+                .createMediaSource(mediaItem);
     }
 
     /**
@@ -168,24 +195,24 @@ public final class EverandMediaSourceFactory implements StateListener {
      * chain, described below. For unsupported request types this reports the problem and returns
      * null.
      */
-    public final SourceFactory createFactory(ConfigStore request, boolean isDownloaded) {
+    public final MediaSource.Factory createFactory(ConfigStore request, boolean isDownloaded) {
         AudioCacheManager cacheManager = this.offlineComponents;
-        CacheDataSourceConfig dataSourceFactory;
+        CacheDataSource.Factory dataSourceFactory;
 
         if (isDownloaded) {
             Logger.logDebugWithTag("EverandMediaSourceFactory", "Using offline factory for docId=" + request.getDocId());
             dataSourceFactory = cacheManager.createCombinedSourceFactory();
         } else {
-            androidx.media3.datasource.HttpDataSource.Factory rawDataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
+            HttpDataSource.Factory rawDataSourceFactory = this.dataSourceFactoryProvider.newRequest(Assertions2.getUserAgent(this.application));
             
-            DataSourceFactory resolvedFactory;
-            // Only network reads for DrmDocRequest go through FallbackDataSourceFactory, with
+            DataSource.Factory resolvedFactory;
+            // Only network reads for DrmDocRequest go through RefreshableHttpDataSourceFactory, with
             // callbacks bound to this instance. Podcasts use the raw HTTP factory.
             if (request instanceof DrmDocRequest) {
-                resolvedFactory = new FallbackDataSourceFactory(
+                resolvedFactory = new RefreshableHttpDataSourceFactory(
                         rawDataSourceFactory,
-                        new SwitchCallback(23, this),
-                        new CoroutineTask2(request, this, null, 7)
+                        () -> this.lastKey,
+                        new StreamTokenRefresh((DrmDocRequest) request, this)
                 );
             } else {
                 if (!(request instanceof Podcast)) {
@@ -195,32 +222,32 @@ public final class EverandMediaSourceFactory implements StateListener {
                 resolvedFactory = rawDataSourceFactory;
             }
             
-            DialogBuilder dataSourceFactory2 = new DialogBuilder(this.application, resolvedFactory);
+            DefaultDataSource.Factory dataSourceFactory2 = new DefaultDataSource.Factory(this.application, resolvedFactory);
             Logger.logDebugWithTag("EverandMediaSourceFactory", "Using streaming factory for docId=" + request.getDocId());
-            MediaCache downloadCache = cacheManager.getDownloadCache();
-            MediaCache playbackCache = cacheManager.getPlaybackCache();
-            CacheKeyProvider downloadKeyFactory = new CacheKeyProvider(downloadCache);
-            CacheKeyProvider playbackKeyFactory = new CacheKeyProvider(playbackCache);
+            SimpleCache downloadCache = cacheManager.getDownloadCache();
+            SimpleCache playbackCache = cacheManager.getPlaybackCache();
+            CacheKeyFactory downloadKeyFactory = new CacheKeyFactory(downloadCache);
+            CacheKeyFactory playbackKeyFactory = new CacheKeyFactory(playbackCache);
             
-            CacheDataSourceConfig streamingConfig = new CacheDataSourceConfig();
-            streamingConfig.cache = playbackCache;
-            streamingConfig.keyFactory = playbackKeyFactory;
-            streamingConfig.upstream = dataSourceFactory2;
-            streamingConfig.flags = 2;
-            streamingConfig.listenerFactory = new CacheListenerFactory(cacheManager, playbackCache, 0);
-            streamingConfig.readOnly = false;
-            streamingConfig.resolverFactory = new KeyResolverFactory(cacheManager, 1);
+            CacheDataSource.Factory streamingConfig = new CacheDataSource.Factory();
+            streamingConfig.setCache(playbackCache);
+            streamingConfig.setCacheKeyFactory(playbackKeyFactory);
+            streamingConfig.setUpstreamDataSourceFactory(dataSourceFactory2);
+            streamingConfig.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+            // Writable: network reads are written into the playback cache through this sink.
+            streamingConfig.setCacheWriteDataSinkFactory(new CacheWriteListener(cacheManager, playbackCache, 0));
+            streamingConfig.setEventListener(new CacheEventCallback(cacheManager, 4));
 
             // Read order is the download cache first (read-only, never written here), then the
             // playback cache, then the network. Only the playback cache is filled from network
             // reads.
-            CacheDataSourceConfig downloadConfig = new CacheDataSourceConfig();
-            downloadConfig.cache = downloadCache;
-            downloadConfig.keyFactory = downloadKeyFactory;
-            downloadConfig.upstream = streamingConfig;
-            downloadConfig.listenerFactory = null;
-            downloadConfig.readOnly = true;
-            downloadConfig.resolverFactory = new KeyResolverFactory(cacheManager, 2);
+            CacheDataSource.Factory downloadConfig = new CacheDataSource.Factory();
+            downloadConfig.setCache(downloadCache);
+            downloadConfig.setCacheKeyFactory(downloadKeyFactory);
+            downloadConfig.setUpstreamDataSourceFactory(streamingConfig);
+            // Read only: no cache write sink.
+            downloadConfig.setCacheWriteDataSinkFactory(null);
+            downloadConfig.setEventListener(new CacheEventCallback(cacheManager, 3));
             
             dataSourceFactory = downloadConfig;
         }
@@ -229,21 +256,22 @@ public final class EverandMediaSourceFactory implements StateListener {
         // chain.
         if (request instanceof DrmDocRequest) {
             DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
-            TrackFilter trackFilter = this.trackFilter;
-            // The filter applies only if withFilter was called before this factory was built. A
-            // factory already cached for the current document keeps its earlier filter.
-            if (trackFilter != null) {
-                factory.c = trackFilter;
+            CmcdConfiguration.Factory cmcdConfigurationFactory = this.cmcdConfigurationFactory;
+            // The CMCD configuration applies only if setCmcdConfigurationFactory was called before
+            // this factory was built. A factory already cached for the current document keeps its
+            // earlier one.
+            if (cmcdConfigurationFactory != null) {
+                factory.setCmcdConfigurationFactory(cmcdConfigurationFactory);
             }
             CustomLoadErrorHandlingPolicy policy = this.loadErrorPolicy;
-            androidx.media3.common.util.Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+            Assertions.checkNotNull(policy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
             factory.setLoadErrorHandlingPolicy(policy);
             return factory;
         } else if (request instanceof Podcast) {
-            ProgressiveSourceFactory factory2 = new ProgressiveSourceFactory(dataSourceFactory);
+            ProgressiveMediaSource.Factory factory2 = new ProgressiveMediaSource.Factory(dataSourceFactory);
             CustomLoadErrorHandlingPolicy policy2 = this.loadErrorPolicy;
-            androidx.media3.common.util.Assertions.checkNotNull(policy2, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
-            factory2.loadErrorPolicy = policy2;
+            Assertions.checkNotNull(policy2, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+            factory2.setLoadErrorHandlingPolicy(policy2);
             return factory2;
         }
         
@@ -256,8 +284,8 @@ public final class EverandMediaSourceFactory implements StateListener {
      * configuration built from the "drm_info" extra. Returns null when encrypted content has no
      * usable license data or the DRM configuration cannot be built.
      */
-    public final ClippedMediaSource createDrmSource(DrmDocRequest audioCachingRequest, SourceFactory sourceFactory, MediaItem2 mediaItem2) {
-        MediaItem2 mediaItem;
+    public final ClippingMediaSource createDrmSource(DrmDocRequest audioCachingRequest, MediaSource.Factory sourceFactory, MediaItem mediaItem2) {
+        MediaItem mediaItem;
         int docId = audioCachingRequest.getDocId();
         DrmLicenseData drmInfo = null;
 
@@ -268,7 +296,7 @@ public final class EverandMediaSourceFactory implements StateListener {
                 try {
                     // A decode failure is turned into null, so the encrypted or unencrypted branch
                     // below decides the outcome.
-                    drmInfo = (DrmLicenseData) TreeContext.DEFAULT.decodeFromString(DrmLicenseData.Companion.serializer(), drmInfoJson);
+                    drmInfo = (DrmLicenseData) Json.Default.decodeFromString(DrmLicenseData.Companion.serializer(), drmInfoJson);
                     Logger.logDebugWithTag("EverandMediaSourceFactory", "DRM info loaded from MediaItem bundle for docId: " + docId + " - optimized path");
                 } catch (Exception e) {
                     Logger.logExceptionReport("EverandMediaSourceFactory", "Failed to decode DRM info from bundle for docId: " + docId, e);
@@ -281,80 +309,71 @@ public final class EverandMediaSourceFactory implements StateListener {
         }
 
         if (audioCachingRequest.hasDrm() && drmInfo != null) {
-            DrmConfig config;
+            MediaItem.DrmConfiguration config;
             try {
-                DrmConfigBuilder drmBuilder = new DrmConfigBuilder(DrmSchemes.DEFAULT_SCHEME_UUID);
-                String licenseUrl = drmInfo.licenseUri;
-                drmBuilder.licenseUri = licenseUrl == null ? null : Uri.parse(licenseUrl);
-                drmBuilder.multiSession = true;
-                drmBuilder.licenseHeaders = HeaderMaps.copyOf(drmInfo.licenseHeaders);
-                byte[] keySetId = drmInfo.sessionKey;
+                MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
+                String licenseUrl = drmInfo.getUrl();
+                drmBuilder.setLicenseUri(licenseUrl == null ? null : Uri.parse(licenseUrl));
+                drmBuilder.setMultiSession(true);
+                drmBuilder.setLicenseRequestHeaders(drmInfo.getHeaders());
+                byte[] keySetId = drmInfo.getLicenseBytes();
                 // Copied so later changes to drmInfo's array cannot alter the configuration.
-                drmBuilder.sessionKey = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
-                config = new DrmConfig(drmBuilder);
+                drmBuilder.setKeySetId(keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null);
+                config = drmBuilder.build();
             } catch (Exception e) {
                 Logger.logErrorReport(e, "EverandMediaSourceFactory", "Error creating DRM configuration - this should not happen after upstream validation");
                 // Before returning null, starts a coroutine on coroutineContext with this instance
                 // and the request.
                 CoroutineLauncher.launch(CoroutineScopes.create(this.coroutineContext), null, null, new SuspendCaseLambda(this, audioCachingRequest, null, 22), 3);
-                ErrorReporter.reportWithCause("DRM configuration failed despite upstream validation", e);
+                ErrorReporter.report("DRM configuration failed despite upstream validation", e);
                 return null;
             }
             
-            MediaItemBuilder buildCopy = mediaItem2.toBuilder();
+            MediaItem.Builder buildCopy = mediaItem2.buildUpon();
             String mediaUrl = audioCachingRequest.getPlaylistUrl();
             // A null mediaUrl leaves the rebuilt item with a null uri.
-            buildCopy.uri = mediaUrl != null ? Uri.parse(mediaUrl) : null;
-            buildCopy.drmConfiguration = config.toBuilder();
+            buildCopy.setUri(mediaUrl != null ? Uri.parse(mediaUrl) : null);
+            buildCopy.setDrmConfiguration(config);
             mediaItem = buildCopy.build();
         } else if (audioCachingRequest.hasDrm() && drmInfo == null) {
             Logger.logError("EverandMediaSourceFactory", "DRM content missing license data - upstream validation should have prevented this");
             ErrorReporter.report("DRM content missing license data");
             return null;
         } else {
-            MediaItemBuilder buildCopy2 = mediaItem2.toBuilder();
+            MediaItem.Builder buildCopy2 = mediaItem2.buildUpon();
             String mediaUrl2 = audioCachingRequest.getPlaylistUrl();
-            buildCopy2.uri = mediaUrl2 != null ? Uri.parse(mediaUrl2) : null;
+            buildCopy2.setUri(mediaUrl2 != null ? Uri.parse(mediaUrl2) : null);
             mediaItem = buildCopy2.build();
         }
 
-        PlayableMediaSource source = sourceFactory.createMediaSource(mediaItem);
+        MediaSource source = sourceFactory.createMediaSource(mediaItem);
 
         // The main-thread listener is added only when a DRM configuration was attached above.
         if (audioCachingRequest.hasDrm() && drmInfo != null) {
-            PlanCardBinding listener = new PlanCardBinding(2, audioCachingRequest, this);
+            DrmSessionErrorListener listener = new DrmSessionErrorListener(audioCachingRequest, this);
             Handler handler = new Handler(Looper.getMainLooper());
-            PageData2 listenerHolder = source.listenerHolder;
-            HandlerHolder3 holder = new HandlerHolder3();
-            holder.handler = handler;
-            holder.listener = listener;
-            listenerHolder.listeners.add(holder);
+            source.addDrmEventListener(handler, listener);
         }
 
         // Clipping comes from the original item and is converted to microseconds, for example a
-        // start of 1500 ms becomes 1,500,000 µs. A negative start fails checkArgument. Each
-        // checkState stops writes after built is set, and built is set only once every field has
-        // been assigned.
-        ClippingProperties clippingProperties = mediaItem2.clippingConfiguration;
-        ClippingConfigBuilder builder = new ClippingConfigBuilder(source);
+        // start of 1500 ms becomes 1,500,000 µs. A negative start fails checkArgument, and the
+        // builder takes no more settings once built.
+        MediaItem.ClippingConfiguration clippingProperties = mediaItem2.clippingConfiguration;
+        ClippingMediaSource.Builder builder = new ClippingMediaSource.Builder(source);
         long msToUs = Util.msToUs(clippingProperties.startPositionMs);
-        androidx.media3.common.util.Assertions.checkArgument(msToUs >= 0);
-        androidx.media3.common.util.Assertions.checkState(!builder.built);
-        builder.startUs = msToUs;
+        builder.setStartPositionUs(msToUs);
         
         long msToUs2 = Util.msToUs(clippingProperties.endPositionMs);
-        androidx.media3.common.util.Assertions.checkState(!builder.built);
-        builder.endUs = msToUs2;
+        builder.setEndPositionUs(msToUs2);
         
-        boolean allowsDynamic = !clippingProperties.relativeToLiveWindow;
-        androidx.media3.common.util.Assertions.checkState(!builder.built);
-        builder.allowsDynamic = allowsDynamic;
+        // As media3's default factory clips: an initial discontinuity unless the clip starts at a
+        // key frame, and updates of the clip only when it is relative to a live window.
+        boolean enableInitialDiscontinuity = !clippingProperties.startsAtKeyFrame;
+        builder.setEnableInitialDiscontinuity(enableInitialDiscontinuity);
         
-        boolean allowsLive = clippingProperties.startsAtKeyFrame;
-        androidx.media3.common.util.Assertions.checkState(!builder.built);
-        builder.allowsLive = allowsLive;
+        boolean allowDynamicClippingUpdates = clippingProperties.relativeToLiveWindow;
+        builder.setAllowDynamicClippingUpdates(allowDynamicClippingUpdates);
         
-        builder.built = true;
-        return new ClippedMediaSource(builder);
+        return builder.build();
     }
 }

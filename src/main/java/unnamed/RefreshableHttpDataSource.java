@@ -2,7 +2,16 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.TransferListener;
+
+import java.io.IOException;
 import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Data source wrapper that attempts a token refresh on 400/401/403 responses.
@@ -10,15 +19,15 @@ import java.util.Map;
  * When a request fails with one of these codes, the token is refreshed,
  *    handed to the upstream source and the request is retried.
  */
-public final class RefreshableHttpDataSource implements js8 {
-   public final js8 upstream;
+public final class RefreshableHttpDataSource implements DataSource {
+   public final HttpDataSource upstream;
    public final RefreshableHttpDataSourceFactory tokenState;
-   public final js8 delegate;
+   public final HttpDataSource delegate;
 
-   public RefreshableHttpDataSource(js8 upstream, RefreshableHttpDataSourceFactory tokenState) {
+   public RefreshableHttpDataSource(HttpDataSource upstream, RefreshableHttpDataSourceFactory tokenState) {
       this.upstream = upstream;
       this.tokenState = tokenState;
-      // delegate and upstream are the same object. Every method other than a() forwards to it.
+      // delegate and upstream are the same object. Every method other than open() forwards to it.
       this.delegate = this.upstream;
    }
 
@@ -28,23 +37,23 @@ public final class RefreshableHttpDataSource implements js8 {
     * refresh fails. Other codes, and failed retries, surface the original response exception.
     */
    @Override
-   public final long a(de5 dataSpec) {
+   public final long open(DataSpec dataSpec) {
       try {
          dataSpec.getClass();
 
          try {
-            // lets the compiler accept the is8 catch clause below
+            // lets the compiler accept the InvalidResponseCodeException catch clause below
             if (false) {
-               throw (is8) null;
+               throw (HttpDataSource.InvalidResponseCodeException) null;
             }
-            return this.upstream.a(dataSpec);
-         } catch (is8 responseException) {
-            int code = responseException.v;
+            return this.upstream.open(dataSpec);
+         } catch (HttpDataSource.InvalidResponseCodeException responseException) {
+            int code = responseException.responseCode;
             if (code != 400 && code != 401 && code != 403) {
                if (code == 429 || code == 503 || code == 504) {
                   Logger.logWarningWithTag(
                      "RefreshableHttpDataSourceFactory",
-                     "Transient server state (" + code + ") for " + dataSpec.a + "; deferring to LoadErrorHandlingPolicy"
+                     "Transient server state (" + code + ") for " + dataSpec.uri + "; deferring to LoadErrorHandlingPolicy"
                   );
                   throw responseException;
                }
@@ -58,31 +67,31 @@ public final class RefreshableHttpDataSource implements js8 {
                   this.tokenState.lastRefreshMillis = now;
                   Logger.logWarningWithTag(
                      "RefreshableHttpDataSourceFactory",
-                     "Got " + code + ", attempting token refresh for " + dataSpec.a
+                     "Got " + code + ", attempting token refresh for " + dataSpec.uri
                   );
 
                   try {
-                     String token = (String) hlh.r0(kotlin.coroutines.g.d, new tud(this.tokenState, null, 1));
+                     String token = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> this.tokenState.refresh(continuation));
                      // The new token reaches upstream before the retry.
-                     this.upstream.d(token);
+                     setToken(token);
                      Logger.logInfoWithTag(
                         "RefreshableHttpDataSourceFactory",
                         "Token refreshed successfully, retrying request"
                      );
                      // An exception from this retry also lands in the catch below, triggering the
                      // existing-token retry.
-                     return this.upstream.a(dataSpec);
+                     return this.upstream.open(dataSpec);
                   } catch (Exception refreshException) {
                      Logger.logErrorReport(refreshException, "RefreshableHttpDataSourceFactory", "Failed to refresh token");
 
                      try {
                         String existingToken = (String) this.tokenState.tokenProvider.invoke();
-                        this.upstream.d(existingToken);
+                        setToken(existingToken);
                         Logger.logInfoWithTag(
                            "RefreshableHttpDataSourceFactory",
                            "Retrying request with existing token after refresh failure"
                         );
-                        return this.upstream.a(dataSpec);
+                        return this.upstream.open(dataSpec);
                      } catch (Exception retryException) {
                         // Retry failures are dropped, so the caller sees the first response code.
                         throw responseException;
@@ -114,10 +123,10 @@ public final class RefreshableHttpDataSource implements js8 {
       throw (T) thrown;
    }
 
-   @Override
-   public final void d(String data) {
+   /** The stream token the requests carry, as their Authorization header. */
+   public final void setToken(String data) {
       data.getClass();
-      this.delegate.d(data);
+      this.delegate.setRequestProperty("Authorization", data);
    }
 
    @Override
@@ -134,19 +143,19 @@ public final class RefreshableHttpDataSource implements js8 {
    }
 
    @Override
-   public final void g(y1h transferListener) {
+   public final void addTransferListener(TransferListener transferListener) {
       transferListener.getClass();
-      this.delegate.g(transferListener);
+      this.delegate.addTransferListener(transferListener);
    }
 
    @Override
-   public final int read(byte[] buffer, int offset, int readLength) {
+   public final int read(byte[] buffer, int offset, int readLength) throws IOException {
       buffer.getClass();
       return this.delegate.read(buffer, offset, readLength);
    }
 
    @Override
-   public final void close() {
+   public final void close() throws IOException {
       this.delegate.close();
    }
 }

@@ -19,6 +19,7 @@ import com.solvirel.dataia.room.model.Contribution
 import com.solvirel.dataia.room.model.ContributionWithUser
 import com.solvirel.dataia.room.model.ContributionCounts
 import com.solvirel.dataia.room.model.DbNotification
+import com.solvirel.dataia.room.model.DbOfflineAudioDrm
 import com.solvirel.dataia.room.model.DocCollectionListing
 import com.solvirel.dataia.room.model.Edition
 import com.solvirel.dataia.room.model.EditorialBlurb
@@ -301,6 +302,27 @@ class RoomDocumentStore(
     override suspend fun clearNotifications() = write {
         logQuery("Clearing notifications")
         execute(it, "DELETE FROM Notifications", emptyList())
+    }
+
+    // Offline audio DRM (AudiobookTokenRepoImpl: an audiobook's playback URL, token and licence data)
+
+    /** The OfflineAudioDrm row of [docId] (RoomQueryDispatcher 18); null when none is stored. */
+    suspend fun getOfflineAudioDrm(docId: Int): DbOfflineAudioDrm? = read {
+        RoomQueryDispatcher(docId, 18).invoke(it) as DbOfflineAudioDrm?
+    }
+
+    /** Stores [drm], replacing its document's row (the DAO's OfflineAudioDrm adapter, UiActionLambda 21). */
+    suspend fun insertOfflineAudioDrm(drm: DbOfflineAudioDrm) = write {
+        logQuery("Saving offline audio DRM for ${drm.docId}")
+        UiActionLambda(21, dao, drm).invoke(it)
+        Unit
+    }
+
+    /** Removes the OfflineAudioDrm row of [docId] (RoomQueryDispatcher 15). */
+    suspend fun deleteOfflineAudioDrm(docId: Int) = write {
+        logQuery("Deleting offline audio DRM for $docId")
+        RoomQueryDispatcher(docId, 15).invoke(it)
+        Unit
     }
 
     // Connection helpers

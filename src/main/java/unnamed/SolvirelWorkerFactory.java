@@ -3,14 +3,19 @@ package unnamed;
 import com.solvirel.data.downloadv2.workers.EpubContentWorker;
 import com.solvirel.data.downloadv2.workers.EpubMetadataWorker;
 import com.solvirel.data.downloadv2.workers.PdfDownloadWorker;
+import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
+import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
 
 import android.content.Context;
 
+import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import okhttp3.OkHttpClient;
+
+import audiobook.AudiobookTokenRepository;
 
 import com.solvirel.data.worker.FontCleanupWorker;
 import com.solvirel.data.worker.sync.AnnotationSyncWorker;
@@ -44,6 +49,8 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
     public final Holder3 pdfComponent;
     public final EpubComponentHolder epubComponent;
     public final EpubContentComponentHolder epubContentComponent;
+    public final AudioDrmComponentHolder audioDrmComponent;
+    public final ModelHolder2 audioDownloadComponent;
 
     public final AccountComponentHolder accountComponent;
     public final DelegateHolder syncComponent;
@@ -65,7 +72,9 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
                         ConfigHolder fontComponent,
                         Holder3 pdfComponent,
                         EpubComponentHolder epubComponent,
-                        EpubContentComponentHolder epubContentComponent) {
+                        EpubContentComponentHolder epubContentComponent,
+                        AudioDrmComponentHolder audioDrmComponent,
+                        ModelHolder2 audioDownloadComponent) {
         this.accountComponent = accountComponent;
         this.syncComponent = syncComponent;
         this.featureFlagComponent = featureFlagComponent;
@@ -79,6 +88,8 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         this.pdfComponent = pdfComponent;
         this.epubComponent = epubComponent;
         this.epubContentComponent = epubContentComponent;
+        this.audioDrmComponent = audioDrmComponent;
+        this.audioDownloadComponent = audioDownloadComponent;
     }
 
     /**
@@ -99,6 +110,8 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         AppComponent appComponent15;
         AppComponent appComponent16;
         AppComponent appComponent17;
+        AppComponent appComponent18;
+        AppComponent appComponent19;
 
         // The first equal name wins; class names are distinct, so branch order changes only how
         // many comparisons run.
@@ -165,6 +178,16 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             appComponent17 = this.epubContentComponent.value.value;
             // Unlike the metadata worker, this one takes no data store or database adapter.
             return new EpubContentWorker(context, workerParameters, (Logger) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent17.dispatchersModule), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
+        } else if (workerClassName.equals(AudioDrmPreparationWorker.class.getName())) {
+            appComponent18 = this.audioDrmComponent.value.value;
+            // The token repository fetches the audiobook's playback token; the licence manager is
+            // used only for a title with DRM.
+            return new AudioDrmPreparationWorker(context, workerParameters, (Logger) appComponent18.loggerProvider.get(), (TrackingHelper) appComponent18.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent18.dispatchersModule), (WidevineDrmLicenseManager) appComponent18.widevineProvider.get(), (AudiobookTokenRepository) appComponent18.audiobookTokenRepoProvider.get(), (RequestHeaderHolder) appComponent18.requestHeaderHolderProvider.get());
+        } else if (workerClassName.equals(AudioContentDownloadWorker.class.getName())) {
+            appComponent19 = this.audioDownloadComponent.model.value;
+            // The audio download component is reached through model, not value. The Media3
+            // download manager is the one the download service and the player's cache share.
+            return new AudioContentDownloadWorker(context, workerParameters, (Logger) appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent19.dispatchersModule), (DownloadManager) appComponent19.downloaderProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (StreamKeyStore) appComponent19.streamKeyStoreProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
         } else {
             return null;
         }

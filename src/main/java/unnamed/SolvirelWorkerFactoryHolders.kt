@@ -23,3 +23,5 @@ class RedeemComponentHolder(@JvmField val value: SwitchingProvider)
 class EpubComponentHolder(@JvmField val value: SwitchingProvider)
 
 class EpubContentComponentHolder(@JvmField val value: SwitchingProvider)
+
+class AudioDrmComponentHolder(@JvmField val value: SwitchingProvider)

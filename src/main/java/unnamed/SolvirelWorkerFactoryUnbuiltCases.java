@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.solvirel.data.downloadv2.workers.audio.AudioContentDownloadWorker;
-import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker;
 import com.solvirel.data.worker.sync.CollectionItemRemovalSyncWorker;
 import com.solvirel.data.worker.sync.DocumentRedeemWorker;
 import com.solvirel.data.worker.sync.FcmTokenSyncWorker;
@@ -16,11 +14,11 @@ import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
 /**
  * Unbuilt cases, kept out of every build like a twin: the branches of unnamed/SolvirelWorkerFactory.instantiateWorker()
  * (now WorkerFactory.createWorker) whose dependencies are in no file, moved here word for word with the holder fields,
- * constructor parameters and assignments only they use (wave 26, y4; AnnotationSyncWorker's is back in SolvirelWorkerFactory). FcmTokenSyncWorker stands on the left-out
+ * constructor parameters and assignments only they use (wave 26, y4; AnnotationSyncWorker's and the two audio download workers' are back in SolvirelWorkerFactory). FcmTokenSyncWorker stands on the left-out
  * list (GooglePlayAcknowledgePurchaseWorker's branch is back in SolvirelWorkerFactory); the data store (createDataStore(): an ApiRepository, whose only
  * implementation com.solvirel.data.api.ApiRepositoryImpl is left out with the API call classes), the sync and document
- * data sources, the tracking helper, widevine, request header, download scheduler, hashed key, audio
- * queue and feature data source providers are members of no component. A branch comes back when its job is worked on.
+ * data sources and the feature data source provider are members of no component. A branch comes back when its job is
+ * worked on.
  */
 public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ValueHolder7 networkComponent;
@@ -30,8 +28,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
     public final ReviewComponentHolder reviewComponent;
     public final SaveLibraryComponentHolder saveLibraryComponent;
     public final FcmComponentHolder fcmComponent;
-    public final AudioDrmComponentHolder audioDrmComponent;
-    public final ModelHolder2 audioDownloadComponent;
 
     public SolvirelWorkerFactoryUnbuiltCases(ValueHolder7 networkComponent,
                         CollectionComponentHolder collectionComponent,
@@ -39,9 +35,7 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
                         ProgressSyncComponentHolder progressSyncComponent,
                         ReviewComponentHolder reviewComponent,
                         SaveLibraryComponentHolder saveLibraryComponent,
-                        FcmComponentHolder fcmComponent,
-                        AudioDrmComponentHolder audioDrmComponent,
-                        ModelHolder2 audioDownloadComponent) {
+                        FcmComponentHolder fcmComponent) {
         this.networkComponent = networkComponent;
         this.collectionComponent = collectionComponent;
         this.documentComponent = documentComponent;
@@ -49,8 +43,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         this.reviewComponent = reviewComponent;
         this.saveLibraryComponent = saveLibraryComponent;
         this.fcmComponent = fcmComponent;
-        this.audioDrmComponent = audioDrmComponent;
-        this.audioDownloadComponent = audioDownloadComponent;
     }
 
     @Override
@@ -61,8 +53,6 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
         AppComponent appComponent11;
         AppComponent appComponent12;
         AppComponent appComponent14;
-        AppComponent appComponent18;
-        AppComponent appComponent19;
 
         // Sync and redeem workers take ResourceUtils.analyticsEvent of the dispatchers, not
         // dispatcherContext. Argument positions differ per worker, so keep each call matched
@@ -91,17 +81,8 @@ public final class SolvirelWorkerFactoryUnbuiltCases extends AppHelpers {
             // A new MixedServiceHost is built on every call, so none is shared between worker
             // instances. Its logger comes from a second provider get.
             return new FcmTokenSyncWorker(context, workerParameters, (Logger) appComponent14.loggerProvider.get(), new MixedServiceHost(appComponent14.application, (Logger) appComponent14.loggerProvider.get(), appComponent14.createPushTokenStore(), appComponent14.createDataStore(), appComponent14.createDeviceInfoProvider()), ResourceUtils.dispatcherContext(appComponent14.dispatchers));
-        } else if (workerClassName.equals(AudioDrmPreparationWorker.class.getName())) {
-            appComponent18 = this.audioDrmComponent.value.value;
-            // This Dispatcher comes from dispatcherProvider and is separate from the dispatcher
-            // context built two arguments earlier.
-            return new AudioDrmPreparationWorker(context, workerParameters, (Logger) appComponent18.loggerProvider.get(), (TrackingHelper) appComponent18.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent18.dispatchers), (WidevineDrmLicenseManager) appComponent18.widevineProvider.get(), (Dispatcher) appComponent18.dispatcherProvider.get(), (RequestHeaderHolder) appComponent18.requestHeaderHolderProvider.get());
-        } else if (!workerClassName.equals(AudioContentDownloadWorker.class.getName())) {
-            return null;
         } else {
-            appComponent19 = this.audioDownloadComponent.model.value;
-            // The audio download component is reached through model, not value.
-            return new AudioContentDownloadWorker(context, workerParameters, (Logger) appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.dispatcherContext(appComponent19.dispatchers), (DownloadScheduler) appComponent19.downloadSchedulerProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (AudioQueueHolder) appComponent19.audioQueueProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
+            return null;
         }
     }
 }

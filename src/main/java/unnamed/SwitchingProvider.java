@@ -434,7 +434,28 @@ public final class SwitchingProvider implements Provider {
                 return new SolvirelWorkerFactory(new AccountComponentHolder(this), new DelegateHolder(this), new ProviderHolder5(this),
                         new UserAccountComponentHolder(this), new LibraryComponentHolder(this), new ProgressComponentHolder(this),
                         new ReadingHistoryComponentHolder(this), new DrmComponentHolder(this), new RedeemComponentHolder(this), new ConfigHolder(this), new Holder3(this),
-                        new EpubComponentHolder(this), new EpubContentComponentHolder(this));
+                        new EpubComponentHolder(this), new EpubContentComponentHolder(this), new AudioDrmComponentHolder(this), new ModelHolder2(this));
+            case 296:
+                // widevineProvider: the audio downloads' licences, over the DRM info store, the app's HTTP client
+                // and a fresh token from the audiobook token repository, on the IO context.
+                return new WidevineDrmLicenseManager(component.application, ResourceUtils.ioContext(component.resourceModule),
+                        (HashedKeyProvider) component.hashedKeyProvider.get(), new HttpRequestFactory((okhttp3.OkHttpClient) component.okHttpClientProvider.get()),
+                        new SuspendingInvoker((OfflineAudioDrmSource) component.audiobookTokenRepoProvider.get()));
+            case 297:
+                // audiobookTokenRepoProvider: the audiobook token from the API, stored in the documents row and the Room
+                // store for offline use; it is also the licence manager's source of fresh tokens (case 296).
+                return new AudiobookTokenRepoImpl(component.application, component.createDataStore(),
+                        (DocumentsDbAdapter) component.documentsDbAdapterProvider.get(), (RoomDocumentStore) component.annotationDaoProvider.get(),
+                        ResourceUtils.ioContext(component.resourceModule));
+            case 298:
+                // requestHeaderHolderProvider: the audio download workers' events go to the app's analytics tracker.
+                return new HeaderHolderImpl(component.analyticsTracker());
+            case 299:
+                // hashedKeyProvider: the DRM info store, written on the IO context.
+                return new HashedKeyProvider(component.application, ResourceUtils.ioContext(component.resourceModule));
+            case 300:
+                // streamKeyStoreProvider
+                return new StreamKeyStore(component.application);
             case 10:
                 // analyticsWrapperProvider: where AnalyticsTracker5 sends the screen and activity
                 // hits ActivityLifecycleListener reports ("screen", "activity_start",

@@ -174,6 +174,8 @@ public class AppHostRunner extends RobolectricTestRunner {
             // And the audio caches, which the first player of the process opens in its files (the last one's are gone).
             unnamed.AudioCacheManager.playbackCache = null;
             unnamed.AudioCacheManager.downloadCache = null;
+            // And Media3's download manager per download service, which the first start of the service takes from the app.
+            androidx.media3.exoplayer.offline.DownloadService.clearDownloadManagerHelpers();
             // And the documents database's adapter, which the first getDefaultInstance() opens for the process.
             unnamed.DocumentsDbAdapter.instance = null;
             // And the survey SDK, which starts once per process (SurveyDefaults.current).

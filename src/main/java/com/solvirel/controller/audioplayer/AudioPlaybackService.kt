@@ -40,11 +40,20 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import unnamed.AppContainer
 import unnamed.AudioPlaybackListener
+import unnamed.CustomLoadErrorHandlingPolicy
 import unnamed.DeviceMonitor
+import unnamed.DownloadPolicy
+import unnamed.EverandMediaSourceFactory
+import unnamed.HttpRequestFactory
 import unnamed.Logger
+import unnamed.OfflineAudioDrmSource
 import unnamed.PlaybackServiceCases
+import unnamed.ResourceUtils
+import unnamed.SuspendingInvoker
+import unnamed.TokenRefreshCoordinator
 
 /**
  * The app's playback service: holds the Media3 ExoPlayer that plays the audio and the MediaSession through
@@ -213,6 +222,7 @@ class AudioPlaybackService : MediaSessionService() {
     /**
      * Builds the ExoPlayer: [maxBufferMs] of audio buffered ahead at most, and playback starts once
      * [minBufferMs] are buffered. Plays on [playerInitThread]; its application thread is the main thread.
+     * Its sources come from [createMediaSourceFactory].
      */
     fun createPlayer(maxBufferMs: Int, minBufferMs: Int): ExoPlayer {
         val selector = DefaultTrackSelector(this)
@@ -238,9 +248,31 @@ class AudioPlaybackService : MediaSessionService() {
                 true,
             )
             .setHandleAudioBecomingNoisy(true)
+            .setMediaSourceFactory(createMediaSourceFactory())
             .build()
         trackSelector = selector
         return player
+    }
+
+    /**
+     * The app's media source factory: it reads each item's audio request (AudioPlayerImpl's
+     * "request" and "is_downloaded" extras). A downloaded title plays from the audio cache manager's
+     * download cache; a streamed one reads the download cache, then the playback cache, then the
+     * network through the app's HTTP client. Load errors are retried as the device's network allows.
+     */
+    private fun createMediaSourceFactory(): EverandMediaSourceFactory {
+        val component = AppContainer.component
+        val ioContext = ResourceUtils.ioContext(component.resourceModule)
+        val tokenSource = component.audiobookTokenRepoProvider.get() as OfflineAudioDrmSource
+        return EverandMediaSourceFactory(
+            application,
+            component.audioPlayerControllerProvider.get().cacheManager,
+            DownloadPolicy(),
+            TokenRefreshCoordinator(SuspendingInvoker(tokenSource), ioContext),
+            HttpRequestFactory(component.okHttpClientProvider.get() as OkHttpClient),
+            CustomLoadErrorHandlingPolicy(deviceMonitor),
+            ioContext,
+        )
     }
 
     /**

@@ -11,6 +11,7 @@ import unnamed.ApiException
 import com.solvirel.api.ApiRequests
 import com.solvirel.api.ApiResult
 import com.solvirel.api.models.AppUpdateInfo
+import com.solvirel.api.models.AudiobookTokenResult
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.PromoDrawerModulesResponse
 import com.solvirel.api.models.Progress
@@ -133,6 +134,13 @@ class ApiRepositoryImpl(private val application: Application) : ApiRepository {
     override suspend fun fetchNamedItem(docId: Int, token: String?): RawDownloadResponse {
         return withContext(ioDispatcher) {
             DocumentDownloadGet(docId, token, this@ApiRepositoryImpl)()
+        }
+    }
+
+    // The request's format and token arguments are not sent (ApiRequests.AudiobookToken), so none is given.
+    override suspend fun getAudiobookDrmInfo(audiobookId: Int): AudiobookTokenResult {
+        return withContext(ioDispatcher) {
+            AudiobookTokenGet(audiobookId, "", "", this@ApiRepositoryImpl)()
         }
     }
 

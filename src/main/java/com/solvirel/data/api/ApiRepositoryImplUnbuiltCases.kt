@@ -269,12 +269,6 @@ class ApiRepositoryImplUnbuiltCases(private val application: Application, privat
         }
     }
 
-    override suspend fun fetchDocumentResource(id: Int, url: String, token: String): Any {
-        return withContext(ioDispatcher) {
-            AudiobookTokenGet(id, url, token, this@ApiRepositoryImpl)()
-        }
-    }
-
     override suspend fun reportDocument(docId: Int): Any {
         return withContext(ioDispatcher) {
             RelatedDocumentsGet(docId, this@ApiRepositoryImpl)()
