@@ -1,6 +1,7 @@
 package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.framesUntil;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,8 +26,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -39,6 +43,7 @@ import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.library.LibraryTabFragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.controller.audioplayer.AudioPlaybackService;
 import com.solvirel.controller.audioplayer.EverandAudioDownloadService;
 import com.solvirel.standin.backend.BackendStandIn;
 
@@ -76,10 +81,10 @@ import unnamed.QueuedState;
  * Issue 68, an audiobook for offline listening: a subscriber taps Download on its page; the download's two steps run
  * through the app's worker factory (the token, AudioDrmPreparationWorker, then the audio, AudioContentDownloadWorker),
  * the audio worker hands its Media3 download request to the app's download service, which fetches the stand-in's DASH
- * stream into the app's download cache; the title reads downloaded only once that download is complete, and the Saved
- * tab's Downloaded filter lists it. Robolectric records a started service without running it: as the player's tests
- * host the playback service, the test does the system's part and starts the download service from the intent the app
- * sent.
+ * stream into the app's download cache; the title reads downloaded only once that download is complete, "Listen now"
+ * plays it from that cache, and the Saved tab's Downloaded filter lists it. A podcast episode downloads
+ * through the same two steps. Robolectric records a started service without running it: as the player's tests host
+ * the playback service, the test does the system's part and starts the download service from the intent the app sent.
  */
 @RunWith(AppHostRunner.class)
 public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedFilterTest {
@@ -87,15 +92,23 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
     private static final String TITLE = "Rivers Without Maps";
     private static final int DOC_ID = 1202;
     private static final String LINK = "https://www.media-site.example/book/1202/rivers-without-maps-audiobook";
+    private static final String EPISODE = "Why Owls Hunt at Night";
+    private static final int EPISODE_ID = 1311;
+    private static final String EPISODE_LINK = "https://www.media-site.example/podcast/1311/why-owls-hunt-at-night";
 
     private ActivityController<MainMenuActivity> menu;
     private ActivityController<BookPageActivity> book;
     private ServiceController<EverandAudioDownloadService> downloadService;
 
     @Test
-    public void theDownloadedAudiobookIsListedUnderTheDownloadedFilter() throws Exception {
+    public void theDownloadedAudiobookPlaysItsStoredCopyAndIsListedUnderTheDownloadedFilter() throws Exception {
+        // The device's system hosts the app's playback service (as AppSteps.hostThePlaybackService does), whose player
+        // the test reads.
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceController<AudioPlaybackService> playback = Robolectric.buildService(AudioPlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlaybackService.class),
+                playback.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            Context app = ApplicationProvider.getApplicationContext();
             // The title's download states, as its download icons show them, and where its Media3 download stood when
             // the title first read downloaded.
             List<DownloadState2> seen = new CopyOnWriteArrayList<>();
@@ -105,28 +118,21 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
                 DownloadState2 state = (DownloadState2) ((Map<?, ?>) all).get(DOC_ID);
                 if (state != null && (seen.isEmpty() || !state.equals(seen.get(seen.size() - 1)))) {
                     if (state == DownloadedState.INSTANCE && media3WhenDownloaded.isEmpty()) {
-                        Download download = media3Download();
+                        Download download = media3Download(DOC_ID);
                         media3WhenDownloaded.add(download == null ? -1 : download.state);
                     }
                     seen.add(state);
                 }
                 return Unit.INSTANCE;
             }), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
-            try {
-                aSubscriberTapsDownloadOnTheAudiobooksPage(backend, app, () -> { });
-            } finally {
-                // The system stops the download service once it has stopped itself (or the test ends).
-                if (downloadService != null) {
-                    downloadService.destroy();
-                }
-            }
-            for (WorkInfo step : downloads(app)) {
+            aSubscriberTapsDownloadOnTheTitlesPage(backend, app, TITLE, DOC_ID, LINK, () -> { });
+            for (WorkInfo step : downloads(app, DOC_ID)) {
                 assertEquals(WorkInfo.State.SUCCEEDED, step.getState());
             }
             assertNotNull("the app never started its download service", downloadService);
 
             // The audio is in the app's download cache, from the stand-in's stream.
-            Download download = media3Download();
+            Download download = media3Download(DOC_ID);
             assertEquals(Download.STATE_COMPLETED, download.state);
             assertTrue(download.getBytesDownloaded() > 0);
             assertTrue(AudioCacheManager.downloadCache.getKeys().stream().anyMatch(key -> key.endsWith("/dash/" + DOC_ID + "/1.m4s")));
@@ -139,6 +145,18 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
             assertTrue("never in progress: " + seen, seen.subList(1, seen.size() - 1).stream().anyMatch(s -> s instanceof InProgressState));
             assertEquals("downloaded before its audio: " + seen, seen.size() - 1, seen.indexOf(DownloadedState.INSTANCE));
             assertEquals(List.of(Download.STATE_COMPLETED), media3WhenDownloaded);
+
+            // "Listen now" on the page plays the stored copy: the playback service's player reads it from the download
+            // cache, without asking the stand-in for its stream again.
+            int before = backend.requests().size();
+            book.get().findViewById(R.id.bookPagePrimaryCTA).performClick();
+            framesUntil(() -> {
+                ExoPlayer player = playback.get().exoPlayer;
+                return player != null && (player.isPlaying() || player.getPlayerError() != null);
+            });
+            assertNull(playback.get().exoPlayer.getPlayerError());
+            List<String> since = backend.requests().subList(before, backend.requests().size());
+            assertFalse("streamed again: " + since, since.stream().anyMatch(r -> r.startsWith("GET /dash/")));
 
             // Back on the main menu, the Saved tab's Downloaded pill lists the title.
             MainMenuActivity main = menu.get();
@@ -160,6 +178,28 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
             pill.performClick();
             String oneTitle = main.getResources().getQuantityString(R.plurals.titles, 1, 1);
             idleUntil(() -> hasText(list, TITLE) && hasText(list, oneTitle));
+        } finally {
+            playback.destroy();
+        }
+    }
+
+    /**
+     * A podcast episode downloads through the same two steps: the first builds its request from the episode's own
+     * audio file (no token), the second fetches that file into the app's download cache, and the episode reads
+     * downloaded.
+     */
+    @Test
+    public void aPodcastEpisodeDownloadsThroughTheAudioSteps() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            Context app = ApplicationProvider.getApplicationContext();
+            aSubscriberTapsDownloadOnTheTitlesPage(backend, app, EPISODE, EPISODE_ID, EPISODE_LINK, () -> { });
+
+            assertTrue(downloads(app, EPISODE_ID).stream().allMatch(step -> step.getState() == WorkInfo.State.SUCCEEDED));
+            assertEquals(Download.STATE_COMPLETED, media3Download(EPISODE_ID).state);
+            assertTrue(AudioCacheManager.downloadCache.getKeys().stream().anyMatch(key -> key.endsWith("/files/" + EPISODE_ID + ".wav")));
+            assertFalse(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/audiobooks/token?")));
+            DownloadManager2 states = ((DocumentDownloadManager) AppContainer.component.downloadManagerProvider.get()).getStateStore();
+            idleUntil(() -> states.getState(EPISODE_ID) == DownloadedState.INSTANCE);
         }
     }
 
@@ -181,10 +221,10 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
                 }
                 return Unit.INSTANCE;
             }), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
-            aSubscriberTapsDownloadOnTheAudiobooksPage(backend, app, () -> backend.endSessions(BackendStandIn.DEMO_EMAIL));
+            aSubscriberTapsDownloadOnTheTitlesPage(backend, app, TITLE, DOC_ID, LINK, () -> backend.endSessions(BackendStandIn.DEMO_EMAIL));
             watching.cancel(null);
 
-            assertTrue(downloads(app).stream().allMatch(step -> step.getState() == WorkInfo.State.FAILED));
+            assertTrue(downloads(app, DOC_ID).stream().allMatch(step -> step.getState() == WorkInfo.State.FAILED));
             assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/audiobooks/token?")));
             assertNull("the download service was started", downloadService);
             assertFalse(backend.requests().stream().anyMatch(r -> r.startsWith("GET /dash/" + DOC_ID + "/")));
@@ -194,13 +234,13 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
     }
 
     /**
-     * The subscriber signs in, opens the audiobook's page from its link over the main menu and taps Download on a
-     * device whose network is up ([beforeSteps] run before the first step); each step of the download meets its network
-     * constraint when it is its turn, and the download service the app starts is started as the system would, until
-     * both steps have ended.
+     * The subscriber signs in, opens the page of the title ([title], [docId]) from its [link] over the main menu and
+     * taps Download on a device whose network is up ([beforeSteps] run before the first step); each step of the
+     * download meets its network constraint when it is its turn, and the download service the app starts is started
+     * as the system would, until both steps have ended (then the system stops it).
      */
-    private void aSubscriberTapsDownloadOnTheAudiobooksPage(BackendStandIn backend, Context app, Runnable beforeSteps)
-            throws Exception {
+    private void aSubscriberTapsDownloadOnTheTitlesPage(BackendStandIn backend, Context app, String title, int docId,
+            String link, Runnable beforeSteps) throws Exception {
         // The app's WorkManager, with the app's own worker factory.
         Configuration own = ((Configuration.Provider) app).getWorkManagerConfiguration();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
@@ -218,54 +258,61 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
         backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
         signInFromTheAppIntro();
 
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         shadowOf(Looper.getMainLooper()).idle();
         menu = Robolectric.buildActivity(MainMenuActivity.class, nextStarted(MainMenuActivity.class.getName())).setup();
         menu.pause();
         book = Robolectric.buildActivity(BookPageActivity.class, nextStarted(BookPageActivity.class.getName())).setup();
         menu.stop();
         BookPageActivity page = book.get();
-        idleUntil(() -> TITLE.contentEquals(((TextView) page.findViewById(R.id.documentTitle)).getText()));
+        idleUntil(() -> title.contentEquals(((TextView) page.findViewById(R.id.documentTitle)).getText()));
         page.findViewById(R.id.bookPageDownloadButton).performClick();
 
-        idleUntil(() -> downloads(app).size() == 2);
+        idleUntil(() -> downloads(app, docId).size() == 2);
         beforeSteps.run();
         Application application = (Application) app;
         Set<UUID> met = new HashSet<>();
         int[] startId = {0};
-        idleUntil(() -> {
-            for (WorkInfo step : downloads(app)) {
-                if (step.getState() == WorkInfo.State.ENQUEUED && met.add(step.getId())) {
-                    WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(step.getId());
-                }
-            }
-            // The services the app started (the download service among the others): the system creates it and
-            // hands it the intent.
-            for (Intent started; (started = shadowOf(application).getNextStartedService()) != null; ) {
-                if (started.getComponent() != null
-                        && EverandAudioDownloadService.class.getName().equals(started.getComponent().getClassName())) {
-                    if (downloadService == null) {
-                        downloadService = Robolectric.buildService(EverandAudioDownloadService.class, started).create();
+        try {
+            idleUntil(() -> {
+                for (WorkInfo step : downloads(app, docId)) {
+                    if (step.getState() == WorkInfo.State.ENQUEUED && met.add(step.getId())) {
+                        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(step.getId());
                     }
-                    downloadService.withIntent(started).startCommand(0, ++startId[0]);
                 }
+                // The services the app started (the download service among the others): the system creates it and
+                // hands it the intent.
+                for (Intent started; (started = shadowOf(application).getNextStartedService()) != null; ) {
+                    if (started.getComponent() != null
+                            && EverandAudioDownloadService.class.getName().equals(started.getComponent().getClassName())) {
+                        if (downloadService == null) {
+                            downloadService = Robolectric.buildService(EverandAudioDownloadService.class, started).create();
+                        }
+                        downloadService.withIntent(started).startCommand(0, ++startId[0]);
+                    }
+                }
+                return downloads(app, docId).stream().allMatch(step -> step.getState().isFinished());
+            });
+        } finally {
+            // The system stops the download service once it has stopped itself (or the test ends).
+            if (downloadService != null) {
+                downloadService.destroy();
             }
-            return downloads(app).stream().allMatch(step -> step.getState().isFinished());
-        });
+        }
     }
 
     /** The title's Media3 download, as the app's download manager keeps it, or null. */
-    private static Download media3Download() {
+    private static Download media3Download(int docId) {
         try {
-            return ((DownloadManager) AppContainer.component.downloaderProvider.get()).getDownloadIndex().getDownload(String.valueOf(DOC_ID));
+            return ((DownloadManager) AppContainer.component.downloaderProvider.get()).getDownloadIndex().getDownload(String.valueOf(docId));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static List<WorkInfo> downloads(Context app) {
+    private static List<WorkInfo> downloads(Context app, int docId) {
         try {
-            return WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(DOC_ID)).get();
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(docId)).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
