@@ -1,6 +1,7 @@
 package com.solvirel.app;
 
 import static com.solvirel.app.AppSteps.findText;
+import static com.solvirel.app.AppSteps.framesUntil;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.nextStarted;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,8 +26,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -39,6 +43,7 @@ import com.solvirel.app.library.LibraryFragmentPager;
 import com.solvirel.app.library.LibraryTabFragment;
 import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.SplashActivity;
+import com.solvirel.controller.audioplayer.AudioPlaybackService;
 import com.solvirel.controller.audioplayer.EverandAudioDownloadService;
 import com.solvirel.standin.backend.BackendStandIn;
 
@@ -76,8 +81,8 @@ import unnamed.QueuedState;
  * Issue 68, an audiobook for offline listening: a subscriber taps Download on its page; the download's two steps run
  * through the app's worker factory (the token, AudioDrmPreparationWorker, then the audio, AudioContentDownloadWorker),
  * the audio worker hands its Media3 download request to the app's download service, which fetches the stand-in's DASH
- * stream into the app's download cache; the title reads downloaded only once that download is complete, and the Saved
- * tab's Downloaded filter lists it. A podcast episode downloads
+ * stream into the app's download cache; the title reads downloaded only once that download is complete, "Listen now"
+ * plays it from that cache, and the Saved tab's Downloaded filter lists it. A podcast episode downloads
  * through the same two steps. Robolectric records a started service without running it: as the player's tests host
  * the playback service, the test does the system's part and starts the download service from the intent the app sent.
  */
@@ -96,9 +101,14 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
     private ServiceController<EverandAudioDownloadService> downloadService;
 
     @Test
-    public void theDownloadedAudiobookIsListedUnderTheDownloadedFilter() throws Exception {
+    public void theDownloadedAudiobookPlaysItsStoredCopyAndIsListedUnderTheDownloadedFilter() throws Exception {
+        // The device's system hosts the app's playback service (as AppSteps.hostThePlaybackService does), whose player
+        // the test reads.
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceController<AudioPlaybackService> playback = Robolectric.buildService(AudioPlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlaybackService.class),
+                playback.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
-            Context app = ApplicationProvider.getApplicationContext();
             // The title's download states, as its download icons show them, and where its Media3 download stood when
             // the title first read downloaded.
             List<DownloadState2> seen = new CopyOnWriteArrayList<>();
@@ -136,6 +146,18 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
             assertEquals("downloaded before its audio: " + seen, seen.size() - 1, seen.indexOf(DownloadedState.INSTANCE));
             assertEquals(List.of(Download.STATE_COMPLETED), media3WhenDownloaded);
 
+            // "Listen now" on the page plays the stored copy: the playback service's player reads it from the download
+            // cache, without asking the stand-in for its stream again.
+            int before = backend.requests().size();
+            book.get().findViewById(R.id.bookPagePrimaryCTA).performClick();
+            framesUntil(() -> {
+                ExoPlayer player = playback.get().exoPlayer;
+                return player != null && (player.isPlaying() || player.getPlayerError() != null);
+            });
+            assertNull(playback.get().exoPlayer.getPlayerError());
+            List<String> since = backend.requests().subList(before, backend.requests().size());
+            assertFalse("streamed again: " + since, since.stream().anyMatch(r -> r.startsWith("GET /dash/")));
+
             // Back on the main menu, the Saved tab's Downloaded pill lists the title.
             MainMenuActivity main = menu.get();
             book.get().onBackPressed();
@@ -156,6 +178,8 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
             pill.performClick();
             String oneTitle = main.getResources().getQuantityString(R.plurals.titles, 1, 1);
             idleUntil(() -> hasText(list, TITLE) && hasText(list, oneTitle));
+        } finally {
+            playback.destroy();
         }
     }
 

@@ -176,6 +176,9 @@ public class AppHostRunner extends RobolectricTestRunner {
             unnamed.AudioCacheManager.downloadCache = null;
             // And Media3's download manager per download service, which the first start of the service takes from the app.
             androidx.media3.exoplayer.offline.DownloadService.clearDownloadManagerHelpers();
+            // And the saved titles' filters as last shown (FormatLookup), which a new process starts without: a Downloaded
+            // filter left on would hide the next test's titles that are not downloaded.
+            unnamed.FormatLookup.INSTANCE.setCurrentFilters(java.util.Collections.emptyList());
             // And the documents database's adapter, which the first getDefaultInstance() opens for the process.
             unnamed.DocumentsDbAdapter.instance = null;
             // And the survey SDK, which starts once per process (SurveyDefaults.current).
