@@ -23,22 +23,30 @@ private suspend fun fullDocumentInfo(docId: Int): com.solvirel.api.models.Docume
     result.data?.firstOrNull()
 }
 
+/** The reading progress stored on the document's row; null when there is none. */
+private suspend fun AccountRepository.storedProgress(docId: Int): TrackedReadingProgress? =
+    getDocumentInfo(docId)?.progress?.let { stored ->
+        TrackedReadingProgress(
+            stored.docId, stored.isFromCurrentDevice, stored.deviceName ?: "", stored.timestamp * 1000L,
+            stored.offset, PositionUnit.entries.firstOrNull { it.label == stored.offsetType } ?: PositionUnit.PAGE,
+            stored.percentage
+        )
+    }
+
 /**
  * The document's reading progress, read once: with [fromServer] the server's (its full document
- * info, a failure throws [ApiException]), else the one stored on the document's row; null when
- * there is none.
+ * info; the stored one when the server can't be reached), else the one stored on the document's
+ * row; null when there is none.
  */
 fun AccountRepository.loadDocumentPage(docId: Int, fromServer: Boolean): Flow<TrackedReadingProgress?> = flow {
     val progress = if (fromServer) {
-        fullDocumentInfo(docId)?.let { DocumentMapper.toCoreMetadataDocument(it).progress }
-    } else {
-        getDocumentInfo(docId)?.progress?.let { stored ->
-            TrackedReadingProgress(
-                stored.docId, stored.isFromCurrentDevice, stored.deviceName ?: "", stored.timestamp * 1000L,
-                stored.offset, PositionUnit.entries.firstOrNull { it.label == stored.offsetType } ?: PositionUnit.PAGE,
-                stored.percentage
-            )
+        try {
+            fullDocumentInfo(docId)?.let { DocumentMapper.toCoreMetadataDocument(it).progress }
+        } catch (e: ApiException) {
+            storedProgress(docId)
         }
+    } else {
+        storedProgress(docId)
     }
     emit(progress)
 }
@@ -47,12 +55,17 @@ fun AccountRepository.loadDocumentPage(docId: Int, fromServer: Boolean): Flow<Tr
  * The audio document the player starts ([TitledIdentifiable]): the server's full document info
  * as a [PodcastFullDocument] for a podcast episode, else an [AudiobookFullDocument], with the
  * audiobook's chapters (unlocked up to its last preview chapter). Whether the preview threshold
- * was reached is the stored row's flag (false when the document is not stored). Null when the
- * server has no document or its type has no [CopyTextType] (reported); a failed request throws
- * [ApiException].
+ * was reached is the stored row's flag (false when the document is not stored). When the server
+ * can't be reached the stored copy stands for its answer (a downloaded title plays offline), and a
+ * document that isn't stored throws [ApiException]. Null when the server has no document or its
+ * type has no [CopyTextType] (reported).
  */
 suspend fun AccountRepository.audioDocument(docId: Int): TitledIdentifiable? {
-    val document = fullDocumentInfo(docId) ?: return null
+    val document = try {
+        fullDocumentInfo(docId)
+    } catch (e: ApiException) {
+        DocumentUtils.toDocument(getDocumentInfo(docId)) ?: throw e
+    } ?: return null
     val core = DocumentMapper.toCoreMetadataDocument(document)
     val hasReachedPreviewThreshold = getDocumentInfo(docId)?.hasReachedPreviewThreshold == true
     val audiobook = document.audiobook

@@ -5,11 +5,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.room.util.performSuspending
 import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 import com.solvirel.dataia.api.model.CollectionQueue
-import com.solvirel.dataia.room.model.DbOfflineAudioDrm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -70,12 +68,8 @@ internal suspend fun NewAudioSessionCase.track(docId: Int, docType: DocumentType
  * A downloaded title's playback URL, token and DRM data as stored with the download (the Room
  * OfflineAudioDrm row, RoomQueryDispatcher 18); null when none is stored.
  */
-internal suspend fun NewAudioSessionCase.progressA(docId: Int): OfflineAudioDrmEntity? {
-    val dao = (AppContainer.component.annotationDaoProvider.get() as RoomDocumentStore).dao
-    val drm = performSuspending(dao.database, true, false, RoomQueryDispatcher(docId, 18)) as DbOfflineAudioDrm?
-        ?: return null
-    return OfflineAudioDrmEntity(drm.docId, drm.playbackUrl, drm.token, drm.licenseServerUrl, drm.merchantMetadata, drm.headerTokenExpireTimeSec)
-}
+internal suspend fun NewAudioSessionCase.progressA(docId: Int): OfflineAudioDrmEntity? =
+    (AppContainer.component.annotationDaoProvider.get() as RoomDocumentStore).getOfflineAudioDrm(docId)?.let { UiHelpers2.toDrmInfo(it) }
 
 /**
  * A streamed title's playback URL, token and DRM data, fetched from the server (audiobooks/token;

@@ -212,8 +212,9 @@ public class Document3 {
         return drmLicenseServerUrl != null && drmMerchantMetadata != null;
     }
 
+    /** A download stores its completion time (epoch seconds) as the state: any positive state, as the "offline > 0" query reads it. */
     public boolean isDownloadedForOffline() {
-        return offlineState == OFFLINE_DOWNLOADED;
+        return offlineState >= OFFLINE_DOWNLOADED;
     }
 
     public boolean isQueuedForDownloadForOffline() {

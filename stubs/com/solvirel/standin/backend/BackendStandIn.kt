@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import java.io.Closeable
+import java.io.IOException
 import java.net.InetAddress
 import java.net.URLDecoder
 import javax.net.ssl.SSLSocketFactory
@@ -290,7 +291,12 @@ class BackendStandIn : Closeable {
     private fun fileUrl(title: StandInTitle): String? = title.fileExtension?.let { "https://$hostPort/files/${title.id}.$it" }
 
     override fun close() {
-        server.shutdown()
+        try {
+            server.shutdown()
+        } catch (e: IOException) {
+            // MockWebServer waits five seconds for the requests in hand, which a loaded machine can outlast: once more
+            server.shutdown()
+        }
     }
 
     private fun route(request: RecordedRequest): MockResponse {

@@ -947,8 +947,9 @@ internal class StandInApi(
             doc["audio_stream"] = mapOf("document_id" to title.id, "runtime_ms" to AUDIO_MS, "url" to if (level == 2) fileUrl(title) else null)
         }
         if (title.type == "audiobook") {
+            // The server's own audiobooks (no DRM) are the app's own provider's: a stored copy opens on its page offline.
             doc["audiobook"] = mapOf(
-                "id" to title.id, "external_id" to "standin-${title.id}", "provider" to "standin", "runtime" to AUDIO_MS,
+                "id" to title.id, "external_id" to "standin-${title.id}", "provider" to "solvirel", "runtime" to AUDIO_MS,
                 "chapters_count" to 1, "sample_url" to fileUrl(title), "allow_preview" to true, "abridged" to false, "chapterized" to false,
             )
         }

@@ -82,7 +82,7 @@ import unnamed.QueuedState;
  * through the app's worker factory (the token, AudioDrmPreparationWorker, then the audio, AudioContentDownloadWorker),
  * the audio worker hands its Media3 download request to the app's download service, which fetches the stand-in's DASH
  * stream into the app's download cache; the title reads downloaded only once that download is complete, "Listen now"
- * plays it from that cache, and the Saved tab's Downloaded filter lists it. A podcast episode downloads
+ * plays it from that cache with the stand-in stopped, and the Saved tab's Downloaded filter lists it. A podcast episode downloads
  * through the same two steps. Robolectric records a started service without running it: as the player's tests host
  * the playback service, the test does the system's part and starts the download service from the intent the app sent.
  */
@@ -146,17 +146,15 @@ public class ASubscribersDownloadedAudiobookIsListedUnderTheSavedTabsDownloadedF
             assertEquals("downloaded before its audio: " + seen, seen.size() - 1, seen.indexOf(DownloadedState.INSTANCE));
             assertEquals(List.of(Download.STATE_COMPLETED), media3WhenDownloaded);
 
-            // "Listen now" on the page plays the stored copy: the playback service's player reads it from the download
-            // cache, without asking the stand-in for its stream again.
-            int before = backend.requests().size();
+            // With the stand-in stopped, "Listen now" on the page plays the stored copy: the playback service's player
+            // reads it from the download cache.
+            backend.close();
             book.get().findViewById(R.id.bookPagePrimaryCTA).performClick();
             framesUntil(() -> {
                 ExoPlayer player = playback.get().exoPlayer;
                 return player != null && (player.isPlaying() || player.getPlayerError() != null);
             });
             assertNull(playback.get().exoPlayer.getPlayerError());
-            List<String> since = backend.requests().subList(before, backend.requests().size());
-            assertFalse("streamed again: " + since, since.stream().anyMatch(r -> r.startsWith("GET /dash/")));
 
             // Back on the main menu, the Saved tab's Downloaded pill lists the title.
             MainMenuActivity main = menu.get();
