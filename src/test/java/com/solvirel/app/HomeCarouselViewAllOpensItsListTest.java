@@ -68,9 +68,13 @@ public class HomeCarouselViewAllOpensItsListTest {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             backend.follow(BackendStandIn.DEMO_EMAIL, "publication_user", 401);
             MainMenuActivity main = AppSteps.signInFromTheAppIntro();
-            idleUntil(() -> findCarouselTitle(main.getWindow().getDecorView(), "Magazines you follow") != null);
+            // The row is looked up afresh each time: the home page may bind its rows again meanwhile, and a row it let
+            // go of may still show its texts.
+            idleUntil(() -> {
+                View title = findCarouselTitle(main.getWindow().getDecorView(), "Magazines you follow");
+                return title != null && hasText((View) title.getParent().getParent(), "Harbor Monthly, March 2026");
+            });
             View header = (View) findCarouselTitle(main.getWindow().getDecorView(), "Magazines you follow").getParent();
-            idleUntil(() -> hasText((View) header.getParent(), "Harbor Monthly, March 2026"));
             header.findViewById(R.id.viewAllButton).performClick();
 
             SingleFragmentActivity page = Robolectric.buildActivity(SingleFragmentActivity.class,
