@@ -61,13 +61,14 @@ fun AccountRepository.loadDocumentPage(docId: Int, fromServer: Boolean): Flow<Tr
  * type has no [CopyTextType] (reported).
  */
 suspend fun AccountRepository.audioDocument(docId: Int): TitledIdentifiable? {
+    val stored = getDocumentInfo(docId)
     val document = try {
         fullDocumentInfo(docId)
     } catch (e: ApiException) {
-        DocumentUtils.toDocument(getDocumentInfo(docId)) ?: throw e
+        DocumentUtils.toDocument(stored) ?: throw e
     } ?: return null
     val core = DocumentMapper.toCoreMetadataDocument(document)
-    val hasReachedPreviewThreshold = getDocumentInfo(docId)?.hasReachedPreviewThreshold == true
+    val hasReachedPreviewThreshold = stored?.hasReachedPreviewThreshold == true
     val audiobook = document.audiobook
     val audioStream = document.audioStream?.let { AudioStreamSummary(it.documentId, it.runtimeInMs, it.url) }
     val shareType = CopyTextType.byContentType[document.documentType]

@@ -76,7 +76,7 @@ class AudiobookDrmCoroutine(
                 }
                 // Reached only when online with no valid record; the stale record, if any, is
                 // handed to the refresh on ioContext.
-                return withContext(model.ioContext) { AudiobookDrmRefreshCoroutine(model, bookId, localItem).retryFetch() }
+                return withContext(model.ioContext) { refreshToken(localItem, model, bookId) }
             }
             2 -> {
                 val holder = state as DocumentDownloadManager
