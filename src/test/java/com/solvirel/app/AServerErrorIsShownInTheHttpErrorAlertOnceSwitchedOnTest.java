@@ -59,7 +59,7 @@ public class AServerErrorIsShownInTheHttpErrorAlertOnceSwitchedOnTest {
             openTheLink(backend);
 
             HttpErrorAlertActivity alert = Robolectric.buildActivity(HttpErrorAlertActivity.class,
-                    nextStarted(HttpErrorAlertActivity.class.getName())).setup().get();
+                    theAlertOf("/api/v2/documents/info")).setup().get();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Received HTTP Status 404", shadowOf(dialog).getTitle().toString());
             String message = shadowOf(dialog).getMessage().toString();
@@ -95,6 +95,18 @@ public class AServerErrorIsShownInTheHttpErrorAlertOnceSwitchedOnTest {
                 assertNull(next.getStringExtra("HTTP_ALERT_EXTRA_ENDPOINT"));
             }
         }
+    }
+
+    /**
+     * The alert the app starts for the request to endpoint, among the alerts it starts: the book page's related_modules
+     * request is refused too and gets an alert of its own, which may start before or after this one.
+     */
+    private static Intent theAlertOf(String endpoint) throws InterruptedException {
+        Intent alert = nextStarted(HttpErrorAlertActivity.class.getName());
+        while (!endpoint.equals(alert.getStringExtra("HTTP_ALERT_EXTRA_ENDPOINT"))) {
+            alert = nextStarted(HttpErrorAlertActivity.class.getName());
+        }
+        return alert;
     }
 
     /** Secret settings -> dev settings -> Logging -> the "HTTP error dialog" switch. */
