@@ -94,9 +94,11 @@ public class AudioEngineProvider extends ContentProvider {
 		switch (uriType) {
 		case CONTENT:
 			deletedRows = db.delete("content", selection, selectionArgs);
+			getContext().getContentResolver().notifyChange(uri, null);
 			break;
 		case CHAPTERS:
 			deletedRows = db.delete("chapters", selection, selectionArgs);
+			getContext().getContentResolver().notifyChange(uri, null);
 			break;
 		default:
 			break;
@@ -292,8 +294,9 @@ public class AudioEngineProvider extends ContentProvider {
 					
 				} catch (SQLException e) {
 					// The transaction ends without being marked successful, so the whole batch
-					// rolls back. The count reached so far is still returned.
+					// rolls back. Nothing was stored, so 0 is returned.
 					FindawayLog.w(TAG, e.getMessage());
+					rowsInserted = 0;
 					
 				} finally {
 					
@@ -346,6 +349,7 @@ public class AudioEngineProvider extends ContentProvider {
 					
 				} catch (SQLException e) {
 					FindawayLog.w(TAG, e.getMessage());
+					rowsInserted = 0;
 					
 				} finally {
 					
