@@ -25,6 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit.RestAdapter;
+import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
@@ -145,20 +146,25 @@ public class ContentEngine implements Observer<List<Content>> {
         // Null or zero starts from page 1.
         if (page == null || page == 0) {
             this.mPage = 1;
+        } else {
+            this.mPage = page;
         }
 
         // Null or zero falls back to PAGE_SIZE, 50.
         if (pageSize == null || pageSize == 0) {
             this.mPageSize = PAGE_SIZE;
+        } else {
+            this.mPageSize = pageSize;
         }
+
+        // Each load starts a fresh id list, so pruning only keeps what this load returns.
+        mContentIdList.clear();
 
         mAccountId = accountId;
         mSubscription = audioEngineService.getContent(mSessionId, mAccountId, mPage, mPageSize)
                 .b(Schedulers.a())
                 .a(Schedulers.a())
                 .a(this);
-        // Each load starts a fresh id list, so pruning only keeps what this load returns.
-        mContentIdList.clear();
 
         return mSubscription;
     }
@@ -223,8 +229,10 @@ public class ContentEngine implements Observer<List<Content>> {
      * Registers a ContentListener for callback.
      */
     public void register(ContentListener listener) {
-        if (!contentListeners.contains(listener)) {
-            contentListeners.add(listener);
+        synchronized (contentListeners) {
+            if (!contentListeners.contains(listener)) {
+                contentListeners.add(listener);
+            }
         }
     }
 
@@ -234,8 +242,10 @@ public class ContentEngine implements Observer<List<Content>> {
      * @param listener - the ContentListener to remove.
      */
     public void unregister(ContentListener listener) {
-        if (contentListeners.contains(listener)) {
-            contentListeners.remove(listener);
+        synchronized (contentListeners) {
+            if (contentListeners.contains(listener)) {
+                contentListeners.remove(listener);
+            }
         }
     }
 
@@ -248,8 +258,10 @@ public class ContentEngine implements Observer<List<Content>> {
     public void sendContentError(Integer code, String message) {
         // Listeners must not register or unregister from inside contentError; the list iterator
         // would throw ConcurrentModificationException.
-        for(ContentListener contentListener : contentListeners) {
-            contentListener.contentError(code, message);
+        synchronized (contentListeners) {
+            for(ContentListener contentListener : contentListeners) {
+                contentListener.contentError(code, message);
+            }
         }
     }
 
@@ -298,9 +310,11 @@ public class ContentEngine implements Observer<List<Content>> {
 
             Log.d(TAG, "Just deleted " + contentDeleted + " books and " + chaptersDeleted + " chapters that were not in the list.");
 
-            for(int i=0; i < contentListeners.size(); i++) {
-                ContentListener contentListener = contentListeners.get(i);
-                contentListener.contentUpdated();
+            synchronized (contentListeners) {
+                for(int i=0; i < contentListeners.size(); i++) {
+                    ContentListener contentListener = contentListeners.get(i);
+                    contentListener.contentUpdated();
+                }
             }
 
             // Cleared only once the last page has been handled.
@@ -327,7 +341,15 @@ public class ContentEngine implements Observer<List<Content>> {
     }
 
     @Override
-    public void onError(Throwable e) {}
+    public void onError(Throwable e) {
+        FindawayLog.e(TAG, "Content load failed: " + e.getMessage());
+        mLoading = false;
+        Integer code = null;
+        if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null) {
+            code = ((RetrofitError) e).getResponse().getStatus();
+        }
+        sendContentError(code, e.getMessage());
+    }
 
     @Override
     public void onNext(List<Content> content) {
