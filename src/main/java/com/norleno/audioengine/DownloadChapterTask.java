@@ -73,14 +73,15 @@ public class DownloadChapterTask extends AsyncTask<String, Integer, Integer>{
         final boolean openSslDownload = "1".equals("1");
         MrCrypto mrCrypto;
 
-        // The cipher buffer size matches the 20480-byte read chunk. If setup fails, the failure is
-        // reported immediately and no connection is opened.
+        // The cipher buffer size matches the 20480-byte read chunk. If setup fails, the task
+        // fails and no connection is opened.
         try {
             mrCrypto = new MrCrypto(20480);
         }
         catch (MrCryptoException e) {
             FindawayLog.e(TAG, "Error initializing encryption: " + e.getMessage());
-            mContentTask.chapterFailed(mChapter, AudioEngineException.ERROR_DOWNLOAD_FAILED,"Download failed.");
+            errorCode = AudioEngineException.ERROR_DOWNLOAD_FAILED;
+            errorMessage = "Download failed.";
             return FAILED;
         }
 
@@ -146,8 +147,8 @@ public class DownloadChapterTask extends AsyncTask<String, Integer, Integer>{
                 }
 
                 // totalBytesRead grows by at most 20480 per pass, and the loop stops once it
-                // reaches the reported content length.
-                while ((totalBytesRead < lengthOfFile)) {
+                // reaches the reported content length, or at end of stream when none is reported.
+                while ((lengthOfFile < 0 || totalBytesRead < lengthOfFile)) {
                     int bufferIndex = 0;
 
                     // The started notification and status change happen once per task, on the
@@ -189,9 +190,19 @@ public class DownloadChapterTask extends AsyncTask<String, Integer, Integer>{
                     // arrived. The empty chunk is still written, then the download fails instead
                     // of looping forever.
                     if(0 == bufferIndex) {
+                        if (lengthOfFile < 0) {
+                            break;
+                        }
                         errorMessage = "Download has stopped. Please check connection.";
                         return FAILED;
                     }
+                }
+
+                // With no reported length, the chapter row gets the size actually downloaded.
+                if (lengthOfFile < 0) {
+                    mChapter.fileSize = totalBytesRead;
+                    cv.put("size", mChapter.fileSize);
+                    contentUtils.updateChapter(mChapter, cv);
                 }
 
                 FindawayLog.d(TAG, "Done with part " + mChapter.partNumber + ", mChapter " + mChapter.chapterNumber );
@@ -345,6 +356,9 @@ public class DownloadChapterTask extends AsyncTask<String, Integer, Integer>{
             else if (result == FAILED){
                 FindawayLog.d(TAG, "Chapter FAILED! Updating and calling failed on content task.");
                 updateDownloadStatus(DownloadStatus.NOT_DOWNLOADED);
+                if (errorCode == null) {
+                    errorCode = AudioEngineException.ERROR_DOWNLOAD_FAILED;
+                }
                 mContentTask.chapterFailed(mChapter, errorCode, errorMessage);
             }
         }
