@@ -28,6 +28,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -100,7 +101,12 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
         assetManager = mContext.getResources().getAssets();
         props = new Properties();
         try {
-            props.load(assetManager.open("findaway.properties"));
+            InputStream in = assetManager.open("findaway.properties");
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             throw new AudioEngineException(e.getMessage());
         }
@@ -424,6 +430,8 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
 
             dlEngine.sendDownloadFailed(mContent._id, errorCode, errorMessage);
 
+            DownloadEngine.curDownloadTasks.remove(mContent._id);
+
         }
 
     }
@@ -458,6 +466,9 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
         } catch (SQLiteException e) {
             errorMessage = e.getMessage();
             FindawayLog.e(TAG, "SQLiteException: " + errorMessage);
+            errorCode = AudioEngineException.ERROR_DOWNLOAD_FAILED;
+            dlEngine.sendDownloadFailed(mContent._id, errorCode, errorMessage);
+            DownloadEngine.curDownloadTasks.remove(mContent._id);
         }
 
     }
