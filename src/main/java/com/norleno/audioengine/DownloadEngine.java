@@ -268,37 +268,61 @@ public class DownloadEngine {
      */
     protected void sendDownloadStarted(String contentId, Integer chapterNumber, Integer partNumber) {
         for (int index = 0; index < downloadListeners.size(); index++) {
-            downloadListeners.get(index).downloadStarted(contentId, chapterNumber, partNumber);
+            DownloadListener listener = downloadListeners.get(index);
+            listener.downloadStarted(contentId, chapterNumber, partNumber);
+            if (index < downloadListeners.size() && downloadListeners.get(index) != listener) {
+                index--;
+            }
         }
     }
 
     protected void sendDownloadPaused(String contentId) {
         for (int index = 0; index < downloadListeners.size(); index++) {
-            downloadListeners.get(index).downloadPaused(contentId);
+            DownloadListener listener = downloadListeners.get(index);
+            listener.downloadPaused(contentId);
+            if (index < downloadListeners.size() && downloadListeners.get(index) != listener) {
+                index--;
+            }
         }
     }
 
     protected void sendDownloadCancelled(String contentId) {
         for (int index = 0; index < downloadListeners.size(); index++) {
-            downloadListeners.get(index).downloadCancelled(contentId);
+            DownloadListener listener = downloadListeners.get(index);
+            listener.downloadCancelled(contentId);
+            if (index < downloadListeners.size() && downloadListeners.get(index) != listener) {
+                index--;
+            }
         }
     }
 
     protected void sendDownloadComplete(String contentId, Integer chapterNumber, Integer partNumber) {
         for (int index = 0; index < downloadListeners.size(); index++) {
-            downloadListeners.get(index).downloadComplete(contentId, chapterNumber, partNumber);
+            DownloadListener listener = downloadListeners.get(index);
+            listener.downloadComplete(contentId, chapterNumber, partNumber);
+            if (index < downloadListeners.size() && downloadListeners.get(index) != listener) {
+                index--;
+            }
         }
     }
 
     protected void sendDownloadFailed(String contentId, Integer errorCode, String message) {
         for (int index = 0; index < downloadListeners.size(); index++) {
-            downloadListeners.get(index).downloadFailed(contentId, errorCode, message);
+            DownloadListener listener = downloadListeners.get(index);
+            listener.downloadFailed(contentId, errorCode, message);
+            if (index < downloadListeners.size() && downloadListeners.get(index) != listener) {
+                index--;
+            }
         }
     }
 
     protected void sendDownloadStatus(String contentId, Long downloaded, Long total) {
         for (int index = 0; index < downloadListeners.size(); index++) {
-            downloadListeners.get(index).downloadStatus(contentId, downloaded, total);
+            DownloadListener listener = downloadListeners.get(index);
+            listener.downloadStatus(contentId, downloaded, total);
+            if (index < downloadListeners.size() && downloadListeners.get(index) != listener) {
+                index--;
+            }
         }
     }
 }
