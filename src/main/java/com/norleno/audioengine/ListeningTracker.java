@@ -96,7 +96,7 @@ public class ListeningTracker {
         return uuid;
     }
 
-    public void listenToSecond(String id, int part, int chapter, int sec) {
+    public synchronized void listenToSecond(String id, int part, int chapter, int sec) {
 
         // Closes a run that has reached MAX_EVENT_LENGTH, so the branch below starts a new one at
         // sec.
@@ -118,7 +118,7 @@ public class ListeningTracker {
         persistEvents();
     }
 
-    public void listeningEnded() {
+    public synchronized void listeningEnded() {
         endCurrentEvent();
         persistEvents();
     }
@@ -135,12 +135,14 @@ public class ListeningTracker {
         }
     }
 
-    void persistEvents() {
+    synchronized void persistEvents() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AudioEngine.getContext());
         final Gson gson = new Gson();
         try {
             if (currentEvent != null) {
                 prefs.edit().putString("CurrentEvent", gson.toJson(currentEvent.clone())).apply();
+            } else {
+                prefs.edit().remove("CurrentEvent").apply();
             }
             prefs.edit().putString("EventList", gson.toJson(eventList.clone())).apply();
 
@@ -187,6 +189,8 @@ public class ListeningTracker {
                 }
             } catch (final IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         } else {
             return dailyID;
@@ -211,8 +215,10 @@ public class ListeningTracker {
             try {
                 // Drains the whole queue into one batch. Events recorded during the request go
                 // into the emptied eventList.
-                while (eventList.size() > 0) {
-                    toSend.add(eventList.remove(0));
+                synchronized (this) {
+                    while (eventList.size() > 0) {
+                        toSend.add(eventList.remove(0));
+                    }
                 }
 
                 final Gson gson = new Gson();
@@ -234,32 +240,42 @@ public class ListeningTracker {
                 if (response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 204) {
                     // Upload accepted; nothing to requeue
                 } else if (response.getStatusLine().getStatusCode() == 401) {
-                    // Key rejected: requeue the events, drop the key and retry
-                    while (toSend.size() > 0) {
-                        eventList.add(toSend.remove(0));
+                    // Key rejected: requeue the events, drop the key and retry on the next cycle
+                    synchronized (this) {
+                        while (toSend.size() > 0) {
+                            eventList.add(toSend.remove(0));
+                        }
                     }
-                    // The nested call sends the requeued events with a newly fetched key, then
-                    // persists and reschedules. This call returns early so those steps are not
-                    // done twice.
+                    // The next scheduled cycle sends the requeued events with a newly fetched key.
                     dailyID = null;
-                    uploadListened();
-                    return;
 
                 } else {
 
                     // Other statuses put the batch back after any events queued during the
                     // request. It is retried on the next cycle.
-                    while (toSend.size() > 0) {
-                        eventList.add(toSend.remove(0));
+                    synchronized (this) {
+                        while (toSend.size() > 0) {
+                            eventList.add(toSend.remove(0));
+                        }
                     }
                 }
 
             } catch (final ClientProtocolException e) {
+                requeue(toSend);
             } catch (final IOException e) {
+                requeue(toSend);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             // Stores the queue as it stands after the attempt, before the next cycle is scheduled.
             persistEvents();
             uploadHandler.postDelayed(uploadDelayed, UPLOAD_INTERVAL);
+        }
+    }
+
+    private synchronized void requeue(final ArrayList<ListenedEvent> toSend) {
+        while (toSend.size() > 0) {
+            eventList.add(toSend.remove(0));
         }
     }
 
