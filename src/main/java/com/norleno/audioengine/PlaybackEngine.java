@@ -123,6 +123,7 @@ public class PlaybackEngine {
      */
     public void nextChapter() {
         try {
+            if (!mBound) throw new AudioEngineException(NOT_STARTED_MESSAGE);
             if (playbackService.getCurrentContentId() != null) {
                 final Chapter chapter = getNextChapter(playbackService.getCurrentContentId(), playbackService.getCurrentPart(), playbackService.getCurrentChapter());
 
@@ -138,6 +139,7 @@ public class PlaybackEngine {
      */
     public void previousChapter() {
         try {
+            if (!mBound) throw new AudioEngineException(NOT_STARTED_MESSAGE);
             if (playbackService.getCurrentContentId() != null) {
                 final Chapter chapter = getPreviousChapter(playbackService.getCurrentContentId(), playbackService.getCurrentPart(), playbackService.getCurrentChapter());
                 play(chapter.contentId, chapter.partNumber, chapter.chapterNumber, 0);
