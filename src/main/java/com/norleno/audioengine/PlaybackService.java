@@ -154,6 +154,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 			mMediaPlayer = null;
 		}
 
+		progressBroadcastThread.quit();
+		mediaWaitThread.quit();
+
 		try {
 			FindawayLog.d(TAG, "joined.  Joining media player thread.");
 			// Quitting the looper ends the thread's loop; otherwise join would block forever.
@@ -211,6 +214,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 					}
 					else {
 						mMediaPlayer.reset();
+						releaseChapterLock();
 						sendPlaybackFailed(contentId,
 						AudioEngineException.ERROR_PLAYBACK_FAILED,
 						"Audio not found. Please check download.");
@@ -218,6 +222,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 				} catch (IOException e) {
 					e.printStackTrace();
 					FindawayLog.e(TAG, e.getMessage());
+					releaseChapterLock();
+					sendPlaybackFailed(contentId, AudioEngineException.ERROR_PLAYBACK_FAILED, e.getMessage());
 				} catch (AudioEngineException e) {
 					e.printStackTrace();
 					sendPlaybackFailed(contentId, AudioEngineException.ERROR_PLAYBACK_FAILED, e.getMessage());
@@ -273,9 +279,14 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 		Cursor query = AudioEngine.getContentResolver().query(AudioEngineProvider.CHAPTER_URI, projection, columnFilter,
 		        columnFilterParams, null);
 
-		query.moveToFirst();
-
-		return query.getString(0);
+		try {
+			if (!query.moveToFirst()) {
+				return null;
+			}
+			return query.getString(0);
+		} finally {
+			query.close();
+		}
 	}
 
 	@Override
@@ -311,6 +322,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 
 		// Starts the one-second progress loop. broadcastProgress reposts it while the player is
 		// PLAYING or PAUSED.
+		progressBoradcastHandler.removeCallbacks(progressUpdate);
 		progressBoradcastHandler.postDelayed(progressUpdate, 1000);
 	}
 
@@ -375,6 +387,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		FindawayLog.e(TAG, "MediaPlayer error: " + what + " with extra " + extra);
+		releaseChapterLock();
 		sendPlaybackFailed(contentId, AudioEngineException.ERROR_PLAYBACK_FAILED, "Playback has failed.");
 		return true;
 	}
@@ -429,6 +442,10 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 					mMediaPlayer.setDataSource(String.format(Locale.US, "http://127.0.0.1:%d%s", SimpleWebServer.PORT, url));
 				} catch (IOException e) {
 					e.printStackTrace();
+					mMediaPlayer.setState(PlayerState.ERROR);
+					releaseChapterLock();
+					sendPlaybackFailed(contentId, AudioEngineException.ERROR_PLAYBACK_FAILED, "Playback has failed.");
+					return;
 				}
 
 				FindawayLog.d(TAG, "Set. Preparing.");
@@ -448,6 +465,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 	 */
 	protected void stop() {
 		if ((mMediaPlayer.getState() != PlayerState.PREPARED) &&
+		( mMediaPlayer.getState() != PlayerState.IDLE) &&
 		( mMediaPlayer.getState() != PlayerState.INITIALIZED) &&
 		( mMediaPlayer.getState() != PlayerState.ERROR)) {
 			FindawayLog.d(TAG, "Calling stop on mediaplayer.");
