@@ -199,9 +199,13 @@ public class MrCrypto
 
 			// first 16 bytes, are the IV
 			while (index < 16) {
-				// A stream that ends before all 16 IV bytes arrive throws.
+				// A stream that ends at a chunk boundary returns -1; one that ends inside the IV throws.
 				int r = is.read();
 
+				if (r == -1 && index == 0) {
+					done = true;
+					return -1;
+				}
 				if (r == -1)
 					throw new MrCryptoException("end of file during header");
 				ivBytes[index++] = (byte) r;
@@ -267,8 +271,8 @@ public class MrCrypto
 		// Sized to one chunk, so each encrypt-side write() call emits exactly one on-disk chunk.
 		byte[] buf = new byte[chunkSize];
 
-		InputStream is;
-		OutputStream os;
+		InputStream is = null;
+		OutputStream os = null;
 
 		int length;
 		System.out.println("CHUNKSIZE = " + chunkSize);
@@ -338,6 +342,8 @@ public class MrCrypto
 
 		} catch (Exception e) {
 			System.out.println (e.toString());
+			try { if (os != null) os.close(); } catch (Exception ignored) { }
+			try { if (is != null) is.close(); } catch (Exception ignored) { }
 			return;
 		}  
 
@@ -358,9 +364,11 @@ public class MrCrypto
 
 
 		// no key, so generate one
-		if ( args.length == 4)
+		if ( args.length == 4) {
 
 			key = randomKey ();
+			System.err.println("key = " + key);
+		}
 		else key = args[4];
 
 		doAFile(args[0], args[1], args[2], Integer.valueOf(args[3]), key);
