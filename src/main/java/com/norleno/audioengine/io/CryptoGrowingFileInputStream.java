@@ -71,6 +71,14 @@ public class CryptoGrowingFileInputStream extends InputStream implements Seekabl
         // The disk stream only seeks to a chunk boundary. The remainder is skipped inside the next
         // decrypted chunk.
         gfis.seekTo(actualGfisOffset);
+        // Drop the buffered chunk so the next read() decrypts at the new position.
+        decryptedIndex = decryptedBuf.length;
+        endOfChunk = decryptedBuf.length;
+    }
+
+    @Override
+    public void close() throws IOException {
+        gfis.close();
     }
 
 
