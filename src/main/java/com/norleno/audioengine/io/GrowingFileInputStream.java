@@ -48,13 +48,14 @@ public class GrowingFileInputStream extends InputStream implements SeekableInput
     @Override
     public void seekTo(long bytes) throws IOException {
         long length = file.length();
-        // Blocks, polling every 100 ms, until the file holds the target length. Interrupts are
-        // swallowed and the wait continues.
+        // Blocks, polling every 100 ms, until the file holds the target length. An interrupt
+        // ends the wait with an IOException.
         while (length < bytes) {
             try {
                 length = file.length();
                 Thread.sleep(100);
             } catch (InterruptedException e) {
+                throw new IOException(e);
             }
         }
         fis.skip(bytes);
