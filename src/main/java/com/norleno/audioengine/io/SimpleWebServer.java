@@ -49,8 +49,8 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
      */
     public static int PORT;
 
-    private boolean isRunning;
-    private boolean shouldStop;
+    private volatile boolean isRunning;
+    private volatile boolean shouldStop;
     private ServerSocket serversocket;
     private HttpParams params;
     private HttpService httpService;
@@ -115,6 +115,7 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
 
     public void run() {
         Thread t;
+        isRunning = true;
         // shouldStop is checked only between accepts. shutdown() closes the socket to break a
         // blocked accept(), and that arrives here as a SocketException.
         while (!shouldStop) {
@@ -230,7 +231,7 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
             }
 
             response.setEntity(stringEntity);
-            filelen = stringEntity.toString().length();
+            filelen = (int) stringEntity.getContentLength();
         } catch (UnsupportedEncodingException e) {
             FindawayLog.e(TAG, "UnsupportedEncoding...");
         }
@@ -258,7 +259,7 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
             filelen = fullString.length();
             // The range end is inclusive, hence +1 for substring's exclusive end. Example: 0-4
             // gives "Hello".
-            String partialString = fullString.substring((int) rangeStart, (int) rangeEnd + 1);
+            String partialString = fullString.substring((int) rangeStart, rangeEnd == -1 ? filelen : (int) rangeEnd + 1);
             StringEntity stringEntity = new StringEntity(partialString);
             response.setEntity(stringEntity);
         } catch (UnsupportedEncodingException e) {
@@ -275,7 +276,7 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
         Long rangeStart = (Long) context.getAttribute("RangeStart");
         Long rangeEnd = (Long) context.getAttribute("RangeEnd");
         Long totalSize = (Long) context.getAttribute("FullLength");
-        if (rangeStart != null && rangeEnd != null) {
+        if (rangeStart != null && rangeEnd != null && response.getStatusLine().getStatusCode() < 300) {
             long rStart = rangeStart;
             long rEnd = rangeEnd;
             // Example: range 0-1023 of 50000 bytes gives "bytes 0-1023/50000". An open end prints
@@ -287,8 +288,8 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
                     "/" + totalSize.longValue();
 
             response.setHeader("Content-Range", responseHeaderValue);
-            // Any response with range attributes becomes 206, replacing the status the handler
-            // set.
+            // Any successful response with range attributes becomes 206, replacing the status the
+            // handler set.
             response.setStatusCode(206);
         }
 
