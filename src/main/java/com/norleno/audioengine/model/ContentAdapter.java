@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class ContentAdapter extends TypeAdapter<Content> {
         gson = new GsonBuilder().create();
         // Kept as a separate Gson so this Date adapter applies only to street_date.
         streetDateGson = new GsonBuilder().registerTypeAdapter(Date.class, new SeriouslyThoughEmptyStringsAreNotDatesDeserializer(STREET_DATE_FORMAT)).create();
-        integerGson = new GsonBuilder().registerTypeAdapter(Integer.class, new SeriouslyThoughEmptyStringsAreNotLongsDeserializer()).create();
+        integerGson = new GsonBuilder().registerTypeAdapter(Long.class, new SeriouslyThoughEmptyStringsAreNotLongsDeserializer()).create();
         // Output is parsed back with Float.parseFloat, so the decimal separator must be '.'
         precision = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         nullSafe();
@@ -47,6 +48,10 @@ public class ContentAdapter extends TypeAdapter<Content> {
     @SuppressWarnings("unchecked")
 	@Override
     public Content read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
         Content content = new Content();
         String name;
         reader.beginObject();
