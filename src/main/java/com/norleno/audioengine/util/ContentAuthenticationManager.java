@@ -12,6 +12,7 @@ import com.norleno.audioengine.model.Chapter;
 import com.norleno.audioengine.model.Playlist;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
@@ -50,7 +51,12 @@ public class ContentAuthenticationManager {
 		{
 			// Read from the app assets. A missing or unreadable file surfaces as
 			// AudioEngineException.
-			this.props.load(this.assetManager.open("findaway.properties"));
+			InputStream in = this.assetManager.open("findaway.properties");
+			try {
+				this.props.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			throw  new AudioEngineException(e.getMessage());
 		}
