@@ -45,8 +45,12 @@ public class ContentUtils {
             throw new AudioEngineException(e.getMessage());
         }
         if(cur.moveToFirst()) {
-        	Content content  = cursorToContent(cur,includeChapters);
-            cur.close();
+        	Content content;
+        	try {
+        		content  = cursorToContent(cur,includeChapters);
+        	} finally {
+        		cur.close();
+        	}
 	        return content;
         }
 
@@ -207,6 +211,12 @@ public class ContentUtils {
             }
 
             throw new AudioEngineException(e.getMessage());
+        } catch(AudioEngineException e) {
+            if (cur != null) {
+                cur.close();
+            }
+
+            throw e;
         }
 
         if (cur != null) {
