@@ -231,7 +231,7 @@ public abstract class PSPDFConfiguration implements Parcelable {
          * Computed once, when the builder is created. For example, a runtime limit of 268435456
          * gives 268435456 / 4 = 67108864.
          */
-        private int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 4;
+        private int memoryCacheSize = (int) Math.min(Runtime.getRuntime().maxMemory() / 4, Integer.MAX_VALUE);
         private int diskCacheSize = 0;
 
         /**
