@@ -173,7 +173,7 @@ public abstract class AnnotationEditingConfiguration implements Parcelable {
                     resources.getDimensionPixelSize(R.dimen.pspdf__annotation_selection_guide_line_width));
             guideLineColor = styledAttributes.getColor(R.styleable.pspdf__AnnotationSelection_pspdf__guideLineColor,
                     ContextCompat.getColor(context, R.color.pspdf__annotation_selection_guide_line_color));
-            guideLineIncrease = styledAttributes.getDimensionPixelOffset(R.styleable.pspdf__AnnotationSelection_pspdf__guideLineIncrease,
+            guideLineIncrease = styledAttributes.getDimensionPixelSize(R.styleable.pspdf__AnnotationSelection_pspdf__guideLineIncrease,
                     resources.getDimensionPixelSize(R.dimen.pspdf__annotation_selection_guide_line_increase));
 
             // Recycle only after the last read, because the TypedArray must not be used
