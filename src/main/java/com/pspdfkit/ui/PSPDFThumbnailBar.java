@@ -901,7 +901,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		
 		// Returning true even when nothing changes matters, because a false result from onDown
 		// makes the view stop receiving the rest of the gesture.
-		if (targetDocIndex == currentPageIndex || gotoPageCalledQueriedTargetIndex == targetDocIndex) {
+		if (targetDocIndex == currentPageIndex || (gotoPageCallQueried && gotoPageCalledQueriedTargetIndex == targetDocIndex)) {
 			// No need to recreate the selected views if we are at already in the right page.
 			return true;
 		}
@@ -1061,8 +1061,9 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		thumbnailSubscriptions.unsubscribe();
 		thumbnailSubscriptions = new CompositeSubscription();
 		
-		// Stop rendering the left selected image as well.
+		// Stop rendering the left and right selected images as well.
 		if (leftSelectedImageRenderSubscription != null) { leftSelectedImageRenderSubscription.unsubscribe(); }
+		if (rightSelectedImageRenderSubscription != null) { rightSelectedImageRenderSubscription.unsubscribe(); }
 	}
 	
 	/**
@@ -1214,6 +1215,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		// early.
 		document = null;
 		cancelAllRenderingSubscriptions();
+		removeChildViews();
 		removeAllViews();
 	}
 	
@@ -1302,5 +1304,6 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		SavedState savedState = (SavedState)state;
 		super.onRestoreInstanceState(savedState.getSuperState());
 		themeConfig = savedState.themeConfig;
+		applyTheme();
 	}
 }
