@@ -80,7 +80,9 @@ public class SnappingPickerInspectorView extends FrameLayout implements k_2 {
     }
 
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        setSnappingEnabled(isChecked);
+        if (isChecked != snappingEnabled) {
+            setSnappingEnabled(isChecked);
+        }
     }
 
     @Override
