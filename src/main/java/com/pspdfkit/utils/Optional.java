@@ -68,7 +68,7 @@ public class Optional<T> {
     }
 
     public T orElse(T other) {
-        return observable.defaultIfEmpty(other).blockingFirst();
+        return isPresent() ? get() : other;
     }
 
     public T orElseCall(final Callable<? extends T> supplier) throws Exception {
@@ -127,12 +127,12 @@ public class Optional<T> {
      */
     public <U> Optional<U> map(final Function<? super T, ? extends U> mapper) {
         Objects.requireNonNull(mapper);
-        return ofNullable(observable.map(new Function<T, U>() {
+        return observable.map(new Function<T, Optional<U>>() {
             @Override
-            public U apply(final T t) throws Exception {
-                return mapper.apply(t);
+            public Optional<U> apply(final T t) throws Exception {
+                return Optional.<U>ofNullable(mapper.apply(t));
             }
-        }).blockingFirst(null));
+        }).blockingFirst(Optional.<U>empty());
     }
 
     /**
