@@ -333,7 +333,7 @@ public class Annotation extends SyncableModel implements Parcelable, CreateCallb
     public void updateWithTransaction()
     {
         save();
-        ApiManager.update(UpdateRequestFactory.build(this)).execute((CreateCallback) this);
+        ApiManager.update(UpdateRequestFactory.build(this)).execute((UpdateCallback) this);
     }
 
     public void deleteWithTransaction()
