@@ -136,7 +136,7 @@ public class Audiobook implements Parcelable
                 // offset is beyond the duration of the book, use the end of the last chapter
                 annotation.setPart(chapter.getPartNumber());
                 annotation.setChapter(chapter.getChapterNumber());
-                annotation.setPosition(currentTime + chapter.getRuntime());
+                annotation.setPosition(chapter.getRuntime());
             }
             currentTime += chapter.getRuntime();
         }
