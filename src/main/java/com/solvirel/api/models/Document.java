@@ -1334,7 +1334,7 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
         // This second read of the file size matches the second write and overwrites the first
         // value read above.
         this.filesize = in.readLong();
-        released_at = in.readLong();
+        released_at = readNullableLongFromParcel(in);
         this.diskFileSize = in.readLong();
         this.progress = in.readParcelable(PlaybackProgress.class.getClassLoader());
         this.reader_type = in.readString();
@@ -1344,7 +1344,7 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
         this.language = in.readString();
         this.restricted_credit_types = in.createStringArray();
         this.supported_brands = in.createStringArray();
-        this.reviews_count = in.readLong();
+        this.reviews_count = readNullableLongFromParcel(in);
         this.catalog_tier = in.readString();
         this.unlocked = in.readInt() != 0;
         this.editorial_blurb = in.readParcelable(EditorialBlurb2.class.getClassLoader());
@@ -1373,5 +1373,13 @@ public class Document extends BaseModel implements ServerObject, Parcelable {
      */
     private void writeNullableLongToParcel(Long value, Parcel out) {
         out.writeLong(value == null ? -1 : value);
+    }
+
+    /**
+     * Reads one long slot and turns the -1 marker back into null.
+     */
+    private static Long readNullableLongFromParcel(Parcel in) {
+        long value = in.readLong();
+        return value == -1 ? null : Long.valueOf(value);
     }
 }
