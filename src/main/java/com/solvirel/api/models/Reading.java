@@ -38,7 +38,7 @@ public class Reading extends BaseModel implements Parcelable {
     }
     
     public Reading(float one_indexed_progress, Integer char_offset){
-        this.exact_progress = one_indexed_progress + 1;
+        this.exact_progress = one_indexed_progress;
         setCharOffsetInternal(char_offset);
     }
 
@@ -148,6 +148,7 @@ public class Reading extends BaseModel implements Parcelable {
         parcel.writeInt(first_viewed_timestamp);
         parcel.writeInt(timestamp);
         parcel.writeString(device_name);
+        parcel.writeString(device_id);
     }
 
     public static final Parcelable.Creator<Reading> CREATOR
@@ -173,6 +174,7 @@ public class Reading extends BaseModel implements Parcelable {
         first_viewed_timestamp = parcel.readInt();
         timestamp = parcel.readInt();
         device_name = parcel.readString();
+        device_id = parcel.readString();
     }
 
     @Override
