@@ -22,7 +22,6 @@ import com.fullstory.FS
 import com.solvirel.api.models.Document
 import com.solvirel.api.models.UserAccountInfo
 import com.solvirel.app.account.HelpCenterActivity
-import com.solvirel.app.bookpage.BookPageFragment
 import com.solvirel.app.build.BuildConfig
 import com.solvirel.app.features.DevSettings
 import com.solvirel.app.features.debugtools.FloatingDebugService
@@ -336,8 +335,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
 	private fun removeTemporaryDocuments() {
 		// flippingOrientation is true between onRetainCustomNonConfigurationInstance and the next
-		// onStart. This keeps the destroy and re-create of a configuration change from deleting
-		// temporary documents.
+		// onStart. This keeps the destroy of a configuration change from deleting temporary
+		// documents; the re-created activity skips this call in onCreate (it has a saved state).
 		if (flippingOrientation) return
 		DatabaseWorker.postDatabaseTask({ ResultUtils.cleanDocumentCache(this, true) }, null)
 	}
@@ -606,7 +605,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 			editor.apply()
 		}
 		DatabaseWorker.postDatabaseTask(StartupTask(), null)
-		removeTemporaryDocuments()
+		if (!hasSavedState)
+			removeTemporaryDocuments()
 		dbAdapter = DocumentsDbAdapter.getDefaultInstance()
 		buildView(/* hasInstance = */ hasSavedState)
 		supportFragmentManager.addOnBackStackChangedListener {
@@ -745,7 +745,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 		val fragment: Fragment? = (fragmentExchanger as FragmentNavigator).findCurrentFragment(this, R.id.main_content)
 		if (itemId == android.R.id.home) {
 			if (fragment is BackHandler) {
-				(fragment as BookPageFragment).popBackStackOrFinish()
+				fragment.popBackStackOrFinish()
 				return true
 			}
 			if (maybePopFragmentBackStack())
@@ -784,8 +784,7 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
 	@Deprecated("Deprecated in Java")
 	override fun onRetainCustomNonConfigurationInstance(): Any? {
-		// This marks a configuration change so that onDestroy and the following onCreate skip
-		// removeTemporaryDocuments.
+		// This marks a configuration change so that onDestroy skips removeTemporaryDocuments.
 		flippingOrientation = true
 		return super.onRetainCustomNonConfigurationInstance()
 	}
