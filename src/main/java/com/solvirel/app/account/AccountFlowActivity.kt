@@ -402,6 +402,7 @@ class AccountFlowActivity : SolvirelActionBarActivity(), NavigationGraphProvider
         ) {
             StaticToaster.showToastFromResource(R.string.account_manager_only_one_account, 0)
             finish()
+            return
         }
 
         // setupLandingPage runs only on a fresh start. On recreation only the fields are read
