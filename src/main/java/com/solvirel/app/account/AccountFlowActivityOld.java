@@ -160,10 +160,11 @@ public class AccountFlowActivityOld extends SolvirelBaseActivity {
         referringDocument = getIntent().getParcelableExtra("referring_document");
 
         // Only one account is allowed when started for the account manager. finish() does not
-        // return, so the steps below still run.
+        // end this method, so it returns right after.
         if (getIntent().hasExtra("accountAuthenticatorResponse") && SubscriptionManager.getInstance().isLoggedIn()) {
             ToastHelper.show(R.string.account_manager_only_one_account, Toast.LENGTH_SHORT);
             finish();
+            return;
         }
 
         // Only a first creation routes to a page. On recreation the shown fragment is restored,
