@@ -93,6 +93,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
         setupSupportFeatures();
 
         if (landingOnContactUs) {
+            landingOnContactUs = false;
             openContactUsWithEmailPrompt();
         }
     }
