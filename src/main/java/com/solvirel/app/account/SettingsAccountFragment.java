@@ -444,6 +444,7 @@ public class SettingsAccountFragment extends BaseFragment {
         actionButton.setVisibility(View.GONE);
         setActiveUntilVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
         planText.setVisibility(View.GONE);
         if (UserManager2.instance.isLoggedIn()) {
             ApiClient.request(ApiEndpoints.ORDER).callback(new ApiCallback<Order>() {
@@ -579,6 +580,7 @@ public class SettingsAccountFragment extends BaseFragment {
         // frame.
         if (!TextUtils.isEmpty(membershipInfo.getBillMethod()) && membershipInfo.getBillMethod().equals("solvirel")) {
             setPaymentDetailsVisibility(View.VISIBLE);
+            paymentDetailsSummary.setVisibility(View.VISIBLE);
             if (!paymentProfile.getHasPaymentOnFile()) {
                 paymentDetailsSummary.setText(getString(R.string.no_payment_on_file));
             } else if (!TextUtils.isEmpty(paymentProfile.getSummary())) {
