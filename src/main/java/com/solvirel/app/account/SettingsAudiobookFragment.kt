@@ -83,7 +83,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sleepTimerLengthChanged: SleepTimerLengthChangedEvent) {
         val millis = sleepTimerLengthChanged.getLengthMillis()
-        sleepTimerItem.sleepTimerMinutes = (millis / 1000).toInt()
+        sleepTimerItem.sleepTimerMinutes = (millis / 60000).toInt()
         recyclerView.adapter?.notifyItemChanged(items.indexOf(sleepTimerItem))
     }
 
@@ -167,7 +167,7 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
         override fun isChecked(): Boolean = WazeManager.isConnected()
 
         // Only a granted permission goes on to connect. Otherwise the switch is reset off, and the
-        // request is launched only when no rationale is due; its result re-enters onToggle.
+        // request is launched only when turning on and no rationale is due; its result re-enters onToggle.
         private fun toggleWithPermission(compat: SwitchCompat, fragment: SettingsPageFragment, setOn: Boolean) {
             if (ContextCompat.checkSelfPermission(
                     this@SettingsAudiobookFragment.requireContext(),
@@ -180,7 +180,9 @@ class SettingsAudiobookFragment : SettingsPageFragment() {
                 Toast.makeText(requireContext(), R.string.authorize_bluetooth_permission, Toast.LENGTH_SHORT).show()
             } else {
                 compat.isChecked = false
-                permissionLauncher.a(android.Manifest.permission.BLUETOOTH_CONNECT)
+                if (setOn) {
+                    permissionLauncher.launch(android.Manifest.permission.BLUETOOTH_CONNECT)
+                }
             }
         }
 
