@@ -1,5 +1,6 @@
 package com.solvirel.app.account
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -72,6 +73,7 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
     override fun onDestroy() {
         contactUsWebView.removeJavascriptInterface("supportOptionHandler")
         contactUsWebView.removeJavascriptInterface("exitHandler")
+        contactUsWebView.removeJavascriptInterface("workflowHandler")
         contactUsWebView.cancelWebViewListener = null
         super.onDestroy()
     }
@@ -94,7 +96,10 @@ class SolvvyWebActivity : AppCompatActivity(), NavigationGraphProvider, CancelWe
             // startActivity throws ActivityNotFoundException when no installed app handles the
             // URL.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            activity.startActivity(intent)
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }
