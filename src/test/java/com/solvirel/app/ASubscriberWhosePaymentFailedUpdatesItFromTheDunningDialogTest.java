@@ -55,6 +55,10 @@ public class ASubscriberWhosePaymentFailedUpdatesItFromTheDunningDialogTest {
             Intent asked = nextStarted(UpdatePaymentDialogActivity.class.getName());
             pageShown.pause();
             ActivityController<UpdatePaymentDialogActivity> dunning = Robolectric.buildActivity(UpdatePaymentDialogActivity.class, asked).setup();
+            // Turned while it asks: the one dialog it shows stays, and still answers.
+            dunning.recreate();
+            assertEquals(1, dunning.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> "UpdatePaymentDialog".equals(f.getTag())).count());
             DialogFragment dialog = (DialogFragment) dunning.get().getSupportFragmentManager().findFragmentByTag("UpdatePaymentDialog");
             dialog.getDialog().findViewById(R.id.positiveButton).performClick();
             // The dialog closes and the book page is in front again.

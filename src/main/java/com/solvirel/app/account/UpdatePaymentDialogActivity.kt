@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.solvirel.app.reader0.BuildConfig
 import com.solvirel.app.reader0.R
+import com.solvirel.app.ui.dialogs.DefaultFormDialog
 import unnamed.AnalyticsEventHub
 import unnamed.DialogBuilder
 import unnamed.ContentIndex
@@ -86,10 +87,16 @@ class UpdatePaymentDialogActivity : AppCompatActivity(), NavigationGraphProvider
         dialogBuilder.setPositiveButton(primaryActionId)
         dialogBuilder.setNegativeButton(cancelActionId)
         dialogBuilder.setListener(MultiRoleHelper(this))
-        // The tag identifies this dialog fragment in supportFragmentManager.
-        dialogBuilder.show(supportFragmentManager, "UpdatePaymentDialog")
-        // This is logged every time onCreate builds and shows the dialog.
-        AnalyticsEventHub.logEvent("DUNNING_ALERT_SHOWN")
+        // The tag identifies this dialog fragment in supportFragmentManager. A dialog restored on
+        // recreation is kept and only gets back its listener, which does not survive recreation.
+        val restored = supportFragmentManager.findFragmentByTag("UpdatePaymentDialog") as? DefaultFormDialog
+        if (restored != null) {
+            restored.resultListener = MultiRoleHelper(this)
+        } else {
+            dialogBuilder.show(supportFragmentManager, "UpdatePaymentDialog")
+            // This is logged each time a new dialog is shown, not on recreation.
+            AnalyticsEventHub.logEvent("DUNNING_ALERT_SHOWN")
+        }
     }
 
     companion object {
