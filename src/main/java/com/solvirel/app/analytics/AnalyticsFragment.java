@@ -217,7 +217,7 @@ public abstract class AnalyticsFragment extends SolvirelFragmentImpl implements 
         if (getAdapterWithAnalytics() != null && (isViewPagerFragment ? visibleToUser : true)) {
             Logger.logDebugWithTag(TAG, "Starting analytics");
             BaseCarouselAdapter adapter = getAdapterWithAnalytics();
-            adapter.analyticsEnabled = false;
+            adapter.analyticsEnabled = true;
             View attachedView = adapter.recyclerView;
             if (attachedView != null) {
                 // If the view is not laid out yet, logging of visible items is deferred to its
