@@ -64,6 +64,7 @@ import com.solvirel.app.viewer.BaseViewerFragment;
 import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -538,7 +539,7 @@ public class AudioPlayerFragment extends BaseViewerFragment {
         if (getActivity() != null) {
             int resId = MainMenuActivity.isNetworkAvailable(getActivity()) ? R.string.audio_try_again : R.string.audio_no_internet;
             // Matches on library id, as DownloadFinishedEvent does, not on document id.
-            if (audioBookEvent.docId == document.getLibraryId() && document.getDownloadedBytes() == 0l) {
+            if (document != null && audioBookEvent.docId == document.getLibraryId() && document.getDownloadedBytes() == 0l) {
                 com.solvirel.app.util.DialogUtils.builder(getActivity())
                     .setMessage(resId)
                     .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
@@ -746,7 +747,7 @@ public class AudioPlayerFragment extends BaseViewerFragment {
      * Once downloaded, network changes no longer affect the label, so the listener is removed.
      */
     public void onEventMainThread(DownloadFinishedEvent downloadFinished) {
-        if (downloadFinished.docId == document.getLibraryId()) {
+        if (getActivity() != null && document != null && downloadFinished.docId == document.getLibraryId()) {
             streamingLabel.setText(getString(R.string.Downloaded));
             if (networkListener != null){
                 NetworkMonitor.removeListener(networkListener);
@@ -1249,10 +1250,13 @@ public class AudioPlayerFragment extends BaseViewerFragment {
     }
 
     public void trackEventWithParams(String event, Map<String, String> extraParams) {
-        Map<String, String> params = AudioAnalytics.params(
+        Map<String, String> params = new HashMap<String, String>(AudioAnalytics.params(
                 document.getId(),
                 playbackManager.isLockscreen(),
-                playbackManager.getPlayerState());
+                playbackManager.getPlayerState()));
+        if (extraParams != null) {
+            params.putAll(extraParams);
+        }
         com.solvirel.app.scranalytics.Analytics.track(getActivity(), event, params);
     }
 
