@@ -58,6 +58,7 @@ public class AudiobookNotificationService extends Service {
     private Bitmap coverBitmap;
     private TaskRunnable updateNotificationTask;
     private AudioPlayer playbackController;
+    private boolean destroyed;
 
     public static void start(Context context, Document document, Chapter2 chapter, int skipDistanceSeconds, boolean isPlaying) {
         Logger.debug(TAG, "starting service " + " documentId " + document.getDocId() + ", chapter " + chapter + ", skipDistanceSeconds " + skipDistanceSeconds + ", isPlaying " + isPlaying);
@@ -116,6 +117,7 @@ public class AudiobookNotificationService extends Service {
         // true removes the notification. The pending update is cancelled so a late cover load
         // cannot repost it after destruction.
         stopForeground(true);
+        destroyed = true;
         isRunning = false;
         TaskRunner.cancel(updateNotificationTask);
         MediaSessionHelper.unregister(TAG);
@@ -264,6 +266,9 @@ public class AudiobookNotificationService extends Service {
     private void postNotificationUpdate() {
         // Only the latest task is kept for cancellation in onDestroy; earlier posted ones are
         // overwritten.
+        if (destroyed) {
+            return;
+        }
         TaskRunner.post(updateNotificationTask = new TaskRunnable() {
             @Override
             public void run() {
