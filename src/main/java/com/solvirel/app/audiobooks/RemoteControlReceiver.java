@@ -28,6 +28,13 @@ public class RemoteControlReceiver extends BroadcastReceiver {
      */
     private static MediaSession mediaSession;
 
+    /**
+     * Set by register() on versions before Lollipop so that unregister() can undo the
+     * AudioManager registration.
+     */
+    private static AudioManager legacyAudioManager;
+    private static ComponentName legacyComponent;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         handleIntent(intent);
@@ -111,8 +118,10 @@ public class RemoteControlReceiver extends BroadcastReceiver {
             }
         } else {
             Logger.debug(TAG, "registering media button with android.media.AudioManager");
-            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             audioManager.registerMediaButtonEventReceiver(component);
+            legacyAudioManager = audioManager;
+            legacyComponent = component;
         }
     }
 
@@ -128,6 +137,11 @@ public class RemoteControlReceiver extends BroadcastReceiver {
             } else {
                 Logger.warn(TAG, "attempting to release a null media session");
             }
+        } else if (legacyAudioManager != null) {
+            Logger.debug(TAG, "unregistering media button with android.media.AudioManager");
+            legacyAudioManager.unregisterMediaButtonEventReceiver(legacyComponent);
+            legacyAudioManager = null;
+            legacyComponent = null;
         }
     }
 
