@@ -95,7 +95,7 @@ class ArmadilloSleepTimerFragment : CustomDialogInnerFragment() {
     }
 
     private fun setupDynamicRadioButtonProperties() {
-        val numberOfChapters = arguments?.getInt("number_of_chapters")
+        val numberOfChapters = arguments?.takeIf { it.containsKey("number_of_chapters") }?.getInt("number_of_chapters")
         if (numberOfChapters != null && numberOfChapters <= 1) {
             requireBinding().sleepTimerEndOfChapter.gone()
         }
@@ -120,9 +120,13 @@ class ArmadilloSleepTimerFragment : CustomDialogInnerFragment() {
                 }
             }
             else -> {
-                requireBinding().sleepTimerEndOfChapter.show()
                 requireBinding().sleepTimerEndOfEpisode.gone()
-                applyLayoutConstraints(requireBinding().sleepTimerEndOfChapter.id)
+                if (numberOfChapters != null && numberOfChapters <= 1) {
+                    applyLayoutConstraints(requireBinding().sleepTimerCustom.id)
+                } else {
+                    requireBinding().sleepTimerEndOfChapter.show()
+                    applyLayoutConstraints(requireBinding().sleepTimerEndOfChapter.id)
+                }
             }
         }
     }
