@@ -161,7 +161,8 @@ class MiniPlayerView : FrameLayout {
     }
 
     private fun setupClickListeners() {
-        playButtonContainer.setOnClickListener { onContentClick(it) }
+        contentContainer.setOnClickListener { onContentClick(it) }
+        playButtonContainer.setOnClickListener { onPlayPauseClick(it) }
         playPauseButton.setOnClickListener { onPlayPauseClick(it) }
         closeButton.setOnClickListener { onCloseClick(it) }
         setOnClickListener { onRootClick(it) }
