@@ -85,13 +85,14 @@ open class DownloadAction(
                         DocumentUtils.toDocument(documentsDbAdapter.getDocument(partialEntity.wholeDocumentId))
                 }
             }
-            // This check only logs; storing carries on either way.
+            // Without a whole document, this check logs and the method stops before anything is stored.
             if (documentToStore.isPartialMembership && documentToStore.wholeDocument == null) {
                 Logger.error(
                     "LibraryServices",
                     "Tried to download a partial document for offline without a whole document: " +
                         documentToStore.serverId
                 )
+                return@execute
             }
             // The document as clicked, which may be the partial one, is added to the library when
             // its row exists but is not in the library yet.
