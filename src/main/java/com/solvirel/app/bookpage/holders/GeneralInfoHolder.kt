@@ -126,6 +126,8 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
 
     private var transitionStarted: Boolean = false
 
+    private var episodesObserver: Observer<Array<Document>?>? = null
+
     /**
      * Maps each kind of credit to its byline label string.
      */
@@ -391,17 +393,21 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
         val restricted = DocumentAccessUtils.isRestrictedForUser(user, document)
         val canDownload = !document.isCanonical && available && !restricted
 
+        episodesObserver?.let { fragment.episodesLiveData().removeObserver(it) }
+        episodesObserver = null
         if (document.isPodcastSeries) {
             // Playing stays disabled until the series' episodes have loaded
             bookpageButtonContainer.setPlayEnabled(false)
             // Null or empty emissions keep play disabled and leave any previously loaded episodes
             // in place.
-            fragment.episodesLiveData().observeForever(Observer { loadedEpisodes ->
+            val observer = Observer<Array<Document>?> { loadedEpisodes ->
                 if (!(loadedEpisodes == null || loadedEpisodes.isEmpty())) {
                     episodes = loadedEpisodes
                     bookpageButtonContainer.setPlayEnabled(true)
                 }
-            })
+            }
+            episodesObserver = observer
+            fragment.episodesLiveData().observe(fragment.viewLifecycleOwner, observer)
         } else if (canDownload) {
             bookpageButtonContainer.setDownloadEnabled()
         } else {
@@ -475,8 +481,8 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
     }
 
     private fun bindNarrators() {
-        // Runs only for audiobooks. For other documents, narratorList keeps its previous text and
-        // visibility.
+        // Narrators are listed only for audiobooks. For other documents, narratorList is cleared
+        // and hidden.
         if (document.isAudioBook) {
             narratorList.text = ""
             val narrators = document.getContributorsForType("narrator")
@@ -505,12 +511,15 @@ class GeneralInfoHolder(fragment: BookPageFragment, itemView: View) : BookPageIt
                     }
                     val active = onClickListener != null
                     val trailingSpace = if (index < numContributorsToBind - 1) "," else ""
-                    val text = narrator.user?.name + trailingSpace
+                    val text = (user?.name ?: "") + trailingSpace
                     listeners.add(ContributorItem(text, onClickListener, active))
                     narratorList.text = "${narratorList.text} $text"
                 }
 
             linkifyContributors(narratorList, *listeners.toTypedArray())
+        } else {
+            narratorList.text = ""
+            narratorList.hide()
         }
     }
 
