@@ -30,7 +30,7 @@ import component.Button;
 public class TableOfContentsHolder extends BookPageItemHolder<Document> {
 
     /**
-     * Changed only by the more button, and only on wide layouts.
+     * Set by the more button on wide layouts, and reset to collapsed on every bind.
      */
     private boolean expanded = false;
 
@@ -97,6 +97,7 @@ public class TableOfContentsHolder extends BookPageItemHolder<Document> {
             }
 
             // Every bind shows the collapsed list. For example, 20 chapters show rows 1 to 8.
+            expanded = false;
             showChapters(document, 8);
         } else {
             DrawableUtils.setVisibility((ViewGroup) itemView, View.GONE);
