@@ -88,17 +88,17 @@ public class BrowseActivity extends SolvirelActionBarActivity {
             final int collectionId = bundle.getInt(COLLECTION_ID);
             final EditorialBlurb blurb = bundle.getParcelable(EDITORIAL_BLURB);
             final String color = bundle.getString(COLOR);
-            transaction.add(CuratedCollectionFragment.newInstance(collectionId, blurb, color), null);
+            transaction.add(R.id.fragment_wrapper, CuratedCollectionFragment.newInstance(collectionId, blurb, color), null);
         } else if (what.equals(LAUNCH_BROWSE_AUTHORS)) {
             final int genreId = bundle.getInt(GENRE_ID);
             final String formatType = bundle.getString(FORMAT_TYPE);
-            transaction.add(AuthorsFragment.newInstance(genreId, formatType), null);
+            transaction.add(R.id.fragment_wrapper, AuthorsFragment.newInstance(genreId, formatType), null);
         } else if (what.equals(LAUNCH_BROWSE_SOLVIREL_SELECTS)) {
             // CATEGORY holds the enum ordinal. The sender and this lookup must use the same
             // SolvirelSelectCategory order, and an index outside values() throws.
             final int solvirelCategoryIndex = bundle.getInt(CATEGORY);
             final SolvirelSelectCategory category = SolvirelSelectCategory.values()[solvirelCategoryIndex];
-            transaction.add(SolvirelSelectsFragment.newInstance(category, "text"), null);
+            transaction.add(R.id.fragment_wrapper, SolvirelSelectsFragment.newInstance(category, "text"), null);
         }
 
         transaction.commit();
