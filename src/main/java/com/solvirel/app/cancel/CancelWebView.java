@@ -351,6 +351,7 @@ public class CancelWebView extends WebView {
             public void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, final String host, final String realm) {
                 Logger.debug(TAG, "onReceivedHttpAuthRequest: host " + host + "; realm " + realm);
                 if (DebugMode.isDisabled()) {
+                    handler.cancel();
                     return;
                 }
                 // Credentials are supplied only when debug mode is not disabled, both are set, and
@@ -359,14 +360,17 @@ public class CancelWebView extends WebView {
                     handler.proceed(HttpCredentials.username, HttpCredentials.password);
                 } else {
                     Logger.debug(TAG, "onReceivedHttpAuthRequest credentials are Null or host is not known to need Http authentication!");
+                    handler.cancel();
                 }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
                 Logger.debug(TAG, "redirect url " + url);
-                // Returning false keeps every navigation, redirects included, inside this WebView.
-                return false;
+                // Navigations, redirects included, stay inside this WebView only on the web host;
+                // any other origin is not loaded here.
+                final Uri uri = Uri.parse(url);
+                return !"https".equals(uri.getScheme()) || !apiHost.equals(uri.getHost());
             }
         });
     }
