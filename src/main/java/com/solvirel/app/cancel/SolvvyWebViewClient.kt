@@ -137,6 +137,7 @@ internal class SolvvyWebViewClient(private val mWebView: SolvvyWebView?) : WebVi
         realm: String?
     ) {
         Logger.logDebugWithTag(LOG_TAG, "onReceivedHttpAuthRequest: host $host; realm $realm")
+        handler?.cancel()
 
         if (BuildConfig.isExternalBuild()) {
             // External builds stop after the first log line.
