@@ -358,9 +358,11 @@ public class ComponentsActivity extends FragmentActivity {
                                 // id.
                                 drawer.getContentContainer().removeAllViews();
 
-                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                                ft.add(drawer.getContentContainer().getId(), new TestFragment(), null);
-                                ft.commit();
+                                if (savedInstanceState == null) {
+                                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                    ft.add(drawer.getContentContainer().getId(), new TestFragment(), null);
+                                    ft.commit();
+                                }
 
                                 drawer.setListener(new TaggedWrapper(13, this));
 
