@@ -968,7 +968,7 @@ public final class Analytics {
             params.put("audioengine_failure_key", String.valueOf(event.code));
             params.put("audioengine_version", io.audioengine.mobile.BuildConfig.VERSION_NAME);
             params.put("currently_playing_audiobook", String.valueOf(docId));
-            params.put("player_is_streaming", String.valueOf(!streaming));
+            params.put("player_is_streaming", String.valueOf(streaming));
             // The session key comes from the shared player instance, not from a player passed in.
             params.put("session_key", AudiobookPlayer.getInstance().getSessionKey());
 
