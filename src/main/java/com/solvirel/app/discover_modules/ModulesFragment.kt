@@ -113,7 +113,7 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
 
         arguments?.let {
             // Read arguments
-            interestId = it.getInt("interest_id")
+            interestId = it.getInt("interest_id", INVALID_ID)
             contentType = it.getParcelable("content_type")
             pageTitle = it.getString("page_title")
             isScrollingTitle = it.getBoolean("is_scrolling_title")
@@ -186,8 +186,12 @@ open class ModulesFragment : AnalyticsFragment(), ModuleContext2, LibraryLaunche
 
     open fun setupRecyclerView(view: View) {
         // On the first call this may be a HeaderAdapter wrapping the ModuleListAdapter. Later
-        // calls return the cached ModuleListAdapter itself.
-        val adapter = createRecyclerViewAdapter()
+        // calls return the cached ModuleListAdapter itself, which is wrapped again here.
+        val created = createRecyclerViewAdapter()
+        val cached = _adapter
+        val adapter = if (cached != null && created === cached && !TextUtils.isEmpty(headerText)) {
+            HeaderAdapter(activity, cached, headerText)
+        } else created
 
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
