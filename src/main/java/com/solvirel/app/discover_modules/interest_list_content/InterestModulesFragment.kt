@@ -51,11 +51,11 @@ class InterestModulesFragment : ModulesFragment() {
     override fun onModulesLoaded(modules: List<ResolvedMatch>) {
         // Combining convert free module with response modules
         val modulesToLoad: MutableList<ResolvedMatch> = ArrayList(modules)
-        // Expects a non-empty modules list, since the promo takes the first module's sourceId.
+        // The promo takes the first module's page name when the modules list is non-empty.
         if (UserManager2.instance.subscriptionPromoState === UserAccountInfo.PromoState.CONVERT_FREE) {
             val handlers = arrayOf(PromoFactory.createReadFreePromo())
             val convertFreeModule = ModuleDiscoverer(metadataBuilder)
-                .discoverModules(moduleHandlers, modules.get(0).info.pageName, *handlers)
+                .discoverModules(moduleHandlers, modules.firstOrNull()?.info?.pageName, *handlers)
                 .get(0)
             modulesToLoad.add(0, convertFreeModule)
             // Marks that index 0 holds the promo; onResume relies on this to remove it.
@@ -93,6 +93,7 @@ class InterestModulesFragment : ModulesFragment() {
             moduleAdapter.modCount++
             moduleAdapter.dirty = true
             moduleAdapter.modules.add(0, convertFreeModule)
+            moduleAdapter.notifyItemInserted(0)
             hasInjectedConvertFreeModule = true
         }
     }
