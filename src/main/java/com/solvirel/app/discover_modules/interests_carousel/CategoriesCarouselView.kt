@@ -91,6 +91,7 @@ class CategoriesCarouselView : RecyclerView {
         // Styleable indices: 0 = orientation, 1 = span count
         orientation = typedArray.getInt(0, orientation)
         spanCount = typedArray.getInt(1, spanCount)
+        typedArray.recycle()
 
         // The layout manager and dividers are built only here, so later changes to orientation or
         // spanCount do not affect them.
