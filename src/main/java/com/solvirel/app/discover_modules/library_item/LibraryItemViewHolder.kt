@@ -153,7 +153,6 @@ class LibraryItemViewHolder(itemView: View, private val thumbnailDelegate: Thumb
             // The download store is read off the UI thread; only onPostExecute touches views.
             override fun doInBackground(): DownloadedDocument? {
                 val downloadedDoc = DownloadStatusStore.getInstance().getDocument(document.getServerId())
-                downloadedDoc?.recycle()
                 return downloadedDoc
             }
 
@@ -171,6 +170,7 @@ class LibraryItemViewHolder(itemView: View, private val thumbnailDelegate: Thumb
                         narrator.text = resources.getString(R.string.narrated_by_name, narrators.joinToString(transform = { it.user?.name!! }))
                     }
                 }
+                downloadedDoc?.recycle()
             }
         })
         bindDescription(document.getFullDescription(), descriptionLines)
@@ -209,6 +209,7 @@ class LibraryItemViewHolder(itemView: View, private val thumbnailDelegate: Thumb
         ViewUtils.setGone(addToListActionIcon)
         ViewUtils.setGone(removeFromListActionIcon)
         ViewUtils.setGone(downloadActionIcon)
+        ViewUtils.show(finishedStateActionIcon)
         ViewUtils.setInvisible(finishedStateIcon)
         ViewUtils.setInvisible(finished)
         ViewUtils.setGone(contentType)
@@ -377,7 +378,7 @@ class LibraryItemViewHolder(itemView: View, private val thumbnailDelegate: Thumb
                 publisher.imageServerTypeName, ImageUrlBuilder.Mode.CROPPED)
         // The icon is requested as a cropped square of dimensionSize on each side; a failed load
         // hides the icon rather than leaving an empty slot.
-        val picassoRequestCreator = Picasso.Builder(context).build().load(imageUrl)
+        val picassoRequestCreator = Picasso.get().load(imageUrl)
         picassoRequestCreator.into(publisherIcon, object : Callback {
             override fun onSuccess() {}
             override fun onError(e: Exception?) {
