@@ -107,15 +107,13 @@ class EpubReaderActivity : AppCompatActivity(R.layout.activity_epub_reader), Nav
         val fragmentManager = supportFragmentManager
         fragmentManager.commit(allowStateLoss = true) {
             if (showLoading) {
-                // The tag checks keep the same fragment instance from being added twice or removed
-                // when it is not attached.
+                // The tag checks keep the loading fragment from being added twice; removal takes the
+                // fragment under the tag, which after a recreation is the restored instance.
                 if (fragmentManager.findFragmentByTag("LoadingFragment") == null) {
                     add(R.id.fragmentContainer, loadingFragment, "LoadingFragment")
                 }
             } else {
-                if (fragmentManager.findFragmentByTag("LoadingFragment") != null) {
-                    remove(loadingFragment)
-                }
+                fragmentManager.findFragmentByTag("LoadingFragment")?.let { remove(it) }
             }
         }
     }
