@@ -136,10 +136,10 @@ public class DownloadService extends Service {
             stopDownloadInProgressDocId = -1;
         }
 
-        // A null intent is only logged. The service stays in the foreground and is not stopped
-        // here.
+        // A null intent is logged, and the service is stopped if no transfer is active.
         if (intent == null) {
             Logger.error(TAG, "onStartCommand: cannot start DownloadService with null intent");
+            stopServiceIfIdle();
         } else if (stopDownloadInProgressDocId != -1) {
             Logger.debug(TAG, "onStartCommand: stopping docId: " + stopDownloadInProgressDocId);
             fileDownloader.cancel(stopDownloadInProgressDocId);
