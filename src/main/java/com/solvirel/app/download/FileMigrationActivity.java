@@ -179,6 +179,9 @@ public class FileMigrationActivity extends Activity {
                 if (!DocumentStore.getInstance().getDocumentsWithStatuses(new int[]{-6}).isEmpty()) {
                     Logger.debug("FileMigrationActivity", "there are files to migrate - requesting permission");
 
+                    MainThreadPoster.post(new MainThreadTask() {
+                        @Override
+                        public void run() {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FileMigrationActivity.this);
                     builder.setTitle(getString(R.string.file_migration_dialog_title));
                     builder.setMessage(getString(R.string.file_migration_dialog_message));
@@ -191,6 +194,8 @@ public class FileMigrationActivity extends Activity {
                         }
                     });
                     builder.show();
+                        }
+                    });
                 } else {
                     Logger.debug("FileMigrationActivity", "nothing to migrate - no need to request permission");
                     // With nothing to migrate, the permission is skipped and the key is written.
