@@ -62,8 +62,9 @@ class GlobalStatusBar : ConstraintLayout {
                     com.solvirel.app.reader0.R.color.spl_color_mobile_text_white
                 )
                 this.setBackground(ContextCompat.getDrawable(context, textBackground))
+                offlineText.setTextColor(ContextCompat.getColor(context, textColor))
                 downloadText.setTextColor(ContextCompat.getColor(context, textColor))
-                downloadText.setTextColor(ContextCompat.getColor(context, textColor))
+                downloadPercentage.setTextColor(ContextCompat.getColor(context, textColor))
             } finally {
                 // Recycled in finally so the styled attributes are released even if a lookup
                 // throws.
