@@ -68,7 +68,7 @@ class DevFeatureManager(
 
             override fun onGetChoice(): String {
                 // A non-empty choice from the wrapped listener wins over the stored one.
-                val default = listener?.defaultChoice() ?: defaultChoice()
+                val default = listener?.defaultChoice()?.takeIf { it.isNotEmpty() } ?: defaultChoice()
                 val storedChoice = sharedPreferences.getString(choicePrefsKey(feature), default)!!
                 if (listener?.onGetChoice().isNullOrEmpty().not()) {
                     return listener!!.onGetChoice()
