@@ -105,7 +105,7 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DevFeatureChangedEvent) {
         // indexOf gives -1 for a feature outside this category, and those events are ignored.
-        category.features.indexOf(event.devFeature).takeIf { it >= 0 }?.let {
+        category.features.filter { it.isVisible }.indexOf(event.devFeature).takeIf { it >= 0 }?.let {
             recyclerView.adapter?.notifyItemChanged(it)
         }
     }
