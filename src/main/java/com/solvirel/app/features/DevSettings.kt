@@ -438,11 +438,8 @@ class DevSettings {
             DevFeatureFactory.ToggleFeatureConfigBuilder()
                 .setOnStateListener(object : DevFeature.OnStateListener {
                     override fun onChanged(feature: IDevFeature, isOn: Boolean) {
-                        // Only turning the feature on calls setForceShow(true). Turning it off
-                        // does not touch the RatingLogicManager flag in this listener.
-                        if (isOn) {
-                            RatingLogicManager.getInstance().setForceShow(true)
-                        }
+                        // The RatingLogicManager force-show flag follows the toggle state.
+                        RatingLogicManager.getInstance().setForceShow(isOn)
                     }
                 })
                 .setTitle("Force Show Rating Nag")
@@ -704,7 +701,12 @@ class DevSettings {
                             // as the profile's user ID, along with an empty string for the last
                             // argument.
                             // ProfilePageActivity reads the user from its "user_id" extra (named by class name).
-                            activity.startActivity(Intent().setClassName(activity, "com.solvirel.app.profilepage.ProfilePageActivity").putExtra("user_id", Integer.parseInt(inputText)))
+                            try {
+                                activity.startActivity(Intent().setClassName(activity, "com.solvirel.app.profilepage.ProfilePageActivity").putExtra("user_id", Integer.parseInt(inputText)))
+                            } catch (e: NumberFormatException) {
+                                Toast.makeText(activity, "Unable to parse ID", Toast.LENGTH_SHORT).show()
+                                Logger.logErrorReport(e, "Dev Feature - Profile Page", "Unable to parse ID")
+                            }
                         }
                     }
                 )
