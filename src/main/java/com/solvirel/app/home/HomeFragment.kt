@@ -62,6 +62,11 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
     var homeLoadPosted = false
     var modulesRefreshPending = false
     var homeLoaded = false
+    private var permissionRegistration = 0
+
+    private companion object {
+        var lastPermissionRegistration = 0
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.layout_home_fragment
@@ -125,6 +130,7 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
             ActivityResultContracts.RequestPermission(),
             HomeFragmentCallback(this)
         )
+        permissionRegistration = ++lastPermissionRegistration
 
         val preferences = requireContext().getSharedPreferences("notification_permission_preference", Context.MODE_PRIVATE)
         val setNotificationPendingOptIn = preferences.getBoolean("pending_notification_opt_in", false)
@@ -362,6 +368,11 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         // The controller is held by the store beyond this view, so the fragment must stop
         // listening.
         homeScreenController.listeners.remove(this)
+        // Only the latest registration is released, so a Home view that already took over the key
+        // keeps its callback.
+        if (permissionRegistration == lastPermissionRegistration) {
+            requestPermissionLauncher.unregister()
+        }
     }
 
     override fun onStart() {
