@@ -194,7 +194,7 @@ public class MyHorizontalListView extends AdapterView<ListAdapter> {
 
     private void fillBothSides(final int dx) {
         View rightMostChild = getChildAt(getChildCount() - 1);
-        int rightEdge = (rightMostChild != null) ? rightMostChild.getRight() : 0;
+        int rightEdge = (rightMostChild != null) ? rightMostChild.getRight() + itemSpacing : 0;
         fillRight(rightEdge, dx);
 
         View leftMostChild = getChildAt(0);
@@ -220,6 +220,7 @@ public class MyHorizontalListView extends AdapterView<ListAdapter> {
             if (maxScrollX < 0) {
                 maxScrollX = 0;
             }
+            rightEdge += itemSpacing;
             rightPosition++;
         }
     }
@@ -228,20 +229,20 @@ public class MyHorizontalListView extends AdapterView<ListAdapter> {
         while (leftEdge + dx > 0 && leftPosition >= 0) {
             View newLeftChild = adapter.getView(leftPosition, recycler.poll(), MyHorizontalListView.this);
             attachView(newLeftChild, 0);
-            leftEdge -= newLeftChild.getMeasuredWidth();
+            leftEdge -= newLeftChild.getMeasuredWidth() + itemSpacing;
             leftPosition--;
-            // childrenOffset moves left by each prepended width so existing children keep their
-            // place.
-            childrenOffset -= newLeftChild.getMeasuredWidth();
+            // childrenOffset moves left by each prepended width and itemSpacing so existing
+            // children keep their place.
+            childrenOffset -= newLeftChild.getMeasuredWidth() + itemSpacing;
         }
     }
 
     private void removeOffscreenViews(final int dx) {
         View leftMostChild = getChildAt(0);
         // A child whose right edge would be at or past 0 after the shift is fully off-screen. Its
-        // width is added to childrenOffset because the next child now starts the row.
+        // width and itemSpacing are added to childrenOffset because the next child now starts the row.
         while (leftMostChild != null && leftMostChild.getRight() + dx <= 0) {
-            childrenOffset += leftMostChild.getMeasuredWidth();
+            childrenOffset += leftMostChild.getMeasuredWidth() + itemSpacing;
             recycler.offer(leftMostChild);
             removeViewInLayout(leftMostChild);
             leftPosition++;
@@ -263,15 +264,15 @@ public class MyHorizontalListView extends AdapterView<ListAdapter> {
         int childCount = getChildCount();
         if (childCount > 0) {
             // childrenOffset is the x of the first child. Each child is placed at its measured
-            // width plus itemSpacing, and the next one starts after its width and right padding.
+            // width, and the next one starts after its width and itemSpacing.
             childrenOffset += dx;
             int left = childrenOffset;
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
                 int width = child.getMeasuredWidth();
 
-                child.layout(left + itemSpacing, 0, left + width + itemSpacing, child.getMeasuredHeight());
-                left += width + child.getPaddingRight();
+                child.layout(left, 0, left + width, child.getMeasuredHeight());
+                left += width + itemSpacing;
             }
         }
     }
