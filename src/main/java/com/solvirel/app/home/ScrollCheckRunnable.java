@@ -18,8 +18,8 @@ class ScrollCheckRunnable implements Runnable {
         if(scrollView.lastScrollY - scrollView.currentScrollY == 0) {
             if (scrollView.scrollStoppedListener != null) {
                 scrollView.scrollStoppedListener.onScrollStopped();
-                // While a listener is set, polling continues after each stop report.
-                scrollView.handler.postDelayed(scrollView.scrollCheckRunnable, scrollView.scrollCheckDelay);
+                // Polling ends after each stop report.
+                scrollView.handler.removeCallbacks(scrollView.scrollCheckRunnable);
             }
         }
         else{
