@@ -95,7 +95,7 @@ public class VerticalScrollview extends ScrollView {
             downY = me.getY();
         }
 
-        if (me.getAction() == MotionEvent.ACTION_UP) {
+        if (me.getAction() == MotionEvent.ACTION_UP || me.getAction() == MotionEvent.ACTION_CANCEL) {
             dragging = false;
         }
 
