@@ -387,6 +387,9 @@ class CollectionViewFragment : ModulesFragment() {
             override fun onFailure(failureInfo: FailureInfo) {
                 if (activity != null) {
                     Logger.logError(TAG, "Nothing returned from API")
+                    if (page > INITIAL_PAGE) {
+                        page--
+                    }
                     requestInFlight = false
                 }
             }
@@ -405,11 +408,15 @@ class CollectionViewFragment : ModulesFragment() {
                 val docResult = TypedHolder3.loadCollectionDocuments(context, collection.serverId)
 
                 if (docResult.isSuccess) {
-                    documentList.clear()
+                    val documents = ArrayList<Document>()
                     if (!docResult.data.isNullOrEmpty()) {
-                        documentList.addAll(docResult.data.toList())
+                        documents.addAll(docResult.data.toList())
                     }
-                    refreshLibrary()
+                    activity?.runOnUiThread {
+                        documentList.clear()
+                        documentList.addAll(documents)
+                        refreshLibrary()
+                    }
                 }
                 return null
             }
