@@ -91,9 +91,9 @@ abstract class DownloadNotificationManagerAppTwin {
             JSONArray newStoredEntries = new JSONArray();
 
             for (StoredEntry storedEntry : storedEntries) {
-                // Stop at an existing entry for this document; it is added again below
+                // Skip an existing entry for this document; it is added again below
                 if (storedEntry.documentId == serverId) {
-                    break;
+                    continue;
                 }
                 JSONObject jsonId = new JSONObject();
                 jsonId.put(STORED_ON_DEVICE_KEY_DOC_ID, storedEntry.documentId);
