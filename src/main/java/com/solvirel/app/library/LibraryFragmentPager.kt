@@ -58,7 +58,8 @@ class LibraryFragmentPager : SolvirelFragmentImpl() {
             val tabArgument = getArguments()?.getSerializable("tab") as? LibraryTab
             // Tab arguments are matched to library tabs by their position
             selectedTab = when (tabArgument?.ordinal) {
-                null, 0 -> LibraryTab.TITLES
+                null -> if (null == savedInstanceState && args != null) selectedTab else LibraryTab.TITLES
+                0 -> LibraryTab.TITLES
                 1 -> LibraryTab.FOLLOWING
                 2 -> LibraryTab.COLLECTIONS
                 3 -> LibraryTab.NOTEBOOK
