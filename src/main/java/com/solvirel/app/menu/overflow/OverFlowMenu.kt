@@ -98,6 +98,9 @@ class OverFlowMenu : CardView, OverflowMenuView {
     }
 
     fun setMenuPresenter(presenter: OverflowMenuPresenter<*, *>) {
+        if (isAttachedToWindow) {
+            menuPresenter?.detach()
+        }
         this.menuPresenter = presenter
         // The adapter comes from the presenter, so a new presenter replaces the list contents.
         overflowMenuContainer.adapter = presenter.adapter()
