@@ -250,6 +250,7 @@ class LegacyMainMenuLauncher(
                     destination.message?.let { withMessage(it) }
                     destination.requestCode?.let { withRequestCode(it.toInt()) }
                     withFlags(12)
+                    start()
                 }
                 true
             }
