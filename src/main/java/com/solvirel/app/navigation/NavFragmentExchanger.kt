@@ -364,7 +364,7 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
         // addFlags combines the caller's flags with any already set; it does not replace them.
         intent.addFlags(intentFlags)
         try {
-            activityHolder.activity?.startActivity(intent)
+            activityHolder.activity?.startActivity(intent) ?: return false
             return true
         } catch (e: ActivityNotFoundException) {
             Logger.fatal(
@@ -386,7 +386,7 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
             intent.putExtras(it)
         }
         try {
-            activityHolder.activity?.startActivityForResult(intent, requestCode)
+            activityHolder.activity?.startActivityForResult(intent, requestCode) ?: return false
             return true
         } catch (e: ActivityNotFoundException) {
             Logger.fatal(
@@ -399,8 +399,13 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
     }
 
     override fun startActivity(intent: Intent): Boolean {
-        val activity = activityHolder.activity
-        activity?.startActivity(intent)
+        val activity = activityHolder.activity ?: return false
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.fatal(TAG, "No activity handles $intent")
+            return false
+        }
 
         return true
     }
@@ -461,7 +466,7 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
             // The scope is created only when no activity is held, which is on the first attach or
             // after release reached zero.
             if (this.activity === null) {
-                coroutineScope = CoroutineScope(Dispatchers.Main + job)
+                coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
             }
             // Attaching the same activity again does not raise the count, so one ON_DESTROY still
             // balances it.
