@@ -555,7 +555,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         intent.putExtra("notification_data", push);
 
         // A unique action keeps each PendingIntent distinct.
-        intent.setAction(Long.toString(System.currentTimeMillis()));
+        intent.setAction(UUID.randomUUID().toString());
 
         // Because the intent is immutable, the activity receives the extras exactly as they are
         // set here.
