@@ -53,7 +53,8 @@ public class SolvirelGcmListenerService extends GcmListenerService {
             notificationIntent.putExtra("from_notification", true);
             notificationIntent.putExtra("notification_title", title);
             notificationIntent.putExtra("notification_message", message);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, t.notificationId, notificationIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             notificationBuilder.setContentIntent(pendingIntent);
             // Uses one id per type, so a newer message of the same type replaces the visible
