@@ -67,7 +67,7 @@ class FindawayPrefs : PreferencesBase(SolvirelApp.instance, FINDAWAY_PREFS), Lis
         val listenEvents = cachedListenEvents
         // The whole list is serialized on every change; apply() persists asynchronously, so the
         // write is not on disk when this returns.
-        val listenEventsString = Gson().u(listenEvents).toString()
+        val listenEventsString = Gson().toJson(listenEvents).toString()
         editor.putString(LISTEN_EVENTS_PREF_KEY, listenEventsString).apply()
     }
 }
