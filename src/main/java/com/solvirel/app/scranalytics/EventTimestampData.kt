@@ -22,5 +22,5 @@ data class EventTimestampData(
      * unchecked, so values of other types are not rejected here.
      */
     constructor(timeMillis: Long, parameterString: String) :
-            this(timeMillis, Gson().fromJson<Any>(parameterString, PARAMETER_MAP_TYPE) as Map<String, String>)
+            this(timeMillis, Gson().fromJson<Any>(parameterString, PARAMETER_MAP_TYPE) as Map<String, String>?)
 }
