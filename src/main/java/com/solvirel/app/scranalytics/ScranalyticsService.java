@@ -190,20 +190,25 @@ public class ScranalyticsService extends Service {
 
     private void logFromIntent(Intent intent) {
         try {
-            String eventName = intent.getStringExtra("com.solvirel.scranalytics.extra.eventname");
-            boolean isTimed = intent.getBooleanExtra("com.solvirel.scranalytics.extra.timed", false);
+            final String eventName = intent.getStringExtra("com.solvirel.scranalytics.extra.eventname");
+            final boolean isTimed = intent.getBooleanExtra("com.solvirel.scranalytics.extra.timed", false);
 
-            long startTime = intent.getLongExtra("com.solvirel.scranalytics.extra.starttime", 0);
+            final long startTime = intent.getLongExtra("com.solvirel.scranalytics.extra.starttime", 0);
 
             // User id is null, not 0, when the extra is absent, and it is written as null in the
             // JSON.
-            Integer userId = (Integer) (intent.hasExtra("com.solvirel.scranalytics.extra.userid") ?
+            final Integer userId = (Integer) (intent.hasExtra("com.solvirel.scranalytics.extra.userid") ?
                     intent.getIntExtra("com.solvirel.scranalytics.extra.userid", 0) : null);
             Serializable serializable = intent.getSerializableExtra("com.solvirel.scranalytics.extra.params");
-            @SuppressWarnings("unchecked") Map<String, String> params =
+            @SuppressWarnings("unchecked") final Map<String, String> params =
                     (serializable instanceof Map) ? (Map<String, String>) serializable : null;
 
-            logEvent(eventName, userId, params, isTimed, startTime, sessionStartTime, true);
+            logWorker.post2(new Runnable() {
+                @Override
+                public void run() {
+                    logEvent(eventName, userId, params, isTimed, startTime, sessionStartTime, false);
+                }
+            });
         } catch (NullPointerException e) {
             Logger.error(TAG, "Invalid log", e);
         } catch (ClassCastException e) {
@@ -257,14 +262,19 @@ public class ScranalyticsService extends Service {
     private void endTimedEventFromIntent(Intent intent) {
         final String eventName = intent.getStringExtra("com.solvirel.scranalytics.extra.eventname");
         if (eventName != null) {
-            endTimedEvent(eventName, System.currentTimeMillis(), sessionStartTime, RunMode.RUN_ASYNC);
+            final long endTime = System.currentTimeMillis();
+            logWorker.post2(new Runnable() {
+                @Override
+                public void run() {
+                    endTimedEvent(eventName, endTime, sessionStartTime, RunMode.RUN);
+                }
+            });
         }
     }
 
     private Runnable endTimedEvent(final String eventName, final long endTime, final long sessionStartTime,
                                    RunMode runMode) {
-        // Guards timedEvents, because endTimedEventFromIntent reaches this from the main thread
-        // while the worker also uses the map.
+        // Guards timedEvents, which is shared by the tasks that use the map.
         timedEventsLock.lock();
         try {
             if (timedEvents.containsKey(eventName)) {
