@@ -109,10 +109,12 @@ public class SearchItemViewHolder extends BaseSearchViewHolder {
     @Override
     public void bind(final SearchResultItem item) {
 
-        // A recycled holder can be handed a null item or an item without a result; it returns
-        // before any view is reset, so such a row keeps whatever the previous bind left on screen.
+        // A recycled holder can be handed a null item or an item without a result; such a row is
+        // reset and left without a click action before returning.
         if (item == null || item.getResult() == null) {
             Logger.error("SearchItemViewHolder", "data for item is null");
+            resetViews();
+            itemContainer.setOnClickListener(null);
             return;
         }
         // Kept in a field because the click listeners read the item when tapped, not when bound,
@@ -356,6 +358,7 @@ public class SearchItemViewHolder extends BaseSearchViewHolder {
         boolean isEmpty = collection.getDocumentCount() == 0;
         // A collection with zero documents shows a local placeholder and makes no image request.
         if (isEmpty) {
+            Picasso.with(collectionImage.getContext()).cancelRequest(collectionImage);
             collectionImage.setImageResource(R.drawable.empty_collection);
         } else {
             ImageUrlUtils.loadThumbnail(new ThumbnailRequestBuilder(collectionImage, collection.getServerId(),
@@ -455,7 +458,7 @@ public class SearchItemViewHolder extends BaseSearchViewHolder {
         int imageSize = fragment.getResources().getDimensionPixelSize(R.dimen.search_interest_image_size);
         String imageUrl = ImageUrlUtils.interestImageUrl(imageSize, imageSize, interest);
         Picasso.with(interestImage.getContext())
-            .load(imageUrl).a(R.color.snow).into(interestImage);
+            .load(imageUrl).placeholder(R.color.snow).into(interestImage);
 
         titleText.setVisibility(View.VISIBLE);
         titleText.setText(interest.getTitle());
