@@ -28,7 +28,7 @@ public class ShareDialogLauncher {
     /** Shows the dialog for the first web link in the shared text (EXTRA_TEXT). */
     public void launch() {
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
-        Matcher link = Patterns.WEB_URL.matcher(text);
+        Matcher link = Patterns.WEB_URL.matcher(text == null ? "" : text);
         // Shared text without a link shares no link (the dialog's own text is the user's).
         Uri url = link.find() ? Uri.parse(link.group()) : null;
         dialog.show(new ShareLinkContent.Builder().setContentUrl(url).build());
