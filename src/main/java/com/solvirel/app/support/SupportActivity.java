@@ -63,9 +63,14 @@ public class SupportActivity extends SolvirelActionBarActivity implements Naviga
         }
 
 
-        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.frame, fragmentToLoad, null);
-        ft.commit();
+        if (savedInstanceState == null) {
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.frame, fragmentToLoad, null);
+            ft.commit();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frame);
+            this.webFragment = restored instanceof SupportWebFragment ? (SupportWebFragment) restored : null;
+        }
 
         // Back steps through the web page's own history first; with none left (or on the FAQ
         // screen) it goes back as the activity would without this callback.
