@@ -54,8 +54,8 @@ class AudioSkipButton : RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.audio_skip_button, this, true)
 
         if (attr != null) {
-            // The icon can be set only through the asb_src attribute. Without an attribute set,
-            // the layout's own drawable is kept.
+            // The icon can be set only through the asb_src attribute. Without an attribute set, or
+            // without asb_src, the layout's own drawable is kept.
             val styledAttributes = context.theme.obtainStyledAttributes(attr,
                     R.styleable.AudioSkipButton,
                     style,
@@ -63,7 +63,9 @@ class AudioSkipButton : RelativeLayout {
 
             try {
                 val res = styledAttributes.getResourceId(R.styleable.AudioSkipButton_asb_src, 0)
-                skipButton.setImageDrawable(AppCompatResources.getDrawable(context, res))
+                if (res != 0) {
+                    skipButton.setImageDrawable(AppCompatResources.getDrawable(context, res))
+                }
             } finally {
                 // The typed array is recycled even when loading the drawable throws.
                 styledAttributes.recycle()
