@@ -80,11 +80,14 @@ abstract class BaseTooltip : RelativeLayout {
         bottomTriangle.visibility = View.GONE
         rightTriangle.visibility = View.GONE
 
-        // Clears left or right alignment left by an earlier call, since RelativeLayout rules
-        // persist on the params.
+        // Clears left, right or centered alignment left by an earlier call, since RelativeLayout
+        // rules persist on the params.
         val topLp = topTriangle.layoutParams as? RelativeLayout.LayoutParams
         topLp?.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
         topLp?.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+        val bottomLp = bottomTriangle.layoutParams as? RelativeLayout.LayoutParams
+        bottomLp?.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
+        bottomLp?.removeRule(RelativeLayout.CENTER_HORIZONTAL)
 
         val containerLp = tooltipContainer.layoutParams as? RelativeLayout.LayoutParams
         // Ordinals 0 and 1 use the top pointer, 2 the right one, 3 and 4 the bottom one
