@@ -63,6 +63,7 @@ class BookPageButtonsView : LinearLayout {
         addToListButton.setOnClickListener { callback?.onAddToListClicked() }
         // A tap on a podcast series' "follow" runs the listener's follow (or unfollow, once followed).
         followPodcastButton.setOnClickListener { callback?.onFollowClicked() }
+        episodesBookpageButton.setOnClickListener { callback?.onPlayEpisodesClicked() }
     }
 
     /**
