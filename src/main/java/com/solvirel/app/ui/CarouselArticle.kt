@@ -125,6 +125,7 @@ class CarouselArticle @JvmOverloads constructor(
             titleLineCount = variantConfiguration.imageMaxLines
         } else {
             binding.thumbnailView.visibility = View.GONE
+            setOnLongClickListener(null)
             titleLineCount = variantConfiguration.noImageMaxLines
         }
 
