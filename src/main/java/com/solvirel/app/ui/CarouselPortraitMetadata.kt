@@ -52,6 +52,9 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
     val podcastRuntime: TextView
 
+    private val titleMinLines: Int
+    private val titleMaxLines: Int
+
     private val saveIconView: SaveIcon
         get() = binding.saveIcon as SaveIcon
 
@@ -93,6 +96,8 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
         // The runtime text is looked up separately because it is not part of the binding.
         podcastRuntime = findViewById(R.id.podcastEpisodeRuntime)
+        titleMinLines = title.minLines
+        titleMaxLines = title.maxLines
 
         setBackgroundResource(getSelectableBackgroundRes(context))
         podcastEpisodeMetadataPresenter.host = this
@@ -155,6 +160,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
     private fun setupRatingStars(document: Document) {
         ViewUtils2.setVisible(binding.ratingBar as RatingBar, true)
+        (binding.ratingBar as RatingBar).rating = 0f
         val rating = document.rating
         if (rating != null) {
             // An average is copied only when at least one rating exists; the bar is made visible
@@ -223,6 +229,8 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         // Each type-specific setup below turns back on only what it needs, so a reused row keeps
         // nothing from the previous document.
         podcastRuntime.visibility = View.GONE
+        (binding.title as TextView).setMinLines(titleMinLines)
+        (binding.title as TextView).setMaxLines(titleMaxLines)
 
         // Ids recorded by setupAccessibility for the previous document are handed back here and
         // the set is emptied before new ones are added.
@@ -247,11 +255,13 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
             }
         }
 
-        // Both are required: without a source the save control is not bound even if showBookmark
+        // Both are required: without a source the save control is hidden even if showBookmark
         // is true.
         if (showBookmark && analyticsSource != null) {
             saveIconView.setConfirmUnsave(confirmUnsave)
             saveIconView.setDocument(document, analyticsSource)
+        } else {
+            saveIconView.visibility = View.GONE
         }
 
         // The brand comes from the build flavor and is combined with the document to choose the
