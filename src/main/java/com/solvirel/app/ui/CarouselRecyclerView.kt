@@ -17,13 +17,22 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     var dragging = false
     val yInsensitivityThreshold = resources.getDimensionPixelSize(R.dimen.promo_drawer_y_insensitivity_threshold)
     var callback: CarouselTouchCallback? = null
+    private var detachedCallback: CarouselTouchCallback? = null
 
     /**
-     * Dropping the callback on detach stops the view from holding it after it leaves the window.
+     * The callback is set aside on detach and restored on attach, so no events reach it while the
+     * view is out of the window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detachedCallback = callback
         callback = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (callback == null) callback = detachedCallback
+        detachedCallback = null
     }
 
     /**
