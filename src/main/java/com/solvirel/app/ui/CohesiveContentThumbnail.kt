@@ -331,6 +331,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
             maxLines = 5
         } else {
             maxLines = resources.getInteger(R.integer.no_image_max_lines)
+            clickTarget.setOnLongClickListener(null)
             ViewUtils2.setGone(thumbnailView)
         }
 
