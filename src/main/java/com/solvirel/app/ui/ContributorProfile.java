@@ -179,7 +179,7 @@ public class ContributorProfile extends RelativeLayout {
             // it throws IllegalArgumentException.
             gd.setColor(Color.parseColor(contribution.getUser().getDefaultBackgroundColor()));
         } else {
-            int colorIndex = (int) (Math.random() * 4.0);
+            int colorIndex = (int) (Math.random() * fallbackColors.length);
             gd.setColor(Color.parseColor(fallbackColors[colorIndex]));
         }
         // The image is requested at imageSize on both sides to match the square container.
