@@ -25,6 +25,7 @@ public class CornerCropImageView extends AppCompatImageView {
 
     public CornerCropImageView(Context context) {
         super(context);
+        setScaleType(matrixScaleType);
     }
 
     public CornerCropImageView(Context context, AttributeSet attrs) {
@@ -118,6 +119,7 @@ public class CornerCropImageView extends AppCompatImageView {
 
     public void setCropCorner(CropCorner cropCorner) {
         this.cropCorner = cropCorner;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
