@@ -23,8 +23,8 @@ public class CreditCardForm_ViewBinding implements Unbinder {
     target.fieldHolder = Utils.findRequiredViewAsType(source, R.id.paymentFieldHolder, "field 'fieldHolder'", FieldHolder.class);
     // One lookup serves both the field and the click handler, which is why the error text names
     // both.
-    View view = Utils.findRequiredView(source, R.id.submitButton, "field 'buttonCTA' and method 'ctaClicked'");
-    target.buttonCTA = Utils.castView(view, R.id.submitButton, "field 'buttonCTA'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'ctaClicked'");
+    target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", Button.class);
     // Kept so unbind can still detach the listener after the target's fields are nulled.
     submitButtonView = view;
     // Taps in quick succession are ignored, so one burst of taps calls ctaClicked once.
@@ -44,7 +44,7 @@ public class CreditCardForm_ViewBinding implements Unbinder {
     this.target = null;
 
     target.fieldHolder = null;
-    target.buttonCTA = null;
+    target.submitButton = null;
     target.cardPromptView = null;
 
     // Removing the listener drops the anonymous class's reference to target, so the button can no
