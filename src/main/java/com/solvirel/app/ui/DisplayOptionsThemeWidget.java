@@ -266,10 +266,10 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
      */
     public void updateThumbPosition() {
         DisplayOptionsThemeGradientView selected = findThemeView(selectedThemeInfo.getThemeName());
-        // This local shadows the field, so the field selectedX and getSelectedThemeInfo keep their
-        // old value. For example, left 100, padding 10/10, width 200 and fraction 0.5 give 100 +
+        // The position is stored in the field selectedX, which getSelectedThemeInfo reads.
+        // For example, left 100, padding 10/10, width 200 and fraction 0.5 give 100 +
         // 10 + 180 * 0.5 = 200.
-        int selectedX = (int) (selected.getLeft() + selected.getPaddingLeft() +
+        selectedX = (int) (selected.getLeft() + selected.getPaddingLeft() +
                 (selected.getWidth() - selected.getPaddingLeft() - selected.getPaddingRight()) * selectedThemeInfo.getFraction());
         thumb.setX(selectedX - thumb.getWidth() / 2);
         applyThemeColors(selectedThemeInfo);
