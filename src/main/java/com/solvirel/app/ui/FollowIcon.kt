@@ -41,6 +41,13 @@ class FollowIcon : LinearLayout {
     private var docId = -1
     var followed = false
 
+    // Detaches the status observer added by the previous setPublisher call on this icon.
+    private var removeStatusObserver: (() -> Unit)? = null
+
+    // modalAction wraps each observer it is given, so removeObserver cannot detach one: the icon
+    // observes it once, and toggleFollow reads the latest bind's fields.
+    private var observesModalAction = false
+
     private fun initViews() {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.follow_icon, this, true)
@@ -187,14 +194,20 @@ class FollowIcon : LinearLayout {
         viewModel.toggleFollowsJobs[id] = toggleFollowJob
 
         viewModel.followStatusMap[id] = followStatusCallback
+        removeStatusObserver?.invoke()
         // getOrPut creates the LiveData for a key on first use. The observer is tied to the
-        // activity lifecycle, so it stays registered until the activity is destroyed.
-        viewModel.storedModalShown.getOrPut(id){MutableLiveData()}.observe(activity, followStatusCallback)
+        // activity lifecycle; the next setPublisher on this icon removes it.
+        val statusLiveData = viewModel.storedModalShown.getOrPut(id){MutableLiveData()}
+        statusLiveData.observe(activity, followStatusCallback)
+        removeStatusObserver = { statusLiveData.removeObserver(followStatusCallback) }
 
         // Subscribing to follow modal confirmed changes
-        viewModel.modalAction.observe(context as AppCompatActivity, Observer { source: ViewSource ->
-            toggleFollow(source)
-        })
+        if (!observesModalAction) {
+            observesModalAction = true
+            viewModel.modalAction.observe(context as AppCompatActivity, Observer { source: ViewSource ->
+                toggleFollow(source)
+            })
+        }
 
         // Returning false leaves the event unconsumed, so the click listener still fires after the
         // press animation.
