@@ -54,6 +54,7 @@ class FollowPodcastBookpageButton : LinearLayout {
      */
     fun setFollowedState(isFollowed: Boolean) {
         binding.bookPageFollowPodcastText.text = context.getString(if(isFollowed)  R.string.bookpage_following else R.string.bookpage_follow)
+        this.contentDescription = binding.bookPageFollowPodcastText.text
         setImageResource(isFollowed)
     }
 }
