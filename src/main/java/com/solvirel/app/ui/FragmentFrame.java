@@ -57,12 +57,12 @@ extends FrameLayout {
     public final void addView(View view, int index) {
         // Larger indices are clamped below the inflated views. With 5 children of which 2 are
         // inflated, index 9 becomes 3.
-        super.addView(view, Math.min(index, this.getMaxInsertionIndex()));
+        super.addView(view, index < 0 ? this.getMaxInsertionIndex() : Math.min(index, this.getMaxInsertionIndex()));
     }
 
     @Override
     public final void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
-        super.addView(view, Math.min(index, this.getMaxInsertionIndex()), layoutParams);
+        super.addView(view, index < 0 ? this.getMaxInsertionIndex() : Math.min(index, this.getMaxInsertionIndex()), layoutParams);
     }
 
     @Override
