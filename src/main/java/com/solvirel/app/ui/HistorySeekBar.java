@@ -184,21 +184,21 @@ implements GestureDetector.OnGestureListener {
                 }
                 if (!isNew) continue;
                 View view;
-                // At most three history thumbs are shown; the oldest one is reused.
+                // At most three history thumbs are shown; the oldest one is replaced.
                 if (this.historyViews.size() >= 3) {
-                    view = this.historyViews.remove(0).view;
-                    // A reused view already has a width, so it can be positioned at once.
-                    view.setX((float) HistorySeekBar.computeThumbX(view, position));
-                } else {
-                    SolvirelImageView solvirelImageView = (SolvirelImageView) ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.history_thumb, this, false);
-                    view = solvirelImageView;
-                    solvirelImageView.setTintColorValue(((ReaderTheme) this.getTheme()).getAccentArgb());
-                    // Appended after the inflated layout, so getChildAt(0) stays that layout for
-                    // onMeasure and onSizeChanged.
-                    this.addView(view);
-                    // A new view has no width yet, so it is positioned after its first layout.
-                    view.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbLayoutListener(this, solvirelImageView, position));
+                    View oldView = this.historyViews.remove(0).view;
+                    // The oldest view may not be laid out yet, so it is detached and a new view
+                    // is inflated in its place.
+                    ((ViewGroup) oldView.getParent()).removeView(oldView);
                 }
+                SolvirelImageView solvirelImageView = (SolvirelImageView) ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.history_thumb, this, false);
+                view = solvirelImageView;
+                solvirelImageView.setTintColorValue(((ReaderTheme) this.getTheme()).getAccentArgb());
+                // Appended after the inflated layout, so getChildAt(0) stays that layout for
+                // onMeasure and onSizeChanged.
+                this.addView(view);
+                // A new view has no width yet, so it is positioned after its first layout.
+                view.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbLayoutListener(this, solvirelImageView, position));
                 HistoryThumb historyThumb = new HistoryThumb();
                 historyThumb.view = view;
                 // opacity stores the marker's pixel position; rescaling and snapping read it back.
