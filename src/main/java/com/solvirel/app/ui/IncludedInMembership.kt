@@ -68,6 +68,10 @@ class IncludedInMembership : ConstraintLayout {
         // the tertiary text color when no attribute is set.
         val color = ContextCompat.getColor(context, textColor)
         checkmark.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        checkmark.layoutParams = checkmark.layoutParams.apply {
+            width = checkmarkSize
+            height = checkmarkSize
+        }
 
         with(title) {
             setTextColor(color)
