@@ -28,7 +28,7 @@ class InfiniteViewPager(context: Context?, attrs: AttributeSet?) : CustomDuratio
         }
         return if (adapter !is InfinitePagerAdapter) {
             super.getCurrentItem()
-        } else (super.getCurrentItem() - offsetAmount) % adapter.count
+        } else ((super.getCurrentItem() - offsetAmount) % adapter.wrappedAdapter.count + adapter.wrappedAdapter.count) % adapter.wrappedAdapter.count
     }
 
     override fun setAdapter(adapter: PagerAdapter?) {
@@ -44,7 +44,7 @@ class InfiniteViewPager(context: Context?, attrs: AttributeSet?) : CustomDuratio
 
     override fun setCurrentItem(item: Int, smooth: Boolean) {
         val adapter = adapter ?: return
-        if (adapter.count == 0) {
+        if (adapter.count == 0 || adapter !is InfinitePagerAdapter) {
             super.setCurrentItem(item, smooth)
         } else {
             val offsetAmount = offsetAmount
@@ -78,6 +78,7 @@ class InfiniteViewPager(context: Context?, attrs: AttributeSet?) : CustomDuratio
             // Cache the largest height as an exact height spec
             // for the following measure passes
             cachedMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY)
+            super.onMeasure(widthMeasureSpec, cachedMeasureSpec!!)
         } else {
             super.onMeasure(widthMeasureSpec, cachedMeasureSpec!!)
         }
