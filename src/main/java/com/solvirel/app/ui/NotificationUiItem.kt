@@ -34,6 +34,7 @@ class NotificationUiItem : ConstraintLayout {
     }
 
     private val documentLoader: DocumentStore = DocumentStore.getInstance()
+    private var previewGeneration = 0
     private lateinit var binding: NotificationUiItemBinding
     private lateinit var placeholderTv: TextView
 
@@ -54,11 +55,12 @@ class NotificationUiItem : ConstraintLayout {
      * if a document comes back, so a null result leaves the container as it was.
      */
     private fun addDocumentThumbnail(documentPreview: DocumentPreview, listContainer: ViewGroup, shouldAddSpacing: Boolean) {
+        val generation = previewGeneration
         SleepTimer.execute(object : SleepTimer.Task<Document?> {
             override fun runInBackground() = documentLoader.getDocument(documentPreview.documentId)
 
             override fun onComplete(document: Document?) {
-                if (document != null) {
+                if (document != null && generation == previewGeneration) {
                     listContainer.visible()
                     val thumbnail = inflateThumbnailView(documentPreview.orientation, listContainer, shouldAddSpacing)
                     thumbnail.setDocument(document)
@@ -114,6 +116,7 @@ class NotificationUiItem : ConstraintLayout {
         ).forEach {
             it.gone()
         }
+        previewGeneration++
         binding.apply {
             loneDocumentContainer.removeAllViews()
             documentPreviewContainer.removeAllViews()
