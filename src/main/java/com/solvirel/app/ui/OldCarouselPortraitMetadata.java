@@ -311,6 +311,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
      */
     private void setupRatingStars(Document doc) {
         ((RatingBar) bindings.ratingBar).setVisibility(View.VISIBLE);
+        ((RatingBar) bindings.ratingBar).setRating(0f);
         RatingInfo rating = doc.getRating();
         if (rating != null && rating.getRatingsCount() > 0) {
             float avgRating = rating.getAverageRating();
