@@ -353,6 +353,7 @@ public class OldThumbnailView extends ConstraintLayout {
         if (showPlaceholder && !hasMetadata) {
             String name = document.getTitle();
             placeholderTitle.setText(name);
+            placeholderContainer.setVisibility(View.VISIBLE);
             // The cast requires placeholderContainer's parent to be a FrameLayout, otherwise it
             // throws ClassCastException.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) placeholderContainer.getLayoutParams();
@@ -361,6 +362,7 @@ public class OldThumbnailView extends ConstraintLayout {
             // author and pins it to the bottom.
             if (document.isNonUgc()) {
                 placeholderAuthor.setText(document.getFirstAuthorOrPublisherName());
+                placeholderAuthor.setVisibility(View.VISIBLE);
                 layoutParams.gravity = Gravity.TOP;
             } else {
                 placeholderAuthor.setVisibility(View.GONE);
@@ -505,6 +507,7 @@ public class OldThumbnailView extends ConstraintLayout {
                 // && binds tighter than ||, so this reads (book && canonical) || audiobook ||
                 // podcast episode. updateDocTypeBadge uses the same rule.
                 if (document.isBook() && document.isCanonical() || document.isAudioBook() || document.isPodcastEpisode()) {
+                    metadataDocTypeBadge.setVisibility(View.VISIBLE);
                     metadataDocTypeBadge.setBackgroundResource(DocumentUtils.getDocumentIconRes(document));
                     metadataDocTypeBadge.setContentDescription(getContext().getString(DocumentUtils.getContentDescriptionRes(document)));
                 } else {
@@ -520,6 +523,8 @@ public class OldThumbnailView extends ConstraintLayout {
                     uploadedByView.setUsername(document.getFirstAuthorOrPublisherName());
                     thumbnailAuthorText.setVisibility(View.GONE);
                 } else {
+                    uploadedByView.setVisibility(View.GONE);
+                    ugcBadgesContainer.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(publisherName)) {
                         thumbnailAuthorText.setVisibility(VISIBLE);
                         thumbnailAuthorText.setText(publisherName);
@@ -622,9 +627,10 @@ public class OldThumbnailView extends ConstraintLayout {
     public final void updateBadge() {
         TextVisibilityHolder style = getBadgeStyle();
         badgeText.setVisibility(style.visibility);
-        // When the badge is hidden, nothing below runs. Text, colors, dim overlay and text size
-        // keep their last values.
+        // When the badge is hidden, the dim overlay is hidden and nothing below runs. Text, colors
+        // and text size keep their last values.
         if (style.visibility != View.VISIBLE) {
+            dimOverlay.setVisibility(View.GONE);
             return;
         }
 
