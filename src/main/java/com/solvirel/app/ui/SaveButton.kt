@@ -145,7 +145,17 @@ class SaveButton : Button, SaveStateView {
             showText,
             this
         )
+        presenter?.let { old ->
+            if (old.isCancelled) {
+                EventBus.getDefault().unregister(old)
+                old.isCancelled = false
+            }
+        }
         presenter = setButton
+        if (isAttachedToWindow && !setButton.isCancelled) {
+            EventBus.getDefault().register(setButton)
+            setButton.isCancelled = true
+        }
         // An unavailable document gets no state load and no click listener, and the button is
         // hidden.
         if (setButton.document.isAvailable(UserManager2.instance.isPmp())) {
