@@ -181,7 +181,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
 
         // When the theme asks for the primary background colour, the app bar keeps the background
         // from its layout.
-        if (resId != R.color.spl_color_mobile_background_primary) {
+        if (resId != 0 && resId != R.color.spl_color_mobile_background_primary) {
             val toolbarDrawable: Drawable? = if (isColorResource) {
                 ColorDrawable(
                     resources
@@ -316,6 +316,7 @@ abstract class SolvirelActionBarActivity : AppCompatActivity(), StatusBarHost {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             val a = theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
             applyOrientation = !a.getBoolean(0, false)
+            a.recycle()
         }
 
         if (applyOrientation) {
