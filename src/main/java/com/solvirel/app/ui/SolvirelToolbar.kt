@@ -49,13 +49,14 @@ class SolvirelToolbar : Toolbar {
 
     fun updateContentDescription() {
         val contentDescription = StringBuilder()
-        // Child texts are joined with no separator, so title "Books" and subtitle "Saved" read as
-        // "BooksSaved". The text views are hidden from accessibility so they aren't read twice.
+        // Child texts are joined with a comma, so title "Books" and subtitle "Saved" read as
+        // "Books, Saved". The text views are hidden from accessibility so they aren't read twice.
         for (i in 0 until childCount) {
             val view: View = getChildAt(i)
 
             if (view is TextView) {
                 view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                if (contentDescription.isNotEmpty()) contentDescription.append(", ")
                 contentDescription.append(view.text)
             } else if (view is ImageButton) {
                 ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
