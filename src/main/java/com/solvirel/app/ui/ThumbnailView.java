@@ -255,11 +255,11 @@ public class ThumbnailView extends ConstraintLayout {
         author.setVisibility(GONE);
         title.setVisibility(GONE);
         KeyboardUtils.setVisibility(articleMetadataContainer, View.GONE);
-        if (placeholderContainer.getVisibility() == View.GONE) {
+        if (placeholderContainer.getVisibility() != View.GONE) {
             KeyboardUtils.setVisibility(placeholderContainer, View.GONE);
         }
 
-        if (imageUgcTypeBadgeContainer.getVisibility() == View.GONE) {
+        if (imageUgcTypeBadgeContainer.getVisibility() != View.GONE) {
             KeyboardUtils.setVisibility(imageUgcTypeBadgeContainer, View.GONE);
         }
 
@@ -302,6 +302,7 @@ public class ThumbnailView extends ConstraintLayout {
 
                 setDocTypeBadgeVisibility(View.GONE);
                 if (DocumentTextUtils.hasDocTypeBadge(document)) {
+                    metadataDocTypeBadge.setVisibility(View.VISIBLE);
                     metadataDocTypeBadge.setBackgroundResource(DocumentTextUtils.getDocTypeBadgeResId(document, 0));
                     metadataDocTypeBadge.setContentDescription(getContext().getString(DocumentTextUtils.getDocTypeNameResId(document)));
                 } else {
@@ -309,6 +310,8 @@ public class ThumbnailView extends ConstraintLayout {
                 }
 
                 String bylineString = document.getFirstAuthorOrPublisherName();
+                thumbnailUploadedBy.setVisibility(GONE);
+                imageUgcTypeBadgeContainer.setVisibility(GONE);
                 if (document.isUgc()) {
                     setUpUgcBadges();
                     thumbnailUploadedBy.setVisibility(VISIBLE);
@@ -622,10 +625,12 @@ public class ThumbnailView extends ConstraintLayout {
 
     private void setUpPlaceholder() {
         placeholderTitle.setText(document.getTitle());
+        placeholderContainer.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)placeholderContainer.getLayoutParams();
         // Non-UGC placeholders show the author at the top. UGC placeholders hide the author and
         // sit at the bottom.
         if (document.isNonUgc()) {
+            placeholderAuthor.setVisibility(VISIBLE);
             placeholderAuthor.setText(document.getFirstAuthorOrPublisherName());
             layoutParams.gravity = Gravity.TOP;
         } else {
@@ -641,8 +646,9 @@ public class ThumbnailView extends ConstraintLayout {
 
         badgeText.setVisibility(badgeStyle.visibility);
 
-        // A hidden badge leaves the text, colors and dim overlay as they were.
+        // A hidden badge leaves the text and colors as they were and hides the dim overlay.
         if (badgeStyle.visibility != View.VISIBLE) {
+            dimOverlay.setVisibility(View.GONE);
             return;
         }
 
