@@ -18,6 +18,7 @@ class UnderlinedTextView @JvmOverloads constructor(
 ) : TextView(context, attrs, defStyle) {
     var underLineColor = R.color.spl_color_mobile_text_link_primary
         set(color) {
+            field = color
             paint.color = color
         }
     var underlinedText = ""
@@ -70,8 +71,9 @@ class UnderlinedTextView @JvmOverloads constructor(
             val lines = lineCount
             val layout = layout
 
-            //draw the underline below each line
+            //draw the underline below the line holding the underlined text
             for (i in 0 until lines) {
+                if (layout.getLineForOffset(lineIndexFrom) != i) continue
                 val line = getLineBounds(i, bounds)
                 // getPrimaryHorizontal is relative to the layout, so paddingLeft shifts it into
                 // view coordinates.
