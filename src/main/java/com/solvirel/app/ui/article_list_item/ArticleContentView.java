@@ -89,7 +89,7 @@ public class ArticleContentView extends RelativeLayout {
     // With neither image kind present, no request is made and the image is collapsed. The image is
     // only made visible on a successful load, so a view hidden earlier stays hidden until then.
     if (document.hasSquareImage() || document.hasRegularImage()) {
-      Picasso picasso = new Picasso.Builder(getContext()).build();
+      Picasso picasso = Picasso.get();
       picasso.load(imageUrl)
           .into(articleItemImage, new Callback() {
             @Override
