@@ -68,9 +68,8 @@ public class ArticleMetadataView extends ConstraintLayout {
             a.recycle();
         }
 
-        // The layout is chosen from the parameter, not from this.layoutMode as read from
-        // attributes.
-        LayoutInflater.from(getContext()).inflate(layoutMode == 1 ? R.layout.article_metadata_compact_view : R.layout.article_metadata_expanded_view, this, true);
+        // The layout is chosen from this.layoutMode, which the attributes may override.
+        LayoutInflater.from(getContext()).inflate(this.layoutMode == 1 ? R.layout.article_metadata_compact_view : R.layout.article_metadata_expanded_view, this, true);
         
         publisherIcon = (ImageView) findViewById(R.id.articlePublisherIcon);
         publisherName = (TextView) findViewById(R.id.articlePublisherName);
@@ -134,10 +133,10 @@ public class ArticleMetadataView extends ConstraintLayout {
                 publisherName.setVisibility(View.GONE);
             }
         } else {
-            // Logged as fatal but binding continues. publisherName keeps whatever visibility and
-            // text it had before.
+            // Logged as fatal but binding continues. publisherName is hidden along with the icon.
             Logger.logFatalTagged(TAG, "publisher is null");
             publisherIcon.setVisibility(View.GONE);
+            publisherName.setVisibility(View.GONE);
         }
 
         String interestName = document.getFirstInterestName();
