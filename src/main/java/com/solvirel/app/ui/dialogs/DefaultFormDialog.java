@@ -152,9 +152,6 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
                 positiveButton.setEnabled(isValid);
             }
         }
-        if (presenter != null) {
-            presenter.onDismiss();
-        }
         analyticsSent = true;
     }
 
@@ -337,6 +334,14 @@ public class DefaultFormDialog extends DialogFragment implements ContextProvider
         super.onCancel(dialog);
         // Cancelling goes through the same path as a button press, with code 804.
         onButtonClicked(804);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (presenter != null) {
+            presenter.onDismiss();
+        }
     }
 
     @Override
