@@ -75,6 +75,7 @@ public class ArticleCardView extends DocumentCardView {
 
         // Clears any image left from a previously bound document before the new one is requested.
         rectangleImage.setImageResource(0);
+        squareImage.setImageResource(0);
 
         titleText.setText(document.getTitle());
 
@@ -130,7 +131,13 @@ public class ArticleCardView extends DocumentCardView {
         // Show the subtitle if there is space for at least one line
         setupTitleSubtitleLines(2);
 
-        loadCroppedImage(rectangleImage, rectangleImage.getWidth(), imageHeight);
+        // Wait for layout so the image view's width is known before requesting the image
+        ViewUtils.runOnLayout(rectangleImage, false, new ViewUtils.OnLayoutListener() {
+            @Override
+            public void onLayout(View v, int width, int height) {
+                loadCroppedImage(rectangleImage, rectangleImage.getWidth(), imageHeight);
+            }
+        });
     }
 
     private void showSquareImageLayout() {
