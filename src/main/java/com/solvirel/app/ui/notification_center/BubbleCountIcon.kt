@@ -29,7 +29,9 @@ class BubbleCountIcon : ConstraintLayout, BubbleCountView {
     private lateinit var countIconLeft: SolvirelImageView
     private lateinit var countIconRight: SolvirelImageView
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initAttributes(null, 0)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initAttributes(attrs, 0)
