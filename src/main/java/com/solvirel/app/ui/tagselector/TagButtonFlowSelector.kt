@@ -89,7 +89,7 @@ class TagButtonFlowSelector : TagButtonSelector {
                 addView(button)
 
                 flowState.previousId = button.id
-                currentRowWidth += leftMargin + button.measuredWidth
+                currentRowWidth += params.leftMargin + button.measuredWidth
             }
         }
     }
