@@ -126,7 +126,7 @@ class CheckForUpdatesTask(
             if (updateStatus.code == -1) {
                 //show the default message
                 DefaultFormDialogActivity.showDialog(context, R.string.update_server_unreachable)
-            } else if (BuildConfig.isNonStore()) {
+            } else if (BuildConfig.isNonStore() && updateStatus.update != null && updateStatus.update.isUpdateAvailable && !TextUtils.isEmpty(updateStatus.update.url)) {
                 // The last argument is true only for code 3.
                 UpdateDownloader.getInstance().startDownload(updateStatus.update.url,
                         true, null, updateStatus.code == 3)
