@@ -44,8 +44,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
             // Catches a missing cursor column or a file the FileProvider cannot map, which raise
             // IllegalArgumentException.
-            try {
-                Cursor cursor = downloadManager.query(query);
+            try (Cursor cursor = downloadManager.query(query)) {
                 if (cursor.moveToFirst()) {
                     int statusColumn = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS);
 
