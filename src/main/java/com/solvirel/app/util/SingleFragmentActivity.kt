@@ -12,7 +12,7 @@ import unnamed.LayoutSpec
 import unnamed.NavigationGraphProvider
 
 /**
- * Hosts one fragment, named by its canonical class name in the "fragmentClass" extra; all the
+ * Hosts one fragment, named by its binary class name in the "fragmentClass" extra; all the
  * intent's extras become the fragment's arguments. "page_title" and "page_subtitle" set the action
  * bar, and ARG_SHOW_GLOBALNAV shows the global navigation bar (see SolvirelActionBarActivity).
  */
@@ -54,7 +54,7 @@ open class SingleFragmentActivity : SolvirelActionBarActivity(), NavigationGraph
         private val extras = Bundle()
 
         init {
-            extras.putString(EXTRA_FRAGMENT_CLASS, fragmentClass.canonicalName)
+            extras.putString(EXTRA_FRAGMENT_CLASS, fragmentClass.name)
         }
 
         fun setTitle(title: String?): Builder {
