@@ -30,7 +30,7 @@ public class DocumentViewActivity extends SolvirelActionBarActivity {
         this.docId = getIntent().getIntExtra("doc_id", 0);
         // The reader fragment reads the document from here, so it is added once the load is done (after recreation
         // the fragment manager restores it).
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentByTag("PDFViewFragment") == null) {
             BackgroundRunner.run(this::loadDocument, this::onDocumentLoaded);
         }
     }
@@ -68,6 +68,6 @@ public class DocumentViewActivity extends SolvirelActionBarActivity {
         }
         PDFViewFragment reader = new PDFViewFragment();
         reader.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().replace(R.id.solvirel_content, reader, "PDFViewFragment").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.solvirel_content, reader, "PDFViewFragment").commitAllowingStateLoss();
     }
 }
