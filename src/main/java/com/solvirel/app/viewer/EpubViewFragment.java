@@ -56,7 +56,6 @@ import bridge.NoteModule;
 import bridge.PageModule;
 import bridge.SearchModule;
 import bridge.SelectionModule;
-import bus.Subscribe;
 import controllers.BookmarksController;
 import controllers.HighlightsController;
 import controllers.NotesController;
@@ -128,7 +127,7 @@ public class EpubViewFragment extends BaseDocumentFragment
 
     protected EpubWebview webView;
     protected boolean webPageReady;
-    private List<Chapter> chapters = new ArrayList();
+    private volatile List<Chapter> chapters = new ArrayList();
     private float fontScale;
     private ReaderFont currentFont;
     private boolean selectionClosedByJs;
@@ -166,6 +165,7 @@ public class EpubViewFragment extends BaseDocumentFragment
      * on its own branch.
      */
     private int savedCharOffset;
+    private boolean progressLoaded;
     private int currentPage;
     private boolean imageViewerOpen;
 
@@ -345,15 +345,16 @@ public class EpubViewFragment extends BaseDocumentFragment
                     }
                     // A new list is built rather than clearing the old one, so any list reference
                     // handed out earlier by getChapters() keeps its previous contents.
-                    chapters = new ArrayList();
+                    final List<Chapter> filteredChapters = new ArrayList();
                     final List<Chapter> allChapters = Arrays.asList(loadedChapters);
                     for (Chapter chapter : allChapters) {
                         // Partial documents only show the chapters included in the preview
                         if (isPartialDoc && !((EpubChapter) chapter).isInPreview()) {
                             continue;
                         }
-                        chapters.add(chapter);
+                        filteredChapters.add(chapter);
                     }
+                    chapters = filteredChapters;
 
                     Logger.debug("EpubViewFragment",
                             (new StringBuilder()).append("isPartialDoc = ").append(isPartialDoc).append(", chapters.size() = ").append(chapters.size()).append(", allChapters.size() = ").append(allChapters.size()).toString());
@@ -580,8 +581,9 @@ public class EpubViewFragment extends BaseDocumentFragment
 
     private void restorePosition() {
         // totalPages is 0 until initTotalReferencePages arrives. This method is also called from
-        // onProgressLoaded, and it runs fully only once the page count is known.
-        if (totalPages == 0) {
+        // onProgressLoaded, and it runs fully only once the page count and the saved progress are
+        // both known.
+        if (totalPages == 0 || !progressLoaded) {
             Logger.debug("EpubViewFragment", "Need both reference pages and previous progress to be resolved before jumping to annotation");
             return;
         }
@@ -839,6 +841,7 @@ public class EpubViewFragment extends BaseDocumentFragment
      */
     private void showUndoDeleteSnackbar() {
         final String undoString = getString(R.string.annotation_deleted, AnnotationFormatter.describe(pendingDeletion.annotation));
+        final AnnotationDeletion shownDeletion = pendingDeletion;
         Snackbar snackbar = Snackbar.make(getView(), undoString, 0);
         snackbar.setAction(R.string.pspdf__undo, new View.OnClickListener() {
 
@@ -866,9 +869,13 @@ public class EpubViewFragment extends BaseDocumentFragment
             @Override
             public void onDismissed(Snackbar snackbar, int i) {
                 super.onDismissed(snackbar, i);
+                // A deletion staged after this snackbar belongs to a newer snackbar.
+                if (pendingDeletion != shownDeletion) {
+                    return;
+                }
                 // Dismiss event 1 is the snackbar action, which is the undo button. Every other
-                // dismissal, such as timeout, swipe or a newer snackbar, commits the deletion.
-                // pendingDeletion is cleared in all cases.
+                // dismissal, such as timeout or swipe, commits the deletion.
+                // pendingDeletion is cleared in all cases while it still belongs to this snackbar.
                 if (i != 1) {
                     if (pendingDeletion != null) {
                         commitPendingDeletion();
@@ -952,6 +959,7 @@ public class EpubViewFragment extends BaseDocumentFragment
     protected void onProgressLoaded(ReadingProgress progress) {
         super.onProgressLoaded(progress);
         savedCharOffset = progressStore.getSavedOffset();
+        progressLoaded = true;
         restorePosition();
     }
 
