@@ -470,6 +470,7 @@ public class EpubWebview extends WebView {
                 refreshPending = true;
 
             } else {
+                lastRefreshTime = SystemClock.uptimeMillis();
                 action.run();
             }
         }
