@@ -525,13 +525,17 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 (PdfFragment) getChildFragmentManager().findFragmentByTag("PDFViewFragment");
 
         // A fragment that survived a configuration change is reused as is; only the listeners are
-        // attached again, because onDestroyView removed them.
+        // attached again, after removing any still attached when onDestroyView has not run.
         if (existingFragment != null && existingFragment.isAdded()) {
             Logger.debug(TAG, "Reusing existing PdfFragment after config change");
             this.pdfFragment = existingFragment;
 
             Logger.debug(TAG, "Re-adding document listener and text selection listener on setUpFragment()");
 
+            if (this.documentListener != null) {
+                this.pdfFragment.removeDocumentListener(this.documentListener);
+            }
+            this.pdfFragment.removeOnTextSelectionChangeListener(this.textSelectionListener);
             this.pdfFragment.addDocumentListener(this.documentListener = new PdfDocumentListener(this, false));
             this.pdfFragment.addOnTextSelectionChangeListener(this.textSelectionListener);
 
@@ -1276,7 +1280,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.remove(existingFragment);
-            transaction.commit();
+            transaction.commitNow();
         } else {
             Logger.warn(TAG, "recreatePdfFragment couldn't find existing PdfFragment");
         }
