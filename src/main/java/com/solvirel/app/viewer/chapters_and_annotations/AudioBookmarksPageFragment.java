@@ -86,10 +86,10 @@ public class AudioBookmarksPageFragment extends AnnotationsPageFragment {
 
             // If the annotation is outside the time range of the audiobook
             // just put into the last chapter.
-            if (chapters.size() == startingPosition) {
+            if (chapter == chapters.get(chapters.size() - 1)) {
                 annotation.setPartNumber(chapter.getPartNumber());
                 annotation.setChapterNumber(startingPosition);
-                annotation.setChapterOffset(timeCounter + chapter.getRuntime());
+                annotation.setChapterOffset(chapter.getRuntime());
                 break;
             }
 
