@@ -245,6 +245,9 @@ public class AudioChaptersPageFragment extends ChaptersAndAnnotationsPageFragmen
                         return;
                     }
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition < 0) {
+                        return;
+                    }
 
                     // A tap on a locked chapter only opens the upgrade dialog under
                     // THROTTLED_PREVIEW. Any other status ignores the tap.
