@@ -19,6 +19,8 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.ToastUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -237,8 +239,9 @@ public class DictionaryFragment extends Fragment {
             Source source =
                     new StreamSource(new ByteArrayInputStream(xml.getBytes()));
             // The stylesheet is reopened and a new Transformer is built on every call.
+            InputStream xsltStream = getResources().openRawResource(R.raw.dictionary_transform);
             Source dictionaryTransformXslt =
-                    new StreamSource(getResources().openRawResource(R.raw.dictionary_transform));
+                    new StreamSource(xsltStream);
 
             try {
                 Transformer transformer =
@@ -250,6 +253,11 @@ public class DictionaryFragment extends Fragment {
             } catch (TransformerException e) {
                 Logger.logException("Error transforming xml from source:\n" + xml, e);
                 return null;
+            } finally {
+                try {
+                    xsltStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
