@@ -16,6 +16,8 @@ import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 
 import javax.xml.transform.Transformer;
@@ -163,8 +165,9 @@ public class DictionaryFragmentOld extends Fragment {
         if (xmlString != null && getActivity() != null) {
             StreamSource xmlSource =
                     new StreamSource(new ByteArrayInputStream(xmlString.getBytes()));
+            InputStream xsltStream = this.getResources().openRawResource(R.raw.dictionary_transform);
             StreamSource xsltSource =
-                    new StreamSource(this.getResources().openRawResource(R.raw.dictionary_transform));
+                    new StreamSource(xsltStream);
             try {
                 TransformerFactory transFact =
                         TransformerFactory.newInstance();
@@ -175,6 +178,11 @@ public class DictionaryFragmentOld extends Fragment {
                 transformedString = writer.toString();
             } catch (TransformerException e) {
                 Logger.logFatalThrowable("Error transforming xml from source:\n" + xmlString, e);
+            } finally {
+                try {
+                    xsltStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return transformedString;
