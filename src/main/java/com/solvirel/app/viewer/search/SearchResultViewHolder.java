@@ -59,9 +59,9 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
             // The match offsets don't fit the text, so bold the query where it first occurs instead
             Logger.error("SearchResultViewHolder", exception);
             int indexOfMatch = result.getText().toLowerCase().indexOf(query.trim().toLowerCase());
-            // Only a match past index 0 is bolded. A match at 0, or no match (-1), shows the plain
+            // Any match, including one at index 0, is bolded. No match (-1) shows the plain
             // text.
-            if (indexOfMatch > 0) {
+            if (indexOfMatch >= 0) {
                 // Each piece is HTML-escaped, so characters like "<" in the text aren't read as
                 // markup; only the inserted <b> tags are.
                 sr.append(TextUtils.htmlEncode(result.getText().substring(0, indexOfMatch)))
