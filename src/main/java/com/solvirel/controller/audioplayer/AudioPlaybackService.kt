@@ -605,7 +605,9 @@ class AudioPlaybackService : MediaSessionService() {
 
         override fun handleRemoveMediaItems(fromIndex: Int, toIndex: Int): ListenableFuture<*> {
             items = items.filterIndexed { i, _ -> i < fromIndex || i >= toIndex }
-            if (index >= items.size) {
+            if (index >= toIndex) {
+                index -= toIndex - fromIndex
+            } else if (index >= items.size) {
                 index = 0
                 positionMs = 0L
             }
