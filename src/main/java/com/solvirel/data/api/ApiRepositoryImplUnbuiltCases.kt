@@ -215,7 +215,7 @@ class ApiRepositoryImplUnbuiltCases(private val application: Application, privat
     }
 
     override suspend fun deleteDocumentFeedback(feedbackId: Int) {
-        val apiResult = ApiClient.delete(ApiRequests.DocumentFeedback.create(feedbackId)).callSynchronously()
+        val apiResult = withContext(ioDispatcher) { ApiClient.delete(ApiRequests.DocumentFeedback.create(feedbackId)).callSynchronously() }
         handleResult(apiResult, "Delete Document Feedback")
     }
 
@@ -282,7 +282,7 @@ class ApiRepositoryImplUnbuiltCases(private val application: Application, privat
     }
 
     override suspend fun blockUser(userId: Int) {
-        val apiResult = ApiClient.post(ApiRequests.BlockUser.create(userId)).callSynchronously()
+        val apiResult = withContext(ioDispatcher) { ApiClient.post(ApiRequests.BlockUser.create(userId)).callSynchronously() }
         handleResult(apiResult, "Blocked user id: $userId")
     }
 
@@ -635,7 +635,7 @@ class ApiRepositoryImplUnbuiltCases(private val application: Application, privat
                 AudioPlayerPresenter.getVersionCode(application),
             )
 
-            val apiResult = ApiClient.get(apiRequest).callSynchronously()
+            val apiResult = withContext(ioDispatcher) { ApiClient.get(apiRequest).callSynchronously() }
 
             // A failed request is logged and gives null rather than an ApiException. Callers
             // cannot tell it apart from being offline or having no update.
