@@ -295,7 +295,7 @@ internal class SolvirelDownloadManagerImpl(
                         if (document.isEpub && !readerEngine.isDownloading(document.docId)) {
                             Logger.v(TAG, "resuming download for Epub docId = ${document.docId}")
                             readerEngine.download(document.docId, keepQueued = true)
-                        } else if (!isDownloading(document.docId)) {
+                        } else if (!document.isEpub && !isDownloading(document.docId)) {
                             Logger.v(TAG, "resuming download for docId = ${document.docId}")
                             retryDownload(document)
                         } else {
