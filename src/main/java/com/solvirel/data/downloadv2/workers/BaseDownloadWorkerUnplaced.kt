@@ -13,22 +13,22 @@ object BaseDownloadWorkerUnplaced {
         worker.createTrackingEvent(worker.downloadParams, worker.sessionInfo.value, null)
 
     // Moved from BaseDownloadWorker (wave 27, z1): no file calls it; TrackingHelper.runDownload is unplaced.
-    // (As a member of the worker, with `this` the worker.)
+    // (It was a member of the worker; here the worker's members are read through [worker].)
     class OfflineDownload(private val worker: BaseDownloadWorker) {
         // Only downloads that are stored for offline use are started here.
         suspend fun runOfflineDownload(status: Int, message: String?) {
-            val request = downloadParams
+            val request = worker.downloadParams
             // Nothing is reported when the download is not stored for offline use.
             if (!request.storeForOffline) {
                 return
             }
-            val context = applicationContext
+            val context = worker.applicationContext
             val id = request.docId
             val isLoadingForReader = request.loadingForReader
-            val sessionId = sessionInfo.value
+            val sessionId = worker.sessionInfo.value
             // Evaluated at call time, so an override sees the current state.
-            val enabled = isEnabled()
-            operations.runDownload(this, context, id, status, message, isLoadingForReader, sessionId, enabled)
+            val enabled = worker.isEnabled()
+            worker.operations.runDownload(worker, context, id, status, message, isLoadingForReader, sessionId, enabled)
         }
     }
 }
