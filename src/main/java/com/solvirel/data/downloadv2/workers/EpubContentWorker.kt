@@ -93,7 +93,7 @@ class EpubContentWorker @AssistedInject constructor(
         if (isSuccess) {
           fontFileStoreImpl.onSuccess(-1, singleFile, fullUrl)
         } else {
-          fontFileStoreImpl.onError(0, EpubFileStatus.FILE_NOT_FOUND, singleFile)
+          fontFileStoreImpl.onError(-1, EpubFileStatus.FILE_NOT_FOUND, singleFile)
         }
       } else {
         logger.error(logTag, "invalid font file path: $singleFile (expected format: fonts/{package}/{filename})")
