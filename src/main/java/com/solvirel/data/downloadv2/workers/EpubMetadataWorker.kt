@@ -111,9 +111,9 @@ class EpubMetadataWorker @AssistedInject constructor(
     ): WorkerMetadataModel? {
         logger.info(TAG, "Loading metadata from local files")
         if (!bookMetadataFile.exists() || !tocFile.exists()) return null
-        val bookMetadata = withContext(ioDispatcher) { GsonProvider.gson.fromJson(FileReader(bookMetadataFile), BookMetadata::class.java) }
+        val bookMetadata = withContext(ioDispatcher) { FileReader(bookMetadataFile).use { GsonProvider.gson.fromJson(it, BookMetadata::class.java) } }
         val tableOfContents =
-            withContext(ioDispatcher) { GsonProvider.gson.fromJson(FileReader(tocFile), Array<ReferenceLocation>::class.java) }
+            withContext(ioDispatcher) { FileReader(tocFile).use { GsonProvider.gson.fromJson(it, Array<ReferenceLocation>::class.java) } }
         // Null is returned when the font packages are missing or the table of contents parsed to
         // an empty array; a table of contents that could not be read (null) still counts as valid
         // and becomes an empty chapter list.
@@ -223,7 +223,7 @@ class EpubMetadataWorker @AssistedInject constructor(
 
         // When new metadata is downloaded, the event is published from loadLocalMetadata after
         // parsing instead, so it is sent once in either case.
-        if (!needsFreshMetadata) {
+        if (!needsFreshMetadata && localMetadata != null) {
             val toc = localMetadata?.chapters?.toTypedArray()
             val bridge = epubDataFlowBridge as FontFileStoreImpl
             val chapters = bridge.toChapterList(toc)
