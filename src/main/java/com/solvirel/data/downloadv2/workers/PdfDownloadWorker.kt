@@ -73,6 +73,7 @@ class PdfDownloadWorker @AssistedInject constructor(
         }
         val docResponse = apiRepo.fetchNamedItem(docId, dlInfo.token)
         val stream = docResponse.inputStream
+        try {
         val response = docResponse.cookies
 
         logger.i(tag, "receiving data for document docId $docId")
@@ -105,6 +106,10 @@ class PdfDownloadWorker @AssistedInject constructor(
         }
         FileOutputStream(metaFile).use {
             props.store(it, "don't touch")
+        }
+        } catch (e: Throwable) {
+            stream.close()
+            throw e
         }
         return stream
     }
