@@ -443,11 +443,13 @@ internal class SharedPrefDataRepositoryImpl(
      * The newest id goes first. The whole in-memory list is then written over the stored one.
      */
     override fun addRecentTitle(id: Int) {
+        loadRecentTitles()
         recentTitles.value = listOf(id) + recentTitles.value
         saveRecentTitles()
     }
 
     override fun removeRecentTitles(docIds: List<Int>) {
+        loadRecentTitles()
         recentTitles.value = recentTitles.value.filterNot { it in docIds }
         saveRecentTitles()
     }
@@ -490,10 +492,10 @@ internal class SharedPrefDataRepositoryImpl(
         // Migrating magazine follow tooltip if we need to
         prefs.all["magazineFollowTooltipViewed"]?.let { viewed ->
             when (viewed) {
-                // A legacy true maps to NEVER_SHOWN and false maps to SHOWN. A legacy value that
+                // A legacy true maps to SHOWN and false maps to NEVER_SHOWN. A legacy value that
                 // is not a Boolean matches no branch, but its key is still removed below.
-                true -> putStringPref("solvirel_preferences", "magazine_follow_tooltip_state", "NEVER_SHOWN")
-                false -> putStringPref("solvirel_preferences", "magazine_follow_tooltip_state", "SHOWN")
+                true -> putStringPref("solvirel_preferences", "magazine_follow_tooltip_state", "SHOWN")
+                false -> putStringPref("solvirel_preferences", "magazine_follow_tooltip_state", "NEVER_SHOWN")
             }
 
             prefs.edit(commit = true) { remove("magazineFollowTooltipViewed") }
