@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 class AbTestsSyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val logger: Logger
+    override val logger: Logger
 ) : BaseQuotaMonitoredWorker(appContext, workerParams) {
 
     override val logTag = "AbTestsSyncWorker"
@@ -53,13 +53,6 @@ class AbTestsSyncWorker @AssistedInject constructor(
             logger.error(e, logTag, "Error during AB tests sync")
             Result.failure()
         }
-    }
-
-    /**
-     * Hands the injected logger to the base class.
-     */
-    override fun getLogger(): Logger {
-        return logger
     }
 
 }
