@@ -18,7 +18,7 @@ internal class AudiobookMigrationWorker @AssistedInject constructor(
 
     private val tag = "AudiobookMigrationWorker"
 
-    override val loggerTag: String
+    override val logTag: String
         get() = tag
 
     override suspend fun doWork(): Result {
