@@ -35,9 +35,10 @@ class FcmTokenSyncWorker @AssistedInject constructor(
                 notificationsStatusRepo.smartlookUploadToken()
                 Result.success()
             } catch (e: Exception) {
-                // Every error, including a failed token fetch or a cancellation, ends as failure
-                // and is never retried.
-                Result.failure()
+                // Every error, including a failed token fetch or a cancellation, is logged and
+                // the work is retried.
+                logger.error(e, logTag, "FCM token sync failed")
+                Result.retry()
             }
         }
     }
