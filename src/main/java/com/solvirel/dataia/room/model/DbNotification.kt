@@ -30,7 +30,7 @@ data class DbNotification(
         if (type != other.type) return false
         if (title != other.title) return false
         if (message != other.message) return false
-        if (docs?.contentEquals(other.docs ?: IntArray(0)) != true) return false
+        if (!docs.contentEquals(other.docs)) return false
         if (timestamp != other.timestamp) return false
         if (read != other.read) return false
 
