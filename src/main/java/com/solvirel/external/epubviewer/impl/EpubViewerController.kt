@@ -410,7 +410,7 @@ class EpubViewerController(
         // A page counts as beyond the preview only when it is strictly greater than the total.
         // With 120 total pages, page 121 gives true and page 120 gives false. The page number is
         // echoed back so the answer can be matched to its request.
-        execute("var threshold = mobileAppUI.totalReferencePages();android.onGetIfReferencePageBeyondPreview($referencePage, $referencePage > threshold)")
+        withContext(webViewDispatcher) { execute("var threshold = mobileAppUI.totalReferencePages();android.onGetIfReferencePageBeyondPreview($referencePage, $referencePage > threshold)") }
     }
 
     override suspend fun getVisibleBookmarks() = withContext(webViewDispatcher) {
