@@ -1,5 +1,6 @@
 package com.solvirel.external.search.impl
 
+import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
@@ -52,9 +53,13 @@ class WebViewAuthenticationControllerImpl(
                         host: String?,
                         realm: String?
                     ) {
-                        // Every HTTP auth challenge gets the same credentials, whatever the host
-                        // or realm.
-                        handler.proceed(username, password)
+                        // Only a challenge from the host of authUrl gets the credentials; any
+                        // other challenge is cancelled.
+                        if (host != null && host.equals(Uri.parse(authUrl).host, ignoreCase = true)) {
+                            handler.proceed(username, password)
+                        } else {
+                            handler.cancel()
+                        }
                     }
                 })
             }
