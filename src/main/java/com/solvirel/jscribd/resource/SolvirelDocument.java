@@ -145,7 +145,7 @@ public class SolvirelDocument extends SolvirelResource implements Parcelable {
                     cv.put("reading_time_today", 0);
                 }
 
-                cv.put("last_opened_timestamp", lastOpened);
+                cv.put("last_opened_timestamp", now);
                 DocumentsDbAdapter.getDefaultInstance().updateDocument(documentId, cv);
 
                 MainThreadPoster.post(new MainThreadTask() {
