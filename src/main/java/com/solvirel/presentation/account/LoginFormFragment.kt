@@ -282,7 +282,7 @@ class LoginFormFragment : Fragment() {
                 if (isProcessing && !progressDialogIsShowing) {
                     progressDialog.show(childFragmentManager, LoginFormFragment::class.java.simpleName)
                     progressDialogIsShowing = true
-                } else if (progressDialogIsShowing) {
+                } else if (!isProcessing && progressDialogIsShowing) {
                     progressDialog.dismiss()
                     progressDialogIsShowing = false
                 }
