@@ -1,6 +1,7 @@
 package com.solvirel.presentation.account
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -102,8 +103,12 @@ class PaymentWebView(
         }
 
         override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler, host: String, realm: String) {
-            // The same credentials, possibly null, answer every challenge whatever the host or
-            // realm.
+            // The same credentials, possibly null, answer challenges only from the host of authUrl
+            // or webpageUrl, whatever the realm; other hosts are cancelled.
+            if (listOf(authUrl, webpageUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
+                handler.cancel()
+                return
+            }
             handler.proceed(authUsername, authPassword)
         }
 
