@@ -286,7 +286,7 @@ class SignUpFormFragment : Fragment() {
                 if (isProcessing && !isShowing) {
                     progressDialog.show(childFragmentManager, "SignupFormFragment")
                     isShowing = true
-                } else if (isShowing) {
+                } else if (!isProcessing && isShowing) {
                     progressDialog.dismiss()
                     isShowing = false
                 }
