@@ -276,9 +276,9 @@ class SignUpOptionsFragment : Fragment() {
                 }
             }
 
-        // Reuses the first divider's LayoutParams object, which already has zero height, so both
-        // dividers collapse. A later change to one divider's params also affects the other.
-        dividerHeadlineSubheadline.layoutParams = dividerSubheadlineSocialMediaConnect.layoutParams
+        // Gives the second divider zero height on its own LayoutParams object, so both
+        // dividers collapse and each keeps its own constraints.
+        dividerHeadlineSubheadline.layoutParams = dividerHeadlineSubheadline.layoutParams.also { it.height = 0 }
 
         setupEmailOptIn()
         setupEmailSignUpButton()
