@@ -118,6 +118,11 @@ class AnimatedIntroFragment : Fragment() {
         binding = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // postValue dispatches to the main thread later, so observers of showIntroSource see true after
