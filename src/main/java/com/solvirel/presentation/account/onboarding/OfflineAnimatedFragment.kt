@@ -102,6 +102,11 @@ class OfflineAnimatedFragment : Fragment() {
         return null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Drops the view references when the fragment is destroyed.
