@@ -24,7 +24,7 @@ import unnamed.ViewUtils2
 
 class PreviewAnimatedFragment : Fragment() {
 
-    // Set only once every required view is found in onCreateView, and cleared in onDestroy. Code
+    // Set only once every required view is found in onCreateView, and cleared in onDestroyView. Code
     // that reads it with !! must run in between.
     private var binding: PageFragmentBinding? = null
 
@@ -94,6 +94,11 @@ class PreviewAnimatedFragment : Fragment() {
         // returned.
         BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
