@@ -24,7 +24,7 @@ class SubscriberOnboardingFragment : Fragment() {
 
     private var _binding: FragmentSubscriberOnboardingBinding? = null
     private val viewModel: BrowseViewModel by activityViewModels()
-    // Throws if read before onCreateView succeeds or after onDestroy.
+    // Throws if read before onCreateView succeeds or after onDestroyView.
     private val binding get() = _binding!!
 
     // Collects benefit-type pages in arrival order. Nothing here clears it, so each emission of
@@ -55,8 +55,8 @@ class SubscriberOnboardingFragment : Fragment() {
         return null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
