@@ -180,7 +180,7 @@ class SubscriptionPlanListFragment : Fragment(R.layout.fragment_subscription_pla
                 binding.secondarySubscribeButton?.apply {
                     text = model.secondaryCtaText
                     isVisible = true
-                    paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     setOnClickListener { viewModel.refresh() }
                 }
             }
