@@ -63,7 +63,11 @@ public class DeleteContentTask extends AsyncTask<String, Void, Void> {
 
             // AsyncTask runs this on the main thread, so listeners are called there.
             for (int i=0; i < DownloadEngine.downloadListeners.size(); i++) {
-                DownloadEngine.downloadListeners.get(i).deleteCompleted(contentId);
+                DownloadListener listener = DownloadEngine.downloadListeners.get(i);
+                listener.deleteCompleted(contentId);
+                if (i < DownloadEngine.downloadListeners.size() && DownloadEngine.downloadListeners.get(i) != listener) {
+                    i--;
+                }
             }
         }
     }
