@@ -1021,11 +1021,11 @@ public abstract class PSPDFActivityConfiguration implements Parcelable {
         private int backgroundColor = Color.WHITE;
         private Integer loadingProgressDrawable = PSPDFConfiguration.DEFAULT_LOADING_PROGRESS_DRAWABLE;
         /**
-         * The cast binds before the division, so the long from maxMemory() is narrowed to int
-         * first and then divided. For a 256 MiB heap this gives 268435456 / 4 = 67108864 bytes (64
-         * MiB). The value is computed once, when the Builder is created.
+         * A quarter of maxMemory(), capped to the int range. For a 256 MiB heap this gives
+         * 268435456 / 4 = 67108864 bytes (64 MiB). The value is computed once, when the Builder is
+         * created.
          */
-        private int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 4;
+        private int memoryCacheSize = (int) Math.min(Runtime.getRuntime().maxMemory() / 4, Integer.MAX_VALUE);
         /**
          * This field has no initializer, so it stays 0 unless diskCacheSize(int) is called.
          */
