@@ -113,14 +113,23 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
     }
 
     /**
-     * Event-bus registration happens only in onAttachedToWindow, not here. The icon is shown only
+     * While attached, the previous presenter leaves the event bus and this one joins it here;
+     * otherwise onAttachedToWindow registers it. The icon is shown only
      * if the document is available for the current session's PMP state, is already in the library,
      * or the downloader is a DownloaderSubclass. Otherwise the view is GONE and no click listener
      * is set.
      */
     public void setPresenter(DocumentDownloader presenter) {
+        if (this.presenter != null && this.presenter.isCancelled()) {
+            EventBus.getDefault().unregister(this.presenter);
+            this.presenter.setCancelled(false);
+        }
         this.presenter = presenter;
         DocumentDownloader downloader = (DocumentDownloader) presenter;
+        if (isAttachedToWindow() && !downloader.isCancelled()) {
+            EventBus.getDefault().register(downloader);
+            downloader.setCancelled(true);
+        }
 
         if (downloader.getDocument().isAvailable(UserManager2.instance.isPmp())
                 || downloader.getDocument().isInLibrary()
