@@ -68,8 +68,8 @@ public class DownloadService extends Service {
     public static final LauncherState launcherState;
 
     /**
-     * True only while a real command is being processed. A simple start and an offline stop leave
-     * it false.
+     * True only while a real command is being processed. A simple start, a null intent and an
+     * offline stop leave it false.
      */
     public boolean started = false; // whether the service is working on an asynchronous command
 
@@ -168,9 +168,12 @@ public class DownloadService extends Service {
         }
 
         // A null intent is possible when the system restarts the service, given the default return
-        // value of Service.onStartCommand.
+        // value of Service.onStartCommand. It carries no work, so the service stops after the same
+        // 15-second wait as a simple start.
         if (intent == null) {
             Logger.logError(TAG, "onStartCommand: cannot start DownloadService with null intent");
+            started = false;
+            new Handler().postDelayed(new DispatchRunnable5(6, this), TimeUnit.MINUTES.toMillis(1) / 4);
         } else if (inProgressDownloadDocIdToStop != -1) {
             Logger.logInfoWithTag(TAG, "onStartCommand: stopping docId: " + inProgressDownloadDocIdToStop);
             final NonStreamingDownloader downloader = nonStreamingDownloader;
