@@ -1030,7 +1030,7 @@ sealed class IntentNavDestination(
         } else {
             Bundle().apply {
                 navBundle?.let { putAll(it) }
-                putString(SingleFragmentActivity.EXTRA_FRAGMENT_CLASS, fragmentClass.canonicalName)
+                putString(SingleFragmentActivity.EXTRA_FRAGMENT_CLASS, fragmentClass.name)
             }
         },
     )
