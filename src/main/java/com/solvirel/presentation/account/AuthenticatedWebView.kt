@@ -1,6 +1,7 @@
 package com.solvirel.presentation.account
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -88,8 +89,12 @@ internal open class AuthenticatedWebView(
             host: String,
             realm: String
         ) {
-            // Every HTTP auth challenge gets the same credentials, whatever the host or realm.
-            // Null credentials are passed through as they are.
+            // Only challenges from the host of authUrl or pageUrl get the credentials, whatever the
+            // realm; other hosts are cancelled. Null credentials are passed through as they are.
+            if (listOf(data.authUrl, data.pageUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
+                handler.cancel()
+                return
+            }
             handler.proceed(data.authUsername, data.authPassword)
         }
     }

@@ -1,6 +1,7 @@
 package com.solvirel.presentation.account
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -24,6 +25,11 @@ class CancelPaymentWebView(context: Context) : WebView(context) {
             host: String,
             realm: String,
         ) {
+            // Only challenges from the host of authUrl or cancelUrl get the credentials.
+            if (listOf(authUrl, cancelUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
+                handler.cancel()
+                return
+            }
             handler.proceed(authUsername, authPassword)
         }
 

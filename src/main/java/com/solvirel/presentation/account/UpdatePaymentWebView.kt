@@ -2,6 +2,7 @@ package com.solvirel.presentation.account
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.webkit.JavascriptInterface
@@ -60,8 +61,12 @@ class UpdatePaymentWebView(
             host: String,
             realm: String
         ) {
-            // Every HTTP auth challenge gets the same credentials, whatever the host or realm.
-            // Either value may be null.
+            // Only challenges from the host of authUrl or updatePaymentUrl get the credentials,
+            // whatever the realm; other hosts are cancelled. Either value may be null.
+            if (listOf(authUrl, updatePaymentUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
+                handler.cancel()
+                return
+            }
             handler.proceed(authUsername,authPassword)
         }
     }
