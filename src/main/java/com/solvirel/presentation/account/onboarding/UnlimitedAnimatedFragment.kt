@@ -23,7 +23,7 @@ import unnamed.ViewUtils2
 
 class UnlimitedAnimatedFragment : Fragment() {
 
-    // Non-null only between a successful onCreateView and onDestroy.
+    // Non-null only between a successful onCreateView and onDestroyView.
     var binding: PageFragmentBinding? = null
 
     private val viewModel: BrowseViewModel by activityViewModels()
@@ -101,8 +101,8 @@ class UnlimitedAnimatedFragment : Fragment() {
         return null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
