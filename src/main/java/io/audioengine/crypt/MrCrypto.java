@@ -163,7 +163,8 @@ public class MrCrypto
   }
 /**
  * Reads one chunk per call and decrypts it into b at offset, so b needs room for a full chunk from
- * offset. Returns -1 only on the call after a short final chunk.
+ * offset. Returns -1 at the end of the stream: on the call after a short final chunk, or when the
+ * stream ends at a chunk boundary.
  */
 public int read(byte[] b, int offset) throws MrCryptoException
   {
@@ -179,9 +180,13 @@ public int read(byte[] b, int offset) throws MrCryptoException
           try {
               int inc = 0;
 
-              // End of stream inside the 16 IV bytes throws.
+              // End of stream at a chunk boundary returns -1; inside the 16 IV bytes it throws.
               while (inc < 16) {
                   int code = is.read();
+                  if(code == -1 && inc == 0) {
+                    done = true;
+                    return -1;
+                  }
                   if(code == -1)
                     throw new MrCryptoException ("end of file during header");
                   ivRaw[inc] = (byte) code;
@@ -249,10 +254,12 @@ public int read(byte[] b, int offset) throws MrCryptoException
 
       System.out.println("CHUNKSIZE = " + bufferSize);
 
+    FileOutputStream encrypted = null;
+    FileInputStream inputFile  = null;
     try
     {
-      FileOutputStream encrypted = new FileOutputStream(new File (outFileName));
-      FileInputStream inputFile  = new FileInputStream(new File( inFileName));
+      encrypted = new FileOutputStream(new File (outFileName));
+      inputFile = new FileInputStream(new File( inFileName));
       MrCrypto mc                = new MrCrypto( bufferSize);
       int numRead;
       
@@ -289,7 +296,11 @@ public int read(byte[] b, int offset) throws MrCryptoException
         inputFile.close();
       }
 
-    } catch(Exception ex){ System.out.println( ex.toString() ); }
+    } catch(Exception ex){
+      System.out.println( ex.toString() );
+      try { if (encrypted != null) encrypted.close(); } catch (Exception ignored) { }
+      try { if (inputFile != null) inputFile.close(); } catch (Exception ignored) { }
+    }
   }
   
   public static void main( String args[] ){
@@ -297,8 +308,11 @@ public int read(byte[] b, int offset) throws MrCryptoException
       System.err.println("java MrCrypto mode in_path out_path chunk_size [key]\nwhere mode is e or d");
       System.exit(1);
     }
-    // The fifth argument is optional; without it a random key is used.
-    doAFile( args[0], args[1], args[2], Integer.valueOf(args[3]), args.length==4?randomKey():args[4] );
+    // The fifth argument is optional; without it a random key is used and printed.
+    String key = args.length==4?randomKey():args[4];
+    if(args.length==4)
+      System.err.println("key = " + key);
+    doAFile( args[0], args[1], args[2], Integer.valueOf(args[3]), key );
   }
 
 }

@@ -52,6 +52,14 @@ public class CryptoGrowingFileInputStream extends InputStream implements Seekabl
         System.out.println("Seeking to position:" + pos + " actual position: " + adjustedPos + " remaining: " + remainingSeekOffset);
 
         gfis.seekTo(adjustedPos);
+        // Drop the buffered chunk so the next read() decrypts at the new position.
+        decryptedIndex = decryptedBuf.length;
+        endOfChunk = decryptedBuf.length;
+    }
+
+    @Override
+    public void close() throws IOException {
+        gfis.close();
     }
 
     public int read() throws IOException {

@@ -41,8 +41,8 @@ public class GrowingFileInputStream extends InputStream implements SeekableInput
     }
 
     /**
-     * Polls every 100 ms until the file is at least pos bytes long. Interrupts are swallowed and
-     * the wait goes on.
+     * Polls every 100 ms until the file is at least pos bytes long. An interrupt ends the wait
+     * with an IOException.
      */
     @Override
     public void seekTo(long pos) throws IOException {
@@ -51,7 +51,9 @@ public class GrowingFileInputStream extends InputStream implements SeekableInput
             try{
                 fileLength = file.length();
                 Thread.sleep(100);
-            } catch(InterruptedException ex) {}
+            } catch(InterruptedException ex) {
+                throw new IOException(ex);
+            }
         }
 
         fis.skip(pos);

@@ -1,6 +1,7 @@
 package io.audioengine.model;
 
 import com.google.b.d.a_2;
+import com.google.b.d.b_2;
 import com.google.b.d.c_2;
 import com.google.b.f_2;
 import com.google.b.g;
@@ -41,7 +42,7 @@ public class ContentAdapter extends v<Content> {
                 .a(Date.class, new SeriouslyThoughEmptyStringsAreNotDatesDeserializer(STREET_DATE_FORMAT))
                 .a();
         this.integerGson = new g()
-                .a(Integer.class, new SeriouslyThoughEmptyStringsAreNotLongsDeserializer())
+                .a(Long.class, new SeriouslyThoughEmptyStringsAreNotLongsDeserializer())
                 .a();
         this.precision = new DecimalFormat("0.00");
         this.nullSafe();
@@ -49,6 +50,10 @@ public class ContentAdapter extends v<Content> {
 
     @Override
     public Content read(a_2 reader) throws IOException {
+        if (reader.f() == b_2.NULL) {
+            reader.j();
+            return null;
+        }
         // Keys not matched below go to reader.n() and leave their fields unset.
         Content content = new Content();
 
