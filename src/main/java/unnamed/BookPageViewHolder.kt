@@ -278,7 +278,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
                             userLinkEnabled = false
                         }
                         val postFix = if (index < maxContributors - 1) "," else ""
-                        val contributorName = StringConcat.concat(contribution.user?.name, postFix)
+                        val contributorName = StringConcat.concat(contribution.user?.name ?: "", postFix)
 
                         contributors += ContributorLink(
                             contributorName,
