@@ -19,6 +19,7 @@ val CollectionViewHolder.countView: TextView
  */
 fun CollectionViewHolder.bind(collection: CollectionLegacy) {
     if (collection.documentCount == 0) {
+        imageView.clearImage()
         imageView.setImageResource(R.drawable.empty_collection)
         return
     }

@@ -406,6 +406,7 @@ public final class SearchSection extends ModuleHandler
         // A collection with zero documents gets a static drawable and no image load.
         if (collection.getDocumentCount() == 0) {
             int emptyCollectionDrawableRes = R.drawable.empty_collection;
+            ImageLoading.clearImage(imageView);
             setImageResourceChecked(imageView, emptyCollectionDrawableRes);
         } else {
             ImageLoading.loadImage(imageView, ImageUrls.imageUrl(collection.getServerId(), imageSize, imageSize, ImageSizing.CROPPED, "document_collection"));
