@@ -234,14 +234,13 @@ public final class DictionaryDatabase {
             return null;
         }
 
+        InputStream stylesheetStream = SolvirelApp.instance
+                .getResources()
+                .openRawResource(R.raw.dictionary_transform);
         try {
             StreamSource source = new StreamSource(
                     new ByteArrayInputStream(xml.getBytes())
             );
-
-            InputStream stylesheetStream = SolvirelApp.instance
-                    .getResources()
-                    .openRawResource(R.raw.dictionary_transform);
 
             StreamSource stylesheet = new StreamSource(stylesheetStream);
 
@@ -259,6 +258,11 @@ public final class DictionaryDatabase {
                     e
             );
             return null;
+        } finally {
+            try {
+                stylesheetStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
