@@ -135,11 +135,11 @@ public abstract class DownloadNotifications {
             // Add new item onto the array
             final JSONArray array = new JSONArray();
             for (final DownloadNotificationManager.StoredEntry item : stored) {
-                // Example: with stored [A, B, C], downloading B gives [A, B], while a new D gives
+                // Example: with stored [A, B, C], downloading B gives [A, C, B], while a new D gives
                 // [A, B, C, D].
                 if (item.documentId == titleId) {
-                    // Titles from an already tracked one onwards are not carried over
-                    break;
+                    // An already tracked title is skipped here; it is added again below
+                    continue;
                 }
                 final JSONObject element = new JSONObject();
                 element.put("id", item.documentId);
