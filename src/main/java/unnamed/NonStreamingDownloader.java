@@ -58,6 +58,7 @@ public final class NonStreamingDownloader {
     }
 
     public final InputStream openStream(int docId, NonStreamingDownloadListener listener, File resultFile) throws ServiceException2 {
+        RawDownloadResponse result = null;
         try {
             Logger.logInfoWithTag(TAG, "start downloading document with docId " + docId);
             ApiRequest3 tokenRequest = new DocumentRequestBuilder("documents/access_token", DocumentDownloadToken.class, false);
@@ -76,7 +77,7 @@ public final class NonStreamingDownloader {
             ApiCall downloadResponse = ApiUtils.get(downloadRequest).execute();
             checkResponse(docId, downloadResponse);
             Logger.logInfoWithTag(TAG, "receiving data for document docId " + docId);
-            RawDownloadResponse result = (RawDownloadResponse) downloadResponse.result;
+            result = (RawDownloadResponse) downloadResponse.result;
             FileMeta fileMeta = new FileMeta((String) result.getCookies().get("format"));
             Object fileSize = result.getCookies().get("filesize");
             fileMeta.fileSize = Long.parseLong((String) fileSize);
@@ -115,6 +116,9 @@ public final class NonStreamingDownloader {
         } catch (ServiceException2 e3) {
             throw e3;
         } catch (Exception e4) {
+            if (result != null) {
+                ListenerRegistry2.closeQuietly(result.getInputStream());
+            }
             Logger.logErrorReport(e4, TAG, "Unexpected error downloading document");
             throw new ServiceException2(10005, "no entity");
         }
