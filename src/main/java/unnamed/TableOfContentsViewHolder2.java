@@ -48,6 +48,8 @@ public final class TableOfContentsViewHolder2 extends BaseBookPageHolder {
                 viewMoreButton.setVisibility(View.GONE);
             }
 
+            // Every bind shows the collapsed list, so the button's next tap expands it.
+            this.hasChapters = false;
             populateChapters(8, document);
 
             return;
