@@ -241,11 +241,7 @@ public class ListeningTracker {
                     // Upload accepted; nothing to requeue
                 } else if (response.getStatusLine().getStatusCode() == 401) {
                     // Key rejected: requeue the events, drop the key and retry on the next cycle
-                    synchronized (this) {
-                        while (toSend.size() > 0) {
-                            eventList.add(toSend.remove(0));
-                        }
-                    }
+                    requeue(toSend);
                     // The next scheduled cycle sends the requeued events with a newly fetched key.
                     dailyID = null;
 
@@ -253,11 +249,7 @@ public class ListeningTracker {
 
                     // Other statuses put the batch back after any events queued during the
                     // request. It is retried on the next cycle.
-                    synchronized (this) {
-                        while (toSend.size() > 0) {
-                            eventList.add(toSend.remove(0));
-                        }
-                    }
+                    requeue(toSend);
                 }
 
             } catch (final ClientProtocolException e) {

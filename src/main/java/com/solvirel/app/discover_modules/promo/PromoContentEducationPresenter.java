@@ -44,17 +44,8 @@ public class PromoContentEducationPresenter {
     @BindString(R.string.promo_content_type_description_footnote_three)
     String footnoteThree;
 
-    private static Picasso picasso;
-
     private final boolean promoEnabled;
     private final ContentEducationViewHolder holder;
-
-    private static synchronized Picasso getPicasso(Context context) {
-        if (picasso == null) {
-            picasso = new Picasso.Builder(context.getApplicationContext()).build();
-        }
-        return picasso;
-    }
 
     public PromoContentEducationPresenter(ContentEducationViewHolder holder) {
         this.holder = holder;
@@ -105,7 +96,7 @@ public class PromoContentEducationPresenter {
         // The requested image size comes from the display metrics and the
         // content_education_image_height dimension in pixels.
         final String imageUrl = ImageUrlBuilder.buildUrl(11, DisplayUtils.getDisplayMetrics(context), imageHeight, false);
-        final RequestCreator requestCreator = getPicasso(context).load(imageUrl);
+        final RequestCreator requestCreator = Picasso.get().load(imageUrl);
         requestCreator.placeholder(R.color.snow_100);
         requestCreator.into(holder.promoItemImage);
     }
