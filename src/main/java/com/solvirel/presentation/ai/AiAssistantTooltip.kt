@@ -107,14 +107,20 @@ class AiAssistantTooltip : FrameLayout {
             contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
             playEntranceAnimation(this)
         } else {
-            addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-                if (v.visibility == View.VISIBLE) {
-                    setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-                    contentDescription =
-                        resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-                    playEntranceAnimation(this)
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    if (v.visibility == View.VISIBLE) {
+                        v.removeOnLayoutChangeListener(this)
+                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
+                        contentDescription =
+                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
+                        playEntranceAnimation(this@AiAssistantTooltip)
+                    }
                 }
-            }
+            })
         }
         setId(R.id.aiAssistantToolTip)
     }
@@ -174,14 +180,20 @@ class AiAssistantTooltip : FrameLayout {
             contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
             playEntranceAnimation(this)
         } else {
-            addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-                if (v.visibility == View.VISIBLE) {
-                    setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-                    contentDescription =
-                        resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-                    playEntranceAnimation(this)
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    if (v.visibility == View.VISIBLE) {
+                        v.removeOnLayoutChangeListener(this)
+                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
+                        contentDescription =
+                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
+                        playEntranceAnimation(this@AiAssistantTooltip)
+                    }
                 }
-            }
+            })
         }
     }
 
@@ -240,14 +252,20 @@ class AiAssistantTooltip : FrameLayout {
             contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
             playEntranceAnimation(this)
         } else {
-            addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-                if (v.visibility == View.VISIBLE) {
-                    setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-                    contentDescription =
-                        resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-                    playEntranceAnimation(this)
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    if (v.visibility == View.VISIBLE) {
+                        v.removeOnLayoutChangeListener(this)
+                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
+                        contentDescription =
+                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
+                        playEntranceAnimation(this@AiAssistantTooltip)
+                    }
                 }
-            }
+            })
         }
     }
 
