@@ -139,6 +139,10 @@ class AudioPlayerSeekBar : View {
                 onPressUp(progress)
                 startAnimation(ProgressAnimation(thumbRadius, THUMB_RADIUS_SMALL))
             }
+            MotionEvent.ACTION_CANCEL -> {
+                touching = false
+                startAnimation(ProgressAnimation(thumbRadius, THUMB_RADIUS_SMALL))
+            }
         }
         // Consuming ACTION_DOWN is what makes the later move and up events arrive here.
         return true
@@ -153,6 +157,13 @@ class AudioPlayerSeekBar : View {
         if (!touching) {
             thumbX = HORIZONTAL_PADDING + barWidth * progress
             invalidate()
+        }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (!touching) {
+            thumbX = HORIZONTAL_PADDING + barWidth * progress
         }
     }
 
