@@ -113,8 +113,8 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
             // drives both bars, while onViewStateRestored always passes false.
             val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                     Configuration.UI_MODE_NIGHT_YES
-            controller.setAppearanceLightStatusBars(isDarkMode)
-            controller.setAppearanceLightNavigationBars(isDarkMode)
+            controller.setAppearanceLightStatusBars(!isDarkMode)
+            controller.setAppearanceLightNavigationBars(!isDarkMode)
         }
     }
 
