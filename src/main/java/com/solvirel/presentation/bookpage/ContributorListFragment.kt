@@ -31,7 +31,7 @@ class ContributorListFragment : Fragment(), BackPressListener {
 
     private var _binding: ContributorListBinding? = null
     /**
-     * Throws if read while _binding is null, so use it only between onCreateView and onDestroy.
+     * Throws if read while _binding is null, so use it only between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -58,6 +58,11 @@ class ContributorListFragment : Fragment(), BackPressListener {
         }
         ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(R.id.authorsList))
         return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
