@@ -46,8 +46,10 @@ class PromoDrawerTabletView(
 
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        // Re-runs initViews so the two-thirds width follows the new screen width.
-        initViews()
+        // Updates the width so the two-thirds width follows the new screen width.
+        layoutParams = layoutParams.apply {
+            width = (ThemeHelper.getScreenWidth(context) / 1.5f).toInt()
+        }
     }
 
     override fun onCarouselEvent(event: CarouselRecyclerView.CarouselEvent) = Unit // no-op
