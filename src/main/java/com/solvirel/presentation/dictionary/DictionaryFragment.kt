@@ -126,10 +126,11 @@ class DictionaryFragment : Fragment(R.layout.fragment_dictionary_full) {
                     viewModel.external(uri.toString())
                     return true
                 }
-                // A solvirel link without an xref is ignored; either way false leaves the load to
-                // the web view.
-                uri.getQueryParameter(URI_XREF_KEY)?.let(viewModel::xref)
-                return false
+                // A solvirel link with an xref is handled here and true keeps the web view from
+                // navigating; one without an xref is left to the web view.
+                val xref = uri.getQueryParameter(URI_XREF_KEY) ?: return false
+                viewModel.xref(xref)
+                return true
             }
         })
     }
