@@ -144,7 +144,7 @@ class ExploreFragment : ModuleListFragment() {
         }
         moduleListView.addOnScrollListener(ScrollPageTrigger(viewModel, moduleListView, 1))
 
-        VisibleRangeTracker(binding.themaChipsList).start { visibleModules ->
+        VisibleRangeTracker(binding.moduleList).start { visibleModules ->
             if (viewModel.visibleModules != visibleModules) {
                 viewModel.visibleModules = visibleModules
                 viewModel.postVisiblePageEvent()
