@@ -167,11 +167,8 @@ class EndOfReadingView @JvmOverloads constructor(
     fun applyThemeColors() = with(binding) {
         // The theme must be a ReaderTheme; any other ReaderStyle throws ClassCastException here.
         val readerTheme = theme as ReaderTheme
-        (rootLayout as ConstraintLayout).backgroundTintList = createColorStateList(
-            readerTheme.dividerColor.toArgb(),
-            readerTheme.dividerColor.toArgb(),
-            readerTheme.dividerColor.toArgb(),
-        )
+        topDivider.setBackgroundColor(readerTheme.dividerColor.toArgb())
+        bottomDivider.setBackgroundColor(readerTheme.dividerColor.toArgb())
         (description as TextView).setTextColor(readerTheme.primaryTextColor.toArgb())
         (title as TextView).setTextColor(readerTheme.primaryTextColor.toArgb())
         (caret as ImageView).imageTintList = ColorStateList.valueOf(readerTheme.primaryTextColor.toArgb())
