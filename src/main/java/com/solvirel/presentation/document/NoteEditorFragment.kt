@@ -166,6 +166,7 @@ class NoteEditorFragment : Fragment() {
         super.onDestroyView()
         // After this, every binding?. access becomes a no-op until the view is created again.
         binding = null
+        innerBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -247,7 +248,7 @@ class NoteEditorFragment : Fragment() {
     }
 
     private fun animateIn() {
-        AnimationUtils.loadAnimation(context, R.anim.fly_in_from_top).start()
+        binding?.root?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fly_in_from_top))
     }
 
     fun endFragment() {
@@ -349,6 +350,8 @@ class NoteEditorFragment : Fragment() {
         // Text from the view model means the note already exists, so it can be deleted.
         isDeletable = true
         innerBinding?.editText?.setText(title)
+        binding?.buttonSave?.isEnabled = false
+        binding?.toolbar?.title = getString(R.string.notes_edit_title)
         binding?.buttonDelete?.text = getString(R.string.delete)
     }
 
