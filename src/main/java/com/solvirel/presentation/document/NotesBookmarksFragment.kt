@@ -195,6 +195,11 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         viewModel.documentItems.observe(viewLifecycleOwner) { updateAdapterList(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     // complete the fragment in destructive manner
     fun endFragment() {
         // `binding` is cleared last, after navigation has been asked to finish. From then on the
@@ -248,6 +253,11 @@ class NotesBookmarksFragment : Fragment(R.layout.fragment_notes_bookmarks), Divi
         ).resolve()
 
         val dividerDrawable = ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider)
+        binding?.recyclerView?.let { rv ->
+            for (i in rv.itemDecorationCount - 1 downTo 0) {
+                if (rv.getItemDecorationAt(i) is DividerItemDecoration3) rv.removeItemDecorationAt(i)
+            }
+        }
         binding?.recyclerView?.addItemDecoration(
             DividerItemDecoration3(
                 tintDrawable(dividerDrawable, (theme as ReaderTheme).dividerColor.toArgb())!!,
