@@ -59,6 +59,8 @@ class ReaderBottomHUDView : ConstraintLayout {
                 }
                 updatePreviewIcon()
                 updateUpsell()
+                updateProgress()
+                updateAnnotations()
                 updatePageLabel()
             }
         }
