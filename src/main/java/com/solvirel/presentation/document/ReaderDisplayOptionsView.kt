@@ -99,7 +99,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
             this.layoutManager = layoutManager
 
             // The divider is added only if its drawable resolves.
-            ContextCompat.getDrawable(context, R.drawable.display_options_menu_divider)?.let {
+            if (itemDecorationCount == 0) ContextCompat.getDrawable(context, R.drawable.display_options_menu_divider)?.let {
                 addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL).apply {
                     setDrawable(it)
                 })
