@@ -110,7 +110,7 @@ public final class EpubTouchListener implements View.OnTouchListener {
                     }
                     return true;
                 }
-            } else if (event.getActionMasked() == MotionEvent.ACTION_UP && this.activeHandle != null) {
+            } else if ((event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) && this.activeHandle != null) {
                 this.activeHandle = null;
                 // While a throttled update is still pending, the listener is not told about the
                 // handles. isScrolling is set instead.
