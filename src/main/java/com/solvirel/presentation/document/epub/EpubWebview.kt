@@ -49,7 +49,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
     var isSelecting = false
 
     var lastEventTime: Long = 0
-    var densityDpi = 0
+    var densityDpi = context.resources.displayMetrics.densityDpi
     val startHandle = HandleView(context, 0)
     val endHandle = HandleView(context, 1)
     var selectionListener: SelectionModeChangedListener? = null
@@ -66,7 +66,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
         val gestureDetector = GestureDetector(context, epubLongPressListener)
         gestureDetector.setIsLongpressEnabled(true)
 
-        // Read once here. The handle offsets and every posted selection rect use this value.
+        // Also read at declaration, so handles built before this block see it. The handle offsets and every posted selection rect use this value.
         densityDpi = this.context.resources.displayMetrics.densityDpi
         settings.textZoom = 100
         addView(startHandle)
