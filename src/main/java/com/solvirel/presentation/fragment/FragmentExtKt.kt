@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.core.view.isVisible
@@ -65,11 +66,20 @@ fun Fragment.setOnFragmentStackVisibilityListener(
     onVisible: () -> Unit,
     onNotVisible: () -> Unit
 ) {
-    // This adds a new listener on every call and nothing here removes it. The fragment must be
-    // attached for parentFragmentManager to return.
-    parentFragmentManager.addOnBackStackChangedListener {
+    // This adds a new listener on every call, removed when the fragment is destroyed. The fragment
+    // must be attached for parentFragmentManager to return.
+    val fragmentManager = parentFragmentManager
+    val listener = FragmentManager.OnBackStackChangedListener {
         checkStackVisibility(STACK_VISIBILITY_DELAY_IN_MILLIS, onVisible, onNotVisible)
     }
+    fragmentManager.addOnBackStackChangedListener(listener)
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            fragmentManager.removeOnBackStackChangedListener(listener)
+            owner.lifecycle.removeObserver(this)
+        }
+    })
 }
 
 /**
