@@ -135,7 +135,7 @@ class ReaderMenuActionView : MenuActionView, LifecycleObserver {
                     icon = DrawableTint.tint(icon, it.textColor.toColorValue().get())
                 }
 
-                readerViewHolder.iconView?.gone()
+                readerViewHolder.iconView?.setVisibility(View.VISIBLE)
                 readerViewHolder.iconView?.setImageDrawable(icon)
             }
         }
