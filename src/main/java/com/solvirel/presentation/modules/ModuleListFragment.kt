@@ -46,6 +46,9 @@ abstract class ModuleListFragment : Fragment() {
     /** The module adapter, also when a subclass wraps it in another adapter. */
     private var moduleAdapter: ModuleRecyclerAdapter? = null
 
+    /** The module-type overlay currently on the list, if any. */
+    private var moduleOverlay: ModuleOverlayItemDecoration? = null
+
     /** The adapter of the module list; subclasses may wrap it. */
     open fun createRecyclerViewAdapter(): RecyclerView.Adapter<*> {
         val host = viewModel.header
@@ -73,9 +76,12 @@ abstract class ModuleListFragment : Fragment() {
         viewModel.title.observe(viewLifecycleOwner) { showTitle(it) }
         viewModel.subtitle.observe(viewLifecycleOwner) { showSubtitle(it) }
         viewModel.showModuleTypes.observe(viewLifecycleOwner) { show ->
-            // Each true adds another overlay; false adds nothing.
+            // At most one overlay is shown; false removes it.
+            moduleOverlay?.let { moduleListView.removeItemDecoration(it) }
+            moduleOverlay = null
             if (show) {
-                moduleListView.addItemDecoration(ModuleOverlayItemDecoration(requireContext(), viewModel))
+                moduleOverlay = ModuleOverlayItemDecoration(requireContext(), viewModel)
+                    .also { moduleListView.addItemDecoration(it) }
             }
         }
         viewModel.onScreenCreated()
