@@ -71,6 +71,7 @@ class SearchResultsFragment : ModuleListFragment() {
 
         // Replays queued actions now that the view exists.
         pendingActions.forEach { it() }
+        pendingActions.clear()
 
         // 3 is passed through to the paging trigger as given.
         moduleListView.addOnScrollListener(
