@@ -48,6 +48,12 @@ class NotificationCenterFragment : SolvirelFragmentImpl() {
         viewModel.release(AppContainer.component.scope())
     }
 
+    override fun onDestroyView() {
+        toolbarAction?.setOnClickListener(null)
+        toolbarAction = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
