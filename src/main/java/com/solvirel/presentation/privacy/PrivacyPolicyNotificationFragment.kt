@@ -135,8 +135,8 @@ class PrivacyPolicyNotificationFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only report once, if no button has done so already
-        if (!viewModel.requested) {
+        // Only report once, if no button has done so already and the activity is not being recreated
+        if (!viewModel.requested && activity?.isChangingConfigurations != true) {
             viewModel.requested = true
             // Sends action 1, the same one the close button sends, so leaving without a button
             // counts as closing.
