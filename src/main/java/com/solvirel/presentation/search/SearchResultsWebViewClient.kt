@@ -1,6 +1,8 @@
 package com.solvirel.presentation.search
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Color
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -79,7 +81,19 @@ class SearchResultsWebViewClient(
         view: WebView?,
         request: WebResourceRequest,
     ): Boolean {
-        // This is a substring test on the path only. Host and query are ignored, so "/x/author/y"
+        // Links to a host other than the current page's are opened outside this WebView. Redirects
+        // and subframes keep the default handling, so cross-host page loads still complete.
+        val pageHost = view?.url?.let { Uri.parse(it).host }
+        if (request.isForMainFrame && !request.isRedirect && request.url.host != pageHost) {
+            runCatching {
+                view?.context?.startActivity(
+                    Intent(Intent.ACTION_VIEW, request.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                )
+            }
+            return true
+        }
+
+        // This is a substring test on the path. The query is ignored, so "/x/author/y"
         // also matches. The first match returns from the whole method, because forEach is inline.
         val knownUrls = listOf("/author/", "/curated-lists/", "/interest/")
         knownUrls.forEach { deeplinkUrl ->
