@@ -6,11 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.solvirel.app.SolvirelApp
@@ -178,6 +181,8 @@ class SearchWebViewFragment : Fragment() {
         }
 
         (searchWebViewController as SearchWebViewControllerImpl).webView = null
+        webView?.destroy()
+        webView = null
 
         _binding = null
 
@@ -330,8 +335,10 @@ class SearchWebViewFragment : Fragment() {
 
             val imm: InputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-            // Forces the keyboard open. It is hidden again in onPause.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+            // Forces the keyboard open, unless it is already shown. It is hidden again in onPause.
+            if (ViewCompat.getRootWindowInsets(it)?.isVisible(WindowInsetsCompat.Type.ime()) != true) {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+            }
 
             it.hint = getString(R.string.search_hint)
             // Tints the search field to the same colour used as the WebView background.
@@ -346,11 +353,14 @@ class SearchWebViewFragment : Fragment() {
             if (viewModel.store.viewState.value.requestFocusOnStart) {
                 viewModel.handleEvent(FocusRequestHandled)
                 it.requestFocus()
-                // This listener stays registered, so the dropdown is shown again on every later
-                // layout of this view tree.
-                it.viewTreeObserver?.addOnGlobalLayoutListener {
-                    it.showDropDown()
-                }
+                // This listener removes itself on the next layout of this view tree, so the
+                // dropdown is shown once per request.
+                it.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        it.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                        it.showDropDown()
+                    }
+                })
             }
         }
     }
