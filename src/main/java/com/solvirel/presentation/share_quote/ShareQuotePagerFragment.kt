@@ -111,6 +111,11 @@ class ShareQuotePagerFragment : SolvirelFragmentImpl() {
         buildViewPager2TabLayout()
     }
 
+    override fun onDestroyView() {
+        getActionBarActivity()?.tabLayout?.removeOnTabSelectedListener(selectedTabListener)
+        super.onDestroyView()
+    }
+
     /**
      * Property initializers run at construction, so this listener exists before onViewCreated uses
      * it.
