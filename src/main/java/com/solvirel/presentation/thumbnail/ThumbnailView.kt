@@ -96,13 +96,17 @@ class ThumbnailView : ConstraintLayout {
                 // updateLayoutSize runs before updateBackground because the background's corner
                 // radii are computed from layoutWidth.
                 updateLayoutSize()
+                updateLayoutMargins()
                 updateBackground()
+                updateShadow()
                 updateMetadata()
                 updateDocumentTypeBadge()
                 updateRestrictionBadge()
             } else {
                 updateLayoutSize()
+                updateLayoutMargins()
                 updateBackground()
+                updateShadow()
                 updatePlaceholder()
                 updateImage()
                 updateMetadata()
@@ -325,6 +329,7 @@ class ThumbnailView : ConstraintLayout {
                 if (attrsLoaded) {
                     updateBackground()
                     updateImage()
+                    updateShadow()
                 }
             }
         }
@@ -783,10 +788,8 @@ class ThumbnailView : ConstraintLayout {
             val modelValue = model
             if (modelValue != null) {
                 binding.run {
-                    // The PDF border is only ever made visible here.
-                    if (modelValue.documentType == DocumentType2.PDF) {
-                        pdfBorder.visibility = View.VISIBLE
-                    }
+                    // The PDF border is shown only for PDF documents.
+                    pdfBorder.visibility = if (modelValue.documentType == DocumentType2.PDF) View.VISIBLE else View.GONE
                     val drawable = ContextCompat.getDrawable(
                             context, R.drawable.cohesive_thumbnail_background)
                     val size = layoutWidth
@@ -984,7 +987,7 @@ class ThumbnailView : ConstraintLayout {
         with(binding) {
             // DEFAULT binds no front-loaded drawable, so that view keeps whatever drawable it had
             // before.
-            when (model?.shape) {
+            when (shape) {
                 ThumbnailShape.ROUND -> {
                     bindImageResource(stackedShadow, 2131230902)
                     bindImageResource(frontloadedShadow, 2131230903)
@@ -1067,11 +1070,11 @@ class ThumbnailView : ConstraintLayout {
                         )
                     }
                     is ImageFileSource -> {
-                        // Sized from this view's own layout params, not the thumbnail container's.
+                        // Sized from the computed layout size of the thumbnail container.
                         ImageSource(
                             source.id,
-                            layoutParams.width,
-                            layoutParams.height
+                            layoutWidth,
+                            layoutHeight
                         )
                     }
                     is SizedImageSource -> {
