@@ -45,6 +45,8 @@ class UserThumbnailView : ConstraintLayout {
                 }
                 if (value != null && !value.hasImage) {
                     if (value.showPlaceholder) {
+                        userThumbImage.setVisibleOrGone(true)
+                        userThumbText.visibility = View.GONE
                         userThumbImage.setImageResource(R.drawable.img_missing_gray)
                         userThumbImage.cornerRadius = resources.getDimensionPixelOffset(R.dimen.search_tab_user_img_radius).toFloat()
                     } else {
@@ -54,6 +56,7 @@ class UserThumbnailView : ConstraintLayout {
                             setColor(ContextCompat.getColor(context, R.color.spl_color_mobile_background_tertiary))
                         }
                         userThumbText.background = drawable
+                        userThumbText.visibility = View.VISIBLE
                         userThumbText.text = value.initials
                         userThumbImage.visibility = View.GONE
                     }
