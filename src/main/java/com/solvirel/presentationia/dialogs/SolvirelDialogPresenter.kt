@@ -163,8 +163,9 @@ sealed class SolvirelDialogPresenter(
     fun awaitJobAndCancel() {
         // scope.cancel() runs only after the launched coroutine completes, whether it finishes
         // normally or is cancelled.
+        val running = job.children.toList()
         scope.launch {
-            job.join()
+            running.forEach { it.join() }
         }.invokeOnCompletion {
             scope.cancel()
         }
