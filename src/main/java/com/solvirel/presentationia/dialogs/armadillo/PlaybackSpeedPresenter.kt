@@ -53,13 +53,23 @@ class PlaybackSpeedPresenter(contextProvider: SolvirelDialogPresenter.ContextPro
 
     /**
      * Initializers run in textual order, so this runs after the init block has injected
-     * armadilloPlayer. binarySearch returns the index only on an exact match. Otherwise it returns
-     * -(insertion point) - 1, for example 1.0f gives 1 and 1.3f gives -4.
+     * armadilloPlayer. An exact match gives its index; any other speed gives the nearest option,
+     * for example 1.0f gives 1 and 1.3f gives 2 (1.2f).
      */
     private var selectedIndex = findNearestSpeedIndex()
 
-    private fun findNearestSpeedIndex() =
-        SPEEDS.binarySearch(getCurrentSpeed())
+    private fun findNearestSpeedIndex(): Int {
+        val speed = getCurrentSpeed()
+        val found = SPEEDS.binarySearch(speed)
+        if (found >= 0) return found
+        val insertion = -found - 1
+        return when {
+            insertion == 0 -> 0
+            insertion >= SPEEDS.size -> SPEEDS.size - 1
+            speed - SPEEDS[insertion - 1] <= SPEEDS[insertion] - speed -> insertion - 1
+            else -> insertion
+        }
+    }
 
     /**
      * Falls back to 1.0f when the state has no playbackDetails.
