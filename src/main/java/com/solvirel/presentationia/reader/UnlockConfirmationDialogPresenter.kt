@@ -58,6 +58,10 @@ class UnlockConfirmationDialogPresenter(contextProvider: ContextProvider) :
     }
 
     override fun getMessage(): String? {
+        return null
+    }
+
+    override fun getPositiveText(): String? {
         return confirmText
     }
 
