@@ -15,6 +15,7 @@ class MoshiNullableColorAdapter : JsonAdapter<Int?>() {
     @NullableHexColor
     override fun fromJson(reader: JsonReader): Int =
         if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull<Any>()
             Color.TRANSPARENT
         } else {
             // parseColor throws on a malformed string. That failure becomes transparent.
@@ -25,6 +26,6 @@ class MoshiNullableColorAdapter : JsonAdapter<Int?>() {
     @ToJson
     override fun toJson(writer: JsonWriter, @NullableHexColor value: Int?) {
         // A null color writes JSON null. Opaque red, -65536, writes "#ffff0000".
-        writer.value(value?.let { "#${Integer.toHexString(it)}" })
+        writer.value(value?.let { "#%08x".format(it) })
     }
 }
