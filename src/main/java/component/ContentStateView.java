@@ -506,7 +506,7 @@ public class ContentStateView extends ConstraintLayout {
     public void setErrorButtonText(String errorButtonText) {
         this.errorButtonText = errorButtonText;
 
-        if (state == ContentState2.MAINTENANCE_ERROR || state == ContentState2.GENERIC_ERROR) {
+        if (state == ContentState2.CONNECTION_ERROR || state == ContentState2.MAINTENANCE_ERROR || state == ContentState2.GENERIC_ERROR) {
             bindText(button, getCurrentButtonText());
         }
     }
