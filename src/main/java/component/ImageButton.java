@@ -2,10 +2,12 @@ package component;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
@@ -31,6 +33,8 @@ public class ImageButton extends AppCompatImageButton {
 	public int badgeColorAttr;
 
 	public final ComponentHelper componentHelper;
+
+	private ViewTreeObserver.OnGlobalLayoutListener badgeLayoutListener;
 
 	public ImageButton(Context context) {
 		this(context, null);
@@ -78,7 +82,21 @@ public class ImageButton extends AppCompatImageButton {
 		}
 
 		// The badge is placed against this button's bounds, which are known only after layout.
-		getViewTreeObserver().addOnGlobalLayoutListener(() -> BadgeUtils.setBadgeDrawableBounds(badgeDrawable, this, null));
+		badgeLayoutListener = () -> BadgeUtils.setBadgeDrawableBounds(badgeDrawable, this, null);
+		getViewTreeObserver().addOnGlobalLayoutListener(badgeLayoutListener);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().removeOnGlobalLayoutListener(badgeLayoutListener);
+		getViewTreeObserver().addOnGlobalLayoutListener(badgeLayoutListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnGlobalLayoutListener(badgeLayoutListener);
+		super.onDetachedFromWindow();
 	}
 
 	public void setAnalyticsEvent(String analyticsEvent) {
@@ -142,8 +160,14 @@ public class ImageButton extends AppCompatImageButton {
 	@Override
 	public final String toString() {
 		int viewId = getId();
-		// Any id other than NO_ID must be a resource id, since getResourceName throws for others.
-		String resourceId = (viewId != View.NO_ID) ? getResources().getResourceName(viewId) : "N/A";
+		// Ids that are not resource ids, such as generated ones, fall back to the number, since
+		// getResourceName throws for them.
+		String resourceId;
+		try {
+			resourceId = (viewId != View.NO_ID) ? getResources().getResourceName(viewId) : "N/A";
+		} catch (Resources.NotFoundException e) {
+			resourceId = String.valueOf(viewId);
+		}
 		return "ImageButton (id=" + resourceId + ")";
 	}
 }
