@@ -34,6 +34,8 @@ class ModalDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         // Without a class name, the frame stays empty.
         val className = requireArguments().getString("content_fragment_class") ?: return
+        // A recreated dialog already holds its restored content fragment.
+        if (childFragmentManager.findFragmentByTag("DrawerContentFragment") != null) return
         // The class needs a public no-argument constructor. The content receives the dialog's
         // whole arguments bundle.
         val fragment = Class.forName(className).getConstructor().newInstance() as Fragment
