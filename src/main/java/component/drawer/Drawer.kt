@@ -115,7 +115,9 @@ class Drawer : ConstraintLayout {
                     drawerBehavior.onTouchEvent(ev)
                 } else {
                     // This also triggers handleClick() through performClick().
-                    performClick()
+                    if (!isTouchInsideContent(ev)) {
+                        performClick()
+                    }
                     initialTouchInsideSheetContainer = false
                     true
                 }
