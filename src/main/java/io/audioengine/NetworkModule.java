@@ -59,7 +59,7 @@ public class NetworkModule {
             okHttpBuilder.a(interceptor);
         } else if (logLevel == LogLevel.VERBOSE) {
             final c.b.a_2 interceptor = new c.b.a_2();
-            interceptor.a(c.b.a_2.a_3.NONE);
+            interceptor.a(c.b.a_2.a_3.BODY);
             okHttpBuilder.a(interceptor);
         }
 
