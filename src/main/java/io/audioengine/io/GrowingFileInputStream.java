@@ -56,7 +56,8 @@ public class GrowingFileInputStream extends InputStream implements SeekableInput
             }
         }
 
-        fis.skip(pos);
+        fis.getChannel().position(pos);
+        mBufferIndex = buf.length;
         bytesRead = pos;
     }
 
