@@ -56,7 +56,7 @@ public class ListenedEventV4 extends BaseListenedEvent {
 
     @Override
     public boolean canExtendWith(String contentId, int part, int chapter, long endPosition) {
-        return (contentId.equals(contentId) && mPartNumber.intValue() == part
+        return (java.util.Objects.equals(contentId, mPlaylistToken) && mPartNumber.intValue() == part
                 && mChapterNumber.intValue() == chapter)
                 && (mEndPosition.longValue() == endPosition - 1
                 || mEndPosition.longValue() == endPosition - 2

@@ -236,7 +236,7 @@ public class ListeningTracker {
 
         // secondsListened must be non-null, because it is unboxed here and in the constructor.
         if (currentEvent != null &&
-                currentEvent.canExtendWith(content.id(), chapter.part(), chapter.chapter(), secondsListened)) {
+                currentEvent.canExtendWith(playlistToken, chapter.part(), chapter.chapter(), secondsListened)) {
             currentEvent.mEndPosition = secondsListened;
         } else {
             a_2.a("No current event or cannot be extended. Ending any current and creating new.");
