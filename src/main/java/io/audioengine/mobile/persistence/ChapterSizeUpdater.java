@@ -30,11 +30,13 @@ class ChapterSizeUpdater extends AsyncTask<Void, Void, Void> {
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         try {
-            date = dateFormat.parse(content.runtime());
+            if (content.runtime() != null) {
+                date = dateFormat.parse(content.runtime());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        totalRuntime = date.getTime() / 1000;
+        totalRuntime = date != null ? date.getTime() / 1000 : 0;
     }
 
 
@@ -54,6 +56,10 @@ class ChapterSizeUpdater extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
+        if (totalRuntime <= 0) {
+            Timber.w("No usable runtime, chapter sizes not updated");
+            return null;
+        }
         Timber.d("Start updating sizes");
         for (int i = 0; i < content.chapters().size(); i++) {
             updateSize(content.chapters().get(i));
