@@ -53,10 +53,10 @@ public class Download implements ProgressListener {
   private Call downloadCall;
   private BufferedSink sink;
   private Playlist playlist;
-  private boolean paused;
-  private boolean cancelled;
-  private boolean running;
-  private boolean error;
+  private volatile boolean paused;
+  private volatile boolean cancelled;
+  private volatile boolean running;
+  private volatile boolean error;
   private boolean finished;
   private Chapter startingChapter;
   private Response response;
@@ -323,7 +323,8 @@ public class Download implements ProgressListener {
                 update(Download.this,
                     chapter2,
                     persistenceEngine.getSize(content.id(), chapter2.part(), chapter2.chapter()),
-                    persistenceEngine.getSize(downloadRequest.id()), false);
+                    persistenceEngine.getSize(content.id(), chapter2.part(), chapter2.chapter()),
+                    false);
                 chapterIterator.remove();
               }
             }
@@ -447,6 +448,7 @@ public class Download implements ProgressListener {
                 values.put("path", outputFile.toURI().toString());
                 persistenceEngine.update(content, chapter, values);
               } else {
+                response.close();
                 Timber.d("Sending error event and cancelling download.");
                 downloadManager.send(new DownloadEvent(
                     downloadRequest.id(),
@@ -640,8 +642,8 @@ public class Download implements ProgressListener {
   }
 
   /**
-   * Blocks on the playlist call; any runtime failure inside becomes an ERROR_DOWNLOADING_FILE
-   * event with a null chapter.
+   * Blocks on the playlist call; any other runtime failure inside becomes an
+   * ERROR_DOWNLOADING_FILE event with a null chapter.
    */
   Playlist getPlaylist(DownloadRequest request) throws DownloadEvent {
     Timber.d("Creating playlist request with %s and %s", request.contentId(),
@@ -733,6 +735,10 @@ public class Download implements ProgressListener {
           )
       );
     } catch (RuntimeException e) {
+      Throwable cause = e.getCause() instanceof DownloadEvent ? e.getCause() : e;
+      if (cause instanceof DownloadEvent) {
+        throw (DownloadEvent) cause;
+      }
       throw new DownloadEvent(request.id(), DownloadEvent.ERROR_DOWNLOADING_FILE, true,
           e.getMessage(), content,
           null);
@@ -776,6 +782,7 @@ public class Download implements ProgressListener {
       sink.writeAll(response.body().source());
     } catch (IOException e) {
       Timber.e("Exception writing file. %s", e.getMessage());
+      throw e;
     } finally {
       sink.close();
       response.close();
