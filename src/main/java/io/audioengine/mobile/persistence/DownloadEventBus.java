@@ -19,7 +19,7 @@ public class DownloadEventBus {
 
     private DownloadEventBus() {}
 
-    public static DownloadEventBus getInstance() {
+    public static synchronized DownloadEventBus getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new DownloadEventBus();
         }
