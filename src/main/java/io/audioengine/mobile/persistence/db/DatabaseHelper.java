@@ -306,16 +306,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.execSQL(CREATE_CHAPTER_TABLE);
 
         // Copy over data to new table from old
+        StringBuilder extraColumns = new StringBuilder();
+        for (String column : new String[] {GENRE_LIST_COLUMN, SERIES_COLUMN, COPYRIGHT_COLUMN, BISAC1_COLUMN,
+                BISAC2_COLUMN, BISAC3_COLUMN, TIMES_BESTSELLER_DATE_COLUMN, AWARDS_COLUMN,
+                META_DATA_SIGNATURE_COLUMN, TITLE_AQUISITION_STATUS_COLUMN}) {
+            if (hasColumn(database, CONTENT_TABLE + "_old", column)) {
+                extraColumns.append(", ").append(column);
+            }
+        }
         database.execSQL("INSERT INTO " + CONTENT_TABLE + " (" + CONTENT_ID_COLUMN + ", " + TITLE_COLUMN + ", "
                 + SUBTITLE_COLUMN + ", " + DESCRIPTION_COLUMN + ", " + GENRE_COLUMN + ", " + AUTHOR_COLUMN + ", "
                 + NARRATOR_COLUMN + ", " + PUBLISHER_COLUMN + ", " + ABRIDGMENT_COLUMN + ", " + RUNTIME_COLUMN + ", "
                 + SAMPLE_URL_COLUMN + ", " + LANGUAGE_COLUMN + ", " + STREET_DATE_COLUMN + ", " + GRADE_LEVEL_COLUMN
                 + ", " + COVER_URL_COLUMN + ", " + SIZE_COLUMN + ", " + CHAPTERIZED_COLUMN + ", " + COMMON_CORE_COLUMN
-                + ") SELECT " + CONTENT_ID_COLUMN + ", " + TITLE_COLUMN + ", " + SUBTITLE_COLUMN + ", "
+                + extraColumns + ") SELECT " + CONTENT_ID_COLUMN + ", " + TITLE_COLUMN + ", " + SUBTITLE_COLUMN + ", "
                 + DESCRIPTION_COLUMN + ", " + GENRE_COLUMN + ", " + AUTHOR_COLUMN + ", " + NARRATOR_COLUMN + ", "
                 + PUBLISHER_COLUMN + ", " + ABRIDGMENT_COLUMN + ", " + RUNTIME_COLUMN + ", " + SAMPLE_URL_COLUMN + ", "
                 + LANGUAGE_COLUMN + ", " + STREET_DATE_COLUMN + ", " + GRADE_LEVEL_COLUMN + ", " + COVER_URL_COLUMN
-                + ", " + SIZE_COLUMN + ", " + CHAPTERIZED_COLUMN + ", " + COMMON_CORE_COLUMN + " FROM "
+                + ", " + SIZE_COLUMN + ", " + CHAPTERIZED_COLUMN + ", " + COMMON_CORE_COLUMN + extraColumns + " FROM "
                 + CONTENT_TABLE + "_old");
 
         // When the old version is 3 or below, playlistToken is not read from the old chapter
@@ -342,6 +350,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // inside a transaction, so an exception rolls back the renames as well.
         database.execSQL("DROP TABLE IF EXISTS " + CONTENT_TABLE + "_old");
         database.execSQL("DROP TABLE IF EXISTS " + CHAPTER_TABLE + "_old");
+    }
+
+    private static boolean hasColumn(SQLiteDatabase database, String table, String column) {
+        Cursor cursor = database.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            int nameIndex = cursor.getColumnIndex("name");
+            while (cursor.moveToNext()) {
+                if (column.equalsIgnoreCase(cursor.getString(nameIndex))) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
