@@ -77,16 +77,17 @@ public class ProgressResponseBody extends ae {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                // A length of 0 would divide by zero, so the percentage then stays at 0.
-                if (length != 0) {
+                // A length of 0 would divide by zero and a negative length is unknown, so the
+                // percentage then stays at 0.
+                if (length > 0) {
                     // Multiplying before dividing keeps integer precision: 2,500 of 10,000 bytes
                     // gives 250,000 / 10,000 = 25.
                     percentage = (int) ((totalBytesRead * 100) / length);
                 }
 
-                // The listener fires once per whole-percent change and on every read at 100, so
-                // the final read returning -1 reports done.
-                if (percentage != lastPercentage || percentage == 100) {
+                // The listener fires once per whole-percent change, on every read at 100 and on
+                // the final read returning -1, which reports done.
+                if (percentage != lastPercentage || percentage == 100 || bytesRead == -1) {
                     lastPercentage = percentage;
                     progressListener.update(download, chapter, totalBytesRead, length, bytesRead == -1);
                 }
