@@ -524,16 +524,16 @@ public class FindawayMediaPlayer
     @Override
     public void onPlayerError(com.google.android.exoplayer.f_2 error) {
         a_2.d("Player ExoPlaybackException! %s", error.getMessage());
-        // Each chapter gets one retry. The first error stores a flag under the chapter key plus
-        // "-playback-error", for example "k1-playback-error", and reloads. A later error is
+        // Each load of a chapter gets one retry. The first error reloads and stores a flag under the
+        // chapter key plus "-playback-error", for example "k1-playback-error". A later error is
         // reported.
         if ( previousError() ) {
             eventBus.send(new PlaybackEvent(null, PlaybackEvent.UNKNOWN_PLAYBACK_ERROR, true, error.getMessage(), content, chapter));
         }
         else {
-            setPreviousError(true);
             // Reload the chapter and try once more
             load(this.content, this.chapter);
+            setPreviousError(true);
             this.start();
         }
 
@@ -625,6 +625,7 @@ public class FindawayMediaPlayer
         // path.
         this.content = content;
         this.chapter = checkUrl(chapter);
+        setPreviousError(false);
 
         if (this.chapter != null ) {
             a_2.a("Loading %s with key %s", this.chapter.url(), this.chapter.key());
