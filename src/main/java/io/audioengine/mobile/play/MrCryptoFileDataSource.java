@@ -44,12 +44,12 @@ public class MrCryptoFileDataSource implements n, EncryptionConfig {
         uriString = dataSpec.a.toString();
         File uri = new File(dataSpec.a.getPath());
         try {
-            // A failure to open the encrypted stream is only printed, so the remaining count below
-            // is still computed.
+            // A failure to open the encrypted stream is reported to the caller as an I/O error.
             cgfis = new CryptoGrowingFileInputStream(uri, dataSpec.e, mrc, secretKey, 1024 * 1024);
             cgfis.seekTo(dataSpec.d);
         } catch (MrCryptoException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         // When dataSpec.e is -1 the count comes from the decoded size minus dataSpec.d; for
