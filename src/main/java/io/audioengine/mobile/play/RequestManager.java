@@ -188,7 +188,7 @@ class RequestManager implements f_2<Object> {
               public void onError(Throwable e) {
                 // An error whose message contains this text is only logged, and no
                 // CHAPTER_NOT_FOUND event is sent. Any other error is reported to listeners.
-                if (e.getMessage().contains("Sequence contains no elements")) {
+                if (e.getMessage() != null && e.getMessage().contains("Sequence contains no elements")) {
                   a_2.a("Next Chapter Not Found. %s", e.getMessage());
                 } else {
                   a_2.d("Exception getting chapters. %s", e.getMessage());
