@@ -32,7 +32,7 @@ public class SeriouslyThoughEmptyStringsAreNotDatesDeserializer implements i<Dat
             throws n {
         // A new formatter per call, because SimpleDateFormat keeps mutable state and is not
         // thread-safe.
-        dateFormatter = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
         if (!json.c().equals("")) {
             try {
                 return dateFormatter.parse(json.c());
