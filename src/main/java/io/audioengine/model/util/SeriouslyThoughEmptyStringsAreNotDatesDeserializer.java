@@ -30,7 +30,7 @@ public class SeriouslyThoughEmptyStringsAreNotDatesDeserializer implements JsonD
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
         // Rebuilt on every call from the pattern given at construction.
-        dateFormatter = new SimpleDateFormat(this.dateFormat);
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(this.dateFormat);
         Date date = null;
 
         // Only the exact empty string is skipped. Whitespace still goes to the parser and fails.
