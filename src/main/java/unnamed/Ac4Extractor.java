@@ -5,6 +5,7 @@ import androidx.media3.extractor.DefaultExtractorInput;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
 
 /** Extracts data from the AC-4 bitstream format. */
 public final class Ac4Extractor implements Extractor {
@@ -116,7 +117,7 @@ public final class Ac4Extractor implements Extractor {
   public void release() {}
 
   @Override
-  public int read(ExtractorInput input, LongHolder positionHolder)
+  public int read(ExtractorInput input, PositionHolder positionHolder)
       {
     // Each chunk goes to the reader as is, limited to the bytes actually read.
     int bytesRead = input.read(scratch.data, /* offset= */ 0, MAX_SYNC_FRAME_SIZE);
