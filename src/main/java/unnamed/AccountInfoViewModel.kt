@@ -63,7 +63,7 @@ class AccountInfoViewModel : ViewModel() {
     val userRepository = component.userRepository()
     val pricingUseCase = component.pricingUseCase()
     val res: Resources = AppModuleProviders.provideResources(component.appModule)
-    override val analytics: AnalyticsTracker5 = component.analytics()
+    val analytics: AnalyticsTracker5 = component.analytics()
 
     /**
      * Holds "none" until a load succeeds and finds a subscription plan. A failed load keeps
@@ -373,7 +373,7 @@ class AccountInfoViewModel : ViewModel() {
      * Shared by the info rows and the discount row, so every header shows the same localized title
      * everywhere.
      */
-    fun getRowTitle(header: ImageResource): String {
+    fun getRowTitle(header: AccountRowHeader): String {
         return when (header) {
             AccountRowHeader.UserId -> {
                 res.getString(R.string.UserId)
