@@ -1582,7 +1582,7 @@ class AccountRepository(
         val manager = application.getSystemService(android.net.ConnectivityManager::class.java)
         fun connected(): Boolean {
             val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork) ?: return false
-            return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         val callback = object : android.net.ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: android.net.Network) {
@@ -1591,6 +1591,10 @@ class AccountRepository(
 
             override fun onLost(network: android.net.Network) {
                 trySend(connected())
+            }
+
+            override fun onCapabilitiesChanged(network: android.net.Network, networkCapabilities: android.net.NetworkCapabilities) {
+                trySend(networkCapabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED))
             }
         }
         send(connected())
