@@ -29,7 +29,7 @@ class CoroutineRequest(
             }
             else -> {
                 val documentId = value as AudioDocumentState
-                if (documentId == viewModel.status as AudioDocumentState) {
+                if (documentId != viewModel.status as AudioDocumentState) {
                     (viewModel.logger as Logger).e(
                         viewModel.TAG,
                         "Error: audio document id does not match playback state"
