@@ -163,13 +163,13 @@ class ActionLambdaLibraryCases(
                             }
                             // Reuse the cached image only when it is large enough and has a matching config
                             var reuseImage = false
-                            // Both the image and its canvas must be cached, and the node size may
-                            // not exceed the bitmap in either dimension.
+                            // Both the image and its canvas must be cached, and the rounded path
+                            // bounds may not exceed the bitmap in either dimension.
                             if (image != null && imageCanvas != null) {
-                                val widthPx = Float.fromBits((cacheScope.params.size() shr 32).toInt())
+                                val widthPx = (imageSize shr 32).toInt()
                                 val bitmap: Bitmap = image.bitmap
                                 if (!(widthPx > bitmap.width) &&
-                                    !(Float.fromBits((cacheScope.params.size() and 0xffffffffL).toInt()) > bitmap.height) &&
+                                    !((imageSize and 0xffffffffL).toInt() > bitmap.height) &&
                                     matchesConfig
                                 ) {
                                     reuseImage = true
