@@ -58,9 +58,14 @@ class ActionOwner(
     fun getCurrentState(): Any? = stateHolder.current.value
 
     /**
-     * This checks children only. An owner with no children returns false.
+     * This checks this owner's animations and, recursively, its children.
      */
     fun hasRunningAnimation(): Boolean {
+        animations.fastForEach {
+            if (!(it.isFinished.value as Boolean)) {
+                return true
+            }
+        }
         children.fastForEach {
             if (it.hasRunningAnimation()) {
                 return true
