@@ -494,8 +494,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 scopeHolder2.getClass();
                 RumMonitor state = scopeHolder2.getState();
                 kotlin.collections.MapsKt.emptyMap().getClass();
-                // The trace is keyed by the class simple name. onActivityStopped stops by
-                // activity.toString().
+                // The trace is keyed by the class simple name. onActivityStopped stops by the
+                // same name.
                 state.startView(simpleName, simpleName, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 1:
@@ -524,7 +524,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         switch (i) {
             case 0:
                 AnalyticsTracker5 analyticsTracker5 = (AnalyticsTracker5) ((ActivityProvider) obj).analyticsTracker;
-                String activityName = activity.toString();
+                String activityName = activity.getClass().getSimpleName();
                 analyticsTracker5.analytics.track("activity_stop", activityName);
                 analyticsTracker5.tracker.getState().stopView(activityName, kotlin.collections.MapsKt.emptyMap());
                 return;
