@@ -42,7 +42,7 @@ import kotlin.coroutines.resume
  * Twin of androidx.recyclerview.widget.AdapterListUpdateCallback (target is the adapter); nothing in the app calls it.
  * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
  */
-class AdapterListUpdateCallback : ListUpdateListener {
+class AdapterListUpdateCallback(private val target: Any) : ListUpdateListener {
     override fun onRemoved(position: Int, count: Int) {
         (target as androidx.recyclerview.widget.RecyclerView.Adapter<*>).notifyItemRangeRemoved(position, count)
     }
