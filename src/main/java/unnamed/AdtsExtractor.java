@@ -99,6 +99,7 @@ public final class AdtsExtractor implements Extractor {
                     return true;
                 }
                 ((DefaultExtractorInput) input).peekFullyAllowEof(this.idBuffer.data, 0, 4, false);
+                this.scratchBits.setPosition(0);
                 this.scratchBits.skipBits(14);
                 int currentFrameLength = this.scratchBits.readBits(13);
                 // A length of 6 or less cannot hold a frame, so the search restarts one byte
