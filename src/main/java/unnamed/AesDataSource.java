@@ -79,8 +79,7 @@ public final class AesDataSource implements DataSource2 {
             upstreamInputStream.open();
             return -1L;
         } catch (InvalidKeyException | InvalidAlgorithmParameterException e3) {
-            ErrorReporter3.report(e3);
-            return 0L;
+            throw sneakyThrow(e3);
         }
     }
 
