@@ -73,7 +73,7 @@ public final class AlertDialogWrapper extends DialogBase implements DialogInterf
 		int layoutResource = al.layoutResId;
 		// The content view must be set before any window.findViewById below, because parentPanel
 		// and all its panels come from this layout.
-		al.dialog.setContentView(layoutResource);
+		setContentView(layoutResource);
 		final Context context = al.context;
 		final Window window = al.window;
 
@@ -163,7 +163,7 @@ public final class AlertDialogWrapper extends DialogBase implements DialogInterf
 		final Button positiveButton = (Button) buttonPanel.findViewById(android.R.id.button1);
 		al.positiveButton = positiveButton;
 		// Listeners are attached even to buttons that end up hidden.
-		positiveButton.setOnClickListener(al.buttonClickListener);
+		positiveButton.setOnClickListener(al.buttonHandler);
 		// Bit mask of visible buttons: 1 is positive, 2 is negative, 4 is neutral. Only negative
 		// gives 2; negative plus neutral gives 6, which is not centred.
 		int buttonCount = 0;
@@ -177,7 +177,7 @@ public final class AlertDialogWrapper extends DialogBase implements DialogInterf
 
 		final Button negativeButton = (Button) buttonPanel.findViewById(android.R.id.button2);
 		al.negativeButton = negativeButton;
-		negativeButton.setOnClickListener(al.buttonClickListener);
+		negativeButton.setOnClickListener(al.buttonHandler);
 		if (TextUtils.isEmpty(al.negativeButtonText)) {
 			negativeButton.setVisibility(View.GONE);
 		} else {
@@ -188,7 +188,7 @@ public final class AlertDialogWrapper extends DialogBase implements DialogInterf
 
 		final Button neutralButton = (Button) buttonPanel.findViewById(android.R.id.button3);
 		al.neutralButton = neutralButton;
-		neutralButton.setOnClickListener(al.buttonClickListener);
+		neutralButton.setOnClickListener(al.buttonHandler);
 		if (TextUtils.isEmpty(al.neutralButtonText)) {
 			neutralButton.setVisibility(View.GONE);
 		} else {
@@ -259,11 +259,11 @@ public final class AlertDialogWrapper extends DialogBase implements DialogInterf
 				alertTitle.setText(al.title);
 
 				// show prioritized icon
-				if (al.iconResId != 0) {
-					// iconResId takes priority over iconDrawable when both are set.
-					FS.Resources_setImageResource(icon, al.iconResId);
-				} else if (al.iconDrawable != null) {
-					icon.setImageDrawable(al.iconDrawable);
+				if (al.iconId != 0) {
+					// iconId takes priority over icon when both are set.
+					FS.Resources_setImageResource(icon, al.iconId);
+				} else if (al.icon != null) {
+					icon.setImageDrawable(al.icon);
 				} else {
 					// No icon: the title takes the icon's padding and the icon is hidden.
 					alertTitle.setPadding(al.iconView.getPaddingLeft(),
@@ -351,10 +351,10 @@ public final class AlertDialogWrapper extends DialogBase implements DialogInterf
 
 		if (al.listView != null) {
 			final AlertController$RecycleListView listView = al.listView;
-			final ListAdapter listAdapter = al.listAdapter;
+			final ListAdapter listAdapter = al.adapter;
 			if (listAdapter != null) {
 				listView.setAdapter(listAdapter);
-				final int position = al.checkedItemPosition;
+				final int position = al.checkedItem;
 				// A position of -1 or less leaves no item checked or selected.
 				if (position > -1) {
 					listView.setItemChecked(position, true);
