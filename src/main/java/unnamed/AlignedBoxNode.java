@@ -41,6 +41,8 @@ public final class AlignedBoxNode extends ModifierNode implements ContentModifie
                 k = 0;
             }
             linkedHashMap.put(DefaultSerializers.primaryCache, k);
+        } else {
+            this.childAlignments = null;
         }
         // Falls back to a shared empty map when no alignments were recorded.
         Map emptyMap = this.childAlignments;
