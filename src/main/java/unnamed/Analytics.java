@@ -194,7 +194,7 @@ public final class Analytics {
             if ('A' <= c && c < '[' || c == '_') {
                 continue;
             }
-            String upperCase = eventId.toUpperCase(Locale.getDefault());
+            String upperCase = eventId.toUpperCase(Locale.ROOT);
             return upperCase;
         }
         return eventId;
