@@ -34,7 +34,7 @@ class AnalyticsConnectorReceiver {
      * Only an empty or null source logs "_err"; a non-empty source is reported and nothing is
      * logged. adop is ignored.
      */
-    override fun onEvent(adSource: String?, adop: String?, params: Bundle?) {
+    fun onEvent(adSource: String?, adop: String?, params: Bundle?) {
         val empty = TextUtils.isEmpty(adSource)
         val eventSink = target as EventSink
         if (empty) {
