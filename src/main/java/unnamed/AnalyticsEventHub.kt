@@ -69,7 +69,7 @@ class AnalyticsEventHub(@JvmField val kind: Int) :
         @JvmStatic
         fun isRecording(): Boolean {
             val delegate = Analytics.defaultDelegate
-            return delegate != null && delegate.released
+            return delegate != null && !delegate.released
         }
 
         @JvmStatic
