@@ -65,6 +65,8 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
  * calls them.
  */
 class AndroidKeysetManager {
+    private val target: ResponseFileCache
+
     constructor(config: KeysetConfig) {
         val targetContext = config.context as Context
         val keysetName = config.keysetName as String?
