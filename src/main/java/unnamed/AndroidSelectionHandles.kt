@@ -135,9 +135,8 @@ object AndroidSelectionHandles {
                     dirtyFinal = dirty and 0xe000.inv()
                 } else {
                     dirtyFinal = dirty and 0xe000.inv()
-                    // offset is replaced by a fixed default in this branch, and the caller's value
-                    // is not used.
-                    offsetValue = 9205357640488583168L
+                    // offset keeps the caller's value in this branch.
+                    offsetValue = offset
                 }
                 currentComposer.endDefaults()
                 val isLeft: Boolean
