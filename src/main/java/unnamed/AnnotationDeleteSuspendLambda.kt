@@ -17,7 +17,8 @@ class AnnotationDeleteSuspendLambda(
             // false.
             if (this.id == null) return false
             val store = repository.store as RoomDocumentStore
-            val flow = store.observeAnnotationsForDoc(this.id.toInt())
+            val dao = store.dao
+            val flow = QueryFlows.createFlow(dao.database, false, arrayOf("Annotations"), AnnotationByIdQuery(this.id, dao))
             val annotation = flow.awaitFirst<Annotation>()
             if (annotation != null) {
                 val service = repository.service
