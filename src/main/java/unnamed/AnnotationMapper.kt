@@ -100,10 +100,9 @@ abstract class AnnotationMapper {
                     // failed child.
                     allDeleted = if (deleteRecursively(child) && allDeleted) true else false
                 }
-                return allDeleted
+                return file.delete() && allDeleted
             } else {
-                file.delete()
-                return true
+                return file.delete()
             }
         }
         @JvmStatic
