@@ -51,7 +51,7 @@ import org.json.JSONObject
  * Twin of the window-insets listeners of AppCompatDelegateImpl (kind 4) and CoordinatorLayout (other kinds); nothing in the app calls it.
  * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
  */
-class AppCompatInsetsListener : OnApplyWindowInsetsListener {
+class AppCompatInsetsListener(private val kind: Int, private val payload: Any) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(targetView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (this.kind) {
             4 -> {
