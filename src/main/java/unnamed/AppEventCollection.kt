@@ -78,7 +78,7 @@ class AppEventCollection {
         }
 
         // Keys for which no batch can be made are dropped along with their events.
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             val batch = getOrCreateCache(entry.key as AppTokenKey)
             if (batch != null) {
                 for (event in entry.value as List<*>) {
