@@ -178,7 +178,7 @@ class AppEventsLoggerImpl {
             // Content id is copied from the product id only when not skipped, the bundle has no
             // fb_content_id (a null bundle counts as none), and the product id is a String.
             if (!skipContentId && bundle?.getString("fb_content_id") == null && productId != null) {
-                val contentIdPair = ParameterProcessor.addParameter("fb_content_id", productId, bundle, operationalData)
+                val contentIdPair = ParameterProcessor.addParameter("fb_content_id", productId, pair.first, pair.second)
                 pair = ParameterProcessor.addParameter(
                     "android_dynamic_ads_content_id", "client_manual", contentIdPair.first, contentIdPair.second
                 )
