@@ -69,7 +69,15 @@ public final class AppHelpers4 implements Releasable, kotlin.coroutines.f, Densi
         // With z true the input must be gzip data. The GZIPInputStream constructor reads the
         // header and throws IOException otherwise.
         if (z) {
-            inputStream = new GZIPInputStream(inputStream);
+            try {
+                inputStream = new GZIPInputStream(inputStream);
+            } catch (IOException e) {
+                try {
+                    inputStream.close();
+                } catch (IOException unused) {
+                }
+                throw e;
+            }
         }
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
