@@ -353,7 +353,7 @@ fun mergeItems(primary: CompilationResult?, secondary: NameProvider?): NameProvi
     val primaryItems = primary?.modules ?: emptyList()
     val filtered = primary.asCompilationResultOrNull()
     return if (filtered != null) {
-        CompilationResult.copyWithItems(filtered, primaryItems + secondary.getItems())
+        CompilationResult.copyWithItems(filtered, filtered.modules + secondary.getItems())
     } else {
         secondary
     }
@@ -556,6 +556,7 @@ fun tintDrawableWithMode(
 
     if (tintList != null) {
         wrappedDrawable = wrappedDrawable.mutate()
+        wrappedDrawable.setTintList(tintList)
         if (tintMode != null) {
             wrappedDrawable.setTintMode(tintMode)
         }
