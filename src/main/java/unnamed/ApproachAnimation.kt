@@ -30,7 +30,7 @@ import org.joda.time.DateTimeUtils
  * Moved word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
  */
 class ApproachAnimation {
-    override fun animateApproach(
+    fun animateApproach(
         scope: FlingScope?,
         offset: Float?,
         velocity: Float?,
