@@ -37,6 +37,9 @@ import kotlin.reflect.KClass
  * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
  */
 class ArcCurveFit {
+    val kind: Int
+    val value: Array<Array<f90?>?>
+
     constructor(intList: IntArray, doubleArray: FloatArray, bvals: Array<FloatArray>) {
         this.kind = 4
         // Consecutive times bound the segments, so n times give n - 1 segments. intList and bvals
