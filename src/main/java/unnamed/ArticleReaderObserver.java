@@ -34,7 +34,7 @@ public final class ArticleReaderObserver implements Callback4 {
          case 0: {
             // Uses the given data when it has content, otherwise requests the document by its server id
             ArticleReaderObserver next = new ArticleReaderObserver(fragment, bundle, 1);
-            if (data != null && data.attributes.size() > 0 && data.attributes != null) {
+            if (data != null && data.attributes != null && data.attributes.size() > 0) {
                fragment.document = DocumentUtils.toDocument(data);
                next.onResult(data);
             } else {
