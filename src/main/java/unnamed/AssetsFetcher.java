@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.IOException;
 
@@ -37,6 +38,7 @@ public final class AssetsFetcher extends BitmapDecoder {
                 }
             }
         }
-        return new ScranalyticsLogWriter(Okio.source(this.assetManager.open(((Uri) request.data).toString().substring(22))), npc.DISK);
+        java.util.List<String> segments = ((Uri) request.data).getPathSegments();
+        return new ScranalyticsLogWriter(Okio.source(this.assetManager.open(TextUtils.join("/", segments.subList(1, segments.size())))), npc.DISK);
     }
 }
