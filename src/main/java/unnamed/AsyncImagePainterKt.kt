@@ -38,7 +38,7 @@ public fun rememberImagePainter(request: qy8): ud0 {
         painter.O = transform
         painter.P = null
         painter.Q = contentScale
-        com.solvirel.app.reader0.R = 1
+        painter.R = 1
         painter.S = slh.a()
         painter.n(input)
         return painter
