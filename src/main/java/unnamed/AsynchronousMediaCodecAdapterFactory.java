@@ -48,7 +48,6 @@ public class AsynchronousMediaCodecAdapterFactory {
     public Object secondary;
     public boolean flag;
 
-    @Override
     public ScranalyticsEngine createCodec(CodecInfo codecInfo) throws IOException {
         ScranalyticsEngine bufferingMediaCodec = null;
         MediaCodec codec = null;
@@ -100,7 +99,7 @@ public class AsynchronousMediaCodecAdapterFactory {
         }
     }
 
-    public TypedHolder3(HandlerThreadProvider engineThreadProvider, HandlerThreadProvider adapterThreadProvider) {
+    public AsynchronousMediaCodecAdapterFactory(HandlerThreadProvider engineThreadProvider, HandlerThreadProvider adapterThreadProvider) {
         tag = 1;
         this.primary = engineThreadProvider;
         this.secondary = adapterThreadProvider;
