@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 import com.google.gson.stream.JsonReader;
 
 public class AtomicIntegerArrayAdapter extends TypeAdapter2<AtomicIntegerArray> {
    @Override
-   public AtomicIntegerArray read(JsonReader reader) {
+   public AtomicIntegerArray read(JsonReader reader) throws IOException {
       ArrayList list = new ArrayList();
       reader.beginArray();
 
