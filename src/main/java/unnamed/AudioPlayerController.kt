@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 /**
- * Sends playback commands to the engine: seeks, skip length and play run on ioContext, while
+ * Sends playback commands to the engine: skip length and play run on ioContext, while seeks,
  * loading media and refreshing the title run on mainContext.
  */
 class AudioPlayerController(
@@ -177,7 +177,7 @@ class AudioPlayerController(
 
     suspend fun seekToChapter(chapterIndex: Int) {
         Logger.logInfoWithTag("AudioPlayerImpl", "Seeking to chapter index $chapterIndex")
-        withContext(engine.ioContext, AudioPlayerContinuation(engine, chapterIndex, null, 5) as suspend CoroutineScope.() -> Any?)
+        withContext(engine.mainContext, AudioPlayerContinuation(engine, chapterIndex, null, 5) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun seekToChapterPosition(chapter: Int, position: Long) {
