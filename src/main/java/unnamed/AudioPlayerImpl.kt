@@ -214,6 +214,10 @@ class AudioPlayerImpl(@JvmField val application: Application) {
                 }, MoreExecutors.directExecutor())
                 cont.invokeOnCancellation { MediaController.releaseFuture(future) }
             }
+            if (player != null) {
+                controller.release()
+                return@withContext
+            }
             controller.addListener(listener)
             player = controller
             errorCode = null
