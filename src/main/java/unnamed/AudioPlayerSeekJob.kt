@@ -106,9 +106,9 @@ internal class AudioPlayerSeekJob(
             ?: 0L
         var fastPositionMillis = globalTime + durationMilliseconds
         val totalDuration = player.durationsById[player.currentPlayableFlow.value?.docId]
-            ?: 0L
-        // The target is capped at the document's total duration. An unknown duration counts as 0,
-        // so the target becomes 0.
+            ?: Long.MAX_VALUE
+        // The target is capped at the document's total duration. An unknown duration leaves
+        // the target uncapped.
         if (fastPositionMillis > totalDuration) fastPositionMillis = totalDuration
         player.pendingRequest = SeekMode.FAST_FORWARD
         val playable = player.currentPlayableFlow.value
