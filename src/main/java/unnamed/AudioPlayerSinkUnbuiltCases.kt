@@ -392,7 +392,7 @@ class AudioPlayerSinkUnbuiltCases(
         val hover = player.hoverStates().firstOrNull() as HoverState?
 
         if (currentState == null || currentChapter == null) {
-            logger.a(tag, "Unable to seek to hovered position with progress percent")
+            logger.a(logTag, "Unable to seek to hovered position with progress percent")
             return SeekFailed
         }
 
@@ -747,7 +747,7 @@ class AudioPlayerSinkUnbuiltCases(
             if (AbstractModelBase.isIssueTitleEligible(thumbnailData)) {
                 val issueName = thumbnailData.publication?.issueName
                 if (issueName != null) {
-                    repository.getLocalizedString("ISSUE_TITLE", issueName, thumbnailData.title)
+                    (repository as AccountRepository).getLocalizedString("ISSUE_TITLE", issueName, thumbnailData.title)
                 } else {
                     thumbnailData.title
                 }
