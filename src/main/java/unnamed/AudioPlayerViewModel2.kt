@@ -82,7 +82,7 @@ class AudioPlayerViewModel2(
                     "doc_id" to d.docId,
                     "page" to "audio_player",
                     "destination_value" to when (option) {
-                        is MinutesSeconds -> "%d minute(s)".format(option.minutes * 60 + option.seconds)
+                        is MinutesSeconds -> "%d second(s)".format(option.minutes * 60 + option.seconds)
                         is Minutes -> "%d minute(s)".format(option.minutes)
                         UntilEnd -> "Until end"
                     },
@@ -104,7 +104,7 @@ class AudioPlayerViewModel2(
             if (brand != null && repo.platformId != brand)
                 (analytics as BrandNavigator).navigateTo(
                     Home(HomeTabEvent(SearchScope.EVERYTHING)),
-                    when (repo.platformId) {
+                    when (brand) {
                         BrandIdentity.DOCUMENTS -> BrandIdentity.DOCUMENTS
                         BrandIdentity.PREMIUM -> BrandIdentity.PREMIUM
                     },
