@@ -5,6 +5,7 @@ import com.solvirel.dataia.room.model.DbOfflineAudioDrm
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class AudiobookDrmRefreshCoroutine(
     private val repository: AudiobookTokenRepoImpl,
@@ -65,6 +66,7 @@ class AudiobookDrmRefreshCoroutine(
                 refreshToken()
             }
         } catch (it: Exception) {
+            if (it is CancellationException) throw it
             // With no earlier DRM, the error is logged and replaced by an exception that carries
             // no cause.
             if (existingDrm == null) {
