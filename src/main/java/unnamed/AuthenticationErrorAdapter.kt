@@ -138,6 +138,7 @@ class AuthenticationErrorAdapter {
         return err
     }
 
+    companion object {
         @JvmStatic
         fun toAuthError(e: Exception): AuthError {
             // Socket errors, timeouts and unknown hosts become a network failure. A proof error
@@ -156,4 +157,5 @@ class AuthenticationErrorAdapter {
                 NetworkFailure("Failed to execute the network request", e)
             )
         }
+    }
 }
