@@ -123,7 +123,7 @@ public final class BackgroundTask implements Runnable {
                                 // "request".
                                 bundle.putString("request", treeContext.serialize((ValueSerializer) MediaItem.Companion.serializer(), mediaItem));
                                 LibrarySyncHelper librarySyncHelper = new LibrarySyncHelper(7, false);
-                                librarySyncHelper.target = Uri.parse(mediaItem.getUri());
+                                librarySyncHelper.target = mediaItem.getUri() == null ? null : Uri.parse(mediaItem.getUri());
                                 librarySyncHelper.source = bundle;
                                 RequestMetadata requestMetadata = new RequestMetadata(librarySyncHelper);
                                 SettingsBuilder settingsBuilder = new SettingsBuilder();
