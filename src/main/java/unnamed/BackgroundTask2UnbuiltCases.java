@@ -27,6 +27,7 @@ import org.json.JSONObject;
 public final class BackgroundTask2UnbuiltCases extends AsyncTask {
     public final int mode;
     public Object target;
+    private boolean upgraded;
 
     public final Object doInBackground(Object[] objArgs) {
         switch (this.mode) {
@@ -47,6 +48,7 @@ public final class BackgroundTask2UnbuiltCases extends AsyncTask {
                 // code.
                 if (lastVersion != versionCode) {
                     prefs.edit().putInt("lastversion", versionCode).apply();
+                    this.upgraded = true;
                     // The update path runs only when this is not the first launch and isNonStore()
                     // is true. publishProgress(true) fires before UpdateTracker is notified.
                     if (!isFirstLaunch && BuildConfig.isNonStore()) {
@@ -66,10 +68,10 @@ public final class BackgroundTask2UnbuiltCases extends AsyncTask {
     public void onPostExecute(Object obj) {
         switch (this.mode) {
             case 3:
-                // The home stores are cleared whenever the background step reported a non-first
-                // launch, not only after a version change.
+                // The home stores are cleared only on a non-first launch that follows a version
+                // change.
                 UpdateTracker.getInstance().firstLaunch = !((Boolean) obj).booleanValue();
-                if (!UpdateTracker.getInstance().firstLaunch) {
+                if (!UpdateTracker.getInstance().firstLaunch && this.upgraded) {
                     Logger.logInfo("UpdateUtils", "userUpgraded; clear home cache");
                     ((HomeContentTypeStore) this.target).clearStores();
                 }
