@@ -71,10 +71,10 @@ object BackpressureHelper {
                 }
                 update = current - produced
                 // When produced exceeds the current amount, the shortfall is reported through
-                // i70.m and 0 is returned without storing, so requested is left as it was.
+                // i70.m and requested is stored as 0.
                 if (update < 0L) {
                     i70.m(q87.k(update, "More produced than requested: "))
-                    return 0L
+                    update = 0L
                 }
             } while (!requested.compareAndSet(current, update))
             return update
