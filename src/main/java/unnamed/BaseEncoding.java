@@ -36,19 +36,19 @@ public final class BaseEncoding {
       }
 
       int trailingZeros = Integer.numberOfTrailingZeros(this.bitsPerChar);
-      // Minus binds tighter than shift: with 6 bits per char, trailingZeros is 1, so this is 1 <<
-      // 2 = 4 and charsPerChunk is 6 >> 1 = 3.
-      this.bytesPerChunk = 1 << 3 - trailingZeros;
-      this.charsPerChunk = this.bitsPerChar >> trailingZeros;
+      // Minus binds tighter than shift: with 6 bits per char, trailingZeros is 1, so
+      // bytesPerChunk is 6 >> 1 = 3 and charsPerChunk is 1 << 2 = 4.
+      this.bytesPerChunk = this.bitsPerChar >> trailingZeros;
+      this.charsPerChunk = 1 << 3 - trailingZeros;
       // Acts as a low-bits mask only because the length is a power of two, e.g. 31 for 32
       // characters.
       this.mask = this.alphabet.length - 1;
       this.decodabet = decodabet;
-      boolean[] paddingPositions = new boolean[this.bytesPerChunk];
+      boolean[] paddingPositions = new boolean[this.charsPerChunk];
 
-      for(int i = 0; i < this.charsPerChunk; ++i) {
+      for(int i = 0; i < this.bytesPerChunk; ++i) {
          RoundingMode mode = RoundingMode.CEILING;
-         paddingPositions[FragmentHolder.mod(i * 8, this.bitsPerChar)] = true;
+         paddingPositions[(i * 8 + this.bitsPerChar - 1) / this.bitsPerChar] = true;
       }
 
       this.padding = padding;
@@ -59,6 +59,10 @@ public final class BaseEncoding {
     * padding off.
     */
    public BaseEncoding(String name, char[] alphabet) {
+      this(name, alphabet, buildDecodabet(alphabet), false);
+   }
+
+   private static byte[] buildDecodabet(char[] alphabet) {
       // maps each ASCII character to its index in the alphabet, -1 where unused
       byte[] decodabet = new byte[128];
       Arrays.fill(decodabet, (byte)-1);
@@ -95,7 +99,7 @@ public final class BaseEncoding {
          decodabet[c] = (byte)i;
       }
 
-      this(name, alphabet, decodabet, false);
+      return decodabet;
    }
 
    @Override
