@@ -207,9 +207,9 @@ public final class BookCoverComposable extends rz9 implements Function2 {
             int coverSizePx = ((wr5) composer.consume(densityLocal)).n0(coverSize);
             Context context = this.context;
             ly8 imageRequest = new ly8(context);
-            // The image data prefers fallbackUrl, while the cache key below prefers coverUrl. When
-            // both are non-empty, the request loads fallbackUrl but is keyed by coverUrl.
-            imageRequest.c = fallbackUrl.length() == 0 ? coverUrl : fallbackUrl;
+            // The image data and the cache key below both prefer coverUrl, using fallbackUrl
+            // only when coverUrl is empty.
+            imageRequest.c = coverUrl.length() == 0 ? fallbackUrl : coverUrl;
             lki.e(coverSizePx);
             oz5 widthPx = new oz5(coverSizePx);
             lki.e(coverSizePx);
