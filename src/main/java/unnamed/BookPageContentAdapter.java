@@ -67,6 +67,8 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
 
     public final int horizontalPadding;
 
+    private final HashMap<View, Integer> moduleTopPaddings = new HashMap<>();
+
     /**
      * Ends with rebuildItems, so items is non-null once construction returns; promoTypes is still
      * null then, so no promo rows exist yet.
@@ -452,11 +454,21 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 final BaseViewHolder2 contentViewHolder = viewHolder.wrapped;
                 int modulePosition = getModulePosition(position);
                 moduleAdapter.bindHolder(contentViewHolder, modulePosition, this);
-                // Only the first module row gets the extra top padding; other module rows keep
-                // their current padding.
+                Integer baseTopPadding = moduleTopPaddings.get(viewHolder.itemView);
+                if (baseTopPadding == null) {
+                    baseTopPadding = viewHolder.itemView.getPaddingTop();
+                    moduleTopPaddings.put(viewHolder.itemView, baseTopPadding);
+                }
+                // Only the first module row gets the extra top padding; other module rows get
+                // their original top padding back.
                 if (modulePosition == 0) {
                     viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(),
                             horizontalPadding,
+                            viewHolder.itemView.getPaddingRight(),
+                            viewHolder.itemView.getPaddingBottom());
+                } else {
+                    viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(),
+                            baseTopPadding,
                             viewHolder.itemView.getPaddingRight(),
                             viewHolder.itemView.getPaddingBottom());
                 }
