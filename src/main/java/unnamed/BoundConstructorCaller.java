@@ -16,12 +16,12 @@ public final class BoundConstructorCaller extends ReflectionCaller implements Bo
     this.receiver = receiver;
   }
   
-  // Variant 1 uses all parameter types; otherwise the first and last are dropped.
+  // Variant 1 drops only the first parameter type; otherwise the first and last are dropped.
   private static Type[] parameterTypes(Constructor constructor, int variant) {
     // Generic types, so the parameterized forms are passed to ReflectionCaller.
     Type[] types = constructor.getGenericParameterTypes();
     if (variant == 1) {
-      return types;
+      return (Type[]) ((types.length <= 1) ? new Type[0] : ArrayUtils.sliceRange(1, types.length, types));
     }
     // Two or fewer types leave nothing; for example (A, B, C, D) becomes (B, C).
     return (Type[]) ((types.length <= 2) ? new Type[0] : ArrayUtils.sliceRange(1, types.length - 1, types));
