@@ -66,6 +66,11 @@ import kotlin.ranges.IntRange
  * these members read. No app code calls them.
  */
 class BoxUnboxData {
+    val variant: Int
+    val primary: IntRange
+    val secondary: Array<Method>?
+    val tertiary: Method?
+
     constructor(range: IntRange, methods: Array<Method>?, method: Method?) {
         variant = 26
         this.primary = range
