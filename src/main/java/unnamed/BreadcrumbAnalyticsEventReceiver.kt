@@ -52,6 +52,8 @@ import org.json.JSONObject
  * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
  */
 class BreadcrumbAnalyticsEventReceiver : BreadcrumbRegistrar, AnalyticsEventReceiver {
+    private var payload: CrashReporter? = null
+
     override fun registerReceiver(reporter: CrashReporter?) {
         this.payload = reporter
         // Level 3 is Log.DEBUG, so this line is written only when debug logging is enabled for the
@@ -81,6 +83,7 @@ class BreadcrumbAnalyticsEventReceiver : BreadcrumbRegistrar, AnalyticsEventRece
         }
     }
 
+    companion object {
         @JvmStatic
         @Throws(JSONException::class)
         fun buildEventJson(bundle: Bundle, name: String): String {
@@ -95,4 +98,5 @@ class BreadcrumbAnalyticsEventReceiver : BreadcrumbRegistrar, AnalyticsEventRece
             obj.put("parameters", params)
             return obj.toString()
         }
+    }
 }
