@@ -19,16 +19,16 @@ class BuildInfoUseCaseUnbuiltCases(
     val caseIndex: Int,
 ) : BaseUseCase(logger) {
     /**
-     * The default failure per index: 1 count, 2 build metadata, and any other index device id.
+     * The default failure per index: 0 device id, and any other index build metadata.
      */
     override val fallbackResult: SuspendingWrapper<out Result> = when (caseIndex) {
-        2 -> CoroutineLauncher.wrap(BuildMetadataFailure)
-        else -> CoroutineLauncher.wrap(DeviceIdFailure)
+        0 -> CoroutineLauncher.wrap(DeviceIdFailure)
+        else -> CoroutineLauncher.wrap(BuildMetadataFailure)
     }
 
     override val useCaseName: String = when (caseIndex) {
-        2 -> "CaseToViewBuildMetadataImpl"
-        else -> "CaseFetchDeviceId"
+        0 -> "CaseFetchDeviceId"
+        else -> "CaseToViewBuildMetadataImpl"
     }
 
     override suspend fun handleRequest(input: Any?): SuspendingWrapper<out Result> = when (caseIndex) {
