@@ -16,10 +16,7 @@ public abstract class CacheUtil {
             cache.clear();
             return;
         }
-        // Any stored value fails here instead of being cleared
-        if (iterator.next() == null) {
-            throw null;
-        }
-        throw new ClassCastException();
+        // Stored values are cleared along with the rest of the map
+        cache.clear();
     }
 }
