@@ -12,7 +12,7 @@ public final class CacheWriter {
     public final CacheProgressListener listener;
     public final DataRequestSpec dataSpec;
     public final byte[] buffer;
-    public final CachingDataSource upstream;
+    public final CacheDataSource upstream;
 
     public long position;
     public long bytesTransferred;
@@ -23,7 +23,7 @@ public final class CacheWriter {
      */
     public volatile boolean cancelled;
 
-    public CacheWriter(CachingDataSource upstream, DataRequestSpec dataSpec,
+    public CacheWriter(CacheDataSource upstream, DataRequestSpec dataSpec,
                        byte[] temporaryBuffer, CacheProgressListener listener) {
         this.upstream = upstream;
         this.cache = upstream.cache;
@@ -32,8 +32,7 @@ public final class CacheWriter {
         // buffer.length.
         this.buffer = temporaryBuffer != null ? temporaryBuffer : new byte[131072];
         this.listener = listener;
-        CacheKey cacheKeyFactory = upstream.cacheKeyFactory;
-        this.cacheKey = cacheKeyFactory.buildCacheKey(dataSpec);
+        this.cacheKey = upstream.cacheKeyFactory.buildCacheKey(dataSpec);
         // Starts at the requested position and advances past cached and newly read blocks.
         this.position = dataSpec.position;
     }
