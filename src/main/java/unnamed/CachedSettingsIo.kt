@@ -37,6 +37,9 @@ import kotlin.reflect.KClass
  * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
  */
 class CachedSettingsIo {
+    private val kind: Int
+    private val value: Any
+
     constructor(fileStore: do7) {
         this.kind = 7
         this.value = File(fileStore.v as File, "com.crashlytics.settings.json")
