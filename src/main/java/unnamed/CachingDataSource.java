@@ -79,8 +79,9 @@ public final class CachingDataSource implements Downloader {
                 // Waits until the task has really stopped, even after cancel or failure, so the
                 // cache is not still being written once download returns.
                 RunnableFutureTask abstractFuture = this.preCacheTask;
-                abstractFuture.getClass();
-                abstractFuture.blockUntilFinished();
+                if (abstractFuture != null) {
+                    abstractFuture.blockUntilFinished();
+                }
             }
         } catch (Throwable th) {
             // Checked exceptions escape without being wrapped.
