@@ -41,7 +41,10 @@ public final class CachingDns implements Dns {
     @Override
     public final List lookup(String hostname) throws UnknownHostException {
         hostname.getClass();
-        DnsCacheEntry cached = (DnsCacheEntry) this.dnsCache.get(hostname);
+        DnsCacheEntry cached;
+        synchronized (this.dnsCache) {
+            cached = (DnsCacheEntry) this.dnsCache.get(hostname);
+        }
         if (cached != null) {
             this.clock.getClass();
             long nanoTime = System.nanoTime();
@@ -76,7 +79,9 @@ public final class CachingDns implements Dns {
         this.clock.getClass();
         // The timestamp is taken after the lookup, so the TTL counts from when the answer arrived.
         long timestamp = System.nanoTime();
-        cache.put(hostname, new DnsCacheEntry(timestamp, hostname, localCopy));
+        synchronized (cache) {
+            cache.put(hostname, new DnsCacheEntry(timestamp, hostname, localCopy));
+        }
         List copy;
         synchronized (addresses) {
             copy = CollectionsKt.o0(addresses);
