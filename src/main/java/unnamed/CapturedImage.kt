@@ -11,7 +11,7 @@ class CapturedImage(
         if (this === other) return true
         if (other !is CapturedImage) return false
 
-        if (imageBytes != other.imageBytes) return false
+        if (!imageBytes.contentEquals(other.imageBytes)) return false
         if (fileName != other.fileName) return false
 
         return true
