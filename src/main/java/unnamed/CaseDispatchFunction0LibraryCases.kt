@@ -262,8 +262,8 @@ object CaseDispatchFunction0LibraryCases {
             22 -> {
                 val rai = owner as RemoteAction
                 val pi = rai.actionIntent
-                // From API 34 the intent is sent with ActivityOptions, and a cancelled intent is
-                // logged instead of thrown.
+                // From API 34 the intent is sent with ActivityOptions; on every level a cancelled
+                // intent is logged instead of thrown.
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
                         val options = ActivityOptions.makeBasic()
@@ -273,7 +273,12 @@ object CaseDispatchFunction0LibraryCases {
                         FS.log_e("TextClassification", message)
                     }
                 } else {
-                    pi.send()
+                    try {
+                        pi.send()
+                    } catch (e: PendingIntent.CanceledException) {
+                        val message = "error sending pendingIntent: $pi error: $e"
+                        FS.log_e("TextClassification", message)
+                    }
                 }
                 Unit
             }
