@@ -161,10 +161,13 @@ class CaseHandlerUnbuiltCases : BaseUseCase {
             } else {
                 (navigation as Navigator).navigate(ReturnBackUpSiteMap(null))
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             logger.reportError(ex, tag, "Error handling save dialog")
         }
-        // Failures are reported above, never rethrown, so the caller always gets Unit.
+        // Failures other than cancellation are reported above, never rethrown, so the caller
+        // gets Unit.
         return Unit
     }
 
