@@ -627,7 +627,7 @@ class CaseRunner : BaseUseCase {
                         val title = if (readsRemaining != null && readsRemaining > 0) {
                             ReadsRemainingTitle(readsRemaining)
                         } else {
-                            UpsellTitles.SUBSCRIBER
+                            UpsellTitles.SUBSCRIBE
                         }
                         return UpsellModel(contentType, title, UpsellSubtitles.NO_PLAN_UPSELL, false, null)
                     }
