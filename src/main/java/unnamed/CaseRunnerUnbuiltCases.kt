@@ -279,7 +279,7 @@ class CaseRunnerUnbuiltCases : BaseUseCase {
             val annotation = repo.annotationFlow(highlightId).first()
             // pending is non-null here because highlightId came from it. The pending text wins
             // over the stored annotation text, with "" as the last resort.
-            val noteText = pending.text ?: annotation?.text() ?: ""
+            val noteText = pending?.text ?: annotation?.text() ?: ""
             // An annotation that is not a Highlight still opens the editor, but with the first
             // flag false and no existing note.
             if (annotation !is Highlight) {
