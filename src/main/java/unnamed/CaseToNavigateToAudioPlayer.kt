@@ -63,6 +63,8 @@ internal class CaseToNavigateToAudioPlayer(
                 logger.log(logTag, "Failed to navigate to audio player")
             }
             NavigationOutcome.NotNavigated
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (e: Exception) {
             logger.log(logTag, "Failed to navigate to audio player - " + e.message)
             NavigationOutcome.NotNavigated
