@@ -95,8 +95,8 @@ class CaseToViewContentImpl2 : BaseUseCase {
 
         val list = ArrayList<Any?>()
         list.add(HeroIssueModuleEntity(panelHeaderModuleEntity.analyticsId, panelHeaderModuleEntity.document, binding, observeFeatureId))
-        // The first item is replaced by the hero module; the last item is left out.
-        list.addAll(source.getItems().subList(1, source.getItems().size - 1))
+        // The first item is replaced by the hero module; the remaining items follow it.
+        list.addAll(source.getItems().subList(1, source.getItems().size))
         @Suppress("UNCHECKED_CAST")
         return CompilationResult(list as List<ModuleEntity>, source.name)
     }
