@@ -68,8 +68,10 @@ class CaseToViewCoroutine : BaseUseCase {
             val state = CompilationResult(result, null)
             (updater as SharedStateHolder).trackDocumentCreditTypes(ArrayList(items), DemandRequesterKind.SERIES_LIST_AVAILABLE_SOON_VIEW)
             SuccessModule(state)
+        } catch (cance: CancellationException) {
+            throw cance
         } catch (e: Exception) {
-            // Every Exception becomes a failure result instead of propagating.
+            // Every other Exception becomes a failure result instead of propagating.
             e.asFailure()
         }
         return flowOf(outcome)
