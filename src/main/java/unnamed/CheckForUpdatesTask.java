@@ -34,6 +34,7 @@ import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity;
 import com.solvirel.app.update.BroadcastDialogActivity;
 import com.solvirel.app.viewer.ZoomableImageViewer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringBufferInputStream;
 import java.util.List;
@@ -168,7 +169,12 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         handleRequest.inputStream = new StringBufferInputStream((String) handleRequest.body);
                     }
                 }
-                Bitmap decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.inputStream);
+                Bitmap decodeStream;
+                try {
+                    decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.inputStream);
+                } finally {
+                    closeQuietly((InputStream) handleRequest.inputStream);
+                }
                 if (decodeStream == null) {
                     Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + str2);
                     // A null result makes onPostExecute close the viewer.
@@ -389,6 +395,16 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 return sb.toString();
             default:
                 return super.toString();
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
         }
     }
 
