@@ -25,7 +25,7 @@ class ClassifierNode(var id: Int) {
                 classifier == other.classifier &&
                 children == other.children &&
                 sibling == other.sibling &&
-                parent == other.parent &&
+                parent?.id == other.parent?.id &&
                 upperBound == other.upperBound &&
                 itemStates == other.itemStates
     }
