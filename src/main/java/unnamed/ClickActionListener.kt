@@ -318,6 +318,13 @@ public class ClickActionListener(
                     } else {
                         activity.startActivity(intent)
                     }
+                    if (AppHelpers.isSearchItemValid(entry)) {
+                        val eventName = AppHelpers.getSearchModuleId(entry)
+                        Analytics.SearchAnalytics.logModuleItem(
+                            false, eventName, AppHelpers.getSearchItemPosition(entry),
+                            AppHelpers.getSearchItemId(entry)
+                        )
+                    }
                 } else {
                     val value = viewModelHolder.value as EmptyWrapper
                     val activity = fragment.requireActivity()
