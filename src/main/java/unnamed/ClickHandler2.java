@@ -116,9 +116,13 @@ public final class ClickHandler2 implements View.OnClickListener, TextPaintStyle
          }
          case 5: {
             CarouselAdapter adapter = (CarouselAdapter)this.target;
-            // The collection is picked by the holder's adapter position at click time, which is -1
-            // while the holder has no position.
-            CollectionLegacy collection = ((CollectionLegacy[])adapter.items)[((RecyclerView.ViewHolder)this.data).getAdapterPosition()];
+            // The collection is picked by the holder's adapter position at click time; a tap while
+            // the holder has no position (-1) does nothing.
+            int position = ((RecyclerView.ViewHolder)this.data).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+               return;
+            }
+            CollectionLegacy collection = ((CollectionLegacy[])adapter.items)[position];
             PageViewUuidProvider provider = (PageViewUuidProvider)((ContextBoundHandler)adapter.source).element.callback;
             RecommendationAnalytics.logRecommendationClick(provider.getPageViewUUID(), collection.getAnalyticsId());
             FragmentActivity activity = (FragmentActivity)adapter.host;
