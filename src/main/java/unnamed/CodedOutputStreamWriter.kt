@@ -37,6 +37,9 @@ import kotlin.reflect.KClass
  * Moved word for word out of TypedHolder2 and MultiAdapter (writeMessage) (lead decision 10); a library twin that stays out of the build.
  */
 class CodedOutputStreamWriter {
+    private val kind: Int
+    private val value: Any
+
     constructor(output: s44) {
         this.kind = 9
         r99.a(output, "output")
@@ -62,7 +65,7 @@ class CodedOutputStreamWriter {
      */
     @Throws(IOException::class)
     fun writeMessage(fieldNumber: Int, any: Any?, schema: MessageSchema2) {
-        val stateList = target as CodedWriter
+        val stateList = value as CodedWriter
         val message = any as Message
         stateList.writeTagFor(fieldNumber, 2)
         stateList.writeLength(message.getSerializedSize(schema))
