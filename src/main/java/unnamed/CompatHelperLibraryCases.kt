@@ -305,7 +305,10 @@ class CompatHelperLibraryCases() : BoundsHelper, LayerBitmapCapturer {
                     CrashShieldHandler.handleThrowable(th, cls)
                 }
             }
-            var observer = map!![i]
+            if (map == null) {
+                return
+            }
+            var observer = map[i]
             if (observer == null) {
                 observer = FocusChangeObserver(activity)
                 map[i] = observer
