@@ -65,6 +65,8 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
  * calls them.
  */
 class CompletableFutureCallAdapterFactory : Callback<Any?> {
+    var target: Any? = null
+
     override fun onFailure(call: Call<Any?>, e: Throwable) {
         (target as CompletableFuture<Any?>).completeExceptionally(e)
     }
