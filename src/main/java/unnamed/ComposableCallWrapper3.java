@@ -22,7 +22,7 @@ public final class ComposableCallWrapper3 implements Function2 {
 	public final Modifier modifier;
 	public final Object firstArg;
 	public final Object secondArg;
-	public final ComposeLambda2 content;
+	public final kotlin.Function content;
 	public final int changedFlags;
 	public final int changedMask;
 	public final int selector;
@@ -78,7 +78,7 @@ public final class ComposableCallWrapper3 implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		int selector = this.selector;
 		int i = this.changedFlags;
-		ComposeLambda2 composeLambda2 = this.content;
+		kotlin.Function composeLambda2 = this.content;
 		Object obj3 = this.secondArg;
 		Object obj4 = this.firstArg;
 		// Each branch casts the stored fields, so a wrong selector or wrong argument types throws
