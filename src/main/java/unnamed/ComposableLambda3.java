@@ -232,12 +232,12 @@ public final class ComposableLambda3 implements Function2 {
                 UnitConverter density = (UnitConverter) $composer.consume(CompositionLocalsKt.getLocalDensity());
                 // requireSpecified runs on textSize before the value feeds the size computation
                 // below.
-                long textSize = typography.m.spanStyle.color;
+                long textSize = typography.m.spanStyle.fontSize;
                 ViewAlphaHelper.requireSpecified(textSize);
                 // The value passed is 1.2 times UnitValue.fontScale(textSize), repacked with the
                 // bits of textSize selected by 0xFF00000000L and then converted by density.spToPx.
                 // For example, 14 becomes 16.8 before conversion.
-                Modifier infoRowHeight = LayoutModifiers.maxWidth(
+                Modifier infoRowHeight = LayoutModifiers.height(
                     fillWidth,
                     density.spToPx(ViewAlphaHelper.packFloat(UnitValue.fontScale(textSize) * 1.2f, textSize & 0xFF00000000L)));
                 ((SpacingValues) $composer.consume(spacingLocal)).getClass();
