@@ -115,9 +115,9 @@ class ComposableLambdaImpl(
         val c = composer.startRestartGroup(key)
         recordScope(c)
         val dirty = changedFlags or if (c.R(this)) {
-            ComposableLambdaKt.a(2, 6)
+            ComposableLambdaKt.a(2, 5)
         } else {
-            ComposableLambdaKt.a(1, 6)
+            ComposableLambdaKt.a(1, 5)
         }
         val r = (block as ComposableFunction7).s(arg0, arg1, arg2, arg3, arg4, c, dirty)
         val endRestartGroup = c.r()
