@@ -47,7 +47,7 @@ class ComposeContentLambda2(
             // A new value is created only when the slot read returns the empty marker, and it is
             // then passed to G. Any other stored value is reused as is.
             var value = composer.rememberedValue()
-            val empty = Modifier
+            val empty = Composer.Empty
             if (value === empty) {
                 value = ClipPredicate9(9)
                 composer.updateRememberedValue(value)
