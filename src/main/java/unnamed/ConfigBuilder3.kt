@@ -29,9 +29,9 @@ class ConfigBuilder3 {
     var sync: JobInfo?
 
     var metadata: ((JobInfo) -> Any?)?
-    val lifecycle: ((JobInfo) -> Any?)?
+    var lifecycle: ((JobInfo) -> Any?)?
 
-    val memoryCachePolicy: ((JobInfo) -> Any?)?
+    var memoryCachePolicy: ((JobInfo) -> Any?)?
     var transformFactories: OnSuccess?
     var sizeOption: SizeOption?
     var qualityOption: QualityOption?
@@ -95,8 +95,8 @@ class ConfigBuilder3 {
 
     fun build(): Config {
         var attributes = this.attributes
-        // Only a value equal to the flag is copied; any other non-null map is used as is.
-        if ((attributes as Any?) == copyAttributes) {
+        // The map is copied only when copyAttributes is set; otherwise a non-null map is used as is.
+        if (copyAttributes) {
             attributes = readOnlyMap(copyMap(attributes!!))
         } else if (attributes == null) {
             // Setting attributes to null makes build fail.
