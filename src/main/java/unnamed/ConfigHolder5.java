@@ -187,12 +187,12 @@ public final class ConfigHolder5 implements DocumentsCallback, BackgroundLoader,
 			libraryFragment.getContentStateView().setState(ContentState2.OK_HIDDEN);
 			libraryDocumentFetcher.onLoaded();
 			// Logged-out users get no API request. The title load is still completed, with reading
-			// progress marked as not loaded.
+			// progress marked as complete.
 			if (!EssentialsFeature.instance.isLoggedIn()) {
 				Logger.v("LibraryDocumentFetcher", "user is not logged in - will not fetch reading progress from api");
 				LibraryPerformanceTracker libraryPerformanceTracker = libraryDocumentFetcher.performanceTracker;
 				if (libraryPerformanceTracker != null) {
-					libraryPerformanceTracker.isReadingProgressLoadComplete = false;
+					libraryPerformanceTracker.isReadingProgressLoadComplete = true;
 					Logger.d("LibraryPerformanceTracker", "Titles reading progress complete");
 					libraryPerformanceTracker.completeTitlesLoad();
 				}
