@@ -26,7 +26,7 @@ public final class ConstantSupplier implements Serializable {
     }
 
     public final String toString() {
-        // Unlike equals and hashCode, this dereferences instance, so null throws here.
-        return "Suppliers.ofInstance(" + this.instance.toString() + ")";
+        // Like equals and hashCode, this accepts a null instance.
+        return "Suppliers.ofInstance(" + String.valueOf(this.instance) + ")";
     }
 }
