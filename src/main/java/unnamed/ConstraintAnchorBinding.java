@@ -30,9 +30,9 @@ public final class ConstraintAnchorBinding
       target = guideline;
       if (value > -1)
       {
-        target.relativePercent = -1.0F;
-        target.relativeBegin = value;
-        target.relativeEnd = -1;
+        target.guidePercent = -1.0F;
+        target.guideBegin = value;
+        target.guideEnd = -1;
       }
       else
       {
@@ -46,9 +46,9 @@ public final class ConstraintAnchorBinding
       if (value != -1) {
         if (value > -1)
         {
-          target.relativePercent = -1.0F;
-          target.relativeBegin = -1;
-          target.relativeEnd = value;
+          target.guidePercent = -1.0F;
+          target.guideBegin = -1;
+          target.guideEnd = value;
         }
         else
         {
@@ -56,9 +56,9 @@ public final class ConstraintAnchorBinding
         }
       } else if (percent > -1.0F)
       {
-        target.relativePercent = percent;
-        target.relativeBegin = -1;
-        target.relativeEnd = -1;
+        target.guidePercent = percent;
+        target.guideBegin = -1;
+        target.guideEnd = -1;
       }
       else
       {
