@@ -74,8 +74,8 @@ public final class ContentFetchTask extends AsyncTask {
                 // the length comes from one connection, the data from a second one
                 int contentLength = ((URLConnection) FirebasePerfUrlConnection.instrument(FS.urlconnection_wrapInstance(url.openConnection())))
                         .getContentLength();
-                DataInputStream dataInputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
-                DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream((File) this.output));
+                try (DataInputStream dataInputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
+                        DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream((File) this.output))) {
                 byte[] buffer = new byte[8192];
                 // A negative length means unknown, so the loop runs until end of stream. With a
                 // length of 20000 the reads are 8192, 8192 and 3616 bytes.
@@ -98,6 +98,7 @@ public final class ContentFetchTask extends AsyncTask {
                 dataOutputStream.flush();
                 dataOutputStream.close();
                 return Boolean.valueOf(complete);
+                }
             } catch (Exception e) {
                 // Failures here are reported as FALSE, not through CrashShield.
                 return Boolean.FALSE;
