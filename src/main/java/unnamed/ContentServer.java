@@ -103,9 +103,9 @@ public abstract class ContentServer {
                 new StringBuilder().append("Received request for uri: '").append(uri).append("', extension: '").append(extension).append("', MIME type: '")
                         .append(mimeType).append("'").toString());
 
-        Matcher matcher = ((Pattern) patternHolder.get()).matcher(uri);
+        Matcher matcher = uri == null ? null : ((Pattern) patternHolder.get()).matcher(uri);
 
-        if (!matcher.matches()) {
+        if (matcher == null || !matcher.matches()) {
             Logger.logWarningWithTag("Reader-ContentServer", "Illegal request received - incorrect URL format, uri = " + uri);
             return new ServerResponse(2, "Illegal request");
         }
