@@ -15,9 +15,9 @@ data class ContentTypeInterestFilters(
 
         if (other !is ContentTypeInterestFilters) return false
 
-        if (this.content_types != other.content_types) return false
-        if (this.interests != other.interests) return false
-        if (this.catalog_tier != other.catalog_tier) return false
+        if (!this.content_types.contentEquals(other.content_types)) return false
+        if (!this.interests.contentEquals(other.interests)) return false
+        if (!this.catalog_tier.contentEquals(other.catalog_tier)) return false
 
         return true
     }
