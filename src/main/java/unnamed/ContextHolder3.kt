@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The device's network status as a state flow ([statusFlow]), kept current by a default-network
- * callback on the connectivity manager. [networkState] is the state without any network, which
- * also stands while no network is active.
+ * callback on the connectivity manager. [networkState] is the state without any network, as read
+ * at construction; while no network is active, that state with the current airplane mode stands.
  */
 class ContextHolder3(@JvmField val context: Context) {
     private val connectivity: Lazy<ConnectivityManager> =
@@ -40,7 +40,7 @@ class ContextHolder3(@JvmField val context: Context) {
         }
 
         override fun onLost(network: Network) {
-            stateFlow.value = networkState
+            stateFlow.value = noNetworkState()
         }
     }
 
@@ -69,10 +69,13 @@ class ContextHolder3(@JvmField val context: Context) {
     private fun airplaneModeOn(): Boolean =
         Settings.Global.getInt(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0
 
+    private fun noNetworkState(): NetworkCapabilitiesState =
+        NetworkCapabilitiesState(false, false, false, false, false, false, false, false, airplaneModeOn())
+
     private fun currentState(): NetworkCapabilitiesState {
         val manager = connectivityManager()
         val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
-        return if (capabilities == null) networkState else stateFrom(this, capabilities)
+        return if (capabilities == null) noNetworkState() else stateFrom(this, capabilities)
     }
 
     companion object {
