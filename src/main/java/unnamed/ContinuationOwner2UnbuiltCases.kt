@@ -533,7 +533,7 @@ else -> dataSource
             // The document is read once, so every removal below is processed against the same
             // document.
             val currentDocument = drmAccessFlow().first() as CurrentlyConsumingDocument
-            val processResult = MultiStageSuspendLambda2(currentDocument, this@ContinuationOwner2, null, 24)
+            val processResult = MultiStageSuspendLambda2(currentDocument, this@ContinuationOwner2UnbuiltCases, null, 24)
 
             removeAnnotation(annotation)
             processResult(annotation)
