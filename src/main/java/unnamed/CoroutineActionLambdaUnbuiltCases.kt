@@ -427,7 +427,10 @@ class CoroutineActionLambdaUnbuiltCases(val receiver: Any?, completion: Continua
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             3 -> return (create((p1 as Number).toInt(), p2 as Continuation<*>) as CoroutineActionLambda).invokeSuspend(Result.success(Unit))
-            else -> return (create(p1, p2 as Continuation<*>) as CoroutineActionLambdaUnbuiltCases).invokeSuspend(Result.success(Unit))
+            else -> return when (val lambda = create(p1, p2 as Continuation<*>)) {
+                is CoroutineActionLambda -> lambda.invokeSuspend(Result.success(Unit))
+                else -> (lambda as CoroutineActionLambdaUnbuiltCases).invokeSuspend(Result.success(Unit))
+            }
         }
     }
 }
