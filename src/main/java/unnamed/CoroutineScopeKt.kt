@@ -20,7 +20,7 @@ import com.google.gson.JsonObject
  * Library twin (lead decision 10), kept out of the build: kotlinx.coroutines' coroutineScope, moved word for word out of the
  * union class unnamed/ClasspathLoader.kt (object members). No app code calls them.
  */
-class CoroutineScopeKt {
+object CoroutineScopeKt {
     @JvmStatic
     suspend fun runCoroutine(block: Function2<Any?, Continuation<Any?>, Any?>): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation ->
