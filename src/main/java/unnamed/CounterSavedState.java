@@ -19,6 +19,7 @@ public final class CounterSavedState extends View.BaseSavedState {
 
    public CounterSavedState(android.os.Parcel source) {
       super(source);
+      this.value = source.readInt();
    }
 
    public CounterSavedState(android.os.Parcelable state) {
