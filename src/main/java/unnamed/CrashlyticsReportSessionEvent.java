@@ -23,7 +23,7 @@ public final class CrashlyticsReportSessionEvent extends EventBase {
 
     public final RolloutsInfo rollouts;
 
-    public AnalyticsEvent(long j, String str, AppInfo appInfo, DeviceInfo deviceInfo, LogInfo logInfo, RolloutsInfo rolloutsInfo) {
+    public CrashlyticsReportSessionEvent(long j, String str, AppInfo appInfo, DeviceInfo deviceInfo, LogInfo logInfo, RolloutsInfo rolloutsInfo) {
         this.timestamp = j;
         this.type = str;
         this.app = appInfo;
@@ -49,8 +49,8 @@ public final class CrashlyticsReportSessionEvent extends EventBase {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof EventBase) {
-            AnalyticsEvent other = (AnalyticsEvent) obj;
+        if (obj instanceof CrashlyticsReportSessionEvent) {
+            CrashlyticsReportSessionEvent other = (CrashlyticsReportSessionEvent) obj;
             if (this.timestamp == other.timestamp && this.type.equals(other.type) && this.app.equals(other.app) && this.device.equals(other.device)) {
                 LogInfo otherLog = other.log;
                 LogInfo log = this.log;
