@@ -131,7 +131,7 @@ public final class CustomEventBuffer {
                 JSONObject body;
                 try {
                     body = EventPayloads.build(EventType.CUSTOM_APP_EVENTS, this.identity, this.label, limitUsage, context);
-                    if (this.skippedCount > 0) {
+                    if (skipped > 0) {
                         body.put("num_skipped_events", skipped);
                     }
                 } catch (JSONException unused) {
