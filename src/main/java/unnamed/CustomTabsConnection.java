@@ -177,7 +177,7 @@ public final class CustomTabsConnection extends qz4 {
          }
 
          if (config.disableBackgroundInteraction) {
-            builderIntent.putExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION", false);
+            builderIntent.putExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION", true);
          }
 
          intent = (Intent) builder.buildCustomTabsIntent().intent;
