@@ -74,9 +74,8 @@ class DBUtil {
                 if (holderValue?.get(ContextDelegate.Key)
                     != null
                 ) {
-                    ErrorReporter.log((("Cannot access database on a different coroutine context " +
-                            "inherited from a suspending transaction.")))
-                    return null
+                    throw IllegalStateException("Cannot access database on a different coroutine context " +
+                            "inherited from a suspending transaction.")
                 }
             }
             // Runs under the held context when one exists, otherwise under an empty context.
