@@ -63,21 +63,20 @@ class DataStoreInMemoryCache {
         var current: Any?
         var update: StoreState
         // Kotlin's continue inside do-while jumps straight to the while check with update still
-        // equal to current. So a failed-read state, or a stored version at least as new as
+        // equal to current. So a closed state, or a stored version at least as new as
         // newValue, is swapped with itself and the loop ends with the cell unchanged. Only a lost
         // race runs the loop again.
         do {
             current = cell.getValue()
             update = current as StoreState
-            // Uninitialized and initial states carry no version, so newValue always replaces them.
-            if (update !is UninitializedState && update != InitialState.instance) {
+            // Uninitialized, initial and failed-read states carry no version, so newValue always replaces them.
+            if (update !is UninitializedState && update != InitialState.instance && update !is FailedReadState) {
                 if (update !is VersionedState) {
                     if (update is FailedReadState) {
                         continue
                     }
                     if (update is ClosedState) {
-                        ErrorReporter.raise("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                        return
+                        continue
                     }
                     throw NoWhenBranchMatchedException()
                 }
