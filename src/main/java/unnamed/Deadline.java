@@ -21,7 +21,7 @@ public final class Deadline
     
     public long remainingNanos() {
         if (this.expired) {
-            return Long.MAX_VALUE;
+            return 0L;
         }
         // Clamped to 0 once nanoTime passes the deadline.
         return Math.max(0L, this.deadlineNanos - System.nanoTime());
