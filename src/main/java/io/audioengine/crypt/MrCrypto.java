@@ -282,7 +282,7 @@ public int read(byte[] b, int offset) throws MrCryptoException
               int amtRead = 0;
               do
               {
-                  numRead = inputFile.read (buffer, 0, bufferSize - amtRead);
+                  numRead = inputFile.read (buffer, amtRead, bufferSize - amtRead);
                   if(numRead == -1)
                       break;
                   amtRead += numRead;
