@@ -31,7 +31,12 @@ public class CryptoGrowingFileInputStream extends InputStream implements Seekabl
 
         gfis = new GrowingFileInputStream(file, finalSize, bufferSize);
         this.crypto = crypto;
-        this.crypto.decryptFrom(gfis, secretKey);
+        try {
+            this.crypto.decryptFrom(gfis, secretKey);
+        } catch (MrCryptoException e) {
+            try { gfis.close(); } catch (IOException ignored) { }
+            throw e;
+        }
         decryptedBuf = new byte[this.crypto.getChunkSize()];
         decryptedIndex = decryptedBuf.length;
         endOfChunk = decryptedBuf.length;
@@ -76,6 +81,8 @@ public class CryptoGrowingFileInputStream extends InputStream implements Seekabl
                 int result = crypto.read(decryptedBuf, 0);
                 if (result == -1) {
                     System.out.println("got -1 from crypto. returning -1");
+                    // Later reads come back here and get -1 again, not stale bytes.
+                    decryptedIndex = decryptedBuf.length;
                     return -1;
                 }
                 // endOfChunk shrinks only for a short final chunk, and later reads stop there.

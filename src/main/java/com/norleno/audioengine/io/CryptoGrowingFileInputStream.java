@@ -44,7 +44,12 @@ public class CryptoGrowingFileInputStream extends InputStream implements Seekabl
 
 
         // Binds crypto to the raw stream and meta. This has to happen before any read.
-        this.crypto.decryptFrom(gfis, meta);
+        try {
+            this.crypto.decryptFrom(gfis, meta);
+        } catch (MrCryptoException e) {
+            try { gfis.close(); } catch (IOException ignored) { }
+            throw e;
+        }
         decryptedBuf = new byte[crypto.getChunkSize()];
         // Both indexes start at the end so the first read() fetches a chunk.
         decryptedIndex = decryptedBuf.length;
@@ -101,6 +106,8 @@ public class CryptoGrowingFileInputStream extends InputStream implements Seekabl
                 if (nread == -1) {
 
                     System.out.println("got -1 from crypto. returning -1");
+                    // Later reads come back here and get -1 again, not stale bytes.
+                    decryptedIndex = decryptedBuf.length;
                     return -1;
                 } else if (nread < decryptedBuf.length) {
                     // A short read marks the final chunk. Later reads stop at endOfChunk.
