@@ -79,13 +79,9 @@ public class ContentAdapter extends v<Content> {
             } else if (name.equals("description")) {
                 content.description = mGson.a(reader, String.class);
             } else if (name.equals("authors")) {
-                // Copied into an ArrayList because Arrays.asList is fixed-size; the result can
-                // grow and shrink.
-                String[] values = mGson.a(reader, String[].class);
-                content.authors = new ArrayList<>(Arrays.asList(values));
+                content.authors = parseStringArray(reader);
             } else if (name.equals("narrators")) {
-                String[] values = mGson.a(reader, String[].class);
-                content.narrators = new ArrayList<>(Arrays.asList(values));
+                content.narrators = parseStringArray(reader);
             } else if (name.equals("chapters")) {
                 Chapter[] values = mGson.a(reader, Chapter[].class);
                 if (values != null) {
@@ -118,8 +114,7 @@ public class ContentAdapter extends v<Content> {
             } else if (name.equals("abridgement")) {
                 content.abridgement = mGson.a(reader, String.class);
             } else if (name.equals("bisac_codes")) {
-                String[] values = mGson.a(reader, String[].class);
-                content.bisacCodes = new ArrayList<>(Arrays.asList(values));
+                content.bisacCodes = parseStringArray(reader);
             } else if (name.equals("metadata_sig")) {
                 content.metadataSignature = mGson.a(reader, String.class);
             } else if (name.equals("title_acquisition_status")) {
