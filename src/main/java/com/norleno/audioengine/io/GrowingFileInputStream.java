@@ -58,7 +58,8 @@ public class GrowingFileInputStream extends InputStream implements SeekableInput
                 throw new IOException(e);
             }
         }
-        fis.skip(bytes);
+        fis.getChannel().position(bytes);
+        buffer_index = buf.length;
         bytesRead = bytes;
     }
 
