@@ -46,7 +46,7 @@ public class SeriouslyThoughEmptyStringsAreNotDatesDeserializer implements
 
     public Date deserialize(JsonElement element, Type arg1,
                             JsonDeserializationContext arg2) throws JsonParseException {
-        dateFormatter = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
         Date output = null;
         if (!element.getAsString().equals("")) {
             try {
