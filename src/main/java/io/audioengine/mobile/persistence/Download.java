@@ -501,7 +501,7 @@ public class Download implements ProgressListener {
   @Override
   public void update(Download download, Chapter chapter, long totalBytesRead,
       long contentLength, boolean done) {
-    if (contentLength == 0) {
+    if (contentLength <= 0) {
       chapterPercentage = 0;
     } else {
       // Multiplying before dividing keeps the long division from truncating to zero; for example
