@@ -302,6 +302,7 @@ public class EpubWebview extends WebView {
                         }
                         // Fall through so we try other handlers below.
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Only the end of a handle drag triggers a mode change; UP still falls
                         // through to the gesture detector.
