@@ -67,6 +67,9 @@ class TableOfContentsFragment :
 
         val divider = ResourceUtils.getResourceDrawable(requireActivity(), R.drawable.divider)
         binding?.recyclerView?.let { recyclerView ->
+            for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                if (recyclerView.getItemDecorationAt(i) is DividerItemDecoration3) recyclerView.removeItemDecorationAt(i)
+            }
             recyclerView.addItemDecoration(
                 DividerItemDecoration3(
                     tintDrawable(divider, (theme as ReaderTheme).dividerColor.toArgb())!!,
