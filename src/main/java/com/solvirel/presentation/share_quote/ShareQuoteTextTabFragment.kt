@@ -72,6 +72,17 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
         return null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restore the state here too, so it is set even when no view is created
+        savedInstanceState?.let {
+            docId = it.getInt("doc_id")
+            quoteText = it.getString("selected_text", "")
+            author = it.getString("author", "")
+            title = it.getString("title", "")
+        }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Arguments must have been present on first creation, or these lateinit fields are unset
