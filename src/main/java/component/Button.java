@@ -117,9 +117,14 @@ public class Button extends AppCompatButton {
 	@Override
 	public final String toString() {
 		int viewId = getId();
-		// Any id other than NO_ID must be a resource id, since getResourceName throws
-		// Resources.NotFoundException for others.
-		String resourceId = (viewId != View.NO_ID) ? getResources().getResourceName(viewId) : "N/A";
+		// Ids that are not resource ids, such as generated ones, fall back to the number, since
+		// getResourceName throws Resources.NotFoundException for them.
+		String resourceId;
+		try {
+			resourceId = (viewId != View.NO_ID) ? getResources().getResourceName(viewId) : "N/A";
+		} catch (Resources.NotFoundException e) {
+			resourceId = String.valueOf(viewId);
+		}
 		return "Button (id=" + resourceId + ", text=" + getText() + ")";
 	}
 
