@@ -41,6 +41,8 @@ class ModalDrawerFragment : BottomSheetDialogFragment() {
             BottomSheetBehavior.from(it).isDraggable = isDraggable
         }
         val className = requireArguments().getString("content_fragment_class") ?: return
+        // A recreated dialog already holds its restored content fragment.
+        if (childFragmentManager.findFragmentByTag("DrawerContentFragment") != null) return
         val fragment = Class.forName(className).getConstructor().newInstance() as Fragment
         fragment.arguments = requireArguments()
         childFragmentManager.beginTransaction()
