@@ -20,6 +20,7 @@ public final class IntSavedState extends View.BaseSavedState {
 
     public IntSavedState(Parcel parcel) {
         super(parcel);
+        this.value = parcel.readInt();
     }
 
     public IntSavedState(Parcelable parcelable) {

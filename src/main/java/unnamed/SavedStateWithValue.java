@@ -20,6 +20,7 @@ public final class SavedStateWithValue extends View.BaseSavedState {
 
     public SavedStateWithValue(Parcel parcel) {
         super(parcel);
+        this.value = parcel.readInt();
     }
 
     public SavedStateWithValue(Parcelable parcelable) {
