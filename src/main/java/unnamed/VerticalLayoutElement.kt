@@ -7,7 +7,7 @@ internal class VerticalLayoutElement<AlignmentT>(
     override fun d(): aib {
         val node = wi6()
         node.Q = modifier
-        com.solvirel.app.reader0.R = content
+        node.R = content
         node.S = tdc.Vertical
         return node
     }
@@ -18,7 +18,7 @@ internal class VerticalLayoutElement<AlignmentT>(
     override fun g(node: aib) {
         val layoutNode = node as wi6
         layoutNode.Q = modifier
-        com.solvirel.app.reader0.R = content
+        layoutNode.R = content
         layoutNode.S = tdc.Vertical
     }
 
