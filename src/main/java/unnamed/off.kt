@@ -151,7 +151,7 @@ class ActionDispatcher : () -> Any? {
                     201326592
                 )
                 // From API 34 the send carries options that allow a background activity start.
-                // Only on this path is a cancelled PendingIntent logged instead of thrown.
+                // On every level a cancelled PendingIntent is logged instead of thrown.
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
                         activity.send(
@@ -163,7 +163,11 @@ class ActionDispatcher : () -> Any? {
                         FS.log_e("TextClassification", "error sending pendingIntent: $activity error: $error")
                     }
                 } else {
-                    activity.send()
+                    try {
+                        activity.send()
+                    } catch (error: PendingIntent.CanceledException) {
+                        FS.log_e("TextClassification", "error sending pendingIntent: $activity error: $error")
+                    }
                 }
                 return Unit
             }
