@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 /**
  * A magazine issue's tile on Home opens the issue's page (a module-list screen): the page asks the server for the
- * issue and lists its modules, the issue itself and its articles.
+ * issue and lists its modules, the issue itself and its articles, down to its last article.
  */
 @RunWith(AppHostRunner.class)
 public class AMagazineIssueTileOpensTheIssuePageWithItsArticlesTest {
@@ -50,6 +50,12 @@ public class AMagazineIssueTileOpensTheIssuePageWithItsArticlesTest {
             // The issue heads the page, its article under it.
             assertTrue(findText(modules.getChildAt(0), "Harbor Monthly, March 2026") != null);
             assertTrue(findText(modules, "The Last Ferry Captain") != null);
+            // Its last article is listed too (issue 1401 has four; the list scrolled to its end).
+            int rows = modules.getAdapter().getItemCount();
+            modules.scrollToPosition(rows - 1);
+            modules.measure(1080, 1920);
+            modules.layout(0, 0, 1080, 1920);
+            assertTrue("rows: " + rows, findText(modules, "A Winter Count of Gulls") != null);
         }
     }
 }
