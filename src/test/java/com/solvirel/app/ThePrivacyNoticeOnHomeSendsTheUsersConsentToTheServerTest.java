@@ -3,6 +3,7 @@ package com.solvirel.app;
 import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import component.ModalDrawerFragment;
 import unnamed.HomeViewModel;
@@ -30,7 +33,8 @@ import unnamed.HomeViewModel;
 /**
  * A signed-in user whose server has a privacy policy notice pending sees it in a drawer over Home: accepting an
  * explicit notice opts the user in on the server and closes the drawer, and the next start asks the server again and
- * shows no notice; an opt-in the server refuses shows the opt-in error and closes the drawer.
+ * shows no notice; an opt-in the server refuses shows the opt-in error and closes the drawer. A device turned while
+ * the notice shows sends no answer and shows the notice once, and the user's answer afterwards still reaches the server.
  */
 @RunWith(AppHostRunner.class)
 public class ThePrivacyNoticeOnHomeSendsTheUsersConsentToTheServerTest {
@@ -85,6 +89,36 @@ public class ThePrivacyNoticeOnHomeSendsTheUsersConsentToTheServerTest {
                     && ((DialogFragment) f).getDialog() != null && hasText(((DialogFragment) f).getDialog().getWindow().getDecorView(), error)));
             idleUntil(() -> notice(main) == null);
             assertFalse(backend.account(BackendStandIn.DEMO_EMAIL).getConsentOptedIn());
+        }
+    }
+
+    @Test
+    public void turningTheDeviceWhileTheNoticeShowsSendsNoAnswerAndKeepsOneNotice() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.account(BackendStandIn.DEMO_EMAIL).setConsentPromptType("explicit");
+            MainMenuActivity main = signInFromTheAppIntro();
+            idleUntil(() -> notice(main) != null && notice(main).getView() != null);
+
+            // The device turns before the user has pressed anything: the main menu is made anew from its saved state.
+            ActivityController<MainMenuActivity> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+            main.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainMenuActivity turned = controller.get();
+            // An answer would go out on the IO dispatcher: give it time to arrive.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, backend.requests().stream().filter(r -> r.startsWith("POST /api/v2/privacy_policy_consent")).count());
+            assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ModalDrawerFragment)
+                    .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                    .filter(f -> f instanceof PrivacyPolicyNotificationFragment).count());
+
+            // The user's answer after the turn still reaches the server.
+            idleUntil(() -> notice(turned) != null && notice(turned).getView() != null);
+            notice(turned).requireView().findViewById(R.id.acceptCta).performClick();
+            idleUntil(() -> count(backend, "POST /api/v2/privacy_policy_consent/opt_in") == 1);
+            assertTrue(backend.account(BackendStandIn.DEMO_EMAIL).getConsentOptedIn());
         }
     }
 
