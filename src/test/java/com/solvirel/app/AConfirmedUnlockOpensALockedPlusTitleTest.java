@@ -5,10 +5,12 @@ import static com.solvirel.app.AppSteps.nextStarted;
 import static com.solvirel.app.AppSteps.signInFromTheAppIntro;
 import static com.solvirel.app.AppSteps.tapTheTile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.solvirel.app.bookpage.BookPageActivity;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.Arrays;
+
 import unnamed.Document3;
 import unnamed.DocumentsDbAdapter;
 
@@ -29,6 +33,7 @@ import unnamed.DocumentsDbAdapter;
  * Issue 12, unlocks: a subscriber with an unlock left taps Download on a locked plus title's book page; the unlock
  * confirmation (UnlockConfirmationDialogPresenter, opened by the launcher as a DialogConfig) asks first. Confirming
  * spends the unlock (credits/purchase_pmp_document) and the title is served unlocked; cancelling keeps the unlock.
+ * The confirm button carries the unlock label (not OK), and the message is not that label.
  */
 @RunWith(AppHostRunner.class)
 public class AConfirmedUnlockOpensALockedPlusTitleTest {
@@ -43,6 +48,11 @@ public class AConfirmedUnlockOpensALockedPlusTitleTest {
             BookPageActivity page = aSubscriberWithOneUnlockOpensThePlusTitle(backend);
             DefaultFormDialog confirm = askToDownload(page);
             assertTrue(backend.requests().stream().noneMatch(r -> r.startsWith(UNLOCK)));
+            // The confirm button reads as the unlock for the title's type; the message does not repeat it.
+            String label = ((Button) confirm.getDialog().findViewById(R.id.positiveButton)).getText().toString();
+            assertTrue(label, Arrays.asList(page.getString(R.string.unlock_ebook), page.getString(R.string.unlock_audiobook),
+                    page.getString(R.string.unlock_title)).contains(label));
+            assertNotEquals(label, ((TextView) confirm.getDialog().findViewById(R.id.dialogMessage)).getText().toString());
 
             confirm.getDialog().findViewById(R.id.positiveButton).performClick();
 
