@@ -4,6 +4,7 @@ import static com.solvirel.app.AppSteps.framesUntil;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.solvirel.dataia.room.model.Annotation;
 import com.solvirel.dataia.room.model.AnnotationType;
 import com.solvirel.external.epubviewer.EpubViewerListener;
 import com.solvirel.presentation.document.NoteEditorFragment;
+import com.solvirel.presentation.document.ReaderToolbarView;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import java.util.ArrayList;
@@ -39,7 +41,8 @@ import unnamed.AppContainer;
 /**
  * Issue 8: a note written on a passage selected in the reader (the selection menu's note; the page reports the
  * selection's metadata through the bridge) is kept on that passage; a tap on its icon in the book opens it again over
- * the reader: saved with new text it is kept with it, saved emptied it is deleted.
+ * the reader: saved with new text it is kept with it, saved emptied it is deleted. Reopened, the editor is titled as
+ * editing the note and offers no Save before the text is changed.
  */
 @RunWith(AppHostRunner.class)
 public class ANoteWrittenOnASelectionInTheReaderIsKeptOnItsPassageTest {
@@ -72,6 +75,20 @@ public class ANoteWrittenOnASelectionInTheReaderIsKeptOnItsPassageTest {
 
             save(tapTheNoteIcon(reader, note, "Bring two lamps"), "");
             idleUntil(() -> notes().isEmpty() && editor(reader) == null);
+        }
+    }
+
+    @Test
+    public void aReopenedNoteIsTitledAsEditedAndOffersNoSaveUntilChanged() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
+            EpubReaderActivity reader = theReaderShowingTheBook().get();
+            Annotation note = writeANote(reader, "Bring a lamp");
+
+            NoteEditorFragment editor = tapTheNoteIcon(reader, note, "Bring a lamp");
+            assertFalse(editor.getView().findViewById(R.id.buttonSave).isEnabled());
+            assertEquals(reader.getString(R.string.notes_edit_title),
+                    ((ReaderToolbarView) editor.getView().findViewById(R.id.toolbar)).getTitle());
         }
     }
 
