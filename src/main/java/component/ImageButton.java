@@ -82,14 +82,13 @@ public class ImageButton extends AppCompatImageButton {
 		}
 
 		// The badge is placed against this button's bounds, which are known only after layout.
+		// The listener is added on each attach and removed on each detach.
 		badgeLayoutListener = () -> BadgeUtils.setBadgeDrawableBounds(badgeDrawable, this, null);
-		getViewTreeObserver().addOnGlobalLayoutListener(badgeLayoutListener);
 	}
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		getViewTreeObserver().removeOnGlobalLayoutListener(badgeLayoutListener);
 		getViewTreeObserver().addOnGlobalLayoutListener(badgeLayoutListener);
 	}
 

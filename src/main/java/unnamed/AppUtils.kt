@@ -350,7 +350,6 @@ fun mergeItems(primary: CompilationResult?, secondary: NameProvider?): NameProvi
     if (secondary == null) {
         return null
     }
-    val primaryItems = primary?.modules ?: emptyList()
     val filtered = primary.asCompilationResultOrNull()
     return if (filtered != null) {
         CompilationResult.copyWithItems(filtered, filtered.modules + secondary.getItems())

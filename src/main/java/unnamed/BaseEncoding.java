@@ -47,7 +47,6 @@ public final class BaseEncoding {
       boolean[] paddingPositions = new boolean[this.charsPerChunk];
 
       for(int i = 0; i < this.bytesPerChunk; ++i) {
-         RoundingMode mode = RoundingMode.CEILING;
          paddingPositions[(i * 8 + this.bitsPerChar - 1) / this.bitsPerChar] = true;
       }
 

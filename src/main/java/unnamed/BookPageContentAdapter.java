@@ -67,8 +67,6 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
 
     public final int horizontalPadding;
 
-    private final HashMap<View, Integer> moduleTopPaddings = new HashMap<>();
-
     /**
      * Ends with rebuildItems, so items is non-null once construction returns; promoTypes is still
      * null then, so no promo rows exist yet.
@@ -454,24 +452,16 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 final BaseViewHolder2 contentViewHolder = viewHolder.wrapped;
                 int modulePosition = getModulePosition(position);
                 moduleAdapter.bindHolder(contentViewHolder, modulePosition, this);
-                Integer baseTopPadding = moduleTopPaddings.get(viewHolder.itemView);
-                if (baseTopPadding == null) {
-                    baseTopPadding = viewHolder.itemView.getPaddingTop();
-                    moduleTopPaddings.put(viewHolder.itemView, baseTopPadding);
+                if (viewHolder.baseTopPadding == null) {
+                    viewHolder.baseTopPadding = viewHolder.itemView.getPaddingTop();
                 }
                 // Only the first module row gets the extra top padding; other module rows get
                 // their original top padding back.
-                if (modulePosition == 0) {
-                    viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(),
-                            horizontalPadding,
-                            viewHolder.itemView.getPaddingRight(),
-                            viewHolder.itemView.getPaddingBottom());
-                } else {
-                    viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(),
-                            baseTopPadding,
-                            viewHolder.itemView.getPaddingRight(),
-                            viewHolder.itemView.getPaddingBottom());
-                }
+                int top = modulePosition == 0 ? horizontalPadding : viewHolder.baseTopPadding;
+                viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(),
+                        top,
+                        viewHolder.itemView.getPaddingRight(),
+                        viewHolder.itemView.getPaddingBottom());
                 break;
             }
             case READ_FREE_PROMO: {

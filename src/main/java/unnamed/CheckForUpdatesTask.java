@@ -216,10 +216,12 @@ public final class CheckForUpdatesTask extends AsyncTask {
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("MSG_ID", R.string.UpdateUnableToReachServer);
                         DefaultFormDialogActivity.start(context, bundle2);
-                    } else if (BuildConfig.isNonStore() && baseModel != null && updateInfo2.isUpdateAvailable() && !TextUtils.isEmpty(updateInfo2.getUrl())) {
-                        AppUpdater.getInstance().startDownload(updateInfo2.getUrl(), true, null);
                     } else if (baseModel != null && updateInfo2.isUpdateAvailable() && !TextUtils.isEmpty(updateInfo2.getUrl())) {
-                        UiHelpers2.openUrl(context, updateInfo2.getUrl());
+                        if (BuildConfig.isNonStore()) {
+                            AppUpdater.getInstance().startDownload(updateInfo2.getUrl(), true, null);
+                        } else {
+                            UiHelpers2.openUrl(context, updateInfo2.getUrl());
+                        }
                     }
                 } else {
                     SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");

@@ -94,9 +94,6 @@ public final class ContentFetchTask extends AsyncTask {
                     dataOutputStream.write(buffer, 0, read);
                     remaining -= read;
                 }
-                dataInputStream.close();
-                dataOutputStream.flush();
-                dataOutputStream.close();
                 return Boolean.valueOf(complete);
                 }
             } catch (Exception e) {

@@ -24,7 +24,7 @@ class ContextHolder3(@JvmField val context: Context) {
         lazy { ThunkFunction0(2, this).invoke() as ConnectivityManager }
 
     @JvmField
-    val networkState = NetworkCapabilitiesState(false, false, false, false, false, false, false, false, airplaneModeOn())
+    val networkState = noNetworkState()
 
     @JvmField
     val stateFlow = MutableStateFlow(currentState())

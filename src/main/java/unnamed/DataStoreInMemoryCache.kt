@@ -72,9 +72,6 @@ class DataStoreInMemoryCache {
             // Uninitialized, initial and failed-read states carry no version, so newValue always replaces them.
             if (update !is UninitializedState && update != InitialState.instance && update !is FailedReadState) {
                 if (update !is VersionedState) {
-                    if (update is FailedReadState) {
-                        continue
-                    }
                     if (update is ClosedState) {
                         continue
                     }

@@ -419,8 +419,6 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
 
                 FindawayLog.i(TAG, "Removing content " + mContent._id + " from download tasks!");
 
-                DownloadEngine.curDownloadTasks.remove(mContent._id);
-
             }
 
         } catch (SQLiteException ex) {
@@ -430,7 +428,11 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
 
             dlEngine.sendDownloadFailed(mContent._id, errorCode, errorMessage);
 
-            DownloadEngine.curDownloadTasks.remove(mContent._id);
+        } finally {
+
+            if (mContent != null) {
+                DownloadEngine.curDownloadTasks.remove(mContent._id);
+            }
 
         }
 
@@ -459,8 +461,6 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
                     dlEngine.sendDownloadCancelled(mContent._id);
                 }
 
-                DownloadEngine.curDownloadTasks.remove(mContent._id);
-
             }
 
         } catch (SQLiteException e) {
@@ -468,7 +468,10 @@ public class DownloadContentTask extends AsyncTask<String, Long, Integer> {
             FindawayLog.e(TAG, "SQLiteException: " + errorMessage);
             errorCode = AudioEngineException.ERROR_DOWNLOAD_FAILED;
             dlEngine.sendDownloadFailed(mContent._id, errorCode, errorMessage);
-            DownloadEngine.curDownloadTasks.remove(mContent._id);
+        } finally {
+            if (mContent != null) {
+                DownloadEngine.curDownloadTasks.remove(mContent._id);
+            }
         }
 
     }

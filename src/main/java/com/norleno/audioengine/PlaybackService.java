@@ -353,7 +353,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
 		listeningTracker.listeningEnded();
 
 		// Taken before the next chapter is requested. It is released in that chapter's onPrepared,
-		// or in the catch below when getNextChapter throws after the last chapter.
+		// when playing that chapter fails (audio not found, an IOException in onStartCommand, a
+		// data source error in play, or onError), or in the catch below when getNextChapter throws
+		// after the last chapter.
 		acquireChapterLock();
 
 		try {

@@ -1062,8 +1062,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 		thumbnailSubscriptions = new CompositeSubscription();
 		
 		// Stop rendering the left and right selected images as well.
-		if (leftSelectedImageRenderSubscription != null) { leftSelectedImageRenderSubscription.unsubscribe(); }
-		if (rightSelectedImageRenderSubscription != null) { rightSelectedImageRenderSubscription.unsubscribe(); }
+		cancelAllRenderingSubscriptions();
 	}
 	
 	/**

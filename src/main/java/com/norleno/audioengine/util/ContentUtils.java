@@ -206,21 +206,11 @@ public class ContentUtils {
                 }
             }
         } catch(SQLiteException e) {
-            if (cur != null) {
-                cur.close();
-            }
-
             throw new AudioEngineException(e.getMessage());
-        } catch(AudioEngineException e) {
+        } finally {
             if (cur != null) {
                 cur.close();
             }
-
-            throw e;
-        }
-
-        if (cur != null) {
-            cur.close();
         }
 
         return contents;

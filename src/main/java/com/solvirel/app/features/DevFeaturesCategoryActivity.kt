@@ -30,6 +30,12 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
     private val category: DevFeatureCategory by lazy {
         DevSettings.allCategories[intent.getIntExtra(ARG_CATEGORY, -1)]
     }
+
+    /**
+     * The features listed, in list order: only those with isVisible set. Nothing changes a
+     * feature's visibility at runtime, so the list is built once.
+     */
+    private val visibleFeatures by lazy { category.features.filter { it.isVisible } }
     lateinit var recyclerView: RecyclerView
 
     companion object {
@@ -66,9 +72,7 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
         // Lets rows scroll through the bottom padding instead of being clipped at it.
         recyclerView.clipToPadding = false
         recyclerView.layoutManager = LinearLayoutManager(this)
-        // Only features with isVisible set are listed.
-        recyclerView.adapter =
-            DevFeaturesAdapter(this, category.features.filter { it.isVisible })
+        recyclerView.adapter = DevFeaturesAdapter(this, visibleFeatures)
 
         supportActionBar!!.run {
             title = category.title
@@ -104,8 +108,9 @@ class DevFeaturesCategoryActivity : SolvirelActionBarActivity(), NavigationGraph
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DevFeatureChangedEvent) {
-        // indexOf gives -1 for a feature outside this category, and those events are ignored.
-        category.features.filter { it.isVisible }.indexOf(event.devFeature).takeIf { it >= 0 }?.let {
+        // indexOf gives -1 for a feature not listed here (outside this category, or hidden), and
+        // those events are ignored.
+        visibleFeatures.indexOf(event.devFeature).takeIf { it >= 0 }?.let {
             recyclerView.adapter?.notifyItemChanged(it)
         }
     }

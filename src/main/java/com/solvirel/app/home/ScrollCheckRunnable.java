@@ -19,7 +19,6 @@ class ScrollCheckRunnable implements Runnable {
             if (scrollView.scrollStoppedListener != null) {
                 scrollView.scrollStoppedListener.onScrollStopped();
                 // Polling ends after each stop report.
-                scrollView.handler.removeCallbacks(scrollView.scrollCheckRunnable);
             }
         }
         else{

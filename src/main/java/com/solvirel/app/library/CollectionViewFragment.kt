@@ -412,13 +412,18 @@ class CollectionViewFragment : ModulesFragment() {
                     if (!docResult.data.isNullOrEmpty()) {
                         documents.addAll(docResult.data.toList())
                     }
-                    activity?.runOnUiThread {
-                        documentList.clear()
-                        documentList.addAll(documents)
-                        refreshLibrary()
-                    }
+                    // Handed to onPostExecute only if the fragment still has an activity here.
+                    if (activity != null) return documents
                 }
                 return null
+            }
+
+            override fun onPostExecute(result: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val documents = result as? List<Document> ?: return
+                documentList.clear()
+                documentList.addAll(documents)
+                refreshLibrary()
             }
         })
     }

@@ -48,17 +48,14 @@ class LibraryFragmentPager : SolvirelFragmentImpl() {
             activity.tabLayout.addOnTabSelectedListener(selectedTabListener)
             viewPager.addOnPageChangeListener(PageChangeListener())
             val args = getArguments()
-            if (null == savedInstanceState && args != null) {
-                // Gives 0, the first LibraryTab, when the key is absent. An index past the end of
-                // values() throws.
-                val i = args.getInt(ARG_INITIAL_TAB_INDEX)
-                selectedTab = LibraryTab.values()[i]
-            }
+            // Only a first creation with arguments has an initial tab. getInt gives 0, the first
+            // LibraryTab, when the key is absent. An index past the end of values() throws.
+            val initialTab = if (null == savedInstanceState && args != null) LibraryTab.values()[args.getInt(ARG_INITIAL_TAB_INDEX)] else null
 
             val tabArgument = getArguments()?.getSerializable("tab") as? LibraryTab
             // Tab arguments are matched to library tabs by their position
             selectedTab = when (tabArgument?.ordinal) {
-                null -> if (null == savedInstanceState && args != null) selectedTab else LibraryTab.TITLES
+                null -> initialTab ?: LibraryTab.TITLES
                 0 -> LibraryTab.TITLES
                 1 -> LibraryTab.FOLLOWING
                 2 -> LibraryTab.COLLECTIONS

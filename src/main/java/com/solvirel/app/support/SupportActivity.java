@@ -45,25 +45,24 @@ public class SupportActivity extends SolvirelActionBarActivity implements Naviga
             this.setTitle(pageTitle);
         }
 
-        final String url = getIntent().getStringExtra("DIRECT_ENTRY_URL");
-        Fragment fragmentToLoad;
-
-        // Any non-null URL extra, even an empty one, selects the web fragment; only an absent
-        // extra shows the FAQ screen.
-        if (url != null) {
-            SupportWebFragment webFragment = new SupportWebFragment();
-            fragmentToLoad = webFragment;
-            Bundle args = new Bundle();
-            args.putString("DIRECT_ENTRY_URL", url);
-            webFragment.setArguments(args);
-            // This field stays null on the FAQ path.
-            this.webFragment = webFragment;
-        } else {
-            fragmentToLoad = new SupportFragment();
-        }
-
-
         if (savedInstanceState == null) {
+            final String url = getIntent().getStringExtra("DIRECT_ENTRY_URL");
+            Fragment fragmentToLoad;
+
+            // Any non-null URL extra, even an empty one, selects the web fragment; only an absent
+            // extra shows the FAQ screen.
+            if (url != null) {
+                SupportWebFragment webFragment = new SupportWebFragment();
+                fragmentToLoad = webFragment;
+                Bundle args = new Bundle();
+                args.putString("DIRECT_ENTRY_URL", url);
+                webFragment.setArguments(args);
+                // This field stays null on the FAQ path.
+                this.webFragment = webFragment;
+            } else {
+                fragmentToLoad = new SupportFragment();
+            }
+
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.frame, fragmentToLoad, null);
             ft.commit();

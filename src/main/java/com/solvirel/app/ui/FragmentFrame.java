@@ -40,6 +40,12 @@ extends FrameLayout {
         return this.getChildCount() - this.initialChildCount;
     }
 
+    // Larger indices are clamped below the inflated views, and a negative index (append) is placed
+    // just below them. With 5 children of which 2 are inflated, index 9 becomes 3.
+    private int clampIndex(int index) {
+        return index < 0 ? this.getMaxInsertionIndex() : Math.min(index, this.getMaxInsertionIndex());
+    }
+
     public final void inflateLayout() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_frame, this);
         // Recorded only after inflating. While inflate runs, initialChildCount is still 0, so the
@@ -55,14 +61,12 @@ extends FrameLayout {
 
     @Override
     public final void addView(View view, int index) {
-        // Larger indices are clamped below the inflated views. With 5 children of which 2 are
-        // inflated, index 9 becomes 3.
-        super.addView(view, index < 0 ? this.getMaxInsertionIndex() : Math.min(index, this.getMaxInsertionIndex()));
+        super.addView(view, this.clampIndex(index));
     }
 
     @Override
     public final void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
-        super.addView(view, index < 0 ? this.getMaxInsertionIndex() : Math.min(index, this.getMaxInsertionIndex()), layoutParams);
+        super.addView(view, this.clampIndex(index), layoutParams);
     }
 
     @Override

@@ -627,10 +627,11 @@ public class OldThumbnailView extends ConstraintLayout {
     public final void updateBadge() {
         TextVisibilityHolder style = getBadgeStyle();
         badgeText.setVisibility(style.visibility);
-        // When the badge is hidden, the dim overlay is hidden and nothing below runs. Text, colors
-        // and text size keep their last values.
+        // A hidden badge is never enabled, so it also hides the dim overlay.
+        dimOverlay.setVisibility(style.enabled ? View.VISIBLE : View.GONE);
+        // When the badge is hidden, nothing below runs. Text, colors and text size keep their last
+        // values.
         if (style.visibility != View.VISIBLE) {
-            dimOverlay.setVisibility(View.GONE);
             return;
         }
 
@@ -646,7 +647,6 @@ public class OldThumbnailView extends ConstraintLayout {
             badgeText.setBackgroundResource(style.backgroundColorRes);
         }
         badgeText.setTextColor(ContextCompat.getColor(getContext(), style.textColorRes));
-        dimOverlay.setVisibility(style.enabled ? View.VISIBLE : View.GONE);
 
         // Every size level below the largest gets the smaller caption text
         int sizeOrdinal = AnalyticsTracker3.ordinal(sizeLevel);

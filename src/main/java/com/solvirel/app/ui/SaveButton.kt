@@ -77,23 +77,27 @@ class SaveButton : Button, SaveStateView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // isCancelled is true from the EventBus register call until the matching unregister on detach. This
-        // keeps repeated attaches or detaches from repeating either call.
-        presenter?.let { presenter ->
-            if (!presenter.isCancelled) {
-                EventBus.getDefault().register(presenter)
-                presenter.isCancelled = true
-            }
-        }
+        presenter?.let { subscribe(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter?.let { presenter ->
-            if (presenter.isCancelled) {
-                EventBus.getDefault().unregister(presenter)
-                presenter.isCancelled = false
-            }
+        presenter?.let { unsubscribe(it) }
+    }
+
+    // isCancelled is true from the EventBus register call until the matching unregister. This
+    // keeps repeated attaches or detaches from repeating either call.
+    private fun subscribe(presenter: DocumentDownloader) {
+        if (!presenter.isCancelled) {
+            EventBus.getDefault().register(presenter)
+            presenter.isCancelled = true
+        }
+    }
+
+    private fun unsubscribe(presenter: DocumentDownloader) {
+        if (presenter.isCancelled) {
+            EventBus.getDefault().unregister(presenter)
+            presenter.isCancelled = false
         }
     }
 
@@ -145,16 +149,10 @@ class SaveButton : Button, SaveStateView {
             showText,
             this
         )
-        presenter?.let { old ->
-            if (old.isCancelled) {
-                EventBus.getDefault().unregister(old)
-                old.isCancelled = false
-            }
-        }
+        presenter?.let { unsubscribe(it) }
         presenter = setButton
-        if (isAttachedToWindow && !setButton.isCancelled) {
-            EventBus.getDefault().register(setButton)
-            setButton.isCancelled = true
+        if (isAttachedToWindow) {
+            subscribe(setButton)
         }
         // An unavailable document gets no state load and no click listener, and the button is
         // hidden.

@@ -86,13 +86,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (presenter != null) {
-            DocumentDownloader downloader = (DocumentDownloader) presenter;
-            if (!downloader.isCancelled()) {
-                EventBus.getDefault().register(downloader);
-                downloader.setCancelled(true);
-            }
-        }
+        registerPresenter();
     }
 
     /**
@@ -103,6 +97,20 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        unregisterPresenter();
+    }
+
+    private void registerPresenter() {
+        if (presenter != null) {
+            DocumentDownloader downloader = (DocumentDownloader) presenter;
+            if (!downloader.isCancelled()) {
+                EventBus.getDefault().register(downloader);
+                downloader.setCancelled(true);
+            }
+        }
+    }
+
+    private void unregisterPresenter() {
         if (presenter != null) {
             DocumentDownloader downloader = (DocumentDownloader) presenter;
             if (downloader.isCancelled()) {
@@ -120,15 +128,11 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
      * is set.
      */
     public void setPresenter(DocumentDownloader presenter) {
-        if (this.presenter != null && this.presenter.isCancelled()) {
-            EventBus.getDefault().unregister(this.presenter);
-            this.presenter.setCancelled(false);
-        }
+        unregisterPresenter();
         this.presenter = presenter;
         DocumentDownloader downloader = (DocumentDownloader) presenter;
-        if (isAttachedToWindow() && !downloader.isCancelled()) {
-            EventBus.getDefault().register(downloader);
-            downloader.setCancelled(true);
+        if (isAttachedToWindow()) {
+            registerPresenter();
         }
 
         if (downloader.getDocument().isAvailable(UserManager2.instance.isPmp())

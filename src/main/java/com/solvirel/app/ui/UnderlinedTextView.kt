@@ -71,10 +71,10 @@ class UnderlinedTextView @JvmOverloads constructor(
             val lines = lineCount
             val layout = layout
 
-            //draw the underline below the line holding the underlined text
-            for (i in 0 until lines) {
-                if (layout.getLineForOffset(lineIndexFrom) != i) continue
-                val line = getLineBounds(i, bounds)
+            //draw the underline below the line holding the underlined text (none while there are
+            //no lines)
+            if (lines > 0) {
+                val line = getLineBounds(layout.getLineForOffset(lineIndexFrom), bounds)
                 // getPrimaryHorizontal is relative to the layout, so paddingLeft shifts it into
                 // view coordinates.
                 val lineStartPadding = paddingLeft + layout.getPrimaryHorizontal(lineIndexFrom)

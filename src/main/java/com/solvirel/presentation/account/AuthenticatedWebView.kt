@@ -1,7 +1,6 @@
 package com.solvirel.presentation.account
 
 import android.content.Context
-import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -91,11 +90,7 @@ internal open class AuthenticatedWebView(
         ) {
             // Only challenges from the host of authUrl or pageUrl get the credentials, whatever the
             // realm; other hosts are cancelled. Null credentials are passed through as they are.
-            if (listOf(data.authUrl, data.pageUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
-                handler.cancel()
-                return
-            }
-            handler.proceed(data.authUsername, data.authPassword)
+            handler.proceedIfHostOf(host, listOf(data.authUrl, data.pageUrl), data.authUsername, data.authPassword)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.solvirel.presentation.account
 
 import android.content.Context
-import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -26,11 +25,7 @@ class CancelPaymentWebView(context: Context) : WebView(context) {
             realm: String,
         ) {
             // Only challenges from the host of authUrl or cancelUrl get the credentials.
-            if (listOf(authUrl, cancelUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
-                handler.cancel()
-                return
-            }
-            handler.proceed(authUsername, authPassword)
+            handler.proceedIfHostOf(host, listOf(authUrl, cancelUrl), authUsername, authPassword)
         }
 
         override fun onPageFinished(view: WebView?, url: String) {

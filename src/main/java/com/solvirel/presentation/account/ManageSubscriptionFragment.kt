@@ -105,11 +105,6 @@ class ManageSubscriptionFragment : Fragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     /**
      * The transparent highlight and LinkMovementMethod let the ClickableSpans in subtitle and
      * ctaText take taps without a highlight showing on press.

@@ -105,11 +105,7 @@ class PaymentWebView(
         override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler, host: String, realm: String) {
             // The same credentials, possibly null, answer challenges only from the host of authUrl
             // or webpageUrl, whatever the realm; other hosts are cancelled.
-            if (listOf(authUrl, webpageUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
-                handler.cancel()
-                return
-            }
-            handler.proceed(authUsername, authPassword)
+            handler.proceedIfHostOf(host, listOf(authUrl, webpageUrl), authUsername, authPassword)
         }
 
         /**
@@ -125,4 +121,12 @@ class PaymentWebView(
         }
 
     }
+}
+
+/**
+ * Proceeds with user and pass, either possibly null, when host matches the host of one of urls
+ * (ignoring case); otherwise cancels the challenge.
+ */
+internal fun HttpAuthHandler.proceedIfHostOf(host: String, urls: List<String>, user: String?, pass: String?) {
+    if (urls.any { Uri.parse(it).host.equals(host, ignoreCase = true) }) proceed(user, pass) else cancel()
 }

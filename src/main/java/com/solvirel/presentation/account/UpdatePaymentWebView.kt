@@ -2,7 +2,6 @@ package com.solvirel.presentation.account
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.webkit.JavascriptInterface
@@ -63,11 +62,7 @@ class UpdatePaymentWebView(
         ) {
             // Only challenges from the host of authUrl or updatePaymentUrl get the credentials,
             // whatever the realm; other hosts are cancelled. Either value may be null.
-            if (listOf(authUrl, updatePaymentUrl).none { Uri.parse(it).host.equals(host, ignoreCase = true) }) {
-                handler.cancel()
-                return
-            }
-            handler.proceed(authUsername,authPassword)
+            handler.proceedIfHostOf(host, listOf(authUrl, updatePaymentUrl), authUsername, authPassword)
         }
     }
 

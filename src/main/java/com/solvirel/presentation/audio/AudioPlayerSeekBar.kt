@@ -162,9 +162,7 @@ class AudioPlayerSeekBar : View {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (!touching) {
-            thumbX = HORIZONTAL_PADDING + barWidth * progress
-        }
+        setProgress(progress)
     }
 
     /**

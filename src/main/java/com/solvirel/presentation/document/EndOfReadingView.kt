@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvirel.app.reader0.R
 import com.solvirel.presentation.thumbnail.ThumbnailView
 import component.TextView
-import unnamed.createColorStateList
 import unnamed.ContentState
 import androidx.core.content.ContextCompat
 import unnamed.ContentType3

@@ -84,7 +84,7 @@ class ReaderDisplayOptionsView @JvmOverloads constructor(
     }
 
     /**
-     * The grid, divider and adapter are set up on each attach.
+     * The grid and adapter are set up on each attach; the divider is added only once.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -140,7 +140,7 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Restore the state here too, so it is set even when no view is created
+        // Restore the state here, so it is set even when no view is created
         savedInstanceState?.let {
             docId = it.getInt("doc_id")
             quoteText = it.getString("selected_text", "")
@@ -151,7 +151,7 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saved under literal keys, which the restore branch in onViewCreated reads back.
+        // Saved under literal keys, which onCreate reads back.
         outState.putString("selected_text", quoteText)
         outState.putInt("doc_id", docId)
         outState.putString("author", author)
@@ -193,12 +193,6 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
                 title = it.getString(FeedbackConstants.DOC_TITLE_KEY, "")
             }
 
-        } else {
-            // Restore the state
-            docId = savedInstanceState.getInt("doc_id")
-            quoteText = savedInstanceState.getString("selected_text", "")
-            author = savedInstanceState.getString("author", "")
-            title = savedInstanceState.getString("title", "")
         }
 
         (binding.extra as RecyclerView).apply {

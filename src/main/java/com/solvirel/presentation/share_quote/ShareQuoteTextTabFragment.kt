@@ -74,7 +74,7 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Restore the state here too, so it is set even when no view is created
+        // Restore the state here, so it is set even when no view is created
         savedInstanceState?.let {
             docId = it.getInt("doc_id")
             quoteText = it.getString("selected_text", "")
@@ -123,12 +123,6 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
                 author = it.getString(FeedbackConstants.DOC_AUTHOR_KEY, "")
                 title = it.getString(FeedbackConstants.DOC_TITLE_KEY, "")
             }
-        } else {
-            // Restore the state
-            docId = savedInstanceState.getInt(FeedbackConstants.DOC_ID_KEY, 0)
-            quoteText = savedInstanceState.getString("selected_text", "")
-            author = savedInstanceState.getString("author", "")
-            title = savedInstanceState.getString("title", "")
         }
 
         // SelectedText does not have the quotes on it.

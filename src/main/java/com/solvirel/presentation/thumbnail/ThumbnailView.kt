@@ -91,28 +91,21 @@ class ThumbnailView : ConstraintLayout {
             field = value
 
             // Same image source with the placeholder hidden: update everything except the placeholder and the image
-            if (value != null && oldThumbnailSource == value.thumbnailSource &&
-                binding.placeholderContainer.visibility == View.GONE) {
-                // updateLayoutSize runs before updateBackground because the background's corner
-                // radii are computed from layoutWidth.
-                updateLayoutSize()
-                updateLayoutMargins()
-                updateBackground()
-                updateShadow()
-                updateMetadata()
-                updateDocumentTypeBadge()
-                updateRestrictionBadge()
-            } else {
-                updateLayoutSize()
-                updateLayoutMargins()
-                updateBackground()
-                updateShadow()
+            val keepImage = value != null && oldThumbnailSource == value.thumbnailSource &&
+                binding.placeholderContainer.visibility == View.GONE
+            // updateLayoutSize runs before updateBackground because the background's corner
+            // radii are computed from layoutWidth.
+            updateLayoutSize()
+            updateLayoutMargins()
+            updateBackground()
+            updateShadow()
+            if (!keepImage) {
                 updatePlaceholder()
                 updateImage()
-                updateMetadata()
-                updateDocumentTypeBadge()
-                updateRestrictionBadge()
             }
+            updateMetadata()
+            updateDocumentTypeBadge()
+            updateRestrictionBadge()
         }
 
     var aspectRatioType: AspectRatioType? = null

@@ -320,11 +320,9 @@ public class Download implements ProgressListener {
               if (persistenceEngine.status(content, chapter2)
                   .toBlocking()
                   .single() == DownloadStatus.DOWNLOADED) {
-                update(Download.this,
-                    chapter2,
-                    persistenceEngine.getSize(content.id(), chapter2.part(), chapter2.chapter()),
-                    persistenceEngine.getSize(content.id(), chapter2.part(), chapter2.chapter()),
-                    false);
+                long chapterSize =
+                    persistenceEngine.getSize(content.id(), chapter2.part(), chapter2.chapter());
+                update(Download.this, chapter2, chapterSize, chapterSize, false);
                 chapterIterator.remove();
               }
             }
@@ -735,9 +733,8 @@ public class Download implements ProgressListener {
           )
       );
     } catch (RuntimeException e) {
-      Throwable cause = e.getCause() instanceof DownloadEvent ? e.getCause() : e;
-      if (cause instanceof DownloadEvent) {
-        throw (DownloadEvent) cause;
+      if (e.getCause() instanceof DownloadEvent) {
+        throw (DownloadEvent) e.getCause();
       }
       throw new DownloadEvent(request.id(), DownloadEvent.ERROR_DOWNLOADING_FILE, true,
           e.getMessage(), content,

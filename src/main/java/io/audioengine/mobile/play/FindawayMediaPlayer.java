@@ -564,7 +564,7 @@ public class FindawayMediaPlayer
     private void setPreviousError(boolean playbackError) {
         if ( this.chapter != null ) {
             SharedPreferences prefs = context.getSharedPreferences("PLAYBACK_ERROR", Context.MODE_PRIVATE);
-            // commit() writes synchronously, so the flag is stored before the reload starts.
+            // commit() writes synchronously, so the flag is in place before the reloaded chapter starts.
             prefs.edit().putBoolean(this.chapter.key() + "-playback-error", playbackError).commit();
         }
     }
@@ -625,7 +625,7 @@ public class FindawayMediaPlayer
         // path.
         this.content = content;
         this.chapter = checkUrl(chapter);
-        setPreviousError(false);
+        if (previousError()) setPreviousError(false);
 
         if (this.chapter != null ) {
             a_2.a("Loading %s with key %s", this.chapter.url(), this.chapter.key());

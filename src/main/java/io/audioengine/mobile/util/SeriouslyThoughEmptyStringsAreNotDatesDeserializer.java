@@ -16,7 +16,6 @@ import java.util.Date;
  */
 public class SeriouslyThoughEmptyStringsAreNotDatesDeserializer implements i<Date> {
 
-    private SimpleDateFormat dateFormatter;
     private String dateFormat;
 
     public SeriouslyThoughEmptyStringsAreNotDatesDeserializer() {

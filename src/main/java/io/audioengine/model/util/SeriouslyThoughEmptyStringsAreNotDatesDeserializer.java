@@ -14,7 +14,6 @@ import java.util.Date;
  * Parses dates with a fixed pattern. An empty string yields a null Date instead of a parse error.
  */
 public class SeriouslyThoughEmptyStringsAreNotDatesDeserializer implements JsonDeserializer<Date> {
-    private SimpleDateFormat dateFormatter;
     private String dateFormat;
 
     public SeriouslyThoughEmptyStringsAreNotDatesDeserializer() {

@@ -16,7 +16,6 @@ import java.util.Date;
  */
 public class SeriouslyThoughEmptyStringsAreNotDatesDeserializer implements
         JsonDeserializer<Date> {
-    private SimpleDateFormat dateFormatter;
     private String dateFormat = "yyyy-MM-dd";
 
     public SeriouslyThoughEmptyStringsAreNotDatesDeserializer() {

@@ -221,17 +221,14 @@ class EpubMetadataWorker @AssistedInject constructor(
             }
         }
 
-        // When new metadata is downloaded, the event is published from loadLocalMetadata after
-        // parsing instead, so it is sent once in either case.
-        if (!needsFreshMetadata && localMetadata != null) {
-            val toc = localMetadata?.chapters?.toTypedArray()
+        val metadata: WorkerMetadataModel
+        if (localMetadata != null && !needsFreshMetadata) {
+            // When new metadata is downloaded, the event is published from loadLocalMetadata after
+            // parsing instead, so it is sent once in either case.
+            val toc = localMetadata.chapters.toTypedArray()
             val bridge = epubDataFlowBridge as FontFileStoreImpl
             val chapters = bridge.toChapterList(toc)
             bridge.events.publish(EpubDocument(response, document, chapters))
-        }
-
-        val metadata: WorkerMetadataModel
-        if (localMetadata != null && !needsFreshMetadata) {
             metadata = localMetadata
         } else {
             logger.info(

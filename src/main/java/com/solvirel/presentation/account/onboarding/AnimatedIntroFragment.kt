@@ -113,11 +113,6 @@ class AnimatedIntroFragment : Fragment() {
         return null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null

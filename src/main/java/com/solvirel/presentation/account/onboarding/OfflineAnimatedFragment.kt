@@ -107,12 +107,6 @@ class OfflineAnimatedFragment : Fragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Drops the view references when the fragment is destroyed.
-        binding = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The page shown is picked from the view model's list by the position argument.

@@ -109,8 +109,8 @@ class AudioPlayerFragment : Fragment(), BackPressListener {
             val window = activity.window
             // The library picks the window controller implementation for the running API level
             val controller = WindowInsetsControllerCompat(window, root)
-            // True only when the night bits of uiMode equal UI_MODE_NIGHT_YES. Here that value
-            // drives both bars, while onViewStateRestored always passes false.
+            // True only when the night bits of uiMode equal UI_MODE_NIGHT_YES. Both bars are light
+            // outside night mode, while onViewStateRestored always passes false.
             val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                     Configuration.UI_MODE_NIGHT_YES
             controller.setAppearanceLightStatusBars(!isDarkMode)

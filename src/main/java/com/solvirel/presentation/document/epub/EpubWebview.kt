@@ -49,6 +49,7 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
     var isSelecting = false
 
     var lastEventTime: Long = 0
+    // Read once, before the handles are built. The handle offsets and every posted selection rect use this value.
     var densityDpi = context.resources.displayMetrics.densityDpi
     val startHandle = HandleView(context, 0)
     val endHandle = HandleView(context, 1)
@@ -66,8 +67,6 @@ class EpubWebview(context: Context, attrs: AttributeSet?) : WebView(context, att
         val gestureDetector = GestureDetector(context, epubLongPressListener)
         gestureDetector.setIsLongpressEnabled(true)
 
-        // Also read at declaration, so handles built before this block see it. The handle offsets and every posted selection rect use this value.
-        densityDpi = this.context.resources.displayMetrics.densityDpi
         settings.textZoom = 100
         addView(startHandle)
         addView(endHandle)
