@@ -137,11 +137,14 @@ class DeeplinkNavigationCoroutine4(
                 return showUpdateDialogFallback()
             }
             if (status == AppUpdateStatus.UPDATE_AVAILABLE) {
-                // The seen flag is read, but the update dialog is shown whatever it holds
-                try {
+                // The update dialog is shown only while the seen flag is not set
+                val seenUpdateDialog = try {
                     PreferenceStore.getBoolean("app_updates_preferences", "seen_update_dialog", false)
                 } catch (e: Exception) {
                     AccountRepository.rethrowAs(repository, e, ApiException::class)
+                }
+                if (seenUpdateDialog == true) {
+                    return handleNoUpdate()
                 }
             }
 
