@@ -100,7 +100,7 @@ class DeeplinkNavigationCoroutine5(
             ?.split("&")
             ?.associate {
                 // For a duplicate key the last pair wins, and for "a=b=c" the value kept is "b".
-                it.split("=").let { (key, value) -> key to value }
+                it.split("=").let { parts -> parts[0] to parts.getOrNull(1) }
             }
         val launchedFromSource = queryParams?.get("launched_from_source")
         val referrerValue = queryParams?.get("referrer")
