@@ -1,6 +1,7 @@
 package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Unbuilt cases (decision 36), kept out of every build like a twin: members of
@@ -11,7 +12,8 @@ import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
  */
 class DeeplinkNavigationCoroutine5UnbuiltCases {
     suspend fun showRestrictionDialog(documentRestrictionsModel: RestrictionsContext): RestrictionDialogResult {
-        // Any exception from the string lookup or the dialog is treated as a dismissal.
+        // Cancellation propagates; any other exception from the string lookup or the dialog is
+        // logged and treated as a dismissal.
         try {
             val titleText = presenter.getLocalizedString("document_restrictions_dialog_title")
             val messageText = presenter.getLocalizedString("document_restrictions_dialog_message")
@@ -21,7 +23,10 @@ class DeeplinkNavigationCoroutine5UnbuiltCases {
                 analytics.logEvent("DOCUMENT_RESTRICTED_LEARN_MORE_TAPPED", mapOf("source" to documentRestrictionsModel.name))
                 return RestrictionDialogResult.LEARN_MORE_TAPPED
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            logger.logError(e, logTag, "Failure showing document restrictions dialog")
         }
         return RestrictionDialogResult.DISMISSED
     }
@@ -62,7 +67,7 @@ class DeeplinkNavigationCoroutine5UnbuiltCases {
                 "method" to readerStatus?.pageChangeSource?.name,
                 "reader_version" to version,
                 "document_pmp_status" to ((document.restrictionOrThrottling as? RestrictedAccessState)?.details?.isPmp ?: false).toString(),
-                "access_level" to ((document.restrictionOrThrottling as? RestrictedAccessState)?.details?.accessLevel?.level.toString()),
+                "access_level" to ((document.restrictionOrThrottling as? RestrictedAccessState)?.details?.accessLevel?.level?.toString()),
                 "start_pos" to readerStatus?.visibleStartBlockPosition?.toString(),
                 "end_pos" to readerStatus?.visibleEndBlockPosition?.toString(),
                 "char_start_pos" to readerStatus?.visibleStartPageCharOffset?.toString(),
