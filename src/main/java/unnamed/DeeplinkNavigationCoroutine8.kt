@@ -114,6 +114,7 @@ class DeeplinkNavigationCoroutine8(val caseId: Int, val presenter: Any, val navi
                         }
                     }
                 } catch (e: ApiException) {
+                    (logger as Logger).error(e, logTag, "Failed to monitor reader page change")
                 }
                 return ConstantFlow(17, noPageChange)
             }
