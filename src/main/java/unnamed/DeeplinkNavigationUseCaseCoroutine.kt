@@ -93,12 +93,16 @@ class DeeplinkNavigationUseCaseCoroutine constructor(
 
     suspend fun handleBulkUnfollow(request: BulkUnfollowRequest): Any? {
         return try {
-            // In bulk mode the dialog is shown and the result of unfollowDocuments is returned.
+            // In bulk mode the dialog is shown and, once confirmed, the result of unfollowDocuments is returned.
             // The analytics events are sent only in the per-item branch.
             if (request.bulkItemRemoved) {
                 val confirmationDialog = NavigationDestinations.BulkRemoveFromFollowingConfirmationDialog(request.selectedFollowIds)
-                (navigator as DestinationNavigator).showDialog(confirmationDialog)
-                unfollowDocuments(request.selectedFollowIds)
+                val dialogConfirmed = (navigator as DestinationNavigator).showDialog(confirmationDialog)
+                if (dialogConfirmed) {
+                    unfollowDocuments(request.selectedFollowIds)
+                } else {
+                    UNFOLLOW_FAILED
+                }
             } else {
                 // If an ApiException is thrown partway through, items updated earlier stay updated
                 // and UNFOLLOW_FAILED is returned.
