@@ -37,6 +37,9 @@ import kotlin.reflect.KClass
  * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
  */
 class DefaultTrackNameProvider {
+    private val kind: Int
+    private val value: Any
+
     constructor(resources: Resources) {
         kind = 14
         this.value = resources
