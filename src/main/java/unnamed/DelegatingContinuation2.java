@@ -22,9 +22,8 @@ public final class DelegatingContinuation2 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The value collectFlow returns is dropped and suspension is always reported, so the
-        // caller gets a result only when this continuation is resumed.
-        SharedEventFlow.collectFlow(this.this$0, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The value collectFlow returns is passed on, so the caller gets a result directly
+        // when collection completes without suspending.
+        return SharedEventFlow.collectFlow(this.this$0, null, this);
     }
 }
