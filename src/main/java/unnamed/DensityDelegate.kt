@@ -25,16 +25,20 @@ class DensityDelegate(private val delegate: Density) : Density {
     override fun Size.toDpSize(): DpSize = with(delegate) { this@toDpSize.toDpSize() }
     override fun TextUnit.toDp(): Dp = with(delegate) { this@toDp.toDp() }
     private val gate = Mutex()
-    private var inputClosed = false
-    private var outputClosed = false
+    @Volatile private var inputClosed = false
+    @Volatile private var outputClosed = false
+    private var gateHeld = false
     /**
      * Locks the gate and reopens both sides; the gate stays held until closeInput or closeOutput
      * releases it.
      */
     suspend fun flushPending() {
         gate.lock()
-        inputClosed = false
-        outputClosed = false
+        synchronized(this) {
+            inputClosed = false
+            outputClosed = false
+            gateHeld = true
+        }
     }
     /**
      * Suspends until either side closes, then reports whether it was the input; returns at once if
@@ -47,6 +51,6 @@ class DensityDelegate(private val delegate: Density) : Density {
         }
         return inputClosed
     }
-    fun closeInput() { inputClosed = true; if (gate.isLocked) gate.unlock() }
-    fun closeOutput() { outputClosed = true; if (gate.isLocked) gate.unlock() }
+    @Synchronized fun closeInput() { inputClosed = true; if (gateHeld) { gateHeld = false; gate.unlock() } }
+    @Synchronized fun closeOutput() { outputClosed = true; if (gateHeld) { gateHeld = false; gate.unlock() } }
 }
