@@ -35,7 +35,7 @@ public final class DescriptorsProvider implements Function0 {
                 // passes below returns.
                 LinkedHashSet result = new LinkedHashSet();
                 boolean acceptsClasses = descriptorKindFilter.acceptsKind(DescriptorKindFilter.CLASSES_MASK);
-                List list = descriptorKindFilter.excluded;
+                List list = descriptorKindFilter.getExcludes();
                 if (acceptsClasses) {
                     for (DeclarationName name : (Set<DeclarationName>) this.owner.computeClassifierNames(descriptorKindFilter, nameFilter)) {
                         nameFilter.invoke(name);
