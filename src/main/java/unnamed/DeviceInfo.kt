@@ -28,7 +28,7 @@ class DeviceInfo(
         return architecture == other.architecture &&
             brand == other.brand &&
             model == other.model &&
-            logicalCpuCount!!.equals(other.logicalCpuCount) &&
+            logicalCpuCount == other.logicalCpuCount &&
             totalRam == other.totalRam &&
             isLowRam == other.isLowRam
     }
@@ -39,7 +39,7 @@ class DeviceInfo(
         var result = architecture?.hashCode() ?: 0
         result = 31 * result + (brand?.hashCode() ?: 0)
         result = 31 * result + (model?.hashCode() ?: 0)
-        result = 31 * result + logicalCpuCount!!.hashCode()
+        result = 31 * result + (logicalCpuCount?.hashCode() ?: 0)
         result = 31 * result + (totalRam?.hashCode() ?: 0)
         result = 31 * result + (isLowRam?.hashCode() ?: 0)
         return result
