@@ -53,7 +53,7 @@ public final class DictionaryDefinitionCallback extends DisposableMaybeObserver<
             // none, only the definition shows.
             if (!TextUtils.isEmpty(partOfSpeech)) {
                 ssb.append(partOfSpeech);
-                ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(" ");
             }
             ssb.append(definition.getDefinition());
