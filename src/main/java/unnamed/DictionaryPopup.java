@@ -60,6 +60,7 @@ public final class DictionaryPopup implements DownloadListener {
     public final DictionaryDatabase dictionaryManager;
 
     public DownloadProgressPoller progressTask;
+    private Timer pollTimer;
 
     public OutOfStorageUtils storageHelper;
     public long lastShownTime;
@@ -158,6 +159,10 @@ public final class DictionaryPopup implements DownloadListener {
         // Clears the tracked id and its saved preference key, on success and failure alike.
         this.downloadId = -1;
         ((SharedPreferences) prefs.preferences).edit().remove("dictionary_download_id").apply();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
     }
 
     @Override
@@ -336,12 +341,20 @@ public final class DictionaryPopup implements DownloadListener {
             DownloadProgressPoller poller = new DownloadProgressPoller(newDownloadId, this);
             poller.downloadManager = (DownloadManager) activity.getSystemService("download");
             // Polls every 250 ms, starting after 250 ms, on a new Timer thread.
-            new Timer().schedule(poller, 250, 250);
+            if (pollTimer != null) {
+                pollTimer.cancel();
+            }
+            pollTimer = new Timer();
+            pollTimer.schedule(poller, 250, 250);
             progressTask = poller;
         } else {
             if (progressTask != null) {
                 progressTask.cancel();
                 progressTask = null;
+            }
+            if (pollTimer != null) {
+                pollTimer.cancel();
+                pollTimer = null;
             }
         }
     }
