@@ -10,7 +10,7 @@ internal class DisappearingItemsElement(
     private val animator: DisappearingItemsAnimator,
 ) : ModifierNodeElement<DisappearingItemsNode>() {
     override fun create(): DisappearingItemsNode {
-        return DisappearingItemsNode().also {
+        return DisappearingItemsNode(animator).also {
             it.animator = animator
         }
     }
