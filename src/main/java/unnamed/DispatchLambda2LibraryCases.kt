@@ -123,7 +123,9 @@ class DispatchLambda2LibraryCases private constructor(
                             !widgetState.translationZ.isNaN() ||
                             !widgetState.translationX.isNaN() ||
                             !widgetState.translationY.isNaN() ||
-                            !widgetState.scaleX.isNaN()
+                            !widgetState.scaleX.isNaN() ||
+                            !widgetState.scaleY.isNaN() ||
+                            !widgetState.alpha.isNaN()
                         ) {
                             val bl = LambdaWrapper(
                                 13,
