@@ -361,7 +361,7 @@ class DispatchRunnable3 : Runnable {
                     completeCallback.invoke(null)
                     return
                 }
-                val meso = if (parsedChunkList[0].type == BlockType.VERSION_CODE || parsedChunkList[1].type == BlockType.DATA) {
+                val meso = if (parsedChunkList[0].type == BlockType.VERSION_CODE && parsedChunkList[1].type == BlockType.DATA) {
                     val c1 = parsedChunkList[0]
                     val c2 = parsedChunkList[1]
                     val intDataRaw = c1.data
