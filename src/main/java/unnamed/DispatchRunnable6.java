@@ -91,8 +91,9 @@ public final class DispatchRunnable6 implements Runnable {
                 while (iterator.hasNext()) {
                     Reference listenerRef = (WeakReference) iterator.next();
                     // Listeners that have been garbage collected are skipped, not removed.
-                    if (listenerRef.get() != null) {
-                        ((ForegroundListener) listenerRef.get()).onChanged();
+                    ForegroundListener listener = (ForegroundListener) listenerRef.get();
+                    if (listener != null) {
+                        listener.onChanged();
                     }
                 }
                 return;
