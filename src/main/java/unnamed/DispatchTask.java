@@ -90,12 +90,14 @@ public final class DispatchTask implements Runnable {
                     final String string2 = "page" + this.position;
                     final File file2 = new File((File) cacheFileStore2.cacheDir.getValue(), string2);
                     final String json = ((Gson) cacheFileStore2.serializer.delegate).toJson(userAnnotations7);
-                    // Failure to open the file propagates. Failures while writing are only logged,
-                    // with out-of-space downgraded to a warning.
+                    // Failure to open the file propagates. Failures while writing are logged and the
+                    // partial file is removed, with out-of-space downgraded to a warning.
                     final Writer writer = new FileWriter(file2);
                     try {
                         writer.write(json);
+                        writer.flush();
                     } catch (IOException ex6) {
+                        file2.delete();
                         if (StorageErrors.isOutOfSpace(ex6)) {
                             Logger.warning("SerializedFileCache", "cannot write log because no storage space remaining");
                         } else {
