@@ -13,7 +13,7 @@ public abstract class DisplayCutoutHelper {
     }
 
     public static void setCutoutModeNever(WindowManager.LayoutParams layoutParams) {
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = 2;
     }
 
     public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
