@@ -43,7 +43,7 @@ open class DividerItemDecoration3 : RecyclerView.ItemDecoration {
 
         val index: Int = parent.getChildAdapterPosition(view)
         if (index != -1 &&
-            (source as DividerProvider?)?.shouldShowDividerForRow(parent, index) == true) {
+            (source as DividerProvider?)?.shouldShowDividerForRow(parent, index) != false) {
             outRect.set(0, 0, 0, divider.intrinsicHeight)
         } else {
             outRect.setEmpty()
