@@ -89,7 +89,13 @@ public final class DocFileLoader {
         Logger.logDebugWithTag("DocFileLoader", "loadMetadata(), hasFreshTokenResult = " + hasFreshTokenResult);
         if (this.metadataFile.exists()) {
             try {
-                com.solvirel.dataia.document.epub.BookMetadata metadata = (com.solvirel.dataia.document.epub.BookMetadata) GsonProvider.gson.fromJson(new FileReader(this.metadataFile), com.solvirel.dataia.document.epub.BookMetadata.class);
+                FileReader metadataReader = new FileReader(this.metadataFile);
+                com.solvirel.dataia.document.epub.BookMetadata metadata;
+                try {
+                    metadata = (com.solvirel.dataia.document.epub.BookMetadata) GsonProvider.gson.fromJson(metadataReader, com.solvirel.dataia.document.epub.BookMetadata.class);
+                } finally {
+                    ListenerRegistry2.closeQuietly(metadataReader);
+                }
                 if (metadata != null && metadata.getFontPackages() != null && metadata.getFontPackages().size() > 0) {
                     this.fontPackages = metadata.getFontPackages().toArray(new String[0]);
                     Logger.logDebugWithTag("DocFileLoader", "font packages required:");
@@ -109,7 +115,13 @@ public final class DocFileLoader {
 
         if (this.tocFile.exists()) {
             try {
-                ReferenceLocation[] loaded = (ReferenceLocation[]) GsonProvider.gson.fromJson(new FileReader(this.tocFile), ReferenceLocation[].class);
+                FileReader tocReader = new FileReader(this.tocFile);
+                ReferenceLocation[] loaded;
+                try {
+                    loaded = (ReferenceLocation[]) GsonProvider.gson.fromJson(tocReader, ReferenceLocation[].class);
+                } finally {
+                    ListenerRegistry2.closeQuietly(tocReader);
+                }
                 // chapters is assigned even when the parsed array is null or empty; only tocLoaded
                 // marks it as usable.
                 this.chapters = loaded;
