@@ -8,7 +8,7 @@ public class DocImageInput(public val docId: Int, public val imageBytes: ByteArr
     if (this === other) return true
     if (other !is DocImageInput) return false
     return docId == other.docId
-        && imageBytes == other.imageBytes
+        && imageBytes.contentEquals(other.imageBytes)
         && fileName == other.fileName
   }
 
