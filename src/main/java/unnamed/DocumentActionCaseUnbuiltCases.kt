@@ -184,7 +184,8 @@ class CaseToToggleDownload(
             }
             return if (toggled) DownloadToggled else DownloadNotToggled
         } catch (e: Exception) {
-            return fallbackResult
+            if (e is CancellationException) throw e
+            return DownloadNotToggled
         }
     }
 
