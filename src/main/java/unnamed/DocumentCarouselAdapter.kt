@@ -30,6 +30,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
     private val variant: CarouselVariant
     private val showThrottled: Boolean
     var thumbnailLoader: ViewCacheViewModel? = null
+    private val statusObserver: LibraryStatusObserver
     /**
      * The click is logged only when analytics has a default, and its source must be a
      * PageViewUuidProvider or the cast throws. The listener is told either way.
@@ -271,6 +272,22 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
         return true
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        if (!bus.isRegistered(statusObserver)) {
+            bus.register(statusObserver)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        if (bus.isRegistered(statusObserver)) {
+            bus.unregister(statusObserver)
+        }
+    }
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         thumbnailLoader?.unbind(holder)
@@ -319,6 +336,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
         variant = match
         // Throttled state is shown unless the carousel turns it off.
         showThrottled = carouselData.getAuxDataAsBoolean("show_throttled", true)
-        org.greenrobot.eventbus.EventBus.getDefault().register(LibraryStatusObserver(this))
+        statusObserver = LibraryStatusObserver(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(statusObserver)
     }
 }
