@@ -68,8 +68,8 @@ internal class DocumentCarouselContinuation(
                     8 -> Referrer.REFERRER_CLIENT_GENERATED
                     else -> throw NoWhenBranchMatchedException()
                 }
-                // Not joined, so isLaunching resets without waiting for this navigation.
-                navigate(repo, ReferredDestination(params, route))
+                // Waits for the navigation job so that isLaunching is cleared only after it ends.
+                navigate(repo, ReferredDestination(params, route)).join()
             }
         }
         // Only ApiException is caught above; any other failure exits before this reset.
