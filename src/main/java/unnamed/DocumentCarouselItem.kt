@@ -75,14 +75,15 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
 
                 // Reuse the adapter already attached to the carousel when possible
                 var adapter: BaseCarouselAdapter? = viewHolder.carouselView.adapter as? DocumentCarouselAdapter
-                // A new adapter is built only when the carousel has no DocumentCarouselAdapter
-                // yet.
-                if (adapter == null) {
+                // A new adapter is built when the carousel has no DocumentCarouselAdapter yet or
+                // was last bound to another item.
+                if (adapter == null || viewHolder.carouselView.tag !== itemHandler) {
                     adapter = DocumentCarouselAdapter(
                             fragment.requireActivity(),
                             itemHandler,
                             itemHandler.context,
                             MultiCallbackDispatcher(this))
+                    viewHolder.carouselView.tag = itemHandler
                 }
                 adapter.recyclerView = viewHolder.carouselView
                 // Setting the same adapter again would make the RecyclerView drop and rebind all
@@ -172,6 +173,8 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                                     if (!firstDoc.firstAuthorOrPublisherName.isNullOrBlank()) {
                                         show()
                                         text = firstDoc.firstAuthorOrPublisherName
+                                    } else {
+                                        hide()
                                     }
                                 }
                                 else -> {
