@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import android.content.res.Resources
 import com.solvirel.app.reader0.R
@@ -128,7 +127,7 @@ class DocumentCarouselViewModel(
             val match = episodes.firstOrNull { it.id == id }
             match?.let { episode ->
                 CoroutineLauncher.launch(
-                    kotlinx.coroutines.CoroutineScope(Dispatchers.Main),
+                    self.viewModelScope,
                     null, null,
                     SuspendCaseLambda(self, episode, null, 6),
                     3,
