@@ -82,8 +82,8 @@ open class DocumentDownloader(
     fun onEventMainThread(event: ScreenVisibilityEvent) {
         if (event.documentId == document.serverId) {
             document.isInLibrary = event.inLibrary
-            // Needs a non-null listener whenever an event for this document arrives.
-            listener!!.setSaved(event.inLibrary)
+            // Updates the listener, when one is set, whenever an event for this document arrives.
+            listener?.setSaved(event.inLibrary)
         }
     }
 }
