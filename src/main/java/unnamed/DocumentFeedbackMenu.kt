@@ -90,7 +90,7 @@ internal class DocumentFeedbackMenu(private val activity: Activity) : PopupWindo
                 // its grandparent.
                 val container = if (background == null) contentView.parent as View else contentView.parent.parent as View
                 val p = container.layoutParams as WindowManager.LayoutParams
-                p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                p.flags = p.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
                 p.dimAmount = 0.5f
                 (activity.getSystemService(Activity.WINDOW_SERVICE) as WindowManager).updateViewLayout(container, p)
             } catch (e: Exception) {
