@@ -228,6 +228,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
             ViewUtils2.setVisible(this.remaining, true);
             return;
         }
+        ViewUtils2.setGone(this.readingProgressGroup);
         String readingTimeText = DocumentUtils.getReadingTimeText(this.resources, document);
         // When there is no reading time, remaining keeps the text and visibility it already had,
         // which may be from an earlier bind of this reused holder.
