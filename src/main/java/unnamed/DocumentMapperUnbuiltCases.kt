@@ -40,6 +40,7 @@ import unnamed.RestrictionSet.Unavailable
 abstract class DocumentMapperUnbuiltCases {
     // Wave 13: getRestriction, moved word for word out of DocumentMapper's companion; only the
     // mappers here call it.
+    companion object {
         fun getRestriction(
             document: Document3,
             membership: AccountInfoEntity?,
@@ -121,7 +122,6 @@ abstract class DocumentMapperUnbuiltCases {
             return None
         }
 
-    companion object {
         fun toCoreMetadataDocument(
             document: Document3,
             flow: Flow<*>,
@@ -302,7 +302,7 @@ abstract class DocumentMapperUnbuiltCases {
                         legacy.serverId,
                         legacy.documentId,
                         legacy.userId,
-                        legacy.contributionType?.let { ContributionType.entries.first { type -> type.value == it } } ?: return@mapNotNull null,
+                        legacy.contributionType?.let { ContributionType.entries.firstOrNull { type -> type.value == it } } ?: return@mapNotNull null,
                         legacy.user?.name
                     )
                 } ?: emptyList(),
