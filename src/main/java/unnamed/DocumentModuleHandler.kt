@@ -870,8 +870,8 @@ class DocumentModuleHandler(
 
     override fun areContentsSame(row: ResolvedMatch, otherRow: ResolvedMatch): Boolean {
         return when (moduleType) {
-            HERO_LIST -> (row as ContextBoundHandler).context.collections.first().serverId == (otherRow as ContextBoundHandler).context.collections
-                .first().serverId
+            HERO_LIST -> (row as ContextBoundHandler).context.collections?.firstOrNull()?.serverId == (otherRow as ContextBoundHandler).context.collections
+                ?.firstOrNull()?.serverId
             // Content always counts as unchanged for these types, so only a false isSameItem makes
             // the list replace them.
             LIBRARY_DOC_COUNT_HEADER, LIBRARY_VIEW_ALL, NOTEBOOK_FILTER -> true
