@@ -187,7 +187,7 @@ class DocumentRepository(
             val edition = if (editionId != doc.serverId) {
                 // Editions are read without their own relations, so loading one document does not
                 // recurse through every edition's editions. The document's own id reuses doc.
-                withContext(backgroundContext) { readDocument(false, cache, editionId, loadDetails) }
+                withContext(backgroundContext) { cache.get(editionId) ?: DocumentUtils.toDocument(database.getDocument(editionId)) }
             } else {
                 doc
             }
@@ -241,6 +241,7 @@ class DocumentRepository(
             )
         }
         withContext(backgroundContext) { database.insertDocument(first) }
+        cache.remove(docId)
         // Returns null when the database has no row for docId.
         return withContext(backgroundContext) { readDocument(true, cache, docId, true) }
     }
@@ -541,7 +542,10 @@ class DocumentRepository(
         documentChannel.emit(null)
         try {
             withTimeout(15000L) {
-                fetchAndCache(editionCache, docId)?.let { updateDocument(it) }
+                fetchAndCache(editionCache, docId)?.let {
+                    documentChannel.emit(state.copy(document = it))
+                    updateDocument(it)
+                }
             }
         } catch (e: TimeoutCancellationException) {
             Logger.logException(e, "DocumentRepo", "Timed out refreshing redeemed EPUB $docId")
@@ -678,7 +682,7 @@ class DocumentRepository(
     ) {
         // Flows are created on first use with replay 1, so a new collector immediately gets the
         // latest document or null.
-        val flow = map.getOrPut(docId) { MutableSharedFlow(replay = 1) }
+        val flow = synchronized(map) { map.getOrPut(docId) { MutableSharedFlow(replay = 1) } }
         flow.emit(doc)
     }
 
