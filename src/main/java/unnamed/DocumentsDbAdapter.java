@@ -671,7 +671,12 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             // Selects rows whose library_status_local_ts is above 0, such as those written by
             // saveToLibrary or removeFromLibrary with a positive timestamp. Here the rows are read
             // while the read lock is still held.
-            return readDocuments(getReadableDatabase().query("documents", ALL_COLUMNS, "library_status_local_ts > 0", null, null, null, null));
+            Cursor query = getReadableDatabase().query("documents", ALL_COLUMNS, "library_status_local_ts > 0", null, null, null, null);
+            try {
+                return readDocuments(query);
+            } finally {
+                CursorUtils.closeCursor(query);
+            }
         } finally {
             unlockRead();
         }
@@ -1086,7 +1091,9 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                     // insert reports failure by returning -1 rather than throwing. The failure is
                     // logged, and putDocument below then matches no row. The bus event is posted
                     // only when a row was actually added.
-                    if (getWritableDatabase().insert("documents", null, vals) == -1) {
+                    if (queryDocumentByRemoteId(remoteId) != null) {
+                        // The row already exists by now; putDocument below updates it.
+                    } else if (getWritableDatabase().insert("documents", null, vals) == -1) {
                         AnalyticsEventHub.logEvent("DOCUMENT_INSERT_FAILED");
                         Logger.logFatalMessage("Failed to insert document into DB: " + document);
                     } else {
