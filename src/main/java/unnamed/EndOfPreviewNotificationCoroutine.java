@@ -55,7 +55,7 @@ public final class EndOfPreviewNotificationCoroutine extends SuspendLambda imple
         // Rethrows a failure passed in from the caller before any work starts.
         ResultKt.throwOnFailure(obj);
         // No notification on TV devices
-        if (((UiModeManager) SolvirelApp.instance.getApplicationContext().getSystemService("uimode")).getCurrentModeType() == 3) {
+        if (((UiModeManager) SolvirelApp.instance.getApplicationContext().getSystemService("uimode")).getCurrentModeType() == 4) {
             return Unit.INSTANCE;
         }
         Object systemService2 = this.context.getSystemService("notification");
