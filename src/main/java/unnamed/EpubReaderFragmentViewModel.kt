@@ -105,7 +105,7 @@ class EpubReaderFragmentViewModel(bundle: Bundle) : BaseViewModel() {
     val selectedWordState = selectedWordLive.distinctUntilChanged()
     val dictionaryResultLive = MutableLiveData<Any?>()
     val dictionaryResultLiveAlias = dictionaryResultLive
-    val dictionaryResultState = (MutableLiveData<Any?>()).distinctUntilChanged()
+    val dictionaryResultState = dictionaryResultLive.distinctUntilChanged()
 
     val progressLive = MutableLiveData<Any?>()
     val progressLiveAlias = progressLive
