@@ -15,7 +15,7 @@ import com.solvirel.external.epubviewer.EpubViewerLoadingState
 import com.solvirel.external.epubviewer.EpubViewerStatus
 import android.webkit.WebResourceResponse
 import android.net.Uri
-import java.io.StringBufferInputStream
+import java.io.ByteArrayInputStream
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -174,7 +174,7 @@ class EpubReaderLoadPath(private val viewModel: EpubReaderFragmentViewModel) : E
         }
         val servedContent = ContentServer.handleRequest(uri.path)
         if (servedContent.responseKind == 0 && servedContent.inputStream == null) {
-            servedContent.inputStream = StringBufferInputStream(servedContent.body)
+            servedContent.inputStream = ByteArrayInputStream(servedContent.body.toByteArray(Charsets.UTF_8))
         }
         return EpubResource(url, WebResourceResponse(servedContent.mimeType, "UTF-8", servedContent.inputStream))
     }
