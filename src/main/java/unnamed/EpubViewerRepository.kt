@@ -25,7 +25,7 @@ import com.solvirel.external.epubviewer.EpubTextAlignment
 import com.solvirel.external.epubviewer.EpubTheme
 import com.solvirel.external.epubviewer.EpubViewerDataController
 import com.solvirel.external.epubviewer.EpubViewerStatus
-import java.io.StringBufferInputStream
+import java.io.ByteArrayInputStream
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -115,7 +115,7 @@ class EpubViewerRepository(
         val mimeType = servedContent.mimeType
         // For responseKind 0 without a stream, the body string is wrapped as the stream.
         if (servedContent.responseKind == 0 && servedContent.inputStream == null) {
-            servedContent.inputStream = StringBufferInputStream(servedContent.body)
+            servedContent.inputStream = ByteArrayInputStream(servedContent.body!!.toByteArray(Charsets.UTF_8))
         }
         val response = WebResourceResponse(mimeType, "UTF-8", servedContent.inputStream)
         return EpubResource(url, response)
