@@ -1,12 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Handle to a suspended caller that can be resumed or cancelled.
  */
-public interface EventStream extends ContinuationImpl {
+public interface EventStream extends Continuation {
     boolean isActive();
 
     ResumeToken tryResume(Object value, Function3 onCancellation);
