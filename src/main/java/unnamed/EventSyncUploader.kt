@@ -69,7 +69,6 @@ class EventSyncUploader(
         val cutoff = (System.currentTimeMillis() / 1000L) - (14 * 24 * 60 * 60)
         // The cutoff is in epoch seconds: 14 days is 14 * 86,400 = 1,209,600 seconds before now.
         database.getSeamlessSyncDao().deleteOlderThan(cutoff)
-        database.getSeamlessSyncDao().deleteAll()
 
         // 2. If still over 10k, drop the oldest
         val newSize = database.getSeamlessSyncDao().count()
