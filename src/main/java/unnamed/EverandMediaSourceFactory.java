@@ -150,7 +150,11 @@ public final class EverandMediaSourceFactory implements MediaSource.Factory {
             }
             
             if (request instanceof DrmDocRequest) {
-                return createDrmSource((DrmDocRequest) request, factory, mediaItem);
+                ClippingMediaSource drmSource = createDrmSource((DrmDocRequest) request, factory, mediaItem);
+                if (drmSource == null) {
+                    throw new IllegalStateException("DRM media source could not be created for doc " + request.getDocId());
+                }
+                return drmSource;
             } else if (request instanceof Podcast) {
                 return factory.createMediaSource(mediaItem);
             } else {
