@@ -190,10 +190,14 @@ class ExperimentationImpl(
             log.log(LogLevel.Info, log.tag, "initAsync: starting (user=${currentUser.get()?.user?.userId})", null)
         }
         scope.launch {
-            adapter.initializeStatsig(currentUser.get()?.user)
+            val initUser = currentUser.get()
+            adapter.initializeStatsig(initUser?.user)
             // Ready is set only after adapter.initialize returns, so until then every read falls
             // back to the request default. The snapshot is refreshed after the state change.
             initState.value = InitState.Ready
+            currentUser.get()?.takeIf { it !== initUser }?.let {
+                Statsig.updateUser(ReaderUtils.createStatsigUser(it.user))
+            }
             refreshSnapshot()
         }
     }
@@ -201,7 +205,7 @@ class ExperimentationImpl(
     override suspend fun updateUser(user: ExperimentationUser) {
         currentUser.set(UserHolder(user))
         if (log.sink.level <= LogLevel.Info) log.log(LogLevel.Info, log.tag, "updateUser: userId=${user.userId} initState=${initState.value}", null)
-        // Before Ready the user is only stored; initAsync reads currentUser when it starts.
+        // Before Ready the user is only stored; initAsync applies the latest currentUser once Ready.
         if (initState.value == InitState.Ready) {
             Statsig.updateUser(ReaderUtils.createStatsigUser(user))
         }
