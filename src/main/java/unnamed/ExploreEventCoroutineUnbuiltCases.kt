@@ -46,9 +46,9 @@ suspend fun runExploreEventUnbuiltCases(
             callSuspend(
                 viewModel.caseToViewExplorePage,
                 ExploreSectionKey(
-                    identifier = viewModel.sectionHolder.second,
-                    themas = viewModel.selectedThemes.toList(),
-                    index = viewModel.pageIndex,
+                    query = viewModel.sectionHolder.second,
+                    filters = viewModel.selectedThemes.toList(),
+                    page = viewModel.pageIndex,
                 ),
             )
     }
