@@ -13,7 +13,7 @@ public final class ExternalProductRequestContext extends RequestContext {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof RequestContext)) {
+        if (!(obj instanceof ExternalProductRequestContext)) {
             return false;
         }
         Integer num = this.originAssociatedProductId;
