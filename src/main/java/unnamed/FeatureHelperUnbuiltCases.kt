@@ -231,7 +231,7 @@ class FeatureHelperUnbuiltCases : CancelHandle, Mapper2 {
     }
 
     override fun cancel() {
-        if (!(secondary as StateFlag).compareAndSet(1, 1)) {
+        if ((secondary as StateFlag).compareAndSet(0, 1)) {
             (primary as CancelCallback).invoke()
         }
     }
